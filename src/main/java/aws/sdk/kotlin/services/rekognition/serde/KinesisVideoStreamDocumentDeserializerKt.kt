@@ -1,0 +1,1 @@
+package aws.sdk.kotlin.services.rekognition.serde

@@ -1,0 +1,1 @@
+package com.meetme.broadcast.render

@@ -1,0 +1,13 @@
+package com.meetme.broadcast.render
+
+import android.view.View
+import com.meetme.broadcast.R
+
+/**
+ * Helpers for finding the [ViewKey] that's associated with a particular render view.
+ */
+
+internal fun View?.getViewKey() : ViewKey? {
+    // Returns null for a null view, a missing tag, or a tag that is not a ViewKey.
+    return this?.getTag(R.id.broadcast_renderview_key) as? ViewKey
+}

@@ -1,0 +1,46 @@
+package com.meetme.util;
+
+import org.jetbrains.annotations.Contract;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class Objects {
+
+    /**
+     * A null is equal only to another null. Otherwise the result is whatever a.equals(b) returns,
+     * so symmetry depends on a's class.
+     */
+    public static boolean equals(@Nullable Object a, @Nullable Object b) {
+        if (a == null) {
+            return b == null;
+        }
+        else {
+            return a.equals(b);
+        }
+    }
+
+    /**
+     * @throws NullPointerException if obj is null
+     */
+    @Contract("null, _ -> fail")
+    public static void requireNonNull (@Nullable Object obj, @NotNull String propertyName) {
+        if (obj == null) {
+            // The property name becomes the exception message.
+            throw new NullPointerException(propertyName);
+        }
+    }
+
+    /**
+     * A null string hashes to 0, which agrees with equals treating two nulls as equal.
+     */
+    public static int hashCode (@Nullable String str) {
+        int hashCode;
+        if (str != null) {
+            hashCode = str.hashCode();
+        }
+        else {
+            hashCode = 0;
+        }
+        return hashCode;
+    }
+}

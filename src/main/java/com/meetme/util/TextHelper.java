@@ -1,0 +1,7 @@
+package com.meetme.util;
+
+/**
+ * This class is final and has no members, so it cannot be subclassed.
+ */
+public final class TextHelper {
+}

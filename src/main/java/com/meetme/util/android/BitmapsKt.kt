@@ -1,0 +1,3 @@
+@file:JvmName("BitmapsKt")
+
+package com.meetme.util.android

@@ -1,0 +1,8 @@
+package com.meetme.util.android;
+
+/**
+ * Utils for buttons
+ */
+@Deprecated
+public class ButtonUtils {
+}

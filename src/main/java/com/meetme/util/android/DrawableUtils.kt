@@ -1,0 +1,3 @@
+package com.meetme.util.android
+
+object DrawableUtils

@@ -1,0 +1,3 @@
+@file:JvmName("DrawableUtilsKt")
+
+package com.meetme.util.android

@@ -1,0 +1,7 @@
+package com.meetme.util.android;
+
+/**
+ * Declares no fields or methods.
+ */
+public class ListViews {
+}

@@ -1,0 +1,155 @@
+package com.meetme.util.android
+
+import android.Manifest
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.Manifest.permission.CAMERA
+import android.Manifest.permission.RECORD_AUDIO
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+import android.provider.Settings.ACTION_APPLICATION_SETTINGS
+import android.provider.Settings.ACTION_SETTINGS
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import kotlin.jvm.JvmField
+import kotlin.jvm.JvmStatic
+
+object PermissionUtils {
+    const val POST_NOTIFICATIONS = Manifest.permission.POST_NOTIFICATIONS
+
+    @JvmField
+    val LOCATION_PERMISSIONS = arrayOf(ACCESS_COARSE_LOCATION, ACCESS_FINE_LOCATION)
+
+    @JvmField
+    val NOTIFICATION_PERMISSIONS = arrayOf(Manifest.permission.POST_NOTIFICATIONS)
+
+    @JvmField
+    val STREAMING_PERMISSIONS = arrayOf(RECORD_AUDIO, CAMERA)
+
+    @JvmField
+    val CAMERA_PERMISSIONS = arrayOf(CAMERA)
+
+    @JvmStatic
+    fun getSettingsIntent(context: Context): Intent {
+        val appContext = context.applicationContext
+        val packageName = appContext.packageName
+        val packageManager = context.packageManager
+        // Tries this app's details screen, then the app settings list; the general settings intent
+        // is returned without a resolve check.
+        Intent(ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName")).apply {
+            if (resolveActivity(packageManager) != null) {
+                return this
+            }
+        }
+        Intent(ACTION_APPLICATION_SETTINGS).apply {
+            if (resolveActivity(packageManager) != null) {
+                return this
+            }
+        }
+        return Intent(ACTION_SETTINGS)
+    }
+
+    @JvmStatic
+    fun hasPermissions(context: Context, vararg permissions: String): Boolean {
+        // An empty permission list yields null results, so asking for no permissions returns
+        // false.
+        val results = getGrantResults(context, permissions.toList().toTypedArray())
+        return results != null && results.isNotEmpty() && results.all { it == PackageManager.PERMISSION_GRANTED }
+    }
+
+    /**
+     * Returns 1 when all are granted, -2 when any needs a rationale, -3 when the matching prompt
+     * was seen before, and -1 otherwise.
+     */
+    @JvmStatic
+    fun getPermissionLevel(activity: Activity, vararg permissions: String): Int {
+        // All of the requested permissions have been granted.
+        hasPermissions(activity, *permissions).apply {
+            if (this) {
+                return 1
+            }
+        }
+
+        // Any of the requested permissions should show a rationale.
+        for (value in permissions) {
+            val shouldShow = ActivityCompat.shouldShowRequestPermissionRationale(activity, value)
+            if (shouldShow) {
+                return -2
+            }
+        }
+
+        // -3 if the matching permission prompt was already seen, -1 otherwise.
+        return when {
+            // The requested combination contains the camera and microphone permissions.
+            permissions.toList().containsAll(STREAMING_PERMISSIONS.toList()) -> {
+                // Taken whenever both RECORD_AUDIO and CAMERA are requested, even alongside other
+                // permissions.
+                when (PreferenceHelper.getPrefs(activity).getBoolean("sawInitialStreamingPermission", false)) {
+                    true -> -3
+                    false -> -1
+                }
+            }
+            // Otherwise the first location, notification or camera permission decides.
+            else -> {
+                var wasPreviouslyRequested = false
+                // The first location, notification or camera permission in order decides; if none
+                // is present the result is -1.
+                for (value in permissions) {
+                    when {
+                        ACCESS_COARSE_LOCATION == value || ACCESS_FINE_LOCATION == value -> {
+                            // The location flag is read from the private "PreferenceHelper" file
+                            // directly rather than through PreferenceHelper.getPrefs.
+                            wasPreviouslyRequested = activity.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE)
+                                .getBoolean("sawInitialLocationPermission", false)
+                            break
+                        }
+                        POST_NOTIFICATIONS == value -> {
+                            wasPreviouslyRequested = PreferenceHelper.getPrefs(activity).getBoolean("sawInitialNotificationPermission", false)
+                            break
+                        }
+                        CAMERA == value -> {
+                            wasPreviouslyRequested = PreferenceHelper.getPrefs(activity).getBoolean("sawInitialCameraPermission", false)
+                            break
+                        }
+                    }
+                }
+                if (wasPreviouslyRequested) -3 else -1
+            }
+        }
+    }
+
+    @JvmStatic
+    fun verifyPermissions(map: Map<String, Boolean>?): Boolean {
+        // A null or empty map counts as not granted; a single false value fails the whole map.
+        if (map.isNullOrEmpty()) {
+            return false
+        } else if (map.isNotEmpty()) {
+            for (value in map.values) {
+                if (!value) return false
+            }
+        }
+        return true
+    }
+
+    @JvmStatic
+    fun getGrantResults(context: Context, permissions: Array<String>?): IntArray? {
+        // A null or empty array yields null, not an empty array; otherwise results keep the order
+        // of permissions.
+        return permissions?.takeIf { it.isNotEmpty() }?.map { permission ->
+            // The notification permission is implicitly granted before API 33
+            val getPermissionValue =
+                Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                        POST_NOTIFICATIONS == permission
+            if (!getPermissionValue) {
+                ContextCompat.checkSelfPermission(context, permission)
+            } else {
+                PackageManager.PERMISSION_GRANTED
+            }
+        }?.toIntArray()
+    }
+}

@@ -1,0 +1,21 @@
+package com.meetme.util.android
+
+import android.view.View
+import androidx.annotation.IdRes
+import kotlin.reflect.KProperty
+
+/**
+ * Delegate that looks up a [View] by [id] on its owner.
+ */
+internal class ViewBinding<T : View>(
+    @IdRes private val id: Int
+) : LazyReadOnlyProperty<T>() {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun create(thisRef: Any, property: KProperty<*>): T {
+        // A missing view throws IllegalStateException naming the id and property; the view type is
+        // not checked here.
+        return findView(id, thisRef) as T?
+            ?: error("View was not found: {id = $id, property = ${property.name}}.")
+    }
+}

@@ -1,0 +1,8 @@
+package com.meetme.util.android.helper;
+
+/**
+ * Declares no members.
+ */
+public class ParcelableHelper {
+
+}

@@ -1,0 +1,14 @@
+package com.meetme.util.android.os
+
+import android.os.Bundle
+import java.io.Serializable
+
+/**
+ * Reads the "data" key that toDataArgs writes. The cast to T is unchecked.
+ */
+fun <T : Serializable> getDataArg(bundle: Bundle): T = bundle.getSerializable("data") as T
+
+fun <T : Serializable> T.toDataArgs(): Bundle =
+    Bundle(1).apply {
+        putSerializable("data", this@toDataArgs)
+    }

@@ -1,0 +1,12 @@
+/*
+ * Looks up the ViewModelStoreOwner set on the view or its ancestors; the !! throws if none is set.
+ */
+package com.meetme.util.android.view
+
+import android.view.View
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewTreeViewModelStoreOwner
+
+internal class ViewTreeOwnerLookup(private val view: View): Function0<ViewModelStoreOwner> {
+    override fun invoke(): ViewModelStoreOwner = ViewTreeViewModelStoreOwner.get(view)!!
+}

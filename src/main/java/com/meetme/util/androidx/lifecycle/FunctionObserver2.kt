@@ -1,0 +1,21 @@
+package com.meetme.util.androidx.lifecycle
+
+import androidx.lifecycle.Observer
+import kotlin.Function
+import kotlin.jvm.internal.FunctionAdapter
+
+/**
+ * Equality follows the wrapped lambda, letting removeObserver match a new wrapper built around the
+ * same function.
+ */
+private data class FunctionObserver2(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
+    override val functionDelegate: Function<*>
+        get() = function
+
+    override fun onChanged(ot: Any?) {
+        function(ot)
+    }
+
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+    override fun hashCode(): Int = functionDelegate.hashCode()
+}

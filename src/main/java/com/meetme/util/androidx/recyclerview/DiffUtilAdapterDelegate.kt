@@ -1,0 +1,84 @@
+package com.meetme.util.androidx.recyclerview
+
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import sns.live.gifts.favorite.`FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`
+
+/**
+ * Diffs synchronously on the calling thread with DiffUtil and keeps the list in items.
+ */
+internal class DiffUtilAdapterDelegate<T, VH: RecyclerView.ViewHolder>(
+    private val diffCallbackFactory: DiffCallbackFactory<T>,
+    private val adapter: RecyclerView.Adapter<VH>
+) :
+    AdapterDelegateAdapter<T> {
+
+  private var items = listOf<T>()
+  private val listeners = mutableListOf<AdapterDelegateAdapter.ListListener<T>>()
+
+  override fun addItems(list: List<T>) {
+    submitList(list + items)
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  override fun addListener(listener: `FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`) {
+    listeners.add(listener as AdapterDelegateAdapter.ListListener<T>)
+  }
+
+  override fun getItem(position: Int): T {
+    return items[position]
+  }
+
+  override fun getItemCount(): Int {
+    return items.size
+  }
+
+  override fun getItems(): List<T> {
+    return items
+  }
+
+  override fun onDestroy() = Unit
+
+  override fun removeItem(listener: Runnable?): T {
+    val removedItem = items[0]
+    submitList(items - removedItem)
+    // The runnable runs right after the synchronous update has been dispatched.
+    listener?.run()
+    return removedItem
+  }
+
+  override fun submitList(updatedItems: List<T>?) {
+    val previousList = items
+    val diff = DiffUtil.calculateDiff(diffCallbackFactory.create())
+    // Replaced before dispatching, so adapter callbacks that read getItemCount see the new size. A
+    // null list becomes an empty one.
+    items = updatedItems ?: emptyList()
+    diff.dispatchUpdatesTo(adapter)
+    // Listeners run after the adapter is notified and get both the old and the new list.
+    listeners.forEach {
+      it.onCurrentListChanged(previousList, items)
+    }
+  }
+
+  fun interface DiffCallbackFactory<T> {
+
+    fun create(): DiffUtil.Callback
+  }
+
+  companion object {
+
+    fun <T, VH : RecyclerView.ViewHolder> createFactory(
+        diffCallbackFactory: DiffCallbackFactory<T>
+    ): AdapterDelegateAdapter.Factory<T, VH> {
+      return object : AdapterDelegateAdapter.Factory<T, VH> {
+
+        override fun create(adapter: RecyclerView.Adapter<VH>): AdapterDelegateAdapter<T> {
+          return DiffUtilAdapterDelegate(
+              diffCallbackFactory,
+              adapter
+          )
+        }
+      }
+    }
+  }
+}

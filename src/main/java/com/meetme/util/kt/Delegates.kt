@@ -1,0 +1,52 @@
+package com.meetme.util.kt
+
+import java.io.Serializable
+import kotlin.Lazy
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Collects property delegates that need no synchronization.
+ */
+object Delegates {
+
+    /**
+     * Lazy value with no locking; concurrent first reads can run the initializer more than once.
+     */
+    open class UnsafeLazyImpl<T>(initializer: () -> T) :
+        Lazy<T>, Serializable, ReadWriteProperty<Any?, T> {
+        private var initializer: (() -> T)? = initializer
+        /**
+         * A sentinel rather than null, so an initializer that returns null still counts as
+         * initialized.
+         */
+        private var _value: Any? = UNINITIALIZED_VALUE
+
+        override val value: T
+            get() {
+                if (_value === UNINITIALIZED_VALUE) {
+                    _value = initializer!!()
+                    // Drops the initializer after one run so whatever it captured can be released.
+                    initializer = null
+                }
+                @Suppress("UNCHECKED_CAST")
+                return _value as T
+            }
+
+        override fun isInitialized(): Boolean = _value !== UNINITIALIZED_VALUE
+
+        override fun getValue(thisRef: Any?, property: KProperty<*>): T = value
+
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: T) {
+            // Setting a value skips the initializer entirely.
+            _value = value
+        }
+
+        /**
+         * Never forces initialization.
+         */
+        override fun toString(): String = if (isInitialized()) value.toString() else "Lazy value not initialized yet."
+    }
+
+    object UNINITIALIZED_VALUE
+}

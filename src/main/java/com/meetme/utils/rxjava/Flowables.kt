@@ -1,0 +1,3 @@
+package com.meetme.utils.rxjava
+
+object Flowables

@@ -1,0 +1,10 @@
+package com.meetme.utils.rxjava
+
+import io.reactivex.functions.Function
+
+class RxFunctionAdapter100<T, R>(val function: Function1<T, R>) : Function<T, R> {
+    /**
+     * This forwards t unchanged to function and returns its result as is.
+     */
+    override fun apply(t: T): R = function(t)
+}

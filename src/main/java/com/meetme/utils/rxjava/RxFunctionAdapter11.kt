@@ -1,0 +1,10 @@
+package com.meetme.utils.rxjava
+
+import io.reactivex.functions.Function
+
+class RxFunctionAdapter11<T, R>(val function: Function1<T, R>) : Function<T, R> {
+    /**
+     * The Kotlin Function1 is wrapped so it can be passed where RxJava expects a Function.
+     */
+    override fun apply(t: T): R = function(t)
+}

@@ -1,0 +1,127 @@
+package com.meetme.utils.rxjava
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.Subject
+import io.wondrous.sns.data.rx.Result
+import java.util.concurrent.TimeUnit
+import sns.option.Option
+
+/**
+ * An error becomes a fail value, after which the stream completes.
+ */
+fun <T : Any> Observable<T>.toResult(): Observable<Result<T>> = this
+    .map { Result.success(it) }
+    .onErrorReturn { Result.fail(it) }
+
+fun <T> Observable<Result<T>>.success(): Observable<T> = this
+    .filter { it.isSuccess }
+    .map { it.data }
+
+fun <T> Observable<Result<T>>.error(): Observable<Throwable> = this
+    .filter { !it.isSuccess }
+    .map { it.error }
+
+/**
+ * A false value still disposes the previous inner stream, so the output goes quiet instead of
+ * holding stale data.
+ */
+fun <T> Observable<Boolean>.switchIfTrueOrEmpty(onTrue: () -> Observable<T>): Observable<T> {
+    return switchMap { if (it) onTrue() else Observable.empty() }
+}
+
+fun <T> Observable<Boolean>.switchIfTrueOrElseEmptyOption(
+    onTrue: () -> Observable<Option<T>>
+): Observable<Option<T>> {
+    // undefined lets downstream clear its state when the flag turns false.
+    return switchMap { if (it) onTrue() else Observable.just(Option.undefined()) }
+}
+
+fun Observable<Boolean>.switchIfTrue(onTrue: () -> Observable<Boolean>): Observable<Boolean> {
+    return switchMap { if (it) onTrue() else Observable.just(false) }
+}
+
+fun <T> switchIfFalseOrElseEmpty(
+    flag: Observable<Boolean>,
+    onFalse: () -> Observable<T>
+): Observable<T> {
+    return flag.switchMap { if (!it) onFalse() else Observable.empty() }
+}
+
+fun <T, V> Observable<Option<T>>.switchIfDefinedOrElseEmpty(onDefined: (T) -> Observable<V>): Observable<V> {
+    return switchMap { if (it.isDefined) onDefined(it.get()) else Observable.empty() }
+}
+
+fun <T, V> Observable<Option<T>>.switchIfDefinedOrElseEmptyOption(onDefined: (T) -> Observable<Option<V>>): Observable<Option<V>> {
+    return switchMap {
+        if (it.isDefined) onDefined(it.get()) else Observable.just(Option.undefined())
+    }
+}
+
+/**
+ * LATEST drops flag values that arrive while downstream is busy. switchMap cancels the earlier
+ * inner Flowable on each new value.
+ */
+fun <T, V> Observable<Option<T>>.switchFlowableIfDefinedOrElseEmpty(onFlowableDefined: (T) -> Flowable<V>): Flowable<V> =
+    this.toFlowable(BackpressureStrategy.LATEST).switchMap { option ->
+        if (option.isDefined) onFlowableDefined(option.get()) else Flowable.empty()
+    }
+
+fun <T> switchFlowableIfTrueOrEmpty(flag: Observable<Boolean>, onTrue: () -> Flowable<T>): Flowable<T> {
+    return flag.toFlowable(BackpressureStrategy.LATEST)
+        .switchMap { if (it) onTrue() else Flowable.empty() }
+}
+
+fun <T, V> Observable<Option<T>>.mapIfDefinedOrElseEmptyOption(onDefined: (T) -> V): Observable<Option<V>> = this.map {
+    if (it.isDefined) Option.defined(onDefined(it.get())) else Option.undefined()
+}
+
+fun <T> toObservable(value: T?): Observable<T> {
+    return if (value == null) Observable.empty() else Observable.just(value)
+}
+
+fun trueOrEmpty(flag: Boolean?): Observable<Boolean> {
+    // Both null and false give an empty stream.
+    return if (flag == true) Observable.just(flag) else Observable.empty<Boolean>()
+}
+
+fun Completable.andThenJust(value: Any) = this.andThen(Single.just(value))
+
+operator fun CompositeDisposable.plusAssign(disposable: Disposable) {
+    add(disposable)
+}
+
+fun <T : Any> Single<T>.toResult(): Single<Result<T>> = this
+        .map { Result.success(it) }
+        .onErrorReturn { Result.fail(it) }
+
+fun Subject<Unit>.emit() {
+    onNext(Unit)
+}
+
+/**
+ * Emits nothing until every source has emitted at least once. Any value that isn't exactly true
+ * counts as false.
+ */
+fun latestAllTrue(vararg args: Observable<Boolean>): Observable<Boolean> =
+    Observable.combineLatest(args.toList()) { arr: Array<Any?> ->
+        arr.all { it == true }
+    }
+
+fun now(): Long =
+    Schedulers.computation().now(TimeUnit.MILLISECONDS)
+
+// Shared ticker emitting once per second on the computation scheduler.
+private val interval = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())
+/**
+ * map {} turns each tick into Unit, and share() lets every subscriber use one timer. The timer
+ * starts with the first subscriber, stops when the last one disposes, and starts again from zero
+ * after that.
+ */
+private val shared = interval.map {}.share()

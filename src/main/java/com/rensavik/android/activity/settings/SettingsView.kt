@@ -1,0 +1,7 @@
+/*
+ * Declares an interface with no members, usable only as a type.
+ */
+package com.rensavik.android.activity.settings
+
+interface SettingsView {
+}

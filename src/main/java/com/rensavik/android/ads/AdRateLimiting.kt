@@ -1,0 +1,3 @@
+package com.rensavik.android.ads
+
+object AdRateLimiting

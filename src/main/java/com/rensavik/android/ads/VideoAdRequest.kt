@@ -1,0 +1,67 @@
+package com.rensavik.android.ads
+
+import android.content.Context
+
+import com.rensavik.android.ads.providers.AdProvider
+import com.rensavik.android.analytics.Analytics
+import com.rensavik.android.analytics.EventIn
+import com.rensavik.android.analytics.being
+import com.rensavik.android.analytics.provider
+
+class VideoAdRequest internal constructor(tag: String, context: Context,
+                                          var showImmediately: Boolean = false,
+                                          var onAvailable: ((String, Boolean) -> Unit)? = null) : AdRequest(tag, context) {
+
+    override val type: AdProvider.PlacementType
+        get() = AdProvider.PlacementType.VIDEO
+    /**
+     * null means no load result yet. true or false holds the last result from requestCompleted.
+     */
+    var placementLoaded: Boolean? = null
+
+    init {
+        requestAd(activeProvider)
+    }
+
+    override fun requestAd(provider: AdProvider) {
+        provider.requestAd(getTag(), type, context)
+    }
+
+    override fun onAdAvailable() {
+        if (showImmediately) {
+            showVideo()
+            setCompleted(true)
+        }
+    }
+
+    override fun requestCompleted(provider: AdProvider, succeeded: Boolean) {
+        placementLoaded = succeeded
+        onAvailable?.invoke(getTag(), succeeded)
+    }
+
+    fun showVideo(): Boolean {
+        // Only a known failed load skips the providers. A pending or successful load still tries
+        // them.
+        if (placementLoaded != false) {
+            // firstOrNull stops at the first provider that shows the placement, so later providers
+            // are not asked.
+            val p = activeProviders.firstOrNull {
+                it.showFullscreenPlacement(getTag())
+            }
+
+            if (p != null) {
+                Analytics.log(EventIn.Ad.Shown(being(provider, p.provider),
+                        being("unitId", getTag())))
+                setCompleted(true)
+                return true
+            }
+
+            // When nothing was shown, the request is marked complete only if a load result has
+            // already arrived.
+            setCompleted(placementLoaded != null)
+        } else {
+            setCompleted(true)
+        }
+        return false
+    }
+}

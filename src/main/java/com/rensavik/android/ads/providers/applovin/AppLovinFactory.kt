@@ -1,0 +1,3 @@
+package com.rensavik.android.ads.providers.applovin
+
+object AppLovinFactory

@@ -1,0 +1,6 @@
+package com.rensavik.android.ads.providers.nimbus
+
+/**
+ * Marker interface with no members to implement.
+ */
+interface NimbusCallBack

@@ -1,0 +1,10 @@
+package com.rensavik.android.analytics
+
+/**
+ * Instance wrapper over the Analytics singleton, so callers can depend on AnalyticsInterface.
+ */
+class AnalyticsImpl : AnalyticsInterface {
+    override fun log(event: Event) {
+        Analytics.log(event)
+    }
+}

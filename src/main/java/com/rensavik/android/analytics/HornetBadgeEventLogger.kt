@@ -1,0 +1,7 @@
+package com.rensavik.android.analytics
+
+/**
+ * Singleton with no members; referencing it yields the one shared instance.
+ */
+object HornetBadgeEventLogger {
+}

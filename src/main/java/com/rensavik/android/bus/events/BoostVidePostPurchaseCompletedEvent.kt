@@ -1,0 +1,6 @@
+package com.rensavik.android.bus.events
+
+/**
+ * Carries no payload, so subscribers can react only to its type.
+ */
+class BoostVidePostPurchaseCompletedEvent : Event

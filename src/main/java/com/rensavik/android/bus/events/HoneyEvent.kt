@@ -1,0 +1,6 @@
+package com.rensavik.android.bus.events
+
+/**
+ * Common supertype letting subscribers match all honey balance and purchase events.
+ */
+interface HoneyEvent : Event

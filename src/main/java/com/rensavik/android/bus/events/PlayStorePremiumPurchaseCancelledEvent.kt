@@ -1,0 +1,6 @@
+package com.rensavik.android.bus.events
+
+/**
+ * Cancellation carries no data, unlike the successful-purchase event.
+ */
+class PlayStorePremiumPurchaseCancelledEvent : PlayStoreEvent()

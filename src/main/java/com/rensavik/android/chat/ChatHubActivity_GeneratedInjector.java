@@ -1,0 +1,17 @@
+package com.rensavik.android.chat;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Declares no methods; the activity component only has to be castable to it.
+ */
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(
+    topLevelClass = ChatHubActivity.class
+)
+@GeneratedEntryPoint
+public interface ChatHubActivity_GeneratedInjector {
+}

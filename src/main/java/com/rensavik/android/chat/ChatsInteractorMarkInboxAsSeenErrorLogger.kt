@@ -1,0 +1,13 @@
+package com.rensavik.android.chat
+
+import com.rensavik.android.commons.firebase.Crashlytics
+
+internal object ChatsInteractorMarkInboxAsSeenErrorLogger : (Throwable) -> Unit {
+    /**
+     * Only reports to Crashlytics; the error is not rethrown.
+     */
+    override fun invoke(e: Throwable) {
+        Crashlytics.logException(e)
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.rensavik.android.chat
+
+import android.view.View
+
+internal class MessageLongClickListener(
+    private val adapter: ChatFragment.ConversationMessagesAdapter,
+    private val holder: ChatFragment.MessageViewHolder
+) : View.OnLongClickListener {
+
+    /**
+     * Returns whether the long click was consumed.
+     */
+    override fun onLongClick(view: View): Boolean {
+        val adapterPosition = holder.adapterPosition
+
+        return if (adapterPosition != -1) {
+            adapter.fragment.presenter.onItemLongClick(holder as ChatContract.View.MessageView, adapterPosition)
+        } else {
+            // With no valid position the event is left unconsumed.
+            false
+        }
+    }
+}

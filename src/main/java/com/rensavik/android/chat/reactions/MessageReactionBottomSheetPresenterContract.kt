@@ -1,0 +1,7 @@
+package com.rensavik.android.chat.reactions
+
+/**
+ * Presenter contract for the reaction bottom sheet. It declares no members.
+ */
+interface MessageReactionBottomSheetPresenterContract {
+}

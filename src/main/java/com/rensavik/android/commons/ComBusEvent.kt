@@ -1,0 +1,16 @@
+package com.rensavik.android.commons
+
+import com.rensavik.android.domain.discover.guys.MemberListId
+
+/**
+ * Sealed, so a `when` over bus events can be exhaustive.
+ */
+sealed class ComBusEvent {
+    /**
+     * Both fields may be null, so handlers must allow for either being absent.
+     */
+    data class NavigateToDiscoverGrid(
+        val action: String?,
+        val memberListId: MemberListId?
+    ) : ComBusEvent()
+}

@@ -1,0 +1,8 @@
+package com.rensavik.android.commons.app_build
+
+/**
+ * bootstrap configuration for app
+ *
+ *
+ */
+interface IAppConfig

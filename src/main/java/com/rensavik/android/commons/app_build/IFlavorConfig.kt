@@ -1,0 +1,6 @@
+package com.rensavik.android.commons.app_build
+
+/**
+ * bootstrap configuration for app flavour
+ */
+interface IFlavorConfig

@@ -1,0 +1,1 @@
+package com.rensavik.android.commons.components.compose

@@ -1,0 +1,10 @@
+package com.rensavik.android.commons.extensions
+
+/**
+ * Both functions have empty bodies, so their messages are discarded.
+ */
+fun debugx(message: String, any: Any? = null) {
+}
+
+fun debug(tag: String, message: String) {
+}

@@ -1,0 +1,12 @@
+package com.rensavik.android.commons.extensions
+
+import com.rensavik.android.commons.HttpExceptionHelper
+import retrofit2.HttpException
+
+/**
+ * Non-HTTP or unparsed errors give an empty string. Otherwise the result is
+ * "\n\nheader:\nmessage".
+ */
+fun Throwable.getApiErrorMessage() = HttpExceptionHelper.getApiError(this as? HttpException)?.run {
+  "\n\n$header:\n$message"
+} ?: ""

@@ -1,0 +1,6 @@
+package com.rensavik.android.commons.net
+
+/**
+ * Declares no members, so it is only a named object.
+ */
+object RxJavaFactory

@@ -1,0 +1,6 @@
+package com.rensavik.android.commons.photo_cropper
+
+/**
+ * Has no members, so implementers gain no required methods.
+ */
+interface IPhotoCropperView

@@ -1,0 +1,6 @@
+package com.rensavik.android.core
+
+interface BackButtonAwareFragment {
+
+    fun onBackPressed(): Boolean
+}

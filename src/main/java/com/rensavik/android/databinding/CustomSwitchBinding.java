@@ -1,0 +1,40 @@
+package com.rensavik.android.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Switch row views: crown icon, title, subtitle and the SwitchCompat itself.
+ */
+public abstract class CustomSwitchBinding extends ViewDataBinding {
+    @NonNull
+    public final ImageView crownIcon;
+    @NonNull
+    public final TextView subTitleTextView;
+    @NonNull
+    public final SwitchCompat switchCompat;
+    @NonNull
+    public final TextView titleTextView;
+
+    public CustomSwitchBinding(DataBindingComponent _bindingComponent, View _root
+        , ImageView crownIcon
+        , TextView subTitleTextView
+        , SwitchCompat switchCompat
+        , TextView titleTextView
+    ) {
+        // No observable local fields (count 0); each final field is set once here, in parameter
+        // order.
+        super((Object) _bindingComponent, _root, 0);
+        this.crownIcon = crownIcon;
+        this.subTitleTextView = subTitleTextView;
+        this.switchCompat = switchCompat;
+        this.titleTextView = titleTextView;
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.rensavik.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.progressindicator.LinearProgressIndicator;
+
+/**
+ * Views of the live notifications screen, with a ComposeView for the empty state. They are fixed
+ * at construction.
+ */
+public abstract class FragmentNotificationsLiveBinding extends ViewDataBinding {
+  @NonNull
+  public final ComposeView emptyState;
+
+  @NonNull
+  public final LinearProgressIndicator initialLoader;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  public FragmentNotificationsLiveBinding(DataBindingComponent _bindingComponent, View _root,
+      ComposeView emptyState, LinearProgressIndicator initialLoader,
+      RecyclerView list, ConstraintLayout rootView, SwipeRefreshLayout swipeRefreshLayout) {
+    // Zero observed fields, so only invalidation leads to a rebind.
+    super((Object) _bindingComponent, _root, 0);
+    this.emptyState = emptyState;
+    this.initialLoader = initialLoader;
+    this.list = list;
+    this.rootView = rootView;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+  }
+}

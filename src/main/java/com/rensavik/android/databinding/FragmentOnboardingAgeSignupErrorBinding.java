@@ -1,0 +1,40 @@
+package com.rensavik.android.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Holds the id-bearing views of the age signup error layout. All four are set once and are never
+ * null.
+ */
+public abstract class FragmentOnboardingAgeSignupErrorBinding extends ViewDataBinding {
+  @NonNull
+  public final AppCompatButton gotItButton;
+
+  @NonNull
+  public final AppCompatButton learnMoreButton;
+
+  @NonNull
+  public final LinearLayout mainLayout;
+
+  @NonNull
+  public final ContentLoadingProgressBar progressBar;
+
+  public FragmentOnboardingAgeSignupErrorBinding(DataBindingComponent _bindingComponent,
+      View _root, AppCompatButton gotItButton,
+      AppCompatButton learnMoreButton, LinearLayout mainLayout,
+      ContentLoadingProgressBar progressBar) {
+    // Zero observed fields; this layout binds no observable data.
+    super((Object) _bindingComponent, _root, 0);
+    this.gotItButton = gotItButton;
+    this.learnMoreButton = learnMoreButton;
+    this.mainLayout = mainLayout;
+    this.progressBar = progressBar;
+  }
+}

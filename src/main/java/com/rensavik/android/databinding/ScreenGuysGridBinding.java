@@ -1,0 +1,20 @@
+package com.rensavik.android.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ScreenGuysGridBinding extends ViewDataBinding {
+    @NonNull
+    public final ComposeView compose;
+
+    public ScreenGuysGridBinding(DataBindingComponent _bindingComponent, View _root,
+                                 ComposeView compose) {
+        // The 0 is the local field count. The single ComposeView is the only view exposed.
+        super((Object) _bindingComponent, _root, 0);
+        this.compose = compose;
+    }
+}

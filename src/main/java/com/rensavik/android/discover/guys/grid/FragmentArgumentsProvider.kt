@@ -1,0 +1,15 @@
+package com.rensavik.android.discover.guys.grid
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+/**
+ * Returns the fragment's arguments and throws IllegalStateException when none were set.
+ */
+class FragmentArgumentsProvider(
+    private val fragment: Fragment,
+) : () -> Bundle {
+    override fun invoke(): Bundle =
+        fragment.arguments ?: throw IllegalStateException("Fragment $fragment has null arguments")
+
+}

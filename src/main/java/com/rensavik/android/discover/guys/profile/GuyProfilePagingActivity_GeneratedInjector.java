@@ -1,0 +1,14 @@
+package com.rensavik.android.discover.guys.profile;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Hilt entry point that the activity component is cast to in Hilt_GuyProfilePagingActivity.inject.
+ */
+@InstallIn
+@OriginatingElement
+@GeneratedEntryPoint
+public interface GuyProfilePagingActivity_GeneratedInjector {
+}

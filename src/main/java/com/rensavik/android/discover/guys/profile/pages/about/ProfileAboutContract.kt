@@ -1,0 +1,58 @@
+package com.rensavik.android.discover.guys.profile.pages.about
+
+import com.rensavik.android.models.net.PhotoWrapper
+import com.rensavik.android.models.net.lookup.Lookup
+import com.rensavik.android.models.net.response.FullMemberWrapper
+
+import org.threeten.bp.ZonedDateTime
+
+interface ProfileAboutContract {
+
+  interface ProfileAboutPresenter
+
+  interface ProfileAboutView {
+    fun bindCityAndDistance(city: String)
+    /**
+     * Height is required text, while ethnicity, weight and identity may each be null.
+     */
+    fun bindDescription(
+      ethnicity: Lookup?,
+      height: String,
+      weight: String?,
+      identity: Lookup?
+    )
+
+    fun bindIsOwnProfile(isOwnProfile: Boolean)
+    fun bindJoined(joinedTime: String)
+    /**
+     * Visibility comes from showKys, separate from status and lastTested, either of which may be
+     * null.
+     */
+    fun bindKys(status: Lookup?, lastTested: ZonedDateTime?, showKys: Boolean)
+    fun bindLookingFor(lookingFor: List<Lookup>)
+    /**
+     * Own photos arrive as plain string lists; bindPhotos takes photo objects, an extras count and
+     * a nullable access state.
+     */
+    fun bindOwnPhotos(publicPhotos: MutableList<String>, privatePhotos: MutableList<String>)
+    fun bindPhotos(
+      photos: List<PhotoWrapper.Photo>,
+      extras: Int,
+      hasPrivatePhotos: Boolean,
+      privateAccess: FullMemberWrapper.PhotosAccess?
+    )
+
+    fun bindRelationshipStatus(relationshipStatus: Lookup?)
+    fun setVisibilityOfDescreption(isVisible: Boolean)
+    fun setVisibilityOfKys(isVisible: Boolean)
+    fun setVisibilityOfLetPeopleKnowMore(isVisible: Boolean)
+    fun setVisibilityOfLocation(isVisible: Boolean)
+    fun setVisibilityOfLookingFor(isVisible: Boolean)
+    fun setVisibilityOfRelationship(isVisible: Boolean)
+
+    /**
+     * Access may be null here, as in bindPhotos.
+     */
+    fun updatePhotoAccess(access: FullMemberWrapper.PhotosAccess?)
+  }
+}

@@ -1,0 +1,15 @@
+package com.rensavik.android.discover.guys.search
+
+import com.google.android.gms.maps.model.LatLng
+import com.rensavik.android.domain.discover.guys.MemberListId
+
+/**
+ * The presenter calls these on the main thread.
+ */
+interface ExploreMapView {
+    fun moveCameraTo(location: LatLng, zoom: Float)
+    fun setSearchResult(searchCriteria: MemberListId)
+    fun getSearchLocationName(): String
+    fun onGeocodingNotAvailable()
+    fun onGeocodingNoResults()
+}

@@ -1,0 +1,18 @@
+package com.rensavik.android.discover.stories
+
+import com.rensavik.android.models.local.ShareObject
+
+/**
+ * getPerPage sets both the request size and the threshold for detecting the last page.
+ */
+interface StoryShowPagerView {
+    fun addStoryIds(storyIds: List<Long>)
+    fun onStoryIdsLoadFailure(retryCallback: () -> Unit, cancelCallback: () -> Unit)
+    fun getDisplayedStoriesCount(): Int
+    fun getPerPage() : Int
+    fun cancelAndFinish()
+    fun isShareUrlAvailable() : Boolean
+    fun setShareUrlAvailable(available: Boolean)
+    fun setCurrentStoryId(storyId: Long)
+    fun onStoryShared(shareable: ShareObject, onFail: () -> Unit)
+}

@@ -1,0 +1,30 @@
+package com.rensavik.android.discover.stories.index
+
+import com.rensavik.android.models.local.ShareObject
+import com.rensavik.android.models.net.response.Story
+
+import io.reactivex.Observable
+
+interface StoriesListView {
+    fun getDisplayedStoriesCount(): Int
+    /**
+     * Shown-item counts at or below this value make the presenter request the first page.
+     */
+    fun getEmptyListCount(): Int
+
+    /**
+     * Emits the number of shown items whenever more stories may be needed.
+     */
+    fun getPagingObservable(): Observable<Int>
+    fun getPerPage(): Int
+
+    fun onStoriesLoadSuccess(stories: List<Story>)
+    fun onListReset()
+    fun onReachedEndOfStoriesList()
+
+    fun setRefreshingIndicator(refreshing: Boolean)
+
+    fun onStoryLikeFailure(retryCallback: () -> Unit, cancelCallback: () -> Unit)
+    fun shareObject(shareable: ShareObject)
+
+}

@@ -1,0 +1,6 @@
+package com.rensavik.android.features.api
+
+/**
+ * Declares no members. ApiErrorHandler is its only shown implementation.
+ */
+interface IApiErrorHandler

@@ -1,0 +1,6 @@
+package com.rensavik.android.features.awards.get_awards
+
+class AwardWrapper(
+    var award: Award
+) {
+}

@@ -1,0 +1,29 @@
+package com.rensavik.android.features.boost.boost_video.feed.label
+
+import android.app.Application
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.LifecycleOwner
+import com.rensavik.android.ads.nativeAdRequestAction
+import com.rensavik.android.bus.RxEventBus
+import com.rensavik.android.commons.base.AViewModel
+import com.rensavik.android.features.boost.boost_video.feed.BoostVideoEntryOnBoostClickedHandler
+import com.rensavik.android.utils.subscribeBy
+import io.reactivex.rxjava3.kotlin.plusAssign
+import javax.inject.Inject
+
+class BoostVideoEntryHeaderLabelViewModel @Inject constructor(app: Application) :
+    AViewModel(app) {
+    /**
+     * Starts as null, which the label composable renders as no text.
+     */
+    val boostState: MutableState<String?> = mutableStateOf(null)
+    val boostClickedHandler = BoostVideoEntryOnBoostClickedHandler()
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        // Kept in disposable so this subscription is disposed together with the model's other
+        // subscriptions.
+        disposable += subscribeBy(RxEventBus.observable, this.nativeAdRequestAction())
+    }
+}

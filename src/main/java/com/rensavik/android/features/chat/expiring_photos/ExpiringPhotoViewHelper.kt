@@ -1,0 +1,4 @@
+package com.rensavik.android.features.chat.expiring_photos
+
+object ExpiringPhotoViewHelper {
+}

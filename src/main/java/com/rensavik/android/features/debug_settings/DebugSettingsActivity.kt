@@ -1,0 +1,44 @@
+package com.rensavik.android.features.debug_settings
+
+import android.os.Bundle
+import com.rensavik.android.R
+import com.rensavik.android.analytics.Analytics
+import com.rensavik.android.core.BaseActivity
+import kotlinx.android.synthetic.main.activity_debug_settings.*
+
+class DebugSettingsActivity : BaseActivity() {
+
+  var store: DebugSettingsStore? = null
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The store is created before configureSwitch reads it, so the initial state comes from saved
+    // preferences.
+    store = DebugSettingsStore(this)
+    setContentView(R.layout.activity_debug_settings)
+    configureActionBar()
+    configureSwitch()
+  }
+
+  private fun configureActionBar() {
+    setSupportActionBar(toolbar)
+    supportActionBar?.title = "DEBUG"
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    toolbar.setNavigationOnClickListener { supportFinishAfterTransition() }
+  }
+
+  private fun configureSwitch() {
+    logEventsSwitch.isChecked = store?.isBetaLoggingEnabled() ?: false
+
+    // Each toggle saves the flag and mirrors it into Analytics. Only turning it on reinitialises
+    // Analytics; turning it off does not undo that here.
+    logEventsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
+      this.store?.setBetaLogging(isChecked)
+      Analytics.setStoredBetaLoggingEnabled(isChecked)
+
+      if (isChecked) {
+        Analytics.initializeWith(application)
+      }
+    }
+  }
+}

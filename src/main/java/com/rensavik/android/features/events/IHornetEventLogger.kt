@@ -1,0 +1,6 @@
+package com.rensavik.android.features.events
+
+/**
+ * Declares no members, so implementing it requires nothing.
+ */
+interface IHornetEventLogger

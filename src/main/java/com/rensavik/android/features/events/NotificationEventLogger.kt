@@ -1,0 +1,6 @@
+package com.rensavik.android.features.events
+
+/**
+ * A singleton object with no members declared.
+ */
+object NotificationEventLogger

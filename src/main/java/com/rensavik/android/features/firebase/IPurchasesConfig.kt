@@ -1,0 +1,8 @@
+package com.rensavik.android.features.firebase
+
+interface IPurchasesConfig {
+    /**
+     * Returns true only for ids the implementation lists as supported.
+     */
+    fun isProductSupported(productId: String): Boolean
+}

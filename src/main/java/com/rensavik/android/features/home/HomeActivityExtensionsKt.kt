@@ -1,0 +1,6 @@
+package com.rensavik.android.features.home
+
+/**
+ * This class declares no members.
+ */
+class HomeActivityExtensionsKt

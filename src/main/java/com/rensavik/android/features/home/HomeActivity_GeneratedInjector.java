@@ -1,0 +1,14 @@
+package com.rensavik.android.features.home;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Marker entry point; generatedComponent() is cast to it when HomeActivity gets its context.
+ */
+@OriginatingElement
+@InstallIn
+@GeneratedEntryPoint
+public abstract interface HomeActivity_GeneratedInjector
+{}

@@ -1,0 +1,7 @@
+package com.rensavik.android.features.home.navigation
+
+/**
+ * This is a marker interface with no members.
+ */
+@Deprecated("")
+interface AppNavigationView

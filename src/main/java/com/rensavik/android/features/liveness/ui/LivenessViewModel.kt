@@ -1,0 +1,74 @@
+package com.rensavik.android.features.liveness.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.rensavik.android.features.liveness.LivenessInteractor
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class LivenessViewModel : ViewModel() {
+
+    // LiveData to hold the liveness state
+    private val livenessState = MutableLiveData<LivenessState>()
+
+    /**
+     * Empty until the first requestCheck in retry succeeds; getLivenessResult sends whatever value
+     * it holds.
+     */
+    var sessionId: String = ""
+    var region: String = ""
+
+    sealed class LivenessState
+
+    fun retry(onError: () -> Unit, onSuccess: () -> Unit) {
+
+        LivenessInteractor().requestCheck(
+            onSuccess = { newSessionId ->
+                sessionId = newSessionId
+            },
+            onNoInternet = onError
+        )
+
+        // Fires onSuccess only if the first check has already stored a non-empty session id;
+        // otherwise no callback runs.
+        val onSuccessInit = {
+            if (sessionId.isNotEmpty()) {
+                onSuccess()
+            }
+        }
+
+        LivenessInteractor().requestCheck(
+            onSuccess = {
+                // Give the new check a moment before continuing
+                viewModelScope.launch {
+                    delay(2000L)
+                    onSuccessInit()
+                }
+            },
+            onNoInternet = onError
+        )
+    }
+
+    fun getLivenessResult(
+        onSuccess: () -> Unit,
+        onError: () -> Unit,
+        retryCount: Int
+    ) {
+
+        LivenessInteractor().getResult(
+            sessionId,
+            onSuccess = {
+                LivenessInteractor().apply {
+                    parseData(it, onSuccess, onError, retryCount) {
+                        // Each repeat query passes retryCount + 1, so starting at 0 gives 1, 2, 3;
+                        // parseData decides whether to call it.
+                        getLivenessResult(onSuccess, onError, retryCount + 1)
+                    }
+                }
+            },
+            onError
+        )
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.rensavik.android.features.login
+
+import androidx.annotation.StringRes
+
+/**
+ * Signals invalid login or sign-up input; errorId names a string resource.
+ */
+class LoginFieldsError(@StringRes errorId: Int) : Exception()

@@ -1,0 +1,3 @@
+package com.rensavik.android.features.manage_private_access
+
+object ManagePrivateGalleriesEventLogger

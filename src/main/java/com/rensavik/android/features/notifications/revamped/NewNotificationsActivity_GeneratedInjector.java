@@ -1,0 +1,14 @@
+package com.rensavik.android.features.notifications.revamped;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+/**
+ * Entry point with no methods; the component is cast to it on context availability.
+ */
+@OriginatingElement
+@InstallIn
+@GeneratedEntryPoint
+public abstract interface NewNotificationsActivity_GeneratedInjector
+{}

@@ -1,0 +1,3 @@
+package com.rensavik.android.features.onboarding.signup_email
+
+object AccountNotSavedDialog

@@ -1,0 +1,12 @@
+package com.rensavik.android.features.profile.boost
+
+import android.content.Context
+import com.rensavik.android.HornetApplication
+import com.rensavik.android.commons.BaseSharedPrefs
+import com.rensavik.android.commons.ISharedPrefs
+
+/**
+ * The store name is the class name plus a suffix, so changing either changes the name used.
+ */
+class ProfileBoostSharePrefs(val context: Context? = HornetApplication.getCurrentActivity()): ISharedPrefs by BaseSharedPrefs(context, "${ProfileBoostSharePrefs::class.java.name}-v.002") {
+}

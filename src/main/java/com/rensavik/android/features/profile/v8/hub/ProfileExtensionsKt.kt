@@ -1,0 +1,1 @@
+package com.rensavik.android.features.profile.v8.hub

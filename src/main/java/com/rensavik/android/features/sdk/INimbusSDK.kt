@@ -1,0 +1,6 @@
+package com.rensavik.android.features.sdk
+
+/**
+ * Specialises InitSDK so it can be handled like the other SDK interfaces.
+ */
+interface INimbusSDK : InitSDK

@@ -1,0 +1,26 @@
+package com.rensavik.android.features.v8.avatar
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.rensavik.android.features.v8.AvatarComposable
+import com.rensavik.android.features.v8.AvatarViewModel
+
+/**
+ * Zero padding leaves placement to the caller's modifier; the online indicator is hidden and a
+ * null data is passed through unchanged.
+ */
+@Composable
+fun AvatarVideoComposable(modifier: Modifier = Modifier, data: AvatarViewModel.AvatarData?) {
+    AvatarComposable(
+        modifier = modifier,
+        hideOnline = true,
+        imageSize = 44.dp,
+        cornerRadius = 12.dp,
+        paddingStart = 0.dp,
+        paddingTop = 0.dp,
+        paddingEnd = 0.dp,
+        paddingBottom = 0.dp,
+        data = data
+    )
+}

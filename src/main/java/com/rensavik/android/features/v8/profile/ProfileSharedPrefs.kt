@@ -1,0 +1,31 @@
+package com.rensavik.android.features.v8.profile
+
+import android.annotation.SuppressLint
+import android.content.Context
+import com.rensavik.android.HornetApplication
+import com.rensavik.android.commons.BaseSharedPrefs
+import com.rensavik.android.commons.ISharedPrefs
+
+@SuppressLint("ApplySharedPref")
+class ProfileSharedPrefs(
+    val context: Context? = HornetApplication.currentActivity
+) : ISharedPrefs {
+
+    /**
+     * The store name is the class name plus a version suffix, so changing the suffix starts from
+     * an empty store.
+     */
+    val baseSharedPrefs = BaseSharedPrefs(
+        context,
+        ProfileSharedPrefs::class.java.name + "-v.011"
+    )
+
+    // Always reads the "map" entry, whatever key is passed
+    override fun get(key: String): String? {
+        return baseSharedPrefs["map"]
+    }
+
+    override fun set(key: String, value: String?) {
+        baseSharedPrefs[key] = value
+    }
+}

@@ -1,0 +1,182 @@
+/*
+ * Lays out a caller card inside a ConstraintLayout scope: a square thumbnail, then a name, then a
+ * duration line or an empty spacer, then a status line, each hung below the previous one. Writing
+ * contentTracker on every composition invalidates the measure policy that reads it, so each
+ * recomposition is followed by a new measure pass. After composition, the constraints built in
+ * this pass are captured. The first capture seeds both startSet and endSet, and every later
+ * capture is pushed into the channel.
+ */
+package com.rensavik.android.features.video_chat
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.SideEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.node.Ref
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.CompositionSource
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.RawConstraintSet
+import com.rensavik.android.R
+import com.rensavik.commons.base.widgets.UrlImage
+import kotlinx.coroutines.channels.Channel
+
+/**
+ * ConstraintLayout DSL content composable.
+ *
+ * 1. `reset()` clears previous constraint definitions.
+ * 2. Creates four ConstrainedLayoutReferences via `createRefs()` destructuring.
+ * 3. Uses the `constrainAs` member extension of ConstraintLayoutScope
+ *    to wire each widget to specific anchors.
+ * 4. After composition, captures a snapshot of the constraint set. If either
+ *    start or end is still unset, both are set to that snapshot; otherwise
+ *    the snapshot is sent to the channel with `trySend`.
+ */
+@Composable
+fun CallerDisplayConstraintLayoutContent(
+    compositionSource: Ref<CompositionSource>,
+    contentTracker: MutableState<Unit>,
+    channel: Channel<RawConstraintSet>,
+    startSet: MutableState<RawConstraintSet?>,
+    endSet: MutableState<RawConstraintSet?>,
+    scope: ConstraintLayoutScope,
+    thumbnail: String?,
+    displayName: String?,
+    durationDisplay: String,
+    statusText: String,
+) {
+    // Write the tracker so that the measure policy reading it is invalidated
+    contentTracker.value = Unit
+    // The source is only moved from Unknown to Content, so a value other than Unknown is left as
+    // it is.
+    if (compositionSource.value == CompositionSource.Unknown) {
+        compositionSource.value = CompositionSource.Content
+    }
+    // Runs before createRefs and every constrainAs, so each recomposition rebuilds the constraints
+    // from the same starting point.
+    scope.reset()
+    // createRefs
+    val (thumbnailRef, durationRef, nameRef, statusRef) = scope.createRefs()
+
+    // --- Profile image: top center, square ---
+    UrlImage(
+        url = thumbnail ?: "",
+        modifier =
+            with(scope) {
+                Modifier
+                    .fillMaxWidth(0.32f)
+                    .padding(bottom = 12.dp)
+                    .aspectRatio(1f)
+                    .clip(RoundedCornerShape(30))
+                    .constrainAs(thumbnailRef) {
+                        // The 40.dp margin is the only vertical offset from the top. Linking both
+                        // start and end to the parent centres the image horizontally.
+                        top.linkTo(parent.top, 40.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+            },
+        contentDescription = "Image",
+        fallback = R.drawable.placeholder_user,
+        contentScale = ContentScale.Fit,
+    )
+
+    // --- Display name: below profile image ---
+    Text(
+        text =
+            if (!displayName.isNullOrEmpty()) {
+                // Null and empty names both fall back to the localized placeholder string.
+                displayName
+            } else {
+                stringResource(R.string.chat_no_display_name)
+            },
+        modifier =
+            with(scope) {
+                Modifier
+                    .constrainAs(nameRef) {
+                        // The padding comes after constrainAs, so the 4.dp becomes part of
+                        // nameRef's measured height and widens the gap to the next row.
+                        top.linkTo(thumbnailRef.bottom)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }.padding(bottom = 4.dp)
+            },
+        style = MaterialTheme.typography.labelMedium,
+    )
+
+    // --- Duration: below display name ---
+    if (durationDisplay.isNotEmpty()) {
+        // This row is shown only for a non-empty duration string, which is formatted into the
+        // localized duration template.
+        Text(
+            text = stringResource(R.string.video_call_state_duration, durationDisplay),
+            modifier =
+                with(scope) {
+                    Modifier
+                        .constrainAs(durationRef) {
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                            top.linkTo(nameRef.bottom)
+                        }.padding(bottom = 12.dp)
+                },
+            style = MaterialTheme.typography.bodySmall,
+        )
+    } else {
+        // Keep layout stable by providing an empty spacer in the ref
+        // (the status text is constrained to this reference)
+        Spacer(
+            modifier =
+                with(scope) {
+                    // With zero height, the status text sits directly under the name while still
+                    // having durationRef to anchor to.
+                    Modifier
+                        .constrainAs(durationRef) {
+                            start.linkTo(parent.start)
+                            end.linkTo(parent.end)
+                            top.linkTo(nameRef.bottom)
+                        }.height(0.dp)
+                },
+        )
+    }
+    // Status has both vertical anchors (durationRef bottom and parent bottom), so
+    // ConstraintLayout's default 0.5 bias centres it in the space left below the duration row.
+    Text(
+        text = statusText,
+        modifier =
+            with(scope) {
+                Modifier.constrainAs(statusRef) {
+                    start.linkTo(parent.start)
+                    end.linkTo(parent.end)
+                    top.linkTo(durationRef.bottom)
+                    bottom.linkTo(parent.bottom)
+                }
+            },
+        style = MaterialTheme.typography.bodySmall,
+    )
+    // SideEffect runs only after a composition succeeds, so the snapshot reflects the constrainAs
+    // calls just made in this pass.
+    SideEffect {
+        val capturedSet = RawConstraintSet(scope.containerObject.clone())
+        // On the first pass both are null and receive the same snapshot. If only one of them is
+        // null, both are overwritten, and that snapshot is not sent to the channel.
+        if (startSet.value == null || endSet.value == null) {
+            startSet.value = capturedSet
+            endSet.value = startSet.value
+        } else {
+            // trySend never suspends inside the side effect. If the channel can't accept the set,
+            // it is not delivered and nothing is thrown.
+            channel.trySend(capturedSet)
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.rensavik.android.features.vls.carousel.util
+
+object VLSCarouselItem

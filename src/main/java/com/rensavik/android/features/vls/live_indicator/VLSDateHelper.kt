@@ -1,0 +1,6 @@
+package com.rensavik.android.features.vls.live_indicator
+
+/**
+ * Declares no members.
+ */
+object VLSDateHelper

@@ -1,0 +1,10 @@
+package com.rensavik.android.fragments.activity
+
+import com.rensavik.android.utils.FirebaseRemoteConfigHelper
+
+/**
+ * Returns the ad config FirebaseRemoteConfigHelper gives for "hmrec", read anew on every call.
+ */
+internal object AdConfigMrec : Function0<FirebaseRemoteConfigHelper.AdConfig> {
+   override fun invoke() = FirebaseRemoteConfigHelper.getAdConfig("hmrec")
+}

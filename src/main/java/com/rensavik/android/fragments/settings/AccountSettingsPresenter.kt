@@ -1,0 +1,18 @@
+package com.rensavik.android.fragments.settings
+
+import com.rensavik.android.net.HornetApiClient
+
+class AccountSettingsPresenter(val client: HornetApiClient) :
+        AccountSettingsContracts.Presenter {
+
+    /**
+     * -1 means no session or settings. The check below treats it like 0.
+     */
+    override fun getHoursLeft(): Int {
+        return client.sessionKernel.session?.settings?.delayedDeleteHours ?: -1
+    }
+
+    override fun isHoursLeftShowing(): Boolean {
+        return getHoursLeft() > 0
+    }
+}

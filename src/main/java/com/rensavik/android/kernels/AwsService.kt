@@ -1,0 +1,12 @@
+package com.rensavik.android.kernels
+
+import android.content.Context
+
+/**
+ * Subclasses set remoteDestination, which UploadListener returns when an upload completes.
+ */
+abstract class AwsService(clientId: String, val context: Context) {
+    companion object
+
+    abstract val remoteDestination: String
+}

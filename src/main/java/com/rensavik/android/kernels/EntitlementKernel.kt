@@ -1,0 +1,117 @@
+package com.rensavik.android.kernels
+
+import android.content.Context
+import android.os.Handler
+
+import com.rensavik.android.bus.RxEventBus
+import com.rensavik.android.bus.events.EntitlementEvent
+import com.rensavik.android.bus.events.EntitlementExpiredEvent
+import com.rensavik.android.bus.events.EntitlementReceivedEvent
+import com.rensavik.android.models.net.product.currency.Entitlement
+import com.rensavik.android.net.HornetApiClient
+import com.rensavik.android.net.HornetApiClientImpl
+
+import io.reactivex.Completable
+
+import org.threeten.bp.ZonedDateTime
+import org.threeten.bp.temporal.ChronoUnit
+
+class EntitlementKernel(val context: Context, val client: HornetApiClient = HornetApiClientImpl.getInstance(context)) {
+
+    companion object {
+        private var instance: EntitlementKernel? = null;
+        const val TAG = "EntitlementsKernel";
+
+        fun getInstance(context: Context): EntitlementKernel {
+            synchronized(this) {
+                if (instance == null) {
+                    instance = EntitlementKernel(context.applicationContext)
+                }
+                return instance!!
+            }
+        }
+    }
+
+    /**
+     * Set by initialize(); calling any method that reads this list before then throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var entitlements: MutableList<Entitlement>;
+
+    /**
+     * Handler() binds to the Looper of the creating thread, so the first getInstance call must run
+     * on a thread that has one.
+     */
+    private val entitlementCheckTimer = Handler()
+
+    fun initialize(): Completable {
+        return Completable.create { emitter ->
+            entitlements = (client.sessionKernel?.let { sessionKernel ->
+                sessionKernel.session?.let { session ->
+                    session.entitlements?.let { entitlementWrappers ->
+                        entitlementWrappers.mapNotNull { it.entitlement }
+                    }
+                }
+            } ?: listOf()).toMutableList()
+            // Drops entries with zero or fewer seconds left, so none is carried into the list as
+            // active.
+            entitlements.removeAll { ZonedDateTime.now().until(it.expiresAt, ChronoUnit.SECONDS) <= 0 }
+            initiateEntitlementCheckTimer()
+            emitter.onComplete()
+        }
+    }
+
+    private fun initiateEntitlementCheckTimer() {
+        // Clears any pending check so only one timer is ever scheduled.
+        entitlementCheckTimer.removeCallbacksAndMessages(null);
+        // Sorted by expiry so first() is the soonest to expire.
+        if (entitlements.size > 1) entitlements.sortWith(compareBy { it.expiresAt })
+        if (entitlements.isNotEmpty()) {
+            val now: ZonedDateTime = ZonedDateTime.now()
+            // One extra second so the earliest entitlement has expired when the check runs
+            val diff = now.until(entitlements.first().expiresAt, ChronoUnit.SECONDS) + 1
+            // Delay is in milliseconds; an entitlement expiring in 30 s gives 31000 ms.
+            // Rescheduling stops once the list is empty.
+            entitlementCheckTimer.postDelayed({
+                checkForExpiredEntitlements();
+                initiateEntitlementCheckTimer();
+            }, diff * 1000)
+        }
+    }
+
+    private fun checkForExpiredEntitlements() {
+        // filter builds a separate list, so removing entries in entitlementExpired does not alter
+        // the list being iterated.
+        val expiredEntitlements = entitlements.filter { it.expiresAt.isBefore(ZonedDateTime.now()) }
+        expiredEntitlements.forEach { entitlementExpired(it) }
+    }
+
+    fun entitlementReceived(receivedEntitlement: Entitlement) {
+        entitlements.add(receivedEntitlement)
+        initiateEntitlementCheckTimer();
+        triggerEvent(EntitlementReceivedEvent(receivedEntitlement));
+    }
+
+    fun getEntitlement(feature: String): Entitlement? {
+        // Expires stale entries first, in case the timer has not fired yet.
+        checkForExpiredEntitlements()
+        return entitlements.firstOrNull { it.feature == feature }
+    }
+
+    fun isEntitlementActive(feature: String): Boolean {
+        checkForExpiredEntitlements()
+        return entitlements.firstOrNull { it.feature == feature } != null;
+    }
+
+    private fun entitlementExpired(entitlement: Entitlement) {
+        entitlements.remove(entitlement)
+        triggerEvent(EntitlementExpiredEvent(entitlement));
+    }
+
+    private fun triggerEvent(event: EntitlementEvent) {
+        when (event) {
+            is EntitlementExpiredEvent -> RxEventBus.post(event);
+            is EntitlementReceivedEvent -> RxEventBus.post(event);
+        }
+    }
+}

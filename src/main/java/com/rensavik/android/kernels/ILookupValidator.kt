@@ -1,0 +1,6 @@
+package com.rensavik.android.kernels
+
+/**
+ * Declares no members. LookupValidator implements it.
+ */
+interface ILookupValidator

@@ -1,0 +1,15 @@
+package com.rensavik.android.models.net.auth
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Wrapper for attestations
+ *
+ * @property nonce Nonce that the attestation was sent with
+ * @property attestation The attestation payload
+ */
+class AttestationWrapper(
+    val nonce: String,
+    @SerializedName("data")
+    val attestation: String
+)

@@ -1,0 +1,5 @@
+package com.rensavik.android.models.net.awards
+
+class UserAwardWrapper(var award: UserAward)
+{
+}

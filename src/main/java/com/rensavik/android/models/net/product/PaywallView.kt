@@ -1,0 +1,6 @@
+package com.rensavik.android.models.net.product
+
+/**
+ * Marker interface with no members.
+ */
+interface PaywallView {}

@@ -1,0 +1,11 @@
+package com.rensavik.android.models.net.response
+
+import com.google.gson.annotations.SerializedName
+import io.mironov.smuggler.AutoParcelable
+
+/**
+ * All parameters have defaults, so Kotlin emits a no-arg constructor. Missing keys keep 0 and
+ * false, and the fields stay mutable for local updates.
+ */
+class Reactions(@SerializedName("total") @JvmField var totalLikes: Int = 0,
+                @SerializedName("reacted_to_by_me") @JvmField var isLikedByUser: Boolean = false) : AutoParcelable

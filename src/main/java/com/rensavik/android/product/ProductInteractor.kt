@@ -1,0 +1,277 @@
+package com.rensavik.android.product
+
+import android.content.Context
+import android.content.Intent
+import com.rensavik.android.bus.RxEventBus
+import com.rensavik.android.bus.events.HoneyBalanceUpdatedEvent
+import com.rensavik.android.bus.events.HoneyEvent
+import com.rensavik.android.bus.events.HoneyPurchaseFinishedEvent
+import com.rensavik.android.bus.events.HoneyPurchaseStartedEvent
+import com.rensavik.android.bus.events.HoneyTransactionCreatedEvent
+import com.rensavik.android.kernels.EntitlementKernel
+import com.rensavik.android.kernels.PubSubMessage
+import com.rensavik.android.models.net.product.HoneyPaywall
+import com.rensavik.android.models.net.product.HornetProduct
+import com.rensavik.android.models.net.product.PlaystoreTransaction
+import com.rensavik.android.models.net.product.PlaystoreTransactionData
+import com.rensavik.android.models.net.product.currency.CurrencyAccount
+import com.rensavik.android.models.net.product.currency.CurrencyTransaction
+import com.rensavik.android.models.net.product.currency.Honey
+import com.rensavik.android.models.net.product.currency.HoneyShopProduct
+import com.rensavik.android.models.net.product.currency.HoneyShopPurchase
+import com.rensavik.android.models.net.product.subscription.Subscription
+import com.rensavik.android.models.net.response.SessionData
+import com.rensavik.android.net.HornetApiClient
+import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.utils.purchases.PlaystoreServiceController
+import com.rensavik.android.utils.subscribeBy
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+
+class ProductInteractor private constructor(
+    val context: Context,
+    val client: HornetApiClient = HornetApiClientImpl.getInstance(context),
+    val entitlementsKernel: EntitlementKernel = client.getEntitlementKernel(),
+    val playstoreServiceController: PlaystoreServiceController = PlaystoreServiceController(context)
+) {
+    private var profileId: Long = 0L
+    companion object {
+
+        var TAG = "ProductInteractor"
+        private var instance: ProductInteractor? = null
+
+        /**
+         * Only the first caller's context is used. Later calls get the same instance.
+         */
+        fun getInstance(context: Context): ProductInteractor = synchronized(this) {
+            if (instance == null) instance = ProductInteractor(context)
+            instance!!
+        }
+
+        /**
+         * This is false when there is no session, no settings, or the feature is off.
+         */
+        fun isHoneyEnabled(context: Context) = HornetApiClientImpl.getInstance(context).getSessionKernel().getSession()?.settings?.hasFeatureEnabled(SessionData.Session.Settings.Feature.HONEY) ?: false
+    }
+
+    private val BALANCE_UPDATE: String
+    private val TRANSACTION_CREATED: String
+    val topics: List<String>
+
+    /**
+     * Topics are fixed at construction from the session's profile id, or from 0 with no session.
+     * The instance is a process-wide singleton, so they never follow a later profile.
+     */
+    init {
+        profileId = client.getSessionKernel()?.getSession()?.profile?.id ?: 0L
+        BALANCE_UPDATE = "user/$profileId/session/honey_balance_updated"
+        TRANSACTION_CREATED = "user/$profileId/session/honey_transaction_created"
+        topics = listOf(BALANCE_UPDATE, TRANSACTION_CREATED)
+    }
+
+    /**
+     * The session is re-read on every access, so this tracks feature changes.
+     */
+    val honeyEnabled get() = isHoneyEnabled(context)
+
+    internal val suscriptionProducts = mutableListOf<Subscription>()
+
+    private var honeyAccount: CurrencyAccount? = null
+
+    internal val honeyProducts = mutableListOf<Honey>()
+    internal val honeyProductsSkuDetailsList = mutableListOf<HornetProduct.SkuDetails>()
+
+    internal val honeyActivities = mutableListOf<CurrencyTransaction>()
+
+    val activitiesCount: Int get() = honeyActivities.size
+
+    internal fun messageReceived(message: PubSubMessage) {
+
+        // Payloads of these topics are not processed
+        when (message.topic) {
+
+            BALANCE_UPDATE -> {
+            }
+
+            TRANSACTION_CREATED -> {
+            }
+        }
+    }
+
+    fun initialize(): Completable = Completable.create(initializeOnSubscribe(InitializeParams(
+            this)))
+
+    internal fun getSubscriptionProducts(refresh: Boolean = false): Single<ArrayList<Subscription>> {
+        // A copy is returned so callers cannot mutate the cache. Use refresh to bypass it.
+        return if (suscriptionProducts.isNotEmpty() && !refresh) Single.just(ArrayList(suscriptionProducts))
+        else Single.create(subscriptionProductsOnSubscribe(SubscriptionProductsParams(this)))
+    }
+
+    fun getSubscriptionSkuDetailsForProductId(subscriptionProductIds : ArrayList<String>): Single<ArrayList<HornetProduct.SkuDetails>> {
+        return Single.create(subscriptionSkuDetailsOnSubscribe(GooglePlaySubscriptionRequestParam(this, subscriptionProductIds)))
+
+    }
+
+    /**
+     * Setting null clears the cache silently, and only a non-null account posts an update.
+     */
+    internal fun setHoneyAccount(account: CurrencyAccount?) {
+        honeyAccount = account
+
+        if (account != null) triggerEvent(HoneyBalanceUpdatedEvent(account))
+    }
+
+    fun getHoneyPurchases(refresh: Boolean = false): Single<ArrayList<Honey>> = Single.create(honeyPurchasesOnSubscribe(
+            HoneyPurchasesParams(interactor = this, refresh = refresh)))
+
+    /**
+     * The cached list is copied unless refresh is set or the list is empty.
+     */
+    internal fun getHoneyProducts(refresh: Boolean = false) = if (honeyProducts.isNotEmpty() && !refresh) Single.just<ArrayList<Honey>>(ArrayList(honeyProducts))
+        else Single.create(honeyProductsOnSubscribe(HoneyPurchasesParams(interactor = this, refresh = refresh)))
+
+    internal fun getHoneySkuDetails(honeyProducts: ArrayList<Honey>, refresh: Boolean = false) = if (honeyProductsSkuDetailsList.isNotEmpty() && !refresh) Single.just<ArrayList<HornetProduct.SkuDetails>>(ArrayList(honeyProductsSkuDetailsList))
+    else Single.create(honeySkuDetailsOnSubscribe(HornetProductSkuRequestParam(this, honeyProducts)))
+
+    fun getPlaystoreHoneyPurchases() = playstoreServiceController.getPlaystoreHoneyPurchases()
+
+    fun getHoneyAccount(): Single<CurrencyAccount> = client.getGemAccount()
+
+    /**
+     * The cached account is reused unless refresh is set. A fetched balance is stored on the main
+     * thread, which also posts a balance event.
+     */
+    fun getHoneyBalance(refresh: Boolean = false): Single<CurrencyAccount> = honeyAccount?.takeIf { !refresh }?.let { Single.just(it) }
+            ?: client.getGemBalance()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess {
+                        setHoneyAccount(it)
+                    }
+                    .doOnError { error ->
+
+                    }
+
+    /**
+     * Cache hits need more than page*perPage items, with 1-based pages. For example, page 2 with
+     * perPage 20 needs at least 41 cached items and returns indices 20 to 39. Otherwise, or with
+     * refresh, the page is fetched.
+     */
+    fun getHoneyTransactions(page: Int, perPage: Int, refresh: Boolean = false): Single<ArrayList<CurrencyTransaction>> = if (honeyActivities.size > page * perPage && !refresh)
+        Single.just(ArrayList(honeyActivities.subList((page - 1) * perPage, (page * perPage).coerceAtMost(honeyActivities.size))))
+    else Single.create(honeyTransactionsOnSubscribe(HoneyTransactionsParams(
+            interactor = this,
+            page = page,
+            perPage = perPage
+    )))
+
+    fun consumeAllPurchases(): Single<Int> = Single.create(consumeAllPurchasesOnSubscribe(InteractorParams(this)))
+
+    /**
+     * The started event is posted when this is called, before anyone subscribes.
+     */
+    fun handlePurchaseResult(data: Intent): Single<PlaystoreTransactionData> {
+        triggerEvent(HoneyPurchaseStartedEvent())
+
+        return Single.create(handlePurchaseResultOnSubscribe(HandlePurchaseResultParams(interactor = this,
+                intent = data)))
+    }
+
+    /**
+     * The started event is posted at call time, not on subscription.
+     */
+    fun handlePurchaseResult(transaction: PlaystoreTransaction): Completable {
+        triggerEvent(HoneyPurchaseStartedEvent())
+
+        return Completable.create(handlePurchaseTransactionOnSubscribe(PlaystoreTransactionParams(interactor = this,
+                transaction = transaction)))
+    }
+
+    private fun newHoneyTransactionAdded(newTransaction: CurrencyTransaction) {
+        // Duplicates by id are ignored. A transaction newer than the current head goes first, and
+        // anything else, including undated ones or an empty list, is appended.
+        if (honeyActivities.firstOrNull { it.id == newTransaction.id } == null) {
+            honeyActivities.firstOrNull()?.let {
+                if (it.updated != null &&
+                        newTransaction.updated != null &&
+                        newTransaction.updated!!.isAfter(it.updated!!))
+                    honeyActivities.add(0, newTransaction)
+                else honeyActivities.add(newTransaction)
+            } ?: honeyActivities.add(newTransaction)
+            // Only newly stored transactions post a created event.
+            triggerEvent(HoneyTransactionCreatedEvent(newTransaction))
+        }
+    }
+
+    internal fun triggerEvent(event: HoneyEvent) {
+        when(event) {
+
+            is HoneyTransactionCreatedEvent -> RxEventBus.post(event)
+
+            is HoneyBalanceUpdatedEvent -> RxEventBus.post(event)
+
+            is HoneyPurchaseFinishedEvent -> {
+
+                // Only a successful purchase credits the cached balance. It adds the matching
+                // product's honeyValue, and setHoneyAccount then posts a balance update. This
+                // expects honeyAccount to be loaded already, because a null account throws here.
+                event.error ?: run {
+                    val honey = honeyProducts.firstOrNull { event.transactionData!!.productId == it.productId }
+
+                    honey?.let {
+
+                        setHoneyAccount(honeyAccount!!.plus(honey.honeyValue))
+                    }
+                }
+
+                // The finished event is posted whether or not the purchase failed.
+                RxEventBus.post(event)
+            }
+
+            is HoneyPurchaseStartedEvent -> RxEventBus.post(event)
+        }
+    }
+
+    /**
+     * The cached shop product is tried first. An empty server result or disabled honey ends in an
+     * error.
+     */
+    fun getHoneyShopProduct(productId: Long): Single<HoneyShopProduct>
+            = if (honeyEnabled) honeyShopProducts.firstOrNull { it.id == productId }
+        ?.let { Single.just(it) }
+            ?: Single.create<HoneyShopProduct> { emitter ->
+                client.getHoneyShopProducts(listOf(productId))
+                        .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
+                                onError = { error -> emitter.onError(error) },
+                                onSuccess = { products ->
+
+                                    if (products.isNotEmpty())
+                                        emitter.onSuccess(products.first())
+                                    else
+                                        emitter.onError(Throwable())
+                                }
+                        )
+            }
+
+    else Single.error(Throwable())
+
+    /**
+     * The choice depends on honeyProducts, not honeyShopProducts. Once honey products exist, ids
+     * missing from the shop cache are left out of the result rather than fetched.
+     */
+    fun getHoneyShopProducts(productIds: List<Long>): Single<List<HoneyShopProduct>>
+            = if (honeyProducts.isEmpty()) Single.create(honeyShopProductsOnSubscribe(HoneyShopProductsParams(
+            interactor = this,
+            productIds = productIds
+    ))) else Single.just(honeyShopProducts.filter { productIds.findLast { id -> id == it.id } != null })
+
+    fun purchaseHoneyShopProduct(paywall: HoneyPaywall): Single<HoneyShopPurchase> = Single.create(purchaseHoneyShopProductOnSubscribe(HoneyShopPurchaseParams(
+            interactor = this,
+            paywall = paywall
+    )))
+
+    val honeyShopProducts: ArrayList<HoneyShopProduct> = ArrayList()
+
+    private fun getAllProducts() {
+    }
+}

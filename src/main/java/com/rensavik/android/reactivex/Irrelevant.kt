@@ -1,0 +1,6 @@
+package com.rensavik.android.reactivex
+
+/**
+ * Has no members, so every use refers to the single shared instance.
+ */
+object Irrelevant

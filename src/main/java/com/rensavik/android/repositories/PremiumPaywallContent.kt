@@ -1,0 +1,6 @@
+package com.rensavik.android.repositories
+
+/**
+ * No fields. Each instance has its own generated id and identity equality.
+ */
+class PremiumPaywallContent : Content(ContentType.PremiumPaywall)

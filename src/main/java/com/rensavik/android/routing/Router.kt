@@ -1,0 +1,274 @@
+package com.rensavik.android.routing
+
+import android.content.Intent
+import android.location.Location
+import android.os.Bundle
+
+import com.google.android.gms.maps.model.LatLng
+import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.android.domain.discover.places.PlacesListId
+import com.rensavik.android.domain.discover.stories.StoryListId
+import com.rensavik.android.models.local.ShareObject
+import com.rensavik.android.models.net.PhotoWrapper
+import com.rensavik.android.models.net.response.FullMemberWrapper
+import com.rensavik.android.models.net.response.WalletSessionData
+import com.rensavik.android.models.net.response.WalletTransaction
+import com.rensavik.android.wallet.views.TransactionDetailsListener
+
+import io.reactivex.subjects.MaybeSubject
+
+/**
+ * Navigation contract for the app's screens, reached through RouterProvider.getRouter(). Defaulted
+ * parameters let callers omit list ids, options and similar settings.
+ */
+interface Router {
+
+  fun openSplashActivity(
+    promoteUdidAccountMode: Boolean
+  )
+
+  /**
+   * The deferred intent is kept for later handling; null means none is currently stored.
+   */
+  fun getDeferredIntent(): Intent?
+
+  fun setDeferredIntent(
+    intent: Intent
+  )
+
+  /**
+   * The consumer is handed the stored intent and returns a Boolean result.
+   */
+  fun consumeDeferredIntent(
+    consumer: (Intent) -> Boolean
+  )
+
+  fun openMyProfile(
+    myProfileId: Long
+  )
+
+  fun openOnboardingInterests()
+  fun openInbox()
+
+  fun openMyEditProfile()
+
+  fun openMyProfileDisplayName(
+    myProfileId: Long
+  )
+
+  fun openMyProfileInsights()
+  fun openMyProfilePhotoSettings()
+  fun openWebPage(url: String)
+  fun openPlayStoreRating()
+
+  fun openFollowCandidates()
+
+  fun openDiscoverGuysStandalone(memberListId: MemberListId)
+
+  fun openDiscoverGuys(
+    memberListId: MemberListId = MemberListId.Nearby,
+    action: String? = null
+  )
+
+  fun openGuysSearchStandalone(
+    openFromX: Int?,
+    openFromY: Int?,
+    currentMemberListId: MemberListId?,
+    options: Bundle? = null
+  )
+
+  fun openGuysSearchFromGrid(
+    openFromX: Int?,
+    openFromY: Int?,
+    currentMemberListId: MemberListId?,
+    options: Bundle? = null
+  )
+
+  fun openGuysSearchFiltersSelector(
+    openFromX: Int?,
+    openFromY: Int?,
+    currentMemberListId: MemberListId?,
+    options: Bundle? = null
+  )
+
+  fun openGuysSearchLocationSelector(
+    openFromX: Int?,
+    openFromY: Int?,
+    currentMemberListId: MemberListId?,
+    options: Bundle? = null
+  )
+
+  fun openDiscoverStories()
+
+  fun openDiscoverPlaces(
+    placesListId: PlacesListId = PlacesListId.Events
+  )
+
+  /*
+   * Member/Story viewer
+   */
+
+  fun openFullscreenPhotoViewer(
+    memberId: Long,
+    photos: Array<PhotoWrapper.Photo>,
+    access: FullMemberWrapper.PhotosAccess = FullMemberWrapper.PhotosAccess.NONE,
+    startPhoto: Int = 0
+  )
+
+  fun openMemberMatches(
+    memberId: Long
+  )
+
+  fun openMemberFavourites(
+    memberId: Long
+  )
+
+  fun openMemberFollowers(
+    memberId: Long
+  )
+
+  fun openStoryViewer(
+    storyId: Long,
+    storyListId: StoryListId,
+    options: Bundle? = null
+  )
+
+  /**
+   * The memberListId default is built from profileId, giving a one-member list
+   * MemberListId.Single(profileId) paired with a page size of 1.
+   */
+  fun openProfileViewer(
+    profileId: Long,
+    ownProfile: Boolean = false,
+    options: Bundle? = null,
+    memberListId: MemberListId = MemberListId.Single(profileId),
+    pageSize: Int = 1,
+    chatReferrerId: Long? = null
+  )
+
+  fun openProfilePublicGallery(
+    profileId: Long,
+    options: Bundle? = null
+  )
+
+  fun openProfilePrivateGallery(
+    profileId: Long,
+    options: Bundle? = null
+  )
+
+  fun openPostMoment()
+
+  fun openPostMomentShare(
+    payload: ShareObject
+  )
+
+  fun openActivityHubGiveAwards(
+    activityId: String
+  )
+
+  fun openActivityHubGetAward(
+    activityId: String
+  )
+
+  fun openActivityNotifications()
+  fun openActivityFeed()
+  fun openPurchaseHoney(paywall: String, adUnit: String? = null, isHouseAd: Boolean = false)
+  fun openHornetBadge()
+  fun openHornetBadgeInfo()
+  fun openHornetBadgeProgress()
+  fun openHornetBadgeReceived()
+  fun openHornetBadgeCongratsBadgeEarned()
+  fun openHornetBadgeCongratsProgress()
+
+  /*
+   * Wallet
+   */
+
+  fun openWalletSetup(
+    authState: String = WalletSessionData.PIN_FOR_ACCOUNT_CREATION
+  )
+
+  fun openWalletIntro()
+  fun openWalletTransactions()
+
+  fun openWalletTransaction(
+    transactionId: Long
+  )
+
+  /**
+   * execute is given three callbacks to report through: one taking a result of type Any, one
+   * taking a String and an Int, and one taking a Throwable. success also receives Any, so callers
+   * must cast the result to use it.
+   */
+  fun openWalletLoader(
+    execute: (((Any) -> Unit), (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
+    success: (Any) -> Unit
+  )
+
+  fun openWalletLedgerTransactions()
+  fun openHoneyStreak(id: String = "")
+
+  fun openWalletTransactionDetails(
+    transaction: WalletTransaction,
+    actionCallbacks: TransactionDetailsListener
+  )
+
+  fun openLedgerTransactionDetails(
+    ledgerTransactionId: String
+  )
+
+  fun openUserVideoRecording(
+    options: Bundle?
+  )
+
+  fun openUserVideoFeed(
+    selectedUserVideoEntryId: Long,
+    options: Bundle? = null
+  )
+
+  fun openUserVideo(
+    userVideoId: Long,
+    insightsMode: Boolean,
+    options: Bundle?
+  )
+
+  fun openPhotoSharedInChat(
+    memberId: Long,
+    photoUrl: String?
+  )
+
+  /**
+   * onNavigate may be null. When given, it receives a MaybeSubject, which emits at most one
+   * Location or completes empty.
+   */
+  fun openShareLocationInChat(
+    memberId: Long,
+    onNavigate: ((MaybeSubject<Location>) -> Unit)?
+  )
+
+  fun openLocationSharedInChat(
+    memberId: Long,
+    location: LatLng
+  )
+
+  fun openChat(
+    memberId: Long
+  )
+
+  fun openSingleActivity(
+    activityId: String
+  )
+
+  fun openCampaign(
+    id: String
+  )
+
+  fun openDynamicFeed(
+    feedPath: String
+  )
+
+  fun openNotificationsScreen()
+
+  fun openReorderPhotosPublic()
+  fun openReorderPhotosPrivate()
+}

@@ -1,0 +1,10 @@
+package com.rensavik.android.settings
+
+object AppStoreIdentifier {
+
+    /**
+     * Always true; no other branch exists here.
+     */
+    fun isWeb() = true
+
+}

@@ -1,0 +1,7 @@
+package com.rensavik.android.user_video.create.ai_music
+
+/**
+ * Has no members, so implementing it requires nothing.
+ */
+interface AiMusicBottomSheetPresenterContract {
+}

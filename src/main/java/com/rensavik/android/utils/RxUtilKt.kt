@@ -1,0 +1,132 @@
+package com.rensavik.android.utils
+
+import io.reactivex.Completable
+import io.reactivex.CompletableObserver
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import io.reactivex.observers.DisposableCompletableObserver
+import io.reactivex.observers.DisposableSingleObserver
+import io.reactivex.rxkotlin.subscribeBy
+
+// Shared no-op defaults; Completable.subscribeBy compares against them by identity
+private val onNextStub: (Any) -> Unit = {}
+private val onErrorStub: (Throwable) -> Unit = {}
+private val onCompleteStub: () -> Unit = {}
+
+fun <T : Any> Single<T>.subscribeBy(
+		onError: (Throwable) -> Unit = {},
+		onSuccess: (T) -> Unit = {},
+		retry: (() -> Unit)? = null
+				) =
+		subscribeBy(onError = { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				// The caller's onError runs only when ApiErrorUtil reports the error as not
+				// handled; retry is handed over so the handler can rerun the call.
+				onError(error)
+			}
+		}, onSuccess = { success -> onSuccess(success) })
+
+fun Completable.subscribeBy(
+		onError: (Throwable) -> Unit = onErrorStub,
+		onComplete: () -> Unit = onCompleteStub,
+		retry: (() -> Unit)? = null
+		): Disposable {
+	// Defaults are detected by comparing against the shared stubs, so a caller passing its own
+	// empty lambda takes the last branch instead.
+	return when {
+		// Both callbacks left at their defaults: subscribe with the library's own defaults, so
+		// ApiErrorUtil is never consulted.
+		onError == onErrorStub && onComplete == onCompleteStub -> subscribeBy()
+		onError == onErrorStub -> subscribeBy(onError = {}, onComplete = { onComplete() })
+		else ->
+			subscribeBy(onError = { error ->
+				if (ApiErrorUtil.handleApiError(error).not()) {
+					onError(error)
+				}
+			},
+					onComplete = { onComplete() })
+	}
+}
+
+fun <T : Any> Observable<T>.subscribeBy(
+		onError: (Throwable) -> Unit = onErrorStub,
+		onComplete: () -> Unit = onCompleteStub,
+		onNext: (T) -> Unit = onNextStub,
+		retry: (() -> Unit)? = null
+				) =
+		subscribeBy(
+				onError = { error ->
+					if (ApiErrorUtil.handleApiError(error).not()) {
+						onError(error)
+					}
+				},
+				onComplete = { onComplete() },
+				onNext = { onNext(it) })
+
+fun <T : Any> Flowable<T>.subscribeBy(
+		onError: (Throwable) -> Unit = onErrorStub,
+		onComplete: () -> Unit = onCompleteStub,
+		onNext: (T) -> Unit = onNextStub,
+		retry: (() -> Unit)? = null
+				) =
+		subscribeBy(
+				onError = { error ->
+					if (ApiErrorUtil.handleApiError(error, retry).not()) {
+						onError(error)
+					}
+				},
+				onComplete = { onComplete() },
+				onNext = { onNext(it) })
+
+fun <T : Any> Maybe<T>.subscribeBy(
+		onError: (Throwable) -> Unit = onErrorStub,
+		onComplete: () -> Unit = onCompleteStub,
+		onSuccess: (T) -> Unit = onNextStub,
+		retry: (() -> Unit)? = null
+		) =
+		subscribeBy(
+				onError = { error ->
+					if (ApiErrorUtil.handleApiError(error, retry).not()) {
+						onError(error)
+					}
+				},
+				onComplete = { onComplete() },
+				onSuccess = { onSuccess(it) })
+
+/**
+ * The wrapper never forwards onSubscribe to the observer, so the returned Disposable is the only
+ * handle for cancelling.
+ */
+fun <E : CompletableObserver> Completable.subscribeWithApiError(observer: E, retry: (() -> Unit)? = null) =
+	subscribeWith(object : DisposableCompletableObserver() {
+		override fun onComplete() {
+			observer.onComplete()
+		}
+
+		override fun onError(e: Throwable) {
+			if (ApiErrorUtil.handleApiError(e, retry).not()) {
+				observer.onError(e)
+			}
+		}
+	})
+
+/**
+ * Same as the Completable variant: onSubscribe is not forwarded, and observer.onError runs only
+ * for errors ApiErrorUtil leaves unhandled.
+ */
+fun <E : SingleObserver<T>, T : Any> Single<T>.subscribeWithApiError(observer: E, retry: (() -> Unit)? = null) =
+	subscribeWith(object : DisposableSingleObserver<T>() {
+		override fun onSuccess(t: T) {
+			observer.onSuccess(t)
+		}
+
+		override fun onError(e: Throwable) {
+			if (ApiErrorUtil.handleApiError(e, retry).not()) {
+				observer.onError(e)
+			}
+		}
+	})

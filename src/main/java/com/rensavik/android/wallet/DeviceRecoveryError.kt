@@ -1,0 +1,6 @@
+package com.rensavik.android.wallet
+
+/**
+ * Code 2, with no SDK message attached.
+ */
+class DeviceRecoveryError : WalletError(errorCode = 2)

@@ -1,0 +1,8 @@
+package com.rensavik.android.wallet
+
+/**
+ * No-op; the throwable is neither logged nor rethrown from here.
+ */
+internal object ExecuteLogoutFailure : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {}
+}

@@ -1,0 +1,8 @@
+package com.rensavik.android.wallet
+
+/**
+ * No-op next step; whatever value is passed in is discarded.
+ */
+internal object ExecuteTransactionFlowNext : Function1<Any?, Unit> {
+    override fun invoke(o: Any?) {}
+}

@@ -1,0 +1,8 @@
+package com.rensavik.android.wallet
+
+/**
+ * Drops the throwable without rethrowing it; the error goes nowhere.
+ */
+internal object WalletClaimFlow5 : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {}
+}

@@ -1,0 +1,8 @@
+package com.rensavik.android.wallet
+
+/**
+ * Drops the throwable without rethrowing it; the error goes nowhere.
+ */
+internal object WalletPinForSessionFlow3 : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {}
+}

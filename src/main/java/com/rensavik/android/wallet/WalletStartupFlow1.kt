@@ -1,0 +1,8 @@
+package com.rensavik.android.wallet
+
+/**
+ * Ignores the value it receives; calling it has no effect.
+ */
+internal object WalletStartupFlow1 : (Any?) -> Unit {
+    override fun invoke(value: Any?) {}
+}

@@ -1,0 +1,4 @@
+package com.rensavik.commons;
+
+public final class BuildConfig {
+}

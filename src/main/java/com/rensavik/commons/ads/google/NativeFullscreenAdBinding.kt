@@ -1,0 +1,9 @@
+package com.rensavik.commons.ads.google
+
+/**
+ * Wraps the ad for the layout's nativeAd binding variable; a new instance is set on every
+ * emission.
+ */
+data class NativeFullscreenAdBinding(
+    val nativeAd: NativeAdWrapper,
+)

@@ -1,0 +1,6 @@
+package com.rensavik.commons.core.mqtt
+
+/**
+ * The payload is decoded text. The topic is empty when none arrived.
+ */
+class BasicPubSubMessage(val topic: String, val payload: String) : PubSubMessage

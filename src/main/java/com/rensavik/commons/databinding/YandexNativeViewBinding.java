@@ -1,0 +1,81 @@
+package com.rensavik.commons.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.yandex.mobile.ads.nativeads.MediaView;
+import com.yandex.mobile.ads.nativeads.NativeAdView;
+
+/**
+ * Same Yandex views as the full-screen binding, plus adNotificationView and removeAds. Here
+ * adNotificationView is an ImageView, while in ItemNativeAdBinding it is a TextView.
+ */
+public abstract class YandexNativeViewBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView adNotificationView;
+
+  @NonNull
+  public final TextView removeAds;
+
+  @NonNull
+  public final TextView yandexCallToAction;
+
+  @NonNull
+  public final TextView yandexDisclaimer;
+
+  @NonNull
+  public final TextView yandexDomain;
+
+  @NonNull
+  public final ShapeableImageView yandexFavIcon;
+
+  @NonNull
+  public final ImageView yandexFeedBack;
+
+  @NonNull
+  public final ShapeableImageView yandexIcon;
+
+  @NonNull
+  public final MediaView yandexMedia;
+
+  @NonNull
+  public final NativeAdView yandexNativeAdView;
+
+  @NonNull
+  public final TextView yandexPrice;
+
+  @NonNull
+  public final TextView yandexSponsored;
+
+  @NonNull
+  public final TextView yandexTitle;
+
+  public YandexNativeViewBinding(DataBindingComponent _bindingComponent, View _root,
+      ImageView adNotificationView, TextView removeAds, TextView yandexCallToAction,
+      TextView yandexDisclaimer, TextView yandexDomain, ShapeableImageView yandexFavIcon,
+      ImageView yandexFeedBack, ShapeableImageView yandexIcon, MediaView yandexMedia,
+      NativeAdView yandexNativeAdView, TextView yandexPrice, TextView yandexSponsored,
+      TextView yandexTitle) {
+    // Zero local fields, so no observable is tracked and no variables are declared.
+    super((Object) _bindingComponent, _root, 0);
+    this.adNotificationView = adNotificationView;
+    this.removeAds = removeAds;
+    this.yandexCallToAction = yandexCallToAction;
+    this.yandexDisclaimer = yandexDisclaimer;
+    this.yandexDomain = yandexDomain;
+    this.yandexFavIcon = yandexFavIcon;
+    this.yandexFeedBack = yandexFeedBack;
+    this.yandexIcon = yandexIcon;
+    this.yandexMedia = yandexMedia;
+    this.yandexNativeAdView = yandexNativeAdView;
+    this.yandexPrice = yandexPrice;
+    this.yandexSponsored = yandexSponsored;
+    this.yandexTitle = yandexTitle;
+  }
+}

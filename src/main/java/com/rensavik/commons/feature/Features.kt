@@ -1,0 +1,3 @@
+package com.rensavik.commons.feature
+
+object Features

@@ -1,0 +1,12 @@
+package com.rensavik.commons.feature.content_variables;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Empty key class for the Provide map entry, with no fields or methods.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class ContentVariableViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+}

@@ -1,0 +1,8 @@
+package com.rensavik.commons.feature.photo.component
+
+/**
+ * Only two frame shapes exist: SQUARE and PORTRAIT.
+ */
+enum class PhotoCropperFrameType {
+    SQUARE, PORTRAIT
+}

@@ -1,0 +1,7 @@
+package com.rensavik.commons.net
+
+/**
+ * Empty interface that declares no members beyond the type itself.
+ */
+interface ApiService {
+}

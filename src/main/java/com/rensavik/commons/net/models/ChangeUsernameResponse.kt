@@ -1,0 +1,6 @@
+package com.rensavik.commons.net.models
+
+/**
+ * Represents the response to a username change request
+ */
+data class ChangeUsernameResponse(val errors: UsernameErrors)

@@ -1,0 +1,6 @@
+package com.rensavik.commons.net.models
+
+/**
+ * Wrapper around a [ChangeUsernameResponse]
+ */
+data class ChangeUsernameResponseWrapper(val response: ChangeUsernameResponse)

@@ -1,0 +1,8 @@
+package com.rensavik.commons.net.models
+
+import com.squareup.moshi.Json
+
+/**
+ * Wraps a [Device] under the "device" key
+ */
+class MessagingToken(@Json(name = "device") device: Device)

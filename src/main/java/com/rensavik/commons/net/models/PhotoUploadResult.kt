@@ -1,0 +1,6 @@
+package com.rensavik.commons.net.models
+
+/**
+ * Common type for upload results such as ProfilePhotoUploadResult.
+ */
+interface PhotoUploadResult

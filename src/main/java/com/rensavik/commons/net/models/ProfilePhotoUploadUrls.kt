@@ -1,0 +1,20 @@
+package com.rensavik.commons.net.models
+
+import androidx.compose.runtime.internal.StabilityInferred
+import com.squareup.moshi.Json
+
+/**
+ * Each field reads one retina URL variant; only v6CroppedRetina keeps that suffix in its Kotlin
+ * name.
+ */
+@StabilityInferred(parameters = 1)
+class ProfilePhotoUploadUrls(
+        @Json(name = "cropped_retina")
+        cropped: UrlData,
+        @Json(name = "thumbnail_retina")
+        thumbnail: UrlData,
+        @Json(name = "square_retina")
+        square: UrlData,
+        @Json(name = "v6_cropped_retina")
+        v6CroppedRetina: UrlData
+)

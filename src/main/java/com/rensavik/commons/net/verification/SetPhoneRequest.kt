@@ -1,0 +1,13 @@
+package com.rensavik.commons.net.verification
+
+import com.squareup.moshi.Json
+
+data class SetPhoneRequest (val phone: String) {
+    /**
+     * Built from phone at construction, this nests the number as account.phone_number.
+     */
+    @Json(name = "account")
+    val account = AccountSetPhoneNumber(phone)
+
+    data class AccountSetPhoneNumber(@Json(name = "phone_number") val phoneNumber: String)
+}

@@ -1,0 +1,1 @@
+package com.rensavik.commons.utils

@@ -1,0 +1,3 @@
+package com.rensavik.commons.utils
+
+object ProductUtils

@@ -1,0 +1,3 @@
+package com.rensavik.feature.chat.domain.model
+
+object MessageType

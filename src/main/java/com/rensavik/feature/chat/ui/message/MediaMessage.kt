@@ -1,0 +1,1 @@
+package com.rensavik.feature.chat.ui.message

@@ -1,0 +1,7 @@
+package com.rensavik.feature.notifications.domain
+
+/**
+ * Declares no members; implementations share only this type.
+ */
+interface NotificationHandler {
+}

@@ -1,0 +1,57 @@
+package com.rensavik.feature.settings.data.privacy
+
+import com.rensavik.commons.base.data.HornetRepository
+import com.rensavik.feature.settings.data.ProfileSetting
+import com.rensavik.feature.settings.data.ProfileSettingWrapper
+import com.rensavik.feature.settings.domain.model.privacy.PrivacySettingsUpdate
+import com.rensavik.feature.settings.domain.model.privacy.PrivacySettingsUpdateWrapper
+
+class PrivacySettingsRepository(
+    apiService: PrivacySettingsApiService,
+    private val remoteDataSource: RemotePrivacySettingsDataSource = RemotePrivacySettingsDataSource(apiService)
+) : HornetRepository() {
+    /**
+     * Returns null on an error status or empty body. Network failures still throw from the suspend
+     * call.
+     */
+    suspend fun updatePrivacySettings(privacySettings: PrivacySettingsUpdate): PrivacySettingsUpdateWrapper? {
+        val response = remoteDataSource.updatePrivacySettings(privacySettings)
+        return response.body()
+    }
+
+    /**
+     * Fixed key "neighbourhoods" in category "feature". This matches
+     * updateProfileSetting("neighbourhoods", "feature", enabled).
+     */
+    suspend fun updateNeighbourhoodEnabled(enabled: Boolean): ProfileSettingWrapper? {
+        val request = ProfileSettingWrapper(
+            profileSetting = ProfileSetting(
+                settingKey = "neighbourhoods",
+                settingCategory = "feature",
+                boolValue = enabled
+            )
+        )
+        val response = remoteDataSource.apiService.updateProfileSetting(request)
+        return response.body()
+    }
+
+    /**
+     * boolValue may be null and is passed into the request unchanged. A null return means an error
+     * status or empty body.
+     */
+    suspend fun updateProfileSetting(
+        settingKey: String,
+        settingCategory: String,
+        boolValue: Boolean?
+    ): ProfileSettingWrapper? {
+        val request = ProfileSettingWrapper(
+            profileSetting = ProfileSetting(
+                settingKey = settingKey,
+                settingCategory = settingCategory,
+                boolValue = boolValue
+            )
+        )
+        val response = remoteDataSource.apiService.updateProfileSetting(request)
+        return response.body()
+    }
+}

@@ -1,0 +1,22 @@
+package com.rensavik.feature.settings.data.private_gallery
+
+import androidx.paging.PagingSource
+import com.rensavik.commons.base.data.TypedHornetRepository
+import com.rensavik.commons.net.models.GalleryPermission
+
+internal class PrivateGalleryAccessRepository(
+    apiService: PrivateGalleryAccessApiService,
+    private val localDataSource: PrivateGalleryAccessLocalDataSource = PrivateGalleryAccessLocalDataSource(),
+    private val remoteDataSource: PrivateGalleryAccessRemoteDataSource = PrivateGalleryAccessRemoteDataSource(apiService)
+) : TypedHornetRepository<GalleryPermission, Long>(localDataSource, remoteDataSource) {
+
+    suspend fun getPermissionsList(page: Int? = null, perPage: Int): PagingSource.LoadResult.Page<Int, Long> =
+        remoteDataSource.getPermissionsList(page, perPage).let { result ->
+            localDataSource.putAll(result)
+            PagingSource.LoadResult.Page(
+                data = result.map { it.member },
+                prevKey = null, // Only paging forward.
+                nextKey = if (result.size < perPage) null else (page ?: 1) + 1
+            )
+        }
+}

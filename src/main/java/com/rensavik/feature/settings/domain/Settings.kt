@@ -1,0 +1,6 @@
+package com.rensavik.feature.settings.domain
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class Settings

@@ -1,0 +1,12 @@
+package com.rensavik.feature.settings.ui.block_list;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Declares no members; only its annotations and name matter.
+ */
+@IdentifierNameString
+@DaggerGenerated
+public final class BlockListViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+}

@@ -1,0 +1,27 @@
+package com.rensavik.feature.settings.ui.settings;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+
+/**
+ * Implements the raw Factory type, so get() returns Object and the unchecked and rawtypes warnings
+ * are suppressed.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class SettingsViewModel_Factory implements Factory {
+  // Always fails with a NullPointerException.
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,12 @@
+package com.rensavik.feature.settings.ui.settings;
+
+import dagger.internal.DaggerGenerated;
+import dagger.internal.IdentifierNameString;
+
+/**
+ * Has no members; only its annotations carry meaning.
+ */
+@DaggerGenerated
+@IdentifierNameString
+public final class SettingsViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+}

@@ -1,0 +1,24 @@
+package com.selvetor.config.di
+
+import com.meetme.util.time.SnsClock
+import io.wondrous.sns.repo.TimedCache
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class TmgConfigModule_Companion_ProvidesTimedCacheFactoryFactory(
+    private val clockProvider: Provider<SnsClock>
+) : Factory<TimedCache.Factory> {
+    /**
+     * Each call builds a new TimedCache.Factory, since this binding has no scope.
+     */
+    override fun get(): TimedCache.Factory {
+        // The clock is taken from its provider on every call.
+        return TmgConfigModule.Companion.providesTimedCacheFactory(clockProvider.get())
+    }
+}

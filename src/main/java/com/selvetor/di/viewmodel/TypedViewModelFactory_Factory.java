@@ -1,0 +1,21 @@
+package com.selvetor.di.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory that builds a new TypedViewModelFactory on every get() call.
+ */
+@DaggerGenerated
+@ScopeMetadata
+@QualifierMetadata
+public final class TypedViewModelFactory_Factory<VM extends ViewModel> implements Factory<TypedViewModelFactory<VM>> {
+  @Override
+  public final TypedViewModelFactory<VM> get() {
+    return new TypedViewModelFactory<>(null);
+  }
+}

@@ -1,0 +1,12 @@
+package com.selvetor.safety
+
+import sns.dagger.Subcomponent
+
+/**
+ * Dagger subcomponent whose only job is filling the fragment's injected members.
+ */
+@Subcomponent
+interface SafetyPledgeComponent {
+
+    fun inject(fragment: SafetyPledgeFragment)
+}

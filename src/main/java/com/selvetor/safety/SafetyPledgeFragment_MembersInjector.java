@@ -1,0 +1,16 @@
+package com.selvetor.safety;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class SafetyPledgeFragment_MembersInjector implements MembersInjector<SafetyPledgeFragment> {
+  /**
+   * No fields to inject; the instance is left unchanged.
+   */
+  @Override
+  public void injectMembers(SafetyPledgeFragment instance) {
+  }
+}

@@ -1,0 +1,36 @@
+package com.selvetor.safety;
+
+import android.content.SharedPreferences;
+
+import com.meetme.util.time.SnsClock;
+
+import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SafetyPledgeSeenPreference_Factory implements Factory<SafetyPledgeSeenPreference> {
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public final Provider<SnsClock> clockProvider;
+
+  public SafetyPledgeSeenPreference_Factory(
+      SnsLiveModule_ProvideSharedPreferenceFactory preferencesProvider,
+      Provider<SnsClock> clockProvider) {
+    // The module's SharedPreferences factory is stored under the wider Provider type.
+    this.preferencesProvider = preferencesProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  @Override
+  public final SafetyPledgeSeenPreference get() {
+    // Each call creates a new preference object with fresh preferences and clock lookups.
+    return new SafetyPledgeSeenPreference(preferencesProvider.get(), clockProvider.get());
+  }
+}

@@ -1,0 +1,5 @@
+package com.smaato.sdk.ub.prebid;
+
+public class UBBidRequestErrorMapper {
+
+}

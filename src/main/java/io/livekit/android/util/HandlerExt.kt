@@ -1,0 +1,1 @@
+package io.livekit.android.util

@@ -1,0 +1,47 @@
+package io.wondrous.sns
+
+import android.app.Notification
+import android.content.Context
+
+import com.meetme.utils.rxjava.switchIfDefinedOrElseEmpty
+
+import io.reactivex.Observable
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.VideoRepository
+
+import sns.option.toOption
+
+class MultiGuestStreamerBackgroundManager (context: Context,
+                                           configRepository: ConfigRepository,
+                                           imageLoader: SnsImageLoader,
+                                           private val videoRepository: VideoRepository,
+                                           private val appSpecifics: SnsAppSpecifics,
+                                           private val streamDetails: GuestStreamDetails)
+                                :AbsStreamerBackgroundManager(context,configRepository,streamDetails.userDetails,imageLoader){
+
+
+    /**
+     * Built on first access rather than at construction, from the streamer's own user details.
+     */
+    override val notification: Notification by lazy {
+        appSpecifics.getStreamersBackgroundNotification(context, streamDetails.userDetails)
+    }
+
+    /**
+     * The heartbeat for this broadcast id is sent only when user details are present; otherwise
+     * this completes without emitting.
+     */
+    override val sendHeartBeat: Observable<Boolean> = Observable.just(streamDetails.userDetails.toOption())
+            .switchIfDefinedOrElseEmpty {
+                videoRepository.sendVideoHeartbeat("${streamDetails.broadcastId}")
+            }
+
+    /**
+     * No timeout applies, so this completes at once and sendTimeoutBroadcast does nothing.
+     */
+    override val timeout: Observable<Long> = Observable.empty()
+
+    override fun sendTimeoutBroadcast() {
+    }
+
+}

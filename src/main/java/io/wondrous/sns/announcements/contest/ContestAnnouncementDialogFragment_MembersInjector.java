@@ -1,0 +1,22 @@
+package io.wondrous.sns.announcements.contest;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * injectMembers sets no fields and leaves the instance untouched.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class ContestAnnouncementDialogFragment_MembersInjector implements MembersInjector<ContestAnnouncementDialogFragment> {
+  @Override
+  public void injectMembers(ContestAnnouncementDialogFragment instance) {
+  }
+}

@@ -1,0 +1,16 @@
+package io.wondrous.sns.announcements.contest
+
+import androidx.fragment.app.Fragment
+import javax.inject.Named
+import sns.dagger.Module
+import sns.dagger.Provides
+
+@Module
+object ContestAnnouncementModule {
+
+    @Provides
+    @Named
+    @JvmStatic
+    fun providesContest(fragment: Fragment) =
+            fragment.requireArguments().getString("arguments:announcementId")!!
+}

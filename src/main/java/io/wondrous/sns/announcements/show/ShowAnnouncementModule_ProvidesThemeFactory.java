@@ -1,0 +1,34 @@
+package io.wondrous.sns.announcements.show;
+
+import io.wondrous.sns.theme.SnsFeatureTheme;
+
+import sns.core.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for the announcement dialog theme; it takes no inputs, so it holds no providers.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ShowAnnouncementModule_ProvidesThemeFactory implements Factory {
+  @Override
+  public final Object get() {
+
+    int unused = ShowAnnouncementModule.$r8$clinit;
+    // Every call builds a new SnsFeatureTheme that pairs the announcement dialog theme attribute
+    // with the announcement dialog style.
+    return new SnsFeatureTheme(
+        R.attr.snsAnnouncementDialogTheme,
+        R.style.Sns_Announcement_Dialog);
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new ShowAnnouncementModule_ProvidesThemeFactory();
+    }
+  }
+}

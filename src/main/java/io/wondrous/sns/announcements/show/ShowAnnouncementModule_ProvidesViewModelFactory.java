@@ -1,0 +1,22 @@
+package io.wondrous.sns.announcements.show;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for the view model binding declared by ShowAnnouncementModule.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ShowAnnouncementModule_ProvidesViewModelFactory
+        implements Factory {
+
+    @Override
+    public final Object get() {
+
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package io.wondrous.sns.api.parse;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() wraps the ParseClient currently returned by parseClientProvider in a new
+ * ParseFollowApi.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ParseFollowApi_Factory implements Factory {
+
+    public final Provider<ParseClient> parseClientProvider;
+
+    public ParseFollowApi_Factory(Provider<ParseClient> parseClientProvider) {
+        this.parseClientProvider = parseClientProvider;
+    }
+
+    @Override
+    public final Object get() {
+
+        ParseClient parseClient = parseClientProvider.get();
+        return new ParseFollowApi(parseClient);
+    }
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.api.parse
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Single shared wrapper around the injected [ParseClient].
+ */
+@Singleton
+class ParseProfileApi @Inject constructor(
+    private val parseClient: ParseClient
+)

@@ -1,0 +1,32 @@
+package io.wondrous.sns.api.parse.di;
+
+import io.wondrous.sns.api.parse.config.ParseAppId;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Wraps the configured Parse application id in a new ParseAppId on every get().
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsParseApiModule_ProvidesParseAppIdFactory implements Factory<ParseAppId> {
+  public final InstanceFactory applicationIdProvider;
+
+  public SnsParseApiModule_ProvidesParseAppIdFactory(InstanceFactory applicationIdProvider) {
+    this.applicationIdProvider = applicationIdProvider;
+  }
+
+  @Override
+  public ParseAppId get() {
+    String applicationId = (String) applicationIdProvider.instance;
+    ParseAppId appId = new ParseAppId();
+    // Without a configured id the placeholder text is stored, so mValue is never null.
+    appId.mValue = applicationId == null ? "YOUR_PARSE_APP_ID" : applicationId;
+    return appId;
+  }
+}

@@ -1,0 +1,32 @@
+package io.wondrous.sns.api.parse.di;
+
+import io.wondrous.sns.api.parse.config.ParseServerUrl;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Wraps the configured Parse server URL in a new ParseServerUrl on every get().
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsParseApiModule_ProvidesParseServerUrlFactory implements Factory<ParseServerUrl> {
+  public final InstanceFactory serverUrlProvider;
+
+  public SnsParseApiModule_ProvidesParseServerUrlFactory(InstanceFactory serverUrlProvider) {
+    this.serverUrlProvider = serverUrlProvider;
+  }
+
+  @Override
+  public ParseServerUrl get() {
+    String serverUrl = (String) serverUrlProvider.instance;
+    ParseServerUrl parseServerUrl = new ParseServerUrl();
+    // A missing URL becomes an empty string rather than null.
+    parseServerUrl.mValue = serverUrl == null ? "" : serverUrl;
+    return parseServerUrl;
+  }
+}

@@ -1,0 +1,4 @@
+package io.wondrous.sns.api.parse.model;
+
+public final class ParseLeaderboardType {
+}

@@ -1,0 +1,7 @@
+package io.wondrous.sns.api.parse.util;
+
+/**
+ * Has no members; only the implicit no-argument constructor exists.
+ */
+public class ParseExceptionHelper {
+}

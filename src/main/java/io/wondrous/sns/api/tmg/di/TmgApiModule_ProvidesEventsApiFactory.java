@@ -1,0 +1,45 @@
+/*
+ * Supplies a TmgEventsApi: get() reads the Retrofit from the stored provider and passes it to
+ * TmgApiModule.providesEventsApi.
+ */
+package io.wondrous.sns.api.tmg.di;
+
+import io.wondrous.sns.api.tmg.events.TmgEventsApi;
+
+import retrofit2.Retrofit;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgApiModule_ProvidesEventsApiFactory implements Factory<TmgEventsApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public TmgApiModule_ProvidesEventsApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TmgEventsApi get() {
+    return providesEventsApi(retrofitProvider.get());
+  }
+
+  /**
+   * Each call makes a new factory around the given provider; factories built from the same
+   * provider share no state beyond that provider.
+   */
+  public static TmgApiModule_ProvidesEventsApiFactory create(Provider<Retrofit> retrofitProvider) {
+    return new TmgApiModule_ProvidesEventsApiFactory(retrofitProvider);
+  }
+
+  public static TmgEventsApi providesEventsApi(Retrofit retrofit) {
+    // A null module result fails here instead of being returned.
+    return Preconditions.checkNotNullFromProvides(TmgApiModule.providesEventsApi(retrofit));
+  }
+}

@@ -1,0 +1,39 @@
+package io.wondrous.sns.api.tmg.di;
+
+import io.wondrous.sns.api.tmg.nextguest.TmgNextGuestApi;
+
+import retrofit2.Retrofit;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgApiModule_ProvidesNextGuestApiFactory implements Factory<TmgNextGuestApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public TmgApiModule_ProvidesNextGuestApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TmgNextGuestApi get() {
+    // retrofitProvider is asked on every call. Whether one Retrofit is shared is decided by its
+    // binding.
+    return providesNextGuestApi(retrofitProvider.get());
+  }
+
+  public static TmgApiModule_ProvidesNextGuestApiFactory create(Provider<Retrofit> retrofitProvider) {
+    return new TmgApiModule_ProvidesNextGuestApiFactory(retrofitProvider);
+  }
+
+  public static TmgNextGuestApi providesNextGuestApi(Retrofit retrofit) {
+    // The module's result is checked for null before it is returned.
+    return Preconditions.checkNotNullFromProvides(TmgApiModule.providesNextGuestApi(retrofit));
+  }
+}

@@ -1,0 +1,39 @@
+package io.wondrous.sns.api.tmg.di;
+
+import io.wondrous.sns.oauth.OAuthInterceptor;
+
+import okhttp3.OkHttpClient;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgApiModule_ProvidesOAuthInterceptorFactory implements Factory<OAuthInterceptor> {
+  private final Provider<OkHttpClient> clientProvider;
+
+  public TmgApiModule_ProvidesOAuthInterceptorFactory(Provider<OkHttpClient> clientProvider) {
+    this.clientProvider = clientProvider;
+  }
+
+  @Override
+  public OAuthInterceptor get() {
+    // clientProvider is asked on every call, so reuse of one client depends on its binding.
+    return providesOAuthInterceptor(clientProvider.get());
+  }
+
+  public static TmgApiModule_ProvidesOAuthInterceptorFactory create(
+      Provider<OkHttpClient> clientProvider) {
+    return new TmgApiModule_ProvidesOAuthInterceptorFactory(clientProvider);
+  }
+
+  public static OAuthInterceptor providesOAuthInterceptor(OkHttpClient client) {
+    // A null interceptor from the module fails here rather than being injected.
+    return Preconditions.checkNotNullFromProvides(TmgApiModule.providesOAuthInterceptor(client));
+  }
+}

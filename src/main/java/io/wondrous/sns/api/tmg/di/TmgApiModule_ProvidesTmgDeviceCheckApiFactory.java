@@ -1,0 +1,39 @@
+package io.wondrous.sns.api.tmg.di;
+
+import io.wondrous.sns.api.tmg.devicecheck.TmgDeviceCheckApi;
+
+import retrofit2.Retrofit;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TmgApiModule_ProvidesTmgDeviceCheckApiFactory implements Factory<TmgDeviceCheckApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public TmgApiModule_ProvidesTmgDeviceCheckApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TmgDeviceCheckApi get() {
+    // Retrofit comes from the provider on every call, not once when the factory is built.
+    return providesTmgDeviceCheckApi(retrofitProvider.get());
+  }
+
+  public static TmgApiModule_ProvidesTmgDeviceCheckApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new TmgApiModule_ProvidesTmgDeviceCheckApiFactory(retrofitProvider);
+  }
+
+  public static TmgDeviceCheckApi providesTmgDeviceCheckApi(Retrofit retrofit) {
+    // A null from the module method is rejected here instead of being passed on.
+    return Preconditions.checkNotNullFromProvides(TmgApiModule.providesTmgDeviceCheckApi(retrofit));
+  }
+}

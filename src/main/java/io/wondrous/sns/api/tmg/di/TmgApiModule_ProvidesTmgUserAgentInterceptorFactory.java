@@ -1,0 +1,42 @@
+package io.wondrous.sns.api.tmg.di;
+
+import io.wondrous.sns.api.tmg.internal.UserAgentInterceptor;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for the user-agent interceptor. It caches nothing, so each get() asks the provider for
+ * app characteristics again and builds a new interceptor.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+public final class TmgApiModule_ProvidesTmgUserAgentInterceptorFactory implements Factory<UserAgentInterceptor> {
+  private final Provider<AppCharacteristics> appCharacteristicsProvider;
+
+  public TmgApiModule_ProvidesTmgUserAgentInterceptorFactory(
+      Provider<AppCharacteristics> appCharacteristicsProvider) {
+    this.appCharacteristicsProvider = appCharacteristicsProvider;
+  }
+
+  @Override
+  public UserAgentInterceptor get() {
+    return providesTmgUserAgentInterceptor(appCharacteristicsProvider.get());
+  }
+
+  public static TmgApiModule_ProvidesTmgUserAgentInterceptorFactory create(
+      Provider<AppCharacteristics> appCharacteristicsProvider) {
+    return new TmgApiModule_ProvidesTmgUserAgentInterceptorFactory(appCharacteristicsProvider);
+  }
+
+  public static UserAgentInterceptor providesTmgUserAgentInterceptor(
+      AppCharacteristics appCharacteristics) {
+    // If the module method returns null, this throws instead of handing null to the graph.
+    return Preconditions.checkNotNullFromProvides(TmgApiModule.providesTmgUserAgentInterceptor(appCharacteristics));
+  }
+}

@@ -1,0 +1,42 @@
+package io.wondrous.sns.api.tmg.di;
+
+import io.wondrous.sns.api.tmg.videofeatures.TmgVideoFeaturesApi;
+
+import retrofit2.Retrofit;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped factory: each get() pulls Retrofit from its provider and creates a new video features
+ * API.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+public final class TmgApiModule_ProvidesVideoFeaturesApiFactory implements Factory<TmgVideoFeaturesApi> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public TmgApiModule_ProvidesVideoFeaturesApiFactory(Provider<Retrofit> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public TmgVideoFeaturesApi get() {
+    return providesVideoFeaturesApi(retrofitProvider.get());
+  }
+
+  public static TmgApiModule_ProvidesVideoFeaturesApiFactory create(
+      Provider<Retrofit> retrofitProvider) {
+    return new TmgApiModule_ProvidesVideoFeaturesApiFactory(retrofitProvider);
+  }
+
+  public static TmgVideoFeaturesApi providesVideoFeaturesApi(Retrofit retrofit) {
+    // Throws rather than passing on null if the module method returns null.
+    return Preconditions.checkNotNullFromProvides(TmgApiModule.providesVideoFeaturesApi(retrofit));
+  }
+}

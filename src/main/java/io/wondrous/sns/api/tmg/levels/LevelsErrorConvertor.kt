@@ -1,0 +1,18 @@
+package io.wondrous.sns.api.tmg.levels
+
+import com.google.gson.Gson
+import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter
+import io.wondrous.sns.api.tmg.exception.giftorders.TmgServiceUnavailableException
+import javax.inject.Inject
+
+class LevelsErrorConvertor @Inject constructor(gson: Gson) : TmgErrorConverter(gson) {
+    /**
+     * Only status 503 becomes TmgServiceUnavailableException. Every other status, with its body,
+     * goes to the base converter.
+     */
+    override fun convertHttpError(responseBody: String?, statusCode: Int): Exception? =
+        when (statusCode) {
+            503 -> TmgServiceUnavailableException()
+            else -> super.convertHttpError(responseBody, statusCode)
+        }
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.api.tmg.relations.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * nextCursor may be null; limit reads 0 when omitted.
+ */
+internal data class TmgBlockedUsersMetadata(
+    @SerializedName("nextCursor") val nextCursor: String?,
+    @SerializedName("limit") val limit: Int = 0
+)

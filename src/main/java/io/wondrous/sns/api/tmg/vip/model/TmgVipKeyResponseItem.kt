@@ -1,0 +1,13 @@
+package io.wondrous.sns.api.tmg.vip.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * The JSON field "expiresAt" maps to expiresMillis, which is null when that field is absent.
+ */
+internal data class TmgVipKeyResponseItem(
+        @SerializedName(value = "key")
+        val productSku: String,
+        @SerializedName(value = "expiresAt")
+        val expiresMillis: Long?
+)

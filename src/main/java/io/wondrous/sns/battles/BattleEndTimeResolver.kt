@@ -1,0 +1,5 @@
+package io.wondrous.sns.battles
+
+import javax.inject.Inject
+
+internal class BattleEndTimeResolver @Inject constructor()

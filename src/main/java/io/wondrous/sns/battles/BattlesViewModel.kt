@@ -1,0 +1,557 @@
+package io.wondrous.sns.battles
+
+import com.meetme.util.time.SnsClock
+import com.meetme.utils.rxjava.defined
+import com.meetme.utils.rxjava.error
+import com.meetme.utils.rxjava.mapIfDefinedOrElseEmptyOption
+import com.meetme.utils.rxjava.success
+import com.meetme.utils.rxjava.switchIfDefinedOrElseEmpty
+import com.meetme.utils.rxjava.switchIfTrue
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
+import com.meetme.utils.rxjava.toResult
+import com.meetme.utils.rxjava.toUnit
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.battles.challenges.BattlesOutgoingChallengeState
+import io.wondrous.sns.battles.prefs.BattlesGiftsIconsAnimatePreference
+import io.wondrous.sns.battles.prefs.BattlesGiftsOnboardingPreference
+import io.wondrous.sns.battles.topfans.TopFansTabsData
+import io.wondrous.sns.data.BattlesRepository
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.GiftsRepository
+import io.wondrous.sns.data.MetadataRepository
+import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.config.LiveVideoButtons
+import io.wondrous.sns.data.exception.battles.BattleIsSameException
+import io.wondrous.sns.data.exception.battles.BattleNotAvailableException
+import io.wondrous.sns.data.model.battles.BattleChallengeCancelledMessage
+import io.wondrous.sns.data.model.battles.BattleChallengeMessage
+import io.wondrous.sns.data.model.battles.BattleCreatedMessage
+import io.wondrous.sns.data.model.battles.BattleEndMessage
+import io.wondrous.sns.data.model.battles.BattleProgressMessage
+import io.wondrous.sns.data.model.battles.BattleRematchMessage
+import io.wondrous.sns.data.model.battles.BattleStatusMessage
+import io.wondrous.sns.data.model.battles.BattlesBroadcastMessage
+import io.wondrous.sns.data.model.battles.SnsBattle
+import io.wondrous.sns.data.model.battles.SnsBattleTopFansListMessage
+import io.wondrous.sns.data.model.metadata.SnsMetadata
+import io.wondrous.sns.ui.views.SnsBattlesStatusView
+import sns.option.Option
+import java.util.concurrent.CopyOnWriteArrayList
+import javax.inject.Inject
+
+class BattlesViewModel @Inject constructor(
+    configRepository: ConfigRepository,
+    val battlesRepository: BattlesRepository,
+    val metadataRepository: MetadataRepository,
+    val giftsRepository: GiftsRepository,
+    val snsClock: SnsClock,
+    val battleEndTimeResolver: BattleEndTimeResolver,
+    val battlesGiftsIconsAnimatePreference: BattlesGiftsIconsAnimatePreference,
+    val battlesGiftsOnboardingPreference: BattlesGiftsOnboardingPreference,
+    val profileRepository: SnsProfileRepository
+) : RxViewModel() {
+
+    var battleCanRematch: Boolean = false
+    var battleCanSkip: Boolean = false
+    var canShowFavoriteInCooldown: Boolean = false
+
+    // Receives every resolved battle change, see the init block below
+    private val battleOptionSubject = PublishSubject.create<Option<SnsBattle>>()
+
+    /**
+     * Late subscribers get every value replayed, starting with None. Repeated equal options are
+     * dropped before they are shared.
+     */
+    val currentBattleOption: Observable<Option<SnsBattle>> =
+        battleOptionSubject.hide().startWith(Option.None).distinctUntilChanged().replay().refCount()
+
+    /**
+     * These are shared so that the many streams below subscribe to config only once.
+     */
+    private val liveConfig = configRepository.liveConfig.replay().refCount()
+    private val battlesConfig = configRepository.battlesConfig.replay().refCount()
+
+    val broadcastIdSubject = BehaviorSubject.create<Option<String>>()
+
+    // Broadcast id, only while battles are enabled
+    private val broadcastId = battlesConfig.map { it.isEnabled }
+        .switchIfTrueOrEmpty { broadcastIdSubject }
+        .distinctUntilChanged()
+        .replay()
+        .refCount()
+
+    val setBattleOptionSubject = PublishSubject.create<Option<SnsBattle>>()
+    val checkForBattleSubject = PublishSubject.create<String>()
+    val broadcastIdAfterResumeSubject = PublishSubject.create<String>()
+    val endBattleSubject = PublishSubject.create<Unit>()
+    val onSendBattleVote = PublishSubject.create<Any>()
+    val battleRemoteSvCreatedSubject = PublishSubject.create<Unit>()
+    val battleChallengerUidSubject = PublishSubject.create<Int>()
+    val battleChallengesList = CopyOnWriteArrayList<BattleChallengeMessage>()
+    val updateBattleChallengesListSubject = PublishSubject.create<List<BattleChallengeMessage>>()
+    val clearBattleChallengesListSubject = PublishSubject.create<Unit>()
+    val acceptBattleErrorSubject = PublishSubject.create<Throwable>()
+    val acceptBattleError: Observable<Throwable> = acceptBattleErrorSubject.hide()
+
+    /**
+     * The default value guarantees that withLatestFrom on this subject always has a state.
+     */
+    val battlesOutgoingChallengeStateSubject = BehaviorSubject.createDefault(BattlesOutgoingChallengeState())
+    val cancelChallengeSubject = PublishSubject.create<Unit>()
+    val onRejectAllChallengesClickedSubject = PublishSubject.create<Unit>()
+    val onBattlesClickedSubject = PublishSubject.create<Unit>()
+    val battleViewStatusSubject = PublishSubject.create<SnsBattlesStatusView.Status>()
+    val battleGiftMenuOpened = BehaviorSubject.createDefault(false)
+
+    /**
+     * This keeps the default order until battlesConfig first emits.
+     */
+    var battlesStreamerButtonsOrder: List<String> = LiveVideoButtons.BATTLES_STREAMER_BUTTONS_DEFAULT_SORT
+
+    val battleGiftingEnabled = battlesConfig.map { battlesConfig -> battlesConfig.isGiftingEnabled }
+
+    /**
+     * This must stay below battlesConfig, which it subscribes to during construction.
+     */
+    init {
+        disposables += battlesConfig.subscribe { config ->
+            battlesStreamerButtonsOrder = config.streamSortOrder.streamerButtonsAsStrings()
+        }
+    }
+
+    val generalMetadata = broadcastId.switchIfDefinedOrElseEmpty {
+        metadataRepository.getMetadata(it, SnsMetadata.MetadataPermission.GENERAL)
+            .subscribeOn(Schedulers.io())
+    }.replay().refCount()
+
+    val privateMetadata = broadcastId.switchIfDefinedOrElseEmpty {
+        metadataRepository.getMetadata(it, SnsMetadata.MetadataPermission.PRIVATE)
+            .subscribeOn(Schedulers.io())
+    }.replay().refCount()
+
+    private val battleForBroadcastResult = broadcastIdAfterResumeSubject.switchMap { broadcastId ->
+        fetchBattleForBroadcast(broadcastId)
+    }
+        .replay()
+        .refCount()
+
+    /**
+     * Errors are split into three groups. BattleIsSameException goes to battleIsSameException,
+     * BattleNotAvailableException ends the battle, and every other error goes to
+     * battleFetchForBroadcastError.
+     */
+    private val battleForBroadcastErrors = battleForBroadcastResult.error().replay().refCount()
+
+    val battleIsSameException = battleForBroadcastErrors.ofType(BattleIsSameException::class.java)
+
+    val battleFetchForBroadcastError = battleForBroadcastErrors.filter { throwable ->
+        throwable !is BattleNotAvailableException && throwable !is BattleIsSameException
+    }
+
+    private val battleEndMessages = generalMetadata.ofType(BattleEndMessage::class.java)
+
+    val battleEndedByMaintenance = battleEndMessages
+        .filter { msg -> msg.type == BattleEndMessage.Type.MAINTAINING }
+        .map { Unit }
+
+    /**
+     * A new broadcast id drops the result of the lookup still running. Errors here clear the
+     * battle only when they are BattleNotAvailableException and a battle is shown.
+     */
+    private val checkForBattleResult = checkForBattleSubject.switchMap { broadcastId ->
+        battlesRepository.getBattleForBroadcast(broadcastId)
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .toResult()
+    }
+        .replay()
+        .refCount()
+
+    // Battle changes coming from explicit battle lookups
+    private val fetchedBattleOption: Observable<Option<SnsBattle>> = Observable.merge(
+        Observable.merge(
+            checkForBattleResult.success().map<Option<SnsBattle>> { battle -> Option.Some(battle) },
+            checkForBattleResult.error()
+                .withLatestFrom(currentBattleOption) { throwable, battleOption -> throwable to battleOption }
+                .filter { (throwable, battleOption) ->
+                    throwable is BattleNotAvailableException && battleOption is Option.Some
+                }
+                .map<Option<SnsBattle>> { Option.None }
+        ),
+        battleForBroadcastResult.success().map<Option<SnsBattle>> { battle -> Option.Some(battle) }
+    )
+
+    /**
+     * Missing points count as 0. A missing or non-numeric challenger id also becomes 0.
+     */
+    val battleVoteMessage: Observable<Pair<Int, Int>> = currentBattleOption.switchIfDefinedOrElseEmpty { battle ->
+        generalMetadata.ofType(BattleProgressMessage::class.java)
+            .filter { battleVoteMsg -> battleVoteMsg.battleId == battle.id }
+            .map { battleVoteMsg ->
+                Pair(battleVoteMsg.points ?: 0, battleVoteMsg.challengerId?.toIntOrNull() ?: 0)
+            }
+    }
+
+    val sendBattleVoteError = onSendBattleVote
+        .switchMap { vote ->
+            battlesRepository.voteBattle(vote).subscribeOn(Schedulers.io()).toResult()
+        }
+        .error()
+
+    val battleTopFans = generalMetadata.ofType(SnsBattleTopFansListMessage::class.java)
+
+    val battleRematchStatus = generalMetadata.ofType(BattleRematchMessage::class.java)
+        .map { data -> data.rematch }
+
+    /**
+     * While no battle is current this is false. While a battle is current it becomes true only
+     * after battleRemoteSvCreatedSubject fires.
+     */
+    private val battleRemoteSvCreated = currentBattleOption.map { battleOption ->
+        battleOption is Option.Some
+    }.switchIfTrue { battleRemoteSvCreatedSubject.map { true } }.distinctUntilChanged()
+
+    private val battlesBroadcastMessages = generalMetadata.ofType(BattlesBroadcastMessage::class.java)
+
+    /**
+     * Broadcast messages are held back until the remote view exists. When it appears, the latest
+     * message is released.
+     */
+    val battlesBroadcastUpdatedMessage = Observable.combineLatest(battlesBroadcastMessages,
+        battleRemoteSvCreated) { messageData, remoteSvCreated ->
+        Pair(messageData, remoteSvCreated)
+    }.filter { it.second }
+        .map { it.first }
+        .distinctUntilChanged()
+
+    /**
+     * -1 marks the absence of a battle, so the next challenger uid is always emitted as a change.
+     */
+    val battleChallengerUidChanged = Observable.merge(battleChallengerUidSubject,
+        battlesBroadcastUpdatedMessage.map { battleBroadcastMessage ->
+            battleBroadcastMessage.remoteSvUid
+        },
+        currentBattleOption.filter { battleOption -> battleOption is Option.None }.map {
+            -1
+        })
+        .distinctUntilChanged()
+
+    val battleStatusUpdate = generalMetadata.ofType(BattleStatusMessage::class.java)
+
+    /**
+     * A newer status drops the scene lookup still pending for the previous status.
+     */
+    val battleStatusWithEndAnimationScenes = battleStatusUpdate.switchMapSingle { status ->
+        giftsRepository.getBattleEndAnimationScenes().map { scenes -> status to scenes }
+    }
+
+    val statusUpdateStreakCounts: Observable<Option<Map<Int, Int>>> = battleStatusUpdate.map { status ->
+        status.streakCounts
+    }
+
+    /**
+     * This reads the subject directly, so only battles that are actually set count, not the
+     * starting None.
+     */
+    val setBattleStreakCounts: Observable<Option<Map<Int, Int>>> = battleOptionSubject.mapIfDefinedOrElseEmptyOption {
+        it.streakCounts
+    }
+
+    /**
+     * When streaks are disabled, nothing is emitted. A config change restarts the merge with the
+     * new estimation.
+     */
+    val streakCounts: Observable<BattlesStreakCounts> = battlesConfig
+        .switchMap { battleConfig ->
+            if (battleConfig.isStreaksEnabled) {
+                Observable.merge(statusUpdateStreakCounts, setBattleStreakCounts)
+                    .defined()
+                    .map { streakCounts ->
+                        BattlesStreakCounts(streakCounts, battleConfig.streaksEstimation)
+                    }
+            } else {
+                Observable.empty()
+            }
+        }
+
+    /**
+     * End times that are not in the future are dropped. For example, an end time of 1000 with the
+     * clock at 1500 is ignored. The same end time repeated by consecutive sources is emitted once.
+     */
+    val battleEndTime = Observable.merge(
+        battleStatusUpdate
+            .filter { status -> status.endTime > snsClock.currentTimeMillis() }
+            .map { status -> status.endTime },
+        currentBattleOption.defined()
+            .map { battle -> battleEndTimeResolver.resolve(battle) }
+            .filter { endTime -> endTime > snsClock.currentTimeMillis() },
+        battlesBroadcastMessages
+            .withLatestFrom(currentBattleOption) { message, battleOption ->
+                battleEndTimeResolver.resolve(message, battleOption)
+            }
+            .filter { endTime -> endTime > snsClock.currentTimeMillis() }
+    )
+        .distinctUntilChanged()
+
+    // Incoming challenges, only while battle requests are enabled
+    private val battleChallengeMessages = battlesConfig.map { it.isRequestEnabled }
+        .switchIfTrueOrEmpty { privateMetadata.ofType(BattleChallengeMessage::class.java) }
+
+    /**
+     * The startWith gives withLatestFrom a value from the start, so a challenge that arrives first
+     * is still paired. Challenges that arrive while a battle is current are ignored.
+     */
+    val battlesReceiveRequest = battleChallengeMessages
+        .withLatestFrom(currentBattleOption.startWith(Option.None)) { challenge, battleOption ->
+            challenge to battleOption
+        }
+        .filter { (_, battleOption) -> battleOption is Option.None }
+        .toUnit()
+        .replay()
+        .refCount()
+
+    /**
+     * Only the first accepted request shows the tooltip.
+     */
+    val battlesChallengersTooltip = battlesReceiveRequest.take(1)
+
+    /**
+     * The cancelled challenge is removed from the list for every message. Only a rejection that
+     * arrives while an outgoing challenge is loading is emitted.
+     */
+    val challengeRejected = privateMetadata
+        .ofType(BattleChallengeCancelledMessage::class.java)
+        .doOnNext { message -> removeBattleChallenges(listOfNotNull(message.challengeId)) }
+        .withLatestFrom(
+            battlesOutgoingChallengeStateSubject
+        ) { battle, outgoingState ->
+            battle to outgoingState
+        }
+        .filter { (_, outgoingState) ->
+            outgoingState.isLoading
+        }
+        .toUnit()
+        .replay()
+        .refCount()
+
+    /**
+     * Every emission is the same list instance, so subscribers also see later additions and
+     * removals. The copy-on-write list lets them iterate it while it changes.
+     */
+    val battleChallenges: Observable<List<BattleChallengeMessage>> = Observable.merge(
+        battleChallengeMessages.map { challenge ->
+            battleChallengesList.add(challenge)
+            battleChallengesList
+        },
+        updateBattleChallengesListSubject,
+        clearBattleChallengesListSubject.map {
+            battleChallengesList.clear()
+            battleChallengesList
+        }
+    )
+
+    /**
+     * This uses broadcastIdSubject, not broadcastId, so it is not gated by battles being enabled.
+     */
+    val battleViewStatus = broadcastIdSubject.switchIfDefinedOrElseEmpty {
+        battleViewStatusSubject
+    }
+        .replay().refCount()
+
+    /**
+     * Any change of battle resets the cooldown to false until the next view status.
+     */
+    val isBattleInCooldown = Observable.merge(
+        currentBattleOption.map { false },
+        battleViewStatus.map { status ->
+            status == SnsBattlesStatusView.Status.COOLDOWN
+        }
+    )
+        .distinctUntilChanged()
+        .share()
+
+    val rechargeVisibleDuringBattlesCooldown: Observable<Boolean> = battlesConfig
+        .map { it.shouldShowRechargeButtonDuringCooldown }
+        .switchIfTrue { isBattleInCooldown }
+
+    val animatedBattlesGiftsIconsEnabled = battlesConfig.map { config ->
+        config.isIconsAnimationEnabled
+    }.onErrorReturnItem(false)
+
+    // Stops the animation once the gift menu has been opened
+    val animateBattlesGifts: Observable<Boolean> = Observable.merge(
+        currentBattleOption.switchIfDefinedOrElseEmpty {
+            // The preference is read again each time the config emits.
+            animatedBattlesGiftsIconsEnabled.map { enabled ->
+                enabled && battlesGiftsIconsAnimatePreference.get()
+            }
+        }.replay().refCount(),
+        battleGiftMenuOpened.filter { it }.map { false }
+    )
+
+    val liveOnboardingConfig = liveConfig.map { it.onboardingConfig }.replay().refCount()
+
+    /**
+     * The preferences are read when gifting config emits, so later preference changes take effect
+     * only on the next emission.
+     */
+    private val battlesGiftingOnboarding = broadcastId.switchIfDefinedOrElseEmpty {
+        battleGiftingEnabled.map { isEnabled ->
+            Pair(
+                isEnabled && battlesGiftsOnboardingPreference.isGiftsOnboardingRequiredLeftStreamerFlow,
+                isEnabled && battlesGiftsOnboardingPreference.isGiftsOnboardingRequiredRightStreamerFlow
+            )
+        }
+    }.replay().refCount()
+
+    val battlesGiftingOnboardingTooltipLeftStreamer = battlesGiftingOnboarding
+        .filter { (isLeftRequired, _) -> isLeftRequired }
+        .map { Unit }
+
+    val battlesGiftingOnboardingTooltipRightStreamer = battlesGiftingOnboarding
+        .filter { (_, isRightRequired) -> isRightRequired }
+        .map { Unit }
+
+    /**
+     * A battle ends on an end message, an explicit end, or a not-available error from the resume
+     * lookup. The winner is None until a winner status arrives. An upstream error yields one
+     * (None, None) pair and then completes the stream.
+     */
+    val battleEnded = Observable.merge<Any>(
+        battleEndMessages,
+        endBattleSubject,
+        battleForBroadcastErrors.ofType(BattleNotAvailableException::class.java)
+    )
+        .withLatestFrom(
+            currentBattleOption,
+            battleStatusUpdate.ofType(BattleStatusMessage.Winner::class.java)
+                .map<Option<BattleStatusMessage.Winner>> { winner -> Option.Some(winner) }
+                .startWith(Option.None)
+        ) { _, battleOption, winnerOption ->
+            battleOption to winnerOption
+        }
+        .onErrorReturn { Option.None to Option.None }
+        .replay()
+        .refCount()
+
+    /**
+     * Kotlin runs property initializers and init blocks in declaration order, so this block must
+     * stay below battleEnded and fetchedBattleOption, which it reads. Every change to the current
+     * battle goes through here, and battleEnded feeds its None back in through
+     * currentBattleOption.
+     */
+    init {
+        // Every source of battle changes feeds the current battle
+        Observable.merge(
+            generalMetadata.ofType(BattleCreatedMessage::class.java)
+                .map { message -> message.battle }
+                .map<Option<SnsBattle>> { battle -> Option.Some(battle) },
+            setBattleOptionSubject,
+            fetchedBattleOption,
+            battleEnded.map<Option<SnsBattle>> { Option.None }
+        )
+            .distinctUntilChanged()
+            .flatMap { battleOption ->
+                if (battleOption is Option.Some) {
+                    // Both flags change only when a battle is set. A None keeps the values from
+                    // the last battle.
+                    battleCanRematch = battleOption.value.canRematch
+                    battleCanSkip = battleOption.value.canSkip
+                }
+                Observable.just(battleOption)
+            }
+            .subscribe(battleOptionSubject)
+    }
+
+    /**
+     * The outgoing state is reset by a successful battle lookup, by a rejection, by a battle
+     * starting, or by a cancel. A cancel while loading calls the repository and keeps the previous
+     * state if that call fails. Every state is written back to the subject, but only while this
+     * stream has a subscriber.
+     */
+    val battlesOutgoingChallengeState = Observable.merge(
+        Observable.merge<Any>(checkForBattleResult.success(), challengeRejected)
+            .map { BattlesOutgoingChallengeState() },
+        cancelChallengeSubject
+            .withLatestFrom(battlesOutgoingChallengeStateSubject) { _, state -> state }
+            .filter { state -> state.isLoading }
+            .switchMap { state ->
+                battlesRepository.cancelChallenge()
+                    .subscribeOn(Schedulers.io())
+                    .andThen(Observable.just(BattlesOutgoingChallengeState()))
+                    .onErrorReturnItem(state)
+            },
+        cancelChallengeSubject
+            .withLatestFrom(battlesOutgoingChallengeStateSubject) { _, state -> state }
+            .filter { state -> !state.isLoading }
+            .switchMap { Observable.just(BattlesOutgoingChallengeState()) },
+        currentBattleOption
+            .filter { battleOption -> battleOption is Option.Some }
+            .withLatestFrom(battlesOutgoingChallengeStateSubject) { _, _ -> BattlesOutgoingChallengeState() }
+    )
+        .doOnNext { state -> battlesOutgoingChallengeStateSubject.onNext(state) }
+
+    val openBattles = onBattlesClickedSubject.withLatestFrom(
+        currentBattleOption,
+        battlesOutgoingChallengeStateSubject
+    ) { _, currBattle, _ -> currBattle }
+
+    val battleQueueReminder: Observable<Boolean> = battlesConfig
+        .filter { config -> config.isQueueReminderEnabled }
+        .switchMap { battleChallenges.map { challenges -> challenges.isNotEmpty() } }
+
+    /**
+     * Emits only when no battle is current and no outgoing challenge is loading.
+     */
+    val openBattlesStart = onRejectAllChallengesClickedSubject.withLatestFrom(
+        currentBattleOption,
+        battlesOutgoingChallengeStateSubject
+    ) { _, battleOption, state -> battleOption is Option.None && !state.isLoading }
+        .filter { it }
+        .toUnit()
+
+    val topFansListClickSubject = PublishSubject.create<Unit>()
+
+    /**
+     * Each click carries the battle that is current at that moment. Nothing is emitted while there
+     * is no battle.
+     */
+    val openTopFansListData: Observable<TopFansTabsData> = currentBattleOption.switchIfDefinedOrElseEmpty { battle ->
+        topFansListClickSubject.map { TopFansTabsData(battle) }
+    }
+
+    /**
+     * If the lookup returns the battle already shown, nothing is emitted. For example, with battle
+     * "b1" current and "b1" fetched, the result is dropped. Errors have null data, so they always
+     * pass.
+     */
+    fun fetchBattleForBroadcast(broadcastId: String) = battlesRepository.getBattleForBroadcast(broadcastId)
+        .toObservable()
+        .toResult()
+        .withLatestFrom(currentBattleOption.startWith(Option.None)) { result, currentBattle ->
+            result to currentBattle
+        }
+        .flatMap { (result, currentBattle) ->
+            val battle = result.data
+            // The battle already shown is not delivered again
+            val isSameBattle = battle != null && currentBattle is Option.Some && currentBattle.value.id == battle.id
+            if (isSameBattle) Observable.empty() else Observable.just(result)
+        }
+        .subscribeOn(Schedulers.io())
+
+    /**
+     * The same list is emitted even when nothing matched.
+     */
+    fun removeBattleChallenges(list: List<String>) {
+        battleChallengesList.removeAll {
+            list.contains(it.challengeId)
+        }
+        updateBattleChallengesListSubject.onNext(battleChallengesList)
+    }
+
+    companion object
+}

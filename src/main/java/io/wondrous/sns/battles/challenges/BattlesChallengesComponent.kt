@@ -1,0 +1,12 @@
+package io.wondrous.sns.battles.challenges
+
+import sns.dagger.Subcomponent
+
+/**
+ * This is the subcomponent through which the challenges fragment receives its injected members.
+ */
+@Subcomponent
+interface BattlesChallengesComponent {
+
+    fun inject(fragment: BattlesChallengesFragment)
+}

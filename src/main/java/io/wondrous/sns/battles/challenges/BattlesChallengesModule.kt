@@ -1,0 +1,9 @@
+package io.wondrous.sns.battles.challenges
+
+import sns.dagger.Module
+
+/**
+ * An empty Dagger module that contributes no bindings of its own.
+ */
+@Module
+internal object BattlesChallengesModule

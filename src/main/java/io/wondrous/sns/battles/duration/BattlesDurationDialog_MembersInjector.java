@@ -1,0 +1,16 @@
+package io.wondrous.sns.battles.duration;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Injects no members; the dialog passed in is left unchanged.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class BattlesDurationDialog_MembersInjector implements MembersInjector<BattlesDurationDialog> {
+  @Override
+  public void injectMembers(BattlesDurationDialog instance) {
+  }
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.battles.loading
+
+import sns.dagger.Module
+
+/**
+ * The object is empty, so this module declares no bindings of its own.
+ */
+@Module
+object BattlesLoadingModule

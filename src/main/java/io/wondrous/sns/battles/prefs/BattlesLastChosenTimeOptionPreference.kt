@@ -1,0 +1,13 @@
+package io.wondrous.sns.battles.prefs
+
+import android.content.SharedPreferences
+
+/**
+ * The stored key is KEY_PREFIX plus a caller-supplied suffix.
+ */
+internal class BattlesLastChosenTimeOptionPreference(val preferences: SharedPreferences) {
+
+    companion object {
+        internal const val KEY_PREFIX = "PREF_KEY_LAST_CHOSEN_TIME_OPTION_"
+    }
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.battles.start
+
+import sns.dagger.Module
+
+@Module
+object BattlesStartModule

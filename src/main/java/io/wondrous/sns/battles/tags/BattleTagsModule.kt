@@ -1,0 +1,9 @@
+package io.wondrous.sns.battles.tags
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings. It only marks the object as a module.
+ */
+@Module
+object BattleTagsModule

@@ -1,0 +1,29 @@
+package io.wondrous.sns.battles.tags;
+
+import sns.battles.res.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.theme.vpaas.SnsFeatureThemeBuilder;
+
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class BattleTagsModule_ProvidesThemeFactory implements Factory {
+  /**
+   * Builds a new theme object from the snsBattleTagsTheme attribute on each call; no instance is
+   * cached.
+   */
+  @Override
+  public final Object get() {
+    SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
+    return companion.from(R.attr.snsBattleTagsTheme).build();
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new BattleTagsModule_ProvidesThemeFactory();
+    }
+  }
+}

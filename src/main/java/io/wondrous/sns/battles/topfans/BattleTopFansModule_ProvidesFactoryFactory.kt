@@ -1,0 +1,36 @@
+package io.wondrous.sns.battles.topfans
+
+import io.wondrous.sns.data.BattlesRepository
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class BattleTopFansModule_ProvidesFactoryFactory : Factory<BattleTopFansDataSource.Factory> {
+  /**
+   * Args come from the broadcast-args factory, not a generic Provider.
+   */
+  val argsProvider: BattleTopFansModule_ProvidesBroadcastArgsFactory
+
+  val repositoryProvider: Provider<BattlesRepository>
+
+  constructor(argsProvider: BattleTopFansModule_ProvidesBroadcastArgsFactory,
+      repositoryProvider: Provider<BattlesRepository>) {
+    this.argsProvider = argsProvider
+    this.repositoryProvider = repositoryProvider
+  }
+
+  /**
+   * Each call resolves both providers again and builds a new data source factory; nothing is
+   * cached here.
+   */
+  override fun get(): BattleTopFansDataSource.Factory {
+    val args = argsProvider.get()
+    val repository = repositoryProvider.get()
+    return BattleTopFansModule.providesFactory(args, repository)
+  }
+}

@@ -1,0 +1,49 @@
+package io.wondrous.sns.battles.topfans
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import sns.battles.res.R
+
+/**
+ * Builds two pages from the same tab data. Position 0 is the left battler and position 1 is the
+ * right battler.
+ */
+class BattleTopFansPagerAdapter(fragment: Fragment, topFansTabsData: TopFansTabsData) :
+    FragmentStateAdapter(fragment) {
+
+    /**
+     * Built once on first access, so each position always maps to the same fragment instance.
+     */
+    private val fragments: List<Fragment> by lazy {
+        val args = bundleOf(
+            BattleLeaderboardFragment.ARG_LEADERBOARD_TYPE to topFansTabsData,
+            BattleLeaderboardFragment.EXTRA_IS_LEFT_BATTLER_LEADERBOARD to true
+        )
+        val left = BattleTopFansFragment().apply { arguments = args }
+        val rightArg = bundleOf(
+            BattleLeaderboardFragment.ARG_LEADERBOARD_TYPE to topFansTabsData,
+            BattleLeaderboardFragment.EXTRA_IS_LEFT_BATTLER_LEADERBOARD to false
+        )
+        val right = BattleTopFansFragment().apply { arguments = rightArg }
+        return@lazy listOf(left, right)
+    }
+
+    /**
+     * Must match the two entries in fragments, because createFragment indexes that list directly.
+     */
+    override fun getItemCount(): Int = 2
+
+    val leftBattlerColors = BattleTopFanColors(
+        R.color.sns_battle_top_fans_left_position,
+        R.color.sns_battle_top_fans_left_position_background
+    )
+    val rightBattlerColors = BattleTopFanColors(
+        R.color.sns_battle_top_fans_right_position,
+        R.color.sns_battle_top_fans_right_position_background,
+    )
+
+    override fun createFragment(position: Int): Fragment {
+        return fragments[position]
+    }
+}

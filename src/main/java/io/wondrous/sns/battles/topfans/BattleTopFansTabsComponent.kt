@@ -1,0 +1,11 @@
+package io.wondrous.sns.battles.topfans
+
+import sns.dagger.Subcomponent
+
+/**
+ * Dagger subcomponent that fills the injected fields of BattleTopFansTabFragment.
+ */
+@Subcomponent
+interface BattleTopFansTabsComponent {
+    fun inject(fragment: BattleTopFansTabFragment)
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.battles.topfans
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings. Being an object, it needs no instance.
+ */
+@Module
+object BattleTopFansTabsModule

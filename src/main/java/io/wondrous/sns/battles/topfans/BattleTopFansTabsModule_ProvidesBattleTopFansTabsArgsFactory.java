@@ -1,0 +1,16 @@
+package io.wondrous.sns.battles.topfans;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class BattleTopFansTabsModule_ProvidesBattleTopFansTabsArgsFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package io.wondrous.sns.block
+
+import sns.dagger.Subcomponent
+
+@Subcomponent(
+        modules = arrayOf(
+            BlockDurationMenuModule::class
+        )
+)
+interface BlockDurationMenuComponent {
+
+    /**
+     * Fills the fragment's injected members using bindings from BlockDurationMenuModule.
+     */
+    fun inject(fragment: BlockDurationMenuFragment)
+
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.blockedusers.bybouncer.di
+
+import io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerFragment
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface BlockedUsersByBouncerComponent {
+    /**
+     * Injects the members of BlockedUsersByBouncerFragment from the bindings of this subcomponent.
+     */
+    fun inject(fragment: BlockedUsersByBouncerFragment)
+}

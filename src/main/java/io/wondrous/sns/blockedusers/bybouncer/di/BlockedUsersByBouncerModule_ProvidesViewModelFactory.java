@@ -1,0 +1,19 @@
+package io.wondrous.sns.blockedusers.bybouncer.di;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for the blocked-by-bouncer view model binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BlockedUsersByBouncerModule_ProvidesViewModelFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,39 @@
+package io.wondrous.sns.botw;
+
+import android.content.SharedPreferences;
+
+import com.meetme.util.time.SnsClock;
+
+import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() builds a fresh BotwModalShowPreference, so no instance is kept between calls.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BotwModalShowPreference_Factory implements Factory {
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public final Provider<SnsClock> snsClockProvider;
+
+  /**
+   * The clock parameter is a raw Provider, so a wrong provider type fails only when get() runs.
+   */
+  public BotwModalShowPreference_Factory(SnsLiveModule_ProvideSharedPreferenceFactory preferencesProvider,
+      Provider snsClockProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.snsClockProvider = snsClockProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new BotwModalShowPreference(preferencesProvider.get(), snsClockProvider.get());
+  }
+}

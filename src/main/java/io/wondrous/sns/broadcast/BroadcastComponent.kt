@@ -1,0 +1,12 @@
+package io.wondrous.sns.broadcast
+
+import io.wondrous.sns.BroadcastFragment
+import sns.dagger.Subcomponent
+
+/**
+ * Subcomponent that injects BroadcastFragment's dependencies.
+ */
+@Subcomponent
+interface BroadcastComponent {
+    fun inject(fragment: BroadcastFragment)
+}

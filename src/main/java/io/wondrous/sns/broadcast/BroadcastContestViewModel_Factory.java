@@ -1,0 +1,35 @@
+package io.wondrous.sns.broadcast;
+
+import com.selvetor.sns.features.SnsFeatures;
+
+import io.wondrous.sns.data.ConfigRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a new BroadcastContestViewModel per get(), pulling features and config from their
+ * providers each time. No instance is shared between calls.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class BroadcastContestViewModel_Factory implements Factory {
+  public final Provider<SnsFeatures> featuresProvider;
+
+  public final Provider<ConfigRepository> configRepositoryProvider;
+
+  public BroadcastContestViewModel_Factory(Provider<SnsFeatures> featuresProvider,
+      Provider<ConfigRepository> configRepositoryProvider) {
+    this.featuresProvider = featuresProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new BroadcastContestViewModel(featuresProvider.get(), configRepositoryProvider.get());
+  }
+}

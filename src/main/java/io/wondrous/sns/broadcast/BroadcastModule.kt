@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast
+
+import sns.dagger.Module
+
+/**
+ * Holds no bindings; an object needs no instance to include.
+ */
+@Module()
+internal object BroadcastModule

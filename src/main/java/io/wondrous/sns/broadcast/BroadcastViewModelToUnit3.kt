@@ -1,0 +1,10 @@
+package io.wondrous.sns.broadcast
+
+object BroadcastViewModelToUnit3 : Function1<Any, Unit> {
+    /**
+     * Ignores its input and returns Unit.
+     */
+    override fun invoke(p1: Any) {
+    }
+
+}

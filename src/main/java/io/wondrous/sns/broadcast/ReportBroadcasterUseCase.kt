@@ -1,0 +1,34 @@
+package io.wondrous.sns.broadcast
+
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.VideoRepository
+import io.wondrous.sns.data.model.broadcast.report.ReportBroadcastData
+import javax.inject.Inject
+
+class ReportBroadcasterUseCase @Inject constructor(
+        configRepository: ConfigRepository,
+        private val videoRepository: VideoRepository
+) {
+
+    val isBlockEnabled =
+            configRepository.liveConfig
+                    .map { it.isBlockEnabled }
+                    .subscribeOn(Schedulers.io())
+
+    /**
+     * Sends the config's block flag as the last argument. Every liveConfig emission sends another
+     * report request.
+     */
+    fun report(reportData: ReportBroadcastData) = isBlockEnabled
+            .flatMapSingle {
+                videoRepository.reportBroadcaster(
+                        reportData.broadcastId,
+                        reportData.reason,
+                        reportData.additionalDetails,
+                        reportData.isYoutubeVideo,
+                        reportData.youtubeUserId,
+                        it
+                )
+            }
+}

@@ -1,0 +1,114 @@
+package io.wondrous.sns.broadcast
+
+import android.net.ConnectivityManager
+import androidx.lifecycle.ViewModel
+import com.meetme.util.time.SnsClock
+import com.meetme.utils.rxjava.toUnit
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.VideoRepository
+import io.wondrous.sns.data.model.SnsBroadcastPermissions
+import io.wondrous.sns.feed2.ConnectionAlertNagPreference
+import io.wondrous.sns.feed2.FaceUnityLoadingUseCase
+import io.wondrous.sns.util.SnsCameras
+import io.wondrous.sns.util.SnsNetworks
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+class StartBroadcastViewModel @Inject constructor(
+    appSpecifics: SnsAppSpecifics,
+    snsCameras: SnsCameras,
+    connectionAlertPreference: ConnectionAlertNagPreference,
+    networks: SnsNetworks,
+    clock: SnsClock,
+    videoRepository: VideoRepository,
+    configRepository: ConfigRepository,
+    faceUnityLoadingUseCase: FaceUnityLoadingUseCase
+) : ViewModel() {
+    val connectionAlertDismissed = PublishSubject.create<Unit>()
+    val requestStartBroadcast = PublishSubject.create<Unit>()
+
+    val showHasNoCamera: Observable<Boolean>
+
+    val showBroadcasterConnectionAlert: Observable<Boolean>
+
+    val showPermissionsForBroadcast: Observable<Unit>
+
+    val checkStreamingPermissions = PublishSubject.create<Unit>()
+
+    val showCooldownDialog: Observable<Long>
+
+    val showContentGuideline: Observable<SnsBroadcastPermissions>
+
+    val showPrepareStartPage: Observable<Boolean>
+
+    val streamingAllowed: Observable<Boolean>
+
+    val showGuideline = PublishSubject.create<Unit>()
+    val showGuidelineUrl: Observable<String>
+
+    init {
+        val hasCamera = requestStartBroadcast.mergeWith(
+            connectionAlertDismissed.switchMap {
+                Observable.fromCallable {
+                    connectionAlertPreference.set(true)
+                    Unit
+                }
+            }
+        )
+            .filter { appSpecifics.isBroadcasterApp; true }
+            .map { snsCameras.hasCamera() }
+
+        showHasNoCamera = hasCamera.filter { !it }
+
+        val connectionAlertNeeded = hasCamera
+            .filter { it }
+            .map { !connectionAlertPreference.get() && networks.getActiveNetworkType() == ConnectivityManager.TYPE_MOBILE }
+
+        showBroadcasterConnectionAlert = connectionAlertNeeded.filter { it }
+
+        showPermissionsForBroadcast = connectionAlertNeeded
+            .filter { !it }
+            .toUnit()
+
+        // Repeated requests within 500 ms are dropped, and the shared replay lets every stream
+        // below reuse one repository call while subscribed.
+        val permissions = checkStreamingPermissions.throttleFirst(500, TimeUnit.MILLISECONDS)
+            .switchMap { videoRepository.getHasStreamingPermissions(appSpecifics.isBroadcasterApp).toObservable() }
+            .replay()
+            .refCount()
+
+        val guidelineEnabled = configRepository.getLiveConfig().map { it.isGuidelineEnabled }
+
+        // This is the remaining wait in ms: a timestamp of 10000 at clock 7000 gives 3000, and
+        // zero or negative results show no dialog.
+        showCooldownDialog = permissions.map { it.streamingAttemptAllowedTimeStamp - clock.currentTimeMillis() }
+            .filter { it > 0 }
+
+        val permissionsWithGuideline = permissions
+            .withLatestFrom(guidelineEnabled, BiFunction { result: SnsBroadcastPermissions, enabled: Boolean -> result to enabled })
+            .replay()
+            .refCount()
+
+        showContentGuideline = permissionsWithGuideline
+            .filter { (result, enabled) -> enabled && !result.hasAlreadyShowGuideline }
+            .map { (result, _) -> result }
+
+        showPrepareStartPage = permissionsWithGuideline
+            .filter { (result, enabled) -> !enabled || result.hasAlreadyShowGuideline }
+            .switchMap { faceUnityLoadingUseCase.faceUnityLoadResult().take(1) }
+            .filter { it }
+
+        streamingAllowed = permissionsWithGuideline
+            .filter { (result, enabled) -> !enabled || result.hasAlreadyShowGuideline }
+            .switchMap { faceUnityLoadingUseCase.faceUnityLoadResult() }
+            .filter { it }
+            .map { true }
+
+        // Taps that come before any permissions result are dropped.
+        showGuidelineUrl = showGuideline.withLatestFrom(permissions, BiFunction { _: Unit, result: SnsBroadcastPermissions -> result.contentGuidelineUrl })
+    }
+}

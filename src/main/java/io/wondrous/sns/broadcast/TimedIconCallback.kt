@@ -1,0 +1,6 @@
+package io.wondrous.sns.broadcast
+
+/**
+ * Marker interface with no members.
+ */
+interface TimedIconCallback

@@ -1,0 +1,14 @@
+package io.wondrous.sns.broadcast.contest
+
+import io.wondrous.sns.broadcast.BroadcastTimedIconFragment
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface BroadcastTimedIconComponent {
+
+    /**
+     * Fills the fragment's injected members from this subcomponent.
+     */
+    fun inject(fragment: BroadcastTimedIconFragment)
+}

@@ -1,0 +1,26 @@
+package io.wondrous.sns.broadcast.contest
+
+import androidx.fragment.app.Fragment
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class BroadcastTimedIconModule_ProvidesUserIdFactory(fragmentProvider: InstanceFactory<Fragment>) : Factory<String> {
+    /**
+     * Only the provider is kept; the fragment is fetched on each get().
+     */
+    val fragmentProvider: Provider<Fragment> = fragmentProvider
+
+    override fun get(): String {
+        // Nothing is cached; a missing user id throws on each call.
+        return BroadcastTimedIconModule.providesUserId(fragmentProvider.get())
+    }
+
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.broadcast.contest.results
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects the dialog's fields, such as the image loader. It lists no modules.
+ */
+@Subcomponent
+interface ContestResultDialogComponent {
+
+    fun inject(dialog: ContestResultDialog)
+}

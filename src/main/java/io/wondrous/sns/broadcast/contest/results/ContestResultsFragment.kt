@@ -1,0 +1,55 @@
+package io.wondrous.sns.broadcast.contest.results
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import com.selvetor.di.viewmodel.ViewModel
+import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.fragment.SnsDaggerFragment
+import javax.inject.Inject
+import sns.core.R
+
+@SuppressLint("ResourceType")
+class ContestResultsFragment : SnsDaggerFragment<ContestResultsFragment>() {
+
+    companion object
+
+    override fun createInjector(): SnsInjector<ContestResultsFragment> = SnsInjector { component ->
+        DaggerContestResultsComponent.builder()
+            .finalSnsAppSpecifics(finalSnsAppSpecifics())
+            .build()
+            .inject(this)
+    }
+
+    @ViewModel
+    @Inject
+    lateinit var viewModel: ContestResultsViewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Every emission of showContest opens the contest screen. The observer is tied to this
+        // fragment's lifecycle.
+        viewModel.showContest.observe(this, {
+            startActivity(ContestDialogFragment.newIntent(context))
+        })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only results for the contest-result request that carry data are handled. A missing
+        // contestId extra is ignored.
+        if (requestCode == R.id.sns_request_contest_result && data != null) {
+            data.getStringExtra("extras:contestId")?.let { contestId ->
+                val preference = viewModel.contestResultsViewedPreference
+                val currentIds = preference.get()
+                // Each id is added to the viewed set only once, so a repeated result leaves the
+                // preference unchanged.
+                if (contestId !in currentIds) {
+                    // A new set is stored; the set returned by get() is not modified in place.
+                    preference.set(currentIds + contestId)
+                }
+            }
+        }
+    }
+
+}

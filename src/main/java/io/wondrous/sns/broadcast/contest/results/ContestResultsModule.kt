@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast.contest.results
+
+import sns.dagger.Module
+
+/**
+ * Holds the bindings used by ContestResultsComponent. The object declares no members itself.
+ */
+@Module
+object ContestResultsModule

@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast.di
+
+import sns.dagger.Module
+
+/**
+ * Dagger module that declares no bindings of its own.
+ */
+@Module
+class BroadcastViewModelModule

@@ -1,0 +1,11 @@
+package io.wondrous.sns.broadcast.diamond.milestone
+
+import sns.dagger.Module
+
+/**
+ * Dagger module with no provisions.
+ */
+@Module
+object DiamondMilestoneModule {
+
+}

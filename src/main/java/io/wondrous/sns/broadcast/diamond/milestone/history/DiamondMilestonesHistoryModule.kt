@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast.diamond.milestone.history
+
+import sns.dagger.Module
+
+/**
+ * Contributes no bindings of its own.
+ */
+@Module
+object DiamondMilestonesHistoryModule

@@ -1,0 +1,12 @@
+package io.wondrous.sns.broadcast.end.extended
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects BroadcastEndExtendedFragment; the fragment obtains it from its fragment component in
+ * onAttach.
+ */
+@Subcomponent
+interface BroadcastEndExtendedComponent {
+    fun inject(instance: BroadcastEndExtendedFragment)
+}

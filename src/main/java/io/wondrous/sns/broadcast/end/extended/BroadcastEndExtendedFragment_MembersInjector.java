@@ -1,0 +1,18 @@
+package io.wondrous.sns.broadcast.end.extended;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members to inject, so applying it to the fragment sets no fields.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BroadcastEndExtendedFragment_MembersInjector implements MembersInjector<BroadcastEndExtendedFragment> {
+
+}

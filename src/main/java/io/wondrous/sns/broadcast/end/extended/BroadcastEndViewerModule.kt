@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast.end.extended
+
+import sns.dagger.Module
+
+/**
+ * Holds no bindings of its own here; the generated factories carry the providers.
+ */
+@Module
+object BroadcastEndViewerModule

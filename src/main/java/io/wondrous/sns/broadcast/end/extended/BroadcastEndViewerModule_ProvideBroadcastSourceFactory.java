@@ -1,0 +1,32 @@
+package io.wondrous.sns.broadcast.end.extended;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BroadcastEndViewerModule_ProvideBroadcastSourceFactory implements Factory {
+  @Override
+  public final Object get() {
+    // Returns the same fixed tag on every call. It differs from the tag of the viewer package's
+    // factory of the same name.
+    return "stream_share_end_stream_screen_suggestion";
+  }
+
+  public static BroadcastEndViewerModule_ProvideBroadcastSourceFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // The instance is created when this holder class is first initialized. The JVM does that once,
+  // so every caller shares one object.
+  public static final class InstanceHolder {
+    public static final BroadcastEndViewerModule_ProvideBroadcastSourceFactory INSTANCE = new BroadcastEndViewerModule_ProvideBroadcastSourceFactory();
+  }
+}

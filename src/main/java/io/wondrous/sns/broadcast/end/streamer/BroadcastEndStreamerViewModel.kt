@@ -1,0 +1,240 @@
+package io.wondrous.sns.broadcast.end.streamer
+
+import androidx.lifecycle.LiveData
+
+import com.meetme.util.androidx.lifecycle.LiveDataUtils
+import com.meetme.utils.rxjava.combineWith
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.LevelRepository
+import io.wondrous.sns.data.MetadataRepository
+import io.wondrous.sns.data.VideoRepository
+import io.wondrous.sns.data.config.EconomyConfig
+import io.wondrous.sns.data.model.SnsVideo
+import io.wondrous.sns.data.model.broadcast.meta.BroadcastMetrics
+import io.wondrous.sns.data.model.levels.LevelCatalog
+import io.wondrous.sns.data.model.levels.UserLevel
+import io.wondrous.sns.data.model.levels.realtime.LevelsStreamerPointsChangedMessage
+import io.wondrous.sns.logger.SnsLogger
+
+import java.util.concurrent.TimeUnit
+
+import javax.inject.Inject
+
+class BroadcastEndStreamerViewModel @Inject constructor(
+    val configRepo: ConfigRepository,
+    levelsRepo: LevelRepository,
+    metaRepo: MetadataRepository,
+    videoRepo: VideoRepository,
+    logger: SnsLogger
+) : RxViewModel() {
+
+    val broadcastIdSubject: BehaviorSubject<String>
+
+    val lastKnownStreamerPoints: Observable<Long>
+
+    val catalog: Observable<LevelCatalog>
+
+    val streamEndUserLevelObservable: Observable<UserLevel>
+
+    val latestUserLevel: LiveData<UserLevel>
+
+    val onError: LiveData<Throwable>
+    val broadcast: LiveData<SnsVideo>
+
+    val isGiftsEnabled: Observable<Boolean>
+
+    val broadcastMetrics: LiveData<BroadcastMetrics>
+
+    val pointsGainedDuringBroadcast: Observable<Long>
+
+    init {
+        // Only true passes, so when levels are disabled, the level and final-points streams never
+        // emit.
+        val streamerLevelsEnabled = configRepo.levelsConfig
+            .map { it.isEnabled }
+            .distinctUntilChanged()
+            .subscribeOn(Schedulers.io())
+            .replay()
+            .refCount()
+            .filter { it }
+
+        broadcastIdSubject = BehaviorSubject.create()
+
+        // Repeated ids are dropped, and one upstream is shared by metrics and broadcast loading.
+        val latestBroadcastId = broadcastIdSubject
+            .observeOn(Schedulers.io())
+            .distinctUntilChanged()
+            .replay()
+            .refCount()
+            .subscribeOn(Schedulers.io())
+
+        val metrics = latestBroadcastId
+            .map { metaRepo.getBroadcastMetrics(it) }
+            .replay()
+            .refCount()
+
+        // Missing starting points yield no item rather than null.
+        val startingStreamerPoints = metrics
+            .flatMap { broadcastMetrics ->
+                broadcastMetrics.startingStreamerPoints?.let { Observable.just(it) } ?: Observable.empty<Long>()
+            }
+
+        lastKnownStreamerPoints = metrics
+            .flatMap { broadcastMetrics ->
+                broadcastMetrics.lastKnownStreamerPoints?.let { Observable.just(it) } ?: Observable.empty<Long>()
+            }
+
+        catalog = levelsRepo.catalog
+            .onErrorResumeNext { t: Throwable ->
+                logger.e(t)
+                // A catalog failure is logged and completes empty, so anything combined with it
+                // emits nothing.
+                Observable.empty()
+            }
+            .replay()
+            .refCount()
+
+        val pointsChanged = levelsRepo.getPrivateUserEvents()
+            .ofType(LevelsStreamerPointsChangedMessage::class.java)
+            .toObservable()
+            .combineWith(catalog.subscribeOn(Schedulers.io())) { message, levelCatalog ->
+                toStreamerUserLevel(levelCatalog, message.newPoints)
+            }
+
+        // Used when no points update arrives in time after the stream ends
+        val currentUserLevel = levelsRepo
+            .getUserLevel("me")
+            .filter { it.points() != null }
+            .map {
+                // Points are rebased onto the current level's minimum. For example, 1200 total
+                // with a minimum of 1000 gives 200.
+                UserLevel.builder()
+                    .level(it.level())
+                    .currentLevelMinPoints(it.currentLevelMinPoints())
+                    .nextLevelMinPoints(it.nextLevelMinPoints())
+                    .points(it.points()?.minus(it.currentLevelMinPoints()))
+                    .progressTowardNextLevel(it.progressTowardNextLevel())
+                    .build()
+            }
+
+        // Shared so that take(1) and skip(1) read one subscription to private events, with no
+        // message seen twice or lost between them.
+        val sharedPointsChanged = pointsChanged.share()
+
+        // The first points change wins if it arrives within 3 seconds; otherwise the fetched
+        // current level is used, and later changes still follow. Errors end the stream quietly.
+        streamEndUserLevelObservable = sharedPointsChanged
+            .take(1)
+            .timeout(3, TimeUnit.SECONDS, currentUserLevel)
+            .mergeWith(sharedPointsChanged.skip(1))
+            .onErrorResumeNext { _: Throwable -> Observable.empty() }
+            .replay()
+            .refCount()
+
+        latestUserLevel = LiveDataUtils.toLiveData(
+            streamerLevelsEnabled
+                .switchMap {
+                    // Last known points give a first level until a stream-end update arrives.
+                    catalog
+                        .combineWith(lastKnownStreamerPoints.subscribeOn(Schedulers.io())) { levelCatalog, points ->
+                            toStreamerUserLevel(levelCatalog, points)
+                        }
+                        .mergeWith(streamEndUserLevelObservable)
+                }
+                .filter { it.points() != null }
+                .subscribeOn(Schedulers.io())
+        )
+
+        val finalStreamerPoints = streamerLevelsEnabled
+            .switchMap {
+                streamEndUserLevelObservable
+                    .map { it.points() }
+                    .subscribeOn(Schedulers.io())
+            }
+
+        val broadcastResult = latestBroadcastId
+            .flatMapSingle { videoRepo.getBroadcast(it) }
+            .flatMapSingle {
+                // A broadcast without a streamer id is routed to onError, not broadcast.
+                if (it.streamerId().isNullOrEmpty()) Single.error<SnsVideo>(Exception("Invalid streamerId for this broadcast.")) else Single.just(it)
+            }
+            .map { Result.success(it) }
+            .onErrorReturn { Result.failure(it) }
+            .replay()
+            .refCount()
+            .subscribeOn(Schedulers.io())
+
+        onError = LiveDataUtils.toLiveData(
+            broadcastResult
+                .filter { it.isFailure }
+                .map { it.exceptionOrNull()!! }
+                .doOnNext(logger::e)
+        )
+
+        broadcast = LiveDataUtils.toLiveData(
+            broadcastResult
+                .filter { it.isSuccess }
+                .map { it.getOrThrow() }
+        )
+
+        isGiftsEnabled = configRepo.getEconomyConfig()
+            .subscribeOn(Schedulers.io())
+            .map(EconomyConfig::isGiftsEnabled)
+
+        broadcastMetrics = LiveDataUtils.toLiveData(metrics)
+
+        // For example, starting at 500 and ending at 800 gives 300. Nothing is emitted when
+        // starting points are absent.
+        pointsGainedDuringBroadcast = startingStreamerPoints
+            .combineWith(finalStreamerPoints) { startingPoints, finalPoints ->
+                finalPoints - startingPoints
+            }
+    }
+
+    companion object
+}
+
+/**
+ * Next and current levels come from the first level above and the last level at or below the
+ * points, which match only if the catalog is ascending by minPointsTotal.
+ */
+private fun toStreamerUserLevel(catalog: LevelCatalog, points: Long): UserLevel = UserLevel.builder()
+    .points(points)
+    .nextLevelMinPoints(
+        catalog.levels().firstOrNull { it.minPointsTotal() > points }?.minPointsTotal()
+    )
+    .currentLevelMinPoints(
+        catalog.levels().lastOrNull { it.minPointsTotal() <= points }
+            ?.minPointsTotal()
+    )
+    .progressTowardNextLevel(
+        if (catalog.levels().any { it.minPointsTotal() > points }) {
+            // Progress is 1 minus the remaining gap over the next level's total minimum. For
+            // example, 750 points with the next level at 1000 gives 1 - 250/1000 = 0.75.
+            1f - (catalog
+                .levels()
+                .first { it.minPointsTotal() > points }
+                .run { minPointsTotal() - points }.toFloat()
+                    /
+                    catalog
+                        .levels()
+                        .first { it.minPointsTotal() > points }
+                        .minPointsTotal())
+        } else {
+            // No level lies above the points, so the top level is reached and progress is 0.
+            0f
+        }
+    )
+    .level(
+        catalog
+            .levels()
+            .lastOrNull { it.minPointsTotal() <= points }
+            ?.level()
+    )
+    .build()

@@ -1,0 +1,12 @@
+package io.wondrous.sns.broadcast.end.viewer
+
+import sns.dagger.Subcomponent
+
+/**
+ * Its only job is field injection into BroadcastEndViewerFragment.
+ */
+@Subcomponent
+interface BroadcastEndViewerComponent {
+
+    fun inject(fragment: BroadcastEndViewerFragment)
+}

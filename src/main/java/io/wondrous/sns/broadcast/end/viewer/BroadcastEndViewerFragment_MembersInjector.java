@@ -1,0 +1,18 @@
+package io.wondrous.sns.broadcast.end.viewer;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members to inject, so applying it to the fragment sets nothing.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BroadcastEndViewerFragment_MembersInjector implements MembersInjector<BroadcastEndViewerFragment> {
+
+}

@@ -1,0 +1,10 @@
+package io.wondrous.sns.broadcast.end.viewer
+
+import sns.dagger.Module
+
+/**
+ * Empty object that declares no provider methods or bindings.
+ */
+@Module
+object BroadcastEndViewerModule {
+}

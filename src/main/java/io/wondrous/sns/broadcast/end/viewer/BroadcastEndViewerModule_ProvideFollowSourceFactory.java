@@ -1,0 +1,31 @@
+package io.wondrous.sns.broadcast.end.viewer;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BroadcastEndViewerModule_ProvideFollowSourceFactory implements Factory {
+  @Override
+  public final Object get() {
+    // Identical to the broadcast source tag in this package, unlike the extended package, where
+    // the two tags differ.
+    return "end_stream_screen_suggestion";
+  }
+
+  // Returns the one shared instance. The factory holds no state, so all callers get the same tag.
+  public static BroadcastEndViewerModule_ProvideFollowSourceFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static final class InstanceHolder {
+    public static final BroadcastEndViewerModule_ProvideFollowSourceFactory INSTANCE = new BroadcastEndViewerModule_ProvideFollowSourceFactory();
+  }
+}

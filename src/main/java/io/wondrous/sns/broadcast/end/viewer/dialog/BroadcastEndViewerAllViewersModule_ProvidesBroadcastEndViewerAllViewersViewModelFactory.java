@@ -1,0 +1,26 @@
+package io.wondrous.sns.broadcast.end.viewer.dialog;
+
+import androidx.lifecycle.ViewModel;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies its value typed only as the base ViewModel class, so callers needing the concrete view
+ * model must cast.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BroadcastEndViewerAllViewersModule_ProvidesBroadcastEndViewerAllViewersViewModelFactory implements Factory<ViewModel> {
+  @Override
+  public ViewModel get() {
+    throw null;
+  }
+}

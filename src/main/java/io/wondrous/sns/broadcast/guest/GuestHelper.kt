@@ -1,0 +1,273 @@
+package io.wondrous.sns.broadcast.guest
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.ListUpdateCallback
+import com.meetme.broadcast.BroadcastUtils
+import com.meetme.util.android.Views
+import com.meetme.util.androidx.constraintlayout.ConstraintSets
+import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.broadcast.BroadcastAnimationsViewModel
+import io.wondrous.sns.broadcast.BroadcastMode
+import io.wondrous.sns.broadcast.StreamVideoViewProvider
+import io.wondrous.sns.broadcast.view.BroadcastModeView
+import io.wondrous.sns.data.model.Profiles
+import io.wondrous.sns.data.model.SnsBadgeTier
+import io.wondrous.sns.data.model.SnsVideoGuestBroadcast
+import sns.anim.ViewAnimationsDisplayManager
+import sns.core.R
+
+class GuestHelper(
+        val guestViewModel: GuestViewModel,
+        val guestViews: MutableList<GuestBroadcasterView>,
+        val broadcastModeView: BroadcastModeView,
+        animationsViewModel: BroadcastAnimationsViewModel,
+        val isBroadcaster: Boolean,
+        val appSpecifics: SnsAppSpecifics,
+        val streamProvider: StreamVideoViewProvider,
+        val currentBroadcastMode: (() -> BroadcastMode)
+) {
+
+    /**
+     * Slot ids by index: reconstructViews gives guestViews[i] guestViewIds[i], so guestViews can
+     * hold at most four views.
+     */
+    val guestViewIds = listOf(
+            R.id.sns_guest_view,
+            R.id.sns_second_guest_view,
+            R.id.sns_third_guest_view,
+            R.id.sns_fourth_guest_view
+    )
+
+    /**
+     * Must already hold the new list before UpdateCallback is told of changes, since every
+     * callback indexes it by new positions.
+     */
+    var guestsData: List<GuestContentStatus> = emptyList()
+    val updateUiCallback = UpdateCallback()
+
+    var isMuteEnabled = false
+    var isGiftingDismissAnimationEnabled = false
+    var viewerGiftIconEnabled = false
+    var viewerVipBadgeEnabled = false
+    var currentMode: BroadcastMode = BroadcastMode.Default
+
+    fun getGuestName(broadcast: SnsVideoGuestBroadcast) = broadcast.videoViewer.userDetails.run {
+        if (isDataAvailable) {
+            return@run Profiles.formatFirstName(firstName)
+        } else {
+            return@run null
+        }
+    }
+
+    /**
+     * Only viewers get a gift button, and only on other guests who are actively broadcasting.
+     */
+    fun canShowGiftButton(status: GuestContentStatus) = viewerGiftIconEnabled && isBroadcaster.not() && (status is GuestContentStatus.Broadcasting) && !status.isCurrentUser
+
+    fun clearGuestData() {
+        // Assumes guestViews is at least as long as guestsData.
+        guestsData.forEachIndexed { index, _ ->
+            guestViews[index].removeGuestVideoView()
+        }
+        guestsData = emptyList()
+    }
+
+    fun updateGiftButtonUi(guestView: GuestBroadcasterView, streamId: Int, giftButtonEnabled: Boolean) {
+        val displayGiftButton = giftButtonEnabled && viewerGiftIconEnabled
+        guestView.setGiftButtonVisibility(displayGiftButton)
+        if (displayGiftButton) {
+            guestView.setGiftButtonClickListener(streamId)
+        }
+    }
+
+    fun updateGuestVipBadge(guestData: GuestContentStatus.Broadcasting) {
+        // A guest no longer in guestsData is skipped rather than drawn into a wrong slot.
+        val guestIndex = guestsData.indexOfFirst { getStreamUid(it) == getStreamUid(guestData) }
+        if (guestIndex < 0) {
+            return
+        }
+        val guestViewToUpdate = guestViews[guestIndex]
+        val viewer = guestData.guestData.videoViewer
+        val badgeTier = viewer.userDetails.badgeTier
+        val shouldDisplayBadge = viewerVipBadgeEnabled && viewer.userDetails.isShowVipBadge && badgeTier != SnsBadgeTier.TIER_NONE
+        // The badge style depends on the guest count, so it must be refreshed whenever guests are
+        // added or removed.
+        val isSingleUser = guestsData.size == 1
+
+        guestViewToUpdate.isSingleGuestVipBadgeVisible = isSingleUser && shouldDisplayBadge
+        guestViewToUpdate.isMultiGuestVipBadgeVisible = !isSingleUser && shouldDisplayBadge
+
+        // Hidden views skip the relayout; the new badge visibility only takes effect once the
+        // constraint set is reapplied.
+        if (guestViewToUpdate.allViewsVisibility != View.GONE) {
+            val currentConstraintSet = guestViewToUpdate.currentConstraintSet
+            guestViewToUpdate.applyConstraint(currentConstraintSet)
+        }
+        guestViewToUpdate.setVipBadge(badgeTier)
+    }
+
+    fun updateLargeViewGuestNameIfNeeded(guestData: List<GuestContentStatus>) {
+        // The large-view name is only shown with exactly one guest.
+        if (guestData.size == 1) {
+            val guestBroadcasting = guestData.first()
+            val guest = guestBroadcasting.getActiveGuest()
+            guest?.let {
+                val guestName = getGuestName(guest)
+                val isShowVipBadge = viewerVipBadgeEnabled
+                val badgeTier = guest.videoViewer.userDetails.badgeTier
+                broadcastModeView.updateLargeViewGuestName(badgeTier, guestName, isShowVipBadge)
+            }
+        }
+    }
+
+    private fun updateGuestUI(guestView: GuestBroadcasterView, guestData: GuestContentStatus) {
+        when (guestData) {
+            is GuestContentStatus.Empty -> {
+                guestView.removeGuestVideoView()
+                // A lone guest slot shows a spinner instead of the multi-guest layout.
+                if (guestsData.size == 1) {
+                    guestView.showLoading()
+                } else {
+                    val currentConstraintSet = guestView.currentConstraintSet
+                    guestView.applyConstraint(currentConstraintSet)
+                }
+            }
+            is GuestContentStatus.Loading -> {
+                guestView.setExitButtonVisibility(guestData.isCurrentUser || isBroadcaster)
+                guestView.setExitButtonClickListener(getStreamUid(guestData))
+                guestView.setCameraButtonVisibility(false)
+                if (guestsData.size == 1) {
+                    guestView.showLoading()
+                } else {
+                    val currentConstraintSet = guestView.currentConstraintSet
+                    guestView.applyConstraint(currentConstraintSet)
+                    guestView.setGuestName(getGuestName(guestData.guestData))
+                }
+            }
+            is GuestContentStatus.Broadcasting -> {
+                // When no video view can be created, the slot is left unchanged.
+                val localVideo: View = (if (guestData.isCurrentUser) {
+                    // Add the local video view:
+                    streamProvider.createViewerLocalVideoView()
+                } else {
+                    // Add the first partner video:
+                    streamProvider.createViewerRemoteVideoView(guestData.streamUid)
+                }) ?: return
+
+                localVideo.id = R.id.sns_broadcast_guest_video
+                val streamId = getStreamUid(guestData.guestData)
+                guestView.setExitButtonVisibility(guestData.isCurrentUser || isBroadcaster)
+                guestView.setExitButtonClickListener(getStreamUid(guestData))
+
+                // The old video view is released only when it is replaced, so re-rendering the
+                // same stream keeps it.
+                if (guestView.videoView !== localVideo) {
+                    BroadcastUtils.releaseVideoView(guestView.videoView)
+                    guestView.videoView = localVideo
+                }
+
+                if (localVideo.parent !== guestView) {
+                    Views.removeFromParent(localVideo)
+                    localVideo.setOnClickListener {
+                        guestView.onVideoClicked(streamId)
+                    }
+                    // Index 0 puts the video beneath the slot's buttons and labels.
+                    guestView.addView(localVideo, 0)
+                    val currentConstraintSet = guestView.currentConstraintSet
+                    ConstraintSets.connectToParent(currentConstraintSet, localVideo)
+                    val currentConstraintSet1 = guestView.currentConstraintSet
+                    guestView.applyConstraint(currentConstraintSet1)
+                }
+
+                // Either branch above leaves guestView as the parent.
+                val parent = localVideo.parent as ViewGroup
+                guestView.displayManager = ViewAnimationsDisplayManager(parent)
+                guestView.updateVisibility(R.id.sns_guestUserLoading, View.GONE)
+                updateGiftButtonUi(guestView, getStreamUid(guestData), canShowGiftButton(guestData))
+                guestView.setCameraButtonVisibility(guestData.isCurrentUser)
+                guestView.setGuestName(getGuestName(guestData.guestData))
+                updateGuestVipBadge(guestData)
+                // Broadcasters get a mute button that works; viewers only see a mute icon.
+                if (isBroadcaster) {
+                    guestView.setStreamerMuteBtnEnabled(isMuteEnabled)
+                    if (isMuteEnabled) {
+                        guestView.setMuteButtonClickListener(streamId)
+                    }
+                } else {
+                    guestView.setViewerMuteIconEnabled(isMuteEnabled)
+                }
+                guestView.changeMuteState(guestData.guestData.isMuted)
+            }
+            is GuestContentStatus.ActiveBroadcastEnded -> {}
+        }
+    }
+
+    inner class UpdateCallback : ListUpdateCallback {
+        override fun onMoved(fromPosition: Int, toPosition: Int) {
+            // Mirrors the data move on the view pool, then renumbers every slot from the lower
+            // index onward.
+            guestViews.add(toPosition, guestViews.removeAt(fromPosition))
+            reconstructViews(Math.min(fromPosition, toPosition))
+        }
+
+        override fun onInserted(position: Int, count: Int) {
+            for (index in position until position + count) {
+                // Put a guest on the screen.
+                val guestView = guestViews.removeLast()
+                guestViews.add(index, guestView)
+
+                updateGuestUI(guestView, guestsData[index])
+            }
+            reconstructViews(position)
+        }
+
+        override fun onRemoved(position: Int, count: Int) {
+            for (index in position until position + count) {
+                // A removed guest's view is cleared and moved back to the end as a spare.
+                val guestView = guestViews.removeAt(index)
+                // Remove the guest from the screen.
+                guestViews.add(guestView)
+                guestView.removeGuestVideoView()
+            }
+            reconstructViews(position)
+        }
+
+        override fun onChanged(position: Int, count: Int, changePayload: Any?) {
+            for (index in position until position + count) {
+                updateGuestUI(guestViews[index], guestsData[index])
+            }
+        }
+
+        /**
+         * Resets ids from position to the end so each slot's id matches its order. Gift and badge
+         * state is then refreshed for slots 0 to position, capped at the last guest. For example,
+         * with 2 guests and position 3, slots 0 and 1 are refreshed.
+         */
+        fun reconstructViews(position: Int) {
+            for (index in position..guestViews.lastIndex) {
+                guestViews[index].id = guestViewIds[index]
+            }
+            if (guestsData.isNotEmpty()) {
+                val toIndex = Math.min(position, guestsData.lastIndex)
+                if (toIndex >= 0) {
+                    for (index in 0..toIndex) {
+                        val guestData = guestsData[index]
+                        if (guestData is GuestContentStatus.Broadcasting) {
+                            val guestView = guestViews[index]
+                            updateGiftButtonUi(guestView, getStreamUid(guestData.guestData), canShowGiftButton(guestData))
+                            updateGuestVipBadge(guestData)
+                        }
+                    }
+                }
+            }
+            // Posted so it runs after the current batch of callbacks and reads the final guest
+            // list.
+            broadcastModeView.post {
+                updateLargeViewGuestNameIfNeeded(guestsData)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.broadcast.guest.menu
+
+import sns.dagger.Subcomponent
+
+@Subcomponent(modules = [
+    GuestMenuModule::class
+])
+/**
+ * Injects the menu fragment using GuestMenuModule bindings, including its arguments.
+ */
+interface GuestMenuComponent {
+    fun inject(fragment: GuestMenuBottomSheetFragment)
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast.guest.navigation
+
+import sns.dagger.Module
+
+/**
+ * An empty Dagger module that declares no bindings.
+ */
+@Module
+object GuestNavigationModule

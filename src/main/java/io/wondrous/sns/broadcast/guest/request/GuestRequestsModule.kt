@@ -1,0 +1,9 @@
+package io.wondrous.sns.broadcast.guest.request
+
+import sns.dagger.Module
+
+/**
+ * Holds no bindings; an object, so no instance is needed.
+ */
+@Module
+object GuestRequestsModule

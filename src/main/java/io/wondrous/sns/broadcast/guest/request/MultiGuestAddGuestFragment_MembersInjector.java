@@ -1,0 +1,20 @@
+package io.wondrous.sns.broadcast.guest.request;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for MultiGuestAddGuestFragment; it declares no fields to inject.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+@QualifierMetadata
+public final class MultiGuestAddGuestFragment_MembersInjector implements MembersInjector<MultiGuestAddGuestFragment> {
+
+}

@@ -1,0 +1,19 @@
+package io.wondrous.sns.broadcast.newgifterbonus;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory with no dependencies. The scope and qualifier annotations carry no values.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class NewGifterBonusModule_ProvidesNewGifterBonusViewModelFactory implements Factory {
+  public @Override
+  final Object get() {
+    throw null;
+  }
+}

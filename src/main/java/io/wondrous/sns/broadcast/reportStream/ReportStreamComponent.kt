@@ -1,0 +1,15 @@
+package io.wondrous.sns.broadcast.reportStream
+
+import sns.dagger.Subcomponent
+
+/**
+ * This one subcomponent injects both the reasons and the details fragments.
+ */
+@Subcomponent
+interface ReportStreamComponent {
+
+    fun inject(fragment: ReportStreamReasonsFragment)
+
+    fun inject(fragment: ReportStreamDetailsFragment)
+
+}

@@ -1,0 +1,26 @@
+package io.wondrous.sns.broadcast.service;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Has no dependencies. Every get() returns a new StreamingServiceProviderFactory.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class StreamingServiceProviderFactory_Factory implements Factory {
+
+  public @Override
+  final Object get() {
+    return new StreamingServiceProviderFactory();
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new StreamingServiceProviderFactory_Factory();
+    }
+  }
+}

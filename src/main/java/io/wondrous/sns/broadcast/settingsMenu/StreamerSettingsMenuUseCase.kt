@@ -1,0 +1,66 @@
+package io.wondrous.sns.broadcast.settingsMenu
+
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.BattlesRepository
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.SettingsRepository
+import javax.inject.Inject
+
+class StreamerSettingsMenuUseCase @Inject constructor(
+    configRepository: ConfigRepository,
+    private val battlesRepository: BattlesRepository,
+    broadcastGiftAudioPrefs: BroadcastGiftAudioPreference,
+    private val settingsRepository: SettingsRepository,
+    broadcastMirrorPreviewPrefs: StreamerMirrorPreviewPreference
+) {
+    // Shared so the gift audio and mirror streams use one config subscription
+    private val streamerInterfaceConfig = configRepository.streamerInterfaceConfig.share()
+
+    /**
+     * Only the number of clicks matters; scan ignores the emitted Boolean.
+     */
+    private val toggleGiftAudioClickedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    /**
+     * Reads the stored flag once both configs have emitted; each click then flips and saves it,
+     * e.g. stored true, two clicks: true, false, true.
+     */
+    val giftAudioStatus = configRepository.battlesConfig
+        .share()
+        .let { battlesConfig ->
+            Observable.combineLatest(streamerInterfaceConfig, battlesConfig,
+                BiFunction { _, _ -> broadcastGiftAudioPrefs.get() })
+        }
+        .take(1)
+        .let(toggleGiftAudioClickedSubject::startWith)
+        .scan { value, _ -> !value }
+        .doOnNext { broadcastGiftAudioPrefs.set(it) }
+
+    private val toggleHeartsClickedSubject: PublishSubject<Unit> = PublishSubject.create()
+    /**
+     * switchMapSingle drops a pending toggle result when a newer click arrives; repeated values
+     * are filtered out.
+     */
+    val heartsStatus = settingsRepository.isHeartsEnabled()
+        .let { initial ->
+            initial
+                .mergeWith(
+                    toggleHeartsClickedSubject.switchMapSingle { settingsRepository.toggleHeartsEnabled() })
+        }
+        .distinctUntilChanged()
+
+    private val toggleMirrorClickedSubject = PublishSubject.create<Boolean>()
+    val mirrorStatus = streamerInterfaceConfig
+        .map { config ->
+            val streamerSettingsEnabled = config.streamerOverflowSortOrder.contains("streamerSettings")
+            val mirrorFlipEnabled = config.streamerSettingsSortOrder.contains("mirror")
+            // Without both sort-order entries the status starts false, and doOnNext then saves
+            // false over the stored value.
+            if (streamerSettingsEnabled && mirrorFlipEnabled) preference@ broadcastMirrorPreviewPrefs.get() else false
+        }
+        .take(1)
+        .let(toggleMirrorClickedSubject::startWith)
+        .scan { value, _ -> !value }
+        .doOnNext { broadcastMirrorPreviewPrefs.set(it) }
+}

@@ -1,0 +1,35 @@
+package io.wondrous.sns.challenges.bottomsheet;
+
+import io.wondrous.sns.challenges.utils.Utils;
+
+import sns.challenges.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the composite challenges theme as a boxed Integer; it holds no state or providers.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChallengesBottomSheetModule_ProvidesSnsThemeFactory implements Factory<Integer> {
+
+  @Override
+  public Integer get() {
+    // Recomputed on every get(), pairing the bottom sheet theme attribute with its Vpaas overlay
+    // style.
+    return Utils.getCompositeChallengesTheme(
+        R.attr.snsChallengesBottomSheetTheme, R.style.Sns_Challenges_BottomSheet_ThemeOverlay_Vpaas);
+  }
+
+  /**
+   * The static block runs once, when this holder class is first initialized.
+   */
+  public static final class InstanceHolder {
+    static {
+      new ChallengesBottomSheetModule_ProvidesSnsThemeFactory();
+    }
+  }
+}

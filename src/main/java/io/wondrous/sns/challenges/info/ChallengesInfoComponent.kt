@@ -1,0 +1,12 @@
+package io.wondrous.sns.challenges.info
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface ChallengesInfoComponent {
+
+    /**
+     * Fills the dialog's injected fields; it is called from onAttach before super.
+     */
+    fun inject(fragment: ChallengesInfoDialogFragment)
+}

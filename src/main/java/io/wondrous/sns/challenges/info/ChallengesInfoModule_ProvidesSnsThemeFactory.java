@@ -1,0 +1,34 @@
+package io.wondrous.sns.challenges.info;
+
+import io.wondrous.sns.challenges.utils.Utils;
+
+import sns.challenges.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the composite challenges theme as a boxed Integer, with no state.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChallengesInfoModule_ProvidesSnsThemeFactory implements Factory<Integer> {
+
+  @Override
+  public Integer get() {
+    // Recomputed on every get(), pairing the info theme attribute with its Vpaas overlay style.
+    return Utils.getCompositeChallengesTheme(
+        R.attr.snsChallengesInfoTheme, R.style.Sns_Challenges_Info_ThemeOverlay_Vpaas);
+  }
+
+  /**
+   * The static block runs once, on first initialization of this holder class.
+   */
+  public static final class InstanceHolder {
+    static {
+      new ChallengesInfoModule_ProvidesSnsThemeFactory();
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.challenges.main
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface ChallengesComponent {
+
+    /**
+     * The subcomponent's only entry point injects a ChallengesFragment.
+     */
+    fun inject(fragment: ChallengesFragment)
+}

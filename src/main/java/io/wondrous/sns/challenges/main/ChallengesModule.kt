@@ -1,0 +1,7 @@
+package io.wondrous.sns.challenges.main
+
+/**
+ * Dagger module object; as shown, it declares no members.
+ */
+@sns.dagger.Module
+object ChallengesModule

@@ -1,0 +1,32 @@
+package io.wondrous.sns.challenges.main;
+
+import io.wondrous.sns.challenges.utils.Utils;
+
+import sns.challenges.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChallengesModule_ProvidesSnsThemeFactory implements Factory<Integer> {
+
+  @Override
+  public Integer get() {
+    // Unlike the bottom sheet and info factories, this passes the list overlay style without the
+    // Vpaas suffix.
+    return Utils.getCompositeChallengesTheme(
+        R.attr.snsChallengesListTheme, R.style.Sns_Challenges_List_ThemeOverlay);
+  }
+
+  /**
+   * The static block runs once, on first initialization of this holder class.
+   */
+  public static final class InstanceHolder {
+    static {
+      new ChallengesModule_ProvidesSnsThemeFactory();
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package io.wondrous.sns.challenges.newchallenges.prefs;
+
+import android.content.SharedPreferences;
+
+import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ChallengesStreamViewCountPreference_Factory implements Factory<ChallengesStreamViewCountPreference> {
+  /**
+   * Stored as the Provider interface, so the concrete module factory passed in must also be a
+   * Provider of SharedPreferences.
+   */
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public ChallengesStreamViewCountPreference_Factory(
+      SnsLiveModule_ProvideSharedPreferenceFactory preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public ChallengesStreamViewCountPreference get() {
+    // Preferences are fetched on each get(), not at construction, so a new wrapper is built per
+    // call.
+    return new ChallengesStreamViewCountPreference(preferencesProvider.get());
+  }
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.challenges.onboarding
+
+import sns.dagger.Subcomponent
+
+/**
+ * ChallengesOnboardingDialogFragment is the only injection target; each new target needs its own
+ * inject method.
+ */
+@Subcomponent
+internal interface ChallengesOnboardingComponent {
+
+    fun inject(fragment: ChallengesOnboardingDialogFragment)
+}

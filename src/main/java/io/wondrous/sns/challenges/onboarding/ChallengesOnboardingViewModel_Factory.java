@@ -1,0 +1,49 @@
+package io.wondrous.sns.challenges.onboarding;
+
+import android.content.SharedPreferences;
+
+import io.wondrous.sns.data.ConfigRepository;
+import io.wondrous.sns.data.SnsProfileRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a ChallengesOnboardingViewModel from three providers; every get() creates a new view
+ * model.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ChallengesOnboardingViewModel_Factory implements Factory {
+    public final Provider<ConfigRepository> configRepositoryProvider;
+
+    public final Provider<SnsProfileRepository> profileRepositoryProvider;
+
+    public final Provider<SharedPreferences> preferencesProvider;
+
+    /**
+     * The preferences provider is typed as Factory, but whatever it returns must be
+     * SharedPreferences.
+     */
+    public ChallengesOnboardingViewModel_Factory(
+            Provider configRepositoryProvider,
+            Provider profileRepositoryProvider,
+            Factory preferencesProvider) {
+        this.configRepositoryProvider = configRepositoryProvider;
+        this.profileRepositoryProvider = profileRepositoryProvider;
+        this.preferencesProvider = preferencesProvider;
+    }
+
+    /**
+     * Each provider is queried on every call, and the argument order must match the view model
+     * constructor.
+     */
+    @Override
+    public final Object get() {
+        return new ChallengesOnboardingViewModel(configRepositoryProvider.get(), profileRepositoryProvider.get(), preferencesProvider.get());
+    }
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.challenges.onboarding.data
+
+/**
+ * Entries have no explicit codes, so only declaration order distinguishes them.
+ */
+internal enum class ChallengesOnboardingBroadcastMode {
+    DEFAULT,
+
+    BATTLE,
+
+    NEXT_DATE
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.challenges.realtime.overlayservice
+
+import sns.dagger.Subcomponent
+
+/**
+ * This component is public, unlike the module, and injects only ChallengesOverlayServiceFragment.
+ */
+@Subcomponent
+interface ChallengesOverlayComponent {
+    fun inject(fragment: ChallengesOverlayServiceFragment)
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.challenges.realtime.overlayservice;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members of its own; the MembersInjector type alone ties it to the fragment.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ChallengesOverlayServiceFragment_MembersInjector implements MembersInjector<ChallengesOverlayServiceFragment> {
+}

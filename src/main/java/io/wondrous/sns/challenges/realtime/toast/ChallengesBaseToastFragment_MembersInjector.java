@@ -1,0 +1,13 @@
+package io.wondrous.sns.challenges.realtime.toast;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members of its own; the type parameter only follows the generic fragment type.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class ChallengesBaseToastFragment_MembersInjector<T> implements MembersInjector<ChallengesBaseToastFragment<T>> {
+}

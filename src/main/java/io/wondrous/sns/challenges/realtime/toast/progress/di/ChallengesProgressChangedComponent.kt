@@ -1,0 +1,13 @@
+package io.wondrous.sns.challenges.realtime.toast.progress.di
+
+import io.wondrous.sns.challenges.realtime.toast.progress.ChallengesProgressChangedToastFragment
+
+import sns.dagger.Subcomponent
+
+/**
+ * Dagger subcomponent whose only job is field injection into the toast fragment.
+ */
+@Subcomponent
+interface ChallengesProgressChangedComponent {
+    fun inject(fragment: ChallengesProgressChangedToastFragment)
+}

@@ -1,0 +1,411 @@
+package io.wondrous.sns.chat
+
+import com.meetme.util.concurrent.ConcurrentHashSet
+import com.meetme.utils.rxjava.combineWith
+import com.meetme.utils.rxjava.defined
+import com.meetme.utils.rxjava.switchIfTrue
+import com.meetme.utils.rxjava.switchIfTrueOrElseEmptyOption
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
+import com.selvetor.sns.features.SnsFeature
+import com.selvetor.sns.features.SnsFeatures
+
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.model.BotwRank
+import io.wondrous.sns.data.model.ChatHighlightType
+import io.wondrous.sns.data.model.ChatMessageOptions
+import io.wondrous.sns.data.model.SnsChatMessage
+import io.wondrous.sns.data.model.SnsTopFansLeaderboardViewer
+import io.wondrous.sns.data.model.SnsVideo
+import io.wondrous.sns.data.model.battles.BattleStreamer
+import io.wondrous.sns.data.model.broadcast.chat.ChatMessage
+import io.wondrous.sns.data.model.levels.Level
+
+import sns.live.subs.data.SubsChatColor
+import sns.live.subs.data.SubscriberBadgeUrl
+import sns.live.subs.data.SubscriptionsRepository
+import sns.option.Option
+
+/**
+ * Base for chat view models. It turns config and feature flags into streams and fields that decide
+ * which chat messages show and how they are decorated.
+ */
+abstract class ChatViewModelKt(
+    features: SnsFeatures,
+    configRepository: ConfigRepository,
+    subscriptionsRepository: SubscriptionsRepository,
+    profileRepository: SnsProfileRepository,
+    protected val appSpecifics: SnsAppSpecifics
+) : RxViewModel() {
+
+    companion object
+
+    data class MessageEventSettings(
+        val leaderboard: List<SnsTopFansLeaderboardViewer>,
+        val levels: List<Level>,
+
+        val isBossAnimationEnabled: Boolean,
+        val isGiftHighlightEnabled: Boolean,
+
+        val rsvpBadgeUrl: Option<String>,
+
+        val subscriberBadgeUrl: Option<SubscriberBadgeUrl>,
+        val isNewViewerDecorationsEnabled: Boolean
+    )
+
+    data class ViewerJoinMessage(
+        val chatMessage: SnsChatMessage,
+        val messageText: String? = null,
+        val chatMessageOptions: ChatMessageOptions
+    )
+
+    /**
+     * Builds the decorations for one message from settings taken at the call, and from the current
+     * battleStreamers and levelsEnabledForViewer fields.
+     */
+    fun createChatMessageOptions(
+        message: SnsChatMessage,
+        settings: MessageEventSettings
+    ): ChatMessageOptions {
+        val participant = message.getParticipant()
+
+        val sourceGroupName = message.getSourceGroupName()
+        val senderNetworkUserId = message.getSenderNetworkUserId()
+
+        val leaderboard = settings.leaderboard
+
+        val leaderboardCount = leaderboard.size
+        var indexInTopFans = -1
+        /**
+         * Only the first three leaderboard entries can earn a rank. An empty or shorter
+         * leaderboard is scanned only as far as it goes, and a sender outside it gets NONE.
+         */
+        for (i in 0 until (if (leaderboardCount > 3) 3 else leaderboardCount)) {
+            val viewer = leaderboard[i]
+            if (viewer.getUserDetails().tmgUserId == senderNetworkUserId) {
+                indexInTopFans = i
+                break
+            }
+        }
+
+        /**
+         * Position in the top fans maps to the medal: 0 is gold, 1 is silver, 2 is bronze.
+         */
+        val rank = when (indexInTopFans) {
+            0 -> BotwRank.GOLD
+            1 -> BotwRank.SILVER
+            2 -> BotwRank.BRONZE
+            else -> BotwRank.NONE
+        }
+
+        val viewerLevelId = participant.viewerLevelId()
+        /**
+         * This is false until levelsConfig first emits, so messages built before then carry no
+         * level.
+         */
+        val level = if (levelsEnabledForViewer) {
+            settings.levels.find { it.id == viewerLevelId }
+        } else {
+            null
+        }
+
+        val highlightType = getChatHighlightType(sourceGroupName)
+
+        val isBossAnimationEnabled = settings.isBossAnimationEnabled
+        val isGiftHighlightEnabled = settings.isGiftHighlightEnabled
+
+        val rsvpUrl = settings.rsvpBadgeUrl.orNull()
+
+        val isSubscriber = participant.isSubscriber
+        /**
+         * This is null when the participant has no "subscriber" badge.
+         */
+        val streamerSubscriberLevel: String? = participant.getBadge("subscriber")?.subType
+        val subscriberBadgeUrl = settings.subscriberBadgeUrl.orNull()
+
+        val newViewerDecorationsEnabled = settings.isNewViewerDecorationsEnabled
+
+        val chatMessageDestinationId = message.destinationUserId
+        val currentBattleStreamers = battleStreamers
+        /**
+         * A message is incoming for the battle only when its destination is the first battle
+         * streamer. With no battle streamers or no destination it is false.
+         */
+        val isIncomingBattleMessage: Boolean = if (currentBattleStreamers != null && chatMessageDestinationId != null) {
+            currentBattleStreamers[0].userId == chatMessageDestinationId
+        } else {
+            false
+        }
+
+        return ChatMessageOptions(
+            rank,
+            level,
+            sourceGroupName,
+            highlightType,
+            isBossAnimationEnabled,
+            isGiftHighlightEnabled,
+            rsvpUrl,
+            streamerSubscriberLevel,
+            subscriberBadgeUrl,
+            newViewerDecorationsEnabled,
+            isIncomingBattleMessage
+        )
+    }
+
+    open fun getChatHighlightType(sourceGroupName: String?): ChatHighlightType = ChatHighlightType.NONE
+
+    // ----------------------------------------------------------------------------------------
+    // SnsVideo
+    // ----------------------------------------------------------------------------------------
+
+    @JvmField
+    protected val snsVideo = BehaviorSubject.create<Option<SnsVideo>>()
+
+    /**
+     * Empty options are dropped and repeats of the same video are skipped, so downstream work runs
+     * only on a real change.
+     */
+    @JvmField
+    protected val snsVideoUpdates: Observable<SnsVideo> = snsVideo.defined()
+        .observeOn(Schedulers.io())
+        .distinctUntilChanged()
+
+    /**
+     * It starts as none so subscribers to currentBattle get a value at once.
+     */
+    @JvmField
+    protected val battleSubject = BehaviorSubject.createDefault<Option<*>>(Option.none<Any>())
+    protected val currentBattle: Observable<Option<*>> = battleSubject.hide()
+
+    // ----------------------------------------------------------------------------------------
+    // Configs
+    // ----------------------------------------------------------------------------------------
+
+    @JvmField
+    protected val liveConfig = configRepository.getLiveConfig()
+        .replay()
+        .refCount()
+
+    @JvmField
+    var battleStreamers: List<BattleStreamer>? = null
+
+    @JvmField
+    var levelsEnabledForViewer = false
+
+    @JvmField
+    val allowedMessageTypes = ConcurrentHashSet<String>()
+
+    @JvmField
+    var previousBroadcastId: String? = null
+
+    @JvmField
+    var newViewerJoinedMessageTypeEnabled = false
+
+    @JvmField
+    var newSubscriberMessageTypeEnabled = false
+
+    @JvmField
+    var spBoostActivatedMessageEnabled = false
+
+    protected val consumeStreamDescriptionSubject = PublishSubject.create<Unit>()
+
+    protected val onViewerJoinMessageSubject = PublishSubject.create<ViewerJoinMessage>()
+    protected val onNewViewerJoinMessageSubject = PublishSubject.create<ViewerJoinMessage>()
+
+    protected val streamerSubscriptionConfig: Observable<Boolean> = liveConfig.map { it.isStreamerSubscriptionsEnabled }
+        .replay()
+        .refCount()
+
+    private val streamerSubscriptionsEnabled = Observable.just(features.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
+        .replay()
+        .refCount()
+
+    protected val newViewerNotificationsConfig = liveConfig.map { it.newViewerNotificationsConfig }
+        .replay()
+        .refCount()
+
+    /**
+     * Kotlin runs initializers in declaration order. This block must stay below
+     * streamerSubscriptionsEnabled, streamerSubscriptionConfig and newViewerNotificationsConfig,
+     * or it would read them before they are set. Each field it writes keeps its false default
+     * until its source emits.
+     */
+    init {
+        disposables.add(
+            configRepository.levelsConfig
+                .map { it.isEnabledForViewer }
+                .subscribe { levelsEnabledForViewer = it }
+        )
+        disposables.add(
+            configRepository.consumablesConfig
+                .map { it.isSpBoostActivatedMessageEnabled }
+                .subscribe { spBoostActivatedMessageEnabled = it }
+        )
+        // This is true only when the feature is active and the live config enables streamer
+        // subscriptions.
+        disposables.add(
+            streamerSubscriptionsEnabled
+                .switchIfTrue { streamerSubscriptionConfig }
+                .subscribe { newSubscriberMessageTypeEnabled = it }
+        )
+        disposables.add(
+            newViewerNotificationsConfig
+                .map { it.isChatMessageEnabled }
+                .subscribe { newViewerJoinedMessageTypeEnabled = it }
+        )
+    }
+
+    private val streamDescriptionEnabled: Observable<Boolean> = liveConfig.map { it.isStreamDescriptionEnabled }
+        .replay()
+        .refCount()
+
+    @JvmField
+    protected val joinNotificationsConfig: Observable<Boolean> = liveConfig.map { it.isJoinNotificationsEnabled }
+        .replay()
+        .refCount()
+
+    private val joinNotificationsEnabled: Observable<Boolean> = streamerSubscriptionsEnabled
+        .switchIfTrue { streamerSubscriptionConfig }
+        .replay()
+        .refCount()
+
+    @JvmField
+    protected val subscriberBadgeUrlPattern: Observable<Option<SubscriberBadgeUrl>> = streamerSubscriptionsEnabled
+        .switchIfTrueOrElseEmptyOption {
+            liveConfig.map { it.subscriberBadgeUrlPattern }
+        }
+
+    /**
+     * This gives none when the video has no user details or no tmgUserId. Consumers use defined(),
+     * so such videos produce nothing.
+     */
+    private val streamerUserId = snsVideoUpdates.map { video ->
+            video.userDetails?.tmgUserId?.let { Option.some(it) } ?: Option.none<String>()
+        }.replay().refCount()
+
+    @JvmField
+    protected val currentUserId: Observable<String?> = profileRepository.currentUserId()
+        .subscribeOn(Schedulers.io())
+
+    /**
+     * Decorations are considered only when the current user is not the streamer of the video.
+     */
+    @JvmField
+    protected val newViewerDecorationsEnabled: Observable<Boolean> = currentUserId
+        .combineWith(streamerUserId.defined()) { current, streamer ->
+            current != streamer
+        }
+        .switchIfTrue {
+            streamerSubscriptionsEnabled.replay(1)
+                .refCount()
+                .switchIfTrue {
+                    liveConfig.map { it.isNewViewerDecorationEnabled }
+                }
+        }
+
+    protected val subscriberChatColor: Observable<Option<SubsChatColor>> = streamerSubscriptionsEnabled
+        .switchIfTrue {
+            liveConfig.map { it.isSubscriberChatColorEnabled }
+        }
+        .switchIfTrueOrElseEmptyOption {
+            subscriptionsRepository.subscription(currentUserId)
+                .map { it.value.chatColor }
+        }
+
+    private val rsvpBadgeConfig = liveConfig.map { it.rsvpBadgeConfig }
+        .replay()
+        .refCount()
+
+    protected val rsvpBadgeEnabled: Observable<Boolean> = rsvpBadgeConfig.map { it.isEnabled }
+
+    @JvmField
+    protected val rsvpBadgeUrl = rsvpBadgeConfig.map { it.badgeUrl }
+        .replay()
+        .refCount()
+
+    // ----------------------------------------------------------------------------------------
+    // Chat messages
+    // ----------------------------------------------------------------------------------------
+
+    // Emits the description of a newly shown broadcast, or none once it has been consumed
+    protected val streamDescription: Observable<Option<ChatMessage>> = snsVideo
+        .withLatestFrom(streamDescriptionEnabled, BiFunction { video: Option<SnsVideo>, enabled: Boolean ->
+            val broadcast = video.orNull()
+            // previousBroadcastId lets each broadcast's description through once. A later emission
+            // of the same broadcast yields none. The field is updated here, inside the stream.
+            if (enabled && broadcast != null && broadcast.objectId != previousBroadcastId) {
+                previousBroadcastId = broadcast.objectId
+                broadcast.streamDescription?.let { Option.some(it) } ?: Option.none<ChatMessage>()
+            } else {
+                Option.none<ChatMessage>()
+            }
+        })
+        .mergeWith(consumeStreamDescriptionSubject.map { Option.none<ChatMessage>() })
+
+    /**
+     * The current [streamDescription], taken each time [consumeStreamDescriptionSubject] fires.
+     */
+    protected val consumeStreamDescription: Observable<ChatMessage> = consumeStreamDescriptionSubject
+        .switchMap { streamDescription.take(1) }
+        .defined()
+
+    protected val shoutoutsConfig: Observable<Boolean> = liveConfig.map { it.isShoutoutsEnabled }
+
+    // Passes viewer join messages through only while join notifications are enabled
+    protected val viewerJoinMessage: Observable<ViewerJoinMessage> =
+        onViewerJoinMessageSubject.withLatestFrom(
+            joinNotificationsConfig,
+            joinNotificationsEnabled,
+            Function3 { message: ViewerJoinMessage, joinEnabled: Boolean, notificationsEnabled: Boolean ->
+                if (joinEnabled && notificationsEnabled) {
+                    Option.some(message)
+                } else {
+                    Option.none<ViewerJoinMessage>()
+                }
+            }
+        ).defined()
+
+    /**
+     * switchMap drops join messages while the config is disabled. Messages are also dropped until
+     * messageText has emitted.
+     */
+    protected val newViewerJoinedMessage: Observable<ViewerJoinMessage> = newViewerNotificationsConfig
+        .map { it.isEnabled }
+        .switchMap { enabled ->
+            if (enabled) onNewViewerJoinMessageSubject else Observable.empty()
+        }.withLatestFrom(newViewerNotificationsConfig.map { it.messageText },
+            BiFunction { message: ViewerJoinMessage, messageText: String ->
+                message.copy(messageText = messageText)
+            })
+
+    @JvmField
+    val newSubscriberMessageSubject = PublishSubject.create<SnsChatMessage>()
+
+    val newSubscriberAdded = newSubscriberMessageSubject.map { Unit }
+
+    /**
+     * Only messages whose participant is a subscriber reach the alert. It stays silent unless the
+     * feature and the alert config are both enabled.
+     */
+    val newSubscriberAlert: Observable<SnsChatMessage> = streamerSubscriptionsEnabled
+        .switchIfTrue {
+            liveConfig.map { it.isSubscriptionAlertMessageEnabled }
+        }
+        .replay()
+        .refCount()
+        .switchIfTrueOrEmpty {
+            newSubscriberMessageSubject
+        }.flatMap { message ->
+            if (message.getParticipant().isSubscriber) Observable.just(message) else Observable.empty()
+        }.map {
+            it
+        }
+}

@@ -1,0 +1,29 @@
+package io.wondrous.sns.chat;
+
+import io.wondrous.sns.data.InventoryRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Unscoped: each get() returns a new ShoutoutBalanceUseCase built on whatever the inventory
+ * provider returns.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ShoutoutBalanceUseCase_Factory implements Factory {
+  public final Provider<InventoryRepository> inventoryRepositoryProvider;
+
+  public ShoutoutBalanceUseCase_Factory(Provider<InventoryRepository> inventoryRepositoryProvider) {
+    this.inventoryRepositoryProvider = inventoryRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new ShoutoutBalanceUseCase(inventoryRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,772 @@
+package io.wondrous.sns.chat.input
+
+import android.content.Context
+import android.graphics.Point
+import android.graphics.Rect
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+import com.meetme.util.android.FragmentUtils
+import com.meetme.util.android.Fragments
+import com.meetme.util.android.helper.InputHelper
+import com.meetme.util.androidx.lifecycle.LiveDataUtils
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
+import com.selvetor.di.viewmodel.ViewModel
+import com.selvetor.sns.features.SnsFeature
+import com.selvetor.sns.features.SnsFeatures
+
+import io.wondrous.sns.BroadcastCallback
+import io.wondrous.sns.findBroadcastCallbacks
+import io.wondrous.sns.GiftSelectedListener
+import io.wondrous.sns.LiveBroadcastTooltipsHelper
+import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.battles.BattlesViewModel
+import io.wondrous.sns.broadcast.BroadcastMode
+import io.wondrous.sns.broadcast.BroadcastViewModel
+import io.wondrous.sns.broadcast.ads.VideoAdsViewModel
+import io.wondrous.sns.chat.input.view.SnsInputView
+import io.wondrous.sns.chat.shoutouts.ShoutoutSendDialogFragment
+import io.wondrous.sns.data.model.ProductTrackingInfo
+import io.wondrous.sns.data.model.VideoGiftProduct
+import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.economy.GiftMenuDialogFragment
+import io.wondrous.sns.economy.reaction.ReactionGiftsPanelFragment
+import io.wondrous.sns.fragment.SnsDaggerFragment
+import io.wondrous.sns.interceptor.ActionType
+import io.wondrous.sns.livebonus.LiveBonusViewModel
+import io.wondrous.sns.liveonboarding.LiveOnboardingViewModel
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockArgs
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel
+import io.wondrous.sns.profile.roadblock.SnsProfileRoadblockDialogFragment
+import io.wondrous.sns.theme.resolveAttribute
+import io.wondrous.sns.util.KeyboardChangeListener
+import io.wondrous.sns.util.fragments.OnDialogFragmentDismissListener
+
+import it.sephiroth.android.library.tooltip.Tooltip
+
+import javax.inject.Inject
+
+import sns.core.R
+import sns.live.chat.ChatInputTooltipExtension
+import sns.live.ext.tooltip.CompositeTooltipExtension
+import sns.live.subs.nav.SnsStreamerSubscriptionPurchaseNavigatorExtension
+
+class ChatInputFragment :
+    SnsDaggerFragment<ChatInputFragment>(),
+    SnsInputView.SnsInputViewListener,
+    GiftSelectedListener,
+    KeyboardChangeListener.OnKeyboardChangedListener,
+    OnDialogFragmentDismissListener {
+    @ViewModel
+    @Inject
+    internal lateinit var broadcastViewModel: BroadcastViewModel
+
+    @ViewModel
+    @Inject
+    lateinit var battlesViewModel: BattlesViewModel
+
+    @ViewModel
+    @Inject
+    lateinit var chatInputViewModel: ChatInputViewModel
+
+    @ViewModel
+    @Inject
+    lateinit var videoAdsViewModel: VideoAdsViewModel
+
+    private lateinit var liveBonusViewModel: LiveBonusViewModel
+
+    private lateinit var liveOnboardingViewModel: LiveOnboardingViewModel
+
+    private lateinit var roadblockViewModel: ProfileRoadblockTriggerViewModel
+
+    @Inject
+    lateinit var snsFeatures: SnsFeatures
+
+    lateinit var inputView: SnsInputView
+
+    private lateinit var callback: BroadcastCallback
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var liveBroadcastTooltipsHelper: LiveBroadcastTooltipsHelper
+
+    @Inject
+    lateinit var snsAppSpecifics: SnsAppSpecifics
+
+    private var broadcastMode: BroadcastMode? = null
+
+    private var visibilityToggle = true
+
+    private var isShoutoutsTooltipEnabled = false
+
+    private var isFreeGiftTooltipEnabled = false
+
+    private var isKeyboardOpen = false
+
+    private var isViewerOnboardingActive = false
+
+    private var openedGiftMenu = false
+
+    private var shouldShowRoadblock = false
+
+    private var savedSoftInputMode = 0
+
+    private var isVideoAdShown = false
+
+    private var shoutoutSendDialogFragment: ShoutoutSendDialogFragment? = null
+
+    /**
+     * Recomputes the animation clear rect whenever the view's layout changes.
+     */
+    private val onLayoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        updateAnimationClearRect()
+    }
+
+    override fun onAttach(context: Context) {
+        // The callback is set only when a host provides one. If none does, the lateinit stays
+        // unset and any later use (sending, gift menu, clear rect) throws.
+        findBroadcastCallbacks(this)?.let { callback = it }
+        super.onAttach(context)
+    }
+
+    override fun onAttachFragment(childFragment: Fragment) {
+        super.onAttachFragment(childFragment)
+        if (childFragment is CustomizableGiftFragment) {
+            childFragment.callback = {
+                hideGiftDialogs(false)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Captured before onResume forces SOFT_INPUT_STATE_ALWAYS_HIDDEN, so this is the
+        // activity's own mode. onDestroyView puts it back.
+        savedSoftInputMode = requireActivity().window.attributes.softInputMode
+
+        // Activity-scoped, so these view models are shared with other fragments of the same
+        // activity.
+        val vmProvider = ViewModelProvider(requireActivity(), viewModelFactory)
+        liveBonusViewModel = vmProvider.get(LiveBonusViewModel::class.java)
+        liveOnboardingViewModel = vmProvider.get(LiveOnboardingViewModel::class.java)
+        roadblockViewModel = vmProvider.get(ProfileRoadblockTriggerViewModel::class.java)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.sns_chat_input_fragment, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        inputView = view.findViewById(R.id.snsChatInputContainer)
+        inputView.mListener = this
+        inputView.mLiveBroadcastTooltipsHelper = liveBroadcastTooltipsHelper
+        inputView.hideGiftButton()
+        view.addOnLayoutChangeListener(onLayoutChangeListener)
+        // Re-wires the selection listener on a gift menu restored by the fragment manager.
+        // showGiftMenu skips wiring when openedGiftMenu is already true.
+        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+            if (fragment is GiftMenuDialogFragment) {
+                fragment.setGiftSelectedListener(this)
+            }
+        }
+        // The fragment manager restores child fragments after recreation. Adding only when the
+        // container is empty avoids a second panel. commitNow makes the panel present before the
+        // rest of setup runs.
+        if (childFragmentManager.findFragmentById(R.id.snsChatInputReactionGiftsContainer) == null) {
+            val reactionGiftsPanelFragment = ReactionGiftsPanelFragment()
+            childFragmentManager.beginTransaction()
+                .add(R.id.snsChatInputReactionGiftsContainer, reactionGiftsPanelFragment)
+                .commitNow()
+        }
+
+        if (KeyboardChangeListener.shouldWatchForSoftInputMethod(requireContext())) {
+            KeyboardChangeListener.addOnKeyboardChangeListener(this, inputView)
+        }
+
+        observe(chatInputViewModel.showShoutouts) {
+            // Shoutouts are enabled only when both the view model and the app-specific setting
+            // allow them.
+            inputView.setShoutoutEnabled(it && snsAppSpecifics.showShoutout())
+        }
+
+        observe(chatInputViewModel.showShoutoutsTooltip) {
+            isShoutoutsTooltipEnabled = it
+        }
+
+        observe(chatInputViewModel.isGiftsEnabled) {
+            inputView.setGiftEnabled(it)
+        }
+
+        observe(battlesViewModel.rechargeVisibleDuringBattlesCooldown) {
+            // In BATTLES mode, recharge visibility comes from the cooldown stream. Outside
+            // BATTLES, it comes from sub-only chat (see the isSubOnlyChatEnabled observer).
+            if (broadcastViewModel.broadcastMode.value == BroadcastMode.BATTLES) {
+                inputView.setRechargeVisibility(it)
+            }
+        }
+
+        // Runs on every mode emission, whatever the new mode is. onBattleEnded does nothing while
+        // the fragment isn't visible.
+        observe(broadcastViewModel.broadcastMode) {
+            onBattleEnded()
+        }
+
+        observe(chatInputViewModel.toggleGiftIconAnimation) {
+            toggleGiftIconAnimation(it)
+        }
+
+        observe(chatInputViewModel.characterLimit) {
+            inputView.setTextInputMaxCharacters(it)
+        }
+
+        observe(chatInputViewModel.showGiftMenu) {
+            clearFirstFreeGiftToolTip()
+            showGiftMenu(null, null)
+        }
+
+        observe(chatInputViewModel.showDuplicateMessageError) {
+            inputView.setError(getString(R.string.sns_error_duplicate_message))
+        }
+
+        observe(chatInputViewModel.clearInput) {
+            inputView.clearInputText()
+        }
+
+        observe(chatInputViewModel.showCensoredChatMessageError) {
+            inputView.setError(getString(R.string.sns_error_censored_message))
+        }
+
+        observe(chatInputViewModel.showGiftSent) {
+            inputView.showGiftSent()
+        }
+
+        observe(chatInputViewModel.showGiftsUnavailableError) {
+            hideGiftDialogs(false)
+            inputView.setError(getString(R.string.sns_no_gifts_are_currently_available))
+            inputView.setErrorAction(0, null)
+        }
+
+        observe(chatInputViewModel.showInsufficientBalanceError, viewLifecycleOwner) {
+            hideGiftDialogs(true)
+            inputView.setInsufficientBalanceError(it, true)
+        }
+
+        observe(chatInputViewModel.showRecipientAccountLockedError) {
+            hideGiftDialogs(true)
+            inputView.setError(getString(R.string.sns_gifting_gifts_recipient_account_locked))
+            inputView.setErrorAction(
+                R.string.sns_gifting_gifts_recipient_account_locked_cta
+            ) { callback.onKycInitiatedByViewer() }
+        }
+
+        observe(chatInputViewModel.showGifterAccountLockedError) {
+            hideGiftDialogs(true)
+            inputView.setError(getString(R.string.sns_gifting_gifts_gifter_account_locked))
+            inputView.setErrorAction(
+                R.string.sns_gifting_gifts_gifter_account_locked_cta
+            ) { callback.onKycInitiatedByViewer() }
+        }
+
+        observe(chatInputViewModel.showGiftRateLimitExceededError) {
+            hideGiftDialogs(true)
+            inputView.setError(getString(R.string.sns_rate_limit_error_message))
+        }
+
+        observe(chatInputViewModel.showGuidelineViolationError) {
+            hideGiftDialogs(true)
+            inputView.setError(getString(R.string.sns_gifting_gifts_guideline_violation))
+        }
+
+        observe(chatInputViewModel.showUnknownSentGiftError) {
+            hideGiftDialogs(true)
+            inputView.setError(getString(R.string.sns_gifting_gifts_error))
+            inputView.setErrorAction(0, null)
+        }
+
+        observe(chatInputViewModel.closeGiftDialogs) {
+            hideGiftDialogs(true)
+        }
+
+        val tooltipExtension = CompositeTooltipExtension<ChatInputTooltipExtension>(
+            requireContext(), ChatInputTooltipExtension.Descriptor
+        )
+
+        // Emits nothing while the offers tooltip flag is false. Otherwise it follows the
+        // extension's permission stream.
+        val offersTooltip = switchIfTrueOrEmpty(chatInputViewModel.isOffersTooltipEnabled) {
+            tooltipExtension.stateController.permissionStream()
+        }
+        observe(offersTooltip, viewLifecycleOwner) {
+            onOffersTooltipChanged(
+                tooltipExtension,
+                it
+            )
+        }
+
+        liveBonusViewModel.toggleSupportStreamerAction.observe(
+            viewLifecycleOwner
+        ) { visible: Boolean ->
+            inputView.toggleSupportStreamerIconAnimation(
+                visible
+            )
+        }
+
+        liveBonusViewModel.adAvailabilityStatus.observe(
+            viewLifecycleOwner
+        ) { status -> inputView.setupBonusIcon(status) }
+
+        LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.isViewerOnboardingActive).observe(
+            viewLifecycleOwner
+        ) { isActive: Boolean ->
+            isViewerOnboardingActive = isActive
+            // The flag is stored first because toggleFreeGiftTooltipVisibility reads
+            // isViewerOnboardingActive.
+            toggleFreeGiftTooltipVisibility(isActive)
+        }
+
+        LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.viewerTriggerFirstFreeGiftActions)
+            .observe(
+                viewLifecycleOwner
+            ) {
+                // Enabled before the toggle, which clears the tooltip unless this flag is set.
+                isFreeGiftTooltipEnabled = true
+                toggleFreeGiftTooltipVisibility(
+                    true
+                )
+            }
+
+        LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.showViewerFirstGiftDialog).observe(
+            viewLifecycleOwner
+        ) { state ->
+            SnsViewerFirstGiftDialogFragment.create()
+                .show(childFragmentManager, "ViewerFirstGiftDialog")
+            // After the first-gift dialog is shown, the pending free-gift tooltip and trigger are
+            // cleared. The state is kept on the view model for later steps.
+            clearFirstFreeGiftToolTip()
+            liveOnboardingViewModel.clearTriggerFirstFreeGiftActions()
+            chatInputViewModel.viewerFirstGiftOnboardingState = state
+            chatInputViewModel.trackFreeGiftOnboardingShown()
+        }
+
+        LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.openGiftMenu).observe(
+            viewLifecycleOwner
+        ) { event ->
+            showGiftMenu(
+                event.productId,
+                event.section
+            )
+        }
+
+        childFragmentManager.setFragmentResultListener(
+            "RESULT_VIEWER_FIRST_GIFT",
+            viewLifecycleOwner
+        ) { _, result ->
+            liveOnboardingViewModel.viewerFirstGiftDialogResult(
+                result
+            )
+        }
+
+        LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.hideOnboardingViews).observe(
+            viewLifecycleOwner
+        ) { clearGiftsDialogOnboardingState() }
+
+        if (snsFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
+            // With the feature inactive, shouldShowRoadblock stays false and sending messages or
+            // gifts is never blocked.
+            observe(roadblockViewModel.useCase.shouldShowRoadblock("streamInteraction")) { shouldBlock: Boolean ->
+                shouldShowRoadblock = shouldBlock
+            }
+        }
+
+        observe(broadcastViewModel.currentBroadcast) { video ->
+            if (video != null) {
+                // A null broadcast keeps the last known mode.
+                broadcastMode = video.mode
+            }
+        }
+
+        observe(broadcastViewModel.isSubOnlyChatEnabled, viewLifecycleOwner) { isSubOnlyChat ->
+            if (broadcastViewModel.broadcastMode.value != BroadcastMode.BATTLES) {
+                inputView.setRechargeVisibility(!isSubOnlyChat)
+            }
+        }
+
+        LiveDataUtils.observeDistinct(
+            broadcastViewModel.showNewChallengesMenuTooltipForViewer,
+            viewLifecycleOwner
+        ) { challengeTooltip ->
+            if (visibilityToggle && !isKeyboardOpen && !openedGiftMenu &&
+                !inputView.mIsOverflowMenuVisible && challengeTooltip != null
+            ) {
+                inputView.showNewChallengesTooltip()
+            }
+        }
+
+        observe(chatInputViewModel.chatType) {
+            inputView.update(it)
+        }
+
+        val subscriptionPurchaseNavigator = SnsStreamerSubscriptionPurchaseNavigatorExtension.from(
+            requireContext()
+        )
+        observe(chatInputViewModel.showSubscriptionPurchase) {
+            subscriptionPurchaseNavigator.showSubscriptionPurchase(childFragmentManager)
+        }
+
+        observe(videoAdsViewModel.showVideoAd) {
+            // The flag is set before the input view is hidden so it matches the visible state.
+            isVideoAdShown = true
+            inputView.hideInputView()
+        }
+        observe(videoAdsViewModel.hideVideoAd) {
+            isVideoAdShown = false
+            inputView.showInputView()
+        }
+    }
+
+    fun clearFirstFreeGiftToolTip() {
+        inputView.hideTooltip(R.id.sns_tooltip_first_free_gift)
+    }
+
+    fun closeInput(keepSoftInput: Boolean) {
+        InputHelper.hideSoftInput(activity)
+        if (isVisible) {
+            // The soft keyboard is hidden every time. The text, tooltips and dialogs are reset
+            // only while the fragment is visible.
+            inputView.mChatInput.setText(null)
+            inputView.hideTooltip(R.id.sns_tooltip_send_button)
+            inputView.setColorsAndVisibility()
+            chatInputViewModel.inputClosed.onNext(Unit)
+            // With true, the activity-level recharge bottom sheet is removed as well.
+            hideGiftDialogs(keepSoftInput)
+            shoutoutSendDialogFragment?.dismiss()
+        }
+    }
+
+    override fun createInjector(): SnsInjector<ChatInputFragment> {
+        return SnsInjector { fragment ->
+            DaggerChatInputFragment_ChatInputFragmentInjector.factory()
+                .create(
+                    SnsApp.from(requireContext()),
+                    SnsBroadcastActivity.get(requireActivity())
+                )
+                .inject(fragment)
+        }
+    }
+
+    fun hideGiftDialogs(keepOpenGiftSheet: Boolean) {
+        val giftMenuDialogFragment = childFragmentManager
+            .findFragmentByTag("GiftMenuDialogFragment")
+        if (giftMenuDialogFragment is GiftMenuDialogFragment) {
+            giftMenuDialogFragment.close()
+        }
+        FragmentUtils.dismissDialog(childFragmentManager, "gifts_maintenance")
+        // Only when true is the recharge sheet, which lives in the activity's fragment manager
+        // rather than this fragment's, removed.
+        if (keepOpenGiftSheet) {
+            val manager = requireActivity().supportFragmentManager
+            Fragments.remove(manager, manager.findFragmentByTag("SnsRechargeBottomSheet"))
+        }
+        FragmentUtils.dismissDialog(childFragmentManager, "ViewerFirstGiftDialog")
+    }
+
+    fun hideOverflowMenu() {
+        if (!isVisible) return
+        inputView.setOverflowMenuVisibility(View.GONE, false)
+    }
+
+    private fun sendMessage(message: String) {
+        // The roadblock check comes before the empty check, so even an empty send shows the
+        // roadblock dialog while it applies.
+        if (shouldShowRoadblock) {
+            val args = ProfileRoadblockArgs("streamInteraction")
+            SnsProfileRoadblockDialogFragment.show(childFragmentManager, args)
+            return
+        }
+
+        if (message.isEmpty()) {
+            return
+        }
+
+        snsAppSpecifics.trackAction(ActionType.SEND_CHAT)
+        val broadcast = callback.broadcast
+        chatInputViewModel.outgoingMessage.onNext(
+            ChatInputViewModel.OutgoingMessage(broadcast, message)
+        )
+
+        chatInputViewModel.sentMessage.subscribe { messageSent ->
+            chatInputViewModel.onMessageSent(messageSent)
+        }
+    }
+
+    fun toggleFreeGiftTooltipVisibility(isVisible: Boolean) {
+        // If any condition fails, an already visible tooltip is cleared rather than left stale.
+        if (!isVisible || !visibilityToggle || !isViewerOnboardingActive || !isFreeGiftTooltipEnabled || openedGiftMenu || inputView.mIsKeyboardOpen || inputView.mIsOverflowMenuVisible) {
+            clearFirstFreeGiftToolTip()
+            return
+        }
+
+        val tooltipId = R.id.sns_tooltip_first_free_gift
+
+        // Any tooltip with the same id is removed before a new one is built, so at most one is
+        // shown.
+        inputView.hideTooltip(tooltipId)
+
+        val builder = inputView.mTooltipHelper.createTooltipBuilder(tooltipId)
+        builder.anchor(
+            SnsInputView.getPointViewOffset(inputView.mSendBtnContainer),
+            Tooltip.Gravity.TOP
+        )
+        builder.text(inputView.context.getString(R.string.sns_send_your_first_gift_for_free))
+        builder.withStyleId(
+            resolveAttribute(
+                R.attr.snsFirstFreeGiftTooltipStyle,
+                0,
+                inputView.context
+            )
+        )
+        builder.overlay(false)
+        // Touches don't dismiss it. It closes after 5000 ms (5 s).
+        builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 5000)
+
+        inputView.showTooltip(tooltipId, builder)
+        // The gift icon animation starts alongside the tooltip and stops on its own after the
+        // attention-grabber delay.
+        toggleGiftIconAnimation(true)
+    }
+
+    fun toggleGiftIconAnimation(isVisible: Boolean) {
+        // Three cases. If visible and the gift menu is closed, play the animation and schedule a
+        // stop. If not visible, stop it and rewind to frame 0 so the next play starts fresh. If
+        // visible with the menu open, do nothing and schedule nothing.
+        var shouldReschedule = true
+        when {
+            isVisible && !openedGiftMenu -> if (!inputView.mLottieGiftBtn.lottieDrawable.isAnimating) {
+                inputView.mLottieGiftBtn.playAnimation()
+            }
+            !isVisible -> if (inputView.mLottieGiftBtn.lottieDrawable.isAnimating) {
+                inputView.mLottieGiftBtn.cancelAnimation()
+                inputView.mLottieGiftBtn.progress = 0f
+            }
+            else -> shouldReschedule = false
+        }
+
+        // Each visible call that starts or keeps the animation queues a stop after 14640 ms (about
+        // 14.6 s), even if one is already queued.
+        if (isVisible && shouldReschedule) {
+            handler!!.postDelayed({
+                toggleGiftIconAnimation(false)
+            }, MILLIS_FOR_GIFTING_ANIMATION_ATTENTION_GRABBER)
+        }
+    }
+
+    fun updateAnimationClearRect() {
+        // While the keyboard is open, the clear rect is this fragment's bounds in window
+        // coordinates. For example, a view at (0, 1200) measuring 1080x160 gives Rect(0, 1200,
+        // 1080, 1360). Otherwise the shared empty rect is sent.
+        if (isKeyboardOpen) {
+            val view = requireView()
+            val location = IntArray(2)
+            view.getLocationInWindow(location)
+            val offset = Point(location[0], location[1])
+            val clearRect = Rect(
+                offset.x,
+                offset.y,
+                offset.x + view.measuredWidth,
+                offset.y + view.measuredHeight
+            )
+            callback.clearAnimationRect(clearRect)
+        } else {
+            callback.clearAnimationRect(emptyRect)
+        }
+    }
+
+    fun openGiftsMenu() {
+        // Gift menu requests are ignored unless the broadcast is active.
+        if (callback.broadcast.isActive) {
+            chatInputViewModel.giftButtonClick.onNext(Unit)
+        }
+    }
+
+    override fun onResume() {
+        // Reapplied on every resume. The mode captured in onCreate is restored in onDestroyView.
+        requireActivity().window?.let {
+            it.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
+        }
+
+        super.onResume()
+    }
+
+    override fun onDestroyView() {
+        // Both listeners are removed here so neither runs against a destroyed view.
+        requireView().removeOnLayoutChangeListener(onLayoutChangeListener)
+        KeyboardChangeListener.removeOnKeyboardChangeListener(this)
+        requireActivity().window.setSoftInputMode(savedSoftInputMode)
+        super.onDestroyView()
+    }
+
+    override fun onDialogFragmentDismissed(fragment: DialogFragment, tag: String?) {
+        when (tag) {
+            "GiftMenuDialogFragment" -> {
+                openedGiftMenu = false
+                // Clearing openedGiftMenu lets tooltips and the gift animation show again.
+                // Onboarding then re-checks for free-gift actions.
+                liveOnboardingViewModel.checkForViewerFirstFreeGiftActions.onNext(Unit)
+            }
+        }
+    }
+
+    fun onBattleEnded() {
+        if (!isVisible) return
+        chatInputViewModel.battleEnabledSubject.onNext(false)
+        inputView.setBackground(inputView.mOriginalBackground)
+        inputView.mHideBackground = false
+        // -1 sets every bit of the actions mask.
+        inputView.setActionsVisibleMask(-1)
+        inputView.setRechargeVisibility(false)
+    }
+
+    override fun onGiftSelected(product: VideoGiftProduct, trackingInfo: ProductTrackingInfo) {
+        if (shouldShowRoadblock) {
+            val args = ProfileRoadblockArgs("streamInteraction")
+            SnsProfileRoadblockDialogFragment.show(childFragmentManager, args)
+            return
+        }
+        // viewId is overridden only when the whole broadcastViewEvent chain is non-null. Otherwise
+        // the given tracking info is used unchanged.
+        val updatedTrackingInfo = callback.broadcastViewEvent?.detailedSourceInfo?.viewId?.let {
+            trackingInfo.copy(viewId = it)
+        } ?: trackingInfo
+        // Customizable gifts go through CustomizableGiftFragment. Its callback (set in
+        // onAttachFragment) closes gift dialogs without removing the recharge sheet.
+        if (product.isCustomizable) {
+            CustomizableGiftFragment.newInstance(
+                product.id,
+                callback.broadcast.objectId,
+                updatedTrackingInfo
+            )
+                .show(childFragmentManager, "CustomizableGiftFragment")
+        } else {
+            val broadcast = callback.broadcast
+            chatInputViewModel.onSendGift(broadcast, product, updatedTrackingInfo, null)
+        }
+    }
+
+    override fun onKeyboardChanged(open: Boolean) {
+        isKeyboardOpen = open
+
+        updateAnimationClearRect()
+
+        // While the shoutout dialog is visible, only the keyboard flag and clear rect are updated.
+        // The input view and tooltips are left as they are.
+        if (shoutoutSendDialogFragment?.isVisible == true) {
+            return
+        }
+        inputView.setupOnKeyboardChanged(open)
+        // Tooltips can reappear only when the keyboard closes (!open). The toggles also check
+        // inputView.mIsKeyboardOpen.
+        handler!!.post {
+            toggleShoutoutsTooltipVisibility(!open)
+            toggleFreeGiftTooltipVisibility(!open)
+        }
+    }
+
+    fun onSendGiftClicked() {
+        liveOnboardingViewModel.onGiftSendClickedSubj.onNext(Unit)
+    }
+
+    private fun onOffersTooltipChanged(ext: CompositeTooltipExtension<ChatInputTooltipExtension>, title: String?) {
+        val offerId = ext.getData().offerId
+        // The tooltip needs both an offer id and a title. onDisplayed is reported only after it is
+        // actually shown.
+        if (offerId != null) {
+            if (title != null) {
+                inputView.showOffersTooltip(title, offerId, 21f)
+                ext.stateController.onDisplayed()
+            }
+        }
+    }
+
+    private fun showGiftMenu(productId: String?, sectionName: String?) {
+        val broadcaster = callback.broadcaster
+        val broadcast = callback.broadcast
+        val transaction = childFragmentManager.beginTransaction()
+        val dialog = childFragmentManager.findFragmentByTag("GiftMenuDialogFragment")
+        val giftMenuDialog: GiftMenuDialogFragment
+        // An existing dialog is reused. The onboarding "opened" event and tracking fire only when
+        // a new dialog is added here. The transaction is committed even when nothing was added.
+        if (dialog == null) {
+            giftMenuDialog = GiftMenuDialogFragment.newInstance(broadcast, broadcaster, productId, sectionName)
+            transaction.add(giftMenuDialog, "GiftMenuDialogFragment")
+            liveOnboardingViewModel.openGiftMenuFired()
+            chatInputViewModel.trackFreeGiftOnboardingOpenedDialog()
+        } else {
+            giftMenuDialog = dialog as GiftMenuDialogFragment
+        }
+        // Allowing state loss lets the menu open even after the activity state is saved.
+        transaction.commitNowAllowingStateLoss()
+        // Listeners are wired once per opening. openedGiftMenu is reset only in
+        // onDialogFragmentDismissed for the gift menu tag.
+        if (!openedGiftMenu) {
+            giftMenuDialog.setGiftSelectedListener(this)
+            giftMenuDialog.setListener(this)
+            openedGiftMenu = true
+        }
+    }
+
+    private fun clearGiftsDialogOnboardingState() {
+        chatInputViewModel.viewerFirstGiftOnboardingState = null
+        hideGiftDialogs(false)
+        clearFirstFreeGiftToolTip()
+        toggleGiftIconAnimation(false)
+    }
+
+    fun toggleShoutoutsTooltipVisibility(isVisible: Boolean) {
+        // Unlike the free-gift tooltip, this one doesn't check the overflow menu.
+        if (!isVisible || !visibilityToggle || !isShoutoutsTooltipEnabled || openedGiftMenu || inputView.mIsKeyboardOpen) {
+            inputView.hideTooltip(R.id.sns_tooltip_shoutouts)
+            return
+        }
+
+        val tooltipId = R.id.sns_tooltip_shoutouts
+
+        inputView.hideTooltip(tooltipId)
+
+        val builder = inputView.mTooltipHelper.createTooltipBuilder(tooltipId)
+        builder.anchor(inputView.mShoutoutIcon, Tooltip.Gravity.TOP)
+        builder.text(inputView.context.getString(R.string.sns_shoutout_tooltip))
+        builder.withStyleId(
+            resolveAttribute(
+                R.attr.snsShoutoutsTooltip,
+                0,
+                inputView.context
+            )
+        )
+        builder.overlay(false)
+        // Touches don't dismiss it. It closes after 6000 ms (6 s).
+        builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 6000)
+
+        inputView.showTooltip(tooltipId, builder)
+        // Recorded only once the tooltip has actually been shown.
+        chatInputViewModel.shoutoutsTooltipShownPreference.set(true)
+    }
+
+    companion object {
+        /**
+         * One shared instance, passed whenever the keyboard is closed.
+         */
+        private val emptyRect = Rect()
+
+        private const val MILLIS_FOR_GIFTING_ANIMATION_ATTENTION_GRABBER = 14640L
+    }
+}

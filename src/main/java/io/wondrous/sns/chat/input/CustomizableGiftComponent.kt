@@ -1,0 +1,11 @@
+package io.wondrous.sns.chat.input
+
+import sns.dagger.Subcomponent
+
+/**
+ * This subcomponent has a single injection point, for CustomizableGiftFragment.
+ */
+@Subcomponent
+interface CustomizableGiftComponent {
+    fun inject(fragment: CustomizableGiftFragment)
+}

@@ -1,0 +1,33 @@
+package io.wondrous.sns.chat.shoutouts;
+
+import io.wondrous.sns.theme.SnsFeatureTheme;
+
+import sns.core.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the theme for the shoutout send dialog. Each get() returns a new SnsFeatureTheme from
+ * the dialog theme attribute and its fallback overlay style.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ShoutoutsModule_ProvideSnsThemeFactory implements Factory {
+  @Override
+  public final Object get() {
+    // Kotlin default-argument constructor: mask 4 leaves the third parameter at its default
+    return new SnsFeatureTheme(R.attr.snsShoutoutsSendDialogTheme, R.style.Sns_Shoutouts_ThemeOverlay_Dialog_Vpaas,
+        false, 4, null);
+  }
+
+  /**
+   * The JVM initializes this holder on first use only, so the shared instance is created lazily
+   * and once, without explicit locking.
+   */
+  public static final class InstanceHolder {
+    private static final ShoutoutsModule_ProvideSnsThemeFactory INSTANCE = new ShoutoutsModule_ProvideSnsThemeFactory();
+  }
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.claimcode
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings of its own.
+ */
+@Module
+internal object ClaimCodeModule

@@ -1,0 +1,74 @@
+package io.wondrous.sns.claimcode
+
+import androidx.lifecycle.ViewModel
+
+import com.meetme.utils.rxjava.error
+import com.meetme.utils.rxjava.success
+
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.ClaimCodeRepository
+import io.wondrous.sns.data.rx.RxTransformer
+import io.wondrous.sns.economy.SnsEconomy
+
+import javax.inject.Inject
+
+class ClaimCodeViewModel @Inject constructor(
+    claimCodeRepository: ClaimCodeRepository,
+    rxTransformer: RxTransformer,
+    economy: SnsEconomy
+) : ViewModel() {
+
+    val onCodeTextChangedSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val onCodeSubmitSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    /**
+     * Submits use the latest non-blank text, so a submit before any is ignored. switchMap drops an
+     * earlier claim still running, and replay().refCount() shares one claim among all subscribers,
+     * so the repository runs once per submit.
+     */
+    private val claimCodeWithSubmitValue = onCodeSubmitSubject
+        .withLatestFrom(onCodeTextChangedSubject.filter { it.isNotBlank() },
+                BiFunction { _: Unit, value: String -> value }
+        )
+        .switchMap { code ->
+            claimCodeRepository.claimCode(code)
+                .compose(rxTransformer.completableTransform())
+                .doOnComplete {
+                    // Runs only after the claim completes without error.
+                    economy.refreshBalances()
+                }
+                .toSingle { code }
+                .toObservable()
+        }
+        .replay()
+        .refCount()
+
+    val claimCodeSuccess = claimCodeWithSubmitValue
+        .success()
+
+    val claimCodeError = claimCodeWithSubmitValue
+        .error()
+
+    val submitButtonEnabled = onCodeTextChangedSubject
+        .map(String::isNotEmpty)
+
+    // Shown from the moment a code is submitted until the claim result arrives
+    val progressBarVisible: Observable<Boolean> = onCodeSubmitSubject
+        .map { true }
+        .mergeWith(claimCodeWithSubmitValue.map { false })
+
+    val submitButtonVisible = progressBarVisible
+        .map { !it }
+
+    /**
+     * Any edit hides the error until the next failed claim.
+     */
+    val errorTextVisible: Observable<Boolean> = onCodeTextChangedSubject
+        .map { false }
+        .mergeWith(claimCodeError.map { true })
+
+    companion object
+}

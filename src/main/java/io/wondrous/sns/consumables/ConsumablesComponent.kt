@@ -1,0 +1,11 @@
+package io.wondrous.sns.consumables
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface ConsumablesComponent {
+    /**
+     * Fills a ConsumablesDialogFragment's fields from this subcomponent's bindings.
+     */
+    fun inject(target: ConsumablesDialogFragment)
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables
+
+import sns.dagger.Module
+
+/**
+ * Object with no members; the ConsumablesModule_ factories supply its bindings.
+ */
+@Module
+object ConsumablesModule

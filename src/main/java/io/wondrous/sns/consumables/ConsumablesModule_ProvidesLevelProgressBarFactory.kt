@@ -1,0 +1,40 @@
+package io.wondrous.sns.consumables
+
+import android.os.Build
+import android.os.Bundle
+
+import androidx.fragment.app.Fragment
+
+import java.io.Serializable
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class ConsumablesModule_ProvidesLevelProgressBarFactory(
+  fragmentProvider: InstanceFactory<Fragment>
+) : Factory<ConsumablesLevelProgressBarType> {
+  val fragmentProvider: Provider<Fragment> = fragmentProvider
+
+  @Suppress("DEPRECATION")
+  override fun get(): ConsumablesLevelProgressBarType {
+    val fragment = fragmentProvider.get()
+    val bundle: Bundle = fragment.requireArguments()
+    // The typed getter is only available from API 33
+    val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+      bundle.getSerializable("arg_level_progress_bar", ConsumablesLevelProgressBarType::class.java)
+    } else {
+      // Before API 33 a stored value of another type fails this cast with ClassCastException.
+      bundle.getSerializable("arg_level_progress_bar") as ConsumablesLevelProgressBarType?
+    }
+    // A missing arg_level_progress_bar throws NullPointerException here, so the fragment must
+    // always be given one.
+    return serializable!! as ConsumablesLevelProgressBarType
+  }
+}

@@ -1,0 +1,26 @@
+package io.wondrous.sns.consumables
+
+import androidx.fragment.app.Fragment
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class ConsumablesModule_ProvidesScreenSourceFactory(
+  fragmentProvider: InstanceFactory<Fragment>
+) : Factory<String> {
+  val fragmentProvider: Provider<Fragment> = fragmentProvider
+
+  override fun get(): String {
+    val fragment = fragmentProvider.get()
+    // Unlike the id factories, a missing arg_screen_source throws NullPointerException instead of
+    // yielding null.
+    return fragment.requireArguments().getString("arg_screen_source")!!
+  }
+}

@@ -1,0 +1,10 @@
+package io.wondrous.sns.consumables.battleskip
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface ConsumablesBattleSkipComponent {
+
+    fun inject(fragment: ConsumablesBattleSkipFragment)
+    fun inject(fragment: ConsumablesPurchaseBattleSkipFragment)
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.consumables.battleskip;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members, so it sets no fields on ConsumablesBattleSkipFragment.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesBattleSkipFragment_MembersInjector implements MembersInjector<ConsumablesBattleSkipFragment> {
+}

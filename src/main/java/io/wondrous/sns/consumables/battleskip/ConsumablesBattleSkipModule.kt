@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables.battleskip
+
+import sns.dagger.Module
+
+/**
+ * Holds no bindings; the object has no members.
+ */
+@Module
+object ConsumablesBattleSkipModule

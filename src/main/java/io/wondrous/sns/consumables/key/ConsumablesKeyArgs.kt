@@ -1,0 +1,12 @@
+package io.wondrous.sns.consumables.key
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code, so this can travel inside a Bundle.
+ */
+@Parcelize
+internal class ConsumablesKeyArgs(
+    val productSku: String
+) : Parcelable

@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables.key
+
+import sns.dagger.Module
+
+/**
+ * Holds no provider methods, so it contributes no bindings.
+ */
+@Module
+internal object ConsumablesKeyModule

@@ -1,0 +1,35 @@
+package io.wondrous.sns.consumables.key;
+
+import androidx.fragment.app.Fragment;
+
+import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesKeyModule_ProvidesUseArgsFactory implements Factory {
+    /**
+     * Bound to an InstanceFactory, so it returns the same fragment instance on every call.
+     */
+    public final Provider<Fragment> fragmentProvider;
+
+    public ConsumablesKeyModule_ProvidesUseArgsFactory(InstanceFactory fragmentProvider) {
+        this.fragmentProvider = fragmentProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Fragment fragment = this.fragmentProvider.get();
+        int i = ConsumablesKeyModule.$r8$clinit;
+        // Throws ClassCastException if the returned object is not ConsumablesKeyArgs. Arguments
+        // are read again on every get().
+        return (ConsumablesKeyArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment", "requireArguments(...)");
+    }
+}

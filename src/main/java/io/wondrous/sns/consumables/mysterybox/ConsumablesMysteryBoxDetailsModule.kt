@@ -1,0 +1,18 @@
+package io.wondrous.sns.consumables.mysterybox
+
+import android.content.Context
+import sns.dagger.Module
+import sns.dagger.Provides
+import sns.payments.data.PaymentProductUpdatesUseCase
+import sns.plugins.requirePluginRegistry
+
+@Module
+object ConsumablesMysteryBoxDetailsModule {
+
+    /**
+     * Unscoped, so each injection builds a new factory from the context's plugin registry.
+     */
+    @Provides
+    fun providesPaymentProductUpdatesUseCaseFactory(context: Context): PaymentProductUpdatesUseCase.Factory =
+        PaymentProductUpdatesUseCase.Factory(context.requirePluginRegistry())
+}

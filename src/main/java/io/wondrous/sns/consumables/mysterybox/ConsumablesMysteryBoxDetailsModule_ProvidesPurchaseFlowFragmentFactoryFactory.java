@@ -1,0 +1,20 @@
+package io.wondrous.sns.consumables.mysterybox;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Holds no providers or state, so get() has no inputs to build a value from.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesMysteryBoxDetailsModule_ProvidesPurchaseFlowFragmentFactoryFactory implements Factory {
+    @Override
+    public final Object get() {
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,36 @@
+package io.wondrous.sns.consumables.mysterybox;
+
+import io.wondrous.sns.economy.RechargeMenuSource;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSourceFactory implements Factory {
+    /**
+     * Returns the one shared instance. The factory holds no state, so every caller gets the same
+     * results.
+     */
+    public static ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSourceFactory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
+    @Override
+    public final Object get() {
+        int i = ConsumablesMysteryBoxDetailsModule.$r8$clinit;
+        RechargeMenuSource rechargeMenuSource = RechargeMenuSource.UNKNOWN;
+        // The value is always the UNKNOWN enum constant, which is never null, so this check never
+        // throws.
+        Preconditions.checkNotNullFromProvides(rechargeMenuSource);
+        return rechargeMenuSource;
+    }
+
+    public static final class InstanceHolder {
+        public static final ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSourceFactory INSTANCE = new ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSourceFactory();
+    }
+}

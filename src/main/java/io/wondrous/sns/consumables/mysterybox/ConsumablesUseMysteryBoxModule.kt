@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables.mysterybox
+
+import sns.dagger.Module
+
+/**
+ * Holds no provider methods, so listing it adds no bindings.
+ */
+@Module
+object ConsumablesUseMysteryBoxModule

@@ -1,0 +1,26 @@
+package io.wondrous.sns.consumables.purchase;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Holds no providers and offers no create method, so get() is the only entry point.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PurchaseConsumableUseCase_Factory implements Factory {
+  // Always throws a NullPointerException
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.consumables.purchase
+
+import sns.dagger.Subcomponent
+
+/**
+ * Dagger subcomponent that fills the dialog fragment's injected fields.
+ */
+@Subcomponent
+interface PurchaseConsumablesComponent {
+    fun inject(fragment: PurchaseConsumablesDialogFragment)
+}

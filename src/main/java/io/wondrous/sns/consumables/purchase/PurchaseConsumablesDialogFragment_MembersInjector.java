@@ -1,0 +1,19 @@
+package io.wondrous.sns.consumables.purchase;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * MembersInjector for the purchase dialog fragment that declares no injection method here.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava"
+})
+public final class PurchaseConsumablesDialogFragment_MembersInjector implements MembersInjector<PurchaseConsumablesDialogFragment> {
+}

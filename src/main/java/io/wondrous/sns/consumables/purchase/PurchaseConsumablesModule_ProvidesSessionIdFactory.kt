@@ -1,0 +1,28 @@
+package io.wondrous.sns.consumables.purchase
+
+import androidx.fragment.app.Fragment
+import java.util.UUID
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class PurchaseConsumablesModule_ProvidesSessionIdFactory(
+  fragmentProvider: InstanceFactory<Fragment>
+) : Factory<UUID> {
+  @JvmField
+  val fragmentProvider: Provider<Fragment> = fragmentProvider
+
+  /**
+   * The declared type is UUID but this returns null when the fragment carries no session id.
+   */
+  override fun get(): UUID? {
+    val fragment:Fragment = fragmentProvider.get()
+    return PurchaseConsumablesModule.providesSessionId(fragment)
+  }
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.consumables.shoutout
+
+import sns.dagger.Subcomponent
+
+/**
+ * Used by the shoutout dialog fragment in onCreate to fill its injected fields.
+ */
+@Subcomponent
+interface ConsumablesShoutoutComponent {
+    fun inject(fragment: ConsumablesShoutoutDialogFragment)
+}

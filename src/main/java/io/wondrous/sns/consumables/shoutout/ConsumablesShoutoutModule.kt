@@ -1,0 +1,7 @@
+package io.wondrous.sns.consumables.shoutout
+
+import sns.dagger.Module
+
+@Module
+object ConsumablesShoutoutModule {
+}

@@ -1,0 +1,36 @@
+package io.wondrous.sns.consumables.shoutout;
+
+import androidx.fragment.app.Fragment;
+
+import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
+import io.wondrous.sns.consumables.shoutout.data.ConsumablesShoutoutArgs;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the dialog args from the fragment passed in at construction. Each get() reads them from
+ * the fragment again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesShoutoutModule_ProvidesArgsFactory implements Factory {
+  public final Provider<Fragment> fragmentProvider;
+
+  public ConsumablesShoutoutModule_ProvidesArgsFactory(InstanceFactory fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public final Object get() {
+    Fragment fragment = fragmentProvider.get();
+    // The cast throws ClassCastException if the fragment's value is not a ConsumablesShoutoutArgs.
+    return (ConsumablesShoutoutArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment",
+        "requireArguments(...)");
+  }
+}

@@ -1,0 +1,34 @@
+package io.wondrous.sns.consumables.shoutout;
+
+import sns.core.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.theme.vpaas.SnsFeatureThemeBuilder;
+
+/**
+ * Builds a new theme on every get() call, and nothing is cached between calls.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesShoutoutModule_ProvidesThemeFactory implements Factory {
+  @Override
+  public final Object get() {
+    SnsFeatureThemeBuilder builder = SnsFeatureThemeBuilder.Companion
+        .from(R.attr.snsConsumablesShoutoutDialogTheme);
+    // The overlay fields are set before build(), so the built theme can carry both the default and
+    // the Vpaas style.
+    builder.defaultOverlayResId = R.style.Sns_Consumables_ShoutoutDialogStyle;
+    builder.vpaasOverlayResId = R.style.Sns_Consumables_ShoutoutDialogStyle_Vpaas;
+    builder.overlayThemeAttrId = R.attr.snsConsumablesShoutoutDialogThemeOverlay;
+    return builder.build();
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new ConsumablesShoutoutModule_ProvidesThemeFactory();
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.consumables.streaksaver
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects the streak saver fragment. The fragment obtains it from its fragment component in
+ * onAttach.
+ */
+@Subcomponent
+interface ConsumablesBattleStreakSaverComponent {
+    fun inject(fragment: ConsumablesBattleStreakSaverFragment)
+}

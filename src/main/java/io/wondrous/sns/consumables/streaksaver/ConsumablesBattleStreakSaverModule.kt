@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables.streaksaver
+
+import sns.dagger.Module
+
+/**
+ * Empty module that declares no bindings.
+ */
+@Module
+object ConsumablesBattleStreakSaverModule

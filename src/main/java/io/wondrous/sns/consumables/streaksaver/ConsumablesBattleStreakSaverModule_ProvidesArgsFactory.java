@@ -1,0 +1,36 @@
+package io.wondrous.sns.consumables.streaksaver;
+
+import androidx.fragment.app.Fragment;
+
+import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the streak saver args from the fragment passed in at construction. Each get() reads
+ * them again.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesBattleStreakSaverModule_ProvidesArgsFactory implements Factory {
+  public final Provider<Fragment> fragmentProvider;
+
+  public ConsumablesBattleStreakSaverModule_ProvidesArgsFactory(InstanceFactory fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public final Object get() {
+    Fragment fragment = fragmentProvider.get();
+    // The cast throws ClassCastException if the fragment's value is not a
+    // ConsumablesStreakSaverArgs.
+    return (ConsumablesStreakSaverArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment",
+        "requireArguments(...)");
+  }
+}

@@ -1,0 +1,17 @@
+package io.wondrous.sns.consumables.streaksaver;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesBattleStreakSaverModule_ProvidesViewModelFactory implements Factory {
+  @Override
+  public final Object get() {
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables.useboost
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings; the object holds nothing to provide.
+ */
+@Module
+object ConsumablesMultiUserSelectorModule

@@ -1,0 +1,20 @@
+package io.wondrous.sns.consumables.useboost;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory bound to the multi-user selector module's view model.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ConsumablesMultiUserSelectorModule_ProvidesViewModelFactory
+        implements Factory {
+    @Override
+    public Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.consumables.usespotlight
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings; all dependencies come from the enclosing graph.
+ */
+@Module
+object ConsumablesUseSpotlightModule

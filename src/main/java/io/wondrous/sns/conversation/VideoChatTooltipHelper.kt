@@ -1,0 +1,6 @@
+package io.wondrous.sns.conversation
+
+/**
+ * Holds no members.
+ */
+object VideoChatTooltipHelper

@@ -1,0 +1,11 @@
+/*
+ * Subcomponent through which the currency info dialog gets its injected view model.
+ */
+package io.wondrous.sns.currency
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface CurrencyInfoComponent {
+    fun inject(fragment: CurrencyInfoDialogFragment)
+}

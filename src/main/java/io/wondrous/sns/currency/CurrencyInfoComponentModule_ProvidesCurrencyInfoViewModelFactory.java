@@ -1,0 +1,23 @@
+package io.wondrous.sns.currency;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Raw Factory type, so get() returns Object and every caller has to cast the result itself.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+@QualifierMetadata
+@ScopeMetadata
+public final class CurrencyInfoComponentModule_ProvidesCurrencyInfoViewModelFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

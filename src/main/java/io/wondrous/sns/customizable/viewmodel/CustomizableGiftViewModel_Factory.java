@@ -1,0 +1,23 @@
+package io.wondrous.sns.customizable.viewmodel;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Raw Factory with no provider fields, so get() gets no dependencies and returns Object.
+ */
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+@QualifierMetadata
+@ScopeMetadata
+public final class CustomizableGiftViewModel_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,61 @@
+package io.wondrous.sns.data.common
+
+import androidx.paging.PagedList
+import io.reactivex.Completable
+import io.reactivex.Single
+import sns.mixins.RxDisposables
+
+abstract class PagedBoundaryCallback<T, R> : PagedList.BoundaryCallback<T>(), RxDisposables by RxDisposables.Mixin() {
+
+    private var nextCursor: String? = null
+
+    fun dispose() {
+        clearDisposables()
+    }
+
+    /**
+     * The list is empty, so fetch from the stored cursor, which is null initially and after
+     * refresh.
+     */
+    override fun onZeroItemsLoaded() {
+        fetchRequests(nextCursor)
+    }
+
+    override fun onItemAtEndLoaded(itemAtEnd: T) {
+        // A null cursor means no further page, so end-of-list loading stops.
+        nextCursor?.let { fetchRequests(it) }
+    }
+
+    fun refresh(): Completable {
+        // Cleared first, so end-of-list loads are skipped until the refresh response stores a new
+        // cursor.
+        nextCursor = null
+        return requestSingle(null)
+            .flatMapCompletable { response ->
+                Completable.create { emitter ->
+                    nextCursor = getScore(response)
+                    handleResponse(response, true)
+                    emitter.onComplete()
+                }
+            }
+    }
+
+    private fun fetchRequests(cursor: String?) {
+        // Kept in disposables so dispose() cancels an in-flight page; errors go to onFetchError.
+        disposables += requestSingle(cursor).subscribe(
+            { response ->
+                handleResponse(response, false)
+                nextCursor = getScore(response)
+            },
+            { onFetchError(it) }
+        )
+    }
+
+    open fun onFetchError(error: Throwable) {
+        // No-op by default
+    }
+
+    abstract fun handleResponse(response: R, fromRefresh: Boolean)
+    abstract fun getScore(response: R): String?
+    abstract fun requestSingle(cursor: String?): Single<R>
+}

@@ -1,0 +1,16 @@
+package io.wondrous.sns.data.config
+
+import com.selvetor.config.ConfigService
+import io.reactivex.Observable
+
+class ConfigServiceTriggerDelegate(
+        private val delegate: ConfigService,
+        trigger: Observable<Unit> = Observable.just(Unit)
+) : ConfigService {
+
+    /**
+     * switchMap disposes the previous inner stream; the default trigger emits once, giving plain
+     * pass-through.
+     */
+    override val configContainer: Observable<ConfigContainer> = trigger.switchMap { delegate.configContainer }
+}

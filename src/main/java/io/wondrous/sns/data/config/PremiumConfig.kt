@@ -1,0 +1,8 @@
+package io.wondrous.sns.data.config
+
+/**
+ * No default, so every caller must set the flag.
+ */
+data class PremiumConfig(
+    val enabled: Boolean
+)

@@ -1,0 +1,18 @@
+package io.wondrous.sns.data.config.internal
+
+import io.wondrous.sns.data.config.ChatListConfig
+import io.wondrous.sns.data.config.ConfigContainer
+
+/**
+ * Both flags are read from the container on each property access.
+ */
+class TmgChatListConfig(
+    private val config: ConfigContainer = EmptyConfigContainer()
+) : ChatListConfig {
+
+    override val matchBadgeEnabled: Boolean
+        get() = CHAT_LIST_MATCH_BADGE_ENABLED.isOn(config)
+
+    override val yourTurnIndicatorEnabled: Boolean
+        get() = CHAT_LIST_YOUR_TURN_INDICATOR_ENABLED.isOn(config)
+}

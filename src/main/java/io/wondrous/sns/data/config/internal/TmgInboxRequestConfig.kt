@@ -1,0 +1,41 @@
+package io.wondrous.sns.data.config.internal
+
+import io.wondrous.sns.data.config.ConfigContainer
+import io.wondrous.sns.data.config.InboxRequestConfig
+
+/**
+ * Each property reads the container again on each access. The default empty container makes every
+ * flag fall back to its experiment default.
+ */
+class TmgInboxRequestConfig(
+    private val config: ConfigContainer = EmptyConfigContainer()
+) : InboxRequestConfig {
+
+    override val inboxOpensToChat: Boolean
+        get() = REQUEST_INBOX_OPENS_TO_CHAT.isOn(config)
+
+    override val marqueeOpensToChat: Boolean
+        get() = MARQUEE_OPENS_TO_CHAT.isOn(config)
+
+    override val modularProfileOpensToChat: Boolean
+        get() = MODULAR_PROFILE_OPENS_TO_CHAT.isOn(config)
+
+    /**
+     * This value comes from the request-inbox keyboard flag, not from a modular-profile-specific
+     * key.
+     */
+    override val modularProfileShowKeyboard: Boolean
+        get() = REQUEST_INBOX_SHOW_KEYBOARD.isOn(config)
+
+    /**
+     * The value is a count of days, used as-is with no unit conversion.
+     */
+    override val muteDurationInDays: Int
+        get() = REQUEST_INBOX_DURATION.getValue(config)
+
+    override val tabAnimationEnabled: Boolean
+        get() = REQUEST_TAB_ANIMATION_ENABLED.isOn(config)
+
+    override val tabAnimationRepeatIntervalInSeconds: Int
+        get() = REQUEST_TAB_ANIMATION_REPEAT_INTERVAL.getValue(config)
+}

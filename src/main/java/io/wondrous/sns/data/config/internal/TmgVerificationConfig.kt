@@ -1,0 +1,105 @@
+package io.wondrous.sns.data.config.internal
+
+import io.wondrous.sns.api.tmg.web.TmgWebApi
+import io.wondrous.sns.data.config.ConfigContainer
+import io.wondrous.sns.data.config.PhotoVerificationBadgeConfig
+import io.wondrous.sns.data.config.VerificationConfig
+import io.wondrous.sns.data.experiment.booleanExperimentOf
+import io.wondrous.sns.data.experiment.integerExperimentOf
+import io.wondrous.sns.data.experiment.stringExperimentOf
+import io.wondrous.sns.data.experiment.variant.BooleanVariant
+
+/**
+ * webApi is used only to sign the verification base URL.
+ */
+class TmgVerificationConfig(
+    private val config: ConfigContainer = EmptyConfigContainer(),
+    private val webApi: TmgWebApi
+) : VerificationConfig {
+
+    override fun getEnrollEnbled(): Boolean = VERIFICATION_PARAMS_ENROLL.isOn(config)
+
+    override fun getAgeEstimationEnabled(): Boolean = VERIFICATION_PARAMS_AGE.isOn(config)
+
+    override fun getFaceMapEncryptionKey(): String? = FACE_MAP_ENCRYPTION_KEY.getValue(config)
+
+    override fun getLicenseKey(): String? = VERIFICATION_LICENSE_KEY.getValue(config)
+
+    override fun getLicenseText(): String? = VERIFICATION_LICENSE_TEXT.getValue(config)
+
+    /**
+     * Returns a new badge config on each call, reading from the same container.
+     */
+    override fun getPhotoBadgeConfig(): PhotoVerificationBadgeConfig =
+        TmgPhotoVerificationBadgeConfig(config)
+
+    override fun getRewardAmount(): Int = REWARD_AMOUNT.getValue(config)
+
+    /**
+     * The extra block reads shouldUseAlternate, so this result also depends on
+     * VERIFICATION_SHOULD_USE_WEB and not only on its own flag.
+     */
+    override fun getSendConsentViaEmail(): Boolean = VERIFICATION_SEND_CONSENT_VIA_EMAIL.isOn(config) { !shouldUseAlternate }
+
+    override fun getShouldUseAlternate(): Boolean = VERIFICATION_SHOULD_USE_WEB.isOn(config)
+
+    /**
+     * Requires verification.termsUrl to be present. A null value throws NullPointerException here
+     * because no fallback is given.
+     */
+    override fun getTermsUrl(): String = TERMS_URL.getValue(config)!!
+
+    override fun getTmgVerificationBaseUrl(): String? =
+        VERIFICATION_WEB_BASE_URL.getValue(config)?.let { webApi.sign(it) }
+
+    companion object {
+        val TERMS_URL = stringExperimentOf(
+            configId = "verification.termsUrl"
+        )
+
+
+        val REWARD_AMOUNT = integerExperimentOf(
+            configId = "verification.rewardAmount",
+            fallbackValue = 100
+        )
+
+        val FACE_MAP_ENCRYPTION_KEY = stringExperimentOf(
+            configId = "verification.faceMapEncryptionKey"
+        )
+
+        val VERIFICATION_PARAMS_AGE = booleanExperimentOf(
+            configId = "verification.liveness.parameters.age",
+            fallbackValue = BooleanVariant.OFF
+        )
+
+        val VERIFICATION_PARAMS_ENROLL = booleanExperimentOf(
+            configId = "verification.liveness.parameters.enroll",
+            fallbackValue = BooleanVariant.OFF
+        )
+
+        val VERIFICATION_LICENSE_TEXT = stringExperimentOf(
+            configId = "verification.liveness.licenseText"
+        )
+
+        val VERIFICATION_LICENSE_KEY = stringExperimentOf(
+            configId = "verification.liveness.licenseKey"
+        )
+
+        val VERIFICATION_SHOULD_USE_WEB = booleanExperimentOf(
+            configId = "verification.shouldUseWeb",
+            fallbackValue = BooleanVariant.OFF
+        )
+
+        /**
+         * This flag falls back to ON, unlike the other verification flags, which fall back to OFF.
+         */
+        val VERIFICATION_SEND_CONSENT_VIA_EMAIL = booleanExperimentOf(
+            configId = "verification.sendConsentViaEmail",
+            fallbackValue = BooleanVariant.ON
+        )
+
+        val VERIFICATION_WEB_BASE_URL = stringExperimentOf(
+            configId = "verification.tmgVerificationBaseUrl"
+        )
+    }
+}

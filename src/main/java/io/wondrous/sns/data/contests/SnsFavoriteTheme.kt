@@ -1,0 +1,9 @@
+package io.wondrous.sns.data.contests
+
+/**
+ * Only LIGHT and DARK exist; SnsContestStyle.favoriteTheme holds this value.
+ */
+enum class SnsFavoriteTheme {
+    LIGHT,
+    DARK
+}

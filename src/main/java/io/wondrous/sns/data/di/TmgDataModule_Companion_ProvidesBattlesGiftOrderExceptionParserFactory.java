@@ -1,0 +1,46 @@
+package io.wondrous.sns.data.di;
+
+import com.google.gson.Gson;
+
+import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for the TmgErrorConverter that the module builds from the injected Gson. The Gson
+ * provider is read on every get().
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgDataModule_Companion_ProvidesBattlesGiftOrderExceptionParserFactory implements Factory<TmgErrorConverter> {
+  private final Provider<Gson> gsonProvider;
+
+  public TmgDataModule_Companion_ProvidesBattlesGiftOrderExceptionParserFactory(
+      Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
+
+  @Override
+  public TmgErrorConverter get() {
+    return providesBattlesGiftOrderExceptionParser(gsonProvider.get());
+  }
+
+  public static TmgDataModule_Companion_ProvidesBattlesGiftOrderExceptionParserFactory create(
+      Provider<Gson> gsonProvider) {
+    return new TmgDataModule_Companion_ProvidesBattlesGiftOrderExceptionParserFactory(gsonProvider);
+  }
+
+  /**
+   * Makes the same module call as get(), but with a Gson the caller has already resolved. A null
+   * converter is rejected.
+   */
+  public static TmgErrorConverter providesBattlesGiftOrderExceptionParser(Gson gson) {
+    return Preconditions.checkNotNullFromProvides(TmgDataModule.Companion.providesBattlesGiftOrderExceptionParser(gson));
+  }
+}

@@ -1,0 +1,43 @@
+package io.wondrous.sns.data.di;
+
+import com.meetme.broadcast.data.tokens.ChannelTokenManager;
+
+import org.jetbrains.annotations.Nullable;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgDataModule_Companion_ProvidesTokenManagerFactory implements Factory<ChannelTokenManager> {
+  private final Provider<ChannelTokenManager> managerProvider;
+
+  public TmgDataModule_Companion_ProvidesTokenManagerFactory(
+      Provider<ChannelTokenManager> managerProvider) {
+    this.managerProvider = managerProvider;
+  }
+
+  public static TmgDataModule_Companion_ProvidesTokenManagerFactory create(
+      Provider<ChannelTokenManager> managerProvider) {
+    return new TmgDataModule_Companion_ProvidesTokenManagerFactory(managerProvider);
+  }
+
+  /**
+   * The incoming manager may be null, but the result may not. The module method must return a
+   * non-null manager, or this throws.
+   */
+  public static ChannelTokenManager providesTokenManager(@Nullable ChannelTokenManager manager) {
+    return Preconditions.checkNotNullFromProvides(TmgDataModule.Companion.providesTokenManager(manager));
+  }
+
+  @Override
+  public ChannelTokenManager get() {
+    // Whatever the provider yields, including null, goes straight to the module method.
+    return providesTokenManager(managerProvider.get());
+  }
+}

@@ -1,0 +1,42 @@
+package io.wondrous.sns.data.di;
+
+import com.google.gson.Gson;
+
+import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the TmgErrorConverter from the module's battles method, using the injected Gson.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgDataModule_ProvidesBattlesGiftOrderExceptionParserFactory implements Factory<TmgErrorConverter> {
+  private final Provider<Gson> gsonProvider;
+
+  public TmgDataModule_ProvidesBattlesGiftOrderExceptionParserFactory(Provider<Gson> gsonProvider) {
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static TmgDataModule_ProvidesBattlesGiftOrderExceptionParserFactory create(
+      Provider<Gson> gsonProvider) {
+    return new TmgDataModule_ProvidesBattlesGiftOrderExceptionParserFactory(gsonProvider);
+  }
+
+  public static TmgErrorConverter providesBattlesGiftOrderExceptionParser(Gson gson) {
+    // A null result throws here, so callers never get a null converter.
+    return Preconditions.checkNotNullFromProvides(TmgDataModule.providesBattlesGiftOrderExceptionParser(gson));
+  }
+
+  @Override
+  public TmgErrorConverter get() {
+    // Gson is fetched from its provider each time, and the module method is called again.
+    return providesBattlesGiftOrderExceptionParser(gsonProvider.get());
+  }
+}

@@ -1,0 +1,43 @@
+package io.wondrous.sns.data.di;
+
+import android.content.Context;
+
+import io.wondrous.sns.api.tmg.common.TmgDpiSize;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the TmgDpiSize used for product images, computed from the Context on every get().
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgDataModule_ProvidesProductImageSizeFactory implements Factory<TmgDpiSize> {
+  private final Provider<Context> contextProvider;
+
+  public TmgDataModule_ProvidesProductImageSizeFactory(Provider<Context> contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public TmgDpiSize get() {
+    return providesProductImageSize(contextProvider.get());
+  }
+
+  public static TmgDataModule_ProvidesProductImageSizeFactory create(
+      Provider<Context> contextProvider) {
+    return new TmgDataModule_ProvidesProductImageSizeFactory(contextProvider);
+  }
+
+  /**
+   * Rejects a null TmgDpiSize from the module with an exception.
+   */
+  public static TmgDpiSize providesProductImageSize(Context context) {
+    return Preconditions.checkNotNullFromProvides(TmgDataModule.providesProductImageSize(context));
+  }
+}

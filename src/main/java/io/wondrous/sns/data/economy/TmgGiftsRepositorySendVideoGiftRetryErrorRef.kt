@@ -1,0 +1,10 @@
+package io.wondrous.sns.data.economy
+
+import kotlin.jvm.functions.Function1
+
+/**
+ * Every call forwards the throwable to the receiver's isRetryError.
+ */
+class TmgGiftsRepositorySendVideoGiftRetryErrorRef(
+    private val receiver: TmgGiftsRepository
+) : Function1<Throwable, Boolean> by receiver::isRetryError

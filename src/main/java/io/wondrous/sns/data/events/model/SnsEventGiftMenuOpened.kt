@@ -1,0 +1,15 @@
+package io.wondrous.sns.data.events.model
+
+import com.google.gson.annotations.SerializedName
+
+data class SnsEventGiftMenuOpened(
+    @field:SerializedName("source") val source: String
+) : TmgEventBody(schema) {
+
+    private companion object {
+        private val schema = TmgEventSchema(
+            schemaName = "s_mobile_tmglive_ui_gift_menu_opened",
+            schemaVersion = 1
+        )
+    }
+}

@@ -1,0 +1,5 @@
+package io.wondrous.sns.data.model.battles
+
+data class BattlesSnipeInfo(
+    val gifterUserId: String
+)

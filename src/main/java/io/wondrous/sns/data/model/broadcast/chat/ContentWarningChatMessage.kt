@@ -1,0 +1,11 @@
+/*
+ * Chat message whose text is the warning; toString falls back to the default when it is null.
+ */
+package io.wondrous.sns.data.model.broadcast.chat
+
+class ContentWarningChatMessage(private val warning: String?) : ChatMessage {
+    override val message: String?
+        get() = warning
+
+    override fun toString(): String = warning ?: super.toString()
+}

@@ -1,0 +1,5 @@
+package io.wondrous.sns.data.model.nextdate
+
+data class SnsNextDateStartGame(
+    val gameId: String
+)

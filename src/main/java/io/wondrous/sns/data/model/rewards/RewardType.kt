@@ -1,0 +1,35 @@
+package io.wondrous.sns.data.model.rewards
+
+interface RewardType {
+
+    val apiName: String
+    val category: String
+
+    @Deprecated(message = "")
+    val name: String
+
+    companion object {
+
+        /**
+         * These category values equal the OFFER_TYPE_* constants; keep both sets in step.
+         */
+        const val CATEGORY_VIDEO = "rewardedVideo"
+        const val CATEGORY_INLINE_VIDEO_AD = "outstream"
+        const val CATEGORY_OFFERWALL = "offerwall"
+        const val CATEGORY_SURVEY = "survey"
+        const val CATEGORY_GAME = "game"
+
+        @Deprecated(message = "")
+        @JvmField
+        val ADJOE: RewardType = TmgRewardTypes.ADJOE
+
+        @Deprecated(message = "")
+        @JvmField
+        val REWARDEDVIDEO: RewardType = TmgRewardTypes.REWARDEDVIDEO
+
+        @Deprecated(message = "")
+        @JvmField
+        val FYBER: RewardType = TmgRewardTypes.FYBER
+
+    }
+}

@@ -1,0 +1,38 @@
+package io.wondrous.sns.data.paging
+
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.wondrous.sns.data.common.SnsPagedCollection
+
+/**
+ * Recursively iterate through paginated collection to accumulate all data
+ */
+class RxPageAccumulationUseCase<T>(private val pageSupplier: PageSupplier<T>) {
+
+    interface PageSupplier<T> {
+        fun loadPage(nextCursor: String? = null) : Single<SnsPagedCollection<T>>
+    }
+
+    /**
+     * Pages load strictly in sequence, since each request needs the previous cursor; one failed
+     * page fails the whole result.
+     */
+    private fun loadPages(cursor: String? = null): Single<List<T>> {
+        return pageSupplier.loadPage(cursor)
+                .flatMap(this::nextPages)
+    }
+    private fun nextPages(collection: SnsPagedCollection<T>) : Single<List<T>> {
+        // A null cursor ends the recursion.
+        return collection.cursor?.let {
+            Single.zip(
+                    Single.just(collection.items),
+                    loadPages(it),
+                    BiFunction<List<T>, List<T>, List<T>> {
+                        // Later pages come first: pages A, B, C yield C + B + A.
+                        priorItems: List<T>, nextItems: List<T> -> nextItems + priorItems }
+            )
+        } ?: Single.just(collection.items)
+    }
+
+    fun getAll() : Single<List<T>> = loadPages()
+}

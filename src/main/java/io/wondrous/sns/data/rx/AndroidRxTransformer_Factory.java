@@ -1,0 +1,37 @@
+package io.wondrous.sns.data.rx;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class AndroidRxTransformer_Factory implements Factory<AndroidRxTransformer> {
+  @Override
+  public AndroidRxTransformer get() {
+    return newInstance();
+  }
+
+  /**
+   * Returns one shared factory; each get() still creates a new AndroidRxTransformer.
+   */
+  public static AndroidRxTransformer_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static AndroidRxTransformer newInstance() {
+    return new AndroidRxTransformer();
+  }
+
+  /**
+   * The holder class delays creating the shared factory until create() first runs.
+   */
+  public static final class InstanceHolder {
+    static final AndroidRxTransformer_Factory INSTANCE = new AndroidRxTransformer_Factory();
+
+    private InstanceHolder() {
+    }
+  }
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.di
+
+import io.wondrous.sns.SnsEconomyManager
+
+import sns.dagger.Subcomponent
+
+/**
+ * Subcomponent with no modules, so the economy manager comes from the parent graph.
+ */
+@Subcomponent
+interface CurrencyDeps {
+    fun economyManager(): SnsEconomyManager
+}

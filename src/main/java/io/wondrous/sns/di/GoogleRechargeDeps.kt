@@ -1,0 +1,13 @@
+package io.wondrous.sns.di
+
+import io.wondrous.sns.SnsEconomyManager
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface GoogleRechargeDeps {
+    /**
+     * Same single binding as CurrencyDeps, taken from the parent graph.
+     */
+    fun economyManager(): SnsEconomyManager
+}

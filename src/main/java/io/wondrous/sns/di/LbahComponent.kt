@@ -1,0 +1,14 @@
+package io.wondrous.sns.di
+
+import io.wondrous.sns.LiveBroadcastActivityHelper
+
+import sns.dagger.Subcomponent
+
+@Subcomponent(
+    modules = [
+        LbahModule::class,
+    ]
+)
+interface LbahComponent {
+    fun inject(lbah: LiveBroadcastActivityHelper)
+}

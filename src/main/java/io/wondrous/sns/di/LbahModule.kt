@@ -1,0 +1,9 @@
+package io.wondrous.sns.di
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings of its own; it is listed by LbahComponent.
+ */
+@Module
+object LbahModule

@@ -1,0 +1,58 @@
+package io.wondrous.sns.di;
+
+import com.selvetor.sns.features.SnsFeature;
+import com.selvetor.sns.features.SnsFeatures;
+
+import io.wondrous.sns.SnsAppSpecifics;
+import io.wondrous.sns.overlays.OverlayCompositeConfig;
+import io.wondrous.sns.overlays.OverlayService;
+import io.wondrous.sns.overlays.viewer.ViewerDefaultOverlayConfig;
+import io.wondrous.sns.overlays.viewer.ViewerLevelUpOverlayService;
+
+import java.util.Collections;
+import java.util.Set;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Yields a set of at most one OverlayService, present only while the LEVELS feature is active.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsActivityCallbacksModule_ProvidesViewerLevelUpOverlayServiceFactory implements Factory {
+  public final Provider<SnsFeatures> featuresProvider;
+
+  public final Provider<SnsAppSpecifics> appSpecificsProvider;
+
+  public SnsActivityCallbacksModule_ProvidesViewerLevelUpOverlayServiceFactory(
+      Provider<SnsFeatures> featuresProvider, Provider<SnsAppSpecifics> appSpecificsProvider) {
+    this.featuresProvider = featuresProvider;
+    this.appSpecificsProvider = appSpecificsProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Both dependencies are resolved before the feature check, so app specifics are read either
+    // way.
+    SnsFeatures features = featuresProvider.get();
+    SnsAppSpecifics appSpecifics = appSpecificsProvider.get();
+    Set<OverlayService> overlayServices;
+    if (features.isActive(SnsFeature.LEVELS)) {
+      // app-specific config layered over the default one
+      overlayServices = Collections.singleton(new ViewerLevelUpOverlayService(
+          new OverlayCompositeConfig(appSpecifics.viewerOverlayConfig, new ViewerDefaultOverlayConfig())));
+    } else {
+      // With levels off, no level-up overlay service is created and the set is empty.
+      overlayServices = Collections.emptySet();
+    }
+    // Both branches assign a set, so the not-null check passes for either path.
+    Preconditions.checkNotNullFromProvides(overlayServices);
+    return overlayServices;
+  }
+}

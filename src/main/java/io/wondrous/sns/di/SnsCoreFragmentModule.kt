@@ -1,0 +1,9 @@
+package io.wondrous.sns.di
+
+import sns.dagger.Module
+
+/**
+ * Abstract module that declares no bindings of its own.
+ */
+@Module
+abstract class SnsCoreFragmentModule

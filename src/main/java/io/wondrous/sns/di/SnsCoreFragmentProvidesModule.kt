@@ -1,0 +1,9 @@
+package io.wondrous.sns.di
+
+import sns.dagger.Module
+
+/**
+ * Object module; the fragment factories in this package carry its name.
+ */
+@Module
+object SnsCoreFragmentProvidesModule

@@ -1,0 +1,43 @@
+package io.wondrous.sns.di;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class SnsFragmentComponent_FragmentModule_ActivityFromFragmentFactory implements Factory {
+  public final InstanceFactory fragmentProvider;
+
+  public SnsFragmentComponent_FragmentModule_ActivityFromFragmentFactory(
+      InstanceFactory fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The cast holds because the builder binds a Fragment instance. Each get() asks the fragment
+    // again rather than caching the activity.
+    return activityFromFragment((Fragment) fragmentProvider.instance);
+  }
+
+  public static FragmentActivity activityFromFragment(Fragment fragment) {
+    // requireActivity() throws if the fragment is not attached, so this provider must not run
+    // before attach or after detach.
+    FragmentActivity activity = fragment.requireActivity();
+    // Rejects a null result from this provides method.
+    Preconditions.checkNotNullFromProvides(activity);
+    return activity;
+  }
+}

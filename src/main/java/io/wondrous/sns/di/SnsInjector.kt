@@ -1,0 +1,14 @@
+package io.wondrous.sns.di
+
+import androidx.fragment.app.Fragment
+
+/**
+ * requireContext throws on a detached fragment. The fragment is set before build(), and each call
+ * builds a new component.
+ */
+inline fun Fragment.snsFragmentComponent(): SnsFragmentComponent {
+    val builder = Injector.get(this.requireContext()).fragmentComponentBuilder()
+            as DaggerSnsLiveComponent.SnsFragmentComponentBuilder
+    builder.fragment = this
+    return builder.build()
+}

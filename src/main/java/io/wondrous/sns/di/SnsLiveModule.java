@@ -1,0 +1,8 @@
+package io.wondrous.sns.di;
+
+/**
+ * Abstract and without members, so it contributes no bindings.
+ */
+@sns.dagger.Module
+public abstract class SnsLiveModule {
+}

@@ -1,0 +1,35 @@
+package io.wondrous.sns.di;
+
+import io.wondrous.sns.SnsAppSpecifics$$ExternalSyntheticLambda0;
+
+import okhttp3.OkHttpClient;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.file.loader.SnsFileLoader;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsLiveModule_ProvideFileLoaderFactory implements Factory<SnsFileLoader> {
+  @Override
+  public SnsFileLoader get() {
+    // Each get() builds a separate OkHttpClient with its own connection pool, so repeated calls do
+    // not share connections.
+    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+    // The interceptor must be added to the builder before the client is created. Later changes to
+    // the builder do not reach this client.
+    builder.addInterceptor(new SnsAppSpecifics$$ExternalSyntheticLambda0(2));
+    return new SnsFileLoader(new OkHttpClient(builder));
+  }
+
+  /**
+   * Holds the single instance of this stateless factory. Java creates it only when the holder
+   * class is first used.
+   */
+  public static final class InstanceHolder {
+    public static final SnsLiveModule_ProvideFileLoaderFactory INSTANCE = new SnsLiveModule_ProvideFileLoaderFactory();
+  }
+}

@@ -1,0 +1,34 @@
+package io.wondrous.sns.di;
+
+import android.content.SharedPreferences;
+
+import io.wondrous.sns.preference.StringListPreference;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsLiveModule_ProvideRecentFaceMasksPreferenceFactory implements Factory<StringListPreference> {
+  public final Provider<SharedPreferences> prefsProvider;
+
+  /**
+   * Uses the checked shared-preference factory, so a null SharedPreferences fails before this list
+   * preference is built.
+   */
+  public SnsLiveModule_ProvideRecentFaceMasksPreferenceFactory(
+      SnsLiveModule_ProvideSharedPreferenceFactory prefsProvider) {
+    this.prefsProvider = prefsProvider;
+  }
+
+  @Override
+  public StringListPreference get() {
+    // The key is separate from the recent-backgrounds key, so the lists stay independent. Renaming
+    // it loses saved entries.
+    return new StringListPreference(prefsProvider.get(), "unlockables.recent_facemasks.key");
+  }
+}

@@ -1,0 +1,39 @@
+package io.wondrous.sns.di;
+
+import android.content.Context;
+
+import io.wondrous.sns.economy.UnlockablesDownloadManager;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.file.loader.FileLoader;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsLiveModule_ProvideUnlockablesDownloadManagerFactory implements Factory<UnlockablesDownloadManager> {
+  public final Provider<FileLoader> loaderProvider;
+
+  public final Provider<Context> contextProvider;
+
+  /**
+   * Arguments arrive context first, but the fields are assigned loader first. Callers must pass
+   * them in constructor order.
+   */
+  public SnsLiveModule_ProvideUnlockablesDownloadManagerFactory(
+      InstanceFactory contextProvider, Provider<FileLoader> loaderProvider) {
+    this.loaderProvider = loaderProvider;
+    this.contextProvider = contextProvider;
+  }
+
+  @Override
+  public UnlockablesDownloadManager get() {
+    // Downloads go under the cache directory, which the system may clear, so callers cannot assume
+    // files persist.
+    return new UnlockablesDownloadManager(loaderProvider.get(), contextProvider.get().getCacheDir());
+  }
+}

@@ -1,0 +1,44 @@
+package io.wondrous.sns.di;
+
+import io.wondrous.sns.SnsEconomyManager;
+import io.wondrous.sns.data.ConfigRepository;
+import io.wondrous.sns.economy.SnsEconomy;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.economy.usecase.GetBalanceUseCase;
+
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+public final class SnsLiveModule_ProvidesGetBalanceUseCaseFactory implements Factory {
+    public final Provider<SnsEconomy> economyProvider;
+
+    public final Provider<SnsEconomyManager> economyManagerProvider;
+
+    public final Provider<ConfigRepository> configRepositoryProvider;
+
+    public SnsLiveModule_ProvidesGetBalanceUseCaseFactory(Provider<SnsEconomy> economyProvider,
+                                                          Provider<SnsEconomyManager> economyManagerProvider,
+                                                          Provider<ConfigRepository> configRepositoryProvider) {
+        this.economyProvider = economyProvider;
+        this.economyManagerProvider = economyManagerProvider;
+        this.configRepositoryProvider = configRepositoryProvider;
+    }
+
+    /**
+     * All three dependencies are resolved again on every call.
+     */
+    @Override
+    public final Object get() {
+        SnsEconomy economy = economyProvider.get();
+        SnsEconomyManager manager = economyManagerProvider.get();
+        ConfigRepository repository = configRepositoryProvider.get();
+        // The bound reference throws NullPointerException right here if the manager is null.
+        // getCurrency is then called each time the use case invokes it.
+        return new GetBalanceUseCase(economy, manager::getCurrency, repository);
+    }
+}

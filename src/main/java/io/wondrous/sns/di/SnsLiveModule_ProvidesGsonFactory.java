@@ -1,0 +1,29 @@
+package io.wondrous.sns.di;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsLiveModule_ProvidesGsonFactory implements Factory {
+    @Override
+    public final Object get() {
+        // Plain GsonBuilder defaults, with no adapters or naming policy registered.
+        Gson instance = new GsonBuilder().create();
+        // Throws if the result is null. GsonBuilder.create() never returns null, so this check
+        // never fires.
+        Preconditions.checkNotNullFromProvides(instance);
+        return instance;
+    }
+
+    public static final class InstanceHolder {
+        public static final SnsLiveModule_ProvidesGsonFactory INSTANCE = new SnsLiveModule_ProvidesGsonFactory();
+    }
+}

@@ -1,0 +1,37 @@
+package io.wondrous.sns.di;
+
+import io.wondrous.sns.tracker.CompositeSnsTracker;
+import io.wondrous.sns.tracker.SnsTracker;
+
+import java.util.Set;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.dagger.internal.SetFactory;
+
+/**
+ * Each get() builds a new composite holding every tracker from the set. It keeps the set's
+ * iteration order, and an empty set gives a composite with no trackers.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsLiveModule_ProvidesSnsTrackerFactory implements Factory {
+  public final SetFactory trackerSetProvider;
+
+  public SnsLiveModule_ProvidesSnsTrackerFactory(SetFactory trackerSetProvider) {
+    this.trackerSetProvider = trackerSetProvider;
+  }
+
+  @Override
+  public final Object get() {
+    Set<SnsTracker> trackerSet = (Set<SnsTracker>) trackerSetProvider.get();
+    CompositeSnsTracker tracker = new CompositeSnsTracker();
+    for (SnsTracker item : trackerSet) {
+      tracker.mTrackers.add(item);
+    }
+    return tracker;
+  }
+}

@@ -1,0 +1,34 @@
+package io.wondrous.sns.di;
+
+import android.content.SharedPreferences;
+
+import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowMenuShownPreference;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a new StreamerOverflowMenuShownPreference on every get(). Nothing is cached, so the
+ * SharedPreferences provider is asked again each time.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsLiveModule_ProvidesStreamersOverflowMenuShownPreferenceFactory implements Factory {
+  public final Provider<SharedPreferences> sharedPreferencesProvider;
+
+  public SnsLiveModule_ProvidesStreamersOverflowMenuShownPreferenceFactory(
+      SnsLiveModule_ProvideSharedPreferenceFactory sharedPreferencesProvider) {
+    // Stored under the Provider type, so only get() is used from this factory.
+    this.sharedPreferencesProvider = sharedPreferencesProvider;
+  }
+
+  @Override
+  public final Object get() {
+    SharedPreferences sharedPreferences = sharedPreferencesProvider.get();
+    return new StreamerOverflowMenuShownPreference(sharedPreferences);
+  }
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.di
+
+import sns.dagger.Module
+
+@Module
+class SnsLiveStoriesModule

@@ -1,0 +1,8 @@
+package io.wondrous.sns.droprate.gift
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface GiftDropRateComponent {
+    fun inject(dialog: GiftDropRateDialog)
+}

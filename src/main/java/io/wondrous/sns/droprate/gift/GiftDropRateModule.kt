@@ -1,0 +1,9 @@
+package io.wondrous.sns.droprate.gift
+
+import sns.dagger.Module
+
+/**
+ * Empty Dagger module; it contributes no bindings.
+ */
+@Module
+object GiftDropRateModule

@@ -1,0 +1,12 @@
+package io.wondrous.sns.droprate.mysterybox
+
+import sns.dagger.Subcomponent
+
+/**
+ * Supplies the injected theme and view model to the dialog.
+ */
+@Subcomponent
+interface MysteryBoxDropRateComponent {
+
+    fun inject(dialog: MysteryBoxDropRateDialogFragment)
+}

@@ -1,0 +1,14 @@
+package io.wondrous.sns.droprate.mysterybox;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * The injector for MysteryBoxDropRateDialogFragment is empty, so the fragment has no injected
+ * members.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class MysteryBoxDropRateDialogFragment_MembersInjector implements MembersInjector<MysteryBoxDropRateDialogFragment> {
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.economy
+
+/**
+ * Marker interface.
+ */
+interface DismissTouchListener

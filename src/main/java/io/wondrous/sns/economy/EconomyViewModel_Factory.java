@@ -1,0 +1,34 @@
+package io.wondrous.sns.economy;
+
+import io.wondrous.sns.SnsEconomyManager;
+import io.wondrous.sns.data.ConfigRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class EconomyViewModel_Factory implements Factory {
+  public final Provider<SnsEconomy> economyProvider;
+
+  public final Provider<SnsEconomyManager> economyManagerProvider;
+
+  public final Provider<ConfigRepository> configRepositoryProvider;
+
+  public EconomyViewModel_Factory(Provider<SnsEconomy> economyProvider,
+      Provider<SnsEconomyManager> economyManagerProvider,
+      Provider<ConfigRepository> configRepositoryProvider) {
+    this.economyProvider = economyProvider;
+    this.economyManagerProvider = economyManagerProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new EconomyViewModel(economyProvider.get(), economyManagerProvider.get(), configRepositoryProvider.get());
+  }
+}

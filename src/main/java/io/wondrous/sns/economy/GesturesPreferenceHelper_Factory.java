@@ -1,0 +1,30 @@
+package io.wondrous.sns.economy;
+
+import android.content.Context;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GesturesPreferenceHelper_Factory implements Factory {
+  public final Provider<Context> appContextProvider;
+
+  /**
+   * The InstanceFactory parameter is stored as the Provider<Context> that get() reads each time a
+   * helper is built.
+   */
+  public GesturesPreferenceHelper_Factory(InstanceFactory appContextProvider) {
+    this.appContextProvider = appContextProvider;
+  }
+
+  @Override
+  public final Object get() {
+    return new GesturesPreferenceHelper(appContextProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.economy
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface GiftMenuComponent {
+    /**
+     * Fills the injected fields of the given dependencies holder.
+     */
+    fun inject(dependencies: GiftMenuDialogFragment.GiftMenuDependencies)
+}

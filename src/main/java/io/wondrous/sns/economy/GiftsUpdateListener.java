@@ -1,0 +1,7 @@
+package io.wondrous.sns.economy;
+
+/**
+ * Declares no members and serves only as a base type.
+ */
+public abstract class GiftsUpdateListener {
+}

@@ -1,0 +1,94 @@
+package io.wondrous.sns.economy;
+
+import com.meetme.util.time.SnsClock;
+import com.selvetor.sns.features.SnsFeatures;
+
+import io.wondrous.sns.SnsEconomyManager;
+import io.wondrous.sns.data.ConfigRepository;
+import io.wondrous.sns.data.GiftsRepository;
+import io.wondrous.sns.data.InventoryRepository;
+import io.wondrous.sns.data.SnsProfileRepository;
+import io.wondrous.sns.data.VipRepository;
+import io.wondrous.sns.data.economy.TmgGiftsSortHelper;
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel;
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory;
+import io.wondrous.sns.rewards.RewardsViewModel;
+import io.wondrous.sns.rewards.RewardsViewModel_Factory;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.live.subs.data.SubscriptionsRepository;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GuestVideoGiftsMenuViewModel_Factory implements Factory {
+  public final Provider<GiftsRepository> repositoryProvider;
+
+  public final Provider<ConfigRepository> configRepositoryProvider;
+
+  public final Provider<InventoryRepository> inventoryRepositoryProvider;
+
+  public final Provider<VipRepository> vipRepositoryProvider;
+
+  public final Provider<SubscriptionsRepository> subscriptionsRepositoryProvider;
+
+  public final Provider<SnsProfileRepository> profileRepositoryProvider;
+
+  public final Provider<TmgGiftsSortHelper> giftsSortHelperProvider;
+
+  public final Provider<SnsEconomyManager> economyManagerProvider;
+
+  public final Provider<SnsEconomy> economyProvider;
+
+  public final Provider<SnsFeatures> snsFeaturesProvider;
+
+  public final Provider<SnsClock> clockProvider;
+
+  /**
+   * The constructor takes the concrete factories but stores them as typed Providers, so get() can
+   * assign their results without a cast.
+   */
+  public final Provider<RewardsViewModel> rewardsViewModelProvider;
+
+  public final Provider<ProfileRoadblockTriggerViewModel> roadblockViewModelProvider;
+
+  public GuestVideoGiftsMenuViewModel_Factory(Provider<GiftsRepository> repositoryProvider,
+      Provider<ConfigRepository> configRepositoryProvider,
+      Provider<InventoryRepository> inventoryRepositoryProvider,
+      Provider<VipRepository> vipRepositoryProvider,
+      Provider<SubscriptionsRepository> subscriptionsRepositoryProvider,
+      Provider<SnsProfileRepository> profileRepositoryProvider,
+      Provider<TmgGiftsSortHelper> giftsSortHelperProvider,
+      Provider<SnsEconomyManager> economyManagerProvider, Provider<SnsEconomy> economyProvider,
+      Provider<SnsFeatures> snsFeaturesProvider, Provider<SnsClock> clockProvider,
+      RewardsViewModel_Factory rewardsViewModelProvider,
+      ProfileRoadblockTriggerViewModel_Factory roadblockViewModelProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.inventoryRepositoryProvider = inventoryRepositoryProvider;
+    this.vipRepositoryProvider = vipRepositoryProvider;
+    this.subscriptionsRepositoryProvider = subscriptionsRepositoryProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.giftsSortHelperProvider = giftsSortHelperProvider;
+    this.economyManagerProvider = economyManagerProvider;
+    this.economyProvider = economyProvider;
+    this.snsFeaturesProvider = snsFeaturesProvider;
+    this.clockProvider = clockProvider;
+    this.rewardsViewModelProvider = rewardsViewModelProvider;
+    this.roadblockViewModelProvider = roadblockViewModelProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Each provider is queried once per call. The instance only reaches callers after both fields
+    // below are set.
+    GuestVideoGiftsMenuViewModel instance = new GuestVideoGiftsMenuViewModel(repositoryProvider.get(), configRepositoryProvider.get(), inventoryRepositoryProvider.get(), vipRepositoryProvider.get(), subscriptionsRepositoryProvider.get(), profileRepositoryProvider.get(), giftsSortHelperProvider.get(), economyManagerProvider.get(), economyProvider.get(), snsFeaturesProvider.get(), clockProvider.get());
+    instance.rewardsViewModel = rewardsViewModelProvider.get();
+    instance.roadblockViewModel = roadblockViewModelProvider.get();
+    return instance;
+  }
+}

@@ -1,0 +1,265 @@
+package io.wondrous.sns.economy
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import com.meetme.util.androidx.lifecycle.LiveDataUtils
+import com.meetme.utils.rxjava.latestAllTrue
+import com.meetme.utils.rxjava.toResult
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.consumables.useboost.data.ActiveBoostsSkus
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.GiftsRepository
+import io.wondrous.sns.data.LevelRepository
+import io.wondrous.sns.data.config.ConsumablesConfig
+import io.wondrous.sns.data.model.gifts.GiftSource
+import io.wondrous.sns.data.model.levels.Boost
+import io.wondrous.sns.data.model.levels.UserLevel
+import io.wondrous.sns.data.model.levels.realtime.LevelsBoostActivatedMessage
+import javax.inject.Inject
+import sns.option.Option
+
+class LevelsGiftsViewModel @Inject constructor(
+    configRepository: ConfigRepository,
+    giftsRepository: GiftsRepository,
+    val levelRepository: LevelRepository
+) : ViewModel() {
+
+    enum class LevelProgressType {
+        VIEWER, STREAMER, NONE
+    }
+
+    data class GiftMenuHeaderState(
+        val isLevelsVisible: Boolean,
+        val isFavoriteGiftsVisible: Boolean,
+        val isInBattle: Boolean
+    )
+
+    val onLevelProgressTypeSubject = PublishSubject.create<LevelProgressType>()
+    val onLevelProgressClickSubject = PublishSubject.create<Unit>()
+    val onShowViewerActiveFeedbackSubject = BehaviorSubject.createDefault(false)
+    val viewerTimeBoostExpirationSubject = PublishSubject.create<Option<Boost>>()
+    val streamerTimeBoostExpirationSubject = PublishSubject.create<Option<Boost>>()
+    val showTimeBoostActivateAnimationSubject = PublishSubject.create<Unit>()
+    val onFavoriteGiftsPanelMinimizedSubject = PublishSubject.create<Boolean>()
+    val giftSourceSubject = BehaviorSubject.create<GiftSource>()
+
+    val viewerFeedbackLightingCount: Observable<Int>
+
+    val flatBoostActivated: Observable<Option<String>>
+
+    val viewerLevel: Observable<UserLevel>
+
+    val streamerLevel: Observable<UserLevel>
+
+    val showStreamerProgressBar: Observable<Unit>
+
+    val levelProgress: Observable<UserLevel>
+
+    val giftMenuHeaderState: Observable<GiftMenuHeaderState>
+
+    val activeViewerBoostOption: Observable<Option<Boost>>
+
+    val activeBoostsSkus: Observable<ActiveBoostsSkus>
+
+    val showViewerActiveItemFeedback: Observable<Boolean>
+
+    val viewerActiveItemFeedbackTitle: Observable<String>
+    val viewerActiveItemFeedbackTimeToEnd: Observable<Long>
+
+    val showTimeBoostActivateAnimation: Observable<Unit>
+
+    val openLevelProgressView: LiveData<Route.LevelProgress.Type>
+
+    init {
+        // One shared config subscription feeds every derived stream. Repeated identical configs
+        // are skipped so downstream maps don't re-emit.
+        val consumablesConfig = configRepository.getConsumablesConfig()
+            .subscribeOn(Schedulers.io())
+            .distinctUntilChanged()
+            .replay()
+            .refCount()
+
+        // Active item feedback needs to be enabled in both the consumables and the gifts config
+        val feedbackEnabled = latestAllTrue(
+            consumablesConfig.map(ConsumablesConfig::isActiveItemFeedbackEnabled),
+            configRepository.getGiftsConfig().map { it.isActiveItemFeedbackEnabled }
+        ).distinctUntilChanged()
+
+        viewerFeedbackLightingCount = consumablesConfig
+            .map(ConsumablesConfig::activeLightingFeedbackCount)
+
+        // Shared so the level-reload, time-boost and flat-boost branches all see the same events
+        // from a single upstream subscription.
+        val privateUserEvents = levelRepository.getPrivateUserEvents()
+            .subscribeOn(Schedulers.io())
+            .toObservable()
+            .replay()
+            .refCount()
+
+        // Boost activations are excluded because the time-boost branch below reloads the level for
+        // those. switchMap drops an in-flight reload when a newer event arrives.
+        val levelsChanged = privateUserEvents
+            .filter { it !is LevelsBoostActivatedMessage }
+            .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()) }
+
+        // Activated time boosts play the activation animation and reload the level
+        val timeBoostActivated = privateUserEvents
+            .ofType(LevelsBoostActivatedMessage::class.java)
+            .filter { it.isFlatBoost.not() }
+            .doOnNext { showTimeBoostActivateAnimationSubject.onNext(Unit) }
+            .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()) }
+
+        // Emits a name for every activation message, flat or not. Boosts whose name can't be
+        // resolved are dropped.
+        flatBoostActivated = privateUserEvents
+            .ofType(LevelsBoostActivatedMessage::class.java)
+            .map { it.boost.nameForBoostItem(giftsRepository) }
+            .filter { it.isDefined }
+
+        // The initial load and event-driven reloads share one pipeline. Failed loads are filtered
+        // out, so only successful levels reach subscribers. Identical consecutive levels are
+        // suppressed.
+        val userLevels = Observable.merge(
+            levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()),
+            levelsChanged,
+            timeBoostActivated
+        )
+            .toResult()
+            .filter { it.isSuccess }
+            .map { it.requireData() }
+            .distinctUntilChanged()
+            .replay()
+            .refCount()
+
+        viewerLevel = userLevels.filter { it.canView() }
+            .map { it.viewer() }
+            .distinctUntilChanged()
+            .replay()
+            .refCount()
+
+        streamerLevel = userLevels.filter { it.canStream() }
+            .map { it.streamer() }
+            .distinctUntilChanged()
+            .replay()
+            .refCount()
+
+        showStreamerProgressBar = onLevelProgressTypeSubject
+            .filter { it == LevelProgressType.STREAMER }
+            .map { Unit }
+
+        // NONE is filtered out rather than switched to, so the previously selected level stream
+        // stays subscribed.
+        levelProgress = onLevelProgressTypeSubject
+            .filter { it != LevelProgressType.NONE }
+            .switchMap { if (it == LevelProgressType.VIEWER) viewerLevel else streamerLevel }
+
+        // The favorites panel starts out minimized and there is no battle until their subjects
+        // emit. Nothing is produced until a progress type arrives, and types sent before
+        // subscription are lost.
+        giftMenuHeaderState = Observable.combineLatest(
+            onLevelProgressTypeSubject,
+            onFavoriteGiftsPanelMinimizedSubject.startWith(true),
+            giftSourceSubject.map { it is GiftsBattle }.startWith(false),
+            Function3 { levelProgressType: LevelProgressType, favoritesMinimized: Boolean, isInBattle: Boolean ->
+                GiftMenuHeaderState(
+                    levelProgressType != LevelProgressType.NONE,
+                    favoritesMinimized.not(),
+                    isInBattle
+                )
+            }
+        ).distinctUntilChanged()
+
+        // Only the first viewer-to-streamer time boost is used. Defined results are also pushed
+        // into the expiration subject.
+        activeViewerBoostOption = viewerLevel
+            .map { level -> level.activeBoosts().filter { it.isViewerToStreamerTimeBoost }.toList().firstOrNone() }
+            .doOnNext { if (it.isDefined) viewerTimeBoostExpirationSubject.onNext(it) }
+            .replay()
+            .refCount()
+
+        val activeStreamerBoostOption = streamerLevel
+            .map { level -> level.activeBoosts().filter { it.isStreamBoost }.toList().firstOrNone() }
+            .doOnNext { if (it.isDefined) streamerTimeBoostExpirationSubject.onNext(it) }
+            .replay()
+            .refCount()
+
+        // None values from the expiration subject are swallowed by never(), so None can only come
+        // from the level data.
+        val viewerBoostOption = viewerTimeBoostExpirationSubject
+            .switchMap { if (it.isDefined) Observable.just(it) else Observable.never() }
+            .mergeWith(activeViewerBoostOption)
+            .replay()
+            .refCount()
+
+        val streamerBoostOption = streamerTimeBoostExpirationSubject
+            .switchMap { if (it.isDefined) Observable.just(it) else Observable.never() }
+            .mergeWith(activeStreamerBoostOption)
+            .replay()
+            .refCount()
+
+        // Emits nothing until both the viewer side and the streamer side have produced a value.
+        activeBoostsSkus = Observable.combineLatest(
+            viewerBoostOption,
+            streamerBoostOption,
+            BiFunction { viewerBoost: Option<Boost>, streamerBoost: Option<Boost> ->
+                ActiveBoostsSkus(
+                    viewerBoost.flatMap { it.sku }.orNull(),
+                    streamerBoost.flatMap { it.sku }.orNull()
+                )
+            }
+        )
+
+        // Hidden by default because the feedback subject starts as false. All three inputs must be
+        // true.
+        showViewerActiveItemFeedback = Observable.combineLatest(
+            viewerBoostOption.map { it.isDefined },
+            feedbackEnabled,
+            onShowViewerActiveFeedbackSubject,
+            Function3 { activeItemExist: Boolean, feedbackIsEnabled: Boolean, feedbackShouldBeShown: Boolean ->
+                activeItemExist && feedbackIsEnabled && feedbackShouldBeShown
+            }
+        )
+
+        // Turning feedback off switches to empty and drops the boost subscription. Only defined
+        // options pass, so get() below cannot throw.
+        val sharedBoost = onShowViewerActiveFeedbackSubject.switchMap {
+            if (it) activeViewerBoostOption else Observable.empty<Option<Boost>>()
+        }
+            .filter { it.isDefined }
+            .replay()
+            .refCount()
+
+        viewerActiveItemFeedbackTitle = sharedBoost
+            .map { option -> option.flatMap { it.nameForBoostItem(giftsRepository) } }
+            .filter { it.isDefined }
+            .map { it.get() }
+        viewerActiveItemFeedbackTimeToEnd = sharedBoost.map { it.get().endOfBoost.time }
+
+        // Activation animations are forwarded only once the config reports a viewer timer.
+        // Triggers sent before that are not replayed.
+        showTimeBoostActivateAnimation = consumablesConfig
+            .map(ConsumablesConfig::isViewerTimer)
+            .filter { it }
+            .switchMap { showTimeBoostActivateAnimationSubject.hide() }
+
+        // Clicks before any progress type has been emitted are dropped by withLatestFrom.
+        openLevelProgressView = LiveDataUtils.toLiveDataStream(
+            onLevelProgressClickSubject.withLatestFrom(
+                onLevelProgressTypeSubject,
+                BiFunction { _: Unit, type: LevelProgressType -> type }
+            )
+                .map { type ->
+                    when (type) {
+                        LevelProgressType.NONE -> Route.LevelProgress.Type.NONE
+                        LevelProgressType.VIEWER -> Route.LevelProgress.Type.VIEWER
+                        LevelProgressType.STREAMER -> Route.LevelProgress.Type.STREAMER
+                    }
+                }
+        )
+    }
+}

@@ -1,0 +1,46 @@
+package io.wondrous.sns.economy
+
+import android.content.Context
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.meetme.util.android.PreferenceHelper
+import com.meetme.util.time.SnsClock
+import io.wondrous.sns.data.ConfigRepository
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class UnlockablesDiskCacheCleaner @Inject constructor(
+    private val configRepository: ConfigRepository,
+    private val appContext: Context,
+    private val clock: SnsClock,
+    private val gesturesPreferenceHelper: GesturesPreferenceHelper
+) {
+    private val gson = Gson()
+
+    /**
+     * Reads the recently used unlockables, stored in the format:
+     *
+     * HashMap<productId, Pair<productUrl, lastTimeUsedInMillis>>()
+     */
+    fun getRecentlyUsedUnlockables(): HashMap<String, Pair<String, Long>> {
+        // Mode 0 is MODE_PRIVATE. A missing preference yields null JSON, which Gson parses to
+        // null, so an empty map is returned.
+        val preferenceJson = appContext.getSharedPreferences("PreferenceHelper", 0)
+            .getString("unlockables.recently_used", null)
+        val type = object : TypeToken<HashMap<String, Pair<String, Long>>>() {}.type
+        return gson.fromJson<HashMap<String, Pair<String, Long>>>(preferenceJson, type)
+            ?: hashMapOf()
+    }
+
+    /**
+     * Read-modify-write of the whole map: the entry for id is replaced with the URL and the
+     * current clock time, then saved.
+     */
+    fun updateTimeOfUsageForUnlockableItem(id: String, productUrl: String) {
+        val jsonList = getRecentlyUsedUnlockables()
+        jsonList[id] = Pair(productUrl, clock.currentTime())
+        val json = gson.toJson(jsonList)
+        PreferenceHelper.savePreference(appContext, "unlockables.recently_used", json)
+    }
+}

@@ -1,0 +1,31 @@
+package io.wondrous.sns.economy.diamonddialog
+
+import androidx.fragment.app.Fragment
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+/**
+ * Each get() reads the fragment again and recomputes the flag from its arguments; no value is
+ * cached.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class DiamondDialogModule_ProvidesShowBuyMoreFactory (
+    fragmentProvider: InstanceFactory<Fragment>
+) : Factory<Boolean> {
+
+    /**
+     * The InstanceFactory is held through its Provider supertype.
+     */
+    val fragmentProvider: Provider<Fragment> = fragmentProvider
+
+    override fun get(): Boolean {
+        val fragment = fragmentProvider.get()
+        return DiamondDialogModule.providesShowBuyMore(fragment)
+    }
+}

@@ -1,0 +1,40 @@
+package io.wondrous.sns.economy.favorite;
+
+import com.meetme.util.time.SnsClock;
+
+import io.wondrous.sns.SnsImageLoader;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class FavoriteGiftsEditFragment_Factory implements Factory {
+    @Override
+    public final Object get() {
+        // Reads the bound instance directly instead of calling get(). The cast throws
+        // ClassCastException if the instance factory holds another type.
+        FavoriteGiftsEditViewModel.Factory viewModelFactory = (FavoriteGiftsEditViewModel.Factory) viewModelFactoryProvider.instance;
+        // Every call builds a new fragment and fetches a fresh image loader and clock.
+        return new FavoriteGiftsEditFragment(viewModelFactory, imageLoaderProvider.get(), clockProvider.get());
+    }
+
+    public final InstanceFactory viewModelFactoryProvider;
+
+    public final Provider<SnsImageLoader> imageLoaderProvider;
+
+    public final Provider<SnsClock> clockProvider;
+
+    public FavoriteGiftsEditFragment_Factory(InstanceFactory viewModelFactoryProvider,
+                                             Provider<SnsImageLoader> imageLoaderProvider,
+                                             Provider<SnsClock> clockProvider) {
+        this.viewModelFactoryProvider = viewModelFactoryProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
+        this.clockProvider = clockProvider;
+    }
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.economy.reaction
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects ReactionGiftsPanelFragment's fields from the parent graph.
+ */
+@Subcomponent
+abstract class ReactionGiftsPanelComponent {
+    abstract fun inject(frag: ReactionGiftsPanelFragment)
+}

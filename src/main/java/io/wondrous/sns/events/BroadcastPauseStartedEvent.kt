@@ -1,0 +1,10 @@
+package io.wondrous.sns.events
+
+import io.wondrous.sns.logger.SnsLoggedEvent
+
+/**
+ * Not a data class, so instances with equal broadcastId are not equal.
+ */
+class BroadcastPauseStartedEvent(val broadcastId: String) : SnsLoggedEvent {
+    override fun getEventName(): String = "Broadcast pause started"
+}

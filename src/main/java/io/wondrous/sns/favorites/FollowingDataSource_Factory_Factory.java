@@ -1,0 +1,33 @@
+package io.wondrous.sns.favorites;
+
+import io.wondrous.sns.data.RelationsRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies a FollowingDataSource.Factory, not a data source. Each get() makes a new one with the
+ * RelationsRepository current at that call.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class FollowingDataSource_Factory_Factory implements Factory<FollowingDataSource.Factory> {
+  public final Provider<RelationsRepository> relationsRepositoryProvider;
+
+  public FollowingDataSource_Factory_Factory(Provider<RelationsRepository> relationsRepositoryProvider) {
+    this.relationsRepositoryProvider = relationsRepositoryProvider;
+  }
+
+  @Override
+  public FollowingDataSource.Factory get() {
+    return new FollowingDataSource.Factory(relationsRepositoryProvider.get());
+  }
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.favorites.notifications.takeover
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects the tracker and view model into the takeover fragment.
+ */
+@Subcomponent
+interface FavoriteNotificationsTakeoverComponent {
+    fun inject(fragment: FavoriteNotificationsTakeoverFragment)
+}

@@ -1,0 +1,10 @@
+package io.wondrous.sns.favorites.notifications.takeover
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings of its own.
+ */
+@Module
+object FavoriteNotificationsTakeoverModule {
+}

@@ -1,0 +1,24 @@
+package io.wondrous.sns.favorites.notifications.takeover;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Raw Factory with no providers. Its get() is typed only as Object.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class FavoriteNotificationsTakeoverModule_ProvidesViewModelFactory implements Factory {
+  @Override
+  public Object get() {
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

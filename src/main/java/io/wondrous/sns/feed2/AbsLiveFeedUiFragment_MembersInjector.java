@@ -1,0 +1,23 @@
+package io.wondrous.sns.feed2;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Injects no members: injectMembers leaves any AbsLiveFeedUiFragment, or null, untouched.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class AbsLiveFeedUiFragment_MembersInjector<T extends AbsLiveFeedUiFragment<T>> implements MembersInjector<AbsLiveFeedUiFragment<T>> {
+  public AbsLiveFeedUiFragment_MembersInjector() {
+  }
+
+  @Override
+  public void injectMembers(AbsLiveFeedUiFragment<T> instance) {
+  }
+}

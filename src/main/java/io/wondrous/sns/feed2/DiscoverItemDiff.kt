@@ -1,0 +1,47 @@
+package io.wondrous.sns.feed2
+
+import androidx.recyclerview.widget.DiffUtil
+
+import io.wondrous.sns.feed2.model.DiscoverBattleUserVideoFeedItem
+import io.wondrous.sns.feed2.model.DiscoverFeedItem
+import io.wondrous.sns.feed2.model.DiscoverUserVideoFeedItem
+
+/**
+ * DiffUtil callback for discover items.
+ */
+class DiscoverItemDiff : DiffUtil.ItemCallback<DiscoverFeedItem>() {
+
+    /**
+     * Items match only when they are the same instance, so a rebuilt list of equal values diffs as
+     * removals and insertions.
+     */
+    override fun areItemsTheSame(oldItem: DiscoverFeedItem, newItem: DiscoverFeedItem): Boolean = oldItem === newItem
+
+    /**
+     * Contents match when the item types match and each side's video objectId and metadata are
+     * equal; any other item type always rebinds.
+     */
+    override fun areContentsTheSame(oldItem: DiscoverFeedItem, newItem: DiscoverFeedItem): Boolean {
+        when (oldItem) {
+            is DiscoverBattleUserVideoFeedItem -> {
+                if (newItem !is DiscoverBattleUserVideoFeedItem) return false
+
+                if (oldItem.battleUserVideoFeedItem.run { battleLeftVideoItem.video.objectId != newItem.battleUserVideoFeedItem.battleLeftVideoItem.video.objectId ||
+                        battleLeftVideoItem.metadata != newItem.battleUserVideoFeedItem.battleLeftVideoItem.metadata ||
+                        battleRightVideoItem.video.objectId != newItem.battleUserVideoFeedItem.battleRightVideoItem.video.objectId ||
+                        battleRightVideoItem.metadata != newItem.battleUserVideoFeedItem.battleRightVideoItem.metadata }
+                ) return false
+
+                return true
+            }
+            is DiscoverUserVideoFeedItem -> {
+                if (newItem !is DiscoverUserVideoFeedItem) return false
+
+                if (oldItem.video.objectId != newItem.video.objectId || oldItem.metadata != newItem.metadata) return false
+
+                return true
+            }
+            else -> return false
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package io.wondrous.sns.feed2
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.util.SnsFaceUnityAIDownloadManager
+
+import javax.inject.Inject
+
+class FaceUnityAILoadViewModel @Inject constructor(
+    val downloadManager: SnsFaceUnityAIDownloadManager,
+    configRepository: ConfigRepository,
+    faceUnityLoadingUseCase: FaceUnityLoadingUseCase
+) : RxViewModel() {
+
+    /**
+     * replay().refCount() lets every subscriber share one upstream subscription, which is dropped
+     * when the last subscriber leaves.
+     */
+    val faceUnityConfig =
+        configRepository
+            .faceUnityConfig
+            .replay()
+            .refCount()
+
+    /**
+     * Emits only true. A disabled config produces nothing rather than false.
+     */
+    val faceUnityEnabled: Observable<Boolean> =
+        faceUnityConfig.map { it.enabled }.filter { it == true }
+
+    val faceUnityLoadResult = faceUnityLoadingUseCase.faceUnityLoadResult()
+
+    fun prefetchAIProcessor(
+        items: List<String>
+    ) {
+        disposables += faceUnityConfig
+            .map { it.enabled }
+            .filter { it }
+            .switchMap {
+                downloadManager
+                    .prefetchAIProcessor(items)
+            }
+            .subscribeOn(Schedulers.io())
+            // Errors end the prefetch quietly
+            .onErrorResumeNext { _: Throwable ->
+                Observable.empty()
+            }
+            .subscribe()
+    }
+}

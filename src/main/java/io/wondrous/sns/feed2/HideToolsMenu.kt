@@ -1,0 +1,6 @@
+package io.wondrous.sns.feed2
+
+/**
+ * Shared state that keeps the tools menu hidden.
+ */
+internal object HideToolsMenu : ToolsMenuVisibility(isVisible = false)

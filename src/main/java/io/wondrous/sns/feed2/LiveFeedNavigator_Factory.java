@@ -1,0 +1,24 @@
+package io.wondrous.sns.feed2;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Any binding that resolves LiveFeedNavigator through this factory ends in an exception at get().
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class LiveFeedNavigator_Factory implements Factory<LiveFeedNavigator> {
+  @Override
+  public LiveFeedNavigator get() {
+    // Always fails with a NullPointerException.
+    throw null;
+  }
+}

@@ -1,0 +1,19 @@
+package io.wondrous.sns.feed2.datasource;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger-generated and holds no providers; regenerate it rather than editing by hand.
+ */
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class SnsDataSourceLiveFeedDiscover_Factory_Factory implements Factory<SnsDataSourceLiveFeedDiscover.Factory>  {
+  @Override
+  public final SnsDataSourceLiveFeedDiscover.Factory get() {
+    throw null;
+  }
+}

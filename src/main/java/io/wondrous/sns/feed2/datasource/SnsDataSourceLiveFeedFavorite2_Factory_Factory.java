@@ -1,0 +1,20 @@
+package io.wondrous.sns.feed2.datasource;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger-generated and holds no providers; regenerate it rather than editing by hand.
+ */
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class SnsDataSourceLiveFeedFavorite2_Factory_Factory implements Factory<SnsDataSourceLiveFeedFavorite2.Factory>  {
+
+  @Override
+  public final SnsDataSourceLiveFeedFavorite2.Factory get() {
+    throw null;
+  }
+}

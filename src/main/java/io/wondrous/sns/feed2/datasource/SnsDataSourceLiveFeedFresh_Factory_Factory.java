@@ -1,0 +1,19 @@
+package io.wondrous.sns.feed2.datasource;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger-generated and holds no providers; regenerate it rather than editing by hand.
+ */
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class SnsDataSourceLiveFeedFresh_Factory_Factory implements Factory<SnsDataSourceLiveFeedFresh.Factory>  {
+  @Override
+  public final SnsDataSourceLiveFeedFresh.Factory get() {
+    throw null;
+  }
+}

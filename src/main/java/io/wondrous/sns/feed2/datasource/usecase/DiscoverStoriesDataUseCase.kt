@@ -1,0 +1,68 @@
+package io.wondrous.sns.feed2.datasource.usecase
+
+import io.reactivex.Observable
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.config.StoriesConfig
+import io.wondrous.sns.data.rx.filterValue
+import io.wondrous.sns.feed2.model.DiscoverStoryItem
+import javax.inject.Inject
+import kotlin.jvm.functions.Function0
+import sns.option.Option
+import sns.option.toOption
+import sns.stories.data.StoriesRepository
+
+/**
+ * A null storiesRepository is treated like stories being disabled.
+ */
+class DiscoverStoriesDataUseCase @Inject constructor(
+    private val storiesRepository: StoriesRepository?,
+    private val profileRepository: SnsProfileRepository,
+    configRepository: ConfigRepository
+) : Function0<Observable<DiscoverStoriesData>> {
+
+    private val storiesConfig: Observable<StoriesConfig> = configRepository.getStoriesConfig()
+
+    override fun invoke(): Observable<DiscoverStoriesData> {
+        // switchMap drops the previous inner streams whenever the config emits again.
+        return storiesConfig.switchMap { config ->
+            if (config.view.marquee.discover.enabled && config.enabled && storiesRepository != null) {
+                storiesRepository.eligibleToPostStory().switchMap { isEligible ->
+                    if (isEligible) {
+                        // Waits until a current profile is present.
+                        profileRepository.getCurrentProfile().filterValue()
+                            .switchMap { currentUserProfile ->
+                                Observable.combineLatest(
+                                    storiesRepository.stories,
+                                    storiesRepository.newestViewedCreatorStoryTimestamp(),
+                                    storiesRepository.storiesUploading().map { uploadingStories ->
+                                        uploadingStories.isNotEmpty()
+                                    }.distinctUntilChanged()
+                                ) { storiesPage, myStoriesViewedTs, hasUploadingStories ->
+                                    val myStoriesForId = storiesPage
+                                        .getPage(currentUserProfile.tmgUserId)
+                                        ?.let { storyGroup ->
+                                            storyGroup.copy(hasUnseenItems = storyGroup.hasUnseenItems || storyGroup.modifiedAtTs > myStoriesViewedTs)
+                                        }
+                                    DiscoverStoriesData(
+                                        true,
+                                        DiscoverStoryItem.fromProfile(
+                                            profile = currentUserProfile,
+                                            storyGroup = myStoriesForId,
+                                            hasInProcessUploads = hasUploadingStories
+                                        ).toOption()
+                                    )
+                                }
+                            }
+                    } else {
+                        // Stories stay enabled, but there is no item for a user who is not
+                        // eligible to post.
+                        Observable.just<DiscoverStoriesData>(DiscoverStoriesData(true, Option.None))
+                    }
+                }
+            } else {
+                Observable.just<DiscoverStoriesData>(DiscoverStoriesData(false, Option.None))
+            }
+        }.onErrorReturnItem(DiscoverStoriesData(false, Option.None))
+    }
+}

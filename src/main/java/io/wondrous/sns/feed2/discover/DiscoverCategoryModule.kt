@@ -1,0 +1,9 @@
+package io.wondrous.sns.feed2.discover
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings. The component takes its inputs as factory arguments.
+ */
+@Module
+object DiscoverCategoryModule

@@ -1,0 +1,8 @@
+package io.wondrous.sns.feed2.stories
+
+/**
+ * Called only from the add-story button on the current user's bubble.
+ */
+internal interface StoriesListener {
+    fun onCreateStoryClicked()
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.follower_blast.di
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings, so it adds nothing to the graph.
+ */
+@Module
+object FollowerBlastModule {
+
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.followers
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface FollowersComponent {
+    /**
+     * Called from FollowersFragment.onAttach, before super.onAttach runs.
+     */
+    fun inject(fragment: FollowersFragment)
+}

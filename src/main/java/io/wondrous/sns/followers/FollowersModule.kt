@@ -1,0 +1,9 @@
+package io.wondrous.sns.followers
+
+import sns.dagger.Module
+
+/**
+ * Empty module with a private constructor, so it is never instantiated.
+ */
+@Module
+class FollowersModule private constructor()

@@ -1,0 +1,30 @@
+package io.wondrous.sns.followers;
+
+import sns.core.R;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.theme.vpaas.SnsFeatureThemeBuilder;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class FollowingModule_ProvidesSnsThemeFactory implements
+    Factory {
+  @Override
+  public final Object get() {
+    // Starts from the following list theme attribute; both overlay style ids are set on the
+    // builder before build() is called.
+    SnsFeatureThemeBuilder builder = SnsFeatureThemeBuilder.Companion.from(R.attr.snsFollowingListTheme);
+    builder.defaultOverlayResId = R.style.Sns_MultiStateView_Following;
+    builder.vpaasOverlayResId = R.style.Sns_MultiStateView_Following_Vpaas;
+    return builder.build();
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new FollowingModule_ProvidesSnsThemeFactory();
+    }
+  }
+}

@@ -1,0 +1,15 @@
+package io.wondrous.sns.leaderboard.fragment
+
+import io.wondrous.sns.leaderboard.fragment.model.LeaderboardItem
+
+internal interface LeaderboardActionsCallback {
+
+    /**
+     * Only the contest title is passed on, not the banner item itself.
+     */
+    fun onContestBannerClicked(contestTitle: String)
+
+    fun onFollowChanged(leaderboardItem: LeaderboardItem.Item, isFollowed: Boolean)
+
+    fun onUserClicked(leaderboardItem: LeaderboardItem.Item)
+}

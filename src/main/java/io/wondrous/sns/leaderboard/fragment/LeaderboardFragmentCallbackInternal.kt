@@ -1,0 +1,17 @@
+package io.wondrous.sns.leaderboard.fragment
+
+import io.wondrous.sns.leaderboard.fragment.model.LeaderboardStyle
+
+internal class LeaderboardFragmentCallbackInternal : LeaderboardFragment.Callback {
+
+    var delegate: LeaderboardFragment.Callback? = null
+
+    var style: LeaderboardStyle? = null
+
+    /**
+     * With no delegate set, the color update is dropped.
+     */
+    override fun updateWinnerBackgroundColor(color: Int) {
+        delegate?.updateWinnerBackgroundColor(color)
+    }
+}

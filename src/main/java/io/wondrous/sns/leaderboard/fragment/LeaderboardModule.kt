@@ -1,0 +1,7 @@
+package io.wondrous.sns.leaderboard.fragment
+
+import sns.dagger.Module
+
+@Module
+internal object LeaderboardModule {
+}

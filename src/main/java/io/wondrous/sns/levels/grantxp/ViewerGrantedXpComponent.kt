@@ -1,0 +1,10 @@
+package io.wondrous.sns.levels.grantxp
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface ViewerGrantedXpComponent {
+
+    fun inject(fragment: ViewerGrantedXpDialogFragment)
+
+}

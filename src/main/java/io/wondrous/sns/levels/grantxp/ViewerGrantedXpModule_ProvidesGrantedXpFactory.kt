@@ -1,0 +1,32 @@
+package io.wondrous.sns.levels.grantxp
+
+import androidx.fragment.app.Fragment
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class ViewerGrantedXpModule_ProvidesGrantedXpFactory(
+    fragmentProvider: InstanceFactory<Fragment>
+) : Factory<Long> {
+    val fragmentProvider: Provider<Fragment>
+
+    init {
+        this.fragmentProvider = fragmentProvider
+    }
+
+    /**
+     * This mirrors providesGrantedXp. Bundle.getLong already returns 0 for a missing key, which
+     * matches the module's explicit default.
+     */
+    override fun get(): Long {
+        val fragment: Fragment = fragmentProvider.get()
+        return fragment.requireArguments().getLong("arg_granted_xp")
+    }
+
+}

@@ -1,0 +1,32 @@
+package io.wondrous.sns.levels.grantxp
+
+import androidx.fragment.app.Fragment
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class ViewerGrantedXpModule_ProvidesStreamerIdFactory(
+    fragmentProvider: InstanceFactory<Fragment>
+) : Factory<String> {
+    val fragmentProvider: Provider<Fragment>
+
+    init {
+        this.fragmentProvider = fragmentProvider
+    }
+
+    /**
+     * This mirrors providesStreamerId. A missing or null "arg_streamer_id" throws
+     * NullPointerException, and a missing arguments bundle throws IllegalStateException.
+     */
+    override fun get(): String {
+        val fragment: Fragment = fragmentProvider.get()
+        return fragment.requireArguments().getString("arg_streamer_id")!!
+    }
+
+}

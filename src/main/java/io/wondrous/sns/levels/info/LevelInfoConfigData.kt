@@ -1,0 +1,9 @@
+package io.wondrous.sns.levels.info
+
+/**
+ * Flags the view model reads in getRowItems to decide which info rows are built.
+ */
+internal data class LevelInfoConfigData(
+    val isGrantedXpEnabled: Boolean,
+    val isChallengesEnabled: Boolean
+)

@@ -1,0 +1,20 @@
+package io.wondrous.sns.levels.info;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+  "unchecked",
+  "rawtypes"
+})
+public final class LevelStreamerInfoNavigator_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

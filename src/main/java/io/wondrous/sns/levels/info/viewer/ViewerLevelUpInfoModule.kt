@@ -1,0 +1,9 @@
+package io.wondrous.sns.levels.info.viewer
+
+import sns.dagger.Module
+
+/**
+ * Has no members, so it contributes no bindings of its own.
+ */
+@Module
+object ViewerLevelUpInfoModule

@@ -1,0 +1,9 @@
+package io.wondrous.sns.levels.progress.common
+
+import sns.dagger.Module
+
+/**
+ * Dagger module object with no members; it declares no bindings.
+ */
+@Module
+object LevelProgressModule

@@ -1,0 +1,23 @@
+package io.wondrous.sns.levels.progress.common
+
+import androidx.fragment.app.Fragment
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+class LevelProgressModule_ProvidesUserIdFactory(fragmentProvider: InstanceFactory<Fragment>) : Factory<String> {
+
+    private val fragmentProvider: Provider<Fragment> = fragmentProvider
+
+    /**
+     * requireArguments() throws when the fragment has no arguments, and !! throws when
+     * "arg_user_id" is missing or null.
+     */
+    override fun get(): String = fragmentProvider.get().requireArguments().getString("arg_user_id")!!
+}

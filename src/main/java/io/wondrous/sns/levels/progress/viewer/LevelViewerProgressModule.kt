@@ -1,0 +1,9 @@
+package io.wondrous.sns.levels.progress.viewer
+
+import sns.dagger.Module
+
+/**
+ * Empty module: it adds no bindings of its own.
+ */
+@Module
+object LevelViewerProgressModule

@@ -1,0 +1,31 @@
+package io.wondrous.sns.levels.progress.viewer;
+
+import io.wondrous.sns.data.LevelRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() builds a new source and asks the provider again for the repository.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LevelViewerProgressSource_Factory implements Factory<LevelViewerProgressSource> {
+    
+    public final Provider<LevelRepository> repositoryProvider;
+    
+    public LevelViewerProgressSource_Factory(Provider<LevelRepository> repositoryProvider) {
+        this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public LevelViewerProgressSource get() {
+        // The repository is resolved here, not in the constructor, so the provider decides whether
+        // it is shared.
+        return new LevelViewerProgressSource(repositoryProvider.get());
+    }
+}

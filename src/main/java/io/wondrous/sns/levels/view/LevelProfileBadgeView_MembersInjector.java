@@ -1,0 +1,17 @@
+package io.wondrous.sns.levels.view;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class LevelProfileBadgeView_MembersInjector implements MembersInjector<LevelProfileBadgeView> {
+
+    /**
+     * Nothing is injected here; the call leaves the view unchanged.
+     */
+    @Override
+    public void injectMembers(LevelProfileBadgeView instance) {
+    }
+}

@@ -1,0 +1,40 @@
+package io.wondrous.sns.live.di
+
+import com.meetme.broadcast.data.tokens.AsyncChannelTokenManager
+import com.meetme.broadcast.data.tokens.ChannelTokenManager
+import com.meetme.broadcast.data.tokens.NoOpTokenManager
+import com.meetme.broadcast.data.tokens.RequiredTokenDelegate
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.tokens.ConfigurableChannelTokenManager
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Preconditions
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public class LazyModule_ProvidesTokenManagerFactory(
+  private val managerProvider: InstanceFactory<ChannelTokenManager?>,
+  private val configProvider: Provider<ConfigRepository>
+) : Factory<AsyncChannelTokenManager> {
+  /**
+   * Both providers are read on every call, so each call wraps a new manager.
+   */
+  public override fun `get`(): AsyncChannelTokenManager {
+    val manager = managerProvider.get()
+    val config = configProvider.get()
+    // Without a token manager from the builder, tokens are not managed at all
+    val tokenManager: AsyncChannelTokenManager = manager?.let {
+      // A builder-supplied manager is wrapped in RequiredTokenDelegate and combined with the
+      // config.
+      ConfigurableChannelTokenManager(RequiredTokenDelegate(it), config)
+    } ?: NoOpTokenManager.INSTANCE
+    // Enforces the non-null contract for provided values.
+    Preconditions.checkNotNullFromProvides(tokenManager)
+    return tokenManager
+  }
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.livebonus
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface LiveBonusAvailableDialogComponent {
+
+    /**
+     * Supplies appSpecifics and the view model to the dialog.
+     */
+    fun inject(dialog: LiveBonusAvailableDialog)
+}

@@ -1,0 +1,28 @@
+package io.wondrous.sns.livebonus;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LiveBonusAvailableViewModel_Factory implements Factory {
+  @Override
+  public Object get() {
+    return new LiveBonusAvailableViewModel();
+  }
+
+  /**
+   * Always returns the same factory instance. It holds no state, but get() still builds a new view
+   * model on each call.
+   */
+  public static LiveBonusAvailableViewModel_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static final class InstanceHolder {
+    public static final LiveBonusAvailableViewModel_Factory INSTANCE = new LiveBonusAvailableViewModel_Factory();
+  }
+}

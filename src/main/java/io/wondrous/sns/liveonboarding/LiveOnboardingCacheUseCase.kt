@@ -1,0 +1,48 @@
+package io.wondrous.sns.liveonboarding
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.model.liveonboarding.OnboardingType
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class LiveOnboardingCacheUseCase @Inject constructor(
+    repo: SnsProfileRepository
+) {
+
+    companion object {
+        /**
+         * The when has no else branch, so adding an OnboardingType will not compile until it gets
+         * a key here.
+         */
+        fun keyOnboardingStep(type: OnboardingType) = when (type) {
+            OnboardingType.VIEWER_INTERSTITIAL -> "viewer_interstitial"
+            OnboardingType.VIEWER_FIRST_GIFT -> "viewer_first_gift"
+            OnboardingType.STREAMER_FIRST_GIFT -> "streamer_first_gift"
+            OnboardingType.VIEWER_ACTIONS_TRIGGERED -> "viewer_actions_triggered"
+            OnboardingType.NUE_LIVE_TAB -> "nue_live_tab"
+        }
+    }
+
+    val allUserCache: AllUserCache = AllUserCache()
+
+    /**
+     * replay().refCount() lets every getBoolean stream share one currentUserId subscription, which
+     * is dropped when the last subscriber disposes.
+     */
+    val currentUserCache: Observable<UserCache> =
+        repo.currentUserId()
+        .subscribeOn(Schedulers.io())
+        .map { allUserCache[it] }
+        .replay()
+        .refCount()
+
+    /**
+     * A missing key reads as false, meaning the step is treated as not yet seen.
+     */
+    fun getBoolean(type: OnboardingType): Observable<Boolean> =
+        currentUserCache.map { it[keyOnboardingStep(type)] ?: false }
+
+}

@@ -1,0 +1,19 @@
+package io.wondrous.sns.liveonboarding.nue;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * injectMembers sets no fields, so calling it leaves the dialog unchanged.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class LiveOnboardingNueDialog_MembersInjector implements MembersInjector<LiveOnboardingNueDialog> {
+    public LiveOnboardingNueDialog_MembersInjector() {
+    }
+
+    @Override
+    public void injectMembers(LiveOnboardingNueDialog liveOnboardingNueDialog) {
+    }
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.liveonboarding.nue
+
+import sns.dagger.Module
+
+@Module
+internal object LiveOnboardingNueModule

@@ -1,0 +1,6 @@
+package io.wondrous.sns.livepreview
+
+/**
+ * Declares no members and no constructor parameters.
+ */
+class LivePreviewDecorations

@@ -1,0 +1,16 @@
+package io.wondrous.sns.livepreview;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * injectMembers assigns nothing, so the fragment passed in is left exactly as it was.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class LivePreviewFragment_MembersInjector
+    implements MembersInjector<LivePreviewFragment> {
+  @Override
+  public void injectMembers(LivePreviewFragment instance) {}
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.livepreview
+
+interface LivePreviewStateListener {
+
+    /**
+     * Called on each state change; EmitterStateListener forwards these to an Observable.
+     */
+    fun onLivePreviewStateChanged(state: LivePreviewState)
+}

@@ -1,0 +1,65 @@
+package io.wondrous.sns.livepreview
+
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.SearchRepository
+import io.wondrous.sns.data.VideoRepository
+import io.wondrous.sns.data.rx.RxTransformer
+import io.wondrous.sns.feed2.model.UserVideoFeedItem
+import javax.inject.Inject
+
+class LivePreviewViewModel @Inject constructor(
+        private val videoRepo: VideoRepository,
+        private val appSpecifics: SnsAppSpecifics,
+        private val searchRepository: SearchRepository,
+        private val configRepository: ConfigRepository,
+        private val rxTransformer: RxTransformer
+) : RxViewModel() {
+
+    val livePreviewConfigEnabledObservable: Observable<Boolean>
+
+    val isBroadcastFetchErrorSubject = PublishSubject.create<Boolean>()
+
+    /**
+     * Returns 'true' if Nue is enabled in the live preview config.
+     */
+    val isShowToolTipsEnabled: Observable<Boolean>
+
+    init {
+        // Both flags are read from the same live preview config stream
+        val livePreviewConfigs = configRepository.liveConfig
+                .map { liveConfig -> liveConfig.livePreviewConfig }
+        livePreviewConfigEnabledObservable = livePreviewConfigs
+                .map { livePreviewConfig -> livePreviewConfig.enabled }
+        isShowToolTipsEnabled = livePreviewConfigs
+                .map { livePreviewConfig -> livePreviewConfig.isNueEnabled }
+    }
+
+    /**
+     * Both members are public and mutable, so callers must keep videoListIndex within videoList.
+     */
+    val videoList = arrayListOf<UserVideoFeedItem>()
+    var videoListIndex: Int = 0
+
+    fun getCurrentVideoItem(): UserVideoFeedItem {
+        // Throws IndexOutOfBoundsException while videoList is empty or videoListIndex is out of
+        // range; the index starts at 0 and nothing here bounds it.
+        return videoList[videoListIndex]
+    }
+
+    /**
+     * PublishSubject keeps no replay, so values pushed before subscription are lost; delivery
+     * happens on the io scheduler.
+     */
+    val isBroadcastFetchErrorResult: Observable<Boolean> = isBroadcastFetchErrorSubject
+            .observeOn(Schedulers.io())
+
+    companion object {
+        private val TAG = LivePreviewViewModel::class.simpleName
+    }
+
+}

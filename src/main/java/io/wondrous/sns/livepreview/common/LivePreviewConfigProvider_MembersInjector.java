@@ -1,0 +1,16 @@
+package io.wondrous.sns.livepreview.common;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * injectMembers touches no field, so the config provider instance is left unchanged.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class LivePreviewConfigProvider_MembersInjector
+    implements MembersInjector<LivePreviewConfigProvider> {
+  @Override
+  public void injectMembers(LivePreviewConfigProvider instance) {}
+}

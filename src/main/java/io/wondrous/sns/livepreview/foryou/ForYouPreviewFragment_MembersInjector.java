@@ -1,0 +1,16 @@
+package io.wondrous.sns.livepreview.foryou;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * injectMembers assigns nothing, so the fragment passed in is left unchanged.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class ForYouPreviewFragment_MembersInjector
+    implements MembersInjector<ForYouPreviewFragment> {
+  @Override
+  public void injectMembers(ForYouPreviewFragment instance) {}
+}

@@ -1,0 +1,10 @@
+package io.wondrous.sns.livepreview.generic
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings, so it adds nothing to the graph.
+ */
+@Module
+object GenericLivePreviewModule {
+}

@@ -1,0 +1,127 @@
+package io.wondrous.sns.livepreview.generic
+
+import io.reactivex.Observable
+import io.reactivex.functions.Function3
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.events.EventsRepository
+import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
+import io.wondrous.sns.data.events.model.SnsLivePreviewLoadedEvent
+import io.wondrous.sns.livepreview.LivePreviewState
+import io.wondrous.sns.livepreview.common.LivePreviewBroadcastsUseCase
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Named
+import io.reactivex.schedulers.Schedulers
+
+class GenericLivePreviewViewModel @Inject constructor(
+    configRepository: ConfigRepository,
+    broadcastsUseCase: LivePreviewBroadcastsUseCase,
+    val eventsRepository: EventsRepository,
+    @Named val detailedSourceInfo: SnsEventLiveViewBroadcastBody.DetailedSourceInfo?,
+    @Named val maxVideoDurationInMs: Long?,
+    @Named val previewType: String,
+    @Named val previewPositionInList: Int?
+) : RxViewModel() {
+
+    companion object {
+        private const val STATE_STR_LOADED = "loaded"
+        private const val STATE_STR_OVERTIME = "overtime"
+        private const val STATE_STR_FAILED = "failed"
+    }
+
+    /**
+     * Emitting here cancels a pending overtime timer without stopping later timers.
+     */
+    val stopTimerSubject = PublishSubject.create<Unit>()
+
+    // An explicit video duration wins over the configured limit when a source is known
+    val maxTimePlayingStreams: Observable<Long> = configRepository.liveConfig
+        .map {
+            // Both values are needed; if either is null, the configured limit is used.
+            if (detailedSourceInfo != null && maxVideoDurationInMs != null) {
+                maxVideoDurationInMs
+            } else {
+                it.livePreviewConfig.genericLivePreview.maxTimePlayingStreams
+            }
+        }.replay()
+        .refCount()
+        .subscribeOn(Schedulers.io())
+
+    init {
+        val startPreview = PublishSubject.create<Unit>()
+        val useTimer = PublishSubject.create<Unit>()
+        val broadcastClosed = PublishSubject.create<String>()
+        val connectionError = PublishSubject.create<String>()
+        val noConnectivityError = PublishSubject.create<LivePreviewState>()
+        val externalState = PublishSubject.create<LivePreviewState>()
+        // Seeded with Unit so combineLatest can emit as soon as startPreview and currentBroadcast
+        // have fired; each later reload re-emits with the latest values.
+        val reload = BehaviorSubject.createDefault(Unit)
+
+        val timerState = useTimer.switchMap {
+            maxTimePlayingStreams
+        }.switchMap { time ->
+            if (time == 0L) {
+                Observable.empty<LivePreviewState>()
+            } else {
+                // Emits Overtime once after the limit; stopTimerSubject cancels it, and each
+                // useTimer signal restarts it from zero.
+                Observable.timer(time, TimeUnit.MILLISECONDS)
+                    .map(::toOvertimeState)
+                    .takeUntil(stopTimerSubject)
+            }
+        }
+
+        // Emits nothing until every source has emitted at least once.
+        val result = Observable.combineLatest(
+            startPreview,
+            reload,
+            broadcastsUseCase.currentBroadcast,
+            Function3(::combineOption)
+        )
+
+        Observable.merge(
+            result.map(::toLivePreviewState),
+            timerState
+        )
+            .mergeWith(noConnectivityError)
+            .mergeWith(broadcastClosed.map(::toClosedState))
+            .mergeWith(connectionError.map(::toConnectionErrorState))
+            .mergeWith(externalState)
+            .startWith(LivePreviewState.Initial)
+            .distinctUntilChanged()
+            .doOnNext { state ->
+                detailedSourceInfo?.let {
+                    // Tracked only when detailedSourceInfo is set, and only for these four states.
+                    // distinctUntilChanged means a repeated equal state is not tracked twice.
+                    val isLoaded = state is LivePreviewState.Loaded
+                    if (isLoaded || state is LivePreviewState.Overtime || state is LivePreviewState.Empty ||
+                        state is LivePreviewState.ConnectionError
+                    ) {
+                        val source = it.source ?: ""
+                        val loadState = when {
+                            isLoaded -> STATE_STR_LOADED
+                            state is LivePreviewState.Overtime -> STATE_STR_OVERTIME
+                            // Empty and ConnectionError are both reported as failed; the else
+                            // branch cannot be reached under the outer check.
+                            state is LivePreviewState.Empty || state is LivePreviewState.ConnectionError -> STATE_STR_FAILED
+                            else -> ""
+                        }
+
+                        eventsRepository
+                            .trackEvent(
+                                SnsLivePreviewLoadedEvent(
+                                    previewType,
+                                    source,
+                                    loadState,
+                                    previewPositionInList
+                                )
+                            )
+                    }
+                }
+            }
+    }
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.livetools
+
+import sns.dagger.Module
+
+/**
+ * The private constructor means this module is never instantiated.
+ */
+@Module
+class LiveToolsModule private constructor()

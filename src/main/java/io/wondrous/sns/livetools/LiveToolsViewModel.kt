@@ -1,0 +1,115 @@
+package io.wondrous.sns.livetools
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
+import androidx.lifecycle.ViewModel
+import com.meetme.util.androidx.lifecycle.toLiveData
+import com.meetme.util.androidx.lifecycle.toLiveDataStream
+import com.meetme.util.annotation.Mockable
+import com.selvetor.sns.features.SnsFeatures
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.androidx.lifecycle.CompositeLiveData
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.MetadataRepository
+import io.wondrous.sns.data.ProfileRepository
+import io.wondrous.sns.data.config.LiveConfig
+import io.wondrous.sns.data.config.NextDateConfig
+import io.wondrous.sns.data.model.SnsStreamerToolsConfig
+import io.wondrous.sns.data.model.metadata.StreamerProfile
+import javax.inject.Inject
+
+@Mockable
+open class LiveToolsViewModel @Inject constructor(
+    val profileRepository: ProfileRepository,
+    val metadataRepository: MetadataRepository,
+    val configRepository: ConfigRepository,
+    val features: SnsFeatures
+) : ViewModel() {
+
+    val liveConfig: LiveData<LiveConfig> = configRepository.liveConfig.onErrorResumeNext { throwable: Throwable ->
+        errorLoadingData.postValue(throwable)
+        // Completing empty keeps the LiveData's last value. postValue is used because the error
+        // arrives on an io thread.
+        Observable.empty()
+    }.subscribeOn(Schedulers.io()).toLiveData()
+
+    val nextDateConfig: LiveData<NextDateConfig> = configRepository.nextDateConfig.onErrorResumeNext { throwable: Throwable ->
+        errorLoadingData.postValue(throwable)
+        Observable.empty()
+    }.subscribeOn(Schedulers.io()).toLiveData()
+
+    val streamerProfile: LiveData<StreamerProfile> = LiveDataReactiveStreams.fromPublisher(
+        profileRepository.currentUser
+            .flatMap { user -> profileRepository.getMiniProfile(user.objectId, null) }
+            .map { miniProfile -> miniProfile.userDetails }
+            .flatMap { userDetails ->
+                configRepository.levelsConfig
+                    .map { levelsConfig -> levelsConfig.streamerProfileIncludes }
+                    .firstOrError()
+                    .flatMap { includes ->
+                        metadataRepository.getStreamerProfile(userDetails.tmgUserId, includes)
+                    }
+            }
+            .toFlowable()
+            .onErrorResumeNext { throwable: Throwable ->
+                errorLoadingData.postValue(throwable)
+                Flowable.empty()
+            }
+            .subscribeOn(Schedulers.io())
+    )
+
+    val feedbackDestination: LiveData<String> = Transformations.map(liveConfig) { config: LiveConfig -> config.videoDestination }
+    val errorLoadingData = MutableLiveData<Throwable>()
+    val toolsConfigData = MediatorLiveData<SnsStreamerToolsConfig>()
+    val socialsConfig = configRepository.socialsConfig.subscribeOn(Schedulers.io()).toLiveDataStream()
+
+    /**
+     * Lazy, so the levels config is subscribed only once streamerLevel is first read.
+     */
+    val streamerLevel by lazy {
+        val enableStreamerLeveling = configRepository.levelsConfig
+            .map { levelsConfig -> levelsConfig.enabledForStreamer }
+            .onErrorReturn { false }
+            .subscribeOn(Schedulers.io())
+            .toLiveData()
+        CompositeLiveData {
+            // Stays null unless leveling is explicitly true. A levels config error counts as
+            // disabled.
+            streamerProfile.value?.userLevelProfile
+                ?.streamer
+                .takeIf { enableStreamerLeveling.value == true }
+        }.apply {
+            addSources(false, enableStreamerLeveling, streamerProfile)
+        }
+    }
+
+    init {
+        // Waits for live config, streamer profile and next date config in turn, then builds the tools config from the socials config
+        this.toolsConfigData.addSource(liveConfig) { config ->
+            this.toolsConfigData.removeSource(liveConfig)
+            // The source is already removed, so a null config stops the chain for good and
+            // toolsConfigData is never set.
+            if (config == null) {
+                return@addSource
+            }
+            // The profile value is not used, only waited for. A profile load error ends the stream
+            // without a value, so the tools config then never builds.
+            toolsConfigData.addSource(streamerProfile) {
+                toolsConfigData.removeSource(streamerProfile)
+                toolsConfigData.addSource(nextDateConfig) { nextDate ->
+                    toolsConfigData.removeSource(nextDateConfig)
+                    // Only the socials source stays attached, so each socials emission rebuilds
+                    // the config with the first live and next-date values.
+                    toolsConfigData.addSource(socialsConfig) { socials ->
+                        toolsConfigData.value = SnsStreamerToolsConfig(config, nextDate, socials)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package io.wondrous.sns.livetools.details;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+public final class ProfileEditMyDetailsActivity_MembersInjector implements MembersInjector<ProfileEditMyDetailsActivity> {
+  /**
+   * Nothing is injected here; injectMembers leaves the activity instance untouched.
+   */
+  @Override
+  public void injectMembers(ProfileEditMyDetailsActivity instance) {
+  }
+}

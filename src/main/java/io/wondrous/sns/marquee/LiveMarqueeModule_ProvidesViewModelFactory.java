@@ -1,0 +1,16 @@
+package io.wondrous.sns.marquee;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class LiveMarqueeModule_ProvidesViewModelFactory implements Factory<MarqueeViewModel> {
+  @Override
+  public MarqueeViewModel get() {
+    throw null;
+  }
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.miniprofile;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Members injector for BaseMiniProfileDialogFragment, with T bounded by the fragment's own type.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class BaseMiniProfileDialogFragment_MembersInjector<T extends BaseMiniProfileDialogFragment<T>> implements MembersInjector<BaseMiniProfileDialogFragment<T>> {
+}

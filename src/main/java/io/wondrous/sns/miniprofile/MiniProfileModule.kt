@@ -1,0 +1,9 @@
+package io.wondrous.sns.miniprofile
+
+import sns.dagger.Module
+
+/**
+ * Dagger module that declares no bindings of its own.
+ */
+@Module
+object MiniProfileModule

@@ -1,0 +1,38 @@
+package io.wondrous.sns.nextguest;
+
+import android.content.SharedPreferences;
+
+import com.meetme.util.time.SnsClock;
+
+import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a NextGuestJoinTooltipPreference from SharedPreferences and an SnsClock. A new instance
+ * is made on every get(), so two callers never receive the same object.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class NextGuestJoinTooltipPreference_Factory implements Factory<NextGuestJoinTooltipPreference> {
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  public final Provider<SnsClock> clockProvider;
+
+  public NextGuestJoinTooltipPreference_Factory(
+      SnsLiveModule_ProvideSharedPreferenceFactory preferencesProvider,
+      Provider<SnsClock> clockProvider) {
+    this.preferencesProvider = preferencesProvider;
+    this.clockProvider = clockProvider;
+  }
+
+  @Override
+  public NextGuestJoinTooltipPreference get() {
+    return new NextGuestJoinTooltipPreference(preferencesProvider.get(), clockProvider.get());
+  }
+}

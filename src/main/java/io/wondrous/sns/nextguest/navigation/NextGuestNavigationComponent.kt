@@ -1,0 +1,11 @@
+package io.wondrous.sns.nextguest.navigation
+
+import sns.dagger.Subcomponent
+
+/**
+ * Exists only for field injection into NextGuestNavigationFragment.
+ */
+@Subcomponent
+interface NextGuestNavigationComponent {
+    fun inject(fragment: NextGuestNavigationFragment)
+}

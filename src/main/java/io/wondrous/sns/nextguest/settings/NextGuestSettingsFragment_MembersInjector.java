@@ -1,0 +1,18 @@
+package io.wondrous.sns.nextguest.settings;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Injector for NextGuestSettingsFragment; it declares no provider fields, so it takes no
+ * constructor arguments.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class NextGuestSettingsFragment_MembersInjector implements MembersInjector<NextGuestSettingsFragment> {
+}

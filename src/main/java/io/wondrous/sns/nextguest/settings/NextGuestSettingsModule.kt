@@ -1,0 +1,9 @@
+package io.wondrous.sns.nextguest.settings
+
+import sns.dagger.Module
+
+/**
+ * Dagger module with no bindings for the settings screen.
+ */
+@Module
+object NextGuestSettingsModule

@@ -1,0 +1,23 @@
+package io.wondrous.sns.nextguest.settings;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Holds no provider fields, so get() depends on no other binding in the graph.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class NextGuestSettingsModule_ProvidesViewModelFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

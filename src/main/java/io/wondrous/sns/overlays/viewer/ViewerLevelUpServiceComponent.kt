@@ -1,0 +1,12 @@
+package io.wondrous.sns.overlays.viewer
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects the level-up service fragment, reached through fragmentComponent() in its onAttach.
+ */
+@Subcomponent
+interface ViewerLevelUpServiceComponent {
+
+    fun inject(fragment: ViewerLevelUpServiceFragment)
+}

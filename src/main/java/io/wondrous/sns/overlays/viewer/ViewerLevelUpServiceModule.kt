@@ -1,0 +1,10 @@
+package io.wondrous.sns.overlays.viewer
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings, and its private constructor keeps it from being instantiated.
+ */
+@Module
+class ViewerLevelUpServiceModule private constructor() {
+}

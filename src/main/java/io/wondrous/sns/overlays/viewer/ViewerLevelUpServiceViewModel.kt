@@ -1,0 +1,49 @@
+package io.wondrous.sns.overlays.viewer
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.ViewModel
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.LevelRepository
+import io.wondrous.sns.data.model.LiveDataEvent
+import io.wondrous.sns.data.model.levels.realtime.LevelsViewerLevelChangedMessage
+import io.wondrous.sns.levels.model.ViewerLevelChanged
+
+import javax.inject.Inject
+
+/**
+ * Each accepted message triggers a getDisplayDataOnScreen lookup by streamer id and level id; the
+ * returned pair is swapped into ViewerLevelChanged(second, first).
+ */
+class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: ConfigRepository, levelRepository: LevelRepository) : ViewModel() {
+    /**
+     * Drops level-changed messages whose new level equals the previous one.
+     */
+    val viewerLevelEventChanges: Flowable<LevelsViewerLevelChangedMessage> = levelRepository.getPrivateUserEvents()
+            .ofType(LevelsViewerLevelChangedMessage::class.java)
+            .filter { it.lastReceivedLevel != it.previousLevel }
+
+    // Level change events are only listened to while levels are enabled
+    val viewerLevelChangeEvents: LiveData<LiveDataEvent<ViewerLevelChanged>> = LiveDataReactiveStreams.fromPublisher(
+        configRepository.levelsConfig.map {
+            it.isActive
+        }.toFlowable(BackpressureStrategy.LATEST)
+            .switchMap {
+                if (it) {
+                    viewerLevelEventChanges
+                } else {
+                    Flowable.empty()
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .flatMapSingle { message ->
+                levelRepository.getDisplayDataOnScreen(message.streamerId, message.lastReceivedLevel.id)
+                    .map { ViewerLevelChanged(it.second, it.first) }
+            }
+            .map { LiveDataEvent(it) }
+    )
+}

@@ -1,0 +1,27 @@
+package io.wondrous.sns.payments;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsRechargeAccountModule_ProvidePaymentScreenFactoryFactory implements Factory {
+
+  /**
+   * Returns a new DefaultPaymentScreenFactory on every call; nothing is cached.
+   */
+  @Override
+  public final Object get() {
+
+    return new DefaultPaymentScreenFactory();
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new SnsRechargeAccountModule_ProvidePaymentScreenFactoryFactory();
+    }
+  }
+}

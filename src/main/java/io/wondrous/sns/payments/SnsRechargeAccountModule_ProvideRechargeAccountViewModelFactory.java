@@ -1,0 +1,20 @@
+package io.wondrous.sns.payments;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Dagger factory for the recharge-account view-model binding; it has no dependency fields.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsRechargeAccountModule_ProvideRechargeAccountViewModelFactory implements Factory {
+
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

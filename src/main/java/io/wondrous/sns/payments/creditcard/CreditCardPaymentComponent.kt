@@ -1,0 +1,12 @@
+package io.wondrous.sns.payments.creditcard
+
+import sns.dagger.Subcomponent
+
+/**
+ * Reached through paymentComponent(). It injects only CreditCardPaymentFragment.
+ */
+@Subcomponent
+interface CreditCardPaymentComponent {
+
+    fun inject(fragment: CreditCardPaymentFragment)
+}

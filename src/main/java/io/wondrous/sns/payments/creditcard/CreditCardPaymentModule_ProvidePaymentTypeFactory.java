@@ -1,0 +1,37 @@
+package io.wondrous.sns.payments.creditcard;
+
+import io.wondrous.sns.data.model.payments.PaymentType;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Preconditions;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class CreditCardPaymentModule_ProvidePaymentTypeFactory implements Factory {
+
+  /**
+   * Always yields CREDIT_CARD; the check enforces Dagger's rule that a provided value is non-null.
+   */
+  @Override
+  public final Object get() {
+    PaymentType type = PaymentType.CREDIT_CARD;
+    Preconditions.checkNotNullFromProvides(type);
+    return type;
+  }
+
+  /**
+   * Returns the one shared instance. The holder class delays its creation to first use, and JVM
+   * class initialization makes that thread-safe.
+   */
+  public static CreditCardPaymentModule_ProvidePaymentTypeFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static final class InstanceHolder {
+    public static final CreditCardPaymentModule_ProvidePaymentTypeFactory INSTANCE = new CreditCardPaymentModule_ProvidePaymentTypeFactory();
+  }
+}

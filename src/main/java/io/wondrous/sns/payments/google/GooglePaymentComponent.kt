@@ -1,0 +1,13 @@
+package io.wondrous.sns.payments.google
+
+import sns.dagger.Subcomponent
+
+/**
+ * Serves GooglePaymentFragment subclasses and GooglePaymentSelectorFragment.
+ */
+@Subcomponent
+interface GooglePaymentComponent {
+
+    fun inject(fragment: GooglePaymentFragment)
+    fun inject(fragment: GooglePaymentSelectorFragment)
+}

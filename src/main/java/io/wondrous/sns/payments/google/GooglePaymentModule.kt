@@ -1,0 +1,9 @@
+package io.wondrous.sns.payments.google
+
+import sns.dagger.Module
+
+/**
+ * The private constructor keeps this empty module from being instantiated.
+ */
+@Module
+class GooglePaymentModule private constructor()

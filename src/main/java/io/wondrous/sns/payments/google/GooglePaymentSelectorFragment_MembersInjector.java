@@ -1,0 +1,13 @@
+package io.wondrous.sns.payments.google;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for GooglePaymentSelectorFragment; it holds no provider fields.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class GooglePaymentSelectorFragment_MembersInjector implements MembersInjector<GooglePaymentSelectorFragment> {
+}

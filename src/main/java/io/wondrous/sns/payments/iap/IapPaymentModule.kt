@@ -1,0 +1,10 @@
+package io.wondrous.sns.payments.iap
+
+import sns.dagger.Module
+
+/**
+ * Contributes no bindings.
+ */
+@Module
+object IapPaymentModule {
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.payments.paypal
+
+import sns.dagger.Subcomponent
+
+/**
+ * Dagger subcomponent reached through paymentComponent().payPalComponent(); it only injects
+ * PayPalPaymentFragment.
+ */
+@Subcomponent
+interface PayPalPaymentComponent {
+    fun inject(fragment: PayPalPaymentFragment)
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.payments.paypal
+
+import sns.dagger.Module
+
+/**
+ * Empty module object; it adds no bindings to the graph.
+ */
+@Module
+object PayPalPaymentModule

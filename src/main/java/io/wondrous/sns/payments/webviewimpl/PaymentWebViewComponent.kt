@@ -1,0 +1,12 @@
+package io.wondrous.sns.payments.webviewimpl
+
+import sns.dagger.Subcomponent
+
+/**
+ * Subcomponent reached through paymentComponent().webViewComponent(); it only injects
+ * PaymentWebViewFragment.
+ */
+@Subcomponent
+interface PaymentWebViewComponent {
+    fun inject(fragment: PaymentWebViewFragment)
+}

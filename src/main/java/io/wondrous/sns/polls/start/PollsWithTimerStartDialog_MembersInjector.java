@@ -1,0 +1,17 @@
+package io.wondrous.sns.polls.start;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members, so PollsWithTimerStartDialog receives nothing through this type.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class PollsWithTimerStartDialog_MembersInjector implements MembersInjector<PollsWithTimerStartDialog> {
+}

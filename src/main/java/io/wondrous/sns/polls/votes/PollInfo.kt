@@ -1,0 +1,8 @@
+package io.wondrous.sns.polls.votes
+
+import io.wondrous.sns.data.model.polls.Poll
+
+/**
+ * Carries a poll together with the length of its countdown timer.
+ */
+internal data class PollInfo(val poll: Poll, val pollTimerDuration: Long)

@@ -1,0 +1,17 @@
+package io.wondrous.sns.polls.widget;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Declares no members, so SnsPollWithTimerWidget receives nothing through this type.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class SnsPollWithTimerWidget_MembersInjector implements MembersInjector<SnsPollWithTimerWidget> {
+}

@@ -1,0 +1,66 @@
+package io.wondrous.sns.profile
+
+import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.ConfigRepository
+
+interface ProfilePhotoTapDestinationHelper {
+
+    enum class PhotoTapDestination {
+        GALLERY,
+        NONE
+    }
+
+    enum class ProfileType {
+        STREAMER,
+        MINI_PROFILE
+    }
+
+    /**
+     * profileType is fixed for the instance, so every tap is mapped by the same rule.
+     */
+    class Mixin(
+        configRepository: ConfigRepository,
+        val profileType: ProfileType
+    ) : ProfilePhotoTapDestinationHelper {
+
+        /**
+         * withLatestFrom drops taps sent before the live config first emits. The Boolean passed in
+         * never affects the destination.
+         */
+        val onPhotoSingleTapAndBroadcastingState = PublishSubject.create<Boolean>()
+
+        // Each tap is paired with the destination derived from the latest live config
+        val photoTapDestination: Observable<PhotoTapDestination> =
+            onPhotoSingleTapAndBroadcastingState
+                .withLatestFrom(
+                    configRepository.getLiveConfig()
+                        .map { mapPhotoTapDestination(it.value.galleryMiniProfileEnabled) },
+                    BiFunction { isBroadcasting: Boolean, destination: PhotoTapDestination -> destination })
+
+        private fun mapPhotoTapDestination(galleryMiniProfileEnabled: Boolean): PhotoTapDestination =
+            when (profileType) {
+                ProfileType.STREAMER -> photoTapDestinationStreamer(galleryMiniProfileEnabled)
+                ProfileType.MINI_PROFILE -> photoTapDestinationMiniProfile(galleryMiniProfileEnabled)
+            }
+
+        private fun photoTapDestinationStreamer(galleryMiniProfileEnabled: Boolean): PhotoTapDestination =
+            if (galleryMiniProfileEnabled) {
+                PhotoTapDestination.GALLERY
+            } else {
+                PhotoTapDestination.NONE
+            }
+
+        /**
+         * This is the inverse of the streamer rule: enabling the flag sends mini-profile taps
+         * nowhere.
+         */
+        private fun photoTapDestinationMiniProfile(galleryMiniProfileEnabled: Boolean): PhotoTapDestination =
+            if (galleryMiniProfileEnabled) {
+                PhotoTapDestination.NONE
+            } else {
+                PhotoTapDestination.GALLERY
+            }
+    }
+}

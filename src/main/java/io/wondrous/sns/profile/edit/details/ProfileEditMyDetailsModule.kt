@@ -1,0 +1,6 @@
+package io.wondrous.sns.profile.edit.details
+
+import sns.dagger.Module
+
+@Module
+object ProfileEditMyDetailsModule

@@ -1,0 +1,38 @@
+package io.wondrous.sns.profile.edit.details;
+
+import io.wondrous.sns.data.ConfigRepository;
+import io.wondrous.sns.data.SnsProfileRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProfileEditMyDetailsViewModel_Factory implements Factory {
+  public final Provider<ConfigRepository> configRepositoryProvider;
+
+  /**
+   * Held as InstanceFactory so its instance field can be read directly below; every view model
+   * then gets that same repository object.
+   */
+  public final InstanceFactory profileRepositoryProvider;
+
+  public ProfileEditMyDetailsViewModel_Factory(InstanceFactory configRepositoryProvider,
+      InstanceFactory profileRepositoryProvider) {
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call builds a new view model; the config repository is fetched through the provider at
+    // call time.
+    return new ProfileEditMyDetailsViewModel(configRepositoryProvider.get(),
+        (SnsProfileRepository) profileRepositoryProvider.instance);
+  }
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.profile.roadblock
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings; it is an empty module object.
+ */
+@Module
+object RoadblockModule

@@ -1,0 +1,16 @@
+package io.wondrous.sns.profile.roadblock;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class RoadblockModule_BindsThemeFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,22 @@
+package io.wondrous.sns.profile.roadblock.theme
+
+import io.wondrous.sns.theme.SnsAttributeTheme
+import io.wondrous.sns.theme.SnsOverlayTheme
+import io.wondrous.sns.theme.internal.SnsApplyThemeOverlay
+import sns.profile.roadblock.R
+
+/**
+ * Built from the snsProfileRoadblockTheme attribute, with the Theme_vPaaS_ProfileRoadblock overlay
+ * as its default. The unnamed arguments are positional, so their order matters.
+ */
+val roadblockTheme = SnsApplyThemeOverlay(
+        SnsAttributeTheme(
+                resourceId = R.attr.snsProfileRoadblockTheme,
+                defaultTheme = SnsOverlayTheme(
+                        themeId = R.style.Theme_vPaaS_ProfileRoadblock,
+                        emptyList(),
+                        false
+                ),
+                true
+        )
+)

@@ -1,0 +1,20 @@
+package io.wondrous.sns.recharge;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class RechargeFragmentModule_ProvidesRechargeConfigViewModelFactory implements Factory {
+  @Override
+  public Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,27 @@
+package io.wondrous.sns.rewards;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+        "unchecked",
+        "rawtypes"
+})
+public final class RewardModule_Companion_ProvidesSnsThemeFactory implements Factory {
+
+    @Override
+    public Object get() {
+        // Calls the companion on every get(). Nothing is cached here, so any reuse depends on
+        // providesSnsTheme.
+        return RewardModule.Companion.providesSnsTheme();
+    }
+
+    public static final class InstanceHolder {
+        static final RewardModule_Companion_ProvidesSnsThemeFactory INSTANCE = new RewardModule_Companion_ProvidesSnsThemeFactory();
+    }
+}

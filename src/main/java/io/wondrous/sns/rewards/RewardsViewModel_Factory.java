@@ -1,0 +1,36 @@
+package io.wondrous.sns.rewards;
+
+import io.wondrous.sns.SnsAppSpecifics;
+import io.wondrous.sns.data.RewardRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class RewardsViewModel_Factory implements Factory<RewardsViewModel> {
+  public final Provider<RewardRepository> rewardRepositoryProvider;
+
+  public final Provider<SnsAppSpecifics> appSpecificsProvider;
+
+  public RewardsViewModel_Factory(Provider<RewardRepository> rewardRepositoryProvider,
+      Provider<SnsAppSpecifics> appSpecificsProvider) {
+    this.rewardRepositoryProvider = rewardRepositoryProvider;
+    this.appSpecificsProvider = appSpecificsProvider;
+  }
+
+  @Override
+  public RewardsViewModel get() {
+    // Each call builds a new RewardsViewModel from whatever the two providers return at that
+    // moment.
+    return new RewardsViewModel(rewardRepositoryProvider.get(), appSpecificsProvider.get());
+  }
+}

@@ -1,0 +1,36 @@
+package io.wondrous.sns.service;
+
+import io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory;
+import io.wondrous.sns.data.ConfigRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds BroadcastJoinViewModel from the config repository and the streaming service provider
+ * factory.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class BroadcastJoinViewModel_Factory implements Factory {
+  public final Provider<ConfigRepository> configRepositoryProvider;
+
+  public final Provider<StreamingServiceProviderFactory> serviceProviderFactoryProvider;
+
+  public BroadcastJoinViewModel_Factory(Provider<ConfigRepository> configRepositoryProvider,
+                                        Provider<StreamingServiceProviderFactory> serviceProviderFactoryProvider) {
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.serviceProviderFactoryProvider = serviceProviderFactoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Each call creates a separate view model. The config argument comes before the service
+    // provider factory, matching the constructor.
+    return new BroadcastJoinViewModel(configRepositoryProvider.get(), serviceProviderFactoryProvider.get());
+  }
+}

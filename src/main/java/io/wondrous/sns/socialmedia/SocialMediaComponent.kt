@@ -1,0 +1,14 @@
+package io.wondrous.sns.socialmedia
+
+import sns.dagger.Subcomponent
+
+/**
+ * One component type serves both the list fragment and the input fragment.
+ */
+@Subcomponent
+interface SocialMediaComponent {
+
+    fun inject(fragment: SocialMediaFragment)
+
+    fun inject(fragment: SocialMediaInputFragment)
+}

@@ -1,0 +1,11 @@
+package io.wondrous.sns.socialmedia
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings. Including it in a component adds nothing.
+ */
+@Module
+object SocialMediaModule {
+
+}

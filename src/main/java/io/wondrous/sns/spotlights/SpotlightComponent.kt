@@ -1,0 +1,12 @@
+package io.wondrous.sns.spotlights
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface SpotlightComponent {
+
+    /**
+     * Injects the fragment's members from this subcomponent's graph.
+     */
+    fun inject(spotlightDetailsFragment: SpotlightDetailsFragment)
+}

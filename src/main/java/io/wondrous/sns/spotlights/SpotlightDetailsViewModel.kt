@@ -1,0 +1,103 @@
+package io.wondrous.sns.spotlights
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Transformations
+import com.meetme.utils.rxjava.defined
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.model.spotlight.SpotlightDetailsItem
+import io.wondrous.sns.data.model.spotlight.SpotlightsDetails
+import io.wondrous.sns.data.model.spotlight.SpotlightsDetailsDataSource
+import io.wondrous.sns.paging.PaginationViewModel
+import io.wondrous.sns.profileresult.UserProfileResult
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Named
+
+/**
+ * Paged spotlight list for one streamer, plus navigation and follow events taken from user
+ * actions.
+ */
+open class SpotlightDetailsViewModel @Inject constructor(
+    @Named("userId") streamerId: String,
+    configRepository: ConfigRepository,
+    profileRepository: SnsProfileRepository,
+    factory: SpotlightsDetailsDataSource.Factory
+) : PaginationViewModel<SpotlightDetailsItem, SpotlightsDetailsDataSource.Factory>(
+    factory,
+    PAGE_SIZE,
+    INITIAL_LOAD_SIZE_HINT,
+    PREFETCH_DISTANCE
+) {
+
+    // Spotlight config shared by the highlight time and the info link
+    private val spotlightConfig = configRepository.liveConfig
+        .map { appConfig -> appConfig.spotlight }
+        .replay()
+        .refCount()
+
+    /**
+     * The adapter reads this value as seconds.
+     */
+    val highlightRemainingTime = spotlightConfig
+        .map { config -> config.highlightRemainingTime }
+
+    val spotlightsDetails: Observable<SpotlightsDetails> = factory.spotlightDetails
+    val pointsTillFirstRankVisible = spotlightsDetails
+        .map { spotlights -> spotlights.amountInFirstPlace != spotlights.currentUserRank }
+    val pointsTillNextRankVisible = spotlightsDetails
+        .map { spotlights -> spotlights.pointsUserNeededToNextLevel > 0 }
+    /**
+     * True once content has loaded as data.
+     */
+    val dismiss: LiveData<Boolean> = Transformations.map(contentState) { state -> state is ContentState.Data }
+    val itemClicked = PublishSubject.create<SpotlightDetailsItem>()
+    /**
+     * Clicks are dropped until the current user id arrives; a new id resubscribes to clicks.
+     */
+    val navigateToProfile: Observable<MiniProfileParams> = profileRepository.currentUserId()
+        .subscribeOn(Schedulers.io())
+        .switchMap { currentUserId ->
+            itemClicked.map { item -> MiniProfileParams.forStreamer(item.userId, currentUserId, streamerId) }
+        }
+
+    val infoSubject = PublishSubject.create<Unit>()
+    val infoLink = spotlightConfig
+        .map { config -> config.infoLink }
+        .replay()
+        .refCount()
+    /**
+     * Info taps before a defined link are dropped; a newer link replaces the older one.
+     */
+    val navigateToInfo: Observable<String> = infoLink.defined()
+        .switchMap { link -> infoSubject.map { link } }
+
+    val favoriteChangeSubject = PublishSubject.create<UserProfileResult>()
+    /**
+     * Taps within 500 ms of a handled one are ignored, a new result cancels a pending follow, and
+     * errors are dropped so the stream stays open.
+     */
+    val userFavorited: Observable<Unit> = favoriteChangeSubject
+        .throttleFirst(500, TimeUnit.MILLISECONDS)
+        .switchMap { result ->
+            profileRepository.followUser(FollowUserParams.from(result.toMiniProfile()), SecretShopper.NO)
+                .subscribeOn(Schedulers.io())
+                .toObservable<Unit>()
+                .onErrorAndDrop()
+        }
+
+    companion object {
+        const val PAGE_SIZE = 30
+        /**
+         * 30 items in the first load.
+         */
+        const val INITIAL_LOAD_SIZE_HINT = PAGE_SIZE
+        /**
+         * 15 items from the end triggers the next page.
+         */
+        const val PREFETCH_DISTANCE = PAGE_SIZE / 2
+    }
+}

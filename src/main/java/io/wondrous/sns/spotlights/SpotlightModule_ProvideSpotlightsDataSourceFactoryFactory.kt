@@ -1,0 +1,28 @@
+package io.wondrous.sns.spotlights
+
+import io.wondrous.sns.data.SpotlightsRepository
+import io.wondrous.sns.data.model.spotlight.SpotlightsDetailsDataSource
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class SpotlightModule_ProvideSpotlightsDataSourceFactoryFactory(
+    val userIdProvider: SpotlightModule_ProvideUserIdFactory,
+    val spotlightsRepositoryProvider: Provider<SpotlightsRepository>
+) : Factory<SpotlightsDetailsDataSource.Factory> {
+
+    /**
+     * Each call builds a new data source factory for the user id from the fragment arguments;
+     * nothing is cached.
+     */
+    override fun get(): SpotlightsDetailsDataSource.Factory {
+        val userId = userIdProvider.get() as String
+        val spotlightsRepository = spotlightsRepositoryProvider.get()
+        return SpotlightsDetailsDataSource.Factory(spotlightsRepository, userId)
+    }
+}

@@ -1,0 +1,40 @@
+package io.wondrous.sns.streamer.settings;
+
+import io.wondrous.sns.data.BattlesRepository;
+
+import java.util.ArrayList;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class StreamerSettingsViewModel_Factory implements Factory {
+    /**
+     * Typed provider, but the constructor accepts a raw Provider, so the element type is not
+     * checked when the field is set.
+     */
+    public final Provider<BattlesRepository> battlesRepositoryProvider;
+    public final StreamerSettingsModule_ProvideStreamerSettingsFactory streamerSettingsArgsProvider;
+
+    public StreamerSettingsViewModel_Factory(
+            Provider battlesRepositoryProvider,
+            StreamerSettingsModule_ProvideStreamerSettingsFactory streamerSettingsArgsProvider) {
+        this.battlesRepositoryProvider = battlesRepositoryProvider;
+        this.streamerSettingsArgsProvider = streamerSettingsArgsProvider;
+    }
+
+    /**
+     * Builds a new view model on every call. The args value is cast to ArrayList, so any other
+     * type throws ClassCastException here.
+     */
+    @Override
+    public final Object get() {
+        return new StreamerSettingsViewModel(
+                battlesRepositoryProvider.get(), (ArrayList) streamerSettingsArgsProvider.get());
+    }
+}

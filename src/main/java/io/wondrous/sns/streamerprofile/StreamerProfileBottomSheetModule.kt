@@ -1,0 +1,9 @@
+package io.wondrous.sns.streamerprofile
+
+import sns.dagger.Module
+
+/**
+ * An empty module that contributes no bindings of its own.
+ */
+@Module
+object StreamerProfileBottomSheetModule

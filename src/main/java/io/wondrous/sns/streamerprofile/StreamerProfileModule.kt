@@ -1,0 +1,11 @@
+package io.wondrous.sns.streamerprofile
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings itself; its providers are separate factory classes.
+ */
+@Module
+object StreamerProfileModule {
+
+}

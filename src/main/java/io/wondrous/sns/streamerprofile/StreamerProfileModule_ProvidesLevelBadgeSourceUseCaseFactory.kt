@@ -1,0 +1,34 @@
+package io.wondrous.sns.streamerprofile
+
+import androidx.fragment.app.Fragment
+
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.LevelRepository
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+/**
+ * Every get() fetches the fragment and both repositories again; nothing is cached between calls.
+ */
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+class StreamerProfileModule_ProvidesLevelBadgeSourceUseCaseFactory(
+  private val fragmentProvider: InstanceFactory<Fragment>,
+  private val configRepoProvider: Provider<ConfigRepository>,
+  private val levelRepoProvider: Provider<LevelRepository>
+) : Factory<LevelBadgeSourceUseCase> {
+  override fun `get`(): LevelBadgeSourceUseCase {
+    val fragment = fragmentProvider.`get`()
+    val configRepo = configRepoProvider.`get`()
+    val levelRepo = levelRepoProvider.`get`()
+    // Density is read from the fragment's resources, so badges follow the display of that
+    // fragment's context.
+    return LevelBadgeSourceUseCase(levelRepo, configRepo, fragment.resources.displayMetrics.densityDpi)
+  }
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.streamersearch
+
+/**
+ * Class to mark search by username mode.
+ */
+object SearchByNameMode : StreamerSearchMode()

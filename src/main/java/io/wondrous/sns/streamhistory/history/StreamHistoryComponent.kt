@@ -1,0 +1,11 @@
+package io.wondrous.sns.streamhistory.history
+
+import sns.dagger.Subcomponent
+
+/**
+ * Injects StreamHistoryFragment's dependencies from the parent graph.
+ */
+@Subcomponent
+interface StreamHistoryComponent {
+    fun inject(fragment: StreamHistoryFragment)
+}

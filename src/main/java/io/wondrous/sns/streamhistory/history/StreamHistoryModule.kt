@@ -1,0 +1,9 @@
+package io.wondrous.sns.streamhistory.history
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings in its own body.
+ */
+@Module
+object StreamHistoryModule

@@ -1,0 +1,42 @@
+package io.wondrous.sns.streamhistory.topgifters
+
+import com.meetme.util.annotation.Mockable
+
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.StreamHistoryRepository
+import io.wondrous.sns.data.model.SnsTopGifter
+import io.wondrous.sns.paging.PaginationViewModel
+import io.wondrous.sns.streamhistory.FollowUserUseCase
+import io.wondrous.sns.streamhistory.StreamTopGiftersDataSource
+
+import javax.inject.Inject
+
+// Not final so it can be mocked in tests
+@Mockable
+internal open class StreamTopGiftersViewModel @Inject constructor(
+    repository: StreamHistoryRepository,
+    private val configRepository: ConfigRepository,
+    private val followUserUseCase: FollowUserUseCase
+) : PaginationViewModel<SnsTopGifter, StreamTopGiftersDataSource.Factory>(
+    StreamTopGiftersDataSource.Factory(
+        repository,
+    )
+) {
+
+    private val favoriteChangeSubject = PublishSubject.create<Int>()
+
+    /**
+     * flatMap runs a follow request for every value pushed to the subject. It emits a plain marker
+     * object only when the result is Following.
+     */
+    val userFavorited = favoriteChangeSubject.flatMap {
+                followUserUseCase
+                    .invoke(it)
+                    .filter { followResponse -> followResponse == PersonalizationResponse.Relationship.Following }
+                    .map { state -> state == PersonalizationResponse.Relationship.Following }
+
+            }
+            .filter { it == true }
+            .map { Object() }
+}

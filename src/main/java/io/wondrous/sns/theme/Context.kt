@@ -1,0 +1,52 @@
+package io.wondrous.sns.theme
+
+import android.content.Context
+import android.graphics.Typeface
+import android.util.TypedValue
+import androidx.annotation.AnyRes
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import androidx.annotation.FontRes
+import androidx.annotation.StyleRes
+import androidx.core.content.ContextCompat
+import androidx.core.content.res.ResourcesCompat
+
+/**
+ * Id 0 means no font, so nothing is looked up. A font that fails to load also gives null.
+ */
+internal fun getFontOrNull(context: Context, @FontRes fontRes: Int): Typeface? {
+    if (fontRes == 0) {
+        return null
+    }
+    return runCatching { ResourcesCompat.getFont(context, fontRes) }.getOrNull()
+}
+
+@AnyRes
+internal fun Context.resolveAttribute(@AttrRes attrResId: Int, @StyleRes defaultResId: Int): Int {
+    val value = TypedValue()
+    // References are followed, so the returned resourceId is the final target of the attribute.
+    if (theme.resolveAttribute(attrResId, value, true)) {
+        return value.resourceId
+    }
+    return defaultResId
+}
+
+internal fun Context.resolveBoolean(@AttrRes attrResId: Int): Boolean? {
+    val value = TypedValue()
+    // Unresolved attributes yield null rather than a default
+    if (!theme.resolveAttribute(attrResId, value, true)) {
+        return null
+    }
+    // Any nonzero data counts as true.
+    return value.data != 0
+}
+
+@ColorInt
+internal fun Context.resolveColor(@AttrRes attrResId: Int, @ColorInt defaultColor: Int): Int {
+    val value = TypedValue()
+    if (theme.resolveAttribute(attrResId, value, true)) {
+        // The resolved resourceId is read as a color resource.
+        return ContextCompat.getColor(this, value.resourceId)
+    }
+    return defaultColor
+}

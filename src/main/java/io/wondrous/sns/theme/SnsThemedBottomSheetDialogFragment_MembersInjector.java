@@ -1,0 +1,11 @@
+package io.wondrous.sns.theme;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsThemedBottomSheetDialogFragment_MembersInjector implements MembersInjector<SnsThemedBottomSheetDialogFragment> {
+
+}

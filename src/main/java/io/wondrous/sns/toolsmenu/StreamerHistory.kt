@@ -1,0 +1,16 @@
+package io.wondrous.sns.toolsmenu
+
+import io.wondrous.sns.toolsmenu.navigation.NavigationRoute
+import sns.core.R
+
+/**
+ * Holds only order; title, icon and route are fixed in the GenericItem arguments.
+ */
+data class StreamerHistory(
+    override val order: Int
+) : GenericItem(
+    titleRes = R.string.sns_stream_history_title,
+    iconRes = R.drawable.sns_ic_stream_history_32dp,
+    navigationRoute = NavigationRoute.STREAMER_HISTORY,
+    order = order
+)

@@ -1,0 +1,12 @@
+package io.wondrous.sns.toolsmenu
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface ToolsMenuComponent {
+
+    /**
+     * Only entry point here: injects ToolsMenuDialogFragment; the component exposes nothing else.
+     */
+    fun inject(fragment: ToolsMenuDialogFragment)
+}

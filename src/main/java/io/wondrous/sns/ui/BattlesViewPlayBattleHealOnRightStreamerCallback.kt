@@ -1,0 +1,30 @@
+package io.wondrous.sns.ui
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import io.wondrous.sns.data.model.gifts.BattlesHeal
+import sns.anim.scene.data.AnimationMedia
+import sns.anim.scene.data.AnimationMediaCallbacks
+
+class BattlesViewPlayBattleHealOnRightStreamerCallback(
+    private val view: BattlesView,
+    private val heal: BattlesHeal
+) : AnimationMediaCallbacks {
+    /**
+     * The heal is applied even when the animation was cancelled, since isCancelled is ignored.
+     */
+    override fun onAnimationEnded(media: AnimationMedia, isCancelled: Boolean) {
+        view.rightSplattersView.heal(heal)
+    }
+
+    override fun onAnimationStarted(media: AnimationMedia) {
+        with(view.rightBattlesAttackAnimationContainer) {
+            val params = layoutParams as ConstraintLayout.LayoutParams
+            // Heals pin the left edge to the guideline, while attacks pin it to the timer
+            // container; reassignment happens only on change.
+            if (params.leftToLeft != view.battleAttackAnimationGuideline.id) {
+                params.leftToLeft = view.battleAttackAnimationGuideline.id
+                layoutParams = params
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package io.wondrous.sns.ui
+
+import sns.dagger.Subcomponent
+
+/**
+ * Subcomponent whose inject accepts a nullable ChatMessagesFragment.
+ */
+@Subcomponent
+interface ChatMessagesComponent {
+
+    fun inject(fragment: ChatMessagesFragment?)
+}

@@ -1,0 +1,10 @@
+package io.wondrous.sns.ui
+
+import sns.dagger.Module
+
+/**
+ * This module declares no members, so it adds no bindings.
+ */
+@Module
+object ChatMessagesModule {
+}

@@ -1,0 +1,20 @@
+package io.wondrous.sns.ui;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger injector; injectMembers sets nothing on the fragment.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class FansFragment_MembersInjector implements MembersInjector<FansFragment> {
+  @Override
+  public void injectMembers(FansFragment instance) {
+  }
+}

@@ -1,0 +1,10 @@
+package io.wondrous.sns.ui.adapters
+
+import io.wondrous.sns.data.model.Product
+
+/**
+ * Bounded by Product so listeners get the adapter's item type without casts.
+ */
+interface OnProductClickListener<T: Product> {
+    fun onProductClicked(product: T)
+}

@@ -1,0 +1,79 @@
+package io.wondrous.sns.ui.adapters;
+
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meetme.util.android.recyclerview.merge.RecyclerMergeAdapter;
+import com.meetme.util.android.ui.TooltipHelper;
+import com.meetme.util.androidx.recyclerview.DelegateRecyclerListAdapter;
+
+import io.wondrous.sns.SnsImageLoader;
+import io.wondrous.sns.data.model.UnlockableProduct;
+
+import java.util.List;
+
+/**
+ * Pages of unlockable products. The first page starts with an action button cell.
+ */
+public class UnlockablesPagerAdapter extends ProductPagerAdapter<UnlockableProduct> {
+
+    public final OnProductClickListener mProductClickListener;
+    public final OnUnlockableActionClicked mActionClicked;
+    public final TooltipHelper mTooltipHelper;
+
+    public UnlockablesPagerAdapter(
+            @NonNull OnProductClickListener productClickListener,
+            @NonNull OnUnlockableActionClicked actionClicked,
+            @Nullable List<UnlockableProduct> products,
+            SnsImageLoader snsImageLoader,
+            int defaultNumRows,
+            int defaultNumColumns,
+            TooltipHelper tooltipHelper
+    ) {
+        super(products, snsImageLoader, defaultNumRows, defaultNumColumns);
+        mProductClickListener = productClickListener;
+        mActionClicked = actionClicked;
+        mTooltipHelper = tooltipHelper;
+    }
+
+    public interface OnUnlockableActionClicked {
+        void onUnlockableActionClicked();
+    }
+
+    @Override
+    public final int getItemsPerPage(final int position) {
+        //reserve one space for the action button
+        return position == 0 ? itemsPerPage - 1 : itemsPerPage;
+    }
+
+    @Override
+    public final int getItemsSizeToDisplay() {
+        //1 extra for the action button
+        return _products.size() + 1;
+    }
+
+    @Override
+    public final int getItemPosition(@NonNull final Object ob) {
+        // -1 is PagerAdapter.POSITION_NONE, so every page is rebuilt after notifyDataSetChanged.
+        return -1;
+    }
+
+    @NonNull
+    @Override
+    @MainThread
+    public final RecyclerView.Adapter createAdapter(final int position, final List<UnlockableProduct> products) {
+        RecyclerMergeAdapter adapter = new RecyclerMergeAdapter();
+        if (position == 0) {
+            // Added before the data adapter, so the button is the first cell on page 0.
+            adapter.add(new UnlockablesActionAdapter(mActionClicked));
+        }
+        final DelegateRecyclerListAdapter<UnlockableProduct> dataAdapter =
+                new UnlockablesProductAdapter<>(mProductClickListener, imageLoader, mTooltipHelper);
+        // The list holds only this page's products.
+        dataAdapter.submitList(products);
+        adapter.setDataAdapter(dataAdapter);
+        return adapter;
+    }
+}

@@ -1,0 +1,15 @@
+package io.wondrous.sns.ui.fragments.permissions.rationale;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Members injector for NotificationPermissionsFragment; it declares no injection methods of its
+ * own.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class NotificationPermissionsFragment_MembersInjector
+    implements MembersInjector<NotificationPermissionsFragment> {
+}

@@ -1,0 +1,9 @@
+package io.wondrous.sns.ui.fragments.permissions.rationale
+
+import sns.dagger.Module
+
+/**
+ * An object module with no bindings of its own.
+ */
+@Module
+object NotificationPermissionsModule

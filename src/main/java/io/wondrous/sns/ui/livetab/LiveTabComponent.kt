@@ -1,0 +1,11 @@
+package io.wondrous.sns.ui.livetab
+
+import sns.dagger.Subcomponent
+
+/**
+ * Dagger subcomponent; LiveTabFragment calls inject from onAttach.
+ */
+@Subcomponent
+interface LiveTabComponent {
+    fun inject(fragment: LiveTabFragment)
+}

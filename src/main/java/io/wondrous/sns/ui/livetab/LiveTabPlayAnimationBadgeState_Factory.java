@@ -1,0 +1,29 @@
+package io.wondrous.sns.ui.livetab;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@DaggerGenerated
+@QualifierMetadata
+public final class LiveTabPlayAnimationBadgeState_Factory implements Factory {
+  @Override
+  public final Object get() {
+    // Each call returns a new badge state; only the factory itself is shared.
+    return new LiveTabPlayAnimationBadgeState();
+  }
+
+  public static LiveTabPlayAnimationBadgeState_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  /**
+   * The holder class is initialized on first use of create(), so the shared instance is built
+   * lazily.
+   */
+  public static final class InstanceHolder {
+    public static final LiveTabPlayAnimationBadgeState_Factory INSTANCE = new LiveTabPlayAnimationBadgeState_Factory();
+  }
+}

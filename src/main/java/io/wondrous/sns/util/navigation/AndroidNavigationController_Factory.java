@@ -1,0 +1,16 @@
+package io.wondrous.sns.util.navigation;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class AndroidNavigationController_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

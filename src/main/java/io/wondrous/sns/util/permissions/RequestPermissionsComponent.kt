@@ -1,0 +1,9 @@
+package io.wondrous.sns.util.permissions
+
+import sns.dagger.Subcomponent
+
+/**
+ * Has no members, so it exposes no bindings and no factory methods.
+ */
+@Subcomponent
+interface RequestPermissionsComponent

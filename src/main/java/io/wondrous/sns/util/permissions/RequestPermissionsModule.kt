@@ -1,0 +1,8 @@
+package io.wondrous.sns.util.permissions
+
+/**
+ * Declares no bindings. It is installed into FragmentComponent through that subcomponent's modules
+ * list.
+ */
+@sns.dagger.Module
+object RequestPermissionsModule

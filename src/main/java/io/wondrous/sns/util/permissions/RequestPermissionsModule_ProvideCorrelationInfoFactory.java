@@ -1,0 +1,21 @@
+package io.wondrous.sns.util.permissions;
+
+import org.jetbrains.annotations.Nullable;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * The correlation info is declared nullable, so consumers must handle a null value.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RequestPermissionsModule_ProvideCorrelationInfoFactory implements Factory {
+  @Override
+  @Nullable public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,17 @@
+package io.wondrous.sns.verification
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import sns.dagger.Module
+import sns.dagger.Provides
+
+@Module
+object FragmentModule {
+
+    @Provides
+    @JvmStatic
+    fun activityFromFragment(fragment: Fragment): FragmentActivity {
+        // requireActivity throws IllegalStateException when the fragment is not attached.
+        return fragment.requireActivity()
+    }
+}

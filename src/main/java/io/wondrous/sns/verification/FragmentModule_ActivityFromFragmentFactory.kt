@@ -1,0 +1,32 @@
+package io.wondrous.sns.verification
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+/**
+ * This is an equivalent of what Dagger would generate for [FragmentModule.activityFromFragment].
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+internal class FragmentModule_ActivityFromFragmentFactory(
+    private val fragmentProvider: InstanceFactory<Fragment>
+) : Factory<FragmentActivity> {
+    /**
+     * Each call reads the fragment provider again; nothing is cached here.
+     */
+    override fun get(): FragmentActivity =
+        activityFromFragment(fragmentProvider.get())
+
+    companion object {
+        // Static entry point so the module method can be called without a factory instance.
+        @JvmStatic
+        fun activityFromFragment(fragment: Fragment): FragmentActivity =
+            FragmentModule.activityFromFragment(fragment)
+    }
+}

@@ -1,0 +1,57 @@
+package io.wondrous.sns.verification
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import io.wondrous.sns.theme.SnsFeatureTheme
+import javax.inject.Inject
+import sns.verification.ui.R
+
+/**
+ * Allows users to solicit for a verified badge.
+ */
+class SolicitVerificationActivity : AppCompatActivity() {
+
+    companion object {
+        const val ARG_TITLE_TEXT = "SolicitVerificationActivity.title"
+        const val ARG_MESSAGE_TEXT = "SolicitVerificationActivity.message"
+    }
+
+    @Inject
+    lateinit var snsTheme: SnsFeatureTheme
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Injection runs before snsTheme is used and before super.onCreate.
+        verificationUiComponent(this).inject(this)
+
+        // The theme is applied before super.onCreate and layout inflation so views pick it up.
+        snsTheme.apply(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.sns_verification_activity_layout)
+        val toolbar: Toolbar = findViewById(R.id.sns_liveness_toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        val title = intent.getStringExtra(ARG_TITLE_TEXT)
+        val message = intent.getStringExtra(ARG_MESSAGE_TEXT)
+
+        // onCreate returns before show when either extra is missing.
+        show(
+            activity = this,
+            requestCode = REQUEST_CODE_USER_SOLICIT_VERIFY,
+            title = title ?: return,
+            message = message ?: return
+        )
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toolbar up arrow behaves like back.
+        return if (item.itemId == android.R.id.home) { // close/back button
+            onBackPressed()
+            true
+        } else {
+            super.onOptionsItemSelected(item)
+        }
+    }
+}

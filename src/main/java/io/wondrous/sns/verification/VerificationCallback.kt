@@ -1,0 +1,6 @@
+package io.wondrous.sns.verification
+
+/**
+ * Declares no members; implementing it requires no methods.
+ */
+interface VerificationCallback

@@ -1,0 +1,7 @@
+package io.wondrous.sns.verification
+
+/**
+ * Declares no bindings of its own. ConfigRepository is supplied by its generated factory.
+ */
+@sns.dagger.Module
+object VerificationUiModule

@@ -1,0 +1,16 @@
+package io.wondrous.sns.verification;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class VerificationUiModule_ProvidesTrackerFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

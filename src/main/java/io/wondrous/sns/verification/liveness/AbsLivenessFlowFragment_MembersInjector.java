@@ -1,0 +1,15 @@
+package io.wondrous.sns.verification.liveness;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Members injector for the abstract liveness fragment. It declares no injection methods of its
+ * own.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class AbsLivenessFlowFragment_MembersInjector<T extends AbsLivenessFlowFragment<T>>
+    implements MembersInjector<AbsLivenessFlowFragment<T>> {
+}

@@ -1,0 +1,13 @@
+package io.wondrous.sns.verification.liveness;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Members injector for the liveness activity. It declares no injection methods of its own.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class LivenessFlowActivity_MembersInjector implements MembersInjector<LivenessFlowActivity> {
+}

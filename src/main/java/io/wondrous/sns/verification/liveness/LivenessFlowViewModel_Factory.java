@@ -1,0 +1,29 @@
+package io.wondrous.sns.verification.liveness;
+
+import com.selvetor.verification.VerificationRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() builds a new LivenessFlowViewModel, so no instance is cached here.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class LivenessFlowViewModel_Factory implements Factory {
+  public final Provider<VerificationRepository> repositoryProvider;
+
+  public LivenessFlowViewModel_Factory(Provider<VerificationRepository> repositoryProvider) {
+    this.repositoryProvider = repositoryProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // The repository is read from the provider at call time, not when the factory is built.
+    return new LivenessFlowViewModel(repositoryProvider.get());
+  }
+}

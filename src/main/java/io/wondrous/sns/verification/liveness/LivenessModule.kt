@@ -1,0 +1,9 @@
+package io.wondrous.sns.verification.liveness
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings, so it adds nothing to the graph.
+ */
+@Module
+object LivenessModule

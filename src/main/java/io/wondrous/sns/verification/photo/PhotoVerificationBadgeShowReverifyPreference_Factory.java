@@ -1,0 +1,19 @@
+package io.wondrous.sns.verification.photo;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory that the graph uses for the badge show-reverify preference binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PhotoVerificationBadgeShowReverifyPreference_Factory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

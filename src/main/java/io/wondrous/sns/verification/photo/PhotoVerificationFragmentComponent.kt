@@ -1,0 +1,12 @@
+package io.wondrous.sns.verification.photo
+
+import sns.dagger.Subcomponent
+
+@Subcomponent()
+interface PhotoVerificationFragmentComponent {
+    fun inject(fragment: PhotoVerificationIntroDialogFragment)
+    /**
+     * The confirmation dialog calls this from onAttach, before super.onAttach.
+     */
+    fun inject(fragment: PhotoVerificationConfirmationDialogFragment)
+}

@@ -1,0 +1,19 @@
+package io.wondrous.sns.verification.photo;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory that the photo verification module uses for the badge intro last-seen tracker binding.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class PhotoVerificationModule_ProvidesPhotoVerificationBadgeIntroLastSeenTrackerFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

@@ -1,0 +1,24 @@
+package io.wondrous.sns.verification.photo
+
+import android.content.Context
+import android.content.SharedPreferences
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+class PhotoVerificationModule_ProvidesSharedPreferencesFactory() : Factory<SharedPreferences>
+{
+    override fun `get`(): SharedPreferences {
+        throw NullPointerException()
+    }
+
+    companion object {
+        @JvmStatic
+        public fun providesSharedPreferences(context: Context): SharedPreferences =
+            context.getSharedPreferences("PhotoBadgeIntro",0)
+    }
+}

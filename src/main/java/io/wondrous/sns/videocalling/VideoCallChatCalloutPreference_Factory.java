@@ -1,0 +1,36 @@
+package io.wondrous.sns.videocalling;
+
+import android.content.SharedPreferences;
+
+import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a VideoCallChatCalloutPreference backed by the shared SharedPreferences binding.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class VideoCallChatCalloutPreference_Factory implements Factory {
+  public final Provider<SharedPreferences> preferencesProvider;
+
+  /**
+   * Takes the concrete shared-preferences factory but keeps it as a Provider, so get() depends
+   * only on Provider.get().
+   */
+  public VideoCallChatCalloutPreference_Factory(SnsLiveModule_ProvideSharedPreferenceFactory preferencesProvider) {
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // A new preference wrapper is built on every call, over whatever SharedPreferences the
+    // provider returns.
+    return new VideoCallChatCalloutPreference(preferencesProvider.get());
+  }
+}

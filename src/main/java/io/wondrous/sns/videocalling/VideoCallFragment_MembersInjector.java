@@ -1,0 +1,16 @@
+package io.wondrous.sns.videocalling;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for VideoCallFragment; it has no fields to fill.
+ */
+@DaggerGenerated
+@QualifierMetadata
+public final class VideoCallFragment_MembersInjector implements MembersInjector<VideoCallFragment> {
+  @Override
+  public void injectMembers(VideoCallFragment instance) {
+  }
+}

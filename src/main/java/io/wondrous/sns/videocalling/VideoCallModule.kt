@@ -1,0 +1,9 @@
+package io.wondrous.sns.videocalling
+
+import sns.dagger.Module
+
+/**
+ * Private constructor keeps this module from being instantiated.
+ */
+@Module
+class VideoCallModule private constructor()

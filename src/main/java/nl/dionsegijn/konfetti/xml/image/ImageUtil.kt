@@ -1,0 +1,7 @@
+package nl.dionsegijn.konfetti.xml.image
+
+/**
+ * Image utility.
+ */
+internal object ImageUtil {
+}

@@ -1,0 +1,29 @@
+package rx.bolts2;
+
+import bolts.Task;
+
+import io.reactivex.functions.BiPredicate;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.completable.CompletableCreate;
+
+/**
+ * Maps a Task to a Completable. The task's result is dropped, and only completion or failure is
+ * signalled.
+ */
+final class RxTask$$Lambda$8 implements Function {
+    static {
+        new RxTask$$Lambda$8();
+    }
+
+    public RxTask$$Lambda$8() {
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        Task task = (Task) obj;
+        RxTask$$Lambda$4 onSubscribe = new RxTask$$Lambda$4(task);
+        BiPredicate<Object, Object> predicate = ObjectHelper.EQUALS;
+        return new CompletableCreate(onSubscribe);
+    }
+}

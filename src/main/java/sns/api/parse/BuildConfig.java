@@ -1,0 +1,4 @@
+package sns.api.parse;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package sns.api.tmg;
+
+public final class BuildConfig {
+}

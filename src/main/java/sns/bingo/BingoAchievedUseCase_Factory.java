@@ -1,0 +1,33 @@
+package sns.bingo;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata(
+    )
+@ScopeMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
+public final class BingoAchievedUseCase_Factory implements Factory<BingoAchievedUseCase> {
+  @Override
+  public BingoAchievedUseCase get() {
+    return new BingoAchievedUseCase();
+  }
+
+  // Always returns the one shared factory instance. Each get() still builds a new use case, so use
+  // cases are never shared.
+  public static BingoAchievedUseCase_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  // The instance is created when this holder class is first loaded, which is on the first create()
+  // call.
+  public static final class InstanceHolder {
+    public static final BingoAchievedUseCase_Factory INSTANCE = new BingoAchievedUseCase_Factory();
+  }
+}

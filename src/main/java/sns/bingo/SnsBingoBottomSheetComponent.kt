@@ -1,0 +1,9 @@
+package sns.bingo
+
+import sns.dagger.Subcomponent
+
+/**
+ * Has no members; the bottom sheet takes its dependencies from SnsBingoComponent.
+ */
+@Subcomponent(modules = [SnsBingoBottomSheetModule::class])
+internal interface SnsBingoBottomSheetComponent

@@ -1,0 +1,9 @@
+package sns.bingo
+
+import sns.dagger.Module
+
+/**
+ * Empty module object that contributes no bindings in its body.
+ */
+@Module
+object SnsBingoProvideModule

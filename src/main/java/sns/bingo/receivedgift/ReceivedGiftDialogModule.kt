@@ -1,0 +1,9 @@
+package sns.bingo.receivedgift
+
+import sns.dagger.Module
+
+/**
+ * This module has no bindings of its own.
+ */
+@Module
+internal object ReceivedGiftDialogModule

@@ -1,0 +1,4 @@
+package sns.build;
+
+public final class BuildConfig {
+}

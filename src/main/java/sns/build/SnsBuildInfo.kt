@@ -1,0 +1,6 @@
+package sns.build
+
+/**
+ * Declares no members; only the object's type can be referenced.
+ */
+object SnsBuildInfo

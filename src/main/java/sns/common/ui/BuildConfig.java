@@ -1,0 +1,4 @@
+package sns.common.ui;
+
+public final class BuildConfig {
+}

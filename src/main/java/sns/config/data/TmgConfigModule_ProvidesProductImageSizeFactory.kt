@@ -1,0 +1,34 @@
+package sns.config.data
+
+import android.content.Context
+import io.wondrous.sns.api.tmg.common.TmgDpiSize
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.InstanceFactory
+import sns.dagger.internal.Preconditions
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+
+/**
+ * Mirrors TmgConfigModule.providesProductImageSize. Both must derive the size from densityDpi the
+ * same way.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class TmgConfigModule_ProvidesProductImageSizeFactory(
+    val contextProvider: InstanceFactory<Context>
+) : Factory<TmgDpiSize> {
+    /**
+     * Reads the context density on every get() and caches nothing.
+     */
+    override fun get(): TmgDpiSize {
+        val context: Context = contextProvider.instance
+        val size = TmgDpiSize.productSizeForDeviceDensity(
+            context.resources.displayMetrics.densityDpi
+        )
+        // Throws if the size is null, which keeps the non-null contract of @Provides.
+        Preconditions.checkNotNullFromProvides(size)
+        return size
+    }
+}

@@ -1,0 +1,4 @@
+package sns.config.data.tmg;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,26 @@
+package sns.currency.host.info
+
+import android.content.Context
+import androidx.startup.Initializer
+import io.wondrous.sns.services.AndroidServiceLocator
+import sns.plugins.registerPluginLazy
+
+/**
+ * Declares no startup dependencies. Plugin registration waits for the component to be added to the
+ * locator, not for any initializer order.
+ */
+class HostCurrencyInfoInitializer : Initializer<Any> {
+
+    override fun create(context: Context) {
+        val locator = AndroidServiceLocator.requireSnsLocator(context)
+        // Registers the button extensions as plugins once the component becomes available
+        locator.whenServiceAdded(HostCurrencyInfoComponent::class.java) { component ->
+            context.registerPluginLazy { component.hostRechargeButtonExtension() }
+            context.registerPluginLazy { component.hostRewardButtonExtension() }
+        }
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,19 @@
+package sns.currency.ruby
+
+import sns.dagger.Component
+
+/**
+ * RubyCurrencyInitializer builds this with create(), and its builder binds no instances.
+ */
+@Component
+abstract class RubyCurrencyComponent {
+
+    internal abstract fun rubyCurrencyInitExtension(): RubyCurrencyInitExtension
+
+    @Component.Builder
+    interface Builder {
+
+    }
+
+    companion object
+}

@@ -1,0 +1,26 @@
+package sns.currency.ruby.info
+
+import android.content.Context
+import androidx.startup.Initializer
+import io.wondrous.sns.services.AndroidServiceLocator
+import sns.plugins.registerPluginLazy
+
+/**
+ * Declares no startup dependencies. Plugin registration waits for RubyCurrencyInitializer to add
+ * the info component to the locator.
+ */
+class RubyCurrencyInfoInitializer : Initializer<Any> {
+
+    override fun create(context: Context) {
+        val locator = AndroidServiceLocator.requireSnsLocator(context)
+        // Registers the info extensions as plugins once the component becomes available
+        locator.whenServiceAdded(RubyCurrencyInfoComponent::class.java) { component ->
+            context.registerPluginLazy { component.rubyInfoDialogExtension() }
+            context.registerPluginLazy { component.rubyRechargeButtonExtension() }
+        }
+    }
+
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return emptyList()
+    }
+}

@@ -1,0 +1,4 @@
+package sns.data;
+
+public final class BuildConfig {
+}

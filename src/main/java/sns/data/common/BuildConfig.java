@@ -1,0 +1,4 @@
+package sns.data.common;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package sns.data.db;
+
+public final class BuildConfig {
+}

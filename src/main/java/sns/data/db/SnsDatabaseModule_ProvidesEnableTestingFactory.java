@@ -1,0 +1,27 @@
+package sns.data.db;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@QualifierMetadata
+@DaggerGenerated
+@ScopeMetadata
+public final class SnsDatabaseModule_ProvidesEnableTestingFactory implements Factory<Boolean> {
+
+    public final InstanceFactory<Boolean> enableTestingProvider;
+
+    public SnsDatabaseModule_ProvidesEnableTestingFactory(InstanceFactory<Boolean> enableTestingProvider) {
+        this.enableTestingProvider = enableTestingProvider;
+    }
+
+    @Override
+    public final Boolean get() {
+        // The field is read on every call, so no value is cached here.
+        Boolean instance = enableTestingProvider.instance;
+        // Testing is off unless explicitly provided
+        return instance != null ? instance.booleanValue() : false;
+    }
+}

@@ -1,0 +1,3 @@
+package sns.data.db.common
+
+object SnsDatabaseConverters

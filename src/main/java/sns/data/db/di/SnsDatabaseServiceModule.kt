@@ -1,0 +1,10 @@
+package sns.data.db.di
+
+import sns.experimental.SnsInternal
+
+/**
+ * Dagger module. Its provider factories each pull one dependency from SnsDatabaseComponent.
+ */
+@sns.dagger.Module
+@SnsInternal
+object SnsDatabaseServiceModule

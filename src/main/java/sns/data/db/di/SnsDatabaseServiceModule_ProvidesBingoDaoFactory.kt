@@ -1,0 +1,28 @@
+package sns.data.db.di
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Preconditions
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+import sns.data.db.SnsDatabaseComponent
+import sns.data.db.bingo.BingoDao
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class SnsDatabaseServiceModule_ProvidesBingoDaoFactory(
+  @JvmField val componentProvider: Provider<SnsDatabaseComponent>,
+) : Factory<BingoDao> {
+  /**
+   * Asks the component for the DAO on every call. A null result fails here instead of being
+   * injected.
+   */
+  override fun get(): BingoDao {
+    val component = componentProvider.get()
+    val dao = component.bingoDao()
+    Preconditions.checkNotNullFromProvides(dao)
+    return dao
+  }
+}

@@ -1,0 +1,26 @@
+package sns.data.db.di
+
+import android.content.Context
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+import sns.data.db.SnsDatabaseComponent
+import sns.data.db.internal.LazySnsDatabaseComponent
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class SnsDatabaseServiceModule_ProvidesDatabaseComponentFactory(
+  @JvmField val contextProvider: Provider<Context>,
+) : Factory<SnsDatabaseComponent> {
+  /**
+   * Builds a new LazySnsDatabaseComponent on every call. Any sharing depends on how the binding is
+   * scoped.
+   */
+  override fun get(): SnsDatabaseComponent {
+    val context = contextProvider.get()
+    return LazySnsDatabaseComponent(context)
+  }
+}

@@ -1,0 +1,28 @@
+package sns.data.db.di
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Preconditions
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+import sns.data.db.SnsDatabaseComponent
+import sns.data.db.subs.SubscriptionsDao
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class SnsDatabaseServiceModule_ProvidesSubscriptionsDaoFactory(
+  @JvmField val componentProvider: Provider<SnsDatabaseComponent>,
+) : Factory<SubscriptionsDao> {
+  /**
+   * Resolves the component and its DAO on every call. A null DAO fails fast here rather than being
+   * injected.
+   */
+  override fun get(): SubscriptionsDao {
+    val component = componentProvider.get()
+    val dao = component.subscriptionsDao()
+    Preconditions.checkNotNullFromProvides(dao)
+    return dao
+  }
+}

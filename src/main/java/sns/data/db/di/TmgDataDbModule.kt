@@ -1,0 +1,13 @@
+package sns.data.db.di
+
+import sns.experimental.SnsInternal
+
+/**
+ * Providers live in the companion object, so this abstract module can still expose them.
+ */
+@sns.dagger.Module
+@SnsInternal
+abstract class TmgDataDbModule {
+
+  companion object
+}

@@ -1,0 +1,16 @@
+package sns.data.db.di;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TmgDataDbModule_Companion_ProvidesMemberDaoFactory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

@@ -1,0 +1,30 @@
+package sns.data.db.di
+
+import sns.dagger.internal.DaggerGenerated
+import sns.dagger.internal.Factory
+import sns.dagger.internal.Preconditions
+import sns.dagger.internal.Provider
+import sns.dagger.internal.QualifierMetadata
+import sns.dagger.internal.ScopeMetadata
+import sns.data.db.internal.SnsDatabase
+import sns.data.db.subs.SubsThemesDao
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+class TmgDataDbModule_Companion_ProvidesSubsThemesDaoFactory(
+  val dbProvider: Provider<SnsDatabase>,
+) : Factory<SubsThemesDao> {
+  /**
+   * Every call asks dbProvider again and does not cache the DAO, because this factory has no scope
+   * of its own.
+   */
+  override fun `get`(): SubsThemesDao {
+    val database = dbProvider.`get`()
+    val dao = database.subsThemesDao()
+    // A null DAO throws here, so the failure shows at this binding and not at the class that
+    // injects it.
+    Preconditions.checkNotNullFromProvides(dao)
+    return dao
+  }
+}

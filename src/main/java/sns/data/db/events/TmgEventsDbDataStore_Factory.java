@@ -1,0 +1,27 @@
+package sns.data.db.events;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.data.db.di.TmgDataDbModule_Companion_ProvidesEventsDaoFactory;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TmgEventsDbDataStore_Factory implements Factory<TmgEventsDbDataStore> {
+    public final TmgDataDbModule_Companion_ProvidesEventsDaoFactory daoProvider;
+
+    public TmgEventsDbDataStore_Factory(TmgDataDbModule_Companion_ProvidesEventsDaoFactory daoProvider) {
+        this.daoProvider = daoProvider;
+    }
+
+    @Override
+    public final TmgEventsDbDataStore get() {
+        // The cast is unchecked when compiled; any other returned type fails here with
+        // ClassCastException.
+        EventsDao dao = (EventsDao) daoProvider.get();
+        // Builds a new store on every call.
+        return new TmgEventsDbDataStore(dao);
+    }
+}

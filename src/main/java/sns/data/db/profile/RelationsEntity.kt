@@ -1,0 +1,16 @@
+package sns.data.db.profile
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * There is one row per user_id, and following and blocked may each be null.
+ */
+@Entity(tableName = "relations")
+internal data class RelationsEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "user_id") val userId: String,
+    @ColumnInfo(name = "following") val following: Boolean?,
+    @ColumnInfo(name = "blocked") val blocked: Boolean?
+)

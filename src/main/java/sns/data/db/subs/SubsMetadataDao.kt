@@ -1,0 +1,15 @@
+package sns.data.db.subs
+
+import androidx.room.Dao
+import androidx.room.Query
+import io.reactivex.Observable
+import sns.data.db.common.BaseDao
+
+@Dao
+internal abstract class SubsMetadataDao : BaseDao<SubsMetadataEntity>() {
+
+    @Query("SELECT * FROM subs_metadata WHERE user_id = :userId AND key = :key")
+    abstract fun metadata(userId: String): Observable<*>
+
+    companion object
+}

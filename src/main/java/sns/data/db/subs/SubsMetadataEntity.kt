@@ -1,0 +1,17 @@
+package sns.data.db.subs
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+
+@Entity(
+    tableName = "subs_metadata",
+    primaryKeys = ["user_id", "key"]
+)
+/**
+ * One row per user and key, so a second value for the same pair clashes on the composite key.
+ */
+internal class SubsMetadataEntity(
+    @ColumnInfo(name = "user_id") val userId: String,
+    @ColumnInfo(name = "key") val key: String,
+    @ColumnInfo(name = "value") val value: String
+)

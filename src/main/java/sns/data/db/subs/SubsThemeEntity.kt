@@ -1,0 +1,22 @@
+package sns.data.db.subs
+
+import androidx.room.ColumnInfo
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(
+    tableName = "subs_themes",
+)
+/**
+ * Light columns are required. Room reads dark as null when all dark_ columns are NULL.
+ */
+data class SubsThemeEntity(
+    @PrimaryKey
+    @ColumnInfo(name = "theme_id")
+    val id: String,
+    @Embedded(prefix = "light_")
+    val light: SubsThemeColorEntity,
+    @Embedded(prefix = "dark_")
+    val dark: SubsThemeColorEntity?,
+)

@@ -1,0 +1,4 @@
+package sns.data.media;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package sns.data.parse;
+
+public final class BuildConfig {
+}

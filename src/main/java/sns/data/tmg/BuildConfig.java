@@ -1,0 +1,4 @@
+package sns.data.tmg;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package sns.data.user;
+
+public final class BuildConfig {
+}

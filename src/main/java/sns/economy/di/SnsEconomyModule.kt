@@ -1,0 +1,11 @@
+package sns.economy.di
+
+import sns.dagger.Module
+
+/**
+ * Contributes no bindings. Economy is built from the builder's bound instances.
+ */
+@Module
+abstract class SnsEconomyModule {
+    companion object
+}

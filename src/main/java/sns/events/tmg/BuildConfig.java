@@ -1,0 +1,4 @@
+package sns.events.tmg;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package sns.events.tmg
+
+import sns.dagger.Module
+import sns.experimental.SnsInternal
+
+/**
+ * The private constructor stops any instance of this module from being created.
+ */
+@Module
+@SnsInternal
+class TmgEventsModule private constructor()

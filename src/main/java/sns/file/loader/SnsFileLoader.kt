@@ -1,0 +1,70 @@
+package sns.file.loader
+
+import io.reactivex.Observable
+import io.reactivex.Single
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+
+@Singleton
+class SnsFileLoader @Inject constructor(val okHttpClient: OkHttpClient) : FileLoader {
+
+    /**
+     * Only the finished file is emitted and progress events are dropped. If the stream ends with
+     * no Complete item, firstOrError fails with NoSuchElementException.
+     */
+    override fun downloadFileAsSingle(url: String, folderPath: String, fileName: String): Single<File> {
+        return downloadFileWithProgress(url, folderPath, fileName)
+            .ofType(DownloadProgress.Complete::class.java)
+            .map { progress -> progress.file }
+            .firstOrError()
+    }
+
+    override fun downloadFileWithProgress(url: String, folderPath: String, fileName: String): Observable<DownloadProgress> {
+        val outputFile = File(folderPath, fileName)
+        // Nothing runs until subscription, and each subscriber does its own existence check and
+        // download.
+        return Observable.create(SnsFileLoaderLambda2(outputFile, this, url, folderPath, fileName))
+    }
+
+    /**
+     * Writes the body to [folderPath]/[fileName] and reports whether the number of copied bytes
+     * matches the announced content length.
+     */
+    @Throws(IOException::class)
+    fun writeResponseBodyToDisk(body: ResponseBody,
+                                folderPath: String,
+                                fileName: String
+    ): Boolean {
+        // Only the folder and file creation is guarded by this instance's lock; the byte copy
+        // below runs outside it.
+        synchronized(this) {
+            try {
+                val folder = File(folderPath)
+                if (!folder.exists() && !folder.mkdirs()) return false
+                val videoFile = File(folder, fileName)
+                if (!videoFile.exists() && !videoFile.createNewFile()) return false
+            } catch (e: IOException) {
+                return false
+            }
+        }
+        val file = File(folderPath, fileName)
+        return body.byteStream().use { inputStream ->
+            var copied = 0L
+            var contentLength = 0L
+            // FileOutputStream truncates an existing file, so earlier content is replaced rather
+            // than appended to.
+            FileOutputStream(file).use { outputStream ->
+                copied = inputStream.copyTo(outputStream, 4096)
+                // contentLength() is -1 when the response gives no length, so such bodies return
+                // false even when fully copied.
+                contentLength = body.contentLength()
+            }
+            copied == contentLength
+        }
+    }
+}

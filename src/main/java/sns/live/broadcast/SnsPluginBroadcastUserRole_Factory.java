@@ -1,0 +1,32 @@
+package sns.live.broadcast;
+
+import android.content.Context;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class SnsPluginBroadcastUserRole_Factory implements Factory {
+  public final Provider<Context> contextProvider;
+
+  /**
+   * The InstanceFactory holds one fixed Context, so every role built here gets the same context.
+   */
+  public SnsPluginBroadcastUserRole_Factory(InstanceFactory contextProvider) {
+    this.contextProvider = contextProvider;
+  }
+
+  /**
+   * Builds a new role on each call; nothing is cached here.
+   */
+  @Override
+  public final Object get() {
+    return new SnsPluginBroadcastUserRole(contextProvider.get());
+  }
+}

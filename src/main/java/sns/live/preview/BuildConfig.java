@@ -1,0 +1,4 @@
+package sns.live.preview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package sns.live.subs.data
+
+/**
+ * Data class: instances with the same duration compare equal.
+ */
+data class SnsSubscription(val duration: Long)

@@ -1,0 +1,13 @@
+package sns.live.subs.nav
+
+import android.os.Bundle
+
+interface SnsStreamerSubscriptionIntroNavigator {
+  /**
+   * By default source is null and extras is the shared empty Bundle.
+   */
+  data class Params(
+    val source: String? = null,
+    val extras: Bundle = Bundle.EMPTY,
+  )
+}

@@ -1,0 +1,4 @@
+package sns.logger;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package sns.media.picker
+
+import android.net.Uri
+import android.os.Parcelable
+
+/**
+ * GalleryUri and CameraUri wrap this to record whether the URI came from the picker or the camera.
+ */
+sealed class MediaPickerUri(
+    val uri: Uri
+): Parcelable

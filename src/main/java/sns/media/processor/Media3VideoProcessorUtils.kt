@@ -1,0 +1,1 @@
+package sns.media.processor

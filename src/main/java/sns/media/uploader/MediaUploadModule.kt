@@ -1,0 +1,9 @@
+package sns.media.uploader
+
+import sns.dagger.Module
+
+/**
+ * Declared as an object, so it has a single instance and no per-instance state.
+ */
+@Module
+object MediaUploadModule

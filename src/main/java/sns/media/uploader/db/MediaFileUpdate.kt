@@ -1,0 +1,13 @@
+package sns.media.uploader.db
+
+import androidx.room.ColumnInfo
+
+/**
+ * Property is filePath, but the column name must stay upload_file_path.
+ */
+data class MediaFileUpdate(
+    @ColumnInfo(name = "upload_id")
+    val uploadId: String,
+    @ColumnInfo(name = "upload_file_path")
+    val filePath: String?
+)

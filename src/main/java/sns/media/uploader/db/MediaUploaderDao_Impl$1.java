@@ -1,0 +1,41 @@
+package sns.media.uploader.db;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertAdapter;
+import androidx.sqlite.SQLiteStatement;
+
+class MediaUploaderDao_Impl$1 extends EntityInsertAdapter {
+  @Override
+  @NonNull
+  public final String createQuery() {
+    // Column order fixes bind indexes 1 to 14, so keep them in step. OR ABORT fails the insert on
+    // a duplicate upload_id.
+    return "INSERT OR ABORT INTO `media_upload` (`upload_id`,`user_id`,`target`,`original_uri`,`upload_file_path`,`state`,`result_data`,`progress`,`finished_at`,`media_id`,`media_url`,`batch_id`,`order_in_batch`,`compress_data`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+  }
+
+  @Override
+  public final void bind(@NonNull final SQLiteStatement stmt, @NonNull final Object value) {
+    MediaUploadEntity entity = (MediaUploadEntity) value;
+    String uploadId = entity.uploadId;
+    // A null here binds NULL, but the table declares upload_id, user_id and target NOT NULL, so
+    // the insert aborts.
+    if (uploadId == null) {
+      stmt.bindNull(1);
+    } else {
+      stmt.bindText(1, uploadId);
+    }
+    String userId = entity.userId;
+    if (userId == null) {
+      stmt.bindNull(2);
+    } else {
+      stmt.bindText(2, userId);
+    }
+    String target = entity.target;
+    if (target == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindText(3, target);
+    }
+    throw null;
+  }
+}

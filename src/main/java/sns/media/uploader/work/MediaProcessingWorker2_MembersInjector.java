@@ -1,0 +1,13 @@
+package sns.media.uploader.work;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Dagger members injector for MediaProcessingWorker2; its body declares no members.
+ */
+@QualifierMetadata
+@DaggerGenerated
+public final class MediaProcessingWorker2_MembersInjector implements MembersInjector<MediaProcessingWorker2> {
+}

@@ -1,0 +1,38 @@
+package sns.media.uploader.work
+
+import android.content.Context
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+import io.reactivex.Completable
+import io.wondrous.sns.di.SnsInjectable
+import io.wondrous.sns.di.SnsInjector
+
+/**
+ * T is the concrete subclass, so the injector is typed to it.
+ */
+internal abstract class ServiceAwaitingInjectableWorker<T: ServiceAwaitingInjectableWorker<T, U>, U : Any>(
+    context: Context,
+    params: WorkerParameters,
+    clazz: Class<U>
+) : RxWorker(context, params), SnsInjectable<T> {
+
+    /**
+     * This injector does nothing; subclasses override getInjector.
+     */
+    private val injector: SnsInjector<T> = SnsInjector<T> { }
+
+    override fun getInjector(): SnsInjector<T> = injector
+
+
+    /**
+     * This stays unset until initialize runs.
+     */
+    lateinit var component: U
+        private set
+
+    // Resolves the component once; later subscribers get the cached completion.
+    internal val initialize = Completable.create {
+        component = applicationContext.getComponent(clazz)
+        it.onComplete()
+    }.cache()
+}

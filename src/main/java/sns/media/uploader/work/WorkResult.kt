@@ -1,0 +1,12 @@
+package sns.media.uploader.work
+
+import androidx.work.ListenableWorker
+
+internal sealed class WorkResult {
+    abstract fun toResult(): ListenableWorker.Result
+
+    /**
+     * An empty companion lets extension functions be declared on WorkResult.Companion.
+     */
+    companion object {}
+}

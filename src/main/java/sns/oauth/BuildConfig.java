@@ -1,0 +1,4 @@
+package sns.oauth;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,11 @@
+package sns.payments.data
+
+import sns.dagger.Module
+import sns.experimental.SnsInternal
+
+/**
+ * Declares no members, so this object adds nothing beyond its annotations.
+ */
+@Module
+@SnsInternal
+object PaymentProductUpdatesModule

@@ -1,0 +1,12 @@
+package sns.payments.data.events
+
+import io.wondrous.sns.logger.SnsLoggedEvent
+
+class ConsumableProductsLoadingErrorEvent : SnsLoggedEvent {
+    /**
+     * This string is the name the event is logged under, so renaming it changes logged data.
+     */
+    override val eventName = "Consumable Products Loading Error"
+
+    companion object
+}

@@ -1,0 +1,18 @@
+package sns.payments.recharge
+
+import sns.dagger.BindsInstance
+import sns.dagger.Subcomponent
+
+/**
+ * Binds the fragment instance so the module can scope view models to it.
+ */
+@Subcomponent(modules = [RechargeFlowFragmentModule::class])
+internal abstract class RechargeFlowFragmentComponent {
+
+    abstract fun inject(dependencies: RechargeFlowFragmentAbs.Dependencies)
+
+    @Subcomponent.Factory
+    internal interface Factory {
+        fun create(@BindsInstance fragment: RechargeFlowFragmentAbs): RechargeFlowFragmentComponent
+    }
+}

@@ -1,0 +1,31 @@
+package sns.payments.recharge;
+
+import io.wondrous.sns.theme.SnsFeatureTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class RechargeFlowFragmentModule_ProvidesThemeFactory implements Factory {
+  /**
+   * Builds a new SnsFeatureTheme on every call. The same attribute and style are always used, and
+   * nothing is cached.
+   */
+  @Override
+  public final Object get() {
+    // null check on the module instance
+    RechargeFlowFragmentModule.INSTANCE.getClass();
+    // Kotlin default-arguments constructor
+    return new SnsFeatureTheme(R.attr.snsRechargeMenuTheme, R.style.Sns_RechargeMenu_Overlay_Vpaas, false, 4, null);
+  }
+
+  public static final class InstanceHolder {
+    static {
+      new RechargeFlowFragmentModule_ProvidesThemeFactory();
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package sns.payments.recharge
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings, so installing it adds nothing to the graph.
+ */
+@Module
+internal object RechargeModule

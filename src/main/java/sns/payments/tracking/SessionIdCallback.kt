@@ -1,0 +1,6 @@
+package sns.payments.tracking
+
+/**
+ * Marker interface with no members; PurchaseSessionTrackingFragment implements it.
+ */
+interface SessionIdCallback

@@ -1,0 +1,3 @@
+package sns.places.data;
+
+public final class BuildConfig {}

@@ -1,0 +1,11 @@
+package sns.places.geocoder
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings.
+ */
+@Module
+object GeocoderPlacesModule {
+
+}

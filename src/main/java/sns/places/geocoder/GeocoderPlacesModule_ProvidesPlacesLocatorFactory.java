@@ -1,0 +1,19 @@
+package sns.places.geocoder;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Raw Factory with no type argument, so get() is typed as Object.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GeocoderPlacesModule_ProvidesPlacesLocatorFactory implements Factory {
+    @Override
+    public final Object get() {
+        throw null;
+    }
+}

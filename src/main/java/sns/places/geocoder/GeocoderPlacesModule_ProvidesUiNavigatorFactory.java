@@ -1,0 +1,26 @@
+package sns.places.geocoder;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class GeocoderPlacesModule_ProvidesUiNavigatorFactory implements Factory {
+    @Override
+    public final Object get() {
+        // Returns a new navigator on every call. Only the factory itself is shared, through
+        // InstanceHolder.
+        return new GeocoderPlacesUiNavigator();
+    }
+
+    /**
+     * Lazy holder: INSTANCE is created the first time this class is touched, and only once per
+     * class loader.
+     */
+    public static final class InstanceHolder {
+        static final GeocoderPlacesModule_ProvidesUiNavigatorFactory INSTANCE = new GeocoderPlacesModule_ProvidesUiNavigatorFactory();
+    }
+}

@@ -1,0 +1,34 @@
+package sns.plugins
+
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import io.wondrous.sns.services.AndroidServiceLocator
+import sns.plugins.internal.LifecycleAwarePluginObserver
+
+/**
+ * An observer on the owner's lifecycle handles registration instead of this call.
+ */
+fun SnsPluginRegistry.registerPlugin(plugin: SnsPlugin, owner: LifecycleOwner) =
+    LifecycleAwarePluginObserver(
+        this,
+        plugin
+    ).let(owner.lifecycle::addObserver)
+
+fun Context.registerPluginLazy(init: () -> SnsPlugin) {
+    AndroidServiceLocator.requireSnsLocator(this)
+        .whenServiceAdded(SnsPluginRegistry::class.java) { provider ->
+            val registry = provider.get()
+            registry.plugins.add(LazyPluginDelegate(lazy(init)))
+            // Querying extensions reads every lazy delegate, so init runs here right away; the
+            // results are discarded.
+            registry.getExtensions(PluginRegistrationExtension.Descriptor).forEach { _ -> }
+        }
+}
+
+fun Context.requirePluginRegistry(): SnsPluginRegistry =
+    AndroidServiceLocator.requireSnsLocator(this).requireService(
+        SnsPluginRegistry::class.java
+    )
+
+fun Context.registerPlugin(plugin: SnsPlugin, owner: LifecycleOwner) =
+    requirePluginRegistry().registerPlugin(plugin, owner)

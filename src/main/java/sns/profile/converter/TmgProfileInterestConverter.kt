@@ -1,0 +1,6 @@
+package sns.profile.converter
+
+/**
+ * This object declares no members.
+ */
+object TmgProfileInterestConverter

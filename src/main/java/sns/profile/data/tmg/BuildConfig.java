@@ -1,0 +1,3 @@
+package sns.profile.data.tmg;
+
+public final class BuildConfig {}

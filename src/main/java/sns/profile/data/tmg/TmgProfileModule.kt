@@ -1,0 +1,9 @@
+package sns.profile.data.tmg
+
+import sns.dagger.Module
+
+/**
+ * The private constructor blocks instantiation, and the module declares no bindings.
+ */
+@Module
+class TmgProfileModule private constructor()

@@ -1,0 +1,28 @@
+package sns.profile.data.tmg;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.data.db.profile.ProfileDao;
+
+/**
+ * Each get() asks the DAO provider again and wraps the result in a new TmgProfileStorage. Under an
+ * InstanceFactory, every storage shares one DAO.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class TmgProfileStorage_Factory implements Factory<TmgProfileStorage> {
+    public final Provider<ProfileDao> profileDaoProvider;
+
+    public TmgProfileStorage_Factory(Provider<ProfileDao> profileDaoProvider) {
+        this.profileDaoProvider = profileDaoProvider;
+    }
+
+    @Override
+    public final TmgProfileStorage get() {
+        return new TmgProfileStorage(profileDaoProvider.get());
+    }
+}

@@ -1,0 +1,10 @@
+package sns.profile.edit
+
+import sns.dagger.Module
+
+/**
+ * An abstract module with an empty body, so it binds nothing.
+ */
+@Module
+abstract class SnsProfileEditModuleBinds {
+}

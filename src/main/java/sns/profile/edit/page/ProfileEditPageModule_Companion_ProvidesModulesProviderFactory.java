@@ -1,0 +1,33 @@
+package sns.profile.edit.page;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Supplies the modules provider, preferring one bound on the component builder.
+ */
+@QualifierMetadata
+@ScopeMetadata
+@DaggerGenerated
+public final class ProfileEditPageModule_Companion_ProvidesModulesProviderFactory implements Factory {
+  /**
+   * Holds the builder-bound value, which may be null.
+   */
+  public final InstanceFactory fromBuilderProvider;
+
+  public ProfileEditPageModule_Companion_ProvidesModulesProviderFactory(
+      InstanceFactory fromBuilderProvider) {
+    this.fromBuilderProvider = fromBuilderProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Casting null succeeds, so an unset builder value reaches the fallback.
+    ProfileEditModulesProvider fromBuilder = (ProfileEditModulesProvider) fromBuilderProvider.instance;
+    // Falls back to the module's default provider when the builder supplied none
+    return fromBuilder == null ? new ProfileEditPageModule$Companion$providesModulesProvider$1() : fromBuilder;
+  }
+}

@@ -1,0 +1,7 @@
+package sns.profile.edit.page.module
+
+/**
+ * Declares no bindings or includes.
+ */
+@sns.dagger.Module
+interface ProfileEditModulesModule

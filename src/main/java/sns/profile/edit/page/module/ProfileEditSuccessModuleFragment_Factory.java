@@ -1,0 +1,30 @@
+package sns.profile.edit.page.module;
+
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditSuccessModuleFragment_Factory implements Factory {
+  public final InstanceFactory snsThemeProvider;
+
+  public ProfileEditSuccessModuleFragment_Factory(InstanceFactory snsThemeProvider) {
+    this.snsThemeProvider = snsThemeProvider;
+  }
+
+  /**
+   * Each call builds a new fragment. The theme is read straight from the instance field rather
+   * than through get(), and a wrongly typed binding fails at the cast.
+   */
+  @Override
+  public final Object get() {
+    SnsTheme snsTheme = (SnsTheme) snsThemeProvider.instance;
+    return new ProfileEditSuccessModuleFragment(snsTheme);
+  }
+}

@@ -1,0 +1,37 @@
+package sns.profile.edit.page.module.aboutme;
+
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditAboutMeModuleFragment_Factory implements Factory {
+  public final InstanceFactory viewModelProvider;
+
+  public final Provider<SnsTheme> snsThemeProvider;
+
+  public ProfileEditAboutMeModuleFragment_Factory(InstanceFactory viewModelProvider,
+      Provider<SnsTheme> snsThemeProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.snsThemeProvider = snsThemeProvider;
+  }
+
+  /**
+   * The view-model factory is read from the instance field, while the theme is resolved through
+   * its Provider on every call. Arguments go to the fragment in the order factory, then theme.
+   */
+  @Override
+  public final Object get() {
+    ProfileEditAboutMeViewModel.Factory viewModelFactory =
+        (ProfileEditAboutMeViewModel.Factory) viewModelProvider.instance;
+    SnsTheme snsTheme = snsThemeProvider.get();
+    return new ProfileEditAboutMeModuleFragment(viewModelFactory, snsTheme);
+  }
+}

@@ -1,0 +1,31 @@
+package sns.profile.edit.page.module.ethnicity;
+
+import io.wondrous.sns.data.SnsProfileRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProfileEditEthnicityViewModel_Factory {
+  public final Provider<SnsProfileRepository> profileRepositoryProvider;
+
+  /**
+   * The settings repository is read from an InstanceFactory's instance field, not requested
+   * through a Provider like the profile repository.
+   */
+  public final InstanceFactory settingsRepositoryProvider;
+
+  /**
+   * The settings holder comes first although its field is declared second.
+   */
+  public ProfileEditEthnicityViewModel_Factory(InstanceFactory settingsRepositoryProvider,
+      Provider profileRepositoryProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+    this.settingsRepositoryProvider = settingsRepositoryProvider;
+  }
+}

@@ -1,0 +1,29 @@
+package sns.profile.edit.page.module.gender;
+
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Each get() builds a new ProfileEditGenderPageOtherFragment with whatever theme the provider
+ * returns at that call; no fragment is kept.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@ScopeMetadata
+public final class ProfileEditGenderPageOtherFragment_Factory implements Factory {
+  public final Provider<SnsTheme> snsThemeProvider;
+
+  public ProfileEditGenderPageOtherFragment_Factory(Provider<SnsTheme> snsThemeProvider) {
+    this.snsThemeProvider = snsThemeProvider;
+  }
+
+  @Override
+  public Object get() {
+    return new ProfileEditGenderPageOtherFragment(snsThemeProvider.get());
+  }
+}

@@ -1,0 +1,54 @@
+package sns.profile.edit.page.module.interests;
+
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.profile.view.formatter.SnsInterestCategoryFormatter;
+import sns.profile.view.formatter.SnsInterestFormatter;
+
+/**
+ * Builds a new ProfileEditInterestsModuleFragment on each get() call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditInterestsModuleFragment_Factory implements Factory {
+  public final Provider<SnsTheme> snsThemeProvider;
+
+  public final InstanceFactory viewModelFactoryProvider;
+
+  public final Provider<SnsInterestFormatter> formatterProvider;
+
+  public final Provider<SnsInterestCategoryFormatter> categoryFormatterProvider;
+
+  /**
+   * Parameter order differs from the fragment constructor's. Because all three Provider parameters
+   * are raw, swapping any of them compiles and fails only at get() with ClassCastException.
+   */
+  public ProfileEditInterestsModuleFragment_Factory(
+      InstanceFactory viewModelFactoryProvider,
+      Provider snsThemeProvider,
+      Provider formatterProvider,
+      Provider categoryFormatterProvider) {
+    this.snsThemeProvider = snsThemeProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.formatterProvider = formatterProvider;
+    this.categoryFormatterProvider = categoryFormatterProvider;
+  }
+
+  @Override
+  public final Object get() {
+    SnsTheme snsTheme = snsThemeProvider.get();
+    // The stored instance is cast without a check, so any other type throws ClassCastException.
+    ProfileEditInterestsViewModel.Factory viewModelFactory =
+        (ProfileEditInterestsViewModel.Factory) viewModelFactoryProvider.instance;
+    SnsInterestFormatter formatter = formatterProvider.get();
+    SnsInterestCategoryFormatter categoryFormatter = categoryFormatterProvider.get();
+    return new ProfileEditInterestsModuleFragment(snsTheme, viewModelFactory, formatter, categoryFormatter);
+  }
+}

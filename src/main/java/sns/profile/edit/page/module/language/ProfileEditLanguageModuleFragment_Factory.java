@@ -1,0 +1,48 @@
+package sns.profile.edit.page.module.language;
+
+import io.wondrous.sns.profile.view.utils.SnsLocaleFormatter;
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds a new ProfileEditLanguageModuleFragment on each get() call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditLanguageModuleFragment_Factory implements Factory {
+  public final Provider<SnsTheme> snsThemeProvider;
+
+  public final InstanceFactory viewModelFactoryProvider;
+
+  public final Provider<SnsLocaleFormatter> formatterProvider;
+
+  /**
+   * The view-model factory comes first here but second in the fragment constructor. The raw
+   * Provider parameters let swapped arguments compile, and they fail only at get().
+   */
+  public ProfileEditLanguageModuleFragment_Factory(
+      InstanceFactory viewModelFactoryProvider,
+      Provider snsThemeProvider,
+      Provider formatterProvider) {
+    this.snsThemeProvider = snsThemeProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  @Override
+  public final Object get() {
+    SnsTheme snsTheme = snsThemeProvider.get();
+    // The stored instance is cast without a check, so any other type throws ClassCastException.
+    ProfileEditLanguageViewModel.Factory viewModelFactory =
+        (ProfileEditLanguageViewModel.Factory) viewModelFactoryProvider.instance;
+    SnsLocaleFormatter formatter = formatterProvider.get();
+    return new ProfileEditLanguageModuleFragment(snsTheme, viewModelFactory, formatter);
+  }
+}

@@ -1,0 +1,12 @@
+package sns.profile.edit.page.module.location
+
+import sns.dagger.Module
+
+@Module
+abstract class ProfileEditLocationModule {
+    /**
+     * The companion is marked as a module as well, but declares no bindings.
+     */
+    @Module
+    companion object
+}

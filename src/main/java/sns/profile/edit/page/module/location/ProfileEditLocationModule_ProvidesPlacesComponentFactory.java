@@ -1,0 +1,38 @@
+package sns.profile.edit.page.module.location;
+
+import io.wondrous.sns.places.SnsPlacesComponent;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.places.geocoder.GeocoderPlacesComponent;
+
+/**
+ * Resolves the places component that was handed to the builder, and uses the geocoder one when
+ * none was given.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditLocationModule_ProvidesPlacesComponentFactory implements Factory<SnsPlacesComponent> {
+  public final InstanceFactory<SnsPlacesComponent> builderComponentProvider;
+
+  public ProfileEditLocationModule_ProvidesPlacesComponentFactory(
+      InstanceFactory<SnsPlacesComponent> builderComponentProvider) {
+    this.builderComponentProvider = builderComponentProvider;
+  }
+
+  @Override
+  public SnsPlacesComponent get() {
+    // Reads the stored instance directly, so null here means none was supplied.
+    SnsPlacesComponent builderComponent = builderComponentProvider.instance;
+    // Falls back to the geocoder-based component when none was supplied to the builder.
+    if (builderComponent == null) {
+      // The default is not cached, so each get() builds a separate instance.
+      builderComponent = GeocoderPlacesComponent.Companion.builder().build();
+    }
+    return builderComponent;
+  }
+}

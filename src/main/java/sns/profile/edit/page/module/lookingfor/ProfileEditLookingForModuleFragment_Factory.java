@@ -1,0 +1,45 @@
+package sns.profile.edit.page.module.lookingfor;
+
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.profile.view.formatter.SnsLookingForFormatter;
+
+/**
+ * Builds the looking-for fragment. The view-model factory is read directly from its
+ * InstanceFactory, while the theme and formatter come from their providers.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditLookingForModuleFragment_Factory implements Factory<ProfileEditLookingForModuleFragment> {
+  public final Provider<SnsTheme> snsThemeProvider;
+
+  public final InstanceFactory<ProfileEditLookingForViewModel.Factory> viewModelFactoryProvider;
+
+  public final Provider<SnsLookingForFormatter> formatterProvider;
+
+  /**
+   * The parameter order puts the view-model factory first, but the fields and the fragment
+   * constructor put the theme first. Match them by name.
+   */
+  public ProfileEditLookingForModuleFragment_Factory(
+      InstanceFactory<ProfileEditLookingForViewModel.Factory> viewModelFactoryProvider,
+      Provider<SnsTheme> snsThemeProvider,
+      Provider<SnsLookingForFormatter> formatterProvider) {
+    this.snsThemeProvider = snsThemeProvider;
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.formatterProvider = formatterProvider;
+  }
+
+  @Override
+  public ProfileEditLookingForModuleFragment get() {
+    // Order is theme, view-model factory, formatter.
+    return new ProfileEditLookingForModuleFragment(snsThemeProvider.get(), viewModelFactoryProvider.instance, formatterProvider.get());
+  }
+}

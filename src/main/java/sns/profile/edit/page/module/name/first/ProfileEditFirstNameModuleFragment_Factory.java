@@ -1,0 +1,36 @@
+package sns.profile.edit.page.module.name.first;
+
+import io.wondrous.sns.theme.SnsTheme;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Builds the first-name fragment. The view-model factory is the instance stored in the
+ * InstanceFactory, and the theme is fetched on every get().
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditFirstNameModuleFragment_Factory implements Factory<ProfileEditFirstNameModuleFragment> {
+  public final InstanceFactory<ProfileEditFirstNameViewModel.Factory> viewModelProvider;
+
+  public final Provider<SnsTheme> snsThemeProvider;
+
+  public ProfileEditFirstNameModuleFragment_Factory(
+      InstanceFactory<ProfileEditFirstNameViewModel.Factory> viewModelProvider,
+      Provider<SnsTheme> snsThemeProvider) {
+    this.viewModelProvider = viewModelProvider;
+    this.snsThemeProvider = snsThemeProvider;
+  }
+
+  @Override
+  public ProfileEditFirstNameModuleFragment get() {
+    // Order is view-model factory, then theme.
+    return new ProfileEditFirstNameModuleFragment(viewModelProvider.instance, snsThemeProvider.get());
+  }
+}

@@ -1,0 +1,64 @@
+package sns.profile.edit.page.module.name.first
+
+import com.meetme.utils.rxjava.error
+import com.meetme.utils.rxjava.success
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.rx.filterValue
+import sns.dagger.assisted.Assisted
+import sns.dagger.assisted.AssistedFactory
+import sns.dagger.assisted.AssistedInject
+import sns.option.Option
+
+class ProfileEditFirstNameViewModel @AssistedInject constructor(
+    @Assisted val args: ProfileEditFirstNameArgs,
+    private val profileRepository: SnsProfileRepository,
+) : RxViewModel() {
+
+    private val selectedName = PublishSubject.create<Option<String>>()
+    private val showLoading = PublishSubject.create<Boolean>()
+
+    val firstName: Observable<String>
+    val finishWithSuccess: Observable<Any>
+    val showGenericError: Observable<Any>
+
+    init {
+        // share() makes finishWithSuccess and showGenericError use one upstream, so each selected
+        // name triggers a single update call.
+        val editedNameResult = selectedName
+            .observeOn(Schedulers.io())
+            .flatMap {
+                // An absent option sends no update and emits neither success nor error.
+                if (!it.isPresent) {
+                    Observable.empty()
+                } else {
+                    // With acceptEmpty off, an empty name is sent as null.
+                    profileRepository.updateProfileName(
+                        firstName = it.value.takeIf { name -> args.config.input.acceptEmpty || name.isNotEmpty() },
+                        clearFirstName = args.config.input.canBeCleared,
+                        showIncognitoInSwipe = null
+                    )
+                }
+            }
+            .share()
+
+        // take(1) reads the current name once, so later profile changes don't replace it. A null
+        // first name becomes "".
+        firstName = profileRepository.getCurrentProfile()
+            .subscribeOn(Schedulers.io())
+            .filterValue()
+            .map { it.firstName ?: "" }
+            .take(1)
+
+        finishWithSuccess = editedNameResult.success()
+        showGenericError = editedNameResult.error()
+    }
+
+    @AssistedFactory
+    interface Factory {
+        fun create(args: ProfileEditFirstNameArgs): ProfileEditFirstNameViewModel
+    }
+}

@@ -1,0 +1,23 @@
+package sns.profile.edit.page.module.orientation;
+
+import io.wondrous.sns.data.SnsProfileRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Holds only the repository provider; the matching _Impl reads it on each create() call.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditOrientationViewModel_Factory {
+  public final Provider<SnsProfileRepository> profileRepositoryProvider;
+
+  public ProfileEditOrientationViewModel_Factory(
+      Provider<SnsProfileRepository> profileRepositoryProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+}

@@ -1,0 +1,24 @@
+package sns.profile.edit.page.module.religion;
+
+import io.wondrous.sns.data.SnsProfileRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Carries only the repository provider, read directly by
+ * ProfileEditReligionViewModel_Factory_Impl; it has no get() of its own.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditReligionViewModel_Factory {
+  public final Provider<SnsProfileRepository> profileRepositoryProvider;
+
+  public ProfileEditReligionViewModel_Factory(
+      Provider<SnsProfileRepository> profileRepositoryProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+}

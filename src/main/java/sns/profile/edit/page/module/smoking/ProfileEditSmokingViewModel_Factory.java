@@ -1,0 +1,24 @@
+package sns.profile.edit.page.module.smoking;
+
+import io.wondrous.sns.data.SnsProfileRepository;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Keeps only the repository provider; ProfileEditSmokingViewModel_Factory_Impl reads that field
+ * whenever it creates a view model.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class ProfileEditSmokingViewModel_Factory {
+  public final Provider<SnsProfileRepository> profileRepositoryProvider;
+
+  public ProfileEditSmokingViewModel_Factory(
+      Provider<SnsProfileRepository> profileRepositoryProvider) {
+    this.profileRepositoryProvider = profileRepositoryProvider;
+  }
+}

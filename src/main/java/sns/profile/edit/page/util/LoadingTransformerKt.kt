@@ -1,0 +1,16 @@
+@file:JvmName("LoadingTransformerKt")
+
+package sns.profile.edit.page.util
+
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableOnErrorReturn
+import io.reactivex.subjects.Subject
+import io.wondrous.sns.data.rx.Result
+
+/**
+ * Adds the loading toggle to a stream whose errors already arrive as results.
+ */
+fun applyLoadingTransformer(subscribe: ObservableOnErrorReturn<Result<Unit>>, subject: Subject<Boolean>):
+    Observable<Result<Unit>> {
+    return subscribe.compose(LoadingTransformer(subject))
+}

@@ -1,0 +1,9 @@
+package sns.profile.view.formatter
+
+import sns.dagger.Module
+
+/**
+ * Declares no provider methods; being an object, it exists as a single instance.
+ */
+@Module
+object SnsProfileFormattersModule

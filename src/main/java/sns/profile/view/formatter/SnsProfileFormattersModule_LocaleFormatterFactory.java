@@ -1,0 +1,22 @@
+package sns.profile.view.formatter;
+
+import io.wondrous.sns.profile.view.utils.SnsLocaleFormatter;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for the locale formatter, typed by the utils-package interface. Its get() always throws
+ * NullPointerException.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsProfileFormattersModule_LocaleFormatterFactory implements Factory<SnsLocaleFormatter> {
+  @Override
+  public final SnsLocaleFormatter get() {
+    throw null;
+  }
+}

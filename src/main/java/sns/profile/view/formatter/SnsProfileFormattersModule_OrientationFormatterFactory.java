@@ -1,0 +1,19 @@
+package sns.profile.view.formatter;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Factory for the orientation formatter. Its get() always throws NullPointerException.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsProfileFormattersModule_OrientationFormatterFactory implements Factory<SnsOrientationFormatter> {
+  @Override
+  public final SnsOrientationFormatter get() {
+    throw null;
+  }
+}

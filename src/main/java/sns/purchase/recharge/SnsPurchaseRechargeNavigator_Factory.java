@@ -1,0 +1,20 @@
+package sns.purchase.recharge;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+/**
+ * Stateless factory for the recharge navigator, with no dependencies.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class SnsPurchaseRechargeNavigator_Factory implements Factory {
+
+	@Override
+	public final Object get() {
+		throw null;
+	}
+}

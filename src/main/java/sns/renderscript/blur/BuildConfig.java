@@ -1,0 +1,4 @@
+package sns.renderscript.blur;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package sns.rewards
+
+/**
+ * Declares no members; implementers only gain the type.
+ */
+interface ViewProvider

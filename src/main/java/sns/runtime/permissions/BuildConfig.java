@@ -1,0 +1,4 @@
+package sns.runtime.permissions;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,125 @@
+package sns.sound.manager
+
+import android.content.Context
+import android.media.SoundPool
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.data.exception.SnsException
+import io.wondrous.sns.logger.SnsLogger
+import java.io.File
+import javax.inject.Inject
+import kotlin.io.resolve
+import kotlin.text.substringAfterLast
+import sns.file.loader.FileLoader
+import sns.mixins.RxDisposables
+
+class SnsSoundManager @Inject constructor(
+    val context: Context,
+    val fileLoader: FileLoader,
+    val soundPool: SoundPool,
+    val logger: SnsLogger
+) : SoundManager, RxDisposables by RxDisposables.Mixin() {
+
+    /**
+     * Downloaded sounds are written under a "SOUNDS" folder in the app cache directory.
+     */
+    val downloadDir = context.cacheDir.resolve("SOUNDS").absolutePath
+
+    // Hands each load result to the emitter waiting for that sample and detaches once none are pending.
+    private val compositeSoundLoader = object : SoundPool.OnLoadCompleteListener {
+
+        // Keyed by the sample id that SoundPool.load returned. Each entry pairs the file path,
+        // used in the error text, with the emitter waiting for that load.
+        val emitters = HashMap<Int, Pair<String, SingleEmitter<Int>>>()
+
+        override fun onLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) {
+            // Removing the entry means each emitter gets exactly one result. Completions for
+            // sample ids not in the map are ignored.
+            emitters.remove(sampleId)?.let { (url, emitter) ->
+                if (status == 0) {
+                    emitter.onSuccess(sampleId)
+                } else {
+                    emitter.onError(SnsException("Could not load sound: $url; status=$status"))
+                }
+            }
+            // Once no loads are pending the listener is detached; loadSoundFile attaches it again
+            // for every new load.
+            if (emitters.isEmpty()) {
+                soundPool?.setOnLoadCompleteListener(null)
+            }
+        }
+    }
+
+    /**
+     * One cached Single per URL, so concurrent callers for the same URL share a single download.
+     */
+    val downloadUrlTasks = HashMap<String, Single<File>>()
+    /**
+     * Keyed by absolute path, so a file is loaded into the pool only once while its task succeeds.
+     */
+    val loadSoundFileTasks = HashMap<String, Single<Int>>()
+
+    /**
+     * Stream id returned by the most recent play; 0 until a sound has been played.
+     */
+    var currentStreamId: Int = 0
+
+    override fun prefetchSound(soundUrl: String) {
+        // Failures are already reported by downloadFile and loadSoundFile.
+        disposables += downloadFile(soundUrl)
+            .flatMap(this::loadSoundFile)
+            .subscribe(
+                {
+                },
+                {
+                }
+            )
+    }
+
+    override fun playSoundCompletable(soundUrl: String): Completable {
+        return downloadFile(soundUrl)
+            .flatMap { loadSoundFile(it) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .flatMapCompletable {
+                // Full volume on both channels, priority 1, loop 0 (play once), normal rate. This
+                // runs on the main thread because of observeOn.
+                currentStreamId = soundPool.play(it, 1f, 1f, 1, 0, 1f)
+                Completable.complete()
+            }
+    }
+
+    fun downloadFile(url: String) =
+        downloadUrlTasks.getOrPut(url) {
+            // The file name is the URL text after the last File.separator, e.g. "x/y/beep.ogg"
+            // gives "beep.ogg".
+            fileLoader.downloadFileAsSingle(url, downloadDir, url.substringAfterLast(File.separator))
+                .subscribeOn(Schedulers.io())
+                .cache()
+        }
+            .doOnError {
+                // A failed entry is dropped so the next call starts a new download instead of
+                // replaying the cached error.
+                downloadUrlTasks.remove(url)
+                logger.trackException(SnsException("Unable to download sound file", it))
+            }
+
+    fun loadSoundFile(file: File) =
+        loadSoundFileTasks.getOrPut(file.absolutePath) {
+            Single.create<Int> { emitter ->
+                compositeSoundLoader.emitters[soundPool.load(file.absolutePath, 1)] = file.absolutePath to emitter
+                soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+            }
+                .subscribeOn(Schedulers.io())
+                .cache()
+        }
+            .doOnError {
+                // Dropping the failed entry lets a later call try the load again.
+                loadSoundFileTasks.remove(file.absolutePath)
+                logger.trackException(SnsException("Unable to load sound file", it))
+            }
+
+    companion object
+}

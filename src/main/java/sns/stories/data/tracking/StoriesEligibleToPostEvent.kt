@@ -1,0 +1,12 @@
+package sns.stories.data.tracking
+
+import io.wondrous.sns.logger.SnsLoggedEvent
+
+data class StoriesEligibleToPostEvent(val sessionId: String) : SnsLoggedEvent {
+    /**
+     * The name never varies; sessionId is the only per-event data.
+     */
+    override fun getEventName(): String {
+        return "Current user is eligible to post stories"
+    }
+}

@@ -1,0 +1,4 @@
+package sns.stream.service;
+
+public final class BuildConfig {
+}

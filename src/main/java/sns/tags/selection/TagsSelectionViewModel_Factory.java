@@ -1,0 +1,48 @@
+package sns.tags.selection;
+
+import java.util.List;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.InstanceFactory;
+import sns.dagger.internal.Provider;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+import sns.tags.data.SnsTagsRepository;
+import sns.tags.data.TagsSource;
+import sns.tags.di.TagsSelectionModule_ProvidesPreselectedTagsFactory;
+import sns.tags.di.TagsSelectionModule_ProvidesSourceFactory;
+
+/**
+ * Unscoped: every get() creates a new view model.
+ */
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+public final class TagsSelectionViewModel_Factory implements Factory {
+
+	public final Provider<SnsTagsRepository> repoProvider;
+	public final TagsSelectionModule_ProvidesPreselectedTagsFactory preselectedTagsProvider;
+	public final TagsSelectionModule_ProvidesSourceFactory sourceProvider;
+
+	/**
+	 * The repository arrives as a bound instance, so every view model built here shares that one
+	 * repository.
+	 */
+	public TagsSelectionViewModel_Factory(TagsSelectionModule_ProvidesSourceFactory sourceProvider, TagsSelectionModule_ProvidesPreselectedTagsFactory preselectedTagsProvider, InstanceFactory repoProvider)
+	{
+		this.sourceProvider = sourceProvider;
+		this.preselectedTagsProvider = preselectedTagsProvider;
+		this.repoProvider = repoProvider;
+	}
+
+	@Override
+	public final Object get() {
+		// Casts are needed because the module factories return Object.
+		TagsSource source = (TagsSource) sourceProvider.get();
+		// The raw List is passed through as the module provides it.
+		List preselectedTags = (List) preselectedTagsProvider.get();
+		SnsTagsRepository repository = repoProvider.get();
+		return new TagsSelectionViewModel(source, preselectedTags, repository);
+	}
+}

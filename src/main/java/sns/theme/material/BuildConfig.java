@@ -1,0 +1,4 @@
+package sns.theme.material;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,6 @@
+package sns.theme.vpaas
+
+/**
+ * Has no members or state.
+ */
+object SnsVpaasTheme

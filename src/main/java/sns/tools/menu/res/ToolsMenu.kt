@@ -1,0 +1,1 @@
+package sns.tools.menu.res

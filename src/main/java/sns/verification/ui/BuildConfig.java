@@ -1,0 +1,4 @@
+package sns.verification.ui;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,13 @@
+package sns.vip
+
+import sns.dagger.Module
+
+/**
+ * Declares no bindings. The graph's inputs come from the builder's bound instances.
+ */
+@Module
+public object VipModule {
+
+    @Module
+    internal object FragmentModule
+}

@@ -1,0 +1,11 @@
+package sns.vip.data
+
+import sns.experimental.SnsInternal
+
+/**
+ * Distinguishes the recharge, settings and upsell variants of the VIP view.
+ */
+@SnsInternal
+internal enum class VipViewType {
+    RECHARGE, SETTINGS, UPSELL
+}

@@ -1,0 +1,18 @@
+package sns.vip.nav
+
+import android.content.Context
+
+import androidx.fragment.app.FragmentManager
+
+import sns.vip.progress.panel.VipProgressPanelFragment
+
+/**
+ * Returns a configured progress panel fragment built from params.
+ */
+interface SnsVipProgressNavigator {
+    fun createToVipProgressPanel(
+        context: Context,
+        manager: FragmentManager,
+        params: VipProgressParams
+    ): VipProgressPanelFragment
+}

@@ -1,0 +1,27 @@
+package sns.vip.nav
+
+import android.content.Context
+
+import androidx.core.os.bundleOf
+import androidx.fragment.app.FragmentManager
+
+import javax.inject.Inject
+
+import sns.vip.progress.panel.VipProgressPanelFragment
+
+internal class SnsVipProgressNavigatorImpl @Inject constructor() : SnsVipProgressNavigator {
+    override fun createToVipProgressPanel(
+        context: Context,
+        manager: FragmentManager,
+        params: VipProgressParams
+    ): VipProgressPanelFragment {
+        // Only builds the fragment; adding or showing it is left to the caller. Version and name
+        // are null without appDefinition.
+        return VipProgressPanelFragment().apply {
+            arguments = bundleOf(
+                "VipSettingsFragment.ARG_APP_VERSION" to params.appDefinition?.appVersion,
+                "VipSettingsFragment.ARG_APP_NAME" to params.appDefinition?.appName
+            )
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package sns.vip.progress
+
+import sns.dagger.Module
+
+/**
+ * Module for the [sns.vip.progress.panel.VipProgressPanelFragment].
+ */
+@Module
+object VipProgressPanelModule

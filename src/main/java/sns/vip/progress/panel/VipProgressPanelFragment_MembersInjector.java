@@ -1,0 +1,21 @@
+package sns.vip.progress.panel;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Injector for VipProgressPanelFragment; this class declares no fields and no injection steps of
+ * its own.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class VipProgressPanelFragment_MembersInjector implements MembersInjector<VipProgressPanelFragment> {
+}

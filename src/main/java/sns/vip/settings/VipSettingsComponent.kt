@@ -1,0 +1,12 @@
+package sns.vip.settings
+
+import sns.dagger.Subcomponent
+
+/**
+ * Subcomponent that fills the injected fields of a VipSettingsFragment.
+ */
+@Subcomponent
+interface VipSettingsComponent {
+
+    fun inject(fragment: VipSettingsFragment)
+}

@@ -1,0 +1,21 @@
+package sns.vip.settings;
+
+import sns.dagger.MembersInjector;
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.QualifierMetadata;
+
+/**
+ * Injector for VipSettingsFragment; this class declares no fields and no injection steps of its
+ * own.
+ */
+@DaggerGenerated
+@QualifierMetadata
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class VipSettingsFragment_MembersInjector implements MembersInjector<VipSettingsFragment> {
+}

@@ -1,0 +1,12 @@
+package sns.vip.upsell
+
+import sns.dagger.Subcomponent
+
+@Subcomponent
+interface VipUpsellComponent {
+
+    /**
+     * Fills the upsell dialog's injected fields. This subcomponent declares no modules.
+     */
+    fun inject(dialog: VipUpsellDialogFragment)
+}

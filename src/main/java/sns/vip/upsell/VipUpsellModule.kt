@@ -1,0 +1,6 @@
+package sns.vip.upsell
+
+import sns.dagger.Module
+
+@Module
+object VipUpsellModule

@@ -1,0 +1,23 @@
+package sns.vip.upsell;
+
+import sns.dagger.internal.DaggerGenerated;
+import sns.dagger.internal.Factory;
+import sns.dagger.internal.QualifierMetadata;
+import sns.dagger.internal.ScopeMetadata;
+
+@ScopeMetadata
+@QualifierMetadata
+@DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class VipUpsellModule_ProvidesVipUpsellViewModelFactory implements Factory {
+  @Override
+  public final Object get() {
+    throw null;
+  }
+}

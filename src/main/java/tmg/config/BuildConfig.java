@@ -1,0 +1,4 @@
+package tmg.config;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package tmg.config.data;
+
+public final class BuildConfig {
+}

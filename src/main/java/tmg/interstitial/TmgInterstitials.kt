@@ -1,0 +1,28 @@
+package tmg.interstitial
+
+import com.selvetor.safety.SafetyPledgeInterstitial
+import io.reactivex.Observable
+import io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsInterstitial
+import javax.inject.Inject
+
+class TmgInterstitials @Inject constructor(
+    safetyPledgeInterstitial: SafetyPledgeInterstitial,
+    notificationPermissionsInterstitial: NotificationPermissionsInterstitial,
+) {
+    /**
+     * Index order is priority, with notification permissions ahead of the safety pledge. Each
+     * isEnabled emission becomes its constant whatever value it carries.
+     */
+    @JvmField
+    val priorityOrderOfInterstitials: List<Observable<TmgInterstitial>> = listOf(
+        notificationPermissionsInterstitial.isEnabled.map { TmgInterstitial.NOTIFICATION_PERMISSIONS },
+        safetyPledgeInterstitial.isEnabled.map { TmgInterstitial.SAFETY_PLEDGE }
+    )
+
+    init {
+        // Chains the interstitials so each one only applies when the higher-priority ones emit nothing
+        priorityOrderOfInterstitials.fold(Observable.empty<TmgInterstitial>()) { acc, next ->
+            acc.switchIfEmpty(next)
+        }
+    }
+}
