@@ -1,8 +1,8 @@
 package sns.anim;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no injection methods. The AnimationsDisplayManager fields are set in

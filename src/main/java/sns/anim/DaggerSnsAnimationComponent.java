@@ -6,8 +6,8 @@ import android.media.SoundPool;
 import io.wondrous.sns.SnsImageLoader;
 import io.wondrous.sns.logger.SnsLogger;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 import sns.file.loader.FileLoader;
 import sns.sound.manager.SnsSoundManager;
 import sns.sound.manager.SoundManager;

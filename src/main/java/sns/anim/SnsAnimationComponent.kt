@@ -8,8 +8,8 @@ import io.wondrous.sns.logger.SnsLogger
 
 import kotlin.jvm.JvmStatic
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.file.loader.FileLoader
 import sns.sound.manager.SoundManager
 

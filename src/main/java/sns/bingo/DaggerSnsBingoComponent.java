@@ -20,10 +20,10 @@ import sns.bingo.receivedgift.ReceivedGiftDialogFragment;
 import sns.bingo.receivedgift.ReceivedGiftDialogModule_ProvidesArgsFactory;
 import sns.bingo.receivedgift.ReceivedGiftViewModel;
 import sns.bingo.receivedgift.ReceivedGiftViewModel_Factory;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.economy.SnsEconomyManager;
 import sns.theme.vpaas.SnsFeatureThemeBuilder;
 

@@ -1,6 +1,6 @@
 package sns.bingo
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Has no members; the bottom sheet takes its dependencies from SnsBingoComponent.

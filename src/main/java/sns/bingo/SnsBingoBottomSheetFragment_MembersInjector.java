@@ -1,8 +1,8 @@
 package sns.bingo;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no injection methods. It only ties the injector type to SnsBingoBottomSheetFragment.

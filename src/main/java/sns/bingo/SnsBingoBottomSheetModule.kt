@@ -1,6 +1,6 @@
 package sns.bingo
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty; contributes no bindings to SnsBingoBottomSheetComponent.

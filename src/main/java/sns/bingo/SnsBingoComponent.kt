@@ -7,9 +7,9 @@ import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.services.AndroidServiceLocator
 import kotlin.jvm.JvmStatic
 import sns.bingo.receivedgift.ReceivedGiftDialogComponent
-import sns.dagger.BindsInstance
-import sns.dagger.Component
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Subcomponent
 import sns.economy.SnsEconomyManager
 
 @Component(dependencies = [SnsDataComponent::class])

@@ -31,7 +31,7 @@ import io.wondrous.sns.theme.resolveColor
 import javax.inject.Inject
 import sns.anim.ViewAnimationsDisplayManager
 import sns.challenges.nav.SnsChallengesNavigatorExtension
-import sns.dagger.internal.Preconditions
+import dagger.internal.Preconditions
 import sns.economy.SnsEconomyManager
 import sns.plugins.requirePluginRegistry
 import sns.theme.vpaas.SnsFeatureThemeBuilder

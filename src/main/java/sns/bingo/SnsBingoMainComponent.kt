@@ -1,6 +1,6 @@
 package sns.bingo
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Empty subcomponent declaring no members or injection methods.

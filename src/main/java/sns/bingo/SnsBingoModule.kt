@@ -1,6 +1,6 @@
 package sns.bingo
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty module object that contributes no bindings in its body.

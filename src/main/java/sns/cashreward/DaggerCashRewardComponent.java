@@ -4,9 +4,9 @@ import com.selvetor.di.viewmodel.TypedViewModelFactory;
 
 import io.wondrous.sns.data.ConfigRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 @SuppressWarnings({

@@ -1,6 +1,6 @@
 package sns.purchase;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Entry point for the purchase graph; both nested classes hold no state.

@@ -2,7 +2,7 @@ package sns.purchase
 
 import javax.inject.Singleton
 
-import sns.dagger.Component
+import dagger.Component
 import sns.experimental.SnsInternal
 
 @SnsInternal

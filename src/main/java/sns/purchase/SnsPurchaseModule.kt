@@ -1,6 +1,6 @@
 package sns.purchase
 
-import sns.dagger.Module
+import dagger.Module
 import sns.experimental.SnsInternal
 
 /**

@@ -15,10 +15,10 @@ import io.wondrous.sns.data.VipRepository;
 import io.wondrous.sns.data.di.SnsDataComponent;
 import io.wondrous.sns.logger.SnsLogger;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.theme.vpaas.SnsFeatureThemeBuilder;
 import sns.vip.nav.SnsVipNotificationNavigatorImpl;
 import sns.vip.nav.SnsVipProgressNavigatorImpl;

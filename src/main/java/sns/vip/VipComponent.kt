@@ -6,9 +6,9 @@ import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.logger.SnsLogger
 import io.wondrous.sns.services.AndroidServiceLocator
 import javax.inject.Singleton
-import sns.dagger.BindsInstance
-import sns.dagger.Component
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Subcomponent
 import sns.economy.SnsEconomyManager
 import sns.experimental.SnsInternal
 import sns.vip.nav.SnsVipNotificationNavigatorImpl

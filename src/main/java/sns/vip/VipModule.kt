@@ -1,6 +1,6 @@
 package sns.vip
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings. The graph's inputs come from the builder's bound instances.

@@ -1,6 +1,6 @@
 package com.selvetor.safety
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent whose only job is filling the fragment's injected members.

@@ -1,6 +1,6 @@
 package com.selvetor.safety
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Contributes no bindings; dependencies come from injectable constructors.

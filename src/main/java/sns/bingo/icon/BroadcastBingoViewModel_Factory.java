@@ -8,11 +8,11 @@ import sns.bingo.BingoAchievedUseCase;
 import sns.bingo.BingoAchievedUseCase_Factory;
 import sns.bingo.BingoEndTimerUseCase;
 import sns.bingo.BingoEndTimerUseCase_Factory;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new BroadcastBingoViewModel on every get(), pulling each dependency fresh from its

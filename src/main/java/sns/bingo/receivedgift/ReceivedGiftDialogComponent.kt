@@ -1,6 +1,6 @@
 package sns.bingo.receivedgift
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects the received-gift dialog's fields. The fragment gets it from the bingo fragment

@@ -1,6 +1,6 @@
 package sns.bingo.receivedgift
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * This module has no bindings of its own.

@@ -13,11 +13,11 @@ import io.wondrous.sns.data.TmgConfigRepository_Factory;
 import io.wondrous.sns.data.config.LegacyHostAppConfig;
 import io.wondrous.sns.data.config.converter.TmgConfigConverter_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 @DaggerGenerated
 public final class DaggerTmgConfigDataComponent {

@@ -7,8 +7,8 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.config.LegacyHostAppConfig
 import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.experimental.SnsInternal
 
 @SnsInternal

@@ -2,8 +2,8 @@ package sns.config.data
 
 import android.content.Context
 import io.wondrous.sns.api.tmg.common.TmgDpiSize
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object TmgConfigModule {

@@ -2,12 +2,12 @@ package sns.config.data
 
 import android.content.Context
 import io.wondrous.sns.api.tmg.common.TmgDpiSize
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Preconditions
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 /**
  * Mirrors TmgConfigModule.providesProductImageSize. Both must derive the size from densityDpi the

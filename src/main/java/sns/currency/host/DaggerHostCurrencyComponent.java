@@ -4,8 +4,8 @@ import io.wondrous.sns.SnsEconomyManager;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.di.SnsDataComponent;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerHostCurrencyComponent {

@@ -1,6 +1,6 @@
 package sns.currency.host
 
-import sns.dagger.Component
+import dagger.Component
 
 /**
  * Exposes only the init extension. The nested Module contributes no bindings.
@@ -15,7 +15,7 @@ internal abstract class HostCurrencyComponent {
 
     companion object
 
-    @sns.dagger.Module
+    @dagger.Module
     object Module {
     }
 }

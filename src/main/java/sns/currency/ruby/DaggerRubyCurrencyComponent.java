@@ -1,6 +1,6 @@
 package sns.currency.ruby;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class DaggerRubyCurrencyComponent {

@@ -1,6 +1,6 @@
 package sns.currency.ruby
 
-import sns.dagger.Component
+import dagger.Component
 
 /**
  * RubyCurrencyInitializer builds this with create(), and its builder binds no instances.

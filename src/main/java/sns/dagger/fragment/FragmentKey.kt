@@ -1,6 +1,6 @@
 package sns.dagger.fragment
 
-import sns.dagger.MapKey
+import dagger.MapKey
 
 /**
  * A [FragmentKey] of the [SnsDaggerFragmentFactory] config.

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import sns.dagger.MapKey;
+import dagger.MapKey;
 
 /**
  * Retained at runtime, so reflection can still read it from compiled classes.

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import sns.dagger.MapKey;
+import dagger.MapKey;
 
 /**
  * Runtime retention leaves this map key annotation visible to reflection at run time.

@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import sns.dagger.MapKey;
+import dagger.MapKey;
 
 /**
  * Kept at runtime, so reflection can find this annotation on compiled elements.

@@ -1,9 +1,9 @@
 package sns.data.db
 
 import android.content.Context
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Preconditions
-import sns.dagger.internal.Provider
+import dagger.internal.DaggerGenerated
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import sns.data.db.bingo.BingoDao
 import sns.data.db.events.TmgEventsDataStore
 import sns.data.db.events.TmgEventsDbDataStore

@@ -1,7 +1,7 @@
 package sns.data.db
 
 import javax.inject.Singleton
-import sns.dagger.Component
+import dagger.Component
 import sns.data.db.bingo.BingoDao
 import sns.data.db.events.TmgEventsDataStore
 import sns.data.db.profile.ProfileDao

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.startup.Initializer
 import io.wondrous.sns.services.AndroidServiceLocator
 import io.wondrous.sns.services.LazyProvider
-import sns.dagger.internal.DoubleCheck
-import sns.dagger.internal.InstanceFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
 import sns.data.db.di.TmgDataDbModule_Companion_ProvidesEventsDaoFactory
 import sns.data.db.di.TmgDataDbModule_Companion_ProvidesRoomDatabaseFactory
 import sns.data.db.di.TmgDataDbModule_Companion_ProvidesSubsMetadataDaoFactory

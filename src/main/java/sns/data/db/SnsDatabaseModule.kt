@@ -1,6 +1,6 @@
 package sns.data.db
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * For binding providers of database objects.

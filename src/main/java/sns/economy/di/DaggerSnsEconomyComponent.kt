@@ -2,8 +2,8 @@ package sns.economy.di
 
 import android.content.Context
 import io.wondrous.sns.economy.SnsWallet
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Preconditions
+import dagger.internal.DaggerGenerated
+import dagger.internal.Preconditions
 import sns.economy.Economy
 import sns.plugins.requirePluginRegistry
 

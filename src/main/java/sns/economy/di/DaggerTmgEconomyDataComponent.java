@@ -5,11 +5,11 @@ import com.selvetor.config.TmgConfigLibrary;
 import io.wondrous.sns.api.tmg.TmgApiLibrary;
 import io.wondrous.sns.economy.SnsWallet;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.economy.TmgWalletFactory;
 import sns.economy.TmgWalletFactory_Factory;
 

@@ -2,8 +2,8 @@ package sns.economy.di
 
 import android.content.Context
 import io.wondrous.sns.economy.SnsWallet
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.economy.Economy
 
 @Component(modules = [

@@ -1,6 +1,6 @@
 package sns.economy.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Contributes no bindings. Economy is built from the builder's bound instances.

@@ -4,9 +4,9 @@ import com.selvetor.config.TmgConfigLibrary
 import io.wondrous.sns.api.tmg.TmgApiLibrary
 import io.wondrous.sns.economy.SnsWallet
 import javax.inject.Singleton
-import sns.dagger.BindsInstance
-import sns.dagger.Component
-import sns.dagger.Module
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Module
 
 @Singleton
 @Component(modules = [

@@ -5,8 +5,8 @@ import io.wondrous.sns.api.tmg.TmgApiLibrary
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.events.EventsRepository
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.data.db.events.TmgEventsDataStore
 import sns.experimental.SnsInternal
 

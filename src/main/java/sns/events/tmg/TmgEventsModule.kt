@@ -1,6 +1,6 @@
 package sns.events.tmg
 
-import sns.dagger.Module
+import dagger.Module
 import sns.experimental.SnsInternal
 
 /**

@@ -1,7 +1,7 @@
 package sns.media.uploader;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
 import sns.media.uploader.work.MediaUploadUriStore;
 
 @DaggerGenerated

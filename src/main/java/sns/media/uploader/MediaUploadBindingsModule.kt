@@ -1,6 +1,6 @@
 package sns.media.uploader
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * This module declares no bindings of its own.

@@ -1,6 +1,6 @@
 package sns.media.uploader
 
-import sns.dagger.Component
+import dagger.Component
 import sns.media.uploader.internal.MediaUploaderScope
 
 /**

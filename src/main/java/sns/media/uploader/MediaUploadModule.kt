@@ -1,6 +1,6 @@
 package sns.media.uploader
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declared as an object, so it has a single instance and no per-instance state.

@@ -1,6 +1,6 @@
 package sns.payments.data
 
-import sns.dagger.Module
+import dagger.Module
 import sns.experimental.SnsInternal
 
 /**

@@ -9,10 +9,10 @@ import io.wondrous.sns.logger.SnsLogger;
 
 import org.jetbrains.annotations.Nullable;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.payments.data.PaymentProductUpdatesPluginFactory;
 import sns.payments.data.PaymentProductUpdatesUseCase;
 import sns.payments.purchase.PurchaseFlowFragmentFactory;

@@ -4,8 +4,8 @@ import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.di.FromBuilder
 import io.wondrous.sns.logger.SnsLogger
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.experimental.SnsInternal
 import sns.payments.data.PaymentProductUpdatesPluginFactory
 import sns.payments.purchase.internal.PurchaseFlowPluginFragmentFactory

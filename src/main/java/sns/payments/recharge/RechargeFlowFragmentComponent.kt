@@ -1,7 +1,7 @@
 package sns.payments.recharge
 
-import sns.dagger.BindsInstance
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 
 /**
  * Binds the fragment instance so the module can scope view models to it.

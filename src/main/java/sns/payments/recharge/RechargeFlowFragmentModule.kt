@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.selvetor.di.viewmodel.TypedViewModelFactory
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.economy.RechargeConfigViewModel
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 internal object RechargeFlowFragmentModule {

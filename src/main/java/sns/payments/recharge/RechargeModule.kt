@@ -1,6 +1,6 @@
 package sns.payments.recharge
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings, so installing it adds nothing to the graph.

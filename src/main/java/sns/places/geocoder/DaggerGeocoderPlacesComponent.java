@@ -2,8 +2,8 @@ package sns.places.geocoder;
 
 import io.wondrous.sns.location.NoopLocationManager;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 /**
  * Has no builder inputs, so build() always succeeds.

@@ -2,7 +2,7 @@ package sns.places.geocoder
 
 import io.wondrous.sns.places.SnsPlacesComponent
 import kotlin.jvm.JvmStatic
-import sns.dagger.Component
+import dagger.Component
 
 /**
  * Takes no inputs: the builder only builds.

@@ -1,6 +1,6 @@
 package sns.places.geocoder
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings.

@@ -1,7 +1,7 @@
 package sns.profile.edit;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
 
 @DaggerGenerated
 public final class DaggerSnsProfileEditComponent {

@@ -1,6 +1,6 @@
 package sns.profile.edit
 
-import sns.dagger.Component
+import dagger.Component
 
 /**
  * The builder declares no inputs, so this component takes nothing from outside.

@@ -1,6 +1,6 @@
 package sns.profile.edit
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The object body is empty, so this module provides no bindings.

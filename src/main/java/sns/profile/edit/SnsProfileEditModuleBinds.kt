@@ -1,6 +1,6 @@
 package sns.profile.edit
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * An abstract module with an empty body, so it binds nothing.

@@ -4,8 +4,8 @@ import android.content.Context
 import io.wondrous.sns.api.tmg.user.TmgUserApi
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SettingsRepository
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.experimental.SnsInternal
 
 @SettingsScope

@@ -5,12 +5,12 @@ import android.content.SharedPreferences;
 import io.wondrous.sns.api.tmg.user.TmgUserApi;
 import io.wondrous.sns.data.ConfigRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.settings.tmg.preference.BroadcastHeartsVisibilityPreference;
 
 /**

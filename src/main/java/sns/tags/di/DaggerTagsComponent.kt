@@ -8,9 +8,9 @@ import com.selvetor.di.viewmodel.TypedViewModelFactory
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.theme.SnsFeatureTheme
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Preconditions
+import dagger.internal.DaggerGenerated
+import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
 import sns.tags.R
 import sns.tags.data.SnsTagsRepository
 import sns.tags.selection.TagsSelectionFragment

@@ -2,8 +2,8 @@ package sns.tags.di
 
 import io.wondrous.sns.SnsImageLoader
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.tags.data.SnsTagsRepository
 
 @Component

@@ -2,8 +2,8 @@ package sns.tags.di
 
 import androidx.fragment.app.Fragment
 
-import sns.dagger.BindsInstance
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 
 @Subcomponent
 abstract class TagsFragmentComponent {

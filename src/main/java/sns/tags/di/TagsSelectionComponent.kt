@@ -2,7 +2,7 @@ package sns.tags.di
 
 import javax.inject.Singleton
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 import sns.tags.selection.TagsSelectionFragment
 
 @Singleton

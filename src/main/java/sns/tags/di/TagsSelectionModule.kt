@@ -1,6 +1,6 @@
 package sns.tags.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings.

@@ -2,13 +2,13 @@ package sns.tags.di
 
 import androidx.fragment.app.Fragment
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Preconditions
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 import sns.tags.data.TagsSource
 
 @DaggerGenerated

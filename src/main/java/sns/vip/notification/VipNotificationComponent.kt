@@ -1,6 +1,6 @@
 package sns.vip.notification
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent whose only job is filling the dialog fragment's injected fields.

@@ -1,6 +1,6 @@
 package sns.vip.notification
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings of its own.

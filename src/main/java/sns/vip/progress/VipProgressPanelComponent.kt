@@ -1,6 +1,6 @@
 package sns.vip.progress
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 import sns.vip.progress.panel.VipProgressPanelFragment
 
 /**

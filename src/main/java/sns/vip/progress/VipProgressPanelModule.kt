@@ -1,6 +1,6 @@
 package sns.vip.progress
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Module for the [sns.vip.progress.panel.VipProgressPanelFragment].

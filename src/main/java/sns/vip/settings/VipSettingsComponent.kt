@@ -1,6 +1,6 @@
 package sns.vip.settings
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent that fills the injected fields of a VipSettingsFragment.

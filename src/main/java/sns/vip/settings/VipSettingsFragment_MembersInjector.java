@@ -1,8 +1,8 @@
 package sns.vip.settings;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Injector for VipSettingsFragment; this class declares no fields and no injection steps of its

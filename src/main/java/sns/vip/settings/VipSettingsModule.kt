@@ -1,8 +1,8 @@
 package sns.vip.settings
 
 import androidx.fragment.app.Fragment
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import sns.vip.data.SnsVipBadgeSettings
 
 @Module

@@ -1,6 +1,6 @@
 package sns.vip.upsell
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface VipUpsellComponent {

@@ -1,6 +1,6 @@
 package sns.vip.upsell
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 object VipUpsellModule

@@ -5,8 +5,8 @@ import io.wondrous.sns.api.tmg.config.TmgConfigApi
 import io.wondrous.sns.logger.SnsLogger
 import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 
 @Singleton
 @Component

@@ -4,9 +4,9 @@ import com.meetme.util.time.SnsClock
 import com.selvetor.config.ConfigService
 import com.selvetor.config.TmgConfigService
 import io.wondrous.sns.repo.TimedCache
-import sns.dagger.Binds
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
 
 @Module
 abstract class TmgConfigModule {

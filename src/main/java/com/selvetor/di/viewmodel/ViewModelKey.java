@@ -6,7 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import sns.dagger.MapKey;
+import dagger.MapKey;
 
 /**
  * Map key annotation for binding methods, kept at runtime and allowed only on methods.

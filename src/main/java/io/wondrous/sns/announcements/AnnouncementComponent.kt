@@ -2,7 +2,7 @@ package io.wondrous.sns.announcements
 
 import io.wondrous.sns.announcements.contest.ContestAnnouncementComponent
 import io.wondrous.sns.announcements.show.ShowAnnouncementComponent
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Each announcement dialog gets its own subcomponent with its own modules.

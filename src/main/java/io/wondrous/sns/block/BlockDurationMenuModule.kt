@@ -2,8 +2,8 @@ package io.wondrous.sns.block
 
 import androidx.fragment.app.Fragment
 import com.meetme.util.android.os.getDataArg
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object BlockDurationMenuModule {

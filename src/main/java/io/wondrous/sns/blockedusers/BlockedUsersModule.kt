@@ -2,8 +2,8 @@ package io.wondrous.sns.blockedusers
 
 import io.wondrous.sns.data.RelationsRepository
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object BlockedUsersModule {

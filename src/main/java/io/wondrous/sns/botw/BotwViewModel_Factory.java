@@ -6,11 +6,11 @@ import io.wondrous.sns.data.SnsLeaderboardsRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesSnsTrackerFactory;
 import io.wondrous.sns.tracker.SnsTracker;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() fetches every dependency again and builds a new BotwViewModel. Arguments follow that

@@ -7,11 +7,11 @@ import io.wondrous.sns.data.rx.RxTransformer;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesSnsTrackerFactory;
 import io.wondrous.sns.tracker.SnsTracker;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new BouncersViewModel on each get(). All six dependencies are fetched again per call

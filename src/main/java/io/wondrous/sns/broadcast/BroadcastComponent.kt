@@ -1,7 +1,7 @@
 package io.wondrous.sns.broadcast
 
 import io.wondrous.sns.BroadcastFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent that injects BroadcastFragment's dependencies.

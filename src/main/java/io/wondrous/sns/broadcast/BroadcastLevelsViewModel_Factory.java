@@ -6,11 +6,11 @@ import io.wondrous.sns.data.InventoryRepository;
 import io.wondrous.sns.data.LevelRepository;
 import io.wondrous.sns.data.MetadataRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new BroadcastLevelsViewModel on every get(). Each of the five repositories is requested

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds no bindings; an object needs no instance to include.

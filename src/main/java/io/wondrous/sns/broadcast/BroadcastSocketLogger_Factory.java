@@ -3,11 +3,11 @@ package io.wondrous.sns.broadcast;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesSnsTrackerFactory;
 import io.wondrous.sns.tracker.SnsTracker;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * The tracker parameter has the specific tracker factory type, so only that factory can be

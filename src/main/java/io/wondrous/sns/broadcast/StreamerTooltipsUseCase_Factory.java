@@ -12,11 +12,11 @@ import io.wondrous.sns.goals.GoalsStreamerMenuTooltipPreference_Factory;
 import io.wondrous.sns.nextguest.NextGuestIconTooltipPreference;
 import io.wondrous.sns.nextguest.NextGuestIconTooltipPreference_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Every get() builds a new StreamerTooltipsUseCase. Config and features come from Providers, and

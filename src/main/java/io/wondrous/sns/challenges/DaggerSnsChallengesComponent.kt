@@ -45,9 +45,9 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.challenges.catalog.ChallengeGroup
 import sns.challenges.R
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Preconditions
+import dagger.internal.DaggerGenerated
+import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
 
 /**
  * Container for the generated component graph. The root component owns the five externally

@@ -18,9 +18,9 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.services.AndroidServiceLocator
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Subcomponent
 import sns.experimental.SnsInternal
 
 @Component

@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no provider methods, so it adds no bindings to a component that includes it.

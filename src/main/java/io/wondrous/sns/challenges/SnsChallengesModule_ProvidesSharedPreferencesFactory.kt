@@ -3,11 +3,11 @@ package io.wondrous.sns.challenges
 import android.content.Context
 import android.content.SharedPreferences
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 @ScopeMetadata
 @QualifierMetadata

@@ -14,11 +14,11 @@ import io.wondrous.sns.data.SnsLeaderboardsRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.data.customizable.CustomizableGiftDataSource;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.live.subs.data.SubscriptionsRepository;
 
 /**

@@ -2,8 +2,8 @@ package io.wondrous.sns.chat
 
 import androidx.fragment.app.Fragment
 import io.wondrous.sns.chat.input.ChatInputFragment
-import sns.dagger.BindsInstance
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 
 @SnsChatScope
 @Subcomponent

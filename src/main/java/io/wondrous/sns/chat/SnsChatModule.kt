@@ -1,6 +1,6 @@
 package io.wondrous.sns.chat
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings; as an object, Dagger needs no instance of it.

@@ -4,10 +4,10 @@ import android.content.SharedPreferences;
 
 import io.wondrous.sns.chat.prefs.SnsGiftsIconAnimatePreference;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() wraps the chat shared preferences in a new SnsGiftsIconAnimatePreference.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.claimcode
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects both claim code screens: the entry fragment and the success dialog.

@@ -1,8 +1,8 @@
 package io.wondrous.sns.claimcode;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no fields or methods of its own, so it carries no dependencies into

@@ -4,11 +4,11 @@ import io.wondrous.sns.data.ClaimCodeRepository;
 import io.wondrous.sns.data.rx.RxTransformer;
 import io.wondrous.sns.economy.SnsEconomy;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Implements the raw Factory type, so callers of get() receive Object and must cast it to

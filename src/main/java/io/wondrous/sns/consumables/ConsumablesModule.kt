@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Object with no members; the ConsumablesModule_ factories supply its bindings.

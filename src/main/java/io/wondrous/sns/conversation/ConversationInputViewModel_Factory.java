@@ -10,11 +10,11 @@ import io.wondrous.sns.videocalling.VideoCallChatCalloutPreference_Factory;
 import io.wondrous.sns.videocalling.VideoChatTooltipPreference;
 import io.wondrous.sns.videocalling.VideoChatTooltipPreference_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @QualifierMetadata

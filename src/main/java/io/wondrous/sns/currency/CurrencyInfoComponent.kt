@@ -3,7 +3,7 @@
  */
 package io.wondrous.sns.currency
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface CurrencyInfoComponent {

@@ -10,8 +10,8 @@ import io.wondrous.sns.economy.SnsCurrencyDialogInfo
 
 import javax.inject.Named
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object CurrencyInfoComponentModule {

@@ -2,10 +2,10 @@ package io.wondrous.sns.currency;
 
 import io.wondrous.sns.economy.SnsCurrencyDialogInfo;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Raw Factory, so get() returns Object; the only typed value here is the cast result of

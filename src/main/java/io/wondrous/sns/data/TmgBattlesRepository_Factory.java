@@ -10,11 +10,11 @@ import io.wondrous.sns.data.tmg.converter.TmgConverter;
 import io.wondrous.sns.economy.SnsEconomy;
 import io.wondrous.sns.repo.TimedCache;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stores twelve providers for TmgBattlesRepository. None is resolved while the factory is built,

@@ -7,11 +7,11 @@ import io.wondrous.sns.api.tmg.web.TmgWebApi;
 import io.wondrous.sns.data.config.LegacyHostAppConfig;
 import io.wondrous.sns.data.config.converter.TmgConfigConverter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stores five providers for TmgConfigRepository; none is resolved at construction.

@@ -7,11 +7,11 @@ import io.wondrous.sns.api.tmg.metadata.TmgMetadataApi;
 import io.wondrous.sns.data.realtime.ContestRealtime;
 import io.wondrous.sns.data.tmg.converter.TmgConverter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.profile.data.tmg.TmgProfileStorage;
 
 /**

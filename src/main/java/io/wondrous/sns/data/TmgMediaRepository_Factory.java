@@ -5,11 +5,11 @@ import android.content.Context;
 import io.wondrous.sns.api.tmg.media.TmgMediaApi;
 import io.wondrous.sns.api.tmg.media.TmgMediaUploadApi;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies TmgMediaRepository. Which Context the repository holds is decided by the binding behind

@@ -3,11 +3,11 @@ package io.wondrous.sns.data;
 import io.wondrous.sns.api.tmg.milestones.TmgMilestonesApi;
 import io.wondrous.sns.api.tmg.profile.TmgProfileApi;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for TmgMilestonesRepository, taking the milestones api and the profile api.

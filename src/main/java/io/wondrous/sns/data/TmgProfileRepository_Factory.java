@@ -14,7 +14,7 @@ import io.wondrous.sns.data.tmg.converter.TmgConverter;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class TmgProfileRepository_Factory implements Factory<TmgProfileRepository> {
   private final Provider<TmgProfileApi> profileApiProvider;

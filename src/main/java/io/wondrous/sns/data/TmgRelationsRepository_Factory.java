@@ -4,11 +4,11 @@ import io.wondrous.sns.api.tmg.profile.TmgProfileApi;
 import io.wondrous.sns.api.tmg.relations.TmgRelationsApi;
 import io.wondrous.sns.data.tmg.converter.TmgConverter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for TmgRelationsRepository. The providers stay unresolved until get() is called.

@@ -4,11 +4,11 @@ import io.wondrous.sns.api.tmg.search.TmgSearchApi;
 import io.wondrous.sns.data.search.LiveFiltersSource;
 import io.wondrous.sns.data.tmg.converter.TmgLiveSearchConverter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for TmgSearchRepository. Its converter is TmgLiveSearchConverter, not

@@ -12,7 +12,7 @@ import io.wondrous.sns.data.broadcast.BroadcastHeartsVisibilityPreference;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class TmgSettingsRepository_Factory implements Factory<TmgSettingsRepository> {
   private final Provider<SharedPreferences> preferencesProvider;

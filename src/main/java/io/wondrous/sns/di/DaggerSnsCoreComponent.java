@@ -17,9 +17,9 @@ import io.wondrous.sns.tracker.SnsTracker;
 
 import java.util.Set;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the Builder and the component it builds. All four builder inputs are required, and build()

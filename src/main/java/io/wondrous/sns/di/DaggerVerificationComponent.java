@@ -10,8 +10,8 @@ import com.selvetor.verification.permission.VerificationPermission;
 
 import io.wondrous.sns.data.di.SnsDataComponent;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 /**
  * Holds the Builder and the component it builds. Both the data component and the app info must be

@@ -2,7 +2,7 @@ package io.wondrous.sns.di
 
 import io.wondrous.sns.SnsEconomyManager
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface GoogleRechargeDeps {

@@ -2,7 +2,7 @@ package io.wondrous.sns.di
 
 import io.wondrous.sns.LiveBroadcastActivityHelper
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(
     modules = [

@@ -1,6 +1,6 @@
 package io.wondrous.sns.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings of its own; it is listed by LbahComponent.

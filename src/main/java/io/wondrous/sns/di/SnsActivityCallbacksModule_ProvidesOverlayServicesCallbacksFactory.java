@@ -6,11 +6,11 @@ import io.wondrous.sns.overlays.OverlayServiceActivityCallbacks;
 import java.util.HashSet;
 import java.util.Set;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
-import sns.dagger.internal.SetFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.SetFactory;
 
 /**
  * Turns the combined overlay service set into activity callbacks, one per service.

@@ -5,8 +5,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import io.wondrous.sns.cashreward.CashRewardActivity;
 import io.wondrous.sns.livetools.details.ProfileEditMyDetailsActivity;
 
-import sns.dagger.BindsInstance;
-import sns.dagger.Subcomponent;
+import dagger.BindsInstance;
+import dagger.Subcomponent;
 
 @Subcomponent
 public interface SnsActivityComponent {

@@ -14,8 +14,8 @@ import java.util.Set;
 
 import javax.inject.Named;
 
-import sns.dagger.BindsInstance;
-import sns.dagger.Component;
+import dagger.BindsInstance;
+import dagger.Component;
 
 @Component
 public interface SnsCoreComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Abstract module that declares no bindings of its own.

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment
 import io.wondrous.sns.data.ConfigRepository
 
 import sns.cashreward.CashRewardComponent
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 @DaggerGenerated
 @QualifierMetadata

@@ -1,6 +1,6 @@
 package io.wondrous.sns.di;
 
-import sns.dagger.Module;
+import dagger.Module;
 
 /**
  * Abstract with no members. It cannot be instantiated and declares no bindings itself.

@@ -89,8 +89,8 @@ import io.wondrous.sns.ui.livetab.LiveTabComponent;
 import io.wondrous.sns.videocalling.VideoCallComponent;
 import io.wondrous.sns.videocalling.incoming.IncomingVideoCallComponent;
 
-import sns.dagger.BindsInstance;
-import sns.dagger.Subcomponent;
+import dagger.BindsInstance;
+import dagger.Subcomponent;
 
 /**
  * Fragment-level subcomponent that exposes the feature components built on top of a fragment instance.
@@ -125,7 +125,7 @@ public interface SnsFragmentComponent {
      * FragmentActivity may only be requested while the bound fragment is attached; a detached
      * fragment throws instead of yielding null.
      */
-    @sns.dagger.Module
+    @dagger.Module
     abstract class FragmentModule {
     }
 

@@ -2,7 +2,7 @@ package io.wondrous.sns.di;
 
 import io.wondrous.sns.chat.SnsChatComponent;
 
-import sns.dagger.Subcomponent;
+import dagger.Subcomponent;
 
 // Just a wrapper for some components that can exist for the duration of broadcasting
 @Subcomponent

@@ -60,8 +60,8 @@ import io.wondrous.sns.verification.VerificationUiComponent;
 import javax.inject.Named;
 import javax.inject.Singleton;
 
-import sns.dagger.BindsInstance;
-import sns.dagger.Component;
+import dagger.BindsInstance;
+import dagger.Component;
 import sns.economy.SnsEconomyManager;
 import sns.file.loader.FileLoader;
 import sns.payments.recharge.RechargeFlowComponent;

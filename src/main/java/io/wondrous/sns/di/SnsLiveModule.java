@@ -3,6 +3,6 @@ package io.wondrous.sns.di;
 /**
  * Abstract and without members, so it contributes no bindings.
  */
-@sns.dagger.Module
+@dagger.Module
 public abstract class SnsLiveModule {
 }

@@ -4,10 +4,10 @@ import io.wondrous.sns.SnsAppSpecifics$$ExternalSyntheticLambda0;
 
 import okhttp3.OkHttpClient;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.file.loader.SnsFileLoader;
 
 @DaggerGenerated

@@ -2,11 +2,11 @@ package io.wondrous.sns.di;
 
 import io.wondrous.sns.premium.NoOpPremiumSubscriptionNavigator;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.premium.nav.SnsPremiumSubscriptionNavigator;
 
 @DaggerGenerated

@@ -4,11 +4,11 @@ import io.wondrous.sns.tracker.CompositeBroadcastTracker;
 
 import java.util.Set;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
-import sns.dagger.internal.SetFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.SetFactory;
 
 /**
  * Combines every tracker contributed to the set into one CompositeBroadcastTracker.

@@ -3,11 +3,11 @@ package io.wondrous.sns.di;
 import io.wondrous.sns.LiveBroadcastTooltipsHelper;
 import io.wondrous.sns.SnsAppSpecifics;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @ScopeMetadata

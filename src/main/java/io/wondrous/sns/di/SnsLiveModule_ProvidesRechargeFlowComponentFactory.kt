@@ -6,12 +6,12 @@ import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.logger.SnsLogger
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 import sns.payments.data.PaymentProductUpdatesPluginFactory
 import sns.payments.purchase.internal.PurchaseFlowPluginFragmentFactory
 import sns.payments.recharge.RechargeFlowComponent

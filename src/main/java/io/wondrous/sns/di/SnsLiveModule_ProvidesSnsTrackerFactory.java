@@ -5,11 +5,11 @@ import io.wondrous.sns.tracker.SnsTracker;
 
 import java.util.Set;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
-import sns.dagger.internal.SetFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
+import dagger.internal.SetFactory;
 
 /**
  * Each get() builds a new composite holding every tracker from the set. It keeps the set's

@@ -4,11 +4,11 @@ import android.content.SharedPreferences;
 
 import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowMenuShownPreference;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new StreamerOverflowMenuShownPreference on every get(). Nothing is cached, so the

@@ -9,8 +9,8 @@ import io.wondrous.sns.data.di.SnsDataComponent
 
 import kotlin.jvm.JvmStatic
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 
 @Component
 interface VerificationComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Object module with no bindings; VerificationComponent lists no modules.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.di;
 
-import sns.dagger.Module;
+import dagger.Module;
 
 /**
  * Abstract module with no binding methods and no state of its own.

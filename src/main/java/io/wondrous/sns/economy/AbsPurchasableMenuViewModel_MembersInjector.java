@@ -2,9 +2,9 @@ package io.wondrous.sns.economy;
 
 import io.wondrous.sns.data.model.Product;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * The injector for AbsPurchasableMenuViewModel is empty for every product type T.

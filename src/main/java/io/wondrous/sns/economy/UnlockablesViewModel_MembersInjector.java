@@ -1,8 +1,8 @@
 package io.wondrous.sns.economy;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * injectMembers is empty, so the two field dependencies are filled only by the factory's get().

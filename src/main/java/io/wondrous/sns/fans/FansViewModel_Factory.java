@@ -9,11 +9,11 @@ import io.wondrous.sns.data.VideoRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesSnsTrackerFactory;
 import io.wondrous.sns.logger.SnsLogger;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() builds a new FansViewModel. The six providers are set once here and never replaced.

@@ -2,11 +2,11 @@ package io.wondrous.sns.favorites;
 
 import io.wondrous.sns.data.RelationsRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies a FollowingDataSource.Factory, not a data source. Each get() makes a new one with the

@@ -14,11 +14,11 @@ import io.wondrous.sns.di.SnsLiveStoriesModule_RepositoryFactory;
 import io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase;
 import io.wondrous.sns.tracker.SnsTracker;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.stories.data.StoriesRepository;
 
 /**

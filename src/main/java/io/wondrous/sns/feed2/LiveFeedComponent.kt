@@ -2,7 +2,7 @@ package io.wondrous.sns.feed2
 
 import io.wondrous.sns.livepreview.foryou.ForYouPreviewFragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 import sns.live.LiveNavigationFragment
 
 @Subcomponent

@@ -10,11 +10,11 @@ import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.util.SnsCameras;
 import io.wondrous.sns.util.SnsNetworks;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies a LiveFeedNavigationViewModel. The nine providers are only resolved inside get(), so

@@ -19,12 +19,12 @@ import io.wondrous.sns.data.rx.RxTransformer;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesLocationFactory;
 import io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.vip.notification.VipUpgradeNotificationUseCase;
 import sns.vip.notification.VipUpgradeNotificationUseCase_Factory;
 

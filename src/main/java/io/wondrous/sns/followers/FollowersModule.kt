@@ -1,6 +1,6 @@
 package io.wondrous.sns.followers
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty module with a private constructor, so it is never instantiated.

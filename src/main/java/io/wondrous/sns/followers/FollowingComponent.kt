@@ -1,6 +1,6 @@
 package io.wondrous.sns.followers
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface FollowingComponent {

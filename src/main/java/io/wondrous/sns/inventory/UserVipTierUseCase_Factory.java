@@ -16,7 +16,7 @@ import io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterPreference;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 // Shared factory: classId selects which type is built from the provider's value.
 public final class UserVipTierUseCase_Factory implements Factory {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.livebonus
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface LiveBonusAvailableDialogComponent {

@@ -6,11 +6,11 @@ import io.wondrous.sns.data.rx.RxTransformer;
 import io.wondrous.sns.economy.SnsEconomy;
 import io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for LiveBonusViewModel. The view model's five dependencies are fetched from their

@@ -7,11 +7,11 @@ import io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase;
 import io.wondrous.sns.liveonboarding.viewer.cooldown.ViewerFirstGiftCooldownUseCase;
 import io.wondrous.sns.tracker.SnsTracker;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for LiveOnboardingViewModel. Every get() builds a fresh view model from six

@@ -1,6 +1,6 @@
 package io.wondrous.sns.livetools
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent. Its only job here is member injection into the live tools dialog.

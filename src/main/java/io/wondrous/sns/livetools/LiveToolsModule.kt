@@ -1,6 +1,6 @@
 package io.wondrous.sns.livetools
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The private constructor means this module is never instantiated.

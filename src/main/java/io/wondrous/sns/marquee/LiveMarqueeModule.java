@@ -1,6 +1,6 @@
 package io.wondrous.sns.marquee;
 
-import sns.dagger.Module;
+import dagger.Module;
 
 @Module
 abstract class LiveMarqueeModule {

@@ -1,8 +1,8 @@
 package io.wondrous.sns.miniprofile;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Members injector for BaseMiniProfileDialogFragment, with T bounded by the fragment's own type.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.miniprofile
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface MiniProfileComponent {

@@ -4,8 +4,8 @@ import androidx.fragment.app.Fragment
 
 import io.wondrous.sns.data.model.gifts.GiftSource
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 internal object GameGiftModule {

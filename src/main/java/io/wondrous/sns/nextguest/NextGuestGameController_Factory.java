@@ -10,11 +10,11 @@ import io.wondrous.sns.nextguest.usecase.NextGuestShowNueUseCase_Factory;
 import io.wondrous.sns.nextguest.usecase.NextGuestStartUseCase_Factory;
 import io.wondrous.sns.nextguest.usecase.NextGuestUpdateUseCase_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a NextGuestGameController. Most dependencies are held as their concrete factory types.

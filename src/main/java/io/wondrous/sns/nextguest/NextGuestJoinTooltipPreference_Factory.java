@@ -6,11 +6,11 @@ import com.meetme.util.time.SnsClock;
 
 import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a NextGuestJoinTooltipPreference from SharedPreferences and an SnsClock. A new instance

@@ -7,11 +7,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.nextguest.usecase.NextGuestJoinButtonUseCase_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a NextGuestLiveViewModel. The game controller, NUE preference and join tooltip preference

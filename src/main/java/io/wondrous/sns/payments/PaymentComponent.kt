@@ -6,7 +6,7 @@ import io.wondrous.sns.payments.iap.IapPaymentComponent
 import io.wondrous.sns.payments.paypal.PayPalPaymentComponent
 import io.wondrous.sns.payments.webviewimpl.PaymentWebViewComponent
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent that hands out one child component per payment method, so each can be built from

@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface SnsRechargeAccountComponent {

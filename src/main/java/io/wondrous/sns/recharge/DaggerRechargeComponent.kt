@@ -8,9 +8,9 @@ import io.wondrous.sns.economy.RechargeLegacyFragmentAbs
 import io.wondrous.sns.economy.RechargeViewModel
 import io.wondrous.sns.economy.RechargeViewModel_Factory
 import io.wondrous.sns.logger.SnsLogger
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Preconditions
-import sns.dagger.internal.Provider
+import dagger.internal.DaggerGenerated
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 
 @DaggerGenerated
 internal class DaggerRechargeComponent private constructor() {

@@ -3,8 +3,8 @@ package io.wondrous.sns.recharge
 import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.logger.SnsLogger
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 
 @Component
 abstract class RechargeComponent {

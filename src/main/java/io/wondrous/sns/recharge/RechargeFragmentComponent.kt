@@ -1,8 +1,8 @@
 package io.wondrous.sns.recharge
 
 import io.wondrous.sns.economy.RechargeLegacyFragmentAbs
-import sns.dagger.BindsInstance
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Subcomponent
 
 @Subcomponent
 internal abstract class RechargeFragmentComponent {

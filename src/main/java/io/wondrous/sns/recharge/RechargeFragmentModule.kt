@@ -1,6 +1,6 @@
 package io.wondrous.sns.recharge
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings. As an object it has a single stateless instance.

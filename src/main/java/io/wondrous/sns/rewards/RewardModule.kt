@@ -1,8 +1,8 @@
 package io.wondrous.sns.rewards
 
 import io.wondrous.sns.theme.SnsFeatureTheme
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import sns.rewards.R
 
 @Module

@@ -3,7 +3,7 @@ package io.wondrous.sns.scheduledshows
 import io.wondrous.sns.scheduledshows.create.CreateScheduledShowFragment
 import io.wondrous.sns.scheduledshows.details.ScheduledShowDetailsFragment
 import io.wondrous.sns.scheduledshows.list.ScheduledShowsFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent that injects the three scheduled-show screens: the list, creation and details

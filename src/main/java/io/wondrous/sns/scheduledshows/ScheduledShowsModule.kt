@@ -4,8 +4,8 @@ import androidx.core.os.ConfigurationCompat
 import androidx.fragment.app.Fragment
 import io.wondrous.sns.data.model.scheduledshows.ScheduledShow
 import io.wondrous.sns.scheduledshows.list.ScheduledShowState
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object ScheduledShowsModule {

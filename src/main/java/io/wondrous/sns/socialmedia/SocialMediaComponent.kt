@@ -1,6 +1,6 @@
 package io.wondrous.sns.socialmedia
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * One component type serves both the list fragment and the input fragment.

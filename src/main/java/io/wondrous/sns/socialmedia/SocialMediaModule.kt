@@ -1,6 +1,6 @@
 package io.wondrous.sns.socialmedia
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings. Including it in a component adds nothing.

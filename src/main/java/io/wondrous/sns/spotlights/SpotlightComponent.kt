@@ -1,6 +1,6 @@
 package io.wondrous.sns.spotlights
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface SpotlightComponent {

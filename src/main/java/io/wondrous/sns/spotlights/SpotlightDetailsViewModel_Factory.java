@@ -4,11 +4,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.data.model.spotlight.SpotlightsDetailsDataSource;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a SpotlightDetailsViewModel from four dependencies. They are resolved on every get(), not

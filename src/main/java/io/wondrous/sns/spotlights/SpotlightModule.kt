@@ -1,6 +1,6 @@
 package io.wondrous.sns.spotlights
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty module; its bindings come from the generated factories in this package.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamerprofile
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent with one job: field injection into the bottom sheet fragment.

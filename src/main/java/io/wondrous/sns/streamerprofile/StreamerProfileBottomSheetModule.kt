@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamerprofile
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * An empty module that contributes no bindings of its own.

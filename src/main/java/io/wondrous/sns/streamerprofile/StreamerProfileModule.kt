@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamerprofile
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings itself; its providers are separate factory classes.

@@ -4,11 +4,11 @@ import androidx.fragment.app.Fragment
 
 import io.wondrous.sns.services.AndroidServiceLocator
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 import sns.media.uploader.MediaUploadComponent
 
 @QualifierMetadata

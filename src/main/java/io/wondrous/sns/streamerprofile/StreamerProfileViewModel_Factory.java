@@ -17,11 +17,11 @@ import io.wondrous.sns.streamerprofile.notifications.ProfileNotificationsUseCase
 import io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase;
 import io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.live.subs.data.SubscriptionsRepository;
 import sns.media.uploader.MediaUploader;
 

@@ -5,7 +5,7 @@ import io.wondrous.sns.streamhistory.newfans.StreamNewFansFragment
 import io.wondrous.sns.streamhistory.topgifters.StreamNoDiamondsFragment
 import io.wondrous.sns.streamhistory.topgifters.StreamTopGiftersFragment
 import io.wondrous.sns.streamhistory.viewers.StreamViewersFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * One inject overload per target class; a new screen or view needs its own overload here before it

@@ -1,6 +1,6 @@
 package io.wondrous.sns.toolsmenu
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ToolsMenuComponent {

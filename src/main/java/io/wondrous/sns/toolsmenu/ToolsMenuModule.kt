@@ -2,9 +2,9 @@ package io.wondrous.sns.toolsmenu
 
 import androidx.fragment.app.Fragment
 import io.wondrous.sns.data.config.ToolsMenuItemType
-import sns.dagger.Provides
+import dagger.Provides
 
-@sns.dagger.Module
+@dagger.Module
 object ToolsMenuModule {
     /**
      * Keys must match ToolsMenuDialogFragment.newInstance. requireArguments throws if the fragment

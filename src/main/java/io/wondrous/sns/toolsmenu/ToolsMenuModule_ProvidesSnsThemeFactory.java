@@ -2,10 +2,10 @@ package io.wondrous.sns.toolsmenu;
 
 import io.wondrous.sns.theme.SnsFeatureTheme;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.tools.menu.res.R;
 
 @ScopeMetadata

@@ -5,11 +5,11 @@ import io.wondrous.sns.logger.SnsLogger;
 
 import org.jetbrains.annotations.Nullable;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory. It keeps no instance, so every get() builds a new PermissionTracker from fresh

@@ -1,6 +1,6 @@
 package io.wondrous.sns.ui
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * This module declares no members, so it adds no bindings.

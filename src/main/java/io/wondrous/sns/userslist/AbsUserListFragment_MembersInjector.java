@@ -2,9 +2,9 @@ package io.wondrous.sns.userslist;
 
 import io.wondrous.sns.data.model.userslist.AbsUserListItem;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Generated members injector for AbsUserListFragment, bound by the same T and U type parameters.

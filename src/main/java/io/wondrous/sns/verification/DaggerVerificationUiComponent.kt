@@ -59,10 +59,10 @@ import io.wondrous.sns.verification.tracking.VerificationUiLogger
 import io.wondrous.sns.verification.tracking.VerificationUiTrackerImpl
 import io.wondrous.sns.verification.ui.PhotoVerificationBadgeView
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Preconditions
-import sns.dagger.internal.Provider
+import dagger.internal.DaggerGenerated
+import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import sns.verification.ui.R
 
 @DaggerGenerated

@@ -2,8 +2,8 @@ package io.wondrous.sns.verification
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object FragmentModule {

@@ -2,11 +2,11 @@ package io.wondrous.sns.verification
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 /**
  * This is an equivalent of what Dagger would generate for [FragmentModule.activityFromFragment].

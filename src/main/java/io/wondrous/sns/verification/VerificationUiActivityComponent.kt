@@ -3,7 +3,7 @@ package io.wondrous.sns.verification
 import io.wondrous.sns.verification.liveness.VerificationLivenessComponent
 import io.wondrous.sns.verification.terms.VerificationTermsComponent
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Activity-level subcomponent, obtained through FragmentActivity.component().

@@ -9,8 +9,8 @@ import io.wondrous.sns.verification.ui.PhotoVerificationBadgeView
 
 import kotlin.jvm.JvmStatic
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 
 /**
  * Root graph for the verification UI. Data such as config comes from the VerificationComponent

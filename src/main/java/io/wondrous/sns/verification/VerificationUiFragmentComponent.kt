@@ -4,7 +4,7 @@ import io.wondrous.sns.verification.liveness.VerificationLivenessComponent
 import io.wondrous.sns.verification.photo.PhotoVerificationFragmentComponent
 import io.wondrous.sns.verification.terms.VerificationTermsComponent
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Fragment-level subcomponent. Unlike the activity one, it also exposes photo verification, which

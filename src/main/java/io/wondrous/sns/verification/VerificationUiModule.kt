@@ -3,5 +3,5 @@ package io.wondrous.sns.verification
 /**
  * Declares no bindings of its own. ConfigRepository is supplied by its generated factory.
  */
-@sns.dagger.Module
+@dagger.Module
 object VerificationUiModule

@@ -2,7 +2,7 @@ package io.wondrous.sns.videocalling
 
 import io.wondrous.sns.overlays.videocall.VideoCallServiceFragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface VideoCallComponent {

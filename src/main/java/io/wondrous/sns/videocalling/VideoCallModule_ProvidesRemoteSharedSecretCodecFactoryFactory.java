@@ -2,11 +2,11 @@ package io.wondrous.sns.videocalling;
 
 import io.wondrous.sns.data.model.videocall.VideoCallSharedSecretCodec;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Stateless factory that returns the default VideoCallSharedSecretCodec factory singleton, not a

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import sns.currency.host.info.extensions.HostRechargeButtonExtension;
 import sns.currency.host.info.extensions.HostRewardButtonExtension;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerHostCurrencyInfoComponent {

@@ -5,8 +5,8 @@ import androidx.annotation.StringRes
 import javax.inject.Named
 import sns.currency.host.info.extensions.HostRechargeButtonExtension
 import sns.currency.host.info.extensions.HostRewardButtonExtension
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 
 /**
  * Exposes the host currency's button extensions. It is built through newBuilder(), which binds the

@@ -3,8 +3,8 @@ package sns.currency.ruby.info
 import android.content.Context
 import sns.currency.ruby.info.extensions.RubiesInfoDialogExtension
 import sns.currency.ruby.info.extensions.RubyRechargeButtonExtension
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 
 /**
  * Exposes the ruby info dialog and recharge button extensions. RubyCurrencyInitializer builds it

@@ -5,6 +5,6 @@ import sns.experimental.SnsInternal
 /**
  * Dagger module. Its provider factories each pull one dependency from SnsDatabaseComponent.
  */
-@sns.dagger.Module
+@dagger.Module
 @SnsInternal
 object SnsDatabaseServiceModule

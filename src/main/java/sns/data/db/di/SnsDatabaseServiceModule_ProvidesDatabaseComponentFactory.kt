@@ -1,11 +1,11 @@
 package sns.data.db.di
 
 import android.content.Context
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 import sns.data.db.SnsDatabaseComponent
 import sns.data.db.internal.LazySnsDatabaseComponent
 

@@ -5,7 +5,7 @@ import sns.experimental.SnsInternal
 /**
  * Providers live in the companion object, so this abstract module can still expose them.
  */
-@sns.dagger.Module
+@dagger.Module
 @SnsInternal
 abstract class TmgDataDbModule {
 

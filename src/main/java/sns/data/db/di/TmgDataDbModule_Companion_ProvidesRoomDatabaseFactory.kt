@@ -3,12 +3,12 @@ package sns.data.db.di
 import android.content.Context
 import androidx.room.Room
 import java.util.concurrent.Executors
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.Preconditions
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 import sns.data.db.SnsDatabaseModule_ProvidesEnableTestingFactory
 import sns.data.db.internal.SnsDatabase
 

@@ -15,9 +15,9 @@ import io.wondrous.sns.data.config.FavoriteGiftsConfig
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.data.model.gifts.GiftSource
 
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import sns.rxjava.log.logOnEach
 
 class FavoriteGiftsPanelViewModel @AssistedInject constructor(

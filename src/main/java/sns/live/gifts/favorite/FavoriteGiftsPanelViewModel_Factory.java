@@ -6,10 +6,10 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.GiftsRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Does not implement Factory. It only holds providers, because the view model also needs a

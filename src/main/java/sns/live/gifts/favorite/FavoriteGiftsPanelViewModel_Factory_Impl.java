@@ -6,7 +6,7 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.GiftsRepository;
 import io.wondrous.sns.data.model.gifts.GiftSource;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 /**
  * The caller passes giftSource to create(); every other dependency comes from the delegate's

@@ -7,11 +7,11 @@ import io.wondrous.sns.api.tmg.user.TmgUserApi;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.data.db.profile.ProfileDao;
 
 @DaggerGenerated

@@ -6,8 +6,8 @@ import io.wondrous.sns.api.tmg.user.TmgUserApi
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.data.db.profile.ProfileDao
 import sns.experimental.SnsInternal
 

@@ -1,6 +1,6 @@
 package sns.profile.data.tmg
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The private constructor blocks instantiation, and the module declares no bindings.

@@ -4,11 +4,11 @@ import io.wondrous.sns.api.tmg.profile.TmgProfileApi;
 import io.wondrous.sns.api.tmg.user.TmgUserApi;
 import io.wondrous.sns.data.ConfigRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Unscoped: each get() resolves all four dependencies again and returns a new repository. Sharing

@@ -14,11 +14,11 @@ import java.util.Objects;
 import org.jetbrains.annotations.Nullable;
 
 import sns.dagger.fragment.SnsDaggerFragmentFactory;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.MapBuilder;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.profile.edit.page.content.ProfilePageMainViewModel_Factory;
 import sns.profile.edit.page.content.ProfilePageMainViewModel_Factory_Impl;
 import sns.profile.edit.page.module.ProfileEditInfoModuleFragment;

@@ -6,8 +6,8 @@ import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.di.FromBuilder
 import io.wondrous.sns.places.SnsPlacesComponent
 import io.wondrous.sns.theme.SnsTheme
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.dagger.fragment.SnsDaggerFragmentFactory
 import sns.profile.view.formatter.SnsProfileFormattersComponent
 

@@ -1,7 +1,7 @@
 package sns.profile.edit.page
 
 import io.reactivex.Observable
-import sns.dagger.Module
+import dagger.Module
 import sns.profile.edit.page.adapter.ProfileEditPageItem
 
 @Module

@@ -2,12 +2,12 @@ package sns.profile.edit.page;
 
 import io.wondrous.sns.theme.SnsTheme;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.profile.edit.page.content.ProfilePageMainViewModel;
 
 @QualifierMetadata

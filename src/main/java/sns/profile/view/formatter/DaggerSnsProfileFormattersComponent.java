@@ -3,7 +3,7 @@ package sns.profile.view.formatter;
 import io.wondrous.sns.profile.view.utils.SnsLocaleDefaultFormatter;
 import io.wondrous.sns.profile.view.utils.SnsLocaleFormatter;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Component with no dependencies or inputs. Every formatter is built directly here.

@@ -2,7 +2,7 @@ package sns.profile.view.formatter
 
 import io.wondrous.sns.profile.view.utils.SnsLocaleFormatter
 import kotlin.jvm.JvmStatic
-import sns.dagger.Component
+import dagger.Component
 
 /**
  * Exposes one accessor per profile field formatter, so callers depend on the interfaces rather

@@ -1,6 +1,6 @@
 package sns.profile.view.formatter
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no provider methods; being an object, it exists as a single instance.

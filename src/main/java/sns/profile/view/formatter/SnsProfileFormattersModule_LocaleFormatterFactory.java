@@ -2,10 +2,10 @@ package sns.profile.view.formatter;
 
 import io.wondrous.sns.profile.view.utils.SnsLocaleFormatter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Factory for the locale formatter, typed by the utils-package interface. Its get() always throws

@@ -1,8 +1,8 @@
 package sns.vip.progress.panel;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Injector for VipProgressPanelFragment; this class declares no fields and no injection steps of

@@ -1,6 +1,6 @@
 package io.wondrous.sns.announcements.contest
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(
         modules = [

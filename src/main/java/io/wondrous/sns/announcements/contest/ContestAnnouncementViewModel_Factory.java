@@ -3,11 +3,11 @@ package io.wondrous.sns.announcements.contest;
 import io.wondrous.sns.announcements.GetAnnouncementUseCase_Factory;
 import io.wondrous.sns.data.ContestsRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() resolves all three providers anew, so every view model gets its own use case and the

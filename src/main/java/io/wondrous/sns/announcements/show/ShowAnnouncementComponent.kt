@@ -1,6 +1,6 @@
 package io.wondrous.sns.announcements.show
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ShowAnnouncementComponent {

@@ -1,8 +1,8 @@
 package io.wondrous.sns.announcements.show
 
 import androidx.fragment.app.Fragment
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object ShowAnnouncementModule {

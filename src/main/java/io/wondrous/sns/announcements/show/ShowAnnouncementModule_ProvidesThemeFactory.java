@@ -3,10 +3,10 @@ package io.wondrous.sns.announcements.show;
 import io.wondrous.sns.theme.SnsFeatureTheme;
 
 import sns.core.R;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for the announcement dialog theme; it takes no inputs, so it holds no providers.

@@ -1,7 +1,7 @@
 package io.wondrous.sns.api.tmg
 
 import com.google.gson.Gson
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 import sns.experimental.SnsInternal
 
 @SnsInternal

@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.challenges
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * This is the subcomponent through which the challenges fragment receives its injected members.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.challenges
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * An empty Dagger module that contributes no bindings of its own.

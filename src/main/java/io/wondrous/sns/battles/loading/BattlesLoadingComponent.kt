@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.loading
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface BattlesLoadingComponent {

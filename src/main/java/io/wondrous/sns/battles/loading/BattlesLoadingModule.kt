@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.loading
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The object is empty, so this module declares no bindings of its own.

@@ -4,11 +4,11 @@ import io.wondrous.sns.data.BattlesRepository;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.GiftsRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies BattlesSkipViewModel from three repository providers, which are resolved per request

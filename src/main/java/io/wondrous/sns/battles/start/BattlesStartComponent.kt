@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.start
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface BattlesStartComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.start
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 object BattlesStartModule

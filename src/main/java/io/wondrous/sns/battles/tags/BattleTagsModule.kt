@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.tags
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings. It only marks the object as a module.

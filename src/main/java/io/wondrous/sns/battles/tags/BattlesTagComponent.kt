@@ -1,7 +1,7 @@
 package io.wondrous.sns.battles.tags
 
 import io.wondrous.sns.battles.duration.BattlesDurationDialog
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * One subcomponent injects both the tag dialog and the duration dialog.

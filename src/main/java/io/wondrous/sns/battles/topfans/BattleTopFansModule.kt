@@ -1,8 +1,8 @@
 package io.wondrous.sns.battles.topfans
 
 import io.wondrous.sns.data.BattlesRepository
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 /**
  * The data source factory is tied to the broadcast and battle named in the args.

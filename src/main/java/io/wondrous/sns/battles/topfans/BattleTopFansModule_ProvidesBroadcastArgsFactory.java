@@ -4,12 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies BattleTopFansArgs taken from the fragment held by the InstanceFactory passed to the

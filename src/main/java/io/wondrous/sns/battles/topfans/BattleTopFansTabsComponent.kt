@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.topfans
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent that fills the injected fields of BattleTopFansTabFragment.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.battles.topfans
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings. Being an object, it needs no instance.

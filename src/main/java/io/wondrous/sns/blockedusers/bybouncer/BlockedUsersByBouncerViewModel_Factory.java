@@ -8,11 +8,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.RelationsRepository;
 import io.wondrous.sns.data.rx.RxTransformer;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for BlockedUsersByBouncerViewModel; every get() call creates a new view model.

@@ -3,11 +3,11 @@ package io.wondrous.sns.broadcast.ads;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.InventoryRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.live.broadcast.SnsPluginBroadcastUserRole;
 import sns.live.broadcast.SnsPluginBroadcastUserRole_Factory;
 import sns.live.subs.data.SubscriptionsRepository;

@@ -6,11 +6,11 @@ import io.wondrous.sns.data.MetadataRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesActiveStreamerBoostTooltipPreferenceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Creates a new ActiveStreamerBoostViewModel on each get() call. Each dependency is pulled from

@@ -4,7 +4,7 @@
  */
 package io.wondrous.sns.broadcast.contest
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(modules = [BroadcastContestPreviewModule::class])
 interface BroadcastContestPreviewComponent {

@@ -16,8 +16,8 @@ import io.wondrous.sns.data.contests.SnsContestUserType
 import io.wondrous.sns.theme.SnsFeatureTheme
 import io.wondrous.sns.theme.SnsTheme
 import sns.core.R
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 @Suppress("UNUSED_PARAMETER")

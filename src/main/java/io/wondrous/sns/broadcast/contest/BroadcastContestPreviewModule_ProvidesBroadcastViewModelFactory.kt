@@ -11,7 +11,7 @@ import com.selvetor.di.viewmodel.TypedViewModelFactory
 import io.wondrous.sns.broadcast.BroadcastViewModel
 import javax.inject.Provider
 import kotlin.jvm.JvmStatic
-import sns.dagger.internal.Factory
+import dagger.internal.Factory
 
 class BroadcastContestPreviewModule_ProvidesBroadcastViewModelFactory(
   private val fragmentProvider: Provider<Fragment>,

@@ -6,8 +6,8 @@ package io.wondrous.sns.broadcast.contest
 import androidx.fragment.app.Fragment
 import io.wondrous.sns.data.contests.SnsContestUserType
 import javax.inject.Provider
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 
 class BroadcastContestPreviewModule_ProvidesContestUserTypeFactory(
   fragmentProvider: InstanceFactory<Fragment>

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import io.wondrous.sns.broadcast.contest.view.DisplayMode
 import javax.inject.Provider
 import kotlin.jvm.JvmStatic
-import sns.dagger.internal.Factory
+import dagger.internal.Factory
 
 class BroadcastContestPreviewModule_ProvidesDisplayModeFactory(
   private val fragmentProvider: Provider<Fragment>

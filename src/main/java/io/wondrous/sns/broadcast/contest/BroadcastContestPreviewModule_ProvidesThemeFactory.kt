@@ -10,7 +10,7 @@ import io.wondrous.sns.theme.SnsTheme
 import javax.inject.Provider
 import kotlin.jvm.JvmStatic
 import sns.core.R
-import sns.dagger.internal.Factory
+import dagger.internal.Factory
 
 class BroadcastContestPreviewModule_ProvidesThemeFactory(
   private val modeProvider: Provider<DisplayMode>

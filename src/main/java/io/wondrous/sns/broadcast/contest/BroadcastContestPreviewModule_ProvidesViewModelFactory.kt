@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.meetme.util.Dates
 import com.selvetor.di.viewmodel.TypedViewModelFactory
-import sns.dagger.internal.Factory
+import dagger.internal.Factory
 
 class BroadcastContestPreviewModule_ProvidesViewModelFactory : Factory<BroadcastContestPreviewViewModel> {
 

@@ -8,11 +8,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.ContestsRepository;
 import io.wondrous.sns.data.model.SnsTimedIconPlacement;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Mixes BroadcastTimedIconModule factories with plain providers. Each get() rebuilds the whole

@@ -2,7 +2,7 @@ package io.wondrous.sns.broadcast.contest
 
 import io.wondrous.sns.broadcast.BroadcastTimedIconFragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface BroadcastTimedIconComponent {

@@ -2,12 +2,12 @@ package io.wondrous.sns.broadcast.contest
 
 import androidx.fragment.app.Fragment
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 @ScopeMetadata
 @QualifierMetadata

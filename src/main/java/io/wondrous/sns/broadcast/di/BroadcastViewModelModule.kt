@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Dagger module that declares no bindings of its own.

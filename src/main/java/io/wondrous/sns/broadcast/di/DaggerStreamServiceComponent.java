@@ -5,8 +5,8 @@ import androidx.annotation.Nullable;
 import io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory;
 import io.wondrous.sns.service.ConfigurableStreamingServiceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
 
 /**
  * Hand-wired component that uses a supplied streaming factory, or else builds a default one from

@@ -6,8 +6,8 @@ import io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory;
 import io.wondrous.sns.di.FromBuilder;
 import io.wondrous.sns.service.ConfigurableStreamingServiceFactory;
 
-import sns.dagger.BindsInstance;
-import sns.dagger.Component;
+import dagger.BindsInstance;
+import dagger.Component;
 
 /**
  * Entry point for getting a StreamingServiceProviderFactory, with the debugging flag and an

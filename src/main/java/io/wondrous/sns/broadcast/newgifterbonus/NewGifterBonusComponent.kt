@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.newgifterbonus
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 internal interface NewGifterBonusComponent {

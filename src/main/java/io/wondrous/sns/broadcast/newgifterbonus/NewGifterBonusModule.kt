@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.newgifterbonus
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Dagger module with no bindings.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.reportStream
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * This one subcomponent injects both the reasons and the details fragments.

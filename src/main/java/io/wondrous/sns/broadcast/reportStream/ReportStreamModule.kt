@@ -6,8 +6,8 @@ import io.wondrous.sns.broadcast.reportStream.ReportStreamContract.Companion.KEY
 import io.wondrous.sns.broadcast.reportStream.ReportStreamContract.Companion.KEY_BROADCAST_SOURCE
 import io.wondrous.sns.broadcast.reportStream.ReportStreamContract.Companion.KEY_USER_PARSE_ID
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object ReportStreamModule {

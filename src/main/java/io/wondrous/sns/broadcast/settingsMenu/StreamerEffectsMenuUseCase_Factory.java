@@ -4,11 +4,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory;
 import io.wondrous.sns.streamer.effects.StreamerTouchUpSelectedPreference;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Every get() builds a new StreamerEffectsMenuUseCase from the config and the touch-up preference.

@@ -6,11 +6,11 @@ import io.wondrous.sns.data.SettingsRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesBroadcastGiftAudioPreferenceFactory;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerMirrorPreviewPreferenceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Every get() resolves all five dependencies and builds a new StreamerSettingsMenuUseCase.

@@ -8,11 +8,11 @@ import io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesStreamerOverflowMenuShown
 import io.wondrous.sns.di.SnsLiveModule_ProvidesStreamersOverflowMenuItemsPreferenceFactory;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesStreamersOverflowMenuShownPreferenceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * This factory builds the overflow menu icon use case from config and four preference sources, two

@@ -1,8 +1,8 @@
 package io.wondrous.sns.broadcast.unsupported;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no fields or providers, so this injector holds no dependencies.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.bottomsheet
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Field-injects the bottom sheet. It is reached through FragmentComponent.bottomSheetComponent().

@@ -3,5 +3,5 @@ package io.wondrous.sns.challenges.bottomsheet
 /**
  * Dagger module object; as shown, it declares no members.
  */
-@sns.dagger.Module
+@dagger.Module
 object ChallengesBottomSheetModule

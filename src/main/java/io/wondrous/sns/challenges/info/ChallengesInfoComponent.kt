@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.info
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ChallengesInfoComponent {

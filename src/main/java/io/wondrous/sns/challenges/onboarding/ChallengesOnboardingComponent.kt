@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.onboarding
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * ChallengesOnboardingDialogFragment is the only injection target; each new target needs its own

@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.onboarding
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The private constructor blocks instantiation, and this module declares no bindings of its own.

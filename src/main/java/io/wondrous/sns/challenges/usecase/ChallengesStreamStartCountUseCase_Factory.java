@@ -4,11 +4,11 @@ import io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCount
 import io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCountPreference_Factory;
 import io.wondrous.sns.data.ConfigRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Raw Provider parameters are stored in typed fields, which is why the unchecked and rawtypes

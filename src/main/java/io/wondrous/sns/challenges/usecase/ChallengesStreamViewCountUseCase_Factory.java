@@ -4,11 +4,11 @@ import io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamViewCountP
 import io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamViewCountPreference_Factory;
 import io.wondrous.sns.data.ConfigRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Same shape as the stream-start-count factory: a raw Provider goes into a typed field, and the

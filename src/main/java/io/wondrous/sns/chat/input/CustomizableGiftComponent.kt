@@ -1,6 +1,6 @@
 package io.wondrous.sns.chat.input
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * This subcomponent has a single injection point, for CustomizableGiftFragment.

@@ -3,10 +3,10 @@ package io.wondrous.sns.chat.input;
 import io.wondrous.sns.theme.SnsFeatureTheme;
 
 import sns.core.R;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the theme for the customizable gift screen. Each get() returns a new SnsFeatureTheme

@@ -1,6 +1,6 @@
 package io.wondrous.sns.chat.shoutouts
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ShoutoutsComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.battleskip
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ConsumablesBattleSkipComponent {

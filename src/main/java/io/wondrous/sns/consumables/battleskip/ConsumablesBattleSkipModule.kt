@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.battleskip
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds no bindings; the object has no members.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.key
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 internal interface ConsumablesKeyComponent {

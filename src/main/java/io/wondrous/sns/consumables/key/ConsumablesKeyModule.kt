@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.key
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds no provider methods, so it contributes no bindings.

@@ -1,8 +1,8 @@
 package io.wondrous.sns.consumables.mysterybox
 
 import android.content.Context
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import sns.payments.data.PaymentProductUpdatesUseCase
 import sns.plugins.requirePluginRegistry
 

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.mysterybox
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ConsumablesUseMysteryBoxComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.mysterybox
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds no provider methods, so listing it adds no bindings.

@@ -5,11 +5,11 @@ import io.wondrous.sns.data.GiftsRepository;
 import io.wondrous.sns.data.InventoryRepository;
 import io.wondrous.sns.data.PaymentsRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory that builds a new ConsumablesUseMysteryBoxViewModel on every get() and caches

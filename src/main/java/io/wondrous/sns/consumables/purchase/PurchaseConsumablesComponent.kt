@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.purchase
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent that fills the dialog fragment's injected fields.

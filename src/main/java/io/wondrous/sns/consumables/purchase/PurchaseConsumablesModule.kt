@@ -6,8 +6,8 @@ import androidx.fragment.app.Fragment
 import io.wondrous.sns.economy.ConsumablesInAppEntryPoint
 import io.wondrous.sns.economy.TrackingMenuSource
 import java.util.UUID
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import sns.payments.data.PaymentProductUpdatesPluginFactory
 import sns.payments.data.PaymentProductUpdatesUseCase
 import sns.plugins.requirePluginRegistry

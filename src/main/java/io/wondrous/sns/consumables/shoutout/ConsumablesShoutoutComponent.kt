@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.shoutout
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Used by the shoutout dialog fragment in onCreate to fill its injected fields.

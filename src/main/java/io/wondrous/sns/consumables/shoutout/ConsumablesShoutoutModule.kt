@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.shoutout
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 object ConsumablesShoutoutModule {

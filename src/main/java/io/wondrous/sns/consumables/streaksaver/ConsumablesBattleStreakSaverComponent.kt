@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.streaksaver
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects the streak saver fragment. The fragment obtains it from its fragment component in

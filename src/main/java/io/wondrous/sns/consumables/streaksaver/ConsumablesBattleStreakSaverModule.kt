@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.streaksaver
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty module that declares no bindings.

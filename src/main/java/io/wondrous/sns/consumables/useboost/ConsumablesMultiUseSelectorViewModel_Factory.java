@@ -2,10 +2,10 @@ package io.wondrous.sns.consumables.useboost;
 
 import io.wondrous.sns.consumables.useboost.data.MultiUseArgs;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new view model on every get(), reading the arguments again from the args factory each

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.useboost
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings; the object holds nothing to provide.

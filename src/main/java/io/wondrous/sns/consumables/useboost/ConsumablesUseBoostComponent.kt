@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.useboost
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ConsumablesUseBoostComponent {

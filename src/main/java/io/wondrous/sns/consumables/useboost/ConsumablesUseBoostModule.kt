@@ -4,8 +4,8 @@ import android.content.SharedPreferences
 
 import io.wondrous.sns.consumables.useboost.data.UseBoostPreference
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 internal object ConsumablesUseBoostModule {

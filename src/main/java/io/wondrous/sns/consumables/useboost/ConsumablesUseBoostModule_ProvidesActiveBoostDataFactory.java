@@ -5,12 +5,12 @@ import androidx.fragment.app.Fragment;
 import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
 import io.wondrous.sns.consumables.useboost.data.UseBoostArgs;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the use-boost dialog arguments taken from the fragment instance the provider holds.

@@ -12,8 +12,8 @@ import io.wondrous.sns.consumables.useboost.data.UseBoostData
 
 import javax.inject.Provider
 
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 
 class ConsumablesUseBoostModule_ProvidesNewBoostDataFactory(
   fragmentProvider: InstanceFactory<Fragment>

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.usespotlight
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent reached through the fragment component, so the fragment gets its injected fields

@@ -1,6 +1,6 @@
 package io.wondrous.sns.consumables.usespotlight
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings; all dependencies come from the enclosing graph.

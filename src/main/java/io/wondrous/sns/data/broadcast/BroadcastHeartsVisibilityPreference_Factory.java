@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class BroadcastHeartsVisibilityPreference_Factory implements Factory<BroadcastHeartsVisibilityPreference> {
   private final Provider<SharedPreferences> preferencesProvider;

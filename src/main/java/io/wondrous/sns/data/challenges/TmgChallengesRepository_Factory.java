@@ -9,11 +9,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.tmg.converter.TmgConverter;
 import io.wondrous.sns.economy.SnsEconomy;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new TmgChallengesRepository on every get(); the empty scope metadata means this factory

@@ -9,7 +9,7 @@ import io.wondrous.sns.data.tmg.converter.TmgConverter;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 import sns.data.db.profile.ProfileDao;
 
 public final class TmgProfileStorage_Factory implements Factory<TmgProfileStorage> {

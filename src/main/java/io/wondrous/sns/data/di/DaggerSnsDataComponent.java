@@ -52,8 +52,8 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Preconditions;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 import sns.live.subs.data.SubscriptionsRepository;
 import sns.tags.data.SnsTagsDataSource;
 import sns.tags.data.SnsTagsRepository;

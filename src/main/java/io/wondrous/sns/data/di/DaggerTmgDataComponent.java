@@ -197,12 +197,12 @@ import java.util.Set;
 
 import org.jetbrains.annotations.Nullable;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.SetFactory;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.SetFactory;
 import sns.data.db.SnsDatabaseComponent;
 import sns.data.db.bingo.BingoDao;
 import sns.data.db.di.SnsDatabaseServiceModule_ProvidesBingoDaoFactory;

@@ -53,10 +53,10 @@ import io.wondrous.sns.di.FromBuilder
 import io.wondrous.sns.economy.SnsEconomy
 import io.wondrous.sns.tokens.ConfigurableChannelTokenManager
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Module
+import dagger.Provides
 import sns.live.subs.data.SubscriptionsRepository
 import sns.tags.data.SnsTagsDataSource
 import sns.tags.data.SnsTagsRepository

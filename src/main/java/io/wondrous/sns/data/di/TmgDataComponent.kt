@@ -49,8 +49,8 @@ import io.wondrous.sns.economy.SnsEconomy
 import javax.inject.Named
 import javax.inject.Singleton
 
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.live.subs.data.SubscriptionsRepository
 
 @Singleton

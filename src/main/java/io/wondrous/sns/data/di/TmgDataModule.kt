@@ -121,9 +121,9 @@ import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
 
 import sns.config.data.TmgConfigDataComponent
-import sns.dagger.Binds
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Binds
+import dagger.Module
+import dagger.Provides
 import sns.data.db.events.TmgEventsDataStore
 import sns.data.db.profile.ProfileDao
 import sns.events.tmg.TmgEventsComponent

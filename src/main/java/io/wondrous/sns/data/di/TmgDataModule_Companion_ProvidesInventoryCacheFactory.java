@@ -3,12 +3,12 @@ package io.wondrous.sns.data.di;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.inventory.TmgInventoryCache;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies TmgInventoryCache from the companion method, using the ConfigRepository.

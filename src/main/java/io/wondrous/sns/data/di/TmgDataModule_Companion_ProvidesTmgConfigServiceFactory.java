@@ -11,7 +11,7 @@ import com.selvetor.config.TmgConfigLibrary;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class TmgDataModule_Companion_ProvidesTmgConfigServiceFactory implements Factory<ConfigService> {
   private final Provider<TmgConfigLibrary> configProvider;

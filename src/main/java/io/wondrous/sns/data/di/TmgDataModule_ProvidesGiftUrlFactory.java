@@ -13,7 +13,7 @@ import io.wondrous.sns.economy.ProductUrl;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class TmgDataModule_ProvidesGiftUrlFactory implements Factory<ProductUrl> {
   private final Provider<TmgEconomyConfig> economyConfigProvider;

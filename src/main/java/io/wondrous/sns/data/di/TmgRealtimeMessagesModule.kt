@@ -34,9 +34,9 @@ import javax.inject.Named
 
 import kotlin.jvm.JvmStatic
 
-import sns.dagger.Module
-import sns.dagger.Provides
-import sns.dagger.multibindings.IntoSet
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
 
 @Module
 abstract class TmgRealtimeMessagesModule {

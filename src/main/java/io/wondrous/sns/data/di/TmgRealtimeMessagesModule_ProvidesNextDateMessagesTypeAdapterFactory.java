@@ -2,11 +2,11 @@ package io.wondrous.sns.data.di;
 
 import com.google.gson.TypeAdapterFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Holds no state, so one instance is shared. Each get() calls the module's static method again.

@@ -17,11 +17,11 @@ import io.wondrous.sns.data.events.EventsRepository;
 import io.wondrous.sns.data.tmg.converter.TmgConverter;
 import io.wondrous.sns.economy.SnsEconomy;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Holds seventeen providers and resolves none of them at construction. Each get() asks every

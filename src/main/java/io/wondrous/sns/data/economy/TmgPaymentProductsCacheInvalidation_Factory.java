@@ -3,11 +3,11 @@ package io.wondrous.sns.data.economy;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.InventoryRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Resolves both providers on every get(), so each call returns a new

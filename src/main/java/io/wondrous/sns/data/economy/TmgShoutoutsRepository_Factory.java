@@ -4,11 +4,11 @@ import io.wondrous.sns.api.tmg.shoutouts.TmgShoutoutApi;
 import io.wondrous.sns.data.tmg.converter.TmgConverter;
 import io.wondrous.sns.repo.TimedCache;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Resolves its three providers on every get() and builds a new TmgShoutoutsRepository each time.

@@ -11,7 +11,7 @@ import io.wondrous.sns.data.ConfigRepository;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 import sns.data.db.events.TmgEventsDataStore;
 
 public final class TmgEventsRepoModel_Factory implements Factory<TmgEventsRepoModel> {

@@ -12,7 +12,7 @@ import io.wondrous.sns.api.tmg.events.TmgEventsApi;
 
 import javax.inject.Provider;
 
-import sns.dagger.internal.Factory;
+import dagger.internal.Factory;
 
 public final class TmgEventsRepository_Factory implements Factory<TmgEventsRepository> {
   private final Provider<TmgEventsApi> apiProvider;

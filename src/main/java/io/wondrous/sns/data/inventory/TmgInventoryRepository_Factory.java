@@ -8,11 +8,11 @@ import io.wondrous.sns.api.tmg.inventory.TmgInventoryApi;
 import io.wondrous.sns.api.tmg.realtime.TmgRealtimeApi;
 import io.wondrous.sns.api.tmg.user.TmgUserApi;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger-generated. It holds one provider per constructor parameter of TmgInventoryRepository.

@@ -5,11 +5,11 @@ import io.wondrous.sns.api.tmg.nextguest.TmgNextGuestApi;
 import io.wondrous.sns.data.MetadataRepository;
 import io.wondrous.sns.data.tmg.converter.TmgConverter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for the next-guest repository. Each get() reads all four providers and returns a

@@ -1,6 +1,6 @@
 package io.wondrous.sns.droprate.gift
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface GiftDropRateComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.droprate.gift
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty Dagger module; it contributes no bindings.

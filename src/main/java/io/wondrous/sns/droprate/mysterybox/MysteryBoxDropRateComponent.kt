@@ -1,6 +1,6 @@
 package io.wondrous.sns.droprate.mysterybox
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Supplies the injected theme and view model to the dialog.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.economy.diamonddialog
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(
     modules = [

@@ -2,8 +2,8 @@ package io.wondrous.sns.economy.diamonddialog
 
 import androidx.fragment.app.Fragment
 import javax.inject.Named
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object DiamondDialogModule {

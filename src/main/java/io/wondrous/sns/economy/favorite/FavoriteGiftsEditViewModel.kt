@@ -7,9 +7,9 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.model.gifts.GiftSource
 
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 /**
  * The source comes from the caller through Factory. A config with no gift section gives a limit of

@@ -4,7 +4,7 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.GiftsRepository;
 import io.wondrous.sns.data.model.gifts.GiftSource;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class FavoriteGiftsEditViewModel_Factory_Impl implements FavoriteGiftsEditViewModel.Factory {

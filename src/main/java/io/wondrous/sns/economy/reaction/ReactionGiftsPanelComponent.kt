@@ -1,6 +1,6 @@
 package io.wondrous.sns.economy.reaction
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects ReactionGiftsPanelFragment's fields from the parent graph.

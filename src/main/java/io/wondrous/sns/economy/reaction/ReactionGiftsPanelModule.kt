@@ -1,6 +1,6 @@
 package io.wondrous.sns.economy.reaction
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings.

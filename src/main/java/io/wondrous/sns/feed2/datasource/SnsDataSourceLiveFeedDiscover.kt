@@ -33,7 +33,7 @@ import io.wondrous.sns.feed2.model.DiscoverStoryItem
 import io.wondrous.sns.feed2.model.LiveFeedItem
 import javax.inject.Inject
 import javax.inject.Provider
-import sns.dagger.Lazy
+import dagger.Lazy
 import sns.option.Option
 
 class SnsDataSourceLiveFeedDiscover (

@@ -17,7 +17,7 @@ import io.wondrous.sns.data.paging.PaginationStatusDataSource
 import io.wondrous.sns.feed2.discover.toDiscoverBattleVideoFeedItems
 import io.wondrous.sns.feed2.model.DiscoverUserVideoFeedItem
 import io.wondrous.sns.feed2.model.LiveFeedItem
-import sns.dagger.Lazy
+import dagger.Lazy
 
 /**
  * Paging data source for one discover category. The page request depends on the source name, and

@@ -20,7 +20,7 @@ import io.wondrous.sns.feed2.model.LiveFeedItem
 
 import javax.inject.Inject
 
-import sns.dagger.Lazy
+import dagger.Lazy
 
 /**
  * Page source for the "for you" feed. The location is fixed at creation, may be null, and is read

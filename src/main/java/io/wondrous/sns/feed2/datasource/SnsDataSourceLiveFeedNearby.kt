@@ -24,7 +24,7 @@ import io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase
 
 import javax.inject.Inject
 
-import sns.dagger.Lazy
+import dagger.Lazy
 
 class SnsDataSourceLiveFeedNearby(
     videoRepo: VideoRepository,

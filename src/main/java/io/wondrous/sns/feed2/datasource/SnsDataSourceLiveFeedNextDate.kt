@@ -20,7 +20,7 @@ import io.wondrous.sns.feed2.model.UserVideoFeedItem
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import sns.dagger.Lazy
+import dagger.Lazy
 
 class SnsDataSourceLiveFeedNextDate(
     videoRepository: VideoRepository,

@@ -1,6 +1,6 @@
 package io.wondrous.sns.feed2.discover
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects dependencies into DiscoverCategoryFragment, the only target declared here.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.feed2.discover
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings. The component takes its inputs as factory arguments.

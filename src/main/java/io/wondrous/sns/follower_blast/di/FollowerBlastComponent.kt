@@ -1,7 +1,7 @@
 package io.wondrous.sns.follower_blast.di
 
 import io.wondrous.sns.follower_blast.FollowerBlastDialogFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 internal interface FollowerBlastComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.follower_blast.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings, so it adds nothing to the graph.

@@ -4,11 +4,11 @@ import io.wondrous.sns.SnsAppSpecifics;
 import io.wondrous.sns.data.GoalsRepository;
 import io.wondrous.sns.data.rx.RxTransformer;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a GoalsViewModel from the goals repository, the Rx transformer and the app specifics.

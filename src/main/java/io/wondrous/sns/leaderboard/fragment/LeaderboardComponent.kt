@@ -1,6 +1,6 @@
 package io.wondrous.sns.leaderboard.fragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface LeaderboardComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.leaderboard.fragment
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 internal object LeaderboardModule {

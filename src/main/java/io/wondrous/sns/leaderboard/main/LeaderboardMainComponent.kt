@@ -1,6 +1,6 @@
 package io.wondrous.sns.leaderboard.main
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects LeaderboardMainFragment; call inject before its injected fields are used.

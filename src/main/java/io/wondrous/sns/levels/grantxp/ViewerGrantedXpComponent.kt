@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.grantxp
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ViewerGrantedXpComponent {

@@ -3,8 +3,8 @@ package io.wondrous.sns.levels.grantxp
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
 import javax.inject.Named
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object ViewerGrantedXpModule {

@@ -6,8 +6,8 @@ package io.wondrous.sns.levels.grantxp
 
 import androidx.fragment.app.Fragment
 import javax.inject.Provider
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
 
 class ViewerGrantedXpModule_ProvidesDensityFactory : Factory<Int> {
     override fun get(): Int = fragmentProvider.get().resources.displayMetrics.densityDpi

@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.info
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(
     modules = [

@@ -1,8 +1,8 @@
 package io.wondrous.sns.levels.info
 
 import androidx.fragment.app.Fragment
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 internal object LevelsInfoModule {

@@ -56,11 +56,11 @@ import java.util.Map;
 
 import org.jetbrains.annotations.Nullable;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 import sns.live.subs.data.SubscriptionsRepository;
 import sns.tags.data.SnsTagsDataSource;
 import sns.tags.data.SnsTagsRepository;

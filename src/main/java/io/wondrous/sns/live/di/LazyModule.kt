@@ -1,6 +1,6 @@
 package io.wondrous.sns.live.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The object declares no bindings in its body.

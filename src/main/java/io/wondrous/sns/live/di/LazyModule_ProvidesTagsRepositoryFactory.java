@@ -5,11 +5,11 @@ import io.wondrous.sns.data.CompositeTagsRepository;
 import java.util.HashMap;
 import java.util.Map;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Implements the raw Factory type; the component wraps it in DoubleCheck, so get() runs at most

@@ -6,8 +6,8 @@ import io.wondrous.sns.data.di.TmgDataComponent
 import io.wondrous.sns.data.parse.di.ParseDataComponent
 import io.wondrous.sns.di.FromBuilder
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.tags.data.SnsTagsDataSource
 import sns.tags.data.TagsSource
 

@@ -1,6 +1,6 @@
 package io.wondrous.sns.liveonboarding.nue
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 internal object LiveOnboardingNueModule

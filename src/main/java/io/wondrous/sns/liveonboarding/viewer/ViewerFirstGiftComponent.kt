@@ -1,6 +1,6 @@
 package io.wondrous.sns.liveonboarding.viewer
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ViewerFirstGiftComponent {

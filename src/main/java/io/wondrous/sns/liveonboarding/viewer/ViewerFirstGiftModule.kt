@@ -6,8 +6,8 @@ import io.wondrous.sns.data.model.Gender
 
 import javax.inject.Named
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object ViewerFirstGiftModule {

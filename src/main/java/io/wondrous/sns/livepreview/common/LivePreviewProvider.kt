@@ -1,6 +1,6 @@
 package io.wondrous.sns.livepreview.common
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 interface LivePreviewProvider {
 
@@ -13,6 +13,6 @@ interface LivePreviewProvider {
         fun inject()
     }
 
-    @sns.dagger.Module
+    @dagger.Module
     object Module
 }

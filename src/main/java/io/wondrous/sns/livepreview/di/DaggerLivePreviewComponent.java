@@ -6,10 +6,10 @@ import io.wondrous.sns.livepreview.common.LivePreviewConfigProvider;
 import io.wondrous.sns.livepreview.common.LivePreviewProvider;
 import io.wondrous.sns.livepreview.generic.GenericLivePreviewComponent;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Raw and unchecked warnings are suppressed because the nested providers implement Provider

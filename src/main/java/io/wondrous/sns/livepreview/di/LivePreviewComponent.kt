@@ -8,9 +8,9 @@ import io.wondrous.sns.livepreview.generic.GenericLivePreviewComponent
 import io.wondrous.sns.services.AndroidServiceLocator
 import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
-import sns.dagger.Subcomponent
+import dagger.BindsInstance
+import dagger.Component
+import dagger.Subcomponent
 
 @Singleton
 @Component

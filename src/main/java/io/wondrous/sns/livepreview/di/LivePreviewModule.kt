@@ -1,6 +1,6 @@
 package io.wondrous.sns.livepreview.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings; the class body is empty.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.livepreview.generic
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects GenericLivePreviewFragment; reached from the live preview fragment factory.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.livepreview.generic
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings, so it adds nothing to the graph.

@@ -1,8 +1,8 @@
 package io.wondrous.sns.nextdate.dateshistory;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Dagger members injector for DatesFragment; no injected members are declared here.

@@ -3,7 +3,7 @@ package io.wondrous.sns.nextdate.di
 import io.wondrous.sns.nextdate.SuccessDateDialog
 import io.wondrous.sns.nextdate.dateshistory.DatesFragment
 import io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterDialogFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface NextDateComponent {

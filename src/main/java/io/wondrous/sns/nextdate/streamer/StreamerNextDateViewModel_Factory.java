@@ -8,11 +8,11 @@ import io.wondrous.sns.data.NextDateRepository;
 import io.wondrous.sns.data.ProfileRepository;
 import io.wondrous.sns.data.rx.RxTransformer;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new StreamerNextDateViewModel on each get(); all nine dependencies are fetched again

@@ -3,10 +3,10 @@ package io.wondrous.sns.nextguest.navigation;
 import io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase;
 import io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata

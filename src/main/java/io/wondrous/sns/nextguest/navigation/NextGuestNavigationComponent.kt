@@ -1,6 +1,6 @@
 package io.wondrous.sns.nextguest.navigation
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Exists only for field injection into NextGuestNavigationFragment.

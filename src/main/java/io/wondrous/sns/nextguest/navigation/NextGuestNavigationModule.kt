@@ -1,6 +1,6 @@
 package io.wondrous.sns.nextguest.navigation
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * An empty Dagger module that declares no bindings or providers.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.nextguest.settings
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent reached through SnsInjector in the fragment's createInjector.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.nextguest.settings
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Dagger module with no bindings for the settings screen.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.overlays.viewer
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects the level-up service fragment, reached through fragmentComponent() in its onAttach.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.overlays.viewer
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings, and its private constructor keeps it from being instantiated.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.creditcard
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Reached through paymentComponent(). It injects only CreditCardPaymentFragment.

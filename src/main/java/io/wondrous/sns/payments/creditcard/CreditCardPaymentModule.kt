@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.creditcard
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The private constructor keeps this empty module from being instantiated elsewhere.

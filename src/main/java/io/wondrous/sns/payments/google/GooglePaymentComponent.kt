@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.google
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Serves GooglePaymentFragment subclasses and GooglePaymentSelectorFragment.

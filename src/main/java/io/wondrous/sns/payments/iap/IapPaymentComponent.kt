@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.iap
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent reached via the payment component; it only performs member injection of the IAP

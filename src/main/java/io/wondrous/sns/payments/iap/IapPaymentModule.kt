@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.iap
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Contributes no bindings.

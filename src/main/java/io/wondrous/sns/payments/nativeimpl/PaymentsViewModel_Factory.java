@@ -3,10 +3,10 @@ package io.wondrous.sns.payments.nativeimpl;
 import io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference;
 import io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference_Factory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @QualifierMetadata
 @ScopeMetadata

@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.paypal
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent reached through paymentComponent().payPalComponent(); it only injects

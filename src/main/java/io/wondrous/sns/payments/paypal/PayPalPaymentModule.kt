@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.paypal
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty module object; it adds no bindings to the graph.

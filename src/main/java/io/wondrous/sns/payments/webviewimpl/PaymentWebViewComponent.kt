@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.webviewimpl
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent reached through paymentComponent().webViewComponent(); it only injects

@@ -1,6 +1,6 @@
 package io.wondrous.sns.payments.webviewimpl
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 object PaymentWebViewModule

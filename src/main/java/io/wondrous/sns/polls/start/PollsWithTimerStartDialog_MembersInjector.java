@@ -1,8 +1,8 @@
 package io.wondrous.sns.polls.start;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no members, so PollsWithTimerStartDialog receives nothing through this type.

@@ -4,11 +4,11 @@ import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.PollsRepository;
 import io.wondrous.sns.economy.SnsEconomy;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a PollsVoteViewModel from the polls repository, the config repository and the economy,

@@ -6,8 +6,8 @@ import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.places.SnsPlacesComponent
 import io.wondrous.sns.profile.roadblock.theme.RoadblockProfileTheme
 import sns.androidx.fragment.CompositeFragmentFactory
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Preconditions
+import dagger.internal.DaggerGenerated
+import dagger.internal.Preconditions
 import sns.profile.edit.page.ProfileEditPageComponent
 import sns.profile.view.formatter.SnsProfileFormattersComponent
 

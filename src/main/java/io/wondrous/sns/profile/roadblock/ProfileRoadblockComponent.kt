@@ -4,8 +4,8 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SettingsRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.places.SnsPlacesComponent
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.profile.view.formatter.SnsProfileFormattersComponent
 
 @Component

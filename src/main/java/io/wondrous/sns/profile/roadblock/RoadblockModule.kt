@@ -1,6 +1,6 @@
 package io.wondrous.sns.profile.roadblock
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings; it is an empty module object.

@@ -5,11 +5,11 @@ import io.wondrous.sns.data.ScheduledShowsRepository;
 import io.wondrous.sns.data.model.scheduledshows.ScheduledShow;
 import io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShowFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds CreateScheduledShowViewModel from two repository providers and the module's

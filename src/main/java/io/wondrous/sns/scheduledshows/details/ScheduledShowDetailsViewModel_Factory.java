@@ -9,11 +9,11 @@ import io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShow
 import io.wondrous.sns.scheduledshows.list.ScheduledShowState;
 import io.wondrous.sns.tracker.SnsTracker;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds ScheduledShowDetailsViewModel from module-supplied show state and tab plus tracker and

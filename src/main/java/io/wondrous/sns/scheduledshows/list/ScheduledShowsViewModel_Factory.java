@@ -9,11 +9,11 @@ import io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShow
 
 import java.util.List;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds ScheduledShowsViewModel from four repository providers plus the module's show type and

@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamer.effects
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Both effects sheets share this subcomponent, with one inject overload per fragment.

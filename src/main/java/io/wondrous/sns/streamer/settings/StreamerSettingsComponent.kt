@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamer.settings
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects the tracker and view model into the settings bottom sheet.

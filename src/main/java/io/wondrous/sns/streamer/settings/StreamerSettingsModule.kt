@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamer.settings
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings of its own.

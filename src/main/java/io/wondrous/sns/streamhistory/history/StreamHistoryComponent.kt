@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamhistory.history
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects StreamHistoryFragment's dependencies from the parent graph.

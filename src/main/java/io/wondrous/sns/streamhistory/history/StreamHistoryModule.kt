@@ -1,6 +1,6 @@
 package io.wondrous.sns.streamhistory.history
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings in its own body.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.ui.livetab
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent; LiveTabFragment calls inject from onAttach.

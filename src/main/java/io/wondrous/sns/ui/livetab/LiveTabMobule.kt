@@ -1,6 +1,6 @@
 package io.wondrous.sns.ui.livetab
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Dagger module with no bindings declared.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import io.wondrous.sns.logger.SnsLogger;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class DaggerRuntimePermissionsComponent {

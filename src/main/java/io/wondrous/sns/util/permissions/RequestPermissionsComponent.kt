@@ -1,6 +1,6 @@
 package io.wondrous.sns.util.permissions
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Has no members, so it exposes no bindings and no factory methods.

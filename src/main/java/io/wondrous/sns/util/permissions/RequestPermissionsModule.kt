@@ -4,5 +4,5 @@ package io.wondrous.sns.util.permissions
  * Declares no bindings. It is installed into FragmentComponent through that subcomponent's modules
  * list.
  */
-@sns.dagger.Module
+@dagger.Module
 object RequestPermissionsModule

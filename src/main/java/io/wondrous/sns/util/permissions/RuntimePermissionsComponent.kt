@@ -1,7 +1,7 @@
 package io.wondrous.sns.util.permissions
 
-import sns.dagger.Component
-import sns.dagger.Subcomponent
+import dagger.Component
+import dagger.Subcomponent
 
 @Component
 internal abstract class RuntimePermissionsComponent {

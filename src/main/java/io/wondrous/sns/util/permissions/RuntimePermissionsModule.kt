@@ -1,6 +1,6 @@
 package io.wondrous.sns.util.permissions
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Declares no bindings; the component builder supplies context and logger.

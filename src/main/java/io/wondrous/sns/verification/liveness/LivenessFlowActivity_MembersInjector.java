@@ -1,8 +1,8 @@
 package io.wondrous.sns.verification.liveness;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Members injector for the liveness activity. It declares no injection methods of its own.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.verification.liveness
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface VerificationLivenessComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.verification.photo
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent()
 interface PhotoVerificationFragmentComponent {

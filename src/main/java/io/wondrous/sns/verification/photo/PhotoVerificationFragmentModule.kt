@@ -1,7 +1,7 @@
 package io.wondrous.sns.verification.photo
 
 import io.wondrous.sns.theme.SnsFeatureTheme
-import sns.dagger.Module
+import dagger.Module
 import sns.verification.ui.R
 
 @Module

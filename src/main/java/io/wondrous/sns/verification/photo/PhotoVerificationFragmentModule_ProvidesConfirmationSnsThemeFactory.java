@@ -3,10 +3,10 @@ package io.wondrous.sns.verification.photo;
 import io.wondrous.sns.theme.SnsCompositeTheme;
 import io.wondrous.sns.theme.SnsTheme;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.theme.vpaas.SnsFeatureThemeBuilder;
 import sns.verification.ui.R;
 

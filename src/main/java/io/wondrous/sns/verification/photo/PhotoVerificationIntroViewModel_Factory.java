@@ -5,11 +5,11 @@ import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.verification.VerificationUiModule_ProvidesConfigRepositoryFactory;
 import io.wondrous.sns.verification.VerificationUiModule_ProvidesProfileRepositoryFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Each get() produces a new intro view model.

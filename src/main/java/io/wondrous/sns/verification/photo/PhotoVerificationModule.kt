@@ -1,6 +1,6 @@
 package io.wondrous.sns.verification.photo
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 internal object PhotoVerificationModule

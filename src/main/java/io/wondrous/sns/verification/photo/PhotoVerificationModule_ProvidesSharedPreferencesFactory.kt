@@ -2,10 +2,10 @@ package io.wondrous.sns.verification.photo
 
 import android.content.Context
 import android.content.SharedPreferences
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 @ScopeMetadata
 @QualifierMetadata

@@ -3,9 +3,9 @@ package io.wondrous.sns.verification.terms
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.selvetor.verification.model.VerificationFlowType
-import sns.dagger.Module
-import sns.dagger.Provides
-import sns.dagger.Subcomponent
+import dagger.Module
+import dagger.Provides
+import dagger.Subcomponent
 
 @Subcomponent(modules = [VerificationTermsComponent.TermsModule::class])
 interface VerificationTermsComponent

@@ -3,11 +3,11 @@ package io.wondrous.sns.verification.terms;
 import com.selvetor.verification.VerificationRepository;
 import com.selvetor.verification.model.VerificationFlowType;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a VerificationTermsViewModel from a repository provider and the flow type factory.

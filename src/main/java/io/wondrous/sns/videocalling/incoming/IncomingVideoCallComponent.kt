@@ -1,6 +1,6 @@
 package io.wondrous.sns.videocalling.incoming
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface IncomingVideoCallComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.videocalling.incoming
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Private constructor keeps this module from being instantiated.

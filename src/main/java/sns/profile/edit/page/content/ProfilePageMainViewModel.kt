@@ -3,9 +3,9 @@ package sns.profile.edit.page.content
 import androidx.lifecycle.ViewModel
 import com.selvetor.di.viewmodel.savedState
 import io.reactivex.Observable
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import sns.profile.edit.config.ProfileEditModuleConfig
 import sns.profile.edit.page.ProfileEditModulesProvider
 import sns.profile.edit.page.ProfileEditPageArgs

@@ -1,8 +1,8 @@
 package sns.profile.edit.page.content;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.profile.edit.page.ProfileEditPageModule_Companion_ProvidesModulesProviderFactory;
 
 /**

@@ -1,6 +1,6 @@
 package sns.profile.edit.page.content;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.page.ProfileEditModulesProvider;
 import sns.profile.edit.page.ProfileEditPageArgs;
 

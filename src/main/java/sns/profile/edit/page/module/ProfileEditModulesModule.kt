@@ -3,5 +3,5 @@ package sns.profile.edit.page.module
 /**
  * Declares no bindings or includes.
  */
-@sns.dagger.Module
+@dagger.Module
 interface ProfileEditModulesModule

@@ -18,7 +18,7 @@ import com.rensavik.commons.utils.Ref
  */
 private class ComposeScreenScaffoldContent(
     val fragment: DiscoverGuysGridComposeFragment
-) : Function3<@ParameterName(name = "innerPadding") PaddingValues, @ParameterName(name = "$composer") Composer?, @ParameterName(name = "$changed") Int, Unit> {
+) : Function3<@ParameterName(name = "innerPadding") PaddingValues, @ParameterName(name = "\$composer") Composer?, @ParameterName(name = "\$changed") Int, Unit> {
     override fun invoke(
         innerPadding: PaddingValues,
         composer: Composer?,

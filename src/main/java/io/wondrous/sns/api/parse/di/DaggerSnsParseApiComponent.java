@@ -39,11 +39,11 @@ import io.wondrous.sns.tracker.NoopSnsTracker;
 
 import okhttp3.OkHttpClient;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.DoubleCheck;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Generated implementation of SnsParseApiComponent, with its builder and object graph.

@@ -3,6 +3,6 @@ package io.wondrous.sns.api.parse.di;
 /**
  * Holds no members in this form. The component calls the SnsParseApiModule_ factories directly.
  */
-@sns.dagger.Module
+@dagger.Module
 public abstract class SnsParseApiModule {
 }

@@ -6,11 +6,11 @@ import io.wondrous.sns.api.parse.auth.ParseUserAgentInterceptor;
 
 import okhttp3.OkHttpClient;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds the OkHttp builder for Parse calls by adding three interceptors to a separate builder, so

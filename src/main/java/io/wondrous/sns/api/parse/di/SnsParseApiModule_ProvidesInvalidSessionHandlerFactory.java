@@ -4,11 +4,11 @@ import io.wondrous.sns.api.parse.auth.ParseTokenHolder;
 import io.wondrous.sns.api.parse.auth.RxParseTokenProvider;
 import io.wondrous.sns.api.parse.util.ParseInvalidSessionHandler;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Creates a new ParseInvalidSessionHandler on every get(), wired to the token provider and token

@@ -5,11 +5,11 @@ import io.wondrous.sns.api.parse.config.ParseAppId;
 import io.wondrous.sns.api.parse.config.ParseClientKey;
 import io.wondrous.sns.api.parse.config.ParseServerUrl;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a ParseHostInterceptor from the server URL, app id and client key, creating a new

@@ -2,11 +2,11 @@ package io.wondrous.sns.api.parse.di;
 
 import io.wondrous.sns.api.parse.config.ParseClientKey;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Wraps the configured Parse client key in a new ParseClientKey on every get().

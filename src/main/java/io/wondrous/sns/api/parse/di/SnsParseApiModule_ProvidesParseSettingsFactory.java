@@ -13,11 +13,11 @@ import io.wondrous.sns.api.parse.util.ParseInvalidSessionHandler;
 
 import okhttp3.OkHttpClient;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Assembles ParseSettings from nine providers. Every get() resolves all of them and builds a new

@@ -2,10 +2,10 @@ package io.wondrous.sns.api.parse.di;
 
 import io.wondrous.sns.api.parse.auth.ParseTokenHolder;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Has no dependencies, and each get() returns a new, separate ParseTokenHolder.

@@ -118,10 +118,10 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import sns.api.tmg.R;
-import sns.dagger.Binds;
-import sns.dagger.Provides;
+import dagger.Binds;
+import dagger.Provides;
 
-@sns.dagger.Module
+@dagger.Module
 abstract class TmgApiModule {
 
     private static final String TAG = "TmgApi";

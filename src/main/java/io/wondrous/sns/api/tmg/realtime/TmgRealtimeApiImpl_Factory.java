@@ -7,11 +7,11 @@ import io.wondrous.sns.api.tmg.realtime.internal.WebsocketProducer;
 import io.wondrous.sns.api.tmg.user.TmgUserApi;
 import io.wondrous.sns.logger.SnsLogger;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for TmgRealtimeApiImpl. It keeps no instance itself; singleton scope is left to

@@ -30,12 +30,12 @@ import javax.inject.Singleton;
 
 import okhttp3.OkHttpClient;
 
-import sns.dagger.Provides;
+import dagger.Provides;
 
 /**
  * Module for hooking up TmgRealtimeApi and all its deps to components
  */
-@sns.dagger.Module
+@dagger.Module
 public abstract class TmgRealtimeModule {
 
     /**

@@ -6,12 +6,12 @@ import androidx.lifecycle.LifecycleOwner;
 import io.wondrous.sns.api.tmg.realtime.internal.SimpleWebsocketProducer;
 import io.wondrous.sns.api.tmg.realtime.internal.WebsocketProducer;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Every get() builds a new wrapper chain around the producer. Sharing one chain depends on the

@@ -3,11 +3,11 @@ package io.wondrous.sns.api.tmg.user;
 import io.wondrous.sns.api.tmg.profile.TmgProfileApi;
 import io.wondrous.sns.oauth.OAuthInterceptor;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Unscoped generated factory: every get() returns a new TmgUserApiOauth.

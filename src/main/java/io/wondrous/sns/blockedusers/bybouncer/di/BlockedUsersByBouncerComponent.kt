@@ -1,7 +1,7 @@
 package io.wondrous.sns.blockedusers.bybouncer.di
 
 import io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface BlockedUsersByBouncerComponent {

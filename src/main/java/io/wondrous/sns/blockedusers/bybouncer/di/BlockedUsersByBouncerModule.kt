@@ -1,6 +1,6 @@
 package io.wondrous.sns.blockedusers.bybouncer.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Has no members of its own; the ProvidesArgs and ProvidesSourceFactory factories supply its

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.contest.results
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects the dialog's fields, such as the image loader. It lists no modules.

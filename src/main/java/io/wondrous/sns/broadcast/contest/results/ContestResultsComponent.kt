@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.contest.results
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(
     modules = [

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.contest.results
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds the bindings used by ContestResultsComponent. The object declares no members itself.

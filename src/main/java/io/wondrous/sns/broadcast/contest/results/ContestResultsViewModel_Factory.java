@@ -5,11 +5,11 @@ import io.wondrous.sns.data.ContestsRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.di.SnsLiveModule_ProvidesContestsViewedPreferenceFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Builds a new ContestResultsViewModel on every get() and resolves all five providers again each

@@ -2,7 +2,7 @@ package io.wondrous.sns.broadcast.diamond.milestone
 
 import io.wondrous.sns.broadcast.diamond.milestone.battlesMilestone.BattlesMilestoneToastFragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects both the milestone fragment and the battles toast fragment.

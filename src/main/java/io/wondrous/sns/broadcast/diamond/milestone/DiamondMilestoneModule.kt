@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.diamond.milestone
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Dagger module with no provisions.

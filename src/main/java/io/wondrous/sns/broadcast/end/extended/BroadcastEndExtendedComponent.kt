@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.end.extended
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Injects BroadcastEndExtendedFragment; the fragment obtains it from its fragment component in

@@ -1,8 +1,8 @@
 package io.wondrous.sns.broadcast.end.extended;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no members to inject, so applying it to the fragment sets no fields.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.end.extended
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds no bindings of its own here; the generated factories carry the providers.

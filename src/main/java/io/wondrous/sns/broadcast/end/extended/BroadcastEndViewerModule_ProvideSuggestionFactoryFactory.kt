@@ -3,11 +3,11 @@ package io.wondrous.sns.broadcast.end.extended
 import io.wondrous.sns.data.SearchRepository
 import io.wondrous.sns.data.VideoRepository
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.Provider
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.Provider
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 /**
  * A creation functor for instances of {@link StreamerSuggestionsDataSource.Factory}.

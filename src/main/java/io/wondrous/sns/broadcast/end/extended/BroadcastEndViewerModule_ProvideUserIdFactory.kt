@@ -2,11 +2,11 @@ package io.wondrous.sns.broadcast.end.extended
 
 import androidx.fragment.app.Fragment
 
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.Factory
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.QualifierMetadata
-import sns.dagger.internal.ScopeMetadata
+import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
+import dagger.internal.InstanceFactory
+import dagger.internal.QualifierMetadata
+import dagger.internal.ScopeMetadata
 
 /**
  * A creation functor for instances of {@link kotlin.String}.

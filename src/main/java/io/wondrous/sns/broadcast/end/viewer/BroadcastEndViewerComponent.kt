@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.end.viewer
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Its only job is field injection into BroadcastEndViewerFragment.

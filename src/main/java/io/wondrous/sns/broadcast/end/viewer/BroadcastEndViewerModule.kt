@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.end.viewer
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty object that declares no provider methods or bindings.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.guest.menu
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent(modules = [
     GuestMenuModule::class

@@ -2,8 +2,8 @@ package io.wondrous.sns.broadcast.guest.menu
 
 import androidx.fragment.app.Fragment
 
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 @Module
 object GuestMenuModule {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.guest.navigation
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Scoped to guest navigation.

@@ -5,11 +5,11 @@ import io.wondrous.sns.broadcast.guest.prefs.GuestJoinCalloutPreference;
 import io.wondrous.sns.broadcast.guest.prefs.GuestJoinCalloutPreference_Factory;
 import io.wondrous.sns.data.ConfigRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory that builds a GuestNavigationViewModel from config, app specifics and the join

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.guest.request
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Field-injects both guest-request fragments; MultiGuestAddGuestFragment reaches it through

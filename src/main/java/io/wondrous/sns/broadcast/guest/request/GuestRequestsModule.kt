@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.guest.request
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Holds no bindings; an object, so no instance is needed.

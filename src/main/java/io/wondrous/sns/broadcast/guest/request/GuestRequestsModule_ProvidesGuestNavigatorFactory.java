@@ -2,10 +2,10 @@ package io.wondrous.sns.broadcast.guest.request;
 
 import io.wondrous.sns.broadcast.guest.navigation.GuestNavigatorImpl;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for the guest navigator in the requests module. It builds the same

@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.realtime.overlayservice
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * This component is public, unlike the module, and injects only ChallengesOverlayServiceFragment.

@@ -1,8 +1,8 @@
 package io.wondrous.sns.challenges.realtime.toast;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no members of its own; the type parameter only follows the generic fragment type.

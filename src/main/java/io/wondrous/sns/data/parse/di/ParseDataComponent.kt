@@ -15,8 +15,8 @@ import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.di.FromBuilder
 import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
-import sns.dagger.BindsInstance
-import sns.dagger.Component
+import dagger.BindsInstance
+import dagger.Component
 import sns.tags.data.SnsTagsDataSource
 
 /**

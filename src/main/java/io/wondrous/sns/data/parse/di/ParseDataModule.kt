@@ -38,8 +38,8 @@ import io.wondrous.sns.repo.SingleItemCache
 import io.wondrous.sns.repo.TimedCache
 import javax.inject.Singleton
 import kotlin.jvm.JvmStatic
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 import sns.tags.data.SnsTagsDataSource
 
 @Module

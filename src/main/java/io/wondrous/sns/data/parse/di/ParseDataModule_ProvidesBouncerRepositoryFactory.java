@@ -4,12 +4,12 @@ import io.wondrous.sns.api.parse.ParseBouncerApi;
 import io.wondrous.sns.data.BouncerRepository;
 import io.wondrous.sns.data.parse.converters.ParseConverter;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Unscoped: each get() builds a new repository. The component caches it by wrapping this factory

@@ -5,12 +5,12 @@ import io.wondrous.sns.data.ProfileRepository;
 import io.wondrous.sns.data.parse.converters.ParseConverter;
 import io.wondrous.sns.repo.TimedCache;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Preconditions;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Dagger factory for ProfileRepository. snsApiProvider supplies the ParseProfileApi argument

@@ -1,8 +1,8 @@
 package io.wondrous.sns.favorites.notifications.takeover;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Injects no members: injectMembers leaves any instance untouched and accepts null without error.

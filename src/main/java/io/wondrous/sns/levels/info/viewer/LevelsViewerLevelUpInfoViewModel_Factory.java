@@ -2,11 +2,11 @@ package io.wondrous.sns.levels.info.viewer;
 
 import io.wondrous.sns.data.LevelRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Returns a new LevelsViewerLevelUpInfoViewModel per get(). The repository is fetched from its

@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.info.viewer
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Has no members, so it contributes no bindings of its own.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.progress.common
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Dagger module object with no members; it declares no bindings.

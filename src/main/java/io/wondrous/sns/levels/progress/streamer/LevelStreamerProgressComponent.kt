@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.progress.streamer
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Its inject call fills the fragment's fields and is invoked from the fragment's createInjector.

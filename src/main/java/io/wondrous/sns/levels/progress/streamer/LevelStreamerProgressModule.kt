@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.progress.streamer
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * This module declares no bindings. The source receives its repository through constructor

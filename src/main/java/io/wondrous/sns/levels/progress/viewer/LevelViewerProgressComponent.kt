@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.progress.viewer
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface LevelViewerProgressComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.levels.progress.viewer
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Empty module: it adds no bindings of its own.

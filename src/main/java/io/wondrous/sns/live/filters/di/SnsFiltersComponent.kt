@@ -1,7 +1,7 @@
 package io.wondrous.sns.live.filters.di
 
 import io.wondrous.sns.live.filters.LiveFiltersFragment
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent whose only job is injecting LiveFiltersFragment.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.live.filters.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Object module that declares no bindings of its own.

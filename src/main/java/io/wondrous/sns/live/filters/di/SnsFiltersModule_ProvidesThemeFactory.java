@@ -1,10 +1,10 @@
 package io.wondrous.sns.live.filters.di;
 
 import sns.core.R;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.theme.vpaas.SnsFeatureThemeBuilder;
 
 /**

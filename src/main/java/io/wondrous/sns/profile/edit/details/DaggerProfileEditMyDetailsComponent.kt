@@ -10,9 +10,9 @@ import io.wondrous.sns.socialmedia.SnsSocialMediaNavigator
 import io.wondrous.sns.theme.SnsTheme
 
 import sns.androidx.fragment.CompositeFragmentFactory
-import sns.dagger.internal.DaggerGenerated
-import sns.dagger.internal.InstanceFactory
-import sns.dagger.internal.Preconditions
+import dagger.internal.DaggerGenerated
+import dagger.internal.InstanceFactory
+import dagger.internal.Preconditions
 import sns.profile.edit.page.ProfileEditPageComponent
 import sns.profile.view.formatter.SnsProfileFormattersComponent
 

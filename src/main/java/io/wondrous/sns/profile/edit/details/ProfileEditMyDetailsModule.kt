@@ -1,6 +1,6 @@
 package io.wondrous.sns.profile.edit.details
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 object ProfileEditMyDetailsModule

@@ -8,10 +8,10 @@ import io.wondrous.sns.theme.internal.SnsApplyThemeOverlay;
 
 import kotlin.collections.EmptyList;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.profile.edit.R;
 
 @DaggerGenerated

@@ -1,9 +1,9 @@
 package sns.profile.edit.page.module.aboutme;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @QualifierMetadata

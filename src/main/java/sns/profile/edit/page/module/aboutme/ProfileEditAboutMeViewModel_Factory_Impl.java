@@ -2,7 +2,7 @@ package sns.profile.edit.page.module.aboutme;
 
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class ProfileEditAboutMeViewModel_Factory_Impl implements ProfileEditAboutMeViewModel.Factory {

@@ -23,9 +23,9 @@ import java.util.Date
 
 import kotlin.math.abs
 
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import sns.option.toOption
 import sns.profile.edit.page.util.applyLoadingTransformer
 

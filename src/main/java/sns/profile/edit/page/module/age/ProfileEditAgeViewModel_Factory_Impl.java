@@ -2,7 +2,7 @@ package sns.profile.edit.page.module.age;
 
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class ProfileEditAgeViewModel_Factory_Impl implements ProfileEditAgeViewModel.Factory {

@@ -2,7 +2,7 @@ package sns.profile.edit.page.module.children;
 
 import io.wondrous.sns.data.model.HasChildren;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 /**

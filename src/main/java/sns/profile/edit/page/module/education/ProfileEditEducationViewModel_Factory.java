@@ -3,10 +3,10 @@ package sns.profile.edit.page.module.education;
 import io.wondrous.sns.data.SettingsRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Both repository providers are stored unread; only the Impl's create() calls them, once per view

@@ -2,7 +2,7 @@ package sns.profile.edit.page.module.education;
 
 import io.wondrous.sns.data.model.Education;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 /**

@@ -2,11 +2,11 @@ package sns.profile.edit.page.module.ethnicity;
 
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @DaggerGenerated
 @QualifierMetadata

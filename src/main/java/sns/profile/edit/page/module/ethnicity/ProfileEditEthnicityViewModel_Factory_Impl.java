@@ -3,7 +3,7 @@ package sns.profile.edit.page.module.ethnicity;
 import io.wondrous.sns.data.SettingsRepository;
 import io.wondrous.sns.data.model.Ethnicity;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 /**

@@ -1,6 +1,6 @@
 package sns.profile.edit.page.module.gender;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 /**
  * The args come from the caller at creation time; only the repository is injected, requested once

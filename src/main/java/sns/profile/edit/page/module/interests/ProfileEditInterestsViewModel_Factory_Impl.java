@@ -3,7 +3,7 @@ package sns.profile.edit.page.module.interests;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.data.model.Interest;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 @DaggerGenerated

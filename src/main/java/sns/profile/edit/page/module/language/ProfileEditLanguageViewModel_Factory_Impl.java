@@ -5,7 +5,7 @@ import io.wondrous.sns.data.SnsProfileRepository;
 
 import java.util.Locale;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 @DaggerGenerated

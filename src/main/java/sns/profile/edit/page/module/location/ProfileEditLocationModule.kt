@@ -1,6 +1,6 @@
 package sns.profile.edit.page.module.location
 
-import sns.dagger.Module
+import dagger.Module
 
 @Module
 abstract class ProfileEditLocationModule {

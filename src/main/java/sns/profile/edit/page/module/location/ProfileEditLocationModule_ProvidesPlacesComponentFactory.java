@@ -2,11 +2,11 @@ package sns.profile.edit.page.module.location;
 
 import io.wondrous.sns.places.SnsPlacesComponent;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.InstanceFactory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 import sns.places.geocoder.GeocoderPlacesComponent;
 
 /**

@@ -2,7 +2,7 @@ package sns.profile.edit.page.module.location;
 
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Implements the view-model Factory by pairing the caller's args with a repository taken from the

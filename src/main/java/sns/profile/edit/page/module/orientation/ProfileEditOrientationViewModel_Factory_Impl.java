@@ -3,7 +3,7 @@ package sns.profile.edit.page.module.orientation;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.data.model.Orientation;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 /**

@@ -3,7 +3,7 @@ package sns.profile.edit.page.module.religion;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.data.model.Religion;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 import sns.profile.edit.config.ProfileEditSelectModule;
 
 /**

@@ -14,9 +14,9 @@ import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.ProfileUpdate
 import io.wondrous.sns.data.model.SearchGender
 import io.wondrous.sns.data.rx.filterValue
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import sns.option.Option
 import sns.option.toOption
 import sns.profile.edit.page.util.applyLoadingTransformer

@@ -2,7 +2,7 @@ package sns.profile.edit.page.module.searchGender;
 
 import io.wondrous.sns.data.SnsProfileRepository;
 
-import sns.dagger.internal.DaggerGenerated;
+import dagger.internal.DaggerGenerated;
 
 /**
  * Takes ProfileEditSearchGenderArgs instead of a ProfileEditSelectModule, unlike the orientation,

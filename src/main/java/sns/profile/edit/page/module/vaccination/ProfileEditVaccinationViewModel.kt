@@ -7,9 +7,9 @@ import io.wondrous.sns.data.model.CovidVaccinationStatus
 import io.wondrous.sns.data.model.ProfileUpdate
 import io.wondrous.sns.data.rx.filterValue
 
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import sns.profile.edit.config.ProfileEditSelectModule
 import sns.profile.edit.page.module.select.ProfileEditSelectViewModel
 

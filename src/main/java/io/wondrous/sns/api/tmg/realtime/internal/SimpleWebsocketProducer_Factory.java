@@ -8,11 +8,11 @@ import io.wondrous.sns.api.tmg.user.TmgUserApi;
 
 import okhttp3.OkHttpClient;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Generated factory with no scope, so each get() builds a new producer; any sharing must come from

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.diamond.milestone.history
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * One subcomponent injects both the history sheet and the marquee fragment.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.diamond.milestone.history
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Contributes no bindings of its own.

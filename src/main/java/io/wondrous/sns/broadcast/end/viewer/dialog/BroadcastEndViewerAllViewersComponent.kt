@@ -1,6 +1,6 @@
 package io.wondrous.sns.broadcast.end.viewer.dialog
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Subcomponent used only to fill the all-viewers dialog's injected fields.

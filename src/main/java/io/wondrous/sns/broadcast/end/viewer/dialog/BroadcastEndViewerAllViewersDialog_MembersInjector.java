@@ -1,8 +1,8 @@
 package io.wondrous.sns.broadcast.end.viewer.dialog;
 
-import sns.dagger.MembersInjector;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.QualifierMetadata;
+import dagger.MembersInjector;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.QualifierMetadata;
 
 /**
  * Declares no injection steps of its own, so the dialog gets no injected fields.

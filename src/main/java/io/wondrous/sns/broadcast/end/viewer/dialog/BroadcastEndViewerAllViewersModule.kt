@@ -3,8 +3,8 @@ package io.wondrous.sns.broadcast.end.viewer.dialog
 import androidx.fragment.app.Fragment
 import io.wondrous.sns.data.model.userids.TmgUserId
 import javax.inject.Named
-import sns.dagger.Module
-import sns.dagger.Provides
+import dagger.Module
+import dagger.Provides
 
 /**
  * Reads both ids from fragment arguments; a missing bundle or key throws, since both values are

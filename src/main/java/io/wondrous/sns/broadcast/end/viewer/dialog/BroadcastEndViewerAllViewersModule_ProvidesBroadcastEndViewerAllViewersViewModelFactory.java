@@ -2,10 +2,10 @@ package io.wondrous.sns.broadcast.end.viewer.dialog;
 
 import androidx.lifecycle.ViewModel;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies its value typed only as the base ViewModel class, so callers needing the concrete view

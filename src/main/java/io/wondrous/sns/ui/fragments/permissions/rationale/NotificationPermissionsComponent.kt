@@ -1,6 +1,6 @@
 package io.wondrous.sns.ui.fragments.permissions.rationale
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Sub-graph used to inject NotificationPermissionsFragment.

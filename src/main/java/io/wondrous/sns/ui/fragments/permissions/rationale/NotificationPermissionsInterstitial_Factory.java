@@ -7,11 +7,11 @@ import com.meetme.util.time.SnsClock;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.di.SnsFragmentComponent_FragmentModule_ActivityFromFragmentFactory;
 
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.Provider;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 @ScopeMetadata
 @DaggerGenerated

@@ -1,6 +1,6 @@
 package io.wondrous.sns.ui.fragments.permissions.rationale
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * An object module with no bindings of its own.

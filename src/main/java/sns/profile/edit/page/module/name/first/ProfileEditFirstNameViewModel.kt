@@ -8,9 +8,9 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.rx.filterValue
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 import sns.option.Option
 
 class ProfileEditFirstNameViewModel @AssistedInject constructor(

@@ -10,9 +10,9 @@ import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.ProfileUpdate
 import io.wondrous.sns.data.rx.filterValue
-import sns.dagger.assisted.Assisted
-import sns.dagger.assisted.AssistedFactory
-import sns.dagger.assisted.AssistedInject
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 internal class ProfileEditFullNameViewModel @AssistedInject constructor(
     @Assisted private val args: ProfileEditFullNameArgs,

@@ -2,7 +2,7 @@ package io.wondrous.sns.challenges.realtime.toast.completed.di
 
 import io.wondrous.sns.challenges.realtime.toast.completed.ChallengeCompletedToastFragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 @Subcomponent
 interface ChallengeCompletedComponent {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.realtime.toast.completed.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * The private constructor keeps this module from being instantiated, and it declares no bindings.

@@ -3,10 +3,10 @@ package io.wondrous.sns.challenges.realtime.toast.completed.di;
 import io.wondrous.sns.challenges.utils.Utils;
 
 import sns.challenges.R;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * Supplies the challenge-completed theme from a theme attribute and a fallback style overlay.

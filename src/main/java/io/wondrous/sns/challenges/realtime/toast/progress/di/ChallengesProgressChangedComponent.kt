@@ -2,7 +2,7 @@ package io.wondrous.sns.challenges.realtime.toast.progress.di
 
 import io.wondrous.sns.challenges.realtime.toast.progress.ChallengesProgressChangedToastFragment
 
-import sns.dagger.Subcomponent
+import dagger.Subcomponent
 
 /**
  * Dagger subcomponent whose only job is field injection into the toast fragment.

@@ -1,6 +1,6 @@
 package io.wondrous.sns.challenges.realtime.toast.progress.di
 
-import sns.dagger.Module
+import dagger.Module
 
 /**
  * Contributes no bindings; it exists so the module can be referenced.

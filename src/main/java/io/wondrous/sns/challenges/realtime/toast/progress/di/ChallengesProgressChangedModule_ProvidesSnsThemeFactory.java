@@ -3,10 +3,10 @@ package io.wondrous.sns.challenges.realtime.toast.progress.di;
 import io.wondrous.sns.challenges.utils.Utils;
 
 import sns.challenges.R;
-import sns.dagger.internal.DaggerGenerated;
-import sns.dagger.internal.Factory;
-import sns.dagger.internal.QualifierMetadata;
-import sns.dagger.internal.ScopeMetadata;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
+import dagger.internal.QualifierMetadata;
+import dagger.internal.ScopeMetadata;
 
 /**
  * This factory holds no state, so the one shared instance in InstanceHolder can serve every
