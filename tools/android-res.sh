@@ -21,11 +21,11 @@ done
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 
 # 1) AAR classes into target/classes (javac, kotlinc and surefire all see them); again after a clean
-if [ ! -e "$T/classes/.aars-unpacked" ]; then
+if [ "$(cat "$T/classes/.aars-unpacked" 2>/dev/null)" != "$(ls "$AARS")" ]; then
   find "$AARS" \( -name classes.jar -o -path '*/libs/*.jar' \) -print0 | sort -z | while IFS= read -r -d '' j; do
     unzip -qo "$j" -d "$T/classes" -x 'META-INF/MANIFEST.MF' 'module-info.class' 'META-INF/versions/*/module-info.class' 2>/dev/null || true
   done
-  touch "$T/classes/.aars-unpacked"
+  ls "$AARS" > "$T/classes/.aars-unpacked"
 fi
 
 # 2) resource dirs of the AARs, cleaned for Debian's aapt (API 29)
@@ -36,9 +36,9 @@ while IFS= read -r m; do
   case "$(basename "$d")" in com.android.support.*) continue;; esac
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES_AARS+=("$d"); RES_ARGS+=(-S "$T/aar-res/$(basename "$d")"); fi
 done < <(find "$AARS" -name AndroidManifest.xml | sort)
-if [ ! -e "$T/aar-res/.done" ]; then
+if [ "$(cat "$T/aar-res/.done" 2>/dev/null)" != "${RES_AARS[*]}" ]; then
   python3 "$B/tools/sanitize_aar_res.py" "$FRAMEWORK" "$T/aar-res" "${RES_AARS[@]}"
-  touch "$T/aar-res/.done"
+  echo "${RES_AARS[*]}" > "$T/aar-res/.done"
 fi
 
 # 3) aapt: R.java for the app package and the resource apk; R for the AARs (lib_r.py) and for the

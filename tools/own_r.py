@@ -35,7 +35,7 @@ for d, _, fs in os.walk(src):
             used[pkg.rstrip('.')].add((t, n))
 written = 0
 for pkg, syms in sorted(used.items()):
-    if pkg == app_pkg or not syms: continue
+    if pkg in (app_pkg, 'android') or not syms: continue          # android.R is the framework's
     d = os.path.join(out, *pkg.split('.'))
     if os.path.exists(os.path.join(d, 'R.java')): continue      # an AAR's R (lib_r.py)
     by_type = collections.defaultdict(dict)

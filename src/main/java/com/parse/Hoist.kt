@@ -1,5 +1,6 @@
 package com.parse
 
+import java.util.concurrent.Executor
 import androidx.annotation.RestrictTo
 import bolts.Continuation
 import bolts.Task
@@ -16,7 +17,7 @@ open class Hoist {
         @JvmStatic
         fun <T : ParseObject> fetchFromLocalDatastoreAsync(client: ParseClient, `object`: ParseObject): Task<T> =
                 Task.call(Callable<Any?> { authenticateClient(client) }, Task.BACKGROUND_EXECUTOR)
-                        .onSuccessTask(Continuation<Any?, Task<T>> { fetchObjectFromLocalDatastore(`object`, it) }, Task.IMMEDIATE_EXECUTOR)
+                        .onSuccessTask(Continuation<Any?, Task<T>> { fetchObjectFromLocalDatastore(`object`, it) }, Executor(Runnable::run))
 
         @JvmStatic
         @Deprecated("Delegates to ParseUser.getCurrentUserAsync()")

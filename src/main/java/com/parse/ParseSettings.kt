@@ -1,5 +1,6 @@
 package com.parse
 
+import java.util.concurrent.Executor
 import android.content.Context
 import android.util.Log
 import bolts.Continuation
@@ -89,8 +90,8 @@ class ParseSettings(
             // No token available, hand the current user over to the invalid session handler
             return Hoist.wait<ParseUser>(
                 Task.forResult(user).makeVoid()
-                    .continueWithTask(mSessionHandler::handleInvalidSession, Task.IMMEDIATE_EXECUTOR)
-                    .continueWithTask({ Task.forResult(ParseUser.getCurrentUser()) }, Task.IMMEDIATE_EXECUTOR))
+                    .continueWithTask(mSessionHandler::handleInvalidSession, Executor(Runnable::run))
+                    .continueWithTask({ Task.forResult(ParseUser.getCurrentUser()) }, Executor(Runnable::run)))
         }
 
         // isAuthenticated() being true implies user is non-null. A stored token that differs from
@@ -105,7 +106,7 @@ class ParseSettings(
         return Hoist.wait<ParseUser>(
             ParseUser.becomeInBackground(token).continueWithTask(Continuation<ParseUser, Task<ParseUser>> {
                 return@Continuation mSessionHandler.verifyParsedSessionStillValid(it, token)
-            }, Task.IMMEDIATE_EXECUTOR))
+            }, Executor(Runnable::run)))
     }
 
     fun authenticate(): Completable {

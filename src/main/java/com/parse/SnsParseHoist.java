@@ -24,14 +24,14 @@ public class SnsParseHoist {
                         ParseUser user = task.getResult();
                         return logOutAsync(user);
                     }
-                }, Task.IMMEDIATE_EXECUTOR);
+                }, (java.util.concurrent.Executor) Runnable::run);
     }
 
     public static Task<Void> logOutAsync(@Nullable ParseUser user) {
         if (user == null) {
             // A missing user completes at once with a null result, so callers can chain without a
             // null check.
-            return (Task<Void>) Task.TASK_NULL;
+            return Task.forResult(null);
         }
 
         return user.logOutAsync(false);

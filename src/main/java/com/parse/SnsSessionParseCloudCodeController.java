@@ -74,7 +74,7 @@ public class SnsSessionParseCloudCodeController extends ParseCloudCodeController
                                 // onSuccessTask skips the retry if the handler itself fails, so
                                 // that failure is returned instead.
                                 task = task.makeVoid()
-                                        .continueWithTask(mInvalidSessionHandler, Task.IMMEDIATE_EXECUTOR)
+                                        .continueWithTask(mInvalidSessionHandler, (java.util.concurrent.Executor) Runnable::run)
                                         .onSuccessTask(new Continuation<Void, Task<T>>() {
                                             @Override
                                             public Task<T> then(Task<Void> continuationTask) throws Exception {
@@ -86,16 +86,16 @@ public class SnsSessionParseCloudCodeController extends ParseCloudCodeController
                                                 // Read after the handler finishes, so the retry uses
                                                 // whatever token the handler stored.
                                                 String newToken = mTokenHolder.mToken;
-                                                return continuationTask.continueWithTask(withRetryTask(name, params, newToken), Task.IMMEDIATE_EXECUTOR);
+                                                return continuationTask.continueWithTask(withRetryTask(name, params, newToken), (java.util.concurrent.Executor) Runnable::run);
                                             }
-                                        }, Task.IMMEDIATE_EXECUTOR);
+                                        }, (java.util.concurrent.Executor) Runnable::run);
                             }
                         }
                     }
                     // Successes and other errors pass through unchanged.
                     return task;
                 }
-            }, Task.IMMEDIATE_EXECUTOR);
+            }, (java.util.concurrent.Executor) Runnable::run);
         }
 
         return task;

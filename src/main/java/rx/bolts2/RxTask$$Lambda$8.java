@@ -2,9 +2,7 @@ package rx.bolts2;
 
 import bolts.Task;
 
-import io.reactivex.functions.BiPredicate;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.completable.CompletableCreate;
 
 /**
@@ -23,7 +21,6 @@ final class RxTask$$Lambda$8 implements Function {
     public final Object apply(Object obj) {
         Task task = (Task) obj;
         RxTask$$Lambda$4 onSubscribe = new RxTask$$Lambda$4(task);
-        BiPredicate<Object, Object> predicate = ObjectHelper.EQUALS;
         return new CompletableCreate(onSubscribe);
     }
 }

@@ -5,20 +5,18 @@ import bolts.Task;
 import io.reactivex.Single;
 import io.reactivex.annotations.CheckReturnValue;
 import io.reactivex.annotations.NonNull;
-import io.reactivex.functions.BiPredicate;
-import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.single.SingleCreate;
 
 public class RxTask {
     /** Construct a {@link Single} that emits the result of the given {@link Task}. */
     @CheckReturnValue
     @NonNull
-    public static SingleCreate single(@NonNull Task task) {
+    @SuppressWarnings("unchecked")
+    public static <R> Single<R> single(@NonNull Task<R> task) {
         // Each subscriber attaches its own continuation, so subscribing waits for the task's
         // outcome without running the task again.
         RxTask$$Lambda$5 onSubscribe = new RxTask$$Lambda$5(task);
-        BiPredicate<Object, Object> predicate = ObjectHelper.EQUALS;
-        return new SingleCreate<>(onSubscribe);
+        return new SingleCreate<R>(onSubscribe);
     }
 
     /** Construct a {@link Task} that receives the result of the given {@link Single}. */

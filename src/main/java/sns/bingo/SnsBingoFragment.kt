@@ -58,7 +58,7 @@ class SnsBingoFragment : SnsMaterialFragment() {
      * Null when no SnsChallengesNavigatorExtension is registered, because only the first
      * registered extension is used.
      */
-    private val challengesNavigator by lazy {
+    internal val challengesNavigator by lazy {
         requireContext().requirePluginRegistry().getExtensions(SnsChallengesNavigatorExtension.Descriptor).firstOrNull()?.navigator()
     }
 
@@ -289,7 +289,7 @@ class SnsBingoFragment : SnsMaterialFragment() {
      * An AccountLockedException where the recipient is the locked party shows no toast. Any
      * exception type not listed falls back to the generic try-again message.
      */
-    private fun doOnError(throwable: Throwable) {
+    internal fun doOnError(throwable: Throwable) {
         when (throwable) {
             is AccountLockedException -> {
                 if (!throwable.giftRecipientLocked) {

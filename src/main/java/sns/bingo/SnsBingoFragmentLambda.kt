@@ -167,8 +167,8 @@ class SnsBingoFragmentLambda(
                         }.build().let {
                             Phrase.from(fragment.requireContext(), R.string.sns_gift_bingo_gift_send_enabled_btn)
                                 .apply {
-                                    put(it, "image")
-                                    put(humanReadableCost, "cost")
+                                    put("image", it)
+                                    put("cost", humanReadableCost)
                                 }
                                 .format()
                         }

@@ -44,7 +44,7 @@ class SnsBingoViewModelLambda16(private val economy: SnsEconomy, private val cla
       4 -> {
         val config = value as EconomyConfig
         // Unlike id 0, a missing wallet becomes an empty option instead of an error.
-        return economy.getWallet(config.defaultCurrencyCode).toOption().toObservable()
+        return toObservable(economy.getWallet(config.defaultCurrencyCode).toOption())
       }
     }
     val config = value as EconomyConfig

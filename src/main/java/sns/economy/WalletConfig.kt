@@ -8,7 +8,7 @@ import io.wondrous.sns.data.experiment.booleanExperimentOf
 import io.wondrous.sns.data.experiment.floatExperimentOf
 import io.wondrous.sns.data.experiment.variant.BooleanVariant
 
-class WalletConfig(private val config: ConfigContainer = EmptyConfigContainer()) {
+class WalletConfig(internal val config: ConfigContainer = EmptyConfigContainer()) {
 
     companion object {
         /**

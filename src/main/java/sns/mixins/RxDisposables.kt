@@ -4,17 +4,28 @@ import com.meetme.utils.rxjava.plusAssign as rxPlusAssign
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
+/**
+ * A holder of Rx subscriptions; classes take it on `by RxDisposables.Mixin()`.
+ */
 interface RxDisposables {
 
-    class Mixin(@JvmField val disposables: CompositeDisposable = CompositeDisposable()) : RxDisposables {
-        fun addDisposable(vararg disposables: Disposable) {
+    val disposables: CompositeDisposable
+
+    fun addDisposable(vararg disposables: Disposable)
+
+    fun clearDisposables()
+
+    operator fun CompositeDisposable.plusAssign(d: Disposable)
+
+    class Mixin(override val disposables: CompositeDisposable = CompositeDisposable()) : RxDisposables {
+        override fun addDisposable(vararg disposables: Disposable) {
             this.disposables.addAll(*disposables)
         }
 
         /**
          * Disposes everything added so far and keeps the container usable for later additions.
          */
-        fun clearDisposables() {
+        override fun clearDisposables() {
             disposables.clear()
         }
 
@@ -22,7 +33,7 @@ interface RxDisposables {
          * Lets `disposables += d` inside this mixin delegate to the shared RxJava plusAssign
          * helper.
          */
-        operator fun CompositeDisposable.plusAssign(d: Disposable) {
+        override operator fun CompositeDisposable.plusAssign(d: Disposable) {
             rxPlusAssign(d)
         }
     }

@@ -1,9 +1,18 @@
 package sns.option
 
 sealed class Option<out T> {
-    abstract val isEmpty: Boolean
+    /**
+     * True for None. Readable as a property or called as a function, as callers use both.
+     */
+    @get:JvmName("isEmptyValue")
+    val isEmpty: Boolean get() = this is None
 
-    inline val isDefined: Boolean get() = !isEmpty
+    fun isEmpty(): Boolean = this is None
+
+    @get:JvmName("isDefinedValue")
+    val isDefined: Boolean get() = !isEmpty
+
+    fun isDefined(): Boolean = this !is None
 
     /**
      * Some(null) also yields null here, so the result cannot tell it apart from None.
@@ -14,12 +23,28 @@ sealed class Option<out T> {
 
     abstract fun get(): T
 
-    companion object
+    companion object {
+        /**
+         * The empty option.
+         */
+        @JvmStatic
+        fun <T> undefined(): Option<T> = None
+
+        /**
+         * Wraps [t], null included.
+         */
+        @JvmStatic
+        fun <T> defined(t: T): Option<T> = Some(t)
+    }
 
     class Some<T>(@JvmField val t: T) : Option<T>() {
-        override val isEmpty: Boolean get() = false
-
         override fun get(): T = t
+
+        /**
+         * The wrapped value.
+         */
+        val value: T
+            get() = t
 
         override fun equals(other: Any?) = when {
             other is Some<*> -> this.t == other.t
@@ -39,7 +64,6 @@ sealed class Option<out T> {
          * Check isDefined before calling this.
          */
         override fun get(): Nothing = throw NoSuchElementException("None.get")
-        override val isEmpty: Boolean get() = true
         override fun equals(other: Any?): Boolean = other is None
         override fun hashCode(): Int = Int.MAX_VALUE
     }

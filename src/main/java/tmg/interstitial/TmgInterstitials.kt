@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsInterstitial
 import javax.inject.Inject
 
-class TmgInterstitials @Inject constructor(
+internal class TmgInterstitials @Inject constructor(
     safetyPledgeInterstitial: SafetyPledgeInterstitial,
     notificationPermissionsInterstitial: NotificationPermissionsInterstitial,
 ) {

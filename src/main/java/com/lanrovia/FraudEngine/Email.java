@@ -94,7 +94,7 @@ public class Email extends ApiClient2 {
         try {
             // A response body can be read only once, so the text is kept in the result and parsed
             // from there. It stays available even when parsing fails.
-            result.setRaw(response.body.string());
+            result.setRaw(response.body().string());
             JSONObject jsonResult = new JSONObject(result.getRaw());
 
             result.setMessage(jsonResult.getString("message"));

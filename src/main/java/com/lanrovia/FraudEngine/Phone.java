@@ -86,7 +86,7 @@ public class Phone extends ApiClient2
     private static void handleResponse(iOnPhoneResult listener, @NotNull Call call, @NotNull Response response) throws IOException {
         final PhoneResult result = new PhoneResult();
         try {
-            result.setRaw(response.body.string());
+            result.setRaw(response.body().string());
             JSONObject jsonResult = new JSONObject(result.getRaw());
             result.setMessage(jsonResult.optString("message","N/A"));   //Optional values fall back to defaults.
             result.setSuccess(jsonResult.getBoolean("success"));

@@ -89,7 +89,7 @@ public class Proxy extends ApiClient2
 
             // A response body can be read only once, so the text is kept in the result and parsed
             // from there.
-            result.setRaw(response.body.string());
+            result.setRaw(response.body().string());
             JSONObject jsonResult = new JSONObject(result.getRaw());
             result.setMessage(jsonResult.optString("message","N/A"));   //Optional values fall back to defaults.
             result.setSuccess(jsonResult.getBoolean("success"));

@@ -13,8 +13,7 @@ import org.jetbrains.annotations.Contract
  * Holds process-wide debug flags and view teardown helpers. The log helpers below print nothing
  * unless DEBUG is true.
  */
-class BroadcastUtils {
-    companion object {
+object BroadcastUtils {
         @JvmField
         var AGORA_DEBUG = false
 
@@ -89,5 +88,4 @@ class BroadcastUtils {
         fun logE(tag: String, message: String, error: Throwable?) {
             if (DEBUG) Log.e(tag, message, error)
         }
-    }
 }

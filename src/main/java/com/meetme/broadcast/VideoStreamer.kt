@@ -9,6 +9,7 @@ import android.view.View
 import androidx.annotation.RestrictTo
 import androidx.annotation.UiThread
 
+import com.faceunity.FuFaceDetectionEvent
 import com.meetme.broadcast.faceunity.FUManager
 import com.meetme.broadcast.faceunity.FaceUnityFrameObserver
 import com.meetme.broadcast.remote.RemoteVideoSource
@@ -40,6 +41,12 @@ import java.util.Locale
 import java.util.concurrent.Callable
 
 import tmg.broadcast.model.VideoEncoderConfig
+import com.meetme.broadcast.BroadcastUtils.AGORA_DEBUG
+import com.meetme.broadcast.BroadcastUtils.DEBUG
+import com.meetme.broadcast.BroadcastUtils.logD
+import com.meetme.broadcast.BroadcastUtils.logE
+import com.meetme.broadcast.BroadcastUtils.logV
+import com.meetme.broadcast.BroadcastUtils.logW
 
 /**
  * Wraps one RtcEngine. If creation throws, mEngine stays null and mEngineError holds the cause;
@@ -120,7 +127,7 @@ class VideoStreamer(
      * upstream.
      */
     @JvmField
-    val mFuFaceEvents: Flowable<Any> = Flowable.using<Any, FUManager>(
+    val mFuFaceEvents: Flowable<FuFaceDetectionEvent> = Flowable.using<FuFaceDetectionEvent, FUManager>(
         Callable { mFuManager ?: error("FaceUnity is not initialized.") },
         { it.events },
         { mFuManager!!.events }
@@ -237,7 +244,7 @@ class VideoStreamer(
         // null new source leaves activeSource null.
         if (activeSource !== newSource) {
             if (activeSource != null) {
-                activeSource!!.release(mEngine)
+                activeSource!!.release(mEngine!!)
                 activeSource = null
             }
             if (newSource != null) {

@@ -37,7 +37,7 @@ class TmgConfigService @Inject constructor(
 
     private val remoteConfigContainerObservable: Observable<ConfigContainer> =
         configApi.getConfigAsJson(filter)
-            .map { converter.convert(it, compositeConfigCallbacks) }
+            .map { converter.convertJsonConfig(it).setCallbacks(compositeConfigCallbacks) }
             .doOnSuccess { configContainer -> configContainerCache.put(configContainer) }
             .toObservable()
             // Retry indefinitely, logging each failure
@@ -56,12 +56,12 @@ class TmgConfigService @Inject constructor(
      * defer re-checks cache validity on every subscription, not once at construction.
      */
     private val configContainer: Observable<ConfigContainer> = Observable.defer {
-        if (configContainerCache.isCachedDataValid.not()) {
+        if (configContainerCache.isCacheValid.not()) {
             // Blocks the subscribing thread until a remote fetch succeeds; the fetch itself runs
             // on the io scheduler.
             configContainerCache.put(remoteConfigContainerObservable.singleOrError().blockingGet())
         }
-        configContainerCache.entryObservable
+        configContainerCache.asMaybe().toObservable()
     }
 
     /**

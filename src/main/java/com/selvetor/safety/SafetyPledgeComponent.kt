@@ -6,7 +6,7 @@ import dagger.Subcomponent
  * Dagger subcomponent whose only job is filling the fragment's injected members.
  */
 @Subcomponent
-interface SafetyPledgeComponent {
+internal interface SafetyPledgeComponent {
 
     fun inject(fragment: SafetyPledgeFragment)
 }

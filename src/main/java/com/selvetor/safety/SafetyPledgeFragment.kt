@@ -20,7 +20,7 @@ import javax.inject.Inject
 
 import sns.core.R
 
-class SafetyPledgeFragment : SnsDialogDaggerFragment<SafetyPledgeFragment>(),
+internal class SafetyPledgeFragment : SnsDialogDaggerFragment<SafetyPledgeFragment>(),
     SafetyPledgePageView.SafetyPledgePagerListener {
 
     @Inject
@@ -62,7 +62,7 @@ class SafetyPledgeFragment : SnsDialogDaggerFragment<SafetyPledgeFragment>(),
         // adapter and pager are assigned only in this branch, so pager callbacks must not arrive
         // when the feature is off.
         if (features.isActive(SnsFeature.SAFETY_PLEDGE)) {
-            val appName = appSpecifics.getAppDefinition().appName
+            val appName = appSpecifics.appDefinition.appName
             adapter = SafetyPledgePageAdapter(this, appName)
             pager = view.findViewById(R.id.safety_pledge_view_pager)
             pager.adapter = adapter

@@ -17,7 +17,7 @@ internal class SafetyPledgeInterstitial @Inject constructor(
         private val features: SnsFeatures,
         configRepository: ConfigRepository,
         private val startTimePreference: SafetyPledgeStartTimePreference,
-        private val seenPreference: SafetyPledgeSeenPreference) {
+        val seenPreference: SafetyPledgeSeenPreference) {
 
     /**
      * zip pairs each duration emission with one enabled emission; only the enabled flag passes
@@ -26,15 +26,15 @@ internal class SafetyPledgeInterstitial @Inject constructor(
     val isEnabled: Observable<Boolean> =
             Observable.zip(
                     configRepository.getSafetyConfig()
-                            .map { config -> config.pledgeRepeatDurationDays }
+                            .map { config -> TimeUnit.MILLISECONDS.toDays(config.recurringPledgeMillis).toInt() }
                             .distinctUntilChanged()
                             // reset timer whenever duration changes
                             .doOnNext { durationDays -> startTimePreference.set(durationDays.toLong()) }
                             .subscribeOn(Schedulers.io()),
                     configRepository.getSafetyConfig()
                             .map { config ->
-                                config.isPledgeEnabled &&
-                                        FeatureLogicV2(features, config.pledgeRepeatDurationDays).checkFeature()
+                                config.pledgeEnabled &&
+                                        FeatureLogicV2(features, TimeUnit.MILLISECONDS.toDays(config.recurringPledgeMillis).toInt()).checkFeature()
                             }
                             .subscribeOn(Schedulers.io()),
                     BiFunction { _: Int, pledgeEnabled: Boolean -> pledgeEnabled })
@@ -51,14 +51,13 @@ internal class SafetyPledgeInterstitial @Inject constructor(
         fun checkFeature(): Boolean {
             // With no start or seen time stored this falls back to true. Example: seen at T with a
             // 7-day repeat, it passes again once now reaches T + 604,800,000 ms.
-            val windowHasClosedSinceTutorialSeen = startTimePreference.maybe()
-                    .flatMap { seenPreference.maybe() }
-                    .map { latestSeen -> latestSeen + TimeUnit.DAYS.toMillis(repeatedTimeDays) <= clock.now() }
-                    .or(true)
+            val windowHasClosedSinceTutorialSeen = if (startTimePreference.isSet && seenPreference.isSet) {
+                seenPreference.get() + TimeUnit.DAYS.toMillis(repeatedTimeDays) <= clock.now()
+            } else true
 
             // A missing start time defaults to now, so the window is open; a stored start time
             // opens it once the clock reaches it.
-            val windowOpen = clock.now() >= startTimePreference.maybe().or(clock.now())
+            val windowOpen = clock.now() >= (if (startTimePreference.isSet) startTimePreference.get() else clock.now())
 
             return windowOpen && windowHasClosedSinceTutorialSeen
         }

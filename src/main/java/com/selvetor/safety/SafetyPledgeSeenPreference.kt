@@ -8,4 +8,4 @@ import javax.inject.Inject
 /**
  * Holds the time the pledge was last shown, compared against the repeat window.
  */
-internal class SafetyPledgeSeenPreference @Inject constructor(preferences: SharedPreferences, private val clock: SnsClock) : LongPreference(preferences, "safety_pledge_shown_timestamp")
+internal class SafetyPledgeSeenPreference @Inject constructor(preferences: SharedPreferences, val clock: SnsClock) : LongPreference(preferences, "safety_pledge_shown_timestamp")

@@ -11,12 +11,12 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.config.SafetyConfig
 import javax.inject.Inject
 
-class SafetyPledgeViewModel @Inject constructor(
+internal class SafetyPledgeViewModel @Inject constructor(
     interstitial: SafetyPledgeInterstitial,
     private val configRepository: ConfigRepository
 ) : ViewModel() {
 
-    private val acknowledgedSubject = PublishSubject.create<SafetyPledgePage>()
+    val acknowledgedSubject = PublishSubject.create<SafetyPledgePage>()
 
     val pages: LiveData<List<SafetyPledgePage>>
     val dismiss: LiveData<Boolean>

@@ -46,7 +46,7 @@ object VerificationConfigImpl : VerificationConfig {
         get() = false
 
     override val photoBadgeConfig: PhotoVerificationBadgeConfig = object : PhotoVerificationBadgeConfig {
-        override val sku: String?
+        override val sku: String
             get() = "unknown"
 
         override val isEnabled: Boolean
@@ -57,9 +57,11 @@ object VerificationConfigImpl : VerificationConfig {
             return false
         }
 
-        // A new placement config with only the interface defaults on each call.
+        // A new placement config on each call, off like every placement here.
         override fun getPlacementConfig(placement: String): PhotoVerificationPlacementConfig {
-            return object : PhotoVerificationPlacementConfig {}
+            return object : PhotoVerificationPlacementConfig {
+                override val isEnabled: Boolean get() = false
+            }
         }
 
         override val loginInterstitial: PhotoVerificationBadgeLoginInterstitialConfig =

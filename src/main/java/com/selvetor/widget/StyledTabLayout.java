@@ -82,7 +82,7 @@ public class StyledTabLayout extends TabLayout {
     public static void applyTextAppearance(@NonNull final Tab tab, @StyleRes final int textAppearance) {
         if (textAppearance != 0) {
             TextView text = null;
-            if (tab.customView == null) {
+            if (tab.getCustomView() == null) {
                 final ViewGroup tabView = tab.view;
                 for (int i = 0; i < tabView.getChildCount(); ++i) {
                     final View child = tabView.getChildAt(i);
@@ -93,7 +93,7 @@ public class StyledTabLayout extends TabLayout {
                 }
 
             } else {
-                text = tab.customView.findViewById(android.R.id.text1);
+                text = tab.getCustomView().findViewById(android.R.id.text1);
             }
 
             if (text != null) {

@@ -131,4 +131,9 @@ public interface BroadcastCallback {
 
     boolean sendLikesClicked(MotionEvent event);
 
+    /**
+     * Creates the goal that the streamer set up in the goal dialog for the current broadcast.
+     */
+    void createGoal(@NonNull io.wondrous.sns.goals.viewmodel.GoalsStartViewModel.GoalObjectData goalData);
+
 }

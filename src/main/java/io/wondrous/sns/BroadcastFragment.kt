@@ -119,7 +119,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     private val profileBackgroundView: ImageView by viewId(CoreR.id.sns_loadingBg)
     private val bgOverlayView: View by viewId(CoreR.id.sns_bg_overlay)
     internal val loadingOverlayView: View by viewId(CoreR.id.sns_loadingOverlay)
-    private val battlesView: BattlesView by viewId(CoreR.id.sns_battlesView)
+    val battlesView: BattlesView by viewId(CoreR.id.sns_battlesView)
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -152,34 +152,34 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     @Inject
     lateinit var soundManager: SnsSoundManager
 
-    private lateinit var guestViewModel: GuestViewModel
-    private lateinit var broadcastViewModel: BroadcastViewModel
-    private lateinit var battlesViewModel: BattlesViewModel
+    lateinit var guestViewModel: GuestViewModel
+    lateinit var broadcastViewModel: BroadcastViewModel
+    lateinit var battlesViewModel: BattlesViewModel
     private lateinit var battleRematchViewModel: BattlesRematchViewModel
     private lateinit var animationsViewModel: BroadcastAnimationsViewModel
     private lateinit var nextGuestViewModel: NextGuestViewModel
     private lateinit var nextDateBroadcastFrame: FrameLayout
-    private lateinit var nextDateContestantView: NextDateContestantView
+    lateinit var nextDateContestantView: NextDateContestantView
     private lateinit var nextGuestContestantView: NextGuestContestantView
-    private lateinit var nextDateLeftFrame: ImageView
-    private lateinit var nextDateRightFrame: ImageView
+    lateinit var nextDateLeftFrame: ImageView
+    lateinit var nextDateRightFrame: ImageView
     private lateinit var topGradientView: View
     private lateinit var bottomGradientView: View
     private lateinit var nextDateViewerViewModel: ViewerNextDateViewModel
     private lateinit var nextGuestNavViewModel: NextGuestNavigationViewModel
     private lateinit var videoAdsViewModel: VideoAdsViewModel
     private lateinit var broadcastUserRoleViewModel: BroadcastUserRoleViewModel
-    private var enableNotificationsSnackbar: Snackbar? = null
+    var enableNotificationsSnackbar: Snackbar? = null
     private var isNotificationsSnackbarClicked: Boolean = false
-    private var videoView: View? = null
+    var videoView: View? = null
 
     private lateinit var broadcastModeView: BroadcastModeView
 
     /**
      * DEFAULT means unknown and triggers a lookup in onBroadcastLoad().
      */
-    private var isFollowing = OptionalBoolean.DEFAULT
-    private var hasEnded: Boolean = false
+    var isFollowing = OptionalBoolean.DEFAULT
+    var hasEnded: Boolean = false
     private var isLastInPager: Boolean = false
     /**
      * 0 shows the loading label immediately. A positive value delays it by that many milliseconds.
@@ -190,8 +190,8 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
      */
     private var unsupportedScreenType: Int = -1
 
-    private var broadcast: SnsVideo? = null
-    private var currentBattle: SnsBattle? = null
+    var broadcast: SnsVideo? = null
+    var currentBattle: SnsBattle? = null
     private var currentBroadcastMode: BroadcastMode = BroadcastMode.Default
     private var currentUserId: String? = null
 
@@ -200,8 +200,8 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     private var unsupportedFragment: BroadcastUnsupportedFragment? = null
     private var internalGuestHelper: GuestHelper? = null
 
-    private lateinit var callback: BroadcastCallback
-    private var verificationCallback: LiveBroadcastActivityHelper? = null
+    lateinit var callback: BroadcastCallback
+    var verificationCallback: LiveBroadcastActivityHelper? = null
 
     /**
      * Valid only between onViewCreated() and onDestroyView(). Outside that window, access throws.
@@ -826,7 +826,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     /**
      * loadingEnded runs only when a loading fragment was actually removed.
      */
-    private fun removeBattlesLoading(loadingEnded: (() -> Unit)?) {
+    fun removeBattlesLoading(loadingEnded: (() -> Unit)?) {
         val childFragmentManager = childFragmentManager
         val battlesLoadingFragment = childFragmentManager.findFragmentByTag(BATTLES_LOADING_FRAGMENT_TAG)
         if (battlesLoadingFragment != null) {

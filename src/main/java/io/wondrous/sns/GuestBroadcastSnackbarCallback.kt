@@ -20,7 +20,7 @@ internal class GuestBroadcastSnackbarCallback(
         helper.onSwipeBetweenBroadcastsEnabled(true)
         // The pending request is dropped instead of started if the activity is inactive, the user
         // is no longer a guest broadcaster, or no streaming fragment exists.
-        if (!helper.mActivityActive || !helper.mGuestViewModel.isGuestBroadcaster || helper.currentStreamingFragment == null) {
+        if (!helper.mActivityActive || !helper.mGuestViewModel.isGuestBroadcaster() || helper.getCurrentStreamingFragment() == null) {
             helper.mGuestViewModel.clearPendingRequest()
         } else if (Snackbar.Callback.DISMISS_EVENT_ACTION != event) {
             // Any dismissal except the action button starts the guest broadcast, so swiping

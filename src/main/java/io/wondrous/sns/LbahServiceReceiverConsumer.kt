@@ -32,7 +32,7 @@ class LbahServiceReceiverConsumer(private val helper: LiveBroadcastActivityHelpe
                 else -> Constants.AudioScenario.DEFAULT
             }
             // The engine takes the enums' integer values rather than the enum constants.
-            streamer.mEngine.setAudioProfile(
+            streamer.mEngine?.setAudioProfile(
                 Constants.AudioProfile.getValue(audioProfile),
                 Constants.AudioScenario.getValue(audioScenario)
             )

@@ -37,13 +37,13 @@ class LiveBroadcastActivityAction(private val kind: Int, private val helper: Liv
                     // carries the low profile. When it is off, simulcast is disabled and the only
                     // encoder uses the low profile.
                     if (config.enabled) {
-                        streamer.mEngine.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(
+                        streamer.mEngine?.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(
                                 highVideoProfile
                         ))
                         val configuration = VideoEncoderConfig.createAgoraVideoEncoderConfig(
                                 lowVideoProfile
                         )
-                        streamer.mEngine.setDualStreamMode(
+                        streamer.mEngine?.setDualStreamMode(
                                 Constants.SimulcastStreamMode.ENABLE_SIMULCAST_STREAM,
                                 SimulcastStreamConfig(
                                         configuration.dimensions,
@@ -58,9 +58,9 @@ class LiveBroadcastActivityAction(private val kind: Int, private val helper: Liv
                                 highVideoProfile
                         )
                     } else {
-                        streamer.mEngine.setDualStreamMode(Constants.SimulcastStreamMode.DISABLE_SIMULCAST_STREAM, null)
+                        streamer.mEngine?.setDualStreamMode(Constants.SimulcastStreamMode.DISABLE_SIMULCAST_STREAM, null)
                         // Simulcast is disabled before the encoder is dropped to the low profile.
-                        streamer.mEngine.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(
+                        streamer.mEngine?.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(
                                 lowVideoProfile
                         ))
                         InternalAgoraView.sBroadcasterVideoEncoderConfig = VideoEncoderConfig(
@@ -81,7 +81,7 @@ class LiveBroadcastActivityAction(private val kind: Int, private val helper: Liv
                 val videoStream = value as Pair<Int, VideoStreamer.StreamType>
                 val (uid, streamType) = videoStream
                 helper.service?.streamer?.let { streamer ->
-                    streamer.mEngine.setRemoteVideoStreamType(uid, VideoStreamer.StreamType.getValue(streamType))
+                    streamer.mEngine?.setRemoteVideoStreamType(uid, VideoStreamer.StreamType.getValue(streamType))
                 }
             }
             4 -> {

@@ -1,181 +1,479 @@
 package io.wondrous.sns
 
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.AnimatorSet
+import android.app.Activity
+import android.app.Activity.RESULT_CANCELED
+import android.app.Activity.RESULT_OK
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Point
 import android.graphics.Rect
+import android.graphics.RectF
+import android.net.Uri
+import android.os.BaseBundle
 import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Message
+import android.text.TextUtils
+import android.util.Log
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.SurfaceView
 import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
 import android.widget.FrameLayout
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
+import androidx.annotation.DimenRes
+import androidx.annotation.MainThread
+import androidx.annotation.NonNull
+import androidx.annotation.Nullable
 import androidx.appcompat.app.AppCompatActivity
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
+import androidx.core.view.MarginLayoutParamsCompat
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager.widget.ViewPager
+import com.faceunity.core.entity.FUBundleData
+import com.faceunity.core.model.prop.Prop
+import com.faceunity.core.model.prop.sticker.Sticker
+import com.faceunity.entity.BaseEffect
+import com.faceunity.entity.FaceUnityEffect
+import com.faceunity.entity.GestureEffect
+import com.faceunity.entity.TouchUpEffect
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.meetme.broadcast.BroadcastService
+import com.meetme.broadcast.BroadcastUtils
+import com.meetme.broadcast.VideoStreamer
+import com.meetme.broadcast.event.AudioStateEvent
+import com.meetme.broadcast.event.ConnectionStateChangedEvent
+import com.meetme.broadcast.event.JoinChannelEvent
+import com.meetme.broadcast.event.LeaveChannelEvent
+import com.meetme.broadcast.event.RejoinChannelEvent
+import com.meetme.broadcast.service.JoinOptions
 import com.meetme.broadcast.service.StreamingViewModel
+import com.meetme.broadcast.ui.InternalAgoraView
+import com.meetme.pixelation.PixelationFrameObserver
+import com.meetme.util.Objects
 import com.meetme.util.OptionalBoolean
+import com.meetme.util.Strings
+import com.meetme.util.android.ActivityUtils
+import com.meetme.util.android.Animations
+import com.meetme.util.android.Bundles
+import com.meetme.util.android.ContextMenuBottomSheet
+import com.meetme.util.android.FragmentBuilder
+import com.meetme.util.android.FragmentUtils
+import com.meetme.util.android.Fragments
 import com.meetme.util.android.KeyboardChangeListener
+import com.meetme.util.android.Networks
+import com.meetme.util.android.PreferenceHelper
+import com.meetme.util.android.SimpleDialogFragment
+import com.meetme.util.android.Threads
 import com.meetme.util.android.Toaster
+import com.meetme.util.android.Views
+import com.meetme.util.android.helper.InputHelper
+import com.meetme.util.android.ui.HeartView
+import com.meetme.util.androidx.lifecycle.LiveDataUtils
+import com.meetme.utils.rxjava.CompletableSubscriber
+import com.meetme.utils.rxjava.RxViewUtils
+import com.meetme.utils.rxjava.emit
+import com.meetme.utils.rxjava.now
+import com.selvetor.sns.features.SnsFeature
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import io.reactivex.internal.operators.observable.ObservableRefCount
 import io.reactivex.internal.operators.single.SingleCache
+import io.reactivex.internal.operators.single.SingleDefer
 import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import io.wondrous.sns.battles.challenges.BattlesOutgoingChallengeState
+import io.wondrous.sns.battles.pending.BattlesPendingDialog
+import io.wondrous.sns.battles.skip.BattlesSkipDialog
 import io.wondrous.sns.broadcast.BroadcastAdapter
 import io.wondrous.sns.broadcast.BroadcastMode
+import io.wondrous.sns.broadcast.BroadcastTimedIconFragment
 import io.wondrous.sns.broadcast.BroadcastViewModel
+import io.wondrous.sns.broadcast.ForegroundOnlyStreamManager
+import io.wondrous.sns.broadcast.StreamVideoViewProvider
+import io.wondrous.sns.broadcast.contest.view.DisplayMode
 import io.wondrous.sns.broadcast.end.streamer.BroadcastEndStreamerFragment
+import io.wondrous.sns.broadcast.events.BroadcastLoadEvent
 import io.wondrous.sns.broadcast.fans.BroadcastTopFansView
 import io.wondrous.sns.broadcast.fans.TopFansAdapter
+import io.wondrous.sns.broadcast.guest.GuestBroadcasterView
+import io.wondrous.sns.broadcast.guest.getActiveGuest
 import io.wondrous.sns.broadcast.guest.menu.GuestMenuBottomSheetFragment
+import io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel
 import io.wondrous.sns.broadcast.interuption.BroadcastInterruptionView
+import io.wondrous.sns.broadcast.interuption.StreamerInterruptionCountDown
+import io.wondrous.sns.broadcast.isGuestMode
 import io.wondrous.sns.broadcast.service.StreamingServiceLifecycleReceiver
 import io.wondrous.sns.broadcast.service.StreamingServiceProvider
 import io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory
+import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowConfig
 import io.wondrous.sns.broadcast.video.RxVideoEvents
 import io.wondrous.sns.broadcast.view.SnsLiveBroadcastActionMenuView
 import io.wondrous.sns.broadcast.view.ViewerButtonsContainer
+import io.wondrous.sns.challenges.bottomsheet.ChallengesBottomSheetDialogFragment
+import io.wondrous.sns.challenges.main.data.UserInfo
+import io.wondrous.sns.challenges.onboarding.ChallengesOnboardingDialogFragment
 import io.wondrous.sns.chat.input.ChatInputFragment
+import io.wondrous.sns.consumables.ConsumablesDialogFragment
+import io.wondrous.sns.consumables.ConsumablesLevelProgressBarType
+import io.wondrous.sns.data.challenges.catalog.ChallengeGroup
+import io.wondrous.sns.data.config.EconomyConfig
+import io.wondrous.sns.data.consumables.ConsumablesProductCategoryType
+import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcast
+import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
+import io.wondrous.sns.data.exception.LiveForceVerificationException
+import io.wondrous.sns.data.exception.Source
 import io.wondrous.sns.data.exception.giftorders.ProductLimitationExceededException
+import io.wondrous.sns.data.model.BattleAction
+import io.wondrous.sns.data.model.Event
+import io.wondrous.sns.data.model.Gender
+import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.Profiles
+import io.wondrous.sns.data.model.RemoveFromStreamReason
+import io.wondrous.sns.data.model.SnsBroadcastPermissions
+import io.wondrous.sns.data.model.SnsChatMessage
+import io.wondrous.sns.data.model.SnsChatParticipant
+import io.wondrous.sns.data.model.SnsLeaderboardType
+import io.wondrous.sns.data.model.SnsTimedIconPlacement
+import io.wondrous.sns.data.model.SnsUserDetails
+import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.SnsVideoViewer
+import io.wondrous.sns.data.model.battles.SnsBattlesFeature
 import io.wondrous.sns.data.model.broadcast.guest.GuestDisplay
+import io.wondrous.sns.data.model.broadcast.report.ReportBroadcastData
+import io.wondrous.sns.data.model.feed.SnsSearchFilters
+import io.wondrous.sns.data.model.goals.GoalAction
+import io.wondrous.sns.data.model.goals.GoalType
+import io.wondrous.sns.goals.viewmodel.GoalsStartViewModel
+import io.wondrous.sns.data.model.goals.SnsGoalsFeature
+import io.wondrous.sns.data.model.metadata.SnsBroadcastFeature
+import io.wondrous.sns.data.model.nextdate.NextDateContestantEndReason
+import io.wondrous.sns.data.model.nextdate.SnsNextDateContestantData
+import io.wondrous.sns.data.model.nextdate.SnsNextDateFeature
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateContestantStartMessage
+import io.wondrous.sns.data.model.polls.SnsPollsFeature
+import io.wondrous.sns.data.model.rewards.RewardType
+import io.wondrous.sns.data.model.rewards.RewardedVideoConfig
 import io.wondrous.sns.data.model.userids.TmgUserId
+import io.wondrous.sns.data.rx.SingleSubscriber
+import io.wondrous.sns.di.Injector
+import io.wondrous.sns.di.SnsLiveBroadcastComponent
 import io.wondrous.sns.economy.AbsGiftMenuDialogFragment
+import io.wondrous.sns.economy.AbsPurchasableMenuDialogFragment
+import io.wondrous.sns.economy.GiftMenuDialogFragment
 import io.wondrous.sns.economy.GuestGiftMenuDialogFragment
 import io.wondrous.sns.economy.GuestGiftSelectedListener
 import io.wondrous.sns.economy.RechargeMenuSource
+import io.wondrous.sns.economy.UnlockablesDialogFragment
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.fragment.SnsCustomBottomSheetDialogFragment
 import io.wondrous.sns.gifts.RateLimitedException
 import io.wondrous.sns.gifts.RecipientAccountLockedException
 import io.wondrous.sns.gifts.SenderAccountLockedException
+import io.wondrous.sns.goals.CreateGoalDialog
 import io.wondrous.sns.goals.widget.GoalsWidget
 import io.wondrous.sns.interceptor.ActionType
+import io.wondrous.sns.interfaces.LiveOptionsMenu
+import io.wondrous.sns.leaderboard.LeaderboardType
 import io.wondrous.sns.leaderboard.main.LeaderboardBottomSheetHolder
+import io.wondrous.sns.leaderboard.main.LeaderboardMainFragmentArgs
+import io.wondrous.sns.leaderboard.main.LeaderboardTypeToShow
+import io.wondrous.sns.levels.progress.streamer.LevelStreamerProgressDialogFragment
+import io.wondrous.sns.levels.progress.viewer.LevelViewerProgressDialogFragment
+import io.wondrous.sns.levels.view.LevelChangedView
+import io.wondrous.sns.liveonboarding.viewer.cooldown.ViewerOnboardingState
+import io.wondrous.sns.model.UserWarningAcknowledgeData
 import io.wondrous.sns.nextdate.BaseNextDateHelper
 import io.wondrous.sns.nextdate.NextDateJoinView
 import io.wondrous.sns.nextdate.NextDateListener
+import io.wondrous.sns.nextdate.ReportInfo
+import io.wondrous.sns.nextdate.streamer.StreamerNextDateHelper
+import io.wondrous.sns.nextdate.viewer.ViewerNextDateHelper
 import io.wondrous.sns.nextguest.NextGuestJoinBtnView
 import io.wondrous.sns.nextguest.NextGuestJoinState
 import io.wondrous.sns.polls.widget.SnsPollWithTimerWidget
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockArgs
+import io.wondrous.sns.profile.roadblock.SnsProfileRoadblockDialogFragment
 import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.rewards.RewardMenuFragment
+import io.wondrous.sns.rewards.RewardedVideo
 import io.wondrous.sns.rewards.SnsRewardedVideoManager
 import io.wondrous.sns.rewards.SnsRewardsView
 import io.wondrous.sns.rewards.TooltipData
 import io.wondrous.sns.rewards.rewarditem.RewardItem
+import io.wondrous.sns.spotlights.SpotlightDetailsFragment
 import io.wondrous.sns.spotlights.SpotlightScoreIncreasedView
+import io.wondrous.sns.streamer.effects.StreamerTouchUpBottomSheetFragment
+import io.wondrous.sns.tracking.TrackingEvent
+import io.wondrous.sns.ui.BroadcastViewersFragment
 import io.wondrous.sns.ui.ChatMessagesFragment
 import io.wondrous.sns.ui.FreeGiftView
+import io.wondrous.sns.ui.drawables.GuestBroadcastState
+import io.wondrous.sns.ui.fragments.BouncerEducationDialogFragment
+import io.wondrous.sns.ui.fragments.ContentWarningDialogFragment
 import io.wondrous.sns.ui.views.PollView
+import io.wondrous.sns.ui.views.SnsBattlesStatusView
 import io.wondrous.sns.ui.views.SnsStreamerMenuView
 import io.wondrous.sns.ui.views.ViewerOverflowMenuView
 import io.wondrous.sns.ui.views.goals.GoalView
 import io.wondrous.sns.ui.widgets.SnsBroadcastsViewPager
+import io.wondrous.sns.util.SnsUtils
+import io.wondrous.sns.util.extensions.getLocationOnScreen
 import io.wondrous.sns.util.navigation.NavigationController
+import io.wondrous.sns.util.rx.ErrorSafeConsumer
 import io.wondrous.sns.verification.VerificationCallback
+import io.wondrous.sns.views.NextGameContestantView
 import io.wondrous.sns.views.SnsChatInputLayout
-
 import java.util.ArrayList
+import java.util.Collections
 import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
 import java.util.concurrent.atomic.AtomicReference
-
 import javax.inject.Inject
 import kotlin.Pair
 import sns.anim.OnAnimationsQueueEmptyListener
+import sns.anim.scene.data.LottieAnimationMedia
+import sns.animation.animators.SlideInLeftAnimator
 import sns.core.R
+import sns.live.subs.nav.SnsStreamerSubscriptionToolsNavigator
+import sns.option.Option
+import sns.option.toOption
+import sns.plugins.BaseSnsPlugin
+import sns.plugins.PluginRegistrationExtension
 import sns.plugins.SnsPlugin
 import sns.rewards.RewardProvider
-
 import tmg.broadcast.model.ClientRole
+import tmg.broadcast.model.VideoEncoderConfig
 
 open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     KeyboardChangeListener.OnKeyboardChangedListener,
     TopFansAdapter.TopFansCallback, ViewerOverflowMenuView.ViewerOverflowMenuInterface,
     NextDateListener, SnsPollWithTimerWidget.VoteCallback,
     GoalsWidget.GoalsCallback, VerificationCallback {
+
+
+    /**
+     * Must be assigned before any method runs; every handler here dereferences it.
+     */
     lateinit var mActivity: AppCompatActivity
+
     lateinit var mCoordinatorLayout: CoordinatorLayout
+
     lateinit var mStreamerMenuView: SnsStreamerMenuView
+
     lateinit var mServiceReceiver: StreamingServiceLifecycleReceiver
+
     lateinit var mServiceProvider: StreamingServiceProvider
+
+    /**
+     * Receives MESSAGE_SHOW_FANS_LIST from onShowViewersClicked.
+     */
+    @JvmField
     val mHandler = BroadcastHandler()
+
     lateinit var mPager: SnsBroadcastsViewPager
+
     lateinit var mViewsAndLikesView: View
+
+    /**
+     * Passed as-is to subscribeToViewer and may be null.
+     */
     @JvmField
     var mViewer: SnsVideoViewer? = null
+
+    @JvmField
     var mBroadcasterToView: String? = null
+
+    @JvmField
     var mBroadcastToView: String? = null
-    var mBroadCasts: ArrayList<*>? = null
+
+    @JvmField
+    var mBroadCasts: ArrayList<SnsVideo>? = null
+
     @Deprecated("")
     lateinit var mNextGuestJoinBtnContainer: NextGuestJoinBtnView
+
+    @JvmField
     var mNextGuestViewerJoinState: NextGuestJoinState = NextGuestJoinState.Gone
+
+    @JvmField
     var mContestantBroadcastPosition = -1
+
+    @Nullable
+    @JvmField
     var mStreamingFragment: BroadcastFragment? = null
+
     lateinit var mBroadcasterInfoContainer: View
+
     lateinit var mInputContainer: View
+
+    @JvmField
     var mShouldShowRoadblock = false
+
     lateinit var mNextDateBroadcasterInfoSpace: View
+
     lateinit var mNextDateBroadcasterInfoDecoration: ImageView
+
     lateinit var mInterruptionView: BroadcastInterruptionView
+
     lateinit var mGoalContainer: FrameLayout
+
     lateinit var mVideoAdLayout: FrameLayout
+
     lateinit var mVideoAdContainer: View
+
     lateinit var mVideoAdFooter: TextView
+
+    @JvmField
     val lbahPlugin: SnsPlugin = LbahPlugin()
-    var mBroadcastEndedWhileActivityInactive = false
-    val mServiceDisposables = CompositeDisposable()
+
+    var mBroadcastEndedWhileActivityInactive: Boolean = false
+
+    @JvmField
+    val mServiceDisposables: CompositeDisposable = CompositeDisposable()
+
     /**
      * Keys may be null, and HashMap accepts a single null key.
      */
     val mGuestDisposables = HashMap<String?, Disposable?>()
+
+    /**
+     * This is the same CompositeDisposable the delegate owns, so subscriptions added through it
+     * are disposed together with the delegate's own.
+     */
     @Deprecated("")
-    val mDisposables: CompositeDisposable = disposables
+    val mDisposables: CompositeDisposable =
+        delegate.disposables
+
     lateinit var mTopFansView: BroadcastTopFansView
+
     @Deprecated("")
     lateinit var mNextDateJoinView: NextDateJoinView
-    var mPollsView: PollView? = null
-    @Deprecated("")
+
+    lateinit var mPollsView: PollView
+
+    @java.lang.Deprecated
     lateinit var mSnsRewardsView: SnsRewardsView
+
     lateinit var mViewerButtonsContainer: ViewerButtonsContainer
+
     lateinit var mOptionsMenu: SnsLiveBroadcastActionMenuView
+
     lateinit var mViewerOverflowMenuView: ViewerOverflowMenuView
-    var mChatFragment: ChatMessagesFragment? = null
+
+    @Nullable
     @JvmField
-    var mNavigator: NavigationController? = null
+    var mChatFragment: ChatMessagesFragment? = null
+
+    lateinit var mNavigator: NavigationController
+
+    @JvmField
     var mChatAndInputContainer: SnsChatInputLayout? = null
+
+    @Nullable
+    @JvmField
     var mInputFragment: ChatInputFragment? = null
+
+    @Nullable
+    @JvmField
     var mNextDateHelper: BaseNextDateHelper? = null
+
+    @JvmField
     var mIsDateAccepted = false
+
+    @JvmField
     var mNextDateContestantStartMessage: NextDateContestantStartMessage? = null
-    var mIsKeyboardOpened = false
-    var mIsBroadcaster = false
+
+    @JvmField
+    var mIsKeyboardOpened: Boolean = false
+
+
+    /**
+     * Read when subscribeToBroadcast runs, so set it before calling.
+     */
+    @JvmField
+    var mIsBroadcaster: Boolean = false
+
+    @JvmField
     var mIsBouncer = false
-    var mIsResumingBroadcast = false
+
+    @JvmField
+    var mIsResumingBroadcast: Boolean = false
+
     var mRewardProviderItems: List<Pair<RewardProvider, RewardItem>>? = null
+
     var mAdVideoManager: SnsRewardedVideoManager? = null
+
+    @Nullable
+    @JvmField
     var mStreamingViewModel: StreamingViewModel? = null
-    var isNextContestantClicked = false
-    val mSelectedGesturesIds: HashMap<Int, Int?> = HashMap()
+
+    @JvmField
+    var isNextContestantClicked: Boolean = false
+
+    /**
+     * Selected gesture product ids, keyed by the "extra_type" value of the unlockables result; a
+     * null key is allowed.
+     */
+    @JvmField
+    val mSelectedGesturesIds: HashMap<String?, String?> = HashMap()
+
+    @JvmField
     var spotlightsDetailsFragment: SnsCustomBottomSheetDialogFragment? = null
+
+
+
+    @JvmField
     val mStreamVideoViewProvider = LbahStreamVideoViewProvider()
-    val mPageChangedListener = BroadcastPageChangedListener()
+
+    val mPageChangedListener: BroadcastPageChangedListener = BroadcastPageChangedListener()
+
+    @JvmField
     var mActivityActive = false
+
     var mTooltipData: TooltipData? = null
 
     @JvmField
     @TmgUserId
     var mCurrentGameContestantUserId: String? = null
+
     /**
      * Receives gift broadcasts. It may count a sent gift and then at most one follow-related
      * prompt for the current broadcast.
@@ -238,51 +536,91 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         }
     }
 
+    @JvmField
     var mHost: LiveBroadcastFragment? = null
 
+    @Nullable
     @JvmField
     var mEndFragment: BroadcastEndStreamerFragment? = null
+
     @JvmField
     var battleChallengerUid = -1
 
-    var mTopGifterBadge: ImageView? = null
-    var mTopStreamerBadge: View? = null
-    var mEndOnResume = false
+    lateinit var mTopGifterBadge: ImageView
+
+    lateinit var mTopStreamerBadge: View
+
+    @JvmField
+    var mEndOnResume: Boolean = false
+
     var mBackgroundManager: StreamerBackgroundManager? = null
+
     /**
      * Background manager that renders the background on the viewer side
      */
     var mViewerBackgroundManager: AbsStreamerBackgroundManager? = null
+
     @JvmField
     var mSelectedBackgroundId: String? = null
+
     @JvmField
     var mSelectedFaceMaskId: String? = null
+
+    @JvmField
     var mVideoChangeReason: String? = null
-    var mCurrentFrameRate = 0
+
+    var mCurrentFrameRate: Int = 0
+
+    // Adapter for the broadcasts in the ViewPager.
     @JvmField
     var mAdapter: BroadcastAdapter? = null
+
+    @Nullable
+    @JvmField
     var mRewardMenuFragment: RewardMenuFragment? = null
+
     @JvmField
-    var mTotalLifetimeDiamonds: Long = 0
-    var mObscureDisposable: LambdaSubscriber<*>? = null
-    @JvmField
-    var mLikeCountView: TextView? = null
-    @Deprecated("")
+    var mTotalLifetimeDiamonds: Long = 0L
+
+    var mObscureDisposable: LambdaSubscriber<Boolean>? = null
+
+    lateinit var mLikeCountView: TextView
+
+    @java.lang.Deprecated
     @JvmField
     var mLegacyRewardedVideoAvailable = false
-    @Deprecated("")
+
+    @Deprecated("Legacy rewarded video tooltip")
+    @JvmField
     var mShowLegacyRewardedVideoTooltip = false
+
     var mLeaderboardBottomSheet: LeaderboardBottomSheetHolder? = null
+
     var role: ClientRole? = null
-    @Deprecated("")
+
+    @Deprecated("Legacy broadcast service access")
+    @JvmField
     var mService: BroadcastService? = null
+
+    @Nullable
     @JvmField
     var mGoalView: GoalView? = null
+
+
+
+    @JvmField
     var mGuestRequestConfirmationSnackbar: Snackbar? = null
+
     lateinit var mTopSnackbarView: CoordinatorLayout
-    var mNextDateWaitingContestantDisposable: AtomicReference<*>? = null
+
+    @Nullable
+    @JvmField
+    var mNextDateWaitingContestantDisposable: AtomicReference<Disposable>? = null
+
     var mNextGuestLoadingDisposable: MaybeCallbackObserver<*>? = null
-    lateinit var mVideoEvents: RxVideoEvents
+
+    val mVideoEvents = RxVideoEvents()
+
     var mAudioDisabledForRewardedVideo = false
 
     @JvmField
@@ -290,22 +628,48 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     var mServiceProviderFactory: StreamingServiceProviderFactory? = null
 
     lateinit var mBroadcastActivityModel: LiveBroadcastActivityModel
+
     lateinit var mViewsCount: TextView
+
     lateinit var mFavoritesCount: TextView
+
     lateinit var mDiamondCount: TextView
+
     lateinit var mDiamondsContainer: View
+
     lateinit var mSpotlightRank: TextView
+
     lateinit var mSpotlightScoreIncreasedView: SpotlightScoreIncreasedView
+
     lateinit var mBannerAdContainer: FrameLayout
+
     /**
-     * It starts with an empty Rect, so every subscriber gets a value immediately.
+     * Starts with an empty Rect, so new subscribers get a value immediately.
      */
-    val clearAnimationSubject = BehaviorSubject.createDefault(Rect())
+    @JvmField
+    val clearAnimationSubject: BehaviorSubject<Rect> = BehaviorSubject.createDefault(Rect())
+
     lateinit var mDiamondCountIncrement: TextView
-    lateinit var mEconomyConfig: ObservableRefCount<*>
-    lateinit var mInitStreamerConfig: SingleCache<*>
-    var mUserId = 0
-    lateinit var queueEmptyListener: OnAnimationsQueueEmptyListener
+
+    lateinit var mEconomyConfig: ObservableRefCount<EconomyConfig>
+
+    @NonNull
+    @JvmField
+    val mInitStreamerConfig = SingleCache(SingleDefer {
+        mBroadcastViewModel!!.streamerStreamingConfig.firstOrError()
+    })
+
+    @JvmField
+    var mUserId: Int = 0
+
+    @JvmField
+    val queueEmptyListener: OnAnimationsQueueEmptyListener = object : OnAnimationsQueueEmptyListener {
+        override fun onAnimationsQueueEmpty() {
+            // Tells onboarding that every queued gift animation has finished.
+            mOnboardingViewModel.giftAnimationsEndedSubj.onNext(Unit)
+        }
+    }
+
     lateinit var mFreeGiftView: FreeGiftView
 
     /**
@@ -385,6 +749,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         }
 
     companion object {
+
         @JvmStatic
         fun endBroadcastAndLeave(activity: LiveBroadcastActivityHelper, result: Int) {
             // End handling runs before the channel is left. The leave is asynchronous, and its
@@ -452,6 +817,6010 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         { e -> helper.onHeartbeatConfigError(e) }
                     )
             )
+        }
+
+
+
+        private const val TAG = "LiveBroadcastActivityHelper"
+
+        // Tags
+        private const val GUEST_OVERFLOW_MENU_TAG = "guest-overflow"
+        private const val TAG_GUEST_GIFT_MENU_DIALOG = "GuestGiftMenuDialogFragment"
+        private const val BOTTOM_TIMED_ICON_FRAGMENT_TAG = "ViewerContestPreviewFragment"
+
+
+
+        private const val DEFAULT_KEYBOARD_SWITCH_ALPHA_ANIMATION_TIME: Long = 200
+
+
+        private const val MESSAGE_SHOW_FANS_LIST = 14
+
+        private const val EXTRA_END_ON_RESUME = "mEndOnResume"
+
+        /**
+         * Milliseconds to wait after closing the keyboard before the fans list is shown.
+         */
+        private const val KEYBOARD_DELAY_CLOSE_LIST_MS = 500
+    }
+
+    override fun addBottomTimedIcon(userId: String) {
+        val fm = mActivity.supportFragmentManager
+        // Tag lookup keeps repeated calls from stacking a second icon fragment in the container.
+        if (fm.findFragmentByTag(BOTTOM_TIMED_ICON_FRAGMENT_TAG) == null) {
+            Fragments.commit(
+                fm.beginTransaction().add(
+                    R.id.sns_bottom_timed_icon_container,
+                    BroadcastTimedIconFragment.createInstance(userId, false, DisplayMode.NORMAL, SnsTimedIconPlacement.BOTTOM),
+                    BOTTOM_TIMED_ICON_FRAGMENT_TAG
+                )
+            )
+        }
+    }
+
+    fun adjustGoalContainerPosition() {
+        (mGoalContainer.layoutParams as? RelativeLayout.LayoutParams)?.let {
+            val resources = mActivity.resources
+            val mode = currentBroadcastMode
+            // A large single-guest display moves the goals to the end side. The opposite alignment
+            // rule is removed so both edges are never set at once.
+            if (mode is BroadcastMode.SingleGuest && mode.isLargeGuestDisplay) {
+                it.addRule(RelativeLayout.ALIGN_PARENT_END)
+                it.removeRule(RelativeLayout.ALIGN_PARENT_START)
+                it.topMargin = resources.getDimensionPixelSize(R.dimen.sns_goals_container_margin_top_large)
+                mGoalView?.setupToggleOrientation(true)
+            } else {
+                it.addRule(RelativeLayout.ALIGN_PARENT_START)
+                it.removeRule(RelativeLayout.ALIGN_PARENT_END)
+                it.topMargin = resources.getDimensionPixelSize(R.dimen.sns_goals_container_margin_top_normal)
+                mGoalView?.setupToggleOrientation(false)
+            }
+            // Reassigning the params requests a new layout. Changing them in place would not.
+            mGoalContainer.layoutParams = it
+        }
+    }
+
+    fun cancelGuestDisposable(guest: Int) {
+        // Removing the entry from the map and then from the composite disposes the subscription.
+        // An unknown guest id does nothing.
+        mGuestDisposables.remove(guest)?.let { mServiceDisposables.remove(it) }
+    }
+
+    override fun clearAnimationRect(rect: Rect) {
+        // The manager keeps the rect for animation views created later. The current view is
+        // updated directly, and subscribers are told last.
+        mAnimationsManager!!.mAnimationClearRect = rect
+        mAnimationsManager!!.mAnimationView?.setClearClippingRect(rect)
+        clearAnimationSubject.onNext(rect)
+    }
+
+    override fun clientRole(): Observable<Int> {
+        return mVideoEvents
+            .clientRole
+            .toObservable()
+    }
+
+    override fun closeBtnClicked() {
+        // If back handling consumed the click, nothing more happens here. Otherwise a showing
+        // video ad is marked skipped and hidden before the activity closes.
+        if (!onBackPressed()) {
+            if (isVideoAdShown) {
+                mVideoAdsTracker!!.onUserSkipVideoAd()
+                onHideVideoAd()
+            }
+            finish1()
+        }
+    }
+
+    fun closeGuestMenus() {
+        val fm = supportFragmentManager
+        (fm.findFragmentByTag(GUEST_OVERFLOW_MENU_TAG) as? ContextMenuBottomSheet)?.dismiss()
+        (fm.findFragmentByTag(TAG_GUEST_GIFT_MENU_DIALOG) as? GuestGiftMenuDialogFragment)?.dismiss()
+    }
+
+    /**
+     * Returns false while guest video is live: the end-guest flow gets the feature to open next,
+     * and the caller must not proceed yet. With no guest video, pending guests are dropped and the
+     * caller may go on.
+     */
+    fun checkForGuestConnection(feature: GuestNavigationViewModel.NextFeature): Boolean {
+        return if (hasGuestVideo()) {
+            mGuestNavViewModel.endGuestConnectionSubject.onNext(feature)
+            false
+        } else {
+            mGuestViewModel!!.removePendingGuests()
+            true
+        }
+    }
+
+    fun broadcastHasActiveNextDateGame(): Boolean {
+        // A null helper counts as no active game.
+        return mNextDateHelper?.isNextDateActivated == true
+    }
+
+    fun broadcastUpdatesOnActivateGame() {
+        if (mIsBroadcaster) {
+            battlesViewModel.cancelChallengeSubject.emit()
+            mStreamerMenuView.setBattlesWaitingIndicator(false)
+        } else {
+            mGuestViewModel!!.clearPendingRequest()
+            when (currentBroadcastMode) {
+                is BroadcastMode.NextDate, is BroadcastMode.NextGuest -> {
+                    // Rewards stay untouched only for the legacy rewarded video when it is
+                    // unavailable.
+                    if (!isLegacyRewardedVideo() || mLegacyRewardedVideoAvailable) {
+                        Views.setVisible(false, mSnsRewardsView)
+                    }
+                    hideRewardsMenuTooltip()
+                }
+            }
+        }
+    }
+
+    /**
+     * Contestant/viewer is connected to next date contestant. Update ui for next date
+     * and create/connect remote video
+     */
+    fun connectToNextDateContestant(data: SnsNextDateContestantData) {
+        if (!broadcastHasActiveNextDateGame()) {
+            return
+        }
+
+        val fragment = getCurrentStreamingFragment() ?: return
+
+        // True when this device is the contestant, so its own camera goes into the box instead of
+        // a remote stream.
+        val isCurrentUser = mUserId == data.streamClientId
+
+        val activeGameFeatures = mNextDateHelper!!.activeGameFeatures
+
+        fragment.appSpecifics
+
+        fragment.nextDateContestantView
+            .apply {
+                setCurrentUserInBox(isCurrentUser)
+                setContestantData(data)
+                isBlindDateActivated = activeGameFeatures.isBlindDateActive
+                loveMeterPreferences
+                    .apply {
+                        oneVoteInPercents = data.oneVoteInPercents
+                        availableVotes = data.availableVotes
+                    }
+                showTimer(data.timeLeftSeconds)
+                // In blind date mode the avatar is withheld.
+                showLoadingWithAvatar(if (!isBlindDateActivated) data.image.square else null)
+                setName(data.fullName)
+                updateLoveMeterProgress(data.loveMeterRating, false)
+            }
+
+        // Remote contestant. The broadcaster waits for the contestant's video to start decoding,
+        // for at most the configured number of seconds, before adding the view. Errors, including
+        // the timeout, are swallowed, so no remote view is added then. A viewer adds the view at
+        // once and only refreshes the menu when decoding begins.
+        if (!isCurrentUser) {
+            // contestant video handling
+            if (mIsBroadcaster) {
+                val disposable = mConfigRepository!!.getNextDateConfig()
+                    .map { it.decodingTimeoutSec }
+                    .flatMapSingle { decodeTimeout: Int ->
+                        mStreamingViewModel!!.waitForVideoDecoding(data.streamClientId)
+                            .timeout(decodeTimeout.toLong(), TimeUnit.SECONDS)
+                            .map { data }
+                    }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ createNextDateRemoteVideo(it) }, { })
+                mNextDateWaitingContestantDisposable = disposable as AtomicReference<Disposable>
+                mDisposables.add(disposable)
+            } else {
+                val disposable = mStreamingViewModel!!.waitForVideoDecoding(data.streamClientId)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ refreshLiveOptionsMenu() }, { })
+                mNextDateWaitingContestantDisposable = disposable as AtomicReference<Disposable>
+                mDisposables.add(disposable)
+                createNextDateRemoteVideo(data)
+            }
+            return
+        }
+
+        // viewer and contestant video handling
+        val timeLeftSeconds = data.timeLeftSeconds
+        val viewFragment = getCurrentStreamingFragment()
+        if (viewFragment == null) {
+            return
+        }
+
+        // Without a service there is no streamer to publish the local camera.
+        val svc = mService ?: return
+        with(svc.mStreamer) {
+            val nextDateHelper = mNextDateHelper
+            if (nextDateHelper is ViewerNextDateHelper) {
+                nextDateHelper.applyVideoEffectIfNeeded(this, mStreamingViewModel, timeLeftSeconds)
+            }
+
+            val videoProfile = mBroadcastViewModel!!.viewerStreamingConfig!!.videoProfile
+            // Encoder is configured from the viewer profile before switching to the broadcaster
+            // role.
+            mEngine?.setVideoEncoderConfiguration(
+                VideoEncoderConfig.createAgoraVideoEncoderConfig(videoProfile)
+            )
+            // broadcaster role
+            setClientRole(1)
+            switchUserCameraToFront()
+            val localVideo = createLocalSurfaceView(mUserId)
+            refreshLiveOptionsMenu()
+            // Only a SurfaceView needs these calls. They put it above the main stream's surface so
+            // it shows inside the contestant box.
+            if (localVideo is SurfaceView) {
+                localVideo.setZOrderOnTop(true)
+                localVideo.setZOrderMediaOverlay(true)
+            }
+            viewFragment.nextDateContestantView
+                .addVideoView(localVideo)
+
+            // Refreshes the live options menu again one second after the local surface is added.
+            val broadcasterSurfaceDisposable = Single.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(Consumer { refreshLiveOptionsMenu() })
+            mNextDateWaitingContestantDisposable = broadcasterSurfaceDisposable as AtomicReference<Disposable>
+            mDisposables.add(broadcasterSurfaceDisposable)
+        }
+    }
+
+    /**
+     * Create a remote video view of contestant for next date game
+     */
+    fun createNextDateRemoteVideo(data: SnsNextDateContestantData) {
+        val streamingFragment = getCurrentStreamingFragment()
+        // Nothing is created without both a streaming fragment and a service.
+        if (streamingFragment == null || mService == null) {
+            return
+        }
+        // start view and add it to container
+        val streamer = mService!!.mStreamer
+        // The remote view is bound to the streamer's current channel.
+        val contestantVideo = streamer.createRemoteSurfaceView(
+            data.streamClientId,
+            streamer.mCurrentChannel
+        )
+        if (contestantVideo is SurfaceView) {
+            contestantVideo.setZOrderOnTop(true)
+            contestantVideo.setZOrderMediaOverlay(true)
+        }
+        streamingFragment.nextDateContestantView
+            .addVideoView(contestantVideo)
+    }
+
+    fun createLevelChangeView(): LevelChangedView {
+        val levelChangedView =
+            LevelChangedView(mActivity, mAnimationsManager!!, mImageLoader!!)
+        // Width and height of -1 mean MATCH_PARENT, so the view covers the whole overlay
+        // container.
+        mActivity.findViewById<ViewGroup>(R.id.broadcastOverlaysContainer)
+            .addView(
+                levelChangedView,
+                -1,
+                -1
+            )
+        return levelChangedView
+    }
+
+    fun destroyFragments() {
+        // Profile sheets close before the fragment transaction.
+        mStreamerProfileViewManager.closeIfFound(mActivity)
+        mMiniProfileManager.closeIfFound(mActivity)
+        val fm = supportFragmentManager
+        // All fragments go in one transaction. Each field is nulled so later calls do not reach a
+        // removed fragment.
+        val t = fm.beginTransaction()
+        FragmentUtils.removeFragmentInTransactionAndClear(t, mStreamingFragment)
+        mStreamingFragment = null
+        FragmentUtils.removeFragmentInTransactionAndClear(t, mInputFragment)
+        mInputFragment = null
+        FragmentUtils.removeFragmentInTransactionAndClear(t, mRewardMenuFragment)
+        mRewardMenuFragment = null
+        FragmentUtils.removeFragmentInTransactionAndClear(t, mChatFragment)
+        mChatFragment = null
+        FragmentUtils.removeFragmentInTransactionAndClear(t, mEndFragment)
+        mEndFragment = null
+        Fragments.commit(t)
+    }
+
+    @MainThread
+    fun doOnBattleReady(streamUid: Int) {
+        // Fails fast when called off the main thread, since this method adds surface views to the
+        // streaming fragment.
+        requireMainThread()
+
+        val fragment = getCurrentStreamingFragment()
+        val currentBattle = this.currentBattle
+        // Throws if mService is null, even when no battle is active yet.
+        val streamer = mService!!.mStreamer
+
+        // With no battle loaded yet, this asks for a battle check by broadcast objectId instead of
+        // building views.
+        if (currentBattle == null) {
+            val video = getBroadcast()
+            if (video != null) {
+                battlesViewModel.checkForBattleSubject.onNext(video.objectId)
+            } else {
+                mTracker.trackException(NullPointerException("battle and video object are null in doOnBattleReady"))
+                Toaster.toast(mActivity, R.string.sns_generic_error)
+            }
+        } else {
+            if (fragment != null && streamer != null) {
+                // The remote view for streamUid is added with true and the local view with false,
+                // so each view is placed as remote or local.
+                val surfaceView = streamer.createRemoteSurfaceView(streamUid, streamer.mCurrentChannel)
+                val battleId = currentBattle.battleId
+                fragment.addChallengerVideoView(surfaceView, true)
+                onBattleRemoteSvCreated(streamUid, true)
+                if (mIsBroadcaster) {
+                    fragment.addChallengerVideoView(
+                        streamer.createLocalSurfaceView(mUserId),
+                        false
+                    )
+                    // Only the broadcaster reports its own mUserId as the challenger stream client
+                    // id; viewers only show the local view path above when broadcasting.
+                    battlesViewModel.battlesRepository
+                        .setBattleChallengerStreamClientId(battleId, Strings.fromUnsignedInt(mUserId))
+                        .subscribeOn(Schedulers.io())
+                        .subscribe(CompletableSubscriber())
+                    mBroadcastViewModel.localSurfaceCreatedSubject.onNext(true)
+                }
+
+                val streamClientId =
+                    currentBattle.rightStreamer.streamClientId
+                if (streamClientId != null) {
+                    battlesViewModel.battleChallengerUidSubject.onNext(streamClientId)
+                }
+                // The current realtime goal is passed again as CREATE so the battle layout shows
+                // it as a new goal.
+                val goal = mGoalsViewModel.goalRealtime.value
+                if (goal != null) {
+                    goal.action = GoalAction.CREATE
+                    fragment.onGoalUpdated(goal)
+                }
+            }
+        }
+    }
+
+    fun dismissSpotlightsDetails() {
+        // Dismisses only while the dialog is still registered under its tag; the field is cleared
+        // either way.
+        if (spotlightsDetailsFragment != null
+            && supportFragmentManager.findFragmentByTag("dialog_spotlight_details") != null
+        ) {
+            spotlightsDetailsFragment?.dismiss()
+        }
+        spotlightsDetailsFragment = null
+    }
+
+    fun disposeObscureObservable() {
+        val disposable = mObscureDisposable
+        if (disposable != null && !disposable.isDisposed) {
+            // CompositeDisposable.remove also disposes the subscriber, which ends the obscure
+            // subscription.
+            mServiceDisposables.remove(disposable)
+            mObscureDisposable = null
+        }
+    }
+
+    fun doOnBroadcastEnded(
+        showNextBroadcast: Boolean,
+        moderatorId: Int,
+        broadcastEndReason: NextBroadcastReason
+    ) {
+        if (isVideoAdShown) {
+            mVideoAdsTracker.onVideoAdInterrupted()
+            onHideVideoAd()
+        }
+
+        // During a battle, the end of the broadcast is ignored and nothing below runs.
+        if (isInBattle) {
+            return
+        }
+
+        mOnboardingViewModel.changeOnboardingState(ViewerOnboardingState.PAUSED)
+
+        mBroadcastViewModel.muteLocaleAudioStreamSubject.onNext(false)
+
+        mHandler.removeMessages(2)
+        mHandler.removeMessages(23)
+        mLiveBroadcastTooltipsHelper.hideAllTooltips()
+
+        val mode = currentBroadcastMode
+        when (mode) {
+            is BroadcastMode.MultiGuest,
+            is BroadcastMode.SingleGuest -> {
+                val viewModel = mGuestViewModel
+                // The host removes every guest. A guest broadcaster instead stops its heartbeat
+                // and records that its guest broadcast ended.
+                if (viewModel.isBroadcaster()) {
+                    viewModel.removeAllGuests()
+                } else if (viewModel.isGuestBroadcaster()) {
+                    viewModel.sendGuestHeartbeatSubject.onNext(false)
+                    viewModel.broadcastTracker.onGuestBroadcastEnded()
+                }
+                mGuestNavViewModel.hideAllDialogsSubject.onNext(Unit)
+            }
+            is BroadcastMode.NextDate -> {
+                // Throws if the next date helper was never set while in NextDate mode.
+                mNextDateHelper!!.endNextDateGame()
+            }
+            is BroadcastMode.NextGuest -> {
+                mNextGuestViewModel.onBroadcastEnded()
+                mNextGuestNavViewModel.hideAllDialogs()
+            }
+        }
+
+        // Poll mode is checked apart from the when above.
+        if (mode is BroadcastMode.Poll) {
+            doOnPollEnded(true)
+        }
+
+        // Viewer teardown runs only for a non-broadcaster with an adapter and a service.
+        if (mAdapter != null && !mIsBroadcaster && mService != null) {
+            mLiveFlags.setNeedsRefreshFeed(true)
+
+            val fragment = getCurrentStreamingFragment()
+            // hasEnded stops the teardown from running twice for the same fragment.
+            if (fragment != null && !fragment.hasEnded) {
+                fragment.onBroadcastEnded(moderatorId)
+
+                mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                val video = fragment.broadcast
+                val objectId = video?.objectId
+                // The null check on objectId comes first, so the !! below holds.
+                if (!Strings.isEmpty(objectId)) {
+                    val reason =
+                        if (broadcastEndReason == NextBroadcastReason.REASON_UNEXPECTED_END) "stream_end" else "viewer_end"
+                    mVideoRepository.endViewingBroadcast(objectId!!, reason)
+                        .compose(mRxTransformer.composeSingleSchedulers())
+                        .subscribe(SingleSubscriber.stub())
+                }
+
+                mServiceDisposables.add(
+                    mStreamingViewModel!!.leaveCurrentChannel()
+                        .subscribe()
+                )
+                mBroadcastTracker.onBroadcastEndedForViewer()
+                mBroadcastViewModel.updateLiveViewBroadcastEndEvent(false)
+
+                // Both start and end events are cleared only after the end event is updated, so
+                // the next broadcast starts with no events.
+                mBroadcastViewModel.liveViewBroadcastStartEvent = null
+                mBroadcastViewModel.liveViewBroadcastEndEvent = null
+
+                toggleChatVisibility(View.GONE, true, false)
+                setUserFacingViewsVisibility(View.GONE)
+
+                if (hasGuestVideo()) {
+                    mGuestViewModel.clearGuests()
+                } else {
+                    mHandler.obtainMessage(17, -1).sendToTarget()
+                }
+
+                stopLongWatchFavoriteNotificationTimer()
+                onSwipeBetweenBroadcastsEnabled(true)
+                InputHelper.hideSoftInput(mActivity)
+                mHeader.visibility = View.GONE
+                totalUserLikesCount = 0
+                mTopFansView.visibility = View.GONE
+                mMiniProfileManager.closeIfFound(mActivity)
+
+                FragmentUtils.dismissDialog(
+                    supportFragmentManager,
+                    "ViewerGrantedXpDialogFragment"
+                )
+                FragmentUtils.dismissDialog(
+                    supportFragmentManager,
+                    "ChallengesOnboardingDialogFragment"
+                )
+                FragmentUtils.dismissDialog(
+                    supportFragmentManager,
+                    "ChallengesBottomSheetDialogFragment"
+                )
+                mInputFragment?.closeInput(true)
+
+                FragmentUtils.dismissDialog(
+                    supportFragmentManager,
+                    "dialog_diamond"
+                )
+
+                safeHideViewersList()
+
+                mLiveBroadcastTooltipsHelper.hideAllTooltips()
+                mRewardMenuFragment?.dismiss()
+                mLeaderboardBottomSheet?.dismiss()
+                dismissSpotlightsDetails()
+
+                // Moves to the next broadcast only after the dialogs and overlays of this one are
+                // closed.
+                if (showNextBroadcast) {
+                    onNextBroadcast(broadcastEndReason)
+                }
+
+                closeGuestMenus()
+                mVideoAdsViewModel.unsubscribedFromBroadcast.emit()
+            }
+        }
+    }
+
+    /**
+     * Does nothing unless the video is non-null and a streaming view model is attached.
+     * Viewer-only tracking runs first, then the steps shared with the broadcaster.
+     */
+    fun doOnBroadcastFetched(video: SnsVideo?) {
+        if (video != null) {
+            if (mStreamingViewModel != null) {
+                if (!mIsBroadcaster) {
+                    mBroadcastTracker.markBroadcastViewBroadcastRetrieved()
+                    mRuntimeBroadcastEventManager.lastBroadcastLoadEvent =
+                        BroadcastLoadEvent(
+                            video.isActive,
+                            mBroadcastViewModel.broadcastSource,
+                            video.userDetails
+                        )
+                    var materializedFilterChangeIntent: String? =
+                        mBroadcastViewModel.broadcastSource
+                    // The change reason is only read here. doOnBroadcastReady clears it after
+                    // adding it to the view source type, so both methods see the same value.
+                    val mVideoChangeReason2: String? = mVideoChangeReason
+                    if (mVideoChangeReason2 != null) {
+                        // Known reasons map to a fixed derivative. Any other reason keeps the
+                        // derivative of the previous start event, which is null if there is none.
+                        val derivative: String? = when (mVideoChangeReason2) {
+                            "_autonext" -> SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.AUTONEXT.derivativeName
+                            "_next" -> SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NEXT.derivativeName
+                            "_swipe" -> SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.SWIPE.derivativeName
+                            else -> mBroadcastViewModel.liveViewBroadcastStartEvent
+                                ?.detailedSourceInfo?.derivative
+                        }
+
+                        // Reduce the source to the feed it was opened from, if it names one
+                        materializedFilterChangeIntent = materializedFilterChangeIntent?.let { source ->
+                            when {
+                                // Checked in order and the first match wins. For example
+                                // "nearby_new" becomes "nearby" and "trending_new" becomes
+                                // "trending". "new" is last because many names contain it. A
+                                // source matching none of them is kept as it is.
+                                source.contains("for_you") -> "for_you"
+                                source.contains("trending") -> "trending"
+                                source.contains("following") -> "following"
+                                source.contains("nearby") -> "nearby"
+                                source.contains("new") -> "new"
+                                else -> source
+                            }
+                        }
+                        // The start event is rebuilt only when a change reason is set. Otherwise
+                        // the start event already on the view model is reused below.
+                        val startEvent = SnsEventLiveViewBroadcast(
+                            SnsEventLiveViewBroadcastBody.BroadcastInfo(video.objectId),
+                            SnsEventLiveViewBroadcastBody.DetailedSourceInfo(
+                                materializedFilterChangeIntent,
+                                derivative = derivative,
+                                liveViewBroadcastEventCorrelationInfo =
+                                    mBroadcastViewModel.liveViewBroadcastEventCorrelationInfo
+                            )
+                        )
+                        mBroadcastViewModel.liveViewBroadcastStartEvent = startEvent
+                        // The end event is always derived from the new start event, so the two
+                        // stay paired for the same broadcast.
+                        mBroadcastViewModel.liveViewBroadcastEndEvent =
+                            BroadcastViewModel.convertToLiveViewBroadcastEndEvent(startEvent)
+                        mBroadcastViewModel.onLiveViewBroadcastStartEventInitialized()
+                    }
+                    val liveViewBroadcastStartEvent: SnsEventLiveViewBroadcast? =
+                        mBroadcastViewModel.liveViewBroadcastStartEvent
+                    if (liveViewBroadcastStartEvent != null) {
+                        // Emits the current start event whether or not it was just rebuilt.
+                        // Nothing is emitted when none has been set.
+                        mBroadcastViewModel.liveViewBroadcastEventSubject
+                            .onNext(liveViewBroadcastStartEvent)
+                    }
+                }
+                mLevelsViewModel.setFromBroadcast(video)
+                val mDisposables: CompositeDisposable = mDisposables
+                mDisposables.add(
+                    mBroadcastViewModel.liveConfig
+                        .map { config -> config.viewerConfig }
+                        .map { viewerConfig -> viewerConfig.isEnabled }
+                        .compose<Boolean>(
+                            mRxTransformer.composeObservableSchedulers<Boolean>()
+                        )
+                        .subscribe(
+                            { enabled -> onViewerConfigLoaded(video, enabled) },
+                            { throwable -> onError(throwable) }
+                        )
+                )
+                // Kept on the helper because it is read below to decide whether the streamer has
+                // received a gift yet.
+                mTotalLifetimeDiamonds = video.broadcasterLifetimeDiamonds
+                val broadcasterLifetimeFollowers = video.broadcasterLifetimeFollowers
+                if (video.isActive) {
+                    mHandler.sendMessage(mHandler.obtainMessage(9, video))
+                    subscribeToBroadcast(video)
+                    // An active broadcast whose user details are not available is still ended.
+                    // Nothing past this point runs for it except the role-specific block below.
+                    if (!video.userDetails.isDataAvailable) {
+                        doOnBroadcastEnded(-1, true)
+                    } else {
+                        if (!mIsBroadcaster) {
+                            mBroadcastTracker.markBroadcastViewLoaded(
+                                video,
+                                mProfileRepository.currentUserSync
+                            )
+                        }
+                        val userDetails: SnsUserDetails? = video.userDetails
+                        if (userDetails != null) {
+                            val singleUserDetails: Observable<SnsUserDetails> =
+                                userDetails.fetchIfNeeded().toObservable()
+                            // zip pairs the fetched user details with the first top-streamer flag.
+                            // The broadcaster details are updated only once both have arrived.
+                            mDisposables.add(
+                                Observable.zip(
+                                    singleUserDetails,
+                                    mBroadcastViewModel.topStreamerConfig
+                                        .map { config -> config.isEnabled },
+                                    BiFunction<SnsUserDetails, Boolean, Pair<SnsUserDetails, Boolean>> { t1, t2 ->
+                                        Pair(t1, t2)
+                                    }
+                                ).subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
+                                        { (details, topStreamerEnabled) ->
+                                            updateBroadcasterDetails(details, topStreamerEnabled)
+                                        },
+                                        { throwable -> onError(throwable) }
+                                    )
+                            )
+                        }
+                        // Viewers always reload inventory. The broadcaster reloads it only when
+                        // the magic menu button is enabled.
+                        if (!mIsBroadcaster || mBroadcastViewModel.magicMenuButtonEnabledLiveData
+                                .value == true
+                        ) {
+                            mBroadcastViewModel.inventoryRepository.forceReload()
+                        }
+                    }
+                    if (mIsBroadcaster) {
+                        // A lifetime total of exactly zero diamonds marks the streamer as never
+                        // having received a gift.
+                        mOnboardingViewModel.streamerNotReceivedGift = mTotalLifetimeDiamonds == 0L
+                        setUserFacingViewsVisibility(0)
+                    } else {
+                        @Suppress("UNCHECKED_CAST")
+                        val broadcastFeatures: ArrayList<SnsBroadcastFeature> =
+                            mBroadcastViewModel.features as ArrayList<SnsBroadcastFeature>
+                        var leftBattleBroadcastId: String? = null
+                        // Only the first battles feature is used to find the left streamer's
+                        // broadcast.
+                        for (feature in broadcastFeatures) {
+                            if (feature is SnsBattlesFeature) {
+                                leftBattleBroadcastId = feature.battle.leftStreamer.broadcastId
+                                break
+                            }
+                        }
+                        // When this video is in a battle but is not the left streamer's broadcast,
+                        // the view is shown right away with uid 0 instead of waiting for video
+                        // decoding.
+                        if (!Strings.isEmpty(leftBattleBroadcastId) && video.objectId != leftBattleBroadcastId) {
+                            doOnBroadcastReady(0)
+                        } else {
+                            // If decoding fails, the broadcast is still marked ready with uid 0,
+                            // so the UI is shown without a remote surface.
+                            val disposable: Disposable =
+                                mStreamingViewModel!!.waitForBroadcasterVideoDecoding()
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
+                                        { remoteUid -> doOnBroadcastReady(remoteUid) },
+                                        { doOnBroadcastReady(0) }
+                                    )
+                            // Held in the service disposables rather than the general ones, so it
+                            // is tied to the service connection.
+                            mServiceDisposables.add(disposable)
+                        }
+                    }
+                } else {
+                    if (!mIsBroadcaster) {
+                        mBroadcastTracker.onBroadcastViewError("broadcast is not active")
+                    }
+                    doOnBroadcastEnded(-1, false)
+                }
+            }
+        }
+    }
+
+    /**
+     * A uid of 0 means no remote surface view is added. Battles take their own path. For the
+     * broadcaster this method does nothing outside a battle.
+     */
+    fun doOnBroadcastReady(remoteUid: Int) {
+        if (isInBattle) {
+            doOnBattleReady(remoteUid)
+        } else {
+            requireMainThread()
+            if (!mIsBroadcaster) {
+                val streamingFragment: BroadcastFragment? = getCurrentStreamingFragment()
+                if (streamingFragment != null) {
+                    if (remoteUid != 0) {
+                        val videoStreamer: VideoStreamer = mService!!.mStreamer
+                        val remoteView: View = videoStreamer.createRemoteSurfaceView(
+                            remoteUid,
+                            videoStreamer.mCurrentChannel
+                        )
+                        remoteView.setOnClickListener { onStreamingViewClicked() }
+                        streamingFragment.addStreamingView(remoteView)
+                    }
+                    val broadcastId: String = streamingFragment.broadcast.objectId
+                    // When resuming, the view is not registered again and chat is not reset. The
+                    // flag is cleared right after, so only one ready call is skipped.
+                    if (!mIsResumingBroadcast) {
+                        var sourceType = getCurrentBroadcasterSourceType()
+                        val videoChangeReason: String? = mVideoChangeReason
+                        if (videoChangeReason != null) {
+                            // The reason is appended to the source type. For example "trending"
+                            // plus "_swipe" gives "trending_swipe". It is cleared so the next
+                            // broadcast does not inherit it.
+                            sourceType += mVideoChangeReason
+                            mVideoChangeReason = null
+                        }
+                        val chatFragment: ChatMessagesFragment? = mChatFragment
+                        if (chatFragment != null) {
+                            chatFragment.mViewModel.setDefaultAllowedTypes()
+                        }
+                        with(mBroadcastViewModel) {
+                            lastVideoChangeReason = videoChangeReason
+                            // Errors are turned into a stream that never emits, so
+                            // onBroadcastViewed runs only after a successful view call.
+                            disposables += videoRepository.viewBroadcast(broadcastId, sourceType)
+                                .map { viewResponse -> Pair(broadcastId, viewResponse) }
+                                .onErrorResumeNext { Single.never() }
+                                .retry(1L)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe { viewedBroadcast -> onBroadcastViewed(viewedBroadcast) }
+                            // Published after the view request is started, carrying this
+                            // broadcast's id.
+                            broadcastLoaded.onNext(broadcastId.toOption())
+                        }
+                        toggleChatVisibility(
+                            0,
+                            false,
+                            true
+                        )
+                        setViewsVisibility(0)
+                        setUserFacingViewsVisibility(0)
+                    }
+                    mIsResumingBroadcast = false
+                    mOptionsMenu.setVisibility(if (!mGuestViewModel.isGuestBroadcaster()) 0 else 8)
+                    refreshLiveOptionsMenu()
+                    mActivity.getWindow().addFlags(128)
+                    if (mNextDateHelper is ViewerNextDateHelper) {
+                        mNextDateJoinView.setEnabled(true)
+                    }
+                    val broadcast: SnsVideo = streamingFragment.broadcast
+                    mHandler.sendMessage(mHandler.obtainMessage(9, broadcast))
+                    if (mBroadcastViewModel.isTopFansInStreamEnabled) {
+                        // Clears the previous broadcast's fans before the fetch so stale entries
+                        // are not shown.
+                        mTopFansView.adapter.setItems(Collections.emptyList())
+                        mTopFansView.setEnabled(true)
+                        mBroadcastViewModel.fetchTopFans(broadcastId)
+                    } else {
+                        mTopFansView.setEnabled(false)
+                    }
+                }
+                mBroadcasterInfoContainer.setVisibility(0)
+                toggleCountViewsVisibility(0)
+                onSwipeBetweenBroadcastsEnabled(true)
+            }
+        }
+    }
+
+    /**
+     * Acts only once the broadcast data is loaded and shows it is inactive. Updates for an active
+     * broadcast are ignored.
+     */
+    fun doOnBroadcastUpdate(broadcast: SnsVideo) {
+        if (broadcast.isDataAvailable && !broadcast.isActive) {
+            // The broadcaster with a live streaming fragment ends its own stream and returns
+            // early, without going through doOnBroadcastEnded.
+            if (mIsBroadcaster && mStreamingFragment != null) {
+                endBroadcast(false)
+                val endedReason: String? = broadcast.endedReason
+                when (endedReason) {
+                    "warnAppPromotion", "warnDriving", "warnDrugUse", "warnGeneric", "warnNudity", "warnDelete" -> {
+                        val broadcastId: String = broadcast.objectId
+                        val dialogFragment = ContentWarningDialogFragment()
+                        val builder = Bundles.Builder()
+                        // Arguments are written straight into the builder's bundle before build()
+                        // produces the fragment arguments.
+                        val bundle: BaseBundle = builder.bundle
+                        bundle.putString(ContentWarningDialogFragment.ARG_BROADCAST_ID, broadcastId)
+                        bundle.putString(ContentWarningDialogFragment.ARG_REASON, endedReason)
+                        dialogFragment.arguments = builder.build()
+                        dialogFragment.show(getSupportFragmentManager(), "contentWarning")
+                    }
+                }
+                with(mBroadcastViewModel) {
+                    disposables += profileRepository.getWarnings()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturnItem(emptyList())
+                        .subscribe { warnings -> broadcasterWarnings.onNext(warnings) }
+                }
+                return
+            }
+            doOnBroadcastEnded(-1, false)
+        }
+    }
+
+    /**
+     * Must be called on the main thread, since it touches views and the fragment state directly.
+     */
+    fun doOnJoinChannel(broadcastId: String) {
+        requireMainThread()
+
+        // Update tracker
+        if (mIsBroadcaster) {
+            mBroadcastTracker.markBroadcastStartJoinedChannel()
+        } else {
+            mBroadcastTracker.markBroadcastViewJoinedChannel()
+        }
+
+        if (mIsBroadcaster) {
+            mDisposables.add(
+                mVideoRepository.toggleBroadcastHidden(broadcastId, false)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { _ -> }
+            )
+
+            // Empty tokens are dropped. Because of switchMap with LATEST, a newer token cancels
+            // any pending record call for an older one, so only the latest token is recorded.
+            mDisposables.add(
+                mConfigRepository.liveConfig
+                    .map { it.token }
+                    .filter { it.isNotEmpty() }
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .switchMap { token -> mVideoRepository.recordPubnubToken(broadcastId, token).toFlowable() }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { /* success */ }
+            )
+
+            toggleChatVisibility(View.VISIBLE, true, false)
+
+            if (mBroadcastViewModel.isTopFansInStreamEnabled && mIsBroadcaster) {
+                mTopFansView.isEnabled = true
+                // Clean up old items so they don't show until new top fans are fetched.
+                mTopFansView.adapter.setItems(emptyList())
+                // Both the current streaming fragment and its broadcast must be non-null here, or
+                // this throws.
+                mBroadcastViewModel.fetchTopFans(getCurrentStreamingFragment()!!.broadcast!!.objectId)
+            } else {
+                mTopFansView.isEnabled = false
+            }
+        }
+
+        mDisposables.add(
+            mBroadcastViewModel.getHeartbeatConfig()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { config ->
+                        mService!!.heartbeatConfig = config
+                    },
+                    { t -> mTracker.trackException("Failed to fetch heartbeat config", t) })
+        )
+
+        // mService must be set before any channel join, or this throws.
+        mService!!.onStreamEnteredForeground(ForegroundOnlyStreamManager.INSTANCE)
+
+        mBroadcastViewModel.fetchBroadcast(broadcastId)
+
+        val nextDateBroadcastId = SnsUtils.getVideoObjectId(broadcast)
+        if (nextDateBroadcastId != null) {
+            // The helper is created only once per activity. Later joins reuse it, and a viewer
+            // helper is just handed the new broadcast id.
+            if (mNextDateHelper == null && mFeatures!!.isActive(SnsFeature.NEXT_DATE)) {
+                mDisposables.add(
+                    mConfigRepository.nextDateConfig
+                        .map { config -> Pair(config.isEnabled, config.canInvite) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .onErrorReturnItem(Pair(false, false))
+                        .subscribe(
+                            { nextDateFlags ->
+                                val helper: BaseNextDateHelper = if (mIsBroadcaster) {
+                                    // nextDateFlags.second is canInvite from the next date config.
+                                    StreamerNextDateHelper(getCurrentStreamingFragment()!!, this, mActivity,
+                                        mTracker, nextDateFlags.second)
+                                } else {
+                                    ViewerNextDateHelper(this, mActivity, mTracker)
+                                }
+                                mNextDateHelper = helper
+                                if (helper is ViewerNextDateHelper) {
+                                    helper.broadcastIdSubject.onNext(nextDateBroadcastId)
+                                }
+                            },
+                            { t ->
+                                mTracker.trackException("Failed to fetch next date config", t)
+                            })
+                )
+            } else if (mNextDateHelper != null && mNextDateHelper is ViewerNextDateHelper) {
+                // A streamer helper gets nothing on later joins. Only viewer helpers track the
+                // broadcast id.
+                val helper = mNextDateHelper as ViewerNextDateHelper?
+                helper?.broadcastIdSubject?.onNext(nextDateBroadcastId)
+            }
+        }
+    }
+
+    /**
+     * Acts only while the current mode is a poll with a non-null poll. A timeout resets the UI at
+     * once; a normal end plays the winner animation and then requests a delayed hide.
+     */
+    fun doOnPollEnded(timeout: Boolean) {
+        (currentBroadcastMode as? BroadcastMode.Poll)?.poll?.let { poll ->
+            if (timeout) {
+                resetPollUi()
+            } else {
+                mPollsView.pollWithTimer?.playWinningAnimation(poll)
+                mPollsEndViewModel.onHidePollDelayed.onNext(Unit)
+            }
+        }
+    }
+
+    fun doOnPollStarted() {
+        if (mIsBroadcaster) {
+            reorderBottomMenu(mBroadcastViewModel.pollsStreamerButtonsOrder)
+        } else {
+            // Viewers cannot use the guest button while a poll runs, and any pending guest request
+            // is dropped.
+            mViewerOverflowMenuView.apply {
+                val guestBtnText = mGuestBtnText
+                isButtonActive("guest")
+                ViewerOverflowMenuView.setButtonVisibility(guestBtnText, false)
+            }
+            mGuestViewModel.clearPendingRequest()
+
+            mInputFragment?.hideOverflowMenu()
+        }
+        mPollsEndViewModel.pollStarted.onNext(Unit)
+    }
+
+    @Deprecated("Legacy rewarded video tooltip")
+    @MainThread
+    fun doOnShowLegacyRewardVideoTooltip() {
+        if (mShowLegacyRewardedVideoTooltip &&
+            getCurrentStreamingFragment() != null &&
+            getCurrentStreamingFragment()?.isViewing == true &&
+            !isOnEndScreen()) {
+            // Show tooltip if it hasn't been shown already
+            val prefs = PreferenceHelper.getPrefs(mActivity)
+            // An absent key reads as DEFAULT, which is not TRUE, so the tooltip is queued the
+            // first time.
+            val tooltipShown = if (!prefs.contains("PREF_KEY_SHOW_REWARD_VIDEO_TOOLTIP")) {
+                OptionalBoolean.DEFAULT
+            } else {
+                OptionalBoolean.from(prefs.all["PREF_KEY_SHOW_REWARD_VIDEO_TOOLTIP"])
+            }
+            if (tooltipShown != OptionalBoolean.TRUE) {
+                mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_rewarded_video, mActivity, {
+                    mPagerImpressionLogger.onScrolled()
+                }, null)
+                // The key is written after queuing. The tooltip is skipped on later calls only if
+                // the stored value reads back as TRUE.
+                PreferenceHelper.savePreference(mActivity, "PREF_KEY_SHOW_REWARD_VIDEO_TOOLTIP")
+            }
+        }
+    }
+
+    fun doOpenStreamerTouchUpFragment(source: Boolean) {
+        val fm = supportFragmentManager
+        val touchUpEnabled = isTouchUpEnabled()
+        // The tag check keeps a second sheet from stacking. endBroadcast dismisses the sheet by
+        // this same tag.
+        if (fm.findFragmentByTag("StreamerTouchUp") != null) {
+            return
+        }
+        val fragment = StreamerTouchUpBottomSheetFragment()
+        fragment.arguments = bundleOf(
+            "StreamerTouchUp:isChecked" to touchUpEnabled,
+            "StreamerTouchUp:isOpenedFromMagicMenu" to source
+        )
+        fragment.show(fm, "StreamerTouchUp")
+    }
+
+    fun endBroadcast(timedOut: Boolean) {
+        // Viewers never run the end flow. Once the pending-broadcast branch clears mIsBroadcaster,
+        // a repeated call also returns here.
+        if (!mIsBroadcaster) {
+            return
+        }
+
+        KeyboardChangeListener.removeOnKeyboardChangeListener(this)
+
+        if (broadcastHasActiveNextDateGame()) {
+            mNextDateHelper!!.endNextDateGame()
+        }
+
+        // Drops pending handler messages with these codes, so they don't fire after the broadcast
+        // ends.
+        mHandler.removeMessages(13)
+        mHandler.removeMessages(23)
+        unsubscribeQueries()
+
+        toggleChatVisibility(View.GONE, true, false)
+        setUserFacingViewsVisibility(View.GONE)
+        mHeader.visibility = View.GONE
+
+        // When mEndOnResume is set, the video service is not stopped here.
+        if (!mEndOnResume) {
+            stopVideoService(false)
+        }
+
+        // Read before destroyFragments(), so the broadcast is taken while the streaming fragment
+        // still exists.
+        val video = mStreamingFragment?.broadcast
+        destroyFragments()
+
+        // make sure the end fragment container is visible
+        mActivity.findViewById<View>(R.id.containerBroadcastEnd).visibility = View.VISIBLE
+        // The end screen is shown only when nothing is queued to watch next. Otherwise the
+        // activity switches to viewing.
+        if (Strings.isEmpty(mBroadcastToView) &&
+            (mBroadCasts == null || mBroadCasts?.isEmpty() == true)) {
+            // Without a live broadcast, the id comes from restoredVideo only when LBAH_STATE is
+            // active. Otherwise it may be null and is passed on as null.
+            val videoObjectId = if (video == null) {
+                SnsUtils.getVideoObjectId(
+                    if (mFeatures?.isActive(SnsFeature.LBAH_STATE) == true) restoredVideo else null)
+            } else {
+                video.objectId
+            }
+            val fragment = BroadcastEndStreamerFragment()
+            fragment.arguments = Bundle().apply {
+                putString("broadcast_id", videoObjectId)
+                putBoolean("timed_out", timedOut)
+            }
+            Fragments.commit(
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.containerBroadcastEnd, fragment, "BroadcastEndStreamerFragment")
+            )
+            mEndFragment = fragment
+            // Keep-screen-on is cleared only on the end-screen path. The viewing path keeps the
+            // screen awake for the next stream.
+            mActivity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        } else {
+            // view the pending broadcast instead
+            mIsBroadcaster = false
+            if (!Strings.isEmpty(mBroadcastToView)) {
+                if (mBroadCasts == null) {
+                    mBroadCasts = ArrayList(1)
+                }
+                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(mBroadcastToView!!))
+                // Cleared after it is appended, so the same id is not added twice on a later end.
+                mBroadcastToView = null
+            }
+            setupStream()
+        }
+
+        // These dialogs are dismissed on both paths, after the end screen or the next stream is
+        // set up.
+        FragmentUtils.dismissDialog(supportFragmentManager, "BattlesStartDialog")
+        FragmentUtils.dismissDialog(supportFragmentManager, "BattlesTagDialog")
+        FragmentUtils.dismissDialog(supportFragmentManager, "BattlesPendingDialog")
+        FragmentUtils.dismissDialog(supportFragmentManager, "ChallengesBottomSheetDialogFragment")
+        FragmentUtils.dismissDialog(supportFragmentManager, "ConsumablesDialogFragment")
+        FragmentUtils.dismissDialog(supportFragmentManager, "UnlockablesDialogFragment")
+        FragmentUtils.dismissDialog(supportFragmentManager, "GesturesDialogFragment")
+        FragmentUtils.dismissDialog(supportFragmentManager, "ChallengesOnboardingDialogFragment")
+        FragmentUtils.dismissDialog(supportFragmentManager, "PollsStartNewDialog")
+        FragmentUtils.dismissDialog(supportFragmentManager, "StreamerEffects")
+        FragmentUtils.dismissDialog(supportFragmentManager, "StreamerTouchUp")
+        mLeaderboardBottomSheet.dismiss()
+        dismissSpotlightsDetails()
+        mPollsView.visibility = View.GONE
+        if (mGoalView != null) {
+            mGoalView!!.let {
+                // The pending goal runnable is removed and nulled so it cannot run after the
+                // broadcast ends.
+                it.removeCallbacks(it.runnable)
+                it.runnable = null
+                mLiveBroadcastTooltipsHelper.hideTooltip(R.id.sns_tooltip_goals_view)
+            }
+        }
+        mStreamerMenuView.close()
+        mGuestNavViewModel.hideAllDialogsSubject.onNext(Unit)
+        mNextGuestNavViewModel.hideAllDialogs()
+    }
+
+    final override fun errorVerificationRequired(error: LiveForceVerificationException) {
+        getCurrentStreamingFragment()?.let {
+            it.broadcastViewModel.forceVerificationSubject.onNext(error)
+            it.verificationCallback = this
+        }
+    }
+
+    fun findBroadcast(): SnsVideo? {
+        val adapter = mAdapter
+        val foundBroadcast: SnsVideo? = if (adapter != null) {
+            // Assumes the pager's current item is a valid index into the adapter's list.
+            adapter.mBroadcasts[mPager.currentItem]
+        } else {
+            mStreamingFragment?.broadcast
+        }
+
+        return when {
+            foundBroadcast != null -> {
+                // clear the restored video once a broadcast is found
+                restoredVideo = null
+                foundBroadcast
+            }
+            mFeatures?.isActive(SnsFeature.LBAH_STATE) == true -> {
+                // if LBAH feature is active, fall back to the restoredVideo
+                restoredVideo
+            }
+            else -> null
+        }
+    }
+
+    fun finishActivity() {
+        mActivity.finish()
+        // Finishes first. The browse list is opened only when the activity came from a push.
+        if (isOpenedFromPush()) {
+            mNavigator.navigateToBrowseBroadcasts()
+        }
+    }
+
+    fun finishWithNavigation(navigateToBrowse: Boolean) {
+        // Nearby marquee sources always go to the alternative screen, and navigateToBrowse is
+        // ignored for them.
+        val sourceFromNearbyMarquee = when (mBroadcastViewModel.broadcastSource) {
+            "nearby_marquee_g",
+            "nearby_marquee_bd",
+            "nearby_marquee_mg",
+            "nearbyMarquee",
+            "nearbyMarqueeND" -> {
+                true
+            }
+            else -> {
+                false
+            }
+        }
+
+        if (sourceFromNearbyMarquee) {
+            mAppSpecifics.navigateToAlternativeScreen(mActivity)
+        } else if (navigateToBrowse) {
+            mNavigator.navigateToBrowseBroadcasts()
+        }
+        // The feed is flagged for refresh on every exit path.
+        mLiveFlags.setNeedsRefreshFeed(true)
+        finishActivity()
+    }
+
+    final override val activity: AppCompatActivity
+        get() = mActivity
+
+    final override fun getBroadcast(): SnsVideo? {
+        // Each read goes through findBroadcast(), so it can clear restoredVideo. A null result
+        // is tracked but still returned, so callers must handle null.
+        val video = findBroadcast()
+        if (video == null) {
+            mTracker.trackException(NullPointerException("getBroadcast() is null"))
+        }
+        return video
+    }
+
+    final override fun getBroadcastViewEvent(): SnsEventLiveViewBroadcast? =
+        mActivity.intent.getParcelableExtra<SnsEventLiveViewBroadcast>("broadcast_view_event_info")
+
+    final override val broadcasterNetworkUserId: String?
+        get() = SnsUtils.getTmgUserNetworkId(broadcast)
+
+    final override val chatFragment: ChatMessagesFragment?
+        get() = mChatFragment
+
+    final override val chatInputFragment: ChatInputFragment?
+        get() = mInputFragment
+
+    /**
+     * Resolves a chat participant by nick to its object id, or null when it is unknown.
+     */
+    override fun getChatParticipantId(participantNick: String): String? {
+        // Null when the chat fragment, its view model or the participant is absent.
+        return mChatFragment?.mViewModel?.findParticipant(participantNick)?.objectId
+    }
+
+    /**
+     * Builds the broadcast source name, refined for trending and discover sources.
+     */
+    fun getCurrentBroadcasterSourceType(): String? {
+        // Trending sources are refined in order, so a followed broadcaster reports
+        // "trendingFavorite" even when also a top streamer.
+        var broadcastSource = mBroadcastViewModel.broadcastSource
+        if (broadcastSource != null && broadcastSource.startsWith("trending")) {
+            if (getBroadcast()?.userDetails?.isTopStreamer() == true) {
+                broadcastSource = "trendingTop"
+            }
+            if (getCurrentStreamingFragment()?.isFollowing?.isTrue() == true) {
+                broadcastSource = "trendingFavorite"
+            }
+        }
+        val categories = mBroadcastViewModel.broadcastCategory
+        // A discover source gains a suffix only when a category is set. With source "discover",
+        // category "music" and row "New", the result is "discover_music_new". Without a row name
+        // it is "discover_music".
+        if (broadcastSource != null && categories != null && broadcastSource.startsWith("discover")) {
+            val rowName = mBroadcastViewModel.broadcastTransitionContext
+            if (rowName != null) {
+                // Only the row name is lowercased, using the default locale. The source and
+                // category keep their case.
+                return broadcastSource + "_" + categories + "_" + rowName.lowercase(Locale.getDefault())
+            }
+            broadcastSource = broadcastSource + "_" + categories
+        }
+        return broadcastSource
+    }
+
+    /** The first broadcast fragment that is resumed and visible to the user, if any. */
+    fun getCurrentStreamingFragment(): BroadcastFragment? {
+        // A fragment counts only when it is resumed, visible and has the user-visible hint.
+        // When several qualify, the first in fragment-manager order wins. Null when none do.
+        val streamingFragments = supportFragmentManager.fragments.filterIsInstance(BroadcastFragment::class.java)
+            .filter {
+                it.isResumed && it.isVisible && it.userVisibleHint
+            }
+        if (streamingFragments.isNotEmpty()) {
+            return streamingFragments[0]
+        }
+        return null
+    }
+
+    override val host: Any?
+        get() = mHost
+
+    override fun getLiveBroadcastInjector(context: Context): SnsLiveBroadcastComponent {
+        return Injector.get(context)
+            .liveBroadcastComponentBuilder()
+            .build()
+    }
+
+    override val nextDateHelper: BaseNextDateHelper?
+        get() = mNextDateHelper
+
+    override val optionsMenu: SnsLiveBroadcastActionMenuView
+        get() = mOptionsMenu
+
+    override val pager: SnsBroadcastsViewPager
+        get() = mPager
+
+    override val resources: Resources
+        get() = mActivity.resources
+
+    override val service: BroadcastService?
+        get() = mService
+
+    override fun getSnackbarView(): CoordinatorLayout {
+        return mCoordinatorLayout
+    }
+
+    override fun getStreamVideoViewProvider(): StreamVideoViewProvider {
+        return mStreamVideoViewProvider
+    }
+
+    override fun getTopSnackbarView(): CoordinatorLayout {
+        return mTopSnackbarView
+    }
+
+    override val userId: Int
+        get() = mUserId
+
+    override val videoAdContainer: View
+        get() = mVideoAdContainer
+
+    override val videoAdLayout: FrameLayout
+        get() = mVideoAdLayout
+
+    override val viewerButtonsContainer: ViewerButtonsContainer
+        get() = mViewerButtonsContainer
+
+    override fun guestBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        isActionBlocked(ActionType.REQUEST_GUEST)
+        // The profile roadblock takes precedence over every broadcast mode.
+        if (mShouldShowRoadblock) {
+            showProfileRoadblockDialog()
+        } else {
+            // In NextDate and NextGuest modes the guest button publishes the feature as disabled
+            // instead of starting a guest request.
+            when (currentBroadcastMode) {
+                is BroadcastMode.NextDate -> {
+                    mGuestNavViewModel.guestFeatureDisabledSubject.onNext(SnsFeature.NEXT_DATE)
+                }
+                is BroadcastMode.NextGuest -> {
+                    mGuestNavViewModel.guestFeatureDisabledSubject.onNext(SnsFeature.NEXT_GUEST)
+                }
+                else -> {
+                    mGuestViewModel.viewerBtnClickedSubject.onNext(Unit)
+                }
+            }
+        }
+    }
+
+    /**
+     * Each known item string matches exactly one branch below, and every check is independent, not
+     * else-if. An unrecognised string does nothing.
+     */
+    fun handleOnStreamerMenuItemClicked(item: String) {
+
+    if ("subscriptions" == item) {
+            subscriptionManageNavigator?.let { navigator: SnsStreamerSubscriptionToolsNavigator ->
+                navigator.navigateToStreamerSubscriptionTools()
+            }
+        }
+
+        if ("subscriberOnlyChat" == item) {
+            mBroadcastViewModel.toggleSubscriberOnlyChatSubject.onNext(Unit)
+        }
+
+        if ("battles" == item) {
+            battlesViewModel.onBattlesClickedSubject.emit()
+        }
+
+        if ("guest" == item) {
+            // With no current broadcast, no guest request is sent.
+            getBroadcast()?.let {
+                val objectId = it.objectId
+                if (mGuestNavViewModel.isDebugging) {
+                    Log.d("GuestNavigationVM", "onStreamerGuestBtnClicked: broadcastId=$objectId")
+                }
+                mGuestNavViewModel.guestRequestsSubject.onNext(objectId)
+            }
+        }
+
+        if ("streamerSettings" == item) {
+            mBroadcastViewModel.streamerSettingsClickedSubject.onNext(Unit)
+        }
+
+        if ("hearts" == item) {
+            mBroadcastViewModel.streamerSettingsMenuUseCase.toggleHeartsClickedSubject.emit()
+        }
+
+        if ("mirror" == item) {
+            mBroadcastViewModel.streamerSettingsMenuUseCase.toggleMirrorClickedSubject.onNext(true)
+        }
+
+        if ("camera" == item) {
+            switchCamera()
+        }
+
+        if("leaderboard" == item) {
+            // In a battle, the sheet opens on global battle wins with the last flag false.
+            // Otherwise the preselected type is null and the flag is true.
+            mLeaderboardBottomSheet.show(
+                LeaderboardMainFragmentArgs(
+                    LeaderboardTypeToShow.ALL,
+                    false,
+                    if (isInBattle) LeaderboardType.Global(SnsLeaderboardType.BATTLE_WINS) else null,
+                    false,
+                    !isInBattle
+                )
+            )
+        }
+
+        if ("nextDatePrompts" == item || "nextDateSettings" == item) {
+            // No action for these items here
+        }
+
+        // The NextDate game starts only when the guest-connection check for that feature passes.
+        // It also needs a next-date helper to be set.
+        if ("nextDate" == item) {
+            if (checkForGuestConnection(GuestNavigationViewModel.NextFeature.NEXT_DATE)) {
+                mNextDateHelper?.startNextDateGame()
+            }
+        }
+
+        // The tag check keeps a second polls dialog from opening while one is showing.
+        if ("polls" == item &&
+            supportFragmentManager.findFragmentByTag("PollsStartNewDialog") == null
+        ) {
+            // The pending battle challenge is cancelled and the waiting indicator cleared before
+            // the guest-connection check. Both therefore happen even when that check blocks polls.
+            battlesViewModel.cancelChallengeSubject.emit()
+            mStreamerMenuView.setBattlesWaitingIndicator(false)
+            if (checkForGuestConnection(GuestNavigationViewModel.NextFeature.POLLS)) {
+                mPollsStartViewModel.onPollsStartBtnClickSource.onNext(true)
+            }
+        }
+
+        if ("goals" == item) {
+            onCreateGoalClicked()
+        }
+
+        if ("favoriteBlast" == item) {
+            mFollowersViewModel.favoriteBlastHeaderClick.onNext(Unit)
+        }
+
+        if ("rank" == item) {
+            // Checking the tag first keeps repeated taps from stacking progress dialogs.
+            if (mActivity.supportFragmentManager.findFragmentByTag(LevelStreamerProgressDialogFragment.dialogTag) == null) {
+                LevelStreamerProgressDialogFragment().show(
+                    mActivity.supportFragmentManager,
+                    LevelStreamerProgressDialogFragment.dialogTag
+                )
+            }
+        }
+        if ("challenges" == item) {
+            ChallengesBottomSheetDialogFragment.show(
+                mActivity,
+                ChallengeGroup.STREAMER,
+                "sourceOverflowMenu",
+                UserInfo(null, UserInfo.Role.DEFAULT)
+            )
+        }
+
+        if ("items" == item) {
+            ConsumablesDialogFragment.showDialog(
+                mActivity.supportFragmentManager,
+                true,
+                ConsumablesProductCategoryType.STREAMER,
+                "streamerOverflow",
+                SnsUtils.getVideoObjectId(getBroadcast()),
+                ConsumablesLevelProgressBarType.STREAMER,
+                SnsUtils.getTmgUserNetworkId(getBroadcast()),
+                R.style.Sns_Consumables_BottomSheetDialog_Theme
+            )
+        }
+
+        if ("mute" == item) {
+            mBroadcastViewModel.apply {
+                val muteSubject = toggleMuteSubject
+                // An initial mute state is used once. The first tap emits its inverse, then the
+                // state resets to DEFAULT so every later tap emits true.
+                if (!initialMuteState.isDefault()) {
+                    val wasMuted = initialMuteState.isTrue()
+                    initialMuteState = OptionalBoolean.DEFAULT
+                    muteSubject.onNext(!wasMuted)
+                } else {
+                    muteSubject.onNext(true)
+                }
+            }
+
+            val mode = currentBroadcastMode
+            // Battle is checked before the broadcast mode, so a battle is tracked as "Battles"
+            // whatever the mode.
+            val source = when {
+                isInBattle -> "Battles"
+                mode is BroadcastMode.SingleGuest || mode is BroadcastMode.MultiGuest -> "Guest Mode"
+                mode is BroadcastMode.NextDate -> "NextDate"
+                mode is BroadcastMode.NextGuest -> "NextGuest"
+                else -> "Standard Mode"
+            }
+            val builder = Bundles.Builder()
+            builder.bundle.apply {
+                putString("source", source)
+                // The state is read from the live value at tracking time, after the toggle has
+                // been emitted above.
+                putString(
+                    "state",
+                    if (mBroadcastViewModel.localeAudioStreamMuteStatus.value == true) "Unmuted" else "Muted"
+                )
+                putString("userType", "Streamer")
+            }
+            mTracker.track(TrackingEvent.MUTE_TAPPED, builder.build())
+        }
+
+        if ("giftAudio" == item) {
+            mBroadcastViewModel.streamerSettingsMenuUseCase.toggleGiftAudioClickedSubject.onNext(true)
+        }
+
+        if ("editDescription" == item) {
+            mBroadcastViewModel.run {
+                // The maximum description length travels inside a one-shot event, so observers act
+                // on it only once.
+                showEditDescriptionLiveData.value = LiveDataEvent(descriptionMaxLength)
+            }
+        }
+
+        if ("overflow" == item) {
+            mBroadcastViewModel.streamerOverflowMenuIconUseCase.stopStreamerOverflowAnimationSubject.onNext(currentBroadcastMode)
+        }
+
+        if ("nextGuest" == item) {
+            // The NextGuest flow starts only when the guest-connection check allows it.
+            if (checkForGuestConnection(GuestNavigationViewModel.NextFeature.NEXT_GUEST)) {
+                mNextGuestViewModel.onNextGuestStartClicked()
+            }
+        }
+
+        if ("nextGuestSettings" == item) {
+            mNextGuestNavViewModel.onBroadcasterSettingsBtnClicked()
+        }
+
+        if ("streamTagging" == item) {
+            mBroadcastViewModel.tagsStreamerClick.onNext(getBroadcast()!!)
+        }
+
+        if ("magicMenu" == item) {
+            mBroadcastViewModel.run {
+                tracker.track(TrackingEvent.MAGIC_MENU_OPENED)
+                streamerEffectsClickedSubject.onNext(Unit)
+            }
+        }
+
+        if ("share" == item) {
+            mBroadcastViewModel.shareUrlUseCase.userDetailsSubject.onNext(null.toOption())
+        }
+
+    }
+
+    /**
+     * Branch order matters: a broadcast that ended while inactive wins over every pending target,
+     * then a user lookup, then a forced end, then the empty-state exit, and only then normal
+     * re-binding.
+     */
+    fun handleResume() {
+        if (mBroadcastEndedWhileActivityInactive) {
+            mBroadcastEndedWhileActivityInactive = false
+            // The flag is cleared first so the delayed message (1000 ms) is posted once per
+            // resume.
+            mHandler.sendEmptyMessageDelayed(2, TimeUnit.SECONDS.toMillis(1))
+        } else if (!Strings.isEmpty(mBroadcasterToView)) {
+
+            val safeBroadcasterToView = mBroadcasterToView!!
+            // Cleared before the async lookup so the recursive handleResume() from onSuccess, or a
+            // later resume, does not fetch the same user again.
+            mBroadcasterToView = null
+
+            // Requests a single result; only videos[0] is ever examined.
+            mVideoRepository.getBroadcastsByUser(safeBroadcasterToView, 1, false)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object : DisposableSingleObserver<List<SnsVideo>>() {
+                        override fun onSuccess(videos: List<SnsVideo>) {
+                            if (!videos.isEmpty()) {
+                                val video = videos[0]
+                                // Recorded for both active and inactive results, before the
+                                // isActive check decides between playing and finishing.
+                                mRuntimeBroadcastEventManager.lastBroadcastLoadEvent = BroadcastLoadEvent(
+                                    video.isActive,
+                                    mBroadcastViewModel.broadcastSource,
+                                    video.userDetails
+                                )
+                                if (video.isActive) {
+                                    if (mBroadCasts == null) {
+                                        mBroadCasts = ArrayList(1)
+
+                                    }
+                                    mBroadCasts!!.add(video)
+                                    // Re-entering now skips the lookup branch, because
+                                    // mBroadcasterToView is null, and mBroadCasts is non-empty, so
+                                    // it cannot fall into the "nothing to show" finish branch.
+                                    handleResume()
+                                } else {
+                                    mActivity.finish()
+                                }
+                            } else {
+                                // No broadcast for this user: load the broadcaster's profile instead
+                                mDisposables.add(mBroadcastViewModel.profileRepository.getMiniProfile(safeBroadcasterToView, null)
+                                        .subscribeOn(Schedulers.io())
+                                        .observeOn(AndroidSchedulers.mainThread())
+                                        .subscribe { miniProfileUserDetails ->
+                                            mRuntimeBroadcastEventManager.broadcasterInactive(miniProfileUserDetails)
+                                        })
+                            }
+                        }
+
+                        override fun onError(e: Throwable) {
+                            // Needs mActivity attached; the error toast is followed by leaving the
+                            // screen.
+                            Toaster.toast(mActivity!!.applicationContext,
+                                    sns.common.ui.R.string.sns_errors_generic_default_try_again)
+                            mActivity.finish()
+                        }
+                    }).let {
+                        mDisposables.add(it)
+                    }
+        } else if (mEndOnResume) {
+            // Ending is treated as the broadcaster's, but endBroadcast() runs only while a
+            // streaming fragment still exists.
+            mIsBroadcaster = true
+            if (mStreamingFragment != null) {
+                endBroadcast(false)
+            }
+            safeHideViewersList()
+            hideRewardsMenuTooltip()
+        } else if (!mIsBroadcaster
+                && mBroadCasts.isNullOrEmpty() && Strings.isEmpty(mBroadcastToView)) {
+            Toaster.toast(mActivity!!.applicationContext, sns.common.ui.R.string.sns_errors_generic_default_try_again)
+            mActivity.finish()
+        } else {
+            if (mService != null) {
+                try {
+                    // A live service that is not destroyed means this resume continues an existing
+                    // broadcast; the flag is set before bind().
+                    mIsResumingBroadcast = !mService!!.mIsDestroyed
+                    mServiceProvider.bind(mServiceReceiver)
+                } catch (e: Exception) {
+                }
+
+                if (role != ClientRole.Broadcaster) {
+                    mService!!.onStreamEnteredForeground(ForegroundOnlyStreamManager)
+                }
+
+                if (!Strings.isEmpty(mBroadcastToView)) {
+                    // The requested broadcast is already the one shown, so the request is consumed
+                    // without switching.
+                    if (getBroadcast() != null && getBroadcast()!!.objectId == mBroadcastToView) {
+                        mBroadcastToView = null
+                    } else {
+                        if (mIsBroadcaster) {
+                            endBroadcast(false)
+                        } else {
+                            mHandler.sendEmptyMessage(18)
+                        }
+                    }
+                } else if (!mBroadCasts.isNullOrEmpty()) {
+                    if (mIsBroadcaster) {
+                        endBroadcast(false)
+                    } else {
+                        // -1 is the unset value, so any position from 0 up takes the contestant
+                        // path.
+                        if (mContestantBroadcastPosition > -1) {
+                            mHandler.sendEmptyMessage(20)
+                        } else {
+                            mHandler.sendEmptyMessage(19)
+                        }
+                    }
+                }
+            } else {
+                // The service is not bound => resume from background
+                mServiceProvider.bind(mServiceReceiver)
+            }
+        }
+    }
+
+    fun hasGuestVideo(): Boolean {
+        // Falls back to the current streaming fragment when this helper holds none.
+        val streamingFragment = mStreamingFragment ?: getCurrentStreamingFragment()
+        // Guests shown during a battle or in NextDate/NextGuest modes do not count as guest video.
+        return (!(streamingFragment?.guestHelper?.guestsData
+                        .isNullOrEmpty())) && !isInBattle &&
+                        currentBroadcastMode !is BroadcastMode.NextDate && currentBroadcastMode !is BroadcastMode.NextGuest
+    }
+
+    fun hasNonVideoProviders(): Boolean {
+        // Legacy setups never count, and at least one provider must have a category other than
+        // video.
+        return !mRewardProviderItems.isNullOrEmpty() && !isLegacyRewardedVideo() &&
+                mRewardProviderItems!!.any {
+                    !RewardType.CATEGORY_VIDEO.equals(it.first.type.category)
+                }
+    }
+
+    override fun headerLeftBottomGuideline(): Observable<Int> {
+        // Android views may only be read on the main thread, hence subscribeOn the main scheduler;
+        // emits the container's on-screen bottom.
+        return RxViewUtils.locationOnScreen(mDiamondsContainer)
+            .map { it.bottom }
+            .subscribeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun headerRightBottomGuideline(): Observable<Int> {
+        return RxViewUtils.locationOnScreen(mHeader.headerRight)
+            .map { it.bottom }
+            .subscribeOn(AndroidSchedulers.mainThread())
+    }
+
+    override fun hideNextDateContestantDateLoading() {
+        val currentStreamingFragment = getCurrentStreamingFragment()
+        if (currentStreamingFragment != null) {
+            currentStreamingFragment.nextDateContestantView.hideDateBtnLoading()
+        }
+    }
+
+    override fun hideNextDateContestantNextLoading() {
+        val currentStreamingFragment = getCurrentStreamingFragment()
+        if (currentStreamingFragment != null) {
+            val nextDateContestantView = currentStreamingFragment.nextDateContestantView
+            nextDateContestantView.setActionButtonsState(true)
+            nextDateContestantView.nextBtnLoading.visibility = View.GONE
+        }
+    }
+
+    fun hideRewardsMenuTooltip() {
+        mLiveBroadcastTooltipsHelper.hideTooltip(R.id.sns_tooltip_rewards)
+    }
+
+    fun isActionBlocked(type: ActionType) {
+    }
+
+    override fun isBroadcaster(): Boolean {
+        return mIsBroadcaster
+    }
+
+    override fun isBroadcasting(): Boolean {
+        return mIsBroadcaster
+    }
+
+    fun isFinishing(): Boolean {
+        val activity = mActivity
+        // A missing activity is reported as finishing so callers stop work.
+        return activity == null || activity.isFinishing
+    }
+
+    override fun isGuestBroadcaster(): Boolean {
+        return mGuestViewModel.isGuestBroadcaster()
+    }
+
+    fun isHeartsEnabled(): Boolean {
+        // Viewers always get true; for a broadcaster a null heartsStatus gives true but a null
+        // value gives false.
+        if (mIsBroadcaster) {
+            val heartsStatus = mBroadcastViewModel.heartsStatus
+            if (heartsStatus != null) {
+                return heartsStatus.value == true
+            }
+        }
+        return true
+    }
+
+    @Deprecated("Legacy rewarded video check")
+    fun isLegacyRewardedVideo(): Boolean {
+        val rewardProviderItems = mRewardProviderItems
+        // True for a null or empty list, or exactly one provider that is a RewardedVideo with a
+        // RewardedVideoConfig; two RewardedVideo providers give false.
+        return rewardProviderItems == null || rewardProviderItems.isEmpty() || (rewardProviderItems.size == 1
+                && rewardProviderItems[0].first is RewardedVideo
+                && rewardProviderItems[0].first.config is RewardedVideoConfig)
+    }
+
+    fun isOnEndScreen(): Boolean {
+        if (mIsBroadcaster) {
+            // For a broadcaster the end screen is shown once mStreamingFragment has been cleared.
+            return mStreamingFragment == null
+        }
+        val currentStreamingFragment = getCurrentStreamingFragment()
+        return currentStreamingFragment != null && currentStreamingFragment.hasEnded
+    }
+
+    fun isOpenedFromPush(): Boolean {
+        val broadcastSource = mBroadcastViewModel.broadcastSource
+        // "direct", the listed push sources and any "push:"-prefixed value count; "push:abc" is
+        // true, "pushx" is false, and null or empty is false.
+        return broadcastSource != null && broadcastSource.length != 0 && (broadcastSource == "direct"
+                || arrayOf("nearby_push", "favorite_push", "favorite_blast", "nd_push",
+                    "ng_followers_push", "push").contains(broadcastSource)
+                || broadcastSource.startsWith("push:"))
+    }
+
+    fun isTouchUpEnabled(): Boolean {
+        // An explicit user preference overrides the magic menu config.
+        if (mStreamerTouchUpSelectedPreference.isSet()) {
+            return mStreamerTouchUpSelectedPreference.get()
+        }
+        val broadcastViewModel = mBroadcastViewModel
+        // Without a stored preference, touch-up needs the menu button enabled and an enabled
+        // config whose order lists "touchUp".
+        if (broadcastViewModel.magicMenuButtonEnabledLiveData.value == true) {
+            val value = broadcastViewModel.magicMenuConfigLiveData.value
+            if (value != null && value.enabled && value.order.contains("touchUp")) {
+                return true
+            }
+        }
+        return false
+    }
+
+    fun isVideoStreamerDisplayingCurrentBroadcast(): Boolean {
+        val currentBattle = this.currentBattle
+        var streamer: VideoStreamer? = null
+        var objectId: String? = if (getBroadcast() != null) getBroadcast()!!.objectId else null
+        // In a battle the streamer is checked against the left streamer's broadcast id, not the
+        // current broadcast.
+        if (currentBattle != null) {
+            objectId = currentBattle.leftStreamer.broadcastId
+        }
+        val service = mService
+        if (service != null) {
+            streamer = service.mStreamer
+        }
+        // False whenever there is no service, no streamer or no id to compare.
+        return streamer != null && objectId != null && objectId == streamer.mCurrentChannel
+    }
+
+    override fun leaderboardBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        // In a battle the sheet opens on global battle wins and the last flag is false; otherwise
+        // no type is preselected.
+        mLeaderboardBottomSheet.show(
+            LeaderboardMainFragmentArgs(
+                LeaderboardTypeToShow.ALL,
+                true,
+                if (isInBattle) LeaderboardType.Global(SnsLeaderboardType.BATTLE_WINS) else null,
+                true,
+                !isInBattle
+            )
+        )
+    }
+
+    override fun levelBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        // Throws if the helper has no activity attached.
+        val activity: FragmentActivity = mActivity!!
+        val supportFragmentManager: FragmentManager = activity.supportFragmentManager
+        val dialogTag = LevelViewerProgressDialogFragment.dialogTag
+        // Only show the level dialog if it is not already showing
+        if (supportFragmentManager.findFragmentByTag(dialogTag) == null) {
+            LevelViewerProgressDialogFragment().show(activity.supportFragmentManager, dialogTag)
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        // Every result, including the one forwarded to the next-date helper, is dropped while the
+        // activity is not active.
+        if (mActivityActive) {
+            when (requestCode) {
+                3 -> if (resultCode == 1) {
+                    val broadcastViewModel = mBroadcastViewModel
+                    val showContentGuidelinesForViewerLiveData = broadcastViewModel.showContentGuidelinesForViewerLiveData
+                    val permissions = showContentGuidelinesForViewerLiveData.value
+                    // viewerStreamingConfig!! throws if the viewer config has not been loaded yet.
+                    val guidelinesEnabled = broadcastViewModel.viewerStreamingConfig!!.isGuidelinesEnabled
+                    if (!guidelinesEnabled && permissions != null) {
+                        // Re-posting the already cached permissions makes the guideline observers
+                        // fire again without a network call.
+                        showContentGuidelinesForViewerLiveData.value = permissions
+                    } else {
+                        // Guidelines are enabled or not known yet, so fetch the user's permissions
+                        val appName = broadcastViewModel.appSpecifics.appDefinition.appName
+                        with(broadcastViewModel) {
+                            // The subscription is stored in the view model's disposables, so it is
+                            // cleared together with the view model.
+                            disposables += videoRepository.getUserBroadcastPermissions(appName)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe { userPermissions ->
+                                    showContentGuidelinesForViewerLiveData.value = userPermissions
+                                }
+                        }
+                    }
+                }
+            }
+            // The next-date helper sees every request code, before the specific handling below.
+            mNextDateHelper?.onActivityResult(requestCode, resultCode, data)
+            when (requestCode) {
+                R.id.sns_request_end_broadcast -> if (resultCode == Activity.RESULT_OK) {
+                    if (mStreamingFragment != null) {
+                        // The broadcast is ended only when a streaming fragment exists.
+                        endBroadcast(false)
+                    }
+                }
+                R.id.sns_request_kick_my_guest -> {
+                    if (resultCode == Activity.RESULT_OK) {
+                        // blockingFirst(-1) waits on the calling thread for the subject's first
+                        // item and falls back to -1 only if the subject completes without
+                        // emitting.
+                        mGuestViewModel.terminateActiveGuest(
+                                mGuestViewModel.removeGuestClickedSubject.blockingFirst(-1)
+                        )
+                    }
+                }
+                R.id.sns_request_end_guest_broadcast -> {
+                    if (resultCode == Activity.RESULT_OK) {
+                        mGuestViewModel.terminateOwnGuestBroadcast()
+                    }
+                }
+                R.id.sns_request_end_stream_or_remove_all_guests -> {
+                    if (resultCode == Activity.RESULT_OK) {
+                        mGuestViewModel.removeActiveGuests()
+                    } else if (resultCode == -3) {
+                        endBroadcast(false)
+                    }
+                }
+                R.id.sns_request_to_report_broadcast -> {
+                    if (resultCode == RESULT_OK) {
+                        reportBroadcaster()
+                    }
+                }
+                R.id.sns_request_to_cancel_guest_request -> {
+                    if (resultCode == RESULT_OK) {
+                        mGuestViewModel.terminatePendingRequest(false)
+                    }
+                }
+                R.id.sns_request_streamer_settings_bottom_sheet -> {
+                    if (resultCode == -3) {
+                        // A -3 result must carry the data intent, or data!! throws.
+                        val selectedStreamerViewId = data!!.getStringExtra("streamer_settings_view_id")
+                        handleOnStreamerMenuItemClicked(selectedStreamerViewId)
+                    }
+                }
+                R.id.sns_request_top_streamer_learn_more -> {
+                    if (resultCode == RESULT_OK) {
+                        val broadcastViewModel = mBroadcastViewModel
+                        with(broadcastViewModel) {
+                            disposables += topStreamerConfig
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe { config -> topStreamerLearnMoreLiveData.value = config }
+                        }
+                    }
+                }
+                R.id.sns_request_top_gifter_learn_more -> {
+                    if (resultCode == RESULT_OK) {
+                        val uri = data!!.getStringExtra("com.meetme.intent.extra.topGifterDialogIntentResult")
+                        if (!Strings.isEmpty(uri)) {
+                            ActivityUtils.startChromeCustomTabLink(mActivity!!, Uri.parse(uri))
+                        }
+                    }
+                }
+                4 -> {
+                    if (resultCode == RESULT_OK) {
+                        mAppSpecifics.economyManager
+                        mAppSpecifics.economyManager
+                    }
+                }
+                R.id.sns_request_battle_challenges -> {
+                    // Without a current broadcast the whole result is ignored. Returning here is
+                    // harmless because this is the last step of the method.
+                    val broadcast = broadcast ?: return
+                    if (resultCode == Activity.RESULT_OK) {
+                        val rejectAll = data!!.getBooleanExtra("BattlesChallengesFragment.EXTRA_REJECT_ALL", false)
+                        val currentChallengeId = data.getStringExtra("BattlesChallengesFragment.EXTRA_ACCEPTED_CHALLENGE")
+                        val rejectedChallenges = data.getStringArrayListExtra("BattlesChallengesFragment.EXTRA_REJECTED_CHALLENGES")
+                        val receivedChallengeSelected = data.getBooleanExtra("BattlesChallengesFragment.EXTRA_OUTGOING_CHALLENGE_CANCELLED", false)
+                        // A cancelled outgoing challenge resets the outgoing state to not instant
+                        // and no challenge id.
+                        if (receivedChallengeSelected) {
+                            battlesViewModel.battlesOutgoingChallengeStateSubject.onNext(BattlesOutgoingChallengeState(false, null))
+                        }
+                        val broadcastId = broadcast.objectId
+                        // Rejected challenges are removed before reject-all or accept is handled,
+                        // whichever of those applies.
+                        if (rejectedChallenges != null && rejectedChallenges.isNotEmpty()) {
+                            battlesViewModel.removeBattleChallenges(rejectedChallenges)
+                        }
+                        // Reject-all takes precedence over an accepted challenge id. The list is
+                        // cleared locally first, then a fire-and-forget cancel is sent whose
+                        // subscription is not kept in the disposables.
+                        if (rejectAll) {
+                            battlesViewModel.clearBattleChallengesListSubject.emit()
+                            battlesViewModel.battlesRepository.cancelAllBattleChallenges()
+                                .subscribeOn(Schedulers.io())
+                                .subscribe(CompletableSubscriber())
+                        } else if (currentChallengeId != null) {
+                            with(battlesViewModel) {
+                                disposables += battlesRepository.takeChallengeAction(
+                                    currentChallengeId,
+                                    BattleAction.ACCEPT, broadcastId,
+                                    1
+                                )
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe({
+                                        onBattleChallengesGuestMatch(currentChallengeId)
+                                    }, {
+                                        onBattlesMatchError(currentChallengeId, it)
+                                    })
+                            }
+                        }
+                        // The reject-all click is emitted only after the cancel request has been
+                        // started.
+                        if (rejectAll) {
+                            battlesViewModel.onRejectAllChallengesClickedSubject.emit()
+                        }
+                    }
+                }
+                R.id.sns_request_battle_match_start -> if (resultCode == Activity.RESULT_OK) {
+                    val challengeId = data!!.getStringExtra("OUTGOING_CHALLENGE_ID")
+                    if (!Strings.isEmpty(challengeId)) {
+                        // An outgoing challenge that arrives while already in a battle is ignored:
+                        // no state update and no pending dialog.
+                        if (isInBattle) {
+                            return
+                        }
+                        val isInstantMatch = data.getBooleanExtra("EXTRA_IS_INSTANT", false)
+                        battlesViewModel.battlesOutgoingChallengeStateSubject
+                            .onNext(BattlesOutgoingChallengeState(isInstantMatch, challengeId))
+                        showBattlePendingDialog(isInstantMatch)
+                    }
+                }
+                R.id.sns_request_battle_match_pending -> {
+                    // A missing status extra defaults to 3, which takes the cancel branch. Any
+                    // other status keeps the waiting indicator on. A null data intent throws
+                    // whatever the result code.
+                    val status = data!!.getIntExtra("BATTLE_PENDING_STATUS", 3)
+                    if (status != 3) {
+                        mStreamerMenuView!!.setBattlesWaitingIndicator(true)
+                    } else {
+                        battlesViewModel.cancelChallengeSubject.emit()
+                        mStreamerMenuView!!.setBattlesWaitingIndicator(false)
+                    }
+                }
+                // Guests are removed before the next-date game starts.
+                R.id.sns_request_end_guest_dialog_next_date -> if (resultCode == RESULT_OK) {
+                    mGuestViewModel.removeAllGuests()
+                    mNextDateHelper?.startNextDateGame()
+                }
+                // Guests are removed before the next guest flow starts.
+                R.id.sns_request_end_guest_dialog_next_guest -> if (resultCode == RESULT_OK) {
+                    mGuestViewModel.removeAllGuests()
+                    mNextGuestViewModel.onNextGuestStartClicked()
+
+                }
+                // Guests are removed before polls start.
+                R.id.sns_request_end_guest_dialog_polls -> if (resultCode == RESULT_OK) {
+                    mGuestViewModel.removeAllGuests()
+                    mPollsStartViewModel.onPollsStartBtnClickSource.onNext(true)
+
+                }
+                R.id.sns_request_user_warning -> if (resultCode == RESULT_OK) {
+                    // Both the data intent and the acknowledge extra are required; a missing one
+                    // throws.
+                    val userWarningAcknowledgeData = data!!.getParcelableExtra<UserWarningAcknowledgeData>("user_warning_acknowledge")!!
+                    val broadcastViewModel = mBroadcastViewModel
+                    // The current warning is cleared before the next one is sent so the queued
+                    // warning can be shown.
+                    broadcastViewModel.lastUserWarning.value = null
+                    broadcastViewModel.sendNextUserWarning()
+                    // Acknowledgement is resubscribed up to 3 more times on failure (4 attempts at
+                    // most); its result is ignored and the subscription is not kept.
+                    broadcastViewModel.profileRepository.acknowledgeMessage(
+                        userWarningAcknowledgeData.warningId,
+                        userWarningAcknowledgeData.type,
+                        userWarningAcknowledgeData.source,
+                        userWarningAcknowledgeData.referenceId
+                    )
+                        .subscribeOn(Schedulers.io())
+                        .retry(3L)
+                        .subscribe(SingleSubscriber.stub())
+                } else if (resultCode == -2) {
+                    // The guideline link opens only when a URL is set.
+                    val url = mBroadcastViewModel.guidelineUrl
+                    if (!Strings.isEmpty(url)) {
+                        ActivityUtils.startChromeCustomTabLink(mActivity!!, Uri.parse(url))
+                    }
+                }
+                R.id.sns_request_unlockables_dialog -> {
+                    if (resultCode == RESULT_OK && data != null) {
+                        val selectedProductId = data.getStringExtra("extra_selected_product_id")
+                        val unlockablesType = data.getStringExtra("extra_source")
+                        val key = data.getStringExtra("extra_type")
+                        // Without the service, a selection or deselection from the unlockables
+                        // dialog is dropped entirely, including its id bookkeeping.
+                        if (mService != null) {
+                            // A null product id means the user cleared the selection for this
+                            // type.
+                            if (selectedProductId != null) {
+                                val unlockableProduct = mGiftsRepository
+                                    .getUnlockableProduct(unlockablesType, selectedProductId)
+                                var effect: BaseEffect? = null
+                                var event: TrackingEvent? = null
+                                // An unknown product applies nothing and tracks nothing.
+                                unlockableProduct?.run {
+                                    when(unlockablesType){
+                                        "masks" -> {
+                                            // Picking the already selected mask is a no-op: no
+                                            // feature activation, no effect and no tracking event.
+                                            if (selectedProductId != mSelectedFaceMaskId) {
+                                                mSelectedFaceMaskId = selectedProductId
+                                                mVideoFeaturesViewModel
+                                                        .activateFeature(SnsUtils.getVideoObjectId(broadcast), "facemask")
+                                                effect = FaceUnityEffect(pathToDownloadedSource, unlockablesType)
+                                                event = TrackingEvent.FACEMASK_SELECTED
+                                            }
+                                        }
+                                        "backgrounds" -> {
+                                            if (selectedProductId != mSelectedBackgroundId) {
+                                                mSelectedBackgroundId = selectedProductId
+                                                mVideoFeaturesViewModel
+                                                        .activateFeature(SnsUtils.getVideoObjectId(broadcast), "background")
+                                                effect = FaceUnityEffect(pathToDownloadedSource, unlockablesType)
+                                                event = TrackingEvent.BACKGROUND_SELECTED
+                                            }
+                                        }
+                                        "gestures" -> {
+                                            // Gestures are tracked per "extra_type" key, so each
+                                            // key holds at most one gesture. The key must be
+                                            // present for a new gesture, or key!! throws.
+                                            if (selectedProductId != mSelectedGesturesIds[key]) {
+                                                mSelectedGesturesIds[key] = selectedProductId
+                                                effect = GestureEffect(pathToDownloadedSource, key!!)
+                                                event = TrackingEvent.GESTURE_SELECTED
+                                            }
+                                        }
+                                    }
+
+                                    // The selected ids are already updated at this point, even
+                                    // when no FaceUnity manager exists to render the effect.
+                                    effect?.let { selectedEffect ->
+                                        val fuManager = mService?.mStreamer?.mFuManager
+                                        if (fuManager != null) {
+                                            val faceUnityDataFactory = fuManager.mFaceUnityDataFactory
+                                            val faceBeautyDataFactory = faceUnityDataFactory.mFaceBeautyDataFactory
+                                            if (selectedEffect is TouchUpEffect) {
+                                                // Face beauty is bound to the renderer only once;
+                                                // the flag keeps later touch-up selections from
+                                                // binding again.
+                                                if (!faceUnityDataFactory.mHasFaceBeautyLoaded) {
+                                                    faceBeautyDataFactory.bindCurrentRenderer(true)
+                                                    faceUnityDataFactory.mHasFaceBeautyLoaded = true
+                                                }
+                                                faceUnityDataFactory.mIsTouchUpEnabled = true
+                                                faceBeautyDataFactory.mFURenderKit.faceBeauty?.enable = true
+                                            } else if (selectedEffect is GestureEffect || selectedEffect is FaceUnityEffect) {
+                                                val propDataFactory = faceUnityDataFactory.mPropDataFactory
+                                                val fuRenderKit = propDataFactory.fuRenderKit
+                                                val selectedEffectsMap = propDataFactory.selectedEffectsMap
+                                                val selectedEffectType = selectedEffect.type
+                                                val path = selectedEffect.path
+                                                if (path != null && !path.isBlank()) {
+                                                    propDataFactory.loadAIProcessors()
+                                                    // The map keeps the one prop per effect type that is
+                                                    // currently in the container, so the old prop of the
+                                                    // same type is swapped out rather than stacked.
+                                                    val oldProp = selectedEffectsMap[selectedEffectType]
+                                                    val newProp: Prop = Sticker(FUBundleData(selectedEffect.path))
+                                                    // Adds the new prop when there is no old one to replace
+                                                    fuRenderKit.propContainer.replaceProp(oldProp, newProp)
+                                                    // Both branches leave newProp stored under the
+                                                    // effect's type.
+                                                    if (oldProp != null) {
+                                                        selectedEffectsMap.replace(selectedEffect.type, newProp)
+                                                    } else {
+                                                        selectedEffectsMap[selectedEffectType] = newProp
+                                                    }
+                                                } else {
+                                                    // An effect without a path clears the effect of its type
+                                                    val type = selectedEffect.type
+                                                    // A blank path removes the type's prop from the
+                                                    // container if present, and always drops the map
+                                                    // entry.
+                                                    val prop = selectedEffectsMap[type]
+                                                    if (prop != null) {
+                                                        propDataFactory.fuRenderKit.propContainer.removeProp(prop)
+                                                    }
+                                                    selectedEffectsMap.remove(type)
+                                                }
+                                            }
+                                        }
+                                    }
+
+                                    // Tracking happens only when a new selection was applied
+                                    // above; productSku comes from the unlockable product.
+                                    event?.let {
+                                        mTracker.track(it, Bundle(1).apply {
+                                            putString("productSku", productSku)
+                                        })
+                                    }
+                                }
+                            } else {
+                                // Masks and backgrounds also deactivate their video feature, while
+                                // gestures only drop their key. Effects are removed by type for
+                                // masks and backgrounds and by key for gestures.
+                                when (unlockablesType) {
+                                    "masks" -> {
+                                        mSelectedFaceMaskId = null
+                                        mVideoFeaturesViewModel.deactivateFeature(SnsUtils.getVideoObjectId(broadcast), "facemask")
+                                        mService?.run {
+                                            mStreamer?.removeFaceUnityEffectsByType(unlockablesType)
+                                        }
+                                    }
+                                    "backgrounds" -> {
+                                        mSelectedBackgroundId = null
+                                        mVideoFeaturesViewModel.deactivateFeature(SnsUtils.getVideoObjectId(broadcast), "background")
+                                        mService?.run {
+                                            mStreamer?.removeFaceUnityEffectsByType(unlockablesType)
+                                        }
+                                    }
+                                    "gestures" -> {
+                                        mSelectedGesturesIds.remove(key)
+                                        mService?.run {
+                                            mStreamer?.removeFaceUnityEffectsByType(key)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    } else if (resultCode == RESULT_CANCELED && data != null) {
+                        val unlockablesType = data.getStringExtra("extra_source")
+                        // For a broadcaster, cancelling the masks or backgrounds dialog goes back
+                        // to the effects menu and tracks the menu opening.
+                        if (mIsBroadcaster && (unlockablesType == "backgrounds" ||
+                                        unlockablesType == "masks")) {
+                            val broadcastViewModel = mBroadcastViewModel
+                            broadcastViewModel.tracker.track(TrackingEvent.MAGIC_MENU_OPENED)
+                            broadcastViewModel.streamerEffectsClickedSubject.onNext(Unit)
+                        }
+                    }
+                }
+                R.id.sns_request_stream_cooldown -> if (resultCode == RESULT_OK) {
+                    val state: SnsBroadcastPermissions? = mBroadcastViewModel.showContentGuidelinesForViewerLiveData.value
+                    // The link opens only once permissions are loaded and carry a guidelines URL.
+                    if (state != null && !Strings.isEmpty(state.guidelinesUrl)) {
+                        mNavigator!!.openWebLink(Uri.parse(state.guidelinesUrl))
+                    }
+                }
+                R.id.sns_request_content_guidelines -> {
+                    // The guidelines fragment is removed whatever the result.
+                    val fragmentManager = supportFragmentManager
+                    fragmentManager.findFragmentByTag("ContentGuidelinesFragment")
+                            ?.let {
+                        Fragments.remove(fragmentManager, it)
+                    }
+                    // Next date disregards the acceptance and we just cancel the incoming request
+                    if (broadcastHasActiveNextDateGame()) {
+                        mGuestViewModel.terminatePendingRequest(false)
+                    } else if (resultCode == RESULT_OK) {
+                        // use !! and crash if we are null as bad things++
+                        if (!isOnEndScreen() && Networks.isConnected(mActivity!!)) {
+                            // The guest button stays disabled while the request is pending.
+                            mStreamerMenuView!!.guestView.isEnabled = false
+                            mGuestRequestConfirmationSnackbar = Snackbar
+                                    .make(mCoordinatorLayout!!, mActivity!!.getString(R.string.sns_guest_request_sent), Snackbar.LENGTH_LONG)
+                                    // The undo is handled once the snackbar is dismissed by its action
+                                    .setAction(sns.common.ui.R.string.sns_btn_undo) { }
+                                    .addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar?>() {
+                                        override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                                            // Only a tap on the undo action cancels the guest
+                                            // request; a timeout, swipe or replacement leaves the
+                                            // request pending.
+                                            if (event == BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_ACTION) {
+                                                mGuestViewModel.terminatePendingRequest(true)
+                                            }
+
+                                            // The callback unregisters itself and clears the
+                                            // field, so a later confirmation always builds a new
+                                            // snackbar instead of reusing this one.
+                                            if (mGuestRequestConfirmationSnackbar != null) {
+                                                mGuestRequestConfirmationSnackbar!!.removeCallback(this)
+                                            }
+
+                                            mGuestRequestConfirmationSnackbar = null
+                                        }
+                                    })
+                            mGuestRequestConfirmationSnackbar!!.show()
+                        }
+                    }
+                }
+                1551 -> if (resultCode == RESULT_OK) {
+                    val inputFragment = mInputFragment
+                    if (inputFragment != null) {
+                        val giftMenuDialogFragment = inputFragment.childFragmentManager.findFragmentByTag("GiftMenuDialogFragment") as GiftMenuDialogFragment?
+                        if (giftMenuDialogFragment != null && giftMenuDialogFragment.isVisible) {
+                            giftMenuDialogFragment.onRechargeFragmentDismissed(false)
+                        }
+                    }
+                }
+                R.id.sns_edit_stream_description -> if (resultCode == RESULT_OK) {
+                    if (broadcast != null) {
+                        // The new description is sent with the broadcast id; the extra may be
+                        // null.
+                        mBroadcastViewModel.updateDescriptionSubject.onNext(Pair(broadcast!!.objectId, data!!.getStringExtra("arg_result_extra")))
+                    }
+                }
+                R.id.sns_request_end_challenge_dialog -> if (resultCode == RESULT_OK) {
+                    val goal = mGoalsViewModel.goalRealtime.value
+                    if (goal != null) {
+                        val goalsViewModel = mGoalsViewModel
+                        with(goalsViewModel) {
+                            // Ending the goal is resubscribed up to 3 more times on failure before
+                            // onGoalEndFailed runs.
+                            disposables += goalsRepository.endGoal(goal.id)
+                                .retry(3L)
+                                .compose(rxTransformer.completableSchedulers())
+                                .subscribe({
+                                    onGoalEnded()
+                                }, {
+                                    onGoalEndFailed(it)
+                                })
+                        }
+                    }
+                }
+                // The guidelines fragment is removed whatever the result; only OK joins the
+                // next-guest queue.
+                R.id.sns_request_content_guidelines_next_guest -> {
+                    val fragmentManager = supportFragmentManager
+                    fragmentManager.findFragmentByTag("ContentGuidelinesFragment")?.apply {
+                        Fragments.remove(fragmentManager, this)
+                    }
+                    if (resultCode == Activity.RESULT_OK) {
+                        mNextGuestViewModel.onViewerJoinQueue()
+                    }
+                }
+                R.id.sns_request_success_report_broadcaster -> {
+                    // Any result, including a cancel, moves on to the next broadcast with the
+                    // blocked reason.
+                    onNextBroadcast(NextBroadcastReason.REASON_BLOCKED)
+                }
+            }
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    final override fun onBackPressed(): Boolean {
+        // While leaving is disabled every back press is swallowed, before any dialog or menu gets
+        // a chance to close.
+        if (!isLeaveStreamEnabled) {
+            return true
+        }
+        // A missing service or streamer counts as not broadcasting, as does a viewer whose
+        // streamer is live.
+        val broadcasting = mIsBroadcaster && (mService?.mStreamer?.isLiveBroadcasting ?: false)
+
+        // An open viewers list is closed first, except on the end screen.
+        if (supportFragmentManager.findFragmentByTag("fragments:fans") != null && !isOnEndScreen()) {
+            safeHideViewersList()
+            hideRewardsMenuTooltip()
+            return true
+        }
+
+        if (mNextDateHelper?.onBackPressed() == true) {
+            return true
+        }
+
+        // In NextGuest mode the broadcaster is routed to the end-game flow. A viewer is routed
+        // only while streaming or queued; other viewers fall through to the checks below.
+        if (!isOnEndScreen() && currentBroadcastMode is BroadcastMode.NextGuest) {
+            if (mIsBroadcaster) {
+                mNextGuestNavViewModel.onBroadcasterEndGameBtnClicked()
+                return true
+            } else if (!mIsBroadcaster &&
+                (mNextGuestViewerJoinState is NextGuestJoinState.StreamingNow ||
+                        mNextGuestViewerJoinState is NextGuestJoinState.InQueue)) {
+                mNextGuestNavViewModel.onContestantBackPressedClicked()
+                return true
+            }
+        }
+
+        // Cool-down is excluded, so back during cool-down reaches the normal end-stream handling.
+        // The fragment is asserted non-null here, so it throws if it is missing mid-battle.
+        if (broadcasting && isInBattle && getCurrentStreamingFragment()!!.battlesView.getBattleStatus() != SnsBattlesStatusView.Status.COOL_DOWN) {
+            val currentBattle = currentBattle ?: return false
+
+            // When the battle cannot be skipped, back offers ending the stream instead of the skip
+            // dialog.
+            if (!battlesViewModel.battleCanSkip) {
+                showEndStreamerBroadcastDialog()
+                return true
+            }
+
+            val fragmentManager = supportFragmentManager
+
+            // The tag lookup keeps repeated back presses from stacking a second skip dialog.
+            if (fragmentManager.findFragmentByTag("BattlesSkipDialog") != null) {
+                return true    // Dialog already displayed
+            }
+
+            val dialog = BattlesSkipDialog()
+            dialog.arguments = bundleOf("BattlesSkipDialog.ARG_BATTLE_ID" to currentBattle.battleId)
+            dialog.show(fragmentManager, "BattlesSkipDialog")
+            return true
+        }
+
+        if (!isOnEndScreen()) {
+            if (mGuestViewModel.isGuestBroadcaster()) {
+                mGuestNavViewModel.endGuestBroadcastSubject.onNext(Unit)
+                return true
+            }
+            if (mIsBroadcaster && currentBroadcastMode is BroadcastMode.MultiGuest) {
+                mGuestNavViewModel.endStreamOrRemoveAllGuestsSubject.onNext(Unit)
+                return true
+            }
+        }
+
+        // If the end-stream dialog is already shown, the press falls through to the checks below.
+        if (broadcasting) {
+            if (supportFragmentManager.findFragmentByTag("BroadcastEndStreamerFragment") == null) {
+                showEndStreamerBroadcastDialog()
+                return true
+            }
+        }
+
+        // Only one overflow popup is closed per back press. It is removed from the map before it
+        // is dismissed.
+        val popupWindow = mStreamerMenuView.openOverflowPopup
+        if (popupWindow.isNotEmpty()) {
+            val entry = popupWindow.entries.first()
+            popupWindow.remove(entry.key)
+            entry.value.dismiss()
+            return true
+        }
+
+        if (isOpenedFromPush()) {
+            mActivity.finish()
+            return true
+        }
+
+        // A skipped video ad is tracked and hidden before the activity finishes.
+        if (isVideoAdShown) {
+            mVideoAdsTracker.onUserSkipVideoAd()
+            onHideVideoAd()
+            mActivity.finish()
+            return true
+        }
+
+        // False lets the caller apply its default back handling.
+        return false
+    }
+
+    /**
+     * The left flag picks which battle streamer the remote view belongs to. With no current battle
+     * this does nothing.
+     */
+    fun onBattleRemoteSvCreated(index: Int, left: Boolean) {
+        val battle = currentBattle ?: return
+        val remoteSvId = (if (left) battle.leftStreamer else battle.rightStreamer).broadcastId
+        mBroadcastViewModel.onBattleRemoteSvCreated(index, (if (left) battle.leftStreamer else battle.rightStreamer).userId, remoteSvId)
+        battlesViewModel.battleRemoteSvCreatedSubject.emit()
+    }
+
+    /**
+     * When a battle starts, the chat input drops its background, gift tooltips and animated
+     * messages, and the viewer can swipe again.
+     */
+    final override fun onBattleStarted() {
+        mInputFragment?.let {
+            // The actions mask is 4 when the share, leaderboard or level overflow button is
+            // active, and 0 otherwise.
+            val shouldHideSendGiftAction = mViewerOverflowMenuView.isButtonActive("share")
+                    || mViewerOverflowMenuView.isButtonActive("leaderboard")
+                    || mViewerOverflowMenuView.isButtonActive("level")
+
+            if (it.isVisible) {
+                it.chatInputViewModel.battleEnabledSubject.onNext(true)
+                it.inputView.run {
+                    // The background is kept while the keyboard is open.
+                    if (!mIsKeyboardOpen) {
+                        background = null
+                    }
+                    mHideBackground = true
+                    setActionsVisibleMask(if (shouldHideSendGiftAction) 4 else 0)
+                }
+                it.clearFirstFreeGiftToolTip()
+                it.isFreeGiftTooltipEnabled = false
+            }
+        }
+
+        mChatFragment!!.run {
+            mAnimatingMessagesView?.clearQueue()
+            setAnimatingMessagesViewVisible(false)
+        }
+        toggleChatVisibility(View.VISIBLE, false, false)
+        refreshLiveOptionsMenu()
+        mAnimationsManager.onPause()
+
+        if (!mIsBroadcaster) {
+            onSwipeBetweenBroadcastsEnabled(true)
+        }
+
+        mLeaderboardBottomSheet.dismiss()
+        dismissSpotlightsDetails()
+        FragmentUtils.dismissDialog(supportFragmentManager, "ChallengesBottomSheetDialogFragment")
+    }
+
+    /**
+     * Needs both a next-date helper and a video id. The empty error handler ignores failures and
+     * keeps RxJava from raising an unhandled-error exception. The disposable lives in the view
+     * model's set.
+     */
+    final override fun onBlindDateBlurEnded() {
+        val videoObjectId = SnsUtils.getVideoObjectId(broadcast)
+        val nextDateHelper = mNextDateHelper
+        if (nextDateHelper != null && videoObjectId != null) {
+            with(nextDateHelper.viewModel) {
+                disposables += nextDateRepository.notifyBlurEnded(videoObjectId)
+                    .subscribeOn(Schedulers.io())
+                    .subscribe({}, {})
+            }
+        }
+    }
+
+    fun onBroadcastLoadError(error: Throwable) {
+        // Errors that arrive after finishing or without a service are ignored.
+        if (isFinishing() || mService == null) {
+            return
+        }
+
+        if (error is TimeoutException) {
+            trackVideoEvent(TrackingEvent.JOIN_TIMED_OUT)
+            // The retry dialog appears 500 ms after a timeout. isFinishing is checked again
+            // because the activity can finish during the delay or while the dialog is open.
+            mHandler.postDelayed({
+                if (isFinishing()) return@postDelayed
+                showBroadcastLoadRetryDialog(R.string.sns_live_join_timeout_title) {
+                    if (isFinishing()) return@showBroadcastLoadRetryDialog
+
+                    // Throws IllegalArgumentException if the service was lost before the user
+                    // chose retry.
+                    requireNotNull(mService)
+
+                    onSwipeBetweenBroadcastsEnabled(true)
+                    // Guest and contestant state is reset before leaving the channel, so the
+                    // reload started by onResume begins clean.
+                    mGuestNavViewModel.reset()
+                    mTopContestantViewModel.reset()
+                    mGuestViewModel.reset()
+
+                    mBroadcastViewModel.updateLoadingWithStreamerVisibility(true)
+                    mServiceDisposables.add(mStreamingViewModel!!.leaveCurrentChannel()
+                        .subscribe { onResume() })
+                }
+            }, 500L)
+            return
+        }
+
+        // Any other error leaves the channel and moves on to the next broadcast.
+        val leaveStreamingViewModelDisposable = mStreamingViewModel!!.leaveCurrentChannel().subscribe()
+        mServiceDisposables.add(leaveStreamingViewModelDisposable)
+        onNextBroadcast(NextBroadcastReason.REASON_LOAD_ERROR)
+    }
+
+    final override fun onCancelGoal() {
+        val activity = mActivity
+        val builder = ModalBuilder(activity)
+        builder.title = activity.getString(R.string.sns_goals_end_dialog_title)
+        builder.message = activity.getString(R.string.sns_goals_end_dialog_message)
+        builder.positiveBtn = activity.getString(R.string.sns_goals_end_dialog_pos_button)
+        builder.negativeBtn = activity.getString(R.string.sns_goals_end_dialog_neg_button)
+        builder.themeStyle = R.style.Sns_ModalDialogTheme_Goals
+        val dialog = builder.build()
+        dialog.show(activity.supportFragmentManager, "end_goal_dialog", R.id.sns_request_end_challenge_dialog)
+    }
+
+    final override fun onChallengesBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        ChallengesBottomSheetDialogFragment.show(
+            mActivity,
+            ChallengeGroup.VIEWER,
+            "sourceOverflowMenu",
+            UserInfo(null, UserInfo.Role.DEFAULT)
+        )
+    }
+
+    final override fun onChangeActiveGameContestantConnection(data: SnsNextDateContestantData?) {
+        // Must run on the main thread. The old contestant video is removed even when data is null,
+        // so null only clears it.
+        requireMainThread()
+        getCurrentStreamingFragment()?.removeNextDateContestantVideo()
+
+        if (data != null) {
+            // A null dateMatch counts as not accepted.
+            mIsDateAccepted = data.dateMatch == true
+            connectToNextDateContestant(data)
+        }
+    }
+
+    override fun createGoal(goalData: GoalsStartViewModel.GoalObjectData) {
+        val broadcast = broadcast ?: return
+        disposables += mGoalsViewModel.goalsRepository
+            .createGoal(broadcast.objectId, goalData.title, GoalType.DIAMONDS.type, goalData.amount)
+            .compose(mGoalsViewModel.rxTransformer.completableSchedulers())
+            .subscribe({}, { Toaster.toast(mActivity, R.string.sns_generic_error) })
+    }
+
+    fun onCreateGoalClicked() {
+        // Without a realtime goal this opens the create dialog, at most once per tag. With a goal
+        // it toggles the widget's collapsed state.
+        if (mGoalsViewModel.goalRealtime.value == null) {
+            val fragmentManager = supportFragmentManager
+            if (fragmentManager.findFragmentByTag("GoalsStartDialog") == null) {
+                CreateGoalDialog().show(fragmentManager, "GoalsStartDialog")
+            }
+        } else {
+            mGoalView!!.goalWidget.startCollapseExpandTransition()
+        }
+    }
+
+    /**
+     * A detected face stops the pixelation frame observer. Otherwise pixelation is applied with
+     * the given factor. The fragment update is posted through mHandler.
+     */
+    final override fun onFaceDetection(pixelationFactor: Int, isDetected: Boolean) {
+        val service = mService
+        if (service != null && getCurrentStreamingFragment() != null) {
+            val streamer = service.mStreamer
+            val streamingFragment = getCurrentStreamingFragment()
+            mHandler.post { streamingFragment?.onFaceDetection(isDetected) }
+            if (isDetected) {
+                BroadcastUtils.logV("VideoStreamer", "Stop video pre processing")
+                streamer.mFrameObservers.unregisterObserver(PixelationFrameObserver)
+            } else {
+                streamer.applyVideoPixelationEffect(pixelationFactor)
+            }
+        }
+    }
+
+    fun onHeaderClicked() {
+        // Viewers open the streamer profile, or the roadblock when it is set. A broadcaster's
+        // click is forwarded to the views-and-likes view.
+        if (!mIsBroadcaster) {
+            val video = broadcast
+            val details = video?.userDetails
+
+            if (video != null && details != null) {
+                val broadcastFragment = getCurrentStreamingFragment()
+                if (broadcastFragment == null) {
+                    // Inconsistent state is reported as a tracked exception instead of crashing.
+                    mTracker.trackException(NullPointerException("FIXME: Wrong state, broadcastFragment is null"))
+                } else {
+                    if(mShouldShowRoadblock) {
+                        showProfileRoadblockDialog()
+                        return
+                    }
+                    showStreamerProfile(details, true)
+                }
+            } else {
+                mTracker.trackException(NullPointerException("FIXME: Wrong state, broadcast or details is null"))
+            }
+        } else {
+            mViewsAndLikesView.performClick()
+        }
+    }
+
+    final override fun onItemsBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        ConsumablesDialogFragment.showDialog(
+            mActivity.supportFragmentManager,
+            false,
+            ConsumablesProductCategoryType.VIEWER,
+            "viewerOverflow",
+            SnsUtils.getVideoObjectId(broadcast),
+            ConsumablesLevelProgressBarType.VIEWER,
+            SnsUtils.getTmgUserNetworkId(broadcast),
+            R.style.Sns_Consumables_BottomSheetDialog_Theme
+        )
+    }
+
+    final override fun onKeyboardChanged(isOpen: Boolean) {
+        mIsKeyboardOpened = isOpen
+        onKeyboardVisibilityChanged(isOpen)
+    }
+
+    /**
+     * isViewVisible is true while the keyboard is open. Hearts show only when enabled and the
+     * keyboard is closed.
+     */
+    fun onKeyboardVisibilityChanged(isViewVisible: Boolean) {
+        val showHearts = isHeartsEnabled() && !isViewVisible
+        mHeartView.setVisible(showHearts)
+
+        if (!mIsBroadcaster) {
+            // If viewer, hide streamer menu view no matter what
+            mStreamerMenuView.visibility = View.GONE
+        }
+        if (isViewVisible) {
+            viewerButtonsContainer.visibility = View.GONE
+            mTopFansView.visibility = View.GONE
+        } else {
+            if (mIsBroadcaster) {
+                viewerButtonsContainer.visibility = View.GONE
+            }
+            mTopFansView.visibility = View.VISIBLE
+        }
+        // These visibilities are read after the changes above, so they already include the views
+        // hidden there.
+        val isHeaderVisible = mHeader.visibility == View.VISIBLE
+        val isStreamerMenuVisible = mStreamerMenuView.visibility == View.VISIBLE
+        val isViewerDockVisible = mViewerButtonsContainer.visibility == View.VISIBLE
+
+        if (mBroadcastViewModel.isPollEnabled && currentBroadcastMode is BroadcastMode.Poll) {
+            Animations.createFadeAnimator(
+                    DEFAULT_KEYBOARD_SWITCH_ALPHA_ANIMATION_TIME,
+                    if (isViewVisible) View.GONE else View.VISIBLE,
+                    mPollsView
+            ).start()
+        }
+
+        if (isViewVisible) {
+            mChatAndInputContainer!!.setBackgroundResource(R.color.sns_chat_container_background_with_keyboard)
+        } else {
+            mChatAndInputContainer!!.background = null
+        }
+
+        // Only fade the menus when they all match the keyboard state
+        if (isHeaderVisible && isViewVisible == isStreamerMenuVisible && isViewVisible == isViewerDockVisible) {
+            val visibility = if (isViewVisible) View.GONE else View.VISIBLE
+            val heartsVisibility = if (showHearts) View.VISIBLE else View.GONE
+
+            val alphaAnimators: MutableList<Animator> = ArrayList(2)
+
+            // Only one menu fades: the streamer menu for broadcasters, or the viewer dock for
+            // viewers, and not while a video ad is shown.
+            when {
+                mIsBroadcaster -> {
+                    val streamMenuAnimation =
+                            Animations.createFadeAnimator(
+                                    DEFAULT_KEYBOARD_SWITCH_ALPHA_ANIMATION_TIME,
+                                    visibility,
+                                    mStreamerMenuView
+                            )
+                    alphaAnimators.add(streamMenuAnimation)
+                }
+                !isVideoAdShown -> {
+                    val viewerMenuAnimation =
+                            Animations.createFadeAnimator(
+                                    DEFAULT_KEYBOARD_SWITCH_ALPHA_ANIMATION_TIME,
+                                    visibility,
+                                    mViewerButtonsContainer
+                            )
+                    alphaAnimators.add(viewerMenuAnimation)
+                }
+            }
+
+            alphaAnimators.add(
+                    Animations.createFadeAnimator(
+                            DEFAULT_KEYBOARD_SWITCH_ALPHA_ANIMATION_TIME,
+                            heartsVisibility,
+                            mHeartView
+                    )
+            )
+
+            alphaAnimators.add(
+                    Animations.createFadeAnimator(
+                            DEFAULT_KEYBOARD_SWITCH_ALPHA_ANIMATION_TIME,
+                            visibility,
+                            mTopFansView
+                    )
+            )
+
+            // All fades start together and share the 200 ms duration.
+            AnimatorSet().apply {
+                playTogether(alphaAnimators)
+            }.start()
+        }
+
+        // The banner stays hidden while the keyboard is open or when it has no ad view.
+        mBannerAdContainer.visibility = if (isViewVisible || mBannerAdContainer.childCount <= 0) View.GONE else View.VISIBLE
+    }
+
+    fun onNewIntent(intent: Intent?) {
+        if (intent != null) {
+            val wasBroadcaster = mIsBroadcaster
+            // A change of role between broadcaster and viewer rebuilds the whole activity; the
+            // same role only re-parses the intent in place.
+            if (wasBroadcaster != intent.getBooleanExtra("is_broadcaster", false)) {
+                // The new intent must be set before recreate() so the recreated activity reads the
+                // new is_broadcaster value.
+                mActivity.intent = intent // Update intent
+                destroyFragments()
+                mActivity.recreate()
+            } else {
+                parseIntent(intent)
+                // Tags the next page change as caused by a new intent, so the page listener can
+                // tell it apart from a swipe.
+                mPageChangedListener.reason = NextBroadcastReason.REASON_NEW_INTENT
+                mLeaderboardBottomSheet?.dismiss()
+                dismissSpotlightsDetails()
+                mMiniProfileManager?.closeIfFound(mActivity)
+            }
+        }
+    }
+
+    final override fun onNextBroadcast(force: Boolean) {
+        mChatFragment!!.setBroadcast(null, false) // Release chat broadcast
+        // A broadcast opened from a push stays put unless the move is forced.
+        if (force || !isOpenedFromPush()) {
+            mPager?.also { pager ->
+                val adapter = mAdapter
+                if (adapter != null) {
+                    // On the last page there is nothing to advance to, so the activity finishes
+                    // instead.
+                    if (pager.currentItem == adapter.count - 1) {
+                        finishWithNavigation(false)
+                    } else {
+                        pager.currentItem = pager.currentItem + 1
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun onNextDateAcceptDateClick() {
+        (mNextDateHelper as? StreamerNextDateHelper)?.let { helper ->
+            with(helper.viewModel) {
+                // Only a streamer helper can accept; the result is not used, and the subscription
+                // is held by the view model's disposables.
+                disposables += nextDateRepository.acceptDate(currentParticipantId)
+                    .compose(rxTransformer.composeSingleSchedulers())
+                    .subscribe({ }, { })
+            }
+        }
+    }
+
+    final override fun onNextDateFeatureUpdated(feature: SnsNextDateFeature?) {
+        feature?.let {
+            mBroadcastViewModel.also { viewModel ->
+                viewModel.currentNextDateParticipantId = null
+                viewModel.currentNextDateGameId = it.gameData.gameId
+                it.contestantData?.let { contestant ->
+                    viewModel.currentNextDateParticipantId = contestant.userNetworkId
+                }
+            }
+        }
+    }
+
+    final override fun onNextDateGameActivated(activated: Boolean) {
+        // Update mode based on activation
+        mBroadcastViewModel.updateBroadcastMode(if (activated) BroadcastMode.NextDate else BroadcastMode.Default)
+
+        // Hide the options menu for the broadcaster while the game is active
+        Views.setVisible(!activated || !mIsBroadcaster, mOptionsMenu)
+    }
+
+    final override fun onNextDateGameModeChanged() {
+        getCurrentStreamingFragment()?.also { fragment ->
+            // Update the contestant frames
+            mNextDateHelper?.also { helper ->
+                if (helper.activeGameFeatures.isBlindDateActive) {
+                    fragment.nextDateLeftFrame.setImageResource(R.drawable.sns_blind_date_frame_left)
+                    fragment.nextDateRightFrame.setImageResource(R.drawable.sns_blind_date_frame_right)
+                } else {
+                    fragment.nextDateLeftFrame.setImageResource(R.drawable.sns_ic_next_date_frame_left)
+                    fragment.nextDateRightFrame.setImageResource(R.drawable.sns_ic_next_date_frame_right)
+                }
+            }
+
+        }
+
+        mNextDateHelper?.also { helper ->
+            // Update broadcaster info container
+            val decorationRes = if (helper.activeGameFeatures.isBlindDateActive) {
+                R.drawable.sns_broadcaster_info_bg_blind_date
+            } else {
+                R.drawable.sns_broadcaster_info_bg_next_date
+            }
+            mBroadcasterInfoContainer.setBackgroundResource(
+                decorationRes
+            )
+
+            Views.setVisible(true, mNextDateBroadcasterInfoDecoration, mNextDateBroadcasterInfoSpace)
+            mNextDateBroadcasterInfoSpace.layoutParams.width =
+                mActivity.resources.getDimensionPixelOffset(R.dimen.sns_next_date_broadcaster_decoration_space)
+            mNextDateBroadcasterInfoDecoration.setImageResource(
+                if (helper.activeGameFeatures.isBlindDateActive) {
+                    R.drawable.sns_blind_date_broadcaster_info_decor
+                } else {
+                    R.drawable.sns_next_date_broadcast_info_decor
+                }
+            )
+        }
+    }
+
+    final override fun onNextDateHeartBreakAnimationEnded() {
+        mNextDateHelper?.apply {
+            // Mark the heart break animation as done
+            heartBreakAnimationStatus = 2
+        }
+        getCurrentStreamingFragment()
+            ?.removeNextDateContestantVideo()
+        // A contestant start message received earlier is only connected once the animation has
+        // ended, and only if the game is still activated.
+        mNextDateContestantStartMessage?.also { message ->
+            mNextDateHelper?.apply {
+                if (isNextDateActivated) {
+                    connectToNextDateContestant(message.getData())
+                }
+            }
+        }
+    }
+
+    final override fun onNextDateSuccessDate() {
+        getCurrentStreamingFragment()
+            ?.also { currentFragment ->
+                val contestantView = currentFragment.nextDateContestantView
+                contestantView.isBlindDateActivated = false
+                // The blind-date UI is refreshed only when the contestant content is already on
+                // screen.
+                if (contestantView.getCurrentContentState() == NextGameContestantView.ContentState.CONTENT_SHOWN) {
+                    contestantView.updateBlindDateUI()
+                }
+            }
+    }
+
+    /**
+     * Only viewer helpers take votes; for any other helper the click is ignored.
+     */
+    final override fun onNextDateVoteButtonClick(selectedIndex: Int) {
+        (mNextDateHelper as? ViewerNextDateHelper)?.onVoteForNextDateGameSubject?.onNext(selectedIndex)
+    }
+
+    final override fun onNextGameEndGameButtonClick() {
+        (mNextDateHelper as? StreamerNextDateHelper)?.onBackPressed()
+    }
+
+    final override fun onNextGameNextContestantClick() {
+        (mNextDateHelper as? StreamerNextDateHelper)?.also { helper ->
+            isNextContestantClicked = true
+            helper.viewModel.nextContestant(NextDateContestantEndReason.NEXT)
+        }
+    }
+
+    final override fun onNextGameReportContestantClick(@TmgUserId networkUserId: String, contestantName: String) {
+        // Without a helper or a video object id, no report info is stored and no dialog is shown.
+        val helper = mNextDateHelper ?: return
+        val objectId = SnsUtils.getVideoObjectId(getBroadcast()) ?: return
+        // Stored on the view model so the dialog's positive button can act on it after the dialog
+        // is shown.
+        helper.viewModel.currentReportInfo = ReportInfo(
+            objectId,
+            networkUserId,
+            contestantName,
+            helper::reportTextToPlatform
+        )
+
+        // Build and show dialog
+        val activity = helper.activity
+        ModalBuilder(activity).apply {
+            title = context.getString(R.string.sns_next_date_report_dialog_title)
+            message = context.getString(R.string.sns_next_date_report_dialog_body)
+            positiveBtn = context.getString(R.string.sns_next_date_report_dialog_report_btn)
+            negativeBtn = context.getString(sns.common.ui.R.string.sns_cancel)
+        }.build().show(
+            activity.supportFragmentManager, "next_date_report", R.id.sns_request_next_date_report_contestant_dialog
+        )
+    }
+
+    final override fun onPollCloseClicked() {
+        mPollsEndViewModel.closeClicked.onNext(Unit)
+    }
+
+    final override fun onPollEndedButtonClicked() {
+        (currentBroadcastMode as? BroadcastMode.Poll)
+            ?.takeIf { mIsBroadcaster }
+            ?.also { mode ->
+                mPollsEndViewModel.onEndPoll.onNext(mode.poll.id)
+            }
+    }
+
+    /**
+     * The viewer's join button stays enabled only while the queue can take the viewer; a full
+     * queue is reported with a toast.
+     */
+    final override fun showJoinQueueUnavailable(available: Boolean) {
+        mNextDateJoinView.isEnabled = available
+        if (!available) {
+            Toaster.toast(mActivity, R.string.sns_next_date_join_line_is_full_error)
+        }
+    }
+
+    final override fun onQueueUpdated(queueCount: Int) {
+        getCurrentStreamingFragment()
+            ?.also { it ->
+                it.nextDateContestantView.setQueueCount(queueCount)
+            }
+    }
+
+    final override fun onSaveInstanceState(): Bundle {
+        val bundle = Bundle(super.onSaveInstanceState())
+        val builder = Bundles.Builder(bundle)
+        // Restored later under EXTRA_END_ON_RESUME, next to the superclass state.
+        bundle.putBoolean(EXTRA_END_ON_RESUME, mEndOnResume)
+        return builder.build()
+    }
+
+    fun onShowViewersClicked() {
+        // Toggles the fans list: shows it when its fragment is absent, otherwise hides it.
+        if (supportFragmentManager.findFragmentByTag("fragments:fans") == null) {
+            // Give the keyboard time to close before showing the list
+            val closeKeyboardDelay =
+                if (InputHelper.hideSoftInput(mActivity)) KEYBOARD_DELAY_CLOSE_LIST_MS else 0
+            // The delay is 500 ms when hideSoftInput returns true and 0 otherwise.
+            mHandler.sendEmptyMessageDelayed(MESSAGE_SHOW_FANS_LIST, closeKeyboardDelay.toLong())
+        } else {
+            safeHideViewersList()
+            hideRewardsMenuTooltip()
+        }
+    }
+
+    final override fun onStartBroadcast(video: SnsVideo) {
+        // Throws IllegalStateException when called for a viewer.
+        check(mIsBroadcaster) { "Only a broadcaster can start a broadcast" }
+        mBroadcastTracker.markBroadcastStartFromSource(getCurrentBroadcasterSourceType())
+
+        // Channel join, keep-screen-on, the menu refresh and user-facing views happen only while
+        // the activity is active. Levels and inventory below are updated either way.
+        if (mActivityActive) {
+            // Join subscriptions are collected in mServiceDisposables so they can be disposed
+            // together.
+            mServiceDisposables.add(
+                mStreamingViewModel!!
+                    .joinChannel(JoinOptions(video.objectId, 1))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { _ -> }
+            )
+            mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+            refreshLiveOptionsMenu()
+            setUserFacingViewsVisibility(View.VISIBLE)
+        }
+
+        mLevelsViewModel.setFromBroadcast(video)
+
+        // Viewers always reload; broadcasters only when the magic menu button is enabled
+        if (!mIsBroadcaster || mBroadcastViewModel.magicMenuButtonEnabledLiveData.value == true) {
+            // For a broadcaster this runs only when the LiveData value is true; a null value
+            // counts as disabled.
+            mBroadcastViewModel.inventoryRepository.forceReload()
+        }
+    }
+
+    fun onSuccessfulVerification(source: Source) {
+        when (source) {
+            Source.GUEST -> guestBtnClicked()
+            // The join view is clicked only if it is still in the viewer buttons container.
+            // Sources not listed here do nothing.
+            Source.NEXT_DATE -> if (mViewerButtonsContainer.findView(mNextDateJoinView) != null) {
+                mNextDateJoinView?.performClick()
+            }
+            Source.NEXT_GUEST -> mNextGuestJoinBtnContainer?.let { container ->
+                mViewerButtonsContainer.findView(container)?.let {
+                    container.performClick()
+                }
+            }
+            else -> {
+            }
+        }
+    }
+
+    fun onToggleViewsClicked() {
+        // Viewers can toggle views only when the feature is enabled. The broadcaster always can.
+        if (!mIsBroadcaster && !isToggleViewsVisibilityEnabled) {
+            return
+        }
+        // Each tap does only one thing, in this order: close the streamer menu, close the input
+        // overflow menu, do nothing during a battle, dismiss the keyboard, and only then toggle
+        // the views.
+        if (mStreamerMenuView.close()) {
+            return
+        }
+
+        val inputFragment = mInputFragment
+        if (inputFragment?.inputView?.mIsOverflowMenuVisible == true) {
+            inputFragment.hideOverflowMenu()
+            return
+        }
+
+        if (isInBattle) {
+            return
+        }
+
+        // While the keyboard is open, a tap just dismisses the keyboard and leaves the other views
+        // as they are.
+        if (mIsKeyboardOpened) {
+            onKeyboardVisibilityChanged(false)
+            InputHelper.hideSoftInput(mActivity)
+        } else {
+            toggleViewsVisibility()
+        }
+    }
+
+    override fun onToggleViewsForBattles(visibility: Int) {
+        if (mIsBroadcaster || isToggleViewsVisibilityEnabled) {
+            // This throws if the chat container has not been set.
+            mChatAndInputContainer!!.animateVisibility(visibility, null)
+            // Any non-visible state also closes the streamer menu and hides the keyboard.
+            if (visibility != View.VISIBLE) {
+                mStreamerMenuView.close()
+                InputHelper.hideSoftInput(mActivity)
+            }
+        }
+    }
+
+    override fun onTopFanItemClicked(details: SnsUserDetails) {
+        // This throws if there is no current streaming fragment.
+        showMiniProfile(details, getCurrentStreamingFragment()!!.hasEnded, false,
+                "miniprofile_via_stream_top3_fans_in_stream")
+    }
+
+    fun onUserBlocked(userId: String, @TmgUserId contestantUserId: String?) {
+        if (!isInBattle && !broadcastHasActiveNextDateGame()) {
+            toggleViewsVisibility()
+        }
+        val broadcast = getBroadcast()
+        // The viewer path always returns here, so only the broadcaster removes the blocked user
+        // from the stream.
+        if (!mIsBroadcaster && broadcast != null) {
+            // A viewer blocking the broadcaster moves on to the next broadcast
+            if (broadcast.userDetails.user.objectId.equals(userId)) {
+                onNextBroadcast(NextBroadcastReason.REASON_BLOCKED)
+            }
+            return
+        }
+        if (broadcast == null) {
+            return
+        }
+
+        val broadcastId = broadcast.objectId
+        // The removal result and any error are ignored by the empty subscriber.
+        mDisposables.add(
+                mVideoRepository.removeUserFromBroadcast(broadcastId, userId, RemoveFromStreamReason.BLOCK)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { _, _ -> }
+        )
+
+        // The next-date game advances only when the blocked user is the current contestant. The
+        // flag is set before the request.
+        if (broadcastHasActiveNextDateGame() &&
+                mNextDateHelper is StreamerNextDateHelper &&
+                contestantUserId == mCurrentGameContestantUserId
+        ) {
+            isNextContestantClicked = true
+            (mNextDateHelper as StreamerNextDateHelper).viewModel.nextContestant(NextDateContestantEndReason.BLOCK)
+        }
+
+        // Check to see if we should show the bouncer education dialog.
+        if (mBroadcastViewModel.shouldShowBouncerEducationOnNextBlock.isTrue) {
+            // Set local variable to false so we don't show again.
+            mBroadcastViewModel.shouldShowBouncerEducationOnNextBlock = OptionalBoolean.FALSE
+            BouncerEducationDialogFragment().show(supportFragmentManager, "bouncerEducationDialog")
+        } else if (mBroadcastViewModel.shouldShowBouncerEducationOnNextBlock.isDefault) {
+            // Still need to check to see if we should show this dialog
+            with(mBroadcastViewModel) {
+                if (!bouncersEnabled) {
+                    // If bouncers aren't enabled we don't need to call to check the list.
+                    shouldShowBouncerEducationOnNextBlock = OptionalBoolean.FALSE
+                } else {
+                    // Check to see if we should update our variable
+                    disposables += profileRepository.getCurrentUser()
+                            .flatMap { userDetails ->
+                                profileRepository.viewerBouncerList(userDetails.userId)
+                            }
+                            .map { bouncers -> bouncers.toList() }
+                            .onErrorReturnItem(emptyList())
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { bouncers ->
+                                // If there are 1 or more items in the bouncer list don't show
+                                // Bouncer education dialog.
+                                shouldShowBouncerEducationOnNextBlock =
+                                        if (!bouncers.isEmpty()) OptionalBoolean.FALSE else OptionalBoolean.TRUE
+                            }
+                }
+            }
+        }
+    }
+
+    override fun onVipBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        mBroadcastViewModel.showVipSettingsSubject.onNext(true)
+    }
+
+    override fun onVoteOptionClicked(voteOption: SnsPollWithTimerWidget.VoteOption) {
+        val currentMode = currentBroadcastMode
+        if (currentMode is BroadcastMode.Poll) {
+            mPollsVoteViewModel.pollWithVoteOptionSubject.onNext(Pair(currentMode.poll, voteOption))
+        }
+    }
+
+    override fun overflowMenuBtnClicked(width: Int, isVisible: Boolean, shouldDelayHide: Boolean) {
+        mChallengesOnboardingViewModel.overflowVisibilityChangedSubject.onNext(isVisible)
+        mBroadcastViewModel.toggleViewerOverflowMenuSubject.onNext(isVisible)
+
+        val overflowAnimationRes = if (isVisible)
+            R.anim.sns_layout_animation_in_from_bottom
+        else
+            R.anim.sns_layout_animation_out_to_bottom
+
+        val animationController = AnimationUtils.loadLayoutAnimation(mActivity, overflowAnimationRes)
+        if (!isVisible && shouldDelayHide) {
+            // When hiding with a delay, the visibility swap is re-posted after the out-animation's
+            // duration, so the menu stays visible while that animation plays. The re-posted call
+            // passes false, so it cannot schedule itself again.
+            mHandler.postDelayed({ overflowMenuBtnClicked(width, isVisible, false) }, animationController.animation.duration)
+        } else {
+            mChatFragment?.let {
+                // Chat is hidden while the overflow menu is visible and shown when it closes.
+                // Polls follow the same rule only when a chat fragment exists.
+                it.toggleChatVisibility(if (isVisible) View.INVISIBLE else View.VISIBLE)
+                mPollsView.changeVisibilityBaseOnState(!isVisible)
+            }
+            // The overflow menu and the viewer buttons always end up in opposite visibility.
+            Views.setVisible(isVisible, mViewerOverflowMenuView)
+            Views.setVisible(!isVisible, mViewerButtonsContainer)
+        }
+
+        with(mViewerOverflowMenuView) {
+            layoutAnimation = animationController
+            startLayoutAnimation()
+            setLayoutWidth(width)
+        }
+    }
+
+    fun parseIntent(intent: Intent?) {
+        if (intent == null) {
+            return
+        }
+
+        if (Intent.ACTION_VIEW.equals(intent.action)) {
+            val path = intent.data?.pathSegments
+            if (path != null) {
+                // A view link with no first path segment closes the screen. The first segment is
+                // taken as the broadcaster id, and all intent extras are ignored for links.
+                if (path.isEmpty() || path[0].isEmpty()) {
+                    finishWithNavigation(true)
+                    return
+                }
+                mBroadcasterToView = path[0]
+
+                mBroadcastViewModel.setBroadcastValues("direct", null, null, null, null, null, null)
+                return
+            }
+        }
+        // The list is kept across calls and the ids are appended to it. Only the
+        // contest_leaderboards source clears it first, so ids from other sources accumulate.
+        if (mBroadCasts == null) {
+            mBroadCasts = ArrayList()
+        }
+        mIsBroadcaster = intent.getBooleanExtra("is_broadcaster", false)
+        val ids = intent.getStringArrayListExtra("broadcast_ids")
+        mBroadcasterToView = intent.getStringExtra("broadcaster_id")
+        mBroadcastToView = intent.getStringExtra("broadcast_id")
+
+        val broadcastOrigin = intent.getStringExtra("source")
+        // Broadcast values are set only when the intent names a source.
+        if (mBroadcastViewModel != null && broadcastOrigin != null) {
+            mBroadcastViewModel.setBroadcastValues(broadcastOrigin,
+                    intent.getStringExtra("category"),
+                    intent.getStringExtra("transition_context"),
+                    intent.getParcelableExtra<SnsEventLiveViewBroadcast>("broadcast_view_event_info"),
+                    intent.getStringExtra("score"),
+                    intent.getStringExtra("contest_id"),
+                    intent.getParcelableExtra<SnsSearchFilters>("filters"))
+        }
+
+        if (ids != null && !ids.isEmpty()) {
+            if ("contest_leaderboards" == broadcastOrigin) {
+                mBroadCasts!!.clear()
+                // The starting position stays -1 when the extra is absent.
+                mContestantBroadcastPosition = intent.getIntExtra("starting_position", -1)
+            }
+            for (id in ids) {
+                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(id))
+            }
+        }
+    }
+
+    fun recreateLiveOptionsMenu() {
+        with(mOptionsMenu) {
+            val inflater = mActivity.menuInflater
+            callbacks = null
+            // The menu is cleared and rebuilt from every callback, then prepared, so no stale
+            // items remain.
+            menu.clear()
+            val menu = this.menu
+            for (c in requireCallbacks()) {
+                c.onCreateMenu(menu, inflater)
+            }
+            dispatchPrepareOptionsMenu(menu)
+        }
+    }
+
+    /**
+     * This only re-runs preparation on the existing items without rebuilding the menu.
+     */
+    override fun refreshLiveOptionsMenu() {
+        with(mOptionsMenu) {
+            dispatchPrepareOptionsMenu(menu)
+        }
+    }
+
+    /**
+     * Removes the current user as a guest broadcaster.
+     */
+    fun removeSelfAsGuestBroadcaster() {
+        mService?.mStreamer?.run {
+            // Audience role
+            setClientRole(2)
+            muteLocalAudioStream(false)
+        }
+
+        // Heartbeats stop before the tracker records the end of the guest broadcast.
+        mGuestViewModel.sendGuestHeartbeatSubject.onNext(false)
+        mGuestViewModel.broadcastTracker.onGuestBroadcastEnded()
+
+        // Swiping between broadcasts is allowed again once this user is only a viewer.
+        onSwipeBetweenBroadcastsEnabled(true)
+        mViewerOverflowMenuView.setGuestBroadcastIconState(GuestBroadcastState.VIEWER_INACTIVE)
+        FragmentUtils.dismissDialog(supportFragmentManager, "GuestNavigator:dialog:endGuestBroadcast")
+    }
+
+    fun removeVideoPixelationEffect() {
+        (mNextDateHelper as? ViewerNextDateHelper)?.run {
+            // Disposables are nulled after disposal so later checks see no blur or face tracking
+            // running.
+            viewModel.blindDateBlurDisposable?.dispose()
+            viewModel.blindDateBlurDisposable = null
+            viewModel.faceTrackingDisposable?.dispose()
+            viewModel.faceTrackingDisposable = null
+            getCurrentStreamingFragment()?.showOrHideNextGameContestantFace(false)
+        }
+
+        mService?.run {
+            with(mStreamer) {
+                BroadcastUtils.logV("VideoStreamer", "Stop video pre processing")
+                // Removing the frame observer stops pixelation for all further frames.
+                mFrameObservers.unregisterObserver(PixelationFrameObserver)
+            }
+        }
+    }
+
+    fun reorderBottomMenu(order: List<String>?) {
+        if (order == null) {
+            return
+        }
+
+        mStreamerMenuView.run {
+            removeAllViews()
+            // Children that are still animating out are cleared too, so old buttons do not linger
+            // next to the new order.
+            clearDisappearingChildren()
+            for (buttonName in order) {
+                // Child order follows the given list. Names without a view are skipped, but the
+                // listener is still told about them.
+                val buttonView = buttonNameToView(buttonName)
+                if (buttonView != null) {
+                    addView(buttonView)
+                    buttonView.visibility = View.VISIBLE
+                }
+                menuListenerInternal.onStreamerMenuReordered(buttonName)
+            }
+        }
+    }
+
+    /**
+     * Reports the broadcaster of the current broadcast.
+     */
+    fun reportBroadcaster() {
+        val video = getBroadcast() ?: return
+        // This throws if the broadcast has no user details.
+        val reportData = ReportBroadcastData(video.objectId, video.userDetails!!, getCurrentBroadcasterSourceType())
+        mBroadcastViewModel.reportBroadcasterSubject.onNext(reportData)
+    }
+
+    fun requireMainThread() {
+        // Being off the main thread is only reported to the tracker. Execution still continues.
+        if (!Threads.isOnMainThread()) {
+            val ex = IllegalThreadStateException("Expecting to be on the main thread. Current thread: ${Thread.currentThread()}")
+            mTracker.trackException(ex)
+        }
+    }
+
+    /**
+     * Clears the current goal and hides or removes the goal UI
+     */
+    fun resetGoalUi() {
+        mBroadcastViewModel.goalLiveData.value = null
+        mBroadcastViewModel.removeFeature(SnsGoalsFeature::class.java)
+        // The goal value and the goals feature are cleared even when no goal view exists.
+        val goalView = mGoalView ?: return
+        if (mIsBroadcaster) {
+            val goalWidget = goalView.goalWidget
+            if (goalView.canCreate) {
+                val animatorSetGoalButton = Animations.createFadeAnimator(
+                    500L, View.VISIBLE,
+                    goalView.goalButton
+                )
+                val animatorSetGoalsWidget = Animations.createFadeAnimator(
+                    500L, View.GONE,
+                    goalWidget
+                )
+
+                val animatorSet = AnimatorSet()
+                // The widget fades out first and the button fades in after it, so the two are
+                // never shown together.
+                animatorSet.playSequentially(animatorSetGoalsWidget, animatorSetGoalButton)
+                animatorSet.start()
+            } else {
+                val animatorSetGoalsWidget = Animations.createFadeAnimator(
+                    500L, View.GONE,
+                    goalWidget
+                )
+                animatorSetGoalsWidget.start()
+            }
+            // Cancelling the animators keeps a running progress animation from changing the title,
+            // goal and progress after they are cleared.
+            mGoalView!!.goalWidget.apply {
+                goalsWidgetTitle.text = ""
+                setGoal(0)
+                setProgress(0)
+                progressAnimator.cancel()
+                progressAlphaAnimator.cancel()
+            }
+        } else {
+            // Viewers drop the goal view entirely. With mGoalView null, later calls return at the
+            // check above.
+            mGoalContainer.removeView(goalView)
+            mGoalView = null
+        }
+
+        // The container is hidden for both broadcasters and viewers.
+        mGoalContainer.visibility = View.GONE
+    }
+
+    fun resetPollUi() {
+        mPollsView.reset()
+
+        mBroadcastViewModel.removeFeature(SnsPollsFeature::class.java)
+
+        mBroadcastViewModel.updateBroadcastMode(BroadcastMode.Default)
+
+        mBroadcastViewModel.updateBroadcastMode(BroadcastMode.Default)
+        if (mIsBroadcaster) {
+            // A null config passes a null sort order to reorderBottomMenu.
+            val streamerConfig = mBroadcastViewModel.streamerConfig.value as StreamerOverflowConfig?
+            reorderBottomMenu(streamerConfig?.streamerButtonsSortOrder)
+        } else {
+            // The guest button's visibility follows whether the "guest" button is active.
+            ViewerOverflowMenuView.setButtonVisibility(
+                mViewerOverflowMenuView.mGuestBtnText,
+                mViewerOverflowMenuView.isButtonActive("guest")
+            )
+        }
+    }
+
+    fun safeHideViewersList() {
+        // Only a DialogFragment with this tag is dismissed. A missing fragment, or one of another
+        // type, is left alone.
+        val fragment = supportFragmentManager.findFragmentByTag("fragments:fans")
+        if (fragment is DialogFragment) {
+            fragment.dismiss()
+        }
+    }
+
+    /**
+     * Send a broadcast like to the server
+     *
+     * @param isSingleTap passed on to the heart animation
+     */
+    fun sendLike(isSingleTap: Boolean) {
+        // Under a roadblock the like is not counted, animated or sent.
+        if (mShouldShowRoadblock) {
+            showProfileRoadblockDialog()
+            return
+        }
+        // Both ids are needed to build the like request. Without them nothing is counted or sent,
+        // and only an exception is tracked.
+        val broadcastId = SnsUtils.getVideoObjectId(broadcast)
+        val viewerId = mViewer?.objectId
+        if (broadcastId != null && viewerId != null) {
+
+            val broadcast = broadcast!!
+            val broadcastMetrics = mBroadcastViewModel.metadataRepository.getBroadcastMetrics(broadcast.objectId)
+            if (subscriberStatus?.subscribed == true) {
+                broadcastMetrics.subscriberLikesCountIncBy(1)
+                mHeartView!!.addHearts(HeartView.Type.SUBSCRIBER, isSingleTap, true)
+            } else {
+                broadcastMetrics.regularLikesCountIncBy(1)
+                mHeartView!!.addHearts(HeartView.Type.REGULAR, isSingleTap, true)
+            }
+            // This local count is used only for the prompt triggers. The header shows the metrics
+            // total instead.
+            totalUserLikesCount++
+            mHeader!!.setLikes(broadcastMetrics.totalLikesCount)
+
+            mBroadcastActivityModel.likesSubject.onNext(
+                LiveBroadcastActivityModel.BroadcastLikeRequest(broadcastId, viewerId)
+            )
+
+            val streamer = this.broadcast
+            val streamerId = SnsUtils.getVideoObjectId(streamer)
+            var streamerUserId: String? = null
+            if (streamer != null) {
+                streamerUserId = streamer.userDetails?.objectId
+            }
+            if (streamerUserId != null && Objects.equals(streamerId, broadcastId)) {
+                val streamPromptManager = streamPromptManager
+                val streamerSubsConfig = streamPromptManager.streamerSubsConfig
+                val random = streamPromptManager.random
+                val favoriteConfig = streamPromptManager.favoriteConfig
+                val likesCountTrigger = favoriteConfig.likesCountTrigger
+                val currentStreamingFragment = getCurrentStreamingFragment()
+                if (currentStreamingFragment != null) {
+                    val isFollowing = currentStreamingFragment.isFollowing
+                    // Not following yet: maybe prompt to favorite the streamer
+                    if (!isFollowing.isDefault() && !isFollowing.isTrue()) {
+                        val likesChanceTrigger = favoriteConfig.likesChanceTrigger
+                        // likesChanceTrigger acts as a percent: nextInt(100) gives 0..99, so a
+                        // value of 25 passes about one like in four, 0 or less never passes, and
+                        // 100 or more always passes. The prompt also needs at least
+                        // likesCountTrigger likes counted in totalUserLikesCount.
+                        if (likesChanceTrigger > 0 && random.nextInt(100) < likesChanceTrigger &&
+                            likesCountTrigger > 0 &&
+                            !streamPromptManager.isTooltipShown(streamerUserId, favoriteConfig) &&
+                            totalUserLikesCount >= likesCountTrigger
+                        ) {
+                            streamPromptManager.setTooltipShown(streamerUserId)
+                            showFavoritesTooltip(R.string.sns_favorite_streamer_tip)
+                            // Resetting the count means the next prompt needs another
+                            // likesCountTrigger likes, counted from this one.
+                            totalUserLikesCount = 0
+                            trackFavoritePromptEvent("Likes")
+                            return
+                        }
+                    }
+                    // Already following: maybe prompt to subscribe
+                    if (isFollowing.isTrue()) {
+                        val likesChanceTrigger = streamerSubsConfig.likesChanceTrigger
+                        // Same chance and count rules as the favorite prompt, using the
+                        // subscription config.
+                        if (likesChanceTrigger > 0 && random.nextInt(100) < likesChanceTrigger &&
+                            streamerSubsConfig.likesCountTrigger > 0 &&
+                            !streamPromptManager.isTooltipShown(streamerUserId, streamerSubsConfig) &&
+                            totalUserLikesCount >= streamerSubsConfig.likesCountTrigger
+                        ) {
+                            mBroadcastViewModel.subscriptionTooltipPromptTriggers.onNext(
+                                BroadcastViewModel.TooltipPromptTrigger.LIKES
+                            )
+                        }
+                    }
+                }
+            }
+        } else {
+            mTracker.trackException(
+                NullPointerException(
+                    "Sending likes: broadcastId is $broadcastId and viewerId is" +
+                            "$viewerId"
+                )
+            )
+        }
+    }
+
+    override fun sendLikesClicked(event: MotionEvent): Boolean {
+
+        val fm = supportFragmentManager
+        val fragment = getCurrentStreamingFragment()
+        // Fragment is detached, do not allow any interaction with it.
+        fragment?.videoView ?: return false
+
+        var sendLike = false
+        // Message 12 checks whether the like button is being held
+        when (event.action) {
+            MotionEvent.ACTION_DOWN ->
+                if (!mIsBroadcaster) {
+                    // Viewers schedule message 12 after the key repeat timeout. If it is still
+                    // pending on ACTION_UP, the message is removed, the hearts are stopped and one
+                    // like is sent.
+                    mHandler.sendEmptyMessageDelayed(
+                        12,
+                        ViewConfiguration.getKeyRepeatTimeout().toLong()
+                    )
+                    sendLike = true
+                }
+            MotionEvent.ACTION_UP -> {
+                // For broadcasters a tap opens the viewers list. Any open fans dialog is dismissed
+                // first.
+                if (mIsBroadcaster) {
+                    if (broadcast != null) {
+                        safeHideViewersList()
+                        showViewers()
+                    }
+                } else {
+                    if (mHandler.hasMessages(12)) {
+                        mHandler.removeMessages(12)
+                        mHeartView!!.stopHearts(false)
+                    }
+                    sendLike(true)
+                }
+                // ACTION_UP is reported as handled for both roles. Other actions return false, as
+                // does ACTION_DOWN for broadcasters.
+                sendLike = true
+            }
+        }
+        return sendLike
+    }
+
+    override fun setBlindDateBlurRadius(blurRadius: Int) {
+        // This throws when mNextDateHelper is null or is any other helper type.
+        if (mNextDateHelper !is ViewerNextDateHelper) {
+            throw AssertionError("Received Blind Date Blur data without the right helper: $mNextDateHelper")
+        }
+
+        mService?.let {
+            // A radius of 0 removes the pixelation effect instead of applying it. Without a
+            // service, nothing happens.
+            if (blurRadius == 0) {
+                removeVideoPixelationEffect()
+            } else {
+                it.mStreamer.applyVideoPixelationEffect(blurRadius)
+            }
+        }
+    }
+
+    override fun setBroadcastChatAlpha(alpha: Float) {
+        mChatFragment?.run {
+            // The list and the new-comments indicator get the same alpha. Nothing happens when
+            // there is no chat fragment.
+            mRecyclerView.alpha = alpha
+            mChatNewCommentsView.alpha = alpha
+        }
+    }
+
+    /**
+     * Must run after mActivity and mIsBroadcaster are set, because it inflates the layout and
+     * binds every lateinit view field. Reading one of those fields before this call throws
+     * UninitializedPropertyAccessException. For a broadcaster, mViewerOverflowMenuView is never
+     * bound here.
+     */
+    fun setContentView() {
+        mActivity.setContentView(R.layout.sns_activity_live_broadcast)
+        mHeader = mActivity.findViewById(R.id.header)
+        mHeader.headerFollowView.setOnClickListener { mBroadcastViewModel.onFollowClicked() }
+        // Emits None when the subscriptions feature is off or no purchase navigator exists. In
+        // that case only the following state decides whether the follow view is shown.
+        val subscribeClick: Observable<out Option<*>> =
+            if (mFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS)) {
+                if (subscriptionPurchaseNavigator == null) {
+                    Observable.just(Option.None)
+                } else mBroadcastViewModel.showSubscribeView
+            } else Observable.just(Option.None)
+        if (mFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS)) {
+            LiveDataUtils.observe(mBroadcastViewModel.subscriberStatus, lifecycleOwner) { enabled: Boolean ->
+                val textRes =
+                    if (enabled) R.string.sns_subscription_pill_subscribed else R.string.sns_subscription_pill_subscribe_free
+                mHeader.headerFollowView.setText(textRes)
+            }
+        }
+        // combineLatest emits only after both the following state and subscribeClick have emitted
+        // once. Until then, the follow view keeps whatever visibility the layout gave it.
+        val followViewState = Observable.combineLatest(
+            mBroadcastViewModel.followingState,
+            subscribeClick,
+            BiFunction<Any, Option<*>, Pair<Any, Option<*>>> { following, subscribe ->
+                Pair(following, subscribe)
+            })
+        LiveDataUtils.observe(followViewState, lifecycleOwner) { state: Pair<Any, Option<*>> ->
+            // Hidden once the user already follows and there is nothing to subscribe to
+            if (state.first == true && state.second is Option.None) {
+                mHeader.headerFollowView.setVisibility(View.GONE)
+            } else {
+                mHeader.headerFollowView.setVisibility(View.VISIBLE)
+            }
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.navigateToSubscribePurchase, lifecycleOwner) { v ->
+            navigateToSubscribePurchase(v)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.remoteShareUrl, lifecycleOwner) { v: String? ->
+            val shareIntent = Intent()
+            shareIntent.action = Intent.ACTION_SEND
+            shareIntent.putExtra(Intent.EXTRA_TEXT, v)
+            shareIntent.type = "text/plain"
+            getActivity().startActivity(shareIntent)
+        }
+        // This listener is scoped to mActivity's lifecycle instead of lifecycleOwner. Its key must
+        // equal the one the purchase flow uses when setting its result.
+        getActivity().supportFragmentManager.setFragmentResultListener(
+            "subscription_purchase_complete",
+            mActivity
+        ) { _, bundle ->
+            onSubscriptionPurchaseComplete(mActivity, bundle)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.streamPromptManagerConfig, lifecycleOwner) { config ->
+            setupStreamPromptManager(config)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.showFeatureNotAvailableWhileBroadcasting, lifecycleOwner) { _ ->
+            Toast.makeText(
+                mActivity,
+                R.string.sns_stream_join_viewers_not_available,
+                Toast.LENGTH_LONG
+            ).show()
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.showRsvpInfoUrl, lifecycleOwner) { uri: String? ->
+            val intent = Intent(Intent.ACTION_VIEW)
+            intent.data = Uri.parse(uri)
+            mActivity.startActivity(intent)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.broadcastMode, lifecycleOwner) { broadcastMode ->
+            onBroadcastModeChanged(broadcastMode)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.showSubscriptionTooltipPrompt, lifecycleOwner) { subscriptionTooltipConfig ->
+            showSubscriptionTooltipPrompt(subscriptionTooltipConfig)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.trackTooltipPromptInteraction, lifecycleOwner) { property ->
+            trackTooltipPromptInteraction(property)
+        }
+        // The alert animation is created once per setContentView call and shared by every
+        // subscriber alert.
+        val alertMedia = LottieAnimationMedia.fromAsset(
+            "sns_subscriptions_new_subscriber_alert_generic.json"
+        )
+        // The drawable is loaded lazily on the first alert and then reused. The Lazy itself is
+        // passed on, not the drawable.
+        val flower = lazy { mActivity.getDrawable(R.drawable.sns_sns_subscriptions_rose) }
+        LiveDataUtils.observe(mBroadcastViewModel.newSubscriberAlert, lifecycleOwner) { alert ->
+            broadcastActionViewDelegate.showSubscriberAlert(Pair(alertMedia, flower), mActivity, alert)
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.openOtherUserChallenges, lifecycleOwner) { otherUserProfile ->
+            showOtherUserChallenges(otherUserProfile)
+        }
+        LiveDataUtils.observe(overlayQueueViewModel.messageToDisplay, lifecycleOwner) { message ->
+            showOverlayMessage(message)
+        }
+        LiveDataUtils.observe(overlayQueueViewModel.addToQueue, lifecycleOwner) { msg ->
+            msg.enqueue()
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.diamondMilestone, lifecycleOwner) { diamondMilestone ->
+            showDiamondMilestone(diamondMilestone)
+        }
+        // observeDistinct skips a value equal to the previous one, so a repeated battle option
+        // does not re-run the change handling.
+        LiveDataUtils.observeDistinct(battlesViewModel.currentBattleOption, lifecycleOwner) { battleOption ->
+            onCurrentBattleOptionChanged(battleOption)
+        }
+        LiveDataUtils.observe(battlesViewModel.isBattleInCooldown, lifecycleOwner) { inCooldown: Boolean ->
+            mBroadcastViewModel.setIsBattleInCooldown(inCooldown)
+        }
+        LiveDataUtils.observe(battlesViewModel.battleIsSameException, lifecycleOwner) { _ ->
+            showBattleIsSameError()
+        }
+        LiveDataUtils.observe(mBroadcastViewModel.playAnimation, lifecycleOwner) { animation ->
+            playBroadcastAnimation(animation)
+        }
+        // A fragment result is delivered to this listener only while lifecycleOwner is at least
+        // STARTED. The request key must match the one the milestone dialog sets its result with.
+        supportFragmentManager
+            .setFragmentResultListener("requestKey:diamondMilestone:dismiss", lifecycleOwner) { _, result ->
+                onDiamondMilestoneDismissed(result)
+            }
+        supportFragmentManager
+            .setFragmentResultListener(
+                "requestKey:battlesMilestoneToast:dismiss",
+                lifecycleOwner
+            ) { _, result ->
+                onBattlesMilestoneToastDismissed(result)
+            }
+        // Because equal consecutive values are skipped, the camera is switched to front once per
+        // change to true, not on every emission.
+        LiveDataUtils.observeDistinct(
+            mBroadcastViewModel.shouldForceSwitchStreamerCameraToFront,
+            mActivity
+        ) { shouldForceSwitchCameraToFront: Boolean ->
+            if (shouldForceSwitchCameraToFront) {
+                mOptionsMenu.switchCameraToFrontIfEnabled()
+            }
+        }
+        // These three keys are matched by exact string against the result senders. Renaming one
+        // silently drops the follow, block or report results.
+        supportFragmentManager
+            .setFragmentResultListener(
+                "com.meetme.intent.action.TOGGLE_FOLLOW",
+                lifecycleOwner
+            ) { _, result ->
+                onToggleFollowResult(result)
+            }
+        supportFragmentManager
+            .setFragmentResultListener(
+                "com.meetme.intent.action.BLOCK",
+                lifecycleOwner
+            ) { _, result ->
+                onBlockResult(result)
+            }
+        supportFragmentManager
+            .setFragmentResultListener(
+                "com.meetme.intent.action.REPORT",
+                lifecycleOwner
+            ) { _, result ->
+                onReportResult(result)
+            }
+
+        mChatAndInputContainer = mActivity.findViewById(R.id.chatAndInputContainer)
+        mInputContainer = mActivity.findViewById(R.id.inputContainer)
+        // The layout must contain a ChatMessagesFragment under chatFragment. The non-null
+        // assertions below throw NullPointerException if the lookup returns null.
+        mChatFragment =
+            mActivity.supportFragmentManager.findFragmentById(R.id.chatFragment) as ChatMessagesFragment?
+        mChatFragment!!.mBroadcastCallback = this
+        val chatFragment = mChatFragment!!
+        // Every client role change is forwarded to the chat fragment for as long as that
+        // observation lasts.
+        chatFragment.observe(clientRole()) { role -> chatFragment.onClientRoleChanged(role) }
+
+        mOptionsMenu = mHeader.optionsMenu
+        // mHost may still be null at this point and is passed through unchanged.
+        mOptionsMenu.setExtraMenuFrom(mHost, mActivity)
+        mViewsAndLikesView = mHeader.viewsAndLikesView
+        mViewsCount = mHeader.viewsCount
+        mLikeCountView = mHeader.likeCountView
+        mSpotlightRank = mHeader.spotlightRank
+        mSpotlightRank.setOnClickListener { onSpotlightRankClicked() }
+        mTopStreamerBadge = mHeader.topStreamerBadge
+        mTopGifterBadge = mHeader.topGifterBadge
+        mPager = mActivity.findViewById(R.id.pager)
+        mHeartView = mActivity.findViewById(R.id.heartView)
+        mCoordinatorLayout = mActivity.findViewById(R.id.coordinatorLayout)
+        mTopSnackbarView = mActivity.findViewById(R.id.top_snackbar_layout_view)
+        mInterruptionView = mActivity.findViewById(R.id.interruptionView)
+        mViewerButtonsContainer = mActivity.findViewById(R.id.viewerButtonsContainer)
+        mSnsRewardsView = mViewerButtonsContainer.findView(R.id.sns_rewards_view)
+        mFreeGiftView = mViewerButtonsContainer.findView(R.id.sns_free_gift_view)
+        mNextDateJoinView =
+            mViewerButtonsContainer.findView(R.id.sns_next_date_join_view)
+        mNextGuestJoinBtnContainer =
+            mViewerButtonsContainer.findView(R.id.sns_next_guest_join_btn_view)
+        mNextGuestJoinBtnContainer.setOnClickListener { onNextGuestJoinClicked() }
+        mBroadcasterInfoContainer = mHeader.broadcasterInfoContainer
+        mDiamondsContainer = mHeader.diamondsContainer
+        mDiamondCount = mHeader.diamondCount
+        mDiamondCountIncrement = mHeader.diamondCountIncrement
+        mFavoritesCount = mHeader.favoritesCount
+        mNextDateBroadcasterInfoDecoration = mHeader.nextDateBroadcasterInfoDecoration
+        mNextDateBroadcasterInfoSpace = mHeader.nextDateBroadcasterInfoSpace
+        mTopFansView = mHeader.topFansView
+        val topFansView = mTopFansView
+        // The adapter is built with the view's own internal callback. The same adapter instance is
+        // then attached to the RecyclerView below.
+        topFansView.adapter = TopFansAdapter(topFansView.context, topFansView.internalCallback, mImageLoader)
+        val recyclerView = topFansView.recyclerView
+        // The list is vertical and not reversed, so the first fan is drawn at the top.
+        recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
+        recyclerView.adapter = topFansView.adapter
+        recyclerView.itemAnimator = SlideInLeftAnimator()
+        mTopFansView.setCallback(this)
+        // The enabled state is read once here and is not observed afterwards.
+        mTopFansView.setEnabled(mBroadcastViewModel.isTopFansInStreamEnabled)
+        mSpotlightScoreIncreasedView = mHeader.spotlightScoreIncreasedView
+        mSpotlightScoreIncreasedView.setImageLoader(mImageLoader)
+        mSpotlightScoreIncreasedView.setDismissListener { view -> overlayQueueViewModel.trackSpotlightPillDismiss(view) }
+        mSpotlightScoreIncreasedView.setOnClickListener { onSpotlightScoreIncreasedClicked() }
+        mSpotlightScoreIncreasedView.setOnUserImageClickListener { user -> overlayQueueViewModel.trackSpotlightPillAvatarClick(user) }
+        mPollsView = mActivity.findViewById(R.id.sns_pollView)
+        mGoalContainer = mHeader.goalsContainer
+        mVideoAdContainer = mActivity.findViewById(R.id.sns_broadcast_video_ad_container)
+        mVideoAdLayout = mActivity.findViewById(R.id.sns_broadcast_video_ad_frame)
+        mVideoAdFooter = mActivity.findViewById(R.id.sns_broadcast_video_ad_footer)
+        mBannerAdContainer = mActivity.findViewById(R.id.sns_broadcast_banner_ad_view)
+        mViewsAndLikesView.setOnClickListener { onViewsAndLikesClicked() }
+        mDiamondCount.setOnClickListener { onDiamondCountClicked() }
+        mBroadcasterInfoContainer.setOnClickListener { onBroadcasterInfoClicked() }
+        mFavoritesCount.setOnClickListener { onFavoritesCountClicked() }
+        mTopStreamerBadge.setOnClickListener { onTopStreamerBadgeClicked() }
+        mTopGifterBadge.setOnClickListener { onTopGifterBadgeClicked() }
+        mStreamerMenuView = mActivity.findViewById(R.id.buttonContainer)
+        mStreamerMenuView.setTooltipHelper(tooltipHelper)
+        mStreamerMenuView.setLiveBroadcastTooltipsHelper(mLiveBroadcastTooltipsHelper)
+        mStreamerMenuView.setMenuListener(object : SnsStreamerMenuView.SnsStreamerMenuListener {
+            override fun onStreamerMenuOverflowChanged(isExpanded: Boolean) {
+                mChallengesOnboardingViewModel.overflowVisibilityChangedSubject.onNext(isExpanded)
+                if (mChatFragment != null) {
+                    // Posting defers the chat update to a later pass of the handler's message
+                    // loop. mChatFragment is read again inside the post and called with a safe
+                    // call, because the field may have become null by then.
+                    mHandler.post { mChatFragment?.onStreamerMenuOverflowChanged(isExpanded) }
+                }
+            }
+
+            override fun onStreamerMenuReordered(key: String) {
+                // Only a reorder of the "guest" entry republishes the guest icon state. Other keys
+                // are ignored.
+                if ("guest" == key) {
+                    mGuestViewModel.guestIconStateSubject.onNext(mGuestViewModel.newBroadcasterGuestRequestState)
+                }
+            }
+        })
+        mStreamerMenuView.setOnButtonClickListener { button -> mBroadcastViewModel.onMenuSelected(button) }
+        // The two roles are exclusive: broadcasters hide the viewer buttons, and viewers hide the
+        // streamer menu and get the overflow menu wiring. Only the viewer branch may touch
+        // mViewerOverflowMenuView.
+        if (mIsBroadcaster) {
+            viewerButtonsContainer.setVisibility(View.GONE)
+        } else {
+            mViewerOverflowMenuView = mActivity.findViewById(R.id.viewerOverflowMenu)
+            mViewerOverflowMenuView.setOnClickListener { onViewerOverflowMenuClicked() }
+            mViewerOverflowMenuView.setListener(this)
+            // The levels config is loaded on the io scheduler and applied on the main thread. Any
+            // error becomes false, so the levels item stays disabled instead of failing the
+            // subscription.
+            mDisposables.add(
+                mConfigRepository.getLevelsConfig()
+                    .map { config -> config.isEnabled }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturnItem(false)
+                    .subscribe { enabled -> mViewerOverflowMenuView.setLevelsEnabled(enabled) }
+            )
+            // These LiveData observers are bound to mActivity rather than lifecycleOwner, so they
+            // follow the activity's lifecycle.
+            mBroadcastViewModel.isViewerSharingEnabled
+                .observe(mActivity) { isEnabled: Boolean ->
+                    mViewerOverflowMenuView.setSharingEnabled(isEnabled)
+                }
+            // This follows the same pattern as the levels config: a failed or missing config
+            // leaves the video leaderboard button disabled.
+            mDisposables.add(
+                mConfigRepository.getLiveConfig()
+                    .map { config -> config.leaderboardButtonInVideo }
+                    .map { videosConfig -> videosConfig.enabled }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturnItem(false)
+                    .subscribe { enabled -> mViewerOverflowMenuView.setVideoLeaderboardButtonEnabled(enabled) }
+            )
+            mBroadcastViewModel.isLeaderboardEnabledForViewer
+                .observe(mActivity) { isEnabled: Boolean ->
+                    mViewerOverflowMenuView.setLeaderboardEnabled(isEnabled)
+                }
+            mBroadcastViewModel.isVipSettingsEnabledForViewer
+                .observe(mActivity) { isEnabled: Boolean ->
+                    mViewerOverflowMenuView.setVipSettingsEnabled(isEnabled)
+                }
+            mBroadcastViewModel.isConsumablesOverflowMenuItemEnabledForViewer
+                .observe(mActivity) { isEnabled: Boolean ->
+                    mViewerOverflowMenuView.setConsumablesEnabled(isEnabled)
+                }
+            mBroadcastViewModel.isChallengesOverflowMenuItemEnabledForViewer
+                .observe(mActivity) { isEnabled: Boolean ->
+                    mViewerOverflowMenuView.setChallengesEnabled(isEnabled)
+                }
+            mStreamerMenuView.setVisibility(View.GONE)
+        }
+
+        // This runs for both broadcasters and viewers. Disabled configs are dropped, and switchMap
+        // abandons the ad source of the previous config whenever a newer enabled config arrives.
+        mDisposables.add(
+            mConfigRepository.liveVideoAdsConfig
+                .filter { config -> config.isEnabled }
+                .switchMap { config -> videoAdsForConfig(config) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { ad -> showVideoAd(ad) }
+        )
+    }
+
+    override fun setNextDateUserCanJoinGame(z: Boolean) {
+        getCurrentStreamingFragment()?.nextDateContestantView?.setCurrentUserCanJoinGame(
+            z
+        )
+    }
+
+    fun setUserFacingViewsVisibility(i: Int) {
+        if (mIsBroadcaster) {
+            Views.setVisible(i == View.VISIBLE, mStreamerMenuView.cameraFlipView)
+        }
+        // The diamond view is only requested, never hidden, here; isEnabled is set from the
+        // economy config subscription in setupStream.
+        if (mDiamondCount.isEnabled && i == View.VISIBLE) {
+            mBroadcastViewModel.showDiamondViewSubject.onNext(true)
+        }
+        mLikeCountView.visibility = i
+        mBroadcastViewModel.onSpotlightPillVisible.onNext(i == View.VISIBLE)
+        mViewsCount.visibility = i
+        val z = isHeartsEnabled() && i == View.VISIBLE
+        mHeartView.setVisible(z)
+        // Precedence makes this (drawable loaded && VISIBLE) || GONE, so GONE is always applied,
+        // VISIBLE only once the gift image is loaded, and INVISIBLE is never applied.
+        if (mFreeGiftView.imageView.drawable != null && i == View.VISIBLE || i == View.GONE) {
+            mFreeGiftView.visibility = i
+        }
+        // Whenever hearts end up hidden, including when hearts are disabled while i is VISIBLE,
+        // pending message 11 is dropped and running hearts are stopped.
+        if (!z) {
+            mHandler.removeMessages(11)
+            mHeartView.stopHearts(true)
+        }
+    }
+
+    override fun setViewsVisibility(allViewsVisibility: Int) {
+        // A broadcaster who is not live yet keeps the current views. With no service or streamer
+        // the comparison is not false, so execution continues.
+        if (mIsBroadcaster && mService?.mStreamer?.isLiveBroadcasting == false) {
+            return
+        }
+        val broadcastFragment: BroadcastFragment? = getCurrentStreamingFragment()
+        // On the end screen nothing changes, including the keyboard and chat.
+        if (!isOnEndScreen()) {
+            onKeyboardVisibilityChanged(false)
+            InputHelper.hideSoftInput(mActivity)
+            var alphaAnimatorSet: AnimatorSet?
+            if (!mIsBroadcaster) {
+                mStreamerMenuView.visibility = View.GONE
+            }
+
+            if (mIsBroadcaster) viewerButtonsContainer.visibility = View.GONE
+
+            // The running fade set is kept in the header's tag. Cancelling it runs its listener,
+            // which clears the tag before the new set is stored, so two fades never run on the
+            // same views.
+            alphaAnimatorSet = mHeader.getTag(sns.common.ui.R.id.view_tag_animator) as AnimatorSet?
+            alphaAnimatorSet?.cancel()
+
+            // Capacity is only a hint; the poll fade makes a fourth entry.
+            val animators = ArrayList<Animator>(3)
+            if (!mIsBroadcaster) {
+                broadcastFragment?.getGuestHelper()?.let {
+                    if (it.isGiftingDismissAnimationEnabled) {
+                        it.guestViews.forEach { view: GuestBroadcasterView ->
+                            if (allViewsVisibility == View.VISIBLE) {
+                                view.displayManager?.onResume()
+                            } else {
+                                view.displayManager?.onPause()
+                            }
+                        }
+                    }
+                }
+                // Here the rewards view depends only on the broadcast mode, not on
+                // allViewsVisibility.
+                if (hasNonVideoProviders() || mLegacyRewardedVideoAvailable) {
+                    Views.setVisible(currentBroadcastMode !is BroadcastMode.NextDate && currentBroadcastMode !is BroadcastMode.NextGuest, mSnsRewardsView)
+                }
+                // Viewer buttons are only ever shown here, and never while a video ad is shown.
+                if (allViewsVisibility == View.VISIBLE && !isVideoAdShown) viewerButtonsContainer.visibility = allViewsVisibility
+            }
+            // Hearts fade to GONE when they are disabled, even if every other view becomes
+            // visible.
+            val heartViewVisibility = if (isHeartsEnabled() && allViewsVisibility == View.VISIBLE) View.VISIBLE else View.GONE
+            animators.add(Animations.createFadeAnimator(500L, allViewsVisibility, mHeader))
+            animators.add(Animations.createFadeAnimator(500L, heartViewVisibility, mHeartView))
+            animators.add(Animations.createFadeAnimator(500L, allViewsVisibility, mTopFansView))
+            // The poll view fades only when polls are enabled and the current mode is a poll.
+            if (mBroadcastViewModel.isPollEnabled) {
+                (currentBroadcastMode as? BroadcastMode.Poll)?.let {
+                    animators.add(Animations.createFadeAnimator(500L, allViewsVisibility, mPollsView))
+                }
+            }
+            alphaAnimatorSet = AnimatorSet()
+            alphaAnimatorSet.playTogether(animators)
+            mHeader.setTag(sns.common.ui.R.id.view_tag_animator, alphaAnimatorSet)
+            alphaAnimatorSet.addListener(object : AnimatorListenerAdapter() {
+                // A cancelled set must clear the tag too; clearing it more than once is harmless.
+                override fun onAnimationCancel(animation: Animator) {
+                    onAnimationEnd(animation)
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    mHeader.setTag(sns.common.ui.R.id.view_tag_animator, null)
+                }
+            })
+            alphaAnimatorSet.start()
+            toggleChatVisibility(allViewsVisibility, false, true)
+            if (broadcastFragment != null) {
+                val guestHelper = broadcastFragment.getGuestHelper()
+                // Each guest view stores the new visibility and then reapplies its current
+                // constraint set, which is what makes the change take effect in layout.
+                guestHelper.broadcastModeView.viewsVisibility = allViewsVisibility
+                guestHelper.broadcastModeView.applyModeConstraints(guestHelper.broadcastModeView.currentModeSet)
+                guestHelper.guestViews.forEach { view: GuestBroadcasterView ->
+                    view.allViewsVisibility = allViewsVisibility
+                    view.applyConstraint(view.currentConstraintSet)
+                }
+                broadcastFragment.updateViewVisibility(allViewsVisibility == View.VISIBLE)
+            }
+            mBroadcastViewModel.setViewsVisibilitySubject.onNext(allViewsVisibility == View.VISIBLE)
+        }
+    }
+
+    fun setupStream() {
+        // A finishing or inactive activity stops the video service instead of setting up a stream.
+        if (isFinishing() || !mActivityActive) {
+            stopVideoService(true)
+            return
+        }
+        // First-time setup runs for a viewer without an adapter, or for a broadcaster once the
+        // streaming fragment exists. The broadcaster path never creates an adapter, so it can run
+        // again on later calls.
+        if (mAdapter == null && (!mIsBroadcaster || mStreamingFragment != null)) {
+            if (mIsBroadcaster) {
+                setUserFacingViewsVisibility(View.GONE)
+                mBroadcasterInfoContainer.visibility = View.GONE
+                toggleCountViewsVisibility(View.GONE)
+                mHeader.visibility = View.VISIBLE
+                // SingleCache replays its cached config to this subscriber.
+                mDisposables.add(mInitStreamerConfig.subscribe { c: EconomyConfig -> onEconomyConfigAvailable(c) })
+                updateHeartViewMargins(R.dimen.sns_heart_view_streamer_margin_right, R.dimen.sns_heart_view_streamer_margin_bottom)
+            } else {
+                setUserFacingViewsVisibility(View.GONE)
+                if (mInputFragment == null) {
+                    val builder = FragmentBuilder.builder(mActivity)
+                    builder.mFragmentManager = supportFragmentManager
+                    builder.mChildFragment = ChatInputFragment()
+                    mInputFragment = builder.findOrReplace(R.id.inputContainer) as ChatInputFragment
+                }
+                // Without an intent or the extra, the pager starts at 0.
+                val startingPosition = if (mActivity.intent != null) mActivity.intent.getIntExtra("starting_position", 0) else 0
+                val adapter = BroadcastAdapter(supportFragmentManager, mBroadCasts, mBroadcastViewModel.loadingScreenDelayInMillis, startingPosition)
+                mAdapter = adapter
+                mPager.setAdapter(adapter)
+                mPager.setCurrentItem(startingPosition)
+                mPager.addOnPageChangeListener(mPageChangedListener)
+                // Seeding previousPosition makes the first page change compare against the
+                // starting page.
+                mPageChangedListener.previousPosition = startingPosition
+                // Starting at either end of the list reports a swipe at once. For example, with 5
+                // broadcasts and a start of 4, onPageSwipe(4, 5) is called.
+                if (startingPosition == 0 || startingPosition == adapter.count - 1) {
+                    mBroadcastViewModel.onPageSwipe(startingPosition, adapter.count)
+                }
+                mHandler.sendEmptyMessageDelayed(10, 10)
+                // The diamond count is enabled only when the config is not broadcaster-tip.
+                // setUserFacingViewsVisibility reads isEnabled.
+                mDisposables.add(mEconomyConfig.map { !it.isBroadcasterTip }
+                    .compose(mRxTransformer.composeObservableSchedulers())
+                    .subscribe(Consumer { isEnabled -> mDiamondCount.isEnabled = isEnabled })
+                )
+            }
+            val broadcast = getBroadcast()
+            // The fetched broadcast is handled only with LBAH_STATE active; otherwise chat stays
+            // hidden.
+            if (broadcast != null && mFeatures.isActive(SnsFeature.LBAH_STATE)) {
+                doOnBroadcastFetched(broadcast)
+                toggleChatVisibility(View.VISIBLE, false, true)
+            } else {
+                toggleChatVisibility(View.GONE, false, false)
+            }
+        } else {
+            val fragment = mStreamingFragment
+            if (fragment != null && !fragment.hasEnded) {
+                // Throws if no service is bound.
+                val view = mService!!.mStreamer.createLocalSurfaceView(1)
+                //Add listener to path entry from surface view
+                view.setOnClickListener { v: View ->
+                    val activityViewWidth = v.width
+                    val activityViewHeight = v.height
+                    // Side and band come from v.x and v.y against the view's own size. With width
+                    // 1080, x < 540 is LEFT. With height 900, y < 300 is TOP, y < 450 is CENTER, y
+                    // < 600 is BOTTOM, and anything else is LOWER.
+                    val entryViewSide = if (v.x < activityViewWidth / 2) EntryViewSide.LEFT else EntryViewSide.RIGHT
+                    val entryViewHeight = when {
+                        v.y < activityViewHeight / 3 -> {
+                            EntryViewHeight.TOP
+                        }
+                        v.y < activityViewHeight / 2 -> {
+                            EntryViewHeight.CENTER
+                        }
+                        v.y < activityViewHeight / 1.5 -> {
+                            EntryViewHeight.BOTTOM
+                        }
+                        else -> {
+                            EntryViewHeight.LOWER
+                        }
+                    }
+                    mBroadcastViewModel.pathEntryClickListener.onItemClick(EntryActionEvent(entryViewSide, entryViewHeight))
+                }
+                fragment.addStreamingView(view)
+                mBroadcastViewModel.localSurfaceCreatedSubject.onNext(true)
+            } else {
+                // wait until fragment is available
+                mHandler.sendEmptyMessage(10)
+            }
+        }
+    }
+
+    override fun shareBtnClicked() {
+        mInputFragment?.hideOverflowMenu()
+        mGuestViewModel.terminatePendingRequest(true)
+        // Throws when no broadcast is current.
+        mBroadcastViewModel.shareUrlUseCase.userDetailsSubject.onNext(getBroadcast()!!.userDetails.toOption())
+        mTracker.track(TrackingEvent.VIEWER_OPEN_SHARE_PROMPT)
+        mBroadcastTracker.onBroadcastSharedByViewer(getBroadcast(), mProfileRepository.currentUserSync)
+    }
+
+    fun showBattlePendingDialog(isInstant: Boolean) {
+        val fragment = BattlesPendingDialog().apply {
+            arguments = Bundles.Builder().apply {
+                bundle.putBoolean("EXTRA_IS_INSTANT", isInstant)
+                bundle.putBoolean("should_auto_dismiss", true)
+            }.build()
+        }
+        fragment.setTargetFragment(null, R.id.sns_request_battle_match_pending)
+        fragment.show(supportFragmentManager, "BattlesPendingDialog")
+    }
+
+    fun showBroadcasterReportedDialog(isBlocked: Boolean) {
+        val broadcasterReportedText =
+            if (isBlocked) mActivity.resources.getString(R.string.sns_report_broadcaster_with_block_success_message)
+            else mActivity.resources.getString(R.string.sns_report_broadcaster_success_message)
+        SimpleDialogFragment.Builder().apply {
+            setTitle(R.string.sns_report_broadcaster_success_title)
+            setMessage(broadcasterReportedText)
+            mConfig.positiveStringId = sns.common.ui.R.string.sns_btn_ok
+        }.show(supportFragmentManager, "dialog_broadcaster_reported", R.id.sns_request_success_report_broadcaster)
+    }
+
+    override fun showCensoredChatMessage(message: SnsChatMessage) {
+        mChatFragment?.mViewModel?.mSnsMessageSubject?.onNext(message)
+    }
+
+    fun showChallengesOnboarding(anchorView: View) {
+        val location: Point = anchorView.getLocationOnScreen()
+        val anchorX = location.x.toFloat()
+        var anchorY = location.y.toFloat()
+        val anchorRight = anchorX + anchorView.width
+        // for a TextView the anchor is only its end padding area
+        val anchorLeft = if (anchorView is TextView) anchorRight - anchorView.totalPaddingEnd else anchorX
+        val topBarVisibleFrame = Rect()
+        mActivity.window.decorView.getWindowVisibleDisplayFrame(topBarVisibleFrame)
+        // Screen y becomes window y by removing the visible frame's top. For example, 300 - 72 =
+        // 228.
+        anchorY -= topBarVisibleFrame.top
+        val anchorRectF = RectF(anchorLeft, anchorY, anchorRight, anchorY + anchorView.height)
+        mChallengesOnboardingViewModel.anchorSubject.onNext(anchorRectF)
+        // The anchor is always published, but the dialog is only added if no fragment with that
+        // tag exists, so an open dialog gets the new anchor instead of a duplicate.
+        if (mActivity.supportFragmentManager.findFragmentByTag("ChallengesOnboardingDialogFragment") == null) {
+            ChallengesOnboardingDialogFragment().showNow(mActivity.supportFragmentManager, "ChallengesOnboardingDialogFragment")
+        }
+    }
+
+    fun showFavoritesTooltip(favoriteTip: Int) {
+        val currentBroadcast = getBroadcast()
+        // No tooltip is shown without streamer details or during a battle.
+        if (currentBroadcast?.userDetails == null || isInBattle) {
+            return
+        }
+        var tip = favoriteTip
+        // Only the generic streamer tip gets a gender variant; any other gender keeps it
+        // unchanged.
+        if (tip == R.string.sns_favorite_streamer_tip && getBroadcast()?.userDetails != null) {
+            if (getBroadcast()?.userDetails?.gender == Gender.FEMALE) {
+                tip = R.string.sns_favorite_streamer_tip_female
+            } else if (getBroadcast()?.userDetails?.gender == Gender.MALE) {
+                tip = R.string.sns_favorite_streamer_tip_male
+            }
+        }
+        val message = mActivity.getString(tip, Profiles.formatFirstName(getBroadcast()?.userDetails?.firstName))
+        mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_favorite_streamer, mActivity, { anchorView: View -> this.showTooltipAboveAnchorView(anchorView, message) }, null)
+        // The display time is recorded when the tooltip is queued.
+        tooltipPromptDisplayedTime = now()
+    }
+
+    final override fun showMiniProfile(userId: String, messageId: String?, source: String?, fromChat: Boolean) {
+        // Does nothing while a mini profile is already shown.
+        if (!mMiniProfileManager.exists(mActivity)) {
+            val participant: SnsChatParticipant? = mChatFragment?.run { mViewModel.findParticipant(userId) }
+            val participantId = participant?.objectId
+            InputHelper.hideSoftInput(mActivity)
+            val broadcast = getBroadcast()
+            val battle = currentBattle
+            val broadcastId = broadcast?.objectId
+            // A guest with the Broadcaster role also gets the broadcaster view.
+            val isBroadcasterView = mIsBroadcaster || role == ClientRole.Broadcaster
+            // withLatestFrom drops the user id if currentUserId() has not emitted yet, and then no
+            // profile is shown. The last argument tells whether the profile is the current user's
+            // own.
+            val disposable = mProfileRepository.getCurrentUser()
+                .map { it.objectId }
+                .toObservable()
+                .withLatestFrom(
+                    mSnsProfileRepository.currentUserId(),
+                    BiFunction<String, String, Pair<String, String>> { profileUserId, currentUserId ->
+                        profileUserId to currentUserId
+                    }
+                )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { (profileUserId, currentUserId) ->
+                    mMiniProfileManager.show(
+                        mActivity,
+                        userId,
+                        messageId,
+                        broadcastId,
+                        participantId,
+                        isBroadcasterView,
+                        fromChat,
+                        battle,
+                        source,
+                        profileUserId == currentUserId
+                    )
+                }
+            mDisposables.add(disposable)
+        }
+    }
+
+    fun showNextDateContestantVideo(
+        networkUserId: Int,
+    ) {
+        // Unmutes this contestant's remote audio; without a service the video is still shown.
+        mService?.let { it.mStreamer.mEngine?.muteRemoteAudioStream(networkUserId, false) }
+        getCurrentStreamingFragment()?.run {
+            nextDateContestantView.setContentState(NextGameContestantView.ContentState.CONTENT_SHOWN)
+
+            // A round is accepted only by a StreamerNextDateHelper with a broadcast and a known
+            // game id; otherwise the video is just shown and unmuted.
+            when (mNextDateHelper) {
+                is StreamerNextDateHelper -> {
+                    this@LiveBroadcastActivityHelper.broadcast?.let { broadcast ->
+                        val viewModel = (mNextDateHelper as StreamerNextDateHelper).viewModel
+                        viewModel._gameId.value?.let { gameId ->
+                            with(viewModel) {
+                                disposables += nextDateRepository.acceptRound(broadcast.objectId, gameId)
+                                        .compose(rxTransformer.completableSchedulers())
+                                        .subscribe({}, { throwable -> handleError(throwable) })
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    final override fun showNextGameMiniProfile(@TmgUserId @NonNull userId: String, @Nullable source: String?) {
+        // Resolves the network user id to an object id before opening the profile. Failures are
+        // only tracked, so the user sees nothing.
+        mDisposables.add(mBroadcastViewModel.profileRepository.getMiniProfileFromNetworkUserId(userId, null)
+                .map { miniProfile -> miniProfile.userDetails }
+                .map { details -> details.user.objectId }
+                .compose(mRxTransformer.composeSingleSchedulers())
+                .subscribe({ objectId -> showMiniProfile(objectId, source) }
+                ) { throwable: Throwable -> mTracker.trackException(throwable) })
+    }
+
+    fun showProfileRoadblockDialog() {
+        SnsProfileRoadblockDialogFragment.show(supportFragmentManager, ProfileRoadblockArgs("streamInteraction"))
+    }
+
+    final override fun showRechargeScreen(@NonNull source: RechargeMenuSource) {
+        mAppSpecifics.economyManager.openRechargeView(mActivity, source)
+    }
+
+    fun showSpotlightsDetails() {
+        // The tag check keeps a second spotlight sheet from opening over an existing one; nothing
+        // opens without a broadcaster network user id.
+        if (supportFragmentManager.findFragmentByTag("dialog_spotlight_details") == null) {
+            broadcasterNetworkUserId?.let {
+                val builder = SnsCustomBottomSheetDialogFragment.Builder()
+                builder.state = Bundle().apply {
+                    putString("args_fragment_name", SpotlightDetailsFragment::class.java.name)
+                    putBundle("args_fragment_args", bundleOf("arg_user_id" to it))
+                }
+                builder.props.putBoolean("fragment:arg:expanded", true)
+                // The coercion keeps the percentage within 0–100; here it stays 75.
+                builder.props.putInt("fragment:arg:height_percent", 75.coerceIn(0, 100))
+                spotlightsDetailsFragment = builder.create()
+                spotlightsDetailsFragment?.show(supportFragmentManager, "dialog_spotlight_details")
+            }
+        }
+    }
+
+    final override fun showStreamerProfile(@NonNull details: SnsUserDetails, shouldSwapScreen: Boolean) {
+        val chatParticipant: SnsChatParticipant? = mChatFragment?.let { it.mViewModel.findParticipant(details.user.objectId) }
+        var chatParticipantId: String? = chatParticipant?.objectId
+        // True only when the tapped profile is the current user's own.
+        val isSelectable: Boolean = (TextUtils.equals(details.user.objectId, mProfileRepository.getCurrentUserSync().objectId))
+
+        val currentBattle = currentBattle
+
+        val fromBroadcastId = when {
+            currentBattle != null -> {
+                // In a battle, a tapped user who is not the left streamer is always taken as the
+                // right streamer.
+                when(currentBattle.leftStreamer.profile.tmgUserId) {
+                    details.tmgUserId -> currentBattle.leftStreamer.broadcastId
+                    else -> currentBattle.rightStreamer.broadcastId
+                }
+            }
+
+            else -> {
+                broadcast?.objectId
+            }
+        }
+        val broadcastId: String? = fromBroadcastId
+
+        val isOwner = mIsBroadcaster || this.role == ClientRole.Broadcaster
+
+        val battleId = currentBattle?.battleId
+        val activeBattleId: String? = battleId
+
+        // Opening the profile is allowed only for a bouncer and never during a battle.
+        val canProfileBeOpen = currentBattle == null && mIsBouncer
+        val isTappedFromBroadcast = true
+        val isTappedFromChat = true
+
+        mStreamerProfileViewManager
+            .create(
+                details.networkUserId,
+                details.objectId,
+                details.socialNetwork.name,
+                details.user.objectId,
+                "Stream",
+                broadcastId,
+                chatParticipantId,
+                activeBattleId,
+                isOwner,
+                shouldSwapScreen,
+                canProfileBeOpen,
+                isTappedFromBroadcast,
+                isTappedFromChat,
+                isSelectable,
+                isOpenedFromPush(),
+                currentBroadcasterSourceType
+            )
+            .show(mActivity)
+    }
+
+    fun showUnlockablesFragment(selectedCategory: String?, selectedItem: String?) {
+        val unlockablesFragment = UnlockablesDialogFragment()
+        val baseArgs = AbsPurchasableMenuDialogFragment.createBaseArguments(true, false, false, false, false)
+        // The base arguments are copied into a new Bundle before the extras are added.
+        val allArgs = Bundle(baseArgs)
+        allArgs.putString("arg_source_type", selectedCategory)
+        allArgs.putString("arg_selected_item", selectedItem)
+        unlockablesFragment.arguments = allArgs
+
+        unlockablesFragment.setTargetFragment(null, R.id.sns_request_unlockables_dialog)
+        unlockablesFragment.show(supportFragmentManager, "UnlockablesDialogFragment")
+    }
+
+    final override fun showViewers() {
+        // The tag check keeps the viewers list from opening twice.
+        if (supportFragmentManager.findFragmentByTag("fragments:fans") == null) {
+            val broadcast = broadcast
+            val broadcastFragment = BroadcastViewersFragment.newInstance(
+                    broadcast?.userDetails?.tmgUserId!!,
+                    "miniprofile_via_stream_top_fans_list", 0,
+                    broadcast?.broadcasterLifetimeDiamonds ?: 0L, 0L, broadcast?.objectId,
+                    mIsBroadcaster, isOnEndScreen(), mIsBouncer
+            )
+            broadcastFragment.show(supportFragmentManager, "fragments:fans")
+            mTracker.track(TrackingEvent.LIVE_BROADCAST_VIEWERS)
+            // The send-button tooltip is hidden only while the input fragment is visible.
+            if (mInputFragment != null && mInputFragment!!.isVisible) {
+                mInputFragment!!.inputView.hideTooltip(R.id.sns_tooltip_send_button)
+            }
+        }
+    }
+
+    fun startStreamerMenuIconAnimation(viewToAnimate: View, startLooping: Boolean) {
+        // Any running animation is cancelled first, so repeated calls never stack loops.
+        Animations.cancelAnimation(viewToAnimate)
+        if (startLooping && Animations.areAnimationsEnabled(mActivity)) {
+            val animation = AnimationUtils.loadAnimation(mActivity, sns.common.ui.R.anim.sns_pulse)
+            animation.setAnimationListener(object : Animations.SimpleAnimationListener() {
+                // Plays that have been restarted. The animation runs 5 times in all (the first
+                // start plus 4 restarts); on the fifth end the overflow notification is shown
+                // instead.
+                var count: Int = 0
+
+                override fun onAnimationEnd(animation: Animation?) {
+                    if (mActivityActive) {
+                        if (count == 4) {
+                            mStreamerMenuView.updateOverflowNotification(true)
+                        } else {
+                            // Restarting is posted so it runs after this end callback returns, not
+                            // from inside it.
+                            viewToAnimate.post(Runnable {
+                                if (animation != null) {
+                                    viewToAnimate.startAnimation(animation)
+                                }
+                            })
+                            count++
+                        }
+                    } else {
+                        // An inactive activity ends the loop without showing the notification.
+                        Animations.cancelAnimation(viewToAnimate)
+                    }
+                }
+            })
+            viewToAnimate.startAnimation(animation)
+        } else {
+            Animations.cancelAnimation(viewToAnimate)
+        }
+    }
+
+    fun stopLongWatchFavoriteNotificationTimer() {
+        // Clearing the reference makes a second call a no-op.
+        longWatchRunnable?.let {
+            mHandler.removeCallbacks(it)
+            longWatchRunnable = null
+        }
+    }
+
+    final override fun stopProvidingNextGameContestantVideo() {
+        mService?.let {
+            // 2 is the audience client role
+            it.mStreamer.setClientRole(2)
+            // Pixelation is removed only when a service is bound, while the observable is disposed
+            // and the menu refreshed on every call.
+            removeVideoPixelationEffect()
+        }
+        disposeObscureObservable()
+        refreshLiveOptionsMenu()
+    }
+
+    fun stopVideoService(finishing: Boolean) {
+        mStreamingFragment?.broadcast?.let {
+            mVideoRepository.endBroadcast(it.objectId)
+                    .compose(mRxTransformer.composeSingleSchedulers())
+                    .subscribe(SingleSubscriber.stub())
+            if (mIsBroadcaster) {
+                val createdAt = it.createdAt
+                // A missing createdAt reports a duration of 0 ms rather than failing.
+                val broadcastDuration = if (createdAt != null) System.currentTimeMillis() - createdAt.time else 0L
+                mBroadcastTracker.onBroadcastEndedForBroadcaster(broadcastDuration)
+            }
+        }
+        mService?.let { service ->
+            mBroadcastViewModel.muteLocaleAudioStreamSubject.onNext(false)
+            val broadcastId = broadcast?.objectId
+            // Viewer cleanup runs only for non-broadcasters with a non-empty broadcast id; the
+            // broadcaster side is handled through mStreamingFragment above.
+            if (!mIsBroadcaster && !broadcastId.isNullOrEmpty()) {
+                mVideoRepository.endViewingBroadcast(broadcastId, "viewer_end")
+                        .compose(mRxTransformer.composeSingleSchedulers())
+                        .subscribe(SingleSubscriber.stub())
+                mBroadcastTracker.onBroadcastEndedForViewer()
+                mBroadcastViewModel.apply {
+                    updateLiveViewBroadcastEndEvent(false)
+                    liveViewBroadcastStartEvent = null
+                    liveViewBroadcastEndEvent = null
+                    metadataRepository.clearBroadcastMetadataCache(broadcastId)
+                }
+            }
+            val streamer = service.mStreamer
+            // Without a streamer only the queries are unsubscribed; the prepared views, the
+            // channel and the service binding stay as they are.
+            if (streamer == null) {
+                mTracker.trackException(NullPointerException("FIXME! Wrong state, streamer is null"))
+                unsubscribeQueries()
+                return
+            }
+            // invalidate any prepared views in the streamer
+            streamer.mViewProvider?.invalidatePreparedState()
+            // When the streamer shows another broadcast, its channel is left alone and only this
+            // screen's queries are dropped.
+            if (!isVideoStreamerDisplayingCurrentBroadcast()) {
+                unsubscribeQueries()
+                return
+            }
+            unsubscribeQueries()
+            try {
+                // A null mStreamingViewModel throws here and is absorbed by the catch below, which
+                // also skips the unbind.
+                mStreamingViewModel!!.leaveCurrentChannel().subscribe(SingleSubscriber.stub())
+
+                // The service is unbound only when the activity is finishing, so a non-finishing
+                // stop keeps the binding.
+                if (finishing) {
+                    mServiceProvider.unbind()
+                }
+            } catch (throwable: Exception) {
+                // failures while leaving the channel are ignored
+            }
+        }
+    }
+
+    /**
+     * Subscribes the view models to the realtime updates of [video]. The broadcast view model
+     * subscriptions are skipped when they are already active for the same broadcast.
+     */
+    fun subscribeToBroadcast(video: SnsVideo) {
+        with(mBroadcastViewModel) {
+            val current = videoData.value
+            // Resubscribes when no video is loaded yet, when the broadcast changes, or when the
+            // disposables container holds nothing. Otherwise every stream below is skipped, so
+            // calling this twice for the same live broadcast does not double the subscriptions.
+            if (current == null || current.objectId != video.objectId || subscriptionDisposables.size() <= 0) {
+                // These subjects get the subscription signal, role and current broadcast before
+                // any realtime stream is attached.
+                subscribedToBroadcast.onNext(Unit)
+                isBroadcasterSubject.onNext(mIsBroadcaster)
+                currentBroadcastSubject.onNext(video.toOption())
+                val broadcastId = video.objectId
+                val userDetails = video.userDetails
+                val user = userDetails?.user
+                if (mIsBroadcaster) {
+                    // Throws if the video has no objectId. A broadcast without an id cannot be
+                    // counted or subscribed to.
+                    challengesStreamStartCountUseCase.increaseStreamsSubject.onNext(broadcastId!!)
+                } else {
+                    challengesStreamViewCountUseCase.increaseStreamsSubject.onNext(broadcastId!!)
+                }
+
+                // Spotlight messages share the public metadata handler.
+                subscriptionDisposables.plusAssign(
+                    metadataRepository.broadcastMetadata(broadcastId)
+                        .mergeWith(spotlightMessage)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            ErrorSafeConsumer(
+                                { realtimeMessage -> onRealtimeMessage(realtimeMessage) },
+                                { error -> Log.e(TAG, "Realtime message handling failed", error) }
+                            ),
+                            { error -> Log.e(TAG, "Realtime metadata subscription failed", error) }
+                        )
+                )
+
+                subscriptionDisposables.plusAssign(
+                    metadataRepository.privateBroadcastMetadata(broadcastId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            ErrorSafeConsumer(
+                                { realtimeMessage -> onPrivateRealtimeMessage(realtimeMessage) },
+                                { error -> Log.e(TAG, "Private realtime message handling failed", error) }
+                            ),
+                            { error -> Log.e(TAG, "Private realtime metadata subscription failed", error) }
+                        )
+                )
+
+                if (mIsBroadcaster && userDetails != null) {
+                    // Only the broadcaster with known userDetails refreshes direct top fans. Each
+                    // enabled config starts an interval that emits at once and then every
+                    // topFansUpdateInterval milliseconds, so 30000 gives one refresh every 30 s.
+                    subscriptionDisposables.plusAssign(
+                        liveConfig.filter { config -> config.isTopFansInStreamEnabled }
+                            .toFlowable(BackpressureStrategy.LATEST)
+                            .flatMap { config ->
+                                Flowable.interval(0, config.topFansUpdateInterval, TimeUnit.MILLISECONDS)
+                                    .map { userDetails }
+                            }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                ErrorSafeConsumer(
+                                    { details -> streamDirectFansViewModel.updateDirectTopFansStats(details) },
+                                    { error -> Log.e(TAG, "Direct top fans update failed", error) }
+                                ),
+                                { error -> Log.e(TAG, "Direct top fans subscription failed", error) }
+                            ))
+                }
+
+                subscriptionDisposables.plusAssign(
+                    broadcastRepository.subscribeToBroadcast(broadcastId)
+                        .retry { _ -> isStreamChatConnected.value ?: false }
+                        .filter { it is Event.Created }
+                        .flatMap { Flowable.just((it as Event.Created).data) }
+                        .doOnNext { data -> notifyBroadcastStreamChatUseCase.onNext(data) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            ErrorSafeConsumer(
+                                { realtimeVideo ->
+                                    isMultiBroadcastEnabled.value = realtimeVideo.isMultiBroadcast
+                                },
+                                { error -> Log.e(TAG, "SnsVideo update failed", error) }
+                            ),
+                            { error ->
+                                Log.e(TAG, "SnsVideo subscription failed", error)
+                            }
+                        )
+                )
+
+                subscriptionDisposables.plusAssign(
+                    broadcastRepository.subscribeToBroadcastLikes(broadcastId)
+                        .retry { _ -> isStreamChatConnected.value ?: false }
+                        .filter { it is Event.Created }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            ErrorSafeConsumer(
+                                { newLike.onNext(Unit) },
+                                { error -> Log.e(TAG, "Like update failed", error) }
+                            ),
+                            { error ->
+                                Log.e(TAG, "Like subscription failed", error)
+                            })
+                )
+                // Favorites need the broadcaster's user id, so they are not tracked when
+                // userDetails or its user is null.
+                if (user != null) {
+                    val userId = user.objectId
+                    subscriptionDisposables.plusAssign(
+                        broadcastRepository.subscribeToBroadcastFavorites(broadcastId, userId)
+                            .retry { _ -> isStreamChatConnected.value ?: false }
+                            .filter { it is Event.Created }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                ErrorSafeConsumer(
+                                    { newFavorite.onNext(Unit) },
+                                    { error -> Log.e(TAG, "Favorite update failed", error) }
+                                ),
+                                { error ->
+                                    Log.e(TAG, "Favorite subscription failed", error)
+                                }))
+                }
+
+                subscriptionDisposables.plusAssign(
+                    broadcastRepository.subscribeToBroadcastDiamonds(broadcastId)
+                        .retry { _ -> isStreamChatConnected.value ?: false }
+                        .filter { it is Event.Created }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                            ErrorSafeConsumer(
+                                { newDiamond.onNext(Unit) },
+                                { error -> Log.e(TAG, "Diamond update failed", error) }
+                            ),
+                            { error ->
+                                Log.e(TAG, "Diamond subscription failed", error)
+                            }))
+                // Bouncing applies only to viewers, and only when the broadcaster's user is known.
+                if (bouncersEnabled && mIsBroadcaster.not() && user != null) {
+                    subscriptionDisposables.plusAssign(
+                        profileRepository.getCurrentUser().toFlowable()
+                            .flatMap { currentUser -> sendBounce(currentUser, user, broadcastId) }
+                            .retry { _ -> isStreamChatConnected.value ?: false }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                ErrorSafeConsumer(
+                                    { result -> onAutoBounce(result) },
+                                    { error -> Log.e(TAG, "Automatically bounce handling failed", error) }
+                                ),
+                                { error ->
+                                    Log.e(TAG, "Automatically bounce failure", error)
+                                })
+                    )
+                }
+
+                // Top fans stream errors are turned into a value before the filter, which then
+                // drops that value.
+                if (isTopFansInStreamEnabled) {
+                    subscriptionDisposables.plusAssign(
+                        broadcastRepository.subscribeToBroadcastTopFans(broadcastId)
+                            .onErrorReturn { throwable ->
+                                Log.e(TAG, "Top fans response failed", throwable)
+                                null
+                            }
+                            .filter { it is Event.Created }
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                ErrorSafeConsumer(
+                                    { response ->
+                                        setTopFans((response as Event.Created).data)
+                                    },
+                                    { throwable -> Log.e(TAG, "Top fans update failed", throwable) }
+                                ),
+                                { throwable -> Log.e(TAG, "Top fans subscriber failed", throwable) }
+                            )
+                    )
+                }
+                // The viewer-only steps run only when mIsBroadcaster is false at the time of the
+                // call.
+                if (!mIsBroadcaster) {
+                    // Records a view for viewers only. Errors are dropped and nothing is observed
+                    // on the main thread because no result is used.
+                    subscriptionDisposables.plusAssign(
+                        metadataRepository.viewBroadcast()
+                            .subscribeOn(Schedulers.io())
+                            .onErrorComplete()
+                            .subscribe())
+
+                    // This check must come before currentBroadcastId is overwritten below. The
+                    // tooltip is prepared only when the viewer comes back to the same broadcast
+                    // while a timer restart is still pending.
+                    if (notificationsUseCase.currentBroadcastId == broadcastId && notificationsUseCase.needRestartTimer) {
+                        notificationsUseCase.prepareTooltipSubject.emit()
+                    }
+                    // The flag is always cleared and the id recorded, so the next call only
+                    // re-emits if something sets needRestartTimer again.
+                    notificationsUseCase.needRestartTimer = false
+                    notificationsUseCase.currentBroadcastId = broadcastId
+                }
+
+                // Called inside the guard, so viewer subscriptions follow the same skip rule as
+                // the broadcast streams.
+                subscribeToViewer(mViewer, broadcastId, mIsBroadcaster)
+            }
+        }
+        // Everything from here runs on every call, even when the broadcast subscriptions above
+        // were skipped.
+        mGuestViewModel.subscribeToBroadcast(video.objectId)
+        mNextGuestViewModel.subscribeToBroadcast(video.objectId)
+        activeStreamerBoostViewModel.run {
+            isBroadcasterSubject.onNext(mIsBroadcaster)
+            broadcastSubject.onNext(video.toOption())
+        }
+        battlesViewModel.broadcastIdSubject.onNext(video.objectId.toOption())
+    }
+
+    final override fun switchCamera() {
+        // Only the host or a guest broadcaster can switch camera. Without a service this does
+        // nothing.
+        if (mIsBroadcaster || mGuestViewModel.isGuestBroadcaster()) {
+            mService?.run { mStreamer.switchCamera() }
+        }
+    }
+
+    final override fun toggleChatVisibility(visibility: Int, isClear: Boolean, scrollToBottom: Boolean) {
+        mChatAndInputContainer?.animateVisibility(visibility) {
+        }
+
+        mInputFragment?.let { inputFragment ->
+            if (inputFragment.isVisible) {
+                val isVisible = visibility == View.VISIBLE
+                if (inputFragment.isVisible) {
+                    inputFragment.visibilityToggle = isVisible
+                    inputFragment.inputView.hideTooltip(R.id.sns_tooltip_support_streamer)
+                    inputFragment.toggleFreeGiftTooltipVisibility(isVisible)
+                    inputFragment.toggleShoutoutsTooltipVisibility(isVisible)
+                }
+            }
+        }
+
+        mChatFragment?.run {
+            val listener = mAnimatingMessagesLayoutListener
+            val adapter = mAdapter
+            val recyclerView = mRecyclerView
+
+            if (adapter != null && recyclerView != null) {
+                // Clearing also drops known participants and any queued animated messages, not
+                // just the visible list.
+                if (isClear) {
+                    adapter.mItems.clear()
+                    adapter.notifyDataSetChanged()
+                    mViewModel.mParticipants.clear()
+                    mAnimatingMessagesView?.clearQueue()
+                } else if (scrollToBottom && layoutManager is LinearLayoutManager) {
+                    // With reverseLayout the newest item is at position 0. Otherwise it is the
+                    // last index, e.g. 9 for 10 items.
+                    recyclerView.scrollToPosition(
+                        if ((layoutManager as LinearLayoutManager).reverseLayout) 0 else adapter.mItems.size - 1
+                    )
+                }
+                val isVisible = visibility == View.VISIBLE
+                if (isVisible) {
+                    // Listeners are added only while the animating messages are not already shown,
+                    // so repeated show calls don't register the same listener twice. Hiding always
+                    // removes them.
+                    if (!mAnimatingMessagesIsVisible) {
+                        mViewerAnimatingMessagesView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                        mStreamerAnimatingMessagesView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                    }
+                } else {
+                    mViewerAnimatingMessagesView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                    mStreamerAnimatingMessagesView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                }
+
+                // While broadcasting, the animating messages view visibility is left unchanged
+                // here.
+                if (!isBroadcasting) {
+                    setAnimatingMessagesViewVisible(isVisible)
+                }
+
+                mLastChatVisibility = visibility
+                hideNewCommentsView()
+            }
+        }
+
+        // Runs even when there is no chat fragment or adapter, so queued animations are always
+        // cleared.
+        if (isClear) {
+            mAnimationsManager.clearQueue()
+        }
+    }
+
+    fun toggleCountViewsVisibility(visibility: Int) {
+        mHeader.broadcastBadgesContainer.visibility = visibility
+        mDiamondsContainer.visibility = visibility
+        mViewsAndLikesView.visibility = visibility
+    }
+
+    fun toggleFollow(
+        result: UserProfileResult,
+        isActiveStreamer: OptionalBoolean
+    ) {
+        when(isActiveStreamer){
+            OptionalBoolean.TRUE -> {
+                getCurrentStreamingFragment()?.apply {
+                    // Acts only when the fragment's follow state is known and equals
+                    // result.following. The fragment's onFollow then applies the change.
+                    if(!isFollowing.isDefault
+                        && isFollowing.toBoolean() == result.following) {
+                        isActionBlocked(ActionType.FAVOURITE_STREAMER)
+                        onFollow(result.followSource)
+                    }
+                }
+            }
+            OptionalBoolean.FALSE -> {
+                val broadcast = getBroadcast()
+                val videoId = broadcast?.objectId
+                val following = result.following
+                mBroadcastViewModel.apply {
+                    // Passes the inverse of the current state, so this toggles the follow. Errors
+                    // are swallowed and the UI is not updated from the result.
+                    disposables += snsProfileRepository.follow(
+                        result.tmgUserId,
+                        !following,
+                        result.followSource,
+                        videoId
+                    ).subscribeOn(Schedulers.io()).onErrorComplete().subscribe()
+                }
+                // Tracks only follows, not unfollows.
+                if(!following){
+                    mBroadcastTracker.onViewerFollowedMember(
+                        "broadcast_video_screen",
+                        result.mDetails,
+                        broadcast
+                    )
+                }
+            }
+            OptionalBoolean.DEFAULT -> {
+                getCurrentStreamingFragment()?.also { fragment ->
+                    mDisposables.add(fragment.broadcast.userDetails
+                        .fetchIfNeeded()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(object : DisposableSingleObserver<SnsUserDetails>() {
+                            // Errors are ignored
+                            override fun onError(e: Throwable) = Unit
+
+                            override fun onSuccess(t: SnsUserDetails) {
+                                // Resolves DEFAULT into TRUE or FALSE by comparing the streamer's
+                                // id with the profile's user id, then runs the matching branch. If
+                                // the fetch fails, nothing happens.
+                                toggleFollow(result, OptionalBoolean.from(t.objectId == result.userId))
+                            }
+                        })
+                    )
+                }
+            }
+            else -> Unit
+        }
+    }
+
+    fun toggleViewsVisibility() {
+        (mHeader.getTag(sns.common.ui.R.id.view_tag_animator) as? AnimatorSet)?.cancel()
+        setViewsVisibility(if (mHeader.visibility == View.VISIBLE) View.GONE else View.VISIBLE)
+    }
+
+    final override fun updateAnimationBounds(rect: Rect) {
+        mAnimationsManager.updateAnimationViewRect(rect)
+    }
+
+    /**
+     * Both values are resource ids converted to pixels. Nothing changes if the heart view lacks
+     * margin layout params.
+     */
+    fun updateHeartViewMargins(@DimenRes endMarginResId: Int, @DimenRes bottomMarginResId: Int) {
+        (mHeartView.layoutParams as? ViewGroup.MarginLayoutParams)?.apply {
+            MarginLayoutParamsCompat.setMarginEnd(this, mActivity.resources.getDimensionPixelSize(endMarginResId))
+            bottomMargin = mActivity.resources.getDimensionPixelSize(bottomMarginResId)
+        }
+    }
+
+    fun updateOptionMenuVisibility(mode: BroadcastMode){
+        // NextDate and NextGuest are checked on the current mode, not the argument. In those modes
+        // the menu is hidden only for the broadcaster.
+        when(currentBroadcastMode){
+            is BroadcastMode.NextDate, is BroadcastMode.NextGuest -> Views.setVisible(!mIsBroadcaster, mOptionsMenu)
+            else -> if (mode is BroadcastMode.SingleGuest) {
+                // In SingleGuest the menu is also hidden for a guest broadcaster.
+                Views.setVisible(!mIsBroadcaster && !mGuestViewModel.isGuestBroadcaster(), mOptionsMenu)
+            } else {
+                Views.setVisible(true, mOptionsMenu)
+            }
+        }
+    }
+
+    final override fun clearAnimationRect(): BehaviorSubject<Rect> = clearAnimationSubject
+
+    final override fun showMiniProfile(userId: String, messageId: String?) {
+        showMiniProfile(userId, messageId, null, false)
+    }
+
+    fun trackFavoritePromptEvent(trigger: String) {
+        val params = bundleOf("trigger" to trigger)
+        mTracker.track(TrackingEvent.DISPLAY_FAVORITE_PROMPT, params)
+
+        // Watches for 30 seconds, checking once per second. The first tick that sees the streamer
+        // followed tracks FAVORITED_AFTER_PROMPT once and cancels the timer. If nothing happens in
+        // 30 seconds, nothing is tracked.
+        val timer = object : CountDownTimer(30000L, 1000L) {
+            override fun onFinish() = Unit
+
+            override fun onTick(millisUntilFinished: Long) {
+                if (mActivityActive) {
+                    getCurrentStreamingFragment()?.let { fragment ->
+                        if (fragment.isFollowing.isTrue) {
+                            val now = now()
+                            // Integer division truncates, so a follow 12.8 seconds after the
+                            // prompt reports 12.
+                            val secElapsed = (now - tooltipPromptDisplayedTime) / 1000
+
+                            // Reuses the bundle from the display event, so "time since prompt" is
+                            // added alongside the same trigger.
+                            params.run {
+                                putString("trigger", trigger)
+                                putLong("time since prompt", secElapsed)
+                            }
+                            mTracker.track(TrackingEvent.FAVORITED_AFTER_PROMPT, params)
+                            cancel()
+                        }
+                    }
+                }
+            }
+        }
+        // Cancels any earlier prompt timer first, so only one timer is tracking at a time.
+        tooltipPromptTrackTimer?.cancel()
+        tooltipPromptTrackTimer = null
+        timer.start()
+        tooltipPromptTrackTimer = timer
+    }
+
+    fun trackVideoEvent(event: TrackingEvent) {
+        val params = Bundle().apply {
+            // The specific event is sent as a parameter of a GENERIC event.
+            putString("event", event.eventName)
+        }
+        mTracker.track(TrackingEvent.GENERIC, params)
+    }
+
+    fun unsubscribeQueries() {
+        mBroadcastViewModel.unsubscribe()
+        // Emits an empty option so boost observers stop tracking the old broadcast.
+        activeStreamerBoostViewModel.broadcastSubject.onNext(null.toOption())
+        // A guest broadcasting on someone else's stream: Broadcaster role but not the host.
+        val isGuestBroadcasting = role == ClientRole.Broadcaster && !mIsBroadcaster
+
+        // Do not reset state when user in Guest Broadcasting mode
+        if (!isGuestBroadcasting && currentBroadcastMode !is BroadcastMode.NextDate) {
+            mBroadcastViewModel.resetNextDateStoredData()
+        }
+
+        // Do not reset state when user in Guest Broadcasting mode
+        if(!isGuestBroadcasting && !mGuestViewModel.isGuestBroadcaster()) {
+            mGuestViewModel.run {
+                if (isDebugging) {
+                    Log.v("GuestViewModel", "unsubscribe")
+                }
+                broadcastIdSubject.onNext(Option.None)
+                currentBroadcastId = null
+                // Only the broadcaster's guest list is emptied.
+                if (isBroadcaster) {
+                    activeGuestList.set(emptyList())
+                }
+            }
+        }
+
+        // Do not check mode when user in Guest Broadcasting mode
+        if (!isGuestBroadcasting && currentBroadcastMode !is BroadcastMode.NextGuest) {
+            mNextGuestViewModel.unsubscribe()
+        }
+
+        battlesViewModel.broadcastIdSubject.onNext(Option.None)
+
+        mChatFragment?.unsubscribeFromChatLiveQuery()
+
+        stopLongWatchFavoriteNotificationTimer()
+
+        mVideoAdsViewModel.unsubscribedFromBroadcast.emit()
+    }
+
+    fun doOnBroadcastEnded(argumentsSize: Int, fromSwipe: Boolean) {
+        // Note the argument order differs from the overload being called. The reason is always
+        // REASON_UNEXPECTED_END.
+        doOnBroadcastEnded(fromSwipe, argumentsSize, NextBroadcastReason.REASON_UNEXPECTED_END)
+    }
+
+    inner class LbahPlugin : BaseSnsPlugin(), PluginRegistrationExtension {
+
+        /**
+         * Registers itself as the PluginRegistrationExtension as well as the options menu
+         * extension.
+         */
+        init {
+            extensions.register(LiveOptionsMenu, LbahOptionsMenu())
+            extensions.register(PluginRegistrationExtension, this)
+        }
+
+        override fun onUnregistered(plugin: SnsPlugin) {
+            when (plugin) {
+                is LbahPlugin -> if (plugin !== lbahPlugin) mHandler.post { onAfterPluginsRestored() }
+            }
+        }
+    }
+
+    @Deprecated("")
+    open inner class BroadcastHandler : Handler() {
+        final override fun handleMessage(@NonNull msg: Message) {
+            super.handleMessage(msg)
+            // While the activity is inactive, every message is dropped and all queued ones are
+            // cleared, which also stops the self-reposting heart and like loops. Only a broadcast
+            // end (2) is remembered, through a flag.
+            if (!mActivityActive) {
+                // a broadcast end is handled once the activity is active again
+                if (msg.what == 2) {
+                    mBroadcastEndedWhileActivityInactive = true
+                }
+                removeCallbacksAndMessages(null)
+                return
+            }
+            val service = mService
+            // Without a service or an initialized streamer no branch below can run, so the queue
+            // is cleared and the activity finishes.
+            if (service == null || !service.mStreamer.isInitialized) {
+                removeCallbacksAndMessages(null)
+                mActivity.finish()
+                return
+            }
+            // Every message code that reaches this point is published first, including ones whose
+            // branch later returns early or matches no case.
+            mVideoEventsViewModel.eventSubject.onNext(msg.what)
+            when (msg.what) {
+                // broadcast ended
+                2 -> doOnBroadcastEnded(-1, msg.obj == true)
+
+                // connection interrupted
+                3 -> {
+                    trackVideoEvent(TrackingEvent.CONNECTION_INTERRUPTED)
+                    onSwipeBetweenBroadcastsEnabled(false)
+                    mInterruptionView.visibility = View.VISIBLE
+                    // A broadcaster gets a countdown. A viewer gets a fixed message and its
+                    // queries are stopped.
+                    if (mIsBroadcaster) {
+                        mInterruptionView.showCountDown(StreamerInterruptionCountDown(mActivity))
+                    } else {
+                        mInterruptionView.setDescription(R.string.sns_broadcast_interuption)
+                        unsubscribeQueries()
+                    }
+                    // Joining next date is disabled for viewers while the connection is
+                    // interrupted.
+                    if (mNextDateHelper is ViewerNextDateHelper) mNextDateJoinView.isEnabled =
+                        false
+                }
+
+                // connection lost
+                4 -> {
+                    trackVideoEvent(TrackingEvent.CONNECTION_LOST)
+                    // A lost connection ends the broadcast only for the broadcaster. Viewers only
+                    // get the event tracked.
+                    if (mIsBroadcaster) {
+                        endBroadcast(true)
+                        onSwipeBetweenBroadcastsEnabled(true)
+                    }
+                }
+
+                // reconnected
+                5 -> {
+                    trackVideoEvent(TrackingEvent.RECONNECTED)
+                    // Swiping comes back after reconnecting unless the user is a guest
+                    // broadcaster.
+                    onSwipeBetweenBroadcastsEnabled(!mGuestViewModel.isGuestBroadcaster())
+                    mInterruptionView.visibility = View.GONE
+                    mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+
+                    val inBattle = isInBattle
+                    // The broadcast id is null when there is no fragment or no broadcast yet.
+                    val broadcastId = if (getCurrentStreamingFragment() != null && getCurrentStreamingFragment()!!.broadcast != null)
+                        getCurrentStreamingFragment()!!.broadcast!!.objectId
+                    else
+                        null
+                    val battle = currentBattle
+                    // The battle is cleared when the current broadcast is the battle's right
+                    // streamer.
+                    if (inBattle && battle != null && battle.getRightStreamer().broadcastId == broadcastId)
+                        mBroadcastViewModel.setBattleSubject.onNext(Option.None)
+
+                    // Viewers refetch the broadcast they are on to pick up changes missed while
+                    // disconnected.
+                    if (!mIsBroadcaster && broadcastId != null)
+                        mBroadcastViewModel.fetchBroadcast(broadcastId)
+
+                    val hasNextDate = broadcastHasActiveNextDateGame()
+                    val hasGuest = hasGuestVideo()
+                    if (!inBattle && hasNextDate && mNextDateHelper is StreamerNextDateHelper) {
+                        (mNextDateHelper as StreamerNextDateHelper).fetchNextDateStatus()
+                    }
+                    // Guest state is refreshed only when neither a battle nor a next date game is
+                    // running.
+                    if (!inBattle && !hasNextDate) {
+                        if (hasGuest) {
+                            mGuestViewModel.fetchActiveGuestBroadcasts()
+                        }
+                        val guestViewModel = mGuestViewModel
+                        if (guestViewModel.isDebugging) {
+                            Log.i("GuestViewModel", "Fetch guest icon state after reconnection")
+                        }
+                        guestViewModel.fetchGuestIconStateSubject.onNext(Unit)
+                    }
+                    if (currentBroadcastMode is BroadcastMode.NextGuest) {
+                        mNextGuestViewModel.onConnectionReconnected()
+                    }
+                }
+
+                // broadcast updated
+                9 -> {
+                    val broadcast = msg.obj
+                    if (broadcast is SnsVideo) {
+                        doOnBroadcastUpdate(broadcast)
+                    }
+                }
+
+                // start viewing the current fragment's broadcast
+                10 -> {
+                    // Null is allowed. A non-null obj of another type throws ClassCastException
+                    // here.
+                    val lambdaReason = msg.obj as NextBroadcastReason?
+
+                    if (mIsBroadcaster) return
+
+                    val f = getCurrentStreamingFragment()
+                    if (f == null) {
+                        mTracker.trackException(IllegalStateException("doOnStartBroadcast: BroadcastFragment not set up yet."))
+                        // Lifecycle callbacks are registered only when there are broadcasts to
+                        // show. An empty or null list just returns.
+                        if (!mBroadCasts.isNullOrEmpty()) {
+                            val lifecycleCallbacks = HelperFragmentCallbacks()
+                            this@LiveBroadcastActivityHelper.supportFragmentManager
+                                .registerFragmentLifecycleCallbacks(lifecycleCallbacks, false)
+                        }
+                        return
+                    }
+
+                    // the fragment's broadcast has already ended: just leave the channel
+                    if (f.hasEnded) {
+                        unsubscribeQueries()
+                        mServiceDisposables.add(mStreamingViewModel!!.leaveCurrentChannel().subscribe())
+                        mOptionsMenu.visibility = View.GONE
+                        return
+                    }
+
+                    val streamer = service.mStreamer
+                    val broadcastId = f.broadcast.objectId
+                    val oldChannel = streamer.mCurrentChannel
+                    Log.v(
+                        "LiveBroadcastActivity",
+                        "Current channel: $oldChannel, channel to join: $broadcastId"
+                    )
+
+                    // Same channel and not reached by a swipe means resuming the current broadcast
+                    // rather than switching. A swipe back onto the same channel takes the full
+                    // switch path below.
+                    if (broadcastId == oldChannel && (lambdaReason == null || lambdaReason !== NextBroadcastReason.REASON_SWIPE)) {
+                        if (f.videoView != null) {
+                            // Existing subscriptions mean the broadcast is already subscribed, so
+                            // returning avoids subscribing twice. Without a pending resume there
+                            // is also nothing to redo.
+                            if (mBroadcastViewModel.subscriptionDisposables.size() > 0) {
+                                return
+                            }
+                            if (!mIsResumingBroadcast) return
+
+                            val currentBroadcast = f.broadcast
+                            subscribeToBroadcast(currentBroadcast)
+                            mVideoAdsViewModel.subscribedToBroadcast.emit()
+                            mChatFragment?.subscribeToChatLiveQuery(currentBroadcast.objectId)
+
+                            f.isViewing = true
+
+                            val guestViewModel = mGuestViewModel
+                            val userId = mUserId
+                            if (guestViewModel.rejoinRequestNeeded) {
+                                if (guestViewModel.isDebugging) {
+                                    Log.d("GuestViewModel", "Rejoin as guest")
+                                }
+                                guestViewModel.sendGuestRequest(userId)
+                                // Cleared right after sending, so one resume sends at most one
+                                // rejoin request.
+                                guestViewModel.rejoinRequestNeeded = false
+                            }
+                            battlesViewModel.broadcastIdAfterResumeSubject.onNext(currentBroadcast.objectId)
+
+                            if (mNextDateHelper is ViewerNextDateHelper) {
+                                mNextDateHelper!!.fetchNextDateStatus()
+                            }
+                            mDisposables.add(
+                                mBroadcastViewModel.heartbeatConfig
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(
+                                        { doOnHeartbeat() },
+                                        { mActivity.finish() })
+                            )
+                            return
+                        }
+
+                        // The channel matches but the fragment has no video view yet. Viewer state
+                        // is reset, viewing of the old channel is ended, queries are dropped, and
+                        // the join is requested again before the streamer is configured.
+                        mTotalLifetimeDiamonds = 0
+                        mIsBouncer = false
+                        mViewer = null
+                        mServiceDisposables.add(
+                            mStreamingViewModel!!.joinIfNeeded(broadcastId, false)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .flatMapSingleElement { mVideoRepository.endViewingBroadcast(oldChannel, "viewer_end") }
+                                .doOnSuccess { unsubscribeQueries() }
+                                .flatMapSingleElement { mStreamingViewModel!!.joinIfNeeded(broadcastId, false).toSingle() }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
+                                    { result ->
+                                        streamer.configure(
+                                            result.accessToken,
+                                            result.broadcast.objectId,
+                                            result.wasWarned(),
+                                            result.wasBlocked()
+                                        )
+                                    },
+                                    { throwable ->
+                                        Log.e("LiveBroadcastActivity", "JoinStream.error", throwable)
+                                    })
+                        )
+                        return
+                    }
+
+                    if (broadcastHasActiveNextDateGame())
+                        mNextDateHelper!!.endNextDateGame()
+
+                    mIsResumingBroadcast = false
+                    onSwipeBetweenBroadcastsEnabled(false)
+                    mGuestViewModel.clearPendingRequest()
+
+                    mViewer = null
+                    mTotalLifetimeDiamonds = 0
+                    mIsBouncer = false
+                    mViewsCount.setTag(null)
+                    setViewsVisibility(View.GONE)
+
+                    // A previous channel exists, so it is left before joining: an active battle is
+                    // ended, viewing is reported as ended, and the live-view events are reset.
+                    // Then the new channel is joined.
+                    if (!Strings.isEmpty(oldChannel)) {
+                        // leave the previous channel before joining the new one
+                        if (isInBattle) {
+                            battlesViewModel.endBattleSubject.emit()
+                        }
+                        mVideoRepository.endViewingBroadcast(oldChannel, "viewer_end")
+                            .compose(mRxTransformer.composeSingleSchedulers())
+                            .subscribe(SingleSubscriber.stub())
+                        unsubscribeQueries()
+                        mBroadcastTracker.onBroadcastEndedForViewer()
+                        val broadcastViewModel = mBroadcastViewModel
+                        broadcastViewModel.updateLiveViewBroadcastEndEvent(false)
+                        broadcastViewModel.liveViewBroadcastStartEvent = null
+                        broadcastViewModel.liveViewBroadcastEndEvent = null
+                        mServiceDisposables.add(
+                            mStreamingViewModel!!.joinIfNeeded(broadcastId, false)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(
+                                    { result ->
+                                        streamer.configure(
+                                            result.accessToken,
+                                            result.broadcast.objectId,
+                                            result.wasWarned(),
+                                            result.wasBlocked()
+                                        )
+                                    },
+                                    { throwable ->
+                                        Log.e("LiveBroadcastActivity", "JoinStream.error", throwable)
+                                    })
+                        )
+                        return
+                    }
+
+                    // With no previous channel, only the view source is tracked before joining.
+                    mBroadcastTracker.onBroadcastViewFromSource(getCurrentBroadcasterSourceType())
+                    mServiceDisposables.add(
+                        mStreamingViewModel!!.joinIfNeeded(broadcastId, false)
+                            .subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(
+                                { result ->
+                                    streamer.configure(
+                                        result.accessToken,
+                                        result.broadcast.objectId,
+                                        result.wasWarned(),
+                                        result.wasBlocked()
+                                    )
+                                },
+                                { throwable ->
+                                    Log.e("LiveBroadcastActivity", "JoinStream.error", throwable)
+                                })
+                    )
+                }
+
+                // Handles heart animation
+                11 -> {
+                    // arg1 is the number of hearts left and arg2 an index into HeartView.Type, so
+                    // an out-of-range arg2 throws. Each pass adds one heart and reposts itself
+                    // with count - 1 after the key repeat delay. For example, arg1 = 3 adds three
+                    // hearts and then stops at 0.
+                    val count = msg.arg1
+                    val type = HeartView.Type.values()[msg.arg2]
+                    if (count > 0) {
+                        mHeartView.addHearts(type, true, false)
+                        sendMessageDelayed(
+                            obtainMessage(
+                                11,
+                                count - 1,
+                                msg.arg2
+                            ),
+                            ViewConfiguration.getKeyRepeatDelay().toLong()
+                        )
+                    }
+                }
+
+                // repeated like
+                12 -> {
+                    // This reposts itself with no exit in this branch. The repeat ends only when
+                    // pending messages are removed.
+                    sendLike(false)
+                    sendEmptyMessageDelayed(
+                        12,
+                        ViewConfiguration.getKeyRepeatDelay().toLong()
+                    )
+                }
+
+                13 -> doOnHeartbeat()
+
+                14 -> showViewers()
+
+                // a streamer left: battle challenger or next date contestant
+                17 -> {
+                    val obj = msg.obj
+                    // A non-Int obj becomes -1.
+                    val id = if (obj is Int) obj else -1
+                    val battle = currentBattle
+                    if (battle != null && battleChallengerUid == id) {
+                        val fragment = getCurrentStreamingFragment()
+                        if (fragment != null) {
+                            val rightStreamerBroadcastId = battle.getRightStreamer().broadcastId
+                            // The predicate is true when this fragment has no broadcast or its
+                            // broadcast is not the right streamer's.
+                            fragment.removeBattlesLoading {
+                                val broadcastId = fragment.broadcast?.objectId
+                                broadcastId == null || broadcastId != rightStreamerBroadcastId
+                            }
+                            fragment.battlesView.rightEndedBroadcast()
+                        }
+                    }
+
+                    if (currentBroadcastMode is BroadcastMode.NextDate
+                        && (mNextDateHelper as BaseNextDateHelper).viewModel.activeContestantStreamId == id
+                    ) {
+                        // The waiting-contestant subscription is disposed only when the leaving
+                        // streamer is the active next date contestant.
+                        val disposable = mNextDateWaitingContestantDisposable
+                        if (disposable != null && !(disposable as Disposable).isDisposed) {
+                            (mNextDateWaitingContestantDisposable as Disposable).dispose()
+                        }
+                    }
+                }
+
+                // show a single broadcast
+                18 -> {
+                    val adapter = mAdapter
+                    if (adapter != null) {
+                        // The requested broadcast is appended as the last page and shown.
+                        // mBroadcastToView is cleared so it is used once.
+                        val video = mVideoRepository.createBroadcastObject(mBroadcastToView)
+                        adapter.mBroadcasts.add(video)
+                        adapter.notifyDataSetChanged()
+                        mPager.setCurrentItem(mAdapter!!.count - 1)
+                        mBroadcastToView = null
+                    }
+                }
+
+                // append broadcasts
+                19 -> {
+                    val adapter = mAdapter
+                    val broadcasts = mBroadCasts
+                    if (adapter != null && broadcasts != null && !broadcasts.isEmpty()) {
+                        val count = adapter.count
+                        adapter.addBroadcastsFiltered(broadcasts)
+                        // Filtering may add nothing, and then the page stays put. The old count is
+                        // the index of the first new item: with 5 pages and 3 added, the pager
+                        // moves to index 5.
+                        if (count < adapter.count) {
+                            mPager.setCurrentItem(count)
+                        }
+                    }
+                }
+
+                // replace broadcasts and return to the contestant's position
+                20 -> {
+                    val adapter = mAdapter
+                    val broadcasts = mBroadCasts
+                    if (adapter != null && broadcasts != null && !broadcasts.isEmpty()) {
+                        // Notifying on the emptied list before refilling lets the pager drop the
+                        // old pages before the new ones arrive.
+                        adapter.mBroadcasts.clear()
+                        adapter.notifyDataSetChanged()
+                        adapter.mBroadcasts.addAll(broadcasts)
+                        adapter.notifyDataSetChanged()
+                        mPager.setCurrentItem(mContestantBroadcastPosition)
+                        // Reset so the saved position is applied only once.
+                        mContestantBroadcastPosition = -1
+                    }
+                }
+
+                23 -> {
+                    mTracker.track(TrackingEvent.BATTLE_ENDED_BY_CLIENT)
+                    battlesViewModel.endBattleSubject.emit()
+                }
+            }
+        }
+    }
+
+
+
+    inner class BroadcastPageChangedListener : ViewPager.OnPageChangeListener {
+
+        var lastScrollState = ViewPager.SCROLL_STATE_IDLE
+        var isNewPageContent = true
+        /**
+         * -1 means no page has settled yet.
+         */
+        var previousPosition = -1
+        var count = 0
+
+        var reason: NextBroadcastReason? = NextBroadcastReason.REASON_NEXT_BUTTON
+
+        override fun onPageScrollStateChanged(state: Int) {
+            if (state == ViewPager.SCROLL_STATE_IDLE) {
+                val position = mPager.currentItem
+                if (previousPosition != position) {
+                    previousPosition = position
+                    // Once scrolling comes to rest on a different page, message 10 carrying
+                    // REASON_SWIPE is posted after 500 ms. Any later non-idle state removes it, so
+                    // only a page that stays settled for the full delay delivers it.
+                    mHandler.sendMessageDelayed(
+                        mHandler.obtainMessage(
+                            10,
+                            NextBroadcastReason.REASON_SWIPE
+                        ), 500
+                    )
+                }
+            } else {
+                mHandler.removeMessages(10)
+            }
+
+            // Only a drag followed by settling counts as a swipe. Reaching idle restores
+            // REASON_NEXT_BUTTON, so a page change without a drag is tracked as the next button
+            // unless reason was set beforehand.
+            if (state == ViewPager.SCROLL_STATE_SETTLING && lastScrollState == ViewPager.SCROLL_STATE_DRAGGING) {
+                reason = NextBroadcastReason.REASON_SWIPE
+            } else if (state == ViewPager.SCROLL_STATE_IDLE) {
+                reason = NextBroadcastReason.REASON_NEXT_BUTTON
+            }
+
+            lastScrollState = state
+        }
+
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            var alpha = positionOffset
+            // The chat and rewards views fade with the drag. Leaving the current page with an
+            // offset of 0.25 gives alpha 0.75. When position is the page before the current one,
+            // alpha equals the offset, so it reaches 1 as the current page comes back into full
+            // view.
+            if (mPager.currentItem == position) {
+                alpha = 1f - positionOffset
+            }
+            mChatFragment?.view?.alpha = alpha
+            mSnsRewardsView.alpha = alpha
+        }
+
+        override fun onPageSelected(position: Int) {
+            // The full per-page reset runs only when isNewPageContent is set. The steps after this
+            // block run on every selection.
+            if (isNewPageContent) {
+                mChatFragment?.let {
+                    it.mShoutoutsContainer?.clear()
+                    mChatFragment?.view?.alpha = 1f
+                }
+                mLiveBroadcastTooltipsHelper.hideAllTooltips()
+                tooltipPromptTrackTimer?.cancel()
+                tooltipPromptTrackTimer = null
+                mGuestRequestConfirmationSnackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                mBroadcasterInfoContainer.visibility = View.GONE
+                toggleCountViewsVisibility(View.GONE)
+                mFavoritesCount.visibility = View.GONE
+                mTopFansView.visibility = View.GONE
+                setUserFacingViewsVisibility(View.GONE)
+                toggleChatVisibility(View.GONE, true, false)
+                InputHelper.hideSoftInput(mActivity)
+                Views.setVisible(false, mNextDateBroadcasterInfoDecoration)
+                mInputFragment?.apply {
+                    onBattleEnded()
+                    hideOverflowMenu()
+                    isFreeGiftTooltipEnabled = false
+                    isShoutoutsTooltipEnabled = false
+                    if (isVisible) {
+                        inputView.hideTooltip(R.id.sns_tooltip_send_button)
+                    }
+                }
+                doOnPollEnded(true)
+                mSpotlightsViewModel.scoreIncreasedQueue.clear()
+                mBroadcastViewModel.spotlightRankSubject.onNext(0)
+                mSpotlightScoreIncreasedView.reset()
+                resetGoalUi()
+                mGoalsViewModel.onCleared()
+                mGuestViewModel.terminatePendingRequest(false)
+                // When there is no guest video, message 17 with -1 is sent instead of clearing
+                // guests.
+                if (hasGuestVideo()) {
+                    mGuestViewModel.clearGuests()
+                } else {
+                    mHandler.obtainMessage(17, -1)
+                            .sendToTarget()
+                }
+                // TODO better encapsulate all logic related to battles inside that class
+                getCurrentStreamingFragment()?.apply {
+                    // Both challenger views are released before their references are dropped.
+                    battlesView.run {
+                        BroadcastUtils.releaseVideoView(rightChallengerSV)
+                        rightChallengerSV = null
+                        BroadcastUtils.releaseVideoView(leftChallengerSV)
+                        leftChallengerSV = null
+                        resetBattle()
+                        resetGoalsWidget()
+                    }
+                    battlesView.visibility = View.GONE
+                    enableNotificationsSnackbar?.let {
+                        if (it.isShown) {
+                            it.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                        }
+                    }
+                }
+                // These are copied to locals so the smart casts hold. The game or guest session is
+                // ended before the mode is reset to Default, because the check reads the mode that
+                // was active.
+                val broadcastMode = currentBroadcastMode
+                val nextDateHelper = mNextDateHelper
+                if (broadcastMode is BroadcastMode.NextDate && nextDateHelper != null) {
+                    nextDateHelper.endNextDateGame()
+                } else if (broadcastMode is BroadcastMode.NextGuest) {
+                    mNextGuestViewModel.onBroadcastEnded()
+                }
+                mBroadcastViewModel.updateBroadcastMode(BroadcastMode.Default)
+                // onPageSelected normally fires while the pager is still settling, before the idle
+                // state updates previousPosition, so the comparison still sees the page being
+                // left.
+                if (position != previousPosition) {
+                    val bundle = Bundle()
+                    // A null reason is tracked as REASON_UNKNOWN.
+                    bundle.putString("reason", (reason ?: NextBroadcastReason.REASON_UNKNOWN).trackingValue)
+                    // With previousPosition still -1, the first selection is always reported as
+                    // "right".
+                    bundle.putString("direction", if (position > previousPosition) "right" else "left")
+                    bundle.putInt("page position (i)", position)
+                    bundle.putString("page position (s)", position.toString())
+                    // count only grows when a switch to a different position is tracked.
+                    bundle.putInt("count", ++count)
+                    mTracker.track(TrackingEvent.LIVE_VIDEO_SWITCH, bundle)
+                    // A null reason falls to the else branch and leaves the previous
+                    // mVideoChangeReason in place.
+                    when (reason) {
+                        NextBroadcastReason.REASON_NEXT_BUTTON -> mVideoChangeReason = "_next"
+                        NextBroadcastReason.REASON_BLOCKED,
+                        NextBroadcastReason.REASON_LOAD_ERROR,
+                        NextBroadcastReason.REASON_UNEXPECTED_END,
+                        NextBroadcastReason.REASON_BANNED,
+                        NextBroadcastReason.REASON_TIMED_OUT,
+                        NextBroadcastReason.REASON_UNKNOWN -> mVideoChangeReason = "_autonext"
+                        NextBroadcastReason.REASON_SWIPE -> mVideoChangeReason = "_swipe"
+                        NextBroadcastReason.REASON_NEW_INTENT -> mVideoChangeReason = null
+                        else -> {}
+                    }
+                    // The reason is reset after each tracked switch so it cannot leak into the
+                    // next one.
+                    reason = NextBroadcastReason.REASON_NEXT_BUTTON
+                    totalUserLikesCount = 0
+                    mTopFansView.adapter.setItems(listOf())
+                }
+                mFreeGiftView.setOnClickListener(null)
+                mFreeGiftView.imageView.setImageDrawable(null)
+                mFreeGiftView.visibility = View.GONE
+                mAnimationsManager.onResume()
+                mBroadcastViewModel.muteLocaleAudioStreamSubject.onNext(false)
+                mOnboardingViewModel.changeOnboardingState(ViewerOnboardingState.PAUSED)
+            }
+            safeHideViewersList()
+            hideRewardsMenuTooltip()
+            // This throws if mAdapter has not been set.
+            mBroadcastViewModel.onPageSwipe(position, mAdapter!!.getCount());
+        }
+    }
+
+    inner class LbahStreamVideoViewProvider : StreamVideoViewProvider {
+
+        override fun createViewerLocalVideoView(): View? {
+            // This returns null when there is no service or streamer.
+            return mService?.mStreamer?.run {
+                // This throws if the viewer streaming config has not been loaded.
+                val viewerStreamingConfig = mBroadcastViewModel.viewerStreamingConfig!!
+                mEngine?.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(viewerStreamingConfig.videoProfile))
+                setClientRole(1)
+                if (currentBroadcastMode is BroadcastMode.NextGuest) {
+                    switchUserCameraToFront()
+                }
+                createLocalSurfaceView(this@LiveBroadcastActivityHelper.mUserId)
+            }
+        }
+
+        override fun createViewerRemoteVideoView(agoraUid: Int): View? {
+            return mService?.mStreamer?.run {
+                // Without a current channel, no remote view is created and null is returned.
+                mCurrentChannel?.let {
+                    createRemoteSurfaceView(agoraUid, it)
+                }
+            }
+        }
+    }
+
+    open inner class LbahServiceReceiver : StreamingServiceLifecycleReceiver() {
+        final override fun onServiceStarted(service: BroadcastService) {
+            // Nothing is wired up while the activity is finishing or inactive, or before the
+            // streamer is initialized.
+            if (isFinishing() || !mActivityActive || !service.mStreamer.isInitialized()) {
+                return
+            }
+
+            val currentChannel = service.mStreamer.mCurrentChannel
+            val broadcast = findBroadcast()
+            // the stream still running in the service belongs to the broadcast shown here
+            val isBroadcastValid = broadcast != null && broadcast.objectId == currentChannel
+
+            // A resuming broadcaster whose broadcast still matches the service channel only
+            // resubscribes and skips the rest of the setup.
+            if (mIsBroadcaster && isBroadcastValid && mBackgroundManager == null && mIsResumingBroadcast) {
+                subscribeToBroadcast(broadcast!!)
+                return
+            }
+            // A broadcaster that still has a channel but no background state first waits for the
+            // view model to report a channel and prepare, then runs onServiceStarted again from
+            // the top. Errors from that chain are ignored, so a failed prepare never re-enters.
+            if (mIsBroadcaster && currentChannel != null && mBackgroundManager == null) {
+                val streamingViewModel = service.mViewModel
+                mServiceDisposables.add(
+                    streamingViewModel
+                        .hasChannel()
+                        .filter { hasChannel -> hasChannel }
+                        .flatMapSingleElement { streamingViewModel.prepareForBroadcastSingle() }
+                        .ignoreElement()
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ onServiceStarted(service) }, { })
+                )
+                return
+            }
+            // The channel is reported as live when the role is broadcaster but this client is not
+            // the host.
+            if (role == ClientRole.Broadcaster && !mIsBroadcaster && currentChannel != null) {
+                mBroadcastViewModel.isBroadcastLifeSubject.onNext(currentChannel)
+            }
+
+            val viewModel = service.mViewModel
+            // Subscriptions from an earlier start are dropped before new ones are added, so a
+            // restarted service does not deliver each event twice.
+            mServiceDisposables.clear()
+            mService = service
+
+            // Audio stays off while a video ad is on screen.
+            if (!isVideoAdShown) {
+                service?.mStreamer?.enableAudio()
+            }
+
+            val streamer = mService!!.mStreamer
+            val videoEncoderConfig = mBroadcastViewModel.broadcasterVideoEncoderConfig
+            streamer.setBroadcastParams(videoEncoderConfig, mIsBroadcaster)
+
+            // Broadcaster client role applies to the host, and also to a guest broadcaster in
+            // guest mode, a next guest viewer that is streaming now, or the active next date
+            // contestant. In NextDate mode mNextDateHelper must be non-null, or the cast throws.
+            if (mIsBroadcaster || when {
+                    isGuestMode(currentBroadcastMode) -> mGuestViewModel.isGuestBroadcaster()
+                    currentBroadcastMode is BroadcastMode.NextGuest ->
+                        !mIsBroadcaster && mNextGuestViewerJoinState is NextGuestJoinState.StreamingNow
+                    else -> currentBroadcastMode is BroadcastMode.NextDate
+                        && (mNextDateHelper as BaseNextDateHelper).viewModel.activeContestantStreamId == mUserId
+                }
+            ) {
+                // broadcaster client role
+                streamer.setClientRole(1)
+                // Swiping to another broadcast is disabled while this client publishes video.
+                onSwipeBetweenBroadcastsEnabled(false)
+                if (mGuestViewModel.isGuestBroadcaster()) {
+                    val guestViewModel = mGuestViewModel
+                    guestViewModel.isGuestPreparedToResume = true
+                    guestViewModel.sendGuestHeartbeatSubject.onNext(true)
+                    // keep only the active guests that are not the current user
+                    val activeGuestList = guestViewModel.activeGuestList
+                    // Entries for which getActiveGuest returns null are kept; only entries that
+                    // resolve to the current user are removed.
+                    activeGuestList.set(activeGuestList.get().filter { status ->
+                        getActiveGuest(status)?.let { guest ->
+                            !guestViewModel.isCurrentUser(guest)
+                        } ?: true
+                    })
+                    guestViewModel.fetchActiveGuestBroadcasts()
+                }
+            }
+
+            mStreamingViewModel = viewModel
+
+            // Observers of mVideoEvents get the view model here and an empty option when the
+            // service stops.
+            mVideoEvents.subject.onNext(viewModel.toOption())
+
+            mServiceDisposables.addAll(
+                mConfigRepository.videoConfig
+                    .subscribeOn(Schedulers.io())
+                    .subscribe { videoConfig -> viewModel.setUpConfig(videoConfig) },
+                mStreamingViewModel!!.eventsSource.streamingEvents.ofType(JoinChannelEvent::class.java)
+                    .subscribe({ announceGameQuestions() },
+                        { throwable -> Log.e("LiveBroadcastActivityHelper", "onServiceStarted joinChannelEvents", throwable) }
+                    ),
+                mStreamingViewModel!!.localUserId
+                    .subscribe { streamingUserId -> Log.d("LiveBroadcastActivityHelper", "onLocalUserId: $streamingUserId") },
+                mStreamingViewModel!!.eventsSource.streamingEvents.ofType(LeaveChannelEvent::class.java)
+                    .subscribe { event -> Log.d("LiveBroadcastActivityHelper", "onLeaveChannelEvent: $event") },
+                mStreamingViewModel!!.eventsSource.streamingEvents.ofType(RejoinChannelEvent::class.java)
+                    .subscribe { announceRejoinChannel() },
+                mStreamingViewModel!!.eventsSource.streamingEvents.ofType(ConnectionStateChangedEvent::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { connectionStateChangedEvent -> setConnectionState(connectionStateChangedEvent) },
+                mStreamingViewModel!!.onAlternateVideoAvailable()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { videoStream -> subscribeToGuestBroadcast(videoStream) },
+                mStreamingViewModel!!.onUserLeft(1)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { onGuestUserLeft() },
+                mStreamingViewModel!!.onAlternateBroadcasterLeft()
+                    .subscribe { secondBroadcasterUid -> announceAlternateBroadcasterLeft(secondBroadcasterUid) },
+                mStreamingViewModel!!.eventsSource.streamingEvents.ofType(AudioStateEvent::class.java)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe { audioStateEvent ->
+                        if (!mIsBroadcaster) {
+                            return@subscribe
+                        }
+                        announceStreamingAudioMessage(audioStateEvent)
+                    }
+            )
+
+            // This observer follows the activity lifecycle and is not in mServiceDisposables, so
+            // onServiceStopped does not remove it.
+            mStreamingViewModel!!.engineCreationError.observe(mActivity, { throwable -> mCallback.onError(LbahErrorBundle.create(throwable)) })
+
+            if (mIsBroadcaster) {
+                val videoProfile = VideoEncoderConfig.createAgoraVideoEncoderConfig(videoEncoderConfig)
+                val encoderConfig = VideoEncoderConfig(videoProfile, videoEncoderConfig)
+
+                InternalAgoraView.setBroadcasterVideoProfile(videoEncoderConfig)
+
+                // Only the host records a frame rate, taken from the encoder config built from the
+                // broadcaster settings.
+                mCurrentFrameRate = encoderConfig.internalAgoraConfig.frameRate
+            }
+
+            // A pending broadcast id becomes a one-element list on first use. It is cleared
+            // afterwards, so it is added only once.
+            if (!Strings.isEmpty(mBroadcastToView)) {
+                if (mBroadCasts == null) {
+                    mBroadCasts = ArrayList(1)
+                }
+                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(mBroadcastToView!!))
+                mBroadcastToView = null
+            }
+
+            // Returning from the background as broadcaster: the mute flag is read before
+            // onStreamEnteredForeground is called and later becomes the initial mute state. The
+            // manager is cleared on both paths, so the next service start takes the normal setup
+            // path.
+            val backgroundManager = mBackgroundManager
+            if (backgroundManager != null) {
+                if (isBroadcastValid) {
+                    val muted = service.mStreamer.mIsMuted
+                    service.onStreamEnteredForeground(backgroundManager)
+                    subscribeToBroadcast(broadcast!!)
+                    mVideoAdsViewModel.subscribedToBroadcast.emit()
+
+                    mChatFragment?.subscribeToChatLiveQuery(currentChannel!!)
+                    doOnHeartbeat()
+                    mBroadcastViewModel.initialMuteState = OptionalBoolean.from(muted)
+                } else {
+                    // The stream in the service belongs to another broadcast, so this one is ended
+                    // and flagged to end again on resume.
+                    mEndOnResume = true
+                    endBroadcast(false)
+                }
+                mBackgroundManager = null
+                return
+            }
+
+            // A viewer returning from the background resubscribes only if the service still
+            // streams the shown broadcast. Otherwise nothing is restored.
+            val viewerBackgroundManager = mViewerBackgroundManager
+            if (viewerBackgroundManager != null) {
+                if (isBroadcastValid) {
+                    service.onStreamEnteredForeground(viewerBackgroundManager)
+                    subscribeToBroadcast(broadcast!!)
+                    mVideoAdsViewModel.subscribedToBroadcast.emit()
+                    mChatFragment?.subscribeToChatLiveQuery(currentChannel!!)
+                }
+                mViewerBackgroundManager = null
+                return
+            }
+
+            // Reached only on a fresh start, when neither background manager is set.
+            setupStream()
+
+            mServiceDisposables.add(
+                mConfigRepository
+                    .videoConfig
+                    .map { videoConfig -> viewModel.setUpConfig(videoConfig) }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
+                        // With no broadcasts to view this is the host preparing; with a list the
+                        // service starts playback.
+                        if (mBroadCasts == null) {
+                            mCallback.onPrepareBroadcastSucceeded(mUserId)
+                        } else {
+                            mService!!.play()
+                        }
+                    }
+            )
+        }
+
+        /**
+         * Clearing mService and emitting an empty option tells observers no view model is
+         * available any more.
+         */
+        final override fun onServiceStopped() {
+            mServiceDisposables.clear()
+            mService = null
+            mVideoEvents.subject.onNext((null as StreamingViewModel?).toOption())
+        }
+    }
+
+    open inner class LbahOptionsMenu : LiveOptionsMenu {
+
+        final override fun onCreateMenu(menu: Menu, inflater: MenuInflater) {
+            inflater.inflate(R.menu.sns_broadcast, menu)
+        }
+
+        final override fun onMenuItemClick(item: MenuItem): Boolean {
+            when (item.itemId) {
+                R.id.btn_close -> closeBtnClicked()
+                R.id.btn_report -> {
+                    // The confirmation result comes back under the sns_request_to_report_broadcast
+                    // request id, not through this method.
+                    if (mBroadcastViewModel.isReportConfirmationEnabled) {
+                        val builder = SimpleDialogFragment.Builder()
+                        builder.setTitle(R.string.sns_report_broadcaster_confirmation_title)
+                        builder.setMessage(R.string.sns_report_broadcaster_confirmation_message)
+                        builder.mConfig.negativeStringId = sns.common.ui.R.string.sns_cancel
+                        builder.mConfig.positiveStringId = R.string.sns_report_broadcaster_confirmation_positive
+                        builder.show(supportFragmentManager, "report_confirmation", R.id.sns_request_to_report_broadcast)
+                    } else {
+                        reportBroadcaster()
+                    }
+                }
+                R.id.toggle_hd_stream -> {
+                    // The requested quality is the opposite of the current check state;
+                    // onPrepareMenu later sets the check and icon from isHdStreamQuality.
+                    mBroadcastViewModel.toggleHdStreamQualitySubject.onNext(!item.isChecked)
+                }
+                else -> return false
+            }
+            return true
+        }
+
+        final override fun onPrepareMenu(menu: Menu) {
+            val itemReport = menu.findItem(R.id.btn_report)
+            // reporting is hidden for the broadcaster, in battles and for the active next date contestant
+            val reportVisible = if (!mIsBroadcaster && !isInBattle) {
+                // Without a next date helper, reporting stays visible for viewers outside battles.
+                val nextDateHelper = mNextDateHelper
+                if (nextDateHelper != null) {
+                    // Hidden only for the user who is the active contestant while next date is on.
+                    !(nextDateHelper.isNextDateActivated
+                        && nextDateHelper.nextDateListener.getUserId() == nextDateHelper.viewModel.activeContestantStreamId)
+                } else {
+                    true
+                }
+            } else {
+                false
+            }
+            itemReport.isVisible = reportVisible
+
+            val itemHd = menu.findItem(R.id.toggle_hd_stream)
+            itemHd.isVisible = hdStreamQualityToggleVisible
+            val hdStreamQuality = isHdStreamQuality
+            val iconId = if (hdStreamQuality) sns.live.subs.res.R.drawable.sns_ic_hd_on
+            else sns.live.subs.res.R.drawable.sns_ic_hd_off
+            itemHd.isChecked = hdStreamQuality
+            itemHd.icon = ContextCompat.getDrawable(mActivity, iconId)
         }
     }
 }

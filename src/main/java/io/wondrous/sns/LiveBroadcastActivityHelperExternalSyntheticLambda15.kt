@@ -108,7 +108,7 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda15(
                 if (!helper.mIsDateAccepted || (unlimitedPlayModeEnabled && reason == NextDateContestantEndReason.NEXT && nextDateContestantEndMessage.currentRound != nextDateContestantEndMessage.datedRound)) {
                     z = true
                 }
-                val currentStreamingFragment: BroadcastFragment? = helper.currentStreamingFragment
+                val currentStreamingFragment: BroadcastFragment? = helper.getCurrentStreamingFragment()
                 if (z) {
                     if (currentStreamingFragment != null) {
                         currentStreamingFragment.appSpecifics
@@ -157,7 +157,7 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda15(
                 } else {
                     val service = helper.mService
                     if (service != null) {
-                        service.mStreamer.mEngine.muteRemoteAudioStream(streamClientId, true)
+                        service.mStreamer.mEngine?.muteRemoteAudioStream(streamClientId, true)
                     }
                 }
             }
@@ -185,7 +185,7 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda15(
             3 -> {
                 val nextDateLoveMeterUpdatedMessage = obj as NextDateLoveMeterUpdatedMessage?
                 if (nextDateLoveMeterUpdatedMessage != null) {
-                    val currentStreamingFragment2: BroadcastFragment? = helper.currentStreamingFragment
+                    val currentStreamingFragment2: BroadcastFragment? = helper.getCurrentStreamingFragment()
                     if (currentStreamingFragment2 != null) {
                         currentStreamingFragment2.nextDateContestantView.setOneVoteInPercents(nextDateLoveMeterUpdatedMessage.oneVoteInPercents)
                         currentStreamingFragment2.nextDateContestantView.updateLoveMeterProgress(nextDateLoveMeterUpdatedMessage.loveOmeterRating, true)
@@ -381,7 +381,7 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda15(
                 } else {
                     val service = helper.mService
                     if (service != null) {
-                        service.mStreamer.mEngine.muteRemoteAudioStream(integral2, true)
+                        service.mStreamer.mEngine?.muteRemoteAudioStream(integral2, true)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package io.wondrous.sns
 
+import androidx.lifecycle.toPublisher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import com.meetme.broadcast.event.VideoStateChangedEvent
 import com.meetme.broadcast.service.StreamingViewModel
@@ -106,7 +106,7 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda6(helper: LiveBroadcastA
             else -> {
                 // Completes once the service receiver emits its first value
                 val single: Single<Boolean> = Flowable.fromPublisher(
-                    LiveDataReactiveStreams.toPublisher(helper.mServiceReceiver, MutableLiveData(true))
+                    MutableLiveData(true).toPublisher(helper.mServiceReceiver)
                 ).firstOrError()
                 // mServiceReceiver is passed as the LifecycleOwner, and the LiveData already holds
                 // true. The single therefore succeeds once that owner becomes active, and the

@@ -357,11 +357,11 @@ abstract class LiveBroadcastActivityHelperKt : BroadcastCallback, RxDisposables 
 
     val tooltipHelper = TooltipHelper()
 
-    protected var tooltipPromptTrackTimer: CountDownTimer? = null
+    var tooltipPromptTrackTimer: CountDownTimer? = null
 
     protected var tooltipPromptDisplayedTime = 0L
 
-    protected var isVideoAdShown = false
+    var isVideoAdShown = false
 
     @JvmField
     var currentBroadcastMode: BroadcastMode = BroadcastMode.Default

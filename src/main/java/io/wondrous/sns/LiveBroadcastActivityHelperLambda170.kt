@@ -116,7 +116,7 @@ class LiveBroadcastActivityHelperLambda170(val helper: LiveBroadcastActivityHelp
 				if (!helper.mIsBroadcaster) {
 					helper.isActionBlocked(ActionType.FAVOURITE_STREAMER)
 					helper.mLiveFlags.needsRefreshFeed = true
-					helper.currentStreamingFragment?.onFollow("broadcast_header")
+					helper.getCurrentStreamingFragment()?.onFollow("broadcast_header")
 					helper.mLiveBroadcastTooltipsHelper.hideTooltip(R.id.sns_tooltip_favorite_streamer)
 				}
 			}

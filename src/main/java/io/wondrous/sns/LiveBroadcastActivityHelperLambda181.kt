@@ -128,7 +128,7 @@ class LiveBroadcastActivityHelperLambda181(val helper: LiveBroadcastActivityHelp
                 return
             }
             4 -> {
-                val fragment = helper.currentStreamingFragment
+                val fragment = helper.getCurrentStreamingFragment()
                 val activeBattle = helper.currentBattle
                 if (activeBattle != null && fragment != null) {
                     // The ended-by id comes from the left streamer's broadcastId.
@@ -162,7 +162,7 @@ class LiveBroadcastActivityHelperLambda181(val helper: LiveBroadcastActivityHelp
                     if (!helper.mIsBroadcaster) {
                         val objectId = streamer.objectId
                         val streamPromptManager = helper.streamPromptManager
-                        val fragment = helper.currentStreamingFragment
+                        val fragment = helper.getCurrentStreamingFragment()
                         if (fragment != null) {
                             val isFollowing = fragment.isFollowing
                             val favoriteConfig = streamPromptManager.favoriteConfig
@@ -371,7 +371,7 @@ class LiveBroadcastActivityHelperLambda181(val helper: LiveBroadcastActivityHelp
                         val service = helper.mService
                         // With no service bound, the unknown stream stays unmuted.
                         if (service != null) {
-                            service.mStreamer.mEngine.muteRemoteAudioStream(uid, true)
+                            service.mStreamer.mEngine?.muteRemoteAudioStream(uid, true)
                         }
                     }
                 }
@@ -385,7 +385,7 @@ class LiveBroadcastActivityHelperLambda181(val helper: LiveBroadcastActivityHelp
                     val businessId = helper.mAppSpecifics.appDefinition.businessId
                     // service!! throws if no service is bound, whereas id 27 just skips muting in
                     // that case.
-                    service!!.mStreamer.mEngine.sendCustomReportMessage("10000", businessId, "", "", 0)
+                    service!!.mStreamer.mEngine?.sendCustomReportMessage("10000", businessId, "", "", 0)
                 }
                 return
             }

@@ -249,7 +249,7 @@ class LiveBroadcastActivityHelperLambda25(
                     }
                 }
                 // 0 is View.VISIBLE and 8 is View.GONE in these visibility calls.
-                helper.getVideoAdContainer().setVisibility(0)
+                helper.videoAdContainer.setVisibility(0)
                 helper.onMinimizeBroadcast(true)
                 helper.onMuteBroadcastAudio(videoAdModeParams2.shouldMuteStreamAudio)
                 helper.onSwipeBetweenBroadcastsEnabled(false)
@@ -258,11 +258,11 @@ class LiveBroadcastActivityHelperLambda25(
                 // The close button follows isLeaveStreamEnabled. findItem returns null when the
                 // options menu has no btn_close, and then no change is made.
                 helper.isLeaveStreamEnabled = videoAdModeParams2.isLeaveStreamEnabled
-                val findItem = helper.getOptionsMenu().getMenu().findItem(R.id.btn_close)
+                val findItem = helper.optionsMenu.getMenu().findItem(R.id.btn_close)
                 if (findItem != null) {
                     findItem.setVisible(helper.isLeaveStreamEnabled)
                 }
-                helper.getViewerButtonsContainer().setVisibility(8)
+                helper.viewerButtonsContainer.setVisibility(8)
                 // In a battle the views are made visible again after the viewer buttons are
                 // hidden.
                 if (helper.isInBattle()) {

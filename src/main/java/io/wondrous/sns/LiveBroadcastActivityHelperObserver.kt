@@ -126,7 +126,7 @@ class LiveBroadcastActivityHelperObserver(
                         val guestUid = status.streamUid
                         // A uid of -1 means no stream is known, so there is nothing to mute.
                         if (guestUid != -1) {
-                            helper.mService?.let { it.mStreamer.mEngine.muteRemoteAudioStream(guestUid, true) }
+                            helper.mService?.let { it.mStreamer.mEngine?.muteRemoteAudioStream(guestUid, true) }
                         }
                         helper.closeGuestMenus()
                     }

@@ -1,5 +1,6 @@
 package io.wondrous.sns
 
+import androidx.lifecycle.toLiveData
 import android.content.IntentFilter
 import android.content.res.Configuration
 import android.os.Build
@@ -13,7 +14,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.meetme.util.Strings
 import com.meetme.util.android.FragmentBuilder
@@ -501,13 +501,11 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
                 // LATEST keeps only the newest enabled flag under backpressure. switchMap drops
                 // level updates belonging to an earlier flag. The chain is subscribed only while
                 // the LiveData has an active observer.
-                LiveDataReactiveStreams.fromPublisher(
-                    mLevelsViewModel.levelsForViewerEnabled
+                (mLevelsViewModel.levelsForViewerEnabled
                         .toFlowable(BackpressureStrategy.LATEST)
                         .switchMap { enabled -> mLevelsViewModel.viewerLevelUpdates(enabled) }
                         .flatMapSingle { level -> mLevelsViewModel.viewerLevelChange(level) }
-                        .subscribeOn(Schedulers.io())
-                ).observe(helper.lifecycleOwner) { onViewerLevelChanged(it) }
+                        .subscribeOn(Schedulers.io())).toLiveData().observe(helper.lifecycleOwner) { onViewerLevelChanged(it) }
                 mLevelsViewModel.showViewerGrantedXpDialog.observe(helper.lifecycleOwner) { event ->
                     showViewerLevelChangedDialog(
                         event

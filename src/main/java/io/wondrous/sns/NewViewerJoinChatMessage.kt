@@ -8,7 +8,7 @@ import sns.core.R
 class NewViewerJoinChatMessage constructor(
     snsChatMessage: SnsChatMessage,
     chatMessageOptions: ChatMessageOptions,
-    private val messageText: String
+    val messageText: String
 ) : JoinChatMessage(
     snsChatMessage,
     chatMessageOptions,

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
-import io.wondrous.sns.data.model.CompositeLiveData
+import io.wondrous.sns.androidx.lifecycle.CompositeLiveData
 
 abstract class PaginationViewModel<Data, Factory>(
         val sourceFactory: Factory,

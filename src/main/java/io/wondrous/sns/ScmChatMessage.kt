@@ -17,7 +17,7 @@ import sns.common.ui.R
 import sns.vip.utils.SnsBadgeTierUtils
 
 open class ScmChatMessage internal constructor(
-    private val snsChatMessage: SnsChatMessage,
+    val snsChatMessage: SnsChatMessage,
     private val chatMessageOptions: ChatMessageOptions
 ) : ParticipantChatMessage {
     /**

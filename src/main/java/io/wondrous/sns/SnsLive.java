@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.selvetor.sns.features.SnsFeatures;
+
+import io.reactivex.schedulers.Schedulers;
 import com.selvetor.sns.features.internal.CompositeSnsFeatures;
 
 import io.wondrous.sns.broadcast.di.StreamServiceComponent;
@@ -71,6 +73,17 @@ public class SnsLive {
         public Builder(@NonNull Application application) {
             mApplication = application;
         }
+
+        /**
+         * Builds the SDK from the parts set so far; the data component, app specifics and image
+         * loader must be set.
+         */
+        @NonNull
+        public SnsLive build() {
+            return new SnsLive(mApplication, mAppSpecifics, mImageLoader, mTracker, mDataComponent,
+                    mStreamServiceComponent, mVerificationUiComponent, mProfileRoadblockComponent,
+                    mProfileFormattersComponent, mTagsComponent, mFeatures);
+        }
     }
 
     /**
@@ -110,6 +123,25 @@ public class SnsLive {
         // The live component sits on top of the core one, so core bindings are reachable only
         // through it.
         mSnsLiveComponent = liveBuilder.build();
+    }
+
+    /**
+     * Shares the components of an SDK instance that is already built.
+     */
+    protected SnsLive(@NonNull SnsLive built) {
+        mSnsLiveComponent = built.mSnsLiveComponent;
+    }
+
+    /**
+     * Called once the app process is started: resolves the live experience config (the live
+     * config) ahead of the first live screen, so the screens find it cached. Failures are dropped;
+     * the screens fetch it again.
+     */
+    public void snsOnLavExperienceConfigResolved() {
+        mSnsLiveComponent.dataComponent().config().getLiveConfig()
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .subscribe(config -> { }, error -> { });
     }
 
 }

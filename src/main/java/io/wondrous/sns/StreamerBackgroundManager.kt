@@ -80,8 +80,8 @@ class StreamerBackgroundManager(
         }
 
     override fun onEnteredForeground(streamer: VideoStreamer) {
-        streamer.mEngine.startPreview()
-        streamer.mEngine.enableVideoImageSource(false, null)
+        streamer.mEngine?.startPreview()
+        streamer.mEngine?.enableVideoImageSource(false, null)
         // The false flag marks a pause ended by returning to the foreground rather than by the
         // timeout.
         logger.track(BroadcastPauseEndedEvent(streamDetails.broadcastId, (clock.currentTime() - startTime).toInt(), false))

@@ -42,7 +42,7 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 	 * Must be set through addAnimationListener before any animator event fires, since every
 	 * forwarded event reads it.
 	 */
-	private lateinit var animationListener: SnsAnimationView.AnimationListener
+	internal lateinit var animationListener: SnsAnimationView.AnimationListener
 	private var frameMarkerListener: LottieAnimationMarkerCallbackAdapter? = null
 
 	init {

@@ -2,6 +2,7 @@ package sns.animation.animators
 
 import android.view.animation.Interpolator
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 import sns.experimental.SnsInternal
 
 @SnsInternal

@@ -3,6 +3,7 @@ package sns.animation.animators
 import android.view.animation.Interpolator
 import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
+import jp.wasabeef.recyclerview.animators.BaseItemAnimator
 import sns.experimental.SnsInternal
 
 @SnsInternal

@@ -20,7 +20,7 @@ import kotlin.jvm.JvmField
 import sns.bingo.R
 import sns.bingo.SnsBingoComponent
 
-internal class ReceivedGiftDialogFragment : SnsMaterialBottomSheetDialogFragment() {
+class ReceivedGiftDialogFragment : SnsMaterialBottomSheetDialogFragment() {
 
     companion object
 

@@ -1,14 +1,16 @@
 package sns.file.loader;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
+import java.io.File;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 /**
- * Both methods take the same remote URL, file name and extension. One returns an Observable
- * stream, the other a Single.
+ * Downloads a URL to a file in a folder: as a stream of progress ending with the file, or as the
+ * file alone.
  */
 public interface FileLoader {
-  ObservableCreate downloadFileWithProgress(String remoteUrl, String fileName, String fileExtension);
+  Observable<DownloadProgress> downloadFileWithProgress(String url, String folderPath, String fileName);
 
-  ObservableElementAtSingle downloadFileAsSingle(String remoteUrl, String fileName, String fileExtension);
+  Single<File> downloadFileAsSingle(String url, String folderPath, String fileName);
 }

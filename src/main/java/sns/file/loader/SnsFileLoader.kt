@@ -5,9 +5,12 @@ import io.reactivex.Single
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import java.io.InterruptedIOException
+import io.wondrous.sns.util.loader.DownloadProgressInterceptor
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
+import okhttp3.Request
 import okhttp3.ResponseBody
 
 @Singleton
@@ -27,8 +30,39 @@ class SnsFileLoader @Inject constructor(val okHttpClient: OkHttpClient) : FileLo
     override fun downloadFileWithProgress(url: String, folderPath: String, fileName: String): Observable<DownloadProgress> {
         val outputFile = File(folderPath, fileName)
         // Nothing runs until subscription, and each subscriber does its own existence check and
-        // download.
-        return Observable.create(SnsFileLoaderLambda2(outputFile, this, url, folderPath, fileName))
+        // download. onComplete is never called, so callers take the first Complete item.
+        return Observable.create { emitter ->
+            // Any existing non-empty file is emitted as complete without contacting the server.
+            if (outputFile.exists() && outputFile.length() > 0) {
+                emitter.onNext(DownloadProgress.Complete(outputFile))
+                return@create
+            }
+            // Only InterruptedIOException is caught below. Other failures, including the
+            // IOException and the require failure, leave the block, and Observable.create
+            // delivers them as onError.
+            try {
+                val request = Request.Builder()
+                    .url(url)
+                    .build()
+                // A client is derived per download so the progress interceptor applies only to
+                // this call and not to the shared client.
+                val client = okHttpClient.newBuilder()
+                    .addNetworkInterceptor(DownloadProgressInterceptor { progress -> emitter.onNext(progress) })
+                    .build()
+
+                // use closes the response even when writing or require throws.
+                client.newCall(request).execute().use { response ->
+                    if (!response.isSuccessful) throw IOException("Unexpected response: $response")
+                    val body = response.body ?: throw IOException("Empty response: $response")
+                    val creationSuccess = writeResponseBodyToDisk(body, folderPath, fileName)
+                    require(creationSuccess) { "Downloading Failed filename: $fileName" }
+                    emitter.onNext(DownloadProgress.Complete(outputFile))
+                }
+            } catch (interruptedIO: InterruptedIOException) {
+                // tryOnError stays silent once the emitter has been disposed
+                emitter.tryOnError(interruptedIO)
+            }
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import kotlinx.parcelize.Parcelize
 /**
  * Types used to navigate to the mini profile.
  */
-sealed interface SnsMiniProfileNavigator {
+interface SnsMiniProfileNavigator {
     data class Params(
         val userId: String,
         val followSource: String

@@ -20,7 +20,7 @@ import sns.profile.media.upload.ProfileUpdateWorker
 
 @MediaUploaderScope
 class WorkManagerMediaUploader @Inject constructor(
-    private val context: Context,
+    internal val context: Context,
     private val storage: MediaUploaderStorage
 ) : MediaUploader {
     /**

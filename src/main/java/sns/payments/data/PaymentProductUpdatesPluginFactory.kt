@@ -3,7 +3,7 @@ package sns.payments.data
 import io.wondrous.sns.economy.RechargeMenuSource
 import sns.plugins.SnsPluginRegistry
 
-internal class PaymentProductUpdatesPluginFactory(
+class PaymentProductUpdatesPluginFactory(
     private val registry: SnsPluginRegistry
 ) : PaymentProductUpdatesUseCase.Factory {
 

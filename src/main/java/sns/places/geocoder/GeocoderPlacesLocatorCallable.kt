@@ -16,8 +16,7 @@ import io.wondrous.sns.data.model.SnsLocation
 fun GeocoderPlacesLocator.getCurrentPlaces(context: Context): Observable<SnsLocation> {
     val geocoder = Geocoder(context)
     // switchMap drops a pending lookup once a newer location arrives.
-    return locationManager.getLastKnownLocation()
-            .toObservable()
+    return toObservable(locationManager.getLastKnownLocation())
             .observeOn(Schedulers.io())
             .switchMap { location ->
                 Observable.fromCallable<List<Address>> {

@@ -3,7 +3,7 @@ package sns.plugins.internal
 import sns.plugins.SnsPluginExtension
 import sns.plugins.SnsPluginExtensionDescriptor
 
-internal interface ExtensionsRegistry {
+interface ExtensionsRegistry {
 
     fun <T : SnsPluginExtension> of(descriptor: SnsPluginExtensionDescriptor<T>): Collection<T>
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import sns.economy.SnsEconomyManager
 
 class SnsPurchaseRechargeNavigator @Inject constructor(
-    private val economyManager: SnsEconomyManager
+    internal val economyManager: SnsEconomyManager
 ) : (SnsPurchaseRechargeParams) -> Completable {
     /**
      * Nothing runs until subscribed, and the catalog is opened on the main thread. The broadcast

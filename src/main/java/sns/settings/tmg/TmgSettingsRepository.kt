@@ -15,7 +15,7 @@ import sns.settings.tmg.preference.BroadcastHeartsVisibilityPreference
 @SettingsScope
 class TmgSettingsRepository @Inject constructor(
     private val userApi: TmgUserApi,
-    private val preferences: SharedPreferences,
+    internal val preferences: SharedPreferences,
     private val heartsEnabledPreference: BroadcastHeartsVisibilityPreference,
     private val configRepository: ConfigRepository
 ) : SettingsRepository {

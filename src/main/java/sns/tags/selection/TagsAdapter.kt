@@ -12,7 +12,7 @@ import sns.tags.data.model.Tag
 
 internal class TagsAdapter(
         private val imageLoader: SnsImageLoader,
-        private val callback: TagsSelectionCallback)
+        internal val callback: TagsSelectionCallback)
     : ListAdapter<Tag, RecyclerView.ViewHolder>(TagDiffUtil()) {
 
     companion object {
@@ -20,7 +20,7 @@ internal class TagsAdapter(
         private const val ITEM_VIEW_TYPE_IMAGE = 2
     }
 
-    private val _selectedTags = HashSet<Tag>()
+    internal val _selectedTags = HashSet<Tag>()
     /**
      * This is the same set, not a copy, so readers see later changes.
      */

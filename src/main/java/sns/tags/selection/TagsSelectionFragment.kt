@@ -52,8 +52,8 @@ public class TagsSelectionFragment : SnsThemedBottomSheetDialogFragment(),
 
     private var injector: SnsInjector by Delegates.UnsafeLazyImpl { SnsInjector.get(this) }
 
-    private lateinit var textAdapter: TagsAdapter
-    private lateinit var imageAdapter: TagsAdapter
+    internal lateinit var textAdapter: TagsAdapter
+    internal lateinit var imageAdapter: TagsAdapter
     private lateinit var counterText: TextView
 
     override fun onAttach(context: Context) {

@@ -13,7 +13,7 @@ import sns.experimental.SnsInternal
  */
 @SnsInternal
 @Parcelize
-internal data class SnsVipBadgeSettings(
+data class SnsVipBadgeSettings(
     val entranceNotificationEnabled: Boolean = false,
     val badgeEnabled: Boolean = false,
     val badgeTier: SnsBadgeTier = SnsBadgeTier.TIER_NONE

@@ -6,6 +6,6 @@ import sns.experimental.SnsInternal
  * Distinguishes the recharge, settings and upsell variants of the VIP view.
  */
 @SnsInternal
-internal enum class VipViewType {
+enum class VipViewType {
     RECHARGE, SETTINGS, UPSELL
 }

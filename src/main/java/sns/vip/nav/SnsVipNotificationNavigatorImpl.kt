@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import sns.vip.notification.VipNotificationDialogFragment
 
-internal class SnsVipNotificationNavigatorImpl @Inject constructor() : SnsVipNotificationNavigator {
+class SnsVipNotificationNavigatorImpl @Inject constructor() : SnsVipNotificationNavigator {
     /**
      * The tag used in the lookup must equal the one passed to show, or the single-dialog check
      * stops working.

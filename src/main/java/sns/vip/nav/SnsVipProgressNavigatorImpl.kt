@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import sns.vip.progress.panel.VipProgressPanelFragment
 
-internal class SnsVipProgressNavigatorImpl @Inject constructor() : SnsVipProgressNavigator {
+class SnsVipProgressNavigatorImpl @Inject constructor() : SnsVipProgressNavigator {
     override fun createToVipProgressPanel(
         context: Context,
         manager: FragmentManager,

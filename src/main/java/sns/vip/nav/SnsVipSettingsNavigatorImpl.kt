@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import sns.vip.settings.VipSettingsDialogFragment
 
-internal class SnsVipSettingsNavigatorImpl @Inject constructor() : SnsVipSettingsNavigator {
+class SnsVipSettingsNavigatorImpl @Inject constructor() : SnsVipSettingsNavigator {
     override fun navigateToVipSettingsDialog(
         context: Context,
         manager: FragmentManager,

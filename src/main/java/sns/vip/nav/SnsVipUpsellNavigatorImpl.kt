@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 import sns.vip.upsell.VipUpsellDialogFragment
 
-internal class SnsVipUpsellNavigatorImpl @Inject constructor() : SnsVipUpsellNavigator {
+class SnsVipUpsellNavigatorImpl @Inject constructor() : SnsVipUpsellNavigator {
     override fun navigateToVipUpsell(
         context: Context,
         manager: FragmentManager,

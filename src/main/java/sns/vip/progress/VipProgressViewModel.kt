@@ -34,11 +34,11 @@ open class VipProgressViewModel @Inject constructor(
      * replay().refCount() shares one upstream subscription among all subscribers and replays past
      * items to late ones.
      */
-    private val userVipTier: Observable<SnsBadgeTier> = vipRepository.vipTier()
+    internal val userVipTier: Observable<SnsBadgeTier> = vipRepository.vipTier()
         .subscribeOn(Schedulers.io())
         .replay().refCount()
 
-    private val vipStatus = vipRepository.vipStatus().toResult()
+    internal val vipStatus = vipRepository.vipStatus().toResult()
         .subscribeOn(Schedulers.io())
         .replay().refCount()
 
@@ -50,7 +50,7 @@ open class VipProgressViewModel @Inject constructor(
     /**
      * Emits boolean values defining whether progress view should be shown.
      */
-    private val showProgress: Observable<Boolean> = vipConfig
+    internal val showProgress: Observable<Boolean> = vipConfig
         .map { viewType.isProgressEnabled(it) }
         .switchIfTrue { userVipTier.map { it != SnsBadgeTier.TIER_NONE } }
         .subscribeOn(Schedulers.io())
@@ -132,7 +132,7 @@ open class VipProgressViewModel @Inject constructor(
     /**
      * Nothing is emitted while progress is hidden.
      */
-    private val vipStatusSuccess = showProgress
+    internal val vipStatusSuccess = showProgress
         .filter { it }
         .switchMap { vipStatus.success() }
         .replay().refCount()

@@ -1,4 +1,4 @@
-@file:JvmName("SnsBadgeTierUtils")
+@file:JvmName("SnsBadgeTierUtilsKt")
 
 package sns.vip.utils
 
@@ -90,4 +90,34 @@ fun getAmountLeftToNextTierText(amount: Int, @StringRes currencyTextRes: Int, co
         .put("amount", numberFormat.format(amount))
         .put("currency", context.getString(currencyTextRes))
         .format()
+}
+
+/**
+ * The same helpers for callers that name the tier as an argument (and for Java).
+ */
+@SnsInternal
+object SnsBadgeTierUtils {
+
+    @JvmStatic
+    fun applyToImageView(tier: SnsBadgeTier, iv: ImageView) = tier.applyToImageView(iv)
+
+    @JvmStatic
+    @DrawableRes
+    fun getVipSettingsHeader(tier: SnsBadgeTier): Int = tier.getVipSettingsHeader()
+
+    @JvmStatic
+    @DrawableRes
+    fun getVipSettingsBadge(tier: SnsBadgeTier): Int = tier.getVipSettingsBadge()
+
+    @JvmStatic
+    @StringRes
+    fun getVipRankLabelText(tier: SnsBadgeTier): Int = tier.getVipRankLabelText()
+
+    @JvmStatic
+    @DrawableRes
+    fun getTopGifterBadgeIcon(tier: SnsBadgeTier): Int = tier.getTopGifterBadgeIcon()
+
+    @JvmStatic
+    fun getAmountLeftToNextTierText(amount: Int, @StringRes currencyTextRes: Int, context: Context): CharSequence =
+        sns.vip.utils.getAmountLeftToNextTierText(amount, currencyTextRes, context)
 }

@@ -63,7 +63,7 @@ class SnsSegmentedProgressView @JvmOverloads constructor(
   private val shadowStart = Path()
   private val shadowCenter = Path()
   private val shadowEnd = Path()
-  private val segments = ArrayList<Segment>()
+  internal val segments = ArrayList<Segment>()
   private val segmentBackgrounds = ArrayList<Path>()
   private val segmentPaths = ArrayList<Pair<Path, LinearGradient>>()
   private val segmentLabels = ArrayList<Drawable>()

@@ -33,7 +33,6 @@ import androidx.customview.view.AbsSavedState
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
 
 import com.google.android.material.R
-import com.google.android.material.bottomnavigation.BottomNavigationMenu
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
@@ -43,7 +42,7 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
 
     private val menuView = BadgedBottomNavigationMenuView(context)
     private val menuPresenter = BadgedBottomNavigationPresenter(menuView, MENU_PRESENTER_ID)
-    val menu: MenuBuilder = BottomNavigationMenu(context)
+    val menu: MenuBuilder = MenuBuilder(context)
     private val menuInflater: MenuInflater = SupportMenuInflater(context)
     var selectedListener: BottomNavigationView.OnNavigationItemSelectedListener? = null
     var reselectedListener: BottomNavigationView.OnNavigationItemReselectedListener? = null
@@ -66,14 +65,14 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
         // Without this attribute, the tint is built from textColorSecondary, with colorPrimary for
         // the checked item.
         if (styledAttrs.hasValue(4)) {
-            menuView.setIconTintList(styledAttrs.getColorStateList(4))
+            menuView.iconTintList = styledAttrs.getColorStateList(4)
         } else {
-            menuView.setIconTintList(createDefaultColorStateList(android.R.attr.textColorSecondary))
+            menuView.iconTintList = createDefaultColorStateList(android.R.attr.textColorSecondary)
         }
         if (styledAttrs.hasValue(7)) {
-            menuView.setItemTextColor(styledAttrs.getColorStateList(7))
+            menuView.itemTextColor = styledAttrs.getColorStateList(7)
         } else {
-            menuView.setItemTextColor(createDefaultColorStateList(android.R.attr.textColorSecondary))
+            menuView.itemTextColor = createDefaultColorStateList(android.R.attr.textColorSecondary)
         }
         if (styledAttrs.hasValue(0)) {
             ViewCompat.setElevation(this, styledAttrs.getDimensionPixelSize(0, 0).toFloat())
@@ -114,28 +113,28 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
     }
 
     fun getItemIconTintList(): ColorStateList? {
-        return menuView.getIconTintList()
+        return menuView.iconTintList
     }
 
 
     fun setItemIconTintList(tint: ColorStateList?) {
-        menuView.setIconTintList(tint)
+        menuView.iconTintList = tint
     }
 
 
     fun getItemTextColor(): ColorStateList? {
-        return menuView.getItemTextColor()
+        return menuView.itemTextColor
     }
 
 
     fun setItemTextColor(textColor: ColorStateList?) {
-        menuView.setItemTextColor(textColor)
+        menuView.itemTextColor = textColor
     }
 
 
     var itemBackgroundResource: Int
         get() = menuView.itemBackgroundRes
-        set(resId) = menuView.setItemBackgroundRes(resId)
+        set(resId) { menuView.itemBackgroundRes = resId }
 
     val maxItemCount: Int
         get() = 5
@@ -434,7 +433,7 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
             // The snackbar's bottom margin becomes the bar height plus, with a translucent
             // navigation bar, an extra dimen. For example, a 56px bar with a 48px extra gives a
             // margin of 104px.
-            var additionalSpace = (if (child.context.hasTranslucentNavigationBar)
+            var additionalSpace = (if (hasTranslucentNavigationBar(child.context))
                 child.context.resources.getDimensionPixelSize(com.rensavik.android.R.dimen.design_bottom_navigation_height)
             else 0)
             additionalSpace += child.height

@@ -5,7 +5,7 @@ package com.meetme.broadcast.event
  */
 sealed class AgoraStatsEvent constructor(
     type: StatType,
-    val data: Any
+    open val data: Any
 ) : StreamingEvent {
 
     enum class StatType {

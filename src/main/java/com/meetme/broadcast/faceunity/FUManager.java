@@ -1,8 +1,11 @@
 package com.meetme.broadcast.faceunity;
 
 import com.faceunity.FURenderer;
+import com.faceunity.FuFaceDetectionEvent;
 import com.faceunity.OnFUControlListener;
 import com.faceunity.data.FaceUnityDataFactory;
+
+import io.reactivex.Flowable;
 
 public class FUManager implements OnFUControlListener {
     public final FURenderer mFURenderer;
@@ -13,5 +16,12 @@ public class FUManager implements OnFUControlListener {
         // factory.
         this.mFURenderer = com.faceunity.FURenderer.getInstance();
         this.mFaceUnityDataFactory = new FaceUnityDataFactory(bVipState);
+    }
+
+    /**
+     * Faces that the renderer finds in the camera frames.
+     */
+    public Flowable<FuFaceDetectionEvent> getEvents() {
+        return mFURenderer.getFaceEvents();
     }
 }

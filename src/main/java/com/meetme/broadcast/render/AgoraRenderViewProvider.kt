@@ -83,7 +83,7 @@ class AgoraRenderViewProvider(private val delegate: RenderViewProvider, private 
         logV(TAG, "releaseView localViewCount=$localViewCount, view=$view")
         delegate.releaseView(view)
 
-        val key = getViewKey(view) ?: return
+        val key = view.getViewKey() ?: return
         val vc = VideoCanvas(null, RENDER_MODE_HIDDEN, key.uid)
 
         val isLocal = key is LocalViewKey

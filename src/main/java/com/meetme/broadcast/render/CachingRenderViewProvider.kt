@@ -19,7 +19,7 @@ class CachingRenderViewProvider(private val producer: RenderViewFactory<View>) :
      * Only remote views are cached, keyed by uid and channel, with a limit of 8. Local views are
      * built fresh each time.
      */
-    private val viewCache = ViewCache<RemoteViewKey, View>(8, producer)
+    private val viewCache = ViewCache(8, producer)
 
     override fun invalidatePreparedState() {
         logD(TAG, "invalidatePreparedState()")
@@ -112,11 +112,11 @@ class CachingRenderViewProvider(private val producer: RenderViewFactory<View>) :
     }
 
     override fun releaseView(view: View) {
-        if (getViewKey(view) is LocalViewKey) {
+        if (view.getViewKey() is LocalViewKey) {
             Views.removeFromParent(view)
             BroadcastUtils.destroySurfaceView(view)
         } else {
-            val key = getViewKey(view)
+            val key = view.getViewKey()
 
             val size = synchronized(viewCache) {
                 viewCache.size

@@ -12,7 +12,7 @@ internal class ViewCache(
      * The oldest entry in the snapshot's iteration order whose view is not attached to a window is
      * evicted; null when every cached view is attached.
      */
-    override fun evictionPolicy(snapshot: LinkedHashMap<ViewKey, View>): Map.Entry<ViewKey, View>? {
+    override fun evictionPolicy(snapshot: LinkedHashMap<ViewKey, View>): MutableMap.MutableEntry<ViewKey, View>? {
         return snapshot.entries.iterator().asSequence().toList().firstOrNull { !it.value.isAttachedToWindow }
     }
 

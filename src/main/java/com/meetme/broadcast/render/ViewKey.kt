@@ -4,6 +4,14 @@ import android.view.View
 import com.meetme.broadcast.R
 
 /**
+ * Identifies a render view: the local camera view ([LocalViewKey]) or a remote user's view in a
+ * channel ([RemoteViewKey]).
+ */
+sealed interface ViewKey {
+    val uid: Int
+}
+
+/**
  * Helpers for finding the [ViewKey] that's associated with a particular render view.
  */
 

@@ -25,15 +25,15 @@ abstract class ImageTrackBackgroundManager(
      */
     final override fun onEnteredBackground(streamer: VideoStreamer) {
         val options = ImageTrackOptions(imageOptions.urlOrPath, imageOptions.fps)
-        streamer.mEngine.enableVideoImageSource(true, options)
-        streamer.mEngine.stopPreview()
+        streamer.mEngine!!.enableVideoImageSource(true, options)
+        streamer.mEngine!!.stopPreview()
     }
 
     /**
      * Reverses onEnteredBackground: the preview restarts first, then the image source is disabled.
      */
     final override fun onEnteredForeground(streamer: VideoStreamer) {
-        streamer.mEngine.startPreview()
-        streamer.mEngine.enableVideoImageSource(false, null)
+        streamer.mEngine!!.startPreview()
+        streamer.mEngine!!.enableVideoImageSource(false, null)
     }
 }

@@ -11,7 +11,7 @@ internal class JoinOptionsWithToken(private val baseOptions: JoinOptions) : (Cha
     override fun invoke(channelToken: ChannelToken) = when (channelToken) {
         is ChannelToken.DISABLED -> baseOptions
         is ActiveChannelToken -> baseOptions.copy(
-            token = channelToken.token
+            joinToken = channelToken.token
         )
     }
 }

@@ -28,8 +28,8 @@ abstract class ProcessImageBackgroundManager : StreamBackgroundManager {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { options ->
             val agoraOptions = ImageTrackOptions(options.urlOrPath, options.fps)
-            streamer.mEngine.enableVideoImageSource(true, agoraOptions)
-            streamer.mEngine.stopPreview()
+            streamer.mEngine!!.enableVideoImageSource(true, agoraOptions)
+            streamer.mEngine!!.stopPreview()
         }
         // replace any pending subscription with the new one
         disposable.getAndSet(subscription)?.dispose()
@@ -38,8 +38,8 @@ abstract class ProcessImageBackgroundManager : StreamBackgroundManager {
     @CallSuper
     override fun onEnteredForeground(streamer: VideoStreamer) {
         // Restarts the preview before disabling the image source, mirroring onEnteredBackground.
-        streamer.mEngine.startPreview()
-        streamer.mEngine.enableVideoImageSource(false, null)
+        streamer.mEngine!!.startPreview()
+        streamer.mEngine!!.enableVideoImageSource(false, null)
     }
 
     @CallSuper

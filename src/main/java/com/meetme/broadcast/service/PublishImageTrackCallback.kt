@@ -11,7 +11,7 @@ import kotlin.Unit
 val StreamingViewModel.publishImageTrackCallback: ImageTrackOptions.() -> (Disposable) -> Unit get() = {
     {
         val mStreamer = service.mStreamer
-        mStreamer.mEngine.enableVideoImageSource(true, this)
-        mStreamer.mEngine.stopPreview()
+        mStreamer.mEngine!!.enableVideoImageSource(true, this)
+        mStreamer.mEngine!!.stopPreview()
     }
 }

@@ -60,5 +60,5 @@ class ServiceLiveData(private val context: Context, parentLifecycleOwner: Lifecy
         lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
-    override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
 }

@@ -10,10 +10,11 @@ import com.faceunity.core.utils.FULogger
 import com.faceunity.wrapper.faceunity
 import com.meetme.broadcast.BroadcastService
 import com.meetme.broadcast.BroadcastUtils
+import com.meetme.broadcast.data.tokens.ActiveChannelToken
 import com.meetme.broadcast.data.tokens.ChannelTokenManager
 import com.meetme.broadcast.data.tokens.NoOpTokenManager
 import com.meetme.broadcast.data.tokens.TokenType
-import com.meetme.broadcast.event.AudioVolumeIndicationEvent
+import com.meetme.broadcast.event.AudioVolumeEvent
 import com.meetme.broadcast.event.ChannelRequest
 import com.meetme.broadcast.event.ChannelRequestedEvent
 import com.meetme.broadcast.event.FaceDetectionEvent
@@ -30,7 +31,6 @@ import com.meetme.broadcast.faceunity.FUManager
 import com.meetme.broadcast.faceunity.FaceUnityFrameObserver
 import com.meetme.util.annotation.Mockable
 
-import io.agora.rtc.Constants
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Maybe
@@ -71,7 +71,7 @@ class StreamingViewModel(
     val firstFrameSubject: PublishSubject<Unit> = PublishSubject.create()
 
     // Shared between isActive and localUserId
-    private val requestedChannel: Observable<ChannelRequest> = _requestedChannel
+    val requestedChannel: Observable<ChannelRequest> = _requestedChannel
         .distinctUntilChanged()
         .share()
 
@@ -116,7 +116,7 @@ class StreamingViewModel(
                 LocalUserJoinedChannelEvent::class.java
             )
                 .toObservable()
-                .filter { event -> event.channelId == request.options.channel }
+                .filter { event -> event.channel == request.channel }
                 .map { it.uid }
             is NoChannel -> Observable.just(Int.MIN_VALUE)
         }
@@ -155,10 +155,10 @@ class StreamingViewModel(
             }
         }
 
-    fun audioVolumeIndications(interval: Int, smooth: Int): Flowable<AudioVolumeIndicationEvent> =
+    fun audioVolumeIndications(interval: Int, smooth: Int): Flowable<AudioVolumeEvent> =
         Flowable.using(
             { service.enableAudioVolumeIndication(interval, smooth) },
-            { eventsSource.streamingEvents.ofType(AudioVolumeIndicationEvent::class.java) },
+            { eventsSource.streamingEvents.ofType(AudioVolumeEvent::class.java) },
             { service.disableAudioVolumeIndication() }
         )
 
@@ -177,13 +177,13 @@ class StreamingViewModel(
         eventsSource.streamingEvents.ofType(VideoStateChangedEvent::class.java)
             .filter { it.uid != 1 }
             .filter {
-                it.state == Constants.REMOTE_VIDEO_STATE_DECODING ||
-                    it.state == Constants.REMOTE_VIDEO_STATE_STOPPED
+                it.state == VideoStateChangedEvent.State.DECODING ||
+                    it.state == VideoStateChangedEvent.State.STOPPED
             }
             .distinctUntilChanged { previous, current ->
                 previous.uid == current.uid && previous.state == current.state
             }
-            .filter { it.state == Constants.REMOTE_VIDEO_STATE_DECODING }
+            .filter { it.state == VideoStateChangedEvent.State.DECODING }
             .map { it.uid }
             .toObservable()
 
@@ -217,11 +217,11 @@ class StreamingViewModel(
                     events.ofType(VideoDecodedEvent::class.java)
                         .filter { it.uid == uid },
                     events.ofType(VideoStateChangedEvent::class.java)
-                        .filter { it.uid == uid && it.state == Constants.REMOTE_VIDEO_STATE_DECODING },
+                        .filter { it.uid == uid && it.state == VideoStateChangedEvent.State.DECODING },
                     events.ofType(StreamerStatsEvent::class.java)
-                        .filter { it.mUid == uid && it.mStats.width > 0 },
+                        .filter { it.data.uid == uid && it.data.width > 0 },
                     events.ofType(GuestStreamerStatsEvent::class.java)
-                        .filter { it.uid == uid && it.videoStats.width > 0 }
+                        .filter { it.data.uid == uid && it.data.width > 0 }
                 )
             }
             .timeout(20, TimeUnit.SECONDS)
@@ -250,16 +250,16 @@ class StreamingViewModel(
         } else {
             tokenManager.observeTokens(options.channel, role)
                 .firstOrError()
-                .map { token -> options.copy(joinToken = token) }
+                .map { token -> options.copy(joinToken = (token as? ActiveChannelToken)?.token) }
         })
             .flatMap { joinOptions -> service.joinChannel(joinOptions) }
             .doOnSuccess { request ->
                 _requestedChannel.onNext(request)
                 // Keep the token of the joined channel fresh
                 tokenDisposables.add(
-                    tokenManager.observeTokens(request.options.channel, role)
+                    tokenManager.observeTokens(request.channel, role)
                         .skip(1)
-                        .subscribe { token -> service.renewToken(token) }
+                        .subscribe { token -> (token as? ActiveChannelToken)?.let { service.renewToken(it.token) } }
                 )
             }
     }
@@ -275,14 +275,14 @@ class StreamingViewModel(
         val uid = if (broadcaster) 1 else 0
         // Step one leaves a channel that differs from the requested one. currentChannel is read
         // again afterwards, so it reflects that leave.
-        return currentChannel.filter { it.options.channel != channel }
+        return currentChannel.filter { it.channel != channel }
             .flatMap { leaveCurrentChannel().toMaybe() }
             .ignoreElement()
             .andThen(
                 currentChannel
                     .doOnSuccess { Log.d("StreamingViewModel", "Channel $channel already requested") }
                     .flatMap { request ->
-                        if (request.options.uid == uid) {
+                        if (request.uid == uid) {
                             Maybe.just(request)
                         } else {
                             leaveCurrentChannel().ignoreElement()
@@ -293,7 +293,7 @@ class StreamingViewModel(
                         joinChannel(JoinOptions(channel, uid)).toMaybe()
                     )
                     .doOnSuccess { request ->
-                        Log.d("StreamingViewModel", "Joined ${request.options.channel}")
+                        Log.d("StreamingViewModel", "Joined ${request.channel}")
                     }
             )
     }
@@ -399,3 +399,10 @@ class StreamingViewModel(
     companion object
 
 }
+
+/**
+ * Runs [action] right after the upstream [Single] has been subscribed to.
+ */
+private fun <T> Single<T>.doAfterSubscribe(action: () -> Unit): Single<T> =
+    Maybe.mergeArray(toMaybe(), Maybe.empty<T>().doOnComplete { action() })
+        .firstOrError()

@@ -13,5 +13,5 @@ data class UrlImageOptions(
     /**
      * Returns the URI in its string form.
      */
-    override fun getUrlOrPath() = url.toString()
+    override val urlOrPath: String get() = url.toString()
 }

@@ -69,6 +69,11 @@ enum class Region(val bits: Int) {
             return fold(0, { acc, next -> acc or next.bits })
         }
 
+        /** The OR of the regions' bits; see [valuesOf] for the way back. */
+        @JvmStatic
+        @JvmName("bitsOf")
+        fun toBits(vararg regions: Region): Int = regions.toBits()
+
         @JvmStatic
         fun from(name: String): Region? {
             // Two-letter codes are checked first, then exact enum names. Anything else is logged

@@ -3,13 +3,13 @@ package com.meetme.broadcast.util
 import java.util.Locale
 
 open class RenderViewCache<K, V>(val maxSize: Int) {
-    private var size = 0
+    internal var size = 0
     /**
      * Access order is on, so iteration starts at the least recently accessed entry.
      */
-    private val map = LinkedHashMap<K, V>(0, 0.75f, true)
-    private var hitCount = 0
-    private var missCount = 0
+    internal val map = LinkedHashMap<K, V>(0, 0.75f, true)
+    internal var hitCount = 0
+    internal var missCount = 0
 
     init {
         if (maxSize <= 0) {
@@ -54,7 +54,6 @@ open class RenderViewCache<K, V>(val maxSize: Int) {
     }
 
     open fun evictionPolicy(snapshot: LinkedHashMap<K, V>): MutableMap.MutableEntry<K, V>? {
-        val policy = object : EvictionPolicy {}
         return null
     }
 

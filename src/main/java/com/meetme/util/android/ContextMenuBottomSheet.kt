@@ -87,7 +87,7 @@ open class ContextMenuBottomSheet : SnsMaterialBottomSheetDialogFragment() {
         listener?.onBottomSheetDismissed(this)
     }
 
-    final override fun getSnsTheme(): SnsTheme? {
+    final override val snsTheme: SnsTheme? get() {
         return null
     }
 

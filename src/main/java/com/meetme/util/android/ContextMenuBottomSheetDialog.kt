@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import sns.common.ui.R
 import kotlin.math.min
+import com.meetme.util.android.TextViews.setTextAndHideIfEmpty
 
 class ContextMenuBottomSheetDialog @JvmOverloads constructor(
     context: Context,

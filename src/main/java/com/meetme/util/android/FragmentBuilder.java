@@ -25,6 +25,29 @@ public class FragmentBuilder {
     return fragmentBuilder;
   }
 
+  /** Sets the fragment manager that findOrAdd/findOrReplace use. */
+  public FragmentBuilder fragmentManager(FragmentManager fragmentManager) {
+    mFragmentManager = fragmentManager;
+    return this;
+  }
+
+  /** Sets the fragment to place in the container. */
+  public FragmentBuilder childFragment(Fragment fragment) {
+    mChildFragment = fragment;
+    return this;
+  }
+
+  /** Same as childFragment(). */
+  public FragmentBuilder fragment(Fragment fragment) {
+    return childFragment(fragment);
+  }
+
+  /** Sets the tag the fragment is added under. */
+  public FragmentBuilder tag(String tag) {
+    mTag = tag;
+    return this;
+  }
+
   /**
    * Uses the parent's child fragment manager so the fragment is nested. This overrides the context
    * given to builder().

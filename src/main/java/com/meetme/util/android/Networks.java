@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresPermission;
 import androidx.annotation.WorkerThread;
 
-import com.parse.ParseSettings$$ExternalSyntheticLambda5;
+import com.meetme.util.android.connectivity.CaptivePortalCheck;
 
 import java.util.Arrays;
 import java.util.List;
@@ -55,9 +55,9 @@ public final class Networks
     @WorkerThread
     public static boolean isCaptivePortal() throws InterruptedException, ExecutionException {
         // Each check must yield a Boolean, because the results are unboxed below.
-        Callable task1 = new ParseSettings$$ExternalSyntheticLambda5(3);
-        Callable task2 = new ParseSettings$$ExternalSyntheticLambda5(4);
-        Callable task3 = new ParseSettings$$ExternalSyntheticLambda5(5);
+        Callable task1 = new CaptivePortalCheck("http://connectivitycheck.gstatic.com/generate_204");
+        Callable task2 = new CaptivePortalCheck("http://clients3.google.com/generate_204");
+        Callable task3 = new CaptivePortalCheck("http://www.google.com/gen_204");
 
         // Creates the shared pool lazily under the Threads.class lock. The second null check stops
         // two callers from both creating it.

@@ -13,7 +13,7 @@ import kotlin.properties.ReadOnlyProperty
  * Looks up the view with the given [id] inside [target], which may be an activity, dialog,
  * fragment, view holder or view.
  */
-private fun findView(@IdRes id: Int, target: Any): View? =
+internal fun findView(@IdRes id: Int, target: Any): View? =
     when (target) {
         is Activity -> target.findViewById<View>(id)
         is Dialog -> target.findViewById<View>(id)

@@ -11,6 +11,13 @@ import kotlin.reflect.KProperty
 object Delegates {
 
     /**
+     * A [Lazy] that runs [initializer] on first read without synchronization; use only from one
+     * thread (e.g. the main thread).
+     */
+    @JvmStatic
+    fun <T> unsafeLazy(initializer: () -> T): UnsafeLazyImpl<T> = UnsafeLazyImpl(initializer)
+
+    /**
      * Lazy value with no locking; concurrent first reads can run the initializer more than once.
      */
     open class UnsafeLazyImpl<T>(initializer: () -> T) :

@@ -1,5 +1,3 @@
-@file:JvmName("OkHttps")
-
 package com.meetme.util.okhttp
 
 import io.reactivex.Single
@@ -25,7 +23,18 @@ fun OkHttpClient.loadFromUrl(url: String): Single<InputStream> {
         val call = this@loadFromUrl.newCall(request)
         val followTheCall = object : Callback {
             override fun onResponse(call: Call, response: Response) {
-                it.onSuccess(response.body!!.byteStream())
+                // A missing resource is reported as NotFoundException, so callers can fall back.
+                when {
+                    response.code == 404 -> {
+                        response.close()
+                        it.tryOnError(NotFoundException(url))
+                    }
+                    !response.isSuccessful -> {
+                        response.close()
+                        it.tryOnError(IOException("HTTP ${response.code} for $url"))
+                    }
+                    else -> it.onSuccess(response.body!!.byteStream())
+                }
             }
 
             override fun onFailure(call: Call, exception: IOException) {
@@ -40,4 +49,12 @@ fun OkHttpClient.loadFromUrl(url: String): Single<InputStream> {
             call.cancel()
         }
     })
+}
+
+/**
+ * The same helpers in call form (`OkHttps.loadFromUrl(client, url)`).
+ */
+object OkHttps {
+    @JvmStatic
+    fun loadFromUrl(client: OkHttpClient, url: String): Single<InputStream> = client.loadFromUrl(url)
 }

@@ -5,6 +5,7 @@ import io.reactivex.functions.Function
 import io.reactivex.functions.Predicate
 import io.reactivex.internal.operators.observable.ObservableFilter
 import io.reactivex.internal.operators.observable.ObservableMap
+import sns.option.Option
 
 /**
  * Emits only the values of defined options, skipping the empty ones.

@@ -12,5 +12,5 @@ class RxBiFunctionAdapter10<T1, T2, R>(val function: Function2<T1, T2, R>) : BiF
     /**
      * Arguments keep their order: t1 becomes the first parameter of function and t2 the second.
      */
-    override fun apply(t1: T1, t2: T2): R = function(t1, t2)
+    override fun apply(t1: T1 & Any, t2: T2 & Any): R & Any = function(t1, t2)!!
 }

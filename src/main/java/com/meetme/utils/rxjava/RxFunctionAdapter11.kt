@@ -6,5 +6,5 @@ class RxFunctionAdapter11<T, R>(val function: Function1<T, R>) : Function<T, R> 
     /**
      * The Kotlin Function1 is wrapped so it can be passed where RxJava expects a Function.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

@@ -6,5 +6,5 @@ class RxFunctionAdapter13<T, R>(val function: Function1<T, R>) : Function<T, R> 
     /**
      * This forwards t unchanged; exceptions from function reach the RxJava operator.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

@@ -6,5 +6,5 @@ class RxFunctionAdapter15<T, R>(val function: Function1<T, R>) : Function<T, R> 
     /**
      * The function's return value is handed back as is, including null.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

@@ -6,5 +6,5 @@ class RxFunctionAdapter22<T, R>(val function: Function1<T, R>) : Function<T, R> 
     /**
      * This delegates directly, so any exception thrown by function propagates to the operator.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

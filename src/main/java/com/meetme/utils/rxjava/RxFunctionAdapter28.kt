@@ -6,5 +6,5 @@ class RxFunctionAdapter28<T, R>(val function: Function1<T, R>) : Function<T, R> 
     /**
      * Each call runs function once; no result is cached between calls.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

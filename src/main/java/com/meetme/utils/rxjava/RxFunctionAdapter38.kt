@@ -6,5 +6,5 @@ class RxFunctionAdapter38<T, R>(val function: Function1<T, R>) : Function<T, R> 
     /**
      * This forwards t unchanged to function and returns its result as is.
      */
-    override fun apply(t: T): R = function(t)
+    override fun apply(t: T & Any): R = function(t)
 }

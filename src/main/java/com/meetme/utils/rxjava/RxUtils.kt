@@ -5,6 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
@@ -12,6 +13,7 @@ import io.reactivex.subjects.Subject
 import io.wondrous.sns.data.rx.Result
 import java.util.concurrent.TimeUnit
 import sns.option.Option
+import sns.option.toOption as optionOf
 
 /**
  * An error becomes a fail value, after which the stream completes.
@@ -20,13 +22,13 @@ fun <T : Any> Observable<T>.toResult(): Observable<Result<T>> = this
     .map { Result.success(it) }
     .onErrorReturn { Result.fail(it) }
 
-fun <T> Observable<Result<T>>.success(): Observable<T> = this
+fun <T : Any> Observable<Result<T>>.success(): Observable<T> = this
     .filter { it.isSuccess }
-    .map { it.data }
+    .map { it.getOrThrow() }
 
-fun <T> Observable<Result<T>>.error(): Observable<Throwable> = this
+fun <T : Any> Observable<Result<T>>.error(): Observable<Throwable> = this
     .filter { !it.isSuccess }
-    .map { it.error }
+    .map { (it as Result.Failure).exception }
 
 /**
  * A false value still disposes the previous inner stream, so the output goes quiet instead of
@@ -125,3 +127,51 @@ private val interval = Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.
  * after that.
  */
 private val shared = interval.map {}.share()
+
+/**
+ * Drops the values, keeping only the fact that something happened.
+ */
+fun <T : Any> Observable<T>.toUnit(): Observable<Unit> = map { Unit }
+
+/**
+ * The latest value of each stream, paired; emits once both have emitted.
+ */
+fun <T : Any, U : Any> Observable<T>.combineWith(other: Observable<U>): Observable<Pair<T, U>> =
+    Observable.combineLatest(this, other, BiFunction { t: T, u: U -> t to u })
+
+/**
+ * The latest value of each stream, combined by [combiner]; emits once both have emitted.
+ */
+fun <T : Any, U : Any, R : Any> Observable<T>.combineWith(other: Observable<U>, combiner: (T, U) -> R): Observable<R> =
+    Observable.combineLatest(this, other, BiFunction { t: T, u: U -> combiner(t, u) })
+
+/**
+ * An error is passed to [onError] and the stream completes instead.
+ */
+fun <T : Any> Observable<T>.onErrorComplete(onError: (Throwable) -> Unit = {}): Observable<T> =
+    onErrorResumeNext { error: Throwable ->
+        onError(error)
+        Observable.empty<T>()
+    }
+
+fun <T : Any> Flowable<T>.onErrorComplete(onError: (Throwable) -> Unit = {}): Flowable<T> =
+    onErrorResumeNext { error: Throwable ->
+        onError(error)
+        Flowable.empty<T>()
+    }
+
+/**
+ * Maps each value and skips the ones that map to null.
+ */
+fun <T : Any, R : Any> Observable<T>.mapNotNull(mapper: (T) -> R?): Observable<R> =
+    flatMap { value -> mapper(value)?.let { Observable.just(it) } ?: Observable.empty() }
+
+/**
+ * Each value is a delay (in [unit], seconds by default); emits once that delay has passed. A new
+ * value restarts the wait.
+ */
+fun Observable<Long>.timer(unit: TimeUnit = TimeUnit.SECONDS): Observable<Long> =
+    switchMap { delay -> Observable.timer(delay, unit) }
+
+/** Null becomes an empty option. */
+fun <T> T?.toOption(): Option<T> = optionOf(this)

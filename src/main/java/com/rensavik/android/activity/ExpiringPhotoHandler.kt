@@ -19,7 +19,7 @@ class ExpiringPhotoHandler(private val model: ImageViewerViewModel, private val 
                 // ClassCastException.
                 val expiringPhotoResponse = t as ExpiringPhotoResponse
                 model.viewState.value = ImageViewerViewModel.ViewState.OnExpiringPhotoLoaded(expiringPhotoResponse)
-                "xp>${expiringPhotoResponse.data}".debug(model)
+                debug("xp>${expiringPhotoResponse.data}", model)
             }
 
             // Error callback

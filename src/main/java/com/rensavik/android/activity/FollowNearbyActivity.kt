@@ -1,5 +1,6 @@
 package com.rensavik.android.activity
 
+import androidx.appcompat.widget.Toolbar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -30,10 +31,15 @@ import com.rensavik.android.utils.helpers.mainThreadLazy
 
 import io.reactivex.Observable
 
-import kotlinx.android.synthetic.main.activity_follow_nearby.*
 
 @Layout(R.layout.activity_follow_nearby)
 class FollowNearbyActivity : PresenterBaseActivity<FollowNearbyPresenter>(), RouterProvider {
+
+    private val update_layout: View get() = findViewById(R.id.update_layout)
+    private val nearby_list: RecyclerView get() = findViewById(R.id.nearby_list)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val update_text: TextView get() = findViewById(R.id.update_text)
+    private val update_image: ImageView get() = findViewById(R.id.update_image)
 
     // Built on first access on the main thread; it also touches router, so router is built then
     // too.
@@ -134,7 +140,7 @@ class FollowNearbyActivity : PresenterBaseActivity<FollowNearbyPresenter>(), Rou
                     it.visibility = View.GONE
                     guy.photos?.getOrNull(photos.indexOf(it))?.let { photo ->
                         it.visibility = View.VISIBLE
-                        GlideApp.with(this@FollowNearbyActivity).load(photo.thumbnailLargeUrl).into(it)
+                        GlideApp.with(this@FollowNearbyActivity).load(photo.getThumbnailLargeUrl()).into(it)
 
                         it.setOnClickListener {
                             presenter.onPhotoClicked(photo, guy)

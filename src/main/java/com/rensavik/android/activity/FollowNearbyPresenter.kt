@@ -7,7 +7,7 @@ import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.discover.guys.MemberInteractor
 import com.rensavik.android.discover.guys.index.MembersFetchResult
 import com.rensavik.android.discover.guys.index.MembersIndexInteractor
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.request.profile.ProfileSelectiveUpdateWrapper
 import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.android.models.net.response.Photo
@@ -124,5 +124,5 @@ class FollowNearbyPresenter(
         view.openPhotoView(photo, member)
     }
 
-    fun isMemberFollowed(memberId: Long): Boolean? = MemberInteractor(client, memberId, false).getLocalMemberFollowedStatus()
+    fun isMemberFollowed(memberId: Long): Boolean? = MemberInteractor(client, memberId, false).localMemberFollowedStatus
 }

@@ -53,13 +53,13 @@ open class FullScreenImageActivity : KotlinHornetActivity() {
         GlideApp.with(this)
                 .load(url)
                 .listener(object : RequestListener<Drawable> {
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         progressIndicator.visibility = View.GONE
                         // Returning false lets Glide put the drawable into the PhotoView itself.
                         return false
                     }
 
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         progressIndicator.visibility = View.GONE
                         reloadButton.visibility = View.VISIBLE
                         // Each failure replaces the click listener. The retry reloads the same url

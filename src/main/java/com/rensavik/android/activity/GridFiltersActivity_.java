@@ -107,16 +107,16 @@ public final class GridFiltersActivity_
     @Override
     public void onViewChanged(HasViews hasViews) {
         // A view missing from the layout stays null; its click listener is then skipped.
-        age = ((FilterItem) hasViews.findViewById(R.id.filter_age));
-        ethnicity = ((FilterItem) hasViews.findViewById(R.id.filter_ethnicity));
-        height = ((FilterItem) hasViews.findViewById(R.id.filter_height));
-        weight = ((FilterItem) hasViews.findViewById(R.id.filter_weight));
-        sexualPreference = ((FilterItem) hasViews.findViewById(R.id.filter_sexual_preference));
-        onlyPositiveKys = ((FilterItem) hasViews.findViewById(R.id.filter_only_positive_kys));
-        onlyOnline = ((FilterItem) hasViews.findViewById(R.id.filter_online));
-        lookingFor = ((FilterItem) hasViews.findViewById(R.id.filter_looking_for));
-        upToDateKys = ((FilterItem) hasViews.findViewById(R.id.filter_up_to_date_kys));
-        relationship = ((FilterItem) hasViews.findViewById(R.id.filter_relationship));
+        age = ((FilterItem) hasViews.internalFindViewById(R.id.filter_age));
+        ethnicity = ((FilterItem) hasViews.internalFindViewById(R.id.filter_ethnicity));
+        height = ((FilterItem) hasViews.internalFindViewById(R.id.filter_height));
+        weight = ((FilterItem) hasViews.internalFindViewById(R.id.filter_weight));
+        sexualPreference = ((FilterItem) hasViews.internalFindViewById(R.id.filter_sexual_preference));
+        onlyPositiveKys = ((FilterItem) hasViews.internalFindViewById(R.id.filter_only_positive_kys));
+        onlyOnline = ((FilterItem) hasViews.internalFindViewById(R.id.filter_online));
+        lookingFor = ((FilterItem) hasViews.internalFindViewById(R.id.filter_looking_for));
+        upToDateKys = ((FilterItem) hasViews.internalFindViewById(R.id.filter_up_to_date_kys));
+        relationship = ((FilterItem) hasViews.internalFindViewById(R.id.filter_relationship));
         if (height!= null) {
             height.setOnClickListener(new View.OnClickListener() {
 
@@ -313,4 +313,9 @@ public final class GridFiltersActivity_
 
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

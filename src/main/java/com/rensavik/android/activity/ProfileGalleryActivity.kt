@@ -31,7 +31,7 @@ open class ProfileGalleryActivity : KotlinHornetActivity() {
 
     fun afterViews() {
         // gallery may be null. If so, the target member is skipped without any error.
-        gallery?.setTargetMember(id)
+        gallery?.setTargetMember(id.toLong())
         setSupportActionBar(toolbar)
         setupActionBar()
         toolbar.title = getString(R.string.profile_gallery)

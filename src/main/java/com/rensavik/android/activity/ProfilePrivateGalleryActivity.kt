@@ -29,7 +29,7 @@ open class ProfilePrivateGalleryActivity : KotlinHornetActivity() {
 
     fun afterViews() {
         // gallery is lateinit and must be assigned before this, or the call throws.
-        gallery.setTargetMember(id)
+        gallery.setTargetMember(id.toLong())
         setSupportActionBar(toolbar)
         setupActionBar()
         toolbar.setTitle(R.string.profile_private_gallery_title)

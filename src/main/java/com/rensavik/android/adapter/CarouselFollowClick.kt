@@ -13,7 +13,7 @@ import com.rensavik.android.models.net.response.MemberList
  * follow the member.
  */
 internal class CarouselFollowClick(
-    private val adapter: TimelineFeedAdapter,
+    private val adapter: TimelineFeedAdapter<*>,
     private val wrapper: MemberList.MemberWrapper,
     val carouselViewItem: View,
 ) : View.OnClickListener {

@@ -8,7 +8,7 @@ import com.rensavik.android.models.net.response.MemberList
  * member.
  */
 internal class CarouselUnfollowClick(
-    private val adapter: TimelineFeedAdapter,
+    private val adapter: TimelineFeedAdapter<*>,
     private val wrapper: MemberList.MemberWrapper,
     val carouselViewItem: View,
 ) : View.OnClickListener {

@@ -9,7 +9,7 @@ import com.rensavik.android.models.net.response.Activities
  */
 internal class HeaderRouteClick(
     private val routeUrl: String,
-    private val adapter: TimelineFeedAdapter,
+    private val adapter: TimelineFeedAdapter<*>,
     private val activityItem: TimelineFeedActivityItem,
     private val activity: Activities.Activity,
 ) : View.OnClickListener {

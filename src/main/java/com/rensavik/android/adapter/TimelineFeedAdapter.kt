@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.PorterDuff
 import android.graphics.Typeface
 import android.graphics.drawable.LayerDrawable
+import android.text.Spannable
 import android.text.format.DateUtils
 import android.text.style.StyleSpan
 import android.view.LayoutInflater
@@ -84,7 +85,7 @@ open class TimelineFeedAdapter<CustomItemType>(
         val baseActivity: FragmentActivity? = null
 ) : RecyclerView.Adapter<BaseViewHolder>() {
 
-    init { javaClass.name.debugx() }
+    init { debugx(javaClass.name) }
 
     companion object {
         const val LAST_CONTENT_ITEM_VIEW_TYPE = 99
@@ -128,8 +129,8 @@ open class TimelineFeedAdapter<CustomItemType>(
                                     RouterUrlClickKind.Generic(activityType),
                                     payload = payload)
                         },
-                        injectPayload = {},
-                        spanFactory = { _, _, _, _, _ -> StyleSpan(Typeface.BOLD) }
+                        matchTransformation = { matcher -> CustomLinkify.TransformedMatch(matcher.group(1) ?: "", matcher.group(2) ?: "") },
+                        matchStyling = { _, start, end, text, _ -> text.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
                 )
                         .useLinkColourForMatches(false)
                         .useUnderlineForMatches(false)
@@ -142,7 +143,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                 CustomLinkify.with(
                         CustomPatterns.HASHTAG_PATTERN,
                         { timelineFeedDelegate.onHashtagClicked(it) },
-                        spanFactory = { _, _, _, _, _ -> StyleSpan(Typeface.BOLD) }
+                        matchStyling = { _, start, end, text, _ -> text.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
                 )
                         .useLinkColourForMatches(false)
                         .useUnderlineForMatches(false)
@@ -154,7 +155,7 @@ open class TimelineFeedAdapter<CustomItemType>(
      * The delegate is held weakly, so the adapter does not keep it alive. Calls made through ?. do
      * nothing once it is gone, while those using !! throw NullPointerException.
      */
-    protected val feedDelegateWeakReference: WeakReference<TimelineFeedDelegate> = WeakReference(feedDelegate)
+    val feedDelegateWeakReference: WeakReference<TimelineFeedDelegate> = WeakReference(feedDelegate)
 
     var mRecRemoveAdsCallBack: (() -> Unit)? = null
     var mRecPosition: Int? = null
@@ -609,8 +610,8 @@ open class TimelineFeedAdapter<CustomItemType>(
                                 RouterUrlClickKind.Generic(activity.activityType),
                                 payload = activity)
                     },
-                    injectPayload = {},
-                    spanFactory = { _, _, _, _, _ -> StyleSpan(Typeface.BOLD) }
+                    matchTransformation = { matcher -> CustomLinkify.TransformedMatch(matcher.group(1) ?: "", matcher.group(2) ?: "") },
+                    matchStyling = { _, start, end, text, _ -> text.setSpan(StyleSpan(Typeface.BOLD), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE) }
             )
                     .useLinkColourForMatches(false)
                     .useUnderlineForMatches(false)
@@ -992,7 +993,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                 parent.context,
                 baseActivity?.supportFragmentManager,
                 parent,
-                delegate = feedDelegateWeakReference.get()!!
+                timelineFeedDelegate = feedDelegateWeakReference.get()!!
             )
         }
         ITEM_VIEW_TYPE_LOADING_INDICATOR -> {
@@ -1004,28 +1005,28 @@ open class TimelineFeedAdapter<CustomItemType>(
             FeedCarousel.createViewHolder(
                     context = parent.context,
                     parent = parent,
-                    delegate = feedDelegateWeakReference.get()!!
+                    timelineFeedDelegate = feedDelegateWeakReference.get()!!
             )
         }
         ITEM_VIEW_TYPE_GUY_CAROUSEL -> {
             FeedReplyCarousel.createViewHolder(
                     context = parent.context,
                     parent = parent,
-                    delegate = feedDelegateWeakReference.get()!!
+                    timelineFeedDelegate = feedDelegateWeakReference.get()!!
             )
         }
         ITEM_VIEW_TYPE_STORY_CAROUSEL -> {
             FeedStoryCarousel.createViewHolder(
                     context = parent.context,
                     parent = parent,
-                    delegate = feedDelegateWeakReference.get()!!
+                    timelineFeedDelegate = feedDelegateWeakReference.get()!!
             )
         }
         ITEM_VIEW_TYPE_ONBOARDING -> {
             FeedOnboardingCarousel.createViewHolder(
                     context = parent.context,
                     parent = parent,
-                    delegate = feedDelegateWeakReference.get()!!
+                    timelineFeedDelegate = feedDelegateWeakReference.get()!!
             )
         }
         in ITEM_VIEW_TYPE_CTA_CUSTOM_START..ITEM_VIEW_TYPE_CTA_CUSTOM_END -> {
@@ -1413,7 +1414,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                             if (carouselItem.membersView is CustomHorizontalScrollView && carouselItem.membersListView is LinearLayout) {
                                 analyticsHelper.setScrollListener(carouselItem.membersView as CustomHorizontalScrollView, carouselItem.membersListView as LinearLayout)
                             }
-                            analyticsHelper.registerLifecycle(baseActivity?.lifecycle)
+                            baseActivity?.lifecycle?.let { analyticsHelper.registerLifecycle(it) }
                         }
                         analyticsHelper?.put(i, showsMemberPremium)
 

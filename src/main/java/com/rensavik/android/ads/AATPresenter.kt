@@ -108,7 +108,7 @@ object AATPresenter : AdPresenter {
      * initialised, resumed or paused.
      */
     private fun getAllProviders(): Array<String>? =
-            FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.getAllProviders()
+            FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getAllProviders()
 
     override fun adStartedLoading(placementTag: String, adProvider: String) {}
 
@@ -192,12 +192,12 @@ object AATPresenter : AdPresenter {
         when (placementTag) {
             "hns", "hnp", "hng", "hnt", "hnf" -> {
                 val adCache = NativeAdCache.getNativeAdCache(placementTag)
-                if (adCache.getAvailableAds() < 1) {
+                if (adCache.availableAds < 1) {
                     val request = adUnitRequests[placementTag]
                     // A new request is made only when none is in flight, so repeated preloads
                     // don't stack duplicate loads.
                     if (request == null || request.isCompleted) {
-                        requestNativeAd(placementTag) {}
+                        requestNativeAd(placementTag, {})
                     }
                 }
             }
@@ -334,7 +334,7 @@ object AATPresenter : AdPresenter {
     }
 
     fun isNewUser(): Boolean {
-        val advertisingDisplayConfig = FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()
+        val advertisingDisplayConfig = FirebaseRemoteConfigHelper.advertisingDisplayConfig
         val adFreeDays = advertisingDisplayConfig?.getAdFreeDays() ?: 0
         // Days are truncated, so 36 hours after activation counts as 1 day. With adFreeDays 1 that
         // user is still new. With a missing timestamp, getOr(0L) measures from the epoch, which
@@ -419,7 +419,7 @@ object AATPresenter : AdPresenter {
         if (!adUnitRequests.containsKey(placementTag)) {
             adUnitRequests[placementTag] = NativeAdRequest(placementTag, listener, context)
         } else {
-            (adUnitRequests[placementTag] as? NativeAdRequest)?.handleAnotherRequest(listener)
+            listener?.let { (adUnitRequests[placementTag] as? NativeAdRequest)?.handleAnotherRequest(it) }
         }
     }
 
@@ -438,7 +438,7 @@ object AATPresenter : AdPresenter {
     private fun getProvidersForPlacement(placementTag: String): Array<String> {
         // Without remote display config every placement falls back to MoPub alone, so
         // isPlacementEnabled is then decided only by the placement's own enabled flag.
-        return (FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.getProvidersForPlacement(placementTag)
+        return (FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getProvidersForPlacement(placementTag)
                 ?: arrayOf(MoPubProvider.getProvider()))
     }
 

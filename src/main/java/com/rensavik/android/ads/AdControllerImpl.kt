@@ -61,7 +61,7 @@ object AdControllerImpl : AdController {
     var preloadCompleted = false
 
     @JvmOverloads
-    fun onResume(activity: PresenterBaseActivity) {
+    fun onResume(activity: PresenterBaseActivity<*>) {
         getAllProviders().forEach { c ->
             getProvider(c).onActivityResume(activity)
         }
@@ -84,7 +84,7 @@ object AdControllerImpl : AdController {
     }
 
     @JvmOverloads
-    fun onPause(activity: PresenterBaseActivity) {
+    fun onPause(activity: PresenterBaseActivity<*>) {
         getAllProviders().forEach { c ->
             getProvider(c).onActivityPause(activity)
         }

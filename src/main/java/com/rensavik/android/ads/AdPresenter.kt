@@ -11,7 +11,7 @@ interface AdPresenter {
     fun onApplicationCreate(application: Application)
     fun onResume(activity: Activity)
     fun onPause(activity: Activity)
-    fun adLoaded(placementTag: String, adProvider: String, ad: NativeAd)
+    fun adLoaded(placementTag: String, adProvider: String, ad: NativeAd?)
     fun adFailed(placementTag: String, adProvider: String)
     fun adStartedLoading(placementTag: String, adProvider: String)
     fun pausedForAd(placementTag: String, adProvider: String)

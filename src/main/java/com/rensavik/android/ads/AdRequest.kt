@@ -21,7 +21,7 @@ abstract class AdRequest(val tag: String,val context:Context? = null) {
 
     // Providers configured remotely for this placement, falling back to MoPub
     private val providers: Array<String>
-        get() = FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.
+        get() = FirebaseRemoteConfigHelper.advertisingDisplayConfig?.
             getProvidersForPlacement(tag) ?: arrayOf(MoPubProvider.getProvider())
 
     var isCompleted: Boolean = false
@@ -60,11 +60,11 @@ abstract class AdRequest(val tag: String,val context:Context? = null) {
     }
 
     private fun getProvider(provider:String?):AdProvider {
-        return AATPresenter.getProvider(provider)
+        return AATPresenter.getProvider(provider ?: ALPHA_AD_PROVIDER)
     }
 
     protected abstract fun onAdAvailable()
     protected abstract fun requestCompleted(provider: AdProvider, succeeded: Boolean)
-    abstract fun getType(): AdProvider.PlacementType
+    abstract val type: AdProvider.PlacementType
     protected abstract fun requestAd(provider: AdProvider)
 }

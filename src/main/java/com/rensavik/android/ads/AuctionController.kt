@@ -92,11 +92,11 @@ class AuctionController(name: String) : AdProvider(), AdController {
         return biddersList.firstOrNull { it.adBidder == winningBids[placementTag]?.bidder }?.provider?.getPlacementView(placementTag)
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {
 
     }
 
-    override fun onActivityResume(activity: PresenterBaseActivity) {
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {
 
     }
 

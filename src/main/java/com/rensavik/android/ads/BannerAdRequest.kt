@@ -10,7 +10,7 @@ class BannerAdRequest(
         .BANNER, context:Context? = null, private var adRequest: ((mopubBannerAdapter: View?, provider: String) -> Unit)?
 ) : AdRequest(tag,context) {
 
-    override fun getType(): AdProvider.PlacementType = AdProvider.PlacementType.BANNER
+    override val type: AdProvider.PlacementType get() = AdProvider.PlacementType.BANNER
 
     /**
      * Nothing is requested at construction; loading starts only here.

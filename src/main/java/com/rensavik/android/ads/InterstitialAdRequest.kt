@@ -30,7 +30,7 @@ class InterstitialAdRequest(
         requestAd(activeProvider)
     }
 
-    override fun getType(): AdProvider.PlacementType = AdProvider.PlacementType.INTERSTITIAL
+    override val type: AdProvider.PlacementType get() = AdProvider.PlacementType.INTERSTITIAL
 
     override fun requestAd(provider: AdProvider) = provider.requestAd(tag, getType(),context)
 

@@ -9,7 +9,7 @@ class MRecAdRequest(
         .BANNER, context:Context? = null, private var adRequest: ((mopubBannerAdapter: MRecAd?) -> Unit)?
 ) : AdRequest(tag,context) {
 
-    override fun getType(): AdProvider.PlacementType = AdProvider.PlacementType.MREC
+    override val type: AdProvider.PlacementType get() = AdProvider.PlacementType.MREC
 
     /**
      * Nothing is requested at construction; loading starts only here.

@@ -7,14 +7,14 @@ import com.rensavik.android.ads.providers.AdProvider
 
 abstract class NativeAd : AdapterAd() {
     abstract val provider: String
-    abstract val network: AdProvider.NativeAdNetwork
+    abstract val network: AdProvider.NativeAdNetwork?
     abstract val adType: AdProvider.NativeAdType
-    abstract val title: String
-    abstract val description: String
-    abstract val image: String
-    abstract val cta: String
-    abstract val publisher: String
-    abstract val sponsoredImage: View
+    abstract val title: String?
+    abstract val description: String?
+    abstract val image: String?
+    abstract val cta: String?
+    abstract val publisher: String?
+    abstract val sponsoredImage: View?
     open fun attachToLayout(layout: ViewGroup) {}
     open fun detachFromLayout() {}
     /**

@@ -14,7 +14,7 @@ class NativeAdRequest internal constructor(tag: String, private var activeReques
     override val type: AdProvider.PlacementType
         get() = AdProvider.PlacementType.NATIVE
     private val nativeAdCache: NativeAdCache
-        get() = NativeAdCache.getNativeAdCache(getTag())
+        get() = NativeAdCache.getNativeAdCache(tag)
 
     private val requestQueue = LinkedList<(String) -> Unit>()
 
@@ -29,16 +29,16 @@ class NativeAdRequest internal constructor(tag: String, private var activeReques
     }
 
     fun nativeAdLoaded(nativeAd: NativeAd) {
-        nativeAdCache.onNativeAdLoaded(getTag(), nativeAd)
+        nativeAdCache.onNativeAdLoaded(tag, nativeAd)
     }
 
     fun nativeAdFailed() {
-        nativeAdCache.onNativeAdFailed(getTag(), activeProvider.provider)
+        nativeAdCache.onNativeAdFailed(tag, activeProvider.getProvider())
         adFailed()
     }
 
     override fun onAdAvailable() {
-        activeRequest?.invoke(getTag())
+        activeRequest?.invoke(tag)
     }
 
     override fun requestCompleted(provider: AdProvider, succeeded: Boolean) {
@@ -66,7 +66,7 @@ class NativeAdRequest internal constructor(tag: String, private var activeReques
                 handleAnotherRequest({})
                 processRequestQueue()
             } else {
-                setCompleted(true)
+                isCompleted = true
             }
         }
     }

@@ -24,19 +24,19 @@ class VideoAdRequest internal constructor(tag: String, context: Context,
     }
 
     override fun requestAd(provider: AdProvider) {
-        provider.requestAd(getTag(), type, context)
+        provider.requestAd(tag, type, context)
     }
 
     override fun onAdAvailable() {
         if (showImmediately) {
             showVideo()
-            setCompleted(true)
+            isCompleted = true
         }
     }
 
     override fun requestCompleted(provider: AdProvider, succeeded: Boolean) {
         placementLoaded = succeeded
-        onAvailable?.invoke(getTag(), succeeded)
+        onAvailable?.invoke(tag, succeeded)
     }
 
     fun showVideo(): Boolean {
@@ -46,13 +46,13 @@ class VideoAdRequest internal constructor(tag: String, context: Context,
             // firstOrNull stops at the first provider that shows the placement, so later providers
             // are not asked.
             val p = activeProviders.firstOrNull {
-                it.showFullscreenPlacement(getTag())
+                it.showFullscreenPlacement(tag)
             }
 
             if (p != null) {
                 Analytics.log(EventIn.Ad.Shown(being(provider, p.provider),
-                        being("unitId", getTag())))
-                setCompleted(true)
+                        being("unitId", tag)))
+                isCompleted = true
                 return true
             }
 
@@ -60,7 +60,7 @@ class VideoAdRequest internal constructor(tag: String, context: Context,
             // already arrived.
             setCompleted(placementLoaded != null)
         } else {
-            setCompleted(true)
+            isCompleted = true
         }
         return false
     }

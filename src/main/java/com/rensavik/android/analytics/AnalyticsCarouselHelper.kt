@@ -36,8 +36,8 @@ class AnalyticsCarouselHelper {
         // Only the first scroll view is wired; later calls with other views are ignored.
         if (scrollView == null) {
             scrollView = parentView
-            scrollView?.setInnerLayout(innerLayout)
-            scrollView?.setOnGetChildrenVisibility { data ->
+            scrollView?.innerLayout = innerLayout
+            scrollView?.onGetChildrenVisibility = { data ->
                 synchronized(lock) {
                     for ((first: Int, second: Boolean) in data) {
                         val cached = triggerCache.get(first)

@@ -11,7 +11,7 @@ open class Event(
      * TapOnGiveAward, the name is "Feed_tapOnGiveAward". Renaming a subclass changes the name that
      * gets sent.
      */
-    val name: String = "${screen.name}_${javaClass.simpleName.decapitalize()}"
+    open val name: String = "${screen.name}_${javaClass.simpleName.replaceFirstChar { it.lowercase() }}"
 
     /**
      * Turns the key/value pairs into the arguments Bundle.

@@ -8,5 +8,6 @@ package com.rensavik.android.analytics
 enum class EventAcceptance {
     IN_REVIEW,
     APPROVED,
-    DEPRECATED
+    DEPRECATED,
+    DEBUG
 }

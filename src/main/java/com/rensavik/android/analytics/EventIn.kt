@@ -17,6 +17,9 @@ sealed class EventIn {
     open val name: String
         get() = javaClass.simpleName
 
+    /** A group named at run time, for events built with CustomEvent. */
+    class CustomEventIn(override val name: String) : EventIn()
+
     object HornetEvent : EventIn() {
         /**
          * Without this override, the name would be "HornetEvent", taken from the object's class.
@@ -245,6 +248,8 @@ sealed class EventIn {
 
         class TapOnDeleteMessage(vararg args: Pair<String, Any?>) : DeprecatedChatEvent(*args)
 
+
+        class TapOnPrivateGalleries(vararg args: Pair<String, Any?>) : ApprovedChatEvent(*args)
     }
 
     /**
@@ -366,6 +371,9 @@ sealed class EventIn {
 
         class TapOnInsights(vararg args: Pair<String, Any?>) : ApprovedProfileEvent(*args)
 
+
+        class TapOnHornetShop(vararg args: Pair<String, Any?>) : ApprovedProfileEvent(*args)
+        class TapOnPrivateGalleries(vararg args: Pair<String, Any?>) : ApprovedProfileEvent(*args)
     }
 
     object Chats : EventIn() {
@@ -498,6 +506,10 @@ sealed class EventIn {
         class TapOnUserVideoStory(vararg args: Pair<String, Any?>) : ApprovedFeedEvent(*args)
         class TapOnShareUserVideo(vararg args: Pair<String, Any?>) : ApprovedFeedEvent(*args)
         class UserVideoPosted(vararg args: Pair<String, Any?>) : ApprovedFeedEvent(*args)
+
+        class TapOnCarouselCTA(vararg args: Pair<String, Any?>) : ApprovedFeedEvent(*args)
+        class TapOnGoLive(vararg args: Pair<String, Any?>) : ApprovedFeedEvent(*args)
+        class TapOnShareAVideo(vararg args: Pair<String, Any?>) : ApprovedFeedEvent(*args)
     }
 
     /**
@@ -634,6 +646,8 @@ sealed class EventIn {
         class TapOnUnknown(vararg args: Pair<String, Any?>) : UnapprovedGuysEvent(*args)
         class TapOnNewGuy(vararg args: Pair<String, Any?>) : DeprecatedGuysEvent(*args)
         class TapOnRecommendedGuy(vararg args: Pair<String, Any?>) : DeprecatedGuysEvent(*args)
+
+        class TapOnSearchTravelMode(vararg args: Pair<String, Any?>) : ApprovedGuysEvent(*args)
     }
 
     /**
@@ -691,6 +705,13 @@ sealed class EventIn {
         class TapOnGridTab(vararg args: Pair<String, Any?>) : DeprecatedGuyEvent(*args)
         class TapOnFollowing(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
         class TapOnPosts(vararg args: Pair<String, Any?>) : DeprecatedGuyEvent(*args)
+
+        class TapOnBlockVideoCall(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
+        class TapOnPrivateGalleries(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
+        class TapOnUserVideoStory(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
+        class TapOnVerify(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
+        class TapReport(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
+        class TapShare(vararg args: Pair<String, Any?>) : ApprovedGuyEvent(*args)
     }
 
     /**
@@ -827,6 +848,9 @@ sealed class EventIn {
         class TapOnMyProfile(vararg args: Pair<String, Any?>) : DeprecatedNavigationEvent(*args)
         class TapOnStories(vararg args: Pair<String, Any?>) : DeprecatedNavigationEvent(*args)
         class TapOnEvents(vararg args: Pair<String, Any?>) : DeprecatedNavigationEvent(*args)
+
+        class TapOnInbox(vararg args: Pair<String, Any?>) : ApprovedNavigationEvent(*args)
+        class TapOnProfile(vararg args: Pair<String, Any?>) : ApprovedNavigationEvent(*args)
     }
 
     object Notifications : EventIn() {
@@ -944,6 +968,10 @@ sealed class EventIn {
         class Clicked(vararg args: Pair<String, Any?>) : DeprecatedAdEvent(*args)
         class TapOnClaimWallet(vararg args: Pair<String, Any?>) : UnapprovedAdEvent(*args)
 
+
+        class BidsCollected(vararg args: Pair<String, Any?>) : ApprovedAdEvent(*args)
+        class Requested(vararg args: Pair<String, Any?>) : ApprovedAdEvent(*args)
+        class TapRemoveAds(vararg args: Pair<String, Any?>) : ApprovedAdEvent(*args)
     }
 
     /**
@@ -978,8 +1006,7 @@ sealed class EventIn {
         open class DeprecatedGrowthEvent(vararg args: Pair<String, Any?>) :
             Event(this, EventAcceptance.DEPRECATED, *args)
 
-        class ScreenOpened_1b05001(vararg args: Pair<String, Any?>) : ApprovedGrowthEvent(*args)
-
+        class ScreenOpened(vararg args: Pair<String, Any?>) : ApprovedGrowthEvent(*args)
     }
 
     @Deprecated("events are moved to MyProfile")
@@ -1056,5 +1083,187 @@ sealed class EventIn {
          */
         class ContextualAdParameters(vararg args: Pair<String, Any?>) : UnapprovedDebugEvent(*args)
 
+    }
+
+    /** Events of the App area; logged as approved events. */
+    object App : EventIn() {
+
+        open class ApprovedAppEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Loaded(vararg args: Pair<String, Any?>) : ApprovedAppEvent(*args)
+    }
+
+    /** Events of the Auth area; logged as approved events. */
+    object Auth : EventIn() {
+
+        open class ApprovedAuthEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Authenticate(vararg args: Pair<String, Any?>) : ApprovedAuthEvent(*args)
+    }
+
+    /** Events of the Boost area; logged as approved events. */
+    object Boost : EventIn() {
+
+        open class ApprovedBoostEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Activated(vararg args: Pair<String, Any?>) : ApprovedBoostEvent(*args)
+    }
+
+    /** Events of the Buzz area; logged as approved events. */
+    object Buzz : EventIn() {
+
+        open class ApprovedBuzzEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Dismissed(vararg args: Pair<String, Any?>) : ApprovedBuzzEvent(*args)
+        class Shown(vararg args: Pair<String, Any?>) : ApprovedBuzzEvent(*args)
+        class TapOnOpenChat(vararg args: Pair<String, Any?>) : ApprovedBuzzEvent(*args)
+    }
+
+    /** Events of the ProductEntitlement area; logged as approved events. */
+    object ProductEntitlement : EventIn() {
+
+        open class ApprovedProductEntitlementEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Opened(vararg args: Pair<String, Any?>) : ApprovedProductEntitlementEvent(*args)
+        class PurchaseCompleted(vararg args: Pair<String, Any?>) : ApprovedProductEntitlementEvent(*args)
+        class TapOnCancel(vararg args: Pair<String, Any?>) : ApprovedProductEntitlementEvent(*args)
+        class TapOnPurchase(vararg args: Pair<String, Any?>) : ApprovedProductEntitlementEvent(*args)
+    }
+
+    /** Events of the Signup area; logged as approved events. */
+    object Signup : EventIn() {
+
+        open class ApprovedSignupEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Age_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Age_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Age_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Captcha_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Captcha_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Captcha_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Email_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Email_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Email_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstCrop_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstCrop_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstCrop_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstName_tapOnSkip(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstPage_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstPage_tapOnGetStarted(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class FirstPage_tapOnSignIn(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Firstname_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Firstname_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class News_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class News_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class News_tapOnNoThanks(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class News_tapOnReceiveNews(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class PictureRules_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class PictureRules_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class PictureRules_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class PictureRules_tapOnSeeRules(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Picture_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Picture_tapOnAddAPicture(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Picture_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Picture_tapOnSkip(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Provider_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Provider_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Provider_tapOnEmail(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Provider_tapOnFacebook(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class Provider_tapOnGoogle(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class SecondCrop_opened(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class SecondCrop_tapOnBack(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+        class SecondCrop_tapOnNext(vararg args: Pair<String, Any?>) : ApprovedSignupEvent(*args)
+    }
+
+    /** Events of the TravelMode area; logged as approved events. */
+    object TravelMode : EventIn() {
+
+        open class ApprovedTravelModeEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class TapOnChangeLocation(vararg args: Pair<String, Any?>) : ApprovedTravelModeEvent(*args)
+        class TapOnStop(vararg args: Pair<String, Any?>) : ApprovedTravelModeEvent(*args)
+        class TapOnTravel(vararg args: Pair<String, Any?>) : ApprovedTravelModeEvent(*args)
+    }
+
+    /** Events of the Verification area; logged as approved events. */
+    object Verification : EventIn() {
+
+        open class ApprovedVerificationEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Submitted(vararg args: Pair<String, Any?>) : ApprovedVerificationEvent(*args)
+    }
+
+    /** Events of the Webscreen area; logged as approved events. */
+    object Webscreen : EventIn() {
+
+        open class ApprovedWebscreenEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Loaded(vararg args: Pair<String, Any?>) : ApprovedWebscreenEvent(*args)
+    }
+
+    /**
+     * Direct video calls. Unlike the other groups these are logged by calling the functions, each
+     * of which builds the event from the call and hands it to Analytics. A null call logs nothing.
+     */
+    object VideoCall : EventIn() {
+
+        open class ApprovedVideoCallEvent(vararg args: Pair<String, Any?>) :
+            Event(this, EventAcceptance.APPROVED, *args)
+
+        class Initialized(vararg args: Pair<String, Any?>) : ApprovedVideoCallEvent(*args)
+        class Started(vararg args: Pair<String, Any?>) : ApprovedVideoCallEvent(*args)
+        class Ended(vararg args: Pair<String, Any?>) : ApprovedVideoCallEvent(*args)
+        class Cancelled(vararg args: Pair<String, Any?>) : ApprovedVideoCallEvent(*args)
+        class Rejected(vararg args: Pair<String, Any?>) : ApprovedVideoCallEvent(*args)
+
+        private fun callParams(call: com.rensavik.android.models.net.video_chat.DirectVideoCall): Array<Pair<String, Any?>> =
+            arrayOf(
+                "call_id" to call.id,
+                "sender_id" to call.senderId,
+                "recipient_id" to call.recipientId,
+                "state" to call.state.toString(),
+            )
+
+        fun videoCallInitialized(call: com.rensavik.android.models.net.video_chat.DirectVideoCall?) {
+            call ?: return
+            Analytics.log(Initialized(*callParams(call)))
+        }
+
+        fun videoCallStarted(call: com.rensavik.android.models.net.video_chat.DirectVideoCall?, callBalance: Any? = null) {
+            call ?: return
+            Analytics.log(Started(*callParams(call), "call_balance" to callBalance))
+        }
+
+        /** Duration in seconds from started_at to ended_at, when both are known. */
+        fun videoCallEnded(call: com.rensavik.android.models.net.video_chat.DirectVideoCall?) {
+            call ?: return
+            val start = call.startedAt
+            val end = call.endedAt
+            val duration = if (start != null && end != null) {
+                org.threeten.bp.Duration.between(start, end).seconds
+            } else {
+                null
+            }
+            Analytics.log(Ended(*callParams(call), "duration" to duration))
+        }
+
+        fun videoCallCancelled(call: com.rensavik.android.models.net.video_chat.DirectVideoCall?) {
+            call ?: return
+            Analytics.log(Cancelled(*callParams(call)))
+        }
+
+        fun videoCallRejected(call: com.rensavik.android.models.net.video_chat.DirectVideoCall?) {
+            call ?: return
+            Analytics.log(Rejected(*callParams(call)))
+        }
     }
 }

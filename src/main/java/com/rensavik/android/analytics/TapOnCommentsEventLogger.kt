@@ -8,7 +8,7 @@ object TapOnCommentsEventLogger {
      */
     fun log(activity: Activities.Activity) {
         Analytics.log(EventIn.Feed.TapOnComments(
-                "content_type" to activityTypeForAnalytics(activity),
+                "content_type" to activity.activityTypeForAnalytics(),
                 "activity_id" to activity.id)
         )
     }

@@ -9,6 +9,7 @@ import com.rensavik.android.core.BasePresenter
 import com.rensavik.android.core.BaseView
 import com.rensavik.android.core.InstanceStateHandlingPresenter
 import com.rensavik.android.core.PermissionsHandlingPresenter
+import com.rensavik.android.domain.chat.ConversationsRepository
 import com.rensavik.android.models.net.conversation.ConversationMessages
 import com.rensavik.android.models.net.conversation.Message
 import com.rensavik.android.models.net.conversation.MessageClusteringState
@@ -104,6 +105,15 @@ interface ChatContract {
             fun hideTimestampText()
 
             fun showTimestampText()
+
+            /**
+             * A message expanded by a tap shows its timestamp even inside a cluster.
+             */
+            fun showExpansionState(expanded: ConversationsRepository.ConversationItem.MessageItem.ExpansionState) {
+                if (expanded == ConversationsRepository.ConversationItem.MessageItem.ExpansionState.SHOWING_TIMESTAMP) {
+                    showTimestampText()
+                }
+            }
         }
 
         interface OutgoingMessageView {
@@ -116,7 +126,7 @@ interface ChatContract {
 
             val isErrorShowing: Boolean
 
-            var profileUrl: String
+            var profileUrl: String?
         }
 
         /**
@@ -184,7 +194,7 @@ interface ChatContract {
         interface PrivatePhotosPermissionMessageView : MessageView, ClusteredMessageView {
             var timestampText: CharSequence
             var messageText: CharSequence
-            fun showCta(cta: Cta)
+            fun showCta(cta: Cta?)
             fun showStatusIcon(statusIcon: StatusIcon)
 
             enum class Cta {
@@ -282,7 +292,7 @@ interface ChatContract {
 
         val itemsCount: Int
 
-        val member: ConversationMessages.Member
+        val member: ConversationMessages.Member?
 
         val memberPrivatePhotoAccess: FullMemberWrapper.PhotosAccess?
 
@@ -290,7 +300,7 @@ interface ChatContract {
 
         val selectedRecentPhotos: List<Int>
 
-        val ownEmail: String
+        val ownEmail: String?
 
         val highlightedMessage: Message<*>?
 
@@ -343,7 +353,7 @@ interface ChatContract {
         /**
          * Stores a callback that receives whether the badge should show.
          */
-        fun setHornetBadge(updateHornetBadge: (Boolean) -> Unit)
+        fun setHornetBadge(updateHornetBadge: (isVerified: Boolean?) -> Unit)
 
         fun onMarkDownLinkClicked(stringUri: String)
 

@@ -9,14 +9,14 @@ import com.rensavik.android.R
 /**
  * [ViewGroup] containing the outgoing chat timestamp.
  */
-fun View.getChatOutgoingTextTimestampContainer(): ViewGroup = findViewById(R.id.chatOutgoingTextTimestampContainer)
+val View.chatOutgoingTextTimestampContainer: ViewGroup get() = findViewById(R.id.chatOutgoingTextTimestampContainer)
 
 /**
  * Timestamp view of an outgoing chat message.
  */
-fun View.getChatOutgoingTextTimestampView(): TextView = findViewById(R.id.chatOutgoingTextTimestampView)
+val View.chatOutgoingTextTimestampView: TextView get() = findViewById(R.id.chatOutgoingTextTimestampView)
 
 /**
  * Read receipt indicator of the chat.
  */
-fun View.getChatReadReceiptIndicator(): ImageView = findViewById(R.id.chatReadReceiptIndicator)
+val View.chatReadReceiptIndicator: ImageView get() = findViewById(R.id.chatReadReceiptIndicator)

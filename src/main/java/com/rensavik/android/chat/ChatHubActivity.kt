@@ -1,5 +1,7 @@
 package com.rensavik.android.chat
 
+import android.widget.FrameLayout
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -24,10 +26,14 @@ import com.rensavik.android.utils.helpers.activityLongExtra
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
-import kotlinx.android.synthetic.main.activity_chat.*
 
 @Layout(layoutId = R.layout.activity_chat)
-class ChatHubActivity : PresenterBaseActivity<ChatHubPresenter>(), ChatHubView, RouterProvider, BannerScreen {
+@dagger.hilt.android.AndroidEntryPoint
+class ChatHubActivity : Hilt_ChatHubActivity<ChatHubPresenter>(), ChatHubView, RouterProvider, BannerScreen {
+    // Views of the layout, looked up on each use.
+    private val adContainer: FrameLayout
+        get() = findViewById(R.id.adContainer)
+
 
     val memberId by activityLongExtra()
 
@@ -40,11 +46,11 @@ class ChatHubActivity : PresenterBaseActivity<ChatHubPresenter>(), ChatHubView, 
 
     val prefs by mainThreadLazy { PrefsDecorator(this) }
 
-    override val screenName: String get() = "chat"
+    override fun getScreenName(): String = "chat"
 
     fun isBannerAdEnabled() =
         adConfig.enabled
-                && adConfig.screens.contains(screenName)
+                && adConfig.screens.contains(getScreenName())
                 && AATPresenter.sessionExistsAndPremiumIsNotActive()
 
     private fun isChatBannerEnabled(): Boolean {

@@ -50,7 +50,7 @@ import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.core.LifecycleObservingPresenter
 import com.rensavik.android.discover.guys.MemberInteractor
 import com.rensavik.android.domain.chat.ConversationsRepository
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.conversation.ChatMessage
 import com.rensavik.android.models.net.conversation.ConversationMessages
 import com.rensavik.android.models.net.conversation.DeletedMessage
@@ -114,8 +114,8 @@ class ChatPresenter(
      */
     private val chatInteractor: ChatInteractor by mainThreadLazy {
         ChatInteractor(
-            chatMemberId = memberId,
-            ownMemberId = client.sessionKernel.getSession()!!.profile.id!!,
+            memberId = memberId,
+            profileId = client.sessionKernel.session!!.profile.id!!,
             chatsInteractor = client.chatsInteractor
         )
     }
@@ -124,7 +124,7 @@ class ChatPresenter(
         MemberInteractor(
             client = client,
             memberId = memberId,
-            includePlaces = false
+            isOwnProfile = false
         )
     }
 
@@ -160,8 +160,8 @@ class ChatPresenter(
      */
     private val readReceiptsEnabled
         get() = generalConfig?.run {
-            readReceipts && client.sessionKernel.getSession()?.settings
-                ?.hasFeatureEnabled(SessionData.Session.Settings.Feature.READ_RECEIPTS) == true && client.sessionKernel.getSession()?.account?.premium?.isActive == true
+            readReceipts && client.sessionKernel.session?.settings
+                ?.hasFeatureEnabled(SessionData.Session.Settings.Feature.READ_RECEIPTS) == true && client.sessionKernel.session?.account?.premium?.isActive == true
         } ?: false
 
     override val itemsCount: Int
@@ -203,7 +203,7 @@ class ChatPresenter(
      * Banners depend on the hosting activity. Any other context disables them.
      */
     override val isBannerAdEnabled: Boolean
-        get() = (context as? ChatHubActivity)?.isBannerAdEnabled == true
+        get() = (context as? ChatHubActivity)?.isBannerAdEnabled() == true
 
     override val scrollingObservableShouldEmitInitialState: Boolean
         get() = chatInteractor.hasReachedEndOfChat.not()
@@ -215,7 +215,7 @@ class ChatPresenter(
         get() = chatInteractor.hasReachedEndOfChat.not() && isNotLoading
 
     override val ownEmail: String?
-        get() = client.sessionKernel.getSession()?.account?.email
+        get() = client.sessionKernel.session?.account?.email
 
     private val isNotLoading: Boolean
         get() = !isLoading
@@ -235,7 +235,7 @@ class ChatPresenter(
         uriRouterService = UriRouterService(
             router = view.router,
             context = context,
-            session = client.sessionKernel.getSession()!!
+            session = client.sessionKernel.session!!
         )
     }
 
@@ -322,8 +322,8 @@ class ChatPresenter(
      */
     private fun computeShouldShowReadReceiptsPremiumCta(): Boolean =
         generalConfig?.run {
-            readReceipts && client.sessionKernel.getSession()?.settings
-                ?.hasFeatureEnabled(SessionData.Session.Settings.Feature.READ_RECEIPTS) == true && client.sessionKernel.getSession()?.account?.premium?.isActive != true && readReceiptsPremiumCta?.enabled == true
+            readReceipts && client.sessionKernel.session?.settings
+                ?.hasFeatureEnabled(SessionData.Session.Settings.Feature.READ_RECEIPTS) == true && client.sessionKernel.session?.account?.premium?.isActive != true && readReceiptsPremiumCta?.enabled == true
         }?.let {
             generalConfig?.run {
                 // Rolls once per presenter, because the result is cached by the lazy property. The
@@ -480,7 +480,7 @@ class ChatPresenter(
     private fun markConversationAsRead() {
         // Stored before the request so that the local read time does not depend on the server call
         // succeeding.
-        chatInteractor.lastViewedAt = ZonedDateTime.now()
+        chatInteractor.setLastViewedAt(ZonedDateTime.now())
         onStopCompositeDisposable += chatInteractor.markChatAsRead().subscribeBy(onError = {
         })
     }
@@ -502,7 +502,7 @@ class ChatPresenter(
         }
     }
 
-    private var locationToShare: Location? = null
+    var locationToShare: Location? = null
 
     override fun onReportMemberClick() {
         Analytics.log(Chat.TapReport())
@@ -528,7 +528,7 @@ class ChatPresenter(
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ): Boolean {
         return when (requestCode) {
@@ -562,7 +562,7 @@ class ChatPresenter(
                 val message = item.message
                 // A message counts as incoming whenever its sender differs from the own profile
                 // id. If the profile id is null, every message counts as incoming.
-                val isIncoming = message.senderId != client.sessionKernel.getSession()!!.profile.id?.toLong()
+                val isIncoming = message.senderId != client.sessionKernel.session!!.profile.id?.toLong()
 
                 when (message) {
                     is ChatMessage -> {
@@ -653,11 +653,11 @@ class ChatPresenter(
                 holder.apply {
                     if (payloads.isEmpty()) {
                         val message = item.message as ChatMessage
-                        setMessageText(message.processedData.default(message.data ?: ""))
+                        messageText = message.processedData.default(message.data ?: "")
                         linkifyHornet(this@ChatPresenter)
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
+                        timestampText = getTimestampText(item)
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE)) {
                         showClustering(item.message.messageClusteringState)
@@ -673,20 +673,18 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
                     if (payloads.isEmpty()) {
                         val message = item.message as ChatMessage
-                        setMessageText(message.processedData.default(message.data ?: ""))
+                        messageText = message.processedData.default(message.data ?: "")
                         linkifyHornet(this@ChatPresenter)
                     }
                     var isShowingClusteringModified = false
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         val wasShowingError = isErrorShowing
                         when (item.message.messageState) {
                             is MessageState.FailedToSend -> {
@@ -704,7 +702,7 @@ class ChatPresenter(
                             ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE
                         )
                     ) {
-                        showClustering(messageClusteringState = item.message.messageClusteringState)
+                        showClustering(clustering = item.message.messageClusteringState)
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
                         bindExpansionState(item)
@@ -718,7 +716,7 @@ class ChatPresenter(
                     holder.setPhotoUrl((item.message as SharePhotoMessage).data?.photoUrl ?: "")
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                    holder.setTimestampText(getTimestampText(item))
+                    holder.timestampText = getTimestampText(item)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE)) {
                     holder.showClustering(item.message.messageClusteringState)
@@ -731,7 +729,7 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
                     if (payloads.isEmpty()) {
                         val message = item.message as SharePhotoMessage
                         setPhotoUrl(message.data?.photoUrl ?: "")
@@ -741,17 +739,15 @@ class ChatPresenter(
                         // Only photo messages pass allowUploading true. Any other message type in
                         // the Uploading state makes the timestamp helpers throw
                         // IllegalStateException.
-                        setTimestampText(getTimestampText(item, true))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item, true)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         when (messageState) {
                             is MessageState.Uploading -> {
                                 hideError()
                                 setUploadProgress(
-                                    progressPercent = if (messageState.total != -1L) {
+                                    progressPerCent = if (messageState.total != -1L) {
                                         // Progress is capped at total before scaling, so it never
                                         // shows more than 100 percent. For example, 750 of 1000
                                         // bytes gives 75, and 1200 of 1000 gives 100. A total of
@@ -777,6 +773,7 @@ class ChatPresenter(
                             MessageState.Sending -> {
                                 hideError()
                             }
+                            else -> {}
                         }
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE)) {
@@ -794,7 +791,7 @@ class ChatPresenter(
                     holder.setLocation((item.message as LocationMessage).data!!)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                    holder.setTimestampText(getTimestampText(item))
+                    holder.timestampText = getTimestampText(item)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE)) {
                     holder.showClustering(item.message.messageClusteringState)
@@ -807,17 +804,15 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
                     if (payloads.isEmpty()) {
                         setLocation((item.message as LocationMessage).data!!)
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         when (item.message.messageState) {
                             is MessageState.FailedToSend -> {
                                 showError()
@@ -842,7 +837,7 @@ class ChatPresenter(
                     holder.setStickerUrl((item.message as StickerMessage).data!!.sticker.mediaRouter)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                    holder.setTimestampText(getTimestampText(item))
+                    holder.timestampText = getTimestampText(item)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
                     holder.bindExpansionState(item)
@@ -852,17 +847,15 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
                     if (payloads.isEmpty()) {
                         setStickerUrl((item.message as StickerMessage).data!!.sticker.mediaRouter)
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         when (item.message.messageState) {
                             is MessageState.FailedToSend -> {
                                 showError()
@@ -881,7 +874,7 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                    holder.setTimestampText(getTimestampText(item))
+                    holder.timestampText = getTimestampText(item)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
                     holder.bindExpansionState(item)
@@ -891,14 +884,12 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         when (item.message.messageState) {
                             is MessageState.FailedToSend -> {
                                 showError()
@@ -919,7 +910,7 @@ class ChatPresenter(
                 when (item.message) {
                     is PermissionRequestMessage -> {
                         holder.apply {
-                            setMessageText(context.getString(R.string.chat_permission_request))
+                            messageText = context.getString(R.string.chat_permission_request)
                             // The grant button shows only when access is known to be off. Unknown
                             // or granted access shows no button.
                             when (chatInteractor.hasMemberGotAccessToMyPrivatePhotos) {
@@ -937,7 +928,7 @@ class ChatPresenter(
                         when ((item.message as PermissionResponseMessage).data!!.permission.state) {
                             ModelConstants.PermissionStatus.GRANTED -> {
                                 holder.apply {
-                                    setMessageText(context.getString(R.string.chat_permission_response_granted))
+                                    messageText = context.getString(R.string.chat_permission_response_granted)
                                     // The view-photos button shows only while access to their
                                     // private photos is GRANTED. Any other value, or null, hides
                                     // it.
@@ -956,7 +947,7 @@ class ChatPresenter(
                             }
                             ModelConstants.PermissionStatus.REJECTED -> {
                                 holder.apply {
-                                    setMessageText(context.getString(R.string.chat_permission_response_revoked))
+                                    messageText = context.getString(R.string.chat_permission_response_revoked)
                                     showCta(null)
                                     showStatusIcon(ChatContract.View.PrivatePhotosPermissionMessageView.StatusIcon.LOCKED)
                                 }
@@ -967,7 +958,7 @@ class ChatPresenter(
                     }
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                    holder.setTimestampText(getTimestampText(item))
+                    holder.timestampText = getTimestampText(item)
                 }
                 if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE)) {
                     holder.showClustering(item.message.messageClusteringState)
@@ -980,17 +971,17 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
                     when (item.message) {
                         is PermissionRequestMessage -> {
-                            setMessageText(context.getString(R.string.chat_permission_request))
+                            messageText = context.getString(R.string.chat_permission_request)
                             showCta(null)
                             showStatusIcon(ChatContract.View.PrivatePhotosPermissionMessageView.StatusIcon.LOCKED)
                         }
                         is PermissionResponseMessage -> {
                             when ((item.message as PermissionResponseMessage).data!!.permission.state) {
                                 ModelConstants.PermissionStatus.GRANTED -> {
-                                    setMessageText(context.getString(R.string.chat_permission_response_granted))
+                                    messageText = context.getString(R.string.chat_permission_response_granted)
                                     // The revoke button is offered only while access is still on.
                                     // Unknown or off shows none.
                                     when (chatInteractor.hasMemberGotAccessToMyPrivatePhotos) {
@@ -1004,7 +995,7 @@ class ChatPresenter(
                                     showStatusIcon(ChatContract.View.PrivatePhotosPermissionMessageView.StatusIcon.UNLOCKED)
                                 }
                                 ModelConstants.PermissionStatus.REJECTED -> {
-                                    setMessageText(context.getString(R.string.chat_permission_response_revoked))
+                                    messageText = context.getString(R.string.chat_permission_response_revoked)
                                     // After a rejection, the grant button returns only when access
                                     // is known to be off.
                                     when (chatInteractor.hasMemberGotAccessToMyPrivatePhotos) {
@@ -1023,12 +1014,10 @@ class ChatPresenter(
                         }
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         when (item.message.messageState) {
                             is MessageState.FailedToSend -> {
                                 showError()
@@ -1050,7 +1039,7 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setMessageText(context.getString(R.string.chat_messaging_forward_favorite))
+                    messageText = context.getString(R.string.chat_messaging_forward_favorite)
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_PROFILE_FORWARD_AVAILABILITY)) {
                         (item.message as ProfileForwardMessage).apply {
                             // A forwarded profile without member data is fetched here. Its icon is
@@ -1061,14 +1050,14 @@ class ChatPresenter(
                                 }
                             } else {
                                 compositeDisposable += chatInteractor.fetchProfileForward(
-                                    item = item
+                                    messageItem = item
                                 ).subscribeBy(onError = {
                                 })
                             }
                         }
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
+                        timestampText = getTimestampText(item)
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_CLUSTERING_STATE)) {
                         showClustering(item.message.messageClusteringState)
@@ -1082,8 +1071,8 @@ class ChatPresenter(
                 val item =
                     chatInteractor.getItem(position) as ConversationsRepository.ConversationItem.MessageItem
                 holder.apply {
-                    setProfileUrl(this@ChatPresenter.member?.thumbnailUrl)
-                    setMessageText(context.getString(R.string.chat_messaging_forward_favorite))
+                    profileUrl = this@ChatPresenter.member?.thumbnailUrl
+                    messageText = context.getString(R.string.chat_messaging_forward_favorite)
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_PROFILE_FORWARD_AVAILABILITY)) {
                         (item.message as ProfileForwardMessage).apply {
                             if (member != null) {
@@ -1092,19 +1081,17 @@ class ChatPresenter(
                                 }
                             } else {
                                 compositeDisposable += chatInteractor.fetchProfileForward(
-                                    item = item
+                                    messageItem = item
                                 ).subscribeBy(onError = {
                                 })
                             }
                         }
                     }
                     if (payloads.isEmpty() || payloads.contains(ChatChangedMessageEvent.ChangedPropertyPayload.MESSAGE_STATE)) {
-                        setTimestampText(getTimestampText(item))
-                        setReadIndicatorVisibility(
-                            readReceiptDisplay = getReadReceiptDisplay(
+                        timestampText = getTimestampText(item)
+                        readIndicatorVisibility = getReadReceiptDisplay(
                                 receiver = item
                             )
-                        )
                         when (item.message.messageState) {
                             is MessageState.FailedToSend -> {
                                 showError()
@@ -1129,35 +1116,29 @@ class ChatPresenter(
                 // A separator older than a week shows an absolute date with weekday and year.
                 // Newer ones use a relative day form with the time.
                 if (isOlderThanAWeek(item.date)) {
-                    holder.setDateText(
-                        DateUtils.formatDateTime(
+                    holder.dateText = DateUtils.formatDateTime(
                             context,
                             item.date.toInstant().toEpochMilli(),
                             DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_YEAR or DateUtils.FORMAT_SHOW_WEEKDAY
                         )
-                    )
                 } else {
-                    holder.setDateText(
-                        DateUtils.getRelativeDateTimeString(
+                    holder.dateText = DateUtils.getRelativeDateTimeString(
                             context,
                             item.date.toInstant().toEpochMilli(),
                             DateUtils.DAY_IN_MILLIS,
                             DateUtils.WEEK_IN_MILLIS,
                             DateUtils.FORMAT_SHOW_TIME or DateUtils.FORMAT_SHOW_WEEKDAY
                         )
-                    )
                 }
             }
             is ChatContract.View.ExtraCtaView -> {
                 holder.apply {
-                    setMessageText(
-                        SpannableStringBuilder(
+                    messageText = SpannableStringBuilder(
                             context
                                 .getString(
                                     R.string.chat_get_premium_text
                                 ) + " "
                         )
-                    )
                     linkifyHornet(this@ChatPresenter)
                     // Records which list positions show the premium CTA row.
                     premiumRows.add(position)
@@ -1165,7 +1146,7 @@ class ChatPresenter(
             }
             is ChatContract.View.UnsupportedMessageView -> {
                 chatInteractor.getItem(position)
-                holder.setMessageText("Unsupported")
+                holder.messageText = "Unsupported"
             }
         }
 
@@ -1392,7 +1373,7 @@ class ChatPresenter(
                                 }
                                 is ProfileForwardMessage -> {
                                     (item.message as ProfileForwardMessage).member?.id?.run {
-                                        view?.router?.openProfileViewer(memberId = this)
+                                        view?.router?.openProfileViewer(profileId = this)
                                     }
                                 }
                                 is PermissionRequestMessage -> {
@@ -1425,7 +1406,7 @@ class ChatPresenter(
                                             // Outdated responses or unknown state just toggle.
                                             when (chatInteractor.hasMemberGotAccessToMyPrivatePhotos) {
                                                 true -> {
-                                                    if ((item.message as PermissionResponseMessage).isGranting) {
+                                                    if ((item.message as PermissionResponseMessage).isGranting()) {
                                                         sendSingleMessage(chatInteractor.revokePrivatePhotoAccess())
                                                         Analytics.log(Chat.RevokePhotoAccess(being(profileId, memberId)))
                                                     } else {
@@ -1433,7 +1414,7 @@ class ChatPresenter(
                                                     }
                                                 }
                                                 false -> {
-                                                    if ((item.message as PermissionResponseMessage).isGranting) {
+                                                    if ((item.message as PermissionResponseMessage).isGranting()) {
                                                         toggleMessageExpanded(item, position)
                                                     } else {
                                                         sendSingleMessage(chatInteractor.grantPrivatePhotoAccess())
@@ -1450,7 +1431,7 @@ class ChatPresenter(
                                             chatInteractor.privatePhotosAccess?.let {
                                                 when (it) {
                                                     FullMemberWrapper.PhotosAccess.GRANTED -> {
-                                                        if ((item.message as PermissionResponseMessage).isGranting) {
+                                                        if ((item.message as PermissionResponseMessage).isGranting()) {
                                                             view?.router?.openProfilePrivateGallery(
                                                                 memberId
                                                             )
@@ -1476,6 +1457,7 @@ class ChatPresenter(
                                     ).subscribeBy(onError = {
                                     })
                                 }
+                                else -> {}
                             }
                         }
                     }
@@ -1622,7 +1604,7 @@ class ChatPresenter(
             messageEditorText?.let { text ->
                 if (text.isNotBlank()) {
                     // The editor is cleared before the send starts. Blank text is never sent.
-                    setMessageEditorText("")
+                    messageEditorText = ""
                     sendSingleMessage(chatInteractor.sendTextMessage(text, this@ChatPresenter))
                     Analytics.log(Chat.TapOnSend(being(profileId, memberId)))
                 }
@@ -1689,7 +1671,7 @@ class ChatPresenter(
     }
 
     override fun onSendPhotoFromGalleryClick() {
-        imagePickerPresenter?.showImagePicker(allowMultiple = false)
+        imagePickerPresenter?.showImagePicker(addCameraOptionIfPossible = false)
         Analytics.log(Chat.TapOnSendPhotoFromGallery())
     }
 
@@ -1728,13 +1710,13 @@ class ChatPresenter(
         Analytics.log(Chat.SendLocation(being(profileId, memberId)))
     }
 
-    private val locationObservingDisposable = SerialDisposable()
+    val locationObservingDisposable = SerialDisposable()
     private fun launchShareLocation() {
         view?.run {
             // The hook runs when the share screen opens. SerialDisposable.set disposes any earlier
             // observation, so only the latest share request can deliver a location.
-            router?.openShareLocationInChat(memberId, launchHook = {
-                locationObservingDisposable.set(router.observeLocationResult().subscribeBy(
+            router?.openShareLocationInChat(memberId, onNavigate = { locationResult ->
+                locationObservingDisposable.set(locationResult.subscribeBy(
                     onError = {
                         Crashlytics.log(
                             Log.ERROR,
@@ -1839,7 +1821,7 @@ class ChatPresenter(
     }
 
     override fun onMarkDownLinkClicked(stringUri: String) {
-        "[] -> $stringUri".debugx()
+        debugx("[] -> $stringUri")
         val uri = stringUri.trim()
         // Both http and https links open directly. Anything else goes to the router first.
         if (uri.startsWith("http")) {

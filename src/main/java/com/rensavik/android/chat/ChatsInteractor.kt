@@ -155,18 +155,18 @@ class ChatsInteractor private constructor(
             }
         }
 
-    fun isPrimaryInboxUnread(): Boolean = client.sessionKernel.getSession()?.totals?.primaryInboxUnread ?: false
+    fun isPrimaryInboxUnread(): Boolean = client.sessionKernel.session?.totals?.primaryInboxUnread ?: false
     /**
      * The event carries isUnread even when no session or totals exist to store it.
      */
     fun setPrimaryInboxUnread(isUnread: Boolean) {
-        client.sessionKernel.getSession()?.totals?.primaryInboxUnread = isUnread
+        client.sessionKernel.session?.totals?.primaryInboxUnread = isUnread
         RxEventBus.post(ChatInboxUnreadCountChangedEvent(unreadCount, isUnread, isRequestsInboxUnread()))
     }
 
-    fun isRequestsInboxUnread(): Boolean = client.sessionKernel.getSession()?.totals?.requestsInboxUnread ?: false
+    fun isRequestsInboxUnread(): Boolean = client.sessionKernel.session?.totals?.requestsInboxUnread ?: false
     fun setRequestsInboxUnread(isUnread: Boolean) {
-        client.sessionKernel.getSession()?.totals?.requestsInboxUnread = isUnread
+        client.sessionKernel.session?.totals?.requestsInboxUnread = isUnread
         RxEventBus.post(ChatInboxUnreadCountChangedEvent(unreadCount, isPrimaryInboxUnread(), isUnread))
     }
 
@@ -378,7 +378,7 @@ class ChatsInteractor private constructor(
         }
     }
 
-    private fun getConversationSlow(id: Long, completableEmitter: CompletableEmitter, page: Int, perPage: Int, refresh: Boolean) {
+    fun getConversationSlow(id: Long, completableEmitter: CompletableEmitter, page: Int, perPage: Int, refresh: Boolean) {
         // Resetting the cursor makes the request start from the newest messages.
         if (refresh || page == 1) {
             conversationsRepository.getConversationPagination(id).previous = null
@@ -758,7 +758,7 @@ class ChatsInteractor private constructor(
 
     private fun isOwn(message: Message<*>): Boolean {
         // Requires an active session; a null session throws here.
-        val session = client.sessionKernel.getSession()!!
+        val session = client.sessionKernel.session!!
         return message.senderId == session.profile.id
     }
 
@@ -962,8 +962,8 @@ class ChatsInteractor private constructor(
     )
 
     private fun subscribeMqtt(context: Context, isResuming: Boolean) {
-        if (client.isSessionAvailable()) {
-            val session = client.sessionKernel.getSession()
+        if (client.isSessionAvailable) {
+            val session = client.sessionKernel.session
             // profileId is both the MQTT password and part of every topic.
             val profileId = session!!.profile.id.toUnsignedString()
             ensureMqttClient(context)

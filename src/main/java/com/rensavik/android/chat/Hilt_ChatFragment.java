@@ -35,6 +35,18 @@ public abstract class Hilt_ChatFragment<V extends LifecycleProvidingBaseFragment
   }
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Double-checked locking: volatile lets the unlocked read see a fully built manager, and the
     // lock ensures only one is created.

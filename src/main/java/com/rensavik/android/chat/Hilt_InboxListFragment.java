@@ -35,6 +35,18 @@ public abstract class Hilt_InboxListFragment<V extends LifecycleProvidingBaseFra
   }
 
   @Override
+  public final FragmentComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = new FragmentComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
   public final Object generatedComponent() {
     // Double-checked locking: the volatile field guarantees a fully built manager is seen without
     // the lock, and the lock ensures only one is created.

@@ -333,7 +333,7 @@ class InboxListPresenter(
             onDestroyCompositeDisposable!!
                     .add(observable.subscribeBy(
                             onError = { throwable: Throwable -> Crashlytics.logException(throwable) },
-                            onRetry = { getConversationList(page, perPage, refresh) }
+                            retry = { getConversationList(page, perPage, refresh) }
                     ))
         }
     }
@@ -382,14 +382,14 @@ class InboxListPresenter(
     private fun hasUnseenDot(): Boolean {
         return when (inbox) {
             Inbox.PRIMARY -> {
-                client.chatsInteractor.isPrimaryInboxUnread
+                client.chatsInteractor.isPrimaryInboxUnread()
             }
             Inbox.REQUESTS -> {
-                client.chatsInteractor.isRequestsInboxUnread
+                client.chatsInteractor.isRequestsInboxUnread()
             }
             else -> {
-                client.chatsInteractor.isPrimaryInboxUnread
-                        || client.chatsInteractor.isRequestsInboxUnread
+                client.chatsInteractor.isPrimaryInboxUnread()
+                        || client.chatsInteractor.isRequestsInboxUnread()
             }
         }
     }

@@ -40,7 +40,7 @@ class InboxPresenter(
             // any event arrives. Seeding passes false, while event updates pass true.
             client.chatsInteractor.apply {
                 view.syncInboxNavigationItemBadge(unreadCount, false)
-                view.updateInboxReadStates(isPrimaryInboxUnread, isRequestsInboxUnread)
+                view.updateInboxReadStates(isPrimaryInboxUnread(), isRequestsInboxUnread())
             }
 
             // Only unread-count events are handled; all other bus events are ignored.
@@ -59,7 +59,7 @@ class InboxPresenter(
         super.onResume()
         // Any deferred launch intent is routed on every resume.
         router.consumeDeferredIntent {
-            uriRouterService.handleLaunchIntent(it)
+            handleLaunchIntent(uriRouterService, it)
         }
     }
 }

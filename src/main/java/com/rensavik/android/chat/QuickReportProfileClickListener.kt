@@ -2,7 +2,7 @@ package com.rensavik.android.chat
 
 import android.view.View
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.conversation.ConversationMessages
 
 /** Open the member's profile. */

@@ -9,7 +9,7 @@ import com.rensavik.android.HornetApplication
  * Application-specific preferences go here
  */
 @SuppressLint("ApplySharedPref")
-class BaseSharedPrefs(context: Context? = HornetApplication.getCurrentActivity(), name: String) :
+class BaseSharedPrefs(context: Context? = HornetApplication.currentActivityReference?.get(), name: String) :
     ISharedPrefs {
 
     /**

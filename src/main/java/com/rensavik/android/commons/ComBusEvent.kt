@@ -1,6 +1,6 @@
 package com.rensavik.android.commons
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 
 /**
  * Sealed, so a `when` over bus events can be exhaustive.

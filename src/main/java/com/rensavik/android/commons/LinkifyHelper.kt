@@ -13,12 +13,12 @@ object LinkifyHelper {
     fun formatMarkDownText(textView: TextView) {
         // The click handler is empty, so matches are only rewritten by the transform and shown
         // without link colour or underline.
-        CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN, { }, transform = { matcher ->
+        CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN, { _: String -> }, { _: String -> true }, { matcher: java.util.regex.Matcher ->
             CustomLinkify.TransformedMatch(
-                matcher.group(1),
-                matcher.group(2)
+                matcher.group(1) ?: "",
+                matcher.group(2) ?: ""
             )
-        })
+        }, null)
             .useLinkColourForMatches(false)
             .useUnderlineForMatches(false)
             .into(textView)

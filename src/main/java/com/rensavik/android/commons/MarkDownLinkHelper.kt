@@ -8,7 +8,7 @@ import com.rensavik.android.R
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.extensions.debugx
 import com.rensavik.android.commons.firebase.Crashlytics
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.presentation.shared.ProgressIndicatorHostView
 import com.rensavik.android.repositories.discover.guys.MembersRepositoryImpl
@@ -60,14 +60,14 @@ class MarkDownLinkHelper constructor(
                     tag.removePrefix("@")
                 )
             }
-        ).andWith(CustomPatterns.MARKDOWN_URLS_PATTERN, { clicked ->
+        ).andWith(CustomPatterns.MARKDOWN_URLS_PATTERN, { clicked: String ->
             onMarkDownLinkClicked(clicked)
-        }, transform = { matcher ->
+        }, { _: String -> true }, { matcher: java.util.regex.Matcher ->
             CustomLinkify.TransformedMatch(
-                matcher.group(1),
-                matcher.group(2)
+                matcher.group(1) ?: "",
+                matcher.group(2) ?: ""
             )
-        }).useLinkColourForMatches(true)
+        }, null).useLinkColourForMatches(true)
             .useUnderlineForMatches(true)
     }
 
@@ -75,7 +75,7 @@ class MarkDownLinkHelper constructor(
      * Route a hornet link through the URI router
      */
     private fun onHornetLinkClick(link: String) {
-        uriRouterService?.handleUri(adaptLaunchHookToRouter(Uri.parse(link)))
+        uriRouterService?.handleUri(Uri.parse(link).adaptLaunchHookToRouter())
     }
 
     /**
@@ -94,7 +94,7 @@ class MarkDownLinkHelper constructor(
         if (trimmedUri.startsWith("http")) {
             val uri = Uri.parse(trimmedUri)
             openWebUrl(context, uri, false)
-        } else if (uriRouterService?.handleUri(trimmedUri, fallbackToWeb = false) != true) {
+        } else if (uriRouterService?.handleUri(trimmedUri) != true) {
             // Not one of our known URI's, load as web URL deep link (this happens if user adds markdown link without scheme)
             val uri = Uri.parse("http://$trimmedUri")
             openWebUrl(context, uri, false)
@@ -145,7 +145,7 @@ class MarkDownLinkHelper constructor(
                     MembersRepositoryImpl.storeMember(member)
                     router?.openProfileViewer(
                         member.id,
-                        listId = MemberListId.Single(member.id)
+                        memberListId = MemberListId.Single(member.id)
                     )
                 }
             )

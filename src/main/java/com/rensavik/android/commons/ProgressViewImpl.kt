@@ -16,7 +16,7 @@ class ProgressViewImpl(private val activity: Activity) : ProgressView {
     private var message_: String? = null
 
     override fun showProgressDialog(task: String) {
-        if (isValid(activity)) {
+        if (activity.isValid()) {
             // Built once and reused; the message is fixed at creation.
             if (progressDialog == null) {
                 progressDialog = ProgressDialog(activity)
@@ -32,7 +32,7 @@ class ProgressViewImpl(private val activity: Activity) : ProgressView {
     }
 
     override fun dismissProgressDialog(task: String) {
-        if (isValid(activity)) {
+        if (activity.isValid()) {
             synchronized(progressTasks) {
                 // Removing an unknown task changes nothing. E.g. show("a"), show("b"),
                 // dismiss("a") keeps the dialog visible.

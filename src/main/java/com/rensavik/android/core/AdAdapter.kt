@@ -23,7 +23,7 @@ import com.rensavik.android.views.nativeads.NativeMopubAdView
  * An adapter for adapting [com.rensavik.android.ads.NativeAd] and [com.rensavik.android.ads.MRecAd] AND Admob/Mopub NativeAds,
  * this supports AdMob and Mopub ads specifically with the relevant ViewHolder and layout defined here,
  */
-abstract class AdAdapter<T>(val listener: AdAdapterClickListener<Any?>) :
+abstract class AdAdapter<T : Any>(val listener: AdAdapterClickListener<Any?>) :
                 ProgressAdapter<T>() {
     /**
      * View type ids for ad rows; they must not clash with the view types ProgressAdapter returns.

@@ -36,7 +36,7 @@ abstract class BaseActivity : AppCompatActivity() {
         // RouterProvider also keeps it as a deferred intent.
         setIntent(intent)
         if(this is RouterProvider) {
-            router.setDeferredIntent(intent)
+            router.deferredIntent = intent
         }
     }
 }

@@ -10,6 +10,6 @@ abstract class BaseComposeFragment : Fragment() {
      */
     final override fun onResume() {
       super.onResume()
-      debug(this, "onResume", isStaging())
+      debug("onResume", isStaging())
     }
 }

@@ -2,7 +2,7 @@ package com.rensavik.android.core
 
 import android.os.Bundle
 
-abstract class LifecycleProvidingBaseActivity<V : LifecycleProvidingBaseActivity<in V, out P>, out P : BasePresenter<in V>> : BaseActivity(),
+abstract class LifecycleProvidingBaseActivity<V : LifecycleProvidingBaseActivity<V, out P>, out P : BasePresenter<in V>> : BaseActivity(),
     BaseView {
 
     abstract val presenter: P

@@ -3,7 +3,7 @@ package com.rensavik.android.core
 import android.os.Bundle
 import android.view.View
 
-abstract class LifecycleProvidingBaseFragment<V : LifecycleProvidingBaseFragment<in V, out P>, out P : BasePresenter<in V>>(
+abstract class LifecycleProvidingBaseFragment<V : LifecycleProvidingBaseFragment<V, out P>, out P : BasePresenter<in V>>(
     layoutId: Int
 ) : BaseFragment(layoutId), BaseView {
 

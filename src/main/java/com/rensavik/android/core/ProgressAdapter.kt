@@ -11,7 +11,7 @@ import java.util.Locale
 /**
  * Adds one footer row at position items.size while loading or once the end is reached.
  */
-abstract class ProgressAdapter<T> : BaseAdapter<T>() {
+abstract class ProgressAdapter<T : Any> : BaseAdapter<T>() {
 
     companion object {
         const val CONTENT_ITEM = 1

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -75,5 +81,36 @@ public abstract class ActivityAdhocCampaignBinding extends ViewDataBinding {
         this.rootView = rootView;
         this.mainImage = mainImage;
         this.textContainer = textContainer;
+    }
+
+    @NonNull
+    public static ActivityAdhocCampaignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityAdhocCampaignBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityAdhocCampaignBinding>inflateInternal(inflater, R.layout.activity_adhoc_campaign, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityAdhocCampaignBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityAdhocCampaignBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityAdhocCampaignBinding>inflateInternal(inflater, R.layout.activity_adhoc_campaign, null, false, component);
+    }
+
+    public static ActivityAdhocCampaignBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityAdhocCampaignBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityAdhocCampaignBinding) bind(component, view, R.layout.activity_adhoc_campaign);
     }
 }

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
@@ -31,4 +37,34 @@ public abstract class ActivityLiveFeedTabsBinding extends ViewDataBinding {
         this.rootView = rootView;
     }
 
+    @NonNull
+    public static ActivityLiveFeedTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityLiveFeedTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ActivityLiveFeedTabsBinding>inflateInternal(inflater, R.layout.activity_live_feed_tabs, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ActivityLiveFeedTabsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ActivityLiveFeedTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ActivityLiveFeedTabsBinding>inflateInternal(inflater, R.layout.activity_live_feed_tabs, null, false, component);
+    }
+
+    public static ActivityLiveFeedTabsBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ActivityLiveFeedTabsBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ActivityLiveFeedTabsBinding) bind(component, view, R.layout.activity_live_feed_tabs);
+    }
 }

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,4 +39,34 @@ public abstract class CustomProgressButtonBinding extends ViewDataBinding {
         this.topView = topView;
     }
 
+    @NonNull
+    public static CustomProgressButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomProgressButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CustomProgressButtonBinding>inflateInternal(inflater, R.layout.custom_progress_button, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CustomProgressButtonBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomProgressButtonBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<CustomProgressButtonBinding>inflateInternal(inflater, R.layout.custom_progress_button, null, false, component);
+    }
+
+    public static CustomProgressButtonBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CustomProgressButtonBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CustomProgressButtonBinding) bind(component, view, R.layout.custom_progress_button);
+    }
 }

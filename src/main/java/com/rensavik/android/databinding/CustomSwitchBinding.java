@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -37,4 +43,34 @@ public abstract class CustomSwitchBinding extends ViewDataBinding {
         this.titleTextView = titleTextView;
     }
 
+    @NonNull
+    public static CustomSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<CustomSwitchBinding>inflateInternal(inflater, R.layout.custom_switch, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static CustomSwitchBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static CustomSwitchBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<CustomSwitchBinding>inflateInternal(inflater, R.layout.custom_switch, null, false, component);
+    }
+
+    public static CustomSwitchBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static CustomSwitchBinding bind(@NonNull View view, @Nullable Object component) {
+        return (CustomSwitchBinding) bind(component, view, R.layout.custom_switch);
+    }
 }

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -47,4 +53,34 @@ public abstract class DebugApplovinAdPreviewActivityBinding extends ViewDataBind
         this.showAd = showAd;
     }
 
+    @NonNull
+    public static DebugApplovinAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DebugApplovinAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DebugApplovinAdPreviewActivityBinding>inflateInternal(inflater, R.layout.debug_applovin_ad_preview_activity, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DebugApplovinAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DebugApplovinAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DebugApplovinAdPreviewActivityBinding>inflateInternal(inflater, R.layout.debug_applovin_ad_preview_activity, null, false, component);
+    }
+
+    public static DebugApplovinAdPreviewActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DebugApplovinAdPreviewActivityBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DebugApplovinAdPreviewActivityBinding) bind(component, view, R.layout.debug_applovin_ad_preview_activity);
+    }
 }

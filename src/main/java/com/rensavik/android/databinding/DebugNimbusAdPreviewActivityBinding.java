@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -27,4 +33,34 @@ public abstract class DebugNimbusAdPreviewActivityBinding extends ViewDataBindin
         this.nimbusLayout = nimbusLayout;
     }
 
+    @NonNull
+    public static DebugNimbusAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DebugNimbusAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DebugNimbusAdPreviewActivityBinding>inflateInternal(inflater, R.layout.debug_nimbus_ad_preview_activity, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DebugNimbusAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DebugNimbusAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DebugNimbusAdPreviewActivityBinding>inflateInternal(inflater, R.layout.debug_nimbus_ad_preview_activity, null, false, component);
+    }
+
+    public static DebugNimbusAdPreviewActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DebugNimbusAdPreviewActivityBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DebugNimbusAdPreviewActivityBinding) bind(component, view, R.layout.debug_nimbus_ad_preview_activity);
+    }
 }

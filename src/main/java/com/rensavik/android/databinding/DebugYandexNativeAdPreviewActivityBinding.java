@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -40,4 +46,35 @@ public abstract class DebugYandexNativeAdPreviewActivityBinding extends ViewData
     this.interstitialButton = interstitialButton;
     this.logger = logger;
   }
+
+    @NonNull
+    public static DebugYandexNativeAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DebugYandexNativeAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DebugYandexNativeAdPreviewActivityBinding>inflateInternal(inflater, R.layout.debug_yandex_native_ad_preview_activity, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DebugYandexNativeAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DebugYandexNativeAdPreviewActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<DebugYandexNativeAdPreviewActivityBinding>inflateInternal(inflater, R.layout.debug_yandex_native_ad_preview_activity, null, false, component);
+    }
+
+    public static DebugYandexNativeAdPreviewActivityBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DebugYandexNativeAdPreviewActivityBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DebugYandexNativeAdPreviewActivityBinding) bind(component, view, R.layout.debug_yandex_native_ad_preview_activity);
+    }
 }

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -44,4 +50,35 @@ public abstract class FragmentFanDemoBinding extends ViewDataBinding {
     this.mrecButton = mrecButton;
     this.videoButton = videoButton;
   }
+
+    @NonNull
+    public static FragmentFanDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentFanDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentFanDemoBinding>inflateInternal(inflater, R.layout.fragment_fan_demo, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentFanDemoBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentFanDemoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentFanDemoBinding>inflateInternal(inflater, R.layout.fragment_fan_demo, null, false, component);
+    }
+
+    public static FragmentFanDemoBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentFanDemoBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentFanDemoBinding) bind(component, view, R.layout.fragment_fan_demo);
+    }
 }

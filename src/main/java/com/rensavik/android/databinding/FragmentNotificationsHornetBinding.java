@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,4 +49,35 @@ public abstract class FragmentNotificationsHornetBinding extends ViewDataBinding
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
+
+    @NonNull
+    public static FragmentNotificationsHornetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentNotificationsHornetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentNotificationsHornetBinding>inflateInternal(inflater, R.layout.fragment_notifications_hornet, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentNotificationsHornetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentNotificationsHornetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentNotificationsHornetBinding>inflateInternal(inflater, R.layout.fragment_notifications_hornet, null, false, component);
+    }
+
+    public static FragmentNotificationsHornetBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentNotificationsHornetBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentNotificationsHornetBinding) bind(component, view, R.layout.fragment_notifications_hornet);
+    }
 }

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -43,4 +49,35 @@ public abstract class FragmentNotificationsLiveBinding extends ViewDataBinding {
     this.rootView = rootView;
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
+
+    @NonNull
+    public static FragmentNotificationsLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentNotificationsLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentNotificationsLiveBinding>inflateInternal(inflater, R.layout.fragment_notifications_live, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentNotificationsLiveBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentNotificationsLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentNotificationsLiveBinding>inflateInternal(inflater, R.layout.fragment_notifications_live, null, false, component);
+    }
+
+    public static FragmentNotificationsLiveBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentNotificationsLiveBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentNotificationsLiveBinding) bind(component, view, R.layout.fragment_notifications_live);
+    }
 }

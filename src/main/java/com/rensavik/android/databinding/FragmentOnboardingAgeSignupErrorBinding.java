@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -37,4 +43,35 @@ public abstract class FragmentOnboardingAgeSignupErrorBinding extends ViewDataBi
     this.mainLayout = mainLayout;
     this.progressBar = progressBar;
   }
+
+    @NonNull
+    public static FragmentOnboardingAgeSignupErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentOnboardingAgeSignupErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentOnboardingAgeSignupErrorBinding>inflateInternal(inflater, R.layout.fragment_onboarding_age_signup_error, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentOnboardingAgeSignupErrorBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentOnboardingAgeSignupErrorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentOnboardingAgeSignupErrorBinding>inflateInternal(inflater, R.layout.fragment_onboarding_age_signup_error, null, false, component);
+    }
+
+    public static FragmentOnboardingAgeSignupErrorBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentOnboardingAgeSignupErrorBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentOnboardingAgeSignupErrorBinding) bind(component, view, R.layout.fragment_onboarding_age_signup_error);
+    }
 }

@@ -1,5 +1,12 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
@@ -23,4 +30,34 @@ abstract public class FragmentPrivatePhotosGridBinding extends ViewDataBinding {
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 
+    @NonNull
+    public static FragmentPrivatePhotosGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentPrivatePhotosGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentPrivatePhotosGridBinding>inflateInternal(inflater, R.layout.fragment_private_photos_grid, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentPrivatePhotosGridBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentPrivatePhotosGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentPrivatePhotosGridBinding>inflateInternal(inflater, R.layout.fragment_private_photos_grid, null, false, component);
+    }
+
+    public static FragmentPrivatePhotosGridBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentPrivatePhotosGridBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentPrivatePhotosGridBinding) bind(component, view, R.layout.fragment_private_photos_grid);
+    }
 }

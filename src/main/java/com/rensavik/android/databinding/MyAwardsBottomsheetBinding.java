@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,4 +47,35 @@ public abstract class MyAwardsBottomsheetBinding extends ViewDataBinding {
     this.headerTextView = headerTextView;
     this.progressBar = progressBar;
   }
+
+    @NonNull
+    public static MyAwardsBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MyAwardsBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<MyAwardsBottomsheetBinding>inflateInternal(inflater, R.layout.my_awards_bottomsheet, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static MyAwardsBottomsheetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static MyAwardsBottomsheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<MyAwardsBottomsheetBinding>inflateInternal(inflater, R.layout.my_awards_bottomsheet, null, false, component);
+    }
+
+    public static MyAwardsBottomsheetBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static MyAwardsBottomsheetBinding bind(@NonNull View view, @Nullable Object component) {
+        return (MyAwardsBottomsheetBinding) bind(component, view, R.layout.my_awards_bottomsheet);
+    }
 }

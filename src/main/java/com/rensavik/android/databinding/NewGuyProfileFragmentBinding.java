@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -116,4 +122,35 @@ public abstract class NewGuyProfileFragmentBinding extends ViewDataBinding {
     this.rootView = rootView;
     this.toolbar = toolbar;
   }
+
+    @NonNull
+    public static NewGuyProfileFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static NewGuyProfileFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<NewGuyProfileFragmentBinding>inflateInternal(inflater, R.layout.new_guy_profile_fragment, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static NewGuyProfileFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static NewGuyProfileFragmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<NewGuyProfileFragmentBinding>inflateInternal(inflater, R.layout.new_guy_profile_fragment, null, false, component);
+    }
+
+    public static NewGuyProfileFragmentBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NewGuyProfileFragmentBinding bind(@NonNull View view, @Nullable Object component) {
+        return (NewGuyProfileFragmentBinding) bind(component, view, R.layout.new_guy_profile_fragment);
+    }
 }

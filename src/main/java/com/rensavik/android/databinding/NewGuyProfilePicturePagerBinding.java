@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -103,4 +109,35 @@ public abstract class NewGuyProfilePicturePagerBinding extends ViewDataBinding {
     this.viewMorePublicPhotosButton = viewMorePublicPhotosButton;
     this.viewMorePublicPhotosTextView = viewMorePublicPhotosTextView;
   }
+
+    @NonNull
+    public static NewGuyProfilePicturePagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static NewGuyProfilePicturePagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<NewGuyProfilePicturePagerBinding>inflateInternal(inflater, R.layout.new_guy_profile_picture_pager, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static NewGuyProfilePicturePagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static NewGuyProfilePicturePagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<NewGuyProfilePicturePagerBinding>inflateInternal(inflater, R.layout.new_guy_profile_picture_pager, null, false, component);
+    }
+
+    public static NewGuyProfilePicturePagerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NewGuyProfilePicturePagerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (NewGuyProfilePicturePagerBinding) bind(component, view, R.layout.new_guy_profile_picture_pager);
+    }
 }

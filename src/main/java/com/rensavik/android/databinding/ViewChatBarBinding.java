@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -102,5 +108,36 @@ public abstract class ViewChatBarBinding extends ViewDataBinding {
         this.voiceNoteActive = voiceNoteActive;
         this.voiceNoteDisplay = voiceNoteDisplay;
         this.volumeDisplay = volumeDisplay;
+    }
+
+    @NonNull
+    public static ViewChatBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewChatBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewChatBarBinding>inflateInternal(inflater, R.layout.view_chat_bar, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ViewChatBarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewChatBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewChatBarBinding>inflateInternal(inflater, R.layout.view_chat_bar, null, false, component);
+    }
+
+    public static ViewChatBarBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewChatBarBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewChatBarBinding) bind(component, view, R.layout.view_chat_bar);
     }
 }

@@ -1,5 +1,11 @@
 package com.rensavik.android.databinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import com.rensavik.android.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -66,5 +72,36 @@ public abstract class ViewChatReplyContainerBinding extends ViewDataBinding {
         this.parentMessageMediaPlayView = parentMessageMediaPlayView;
         this.parentMessageUsername = parentMessageUsername;
         this.replyMessageImageContainer = replyMessageImageContainer;
+    }
+
+    @NonNull
+    public static ViewChatReplyContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewChatReplyContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ViewChatReplyContainerBinding>inflateInternal(inflater, R.layout.view_chat_reply_container, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ViewChatReplyContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ViewChatReplyContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<ViewChatReplyContainerBinding>inflateInternal(inflater, R.layout.view_chat_reply_container, null, false, component);
+    }
+
+    public static ViewChatReplyContainerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ViewChatReplyContainerBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ViewChatReplyContainerBinding) bind(component, view, R.layout.view_chat_reply_container);
     }
 }

@@ -1,5 +1,8 @@
 package com.rensavik.android.discover
 
+import android.widget.FrameLayout
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
 import android.Manifest
 import android.content.Intent
 import android.content.res.Resources
@@ -28,7 +31,7 @@ import com.rensavik.android.core.PresenterBaseActivity
 import com.rensavik.android.discover.guys.index.GuysGridFragment
 import com.rensavik.android.discover.places.index.PlacesListFragment
 import com.rensavik.android.discover.stories.index.StoriesListFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.navigation.AppNavigationView
 import com.rensavik.android.navigation.NavigationItem
@@ -43,18 +46,30 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.presenter.NewsletterDialogPresenter
 
-import kotlinx.android.synthetic.main.activity_discover_hub.*
 
 @Layout(R.layout.activity_discover_hub)
 class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), DiscoverHubView, RouterProvider, BannerScreen {
+    // Views of the layout, looked up on each use.
+    private val navigationView: BadgedBottomNavigationView
+        get() = findViewById(R.id.navigationView)
+
+    private val adContainer: FrameLayout
+        get() = findViewById(R.id.adContainer)
+    private val containerViewPager: ViewPager
+        get() = findViewById(R.id.containerViewPager)
+    private val rootView: FixedCoordinatorLayout
+        get() = findViewById(R.id.rootView)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
+
 
     override val defaultNavigationItem = NavigationItem.DISCOVER
 
     public override var appNavigationView: AppNavigationView? = null
 
-    override val snackbarHostView: View get() = rootView
+    override fun getSnackbarHostView(): View = rootView
 
-    override val screenName: String = "discover"
+    override fun getScreenName(): String = "discover"
 
     private lateinit var adPresenter: AATPresenter
 
@@ -78,7 +93,7 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
     private val isBannerAdEnabled by mainThreadLazy {
         FirebaseRemoteConfigHelper.configFetched and
         adConfig.enabled and
-        adConfig.screens.contains(screenName) and
+        adConfig.screens.contains(getScreenName()) and
         adPresenter.sessionExistsAndPremiumIsNotActive()
     }
 
@@ -235,7 +250,7 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
                 // At most one location snackbar is kept. It is indefinite, so it stays until it is
                 // dismissed or hideLocationErrorMessage clears the reference.
                 if (locationErrorSnackbar == null) {
-                    locationErrorSnackbar = Snackbar.make(snackbarHostView, getString(R.string.location_not_available), Snackbar.LENGTH_INDEFINITE)
+                    locationErrorSnackbar = Snackbar.make(getSnackbarHostView(), getString(R.string.location_not_available), Snackbar.LENGTH_INDEFINITE)
                             .setAction(R.string.location_snackbar_fix_action_title) { onFixAction() }
                             .setActionTextColor(ContextCompat.getColor(this@DiscoverHubActivity, R.color.md_red_500))
                             .addCallback(object : Snackbar.Callback() {

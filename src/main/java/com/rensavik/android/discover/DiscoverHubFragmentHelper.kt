@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 
 import com.rensavik.android.core.BaseActivity
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.features.home.discovery.DiscoverHubFragment
 import com.rensavik.android.routing.BaseRouter

@@ -24,7 +24,7 @@ import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.GuysGridMemberListIdChangeEvent
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.location.PreciseLocationRequestProvider
 import com.rensavik.android.location.RxLocation
@@ -121,7 +121,7 @@ class DiscoverHubPresenter(
                     router.openDiscoverPlaces(PlacesListId.Events)
                     true
                 }
-                else -> uriRouterService.handleLaunchIntent(intent)
+                else -> handleLaunchIntent(uriRouterService, intent)
             }
         }
         handleGooglePlayServices()

@@ -4,11 +4,11 @@ interface DiscoveryHubInterface {
     var guysTitle: String?
     var storiesTitle: String?
 
-    var onClickToNavigateToSearchGuy: () -> Unit
+    var onClickToNavigateToSearchGuy: (() -> Unit)?
 
-    var onClickToShowStoriesFiltering: () -> Unit
+    var onClickToShowStoriesFiltering: (() -> Unit)?
 
-    var onClearSearchButtonClick: () -> Unit
+    var onClearSearchButtonClick: (() -> Unit)?
 
     companion object {
         /**

@@ -12,7 +12,7 @@ import com.rensavik.android.R
 import com.rensavik.android.ads.AdScreen
 import com.rensavik.android.core.BaseFragment
 import com.rensavik.android.discover.guys.index.FavoritesFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.presentation.shared.FabHostView
 import com.rensavik.android.utils.helpers.fragmentBooleanArg
 import com.rensavik.android.utils.helpers.fragmentLongArg
@@ -81,15 +81,15 @@ class FavouritesMainFragment : BaseFragment(R.layout.fragment_hosting_tabs), AdS
     }
 
     companion object {
-        fun buildWith(memberId: Long, initialItem: Long, showFollowing: Boolean = false): FavouritesMainFragment {
+        fun buildWith(memberId: Long, defaultPosition: Long, showFollowingTab: Boolean = false): FavouritesMainFragment {
             val fragment = FavouritesMainFragment()
 
             val args = Bundle(1)
             // The keys are spelled like the property names read above, so keep both in step when
             // renaming.
             args.putLong("memberId", memberId)
-            args.putLong("initialItem", initialItem)
-            args.putBoolean("showFollowing", showFollowing)
+            args.putLong("initialItem", defaultPosition)
+            args.putBoolean("showFollowing", showFollowingTab)
             fragment.arguments = args
 
             return fragment

@@ -8,6 +8,8 @@ import com.rensavik.android.bus.events.EntitlementEvent
 import com.rensavik.android.bus.events.EntitlementExpiredEvent
 import com.rensavik.android.bus.events.EntitlementReceivedEvent
 import com.rensavik.android.models.net.product.currency.Entitlement
+import com.rensavik.android.models.net.product.currency.isNotExpired
+import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 
@@ -97,6 +99,11 @@ class EntitlementKernel(val context: Context, val client: HornetApiClient = Horn
         checkForExpiredEntitlements()
         return entitlements.firstOrNull { it.feature == feature }
     }
+
+    fun getEntitlement(type: EntitlementType): Entitlement? = getEntitlement(type.value)
+
+    /** The entitlement for the feature while it has not run out, else null. */
+    fun getNotExpiredEntitlement(feature: String): Entitlement? = getEntitlement(feature)?.takeIf { it.isNotExpired() }
 
     fun isEntitlementActive(feature: String): Boolean {
         checkForExpiredEntitlements()

@@ -27,9 +27,8 @@ class FilterKernel private constructor(context: Context) : BaseKernel<FilterList
 
     var filters: FilterList? = null
 
-    override fun getFile(): File {
-        return File(cacheDir, "filters.json")
-    }
+    override val file: File
+        get() = File(cacheDir, "filters.json")
 
     fun initialize() : Completable{
         // The cached list is restored first, so filters are available even if the request below
@@ -167,7 +166,7 @@ class FilterKernel private constructor(context: Context) : BaseKernel<FilterList
     }
 
     fun setFilters(): Completable {
-        return client.setFilters(filters)
+        return client.setFilters(filters!!)
             .doOnComplete { RxEventBus.post(FilterChangedEvent) }
     }
 

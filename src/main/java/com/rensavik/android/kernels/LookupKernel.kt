@@ -218,9 +218,8 @@ class LookupKernel private constructor(val context: Context) : BaseKernel<Lookup
         onResume()
     }
 
-    override fun getFile(): File {
-        return File(context.cacheDir, "lookups.json")
-    }
+    override val file: File
+        get() = File(context.cacheDir, "lookups.json")
 
     /**
      * The version is stored only when the session provides a non-empty one. Otherwise the

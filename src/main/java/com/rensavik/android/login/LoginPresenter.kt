@@ -1,5 +1,6 @@
 package com.rensavik.android.login
 
+import com.rensavik.android.features.login_email.LoginInteractorImplementation
 import android.content.Context
 
 import com.rensavik.android.commons.firebase.Crashlytics
@@ -26,7 +27,7 @@ class LoginPresenter(
 
     val validateLoginFieldsInteractor by mainThreadLazy { ValidateLoginFieldsInteractor() }
 
-    val loginInteractor by mainThreadLazy { LoginInteractor() }
+    val loginInteractor by mainThreadLazy { LoginInteractorImplementation(context, client) }
 
     private val prefs by mainThreadLazy { PrefsDecorator(context) }
 
@@ -81,7 +82,7 @@ class LoginPresenter(
         // A null token is sent as an empty string. "Hornet" here matches the provider checked in
         // canAutofillEmail.
         compositeDisposable += loginInteractor
-            .performLogin(email, password, token.orEmpty(), "Hornet", context, client)
+            .performLogin(email, password, token.orEmpty(), "Hornet")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { error ->

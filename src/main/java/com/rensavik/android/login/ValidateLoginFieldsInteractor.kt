@@ -1,5 +1,6 @@
 package com.rensavik.android.login
 
+import com.rensavik.android.features.login.LoginFieldsError
 import android.util.Patterns
 
 import com.rensavik.android.R

@@ -49,7 +49,7 @@ class AppNavigationViewAsBottomNavigation<out T>(
             false
         )
 
-        view.setSelectedListener(object : BottomNavigationView.OnNavigationItemSelectedListener {
+        view.selectedListener = (object : BottomNavigationView.OnNavigationItemSelectedListener {
             override fun onNavigationItemSelected(menuItem: MenuItem): Boolean {
                 // fromId throws for an unknown menu id. The exception is logged and false rejects
                 // the selection instead of crashing.
@@ -109,7 +109,7 @@ class AppNavigationViewAsBottomNavigation<out T>(
                         ) {
                             // Outside HomeActivity, the target is recorded and this activity is
                             // backed out of instead of launching a new one.
-                            FeatureToggle.setLegacyNavigateToItem(navigationItem)
+                            FeatureToggle.legacyNavigateToItem = navigationItem
                             hostActivity.onBackPressed()
                             ActivityOptionsCompat.makeCustomAnimation(
                                 hostActivity,

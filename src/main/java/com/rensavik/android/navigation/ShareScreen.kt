@@ -8,7 +8,12 @@ import com.rensavik.android.R
 import com.rensavik.android.models.local.ShareObject
 import com.rensavik.android.routing.Router
 
-import org.michaelbel.bottomsheet.BottomSheet
+import android.view.MenuInflater
+import android.view.View
+import android.widget.ArrayAdapter
+import android.widget.ListView
+import android.widget.PopupMenu
+import com.google.android.material.bottomsheet.BottomSheetDialog
 
 interface ShareScreen {
 
@@ -20,16 +25,24 @@ interface ShareScreen {
     }
 
     private fun showShareDialog(screen: ShareScreen, shareable: ShareObject, context: Context, router: Router) {
-        BottomSheet.Builder(context).apply {
-            setMenu(when {
-                // The menu resource picked here fixes the item order that the indices below must
-                // match.
-                shareable.momentShareable && shareable.directShareable -> R.menu.menu_share_all
-                shareable.directShareable -> R.menu.menu_share_direct
-                shareable.momentShareable -> R.menu.menu_share_moment
-                else -> R.menu.menu_share_all
-            }) {
-                _, which ->
+        val menuRes = when {
+            // The menu resource picked here fixes the item order that the indices below must
+            // match.
+            shareable.momentShareable && shareable.directShareable -> R.menu.menu_share_all
+            shareable.directShareable -> R.menu.menu_share_direct
+            shareable.momentShareable -> R.menu.menu_share_moment
+            else -> R.menu.menu_share_all
+        }
+        // The menu resource is inflated only to read its titles, which the sheet lists in order.
+        val menu = PopupMenu(context, View(context)).menu
+        MenuInflater(context).inflate(menuRes, menu)
+        val titles = (0 until menu.size()).map { menu.getItem(it).title?.toString().orEmpty() }
+        val dialog = BottomSheetDialog(context)
+        val list = ListView(context)
+        list.adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, titles)
+        dialog.setContentView(list)
+        list.setOnItemClickListener { _, _, which, _ ->
+                dialog.dismiss()
                 // Menu positions of the "post as moment" and "share via" entries, -1 when absent
                 val sendIndex: Int
                 val momentIndex: Int
@@ -62,7 +75,7 @@ interface ShareScreen {
                         // share-via string.
                         Intent().also { sendIntent ->
                             sendIntent.action = Intent.ACTION_SEND
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareable.getUrl())
+                            sendIntent.putExtra(Intent.EXTRA_TEXT, shareable.url)
                             sendIntent.type = "text/plain"
                             context.startActivity(
                                 Intent.createChooser(
@@ -74,8 +87,8 @@ interface ShareScreen {
                     }
                 }
 
-            }.show()
         }
+        dialog.show()
     }
 
 }

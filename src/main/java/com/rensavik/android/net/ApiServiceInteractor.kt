@@ -86,7 +86,7 @@ class ApiServiceInteractor(
 
 
     override fun postAdHocCampaignPostBack(params: Map<String, Any>?): Completable {
-        return service.postAdHocCampaignPostBack(AdhocCampaignPostBackRequest(params))
+        return service.postAdHocCampaignPostBack(AdhocCampaignPostBackRequest(params.orEmpty()))
     }
 
     // Adds auth, locale, location and device headers to every request

@@ -7,6 +7,6 @@ class CrashlyticsLogger (private val retrofit: ApiRetrofit) : HttpLoggingInterce
 
     override fun log(message: String) {
         // Every HTTP log line goes to Crashlytics, tagged with ApiRetrofit's class name.
-        Crashlytics.log(retrofit.TAG, message)
+        Crashlytics.log(android.util.Log.INFO, retrofit.TAG, message)
     }
 }

@@ -132,21 +132,24 @@ interface HornetApiClient {
     /**
      * The result may be null, and callers must handle that before using the coordinates.
      */
-    fun getLatlng(): LatLng?
+    val latlng: LatLng?
 
-    fun isSessionAvailable(): Boolean
+    /** The REST service that the calls below go through. */
+    val service: HornetApiService
 
-    fun getApplication(): HornetApplication
-    fun getEntitlementKernel(): EntitlementKernel
-    fun getSessionKernel(): SessionKernel
-    fun getAwsKernel(): AwsKernel
-    fun getFilterKernel(): FilterKernel
-    fun getLookupKernel(): LookupKernel
-    fun getChatsInteractor(): ChatsInteractor
-    fun getMqttKernel(): MqttKernel
-    fun getProductInteractor(): ProductInteractor
-    fun getWalletInteractor(): WalletInteractor
-    fun getUserVideoInteractor(): UserVideoInteractor
+    val isSessionAvailable: Boolean
+
+    val application: HornetApplication
+    val entitlementKernel: EntitlementKernel
+    val sessionKernel: SessionKernel
+    val awsKernel: AwsKernel
+    val filterKernel: FilterKernel
+    val lookupKernel: LookupKernel
+    val chatsInteractor: ChatsInteractor
+    val mqttKernel: MqttKernel
+    val productInteractor: ProductInteractor
+    val walletInteractor: WalletInteractor
+    val userVideoInteractor: UserVideoInteractor
 
     /**
      * Entitlement
@@ -169,7 +172,7 @@ interface HornetApiClient {
 
     fun setFilter(filter: Filter): Completable
     fun setFilters(filterList: FilterList): Completable
-    fun getFilters(): Single<FilterList>
+    val filters: Single<FilterList>
     fun clearFiltersCategory(category: String): Completable
 
     /**
@@ -190,7 +193,7 @@ interface HornetApiClient {
     fun setAccountPhone(phone: String): Completable
     fun setEmailOptedOut(isEmailOptedOut: Boolean): Completable
     fun deleteAccount(password: String): Completable
-    fun getLookupData(): Single<LookupList>
+    val lookupData: Single<LookupList>
 
     /**
      * Photos
@@ -410,7 +413,7 @@ interface HornetApiClient {
     fun walletRegisterDevice(deviceWrapper: WalletDevice.WalletDeviceWrapper): Single<WalletDevice.WalletDeviceWrapper>
     fun recoverDevice(): Single<WalletDevice.WalletDeviceWrapper>
     fun walletLogin(): Single<WalletSessionData.WalletSessionWrapper>
-    fun walletLedgerTransaction(before: String, perPage: Int): Single<LedgerTransaction.LedgerWrapper>
+    fun walletLedgerTransaction(before: String?, perPage: Int): Single<LedgerTransaction.LedgerWrapper>
 
     /**
      * Calls related
@@ -495,14 +498,14 @@ interface HornetApiClient {
     fun getGemBalance(): Single<CurrencyAccount>
     fun getGemAccount(): Single<CurrencyAccount>
     fun getGemProducts(): Single<ArrayList<Honey>>
-    fun getGetLocationInfo(): Single<LocationInfo>
+    val getLocationInfo: Single<LocationInfo>
     /**
      * List here is java.util.List from the explicit import, not kotlin.collections.List, so the
      * parameter is declared as the Java interface. userVideoViewed uses the same type for
      * videoViews.
      */
     fun getHoneyShopProducts(gemProductIDs: List<Long>): Single<HoneyShopProductsWrapper>
-    fun getGetPublicIp(): Single<PublicIp>
+    val getPublicIp: Single<PublicIp>
     fun purchaseHoneyShopProduct(gemProductID: Long): Single<HoneyShopPurchaseWrapper>
 
     //Feedback
@@ -537,4 +540,7 @@ interface HornetApiClient {
             awardId: String,
             giveLike: Boolean
     ): Completable
+
+    /** Lifts the video-call block on [memberId]; Response.Success when the server accepted it. */
+    suspend fun unblockVideoCall(memberId: Long): com.rensavik.commons.net.Response<Unit>
 }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.features.api.ApiHosts
 import com.rensavik.android.features.api.ApiRetrofitServiceBuilder
-import com.rensavik.android.features.api.CrashlyticsLoggingInterceptor
+import com.rensavik.android.features.api.CrashlyticsLogger
 import com.rensavik.android.features.video_chat.VideoCallHandler
 import com.rensavik.android.utils.PrefsDecorator
 import com.rensavik.commons.core.error_handling.ResultCallAdapterFactory
@@ -57,7 +57,7 @@ class HornetApiMicroClient(val context: Context) : VideoCallHandler {
     init {
         val apiRetrofitServiceBuilder = ApiRetrofitServiceBuilder()
         val authHeaderInterceptor = APIHeaderInterceptor()
-        val loggingInterceptor = HttpLoggingInterceptor(CrashlyticsLoggingInterceptor(apiRetrofitServiceBuilder))
+        val loggingInterceptor = HttpLoggingInterceptor(CrashlyticsLogger(apiRetrofitServiceBuilder))
         loggingInterceptor.level = HttpLoggingInterceptor.Level.BASIC
 
         val client = OkHttpClient.Builder().run {
@@ -82,8 +82,11 @@ class HornetApiMicroClient(val context: Context) : VideoCallHandler {
             addConverterFactory(MoshiUtils.genericMoshiConverterFactory)
             addCallAdapterFactory(ResultCallAdapterFactory())
             callFactory(client)
-            baseUrl(ApiHosts.getBaseUrl())
+            baseUrl(ApiHosts.baseUrl)
             hornetApiService = build().create(VideoCallApiService::class.java)
         }
     }
+
+    override suspend fun blockVideoCall(id: Long): com.rensavik.commons.net.Response<com.rensavik.android.models.net.video_chat.DirectVideoCallBlockWrapper> =
+        hornetApiService.blockVideoCall(com.rensavik.android.models.net.video_chat.VideoCallBlockRequest(id))
 }

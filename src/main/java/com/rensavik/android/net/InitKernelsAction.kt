@@ -10,6 +10,6 @@ object InitKernelsAction: Action {
      * Exposed as an Rx Action so the remote-config call can run inside a reactive chain.
      */
     override fun run() {
-        FirebaseRemoteConfigHelper.getCompletableSubject()
+        FirebaseRemoteConfigHelper.completableSubject
     }
 }

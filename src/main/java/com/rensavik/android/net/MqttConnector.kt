@@ -89,9 +89,9 @@ class MqttConnector(val context: Context,
     fun subscribeMqtt(context: Context,
                       isResuming: Boolean) {
 
-        if (client.isSessionAvailable()) {
-            // The !! relies on isSessionAvailable() guaranteeing that getSession() is non-null.
-            val session = client.getSessionKernel().getSession()!!
+        if (client.isSessionAvailable) {
+            // The !! relies on isSessionAvailable guaranteeing that the session is non-null.
+            val session = client.sessionKernel.session!!
 
             val profileIdString = session.profile.id.toUnsignedString()
             ensureMqttClient(context)

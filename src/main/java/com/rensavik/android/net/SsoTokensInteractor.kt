@@ -34,11 +34,10 @@ class SsoTokensInteractor {
         onSuccess: ((token: String) -> Unit)?
     ) {
 
-        subscribeBy(
-            HornetApiClientImpl.getInstance(context = context).getSsoTokens(
+        HornetApiClientImpl.getInstance(context = context).getSsoTokens(
                 token = token,
                 destination = destination
-            ).observeOn(AndroidSchedulers.mainThread()),
+            ).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
             onSuccess = { response ->
                 onSuccess?.invoke(response.token.orEmpty())
             }, onError = {
@@ -53,7 +52,7 @@ class SsoTokensInteractor {
                         ) { executeRequest(context, destination, token, onSuccess) }?.show()
                     }
                 }
-            }, onTerminate = {
+            }, retry = {
                 executeRequest(context, destination, token, onSuccess)
             }
         )

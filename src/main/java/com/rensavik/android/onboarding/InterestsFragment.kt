@@ -1,5 +1,11 @@
 package com.rensavik.android.onboarding
 
+import com.rensavik.android.views.BezelImageView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import android.widget.ProgressBar
+import android.widget.LinearLayout
+import android.widget.Button
 import android.app.Activity
 import android.os.Bundle
 import android.text.SpannableString
@@ -25,7 +31,6 @@ import com.rensavik.android.core.PresenterBaseFragment
 import com.rensavik.android.models.net.PhotoWrapper
 import com.rensavik.android.utils.helpers.mainThreadLazy
 
-import kotlinx.android.synthetic.main.fragment_interests.view.*
 
 class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.fragment_interests), InterestsView {
 
@@ -48,43 +53,43 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
     private var continueButtonVisible = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        requireView().continueButton.setOnClickListener {
+        requireView().findViewById<Button>(R.id.continueButton).setOnClickListener {
             // Logs titles joined with a '#' prefix, e.g. "a" and "b" give "#a,#b".
             Analytics.log(EventIn.Interests.TapOnAddInterests(value being presenter.selectedHashtagInterests.joinToString(",#", "#") { it.title }))
-            val behavior = BottomSheetBehavior.from(requireView().interestsCompleteLayout)
+            val behavior = BottomSheetBehavior.from(requireView().findViewById<LinearLayout>(R.id.interestsCompleteLayout))
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        requireView().editButton.setOnClickListener {
-            val behavior = BottomSheetBehavior.from(requireView().interestsCompleteLayout)
+        requireView().findViewById<Button>(R.id.editButton).setOnClickListener {
+            val behavior = BottomSheetBehavior.from(requireView().findViewById<LinearLayout>(R.id.interestsCompleteLayout))
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
-        requireView().doneButton.setOnClickListener {
+        requireView().findViewById<Button>(R.id.doneButton).setOnClickListener {
             saveInterests()
         }
 
         val layoutManager = FlexboxLayoutManager(context)
         layoutManager.flexDirection = FlexDirection.ROW
         layoutManager.flexWrap = FlexWrap.WRAP
-        requireView().interests_list.layoutManager = layoutManager
-        requireView().interests_list.adapter = adapter
+        requireView().findViewById<RecyclerView>(R.id.interests_list).layoutManager = layoutManager
+        requireView().findViewById<RecyclerView>(R.id.interests_list).adapter = adapter
 
         // Only part1 is colored; part2 is appended after a space and keeps the view's default
         // color.
         var string = SpannableString(getString(R.string.onboarding_interests_part1))
         val interests_part1Color = ContextCompat.getColor(context!!, R.color.md_black_1000)
         string.setSpan(ForegroundColorSpan(interests_part1Color), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        requireView().interestsTitle.text = string
-        requireView().interestsTitle.append(" ")
-        requireView().interestsTitle.append(getString(R.string.onboarding_interests_part2))
+        requireView().findViewById<TextView>(R.id.interestsTitle).text = string
+        requireView().findViewById<TextView>(R.id.interestsTitle).append(" ")
+        requireView().findViewById<TextView>(R.id.interestsTitle).append(getString(R.string.onboarding_interests_part2))
 
         string = SpannableString(getString(R.string.onboarding_interests_complete_part1))
         val interests_complete_part1Color = ContextCompat.getColor(context!!, R.color.md_black_1000)
         string.setSpan(ForegroundColorSpan(interests_complete_part1Color), 0, string.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        requireView().interestsTitleComplete.text = string
-        requireView().interestsTitleComplete.append(" ")
-        requireView().interestsTitleComplete.append(getString(R.string.onboarding_interests_complete_part2))
+        requireView().findViewById<TextView>(R.id.interestsTitleComplete).text = string
+        requireView().findViewById<TextView>(R.id.interestsTitleComplete).append(" ")
+        requireView().findViewById<TextView>(R.id.interestsTitleComplete).append(getString(R.string.onboarding_interests_complete_part2))
 
-        requireView().interestsRetry.setOnClickListener {
+        requireView().findViewById<TextView>(R.id.interestsRetry).setOnClickListener {
             presenter.loadHashtagInterests()
         }
 
@@ -95,23 +100,23 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
     // translationYBy is relative, so this must run only while hidden or the bar moves a second
     // height.
     private fun showContinueButton() {
-        requireView().continueLayout.animate().translationYBy(0F-requireView().continueLayout.height).
+        requireView().findViewById<LinearLayout>(R.id.continueLayout).animate().translationYBy(0F-requireView().findViewById<LinearLayout>(R.id.continueLayout).height).
                 setInterpolator(DecelerateInterpolator()).
                 setDuration(ANIM_TIME).
                 start()
         // Bottom padding equals the bar height so the last row of tags can scroll clear of the
         // bar.
-        requireView().interests_list.setPadding(0, 0, 0, requireView().continueLayout.height)
+        requireView().findViewById<RecyclerView>(R.id.interests_list).setPadding(0, 0, 0, requireView().findViewById<LinearLayout>(R.id.continueLayout).height)
         continueButtonVisible = true
     }
 
     // Reverses showContinueButton exactly and must only follow it.
     private fun hideContinueButton() {
-        requireView().continueLayout.animate().translationYBy(requireView().continueLayout.height+0F).
+        requireView().findViewById<LinearLayout>(R.id.continueLayout).animate().translationYBy(requireView().findViewById<LinearLayout>(R.id.continueLayout).height+0F).
                 setInterpolator(DecelerateInterpolator()).
                 setDuration(ANIM_TIME).
                 start()
-        requireView().interests_list.setPadding(0, 0, 0, 0)
+        requireView().findViewById<RecyclerView>(R.id.interests_list).setPadding(0, 0, 0, 0)
         continueButtonVisible = false
     }
 
@@ -127,41 +132,41 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
     }
 
     override fun setProfilePhoto(profilePhoto: PhotoWrapper.Photo) {
-        if(requireView().myProfilePhotoView != null) {
+        if(requireView().findViewById<BezelImageView>(R.id.myProfilePhotoView) != null) {
             GlideApp.with(this).load(profilePhoto.thumbnailLarge).
                     placeholder(R.drawable.placeholder_user).
                     error(R.drawable.placeholder_user).
-                    into(requireView().myProfilePhotoView)
+                    into(requireView().findViewById<BezelImageView>(R.id.myProfilePhotoView))
         }
     }
 
     override fun loadingHashtagInterests() {
-        requireView().interestsLoader.visibility = View.VISIBLE
-        requireView().interestsRetry.visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.interestsLoader).visibility = View.VISIBLE
+        requireView().findViewById<TextView>(R.id.interestsRetry).visibility = View.GONE
     }
 
     override fun hashtagInterestsLoadSuccess() {
-        requireView().interestsLoader.visibility = View.GONE
+        requireView().findViewById<ProgressBar>(R.id.interestsLoader).visibility = View.GONE
         adapter.addAll(presenter.hashtagInterests)
     }
 
     override fun hashtagInterestsLoadFailed() {
-        requireView().interestsLoader.visibility = View.GONE
-        requireView().interestsRetry.visibility = View.VISIBLE
+        requireView().findViewById<ProgressBar>(R.id.interestsLoader).visibility = View.GONE
+        requireView().findViewById<TextView>(R.id.interestsRetry).visibility = View.VISIBLE
     }
 
     // Both buttons stay disabled while the save is pending so it cannot be started twice; only
     // onSaveInterestsFailed re-enables them.
     private fun saveInterests() {
-        requireView().continueButton.isEnabled = false
-        requireView().editButton.isEnabled = false
+        requireView().findViewById<Button>(R.id.continueButton).isEnabled = false
+        requireView().findViewById<Button>(R.id.editButton).isEnabled = false
         presenter.saveHashtagInterests()
     }
 
     override fun onSaveInterestsFailed() {
         Toast.makeText(context, getString(R.string.onboarding_interests_save_failed), Toast.LENGTH_SHORT).show()
-        requireView().continueButton.isEnabled = true
-        requireView().editButton.isEnabled = true
+        requireView().findViewById<Button>(R.id.continueButton).isEnabled = true
+        requireView().findViewById<Button>(R.id.editButton).isEnabled = true
     }
 
     override fun onSaveInterestsSuccess() {
@@ -178,7 +183,7 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
 
     val isConfirmSheetVisible: Boolean
         get() {
-            val behavior = BottomSheetBehavior.from(requireView().interestsCompleteLayout)
+            val behavior = BottomSheetBehavior.from(requireView().findViewById<LinearLayout>(R.id.interestsCompleteLayout))
             return behavior.state == BottomSheetBehavior.STATE_EXPANDED
         }
 
@@ -186,7 +191,7 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
     // reports RESULT_OK without saving.
     override fun onBackPressed() {
         if(isConfirmSheetVisible) {
-            val behavior = BottomSheetBehavior.from(requireView().interestsCompleteLayout)
+            val behavior = BottomSheetBehavior.from(requireView().findViewById<LinearLayout>(R.id.interestsCompleteLayout))
             behavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
         else {

@@ -165,6 +165,7 @@ class PremiumCampaignPresenter(
             AdhocCampaign.Companion.CampaignType.AD -> campaign?.buildAnalytics()?.let {
                 Analytics.log(EventIn.Ad.Shown(*it))
             }
+            else -> {}
         }
     }
 
@@ -176,6 +177,7 @@ class PremiumCampaignPresenter(
             AdhocCampaign.Companion.CampaignType.AD -> campaign?.buildAnalytics()?.let {
                 Analytics.log(EventIn.Ad.TapOnCTA(*it))
             }
+            else -> {}
         }
     }
 
@@ -185,6 +187,7 @@ class PremiumCampaignPresenter(
             AdhocCampaign.Companion.CampaignType.PREMIUM -> buildPremiumArgs()?.let {
                 Analytics.log(EventIn.Premium.TapOnCancel(*it))
             }
+            else -> {}
         }
     }
 

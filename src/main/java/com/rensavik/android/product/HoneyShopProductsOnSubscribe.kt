@@ -6,7 +6,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-internal class HoneyShopProductsOnSubscribe(private val interactor: ProductInteractor, private val productIds: List<String>) : SingleOnSubscribe<List<HoneyShopProduct>> {
+internal class HoneyShopProductsOnSubscribe(private val interactor: ProductInteractor, private val productIds: List<Long>) : SingleOnSubscribe<List<HoneyShopProduct>> {
 
     override fun subscribe(emitter: SingleEmitter<List<HoneyShopProduct>>) {
         val shopProductsObservable = interactor.client.getHoneyShopProducts(productIds).observeOn(AndroidSchedulers.mainThread())

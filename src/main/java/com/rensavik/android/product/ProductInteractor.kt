@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class ProductInteractor private constructor(
     val context: Context,
     val client: HornetApiClient = HornetApiClientImpl.getInstance(context),
-    val entitlementsKernel: EntitlementKernel = client.getEntitlementKernel(),
+    val entitlementsKernel: EntitlementKernel = client.entitlementKernel,
     val playstoreServiceController: PlaystoreServiceController = PlaystoreServiceController(context)
 ) {
     private var profileId: Long = 0L
@@ -52,7 +52,7 @@ class ProductInteractor private constructor(
         /**
          * This is false when there is no session, no settings, or the feature is off.
          */
-        fun isHoneyEnabled(context: Context) = HornetApiClientImpl.getInstance(context).getSessionKernel().getSession()?.settings?.hasFeatureEnabled(SessionData.Session.Settings.Feature.HONEY) ?: false
+        fun isHoneyEnabled(context: Context) = HornetApiClientImpl.getInstance(context).sessionKernel.session?.settings?.hasFeatureEnabled(SessionData.Session.Settings.Feature.HONEY) ?: false
     }
 
     private val BALANCE_UPDATE: String
@@ -64,7 +64,7 @@ class ProductInteractor private constructor(
      * The instance is a process-wide singleton, so they never follow a later profile.
      */
     init {
-        profileId = client.getSessionKernel()?.getSession()?.profile?.id ?: 0L
+        profileId = client.sessionKernel?.session?.profile?.id ?: 0L
         BALANCE_UPDATE = "user/$profileId/session/honey_balance_updated"
         TRANSACTION_CREATED = "user/$profileId/session/honey_transaction_created"
         topics = listOf(BALANCE_UPDATE, TRANSACTION_CREATED)
@@ -99,17 +99,16 @@ class ProductInteractor private constructor(
         }
     }
 
-    fun initialize(): Completable = Completable.create(initializeOnSubscribe(InitializeParams(
-            this)))
+    fun initialize(): Completable = Completable.create(ProductInitializeSubscriber(this))
 
     internal fun getSubscriptionProducts(refresh: Boolean = false): Single<ArrayList<Subscription>> {
         // A copy is returned so callers cannot mutate the cache. Use refresh to bypass it.
         return if (suscriptionProducts.isNotEmpty() && !refresh) Single.just(ArrayList(suscriptionProducts))
-        else Single.create(subscriptionProductsOnSubscribe(SubscriptionProductsParams(this)))
+        else Single.create(SubscriptionProductsSource(this))
     }
 
     fun getSubscriptionSkuDetailsForProductId(subscriptionProductIds : ArrayList<String>): Single<ArrayList<HornetProduct.SkuDetails>> {
-        return Single.create(subscriptionSkuDetailsOnSubscribe(GooglePlaySubscriptionRequestParam(this, subscriptionProductIds)))
+        return Single.create(SubscriptionSkuDetailsSource(this, subscriptionProductIds))
 
     }
 
@@ -122,17 +121,16 @@ class ProductInteractor private constructor(
         if (account != null) triggerEvent(HoneyBalanceUpdatedEvent(account))
     }
 
-    fun getHoneyPurchases(refresh: Boolean = false): Single<ArrayList<Honey>> = Single.create(honeyPurchasesOnSubscribe(
-            HoneyPurchasesParams(interactor = this, refresh = refresh)))
+    fun getHoneyPurchases(refresh: Boolean = false): Single<ArrayList<Honey>> = Single.create(HoneyPurchasesOnSubscribe(this, refresh))
 
     /**
      * The cached list is copied unless refresh is set or the list is empty.
      */
     internal fun getHoneyProducts(refresh: Boolean = false) = if (honeyProducts.isNotEmpty() && !refresh) Single.just<ArrayList<Honey>>(ArrayList(honeyProducts))
-        else Single.create(honeyProductsOnSubscribe(HoneyPurchasesParams(interactor = this, refresh = refresh)))
+        else Single.create(HoneyProductsOnSubscribe(this))
 
     internal fun getHoneySkuDetails(honeyProducts: ArrayList<Honey>, refresh: Boolean = false) = if (honeyProductsSkuDetailsList.isNotEmpty() && !refresh) Single.just<ArrayList<HornetProduct.SkuDetails>>(ArrayList(honeyProductsSkuDetailsList))
-    else Single.create(honeySkuDetailsOnSubscribe(HornetProductSkuRequestParam(this, honeyProducts)))
+    else Single.create(HoneySkuDetailsSource(this, honeyProducts))
 
     fun getPlaystoreHoneyPurchases() = playstoreServiceController.getPlaystoreHoneyPurchases()
 
@@ -159,13 +157,9 @@ class ProductInteractor private constructor(
      */
     fun getHoneyTransactions(page: Int, perPage: Int, refresh: Boolean = false): Single<ArrayList<CurrencyTransaction>> = if (honeyActivities.size > page * perPage && !refresh)
         Single.just(ArrayList(honeyActivities.subList((page - 1) * perPage, (page * perPage).coerceAtMost(honeyActivities.size))))
-    else Single.create(honeyTransactionsOnSubscribe(HoneyTransactionsParams(
-            interactor = this,
-            page = page,
-            perPage = perPage
-    )))
+    else Single.create(HoneyTransactionsSource(this, page, perPage))
 
-    fun consumeAllPurchases(): Single<Int> = Single.create(consumeAllPurchasesOnSubscribe(InteractorParams(this)))
+    fun consumeAllPurchases(): Single<Int> = Single.create(ConsumeAllPurchasesOnSubscribe(this))
 
     /**
      * The started event is posted when this is called, before anyone subscribes.
@@ -173,8 +167,7 @@ class ProductInteractor private constructor(
     fun handlePurchaseResult(data: Intent): Single<PlaystoreTransactionData> {
         triggerEvent(HoneyPurchaseStartedEvent())
 
-        return Single.create(handlePurchaseResultOnSubscribe(HandlePurchaseResultParams(interactor = this,
-                intent = data)))
+        return Single.create(PurchaseResultSubscriber(this, data))
     }
 
     /**
@@ -183,8 +176,7 @@ class ProductInteractor private constructor(
     fun handlePurchaseResult(transaction: PlaystoreTransaction): Completable {
         triggerEvent(HoneyPurchaseStartedEvent())
 
-        return Completable.create(handlePurchaseTransactionOnSubscribe(PlaystoreTransactionParams(interactor = this,
-                transaction = transaction)))
+        return Completable.create(PurchaseTransactionSubscriber(this, transaction))
     }
 
     private fun newHoneyTransactionAdded(newTransaction: CurrencyTransaction) {
@@ -260,15 +252,9 @@ class ProductInteractor private constructor(
      * missing from the shop cache are left out of the result rather than fetched.
      */
     fun getHoneyShopProducts(productIds: List<Long>): Single<List<HoneyShopProduct>>
-            = if (honeyProducts.isEmpty()) Single.create(honeyShopProductsOnSubscribe(HoneyShopProductsParams(
-            interactor = this,
-            productIds = productIds
-    ))) else Single.just(honeyShopProducts.filter { productIds.findLast { id -> id == it.id } != null })
+            = if (honeyProducts.isEmpty()) Single.create(HoneyShopProductsOnSubscribe(this, productIds)) else Single.just(honeyShopProducts.filter { productIds.findLast { id -> id == it.id } != null })
 
-    fun purchaseHoneyShopProduct(paywall: HoneyPaywall): Single<HoneyShopPurchase> = Single.create(purchaseHoneyShopProductOnSubscribe(HoneyShopPurchaseParams(
-            interactor = this,
-            paywall = paywall
-    )))
+    fun purchaseHoneyShopProduct(paywall: HoneyPaywall): Single<HoneyShopPurchase> = Single.create(HoneyShopPurchaseOnSubscribe(this, paywall))
 
     val honeyShopProducts: ArrayList<HoneyShopProduct> = ArrayList()
 

@@ -1,5 +1,12 @@
 package com.rensavik.android.profile
 
+import com.rensavik.android.views.BezelImageView
+import com.rensavik.android.commons.components.PremiumButtonView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.FrameLayout
 import android.content.Intent
 import android.os.Bundle
 import android.support.design.widget.BadgedBottomNavigationView
@@ -38,10 +45,22 @@ import com.rensavik.android.utils.helpers.getStatusBarHeightPixelSize
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.widget.setShowingAllowed
-import kotlinx.android.synthetic.main.activity_my_profile_hub.*
 
 @Layout(layoutId = R.layout.activity_my_profile_hub)
 class MyProfileHubActivity() : PresenterBaseActivity<MyProfileHubPresenter>(), MyProfileHubView, GuyProfileFragment.GuyProfileContainer, RouterProvider, BannerScreen {
+
+    private val content: FrameLayout get() = findViewById(R.id.content)
+    private val overflowExpanded: ImageView get() = findViewById(R.id.overflowExpanded)
+    private val overflowCollapsed: ImageView get() = findViewById(R.id.overflowCollapsed)
+    private val fab: FloatingActionButton get() = findViewById(R.id.fab)
+    private val backCollapsed: ImageView get() = findViewById(R.id.backCollapsed)
+    private val backExpanded: ImageView get() = findViewById(R.id.backExpanded)
+    private val premiumButtonView: PremiumButtonView get() = findViewById(R.id.premiumButtonView)
+    private val username: TextView get() = findViewById(R.id.username)
+    private val adContainer: FrameLayout get() = findViewById(R.id.adContainer)
+    private val overflowClickable: BezelImageView get() = findViewById(R.id.overflowClickable)
+    private val toolbarContainer: ConstraintLayout get() = findViewById(R.id.toolbarContainer)
+    private val navigationView: BadgedBottomNavigationView get() = findViewById(R.id.navigationView)
 
     private val FADE_DURATION = 200L
 
@@ -105,7 +124,7 @@ class MyProfileHubActivity() : PresenterBaseActivity<MyProfileHubPresenter>(), M
                             transaction.remove(existingFragment)
                         }
                         transaction.add(this@MyProfileHubActivity.content.id, guyProfileFragment, guyProfileFragment.generateFragmentTag())
-                        transaction.transition = FragmentTransaction.TRANSIT_NONE
+                        transaction.setTransition(FragmentTransaction.TRANSIT_NONE)
                         transaction.commit()
                     }
                 }
@@ -127,7 +146,7 @@ class MyProfileHubActivity() : PresenterBaseActivity<MyProfileHubPresenter>(), M
                             transaction.remove(existingFragment)
                         }
                         transaction.add(this@MyProfileHubActivity.content.id, favouritesMainFragment, favouritesMainFragment.generateFragmentTag())
-                        transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
                         // Back-stack entries let Up and back return to the previous fragment;
                         // onOptionsItemSelected depends on this count.
@@ -150,7 +169,7 @@ class MyProfileHubActivity() : PresenterBaseActivity<MyProfileHubPresenter>(), M
                             transaction.remove(existingFragment)
                         }
                         transaction.add(this@MyProfileHubActivity.content.id, favouritesMainFragment, favouritesMainFragment.generateFragmentTag())
-                        transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
                         transaction.addToBackStack(null)
                         transaction.commit()
@@ -168,7 +187,7 @@ class MyProfileHubActivity() : PresenterBaseActivity<MyProfileHubPresenter>(), M
                         // replace removes every fragment in the container, not only the topmost
                         // one, before adding.
                         transaction.replace(this@MyProfileHubActivity.content.id, favouritesMainFragment, favouritesMainFragment.generateFragmentTag())
-                        transaction.transition = FragmentTransaction.TRANSIT_FRAGMENT_OPEN
+                        transaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
 
                         transaction.addToBackStack(null)
                         transaction.commit()

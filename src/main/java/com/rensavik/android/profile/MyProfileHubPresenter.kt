@@ -37,7 +37,7 @@ class MyProfileHubPresenter internal constructor(
      * access, so that access must come after a session check.
      */
     private val uriRouterService by mainThreadLazy<UriRouterService> {
-        UriRouterService(router, context, client.sessionKernel.getSession()!!)
+        UriRouterService(router, context, client.sessionKernel.session!!)
     }
 
     override fun onViewCreated() {
@@ -45,7 +45,7 @@ class MyProfileHubPresenter internal constructor(
         configurePremiumCta()
         // Routing, badge seeding and the bus subscription happen only when a session exists.
         if (ensureSessionExists(context, client)) {
-            val myProfileId = client.sessionKernel.getSession()!!.profile.id
+            val myProfileId = client.sessionKernel.session!!.profile.id
             when (view.intent?.action) {
                 "com.rensavik.android.intent.action.MY_PROFILE" -> router.openMyProfile(myProfileId)
                 "com.rensavik.android.intent.action.MY_PROFILE_MATCHES" -> router.openMemberMatches(myProfileId)
@@ -88,7 +88,7 @@ class MyProfileHubPresenter internal constructor(
     private fun configurePremiumCta() {
         // The CTA and its analytics event appear only for users without active premium, once per
         // onViewCreated.
-        if (isPremiumCta && !isPremiumActive) {
+        if (isPremiumCta && !isPremiumActive()) {
             view.showPremiumCta()
             Analytics.logPremiumViewed("profile_cta")
         }
@@ -108,7 +108,7 @@ class MyProfileHubPresenter internal constructor(
 
     fun getOwnMemberSearchResult(): MemberList.MemberSearchResult {
         // The session may be null here, so the result can wrap a null profile.
-        return MemberList.MemberSearchResult(client.sessionKernel.getSession()?.profile)
+        return MemberList.MemberSearchResult(client.sessionKernel.session?.profile)
     }
 
     override fun onResume() {
@@ -118,7 +118,7 @@ class MyProfileHubPresenter internal constructor(
         router.consumeDeferredIntent { intent -> handleLaunchIntent(uriRouterService, intent) }
         // getSession()!! throws if the session is gone by resume.
         KysReminderPresenter.maybeShowReminder(
-            client.sessionKernel.getSession()!!.profile.knowYourStatus,
+            client.sessionKernel.session!!.profile.knowYourStatus,
             context,
             router,
             prefs

@@ -79,11 +79,11 @@ class MyProfilePresenter(
     }
 
     fun bindWalletActivationView() {
-        view.setWalletActivationView(client.walletInteractor?.getWalletSession())
+        view.setWalletActivationView(client.walletInteractor?.walletSession)
     }
 
     fun bindProfileDetails() {
-        val username = client.sessionKernel.getSession()?.account?.username
+        val username = client.sessionKernel.session?.account?.username
         // A null session also lands here, so the username is left as it was rather than cleared.
         if (username.isNullOrBlank()) {
             // 5 is the android.util.Log.WARN priority

@@ -52,7 +52,7 @@ import com.rensavik.android.commons.firebase.Answers
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.AdAdapterClickListener
 import com.rensavik.android.core.PresenterBaseFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.entities.feeds.FeedId
 import com.rensavik.android.fragments.activity.createProgressDialogForActivityDeletion
 import com.rensavik.android.fragments.activity.createRetryDialogForActivityDeletion
@@ -227,7 +227,7 @@ class MyProfileViewFragment : PresenterBaseFragment<MyProfilePresenter>(R.layout
                             // The snackbar stays for 7000 ms. If no upload event arrives in that
                             // time, the timeout callback refreshes the feed anyway.
                             feedPhotoProgressSnackbar = Snackbar.make(
-                                (activity as? SnackbarHostView)?.snackbarHostView
+                                (activity as? SnackbarHostView)?.getSnackbarHostView()
                                     ?: requireView(),
                                 R.string.feed_upload_feed_photo_processing,
                                 7000
@@ -520,7 +520,7 @@ class MyProfileViewFragment : PresenterBaseFragment<MyProfilePresenter>(R.layout
     override fun onActivityDeletionSuccess() {
         hideProgressDialogForActivityDeletion()
         Snackbar.make(
-            (activity as? SnackbarHostView)?.snackbarHostView ?: requireView(),
+            (activity as? SnackbarHostView)?.getSnackbarHostView() ?: requireView(),
             R.string.feed_activity_delete_done,
             Snackbar.LENGTH_SHORT
         ).show()

@@ -27,7 +27,5 @@ object AppObservable {
     /**
      * Named base type so both validators share one predicate type.
      */
-    abstract class SafePredicate<T> : Predicate<T> {
-        abstract override fun test(t: T): Boolean
-    }
+    abstract class SafePredicate<T : Any> : Predicate<T>
 }

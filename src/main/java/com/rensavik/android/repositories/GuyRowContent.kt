@@ -6,13 +6,15 @@ import com.rensavik.commons.feature.discover.MemberListType
 
 @Immutable
 class GuyRowContent(
-    val members: List<MemberList.MemberSearchResult>,
+    /** One grid row; a short last row is padded with nulls up to the column count. */
+    val members: List<MemberList.MemberSearchResult?>,
     val memberListType: MemberListType
 ) : Content(ContentType.GuyRow) {
     /**
-     * first() throws on an empty list. A null first-member id falls back to the base generated id.
+     * Keyed by the first member's id; an empty row or a null first slot falls back to the base
+     * generated id.
      */
-    override val id = members.first().id?.toString() ?: super.id
+    override val id = members.firstOrNull()?.id?.toString() ?: super.id
 
     /**
      * Equality ignores id, so rows with equal members and list type are equal even when their

@@ -6,7 +6,7 @@ import android.location.Location
 import android.os.Bundle
 
 import com.google.android.gms.maps.model.LatLng
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.domain.discover.stories.StoryListId
 import com.rensavik.android.models.local.ShareObject
@@ -131,7 +131,7 @@ abstract class ChildRouter(
 
     override fun openOnboardingInterests() = parentRouter.openOnboardingInterests()
 
-    override fun openPhotoSharedInChat(memberId: Long, photoUrl: String) =
+    override fun openPhotoSharedInChat(memberId: Long, photoUrl: String?) =
         parentRouter.openPhotoSharedInChat(memberId, photoUrl)
 
     override fun openPlayStoreRating() = parentRouter.openPlayStoreRating()
@@ -163,6 +163,9 @@ abstract class ChildRouter(
         adUnit: String?,
         isHouseAd: Boolean
     ) = parentRouter.openPurchaseHoney(paywall, adUnit, isHouseAd)
+
+    override fun openPurchasePremium(paywall: String, adUnit: String?, titleRes: Int) =
+        parentRouter.openPurchasePremium(paywall, adUnit, titleRes)
 
     override fun openReorderPhotosPrivate() = parentRouter.openReorderPhotosPrivate()
 

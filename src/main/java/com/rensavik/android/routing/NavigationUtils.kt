@@ -13,7 +13,7 @@ import com.rensavik.android.R
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.core.LifecycleObservingPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.presentation.shared.ProgressIndicatorHostView
 import com.rensavik.android.repositories.discover.guys.MembersRepositoryImpl

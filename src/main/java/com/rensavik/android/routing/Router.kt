@@ -5,7 +5,8 @@ import android.location.Location
 import android.os.Bundle
 
 import com.google.android.gms.maps.model.LatLng
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.android.R
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.domain.discover.stories.StoryListId
 import com.rensavik.android.models.local.ShareObject
@@ -30,11 +31,7 @@ interface Router {
   /**
    * The deferred intent is kept for later handling; null means none is currently stored.
    */
-  fun getDeferredIntent(): Intent?
-
-  fun setDeferredIntent(
-    intent: Intent
-  )
+  var deferredIntent: Intent?
 
   /**
    * The consumer is handed the stored intent and returns a Boolean result.
@@ -173,6 +170,15 @@ interface Router {
   fun openActivityNotifications()
   fun openActivityFeed()
   fun openPurchaseHoney(paywall: String, adUnit: String? = null, isHouseAd: Boolean = false)
+
+  /**
+   * titleRes names the premium feature the purchase screen opens on.
+   */
+  fun openPurchasePremium(
+    paywall: String,
+    adUnit: String? = null,
+    titleRes: Int = R.string.settings_premium_feature_generic
+  )
   fun openHornetBadge()
   fun openHornetBadgeInfo()
   fun openHornetBadgeProgress()
@@ -238,12 +244,11 @@ interface Router {
   )
 
   /**
-   * onNavigate may be null. When given, it receives a MaybeSubject, which emits at most one
-   * Location or completes empty.
+   * onNavigate receives a MaybeSubject, which emits at most one Location or completes empty.
    */
   fun openShareLocationInChat(
     memberId: Long,
-    onNavigate: ((MaybeSubject<Location>) -> Unit)?
+    onNavigate: (MaybeSubject<Location>) -> Unit
   )
 
   fun openLocationSharedInChat(

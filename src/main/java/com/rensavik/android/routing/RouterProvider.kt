@@ -5,5 +5,5 @@ package com.rensavik.android.routing
  */
 interface RouterProvider {
 
-  fun getRouter(): Router
+  val router: Router
 }

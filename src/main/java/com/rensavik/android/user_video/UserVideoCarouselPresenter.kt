@@ -13,7 +13,7 @@ import com.rensavik.android.bus.events.UserVideoFeedEntryCreatedEvent
 import com.rensavik.android.bus.events.UserVideoFeedEntryUpdatedEvent
 import com.rensavik.android.bus.events.UserVideoPendingEvent
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.video.UserVideoFeedEntry
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl

@@ -1,5 +1,7 @@
 package com.rensavik.android.user_video
 
+import com.rensavik.android.views.BezelImageView
+import android.widget.TextView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -11,14 +13,14 @@ import com.rensavik.android.GlideApp
 import com.rensavik.android.R
 import com.rensavik.android.core.BaseViewHolder
 import com.rensavik.android.models.net.video.UserVideoFeedEntry
-import kotlinx.android.synthetic.main.item_user_video_carousel.view.*
-import kotlinx.android.synthetic.main.layout_user_video_carousel.view.*
 
 class UserVideoCarouselView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), UserVideoView {
+    private val userVideoCarousel: RecyclerView get() = findViewById(R.id.userVideoCarousel)
+
 
     lateinit var videoCarouselAdapter: UserVideoCarouselAdapter
     private var userVideoFeedListener: UserVideoFeedListener? = null
@@ -126,11 +128,11 @@ class UserVideoCarouselView @JvmOverloads constructor(
 
                 // Other users' private entries show a shield image in place of their thumbnail.
                 if (userVideoFeedEntry.hasPrivate && !userVideoFeedEntry.ownedByMe) {
-                    itemView.privateIcon.setVisibility(View.VISIBLE)
+                    itemView.findViewById<View>(R.id.privateIcon).setVisibility(View.VISIBLE)
                     GlideApp.with(context)
                         .load(R.drawable.video_privacy_shield)
                         .error(R.drawable.placeholder_user)
-                        .into(itemView.thumbnailImageView)
+                        .into(itemView.findViewById<BezelImageView>(R.id.thumbnailImageView))
                 } else {
                     // Falls back to the user's own profile picture. If both are null, no image is
                     // loaded and the privacy icon keeps its previous state.
@@ -138,35 +140,35 @@ class UserVideoCarouselView @JvmOverloads constructor(
                     if (thumbnail != null) {
                         GlideApp.with(context)
                             .load(thumbnail)
-                            .into(itemView.thumbnailImageView)
-                        itemView.privateIcon.setVisibility(View.GONE)
+                            .into(itemView.findViewById<BezelImageView>(R.id.thumbnailImageView))
+                        itemView.findViewById<View>(R.id.privateIcon).setVisibility(View.GONE)
                     }
                 }
 
 
                 // The loader shows only on own entries while the listener reports processing.
                 if (userVideoFeedEntry.ownedByMe && isUploading) {
-                    itemView.videoLoader.visibility = View.VISIBLE
+                    itemView.findViewById<View>(R.id.videoLoader).visibility = View.VISIBLE
                 } else {
-                    itemView.videoLoader.visibility = View.GONE
+                    itemView.findViewById<View>(R.id.videoLoader).visibility = View.GONE
                 }
 
-                itemView.videoThumbnail.visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.videoThumbnail).visibility = View.VISIBLE
                 bindProfile(userVideoFeedEntry)
             }
         }
 
         private fun bindProfile(videoCollection: UserVideoFeedEntry) {
-            itemView.username.text = videoCollection.profile.name
+            itemView.findViewById<TextView>(R.id.username).text = videoCollection.profile.name
             itemView.thumbnail.setThumbnailColor(videoCollection.thumbnailColor)
 
             // An own entry swaps the profile thumbnail for the create-video control.
             if(videoCollection.ownedByMe){
                 itemView.thumbnail.visibility = View.GONE
-                itemView.ownThumbnail.visibility = View.VISIBLE
-                itemView.ownThumbnail.setOnClickListener { view -> userVideoFeedListener?.onCreateUserVideoTapped() }
+                itemView.findViewById<View>(R.id.ownThumbnail).visibility = View.VISIBLE
+                itemView.findViewById<View>(R.id.ownThumbnail).setOnClickListener { view -> userVideoFeedListener?.onCreateUserVideoTapped() }
             } else {
-                itemView.ownThumbnail.visibility = View.GONE
+                itemView.findViewById<View>(R.id.ownThumbnail).visibility = View.GONE
                 itemView.thumbnail.visibility = View.VISIBLE
                 GlideApp.with(itemView.thumbnail.context)
                     .load(videoCollection.profile.thumbnail)

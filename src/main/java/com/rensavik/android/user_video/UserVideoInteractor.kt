@@ -34,7 +34,7 @@ import io.reactivex.schedulers.Schedulers
 class UserVideoInteractor(
   val context: Context,
   val client: HornetApiClient = HornetApiClientImpl.getInstance(context),
-  val awardsInteractor: AwardsInteractor = AwardsInteractor(context, target = AwardsInteractor.AwardTarget.VIDEO),
+  val awardsInteractor: AwardsInteractor = AwardsInteractor(context, awardTarget = AwardsInteractor.AwardTarget.VIDEO),
   internal val userVideoRepository: UserVideoRepository = UserVideoRepositoryImpl,
   private val awsKernel: AwsKernel = client.awsKernel
 ) {
@@ -106,7 +106,7 @@ class UserVideoInteractor(
   private val FEED_ENTRY_UPDATED = "user/$profileId/feed/own_user_video_feed_entry_updated"
   internal val topics = listOf(FEED_ENTRY_CREATED, FEED_ENTRY_UPDATED, FEED_ENTRY_DELETED)
 
-  fun initialize() = Completable.create(initializeSubscriber(this))
+  fun initialize() = Completable.create(InitializeSubscriber(this))
 
   /**
    * When profileId is 0, only a video whose profile id is also 0 counts as own.
@@ -143,7 +143,7 @@ class UserVideoInteractor(
       )
     } else {
       Single.create<MutableList<UserVideoFeedEntry>>(
-        getUserVideoFeedEntriesSubscriber(
+        FeedEntriesSubscriber(
           this,
           page,
           perPage
@@ -160,16 +160,16 @@ class UserVideoInteractor(
     client.getUserVideos(page, perPage)
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeBy(
-        onError = userVideosError(emitter),
-        onSuccess = userVideosSuccess(emitter)
+        onError = UserVideosErrorHandler(emitter),
+        onSuccess = UserVideosSuccessHandler(emitter)
       )
   }
 
   fun giveAwardToUserVideo(videoId: String, awardTypeId: Int) =
-    Completable.create(giveAwardToUserVideoSubscriber(this, videoId, awardTypeId))
+    Completable.create(GiveAwardSubscriber(this, videoId, awardTypeId))
 
   fun getUserVideoAwardsList(videoId: String, page: Int, perPage: Int) =
-    Single.create(getUserVideoAwardsListSubscriber(this, videoId, page, perPage))
+    Single.create(AwardsListSubscriber(this, videoId, page, perPage))
 
   fun commentOnUserVideo(userVideoFeedEntryId: Long, userVideoId: Long) {
 
@@ -181,7 +181,7 @@ class UserVideoInteractor(
     if (userVideoIds.isNotEmpty()) {
       client.userVideoViewed(videoEntryId, userVideoIds)
         .observeOn(Schedulers.io())
-        .subscribeBy(onComplete = markVideosViewedOnComplete)
+        .subscribeBy(onComplete = MarkVideosViewedAction)
       // This runs right after the request is started, without waiting for its result. toLong
       // throws NumberFormatException if videoEntryId is not numeric.
       userVideoRepository.updateUserVideoLastViewed(videoEntryId.toLong(), userVideoIds.last())
@@ -189,18 +189,18 @@ class UserVideoInteractor(
   }
 
   fun getFullUserVideoFeedEntry(entryId: Long, source: String? = null) =
-    Single.create<UserVideoFeedEntry>(getFullUserVideoFeedEntrySubscriber(this, entryId, source))
+    Single.create<UserVideoFeedEntry>(GetFullUserVideoFeedEntryOnSubscribe(this, entryId, source))
 
   fun getUserVideo(userVideoFeedEntryId: Long, userVideoId: Long, source: String? = null) =
-    Single.create<UserVideo>(getUserVideoSubscriber(this, userVideoFeedEntryId, userVideoId, source))
+    Single.create<UserVideo>(GetUserVideoOnSubscribe(this, userVideoFeedEntryId, userVideoId, source))
 
   fun getWrappedSingleUserVideo(videoId: Long) =
     Single.create<UserVideoFeedEntry> { emitter ->
       getSingleUserVideo(videoId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
-          onError = wrappedSingleUserVideoError(emitter),
-          onSuccess = wrappedSingleUserVideoSuccess(emitter)
+          onError = WrappedVideoErrorHandler(emitter),
+          onSuccess = WrappedVideoSuccessHandler(emitter)
         )
     }
 
@@ -209,8 +209,8 @@ class UserVideoInteractor(
       client.getSingleUserVideo(videoId)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
-          onError = singleUserVideoError(emitter),
-          onSuccess = singleUserVideoSuccess(emitter)
+          onError = SingleUserVideoErrorCallback(emitter),
+          onSuccess = SingleUserVideoSuccessCallback(emitter)
         )
     }
 
@@ -218,7 +218,7 @@ class UserVideoInteractor(
     userVideoRepository.getUserVideoFeedSource(userVideoFeedEntryId)
 
   fun reactToUserVideo(userVideoFeedEntryId: Long, userVideoId: Long) =
-    Completable.create(reactToUserVideoSubscriber(this, userVideoFeedEntryId, userVideoId))
+    Completable.create(ReactToUserVideoOnSubscribe(this, userVideoFeedEntryId, userVideoId))
 
   fun reportUserVideo(
     userVideoFeedEntryId: Long,
@@ -226,7 +226,7 @@ class UserVideoInteractor(
     reportReason: ReportLookup,
     reportDetail: String
   ) = Completable.create(
-    reportUserVideoSubscriber(
+    ReportUserVideoOnSubscribe(
       this,
       userVideoId,
       reportReason,
@@ -243,7 +243,7 @@ class UserVideoInteractor(
   ): Observable<Int> {
     val outputFilePath = context.filesDir.path + "/hvid.mp4"
     return Observable.create<Int>(
-      createUserVideoSubscriber(
+      CreateUserVideoOnSubscribe(
         this,
         filePath,
         caption,
@@ -263,8 +263,8 @@ class UserVideoInteractor(
     awsKernel.uploadFile(filePath)
       .subscribeOn(Schedulers.io())
       .subscribeBy(
-        onError = uploadProcessedError(emitter),
-        onSuccess = uploadProcessedSuccess(emitter)
+        onError = UploadProcessedUserVideoError(emitter),
+        onSuccess = UploadProcessedUserVideoSuccess(emitter)
       )
   }
 
@@ -275,7 +275,7 @@ class UserVideoInteractor(
     commentsAllowed: Boolean = true
   ): Single<Long> = Single.create { emitter ->
     val userVideo = UserVideoUpload(
-      AwsKernel.AWSBucketPath + destinationPath,
+      AwsKernel.getAWSBucketPath() + destinationPath,
       caption,
       audienceOption,
       System.currentTimeMillis() / 1000,
@@ -284,13 +284,13 @@ class UserVideoInteractor(
     )
     client.createUserVideo(userVideo).subscribeOn(Schedulers.io())
       .subscribeBy(
-        onError = registerUploadedError(emitter),
-        onSuccess = registerUploadedSuccess(emitter)
+        onError = RegisterUploadedUserVideoError(emitter),
+        onSuccess = RegisterUploadedUserVideoSuccess(emitter)
       )
   }
 
   fun deleteUserVideo(userVideoId: Long) =
-    Completable.create(deleteUserVideoSubscriber(this, userVideoId))
+    Completable.create(DeleteUserVideoOnSubscribe(this, userVideoId))
 
   private fun updateLocalUserVideoFeedEntry(userVideoFeedEntry: UserVideoFeedEntry) {
     userVideoRepository.addUserVideoFeedEntry(userVideoFeedEntry)

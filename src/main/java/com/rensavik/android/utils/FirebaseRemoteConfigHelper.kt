@@ -89,6 +89,31 @@ object FirebaseRemoteConfigHelper {
      * Subscribers to the previous subject are not moved over, and configFetched is not cleared. A
      * new waiter must subscribe after this call.
      */
+    fun getGeneralConfig(): GeneralConfig? = generalConfig
+
+    fun getSearchPaywallsConfig(): SearchPaywallsConfig? = searchPaywallsConfig
+
+    fun getWebHosts(): WebHostsConfig? = webHosts
+
+    fun getSourcePointConfig(): SourcePointConfig? = sourcePointConfig
+
+    fun getHoneyShopConfig(): HoneyShopConfig? = honeyShopConfig
+
+    /** The remote config value for the key (empty when unset). */
+    fun getString(key: String): String = firebaseRemoteConfig.getString(key)
+
+    /** The native ad units' settings from the "native_ads" remote config (a map by ad unit). */
+    fun getNativeAdsConfig(): NativeAdsConfig? {
+        val json = firebaseRemoteConfig.getString(NATIVE_ADS_CONFIG)
+        if (json.isBlank()) return null
+        val type = object : com.google.gson.reflect.TypeToken<Map<String, NativeAdConfig>>() {}.type
+        return try {
+            NativeAdsConfig(fullFeaturedGsonInstance.fromJson<Map<String, NativeAdConfig>>(json, type))
+        } catch (e: com.google.gson.JsonSyntaxException) {
+            null
+        }
+    }
+
     fun reset() {
         completableSubject = CompletableSubject.create()
         fetch()
@@ -118,6 +143,7 @@ object FirebaseRemoteConfigHelper {
         }
 
 
+    @get:JvmName("searchPaywallsConfigValue")
     val searchPaywallsConfig: SearchPaywallsConfig?
         get() {
             val jsonSearchPaywallsConfig = firebaseRemoteConfig.getString("paywall_search")
@@ -131,12 +157,14 @@ object FirebaseRemoteConfigHelper {
             return fullFeaturedGsonInstance.fromJson(jsonOnboarding, OnBoardingConfig::class.java)
         }
 
+    @get:JvmName("sourcePointConfigValue")
     val sourcePointConfig: SourcePointConfig?
         get() {
             val jsonSourcePoint = firebaseRemoteConfig.getString("sourcepoint")
             return fullFeaturedGsonInstance.fromJson(jsonSourcePoint, SourcePointConfig::class.java)
         }
 
+    @get:JvmName("webHostsValue")
     val webHosts: WebHostsConfig?
         get() {
             val jsonWebHosts = firebaseRemoteConfig.getString("web_hosts")
@@ -162,12 +190,14 @@ object FirebaseRemoteConfigHelper {
             return FirebaseRemoteConfigUtil.getAdvertising(advertisingJson)
         }
 
+    @get:JvmName("generalConfigValue")
     val generalConfig: GeneralConfig?
         get() {
             val generalConfigJson = firebaseRemoteConfig.getString(GENERAL_CONFIG)
             return fullFeaturedGsonInstance.fromJson(generalConfigJson, GeneralConfig::class.java)
         }
 
+    @get:JvmName("honeyShopConfigValue")
     val honeyShopConfig: HoneyShopConfig?
         get() {
             val honeyShopJson = firebaseRemoteConfig.getString(HONEY_SHOP_CONFIG)
@@ -192,12 +222,32 @@ object FirebaseRemoteConfigHelper {
             @SerializedName("position_fixed")
             val fixedPosition: Int = 0) {
 
+        /** Rows between two ads, or null when the ad does not repeat. */
+        val frequency: Int?
+            get() = repeatCount.takeIf { it > 0 }
+
         /**
          * group is left out of this text.
          */
         override fun toString(): String {
             return "AdConfig(enabled=$enabled, screens=$screens, repeatCount=$repeatCount, fixedPosition=$fixedPosition)"
         }
+    }
+
+    /**
+     * One native ad unit's settings: whether it shows, the grid row it first appears at, how many
+     * ads to keep loaded, and the ad units to fall back to.
+     */
+    class NativeAdConfig(
+            val enabled: Boolean = false,
+            val position: Int? = null,
+            @SerializedName("cache_size")
+            val cacheSize: Int = 0,
+            val fallback: List<String>? = null)
+
+    /** The native ad units' settings by ad unit id ("hng", "hnf", ...). */
+    class NativeAdsConfig(private val configs: Map<String, NativeAdConfig>?) {
+        fun getConfig(adUnit: String): NativeAdConfig? = configs?.get(adUnit)
     }
 
     /**
@@ -225,7 +275,7 @@ object FirebaseRemoteConfigHelper {
         val blurType: BlurType
             get() {
                 try {
-                    blur?.toUpperCase()?.let { return BlurType.valueOf(it) }
+                    blur?.uppercase()?.let { return BlurType.valueOf(it) }
                 } catch (e: IllegalArgumentException) {
                 }
                 return BlurType.BLUR
@@ -358,7 +408,7 @@ object FirebaseRemoteConfigHelper {
         }
 
         fun getAllProviders(): Array<String> {
-            return arrayOf(MoPubProvider.provider)
+            return arrayOf(MoPubProvider.getProvider())
         }
     }
 
@@ -448,6 +498,7 @@ object FirebaseRemoteConfigHelper {
 
     const val GENERAL_CONFIG = "config"
     const val LAUNCH_INTERSTITIAL = "hai"
+    const val NATIVE_ADS_CONFIG = "native_ads"
     const val NATIVE_GRID = "hng"
     const val NATIVE_FEED = "hnf"
     const val NATIVE_PROFILE = "hns"

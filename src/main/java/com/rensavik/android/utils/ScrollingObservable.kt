@@ -101,12 +101,14 @@ object ScrollingObservable {
                             // emits the same item count as before.
                             when (!(recyclerView.adapter as ProgressIndicatingAdapter).reachedEnd) {
                                 true -> emitter.onNext(recyclerView.adapter!!.itemCount)
+                                false -> {}
                             }
                         } else if (recyclerView.adapter is ProgressAdapter<*>) {
                             // These adapters also hold back new offsets while a page is still
                             // loading.
                             when (!(recyclerView.adapter as ProgressAdapter<*>).isLoading && !(recyclerView.adapter as ProgressAdapter<*>).reachedEnd) {
                                 true -> emitter.onNext(recyclerView.adapter!!.itemCount)
+                                false -> {}
                             }
                         } else if (delegate == null || delegate.scrollingObservableShouldEmitNewOffsets) {
                             // The delegate is consulted only for adapters that are neither of the

@@ -1,5 +1,7 @@
 package com.rensavik.android.views;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -97,13 +99,18 @@ public final class DiscoverEventsListItemView_
     public void onViewChanged(HasViews hasViews) {
         // Runs after item_discover_place is inflated. An id missing from that layout leaves its
         // field null.
-        rootItemView = hasViews.findViewById(R.id.root_view);
-        imageView = ((ImageView) hasViews.findViewById(R.id.place_image));
-        titleView = ((TextView) hasViews.findViewById(R.id.place_title));
-        categoryTitleView = ((TextView) hasViews.findViewById(R.id.place_category_title));
-        distanceView = ((TextView) hasViews.findViewById(R.id.place_distance));
-        ratingStarsView = ((RatingBar) hasViews.findViewById(R.id.place_rating_stars));
-        dateTimeView = ((TextView) hasViews.findViewById(R.id.place_date_time));
+        rootItemView = hasViews.internalFindViewById(R.id.root_view);
+        imageView = ((ImageView) hasViews.internalFindViewById(R.id.place_image));
+        titleView = ((TextView) hasViews.internalFindViewById(R.id.place_title));
+        categoryTitleView = ((TextView) hasViews.internalFindViewById(R.id.place_category_title));
+        distanceView = ((TextView) hasViews.internalFindViewById(R.id.place_distance));
+        ratingStarsView = ((RatingBar) hasViews.internalFindViewById(R.id.place_rating_stars));
+        dateTimeView = ((TextView) hasViews.internalFindViewById(R.id.place_date_time));
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.rensavik.android.views;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
@@ -102,18 +104,18 @@ public final class DiscoverItem_
     public void onViewChanged(HasViews hasViews) {
         // Each field comes from the inflated item_discover_card. An id missing from that layout
         // leaves its field null.
-        title = ((TextView) hasViews.findViewById(R.id.title));
-        cardsTitle = ((TextView) hasViews.findViewById(R.id.cards_title));
-        headerAction = ((Button) hasViews.findViewById(R.id.header_action));
-        cardsHeaderAction = ((Button) hasViews.findViewById(R.id.cards_action));
-        members = ((HorizontalScrollView) hasViews.findViewById(R.id.members));
-        header = ((LinearLayout) hasViews.findViewById(R.id.header));
-        memberList = ((LinearLayout) hasViews.findViewById(R.id.members_list));
-        hero = ((LinearLayout) hasViews.findViewById(R.id.hero));
-        heroImage = ((ImageView) hasViews.findViewById(R.id.hero_image));
-        cardView = hasViews.findViewById(R.id.card_view);
-        cardsView = hasViews.findViewById(R.id.cards_view);
-        cardsList = ((LinearLayout) hasViews.findViewById(R.id.cards_list));
+        title = ((TextView) hasViews.internalFindViewById(R.id.title));
+        cardsTitle = ((TextView) hasViews.internalFindViewById(R.id.cards_title));
+        headerAction = ((Button) hasViews.internalFindViewById(R.id.header_action));
+        cardsHeaderAction = ((Button) hasViews.internalFindViewById(R.id.cards_action));
+        members = ((HorizontalScrollView) hasViews.internalFindViewById(R.id.members));
+        header = ((LinearLayout) hasViews.internalFindViewById(R.id.header));
+        memberList = ((LinearLayout) hasViews.internalFindViewById(R.id.members_list));
+        hero = ((LinearLayout) hasViews.internalFindViewById(R.id.hero));
+        heroImage = ((ImageView) hasViews.internalFindViewById(R.id.hero_image));
+        cardView = hasViews.internalFindViewById(R.id.card_view);
+        cardsView = hasViews.internalFindViewById(R.id.cards_view);
+        cardsList = ((LinearLayout) hasViews.internalFindViewById(R.id.cards_list));
     }
 
     /**
@@ -159,10 +161,15 @@ public final class DiscoverItem_
 
         @Override
         public void onViewChanged(HasViews hasViews) {
-            image = ((ImageView) hasViews.findViewById(R.id.image));
-            status = hasViews.findViewById(R.id.status);
+            image = ((ImageView) hasViews.internalFindViewById(R.id.image));
+            status = hasViews.internalFindViewById(R.id.status);
         }
 
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.rensavik.android.views;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -94,12 +96,17 @@ public final class DiscoverPlacesListItemView_ extends com.rensavik.android.view
     public void onViewChanged(HasViews hasViews) {
         // Runs once, right after inflation. A view of another type under one of these ids throws
         // ClassCastException, and a missing id leaves the field null.
-        rootItemView = hasViews.findViewById(R.id.root_view);
-        imageView = (ImageView) hasViews.findViewById(R.id.place_image);
-        titleView = (TextView) hasViews.findViewById(R.id.place_title);
-        categoryTitleView = (TextView) hasViews.findViewById(R.id.place_category_title);
-        distanceView = (TextView) hasViews.findViewById(R.id.place_distance);
-        ratingStarsView = (RatingBar) hasViews.findViewById(R.id.place_rating_stars);
+        rootItemView = hasViews.internalFindViewById(R.id.root_view);
+        imageView = (ImageView) hasViews.internalFindViewById(R.id.place_image);
+        titleView = (TextView) hasViews.internalFindViewById(R.id.place_title);
+        categoryTitleView = (TextView) hasViews.internalFindViewById(R.id.place_category_title);
+        distanceView = (TextView) hasViews.internalFindViewById(R.id.place_distance);
+        ratingStarsView = (RatingBar) hasViews.internalFindViewById(R.id.place_rating_stars);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -44,6 +44,9 @@ class HornetProgress_ : HornetProgress, HasViews, OnViewChangedListener {
         super.onFinishInflate()
     }
 
+    @Suppress("UNCHECKED_CAST")
+    override fun <T : View> internalFindViewById(id: Int): T = findViewById<View>(id) as T
+
     override fun onViewChanged(hasViews: HasViews) {
         // The casts are to nullable types, so a null lookup result is assigned instead of
         // throwing.
@@ -51,5 +54,14 @@ class HornetProgress_ : HornetProgress, HasViews, OnViewChangedListener {
         text = hasViews.internalFindViewById(R.id.text) as TextView?
         icon = hasViews.internalFindViewById(R.id.icon) as ImageView?
         content = hasViews.internalFindViewById(R.id.content) as LinearLayout?
+    }
+
+    companion object {
+        @JvmStatic
+        fun build(context: Context): HornetProgress {
+            val instance = HornetProgress_(context)
+            instance.onFinishInflate()
+            return instance
+        }
     }
 }

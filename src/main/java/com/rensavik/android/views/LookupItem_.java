@@ -1,5 +1,7 @@
 package com.rensavik.android.views;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.CheckBox;
@@ -93,8 +95,13 @@ public final class LookupItem_ extends LookupItem
     public void onViewChanged(HasViews hasViews) {
         // A view of another type under either id throws ClassCastException here, and a missing id
         // leaves the field null.
-        text = (TextView) hasViews.findViewById(R.id.text);
-        checkBox = (CheckBox) hasViews.findViewById(R.id.checkbox);
+        text = (TextView) hasViews.internalFindViewById(R.id.text);
+        checkBox = (CheckBox) hasViews.internalFindViewById(R.id.checkbox);
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

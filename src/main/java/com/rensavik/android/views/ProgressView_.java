@@ -8,28 +8,34 @@ package com.rensavik.android.views;
 import android.content.Context;
 import android.view.View;
 
-import com.google.android.play.core.splitinstall.testing.zzw;
 import com.rensavik.android.R;
 
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class ProgressView_
   extends ProgressView
   implements HasViews, OnViewChangedListener
 {
   public boolean alreadyInflated_ = false;
-  public final zzw onViewChangedNotifier_ = new zzw();
+  public final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
   
   public ProgressView_(Context paramContext)
   {
     super(paramContext);
-    zzw localzzw = zzw.currentNotifier;
-    zzw.currentNotifier = onViewChangedNotifier_;
-    zzw.registerOnViewChangedListener(this);
-    zzw.currentNotifier = localzzw;
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
   }
   
+  public static ProgressView build(Context context)
+  {
+    ProgressView_ instance = new ProgressView_(context);
+    instance.onFinishInflate();
+    return instance;
+  }
+
   public final void onFinishInflate()
   {
     // alreadyInflated_ keeps the layout from being inflated twice if onFinishInflate runs again,
@@ -48,4 +54,10 @@ public final class ProgressView_
     logo = paramHasViews.internalFindViewById(R.id.logo);
     progressIndicator = paramHasViews.internalFindViewById(R.id.progressIndicatorView);
   }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -15,38 +15,38 @@ import org.json.JSONObject
 /**
  * Each step only logs its name under WALLETOST. None of the passed interfaces is called.
  */
-class CustomOstWorkFlowCallback: OstWorkFlowCallback {
+open class CustomOstWorkFlowCallback: OstWorkFlowCallback {
 
-    override fun getPin(ostWorkflowContext: OstWorkflowContext, userId: String, ostPinAcceptInterface: OstPinAcceptInterface?) {
+    override fun getPin(ostWorkflowContext: OstWorkflowContext?, userId: String?, ostPinAcceptInterface: OstPinAcceptInterface?) {
         Log.d("WALLETOST", "getPin")
     }
 
-    override fun registerDevice(apiParams: JSONObject, ostDeviceRegisteredInterface: OstDeviceRegisteredInterface) {
+    override fun registerDevice(apiParams: JSONObject?, ostDeviceRegisteredInterface: OstDeviceRegisteredInterface?) {
         Log.d("WALLETOST", "registerDevice")
     }
 
-    override fun requestAcknowledged(ostWorkflowContext: OstWorkflowContext, ostContextEntity: OstContextEntity) {
+    override fun requestAcknowledged(ostWorkflowContext: OstWorkflowContext?, ostContextEntity: OstContextEntity?) {
         Log.d("WALLETOST", "requestAcknowledged")
     }
 
-    override fun verifyData(ostWorkflowContext: OstWorkflowContext, ostContextEntity: OstContextEntity, ostVerifyDataInterface: OstVerifyDataInterface) {
+    override fun verifyData(ostWorkflowContext: OstWorkflowContext?, ostContextEntity: OstContextEntity?, ostVerifyDataInterface: OstVerifyDataInterface?) {
         Log.d("WALLETOST", "verifyData")
     }
 
-    override fun pinValidated(ostWorkflowContext: OstWorkflowContext, userId: String) {
+    override fun pinValidated(ostWorkflowContext: OstWorkflowContext?, userId: String?) {
         Log.d("WALLETOST", "pinValidated")
     }
 
-    override fun invalidPin(ostWorkflowContext: OstWorkflowContext, userId: String, ostPinAcceptInterface: OstPinAcceptInterface?) {
+    override fun invalidPin(ostWorkflowContext: OstWorkflowContext?, userId: String?, ostPinAcceptInterface: OstPinAcceptInterface?) {
         Log.d("WALLETOST", "invalidPin")
     }
 
-    override fun flowInterrupt(ostWorkflowContext: OstWorkflowContext, ostError: OstError?) {
+    override fun flowInterrupt(ostWorkflowContext: OstWorkflowContext?, ostError: OstError?) {
         // ostError may be null. The message is then logged as "null".
         Log.d("WALLETOST", "flowInterrupt ${ostError?.localizedMessage}")
     }
 
-    override fun flowComplete(ostWorkflowContext: OstWorkflowContext, ostContextEntity: OstContextEntity) {
+    override fun flowComplete(ostWorkflowContext: OstWorkflowContext?, ostContextEntity: OstContextEntity?) {
         Log.d("WALLETOST", "flowComplete")
     }
 }

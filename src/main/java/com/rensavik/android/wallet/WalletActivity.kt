@@ -180,11 +180,11 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
             
             // Status is lowercased and compared to lowercased literals, so "Authorized" and
             // "AUTHORIZED" both match. A null session or status falls to else.
-            when (walletInteractor.walletSession?.walletDevice?.status?.toLowerCase()) {
-                "recovering".toLowerCase() -> {
+            when (walletInteractor.walletSession?.walletDevice?.status?.lowercase()) {
+                "recovering".lowercase() -> {
                     showWalletSetup(WalletSessionData.RECOVERY_IN_PROGRESS)
                 }
-                "registered".toLowerCase() -> {
+                "registered".lowercase() -> {
                     showWalletSetup(
                         when (walletInteractor.walletSession?.userStatus) {
                             // An already activated user on a registered device is asked for the
@@ -194,7 +194,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
                         }
                     )
                 }
-                "authorized".toLowerCase() -> {
+                "authorized".lowercase() -> {
                     loadTransactionState()
                 }
                 else -> {
@@ -258,14 +258,14 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
 
     fun beginWalletLogin() {
         router.openWalletLoader(walletInteractor::walletStartupFlow) {
-            when (walletInteractor.walletSession?.walletDevice?.status?.toLowerCase()) {
-                "authorizing".toLowerCase() -> {
+            when (walletInteractor.walletSession?.walletDevice?.status?.lowercase()) {
+                "authorizing".lowercase() -> {
                     showWalletSetup(WalletSessionData.AUTH_IN_PROGRESS)
                 }
-                "recovering".toLowerCase() -> {
+                "recovering".lowercase() -> {
                     showWalletSetup(WalletSessionData.RECOVERY_IN_PROGRESS)
                 }
-                "authorized".toLowerCase() -> {
+                "authorized".lowercase() -> {
                     loadTransactionState()
                 }
                 else -> {

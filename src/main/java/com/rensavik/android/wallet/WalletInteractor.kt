@@ -170,7 +170,7 @@ class WalletInteractor private constructor(
         }
 
         if (workFlowContext != null)
-            workFlowContext.workflow_type?.let {
+            workFlowContext.workflowType?.let {
                 completedWorkFlows.add(it)
             }
     }
@@ -212,7 +212,7 @@ class WalletInteractor private constructor(
         return Single.create<String> { singleEmitter ->
             client.walletPassphrase().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                     { error -> singleEmitter.onError(error) },
-                    { singleEmitter.onSuccess(it.passphrase.passphrasePrefix) }
+                    { singleEmitter.onSuccess(it.passphrase.passphrase) }
             ).let {
                 singleEmitter.setDisposable(it)
             }
@@ -463,7 +463,7 @@ class WalletInteractor private constructor(
                     // only if at least one transaction lay between them; otherwise the earlier,
                     // now empty header is removed.
                     if (lastHeaderIndex == -1 || transactionsSinceLastHeader > 0) {
-                        lastHeaderStatus = walletTransaction.status
+                        lastHeaderStatus = walletTransaction.getTransactionStatus()
                         lastHeaderIndex = i
                         transactionsSinceLastHeader = 0
                     } else {
@@ -474,7 +474,7 @@ class WalletInteractor private constructor(
                 else -> {
                     transactionsSinceLastHeader++
 
-                    val requiredHeaderStatus = WalletUtils.getTransactionHeaderStatus(walletTransaction.status)
+                    val requiredHeaderStatus = WalletUtils.getTransactionHeaderStatus(walletTransaction.getTransactionStatus())
 
                     // Statuses that map to no header are counted but need none. A header of the
                     // wrong kind is rewritten in place, and a transaction with no header above it
@@ -585,7 +585,7 @@ class WalletInteractor private constructor(
                     mutableListOf(transaction.ostAddress),
                     mutableListOf(transaction.amount),
                     "direct transfer",
-                    hashMapOf(
+                    hashMapOf<String, Any>(
                             "name" to "shop_payment",
                             "type" to "user_to_company",
                             "details" to (transaction.tokenShop.id.toString() + "_" + transaction.shopTransactionId)
@@ -683,7 +683,7 @@ class WalletInteractor private constructor(
                         }
                         // The stored status is compared case-insensitively. The literal side is a
                         // constant.
-                        walletSession.walletDevice?.status?.toLowerCase() == "created".toLowerCase() -> {
+                        walletSession.walletDevice?.status?.lowercase() == "created".lowercase() -> {
                             progress("Registering device with Hornet", 40)
                             compositeDisposable += registerDevice().subscribeBy(
                                     {
@@ -696,7 +696,7 @@ class WalletInteractor private constructor(
                                     },
                                     { walletStartupFlow(success, progress, error, payload) })
                         }
-                        walletSession.walletDevice?.status?.toLowerCase() == "authorized".toLowerCase() || walletSession.walletDevice?.status?.toLowerCase() == "registered".toLowerCase() -> {
+                        walletSession.walletDevice?.status?.lowercase() == "authorized".lowercase() || walletSession.walletDevice?.status?.lowercase() == "registered".lowercase() -> {
                             // With the SDK interface as payload, the SDK is told the device is
                             // registered, and its flowComplete then records SETUP_DEVICE. Without
                             // it, the stored device is dropped and the flow re-enters with no
@@ -766,7 +766,7 @@ class WalletInteractor private constructor(
 
                     (ostContextEntity?.entity as? OstUser)?.data?.toString()?.let {
                         this@WalletInteractor.walletSession!!.updateSession(JsonUtils.fullFeaturedGsonInstance.fromJson(it, WalletSessionData::class.java))
-                        if (this@WalletInteractor.walletSession!!.status?.toLowerCase() == "activated".toLowerCase()) {
+                        if (this@WalletInteractor.walletSession!!.status?.lowercase() == "activated".lowercase()) {
                             Analytics.log(EventIn.Wallet.WalletActivated())
                             // Marks the local device authorized without asking the server.
                             this@WalletInteractor.walletSession!!.walletDevice?.status = "authorized"

@@ -32,7 +32,7 @@ fun ConfirmationDialog(
     cancelText : String?,
     onConfirm : () -> Unit,
     onCancel : () -> Unit,
-    onDismiss : () -> Unit
+    onDismiss : () -> Unit = onCancel
 ) = ChoiceDialog(
     title = title,
     text = text,

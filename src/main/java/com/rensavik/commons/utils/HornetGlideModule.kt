@@ -1,5 +1,7 @@
 package com.rensavik.commons.utils
 
+import com.bumptech.glide.load.model.GlideUrl
+import java.io.InputStream
 import android.content.Context
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Registry
@@ -27,6 +29,6 @@ class HornetGlideModule : LibraryGlideModule() {
         }
         val factory = OkHttpUrlLoader.Factory(builder.build())
         // Replacing Glide's default URL loader routes all its URL loads through this client.
-        registry.modelLoaderRegistry.replace(factory)
+        registry.replace(GlideUrl::class.java, InputStream::class.java, factory)
     }
 }

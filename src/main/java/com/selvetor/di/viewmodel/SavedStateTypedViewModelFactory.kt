@@ -9,7 +9,7 @@ import javax.inject.Provider
 /**
  * Attaches the [SavedStateHandle] to the ViewModel supplied by [provider].
  */
-class SavedStateTypedViewModelFactory<out VM : ViewModel> constructor(
+class SavedStateTypedViewModelFactory<VM : ViewModel> constructor(
     val provider: Provider<VM>,
     stateRegistryOwner: SavedStateRegistryOwner
 ) : AbstractSavedStateViewModelFactory(stateRegistryOwner, null) {
@@ -18,7 +18,7 @@ class SavedStateTypedViewModelFactory<out VM : ViewModel> constructor(
      * Ignores key and modelClass and casts the provider's instance to T unchecked. The handle is
      * attached only after provider.get() returns.
      */
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         return provider.get()
             .also { instance ->
                 instance.stateHandle = handle

@@ -13,7 +13,7 @@ class SavedStateViewModelFactory<out VM : ViewModel>(
     stateRegistryOwner: SavedStateRegistryOwner
 ) : AbstractSavedStateViewModelFactory(stateRegistryOwner, null) {
 
-    override fun <T : ViewModel?> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
+    override fun <T : ViewModel> create(key: String, modelClass: Class<T>, handle: SavedStateHandle): T {
         val instance = viewModelProducer.invoke()
 
         // Set only after viewModelProducer returns, so savedState properties throw if read during

@@ -21,6 +21,11 @@ enum class SnsFeature(
     LAST_WEEKS_TOP_FANS(enabledByDefault = true),
     REWARDS_MENU(enabledByDefault = true),
     SAFETY_PLEDGE(enabledByDefault = true),
+
+    /**
+     * The safety pledge with a configurable repeat period ("duration_days").
+     */
+    SAFETY_PLEDGE_V2(incubating = true, enabledByDefault = false),
     TABBED_ACCOUNT_RECHARGE(enabledByDefault = true),
     CONTESTS(enabledByDefault = true),
     MULTI_GUEST(enabledByDefault = true),

@@ -2,4 +2,4 @@ package io.wondrous.sns.battles
 
 import javax.inject.Inject
 
-internal class BattleEndTimeResolver @Inject constructor()
+class BattleEndTimeResolver @Inject constructor()

@@ -7,6 +7,6 @@ import javax.inject.Inject
 /**
  * Stored under "battles_auto_rematch_enabled"; reads false until a value is saved.
  */
-internal class BattlesAutoRematchPreference @Inject constructor(
+class BattlesAutoRematchPreference @Inject constructor(
     sharedPrefs: SharedPreferences
 ) : BooleanPreference(sharedPrefs, "battles_auto_rematch_enabled", false)

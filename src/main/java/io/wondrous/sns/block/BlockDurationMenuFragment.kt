@@ -26,7 +26,7 @@ class BlockDurationMenuFragment : SnsMaterialFragment(), SnsInjectable<BlockDura
     @JvmField
     @Inject
     var injectedTheme: SnsTheme? = null
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     @ViewModel
     @Inject
@@ -65,26 +65,26 @@ class BlockDurationMenuFragment : SnsMaterialFragment(), SnsInjectable<BlockDura
                             duration > 0 -> {
                                 val context = requireContext()
                                 // Largest non-empty unit wins: days, then hours, minutes, seconds
-                                TimeUnit.MILLISECONDS.toDays(duration).toInt()
-                                    .formatDurationString(
-                                        sns.common.ui.R.plurals.sns_duration_days_full_title,
+                                formatDurationString(
+                                    TimeUnit.MILLISECONDS.toDays(duration).toInt(),
+                                    sns.common.ui.R.plurals.sns_duration_days_full_title,
+                                    context
+                                )
+                                    ?: formatDurationString(
+                                        (TimeUnit.MILLISECONDS.toHours(duration) % TimeUnit.DAYS.toHours(1)).toInt(),
+                                        sns.common.ui.R.plurals.sns_duration_hours_full_title,
                                         context
                                     )
-                                    ?: (TimeUnit.MILLISECONDS.toHours(duration) % TimeUnit.DAYS.toHours(1)).toInt()
-                                        .formatDurationString(
-                                            sns.common.ui.R.plurals.sns_duration_hours_full_title,
-                                            context
-                                        )
-                                    ?: (TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1)).toInt()
-                                        .formatDurationString(
-                                            sns.common.ui.R.plurals.sns_duration_minutes_full_title,
-                                            context
-                                        )
-                                    ?: (TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)).toInt()
-                                        .formatDurationString(
-                                            sns.common.ui.R.plurals.sns_duration_seconds_full_title,
-                                            context
-                                        )
+                                    ?: formatDurationString(
+                                        (TimeUnit.MILLISECONDS.toMinutes(duration) % TimeUnit.HOURS.toMinutes(1)).toInt(),
+                                        sns.common.ui.R.plurals.sns_duration_minutes_full_title,
+                                        context
+                                    )
+                                    ?: formatDurationString(
+                                        (TimeUnit.MILLISECONDS.toSeconds(duration) % TimeUnit.MINUTES.toSeconds(1)).toInt(),
+                                        sns.common.ui.R.plurals.sns_duration_seconds_full_title,
+                                        context
+                                    )
                                     ?: ""
                             }
                             else -> getString(sns.common.ui.R.string.sns_duration_permanent)!!
@@ -99,8 +99,8 @@ class BlockDurationMenuFragment : SnsMaterialFragment(), SnsInjectable<BlockDura
                     }
                     ContextMenuBottomSheetDialog(requireContext()).apply {
                         menuItems = items
-                        listener = { position: Int, _ ->
-                            onDurationSelected(durations[position])
+                        listener = ContextMenuBottomSheetDialog.OnMenuItemClick { menuItem ->
+                            onDurationSelected(durations[menuItem.itemId])
                         }
                         // Closing the sheet without a pick sends -1, which becomes an empty
                         // result.

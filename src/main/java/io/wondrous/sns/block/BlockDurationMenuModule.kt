@@ -12,7 +12,7 @@ object BlockDurationMenuModule {
     fun providesArgs(fragment: Fragment): BlockDurationMenuFragment.Args {
         // requireArguments throws IllegalStateException if the fragment was created without
         // arguments.
-        return fragment.requireArguments().getDataArg()
+        return getDataArg(fragment.requireArguments())
     }
 
 }

@@ -26,6 +26,6 @@ class BlockDurationMenuModule_ProvidesArgsFactory(
    */
   override fun get(): BlockDurationMenuFragment.Args {
     val fragment = fragmentProvider.get()
-    return fragment.requireArguments().getDataArg()
+    return getDataArg(fragment.requireArguments())
   }
 }

@@ -48,14 +48,14 @@ abstract class AbsBlockedUsersFragment<T : AbsBlockedUsersFragment<T>> : SnsDagg
     open val bouncerBadgeClickListener: ((String, String) -> Unit)?
         get() = null
 
-    private lateinit var blockedAdapter: BlockedUsersAdapter
+    lateinit var blockedAdapter: BlockedUsersAdapter
 
     private lateinit var pageLoadRetryViewHelper: PageLoadRetryViewHelper
 
     private lateinit var actionMode: UnblockActionMode
-    private var actionBarDisplayOptions = -1
+    var actionBarDisplayOptions = -1
 
-    private val multiStateView: SnsMultiStateView by viewId(R.id.sns_blocked_users_multi_state_view)
+    val multiStateView: SnsMultiStateView by viewId(R.id.sns_blocked_users_multi_state_view)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The layout is inflated with the feature theme's context, so themed attributes resolve
@@ -129,10 +129,14 @@ abstract class AbsBlockedUsersFragment<T : AbsBlockedUsersFragment<T>> : SnsDagg
             }
         }
 
+        // The empty and error views offer one action: loading the list again.
+        stateView.setActionBtnOnClickListener { stateView.refresh() }
+
         viewModel.contentState.observe(viewLifecycleOwner) { state ->
             if (state != BlockedUsersContentState.LOADING && isRefreshing) {
                 isRefreshing = false
-                stateView.isRefreshing = false
+                // Stops the pull-to-refresh spinner; the branch below picks the state to show.
+                stateView.hideLoading()
             }
 
             when (state) {
@@ -141,17 +145,17 @@ abstract class AbsBlockedUsersFragment<T : AbsBlockedUsersFragment<T>> : SnsDagg
                 BlockedUsersContentState.LOADING -> if (!isRefreshing) stateView.showLoading()
                 BlockedUsersContentState.NO_LOADING,
                 BlockedUsersContentState.CONTENT -> stateView.showContent()
-                BlockedUsersContentState.EMPTY_DATA -> stateView.showEmpty { stateView.refresh() }
-                BlockedUsersContentState.EMPTY_SEARCH_DATA -> stateView.showEmptySearch { stateView.refresh() }
-                BlockedUsersContentState.ERROR -> stateView.showError { stateView.refresh() }
-                BlockedUsersContentState.ERROR_NO_INTERNET -> stateView.showNoInternet { stateView.refresh() }
+                BlockedUsersContentState.EMPTY_DATA -> stateView.showEmptyGeneric()
+                BlockedUsersContentState.EMPTY_SEARCH_DATA -> stateView.showEmptySpecific()
+                BlockedUsersContentState.ERROR -> stateView.showErrorGeneric()
+                BlockedUsersContentState.ERROR_NO_INTERNET -> stateView.showErrorNetwork()
             }
         }
 
         viewModel.pageLoad.observe(viewLifecycleOwner) { pageLoadRetryViewHelper.onPageStateChanged(it) }
 
         actionMode = UnblockActionMode().apply {
-            iconTint = requireContext().resolveColor(R.attr.snsDeleteActionModeIconTint)
+            iconTint = requireContext().resolveColor(R.attr.snsDeleteActionModeIconTint, 0)
             // Closing the action mode deselects every selected row by toggling it at its list
             // index.
             finishListener = {
@@ -186,7 +190,7 @@ abstract class AbsBlockedUsersFragment<T : AbsBlockedUsersFragment<T>> : SnsDagg
                 // The host activity must be an AppCompatActivity, or this cast throws.
                 val appCompatActivity = activity as AppCompatActivity
                 actionMode.activity = appCompatActivity
-                actionMode.actionModeStatusBarColor = requireContext().resolveColor(R.attr.snsDeleteActionModeStatusBarColor)
+                actionMode.actionModeStatusBarColor = requireContext().resolveColor(R.attr.snsDeleteActionModeStatusBarColor, 0)
                 actionMode.actionMode = appCompatActivity.startSupportActionMode(actionMode)
                 // The current status bar color is saved before it is overridden, so the hide
                 // branch can restore it.

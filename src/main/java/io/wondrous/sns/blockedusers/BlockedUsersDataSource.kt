@@ -75,7 +75,7 @@ class BlockedUsersDataSource(
                         // Keeps the same params and callback, so retry() requests exactly the page
                         // that failed.
                         retryCall = { loadAfter(params, callback) }
-                        pageLoadListener?.invoke(NetworkState.error(it.message))
+                        pageLoadListener?.invoke(NetworkState.error(it))
                     }
                 )
 
@@ -116,7 +116,7 @@ class BlockedUsersDataSource(
                     },
                     {
                         retryCall = { loadInitial(params, callback) }
-                        initialLoadListener?.invoke(NetworkState.error(it.message))
+                        initialLoadListener?.invoke(NetworkState.error(it))
                     }
                 )
 

@@ -229,14 +229,14 @@ class BlockedUsersMainFragment : AbsBlockedUsersFragment<BlockedUsersMainFragmen
                 }
         }
 
-        observe(viewModel.menuData) { menuData ->
+        viewModel.menuData.observe { menuData ->
             this.menuData = menuData
             // Rebuilds the menu so onCreateOptionsMenu reads the new flags.
             requireActivity().invalidateOptionsMenu()
         }
 
         // `when` is exhaustive over SnsBlockFilterType, so a new type needs its own message here.
-        observe(viewModel.unblockedAllUsersSuccess, viewLifecycleOwner) { filterType ->
+        viewModel.unblockedAllUsersSuccess.observe(viewLifecycleOwner) { filterType ->
             val textId = when (filterType) {
                 SnsBlockFilterType.ALL -> R.string.sns_blocked_users_unblock_snack_bar_all
                 SnsBlockFilterType.BOUNCER -> R.string.sns_blocked_users_unblock_snack_bar_bouncers
@@ -254,7 +254,7 @@ class BlockedUsersMainFragment : AbsBlockedUsersFragment<BlockedUsersMainFragmen
             }
         }
 
-        observe(viewModel.orderBy) { orderBy ->
+        viewModel.orderBy.observe { orderBy ->
             multiStateView.emptyView?.findViewById<EmptyView>(R.id.sns_empty_view)?.let { emptyView ->
                 emptyView.setMessage(
                     requireContext()

@@ -23,7 +23,7 @@ open class BlockedUsersViewModel @Inject constructor(
     private val rxTransformer: RxTransformer,
     appSpecifics: SnsAppSpecifics,
     configRepository: ConfigRepository,
-    private val sourceFactory: BlockedUsersDataSource.Factory
+    sourceFactory: BlockedUsersDataSource.Factory
 ) : AbsBlockedUsersViewModel(
     repository,
     rxTransformer,
@@ -51,7 +51,7 @@ open class BlockedUsersViewModel @Inject constructor(
      */
     var searchFilter = ""
 
-    private val orderBySubject = PublishSubject.create<SnsBlockedUsersOrderBy>()
+    val orderBySubject = PublishSubject.create<SnsBlockedUsersOrderBy>()
     /**
      * Starts at NEWEST_FIRST and skips repeated values; setting the factory's orderBy only affects
      * sources created afterwards.

@@ -28,8 +28,8 @@ internal class UnblockActionMode : ActionMode.Callback {
 
     var unblockListener: (() -> Unit)? = null
 
-    private var actionMode: ActionMode? = null
-    private var statusBarColor: Int? = null
+    var actionMode: ActionMode? = null
+    var statusBarColor: Int? = null
 
     override fun onActionItemClicked(mode: ActionMode?, item: MenuItem?): Boolean {
         unblockListener?.invoke()

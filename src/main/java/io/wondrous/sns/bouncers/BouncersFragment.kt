@@ -24,7 +24,7 @@ import java.util.Date
 import javax.inject.Inject
 import sns.core.R
 
-class BouncersFragment : AbsUserListFragment<SnsBouncerUserListItem>() {
+class BouncersFragment : AbsUserListFragment<BouncersFragment, SnsBouncerUserListItem>() {
 
     /**
      * Lazy because navFactory is only injected in onAttach, so building the navigator at
@@ -81,7 +81,7 @@ class BouncersFragment : AbsUserListFragment<SnsBouncerUserListItem>() {
      * Fills the "added on" string with the date, using an abbreviated month and always showing the
      * year.
      */
-    override val dateFormatterForListItem: (Date) -> String? = {
+    override val dateFormatterForListItem: (Date) -> String = {
         getString(
             R.string.sns_bouncer_added_on,
             DateUtils.formatDateTime(context, it.time, DateUtils.FORMAT_ABBREV_MONTH or DateUtils.FORMAT_SHOW_YEAR))

@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class BouncersViewModel @Inject constructor(
     private val bouncerRepository: BouncerRepository,
-    private val tracker: SnsTracker,
+    val tracker: SnsTracker,
     private val rxTransformer: RxTransformer,
     configRepository: ConfigRepository,
     appSpecifics: SnsAppSpecifics,
@@ -31,7 +31,7 @@ class BouncersViewModel @Inject constructor(
     /**
      * Clicks made before the config first emits are dropped by withLatestFrom.
      */
-    private val userClickedSubject: PublishSubject<SnsBouncerUserListItem> = PublishSubject.create()
+    val userClickedSubject: PublishSubject<SnsBouncerUserListItem> = PublishSubject.create()
     val openMiniProfile: Observable<SnsBouncerUserListItem>
     val openProfile: Observable<SnsBouncerUserListItem>
 

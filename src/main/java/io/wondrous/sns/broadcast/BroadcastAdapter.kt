@@ -15,7 +15,7 @@ open class BroadcastAdapter(
     behavior: Int
 ) : DeferredFragmentPagerAdapter(fm, behavior) {
 
-    private val mBroadcasts = ArrayList<SnsVideo>()
+    val mBroadcasts = ArrayList<SnsVideo>()
 
     init {
         mBroadcasts.addAll(broadcasts)

@@ -1,8 +1,8 @@
 package io.wondrous.sns.broadcast
 
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
-import androidx.lifecycle.Transformations
 
 import com.meetme.util.androidx.lifecycle.toLiveData
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
@@ -152,7 +152,7 @@ class BroadcastLevelsViewModel @Inject constructor(
 
     // streamer level related
 
-    val onStreamerLevelChanged: LiveData<LevelsStreamerLevelChangedMessage> = LiveDataReactiveStreams.fromPublisher(userId
+    val onStreamerLevelChanged: LiveData<LevelsStreamerLevelChangedMessage> = (userId
             .toFlowable(BackpressureStrategy.LATEST)
             .switchMap { levelRepository.getUserEvents(it) }
             .ofType(LevelsStreamerLevelChangedMessage::class.java)
@@ -163,7 +163,7 @@ class BroadcastLevelsViewModel @Inject constructor(
                             s.levelPoints = m.newLevel.pointsRequired
                         }
             }
-            .subscribeOn(scheduler))
+            .subscribeOn(scheduler)).toLiveData()
 
     val streamerLevelUpAnimationComplete = PublishSubject.create<Level>()
 
@@ -202,7 +202,7 @@ class BroadcastLevelsViewModel @Inject constructor(
             .refCount()
             .subscribeOn(scheduler)
 
-    val currentStreamerLevelBadgeUrl: LiveData<String> = Transformations.map(streamerLevelChangedAndOverlayShowing.toLiveData()) {
+    val currentStreamerLevelBadgeUrl: LiveData<String> = streamerLevelChangedAndOverlayShowing.toLiveData().map {
         it.currentBadgeDark
     }
 

@@ -11,6 +11,7 @@ import sns.live.broadcast.SnsPluginBroadcastUserRole
 import sns.rxjava.log.logOnEach
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import io.wondrous.sns.data.config.PushNotificationsConfig
 
 class BroadcastNotificationsUseCase @Inject constructor(
     configRepository: ConfigRepository,
@@ -31,9 +32,9 @@ class BroadcastNotificationsUseCase @Inject constructor(
     private val notificationsTooltipData = favoritesNotificationsConfig.map { it.tooltipData }
         .replay().refCount()
 
-    private val prepareTooltipSubject = PublishSubject.create<Unit>()
-    private val postponeTooltipSubject = PublishSubject.create<Boolean>()
-    private val stopTimerSubject = PublishSubject.create<Unit>()
+    val prepareTooltipSubject = PublishSubject.create<Unit>()
+    val postponeTooltipSubject = PublishSubject.create<Boolean>()
+    val stopTimerSubject = PublishSubject.create<Unit>()
     /**
      * Starts true, so eligibility depends only on the broadcaster role until an ad visibility
      * value arrives.
@@ -87,12 +88,12 @@ class BroadcastNotificationsUseCase @Inject constructor(
             postponeTooltipSubject.onNext(false)
         }
 
-    private var currentBroadcastId: String? = null
+    var currentBroadcastId: String? = null
     /**
      * Set when a timer starts and cleared when it completes, which includes being stopped by
      * stopTimerSubject. A timer replaced by a newer config leaves it set.
      */
-    private var needRestartTimer = false
+    var needRestartTimer = false
 
     companion object {
         private const val TAG = "BroadcastNotificationsUseCase"

@@ -1,20 +1,61 @@
 package io.wondrous.sns.broadcast
 
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.map
 import android.os.Bundle
 import android.util.Pair
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import com.meetme.broadcast.VideoStreamer
 import com.meetme.util.OptionalBoolean
+import com.meetme.util.Strings
+import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.meetme.util.time.SnsClock
+import com.meetme.utils.rxjava.defined
+import com.meetme.utils.rxjava.error
+import com.meetme.utils.rxjava.latestAllTrue
+import com.meetme.utils.rxjava.switchFlowableIfDefinedOrElseEmpty
+import com.meetme.utils.rxjava.switchFlowableIfTrueOrEmpty
+import com.meetme.utils.rxjava.switchIfDefinedOrElseEmpty
+import com.meetme.utils.rxjava.switchIfDefinedOrElseEmptyOption
+import com.meetme.utils.rxjava.switchIfFalseOrElseEmpty
+import com.meetme.utils.rxjava.switchIfTrue
+import com.meetme.utils.rxjava.switchIfTrueOrElseEmptyOption
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
+import com.selvetor.sns.features.SnsFeature
 import com.selvetor.sns.features.SnsFeatures
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function5
 import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.operators.flowable.FlowableRefCount
+import io.reactivex.internal.operators.mixed.ObservableSwitchMapMaybe
+import io.reactivex.internal.operators.observable.ObservableCombineLatest
 import io.reactivex.internal.operators.observable.ObservableDistinctUntilChanged
+import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableHide
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.operators.observable.ObservableRefCount
+import io.reactivex.internal.operators.observable.ObservableSubscribeOn
+import io.reactivex.internal.operators.observable.ObservableTake
+import io.reactivex.internal.operators.observable.ObservableWithLatestFrom
 import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.NextBroadcastReason
 import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.androidx.lifecycle.CompositeLiveData
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.battles.prefs.BattlesViewerOverflowMenuItemsPreference
 import io.wondrous.sns.battles.prefs.BattlesViewerOverflowMenuShownPreference
@@ -23,6 +64,9 @@ import io.wondrous.sns.broadcast.settingsMenu.StreamerSettingsMenuUseCase
 import io.wondrous.sns.broadcast.start.ShareUrlUseCase
 import io.wondrous.sns.broadcast.streamerButtons.StreamerButtonsUseCase
 import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowMenuIconUseCase
+import io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase
+import io.wondrous.sns.broadcast.video.RxVideoEvents
+import io.wondrous.sns.challenges.usecase.ChallengesGetUseCase
 import io.wondrous.sns.challenges.usecase.ChallengesStreamStartCountUseCase
 import io.wondrous.sns.challenges.usecase.ChallengesStreamViewCountUseCase
 import io.wondrous.sns.configurations.HeartbeatConfig
@@ -38,13 +82,18 @@ import io.wondrous.sns.data.ProfileRepository
 import io.wondrous.sns.data.RelationsRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.VideoRepository
+import io.wondrous.sns.data.config.LiveConfig
+import io.wondrous.sns.data.config.LiveVideoButtons
 import io.wondrous.sns.data.config.MagicMenuConfig
 import io.wondrous.sns.data.config.SnsHeartIcon
 import io.wondrous.sns.data.config.ViewerStreamingConfig
 import io.wondrous.sns.data.events.model.SnsEventCorrelationInfo
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcast
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastEnd
+import io.wondrous.sns.data.exception.LiveForceVerificationException
+import io.wondrous.sns.data.model.GestureProduct
 import io.wondrous.sns.data.model.LiveDataEvent
+import io.wondrous.sns.data.model.SnsBadgeTier
 import io.wondrous.sns.data.model.SnsBouncer
 import io.wondrous.sns.data.model.SnsBroadcastPermissions
 import io.wondrous.sns.data.model.SnsDiamond
@@ -57,7 +106,9 @@ import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.SnsUserWarning
 import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.SnsVideoViewer
+import io.wondrous.sns.data.model.battles.SnsBattle
 import io.wondrous.sns.data.model.broadcast.report.ReportBroadcastData
+import io.wondrous.sns.data.model.diamondMilestone.DiamondMilestoneMessage
 import io.wondrous.sns.data.model.feed.SnsSearchFilters
 import io.wondrous.sns.data.model.goals.Goal
 import io.wondrous.sns.data.model.metadata.SnsBroadcastFeature
@@ -69,26 +120,50 @@ import io.wondrous.sns.data.model.nextdate.realtime.NextDateLoveMeterUpdatedMess
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateQueueUpdatedMessage
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateStartedMessage
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateUpdatedMessage
+import io.wondrous.sns.data.model.spotlight.SpotlightRealtimeMessage
+import io.wondrous.sns.data.realtime.RealtimeMessage
 import io.wondrous.sns.data.rx.BroadcastViewResult
 import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.data.rx.RxTransformer
+import io.wondrous.sns.feed2.BattleSide
+import io.wondrous.sns.liveonboarding.viewer.cooldown.ViewerFirstGiftCooldownUseCase
+import io.wondrous.sns.repo.SingleItemCache
 import io.wondrous.sns.subscriptions.SubscriberHdStreamPreference
 import io.wondrous.sns.tracker.SnsTracker
+import io.wondrous.sns.tracking.TrackingEvent
 import io.wondrous.sns.util.SingleEventLiveData
 import io.wondrous.sns.util.SnsFaceUnityAIDownloadManager
+import io.wondrous.sns.util.rx.ErrorSafeConsumer
 import java.util.ArrayList
 import java.util.LinkedList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+import javax.inject.Inject
 import kotlin.Unit
 import sns.anim.scene.data.AnimationMedia
+import sns.live.subs.data.StreamPromptConfig
 import sns.live.subs.data.SubscriptionsRepository
+import sns.option.Option
 import sns.tags.data.SnsTagsRepository
+import sns.tags.data.TagsSource
+import sns.vip.data.SnsVipBadgeSettings
+import sns.vip.notification.VipUpgradeNotificationUseCase
+import sns.vip.upsell.VipUpsellDialogUseCase
+import sns.live.subs.data.SubscriberStatus
+import sns.live.subs.data.StreamerSubscriptionConfig
+import io.wondrous.sns.data.config.RsvpBadgeConfig
+import io.wondrous.sns.data.config.TopStreamerConfig
+import io.wondrous.sns.data.model.battles.SnsTag
+import io.wondrous.sns.data.model.metadata.BroadcastMetadataResponse
+import io.wondrous.sns.data.model.SnsChatMessage
+import io.wondrous.sns.data.model.SnsChat
+import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowConfig
+import sns.live.subs.data.StreamerSubsHdStreamConfig
+import io.wondrous.sns.data.config.ChallengesConfig
+import io.wondrous.sns.data.config.FaceUnityConfig
+import io.wondrous.sns.data.model.newGifterBonus.NewGifterBonusMessage
 
-/**
- * Holds the screen state for a broadcast. Repositories and use cases come in through the
- * constructor, and state is exposed as LiveData for UI observers and as Rx subjects for event
- * streams.
- */
-class BroadcastViewModel(
+class BroadcastViewModel @Inject constructor(
     val appSpecifics: SnsAppSpecifics,
     val battlesViewerOverflowMenuItemsPreference: BattlesViewerOverflowMenuItemsPreference,
     val battlesViewerOverflowMenuShownPreference: BattlesViewerOverflowMenuShownPreference,
@@ -120,185 +195,1685 @@ class BroadcastViewModel(
     val viewerOverflowMenuShownPreference: ViewerOverflowMenuShownPreference,
     val inStreamSubscribeButtonAnimationUseCase: InStreamSubscribeButtonAnimationUseCase,
     val battlesCooldownSubscribeButtonAnimationUseCase: BattlesCooldownSubscribeButtonAnimationUseCase,
+    incompatibleFeatureUseCase: IncompatibleFeatureUseCase,
+    reportBroadcasterUseCase: ReportBroadcasterUseCase,
+    streamerTooltipsUseCase: StreamerTooltipsUseCase,
     val subscriptionsRepository: SubscriptionsRepository,
+    viewerFirstGiftCooldownUseCase: ViewerFirstGiftCooldownUseCase,
+    vipUpgradeNotificationUseCase: VipUpgradeNotificationUseCase,
+    vipUpsellDialogUseCase: VipUpsellDialogUseCase,
+    getChallengesGetUseCase: ChallengesGetUseCase,
     val challengesStreamStartCountUseCase: ChallengesStreamStartCountUseCase,
     val challengesStreamViewCountUseCase: ChallengesStreamViewCountUseCase,
     val subscriberHdStreamPreference: SubscriberHdStreamPreference,
     val shareUrlUseCase: ShareUrlUseCase
 ) : RxViewModel() {
+    @JvmField
+    var shouldShowBouncerEducationOnNextBlock: OptionalBoolean = OptionalBoolean.DEFAULT
 
-    // Null until a contest id is assigned.
-    var currentContestId: String? = null
-    // Every MutableLiveData here is created without an initial value, so getValue returns null
-    // until the first set or post.
-    val guestStreamCooldown: MutableLiveData<Long> = MutableLiveData()
-    val nextDateMetadataLiveData: MutableLiveData<SnsNextDateFeature> = MutableLiveData()
-    val isNextDateInitialised: MutableLiveData<Boolean> = MutableLiveData()
-    val nextDateStartedMessageLiveData: MutableLiveData<NextDateStartedMessage> = MutableLiveData()
+    val battleOptionSubject: PublishSubject<Option<SnsBattle>> = PublishSubject.create()
+
+    val isBattleInCooldownSubject: PublishSubject<Boolean> = PublishSubject.create()
+
+    val broadcastBouncerStatus = MutableLiveData<Pair<String, Boolean>>()
+
+    val broadcastFeaturePair = MutableLiveData<kotlin.Pair<SnsVideo, List<SnsBroadcastFeature>>>()
+
+    val broadcastLikesLiveData = MutableLiveData<SnsLike>()
+
+    val broadcasterDiamondData: MutableLiveData<SnsDiamond> = MutableLiveData()
+
+    val createdBouncerLiveData: MutableLiveData<SnsBouncer> = MutableLiveData()
+
+    val diamondData: MutableLiveData<SnsDiamond> = MutableLiveData()
+
+    val faceTrackSubject: PublishSubject<Bundle> = PublishSubject.create()
+
+    val favoriteData: MutableLiveData<SnsFavorite> = MutableLiveData()
+
+    val features = ArrayList<SnsBroadcastFeature>()
+
+    val fetchedBroadcastErrorLiveData = MutableLiveData<Throwable>()
+
+    val freeGift: MutableLiveData<SnsFreeGift> = MutableLiveData()
+
+    val freeGiftSentLiveData = MutableLiveData<Boolean>()
+
+    val generateViewerTipSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    val fetchGesturesProductsSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    val goalLiveData = MutableLiveData<Goal>()
+
+    val guestStreamCooldown = MutableLiveData<Long>()
+
+    val heartIconLiveData = MutableLiveData<SnsHeartIcon>()
+
+    val newGifterBonusSubject: PublishSubject<NewGifterBonusMessage> = PublishSubject.create()
+
+    val isBouncerLiveData = MediatorLiveData<Boolean>()
+
+    val muteUserEventSubject: BehaviorSubject<Option<*>>
+
+    val nextDateMetadataLiveData: MutableLiveData<SnsNextDateFeature>
+
+    val isNextDateInitialised: MutableLiveData<Boolean>
+
+    val nextDateStartedMessageLiveData: MutableLiveData<NextDateStartedMessage>
+
     // Void has no instances, so the value is always null. Observers react to the update itself,
     // not to its content.
-    val nextDateEndedMessageLiveData: MutableLiveData<Void> = MutableLiveData()
-    val nextDateUpdatedMessageLiveData: MutableLiveData<NextDateUpdatedMessage> = MutableLiveData()
-    val nextDateLoveMeterUpdatedMessageLiveData: MutableLiveData<NextDateLoveMeterUpdatedMessage> = MutableLiveData()
-    val nextDateQueueUpdatedMessageLiveData: MutableLiveData<NextDateQueueUpdatedMessage> = MutableLiveData()
-    val nextDateContestantStartMessageLiveData: MutableLiveData<NextDateContestantStartMessage> = MutableLiveData()
-    val nextDateContestantEndMessageLiveData: MutableLiveData<NextDateContestantEndMessage> = MutableLiveData()
-    val nextDateAcceptedDateMessageLiveData: MutableLiveData<NextDateAcceptedDateMessage> = MutableLiveData()
-    var currentNextDateParticipantId: String? = null
-    var currentNextDateGameId: String? = null
-    var loadingScreenDelayInMillis: Long = 0
-    var lastVideoChangeReason: String? = null
-    var broadcasterVideoEncoderConfig: String? = null
-    val topThreeFans: MutableLiveData<SnsTopFansList> = MutableLiveData()
-    val favoriteData: MutableLiveData<SnsFavorite> = MutableLiveData()
-    val broadcastLikesLiveData: MutableLiveData<SnsLike> = MutableLiveData()
-    val freeGift: MutableLiveData<SnsFreeGift> = MutableLiveData()
-    val diamondData: MutableLiveData<SnsDiamond> = MutableLiveData()
-    val createdBouncerLiveData: MutableLiveData<SnsBouncer> = MutableLiveData()
-    val topFansLiveData: MutableLiveData<List<SnsTopFan>> = MutableLiveData()
+    val nextDateEndedMessageLiveData: MutableLiveData<Void>
+
+    val nextDateUpdatedMessageLiveData: MutableLiveData<NextDateUpdatedMessage>
+
+    val nextDateLoveMeterUpdatedMessageLiveData: MutableLiveData<NextDateLoveMeterUpdatedMessage>
+
+    val nextDateQueueUpdatedMessageLiveData: MutableLiveData<NextDateQueueUpdatedMessage>
+
+    val nextDateContestantStartMessageLiveData: MutableLiveData<NextDateContestantStartMessage>
+
+    val nextDateContestantEndMessageLiveData: MutableLiveData<NextDateContestantEndMessage>
+
+    val nextDateAcceptedDateMessageLiveData: MutableLiveData<NextDateAcceptedDateMessage>
+
+    val topThreeFans: MutableLiveData<SnsTopFansList>
+
+    val topFansLiveData: MutableLiveData<List<SnsTopFan>>
 
     // PublishSubject keeps no value. A reason emitted before anyone subscribes is lost, so
     // subscribe before emitting.
-    val nextBroadcastReasonSubject: PublishSubject<NextBroadcastReason> = PublishSubject.create()
-    val refreshedBroadcasts: MutableLiveData<List<SnsVideo>?> = MutableLiveData()
-    val broadcastFeaturePair: MutableLiveData<kotlin.Pair<SnsVideo, List<SnsBroadcastFeature>>> = MutableLiveData()
-    val rewardedVideoTooltipLiveData: MutableLiveData<Boolean?> = MutableLiveData()
+    val nextBroadcastReasonSubject: PublishSubject<NextBroadcastReason>
 
-    val videoData: MutableLiveData<SnsVideo?> = MutableLiveData()
-    val viewerData: MutableLiveData<SnsVideoViewer?> = MutableLiveData()
+    val refreshedBroadcasts: MutableLiveData<List<SnsVideo>?>
 
-    var searchFilters: SnsSearchFilters? = null
+    val rewardedVideoTooltipLiveData: MutableLiveData<Boolean?>
 
-    val fetchedBroadcastErrorLiveData: MutableLiveData<Throwable?> = MutableLiveData()
-    var viewerStreamingConfig: ViewerStreamingConfig? = null
-    val lastUserWarning: MutableLiveData<SnsUserWarning?> = MutableLiveData()
-    val broadcasterDiamondData: MutableLiveData<SnsDiamond?> = MutableLiveData()
-    var isPollEnabled = false
-    var goalsEnabled = false
-    val goalLiveData: MutableLiveData<Goal?> = MutableLiveData()
-    var goalsAutoHideDuration = 0
-    var isTopFansInStreamEnabled = false
-    var isTopFansInMultiGuestEnabled = false
-    val unauthorizedLiveData: SingleEventLiveData<Void?> = SingleEventLiveData()
-    val streamDescriptionChangedLiveData: MutableLiveData<LiveDataEvent<SnsVideo?>?> = MutableLiveData()
-    var streamDescriptionValue: String? = null
-    var guidelineUrl: String? = null
-    val magicMenuConfigLiveData: MutableLiveData<MagicMenuConfig?> = MutableLiveData()
+    val videoData: MutableLiveData<SnsVideo?>
 
-    val magicMenuButtonEnabledLiveData: MutableLiveData<Boolean?> = MutableLiveData()
-    var heartbeatConfigValue: HeartbeatConfig? = null
+    val viewerData: MutableLiveData<SnsVideoViewer?>
 
-    val showMiniProfileLiveData: MutableLiveData<LiveDataEvent<SnsUserDetails?>?> = MutableLiveData()
-    val showHostAppProfileLiveData: MutableLiveData<LiveDataEvent<SnsUserDetails?>?> = MutableLiveData()
+    val lastUserWarning: MutableLiveData<SnsUserWarning?>
 
-    val showEditDescriptionLiveData: MutableLiveData<LiveDataEvent<Int?>?> = MutableLiveData()
-    var isBackgroundPauseEnabled = false
-    var isReportConfirmationEnabled = false
-    // Null means no maximum length has been set.
-    var descriptionMaxLength: Int? = null
+    val unauthorizedLiveData: SingleEventLiveData<Void?>
 
-    // BehaviorSubject replays its latest string to every new subscriber. An observer attached
-    // after a mute therefore still sees that mute.
-    val muteUserEventSubject: BehaviorSubject<String> = BehaviorSubject.create<String>()
-    var liveViewBroadcastEventCorrelationInfo: SnsEventCorrelationInfo? = null
-    var liveViewBroadcastStartEvent: SnsEventLiveViewBroadcast? = null
-    var liveViewBroadcastEndEvent: SnsEventLiveViewBroadcastEnd? = null
-    val muteLocaleAudioStreamSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val reportBroadcasterSubject: PublishSubject<ReportBroadcastData> = PublishSubject.create()
-    val updateDescriptionSubject: PublishSubject<kotlin.Pair<String, String>> = PublishSubject.create()
-    // Holds an android.util.Pair, unlike the kotlin.Pair used by broadcastFeaturePair and
-    // updateDescriptionSubject. The two types are not interchangeable, so observers must read the
-    // first and second fields of the Android class.
-    val broadcastBouncerStatus: MutableLiveData<Pair<String, Boolean>> = MutableLiveData()
-    var bouncersEnabled = false
+    val streamDescriptionChangedLiveData: MutableLiveData<LiveDataEvent<SnsVideo?>?>
+
+    val magicMenuConfigLiveData: MutableLiveData<MagicMenuConfig?>
+
+    val magicMenuButtonEnabledLiveData: MutableLiveData<Boolean?>
+
+    val showMiniProfileLiveData: MutableLiveData<LiveDataEvent<SnsUserDetails?>?>
+
+    val showHostAppProfileLiveData: MutableLiveData<LiveDataEvent<SnsUserDetails?>?>
+
+    val showEditDescriptionLiveData: MutableLiveData<LiveDataEvent<Int?>?>
+
+    val muteLocaleAudioStreamSubject: PublishSubject<Boolean>
+
+    val reportBroadcasterSubject: PublishSubject<ReportBroadcastData>
+
+    val updateDescriptionSubject: PublishSubject<kotlin.Pair<String, String>>
+
     // Carries only kotlin.Unit. Each emission is a bare signal with no payload.
-    val toggleSubscriberOnlyChatSubject: PublishSubject<Unit> = PublishSubject.create()
-    val showVipSettingsSubject: PublishSubject<Unit> = PublishSubject.create()
-    val streamerSettingsClickedSubject: PublishSubject<Unit> = PublishSubject.create()
-    val streamerEffectsClickedSubject: PublishSubject<Unit> = PublishSubject.create()
+    val toggleSubscriberOnlyChatSubject: PublishSubject<Unit>
+
+    val showVipSettingsSubject: PublishSubject<Unit>
+
+    val streamerSettingsClickedSubject: PublishSubject<Unit>
+
+    val streamerEffectsClickedSubject: PublishSubject<Unit>
+
     // Like muteUserEventSubject, this replays the most recent string to late subscribers.
-    val chatSubject: BehaviorSubject<String> = BehaviorSubject.create()
-    // Starts as null. Keeping this reference lets a running fetch be disposed before a new one is
-    // started.
-    var broadcastsFetchDisposable: LambdaSubscriber<List<SnsVideo>>? = null
-    val pollUpdatedEvent: PublishSubject<Unit> = PublishSubject.create()
-    val isBroadcasterSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val chatSubject: BehaviorSubject<Option<SnsChat>>
+
+    val pollUpdatedEvent: PublishSubject<Unit>
+
+    val isBroadcasterSubject: PublishSubject<Boolean>
+
     // Separate from currentBroadcastSubject even though both carry SnsVideo. A value pushed to one
     // never reaches subscribers of the other, so emit to whichever one the observers of that
     // stream subscribe to.
-    val currentBroadcast: BehaviorSubject<SnsVideo> = BehaviorSubject.create()
-    var broadcastTransitionContext: String? = null
-    var broadcastSource: String? = null
+    val currentBroadcast: Observable<Option<SnsVideo>>
+
     // Reading this before it is assigned throws UninitializedPropertyAccessException. Assign it
     // before any code reads the polls button order.
     lateinit var pollsStreamerButtonsOrder: List<String>
-    var broadcastSwipleMultiplePagesEnabled = false
-    val isBattleInCooldownSubject: PublishSubject<Unit> = PublishSubject.create()
-    val onRestoreBroadcastAfterBattle: PublishSubject<Unit> = PublishSubject.create()
-    // Exposed as a plain public field with no getter or setter, so Java callers read and write it
-    // directly.
-    @JvmField
-    var shouldShowBouncerEducationOnNextBlock = OptionalBoolean()
-    // Nullable handle to a running timer. Null means no timer is held.
-    var faceEventTimer: LambdaObserver<Long>? = null
-    var swipeLiveContestLeaderboardEnabled = false
-    var broadcastCategory: String? = null
-    var currentPageScore: String? = null
-    val generateViewerTipSubject: PublishSubject<Unit> = PublishSubject.create()
-    // Unseeded, so "not yet known" shows up as no emission at all rather than as false.
-    val broadcastLoaded: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
-    // MediatorLiveData forwards values from its added sources only while it has an active
-    // observer. It holds no value until a source emits or the value is set.
-    val isBouncerLiveData = MediatorLiveData<Boolean>()
-    val showDiamondViewSubject: PublishSubject<Unit> = PublishSubject.create()
+    val onRestoreBroadcastAfterBattle: PublishSubject<Unit>
+
+    // Unseeded, so "not yet known" shows up as no emission at all rather than as false.
+    val broadcastLoaded: BehaviorSubject<Option<String>>
+
+    val showDiamondViewSubject: PublishSubject<Unit>
+
     // The element type is nullable, so null warnings can be queued. LinkedList is not
     // synchronized, so add and poll from one thread.
-    val userWarningsQueue: LinkedList<SnsUserWarning?> = LinkedList()
-    val tagsSelectedStreamSubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val userWarningsQueue: LinkedList<SnsUserWarning?>
+
+    val tagsSelectedStreamSubject: BehaviorSubject<List<SnsVideo>>
 
     // Emits the selected tag only when it differs from the previous one
     @Suppress("UNCHECKED_CAST")
-    val tagsDistinctSelectedStream: ObservableDistinctUntilChanged<String, String> =
-        tagsSelectedStreamSubject.distinctUntilChanged() as ObservableDistinctUntilChanged<String, String>
-    val heartIconLiveData: MutableLiveData<SnsHeartIcon?> = MutableLiveData()
+    val tagsDistinctSelectedStream: Observable<List<SnsVideo>>
 
-    val freeGiftSentLiveData: MutableLiveData<Boolean?> = MutableLiveData()
-    val onSendGuestGift: PublishSubject<Unit> = PublishSubject.create()
-    var initialMuteState = OptionalBoolean()
-    val tagsStreamerClick: PublishSubject<SnsVideo> = PublishSubject.create()
-    val fetchGesturesProductsSubject: PublishSubject<Unit> = PublishSubject.create()
+    val onSendGuestGift: PublishSubject<Unit>
 
-    val playAnimationSubject: PublishSubject<AnimationMedia> = PublishSubject.create()
+    var initialMuteState = OptionalBoolean.DEFAULT
 
-    val newGifterBonusSubject: PublishSubject<Unit> = PublishSubject.create()
+    val tagsStreamerClick: PublishSubject<SnsVideo>
 
-    val topStreamerLearnMoreUrl: MutableLiveData<String?> = MutableLiveData()
-    val topStreamerBadgeUrl: MutableLiveData<String?> = MutableLiveData()
+    val playAnimationSubject: PublishSubject<AnimationMedia>
+
+    val topStreamerLearnMoreUrl: MutableLiveData<String?>
+
+    val topStreamerBadgeUrl: MutableLiveData<String?>
+
     // Same as isBouncerLiveData: the value stays unset until a source is added and emits, or until
     // it is set directly.
-    val viewerMenuIsBattleLiveData = MediatorLiveData<Boolean>()
+    val viewerMenuIsBattleLiveData: MediatorLiveData<Boolean>
 
-    val showContentGuidelinesForViewerLiveData: MutableLiveData<SnsBroadcastPermissions?> = MutableLiveData()
+    val showContentGuidelinesForViewerLiveData: MutableLiveData<SnsBroadcastPermissions?>
 
-    val battleOptionSubject: PublishSubject<Unit> = PublishSubject.create()
-    val faceTrackSubject: PublishSubject<Bundle> = PublishSubject.create()
-    // The reference is fixed but the list is mutable. Callers change the contents in place, and
-    // every holder of the reference sees those changes.
-    val features: ArrayList<SnsBroadcastFeature> = ArrayList()
-    val localSurfaceCreatedSubject: PublishSubject<Unit> = PublishSubject.create()
-    val subscribedToBroadcast: PublishSubject<Unit> = PublishSubject.create()
-    val onBroadcastLoadingFinishedSubject: PublishSubject<Unit> = PublishSubject.create()
-    val toggleMuteSubject: PublishSubject<Boolean> = PublishSubject.create()
-    val toggleViewerOverflowMenuSubject: PublishSubject<Unit> = PublishSubject.create()
-    val viewerResponseLiveData: MutableLiveData<Result<BroadcastViewResult>> = MutableLiveData()
-    var faceDetectOptional = OptionalBoolean()
+    val localSurfaceCreatedSubject: PublishSubject<Unit>
+
+    val subscribedToBroadcast: PublishSubject<Unit>
+
+    val onBroadcastLoadingFinishedSubject: PublishSubject<Unit>
+
+    val toggleMuteSubject: PublishSubject<Boolean>
+
+    val toggleViewerOverflowMenuSubject: PublishSubject<Unit>
+
+    val viewerResponseLiveData: MutableLiveData<Result<BroadcastViewResult>>
+
+    var faceDetectOptional = OptionalBoolean.DEFAULT
+
     // Once this CompositeDisposable is disposed, any disposable added to it later is disposed
     // immediately. A disposed instance cannot be reused for new subscriptions.
-    val subscriptionDisposables = CompositeDisposable()
-    val liveViewBroadcastEventSubject: PublishSubject<SnsEventLiveViewBroadcast> = PublishSubject.create()
+    val subscriptionDisposables: CompositeDisposable
+
+    val liveViewBroadcastEventSubject: PublishSubject<SnsEventLiveViewBroadcast>
+
     // A BehaviorSubject created without a seed. Subscribers get nothing until the first onNext,
     // and after that each new subscriber immediately receives the latest broadcast.
-    val currentBroadcastSubject: BehaviorSubject<SnsVideo> = BehaviorSubject.create()
-    val battleChallengesClickedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val currentBroadcastSubject: BehaviorSubject<Option<SnsVideo>>
+
+    val battleChallengesClickedSubject: PublishSubject<Boolean>
+
+    /**
+     * A PublishSubject only delivers to subscribers present at onNext; values sent before someone
+     * subscribes are lost, unlike the BehaviorSubjects here.
+     */
+    val setViewsVisibilitySubject: PublishSubject<Any>
+
+    val showLeftBattlerGiftMenuSubject: PublishSubject<Any>
+
+    val showRightBattlerGiftMenuSubject: PublishSubject<Any>
+
+    val isBroadcastLifeSubject: PublishSubject<String>
+
+    /**
+     * A BehaviorSubject replays its latest value to each new subscriber, so late observers get the
+     * current flag; before the first onNext they get nothing.
+     */
+    val hdStreamFeatureEnabledSubject: BehaviorSubject<Boolean>
+
+    /**
+     * Hidden so consumers cannot cast back to the subject and push values into it.
+     */
+    val showLeftBattlerGiftMenu: Observable<Any>
+
+    val showRightBattlerGiftMenu: Observable<Any>
+
+    val playAnimation: Observable<AnimationMedia>
+
+    val setBattleSubject: PublishSubject<Option<SnsBattle>>
+
+    val battle: Observable<Option<SnsBattle>>
+
+    /**
+     * RefCount shares one upstream subscription among all observers; it connects on the first
+     * subscriber and disconnects after the last one leaves, so a later subscriber starts the
+     * upstream again.
+     */
+    val battleOption: Observable<Option<SnsBattle>>
+
+    val battleEmpty: Observable<Unit>
+
+    val broadcastMetadata: Observable<BroadcastMetadataResponse>
+
+    val currentStreamerProfile: Observable<Option<SnsUserDetails>>
+
+    val faceUnityConfig: Observable<FaceUnityConfig>
+
+    val currentUserId: Observable<String>
+
+    val forceVerificationSubject: PublishSubject<LiveForceVerificationException>
+
+    val incompatibleTypeSubject: PublishSubject<Any>
+
+    val incompatibleTypeObservable: Observable<Int>
+
+    val liveConfig: Observable<LiveConfig>
+
+    val remoteShareUrl: Observable<String>
+
+    val streamerConfig: LiveData<StreamerOverflowConfig>
+
+    val tagsEnabled: Observable<Boolean>
+
+    val tagsShow: Observable<kotlin.Pair<List<SnsTag>, Int>>
+
+    val viewersOverflowMenuSort: LiveData<List<String>>
+
+    val viewerOverflowMenuIconAnimationLiveData: LiveData<Boolean>
+
+    val isLeaderboardEnabledForViewer: LiveData<Boolean>
+
+    val isVipSettingsEnabledForViewer: LiveData<Boolean>
+
+    val showVipSettings: Observable<LiveDataEvent<SnsVipBadgeSettings>>
+
+    val isConsumablesOverflowMenuItemEnabledForViewer: LiveData<Boolean>
+
+    val isChallengesOverflowMenuItemEnabledForViewer: LiveData<Boolean>
+
+    val fetchedBroadcast: LiveData<SnsVideo>
+
+    val nextBroadcastEvent: LiveData<LiveDataEvent<NextBroadcastEvent>>
+
+    val isViewerSharingEnabled: LiveData<Boolean>
+
+    val showEditDescriptionError: LiveData<Throwable>
+
+    val giftAudioState: LiveData<Boolean>
+
+    val viewerTipGiftsEnabled: Observable<Boolean>
+
+    val showDiamondView: Observable<Boolean>
+
+    val heartsStatus: LiveData<Boolean>
+
+    val mirrorStatus: Observable<Boolean>
+
+    val streamerSettings: LiveData<StreamerOverflowConfig>
+
+    val streamerEffects: LiveData<List<String>>
+
+    val localeAudioStreamMuteStatus: LiveData<Boolean>
+
+    /**
+     * Emits only when a value is not equal to the previous one, so repeated identical states do
+     * not trigger observers again.
+     */
+    val isMuteIconVisible: Observable<Boolean>
+
+    val leftStreamerMuteVisible: Observable<Boolean>
+
+    val rightStreamerMuteVisible: Observable<Boolean>
+
+    val sendGiftError: Observable<Throwable>
+
+    /**
+     * subscribeOn moves the upstream subscription onto another scheduler; downstream delivery
+     * happens on whatever thread upstream emits from.
+     */
+    val showVipUpgradeNotification: Observable<SnsBadgeTier>
+
+    val showVipUpsell: Observable<Unit>
+
+    val streamerTooltips: Observable<StreamerTooltipsConfig>
+
+    val reportBroadcaster: Observable<Boolean>
+
+    val showReportReasons: Observable<ReportBroadcastData>
+
+    val isViewerExtendedEndScreenEnabled: Observable<Boolean>
+
+    val isBattlesCooldownPlacementEnabled: Observable<Boolean>
+
+    val isSubscribedToLeftStreamer: Observable<Boolean>
+
+    val isSubscribedToRightStreamer: Observable<Boolean>
+
+    val shouldUpdateCooldownButtonState: Observable<Boolean>
+
+    val isNewChallengesAvailable: Observable<Boolean>
+
+    /**
+     * withLatestFrom drops any trigger that arrives before the other source has emitted at least
+     * once.
+     */
+    val showNewChallengesMenuTooltipForViewer: Observable<Unit>
+
+    val isBroadcastInactive: Observable<Boolean>
+
+    val topStreamerConfig: Observable<TopStreamerConfig>
+
+    /**
+     * Same replay rule: subscribers get the last pushed mode at once, and nothing until one has
+     * been pushed.
+     */
+    val broadcastModeSubject: BehaviorSubject<BroadcastMode>
+
+    val broadcastMode: Observable<BroadcastMode>
+
+    val diamondMilestone: Observable<DiamondMilestoneMessage>
+
+    val isViewer: Observable<Boolean>
+
+    val challengesConfig: Observable<ChallengesConfig>
+
+    val streamerSubscriptionConfig: Observable<StreamerSubscriptionConfig>
+
+    val spotlightRankSubject: PublishSubject<Any>
+
+    val onSpotlightPillVisible: PublishSubject<Boolean>
+
+    val spotlightRank: Observable<Any>
+
+    val newSubscriberAlertSubject: PublishSubject<Unit>
+
+    /**
+     * Same refcount sharing as the Observable fields, on a Flowable.
+     */
+    val userMetadata: Flowable<RealtimeMessage>
+
+    val spotlightMessage: Flowable<SpotlightRealtimeMessage>
+
+    val newSubscriberAlert: Observable<kotlin.Pair<SnsChatMessage, Boolean>>
+
+    val spotlightPillVisible: Observable<Boolean>
+
+    val spotlightMessageQueueClean: Observable<Unit>
+
+    val challengesLivePlacementVisible: Observable<Boolean>
+
+    val challengeLiveViewClicked: PublishSubject<Unit>
+
+    val openOtherUserChallenges: Observable<SnsUserDetails>
+
+    val challengesBattlesPlacementVisible: Observable<Boolean>
+
+    val openBattlerChallenges: Observable<kotlin.Pair<Boolean, SnsBattle>>
+
+    val spotlightRealtimeMessageSubject: PublishSubject<RealtimeMessage>
+
+    val spotlightRealtimeMessage: Observable<RealtimeMessage>
+
+    val followStateFromRepository: Observable<Option<FollowState>>
+
+    val followingState: Observable<Option<BroadcastViewModel.FollowState>>
+
+    val isSubscribedToCurrentStreamer: Observable<Boolean>
+
+    val subscriberStatus: Observable<Option<SubscriberStatus>>
+
+    val subscriptionTooltipPromptTriggers: PublishSubject<TooltipPromptTrigger>
+
+    val showFavoritesNotificationsSnackbar: Observable<Unit>
+
+    val hideFavoritesNotificationsSnackbar: Observable<Unit>
+
+    /**
+     * switchMapMaybe disposes the pending inner Maybe when a new upstream value arrives, so only
+     * the latest request can produce a result.
+     */
+    val showSubscriptionTooltipPrompt: Observable<TooltipPrompt>
+
+    val checkSubscriptionsTooltipPromptTriggers: PublishSubject<String>
+
+    val trackTooltipPromptInteraction: Observable<Unit>
+
+    val onBattleSvCreatedSubject: PublishSubject<BattleRemoteSvCreated>
+
+    val streamerUid: Observable<Int>
+
+    val enableBattleOpponentStreamInHd: Observable<Pair<Int, Boolean>>
+
+    val onNewSubscriberSubject: PublishSubject<Unit>
+
+    val hdStreamConfig: Observable<StreamerSubsHdStreamConfig>
+
+    val isHdStreamEnabled: Observable<Boolean>
+
+    /**
+     * Starts false; the atomic wrapper gives a single value visible across threads when stream
+     * callbacks on different schedulers read or write it.
+     */
+    val savedIsDualStreamModeEnabled: AtomicBoolean
+
+    val enableDualStreamMode: Observable<DualStreamMode>
+
+    val toggleHdStreamQualitySubject: PublishSubject<Boolean>
+
+    val isHdStreamQualityToggleVisible: Observable<Boolean>
+
+    val isHdEnabled: Observable<Boolean>
+
+    val isHdEnabledForViewer: Observable<Pair<Int, Boolean>>
+
+    val hdStreamQualityEnabled: Observable<Pair<Int, Boolean>>
+
+    val remoteVideoStreamType: Observable<Pair<Int, VideoStreamer.StreamType>>
+
+    val hdStreamEnabledToast: Observable<Boolean>
+
+    /**
+     * Keeps the latest Option, whether it holds events or is empty, so subscribers attaching later
+     * still see the current state.
+     */
+    val videoEvents: BehaviorSubject<Option<RxVideoEvents>>
+
+    val subscribeSelectedSubject: PublishSubject<Pair<String, String>>
+
+    val navigateToSubscribePurchase: Observable<SnsUserDetails>
+
+    val showFeatureNotAvailableWhileBroadcasting: Observable<Unit>
+
+    val streamPromptManagerConfig: Observable<StreamPromptManagerConfig>
+
+    val showSubscribeView: Observable<Option<Boolean>>
+
+    val streamerVideoViewConfigCache: SingleItemCache<StreamerVideoViewConfig>
+
+    val rsvpClicked: PublishSubject<Unit>
+
+    val rsvpBadgeConfig: Observable<RsvpBadgeConfig>
+
+    val isRsvpBadgeVisible: Observable<Boolean>
+
+    val rsvpBadgeImageUrl: Observable<String>
+
+    val showRsvpInfoUrl: Observable<String>
+
+    val toggleSubOnlyChat: Observable<Boolean>
+
+    val isSubOnlyChatEnabled: Observable<Boolean>
+
+    /**
+     * Take completes after its item count is reached, so later upstream changes never reach
+     * observers.
+     */
+    val isBattleTopFansListEnabled: Observable<Boolean>
+
+    val chatTypeChangedMessage: Observable<Boolean>
+
+    val gesturesProductsFlowable: Flowable<List<GestureProduct>>
+
+    val showInStreamSubscribeButtonAnimation: Observable<Unit>
+
+    val showBattlesCooldownSubscribeButtonAnimation: Observable<BattleSide>
+
+    val contestantJoinedSubject: PublishSubject<Unit>
+
+    val shouldForceSwitchStreamerCameraToFront: Observable<Boolean>
+
+    val streamerOverflowMenuIconAnimationLiveData: LiveData<Boolean>
+
+    val streamerOverflowIconAnimationEnabledLiveData: LiveData<Boolean>
+
+    init {
+        isNextDateInitialised = MutableLiveData()
+        lastUserWarning = MutableLiveData()
+        localSurfaceCreatedSubject = PublishSubject.create()
+        magicMenuButtonEnabledLiveData = MutableLiveData()
+        magicMenuConfigLiveData = MutableLiveData()
+        muteLocaleAudioStreamSubject = PublishSubject.create()
+        muteUserEventSubject = BehaviorSubject.create()
+        nextBroadcastReasonSubject = PublishSubject.create()
+        nextDateAcceptedDateMessageLiveData = MutableLiveData()
+        nextDateContestantEndMessageLiveData = MutableLiveData()
+        nextDateContestantStartMessageLiveData = MutableLiveData()
+        nextDateEndedMessageLiveData = MutableLiveData()
+        nextDateLoveMeterUpdatedMessageLiveData = MutableLiveData()
+        nextDateMetadataLiveData = MutableLiveData()
+        nextDateQueueUpdatedMessageLiveData = MutableLiveData()
+        nextDateStartedMessageLiveData = MutableLiveData()
+        nextDateUpdatedMessageLiveData = MutableLiveData()
+        onRestoreBroadcastAfterBattle = PublishSubject.create()
+        onSendGuestGift = PublishSubject.create()
+        pollUpdatedEvent = PublishSubject.create()
+        refreshedBroadcasts = MutableLiveData()
+        reportBroadcasterSubject = PublishSubject.create()
+        rewardedVideoTooltipLiveData = MutableLiveData()
+        showContentGuidelinesForViewerLiveData = MutableLiveData()
+        showDiamondViewSubject = PublishSubject.create()
+        showEditDescriptionLiveData = MutableLiveData()
+        showHostAppProfileLiveData = MutableLiveData()
+        showMiniProfileLiveData = MutableLiveData()
+        showVipSettingsSubject = PublishSubject.create()
+        streamDescriptionChangedLiveData = MutableLiveData()
+        streamerEffectsClickedSubject = PublishSubject.create()
+        streamerSettingsClickedSubject = PublishSubject.create()
+        subscribedToBroadcast = PublishSubject.create()
+        onBroadcastLoadingFinishedSubject = PublishSubject.create()
+        tagsSelectedStreamSubject = BehaviorSubject.create()
+        tagsDistinctSelectedStream = tagsSelectedStreamSubject.distinctUntilChanged()
+        tagsStreamerClick = PublishSubject.create()
+        toggleMuteSubject = PublishSubject.create()
+        toggleViewerOverflowMenuSubject = PublishSubject.create()
+        topFansLiveData = MutableLiveData()
+        topThreeFans = MutableLiveData()
+        unauthorizedLiveData = SingleEventLiveData()
+        updateDescriptionSubject = PublishSubject.create()
+        userWarningsQueue = LinkedList()
+        videoData = MutableLiveData()
+        viewerData = MutableLiveData()
+        viewerMenuIsBattleLiveData = MediatorLiveData()
+        viewerResponseLiveData = MutableLiveData()
+        faceDetectOptional = OptionalBoolean.DEFAULT
+        initialMuteState = OptionalBoolean.DEFAULT
+        topStreamerBadgeUrl = MutableLiveData()
+        topStreamerLearnMoreUrl = MutableLiveData()
+        pollsStreamerButtonsOrder = LiveVideoButtons.POLLS_STREAMER_BUTTONS_DEFAULT_SORT
+        subscriptionDisposables = CompositeDisposable()
+        liveViewBroadcastEventSubject = PublishSubject.create()
+
+        // BehaviorSubjects are seeded with None, so subscribers get "nothing yet" at once rather
+        // than waiting.
+        val none = Option.None
+        broadcastLoaded = BehaviorSubject.createDefault(none)
+        isBroadcasterSubject = PublishSubject.create()
+        currentBroadcastSubject = BehaviorSubject.createDefault(none)
+        currentBroadcast = currentBroadcastSubject
+        toggleSubscriberOnlyChatSubject = PublishSubject.create()
+        chatSubject = BehaviorSubject.createDefault(none)
+        battleChallengesClickedSubject = PublishSubject.create()
+        playAnimationSubject = PublishSubject.create()
+        setViewsVisibilitySubject = PublishSubject.create()
+        showLeftBattlerGiftMenuSubject = PublishSubject.create()
+        showRightBattlerGiftMenuSubject = PublishSubject.create()
+        isBroadcastLifeSubject = PublishSubject.create()
+        hdStreamFeatureEnabledSubject = BehaviorSubject.createDefault(false)
+        showLeftBattlerGiftMenu = showLeftBattlerGiftMenuSubject.hide()
+        showRightBattlerGiftMenu = showRightBattlerGiftMenuSubject.hide()
+        playAnimation = playAnimationSubject.hide()
+        setBattleSubject = PublishSubject.create()
+        battle = setBattleSubject.hide()
+
+        // startWith(none) gives late withLatestFrom users a value before the first battle, so mute
+        // and spotlight events are not dropped while no battle exists.
+        battleOption = battleOptionSubject.hide().startWith(none).replay().refCount()
+        val definedBattle = battleOption.defined().replay().refCount()
+        // Emits once per None. Because battleOption is seeded with None, this emits at startup.
+        battleEmpty = battleOption.filter { it is Option.None }.map { Unit }.replay().refCount()
+        // Metadata is refetched for each defined broadcast. share() lets one request serve
+        // concurrent subscribers, but a late subscriber gets no earlier value.
+        broadcastMetadata = currentBroadcast.switchIfDefinedOrElseEmpty { video ->
+            metadataRepository.getBroadcastMetadata(video.objectId)
+        }.share()
+        currentStreamerProfile = currentBroadcast.map { broadcast -> broadcast.map { it.userDetails } }
+            .replay().refCount()
+        faceUnityConfig = configRepository.faceUnityConfig.subscribeOn(Schedulers.io()).replay().refCount()
+        currentUserId = snsProfileRepository.currentUserId().subscribeOn(Schedulers.io()).replay().refCount()
+        forceVerificationSubject = PublishSubject.create()
+        incompatibleTypeSubject = PublishSubject.create()
+        incompatibleTypeObservable = incompatibleTypeSubject.flatMap { incompatibleFeatureUseCase.getIncompatibleFeature(it) }
+        liveConfig = configRepository.liveConfig.subscribeOn(Schedulers.io()).replay().refCount()
+        val battlesConfig = configRepository.battlesConfig.subscribeOn(Schedulers.io()).replay().refCount()
+        // The feature flag is read once at construction. Only when it is on does the config flag
+        // matter.
+        val isStreamerSubscriptionsEnabled = Observable.just(snsNewFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
+            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.isEnabled } }
+            .replay().refCount()
+        remoteShareUrl = shareUrlUseCase.urlToShare
+        val tagsConfig = liveConfig.map { it.tagsConfig }.replay().refCount()
+        val isMuteUserEnabled = liveConfig.map { it.isMuteUserEnabled }.replay().refCount()
+
+        // Streamer button config is loaded only after subscribedToBroadcast emits, and it reloads
+        // on each emission.
+        val streamerButtonsConfig = subscribedToBroadcast
+            .switchMap { liveConfig }
+            .switchMap { config -> streamerButtonsUseCase.getStreamerButtonsConfig(config) }
+            .replay().refCount()
+        streamerConfig = LiveDataUtils.toLiveDataStream(streamerButtonsConfig)
+
+        val maxSelectedTags = tagsConfig.map { it.maxSelectedTags }.subscribeOn(Schedulers.io())
+        tagsEnabled = tagsConfig.map { it.isEnabled && tagsRepository.isAvailable() }
+        // Tag clicks before maxSelectedTags has emitted are dropped.
+        tagsShow = tagsStreamerClick
+            .flatMap { tagsRepository.getTags().toObservable() }
+            .withLatestFrom(maxSelectedTags, BiFunction { tags, maxTags -> kotlin.Pair(tags, maxTags) })
+
+        val viewerOverflowMenuItems = Observable.combineLatest(configRepository.viewersOverflowConfig, liveConfig,
+            BiFunction { overflowConfig, config -> viewerOverflowMenuItemsPreference.getItems(overflowConfig, config) })
+            .subscribeOn(Schedulers.io()).share()
+        val battlesViewerOverflowMenuItems = Observable.combineLatest(battlesConfig, liveConfig,
+            BiFunction { config, live -> battlesViewerOverflowMenuItemsPreference.getItems(config, live) })
+            .subscribeOn(Schedulers.io()).share()
+
+        val updatedPolls = pollUpdatedEvent.flatMap { pollsRepository.getPoll(it).toObservable() }
+        // zip pairs the nth poll event with the nth fetched poll. The error handler is empty, so a
+        // failed fetch ends this subscription without a crash.
+        disposables += Observable.zip(pollUpdatedEvent, updatedPolls, BiFunction { event, poll -> kotlin.Pair(event, poll) })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ (event, poll) -> onPollUpdated(event, poll) }, { })
+
+        // Switches between the battle and regular overflow item lists whenever the battle flag
+        // changes.
+        viewersOverflowMenuSort = viewerMenuIsBattleLiveData.switchMap { isBattle ->
+            LiveDataUtils.toLiveDataStream(if (isBattle) battlesViewerOverflowMenuItems else viewerOverflowMenuItems)
+        }
+        val newItemsAnimation = viewersOverflowMenuSort.map { items ->
+            viewerOverflowMenuShownPreference.hasNewItems(items)
+        }
+        val menuOpenedAnimation = LiveDataUtils.toLiveDataStream(toggleViewerOverflowMenuSubject.filter { it }).map {
+            // Only opening the menu (true) reaches here. The shown flag is saved, and false stops
+            // the animation through the mediator below.
+            viewerOverflowMenuShownPreference.set(true)
+            false
+        }
+        // the icon animates while there are unseen items and stops once the menu was opened
+        val overflowMenuAnimation = MediatorLiveData<Boolean>()
+        overflowMenuAnimation.addSource(newItemsAnimation) { overflowMenuAnimation.value = it }
+        overflowMenuAnimation.addSource(menuOpenedAnimation) { overflowMenuAnimation.value = it }
+        viewerOverflowMenuIconAnimationLiveData = CompositeLiveData.zip(false,
+            LiveDataUtils.toLiveDataStream(liveConfig.map { it.isViewerOverflowMenuIconAnimationEnabled }),
+            overflowMenuAnimation) { enabled, animate -> enabled && animate }
+        streamerOverflowMenuIconAnimationLiveData =
+            LiveDataUtils.toLiveDataStream(streamerOverflowMenuIconUseCase.streamerOverflowMenuIconAnimation)
+        streamerOverflowIconAnimationEnabledLiveData =
+            LiveDataUtils.toLiveDataStream(streamerOverflowMenuIconUseCase.isOverflowMenuIconAnimationEnabled)
+        isLeaderboardEnabledForViewer = viewersOverflowMenuSort.map { configs ->
+            configs.contains(ViewerOverflowMenuItemsPreference.ITEM_LEADERBOARD)
+        }
+        isVipSettingsEnabledForViewer = viewersOverflowMenuSort.map { configs ->
+            configs.contains(ViewerOverflowMenuItemsPreference.ITEM_VIP_SETTINGS)
+        }
+        // Uses the streamer profile current at click time.
+        showVipSettings = showVipSettingsSubject.switchMap { currentStreamerProfile.take(1) }
+        isConsumablesOverflowMenuItemEnabledForViewer = viewersOverflowMenuSort.map { configs ->
+            configs.contains(ViewerOverflowMenuItemsPreference.ITEM_CONSUMABLES)
+        }
+        isChallengesOverflowMenuItemEnabledForViewer = (viewersOverflowMenuSort.map { configs ->
+                configs.contains(ViewerOverflowMenuItemsPreference.ITEM_CHALLENGES)
+            }).switchMap { enabled -> LiveDataUtils.toLiveDataStream(challengesConfig.map { enabled && it.isEnabled }) }
+        // Any non-null bouncer marks the user as a bouncer; a null value clears it.
+        isBouncerLiveData.addSource(createdBouncerLiveData) { bouncer -> isBouncerLiveData.value = bouncer != null }
+        isNextDateInitialised.value = false
+        // LiveData side effect: each new pair replaces the contents of features before the video
+        // is passed on. It only runs while fetchedBroadcast has an active observer.
+        fetchedBroadcast = broadcastFeaturePair.map { (video, broadcastFeatures) ->
+            features.clear()
+            features.addAll(broadcastFeatures)
+            video
+        }
+
+        // Pairs the first faceUnity config with the first magic-menu config. The BiFunction runs
+        // on the io scheduler, so it must use postValue. Any failure leaves the button disabled.
+        disposables += Observable.zip(faceUnityConfig, configRepository.magicMenuConfig,
+            BiFunction { faceUnity, magicMenu ->
+                magicMenuConfigLiveData.postValue(magicMenu)
+                faceUnity.isEnabled && magicMenu.isEnabled
+            })
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorReturnItem(false)
+            .subscribe { magicMenuButtonEnabledLiveData.value = it }
+        // Only the first config sets the heart icon; later config changes are ignored.
+        disposables += liveConfig.observeOn(AndroidSchedulers.mainThread())
+            .firstElement()
+            .subscribe { config -> heartIconLiveData.value = config.heartIcon }
+        disposables += configRepository.leaderboardConfig
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .firstElement()
+            .subscribe { config -> onLeaderboardConfigLoaded(config) }
+        val appName = appSpecifics.appDefinition.appName
+        // A failed lookup is ignored and leaves contentGuidelinesUrl unchanged.
+        disposables += videoRepository.getGuidelinesUrl(appName)
+            .subscribeOn(Schedulers.io())
+            .subscribe({ url -> contentGuidelinesUrl = url }, { })
+
+        val isViewerNextLiveEnabled = liveConfig.map { it.isViewerNextLiveEnabled }
+        val nextBroadcastViewState = Observable.combineLatest(
+            nextBroadcastReasonSubject.observeOn(Schedulers.io()),
+            isViewerNextLiveEnabled,
+            BiFunction { reason, enabled -> kotlin.Pair(reason, enabled) }
+        ).map { (reasonAndBroadcast, enabled) ->
+            val reason = reasonAndBroadcast.first
+            val nextBroadcast = reasonAndBroadcast.second
+            // ON_COMPLETE always hides both the next-broadcast and tip views, but keeps the
+            // broadcast. When the feature is disabled, the broadcast is also cleared to null.
+            if (reason == LiveEvent.ON_COMPLETE) {
+                NextBroadcastViewState(false, false, nextBroadcast)
+            } else if (enabled) {
+                val hasNextBroadcast = nextBroadcast?.metadata != null
+                // For example, metadata with economyLevels [] or null gives false, and one level
+                // gives true. A null broadcast gives false for both flags.
+                val hasTipEconomy = !nextBroadcast?.metadata?.economyLevels.isNullOrEmpty()
+                NextBroadcastViewState(hasNextBroadcast, hasTipEconomy, nextBroadcast)
+            } else {
+                NextBroadcastViewState(false, false, null)
+            }
+        }
+        // LATEST keeps only the newest state if the observer falls behind.
+        nextBroadcastEvent = (nextBroadcastViewState.toFlowable(BackpressureStrategy.LATEST).subscribeOn(Schedulers.io())).toLiveData()
+        isViewerSharingEnabled = LiveDataUtils.toLiveDataStream(liveConfig.map { it.isViewerSharingEnabled })
+        showEditDescriptionError = LiveDataUtils.toLiveDataStream(
+            updateDescriptionSubject.switchMapMaybe { description -> updateStreamDescription(description) }
+        )
+        giftAudioState = LiveDataUtils.toLiveDataStream(streamerSettingsMenuUseCase.giftAudioStatus)
+
+        val isEconomyEnabled = configRepository.economyConfig.map { it.isEnabled }
+        viewerTipGiftsEnabled = generateViewerTipSubject.switchMap { isEconomyEnabled }
+        showDiamondView = showDiamondViewSubject.switchMap { isEconomyEnabled }
+        heartsStatus = LiveDataUtils.toLiveDataStream(streamerSettingsMenuUseCase.heartsStatus)
+        // Nothing is emitted until the first local surface. The latest mirror state is re-emitted
+        // on each new surface.
+        mirrorStatus = Observable.combineLatest(localSurfaceCreatedSubject, streamerSettingsMenuUseCase.mirrorStatus,
+            BiFunction { _, mirrored -> mirrored })
+        streamerSettings = LiveDataUtils.toLiveDataStream(
+            streamerSettingsClickedSubject
+                .withLatestFrom(streamerButtonsConfig, BiFunction { _, config -> config })
+                .switchMap { config -> streamerSettingsMenuUseCase.getSettingsMenu(config) }
+        )
+        streamerEffects = LiveDataUtils.toLiveDataStream(
+            streamerEffectsClickedSubject.switchMap { streamerEffectsMenuUseCase.getEffectsMenu() }
+        )
+
+        // The first toggle emits its own value and each later toggle inverts the previous result;
+        // values from muteLocaleAudioStreamSubject are merged in as they arrive.
+        val isLocaleAudioMuted = muteLocaleAudioStreamSubject
+            .mergeWith(toggleMuteSubject.scan(BiFunction { muted, _ -> !muted }))
+            .replay().refCount()
+        localeAudioStreamMuteStatus = LiveDataUtils.toLiveDataStream(isLocaleAudioMuted)
+
+        // Mute events count only while mute-user is enabled, and Some means muted. The icon is
+        // suppressed during a battle. battleOption starts with None, so withLatestFrom has a value
+        // before any battle arrives.
+        val streamMuteIcon = muteUserEventSubject
+            .withLatestFrom(isMuteUserEnabled, BiFunction { event, enabled -> kotlin.Pair(event, enabled) })
+            .filter { (_, enabled) -> enabled }
+            .map { (event, _) -> event is Option.Some }
+            .mergeWith(isLocaleAudioMuted)
+            .withLatestFrom(battleOption, BiFunction { muted, battle -> muted && battle is Option.None })
+
+        val isCurrentUserLeftBattler = Observable.combineLatest(currentUserId, definedBattle,
+            BiFunction { userId, battle -> kotlin.Pair(userId, battle) })
+            .map { (userId, battle) -> battle.leftStreamerId == userId }
+            .replay().refCount()
+
+        // When mute-user is disabled, user mute events are read as battle mute events instead of
+        // driving streamMuteIcon.
+        val battleMuteEvents = muteUserEventSubject
+            .withLatestFrom(isMuteUserEnabled, BiFunction { event, enabled -> kotlin.Pair(event, enabled) })
+            .filter { (_, enabled) -> !enabled }
+            .map { (event, _) -> event }
+            .replay().refCount()
+
+        // A Some event marks the left battler muted; the local mute state also counts here, but
+        // only while the current user is the left battler.
+        val isLeftStreamerMuted = battleMuteEvents
+            .filter { it is Option.Some }
+            .map { true }
+            .mergeWith(
+                Observable.combineLatest(isLocaleAudioMuted, isCurrentUserLeftBattler,
+                    BiFunction { muted, isLeft -> kotlin.Pair(muted, isLeft) })
+                    .filter { (_, isLeft) -> isLeft }
+                    .map { (muted, _) -> muted }
+            )
+            .replay().refCount()
+
+        // A None event emits false for the right battler; the local mute state counts here only
+        // while the current user is not the left battler.
+        val isRightStreamerMuted = battleMuteEvents
+            .filter { it is Option.None }
+            .map { false }
+            .mergeWith(
+                Observable.combineLatest(isLocaleAudioMuted, isCurrentUserLeftBattler,
+                    BiFunction { muted, isLeft -> kotlin.Pair(muted, isLeft) })
+                    .filter { (_, isLeft) -> !isLeft }
+                    .map { (muted, _) -> muted }
+            )
+            .replay().refCount()
+
+        val leftMuteInBattle = isLeftStreamerMuted.withLatestFrom(definedBattle,
+            BiFunction { muted, battle -> kotlin.Pair(muted, battle) })
+        val rightMuteInBattle = isRightStreamerMuted.withLatestFrom(definedBattle,
+            BiFunction { muted, battle -> kotlin.Pair(muted, battle) })
+        // Fires only when mute-user is enabled and the restore value is true.
+        val restoredAfterBattle = Observable.combineLatest(isMuteUserEnabled, onRestoreBroadcastAfterBattle,
+            BiFunction { enabled, restored -> enabled && restored })
+            .filter { it }
+            .map { Unit }
+        // On restore after a battle, the icon shows if either battler's latest mute flag was true.
+        // Both sides must have emitted during a defined battle, or the restore is dropped.
+        val muteIconState = streamMuteIcon.mergeWith(
+            restoredAfterBattle.withLatestFrom(leftMuteInBattle, rightMuteInBattle,
+                Function3 { _, left, right -> left.first || right.first })
+        )
+        // startWith(true) lets the icon show before any visibility event arrives.
+        // distinctUntilChanged stops repeated identical states.
+        isMuteIconVisible = Observable.combineLatest(muteIconState, setViewsVisibilitySubject.startWith(true),
+            BiFunction { muted, visible -> muted && visible }).distinctUntilChanged()
+        leftStreamerMuteVisible = battleOption.switchIfDefinedOrElseEmpty { isLeftStreamerMuted }
+        rightStreamerMuteVisible = battleOption.switchIfDefinedOrElseEmpty { isRightStreamerMuted }
+
+        // The cooldown is recorded before sending, so it applies even if the send fails. switchMap
+        // drops the result of a previous send still in flight when a new gift comes.
+        sendGiftError = onSendGuestGift
+            .doOnNext { viewerFirstGiftCooldownUseCase.onGiftSent() }
+            .switchMap { gift -> sendGuestGift(gift) }
+            .error()
+
+        // A failed tier lookup becomes TIER_NONE and is then filtered out, so an error emits
+        // nothing and ends the stream.
+        showVipUpgradeNotification = liveConfig
+            .filter { it.isVipUpgradeNotificationEnabled }
+            .switchMap { vipUpgradeNotificationUseCase.getUpgradedBadgeTier() }
+            .onErrorResumeNext(Observable.just(SnsBadgeTier.TIER_NONE))
+            .filter { it != SnsBadgeTier.TIER_NONE }
+            .subscribeOn(Schedulers.io())
+        showVipUpsell = vipUpsellDialogUseCase.showVipUpsell
+        streamerTooltips = streamerButtonsConfig.switchMap { config -> streamerTooltipsUseCase.getTooltips(config) }
+
+        // share() makes both branches use the same config lookup. Requests made before liveConfig
+        // has emitted are dropped.
+        val reportRequests = reportBroadcasterSubject.withLatestFrom(liveConfig,
+            BiFunction { event, config -> kotlin.Pair(event, config.isReportReasonsEnabled) }).share()
+        // With reasons disabled, the report is sent at once. Otherwise, the reasons picker is
+        // shown instead.
+        reportBroadcaster = reportRequests
+            .filter { (_, reasonsEnabled) -> !reasonsEnabled }
+            .map { (event, _) -> event }
+            .switchMap { event -> reportBroadcasterUseCase.report(event) }
+        showReportReasons = reportRequests
+            .filter { (_, reasonsEnabled) -> reasonsEnabled }
+            .map { (event, _) -> event }
+        isViewerExtendedEndScreenEnabled = liveConfig.map { it.isViewerExtendedEndScreenEnabled }
+
+        isBattlesCooldownPlacementEnabled = isStreamerSubscriptionsEnabled
+            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.isBattlesCooldownPlacementEnabled } }
+            .switchIfTrue { isViewer }
+            .distinctUntilChanged()
+        isSubscribedToLeftStreamer = isBattlesCooldownPlacementEnabled.switchIfTrue { leftStreamerSubscriptionStatus() }
+        isSubscribedToRightStreamer = isBattlesCooldownPlacementEnabled.switchIfTrue { rightStreamerSubscriptionStatus() }
+        addLiveViewBroadcastEventSubscriptionDisposable()
+
+        disposables += faceTrackSubject
+            .distinctUntilChanged { previous, current -> previous == current }
+            .subscribe { bundle -> faceUnityLoadManager.onFaceTrack(bundle) }
+        // This uses the raw subject, with no None seed, so cooldown states flow only while a
+        // battle is defined.
+        shouldUpdateCooldownButtonState = battleOptionSubject.switchIfDefinedOrElseEmpty {
+            isBattleInCooldownSubject.distinctUntilChanged()
+        }
+        disposables += challengesStreamStartCountUseCase.increasedStreams.subscribe()
+        isNewChallengesAvailable = isBroadcasterSubject
+            .switchMap { isBroadcaster -> getChallengesGetUseCase.isNewChallengesAvailable(isBroadcaster) }
+            .replay().refCount()
+        // The tooltip decision is taken at the moment loading finishes.
+        showNewChallengesMenuTooltipForViewer = onBroadcastLoadingFinishedSubject.withLatestFrom(
+            challengesStreamViewCountUseCase.showNewChallengesMenuTooltipForViewer,
+            BiFunction { _, show -> show })
+        // Only inactive states are emitted.
+        isBroadcastInactive = isBroadcastLifeSubject
+            .switchMap { isLive -> broadcastActiveState(isLive) }
+            .filter { isActive -> !isActive }
+        topStreamerConfig = liveConfig.map { it.topStreamerConfig }.replay().refCount()
+        broadcastModeSubject = BehaviorSubject.createDefault(BroadcastMode.Default)
+        broadcastMode = broadcastModeSubject.distinctUntilChanged().replay().refCount()
+        // Diamond milestones are tracked only in Default mode with the config flag on; otherwise
+        // this emits nothing.
+        diamondMilestone = Observable.combineLatest(liveConfig, broadcastMode,
+            BiFunction { config, mode -> config.isDiamondMilestoneEnabled && mode is BroadcastMode.Default })
+            .switchIfTrueOrEmpty { diamondMilestoneUpdates() }
+        isViewer = isBroadcasterSubject.map { !it }.distinctUntilChanged()
+        // challengesConfig is also read inside the Transformations.switchMap lambda above. That
+        // lambda runs only when its source LiveData emits, which is after this assignment.
+        challengesConfig = configRepository.challengesConfig.replay().refCount()
+
+        val spotlightConfig = liveConfig.map { it.liveStreamSpotlightConfig }.replay().refCount()
+        streamerSubscriptionConfig = liveConfig.map { it.streamerSubscriptionConfig }.replay().refCount()
+        val isSpotlightMessageEnabled = spotlightConfig.map { it.isMessageEnabled }.replay().refCount()
+        val isSpotlightPillEnabled = spotlightConfig.map { it.isPillEnabled }.replay().refCount()
+        spotlightRankSubject = PublishSubject.create()
+        onSpotlightPillVisible = PublishSubject.create()
+        spotlightRank = spotlightRankSubject.hide()
+        newSubscriberAlertSubject = PublishSubject.create()
+        // Only the latest user metadata is replayed to new subscribers.
+        userMetadata = currentStreamerProfile
+            .switchFlowableIfDefinedOrElseEmpty { profile -> metadataRepository.userMetadata(profile.userId) }
+            .replay(1)
+            .refCount()
+        spotlightMessage = isSpotlightMessageEnabled.switchFlowableIfTrueOrEmpty { spotlightMessages() }
+        val newSubscriberAlertEnabled = streamerSubscriptionConfig.map { it.isNewSubscriberAlertEnabled }
+            .replay().refCount()
+        newSubscriberAlert = newSubscriberAlertSubject.withLatestFrom(newSubscriberAlertEnabled,
+            BiFunction { alert, enabled -> kotlin.Pair(alert, enabled) })
+        // The pill shows only when rank is above 0, the pill has not been hidden, and config
+        // enables it. startWith(true) lets it show before any visibility event.
+        spotlightPillVisible = latestAllTrue(
+            spotlightRankSubject.map { it > 0 },
+            onSpotlightPillVisible.startWith(true),
+            isSpotlightPillEnabled
+        )
+        // A rank of 0 or below clears the queued spotlight messages.
+        spotlightMessageQueueClean = spotlightRankSubject
+            .map { it > 0 }
+            .filter { hasRank -> !hasRank }
+            .map { Unit }
+
+        val challengesLivePlacementEnabled = challengesConfig
+            .map { it.isLivePlacementEnabled }
+            .switchIfTrue { isViewer }
+            .switchIfTrue { isNewChallengesAvailable }
+        // Unlike the mute icon, there is no startWith here, so this stays silent until the first
+        // visibility event.
+        challengesLivePlacementVisible = Observable.combineLatest(challengesLivePlacementEnabled, setViewsVisibilitySubject,
+            BiFunction { enabled, visible -> enabled && visible }).distinctUntilChanged()
+        challengeLiveViewClicked = PublishSubject.create()
+        openOtherUserChallenges = challengeLiveViewClicked
+            .withLatestFrom(currentStreamerProfile, BiFunction { _, profile -> profile })
+            .filter { it is Option.Some }
+            .map { profile -> profile.map { it.userId } }
+        challengesBattlesPlacementVisible = challengesConfig
+            .map { it.isBattlesPlacementEnabled }
+            .switchIfTrue { isViewer }
+            .distinctUntilChanged()
+        // Clicks while no battle is defined are dropped.
+        openBattlerChallenges = battleChallengesClickedSubject
+            .withLatestFrom(battleOption, BiFunction { data, battle -> battle.map { kotlin.Pair(data, it) } })
+            .defined()
+        spotlightRealtimeMessageSubject = PublishSubject.create()
+        // battleEmpty must have emitted at least once for realtime spotlight messages to pass.
+        spotlightRealtimeMessage = spotlightRealtimeMessageSubject.withLatestFrom(battleEmpty,
+            BiFunction { message, _ -> message })
+        followStateFromRepository = currentBroadcast.switchMap { broadcast -> followState(broadcast) }
+        // Viewers only; broadcasters get an empty option.
+        followingState = isViewer
+            .switchIfTrueOrElseEmptyOption { followStateFromRepository }
+            .distinctUntilChanged()
+            .replay().refCount()
+        isSubscribedToCurrentStreamer = isStreamerSubscriptionsEnabled
+            .switchIfTrue { currentStreamerSubscriptionStatus() }
+            .replay().refCount()
+        subscriberStatus = currentStreamerProfile
+            .switchIfDefinedOrElseEmptyOption { profile -> subscriptionsRepository.getSubscriberStatus(profile.userId) }
+            .replay().refCount()
+
+        // followingState is deduplicated, so repeated true values do not trigger again; only a
+        // change to following does.
+        val newFollowTriggers = followingState
+            .filter { following -> following.map { it }.orElse(false) }
+            .map { Unit }
+        subscriptionTooltipPromptTriggers = PublishSubject.create()
+        // Shown only when the prompt says so and the latest follow state is true. Requests made
+        // before any follow state exists are dropped.
+        showFavoritesNotificationsSnackbar = currentBroadcast
+            .distinctUntilChanged()
+            .switchIfDefinedOrElseEmpty { broadcast -> favoritesNotificationsPrompt(broadcast) }
+            .withLatestFrom(followingState, BiFunction { show, following -> kotlin.Pair(show, following) })
+            .filter { (show, following) -> show && following.map { it }.orElse(false) }
+            .map { Unit }
+        hideFavoritesNotificationsSnackbar = currentBroadcast.switchIfDefinedOrElseEmpty { broadcast ->
+            favoritesNotificationsDismissed(broadcast)
+        }
+        // A new trigger cancels a prompt check still pending.
+        showSubscriptionTooltipPrompt = Observable.merge(subscriptionTooltipPromptTriggers, newFollowTriggers)
+            .switchMapMaybe { subscriptionTooltipPrompt() }
+        checkSubscriptionsTooltipPromptTriggers = PublishSubject.create()
+        trackTooltipPromptInteraction = checkSubscriptionsTooltipPromptTriggers.switchMapMaybe { subscribed ->
+            trackSubscriptionTooltipPrompt(subscribed)
+        }
+        onBattleSvCreatedSubject = PublishSubject.create()
+        streamerUid = currentBroadcast.switchIfDefinedOrElseEmpty { broadcast -> streamerStreamUid(broadcast) }
+        enableBattleOpponentStreamInHd = currentBroadcast.switchIfDefinedOrElseEmpty { broadcast ->
+            battleOpponentHdState(broadcast)
+        }
+        onNewSubscriberSubject = PublishSubject.create()
+
+        val isSubscriberHdEnabled = isStreamerSubscriptionsEnabled.switchIfTrue { subscriberHdStreamPreference.isEnabled }
+        hdStreamConfig = streamerSubscriptionConfig.map { it.hdStreamConfig }.replay().refCount()
+        isHdStreamEnabled = isStreamerSubscriptionsEnabled
+            .switchIfTrue { hdStreamConfig.map { it.isEnabled } }
+            .distinctUntilChanged()
+            .replay().refCount()
+        savedIsDualStreamModeEnabled = AtomicBoolean(false)
+        // Only broadcasters take part; for viewers this emits nothing, so dual-stream mode never
+        // emits for them.
+        val isBroadcasterHdFeatureEnabled = isBroadcasterSubject.switchIfTrueOrEmpty { hdStreamFeatureEnabledSubject }
+        // startWith(Unit) lets the combination emit before any local surface exists, and each new
+        // surface makes it emit again.
+        val localSurfaceCreated = localSurfaceCreatedSubject.map { Unit }.startWith(Unit)
+        val isDualStreamEnabled = liveConfig.map { it.isDualStreamEnabled }
+        val isHdStreamAvailable = hdStreamConfig.map { it.isEnabled }
+        // Dual-stream mode needs all four flags true. The surface event only triggers a new
+        // evaluation.
+        enableDualStreamMode = Observable.combineLatest(
+            isBroadcasterHdFeatureEnabled,
+            isSubscriberHdEnabled,
+            localSurfaceCreated,
+            isDualStreamEnabled,
+            isHdStreamAvailable,
+            Function5 { hdFeatureEnabled, subscriberHd, _, dualStream, hdAvailable ->
+                hdFeatureEnabled && subscriberHd && dualStream && hdAvailable
+            }
+        )
+
+        toggleHdStreamQualitySubject = PublishSubject.create()
+        isHdStreamQualityToggleVisible = isBroadcasterSubject.switchIfFalseOrElseEmpty { isHdStreamEnabled }
+        // Each toggle is paired with the subscription state at tap time. Subscribers save the
+        // quality; non-subscribers are sent to purchase.
+        val hdToggleRequests = toggleHdStreamQualitySubject
+            .withLatestFrom(isSubscribedToCurrentStreamer, BiFunction { enabled, subscribed -> kotlin.Pair(enabled, subscribed) })
+            .replay().refCount()
+        isHdEnabled = hdToggleRequests
+            .filter { (_, subscribed) -> subscribed }
+            .map { (enabled, _) -> enabled }
+            .switchMap { enabled -> saveHdStreamQuality(enabled) }
+            .replay().refCount()
+        val hdToggleWithoutSubscription = hdToggleRequests
+            .filter { (_, subscribed) -> !subscribed }
+            .map { Unit }
+        isHdEnabledForViewer = isBroadcasterSubject.switchIfFalseOrElseEmpty { subscriberHdStreamPreference.isEnabled }
+        hdStreamQualityEnabled = isHdEnabledForViewer.map { it }
+        remoteVideoStreamType = isHdStreamEnabled.switchIfTrueOrEmpty { isHdEnabledForViewer }
+        hdStreamEnabledToast = isHdEnabled
+
+        videoEvents = BehaviorSubject.createDefault(none)
+        val isStreaming = videoEvents
+            .switchIfDefinedOrElseEmpty { video -> Observable.just(video) }
+            .map { it.isStreaming }
+            .replay().refCount()
+        subscribeSelectedSubject = PublishSubject.create()
+        val subscribeSelected = subscribeSelectedSubject.map { Unit }
+        // throttleFirst means taps within 500 ms of the first open purchase only once. Taps are
+        // ignored while streaming, and dropped until a defined video event and a streamer profile
+        // exist.
+        navigateToSubscribePurchase = Observable.merge(subscribeSelected, hdToggleWithoutSubscription.map { Unit })
+            .throttleFirst(500L, TimeUnit.MILLISECONDS)
+            .withLatestFrom(isStreaming, BiFunction { event, streaming -> kotlin.Pair(event, streaming) })
+            .filter { (_, streaming) -> !streaming }
+            .map { (event, _) -> event }
+            .withLatestFrom(currentStreamerProfile.defined(), BiFunction { _, profile -> profile })
+        // This is the streaming counterpart of the purchase route. It also waits for isStreaming's
+        // first value.
+        showFeatureNotAvailableWhileBroadcasting = subscribeSelectedSubject
+            .withLatestFrom(isStreaming, BiFunction { _, streaming -> streaming })
+            .filter { it }
+            .map { Unit }
+
+        val isSubscribeViewEnabled = isStreamerSubscriptionsEnabled
+            .switchIfTrue { streamerSubscriptionConfig.map { it.isSubscribeViewEnabled } }
+            .distinctUntilChanged()
+        streamPromptManagerConfig = liveConfig.map { it.streamPromptManagerConfig }.distinctUntilChanged()
+        showSubscribeView = isSubscribeViewEnabled.switchIfTrueOrElseEmptyOption { subscriberStatus }
+        streamerVideoViewConfigCache = SingleItemCache()
+
+        rsvpClicked = PublishSubject.create()
+        rsvpBadgeConfig = liveConfig.map { it.rsvpBadgeConfig }.replay().refCount()
+        isRsvpBadgeVisible = Observable.combineLatest(rsvpBadgeConfig, currentStreamerProfile,
+            BiFunction { config, profile -> config.isEnabled && profile.map { it.hasRsvpBadge }.orElse(false) })
+            .onErrorReturnItem(false)
+            .startWith(false)
+        rsvpBadgeImageUrl = rsvpBadgeConfig
+            .filter { it.isEnabled }
+            .map { it.imageUrl }
+        // Reads the config current at click time; disabled configs open nothing.
+        showRsvpInfoUrl = rsvpClicked
+            .switchMap { rsvpBadgeConfig.take(1) }
+            .filter { it.isEnabled }
+            .switchMap { config -> rsvpInfoUrl(config) }
+
+        toggleSubOnlyChat = isStreamerSubscriptionsEnabled.switchIfTrueOrEmpty { toggleSubscriberOnlyChatSubject }
+        isSubOnlyChatEnabled = isStreamerSubscriptionsEnabled.switchIfTrue { subscriberOnlyChatState() }
+        // The top-fans flag is read from the first battles config only.
+        isBattleTopFansListEnabled = battlesConfig.map { it.isTopFansListEnabled }.take(1)
+        chatTypeChangedMessage = isStreamerSubscriptionsEnabled.switchIfTrueOrEmpty { chatTypeChanges() }
+
+        // A new fetch request cancels the previous inventory subscription. Identical inventories
+        // are skipped, and a failure yields an empty list for that request only.
+        gesturesProductsFlowable = fetchGesturesProductsSubject.toFlowable(BackpressureStrategy.LATEST)
+            .switchMap {
+                inventoryRepository.userInventory
+                    .toFlowable(BackpressureStrategy.LATEST)
+                    .distinctUntilChanged()
+                    .doOnNext(::onUserInventoryUpdated)
+                    .flatMap(::getGesturesProducts)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturnItem(ArrayList())
+            }
+        showInStreamSubscribeButtonAnimation = inStreamSubscribeButtonAnimationUseCase.showAnimation
+        showBattlesCooldownSubscribeButtonAnimation = battlesCooldownSubscribeButtonAnimationUseCase.showAnimation
+        contestantJoinedSubject = PublishSubject.create()
+        // The front camera is forced only outside Default mode, and only when config allows it.
+        shouldForceSwitchStreamerCameraToFront = broadcastMode
+            .switchMap { mode -> liveConfig.map { mode !is BroadcastMode.Default && it.isForceFrontCameraEnabled } }
+            .distinctUntilChanged()
+    }
+
+    // Null until a contest id is assigned.
+    var currentContestId: String? = null
+
+    var currentNextDateParticipantId: String? = null
+
+    var currentNextDateGameId: String? = null
+
+    var loadingScreenDelayInMillis: Long = 0
+
+    var lastVideoChangeReason: String? = null
+
+    var broadcasterVideoEncoderConfig: String? = null
+
+    var searchFilters: SnsSearchFilters? = null
+
+    var viewerStreamingConfig: ViewerStreamingConfig? = null
+
+    var isPollEnabled = false
+
+    var goalsEnabled = false
+
+    var goalsAutoHideDuration = 0
+
+    var isTopFansInStreamEnabled = false
+
+    var isTopFansInMultiGuestEnabled = false
+
+    var streamDescriptionValue: String? = null
+
+    var guidelineUrl: String? = null
+
+    private var heartbeatConfigValue: HeartbeatConfig? = null
+
+    var isBackgroundPauseEnabled = false
+
+    var isReportConfirmationEnabled = false
+
+    // Null means no maximum length has been set.
+    var descriptionMaxLength: Int? = null
+
+    var liveViewBroadcastEventCorrelationInfo: SnsEventCorrelationInfo? = null
+
+    var liveViewBroadcastStartEvent: SnsEventLiveViewBroadcast? = null
+
+    var liveViewBroadcastEndEvent: SnsEventLiveViewBroadcastEnd? = null
+
+    var bouncersEnabled = false
+
+    // Starts as null. Keeping this reference lets a running fetch be disposed before a new one is
+    // started.
+    var broadcastsFetchDisposable: LambdaSubscriber<List<SnsVideo>>? = null
+
+    var broadcastTransitionContext: String? = null
+
+    var broadcastSource: String? = null
+
+    var broadcastSwipleMultiplePagesEnabled: Boolean = false
+
+    // Nullable handle to a running timer. Null means no timer is held.
+    var faceEventTimer: LambdaObserver<Long>? = null
+
+    var swipeLiveContestLeaderboardEnabled: Boolean = false
+
+    var broadcastCategory: String? = null
+
+    /**
+     * This is the paging cursor sent with each request. Paging stops while it is empty.
+     */
+    var currentPageScore: String? = null
+
+    companion object {
+
+        @JvmStatic
+        fun filterOverflowMenuItems(
+            overflowMenuItems: List<String>,
+            liveConfig: LiveConfig
+        ): ArrayList<String> {
+            // Keeps input order and duplicates; only "vip" is dropped, and only when the VIP UI is
+            // disabled. Empty input gives an empty list.
+            val filteredMenuItems = arrayListOf<String>()
+            for (item in overflowMenuItems) {
+                if ("vip" == item && liveConfig.vipConfig.uiDisabled) {
+                    continue
+                }
+                filteredMenuItems.add(item)
+            }
+            return filteredMenuItems
+        }
+
+        @JvmStatic
+        fun convertToLiveViewBroadcastEndEvent(
+            event: SnsEventLiveViewBroadcast
+        ): SnsEventLiveViewBroadcastEnd {
+            // Copies the info so the end event does not share objects with the start event; null
+            // info stays null.
+            val broadcastInfo = event.broadcastInfo?.copy()
+            val detailedSourceInfo = event.detailedSourceInfo?.copy()
+
+            return SnsEventLiveViewBroadcastEnd(
+                broadcastInfo,
+                detailedSourceInfo
+            )
+        }
+    }
+
+    /**
+     * As a data class, two instances with the same following and initial flags are equal, which
+     * matters wherever equality-based filtering compares them.
+     */
+    data class FollowState(val following: Boolean, val initial: Boolean)
+
+    enum class TooltipPromptTrigger {
+        FAVORITE,
+        GIFT,
+        LIKES,
+        LONG_WATCH
+    }
+
+        private set
+
+    fun addLiveViewBroadcastEventSubscriptionDisposable() {
+        subscriptionDisposables += liveViewBroadcastEventSubject
+            .switchMapSingle { event ->
+                videoRepository.sendBroadcastViewEvent(event)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { logErrorAndRetry(it) }
+                    .retry(1)
+                    .onErrorReturn { null }
+            }
+            .subscribe {
+                // nothing to do here
+            }
+    }
+
+    fun fetchBroadcast(broadcastId: String) {
+        disposables.plusAssign(
+            Single.zip(
+                videoRepository.getBroadcast(broadcastId)
+                    .flatMap { videoRepository.getVideo(it) }
+                    .subscribeOn(Schedulers.io()),
+                metadataRepository.getBroadcastMetadata(broadcastId)
+                    .subscribeOn(Schedulers.io()),
+                BiFunction { video: SnsVideo, metadata: Metadata -> SnsVideoAndMetadata(video, metadata) }
+            )
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { (video) -> this.onFetchBroadcast(video) },
+                    { logErrorAndRetry(it) }
+                )
+        )
+    }
+
+    fun fetchTopFans(broadcastId: String) {
+        disposables.plusAssign(
+            videoRepository.getTopFans(broadcastId, "0", 3)
+                .onErrorReturnItem(mutableListOf())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { mTopEarners.value = it }
+        )
+    }
+
+    fun getHeartbeatConfig(): Observable<HeartbeatConfig> {
+        // Once a value is cached, callers get just that value and completion; before that they
+        // follow liveConfig and keep receiving later config updates.
+        val value = heartbeatConfigValue
+        return if (value != null) {
+            Observable.just(value)
+        } else {
+            liveConfig
+                .map { it.heartbeatConfig }
+                .doOnNext { this.heartbeatConfigValue = it }
+        }
+    }
+
+    fun getNewStreamsForContest(): Flowable<List<SnsVideo>> {
+        val contestId = this.currentContestId
+        return if (contestId != null) {
+            val leaderboardObservable = contestsRepository.getContestLeaderboard(contestId, 20, currentPageScore)
+                .map { it.streams }
+            // LATEST keeps only the newest leaderboard when the consumer falls behind.
+            leaderboardObservable.toFlowable(BackpressureStrategy.LATEST)
+        } else {
+            // With no current contest the stream completes without emitting.
+            Flowable.empty()
+        }
+    }
+
+    fun initNextDateFeature(nextDateMetadata: SnsNextDateFeature) {
+        // Runs before the new values are stored so the reset cannot wipe them.
+        resetNextDateStoredData()
+        nextDateMetadataLiveData.value = nextDateMetadata
+        currentNextDateGameId = nextDateMetadata.gameData.gameId
+        // The participant id and start message are set only when contestant data is present.
+        nextDateMetadata.contestantData?.let { contestantData ->
+            currentNextDateParticipantId = contestantData.userNetworkId
+            nextDateContestantStartMessageLiveData.value = NextDateContestantStartMessage(nextDateMetadata.gameData.gameId, contestantData)
+        }
+    }
+
+    fun logErrorAndRetry(throwable: Throwable) {
+    }
+
+    fun onBattleRemoteSvCreated(svType: Int, streamerId: String, broadcastId: String) {
+        onBattleSvCreatedSubject.onNext(
+            BattleRemoteSvCreated(
+                svType, streamerId, broadcastId
+            )
+        )
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        unsubscribe()
+        resetNextDateStoredData()
+        broadcastsFetchDisposable?.dispose()
+        broadcastsFetchDisposable = null
+        faceEventTimer?.dispose()
+        faceEventTimer = null
+    }
+
+    fun onLiveViewBroadcastStartEventInitialized() {
+        // Does nothing if no start event has been set.
+        liveViewBroadcastStartEvent?.let {
+            liveViewBroadcastEndEvent = convertToLiveViewBroadcastEndEvent(it)
+            tracker.track(TrackingEvent.LIVE_VIEW_BROADCAST_DETAILED, it.toBundle("broadcast_view_event_info"))
+            updateLiveViewBroadcastEndEvent(true)
+
+            // First tick fires 10 s after the immediate update above, then every 10 s until the
+            // view model's disposables are cleared.
+            disposables.plusAssign(Observable.interval(10, 10, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .subscribe {
+                    updateLiveViewBroadcastEndEvent(false)
+                }
+            )
+        }
+    }
+
+    // Loads the next page of broadcasts once the user swipes close to the end of the list.
+    fun onPageSwipe(currentPosition: Int, overallCount: Int) {
+        // Contest leaderboards have their own paging flag, separate from other sources.
+        val hasMultiplePages =
+            if ("contest_leaderboards" == broadcastSource) {
+                swipeLiveContestLeaderboardEnabled
+            } else {
+                broadcastSwipleMultiplePagesEnabled
+            }
+
+        // The load starts only within 5 items of the end and only when a page score is present.
+        // For example, with 30 items, position 25 gives 5 and loads, while position 24 gives 6 and
+        // does not.
+        if (hasMultiplePages &&
+            overallCount - currentPosition <= 5 &&
+            broadcastsFetchDisposable == null &&
+            !Strings.isEmpty(currentPageScore)) {
+
+            // Observers get an empty list before every page load, and again if the load fails,
+            // because errors are turned into an empty list below.
+            tagsSelectedStreamSubject.onNext(listOf())
+
+            // This field is non-null while a fetch runs and blocks overlapping loads. It is reset
+            // in doOnTerminate, on completion or error, so the next swipe near the end can load
+            // again.
+            broadcastsFetchDisposable = when (broadcastSource) {
+                "contest_leaderboards" -> {
+                    getNewStreamsForContest()
+                        .switchMap { streams -> Flowable.just(streams) }
+                }
+
+                else -> {
+                    // A null source is treated as "browse", which goes to the final else branch.
+                    val currentBroadcastSource = broadcastSource ?: "browse"
+
+                    val newStreamsFlowable = when (currentBroadcastSource) {
+                        "following", "following_bd", "following_mg", "following_ng", "following_suggestions", "followingND", "following_g" -> {
+                            videoRepository.getFollowingBroadcasts(
+                                currentPageScore ?: "0",
+                                20,
+                                searchFilters
+                            )
+                        }
+                        "trending", "trending_bd", "trending_mg", "trending_ng", "trending_g", "trendingND" -> {
+                            videoRepository.getTrendingBroadcasts(
+                                currentPageScore ?: "0",
+                                20,
+                                null,
+                                searchFilters
+                            )
+                        }
+                        "bd_hot", "nd_hot", "nd_near_me", "bd_near_me" -> {
+                            videoRepository.getNextDateBroadcasts(
+                                currentPageScore ?: "0",
+                                20,
+                                null,
+                                searchFilters
+                            )
+                        }
+                        "new", "new_bd", "new_mg", "new_ng", "new_g", "newND" -> {
+                            videoRepository.getFreshBroadcasts(
+                                currentPageScore ?: "0",
+                                20,
+                                searchFilters
+                            )
+                        }
+                        "discover" -> {
+                            // A null category counts as "new", giving "discover_new".
+                            val currentSourceKey = broadcastSource + "_" + (broadcastCategory ?: "new")
+
+                            // Need to override only discover specific broadcasts
+                            when (currentSourceKey) {
+                                "discover_nextDate",
+                                "discover_hotDates",
+                                "discover_new",
+                                "discover_trending",
+                                "discover_forYou",
+                                "discover_following" -> {
+                                    videoRepository.getDiscoverBroadcastsBySource(
+                                        currentPageScore ?: "0",
+                                        20,
+                                        broadcastCategory ?: "new",
+                                        searchFilters
+                                    )
+                                }
+                                "discover_nearby",
+                                "discover_nearbyMarqueeDates" -> {
+                                    // Override location.  NearbyMarquee will always use fixed location:
+                                    val nearbyMarqueeLocation =
+                                        appSpecifics.getNearbyMarqueeLocation()
+                                    // When searchFilters is null this stays null, so no location
+                                    // override is sent.
+                                    val overrideSearchFilters = searchFilters?.copy(
+                                        location = nearbyMarqueeLocation
+                                    )
+
+                                    videoRepository.getDiscoverBroadcastsBySource(
+                                        currentPageScore ?: "0",
+                                        20,
+                                        broadcastCategory ?: "new",
+                                        overrideSearchFilters
+                                    )
+                                }
+                                else -> {
+                                    // An unlisted discover category falls back to browse results.
+                                    videoRepository.getBrowseBroadcasts(
+                                        currentPageScore ?: "0",
+                                        20,
+                                        null,
+                                        searchFilters
+                                    )
+                                }
+                            }
+                        }
+                        "nearbyMarquee", "nearbyMarqueeND", "nearby_marquee_g", "nearby_marquee_bd", "nearby_marquee_mg", "nearby_marquee_ng" -> {
+                            // The nearby marquee call takes the page size before the page score,
+                            // unlike most of the other calls.
+                            videoRepository.getNearbyMarqueeBroadcasts(
+                                20,
+                                currentPageScore ?: "0",
+                                searchFilters
+                            )
+                        }
+                        "nearby", "nearby_mg", "nearby_ng", "nearby_bd", "nearbyND", "nearby_g" -> {
+                            videoRepository.getNearbyBroadcasts(
+                                currentPageScore ?: "0",
+                                20,
+                                null,
+                                searchFilters
+                            )
+                        }
+                        "chatMarquee", "chatMarqueeND", "chat_marquee_g", "chat_marquee_bd", "chat_marquee_mg", "chat_marquee_ng" -> {
+                            // The chat marquee call also takes the page size first.
+                            videoRepository.getMarqueeBroadcasts(
+                                20,
+                                currentPageScore ?: "0",
+                                searchFilters
+                            )
+                        }
+                        "end_stream_screen_suggestion" -> {
+                            videoRepository.getStreamerSuggestions(
+                                currentPageScore ?: "0",
+                                20,
+                                searchFilters
+                            )
+                        }
+                        else -> {
+                            videoRepository.getBrowseBroadcasts(
+                                currentPageScore ?: "0",
+                                20,
+                                null,
+                                searchFilters
+                            )
+                        }
+                    }
+
+                    // Each element is cast to SnsVideo. A failed cast errors the stream, and
+                    // onErrorReturn then emits an empty list.
+                    newStreamsFlowable
+                        .map { it.map { it as SnsVideo } }
+                }
+            }
+                .onErrorReturn { listOf() }
+                .doOnTerminate { broadcastsFetchDisposable = null }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { streams ->
+                    tagsSelectedStreamSubject.onNext(streams)
+                } as LambdaSubscriber<*>
+        }
+    }
+
+    fun removeFeature(feature: Class<*>) {
+        val iterator = features.iterator()
+        while (iterator.hasNext()) {
+            // Matches the exact runtime class, so subclasses of the given class stay in the list.
+            // Every matching entry is removed.
+            if (feature == iterator.next().javaClass) iterator.remove()
+        }
+    }
+
+    fun resetNextDateStoredData() {
+        // postValue applies later on the main thread, while the ids are cleared at once.
+        isNextDateInitialised.postValue(false)
+        currentNextDateParticipantId = null
+        currentNextDateGameId = null
+    }
+
+    fun sendNextUserWarning() {
+        // Only one warning is shown at a time; the next one goes out only after lastUserWarning is
+        // set back to null. An empty queue polls null, which leaves it null.
+        if (lastUserWarning.value != null) return
+        lastUserWarning.value = userWarningsQueue.pollFirst()
+    }
+
+    fun setBroadcastValues(broadcastSource: String, broadcastCategory: String?, broadcastTransitionContext: String?,
+                           liveViewBroadcastStartEvent: SnsEventLiveViewBroadcast?, currentPageScore: String?,
+                           currentContestId: String?, searchFilters: SnsSearchFilters?) {
+        this.broadcastSource = broadcastSource
+        this.broadcastCategory = broadcastCategory
+        this.broadcastTransitionContext = broadcastTransitionContext
+        this.liveViewBroadcastStartEvent = liveViewBroadcastStartEvent
+        // A null or empty score is stored as "0".
+        this.currentPageScore = if (Strings.isEmpty(currentPageScore)) "0" else currentPageScore
+        this.currentContestId = currentContestId
+        this.searchFilters = searchFilters
+    }
+
+    /**
+     * A null viewer starts no subscriptions.
+     */
+    fun subscribeToViewer(viewer: SnsVideoViewer?, broadcastId: String, isFree: Boolean) {
+        if (viewer != null) {
+            // Resubscribes after any error for as long as subscriptionDisposables is not disposed,
+            // so errors never reach the empty error handlers here.
+            subscriptionDisposables += broadcastRepository.subscribeToBroadcastViewer(broadcastId, viewer.objectId)
+                    .retry { !subscriptionDisposables.isDisposed }
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ErrorSafeConsumer({ currentBroadcastSubject.onNext(it.requireResult()) }, { }), { })
+            if (!isFree) {
+                // The balance stream runs only for paid broadcasts, and only if the economy config
+                // is enabled.
+                subscriptionDisposables += configRepository.getEconomyConfig()
+                        .filter { it.isEnabled }
+                        .flatMap { broadcastRepository.subscribeToBalanceApi(broadcastId, viewer, it) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ErrorSafeConsumer({ broadcastLoaded.onNext(it) }, { }), { })
+            }
+        }
+    }
+
+    /**
+     * Observers get None before the streams stop. clear() disposes the current subscriptions but
+     * leaves the composite usable for a later subscribeToViewer.
+     */
+    fun unsubscribe() {
+        setBattleSubject.onNext(Option.None)
+        currentBroadcastSubject.onNext(Option.None)
+        broadcastLoaded.onNext(Option.None)
+        subscriptionDisposables.clear()
+    }
+
+    fun updateBroadcastMode(mode: BroadcastMode) {
+        broadcastModeSubject.onNext(mode)
+    }
+
+    fun updateLiveViewBroadcastEndEvent(ongoing: Boolean) {
+        // Does nothing until an end event has been set. The tracked bundle is built before the
+        // view duration is updated.
+        liveViewBroadcastEndEvent?.run {
+            this.ongoing = ongoing
+            val bundle = toBundle("broadcast_view_event_info")
+            tracker.track(TrackingEvent.LIVE_VIEW_BROADCAST_DETAILED_END, bundle)
+            updateViewDuration()
+        }
+    }
+
+    // Saves the stream tags of the video that the tags repository does not know yet
+    private fun updateStreamTags(video: SnsVideo): Completable {
+        val streamTags = video.streamTags ?: emptyList()
+        // Only the first emitted tag list is compared. If loading fails, nothing counts as known,
+        // so every stream tag is saved. For example, stream tags [a, b] with known [b] save [a].
+        return tagsRepository.getTags(TagsSource.VIDEO)
+            .onErrorReturnItem(emptyList())
+            .take(1)
+            .map { tagsList -> streamTags.filter { it !in tagsList } }
+            .doOnNext { missedTags ->
+                if (missedTags.isNotEmpty()) tagsRepository.saveTags(missedTags, TagsSource.VIDEO)
+            }
+            .ignoreElements()
+    }
+
+    data class StreamPromptManagerConfig(
+        val favoritesConfig: StreamPromptConfig,
+        val subscriptionsConfig: StreamPromptConfig
+    )
+
+    data class TooltipPrompt(
+        val trigger: TooltipPromptTrigger,
+        val streamerId: String,
+        val isFollowing: Boolean
+    )
+
+    data class BattleRemoteSvCreated(val uid: Int, val streamerId: String, val broadcastId: String)
 }

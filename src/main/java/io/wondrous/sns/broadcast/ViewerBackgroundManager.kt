@@ -25,7 +25,7 @@ class ViewerBackgroundManager(
         LiveBroadcastNotification.createBuilder(context, appSpecifics, broadcast)
     }
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     override fun onEnteredForeground(streamer: VideoStreamer) {
         streamer.onAppVisibilityChange(false)

@@ -56,6 +56,11 @@ import dagger.internal.Preconditions
  */
 @DaggerGenerated
 class DaggerSnsChallengesComponent {
+    companion object {
+        @JvmStatic
+        fun builder(): SnsChallengesComponent.Builder = Builder()
+    }
+
     class Builder : SnsChallengesComponent.Builder {
         // Requirements are only verified once build() is called
         var challengesRepository: ChallengesRepository? = null

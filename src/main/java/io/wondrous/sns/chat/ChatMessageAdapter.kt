@@ -58,7 +58,7 @@ class ChatMessageAdapter(
             }
             is ViewerLevelUpMessage -> 17
             is ParticipantChatMessage -> when {
-                chatMessage.isBanned -> 2
+                chatMessage.isBanned() -> 2
                 else -> 1
             }
             is BannedChatMessage -> 3

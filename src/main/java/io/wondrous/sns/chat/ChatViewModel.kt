@@ -33,6 +33,29 @@ import sns.live.subs.data.SubsChatColor
 import sns.live.subs.data.SubscriberBadgeUrl
 import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
+import javax.inject.Inject
+import java.util.concurrent.ConcurrentHashMap
+import java.util.LinkedList
+import sns.option.toOption
+import io.wondrous.sns.data.model.battles.SnsBattle
+import io.wondrous.sns.data.model.SnsGiftMessage
+import io.wondrous.sns.data.model.SnsChatParticipant
+import io.wondrous.sns.data.model.SnsChat
+import io.wondrous.sns.data.model.LiveDataEvent
+import io.wondrous.sns.data.model.Event
+import io.wondrous.sns.data.customizable.CustomizableGiftDataSource
+import io.wondrous.sns.data.SnsLeaderboardsRepository
+import io.wondrous.sns.data.ProfileRepository
+import io.wondrous.sns.data.MetadataRepository
+import io.wondrous.sns.data.LevelRepository
+import io.wondrous.sns.data.GiftsRepository
+import io.wondrous.sns.data.ChatRepository
+import io.wondrous.sns.ScmChatMessage
+import io.wondrous.sns.GiftChatMessage
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.meetme.util.time.SnsClock
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Base for chat view models. It turns config and feature flags into streams and fields that decide
@@ -167,7 +190,7 @@ abstract class ChatViewModelKt(
     // ----------------------------------------------------------------------------------------
 
     @JvmField
-    protected val snsVideo = BehaviorSubject.create<Option<SnsVideo>>()
+    val snsVideo = BehaviorSubject.create<Option<SnsVideo>>()
 
     /**
      * Empty options are dropped and repeats of the same video are skipped, so downstream work runs
@@ -182,15 +205,15 @@ abstract class ChatViewModelKt(
      * It starts as none so subscribers to currentBattle get a value at once.
      */
     @JvmField
-    protected val battleSubject = BehaviorSubject.createDefault<Option<*>>(Option.none<Any>())
-    protected val currentBattle: Observable<Option<*>> = battleSubject.hide()
+    val battleSubject = BehaviorSubject.createDefault<Option<*>>(Option.none<Any>())
+    val currentBattle: Observable<Option<*>> = battleSubject.hide()
 
     // ----------------------------------------------------------------------------------------
     // Configs
     // ----------------------------------------------------------------------------------------
 
     @JvmField
-    protected val liveConfig = configRepository.getLiveConfig()
+    val liveConfig = configRepository.getLiveConfig()
         .replay()
         .refCount()
 
@@ -311,7 +334,7 @@ abstract class ChatViewModelKt(
                 }
         }
 
-    protected val subscriberChatColor: Observable<Option<SubsChatColor>> = streamerSubscriptionsEnabled
+    val subscriberChatColor: Observable<Option<SubsChatColor>> = streamerSubscriptionsEnabled
         .switchIfTrue {
             liveConfig.map { it.isSubscriberChatColorEnabled }
         }
@@ -324,7 +347,7 @@ abstract class ChatViewModelKt(
         .replay()
         .refCount()
 
-    protected val rsvpBadgeEnabled: Observable<Boolean> = rsvpBadgeConfig.map { it.isEnabled }
+    val rsvpBadgeEnabled: Observable<Boolean> = rsvpBadgeConfig.map { it.isEnabled }
 
     @JvmField
     protected val rsvpBadgeUrl = rsvpBadgeConfig.map { it.badgeUrl }
@@ -336,7 +359,7 @@ abstract class ChatViewModelKt(
     // ----------------------------------------------------------------------------------------
 
     // Emits the description of a newly shown broadcast, or none once it has been consumed
-    protected val streamDescription: Observable<Option<ChatMessage>> = snsVideo
+    val streamDescription: Observable<Option<ChatMessage>> = snsVideo
         .withLatestFrom(streamDescriptionEnabled, BiFunction { video: Option<SnsVideo>, enabled: Boolean ->
             val broadcast = video.orNull()
             // previousBroadcastId lets each broadcast's description through once. A later emission
@@ -353,14 +376,14 @@ abstract class ChatViewModelKt(
     /**
      * The current [streamDescription], taken each time [consumeStreamDescriptionSubject] fires.
      */
-    protected val consumeStreamDescription: Observable<ChatMessage> = consumeStreamDescriptionSubject
+    val consumeStreamDescription: Observable<ChatMessage> = consumeStreamDescriptionSubject
         .switchMap { streamDescription.take(1) }
         .defined()
 
-    protected val shoutoutsConfig: Observable<Boolean> = liveConfig.map { it.isShoutoutsEnabled }
+    val shoutoutsConfig: Observable<Boolean> = liveConfig.map { it.isShoutoutsEnabled }
 
     // Passes viewer join messages through only while join notifications are enabled
-    protected val viewerJoinMessage: Observable<ViewerJoinMessage> =
+    val viewerJoinMessage: Observable<ViewerJoinMessage> =
         onViewerJoinMessageSubject.withLatestFrom(
             joinNotificationsConfig,
             joinNotificationsEnabled,
@@ -377,7 +400,7 @@ abstract class ChatViewModelKt(
      * switchMap drops join messages while the config is disabled. Messages are also dropped until
      * messageText has emitted.
      */
-    protected val newViewerJoinedMessage: Observable<ViewerJoinMessage> = newViewerNotificationsConfig
+    val newViewerJoinedMessage: Observable<ViewerJoinMessage> = newViewerNotificationsConfig
         .map { it.isEnabled }
         .switchMap { enabled ->
             if (enabled) onNewViewerJoinMessageSubject else Observable.empty()
@@ -408,4 +431,242 @@ abstract class ChatViewModelKt(
         }.map {
             it
         }
+}
+
+/**
+ * The chat of one broadcast: loads and follows its messages, gifts and participants, and keeps
+ * the settings the chat screen needs to show them.
+ */
+class ChatViewModel @Inject constructor(
+    appSpecifics: SnsAppSpecifics,
+    @JvmField val mChatRepository: ChatRepository,
+    @JvmField val mProfileRepository: ProfileRepository,
+    snsProfileRepository: SnsProfileRepository,
+    @JvmField val mGiftsRepository: GiftsRepository,
+    configRepository: ConfigRepository,
+    private val leaderboardRepository: SnsLeaderboardsRepository,
+    private val levelRepository: LevelRepository,
+    private val giftMessageUseCase: GiftMessageUseCase,
+    features: SnsFeatures,
+    @JvmField val mClock: SnsClock,
+    private val customizableGiftDataSource: CustomizableGiftDataSource,
+    private val metadataRepository: MetadataRepository,
+    subscriptionsRepository: SubscriptionsRepository
+) : ChatViewModelKt(features, configRepository, subscriptionsRepository, snsProfileRepository, appSpecifics) {
+
+    @JvmField
+    val mChat = MutableLiveData<SnsChat?>()
+
+    /** Regular messages, as they arrive (the loaded history first). */
+    @JvmField
+    val mMessages = MutableLiveData<Option<List<ChatMessage>>>()
+
+    /** Gift messages of the loaded history. */
+    @JvmField
+    val mGiftMessages = MutableLiveData<Option<List<ChatMessage>>>()
+
+    @JvmField
+    val mBannedParticipant = MutableLiveData<Option<SnsEventDetails<SnsChatParticipant>>>()
+
+    @JvmField
+    val mParticipantUpdated = MutableLiveData<Option<SnsChatParticipant>>()
+
+    @JvmField
+    val mParticipantClickSubject: PublishSubject<ParticipantClickEvent> = PublishSubject.create()
+
+    /** Participants whose mini profile should open. */
+    @JvmField
+    val mParticipantToShowObservable: Observable<ParticipantClickEvent> = mParticipantClickSubject.hide()
+
+    /** The live subscriptions of the current chat; cleared when the chat is left. */
+    @JvmField
+    val mSubscriptionDisposables = CompositeDisposable()
+
+    @JvmField
+    var mIsBouncer = false
+
+    @JvmField
+    var mIsInBattle = false
+
+    /** Timestamps of the non-premium gifts each participant sent, by participant object id. */
+    @JvmField
+    val mStaticGiftSuppressions = HashMap<String, LinkedList<Long>>()
+
+    @JvmField
+    var mStaticGiftsAllowedForLive = 0
+
+    @JvmField
+    var mStaticGiftsTimeframeLive = 0
+
+    @JvmField
+    var mStaticGiftsAllowedForBattles = 0
+
+    @JvmField
+    var mStaticGiftsTimeframeBattles = 0
+
+    @JvmField
+    var mLevelsInChatEnabledForViewer = false
+
+    @JvmField
+    var mIsChatNewCommentFeatureEnabled = false
+
+    private val giftChatMessages = PublishSubject.create<ChatMessage>()
+
+    /** Gift messages as they arrive while the chat is followed. */
+    @JvmField
+    val mGiftChatMessageObservable: Observable<ChatMessage> = giftChatMessages.hide()
+
+    /** Whether gifts may be sent from the chat: the economy is on. */
+    @JvmField
+    val mOnGetChatTipGiftsEnabled: Observable<Boolean> = configRepository.economyConfig
+        .map { it.isEnabled }
+        .distinctUntilChanged()
+        .subscribeOn(Schedulers.io())
+
+    /** Asks the chat to show the stream's tags. */
+    @JvmField
+    val mTriggerStreamTagsMessage: PublishSubject<Unit> = PublishSubject.create()
+
+    private val participants = ConcurrentHashMap<String, SnsChatParticipant>()
+
+    private var isChatOnScreen = false
+
+    private var chatMessageConfig = ChatMessageConfig()
+
+    init {
+        addDisposable(
+            configRepository.liveConfig
+                .subscribeOn(Schedulers.io())
+                .subscribe({ config ->
+                    mStaticGiftsAllowedForLive = config.staticGiftsAllowedInChat
+                    mStaticGiftsTimeframeLive = config.staticGiftsInChatTimeframeInSeconds
+                    mIsChatNewCommentFeatureEnabled = config.isChatNotifyNewCommentsEnabled
+                }, { })
+        )
+        addDisposable(
+            configRepository.battlesConfig
+                .subscribeOn(Schedulers.io())
+                .subscribe({ config ->
+                    mStaticGiftsAllowedForBattles = config.staticGiftsAllowedInChat
+                    mStaticGiftsTimeframeBattles = config.staticGiftsInChatTimeframeInSeconds
+                }, { })
+        )
+        addDisposable(currentBattle.subscribe { battle -> mIsInBattle = battle is Option.Some })
+    }
+
+    /**
+     * A participant seen in this chat, by object id, user id or name; null when none matches.
+     */
+    fun findParticipant(id: String): SnsChatParticipant? =
+        participants[id] ?: participants.values.firstOrNull { it.userId == id || it.fullName == id }
+
+    fun setIsChatOnScreen(onScreen: Boolean) {
+        isChatOnScreen = onScreen
+    }
+
+    /** Messages built from now on follow the given styles. */
+    fun changeChatMessageStyles(config: ChatMessageConfig) {
+        chatMessageConfig = config
+        mLevelsInChatEnabledForViewer = levelsEnabledForViewer || config.shouldShowSnooperLevels
+    }
+
+    /** Back to the default message styles. */
+    fun invalidateChatMessageStyles() {
+        chatMessageConfig = ChatMessageConfig()
+        mLevelsInChatEnabledForViewer = levelsEnabledForViewer
+    }
+
+    /** The current battle while it is the one with this id, else none. */
+    fun loadBattle(battleId: String): Observable<Option<SnsBattle>> =
+        currentBattle.map { battle ->
+            val current = battle.orNull() as? SnsBattle
+            if (current != null && current.battleId == battleId) Option.Some(current) else Option.None
+        }
+
+    /** A new stream description: the chat shows it again. */
+    fun consumeNewStreamDescription(event: LiveDataEvent<SnsVideo?>?) {
+        event?.contentIfNotHandled?.let { video ->
+            snsVideo.onNext(video.toOption())
+            consumeStreamDescriptionSubject.onNext(Unit)
+        }
+    }
+
+    /**
+     * Loads the chat's history and follows its new messages, gifts and participant changes until
+     * [mSubscriptionDisposables] is cleared.
+     */
+    fun subscribeToChat(chatName: String) {
+        mSubscriptionDisposables.clear()
+        mSubscriptionDisposables.add(
+            mChatRepository.getChatMessages(chatName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ history ->
+                    history.forEach { remember(it.participant) }
+                    val (gifts, messages) = history.partition { it is SnsGiftMessage }
+                    mMessages.value = Option.Some(messages.map { toChatMessage(it) })
+                    mGiftMessages.value = Option.Some(gifts.map { toChatMessage(it) })
+                }, { })
+        )
+        mSubscriptionDisposables.add(
+            mChatRepository.messageEvents(chatName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ event ->
+                    val message = event.value
+                    if (message != null && event.status == Event.Status.CREATE) {
+                        remember(message.participant)
+                        mMessages.value = Option.Some(listOf(toChatMessage(message)))
+                    }
+                }, { })
+        )
+        mSubscriptionDisposables.add(
+            mChatRepository.giftEvents(chatName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ event ->
+                    val gift = event.value
+                    if (gift != null && event.status == Event.Status.CREATE) {
+                        remember(gift.participant)
+                        giftChatMessages.onNext(toChatMessage(gift))
+                    }
+                }, { })
+        )
+        mSubscriptionDisposables.add(
+            mChatRepository.participantEvents(chatName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ event ->
+                    val participant = event.value ?: return@subscribe
+                    remember(participant)
+                    if (participant.isBanned) {
+                        mBannedParticipant.value = Option.Some(SnsEventDetails(participant))
+                    } else {
+                        mParticipantUpdated.value = Option.Some(participant)
+                    }
+                }, { })
+        )
+    }
+
+    override fun onCleared() {
+        mSubscriptionDisposables.dispose()
+        super.onCleared()
+    }
+
+    private fun remember(participant: SnsChatParticipant?) {
+        participant?.objectId?.let { participants[it] = participant }
+    }
+
+    private fun toChatMessage(message: SnsChatMessage): ChatMessage {
+        val options = ChatMessageOptions(
+            sourceGroupName = message.sourceGroupName,
+            giftHighlightEnabled = !mIsInBattle || chatMessageConfig.shouldForceRequestPremiumStyles
+        )
+        return if (message is SnsGiftMessage) {
+            val gift = if (mIsInBattle) mGiftsRepository.getBattlesGiftById(message.text) else mGiftsRepository.getGiftById(message.text)
+            GiftChatMessage(message, options, message.customizableText, gift?.productImageUrl)
+        } else {
+            ScmChatMessage(message, options).also { it.setShowLevelBadge(mLevelsInChatEnabledForViewer) }
+        }
+    }
 }

@@ -1,9 +1,9 @@
 package io.wondrous.sns.chat
 
+import androidx.lifecycle.toLiveData
 import android.animation.ObjectAnimator
 import android.os.Bundle
 
-import androidx.lifecycle.LiveDataReactiveStreams
 
 import com.meetme.utils.rxjava.toResult
 
@@ -157,13 +157,11 @@ class ChatViewModelKtBoundFunction(
                 // A failed config read becomes false instead of an error, so the LiveData never
                 // sees an error. Work runs on the io scheduler and results arrive on the main
                 // thread. BUFFER keeps every item rather than dropping any.
-                LiveDataReactiveStreams.fromPublisher(
-                    ObservableMap(crossNetworkCompatibilityConfig, RxVideoEventsMapper(details, 25))
+                (ObservableMap(crossNetworkCompatibilityConfig, RxVideoEventsMapper(details, 25))
                         .onErrorReturnItem(false)
                         .toFlowable(BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                )
+                        .observeOn(AndroidSchedulers.mainThread())).toLiveData()
             }
             8 -> {
                 (target as ChallengesBottomSheetDialogFragment).dismiss()

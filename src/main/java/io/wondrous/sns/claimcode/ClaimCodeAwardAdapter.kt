@@ -15,9 +15,9 @@ import sns.core.R
  * Lists ClaimCodeAward items. The view type is a layout resource id, so onCreateViewHolder can
  * inflate it directly.
  */
-internal class ClaimCodeAwardAdapter constructor(private val imageLoader: SnsImageLoader) : RecyclerAdapter() {
+internal class ClaimCodeAwardAdapter constructor(private val imageLoader: SnsImageLoader) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        ClaimCodeAwardHolder(inflate(parent = parent, layoutRes = viewType))
+        ClaimCodeAwardHolder(parent.inflate(layoutRes = viewType))
 
     /**
      * Every item must be a ClaimCodeAward, because any other item type fails the cast here.

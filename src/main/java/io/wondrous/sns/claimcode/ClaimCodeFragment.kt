@@ -46,27 +46,27 @@ class ClaimCodeFragment : SnsFragment() {
         }
 
         view.findViewById<View>(R.id.sns_claim_code_submit).run {
-            setOnClickListener { viewModel.onSubmitClickedSubject.onNext(Unit) }
+            setOnClickListener { viewModel.onCodeSubmitSubject.onNext(Unit) }
 
             // INVISIBLE rather than GONE keeps the button's space, so the layout does not shift
             // while it is hidden.
-            observe(viewModel.submitButtonVisible) { visibility = if (it) View.VISIBLE else View.INVISIBLE }
-            observe(viewModel.submitButtonEnabled) { isEnabled = it }
+            viewModel.submitButtonVisible.observe { visibility = if (it) View.VISIBLE else View.INVISIBLE }
+            viewModel.submitButtonEnabled.observe { isEnabled = it }
         }
 
         view.findViewById<TextView>(R.id.sns_claim_code_error).run {
-            observe(viewModel.claimCodeError) { setText(it) }
-            observe(viewModel.errorTextVisible) { isVisible = it }
+            viewModel.claimCodeError.observe { setText(it) }
+            viewModel.errorTextVisible.observe { isVisible = it }
         }
 
         view.findViewById<View>(R.id.sns_claim_code_progress_bar).run {
             // Uses INVISIBLE for the same reason as the submit button: surrounding views keep
             // their places.
-            observe(viewModel.progressBarVisible) { visibility = if (it) View.VISIBLE else View.INVISIBLE }
+            viewModel.progressBarVisible.observe { visibility = if (it) View.VISIBLE else View.INVISIBLE }
         }
 
         // Each success emission opens a new dialog in the child fragment manager.
-        observe(viewModel.claimCodeSuccess) { ClaimCodeSuccessDialog().show(childFragmentManager, null) }
+        viewModel.claimCodeSuccess.observe { ClaimCodeSuccessDialog().show(childFragmentManager, null) }
     }
 
     companion object

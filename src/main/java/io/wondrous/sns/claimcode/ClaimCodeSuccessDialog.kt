@@ -42,14 +42,13 @@ class ClaimCodeSuccessDialog : SnsDialogDaggerFragment<ClaimCodeSuccessDialog>()
 
             // Each emission replaces the whole list, and clearing first keeps awards from being
             // duplicated.
-            observe(viewModel.awards) { items ->
-                adapter.clear()
-                adapter.addAll(items)
+            viewModel.awards.observe { items ->
+                adapter.setItems(items)
             }
         }
 
         view.findViewById<TextView>(R.id.sns_claim_code_dialog_title).run {
-            observe(viewModel.alreadyRedeemed) { setText(if (it) R.string.sns_you_already_unlocked else R.string.sns_you_unlocked) }
+            viewModel.alreadyRedeemed.observe { setText(if (it) R.string.sns_you_already_unlocked else R.string.sns_you_unlocked) }
         }
 
         view.findViewById<TextView>(R.id.sns_claim_code_dialog_button).run {
@@ -57,11 +56,11 @@ class ClaimCodeSuccessDialog : SnsDialogDaggerFragment<ClaimCodeSuccessDialog>()
 
             // The button label follows the live config. It shows the live-opening text only when
             // live is enabled.
-            observe(viewModel.shouldOpenLive) { shouldOpenLive -> setText(if (shouldOpenLive) R.string.sns_followers_empty_button else R.string.sns_nice) }
+            viewModel.shouldOpenLive.observe { shouldOpenLive -> setText(if (shouldOpenLive) R.string.sns_followers_empty_button else R.string.sns_nice) }
         }
 
         // This waits for the config read that starts on each OK tap, not just for the tap itself.
-        observe(viewModel.dismissDialog) { dismiss() }
+        viewModel.dismissDialog.observe { dismiss() }
     }
 
     companion object

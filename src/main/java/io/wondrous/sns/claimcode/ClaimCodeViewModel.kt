@@ -4,16 +4,19 @@ import androidx.lifecycle.ViewModel
 
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.success
+import com.meetme.utils.rxjava.toResult
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.ClaimCodeRepository
+import io.wondrous.sns.data.exception.claimcode.ClaimCodeNoLongerAvailableException
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.economy.SnsEconomy
 
 import javax.inject.Inject
+import sns.core.R
 
 class ClaimCodeViewModel @Inject constructor(
     claimCodeRepository: ClaimCodeRepository,
@@ -35,13 +38,12 @@ class ClaimCodeViewModel @Inject constructor(
         )
         .switchMap { code ->
             claimCodeRepository.claimCode(code)
-                .compose(rxTransformer.completableTransform())
-                .doOnComplete {
-                    // Runs only after the claim completes without error.
-                    economy.refreshBalances()
+                .compose(rxTransformer.composeObservableSchedulers())
+                .doOnNext {
+                    // Runs only after the claim succeeded.
+                    economy.forceUpdate()
                 }
-                .toSingle { code }
-                .toObservable()
+                .toResult()
         }
         .replay()
         .refCount()
@@ -49,8 +51,15 @@ class ClaimCodeViewModel @Inject constructor(
     val claimCodeSuccess = claimCodeWithSubmitValue
         .success()
 
-    val claimCodeError = claimCodeWithSubmitValue
+    /**
+     * The message (string resource) for a failed claim.
+     */
+    val claimCodeError: Observable<Int> = claimCodeWithSubmitValue
         .error()
+        .map { error ->
+            if (error is ClaimCodeNoLongerAvailableException) R.string.sns_claim_code_error_no_longer_available_p6
+            else R.string.sns_claim_code_error_invalid_p6
+        }
 
     val submitButtonEnabled = onCodeTextChangedSubject
         .map(String::isNotEmpty)

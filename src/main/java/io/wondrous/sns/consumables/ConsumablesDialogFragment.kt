@@ -52,13 +52,13 @@ import sns.core.R
  * LevelsGiftsViewModel and ActiveStreamerBoostViewModel, and opens the matching child dialog for
  * each item action.
  */
-class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
+class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment<ConsumablesProduct, ConsumablesViewModel>() {
 
     lateinit var consumablesActiveItemFeedback: SnsConsumablesGiftsActiveFeedbackView
 
     @ViewModel
     @Inject
-    lateinit var viewModel: ConsumablesViewModel
+    override lateinit var viewModel: ConsumablesViewModel
 
     @ViewModel
     @Inject
@@ -68,7 +68,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
     @Inject
     lateinit var activeStreamerBoostViewModel: ActiveStreamerBoostViewModel
 
-    override fun getViewModelClass() = ConsumablesViewModel::class.java
+    override val viewModelClass get() = ConsumablesViewModel::class.java
 
     @StyleRes
     override fun getTheme(): Int = requireArguments().getInt(ARG_THEME_STYLE_ID)
@@ -76,9 +76,9 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
     /**
      * This menu reports RechargeMenuSource.UNKNOWN as its recharge source.
      */
-    override fun getRechargeMenuSource() = RechargeMenuSource.UNKNOWN
+    override val rechargeMenuSource get() = RechargeMenuSource.UNKNOWN
 
-    override fun createProductAdapter(products: List<Product>): ProductPagerAdapter {
+    override fun createProductAdapter(products: List<ConsumablesProduct>): ProductPagerAdapter<ConsumablesProduct> {
         val menuStyleRes = resolveAttribute(R.attr.snsConsumablesMenuStyle, R.style.Sns_PurchasableMenu_Consumables, requireContext())
         val consumablesMenuTypedArray = requireContext().obtainStyledAttributes(menuStyleRes, R.styleable.SnsPurchasableMenu)
         val columnCount = consumablesMenuTypedArray.getInteger(R.styleable.SnsPurchasableMenu_snsPurchasableMenuColumnCount, 4)
@@ -129,34 +129,34 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         val levelProgress = view.findViewById<LevelViewerProgressGiftsView>(R.id.sns_gift_menu_level_gift_progress).apply {
             setOnClickListener { levelsViewModel.onLevelProgressClickSubject.onNext(Unit) }
-            observe(levelsViewModel.levelProgress) {
+            levelsViewModel.levelProgress.observe {
                 applyLevel(it)
             }
             // The progress text switches between the SP and XP formats whenever this flag changes.
-            observe(levelsViewModel.showStreamerProgressBar) { showSpBar ->
+            levelsViewModel.showStreamerProgressBar.observe { showSpBar ->
                 val stringRes =
                     if (showSpBar) R.string.sns_levels_sp_format
                     else R.string.sns_levels_xp_format
 
                 formatter = LevelProgressPointsFormatter(context, stringRes)
             }
-            observe(levelsViewModel.giftMenuHeaderState) { headerState ->
+            levelsViewModel.giftMenuHeaderState.observe { headerState ->
                 adjustBackgroundAndGuidelineEnd(headerState)
             }
         }
         val consumablesActiveItemFeedback = view.findViewById<SnsConsumablesGiftsActiveFeedbackView>(R.id.sns_gift_menu_consumables_feedback_view).apply {
-            observe(levelsViewModel.viewerFeedbackLightingCount) { lightningCount ->
+            levelsViewModel.viewerFeedbackLightingCount.observe { lightningCount ->
                 setAnimationRepeatCount(lightningCount)
             }
-            observe(levelsViewModel.showViewerActiveItemFeedback) { show ->
+            levelsViewModel.showViewerActiveItemFeedback.observe { show ->
                 setVisible(show)
             }
-            observe(levelsViewModel.viewerActiveItemFeedbackTitle) { title ->
+            levelsViewModel.viewerActiveItemFeedbackTitle.observe { title ->
                 title?.apply { giftNameTextView.text = this }
             }
             // Each new end time restarts the timer and replays the gift animation. When the timer
             // finishes, the feedback view is hidden.
-            observe(levelsViewModel.viewerActiveItemFeedbackTimeToEnd) { timeToEndMs ->
+            levelsViewModel.viewerActiveItemFeedbackTimeToEnd.observe { timeToEndMs ->
                 timerView.startTimer(timeToEndMs) {
                     setVisible(false)
                 }
@@ -178,7 +178,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
                     }
                 }
             }
-        observe(viewModel.buyItemsContainerVisibility) { show ->
+        viewModel.buyItemsContainerVisibility.observe { show ->
             buyContainer.visibility = if (show) View.VISIBLE else View.GONE
         }
 
@@ -188,10 +188,10 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
             // takes the same path as a user tap.
             levelProgress.callOnClick()
         })
-        observe(levelsViewModel.activeBoostsSkus) { activeBoostsSkus ->
+        levelsViewModel.activeBoostsSkus.observe { activeBoostsSkus ->
             viewModel.onActiveBoostsSkusChangedSubject.onNext(activeBoostsSkus)
         }
-        observe(levelsViewModel.showTimeBoostActivateAnimation) {
+        levelsViewModel.showTimeBoostActivateAnimation.observe {
             val consumablesContainer = view.findViewById<View>(R.id.sns_items_menu_container)
             // Alpha 0 hides the container but keeps its layout space, unlike GONE. The hyped
             // animation is then played against this same container.
@@ -200,7 +200,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
             newPill.setVisibility(View.GONE)
             consumablesActiveItemFeedback.animationView.playHypedAnimation(consumablesContainer)
         }
-        observe(levelsViewModel.flatBoostActivated) { message ->
+        levelsViewModel.flatBoostActivated.observe { message ->
             val boostAmount = message.boostAmount.toInt()
             val toastView = SnsConsumablesToastView(requireContext())
             message.boostImageUrl?.let { imageLoader.loadImage(it, toastView.consumablesView) }
@@ -219,28 +219,28 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
             toast.duration = Toast.LENGTH_LONG
             toast.show()
         }
-        observe(viewModel.showLevelProgress) { type ->
+        viewModel.showLevelProgress.observe { type ->
             levelsViewModel.onLevelProgressTypeSubject.onNext(type)
         }
-        observe(viewModel.showViewerActiveItemFeedback) { show ->
+        viewModel.showViewerActiveItemFeedback.observe { show ->
             levelsViewModel.onShowViewerActiveFeedbackSubject.onNext(show)
         }
 
         // This dialog has a null tag, so nothing is deduplicated and every emission opens a new
         // one.
-        observe(viewModel.useBoost) { useBoostArgs ->
+        viewModel.useBoost.observe { useBoostArgs ->
             ConsumablesUseBoostDialogFragment().apply {
                 arguments = useBoostArgs.toParcelableDataArgs()
             }.show(childFragmentManager, null)
         }
 
-        observe(viewModel.useSpotlight) { useSpotlightArgs ->
+        viewModel.useSpotlight.observe { useSpotlightArgs ->
             ConsumablesUseSpotlightDialogFragment().apply {
                 arguments = useSpotlightArgs.toParcelableDataArgs()
             }.show(childFragmentManager, null)
         }
 
-        observe(viewModel.openShoutout) { shoutoutArgs ->
+        viewModel.openShoutout.observe { shoutoutArgs ->
             childFragmentManager.run {
                 // The tag lookup stops a second shoutout dialog from stacking on top when the
                 // event fires again while one is already showing.
@@ -252,7 +252,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
             }
         }
 
-        observe(viewModel.useMysteryBox) { mysteryBoxUseArgs ->
+        viewModel.useMysteryBox.observe { mysteryBoxUseArgs ->
             childFragmentManager.run {
                 // Only one mystery box dialog can be shown at a time, keyed by
                 // MYSTERY_BOX_USE_DIALOG_TAG.
@@ -264,7 +264,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
             }
         }
 
-        observe(viewModel.openKeyItem) { keyArgs ->
+        viewModel.openKeyItem.observe { keyArgs ->
             childFragmentManager.run {
                 // Only one key dialog can be shown at a time, keyed by KEY_FRAGMENT_TAG.
                 if (findFragmentByTag(KEY_FRAGMENT_TAG) == null) {
@@ -275,13 +275,13 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
             }
         }
 
-        observe(viewModel.openBattleSkipItem) { args ->
+        viewModel.openBattleSkipItem.observe { args ->
             childFragmentManager.run {
                 ConsumablesBattleSkipFragment.showDialog(this, args, false)
             }
         }
 
-        observe(viewModel.openBattleStreakSaverItem) { args ->
+        viewModel.openBattleStreakSaverItem.observe { args ->
             childFragmentManager.run {
                 ConsumablesBattleStreakSaverFragment().apply {
                     arguments = args.toParcelableDataArgs()
@@ -299,7 +299,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
                 }
             }
 
-        observe(viewModel.showNegativeBalanceAlert) { isReadOnlyBroadcaster ->
+        viewModel.showNegativeBalanceAlert.observe { isReadOnlyBroadcaster ->
             ModalBuilder(requireContext())
                 .setTitle(getString(R.string.sns_error))
                 .setMessage(getString(R.string.sns_consumables_negative_balance_alert))
@@ -319,11 +319,11 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
         }
         // The streamer's timed-boost state is passed on so the consumables view model can take it
         // into account.
-        observe(activeStreamerBoostViewModel.isTimedBoostActive) { isActive ->
+        activeStreamerBoostViewModel.isTimedBoostActive.observe { isActive ->
             viewModel.streamerHasActiveBoostSubject.onNext(isActive)
         }
 
-        observe(viewModel.newBoostDataError) { error ->
+        viewModel.newBoostDataError.observe { error ->
             if (error is UseBoostOnStreamerError) {
                 ModalBuilder(requireContext())
                     .setTitle(error.displayTitle(requireContext()))
@@ -335,11 +335,11 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment() {
                 toast(sns.common.ui.R.string.sns_something_went_wrong_error, Toast.LENGTH_SHORT)
             }
         }
-        observe(viewModel.navigateToPurchase) { purchaseConsumablesArgs ->
+        viewModel.navigateToPurchase.observe { purchaseConsumablesArgs ->
             PurchaseConsumablesDialogFragment.showDialog(purchaseConsumablesArgs, childFragmentManager)
         }
 
-        observe(viewModel.showNewBadge) { show ->
+        viewModel.showNewBadge.observe { show ->
             val newPill = view.findViewById<View>(R.id.sns_items_buy_btn_new_pill)
             // GONE removes the pill from layout, not just from view.
             newPill.setVisibility(if (show) View.VISIBLE else View.GONE)

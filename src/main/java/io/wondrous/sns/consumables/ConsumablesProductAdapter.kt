@@ -68,7 +68,7 @@ class ConsumablesProductAdapter(
             promotionBgDrawable = ShapeDrawable(RoundRectShape(radius, null, null))
         }
 
-        override fun bind(list: List<Any>?, index: Int, item: ConsumablesProduct) {
+        override fun bind(item: ConsumablesProduct, index: Int, list: List<Any>) {
             this.item = item
             // Prefers the thumbnail and uses the full product image only when the thumbnail URL is
             // null.

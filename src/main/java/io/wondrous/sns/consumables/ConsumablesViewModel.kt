@@ -381,7 +381,7 @@ class ConsumablesViewModel @Inject constructor(
     override fun getPurchasableMenuData(): Observable<List<PurchasableMenuData<ConsumablesProduct>>> =
         filteredProducts
 
-    override fun getTabsOrder(): Observable<List<String>> =
+    override val tabsOrder: Observable<List<String>> get() =
         consumablesConfig.map { it.tabsOrder }
 
     /**

@@ -19,7 +19,7 @@ class SnsConsumablesToastView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(theme.wrap(context), attrs, defStyleAttr) {
 
-    private val yOffset: Int = resources.getDimensionPixelSize(R.dimen.sns_consumables_toast_offset_y)
+    val yOffset: Int = resources.getDimensionPixelSize(R.dimen.sns_consumables_toast_offset_y)
 
     /**
      * onLayout runs on every layout pass. This flag makes the show/hide sequence start only once
@@ -27,10 +27,10 @@ class SnsConsumablesToastView @JvmOverloads constructor(
      */
     private var animationShowed = false
 
-    private val numberFormatter = NumberFormat.getInstance(Locale.getDefault())
-    private val consumablesView: ImageView
+    val numberFormatter = NumberFormat.getInstance(Locale.getDefault())
+    val consumablesView: ImageView
 
-    private val descriptionView: TextView
+    val descriptionView: TextView
 
     init {
         inflate(context, R.layout.sns_consumables_toast_view, this)

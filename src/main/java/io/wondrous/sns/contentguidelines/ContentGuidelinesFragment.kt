@@ -63,7 +63,7 @@ class ContentGuidelinesFragment : SnsMaterialDialogFragment() {
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val snsTheme = SnsApplyThemeOverlay(
+    override val snsTheme = SnsApplyThemeOverlay(
         SnsMaterialTheme(
             SnsFeatureTheme(
                 R.attr.snsContentGuidelinesTheme,
@@ -72,8 +72,6 @@ class ContentGuidelinesFragment : SnsMaterialDialogFragment() {
             false))
 
     private val faceUnityAILoadViewModel by viewModels<FaceUnityAILoadViewModel> { viewModelFactory }
-
-    override fun getSnsTheme(): SnsTheme = snsTheme
 
     /**
      * Delivers the result both through the fragment result API and to the target fragment, then

@@ -1,5 +1,6 @@
 package io.wondrous.sns.conversation
 
+import androidx.lifecycle.toLiveData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -26,7 +27,6 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
@@ -62,6 +62,7 @@ import javax.inject.Inject
 
 import sns.core.R
 import sns.rewards.RewardProvider
+import com.meetme.util.android.FragmentUtils
 
 /**
  * This fragment is the chat input bar. It forwards text, sticker, gift and video call actions to
@@ -85,8 +86,8 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
     }
 
     val viewModel: ConversationInputViewModel by viewModels { viewModelFactory }
-    private val chatRewardViewModel: ChatRewardedVideoViewModel by viewModels { viewModelFactory }
-    private val tooltipHelper = TooltipHelper()
+    val chatRewardViewModel: ChatRewardedVideoViewModel by viewModels { viewModelFactory }
+    val tooltipHelper = TooltipHelper()
 
     private var onInputListener: OnInputListener? = null
     lateinit var editText: EditText
@@ -94,19 +95,19 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
     private lateinit var giftButton: View
     private lateinit var giftBox: LottieAnimationView
     private lateinit var giftBoxOpening: LottieAnimationView
-    private lateinit var freeGiftButton: ImageView
+    lateinit var freeGiftButton: ImageView
     private lateinit var videoCallingButton: ImageButton
     private var sendVisibleAnimation: Animation? = null
     private var sendGoneAnimation: Animation? = null
-    private var giftVisibleAnimation: Animation? = null
-    private var giftGoneAnimation: Animation? = null
+    var giftVisibleAnimation: Animation? = null
+    var giftGoneAnimation: Animation? = null
 
     private var farUserGender: Gender? = null
-    private var farUserName: String? = null
+    var farUserName: String? = null
     private lateinit var farUserTmgId: String
     private var isRewardedVideoEnabled = false
-    private var freeGiftOffer: VideoGiftProduct? = null
-    private var rewardedVideoTooltipData: TooltipData? = null
+    var freeGiftOffer: VideoGiftProduct? = null
+    var rewardedVideoTooltipData: TooltipData? = null
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -594,14 +595,13 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
         val conversation = viewModel.mConversation.value!!
         // Failures are mapped to Result.fail(), so the stream never ends in an error. It runs only
         // while sendGiftResult is observed, which addSource below arranges.
-        val sendGiftResult = LiveDataReactiveStreams.fromPublisher(
-                viewModel.mRepository.sendChatGift(uuid, product.id,
+        val sendGiftResult = (viewModel.mRepository.sendChatGift(uuid, product.id,
                         UserIds.getTmgUserId(conversation.farUserNetworkId, conversation.farUserNetwork),
                         conversation.threadId, "chat", product.purchaseValue, trackingInfo)
                         .toFlowable()
                         .subscribeOn(Schedulers.io())
                         .map { Result.success(it) }
-                        .onErrorResumeNext(Result.fail()))
+                        .onErrorResumeNext(Result.fail())).toLiveData()
         viewModel.mPendingMessage.addSource(sendGiftResult) { result ->
             viewModel.onSendGiftResult(sendGiftResult, result, product, uuid)
         }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.rensavik.android.discover.guys.search.ExploreMapFragment
 import com.rensavik.android.features.login_email.NewEmailLoginFragment
-import com.rensavik.android.features.onboarding.signup_email.NewEmailSignUpFragment
+import com.rensavik.android.features.signup_email.NewEmailSignUpFragment
 import com.rensavik.android.user_video.comments.UserVideoCommentsBottomSheet
 import com.rensavik.android.utils.KeyboardUtil
 

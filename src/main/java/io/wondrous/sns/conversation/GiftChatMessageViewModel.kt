@@ -1,8 +1,8 @@
 package io.wondrous.sns.conversation
 
+import androidx.lifecycle.toLiveData
 import android.graphics.Bitmap
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.map
@@ -27,13 +27,11 @@ class GiftChatMessageViewModel @Inject constructor(
      */
     private val chatGiftProductResult: LiveData<Result<VideoGiftProduct>> = chatGiftProduct
         .switchMap { productId ->
-            LiveDataReactiveStreams.fromPublisher(
-                repository.getChatGift(productId)
+            (repository.getChatGift(productId)
                     .subscribeOn(Schedulers.io())
                     .map { Result.success(it) }
                     .onErrorReturn { Result.fail(it) }
-                    .toFlowable()
-            )
+                    .toFlowable()).toLiveData()
         }
 
     private val giftImage: LiveData<Bitmap?> = chatGiftProductResult.switchMap { result ->

@@ -31,7 +31,7 @@ abstract class SnsCountDownView @JvmOverloads constructor(
     /**
      * With 0, the view is activated only when the remaining time is negative.
      */
-    private var highlightRemainingTimeMillis = 0L
+    var highlightRemainingTimeMillis = 0L
     private var scheduledTime = 0L
 
     interface CountDownViewModel {

@@ -40,12 +40,10 @@ class CurrencyInfoDialogFragment : SnsMaterialDialogFragment() {
      * Uses the modal dialog theme attribute, with one overlay style for the vpaas theme and a
      * default overlay otherwise.
      */
-    private val snsTheme: SnsTheme = SnsFeatureThemeBuilder.from(R.attr.snsModalDialogTheme).apply {
+    override val snsTheme: SnsTheme = SnsFeatureThemeBuilder.from(R.attr.snsModalDialogTheme).apply {
         vpaasOverlayResId = R.style.Sns_ModalDialogTheme_Vpaas
         defaultOverlayResId = R.style.Sns_ModalDialogTheme
     }.build()
-
-    override fun getSnsTheme(): SnsTheme = snsTheme
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the view model is already set for every later
@@ -84,8 +82,8 @@ class CurrencyInfoDialogFragment : SnsMaterialDialogFragment() {
         LiveDataUtils.observe(viewModel.image, viewLifecycleOwner) {
             // The image is optional, and when the info has none the view keeps whatever the layout
             // set.
-            if (it.isSome()) {
-                image.setImageResource(it.getOrThrow())
+            if (it.isDefined) {
+                image.setImageResource(it.get())
             }
         }
 

@@ -16,6 +16,7 @@ import javax.inject.Inject
 import javax.inject.Named
 
 import sns.option.Option
+import sns.option.toOption
 
 class CurrencyInfoViewModel @Inject constructor(
         @Named("info") info: SnsCurrencyDialogInfo
@@ -28,7 +29,7 @@ class CurrencyInfoViewModel @Inject constructor(
     private val infoObservable = Observable.just(info).replay().refCount()
 
     val image: Observable<Option<Int>> =
-            infoObservable.map { it.image }
+            infoObservable.map { it.image.takeIf { image -> image != 0 }.toOption() }
 
     val title: Observable<Int> =
             infoObservable.map { it.titleResId }
@@ -37,7 +38,7 @@ class CurrencyInfoViewModel @Inject constructor(
             infoObservable.map { it.descriptionResId }
 
     val button: Observable<Int> =
-            infoObservable.map { it.buttonActionResId }
+            infoObservable.map { it.buttonResId }
 
     val buttonClickSubject = PublishSubject.create<Any>()
 

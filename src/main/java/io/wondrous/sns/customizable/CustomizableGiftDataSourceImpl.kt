@@ -20,7 +20,7 @@ import javax.inject.Inject
  */
 class CustomizableGiftDataSourceImpl @Inject constructor(
     private val metadataRepository: MetadataRepository,
-    private val chatRepository: ChatRepository
+    val chatRepository: ChatRepository
 ) : CustomizableGiftDataSource {
 
     override fun getMetaDataConvertedObserver(broadcastId: String): Flowable<SnsGiftMessage> {

@@ -36,10 +36,7 @@ interface PaymentsRepository {
 
     fun getPaymentProduct(type: PaymentType, productId: String): Observable<PaymentProduct>
 
-    /**
-     * The emitted authorization may be null.
-     */
-    fun authorizeOrder(request: AuthorizeOrderRequest): Observable<PaymentProductAuthorization?>
+    fun authorizeOrder(request: AuthorizeOrderRequest): Observable<PaymentProductAuthorization>
 
     fun deauthorizeOrder(orderId: String, type: PaymentType): Completable
 

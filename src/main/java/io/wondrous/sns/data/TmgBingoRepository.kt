@@ -55,7 +55,7 @@ class TmgBingoRepository @Inject constructor(
 
     // Use SHARE operator to prevent unnecessary calls to resubscribe
     private val cardUpdateConfig: Observable<BingoCardUpdateConfig> =
-        configRepository.getLiveConfig()
+        configRepository.liveConfig
             .map { config: LiveConfig -> config.bingoConfig.cardUpdate }
             .share()
 
@@ -164,8 +164,8 @@ class TmgBingoRepository @Inject constructor(
                 giftsRepository.getVideoGiftBySku(item.productSku)
                     .map { product ->
                         BingoItem(
-                            giftSku = item.productSku,
-                            position = item.award,
+                            productSku = item.productSku,
+                            award = item.award,
                             senderId = item.senderId,
                             product = product
                         )

@@ -117,31 +117,32 @@ class TmgConfigRepository @Inject constructor(
      * The host app config serves as the broadcaster config. just emits it once and completes, so
      * this does not follow remote config changes.
      */
-    override val broadcasterConfig: Observable<BroadcasterConfig> = Observable.just(appConfig)
+    private val broadcasterConfig: Observable<BroadcasterConfig> = Observable.just(appConfig)
+
+    override fun getBroadcasterConfig(): Observable<BroadcasterConfig> = broadcasterConfig
 
     /**
      * Emits the same host config object as broadcasterConfig, once, independent of the remote
      * container.
      */
-    override val feedConfig: Observable<FeedConfig> = Observable.just(appConfig)
+    private val feedConfig: Observable<FeedConfig> = Observable.just(appConfig)
+
+    override fun getFeedConfig(): Observable<FeedConfig> = feedConfig
 
     /**
      * Every getter below builds a new chain on each access, so callers get a fresh Observable per
      * read. An error from the service, or an exception thrown inside map by a converter, becomes
      * one default value and then completion. After that the stream stops and sees no later config.
      */
-    override val battlesConfig: Observable<BattlesConfig>
-        get() = remoteConfigContainer
+    override fun getBattlesConfig(): Observable<BattlesConfig> = remoteConfigContainer
             .map { tmgConverter.convertBattlesConfig(it) }
             .onErrorReturn { TmgBattlesConfig() }
 
-    override val challengesConfig: Observable<ChallengesConfig>
-        get() = remoteConfigContainer
+    override fun getChallengesConfig(): Observable<ChallengesConfig> = remoteConfigContainer
             .map { tmgConverter.convertChallengesConfig(it) }
             .onErrorReturn { TmgChallengesConfig() }
 
-    override val clientEventsConfig: Observable<ClientEventsConfig>
-        get() = remoteConfigContainer
+    override fun getClientEventsConfig(): Observable<ClientEventsConfig> = remoteConfigContainer
                 .map { tmgConverter.convertClientEventsConfig(it) }
                 .onErrorReturn { TmgClientEventsConfig() }
 
@@ -149,15 +150,15 @@ class TmgConfigRepository @Inject constructor(
      * Exposes the injected service itself, not the derived per-feature streams.
      */
     @SnsInternal
-    override val configService: ConfigService
+    private val configService: ConfigService
 
+    override fun getConfigService(): ConfigService = configService
     /**
      * The fallback receives the same dpiSize as the conversion, so density-dependent values match
      * whether or not conversion succeeds. The same applies to leaderboard, levels, socials and
      * live.
      */
-    override val consumablesConfig: Observable<ConsumablesConfig>
-        get() = remoteConfigContainer
+    override fun getConsumablesConfig(): Observable<ConsumablesConfig> = remoteConfigContainer
                 .map { tmgConverter.convertConsumablesConfig(it, dpiSize) }
                 .onErrorReturn { TmgConsumablesConfig(dpiSize) }
 
@@ -165,14 +166,12 @@ class TmgConfigRepository @Inject constructor(
      * The container is wrapped first and the wrapper is then converted. Either step failing yields
      * ContestsConfig(), the interface-level default, not a Tmg subtype.
      */
-    override val contestsConfig: Observable<ContestsConfig>
-        get() = remoteConfigContainer
+    override fun getContestsConfig(): Observable<ContestsConfig> = remoteConfigContainer
                 .map { TmgContestConfig(it) }
                 .map { tmgConverter.convertContestConfig(it) }
                 .onErrorReturn { ContestsConfig() }
 
-    override val crossNetworkCompatibilityConfig: Observable<CrossNetworkCompatibilityConfig>
-        get() = remoteConfigContainer
+    override fun getCrossNetworkCompatibilityConfig(): Observable<CrossNetworkCompatibilityConfig> = remoteConfigContainer
                 .map { tmgConverter.convertCrossNetworkCompatibilityConfig(it) }
                 .onErrorReturn { TmgCrossNetworkCompatibilityConfig() }
 
@@ -180,10 +179,10 @@ class TmgConfigRepository @Inject constructor(
      * Assigned in init from the injected host config. economyConfig reads it on both its success
      * and fallback paths.
      */
-    override val legacyHostConfig: LegacyHostAppConfig
+    private val legacyHostConfig: LegacyHostAppConfig
 
-    override val economyConfig: Observable<EconomyConfig>
-        get() = remoteConfigContainer
+    override fun getLegacyHostConfig(): LegacyHostAppConfig = legacyHostConfig
+    override fun getEconomyConfig(): Observable<EconomyConfig> = remoteConfigContainer
                 .map { tmgConverter.convertEconomyConfig(it, legacyHostConfig) }
                 .onErrorReturn { TmgEconomyConfig(legacyHostConfig) }
 
@@ -193,88 +192,71 @@ class TmgConfigRepository @Inject constructor(
      * The fallback runs the same reader over an empty container, so defaults come from that
      * class's own absent-key handling.
      */
-    override val editProfileConfig: Observable<ProfileEditModularConfig>
-        get() = remoteConfigContainer
+    override fun getEditProfileConfig(): Observable<ProfileEditModularConfig> = remoteConfigContainer
                 .map<ProfileEditModularConfig> { TmgProfileEditModularConfig(it) }
                 .onErrorReturn { TmgProfileEditModularConfig(EmptyConfigContainer()) }
 
-    override val faceDetectionConfig: Observable<FaceDetectionConfig>
-        get() = remoteConfigContainer.map { tmgConverter.convertFaceDetectionConfig(it) }
+    override fun getFaceDetectionConfig(): Observable<FaceDetectionConfig> = remoteConfigContainer.map { tmgConverter.convertFaceDetectionConfig(it) }
                 .onErrorReturn { TmgFaceDetectionConfig() }
 
-    override val faceUnityConfig: Observable<FaceUnityConfig>
-        get() = remoteConfigContainer
+    override fun getFaceUnityConfig(): Observable<FaceUnityConfig> = remoteConfigContainer
                 .map { tmgConverter.convertFaceUnityConfig(it) }
                 .onErrorReturn { TmgFaceUnityConfig() }
 
-    override val giftsConfig: Observable<GiftsConfig>
-        get() = remoteConfigContainer.map { tmgConverter.convertGiftsConfig(it) }.onErrorReturn { TmgGiftsConfig() }
+    override fun getGiftsConfig(): Observable<GiftsConfig> = remoteConfigContainer.map { tmgConverter.convertGiftsConfig(it) }.onErrorReturn { TmgGiftsConfig() }
 
-    override val incentivizedVideoConfig: Observable<IncentivizedVideoConfig>
-        get() = remoteConfigContainer
+    override fun getIncentivizedVideoConfig(): Observable<IncentivizedVideoConfig> = remoteConfigContainer
                 .map { tmgConverter.convertIncentivizedVideo(it) }
                 .onErrorReturn { TmgIncentivizedVideoConfig() }
 
-    override val instagramConfig: Observable<InstagramConfig>
-        get() = remoteConfigContainer
+    override fun getInstagramConfig(): Observable<InstagramConfig> = remoteConfigContainer
                 .map { tmgConverter.convertInstagramConfig(it) }
                 .onErrorReturn { TmgInstagramConfig() }
 
-    override val inventoryConfig: Observable<InventoryConfig>
-        get() = remoteConfigContainer
+    override fun getInventoryConfig(): Observable<InventoryConfig> = remoteConfigContainer
                 .map { tmgConverter.convertInventoryConfig(it) }
                 .onErrorReturn { TmgInventoryConfig() }
 
-    override val leaderboardConfig: Observable<LeaderboardConfig>
-        get() = remoteConfigContainer
+    override fun getLeaderboardConfig(): Observable<LeaderboardConfig> = remoteConfigContainer
                 .map { tmgConverter.convertLeaderboardConfig(it, dpiSize) }
                 .onErrorReturn { TmgLeaderboardConfig(dpiSize) }
 
-    override val levelsConfig: Observable<LevelsConfig>
-        get() = remoteConfigContainer
+    override fun getLevelsConfig(): Observable<LevelsConfig> = remoteConfigContainer
                 .map { tmgConverter.convertLevelsConfig(it, dpiSize) }
                 .onErrorReturn { TmgLevelsConfig(dpiSize) }
 
     /**
      * webApi is passed on both paths, so the default live config can still reach the web API.
      */
-    override val liveConfig: Observable<LiveConfig>
-        get() = remoteConfigContainer
+    override fun getLiveConfig(): Observable<LiveConfig> = remoteConfigContainer
                 .map { tmgConverter.convertLiveConfig(webApi, it, dpiSize) }
                 .onErrorReturn { TmgLiveConfig(webApi, dpiSize) }
 
-    override val liveVideoAdsConfig: Observable<LiveVideoAdsConfig>
-        get() = remoteConfigContainer
+    override fun getLiveVideoAdsConfig(): Observable<LiveVideoAdsConfig> = remoteConfigContainer
                 .map { tmgConverter.convertLiveVideoAdsConfig(it) }
                 .onErrorReturn { TmgLiveVideoAdsConfig() }
 
-    override val magicMenuConfig: Observable<MagicMenuConfig>
-        get() = remoteConfigContainer
+    override fun getMagicMenuConfig(): Observable<MagicMenuConfig> = remoteConfigContainer
                 .map { tmgConverter.convertMagicMenuConfig(it) }
                 .onErrorReturn { TmgMagicMenuConfig() }
 
-    override val mediaConfig: Observable<MediaConfig>
-        get() = remoteConfigContainer
+    override fun getMediaConfig(): Observable<MediaConfig> = remoteConfigContainer
                 .map { tmgConverter.convertMediaConfig(it) }
                 .onErrorReturn { TmgMediaConfig() }
 
-    override val modularProfileConfig: Observable<ModularProfileConfig>
-        get() = remoteConfigContainer
+    override fun getModularProfileConfig(): Observable<ModularProfileConfig> = remoteConfigContainer
                 .map { tmgConverter.convertProfileModuleConfig(it) }
                 .onErrorReturn { TmgModularProfileConfig() }
 
-    override val nextDateConfig: Observable<NextDateConfig>
-        get() = remoteConfigContainer
+    override fun getNextDateConfig(): Observable<NextDateConfig> = remoteConfigContainer
                 .map { tmgConverter.convertNextDateConfig(it) }
                 .onErrorReturn { TmgNextDateConfig() }
 
-    override val nextGuestConfig: Observable<NextGuestConfig>
-        get() = remoteConfigContainer
+    override fun getNextGuestConfig(): Observable<NextGuestConfig> = remoteConfigContainer
                 .map { tmgConverter.convertNextGuestConfig(it) }
                 .onErrorReturn { TmgNextGuestConfig() }
 
-    override val permissionsConfig: Observable<PermissionsConfig>
-        get() = remoteConfigContainer
+    override fun getPermissionsConfig(): Observable<PermissionsConfig> = remoteConfigContainer
                 .map { tmgConverter.convertPermissionsConfig(it) }
                 .onErrorReturn { TmgPermissionsConfig() }
 
@@ -282,18 +264,15 @@ class TmgConfigRepository @Inject constructor(
      * Uses an extension on the container instead of tmgConverter. The error default is the plain
      * ProfileConfig(), not a Tmg subtype.
      */
-    override val profileConfig: Observable<ProfileConfig>
-        get() = remoteConfigContainer
+    override fun getProfileConfig(): Observable<ProfileConfig> = remoteConfigContainer
                 .map { it.toProfileConfig() }
                 .onErrorReturn { ProfileConfig() }
 
-    override val pushNotificationsConfig: Observable<PushNotificationsConfig>
-        get() = remoteConfigContainer
+    override fun getPushNotificationsConfig(): Observable<PushNotificationsConfig> = remoteConfigContainer
                 .map { tmgConverter.convertPushNotificationsConfig(it) }
                 .onErrorReturn { TmgPushNotificationsConfig() }
 
-    override val safetyConfig: Observable<SafetyConfig>
-        get() = remoteConfigContainer
+    override fun getSafetyConfig(): Observable<SafetyConfig> = remoteConfigContainer
                 .map { tmgConverter.convertSafetyConfig(it) }
                 .onErrorReturn { TmgSafetyConfig() }
 
@@ -301,13 +280,11 @@ class TmgConfigRepository @Inject constructor(
      * The same widening as editProfileConfig. Here the fallback uses the no-argument constructor
      * rather than an empty container.
      */
-    override val sharedChatConfig: Observable<SharedChatConfig>
-        get() = remoteConfigContainer
+    override fun getSharedChatConfig(): Observable<SharedChatConfig> = remoteConfigContainer
                 .map<SharedChatConfig> { TmgSharedChatConfig(it) }
                 .onErrorReturn { TmgSharedChatConfig() }
 
-    override val socialsConfig: Observable<SocialsConfig>
-        get() = remoteConfigContainer
+    override fun getSocialsConfig(): Observable<SocialsConfig> = remoteConfigContainer
                 .map { tmgConverter.convertSocialsConfig(it, dpiSize) }
                 .onErrorReturn { TmgSocialsConfig(dpiSize) }
 
@@ -316,23 +293,19 @@ class TmgConfigRepository @Inject constructor(
      * both read one snapshot. An exception from either constructor falls through to the stories
      * default.
      */
-    override val storiesConfig: Observable<StoriesConfig>
-        get() = remoteConfigContainer
+    override fun getStoriesConfig(): Observable<StoriesConfig> = remoteConfigContainer
             .map { tmgConverter.convertStoriesConfig(it, TmgMediaConfig(it)) }
             .onErrorReturn { TmgStoriesConfig() }
 
-    override val streamerInterfaceConfig: Observable<StreamerInterfaceConfig>
-        get() = remoteConfigContainer
+    override fun getStreamerInterfaceConfig(): Observable<StreamerInterfaceConfig> = remoteConfigContainer
                 .map { tmgConverter.convertStreamerInterfaceConfig(it) }
                 .onErrorReturn { TmgStreamerInterfaceConfig() }
 
-    override val tiktokConfig: Observable<TiktokConfig>
-        get() = remoteConfigContainer
+    override fun getTiktokConfig(): Observable<TiktokConfig> = remoteConfigContainer
             .map { tmgConverter.convertTiktokConfig(it) }
             .onErrorReturn { TmgTiktokConfig() }
 
-    override val unlockablesConfig: Observable<UnlockablesConfig>
-        get() = remoteConfigContainer
+    override fun getUnlockablesConfig(): Observable<UnlockablesConfig> = remoteConfigContainer
                 .map { tmgConverter.convertUnlockablesConfig(it) }
                 .onErrorReturn { TmgUnlockablesConfig() }
 
@@ -340,28 +313,23 @@ class TmgConfigRepository @Inject constructor(
      * The fallback passes webApi by name. It is the only dependency given, and the remaining
      * constructor parameters keep their defaults.
      */
-    override val verificationConfig: Observable<VerificationConfig>
-        get() = remoteConfigContainer
+    override fun getVerificationConfig(): Observable<VerificationConfig> = remoteConfigContainer
                 .map { tmgConverter.convertVerificationConfig(it, webApi) }
                 .onErrorReturn { TmgVerificationConfig(webApi = webApi) }
 
-    override val videoCallingConfig: Observable<VideoCallingConfig>
-        get() = remoteConfigContainer
+    override fun getVideoCallingConfig(): Observable<VideoCallingConfig> = remoteConfigContainer
                 .map { tmgConverter.convertVideoCallingConfig(it) }
                 .onErrorReturn { TmgVideoCallingConfig() }
 
-    override val videoConfig: Observable<VideoConfig>
-        get() = remoteConfigContainer
+    override fun getVideoConfig(): Observable<VideoConfig> = remoteConfigContainer
                 .map { tmgConverter.convertVideoConfig(it) }
                 .onErrorReturn { TmgVideoConfig() }
 
-    override val viewersOverflowConfig: Observable<ViewersOverflowConfig>
-        get() = remoteConfigContainer
+    override fun getViewersOverflowConfig(): Observable<ViewersOverflowConfig> = remoteConfigContainer
                 .map { tmgConverter.convertViewersOverflowConfig(it) }
                 .onErrorReturn { TmgViewersOverflowConfig() }
 
-    override val viralityConfig: Observable<ViralityConfig>
-        get() = remoteConfigContainer
+    override fun getViralityConfig(): Observable<ViralityConfig> = remoteConfigContainer
                 .map { tmgConverter.convertViralityConfig(it) }
                 .onErrorReturn { TmgViralityConfig() }
 

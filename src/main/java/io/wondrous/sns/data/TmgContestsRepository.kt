@@ -68,8 +68,8 @@ class TmgContestsRepository @Inject constructor(
                     items = response.items.map {
                         converter.convertLeaderboardItem(it, null)
                     },
-                    cursor = response.nextCursor,
-                    selfViewer = response.selfUser?.let { converter.convertLeaderboardItem(it, null) }
+                    nextCursor = response.nextCursor,
+                    selfUser = response.selfUser?.let { converter.convertLeaderboardItem(it, null) }
                 )
                 topFansLeaderboardCollection
             }

@@ -19,7 +19,7 @@ class TmgGiftUrlUseCase @Inject constructor(
      * One config subscription is shared while subscribers remain; late subscribers receive the
      * replayed URLs, and repeated URLs are dropped.
      */
-    val productUrlObservable: Observable<TmgGiftUrl> = configRepository.getLiveConfig()
+    val productUrlObservable: Observable<TmgGiftUrl> = configRepository.liveConfig
             .map { TmgGiftUrl(it.giftAssetBaseUrl, dpiSize) }
             .distinctUntilChanged()
             .replay()

@@ -55,7 +55,7 @@ class TmgLeaderboardsRepository @Inject constructor(
      * firstOrError fails if the config stream completes without emitting.
      */
     private fun getSubsBadgeUrl(): Single<Option<SubscriberBadgeUrl>> =
-        configRepository.getLiveConfig()
+        configRepository.liveConfig
             .map { liveConfig ->
                 liveConfig.streamerSubscriptionConfig
                     .run {

@@ -46,15 +46,15 @@ class TmgMediaRepository @Inject constructor(
         // The next page cursor comes from the response and is passed back as cursor on the next
         // call.
         return mediaApi.getMedia(
-            UserId = userId.value,
-            MediaServiceUserId = provider,
-            MediaType = type,
-            PageSize = limit,
-            pagingCursor = cursor
+            ownerUserId = userId.value,
+            provider = provider,
+            type = type,
+            limit = limit,
+            cursor = cursor
         ).map { response ->
                 ScoredCollection(
-                    data = response.items.convertItems(),
-                    cursor = response.nextCursor
+                    items = response.items.convertItems(),
+                    score = response.nextCursor
                 )
             }
             .subscribeOn(Schedulers.io())
@@ -72,7 +72,7 @@ class TmgMediaRepository @Inject constructor(
                 if (it is HttpException) {
                     // HTTP failures are rewrapped with their status code so callers can branch on
                     // it. Other errors pass through unchanged.
-                    Single.error(MediaUploadException.MediaUploadHttpException(it.response()!!.raw().code, it))
+                    Single.error(MediaUploadException.MediaUploadHttpException(it.code(), it))
                 } else {
                     Single.error(it)
                 }
@@ -88,7 +88,7 @@ class TmgMediaRepository @Inject constructor(
             }.onErrorResumeNext {
                 // Same HTTP-code rewrapping as getMediaUploadInfo.
                 if (it is HttpException) {
-                    Single.error(MediaUploadException.MediaUploadHttpException(it.response()!!.raw().code, it))
+                    Single.error(MediaUploadException.MediaUploadHttpException(it.code(), it))
                 } else {
                     Single.error(it)
                 }
@@ -197,9 +197,9 @@ class TmgMediaRepository @Inject constructor(
         return mediaApi.report(
             TmgMediaReportRequest(
                 mediaId = mediaId,
-                userId = reportedUserId,
-                reportReason = reportOption,
-                reportReasonText = reportText
+                reportedUserId = reportedUserId,
+                reportOption = reportOption,
+                reportText = reportText
             )
         ).subscribeOn(Schedulers.io())
     }

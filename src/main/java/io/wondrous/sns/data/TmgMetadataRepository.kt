@@ -86,7 +86,7 @@ class TmgMetadataRepository @Inject constructor(
 
     // Per-broadcast guest display sources
     private val displaySizeCache: LruCache<String, ComposeSource<GuestDisplay>> =
-        DisplaySizeCache(this)
+        TmgMetadataRepositoryDisplaySizeCache(this)
 
     private fun cacheBingoFeature(streamerId: String, feature: TmgSnsBingoFeature) =
         Completable.fromAction { bingoStorage.saveBingoGame(feature.payload, streamerId) }
@@ -105,10 +105,10 @@ class TmgMetadataRepository @Inject constructor(
         subscriptionsDao.subscribableDao
             .insertOrUpdate(
                 SubsSubscribableEntity(
-                    currentUserId = currentUserId,
+                    userId = currentUserId,
                     streamerId = streamerId,
-                    isSubscribable = isSubscribable,
-                    updateDate = now()
+                    subscribable = isSubscribable,
+                    updatedAt = now()
                 )
             )
     }
@@ -137,7 +137,7 @@ class TmgMetadataRepository @Inject constructor(
                     userId = user.userId,
                     firstName = user.firstName,
                     lastName = user.lastName,
-                    profileImages = convertPhotos(user.profileImages)
+                    profileImages = user.profileImages.convertPhotos()
                 ),
                 score = item.score
             )
@@ -161,11 +161,11 @@ class TmgMetadataRepository @Inject constructor(
         message: TmgRealtimeMessage
     ): Flowable<TmgRealtimeMessage> = when (message) {
         is TmgBattleCreatedMessage ->
-            battlesRepository.suggestedTags
+            battlesRepository.getSuggestedTags()
                 .map<TmgRealtimeMessage> { tags ->
                     TmgBattleCreatedMessageWithTag(
-                        message = message,
-                        tag = TagResolver(tags).from(message.tag)
+                        originalMessage = message,
+                        convertedTag = TagResolver(tags).from(message.tag)
                     )
                 }
                 .onErrorReturn { message }
@@ -248,15 +248,15 @@ class TmgMetadataRepository @Inject constructor(
         val leaderboardItems = response.leaderboardResult?.leaderboard?.items
 
         StreamerProfile(
-            user = profile.convertProfileResponse(),
-            counterInfo = converter.convertSnsCounters(
+            profile = convertProfileResponse(profile),
+            counts = converter.convertSnsCounters(
                 counters = profile.counters,
                 battleWins = response.battleResult?.battle?.wins ?: 0
             ),
             balance = converter.convertCurrencyOrNull(profile.balance),
-            levelProgress = converter.convertUserLevelProfileOrNull(profile.level, levelCatalog),
+            userLevelProfile = converter.convertUserLevelProfileOrNull(profile.level, levelCatalog),
             leaderboardItems = leaderboardItems.convertToSns(),
-            socialsInfo = profile.socialMediaResponse?.convertToSocialMediaInfo(socialsConfig, false)
+            socialMedia = profile.socialMediaResponse?.convertToSocialMediaInfo(socialsConfig, false)
         )
     }
 
@@ -315,7 +315,7 @@ class TmgMetadataRepository @Inject constructor(
                             // unlike the realtime path, which keeps the untagged message.
                             it is TmgSnsBattleFeature -> {
                                 val tagId = it.battle.tag
-                                battlesRepository.suggestedTags
+                                battlesRepository.getSuggestedTags()
                                     .map { tags ->
                                         converter.convertFeature(
                                             it,
@@ -331,7 +331,7 @@ class TmgMetadataRepository @Inject constructor(
                     .toList()
                     .toObservable()
                     .switchMap { features ->
-                        levelRepository.catalog
+                        levelRepository.getCatalog()
                             .map { catalog ->
                                 val profile = converter.convertUserLevelProfileOrNull(response.level?.result, catalog)
                                 // firstOrError keeps only the first level catalog emission, so
@@ -376,7 +376,7 @@ class TmgMetadataRepository @Inject constructor(
                 if (response.broadcasterResult.profile.level != null) {
                     // single() falls back to a null catalog when the catalog stream is empty, and
                     // errors if it emits more than one item.
-                    levelRepository.catalog
+                    levelRepository.getCatalog()
                         .map { levelCatalog ->
                             mapProfileResponseToStreamerProfile(response, levelCatalog, socialsConfig)
                         }

@@ -30,7 +30,7 @@ class TmgMetadataRepositoryDisplaySizeCache(
 
         // Applies the given mapper to a settings message, used by TmgMetadataRepositoryLambda3
         @JvmStatic
-        fun mapGuestDisplay(function: TmgMediaRepositoryLambda2, p0: Any?): GuestDisplay {
+        fun mapGuestDisplay(function: (Any?) -> Any?, p0: Any?): GuestDisplay {
             return function.invoke(p0) as GuestDisplay
         }
     }

@@ -133,7 +133,7 @@ class TmgPaymentsRepository @Inject constructor(
      * among all caches while any of them is subscribed.
      */
     private val ttl: Observable<RxSimpleCacheTtl> =
-        config.getEconomyConfig()
+        config.economyConfig
             .subscribeOn(Schedulers.io())
             .map {
                 RxSimpleCacheTtl.create(
@@ -211,9 +211,9 @@ class TmgPaymentsRepository @Inject constructor(
             // retry(2) allows up to 3 attempts. It runs before PaymentErrorsMapper, so the
             // predicate sees the raw HttpException.
             paymentsApi.submitOrder(
-                gateway = paymentType,
+                productType = paymentType,
                 orderId = saleOrderRequest.tmgOrderId,
-                request = saleOrderRequest.toApi()
+                orderBody = saleOrderRequest.toApi()
             ).retry(2) { throwable ->
                 retryForNon200or400(throwable = throwable)
             }.doOnSuccess { result ->
@@ -232,8 +232,8 @@ class TmgPaymentsRepository @Inject constructor(
     private fun recoverOrder(orderRequest: SnsIapSaleOrderRecoveryRequest): Completable {
         return Completable.defer {
             paymentsApi.recoverOrder(
-                gateway = PaymentType.GOOGLE.toApi(),
-                request = orderRequest.toApi()
+                productType = PaymentType.GOOGLE.toApi(),
+                orderBody = orderRequest.toApi()
             ).retry(2) {
                 retryForNon200or400(it)
             }.doOnSuccess { result ->
@@ -268,19 +268,19 @@ class TmgPaymentsRepository @Inject constructor(
         // the three sources fails, the page fails.
         return Single.zip(
             paymentsApi.getProductCatalog(
-                provider = feature.toApi(),
-                gateway = type.toApi(),
+                feature = feature.toApi(),
+                type = type.toApi(),
                 limit = limit,
-                next = pageToken
+                cursor = pageToken
             ),
-            inventoryRepository.userInventory.firstOrError(),
-            config.getEconomyConfig().firstOrError(),
+            inventoryRepository.getUserInventory().firstOrError(),
+            config.economyConfig.firstOrError(),
             { catalogPage, userInventory, economyConfig ->
                 SnsPagedCollection(
                     items = catalogPage.items.map { product ->
                         product.toProduct(economyConfig, userInventory, imageSize)
                     },
-                    next = catalogPage.nextCursor
+                    cursor = catalogPage.nextCursor
                 )
             }
         )
@@ -301,8 +301,8 @@ class TmgPaymentsRepository @Inject constructor(
     private fun getPremiumSubs(): Observable<Triple<TmgProductResponse, UserInventory, EconomyConfig>> {
         return Single.zip(
             paymentsApi.getSubscriptionsPremiumCatalog(),
-            inventoryRepository.userInventory.firstOrError(),
-            config.getEconomyConfig().firstOrError(),
+            inventoryRepository.getUserInventory().firstOrError(),
+            config.economyConfig.firstOrError(),
             { response, inventory, economyConfig ->
                 Triple(response, inventory, economyConfig)
             }
@@ -313,7 +313,7 @@ class TmgPaymentsRepository @Inject constructor(
     private fun getDailyDoughSubscriptionCatalogFromApi(): Observable<List<SubscriptionProduct>> {
         return Single.zip(
             paymentsApi.getDailyDoughSubscriptionsCatalog(),
-            config.getEconomyConfig().firstOrError(),
+            config.economyConfig.firstOrError(),
             { response, economyConfig ->
                 response.items.mapNotNull { product ->
                     product.toSns(economyConfig, imageSize)
@@ -375,7 +375,7 @@ class TmgPaymentsRepository @Inject constructor(
                 1000,
                 null
             ),
-            config.getEconomyConfig().firstOrError(),
+            config.economyConfig.firstOrError(),
             { response, economyConfig ->
                 response.items.mapNotNull { product ->
                     product.toSns(economyConfig, imageSize)
@@ -386,7 +386,7 @@ class TmgPaymentsRepository @Inject constructor(
     }
 
     override fun getSubscriptionStatus(subscriptionSku: String): Single<List<SubscriptionPaymentStatus>> {
-        return paymentsApi.getSubscriptionPaymentStatus(skuId = subscriptionSku)
+        return paymentsApi.getSubscriptionPaymentStatus(productSku = subscriptionSku)
             .map { status -> status.toSns() }
             .subscribeOn(Schedulers.io())
     }
@@ -419,7 +419,7 @@ class TmgPaymentsRepository @Inject constructor(
      */
     override fun deauthorizeOrder(orderId: String, type: PaymentType): Completable {
         return paymentsApi.deauthorizeOrder(
-            gateway = type.toApi(),
+            providerType = type.toApi(),
             orderId = orderId
         ).onErrorResumeNext(PaymentErrorsMapper())
     }
@@ -479,9 +479,9 @@ class TmgPaymentsRepository @Inject constructor(
      */
     override fun getPaymentProduct(type: PaymentType, productId: String): Observable<PaymentProduct> {
         return Observable.combineLatest(
-            paymentsApi.getPaymentProduct(gateway = type.toApi(), productId = productId).toObservable(),
-            inventoryRepository.userInventory,
-            config.getEconomyConfig(),
+            paymentsApi.getPaymentProduct(type = type.toApi(), productId = productId).toObservable(),
+            inventoryRepository.getUserInventory(),
+            config.economyConfig,
             { product, userInventory, config ->
                 product.toProduct(config, userInventory, imageSize)
             }
@@ -493,7 +493,7 @@ class TmgPaymentsRepository @Inject constructor(
         lruCache(
             ProductCatalogFeature.values().size,
             create = { feature: ProductCatalogFeature ->
-                RxSimpleCache(loadAllProducts(feature, PaymentType.GOOGLE), ttl)
+                RxSimpleCache(loadAllProducts(feature, PaymentType.GOOGLE), ttl = ttl)
             }
         )
 
@@ -506,9 +506,9 @@ class TmgPaymentsRepository @Inject constructor(
         request: AuthorizeGoogleOrderRequest
     ): Single<TmgOrderAuthorizationResponse> {
         return paymentsApi.authorizeOrder(
-            gateway = "google",
+            providerType = "google",
             orderId = request.orderId,
-            request = TmgOrderAuthorizationRequest(
+            orderBody = TmgOrderAuthorizationRequest(
                 request.productId,
                 request.storeSku,
                 request.sessionId

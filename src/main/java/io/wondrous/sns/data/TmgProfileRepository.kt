@@ -153,8 +153,8 @@ class TmgProfileRepository(
         // second with the second, and so on, so a new ProfileModules is built only when both
         // sources have emitted again.
         return Observable.zip(
-            configRepository.getModularProfileConfig(),
-            configRepository.getVerificationConfig(),
+            configRepository.modularProfileConfig,
+            configRepository.verificationConfig,
             BiFunction { config: ModularProfileConfig, verificationConfig: VerificationConfig ->
                 ProfileModules(
                     header = config
@@ -240,7 +240,7 @@ class TmgProfileRepository(
         // returned list follows config changes without reloading the handles from the server.
         return Observable.combineLatest(
             loadSocialMedia,
-            configRepository.getSocialsConfig(),
+            configRepository.socialsConfig,
             BiFunction<SocialMediaResponse, SocialsConfig, List<SocialMediaInfo>> { socialMediaResponse, socialsConfig ->
                 converter.convertToSocialMediaInfo(
                     socialMediaResponse,
@@ -252,7 +252,7 @@ class TmgProfileRepository(
     }
 
     override fun isEuUser(): Observable<Boolean> {
-        return configRepository.getProfileConfig().map {
+        return configRepository.profileConfig.map {
             it.isEuUser
         }
     }
@@ -425,7 +425,7 @@ class TmgProfileRepository(
     }
 
     private fun String.validateTmgUserId() {
-        check(TmgUserId.toTmgUserId(this) != null) { "UserId is not TMG userId" }
+        check(TmgUserId.from(this) != null) { "UserId is not TMG userId" }
     }
 
     private companion object {

@@ -128,16 +128,16 @@ class TmgRelationsRepository @Inject constructor(
                 val providerProfiles = batchResponse.getUsersDataList().map { profileResponse ->
                     SnsFollowersUserListItem(
                         profile = Profile(
-                            userId = profileResponse.userId,
+                            networkUserId = profileResponse.userId,
                             network = profileResponse.network,
-                            networkUserId = 0L,
+                            lastSeen = 0L,
                             firstName = profileResponse.firstName,
                             lastName = profileResponse.lastName,
                             age = profileResponse.age,
                             gender = CommonConverter.genderFromApi(profileResponse.gender),
-                            photos = convertPhotos(profileResponse.profileImages),
-                            location = convertLocation(profileResponse.location),
-                            verificationBadges = convertVerificationBadges(profileResponse.verificationBadges)
+                            profileImages = profileResponse.profileImages.convertPhotos(),
+                            location = profileResponse.location.convertLocation(),
+                            verificationBadges = profileResponse.verificationBadges.convertVerificationBadges()
                         )
                     )
                 }

@@ -24,7 +24,7 @@ class TmgSpotlightsRepository @Inject constructor(
         // Only the first config emission is taken so the Single completes; an empty config stream
         // becomes an error.
         val baseUrl = configRepository
-            .getConsumablesConfig()
+            .consumablesConfig
             .map(ConsumablesConfig::assetsBaseUrl)
             .firstOrError()
 

@@ -38,18 +38,18 @@ class TmgStreamHistoryRepository @Inject constructor(
             .map {
                 // Seconds from the response become millisecond Dates, so 90 seconds becomes
                 // Date(90_000). A null topGifters list stays null here rather than becoming empty.
-                SnsStreamHistoryPage(items = it.rewards.map { historyData ->
+                SnsStreamHistoryPage(list = it.rewards.map { historyData ->
                     SnsStreamHistoryData(
                         broadcastId = historyData.broadcastId,
-                        startTime = Date(TimeUnit.SECONDS.toMillis(historyData.startDateInSeconds)),
-                        endTime = Date(TimeUnit.SECONDS.toMillis(historyData.endDateInSeconds)),
-                        diamondsTotal = historyData.diamondsCount,
-                        viewers = historyData.viewersCount,
-                        newFans = historyData.newFans,
+                        startOfStream = Date(TimeUnit.SECONDS.toMillis(historyData.startDateInSeconds)),
+                        endOfStream = Date(TimeUnit.SECONDS.toMillis(historyData.endDateInSeconds)),
+                        diamondsCount = historyData.diamondsCount,
+                        viewersCount = historyData.viewersCount,
+                        newFansCount = historyData.newFans,
                         description = historyData.streamDescription,
                         topGifters = historyData.topGifters?.map { it.toSnsHistoryTopGifter() }
                     )
-                }, nextCursor = it.metadata.nextCursor)
+                }, nextPage = it.metadata.nextCursor)
             }
     }
 
@@ -63,8 +63,8 @@ class TmgStreamHistoryRepository @Inject constructor(
                 // Items keep the response order, and nextCursor is passed through unchanged for
                 // the caller to request the next page.
                 SnsStreamNewFansPage(
-                    items = it.newFansList.map { newFan -> newFan.toSnsNewFan() },
-                    nextCursor = it.metadata.nextCursor
+                    list = it.newFansList.map { newFan -> newFan.toSnsNewFan() },
+                    nextPage = it.metadata.nextCursor
                 )
             }
     }
@@ -77,8 +77,8 @@ class TmgStreamHistoryRepository @Inject constructor(
         return streamHistoryApi.getStreamTopGifters(broadcastId, loadSize, cursor)
             .map {
                 SnsStreamTopGiftersPage(
-                    items = it.topGifters.map { topGifter -> topGifter.toSnsTopGifter() },
-                    nextCursor = it.metadata.nextCursor
+                    list = it.topGifters.map { topGifter -> topGifter.toSnsTopGifter() },
+                    nextPage = it.metadata.nextCursor
                 )
             }
     }
@@ -91,16 +91,16 @@ class TmgStreamHistoryRepository @Inject constructor(
         return streamHistoryApi.getStreamViewers(broadcastId, loadSize, cursor)
             .map {
                 SnsStreamViewersPage(
-                    items = it.viewers.map { viewer -> viewer.toSnsViewer() },
-                    nextCursor = it.metadata.nextCursor
+                    list = it.viewers.map { viewer -> viewer.toSnsViewer() },
+                    nextPage = it.metadata.nextCursor
                 )
             }
     }
 
     private fun TmgNewFan.toSnsNewFan() = SnsStreamNewFanData(
         userId = userId,
-        name = Profiles.formatFullName(firstName, lastName),
-        photoUrl = images.firstOrNull()?.square,
+        userName = Profiles.formatFullName(firstName, lastName),
+        photo = images.firstOrNull()?.square,
         location = location.convertLocation()
     )
 
@@ -111,8 +111,8 @@ class TmgStreamHistoryRepository @Inject constructor(
     private fun TmgHistoryTopGifter.toSnsHistoryTopGifter() = SnsHistoryTopGifter(
         userId = userId,
         photo = ProfilePhoto(
-            squarePhoto = images.firstOrNull()?.square,
-            largePhoto = images.firstOrNull()?.large
+            square = images.firstOrNull()?.square,
+            large = images.firstOrNull()?.large
         )
     )
 
@@ -121,21 +121,21 @@ class TmgStreamHistoryRepository @Inject constructor(
      */
     private fun TmgTopGifter.toSnsTopGifter() = SnsTopGifter(
         userId = userId,
-        name = Profiles.formatFullName(firstName, lastName),
+        fullName = Profiles.formatFullName(firstName, lastName),
         photo = ProfilePhoto(
-            squarePhoto = images.firstOrNull()?.square,
-            largePhoto = images.firstOrNull()?.large
+            square = images.firstOrNull()?.square,
+            large = images.firstOrNull()?.large
         ),
-        amount = diamondsInStream,
+        diamondsInStream = diamondsInStream,
         location = location.convertLocation()
     )
 
     private fun TmgViewer.toSnsViewer() = SnsViewer(
         userId = userId,
-        name = Profiles.formatFullName(firstName, lastName),
+        fullName = Profiles.formatFullName(firstName, lastName),
         photo = ProfilePhoto(
-            squarePhoto = images.firstOrNull()?.square,
-            largePhoto = images.firstOrNull()?.large
+            square = images.firstOrNull()?.square,
+            large = images.firstOrNull()?.large
         ),
         location = location.convertLocation()
     )

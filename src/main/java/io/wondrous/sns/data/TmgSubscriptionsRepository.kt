@@ -42,6 +42,7 @@ import javax.inject.Singleton
 import sns.data.db.subs.SubsMetadataEntity
 import sns.data.db.subs.SubsSubscribableEntity
 import sns.data.db.subs.SubsSubscriptionEntity
+import sns.data.db.subs.SubsSubscriptions
 import sns.data.db.subs.SubscriptionsDao
 import sns.live.subs.data.SortOrder
 import sns.live.subs.data.StreamerSubscriptionConfig
@@ -66,7 +67,7 @@ import sns.rxjava.log.logOnEach
 class TmgSubscriptionsRepository @Inject constructor(
     private val subscriptionsDao: SubscriptionsDao,
     private val userApi: TmgUserApi,
-    private val subscriptionsApi: TmgSubscriptionsApi,
+    internal val subscriptionsApi: TmgSubscriptionsApi,
     private val tmgConverter: TmgConverter,
     private val profileApi: TmgProfileApi,
     private val realtimeApi: TmgRealtimeApi,
@@ -150,7 +151,7 @@ class TmgSubscriptionsRepository @Inject constructor(
      * Realtime settings changes are written to the same tables that settingsForCurrentUser
      * observes, so it re-emits without a network call.
      */
-    private fun currentUserSettingsEvents(currentUserId: String): Completable =
+    internal fun currentUserSettingsEvents(currentUserId: String): Completable =
         privateSubscriptionEvents()
             .ofType(TmgSubsCurrentUserSettingsChanged::class.java)
             .doOnNext { updateSettingsCaches(currentUserId, it.settings) }
@@ -190,7 +191,7 @@ class TmgSubscriptionsRepository @Inject constructor(
         .map { gson.fromJson(it.message, TmgRealtimeMessage::class.java) }
         .toObservable()
 
-    private fun publicSubscriptionEvents(userId: String) = realtimeApi
+    internal fun publicSubscriptionEvents(userId: String) = realtimeApi
         .events("/general/user/$userId")
         .map { gson.fromJson(it.message, TmgRealtimeMessage::class.java) }
         .toObservable()
@@ -203,7 +204,7 @@ class TmgSubscriptionsRepository @Inject constructor(
      * The realtime Completable is merged in so it stays subscribed exactly as long as this stream.
      * It emits no items, so only database rows reach map.
      */
-    private fun settingsForCurrentUser(
+    internal fun settingsForCurrentUser(
         ogCurrentUserId: String,
         refreshFun: Completable,
         refreshRealtime: Completable
@@ -228,13 +229,13 @@ class TmgSubscriptionsRepository @Inject constructor(
                 ).values()
             }
 
-    private fun <T> T.toTimed() = Timed(this, now(), TimeUnit.MILLISECONDS)
+    private fun <T : Any> T.toTimed() = Timed(this, now(), TimeUnit.MILLISECONDS)
 
     /**
      * Settings are stored under the streamer id, and the subscribable flag under the pair of
      * current user and streamer.
      */
-    private fun updateAboutCaches(currentUserId: String, streamerId: String, aboutResponse: TmgSubsAbout) {
+    internal fun updateAboutCaches(currentUserId: String, streamerId: String, aboutResponse: TmgSubsAbout) {
         subscriptionsDao
             .insertOrUpdateSettings(aboutResponse.settings.toEntity(streamerId))
         subscriptionsDao.subscribableDao
@@ -250,7 +251,7 @@ class TmgSubscriptionsRepository @Inject constructor(
     /**
      * Stores the current user's settings and chat color themes and publishes the new settings config.
      */
-    private fun updateSettingsCaches(
+    internal fun updateSettingsCaches(
         logCurrentUserId: String,
         logSettings: TmgSubsCurrentUserSettings
     ) {
@@ -295,7 +296,7 @@ class TmgSubscriptionsRepository @Inject constructor(
                         .map {
                             // Profiles are indexed by tmgUserId so each one can be paired with its
                             // streamer.
-                            val profileById = it.convertTmgBatchProfiles().associateBy { it.tmgUserId }
+                            val profileById = convertTmgBatchProfiles(it).associateBy { it.tmgUserId }
 
                             streamers
                                 .map {
@@ -305,7 +306,7 @@ class TmgSubscriptionsRepository @Inject constructor(
                                     profileById[it.streamerId] ?: TmgUserId
                                         .from(it.streamerId)!!
                                         .let { u ->
-                                            Profile(tmgUserId = u.id, tmgNetworkId = u.network)
+                                            Profile(networkUserId = u.id, network = u.network)
                                         }
                                 }
                                 .mapNotNull { profile ->
@@ -381,7 +382,7 @@ class TmgSubscriptionsRepository @Inject constructor(
      * replay().refCount(2s) lets callers that subscribe during a fetch, or within two seconds
      * after the last one leaves, share it instead of starting another settings request.
      */
-    private var sharedCurrentUserSettingsRequest: Completable =
+    internal var sharedCurrentUserSettingsRequest: Completable =
         getCurrentUser()
             .flatMapObservable { currentUserId ->
                 subscriptionsApi.settings().doOnSuccess {
@@ -444,13 +445,13 @@ class TmgSubscriptionsRepository @Inject constructor(
             // were read, and a new timestamp rebinds the rows to it.
             lastUpdates.switchMap { lastUpdated ->
                 if (lastUpdated is Option.Some) {
-                    subscriptions.map<Option<Timed<List<SubsSubscriptionEntity>>>> {
-                        Timed(it, lastUpdated.value, TimeUnit.MILLISECONDS).toOption()
+                    subscriptions.map<Option<SubsSubscriptions>> {
+                        SubsSubscriptions(it, lastUpdated.value).toOption()
                     }
                 } else {
                     // With no timestamp the rows are not read; a cached item with no value is
                     // emitted instead.
-                    Observable.just<Option<Timed<List<SubsSubscriptionEntity>>>>(Option.None)
+                    Observable.just<Option<SubsSubscriptions>>(Option.None)
                 }
             }
         }
@@ -507,7 +508,7 @@ class TmgSubscriptionsRepository @Inject constructor(
      */
     private val streamerSubscriptionConfig: Single<StreamerSubscriptionConfig> =
         configRepository
-            .getLiveConfig()
+            .liveConfig
             .map { it.streamerSubscriptionConfig }
             .firstOrError()
 
@@ -643,7 +644,7 @@ class TmgSubscriptionsRepository @Inject constructor(
      */
     init {
         configUpdates = configRepository
-            .getLiveConfig()
+            .liveConfig
             .map { it.streamerSubscriptionConfig }
             .logOnEach(TAG, "config update")
             .replay()

@@ -18,7 +18,7 @@ import dagger.internal.SetFactory;
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-public final class SnsLiveModule_ProvidesSnsTrackerFactory implements Factory {
+public final class SnsLiveModule_ProvidesSnsTrackerFactory implements Factory<SnsTracker> {
   public final SetFactory trackerSetProvider;
 
   public SnsLiveModule_ProvidesSnsTrackerFactory(SetFactory trackerSetProvider) {
@@ -26,7 +26,7 @@ public final class SnsLiveModule_ProvidesSnsTrackerFactory implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final SnsTracker get() {
     Set<SnsTracker> trackerSet = (Set<SnsTracker>) trackerSetProvider.get();
     CompositeSnsTracker tracker = new CompositeSnsTracker();
     for (SnsTracker item : trackerSet) {

@@ -45,7 +45,9 @@ abstract class AbsDropRateDialogFragment<V : AbsDropRateViewModel> : SnsMaterial
         view.findViewById<View>(R.id.sns_drop_rate_ok_btn).setOnClickListener { dismiss() }
         titleView = view.findViewById(R.id.sns_drop_rate_title)
         LiveDataUtils.observe(viewModelDelegate.value.items, viewLifecycleOwner) { items ->
-            adapter.submitList(items)
+            adapter.formatter.minimumFractionDigits = items.formatterFractionDigits
+            adapter.formatter.maximumFractionDigits = items.formatterFractionDigits
+            adapter.submitList(items.items)
         }
         // Any product error closes the dialog and shows the emitted string resource as a toast.
         LiveDataUtils.observe(viewModelDelegate.value.productError, viewLifecycleOwner) { messageResId ->

@@ -15,7 +15,7 @@ abstract class AbsDropRateViewModel() : ViewModel() {
         .replay()
         .refCount()
         .map(AbsDropRateViewModelLambda2 { productOptions: ProductOptions ->
-            val options = productOptions.options
+            val options = productOptions.options.values
                 .sortedWith(AbsDropRateViewModelItemsThenByComparator(AbsDropRateViewModelItemsComparator()))
             // Percents are fractions of this total, e.g. weights 1 and 3 give 0.25 and 0.75.
             val totalWeight = options.sumOf { it.weight.toDouble() }
@@ -25,13 +25,14 @@ abstract class AbsDropRateViewModel() : ViewModel() {
             } else {
                 options.map { listOf(it) }
             }
-            DropRateItems(groups.map { group ->
+            val items = groups.map { group ->
                 DropRateItem(
                     name = group.first().name,
                     amount = group.size,
                     percent = (group.sumOf { it.weight.toDouble() } / totalWeight).toFloat(),
                 )
-            })
+            }
+            DropRateItems(items, fractionDigits(items))
         })
 
     abstract val mergeDuplicates: Boolean
@@ -42,4 +43,17 @@ abstract class AbsDropRateViewModel() : ViewModel() {
     abstract val productError: Observable<Int>
 
     abstract val productOptions: Observable<ProductOptions>
+
+    /**
+     * The fewest fraction digits (up to 2) that show every percent exactly, e.g. 0 for 25 %,
+     * 1 for 12.5 %.
+     */
+    private fun fractionDigits(items: List<DropRateItem>): Int =
+        (0..1).firstOrNull { digits ->
+            val scale = Math.pow(10.0, digits.toDouble())
+            items.all { item ->
+                val scaled = item.percent * 100.0 * scale
+                Math.abs(scaled - Math.rint(scaled)) < 1e-3
+            }
+        } ?: 2
 }

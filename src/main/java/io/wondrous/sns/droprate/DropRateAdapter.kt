@@ -17,7 +17,7 @@ class DropRateAdapter : RecyclerListAdapter<DropRateItem, DropRateHolder>(Simple
     /**
      * Formats in the default locale and is shared by every holder, so 0.25 renders as 25%.
      */
-    private val formatter: NumberFormat = NumberFormat.getPercentInstance()
+    val formatter: NumberFormat = NumberFormat.getPercentInstance()
 
     override fun onCreateViewHolder(parent: ViewGroup, type: Int): DropRateHolder {
         val view = parent.inflate(R.layout.sns_drop_rate_item)

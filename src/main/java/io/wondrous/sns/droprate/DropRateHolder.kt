@@ -24,8 +24,8 @@ class DropRateHolder(
 
 
 
-    override fun bind(payloads: List<DropRateItem>?, position: Int, item: DropRateItem) {
-        this.item = item
+    override fun bind(item: DropRateItem, position: Int, items: List<Any>) {
+        super.bind(item, position, items)
         val itemName = item.name
         // A null name leaves the name view empty.
         val countStr = if (itemName == null) {
@@ -35,9 +35,9 @@ class DropRateHolder(
             // The amount is passed as a second format argument only when above 1. A single item
             // shows just its name.
             if (itemCount > 1) {
-                getQuantityString(R.plurals.sns_drop_rate_name_and_amount, itemCount, itemName, itemCount)
+                itemView.resources.getQuantityString(R.plurals.sns_drop_rate_name_and_amount, itemCount, itemName, itemCount)
             } else {
-                getQuantityString(R.plurals.sns_drop_rate_name_and_amount, itemCount, itemName)
+                itemView.resources.getQuantityString(R.plurals.sns_drop_rate_name_and_amount, itemCount, itemName)
             }
         }
         nameView.setText(countStr)

@@ -41,9 +41,9 @@ import sns.live.subs.nav.SubscriptionParams
 import sns.option.Option
 import sns.option.toOption
 
-internal abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchasableMenuDialogFragment<LockableVideoGiftProduct, V>() {
+abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchasableMenuDialogFragment<LockableVideoGiftProduct, V>() {
 
-    internal lateinit var viewModel: V
+    override lateinit var viewModel: V
     internal lateinit var levelsGiftsViewModel: LevelsGiftsViewModel
 
     protected var columnCount: Int = 0
@@ -60,16 +60,15 @@ internal abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : A
 
     private val standardTrackingInfo = ProductTrackingInfo("standard")
 
-    open fun getTrackingInfo(): ProductTrackingInfo {
-        return standardTrackingInfo
-    }
+    open val trackingInfo: ProductTrackingInfo
+        get() = standardTrackingInfo
 
     override fun close() {
         consumablesActiveItemFeedback.animationView.cancelAnimation()
         super.close()
     }
 
-    final override fun createProductAdapter(products: MutableList<LockableVideoGiftProduct>): ProductPagerAdapter<LockableVideoGiftProduct> {
+    final override fun createProductAdapter(products: List<LockableVideoGiftProduct>): ProductPagerAdapter<LockableVideoGiftProduct> {
         val ctx = requireContext()
         val styleResAttrId = resolveAttribute(
             R.attr.snsGiftsMenuStyle,
@@ -90,20 +89,20 @@ internal abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : A
             override fun onProductLongClicked(product: LockableVideoGiftProduct) {
                 // Recorded before the selection is forwarded, so notifyGiftSelected reports which
                 // panel the gift came from.
-                lastSeenTrackingInfo = getTrackingInfo()
+                lastSeenTrackingInfo = trackingInfo
                 viewModel.selectedProduct.value =
                     AbsPurchasableMenuViewModel.SelectedProduct(product, true)
             }
         }
         val productClickListener = object : OnProductClickListener<LockableVideoGiftProduct> {
             override fun onProductClicked(product: LockableVideoGiftProduct) {
-                lastSeenTrackingInfo = getTrackingInfo()
+                lastSeenTrackingInfo = trackingInfo
                 viewModel.handleProductSelected(product)
             }
         }
         val batchListener = object : OnGiftBatchListener<LockableVideoGiftProduct> {
             override fun startBatchGifting(product: LockableVideoGiftProduct) {
-                lastSeenTrackingInfo = getTrackingInfo()
+                lastSeenTrackingInfo = trackingInfo
                 viewModel.giftBatchingSubject.onNext(product.toOption())
             }
 

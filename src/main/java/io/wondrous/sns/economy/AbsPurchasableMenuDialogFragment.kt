@@ -320,19 +320,19 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         })
 
-        observe(viewModel.isInMaintenance) { on ->
+        viewModel.isInMaintenance.observe { on ->
             if (on) {
                 multiStateView.showErrorGeneric()
             }
         }
 
-        observe(viewModel.isNoConnection) { on ->
+        viewModel.isNoConnection.observe { on ->
             if (on) {
                 multiStateView.showErrorNetwork()
             }
         }
 
-        observe(viewModel.isLoading) { isLoading ->
+        viewModel.isLoading.observe { isLoading ->
             if (isLoading) {
                 multiStateView.showLoading()
             } else {
@@ -340,21 +340,21 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         }
 
-        observe(viewModel.isRechargeButtonVisible) { visible ->
+        viewModel.isRechargeButtonVisible.observe { visible ->
             rechargeView.isVisible = visible
         }
 
-        observe(viewModel.isRewardButtonVisible) { isVisible ->
+        viewModel.isRewardButtonVisible.observe { isVisible ->
             earnCurrencyButton.isVisible = isVisible
         }
 
-        observe(viewModel.isCurrencyMenuEnabledSubject) { enable ->
+        viewModel.isCurrencyMenuEnabledSubject.observe { enable ->
             val visibility = if (enable) View.VISIBLE else View.GONE
             currencyContainer.visibility = visibility
             currencySeparator.visibility = visibility
         }
 
-        observe(viewModel.openRechargeEvent) { currencyCode ->
+        viewModel.openRechargeEvent.observe { currencyCode ->
             if (shouldShowRoadblock) {
                 showProfileRoadblockDialog()
             } else if (!hasCurrencyOwnInfo(currencyCode)) {
@@ -362,7 +362,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         }
 
-        observe(viewModel.openRewardMenu) {
+        viewModel.openRewardMenu.observe {
             if (shouldShowRoadblock) {
                 showProfileRoadblockDialog()
             } else {
@@ -371,7 +371,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         }
 
-        observe(viewModel.openRechargeMenu) {
+        viewModel.openRechargeMenu.observe {
             if (shouldShowRoadblock) {
                 showProfileRoadblockDialog()
             } else {
@@ -379,7 +379,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         }
 
-        observe(viewModel.openChallenges) {
+        viewModel.openChallenges.observe {
             if (shouldShowRoadblock) {
                 showProfileRoadblockDialog()
             } else {
@@ -393,7 +393,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         }
 
-        observe(viewModel.currencyCodeForTab) { currencyCode ->
+        viewModel.currencyCodeForTab.observe { currencyCode ->
             var enabled = false
             // Only the first extension matching the currency is used. If none matches, the button
             // keeps its previous text and is recorded as disabled for this currency.
@@ -429,7 +429,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             viewModel.rechargeForCurrencyUpdatedSubject.onNext(currencyCode)
         }
 
-        observe(viewModel.showCurrencyInfo) { currencyCode ->
+        viewModel.showCurrencyInfo.observe { currencyCode ->
             if (shouldShowRoadblock) {
                 showProfileRoadblockDialog()
             } else {
@@ -443,7 +443,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
         // value is read directly when the tabs are rebuilt.
         viewModel.selectedTab.observe(viewLifecycleOwner) { }
 
-        observe(viewModel.purchasableMenuData) { data ->
+        viewModel.purchasableMenuData.observe { data ->
             multiStateView.showContent()
 
             // There is one inner adapter per tab, in the same order as data. They are destroyed in
@@ -519,7 +519,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
 
         // This reads tabsAdapter with !!, so it must not emit true before purchasableMenuData has
         // delivered.
-        observe(viewModel.isCycledScrollEnabled()) { isLooped ->
+        viewModel.isCycledScrollEnabled().observe { isLooped ->
             if (isLooped) {
                 tabsViewPager.removeAllowedSwipeDirection(SnsLoopViewPager.SwipeDirection.NONE)
                 SnsLoopViewPagerAdapter(tabsAdapter!!)
@@ -528,7 +528,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         }
 
-        observe(viewModel.tabsVisible) { visible ->
+        viewModel.tabsVisible.observe { visible ->
             doOnTabsVisibilityChanged(visible)
         }
 

@@ -71,13 +71,13 @@ abstract class AbsPurchasableMenuDialogFragmentKt<T : Product, V : AbsPurchasabl
 
         // While recharge menu customization is enabled, the default recharge container stays
         // hidden.
-        observe(viewModel.isRechargeMenuCustomizationEnabled) {
+        viewModel.isRechargeMenuCustomizationEnabled.observe {
             containerChargeBalance.isVisible = !it
         }
 
         // A null balance hides the balance text. Otherwise the text color also tints the currency
         // drawable.
-        observe(viewModel.balanceInfo) { balanceInfo ->
+        viewModel.balanceInfo.observe { balanceInfo ->
             tvBalance.isVisible = balanceInfo != null
             balanceInfo?.let {
                 tvBalance.text = balanceInfo.formattedBalance

@@ -139,7 +139,7 @@ class BattlesGiftMenuDialogFragment : AbsGiftMenuDialogFragment() {
         }
     }
 
-    override fun getFavoritesThemeOverlay(): Int {
+    override val favoritesThemeOverlay: Int get() {
         // Passes 0 as the default style.
         return resolveAttribute(
             attrResId = R.attr.snsGiftFavoriteEditThemeOverlay,

@@ -25,7 +25,7 @@ import sns.live.subs.data.SubscriptionsRepository
  */
 class BattlesGiftMenuViewModel @Inject constructor(
     giftRepo: GiftsRepository,
-    private val configRepository: ConfigRepository,
+    configRepository: ConfigRepository,
     inventoryRepository: InventoryRepository,
     vipRepository: VipRepository,
     subscriptionsRepository: SubscriptionsRepository,
@@ -56,7 +56,7 @@ class BattlesGiftMenuViewModel @Inject constructor(
      * Builds one tab order per gifts config emission, from overallOrder and the favorites, default
      * and premium tab ids given to select. The config is read on the io scheduler.
      */
-    override fun getTabsOrder(): Observable<List<String>> {
+    override val tabsOrder: Observable<List<String>> get() {
         return configRepository.getGiftsConfig()
             .map { config: GiftsConfig ->
                 on(config)

@@ -149,8 +149,8 @@ class GesturesDialogFragment : SnsMaterialBottomSheetDialogFragment() {
         LiveDataUtils.observe(viewModel.contentState, viewLifecycleOwner) { contentState ->
             when (contentState) {
                 // Any state other than READY shows the error view.
-                ContentState.READY -> multiStateView.viewState = SnsMultiStateView.ViewState.CONTENT
-                else -> multiStateView.viewState = SnsMultiStateView.ViewState.ERROR
+                ContentState.READY -> multiStateView.setViewState(SnsMultiStateView.ViewState.CONTENT)
+                else -> multiStateView.setViewState(SnsMultiStateView.ViewState.ERROR)
             }
         }
 

@@ -8,9 +8,9 @@ import javax.inject.Singleton
 
 @Singleton
 class GesturesPreferenceHelper @Inject constructor(
-    private val appContext: Context
+    val appContext: Context
 ) {
-    private val gson = Gson()
+    val gson = Gson()
 
     fun getSelectedGestureIds(): List<String> {
         val json = appContext

@@ -30,7 +30,7 @@ class GesturesViewModel @Inject constructor(
 
     val isDownloadingProduct: Observable<Pair<GestureProduct, Boolean>> = isDownloadingProductSubject.hide()
 
-    private val selectedProductSubject = PublishSubject.create<GestureProduct>()
+    val selectedProductSubject = PublishSubject.create<GestureProduct>()
 
     private val selectedProductsCache = LinkedHashMap<GestureType, GestureProduct>()
 

@@ -30,7 +30,7 @@ import sns.option.toOption
  * Gift menu for viewers; publishes the menu's top edge to the overlay view model and shows the
  * free-gift overlay at most once per view.
  */
-internal open class GiftMenuDialogFragment : AbsGiftMenuDialogFragment<VideoGiftsMenuViewModel>() {
+open class GiftMenuDialogFragment : AbsGiftMenuDialogFragment<VideoGiftsMenuViewModel>() {
 
     /** Reference to [SnsFreeGiftOverlayView] on the viewer's end */
     private lateinit var freeGiftOverlayView: SnsFreeGiftOverlayView
@@ -68,12 +68,12 @@ internal open class GiftMenuDialogFragment : AbsGiftMenuDialogFragment<VideoGift
         super.close()
     }
 
-    override fun getViewModelClass() = VideoGiftsMenuViewModel::class.java
+    override val viewModelClass get() = VideoGiftsMenuViewModel::class.java
 
     /**
      * The argument must be present and a RechargeMenuSource, or this cast throws.
      */
-    override fun getRechargeMenuSource(): RechargeMenuSource =
+    override val rechargeMenuSource: RechargeMenuSource get() =
         requireArguments().getSerializable("key_recharge_menu_source") as RechargeMenuSource
 
     override fun onAttach(context: Context) {
@@ -155,10 +155,10 @@ internal open class GiftMenuDialogFragment : AbsGiftMenuDialogFragment<VideoGift
         videoAdsViewModel.apply {
             // The reward button is disabled while a video ad is shown and enabled again when the
             // ad is hidden.
-            observe(showVideoAd) {
+            showVideoAd.observe {
                 (viewModel as VideoGiftsMenuViewModel).rewardButtonEnabledSubject.onNext(false)
             }
-            observe(hideVideoAd) {
+            hideVideoAd.observe {
                 (viewModel as VideoGiftsMenuViewModel).rewardButtonEnabledSubject.onNext(true)
             }
         }

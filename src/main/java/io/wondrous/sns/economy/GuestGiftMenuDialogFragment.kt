@@ -9,10 +9,10 @@ class GuestGiftMenuDialogFragment : AbsGiftMenuDialogFragment<GuestVideoGiftsMen
     /**
      * The argument must be present and a RechargeMenuSource, or this cast throws.
      */
-    override fun getRechargeMenuSource(): RechargeMenuSource =
+    override val rechargeMenuSource: RechargeMenuSource get() =
         requireArguments().getSerializable("key_recharge_menu_source") as RechargeMenuSource
 
-    override fun getViewModelClass() = GuestVideoGiftsMenuViewModel::class.java
+    override val viewModelClass get() = GuestVideoGiftsMenuViewModel::class.java
 
     override fun onResume() {
         super.onResume()

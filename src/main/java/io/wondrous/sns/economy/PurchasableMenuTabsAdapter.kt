@@ -17,9 +17,9 @@ import sns.core.R
  * Outer pager with one page per tab. data and innerAdapters are read at the same position, so
  * every position whose state is Content needs an inner adapter there.
  */
-internal class PurchasableMenuTabsAdapter<T : Product>(
-    private val data: List<PurchasableMenuData<T>>,
-    private val innerAdapters: List<PagerAdapter>,
+class PurchasableMenuTabsAdapter<T : Product>(
+    val data: List<PurchasableMenuData<T>>,
+    val innerAdapters: List<PagerAdapter>,
     private val onInfoButtonClick: View.OnClickListener,
     private val onInnerPageChanged: (PurchasableMenuTab, Int) -> Unit,
     private val getSavedInnerIndexForTab: (PurchasableMenuTab) -> Int?

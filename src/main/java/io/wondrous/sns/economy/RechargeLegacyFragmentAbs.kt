@@ -48,7 +48,7 @@ import sns.plugins.requirePluginRegistry
 import sns.vip.nav.SnsVipProgressNavigatorExtension
 import sns.vip.nav.VipProgressParams
 
-internal abstract class RechargeLegacyFragmentAbs :
+abstract class RechargeLegacyFragmentAbs :
     ProductMenuFragment(),
     RechargeCustomPanelView,
     SessionIdCallback {

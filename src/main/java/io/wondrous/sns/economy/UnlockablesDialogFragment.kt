@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
 import android.widget.Toast
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.meetme.util.android.FragmentUtils
 import com.meetme.util.android.ui.TooltipHelper
 import io.wondrous.sns.data.model.Product
@@ -21,14 +21,14 @@ import io.wondrous.sns.ui.adapters.UnlockablesPagerAdapter
 import javax.inject.Inject
 import sns.core.R
 
-class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablesViewModel>() {
+class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockableProduct, UnlockablesViewModel>() {
 
     companion object
 
     @Inject
     lateinit var unlockablesDiskCacheCleaner: UnlockablesDiskCacheCleaner
 
-    override fun getViewModelClass(): Class<UnlockablesViewModel> {
+    override val viewModelClass: Class<UnlockablesViewModel> get() {
         return UnlockablesViewModel::class.java
     }
 
@@ -45,11 +45,10 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablesVi
         }
     }
 
-    private val tooltipHelper = TooltipHelper()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.isDownloadingProduct) { isDownloadingProduct ->
+        viewModel.isDownloadingProduct.observe { isDownloadingProduct ->
             if (isDownloadingProduct) {
                 showProgressDialog()
             } else {
@@ -65,7 +64,7 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablesVi
         Injector.get(context).inject(this)
     }
 
-    override fun createProductAdapter(products: MutableList<Product>): ProductPagerAdapter {
+    override fun createProductAdapter(products: List<UnlockableProduct>): ProductPagerAdapter<UnlockableProduct> {
         val themeRes = resolveAttribute(
             R.attr.snsUnlockablesMenuStyle,
             R.style.Sns_PurchasableMenu_Unlockables,
@@ -100,12 +99,12 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablesVi
         )
 
         // Seeds the adapter with the current selection; no selection gives an empty list.
-        val selected = Transformations.map(viewModel.selectedProduct) { it }.value
+        val selected = (viewModel.selectedProduct).map { it }.value
         adapter.setSelected(if (selected == null) emptyList() else listOf(selected))
         return adapter
     }
 
-    override fun getRechargeMenuSource(): RechargeMenuSource {
+    override val rechargeMenuSource: RechargeMenuSource get() {
         return RechargeMenuSource.LIVE
     }
 
@@ -138,7 +137,7 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablesVi
 
         // Each non-null selection refreshes its usage time and the recently used list for this
         // source.
-        Transformations.map(viewModel.selectedProduct) { it }
+        (viewModel.selectedProduct).map { it }
             .observe(this@UnlockablesDialogFragment) { product ->
                 if (product != null) {
                     viewModel.updateTimeOfUsageForUnlockableItem(product.id)

@@ -11,7 +11,7 @@ import javax.inject.Singleton
 
 @Singleton
 class UnlockablesDiskCacheCleaner @Inject constructor(
-    private val configRepository: ConfigRepository,
+    val configRepository: ConfigRepository,
     private val appContext: Context,
     private val clock: SnsClock,
     private val gesturesPreferenceHelper: GesturesPreferenceHelper

@@ -201,7 +201,7 @@ class UnlockablesViewModel @Inject constructor(
         return filteredProducts
     }
 
-    override fun getTabsOrder(): Observable<List<String>> {
+    override val tabsOrder: Observable<List<String>> get() {
         // The tab order comes from the categories configured for the POPULAR tab id.
         return configRepo.unlockablesConfig
             .map {

@@ -12,9 +12,9 @@ import sns.core.R
 
 class VideoCallGiftMenuDialogFragment : AbsGiftMenuDialogFragment<VideoCallGiftsMenuViewModel>() {
 
-    override fun getRechargeMenuSource() = RechargeMenuSource.VIDEO_CALL
+    override val rechargeMenuSource get() = RechargeMenuSource.VIDEO_CALL
 
-    override fun getViewModelClass() = VideoCallGiftsMenuViewModel::class.java
+    override val viewModelClass get() = VideoCallGiftsMenuViewModel::class.java
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

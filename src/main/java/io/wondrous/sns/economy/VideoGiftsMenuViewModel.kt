@@ -28,7 +28,7 @@ import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
 
 class VideoGiftsMenuViewModel @Inject constructor(
-    val configRepository: ConfigRepository,
+    configRepository: ConfigRepository,
     val viewerFirstGiftCooldownUseCase: ViewerFirstGiftCooldownUseCase,
     giftsRepository: GiftsRepository,
     inventoryRepository: InventoryRepository,
@@ -95,7 +95,7 @@ class VideoGiftsMenuViewModel @Inject constructor(
         return GiftSource.VIDEO
     }
 
-    override fun getTabsOrder(): Observable<List<String>> {
+    override val tabsOrder: Observable<List<String>> get() {
         return configRepository.giftsConfig.map { obj: GiftsConfig -> obj.liveGiftTabs }
     }
 

@@ -10,5 +10,5 @@ data class BroadcastPauseEndedEvent(
     /**
      * Fixed name reported to the logger for every instance of this event.
      */
-    override fun getEventName(): String = "Broadcast pause ended"
+    override val eventName: String get() = "Broadcast pause ended"
 }

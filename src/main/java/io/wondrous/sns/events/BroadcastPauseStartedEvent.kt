@@ -6,5 +6,5 @@ import io.wondrous.sns.logger.SnsLoggedEvent
  * Not a data class, so instances with equal broadcastId are not equal.
  */
 class BroadcastPauseStartedEvent(val broadcastId: String) : SnsLoggedEvent {
-    override fun getEventName(): String = "Broadcast pause started"
+    override val eventName: String get() = "Broadcast pause started"
 }

@@ -12,5 +12,5 @@ data class ConsumableProductsItemSelectedEvent(
     val sessionId: String?
 ) : SnsLoggedEvent {
 
-    override fun getEventName() = "Consumable IAP Item Selected"
+    override val eventName: String get() = "Consumable IAP Item Selected"
 }

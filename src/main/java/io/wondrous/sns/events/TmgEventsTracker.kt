@@ -85,9 +85,9 @@ class TmgEventsTracker @Inject constructor(
             LiveFeedTab.TRENDING -> "trending"
             LiveFeedTab.FOR_YOU -> "for_you"
             LiveFeedTab.NEARBY -> "nearby"
-            LiveFeedTab.NEW -> "new"
-            LiveFeedTab.DATE -> "date"
-            LiveFeedTab.FAVORITES -> "favorites"
+            LiveFeedTab.NEWEST -> "new"
+            LiveFeedTab.NEXT_DATE -> "date"
+            LiveFeedTab.FOLLOWING -> "favorites"
             LiveFeedTab.LEADERBOARDS -> "leaderboards"
             LiveFeedTab.BATTLES -> "battles"
             LiveFeedTab.DISCOVER -> "discover"
@@ -263,7 +263,7 @@ class TmgEventsTracker @Inject constructor(
                     SnsEventLiveFaceDetection(
                         broadcastId = broadcastId,
                         noFace = noFace,
-                        minimumFacePercentageInFrame = minFaceInFramePct,
+                        minimumFacePrecentageInFrame = minFaceInFramePct,
                         faceFrameSampleRate = faceFrameSampleRate,
                         consecutiveSampledFramesWithoutFace = maxConsecutiveSampledFramesWithoutFace,
                         minSampledFramesWithFaceToResume = minSampledFramesWithFaceToResume,
@@ -326,7 +326,7 @@ class TmgEventsTracker @Inject constructor(
                                 eventsRepo.trackEvent(
                                         SnsEventConsumablesPurchaseMenuViewed(
                                                 source = menuSource,
-                                                entryPoint = entryPoint,
+                                                entry = entryPoint,
                                                 sessionId = sessionId))
                             }
                             else -> {
@@ -344,8 +344,8 @@ class TmgEventsTracker @Inject constructor(
                         val sessionCorrelation = SnsEventCorrelationInfo(sessionId, menuSource)
                         eventsRepo.trackEvent(
                                 SnsEventScreenView(
-                                        screenViewName = "streamer_subscription_purchase",
-                                        screenViewType = "dialog",
+                                        name = "streamer_subscription_purchase",
+                                        type = "dialog",
                                         correlationInfo = sessionCorrelation))
                     }
                 }
@@ -364,7 +364,7 @@ class TmgEventsTracker @Inject constructor(
                             eventsRepo.trackEvent(
                                     SnsEventConsumablesPurchaseMenuClosed(
                                             source = menuSource,
-                                            entryPoint = entryPoint,
+                                            entry = entryPoint,
                                             sessionId = sessionId))
                         }
                         else -> {
@@ -438,7 +438,7 @@ class TmgEventsTracker @Inject constructor(
                 eventsRepo.trackEvent(
                         SnsEventConsumablesPurchaseMenuItemSelected(
                                 productSku = productSku,
-                                entryPoint = entryPoint,
+                                entry = entryPoint,
                                 source = menuSource,
                                 sessionId = sessionId))
             }
@@ -481,9 +481,9 @@ class TmgEventsTracker @Inject constructor(
     fun trackScreenAction(params: Bundle) {
         // Needs both the screen name and the action. The VIP upsell branches fill these from
         // "screen_name" before calling.
-        val screenViewName = params.getString("screen_view_name_current") ?: return
+        val name = params.getString("screen_view_name_current") ?: return
         val action = params.getString("action") ?: return
-        val screenAction = SnsEventScreenAction(screenViewName, action)
+        val screenAction = SnsEventScreenAction(name, action)
         eventsRepo.trackEvent(screenAction)
     }
 
@@ -500,13 +500,13 @@ class TmgEventsTracker @Inject constructor(
         val correlationInfo = params.getParcelable<SnsEventCorrelationInfo>("correlation")
 
         val screenView = SnsEventScreenView(
-            screenViewName = screenViewNameCurrent,
-            screenViewType = screenViewTypeCurrent,
+            name = screenViewNameCurrent,
+            type = screenViewTypeCurrent,
             transitionType = screenViewTransitionType,
             transitionSource = screenViewTransitionSource,
-            previousScreenViewId = screenViewIdPrevious,
-            previousScreenViewName = screenViewNamePrevious,
-            previousScreenViewType = screenViewTypePrevious,
+            previousId = screenViewIdPrevious,
+            previousName = screenViewNamePrevious,
+            previousType = screenViewTypePrevious,
             correlationInfo = correlationInfo
         )
 

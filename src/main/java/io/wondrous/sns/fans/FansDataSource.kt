@@ -9,7 +9,7 @@ import io.wondrous.sns.paging.PaginationDataSource
 /**
  * Loads one user's top-fans leaderboard page by page, keyed by string cursors.
  */
-internal class FansDataSource(
+class FansDataSource(
     private val repository: SnsLeaderboardsRepository,
     private val period: String,
     private val userId: String

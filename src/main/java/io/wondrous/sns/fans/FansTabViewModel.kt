@@ -1,7 +1,7 @@
 package io.wondrous.sns.fans
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.ViewModel
 
 import com.meetme.util.androidx.lifecycle.toLiveData
@@ -118,7 +118,7 @@ class FansTabViewModel @Inject constructor(
             // Deliver on the main thread
             .observeOn(AndroidSchedulers.mainThread())
             .toLiveData()
-            .run { Transformations.distinctUntilChanged(this) }
+            .run { (this).distinctUntilChanged() }
 
     data class ShowDiamondsInfo (
         val giftsEnabled: Boolean,

@@ -30,8 +30,8 @@ import javax.inject.Inject
 
 class FansViewModel @Inject constructor(
     private val snsLeaderboardsRepository: SnsLeaderboardsRepository,
-    private val profileRepository: SnsProfileRepository,
-    private val configRepository: ConfigRepository,
+    val profileRepository: SnsProfileRepository,
+    val configRepository: ConfigRepository,
     features: SnsFeatures,
     private val videoRepository: VideoRepository,
     private val logger: SnsLogger
@@ -43,7 +43,7 @@ class FansViewModel @Inject constructor(
      * A BehaviorSubject keeps the latest model, so subscribers that arrive late still receive it
      * and trigger a profile lookup.
      */
-    private val fanModel = BehaviorSubject.create<FansModel>()
+    val fanModel = BehaviorSubject.create<FansModel>()
     private val openProfileTmgUserId = BehaviorSubject.create<String>()
     /**
      * A PublishSubject does not replay, so details sent while nothing observes openHostAppProfile

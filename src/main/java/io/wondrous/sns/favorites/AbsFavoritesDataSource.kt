@@ -4,6 +4,7 @@ import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 import io.reactivex.Single
 import io.wondrous.sns.data.NetworkState
+import io.wondrous.sns.data.model.PaginatedCollection
 import io.wondrous.sns.data.model.favorites.SnsFollowersUserListItem
 import io.wondrous.sns.paging.PagesCache
 import io.wondrous.sns.paging.RetryableSource
@@ -51,10 +52,11 @@ abstract class AbsFavoritesDataSource<U : SnsFollowersUserListItem>(
                 .toObservable()
                 .blockingSubscribe(
                     { response ->
-                        val responseData = response.data()!!.items()!!
-                        // Storing the page lets its last key serve as the next page key, and lets
-                        // a later source from the same factory skip the network.
-                        usersPagesCache.putAfter(response.data()!!)
+                        val responseData = response.objects
+                        // Storing the page and its next key lets a later source from the same
+                        // factory skip the network.
+                        usersPagesCache.put(responseData)
+                        usersPagesCache.setLastPageKey(response.score)
                         callback.onResult(responseData, null, usersPagesCache.lastPageKey)
                         initialLoadListeners.forEach { listener ->
                             listener.invoke(NetworkState.SUCCESS, responseData.isEmpty())
@@ -68,7 +70,7 @@ abstract class AbsFavoritesDataSource<U : SnsFollowersUserListItem>(
                         }
                         clearDisposables()
                         initialLoadListeners.forEach { listener ->
-                            listener.invoke(NetworkState.ERROR, true)
+                            listener.invoke(NetworkState.error(it), true)
                         }
                     }
                 )
@@ -83,13 +85,13 @@ abstract class AbsFavoritesDataSource<U : SnsFollowersUserListItem>(
     }
 
     /**
-     * pageKey is "0" for the first page and the server's "next" cursor for later pages.
+     * pageKey is "0" for the first page and the score of the previous page for later ones.
      */
     abstract fun getUsers(
         count: Int,
         query: String?,
         pageKey: String
-    ): Single<SnsApiResponse<SnsPage<List<U>>>>
+    ): Single<PaginatedCollection<U>>
 
     /**
      * The initial result gives a null previous key, so paging only moves forward.
@@ -114,16 +116,14 @@ abstract class AbsFavoritesDataSource<U : SnsFollowersUserListItem>(
                 pageLoadListener?.invoke(NetworkState.CANCELED, null)
             }
             .subscribe({ response ->
-                callback.onResult(
-                    response.data()!!.items()!!,
-                    response.data()!!.getCursor("next"))
-                pageLoadListener?.invoke(NetworkState.SUCCESS, response.data()!!.items()!!)
+                callback.onResult(response.objects, response.score)
+                pageLoadListener?.invoke(NetworkState.SUCCESS, response.objects)
             },
                 {
                     retryCall = {
                         loadAfter(params, callback)
                     }
-                    pageLoadListener?.invoke(NetworkState.ERROR, null)
+                    pageLoadListener?.invoke(NetworkState.error(it), null)
                 }
             )
     }

@@ -3,6 +3,7 @@ package io.wondrous.sns.favorites
 import androidx.paging.DataSource
 import io.reactivex.Single
 import io.wondrous.sns.data.NetworkState
+import io.wondrous.sns.data.model.PaginatedCollection
 import io.wondrous.sns.data.RelationsRepository
 import io.wondrous.sns.data.model.favorites.SnsFollowersUserListItem
 import io.wondrous.sns.paging.PagesCache
@@ -43,6 +44,6 @@ class FollowingDataSource(
         count: Int,
         query: String?,
         pageKey: String
-    ): Single<SnsApiResponse<SnsPage<List<SnsFollowersUserListItem>>>> =
+    ): Single<PaginatedCollection<SnsFollowersUserListItem>> =
         relationsRepository.getFavoritesUserPage(query, count, pageKey)
 }

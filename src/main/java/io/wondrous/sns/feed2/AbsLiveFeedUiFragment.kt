@@ -58,7 +58,7 @@ abstract class AbsLiveFeedUiFragment<T : AbsLiveFeedUiFragment<T>> : SnsDaggerFr
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
-    private val navViewModel by sharedViewModels<LiveFeedNavigationViewModel> { viewModelFactory }
+    val navViewModel by sharedViewModels<LiveFeedNavigationViewModel> { viewModelFactory }
     val parentViewModel by sharedViewModels<LiveFeedTabsViewModel> { viewModelFactory }
 
     /**

@@ -71,15 +71,15 @@ open class DefaultLiveFeedViewHolder(
     private val topGifterView: ImageView? = view.findViewById(R.id.top_gifter_badge)
     private val streamViews: SnsViewersCountView? = view.findViewById(R.id.sns_stream_views)
     private val distanceView: SnsDistanceLabelView? = view.findViewById(R.id.sns_live_distance)
-    private val followingBadgeView: ImageView? = view.findViewById(R.id.follow_badge)
+    val followingBadgeView: ImageView? = view.findViewById(R.id.follow_badge)
     private val offlineIndicator: SnsOfflineView? = view.findViewById(R.id.sns_offline_indicator)
     private val liveIndicator: SnsLiveIndicatorView? = view.findViewById(R.id.sns_live_indicator)
     private val descriptionView: TextView? = view.findViewById(R.id.sns_viewer_stream_description)
     private val pollsBadge: ImageView? = view.findViewById(R.id.sns_polls_badge)
-    private val topSpotFrameDecoration: View? = view.findViewById(R.id.sns_item_view_top_spot_decoration)
+    val topSpotFrameDecoration: View? = view.findViewById(R.id.sns_item_view_top_spot_decoration)
     private val topSpotFrameMediumSquareDecorationMediumSquare = view.findViewById<TextView>(R.id.sns_item_view_top_spot_medium_square_decoration)
     private val recommendedIndicator: View? = view.findViewById(R.id.sns_debug_is_recommended_indicator)
-    private val featurePill: TextView? = view.findViewById(R.id.sns_live_feature_pill)
+    val featurePill: TextView? = view.findViewById(R.id.sns_live_feature_pill)
     private val spotlightsRankView: TextView? = view.findViewById(R.id.sns_view_spotlights_rank)
 
     /**

@@ -44,7 +44,7 @@ class DiscoverLiveMultirowViewHolder(
     private val topSpace: Space = itemView.findViewById(R.id.discover_top_space)
     private val categoryView: TextView = itemView.findViewById(R.id.category_name)
     private val viewAllHeaderView: TextView = itemView.findViewById(R.id.view_all_header)
-    private val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.discover_items).apply {
+    val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.discover_items).apply {
         // Prefetching eight items lets the nested grid lay out its first cards before the row
         // scrolls into view.
         layoutManager = GridLayoutManager(itemView.context, 2).also {

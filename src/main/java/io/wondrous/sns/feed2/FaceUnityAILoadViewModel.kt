@@ -30,7 +30,8 @@ class FaceUnityAILoadViewModel @Inject constructor(
     val faceUnityEnabled: Observable<Boolean> =
         faceUnityConfig.map { it.enabled }.filter { it == true }
 
-    val faceUnityLoadResult = faceUnityLoadingUseCase.faceUnityLoadResult()
+    val faceUnityLoadResult: Observable<FaceUnityLoadResult> =
+        faceUnityLoadingUseCase.faceUnityLoadResult().map { FaceUnityLoadResult.from(it) }
 
     fun prefetchAIProcessor(
         items: List<String>

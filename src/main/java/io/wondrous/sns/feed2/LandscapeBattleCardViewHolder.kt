@@ -31,7 +31,7 @@ internal open class LandscapeBattleCardViewHolder(
         setTopStreamerBadgeOnClickListener { listener.onTopStreamerBadgeClicked() }
     }
 
-    private var battleItem: LiveFeedItem? = null
+    var battleItem: LiveFeedItem? = null
 
     /**
      * A null item, or one that is not a BattleUserVideoFeedItem, binds nothing. Both battlers then

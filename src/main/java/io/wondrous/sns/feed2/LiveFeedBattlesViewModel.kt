@@ -1,7 +1,7 @@
 package io.wondrous.sns.feed2
 
-import androidx.lifecycle.LiveDataReactiveStreams
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
@@ -20,15 +20,15 @@ class LiveFeedBattlesViewModel @Inject constructor(dataSourceFactory: SnsDataSou
                 .setPageSize(20)
                 .setEnablePlaceholders(true)
                 .setInitialLoadSizeHint(20).build()
-        Transformations.map(dataSourceFactory.getPaginationStatusLiveData(), paginationTransform(23))
-        Transformations.map(dataSourceFactory.getPaginationStatusLiveData(), paginationTransform(24))
-        Transformations.map(dataSourceFactory.getPaginationStatusLiveData(), paginationTransform(25))
+        dataSourceFactory.getPaginationStatusLiveData().map(paginationTransform(23))
+        dataSourceFactory.getPaginationStatusLiveData().map(paginationTransform(24))
+        dataSourceFactory.getPaginationStatusLiveData().map(paginationTransform(25))
         // The paging key is a String, so the first page starts at "0".
         LivePagedListBuilder(dataSourceFactory, config).setInitialLoadKey("0").build()
         // subscribeOn(io) keeps the repository call off the main thread.
         val currentUser = profileRepository.getCurrentUser()
                 .subscribeOn(Schedulers.io())
                 .toFlowable()
-        LiveDataReactiveStreams.fromPublisher(currentUser)
+        currentUser.toLiveData()
     }
 }

@@ -14,6 +14,7 @@ import io.wondrous.sns.feed2.model.UserVideoFeedItem
 import javax.inject.Inject
 
 import sns.core.R
+import io.wondrous.sns.di.SnsInjectable
 
 class LiveFeedForYouFragment : AbsLiveFeedFragment<LiveFeedForYouFragment, LiveFeedForYouViewModel>() {
 

@@ -17,8 +17,8 @@ import sns.core.R
  */
 internal class LiveFeedTabsAdapter(manager: FragmentManager?, val mContext: Context) : FragmentStatePagerAdapter(manager) {
 
-    private val mTabs = ArrayList<LiveFeedTab>()
-    private val mTitleOverrideMap = HashMap<LiveFeedTab, CharSequence>()
+    val mTabs = ArrayList<LiveFeedTab>()
+    val mTitleOverrideMap = HashMap<LiveFeedTab, CharSequence>()
 
     /**
      * Returns a new fragment on every call. A tab not listed here throws.

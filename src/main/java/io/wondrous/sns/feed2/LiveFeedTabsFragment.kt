@@ -83,7 +83,7 @@ class LiveFeedTabsFragment :
 
     @Inject
     lateinit var mAppSpecifics: SnsAppSpecifics
-    private lateinit var mViewModel: LiveFeedTabsViewModel
+    lateinit var mViewModel: LiveFeedTabsViewModel
 
     @Inject
     lateinit var mViewModelFactory: ViewModelProvider.Factory
@@ -97,8 +97,8 @@ class LiveFeedTabsFragment :
     @Inject
     lateinit var mNavFactory: NavigationController.Factory
 
-    private lateinit var mNavViewModel: LiveFeedNavigationViewModel
-    private lateinit var mLiveBonusViewModel: LiveBonusViewModel
+    lateinit var mNavViewModel: LiveFeedNavigationViewModel
+    lateinit var mLiveBonusViewModel: LiveBonusViewModel
     private lateinit var mOnboardingViewModel: LiveOnboardingViewModel
     private lateinit var mFaceUnityLoadViewModel: FaceUnityAILoadViewModel
     private lateinit var mNavigator: NavigationController

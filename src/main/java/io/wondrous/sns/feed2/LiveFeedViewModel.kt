@@ -5,7 +5,6 @@ import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.toLiveData
@@ -69,6 +68,100 @@ import java.util.Date
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import com.meetme.util.androidx.lifecycle.toLiveDataStream
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
+import io.wondrous.sns.data.config.LivePreviewInTabsConfig
+
+abstract class LiveFeedViewModelKt(configRepository: ConfigRepository, searchRepository: SearchRepository, internal val pushNagCardUseCase: FavoritesPushNagCardUseCase, internal val snsTracker: SnsTracker) : RxViewModel() {
+    internal val distanceDisplayEnabled: LiveData<Boolean>
+    internal val feedTypeSubject = BehaviorSubject.create<LiveFeedTab>()
+    @JvmField
+    internal val mFeedType: LiveData<LiveFeedTab>
+    internal val emptyStyle: Observable<LiveFeedEmptyType>
+    @JvmField
+    internal val emptyStyleLiveData: LiveData<LiveFeedEmptyType>
+    internal val pushNotificationsNagCardEnabled: Observable<Boolean>
+    internal val openNotificationsOffStateScreen: Observable<Boolean>
+    internal val livePreviewInTabsConfig: Observable<LivePreviewInTabsConfig>
+    internal var isNagCardShownEventTracked: Boolean = false
+
+    /**
+     * replay(1).refCount() shares one config subscription and hands the latest config to later
+     * subscribers; it disconnects when the last one leaves.
+     */
+    init {
+
+        // Shared live config, subscribed on the io scheduler
+        val liveConfigObservable = configRepository
+                .liveConfig
+                .subscribeOn(Schedulers.io())
+                .replay(1)
+                .refCount()
+
+        distanceDisplayEnabled = liveConfigObservable
+                .map { it.distanceDisplayEnabled }
+                .toLiveDataStream()
+
+        // replay() without a size lets a late subscriber receive every distinct tab since
+        // connection, ending on the current one.
+        val feedTypeObservable = feedTypeSubject
+                .distinctUntilChanged()
+                .replay()
+                .refCount()
+
+        mFeedType = feedTypeObservable.toLiveDataStream()
+
+        val advancedFilters = liveConfigObservable
+                .map { it.advancedFilterConfig.isAdvancedFilterEnabled }
+
+        val filtersUpdated = searchRepository
+                .onSearchFiltersUpdated()
+                .subscribeOn(Schedulers.io())
+                .switchMap { searchRepository.searchFilters }
+
+        // True when filters are empty. Emits the current filters first, then re-reads them on
+        // every update; switchMap drops a pending read once a newer update arrives.
+        val filtersMostOpened = searchRepository
+                .searchFilters
+                .mergeWith(filtersUpdated)
+                .map { it.isEmpty }
+                .subscribeOn(Schedulers.io())
+
+        // CHANGE_FILTERS only when the tab is neither FOLLOWING nor UNKNOWN, advanced filters are
+        // enabled and saved filters are not empty. Nothing is emitted until all three sources have
+        // emitted once.
+        emptyStyle =
+                Observable
+                        .combineLatest(feedTypeObservable, advancedFilters, filtersMostOpened, { feedType, advancedFiltersEnabled, areFiltersMostOpened ->
+                            if ((feedType == LiveFeedTab.FOLLOWING || feedType == LiveFeedTab.UNKNOWN)
+                                    || (!advancedFiltersEnabled || areFiltersMostOpened)) {
+                                LiveFeedEmptyType.DEFAULT_START_BROADCASTING
+                            } else {
+                                LiveFeedEmptyType.CHANGE_FILTERS
+                            }
+                        })
+                        .distinctUntilChanged()
+                        .replay()
+                        .refCount()
+
+        emptyStyleLiveData = emptyStyle.toLiveDataStream()
+
+        pushNotificationsNagCardEnabled = pushNagCardUseCase.tabNagCardEnabled
+                .replay()
+                .refCount()
+
+        openNotificationsOffStateScreen = pushNagCardUseCase.openNotificationsOffStateScreen
+                .replay()
+                .refCount()
+
+        // Recomputed on every tab or config change, after both have emitted.
+        livePreviewInTabsConfig = Observable.combineLatest(feedTypeObservable,
+                liveConfigObservable,
+                BiFunction<LiveFeedTab, LiveConfig, LivePreviewInTabsConfig> { liveFeedTab, liveConfig -> liveConfig.livePreviewInTabsConfig(liveFeedTab) })
+    }
+}
 
 /**
  * ViewModel for the live feed. It turns the current data source factory into paged videos and
@@ -714,10 +807,10 @@ open class LiveFeedViewModel @Inject constructor(
                     }
                     .toLiveData()
 
-        isSpotlightVisible = Transformations.map(mFeedType) { tab ->
+        isSpotlightVisible = mFeedType.map { tab ->
             (tab == LiveFeedTab.DISCOVER_CATEGORY) || (tab == LiveFeedTab.SPOTLIGHT)
         }
-        mTrendingTabTopSpotDecorator = Transformations.map(mFeedType) { tab ->
+        mTrendingTabTopSpotDecorator = mFeedType.map { tab ->
             mTopSpotBasicDecorationList.contains(tab)
         }
 

@@ -34,7 +34,7 @@ class SuggestedUserLiveFeedViewHolder(
     val nameView: TextView? = view.findViewById(R.id.sns_viewer_name)
     val followView: ToggleButton? = view.findViewById(R.id.sns_follow_view)
     val streamViews: SnsViewersCountView? = view.findViewById(R.id.sns_stream_views)
-    private val cardView: View by viewId(R.id.sns_broadcast_preview_card)
+    val cardView: View by viewId(R.id.sns_broadcast_preview_card)
 
     init {
         view.setOnClickListener {

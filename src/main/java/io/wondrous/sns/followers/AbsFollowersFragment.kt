@@ -106,7 +106,7 @@ abstract class AbsFollowersFragment : SnsMaterialFragment(), UserItemViewHolder.
     /**
      * Null when no theme was injected.
      */
-    final override fun getSnsTheme(): SnsTheme? = injectedTheme
+    final override val snsTheme: SnsTheme? get() = injectedTheme
 
     @Inject
     @JvmField

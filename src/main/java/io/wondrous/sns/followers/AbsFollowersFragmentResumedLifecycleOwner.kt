@@ -8,5 +8,5 @@ import io.wondrous.sns.androidx.lifecycle.SkippableStartStateLifecycle
  * Exposes the skippable-start lifecycle so observers can be bound to it.
  */
 class AbsFollowersFragmentResumedLifecycleOwner(private val source: SkippableStartStateLifecycle): LifecycleOwner {
-    override fun getLifecycle(): Lifecycle = source
+    override val lifecycle: Lifecycle get() = source
 }

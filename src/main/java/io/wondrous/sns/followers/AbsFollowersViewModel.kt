@@ -8,16 +8,19 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.config.FeedType
 import io.wondrous.sns.data.FollowRepository
+import io.wondrous.sns.data.NetworkState
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.favorites.SnsFollowersUserListItem
 import io.wondrous.sns.favorites.AbsFavoritesDataSource
 import io.wondrous.sns.tracker.SnsTracker
 import io.wondrous.sns.userslist.UsersListContentState
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
-internal abstract class AbsFollowersViewModel(
+abstract class AbsFollowersViewModel(
     val followRepository: FollowRepository,
     val configRepository: ConfigRepository,
     val tracker: SnsTracker,
@@ -121,15 +124,19 @@ internal abstract class AbsFollowersViewModel(
             .setFetchScheduler(Schedulers.io())
             .buildObservable()
 
-        sourceFactory.initialLoadListeners.add {
-            when (it) {
-                InitialLoadState.Loaded -> contentState.onNext(UsersListContentState.LOADED)
-                InitialLoadState.Loading -> contentState.onNext(UsersListContentState.LOADING)
-                is InitialLoadState.Error -> {
-                    // Reports whether the failure should surface as an error, separately from the
-                    // list state.
-                    apiErrorSubject.onNext(it.isReportable)
-                    contentState.onNext(UsersListContentState.NETWORK_ERROR)
+        sourceFactory.initialLoadListeners.add { state, isEmpty ->
+            when (state.status) {
+                NetworkState.Status.SUCCESS ->
+                    contentState.onNext(if (isEmpty) UsersListContentState.EMPTY_DATA else UsersListContentState.CONTENT)
+                NetworkState.Status.LOADING -> contentState.onNext(UsersListContentState.LOADING)
+                NetworkState.Status.CANCELED -> contentState.onNext(UsersListContentState.NO_LOADING)
+                NetworkState.Status.FAILED -> {
+                    // Connection problems are not reported as API errors, only shown.
+                    val isNetworkError = state.error is IOException
+                    apiErrorSubject.onNext(!isNetworkError)
+                    contentState.onNext(
+                        if (isNetworkError) UsersListContentState.ERROR_NO_INTERNET else UsersListContentState.ERROR
+                    )
                 }
             }
         }
@@ -137,7 +144,7 @@ internal abstract class AbsFollowersViewModel(
         // Apply each new search keyword to the data source and reload the list
         disposables += searchKeywords.subscribe {
             // Set before the refresh signal so the reload reads the new keyword.
-            sourceFactory.searchKeyword = it
+            sourceFactory.query = it
             refreshSubject.onNext(Unit)
         }
     }

@@ -87,8 +87,8 @@ class FavoritesFragment : SnsFragment(), FollowingFragment.OnCountsChangedListen
         if (actionBar != null && searchView != null) {
             searchView.showSearchMode(false)
 
-            // Rebuilds the options menu so it matches search mode; onClose in
-            // FavoritesFragmentLambda2 undoes these steps when search closes.
+            // Rebuilds the options menu so it matches search mode; the search close listener
+            // undoes these steps when search closes.
             requireActivity().invalidateOptionsMenu()
 
             actionBar.setDisplayHomeAsUpEnabled(false)
@@ -129,8 +129,19 @@ class FavoritesFragment : SnsFragment(), FollowingFragment.OnCountsChangedListen
                 searchView.visibility = View.GONE
                 searchView.layoutParams = layoutParams
                 searchView.setOnSearchHintIconClickListener { showSearchView() }
-                // Id 0 routes to onClose, which restores the title and up button.
-                searchView.setOnSearchCloseClickListener(FavoritesFragmentLambda2(this, 0))
+                // Closing the search restores the title and up button that showSearchView hid.
+                searchView.setOnSearchCloseClickListener {
+                    val bar = this.actionBar
+                    val search = this.searchView
+                    if (bar != null && search != null) {
+                        search.hideSearchMode(false)
+                        requireActivity().invalidateOptionsMenu()
+                        bar.setDisplayHomeAsUpEnabled(true)
+                        bar.setDisplayShowTitleEnabled(true)
+                    }
+                    // False lets SearchView still run its default close handling.
+                    false
+                }
                 toolbar.setContentInsetsAbsolute(0, 0)
             }
         }

@@ -555,7 +555,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
                                 }
                             }
 
-                            override fun getSectionMessage(): String {
+                            override val sectionMessage: String get() {
                                 return when (copyVersion) {
                                     2 -> getString(sns.favorite.res.R.string.sns_push_notifications_nag_card_message_2)
                                     3 -> getString(sns.favorite.res.R.string.sns_push_notifications_nag_card_message_3)

@@ -26,10 +26,10 @@ class FollowingViewModel @Inject constructor(
     repository: FollowRepository,
     configRepository: ConfigRepository,
     profileRepository: SnsProfileRepository,
-    private val tracker: SnsTracker,
-    private val pushNagCardUseCase: FavoritesPushNagCardUseCase,
-    private val pushSettingsUseCase: FavoritesPushRemoteSettingsUseCase,
-    private val pushTooltipsUseCase: FavoritesPushTooltipsUseCase,
+    tracker: SnsTracker,
+    val pushNagCardUseCase: FavoritesPushNagCardUseCase,
+    val pushSettingsUseCase: FavoritesPushRemoteSettingsUseCase,
+    val pushTooltipsUseCase: FavoritesPushTooltipsUseCase,
     followingFactory: FollowingDataSource.Factory
 ) : AbsFollowersViewModel(
     repository,
@@ -39,7 +39,7 @@ class FollowingViewModel @Inject constructor(
     followingFactory
 ) {
 
-    private val source = PushNotificationsUpdateSource.FAVORITE_LIST
+    val source = PushNotificationsUpdateSource.FAVORITE_LIST
 
     private val unfollowCompleteSubject = PublishSubject.create<Unit>()
     private val unfollowErrorSubject = PublishSubject.create<Unit>()
@@ -49,7 +49,7 @@ class FollowingViewModel @Inject constructor(
     val unfollowCompleted = unfollowCompleteSubject.hide()
     val unfollowError = unfollowErrorSubject.hide()
 
-    private var isNagCardShownEventTracked: Boolean = false
+    var isNagCardShownEventTracked: Boolean = false
 
     // Emits the feed tab to suggest while the list content state is empty
     val emptyShown: Observable<LiveFeedTab> = contentState.switchMap { state ->

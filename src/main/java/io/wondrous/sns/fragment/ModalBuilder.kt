@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 
-internal class ModalBuilder(
-    private val context: Context
+class ModalBuilder(
+    val context: Context
 ) {
     var title: String? = null
     var message: String? = null

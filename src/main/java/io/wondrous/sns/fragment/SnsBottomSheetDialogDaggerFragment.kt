@@ -10,7 +10,7 @@ abstract class SnsBottomSheetDialogDaggerFragment<T : SnsBottomSheetDialogDagger
     /**
      * Created on first access, which is the first onAttach.
      */
-    private var injector: SnsInjector<T> by Delegates.UnsafeLazyImpl { createInjector() }
+    var injector: SnsInjector<T> by Delegates.UnsafeLazyImpl { createInjector() }
 
     abstract fun createInjector(): SnsInjector<T>
 

@@ -7,7 +7,7 @@ import com.meetme.util.kt.Delegates
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
 
-internal abstract class SnsDaggerFragment<T : SnsDaggerFragment<T>> : SnsFragment(), SnsInjectable<T> {
+abstract class SnsDaggerFragment<T : SnsDaggerFragment<T>> : SnsFragment(), SnsInjectable<T> {
 
     private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
 

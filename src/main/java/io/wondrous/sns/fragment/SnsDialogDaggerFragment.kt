@@ -7,7 +7,7 @@ import com.meetme.util.kt.Delegates
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
 
-internal abstract class SnsDialogDaggerFragment<T : SnsDialogDaggerFragment<T>> : SnsDialogFragment(), SnsInjectable<T> {
+abstract class SnsDialogDaggerFragment<T : SnsDialogDaggerFragment<T>> : SnsDialogFragment(), SnsInjectable<T> {
 
     private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
 

@@ -18,7 +18,7 @@ import io.wondrous.sns.util.SnsTheme
 
 import sns.mixins.RxDisposables
 
-internal open class SnsDialogFragment : DialogFragment(), RxDisposables by RxDisposables.Mixin() {
+open class SnsDialogFragment : DialogFragment(), RxDisposables by RxDisposables.Mixin() {
 
     private var snsContext: Context? = null
 

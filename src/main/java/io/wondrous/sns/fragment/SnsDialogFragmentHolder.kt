@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager
 /**
  * Base class for showing and dismissing [DialogFragment] instances by tag.
  */
-internal abstract class SnsDialogFragmentHolder<T : DialogFragment, A>(
-    private val fm: FragmentManager,
-    private val tag: String
+abstract class SnsDialogFragmentHolder<T : DialogFragment, A>(
+    val fm: FragmentManager,
+    val tag: String
 ) : SnsFragmentHolder<T, A>() {
 
     /**

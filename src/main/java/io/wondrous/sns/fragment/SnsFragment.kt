@@ -36,9 +36,9 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
         lifecycle.addObserver(LifecycleEventObserver { _, event -> userLifecycle.handleLifecycleEvent(event) })
     }
 
-    protected fun snsComponent(): SnsLiveComponent = Injector.get(requireContext())
+    fun snsComponent(): SnsLiveComponent = Injector.get(requireContext())
 
-    protected fun fragmentComponent(): SnsFragmentComponent {
+    fun fragmentComponent(): SnsFragmentComponent {
         val builder = snsComponent().fragmentComponentBuilder()
         builder.fragment(this)
         return builder.build()
@@ -109,7 +109,7 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
 
     override fun getUserVisibleLifecycle(): Lifecycle = userVisibleLifecycle
 
-    private var handler: Handler? = null
+    var handler: Handler? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -10,7 +10,7 @@ internal abstract class SnsFragmentHolder<T : Fragment, A> {
     /**
      * Args of the fragment this holder last added; null after dismiss.
      */
-    private var currentArgs: LeaderboardMainFragmentArgs? = null
+    var currentArgs: LeaderboardMainFragmentArgs? = null
 
     protected abstract fun add(fragment: T)
 

@@ -7,14 +7,14 @@ import io.wondrous.sns.core.R
 import java.text.NumberFormat
 import java.util.Locale
 
-class GiftAwardTextFormatter(private val context: Context) {
-    private val numberFormatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
+class GiftAwardTextFormatter(val context: Context) {
+    val numberFormatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
 
     /**
      * Drawable is loaded on first use, and checkNotNull throws IllegalStateException if the
      * resource can't be resolved.
      */
-    private val diamondIcon: ImageSpan by lazy {
+    val diamondIcon: ImageSpan by lazy {
         val diamondDrawable = checkNotNull(
             AppCompatResources.getDrawable(
                 context,

@@ -61,7 +61,7 @@ class CreateGoalDialog : SnsBottomSheetDialogFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        broadcastCallback = findBroadcastCallbacks(this)
+        broadcastCallback = findBroadcastCallbacks()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -216,10 +216,10 @@ class CreateGoalDialog : SnsBottomSheetDialogFragment() {
             viewModel.goalMultiplierIndex = currentGoalMultiplierIdx
 
             val multiplier = if (currentGoalMultiplierIdx == 0) {
-                viewModel.getGoalInitialValue()
+                viewModel.goalInitialValue
             } else {
                 Math.pow(viewModel.goalMultiplier.toInt().toDouble(), currentGoalMultiplierIdx.toDouble()).toInt() *
-                    viewModel.getGoalInitialValue()
+                    viewModel.goalInitialValue
             }
             val nextValue = viewModel.goalValue + multiplier
 
@@ -231,9 +231,9 @@ class CreateGoalDialog : SnsBottomSheetDialogFragment() {
     }
 
     private fun updateGoalValue(i: Int) {
-        goalsAmountView.text = numberToSuffix(requireContext(), 1, i)
+        goalsAmountView.text = numberToSuffix(requireContext(), 1, i.toLong())
         // Buttons are disabled only when the value equals the initial or max value exactly.
-        goalsMinusBtn.isEnabled = i != viewModel.getGoalInitialValue()
+        goalsMinusBtn.isEnabled = i != viewModel.goalInitialValue
         goalsPlusBtn.isEnabled = i != viewModel.goalMaxValue.toInt()
     }
 }

@@ -27,10 +27,10 @@ sealed class LeaderboardSpinnerItem {
     sealed class Global : LeaderboardSpinnerItem() {
         abstract val leaderboardType: SnsLeaderboardType
 
-        @ColorRes
+        @get:ColorRes
         abstract val imageBackgroundResourceId: Int
 
-        @DrawableRes
+        @get:DrawableRes
         abstract val imageResourceId: Int
 
         /**

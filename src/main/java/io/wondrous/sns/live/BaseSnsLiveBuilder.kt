@@ -2,10 +2,8 @@ package io.wondrous.sns.live
 
 import android.app.Application
 import android.content.Context
-
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
-
 import com.rensavik.android.features.vls.profile.VLSImageLoader
 import com.rensavik.android.features.vls.utils.VLSAppSpecifics
 import com.rensavik.android.features.vls.utils.VLSOAuthSessionProvider
@@ -16,7 +14,6 @@ import com.meetme.util.androidx.lifecycle.doOnNextState
 import com.meetme.util.kt.Delegates
 import com.selvetor.config.di.TmgConfigComponent
 import com.selvetor.sns.features.internal.CompositeSnsFeatures
-
 import io.wondrous.sns.SnsImageLoaderDelegate
 import io.wondrous.sns.SnsLive
 import io.wondrous.sns.SnsLogoutListeners
@@ -39,14 +36,10 @@ import io.wondrous.sns.oauth.OAuthConfigData
 import io.wondrous.sns.oauth.OAuthInterceptor
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockComponent
 import io.wondrous.sns.tracker.NoopSnsTracker
-
 import javax.inject.Provider
-
 import kotlin.Lazy
 import kotlin.lazy
-
 import okhttp3.OkHttpClient
-
 import sns.economy.di.SnsEconomyComponent
 import sns.economy.di.TmgEconomyDataComponent
 import sns.tags.data.TagsSource
@@ -56,7 +49,7 @@ import sns.tags.data.TagsSource
  *
  * Each variant/flavor of app should subclass to provide variant specific details like package name and version code
  */
-open class BaseSnsLiveBuilder(private val context: Context) {
+open class BaseSnsLiveBuilder(val context: Context) {
 
     // These are the details that the various components need in order to link with backend services.
     // They must be supplied by the top level builder.
@@ -149,7 +142,7 @@ open class BaseSnsLiveBuilder(private val context: Context) {
      * request is prepared.
      */
     private var oauthConfig : OAuthConfig by Delegates.UnsafeLazyImpl { OAuthConfigData(oauthSecret, oauthBaseUrl) }
-    private var oauthInterceptor : OAuthInterceptor by Delegates.UnsafeLazyImpl {
+    var oauthInterceptor : OAuthInterceptor by Delegates.UnsafeLazyImpl {
         OAuthInterceptor(oauthConfig, oauthExchangeSessionProvider)
     }
 
@@ -354,3 +347,9 @@ open class BaseSnsLiveBuilder(private val context: Context) {
     }
 
 }
+
+/**
+ * Identity mutator that returns its argument unchanged, so applying it changes nothing.
+ */
+@Suppress("EXPERIMENTAL_API_USAGE")
+val noOpMutator: SnsDataComponentMutator = { it }

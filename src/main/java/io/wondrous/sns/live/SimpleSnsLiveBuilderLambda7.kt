@@ -1,5 +1,6 @@
 package io.wondrous.sns.live
 
+import androidx.lifecycle.toLiveData
 import android.content.Context
 import android.view.SurfaceView
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.LiveDataReactiveStreams
 
 import com.google.android.material.chip.`Chip$$ExternalSyntheticLambda0`
 import com.meetme.broadcast.BroadcastUtils
@@ -465,15 +465,13 @@ class SimpleSnsLiveBuilderLambda7(
                 // Errors are turned into Result.fail before reaching
                 // LiveDataReactiveStreams.fromPublisher, which would otherwise rethrow a stream
                 // error on the main thread.
-                return LiveDataReactiveStreams.fromPublisher(
-                    model.mRepo.getNearbyMarqueeBroadcasts(model.mPageSize, "0", filters)
+                return (model.mRepo.getNearbyMarqueeBroadcasts(model.mPageSize, "0", filters)
                         .doOnSubscribe(NearbyMarqueeViewModelLambda6(model, 3))
                         .doOnError(NearbyMarqueeViewModelLambda6(model, 4))
                         .doOnComplete(MarqueeViewModelLambda12(model, 1))
                         .compose(transformer.composeSchedulers())
                         .map(NearbyMarqueeViewModelLambda6(model, 1))
-                        .onErrorResumeNext(Result.fail())
-                )
+                        .onErrorResumeNext(Result.fail())).toLiveData()
             }
             18 -> {
                 val dialog = captured0 as GameGiftDialog

@@ -94,7 +94,7 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
     // levels used: [0] transparent, [3] gradient with custom colors, [4] christmas tier three
     private val messageBackgroundLayerViewerLevels = messageBackgroundLayers.findDrawableByLayerId(R.id.layer_viewer_levels) as LevelListDrawable
 
-    private val bgPatternView = view.findViewById<ImageView>(R.id.sns_chat_message_bg_pattern)
+    val bgPatternView = view.findViewById<ImageView>(R.id.sns_chat_message_bg_pattern)
 
     private val imageOptions = SnsImageLoader.Options(
         SnsImageLoader.Options.ROUNDED.buildUpon().apply {
@@ -103,11 +103,11 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
     )
 
     @JvmField
-    protected val messageView: TextView = view.findViewById(R.id.message)
+    val messageView: TextView = view.findViewById(R.id.message)
 
     init {
         // Clicks are ignored when no callback was given.
-        view.setOnClickListener { callback?.onProfileImageClicked(adapterPosition) }
+        view.setOnClickListener { callback?.onItemClicked(view) }
     }
 
     protected fun decorateAvatar(value: Int) {
@@ -324,7 +324,7 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
             return
         }
 
-        val handleNewViewerDecorations = msg.isNewViewerDecorationsEnabled
+        val handleNewViewerDecorations = msg.isNewViewerDecorationsEnabled()
         // New viewers without a top gifter badge return early, so Boss of the Week and level
         // decorations are never applied to them.
         if (handleNewViewerDecorations && !hasTopGifterBadge && isNewViewer) {

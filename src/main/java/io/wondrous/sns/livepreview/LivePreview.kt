@@ -44,23 +44,23 @@ class LivePreview @JvmOverloads constructor(
     var videoItemListIndex: Int = 0
 
     private lateinit var livePreview: View
-    private lateinit var livePreviewLoadingContainer: View
+    lateinit var livePreviewLoadingContainer: View
     private lateinit var hotDatesNextBtn: View
     private lateinit var hotDatesNextBtnLoading: View
     private lateinit var hotDatesDateBtn: View
     private lateinit var hotDatesDateBtnLoading: View
-    private lateinit var livePreviewExitBtn: View
+    lateinit var livePreviewExitBtn: View
     private lateinit var livePreviewAudioBtn: View
     private lateinit var livePreviewWaitingLoadingBg: View
     private lateinit var livePreviewDimmedBg: View
     private lateinit var livePreviewEndOfLineText: View
-    private lateinit var favoritesTitle: TextView
-    private lateinit var nearbyDatesTitle: TextView
-    private lateinit var nearbyDatesLiveDistance: SnsLivePreviewDistanceLabelView
+    lateinit var favoritesTitle: TextView
+    lateinit var nearbyDatesTitle: TextView
+    lateinit var nearbyDatesLiveDistance: SnsLivePreviewDistanceLabelView
     private lateinit var livePreviewVideoContainer: FrameLayout
-    private lateinit var livePreviewStreamerName: TextView
-    private lateinit var livePreviewFrameHeartsLeft: View
-    private lateinit var livePreviewFrameHeartsRight: View
+    lateinit var livePreviewStreamerName: TextView
+    lateinit var livePreviewFrameHeartsLeft: View
+    lateinit var livePreviewFrameHeartsRight: View
     var livePreviewListener: LivePreviewListener? = null
 
     private lateinit var livePreviewStreamerDescription: TextView

@@ -90,8 +90,8 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
         NEXT("Next Live Preview"),
         DATE("Date Live Preview");
 
-        override fun getEventName(): String = event
-        override fun getSymbol(): String = name
+        override val eventName: String get() = event
+        override val symbol: String get() = name
     }
 
     /**
@@ -480,7 +480,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                 streamer?.let {
                     // An uninitialized streamer returns here, before any subscription is made or
                     // any channel is joined.
-                    if (!it.isInitialized) {
+                    if (!it.isInitialized()) {
                         return
                     }
                     // The preview streams at "120P" with audio disabled. Audio is enabled in

@@ -13,11 +13,11 @@ import io.wondrous.sns.feed2.model.UserVideoFeedItem
 import javax.inject.Inject
 
 class LivePreviewViewModel @Inject constructor(
-        private val videoRepo: VideoRepository,
+        val videoRepo: VideoRepository,
         private val appSpecifics: SnsAppSpecifics,
-        private val searchRepository: SearchRepository,
+        val searchRepository: SearchRepository,
         private val configRepository: ConfigRepository,
-        private val rxTransformer: RxTransformer
+        val rxTransformer: RxTransformer
 ) : RxViewModel() {
 
     val livePreviewConfigEnabledObservable: Observable<Boolean>
@@ -59,7 +59,7 @@ class LivePreviewViewModel @Inject constructor(
             .observeOn(Schedulers.io())
 
     companion object {
-        private val TAG = LivePreviewViewModel::class.simpleName
+        val TAG = LivePreviewViewModel::class.simpleName
     }
 
 }

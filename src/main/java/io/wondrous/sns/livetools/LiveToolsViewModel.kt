@@ -1,10 +1,10 @@
 package io.wondrous.sns.livetools
 
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.meetme.util.androidx.lifecycle.toLiveData
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
@@ -43,8 +43,7 @@ open class LiveToolsViewModel @Inject constructor(
         Observable.empty()
     }.subscribeOn(Schedulers.io()).toLiveData()
 
-    val streamerProfile: LiveData<StreamerProfile> = LiveDataReactiveStreams.fromPublisher(
-        profileRepository.currentUser
+    val streamerProfile: LiveData<StreamerProfile> = (profileRepository.currentUser
             .flatMap { user -> profileRepository.getMiniProfile(user.objectId, null) }
             .map { miniProfile -> miniProfile.userDetails }
             .flatMap { userDetails ->
@@ -60,10 +59,9 @@ open class LiveToolsViewModel @Inject constructor(
                 errorLoadingData.postValue(throwable)
                 Flowable.empty()
             }
-            .subscribeOn(Schedulers.io())
-    )
+            .subscribeOn(Schedulers.io())).toLiveData()
 
-    val feedbackDestination: LiveData<String> = Transformations.map(liveConfig) { config: LiveConfig -> config.videoDestination }
+    val feedbackDestination: LiveData<String> = liveConfig.map { config: LiveConfig -> config.videoDestination }
     val errorLoadingData = MutableLiveData<Throwable>()
     val toolsConfigData = MediatorLiveData<SnsStreamerToolsConfig>()
     val socialsConfig = configRepository.socialsConfig.subscribeOn(Schedulers.io()).toLiveDataStream()

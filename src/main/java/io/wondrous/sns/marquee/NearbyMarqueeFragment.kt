@@ -91,14 +91,14 @@ open class NearbyMarqueeFragment : SnsDaggerFragment<NearbyMarqueeFragment>() {
     private var mVideosAdapter: NearbyMarqueeAdapter? = null
     private var mMoreTile: MarqueeMoreAdapter? = null
 
-    protected var mNavigator: NavigationController? = null
+    var mNavigator: NavigationController? = null
     private var mMarqueeViewModel: NearbyMarqueeViewModel? = null
     private lateinit var mJoinViewModel: BroadcastJoinViewModel
 
     private var mListener: Listener? = null
 
     override fun createInjector(): SnsInjector<NearbyMarqueeFragment> =
-        SnsInjector { fragmentComponent.inject(it) }
+        SnsInjector { fragmentComponent().inject(it) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -235,7 +235,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         return if (resourceId == 0) null else resourceId
     }
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     /**
      * Toggles the name labels with a 200 ms fade. userDataHidden changes only when an animation

@@ -23,12 +23,12 @@ import io.wondrous.sns.util.SingleEventLiveData
 import retrofit2.HttpException
 
 abstract class NextDateViewModel(
-    protected val nextDateRepository: NextDateRepository,
-    protected val configRepository: ConfigRepository,
-    protected val profileRepository: ProfileRepository,
-    protected val rxTransformer: RxTransformer,
+    val nextDateRepository: NextDateRepository,
+    val configRepository: ConfigRepository,
+    val profileRepository: ProfileRepository,
+    val rxTransformer: RxTransformer,
     protected val appSpecifics: SnsAppSpecifics,
-    protected val snsClock: SnsClock
+    val snsClock: SnsClock
 ) : RxViewModel() {
 
     val deactivateGameEvent = SingleEventLiveData<Void>()
@@ -66,7 +66,7 @@ abstract class NextDateViewModel(
      * A config error ends the stream quietly. replay().refCount() shares one io subscription among
      * observers while any remain subscribed.
      */
-    private val nextDateConfigObservable = configRepository.nextDateConfig
+    val nextDateConfigObservable = configRepository.nextDateConfig
         .onErrorResumeNext(Observable.empty())
         .subscribeOn(Schedulers.io())
         .replay()

@@ -20,6 +20,7 @@ import io.wondrous.sns.data.model.nextguest.NextGuestContestantData
 import io.wondrous.sns.util.extensions.orFalse
 import io.wondrous.sns.util.extensions.setVisible
 import io.wondrous.sns.views.LiveNextGameContestantView
+import io.wondrous.sns.views.NextGameContestantView.ContentState
 import java.util.concurrent.TimeUnit
 import sns.core.R
 

@@ -45,6 +45,7 @@ import javax.inject.Inject
 
 import sns.option.Option
 import sns.option.toOption
+import io.wondrous.sns.data.model.nextguest.NextGuestClientStatus
 
 class NextGuestLiveViewModel @Inject constructor(
     appSpecifics: SnsAppSpecifics,
@@ -65,12 +66,12 @@ class NextGuestLiveViewModel @Inject constructor(
      * returns for states without a contestant, which is why isCurrentUserContestant checks it
      * explicitly.
      */
-    private val currentUserStreamUid = AtomicInteger(-1)
+    val currentUserStreamUid = AtomicInteger(-1)
     /**
      * Updated only by gameState's doOnNext, so it stays Unknown until something subscribes to
      * gameState. It is read synchronously by createContestantEndState and the public callbacks.
      */
-    private val currentGameState = AtomicReference<NextGuestState>(NextGuestState.Unknown)
+    val currentGameState = AtomicReference<NextGuestState>(NextGuestState.Unknown)
     private val currentJoinState = AtomicReference<NextGuestJoinState>(NextGuestJoinState.CanJoin)
     /**
      * Set only here, from the broadcaster path of incompatibleScreenType. Once true it stays true
@@ -735,7 +736,7 @@ class NextGuestLiveViewModel @Inject constructor(
         /**
          * Unknown counts as inactive, so actions before the first state arrives are filtered out.
          */
-        private fun isGameActive(state: NextGuestState) =
+        fun isGameActive(state: NextGuestState) =
             state !is NextGuestState.GameEnded && state !is NextGuestState.Unknown
 
         /**

@@ -23,7 +23,7 @@ open class OAuthInterceptor(
 ) : Interceptor {
 
     val gson = Gson()
-    private val oAuthSubject = BehaviorSubject.createDefault<TmgOAuthStatus>(TmgOAuthStatus.Unknown)
+    internal val oAuthSubject = BehaviorSubject.createDefault<TmgOAuthStatus>(TmgOAuthStatus.Unknown)
     /**
      * Starts as Unknown; observers see only changes in status.
      */
@@ -50,7 +50,7 @@ open class OAuthInterceptor(
             url(url)
             // This tag lets intercept() recognise the token request and pass it through instead of
             // signing it and refreshing again.
-            tag(OAuthInterceptor::class, this@OAuthInterceptor)
+            tag(OAuthInterceptor::class.java, this@OAuthInterceptor)
         }
     }
 
@@ -66,15 +66,15 @@ open class OAuthInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         chain as RealInterceptorChain
         val request = chain.request()
-        if (request.tag(OAuthInterceptor::class) != null)
+        if (request.tag(OAuthInterceptor::class.java) != null)
             return chain.proceed(request)
 
-        val invocation = request.tag(Invocation::class)
+        val invocation = request.tag(Invocation::class.java)
         val method = invocation?.method()
         val auth = method?.getAnnotation(TmgAuth::class.java)
 
         // Methods without @TmgAuth are treated as needing a token.
-        val authType = auth?.authType() ?: AuthType.Default
+        val authType = auth?.authType ?: AuthType.Default
         return when (authType) {
             AuthType.None -> chain.proceed(request)
             else -> {

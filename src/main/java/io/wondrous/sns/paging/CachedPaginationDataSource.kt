@@ -7,7 +7,7 @@ import io.wondrous.sns.data.NetworkState
  * Data source that writes every page it loads into a shared PagesCache, so a source created later
  * can replay those pages instead of fetching them again.
  */
-abstract class CachedPaginationDataSource<Key, Data, out Page>(
+abstract class CachedPaginationDataSource<Key : Any, Data : Any, Page : Any>(
     val cache: PagesCache<Key, Data>
 ) : PaginationDataSource<Key, Data, Page>() {
 
@@ -36,7 +36,7 @@ abstract class CachedPaginationDataSource<Key, Data, out Page>(
      * cached items and the resume key in step.
      */
     inner class CachedLoadCallback(private val callback: LoadCallback<Key, Data>) : LoadCallback<Key, Data>() {
-        override fun onResult(data: MutableList<Data>, adjacentPageKey: Key?) {
+        override fun onResult(data: List<Data>, adjacentPageKey: Key?) {
             val cacheWithUser = cache
             cacheWithUser.put(data)
             cacheWithUser.setLastPageKey(adjacentPageKey)
@@ -48,14 +48,14 @@ abstract class CachedPaginationDataSource<Key, Data, out Page>(
      * Both onResult overloads store nextPageKey as the point to resume from after replay.
      */
     inner class CachedLoadInitialCallback(private val callback: LoadInitialCallback<Key, Data>) : LoadInitialCallback<Key, Data>() {
-        override fun onResult(data: MutableList<Data>, position: Int, totalCount: Int, previousPageKey: Key?, nextPageKey: Key?) {
+        override fun onResult(data: List<Data>, position: Int, totalCount: Int, previousPageKey: Key?, nextPageKey: Key?) {
             val cacheWithUser = cache
             cacheWithUser.put(data)
             cacheWithUser.setLastPageKey(nextPageKey)
             callback.onResult(data, position, totalCount, previousPageKey, nextPageKey)
         }
 
-        override fun onResult(data: MutableList<Data>, previousPageKey: Key?, nextPageKey: Key?) {
+        override fun onResult(data: List<Data>, previousPageKey: Key?, nextPageKey: Key?) {
             val cacheWithUser = cache
             cacheWithUser.put(data)
             cacheWithUser.setLastPageKey(nextPageKey)
@@ -67,7 +67,7 @@ abstract class CachedPaginationDataSource<Key, Data, out Page>(
      * One cache per factory is shared by every source it creates, so the cache outlives
      * invalidated sources.
      */
-    abstract class Factory<Key, Data> : PaginationDataSource.Factory<Key, Data>() {
+    abstract class Factory<Key : Any, Data : Any> : PaginationDataSource.Factory<Key, Data>() {
         val cache = PagesCache<Key, Data>()
 
         final override fun newInstance(): PaginationDataSource<Key, Data, *> {

@@ -1,6 +1,6 @@
 package io.wondrous.sns.paging
 
-abstract class CachedPaginationViewModel<Data, Factory : CachedPaginationDataSource.Factory<String, Data>> :
+abstract class CachedPaginationViewModel<Data : Any, Factory : CachedPaginationDataSource.Factory<String, Data>> :
     PaginationViewModel<Data, Factory> {
 
     constructor(sourceFactory: Factory) : super(sourceFactory)

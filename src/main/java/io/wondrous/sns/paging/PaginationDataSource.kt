@@ -13,7 +13,7 @@ import sns.mixins.RxDisposables
  * A [PageKeyedDataSource] variation that accepts the page objects as [Page] type
  * and converts it to a list of [Data] objects via abstract method [getPageResult].
  */
-abstract class PaginationDataSource<Key, Data, Page> : PageKeyedDataSource<Key, Data>(),
+abstract class PaginationDataSource<Key : Any, Data : Any, Page : Any> : PageKeyedDataSource<Key, Data>(),
         RxDisposables by RxDisposables.Mixin(), RetryableSource {
 
     @Suppress("RedundantNullableReturnType")
@@ -43,14 +43,14 @@ abstract class PaginationDataSource<Key, Data, Page> : PageKeyedDataSource<Key, 
                 .blockingGet()
 
         if (resultWrapper.isSuccess) {
-            val result = resultWrapper.data
+            val result = resultWrapper.getOrThrow()
             val list = getPageResult(result)
             // A null previous key means loadBefore is never requested. A null next key ends paging
             // after this page.
             callback.onResult(list, null, getNextPageKey(result))
             initialLoadListener?.invoke(NetworkState.SUCCESS)
         } else {
-            initialLoadListener?.invoke(NetworkState.error(resultWrapper.error))
+            initialLoadListener?.invoke(NetworkState.error(resultWrapper.error!!))
         }
     }
 
@@ -60,7 +60,7 @@ abstract class PaginationDataSource<Key, Data, Page> : PageKeyedDataSource<Key, 
 
         pageLoadListener?.invoke(NetworkState.LOADING)
 
-        plusAssign(disposables, getPageSingle(params.requestedLoadSize, params.key)
+        disposables += getPageSingle(params.requestedLoadSize, params.key)
                 .subscribeOn(Schedulers.io())
                 .doOnDispose { pageLoadListener?.invoke(NetworkState.CANCELED) }
                 .subscribe({ result ->
@@ -73,7 +73,7 @@ abstract class PaginationDataSource<Key, Data, Page> : PageKeyedDataSource<Key, 
                     retryCall = {
                         loadAfter(params, callback)
                     }
-                })
+                }
     }
 
     override fun invalidate() {
@@ -99,7 +99,7 @@ abstract class PaginationDataSource<Key, Data, Page> : PageKeyedDataSource<Key, 
         retryCall?.invoke()
     }
 
-    abstract class Factory<T, R> : DataSource.Factory<T, R>() {
+    abstract class Factory<T : Any, R : Any> : DataSource.Factory<T, R>() {
         @Suppress("RedundantNullableReturnType")
         var initialLoadListener: ((NetworkState) -> Unit)? = null
         @Suppress("RedundantNullableReturnType")

@@ -14,7 +14,7 @@ import io.wondrous.sns.data.NetworkState
  * With the defaults, pageSize 10 gives an initial load of 20 items and a prefetch distance of 10.
  */
 @Mockable
-abstract class PaginationViewModel<Data, Factory : PaginationDataSource.Factory<String, Data>>(
+abstract class PaginationViewModel<Data : Any, Factory : PaginationDataSource.Factory<String, Data>>(
     val sourceFactory: Factory,
     pageSize: Int = 10,
     initialLoadSize: Int = pageSize * 2,
@@ -75,7 +75,7 @@ abstract class PaginationViewModel<Data, Factory : PaginationDataSource.Factory<
                 // A canceled load is treated like success, so the screen shows whatever pages have
                 // arrived, or the empty state.
                 NetworkState.Status.CANCELED,
-                NetworkState.Status.SUCCESS -> if (isEmpty) ContentState.EMPTY else ContentState.CONTENT
+                NetworkState.Status.SUCCESS -> if (isEmpty) ContentState.EMPTY_DATA else ContentState.CONTENT
             }
         }.apply {
             addSources(true, data, initialPageStateLiveData)

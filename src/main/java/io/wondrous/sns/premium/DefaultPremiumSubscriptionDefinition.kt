@@ -12,7 +12,6 @@ class DefaultPremiumSubscriptionDefinition constructor(
     /**
      * The name is read from string resources, so it follows the device locale.
      */
-    override fun getPremiumSubscriptionName(): String {
-        return context.getString(R.string.sns_premium)
-    }
+    override val premiumSubscriptionName: String
+        get() = context.getString(R.string.sns_premium)
 }

@@ -2,7 +2,7 @@ package io.wondrous.sns.rewards
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.MutableLiveData
 import com.meetme.util.android.PreferenceHelper
 import com.meetme.util.time.SnsClock
@@ -18,19 +18,19 @@ import kotlin.Pair
 import sns.rewards.RewardProvider
 
 class ChatRewardedVideoViewModel @Inject constructor(
-    private val application: Application,
+    val application: Application,
     rewardRepository: RewardRepository,
     giftRepository: GiftsRepository,
     purchaseInfoRepository: PurchaseInfoRepository,
     appSpecifics: SnsAppSpecifics,
-    private val clock: SnsClock
+    val clock: SnsClock
 ) : RewardsViewModel(rewardRepository, appSpecifics) {
 
-    private val freeGiftProviderPair = MutableLiveData<Pair<RewardProvider, VideoGiftProduct>?>()
+    val freeGiftProviderPair = MutableLiveData<Pair<RewardProvider, VideoGiftProduct>?>()
 
     val tooltipData: LiveData<TooltipData>
 
-    private val freeGiftProvider: Single<Pair<RewardProvider, VideoGiftProduct>>
+    val freeGiftProvider: Single<Pair<RewardProvider, VideoGiftProduct>>
 
     init {
         val chatConfig = config.map { it.chatConfig }
@@ -58,7 +58,7 @@ class ChatRewardedVideoViewModel @Inject constructor(
             provider to menu.first()
         }
 
-        tooltipData = LiveDataReactiveStreams.fromPublisher(
+        tooltipData = (
             chatConfig
                 .map { it.convertToTooltipData() }
                 .onErrorReturn {
@@ -71,7 +71,7 @@ class ChatRewardedVideoViewModel @Inject constructor(
                     )
                 }
                 .toFlowable()
-        )
+        ).toLiveData()
     }
 
     private fun RewardPlacementConfigV2.convertToTooltipData(): TooltipData {

@@ -2,7 +2,7 @@ package io.wondrous.sns.rewards
 
 import android.app.Application
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
 import com.meetme.util.time.SnsClock
 import io.reactivex.Observable
@@ -79,7 +79,7 @@ class RewardsMenuViewModel @Inject constructor(
         // A false check or any error completes with no value, so the LiveData never emits. cache()
         // keeps one random pick for this view model. With density 480, "icons/[dpi]/a.png" becomes
         // "icons/480/a.png".
-        iconPath = LiveDataReactiveStreams.fromPublisher(
+        iconPath = (
             showMenuIcon
                 .filter { it }
                 .flatMap {
@@ -92,11 +92,11 @@ class RewardsMenuViewModel @Inject constructor(
                 .onErrorComplete()
                 .cache()
                 .toFlowable()
-        )
+        ).toLiveData()
 
         // Uses the same gating as iconPath. A hidden icon or an error leaves this LiveData without
         // a value.
-        iconOfferAmount = LiveDataReactiveStreams.fromPublisher(
+        iconOfferAmount = (
             showMenuIcon
                 .filter { it }
                 .flatMap {
@@ -107,7 +107,7 @@ class RewardsMenuViewModel @Inject constructor(
                 .onErrorComplete()
                 .cache()
                 .toFlowable()
-        )
+        ).toLiveData()
     }
 
     /**
@@ -115,7 +115,7 @@ class RewardsMenuViewModel @Inject constructor(
      * clock time is then compared with it. Any failure, including a config failure, falls back to
      * a default TooltipData().
      */
-    val tooltipData: LiveData<TooltipData> = LiveDataReactiveStreams.fromPublisher(
+    val tooltipData: LiveData<TooltipData> = (
         Observable
             .just(
                 Calendar.getInstance()
@@ -136,7 +136,7 @@ class RewardsMenuViewModel @Inject constructor(
             )
             .onErrorReturn { TooltipData() }
             .toFlowable()
-    )
+    ).toLiveData()
 
     /**
      * If no placement has this name, first() throws and the result is an empty list. When any

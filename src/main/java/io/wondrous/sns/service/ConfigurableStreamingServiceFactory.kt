@@ -15,9 +15,9 @@ class ConfigurableStreamingServiceFactory(
     constructor(configRepo: ConfigRepository, isDebugging: Boolean) : this(isDebugging, Provider { configRepo })
 
     override fun create(activity: FragmentActivity): StreamingServiceProvider {
-        // createBase already returns a ConfigurableStreamingServiceProvider, so the result is only
-        // wrapped if it is also an AgoraStreamingServiceProvider.
-        val baseProvider = createBase(activity)
+        // createProvider already returns a ConfigurableStreamingServiceProvider, so the result is
+        // only wrapped if it is also an AgoraStreamingServiceProvider.
+        val baseProvider = createProvider(activity)
         return if (baseProvider is AgoraStreamingServiceProvider) {
             ConfigurableStreamingServiceProvider(configProvider, baseProvider)
         } else {
@@ -26,12 +26,12 @@ class ConfigurableStreamingServiceFactory(
     }
 
     /**
-     * super.createBase must return an AgoraStreamingServiceProvider; any other type makes this
+     * super.createProvider must return an AgoraStreamingServiceProvider; any other type makes this
      * cast throw ClassCastException.
      */
-    override fun createBase(activity: FragmentActivity): StreamingServiceProvider =
+    override fun createProvider(activity: FragmentActivity): StreamingServiceProvider =
         ConfigurableStreamingServiceProvider(
             configProvider,
-            super.createBase(activity) as AgoraStreamingServiceProvider
+            super.createProvider(activity) as AgoraStreamingServiceProvider
         )
 }

@@ -24,8 +24,8 @@ class ConfigurableStreamingServiceProvider(
         configProvider.let {
             val repository = it.get()
             repository
-                .observeAgoraRegions()
-                .map { regionsList -> AreaCode.fromList(regionsList) }
+                .videoConfig
+                .map { config -> AreaCode.fromList(config.includeRegions) }
                 // an error completes the stream instead of failing it
                 .onErrorResumeNext(Function { t: Throwable -> OnErrorEmptyFunction().invoke(t) })
                 .firstOrError()

@@ -1,5 +1,3 @@
-@file:JvmName("AndroidServiceLocator")
-
 package io.wondrous.sns.services
 
 import android.content.Context
@@ -34,4 +32,17 @@ inline fun <reified T : Any> Context.locating(): ReadOnlyProperty<Any, T> {
     val lazyService = lazy(LocatorProvider(this, T::class.java))
     @Suppress("UNCHECKED_CAST")
     return LocatingProperty(LazyServiceGetter(lazyService) as () -> T)
+}
+
+/**
+ * The same lookups for callers that hold a plain [Context] (and for Java): [from] may give null,
+ * [requireSnsLocator] throws when no locator is found.
+ */
+object AndroidServiceLocator {
+
+    @JvmStatic
+    fun from(context: Context): SnsServiceLocator? = context.getServiceLocator()
+
+    @JvmStatic
+    fun requireSnsLocator(context: Context): SnsServiceLocator = context.requireSnsLocator()
 }

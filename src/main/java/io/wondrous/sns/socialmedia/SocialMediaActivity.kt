@@ -38,10 +38,12 @@ class SocialMediaActivity : SnsActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // findOrAdd reuses a fragment already in the container after recreation rather than adding
         // a second one.
-        this.fragment = FragmentBuilder.builder<SocialMediaFragment>(this)
-            .fragmentManager(supportFragmentManager)
-            .fragment(SocialMediaFragment())
-            .findOrAdd(R.id.fragment_container)
+        this.fragment = FragmentBuilder.builder(this)
+            .apply {
+                mFragmentManager = supportFragmentManager
+                mChildFragment = SocialMediaFragment()
+            }
+            .findOrAdd<SocialMediaFragment>(R.id.fragment_container)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

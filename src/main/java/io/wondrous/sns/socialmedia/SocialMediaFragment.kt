@@ -33,7 +33,7 @@ class SocialMediaFragment : SnsMaterialFragment(),
     /**
      * This is null until injection in onAttach.
      */
-    override fun getSnsTheme() = injectedTheme
+    override val snsTheme get() = injectedTheme
 
     @Inject
     lateinit var snsImageLoader: SnsImageLoader

@@ -29,10 +29,12 @@ class SocialMediaInputActivity : SnsActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         // Unlike SocialMediaActivity, the fragment isn't stored, because this activity forwards no
         // results.
-        FragmentBuilder.builder<SocialMediaInputFragment>(this)
-            .fragmentManager(supportFragmentManager)
-            .fragment(SocialMediaInputFragment())
-            .findOrAdd(R.id.fragment_container)
+        FragmentBuilder.builder(this)
+            .apply {
+                mFragmentManager = supportFragmentManager
+                mChildFragment = SocialMediaInputFragment()
+            }
+            .findOrAdd<SocialMediaInputFragment>(R.id.fragment_container)
 
     }
 

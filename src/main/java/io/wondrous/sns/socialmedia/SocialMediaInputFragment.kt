@@ -43,7 +43,7 @@ class SocialMediaInputFragment : SnsMaterialFragment(), SnsInjectable<SocialMedi
     @JvmField
     var injectedTheme: SnsTheme? = null
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModel and injectedTheme are already set when

@@ -41,7 +41,7 @@ class SpotlightDetailsCountDownView @JvmOverloads constructor(
         }
     }
 
-    override fun getViewModel(): CountDownViewModel {
+    override val viewModel: CountDownViewModel get() {
         return object : CountDownViewModel {
             /**
              * Starts with totalMillis, then ticks once a minute while over a minute remains, then

@@ -1,7 +1,7 @@
 package io.wondrous.sns.spotlights
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.meetme.utils.rxjava.defined
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -53,7 +53,7 @@ open class SpotlightDetailsViewModel @Inject constructor(
     /**
      * True once content has loaded as data.
      */
-    val dismiss: LiveData<Boolean> = Transformations.map(contentState) { state -> state is ContentState.Data }
+    val dismiss: LiveData<Boolean> = (contentState).map { state -> state is ContentState.Data }
     val itemClicked = PublishSubject.create<SpotlightDetailsItem>()
     /**
      * Clicks are dropped until the current user id arrives; a new id resubscribes to clicks.

@@ -7,14 +7,15 @@ import javax.inject.Provider
 /**
  * Provides the SNS Live service selected by [id], resolved from the injector of [context].
  */
-class ServiceProviderLambda(
+class ServiceProviderLambda<T>(
     private val context: Context,
     private val id: Int
-) : Provider<Any> {
+) : Provider<T> {
     /**
      * Injector.get(context) is called on each get(), so nothing is resolved at registration time.
      */
-    override fun get(): Any {
+    @Suppress("UNCHECKED_CAST")
+    override fun get(): T {
         // Ids outside 0 to 13 fall through to else; id 14 relies on this to reach the channel
         // token manager.
         return when (id) {
@@ -33,6 +34,6 @@ class ServiceProviderLambda(
             12 -> Injector.get(context).profileRoadblockComponent()
             13 -> Injector.get(context).tagsComponent()
             else -> Injector.get(context).dataComponent().channelTokenManager()
-        }
+        } as T
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.media.SoundPool
 import android.util.Log
 import androidx.startup.Initializer
-import com.rensavik.commons.ui.avatar.BlurAvatarLambda
 import com.meetme.broadcast.data.tokens.ChannelTokenManager
 import com.selvetor.sns.features.SnsFeatures
 import io.wondrous.sns.SnsImageLoader
@@ -17,7 +16,12 @@ import io.wondrous.sns.services.AndroidServiceLocator
 import io.wondrous.sns.services.SnsServiceLocator
 import sns.economy.SnsEconomyManager
 import sns.file.loader.FileLoader
+import sns.live.navigator.SnsLiveFeedNavigatorExtension
+import sns.live.navigator.SnsMiniProfileNavigatorExtension
+import sns.live.navigator.SnsStreamerProfileNavigatorExtension
 import sns.payments.recharge.RechargeFlowComponent
+import sns.plugins.internal.SnsPluginBuilder
+import sns.plugins.registerPluginLazy
 import sns.sound.manager.SoundManager
 import sns.tags.di.TagsComponent
 
@@ -51,10 +55,17 @@ class SnsLiveLocatorInitializer : Initializer<Unit> {
             locator.registerServiceProvider(AppDefinition::class.java, ServiceProviderLambda(context, 10))
             // Placed after the SnsLiveComponent provider, so that service is already registered
             // when this callback is attached.
-            locator.whenServiceAdded(
-                SnsLiveComponent::class.java,
-                BlurAvatarLambda(context, 2)
-            )
+            // Registers the navigator extensions as one plugin; each is read from the component
+            // on its first lookup.
+            locator.whenServiceAdded(SnsLiveComponent::class.java) { component ->
+                context.registerPluginLazy {
+                    SnsPluginBuilder().apply {
+                        addExtensionLazy(SnsStreamerProfileNavigatorExtension.Descriptor) { component.get().streamerProfileNavigatorExtension() }
+                        addExtensionLazy(SnsMiniProfileNavigatorExtension.Descriptor) { component.get().miniProfileNavigatorExtension() }
+                        addExtensionLazy(SnsLiveFeedNavigatorExtension.Descriptor) { component.get().liveFeedNavigatorExtension() }
+                    }.build()
+                }
+            }
         } else {
             Log.w("SnsLive", "SnsServiceLocator is not found. Skip registering SNS Live components.")
         }

@@ -60,7 +60,7 @@ class StreamerProfileBottomSheetDialogFragment : SnsMaterialBottomSheetDialogFra
         dismissAllowingStateLoss()
     }
 
-    override fun getSnsTheme(): SnsTheme? = null
+    override val snsTheme: SnsTheme? get() = null
 
     override fun onAttach(context: Context) {
         // args is lateinit and must be injected before onViewCreated reads it.

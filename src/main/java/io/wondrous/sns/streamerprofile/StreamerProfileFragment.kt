@@ -104,10 +104,10 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     private var numberFormat: NumberFormat? = null
 
 
-    private lateinit var streamerName: TextView
-    private lateinit var streamerUserName: TextView
-    private lateinit var topStreamerBadge: ImageView
-    private lateinit var topGifterBadge: ImageView
+    lateinit var streamerName: TextView
+    lateinit var streamerUserName: TextView
+    lateinit var topStreamerBadge: ImageView
+    lateinit var topGifterBadge: ImageView
     private lateinit var levelsBadge: ViewerLevelBadgeView
     private lateinit var photoCountDivider: TextView
     private lateinit var photoCounter: TextView
@@ -130,19 +130,19 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     private lateinit var bronzeAvatarView: ImageView
     private lateinit var bronzeNameView: TextView
     private lateinit var bronzeDiamondsView: TextView
-    private lateinit var closeArrowIcon: ImageView
+    lateinit var closeArrowIcon: ImageView
 
-    private lateinit var topGradient: ImageView
-    private lateinit var bottomGradient: ImageView
+    lateinit var topGradient: ImageView
+    lateinit var bottomGradient: ImageView
 
     private lateinit var photoViewPager: ViewPager2
     private lateinit var photosAdapter: PhotosAdapter
 
-    private lateinit var profileActionBtn: ProfileActionButton
+    lateinit var profileActionBtn: ProfileActionButton
     private lateinit var favoriteButton: Button
-    private lateinit var menuOverflowOtherView: ImageView
-    private lateinit var reportBtn: ImageView
-    private lateinit var notificationsIcon: View
+    lateinit var menuOverflowOtherView: ImageView
+    lateinit var reportBtn: ImageView
+    lateinit var notificationsIcon: View
 
     private lateinit var profileStatsView: StreamerProfileStatsView
 
@@ -168,7 +168,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     private lateinit var socialMediaProfileAdapter: SocialMediaProfileAdapter
     private lateinit var socialMediaRecycleView: RecyclerView
 
-    private lateinit var actionButtonsContainerView: View
+    lateinit var actionButtonsContainerView: View
 
     private var isHostAppProfileEnabled: Boolean = false
 
@@ -183,8 +183,8 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
 
     private val resumedLifecycleOwner by lazy { SnsLifecycleOwner.onResume(this) }
 
-    private var isReportButtonVisible: Boolean = false
-    private var userDataHidden = false
+    var isReportButtonVisible: Boolean = false
+    var userDataHidden = false
     /**
      * Holds a first name and whether the user is followed. Non-null only while a context menu is
      * requested.
@@ -198,7 +198,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
         }
     }
 
-    override fun getSnsTheme() = injectedTheme
+    override val snsTheme get() = injectedTheme
 
     override fun onAttach(context: Context) {
         // Injection runs before anything else because onCreate reads viewModel and args right

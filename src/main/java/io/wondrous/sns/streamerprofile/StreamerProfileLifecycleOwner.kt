@@ -11,5 +11,5 @@ import io.wondrous.sns.androidx.lifecycle.SkippableStartStateLifecycle
 internal class StreamerProfileLifecycleOwner(
     private val startStateLifecycle: SkippableStartStateLifecycle,
 ) : LifecycleOwner {
-    override fun getLifecycle(): Lifecycle = startStateLifecycle
+    override val lifecycle: Lifecycle get() = startStateLifecycle
 }

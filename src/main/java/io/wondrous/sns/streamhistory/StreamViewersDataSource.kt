@@ -6,7 +6,7 @@ import io.wondrous.sns.data.model.SnsStreamViewersPage
 import io.wondrous.sns.data.model.SnsViewer
 import io.wondrous.sns.paging.PaginationDataSource
 
-internal class StreamViewersDataSource(
+class StreamViewersDataSource(
     private val repository: StreamHistoryRepository,
     private val broadcastId: String
 ) : PaginationDataSource<String, SnsViewer, SnsStreamViewersPage>() {

@@ -1,3 +1,5 @@
+@file:JvmName("ThemeContextKt")
+
 package io.wondrous.sns.theme
 
 import android.content.Context
@@ -49,4 +51,38 @@ internal fun Context.resolveColor(@AttrRes attrResId: Int, @ColorInt defaultColo
         return ContextCompat.getColor(this, value.resourceId)
     }
     return defaultColor
+}
+
+/**
+ * The style or resource that [attrResId] points to in [context]'s theme, or [defaultResId].
+ */
+@AnyRes
+fun resolveAttribute(@AttrRes attrResId: Int, @StyleRes defaultResId: Int, context: Context): Int =
+    context.resolveAttribute(attrResId, defaultResId)
+
+/**
+ * The colour that [attrResId] points to in [context]'s theme, or [defaultColor].
+ */
+@ColorInt
+fun resolveColor(@AttrRes attrResId: Int, @ColorInt defaultColor: Int, context: Context): Int =
+    context.resolveColor(attrResId, defaultColor)
+
+/**
+ * The same lookups for callers that name them through the class (and for Java).
+ */
+object ContextKt {
+
+    @JvmStatic
+    @AnyRes
+    fun resolveAttribute(@AttrRes attrResId: Int, @StyleRes defaultResId: Int, context: Context): Int =
+        context.resolveAttribute(attrResId, defaultResId)
+
+    @JvmStatic
+    @ColorInt
+    fun resolveColor(@AttrRes attrResId: Int, @ColorInt defaultColor: Int, context: Context): Int =
+        context.resolveColor(attrResId, defaultColor)
+
+    @JvmStatic
+    fun getFontOrNull(context: Context, @FontRes fontRes: Int): Typeface? =
+        io.wondrous.sns.theme.getFontOrNull(context, fontRes)
 }

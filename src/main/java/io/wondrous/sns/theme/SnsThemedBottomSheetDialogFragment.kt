@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.annotation.RestrictTo
-import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.reactivex.Observable
@@ -41,10 +40,8 @@ open class SnsThemedBottomSheetDialogFragment : BottomSheetDialogFragment() {
         return themedContext
     }
 
-    fun <T> Observable<T>.observe(onNext: (T) -> Unit) {
-        LiveDataUtils.observe(this, viewLifecycleOwner, Observer {
-            onNext(it)
-        })
+    fun <T : Any> Observable<T>.observe(onNext: (T) -> Unit) {
+        LiveDataUtils.observe(this, viewLifecycleOwner, onNext)
     }
 
     override fun onDestroy() {

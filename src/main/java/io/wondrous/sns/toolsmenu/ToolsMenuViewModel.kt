@@ -55,17 +55,17 @@ class ToolsMenuViewModel @Inject constructor(
     appSpecifics: SnsAppSpecifics,
     snsEconomy: SnsEconomy,
     @Named private val menuTitle: String?,
-    @Named private val suppressTracking: Boolean,
-    private val menuItems: List<ToolsMenuItemType>,
-    private val clock: SnsClock,
-    private val tracker: SnsTracker,
+    @Named val suppressTracking: Boolean,
+    val menuItems: List<ToolsMenuItemType>,
+    val clock: SnsClock,
+    val tracker: SnsTracker,
     private val context: Application
 ) : ViewModel() {
 
     private val metadataRepository: MetadataRepository
-    private val snsFeatures: SnsFeatures
+    val snsFeatures: SnsFeatures
 
-    private val itemClickedSubject = PublishSubject.create<Pair<ToolsMenuItem, NavigationRoute?>>()
+    val itemClickedSubject = PublishSubject.create<Pair<ToolsMenuItem, NavigationRoute?>>()
     /**
      * replay() without a bound keeps every click for late subscribers while at least one stays
      * subscribed. hide() stops callers from casting back to the subject and emitting.
@@ -136,7 +136,7 @@ class ToolsMenuViewModel @Inject constructor(
                 .onErrorReturnItem(false)
                 .subscribeOn(Schedulers.io()),
                 navigatedViewClosedSubject
-                        .filter { it === NavigationRoute.CHALLENGE }
+                        .filter { it === NavigationRoute.CHALLENGES }
                         .map { false })
                 .switchIfTrueOrElseEmptyOption { Observable.fromPublisher(getChallengesUseCase.execute(null)) }
                 .subscribeOn(Schedulers.io())

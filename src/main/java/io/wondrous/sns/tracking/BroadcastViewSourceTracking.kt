@@ -139,15 +139,15 @@ fun createBroadcastDetailedSourceInfo(
         cardType = cardType,
         derivative = derivative,
         isFavorite = isFollowing,
-        isLivePreview = isLivePreview,
+        hasLivePreview = isLivePreview,
         badge = badge,
         decoration = decoration,
         gridPosition = gridPosition,
         marqueePosition = marqueePosition,
         category = category,
         transitionContext = transitionContext,
-        mlName = metadata?.mlName,
-        mlScore = metadata?.mlScore,
+        model = metadata?.mlName,
+        score = metadata?.mlScore,
         correlationInfo = metadata?.let { SnsEventCorrelationInfo(it.correlationId, it.correlationSource) }
     )
 }
@@ -180,7 +180,7 @@ fun createBroadcastDetailedSourceInfo(
     marqueePosition = discoverTrackingItem?.marqueePosition,
     category = discoverTrackingItem?.category,
     transitionContext = discoverTrackingItem?.transitionContext,
-    mlName = mlName,
-    mlScore = mlScore,
+    model = mlName,
+    score = mlScore,
     correlationInfo = correlationInfo
 )

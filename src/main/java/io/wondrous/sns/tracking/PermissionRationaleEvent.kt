@@ -34,8 +34,6 @@ class PermissionRationaleEvent(
     override val eventName: String
         get() = "Permission rationale"
 
-    override fun getSymbol() = eventName
-
     override fun toEventBody(): TmgEventBody {
         // Every action maps to "click"; only the element value differs between actions.
         val (elementValue, actualAction) = when (action) {
@@ -47,10 +45,8 @@ class PermissionRationaleEvent(
         // Logged as a screen view: the permission names the screen and the rationale variant sets
         // the content type.
         return SnsEventScreenView(
-            screenName = toTmgPermissionEventName(permission),
-            contentType = type().toTmgSchemaFieldName(),
-            action = actualAction,
-            elementValue = elementValue,
+            name = permission.toTmgPermissionEventName(),
+            type = type().toTmgSchemaFieldName(),
             correlationInfo = correlationInfo
         )
     }

@@ -22,8 +22,6 @@ class PermissionResultEvent(
     override val eventName: String
         get() = "Permission result"
 
-    override fun getSymbol(): String = eventName
-
     override fun toEventBody(): TmgEventBody {
         val (elementValue, actualAction) = when (action) {
             Action.CONSENT ->
@@ -34,10 +32,8 @@ class PermissionResultEvent(
         // The content type is always the system view, so a result lines up with the matching
         // SolicitPermissionEvent.
         return SnsEventScreenView(
-            screenName = toTmgPermissionEventName(permission),
-            contentType = ViewType.SYSTEM.toTmgSchemaFieldName(),
-            action = actualAction,
-            elementValue = elementValue,
+            name = permission.toTmgPermissionEventName(),
+            type = ViewType.SYSTEM.toTmgSchemaFieldName(),
             correlationInfo = correlationInfo
         )
     }

@@ -30,16 +30,12 @@ class ShowPermissionRationaleEvent(
     override val eventName: String
         get() = "Show permission rationale"
 
-    override fun getSymbol(): String = eventName
-
     override fun toEventBody(): TmgEventBody {
         // Uses the same screen and content type as the matching response event, with a fixed
         // "show"/"dialog" pair.
         return SnsEventScreenView(
-            screenName = toTmgPermissionEventName(permission),
-            contentType = type().toTmgSchemaFieldName(),
-            action = "show",
-            elementValue = "dialog",
+            name = permission.toTmgPermissionEventName(),
+            type = type().toTmgSchemaFieldName(),
             correlationInfo = correlationInfo
         )
     }

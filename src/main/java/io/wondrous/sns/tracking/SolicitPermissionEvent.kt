@@ -15,16 +15,12 @@ class SolicitPermissionEvent(
     override val eventName: String
         get() = "Solicit permission"
 
-    override fun getSymbol(): String = eventName
-
     override fun toEventBody(): TmgEventBody {
         // Uses the system content type so that the request and its PermissionResultEvent share
         // screen and content type.
         return SnsEventScreenView(
-            screenName = toTmgPermissionEventName(permission),
-            contentType = ViewType.SYSTEM.toTmgSchemaFieldName(),
-            action = "show",
-            elementValue = "dialog",
+            name = permission.toTmgPermissionEventName(),
+            type = ViewType.SYSTEM.toTmgSchemaFieldName(),
             correlationInfo = correlationInfo
         )
     }

@@ -120,22 +120,22 @@ class BattlesView @JvmOverloads constructor(
 
     private val leftContainerView: FrameLayout
     private val rightContainerView: FrameLayout
-    private val leftHeaderView: SnsBattlesChallengerHeaderView
-    private val rightHeaderView: SnsBattlesChallengerHeaderView
+    val leftHeaderView: SnsBattlesChallengerHeaderView
+    val rightHeaderView: SnsBattlesChallengerHeaderView
     private val leftScoreView: TextView
     private val rightScoreView: TextView
-    private val leftGiftButtonView: LottieAnimationView
-    private val rightGiftButtonView: LottieAnimationView
+    val leftGiftButtonView: LottieAnimationView
+    val rightGiftButtonView: LottieAnimationView
     private val leftResultView: View
     private val rightResultView: View
     private val leftEndBroadcastResultView: View
     private val rightEndBroadcastResultView: View
     private val tagView: TextView
-    private val timerView: TextView
+    val timerView: TextView
     private val scoreBarView: SnsBattlesScorebarView
     private val statusView: SnsBattlesStatusView
-    private val alertTextView: TextView
-    private val icon: ImageView
+    val alertTextView: TextView
+    val icon: ImageView
     private val leftFollowBtn: ToggleButton
     private val leftSubscribeBtn: ImageView
     private val leftSubscribeBtnAnimation: LottieAnimationView
@@ -144,24 +144,24 @@ class BattlesView @JvmOverloads constructor(
     private val rightSubscribeBtnAnimation: LottieAnimationView
     private val leftGiftStreakView: SnsAnimatingGiftMessagesView
     private val rightGiftStreakView: SnsAnimatingGiftMessagesView
-    private val rematchView: SnsBattlesRematchView
+    val rematchView: SnsBattlesRematchView
 
     private val leftGoalContainer: FrameLayout
     private val rightGoalContainer: FrameLayout
     private val leftMuteIco: View
     private val rightMuteIco: View
 
-    private val leftGiftOnboardingView: View
+    val leftGiftOnboardingView: View
 
-    private val rightGiftOnboardingView: View
+    val rightGiftOnboardingView: View
     private val leftChallengesView: View
     private val rightChallengesView: View
 
-    private val leftAdapter: TopFansAdapter
+    val leftAdapter: TopFansAdapter
 
-    private val rightAdapter: TopFansAdapter
-    private val leftSplattersView: SnsSplattersView
-    private val rightSplattersView: SnsSplattersView
+    val rightAdapter: TopFansAdapter
+    val leftSplattersView: SnsSplattersView
+    val rightSplattersView: SnsSplattersView
 
     private val leftStreakCountBackground: View
     private val leftStreakCountBadge: View
@@ -189,7 +189,7 @@ class BattlesView @JvmOverloads constructor(
     val battleAttackAnimationGuideline: View
     val battleTimerContainer: View
 
-    private var goalsWidget: GoalsBattlesWidget? = null
+    var goalsWidget: GoalsBattlesWidget? = null
 
     private var countdownTimer: CountDownTimer? = null
 
@@ -641,7 +641,7 @@ class BattlesView @JvmOverloads constructor(
         fun onBattlesCooldownAnimationEnd(battleSide: BattleSide)
     }
 
-    private var listener: BattlesViewListener? = null
+    var listener: BattlesViewListener? = null
 
     fun setListener(listener: BattlesViewListener?) {
         this.listener = listener
@@ -752,7 +752,7 @@ class BattlesView @JvmOverloads constructor(
             // negative, and the cooldown timer finishes as soon as it starts.
             val battleEndTimestamp = TimeUnit.SECONDS.toMillis(statusMessage.meta.battleEndTime)
             val cooldownSeconds = TimeUnit.MILLISECONDS.toSeconds(battleEndTimestamp - System.currentTimeMillis()).toInt()
-            if (statusMessage.isLeftDisqualified) {
+            if (statusMessage.isLeftDisqualified()) {
                 setLeftDisqualified(true)
                 leftResultView.visibility = VISIBLE
                 countdownTimer?.cancel()

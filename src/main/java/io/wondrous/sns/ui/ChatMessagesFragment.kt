@@ -43,6 +43,8 @@ import io.wondrous.sns.broadcast.BroadcastViewModel
 import io.wondrous.sns.broadcast.guest.GuestViewModel
 import io.wondrous.sns.chat.ChatMessageAdapter
 import io.wondrous.sns.chat.ChatViewModel
+import io.wondrous.sns.chat.ChatMessageConfig
+import io.wondrous.sns.chat.SnsEventDetails
 import io.wondrous.sns.chat.ParticipantClickEvent
 import io.wondrous.sns.chat.ui.views.SnsAnimatingGiftMessagesView
 import io.wondrous.sns.chat.ui.views.SnsChatShoutoutsView
@@ -76,6 +78,7 @@ import sns.option.Option
 import sns.option.toOption
 
 import tmg.broadcast.model.ClientRole
+import io.wondrous.sns.broadcast.BroadcastMode
 
 class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapterCallback,
     SnsAnimatingGiftMessagesView.onGiftMessageClickedListener, SnsChatShoutoutsView.ShoutoutListener {
@@ -609,7 +612,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                     }
 
                     // If this is a shoutout, add it to our shoutouts container for animations
-                    if (mShoutoutsContainer != null && message is ParticipantChatMessage && message.isShoutout) {
+                    if (mShoutoutsContainer != null && message is ParticipantChatMessage && message.isShoutout()) {
                         val shoutoutsContainer = mShoutoutsContainer!!
                         val messages = shoutoutsContainer.messages
                         messages.add(message)
@@ -754,7 +757,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             // For a streamer the first item is left out of the viewer gift view; every other role
             // gets the whole list.
             when (mBroadcastCallback?.mClientRole) {
-                ClientRole.STREAMER -> messages?.drop(1) ?: emptyList()
+                ClientRole.Broadcaster -> messages?.drop(1) ?: emptyList()
                 else -> messages
             }?.let {
                 mViewerAnimatingMessagesView?.setItems(it)

@@ -202,7 +202,7 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
     private fun updateDiamonds(event: BatchDiamondStreamStatsEvent?) {
         val diamonds = event?.diamonds ?: return
         mDiamondsCounts.clear()
-        diamonds.forEach { stats -> mDiamondsCounts[stats.period] = stats.count }
+        diamonds.forEach { stats -> mDiamondsCounts[stats.period] = stats.count() }
 
         // Before any adapter exists, counts are stored but not shown. Only the session count is
         // bound, to the stream tab. It is null when no session entry arrived.

@@ -14,7 +14,7 @@ import sns.core.R
  */
 class FavoriteNagHeaderItemDecoration(
         private val callback: NagCardCallback,
-        private val recyclerView: RecyclerView,
+        val recyclerView: RecyclerView,
         private val isCloseButtonEnabled: Boolean
 ) : HeaderItemDecoration(
         recyclerView.resources.getDimensionPixelSize(R.dimen.sns_follower_nag_card_header_height),
@@ -35,7 +35,7 @@ class FavoriteNagHeaderItemDecoration(
     private var closeButton: View? = null
     private var arrowIcon: View? = null
     private var nagMessage: TextView? = null
-    private val onItemTouchListener: RecyclerView.OnItemTouchListener = object : RecyclerView.OnItemTouchListener {
+    val onItemTouchListener: RecyclerView.OnItemTouchListener = object : RecyclerView.OnItemTouchListener {
         override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
             // Only the finger lifting is handled. Down and move events always pass through to the
             // list.

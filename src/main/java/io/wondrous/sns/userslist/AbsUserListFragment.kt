@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding3.appcompat.RxSearchView
+import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 import com.meetme.util.android.DialogDismissListener
 import com.meetme.util.android.helper.InputHelper
 import com.meetme.util.android.recyclerview.merge.RecyclerMergeAdapter
@@ -49,6 +49,7 @@ import io.wondrous.sns.util.SnsTheme
 import io.wondrous.sns.util.extensions.getViewsByType
 import io.wondrous.sns.views.DeleteActionMode
 import java.util.concurrent.TimeUnit
+import java.util.Date
 import javax.inject.Inject
 import sns.core.R
 import sns.mixins.RxDisposables
@@ -92,31 +93,31 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
     /**
      * The default message is the unblock dialog title; subclasses override it for other actions.
      */
-    protected open fun getActionDialogHint() = R.string.sns_blocked_users_unblock_dialog_title
+    protected open val actionDialogHint: Int get() = R.string.sns_blocked_users_unblock_dialog_title
 
-    protected abstract fun getDateFormatterForListItem(): UsersAdapter.DateFormatter?
+    protected abstract val dateFormatterForListItem: ((Date) -> String)?
 
     protected val diffItemCallback: UserDiffItemCallback<U> = UserDiffItemCallback()
 
-    protected open fun getDescriptionFormatter(): ((U, UserRenderConfig, Int) -> String)? = null
+    protected open val descriptionFormatter: ((U, UserRenderConfig, Int) -> String)? get() = null
 
-    protected open fun getOnLongClickListener(): ((U, Int) -> Unit)? = null
+    protected open val onLongClickListener: ((U, Int) -> Unit)? get() = null
 
-    @StringRes
-    protected abstract fun getUserActionDialogText(): Int
+    @get:StringRes
+    protected abstract val userActionDialogText: Int
 
-    @StringRes
-    protected abstract fun getMultipleUserActionDialogText(): Int
+    @get:StringRes
+    protected abstract val multipleUserActionDialogText: Int
 
-    @StringRes
-    protected abstract fun getPositiveButtonTextForActionDialog(): Int
+    @get:StringRes
+    protected abstract val positiveButtonTextForActionDialog: Int
 
-    protected abstract fun getViewModel(): BouncersViewModel
+    protected abstract val viewModel: BouncersViewModel
 
-    protected abstract fun isSearchEnabled(): Boolean
+    protected abstract val isSearchEnabled: Boolean
 
     internal open fun onUserClick(user: U, position: Int) {
-        getViewModel().run {
+        viewModel.run {
             val item = user as SnsBouncerUserListItem
             // While action mode is visible, a tap toggles selection instead of emitting a click.
             if (actionModeVisibility.value == true) {
@@ -133,8 +134,8 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         selectedUsersEvent.contentIfNotHandled?.let { selectedUsers ->
             val builder = ModalBuilder(requireActivity())
             builder.title = getActionConfirmationText(selectedUsers)
-            builder.message = getString(getActionDialogHint())
-            builder.positiveBtn = getString(getPositiveButtonTextForActionDialog())
+            builder.message = getString(actionDialogHint)
+            builder.positiveBtn = getString(positiveButtonTextForActionDialog)
             builder.negativeBtn = getString(sns.common.ui.R.string.sns_cancel)
             builder.themeStyle = sns.common.ui.R.style.Sns_ModalDialogTheme
             builder.build()
@@ -146,9 +147,9 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         // With more than one user, the title shows the count. With exactly one, it shows that
         // user's name.
         return if (selectedUsers.size > 1) {
-            getString(getMultipleUserActionDialogText(), selectedUsers.size)
+            getString(multipleUserActionDialogText, selectedUsers.size)
         } else {
-            getString(getUserActionDialogText(), selectedUsers.first().name)
+            getString(userActionDialogText, selectedUsers.first().name)
         }
     }
 
@@ -183,7 +184,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
             // LOADING only hides the page retry row and resets the flag, so the full loading view
             // is not shown on top of the refresh.
             isRefreshing = true
-            getViewModel().run {
+            viewModel.run {
                 actionModeVisibility.value = false
                 actionModeSelectedUsersAmount.value = 0
                 clearDisposables()
@@ -201,9 +202,9 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
             InputHelper.hideSoftInput(activity)
             onUserClick(user, position)
         },
-            getDateFormatterForListItem(),
-            getDescriptionFormatter(),
-            getOnLongClickListener(),
+            dateFormatterForListItem,
+            descriptionFormatter,
+            onLongClickListener,
             diffItemCallback
         )
         mergeAdapter = RecyclerMergeAdapter()
@@ -211,8 +212,8 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         pageLoadRetryViewHelper = PageLoadRetryViewHelper(requireContext(), mergeAdapter, {
             // Retry works only when the current data source supports it; otherwise the tap does
             // nothing.
-            if (getViewModel().users.value?.dataSource is RetryableSource) {
-                (getViewModel().users.value?.dataSource as RetryableSource).retry()
+            if (viewModel.users.value?.dataSource is RetryableSource) {
+                (viewModel.users.value?.dataSource as RetryableSource).retry()
             }
         })
         recycleView.run {
@@ -234,7 +235,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         }
         // endregion
         // region View model observers
-        getViewModel().run {
+        viewModel.run {
             users.observe(viewLifecycleOwner, Observer {
                 @Suppress("UNCHECKED_CAST")
                 usersAdapter.submitList(it as PagedList<U>?)
@@ -307,7 +308,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
                 // Closing action mode deselects every selected row through toggleUserSelection,
                 // using its index in the current list, and then marks action mode hidden.
                 finishListener = {
-                    getViewModel().run {
+                    viewModel.run {
                         // clear selected items on close
                         users.value?.forEachIndexed { index, user ->
                             if (user.isSelected) {
@@ -321,7 +322,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
                 actionListener = { item ->
                     when (item?.itemId) {
                         R.id.menu_remove -> {
-                            getViewModel().run {
+                            viewModel.run {
                                 users.value?.filter { it.isSelected }?.let {
                                     // The selection is wrapped in a one-shot event, so the
                                     // confirmation dialog opens once per tap on remove.
@@ -329,8 +330,8 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
                                 }
                             }
                         }
-                        R.id.menu_select_all -> getViewModel().changeAllUsersSelection(true)
-                        R.id.menu_deselect_all -> getViewModel().changeAllUsersSelection(false)
+                        R.id.menu_select_all -> viewModel.changeAllUsersSelection(true)
+                        R.id.menu_deselect_all -> viewModel.changeAllUsersSelection(false)
                     }
                 }
             }
@@ -439,7 +440,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
 
             // observe search query text changes
             disposables +=
-                RxSearchView.queryTextChanges(search.searchView)
+                search.searchView.queryTextChanges()
                     .skipInitialValue()
                     .debounce(1, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -450,7 +451,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
                         // source is invalidated, otherwise the new source would reuse pages cached
                         // for the previous query.
                         usersAdapter.submitList(null)
-                        getViewModel().run {
+                        viewModel.run {
                             searchFilter = it.toString()
                             sourceFactory.run {
                                 usersPagesCache.clear()
@@ -468,7 +469,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         searchMenuItem = menu.findItem(R.id.menu_search)
         // The search item is shown only when the subclass enables search; the empty-data state
         // hides it again.
-        searchMenuItem?.isVisible = isSearchEnabled()
+        searchMenuItem?.isVisible = isSearchEnabled
     }
 
     final override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -509,7 +510,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         when (requestCode) {
             R.id.sns_request_confirm_unblock -> {
                 if (resultCode == Activity.RESULT_OK) {
-                    getViewModel().run {
+                    viewModel.run {
                         users.value
                             ?.filter { it.isSelected }
                             ?.map { it.id }
@@ -537,7 +538,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
                 setAction(R.string.sns_blocked_users_snack_bar_retry) {
                     // This repeats whatever request last failed; it does nothing if none is
                     // recorded.
-                    getViewModel().lastFailedRequest?.invoke()
+                    viewModel.lastFailedRequest?.invoke()
                 }
                 show()
             }

@@ -79,7 +79,7 @@ class ConfigurableMiniProfileFragmentManager : MiniProfileViewManager {
         isViewingBroadcaster: Boolean,
         isBouncer: Boolean,
         isOwnProfile: Boolean,
-        battleId: String,
+        battleId: String?,
         streamClientId: String?,
         isNextDateActivated: Boolean,
         isNextGuestActivated: Boolean,

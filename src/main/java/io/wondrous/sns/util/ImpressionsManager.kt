@@ -1,6 +1,6 @@
 package io.wondrous.sns.util
 
-import com.meetme.util.android.Bundles
+import android.os.Bundle
 import io.wondrous.sns.data.model.VideoMetadata
 import io.wondrous.sns.tracker.SnsTracker
 import io.wondrous.sns.tracking.TrackingEvent
@@ -44,7 +44,7 @@ class ImpressionsManager(
             }
         }
 
-        val eventProps = Bundles.of {
+        val eventProps = Bundle().apply {
             putString("context", context)
             putString("correlationId", correlationId)
             putString("correlationSource", correlationSource)

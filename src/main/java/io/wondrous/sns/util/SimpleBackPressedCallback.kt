@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
  * Implementation of [OnBackPressedCallback] using [handler] if [enabled].
  *
  */
-internal open class SimpleBackPressedCallback(
+open class SimpleBackPressedCallback(
         enabled: Boolean = false,
         private val handler: () -> Unit = {}
 ): OnBackPressedCallback(enabled) {

@@ -37,9 +37,9 @@ class SnsFaceUnityAIDownloadManager @Inject constructor(
         // its progress instead of downloading again.
         return downloadUrlTasks.getOrPut(aiProcessorName) {
             fileLoader.downloadFileWithProgress(
-                    url = downloadUrl,
-                    outputDirectoryPath = downloadDirectoryPath,
-                    outputFileName = downloadUrl.substringAfterLast("/")
+                    downloadUrl,
+                    downloadDirectoryPath,
+                    downloadUrl.substringAfterLast("/")
             )
                     .subscribeOn(Schedulers.io())
                     .retry(retry.toLong()) { true }

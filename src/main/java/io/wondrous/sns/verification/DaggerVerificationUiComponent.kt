@@ -67,6 +67,11 @@ import sns.verification.ui.R
 
 @DaggerGenerated
 class DaggerVerificationUiComponent {
+    companion object {
+        @JvmStatic
+        fun builder(): VerificationUiComponent.Builder = Builder()
+    }
+
 
     class Builder : VerificationUiComponent.Builder {
         var context: Context? = null

@@ -14,7 +14,7 @@ import dagger.internal.ScopeMetadata
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
-internal class FragmentModule_ActivityFromFragmentFactory(
+class FragmentModule_ActivityFromFragmentFactory(
     private val fragmentProvider: InstanceFactory<Fragment>
 ) : Factory<FragmentActivity> {
     /**

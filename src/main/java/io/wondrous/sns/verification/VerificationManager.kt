@@ -154,7 +154,7 @@ class VerificationManager @Inject constructor(
         }
     }
 
-    private fun onDestroy() {
+    fun onDestroy() {
         navigator.onDestroy()
         fragment = null
         activity = null

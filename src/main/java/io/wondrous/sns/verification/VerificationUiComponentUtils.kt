@@ -52,3 +52,5 @@ fun verificationUiComponent(context: Context): VerificationUiComponent {
                     "or make VerificationUiComponent available via getSystemService, " +
                     "or add sns-verification-web-init to their gradle dependencies")
 }
+
+fun Context.verificationUiComponent(): VerificationUiComponent = verificationUiComponent(this)

@@ -10,7 +10,7 @@ import io.wondrous.sns.data.config.VerificationConfig
 import javax.inject.Inject
 
 class VerificationViewModel @Inject constructor(
-    private val repo: VerificationRepository
+    val repo: VerificationRepository
 ) : RxViewModel() {
 
     val verificationConfig: Observable<VerificationConfig> = repo.config
@@ -27,7 +27,7 @@ class VerificationViewModel @Inject constructor(
      */
     val sessionTokenValidated: Observable<Unit> = sessionTokenValidateSubject
 
-    private val idResult = PublishSubject.create<IdResult>()
+    val idResult = PublishSubject.create<IdResult>()
 
     fun validateLivenessToken(token: String) {
         // Success and failure go to separate subjects. PublishSubject does not replay, so events

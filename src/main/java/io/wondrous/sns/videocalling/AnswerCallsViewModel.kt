@@ -1,7 +1,7 @@
 package io.wondrous.sns.videocalling
 
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.Flowable
@@ -21,12 +21,10 @@ class AnswerCallsViewModel @Inject constructor(
      * Only call messages pass, each wrapped in a LiveDataEvent; work runs on io and is delivered
      * on the main thread. fromPublisher keeps the subscription only while observers are active.
      */
-    val notifications: LiveData<LiveDataEvent<VideoCallCallMessage>> = LiveDataReactiveStreams.fromPublisher(
-        videoCallRepository.userNotifications()
+    val notifications: LiveData<LiveDataEvent<VideoCallCallMessage>> = (videoCallRepository.userNotifications()
             .ofType(VideoCallCallMessage::class.java)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { LiveDataEvent(it) }
-            .onErrorResumeNext { e: Throwable -> Flowable.error(e) }
-    )
+            .onErrorResumeNext { e: Throwable -> Flowable.error(e) }).toLiveData()
 }

@@ -13,9 +13,9 @@ import io.wondrous.sns.data.model.videocall.VideoCallStartedMessage
 import javax.inject.Inject
 
 class EncryptVideoCallUseCase @Inject constructor(
-    private val videoCallRepository: VideoCallRepository,
-    private val localCodec: VideoCallSharedSecretCodec,
-            private val codecFactory: VideoCallSharedSecretCodec.Factory) : VideoCallUseCase {
+    val videoCallRepository: VideoCallRepository,
+    val localCodec: VideoCallSharedSecretCodec,
+            val codecFactory: VideoCallSharedSecretCodec.Factory) : VideoCallUseCase {
 
     /**
      * A getter, so each read builds a new chain. Accepted and started messages get a codec from

@@ -122,12 +122,12 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
 
     private val rootContainer by viewId<ConstraintLayout>(sns.core.R.id.container)
 
-    private val localVideoContainer by viewId<SnsVideoContainerLayout>(sns.core.R.id.local_video_container)
+    val localVideoContainer by viewId<SnsVideoContainerLayout>(sns.core.R.id.local_video_container)
     private val remoteVideoContainer by viewId<SnsVideoContainerLayout>(sns.core.R.id.remote_video_container)
-    private val bottomMenu by viewId<DistributeLayout>(sns.core.R.id.bottom_menu)
+    val bottomMenu by viewId<DistributeLayout>(sns.core.R.id.bottom_menu)
     private val modbot by viewId<TextView>(sns.core.R.id.modbot)
     private val exitButton by viewId<View>(sns.core.R.id.exit)
-    private val faceSmoothButton by viewId<CompoundImageButton>(sns.core.R.id.face_smooth_button)
+    val faceSmoothButton by viewId<CompoundImageButton>(sns.core.R.id.face_smooth_button)
     private val reportButton by viewId<View>(sns.core.R.id.report_button)
     private val cameraFlipButton by viewId<View>(sns.core.R.id.camera_flip_button)
     private val muteButton by viewId<View>(sns.core.R.id.mute_microphone_button)

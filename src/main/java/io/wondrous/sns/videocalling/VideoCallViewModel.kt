@@ -1,10 +1,11 @@
 package io.wondrous.sns.videocalling
 
+import androidx.lifecycle.toLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.distinctUntilChanged
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
@@ -52,11 +53,11 @@ class VideoCallViewModel @Inject constructor(
     private val profileRepository: SnsProfileRepository,
     sharedPreferences: SharedPreferences,
     private val configRepository: ConfigRepository,
-    private val airbrushActivatedPref: VideoCallAirbrushEnabledPreference,
-    private val videoCallRepository: VideoCallRepository,
-    private val giftsRepository: GiftsRepository,
+    val airbrushActivatedPref: VideoCallAirbrushEnabledPreference,
+    val videoCallRepository: VideoCallRepository,
+    val giftsRepository: GiftsRepository,
     economyManager: SnsEconomyManager,
-    private val relationsRepository: RelationsRepository,
+    val relationsRepository: RelationsRepository,
     useCaseSelector: VideoCallUseCaseSelector
 ) : RxViewModel() {
 
@@ -75,7 +76,7 @@ class VideoCallViewModel @Inject constructor(
      * Cached so the selector's use case is resolved once and shared by the realtime subscription
      * and by every startCall, which then act on the same instance.
      */
-    private val useCase = useCaseSelector.useCase.cache()
+    val useCase = useCaseSelector.useCase.cache()
     val renderConfig: Flowable<UserRenderConfig>
     val openGiftMenuSubject = PublishSubject.create<Unit>()
     val openGiftMenuObservable: Observable<Option<String>>
@@ -95,7 +96,7 @@ class VideoCallViewModel @Inject constructor(
     /**
      * Repeated accept events carrying equal call data reach observers only once.
      */
-    public val callAccepted: LiveData<VideoCallData> = Transformations.distinctUntilChanged(_callAccepted)
+    public val callAccepted: LiveData<VideoCallData> = _callAccepted.distinctUntilChanged()
 
     val callLeft = SingleEventLiveData<Void>()
     val callTimeout = SingleEventLiveData<String>()
@@ -200,9 +201,8 @@ class VideoCallViewModel @Inject constructor(
         // Each new remote user id starts a new profile load. Profile emissions that arrive before
         // renderConfig has emitted are dropped by withLatestFrom. Failures become Result.fail
         // rather than ending the stream.
-        remoteUser = Transformations.switchMap(remoteUserId) { userId ->
-            LiveDataReactiveStreams.fromPublisher(
-                profileRepository.getProfile(userId!!)
+        remoteUser = remoteUserId.switchMap { userId ->
+            (profileRepository.getProfile(userId!!)
                     .withLatestFrom(
                         renderConfig,
                         BiFunction<Profile, UserRenderConfig, Pair<Profile, UserRenderConfig>> { profile, userRenderConfig ->
@@ -211,8 +211,7 @@ class VideoCallViewModel @Inject constructor(
                     )
                     .subscribeOn(Schedulers.io())
                     .map { Result.success(it) }
-                    .onErrorReturn { Result.fail(it) }
-            )
+                    .onErrorReturn { Result.fail(it) }).toLiveData()
         }
 
         // If the calling config fails, the modbot warning defaults to enabled.

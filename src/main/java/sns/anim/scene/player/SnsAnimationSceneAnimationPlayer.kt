@@ -6,7 +6,7 @@ import sns.anim.scene.data.AnimationMedia
 /**
  * Handles playing an [AnimationMedia].
  */
-internal interface SnsAnimationSceneAnimationPlayer {
+interface SnsAnimationSceneAnimationPlayer {
 
     /**
      * Play the [media], reporting to [completion].

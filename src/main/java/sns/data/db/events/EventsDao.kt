@@ -12,7 +12,7 @@ import sns.experimental.SnsInternal
 
 @Dao
 @SnsInternal
-internal abstract class EventsDao {
+abstract class EventsDao {
 
     /**
      * Marks this user's ongoing events as finished so getEvents can return them. Emits the number

@@ -16,7 +16,7 @@ import sns.experimental.SnsInternal
 @SnsInternal
 @TypeConverters(EventsDao.Converters::class)
 @Entity(tableName = "client_events")
-internal data class SnsClientEventEntity(
+data class SnsClientEventEntity(
     @ColumnInfo(name = "user_id")
     val userId: String,
     @ColumnInfo(name = "body", typeAffinity = ColumnInfo.TEXT)

@@ -67,7 +67,7 @@ import sns.experimental.SnsInternal
 )
 @TypeConverters(SnsDatabase.Converters::class)
 @SnsInternal
-internal abstract class SnsDatabase : RoomDatabase() {
+abstract class SnsDatabase : RoomDatabase() {
 
     abstract fun sharedChatDao(): SharedChatDao
 
@@ -358,7 +358,7 @@ internal abstract class SnsDatabase : RoomDatabase() {
          * suffix is only matched and never read as a zone. The time is taken in the default time
          * zone.
          */
-        private val datetimeFormat = lazy {
+        internal val datetimeFormat = lazy {
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         }
 
@@ -412,7 +412,7 @@ internal abstract class SnsDatabase : RoomDatabase() {
          * Although declared below the converters, this property is set when the object is built,
          * so it is ready before any converter call.
          */
-        private val gson = Gson()
+        internal val gson = Gson()
 
         private val listBingoItemType: Type = object : TypeToken<List<BingoItemEntity>>() {
 

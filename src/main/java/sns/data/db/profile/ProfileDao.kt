@@ -15,7 +15,7 @@ import io.wondrous.sns.data.model.userids.TmgUserId
 import java.util.ArrayList
 
 @Dao
-internal abstract class ProfileDao {
+abstract class ProfileDao {
 
     @Query("SELECT * FROM profiles WHERE user_id = :userId")
     abstract fun profile(@TmgUserId userId: String): Observable<ProfileEntity>

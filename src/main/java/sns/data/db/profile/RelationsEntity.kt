@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
  * There is one row per user_id, and following and blocked may each be null.
  */
 @Entity(tableName = "relations")
-internal data class RelationsEntity(
+data class RelationsEntity(
     @PrimaryKey
     @ColumnInfo(name = "user_id") val userId: String,
     @ColumnInfo(name = "following") val following: Boolean?,

@@ -5,7 +5,7 @@ import androidx.room.ColumnInfo
 /**
  * Carries only user_id and following, which match the relations columns of those names.
  */
-internal data class RelationsFollowingUpdate(
+data class RelationsFollowingUpdate(
     @ColumnInfo(name = "user_id") val userId: String,
     @ColumnInfo(name = "following") val following: Boolean
 )

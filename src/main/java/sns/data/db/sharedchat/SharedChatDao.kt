@@ -10,7 +10,7 @@ import io.reactivex.Maybe
 import io.wondrous.sns.data.model.userids.TmgUserId
 
 @Dao
-internal abstract class SharedChatDao {
+abstract class SharedChatDao {
     /**
      * Finds a live conversation this sender is in. LIMIT 1 has no ORDER BY, so if several match,
      * which one comes back is unspecified.

@@ -8,7 +8,7 @@ import sns.data.db.profile.ProfileEntity
 /**
  * Db entries of a chat conversation together with its last message and participants.
  */
-internal data class TmgSharedChatWithData(
+data class TmgSharedChatWithData(
     @Embedded val convo: TmgSharedChatConversation,
 
     @Relation(

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import sns.data.db.common.BaseDao
 
 @Dao
-internal abstract class SubsMetadataDao : BaseDao<SubsMetadataEntity>() {
+abstract class SubsMetadataDao : BaseDao<SubsMetadataEntity>() {
 
     @Query("SELECT * FROM subs_metadata WHERE user_id = :userId AND key = :key")
     abstract fun metadata(userId: String): Observable<*>

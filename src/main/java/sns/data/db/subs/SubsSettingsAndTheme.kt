@@ -6,7 +6,7 @@ import androidx.room.Relation
 /**
  * theme is non-null, so each settings row is expected to have a theme row with the same theme_id.
  */
-internal data class SubsSettingsAndTheme(
+data class SubsSettingsAndTheme(
     @Embedded val settings: SubsSettingsEntity,
     @Relation(
         parentColumn = "theme_id",

@@ -8,7 +8,7 @@ import io.wondrous.sns.data.model.userids.TmgUserId
 import sns.data.db.common.BaseDao
 
 @Dao
-internal abstract class SubsSettingsDao : BaseDao<SubsSettingsEntity>() {
+abstract class SubsSettingsDao : BaseDao<SubsSettingsEntity>() {
 
     @Transaction
     @Query("SELECT * FROM subs_settings WHERE user_id = :userId")

@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit
  * it, two entities built separately without an explicit updatedAt usually differ.
  */
 @Entity(tableName = "subs_settings")
-internal class SubsSettingsEntity(
+class SubsSettingsEntity(
     @PrimaryKey
     @ColumnInfo(name = "user_id") val userId: String,
     @ColumnInfo(name = "theme_id") val themeId: String,

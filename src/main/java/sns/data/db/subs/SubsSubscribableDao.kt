@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import sns.data.db.common.BaseDao
 
 @Dao
-internal abstract class SubsSubscribableDao : BaseDao<SubsSubscribableEntity>() {
+abstract class SubsSubscribableDao : BaseDao<SubsSubscribableEntity>() {
 
     /**
      * Emits the matching rows and emits again when the table changes. No match gives an empty

@@ -9,7 +9,7 @@ import sns.live.subs.data.SubsType
 import sns.live.subs.data.SubsType.STREAMER
 
 @Dao
-internal abstract class SubsSubscriptionsDao : BaseDao<SubsSubscriptionEntity>() {
+abstract class SubsSubscriptionsDao : BaseDao<SubsSubscriptionEntity>() {
 
     /**
      * STREAMER rows are merged: stored streamer ids absent from the new list are deleted, then the

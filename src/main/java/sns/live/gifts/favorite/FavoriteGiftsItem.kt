@@ -6,7 +6,7 @@ import io.wondrous.sns.data.model.VideoGiftProduct
 /**
  * Row types for the favorite gifts list; only Gift and Text carry data.
  */
-internal sealed class FavoriteGiftsItem {
+sealed class FavoriteGiftsItem {
 
     object Placeholder : FavoriteGiftsItem()
 

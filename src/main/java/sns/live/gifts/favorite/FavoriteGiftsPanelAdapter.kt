@@ -33,7 +33,7 @@ import kotlin.math.max
 
 import sns.live.gifts.R
 
-internal class FavoriteGiftsPanelAdapter(
+class FavoriteGiftsPanelAdapter(
     private val imageLoader: SnsImageLoader,
     private val onProductLongClickListener: OnProductLongClickListener<VideoGiftProduct>,
     private val giftBatchListener: OnGiftBatchListener<VideoGiftProduct>,
@@ -49,9 +49,9 @@ internal class FavoriteGiftsPanelAdapter(
      * This is only read at bind time and on clicks, so rows already bound keep their look until
      * they are rebound.
      */
-    private var editModeEnabled = false
+    internal var editModeEnabled = false
 
-    private var lastSeenItems: List<FavoriteGiftsItem>? = null
+    internal var lastSeenItems: List<FavoriteGiftsItem>? = null
 
     /**
      * The view type is the layout id that onCreateViewHolder inflates. Both whens must list the

@@ -63,10 +63,10 @@ class FavoriteGiftsPanelFragment @Inject constructor(
         fun onMinimized(minimized: Boolean)
     }
 
-    private val tooltip = FavoriteGiftsTooltip()
+    internal val tooltip = FavoriteGiftsTooltip()
     private var isDragDropShowing = false
 
-    private lateinit var recyclerView: RecyclerView
+    internal lateinit var recyclerView: RecyclerView
     /**
      * Must be set before onViewCreated for the selection and edit-closed streams to be wired up.
      */
@@ -79,7 +79,7 @@ class FavoriteGiftsPanelFragment @Inject constructor(
      * Lazy, so it is first read from the arguments when the theme or view model needs it.
      * requireArguments throws if the fragment was created without them.
      */
-    private val args: Args by lazy {
+    internal val args: Args by lazy {
         requireArguments().getParcelableDataExtra()
     }
 

@@ -34,7 +34,7 @@ class FavoriteGiftsPanelViewModel @AssistedInject constructor(
     internal val updateOrderSubject = PublishSubject.create<List<String>>()
     val minimizeAnimationFinishedSubject = PublishSubject.create<Boolean>()
 
-    private val interactedDragDropSubject = BehaviorSubject.create<Boolean>()
+    internal val interactedDragDropSubject = BehaviorSubject.create<Boolean>()
 
     /**
      * startWith comes after doOnNext, so the stored value is not written back. A first interaction

@@ -12,13 +12,13 @@ import sns.live.gifts.R
 
 class FavoriteGiftsTooltip {
 
-    private val handler = Handler(Looper.getMainLooper())
-    private val hideMessageViewRunnable = Runnable { tooltip?.hide() }
+    internal val handler = Handler(Looper.getMainLooper())
+    internal val hideMessageViewRunnable = Runnable { tooltip?.hide() }
 
     @StringRes
     var stringResId: Int = 0
 
-    private var tooltip: Tooltip.TooltipView? = null
+    internal var tooltip: Tooltip.TooltipView? = null
 
     fun show(anchorView: View, show: Boolean, autoHide: Boolean) {
         if (show) {

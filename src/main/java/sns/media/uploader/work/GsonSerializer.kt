@@ -11,7 +11,7 @@ class GsonSerializer : UploadResultSerializer {
      * Subtypes are stored under the "t" field with short tags. Renaming a tag breaks reading
      * results already written with the old one.
      */
-    private val gson: Gson = GsonBuilder()
+    internal val gson: Gson = GsonBuilder()
         .registerTypeAdapterFactory(KotlinTypeAdapterFactory())
         .registerTypeAdapterFactory(
             RuntimeTypeAdapterFactory

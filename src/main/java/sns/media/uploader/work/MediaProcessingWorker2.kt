@@ -1,5 +1,6 @@
 package sns.media.uploader.work
 
+import androidx.work.ListenableWorker.Result
 import android.content.Context
 import androidx.work.WorkerParameters
 import com.meetme.utils.rxjava.andThenJust

@@ -10,7 +10,7 @@ import io.wondrous.sns.di.SnsInjector
 /**
  * T is the concrete subclass, so the injector is typed to it.
  */
-internal abstract class ServiceAwaitingInjectableWorker<T: ServiceAwaitingInjectableWorker<T, U>, U : Any>(
+abstract class ServiceAwaitingInjectableWorker<T: ServiceAwaitingInjectableWorker<T, U>, U : Any>(
     context: Context,
     params: WorkerParameters,
     clazz: Class<U>

@@ -15,7 +15,7 @@ import sns.media.uploader.MediaUploadComponent
 /**
  * A [RxWorker] that uploads a file.
  */
-internal abstract class UploadFileWorker(
+abstract class UploadFileWorker(
     context: Context,
     params: WorkerParameters
 ) : RxWorker(context, params) {

@@ -2,7 +2,7 @@ package sns.media.uploader.work
 
 import androidx.work.ListenableWorker
 
-internal sealed class WorkResult {
+sealed class WorkResult {
     abstract fun toResult(): ListenableWorker.Result
 
     /**

@@ -1,5 +1,6 @@
 package sns.profile.data.tmg
 
+import android.os.Bundle
 import com.meetme.utils.rxjava.defined
 import com.meetme.utils.rxjava.toResult
 import io.reactivex.BackpressureStrategy
@@ -16,6 +17,7 @@ import io.wondrous.sns.api.tmg.profile.model.TmgLocation
 import io.wondrous.sns.api.tmg.profile.model.TmgRelations
 import io.wondrous.sns.api.tmg.profile.request.BlockRequest
 import io.wondrous.sns.api.tmg.profile.request.FollowRequest
+import io.wondrous.sns.api.tmg.profile.request.ProfileBatchRequest
 import io.wondrous.sns.api.tmg.profile.request.TmgPutProfileRequest
 import io.wondrous.sns.api.tmg.socialmedia.model.SocialMediaResponse
 import io.wondrous.sns.api.tmg.socialmedia.model.SocialMediaUpdateHandle
@@ -25,10 +27,14 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.ProfileQuery
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.api.converter.CommonConverter
+import io.wondrous.sns.data.config.ModularProfileConfig
 import io.wondrous.sns.data.config.ProfileConfig
+import io.wondrous.sns.data.config.VerificationConfig
 import io.wondrous.sns.data.config.SocialsConfig
 import io.wondrous.sns.data.exception.SnsInappropriateException
+import io.wondrous.sns.data.model.SnsLocation.Coordinates
 import io.wondrous.sns.data.model.Profile
+import io.wondrous.sns.data.model.ProfilePhoto
 import io.wondrous.sns.data.model.ProfileUpdate
 import io.wondrous.sns.data.model.SnsLocation
 import io.wondrous.sns.data.model.SocialMediaInfo
@@ -38,7 +44,9 @@ import io.wondrous.sns.data.rx.deResource
 import io.wondrous.sns.data.rx.filterValue
 import io.wondrous.sns.data.rx.toLocalResource
 import io.wondrous.sns.data.rx.toRemoteResource
+import io.wondrous.sns.profile.modular.data.ProfileModuleBundlePayload
 import io.wondrous.sns.profile.modular.data.ProfileModuleDefinition
+import io.wondrous.sns.profile.modular.data.ProfileModuleNoopPayload
 import io.wondrous.sns.profile.modular.data.ProfileModules
 import java.net.URL
 import javax.inject.Inject
@@ -129,21 +137,37 @@ class TmgProfileRepository @Inject constructor(
         return Observable.zip(
             configRepository.getModularProfileConfig(),
             configRepository.getVerificationConfig(),
-            BiFunction { modularProfile, verificationConfig ->
+            BiFunction { config: ModularProfileConfig, verificationConfig: VerificationConfig ->
                 ProfileModules(
-                    modularProfile.headerFor(source),
-                    modularProfile.modules,
-                    modularProfile.dismissAfterChatSend,
-                    modularProfile.persistChatThreadLinks,
-                    modularProfile.likeAutoShowKeyboardEnabled,
-                    modularProfile.likeCommentViewEnabled,
-                    modularProfile.textInputCursorAutoBlink,
-                    modularProfile.textInputCharacterLimit,
-                    modularProfile.textInputSeparated,
-                    modularProfile.photoEnableProfileCrop,
-                    modularProfile.favoriteEnabled,
-                    modularProfile.textInputEnabled,
-                    verificationConfig.showBadgeOnProfile
+                    header = config
+                        .headerModuleAliasForSource(source)
+                        ?.let { alias ->
+                            ProfileModuleDefinition(
+                                alias = alias,
+                                type = config.typeOf(alias) ?: return@let null,
+                                payload = config.modulePayloadFor(alias)
+                            )
+                        },
+                    modules = config
+                        .moduleAliasesForSource(source)
+                        .mapNotNull { alias ->
+                            ProfileModuleDefinition(
+                                alias = alias,
+                                type = config.typeOf(alias) ?: return@mapNotNull null,
+                                payload = config.modulePayloadFor(alias)
+                            )
+                        },
+                    dismissProfileAfterChatSend = config.dismissProfileAfterChatSend,
+                    persistChatThreadLink = config.persistChatThreadLink,
+                    likeAutoShowKeyboard = config.likeAutoShowKeyboard,
+                    likeCommentViewEnabled = config.likeCommentViewEnabled,
+                    textInputCursorAutoBlink = config.textInputCursorAutoBlink,
+                    textInputCharacterLimit = config.textInputCharacterLimit,
+                    textInputSeparated = config.textInputSeparated,
+                    photoEnableProfileCrop = config.photoEnableProfileCrop,
+                    favoriteEnabled = config.favoriteEnabled,
+                    textInputEnabled = config.textInputEnabled,
+                    photoVerificationBadgeGlobalEnabled = verificationConfig.photoBadgeConfig.isEnabled
                 )
             }
         )
@@ -157,7 +181,7 @@ class TmgProfileRepository @Inject constructor(
 
     override fun getProfiles(networkIds: List<String>, excludeList: List<String>?): Single<List<Profile>> =
         Single.defer {
-            profileApi.getProfiles(networkIds, excludeList)
+            profileApi.getProfilesBatch(networkIds.map { ProfileBatchRequest.from(it) }, excludeList?.joinToString(","))
                 .doOnSuccess { batch ->
                     val relations = batch.mapNotNull { profile ->
                         val body = profile.body
@@ -202,7 +226,7 @@ class TmgProfileRepository @Inject constructor(
     override fun isFollowing(userId: String): Observable<Boolean> {
         val networkFollow = profileApi.getRelations(userId)
             .doOnSuccess { profileStorage.saveRelations(it, userId) }
-            .map(TmgRelations::isFollowing)
+            .map(TmgRelations::following)
             .toObservable()
 
         val profileDao = profileStorage.profileDao
@@ -219,7 +243,7 @@ class TmgProfileRepository @Inject constructor(
             .startWith(storedRelations)
             .distinctUntilChanged()
             .defined()
-            .map(RelationsEntity::isFollowing)
+            .map { relations: RelationsEntity -> relations.following ?: false }
 
         // The network and cached values often agree. distinctUntilChanged emits only when the
         // following state changes.
@@ -298,9 +322,16 @@ class TmgProfileRepository @Inject constructor(
             .flatMapCompletable {
                 setProfile(
                     it.copy(
-                        location = update.location ?: it.location,
+                        location = update.location?.let { location ->
+                            SnsLocation(
+                                location.country,
+                                location.state,
+                                location.city,
+                                location.latitude?.let { latitude -> location.longitude?.let { longitude -> Coordinates(latitude, longitude) } }
+                            )
+                        } ?: it.location,
                         firstName = update.firstName ?: it.firstName,
-                        displayName = update.displayName ?: it.displayName,
+                        lastName = update.lastName ?: it.lastName,
                         about = update.about ?: it.about,
                         gender = update.gender ?: it.gender,
                         age = update.age ?: it.age,
@@ -316,7 +347,7 @@ class TmgProfileRepository @Inject constructor(
                         searchGender = update.searchGender ?: it.searchGender,
                         orientation = update.orientation ?: it.orientation,
                         interestedIn = update.interestedIn ?: it.interestedIn,
-                        profileImages = update.profileImages ?: it.profileImages
+                        profileImages = update.images?.map { url -> ProfilePhoto(large = url.toString()) } ?: it.profileImages
                     )
                 )
                     .onErrorResumeNext(ProfileUpdateExceptionHandler())
@@ -342,23 +373,21 @@ class TmgProfileRepository @Inject constructor(
     override fun block(userId: String, block: Boolean): Completable =
         profileApi.setBlocked(userId, BlockRequest(block))
 
-    companion object {
-        private val DEFAULT_PROFILE_MODULES = listOf(
-            ProfileModuleDefinition.TextInput::class.java,
-            ProfileModuleDefinition.Gift::class.java,
-            ProfileModuleDefinition.Follow::class.java,
-            ProfileModuleDefinition.NoGifts::class.java
-        )
-    }
-
     /**
-     * Built once per repository through reflection. Each module class needs a public no-argument
-     * constructor, or newInstance throws.
+     * Used only when the configuration yields no modules for a source; the two singlePhoto
+     * entries differ only in the position stored in their Bundle payload.
      */
     private val defaultModules: List<ProfileModuleDefinition> by lazy {
-        DEFAULT_PROFILE_MODULES.map { clazz ->
-            clazz.newInstance()
-        }
+        val alias = ""
+        listOf(
+            ProfileModuleDefinition(alias, "profileMain", ProfileModuleNoopPayload),
+            ProfileModuleDefinition(alias, "basicInfo", ProfileModuleNoopPayload),
+            ProfileModuleDefinition(alias, "aboutMe", ProfileModuleNoopPayload),
+            ProfileModuleDefinition(alias, "singlePhoto", ProfileModuleBundlePayload(Bundle(1).apply { putInt("position", 1) })),
+            ProfileModuleDefinition(alias, "singlePhoto", ProfileModuleBundlePayload(Bundle(1).apply { putInt("position", 2) })),
+            ProfileModuleDefinition(alias, "viewAllPhotos", ProfileModuleNoopPayload),
+            ProfileModuleDefinition(alias, "interests", ProfileModuleNoopPayload)
+        )
     }
 
     /**

@@ -3,9 +3,13 @@ package sns.profile.data.tmg
 import io.wondrous.sns.api.tmg.leaderboards.model.TmgLeaderboardItem
 import io.wondrous.sns.api.tmg.profile.model.TmgRelations
 import io.wondrous.sns.api.tmg.profile.response.ProfileResponse
+import io.wondrous.sns.data.ProfileQuery
 import io.wondrous.sns.data.api.converter.CommonConverter
+import io.wondrous.sns.data.model.Profile
+import io.wondrous.sns.data.model.SnsPhotoCropType
 
 import javax.inject.Inject
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 import sns.data.db.profile.LocationEntity
 import sns.data.db.profile.ProfileDao
@@ -19,7 +23,7 @@ import sns.profile.data.tmg.converter.toEntity
 /**
  * Writes profile data from the API into the local ProfileDao tables.
  */
-internal class TmgProfileStorage @Inject constructor(private val profileDao: ProfileDao) {
+class TmgProfileStorage @Inject constructor(internal val profileDao: ProfileDao) {
 
     fun saveProfile(response: ProfileResponse) {
         // Stays null when the response has no relations, so the saved profile then has null
@@ -32,7 +36,7 @@ internal class TmgProfileStorage @Inject constructor(private val profileDao: Pro
             // values.
             profileDao.insertOrUpdate(
                 ProfileExtPartial(
-                    id = userId,
+                    userId = userId,
                     network = network,
                     firstName = firstName,
                     lastName = lastName,
@@ -43,22 +47,22 @@ internal class TmgProfileStorage @Inject constructor(private val profileDao: Pro
                     gender = CommonConverter.genderFromApi(gender),
                     searchGender = CommonConverter.searchGenderFromApi(searchGender),
                     about = about,
-                    liveMessage = liveAbout,
+                    liveAbout = liveAbout,
                     interestedIn = interestedIn,
                     location = location?.let { l ->
                         LocationEntity(l.country, l.state, l.city, l.latitude, l.longitude)
                     },
-                    profileImages = profileImages?.map { photo ->
+                    profilePhotos = profileImages?.map { photo ->
                         ProfilePhotoEntity(photo.square, photo.large, photo.id)
                     },
                     verificationBadges = verificationBadges?.map { badge ->
                         VerificationBadgeEntity(badge.type, badge.grantDate)
                     },
-                    privacySettingShowLocation = privacySettings?.showLocation,
-                    showGdpr = privacySettings?.showGdprData,
-                    parsedLocales = TmgProfileConverter.parseLocales(languages),
+                    showLocation = privacySettings?.showLocation,
+                    showGdprData = privacySettings?.showGdprData,
+                    languages = TmgProfileConverter.parseLocales(languages),
                     lastSeen = lastSeen,
-                    official = isOfficial ?: false,
+                    isOfficial = isOfficial ?: false,
                     covidVaccinationStatus = covidVaccinationStatus,
                     religion = religion,
                     hasChildren = hasChildren,
@@ -95,7 +99,37 @@ internal class TmgProfileStorage @Inject constructor(private val profileDao: Pro
         }
         // An empty list skips the DAO call, so a leaderboard with no relations writes nothing.
         if (relationsList.isNotEmpty()) {
-            profileDao.insertOrUpdateRelations(relationsList)
+            profileDao.insertOrUpdateRelations(ArrayList(relationsList))
         }
+    }
+
+    /**
+     * A null query returns the profile unchanged. Only the PROFILE crop type rewrites photos:
+     * the large picture asks the image server for its profile crop; other crop types keep every
+     * photo as it is.
+     */
+    fun applyQuery(profile: Profile, query: ProfileQuery?): Profile {
+        val photoCropType = query?.photoCropType
+        val profileImages = if (query != null) profile.profileImages else null
+        if (photoCropType == null || profileImages == null) {
+            return profile
+        }
+        val photos = profileImages.map { photo ->
+            when (photoCropType) {
+                SnsPhotoCropType.PROFILE -> {
+                    val large = photo.large?.let { large ->
+                        large.toHttpUrlOrNull()
+                            ?.newBuilder()
+                            ?.addQueryParameter("tmg-crop-type", "profile")
+                            ?.build()
+                            ?.toString()
+                            ?: large
+                    }
+                    photo.copy(large = large)
+                }
+                else -> photo
+            }
+        }
+        return profile.copy(profileImages = photos)
     }
 }

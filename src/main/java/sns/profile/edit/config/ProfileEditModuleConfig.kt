@@ -3,9 +3,9 @@ package sns.profile.edit.config
 import io.wondrous.sns.data.model.Profile
 
 /**
- * Sealed, so every module config is declared in this package and module.
+ * The config of one module of the profile edit screen.
  */
-sealed interface ProfileEditModuleConfig : FeatureModuleConfig {
+interface ProfileEditModuleConfig : FeatureModuleConfig {
 	fun isApplicableTo(profile: Profile): Boolean
 	val isGdprMessageRequired: Boolean
 }

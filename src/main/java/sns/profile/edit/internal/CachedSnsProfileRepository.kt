@@ -15,7 +15,7 @@ class CachedSnsProfileRepository(
      * Shares one upstream subscription across observers; a late subscriber within one second of
      * the last emission gets it, and repeats are dropped.
      */
-    private val lazyCurrentProfile: Observable<Resource<Profile>> = delegate.currentProfile
+    private val lazyCurrentProfile: Observable<Resource<Profile>> = delegate.getCurrentProfile()
         .distinctUntilChanged()
         .replay(1, TimeUnit.SECONDS, Schedulers.computation())
         .refCount()

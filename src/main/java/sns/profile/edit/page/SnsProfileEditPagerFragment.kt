@@ -45,7 +45,7 @@ class SnsProfileEditPagerFragment @Inject constructor(
     /**
      * Throws if the fragment has no arguments; addSingle always supplies them.
      */
-    private val args by lazy { getParcelableDataExtra<ProfileEditPageArgs>(requireArguments()) }
+    internal val args by lazy { getParcelableDataExtra<ProfileEditPageArgs>(requireArguments()) }
     private val profileViewModel: ProfilePageMainViewModel by createViewModelLazy(
         ProfilePageMainViewModel::class,
         storeProducer = { viewModelStore },
@@ -59,9 +59,9 @@ class SnsProfileEditPagerFragment @Inject constructor(
 
     var callback: Callback? = null
     private lateinit var mProfileEditNavView: ProfileEditNavView
-    private lateinit var viewPager: ViewPager2
-    private lateinit var closeView: View
-    private var viewPagerAdapter: ProfileEditModulePagerAdapter? = null
+    internal lateinit var viewPager: ViewPager2
+    internal lateinit var closeView: View
+    internal var viewPagerAdapter: ProfileEditModulePagerAdapter? = null
     private val confirmSubject: PublishSubject<Unit> = PublishSubject.create()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Stored under "PREF_KEY_HEARTS_VISIBILITY" with true passed as the default; renaming the key
  * stops reading existing saved values.
  */
-internal class BroadcastHeartsVisibilityPreference @Inject constructor(
+class BroadcastHeartsVisibilityPreference @Inject constructor(
     preferences: SharedPreferences
 ) : BooleanPreference(
     preferences,

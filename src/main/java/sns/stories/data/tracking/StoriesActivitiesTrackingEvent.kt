@@ -10,9 +10,8 @@ data class StoriesActivitiesTrackingEvent(
     /**
      * Open and close share this one name; only the action field tells them apart.
      */
-    override fun getEventName(): String {
-        return "Stories Activities Event"
-    }
+    override val eventName: String
+        get() = "Stories Activities Event"
 
     enum class Action(val value: String) {
         OPEN("open"),

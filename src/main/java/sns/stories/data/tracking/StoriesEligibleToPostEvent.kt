@@ -6,7 +6,6 @@ data class StoriesEligibleToPostEvent(val sessionId: String) : SnsLoggedEvent {
     /**
      * The name never varies; sessionId is the only per-event data.
      */
-    override fun getEventName(): String {
-        return "Current user is eligible to post stories"
-    }
+    override val eventName: String
+        get() = "Current user is eligible to post stories"
 }

@@ -11,7 +11,7 @@ import sns.experimental.SnsInternal
  * A preference used to keep track of the user that saw a specific VIP Badge tier notification.
  */
 @SnsInternal
-internal class VipNotificationDialogPreference(preferences: SharedPreferences, userId: String) :
+class VipNotificationDialogPreference(preferences: SharedPreferences, userId: String) :
     TypedPreference<SnsBadgeTier>(preferences, "vip_notification_dialog_viewed:$userId") {
 
     /**

@@ -23,7 +23,7 @@ import io.agora.rtc2.ClientRoleOptions
 import io.agora.rtc2.IRtcEngineEventHandler
 import io.reactivex.FlowableEmitter
 
-import tmg.broadcast.model.ClientRole
+import tmg.broadcast.model.ClientRole as TmgClientRole
 
 /**
  * We forward most events to the app (either directly or in some cases slightly reformatted), but
@@ -43,7 +43,7 @@ class EmittingListener(@JvmField val emitter: FlowableEmitter<StreamingEvent>) :
      */
     override fun onAudioVolumeIndication(speakers: Array<out AudioVolumeInfo>?, totalVolume: Int) {
         if (!speakers.isNullOrEmpty()) {
-            emitter.onNext(AudioVolumeEvent(speakers.map { SpeakerVolume(it.uid, it.volume) }, totalVolume))
+            emitter.onNext(AudioVolumeEvent(speakers.map { SpeakerVolume(it.uid, it.volume) }.toMutableList(), totalVolume))
         }
     }
 
@@ -51,14 +51,14 @@ class EmittingListener(@JvmField val emitter: FlowableEmitter<StreamingEvent>) :
         // Only 1 and 2 are known roles; any other code, including 0, becomes Unknown. Both roles
         // use the same mapping.
         val oldClientRole = when (oldRole) {
-            1 -> ClientRole.Broadcaster
-            2 -> ClientRole.Viewer
-            else -> ClientRole.Unknown
+            1 -> TmgClientRole.Broadcaster
+            2 -> TmgClientRole.Viewer
+            else -> TmgClientRole.Unknown
         }
         val newClientRole = when (newRole) {
-            1 -> ClientRole.Broadcaster
-            2 -> ClientRole.Viewer
-            else -> ClientRole.Unknown
+            1 -> TmgClientRole.Broadcaster
+            2 -> TmgClientRole.Viewer
+            else -> TmgClientRole.Unknown
         }
         emitter.onNext(ClientRoleEvent(oldClientRole, newClientRole))
     }

@@ -133,8 +133,8 @@ class DeserializationBinder<T>(
 					}
 				}
 
-				val name = serializedName?.value() ?: field.name
-				val alternate = serializedName?.alternate() ?: emptyArray<String>()
+				val name = serializedName?.value ?: field.name
+				val alternate = serializedName?.alternate ?: emptyArray<String>()
 
 				// Resolving the Java type can throw an Error; an unannotated property is then
 				// dropped silently, while an annotated one rethrows.

@@ -5,6 +5,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.TypeAdapterFactory
 import com.google.gson.reflect.TypeToken
 import kotlin.jvm.JvmOverloads
+import kotlin.reflect.KClass
 import kotlin.reflect.full.primaryConstructor
 
 /**
@@ -29,7 +30,8 @@ class KotlinTypeAdapterFactory @JvmOverloads constructor(
             if (!name.startsWith("android.") && !name.startsWith("androidx.")
                     && !name.startsWith("java.") && !name.startsWith("javax.")
                     && !name.startsWith("kotlin.") && !name.startsWith("scala.")) {
-                val kotlin = type.kotlin
+                @Suppress("UNCHECKED_CAST")
+                val kotlin = type.kotlin as KClass<T & Any>
                 val primaryCtor = kotlin.primaryConstructor
                 if (primaryCtor != null) {
                     val binder = DeserializationBinder(isStrict, gson, token, kotlin, primaryCtor)

@@ -57,10 +57,13 @@ public class ConnectivityLiveData extends LiveData<ConnectivityState> {
             }
         } else if (isMetered) {
             if (ConnectivityState.METERED != getValue()) {
+                // A new network may or may not sit behind a sign-in page: check it again.
+                CaptivePortalLiveData.SingletonHolder.INSTANCE.invalidate();
                 super.setValue(ConnectivityState.METERED);
             }
         } else {
             if (ConnectivityState.UNMETERED != getValue()) {
+                CaptivePortalLiveData.SingletonHolder.INSTANCE.invalidate();
                 super.setValue(ConnectivityState.UNMETERED);
             }
         }

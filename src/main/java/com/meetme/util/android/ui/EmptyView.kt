@@ -111,7 +111,7 @@ open class EmptyView : ConstraintLayout {
         infoButton = findViewById(R.id.empty_view_info)
 
         // This must run after the button is found, because the applier wraps that exact view.
-        buttonStyleApplier = TextViewStyleApplier(TextViewProxy(button))
+        buttonStyleApplier = TextViewStyleApplier(button)
 
         val a = context.obtainStyledAttributes(attrs, R.styleable.EmptyView, defStyleAttr, defStyleRes)
         ViewCompat.saveAttributeDataForStyleable(this, context, R.styleable.EmptyView, attrs, a,

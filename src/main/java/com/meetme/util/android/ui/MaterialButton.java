@@ -20,6 +20,10 @@ import sns.common.ui.R;
 public class MaterialButton extends AppCompatButton
     implements IMaterialButton {
 
+    public MaterialButton(android.content.Context context, android.util.AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     @Override public int getButtonColor() { return 0; }
     @Override public int getButtonPadding() { return 0; }
     @Override public int getButtonPressedColor() { return 0; }

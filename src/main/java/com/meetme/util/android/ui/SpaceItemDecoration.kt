@@ -14,7 +14,7 @@ open class SpaceItemDecoration(
     @Px private val end: Int,
     @Px private val top: Int,
     @Px private val bottom: Int,
-    private val orientation: Int,
+    val orientation: Int,
 ) : RecyclerView.ItemDecoration() {
 
     constructor(@Px space: Int, orientation: Int) : this(space, space, space, space, orientation)

@@ -5,8 +5,8 @@ package com.meetme.util.android.view
 
 import android.view.View
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 
 internal class ViewTreeOwnerLookup(private val view: View): Function0<ViewModelStoreOwner> {
-    override fun invoke(): ViewModelStoreOwner = ViewTreeViewModelStoreOwner.get(view)!!
+    override fun invoke(): ViewModelStoreOwner = view.findViewTreeViewModelStoreOwner()!!
 }

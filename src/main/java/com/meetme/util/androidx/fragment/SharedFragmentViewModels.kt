@@ -16,7 +16,7 @@ import kotlin.reflect.KClass
  * here, not on first access.
  */
 @MainThread
-fun <VM : ViewModel> SnsDaggerFragment.createSharedViewModelLazy(
+internal fun <VM : ViewModel> SnsDaggerFragment<*>.createSharedViewModelLazy(
     viewModelClass: KClass<VM>,
     storeProducer: () -> ViewModelStore,
     factoryProducer: (() -> ViewModelProvider.Factory)?
@@ -38,6 +38,19 @@ fun <VM : ViewModel> Fragment.sharedViewModel(
     owner = sharedViewModelStoreOwner(modelClass),
     factory = factory
 ).get(modelClass)
+
+/**
+ * A view model scoped to the nearest [SharedViewModelOwner] that lists [VM], created with the
+ * factory that [factoryProducer] gives on first access.
+ */
+@MainThread
+inline fun <reified VM : ViewModel> Fragment.sharedViewModels(
+    noinline factoryProducer: () -> ViewModelProvider.Factory
+): Lazy<VM> = ViewModelLazy(
+    viewModelClass = VM::class,
+    storeProducer = { sharedViewModelStoreOwner(VM::class.java).viewModelStore },
+    factoryProducer = factoryProducer
+)
 
 /**
  * First, fragment hierarchy search will be performed up the fragment manager parents until

@@ -6,5 +6,5 @@ import androidx.lifecycle.Observer
  * Observer that ignores every value, for calls that require one.
  */
 class EmptyObserver<T> : Observer<T> {
-    override fun onChanged(t: T?) {}
+    override fun onChanged(value: T) {}
 }

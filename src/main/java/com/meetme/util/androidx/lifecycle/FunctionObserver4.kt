@@ -9,13 +9,12 @@ import kotlin.jvm.internal.FunctionAdapter
  * removal.
  */
 private data class FunctionObserver4(private val function: (Any?) -> Unit): Observer<Any?>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(ot: Any?) {
         function(ot)
     }
 
-    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
-    override fun hashCode(): Int = functionDelegate.hashCode()
+    override fun equals(other: Any?): Boolean = other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
+    override fun hashCode(): Int = getFunctionDelegate().hashCode()
 }

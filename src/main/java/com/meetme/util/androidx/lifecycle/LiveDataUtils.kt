@@ -1,16 +1,15 @@
-@file:JvmName("LiveDataUtils")
-
 package com.meetme.util.androidx.lifecycle
 
 import androidx.annotation.MainThread
 import androidx.core.util.Consumer
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.toLiveData as publisherToLiveData
 import com.meetme.util.android.Threads
 import com.meetme.utils.rxjava.toResult
+import io.wondrous.sns.data.rx.Result
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import io.reactivex.Flowable
@@ -29,9 +28,9 @@ fun <T: Any> Observable<T>.toLiveData(errorCallback: Consumer<Throwable>): LiveD
     // results are then filtered out, so only values reach the LiveData.
     return toResult()
         .observeOn(AndroidSchedulers.mainThread())
-        .doOnNext { result -> result.error?.let { errorCallback.accept(it) } }
-        .filter { !it.hasError() }
-        .map { it.value }
+        .doOnNext { result -> (result as? Result.Failure)?.let { errorCallback.accept(it.exception) } }
+        .filter { it.isSuccess }
+        .map { it.getOrThrow() }
         .toLiveData()
 }
 /**
@@ -41,13 +40,13 @@ fun <T: Any> Observable<T>.toLiveData(errorCallback: Consumer<Throwable>): LiveD
 fun <T: Any> Observable<T>.toLiveData(): LiveData<T>{
     // BUFFER keeps every emission until it is delivered. A publisher error reaching
     // LiveDataReactiveStreams is rethrown on the main thread.
-    return LiveDataReactiveStreams.fromPublisher(this.toFlowable(BackpressureStrategy.BUFFER))
+    return this.toFlowable(BackpressureStrategy.BUFFER).publisherToLiveData()
 }
 
 /**
  * Observers are always on main thread
  */
-fun Observable<out Any>.toLiveDataStream(): LiveData<Any> {
+fun <T: Any> Observable<out T>.toLiveDataStream(): LiveData<T> {
     // LATEST drops older values when the consumer falls behind, which matches LiveData keeping
     // only the latest value.
     return toFlowable(BackpressureStrategy.LATEST).toLiveDataStream()
@@ -56,8 +55,8 @@ fun Observable<out Any>.toLiveDataStream(): LiveData<Any> {
 /**
  * Observers are always on main thread
  */
-fun Flowable<out Any>.toLiveDataStream(): LiveData<Any> {
-    return object : LiveData<Any>() {
+fun <T: Any> Flowable<out T>.toLiveDataStream(): LiveData<T> {
+    return object : LiveData<T>() {
         /**
          * setValue in onNext is only legal on the main thread, and this observeOn is what
          * guarantees it.
@@ -74,7 +73,7 @@ fun Flowable<out Any>.toLiveDataStream(): LiveData<Any> {
             super.onActive()
             // A new subscriber is made per activation, so each time the LiveData becomes active
             // again it subscribes to the publisher again.
-            val liveDataSubscriber = object : AtomicReference<Subscription?>(), Subscriber<Any> {
+            val liveDataSubscriber = object : AtomicReference<Subscription?>(), Subscriber<T> {
 
                 override fun onSubscribe(subscription: Subscription?) {
                     // Only the first Subscription is kept. Any later one is cancelled rather than
@@ -128,7 +127,7 @@ fun Flowable<out Any>.toLiveDataStream(): LiveData<Any> {
                 }
 
                 @MainThread
-                override fun onNext(nextValue: Any) {
+                override fun onNext(nextValue: T) {
                     setValue(nextValue)
                 }
             }
@@ -171,9 +170,7 @@ fun  <T: Any> LiveData<T?>.toNonNull(): MediatorLiveData<T> {
 
 @SchedulerSupport(SchedulerSupport.CUSTOM)
 fun <T: Any> Observable<T>.observeOnce(owner: LifecycleOwner, function: (T) -> Unit) {
-    // The cast holds because the stream is built from this Observable<T>.
-    @Suppress("UNCHECKED_CAST")
-    toLiveDataStream().observeOnceFromMain(owner) { function(it as T) }
+    toLiveDataStream().observeOnceFromMain(owner) { function(it) }
 }
 
 /**
@@ -183,12 +180,12 @@ fun <T: Any> Observable<T>.observeOnce(owner: LifecycleOwner, function: (T) -> U
  * that subscribes and/or observes can just forceably assume it's on the main thread
  **/
 @SchedulerSupport(SchedulerSupport.CUSTOM)
-fun LiveData<Any>.observeOnceFromMain(lifecycleOwner: LifecycleOwner, function: (Any?) -> Unit){
+fun <T> LiveData<T>.observeOnceFromMain(lifecycleOwner: LifecycleOwner, function: (T) -> Unit){
     // observe must be called on the main thread, so registration is posted there when called from
     // another thread.
     if(Threads.isOnMainThread()){
-        observe(lifecycleOwner, object: Observer<Any?> {
-            override fun onChanged(ignored: Any?) {
+        observe(lifecycleOwner, object: Observer<T> {
+            override fun onChanged(ignored: T) {
                 // Checks the LiveData's current value, so a null keeps the observer registered. It
                 // is removed before function runs, so it fires once.
                 value?.let { nonNullValue ->
@@ -199,8 +196,8 @@ fun LiveData<Any>.observeOnceFromMain(lifecycleOwner: LifecycleOwner, function: 
         })
     } else {
         AndroidSchedulers.mainThread().scheduleDirect {
-            observe(lifecycleOwner, object: Observer<Any?> {
-                override fun onChanged(ignored: Any?) {
+            observe(lifecycleOwner, object: Observer<T> {
+                override fun onChanged(ignored: T) {
                     value?.let { nonNullValue ->
                         removeObserver(this)
                         function(nonNullValue)
@@ -260,9 +257,8 @@ fun <T: Any> Observable<T>.observeDistinct(lifecycleOwner: LifecycleOwner, funct
  **/
 @SchedulerSupport(SchedulerSupport.CUSTOM)
 fun <T: Any> Observable<T>.observe(lifecycleOwner: LifecycleOwner, function: (T) -> Unit){
-    @Suppress("UNCHECKED_CAST")
     toLiveDataStream().observeFromMain(lifecycleOwner) {
-        function(it as T)
+        function(it)
     }
 }
 
@@ -273,7 +269,7 @@ fun <T: Any> Observable<T>.observe(lifecycleOwner: LifecycleOwner, function: (T)
  * that subscribes and/or observes can just forceably assume it's on the main thread
  **/
 @SchedulerSupport(SchedulerSupport.CUSTOM)
-fun LiveData<Any>.observeFromMain(lifecycleOwner: LifecycleOwner, function: (Any?) -> Unit){
+fun <T> LiveData<T>.observeFromMain(lifecycleOwner: LifecycleOwner, function: (T) -> Unit){
     // Same main-thread rule as observeOnceFromMain, but the observer stays registered for the
     // owner's lifetime.
     if(Threads.isOnMainThread()){
@@ -283,4 +279,62 @@ fun LiveData<Any>.observeFromMain(lifecycleOwner: LifecycleOwner, function: (Any
             observe(lifecycleOwner) { function(it) }
         }
     }
+}
+
+/**
+ * The same helpers in call form (`LiveDataUtils.observe(stream, owner) { ... }`), as the SDK's
+ * screens use them.
+ */
+object LiveDataUtils {
+    @JvmStatic
+    fun <T: Any> toLiveData(observable: Observable<T>, errorCallback: Consumer<Throwable>): LiveData<T> =
+        observable.toLiveData(errorCallback)
+
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun <T: Any> toLiveData(observable: Observable<T>): LiveData<T> = observable.toLiveData()
+
+    @JvmStatic
+    fun <T: Any> toLiveDataStream(observable: Observable<out T>): LiveData<T> = observable.toLiveDataStream()
+
+    @JvmStatic
+    fun <T: Any> toLiveDataStream(flowable: Flowable<out T>): LiveData<T> = flowable.toLiveDataStream()
+
+    @JvmStatic
+    fun <T: Any> toObservable(liveData: LiveData<T>): Observable<T> = liveData.toObservable()
+
+    @JvmStatic
+    fun <T: Any> toNonNull(liveData: LiveData<T?>): MediatorLiveData<T> = liveData.toNonNull()
+
+    @JvmStatic
+    fun <T: Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        observable.observe(owner, function)
+
+    @JvmStatic
+    fun <T: Any> observe(flowable: Flowable<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        flowable.toLiveDataStream().observeFromMain(owner, function)
+
+    @JvmStatic
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        liveData.observeFromMain(owner, function)
+
+    @JvmStatic
+    fun observe(completable: Completable, owner: LifecycleOwner, function: () -> Unit) =
+        completable.observe(owner, function)
+
+    @JvmStatic
+    fun <T: Any> observeDistinct(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        observable.observeDistinct(owner, function)
+
+    @JvmStatic
+    fun <T: Any> observeOnce(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        observable.observeOnce(owner, function)
+
+    @JvmStatic
+    fun <T> observeFromMain(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        liveData.observeFromMain(owner, function)
+
+    @JvmStatic
+    fun <T> observeOnceFromMain(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+        liveData.observeOnceFromMain(owner, function)
 }

@@ -14,7 +14,7 @@ class OneShotObserver(
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         // Fires on the target event (ON_ANY means no event target) or on an event leading to
         // targetState; no event leads to the default INITIALIZED.
-        if (targetEvent != Lifecycle.Event.ON_ANY && targetEvent == event || targetState == event.getTargetState()) {
+        if (targetEvent != Lifecycle.Event.ON_ANY && targetEvent == event || targetState == event.targetState) {
             // Removed before running, so it fires once.
             source.lifecycle.removeObserver(this)
             once.run()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.meetme.util.android.view.AttachStateDebouncer
 
 /**
@@ -18,10 +18,10 @@ class ViewAttachedLifecycleOwner : LifecycleOwner {
      * view it's used on is not attached.
      */
     private val vtlcDelegate = object : LifecycleOwner {
-        override fun getLifecycle(): Lifecycle {
+        override val lifecycle: Lifecycle get() {
             // Observers of the registry receive this delegate as source, so source.lifecycle
             // resolves to the view tree's lifecycle, not the registry.
-            return ViewTreeLifecycleOwner.get(view)?.lifecycle ?:
+            return view.findViewTreeLifecycleOwner()?.lifecycle ?:
                 throw IllegalArgumentException("Trying to access view-attached lifecycle while not attached.")
         }
     }
@@ -42,10 +42,10 @@ class ViewAttachedLifecycleOwner : LifecycleOwner {
 
         // Detach drops to CREATED, not DESTROYED, so the owner resumes again on reattach.
         view.addOnAttachStateChangeListener(AttachStateDebouncer(debounce,
-                attached = {
+                onAttach = {
                     registry.currentState = Lifecycle.State.RESUMED
                 },
-                detached = {
+                onDetach = {
                     registry.currentState = Lifecycle.State.CREATED
                 }
         ))
@@ -57,5 +57,5 @@ class ViewAttachedLifecycleOwner : LifecycleOwner {
         }
     }
 
-    override fun getLifecycle(): Lifecycle = registry
+    override val lifecycle: Lifecycle get() = registry
 }

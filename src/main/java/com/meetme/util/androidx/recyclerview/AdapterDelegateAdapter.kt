@@ -1,7 +1,6 @@
 package com.meetme.util.androidx.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
-import sns.live.gifts.favorite.`FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`
 
 internal interface AdapterDelegateAdapter<T> {
 
@@ -10,7 +9,7 @@ internal interface AdapterDelegateAdapter<T> {
    */
   fun addItems(list: List<T>)
 
-  fun addListener(listener: `FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`)
+  fun addListener(listener: AdapterDelegateAdapter.ListListener<T>)
 
   fun getItem(position: Int): T
 

@@ -5,8 +5,9 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.`j4$$ExternalSyntheticLambda2`
-import sns.live.gifts.favorite.`FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.Executors
 
 /**
  * All reads go to the differ's current list, which changes only when a submitted list is
@@ -25,12 +26,11 @@ internal class AsyncDifferAdapterDelegate<T>(
   }
 
   /**
-   * The argument must implement ListListener<T>, or the cast throws ClassCastException. It is
-   * wrapped to fit AsyncListDiffer's callback.
+   * The listener is wrapped to fit AsyncListDiffer's callback.
    */
   @Suppress("UNCHECKED_CAST")
-  override fun addListener(listener: `FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`) {
-    val impl = AsyncListListener(listener as AdapterDelegateAdapter.ListListener<T>)
+  override fun addListener(listener: AdapterDelegateAdapter.ListListener<T>) {
+    val impl = AsyncListListener(listener)
     listeners.add(impl)
     helper.addListListener(impl)
   }
@@ -87,8 +87,8 @@ internal class AsyncDifferAdapterDelegate<T>(
           val config =
               AsyncDifferConfig
                   .Builder(diffCallback)
-                  .setBackgroundThreadExecutor(`j4$$ExternalSyntheticLambda2`(5))
-                  .setMainThreadExecutor(`j4$$ExternalSyntheticLambda2`(6))
+                  .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+                  .setMainThreadExecutor { Handler(Looper.getMainLooper()).post(it) }
                   .build()
           // AdapterListUpdateCallback forwards the computed inserts, removals, moves and changes
           // to the adapter.

@@ -2,7 +2,6 @@ package com.meetme.util.androidx.recyclerview
 
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
-import sns.live.gifts.favorite.`FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`
 
 /**
  * List handling and binding are both delegated. Subclasses pick a list strategy and a bind
@@ -29,7 +28,7 @@ internal abstract class DelegateRecyclerListAdapter<T, VH : RecyclerView.ViewHol
     delegate.addItems(list)
   }
 
-  final override fun addListener(listener: `FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`) {
+  final override fun addListener(listener: AdapterDelegateAdapter.ListListener<T>) {
     delegate.addListener(listener)
   }
 

@@ -2,7 +2,6 @@ package com.meetme.util.androidx.recyclerview
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import sns.live.gifts.favorite.`FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`
 
 /**
  * Diffs synchronously on the calling thread with DiffUtil and keeps the list in items.
@@ -21,8 +20,8 @@ internal class DiffUtilAdapterDelegate<T, VH: RecyclerView.ViewHolder>(
   }
 
   @Suppress("UNCHECKED_CAST")
-  override fun addListener(listener: `FavoriteGiftsPanelFragment$$ExternalSyntheticLambda6`) {
-    listeners.add(listener as AdapterDelegateAdapter.ListListener<T>)
+  override fun addListener(listener: AdapterDelegateAdapter.ListListener<T>) {
+    listeners.add(listener)
   }
 
   override fun getItem(position: Int): T {

@@ -53,7 +53,7 @@ class CommentsInteractor(
 ) {
     companion object {
         const val TAG = "HornetApp"
-        private val PUBSUB_HOST = MqttKernel.pubsubApi
+        private val PUBSUB_HOST = MqttKernel.getPubsubApi()
 
         fun getInstance(
             context: Context,
@@ -110,7 +110,7 @@ class CommentsInteractor(
                 try {
                     // disconnect() is asynchronous, and its outcome goes to
                     // DisconnectMqttListener.
-                    it.disconnect()?.actionCallback = DisconnectMqttListener(this, it)
+                    it.disconnect()?.actionCallback = MqttDisconnectListener(this, it)
                 } catch (throwable: Throwable) {
                     Crashlytics.log(Log.INFO, "ChatsInteractor", "Disconnecting Mqtt failed!")
                     Crashlytics.logException(throwable)
@@ -229,29 +229,29 @@ class CommentsInteractor(
     // MARK: Get
     fun getComment(activityId: String, position: Int): Comment? {
         // An out-of-range position gives null.
-        return commentsRepository.getActivityComments(activityId).getOrNull(position)
+        return commentsRepository.getActivityComments(activityId).orEmpty().getOrNull(position)
     }
 
     fun getComment(activityId: String, commentId: Long): Comment? {
-        return commentsRepository.getActivityComments(activityId).first { commentId == it.id }
+        return commentsRepository.getActivityComments(activityId).orEmpty().first { commentId == it.id }
     }
 
     fun getCommentIndex(activityId: String, commentId: Long): Int {
         // Gives -1 when no local comment has this id.
-        return commentsRepository.getActivityComments(activityId).indexOfFirst { commentId == it.id }
+        return commentsRepository.getActivityComments(activityId).orEmpty().indexOfFirst { commentId == it.id }
     }
 
     fun getPreviousCommentsForActivity(activityId: String): Int {
-        return commentsRepository.getActivityComments(activityId).size
+        return commentsRepository.getActivityComments(activityId).orEmpty().size
     }
 
     // MARK: Load
     private fun getPreviousCommentsForType(perPage: Int): Single<Int> {
-        return Single.create(PreviousCommentsForTypeOnSubscribe(this, perPage))
+        return Single.create(PreviousCommentsOnSubscribe(this, perPage))
     }
 
     private fun getNextCommentsForType(perPage: Int): Single<Int> {
-        return Single.create(NextCommentsForTypeOnSubscribe(this, perPage))
+        return Single.create(NextCommentsOnSubscribe(this, perPage))
     }
 
     private fun getPreviousCommentsForActivitySlow(
@@ -263,8 +263,8 @@ class CommentsInteractor(
         val previousCommentsForActivitySingle = getPreviousCommentsForType(perPage)
         // Results and errors are delivered on the main thread.
         val observable = previousCommentsForActivitySingle.observeOn(AndroidSchedulers.mainThread())
-        val onSuccess: (Int) -> Unit = PreviousCommentsOnSuccess(singleEmitter)
-        observable.subscribeBy(PreviousCommentsOnError(singleEmitter), onSuccess).apply {
+        val onSuccess: (Int) -> Unit = PreviousCommentsSlowSuccess(singleEmitter)
+        observable.subscribeBy(PreviousCommentsSlowError(singleEmitter), onSuccess).apply {
             // Disposing the outer Single disposes this inner subscription.
             singleEmitter.setDisposable(this)
         }
@@ -279,8 +279,8 @@ class CommentsInteractor(
         val nextCommentsForActivitySingle = getNextCommentsForType(perPage)
         val observable: Single<Int> =
             nextCommentsForActivitySingle.observeOn(AndroidSchedulers.mainThread())
-        val onSuccess: (Int) -> Unit = NextCommentsOnSuccess(singleEmitter)
-        observable.subscribeBy(NextCommentsOnError(singleEmitter), onSuccess).apply {
+        val onSuccess: (Int) -> Unit = GetNextCommentsSlowSuccess(singleEmitter)
+        observable.subscribeBy(GetNextCommentsSlowError(singleEmitter), onSuccess).apply {
             // Disposing the outer Single disposes this inner subscription.
             singleEmitter.setDisposable(this)
         }
@@ -295,11 +295,11 @@ class CommentsInteractor(
         )
         // A page of older comments fills the next cursor only if none is set yet, so one from a
         // newer load is kept. The previous cursor always moves to the older page.
-        if (commentsRepository.getActivityCommentsPagination(activityId).next == null) {
-            commentsRepository.getActivityCommentsPagination(activityId).next =
+        if (commentsRepository.getActivityCommentsPagination(activityId)!!.next == null) {
+            commentsRepository.getActivityCommentsPagination(activityId)!!.next =
                 comments.pagination.next
         }
-        commentsRepository.getActivityCommentsPagination(activityId).previous =
+        commentsRepository.getActivityCommentsPagination(activityId)!!.previous =
             comments.pagination.previous
     }
 
@@ -312,7 +312,7 @@ class CommentsInteractor(
         addNewCommentsLocally(activityId, commentsWrapper.comments.map {
             it.comment
         })
-        commentsRepository.getActivityCommentsPagination(activityId).next =
+        commentsRepository.getActivityCommentsPagination(activityId)!!.next =
             commentsWrapper.pagination.next
     }
 
@@ -358,7 +358,7 @@ class CommentsInteractor(
             CommentType.FEED -> {
                 val postCommentSingle = client.postComment(activityId, body)
                 val postComment = postCommentSingle.observeOn(AndroidSchedulers.mainThread())
-                postComment.subscribeBy(PostFeedCommentOnError(completableEmitter), { commentWrapper ->
+                postComment.subscribeBy(PostCommentError(completableEmitter), { commentWrapper ->
                     addNewCommentsLocally(activityId, listOf(commentWrapper.comment))
                     completableEmitter.onComplete()
                 }) {
@@ -370,7 +370,7 @@ class CommentsInteractor(
                 val postVideoCommentSingle = client.postUserVideoComment(activityId, body)
                 val postVideoComment =
                     postVideoCommentSingle.observeOn(AndroidSchedulers.mainThread())
-                postVideoComment.subscribeBy(PostVideoCommentOnError(completableEmitter), { commentWrapper ->
+                postVideoComment.subscribeBy(PostCommentErrorHandler(completableEmitter), { commentWrapper ->
                     addNewCommentsLocally(
                         activityId,
                         listOf(commentWrapper.comment),
@@ -386,7 +386,7 @@ class CommentsInteractor(
 
     // MARK: Delete
     fun deleteComment(activityId: String, commentId: Long): Single<Int> {
-        return Single.create(DeleteCommentOnSubscribe(this, activityId, commentId))
+        return Single.create(DeleteCommentSubscriber(this, activityId, commentId))
     }
 
     // MARK: Like
@@ -398,7 +398,7 @@ class CommentsInteractor(
             comment.reactions!!.isLikedByUser = liked
             return Single.create(
                 LikeCommentOnSubscribe(
-                    comment, oldValue, this, liked, activityId, commentId
+                    comment, oldValue ?: false, this, liked, activityId, commentId
                 )
             )
         }
@@ -408,7 +408,7 @@ class CommentsInteractor(
 
     // MARK: Edit
     fun editComment(activityId: String, commentId: Long, body: String): Single<Int> {
-        return Single.create(EditCommentOnSubscribe(this, activityId, commentId, body))
+        return Single.create(EditCommentSubscriber(this, activityId, commentId, body))
     }
 
     // MARK: Report
@@ -418,7 +418,7 @@ class CommentsInteractor(
                 CommentType.FEED -> client.reportComment(activityId, commentId, report)
                 CommentType.VIDEO -> client.reportUserVideoComment(activityId, commentId, report)
             }.observeOn(AndroidSchedulers.mainThread()).apply {
-                emitter.setDisposable(subscribeBy(ReportCommentOnError(emitter), {
+                emitter.setDisposable(subscribeBy(ReportCommentErrorHandler(emitter), {
                     emitter.onComplete()
                 }))
             }
@@ -472,7 +472,7 @@ class CommentsInteractor(
     }
 
     fun getActivityLocalCommentsCount(activityId: String): Int {
-        return commentsRepository.getActivityComments(activityId).size
+        return commentsRepository.getActivityComments(activityId).orEmpty().size
     }
 
     // MARK: comment count

@@ -7,6 +7,6 @@ import io.reactivex.SingleEmitter
  */
 internal class GetNextCommentsSlowSuccess(private val singleEmitter: SingleEmitter<Int>) : (Int?) -> Unit {
     override fun invoke(integer: Int?) {
-        singleEmitter.onSuccess(integer)
+        if (integer != null) singleEmitter.onSuccess(integer) else singleEmitter.tryOnError(NullPointerException("null comment count"))
     }
 }

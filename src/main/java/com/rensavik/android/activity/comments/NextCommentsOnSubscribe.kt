@@ -14,9 +14,9 @@ class NextCommentsOnSubscribe(private val interactor: CommentsInteractor, privat
     override fun subscribe(emitter: SingleEmitter<Int>) {
         // The stored pagination token picks the page, so each successful load must update that
         // token, or the same page is fetched again.
-        Do exhaustive when (interactor.type) {
+        when (interactor.type) {
             CommentsInteractor.CommentType.FEED -> {
-                interactor.client.getActivityCommentsAfterToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId).next, perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
+                interactor.client.getActivityCommentsAfterToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId)?.next.orEmpty(), perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
                     // only comments that are not stored locally yet are counted
                     val s = it.comments.filter { interactor.commentsRepository.getActivityComment(interactor.activityId, it.comment.id) == null }.size
                     // This must run after the count: these comments may be stored here, and
@@ -26,7 +26,7 @@ class NextCommentsOnSubscribe(private val interactor: CommentsInteractor, privat
                 })
             }
             CommentsInteractor.CommentType.VIDEO -> {
-                interactor.client.getUserVideoCommentsAfterToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId).next, perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
+                interactor.client.getUserVideoCommentsAfterToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId)?.next.orEmpty(), perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
                     // only comments that are not stored locally yet are counted
                     val s = it.comments.filter { interactor.commentsRepository.getActivityComment(interactor.activityId, it.comment.id) == null }.size
                     interactor.onNextCommentsLoadSuccess(interactor.activityId, it)

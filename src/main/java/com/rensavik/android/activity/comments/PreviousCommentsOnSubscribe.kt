@@ -13,17 +13,17 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class PreviousCommentsOnSubscribe(private val interactor: CommentsInteractor, private val perPage: Int) : SingleOnSubscribe<Int> {
 
     override fun subscribe(emitter: SingleEmitter<Int>) {
-        Do exhaustive when (interactor.type) {
+        when (interactor.type) {
             CommentsInteractor.CommentType.FEED -> {
                 // tryOnError drops the error instead of raising it when the subscriber has already
                 // disposed or the Single has ended.
-                interactor.client.getActivityCommentsBeforeToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId).previous, perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
+                interactor.client.getActivityCommentsBeforeToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId)?.previous.orEmpty(), perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
                     interactor.onPreviousCommentsLoadSuccess(interactor.activityId, it)
                     emitter.onSuccess(it.comments.size)
                 })
             }
             CommentsInteractor.CommentType.VIDEO -> {
-                interactor.client.getUserVideoCommentsBeforeToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId).previous, perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
+                interactor.client.getUserVideoCommentsBeforeToken(interactor.activityId, interactor.commentsRepository.getActivityCommentsPagination(interactor.activityId)?.previous.orEmpty(), perPage).observeOn(AndroidSchedulers.mainThread()).subscribeBy({ emitter.tryOnError(it) }, {
                     interactor.onPreviousCommentsLoadSuccess(interactor.activityId, it)
                     emitter.onSuccess(it.comments.size)
                 })

@@ -9,6 +9,6 @@ import com.rensavik.android.views.BezelImageView
 class BadgeVerifiedListener(private val view: BezelImageView) : (Boolean) -> Unit {
 
     override fun invoke(verified: Boolean) {
-        view.hornetBadgeVerified = verified
+        view.setHornetBadgeVerified(verified)
     }
 }

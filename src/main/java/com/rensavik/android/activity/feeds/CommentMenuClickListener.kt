@@ -14,12 +14,12 @@ class CommentMenuClickListener(
     private val comment: Comment
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val popup = PopupMenu(commentItem.itemView.context, v)
+        val popup = PopupMenu(commentItem.itemView.context, v ?: commentItem.itemView)
         // Checked in order: an own comment wins over an own activity, so the author commenting on
         // their own post gets the own-comment menu.
         popup.inflate(when {
             comment.isOwnedByMe -> R.menu.menu_own_comment
-            adapter.screen.presenter.isOwnActivity() -> R.menu.menu_others_comment_own_activity
+            adapter.screen.presenter.isOwnActivity -> R.menu.menu_others_comment_own_activity
             else -> R.menu.menu_others_comment
         })
 

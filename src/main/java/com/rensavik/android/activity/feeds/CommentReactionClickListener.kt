@@ -11,6 +11,6 @@ class CommentReactionClickListener(
     override fun onClick(v: View?) {
         // The final false is the toggle flag; CommentReactionToggleClickListener makes the same
         // call with true.
-        adapter.screen.onReactionClicked(adapter.screen.presenter.getSingleActivity(), comment.id, false)
+        adapter.screen.presenter.singleActivity?.let { adapter.screen.onReactionClicked(it, comment.id, false, false) }
     }
 }

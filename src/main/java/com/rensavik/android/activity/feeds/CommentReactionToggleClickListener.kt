@@ -10,6 +10,6 @@ class CommentReactionToggleClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         // Same call as CommentReactionClickListener, except the final flag is true.
-        adapter.screen.onReactionClicked(adapter.screen.presenter.getSingleActivity(), comment.id, true)
+        adapter.screen.presenter.singleActivity?.let { adapter.screen.onReactionClicked(it, comment.id, true, false) }
     }
 }

@@ -1,5 +1,14 @@
 package com.rensavik.android.activity.feeds
 
+import com.rensavik.android.views.BezelImageView
+import androidx.core.widget.ContentLoadingProgressBar
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.SwitchCompat
+import androidx.appcompat.widget.AppCompatEditText
+import android.widget.TextView
+import android.widget.RelativeLayout
+import android.widget.LinearLayout
+import android.widget.ImageView
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Intent
@@ -48,13 +57,29 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.widget.ForegroundAwareLinearLayout
 
-import kotlinx.android.synthetic.main.activity_post_moment.*
 
 import java.io.File
 
 @Layout(layoutId = R.layout.activity_post_moment)
 class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(), ImagePickerHostView,
         FeedPostMomentView {
+    private val momentPhotoDisplay: BezelImageView get() = findViewById(R.id.momentPhotoDisplay)
+    private val momentCaptionEditText: AppCompatEditText get() = findViewById(R.id.momentCaptionEditText)
+    private val momentStoryView: LinearLayout get() = findViewById(R.id.momentStoryView)
+    private val momentPhotoRemoveIcon: ImageView get() = findViewById(R.id.momentPhotoRemoveIcon)
+    private val momentPhotoLoading: ContentLoadingProgressBar get() = findViewById(R.id.momentPhotoLoading)
+    private val momentImageView: RelativeLayout get() = findViewById(R.id.momentImageView)
+    private val storyImage: BezelImageView get() = findViewById(R.id.storyImage)
+    private val storyTitle: TextView get() = findViewById(R.id.storyTitle)
+    private val momentPhotoIcon: ImageView get() = findViewById(R.id.momentPhotoIcon)
+    private val momentPhotoRemoveBackground: View get() = findViewById(R.id.momentPhotoRemoveBackground)
+    private val ambassadorToggleSwitch: SwitchCompat get() = findViewById(R.id.ambassadorToggleSwitch)
+    private val ambassadorToggleLayout: LinearLayout get() = findViewById(R.id.ambassadorToggleLayout)
+    private val postingAMomentLayout: LinearLayout get() = findViewById(R.id.postingAMomentLayout)
+    private val profileImage: BezelImageView get() = findViewById(R.id.profileImage)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val ambassadorToggleText: TextView get() = findViewById(R.id.ambassadorToggleText)
+
     override val presenter: FeedPostMomentPresenter by mainThreadLazy {
         // The image picker is a child presenter, so the first access to presenter also creates
         // imagePickerPresenter.

@@ -14,7 +14,7 @@ class HeaderActivityMenuClickListener(
     private val activity: Activities.Activity
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val popup = PopupMenu(activityItem.itemView.context, v)
+        val popup = PopupMenu(activityItem.itemView.context, v ?: activityItem.itemView)
         popup.inflate(if (activity.isOwnedByMe) R.menu.menu_own_activity else R.menu.menu_others_activity)
         // Hides the ignore entry in whichever menu was inflated; the safe call covers a menu that
         // lacks it.

@@ -14,7 +14,7 @@ class HeaderThumbnailClickListener(
     override fun onClick(v: View?) {
         // The press animation runs first; the presenter then gets the profile id, which is null
         // when the activity has no profile.
-        clickAnim(activityItem.thumbnailView)
+        activityItem.thumbnailView.clickAnim()
         adapter.screen.presenter.onThumbnailClicked(activity.profile?.id)
     }
 }

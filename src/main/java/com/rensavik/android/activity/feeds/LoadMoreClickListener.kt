@@ -9,7 +9,7 @@ internal class LoadMoreClickListener(
 		// Stays disabled until the fetch callback runs, so repeated taps cannot request the page
 		// twice.
 		loadItem.loadText.isEnabled = false
-		adapter.activity.presenter.onFetchPreviousCommentsPageClicked {
+		adapter.screen.presenter.onFetchPreviousCommentsPageClicked {
 			loadItem.loadText.isEnabled = true
 		}
 	}

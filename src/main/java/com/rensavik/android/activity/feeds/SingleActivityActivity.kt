@@ -1,5 +1,10 @@
 package com.rensavik.android.activity.feeds
 
+import com.rensavik.android.views.DismissableEditText
+import com.rensavik.android.adapter.PausableRecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
+import androidx.appcompat.widget.Toolbar
 import android.app.ProgressDialog
 import android.content.Context
 import android.content.Intent
@@ -49,6 +54,7 @@ import com.rensavik.android.models.net.response.Reactions
 import com.rensavik.android.navigation.ShareScreen
 import com.rensavik.android.reactivex.AppObservable
 import com.rensavik.android.repositories.member_repo.FullMemberInteractor
+import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
 import com.rensavik.android.services.ActivitiesService
@@ -67,7 +73,6 @@ import com.rensavik.android.widget.SquareImageView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
-import kotlinx.android.synthetic.main.activity_single_activity.*
 
 import java.lang.ref.WeakReference
 import java.net.URI
@@ -86,6 +91,17 @@ class SingleActivityActivity :
         RouterProvider,
         SingleActivityDelegate,
         ShareScreen {
+    private val commentEditorTextView: DismissableEditText get() = findViewById(R.id.commentEditorTextView)
+    private val componentFloatingCardButton: LinearLayout get() = findViewById(R.id.componentFloatingCardButton)
+    private val list: PausableRecyclerView get() = findViewById(R.id.list)
+    private val swipeRefreshLayout: SwipeRefreshLayout get() = findViewById(R.id.swipeRefreshLayout)
+    private val userThumbnail: BezelImageView get() = findViewById(R.id.userThumbnail)
+    private val stickersButton: ImageView get() = findViewById(R.id.stickersButton)
+    private val sendCommentButton: ImageView get() = findViewById(R.id.sendCommentButton)
+    private val toolbar: Toolbar get() = findViewById(R.id.toolbar)
+    private val componentFloatingCardButtonText: TextView get() = findViewById(R.id.componentFloatingCardButtonText)
+    private val rootView: FixedCoordinatorLayout get() = findViewById(R.id.rootView)
+
 
     val activityId: String by activityStringExtra()
     val fullMemberInteractor: FullMemberInteractor by mainThreadLazy {
@@ -127,7 +143,7 @@ class SingleActivityActivity :
      */
     override val presenter: SingleActivityPresenter by mainThreadLazy { SingleActivityPresenter(this, router, activityId, this) }
 
-    override val router: Router by mainThreadLazy { createRouter(this) }
+    override val router: Router by mainThreadLazy { object : BaseRouter(this) {} }
 
     private val adapter: ActivityCommentsAdapter by mainThreadLazy { ActivityCommentsAdapter(this) }
 
@@ -302,8 +318,8 @@ class SingleActivityActivity :
         onObjectShareClick(shareable, {}, this, router)
     }
 
-    override fun onReactionClicked(activity: Activity?, commentId: Long, isLiked: Boolean, feedType: Boolean) {
-        presenter.onReactToCommentClicked(activity, commentId, isLiked)
+    override fun onReactionClicked(activity: Activity, commentId: Long, liked: Boolean, updateActivity: Boolean) {
+        presenter.onReactToCommentClicked(activity, commentId, liked)
     }
 
     override fun onReplyClicked(comment: Comment) {
@@ -392,7 +408,7 @@ class SingleActivityActivity :
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 commentEditorTextView?.let { v ->
-                    if (v.text.isBlank()) {
+                    if (v.text.isNullOrBlank()) {
                         stickersButton.visibility = View.GONE
                         sendCommentButton.visibility = View.GONE
                     } else {
@@ -477,9 +493,8 @@ class SingleActivityActivity :
     /**
      * This screen shows a single activity, so the count is always 1.
      */
-    override fun getDisplayedActivitiesCount(): Int {
-        return 1
-    }
+    override val displayedActivitiesCount: Int
+        get() = 1
 
     override fun onFollowMemberClicked(memberId: Long, successCallback: () -> Unit, failCallback: () -> Unit) {
 
@@ -577,11 +592,11 @@ class SingleActivityActivity :
 
         val reactionsShare: View = itemView.findViewById(R.id.activity_reactions_share)
 
-        override fun getAwardImageView(): View = itemView.findViewById(R.id.awardImageView)
+        override val awardImageView: View? get() = itemView.findViewById(R.id.awardImageView)
 
-        override fun getAwardCountTextView(): TextView = itemView.findViewById(R.id.awardCountTextView)
+        override val awardCountTextView: TextView? get() = itemView.findViewById(R.id.awardCountTextView)
 
-        override fun getGiveAwardLayout(): View = itemView.findViewById(R.id.giveAwardLayout)
+        override val giveAwardLayout: View? get() = itemView.findViewById(R.id.giveAwardLayout)
     }
 
     open class CommentItem(itemView: View) : BaseViewHolder(itemView) {
@@ -606,6 +621,12 @@ class SingleActivityActivity :
     }
 
     inner class ActivityCommentsAdapter(singleActivityDelegate: SingleActivityDelegate) : RecyclerView.Adapter<BaseViewHolder>() {
+
+        /**
+         * The screen that shows this list; its click listeners reach the presenter and views here.
+         */
+        val screen: SingleActivityActivity
+            get() = this@SingleActivityActivity
 
         /**
          * The delegate is held weakly. Click handlers use ?. and do nothing once it is cleared,
@@ -677,7 +698,7 @@ class SingleActivityActivity :
                     val loadItem = holder as LoadItem
                     // The load row has no data; tapping it asks the presenter for the next page of
                     // comments.
-                    loadItem.loadText.setOnClickListener { presenter.loadMoreComments() }
+                    loadItem.loadText.setOnClickListener { presenter.onFetchPreviousCommentsPageClicked() }
                 }
                 ItemViewType.VIDEO.itemType -> {
                     val videoItem = holder as VideoShareItem
@@ -745,7 +766,7 @@ class SingleActivityActivity :
             activityItem.thumbnailView.setOnClickListener {
                 activity.profile?.let { profile ->
                     singleActivityDelegateWeakReference.get()?.onRouterUrlClick("/members/" + java.lang.Long.toUnsignedString(profile.id),
-                            RouterUrlClickKind.THUMBNAIL, profile)
+                            RouterUrlClickKind.Thumbnail(null), profile)
                 }
             }
 
@@ -931,7 +952,7 @@ class SingleActivityActivity :
                                 val memberWrapper = members[i]
                                 memberView.setOnClickListener {
                                     singleActivityDelegateWeakReference.get()?.onRouterUrlClick("/members/" + java.lang.Long.toUnsignedString(memberWrapper.member.id),
-                                            RouterUrlClickKind.THUMBNAIL, memberWrapper.member)
+                                            RouterUrlClickKind.Thumbnail(null), memberWrapper.member)
                                 }
                                 val member: MemberList.MemberSearchResult = memberWrapper.member
                                 GlideApp
@@ -955,7 +976,7 @@ class SingleActivityActivity :
                 activityItem.ctaView.visibility = View.VISIBLE
                 activityItem.ctaButton.text = activity.cta!!.title
                 activityItem.ctaButton.setOnClickListener {
-                    singleActivityDelegateWeakReference.get()?.onFeedCampaignClicked(activity.action, RouterUrlClickKind.CTA, null)
+                    singleActivityDelegateWeakReference.get()?.onFeedCampaignClicked(activity.action, RouterUrlClickKind.CTA(activity.activityType), null)
                 }
             } else {
                 activityItem.ctaView.visibility = View.GONE
@@ -988,7 +1009,7 @@ class SingleActivityActivity :
                     if (reactions.totalLikes > 0)
                         activityItem.reactionsLikeTextView.setOnClickListener {
                             singleActivityDelegateWeakReference.get()?.onRouterUrlClick("/activities/" + activity.id + "/reactions",
-                                    RouterUrlClickKind.LINK, activity)
+                                    RouterUrlClickKind.Generic(null), activity)
                         }
 
                     markdownLinkifier(activity.activityType, activityItem.itemView.context).into(activityItem.reactionsLikeTextView)
@@ -1016,7 +1037,7 @@ class SingleActivityActivity :
                 if (activity.isShareable) {
                     activityItem.reactionsShare.visibility = View.VISIBLE
                     activityItem.reactionsShare.setOnClickListener {
-                        singleActivityDelegateWeakReference.get()?.onActivityShareClick(ShareObject(activity), {})
+                        singleActivityDelegateWeakReference.get()?.onActivityShareClick(ShareObject.create(activity), {})
                     }
                 } else {
                     activityItem.reactionsShare.visibility = View.GONE
@@ -1061,12 +1082,12 @@ class SingleActivityActivity :
                     .error(R.drawable.placeholder_user)
                     .into(commentItem.memberThumbnail)
             commentItem.memberThumbnail.setOnClickListener {
-                onMemberThumbnailOrNameClicked(comment, RouterUrlClickKind.THUMBNAIL)
+                onMemberThumbnailOrNameClicked(comment, RouterUrlClickKind.Thumbnail(null))
             }
 
             commentItem.memberName.text = comment.profile.name
             commentItem.memberName.setOnClickListener {
-                onMemberThumbnailOrNameClicked(comment, RouterUrlClickKind.NAME)
+                onMemberThumbnailOrNameClicked(comment, RouterUrlClickKind.Generic(null))
             }
 
             commentItem.commentBody.text = comment.body
@@ -1085,14 +1106,14 @@ class SingleActivityActivity :
                 commentItem.commentReactionContainer.visibility = View.VISIBLE
                 commentItem.commentOptionsContainer.visibility = View.VISIBLE
                 CustomLinkify.with(CustomPatterns.HRNT_LINK_PATTERN, { url ->
-                    singleActivityDelegateWeakReference.get()?.onRouterUrlClick(url, RouterUrlClickKind.LINK, null)
+                    singleActivityDelegateWeakReference.get()?.onRouterUrlClick(url, RouterUrlClickKind.Generic(null), null)
                 })
                         .andWith(CustomPatterns.HASHTAG_PATTERN, { hashtag ->
                             singleActivityDelegateWeakReference.get()?.onHashtagClicked(hashtag)
-                        }, null, null, { _, _, _, _, _ -> })
+                        }, matchStyling = { _, _, _, _, _ -> })
                         .andWith(CustomPatterns.USERNAME_PATTERN, { username ->
-                            singleActivityDelegateWeakReference.get()?.onRouterUrlClick(username, RouterUrlClickKind.LINK, null)
-                        }, null, null, { _, _, _, _, _ -> })
+                            singleActivityDelegateWeakReference.get()?.onRouterUrlClick(username, RouterUrlClickKind.Generic(null), null)
+                        }, matchStyling = { _, _, _, _, _ -> })
                         .useLinkColourForMatches(false)
                         .useUnderlineForMatches(false)
                         .into(commentItem.commentBody)
@@ -1127,13 +1148,13 @@ class SingleActivityActivity :
                 commentItem.commentReactionContainer.setOnClickListener {
                     // Position 0 always holds the activity header, as activityChanged also
                     // assumes. The as? cast passes null if it does not.
-                    singleActivityDelegateWeakReference.get()?.onReactionClicked(getItemAt(0) as? Activity, comment.id, false, false)
+                    (getItemAt(0) as? Activity)?.let { singleActivityDelegateWeakReference.get()?.onReactionClicked(it, comment.id, false, false) }
                 }
             } else {
                 commentItem.commentIsLiked.visibility = View.GONE
                 commentItem.commentLike.visibility = View.VISIBLE
                 commentItem.commentReactionContainer.setOnClickListener {
-                    singleActivityDelegateWeakReference.get()?.onReactionClicked(getItemAt(0) as? Activity, comment.id, true, false)
+                    (getItemAt(0) as? Activity)?.let { singleActivityDelegateWeakReference.get()?.onReactionClicked(it, comment.id, true, false) }
                 }
             }
 
@@ -1151,8 +1172,8 @@ class SingleActivityActivity :
          */
         protected fun markdownLinkifier(activityType: String?, context: Context): CustomLinkify {
             return CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN, { url ->
-                singleActivityDelegateWeakReference.get()?.onRouterUrlClick(url, RouterUrlClickKind.LINK, activityType)
-            }, null, { it }, { _, _, _, _, _ -> })
+                singleActivityDelegateWeakReference.get()?.onRouterUrlClick(url, RouterUrlClickKind.Generic(activityType), activityType)
+            }, matchTransformation = { CustomLinkify.TransformedMatch(it.group(1) ?: "", it.group(2) ?: "") }, matchStyling = { _, _, _, _, _ -> })
                     .useLinkColourForMatches(false)
                     .useUnderlineForMatches(false)
         }
@@ -1162,8 +1183,8 @@ class SingleActivityActivity :
          */
         protected fun markdownStoryLinkifier(activity: Activity, context: Context): CustomLinkify {
             return CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN, { url ->
-                singleActivityDelegateWeakReference.get()?.onRouterUrlClick(url, RouterUrlClickKind.LINK, activity)
-            }, null, { it }, { _, _, _, _, _ -> })
+                singleActivityDelegateWeakReference.get()?.onRouterUrlClick(url, RouterUrlClickKind.Generic(null), activity)
+            }, matchTransformation = { CustomLinkify.TransformedMatch(it.group(1) ?: "", it.group(2) ?: "") }, matchStyling = { _, _, _, _, _ -> })
                     .useLinkColourForMatches(false)
                     .useUnderlineForMatches(false)
         }

@@ -15,7 +15,7 @@ import com.rensavik.android.bus.events.CommentUpdatedEvent
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.commons.isSmsVerification
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId.SearchHashtagsQuery
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.fragments.activity.BaseFeedPresenter.Companion.logContentEvent
 import com.rensavik.android.fragments.activity.BaseFeedPresenter.Companion.logPhotoClick
 import com.rensavik.android.fragments.activity.BaseFeedPresenter.Companion.logRouterUrlClick
@@ -60,7 +60,7 @@ class SingleActivityPresenter(
      * interactor.
      */
     private val commentsInteractor: CommentsInteractor by mainThreadLazy {
-        CommentsInteractor.getInstance(context, activityId = activityId, isSingleItemInteractor = true)
+        CommentsInteractor.getInstance(context, activityId = activityId)
     }
 
     var singleActivity: Activity? = null
@@ -97,7 +97,7 @@ class SingleActivityPresenter(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        if (context.ensureSessionExists(client)) {
+        if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
             // Only reached after ensureSessionExists succeeds, which the !! relies on.
             val session = client.sessionKernel.session!!
 
@@ -117,14 +117,14 @@ class SingleActivityPresenter(
 
     override fun onResume() {
         super.onResume()
-        if (context.ensureSessionExists(client)) {
+        if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
             commentsInteractor.onResume(context)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        if (context.ensureSessionExists(client)) {
+        if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
             observeEvents()
             commentsInteractor.onApplicationForegrounded(context)
         }
@@ -132,7 +132,7 @@ class SingleActivityPresenter(
 
     override fun onStop() {
         super.onStop()
-        if (context.ensureSessionExists(client)) {
+        if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
             commentsInteractor.onApplicationBackgrounded()
         }
     }
@@ -155,7 +155,7 @@ class SingleActivityPresenter(
                 val index = commentsInteractor.markCommentAsDeleted(activityId, commentId)
                 // A negative index is not turned into a row update.
                 if (index >= 0) {
-                    view.updateItem(listIndex = getListIndex(index), listCount = 1)
+                    view.updateItem(start = getListIndex(index), count = 1)
                 }
             }
         }
@@ -313,7 +313,7 @@ class SingleActivityPresenter(
         } else if (position == 1 && hasMoreComments) {
             SingleActivityView.SingleActivityItem.LoadItem()
         } else {
-            commentsInteractor.getComment(activityId, index = getCommentIndex(position))
+            commentsInteractor.getComment(activityId, position = getCommentIndex(position))
         }
     }
 
@@ -381,7 +381,7 @@ class SingleActivityPresenter(
     fun onEditCommentClicked(commentId: Long) {
         commentsInteractor.getComment(activityId, commentId)?.let { comment ->
             editingComment = comment
-            view.editComment(comment.body, listIndex = getListIndex(commentsInteractor.getCommentIndex(activityId, comment.id)))
+            view.editComment(comment.body, index = getListIndex(commentsInteractor.getCommentIndex(activityId, comment.id)))
         }
     }
 
@@ -394,7 +394,7 @@ class SingleActivityPresenter(
     }
 
     fun onHashtagClick(hashtag: String) {
-        router?.openDiscoverGuys(SearchHashtagsQuery(hashtag))
+        router?.openDiscoverGuys(MemberListId.SearchHashtagsQuery(hashtag))
     }
 
     fun onUsernameClick(username: String) {
@@ -501,7 +501,7 @@ class SingleActivityPresenter(
                 activity.reactions!!.isLikedByUser = !like
                 view.activityChanged()
             }
-        }, onError = {
+        }, retry = {
             reactToActivity(activity, like, updateActivity)
         })
     }
@@ -532,7 +532,7 @@ class SingleActivityPresenter(
     }
 
     fun handleHashtag(hashtag: String) {
-        router?.openDiscoverGuys(SearchHashtagsQuery(hashtag))
+        router?.openDiscoverGuys(MemberListId.SearchHashtagsQuery(hashtag))
     }
 
     fun handlePhotoClick(activity: Activity, photo: Photo, member: MemberSearchResult?, screenName: String) {

@@ -21,7 +21,7 @@ interface SingleActivityView {
     fun updateItem(start: Int, count: Int)
     fun closeView()
     fun onActivityReactionSuccess(like: Boolean)
-    fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult)
+    fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult?)
     fun shareObject(shareable: ShareObject)
     fun clearSingleActivity()
     fun showDialogFragment(dialogFragment: DialogFragment, tag: String)

@@ -123,9 +123,9 @@ public final class ProfilePreviewsActivity_
     public void onViewChanged(HasViews hasViews) {
         // Views are looked up by id in the current content. A missing id leaves that field null,
         // and a different view type under the id throws ClassCastException.
-        container = ((FrameLayout) hasViews.findViewById(R.id.container));
-        pager = ((LoadMoreViewPager) hasViews.findViewById(R.id.pager));
-        toolbar = ((Toolbar) hasViews.findViewById(R.id.toolbar));
+        container = ((FrameLayout) hasViews.internalFindViewById(R.id.container));
+        pager = ((LoadMoreViewPager) hasViews.internalFindViewById(R.id.pager));
+        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.toolbar));
         afterViews();
     }
 
@@ -285,4 +285,9 @@ public final class ProfilePreviewsActivity_
 
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -56,7 +56,7 @@ class FeedOnboardingCarousel(
         if (onboardingObjectives.isCompleted) {
             // The name is null when there is no session or profile.
             titleTextView.text = context.getString(R.string.feed_onboarding_complete_title,
-                HornetApiClientImpl.getInstance(context).getSessionKernel().session?.profile?.displayName)
+                HornetApiClientImpl.getInstance(context).sessionKernel.session?.profile?.displayName)
             bodyTextView.text = context.getString(R.string.feed_onboarding_complete_body)
         } else {
             titleTextView.text = context.getString(R.string.feed_onboarding_welcome_title)

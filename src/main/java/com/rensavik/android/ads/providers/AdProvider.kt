@@ -27,7 +27,7 @@ abstract class AdProvider {
 
 		fun requestShowConsentDialog(): Boolean {
 			// Only allow the dialog again once the timeout has passed since it was last shown
-			synchronized(gdprLastShownAt) {
+			synchronized(this) {
 				// The comparison is strict, so exactly 6000 s (100 minutes) after the last show
 				// still returns false. With gdprLastShownAt at 0, the elapsed time counts from the
 				// epoch, so the first request passes.
@@ -377,7 +377,7 @@ abstract class AdProvider {
 	 * Checks if the provider has consent enabled. Will have to be setup in firebase remote config
 	 */
 	fun providerConsentEnabled(): Boolean {
-		val config = FirebaseRemoteConfigHelper.getGeneralConfig()
+		val config = FirebaseRemoteConfigHelper.generalConfig
 
 		// Returns false when the remote config or its provider list is absent. The provider is
 		// matched by the exact string from getProvider().

@@ -14,7 +14,7 @@ abstract class BaseProvider : AdProvider() {
      * config.
      */
     override fun getProductionAdUnitId(placementTag: String): String? {
-        return FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.getPlacementIdForProvider(
+        return FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getPlacementIdForProvider(
             placementTag,
             provider
         )

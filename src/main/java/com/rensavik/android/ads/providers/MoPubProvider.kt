@@ -18,7 +18,7 @@ import com.rensavik.android.analytics.being
 import com.rensavik.android.analytics.payload
 import com.rensavik.android.commons.extensions.debugx
 import com.rensavik.android.commons.firebase.Crashlytics
-import com.rensavik.android.utils.FirebaseRemoteConfigUtil
+import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.applovin.sdk.AppLovinSdk
 import com.bravotra.android.BravotraSDK
 import com.mopub.common.MoPub
@@ -203,10 +203,10 @@ object MoPubProvider : AdProvider() {
     }
 
     override fun getDebugPlacementTag(placementTag: String): String? =
-        FirebaseRemoteConfigUtil.getMopubPlacementId(placementTag)
+        FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getPlacementIdForProvider(placementTag, getProvider())
 
     override fun getProductionPlacementTag(placementTag: String): String? =
-        FirebaseRemoteConfigUtil.getMopubPlacementId(placementTag)
+        FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getPlacementIdForProvider(placementTag, getProvider())
 
     override fun createVideoPlacement(placementReference: String, context: Context): Boolean = true
 
@@ -223,7 +223,7 @@ object MoPubProvider : AdProvider() {
             PlacementType.INTERSTITIAL -> createInterstitialPlacement(placementReference, context)
             PlacementType.NATIVE -> {
                 // Native ads are built on the application context, not the caller's
-                val context2 = getApplication()?.applicationContext
+                val context2 = application?.applicationContext
                 createNativePlacement(placementReference, context2)
             }
 
@@ -439,28 +439,28 @@ object MoPubProvider : AdProvider() {
     }
 
     override fun addPersonalTargetingParameter(parameter: Pair<String, List<String>>) {
-        getPersonalTargetingInfo()[parameter.first] = parameter.second
+        personalTargetingInfo[parameter.first] = parameter.second
     }
 
     override fun removePersonalTargetingParameter(parameter: String) {
-        getPersonalTargetingInfo().remove(parameter)
+        personalTargetingInfo.remove(parameter)
     }
 
     override fun addContextualTargetingParameter(parameter: Pair<String, List<String>>) {
-        getContextualTargetingInfo()[parameter.first] = parameter.second
+        contextualTargetingInfo[parameter.first] = parameter.second
         // Every addition logs the full contextual keyword string. Removals are not logged.
         Analytics.log(EventIn.Debug.ContextualAdParameters(being(payload, getContextualKeywords())))
     }
 
     override fun removeContextualTargetingParameter(parameter: String) {
-        getContextualTargetingInfo().remove(parameter)
+        contextualTargetingInfo.remove(parameter)
     }
 
     /**
      * Clears only contextual targeting. Personal targeting is left as is.
      */
     override fun removeNonPersonalizedParameter() {
-        getContextualTargetingInfo().clear()
+        contextualTargetingInfo.clear()
     }
 
     override fun getMRecAdForProvider(): MRecAd = MopubMRecAd()
@@ -479,7 +479,7 @@ object MoPubProvider : AdProvider() {
     private fun getContextualKeywords(): String {
         var keywords = ""
 
-        for ((k, v) in getContextualTargetingInfo()) {
+        for ((k, v) in contextualTargetingInfo) {
             keywords += "$k:${v?.get(0)},"
         }
         return keywords
@@ -492,7 +492,7 @@ object MoPubProvider : AdProvider() {
         // Returns "" when the manager is missing or collection is not permitted. Otherwise it uses
         // the same format as getContextualKeywords.
         if (personalInfoManager != null && personalInfoManager.canCollectPersonalInformation()) {
-            for ((k, v) in getPersonalTargetingInfo()) {
+            for ((k, v) in personalTargetingInfo) {
                 keywords += "$k:${v?.get(0)},"
             }
         }
@@ -526,15 +526,15 @@ object MoPubProvider : AdProvider() {
     data class MoPubNativeAdWrapper(private val nativeAdData: com.mopub.nativeads.NativeAd) : NativeAd() {
         val adData: StaticNativeAd?
         private var adView: View?
-        private val sponsoredImage: View?
+        private val sponsoredImageView: View?
 
         init {
             // Null when the base ad is not a StaticNativeAd. Every asset getter then returns null.
             adData = nativeAdData.baseNativeAd as? StaticNativeAd
             // Any failure while building the icon view leaves sponsoredImage null. This includes a
             // null application, where the cast to Context throws.
-            sponsoredImage = try {
-                val context = getApplication() as Context
+            sponsoredImageView = try {
+                val context = application as Context
                 ImageView(context).also {
                     NativeImageHelper.loadImageView(adData?.iconImageUrl, it)
                 }
@@ -543,7 +543,7 @@ object MoPubProvider : AdProvider() {
             }
             // adView is null when no application is available. attachToLayout then adds a null
             // child.
-            adView = getApplication()?.applicationContext?.let {
+            adView = application?.applicationContext?.let {
                 AdapterHelper(it, 0, 3).getAdView(
                     null,
                     null,
@@ -552,23 +552,23 @@ object MoPubProvider : AdProvider() {
             }
         }
 
-        override fun getAdType(): NativeAdType = NativeAdType.OTHER
+        override val adType: NativeAdType get() = NativeAdType.OTHER
 
-        override fun getTitle(): String? = adData?.title
+        override val title: String? get() = adData?.title
 
-        override fun getDescription(): String? = adData?.text
+        override val description: String? get() = adData?.text
 
-        override fun getImage(): String? = adData?.mainImageUrl
+        override val image: String? get() = adData?.mainImageUrl
 
-        override fun getCta(): String? = adData?.callToAction
+        override val cta: String? get() = adData?.callToAction
 
-        override fun getNetwork(): NativeAdNetwork = NativeAdNetwork.MOPUB
+        override val network: NativeAdNetwork get() = NativeAdNetwork.MOPUB
 
-        override fun getProvider(): String = "mopub"
+        override val provider: String get() = "mopub"
 
-        override fun getPublisher(): String? = ""
+        override val publisher: String? get() = ""
 
-        override fun getSponsoredImage(): View? = sponsoredImage
+        override val sponsoredImage: View? get() = sponsoredImageView
 
         override fun attachToLayout(layout: ViewGroup) {
             // A View can have only one parent, so re-attaching first takes it out of its previous

@@ -1,6 +1,6 @@
 package com.rensavik.android.bus.events
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 
 /**
  * Data class, so two events with equal memberListId compare equal.

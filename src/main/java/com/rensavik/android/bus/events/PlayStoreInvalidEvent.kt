@@ -3,4 +3,4 @@ package com.rensavik.android.bus.events
 /**
  * Carries no payload; subscribers tell Play Store outcomes apart by subclass.
  */
-class PlayStoreInvalidEvent : PlayStoreEvent()
+class PlayStoreInvalidEvent : PlayStoreEvent

@@ -5,4 +5,4 @@ import com.rensavik.android.models.net.product.PlaystorePurchase
 /**
  * Carries the completed PlaystorePurchase to subscribers.
  */
-class PlayStorePremiumPurchaseSuccessfulEvent(val purchase: PlaystorePurchase) : PlayStoreEvent()
+class PlayStorePremiumPurchaseSuccessfulEvent(val purchase: PlaystorePurchase) : PlayStoreEvent

@@ -18,7 +18,7 @@ class ChatValidateEmailCard(
      * With attached true, inflate returns the viewGroup itself, and the lookups below search its
      * whole tree.
      */
-    private val view: View? =
+    val view: View? =
         LayoutInflater.from(context).inflate(R.layout.chat_validate_email_card, viewGroup, attached)
 
     val buttonPrimary = view?.findViewById<TextView>(R.id.buttonPrimary)

@@ -15,7 +15,7 @@ abstract class BFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         isFragmentShowing = true
-        debug("onResume", isStaging)
+        debug("onResume", isStaging())
     }
 
     /**

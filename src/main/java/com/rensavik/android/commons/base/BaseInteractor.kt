@@ -56,17 +56,17 @@ abstract class BaseInteractor(
             {
                 // A null response is handled as an error with no body to parse.
                 request()?.let { response ->
-                    if (response.rawResponse.isSuccessful) {
+                    if (response.raw().isSuccessful) {
                         // A successful response with an empty body is still reported as an error.
-                        response.body?.let { body ->
+                        response.body()?.let { body ->
                             onSuccess(body)
                         } ?: onError(Exception())
                     } else {
-                        val message = response.rawResponse.message
+                        val message = response.raw().message
                         // A non-blank status message is preferred; otherwise the error body is
                         // parsed for header and message.
                         if (message.isBlank()) {
-                            handleError(response.errorBody?.string(), onError)
+                            handleError(response.errorBody()?.string(), onError)
                         } else {
                             onError(Exception(message))
                         }

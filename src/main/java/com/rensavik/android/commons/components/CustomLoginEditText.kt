@@ -20,7 +20,9 @@ import com.rensavik.android.commons.toPx
 import com.rensavik.android.commons.extensions.trimSpacesOnTextChanged
 import com.rensavik.android.discover.guys.profile.edit.commons.clickAnim
 
-import kotlinx.android.synthetic.main.custom_login_edittext.view.*
+import android.widget.EditText
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class CustomLoginEditText @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : LinearLayout(context, attrs, defStyleAttr)
@@ -28,6 +30,11 @@ class CustomLoginEditText @JvmOverloads constructor(context: Context, attrs: Att
     // Called with the trimmed text after every edit, including edits made by setText and by state
     // restore. Null means nobody is notified.
     private var textChangedListener: ((String) -> Unit)? = null
+
+    private val editText: EditText get() = findViewById(R.id.editText)
+    private val labelText: TextView get() = findViewById(R.id.labelText)
+    private val forgotText: TextView get() = findViewById(R.id.forgotText)
+    private val constraintLayout: ConstraintLayout get() = findViewById(R.id.constraintLayout)
 
     init {
         View.inflate(context, R.layout.custom_login_edittext, this)

@@ -9,7 +9,8 @@ import com.rensavik.android.R
 import com.rensavik.android.discover.guys.profile.edit.commons.clickAnim
 import com.rensavik.android.utils.helpers.isValid
 
-import kotlinx.android.synthetic.main.hornet_alert_dialog.view.*
+import android.widget.Button
+import android.widget.TextView
 
 class HornetAlertDialog(val icon: Int, var title: String, var message: String, var positiveText: String? = null,
                         var negativeText: String? = null) {
@@ -37,12 +38,12 @@ class HornetAlertDialog(val icon: Int, var title: String, var message: String, v
             alertDialog?.setCanceledOnTouchOutside(isSetCanceledOnTouchOutside)
 
 
-            view.iconImageView.setImageResource(icon)
-            view.titleTextView.text = title
-            view.messageTextView.text = message
-            view.positiveButton.text = positiveText
+            view.findViewById<android.widget.ImageView>(R.id.iconImageView).setImageResource(icon)
+            view.findViewById<TextView>(R.id.titleTextView).text = title
+            view.findViewById<TextView>(R.id.messageTextView).text = message
+            view.findViewById<Button>(R.id.positiveButton).text = positiveText
             // The positive button is always shown, even when positiveText is null.
-            view.positiveButton.setOnClickListener(object: View.OnClickListener {
+            view.findViewById<Button>(R.id.positiveButton).setOnClickListener(object: View.OnClickListener {
                 override fun onClick(v: View) {
                     v.clickAnim()
                     // The dialog is dismissed before the callback runs, so the callback may call
@@ -54,10 +55,10 @@ class HornetAlertDialog(val icon: Int, var title: String, var message: String, v
 
             // Only null hides the negative button. An empty string still shows it.
             if (negativeText == null) {
-                view.negativeButton.visibility = View.GONE
+                view.findViewById<Button>(R.id.negativeButton).visibility = View.GONE
             } else {
-                view.negativeButton.text = negativeText
-                view.negativeButton.setOnClickListener(object: View.OnClickListener {
+                view.findViewById<Button>(R.id.negativeButton).text = negativeText
+                view.findViewById<Button>(R.id.negativeButton).setOnClickListener(object: View.OnClickListener {
                     override fun onClick(v: View) {
                         v.clickAnim()
                         alertDialog?.dismiss()

@@ -39,11 +39,11 @@ class ProgressButton @JvmOverloads constructor(
     }
 
     fun enableButton() {
-        onBoardingSetContinueButtonEnabled(findViewById(R.id.button), true)
+        findViewById<Button>(R.id.button).onBoardingSetContinueButtonEnabled(true)
     }
 
     fun disableButton() {
-        onBoardingSetContinueButtonEnabled(findViewById(R.id.button), false)
+        findViewById<Button>(R.id.button).onBoardingSetContinueButtonEnabled(false)
     }
 
     fun showProgress() {
@@ -62,7 +62,7 @@ class ProgressButton @JvmOverloads constructor(
     fun setButtonClickListener(listener: () -> Unit) {
         // clickAnim plays on every tap. The listener runs only when the label is non-empty.
         findViewById<Button>(R.id.button).setOnClickListener { v ->
-            clickAnim(v)
+            v.clickAnim()
             // Only react while the button shows a label
             if (findViewById<Button>(R.id.button).text.isNotEmpty()) {
                 listener()

@@ -8,6 +8,6 @@ import com.rensavik.android.utils.helpers.isValid
 /**
  * Skips the toast when isValid is false. Both branches return Unit.
  */
-fun Activity.toast(text: String) = if (isValid) Toast.makeText(this, text, Toast.LENGTH_SHORT).show() else Unit
+fun Activity.toast(text: String) = if (isValid()) Toast.makeText(this, text, Toast.LENGTH_SHORT).show() else Unit
 
-fun Activity.toast(@StringRes resId: Int) = if (isValid) Toast.makeText(this, resId, Toast.LENGTH_SHORT).show() else Unit
+fun Activity.toast(@StringRes resId: Int) = if (isValid()) Toast.makeText(this, resId, Toast.LENGTH_SHORT).show() else Unit

@@ -6,5 +6,5 @@ package com.rensavik.android.commons.extensions
 fun debugx(message: String, any: Any? = null) {
 }
 
-fun debug(tag: String, message: String) {
+fun debug(message: String, any: Any? = null) {
 }

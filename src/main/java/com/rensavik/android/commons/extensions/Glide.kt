@@ -11,6 +11,6 @@ object Glide {
   fun with(imageView: ImageView): GlideRequests {
     // The request manager follows the view's host lifecycle. The cast throws if it is not
     // GlideRequests.
-    return com.bumptech.glide.Glide.getRetriever(imageView.context).get(imageView) as GlideRequests
+    return com.bumptech.glide.Glide.with(imageView) as GlideRequests
   }
 }

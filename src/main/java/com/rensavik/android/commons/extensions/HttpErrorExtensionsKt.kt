@@ -7,6 +7,6 @@ import retrofit2.HttpException
  * Non-HTTP or unparsed errors give an empty string. Otherwise the result is
  * "\n\nheader:\nmessage".
  */
-fun Throwable.getApiErrorMessage() = HttpExceptionHelper.getApiError(this as? HttpException)?.run {
+fun Throwable.getApiErrorMessage() = (this as? HttpException)?.let { HttpExceptionHelper.getApiError(it) }?.run {
   "\n\n$header:\n$message"
 } ?: ""

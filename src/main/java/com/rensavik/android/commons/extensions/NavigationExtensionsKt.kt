@@ -2,13 +2,13 @@ package com.rensavik.android.commons.extensions
 
 import android.content.Context
 import com.rensavik.android.commons.di.SimpleDi
-import com.rensavik.android.commons.di.SimpleDiRouter
+import com.rensavik.android.routing.Router
 import com.rensavik.android.models.net.response.FullMemberWrapper
 import com.rensavik.android.utils.subscribeBy
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
-fun getMemberByProfileId(context: Context, routerActions: SimpleDiRouter, webProfileId: Long, onSuccessCallback: (member: FullMemberWrapper.FullMember) -> Unit) {
+fun getMemberByProfileId(context: Context, routerActions: Router, webProfileId: Long, onSuccessCallback: (member: FullMemberWrapper.FullMember) -> Unit) {
     val apiClient = SimpleDi.horneClient(context)
     // Local container. The caller gets no handle, so the request cannot be cancelled from outside.
     val disposables = CompositeDisposable()

@@ -21,7 +21,7 @@ object FeatureToggle : IFeatureToggle {
 	fun isVideoLiveStreamingEnabled(): Boolean {
 		// False when no activity is current or the session has no feature list; otherwise true
 		// only if "live_video" is listed.
-		HornetApplication.currentActivity?.run {
+		HornetApplication.currentActivityReference?.get()?.run {
 			val sessionKernel = SimpleDi.horneClient(this).sessionKernel
 			sessionKernel.onResume()
 			return sessionKernel.session?.settings?.features?.let {

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys
 
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -13,7 +14,7 @@ import com.rensavik.android.R
 import com.rensavik.android.ads.AATPresenter
 import com.rensavik.android.core.Layout
 import com.rensavik.android.core.PresenterBaseActivity
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.fragments.profiles.ProfilePreviewFragment
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
@@ -27,7 +28,6 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
 import com.rensavik.android.views.profile.AutoloadingViewPager
-import kotlinx.android.synthetic.main.activity_discover_previews.*
 import kotlin.jvm.JvmOverloads
 
 @Layout(layoutId = R.layout.activity_discover_previews)
@@ -35,6 +35,12 @@ class GuyPreviewsPagerActivity : PresenterBaseActivity<GuyPreviewsPagerPresenter
     GuyPreviewsPagerView,
     RouterProvider,
     AutoloadingViewPager.AutoloadingViewPagerListener {
+    // Views of the layout, looked up on each use.
+    private val toolbarFrame: FrameLayout
+        get() = findViewById(R.id.toolbarFrame)
+    private val pager: AutoloadingViewPager
+        get() = findViewById(R.id.pager)
+
 
     companion object {
         /**

@@ -1,5 +1,14 @@
 package com.rensavik.android.discover.guys
 
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.rensavik.android.widget.ContentLoadingProgressView
+import android.widget.ProgressBar
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.ImageButton
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -81,8 +90,6 @@ import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
 import com.rensavik.android.views.BezelImageView
 import com.rensavik.android.widget.setShowingAllowed
-import kotlinx.android.synthetic.main.activity_discover_guys_guy_show.*
-import kotlinx.android.synthetic.main.item_discover_guys_profile_details_tray.view.*
 import java.text.NumberFormat
 import java.util.LinkedList
 import java.util.Locale
@@ -92,6 +99,95 @@ import org.threeten.bp.ZoneOffset
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
+private val View.lastOnlineTextView: TextView
+    get() = findViewById(R.id.lastOnlineTextView)
+
+// Views of the profile details tray, looked up on each use.
+private val View.aboutTextView: TextView
+    get() = findViewById(R.id.aboutTextView)
+private val View.activityFollowButton: Button
+    get() = findViewById(R.id.activityFollowButton)
+private val View.communityBadgesRecyclerView: RecyclerView
+    get() = findViewById(R.id.communityBadgesRecyclerView)
+private val View.ethnicityTextView: TextView
+    get() = findViewById(R.id.ethnicityTextView)
+private val View.ethnicityView: View
+    get() = findViewById(R.id.ethnicityView)
+private val View.fanLabelTextView: TextView
+    get() = findViewById(R.id.fanLabelTextView)
+private val View.followersContainerFrame: FrameLayout
+    get() = findViewById(R.id.followersContainerFrame)
+private val View.followersCountContainerFrame: FrameLayout
+    get() = findViewById(R.id.followersCountContainerFrame)
+private val View.followersCountLabelTextView: TextView
+    get() = findViewById(R.id.followersCountLabelTextView)
+private val View.followersCountTextView: TextView
+    get() = findViewById(R.id.followersCountTextView)
+private val View.headlineTextView: TextView
+    get() = findViewById(R.id.headlineTextView)
+private val View.headlineTextsSeparatorView: View
+    get() = findViewById(R.id.headlineTextsSeparatorView)
+private val View.heightTextView: TextView
+    get() = findViewById(R.id.heightTextView)
+private val View.heightView: View
+    get() = findViewById(R.id.heightView)
+private val View.kysTextView: TextView
+    get() = findViewById(R.id.kysTextView)
+private val View.kysView: View
+    get() = findViewById(R.id.kysView)
+private val View.locationTextView: TextView
+    get() = findViewById(R.id.locationTextView)
+private val View.lookingForTextView: TextView
+    get() = findViewById(R.id.lookingForTextView)
+private val View.lookingForView: View
+    get() = findViewById(R.id.lookingForView)
+private val View.photoPreview1: ImageView
+    get() = findViewById(R.id.photoPreview1)
+private val View.photoPreview2: ImageView
+    get() = findViewById(R.id.photoPreview2)
+private val View.photoPreview3: ImageView
+    get() = findViewById(R.id.photoPreview3)
+private val View.photoPreview4: ImageView
+    get() = findViewById(R.id.photoPreview4)
+private val View.photoPreview5: ImageView
+    get() = findViewById(R.id.photoPreview5)
+private val View.photoPreview6: ImageView
+    get() = findViewById(R.id.photoPreview6)
+private val View.photosContainerFrame: FrameLayout
+    get() = findViewById(R.id.photosContainerFrame)
+private val View.photosCountLabelTextView: TextView
+    get() = findViewById(R.id.photosCountLabelTextView)
+private val View.photosCountTextView: TextView
+    get() = findViewById(R.id.photosCountTextView)
+private val View.photosGalleryButton: Button
+    get() = findViewById(R.id.photosGalleryButton)
+private val View.photosGalleryEmptyTextView: TextView
+    get() = findViewById(R.id.photosGalleryEmptyTextView)
+private val View.photosProgressIndicator: ProgressBar
+    get() = findViewById(R.id.photosProgressIndicator)
+private val View.photosReloadButton: Button
+    get() = findViewById(R.id.photosReloadButton)
+private val View.preferredLanguageTextView: TextView
+    get() = findViewById(R.id.preferredLanguageTextView)
+private val View.preferredLanguageView: View
+    get() = findViewById(R.id.preferredLanguageView)
+private val View.profileNameTextView: TextView
+    get() = findViewById(R.id.profileNameTextView)
+private val View.profilePhotoThumbnailView: ImageView
+    get() = findViewById(R.id.profilePhotoThumbnailView)
+private val View.relationshipStatusTextView: TextView
+    get() = findViewById(R.id.relationshipStatusTextView)
+private val View.relationshipStatusView: View
+    get() = findViewById(R.id.relationshipStatusView)
+private val View.roleTextView: TextView
+    get() = findViewById(R.id.roleTextView)
+private val View.roleView: View
+    get() = findViewById(R.id.roleView)
+private val View.weightTextView: TextView
+    get() = findViewById(R.id.weightTextView)
+private val View.weightView: View
+    get() = findViewById(R.id.weightView)
+
 @Layout(layoutId = R.layout.activity_discover_guys_guy_show)
 class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         , RouterProvider
@@ -99,13 +195,33 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         , TimelineFeedAdapter.TimelineFeedDelegate
         , AdAdapterClickListener<NativeAd>
 {
+    // Views of the layout, looked up on each use.
+    private val profileContent: RecyclerView
+        get() = findViewById(R.id.profileContent)
+    private val settingsFab: FloatingActionButton
+        get() = findViewById(R.id.settingsFab)
+    private val visibilityFab: FloatingActionButton
+        get() = findViewById(R.id.visibilityFab)
+    private val chatFab: View
+        get() = findViewById(R.id.chatFab)
+    private val contentLoadingProgressIndicatorView: ContentLoadingProgressView
+        get() = findViewById(R.id.contentLoadingProgressIndicatorView)
+    private val followFab: FloatingActionButton
+        get() = findViewById(R.id.followFab)
+    private val rootView: FixedCoordinatorLayout
+        get() = findViewById(R.id.rootView)
+    private val swipeRefreshLayout: SwipeRefreshLayout
+        get() = findViewById(R.id.swipeRefreshLayout)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
+
     val memberId by activityLongExtra()
 
     val isOwnProfile by activityBooleanExtra()
 
     val openedFromChat by activityLongExtra(0L)
 
-    private var profileDetailsTrayView: View? = null
+    var profileDetailsTrayView: View? = null
 
     private var onListScrollListener: TimelineScrollListener? = null
     private var adapter: ShowPageDetailsTrayAdapter? = null

@@ -16,7 +16,7 @@ import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.MemberFollowStateChangedEvent
 import com.rensavik.android.core.CompositeLifecycleBoundPresenter
 import com.rensavik.android.domain.discover.community.Badge
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.entities.discover.guys.MicroMemberSearchResult
 import com.rensavik.android.models.net.PhotoWrapper.Photo
 import com.rensavik.android.models.net.conversation.HeartMessage

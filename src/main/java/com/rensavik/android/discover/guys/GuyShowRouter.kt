@@ -3,7 +3,7 @@ package com.rensavik.android.discover.guys
 import android.content.Context
 import android.os.Bundle
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.routing.BaseRouter
 
 // Navigation to the profile that is already shown is ignored

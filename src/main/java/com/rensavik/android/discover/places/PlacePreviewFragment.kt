@@ -1,5 +1,9 @@
 package com.rensavik.android.discover.places
 
+import android.widget.ProgressBar
+import com.rensavik.android.widget.VerticallySnappingRecyclerView
+import android.widget.TextView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import android.app.Activity
 import android.os.Bundle
 import android.view.GestureDetector
@@ -26,7 +30,22 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.layoutmanager.FullScreenLayoutManager
 import com.rensavik.android.views.BezelImageView
-import kotlinx.android.synthetic.main.fragment_discover_places_place_preview.view.*
+
+// Views of the layouts, looked up on each use.
+private val View.bottomScrimView: View
+    get() = findViewById(R.id.bottomScrimView)
+private val View.followFab: FloatingActionButton
+    get() = findViewById(R.id.followFab)
+private val View.headlineTextView: TextView
+    get() = findViewById(R.id.headlineTextView)
+private val View.photoGalleryRecyclerView: VerticallySnappingRecyclerView
+    get() = findViewById(R.id.photoGalleryRecyclerView)
+private val View.progressIndicatorView: ProgressBar
+    get() = findViewById(R.id.progressIndicatorView)
+private val View.subtitleTextView: TextView
+    get() = findViewById(R.id.subtitleTextView)
+private val View.thumbnailImageView: BezelImageView
+    get() = findViewById(R.id.thumbnailImageView)
 
 class PlacePreviewFragment : PresenterBaseFragment<PlacePreviewPresenter>(
     R.layout.fragment_discover_places_place_preview

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.places
 
+import android.view.View
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,10 +26,15 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
 import com.rensavik.android.views.profile.AutoloadingViewPager
-import kotlinx.android.synthetic.main.activity_discover_previews.*
 
 @Layout(layoutId = R.layout.activity_discover_previews)
 class PlacePreviewsPagerActivity : PresenterBaseActivity<PlacePreviewsPagerPresenter>(), PlacePreviewsPagerView, RouterProvider, AutoloadingViewPager.AutoloadingViewPagerListener {
+    // Views of the layout, looked up on each use.
+    private val toolbarFrame: FrameLayout
+        get() = findViewById(R.id.toolbarFrame)
+    private val pager: AutoloadingViewPager
+        get() = findViewById(R.id.pager)
+
 
     companion object {
         /**

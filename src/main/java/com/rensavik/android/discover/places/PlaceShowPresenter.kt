@@ -20,7 +20,7 @@ import com.rensavik.android.analytics.being
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.CompositeLifecycleBoundPresenter
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.models.net.response.Event
 import com.rensavik.android.models.net.response.MemberList
@@ -67,7 +67,7 @@ class PlaceShowPresenter(
         // When there is no session, nothing is fetched and uriRouterService stays null. The `!!`
         // on the next line relies on this check.
         if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
-            uriRouterService = UriRouterService(router, context, client.sessionKernel.getSession()!!)
+            uriRouterService = UriRouterService(router, context, client.sessionKernel.session!!)
 
             Analytics.log(EventIn.Place.ReachedDetails(being(PlaceId, placeId)))
 
@@ -206,7 +206,7 @@ class PlaceShowPresenter(
             return Uri.parse("https://forms.example/community/public-forms/$endpoint/?id=${placeId.id}" +
                     "&platform=android" +
                     "&language=${Locale.getDefault().language}" +
-                    "&profile_id=${client.sessionKernel.getSession()!!.profile.id.toUnsignedString()}")
+                    "&profile_id=${client.sessionKernel.session!!.profile.id.toUnsignedString()}")
         }
 
         val uri = when (placeId) {
@@ -229,7 +229,7 @@ class PlaceShowPresenter(
         // Username and email are URL-encoded because they are free text. The numeric ids are
         // inserted as they are.
         fun claimUri(endpoint: String): Uri {
-            return client.sessionKernel.getSession()!!.let { session ->
+            return client.sessionKernel.session!!.let { session ->
                 Uri.parse("https://forms.example/community/public-forms/$endpoint/?id=${placeId.id}" +
                     "&platform=android" +
                     "&language=${Locale.getDefault().language}" +

@@ -139,7 +139,7 @@ class StoryShowFragment : PresenterBaseFragment<StoryShowPresenter>(R.layout.act
         // adPresenter. adPresenter is lateinit, so this must first be read only after
         // onViewCreated has assigned it. Being lazy, the result is fixed for the fragment's
         // lifetime, so a later remote config fetch or premium purchase does not change it.
-        FirebaseRemoteConfigHelper.configFetched and adConfig.enabled and adConfig.screens.contains(screenName) and adPresenter.sessionExistsAndPremiumIsNotActive()
+        FirebaseRemoteConfigHelper.configFetched and adConfig.enabled and adConfig.screens.contains(getScreenName()) and adPresenter.sessionExistsAndPremiumIsNotActive()
     }
 
     private val adConfig by mainThreadLazy { FirebaseRemoteConfigHelper.getAdConfig(TAG) }
@@ -503,8 +503,7 @@ class StoryShowFragment : PresenterBaseFragment<StoryShowPresenter>(R.layout.act
     /**
      * Matched against adConfig.screens when deciding whether this screen may show native ads.
      */
-    override val screenName: String
-        get() = "story"
+    override fun getScreenName(): String = "story"
 
     /**
      * Makes sure the story content list has an adapter showing the story details tray.

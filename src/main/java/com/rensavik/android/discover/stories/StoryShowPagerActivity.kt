@@ -1,5 +1,7 @@
 package com.rensavik.android.discover.stories
 
+import android.view.View
+import com.rensavik.android.views.profile.AutoloadingViewPager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -29,7 +31,6 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
 import com.rensavik.android.views.profile.AutoloadingViewPager.AutoloadingViewPagerListener
-import kotlinx.android.synthetic.main.activity_story_show_pager.*
 
 @Layout(R.layout.activity_story_show_pager)
 class StoryShowPagerActivity : PresenterBaseActivity<StoryShowPagerPresenter>(),
@@ -37,6 +38,10 @@ class StoryShowPagerActivity : PresenterBaseActivity<StoryShowPagerPresenter>(),
         RouterProvider,
         AutoloadingViewPagerListener,
         ShareScreen {
+    // Views of the layout, looked up on each use.
+    private val pager: AutoloadingViewPager
+        get() = findViewById(R.id.pager)
+
 
     companion object {
 

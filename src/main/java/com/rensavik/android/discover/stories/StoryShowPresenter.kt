@@ -13,7 +13,7 @@ import com.rensavik.android.analytics.storyId as storyIdParameter
 import com.rensavik.android.analytics.storyTags as storyTagsParameter
 import com.rensavik.android.core.CompositeLifecycleBoundPresenter
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.android.models.net.response.Story
 import com.rensavik.android.net.HornetApiClient

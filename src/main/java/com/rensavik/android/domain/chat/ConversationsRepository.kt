@@ -70,7 +70,7 @@ interface ConversationsRepository {
 
     fun prependOnlineConversationItem(memberId: Long, conversationItem: ConversationItem): Int
 
-    fun getConversationList(): ConversationList?
+    val conversationList: ConversationList
 
     sealed class ConversationItem {
         // Not a data class, so equals compares identity, not the date.

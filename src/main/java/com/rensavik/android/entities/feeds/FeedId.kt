@@ -1,25 +1,71 @@
 package com.rensavik.android.entities.feeds
 
-import io.mironov.smuggler.AutoParcelable
+import android.os.Parcel
+import android.os.Parcelable
 
 /**
  * Each case is parcelled through AutoParcelable and has a matching FeedId…AutoCreator that
  * rebuilds it.
  */
-sealed class FeedId : AutoParcelable {
+sealed class FeedId : Parcelable {
 
-    object Global : FeedId()
+    override fun describeContents(): Int = 0
 
-    object Notifications : FeedId()
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        // Each case writes what its FeedId…AutoCreator reads back; the objects write nothing.
+        when (this) {
+            is Dynamic -> parcel.writeString(path)
+            is Member -> parcel.writeLong(timelineId)
+            is Story -> parcel.writeLong(timelineId)
+            is Place -> parcel.writeString(timelineId)
+            is Event -> parcel.writeString(timelineId)
+            Global, Notifications -> Unit
+        }
+    }
 
-    data class Dynamic(val path: String) : FeedId()
+    object Global : FeedId() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Global> = FeedIdGlobalAutoCreator()
+    }
 
-    data class Member(val timelineId: Long) : FeedId()
+    object Notifications : FeedId() {
+        @JvmField
+        val CREATOR: Parcelable.Creator<Notifications> = FeedIdNotificationsAutoCreator()
+    }
 
-    data class Story(val timelineId: Long) : FeedId()
+    data class Dynamic(val path: String) : FeedId() {
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Dynamic> = FeedIdDynamicAutoCreator()
+        }
+    }
 
-    data class Place(val timelineId: String) : FeedId()
+    data class Member(val timelineId: Long) : FeedId() {
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Member> = FeedIdMemberAutoCreator()
+        }
+    }
 
-    data class Event(val timelineId: String) : FeedId()
+    data class Story(val timelineId: Long) : FeedId() {
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Story> = FeedIdStoryAutoCreator()
+        }
+    }
+
+    data class Place(val timelineId: String) : FeedId() {
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Place> = FeedIdPlaceAutoCreator()
+        }
+    }
+
+    data class Event(val timelineId: String) : FeedId() {
+        companion object {
+            @JvmField
+            val CREATOR: Parcelable.Creator<Event> = FeedIdEventAutoCreator()
+        }
+    }
 
 }

@@ -26,8 +26,8 @@ class AudioPlayerView @JvmOverloads constructor(
         fun onPausePressed()
     }
 
-    private var playPosition = 0
-    private var playDuration = 0
+    var playPosition = 0
+    var playDuration = 0
     var audioPlayerListener: AudioPlayerListener? = null
 
     val inputContainer: ViewGroup

@@ -15,6 +15,6 @@ class BoostSharedPref(private val context: Context? = HornetApplication.currentA
    * The file name is the class's full name plus a suffix. With a null context, sharedPref stays
    * null.
    */
-  private val sharedPref: SharedPreferences? = context?.getSharedPreferences(BoostSharedPref::class.java.name + "-v.001", Context.MODE_PRIVATE)
+  val sharedPref: SharedPreferences? = context?.getSharedPreferences(BoostSharedPref::class.java.name + "-v.001", Context.MODE_PRIVATE)
 
 }

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.bridge;
 
+import com.rensavik.feature.settings.domain.SettingsBridge;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 import dagger.internal.QualifierMetadata;

@@ -36,6 +36,6 @@ fun ColumnScope.AndroidViewPreviewContent(
     AndroidView(
             modifier = modifier.fillMaxWidth(),
             factory = remember(view) { AndroidViewPreviewFactory(view) },
-            update = androidViewPreviewUpdate(onUpdate)
+            update = AndroidViewUpdateAdapter(onUpdate)
     )
 }

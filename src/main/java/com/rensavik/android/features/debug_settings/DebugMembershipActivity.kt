@@ -31,7 +31,8 @@ import kotlin.collections.listOf
 
 @SuppressLint("SetTextI18n")
 @AndroidEntryPoint
-class DebugMembershipActivity : BaseActivity() {
+@dagger.hilt.android.AndroidEntryPoint
+class DebugMembershipActivity : Hilt_DebugMembershipActivity() {
 
     private val viewModel: LeveledMembershipViewModel by viewModels()
     /**

@@ -1,12 +1,21 @@
 package com.rensavik.android.features.debug_settings
 
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.SwitchCompat
 import android.os.Bundle
 import com.rensavik.android.R
 import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.core.BaseActivity
-import kotlinx.android.synthetic.main.activity_debug_settings.*
 
-class DebugSettingsActivity : BaseActivity() {
+@dagger.hilt.android.AndroidEntryPoint
+class DebugSettingsActivity : Hilt_DebugSettingsActivity() {
+    // Views of the layout, looked up on each use.
+    private val logEventsSwitch: SwitchCompat
+        get() = findViewById(R.id.logEventsSwitch)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
+
 
   var store: DebugSettingsStore? = null
 

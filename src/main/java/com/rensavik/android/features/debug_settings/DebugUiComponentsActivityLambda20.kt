@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rensavik.android.features.debug_settings
 
 import androidx.compose.runtime.Composer

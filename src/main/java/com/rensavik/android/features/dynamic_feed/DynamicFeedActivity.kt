@@ -1,5 +1,7 @@
 package com.rensavik.android.features.dynamic_feed
 
+import android.view.View
+import androidx.appcompat.widget.Toolbar
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -16,9 +18,12 @@ import com.rensavik.android.utils.helpers.activityStringExtra
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
-import kotlinx.android.synthetic.main.activity_dynamic_feed.*
 
 class DynamicFeedActivity : BaseActivity(), RouterProvider, DynamicFeedView {
+    // Views of the layout, looked up on each use.
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
+
 
   // Defaults to an empty string when the intent carries no path extra.
   val feedPath by activityStringExtra("")

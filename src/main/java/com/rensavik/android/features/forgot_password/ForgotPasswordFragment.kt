@@ -1,5 +1,9 @@
 package com.rensavik.android.features.forgot_password
 
+import com.rensavik.android.commons.components.legacy.CustomProgressButton
+import android.widget.TextView
+import com.rensavik.android.commons.components.CustomLoginEditText
+import android.widget.ImageView
 import android.os.Bundle
 import android.view.View
 import com.rensavik.android.R
@@ -11,9 +15,18 @@ import com.rensavik.android.features.onboarding.SHowErrorViewHelper
 import com.rensavik.android.utils.KeyboardUtil
 import com.rensavik.android.utils.helpers.fragmentStringArg
 import com.rensavik.android.utils.helpers.isValid
-import kotlinx.android.synthetic.main.fragment_forgot_password.*
 
 class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), ForgotPasswordContracts.View {
+    // Views of the layout, looked up on each use.
+    private val sendButton: CustomProgressButton
+        get() = requireView().findViewById(R.id.sendButton)
+    private val buttonBack: ImageView
+        get() = requireView().findViewById(R.id.buttonBack)
+    private val emailEditText: CustomLoginEditText
+        get() = requireView().findViewById(R.id.emailEditText)
+    private val headerTextView: TextView
+        get() = requireView().findViewById(R.id.headerTextView)
+
     companion object {
         fun buildWith(email: String): ForgotPasswordFragment {
             val fragment = ForgotPasswordFragment()
@@ -31,7 +44,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
     private val emailArg by fragmentStringArg("")
     // Read at send time and again when the success dialog is built, so the dialog shows the
     // field's current text, not the trimmed address that was sent.
-    private val emailEntered: String get() = emailEditText.text
+    private val emailEntered: String get() = emailEditText.getText()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,7 +71,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
             presenter?.onBackClicked()
         }
         emailEditText.setHintAndLabelAsEmail()
-        emailEditText.text = emailArg
+        emailEditText.setText(emailArg)
         sendButton.setButtonClickListener {
             hideKeyboard()
             // Clears any earlier error highlight before the new attempt is validated.
@@ -99,7 +112,7 @@ class ForgotPasswordFragment : BaseFragment(R.layout.fragment_forgot_password), 
         getBaseActivity()?.let {
             it.handleNetworkError(e)
             // Shown after the activity's generic network error handling runs.
-            SHowErrorViewHelper.showError(it, it.headerTextView, R.string.error_resetting_password)
+            SHowErrorViewHelper.showError(it, it.findViewById<TextView>(R.id.headerTextView), R.string.error_resetting_password)
         }
     }
 

@@ -2,6 +2,8 @@ package com.rensavik.android.features.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.support.design.widget.BadgedBottomNavigationView
 import androidx.fragment.app.DialogFragment
 import com.rensavik.android.R
@@ -23,7 +25,7 @@ import com.rensavik.android.core.BaseFragment
 import com.rensavik.android.core.PresenterBaseActivity
 import com.rensavik.android.discover.DiscoveryHubInterface
 import com.rensavik.android.discover.guys.profile.GuyProfileFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.features.FeatureToggle
 import com.rensavik.android.features.home.chat.ChatHubFragment
@@ -41,9 +43,9 @@ import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.presenter.NewsletterDialogPresenter
-import kotlinx.android.synthetic.main.activity_home.*
 
-class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View, RouterProvider, BannerScreen {
+@dagger.hilt.android.AndroidEntryPoint
+class HomeActivity : Hilt_HomeActivity<HomePresenter>(), HomeContracts.View, RouterProvider, BannerScreen {
 
     override val commBus = CommBus()
 
@@ -52,6 +54,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
     override var discoveryHubInterface: DiscoveryHubInterface?= null
     override var showVideoFeedCarousel: Boolean = false
     override var wasIntentHandled: Boolean = false
+        get() = field || intent?.getBooleanExtra(EXTRA_INTENT_HANDLED, false) == true
 
     override var appNavigationView: AppNavigationView? = null
 
@@ -59,7 +62,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
     // banner on or off for this activity. adPresenter must be assigned in onCreate before the
     // first onResume reads this.
     private val isBannerAdEnabled by mainThreadLazy {
-        FirebaseRemoteConfigHelper.configFetched and adConfig.enabled and adConfig.screens.contains(screenName) and adPresenter.sessionExistsAndPremiumIsNotActive()
+        FirebaseRemoteConfigHelper.configFetched and adConfig.enabled and adConfig.screens.contains(getScreenName()) and adPresenter.sessionExistsAndPremiumIsNotActive()
     }
 
     private val adConfig by mainThreadLazy {
@@ -79,8 +82,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
 
     override val presenter: HomePresenter by mainThreadLazy { HomePresenter(this, router, this) }
 
-    override val screenName: String
-        get() = "feed"
+    override fun getScreenName(): String = "feed"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -116,6 +118,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
         }
 
         if(isBannerAdEnabled) {
+            val adContainer = findViewById<ViewGroup>(R.id.adContainer)
             attachBanner(this, adContainer, className)
             resumeBanner(adContainer)
         }
@@ -124,12 +127,14 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
     override fun onPause() {
         // The banner is paused before super.onPause, mirroring the resume order.
         if(isBannerAdEnabled) {
-            pauseBanner(adContainer)
+            pauseBanner(findViewById(R.id.adContainer))
         }
         super.onPause()
     }
 
     private fun navigateTo(menuItem: NavigationItem) {
+        // Floating buttons of the screen being left are hidden before the tab changes.
+        comObservers.toList().forEach { it(ACTION_HIDE_FABS) }
         when (menuItem.menuItemId) {
             R.id.discover_nav_item -> navigateToGrid()
             R.id.feed_nav_item -> navigateToHomeFragment()
@@ -141,7 +146,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
 
     override fun syncInboxNavigationItemBadge(unreadCount: Int ,animate: Boolean) {
         // Badge updates are skipped when isValid rejects this activity.
-        if (isValid(this)) {
+        if (isValid) {
             appNavigationView?.syncInboxNavigationItemBadge(unreadCount, animate)
         }
     }
@@ -216,7 +221,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
             popStackUntil(tag)
             return true
         } else {
-            FragmentNavigator.navigate(activity = this, fragment = fragment, tag = tag, addToBackStack = !stackContains(tag))
+            FragmentNavigator.navigate(activity = this, fragment = fragment, name = tag, addToBackStack = !stackContains(tag))
         }
         return false
     }
@@ -224,11 +229,33 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
     override fun onDestroy() {
         debugx("i-class destroyHome")
         // Clears the feed item's active flag when this activity is destroyed.
-        NavigationItem.FEED.active = false
+        NavigationItem.FEED.isActive = false
         super.onDestroy()
     }
 
-    override fun cacheIntentHandling() {}
+    override fun cacheIntentHandling() {
+        // A recreated activity must not route the same launch intent again.
+        intent?.putExtra(EXTRA_INTENT_HANDLED, true)
+    }
+
+    /**
+     * Observers of the actions that this activity sends to its tab fragments (ACTION_HIDE_FABS).
+     */
+    private val comObservers = mutableListOf<(String) -> Unit>()
+
+    fun addComObserver(observer: (String) -> Unit) {
+        comObservers.add(observer)
+    }
+
+    fun removeComObserver(observer: (String) -> Unit) {
+        comObservers.remove(observer)
+    }
+
+    override fun showAppNavBar() {
+        findViewById<View>(R.id.navigationView)?.visibility = View.VISIBLE
+    }
+
+    override fun getSnackbarChildView(): View? = findViewById(R.id.snackbarContainer)
 
     override fun showNewsletterOptInDialog() {
         intent?.let {
@@ -284,5 +311,7 @@ class HomeActivity : PresenterBaseActivity<HomePresenter>(), HomeContracts.View,
         const val TAB_NOTIFICATIONS = 1
         const val GIVE_AWARDS_ACTIVITY_ID = "GIVE_AWARDS_ACTIVITY_ID"
         const val GET_AWARD_ACTIVITY_ID = "GET_AWARD_ACTIVITY_ID"
+        const val ACTION_HIDE_FABS = "ACTION_HIDE_FABS"
+        private const val EXTRA_INTENT_HANDLED = "home_intent_handled"
     }
 }

@@ -5,4 +5,4 @@ import androidx.annotation.StringRes
 /**
  * Signals invalid login or sign-up input; errorId names a string resource.
  */
-class LoginFieldsError(@StringRes errorId: Int) : Exception()
+class LoginFieldsError(@StringRes val errorId: Int) : Exception()

@@ -14,7 +14,7 @@ object AccountNotSavedDialog {
     fun show(activity: Activity?, header: String, message: String){
 
         // A null or invalid activity shows nothing.
-        if(activity != null && activity.isValid) {
+        if(activity != null && activity.isValid()) {
 
             val view = LayoutInflater.from(activity)
                 .inflate(R.layout.account_not_saved_dialog,null)
@@ -33,7 +33,7 @@ object AccountNotSavedDialog {
             dialog.setCanceledOnTouchOutside(false)
 
             view.findViewById<Button>(R.id.yesGoToLoginButton).setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 dialog.dismiss()
             }
         }

@@ -17,11 +17,11 @@ class LoginInteractorImplementation(val context: Context, val client: HornetApiC
         // The cast throws if the signature is not a KeyUtil.Special; its s, n and t are sent with
         // the request.
         val special = client.createDeviceSignature("e") as KeyUtil.Special
-        // The id is sent as name and the secret as password.
+        // The id and the secret are sent as the session's id and secret.
         return client
                 .login(SessionRequest(
-                        name = id,
-                        password = secret,
+                        id = id,
+                        secret = secret,
                         provider = provider,
                         token = token,
                         s = special.s,

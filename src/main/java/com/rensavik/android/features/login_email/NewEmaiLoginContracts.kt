@@ -6,7 +6,7 @@ interface NewEmaiLoginContracts {
      * written.
      */
     interface View {
-        var token: String
+        var token: String?
         val email: String
         val password: String
         //the error which might have been encountered

@@ -47,7 +47,7 @@ class NewEmaiLoginPresenter(
      */
     fun configureContinueButton() {
         val isValid = validateInteractor.isValid(view.email, view.password)
-        view.updateLoginButton(isEnabled = isValid)
+        view.updateLoginButton(isEnable = isValid)
     }
 
     /**
@@ -67,7 +67,7 @@ class NewEmaiLoginPresenter(
             { login(email, password, captcha, false) }
         } else null
         val single = loginInteractor
-            .performLogin(email, password, recaptchaToken = captcha ?: "", deviceType = "Hornet")
+            .performLogin(email, password, token = captcha ?: "", provider = "Hornet")
             .observeOn(AndroidSchedulers.mainThread())
 
         val disposable = single.subscribeBy(
@@ -76,7 +76,7 @@ class NewEmaiLoginPresenter(
                 googleAttestationHelper.execute(GoogleAttestationInterface.GoogleAttestationType.LOGIN)
                 view.onLoginSuccess()
             },
-            fallback = fallback
+            retry = fallback
         )
         compositeDisposable += disposable
     }

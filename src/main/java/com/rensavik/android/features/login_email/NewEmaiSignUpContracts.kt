@@ -23,11 +23,9 @@ interface NewEmaiSignUpContracts {
 
         fun startReCaptcha(callback: (String) -> Unit)
 
-        fun setToken(token: String)
-
-        fun getToken(): String
-        fun getEmail(): String
-        fun getPassword(): String
+        var token: String?
+        val email: String
+        val password: String
 
         /**
          * Paired with endLoadingProgress, which ends this progress state.

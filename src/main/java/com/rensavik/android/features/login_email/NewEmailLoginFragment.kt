@@ -26,7 +26,7 @@ import com.rensavik.android.core.BaseFragment
 import com.rensavik.android.discover.guys.profile.edit.commons.errorAnim
 import com.rensavik.android.features.onboarding.getSplashActivity
 import com.rensavik.android.features.onboarding.onBoardingSetContinueButtonEnabled
-import com.rensavik.android.login.LoginFieldsError
+import com.rensavik.android.features.login.LoginFieldsError
 import com.rensavik.android.utils.ApiErrorUtil
 import com.rensavik.android.utils.EditTextUtil
 import com.rensavik.android.utils.JsonUtils
@@ -42,10 +42,10 @@ class NewEmailLoginFragment : BaseFragment(R.layout.fragment_new_login_email), N
      * null.
      */
     override val email: String
-        get() = requireView().findViewById<CustomLoginEditText>(R.id.emailEditText)?.text?.orEmpty().orEmpty().trimSpaces()
+        get() = requireView().findViewById<CustomLoginEditText>(R.id.emailEditText)?.getText().orEmpty().trimSpaces
 
     override val password: String
-        get() = requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText)?.text?.orEmpty().orEmpty().trimSpaces()
+        get() = requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText)?.getText().orEmpty().trimSpaces
 
     /**
      * Null until a reCAPTCHA challenge succeeds after a 429 response.
@@ -108,16 +108,16 @@ class NewEmailLoginFragment : BaseFragment(R.layout.fragment_new_login_email), N
     }
 
     private fun configureEmailEditText() {
-        requireView().findViewById<CustomLoginEditText>(R.id.emailEditText).hint = getString(R.string.global_email)
-        requireView().findViewById<CustomLoginEditText>(R.id.emailEditText).label = getString(R.string.global_email)
+        requireView().findViewById<CustomLoginEditText>(R.id.emailEditText).setHint(getString(R.string.global_email))
+        requireView().findViewById<CustomLoginEditText>(R.id.emailEditText).setLabel(getString(R.string.global_email))
         requireView().findViewById<CustomLoginEditText>(R.id.emailEditText).setTextChangedListener {
             presenter?.configureContinueButton()
         }
     }
 
     private fun configurePasswordEditText() {
-        requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText).hint = getString(R.string.global_password)
-        requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText).label = getString(R.string.global_password)
+        requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText).setHint(getString(R.string.global_password))
+        requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText).setLabel(getString(R.string.global_password))
         requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText).hidePassword()
         requireView().findViewById<CustomLoginEditText>(R.id.passwordEditText)
             .findViewById<EditText>(R.id.editText).setOnEditorActionListener { _, actionId, event ->

@@ -61,10 +61,10 @@ abstract class LoginAndSignUpBaseFragment : BaseFragment(R.layout.fragment_login
                     { clicked ->
                         context!!.openWebUrl(Uri.parse(clicked))
                     },
-                    matchTransform = { matcher ->
+                    matchTransformation = { matcher ->
                         CustomLinkify.TransformedMatch(matcher.group(1), matcher.group(2))
                     },
-                    styleMatchedString = { _, start, end, spannable, _ ->
+                    matchStyling = { _, start, end, spannable, _ ->
                         spannable.setSpan(TypefaceSpan(
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }

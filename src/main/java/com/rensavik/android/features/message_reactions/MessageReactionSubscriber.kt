@@ -17,7 +17,7 @@ class MessageReactionSubscriber(
      */
     override fun subscribe(emitter: CompletableEmitter) {
         // subscribeToTopics may return null, hence the safe calls.
-        interactor.client.getMqttKernel()
+        interactor.client.mqttKernel
             .subscribeToTopics(interactor.topics)
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeBy { message ->

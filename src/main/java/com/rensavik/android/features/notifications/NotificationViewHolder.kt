@@ -115,7 +115,7 @@ class NotificationViewHolder(
          * Keyed by activity id. Nothing in this class removes entries, so state persists across
          * scrolling and re-paging for as long as the class is loaded.
          */
-        private val modifiedNotifications = HashMap<String, NotificationModification>()
+        val modifiedNotifications = HashMap<String, NotificationModification>()
 
         data class NotificationModification(
             var deleted: Boolean = false,

@@ -16,7 +16,7 @@ class NotificationsPresenter(
     val router: Router,
     context: Context,
     client: HornetApiClient = HornetApiClientImpl.getInstance(context),
-    val uriRouterService: UriRouterService = client.getSessionKernel().let { kernel ->
+    val uriRouterService: UriRouterService = client.sessionKernel.let { kernel ->
         kernel.onResume()
         /**
          * The kernel is resumed before its session is read; a null session throws here, while the

@@ -44,3 +44,11 @@ fun  EditText.setAsClickableReadOnly() :EditText{
  */
 val BaseFragment.splashActivity
     get() = if (this.isValid) activity as? SplashActivity else null
+
+/**
+ * The splash screen that hosts the login, sign-up and onboarding fragments, or null when this
+ * fragment is detached or hosted elsewhere.
+ */
+fun androidx.fragment.app.Fragment.getSplashActivity(): SplashActivity? = activity as? SplashActivity
+
+fun getSplashActivity(fragment: androidx.fragment.app.Fragment): SplashActivity? = fragment.getSplashActivity()

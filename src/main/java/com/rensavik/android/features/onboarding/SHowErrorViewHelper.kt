@@ -6,6 +6,7 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
 import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
 import com.rensavik.android.R
 import com.rensavik.android.commons.components.CustomLoginEditText
 import com.rensavik.android.discover.guys.profile.edit.commons.errorAnim
@@ -63,3 +64,10 @@ object SHowErrorViewHelper {
 
 
 }
+
+/**
+ * Both colors are looked up through the receiving context on every access; nothing is cached.
+ */
+val Context.ColorLightRed get() = ContextCompat.getColor(this, R.color.login_light_red_text)
+val Context.ColorLighterRed
+    get() = ContextCompat.getColor(this, R.color.login_lighter_red_text)

@@ -7,10 +7,10 @@ import com.rensavik.android.features.profile.v8.IGuyProfileFragment
 @Deprecated("")
 class MyProfileAwardsViewController(
     context : Context,
-    private val view: IGuyProfileFragment?,
+    val view: IGuyProfileFragment?,
 ) {
 
-    private val hubPresenter: MyProfileAwardsPresenter = MyProfileAwardsPresenter(context)
+    val hubPresenter: MyProfileAwardsPresenter = MyProfileAwardsPresenter(context)
 
     fun setAwardsCount() {
         // Does nothing when there is no view or no awards text view.

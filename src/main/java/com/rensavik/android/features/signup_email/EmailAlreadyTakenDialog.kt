@@ -27,7 +27,7 @@ object EmailAlreadyTakenDialog {
                 view.findViewById<TextView>(R.id.emailAlreadyTakenSubText).text = activity.getString(R.string.email_taken_subtitle, email)
 
                 view.findViewById<Button>(R.id.yesGoToLoginButton).setOnClickListener {
-                    clickAnim(it)
+                    it.clickAnim()
                     // The dialog is dismissed before the callback, so the callback runs with it
                     // already closed.
                     dialog.dismiss()
@@ -35,7 +35,7 @@ object EmailAlreadyTakenDialog {
                 }
 
                 view.findViewById<TextView>(R.id.noEnterANewEmailTextView).setOnClickListener {
-                    clickAnim(it)
+                    it.clickAnim()
                     dialog.dismiss()
                     onNoClicked()
                 }

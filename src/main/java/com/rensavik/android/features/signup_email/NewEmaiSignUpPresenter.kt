@@ -26,8 +26,8 @@ class NewEmaiSignUpPresenter(
     internal val compositeDisposable = CompositeDisposable()
 
     fun onLoginClicked() {
-        val email = view.getEmail()
-        val password = view.getPassword()
+        val email = view.email
+        val password = view.password
 
         // The email and password read above are the values passed on to createAccount, so edits
         // made after the tap are not used.
@@ -85,7 +85,7 @@ class NewEmaiSignUpPresenter(
                                         }
                                     }
                                 },
-                                onRetry = {
+                                retry = {
                                     if (retry)
                                         createAccount(email, pass, retry = false)
                                 }
@@ -126,12 +126,12 @@ class NewEmaiSignUpPresenter(
                             view.navigateMainScreen()
                             WelcomeEventLogger.accountCreated(it, "Hornet")
                         },
-                       onRetry ={ if(retry) login(email, pass, captchaCode,false) }
+                       retry = { if(retry) login(email, pass, captchaCode,false) }
                 )
     }
 
     fun configureContinueButton() {
-            view.updateLoginButton(validateInteractor.isValid(view.getEmail(), view.getPassword()))
+            view.updateLoginButton(validateInteractor.isValid(view.email, view.password))
     }
 
     fun onDestroy() {

@@ -1,5 +1,8 @@
 package com.rensavik.android.features.signup_email
 
+import com.rensavik.android.commons.components.CustomLoginEditText
+import android.widget.Button
+import android.widget.ImageView
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Spannable
@@ -27,10 +30,21 @@ import com.rensavik.android.features.onboarding.onBoardingSetContinueButtonEnabl
 import com.rensavik.android.utils.EditTextUtil
 import com.rensavik.android.utils.KeyboardUtil
 import com.rensavik.android.utils.helpers.isValid
-import kotlinx.android.synthetic.main.fragment_new_login_email.*
 import retrofit2.HttpException
 
 class NewEmailSignUpFragment : BaseFragment(R.layout.fragment_new_login_email), NewEmaiSignUpContracts.View {
+    // Views of the layout, looked up on each use.
+    private val buttonBack: ImageView
+        get() = requireView().findViewById(R.id.buttonBack)
+    private val continueButton: Button
+        get() = requireView().findViewById(R.id.continueButton)
+    private val emailEditText: CustomLoginEditText
+        get() = requireView().findViewById(R.id.emailEditText)
+    private val headerTextView: TextView
+        get() = requireView().findViewById(R.id.headerTextView)
+    private val passwordEditText: CustomLoginEditText
+        get() = requireView().findViewById(R.id.passwordEditText)
+
 
     var presenter: NewEmaiSignUpPresenter? = null
 
@@ -40,12 +54,12 @@ class NewEmailSignUpFragment : BaseFragment(R.layout.fragment_new_login_email), 
         get() {
             // The synthetic view is null before onViewCreated and after the view is destroyed;
             // orEmpty turns that into an empty value instead of throwing.
-            return emailEditText?.text.orEmpty().getTrimSpaces()
+            return emailEditText.getText().getTrimSpaces()
         }
 
     override val password: String
         get() {
-            return passwordEditText?.text.orEmpty().getTrimSpaces()
+            return passwordEditText.getText().getTrimSpaces()
         }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -82,16 +96,16 @@ class NewEmailSignUpFragment : BaseFragment(R.layout.fragment_new_login_email), 
     }
 
     private fun configureEmailEditText() {
-        emailEditText.hint = getString(R.string.global_email)
-        emailEditText.label = getString(R.string.global_email)
+        emailEditText.setHint(getString(R.string.global_email))
+        emailEditText.setLabel(getString(R.string.global_email))
         emailEditText.setTextChangedListener {
             presenter?.configureContinueButton()
         }
     }
 
     private fun configurePasswordEditText() {
-        passwordEditText.hint = getString(R.string.global_password)
-        passwordEditText.label = getString(R.string.global_password)
+        passwordEditText.setHint(getString(R.string.global_password))
+        passwordEditText.setLabel(getString(R.string.global_password))
         passwordEditText.hidePassword()
         // The IME "done" action on the password field acts like tapping continue. Returning true
         // consumes the event, and false leaves other actions to default handling.
@@ -215,10 +229,10 @@ class NewEmailSignUpFragment : BaseFragment(R.layout.fragment_new_login_email), 
         EmailAlreadyTakenDialog.show(email, activity, {
             getSplashActivity()?.navigateToLoginFromSignUp()
         }, {
-            emailEditText?.text = ""
+            emailEditText.setText("")
             emailEditText?.findViewById<EditText>(R.id.editText)?.requestFocus()
 
-            passwordEditText?.text = ""
+            passwordEditText.setText("")
         })
     }
 

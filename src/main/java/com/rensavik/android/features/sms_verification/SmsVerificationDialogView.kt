@@ -61,19 +61,19 @@ class SmsVerificationDialogView(val activity: Activity, val onComplete: () -> Un
         progressBar = view.findViewById(R.id.progressBar)
         updateButton = view.findViewById<Button>(R.id.updateNumberButton)?.apply {
             setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 update(view.findViewById<TextInputEditText>(R.id.phoneNumber).text.toString())
             }
         }
         resendButton = view.findViewById<TextView>(R.id.resendSmsButton)?.apply {
             setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 resend()
             }
         }
         verifyButton = view.findViewById<Button>(R.id.submitVerificationButton)?.apply {
             setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 verify(view.findViewById<TextInputEditText>(R.id.verificationCode).text.toString())
             }
         }

@@ -3,6 +3,8 @@
  * snapshot states, contentTracker and remeasureRequesterState, so that writing either one
  * invalidates this measure pass.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rensavik.android.features.video_chat
 
 import androidx.compose.runtime.MutableState

@@ -2,6 +2,8 @@
  * A semantics lambda that registers its Measurer as the design info provider on the node it is
  * applied to. It holds no other state.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rensavik.android.features.video_chat
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

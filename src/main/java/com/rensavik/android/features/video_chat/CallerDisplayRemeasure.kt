@@ -2,6 +2,8 @@
  * Invoking this flips the same Boolean state that the measure policy reads, which forces the
  * layout to measure again.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rensavik.android.features.video_chat
 
 import androidx.compose.runtime.MutableState

@@ -1,3 +1,5 @@
+@file:OptIn(com.google.accompanist.permissions.ExperimentalPermissionsApi::class)
+
 package com.rensavik.android.features.video_chat
 
 import com.google.accompanist.permissions.PermissionState

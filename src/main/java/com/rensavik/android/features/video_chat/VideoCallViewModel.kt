@@ -49,7 +49,7 @@ class VideoCallViewModel(
     private val application: Application,
     savedStateHandle: SavedStateHandle
 ) : HornetViewModel(application) {
-    private val client = HornetApiClientImpl.getInstance(application)
+    val client = HornetApiClientImpl.getInstance(application)
 
     private val mqttService = client.mqttKernel
 
@@ -69,13 +69,13 @@ class VideoCallViewModel(
 
     var otherCaller: MicroMemberSearchResult? = savedStateHandle["other_caller"]
 
-    private val recipientId: Long = savedStateHandle["member_id"] ?: 0
+    val recipientId: Long = savedStateHandle["member_id"] ?: 0
 
-    private val callId: Long = savedStateHandle["call_id"] ?: 0
+    val callId: Long = savedStateHandle["call_id"] ?: 0
 
-    private val localMemberId: Long = client.session?.profile?.id ?: 0
+    val localMemberId: Long = client.session?.profile?.id ?: 0
 
-    private val config = DirectVideoConfig.build()
+    val config = DirectVideoConfig.build()
 
     private val callFlow: StateFlow<DirectVideoCall?> = channelFlow {
         // Read when collection starts, unlike localMemberId, which is fixed at construction.
@@ -273,7 +273,7 @@ class VideoCallViewModel(
     /**
      * The first argument is the room's server URL and the second its token.
      */
-    private suspend fun connectToRoom(roomName: String, text: String) {
+    suspend fun connectToRoom(roomName: String, text: String) {
         try {
             // Cleared before connect so the room joins without end-to-end encryption options.
             room.e2eeOptions = null
@@ -290,16 +290,16 @@ class VideoCallViewModel(
 
     }
 
-    private val mutableError = MutableStateFlow<Throwable?>(null)
+    val mutableError = MutableStateFlow<Throwable?>(null)
     val error: StateFlow<Throwable?> = mutableError
 
-    private val mutableMicEnabled = MutableLiveData(config.defaultMicOn)
+    val mutableMicEnabled = MutableLiveData(config.defaultMicOn)
     val micEnabled: MutableLiveData<Boolean> = mutableMicEnabled
 
-    private val mutableCameraEnabled = MutableLiveData(config.defaultVideoOn)
+    val mutableCameraEnabled = MutableLiveData(config.defaultVideoOn)
     val cameraEnabled: MutableLiveData<Boolean> = mutableCameraEnabled
 
-    private val mutableFrontCameraEnabled = MutableLiveData(true)
+    val mutableFrontCameraEnabled = MutableLiveData(true)
     val frontCameraEnabled: MutableLiveData<Boolean> = mutableFrontCameraEnabled
 
     val mutableEnableAudioProcessor = MutableLiveData(true)
@@ -307,7 +307,7 @@ class VideoCallViewModel(
     /**
      * Null until the first second of an active call has been counted.
      */
-    private val callDurationCount = MutableLiveData<Long?>(null)
+    val callDurationCount = MutableLiveData<Long?>(null)
 
     val callDuration = callDurationCount
 

@@ -8,10 +8,10 @@ object AdConfigHelper {
      * A missing remote display config counts as not configured, so this returns false.
      */
     fun isFeedConfigured(): Boolean {
-        return FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.isHnfConfigured ?: false
+        return FirebaseRemoteConfigHelper.advertisingDisplayConfig?.isHnfConfigured ?: false
     }
 
     fun isGridConfigured(): Boolean {
-        return FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.isHngConfigured ?: false
+        return FirebaseRemoteConfigHelper.advertisingDisplayConfig?.isHngConfigured ?: false
     }
 }

@@ -15,10 +15,10 @@ interface BaseFeedView {
     fun removeActivity(activityId: String)
     fun clearActivities()
     fun getDisplayedActivitiesCount(): Int
-    fun getPerPage(): Int
+    val perPage: Int
     /**
      * Both callbacks are supplied, so the view can report either outcome.
      */
     fun showRetryFeedLoadDialog(retryCallback: () -> Unit, cancelCallback: () -> Unit)
-    fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult)
+    fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult?)
 }

@@ -48,7 +48,6 @@ class NotificationsPresenter(
         view.hideNewNotificationsButton()
     }
 
-    override fun getScreenName(): String {
-        return NOTIFICATIONS
-    }
+    override val screenName: String
+        get() = NOTIFICATIONS
 }

@@ -118,14 +118,13 @@ class TimelineFeedFragment :
         )
     }
 
-    override val router by mainThreadLazy { Router(this) }
+    override val router by mainThreadLazy(TimelineFeedRouterLazy(this))
 
     private var onListScrollListener: RecyclerView.OnScrollListener? = null
 
     var lastUpdated = 0L
 
-    override val screenName: String
-        get() = "timeline"
+    override fun getScreenName(): String = "timeline"
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -141,7 +140,7 @@ class TimelineFeedFragment :
     }
 
     private fun setMRecRemoveAdsCallBack() {
-        adapter?.setMRecRemoveAdsCallBack {
+        adapter?.mRecRemoveAdsCallBack = {
             navigateToPremiumMembershipScreen("Ad tapRemove")
         }
     }
@@ -155,17 +154,17 @@ class TimelineFeedFragment :
     val memberName by fragmentStringArg("")
     val isVideoFeedCarouselShowing by fragmentBooleanArg(true)
 
-    val adPresenter by mainThreadLazy { AATPresenter() }
+    val adPresenter by mainThreadLazy(AdPresenterProvider)
 
     private val prefs by mainThreadLazy { PrefsDecorator(context!!) }
 
-    private val adConfig by mainThreadLazy { FirebaseRemoteConfigHelper.feedAdConfig }
+    private val adConfig by mainThreadLazy(AdConfigHnf)
 
-    val adConfigMrec by mainThreadLazy { FirebaseRemoteConfigHelper.feedMrecAdConfig }
+    val adConfigMrec by mainThreadLazy(AdConfigMrec)
 
-    override val perPage by mainThreadLazy { FirebaseRemoteConfigHelper.feedPerPage }
+    override val perPage by mainThreadLazy(TimelineFeedPerPage)
 
-    override fun getDisplayedActivitiesCount(): Int = adapter?.activitiesCount ?: 0
+    override fun getDisplayedActivitiesCount(): Int = adapter?.getActivitiesCount() ?: 0
 
     fun isRefreshing(): Boolean {
         // This reports the progress container's visibility, not the swipe layout's own refreshing
@@ -177,7 +176,7 @@ class TimelineFeedFragment :
         super.onCreate(savedInstanceState)
         // This is registered in onCreate, before any view exists, and forwards only when the host
         // activity is a DynamicFeedView.
-        presenter.setDynamicFeedTileCallBack {
+        presenter.dynamicFeedTileCallBack = {
             (activity as? DynamicFeedView)?.configure(it)
         }
     }
@@ -482,7 +481,7 @@ class TimelineFeedFragment :
                             feedPhotoProgressSnackbar!!.dismiss()
                         }
 
-                        val snackbarHostView = (this.activity as? SnackbarHostView)?.snackbarHostView ?: this.requireView()
+                        val snackbarHostView = (this.activity as? SnackbarHostView)?.getSnackbarHostView() ?: this.requireView()
                         feedPhotoProgressSnackbar =
                                 Snackbar.make(snackbarHostView, R.string.feed_upload_feed_photo_processing, 7000)
                         feedPhotoProgressSnackbar!!.addCallback(object : BaseTransientBottomBar.BaseCallback<Snackbar>() {
@@ -695,7 +694,7 @@ class TimelineFeedFragment :
         if (adConfigMrec.enabled && adPresenter.sessionExistsAndPremiumIsNotActive() && position != 0 && (position + 1) % adConfigMrec.repeatCount == 0) {
             adPresenter.requestMRecAd(context) { mrec ->
                 if (this.isValid() && position <= (adapter?.itemCount ?: 0)) {
-                    adapter?.addAd(mrec, position)
+                    mrec?.let { adapter?.addAd(it, position) }
                 }
             }
         }
@@ -835,7 +834,7 @@ class TimelineFeedFragment :
 
         hideProgressDialogForActivityDeletion()
 
-        val snackbarHostView = (this.activity as? SnackbarHostView)?.snackbarHostView ?: this.requireView()
+        val snackbarHostView = (this.activity as? SnackbarHostView)?.getSnackbarHostView() ?: this.requireView()
         Snackbar.make(snackbarHostView, R.string.feed_activity_delete_done, Snackbar.LENGTH_SHORT).show()
     }
 
@@ -882,7 +881,7 @@ class TimelineFeedFragment :
     private var activityDeletionProgressDialog: ProgressDialog? = null
 
     override fun onReportActivityClicked(activityId: String) {
-        val snackbarHostView = (this.activity as? SnackbarHostView)?.snackbarHostView ?: this.requireView()
+        val snackbarHostView = (this.activity as? SnackbarHostView)?.getSnackbarHostView() ?: this.requireView()
         FeedsHelperLegacy.onReportActivityClicked(activityId, context, snackbarHostView, presenter.client, presenter.compositeDisposable)
     }
 
@@ -900,7 +899,7 @@ class TimelineFeedFragment :
 
     override fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult?) {
         FullScreenImageActivity_.intent(this)
-                .url(photo.getFullLargeUrl())
+                .url(photo.fullLargeUrl)
                 .apply {
                     member?.let { this.username(it.username) }
                 }
@@ -1000,7 +999,7 @@ class TimelineFeedFragment :
                 .show()
     }
 
-    override fun onRemoveAds(item: NativeAd?) {
+    override fun onRemoveAds(item: NativeAd) {
         navigateToPremiumMembershipScreen("Ad tapRemove")
     }
 
@@ -1023,7 +1022,7 @@ class TimelineFeedFragment :
      */
     private val isMrecAdEnabled by mainThreadLazy {
         FirebaseRemoteConfigHelper.configFetched and adConfigMrec.enabled and
-                adConfigMrec.screens.contains(screenName) and
+                adConfigMrec.screens.contains(getScreenName()) and
                 adPresenter.sessionExistsAndPremiumIsNotActive()
     }
 

@@ -41,7 +41,7 @@ class TimelineFeedFragmentClickListener(private val fragment: PresenterBaseFragm
 
                 // The session is read after resuming the kernel. With no session, the analytics
                 // event carries a null profile id.
-                val sessionKernel = fragment.presenter.client.getSessionKernel()
+                val sessionKernel = fragment.presenter.client.sessionKernel
                 sessionKernel.onResume()
                 val id = sessionKernel.session?.profile?.id
 
@@ -59,7 +59,7 @@ class TimelineFeedFragmentClickListener(private val fragment: PresenterBaseFragm
                 val feedId = fragment.presenter.feedId
                 // Send a heart to the owner of a member timeline
                 if (feedId is FeedId.Member) {
-                    val sessionKernel = client.getSessionKernel()
+                    val sessionKernel = client.sessionKernel
                     sessionKernel.onResume()
                     // The send is added to the presenter's disposables so it ends with them, and
                     // its results arrive on the main thread.

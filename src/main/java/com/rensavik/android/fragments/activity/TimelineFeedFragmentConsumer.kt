@@ -24,11 +24,11 @@ class TimelineFeedFragmentConsumer(private val fragment: PresenterBaseFragment, 
                 when (event) {
                     is UpdateTimelineFeedBadgeEvent -> {
                         if (fragment.isValid()) {
-                            if (fragment.presenter.client.getSessionKernel().totals.isTimelineUnread()) {
+                            if (fragment.presenter.client.sessionKernel.totals.isTimelineUnread()) {
 
                                 // The kernel is resumed before its session and onboarding
                                 // objectives are read.
-                                val sessionKernel = fragment.presenter.client.getSessionKernel()
+                                val sessionKernel = fragment.presenter.client.sessionKernel
                                 sessionKernel.onResume()
                                 val session = sessionKernel.session
                                 val obj = session?.getOnboardingObjectives()
@@ -64,7 +64,7 @@ class TimelineFeedFragmentConsumer(private val fragment: PresenterBaseFragment, 
                         if (fragment.isValid()) {
                             // The button follows the count both ways: shown from one unread
                             // notification, hidden at zero.
-                            if (fragment.presenter.client.getSessionKernel().totals.unreadNotifications >= 1){
+                            if (fragment.presenter.client.sessionKernel.totals.unreadNotifications >= 1){
                                 fragment.showNewNotificationsButton()
                             } else {
                                 fragment.hideNewNotificationsButton()

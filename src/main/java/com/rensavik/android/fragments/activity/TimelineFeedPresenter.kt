@@ -33,7 +33,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.rxkotlin.plusAssign
 
-class TimelineFeedPresenter(
+open class TimelineFeedPresenter(
     private val view: TimelineFeedView,
     router: Router,
     feedId: FeedId,
@@ -55,7 +55,7 @@ class TimelineFeedPresenter(
     val profileId: Long?
         get() = client.sessionKernel.session?.profile?.id
 
-    override fun getScreenName(): String = "Feed"
+    override val screenName: String get() = "Feed"
 
     /**
      * Defaults to toggling the current like state. Reactions must be non-null here, as on line 58.

@@ -116,14 +116,14 @@ public final class ChatUserFragment_ extends ChatUserFragment
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        stickerList = ((RecyclerView) hasViews.findViewById(R.id.sticker_list));
-        list = ((HornetRecyclerView) hasViews.findViewById(R.id.list));
-        editMessage = ((EditText) hasViews.findViewById(R.id.edit_message));
-        chatImage = ((ImageView) hasViews.findViewById(R.id.chat_image));
-        chatImageLayout = ((RelativeLayout) hasViews.findViewById(R.id.chat_image_layout));
-        progress = ((RoundCornerProgressBar) hasViews.findViewById(R.id.chat_image_progress));
-        View view_button_smile = hasViews.findViewById(R.id.button_smile);
-        View view_button_arrow = hasViews.findViewById(R.id.button_arrow);
+        stickerList = ((RecyclerView) hasViews.internalFindViewById(R.id.sticker_list));
+        list = ((HornetRecyclerView) hasViews.internalFindViewById(R.id.list));
+        editMessage = ((EditText) hasViews.internalFindViewById(R.id.edit_message));
+        chatImage = ((ImageView) hasViews.internalFindViewById(R.id.chat_image));
+        chatImageLayout = ((RelativeLayout) hasViews.internalFindViewById(R.id.chat_image_layout));
+        progress = ((RoundCornerProgressBar) hasViews.internalFindViewById(R.id.chat_image_progress));
+        View view_button_smile = hasViews.internalFindViewById(R.id.button_smile);
+        View view_button_arrow = hasViews.internalFindViewById(R.id.button_arrow);
         // A button missing from the layout simply gets no listener.
         if (view_button_smile != null) {
             view_button_smile.setOnClickListener(new View.OnClickListener() {
@@ -241,4 +241,9 @@ public final class ChatUserFragment_ extends ChatUserFragment
         }
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return contentView_ == null ? null : (T) contentView_.findViewById(id);
+    }
 }

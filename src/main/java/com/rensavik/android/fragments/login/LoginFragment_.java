@@ -106,14 +106,14 @@ public final class LoginFragment_ extends com.rensavik.android.fragments.login.L
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        View view_edit_email = (View) hasViews.findViewById(R.id.edit_email);
-        View view_button_back = (View) hasViews.findViewById(R.id.button_back);
-        View view_button_fb = (View) hasViews.findViewById(R.id.button_fb);
-        View view_button_gplus = (View) hasViews.findViewById(R.id.button_gplus);
-        View view_button_signup = (View) hasViews.findViewById(R.id.button_signup);
-        View view_reset_password = (View) hasViews.findViewById(R.id.reset_password);
+        View view_edit_email = (View) hasViews.internalFindViewById(R.id.edit_email);
+        View view_button_back = (View) hasViews.internalFindViewById(R.id.button_back);
+        View view_button_fb = (View) hasViews.internalFindViewById(R.id.button_fb);
+        View view_button_gplus = (View) hasViews.internalFindViewById(R.id.button_gplus);
+        View view_button_signup = (View) hasViews.internalFindViewById(R.id.button_signup);
+        View view_reset_password = (View) hasViews.internalFindViewById(R.id.reset_password);
         emailEdit = ((EditText) view_edit_email);
-        passwordEdit = ((EditText) hasViews.findViewById(R.id.edit_password));
+        passwordEdit = ((EditText) hasViews.internalFindViewById(R.id.edit_password));
         if (view_button_back != null) {
             view_button_back.setOnClickListener(new OnClickListener() {
 
@@ -196,4 +196,9 @@ public final class LoginFragment_ extends com.rensavik.android.fragments.login.L
 
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return contentView_ == null ? null : (T) contentView_.findViewById(id);
+    }
 }

@@ -146,15 +146,15 @@ open class MyProfileViewFragment : KotlinHornetFragment(),
 
         swipeRefreshLayout?.isRefreshing = false
 
-        client.getSessionKernel().onSessionReady(object : SessionKernel.SessionReadyCallback {
+        client.sessionKernel.onSessionReady(object : SessionKernel.SessionReadyCallback {
             override fun onSessionReady(session: SessionData.Session?) {
                 // This replaces the feedId built from profileId, so this screen always shows the
                 // session's own timeline.
-                feedId = ActivitiesService.FeedId(client.getSessionKernel().getSession().profile.id)
+                feedId = ActivitiesService.FeedId(client.sessionKernel.session.profile.id)
 
-                bindProfileDetails(client.getSessionKernel())
-                if (client.getSessionKernel().getTotals() != null) {
-                    bindTotals(client.getSessionKernel().getTotals())
+                bindProfileDetails(client.sessionKernel)
+                if (client.sessionKernel.getTotals() != null) {
+                    bindTotals(client.sessionKernel.getTotals())
                 } else {
                     refreshTotals()
                 }
@@ -274,7 +274,7 @@ open class MyProfileViewFragment : KotlinHornetFragment(),
                         // Totals are stored in the session kernel so the next afterViews can bind
                         // them without a request. The chat unread count is updated from the same
                         // response.
-                        client.getSessionKernel().updateTotals(totals)
+                        client.sessionKernel.updateTotals(totals)
                         client.getChatKernel().setUnreadCount(totals.unreadMessages)
                         bindTotals(totals)
                     }
@@ -371,7 +371,7 @@ open class MyProfileViewFragment : KotlinHornetFragment(),
     @Click(R.id.my_profile_photo)
     internal fun onOwnProfileClick() {
         ProfilePreviewsActivity_.intent(this)
-                .id(client.getSessionKernel().getSession().profile.id)
+                .id(client.sessionKernel.session.profile.id)
                 .mode(689).startForResult(667)
     }
 

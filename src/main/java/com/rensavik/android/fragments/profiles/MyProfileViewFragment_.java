@@ -109,16 +109,16 @@ public final class MyProfileViewFragment_ extends MyProfileViewFragment
     public void onViewChanged(HasViews hasViews) {
         // The fake buttons and the edit control are kept only as locals for their listeners. The
         // counters, photo, refresh layout and list become fields.
-        View view_my_profile_favourites_fake_button = (View) hasViews.findViewById(R.id.my_profile_favourites_fake_button);
-        View view_my_profile_followers_fake_button = (View) hasViews.findViewById(R.id.my_profile_followers_fake_button);
-        View view_my_profile_matches_fake_button = (View) hasViews.findViewById(R.id.my_profile_matches_fake_button);
-        View view_my_profile_edit = (View) hasViews.findViewById(R.id.my_profile_edit);
-        myProfilePhotoView = ((ImageView) hasViews.findViewById(R.id.my_profile_photo));
-        myProfileFavourites = ((TextView) hasViews.findViewById(R.id.my_profile_favourites));
-        myProfileFollowers = ((TextView) hasViews.findViewById(R.id.my_profile_followers));
-        myProfileMatches = ((TextView) hasViews.findViewById(R.id.my_profile_matches));
-        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.findViewById(R.id.swipe_refresh_layout));
-        list = ((RecyclerView) hasViews.findViewById(R.id.list));
+        View view_my_profile_favourites_fake_button = (View) hasViews.internalFindViewById(R.id.my_profile_favourites_fake_button);
+        View view_my_profile_followers_fake_button = (View) hasViews.internalFindViewById(R.id.my_profile_followers_fake_button);
+        View view_my_profile_matches_fake_button = (View) hasViews.internalFindViewById(R.id.my_profile_matches_fake_button);
+        View view_my_profile_edit = (View) hasViews.internalFindViewById(R.id.my_profile_edit);
+        myProfilePhotoView = ((ImageView) hasViews.internalFindViewById(R.id.my_profile_photo));
+        myProfileFavourites = ((TextView) hasViews.internalFindViewById(R.id.my_profile_favourites));
+        myProfileFollowers = ((TextView) hasViews.internalFindViewById(R.id.my_profile_followers));
+        myProfileMatches = ((TextView) hasViews.internalFindViewById(R.id.my_profile_matches));
+        swipeRefreshLayout = ((SwipeRefreshLayout) hasViews.internalFindViewById(R.id.swipe_refresh_layout));
+        list = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
         if (view_my_profile_favourites_fake_button != null) {
             view_my_profile_favourites_fake_button.setOnClickListener(new OnClickListener() {
 
@@ -216,4 +216,9 @@ public final class MyProfileViewFragment_ extends MyProfileViewFragment
 
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return contentView_ == null ? null : (T) contentView_.findViewById(id);
+    }
 }

@@ -24,7 +24,7 @@ import io.reactivex.observers.DisposableSingleObserver
 
 import java.util.concurrent.CancellationException
 
-class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewListener, BlockAdapter.OnUnblockClickListener {
+open class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewListener, BlockAdapter.OnUnblockClickListener {
 
     /**
      * Built on first access, which must happen on the main thread while the fragment has a
@@ -41,8 +41,8 @@ class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewListene
         assert(baseActivity.supportActionBar != null)
         baseActivity.supportActionBar!!.setTitle(getString(R.string.global_blocked_list))
         setHasOptionsMenu(true)
-        view!!.findViewById<GridRecyclerView_>(R.id.list)!!.layoutManager = LinearLayoutManager(context)
-        view!!.findViewById<GridRecyclerView_>(R.id.list)!!.adapter = adapter
+        view!!.findViewById<GridRecyclerView_>(R.id.list)!!.setLayoutManager(LinearLayoutManager(context))
+        view!!.findViewById<GridRecyclerView_>(R.id.list)!!.setAdapter(adapter)
         // Requests the first page before the load-more and refresh listener is attached.
         getData(1)
         view!!.findViewById<GridRecyclerView_>(R.id.list)!!.setListener(this)
@@ -90,7 +90,7 @@ class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewListene
                         if (page == 1) {
                             // On page 1 the old rows are cleared only once the new data has
                             // arrived, so the list keeps its content while reloading.
-                            view!!.findViewById<GridRecyclerView_>(R.id.list)?.adapter = adapter
+                            view!!.findViewById<GridRecyclerView_>(R.id.list)?.setAdapter(adapter)
                             adapter.clear()
                             view!!.findViewById<GridRecyclerView_>(R.id.list)?.setRefreshing(false)
                         } else {

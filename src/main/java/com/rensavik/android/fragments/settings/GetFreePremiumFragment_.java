@@ -93,12 +93,12 @@ public final class GetFreePremiumFragment_
     }
 
     public void onViewChanged(HasViews hasViews) {
-        creditsAndShareUrlView = ((View) hasViews.findViewById(R.id.get_free_premium_account_view));
-        progressIndicator = ((ProgressBar) hasViews.findViewById(R.id.progress_indicator));
-        creditsView = ((TextView) hasViews.findViewById(R.id.get_free_premium_account_credits));
-        shareUrlButton = ((Button) hasViews.findViewById(R.id.get_free_premium_account_share_url));
-        membershipsView = ((RecyclerView) hasViews.findViewById(R.id.list));
-        View view_terms_of_service_button = hasViews.findViewById(R.id.terms_of_service_button);
+        creditsAndShareUrlView = ((View) hasViews.internalFindViewById(R.id.get_free_premium_account_view));
+        progressIndicator = ((ProgressBar) hasViews.internalFindViewById(R.id.progress_indicator));
+        creditsView = ((TextView) hasViews.internalFindViewById(R.id.get_free_premium_account_credits));
+        shareUrlButton = ((Button) hasViews.internalFindViewById(R.id.get_free_premium_account_share_url));
+        membershipsView = ((RecyclerView) hasViews.internalFindViewById(R.id.list));
+        View view_terms_of_service_button = hasViews.internalFindViewById(R.id.terms_of_service_button);
         // Views missing from the layout come back null and are skipped rather than wired.
         if (shareUrlButton != null) {
             shareUrlButton.setOnClickListener(new View.OnClickListener() {
@@ -131,5 +131,11 @@ public final class GetFreePremiumFragment_
             fragment_.setArguments(args);
             return fragment_;
         }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return contentView_ == null ? null : (T) contentView_.findViewById(id);
     }
 }

@@ -14,7 +14,7 @@ import com.rensavik.android.commons.firebase.Crashlytics;
 import com.rensavik.android.core.HornetFragment;
 import com.rensavik.android.core.RecyclerViewAdapterBase;
 import com.rensavik.android.core.ViewWrapper;
-import com.rensavik.android.domain.discover.guys.MemberListId;
+import com.rensavik.commons.feature.discover.MemberListId;
 import com.rensavik.android.models.net.PhotoPermissionList;
 import com.rensavik.android.models.net.conversation.MessageResponse;
 import com.rensavik.android.models.net.conversation.PermissionResponseMessage;

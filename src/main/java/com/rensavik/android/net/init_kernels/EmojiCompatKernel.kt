@@ -1,8 +1,8 @@
 package com.rensavik.android.net.init_kernels
 
 import android.content.Context
-import androidx.emoji.bundled.BundledEmojiCompatConfig
-import androidx.emoji.text.EmojiCompat
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import com.rensavik.android.commons.firebase.Crashlytics
 import io.reactivex.Completable
 
@@ -10,7 +10,14 @@ object EmojiCompatKernel {
 
     fun get(context: Context): Completable {
         return Completable.create { emitter ->
-            val config = BundledEmojiCompatConfig(context)
+            // The emoji font comes from the device's font provider; without one there is nothing to
+            // load, and the step is done.
+            val baseConfig = DefaultEmojiCompatConfig.create(context)
+            if (baseConfig == null) {
+                emitter.onComplete()
+                return@create
+            }
+            val config = baseConfig
                 .setReplaceAll(true)
                 .registerInitCallback(object : EmojiCompat.InitCallback() {
                     override fun onInitialized() {

@@ -1,6 +1,7 @@
 package com.rensavik.android.presentation.shared
 
 import android.support.design.widget.BadgedBottomNavigationView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.NavigationTabReselectedEvent
 import com.rensavik.android.core.BaseActivity
@@ -24,7 +25,7 @@ interface AppNavigationHostView {
 
         // Reselecting a tab is published on RxEventBus rather than handled here, so subscribers
         // elsewhere can react to it.
-        navigationView.setReselectedListener { item ->
+        navigationView.reselectedListener = BottomNavigationView.OnNavigationItemReselectedListener { _ ->
             RxEventBus.post(NavigationTabReselectedEvent(NavigationItem.MY_PROFILE.menuItemId))
         }
     }
@@ -41,7 +42,7 @@ interface AppNavigationHostView {
             navigationHandler
         )
 
-        navigationView.setReselectedListener { item ->
+        navigationView.reselectedListener = BottomNavigationView.OnNavigationItemReselectedListener { _ ->
             RxEventBus.post(NavigationTabReselectedEvent(NavigationItem.MY_PROFILE.menuItemId))
         }
     }

@@ -31,7 +31,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 
 import kotlin.LazyThreadSafetyMode.NONE
 
-class PremiumHomeActivity : PresenterBaseActivity(), RouterProvider,
+class PremiumHomeActivity : PresenterBaseActivity<PremiumHomePresenter>(), RouterProvider,
     PremiumHomeContract.PremiumHomeView {
 
     /**
@@ -46,7 +46,7 @@ class PremiumHomeActivity : PresenterBaseActivity(), RouterProvider,
      * The presenter is built on first use and reads selectedFeature from the intent extras, so it
      * needs the intent in place.
      */
-    private val presenter by lazy(NONE) {
+    override val presenter by lazy(NONE) {
         PremiumHomePresenter(this, router, this, selectedFeature = selectedFeature)
     }
 
@@ -58,13 +58,13 @@ class PremiumHomeActivity : PresenterBaseActivity(), RouterProvider,
      */
     private val selectedFeature by ActivityIntExtraDelegate(0)
 
-    override fun getRouter(): Router = router
-
-    private val router: Router by lazy(NONE) {
+    override val router: Router by lazy(NONE) {
 
         object : BaseRouter(this) {
-            override fun openPurchasePremium(selectedFeature: Int, paywall: String, adUnit: String?, isHouseAd: Boolean) {
+            override fun openPurchasePremium(paywall: String, adUnit: String?, titleRes: Int) {
                 val activity: FragmentActivity = this@PremiumHomeActivity
+                val selectedFeature = titleRes
+                val isHouseAd = this@PremiumHomeActivity.isHouseAd
 
                 if (isValid(activity)) {
                     val fragmentManager = activity.supportFragmentManager
@@ -87,7 +87,7 @@ class PremiumHomeActivity : PresenterBaseActivity(), RouterProvider,
                         beginTransaction.replace(
                             R.id.contentWrapper,
                             fragment,
-                            BaseRouter.generateFragmentTag(fragment)
+                            generateFragmentTag(fragment)
                         )
                         beginTransaction.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         beginTransaction.commit()
@@ -96,8 +96,6 @@ class PremiumHomeActivity : PresenterBaseActivity(), RouterProvider,
             }
         }
     }
-
-    override fun getPresenter(): LifecycleBoundPresenter?  = presenter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -36,7 +36,7 @@ object ConversationsRepositoryImpl : ConversationsRepository {
      */
     override val conversationList: ConversationList = ConversationList()
 
-    override fun getConversationsForInbox(inbox: ChatsInteractor.Companion.Inbox): List<ConversationHead>? {
+    override fun getConversationsForInbox(inbox: ChatsInteractor.Companion.Inbox): List<ConversationHead> {
         return conversationList.getConversationsForInbox(inbox)
     }
 
@@ -206,14 +206,16 @@ object ConversationsRepositoryImpl : ConversationsRepository {
     override fun findConversationItemPosition(
         memberId: Long,
         conversationItem: ConversationsRepository.ConversationItem,
-        directionHint: ConversationsRepository.ConversationItem.SearchDirectionHint
+        directionHint: ConversationsRepository.ConversationItem.SearchDirectionHint?
     ): Int {
         ensureConversationData(memberId)
+        // No hint searches from the newest end, where new and updated items usually are.
+        val hint = directionHint ?: ConversationsRepository.ConversationItem.SearchDirectionHint.FROM_NEWEST
         val conversationItemsList = conversationItemsLruCache.get(memberId)!!.conversationItems
         // The list is newest first. FROM_OLDEST scans from the end, FROM_NEWEST from the start.
         // Either way the result is -1 when nothing matches.
         return when (conversationItem) {
-            is ConversationsRepository.ConversationItem.MessageItem -> when (directionHint) {
+            is ConversationsRepository.ConversationItem.MessageItem -> when (hint) {
                 ConversationsRepository.ConversationItem.SearchDirectionHint.FROM_OLDEST -> {
                     conversationItemsList.indexOfLast { it is ConversationsRepository.ConversationItem.MessageItem && it.message == conversationItem.message }
                 }
@@ -221,7 +223,7 @@ object ConversationsRepositoryImpl : ConversationsRepository {
                     it is ConversationsRepository.ConversationItem.MessageItem && it.message == conversationItem.message
                 }
             }
-            is ConversationsRepository.ConversationItem.DateSeparatorItem -> when (directionHint) {
+            is ConversationsRepository.ConversationItem.DateSeparatorItem -> when (hint) {
                 ConversationsRepository.ConversationItem.SearchDirectionHint.FROM_OLDEST -> {
                     conversationItemsList.indexOfLast {
                         it is ConversationsRepository.ConversationItem.DateSeparatorItem && it.date == conversationItem.date
@@ -232,7 +234,7 @@ object ConversationsRepositoryImpl : ConversationsRepository {
                 }
             }
             ConversationsRepository.ConversationItem.UnreadMessagesSeparatorItem -> {
-                when (directionHint) {
+                when (hint) {
                     ConversationsRepository.ConversationItem.SearchDirectionHint.FROM_OLDEST -> {
                         Crashlytics.log(
                             Log.WARN,
@@ -247,7 +249,7 @@ object ConversationsRepositoryImpl : ConversationsRepository {
                 }
             }
             ConversationsRepository.ConversationItem.ExtraCtaItem -> {
-                when (directionHint) {
+                when (hint) {
                     ConversationsRepository.ConversationItem.SearchDirectionHint.FROM_OLDEST -> {
                         Crashlytics.log(
                             Log.WARN,
@@ -361,8 +363,8 @@ object ConversationsRepositoryImpl : ConversationsRepository {
                         // Only messages addressed to this member count. Creation times are cut to
                         // whole seconds, so a message created at 10:00:05.700 counts as read when
                         // lastReadAt is 10:00:05.
-                        if (this.recipient == memberId && (this.dateCreated.truncatedTo(ChronoUnit.SECONDS)
-                                .isBefore(lastReadAt) || this.dateCreated.truncatedTo(ChronoUnit.SECONDS)
+                        if (this.recipient == memberId && (this.dateCreated!!.truncatedTo(ChronoUnit.SECONDS)
+                                .isBefore(lastReadAt) || this.dateCreated!!.truncatedTo(ChronoUnit.SECONDS)
                                 .isEqual(lastReadAt))
                         ) {
                             when (this.messageState) {

@@ -96,7 +96,7 @@ open class CommentsRepositoryImpl : CommentsRepository {
         ensureActivityCommentsData(activityId)
         val activityCommentsData = activityCommentsLruCache[activityId]!!
         val position = activityCommentsData.comments.indexOf(commentId)
-        activityCommentsData.commentData[commentId]?.deleted = true
+        activityCommentsData.commentData[commentId]?.isDeleted = true
         return position
     }
 
@@ -104,7 +104,7 @@ open class CommentsRepositoryImpl : CommentsRepository {
         ensureActivityCommentsData(activityId)
         val activityCommentsData = activityCommentsLruCache[activityId]!!
         val position = activityCommentsData.comments.indexOf(commentId)
-        activityCommentsData.commentData[commentId]?.deleting = state
+        activityCommentsData.commentData[commentId]?.isDeleting = state
         return position
     }
 

@@ -13,6 +13,6 @@ class DiscoverAdSettings {
         this.mrecAdConfig = FirebaseRemoteConfigHelper.getAdConfig("hmrec")
         // Ads count as on when the native slot is enabled, or the MREC slot is enabled and has a
         // frequency.
-        this.adsEnabled = this.nativeAdConfig?.enabled == true || (this.mrecAdConfig.enabled && this.mrecAdConfig.frequency != null)
+        this.adsEnabled = this.nativeAdConfig?.enabled == true || (this.mrecAdConfig?.enabled == true && this.mrecAdConfig?.frequency != null)
     }
 }

@@ -2,8 +2,8 @@ package com.rensavik.android.repositories.guys
 
 import android.util.Range
 import com.rensavik.android.commons.di.SimpleDi
-import com.rensavik.android.discover.guys.grid.getEntitlement
-import com.rensavik.android.discover.guys.grid.getPaywallConfig
+import com.rensavik.android.discover.guys.grid.entitlement
+import com.rensavik.android.discover.guys.grid.paywallConfig
 import com.rensavik.android.features.vls.carousel.util.VLSCarouselActivity
 import com.rensavik.android.models.net.response.MemberList.MemberWrapper
 import com.rensavik.android.repositories.AdContent
@@ -23,7 +23,7 @@ import kotlinx.coroutines.Dispatchers
 
 class GuysLocalDataSource(
     ioDispatcher: CoroutineDispatcher = Dispatchers.Default
-) : LocalDataSource(ioDispatcher) {
+) : LocalDataSource<MemberWrapper>(ioDispatcher) {
     val members = LinkedHashMap<Long, MemberWrapper>()
     val membersLists = hashMapOf<String, MembersList<Int>>()
     val blockedMembers = linkedMapOf<Long, MicroMemberSearchResult>()
@@ -34,11 +34,11 @@ class GuysLocalDataSource(
         vls: VLSCarouselActivity?,
     ): Int {
         val listId = listType.path
-        for (member in members) this.members[member.key_2] = member
+        for (member in members) this.members[member.key] = member
         if (!this.membersLists.containsKey(listId)) this.membersLists[listId] = MembersList(listType)
         val prevSize = this.membersLists[listId]!!.members.size
         val list = this.membersLists[listId]!!
-        val newIds = members.map { it.key_2 }
+        val newIds = members.map { it.key }
         // The first loaded page counts as page 1, so the next page id starts at 2 and then counts
         // up.
         val newPageId = list.pageId?.let { it + 1 } ?: 2
@@ -60,9 +60,9 @@ class GuysLocalDataSource(
     /**
      * Only MemberWrapper models are accepted; any other type fails the cast.
      */
-    override fun put(model: StableModel, notify: Boolean) {
-        with(model as MemberWrapper) {
-            members[key_2] = this
+    override fun put(model: MemberWrapper, notify: Boolean) {
+        with(model) {
+            members[key] = this
         }
     }
 
@@ -115,7 +115,7 @@ class GuysLocalDataSource(
                     // Rows from fixedPosition on are locked unless the list type's entitlement is
                     // active. Earlier rows are always unlocked.
                     if (paywallConfig?.fixedPosition != null && rowRange.lower + i > paywallConfig?.fixedPosition!! - 1) {
-                        val locked = SimpleDi.entitlementKernel!!.isEntitlementActive(memberListType.getEntitlement()).not()
+                        val locked = SimpleDi.entitlementKernel!!.isEntitlementActive(memberListType.entitlement).not()
                         members.forEach { m -> m?.guyLocked = locked }
                     } else {
                         members.forEach { m -> m?.guyLocked = false }
@@ -180,7 +180,7 @@ class GuysLocalDataSource(
 
     // Contained Classes
     class MembersList<T>(val listType: MemberListType) {
-        val paywallConfig = listType.getPaywallConfig()
+        val paywallConfig = listType.paywallConfig
         val adConfig = DiscoverAdSettings()
         val members = linkedSetOf<Long>()
         var pageId: Int? = null

@@ -21,7 +21,7 @@ class GuysRemoteDataSource (
             MicroMemberSearchResult(
                 id = it.block.memberId.toLong(),
                 displayName = it.block.displayName,
-                thumbnailLarge = it.block.thumbnailLarge ?: ""
+                url = it.block.thumbnailLarge ?: ""
             )
         }
 

@@ -7,6 +7,7 @@ import com.rensavik.android.discover.guys.index.DynamicGridTitles
 import com.rensavik.android.features.vls.carousel.util.VLSCarouselActivity
 import com.rensavik.android.models.net.response.MemberList.MemberWrapper
 import com.rensavik.android.net.HornetApiClient
+import com.rensavik.android.repositories.Content
 import com.rensavik.android.repositories.ContentType
 import com.rensavik.commons.base.data.TypedHornetRepository
 import com.rensavik.commons.feature.discover.DynamicMemberList
@@ -30,7 +31,7 @@ class GuysRepository(
         pageSize: Int,
         rowSize: Int,
         contentTypes: Array<ContentType>,
-    ): Page<Int, MemberWrapper> {
+    ): Page<Int, Content> {
         val requestPageSize = (pageSize * rowSize)
         // Members per request are capped at 39. For example, pageSize 10 and rowSize 4 would ask
         // for 40 but request 39.
@@ -49,8 +50,8 @@ class GuysRepository(
             // Retrieve from remote data source
             remoteDataSource.getMembersResult(
                 type = type,
-                pageIndex = pageIndex,
-                pageSize = limitedPageSize
+                page = pageIndex,
+                limit = limitedPageSize
             )?.let { membersResult ->
                 if (type is DynamicMemberList) {
                     // The title is stored before the event is posted, so listeners read the
@@ -68,17 +69,17 @@ class GuysRepository(
 
                 val vlsActivity = membersResult.vlsActivities?.firstOrNull()?.activity?.let { VLSCarouselActivity(it) }
                 val endIndex = localDataSource.addMembersListPage(
-                    type = type,
-                    membersList = membersResult.members,
-                    vlsActivity = vlsActivity,
+                    listType = type,
+                    members = membersResult.members,
+                    vls = vlsActivity,
                 )
 
                 localDataSource.membersLists[type.path]?.let {
                     localDataSource.wrangleRowContent(
-                        membersList = it,
-                        lastIndex = endIndex,
-                        rowSize = rowSize,
-                        contentTypes = *contentTypes,
+                        ml = it,
+                        perPage = endIndex,
+                        columnSize = rowSize,
+                        allowed = *contentTypes,
                     )
                 } ?: emptyList()
             } ?: emptyList()
@@ -87,10 +88,10 @@ class GuysRepository(
             // network call.
             localDataSource.membersLists[type.path]?.let { membersList ->
                 localDataSource.wrangleRowContent(
-                    membersList = membersList,
-                    lastIndex = membersList.members.size,
-                    rowSize = rowSize,
-                    contentTypes = *contentTypes,
+                    ml = membersList,
+                    perPage = membersList.members.size,
+                    columnSize = rowSize,
+                    allowed = *contentTypes,
                 )
             } ?: emptyList()
         }
@@ -112,8 +113,8 @@ class GuysRepository(
         pageSize: Int,
     ): Page<Int, MicroMemberSearchResult> {
         val blockedMemberList = remoteDataSource.getBlockedMembers(
-            pageIndex = pageIndex,
-            pageSize = pageSize,
+            page = pageIndex,
+            limit = pageSize,
         )
 
         blockedMemberList?.let {

@@ -37,7 +37,7 @@ class FullMemberInteractor(
     ) {
         // Only the member part of the response is passed on, and both callbacks run on the main
         // thread.
-        client.getFullMember(memberId = memberId).map { (member, _) -> member }
+        client.getFullMember(memberId = memberId).map { it.member }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { onError?.invoke(it) },

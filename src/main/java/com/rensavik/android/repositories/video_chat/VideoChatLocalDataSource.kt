@@ -8,9 +8,9 @@ import kotlinx.coroutines.Dispatchers
 
 class VideoChatLocalDataSource(
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : LocalDataSource(ioDispatcher) {
+) : LocalDataSource<VideoCallBlock>(ioDispatcher) {
 
-    override fun put(item: StableModel, replace: Boolean) {
+    override fun put(item: VideoCallBlock, replace: Boolean) {
         // Any item that is not a VideoCallBlock fails here with a ClassCastException.
         item as VideoCallBlock
         TODO("Not yet implemented")

@@ -1,5 +1,6 @@
 package com.rensavik.android.user_video.comments
 
+import com.rensavik.android.views.BezelImageView
 import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.Context
@@ -33,9 +34,15 @@ import com.rensavik.android.models.net.response.Comment
 import com.rensavik.android.utils.EditTextUtil
 import com.rensavik.android.utils.KeyboardUtil
 import com.rensavik.android.views.DismissableEditText
-import kotlinx.android.synthetic.main.view_user_video_comments_bottom_sheet.*
 
 class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoadingDelegate {
+
+    private val commentEditorTextView: DismissableEditText get() = requireView().findViewById(R.id.commentEditorTextView)
+    private val sendCommentButton: ImageView get() = requireView().findViewById(R.id.sendCommentButton)
+    private val commentsList: RecyclerView get() = requireView().findViewById(R.id.commentsList)
+    private val commentBar: View get() = requireView().findViewById(R.id.commentBar)
+    private val commentCount: TextView get() = requireView().findViewById(R.id.commentCount)
+    private val userThumbnail: BezelImageView get() = requireView().findViewById(R.id.userThumbnail)
 
     // This is assigned from outside. While it is null, every action forwarded to it does nothing.
     var userVideoCommentsController: UserVideoCommentsController? = null
@@ -107,7 +114,7 @@ class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoading
         dialog.setOnShowListener {
             val bottomSheetDialog = it as BottomSheetDialog
             bottomSheet = bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            val behavior = BottomSheetBehavior.from(bottomSheet)
+            val behavior = BottomSheetBehavior.from(bottomSheet!!)
             behavior.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // The bar is moved on every slide frame so it follows the sheet while it is
@@ -168,7 +175,7 @@ class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoading
                 // The stickers button is hidden in both branches. Only the send button follows
                 // whether the text is blank.
                 view?.findViewById<DismissableEditText>(R.id.commentEditorTextView)?.let { editor ->
-                    if (editor.text.isBlank()) {
+                    if (editor.text.isNullOrBlank()) {
                         view?.findViewById<ImageView>(R.id.stickersButton)?.visibility = View.GONE
                         view?.findViewById<ImageView>(R.id.sendCommentButton)?.visibility = View.GONE
                     } else {
@@ -349,12 +356,12 @@ class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoading
 
     override fun hasMoreComments() = userVideoCommentsController?.moreCommentsLoadable() ?: false
 
-    override fun getCommentAt(position: Int) = userVideoCommentsController?.getCommentAt(position)
+    override fun getCommentAt(index: Int): Comment = userVideoCommentsController!!.getCommentAt(index)!!
 
     // The adapter gets a single view type for every position.
     override fun getItemViewType(position: Int) = 0
 
-    override fun getLocalCommentCount() = userVideoCommentsController?.getLocalCommentCount() ?: 0
+    override val localCommentCount: Int get() = userVideoCommentsController?.getLocalCommentCount() ?: 0
 
     override fun onFetchPreviousCommentsPageClicked(completeCallback: (Int) -> Unit) {
         TODO("Not yet implemented")

@@ -1,5 +1,9 @@
 package com.rensavik.android.user_video.consume
 
+import com.rensavik.android.views.BezelImageView
+import com.rensavik.android.user_video.consume.VideoFeedEntryHeaderView
+import android.widget.TextView
+import android.widget.LinearLayout
 import android.content.res.Resources
 import android.graphics.PointF
 import android.graphics.PorterDuff
@@ -47,7 +51,6 @@ import com.rensavik.android.views.MenuBottomSheet
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.fragment_user_video_feed_entry.*
 
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
@@ -61,6 +64,26 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
     UserVideoMediaPlayer.UserVideoMediaPlayerEventListener,
     GestureDetector.OnGestureListener,
     VideoFeedEntryHeaderView.VideoEntryHeaderListener {
+    private val header: VideoFeedEntryHeaderView get() = requireView().findViewById(R.id.header)
+    private val videoSurface: TextureView get() = requireView().findViewById(R.id.videoSurface)
+    private val actionsDisplay: LinearLayout get() = requireView().findViewById(R.id.actionsDisplay)
+    private val likeAction: ImageView get() = requireView().findViewById(R.id.likeAction)
+    private val loadingOverlay: LinearLayout get() = requireView().findViewById(R.id.loadingOverlay)
+    private val thumbnail: ImageView get() = requireView().findViewById(R.id.thumbnail)
+    private val privacyDisplay: LinearLayout get() = requireView().findViewById(R.id.privacyDisplay)
+    private val videoCaption: TextView get() = requireView().findViewById(R.id.videoCaption)
+    private val likeCount: TextView get() = requireView().findViewById(R.id.likeCount)
+    private val commentContainer: LinearLayout get() = requireView().findViewById(R.id.commentContainer)
+    private val userThumbnail: BezelImageView get() = requireView().findViewById(R.id.userThumbnail)
+    private val viewPrivateVideo: TextView get() = requireView().findViewById(R.id.viewPrivateVideo)
+    private val previewImageOne: ImageView get() = requireView().findViewById(R.id.previewImageOne)
+    private val previewImageTwo: ImageView get() = requireView().findViewById(R.id.previewImageTwo)
+    private val overflowOptionsAction: ImageView get() = requireView().findViewById(R.id.overflowOptionsAction)
+    private val commentCount: TextView get() = requireView().findViewById(R.id.commentCount)
+    private val commentAction: ImageView get() = requireView().findViewById(R.id.commentAction)
+    private val awardCount: TextView get() = requireView().findViewById(R.id.awardCount)
+    private val awardContainer: LinearLayout get() = requireView().findViewById(R.id.awardContainer)
+
 
     /**
      * Built lazily on the main thread on first access. It needs the fragment attached, because of
@@ -362,7 +385,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
                 presenter.playbackCompleted(video)
             })
             // The header progress is started with the player's duration and current paused state.
-            header?.beginPlaying(videoIndex, null, mediaPlayer.duration, mediaPlayer.isPaused)
+            header?.beginPlaying(videoIndex, null, mediaPlayer.duration.toLong(), mediaPlayer.isPaused)
 
             if (preload) {
                 presenter.nextUserVideo?.also {
@@ -400,13 +423,14 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
         (activity as? UserVideoPagingActivity)?.moveToNextFeedEntry()
     }
 
-    override fun bindVideoFeedEntry(videoFeedEntry: UserVideoFeedEntry) {
+    override fun bindVideoFeedEntry(videoFeedEntry: UserVideoFeedEntry?) {
+        if (videoFeedEntry == null) return
         setupAwardsBottomSheet()
         setupVideoScreen()
         header?.setVideoInfo(
-            profileHeader = videoFeedEntry.profile,
-            thumbnailColour = videoFeedEntry.thumbnailColor,
-            videoCount = videoFeedEntry.videoCount
+            member = videoFeedEntry.profile,
+            profileThumbnailColor = videoFeedEntry.thumbnailColor,
+            count = videoFeedEntry.videoCount
         )
     }
 
@@ -494,7 +518,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
             val hashtagPattern = CustomPatterns.HASHTAG_PATTERN
             val linkify = CustomLinkify.with(hashtagPattern, { item: String ->
                 presenter.onHashtagClick(item)
-            }, styleFn = { _, start, end, spannable, _ ->
+            }, matchStyling = { _, start, end, spannable, _ ->
                 spannable.setSpan(TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }).useLinkColourForMatches(false).useUnderlineForMatches(false)
 
@@ -524,7 +548,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
 
         if (userVideo.canComment) {
             commentContainer.visibility = View.VISIBLE
-            commentCount.text = presenter.totalCommentCount.toString()
+            commentCount.text = presenter.getTotalCommentCount().toString()
             commentAction.setOnClickListener {
                 presenter.onTapComments()
             }
@@ -654,7 +678,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
     }
 
     override fun showBottomSheetComments() {
-        commentBottomSheet.setUserVideoCommentsController(presenter)
+        commentBottomSheet.userVideoCommentsController = presenter
         presenter.loadComments()
         commentBottomSheet.show(fragmentManager!!, "")
         isBottomSheetOpen = true
@@ -662,7 +686,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
     }
 
     override fun showBottomSheetUserAwards() {
-        userAwardBottomSheet.setUserAwardsController(presenter)
+        userAwardBottomSheet.userAwardsController = presenter
         presenter.loadNextAwardsPage()
         userAwardBottomSheet.show(fragmentManager!!, "")
         isBottomSheetOpen = true
@@ -670,11 +694,11 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
     }
 
     override fun showBottomSheetGiveAwards() {
-        awardGivenBottomSheet.setGiveAwardListener(this)
+        awardGivenBottomSheet.giveAwardListener = this
         awardGivenBottomSheet.show(
             fragmentManager!!,
             "",
-            entryId = presenter.activeUserVideoId,
+            contentId = presenter.activeUserVideoId,
             awardTarget = AwardsInteractor.AwardTarget.VIDEO
         )
         isBottomSheetOpen = true
@@ -723,13 +747,14 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
             VideoVisibilityState.READY -> {
                 playbackVisibilityState = VideoVisibilityState.SHOWING
             }
+            else -> {}
         }
     }
 
     private fun handleVideoInteraction(v: View?, event: MotionEvent?): Boolean {
         // The detector sees every event first. ACTION_UP reaches onUp only when the detector did
         // not consume it, for example a centre tap, where onSingleTapUp returns false.
-        return if (gestureDetector.onTouchEvent(event)) {
+        return if (event != null && gestureDetector.onTouchEvent(event)) {
             true
         } else {
             val eventAction = event?.action

@@ -16,7 +16,7 @@ import com.rensavik.android.commons.extensions.debugx
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.discover.guys.MemberInteractor
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.features.awards.AwardsInteractor
 import com.rensavik.android.features.awards.get_awards.UserAward
 import com.rensavik.android.features.awards.get_awards.UserAwardsList
@@ -40,7 +40,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
 class UserVideoEntryFragmentPresenter(
-    override val view: UserVideoEntryContract.UserVideoEntryView,
+    val view: UserVideoEntryContract.UserVideoEntryView,
     val router: Router,
     val userVideoEntryId: Long,
     val isOwnProfile: Boolean,
@@ -61,7 +61,7 @@ class UserVideoEntryFragmentPresenter(
     UserAwardsBottomSheet.UserAwardsController,
     UserVideoEntryContract.UserVideoFeedPresenter {
   init {
-    javaClass.simpleName.debugx()
+    debugx(javaClass.simpleName)
   }
 
   private var feedEntryRetrieved = false
@@ -82,24 +82,24 @@ class UserVideoEntryFragmentPresenter(
     return userVideoEntry?.ownedByMe ?: false || isActiveUserVideoOwn()
   }
 
-  fun getProfileThumbnailColour(): HornetThumbnailColour? =
+  val profileThumbnailColour: HornetThumbnailColour? get() =
       userVideoEntry?.thumbnailColor
 
-  fun getActiveUserVideo(): UserVideo? =
-      userVideoEntry?.getVideos()?.getOrNull(activeUserVideoIndex)
+  val activeUserVideo: UserVideo? get() =
+      userVideoEntry?.videos?.getOrNull(activeUserVideoIndex)
 
   fun isActiveUserVideoOwn(): Boolean =
-      getActiveUserVideo()?.let { userVideoInteractor.isOwnUserVideo(it) } ?:
+      activeUserVideo?.let { userVideoInteractor.isOwnUserVideo(it) } ?:
           false
 
   /**
    * With no active video this yields the string "null", not an empty string.
    */
-  fun getActiveUserVideoId(): String =
-      getActiveUserVideo()?.id.toString()
+  val activeUserVideoId: String get() =
+      activeUserVideo?.id.toString()
 
-  fun getNextUserVideo(): UserVideo? =
-      userVideoEntry?.getVideos()?.getOrNull(activeUserVideoIndex + 1)
+  val nextUserVideo: UserVideo? get() =
+      userVideoEntry?.videos?.getOrNull(activeUserVideoIndex + 1)
 
   /**
    * Playback resumes after the last viewed video and wraps to the first. With 3 videos, a last
@@ -110,7 +110,7 @@ class UserVideoEntryFragmentPresenter(
     return lastViewedVideoId?.let {
       val entry = userVideoEntry ?: return 0
       var index = entry.getUserVideoIndex(it) + 1
-      return if(index < entry.getVideoCount()) { index } else { 0 }
+      return if(index < entry.videoCount) { index } else { 0 }
     } ?: 0
   }
 
@@ -122,7 +122,7 @@ class UserVideoEntryFragmentPresenter(
     if (ensureSessionExists(context, client)) {
       // The router service is built only when a session exists. Without it, URI taps are dropped
       // through the safe calls.
-      uriRouterService = UriRouterService(router, context, client.getSessionKernel().session!!)
+      uriRouterService = UriRouterService(router, context, client.sessionKernel.session!!)
       requestVideosForFeedEntry()
     }
   }
@@ -151,15 +151,15 @@ class UserVideoEntryFragmentPresenter(
   fun onTapLike(isLiked: Boolean) {
     if (isLiked) {
       UserVideoAnalyticsLogger
-          .tapOnLike(getActiveUserVideo(), userVideoEntry)
+          .tapOnLike(activeUserVideo, userVideoEntry)
     }
-    getActiveUserVideo()?.let { likeUserVideoTapped(it) }
+    activeUserVideo?.let { likeUserVideoTapped(it) }
   }
 
   override fun tapOnLikeComment(id: Long, isLiked: Boolean) {
     if (isLiked) {
       UserVideoAnalyticsLogger
-          .tapOnLikeComment(getActiveUserVideo(), userVideoEntry)
+          .tapOnLikeComment(activeUserVideo, userVideoEntry)
     }
     likeComment(id, isLiked)
   }
@@ -167,14 +167,14 @@ class UserVideoEntryFragmentPresenter(
 
   //endregion
 
-  fun getUserThumbnail(): String {
-    return client.getSessionKernel().primaryPhoto.thumbnailLarge.orEmpty()
+  val userThumbnail: String get() {
+    return client.sessionKernel.primaryPhoto.thumbnailLarge.orEmpty()
   }
 
   fun getUserVideo(index: Int): UserVideo? {
     // An index past the end, or a missing entry (count 0), gives null instead of throwing.
-    if (index < userVideoEntry?.getVideoCount() ?: 0) {
-      return userVideoEntry?.getVideos()?.get(index)
+    if (index < userVideoEntry?.videoCount ?: 0) {
+      return userVideoEntry?.videos?.get(index)
     }
 
     return null
@@ -186,7 +186,7 @@ class UserVideoEntryFragmentPresenter(
     isDeleting = true
     view.showLoading()
 
-    val userVideo = getActiveUserVideo() ?: return
+    val userVideo = activeUserVideo ?: return
 
     userVideoInteractor
         .deleteUserVideo(userVideo.id)
@@ -220,8 +220,8 @@ class UserVideoEntryFragmentPresenter(
       // videos, deleting index 1 leaves index 1 on the former third video. Deleting index 2 leaves
       // 2 >= 2, so the feed moves on. Deleting the last remaining video removes the whole entry.
       when {
-        activeUserVideoIndex >= entry.getVideoCount() -> {
-          if (entry.getVideoCount() == 0) {
+        activeUserVideoIndex >= entry.videoCount -> {
+          if (entry.videoCount == 0) {
             view.deleteOwnEntry()
           } else {
             view.moveToNextEntry()
@@ -239,7 +239,7 @@ class UserVideoEntryFragmentPresenter(
 
   internal fun updateActiveUserVideo(index: Int) {
     activeUserVideoIndex = index
-    val userVideo = getActiveUserVideo()?: return
+    val userVideo = activeUserVideo?: return
     // A comments interactor is created for each active video. Its total is seeded from the video's
     // own count, so getTotalCommentCount is right before any page is fetched.
     commentsInteractor = CommentsInteractor.getInstance(
@@ -255,7 +255,7 @@ class UserVideoEntryFragmentPresenter(
   }
 
   private fun userVideoStartedPlaying() {
-    getActiveUserVideo()?.let { userVideo ->
+    activeUserVideo?.let { userVideo ->
       UserVideoAnalyticsLogger.videoViewed(userVideo, userVideoEntry)
       viewedVideoIds.add(userVideo.id)
     }
@@ -290,7 +290,7 @@ class UserVideoEntryFragmentPresenter(
   }
 
   fun openUserVideoReactionList() {
-    val userVideo = getActiveUserVideo() ?: return
+    val userVideo = activeUserVideo ?: return
     val id = userVideo.id
     uriRouterService?.handleUri("user_videos/$id/reactions")
   }
@@ -298,7 +298,7 @@ class UserVideoEntryFragmentPresenter(
   //endregion
 
   fun grantPrivateVideoPermission() {
-    getActiveUserVideo()?.grantPermission()
+    activeUserVideo?.grantPermission()
     view.activeUserVideoChanged(activeUserVideoIndex)
   }
   //endregion
@@ -307,7 +307,7 @@ class UserVideoEntryFragmentPresenter(
   override fun onUserProfileTapped(id: Long) {
     Analytics.log(EventIn.Video.TapOnGuy(
         contentType being "user_video",
-        video_Id being getActiveUserVideo()?.id,
+        video_Id being activeUserVideo?.id,
         profile_Id being userVideoEntry?.profile?.id
     ))
     router.openProfileViewer(
@@ -321,7 +321,7 @@ class UserVideoEntryFragmentPresenter(
 
   override fun usernameClicked(username: String) {
     // 0 is logged when there is no active video.
-    AwardsEventLogger.awardsListTapOnGuy(getActiveUserVideo()?.id
+    AwardsEventLogger.awardsListTapOnGuy(activeUserVideo?.id
         ?: 0L, AwardsInteractor.AwardTarget.VIDEO)
     openMemberByUsername(router, username)
   }
@@ -329,7 +329,7 @@ class UserVideoEntryFragmentPresenter(
   override fun hornetLinkClicked(url: String) {
     // Only links containing "member" are logged as a tap on a member from the awards list.
     if (url.contains("member")) {
-      AwardsEventLogger.awardsListTapOnGuy(getActiveUserVideo()?.id
+      AwardsEventLogger.awardsListTapOnGuy(activeUserVideo?.id
           ?: 0L, AwardsInteractor.AwardTarget.VIDEO)
     }
     uriRouterService?.handleUri(url)
@@ -371,14 +371,14 @@ class UserVideoEntryFragmentPresenter(
   fun onTapGiveAward() {
     // Owners see who gave awards. Everyone else is offered the sheet for giving one.
     if (isOwnedByMe()) {
-      getActiveUserVideo()?.let {
+      activeUserVideo?.let {
         UserVideoAnalyticsLogger.tapOnAwardList(it,
-            client.getSessionKernel().session?.profile?.id ?: 0)
+            client.sessionKernel.session?.profile?.id ?: 0)
 
       }
       view.showBottomSheetUserAwards()
     } else {
-      getActiveUserVideo()?.let {
+      activeUserVideo?.let {
         UserVideoAnalyticsLogger.tapGiveAward(it, (userVideoEntry?.profile?.id
             ?: it.profile.id))
       }
@@ -388,7 +388,7 @@ class UserVideoEntryFragmentPresenter(
 
   fun onTapComments() {
     UserVideoAnalyticsLogger
-        .tapOnComments(getActiveUserVideo(), userVideoEntry)
+        .tapOnComments(activeUserVideo, userVideoEntry)
     view.showBottomSheetComments()
   }
 
@@ -400,9 +400,9 @@ class UserVideoEntryFragmentPresenter(
     // page, the request is for page 3.
     userVideoInteractor
         ?.getUserVideoAwardsList(
-            getActiveUserVideo()?.id.toString(),
-            (userAwardsList.awards.size / view.getPerPage()) + 1,
-            view.getPerPage())
+            activeUserVideo?.id.toString(),
+            (userAwardsList.awards.size / view.perPage) + 1,
+            view.perPage)
         ?.observeOn(AndroidSchedulers.mainThread())
         ?.let {
           compositeDisposable += it.subscribeBy(
@@ -433,7 +433,7 @@ class UserVideoEntryFragmentPresenter(
   }
 
   fun loadComments() {
-    getActiveUserVideo()?.let {
+    activeUserVideo?.let {
       commentsInteractor?.removeCommentsLocally(it.id.toString())
     }
     fetchNextCommentsPage()
@@ -441,14 +441,14 @@ class UserVideoEntryFragmentPresenter(
 
   override fun moreAwardsLoadable(): Boolean = moreUserAwards
 
-  override  fun getAwardAt(index: Int): UserAward? = userAwardsList.getAward(index)
+  override  fun getAwardAt(index: Int): UserAward = userAwardsList.getAward(index)
 
   override fun getTotalAwardCount(): Int = userAwardsList.awardsCount
 
   override fun getLocalAwardCount(): Int = userAwardsList.awards.size
 
   override fun tapOnLikeAward(id: Long, isLiked: Boolean) {
-    AwardsEventLogger.awardsListTapOnLike(getActiveUserVideo()?.id
+    AwardsEventLogger.awardsListTapOnLike(activeUserVideo?.id
         ?: 0L, AwardsInteractor.AwardTarget.VIDEO)
     awardsInteractor.likeAward(id, isLiked)?.let {
       compositeDisposable += it
@@ -465,7 +465,7 @@ class UserVideoEntryFragmentPresenter(
   }
 
   override fun sendAwardMessage(id: Long) {
-    AwardsEventLogger.awardsListTapOnChat(getActiveUserVideo()?.id
+    AwardsEventLogger.awardsListTapOnChat(activeUserVideo?.id
         ?: 0L, AwardsInteractor.AwardTarget.VIDEO)
     router.openChat(id)
   }
@@ -488,9 +488,9 @@ class UserVideoEntryFragmentPresenter(
   private fun fetchNextCommentsPage() {
     commentsInteractor?.let {
       compositeDisposable += it.getPreviousCommentsForActivity(
-          activityId = getActiveUserVideo()?.id.toString(),
+          activityId = activeUserVideo?.id.toString(),
           page = 0,
-          perPage = view.getPerPage()
+          perPage = view.perPage
       )
           .observeOn(AndroidSchedulers.mainThread())
           .subscribeBy(
@@ -518,39 +518,39 @@ class UserVideoEntryFragmentPresenter(
   }
 
   override fun getCommentAt(index: Int): Comment? {
-    return commentsInteractor?.getComment(getActiveUserVideo()?.id.toString(), index)
+    return commentsInteractor?.getComment(activeUserVideo?.id.toString(), index)
   }
 
   override fun getTotalCommentCount(): Int {
-    return commentsInteractor?.getActivityCommentsCount(getActiveUserVideoId()) ?: 0
+    return commentsInteractor?.getActivityCommentsCount(activeUserVideoId) ?: 0
   }
 
   override fun getLocalCommentCount(): Int {
-    return commentsInteractor?.getActivityLocalCommentsCount(getActiveUserVideoId()) ?: 0
+    return commentsInteractor?.getActivityLocalCommentsCount(activeUserVideoId) ?: 0
   }
 
   /**
    * Paging is offered only when the total exceeds one page.
    */
   override fun moreCommentsLoadable(): Boolean {
-    return getTotalCommentCount() > view.getPerPage()
+    return getTotalCommentCount() > view.perPage
   }
 
   override fun postTextComment(text: String) {
     commentsInteractor?.let {
       compositeDisposable += it
-          .postTextComment(activityId = getActiveUserVideoId(), commentText = text)
+          .postTextComment(activityId = activeUserVideoId, body = text)
           .subscribeBy(
               onError = { err ->
                 Crashlytics.logException(err)
                 view.commentPostedFailure(err.localizedMessage)
               },
               onComplete = {
-                UserVideoAnalyticsLogger.commentPosted(getActiveUserVideo(), userVideoEntry)
+                UserVideoAnalyticsLogger.commentPosted(activeUserVideo, userVideoEntry)
                 val currentLocalCount = getLocalCommentCount()
                 view.newCommentsAdded(0, 1)
                 view.commentPostedSuccess()
-                getActiveUserVideo()?.let {
+                activeUserVideo?.let {
                   view.bindVideoReactions(it)
                 }
               }
@@ -561,7 +561,7 @@ class UserVideoEntryFragmentPresenter(
   override fun deleteComment(id: Long) {
     commentsInteractor?.let {
       compositeDisposable += it
-          .deleteComment(activityId = getActiveUserVideoId(), commentId = id)
+          .deleteComment(activityId = activeUserVideoId, commentId = id)
           .subscribeBy(
               onError = { err->
                 Crashlytics.logException(err)
@@ -575,7 +575,7 @@ class UserVideoEntryFragmentPresenter(
   override fun editComment(id: Long, text: String) {
     commentsInteractor?.let {
       compositeDisposable += it
-          .editComment(getActiveUserVideoId(), id, text)
+          .editComment(activeUserVideoId, id, text)
           .subscribeBy(
               onError = { err ->
                 Crashlytics.logException(err)
@@ -592,7 +592,7 @@ class UserVideoEntryFragmentPresenter(
   override fun reportComment(id: Long, report: ReportRequest, completeCallback: ((Boolean) -> Unit)) {
     commentsInteractor?.let {
       compositeDisposable += it
-          .reportComment(getActiveUserVideoId(), id, report)
+          .reportComment(activeUserVideoId, id, report)
           .subscribeBy(
               onError = { err ->
                 Crashlytics.logException(err)
@@ -608,7 +608,7 @@ class UserVideoEntryFragmentPresenter(
 
   private fun likeComment(id: Long, like: Boolean) {
     commentsInteractor?.let {
-      it.likeComment(getActiveUserVideo()?.id.toString(), id, like)
+      it.likeComment(activeUserVideo?.id.toString(), id, like)
           ?.let {
             compositeDisposable += it.subscribeBy(
                 onError = { err->
@@ -622,7 +622,7 @@ class UserVideoEntryFragmentPresenter(
 
   override fun onEditCommentClicked(commentId: Long) {
     commentsInteractor?.let { interactor ->
-      interactor.getComment(getActiveUserVideo()?.id.toString(), commentId)?.let {
+      interactor.getComment(activeUserVideo?.id.toString(), commentId)?.let {
         editingComment = it
         // Setting editingComment is what makes isEditingComment true.
         view.editSelectedComment(it, 0)
@@ -639,11 +639,11 @@ class UserVideoEntryFragmentPresenter(
   private fun beginUserVideoFeedEntry() {
     val uve = userVideoEntry
     uve?.let { entry ->
-      val entries = entry.getVideos()
+      val entries = entry.videos
       // All four conditions must hold: videos are loaded, the entry is non-empty, the page is in
       // focus and the fetch has finished. onResume, inFocus and the fetch callback all call this,
       // and playStarted stops the later calls from restarting the current video.
-      if (entries != null && entries.size > 0 && view.getInFocus() && feedEntryRetrieved) {
+      if (entries != null && entries.size > 0 && view.inFocus && feedEntryRetrieved) {
         if (userVideoEntry == null) {
           view.moveToNextEntry()
         } else {
@@ -659,7 +659,7 @@ class UserVideoEntryFragmentPresenter(
   fun playbackCompleted(userVideo: UserVideo) {
     // A completion for a video that is no longer active is ignored, so a late callback cannot skip
     // ahead.
-    if (userVideo == getActiveUserVideo()) {
+    if (userVideo == activeUserVideo) {
       playNext()
     }
   }
@@ -669,7 +669,7 @@ class UserVideoEntryFragmentPresenter(
    * entry.
    */
   private fun playNext(): Boolean {
-    if (getNextUserVideo() != null) {
+    if (nextUserVideo != null) {
       updateActiveUserVideo(activeUserVideoIndex + 1)
     } else {
       // This is cleared on leaving the entry, so coming back to it starts playback again.
@@ -729,7 +729,7 @@ class UserVideoEntryFragmentPresenter(
   }
 
   fun awardGiven() {
-    getActiveUserVideo()?.let {
+    activeUserVideo?.let {
       view.bindVideoReactions(it)
     }
   }

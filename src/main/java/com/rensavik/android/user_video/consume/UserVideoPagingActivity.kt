@@ -1,5 +1,6 @@
 package com.rensavik.android.user_video.consume
 
+import com.rensavik.android.views.profile.AutoloadingViewPager
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,10 +22,11 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
 import com.rensavik.android.views.profile.AutoloadingViewPager.AutoloadingViewPagerListener
-import kotlinx.android.synthetic.main.activity_user_video_pager.*
 
 @Layout(layoutId = R.layout.activity_user_video_pager)
 class UserVideoPagingActivity: PresenterBaseActivity<UserVideoPagerPresenter>(), UserVideoPagingView, RouterProvider,AutoloadingViewPagerListener {
+
+    private val pager: AutoloadingViewPager get() = findViewById(R.id.pager)
 
     private var adapter: UserVideoPagerAdapter? = null
 

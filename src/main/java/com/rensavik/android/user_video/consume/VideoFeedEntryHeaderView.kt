@@ -1,5 +1,9 @@
 package com.rensavik.android.user_video.consume
 
+import com.rensavik.android.views.HornetAvatar
+import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.TextView
+import android.widget.ImageView
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -13,7 +17,6 @@ import com.rensavik.android.models.net.HornetThumbnailColour
 import com.rensavik.android.models.net.video.UserVideo
 import com.rensavik.android.utils.TimeFormattingUtil
 
-import kotlinx.android.synthetic.main.layout_video_entry_header.view.*
 
 import org.threeten.bp.ZonedDateTime
 
@@ -22,6 +25,13 @@ class VideoFeedEntryHeaderView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
+    private val loadersBar: LinearLayout get() = findViewById(R.id.loadersBar)
+    private val profileImage: HornetAvatar get() = findViewById(R.id.profileImage)
+    private val closeButton: ImageView get() = findViewById(R.id.closeButton)
+    private val username: TextView get() = findViewById(R.id.username)
+    private val profileContainer: ConstraintLayout get() = findViewById(R.id.profileContainer)
+    private val postedAt: TextView get() = findViewById(R.id.postedAt)
+
 
     private var headerListener: VideoEntryHeaderListener? = null
     private var videoCount = 0
@@ -65,7 +75,7 @@ class VideoFeedEntryHeaderView @JvmOverloads constructor(
     }
 
     private fun setProfileInfo(memberSearchResult: MicroMemberSearchResult, thumbnailColour: HornetThumbnailColour?) {
-        profileImage.setThumbnailColor(thumbnailColour)
+        profileImage.hornetThumbnailColour = thumbnailColour
         GlideApp.with(context)
             .load(memberSearchResult.thumbnail)
             .placeholder(R.drawable.placeholder_user)

@@ -1,5 +1,6 @@
 package com.rensavik.android.user_video.consume
 
+import android.widget.ImageView
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
@@ -12,13 +13,15 @@ import android.widget.FrameLayout
 import com.rensavik.android.R
 import com.rensavik.android.utils.ScreenUtils
 
-import kotlinx.android.synthetic.main.item_video_play_bar.view.*
 
 class VideoPlayBarView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
+    private val progressBar: ImageView get() = findViewById(R.id.progressBar)
+    private val deletedBar: ImageView get() = findViewById(R.id.deletedBar)
+
 
     private var isComplete: Boolean = false
     private var activeAnimation: Animator? = null

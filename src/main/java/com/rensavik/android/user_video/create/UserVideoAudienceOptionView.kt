@@ -1,5 +1,7 @@
 package com.rensavik.android.user_video.create
 
+import android.widget.TextView
+import android.widget.CompoundButton
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -9,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.rensavik.android.R
 import com.rensavik.android.models.net.video.UserVideoPrivacy
-import kotlinx.android.synthetic.main.view_video_audience_option.view.*
 
 class UserVideoAudienceOptionView @JvmOverloads constructor(
         context: Context,
@@ -17,6 +18,10 @@ class UserVideoAudienceOptionView @JvmOverloads constructor(
         defStyleAttr: Int = 0,
         val audienceOption: UserVideoPrivacy
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val audienceSelector: CompoundButton get() = findViewById(R.id.audienceSelector)
+    private val audienceText: TextView get() = findViewById(R.id.audienceText)
+    private val audienceTitle: TextView get() = findViewById(R.id.audienceTitle)
+
     // Receives the option value only when it becomes checked. Unchecking does not report anything.
     var checkChangedListener: (String) -> Unit = {}
     val value: String = audienceOption.value

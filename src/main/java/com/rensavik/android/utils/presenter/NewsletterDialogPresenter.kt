@@ -21,7 +21,7 @@ object NewsletterDialogPresenter {
     fun showNewsletterDialog(context: Context) {
         // Checks to see if the user is in a GDPR region
         // If the user is not in a GDPR region do not show a dialog
-        if (!PrivacyUtil.gDPRRegions.contains(Locale.getDefault().country)) {
+        if (!PrivacyUtil.GDPRRegions.contains(Locale.getDefault().country)) {
             return
         }
 

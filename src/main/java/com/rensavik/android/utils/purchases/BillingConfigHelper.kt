@@ -21,7 +21,7 @@ class BillingConfigHelper {
         onError: () -> Unit = {}
     ) {
         // With no current activity, nothing happens and neither callback is ever invoked.
-        HornetApplication.currentActivity?.let { activity ->
+        HornetApplication.currentActivityReference?.get()?.let { activity ->
             val client = BillingClient.newBuilder(activity)
                 .enablePendingPurchases()
                 .setListener { billingResult, purchases -> }

@@ -171,7 +171,7 @@ class PlaystoreServiceController(val context: Context) {
                             // The raw purchase JSON is kept next to the parsed object because the
                             // signature at the same index covers exactly this string, and
                             // re-serializing the parsed fields may not reproduce it.
-                            dataObject.originalJson = string
+                            dataObject.setOriginalJson(string)
                             val signature = signatureList[index]
                             PlaystoreTransaction(dataObject.productId, dataObject, signature)
                         }

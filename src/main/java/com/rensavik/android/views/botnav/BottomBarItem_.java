@@ -1,5 +1,7 @@
 package com.rensavik.android.views.botnav;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -75,12 +77,17 @@ public final class BottomBarItem_ extends BottomBarItem
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        text = (TextView) hasViews.findViewById(R.id.text);
-        icon = (ImageView) hasViews.findViewById(R.id.icon);
-        badge = (TextView) hasViews.findViewById(R.id.badge);
+        text = (TextView) hasViews.internalFindViewById(R.id.text);
+        icon = (ImageView) hasViews.internalFindViewById(R.id.icon);
+        badge = (TextView) hasViews.internalFindViewById(R.id.badge);
         // Runs last so that it sees all three fields set. A missing id leaves a field null, and a
         // view of another type throws ClassCastException.
         afterViews();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -1,5 +1,7 @@
 package com.rensavik.android.views.botnav;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -74,14 +76,19 @@ public final class BottomBar_ extends BottomBar
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        feed = (BottomBarItem) hasViews.findViewById(R.id.feed);
-        discover = (BottomBarItem) hasViews.findViewById(R.id.discover);
-        chat = (BottomBarItem) hasViews.findViewById(R.id.chat);
-        nearby = (BottomBarItem) hasViews.findViewById(R.id.nearby);
-        profile = (BottomBarItem) hasViews.findViewById(R.id.profile);
+        feed = (BottomBarItem) hasViews.internalFindViewById(R.id.feed);
+        discover = (BottomBarItem) hasViews.internalFindViewById(R.id.discover);
+        chat = (BottomBarItem) hasViews.internalFindViewById(R.id.chat);
+        nearby = (BottomBarItem) hasViews.internalFindViewById(R.id.nearby);
+        profile = (BottomBarItem) hasViews.internalFindViewById(R.id.profile);
         // afterViews dereferences all five tabs, so it must follow the lookups. A missing id would
         // make it throw NullPointerException.
         afterViews();
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

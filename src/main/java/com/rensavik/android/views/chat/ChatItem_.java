@@ -1,5 +1,7 @@
 package com.rensavik.android.views.chat;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
@@ -92,12 +94,18 @@ public final class ChatItem_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        photo = (MemberOnGridView) hasViews.findViewById(R.id.chat_photo);
-        name = (TextView) hasViews.findViewById(R.id.chat_name);
-        message = (TextView) hasViews.findViewById(R.id.chat_message);
-        time = (TextView) hasViews.findViewById(R.id.chat_time);
-        unread = (TextView) hasViews.findViewById(R.id.chat_unread);
+        photo = (MemberOnGridView) hasViews.internalFindViewById(R.id.chat_photo);
+        name = (TextView) hasViews.internalFindViewById(R.id.chat_name);
+        message = (TextView) hasViews.internalFindViewById(R.id.chat_message);
+        time = (TextView) hasViews.internalFindViewById(R.id.chat_time);
+        unread = (TextView) hasViews.internalFindViewById(R.id.chat_unread);
         // afterViews runs only after all five fields are assigned, so it may use any of them.
         afterViews();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.rensavik.android.views.chat;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -93,12 +95,18 @@ public final class ChatMessage_
     public void onViewChanged(HasViews hasViews) {
         // A missing id leaves the field null, and bind would then throw when it touches that
         // field.
-        image = (ImageView) hasViews.findViewById(R.id.chat_image);
-        date = (TextView) hasViews.findViewById(R.id.date);
-        text = (TextView) hasViews.findViewById(R.id.text);
-        profileView = (MemberOnGridView) hasViews.findViewById(R.id.profile_view);
-        iconImage = (ImageView) hasViews.findViewById(R.id.icon_image);
-        stickerImage = (ImageView) hasViews.findViewById(R.id.chat_sticker_image);
-        bubble = hasViews.findViewById(R.id.bubble);
+        image = (ImageView) hasViews.internalFindViewById(R.id.chat_image);
+        date = (TextView) hasViews.internalFindViewById(R.id.date);
+        text = (TextView) hasViews.internalFindViewById(R.id.text);
+        profileView = (MemberOnGridView) hasViews.internalFindViewById(R.id.profile_view);
+        iconImage = (ImageView) hasViews.internalFindViewById(R.id.icon_image);
+        stickerImage = (ImageView) hasViews.internalFindViewById(R.id.chat_sticker_image);
+        bubble = hasViews.internalFindViewById(R.id.bubble);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

@@ -1,5 +1,7 @@
 package com.rensavik.android.views.chat;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -95,13 +97,19 @@ public final class YourChatMessage_ extends YourChatMessage implements HasViews,
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        image = (ImageView) hasViews.findViewById(R.id.chat_image);
-        date = (TextView) hasViews.findViewById(R.id.date);
-        text = (TextView) hasViews.findViewById(R.id.text);
-        profileView = (MemberOnGridView) hasViews.findViewById(R.id.profile_view);
-        iconImage = (ImageView) hasViews.findViewById(R.id.icon_image);
-        stickerImage = (ImageView) hasViews.findViewById(R.id.chat_sticker_image);
+        image = (ImageView) hasViews.internalFindViewById(R.id.chat_image);
+        date = (TextView) hasViews.internalFindViewById(R.id.date);
+        text = (TextView) hasViews.internalFindViewById(R.id.text);
+        profileView = (MemberOnGridView) hasViews.internalFindViewById(R.id.profile_view);
+        iconImage = (ImageView) hasViews.internalFindViewById(R.id.icon_image);
+        stickerImage = (ImageView) hasViews.internalFindViewById(R.id.chat_sticker_image);
         // findViewById returns null for any id the layout does not contain.
-        bubble = hasViews.findViewById(R.id.bubble);
+        bubble = hasViews.internalFindViewById(R.id.bubble);
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
     }
 }

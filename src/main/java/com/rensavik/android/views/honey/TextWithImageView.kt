@@ -1,5 +1,7 @@
 package com.rensavik.android.views.honey
 
+import android.widget.TextView
+import android.widget.ImageView
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -8,13 +10,15 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.rensavik.android.R
 import com.rensavik.android.utils.ScreenUtils
-import kotlinx.android.synthetic.main.view_text_with_image.view.*
 
 class TextWithImageView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
     ) : LinearLayout(context, attrs, defStyleAttr) {
+    private val viewText: TextView get() = findViewById(R.id.viewText)
+    private val viewImage: ImageView get() = findViewById(R.id.viewImage)
+
 
     private fun init(attrs: AttributeSet?) {
         inflate(context, R.layout.view_text_with_image, this)

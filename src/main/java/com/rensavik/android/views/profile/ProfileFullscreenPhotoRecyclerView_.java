@@ -1,5 +1,7 @@
 package com.rensavik.android.views.profile;
 
+import android.view.View;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -56,4 +58,9 @@ public final class ProfileFullscreenPhotoRecyclerView_ extends ProfileFullscreen
         return instance;
     }
 
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends View> T internalFindViewById(int id) {
+        return (T) findViewById(id);
+    }
 }

@@ -13,7 +13,7 @@ open class WalletLedgerDetailPresenter(
     val router: Router,
     context: Context,
     client: HornetApiClient = HornetApiClientImpl.getInstance(context),
-    val walletInteractor: WalletInteractor = client.getWalletInteractor()
+    val walletInteractor: WalletInteractor = client.walletInteractor
 ) : LifecycleBoundPresenter(context, client),
     WalletLedgerDetailContract.WalletLedgerDetailPresenter {
     lateinit var ledgerTransaction: LedgerTransaction
@@ -29,5 +29,5 @@ open class WalletLedgerDetailPresenter(
     }
 
     override fun getUserId_2(): String =
-        walletInteractor.getWalletSession()?.id!!
+        walletInteractor.walletSession?.id!!
 }

@@ -1,5 +1,6 @@
 package com.rensavik.android.wallet.ledger
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -24,9 +25,6 @@ import com.rensavik.android.utils.ScrollingObservable
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.wallet.WalletActivity
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.fragment_wallet_ledger.view.*
-import kotlinx.android.synthetic.main.item_ledger_header.view.*
-import kotlinx.android.synthetic.main.item_wallet_ledger_transaction.view.*
 
 class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layout.fragment_wallet_ledger),
     WalletLedgerContract.WalletLedgerView,
@@ -53,7 +51,7 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
     // Uses requireView(), so it only works between onViewCreated and view destruction. Call it
     // from the presenter's onViewCreated, not earlier.
     override fun getScrollingObservable(): Observable<Int> {
-        val recyclerView: RecyclerView = requireView().walletTransactionsList
+        val recyclerView: RecyclerView = requireView().findViewById<RecyclerView>(R.id.walletTransactionsList)
         return ScrollingObservable.getScrollObservable(recyclerView, 0, 1, null)
     }
 
@@ -66,13 +64,13 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
 
         // Adapter and layout manager are set before super.onViewCreated. They already exist when
         // the base class runs its own view setup.
-        requireView().walletTransactionsList.adapter =
+        requireView().findViewById<RecyclerView>(R.id.walletTransactionsList).adapter =
             WalletTransactionsAdapter()
-        requireView().walletTransactionsList.layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.walletTransactionsList).layoutManager = LinearLayoutManager(context)
 
         // Pull-to-refresh clears the loaded list and fetches again. The spinner stops in
         // transactionsAdded.
-        requireView().transactionsRefreshLayout.let {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.transactionsRefreshLayout).let {
             it.setOnRefreshListener {
                 presenter.refreshTransactions()
             }
@@ -94,8 +92,8 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
     // position and count are ignored and the whole list is redrawn. A refresh calls this with
     // count 0, which leaves only the header row.
     override fun transactionsAdded(position: Int, count: Int) {
-        requireView().transactionsRefreshLayout.isRefreshing = false
-        requireView().walletTransactionsList.adapter.let {
+        requireView().findViewById<SwipeRefreshLayout>(R.id.transactionsRefreshLayout).isRefreshing = false
+        requireView().findViewById<RecyclerView>(R.id.walletTransactionsList).adapter.let {
             it?.notifyDataSetChanged()
         }
     }
@@ -158,9 +156,9 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
         }
 
         inner class HeaderViewHolder(itemView: View, val context: Context = itemView.context) : BaseViewHolder(itemView) {
-            val address: TextView = itemView.walletAddress
-            val transfers: TextView = itemView.walletTransfers
-            val balance: TextView = itemView.walletBalance
+            val address: TextView = itemView.findViewById<TextView>(R.id.walletAddress)
+            val transfers: TextView = itemView.findViewById<TextView>(R.id.walletTransfers)
+            val balance: TextView = itemView.findViewById<TextView>(R.id.walletBalance)
 
             /**
              * Reads the presenter on every bind, so a full redraw also refreshes the address and
@@ -175,9 +173,9 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
 
         inner class LedgerTransactionViewHolder(itemView: View, val context: Context = itemView.context) :
             BaseViewHolder(itemView) {
-            val description: TextView = itemView.transactionDescription
-            val date: TextView = itemView.transactionDate
-            val value: TextView = itemView.transactionValue
+            val description: TextView = itemView.findViewById<TextView>(R.id.transactionDescription)
+            val date: TextView = itemView.findViewById<TextView>(R.id.transactionDate)
+            val value: TextView = itemView.findViewById<TextView>(R.id.transactionValue)
 
             fun bindView(transaction: LedgerTransaction) {
                 date.text = transaction.formattedDate

@@ -15,7 +15,7 @@ open class WalletLedgerPresenter(
     val router: Router,
     context: Context,
     client: HornetApiClient = HornetApiClientImpl.getInstance(context),
-    val walletInteractor: WalletInteractor = client.getWalletInteractor()
+    val walletInteractor: WalletInteractor = client.walletInteractor
 ) : LifecycleBoundPresenter(context, client), WalletLedgerContract.WalletLedgerPresenter {
 
 
@@ -66,11 +66,11 @@ open class WalletLedgerPresenter(
     }
 
     fun getBalance(): String? {
-        return walletInteractor?.getWalletSession()?.getWalletBalance()?.getTotalBalanceString()
+        return walletInteractor?.walletSession?.getWalletBalance()?.getTotalBalanceString()
     }
 
     fun getUserAddress(): String? {
-        return walletInteractor?.getWalletSession()?.getTokenHolderAddress()
+        return walletInteractor?.walletSession?.getTokenHolderAddress()
     }
 
     fun getTransfers(): String? = null
@@ -82,7 +82,7 @@ open class WalletLedgerPresenter(
      * transaction row is bound.
      */
     fun getUserId_2(): String? {
-        return walletInteractor?.getWalletSession()?.getId()
+        return walletInteractor?.walletSession?.getId()
     }
 
     override fun onDestroyView() {

@@ -7,7 +7,7 @@ import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.routing.Router
 import com.rensavik.android.wallet.WalletInteractor
 
-open class WalletLoadingPresenter(open val view: WalletLoadingContract.WalletLoadingView, val router: Router, context: Context, client: HornetApiClient = HornetApiClientImpl.getInstance(context), val walletInteractor: WalletInteractor = client.getWalletInteractor()) : LifecycleBoundPresenter(context, client), WalletLoadingContract.WalletLoadingPresenter {
+open class WalletLoadingPresenter(open val view: WalletLoadingContract.WalletLoadingView, val router: Router, context: Context, client: HornetApiClient = HornetApiClientImpl.getInstance(context), val walletInteractor: WalletInteractor = client.walletInteractor) : LifecycleBoundPresenter(context, client), WalletLoadingContract.WalletLoadingPresenter {
 
     override fun onViewCreated() {
         super.onViewCreated()

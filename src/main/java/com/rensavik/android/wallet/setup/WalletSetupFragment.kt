@@ -1,5 +1,8 @@
 package com.rensavik.android.wallet.setup
 
+import com.rensavik.android.commons.components.ProgressButton
+import android.widget.TextView
+import android.widget.EditText
 import android.app.AlertDialog
 import android.content.Context
 import android.graphics.PorterDuff
@@ -26,9 +29,21 @@ import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.views.EditTextKeyListener
 import com.rensavik.android.wallet.WalletActivity
 import com.rensavik.android.wallet.views.EntrySlot
-import kotlinx.android.synthetic.main.fragment_wallet_setup.*
 
 class WalletSetupFragment : PresenterBaseFragment<WalletSetupPresenter>(R.layout.fragment_wallet_setup), WalletSetupContract.WalletSetupView, RouterProvider {
+
+    private val authoriseTitle: TextView get() = requireView().findViewById(R.id.authoriseTitle)
+    private val authoriseDetails: TextView get() = requireView().findViewById(R.id.authoriseDetails)
+    private val pinEntryContainer: View get() = requireView().findViewById(R.id.pinEntryContainer)
+    private val pinEntry: EditText get() = requireView().findViewById(R.id.pinEntry)
+    private val pinConfirmFailed: View get() = requireView().findViewById(R.id.pinConfirmFailed)
+    private val slotOne: EntrySlot get() = requireView().findViewById(R.id.slotOne)
+    private val slotTwo: EntrySlot get() = requireView().findViewById(R.id.slotTwo)
+    private val slotThree: EntrySlot get() = requireView().findViewById(R.id.slotThree)
+    private val slotFour: EntrySlot get() = requireView().findViewById(R.id.slotFour)
+    private val slotFive: EntrySlot get() = requireView().findViewById(R.id.slotFive)
+    private val slotSix: EntrySlot get() = requireView().findViewById(R.id.slotSix)
+    private val continueButton: ProgressButton get() = requireView().findViewById(R.id.continueButton)
 
     companion object {
         fun buildWith(state: String = ""): WalletSetupFragment {

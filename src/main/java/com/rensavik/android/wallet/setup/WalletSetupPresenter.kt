@@ -35,7 +35,7 @@ open class WalletSetupPresenter(
         val router: Router,
         context: Context,
         client: HornetApiClient = HornetApiClientImpl.getInstance(context),
-        val walletInteractor: WalletInteractor = client.getWalletInteractor())
+        val walletInteractor: WalletInteractor = client.walletInteractor)
     : LifecycleBoundPresenter(context, client), WalletSetupContract.WalletSetupPresenter {
 
     override fun getView(): WalletSetupContract.WalletSetupView {
@@ -60,7 +60,7 @@ open class WalletSetupPresenter(
         // True only while creating a PIN for an account whose session user is ACTIVATED. A missing
         // session gives false.
         if (authState == WalletSessionData.PIN_FOR_ACCOUNT_CREATION) {
-            val sessionStatus = walletInteractor.getWalletSession()?.getUserStatus()
+            val sessionStatus = walletInteractor.walletSession?.getUserStatus()
             if (sessionStatus == WalletSessionData.Companion.UserStatus.ACTIVATED) {
                 return true
             }
@@ -112,7 +112,7 @@ open class WalletSetupPresenter(
     override fun continuePressed() {
         // A short entry reopens the keypad instead of saving a partial PIN.
         if (pinEntry.length >= PIN_LENGTH) {
-            walletInteractor.getWalletSession()?.setWalletPin(pinEntry)
+            walletInteractor.walletSession?.setWalletPin(pinEntry)
             view.pinEntered()
         } else {
             view.showKeypad()
@@ -124,7 +124,7 @@ open class WalletSetupPresenter(
         // The first PIN is stored on the session, then the entry is cleared so the confirm step
         // starts from zero.
         if (pinEntry.length >= PIN_LENGTH) {
-            walletInteractor.getWalletSession()?.setWalletPin(pinEntry)
+            walletInteractor.walletSession?.setWalletPin(pinEntry)
             resetPinEntry()
             view.setConfirmMode()
         } else {
@@ -141,7 +141,7 @@ open class WalletSetupPresenter(
     override fun confirmPinAndContinue() {
         Analytics.log(EventIn.Wallet.TapOnConfirmPin())
         if (pinEntry.length >= PIN_LENGTH) {
-            val authenticated = walletInteractor.getWalletSession()?.confirmPin(pinEntry)
+            val authenticated = walletInteractor.walletSession?.confirmPin(pinEntry)
             // A null result (no session) counts as a mismatch: the entry is cleared and normal
             // mode is shown with failed set.
             if (authenticated != null && authenticated) {

@@ -87,7 +87,7 @@ open class WalletTransactionsPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = { }, onComplete = {
                 view.populateWalletBalance(walletInteractor.walletSession?.walletBalance?.totalBalanceString ?: "")
-                view.populateUsername(client.sessionKernel.getSession()?.account?.username)
+                view.populateUsername(client.sessionKernel.session?.account?.username)
             })
     }
 

@@ -7,7 +7,6 @@ import android.widget.FrameLayout
 
 import com.rensavik.android.R
 
-import kotlinx.android.synthetic.main.view_entry_slot.view.*
 
 class EntrySlot @JvmOverloads constructor(
     context: Context,
@@ -15,6 +14,9 @@ class EntrySlot @JvmOverloads constructor(
     defStyleAttr: Int = 0
 )
     : FrameLayout(context, attrs, defStyleAttr) {
+    private val entry_full: View get() = findViewById(R.id.entry_full)
+    private val entry_empty: View get() = findViewById(R.id.entry_empty)
+
 
     init {
         init(attrs)

@@ -10,7 +10,6 @@ import android.widget.FrameLayout
 
 import com.rensavik.android.R
 
-import kotlinx.android.synthetic.main.view_hornet_loader.view.*
 
 class HornetLoader @JvmOverloads constructor(
     context: Context,
@@ -18,6 +17,11 @@ class HornetLoader @JvmOverloads constructor(
     defStyleAttr: Int = 0
 )
     : FrameLayout(context, attrs, defStyleAttr) {
+    private val centerOff: View get() = findViewById(R.id.centerOff)
+    private val outter: View get() = findViewById(R.id.outter)
+    private val middle: View get() = findViewById(R.id.middle)
+    private val inner: View get() = findViewById(R.id.inner)
+
 
     private var completed: Boolean = false
     // A no-op until a callback is set, so the delayed invoke never has to handle a missing

@@ -1,9 +1,8 @@
 package com.rensavik.commons.base.data
 
-import com.rensavik.commons.feature.triggers.TriggerState
 import kotlinx.coroutines.CoroutineDispatcher
 
-abstract class LocalDataSource<DataType : StableModel<KeyType>, KeyType>(ioDispatcher: CoroutineDispatcher) :
+abstract class LocalDataSource<DataType : StableModel<*>>(ioDispatcher: CoroutineDispatcher) :
     DataSource(ioDispatcher) {
 
     /**
@@ -13,12 +12,8 @@ abstract class LocalDataSource<DataType : StableModel<KeyType>, KeyType>(ioDispa
         items.forEachIndexed { _, item -> put(item, true) }
     }
 
-    abstract fun get(id: String): TriggerState?
-
     abstract fun put(
         data: DataType,
         replace: Boolean
     )
-
-    abstract fun getAll(): List<DataType>
 }

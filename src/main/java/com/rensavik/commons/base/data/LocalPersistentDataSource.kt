@@ -1,5 +1,7 @@
 package com.rensavik.commons.base.data
 
+import com.rensavik.commons.feature.triggers.TriggerState
+
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.core.DataStoreFactory
@@ -18,7 +20,12 @@ abstract class LocalPersistentDataSource<DataType : StableModel<KeyType>, KeyTyp
                                                                                    fileName: String,
                                                                                    context: Context,
                                                                                    serializer: KSerializer<DataType>) :
-    LocalDataSource<DataType, KeyType>(ioDispatcher) {
+    LocalDataSource<DataType>(ioDispatcher) {
+
+    abstract operator fun get(id: String): DataType
+
+    abstract fun getAll(): List<DataType>
+
     /**
      * SupervisorJob keeps one failed launch from cancelling the scope, so later loads and saves
      * still run.

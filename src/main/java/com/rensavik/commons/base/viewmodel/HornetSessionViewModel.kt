@@ -3,7 +3,7 @@ package com.rensavik.commons.base.viewmodel
 import android.app.Application
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import com.rensavik.commons.net.ApiClient
 import com.rensavik.commons.net.models.Session
 
@@ -37,7 +37,7 @@ abstract class HornetSessionViewModel<SessionType : Session>(app: Application) :
         with(client) {
             // distinctUntilChanged keeps onSessionUpdated from running when the same session is
             // set again; observing with owner removes the observer once that owner is destroyed.
-            Transformations.distinctUntilChanged(externalSession)
+            externalSession.distinctUntilChanged()
                 .observe(owner, sessionObserver)
         }
     }

@@ -106,7 +106,7 @@ fun HintTextField(
         if (text.isEmpty()) {
 
             TextNoPadding(
-                hint, color = colorResource(hintColor), hornetFontStyle = HornetFontStyle.MediumHeader
+                hint, color = colorResource(hintColor), style = HornetFontStyle.MediumHeader
             )
 
         }

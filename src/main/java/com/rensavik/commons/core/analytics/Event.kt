@@ -29,7 +29,7 @@ open class Event(
      * "Profile_photoTapped".
      */
     @JvmField
-    val name = "${screen.javaClass.simpleName}_${this.javaClass.simpleName.decapitalize()}"
+    val name = "${screen.javaClass.simpleName}_${this.javaClass.simpleName.replaceFirstChar { it.lowercase() }}"
 
     /**
      * Prints the name, then one tab-indented key and value line per argument.

@@ -1,7 +1,7 @@
 package com.rensavik.commons.core.mqtt
 
 import com.rensavik.commons.core.mqtt.MqttService.Companion.MqttConnectionStatus
-import info.mqtt.android.service.MqttAndroidClient
+import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.IMqttActionListener
 import org.eclipse.paho.client.mqttv3.IMqttToken
 

@@ -15,7 +15,7 @@ import org.eclipse.paho.client.mqttv3.MqttMessage
  */
 class ClientCallback(private val mqttService: MqttService, private val emitter: CompletableEmitter) : MqttCallbackExtended,
 		IMqttMessageListener {
-	override fun connectComplete(serverURI: String?, reconnected: Boolean) {
+	override fun connectComplete(reconnected: Boolean, serverURI: String?) {
 		Log.d(TAG, "Connection established")
 
 		mqttService.status = MqttConnectionStatus.CONNECTED
@@ -47,7 +47,7 @@ class ClientCallback(private val mqttService: MqttService, private val emitter: 
 		emitter.onComplete()
 	}
 
-	override fun connectionLost(cause: Exception?) {
+	override fun connectionLost(cause: Throwable?) {
 		val error = cause?.localizedMessage ?: "Unknown error"
 
 		Log.d(TAG, "Connection lost: $error")

@@ -1,21 +1,21 @@
 package com.rensavik.commons.core.mqtt
 
 import android.util.Log
-import info.mqtt.android.service.MqttTraceHandler
+import org.eclipse.paho.android.service.MqttTraceHandler
 
 /**
  * Sends every trace level, errors included, to the debug log. Exceptions log only their message.
  */
 class TraceCallback : MqttTraceHandler {
-	override fun traceDebug(message: String?) {
+	override fun traceDebug(tag: String?, message: String?) {
 		Log.d(TAG, message ?: "")
 	}
 
-	override fun traceError(message: String?) {
+	override fun traceError(tag: String?, message: String?) {
 		Log.d(TAG, message ?: "")
 	}
 
-	override fun traceException(e: Exception?, message: String?) {
+	override fun traceException(tag: String?, message: String?, e: Exception?) {
 		Log.d(TAG, message ?: "")
 	}
 }

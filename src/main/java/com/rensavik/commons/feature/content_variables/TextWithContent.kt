@@ -34,6 +34,6 @@ fun TextWithContent(modifier: Modifier, text:String,content: List<ContentVariabl
         contentLoading = false
 
     }
-    TextNoPadding(textWithContent, modifier=modifier.shimmerLoad(contentLoading), color=color, hornetFontStyle = hornetFontStyle, align=align)
+    TextNoPadding(textWithContent, modifier=modifier.shimmerLoad(contentLoading), color=color, style = hornetFontStyle, textAlign=align)
 
 }

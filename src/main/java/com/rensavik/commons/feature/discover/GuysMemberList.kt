@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 sealed class GuysMemberList private constructor(
-    affix: String,
+    private val affix: String,
     override val queries: Map<String, String>,
 ) : MemberListType("members/$affix", queries) {
     /**

@@ -133,3 +133,35 @@ sealed class MemberListId : AutoParcelable() {
         override fun toString() = "WhoCheckedYouOut"
     }
 }
+
+/**
+ * Ids with no branch here fall back to Nearby. Following maps to Favourites, and MemberFollowers
+ * reuses Followers after converting its memberId to Long. A user video id 7 becomes
+ * VideoLikersList(7), whose path is "userVideos/7/members".
+ */
+fun MemberListId.getType(): MemberListType {
+    return when (this) {
+        is MemberListId.NewGuys -> GuysMemberList.NewGuys
+        is MemberListId.WhoCheckedYouOut -> GuysMemberList.ViewedMe
+        is MemberListId.ExploreLocation -> GuysMemberList.Location(
+            latitude = latitude,
+            longitude = longitude,
+            locationName = locationName,
+            locationZoom = locationZoom
+        )
+
+        is MemberListId.SearchHashtagsQuery -> GuysMemberList.HashtagSearch(hashtags = query)
+        is MemberListId.SearchUsernameQuery -> GuysMemberList.UsernameSearch(username = query)
+        is MemberListId.Followers -> GuysMemberList.Followers(id = memberId)
+        is MemberListId.Following -> GuysMemberList.Favourites(id = memberId)
+        is MemberListId.Matches -> GuysMemberList.Matches(id = memberId)
+        is MemberListId.ActivityMembers -> ActivityLikersList(ActivityMemberList(activityId).id)
+        is MemberListId.UserVideoMembers -> VideoLikersList(VideoMemberList(userVideoId.toLong()).id)
+
+        is MemberListId.MemberFollowers -> GuysMemberList.Followers(memberId.toLong())
+
+        is MemberListId.DynamicGrid -> DynamicMemberList(grid)
+        is MemberListId.SuggestedGuys -> GuysMemberList.Suggested
+        else -> GuysMemberList.Nearby
+    }
+}

@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 @StabilityInferred(parameters = 0)
-open class MemberListType(val path: String, val queries: Map<String, String>) : Parcelable {
+open class MemberListType(val path: String, open val queries: Map<String, String>) : Parcelable {
     /**
      * With duplicate keys, toMap keeps the last pair, so ("a" to "1", "a" to "2") gives {a=2}.
      */

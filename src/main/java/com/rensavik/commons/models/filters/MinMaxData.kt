@@ -9,6 +9,11 @@ class MinMaxData(
     @JvmField
     val max: Int,
 ) {
+    /** Getter forms for Java callers. */
+    fun getMin(): Int = min
+
+    fun getMax(): Int = max
+
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other == null || javaClass != other.javaClass) return false

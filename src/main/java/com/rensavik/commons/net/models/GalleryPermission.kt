@@ -28,7 +28,8 @@ class GalleryPermission constructor(
     /**
      * Keyed by requestor, so permissions from the same requestor share a key.
      */
-    override fun getKey(): Long = requestorId
+    override val key: Long
+        get() = requestorId
 
     companion object
 }

@@ -42,7 +42,7 @@ fun AlternativeMethodsPlate(
         // The title is shown even when the list is empty or every alternative is filtered out.
         TextNoPadding(
             text = stringResource(R.string.alternative_verification_methods_title),
-            fontStyle = HornetFontStyle.MediumHeader,
+            style = HornetFontStyle.MediumHeader,
         )
         Column(
             horizontalAlignment = Alignment.Start,

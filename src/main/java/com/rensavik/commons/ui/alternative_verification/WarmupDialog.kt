@@ -49,8 +49,8 @@ fun WarmupDialog(
       TextNoPadding(
         text = errorResponse.header,
         color = colorResource(R.color.flat_black_01),
-        fontStyle = HornetFontStyle.HeaderBold,
-        textAlignment = TextAlign.Start,
+        style = HornetFontStyle.HeaderBold,
+        textAlign = TextAlign.Start,
       )
 
       Spacer(Modifier.height(16.dp))
@@ -58,8 +58,8 @@ fun WarmupDialog(
       TextNoPadding(
         text = errorResponse.message,
         color = colorResource(R.color.flat_grey_01),
-        fontStyle = HornetFontStyle.LargeStandard,
-        textAlignment = TextAlign.Start,
+        style = HornetFontStyle.LargeStandard,
+        textAlign = TextAlign.Start,
       )
     }
 

@@ -1,6 +1,7 @@
 package com.rensavik.commons.ui.menu
 
 import androidx.compose.ui.graphics.Color
+import com.rensavik.commons.core.error_handling.GeneralHornetException
 
 class HornetMenu {
 
@@ -16,11 +17,11 @@ class HornetMenu {
      */
     class Builder(private val listener: Listener? = null) {
 
-        private val categories = mutableListOf<Pair<HornetMenuCategory, MutableList<HornetMenuItem>>>()
+        internal val categories = mutableListOf<Pair<HornetMenuCategory, MutableList<HornetMenuItem>>>()
         /**
          * Null when nothing is staged; every set* call is then a no-op.
          */
-        private var currentItem: HornetMenuItem? = null
+        internal var currentItem: HornetMenuItem? = null
 
         /**
          * Keeps categories non-empty, so categories.last() in finalizeItem cannot throw and items
@@ -64,13 +65,13 @@ class HornetMenu {
             currentItem = HornetMenuItem.ClickableMenuItem(
                 id = id,
                 label = label,
-                description = description,
-                iconColor = iconColor,
-                onClick = {
+                action = {
                     listener?.onAction(id)
                     onClick?.invoke()
                 }
-            )
+            ).copy(description = description).let { item ->
+                if (iconColor != null) item.copy(iconColor = iconColor, iconColorRes = null) else item
+            }
         }
 
         /**
@@ -86,7 +87,7 @@ class HornetMenu {
                 id = id,
                 label = label,
                 isButton = true,
-                onClick = {
+                action = {
                     listener?.onAction(id)
                 }
             )
@@ -106,8 +107,8 @@ class HornetMenu {
             currentItem = HornetMenuItem.ToggleMenuItem(
                 id = id,
                 label = label,
-                value = initialValue,
-                onToggle = { value ->
+                state = initialValue,
+                onChanged = { value ->
                     listener?.onToggle(id, value)
                     onToggle?.invoke(value)
                 }
@@ -134,8 +135,8 @@ class HornetMenu {
                 value = initialValue,
                 isPassword = isPassword,
                 singleLine = singleLine,
-                validation = validation,
-                onValueChange = { value ->
+                validation = { text -> validation(text)?.let { text -> MenuValidationException(text) } },
+                onChanged = { value ->
                     listener?.onValueChanged(id, value)
                     onChange?.invoke(value)
                 }
@@ -225,4 +226,7 @@ class HornetMenu {
         }
 
     }
+
+    /** A validation failure of a text item, carrying the message to show. */
+    class MenuValidationException(override val message: String) : GeneralHornetException()
 }

@@ -79,38 +79,45 @@ sealed class HornetMenuItem(open val id: Any, open val label: String, var clicka
     /** (Optional)
      * Overwrites the whole or part of the item's appearance
      * */
-    fun copy(icon: Int? = this.icon,
+    /** The background colour: an explicit Color wins over the resource id. Read in a composition. */
+    @get:Composable
+    val backgroundColor: Color
+        get() = _backgroundColor ?: colorResource(_backgroundColorId!!)
+
+    /** Overwrites the whole or part of the item's appearance; the item itself is returned. */
+    fun copy(iconRes: Int? = this.icon,
              iconColor: Color? = _iconColor,
-             iconColorId: Int? = _iconColorId,
-             actionIcon: Int? = this.actionIcon,
+             iconColorRes: Int? = _iconColorId,
+             actionIconRes: Int? = this.actionIcon,
              actionIconColor: Color? = _actionIconColor,
-             actionIconColorId: Int? = _actionIconColorId,
+             actionIconColorRes: Int? = _actionIconColorId,
              description: String? = this.description,
              descriptionColor: Color? = _descriptionColor,
-             descriptionColorId: Int? = _descriptionColorId,
+             descriptionColorRes: Int? = _descriptionColorId,
              backgroundColor: Color? = _backgroundColor,
-             backgroundColorId: Int? = _backgroundColorId,
+             backgroundColorRes: Int? = _backgroundColorId,
              labelColor: Color? = _labelColor,
-             labelColorId: Int? = _labelColorId,
-             clickable: Boolean = this.clickable) {
-        // This mutates the current instance and returns Unit instead of building a new item. Each
-        // parameter defaults to the current value, so omitted arguments leave their field
-        // unchanged. Passing null for both a color and its id makes the matching getter throw.
-        this.icon = icon
+             labelColorRes: Int? = _labelColorId,
+             clickable: Boolean = this.clickable): HornetMenuItem {
+        // This mutates the current instance. Each parameter defaults to the current value, so
+        // omitted arguments leave their field unchanged. Passing null for both a color and its id
+        // makes the matching getter throw.
+        this.icon = iconRes
         this._iconColor = iconColor
-        this._iconColorId = iconColorId
-        this.actionIcon = actionIcon
+        this._iconColorId = iconColorRes
+        this.actionIcon = actionIconRes
         this._actionIconColor = actionIconColor
-        this._actionIconColorId = actionIconColorId
+        this._actionIconColorId = actionIconColorRes
         this.description = description
         this._descriptionColor = descriptionColor
-        this._descriptionColorId = descriptionColorId
+        this._descriptionColorId = descriptionColorRes
         this._backgroundColor = backgroundColor
-        this._backgroundColorId = backgroundColorId
+        this._backgroundColorId = backgroundColorRes
         this._labelColor = labelColor
-        this._labelColorId = labelColorId
+        this._labelColorId = labelColorRes
         // This can make an item clickable even when its subclass was built without a callback.
         this.clickable = clickable
+        return this
     }
 
     /** This item is for texts */
@@ -131,6 +138,11 @@ sealed class HornetMenuItem(open val id: Any, open val label: String, var clicka
                              * Whether the item is editable or not
                              * */
                             val editable: Boolean = true,
+
+                            /** (Optional)
+                             * Whether the text stays on one line
+                             * */
+                            val singleLine: Boolean = true,
 
                             /** (Optional)
                              * Function to validate the text. If error found it must return a

@@ -15,7 +15,14 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -91,79 +98,109 @@ fun MenuItemGroup(
                 } else {
                     MenuItemGrouping.MIDDLE
                 }
-                // This state is remembered by its position in the loop, not by the item.
-                // Reordering or removing items moves switch state onto other rows.
-                val state = remember { HornetMenuItem.State() }
-
-                // A direct background colour wins over the resource id. When both are null, the
-                // `!!` throws.
                 MenuItemContainer(
                     modifier = Modifier
                         .clip(grouping.shape)
-                        .rippleClickable { state.onClick() },
+                        .let { if (item.clickable && item is HornetMenuItem.ClickableMenuItem) it.rippleClickable { item.action?.invoke() } else it },
                     grouping = grouping,
-                    color = item._backgroundColor ?: colorResource(item._backgroundColorId!!),
-                    content = {
-                        Row(
-                            modifier = Modifier
-                                .padding(start = spacing, top = spacing, end = spacing, bottom = spacing),
-                            verticalAlignment = Alignment.CenterVertically,
-                            horizontalArrangement = Arrangement.spacedBy(spacing)
-                        ) {
-                            // The icon is drawn only when an icon id and some colour are both set.
-                            // A direct colour takes precedence over the colour resource.
-                            if ((item._iconColor != null || item._iconColorId != null) && item._iconId != null)
-                                Icon(
-                                    imageVector = ImageVector.vectorResource(item._iconId!!),
-                                    contentDescription = item.contentDescription,
-                                    tint = if (item._iconColor != null) item._iconColor!!
-                                    else colorResource(item._iconColorId!!)
-                                )
-
-                            // The weight lets the text take the free width, which pushes the arrow
-                            // to the end of the row.
-                            if ((item._itemColor != null || item._itemColorId != null) && item.itemText != null) {
-                                Text(
-                                    text = item.itemText!!,
-                                    modifier = Modifier
-                                        .weight(1f),
-                                    color = if (item._itemColor != null) item._itemColor!!
-                                    else colorResource(item._itemColorId!!)
-                                )
-                            }
-
-                            // The arrow uses the group's colour resource, not any per-item colour.
-                            if (item.showRightArrow) Icon(
-                                modifier = Modifier.padding(end = spacing),
-                                imageVector = Icons.Filled.KeyboardArrowRight,
-                                contentDescription = null,
-                                tint = colorResource(colorRes)
-                            )
-                        }
-                        if (item.showSwitch) {
-                            // The switch sits in the Box on top of the row, aligned to the end,
-                            // rather than inside the row.
-                            Row(
-                                modifier = Modifier
-                                    .align(Alignment.CenterEnd)
-                                    .padding(end = spacing),
-                                verticalAlignment = Alignment.CenterVertically
-                            ) {
-                                Switch(
-                                    checked = state.onOff.value,
-                                    onCheckedChange = { state.onOff.value = it }
-                                )
-                            }
-                        }
-                    }
+                    color = item.backgroundColor,
+                    content = { MenuItemRow(item, spacing, colorRes) }
                 )
             }
         }
     }
 }
 
+/**
+ * One row: the optional icon, the label with its description under it, and on the right the
+ * item's control (action label and icon, a switch, or a text field). Custom items draw their own
+ * content.
+ */
 @Composable
-fun build(builder: HornetMenu.Builder, modifier: Modifier, spacing: Dp = 20.dp) {
+private fun BoxScope.MenuItemRow(item: HornetMenuItem, spacing: Dp, @ColorRes arrowColorRes: Int) {
+    if (item is HornetMenuItem.CustomMenuItem) {
+        item.content()
+        return
+    }
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .padding(start = spacing, top = spacing, end = spacing, bottom = spacing),
+        verticalAlignment = Alignment.CenterVertically,
+        horizontalArrangement = Arrangement.spacedBy(spacing)
+    ) {
+        item.icon?.let { iconId ->
+            Icon(
+                imageVector = ImageVector.vectorResource(iconId),
+                contentDescription = null,
+                tint = item.iconColor
+            )
+        }
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = item.label,
+                color = item.labelColor,
+                fontWeight = if (item is HornetMenuItem.ClickableMenuItem && item.isButton) FontWeight.Bold else null,
+            )
+            item.description?.let { description ->
+                Text(text = description, color = item.descriptionColor, fontSize = 13.sp)
+            }
+        }
+        when (item) {
+            is HornetMenuItem.ToggleMenuItem -> {
+                var checked by remember(item.id, item.state) { mutableStateOf(item.state) }
+                Switch(
+                    checked = checked,
+                    enabled = item.clickable,
+                    onCheckedChange = {
+                        checked = it
+                        item.onChanged?.invoke(it)
+                    }
+                )
+            }
+            is HornetMenuItem.TextMenuItem -> {
+                var text by remember(item.id, item.value) { mutableStateOf(item.value) }
+                val error = item.validation(text)
+                OutlinedTextField(
+                    value = text,
+                    onValueChange = {
+                        text = it
+                        item.onChanged?.invoke(it)
+                    },
+                    modifier = Modifier.weight(1.4f),
+                    enabled = item.editable,
+                    singleLine = item.singleLine,
+                    isError = error != null,
+                    supportingText = if (error != null) { { Text(error.message ?: "") } } else null,
+                    visualTransformation = if (item.isPassword) PasswordVisualTransformation() else VisualTransformation.None,
+                )
+            }
+            is HornetMenuItem.ClickableMenuItem -> {
+                item.actionLabel?.let { actionLabel ->
+                    Text(text = actionLabel, color = item.actionLabelColor ?: item.labelColor)
+                }
+                if (item.actionIcon != null) {
+                    Icon(
+                        imageVector = ImageVector.vectorResource(item.actionIcon!!),
+                        contentDescription = null,
+                        tint = item.actionIconColor
+                    )
+                } else if (item.clickable && !item.isButton) {
+                    Icon(
+                        imageVector = Icons.Filled.KeyboardArrowRight,
+                        contentDescription = null,
+                        tint = colorResource(arrowColorRes)
+                    )
+                }
+            }
+            is HornetMenuItem.CustomMenuItem -> Unit
+        }
+    }
+}
+
+@Composable
+fun build(menuInput: HornetMenu.Builder, modifier: Modifier = Modifier, spacing: Dp = 20.dp) {
+    val builder = menuInput
     // This runs before categories is read, on every recomposition.
     builder.finalizeItem()
     Column(

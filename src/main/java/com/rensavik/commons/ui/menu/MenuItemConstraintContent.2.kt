@@ -68,7 +68,7 @@ internal class MenuItemConstraintContent(
                         TextNoPadding(
                             text = currentItem.actionLabel ?: "",
                             color = currentItem.actionLabelColor ?: Color.Unspecified,
-                            fontStyle = HornetFontStyle.MediumHeader,
+                            style = HornetFontStyle.MediumHeader,
                             modifier = Modifier.align(Alignment.Center)
                         )
                     }
@@ -152,14 +152,14 @@ internal class MenuItemConstraintContent(
                 TextNoPadding(
                     text = item.label,
                     color = item.getLabelColor(),
-                    fontStyle = HornetFontStyle.MediumHeader
+                    style = HornetFontStyle.MediumHeader
                 )
 
                 currentItem.description?.let { description ->
                     TextNoPadding(
                         text = description,
                         color = item.getDescriptionColor(),
-                        fontStyle = HornetFontStyle.Tiny
+                        style = HornetFontStyle.Tiny
                     )
                 }
             }

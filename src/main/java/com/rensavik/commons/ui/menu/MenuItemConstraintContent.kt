@@ -73,7 +73,7 @@ fun MenuItemConstraintContent(
                         item.actionLabel ?: "",
                         modifier = Modifier.align(Alignment.Center),
                         color = item.actionLabelColor ?: Color.Unspecified,
-                        textStyle = HornetFontStyle.MediumHeader
+                        style = HornetFontStyle.MediumHeader
                     )
                 }
 
@@ -160,7 +160,7 @@ fun MenuItemConstraintContent(
                 item.label,
                 Modifier,
                 color = item.getLabelColor(),
-                textStyle = HornetFontStyle.MediumHeader
+                style = HornetFontStyle.MediumHeader
             )
 
             // Copying description into a local allows the smart cast to non-null, so the second
@@ -171,7 +171,7 @@ fun MenuItemConstraintContent(
                     description,
                     Modifier,
                     color = item.getDescriptionColor(),
-                    textStyle = HornetFontStyle.Tiny
+                    style = HornetFontStyle.Tiny
                 )
             }
         }

@@ -30,7 +30,7 @@ class SettingsHubActivity : ComponentActivity() {
     @Inject
     lateinit var appInfo: HornetAppInfo
 
-    private val viewModel: SettingsViewModel by viewModels()
+    internal val viewModel: SettingsViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,20 +69,20 @@ class SettingsHubActivity : ComponentActivity() {
         ) {
             // Read before the reset below, so a pending save is still dispatched after the fields
             // are cleared.
-            val action = viewModel.action
+            val action = viewModel.action.value
             val error = viewModel.error
             // Only a privacy save is forwarded; any other pending action is dropped. Both branches
             // clear the action, the saving flag and the error.
             if (action is PrivacySettings.Save) {
-                viewModel.action = null
-                viewModel.isSaving = false
+                viewModel.action.value = null
+                viewModel.isSaving.value = false
                 error.value = null
                 // Runs after the reset, so nothing in this method overwrites hub state that the
                 // save sets.
                 activity.viewModel.onAction(action)
             } else {
-                viewModel.action = null
-                viewModel.isSaving = false
+                viewModel.action.value = null
+                viewModel.isSaving.value = false
                 error.value = null
             }
             // popBackStack returns false when there is nothing to pop, so back then closes the

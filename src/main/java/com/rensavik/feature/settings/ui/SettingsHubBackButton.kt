@@ -8,11 +8,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.navigation.NavHostController
 import com.rensavik.commons.R as commonR
 import com.rensavik.commons.ui.theme.CustomColorsPalette
+import com.rensavik.commons.ui.theme.primaryColor
 
 /**
  * Toolbar back icon. A click goes through SettingsHubOnBack to SettingsHubActivity.onBack.
  */
-private class SettingsHubBackButton(
+internal class SettingsHubBackButton(
     private val activity: SettingsHubActivity,
     private val controller: NavHostController,
     private val state: SettingsHubState,
@@ -27,7 +28,7 @@ private class SettingsHubBackButton(
             Icon(
                 painter = painterResource(commonR.drawable.ic_arrow_back),
                 contentDescription = "Back",
-                tint = palette.primary
+                tint = primaryColor
             )
         }
     }

@@ -9,7 +9,7 @@ import androidx.navigation.compose.composable
  * Registers every settings destination. SettingsRoute.Default must stay registered because NavHost
  * uses it as the start route.
  */
-private class SettingsHubNavGraph(
+internal class SettingsHubNavGraph(
     private val controller: NavHostController,
     private val activity: SettingsHubActivity,
     private val backStackCount: MutableIntState,

@@ -5,7 +5,7 @@ import androidx.navigation.NavHostController
 /**
  * A named function object that forwards to the shared SettingsHubActivity.onBack.
  */
-private class SettingsHubOnBack(
+internal class SettingsHubOnBack(
     private val hubState: SettingsHubState,
     private val activity: SettingsHubActivity,
     private val navController: NavHostController

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.annotation.StyleRes
 import androidx.appcompat.app.AlertDialog
 
-internal object SnsAlertDialogBuilder {
+object SnsAlertDialogBuilder {
     /**
      * create routes through this factory; a themeResId of 0 lets AlertDialog.Builder take the
      * default dialog theme from the context.

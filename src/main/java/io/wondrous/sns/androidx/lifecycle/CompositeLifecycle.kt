@@ -36,12 +36,14 @@ internal class CompositeLifecycle(
     private val lifecycles: ArrayList<Lifecycle>
         get() = owners.mapTo(ArrayList(owners.size)) { it.lifecycle }
 
-    override fun setCurrentState(state: Lifecycle.State) {
-        super.setCurrentState(state)
-        if (state === Lifecycle.State.DESTROYED) {
-            lifecycles.forEach { it.removeObserver(observer) }
+    override var currentState: Lifecycle.State
+        get() = super.currentState
+        set(state) {
+            super.currentState = state
+            if (state === Lifecycle.State.DESTROYED) {
+                lifecycles.forEach { it.removeObserver(observer) }
+            }
         }
-    }
 
     private fun onOwnerStateChanged(
         source: LifecycleOwner,
@@ -49,7 +51,7 @@ internal class CompositeLifecycle(
     ) {
         if (event === Lifecycle.Event.ON_DESTROY) {
             if (currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
-                setCurrentState(Lifecycle.State.DESTROYED)
+                this@CompositeLifecycle.currentState = Lifecycle.State.DESTROYED
             }
             return
         }
@@ -60,7 +62,7 @@ internal class CompositeLifecycle(
             ?: Lifecycle.State.DESTROYED
 
         if (currentState.isAtLeast(Lifecycle.State.INITIALIZED)) {
-            setCurrentState(newState)
+            this@CompositeLifecycle.currentState = newState
         }
     }
 }

@@ -17,7 +17,5 @@ class CompositeLifecycleOwner(
      */
     private val registry by lazy { CompositeLifecycle(this, *others) }
 
-    private val lifecycle: Lifecycle = registry
-
-    override fun getLifecycle(): Lifecycle = lifecycle
+    override val lifecycle: Lifecycle = registry
 }

@@ -26,7 +26,7 @@ open class MaxLifecycle(
         maxState = initialMaxState
         // forward initial state from owner
         val currentState = minOf(owner.lifecycle.currentState, maxState)
-        setCurrentState(currentState)
+        this@MaxLifecycle.currentState = currentState
         // Every upstream event recomputes the same cap, so this state never rises above maxState.
         owner.lifecycle.addObserver(LifecycleEventObserver { source, event ->
             handleUpstreamStateChanged(source, event)
@@ -36,6 +36,6 @@ open class MaxLifecycle(
     @CallSuper
     protected open fun handleUpstreamStateChanged(owner: LifecycleOwner, event: Lifecycle.Event) {
         val currentState = minOf(this.owner.lifecycle.currentState, maxState)
-        setCurrentState(currentState)
+        this@MaxLifecycle.currentState = currentState
     }
 }

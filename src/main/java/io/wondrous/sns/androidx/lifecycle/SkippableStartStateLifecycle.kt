@@ -32,12 +32,12 @@ class SkippableStartStateLifecycle(owner: LifecycleOwner) :
                 Lifecycle.Event.ON_RESUME -> {
                     maxState = Lifecycle.State.RESUMED
                     val currentState = minOf(lifecycle.currentState, maxState)
-                    setCurrentState(currentState)
+                    this@SkippableStartStateLifecycle.currentState = currentState
                 }
                 Lifecycle.Event.ON_PAUSE -> {
                     maxState = Lifecycle.State.CREATED
                     val currentState = minOf(lifecycle.currentState, maxState)
-                    setCurrentState(currentState)
+                    this@SkippableStartStateLifecycle.currentState = currentState
                 }
                 else -> {
                 }
@@ -62,7 +62,7 @@ class SkippableStartStateLifecycle(owner: LifecycleOwner) :
             Lifecycle.State.RESUMED
         }
         val currentState = minOf(owner.lifecycle.currentState, maxState)
-        setCurrentState(currentState)
+        this@SkippableStartStateLifecycle.currentState = currentState
 
     }
 
@@ -76,7 +76,7 @@ class SkippableStartStateLifecycle(owner: LifecycleOwner) :
                 true
             )
             return object : LifecycleOwner {
-                override fun getLifecycle(): Lifecycle = skippableLifecycle
+                override val lifecycle: Lifecycle = skippableLifecycle
             }
         }
     }

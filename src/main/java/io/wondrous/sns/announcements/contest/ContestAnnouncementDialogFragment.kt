@@ -17,6 +17,7 @@ import io.wondrous.sns.leaderboard.LeaderboardType
 import io.wondrous.sns.leaderboard.main.LeaderboardBottomSheetHolder
 import io.wondrous.sns.leaderboard.main.LeaderboardMainFragmentArgs
 import io.wondrous.sns.theme.SnsThemedDialogFragment
+import io.wondrous.sns.util.extensions.setVisible
 import io.wondrous.sns.views.RoundedButton
 import javax.inject.Inject
 import sns.core.R
@@ -95,15 +96,15 @@ class ContestAnnouncementDialogFragment : SnsThemedDialogFragment() {
                 viewModel.viewLeaderboardClick.onNext(Unit)
             }
 
-            // Opens the contest leaderboard for the streamId of the announcement that was last
+            // Opens the contest leaderboard for the contestId of the announcement that was last
             // loaded.
             viewModel.navigateToLeaderboard.observe(viewLifecycleOwner) {
                 leaderboard.show(LeaderboardMainFragmentArgs(
-                    type = LeaderboardType.Contest(it)
+                    defaultLeaderboard = LeaderboardType.Contest(it)
                 ))
             }
-            // The button shows only when the stream has at least one contest.
-            viewModel.hasLeaderboard.observe(viewLifecycleOwner, ::setVisible)
+            // The button shows once the announced contest has loaded.
+            viewModel.hasLeaderboard.observe(viewLifecycleOwner) { setVisible(it) }
         }
 
     }

@@ -34,20 +34,20 @@ class ContestAnnouncementViewModel @Inject constructor(
     val contestUrl = allAnnouncements
         .toResult()
         .success()
-        .map { it.url }
+        .map { it.webPageUrl }
 
     /**
      * Errors here include a failed announcement lookup, which dismiss reacts to.
      */
     private val contests = allAnnouncements
-        .flatMap { contestsRepository.getContests(it.streamId) }
+        .flatMap { contestsRepository.getContest(it.contestId) }
         .toResult()
         .replay()
         .refCount()
 
     val hasLeaderboard = contests
         .success()
-        .map { it.isNotEmpty() }
+        .map { true }
 
     val viewLeaderboardClick = PublishSubject.create<Unit>()
 
@@ -57,7 +57,7 @@ class ContestAnnouncementViewModel @Inject constructor(
      * first.
      */
     val navigateToLeaderboard = viewLeaderboardClick
-        .withLatestFrom(allAnnouncements) { _, announcement -> announcement.streamId }
+        .withLatestFrom(allAnnouncements) { _, announcement -> announcement.contestId }
 
     // Closes on user request, or when the announcement or its contests fail to load
     val dismiss = Observable.merge(

@@ -95,15 +95,15 @@ class ShowAnnouncementViewModel @Inject constructor(
                 )
                 .startWith(isFollowing.take(1).map { it.toOption() })
                 .scan { prev, change ->
-                    val next = if (change is Option.Some && !prev.equals(change.get())) change else Option.None
+                    val next = if (change is Option.Some<*> && !prev.equals(change.get())) change else Option.None
                     when {
-                        next is Option.Some -> next
+                        next is Option.Some<*> -> next
                         // a click toggles the previous state
-                        prev is Option.Some -> Option.Some(!prev.get())
+                        prev is Option.Some<*> -> Option.Some(!prev.get())
                         else -> Option.None
                     }
                 }
-                .filter { it is Option.Some }
+                .filter { it is Option.Some<*> }
                 .map { it.get() as Boolean }
 
         // skip(1) drops the seeded state, so only user actions call follow. withLatestFrom drops
@@ -146,7 +146,7 @@ class ShowAnnouncementViewModel @Inject constructor(
         .map { SnsUserDetails.activeBroadcastId(it).toOption() }
         .share()
 
-    val showLive: Observable<Boolean> = activeBroadcastId.map { it is Option.Some }
+    val showLive: Observable<Boolean> = activeBroadcastId.map { it is Option.Some<*> }
 
     /** navigate to the profile for this show author. */
     val profileClick = PublishSubject.create<Unit>()

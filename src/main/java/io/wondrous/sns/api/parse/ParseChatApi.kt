@@ -8,7 +8,7 @@ import javax.inject.Singleton
 
 @Singleton
 class ParseChatApi @Inject constructor(
-    private val parseClient: ParseClient,
+    val parseClient: ParseClient,
     context: Context,
     logger: SnsLogger
 ) {

@@ -1,6 +1,8 @@
 package io.wondrous.sns.api.parse
 
+import com.parse.HoistCallable
 import com.parse.ParseSettings
+import io.reactivex.Completable
 import javax.inject.Inject
 import javax.inject.Named
 import javax.inject.Provider
@@ -12,6 +14,12 @@ import javax.inject.Singleton
  */
 @Singleton
 class ParseClient @Inject constructor(
-    private val parseSettings: ParseSettings,
-    @param:Named private val connected: Provider<Boolean>
-)
+    internal val parseSettings: ParseSettings,
+    @param:Named val connected: Provider<Boolean>
+) {
+
+    /**
+     * Completes when the device is connected; fails with ParseException.CONNECTION_FAILED when not.
+     */
+    fun ensureInitialized(): Completable = HoistCallable(this).call()
+}

@@ -8,7 +8,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class ParseFollowApi @Inject constructor(
-    private val parseClient: ParseClient
+    val parseClient: ParseClient
 ) {
     companion object
 }

@@ -19,7 +19,7 @@ class ParseFollowApiLambda1(
             0 -> return ParseObject.unpinAllInBackground(task.result as List<ParseObject?>?)
             else -> {
                 if (task.isFaulted) {
-                    return Task.forError(task.error)
+                    return Task.forError<Any?>(task.error)
                 }
                 return Task.forResult(ParseUser.getCurrentUser())
             }

@@ -8,7 +8,7 @@ import javax.inject.Singleton
  */
 @Singleton
 class ParseLeaderboardApi @Inject constructor(
-    private val parseClient: ParseClient
+    val parseClient: ParseClient
 ) {
     companion object
 }

@@ -8,5 +8,5 @@ import javax.inject.Singleton
  */
 @Singleton
 class ParseProfileApi @Inject constructor(
-    private val parseClient: ParseClient
+    val parseClient: ParseClient
 )

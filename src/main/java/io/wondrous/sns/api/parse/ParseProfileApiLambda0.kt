@@ -1,8 +1,9 @@
 package io.wondrous.sns.api.parse
 
+import android.content.Context
 import android.graphics.Rect
 import android.util.Pair
-import androidx.fragment.app.FragmentViewModelLazyKt
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 import com.meetme.broadcast.event.JoinChannelEvent
@@ -38,7 +39,7 @@ import sns.option.Option
  */
 class ParseProfileApiLambda0(
     private val id: Int
-): Consumer<Any?>, Function<Any?, Any?>, SingleOnSubscribe<Any?>, Predicate<Any?>, SnsAlertDialogBuilder.Factory {
+): Consumer<Any?>, Function<Any, Any?>, SingleOnSubscribe<Any?>, Predicate<Any>, SnsAlertDialogBuilder.Factory {
 
     companion object {
         /** Reads the view model store of a lazily resolved owner, failing with [description] when it is missing. */
@@ -46,7 +47,7 @@ class ParseProfileApiLambda0(
         fun viewModelStoreOf(lazy: Lazy<ViewModelStoreOwner>, description: String): ViewModelStore {
             // Throws with the message "<description> must not be null" when the owner has no
             // store.
-            val viewModelStore: ViewModelStore? = FragmentViewModelLazyKt.`_access$viewModels$lambda_1`(lazy).viewModelStore
+            val viewModelStore: ViewModelStore? = lazy.value.viewModelStore
             return viewModelStore ?: throw NullPointerException("$description must not be null")
         }
 
@@ -54,12 +55,18 @@ class ParseProfileApiLambda0(
         fun <T> replayRefCount(observable: Observable<T>, scheduler: Scheduler): Observable<T> = observable.subscribeOn(scheduler).replay().refCount()
     }
 
+    /**
+     * The plain AlertDialog builder; a themeResId of 0 takes the context's dialog theme.
+     */
+    override fun getSnsAlertDialogBuilder(context: Context, themeResId: Int): AlertDialog.Builder =
+        AlertDialog.Builder(context, themeResId)
+
     override fun accept(errorAndDuration: Any?) {
         // Any input other than RetryWhen.ErrorAndDuration fails with ClassCastException.
         RetryWhen.Builder.onRetry(errorAndDuration as RetryWhen.ErrorAndDuration)
     }
 
-    override fun apply(races: Any?): Any? {
+    override fun apply(races: Any): Any? {
         when(id) {
             1 -> return ((races as LevelsConfig).shouldShowOverflowMenuButton)
             2 -> return ((races as LiveConfig).guestStreamingConfig)
@@ -87,24 +94,24 @@ class ParseProfileApiLambda0(
             // Maps any input to Unit, keeping only the fact that an event happened.
             21 -> return Unit
             22 -> return ((races as SocketTopicMessage).message)
-            23 -> return (TmgRealtimeApiImpl.mapSubscription(races as RealtimeSubscription))
-            24 -> return (TmgRealtimeApiImpl.mapError(races as Throwable))
+            23 -> return (TmgRealtimeApiImpl.noPresenceUpdates(races as RealtimeSubscription))
+            24 -> return (TmgRealtimeApiImpl.emptyOnError(races as Throwable))
             // Ids without a branch treat the input as a Throwable and wrap it in a failed Result.
             26 -> return (BattlesOutgoingChallengeState())
             else -> return (Result.fail<Any>(races as Throwable))
         }
     }
 
-    override fun subscribe(emitter: SingleEmitter<Any?>?) {
+    override fun subscribe(emitter: SingleEmitter<Any?>) {
         try {
-            emitter!!.onSuccess(ParseUser.getCurrentUser())
+            emitter.onSuccess(ParseUser.getCurrentUser())
         } catch (throwable: Throwable) {
             // tryOnError does not rethrow when the single has already been disposed.
-            emitter!!.tryOnError(throwable)
+            emitter.tryOnError(throwable)
         }
     }
 
-    override fun test(value: Any?): Boolean {
+    override fun test(value: Any): Boolean {
         when(id) {
             4 -> return ((value as LiveVideoAdsConfig).isEnabled)
             9 -> return ((value as Option<*>).isDefined)

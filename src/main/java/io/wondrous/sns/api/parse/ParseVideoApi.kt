@@ -2,6 +2,7 @@ package io.wondrous.sns.api.parse
 
 import android.location.Location
 import androidx.annotation.CheckResult
+import io.wondrous.sns.api.parse.model.ParseSnsVideo
 import io.wondrous.sns.api.parse.request.ParseFunctionRequest
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -16,7 +17,7 @@ class ParseVideoApi @Inject constructor(
         limit: Int,
         userId: String,
         isActive: Boolean
-    ) = ParseFunctionRequest("sns-video:getBroadcastsByUser")
+    ) = ParseFunctionRequest<List<ParseSnsVideo>>("sns-video:getBroadcastsByUser")
         .apply {
             mParams["userId"] = userId
             mParams["limit"] = limit
@@ -26,7 +27,7 @@ class ParseVideoApi @Inject constructor(
 
     companion object {
         @JvmStatic
-        fun applyLocation(request: ParseFunctionRequest, location: Location?): ParseFunctionRequest {
+        fun <T : Any> applyLocation(request: ParseFunctionRequest<T>, location: Location?): ParseFunctionRequest<T> {
             if (location != null) {
                 request.apply {
                     mParams["latitude"] = location.latitude

@@ -13,7 +13,7 @@ import javax.inject.Singleton
 class ParseVideoGuestApi @Inject constructor(
         context: Context,
         logger: SnsLogger,
-        private val parseClient: ParseClient
+        val parseClient: ParseClient
 ) {
 
         private val rxLiveQuery: RxLiveQuery = RxLiveQuery(context, logger)

@@ -12,5 +12,5 @@ interface TmgApiFactory: TmgApiGeneratorFactory {
      */
     @Deprecated("Conflicts with Java method in TmgApiGeneratorFactory", level = DeprecationLevel.HIDDEN)
     @SnsInternal
-    fun gson(): Gson
+    override fun gson(): Gson
 }

@@ -37,7 +37,7 @@ class SnsSplattersView @JvmOverloads constructor(
     private val paint = Paint()
     private val compositeDisposable = CompositeDisposable()
     // Attacks delayed by their paired milliseconds, dropped once cleared
-    private val delaySubject = PublishSubject.create<Pair<BattlesAttack, Long>>()
+    val delaySubject = PublishSubject.create<Pair<BattlesAttack, Long>>()
     private val clearSubject = PublishSubject.create<Unit>()
     /**
      * Only the first attack in each 200 ms window is kept; each then waits its own delay, and a

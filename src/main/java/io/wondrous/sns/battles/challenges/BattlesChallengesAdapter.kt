@@ -33,7 +33,7 @@ open class BattlesChallengesAdapter(
     @JvmField var mCallback: BattlesChallengesFragment,
     outgoingChallengeExists: Boolean?,
     @JvmField val mSupressAccepts: Boolean
-) : RecyclerAdapter() {
+) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Rounded profile photos that fall back to the default profile drawable when loading fails.

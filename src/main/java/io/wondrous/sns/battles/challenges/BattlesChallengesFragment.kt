@@ -115,7 +115,7 @@ class BattlesChallengesFragment :
 
     private lateinit var recyclerView: RecyclerView
     private lateinit var loader: ProgressBar
-    private lateinit var adapter: BattlesChallengesAdapter
+    lateinit var adapter: BattlesChallengesAdapter
     private var isOutgoingChallengeExists: Boolean? = false
     private var battlePendingStatus: Int = 0
     private var isOutgoingChallengeCancelled: Boolean? = false

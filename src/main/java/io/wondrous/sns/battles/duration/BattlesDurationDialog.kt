@@ -88,12 +88,12 @@ class BattlesDurationDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectabl
             hint.setText(R.string.sns_battles_duration_hint)
             description.setText(R.string.sns_battles_duration_description)
 
-            observe(durations) { parameterListAdapter.setItems(it) }
+            durations.observe { parameterListAdapter.setItems(it) }
 
             // This only acts when the default differs from the current selection. Both the new and
             // the old rows are redrawn, and the listener is called so the default counts as a
             // selection without a tap.
-            observe(defaultSelectedPosition) { selectedPosition ->
+            defaultSelectedPosition.observe { selectedPosition ->
                 if (parameterListAdapter.selectedPosition != selectedPosition) {
                     val previousSelection = parameterListAdapter.selectedPosition
                     parameterListAdapter.selectedPosition = selectedPosition
@@ -105,7 +105,7 @@ class BattlesDurationDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectabl
 
             // requireArguments throws if the dialog was shown without arguments. A missing tag is
             // passed through as null.
-            observe(durationOptionSelected) { selectedDuration ->
+            durationOptionSelected.observe { selectedDuration ->
                 val selectedTag = requireArguments().getString("BattlesTagDialog.EXTRA_SELECTED_TAG")
                 // The caller gets the tag it sent in together with the chosen duration, keyed by
                 // BATTLE_DURATION_EXTRA.
@@ -120,7 +120,7 @@ class BattlesDurationDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectabl
                 dismiss()
             }
 
-            observe(canProceed) { findButton.isEnabled = it }
+            canProceed.observe { findButton.isEnabled = it }
         }
     }
 

@@ -74,7 +74,7 @@ class BattlesLoadingFragment : SnsFragment() {
         val rightChallengerView = view.findViewById<SnsBattlesChallengerView>(R.id.sns_battles_loading_challenger_right)
         rightChallengerView.setOnClickListener { viewModel.challengerClickedSubject.onNext(false) }
 
-        val battlesArgs = requireArguments().getParcelableDataExtra<BattlesLoadingArgs>()
+        val battlesArgs = getParcelableDataExtra<BattlesLoadingArgs>(requireArguments())
 
         tagView.text = getString(BattlesR.string.sns_battle_hashtag, battlesArgs.tag)
 
@@ -101,7 +101,7 @@ class BattlesLoadingFragment : SnsFragment() {
 
         // Stops whichever countdown path is running and blanks the text, so a later start begins
         // from a clean state.
-        observe(viewModel.resetTimer) {
+        viewModel.resetTimer.observe {
             staticCooldownTickRunnable?.let { handler!!.removeCallbacks(it) }
             cooldownAnimSet?.let { setCooldownAnimSet ->
                 setCooldownAnimSet.setAnimationListener(null)
@@ -113,7 +113,7 @@ class BattlesLoadingFragment : SnsFragment() {
         }
         // The start value itself is never shown. With 3, the view shows 2, then 1, and is cleared
         // about three seconds after the start.
-        observe(viewModel.startCooldownTimer) { startValue ->
+        viewModel.startCooldownTimer.observe { startValue ->
             fun onTick(time: Long) {
                 countdown.text = time.toString()
             }

@@ -6,6 +6,6 @@ import io.wondrous.sns.preference.BooleanPreference
 /**
  * Renaming this key would lose flags already stored for users.
  */
-internal class BattlesGiftsIconsAnimatePreference(
+class BattlesGiftsIconsAnimatePreference(
     preferences: SharedPreferences
 ) : BooleanPreference(preferences, "PREF_KEY_BATTLES_GIFT_ICON_ANIMATE")

@@ -6,6 +6,6 @@ import io.wondrous.sns.preference.BooleanPreference
 /**
  * Renaming this key would lose flags already stored for users.
  */
-internal class BattlesGiftsOnboardingPreference(
+class BattlesGiftsOnboardingPreference(
     preferences: SharedPreferences
 ) : BooleanPreference(preferences, "PREF_KEY_BATTLES_GIFT_ONBOARDING")

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * The stored key is KEY_PREFIX plus a caller-supplied suffix.
  */
-internal class BattlesLastChosenTimeOptionPreference(val preferences: SharedPreferences) {
+class BattlesLastChosenTimeOptionPreference(val preferences: SharedPreferences) {
 
     companion object {
         internal const val KEY_PREFIX = "PREF_KEY_LAST_CHOSEN_TIME_OPTION_"

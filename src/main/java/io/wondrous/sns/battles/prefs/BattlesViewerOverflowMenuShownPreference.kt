@@ -6,6 +6,6 @@ import io.wondrous.sns.preference.BooleanPreference
 /**
  * This key has no viewer-specific part; renaming it loses stored flags.
  */
-internal class BattlesViewerOverflowMenuShownPreference(
+class BattlesViewerOverflowMenuShownPreference(
     preferences: SharedPreferences
 ) : BooleanPreference(preferences, "PREF_KEY_BATTLES_OVERFLOW_MENU_SHOWN")

@@ -77,7 +77,7 @@ public class BattlesSkipDialog : SnsDialogFragment() {
                 dismiss()
             }
 
-        observe(viewModel.remainingSkips) { remainingSkips ->
+        viewModel.remainingSkips.observe { remainingSkips ->
             val msg = when (remainingSkips) {
                 is SkippedData.Unlimited -> {
                     when (remainingSkips.reason) {
@@ -93,7 +93,7 @@ public class BattlesSkipDialog : SnsDialogFragment() {
             dismiss()
         }
 
-        observe(viewModel.exception) {
+        viewModel.exception.observe {
             val msg = getString(sns.common.ui.R.string.sns_errors_generic_default_try_again)
             setFragmentResult(RESULT_KEY, bundleOf(EXTRA_TOAST_MESSAGE to msg))
             dismiss()
@@ -101,21 +101,21 @@ public class BattlesSkipDialog : SnsDialogFragment() {
 
         // The follow-up dialog goes on the parent manager, so it stays up after this one is
         // dismissed.
-        observe(viewModel.showBattleSkipUseDialog) { args ->
+        viewModel.showBattleSkipUseDialog.observe { args ->
             ConsumablesBattleSkipFragment.showDialog(parentFragmentManager, args, true)
             dismiss()
         }
 
         // The purchase dialog likewise goes on the parent manager so that dismissing this one
         // leaves it showing.
-        observe(viewModel.showBattlesSkipPurchaseDialog) { args ->
+        viewModel.showBattlesSkipPurchaseDialog.observe { args ->
             val dialogFragment = ConsumablesPurchaseBattleSkipFragment()
             dialogFragment.arguments = args.toParcelableDataArgs()
             dialogFragment.show(parentFragmentManager, "tag:ConsumablesPurchaseBattleSkipFragment")
             dismiss()
         }
 
-        observe(viewModel.skipsExceeded, this) {
+        viewModel.skipsExceeded.observe(this) {
             dismiss()
         }
     }

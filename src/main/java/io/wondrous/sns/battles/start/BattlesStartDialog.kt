@@ -65,10 +65,8 @@ class BattlesStartDialog : SnsMaterialBottomSheetDialogFragment(),
 
     override fun injector(): SnsInjector<BattlesStartDialog> = injector
 
-    private val snsTheme: SnsTheme =
+    override val snsTheme: SnsTheme =
         SnsMaterialTheme(SnsFeatureTheme(R.attr.snsBattleStartTheme, R.style.Sns_Battles_Start_Vpaas), false)
-
-    override fun getSnsTheme(): SnsTheme = snsTheme
 
     @Inject
     lateinit var model: BattlesStartViewModel

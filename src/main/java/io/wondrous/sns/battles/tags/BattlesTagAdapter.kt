@@ -8,7 +8,7 @@ import io.wondrous.sns.data.model.battles.SnsTag
 import sns.battles.res.R
 
 class BattlesTagAdapter(
-    private var listener: BattlesTagAdapterListener?) : RecyclerAdapter() {
+    var listener: BattlesTagAdapterListener?) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Kept to map a clicked view back to its adapter position. It is null until attached, and

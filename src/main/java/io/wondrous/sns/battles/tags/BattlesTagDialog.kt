@@ -11,7 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
@@ -112,14 +112,14 @@ class BattlesTagDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectable<Bat
             // same tags again.
             if (mItems.isEmpty()) {
                 with(model) {
-                    val data = LiveDataReactiveStreams.fromPublisher(
+                    val data = (
                         battlesRepository.getSuggestedTags()
                             .map { tags -> tags.toList() }
                             .onErrorReturn { emptyList() }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .toFlowable()
-                    )
+                    ).toLiveData()
                     tagsLiveData.addSource(data) { tags ->
                         tagsLiveData.removeSource(data)
                         tagsLiveData.value = tags
@@ -167,7 +167,7 @@ class BattlesTagDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectable<Bat
         }
 
         val battlesTypeTextView: TextView = view.findViewById(R.id.sns_battle_parameters_battle_type)
-        observe(model.isDifferentDurationEnabled) { isEnabled ->
+        model.isDifferentDurationEnabled.observe { isEnabled ->
             if (isInstantBattle) {
                 battlesTypeTextView.setText(if (isEnabled) R.string.sns_battle_parameters_instant_battles_subtitle_old else R.string.sns_battle_parameters_instant_battles_subtitle)
             } else {
@@ -175,7 +175,7 @@ class BattlesTagDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectable<Bat
             }
         }
 
-        observe(model.handleTagConfirmation) { shouldChooseDuration ->
+        model.handleTagConfirmation.observe { shouldChooseDuration ->
             val selectedTag = requireNotNull(model.selectedTag)
             // The duration picker is shown only for non-instant battles when the model asks for
             // it. Otherwise the tag is returned at once.

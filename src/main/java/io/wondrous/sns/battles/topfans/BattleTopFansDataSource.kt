@@ -61,7 +61,7 @@ class BattleTopFansDataSource(
          * Held by the factory so every data source it creates publishes into one stream; being a
          * PublishSubject, it gives late subscribers no earlier values.
          */
-        private val userDiamondBalanceSource: PublishSubject<UserDiamondBalance> = PublishSubject.create()
+        val userDiamondBalanceSource: PublishSubject<UserDiamondBalance> = PublishSubject.create()
 
         override fun newInstance(): PaginationDataSource<String, SnsTopFansLeaderboardViewer, ScoredCollection<SnsTopFansLeaderboardViewer>> {
             return BattleTopFansDataSource(

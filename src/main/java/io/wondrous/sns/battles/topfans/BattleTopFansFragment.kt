@@ -135,7 +135,7 @@ class BattleTopFansFragment : SnsFragment() {
 
         recyclerView.adapter = merge
 
-        observe(viewModel.isLocationDisplayEnabled, viewLifecycleOwner) { enableLocationDisplay ->
+        viewModel.isLocationDisplayEnabled.observe(viewLifecycleOwner) { enableLocationDisplay ->
             if (adapter.showLocation != enableLocationDisplay) {
                 adapter.showLocation = enableLocationDisplay
                 adapter.notifyDataSetChanged()
@@ -143,11 +143,11 @@ class BattleTopFansFragment : SnsFragment() {
         }
 
         // A failed follow refreshes that user's row through the same call used on success.
-        observe(sharedAmountViewModel.newFollowError, viewLifecycleOwner) { followData ->
+        sharedAmountViewModel.newFollowError.observe(viewLifecycleOwner) { followData ->
             adapter.onFollowUpdated(followData.userId)
         }
 
-        observe(viewModel.currentUserId, viewLifecycleOwner) { currentUserId ->
+        viewModel.currentUserId.observe(viewLifecycleOwner) { currentUserId ->
             adapter.currentUserId = currentUserId
             // Redraw the rows that belong to the current user
             adapter.currentList?.forEachIndexed { index, frag ->
@@ -161,7 +161,7 @@ class BattleTopFansFragment : SnsFragment() {
 
         // Of the positional arguments, only the user id and the own-profile flag come from the
         // params.
-        observe(viewModel.clickedItemParams, viewLifecycleOwner) { itemMiniProfileParams ->
+        viewModel.clickedItemParams.observe(viewLifecycleOwner) { itemMiniProfileParams ->
             miniProfileManager.create(
                 itemMiniProfileParams.userId, null, null, null, false, false, false,
                 itemMiniProfileParams.isOwnProfile, null, null, false, false, null
@@ -169,7 +169,7 @@ class BattleTopFansFragment : SnsFragment() {
         }
 
         // The balance is passed on so other screens holding the shared view model see it.
-        observe(viewModel.userDiamondBalance, viewLifecycleOwner) { balance ->
+        viewModel.userDiamondBalance.observe(viewLifecycleOwner) { balance ->
             sharedAmountViewModel.amountSubject.onNext(balance)
         }
 
@@ -177,7 +177,7 @@ class BattleTopFansFragment : SnsFragment() {
             adapter.submitList(it)
         })
 
-        observe(sharedAmountViewModel.newFollowData) { followData ->
+        sharedAmountViewModel.newFollowData.observe { followData ->
             adapter.onFollowUpdated(followData.userId)
         }
     }

@@ -29,7 +29,7 @@ class BattleTopFansModule_ProvidesFactoryFactory : Factory<BattleTopFansDataSour
    * cached here.
    */
   override fun get(): BattleTopFansDataSource.Factory {
-    val args = argsProvider.get()
+    val args = argsProvider.get() as BattleTopFansArgs
     val repository = repositoryProvider.get()
     return BattleTopFansModule.providesFactory(args, repository)
   }

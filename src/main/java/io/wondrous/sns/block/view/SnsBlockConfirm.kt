@@ -8,7 +8,7 @@ import sns.common.ui.R
 
 object SnsBlockConfirm {
     @JvmStatic
-    fun withBuilder(context: Context, viewerName: String, isViewerSubscriber: Boolean, blockUntilDate: Date?, requestKey: String?): ModalBuilder {
+    internal fun withBuilder(context: Context, viewerName: String, isViewerSubscriber: Boolean, blockUntilDate: Date?, requestKey: String?): ModalBuilder {
         // Both messages take the viewer name as their format argument.
         val modalMessageId = if (isViewerSubscriber) {
             R.string.sns_broadcast_subscriber_block

@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
  * Paged adapter for blocked users. When getItem returns null, binding is skipped and the row keeps
  * whatever it showed before.
  */
-internal class BlockedUsersAdapter(
+class BlockedUsersAdapter(
     private val imageLoader: SnsImageLoader,
     private val clickListener: (SnsBlockedUser, Int) -> Unit,
     private val bouncerBadgeClickListener: ((String, String) -> Unit)? = null,
@@ -52,10 +52,9 @@ internal class BlockedUsersAdapter(
 
     private companion object {
 
-        private val imageOptions = SnsImageLoader.Options.ROUNDED
-            .buildUpon()
-            .errorDrawable(R.drawable.sns_empty_avatar_round)
-            .build()
+        private val imageOptions = SnsImageLoader.Options(
+            SnsImageLoader.Options.ROUNDED.buildUpon().apply { errorDrawable = R.drawable.sns_empty_avatar_round }
+        )
     }
 
     /**

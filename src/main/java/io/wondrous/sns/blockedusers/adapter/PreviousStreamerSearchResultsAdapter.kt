@@ -39,7 +39,7 @@ internal class PreviousStreamerSearchResultsAdapter(
         (mItems[position] as SnsUserDetails).let { streamer ->
             val vh = holder as ViewHolder
             imageLoader.loadVideoProfileAvatar(streamer.profilePicSquare, vh.streamerPhoto, SnsImageLoader.Options.ROUNDED)
-            vh.streamerName.text = streamer.getFullName()
+            vh.streamerName.text = streamer.fullName
             vh.streamerDetails.text = Users.formatAgeGenderLocation(vh.itemView.context, streamer, renderConfig.showGender, renderConfig.showLocation, renderConfig.showAge, renderConfig.hideIfNotEnoughData)
         }
     }

@@ -32,7 +32,7 @@ class BlockedUsersByBouncerFragment : AbsBlockedUsersFragment<BlockedUsersByBoun
 
     @field:Inject
     @field:ViewModel
-    lateinit var viewModel: BlockedUsersByBouncerViewModel
+    override lateinit var viewModel: BlockedUsersByBouncerViewModel
 
     private var isDataUpdated: Boolean = false
 
@@ -50,7 +50,6 @@ class BlockedUsersByBouncerFragment : AbsBlockedUsersFragment<BlockedUsersByBoun
             .inject(fragment)
     }
 
-    override fun getViewModel(): AbsBlockedUsersViewModel = viewModel
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

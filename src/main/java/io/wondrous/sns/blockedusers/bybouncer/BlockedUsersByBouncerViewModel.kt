@@ -3,7 +3,6 @@ package io.wondrous.sns.blockedusers.bybouncer
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagedList
 import io.reactivex.functions.Consumer
-import io.reactivex.internal.functions.Functions
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.blockedusers.AbsBlockedUsersViewModel
 import io.wondrous.sns.blockedusers.BlockedUsersContentState
@@ -46,10 +45,9 @@ class BlockedUsersByBouncerViewModel @Inject constructor(
         disposables +=
             repository.unblockUsers(args.bouncerId)
                 .compose(rxTransformer.completableSchedulers())
-                .doOnLifecycle(Functions.emptyConsumer(), Functions.emptyConsumer(),
-                    Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION, {
+                .doOnDispose {
                         unblockedUsersLoad.postValue(NetworkState.CANCELED)
-                    })
+                    }
                 .subscribe({
                     // Posted before SUCCESS; the fragment finishes the activity when it sees this.
                     unblockedAllUsersByBouncerSuccess.postValue(Unit)

@@ -22,11 +22,11 @@ class BroadcastTopFansView @JvmOverloads constructor(
      */
     private var localVisibility: Int = 0
 
-    private var topFans: List<SnsTopFan> = emptyList()
+    var topFans: List<SnsTopFan> = emptyList()
 
-    private val recyclerView = this
+    val recyclerView = this
 
-    private val internalCallback = TopFansAdapter.TopFansCallback { topFan, view ->
+    val internalCallback = TopFansAdapter.TopFansCallback { topFan, view ->
         callback?.onClick(topFan, view)
     }
 

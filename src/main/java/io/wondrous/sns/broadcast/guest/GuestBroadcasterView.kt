@@ -107,15 +107,15 @@ class GuestBroadcasterView @JvmOverloads constructor(
     private var isMuteIconVisible = false
     private var isMuteIconEnabled = false
     private var isGiftButtonVisible = false
-    private var isSingleGuestVipBadgeVisible = false
-    private var isMultiGuestVipBadgeVisible = false
-    private var allViewsVisibility = View.VISIBLE
+    var isSingleGuestVipBadgeVisible = false
+    var isMultiGuestVipBadgeVisible = false
+    var allViewsVisibility = View.VISIBLE
 
-    private var displayManager: ViewAnimationsDisplayManager? = null
+    var displayManager: ViewAnimationsDisplayManager? = null
 
     var videoView: View? = null
 
-    private fun applyConstraint(constraintSet: ConstraintSet) {
+    fun applyConstraint(constraintSet: ConstraintSet) {
         // Must be set before the updateVisibility calls below, because they write into
         // currentConstraintSet.
         currentConstraintSet = constraintSet
@@ -346,7 +346,7 @@ class GuestBroadcasterView @JvmOverloads constructor(
      * Recording the value lets it survive a switch to another constraint set. Nothing changes on
      * screen until applyTo.
      */
-    private fun updateVisibility(@IdRes id: Int, visibility: Int) {
+    fun updateVisibility(@IdRes id: Int, visibility: Int) {
         viewsVisibility[id] = visibility
         currentConstraintSet.setVisibility(id, visibility)
     }

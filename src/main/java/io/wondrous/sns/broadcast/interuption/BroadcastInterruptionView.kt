@@ -17,7 +17,7 @@ class BroadcastInterruptionView @JvmOverloads constructor(
 
     private val descriptionView: TextView
 
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     class InterruptionCountDownTimer(
             timeoutMs: Long,

@@ -5,7 +5,7 @@ import io.wondrous.sns.broadcast.OverlayArgs
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
-internal data class NewGifterBonusArgs(
+data class NewGifterBonusArgs(
     val senderUserId: String,
     val diamondsAmount: Float,
     val isFullOverlay: Boolean,

@@ -11,7 +11,7 @@ import javax.inject.Singleton
  * TypeToken keeps the generic map type for deserialization.
  */
 @Singleton
-internal class NewGifterBonusOverlayPreference @Inject constructor(preferences: SharedPreferences) :
+class NewGifterBonusOverlayPreference @Inject constructor(preferences: SharedPreferences) :
     GsonPreference<MutableMap<String, Int>>(
         preferences,
         "key_new_gifter_bonus_overlay_count",

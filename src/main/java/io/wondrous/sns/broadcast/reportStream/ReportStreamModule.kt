@@ -8,6 +8,7 @@ import io.wondrous.sns.broadcast.reportStream.ReportStreamContract.Companion.KEY
 
 import dagger.Module
 import dagger.Provides
+import io.wondrous.sns.broadcast.BroadcastSource
 
 @Module
 object ReportStreamModule {

@@ -21,7 +21,7 @@ class StreamerSettingsMenuUseCase @Inject constructor(
     /**
      * Only the number of clicks matters; scan ignores the emitted Boolean.
      */
-    private val toggleGiftAudioClickedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val toggleGiftAudioClickedSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Reads the stored flag once both configs have emitted; each click then flips and saves it,
      * e.g. stored true, two clicks: true, false, true.
@@ -37,7 +37,7 @@ class StreamerSettingsMenuUseCase @Inject constructor(
         .scan { value, _ -> !value }
         .doOnNext { broadcastGiftAudioPrefs.set(it) }
 
-    private val toggleHeartsClickedSubject: PublishSubject<Unit> = PublishSubject.create()
+    val toggleHeartsClickedSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * switchMapSingle drops a pending toggle result when a newer click arrives; repeated values
      * are filtered out.
@@ -50,7 +50,7 @@ class StreamerSettingsMenuUseCase @Inject constructor(
         }
         .distinctUntilChanged()
 
-    private val toggleMirrorClickedSubject = PublishSubject.create<Boolean>()
+    val toggleMirrorClickedSubject = PublishSubject.create<Boolean>()
     val mirrorStatus = streamerInterfaceConfig
         .map { config ->
             val streamerSettingsEnabled = config.streamerOverflowSortOrder.contains("streamerSettings")

@@ -22,6 +22,7 @@ import io.wondrous.sns.theme.material.SnsMaterialTheme
 import io.wondrous.sns.util.navigation.NavigationController
 import javax.inject.Inject
 import sns.core.R
+import io.wondrous.sns.data.rx.Resource
 
 class BroadcastPrepareStartFragment : SnsMaterialDialogFragment() {
     companion object

@@ -27,7 +27,7 @@ import androidx.core.app.ShareCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.meetme.broadcast.BroadcastService
@@ -515,8 +515,7 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
         // Every service start adds another observer that forwards face events into
         // faceDetectedLiveData.
         override fun onServiceStarted(service: BroadcastService) {
-            LiveDataReactiveStreams
-                .fromPublisher(viewModel.observeFaceDetection(service.mViewModel.faceEvents))
+            viewModel.observeFaceDetection(service.mViewModel.faceEvents).toLiveData()
                 .observe(this, Observer { hasFace ->
                     viewModel.faceDetectedLiveData.value = hasFace
                 })

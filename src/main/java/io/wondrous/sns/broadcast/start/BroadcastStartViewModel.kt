@@ -35,9 +35,9 @@ import sns.tags.data.model.Tag
 class BroadcastStartViewModel @Inject constructor(
         appSpecifics: SnsAppSpecifics,
         private val videoRepository: VideoRepository,
-        private val configRepository: ConfigRepository,
-        private val profileRepository: ProfileRepository,
-        private val rxTransformer: RxTransformer,
+        val configRepository: ConfigRepository,
+        val profileRepository: ProfileRepository,
+        val rxTransformer: RxTransformer,
         shareUrlUseCase: ShareUrlUseCase
 ) : RxViewModel() {
 
@@ -60,7 +60,7 @@ class BroadcastStartViewModel @Inject constructor(
      * Shared by every config-derived stream below: one upstream subscription while anything
      * listens, equal consecutive configs dropped, and late subscribers get the replayed values.
      */
-    private val liveConfig = configRepository.liveConfig
+    val liveConfig = configRepository.liveConfig
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
             .replay()

@@ -38,9 +38,9 @@ class BroadcastModeView @JvmOverloads constructor(
     var currentMode: BroadcastMode = BroadcastMode.Default
         private set
     private lateinit var hostVideoContainer: SnsVideoContainerLayout
-    private var hostNameView: TextView? = null
-    private lateinit var guestNameLargeView: TextView
-    private lateinit var giftIconLargeView: View
+    var hostNameView: TextView? = null
+    lateinit var guestNameLargeView: TextView
+    lateinit var giftIconLargeView: View
     private var contestContainer: View? = null
     private lateinit var muteIcon: View
 
@@ -48,7 +48,7 @@ class BroadcastModeView @JvmOverloads constructor(
     private val guestNamePaddingLeft: Int
     private val guestNamePaddingDrawable: Int
 
-    private var isFinishedInflate: Boolean = false
+    var isFinishedInflate: Boolean = false
     private var isMuteIconEnabled: Boolean = false
     var showViewerGiftIcon: Boolean = false
 

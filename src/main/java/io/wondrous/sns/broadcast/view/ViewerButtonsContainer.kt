@@ -25,7 +25,7 @@ class ViewerButtonsContainer @JvmOverloads constructor(context: Context, attrs: 
     private var lastSeenIsBroadcasting : Boolean = false
     lateinit var predefinedButtons: LinkedHashMap<Int, View>
     val additionalPaddingVertical: Int = context.resources.getDimensionPixelSize(R.dimen.sns_viewer_buttons_vertical_padding)
-    private var maxHeight = Int.MAX_VALUE
+    var maxHeight = Int.MAX_VALUE
 
     private val viewerButtonsFromExtensionSet = hashSetOf<ViewerButtonExtension>()
 

@@ -92,8 +92,9 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
 
         viewModel.contentState.observe(viewLifecycleOwner) { state: ContentState ->
             when (state) {
-                ContentState.EMPTY -> multiStateView.viewState = SnsMultiStateView.ViewState.EMPTY
-                ContentState.CONTENT -> multiStateView.viewState = SnsMultiStateView.ViewState.CONTENT
+                ContentState.EMPTY_DATA, ContentState.EMPTY_SPECIFIC -> multiStateView.setViewState(SnsMultiStateView.ViewState.EMPTY)
+                ContentState.CONTENT -> multiStateView.setViewState(SnsMultiStateView.ViewState.CONTENT)
+                ContentState.ERROR, ContentState.ERROR_NO_CONNECTION -> multiStateView.setViewState(SnsMultiStateView.ViewState.ERROR)
             }
         }
 

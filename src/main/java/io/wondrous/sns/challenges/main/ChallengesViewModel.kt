@@ -10,6 +10,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.challenges.main.data.ContentState
 import io.wondrous.sns.challenges.main.data.DisplayConfig
+import io.wondrous.sns.challenges.usecase.ChallengeDisplayMode
 import io.wondrous.sns.challenges.usecase.ChallengesClaimUseCase
 import io.wondrous.sns.challenges.usecase.ChallengesGetUseCase
 import io.wondrous.sns.challenges.usecase.ChallengesUserUseCase
@@ -53,14 +54,11 @@ class ChallengesViewModel @Inject constructor(
      * The config value is unused; it only gates and re-triggers emission.
      */
     val displayConfig: Observable<DisplayConfig> = Observable.combineLatest(config, displayMode) { _, mode ->
-            DisplayConfig(
-                defaultChallengeGroup = defaultChallengeGroup,
-                displayMode = mode
-            )
+            DisplayConfig(mode = mode.displayMode)
         }
 
     val infoViewVisibility = displayMode
-        .map { it is ChallengesDisplayMode.Embedded }
+        .map { it == ChallengeDisplayMode.STREAMER }
 
     /**
      * switchMap drops the previous user's request when the user id changes; toResult keeps a
@@ -98,7 +96,7 @@ class ChallengesViewModel @Inject constructor(
      */
     val userChallenges = displayMode
         .switchMap { mode ->
-            if (mode is ChallengesDisplayMode.StartingBattle) otherUserChallenges else currentUserChallenges
+            if (mode == ChallengeDisplayMode.VIEWER) otherUserChallenges else currentUserChallenges
         }
         .zipWith(config) { challenges, config ->
             if (config.onboardingEnabled) challenges
@@ -122,12 +120,12 @@ class ChallengesViewModel @Inject constructor(
 
     val contentState: Observable<ContentState> =
         Observable.merge(
-            userChallenges.withLatestFrom(displayMode) { challenges, mode ->
-                ContentState.Content(challenges, mode)
+            userChallenges.map { challenges ->
+                if (challenges.isEmpty()) ContentState.EMPTY_DATA else ContentState.CONTENT
             },
             currentUserChallengesSource
                 .error()
-                .map { ContentState.Error(it) }
+                .map { ContentState.ERROR }
         )
 
     val claimSucceed = claimChallengeUseCase.claimSucceed
@@ -178,7 +176,7 @@ class ChallengesViewModel @Inject constructor(
      */
     val isScrollEnabled: Observable<Boolean> = Observable.merge(
         Observable.zip(userChallenges, displayMode) { challenges, mode ->
-            mode is ChallengesDisplayMode.Embedded &&
+            mode == ChallengeDisplayMode.STREAMER &&
                 (challenges.size > 1 || challenges.firstOrNull()?.progress?.steps?.size ?: 0 > 1)
         },
         nextChallengeToClaim.map { false },

@@ -7,7 +7,7 @@ import dagger.Subcomponent
  * inject method.
  */
 @Subcomponent
-internal interface ChallengesOnboardingComponent {
+interface ChallengesOnboardingComponent {
 
     fun inject(fragment: ChallengesOnboardingDialogFragment)
 }

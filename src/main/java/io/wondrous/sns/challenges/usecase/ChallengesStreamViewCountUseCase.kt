@@ -26,7 +26,7 @@ class ChallengesStreamViewCountUseCase @Inject constructor(
     /**
      * Stream ids; each new distinct id increases the stored viewer stream count.
      */
-    private val increaseStreamsSubject = PublishSubject.create<String>()
+    val increaseStreamsSubject = PublishSubject.create<String>()
 
     init {
         val challengesConfigObservable = configRepository.challengesConfig

@@ -91,7 +91,7 @@ class ChatInputFragment :
 
     lateinit var inputView: SnsInputView
 
-    private lateinit var callback: BroadcastCallback
+    lateinit var callback: BroadcastCallback
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -104,11 +104,11 @@ class ChatInputFragment :
 
     private var broadcastMode: BroadcastMode? = null
 
-    private var visibilityToggle = true
+    var visibilityToggle = true
 
-    private var isShoutoutsTooltipEnabled = false
+    var isShoutoutsTooltipEnabled = false
 
-    private var isFreeGiftTooltipEnabled = false
+    var isFreeGiftTooltipEnabled = false
 
     private var isKeyboardOpen = false
 
@@ -118,11 +118,11 @@ class ChatInputFragment :
 
     private var shouldShowRoadblock = false
 
-    private var savedSoftInputMode = 0
+    var savedSoftInputMode = 0
 
-    private var isVideoAdShown = false
+    var isVideoAdShown = false
 
-    private var shoutoutSendDialogFragment: ShoutoutSendDialogFragment? = null
+    var shoutoutSendDialogFragment: ShoutoutSendDialogFragment? = null
 
     /**
      * Recomputes the animation clear rect whenever the view's layout changes.
@@ -485,7 +485,7 @@ class ChatInputFragment :
         inputView.setOverflowMenuVisibility(View.GONE, false)
     }
 
-    private fun sendMessage(message: String) {
+    fun sendMessage(message: String) {
         // The roadblock check comes before the empty check, so even an empty send shows the
         // roadblock dialog while it applies.
         if (shouldShowRoadblock) {

@@ -42,6 +42,10 @@ import javax.inject.Inject
 
 import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
+import io.wondrous.sns.data.exception.GuidelineViolationException
+import io.wondrous.sns.data.exception.InsufficientBalanceException
+import io.wondrous.sns.gifts.RecipientAccountLockedException
+import io.wondrous.sns.gifts.SenderAccountLockedException
 
 /**
  * You can use this to place a message/gift into the pipeline and it will handle if the

@@ -34,7 +34,7 @@ class ConsumablesBattleSkipFragment : ConsumablesUseDialogFragment() {
     @JvmField
     var injectedTheme: SnsTheme? = null
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun layoutResource(): Int = R.layout.sns_consumables_use_battle_skip_fragment
 
@@ -63,27 +63,27 @@ class ConsumablesBattleSkipFragment : ConsumablesUseDialogFragment() {
         // Each tap emits one forfeit event. The view model drops it when the battle id is null or
         // empty.
         skipFooter.setOnClickListener {
-            getViewModel().forfeitBattleSubject.onNext(Unit)
+            viewModel.forfeitBattleSubject.onNext(Unit)
         }
-        getViewModel().consumableQuantity.observe(viewLifecycleOwner) { count ->
+        viewModel.consumableQuantity.observe(viewLifecycleOwner) { count ->
             quantity.text = getString(R.string.sns_consumable_battle_skip_quantity, count)
         }
-        getViewModel().screenData.observe(viewLifecycleOwner) { data ->
+        viewModel.screenData.observe(viewLifecycleOwner) { data ->
             title.text = data.title
             description.text = data.description
             imageLoader.loadInto(data.thumbnailUrl, skipImage)
         }
         // Closes the dialog only after the skip request succeeds. Failures keep it open and show a
         // toast.
-        getViewModel().battleSkipSuccess.observe(viewLifecycleOwner) {
+        viewModel.battleSkipSuccess.observe(viewLifecycleOwner) {
             dismiss()
         }
-        getViewModel().battleSkipError.observe(viewLifecycleOwner) {
+        viewModel.battleSkipError.observe(viewLifecycleOwner) {
             toast(sns.common.ui.R.string.sns_errors_generic_default_try_again, Toast.LENGTH_SHORT)
         }
     }
 
-    override fun getViewModel(): ConsumablesBattleSkipViewModel = battleSkipViewModel
+    override val viewModel: ConsumablesBattleSkipViewModel get() = battleSkipViewModel
 
     companion object {
         /**

@@ -7,6 +7,6 @@ import kotlinx.parcelize.Parcelize
  * Parcelize generates the Parcelable code, so this can travel inside a Bundle.
  */
 @Parcelize
-internal class ConsumablesKeyArgs(
+class ConsumablesKeyArgs(
     val productSku: String
 ) : Parcelable

@@ -26,7 +26,7 @@ class ConsumablesKeyDialogFragment internal constructor() : SnsMaterialBottomShe
     @JvmField
     var injectedTheme: SnsTheme? = null
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     @Inject
     lateinit var imageLoader: SnsImageLoader
@@ -67,10 +67,10 @@ class ConsumablesKeyDialogFragment internal constructor() : SnsMaterialBottomShe
         }
         // Bound to viewLifecycleOwner so updates stop when the view is destroyed, even if the
         // fragment lives on.
-        LiveDataUtils.observe(viewModel.name, viewLifecycleOwner, titleView::setText)
-        LiveDataUtils.observe(viewModel.description, viewLifecycleOwner, descriptionView::setText)
+        LiveDataUtils.observe(viewModel.name, viewLifecycleOwner) { titleView.text = it }
+        LiveDataUtils.observe(viewModel.description, viewLifecycleOwner) { descriptionView.text = it }
         LiveDataUtils.observe(viewModel.imageUrl, viewLifecycleOwner) {
-            imageLoader.loadWithPlaceholder(this, it, imageView)
+            imageLoader.loadImage(it, imageView)
         }
     }
 }

@@ -3,6 +3,7 @@ package io.wondrous.sns.consumables.mysterybox
 import android.content.Context
 import dagger.Module
 import dagger.Provides
+import sns.payments.data.PaymentProductUpdatesPluginFactory
 import sns.payments.data.PaymentProductUpdatesUseCase
 import sns.plugins.requirePluginRegistry
 
@@ -14,5 +15,5 @@ object ConsumablesMysteryBoxDetailsModule {
      */
     @Provides
     fun providesPaymentProductUpdatesUseCaseFactory(context: Context): PaymentProductUpdatesUseCase.Factory =
-        PaymentProductUpdatesUseCase.Factory(context.requirePluginRegistry())
+        PaymentProductUpdatesPluginFactory(context.requirePluginRegistry())
 }

@@ -68,9 +68,9 @@ class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
 
     override fun layoutResource() = R.layout.sns_consumables_use_mystery_box_fragment
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
-    override fun getViewModel(): ConsumablesUseMysteryBoxViewModel = mysteryBoxViewModel
+    override val viewModel: ConsumablesUseMysteryBoxViewModel get() = mysteryBoxViewModel
 
     /**
      * Injection comes before super.onAttach so the injected fields, including the view model that

@@ -19,7 +19,7 @@ import javax.inject.Inject
 class ConsumablesUseMysteryBoxViewModel @Inject constructor(
     args: ConsumablesMysteryBoxUseArgs,
     configRepository: ConfigRepository,
-    private val giftsRepository: GiftsRepository,
+    val giftsRepository: GiftsRepository,
     private val inventoryRepository: InventoryRepository,
     paymentsRepository: PaymentsRepository
 ) : ConsumablesUseViewModel(paymentsRepository, configRepository, args) {

@@ -12,17 +12,17 @@ import sns.payments.purchase.PurchaseFlowCallback
 import sns.payments.purchase.PurchaseFlowFragmentFactory
 import sns.payments.purchase.PurchaseState
 
-internal class PurchaseConsumableUseCase @Inject constructor(
+class PurchaseConsumableUseCase @Inject constructor(
         private val fragment: Fragment,
         private val source: RechargeMenuSource,
         private val purchaseFlowFactory: PurchaseFlowFragmentFactory
 ) {
 
-    private var selectedProduct: ConsumablePaymentProduct? = null
+    var selectedProduct: ConsumablePaymentProduct? = null
 
     var onPurchaseFlowCompleteCallback: (() -> Unit)? = null
 
-    private val flowFragment: Fragment?
+    val flowFragment: Fragment?
 
     init {
         // Reuse a flow fragment restored by the child manager, so recreation never adds a second
@@ -45,7 +45,7 @@ internal class PurchaseConsumableUseCase @Inject constructor(
         // Purchase Callbacks, registered once the view lifecycle owner is available
         val viewLifecycleOwnerLiveData = fragment.viewLifecycleOwnerLiveData
         viewLifecycleOwnerLiveData.observe(fragment, object : Observer<LifecycleOwner> {
-            override fun onChanged(lifecycleOwner: LifecycleOwner?) {
+            override fun onChanged(value: LifecycleOwner) {
                 // A null value means no view yet, so wait; detaching afterwards registers the
                 // purchase callbacks only once.
                 val owner = viewLifecycleOwnerLiveData.value ?: return

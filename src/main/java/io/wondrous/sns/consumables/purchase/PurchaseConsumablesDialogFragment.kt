@@ -64,7 +64,7 @@ class PurchaseConsumablesDialogFragment :
 
     @ViewModel
     @Inject
-    lateinit var viewModel: PurchaseConsumablesViewModel
+    override lateinit var viewModel: PurchaseConsumablesViewModel
 
     override val viewModelClass: Class<PurchaseConsumablesViewModel>
         get() = PurchaseConsumablesViewModel::class.java

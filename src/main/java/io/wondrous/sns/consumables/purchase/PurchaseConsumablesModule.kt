@@ -51,6 +51,6 @@ object PurchaseConsumablesModule {
 
     @Provides
     fun providesPaymentProductUpdatesUseCaseFactory(context: Context): PaymentProductUpdatesUseCase.Factory {
-        return PaymentProductUpdatesPluginFactory(requirePluginRegistry(context))
+        return PaymentProductUpdatesPluginFactory(context.requirePluginRegistry())
     }
 }

@@ -50,7 +50,7 @@ class PurchaseConsumablesProductAdapter(
             }
         }
 
-        override fun bind(payloads: MutableList<Any>, position: Int, item: ConsumablePaymentProduct) {
+        override fun bind(item: ConsumablePaymentProduct, position: Int, payloads: List<Any>) {
             this.item = item
             imageLoader.loadImage(item.productImageUrl, productImageView)
             // The amount is rounded to the nearest whole number, so 2.6 shows as 3. The label is

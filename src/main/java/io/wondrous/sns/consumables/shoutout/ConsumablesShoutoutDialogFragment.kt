@@ -25,8 +25,8 @@ class ConsumablesShoutoutDialogFragment : ConsumablesUseDialogFragment() {
     @Inject @ViewModel
     lateinit var shoutoutViewModel: ConsumablesShoutoutViewModel
 
-    override fun getSnsTheme() = injectedTheme
-    override fun getViewModel(): ConsumablesUseViewModel = shoutoutViewModel
+    override val snsTheme get() = injectedTheme
+    override val viewModel: ConsumablesUseViewModel get() = shoutoutViewModel
     override fun layoutResource() = R.layout.sns_consumables_shoutout_fragment
 
     override fun onCreate(savedInstanceState: Bundle?) {

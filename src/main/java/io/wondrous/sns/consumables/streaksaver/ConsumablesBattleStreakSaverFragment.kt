@@ -71,7 +71,7 @@ class ConsumablesBattleStreakSaverFragment : ConsumablesUseDialogFragment() {
         streakSaverViewModel.screenData.observe(viewLifecycleOwner) {
             title.text = it.title
             description.text = it.description
-            imageLoader.loadIntoTarget(productImage, it.thumbnailUrl)
+            imageLoader.loadImage(it.thumbnailUrl, productImage)
         }
     }
 

@@ -40,7 +40,7 @@ class ConsumablesBattleStreakSaverViewModel @Inject constructor(
     /**
      * Emits the SKU from args once.
      */
-    override val consumableSku: Observable<String> = Observable.just(args.consumableSku)
+    override val consumableSku: Observable<String?> = Observable.just(args.consumableSku)
 
     data class ConsumableDetailsScreenData(
         val title: String,

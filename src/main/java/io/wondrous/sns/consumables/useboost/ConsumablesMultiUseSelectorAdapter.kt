@@ -38,7 +38,7 @@ internal class ConsumablesMultiUseSelectorAdapter(
             itemView.setOnClickListener { itemClickListener(item) }
         }
 
-        override fun bind(items: List<Int>, position: Int, item: Int) {
+        override fun bind(item: Int, position: Int, items: List<Any>) {
             this.item = item
             numberView.text = item.toString()
             // Setting selectedNumber alone redraws nothing; each row must be rebound to reflect

@@ -48,7 +48,7 @@ class ConsumablesMultiUseSelectorDialogFragment : SnsMaterialBottomSheetDialogFr
         return inflater.inflate(R.layout.sns_consumables_multi_use_selector_fragment, container, false)
     }
 
-    override fun getSnsTheme(): SnsTheme? {
+    override val snsTheme: SnsTheme? get() {
         return injectedTheme
     }
 

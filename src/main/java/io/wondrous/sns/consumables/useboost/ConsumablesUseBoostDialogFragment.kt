@@ -39,11 +39,11 @@ class ConsumablesUseBoostDialogFragment : ConsumablesUseDialogFragment() {
 
     companion object {}
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun layoutResource(): Int = R.layout.sns_consumables_use_boost_fragment
 
-    override fun getViewModel(): ConsumablesUseBoostViewModel {
+    override val viewModel: ConsumablesUseBoostViewModel get() {
         return boostViewModel
     }
 

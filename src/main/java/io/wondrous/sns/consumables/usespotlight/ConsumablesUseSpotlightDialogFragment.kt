@@ -29,12 +29,12 @@ class ConsumablesUseSpotlightDialogFragment : ConsumablesUseDialogFragment() {
     /**
      * Stays null until onAttach injects it.
      */
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     @ViewModel
     @Inject
     lateinit var spotlightViewModel: ConsumablesUseSpotlightViewModel
-    override fun getViewModel(): ConsumablesUseSpotlightViewModel = spotlightViewModel
+    override val viewModel: ConsumablesUseSpotlightViewModel get() = spotlightViewModel
 
     @Inject
     lateinit var imageLoader: SnsImageLoader

@@ -16,9 +16,9 @@ class SnsConsumablesGiftsActiveFeedbackView @JvmOverloads constructor(
     defStyle: Int = 0
 ) : LinearLayout(context, attrSet, defStyle) {
 
-    private val lottieMedia = LottieAnimationMedia.fromUrl("consumables_charged_up.json")
+    val lottieMedia = LottieAnimationMedia.fromUrl("consumables_charged_up.json")
 
-    private val animationView: SnsAnimationView
+    val animationView: SnsAnimationView
 
     private val labelTextView: TextView
 

@@ -10,5 +10,5 @@ import javax.inject.Inject
  * It holds the GiftTextCache for its whole lifetime and declares no other state.
  */
 class CustomizableGiftViewModel @Inject constructor(
-    private val giftCache: GiftTextCache
+    val giftCache: GiftTextCache
 ) : ViewModel()

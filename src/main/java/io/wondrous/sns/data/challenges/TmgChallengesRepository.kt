@@ -44,7 +44,7 @@ class TmgChallengesRepository @Inject constructor(
      * Repeated config emissions with the same URL are dropped, so they don't trigger a catalog
      * re-conversion.
      */
-    private val configBaseUrl = configRepo.getChallengesConfig()
+    private val configBaseUrl = configRepo.challengesConfig
         .map(::configBaseUrl)
         .distinctUntilChanged()
 

@@ -81,5 +81,5 @@ fun TmgLiveApi.getAllUnlockableProducts(category: String, faceUnityCategory: Str
  * the body, so one bad page fails the whole accumulated list.
  */
 private fun Single<Response<ListGiftsResponse>>.success(): Single<ListGiftsResponse> {
-    return map { if (it.rawResponse.isSuccessful) it.body else throw TemporarilyUnavailableException() }
+    return map { if (it.isSuccessful) it.body() ?: throw TemporarilyUnavailableException() else throw TemporarilyUnavailableException() }
 }

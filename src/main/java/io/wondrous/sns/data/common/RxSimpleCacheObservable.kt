@@ -92,7 +92,7 @@ class RxSimpleCacheObservable<T : Any>(
          * false.
          */
         fun isOutOfSync(): Boolean {
-            val timed = timed?.time ?: return false
+            val timed = timed?.time() ?: return false
             val expiresAt = expiresAtSorted ?: return false
             val now = now()
 
@@ -142,7 +142,7 @@ class RxSimpleCacheObservable<T : Any>(
                     timed == null -> forceRefresh.toObservable()
 
                     else -> {
-                        val age = now() - timed.time
+                        val age = now() - timed.time()
 
                         when {
                             // Too old
@@ -151,7 +151,7 @@ class RxSimpleCacheObservable<T : Any>(
                             else -> {
                                 val outOfSync = item.isOutOfSync()
                                 val isFromExpired = item.isFromExpired
-                                val value = timed.value
+                                val value = timed.value()
                                 val src = Observable.just(ValueOrigin<T>(value, isFromExpired))
 
                                 // Example: with ttlSoft 60_000 and ttlHard 300_000, an age of

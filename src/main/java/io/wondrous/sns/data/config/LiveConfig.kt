@@ -130,6 +130,12 @@ interface LiveConfig {
 
     val isFavoriteBlastEnabled: Boolean
 
+    /** Whether live is on for this user. */
+    val isEnabled: Boolean
+
+    /** Tabs and row actions of the followers/favorites lists. */
+    val feedConfig: FeedTabsConfig
+
     val isModbotViewerEnabled: Boolean
 
     val isOffscreenPrefetch: Boolean

@@ -13,6 +13,9 @@ interface SocialsConfig {
 
     fun getMaxUserNameLength(platform: String): Int
 
+    /** The platform's logo, coloured or plain, sized for the screen; null without an assets base URL. */
+    fun getImageUrlForPlatform(platform: String, colored: Boolean): String?
+
     /**
      * Nullable, so callers must handle a missing base URL.
      */

@@ -352,7 +352,7 @@ abstract class TmgDataModule {
          */
         @JvmStatic
         @Provides
-        fun providesBroadcastMetrics() = BroadcastMetricsStorage.getInstance()
+        fun providesBroadcastMetrics() = BroadcastMetricsStorage.instance
 
         /**
          * Built through a separate component. As a singleton, this one ConfigRepository is shared

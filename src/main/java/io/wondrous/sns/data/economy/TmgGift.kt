@@ -154,15 +154,15 @@ class TmgGift(
         id = gift.productId
         productSku = gift.productSku
         purchaseValue = CurrencyAmount(
-            gift.purchase.getCurrency(), gift.purchase
-                .getPrice()
+            gift.purchase.currency, gift.purchase
+                .price
         )
         exchangeValue = CurrencyAmount(
-            gift.exchange.getCurrency(), gift.exchange
-                .getPrice()
+            gift.exchange.currency, gift.exchange
+                .price
         )
         // The purchase price is formatted after toLong(), so the displayed cost is a whole number.
-        humanReadableCost = numberFormat.format(gift.purchase.getPrice().toLong())
+        humanReadableCost = numberFormat.format(gift.purchase.price.toLong())
         name = gift.name
         this.lottieUrl =
             giftUrl.lottieUrl(if (giftDetails != null) giftDetails.getLottieAnimation() else null)
@@ -189,7 +189,7 @@ class TmgGift(
         }
         val riveUrl: String? = giftUrl.riveUrl(
             if (giftDetails != null)
-                (giftDetails.getRiveAnimation())?.getUrl()
+                (giftDetails.getRiveAnimation())?.url
             else
                 null
         )
@@ -212,7 +212,7 @@ class TmgGift(
         // Missing details or a null visibility flag both hide the gift.
         this.isVisible = if (giftDetails != null) giftDetails.isVisible() ?: false else false
         val lockedUrl: String? =
-            giftUrl.imageUrl((if (giftDetails != null) giftDetails.getLockedMeta() else null)?.getThumbnail())
+            giftUrl.imageUrl((if (giftDetails != null) giftDetails.getLockedMeta() else null)?.thumbnail)
         // A gift with no locked thumbnail shows its normal product image while locked.
         this.lockedGiftImageUrl = if (lockedUrl == null) productImageUrl else lockedUrl
         this.lockedName = if (giftDetails != null) giftDetails.getLockedName() else null
@@ -226,20 +226,20 @@ class TmgGift(
         // audio URLs may be null.
         this.productOptions =
             giftDetails?.giftOptions?.entries?.associate { (key, givenOption) ->
-                val options = givenOption.getAnimations().map { animation ->
+                val options = givenOption.animations.map { animation ->
                     ProductAnimation(
-                        animationUrl = giftUrl.lottieUrl(animation.getAnimation())!!,
-                        hiFiAnimationUrl = giftUrl.lottieUrl(animation.getHiFiAnimation()),
-                        audioUrl = giftUrl.audioUrl(animation.getAudio()),
-                        canDevicePlayHiFi = canDevicePlayHiFi
+                        animation = giftUrl.lottieUrl(animation.animation)!!,
+                        hiFiAnimation = giftUrl.lottieUrl(animation.hiFiAnimation),
+                        audio = giftUrl.audioUrl(animation.audio),
+                        canUseHiFi = canDevicePlayHiFi
                     )
                 }
 
                 key to ProductOption(
-                    name = givenOption.getName(),
-                    imageUrl = giftUrl.thumbnailUrl(givenOption.getThumbnail()),
-                    weight = givenOption.getWeight(),
-                    exchangePrice = givenOption.getExchangePrice(),
+                    name = givenOption.name,
+                    thumbnail = giftUrl.thumbnailUrl(givenOption.thumbnail),
+                    weight = givenOption.weight,
+                    exchangePrice = givenOption.exchangePrice,
                     animations = options
                 )
             }?.let { ProductOptions(it) }
@@ -254,9 +254,9 @@ class TmgGift(
         this.giftRevealAnimationStartIndex = optionFlags.giftRevealAnimationIndex
         val confirmation = (if (giftDetails != null) giftDetails.getConfirmation() else null) ?: null
         this.productConfirmation = if (confirmation != null) ProductConfirmation(
-            if (confirmation.getTitle() != null) confirmation.getTitle()!!.name else null,
-            if (confirmation.getText() != null) confirmation.getText()!!.name else null,
-            if (confirmation.getButtonText() != null) confirmation.getButtonText()!!.name else null
+            if (confirmation.title != null) confirmation.title!!.name else null,
+            if (confirmation.text != null) confirmation.text!!.name else null,
+            if (confirmation.buttonText != null) confirmation.buttonText!!.name else null
         ) else null
         val color: String? = if (giftDetails != null) giftDetails.getBackgroundColor() else null
         // A malformed colour string falls back to transparent
@@ -269,25 +269,25 @@ class TmgGift(
                 }
             } else Color.TRANSPARENT
         this.customizableTextInfo =
-            if (giftDetails?.getCustomizableInfo() != null) giftDetails.getCustomizableInfo()!!.getTextInfo() else null
-        val maxLength = customizableTextInfo?.getMaxLength()
+            if (giftDetails?.getCustomizableInfo() != null) giftDetails.getCustomizableInfo()!!.textInfo else null
+        val maxLength = customizableTextInfo?.maxLength
         this.customizableInfo =
             if (maxLength != null) CustomizableInfo(CustomizableTextInfo(maxLength.toInt())) else null
         // A gift is customizable only when a text max length is present. This matches
         // customizableInfo being non-null.
-        this.isCustomizable = customizableTextInfo?.getMaxLength() != null
+        this.isCustomizable = customizableTextInfo?.maxLength != null
         // This must run after this.gift is assigned, because hasCategory reads gift.categoryTags.
         this.isOnboardingGift = hasCategory("onboarding")
         val liveGiftAttack = if (giftDetails != null) giftDetails.getAttack() else null
         // Attack images go through requiredImageUrl rather than the nullable URL helpers.
         this.battlesAttack = if (liveGiftAttack != null) BattlesAttack(
-            liveGiftAttack.getType(),
-            liveGiftAttack.getImages().map { imageReference ->
+            liveGiftAttack.type,
+            liveGiftAttack.images.map { imageReference ->
                 giftUrl.requiredImageUrl(imageReference)
             },
-            liveGiftAttack.getSegmentsAmount(),
-            liveGiftAttack.getAppliedHealsAmount(),
-            liveGiftAttack.getSegmentsAppearingDelayMs()
+            liveGiftAttack.segmentsAmount,
+            liveGiftAttack.appliedHealsAmount,
+            liveGiftAttack.segmentsAppearingDelayMs
         ) else null
         // Heal data is built only for the BATTLES_HEAL verbiage. If details lack a heal entry,
         // BattlesHeal is still created with null type and segments.
@@ -295,8 +295,8 @@ class TmgGift(
             if (giftDetails != null && verbiage === ProductVerbiage.BATTLES_HEAL) {
                 val heal: TmgGiftHeal? = giftDetails.getBattlesHeal()
                 BattlesHeal(
-                    (heal)?.getType(),
-                    (heal)?.getSegmentsRemoved()
+                    (heal)?.type,
+                    (heal)?.segmentsRemoved
                 )
             } else null
     }

@@ -22,9 +22,9 @@ class TmgGiftsRepositoryFavoritesCache(
         // yields null. Each stored cache expires its value after 10 minutes.
         return if (serviceKey != null) {
             RxSimpleCache<List<String>>(
-                getter = repository.giftsApi.getFavoriteProductSkus(serviceKey),
-                updater = { repository.giftsApi.updateFavoriteProductSkus(serviceKey, it) },
-                ttls = Observable.just(RxSimpleCacheTtl.create(10, TimeUnit.MINUTES))
+                getApi = repository.giftsApi.getFavoriteProductSkus(serviceKey),
+                updateApi = { repository.giftsApi.updateFavoriteProductSkus(serviceKey, it) },
+                ttl = Observable.just(RxSimpleCacheTtl.create(10, TimeUnit.MINUTES))
             )
         } else null
     }

@@ -16,7 +16,7 @@ import javax.inject.Singleton
  * signalling that cached payment products must be invalidated.
  */
 @Singleton
-internal class TmgPaymentProductsCacheInvalidation @Inject constructor(
+class TmgPaymentProductsCacheInvalidation @Inject constructor(
     configRepository: ConfigRepository,
     inventoryRepository: InventoryRepository
 ) {

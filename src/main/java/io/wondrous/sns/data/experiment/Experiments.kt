@@ -9,47 +9,47 @@ import kotlin.time.DurationUnit
  * The default is wrapped in a BooleanVariant. With no default given, the experiment falls back to
  * false.
  */
-fun booleanExperimentOf(name: String, defaultValue: Boolean = false): BooleanExperiment {
-    return BooleanExperiment.createExperiment(name, BooleanVariant.from(defaultValue))
+fun booleanExperimentOf(key: String, defaultVariant: Boolean = false): BooleanExperiment {
+    return BooleanExperiment.createExperiment(key, BooleanVariant.from(defaultVariant))
 }
 
 /**
  * The unit is passed on with the default, so callers choose what unit the config value is in.
  */
-fun durationExperimentOf(name: String, unit: DurationUnit, defaultValue: Duration = Duration.ZERO): DurationExperiment {
-    return DurationExperiment.createExperiment(name, unit, defaultValue)
+fun durationExperimentOf(key: String, unit: DurationUnit, defaultVariant: Duration = Duration.ZERO): DurationExperiment {
+    return DurationExperiment.createExperiment(key, unit, defaultVariant)
 }
 
-fun floatExperimentOf(name: String, defaultValue: Float = 0.0f): FloatExperiment {
-    return FloatExperiment.createExperiment(name, defaultValue)
+fun floatExperimentOf(key: String, defaultVariant: Float = 0.0f): FloatExperiment {
+    return FloatExperiment.createExperiment(key, defaultVariant)
 }
 
-fun integerExperimentOf(name: String, defaultValue: Int = 0): IntegerExperiment {
-    return IntegerExperiment.createExperiment(name, defaultValue)
+fun integerExperimentOf(key: String, defaultVariant: Int = 0): IntegerExperiment {
+    return IntegerExperiment.createExperiment(key, defaultVariant)
 }
 
-fun longExperimentOf(name: String, defaultValue: Long = 0L): LongExperiment {
-    return LongExperiment.createExperiment(name, defaultValue)
+fun longExperimentOf(key: String, defaultVariant: Long = 0L): LongExperiment {
+    return LongExperiment.createExperiment(key, defaultVariant)
 }
 
-fun stringListExperimentOf(name: String, defaultValues: List<String> = emptyList()): StringListExperiment {
-    return StringListExperiment.createExperiment(name, defaultValues)
+fun stringListExperimentOf(key: String, defaultVariant: List<String> = emptyList()): StringListExperiment {
+    return StringListExperiment.createExperiment(key, defaultVariant)
 }
 
 /**
  * A null default is allowed, so a string experiment may have no fallback text.
  */
-fun stringExperimentOf(name: String, defaultValue: String? = null): StringExperiment {
-    return StringExperiment.createExperiment(name, defaultValue)
+fun stringExperimentOf(key: String, defaultVariant: String? = null): StringExperiment {
+    return StringExperiment.createExperiment(key, defaultVariant)
 }
 
 /**
  * These overloads take a ready-made variant for callers that already have one.
  */
-fun booleanExperimentOf(name: String, defaultVariant: BooleanVariant): BooleanExperiment {
-    return BooleanExperiment.createExperiment(name, defaultVariant)
+fun booleanExperimentOf(key: String, defaultVariant: BooleanVariant): BooleanExperiment {
+    return BooleanExperiment.createExperiment(key, defaultVariant)
 }
 
-fun integerExperimentOf(name: String, defaultVariant: IntegerVariant): IntegerExperiment {
-    return IntegerExperiment.createExperiment(name, defaultVariant)
+fun integerExperimentOf(key: String, defaultVariant: IntegerVariant): IntegerExperiment {
+    return IntegerExperiment.createExperiment(key, defaultVariant)
 }

@@ -118,14 +118,14 @@ class TmgInventoryRepository @Inject constructor(
 
     private fun loadInventory(@TmgUserId userId: String, sku: Set<String>): Observable<UserInventory> {
         return inventoryApi.getUserInventory(userId, sku)
-            .map { response -> response.items.convertInventoryResponse() }
+            .map { response -> convertInventoryResponse(response.items) }
             .subscribeOn(Schedulers.io())
             .toObservable()
     }
 
     private fun loadPublicInventoriesFromApi(userIds: List<String>): Single<Map<String, UserInventory>> {
         return inventoryApi.getPublicUserInventories(userIds)
-            .map { response -> response.items.convertPublicInventoryBatch() }
+            .map { response -> convertPublicInventoryBatch(response.items) }
             .subscribeOn(Schedulers.io())
             .onErrorReturnItem(userIds.associateWith { EmptyUserInventory })
     }

@@ -8,7 +8,7 @@ import io.wondrous.sns.tokens.WithChannelToken
 import java.util.Calendar
 import java.util.Date
 
-internal data class TmgBattleCreatedMessage(
+data class TmgBattleCreatedMessage(
     @SerializedName("battleId")
     val battleId: String,
     @SerializedName("tag")

@@ -5,7 +5,7 @@ import io.wondrous.sns.data.model.battles.SnsTag
 /**
  * Pairs a created message with its tag already converted to SnsTag.
  */
-internal data class TmgBattleCreatedMessageWithTag(
+data class TmgBattleCreatedMessageWithTag(
     val originalMessage: TmgBattleCreatedMessage,
     val convertedTag: SnsTag
 ): TmgBattleRealtimeMessage()

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Reason defaults to null when the payload omits it.
  */
-internal data class TmgBattleEndMessage(
+data class TmgBattleEndMessage(
     @SerializedName("battleId")
     val battleId: String,
     @SerializedName("reason")

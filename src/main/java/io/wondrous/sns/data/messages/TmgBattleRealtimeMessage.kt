@@ -8,7 +8,7 @@ import io.wondrous.sns.data.realtime.UnsupportedFeatureAction
  * When these keys are absent, the defaults are application "battles", type UNKNOWN and IGNORE for
  * unsupported features.
  */
-internal open class TmgBattleRealtimeMessage : TmgGenericRealTimeMessage {
+open class TmgBattleRealtimeMessage : TmgGenericRealTimeMessage {
     @SerializedName("application")
     override var application: String = "battles"
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Carries only the current round's end time as a Long, with no default.
  */
-internal data class TmgBattleStartMessage(
+data class TmgBattleStartMessage(
     @SerializedName("roundEndTime")
     val roundEndTime: Long
 ) : TmgBattleRealtimeMessage()

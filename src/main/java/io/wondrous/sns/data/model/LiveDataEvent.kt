@@ -4,6 +4,32 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 
 /**
+ * A value passed through LiveData that is meant to be handled once (a navigation, a toast):
+ * [getContentIfNotHandled] hands it out the first time only, [peekContent] always.
+ */
+open class LiveDataEvent<out T>(private val content: T) {
+
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? {
+        return if (hasBeenHandled) {
+            null
+        } else {
+            hasBeenHandled = true
+            content
+        }
+    }
+
+    /** The same as [getContentIfNotHandled], in property form. */
+    val contentIfNotHandled: T?
+        @JvmName("contentIfNotHandled")
+        get() = getContentIfNotHandled()
+
+    fun peekContent(): T = content
+}
+
+/**
  * Observes the events and passes to [observer] only the content that has not been handled yet.
  */
 fun <T> LiveData<LiveDataEvent<T>>.observeEvent(lifecycleOwner: LifecycleOwner, observer: (T) -> Unit) {

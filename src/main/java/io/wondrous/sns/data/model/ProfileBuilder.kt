@@ -59,8 +59,8 @@ class ProfileBuilder {
 
         // A height of zero or below becomes null, e.g. heightInMm = 0 gives height = null.
         return Profile(
-                id = 0L,
-                socialNetwork = tmgUserId.network,
+                lastSeen = 0L,
+                network = tmgUserId.network,
                 networkUserId = tmgUserId.id,
                 firstName = firstName,
                 lastName = lastName,

@@ -7,39 +7,28 @@ import io.reactivex.Single
  * access, so it follows later changes to that profile.
  */
 data class ProfileSnsChatParticipant(
-    private val profile: io.wondrous.sns.data.model.Profile, override val chat: SnsChat
+    private val profile: io.wondrous.sns.data.model.Profile, private val chat: SnsChat
 ) : io.wondrous.sns.data.model.SnsChatParticipant {
-    override val firstName: String?
-        get() = profile.getFirstName()
-    override val lastName: String?
-        get() = profile.getLastName()
-    override val fullName: String?
-        get() = profile.getFullName()
-    override val userId: String
-        get() = profile.getObjectId()
-    override val profilePicSquare: String?
-        get() = profile.getProfilePicSquare()
-    override val profilePicLarge: String?
-        get() = profile.getProfilePicLarge()
-    override val chatName: String
-        get() = chat.name
-    override val isBanned: Boolean
-        get() = profile.isBlocked()
+    override fun getFirstName(): String? = profile.firstName
+    override fun getLastName(): String? = profile.lastName
+    override fun getFullName(): String? = profile.fullName
+    override fun getUserId(): String = profile.objectId
+    override fun getProfilePicSquare(): String? = profile.profilePicSquare
+    override fun getProfilePicLarge(): String? = profile.profilePicLarge
+    override fun getChatName(): String = chat.name
+    override fun isBanned(): Boolean = profile.isBlocked()
     /**
      * This is the same profile object id that userId returns.
      */
-    override val objectId: String
-        get() = profile.getObjectId()
+    override fun getObjectId(): String = profile.objectId
 
     /**
      * A profile has no admin, bouncer, badge or viewer data, so these members return false, null,
      * empty or TIER_NONE.
      */
-    override val isAdmin: Boolean
-        get() = false
+    override fun isAdmin(): Boolean = false
 
-    override val isBouncer: Boolean
-        get() = false
+    override fun isBouncer(): Boolean = false
 
     /**
      * Never fetches. All data comes from the wrapped profile, so it returns itself at once.
@@ -83,4 +72,6 @@ data class ProfileSnsChatParticipant(
     override fun viewerLevelId(): String? {
         return null
     }
+
+    override fun getChat(): SnsChat = chat
 }

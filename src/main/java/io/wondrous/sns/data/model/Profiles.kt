@@ -1,6 +1,3 @@
-@file:JvmName("Profiles")
-@file:JvmMultifileClass
-
 package io.wondrous.sns.data.model
 
 import java.util.Locale
@@ -27,4 +24,24 @@ fun formatFullName(firstName: String?, lastName: String?): String {
     return if (lastName == null) {
         firstNameFormatted
     } else firstNameFormatted + " " + lastName
+}
+
+/**
+ * The same helpers under one name, as Java and Kotlin callers reach them (`Profiles.formatFirstName`).
+ */
+object Profiles {
+    const val DEFAULT_FIRST_NAME = io.wondrous.sns.data.model.DEFAULT_FIRST_NAME
+
+    @JvmField
+    val LOCALE_UNDEFINED: Locale = io.wondrous.sns.data.model.LOCALE_UNDEFINED
+
+    @JvmStatic
+    fun formatFirstName(name: String?): String = io.wondrous.sns.data.model.formatFirstName(name)
+
+    @JvmStatic
+    fun formatFullName(firstName: String?, lastName: String?): String =
+        io.wondrous.sns.data.model.formatFullName(firstName, lastName)
+
+    @JvmStatic
+    fun formatFullName(details: SnsUserDetails): String = details.formatFullName()
 }

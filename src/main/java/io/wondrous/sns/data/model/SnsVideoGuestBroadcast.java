@@ -30,6 +30,10 @@ public interface SnsVideoGuestBroadcast {
     @Nullable
     String getStatus();
 
+    default boolean isAccepted() {
+        return STATUS_ACTIVE.equals(getStatus());
+    }
+
     SnsVideoViewer getVideoViewer();
 
     boolean isMuted();

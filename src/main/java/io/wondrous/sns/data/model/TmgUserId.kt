@@ -15,7 +15,7 @@ data class TmgUserId(override val network: String, override val id: String) : Ne
 
         @JvmStatic
         fun from(value: String): TmgUserId? {
-            return NetworkObjectId.toIdOfType(value, "user", ::TmgUserId)
+            return NetworkObjectId.run { value.toIdOfType("user", ::TmgUserId) }
         }
 
         /**

@@ -12,60 +12,76 @@ import sns.anim.scene.data.RiveAnimationMedia
 
 interface VideoGiftProduct : Product {
 
-    fun isPremium(): Boolean
-    fun getVipTier(): Int = 0
-    fun getName(): String
+    val isPremium: Boolean
+    val vipTier: Int
+        get() = 0
+    val name: String
+    val lockedName: String?
 
-    fun getLockedName(): String? = null
-    fun getSoundUrl(): String?
+        get() = null
+    val soundUrl: String?
+    val giftPillImageUrl: String?
 
-    fun getGiftPillImageUrl(): String? = null
-    fun getLottieAnimationMedia(): List<LottieAnimationMedia>?
-    fun getRiveAnimationMedia(): RiveAnimationMedia?
-    fun getLockedGiftImageUrl(): String? = null
+        get() = null
+    val lottieAnimationMedia: List<LottieAnimationMedia>?
+    val riveAnimationMedia: RiveAnimationMedia?
+    val lockedGiftImageUrl: String?
+        get() = null
     /**
      * Defaults to zero, the first index.
      */
-    fun getGiftRevealAnimationStartIndex(): Int = 0
-
-    fun getCategoryTags(): List<String>?
+    val giftRevealAnimationStartIndex: Int
+        get() = 0
+    val categoryTags: List<String>?
     fun hasCategory(categoryTag: String): Boolean
-    fun getProductConfirmation(): ProductConfirmation?
-    fun getPromotion(): SnsProductPromotion
-    fun getBackgroundColor(): Int = 0
-    fun getExpirationTime(): Long? = null
-    fun getSendLimitation(): SendLimitation
-    fun isPurchasable(): Boolean
-    fun isOnboardingGift() = false
-    fun getCurrencyIconResourceId(): Int? = null
-
-    fun getBattlesAttack(): BattlesAttack?
-    fun getBattlesHeal(): BattlesHeal?
-    fun getCustomizableInfo(): CustomizableInfo? = null
-    fun isCustomizable() = false
+    val productConfirmation: ProductConfirmation?
+    val promotion: SnsProductPromotion
+    val backgroundColor: Int
+        get() = 0
+    val expirationTime: Long?
+        get() = null
+    val sendLimitation: SendLimitation
+    val isPurchasable: Boolean
+    val isOnboardingGift: Boolean
+        get() = false
+    val currencyIconResourceId: Int?
+        get() = null
+    val battlesAttack: BattlesAttack?
+    val battlesHeal: BattlesHeal?
+    val customizableInfo: CustomizableInfo?
+        get() = null
+    val isCustomizable: Boolean
+        get() = false
     /**
      * Defaults to false, so an implementation must override this to report itself visible.
      */
-    fun isVisible() = false
-
+    val isVisible: Boolean
+        get() = false
     /**
      * Builds a new ProductRequirements on every call unless overridden.
      */
-    fun getRequirements() = ProductRequirements()
-    fun getShowDialogOnGiftSelection() = false
+    val requirements: ProductRequirements
+        get() = ProductRequirements()
+    val showDialogOnGiftSelection: Boolean
+        get() = false
     /**
      * No default: every implementation must supply it, and it may return null.
      */
     fun shouldDismissGiftMenu(): Boolean?
 
-    fun getProductOptions(): ProductOptions? = null
-    fun isFreeOffer() = false
+    val productOptions: ProductOptions?
 
-    fun getSource(): GiftSource = GiftSource.VIDEO
-    fun getVerbiage() = ProductVerbiage.SEND
+        get() = null
+    val isFreeOffer: Boolean
+        get() = false
+    val source: GiftSource
 
-    fun isLoFiAnimationUsedForThisDevice() = false
+        get() = GiftSource.VIDEO
+    val verbiage: ProductVerbiage
+        get() = ProductVerbiage.SEND
+    val isLoFiAnimationUsedForThisDevice: Boolean
 
+        get() = false
     companion object {
         /**
          * Category tag value that can be passed to hasCategory or found in getCategoryTags.

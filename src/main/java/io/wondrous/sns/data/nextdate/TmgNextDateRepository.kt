@@ -99,14 +99,14 @@ class TmgNextDateRepository @Inject constructor(
         return nextDateApi.getDates(loadSize, cursor)
             .map { nextDateDatesPage ->
                 SnsNextDateDatesPage(
-                    dates = nextDateDatesPage.dates.map { element ->
+                    list = nextDateDatesPage.dates.map { element ->
                         SnsDateData(
                             createdDate = Date(element.createdDate),
                             status = element.status,
-                            user = element.user.toSnsDateUser()
+                            userInfo = element.user.toSnsDateUser()
                         )
                     },
-                    nextCursor = nextDateDatesPage.metadata.nextCursor
+                    nextPage = nextDateDatesPage.metadata.nextCursor
                 )
             }
     }
@@ -195,11 +195,11 @@ class TmgNextDateRepository @Inject constructor(
         return nextDateApi.updateGame(
             gameId = gameId,
             tmgUpdateNextDateRequest = TmgUpdateNextDateRequest(
-                isAgeFilteredEnabed = ageFilterEnabled,
-                isLocationFilterEnabled = locationFilterEnabled,
+                ageFilterEnabled = ageFilterEnabled,
+                locationFilterEnabled = locationFilterEnabled,
                 gender = gender,
                 roundTime = roundTime,
-                isBlindDateEnabled = isBlindDateEnabled
+                blindDateModeEnabled = isBlindDateEnabled
             )
         )
     }
@@ -284,11 +284,11 @@ class TmgNextDateRepository @Inject constructor(
 
     private fun TmgDateUser.toSnsDateUser(): SnsDateUser {
         return SnsDateUser(
-            id = userId,
+            userId = userId,
             fullName = Profiles.formatFullName(firstName, lastName),
             photo = images.firstOrNull()?.square,
             age = age,
-            location = convertLocation(location),
+            location = location.convertLocation(),
             gender = CommonConverter.genderFromApi(gender)
         )
     }

@@ -61,8 +61,8 @@ class TmgNextGuestRepository @Inject constructor(
             .map {
                 // wasParticipant is exposed as participating.
                 NextGuestClientStatus(
-                    participating = it.wasParticipant,
-                    favorited = it.isFavorited,
+                    wasParticipant = it.wasParticipant,
+                    isFavorited = it.isFavorited,
                     numberInQueue = it.numberInQueue
                 )
             }

@@ -7,10 +7,10 @@ import io.wondrous.sns.data.common.SnsPagedCollection
 /**
  * Recursively iterate through paginated collection to accumulate all data
  */
-class RxPageAccumulationUseCase<T>(private val pageSupplier: PageSupplier<T>) {
+class RxPageAccumulationUseCase<T : Any>(private val pageSupplier: PageSupplier<T>) {
 
-    interface PageSupplier<T> {
-        fun loadPage(nextCursor: String? = null) : Single<SnsPagedCollection<T>>
+    fun interface PageSupplier<T : Any> {
+        fun loadPage(nextCursor: String?) : Single<SnsPagedCollection<T>>
     }
 
     /**

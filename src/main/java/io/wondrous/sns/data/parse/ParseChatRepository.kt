@@ -33,7 +33,7 @@ class ParseChatRepository(private val converter: ParseConverter,
         request.mParams["groupName"] = groupName
         request.mParams["otherUserIds"] = otherUserIds
         return request
-                .single(api.parseClient)
+               .single(api.parseClient)
                 .map { converter.convert(it!!) };
     }
 
@@ -41,7 +41,7 @@ class ParseChatRepository(private val converter: ParseConverter,
         val request = ParseFunctionRequest<ParseSnsChat>("sns-chat:getChatByName")
         request.mParams["groupName"] = chatName
         return request
-                .single(api.parseClient)
+               .single(api.parseClient)
                 .map { converter.convert(it!!) }
                 .subscribeOn(Schedulers.io());
     }
@@ -50,7 +50,7 @@ class ParseChatRepository(private val converter: ParseConverter,
         val request = ParseFunctionRequest<List<ParseSnsChatMessage>>("sns-chat:getMessages")
         request.mParams["groupName"] = chatName
         return request
-                .single(api.parseClient)
+               .single(api.parseClient)
                 .map { it.map { converter.convert(it) } };
     }
 
@@ -77,7 +77,7 @@ class ParseChatRepository(private val converter: ParseConverter,
         request.mParams["score"] = score
         request.mParams["pageSize"] = pageSize
         return request
-                .single(api.parseClient)
+               .single(api.parseClient)
                 .map {
                     // The response map holds the page under "participants"; its score is handed
                     // back to request the next page.
@@ -124,7 +124,7 @@ class ParseChatRepository(private val converter: ParseConverter,
         request.mParams["groupName"] = groupName
         request.mParams["message"] = message
         return request
-                .single(api.parseClient)
+               .single(api.parseClient)
                 .map { converter.convert(it!!) };
     }
 }

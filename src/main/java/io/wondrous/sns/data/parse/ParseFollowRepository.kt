@@ -18,7 +18,7 @@ import io.wondrous.sns.data.parse.converters.ParseConverter
 class ParseFollowRepository(private val converter: ParseConverter, private val followApi: ParseFollowApi) : FollowRepository {
     private var followCounts: Single<SnsFollowCounts>? = null
     override fun followUser(followeeId: String, followSource: String?, sourceItemId: String?): Single<SnsFollow> {
-        val request = ParseFunctionRequest("sns-follow:follow")
+        val request = ParseFunctionRequest<ParseSnsFollow>("sns-follow:follow")
         request.mParams.put("followee", followeeId)
         request.mParams.put("type", "SNSVideo")
         // Optional fields are sent only when given, so the server never receives a null reference
@@ -31,21 +31,21 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
         }
         // A response flagged "deduped" fails with a wrapped DuplicateRequestException instead of
         // emitting, so a repeated follow reaches callers as an error rather than an SnsFollow.
-        return request.single<ParseSnsFollow>(followApi.parseClient)
+        return request.single(followApi.parseClient)
                 .doOnSuccess { it.getBoolean("deduped").apply { if (this) { throw ParseErrorsException.wrap(DuplicateRequestException) } }}
                 .map { converter.convert(it) }
     }
 
     override fun unfollowUser(followeeId: String): Single<Boolean> {
-        val request = ParseFunctionRequest("sns-follow:unfollow")
+        val request = ParseFunctionRequest<Boolean>("sns-follow:unfollow")
         request.mParams.put("followee", followeeId)
         request.mParams.put("type", "SNSVideo")
-        return request.single<Boolean>(followApi.parseClient)
+        return request.single(followApi.parseClient)
                 .doOnSuccess { Log.d("ParseFollowApi", "unfollow $followeeId: $it") }
     }
 
     override fun isFollowing(followeeId: String): Single<Boolean> {
-        val request = ParseFunctionRequest("sns-follow:isFollowing")
+        val request = ParseFunctionRequest<Any>("sns-follow:isFollowing")
         request.mParams.put("followee", followeeId)
         request.mParams.put("type", "SNSVideo")
         return request.single(followApi.parseClient)
@@ -55,10 +55,10 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
         // The field is assigned only here, so after the first call every call returns the same
         // Single instance.
         if (followCounts == null) {
-            val request = ParseFunctionRequest("sns-follow:getFollowCounts")
+            val request = ParseFunctionRequest<Any>("sns-follow:getFollowCounts")
             request.mParams.put("type", "SNSVideo")
             // Shared so concurrent callers reuse a single request
-            followCounts = request.single<Any>(followApi.parseClient)
+            followCounts = request.single(followApi.parseClient)
                     .map { it as ParseSnsFollowCounts }
                     .map { SnsFollowCounts(it.followers, it.following) }
                     .toObservable()
@@ -72,38 +72,38 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
 
 
     override fun canSendFollowersBlast(): Single<SnsFollowerBlast> {
-        return ParseFunctionRequest("sns-follow:canSendFollowersBlast")
-                .single<Any>(followApi.parseClient)
+        return ParseFunctionRequest<Any>("sns-follow:canSendFollowersBlast")
+               .single(followApi.parseClient)
                 .map { it as ParseFollowerBlastResponse }
                 .map { converter.convert(it) }
     }
 
     override fun getBroadcastFollowers(score: String, pageSize: Int): Single<PaginatedCollection<SnsUserDetails>> {
-        val request = ParseFunctionRequest("sns-follow:getFollowersWithUserDetails")
+        val request = ParseFunctionRequest<Map<String, Any?>>("sns-follow:getFollowersWithUserDetails")
         request.mParams.put("type", "SNSVideo")
         request.mParams.put("score", score)
         request.mParams.put("pageSize", pageSize)
         // Server errors are mapped by the converter rather than reaching callers raw; score and
         // pageSize are sent as given for paging.
-        return request.single<Map<String, Any?>>(followApi.parseClient)
+        return request.single(followApi.parseClient)
                 .map { PaginatedCollection(converter.convertFollowersMap(it), "users") }
                 .onErrorResumeNext(converter.convertErrorsSingle<PaginatedCollection<SnsUserDetails>>())
     }
 
     override fun getFollowingBroadcasters(score: String, pageSize: Int): Single<PaginatedCollection<SnsUserDetails>> {
-        val request = ParseFunctionRequest("sns-follow:getFollowingWithUserDetails")
+        val request = ParseFunctionRequest<Map<String, Any?>>("sns-follow:getFollowingWithUserDetails")
         request.mParams.put("type", "SNSVideo")
         request.mParams.put("score", score)
         request.mParams.put("pageSize", pageSize)
-        return request.single<Map<String, Any?>>(followApi.parseClient)
+        return request.single(followApi.parseClient)
                 .map { PaginatedCollection(converter.convertFollowersMap(it), "users") }
                 .onErrorResumeNext(converter.convertErrorsSingle<PaginatedCollection<SnsUserDetails>>())
     }
 
     override fun sendFollowersBlast(message: String): Single<Boolean> {
-        val request = ParseFunctionRequest("sns-follow:sendFollowersBlast")
+        val request = ParseFunctionRequest<Boolean>("sns-follow:sendFollowersBlast")
         request.mParams.put("message", message)
-        return request.single<Boolean>(followApi.parseClient)
+        return request.single(followApi.parseClient)
                 .onErrorResumeNext(converter.convertErrorsSingle<Boolean>())
     }
 }

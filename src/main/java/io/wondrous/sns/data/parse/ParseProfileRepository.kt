@@ -82,7 +82,7 @@ class ParseProfileRepository(
     override fun deleteUser(parseUserId: String): Single<Boolean> {
         return ParseFunctionRequest<Boolean>("sns-profile:deleteUserClient")
             .apply { mParams.put("userId", parseUserId) }
-            .single<Boolean>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .onErrorResumeNext(converter.convertErrorsSingle())
     }
 
@@ -109,14 +109,14 @@ class ParseProfileRepository(
 
     override fun getLifetimeDiamonds(): Single<Long> {
         return ParseFunctionRequest<ParseLifetimeDiamond>("sns-profile:getLifetimeDiamonds")
-            .single<ParseLifetimeDiamond>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { it.diamondsLifetime }
     }
 
     override fun getLiveAdminConfigs(parseUserId: String): Single<SnsLiveAdminConfigs> {
         return ParseFunctionRequest<ParseSnsLiveAdminConfigs>("sns-profile:getLiveAdmin")
             .apply { mParams.put("userId", parseUserId) }
-            .single<ParseSnsLiveAdminConfigs>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { converter.convert(it) }
             .let { getCachedLiveAdminConfigs(parseUserId, it) }
     }
@@ -124,7 +124,7 @@ class ParseProfileRepository(
     override fun getLiveAdminConfigsFromNetworkUserId(networkUserId: String): Single<SnsLiveAdminConfigs> {
         return ParseFunctionRequest<ParseSnsLiveAdminConfigs>("sns-profile:getLiveAdminFromNetworkUserId")
             .apply { mParams.put("networkUserId", networkUserId) }
-            .single<ParseSnsLiveAdminConfigs>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { converter.convert(it) }
             .let { getCachedLiveAdminConfigs(networkUserId, it) }
     }
@@ -136,7 +136,7 @@ class ParseProfileRepository(
                 mParams.put("followType", "SNSVideo")
                 paramMapOpt(broadcasterId)
             }
-            .single<ParseMiniProfile>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { converter.convert(it, hiSentUserIds) }
     }
 
@@ -147,25 +147,25 @@ class ParseProfileRepository(
                 mParams.put("followType", "SNSVideo")
                 paramMapOpt(broadcasterId)
             }
-            .single<ParseMiniProfile>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { converter.convert(it, hiSentUserIds) }
     }
 
     override fun getSocialNetworks(): Single<List<SnsSocialNetwork>> {
         return ParseFunctionRequest<List<ParseSnsSocialNetwork>>("sns-profile:getSocialNetworks")
-            .single<List<ParseSnsSocialNetwork>>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { it.map { converter.convert(it) } }
     }
 
     override fun getVipBadgeSettings(): Single<SnsVipBadgeSettings> {
         return ParseFunctionRequest<ParseVipBadgeSettings>("sns-profile:getBadgeSettings")
-            .single<ParseVipBadgeSettings>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { converter.convert(it) }
     }
 
     override fun getWarnings(): Single<List<SnsUserWarning>> {
         return ParseFunctionRequest<MutableList<ParseSnsUserWarning>>("sns-profile:getWarnings")
-            .single<MutableList<ParseSnsUserWarning>>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { it.map { converter.convert(it) } }
     }
 
@@ -184,7 +184,7 @@ class ParseProfileRepository(
                     mParams.put("broadcastId", broadcastId)
                 }
             }
-            .single<ParseVipBadgeSettings>(profileApi.parseClient)
+           .single(profileApi.parseClient)
             .map { converter.convert(it) }
     }
 }

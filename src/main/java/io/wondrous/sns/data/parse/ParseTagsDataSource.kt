@@ -28,8 +28,8 @@ class ParseTagsDataSource(
      * Each successful fetch refills the cache, so later calls skip the network while it stays
      * valid.
      */
-    private val refreshTags = ParseFunctionRequest("sns-video:getTags")
-        .single(api.parseClient)
+    private val refreshTags = ParseFunctionRequest<Any>("sns-video:getTags")
+       .single(api.parseClient)
         .subscribeOn(Schedulers.io())
         .map(converter::convertTags)
         .doOnSuccess(cacheStore::put)

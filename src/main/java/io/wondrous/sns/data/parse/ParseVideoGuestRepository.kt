@@ -135,18 +135,18 @@ class ParseVideoGuestRepository(
     }
 
     override fun requestToGuestBroadcast(broadcastId: String, clientId: String): Single<SnsVideoGuestBroadcast> {
-        val request = ParseFunctionRequest("sns-video:requestToGuestBroadcast")
+        val request = ParseFunctionRequest<ParseSnsVideoGuestBroadcast>("sns-video:requestToGuestBroadcast")
         request.mParams["broadcastId"] = broadcastId
         request.mParams["streamClientId"] = clientId
-        return request.single<ParseSnsVideoGuestBroadcast>(videoGuestApi.parseClient)
+        return request.single(videoGuestApi.parseClient)
             .map { converter.convert(it) }
             .onErrorResumeNext(converter.convertErrorsSingle())
     }
 
     override fun acceptGuestBroadcastRequest(guestBroadcastId: String): Single<SnsVideoGuestBroadcast> {
-        val request = ParseFunctionRequest("sns-video:acceptGuestBroadcastRequest")
+        val request = ParseFunctionRequest<ParseSnsVideoGuestBroadcast>("sns-video:acceptGuestBroadcastRequest")
         request.mParams["guestBroadcastId"] = guestBroadcastId
-        return request.single<ParseSnsVideoGuestBroadcast>(videoGuestApi.parseClient)
+        return request.single(videoGuestApi.parseClient)
             .map { converter.convert(it) }
             .onErrorResumeNext {
                 Single.error(
@@ -161,29 +161,29 @@ class ParseVideoGuestRepository(
     }
 
     override fun terminateGuestBroadcast(guestBroadcastId: String): Single<SnsVideoGuestBroadcast> {
-        val request = ParseFunctionRequest("sns-video:terminateGuestBroadcast")
+        val request = ParseFunctionRequest<ParseSnsVideoGuestBroadcast>("sns-video:terminateGuestBroadcast")
         request.mParams["guestBroadcastId"] = guestBroadcastId
-        return request.single<ParseSnsVideoGuestBroadcast>(videoGuestApi.parseClient)
+        return request.single(videoGuestApi.parseClient)
             .map { converter.convert(it) }
             .onErrorResumeNext(converter.convertErrorsSingle())
     }
 
     override fun removeAllGuests(broadcastId: String, status: String?): Single<Boolean> {
-        val request = ParseFunctionRequest("sns-video:removeGuestsFromBroadcast")
+        val request = ParseFunctionRequest<Boolean>("sns-video:removeGuestsFromBroadcast")
         request.mParams["broadcastId"] = broadcastId
         // The status parameter is left out entirely when null, rather than sent as null.
         if (status != null) {
             request.mParams["guestsStatus"] = status
         }
-        return request.single<Boolean>(videoGuestApi.parseClient)
+        return request.single(videoGuestApi.parseClient)
     }
 
     override fun replaceGuestBroadcast(broadcastId: String, currentGuestBroadcastId: String, newGuestBroadcastId: String): Single<Boolean> {
-        val request = ParseFunctionRequest("sns-video:replaceActiveGuest")
+        val request = ParseFunctionRequest<Boolean>("sns-video:replaceActiveGuest")
         request.mParams["broadcastId"] = broadcastId
         request.mParams["currentGuestId"] = currentGuestBroadcastId
         request.mParams["newGuestId"] = newGuestBroadcastId
-        return request.single<Boolean>(videoGuestApi.parseClient)
+        return request.single(videoGuestApi.parseClient)
             .onErrorResumeNext {
                 Single.error(
                     when {
@@ -195,11 +195,11 @@ class ParseVideoGuestRepository(
     }
 
     override fun updateMuteGuestStatus(broadcastId: String, newMuteStatus: Map<String, Boolean>): Single<Unit> {
-        val request = ParseFunctionRequest("sns-video:updateGuestsMuteStatus")
+        val request = ParseFunctionRequest<Any>("sns-video:updateGuestsMuteStatus")
         request.mParams["broadcastId"] = broadcastId
         request.mParams["guestsMuteMap"] = newMuteStatus
         // The function's result is not used, and map turns it into Unit.
-        return request.single<Any>(videoGuestApi.parseClient)
+        return request.single(videoGuestApi.parseClient)
             .map { /* Return unit */ }
     }
 }

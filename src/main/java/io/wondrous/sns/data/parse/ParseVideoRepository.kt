@@ -157,7 +157,7 @@ class ParseVideoRepository(
         val request = ParseFunctionRequest<ParseSnsVideo>("sns-video:getBroadcast")
         request.mParams.put("broadcastId", broadcastId)
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .map { converter.convert(it) }
             .onErrorResumeNext { Single.error(converter.convertErrors(it)) }
 
@@ -255,7 +255,7 @@ class ParseVideoRepository(
             request.mParams.put("viewerIds", viewerIds)
         }
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .map { SnsVideoViewerPaginatedCollection(converter.convertViewersMap(it)) }
             .onErrorResumeNext(converter.convertErrorsSingle())
     }
@@ -266,7 +266,7 @@ class ParseVideoRepository(
         request.mParams.put("score", score)
         request.mParams.put("pageSize", pageSize)
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .map { SnsVideoViewerPaginatedCollection(converter.convertViewersMap(it)) }
             .onErrorResumeNext(converter.convertErrorsSingle())
     }
@@ -283,7 +283,7 @@ class ParseVideoRepository(
         request.paramsOpt(functionParams)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map<ScoredCollection<VideoItem>> { convertBroadcasts(it!!) }
@@ -320,7 +320,7 @@ class ParseVideoRepository(
         request.paramsOpt(functionParams)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map { it: Map<String, Any> -> convertBroadcasts(it) }
@@ -335,7 +335,7 @@ class ParseVideoRepository(
         request.mParams.put("pageSize", pageSize)
         // Errors here are not run through convertErrors, unlike getAllViewers.
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .map { SnsVideoViewerPaginatedCollection(converter.convertViewersMap(it)) }
     }
 
@@ -354,7 +354,7 @@ class ParseVideoRepository(
         if (includeDataParams != null) request.mParams.put("includeData", includeDataParams)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { convertBroadcasts(it) }
             .onErrorResumeNext(onSnsErrorFlowable())
@@ -376,7 +376,7 @@ class ParseVideoRepository(
         if (includeDataParams != null) request.mParams.put("includeData", includeDataParams)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { toDiscoverScoredCollection(converter.convertDiscoverCategories(it), it["nextCursor"] as String?) }
             .onErrorResumeNext(onSnsErrorFlowable())
@@ -395,7 +395,7 @@ class ParseVideoRepository(
 
         // Errors from this call reach subscribers without conversion.
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { converter.convertDiscoverItemsBySource(it) }
 
@@ -421,7 +421,7 @@ class ParseVideoRepository(
     override fun getFollowingBroadcasts(score: String, pageSize: Int, filters: SnsSearchFilters?
         , includeData: List<SnsBroadcastIncludeData>?
     ): Flowable<ScoredCollection<VideoItem>> {
-        val functionParams: Map<String, Any>? = ParseUtil.filtersAsMap(filters)
+        val functionParams: Map<String, Any?>? = ParseUtil.filtersAsMap(filters)
         val parseIncludeData: List<String>? = toApiValue(includeData)
 
         val request = ParseFunctionRequest< Map<String, Any>>("sns-video:getFollowingBroadcasts")
@@ -464,7 +464,7 @@ class ParseVideoRepository(
 
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map { it: Map<String, Any> -> convertBroadcasts(it) }
@@ -475,7 +475,7 @@ class ParseVideoRepository(
         val request = ParseFunctionRequest<Map<String, Any>>("sns-video:getForYouMarqueeBroadcasts")
         request.mParams.put("pageSize", pageSize)
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map(this::convertBroadcasts)
@@ -495,7 +495,7 @@ class ParseVideoRepository(
         if (parseIncludeData != null) request.mParams.put("includeData", parseIncludeData)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map { it: Map<String, Any> -> convertBroadcasts(it) }
@@ -537,7 +537,7 @@ class ParseVideoRepository(
         ParseVideoApi.applyLocation(request, location)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { it: Map<String, Any> -> convertBroadcasts(it) }
             .onErrorResumeNext(onSnsErrorFlowable())
@@ -550,7 +550,7 @@ class ParseVideoRepository(
         // Only the items are returned; the score from the response is dropped. Errors are not
         // converted.
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .map { convertBroadcasts(it).items }
     }
 
@@ -593,7 +593,7 @@ class ParseVideoRepository(
 
         // Errors from this call are not converted.
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { it: Map<String, Any> -> convertBroadcasts(it) }
     }
@@ -612,7 +612,7 @@ class ParseVideoRepository(
         if (parseIncludeData != null) request.mParams.put("includeData", parseIncludeData)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map(this::convertBroadcasts)
@@ -641,7 +641,7 @@ class ParseVideoRepository(
         request.mParams.put("score", score)
         request.paramsOpt(functionParams)
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map<ScoredCollection<VideoItem>> (this::convertBroadcasts)
@@ -658,7 +658,7 @@ class ParseVideoRepository(
         request.paramsOpt(functionParams)
         ParseVideoApi.applyLocation(request, location)
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map(this::convertBroadcasts)
@@ -696,7 +696,7 @@ class ParseVideoRepository(
         if (parseIncludeData != null) request.mParams.put("includeData", parseIncludeData)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toObservable()
             .toFlowable(BackpressureStrategy.LATEST)
             .map(this::convertBroadcasts)
@@ -714,7 +714,7 @@ class ParseVideoRepository(
         request.paramsOpt(functionParams)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { it: Map<String, Any> -> convertBroadcasts(it) }
             .onErrorResumeNext(onSnsErrorFlowable())
@@ -835,7 +835,7 @@ class ParseVideoRepository(
         request.mParams.put("limit", pageSize)
 
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { it: Map<String, Any> -> convertSearchStreamers(it) }
             .onErrorResumeNext(onSnsErrorFlowable())
@@ -847,7 +847,7 @@ class ParseVideoRepository(
         request.mParams.put("score", score)
         request.mParams.put("pageSize", pageSize)
         return request
-            .single(videoApi.parseClient)
+           .single(videoApi.parseClient)
             .toFlowable()
             .map { convertBroadcasts(it) }
             .onErrorResumeNext(onSnsErrorFlowable())

@@ -107,15 +107,15 @@ fun TmgProductPromotion.mapOffer(
     val menuOffer = placements?.rechargeMenu?.mapMenuOffer()
 
     return PaymentOffer(
-            giftMenuOffer = menuOffer,
-            singleRechargeMenuOffer = singleItemOffer,
-            modalOffer = modalOffer,
-            inStreamTooltipInfo = inStreamTooltip,
-            giftMenuTooltipInfo = giftMenuTooltip,
-            delayTimeMs = delayTime,
-            coolDownTimeMs = coolDownTime,
-            minTimeLeftFromExpiry = config.minimumExpiryTimeLeftMs,
-            promotionType = PaymentPromotionType(PromotionType.fromString(type))
+            rechargeMenu = menuOffer,
+            singleItemRechargeMenu = singleItemOffer,
+            modal = modalOffer,
+            inStreamTooltip = inStreamTooltip,
+            giftMenuTooltip = giftMenuTooltip,
+            showingDelayTimeMs = delayTime,
+            showingCooldownTimeMs = coolDownTime,
+            minimumExpiryTimeLeftMs = config.minimumExpiryTimeLeftMs,
+            productPromotion = PaymentPromotionType(PromotionType.fromString(type))
     )
 }
 
@@ -129,12 +129,12 @@ fun TmgPromotionPlacement.mapOfferPlacement(
     val button = this.button ?: return null
     // The price uses the exchange currency, and offerBaseAmount is truncated by toLong.
     return PaymentOfferPlacement(
-            icon = icon?.imageUrl(base, size),
-            image = imagePath?.imageUrl(base, size),
-            title = title,
-            button = button,
-            price = offerBaseAmount?.let { CurrencyAmount(exchangeValue.currencyCode, it.toLong()) },
-            inStreamIcon = inStreamIconImage?.imageUrl(base, size)
+            iconUrl = icon?.imageUrl(base, size),
+            imageUrl = imagePath?.imageUrl(base, size),
+            titleText = title,
+            buttonText = button,
+            offerBaseAmount = offerBaseAmount?.let { CurrencyAmount(exchangeValue.currencyCode, it.toLong()) },
+            inStreamIconUrl = inStreamIconImage?.imageUrl(base, size)
 
     )
 }
@@ -200,21 +200,21 @@ fun TmgProduct.toProduct(config: EconomyConfig, userInventory: UserInventory, im
             id = productId,
             name = name,
             currencyCode = currency,
-            googleProductPrice = CurrencyAmount(purchase.currency, purchase.price),
-            stripeProductPrice = stripePrice,
-            priceWithCurrency = priceWithCurrency,
-            activeStatus = active,
-            features = categories,
-            isDefault = details?.defaultSelected == true,
+            purchaseValue = CurrencyAmount(purchase.currency, purchase.price),
+            exchangeValue = stripePrice,
+            humanReadableCost = priceWithCurrency,
+            active = active,
+            categories = categories,
+            isDefaultSelected = details?.defaultSelected == true,
             discountText = details?.discountText,
             upsellText = details?.upsellText,
-            productIconUrl = details?.fullyQualifiedImageUrl(paymentProductAssetsBaseUrl, imageSize),
+            productImageUrl = details?.fullyQualifiedImageUrl(paymentProductAssetsBaseUrl, imageSize),
             requirements = productRequirements,
             productSku = productSku,
-            isPurchasable = purchasable,
+            purchasable = purchasable,
             purchasableUntilMs = purchasableUntilMs,
-            googleSKU = details?.storeSkuText,
-            promotion = details?.promotion?.mapOffer(
+            storeSku = details?.storeSkuText,
+            offer = details?.promotion?.mapOffer(
                 assetsBaseUrl = paymentProductAssetsBaseUrl,
                 imageSize = imageSize,
                 config = config.purchaseConfig.offersConfig,
@@ -223,8 +223,8 @@ fun TmgProduct.toProduct(config: EconomyConfig, userInventory: UserInventory, im
             placements = details?.placements,
             upsellColor = details?.upsellColor,
             valueAddText = details?.valueAddText,
-            strikethroughPriceWithCurrency = originalPriceWithCurrency,
-            expireAt = expireAt,
+            strikethroughAmount = originalPriceWithCurrency,
+            lightningDealExpireAt = expireAt,
             hasIdleAnimation = details?.hasIdleAnimation ?: false
     )
 }
@@ -233,9 +233,9 @@ fun TmgOrderAuthorizationResponse.toProductAuthorization(): PaymentProductAuthor
     return PaymentProductAuthorization(
             orderId = orderId,
             status = status,
-            purchaserId = purchaser,
-            destinationId = destination,
-            orderProduct = orderProduct.toOrderProduct()
+            purchaser = purchaser,
+            destination = destination,
+            paymentProduct = orderProduct.toOrderProduct()
     )
 }
 
@@ -246,15 +246,15 @@ fun TmgSubscriptionGoogleProduct.toSns(config: EconomyConfig, imageSize: TmgDpiS
 
     val baseUrl = config.paymentProductAssetsBaseUrl
     return GoogleSubscriptionProduct(
-            productIdentifier = id,
+            productId = id,
             productSku = productSku,
-            sku = sku,
-            subscriptionType = SubsType.STREAMER,
+            storeSku = sku,
+            type = SubsType.STREAMER,
             name = name,
             discountText = details.discountText,
             upsellText = details.upsellText,
-            defaultSelected = details.defaultSelected,
-            productIconUrl = details.fullyQualifiedImageUrl(baseUrl, imageSize),
+            isDefaultSelected = details.defaultSelected,
+            productImageUrl = details.fullyQualifiedImageUrl(baseUrl, imageSize),
             benefits = details.subscriptions?.benefits,
             bannerImageUrl = details.bannerImageUrl,
             bannerLinkToInfo = details.bannerLinkToInfo
@@ -280,9 +280,9 @@ fun TmgTooltipInfo.toTooltipInfo(
     return message?.let {
         TooltipInfo(
                 message = it,
-                delayTimeMs = delayTime,
-                coolDownTimeMs = coolDownTime,
-                tooltipAutoDismissMs = tooltipAutoDismiss
+                showDelayMs = delayTime,
+                cooldownMs = coolDownTime,
+                autoDismissMs = tooltipAutoDismiss
         )
     }
 }
@@ -308,15 +308,15 @@ fun TmgProduct.toSns(config: EconomyConfig, imageSize: TmgDpiSize): Subscription
 
     val baseUrl = config.paymentProductAssetsBaseUrl
     return GoogleSubscriptionProduct(
-            productIdentifier = productId,
+            productId = productId,
             productSku = productSku,
-            sku = TmgStoreFixedSku(fixedSku),
-            subscriptionType = SubsType.PREMIUM,
+            storeSku = TmgStoreFixedSku(fixedSku),
+            type = SubsType.PREMIUM,
             name = name,
             discountText = details?.discountText,
             upsellText = details?.upsellText,
-            defaultSelected = details?.defaultSelected == true,
-            productIconUrl = details?.fullyQualifiedImageUrl(baseUrl, imageSize),
+            isDefaultSelected = details?.defaultSelected == true,
+            productImageUrl = details?.fullyQualifiedImageUrl(baseUrl, imageSize),
             benefits = details?.subscriptions?.benefits
     )
 }
@@ -332,10 +332,10 @@ fun SnsIapSaleOrderRequest.toApi(): TmgSaleOrderRequest {
 
 fun SnsIapSaleOrderRecoveryRequest.toApi(): TmgRecoverOrderRequest {
     return TmgRecoverOrderRequest(
-            tmgOrderId = saleOrderRequest.tmgOrderId,
-            googleReceiptId = saleOrderRequest.googleReceiptId,
-            googleReceipt = saleOrderRequest.googleReceipt,
-            productSku = storeSku,
+            orderId = saleOrderRequest.tmgOrderId,
+            receiptId = saleOrderRequest.googleReceiptId,
+            receipt = saleOrderRequest.googleReceipt,
+            storeSku = storeSku,
             appPackageName = saleOrderRequest.appPackageName,
             signature = signature
     )

@@ -5,14 +5,14 @@ interface RealtimeMessage {
 
     val application: String
 
-    fun getIncompatibleAction(): UnsupportedFeatureAction
+    val incompatibleAction: UnsupportedFeatureAction
 
     /**
      * By default the network is ignored and the plain incompatible action is returned.
      */
     fun getIncompatibleActionByNetwork(network: String): UnsupportedFeatureAction {
-        return getIncompatibleAction()
+        return incompatibleAction
     }
 
-    fun getType(): MessageType
+    val type: MessageType
 }

@@ -5,7 +5,7 @@ import io.reactivex.functions.Function
 import org.reactivestreams.Publisher
 
 sealed class Result<out T : Any>(data: T?, exception: Throwable?) : ResultCompat<T>(data, exception) {
-    data class Success<out T : Any>(val value: T) : Result<T>(value, null)
+    data class Success<out T : Any>(override val value: T) : Result<T>(value, null)
     data class Failure<out T : Any>(val exception: Throwable) : Result<T>(null, exception) {
         /**
          * Failure holds no value, so the cast only changes the type parameter.

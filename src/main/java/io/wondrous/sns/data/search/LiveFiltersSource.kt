@@ -80,8 +80,8 @@ class LiveFiltersSource @Inject constructor(
                 val country = getDefaultRegionName(profile)
                 val defaultFilters = SnsSearchFilters(
                     gender = config.defaultGenderFilter,
-                    orientation = config.defaultOrientationFilter,
-                    location = country,
+                    wantsToMeet = config.defaultOrientationFilter,
+                    country = country,
                     isNearMyAge = country == null
                 )
                 preference.set(defaultFilters)

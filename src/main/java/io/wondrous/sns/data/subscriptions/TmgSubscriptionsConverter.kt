@@ -88,11 +88,11 @@ internal fun TmgSubscription.toEntity(userId: String, type: SubsType, streamerId
 internal fun TmgSubsSettingsConfig.toSns(): SubscriberSettingsConfig {
     val themes = chatColor.options.map { it.toSns() }
     return SubscriberSettingsConfig(
-        chatColorTheme = themes,
-        emojiLengthLimit = emoji.lengthLimit,
-        emojiCooldown = emoji.updateCooldownMs,
+        colorOptions = themes,
+        emojisLimit = emoji.lengthLimit,
+        emojisCooldownMs = emoji.updateCooldownMs,
         groupNameLengthLimit = groupName.lengthLimit,
-        groupNameCooldown = groupName.updateCooldownMs,
+        groupNameCooldownMs = groupName.updateCooldownMs,
         noteLengthLimit = note.lengthLimit
     )
 }
@@ -102,9 +102,9 @@ internal fun TmgSubsSettings.toSns(userId: String): SubscriberSettings {
         userId = userId,
         chatColor = chatColor.toSns(),
         groupName = groupName,
-        groupNameUpdatedAt = groupNameUpdatedAt,
+        groupNameUpdatedAtMs = groupNameUpdatedAt,
         emojis = emojis,
-        emojisUpdatedAt = emojisUpdatedAt,
+        emojisUpdatedAtMs = emojisUpdatedAt,
         note = note,
         heartEmoji = heartEmoji
     )
@@ -135,7 +135,7 @@ internal fun TmgSubsSettings.toEntity(userId: String): SubsSettingsAndTheme {
 internal fun TmgSubsSettings.toSettingsEntity(userId: String): SubsSettingsEntity {
     return SubsSettingsEntity(
         userId = userId,
-        chatColorId = chatColor.id,
+        themeId = chatColor.id,
         groupName = groupName,
         groupNameUpdatedAt = groupNameUpdatedAt,
         emojis = emojis,
@@ -165,44 +165,44 @@ internal fun TmgSubsColorVariant.toEntity(): SubsThemeColorEntity {
 
 internal fun TmgSubsSettingsUpdateException.toSns(): SubscriberSettingsUpdateException {
     return SubscriberSettingsUpdateException(
-        fields = errors.map {
+        errors = errors.map {
             // Each server error becomes one field exception, in the same order. Field names not
             // listed in toSnsSettingsUpdateField map to Field.Unknown.
             val field = it.field.toSnsSettingsUpdateField()
             when(it.type){
                 "cooldown-active" -> {
                     SubscriberSettingsUpdateFieldException(field,
-                        isCoolDownError = true
+                        coolDownActive = true
                     )
                 }
 
                 "content-length" -> {
                     SubscriberSettingsUpdateFieldException(field,
-                        isContentLengthError = true
+                        contentLength = true
                     )
                 }
 
                 "emoji-not-allowed" -> {
                     SubscriberSettingsUpdateFieldException(field,
-                        isEmojiNotAllowed = true
+                        emojiNotAllowed = true
                     )
                 }
 
                 "guideline-violation" -> {
                     SubscriberSettingsUpdateFieldException(field,
-                        isGuidelineViolation = true
+                        guidelineViolation = true
                     )
                 }
 
                 "not-an-emoji" -> {
                     SubscriberSettingsUpdateFieldException(field,
-                        isNotAnEmoji = true
+                        notAnEmoji = true
                     )
                 }
 
                 "invalid-heart-emoji" -> {
                     SubscriberSettingsUpdateFieldException(field,
-                        isInvalidHeartEmoji = true
+                        invalidHeartEmoji = true
                     )
                 }
 
@@ -226,11 +226,11 @@ internal fun SubscriberSettingsUpdate.toPatch(): TmgSubsSettingsPatch {
 
     fields.forEach { field ->
         when(field) {
-            SubscriberSettingsUpdate.Field.GroupName -> patch.setGroupName(this.groupName)
-            SubscriberSettingsUpdate.Field.ThemeId -> patch.setThemeId(this.themeId)
-            SubscriberSettingsUpdate.Field.Emojis -> patch.setEmojis(this.emojis)
-            SubscriberSettingsUpdate.Field.Note -> patch.setNote(this.note)
-            SubscriberSettingsUpdate.Field.HeartEmoji -> patch.setHeartEmoji(this.heartEmoji)
+            SubscriberSettingsUpdate.Field.GroupName -> { patch.groupName = this.groupName }
+            SubscriberSettingsUpdate.Field.ThemeId -> { patch.themeId = this.themeId }
+            SubscriberSettingsUpdate.Field.Emojis -> { patch.emojis = this.emojis }
+            SubscriberSettingsUpdate.Field.Note -> { patch.note = this.note }
+            SubscriberSettingsUpdate.Field.HeartEmoji -> { patch.heartEmoji = this.heartEmoji }
             // Unknown has no patch counterpart and contributes nothing.
             SubscriberSettingsUpdate.Field.Unknown -> Unit
         }
@@ -243,9 +243,9 @@ internal fun Option<SubsSubscriptions>.toCachedItem(): RxSimpleCacheObservable.C
     val entities = orNull() ?: return RxSimpleCacheObservable.CachedItem(null)
     val subscriptions = entities.items.map { it.toSns() }
     return RxSimpleCacheObservable.CachedItem(
-        data = Timed(subscriptions, entities.updatedAt, TimeUnit.MILLISECONDS),
-        expirationDates = entities.items.map { it.expiresAt },
-        ttl = 60000L
+        timed = Timed(subscriptions, entities.updatedAt, TimeUnit.MILLISECONDS),
+        expiresAt = entities.items.map { it.expiresAt },
+        gracePeriod = 60000L
     )
 }
 
@@ -289,9 +289,9 @@ internal fun SubsSettingsAndTheme.toSns(): SubscriberSettings {
         userId = entity.userId,
         chatColor = theme.toSns(),
         groupName = entity.groupName,
-        groupNameUpdatedAt = entity.groupNameUpdatedAt,
+        groupNameUpdatedAtMs = entity.groupNameUpdatedAt,
         emojis = entity.emojis,
-        emojisUpdatedAt = entity.emojisUpdatedAt,
+        emojisUpdatedAtMs = entity.emojisUpdatedAt,
         note = entity.note,
         heartEmoji = entity.heartEmoji
     )

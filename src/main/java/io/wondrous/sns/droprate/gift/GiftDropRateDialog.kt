@@ -23,7 +23,7 @@ import kotlin.jvm.JvmField
 
 import sns.core.R
 
-class GiftDropRateDialog : AbsDropRateDialogFragment() {
+class GiftDropRateDialog : AbsDropRateDialogFragment<GiftDropRateViewModel>() {
 
     companion object;
 
@@ -38,7 +38,7 @@ class GiftDropRateDialog : AbsDropRateDialogFragment() {
     override val snsTheme: SnsTheme?
         get() = injectedTheme
 
-    override fun requireVideModel(): AbsDropRateViewModel = viewModel
+    override fun requireVideModel(): GiftDropRateViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected theme and view model are set before

@@ -14,7 +14,7 @@ import io.wondrous.sns.theme.SnsTheme
 import javax.inject.Inject
 import kotlin.jvm.JvmField
 
-class MysteryBoxDropRateDialogFragment : AbsDropRateDialogFragment() {
+class MysteryBoxDropRateDialogFragment : AbsDropRateDialogFragment<MysteryBoxDropRateViewModel>() {
 
     @Inject
     @JvmField
@@ -58,10 +58,10 @@ class MysteryBoxDropRateDialogFragment : AbsDropRateDialogFragment() {
         viewModel.productName.observe(viewLifecycleOwner, ::setDialogTitle)
     }
 
-    override fun getSnsTheme() = injectedTheme
+    override val snsTheme get() = injectedTheme
 
     /**
      * Hands the base class the view model that supplies options and errors.
      */
-    override fun requireVideModel(): AbsDropRateViewModel = viewModel
+    override fun requireVideModel(): MysteryBoxDropRateViewModel = viewModel
 }

@@ -42,14 +42,14 @@ class DiamondDialogFragment : SnsDialogDaggerFragment<DiamondDialogFragment>() {
         // The message shows only when gifts and cashout are both enabled; its text is the
         // economy's currency name resource.
         view.findViewById<TextView>(R.id.sns_message)?.let { view ->
-            observe(viewModel.economyConfig
+            viewModel.economyConfig
                 .map { config ->
                     DiamondDialogViewModel.Message(
                         isBroadcaster = viewModel.isBroadcaster,
                         isEnabled = config.isGiftsEnabled && config.isCashoutEnabled,
                         currencyResource = viewModel.economy.currencyName
                     )
-                }) {
+                }.observe {
                 if (it.isEnabled) {
                     view.setText(it.currencyResource)
                     view.visibility = View.VISIBLE
@@ -66,13 +66,13 @@ class DiamondDialogFragment : SnsDialogDaggerFragment<DiamondDialogFragment>() {
         // Buy more is offered only to non-broadcasters, with gifts and cashout enabled and the
         // showBuyMore argument set.
         view.findViewById<View>(R.id.sns_refill)?.let { refill ->
-            observe(viewModel.economyConfig
+            viewModel.economyConfig
                 .map { config ->
                     !viewModel.isBroadcaster &&
                             config.isGiftsEnabled &&
                             config.isCashoutEnabled &&
                             viewModel.showBuyMore
-                }) { visible ->
+                }.observe { visible ->
                 if (visible) {
                     refill.visibility = View.VISIBLE
                 } else {
@@ -85,13 +85,13 @@ class DiamondDialogFragment : SnsDialogDaggerFragment<DiamondDialogFragment>() {
         }
         // Clicks become dialog button codes; resultCode is stored before dismissing because
         // onDismiss reads it.
-        observe(viewModel.onClick
+        viewModel.onClick
             .map {
                 when (it) {
                     DiamondDialogViewModel.Result.OK -> DialogInterface.BUTTON_POSITIVE
                     DiamondDialogViewModel.Result.BUY_MORE -> DialogInterface.BUTTON_NEGATIVE
                 }
-            }) {
+            }.observe {
             resultCode = it
             // requireDialog throws if this fragment has no dialog.
             requireDialog().dismiss()

@@ -45,7 +45,7 @@ class FavoriteGiftsEditFragment @Inject constructor(
      * Arguments must be set before first access, since requireArguments throws otherwise.
      */
     private val args by lazy {
-        requireArguments().getParcelableDataExtra<FavoriteGiftsEditArgs>()
+        getParcelableDataExtra<FavoriteGiftsEditArgs>(requireArguments())
     }
 
     private val viewModel by viewModels<FavoriteGiftsEditViewModel> {

@@ -43,7 +43,7 @@ class ReactionGiftsPanelFragment : SnsMaterialFragment(), ReactionsFragmentListe
     @Inject
     @JvmField
     var injectedTheme: SnsTheme? = null
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     var callback: Callback? = null
 

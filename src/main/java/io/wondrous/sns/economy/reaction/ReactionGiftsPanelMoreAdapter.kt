@@ -11,7 +11,7 @@ import sns.core.R
  * Adapter with exactly one fixed item, the trailing "more" entry. Any tap on it calls listener.
  */
 class ReactionGiftsPanelMoreAdapter(val listener: () -> Unit) :
-    BindableRecyclerAdapter<Unit, RecyclerViewHolder<Unit, View>>(listOf(Unit)) {
+    BindableRecyclerAdapter<Unit, View, RecyclerViewHolder<Unit, View>>(listOf(Unit)) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerViewHolder<Unit, View> =
         ReactionGiftsPanelMoreViewHolder(parent.inflate(false, R.layout.sns_gift_reaction_panel_item)).apply {

@@ -29,7 +29,7 @@ abstract class AbsSnsDataSourceLiveFeed @JvmOverloads constructor(
      * Items already delivered, used to drop repeats across pages; cleared on invalidate.
      */
     private val loadedItems = LinkedHashSet<LiveFeedItem>()
-    private var lastScore: String? = null
+    var lastScore: String? = null
     /**
      * Filter changes are only observed when both the search repository and the transformer are
      * given.

@@ -42,7 +42,7 @@ class StoryCreatorsDataSource @Inject constructor(
     ) : DataSource.Factory<String, DiscoverStoryItem>() {
 
         // Holds the newest source, because paging creates a fresh source after every invalidate.
-        private var source: StoryCreatorsDataSource? = null
+        var source: StoryCreatorsDataSource? = null
         // Replays the latest source so subscribers that arrive after create() still get it.
         val sourceCreatedSubject = BehaviorSubject.create<StoryCreatorsDataSource>()
 

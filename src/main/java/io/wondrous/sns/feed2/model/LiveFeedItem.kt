@@ -134,3 +134,8 @@ fun UserVideoFeedItem.toDiscoverUserVideoFeedItem(
         cardType
     )
 }
+
+/**
+ * Base of every row that a live feed list shows (videos, headers, discover sections).
+ */
+sealed class LiveFeedItem

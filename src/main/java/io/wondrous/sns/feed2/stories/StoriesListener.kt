@@ -3,6 +3,6 @@ package io.wondrous.sns.feed2.stories
 /**
  * Called only from the add-story button on the current user's bubble.
  */
-internal interface StoriesListener {
+interface StoriesListener {
     fun onCreateStoryClicked()
 }

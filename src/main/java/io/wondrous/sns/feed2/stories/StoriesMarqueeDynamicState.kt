@@ -3,7 +3,7 @@ package io.wondrous.sns.feed2.stories
 /**
  * copy() shares these mutable map instances between the copies.
  */
-internal data class StoriesMarqueeDynamicState(
+data class StoriesMarqueeDynamicState(
     val storyCreatorViewState: MutableMap<String, Boolean> = mutableMapOf(),
     // Holds flags indicating whether a story creator has stories or not
     val storyCreatorHasStories: MutableMap<String, Boolean> = mutableMapOf(),

@@ -51,4 +51,12 @@ class GoalsStartViewModel @Inject constructor(
                 goalValue = goalInitialValue
             }
     }
+
+    /**
+     * A goal the streamer asked to create: its question and diamond amount.
+     */
+    data class GoalObjectData(
+        val title: String,
+        val amount: Int
+    )
 }

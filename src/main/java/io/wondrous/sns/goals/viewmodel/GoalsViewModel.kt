@@ -9,8 +9,8 @@ import io.wondrous.sns.data.rx.RxTransformer
 import javax.inject.Inject
 
 class GoalsViewModel @Inject constructor(
-    private val goalsRepository: GoalsRepository,
-    private val rxTransformer: RxTransformer,
+    val goalsRepository: GoalsRepository,
+    val rxTransformer: RxTransformer,
     private val appSpecifics: SnsAppSpecifics
 ) : RxViewModel() {
 

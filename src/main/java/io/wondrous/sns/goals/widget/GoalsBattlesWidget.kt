@@ -19,8 +19,8 @@ class GoalsBattlesWidget @JvmOverloads constructor(
     @AttrRes defStyle: Int = R.attr.snsGoalsWidgetThemeStyle
 ) : BaseGoalsWidget(context, attrs, defStyle) {
 
-    private val goalsWidgetProgress: ProgressBar by viewId(R.id.goalsWidgetProgress, this)
-    private val goalsWidgetGoal: TextView by viewId(R.id.goalsWidgetGoal, this)
+    private val goalsWidgetProgress: ProgressBar by viewId(R.id.goalsWidgetProgress)
+    private val goalsWidgetGoal: TextView by viewId(R.id.goalsWidgetGoal)
 
     override val progressBar: ProgressBar
         get() = goalsWidgetProgress

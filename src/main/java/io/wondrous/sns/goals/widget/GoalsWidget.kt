@@ -53,7 +53,7 @@ class GoalsWidget @JvmOverloads constructor(
     private val goalsWidgetButton: View
     private val goalsWidgetContainer: ConstraintLayout
     private val goalsWidgetIcon: ImageView
-    private val goalsWidgetTitle: TextView
+    val goalsWidgetTitle: TextView
     private val goalsWidgetLabel: TextView
     private val goalsWidgetRemainingLabel: TextView
     private val constraintSetCollapsed = ConstraintSet()
@@ -85,7 +85,7 @@ class GoalsWidget @JvmOverloads constructor(
 
         // The cancel button shows only when expanded and only for non-viewers.
         goalsWidgetButton.isVisible = isExpanded && !isViewer
-        goalsWidgetTarget.text = numberToSuffix(context, 1, this.goal)
+        goalsWidgetTarget.text = numberToSuffix(context, 1, this.goal.toLong())
         goalsWidgetTitle.text = goal.title
         goalsWidgetButton.setOnClickListener {
             callback?.onCancelGoal()
@@ -134,7 +134,7 @@ class GoalsWidget @JvmOverloads constructor(
 
     override fun updateProgressText() {
         // For example, goal 1000 and progress 250 pass 750 to numberToSuffix.
-        goalsWidgetRemainingLabel.text = numberToSuffix(context, 1, goal - progress).let {amount ->
+        goalsWidgetRemainingLabel.text = numberToSuffix(context, 1, (goal - progress).toLong()).let {amount ->
             resources.getString(R.string.sns_goals_diamonds_to_go , amount)
         }
     }

@@ -2,7 +2,7 @@ package io.wondrous.sns.leaderboard.fragment
 
 import io.wondrous.sns.leaderboard.fragment.model.LeaderboardItem
 
-internal interface LeaderboardActionsCallback {
+interface LeaderboardActionsCallback {
 
     /**
      * Only the contest title is passed on, not the banner item itself.

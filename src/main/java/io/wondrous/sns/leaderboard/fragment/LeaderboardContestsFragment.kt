@@ -12,7 +12,7 @@ internal class LeaderboardContestsFragment : LeaderboardFragment() {
      */
     lateinit var type: LeaderboardType.Contest
 
-    override fun getLeaderboardType(): LeaderboardType = type
+    override val leaderboardType: LeaderboardType get() = type
 
     /**
      * Fails if "leaderboard_type" is missing or is not a Contest.

@@ -89,7 +89,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
 
     lateinit var leadersAdapter: LeaderboardAdapter
 
-    private val internalCallback = LeaderboardFragmentCallbackInternal()
+    val internalCallback = LeaderboardFragmentCallbackInternal()
 
     lateinit var navigationController: NavigationController
 
@@ -250,7 +250,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
         leadersRecyclerView.adapter = leadersAdapter
         (leadersRecyclerView.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 
-        observe(mainViewModel.updateAdapterParams) {
+        mainViewModel.updateAdapterParams.observe {
             val params = it!!
             // Params affect every row, so a change rebinds the whole list; an equal value is
             // skipped to avoid a needless full rebind.
@@ -259,7 +259,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
                 leadersAdapter.notifyDataSetChanged()
             }
         }
-        observe(mainViewModel.selectedSlice) {
+        mainViewModel.selectedSlice.observe {
             val slice = it!!
             // The slice is pushed before the refresh is triggered, and pagination reads
             // sliceSubject.value, so later pages use the new slice.

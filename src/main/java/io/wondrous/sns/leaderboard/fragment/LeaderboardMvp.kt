@@ -12,7 +12,7 @@ import io.wondrous.sns.leaderboard.fragment.source.LeaderboardSource
 /**
  * Groups the View, Presenter and Model contracts of the leaderboard screen.
  */
-internal class LeaderboardMvp {
+class LeaderboardMvp {
 
     interface View {
 

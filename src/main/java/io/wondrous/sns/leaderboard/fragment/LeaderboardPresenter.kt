@@ -32,7 +32,7 @@ class LeaderboardPresenter @Inject constructor(
 
     init {
         // A failed style lookup falls back to NONE, so the view always receives a style.
-        disposables += model.getStyle()
+        disposables += model.style
             .onErrorReturnItem(LeaderboardStyle.NONE)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

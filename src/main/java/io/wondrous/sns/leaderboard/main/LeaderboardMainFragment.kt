@@ -190,7 +190,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
             adapter = sliceAdapter
         }
 
-        observe(leaderboardMainViewModel.spinnerTypeItems) { items ->
+        leaderboardMainViewModel.spinnerTypeItems.observe { items ->
             val spinnerItems: List<LeaderboardSpinnerItem> = items.items
             val selected: LeaderboardSpinnerItem? = items.selected
 
@@ -230,7 +230,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
             }
         }
 
-        observe(leaderboardMainViewModel.selectedType) { option ->
+        leaderboardMainViewModel.selectedType.observe { option ->
             appBarLayout.setBackgroundColor(Color.TRANSPARENT)
 
             globalEmptyView.visibility = View.GONE
@@ -297,13 +297,13 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
             }
         }
 
-        observe(leaderboardMainViewModel.selectedSlice) { slice ->
+        leaderboardMainViewModel.selectedSlice.observe { slice ->
             sliceAdapter.selectedSlice = slice
             // Every item is rebound because the highlight can move between any two slices.
             sliceAdapter.notifyDataSetChanged()
         }
 
-        observe(leaderboardMainViewModel.availableSlices) { slices ->
+        leaderboardMainViewModel.availableSlices.observe { slices ->
             sliceAdapter.setItems(slices)
             // With no more slices than LeaderboardSlice has values, the chips are spaced evenly.
             // Nothing here sets SPACE_BETWEEN again afterwards.
@@ -313,11 +313,11 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
             }
         }
 
-        observe(leaderboardMainViewModel.showSlices) { shouldShow ->
+        leaderboardMainViewModel.showSlices.observe { shouldShow ->
             sliceRecyclerView.setVisible(shouldShow)
         }
 
-        observe(leaderboardMainViewModel.showResetAnnouncement) { state ->
+        leaderboardMainViewModel.showResetAnnouncement.observe { state ->
             if (state is ResetAnnouncementState.Show) {
                 val context = leaderboardWeeklyResetFormatter.context
                 val dayOfWeekRes: Int = when (state.dayOfWeek) {
@@ -339,7 +339,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
             }
         }
 
-        observe(leaderboardMainViewModel.selfUser) { state ->
+        leaderboardMainViewModel.selfUser.observe { state ->
             when (state) {
                 is LeaderCardState.Hide -> {
                     leaderboardSelfPositionItemView.visibility = View.GONE
@@ -518,7 +518,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
             }
         }
 
-        observe(leaderboardMainViewModel.showLocationLabelConfig) { show ->
+        leaderboardMainViewModel.showLocationLabelConfig.observe { show ->
             leaderboardSelfPositionItemView.setUserDetailsVisible(show)
         }
 

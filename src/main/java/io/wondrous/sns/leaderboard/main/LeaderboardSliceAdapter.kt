@@ -13,7 +13,7 @@ import sns.core.R
 
 class LeaderboardSliceAdapter(
     val sliceClickListener: SliceClickListener
-) : RecyclerAdapter() {
+) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * Assigning this does not redraw rows; callers must notify the adapter themselves.
@@ -29,7 +29,7 @@ class LeaderboardSliceAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with((holder as LeaderboardSliceViewHolder)) {
             val slice = mItems[position] as LeaderboardSlice
-            textView.text = slice.title()
+            textView.setText(slice.title())
             // An identity check is enough because slices are enum constants.
             textView.isChecked = slice === selectedSlice
         }

@@ -6,7 +6,7 @@ import io.wondrous.sns.leaderboard.fragment.LeaderboardFragment
 
 class LeaderboardTopDiamondsFragment : LeaderboardFragment() {
 
-    override fun getLeaderboardType(): LeaderboardType = TYPE
+    override val leaderboardType: LeaderboardType get() = TYPE
 
     companion object {
         /**

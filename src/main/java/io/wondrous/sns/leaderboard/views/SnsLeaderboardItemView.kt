@@ -42,11 +42,11 @@ abstract class SnsLeaderboardItemView @JvmOverloads constructor(
     @LayoutRes layoutId: Int = R.layout.sns_leaderboard_item_view,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val positionTextView: TextView
-    private val positionImageView: ImageView
+    val positionTextView: TextView
+    val positionImageView: ImageView
     private val starIconView: ImageView
-    private val trophyIconBg: ImageView
-    private val userImageView: ImageView
+    val trophyIconBg: ImageView
+    val userImageView: ImageView
     /**
      * Nullable because a layout may have no snsLbCloseIcon, and then findViewById returns null.
      */
@@ -54,10 +54,10 @@ abstract class SnsLeaderboardItemView @JvmOverloads constructor(
     protected val userNameTextView: TextView
     private val userDetailsTextView: TextView
     private val isLiveTextView: TextView
-    private val userEarningsTextView: TextView
-    private val userTopStreamerImageView: ImageView
-    private val userTopGifterImageView: ImageView
-    private val formatter: NumberFormat
+    val userEarningsTextView: TextView
+    val userTopStreamerImageView: ImageView
+    val userTopGifterImageView: ImageView
+    val formatter: NumberFormat
     private var followListener: View.OnClickListener? = null
 
     @DrawableRes
@@ -65,8 +65,8 @@ abstract class SnsLeaderboardItemView @JvmOverloads constructor(
 
     @DrawableRes
     private val starIconDarkResId: Int
-    private var sweetSpotDrawable: Drawable
-    private var positionBackground: Drawable? = null
+    var sweetSpotDrawable: Drawable
+    var positionBackground: Drawable? = null
 
     init {
         // Must run before any findViewById below, which would otherwise find nothing.
@@ -288,11 +288,11 @@ abstract class SnsLeaderboardItemView @JvmOverloads constructor(
         trophyIconBg.visibility = VISIBLE
     }
 
-    private companion object {
+    companion object {
 
         val USER_IMAGE_OPTIONS = SnsImageLoader.Options(
             SnsImageLoader.Options.ROUNDED.buildUpon()
-                .errorDrawable(sns.common.ui.R.drawable.sns_ic_profile_50)
+                .apply { errorDrawable = sns.common.ui.R.drawable.sns_ic_profile_50 }
         )
     }
 }

@@ -85,41 +85,41 @@ class ViewerGrantedXpDialogFragment : SnsDialogFragment() {
                 dismiss()
             }
 
-        observe(viewModel.backgroundUrl) {
+        viewModel.backgroundUrl.observe {
             imageLoader.loadImage(
                 it,
                 confettiImageView
             )
         }
-        observe(viewModel.streamerPhoto) {
+        viewModel.streamerPhoto.observe {
             imageLoader.loadVideoProfileAvatar(
                 it,
                 streamerAvatarImageView, SnsImageLoader.Options.ROUNDED
             )
         }
-        observe(viewModel.streamerName) {
+        viewModel.streamerName.observe {
             nameTextView.text = it
         }
 
-        observe(viewModel.streamerLevelBadge) {
+        viewModel.streamerLevelBadge.observe {
             // The badge string goes through pointsFormatter before LevelBadgeView loads it.
             levelBadgeView.loadBadge(pointsFormatter.format(it))
         }
-        observe(viewModel.grantedPoints) {
+        viewModel.grantedPoints.observe {
             // The granted amount is the format argument of sns_granted_xp_in_dialog.
             pointsTextView.text = requireContext().getString(R.string.sns_granted_xp_in_dialog, it)
         }
 
         // These casts throw ClassCastException unless all three layout backgrounds are
         // GradientDrawable. One color tints the label and both side lines alike.
-        observe(viewModel.grantedPointsBackgroundColor) {
+        viewModel.grantedPointsBackgroundColor.observe {
             (pointsTextView.background as GradientDrawable).setColor(it)
             (pointsLineLeft.background as GradientDrawable).setColor(it)
             (pointsLineRight.background as GradientDrawable).setColor(it)
         }
 
         // Any error closes the dialog, and no message is shown.
-        observe(viewModel.error) {
+        viewModel.error.observe {
             dismiss()
         }
     }

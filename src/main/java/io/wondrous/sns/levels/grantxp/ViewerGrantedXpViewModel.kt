@@ -15,9 +15,9 @@ import javax.inject.Named
  */
 class ViewerGrantedXpViewModel @Inject constructor(
         @TmgUserId streamerId: String,
-        @Named(ViewerGrantedXpFragment.ARG_LEVELS_STREAMER_LEVEL) streamerLevelBadge: String,
-        @Named(ViewerGrantedXpFragment.ARG_LEVELS_GRANTED_XP) grantedXp: Long,
-        @Named(ViewerGrantedXpFragment.ARG_LEVELS_GRANTED_XP_BG_COLOR) grantedXpBgColor: Int,
+        @Named("arg_streamer_level_badge") streamerLevelBadge: String,
+        @Named("arg_granted_xp") grantedXp: Long,
+        @Named("arg_granted_xp_bg_color") grantedXpBgColor: Int,
         profileRepository: SnsProfileRepository,
         configRepository: ConfigRepository
 ) : ViewModel() {

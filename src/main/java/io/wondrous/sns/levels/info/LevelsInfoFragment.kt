@@ -22,7 +22,7 @@ import io.wondrous.sns.util.SnsTheme
 import javax.inject.Inject
 import sns.core.R
 
-internal class LevelsInfoFragment : SnsFragment() {
+class LevelsInfoFragment : SnsFragment() {
 
     @field:[Inject ViewModel]
     lateinit var viewModel: LevelsInfoViewModel
@@ -85,7 +85,7 @@ internal class LevelsInfoFragment : SnsFragment() {
         view.findViewById<TextView>(R.id.levels_info_heading).apply {
             val headingRes =
                 if (isStreamer) R.string.sns_streamer_levels_info_heading else R.string.sns_viewer_levels_info_heading
-            observe(viewModel.levelsHighestGroupTitle) { title ->
+            viewModel.levelsHighestGroupTitle.observe { title ->
                 text = getString(headingRes, title)
             }
         }

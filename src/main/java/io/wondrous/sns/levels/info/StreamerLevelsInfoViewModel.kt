@@ -1,7 +1,7 @@
 package io.wondrous.sns.levels.info
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.LevelRepository
@@ -16,12 +16,12 @@ class StreamerLevelsInfoViewModel @Inject constructor(
      * fails or completes without emitting.
      */
     val previewLevelImageUrls: LiveData<List<String>> =
-        LiveDataReactiveStreams.fromPublisher(
+        (
             levelRepository.catalog
                 .map { it.previewImagesUrls }
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn { emptyList() }
                 .first(emptyList())
                 .toFlowable()
-        )
+        ).toLiveData()
 }

@@ -12,9 +12,16 @@ import sns.core.R
 
 internal class LevelRewardsAdapter(
     private val imageLoader: SnsImageLoader
-) : RecyclerAdapter() {
+) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
 
     companion object
+
+    /**
+     * The reward tiles shown; setting replaces the whole list.
+     */
+    var rewards: List<UserLevelRewardItem>
+        get() = mItems.filterIsInstance<UserLevelRewardItem>()
+        set(value) = setItems(value)
 
     override fun onBindViewHolder(rawHolder: RecyclerView.ViewHolder, position: Int) {
         // The casts assume holders come from onCreateViewHolder and items are UserLevelRewardItem;
@@ -52,7 +59,7 @@ internal class LevelRewardsAdapter(
      * Built on first use, then shared by every bind.
      */
     private val imageOptions: SnsImageLoader.Options by lazy {
-        SnsImageLoader.Options(placeholderResId = R.drawable.sns_ic_null_box)
+        SnsImageLoader.Options(SnsImageLoader.Options.Builder().apply { errorDrawable = R.drawable.sns_ic_null_box })
     }
 
 }

@@ -72,7 +72,7 @@ class LevelBadgeView @JvmOverloads constructor(
     }
 
     fun loadBadgeImage(loader: SnsImageLoader, url: String?) {
-        loader.loadImage(url, innerImageView, SnsImageLoader.Options.Builder().build())
+        loader.loadImage(url, innerImageView, SnsImageLoader.Options(SnsImageLoader.Options.Builder()))
     }
 
     override fun measureChildWithMargins(

@@ -23,13 +23,13 @@ class LevelProfileBadgeContentView @JvmOverloads constructor(
      * The locale is read once at construction, so a later locale change is not picked up by this
      * instance.
      */
-    private val formatter = NumberFormat.getInstance(Locale.getDefault())
+    val formatter = NumberFormat.getInstance(Locale.getDefault())
 
-    private val levelView: TextView
-    private val leftTitleView: TextView
-    private val leftSubTitleView: TextView
-    private val rightTitleView: TextView
-    private val rightSubTitleView: TextView
+    val levelView: TextView
+    val leftTitleView: TextView
+    val leftSubTitleView: TextView
+    val rightTitleView: TextView
+    val rightSubTitleView: TextView
 
     init {
         // Inflating with this view as root attaches the layout's children here. That must happen

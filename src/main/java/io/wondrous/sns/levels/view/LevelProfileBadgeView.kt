@@ -48,7 +48,7 @@ class LevelProfileBadgeView @JvmOverloads constructor(
     lateinit var appSpecifics: SnsAppSpecifics
 
     private var currentBadge: ProfileBadge? = null
-    private var currentSource: LevelBadgeSource? = null
+    var currentSource: LevelBadgeSource? = null
 
     private var isFinishInflate = false
 
@@ -64,7 +64,7 @@ class LevelProfileBadgeView @JvmOverloads constructor(
     }
 
     // Needs the injected appSpecifics, so it is built after injection
-    private val httpClient: OkHttpClient =
+    val httpClient: OkHttpClient =
         appSpecifics.createHttpClientBuilder().build()
 
     private val waitingToLoad = mutableMapOf<String, ImageView>()

@@ -6,7 +6,7 @@ import io.wondrous.sns.api.parse.auth.RxParseTokenProvider
 /**
  * Abstract so subclasses can override behaviour while inheriting plain forwarding.
  */
-abstract class DelegateParseTokenProvider(private val delegate: RxParseTokenProvider) : RxParseTokenProvider {
+abstract class DelegateParseTokenProvider(val delegate: RxParseTokenProvider) : RxParseTokenProvider {
     /**
      * Returns the delegate's token stream unchanged.
      */

@@ -48,7 +48,7 @@ class LiveOnboardingNueDialog : SnsDialogFragment() {
         val closeButton = view.findViewById<View>(R.id.sns_live_onboarding_nue_close_btn)
         // The close button stays hidden until the view model emits true after the configured
         // delay.
-        observe(viewModel.ctaButtonVisible) {
+        viewModel.ctaButtonVisible.observe {
             closeButton.visibility = if (it) View.VISIBLE else View.GONE
         }
         closeButton.setOnClickListener { dismiss() }
@@ -92,13 +92,13 @@ class LiveOnboardingNueDialog : SnsDialogFragment() {
             scrollView.smoothScrollBy(0, scrollView.height)
         }
 
-        observe(viewModel.legalInfo) {
+        viewModel.legalInfo.observe {
             view.findViewById<LegalInfoView>(R.id.sns_live_onboarding_nue_info).apply {
                 buttons = it
             }
         }
 
-        observe(viewModel.isDismissible) {
+        viewModel.isDismissible.observe {
             // Until the first value arrives, the fragment keeps its current cancelable setting.
             isCancelable = it
         }

@@ -13,7 +13,7 @@ internal class DefaultLivePreviewAutoLoadHelper : LivePreviewAutoLoadHelper {
     var checkLoadPreviewAvailableForHolder: (holderPosition: Int, recyclerView: RecyclerView, reversed: Boolean) -> Boolean =
         { _, _, _ -> false }
 
-    private val discoverScrollListener = object : RecyclerView.OnScrollListener() {
+    val discoverScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Acts only once scrolling settles to idle, and never for a list that cannot scroll in

@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 class ForYouPreviewViewModel @Inject constructor(
         private val configRepository: ConfigRepository,
-        private val serviceProviderFactory: StreamingServiceProviderFactory,
+        val serviceProviderFactory: StreamingServiceProviderFactory,
         private val videoRepository: VideoRepository):RxViewModel() {
     var videoListIndex: Int = 0
     val hasBroadcasterLeftSubject: PublishSubject<UserOfflineEvent> = PublishSubject.create()
@@ -45,7 +45,7 @@ class ForYouPreviewViewModel @Inject constructor(
      * One shared config subscription: late subscribers get earlier values replayed, and the
      * upstream is disposed when the last subscriber leaves.
      */
-    private val forYouPreviewConfigObservable = configRepository.liveConfig
+    val forYouPreviewConfigObservable = configRepository.liveConfig
             .map { it.forYouPreviewConfig }
             .subscribeOn(Schedulers.io())
             .replay()

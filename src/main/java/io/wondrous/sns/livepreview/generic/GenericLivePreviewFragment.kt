@@ -51,8 +51,8 @@ class GenericLivePreviewFragment :
     /**
      * This relies entirely on LivePreviewController's default members.
      */
-    private val previewController: LivePreviewController = object : LivePreviewController {}
-    private var previewStateListener: LivePreviewStateListener? = null
+    val previewController: LivePreviewController = object : LivePreviewController {}
+    var previewStateListener: LivePreviewStateListener? = null
     private var streamingViewModel: StreamingViewModel? = null
     private val streamQuality = "120P"
 

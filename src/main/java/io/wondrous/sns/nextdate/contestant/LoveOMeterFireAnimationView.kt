@@ -28,7 +28,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
     private var animationJsonList: List<String> = emptyList()
 
     private var currentProgress: Float = 0f
-    private var currentAnimationIndex: Int = -1
+    var currentAnimationIndex: Int = -1
 
 
     override fun onDetachedFromWindow() {

@@ -76,7 +76,7 @@ class NextDateContestantView @JvmOverloads constructor(
     private val loveMeterProgressView by viewId<RoundedProgressView>(R.id.sns_next_date_contestant_love_meter_progress)
     private val loveMeterEmbersAnimation by viewId<SnsAnimationView>(R.id.sns_next_date_contestant_love_meter_embers_animation)
     private val loveMeterBtn by viewId<View>(R.id.sns_next_date_contestant_love_meter_button)
-    private val loveMeterPreferences = LoveMeterPreferences()
+    val loveMeterPreferences = LoveMeterPreferences()
     private val loveMeterTouchListener = LoveMeterTouchListener()
     private lateinit var animationDisplayManager: ViewAnimationsDisplayManager
 

@@ -21,8 +21,8 @@ import io.wondrous.sns.util.SingleEventLiveData
 import javax.inject.Inject
 
 open class DatesViewModel @Inject constructor(
-    private val repository: NextDateRepository,
-    private val rxTransformer: RxTransformer,
+    val repository: NextDateRepository,
+    val rxTransformer: RxTransformer,
     private val snsProfileRepository: SnsProfileRepository,
     configRepository: ConfigRepository,
     features: SnsFeatures

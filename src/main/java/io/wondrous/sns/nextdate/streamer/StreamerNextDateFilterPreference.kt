@@ -15,7 +15,7 @@ private const val KEY_NEXT_DATE_FILTER_PEOPLE_NEAR_ME = "next_date_filter_people
 private const val KEY_NEXT_DATE_FILTER_ROUND_TIME = "next_date_filter_round_time"
 private const val KEY_NEXT_DATE_IS_BLIND_DATE_ENABLED = "is_blind_date_enabled"
 
-internal class StreamerNextDateFilterPreference @Inject constructor(sharedPreferences: SharedPreferences) :
+class StreamerNextDateFilterPreference @Inject constructor(sharedPreferences: SharedPreferences) :
         TypedPreference<FilterData>(sharedPreferences, KEY_NEXT_DATE_FILTERS) {
 
     @SuppressLint("CommitPrefEdits")

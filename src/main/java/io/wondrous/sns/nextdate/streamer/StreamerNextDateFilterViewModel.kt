@@ -21,7 +21,7 @@ import javax.inject.Inject
 class StreamerNextDateFilterViewModel @Inject constructor(
     private val nextDateRepository: NextDateRepository,
     private val rxTransformer: RxTransformer,
-    private val nextDateFilterPrefs: StreamerNextDateFilterPreference,
+    val nextDateFilterPrefs: StreamerNextDateFilterPreference,
     private val configRepository: ConfigRepository
 ) : RxViewModel() {
 
@@ -48,7 +48,7 @@ class StreamerNextDateFilterViewModel @Inject constructor(
                 it.chooseRoundTimeEnabled,
                 it.genderFilterEnabled,
                     it.roundTimeDefaultButtonIndex.let { defaultButtonIndex ->
-                        if (nextDateFilterPrefs.isRoundTimePreferenceSet) {
+                        if (nextDateFilterPrefs.isRoundTimePreferenceSet()) {
                             RoundTime.fromTime(nextDateFilterPrefs.get().roundTime).ordinal
                         } else if (defaultButtonIndex < 0 || defaultButtonIndex >= RoundTime.values().size) {
                             RoundTime.ONE_AND_HALF_MIN.ordinal

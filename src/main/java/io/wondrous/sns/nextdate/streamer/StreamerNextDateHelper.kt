@@ -38,7 +38,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         activity: AppCompatActivity,
         nextDateListener: NextDateListener,
         private val broadcastId: String,
-        private val viewModel: StreamerNextDateViewModel,
+        val viewModel: StreamerNextDateViewModel,
         private val streamerMenu: SnsStreamerMenuView,
         private val appSpecifics: SnsAppSpecifics,
         private val liveBroadcastTooltipsHelper: LiveBroadcastTooltipsHelper? = null
@@ -147,13 +147,13 @@ class StreamerNextDateHelper @JvmOverloads constructor(
             longToast(activity, R.string.sns_blocked_users_snack_bar_error)
         }
         viewModel.queueCount.observe(activity) { queueIndex: Int? ->
-            nextDateListener.setQueueNum(queueIndex)
+            nextDateListener.onQueueUpdated(queueIndex ?: 0)
         }
-        viewModel.nextDateFeature.observe(activity) { enabled: Boolean ->
-            nextDateListener.setNextDateFeatureEnabled(enabled)
+        viewModel.nextDateFeature.observe(activity) { feature ->
+            nextDateListener.onNextDateFeatureUpdated(feature)
         }
         viewModel.connectedContestant.observe(activity) { endpoint ->
-            nextDateListener.setConnectedContestantEndpoint(endpoint)
+            nextDateListener.onChangeActiveGameContestantConnection(endpoint)
         }
         // The button stays disabled until the next gameId emission re-enables it.
         viewModel.restartGame.observe(activity) {

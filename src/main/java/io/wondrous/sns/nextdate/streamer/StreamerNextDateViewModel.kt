@@ -40,9 +40,9 @@ class StreamerNextDateViewModel @Inject constructor(
     rxTransformer: RxTransformer,
     appSpecifics: SnsAppSpecifics,
     snsClock: SnsClock,
-    private val nextDateFilterPrefs: StreamerNextDateFilterPreference,
+    val nextDateFilterPrefs: StreamerNextDateFilterPreference,
     private val nextDatePromptsPrefs: StreamerPromptsPreference,
-    private val blindDateTooltipPrefs: StreamerBlindDateTooltipPreference
+    val blindDateTooltipPrefs: StreamerBlindDateTooltipPreference
 ) : NextDateViewModel(
     nextDateRepository,
     configRepository,
@@ -78,13 +78,13 @@ class StreamerNextDateViewModel @Inject constructor(
     private val _startError = MutableLiveData<Throwable>()
     val startError: LiveData<Throwable>
         get() = _startError
-    private val _gameId = MutableLiveData<String?>()
+    val _gameId = MutableLiveData<String?>()
     val gameId: LiveData<String?>
         get() = _gameId
     private val _endGameSuccess = MutableLiveData<Unit>()
     val endGameSuccess: LiveData<Unit>
         get() = _endGameSuccess
-    private val _filterDialog = SingleEventLiveData<String>()
+    val _filterDialog = SingleEventLiveData<String>()
     val filterDialog: LiveData<String>
         get() = _filterDialog
     private val _acceptDateError = SingleEventLiveData<Throwable>()
@@ -105,7 +105,7 @@ class StreamerNextDateViewModel @Inject constructor(
     var hasStreamerClosedPrompts: Boolean = false
 
     private var isWaitingForFirstContestant = true
-    private var currentParticipantId: String = ""
+    var currentParticipantId: String = ""
 
     // the first contestant is requested as soon as someone joins the queue
     override fun setQueueCount(queueCount: Int) {
@@ -144,7 +144,7 @@ class StreamerNextDateViewModel @Inject constructor(
 
             // With no saved round time, the config's default button index picks a RoundTime. An
             // index out of range uses ONE_AND_HALF_MIN.
-            if (!nextDateFilterPrefs.isRoundTimePreferenceSet) {
+            if (!nextDateFilterPrefs.isRoundTimePreferenceSet()) {
                 if (defaultButtonId in RoundTime.values().indices) {
                     val defaultTime = RoundTime.values()[defaultButtonId]
                     defaultTime.timeInSec
@@ -242,7 +242,7 @@ class StreamerNextDateViewModel @Inject constructor(
     }
 
     // region prompts
-    private val promptsEnabled = nextDateConfigObservable
+    val promptsEnabled = nextDateConfigObservable
         .map { it.promptsEnabled }
         .filter { it }
 
@@ -281,7 +281,7 @@ class StreamerNextDateViewModel @Inject constructor(
                     nextDatePromptsPrefs.clearPromptsIfNeeded(config.promptsUpdateIntervalInMillis)
                     // Cached prompts are reused until clearPromptsIfNeeded removes them, so the
                     // network is hit only when nothing is stored.
-                    if (nextDatePromptsPrefs.isPromptsPreferenceSet) {
+                    if (nextDatePromptsPrefs.isPromptsPreferenceSet()) {
                         Observable.just(nextDatePromptsPrefs.get().promptsSet)
                     } else {
                         // The URL template adds its own '/', so a trailing slash here would double

@@ -54,7 +54,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
     nextDateListener: NextDateListener,
 
-    private val viewModel: ViewerNextDateViewModel,
+    val viewModel: ViewerNextDateViewModel,
 
     private val appSpecifics: SnsAppSpecifics,
 
@@ -66,7 +66,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
 ) : BaseNextDateHelper(activity, nextDateListener, viewModel) {
 
-    private val broadcastIdSubject = BehaviorSubject.create<String>()
+    val broadcastIdSubject = BehaviorSubject.create<String>()
     /**
      * distinctUntilChanged keeps a repeated identical id from making every withBroadcastId stream
      * in init drop and re-subscribe to its source.
@@ -79,7 +79,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
     private val onFetchNextDateStatusSubject = PublishSubject.create<Unit>()
     private val onJoinBroadcastWithActiveGameDataSubject = PublishSubject.create<SnsNextDateFeature>()
-    private val onVoteForNextDateGameSubject = PublishSubject.create<Int>()
+    val onVoteForNextDateGameSubject = PublishSubject.create<Int>()
 
     init {
 

@@ -1,10 +1,10 @@
 package io.wondrous.sns.nextdate.viewer
 
+import androidx.lifecycle.distinctUntilChanged
 import android.location.Location
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import com.meetme.broadcast.event.FaceDetectionEvent
 import com.meetme.util.Strings
 import com.meetme.util.android.Bundles
@@ -61,7 +61,7 @@ class ViewerNextDateViewModel @Inject constructor(
     appSpecifics: SnsAppSpecifics,
     snsClock: SnsClock,
     private val snsTracker: SnsTracker,
-    private val metadataRepository: MetadataRepository,
+    val metadataRepository: MetadataRepository,
     profileRepository: ProfileRepository,
     snsProfileRepository: SnsProfileRepository,
     private val joinTooltipPreference: JoinTooltipPreference,
@@ -69,22 +69,22 @@ class ViewerNextDateViewModel @Inject constructor(
     roadblockTriggerUseCase: ProfileRoadblockTriggerUseCase
 ): NextDateViewModel(nextDateRepository, configRepository, profileRepository, rxTransformer, appSpecifics, snsClock) {
 
-    private var isLoveMeterVotesLimitReached = false
+    var isLoveMeterVotesLimitReached = false
     /**
      * None of these flags is observable. Join status only sees a new value once updateJoin is
      * pushed.
      */
     private var wasParticipant = false
-    private var joinedQueue = false
-    private var streamingNow = false
+    var joinedQueue = false
+    var streamingNow = false
     private var joinLineSnackbarWasShown = false
-    private var gameEnded = false
+    var gameEnded = false
     private var couldParticipate = false
     private var userLocation: Location? = null
-    private var faceTrackingDisposable: Disposable? = null
+    var faceTrackingDisposable: Disposable? = null
 
-    private var privateMetadataDisposable: Disposable? = null
-    private var blindDateBlurDisposable: Disposable? = null
+    var privateMetadataDisposable: Disposable? = null
+    var blindDateBlurDisposable: Disposable? = null
 
 
     /**
@@ -95,18 +95,18 @@ class ViewerNextDateViewModel @Inject constructor(
 
     private val isUnlimitedPlayEnabled by lazy { nextDateConfig.value?.isUnlimitedPlayEnabled.orFalse() }
 
-    private val currentUserDetails: LiveData<Profile> = LiveDataUtils.toLiveDataStream(
+    val currentUserDetails: LiveData<Profile> = LiveDataUtils.toLiveDataStream(
         snsProfileRepository.currentProfile
             .filterValue()
             .subscribeOn(Schedulers.io())
     )
     private val _hideJoinTooltip = MediatorLiveData<Void>()
     val hideJoinTooltip: LiveData<Void> = _hideJoinTooltip
-    private val _activateGame = SingleEventLiveData<Void>()
+    val _activateGame = SingleEventLiveData<Void>()
     val gameId = MutableLiveData<String>()
     val gameData = MutableLiveData<SnsNextDateGameData>()
     val gameDataSubject: BehaviorSubject<SnsNextDateGameData> = BehaviorSubject.create()
-    private val _queueInfo = MutableLiveData<SnsNextDateQueueInfo?>()
+    val _queueInfo = MutableLiveData<SnsNextDateQueueInfo?>()
     val queueInfo: LiveData<SnsNextDateQueueInfo?> = _queueInfo
     private val _userAddress = MutableLiveData<String?>()
     val userAddress: LiveData<String?> = _userAddress
@@ -118,24 +118,24 @@ class ViewerNextDateViewModel @Inject constructor(
     val wasParticipantDialog: LiveData<Void> = _wasParticipantDialog
     private val _filtersErrorDialog = SingleEventLiveData<Void>()
     val filtersErrorDialog: LiveData<Void> = _filtersErrorDialog
-    private val _hasStreamingPermissions = SingleEventLiveData<Void>()
-    private val _showRoadblock = SingleEventLiveData<String>()
-    private val _leaveGameDialog = SingleEventLiveData<Void>()
+    val _hasStreamingPermissions = SingleEventLiveData<Void>()
+    val _showRoadblock = SingleEventLiveData<String>()
+    val _leaveGameDialog = SingleEventLiveData<Void>()
     val leaveGameDialog: LiveData<Void> = _leaveGameDialog
-    private val _leaveQueueDialog = SingleEventLiveData<Void>()
+    val _leaveQueueDialog = SingleEventLiveData<Void>()
     val leaveQueueDialog: LiveData<Void> = _leaveQueueDialog
     private val _joinLimitReachedError = SingleEventLiveData<Void>()
     val joinQueueLimitReachedError: LiveData<Void> = _joinLimitReachedError
     private val _unsupportedFeatureError = SingleEventLiveData<Void>()
     val unsupportedFeatureError: LiveData<Void> = _unsupportedFeatureError
-    private val _leaveLineConfirmationDialog = MutableLiveData<LiveDataEvent<Unit>>()
+    val _leaveLineConfirmationDialog = MutableLiveData<LiveDataEvent<Unit>>()
     val leaveLineConfirmationDialog: LiveData<LiveDataEvent<Unit>> = _leaveLineConfirmationDialog
-    private val _joinLineSnackbar = SingleEventLiveData<Void>()
+    val _joinLineSnackbar = SingleEventLiveData<Void>()
 
     // Next Date features
     private val _applyVideoPixelation = MutableLiveData<Int>()
     val applyVideoPixelation: LiveData<Int> = _applyVideoPixelation
-    private val _applyFaceTracking = MutableLiveData<FaceDetectionEvent>()
+    val _applyFaceTracking = MutableLiveData<FaceDetectionEvent>()
     val applyFaceTracking: LiveData<FaceDetectionEvent> = _applyFaceTracking
 
     val canJoinUser: MutableLiveData<Boolean>
@@ -221,7 +221,7 @@ class ViewerNextDateViewModel @Inject constructor(
                 else -> 0
             }
         }
-        joinStatus = Transformations.distinctUntilChanged(viewerJoinStatus)
+        joinStatus = viewerJoinStatus.distinctUntilChanged()
 
         // Shares one upstream subscription. Late subscribers get the latest status at once.
         viewerJoinStatusObservable = LiveDataUtils.toObservable(joinStatus)

@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Depends only on the config repository, which is supplied by injection.
  */
 class NextGuestJoinButtonUseCase @Inject constructor(
-    private val configRepository: ConfigRepository,
+    val configRepository: ConfigRepository,
 )

@@ -1,7 +1,7 @@
 package io.wondrous.sns.overlays.viewer
 
+import androidx.lifecycle.toLiveData
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.BackpressureStrategy
@@ -28,8 +28,7 @@ class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: Config
             .filter { it.lastReceivedLevel != it.previousLevel }
 
     // Level change events are only listened to while levels are enabled
-    val viewerLevelChangeEvents: LiveData<LiveDataEvent<ViewerLevelChanged>> = LiveDataReactiveStreams.fromPublisher(
-        configRepository.levelsConfig.map {
+    val viewerLevelChangeEvents: LiveData<LiveDataEvent<ViewerLevelChanged>> = (configRepository.levelsConfig.map {
             it.isActive
         }.toFlowable(BackpressureStrategy.LATEST)
             .switchMap {
@@ -44,6 +43,5 @@ class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: Config
                 levelRepository.getDisplayDataOnScreen(message.streamerId, message.lastReceivedLevel.id)
                     .map { ViewerLevelChanged(it.second, it.first) }
             }
-            .map { LiveDataEvent(it) }
-    )
+            .map { LiveDataEvent(it) }).toLiveData()
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 /**
  * Items live in an AsyncListDiffer; read them through differ.currentList rather than a local list.
  */
-class PaymentListAdapter(private val currencyName: String, private val callback: ProductSelectedCallback) : RecyclerAdapter() {
+class PaymentListAdapter(private val currencyName: String, private val callback: ProductSelectedCallback) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
     var selectedProduct: PaymentProduct? = null
     val differ: AsyncListDiffer<PaymentProduct> = AsyncListDiffer(this, PaymentProductDiffCallback())
 

@@ -14,7 +14,7 @@ import io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference
 import javax.inject.Inject
 
 class PaymentsViewModel @Inject constructor(
-    private val lastSelectedProductIdPreference: LastSelectedProductIdPreference
+    val lastSelectedProductIdPreference: LastSelectedProductIdPreference
 ) : ViewModel() {
 
     var restoredProductId: String? = null
@@ -49,7 +49,7 @@ class PaymentsViewModel @Inject constructor(
     }
     val isEmpty: LiveData<Boolean> = productList.map { it.isEmpty() }
 
-    private val _selectedProduct = MediatorLiveData<PaymentProduct>()
+    val _selectedProduct = MediatorLiveData<PaymentProduct>()
     val selectedProduct: MediatorLiveData<PaymentProduct> = _selectedProduct
 
     fun setDataFactory(factory: ErrorDataSource.Factory<String, PaymentProduct>) {

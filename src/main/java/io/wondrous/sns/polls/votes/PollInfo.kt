@@ -5,4 +5,4 @@ import io.wondrous.sns.data.model.polls.Poll
 /**
  * Carries a poll together with the length of its countdown timer.
  */
-internal data class PollInfo(val poll: Poll, val pollTimerDuration: Long)
+data class PollInfo(val poll: Poll, val pollTimerDuration: Long)

@@ -29,14 +29,14 @@ class SnsAnimatedFloatingVoteView @JvmOverloads constructor(
      * Holds the votes that are currently animating; the wrapper synchronizes each single add or
      * remove call.
      */
-    private val votes = Collections.synchronizedList(mutableListOf<Vote>())
+    val votes = Collections.synchronizedList(mutableListOf<Vote>())
     /**
      * A scratch list reused every frame and cleared after each removal, so it never carries votes
      * into the next frame.
      */
     private val votesToRemove = arrayListOf<Vote>()
 
-    private val maxVotes = 30
+    val maxVotes = 30
 
     /**
      * x and y are the icon's top-left offset on the canvas. topBound is the y above which the vote

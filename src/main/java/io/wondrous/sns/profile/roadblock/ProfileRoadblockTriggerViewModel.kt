@@ -10,5 +10,5 @@ import javax.inject.Inject
  * Declares no members of its own beyond the injected use case.
  */
 class ProfileRoadblockTriggerViewModel @Inject constructor(
-    private val useCase: ProfileRoadblockTriggerUseCase
+    val useCase: ProfileRoadblockTriggerUseCase
 ) : ViewModel()

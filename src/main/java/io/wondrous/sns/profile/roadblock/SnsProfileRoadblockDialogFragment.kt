@@ -64,7 +64,7 @@ class SnsProfileRoadblockDialogFragment : SnsMaterialDialogFragment() {
     }
 
     override fun getTheme(): Int = R.style.SnsFullscreenDialog_Background_80
-    override fun getSnsTheme(): SnsTheme? = roadblockTheme
+    override val snsTheme: SnsTheme? get() = roadblockTheme
 
     /**
      * Throws if the context offers no ProfileRoadblockComponent. Injection runs before
@@ -106,7 +106,7 @@ class SnsProfileRoadblockDialogFragment : SnsMaterialDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so it is recreated with each new view.
         dialogFactory = RoadblockContentDialogFactory(context = requireContext(), lifecycleOwner = viewLifecycleOwner)
-        val triggerName = requireArguments().getParcelableDataExtra<ProfileRoadblockArgs>().triggerName
+        val triggerName = getParcelableDataExtra<ProfileRoadblockArgs>(requireArguments()).triggerName
         SnsProfileEditPagerFragment.addSingle(
             context = requireContext(),
             fragmentManager = childFragmentManager,

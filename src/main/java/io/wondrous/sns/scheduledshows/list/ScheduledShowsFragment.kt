@@ -264,27 +264,27 @@ class ScheduledShowsFragment : SnsDaggerFragment<ScheduledShowsFragment>() {
                     // same state do not flash the view.
                     if (stateView.viewState != SnsMultiStateView.ViewState.CONTENT) {
                         stateView.alpha = 0f
-                        stateView.viewState = SnsMultiStateView.ViewState.CONTENT
+                        stateView.setViewState(SnsMultiStateView.ViewState.CONTENT)
                         stateView.animate().alpha(1f)
                     }
                 }
                 ContentState.EMPTY -> {
                     if (stateView.viewState != SnsMultiStateView.ViewState.EMPTY) {
                         stateView.alpha = 0f
-                        stateView.viewState = SnsMultiStateView.ViewState.EMPTY
+                        stateView.setViewState(SnsMultiStateView.ViewState.EMPTY)
                         stateView.animate().alpha(1f)
                     }
                 }
                 ContentState.ERROR -> {
                     if (stateView.viewState != SnsMultiStateView.ViewState.ERROR) {
                         stateView.alpha = 0f
-                        stateView.viewState = SnsMultiStateView.ViewState.ERROR
+                        stateView.setViewState(SnsMultiStateView.ViewState.ERROR)
                         stateView.animate().alpha(1f)
                     }
                 }
                 ContentState.LOADING -> if (stateView.viewState != SnsMultiStateView.ViewState.LOADING) {
                     stateView.alpha = 0f
-                    stateView.viewState = SnsMultiStateView.ViewState.LOADING
+                    stateView.setViewState(SnsMultiStateView.ViewState.LOADING)
                     stateView.animate().alpha(1f)
                 }
             }

@@ -207,13 +207,13 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
             }
         }
 
-        observe(viewModel.startBroadcasting) {
+        viewModel.startBroadcasting.observe {
             navViewModel.triggerStartBroadcasting()
         }
 
         // The loading row and the retry row are the same merged-adapter view in two modes. Any
         // state other than loading or error removes it.
-        observe(viewModel.pageLoadContentState, viewLifecycleOwner) { state ->
+        viewModel.pageLoadContentState.observe(viewLifecycleOwner) { state ->
             pageLoadRetryViewHelper.run {
                 when(state) {
                     ContentState.LOADING -> {
@@ -289,13 +289,13 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
             )
         }
 
-        observe(startBroadcastViewModel.showContentGuideline, viewLifecycleOwner) { permissions ->
+        startBroadcastViewModel.showContentGuideline.observe(viewLifecycleOwner) { permissions ->
             startActivity(
                     appSpecifics.getContentGuidelinesActivityIntent(requireContext(), permissions.guidelinesUrl, permissions.termsOfServicesUrl)
             )
         }
 
-        observe(startBroadcastViewModel.showGuidelineUrl, viewLifecycleOwner) { url ->
+        startBroadcastViewModel.showGuidelineUrl.observe(viewLifecycleOwner) { url ->
             if (url.isNotBlank()) {
                 navigator.openWebLink(Uri.parse(url))
             }
@@ -304,7 +304,7 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
         // Hours and minutes are truncated and only the largest non-zero unit is shown. For
         // example, 5400 s gives 1 hour, 3599 s gives 59 minutes, and 45 s gives the
         // less-than-a-minute text.
-        observe(startBroadcastViewModel.showCooldownDialog, viewLifecycleOwner) { cooldownInSecs ->
+        startBroadcastViewModel.showCooldownDialog.observe(viewLifecycleOwner) { cooldownInSecs ->
             TimeUnit.SECONDS.let {
                 val hours = it.toHours(cooldownInSecs).toInt()
                 val minutes = it.toMinutes(cooldownInSecs).toInt()
@@ -330,14 +330,14 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
             }
         }
 
-        observe(startBroadcastViewModel.streamingAllowed, viewLifecycleOwner) {
+        startBroadcastViewModel.streamingAllowed.observe(viewLifecycleOwner) {
             navigator.startBroadcasting()
         }
 
         if (snsFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
             // The key matches the ProfileRoadblockArgs key used for the roadblock dialog. When the
             // feature is off, roadblockRequired is never updated here.
-            observe(roadblockTriggerViewModel.useCase.shouldShowRoadblock("startBroadcast")) {
+            roadblockTriggerViewModel.useCase.shouldShowRoadblock("startBroadcast").observe {
                 navViewModel.roadblockRequired = it
             }
         }
@@ -407,7 +407,7 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
             adapter = mergeAdapter
         }
 
-        observe(viewModel.data, viewLifecycleOwner) { data ->
+        viewModel.data.observe(viewLifecycleOwner) { data ->
             adapter.submitList(data)
         }
 

@@ -22,15 +22,11 @@ import sns.core.R
 class TopGifterAdapter(
     val imageLoader: SnsImageLoader,
     var listener: ((SnsHistoryTopGifter) -> Unit)? = null
-) : BindableRecyclerAdapter<SnsHistoryTopGifter, RecyclerView.ViewHolder>(emptyList()) {
-
+) : BindableRecyclerAdapter<SnsHistoryTopGifter, View, RecyclerViewHolder<SnsHistoryTopGifter, View>>(emptyList()) {
 
     /**
-     * Both overloads build the same holder, whichever creation path the base adapter takes.
+     * The base adapter's platform overload forwards here.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        GifterViewHolder(parent)
-
     override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): RecyclerViewHolder<SnsHistoryTopGifter, View> =
         GifterViewHolder(parent)
 

@@ -99,7 +99,7 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
 
         // The adapter, merge adapter and retry helper exist only from here on, once the config has
         // arrived; anything touching them must run after this point.
-        observe(displayNamesConfig, viewLifecycleOwner) { useUsernames ->
+        displayNamesConfig.observe(viewLifecycleOwner) { useUsernames ->
             adapter = StreamNewFansAdapter(imageLoader, useUsernames) {
                 miniProfileManager.create(it.userId, null, null, false, false, true, false, false, null).show(this)
             }
@@ -120,7 +120,7 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
                 adapter.submitList(it)
             })
 
-            observe(viewModel.userFavorited, viewLifecycleOwner) {
+            viewModel.userFavorited.observe(viewLifecycleOwner) {
                 toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
             }
 

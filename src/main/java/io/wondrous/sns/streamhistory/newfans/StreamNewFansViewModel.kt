@@ -15,7 +15,7 @@ import javax.inject.Inject
 @Mockable
 class StreamNewFansViewModel @Inject constructor(
     repository: StreamHistoryRepository,
-    private val configRepository: ConfigRepository,
+    val configRepository: ConfigRepository,
     val followUserUseCase: FollowUserUseCase
 ) : PaginationViewModel<SnsStreamNewFanData, StreamNewFansDataSource.Factory>(
     dataSourceFactory = StreamNewFansDataSource.Factory(repository)

@@ -25,7 +25,7 @@ import sns.common.ui.R
  * Pages top gifters into rows. The first three rows show a cup, and later rows show a 1-based rank
  * number.
  */
-internal class StreamTopGiftersAdapter(
+class StreamTopGiftersAdapter(
     private val imageLoader: SnsImageLoader,
     private val locationDisplayEnabled: Boolean,
     private val itemsClickListener: (SnsTopGifter) -> Unit

@@ -14,9 +14,9 @@ import javax.inject.Inject
 
 // Not final so it can be mocked in tests
 @Mockable
-internal open class StreamTopGiftersViewModel @Inject constructor(
+open class StreamTopGiftersViewModel @Inject constructor(
     repository: StreamHistoryRepository,
-    private val configRepository: ConfigRepository,
+    val configRepository: ConfigRepository,
     private val followUserUseCase: FollowUserUseCase
 ) : PaginationViewModel<SnsTopGifter, StreamTopGiftersDataSource.Factory>(
     StreamTopGiftersDataSource.Factory(

@@ -8,7 +8,7 @@ import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.resolveAttribute
 import sns.theme.R
 
-internal class SnsApplyThemeOverlay(
+class SnsApplyThemeOverlay(
     private val delegate: SnsTheme
 ) : SnsTheme {
 

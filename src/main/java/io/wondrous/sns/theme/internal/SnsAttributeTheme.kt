@@ -11,7 +11,7 @@ import io.wondrous.sns.theme.resolveAttribute
 /**
  * force and the factory are passed to SnsContextThemeWrapper unchanged.
  */
-internal class SnsAttributeTheme
+class SnsAttributeTheme
 @JvmOverloads
 constructor(
     @AttrRes private val themeAttrId: Int,

@@ -34,7 +34,7 @@ class SnsMaterialTheme @JvmOverloads constructor(
     /**
      * This is lazy, so the overlay is only built when some context lacks material attributes.
      */
-    private val material by lazy { SnsOverlayTheme(R.style.SnsMaterialTheme, force) }
+    private val material by lazy { SnsOverlayTheme(R.style.SnsMaterialTheme, force = force) }
 
     /**
      * A context counts as material only when all three attributes resolve.

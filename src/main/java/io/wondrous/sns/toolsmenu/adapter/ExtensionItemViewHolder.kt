@@ -14,10 +14,10 @@ import sns.core.R
 class ExtensionItemViewHolder(
     inflater: LayoutInflater,
     parent: ViewGroup,
-    private val fragmentManager: FragmentManager
+    val fragmentManager: FragmentManager
 ) : RecyclerViewHolder<ToolsMenuItem, View>(inflater.inflate(R.layout.sns_tools_menu_extension_item, parent, false)) {
 
-    private var currentFragmentTag: String? = null
+    var currentFragmentTag: String? = null
 
     override fun bind(position: Int, obj: ToolsMenuItem) {
         super.bind(position, obj)

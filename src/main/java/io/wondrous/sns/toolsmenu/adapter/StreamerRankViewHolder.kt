@@ -44,7 +44,7 @@ class StreamerRankViewHolder(
     }
 
     init {
-        itemView.setOnClickListener { clickListener.onItemClicked(mItem, NavigationRoute.STREAMER_RANKING, adapterPosition) }
+        itemView.setOnClickListener { clickListener.onItemClicked(mItem, NavigationRoute.STREAMER_RANK, adapterPosition) }
         val context = itemView.context
         // Theme colours are resolved once per holder, not on each bind. The single segment spans
         // from start to end colour.

@@ -28,7 +28,7 @@ class ToolsMenuAdapter(
     private val imageLoader: SnsImageLoader,
     context: Context,
     private val fragmentManager: FragmentManager
-) : BindableRecyclerAdapter<ToolsMenuItem, RecyclerViewHolder<ToolsMenuItem, View>>(menuItems) {
+) : BindableRecyclerAdapter<ToolsMenuItem, View, RecyclerViewHolder<ToolsMenuItem, View>>(menuItems) {
 
     /**
      * Every holder inflates through this themed context, so layout attributes resolve from

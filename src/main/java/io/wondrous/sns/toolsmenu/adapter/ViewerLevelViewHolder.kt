@@ -46,7 +46,7 @@ internal class ViewerLevelViewHolder(
     }
 
     init {
-        itemView.setOnClickListener { mItem?.let { clickListener.onItemClicked(it, NavigationRoute.LEVELS) } }
+        itemView.setOnClickListener { mItem?.let { clickListener.onItemClicked(it, NavigationRoute.VIEWER_LEVEL) } }
     }
 
     override fun bind(position: Int, item: ToolsMenuItem) {

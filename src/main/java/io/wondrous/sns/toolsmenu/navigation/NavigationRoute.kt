@@ -36,4 +36,9 @@ sealed class NavigationRoute(val trackingName: String? = null) {
     object STREAMER_RANK : NavigationRoute("streamerRank")
     object STREAMER_HISTORY : NavigationRoute("streamerHistory")
     object BUY_CURRENCY : NavigationRoute("buyCurrency")
+
+    /**
+     * A tool item that the host app or a plugin supplies.
+     */
+    object BEAN_TOOL : NavigationRoute("beanTool")
 }

@@ -70,7 +70,7 @@ class GiftProductViewHolder(
      * One timer per holder. It is cancelled before a new one starts, so a recycled holder does not
      * keep ticking an earlier product's countdown into `description`.
      */
-    private var countDownTimer: CountDownTimer? = null
+    var countDownTimer: CountDownTimer? = null
 
     private fun cancelCountDownTimer() {
         countDownTimer?.cancel()

@@ -66,7 +66,7 @@ class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<
         descriptionId: Int,
         productId: Int,
         isFormatProductValueEnabled: Boolean,
-    ) : ProductHolder<PaymentProduct>(itemView, imageLoader, itemClickListener, appCurrencyValueId, realWorldCostId, descriptionId, productId) {
+    ) : ProductAdapter.ProductHolder<PaymentProduct>(itemView, imageLoader, itemClickListener, appCurrencyValueId, realWorldCostId, descriptionId, productId) {
 
         init {
             imageOptions = SnsImageLoader.Options.Builder().apply {
@@ -135,7 +135,7 @@ class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<
         realWorldCostId: Int,
         descriptionId: Int,
         productId: Int,
-    ) : ProductHolder<PaymentProduct>(itemView, imageLoader, itemClickListener, appCurrencyValueId, realWorldCostId, descriptionId, productId) {
+    ) : ProductAdapter.ProductHolder<PaymentProduct>(itemView, imageLoader, itemClickListener, appCurrencyValueId, realWorldCostId, descriptionId, productId) {
 
         override fun getPriceToDisplay(product: PaymentProduct): Int {
             return product.exchangeValue.amount.toInt()
@@ -144,7 +144,7 @@ class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<
 
     override fun getItemViewType(position: Int): Int {
         // Every item must be a PaymentProduct, or this cast throws.
-        return if ((getItem(position) as PaymentProduct).isPromoted) {
+        return if ((getItem(position) as PaymentProduct).isPromoted()) {
             VIEW_HOLDER_PROMOTED
         } else {
             VIEW_HOLDER_NORMAL

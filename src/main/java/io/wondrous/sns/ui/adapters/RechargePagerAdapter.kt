@@ -21,7 +21,7 @@ import sns.common.ui.R
  * every product on one page, so only the fixed grid splits into pages (10 products, itemsPerPage 6
  * → two pages).
  */
-internal class RechargePagerAdapter(
+class RechargePagerAdapter(
     private val productClickListener: OnProductClickListener<PaymentProduct>,
     products: List<PaymentProduct>, columnCount: Int, itemsPerPage: Int,
     imageLoader: SnsImageLoader,

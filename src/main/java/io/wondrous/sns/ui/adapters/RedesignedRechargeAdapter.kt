@@ -65,7 +65,7 @@ class RedesignedRechargeAdapter(
      */
     @LayoutRes
     override fun getItemViewType(position: Int): Int =
-        (getItem(position)!! as PaymentProduct).isPromoted.let { isPromoted ->
+        (getItem(position)!! as PaymentProduct).isPromoted().let { isPromoted() ->
             when {
                 isListLayout && isPromoted -> LAYOUT_LIST_PROMOTED
                 isListLayout -> LAYOUT_LIST
@@ -108,7 +108,7 @@ class RedesignedRechargeAdapter(
      * animatedProductIdSet.
      */
     open inner class RechargeViewHolder(view: View, isFormatProductValueEnabled: Boolean = false) :
-        ProductHolder(
+        ProductAdapter.ProductHolder<PaymentProduct>(
             view,
             imageLoader,
             itemClickListener,
@@ -171,7 +171,7 @@ class RedesignedRechargeAdapter(
             setValueAddText(item.valueAddText)
 
             // Both text and color must be present, and promoted items are never highlighted.
-            if (!item.isPromoted && item.upsellText != null && item.upsellColor != null) {
+            if (!item.isPromoted() && item.upsellText != null && item.upsellColor != null) {
                 highlightUpsellText(item)
             }
 
@@ -482,7 +482,7 @@ class RedesignedRechargeAdapter(
          * below the currency value according to listUpsellPosition.
          */
         override fun updateUpsellPlacement(item: PaymentProduct) {
-            if (!item.isPromoted) {
+            if (!item.isPromoted()) {
                 description?.let { description ->
                     connectViews(description.id, appCurrencyValue.id, placementModifiers.listUpsellPosition)
                 }

@@ -9,13 +9,13 @@ import io.wondrous.sns.data.model.VideoMetadata
  * [androidx.recyclerview.widget.RecyclerView.ItemDecoration.onDraw] or
  * [androidx.recyclerview.widget.RecyclerView.ItemDecoration.onDrawOver] methods.
  */
-internal class DrawDecorationStrategyFactory(private val context: Context) {
+class DrawDecorationStrategyFactory(val context: Context) {
 
     /**
      * Holds one strategy per token key. Each is created on first request and reused for every
      * later item with the same key.
      */
-    private val strategiesMap = ArrayMap<Int, DrawDecorationStrategy>()
+    val strategiesMap = ArrayMap<Int, DrawDecorationStrategy>()
 
     /**
      * Allows us to choose proper implementation of [DrawDecorationStrategy]

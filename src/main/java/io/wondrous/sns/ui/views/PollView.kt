@@ -20,7 +20,7 @@ class PollView @JvmOverloads constructor(
 
     private val pollWithTimerGuideline: Guideline?
 
-    private var pollWithTimer: SnsPollView? = null
+    var pollWithTimer: SnsPollView? = null
 
     init {
         inflate(true, R.layout.sns_polls_view)

@@ -14,10 +14,10 @@ class SnsBattlesChallengerHeaderView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val name: TextView
-    private val wins: TextView
+    val wins: TextView
     private val diamonds: TextView
 
-    private var totalWins: Int = 0
+    var totalWins: Int = 0
     /**
      * This is the baseline for incrementDiamondCount and only setDiamondCount or setUserInfo
      * change it. Increments are not cumulative: with a baseline of 100, passing 5 and then 7 shows

@@ -17,7 +17,7 @@ class SnsLiveFeedItemView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : SquareCardView(context, attrs, defStyleAttr) {
 
-    private val avatar: ImageView
+    val avatar: ImageView
     private val battleBadge: ImageView
     private val topStreamerBadge: ImageView
     private val followBadge: ImageView

@@ -83,7 +83,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
     val overflowView = findViewById<SnsOverflowMenuButton>(R.id.sns_streamer_overflow_menu)
     private val battlesView = findViewById<BattlesVsButton>(R.id.battlesBtn)
     private val magicView = findViewById<View>(R.id.magicMenu)
-    private val cameraFlipView = findViewById<View>(R.id.cmrBtn)
+    val cameraFlipView = findViewById<View>(R.id.cmrBtn)
     private val leaderboardView = findViewById<View>(R.id.leaderboardBtn)
     private val pollsView = findViewById<View>(R.id.pollsBtn)
     private val levelView = findViewById<View>(R.id.levelBtn)
@@ -107,7 +107,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
 
     private val overflowMenuActionData = SnsOverflowMenuActionData()
 
-    private val menuListenerInternal = object : SnsStreamerMenuListener {
+    val menuListenerInternal = object : SnsStreamerMenuListener {
         private var lastVisible: Boolean = false
         private var connected = true
         override fun onStreamerMenuOverflowChanged(isVisible: Boolean) {
@@ -134,7 +134,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
      * Open popups are keyed by the id of the button that anchors them.
      * OverflowPopupDismissListener removes entries on dismiss.
      */
-    private val openOverflowPopup = mutableMapOf<Int/*button id*/, PopupWindow>()
+    val openOverflowPopup = mutableMapOf<Int/*button id*/, PopupWindow>()
 
     private var onButtonClickListener: OnStreamerMenuButtonsClickListener? = null
     var menuListener: SnsStreamerMenuListener? = null
@@ -189,7 +189,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
      * The inverse of viewIdToButtonName. "consumablesFeedback" exists only as an overflow item, so
      * it has no inline view.
      */
-    private fun buttonNameToView(buttonName: String): View? = when (buttonName) {
+    fun buttonNameToView(buttonName: String): View? = when (buttonName) {
         "streamerSettings" -> streamerSettingsView
         "consumablesFeedback" -> null
         "leaderboard" -> leaderboardView

@@ -102,7 +102,7 @@ internal class UsersAdapter<U : AbsUserListItem>(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates UserViewHolder.
-        holder as UserViewHolder
+        holder as UsersAdapter<U>.UserViewHolder
         // Paging can return null for placeholders, and such rows are not bound.
         getItem(position)?.let { user ->
             if (user.image.isNullOrEmpty()) {

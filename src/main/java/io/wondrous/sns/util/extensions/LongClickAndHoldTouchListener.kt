@@ -4,6 +4,9 @@ import android.os.Handler
 import android.view.MotionEvent
 import android.view.View
 import io.wondrous.sns.util.extensions.data.LongClickAndHoldCallback
+// The framework's View has a hidden getLocationOnScreen() of its own, which would win over the
+// extension of that name.
+import io.wondrous.sns.util.extensions.getLocationOnScreen as getPointOnScreen
 
 class LongClickAndHoldTouchListener(
     private val view: View,
@@ -28,12 +31,12 @@ class LongClickAndHoldTouchListener(
                 pointerId = event.getPointerId(event.actionIndex)
                 // The screen position is taken only at down. Later moves of the view during the
                 // gesture are not tracked.
-                val pt = view.getLocationOnScreen()
+                val pt = view.getPointOnScreen()
                 leftBorderX = pt.x
                 topBorderY = pt.y
                 timeClick = System.currentTimeMillis()
                 // onHoldStarted fires after the delay unless cancel removes it first.
-                handler.postDelayed({ listener.onHoldStarted() }, delay)
+                handler.postDelayed({ listener.onHoldStart() }, delay)
             }
             MotionEvent.ACTION_MOVE -> {
                 // Moves from other pointers are ignored.

@@ -5,6 +5,7 @@ import android.graphics.Point
 import android.view.View
 import android.widget.TextView
 import com.meetme.util.android.Views
+import io.wondrous.sns.util.extensions.data.LongClickAndHoldCallback
 
 fun View.getLocationOnScreen(): Point {
     val location = intArrayOf(0, 0)
@@ -34,4 +35,30 @@ fun TextView.setActivatedColor(activatedColor: Int) {
     )
 
     setTextColor(ColorStateList(states, colors))
+}
+
+fun View.setVisibleOrGone(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.GONE
+}
+
+fun View.setVisibleOrInvisible(visible: Boolean) {
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
+}
+
+/**
+ * Returns a touch listener that tells [longClickAndHoldListener] when a press on [view] is held
+ * for [delayInMillis]; the caller sets it on the view.
+ */
+fun setOnLongClickAndHoldListener(
+    view: View,
+    delayInMillis: Long,
+    longClickAndHoldListener: LongClickAndHoldCallback
+): View.OnTouchListener = LongClickAndHoldTouchListener(view, delayInMillis, longClickAndHoldListener)
+
+/**
+ * Sets on this view a touch listener that tells the callback made by [callback] when a press is
+ * held for [delayInMillis].
+ */
+fun View.setOnLongClickAndHoldListener(delayInMillis: Long, callback: () -> LongClickAndHoldCallback) {
+    setOnTouchListener(LongClickAndHoldTouchListener(this, delayInMillis, callback()))
 }

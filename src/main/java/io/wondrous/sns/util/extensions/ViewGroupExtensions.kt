@@ -26,3 +26,10 @@ fun <T : Any> ViewGroup.getViewsByType(thisType: Class<T>): List<T> {
         result
     }.filterNotNull()
 }
+
+/**
+ * Inflates [layoutRes] with this group as parent; not attached unless [attachToRoot].
+ */
+fun ViewGroup.inflate(@LayoutRes layoutRes: Int, attachToRoot: Boolean = false): View {
+    return LayoutInflater.from(context).inflate(layoutRes, this, attachToRoot)
+}

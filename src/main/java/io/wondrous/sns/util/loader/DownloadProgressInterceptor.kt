@@ -6,6 +6,7 @@
 package io.wondrous.sns.util.loader
 
 import okhttp3.Interceptor
+import sns.file.loader.DownloadProgress
 import okhttp3.Response
 import okhttp3.internal.http.RealInterceptorChain
 

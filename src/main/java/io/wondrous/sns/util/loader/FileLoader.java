@@ -1,15 +1,17 @@
 /*
  * Contract for downloading a URL to a destination folder and file name, returned either as an
- * Observable or as a Single that picks one element from an observable.
+ * Observable of progress or as a Single of the downloaded file.
  */
 package io.wondrous.sns.util.loader;
 
-import io.reactivex.internal.operators.observable.ObservableCreate;
-import io.reactivex.internal.operators.observable.ObservableElementAtSingle;
+import java.io.File;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 public interface FileLoader {
 
-    ObservableCreate downloadFileWithProgress(String url, String destination, String fileName);
+    Observable<DownloadProgress> downloadFileWithProgress(String url, String destination, String fileName);
 
-    ObservableElementAtSingle downloadFileAsSingle(String url, String destination, String fileName);
+    Single<File> downloadFileAsSingle(String url, String destination, String fileName);
 }

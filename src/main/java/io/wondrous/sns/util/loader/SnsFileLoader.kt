@@ -47,7 +47,7 @@ class SnsFileLoader(
                     // the emitter it captures, to this one download.
                     val interceptedOkHttpClient = okHttpClient.newBuilder()
                         .addNetworkInterceptor(DownloadProgressInterceptor { downloadProgress ->
-                            emitter.onNext(downloadProgress)
+                            emitter.onNext(DownloadProgress.InProgress(downloadProgress.totalBytesRead, downloadProgress.contentLength))
                         })
                         .build()
 

@@ -91,7 +91,7 @@ class AndroidNavigationController @Inject constructor(
                     user.objectId,
                     user.socialNetwork.name,
                     user.user.objectId,
-                    source,
+                    source.orEmpty(),
                     null,
                     null,
                     null,

@@ -15,12 +15,12 @@ class LiveBroadcastNavigator @Inject constructor(private val appSpecifics: SnsAp
     override fun navigateToBroadcast(context: Context, params: LiveBroadcastParams) {
         val intent = appSpecifics.getLiveBroadcastActivityIntent(context)
         val builder = LiveBroadcastIntentBuilder(intent)
-        builder.source(params.source)
+        builder.source(params.getSource())
 
         // These extras are set for every params type, even when the values are null.
-        intent.putExtra("score", params.score)
-        intent.putExtra("broadcast_view_event_info", params.broadcastViewEvent)
-        intent.putExtra("filters", params.filters)
+        intent.putExtra("score", params.getScore())
+        intent.putExtra("broadcast_view_event_info", params.getBroadcastViewEvent())
+        intent.putExtra("filters", params.getFilters())
 
         // Category and transition context apply only to discover params. The broadcast itself is
         // still set in the when below.

@@ -5,9 +5,17 @@ import android.content.Context;
 import io.wondrous.sns.logger.SnsLogger;
 
 import dagger.internal.DaggerGenerated;
+import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerRuntimePermissionsComponent {
+
+  private DaggerRuntimePermissionsComponent() {
+  }
+
+  public static RuntimePermissionsComponent.Builder builder() {
+    return new Builder();
+  }
 
   /**
    * The builder only carries the logger and context values to assign.
@@ -16,6 +24,25 @@ public final class DaggerRuntimePermissionsComponent {
     public SnsLogger snsLogger;
 
     public Context context;
+
+    @Override
+    public Builder context(Context context) {
+      this.context = Preconditions.checkNotNull(context);
+      return this;
+    }
+
+    @Override
+    public Builder snsLogger(SnsLogger snsLogger) {
+      this.snsLogger = Preconditions.checkNotNull(snsLogger);
+      return this;
+    }
+
+    @Override
+    public RuntimePermissionsComponent build() {
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(snsLogger, SnsLogger.class);
+      return new RuntimePermissionsComponentImpl(snsLogger);
+    }
   }
 
   public static final class RuntimePermissionsComponentImpl extends RuntimePermissionsComponent {
@@ -37,7 +64,7 @@ public final class DaggerRuntimePermissionsComponent {
      * Each call returns a new fragment factory, and all of them point at this same component.
      */
     @Override
-    public final RuntimePermissionsComponent.FragmentComponent.Factory fragmentFactory$sns_runtime_permissions_release() {
+    public final RuntimePermissionsComponent.FragmentComponent.Factory fragmentFactory() {
       return new FragmentComponentFactory(runtimePermissionsComponentImpl);
     }
   }

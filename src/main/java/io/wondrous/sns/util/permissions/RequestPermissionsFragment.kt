@@ -164,7 +164,7 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
         }
     }
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun onAttach(context: Context) {
         // The logger is read from the concrete generated factory. The cast throws if the
@@ -225,7 +225,7 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
                 }
             }
 
-            permissionTracker?.requestedPermissions = permissionsToRequest
+            permissionTracker?.setRequestedPermissions(permissionsToRequest)
 
             // Defaults to the field's initial value, false.
             showRationaleEarly = args.getBoolean(ARG_RATIONALE_EARLY, showRationaleEarly)

@@ -1,6 +1,9 @@
 package io.wondrous.sns.util.permissions
 
+import android.content.Context
+import dagger.BindsInstance
 import dagger.Component
+import io.wondrous.sns.logger.SnsLogger
 import dagger.Subcomponent
 
 @Component
@@ -9,7 +12,15 @@ internal abstract class RuntimePermissionsComponent {
     companion object
 
     @Component.Builder
-    interface Builder
+    interface Builder {
+        @BindsInstance
+        fun context(context: Context): Builder
+
+        @BindsInstance
+        fun snsLogger(snsLogger: SnsLogger): Builder
+
+        fun build(): RuntimePermissionsComponent
+    }
 
     @Subcomponent(
         modules = [RequestPermissionsModule::class]
@@ -23,5 +34,5 @@ internal abstract class RuntimePermissionsComponent {
      * The fragment casts this factory to
      * DaggerRuntimePermissionsComponent.FragmentComponentFactory to reach its logger.
      */
-    internal abstract fun fragmentFactory(): FragmentComponent.Factory
+    abstract fun fragmentFactory(): FragmentComponent.Factory
 }

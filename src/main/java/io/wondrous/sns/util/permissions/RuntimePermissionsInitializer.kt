@@ -16,7 +16,7 @@ class RuntimePermissionsInitializer : Initializer<Unit> {
             val componentProvider = LazyProvider {
                 DaggerRuntimePermissionsComponent.builder()
                     .context(context)
-                    .snsLogger(snsLogger.get() as SnsLogger)
+                    .snsLogger(snsLogger.get())
                     .build()
             }
 

@@ -18,7 +18,7 @@ class LivenessFlowActivity : AppCompatActivity() {
     @Inject internal lateinit var snsTheme: SnsFeatureTheme
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        component(this)
+        component()
             .liveness()
             .inject(this)
         snsTheme.apply(this)

@@ -29,7 +29,7 @@ class PhotoVerificationConfirmationDialogFragment : SnsMaterialDialogFragment() 
     @JvmField
     var injectedTheme: SnsCompositeTheme? = null
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     var imageLoader: SnsImageLoader? = null
 

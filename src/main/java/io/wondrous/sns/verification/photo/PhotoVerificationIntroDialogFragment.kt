@@ -65,12 +65,12 @@ class PhotoVerificationIntroDialogFragment : SnsMaterialDialogFragment(), Verifi
 
     var imageLoader: SnsImageLoader? = null
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun onAttach(context: Context) {
         // Inject before super.onAttach so the fields, including the theme returned by getSnsTheme,
         // are set before the base class runs.
-        component(this).photoVerification().inject(this)
+        component().photoVerification().inject(this)
         super.onAttach(context)
     }
 

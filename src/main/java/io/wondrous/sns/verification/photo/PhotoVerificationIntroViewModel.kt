@@ -21,11 +21,11 @@ class PhotoVerificationIntroViewModel @Inject constructor(
      * BehaviorSubject replays the latest value, so an observer that subscribes late (for example
      * after a configuration change) still receives a dismiss that was already emitted.
      */
-    private val dismissSubject: Subject<Unit> = BehaviorSubject.create()
+    val dismissSubject: Subject<Unit> = BehaviorSubject.create()
 
     val dismiss: Observable<Unit> = dismissSubject
 
-    private val successfulVerificationSubject: Subject<Option<Long>> = BehaviorSubject.create()
+    val successfulVerificationSubject: Subject<Option<Long>> = BehaviorSubject.create()
 
     /**
      * Verification results are only passed on while the config has the photo badge enabled. When

@@ -15,7 +15,7 @@ class VerificationTermsActivity : FragmentActivity()
     override fun onCreate(savedInstanceState: Bundle?)
     {
         // Injection must come first, because snsTheme is read on the next line.
-        component(this).terms().inject(this)
+        component().terms().inject(this)
         // The theme is applied before super.onCreate so it is in place before any views or
         // restored fragments are inflated.
         snsTheme.apply(this)

@@ -14,12 +14,12 @@ import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import javax.inject.Inject
 
 class VerificationTermsViewModel @Inject constructor(
-    private val verificationRepository: VerificationRepository,
-    private val flowType: VerificationFlowType?
+    val verificationRepository: VerificationRepository,
+    val flowType: VerificationFlowType?
 ) : RxViewModel() {
 
-    private var isTermsChecked = false
-    private var isConsentsChecked = false
+    var isTermsChecked = false
+    var isConsentsChecked = false
     private val _button = MutableLiveData<Boolean>()
     private val _emailSentResult: MutableLiveData<Boolean> = MutableLiveData()
     private val _emailSentError: MutableLiveData<Throwable> = MutableLiveData()

@@ -1,9 +1,9 @@
 package io.wondrous.sns.videocalling.incoming
 
+import androidx.lifecycle.toLiveData
 import android.content.Context
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -36,18 +36,16 @@ class IncomingVideoCallViewModel @Inject constructor(
      * rethrows a publisher error on the main thread. The profile is only fetched while the
      * LiveData has an active observer.
      */
-    val remoteUser: LiveData<Result<Profile>> = LiveDataReactiveStreams.fromPublisher(
-            profileRepository.getProfile(videoCall.callerId)
+    val remoteUser: LiveData<Result<Profile>> = (profileRepository.getProfile(videoCall.callerId)
                     .subscribeOn(Schedulers.io())
                     .map { Result.success(it) as Result<Profile> }
-                    .onErrorReturn(Result.Companion::error))
+                    .onErrorReturn(Result.Companion::error)).toLiveData()
 
     /**
      * Only End and Cancelled notifications pass through. Each one emits this call's own data, not
      * the notification.
      */
-    val cancelNotification: LiveData<VideoCallData> = LiveDataReactiveStreams.fromPublisher(
-            videoCallRepository.userNotifications()
+    val cancelNotification: LiveData<VideoCallData> = (videoCallRepository.userNotifications()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
@@ -57,7 +55,7 @@ class IncomingVideoCallViewModel @Inject constructor(
                             else -> false
                         }
                     }
-                    .map { videoCall })
+                    .map { videoCall }).toLiveData()
 
     val callAccepted = SingleEventLiveData<Pair<String, String>>()
     val callRejected = SingleEventLiveData<VideoCallData>()

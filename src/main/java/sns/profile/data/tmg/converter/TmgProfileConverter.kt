@@ -39,8 +39,8 @@ import sns.profile.converter.TmgProfileConverter
 internal fun TmgRelations?.convertRelations(): SnsRelations {
     this ?: return SnsRelations()
     return SnsRelations(
-        isFollowing = following,
-        isBlocked = blocked
+        following = following,
+        blocked = blocked
     )
 }
 
@@ -69,10 +69,10 @@ internal fun TmgUserBroadcastDetails?.convertUserBroadcastDetails(): SnsUserBroa
         talentDetails.convertBadges(),
         mostRecentBroadcast?.let { broadcast ->
             SnsMostRecentBroadcast(
-                broadcastId = broadcast.broadcastId,
+                id = broadcast.broadcastId,
                 updatedAt = broadcast.updatedAt,
                 isActive = broadcast.isActive,
-                isBattle = broadcast.isBattling.orFalse(),
+                isBattling = broadcast.isBattling.orFalse(),
             )
         }
     )
@@ -124,7 +124,7 @@ internal fun List<TmgBadge>?.convertBadges(): List<SnsBadge> =
  */
 internal fun convertProfile(tmgProfile: TmgProfile): Profile {
     return Profile(
-        userId = UserIds.getNetworkUserId(tmgProfile.userId),
+        networkUserId = UserIds.getNetworkUserId(tmgProfile.userId),
         network = tmgProfile.network,
         firstName = tmgProfile.firstName,
         lastName = tmgProfile.lastName,
@@ -136,10 +136,10 @@ internal fun convertProfile(tmgProfile: TmgProfile): Profile {
         location = tmgProfile.location.convertLocation(),
         about = null,
         relations = tmgProfile.relations.convertRelations(),
-        broadcastDetails = tmgProfile.broadcast.convertUserBroadcastDetails(),
+        userBroadcastDetails = tmgProfile.broadcast.convertUserBroadcastDetails(),
         verificationBadges = tmgProfile.verificationBadges.convertVerificationBadges(),
         meetPreference = tmgProfile.meetPreference.convertToSns(),
-        locales = TmgProfileConverter.parseLocales(tmgProfile.languages),
+        languages = TmgProfileConverter.parseLocales(tmgProfile.languages),
         online = tmgProfile.online,
         isOfficial = tmgProfile.isOfficial ?: false
     )
@@ -161,12 +161,12 @@ internal fun convertToSocialMediaInfo(
     return platforms.map { platform ->
         SocialMediaInfo(
             platform = platform,
-            username = apiResponse.platforms[platform]?.userName.orEmpty(),
+            userName = apiResponse.platforms[platform]?.userName.orEmpty(),
             httpLinkUrl = apiResponse.platforms[platform]?.httpLinkUrl,
             deepLinkUrl = apiResponse.platforms[platform]?.deepLinkUrl,
             title = socialMediaConfig.getTitleForPlatform(platform),
-            imageUrlDark = socialMediaConfig.getImageUrlForPlatform(platform, true),
-            imageUrlLight = socialMediaConfig.getImageUrlForPlatform(platform, false),
+            coloredImageUrl = socialMediaConfig.getImageUrlForPlatform(platform, true),
+            monoImageUrl = socialMediaConfig.getImageUrlForPlatform(platform, false),
         )
     }
 }
@@ -200,8 +200,8 @@ internal fun String?.convertToSns(): MeetPreference? = when (this) {
 internal fun convertProfileResponse(response: ProfileResponse): Profile {
     return Profile(
         profileImages = response.profileImages?.map { photo -> photo.convertPhoto() },
-        counters = response.counters?.let { Profile.Counters(it.lifeTimeDiamonds, it.totalFollowers) },
-        userId = UserIds.getNetworkUserId(response.userId),
+        counts = response.counters?.let { Profile.Counters(it.lifeTimeDiamonds, it.totalFollowers) },
+        networkUserId = UserIds.getNetworkUserId(response.userId),
         network = response.network,
         lastSeen = response.lastSeen ?: 0L,
         firstName = response.firstName,
@@ -216,7 +216,7 @@ internal fun convertProfileResponse(response: ProfileResponse): Profile {
         interests = TmgProfileConverter.convertInterestStrings(response.interests),
         badges = response.badges.convertBadges(),
         relations = response.relations.convertRelations(),
-        broadcastDetails = response.broadcastDetails.convertUserBroadcastDetails(),
+        userBroadcastDetails = response.broadcastDetails.convertUserBroadcastDetails(),
         verificationBadges = response.verificationBadges.convertVerificationBadges(),
         ethnicity = TmgProfileConverter.convertEthnicityStrings(response.ethnicity),
         bodyTypes = TmgProfileConverter.convertBodyTypeStrings(response.bodyTypes),
@@ -229,7 +229,7 @@ internal fun convertProfileResponse(response: ProfileResponse): Profile {
         smoker = TmgProfileConverter.convertSmoker(response.smoker),
         interestedIn = TmgProfileConverter.convertInterestedIn(response.interestedIn),
         meetPreference = response.meetPreference.convertToSns(),
-        locales = TmgProfileConverter.parseLocales(response.languages),
+        languages = TmgProfileConverter.parseLocales(response.languages),
         online = response.online,
         isOfficial = response.isOfficial ?: false,
         covidVaccinationStatus = TmgProfileConverter.toCovidVaccinationStatus(response.covidVaccinationStatus),

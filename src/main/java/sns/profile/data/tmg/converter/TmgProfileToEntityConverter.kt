@@ -33,11 +33,11 @@ fun convertToMember(profile: TmgProfile): ProfilePartial =
                 longitude = location.longitude
             )
         },
-        profileImages = profile.profileImages?.map { photo ->
+        profilePhotos = profile.profileImages?.map { photo ->
             ProfilePhotoEntity(
-                small = photo.square,
-                big = photo.large,
-                imageId = photo.id
+                square = photo.square,
+                large = photo.large,
+                id = photo.id
             )
         },
         verificationBadges = profile.verificationBadges?.map { badge ->
@@ -46,7 +46,7 @@ fun convertToMember(profile: TmgProfile): ProfilePartial =
                 grantDate = badge.grantDate
             )
         },
-        locales = TmgProfileConverter.parseLocales(profile.languages),
+        languages = TmgProfileConverter.parseLocales(profile.languages),
         lastSeen = profile.lastSeen,
         isOfficial = profile.isOfficial ?: false
     )
@@ -55,9 +55,9 @@ fun convertToMember(profile: TmgProfile): ProfilePartial =
  * visitedId comes from the caller's userId, because the relations object carries no user id of its
  * own.
  */
-fun TmgRelations.toEntity(userId: String): RelationsEntity =
+internal fun TmgRelations.toEntity(userId: String): RelationsEntity =
     RelationsEntity(
-        visitedId = userId,
+        userId = userId,
         following = following,
         blocked = blocked
     )

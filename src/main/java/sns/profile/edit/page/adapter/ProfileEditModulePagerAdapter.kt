@@ -81,7 +81,7 @@ class ProfileEditModulePagerAdapter(
      * A null initial list gives an empty pager. The copy keeps the caller's list out of the
      * adapter.
      */
-    private var items: List<ProfileEditPageItem> = initItems?.toList() ?: emptyList()
+    internal var items: List<ProfileEditPageItem> = initItems?.toList() ?: emptyList()
 
     /**
      * This must agree with getItemId, because the pager keeps a fragment only while its id is

@@ -51,24 +51,24 @@ class ProfileEditInfoModuleFragment @Inject constructor(
             // description.
             when (args.triggerName) {
                 "nearbyTab" -> {
-                    setIconResId(ProfileViewR.drawable.sns_ic_location_80dp)
-                    setTitleResId(ProfileEditPageR.string.sns_profile_edit_page_info_nearby_title)
-                    setDescriptionResId(ProfileEditPageR.string.sns_profile_edit_page_info_nearby_desc)
+                    iconResId = ProfileViewR.drawable.sns_ic_location_80dp
+                    titleResId = ProfileEditPageR.string.sns_profile_edit_page_info_nearby_title
+                    descriptionResId = ProfileEditPageR.string.sns_profile_edit_page_info_nearby_desc
                 }
                 "filteredNextDate" -> {
-                    setIconResId(ProfileViewR.drawable.sns_ic_heart_sparkle_80dp)
-                    setTitleResId(ProfileEditPageR.string.sns_profile_edit_page_info_nd_title)
-                    setDescriptionResId(ProfileEditPageR.string.sns_profile_edit_page_info_nd_desc)
+                    iconResId = ProfileViewR.drawable.sns_ic_heart_sparkle_80dp
+                    titleResId = ProfileEditPageR.string.sns_profile_edit_page_info_nd_title
+                    descriptionResId = ProfileEditPageR.string.sns_profile_edit_page_info_nd_desc
                 }
                 "streamInteraction" -> {
-                    setIconResId(ProfileViewR.drawable.sns_ic_profile_generic_80dp)
-                    setTitleResId(ProfileEditPageR.string.sns_profile_edit_page_info_stream_title)
-                    setDescriptionResId(ProfileEditPageR.string.sns_profile_edit_page_info_stream_desc)
+                    iconResId = ProfileViewR.drawable.sns_ic_profile_generic_80dp
+                    titleResId = ProfileEditPageR.string.sns_profile_edit_page_info_stream_title
+                    descriptionResId = ProfileEditPageR.string.sns_profile_edit_page_info_stream_desc
                 }
                 else -> {
-                    setIconResId(ProfileViewR.drawable.sns_ic_stream_80dp)
-                    setTitleResId(ProfileEditPageR.string.sns_profile_edit_page_info_title)
-                    setDescriptionResId(ProfileEditPageR.string.sns_profile_edit_page_info_desc)
+                    iconResId = ProfileViewR.drawable.sns_ic_stream_80dp
+                    titleResId = ProfileEditPageR.string.sns_profile_edit_page_info_title
+                    descriptionResId = ProfileEditPageR.string.sns_profile_edit_page_info_desc
                 }
             }
         }

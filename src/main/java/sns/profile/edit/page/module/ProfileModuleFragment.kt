@@ -89,6 +89,13 @@ abstract class ProfileModuleFragment : SnsMaterialFragment() {
         LiveDataUtils.observe(this, resumedViewLifecycleOwner!!, function)
     }
 
+    /**
+     * The same, for callers that pass the stream as an argument.
+     */
+    fun <T> observe(observable: Observable<T>, function: (T) -> Unit) = observable.observe(function)
+
+    fun <T> observeResumed(observable: Observable<T>, function: (T) -> Unit) = observable.observeResumed(function)
+
     protected companion object {
         private const val EDIT_PROFILE_TRIGGER = "edit_profile"
     }

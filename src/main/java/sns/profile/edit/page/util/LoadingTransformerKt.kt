@@ -14,3 +14,9 @@ fun applyLoadingTransformer(subscribe: ObservableOnErrorReturn<Result<Unit>>, su
     Observable<Result<Unit>> {
     return subscribe.compose(LoadingTransformer(subject))
 }
+
+/**
+ * The same for any stream of update results: loading is shown while it runs.
+ */
+fun Observable<Result<Unit>>.applyLoadingTransformer(subject: Subject<Boolean>): Observable<Result<Unit>> =
+    compose(LoadingTransformer(subject))

@@ -14,7 +14,7 @@ import com.rensavik.android.core.PresenterBaseActivity
  */
 class ActivityResumeConsentListener(
     private val provider: AdProvider,
-    private val activity: PresenterBaseActivity,
+    private val activity: PresenterBaseActivity<*>,
     private val classId: Int
 ) : ConsentForm.OnConsentFormDismissedListener {
 

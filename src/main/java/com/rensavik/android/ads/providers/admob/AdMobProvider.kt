@@ -622,7 +622,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
         }
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {
         // do nothing
     }
 
@@ -630,7 +630,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
      * Consent info is refreshed on every resume. The form is shown only if the platform requires
      * it. Dismissal is handled by the classId 0 branch, and update failures are ignored.
      */
-    override fun onActivityResume(activity: PresenterBaseActivity) {
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {
         updateConsentInfo(
             activity,
             ConsentInformation.OnConsentInfoUpdateSuccessListener {

@@ -8,7 +8,7 @@ import com.rensavik.android.ads.providers.nimbus.NimbusProvider
 
 class NimbusConsentFormListener(
     private val provider: NimbusProvider,
-    private val activity: PresenterBaseActivity
+    private val activity: PresenterBaseActivity<*>
 ) : UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
     /**

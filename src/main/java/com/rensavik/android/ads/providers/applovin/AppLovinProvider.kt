@@ -183,14 +183,14 @@ object AppLovinProvider : BaseProvider() {
         personalTargetingInfo[kvp.first] = kvp.second
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {
     }
 
     /**
      * Consent status is requested again on every resume, and consentInformation is replaced each
      * time. The failure callback is empty, so a failed update changes nothing here.
      */
-    override fun onActivityResume(activity: PresenterBaseActivity) {
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {
         val params: ConsentRequestParameters =
             ConsentRequestParameters.Builder().setTagForUnderAgeOfConsent(false).build()
         consentInformation = UserMessagingPlatform.getConsentInformation(activity)

@@ -139,9 +139,9 @@ class HybidProvider(override val provider: String = "hybid"): BaseProvider() {
 
     }
 
-    override fun onActivityResume(activity: PresenterBaseActivity) {}
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {}
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {}
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {}
 
     override fun addContextualTargetingParameter(pair: Pair<String, List<String?>>) {}
 

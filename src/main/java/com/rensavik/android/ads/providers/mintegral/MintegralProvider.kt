@@ -304,9 +304,9 @@ class MintegralProvider(override val provider: String = "mintegral") : BaseProvi
         return adLoaderMap[placementTag] as? MBBannerView
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {}
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {}
 
-    override fun onActivityResume(activity: PresenterBaseActivity) {}
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {}
 
     /**
      * Tags the MRec with this provider's name from the companion object.

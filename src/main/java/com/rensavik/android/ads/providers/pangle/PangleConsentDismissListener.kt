@@ -20,7 +20,7 @@ class PangleConsentDismissListener(
             else -> {
                 // Reload the form so it can be shown again if consent is still required
                 UserMessagingPlatform.loadConsentForm(
-                    activity as PresenterBaseActivity,
+                    activity as PresenterBaseActivity<*>,
                     PangleConsentListener(activity, classId = 3),
                     {}
                 )

@@ -10,7 +10,7 @@ import com.rensavik.android.core.PresenterBaseActivity
  * instance can serve as the update listener and as the form-load listener.
  */
 class PangleConsentListener(
-    private val activity: PresenterBaseActivity,
+    private val activity: PresenterBaseActivity<*>,
     private val classId: Int
 ) : ConsentInformation.OnConsentInfoUpdateSuccessListener,
     UserMessagingPlatform.OnConsentFormLoadSuccessListener {

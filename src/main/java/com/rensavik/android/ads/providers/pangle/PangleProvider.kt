@@ -65,7 +65,7 @@ object PangleProvider : BaseProvider() {
      * Runs on every resume, so a consent update is requested each time an activity comes back.
      * Update failures go to an empty callback and are ignored.
      */
-    override fun onActivityResume(activity: PresenterBaseActivity) {
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {
         val params = ConsentRequestParameters
             .Builder()
             .setTagForUnderAgeOfConsent(false)
@@ -77,7 +77,7 @@ object PangleProvider : BaseProvider() {
         }
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) = Unit
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) = Unit
 
     override fun addContextualTargetingParameter(contextualTargetingEntry: Pair<String, List<String>>) {
         val (key, value) = contextualTargetingEntry

@@ -100,7 +100,7 @@ class PubmaticProvider: BaseProvider() {
         return result
     }
 
-    override fun onActivityResume(activity: PresenterBaseActivity) {}
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {}
 
     /**
      * The ad is shown only once the interstitial reports isReady. Otherwise this returns false and
@@ -123,7 +123,7 @@ class PubmaticProvider: BaseProvider() {
         return result
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {}
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {}
 
     /**
      * Get the ad unit id of the given placement tag thats running on the production environment
@@ -131,7 +131,7 @@ class PubmaticProvider: BaseProvider() {
     override fun getProductionAdUnitId(placementTag: String): String? {
         // The id comes from the remote config entry "hornet-bidder" for this provider. It is null
         // when the config or that entry is absent.
-        return FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()?.getBidder(placementTag, "hornet-bidder", provider)?.id
+        return FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getBidder(placementTag, "hornet-bidder", provider)?.id
     }
 
     override fun getPlacementView(placementTag: String): View? {

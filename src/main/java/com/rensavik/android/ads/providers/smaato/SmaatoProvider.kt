@@ -162,7 +162,7 @@ class SmaatoProvider : BaseProvider() {
      * Falls back to "0" when the remote display config or the matching bidder entry is absent.
      */
     override fun getAdUnitId(placementTag: String): String {
-        return FirebaseRemoteConfigHelper.getAdvertisingDisplayConfig()
+        return FirebaseRemoteConfigHelper.advertisingDisplayConfig
             ?.getBidder(placementTag, "hornet-bidder", getProvider())
             ?.id ?: "0"
     }
@@ -227,9 +227,9 @@ class SmaatoProvider : BaseProvider() {
         return false
     }
 
-    override fun onActivityResume(activity: PresenterBaseActivity) {
+    override fun onActivityResume(activity: PresenterBaseActivity<*>) {
     }
 
-    override fun onActivityPause(activity: PresenterBaseActivity) {
+    override fun onActivityPause(activity: PresenterBaseActivity<*>) {
     }
 }

@@ -390,11 +390,11 @@ object YandexProvider : AdProvider() {
     }
   }
 
-  override fun onActivityPause(activity: PresenterBaseActivity) {
+  override fun onActivityPause(activity: PresenterBaseActivity<*>) {
     // OK we're not going to handle this
   }
 
-  override fun onActivityResume(activity: PresenterBaseActivity) {
+  override fun onActivityResume(activity: PresenterBaseActivity<*>) {
     // Consent info is requested again on every resume. Both callbacks are empty, so the outcome is
     // not stored or acted on here.
     val params = ConsentRequestParameters

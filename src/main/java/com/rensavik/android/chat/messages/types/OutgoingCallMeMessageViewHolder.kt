@@ -3,8 +3,8 @@ package com.rensavik.android.chat.messages.types
 import androidx.core.view.isVisible
 
 import com.rensavik.android.R
-import com.rensavik.android.chat.getChatOutgoingTextTimestampContainer
-import com.rensavik.android.chat.getChatOutgoingTextTimestampView
+import com.rensavik.android.chat.chatOutgoingTextTimestampContainer
+import com.rensavik.android.chat.chatOutgoingTextTimestampView
 import com.rensavik.android.chat.messages.foundation.MessageViewHolder
 
 class OutgoingCallMeMessageViewHolder(
@@ -12,18 +12,18 @@ class OutgoingCallMeMessageViewHolder(
 ) : MessageViewHolder(messageView), OutgoingCallMeMessageView {
 
     override fun setTimestampText(text: String) {
-        getChatOutgoingTextTimestampView(messageView).text = text
+        messageView.chatOutgoingTextTimestampView.text = text
     }
 
     /**
      * Toggles the whole timestamp container rather than just the text view.
      */
     override fun showTimestampText() {
-        getChatOutgoingTextTimestampContainer(messageView).isVisible = true
+        messageView.chatOutgoingTextTimestampContainer.isVisible = true
     }
 
     override fun hideTimestampText() {
-        getChatOutgoingTextTimestampContainer(messageView).isVisible = false
+        messageView.chatOutgoingTextTimestampContainer.isVisible = false
     }
 
     override fun setCallMeDisplay(fullName: String) {

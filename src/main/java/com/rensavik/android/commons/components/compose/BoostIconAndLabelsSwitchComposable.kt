@@ -17,7 +17,7 @@ fun BoostIconAndLabelsSwitchComposable(
     IconAndLabelsSwitchComposable(
         icon = if (boostCount > 0) R.drawable.ic_boost_has_boosts else R.drawable.ic_boost_has_no_boosts,
         title = stringResource(R.string.boost_moment),
-        subtext = if (boostCount > 0) {
+        subtitle = if (boostCount > 0) {
             // The count is prepended by hand and the plural supplies only the word, e.g. 3 gives
             // "3 " plus the lowercased plural.
             val itemLeft = "$boostCount ${pluralStringResource(id = R.plurals.q_boost, boostCount).lowercase()}"
@@ -26,8 +26,8 @@ fun BoostIconAndLabelsSwitchComposable(
             // Zero or negative counts show this text and the no-boosts icon.
             stringResource(id = R.string.boost_on_create_subtext_appear)
         },
-        modifier = modifier,
+        modifier = modifier ?: Modifier,
         checked = applicable,
-        onCheckChanged = null
+        onCheckedChange = null
     )
 }

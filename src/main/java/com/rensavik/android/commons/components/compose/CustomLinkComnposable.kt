@@ -23,7 +23,7 @@ fun CustomLinkTextComposable(
     // The caller's modifier comes first, so bounceClick wraps it and taps run onCLick.
     Text(
         text = stringResource(textId),
-        modifier = modifier.bounceClick(action = onCLick),
+        modifier = modifier.bounceClick(onClick = onCLick),
         color = colorResource(id = R.color.primary),
         fontSize = 11.sp,
         textAlign = TextAlign.Center,

@@ -11,7 +11,7 @@ import com.rensavik.android.features.invisible_mode.goInvisibleLightGray
 import com.rensavik.commons.ui.primaryColor
 
 @Composable
-fun PrimarySwitchComposable(modifier: Modifier = Modifier, checked: Boolean, enabled: Boolean = true, onCheckedChange : (Boolean) -> Unit) {
+fun PrimarySwitchComposable(modifier: Modifier = Modifier, checked: Boolean, enabled: Boolean = true, onCheckedChange: ((Boolean) -> Unit)?) {
 
 
     Switch(

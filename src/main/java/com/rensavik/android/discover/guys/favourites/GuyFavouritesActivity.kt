@@ -68,7 +68,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
                         this.replace(
                             findViewById<FrameLayout>(R.id.content).id,
                             fragment,
-                            generateFragmentTag(fragment)
+                            fragment.generateFragmentTag()
                         )
                         setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         // onBackPressed finishes the activity, so this entry is never popped by
@@ -96,7 +96,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
                         add(
                             findViewById<FrameLayout>(R.id.content).id,
                             fragment,
-                            generateFragmentTag(fragment)
+                            fragment.generateFragmentTag()
                         )
                         setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                         addToBackStack(null)
@@ -123,7 +123,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
                             add(
                                 findViewById<FrameLayout>(R.id.content).id,
                                 fragment,
-                                generateFragmentTag(fragment)
+                                fragment.generateFragmentTag()
                             )
                             setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                             addToBackStack(null)

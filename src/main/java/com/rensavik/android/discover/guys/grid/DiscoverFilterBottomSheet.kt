@@ -51,18 +51,18 @@ class DiscoverFilterBottomSheet : BottomSheetDialogFragment() {
                 TextNoPadding(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.cancel),
-                    textStyle = HornetFontStyle.MinorHeader,
+                    style = HornetFontStyle.MinorHeader,
                 )
                 TextNoPadding(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.filters_basic_title),
-                    textStyle = HornetFontStyle.MinorHeader,
+                    style = HornetFontStyle.MinorHeader,
                     fontWeight = FontWeight.SemiBold,
                 )
                 TextNoPadding(
                     modifier = Modifier.weight(1f),
                     text = stringResource(R.string.clear),
-                    textStyle = HornetFontStyle.MinorHeader,
+                    style = HornetFontStyle.MinorHeader,
                     fontWeight = FontWeight.SemiBold,
                 )
             }

@@ -127,8 +127,8 @@ class DiscoverGuysGridComposeFragment : GuysGridComposeFragment(), DiscoverSearc
                     val memberListType = viewModel.memberListType
                     gridRestrictionItem(
                         memberListType = memberListType,
-                        entitlements = viewModel.gridState.value.memberListType.getListId()?.getPaywallName()?.let {
-                            viewModel.client.getEntitlementKernel().getNotExpiredEntitlement(it)
+                        entitlements = viewModel.gridState.value.memberListType.listId?.getPaywallName()?.let {
+                            viewModel.client.entitlementKernel.getNotExpiredEntitlement(it)
                         },
                         adInteractionListener = object : AdInteractionListener<Any> {
                             override fun onItemClick(data: Any?) {

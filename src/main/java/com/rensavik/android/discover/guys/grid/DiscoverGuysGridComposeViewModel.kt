@@ -89,7 +89,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
 
     val router = SimpleDi.router
     private val paywallSettings = DiscoverGridPaywallSettings()
-    private val adSettings = DiscoverAdSettings()
+    val adSettings = DiscoverAdSettings()
     private val travelModeRepository: TravelRepository = TravelRepository(client.service)
 
     /**
@@ -101,10 +101,10 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
     /*
     *   Grid State
      */
-    private val gridState = mutableStateOf(
+    val gridState = mutableStateOf(
         DiscoverGridState(
             memberListType = GuysMemberList.Nearby,
-            searchCriteria = getListId(GuysMemberList.Nearby).let { listId ->
+            searchCriteria = GuysMemberList.Nearby.listId.let { listId ->
                 assembleSearchCriteriaText(
                     listId,
                     client.filterKernel,
@@ -131,7 +131,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
     )
 
     // Uncaught exceptions of these jobs are ignored
-    private val supervisorScope = viewModelScope + SupervisorJob() + object :
+    val supervisorScope = viewModelScope + SupervisorJob() + object :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         // The handler is empty, so a failed job in this scope is dropped without reaching the
@@ -141,14 +141,14 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
     }
 
     // Entitlement MutableState
-    private val exploreProfilesEntitlementState =
+    val exploreProfilesEntitlementState =
         mutableStateOf(SimpleDi.entitlementKernel?.getNotExpiredEntitlement(Entitlement.exploreProfile) as Entitlement?)
     /**
      * The unexpired entitlement that unlocks the current list type, or null if there is none.
      * changeListSource recomputes it, and entitlement events for this list type overwrite it.
      */
-    private val unlockGridEntitlementState =
-        mutableStateOf(SimpleDi.entitlementKernel?.getNotExpiredEntitlement(memberListType.getEntitlement()) as Entitlement?)
+    val unlockGridEntitlementState =
+        mutableStateOf(SimpleDi.entitlementKernel?.getNotExpiredEntitlement(memberListType.entitlement) as Entitlement?)
 
     /**
      * Registered at most once, from onResume; its isRegistered flag guards against a second
@@ -172,7 +172,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
      */
     inner class DiscoverGridPaywallSettings {
         fun getGridPaywallConfig(): FirebaseRemoteConfigHelper.GridPaywallConfig? {
-            return when (getListId(memberListType)) {
+            return when (memberListType.listId) {
                 is MemberListId.Nearby -> {
                     AtomicConfig.gridConfig?.guys
                 }
@@ -390,11 +390,11 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
         // The unlocking entitlement depends on the list type, so it is looked up again for the
         // current one.
         unlockGridEntitlementState.value =
-            SimpleDi.entitlementKernel?.getNotExpiredEntitlement(this.memberListType.getEntitlement())
+            SimpleDi.entitlementKernel?.getNotExpiredEntitlement(this.memberListType.entitlement)
         // travelModeData is left as it is; only the entitlement flow replaces it.
         gridState.value = gridState.value.copy(
             memberListType = this.memberListType,
-            searchCriteria = getListId(this.memberListType).let { listId ->
+            searchCriteria = this.memberListType.listId.let { listId ->
                 assembleSearchCriteriaText(
                     listId,
                     client.filterKernel,
@@ -456,7 +456,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                     (paywallSettings.getGridPaywallConfig() != null && AdControllerImpl.sessionExistsAndPremiumIsNotActiveForPaywalls())
         // True when the entitlement named by this list's paywall is already active, which drops
         // the paywall row. False when the list has no paywall name.
-        val shouldShowPaywall = getListId(memberListType)?.getPaywallName()?.let {
+        val shouldShowPaywall = memberListType.listId?.getPaywallName()?.let {
             client.entitlementKernel.isEntitlementActive(it)
         } ?: false
         if (!shouldShowPaywall and showRightSheetPayWall) {
@@ -497,7 +497,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                 )
             } else if (searchResult.isGuyLocked().not()) {
                 val profileId = searchResult.id!!
-                val listId = getListId(memberListType)
+                val listId = memberListType.listId
                 val localDataSource = guysRepository.localDataSource
                 val membersList = localDataSource.membersLists[memberListType.path]
                 // Hands the pager every cached member of this list, not just one page. The list is
@@ -523,17 +523,17 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                     searchResult,
                     pos,
                     fullPos,
-                    getAdScreen(memberListType)
+                    memberListType.adScreen
                 )
             } else {
                 AnalyticsManager.logCustomEvent(
                     "Grid: Tap restricted grid member",
-                    hashMapOf("screen" to getAdScreen(memberListType))
+                    hashMapOf("screen" to memberListType.adScreen)
                 )
                 // Who-checked-you-out uses its own referrer and paywall name. Other lists pass
                 // getReferrer to both the dynamic paywall and the fallback purchase screen.
-                val isWCYO = getListId(memberListType) == MemberListId.WhoCheckedYouOut
-                val referrer = if (isWCYO) "swcyo_search" else getReferrer(memberListType)
+                val isWCYO = memberListType.listId == MemberListId.WhoCheckedYouOut
+                val referrer = if (isWCYO) "swcyo_search" else memberListType.referrer
                 // The trailing lambda opens premium purchase with the same referrer.
                 router?.openDynamicPayWall(
                     if (isWCYO) "who_checked_you_out" else referrer
@@ -573,7 +573,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                 purchaseHoneyProduct(any)
             }
             is MembersGridFragment.RewardVideoItem -> {
-                val listId = getListId(memberListType)
+                val listId = memberListType.listId
                 // Picks the referrer for the current list; lists not named here use "unlock_grid".
                 val referrer = when (listId) {
                     is MemberListId.NewGuys -> "unlock_new_guys"
@@ -631,17 +631,17 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                             // Only events for the entitlement that unlocks the current list type
                             // matter. A received entitlement is stored before the refresh; an
                             // expired one refreshes first.
-                            if (event.entitlement.feature == memberListType.getEntitlement()) {
-                                if (event.entitlement.feature == memberListType.getEntitlement()) {
+                            if (event.entitlement.feature == memberListType.entitlement) {
+                                if (event.entitlement.feature == memberListType.entitlement) {
                                     unlockGridEntitlementState.value = event.entitlement
                                 }
                                 refreshAll()
                             }
                         }
                         is EntitlementExpiredEvent -> {
-                            if (event.entitlement.feature == memberListType.getEntitlement()) {
+                            if (event.entitlement.feature == memberListType.entitlement) {
                                 refreshAll()
-                                if (event.entitlement.feature == memberListType.getEntitlement()) {
+                                if (event.entitlement.feature == memberListType.entitlement) {
                                     unlockGridEntitlementState.value = event.entitlement
                                 }
                             }

@@ -122,7 +122,7 @@ fun DiscoverBar(
                     modifier = Modifier.weight(1F).padding(horizontal = 6.5.dp, vertical = 2.5.dp),
                     color = text05,
                     style = HornetFontStyle.MinorHeader,
-                    weight = FontWeight.Normal,
+                    fontWeight = FontWeight.Normal,
                     letterSpacing = 0.5.sp,
                     maxLines = 1,
                 )
@@ -228,7 +228,7 @@ fun DiscoverBar(
                             modifier = Modifier.padding(horizontal = 0.dp, vertical = 2.5.dp),
                             color = text02,
                             style = viewedMeStyle,
-                            weight = FontWeight.Bold,
+                            fontWeight = FontWeight.Bold,
                             letterSpacing = 0.5.sp,
                         )
                     }
@@ -380,7 +380,7 @@ fun liveIndicator(modifier: Modifier?) {
             modifier = Modifier.padding(horizontal = 6.5.dp, vertical = 2.5.dp),
             color = Color.White,
             style = HornetFontStyle.Tiny,
-            weight = FontWeight.ExtraBold,
+            fontWeight = FontWeight.ExtraBold,
             letterSpacing = 0.5.sp,
         )
     }
@@ -398,7 +398,7 @@ fun infoChip(label: String, maxHeight: Dp, modifier: Modifier?) {
             modifier = Modifier.padding(horizontal = 6.5.dp, vertical = 2.5.dp),
             color = Color.White,
             style = HornetFontStyle.Tiny,
-            weight = FontWeight.SemiBold,
+            fontWeight = FontWeight.SemiBold,
             letterSpacing = 0.5.sp,
         )
     }
@@ -474,8 +474,8 @@ fun ViewedMeBarDisplay(modifier: Modifier?, viewedMeCount: () -> Int) {
                 modifier = Modifier.weight(1F),
                 color = palette.text01,
                 style = HornetFontStyle.Header,
-                weight = FontWeight.SemiBold,
-                alignment = TextAlign.Center,
+                fontWeight = FontWeight.SemiBold,
+                textAlign = TextAlign.Center,
             )
             val boostController = ProfileBoostController()
             if (ProfileBoostController.isBoosShowing()) {

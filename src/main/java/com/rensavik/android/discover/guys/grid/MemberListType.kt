@@ -4,8 +4,8 @@
  */
 package com.rensavik.android.discover.guys.grid
 
-import kotlinx.android.parcel.Parcelize
 import android.os.Parcelable
+import kotlinx.android.parcel.Parcelize
 
 @Parcelize
 open class MemberListType(val path: String, vararg val queryList: Pair<String, String>) : Parcelable {

@@ -1,96 +1,82 @@
+/*
+ * Derives per-list values for a MemberListType: analytics and referrer labels, the entitlement
+ * that unlocks it, the matching MemberListId and its remote paywall config. Singleton lists are
+ * matched by equality or type check, and parameterized ones by type with their fields copied
+ * across. Every mapping ends in a fallback branch, so none of them throws for an unexpected list
+ * type.
+ */
 package com.rensavik.android.discover.guys.grid
 
 import com.rensavik.android.core.config.AtomicConfig
 import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
-import com.rensavik.commons.feature.discover.ActivityLikersList
 import com.rensavik.commons.feature.discover.DynamicMemberList
 import com.rensavik.commons.feature.discover.GuysMemberList
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.commons.feature.discover.MemberListType
-import com.rensavik.commons.feature.discover.VideoLikersList
 
 /**
- * The Member List type we want to refer back to for any reason
+ * Location lists with any coordinates report explore, while Nearby and every unmatched type,
+ * including searches and follower lists, report Grid member cell.
  */
-val MemberListType.listId: MemberListId
-    get() = when (this) {
-        is GuysMemberList.NewGuys -> MemberListId.NewGuys
-        is GuysMemberList.ViewedMe -> MemberListId.WhoCheckedYouOut
-        is GuysMemberList.Location -> MemberListId.ExploreLocation(latitude, longitude, locationName, locationZoom)
-        is GuysMemberList.HashtagSearch -> MemberListId.SearchHashtagsQuery(hashtags)
-        is GuysMemberList.UsernameSearch -> MemberListId.SearchUsernameQuery(username)
-        is GuysMemberList.Followers -> MemberListId.Followers(id)
-        is GuysMemberList.Favourites -> MemberListId.Following(id)
-        is GuysMemberList.Matches -> MemberListId.Matches(id)
-        is ActivityLikersList -> MemberListId.ActivityMembers(id)
-        is VideoLikersList -> MemberListId.UserVideoMembers(id.toString())
-        is DynamicMemberList -> {
-            // Dynamic list
-            MemberListId.DynamicGrid(grid)
-        }
-        is GuysMemberList.Suggested -> MemberListId.SuggestedGuys
-        else -> MemberListId.Nearby
-    }
+internal val MemberListType.adScreen: String
+	get() = if (this == GuysMemberList.Nearby) "nearby" else if (this == GuysMemberList.NewGuys) "new_guys" else if (this == GuysMemberList.ViewedMe) "who_checked_me_out" else if (this == GuysMemberList.Suggested) "suggested_guys" else if (this is GuysMemberList.Location) "explore" else "Grid member cell"
 
 /**
- * Both search types share the Nearby entitlement, and any type not listed falls back to
- * unlockGrid.
+ * Hashtag and username searches need the same nearby unlock as Nearby itself, while Suggested,
+ * follower, match and activity lists fall to the general grid unlock.
  */
-val MemberListType.entitlement: String
-    get() = when (this) {
-        GuysMemberList.NewGuys -> Entitlement.newGuys
-        GuysMemberList.Nearby,
-        is GuysMemberList.HashtagSearch,
-        is GuysMemberList.UsernameSearch -> Entitlement.unlockNearby
-        GuysMemberList.ViewedMe -> Entitlement.viewedMe
-        is GuysMemberList.Location -> Entitlement.unlockExplore
-        else -> Entitlement.unlockGrid
-    }
+internal val MemberListType.entitlement: String
+	get() = if (this == GuysMemberList.NewGuys) Entitlement.newGuys
+		else if (this == GuysMemberList.Nearby || this is GuysMemberList.HashtagSearch || this is GuysMemberList.UsernameSearch) Entitlement.unlockNearby
+		else if (this == GuysMemberList.ViewedMe) Entitlement.viewedMe
+		else if (this is GuysMemberList.Location) Entitlement.unlockExplore
+		else Entitlement.unlockGrid
 
 /**
- * This is null whenever AtomicConfig.gridConfig is null. Types not listed use the same guys config
- * as Nearby.
+ * Reverses MemberListId.type. A video likers list turns its numeric id into a string, so id 42
+ * gives UserVideoMembers("42"). VideoCommentersList and any other unmatched type resolve to
+ * Nearby.
  */
-val MemberListType.paywallConfig: FirebaseRemoteConfigHelper.GridPaywallConfig?
-    get() {
-        // The config is read once, so every branch picks from the same snapshot.
-        val gridConfig = AtomicConfig.gridConfig
-
-        return when (this) {
-            is GuysMemberList.Nearby -> gridConfig?.guys
-            is GuysMemberList.Location -> gridConfig?.explore
-            is GuysMemberList.NewGuys -> gridConfig?.newGuys
-            is GuysMemberList.ViewedMe -> gridConfig?.whoCheckedMeOut
-            is DynamicMemberList -> gridConfig?.dynamicGrid
-            else -> gridConfig?.guys
-        }
-    }
-
-/**
- * Screen name used to categorize ads shown in the member list
- */
-val MemberListType.adScreen: String
-    get() = when (this) {
-        // Types not listed share the generic "Grid member cell" screen name, which is also the
-        // Nearby referrer.
-        GuysMemberList.Nearby -> "nearby"
-        GuysMemberList.NewGuys -> "new_guys"
-        GuysMemberList.ViewedMe -> "who_checked_me_out"
-        GuysMemberList.Suggested -> "suggested_guys"
-        is GuysMemberList.Location -> "explore"
-        else -> "Grid member cell"
-    }
+internal val MemberListType.listId: MemberListId
+	get() = when {
+		this is GuysMemberList.NewGuys -> MemberListId.NewGuys
+		this is GuysMemberList.ViewedMe -> MemberListId.WhoCheckedYouOut
+		this is GuysMemberList.Location -> MemberListId.ExploreLocation(
+			latitude = latitude,
+			longitude = longitude,
+			locationName = locationName,
+			locationZoom = locationZoom
+		)
+		this is GuysMemberList.HashtagSearch -> MemberListId.SearchHashtagsQuery(hashtags)
+		this is GuysMemberList.UsernameSearch -> MemberListId.SearchUsernameQuery(username)
+		this is GuysMemberList.Followers -> MemberListId.Followers(id)
+		this is GuysMemberList.Favourites -> MemberListId.Following(id)
+		this is GuysMemberList.Matches -> MemberListId.Matches(id)
+		this is ActivityLikersList -> MemberListId.ActivityMembers(id)
+		this is VideoLikersList -> MemberListId.UserVideoMembers(id.toString())
+		this is DynamicMemberList -> MemberListId.DynamicGrid(grid)
+		this is GuysMemberList.Suggested -> MemberListId.SuggestedGuys
+		else -> MemberListId.Nearby
+	}
 
 /**
- * Nearby and every unlisted type report the same referrer, so they can't be told apart here.
+ * Returns null whenever AtomicConfig.gridConfig is null. Lists without their own section, such as
+ * searches or Suggested, reuse the guys section.
  */
-val MemberListType.referrer: String
-    get() = when (this) {
-        GuysMemberList.Nearby -> "Grid member cell"
-        GuysMemberList.NewGuys -> "New guys"
-        GuysMemberList.ViewedMe -> "Who checked you out"
-        GuysMemberList.Suggested -> "Suggested guys"
-        is GuysMemberList.Location -> "explore"
-        else -> "Grid member cell"
-    }
+internal val MemberListType.paywallConfig: FirebaseRemoteConfigHelper.GridPaywallConfig?
+	get() = when {
+		this is GuysMemberList.Nearby -> AtomicConfig.gridConfig?.guys
+		this is GuysMemberList.Location -> AtomicConfig.gridConfig?.explore
+		this is GuysMemberList.NewGuys -> AtomicConfig.gridConfig?.newGuys
+		this is GuysMemberList.ViewedMe -> AtomicConfig.gridConfig?.whoCheckedMeOut
+		this is DynamicMemberList -> AtomicConfig.gridConfig?.dynamicGrid
+		else -> AtomicConfig.gridConfig?.guys
+	}
+
+/**
+ * Nearby and unmatched lists share Grid member cell, so the referrer alone cannot tell them apart.
+ */
+internal val MemberListType.referrer: String
+	get() = if (this == GuysMemberList.Nearby) "Grid member cell" else if (this == GuysMemberList.NewGuys) "New guys" else if (this == GuysMemberList.ViewedMe) "Who checked you out" else if (this == GuysMemberList.Suggested) "Suggested guys" else if (this is GuysMemberList.Location) "explore" else "Grid member cell"
+

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rensavik.android.discover.guys.grid
 
 import androidx.compose.runtime.MutableState

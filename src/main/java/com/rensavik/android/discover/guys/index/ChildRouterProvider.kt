@@ -1,7 +1,7 @@
 package com.rensavik.android.discover.guys.index
 
 import android.os.Bundle
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.ChildRouter
 import com.rensavik.android.routing.RouterProvider

@@ -2,12 +2,12 @@ package com.rensavik.android.discover.guys.index
 
 import android.os.Bundle
 import com.rensavik.android.R
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 
 open class FavoritesFragment : MembersGridFragment() {
 
-    override val screenName: String get() = when(initialMemberListId) {
+    override fun getScreenName(): String = when(initialMemberListId) {
         is MemberListId.Matches -> "mutuals"
         is MemberListId.Followers -> "fans"
         is MemberListId.Following -> "favorites"

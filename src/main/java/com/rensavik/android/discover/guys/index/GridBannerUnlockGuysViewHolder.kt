@@ -9,7 +9,7 @@ import com.rensavik.android.R
 import com.rensavik.android.core.AdAdapterClickListener
 import com.rensavik.android.core.BaseViewHolder
 import com.rensavik.android.discover.guys.profile.edit.commons.clickAnim
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.product.HoneyPaywall
 import com.rensavik.android.models.net.product.PaywallView
 import com.rensavik.android.models.net.product.currency.Entitlement

@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.rensavik.android.R
 import com.rensavik.android.ads.NativeAd
 import com.rensavik.android.analytics.AnalyticsScrollHelper
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.features.home.discovery.DiscoverHubFragment
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.ScreenUtils
@@ -118,7 +118,7 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
         if (initialAction == "com.rensavik.android.intent.action.ACTION_DISCOVER_SEARCH_GUYS") {
             presenter.onOpenSearchButtonClick(null, null, null)
         }
-        parent?.setOnClearSearchButtonClick { presenter.onClearSearchButtonClick() }
+        parent?.onClearSearchButtonClick = { presenter.onClearSearchButtonClick() }
     }
 
 

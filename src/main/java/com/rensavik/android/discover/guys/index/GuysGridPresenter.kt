@@ -11,7 +11,7 @@ import com.rensavik.android.analytics.EventIn
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.GuysGridMemberListIdChangeEvent
 import com.rensavik.android.commons.firebase.Crashlytics
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.kernels.FilterKernel
 import com.rensavik.android.kernels.LookupKernel
 import com.rensavik.android.kernels.SessionKernel

@@ -1,6 +1,6 @@
 package com.rensavik.android.discover.guys.index
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 
 interface GuysGridView : MembersGridView {
     fun setSelectedMemberListId(memberListId: MemberListId)

@@ -24,7 +24,7 @@ import com.rensavik.android.bus.events.EntitlementReceivedEvent
 import com.rensavik.android.bus.events.FilterChangedEvent
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.entities.discover.guys.StatusIcon
 import com.rensavik.android.models.net.product.HoneyPaywall
 import com.rensavik.android.models.net.product.currency.Entitlement

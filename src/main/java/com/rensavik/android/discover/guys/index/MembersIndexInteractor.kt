@@ -4,7 +4,7 @@ import android.util.Log
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.chat.ChatsInteractor.Companion.Inbox
 import com.rensavik.android.commons.firebase.Crashlytics
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.guys.MembersRepository
 import com.rensavik.android.models.net.conversation.ConversationHead
 import com.rensavik.android.models.net.response.MemberList

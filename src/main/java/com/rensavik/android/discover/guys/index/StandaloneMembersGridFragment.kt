@@ -2,7 +2,7 @@ package com.rensavik.android.discover.guys.index
 
 import android.os.Bundle
 import android.os.Parcelable
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 
 class StandaloneMembersGridFragment : MembersGridFragment() {
@@ -23,6 +23,6 @@ class StandaloneMembersGridFragment : MembersGridFragment() {
      */
     override val gridPaywallConfig: FirebaseRemoteConfigHelper.GridPaywallConfig? = null
 
-    override val screenName: String = "followers_index"
+    override fun getScreenName(): String = "followers_index"
 
 }

@@ -10,7 +10,7 @@ import com.rensavik.android.R
 import com.rensavik.android.commons.extensions.configureActionBarWithBackArrow
 import com.rensavik.android.core.Layout
 import com.rensavik.android.core.PresenterBaseActivity
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider

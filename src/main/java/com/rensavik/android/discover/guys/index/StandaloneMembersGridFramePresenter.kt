@@ -2,7 +2,7 @@ package com.rensavik.android.discover.guys.index
 
 import android.content.Context
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.routing.Router

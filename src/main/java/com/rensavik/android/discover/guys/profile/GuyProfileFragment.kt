@@ -1,5 +1,13 @@
 package com.rensavik.android.discover.guys.profile
 
+import com.rensavik.android.features.profile.v8.hub.ProfilePicturePager
+import com.rensavik.android.views.honey.TextWithImageView
+import android.widget.ImageView
+import com.rensavik.android.discover.guys.profile.ProfileInfoView
+import android.widget.LinearLayout
+import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
+import com.rensavik.android.discover.guys.profile.ProfilePagerView
+import com.rensavik.android.widget.ContentLoadingProgressView
 import android.animation.LayoutTransition
 import android.content.DialogInterface
 import android.content.Intent
@@ -57,7 +65,6 @@ import com.rensavik.android.wallet.WalletInteractor
 
 import java.util.concurrent.TimeUnit
 
-import kotlinx.android.synthetic.main.fragment_guy_profile.*
 
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
@@ -65,6 +72,30 @@ import org.threeten.bp.ZonedDateTime
 class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.fragment_guy_profile),
         GuyProfileContract.GuyProfileView,
         GuyProfilePicturePager.ProfilePicturePagerListener, RouterProvider {
+    // Views of the layout, looked up on each use.
+    private val appBarLayout: AppBarLayout
+        get() = requireView().findViewById(R.id.appBarLayout)
+    private val honeyBalance: TextWithImageView
+        get() = requireView().findViewById(R.id.honeyBalance)
+    private val profilePicturePager: ProfilePicturePager
+        get() = requireView().findViewById(R.id.profilePicturePager)
+    private val walletDisplay: LinearLayout
+        get() = requireView().findViewById(R.id.walletDisplay)
+    private val profileInfo: ProfileInfoView
+        get() = requireView().findViewById(R.id.profileInfo)
+    private val honeyDisplay: LinearLayout
+        get() = requireView().findViewById(R.id.honeyDisplay)
+    private val editProfileImageView: ImageView
+        get() = requireView().findViewById(R.id.editProfileImageView)
+    private val contentLoadingProgressIndicatorView: ContentLoadingProgressView
+        get() = requireView().findViewById(R.id.contentLoadingProgressIndicatorView)
+    private val contentScrollView: NestedScrollView
+        get() = requireView().findViewById(R.id.contentScrollView)
+    private val profilePager: ProfilePagerView
+        get() = requireView().findViewById(R.id.profilePager)
+    private val rootView: FixedCoordinatorLayout
+        get() = requireView().findViewById(R.id.rootView)
+
 
     interface GuyProfileContainer {
         fun imageCollapsed(collapsed: Boolean, fast: Boolean =  false)

@@ -13,7 +13,7 @@ import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.discover.guys.index.MembersFetchResult
 import com.rensavik.android.discover.guys.index.MembersIndexInteractor
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.product.HoneyPaywall
 import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.models.net.product.currency.HoneyShopPurchase

@@ -6,7 +6,7 @@ import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.discover.guys.index.MemberIdsFetchResult
 import com.rensavik.android.discover.guys.index.MembersIndexInteractor
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.utils.subscribeBy

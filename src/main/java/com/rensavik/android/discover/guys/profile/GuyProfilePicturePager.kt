@@ -1,5 +1,9 @@
 package com.rensavik.android.discover.guys.profile
 
+import com.rd.PageIndicatorView
+import android.widget.ProgressBar
+import android.widget.TextView
+import android.widget.LinearLayout
 import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
@@ -21,8 +25,39 @@ import com.rensavik.android.models.net.response.FullMemberWrapper
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.layoutmanager.FullScreenLayoutManager
 import com.rensavik.android.widget.VerticallySnappingRecyclerView
-import kotlinx.android.synthetic.main.layout_profile_picture_pager.view.*
 import kotlin.math.min
+
+// Views of the layouts, looked up on each use.
+private val View.chatFab: View
+    get() = findViewById(R.id.chatFab)
+private val View.displayOverlay: View
+    get() = findViewById(R.id.displayOverlay)
+private val View.honeyButtonMargin: View
+    get() = findViewById(R.id.honeyButtonMargin)
+private val View.lastOnline: View
+    get() = findViewById(R.id.lastOnline)
+private val View.photoGalleryRecyclerView: VerticallySnappingRecyclerView
+    get() = findViewById(R.id.photoGalleryRecyclerView)
+private val View.photoIndicator: LinearLayout
+    get() = findViewById(R.id.photoIndicator)
+private val View.privateGalleryButton: TextView
+    get() = findViewById(R.id.privateGalleryButton)
+private val View.privatePhotoCount: TextView
+    get() = findViewById(R.id.privatePhotoCount)
+private val View.privatePhotoIndicator: View
+    get() = findViewById(R.id.privatePhotoIndicator)
+private val View.privatePhotos: include
+    get() = findViewById(R.id.privatePhotos)
+private val View.progressIndicatorView: ProgressBar
+    get() = findViewById(R.id.progressIndicatorView)
+private val View.publicPhotoCount: TextView
+    get() = findViewById(R.id.publicPhotoCount)
+private val View.publicPhotoIndicator: PageIndicatorView
+    get() = findViewById(R.id.publicPhotoIndicator)
+private val View.requestPrivateAccessTextView: View
+    get() = findViewById(R.id.requestPrivateAccessTextView)
+private val View.stingFab: View
+    get() = findViewById(R.id.stingFab)
 
 class GuyProfilePicturePager @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
@@ -194,13 +229,13 @@ class GuyProfilePicturePager @JvmOverloads constructor(
         requestPrivateAccessTextView.setText( getPhotoAccessDisplayText( access ) )
         requestPrivateAccessTextView.setOnClickListener {
             profilePicturePagerListener?.onPrivateGalleryClicked()
-            clickAnim(it)
+            it.clickAnim()
         }
 
         privateGalleryButton.setText( getPhotoAccessDisplayText( access ) )
         privateGalleryButton.setOnClickListener {
             profilePicturePagerListener?.onPrivateGalleryClicked()
-            clickAnim(it)
+            it.clickAnim()
         }
     }
 

@@ -22,7 +22,7 @@ import com.rensavik.android.discover.guys.MemberInteractor
 import com.rensavik.android.discover.guys.commons.HornetBadgeSharedPrefs
 import com.rensavik.android.discover.guys.commons.events.RefreshProfileEvent
 import com.rensavik.android.domain.discover.community.Badge
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.entities.discover.guys.StatusIcon
 import com.rensavik.android.models.net.conversation.HeartMessage
 import com.rensavik.android.models.net.conversation.PermissionRequestMessage
@@ -100,7 +100,7 @@ class GuyProfilePresenter(
     }
 
     val myProfile: FullMember?
-        get() = client.sessionKernel.getSession()?.profile
+        get() = client.sessionKernel.session?.profile
 
     fun isMyProfile(memberId: Long): Boolean {
         // False when there is no session, because a null id never equals memberId.
@@ -251,7 +251,7 @@ class GuyProfilePresenter(
     fun stingMember() {
         logTapOnHeart()
 
-        val session = client.sessionKernel.getSession()
+        val session = client.sessionKernel.session
         if (fullMember != null && session != null) {
             compositeDisposable += client.chatsInteractor.sendMessage(HeartMessage(fullMember!!.id, session.profile.id!!))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -291,7 +291,7 @@ class GuyProfilePresenter(
     }
 
     fun handleUri(uri: String): Boolean =
-        client.sessionKernel.getSession()?.let { session ->
+        client.sessionKernel.session?.let { session ->
             val uriRouterService = UriRouterService(router, this, session)
             uriRouterService.handleUri(uri, null, false)
         } ?: false
@@ -446,7 +446,7 @@ class GuyProfilePresenter(
         memberId?.let {
             Analytics.log(EventIn.Guy.TapOnRequestPhotoAccess(being(profileId, it.toString())))
             // Throws if there is no session; the request message needs the caller's own id.
-            val me = client.sessionKernel.getSession()!!.profile
+            val me = client.sessionKernel.session!!.profile
             val message = PermissionRequestMessage(it, me.id)
             val requestPrivateGallerySubscription =
                 client.chatsInteractor.sendMessage(message).doFinally { }

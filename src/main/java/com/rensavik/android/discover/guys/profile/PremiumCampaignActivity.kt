@@ -1,5 +1,11 @@
 package com.rensavik.android.discover.guys.profile
 
+import android.widget.ProgressBar
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.LinearLayout
+import android.widget.Button
+import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
 import android.app.Activity
 import android.app.ProgressDialog
 import android.content.Context
@@ -33,11 +39,34 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver
 
-import kotlinx.android.synthetic.main.activity_adhoc_campaign.*
 
 @Layout(layoutId = R.layout.activity_adhoc_campaign)
 class PremiumCampaignActivity : PresenterBaseActivity<PremiumCampaignPresenter>(),
     PremiumCampaignContract.PremiumCampaignView, RouterProvider{
+    // Views of the layout, looked up on each use.
+    private val actionButton: Button
+        get() = findViewById(R.id.actionButton)
+    private val campaignLoader: ProgressBar
+        get() = findViewById(R.id.campaignLoader)
+    private val close: ImageView
+        get() = findViewById(R.id.close)
+    private val footerText: TextView
+        get() = findViewById(R.id.footerText)
+    private val fullscreenImage: ImageView
+        get() = findViewById(R.id.fullscreenImage)
+    private val headingMain: TextView
+        get() = findViewById(R.id.headingMain)
+    private val headingSecond: TextView
+        get() = findViewById(R.id.headingSecond)
+    private val headingThird: TextView
+        get() = findViewById(R.id.headingThird)
+    private val mainImage: ImageView
+        get() = findViewById(R.id.mainImage)
+    private val rootView: FixedCoordinatorLayout
+        get() = findViewById(R.id.rootView)
+    private val textContainer: LinearLayout
+        get() = findViewById(R.id.textContainer)
+
 
     val campaignId by activityStringExtra("")
     val client: HornetApiClient by mainThreadLazy { HornetApiClientImpl.getInstance(this) }

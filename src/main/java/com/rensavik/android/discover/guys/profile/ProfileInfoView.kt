@@ -54,7 +54,7 @@ class ProfileInfoView @JvmOverloads constructor(context: Context,
         return CustomLinkify.with(
             CustomPatterns.HASHTAG_PATTERN,
             { hashtag: String -> profileInfoListener?.onHashtagClicked(hashtag) },
-            formatter = { matchedText, start, end, spannable, _ ->
+            matchStyling = { matchedText, start, end, spannable, _ ->
                 spannable.setSpan(
                     ForegroundColorSpan(context.resources.getColor(R.color.hornet_orange)),
                     start,
@@ -110,7 +110,7 @@ class ProfileInfoView @JvmOverloads constructor(context: Context,
                         profileInfoListener?.onFollowClicked()
                     }
                     findViewById<TextView>(R.id.followButton).isEnabled = false
-                    clickAnim(view)
+                    view.clickAnim()
                 }
                 // The search result's favourite flag sets the follow button state and enables it.
                 followStateChanged(memberInfo.isFavourite)

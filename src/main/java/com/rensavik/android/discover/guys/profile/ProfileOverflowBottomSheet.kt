@@ -1,5 +1,7 @@
 package com.rensavik.android.discover.guys.profile
 
+import android.widget.LinearLayout
+import android.widget.TextView
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +9,20 @@ import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.rensavik.android.R
-import kotlinx.android.synthetic.main.view_profile_overflow_bottom_sheet.view.*
+
+// Views of the layouts, looked up on each use.
+private val View.profileOverflowBlockContainer: LinearLayout
+    get() = findViewById(R.id.profileOverflowBlockContainer)
+private val View.profileOverflowBlockText: TextView
+    get() = findViewById(R.id.profileOverflowBlockText)
+private val View.profileOverflowNoteContainer: LinearLayout
+    get() = findViewById(R.id.profileOverflowNoteContainer)
+private val View.profileOverflowReportContainer: LinearLayout
+    get() = findViewById(R.id.profileOverflowReportContainer)
+private val View.profileOverflowReportText: TextView
+    get() = findViewById(R.id.profileOverflowReportText)
+private val View.profileOverflowShareContainer: LinearLayout
+    get() = findViewById(R.id.profileOverflowShareContainer)
 
 class ProfileOverflowBottomSheet : BottomSheetDialogFragment() {
 

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.profile
 
+import android.view.View
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
@@ -11,13 +12,20 @@ import com.google.android.material.tabs.TabLayout
 import com.rensavik.android.R
 import com.rensavik.android.discover.guys.profile.pages.GuyProfileFeedsPagerAdapter
 import com.rensavik.android.models.net.response.MemberList
-import kotlinx.android.synthetic.main.layout_profile_pager.view.*
+
+// Views of the layouts, looked up on each use.
 
 class ProfilePagerView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr) {
+    // Views of the layout, looked up on each use.
+    private val profileViewPager: ViewPager
+        get() = findViewById(R.id.profileViewPager)
+    private val profileInfoTabs: TabLayout
+        get() = findViewById(R.id.profileInfoTabs)
+
 
     var onFeedTabTapped : (() -> Unit)? = null
     var onFeedTabSwiped : (() -> Unit)? = null

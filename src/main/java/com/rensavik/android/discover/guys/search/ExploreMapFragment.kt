@@ -21,7 +21,7 @@ import com.rensavik.android.R
 import com.rensavik.android.commons.extensions.setActionBarTitle
 import com.rensavik.android.commons.extensions.showActionBar
 import com.rensavik.android.core.PresenterBaseFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.utils.EditTextUtil
 import com.rensavik.android.utils.helpers.fragmentFloatArg
 import com.rensavik.android.utils.helpers.fragmentOptionalParcelableArg

@@ -7,7 +7,7 @@ import com.rensavik.android.R
 import com.rensavik.android.commons.firebase.Answers
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.location.GeocoderNotAvailable
 import com.rensavik.android.location.RxLocation
 import com.rensavik.android.net.HornetApiClient

@@ -1,7 +1,7 @@
 package com.rensavik.android.discover.guys.search
 
 import com.google.android.gms.maps.model.LatLng
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 
 /**
  * The presenter calls these on the main thread.

@@ -29,7 +29,6 @@ import com.rensavik.android.views.FilterItem
 import com.rensavik.android.views.FilterItem_
 import com.rensavik.android.widget.ContentLoadingProgressView
 
-import kotlinx.android.synthetic.main.fragment_discover_guys_search_filters.*
 
 import java.text.NumberFormat
 
@@ -38,6 +37,26 @@ import java.text.NumberFormat
  * one below the first real value, shows an em dash, and turns back into 0 when OK is pressed.
  */
 class FiltersFragment : PresenterBaseFragment<FiltersPresenter>(R.layout.fragment_discover_guys_search_filters), FiltersView {
+    // Views of the layout, looked up on each use.
+    private val ageFilterView: FilterItem
+        get() = requireView().findViewById(R.id.ageFilterView)
+    private val onlyPositiveKysFilterView: FilterItem
+        get() = requireView().findViewById(R.id.onlyPositiveKysFilterView)
+    private val contentLoadingProgressIndicatorView: ContentLoadingProgressView
+        get() = requireView().findViewById(R.id.contentLoadingProgressIndicatorView)
+    private val heightPremiumFilterView: FilterItem
+        get() = requireView().findViewById(R.id.heightPremiumFilterView)
+    private val lookingForPremiumFilterView: FilterItem
+        get() = requireView().findViewById(R.id.lookingForPremiumFilterView)
+    private val onlyOnlinePremiumFilterView: FilterItem
+        get() = requireView().findViewById(R.id.onlyOnlinePremiumFilterView)
+    private val relationshipPremiumFilterView: FilterItem
+        get() = requireView().findViewById(R.id.relationshipPremiumFilterView)
+    private val sexualPreferencePremiumFilterView: FilterItem
+        get() = requireView().findViewById(R.id.sexualPreferencePremiumFilterView)
+    private val weightPremiumFilterView: FilterItem
+        get() = requireView().findViewById(R.id.weightPremiumFilterView)
+
 
     /**
      * Created on first use. onCreate reads it, so it is built there, while the fragment is

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.search
 
+import android.widget.FrameLayout
 import android.content.Context
 import android.content.Intent
 import android.os.Build
@@ -16,7 +17,7 @@ import com.rensavik.android.commons.extensions.configureActionBarWithBackArrow
 import com.rensavik.android.core.BackButtonAwareFragment
 import com.rensavik.android.core.Layout
 import com.rensavik.android.core.PresenterBaseActivity
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
@@ -25,13 +26,18 @@ import com.rensavik.android.utils.helpers.activityParcelableExtra
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.helpers.putExtra
-import kotlinx.android.synthetic.main.activity_discover_guys_search.*
 
 /**
  * Discover Guys stand alone search screen
  **/
 @Layout(layoutId = R.layout.activity_discover_guys_search)
 class SearchGuysActivity : PresenterBaseActivity<SearchGuysPresenter>(), SearchGuysView, RouterProvider {
+    // Views of the layout, looked up on each use.
+    private val searchMasterContentView: FrameLayout
+        get() = findViewById(R.id.searchMasterContentView)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
+
 
     companion object {
         fun buildIntent(context: Context, openFromX: Int?, openFromY: Int?, currentMemberListId: MemberListId?) =

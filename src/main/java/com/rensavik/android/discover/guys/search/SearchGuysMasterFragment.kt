@@ -22,7 +22,7 @@ import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.commons.extensions.hideActionBar
 import com.rensavik.android.core.BackButtonAwareFragment
 import com.rensavik.android.core.PresenterBaseFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.response.DiscoverResponse
 import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.android.routing.BaseRouter

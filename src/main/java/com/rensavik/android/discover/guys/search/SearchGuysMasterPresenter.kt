@@ -12,7 +12,7 @@ import com.rensavik.android.bus.events.NewGuysSearchQueryEvent
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.discover.guys.search.SearchGuysCriterion.SearchSuggestionsCard
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.filters.BooleanFilter
 import com.rensavik.android.models.net.filters.MultiSelectFilter
 import com.rensavik.android.models.net.response.DiscoverResponse

@@ -1,6 +1,6 @@
 package com.rensavik.android.discover.guys.search
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.response.DiscoverResponse
 
 interface SearchGuysMasterView {

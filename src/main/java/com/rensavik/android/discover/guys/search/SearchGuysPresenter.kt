@@ -7,7 +7,7 @@ import android.content.Intent
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.NewGuysSearchQueryEvent
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.routing.Router

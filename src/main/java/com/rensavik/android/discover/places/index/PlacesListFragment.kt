@@ -1,5 +1,7 @@
 package com.rensavik.android.discover.places.index
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.View
 import com.rensavik.android.R
@@ -16,7 +18,12 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
-import kotlinx.android.synthetic.main.fragment_discover_places_list.view.*
+
+// Views of the layouts, looked up on each use.
+private val View.placesListRecyclerView: RecyclerView
+    get() = findViewById(R.id.placesListRecyclerView)
+private val View.swipeRefreshLayout: SwipeRefreshLayout
+    get() = findViewById(R.id.swipeRefreshLayout)
 
 @Suppress("UNCHECKED_CAST")
 class PlacesListFragment : PresenterBaseFragment<PlacesListPresenter>(R.layout.fragment_discover_places_list), PlacesListView, RouterProvider {

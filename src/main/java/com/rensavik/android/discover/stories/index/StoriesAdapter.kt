@@ -278,13 +278,11 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
                             // the spinner selection
                             notifyItemChanged(1)
 
-                            (activity as? DiscoveryHubInterfaceProvider)?.discoveryHubInterface?.setStoriesTitle(
-                                    if (position == 0) {
+                            (activity as? DiscoveryHubInterfaceProvider)?.discoveryHubInterface?.storiesTitle = if (position == 0) {
                                         context.resources.getString(R.string.discover_stories_latest)
                                     } else {
                                         context.resources.getString(R.string.discover_stories_top)
                                     }
-                            )
                         }
                     }
                 }
@@ -302,7 +300,7 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
                         else -> context.resources.getString(R.string.discover_stories_top)
                     }
 
-                    (activity as? DiscoveryHubInterfaceProvider)?.discoveryHubInterface?.setStoriesTitle(holder.header.text.toString())
+                    (activity as? DiscoveryHubInterfaceProvider)?.discoveryHubInterface?.storiesTitle = holder.header.text.toString()
                 }
             }
 

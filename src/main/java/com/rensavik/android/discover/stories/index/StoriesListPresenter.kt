@@ -11,7 +11,7 @@ import com.rensavik.android.analytics.storyId
 import com.rensavik.android.analytics.storyTags
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.stories.StoryListId
 import com.rensavik.android.models.local.ShareObject
 import com.rensavik.android.models.net.request.ContentLike

@@ -2,6 +2,7 @@ package com.rensavik.android.domain.discover.guys
 
 import com.rensavik.android.models.net.response.FullMemberWrapper
 import com.rensavik.android.models.net.response.MemberList
+import com.rensavik.commons.feature.discover.MemberListId
 
 interface MembersRepository {
     fun addMemberSearchResultsToList(

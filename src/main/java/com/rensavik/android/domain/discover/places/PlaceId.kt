@@ -1,15 +1,16 @@
 package com.rensavik.android.domain.discover.places
 
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.entities.feeds.FeedId
 
-import io.mironov.smuggler.AutoParcelable
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 
 /**
  * Each subtype derives its feed, places-list and followers-list ids from the one id string, so all
  * three stay keyed alike.
  */
-sealed class PlaceId : AutoParcelable {
+sealed class PlaceId : Parcelable {
     abstract val id: String
     abstract val feedId: FeedId
     abstract val placesListId: PlacesListId
@@ -19,6 +20,7 @@ sealed class PlaceId : AutoParcelable {
      * Only id is in the constructor, so equals, hashCode and copy ignore the derived getters,
      * which build new objects on every read.
      */
+    @Parcelize
     data class Place(override val id: String): PlaceId() {
         override val feedId: FeedId
             get() = FeedId.Place(id)
@@ -32,6 +34,7 @@ sealed class PlaceId : AutoParcelable {
      * Uses event-flavoured ids, so a Place and an Event with the same id string never share a feed
      * or list.
      */
+    @Parcelize
     data class Event(override val id: String) : PlaceId() {
         override val feedId: FeedId
             get() = FeedId.Event(id)

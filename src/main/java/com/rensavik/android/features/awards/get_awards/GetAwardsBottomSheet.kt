@@ -104,13 +104,13 @@ class GetAwardsBottomSheet : BottomSheetDialogFragment(), AwardsContracts.GetAwa
         // Logs the tap, then opens the give sheet for the same activity before this sheet closes.
         view.findViewById<Button>(R.id.giveButton).setOnClickListener {
             presenter?.onGiveClicked()
-            clickAnim(it)
+            it.clickAnim()
             activity.showGiveAnAwardBottomSheet(activityId)
             dismiss()
         }
         honeyTextWithImageView = view.findViewById(R.id.honeyTextWithImageView)
         view.findViewById<TextWithImageView>(R.id.honeyTextWithImageView).setOnClickListener {
-            clickAnim(it)
+            it.clickAnim()
             presenter?.onHoneyClicked()
             AwardsPaywallProvider.showPurchaseBottomSheet(context, AwardsPaywallProvider.AWARD_LIST)
         }

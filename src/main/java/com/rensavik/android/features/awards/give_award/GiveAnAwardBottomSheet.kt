@@ -125,7 +125,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
         view.findViewById<Button>(R.id.giveButton).apply {
 
             setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 // The button does nothing until an award is selected; activityId stays empty
                 // unless an activity id was passed in.
                 adapter?.selectedAward?.let { add ->
@@ -137,7 +137,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
         honeyTextWithImageView = view.findViewById(R.id.honeyTextWithImageView)
         view.findViewById<TextWithImageView>(R.id.honeyTextWithImageView).apply {
             setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 presenter?.onHoneyClicked()
                 // The purchase sheet opens whether or not a presenter exists; the paywall id
                 // follows the current award target.

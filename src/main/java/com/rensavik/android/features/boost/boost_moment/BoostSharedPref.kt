@@ -12,7 +12,7 @@ class BoostSharedPref(private val context: Context? = HornetApplication.currentA
      * The file name follows the class name, so renaming the class starts a new file; null without
      * a current activity.
      */
-    private val sharedPref: SharedPreferences? = context?.getSharedPreferences(
+    val sharedPref: SharedPreferences? = context?.getSharedPreferences(
         "${BoostSharedPref::class.java.name}-v.001",
         Context.MODE_PRIVATE
     )

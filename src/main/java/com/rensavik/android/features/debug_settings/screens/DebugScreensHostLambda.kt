@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.compose.runtime.Composable
 import androidx.fragment.app.FragmentActivity
 
-import com.rensavik.android.features.onboarding.signup_email.NewEmailSignUpFragment
+import com.rensavik.android.features.signup_email.NewEmailSignUpFragment
 import com.rensavik.android.features.onboarding.signup_name.NameSignUpFragment
 import com.rensavik.android.features.onboarding.welcome.WelcomeFragment
 

@@ -114,7 +114,7 @@ public abstract class Hilt_DebugScreensActivity extends FragmentActivity impleme
         super.onDestroy();
         // The field is still null if onCreate never assigned it, which is why it is checked.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -49,8 +49,7 @@ class ChatHubFragment : BaseFragment(R.layout.fragment_chat_home), ChatHubView, 
         object : BaseRouter(requireContext()) {}
     }
 
-    override val screenName: String
-        get() = "chat"
+    override fun getScreenName(): String = "chat"
 
     // endregion
 
@@ -104,7 +103,7 @@ class ChatHubFragment : BaseFragment(R.layout.fragment_chat_home), ChatHubView, 
      * without active premium.
      */
     fun isBannerAdEnabled(): Boolean {
-        return adConfig.enabled && adConfig.screens.contains(screenName) && AATPresenter.sessionExistsAndPremiumIsNotActive()
+        return adConfig.enabled && adConfig.screens.contains(getScreenName()) && AATPresenter.sessionExistsAndPremiumIsNotActive()
     }
 
     /**

@@ -30,7 +30,7 @@ import com.rensavik.android.discover.DiscoveryHubInterface
 import com.rensavik.android.discover.guys.index.GuysGridFragment
 import com.rensavik.android.discover.places.index.PlacesListFragment
 import com.rensavik.android.discover.stories.index.StoriesListFragment
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.features.home.HomeFragment
 import com.rensavik.android.navigation.NavigationItem
@@ -153,10 +153,10 @@ class DiscoverHubFragment :
             presenter = DiscoverHubPresenter(this, router, it)
         }
 
-        val homeActivity = getHomeActivity()
+        val homeActivity = this.homeActivity
         homeActivity?.let {
-            it.setDiscoveryHubInterface(this)
-            it.setChildRouter(router)
+            it.discoveryHubInterface = this
+            it.childRouter = router
 
             // Listen for navigation events
             val commBus = it.commBus
@@ -172,7 +172,7 @@ class DiscoverHubFragment :
     }
 
     override fun onDestroy() {
-        val homeActivity = getHomeActivity()
+        val homeActivity = this.homeActivity
         homeActivity?.let {
             // This resets the grid's starting list to the last selected id, but only while a home
             // activity is present.
@@ -398,7 +398,7 @@ class DiscoverHubFragment :
         }
 
         // Select menu bar
-        getHomeActivity()?.selectNavigationItem(NavigationItem.DISCOVER)
+        homeActivity?.selectNavigationItem(NavigationItem.DISCOVER)
 
         presenter?.onResume()
     }

@@ -108,7 +108,7 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
         // Registering the container here lets the child profile fragment report itself as focused
         // once this screen is active again.
         homeActivity?.let {
-            it.setGuyProfileContainer(this)
+            it.guyProfileContainer = this
             it.selectNavigationItem(NavigationItem.MY_PROFILE)
         }
     }
@@ -118,17 +118,17 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
      */
     override fun onStart() {
         super.onStart()
-        homeActivity?.setShowVideoFeedCarousel(false)
+        homeActivity?.showVideoFeedCarousel = false
     }
 
     override fun onPause() {
         super.onPause()
-        homeActivity?.setShowVideoFeedCarousel(true)
+        homeActivity?.showVideoFeedCarousel = true
     }
 
     override fun onDestroy() {
         // The nav item is marked inactive before the parent's teardown runs.
-        NavigationItem.MY_PROFILE.active = false
+        NavigationItem.MY_PROFILE.isActive = false
         super.onDestroy()
     }
 
@@ -194,8 +194,7 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
         // Do nothing
     }
 
-    override val screenName
-        get() = "profile"
+    override fun getScreenName(): String = "profile"
 
     /**
      * Built once, on the main thread, at first access.

@@ -6,5 +6,5 @@ import com.rensavik.android.discover.DiscoveryHubInterface
  * Implementers hold a replaceable DiscoveryHubInterface that callers can read or reassign.
  */
 interface DiscoveryHubInterfaceProvider {
-    var discoveryHubInterface: DiscoveryHubInterface
+    var discoveryHubInterface: DiscoveryHubInterface?
 }

@@ -6,5 +6,5 @@ import com.rensavik.android.discover.guys.profile.GuyProfileFragment
  * Implementers hold a GuyProfileContainer that callers can read or reassign.
  */
 interface GuyProfileContainerProvider {
-    var guyProfileContainer: GuyProfileFragment.GuyProfileContainer
+    var guyProfileContainer: GuyProfileFragment.GuyProfileContainer?
 }

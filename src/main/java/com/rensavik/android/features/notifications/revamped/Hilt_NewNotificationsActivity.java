@@ -90,7 +90,7 @@ public abstract class Hilt_NewNotificationsActivity extends BaseActivity impleme
         // Final, so subclasses cannot skip clearing the holder's extras after destroy.
         super.onDestroy();
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

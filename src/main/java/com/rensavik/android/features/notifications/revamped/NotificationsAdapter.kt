@@ -25,7 +25,7 @@ import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
 
 class NotificationsAdapter(
-    private var hasPushedNotificationsBanner: Boolean = false,
+    var hasPushedNotificationsBanner: Boolean = false,
     private val notificationListener: NotificationActionListener? = null
 ) : PagingDataAdapter<Activities.Activity, HornetViewHolder>(object : DiffUtil.ItemCallback<Activities.Activity>() {
     /**

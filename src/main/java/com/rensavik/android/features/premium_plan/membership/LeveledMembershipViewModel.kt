@@ -20,7 +20,7 @@ import kotlinx.coroutines.rx3.await
 
 @StabilityInferred(parameters = 0)
 class LeveledMembershipViewModel(
-    private val productInteractor: ProductInteractor? = SimpleDi.client()?.getProductInteractor()
+    private val productInteractor: ProductInteractor? = SimpleDi.client()?.productInteractor
 ) : ViewModel(), DefaultLifecycleObserver {
 
     private var disposable: CompositeDisposable? = null

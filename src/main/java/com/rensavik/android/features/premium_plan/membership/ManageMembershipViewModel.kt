@@ -1,5 +1,6 @@
 package com.rensavik.android.features.premium_plan.membership
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rensavik.android.commons.di.SimpleDi

@@ -13,8 +13,8 @@ import com.rensavik.android.analytics.IAnalytics
 import com.rensavik.android.analytics.being
 
 class PurchaseSheetEventLogger(
-	private val analytics: IAnalytics = AnalyticsImpl(),
-	private val method: String = "iap"
+	val analytics: IAnalytics = AnalyticsImpl(),
+	val method: String = "iap"
 ) : IPurchaseController {
 	
 	/**

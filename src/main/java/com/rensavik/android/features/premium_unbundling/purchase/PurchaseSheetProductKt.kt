@@ -10,8 +10,8 @@ import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 /**
  * Yields 0 when the kernel or the TravelMode entitlement is absent.
  */
-fun getAvailableTravelMode() =
-    SimpleDi.entitlementKernel?.getEntitlement(EntitlementType.TravelMode)?.travels ?: 0
+val availableTravelMode: Int
+    get() = SimpleDi.entitlementKernel?.getEntitlement(EntitlementType.TravelMode)?.travels ?: 0
 
 /**
  * numberOfBuzzes is printed and also picks the plural form of q_boost.

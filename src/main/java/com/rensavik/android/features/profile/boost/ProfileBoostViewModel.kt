@@ -89,7 +89,7 @@ class ProfileBoostViewModel @Inject constructor(
         // The entitlement passed on may be null when no boost is active.
         profileBoostController.onBoostClicked(getEntitlementComposeState().value)
     }
-    private fun cancelBoost() {
+    fun cancelBoost() {
         // The first callback receives a message and reports insufficient points. The second
         // reports a generic error.
         BoostInteractor(

@@ -19,7 +19,7 @@ import com.rensavik.android.utils.openWebUrl
 
 class MyAwardsAdapter(
     private val context: Context,
-    private val data: ArrayList<UserAward>,
+    val data: ArrayList<UserAward>,
     private val clickDelegate: MyAwardsClickDelegate?,
     private val onLikeClicked: (Long, Boolean) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

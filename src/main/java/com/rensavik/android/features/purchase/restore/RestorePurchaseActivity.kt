@@ -3,13 +3,36 @@ package com.rensavik.android.features.purchase.restore
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowBack
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.rensavik.android.R
 import com.rensavik.android.core.BaseActivity
 import com.rensavik.android.utils.subscribeBy
 import com.rensavik.commons.feature.google_services.GooglePlayServicesHelper
 import com.rensavik.commons.feature.purchases.HornetProduct
 import com.rensavik.commons.ui.theme.HornetTheme
+import com.rensavik.commons.ui.theme.LocalPalette
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 
@@ -66,6 +89,93 @@ class RestorePurchaseActivity : BaseActivity() {
                             onPurchaseHistoryProcessed(helper)
                         })
             }
+        }
+    }
+}
+
+@Composable
+fun ToolbarWithLine(title: String, onBackClicked: (() -> Unit)?) {
+    val palette = LocalPalette.current
+    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
+        TopAppBar(
+            backgroundColor = palette.background01,
+            contentColor = palette.text01,
+            elevation = 0.dp,
+            title = {
+                Text(
+                    text = title,
+                    modifier = Modifier.padding(end = 32.dp)
+                )
+            },
+            navigationIcon = {
+                IconButton(onClick = remember(onBackClicked) { { onBackClicked?.invoke() } }) {
+                    // The click lambda is remembered and keyed on onBackClicked, so it is only
+                    // rebuilt when the callback changes. A null callback makes the button a no-op.
+                    Icon(
+                        imageVector = Icons.Filled.ArrowBack,
+                        contentDescription = "Back"
+                    )
+                }
+            }
+        )
+        // The app bar has zero elevation, so this 1dp line is the only separation from the
+        // content.
+        Divider()
+    }
+}
+
+@Composable
+fun Divider(modifier: Modifier = Modifier) {
+    val palette = LocalPalette.current
+    // The line always spans the full width and uses text05 at 12% alpha.
+    Box(
+        modifier = modifier
+            .fillMaxWidth()
+            .height(1.dp)
+            .background(palette.text05.copy(alpha = 0.12f))
+    )
+}
+
+@Composable
+fun RestorePurchaseScreen(
+    title: String,
+    viewModel: RestorePurchaseViewModel?,
+    onBackClicked: (() -> Unit)?
+) {
+    val palette = LocalPalette.current
+    // State is read inside the Scaffold content. collectAsStateWithLifecycle only collects while
+    // the lifecycle is at least STARTED. A null viewModel yields a null state, which draws nothing
+    // under the toolbar.
+    Scaffold(
+        modifier = Modifier
+            .fillMaxSize()
+            .background(palette.background01),
+        topBar = { ToolbarWithLine(title = title, onBackClicked = { onBackClicked?.invoke() }) }
+    ) { innerPadding ->
+        when (val state = viewModel?.state?.collectAsStateWithLifecycle()?.value) {
+            is RestorePurchaseState.Loading -> {
+                // innerPadding keeps the spinner centred below the top bar.
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .fillMaxSize()
+                        .padding(innerPadding),
+                    contentAlignment = Alignment.Center
+                ) {
+                    CircularProgressIndicator(color = palette.text03)
+                }
+            }
+
+            is RestorePurchaseState.AutoRestored -> {
+
+            }
+
+            RestorePurchaseState.SelectMethod -> {
+
+            }
+
+            RestorePurchaseState.WaitingGoogleSync -> {}
+            null -> {}
         }
     }
 }

@@ -7,7 +7,14 @@ val liteTextColor = Color(0xFF696969)
 val lightBorderColor = Color(0xFFF2F2F7)
 val greenColor = Color(0xFF30D158)
 
-fun List<String>.getToBorderColors(): ArrayList<Color> {
+/** Backgrounds of the profile action cards: the default one and the one for a pending or refused request. */
+val lightBackgroundColor = Color(0xFFF2F2F7)
+val mediumBackgroundColor = Color(0xFFE5E5EA)
+
+/**
+ * The gradient stops of an avatar border, parsed from colour strings.
+ */
+val List<String>.toBorderColors: ArrayList<Color> get() {
     val colors = map { color ->
         try {
             // An unparseable entry falls back to primaryColor instead of failing the whole list.

@@ -36,7 +36,7 @@ import javax.inject.Inject
 import org.threeten.bp.ZonedDateTime
 
 class VerificationBottomSheetViewModel @Inject constructor(
-    private val client: HornetApiClient? = SimpleDi.client(),
+    val client: HornetApiClient? = SimpleDi.client(),
     private val router: Router? = SimpleDi.router,
 ) : BaseViewModel() {
 

@@ -46,4 +46,10 @@ class VLSCurrentUser(
                 } catch (ignored: MalformedURLException) {}
             }
         }
+
+    /**
+     * The photo URLs as text, as the live profile stores them.
+     */
+    val picsUrl: List<String>
+        get() = imageUrls.map { it.toString() }
 }

@@ -15,7 +15,12 @@ import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.SnsChatFeature
 import io.wondrous.sns.SnsLive
+import io.wondrous.sns.SnsLiveImpl
+import io.wondrous.sns.SnsLiveSimpleIoc
+import io.wondrous.sns.SnsVideoLiveStreamingFeature
+import io.wondrous.sns.TmgUserIdHelper
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.userids.UserIds
 import io.wondrous.sns.oauth.OAuthInterceptor
@@ -129,9 +134,9 @@ abstract class VLSApplication : Application(), SnsLive.Provider, IAppSpecificsRe
             .take(1)
             .flatMap { userId -> profileRepository.getProfile(userId).toObservable() }
             .map { profileEntity ->
-                profileEntity.toBuilder().displayName(user.context.displayName)
-                    .age(user.context.age)
-                    .socialPicsUrl(user.context.picsUrl)
+                profileEntity.toBuilder().displayName(user.displayName)
+                    .age(user.age)
+                    .socialPicsUrl(user.picsUrl)
                     .build()
             }
             .flatMapCompletable { profileRepository.updateProfile(it) }

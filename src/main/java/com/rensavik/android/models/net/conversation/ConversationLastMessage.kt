@@ -30,7 +30,7 @@ class ConversationLastMessage(
      */
     constructor(message: Message<*>) : this(
         message.type,
-        message.dateCreated,
+        message.dateCreated!!,
         when (message.type) {
             "chat" -> message.data as String
             "sticker" -> message.data as StickerWrapper

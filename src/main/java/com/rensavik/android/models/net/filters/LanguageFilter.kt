@@ -14,7 +14,7 @@ class LanguageFilter(filter: MultiSelectFilter?) : Filter() {
         // Each filter value is an index into the language data; an out-of-range index becomes ""
         // so data stays the same length as the filter's data.
         data = filter?.data?.map {
-            LanguageInfo.getData(HornetApplication.currentActivity).getOrNull(it)?.languageCode ?: ""
+            LanguageInfo.getData(HornetApplication.currentActivityReference?.get()).getOrNull(it)?.languageCode ?: ""
         }?.toTypedArray() ?: emptyArray()
     }
 

@@ -1,5 +1,7 @@
 package com.rensavik.android.models.net.filters;
 
+import com.rensavik.commons.models.filters.MinMaxData;
+
 import java.util.Locale;
 
 /**

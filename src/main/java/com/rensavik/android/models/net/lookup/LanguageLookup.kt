@@ -23,9 +23,9 @@ class LanguageLookup : LookupWrapper {
 
         // Both getters rebuild from the current activity's language data on every access.
         val list: ArrayList<LanguageLookup>
-            get() = ArrayList(LanguageInfo.getData(HornetApplication.currentActivity).map { to(it) })
+            get() = ArrayList(LanguageInfo.getData(HornetApplication.currentActivityReference?.get()).map { to(it) })
 
         val lookupList: List<Lookup>
-            get() = LanguageInfo.getData(HornetApplication.currentActivity).map { to(it).lookup }
+            get() = LanguageInfo.getData(HornetApplication.currentActivityReference?.get()).map { to(it).lookup }
     }
 }

@@ -6,5 +6,5 @@ abstract class CommentsWrapper(@JvmField val pagination: Comment.Pagination) {
 	/**
 	 * Each entry wraps one Comment; the subclass supplies the list.
 	 */
-	abstract fun getComments(): ArrayList<Comment.CommentWrapper>
+	abstract val comments: ArrayList<Comment.CommentWrapper>
 }

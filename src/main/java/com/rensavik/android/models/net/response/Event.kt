@@ -2,7 +2,7 @@ package com.rensavik.android.models.net.response
 
 import com.google.gson.annotations.SerializedName
 import com.rensavik.android.domain.discover.places.PlaceId
-import com.rensavik.android.utils.helpers.default_
+import com.rensavik.android.utils.helpers.default
 import org.threeten.bp.ZonedDateTime
 
 class Event(
@@ -25,7 +25,7 @@ class Event(
     data class Wrapper(@JvmField val event: Event)
 
     override val rating: Float?
-        get() = ratingStars.default_(place.rating)
+        get() = ratingStars.default(place.rating)
 
     override val hasDateToShow: Boolean
         get() = startDate != null && endDate != null

@@ -1,5 +1,8 @@
 package com.rensavik.android.models.net.response;
 
+import com.rensavik.commons.base.data.StableModel;
+import com.rensavik.android.features.vls.carousel.util.VLSActivityWrapper;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -36,7 +39,7 @@ public class MemberList {
 		return segment;
 	}
 
-	public static class MemberWrapper implements Parcelable {
+	public static class MemberWrapper implements Parcelable, StableModel<Long> {
 
 		private MemberWrapper(Parcel in) {
 			// Reads back the single parcelable that writeToParcel writes.
@@ -57,6 +60,14 @@ public class MemberList {
 
 		public MemberSearchResult getMember() {
 			return member;
+		}
+
+		/**
+		 * The member's id is the key of the wrapper.
+		 */
+		@Override
+		public Long getKey() {
+			return member == null ? null : member.getId();
 		}
 
 		/**
@@ -122,6 +133,16 @@ public class MemberList {
 		public Long getId() {
 			return id;
 		}
+
+		/**
+		 * Set on the client while the member sits behind the grid's paywall.
+		 */
+		public transient boolean guyLocked;
+
+		/**
+		 * Set on the client while the member is blocked.
+		 */
+		public transient boolean isGuyBlocked;
 
 		public StatusIcon getStatusIcon() {
 			return ModelConstants.INSTANCE.getStatusIconFromString(statusIcon);
@@ -384,6 +405,26 @@ public class MemberList {
 	}
 
 	ArrayList<MemberWrapper> members;
+
+	/**
+	 * The list's title, sent for dynamic grids.
+	 */
+	@SerializedName("title")
+	String title;
+
+	/**
+	 * Live-video carousel activities to place in the grid, if any.
+	 */
+	@SerializedName("vls_activities")
+	ArrayList<VLSActivityWrapper> vlsActivities;
+
+	public String getTitle() {
+		return title;
+	}
+
+	public ArrayList<VLSActivityWrapper> getVlsActivities() {
+		return vlsActivities;
+	}
 
 	public int size() {
 		return members.size();

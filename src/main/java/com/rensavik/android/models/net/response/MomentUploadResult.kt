@@ -4,7 +4,7 @@ interface MomentUploadResult {
     /**
      * Either value may be missing, so callers must handle null.
      */
-    fun getId(): Long?
+    val id: Long?
 
-    fun getState(): PhotoUploadStatus?
+    val state: PhotoUploadStatus?
 }

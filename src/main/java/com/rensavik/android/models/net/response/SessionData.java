@@ -37,6 +37,12 @@ public class SessionData {
          */
         @SerializedName("access_token")
         String accessToken;
+        /**
+         * Token the live-video SDK exchanges for its own session (OAuth exchange); null when the
+         * server does not send one.
+         */
+        @SerializedName("external_access_token")
+        String externalAccessToken;
         @SerializedName("honey_account")
         CurrencyAccount honeyAccount;
         @SerializedName("lgbt_token_wallet")
@@ -71,6 +77,10 @@ public class SessionData {
 
         public String getAccessToken() {
             return accessToken;
+        }
+
+        public String getExternalAccessToken() {
+            return externalAccessToken;
         }
 
         public Totals getTotals() {

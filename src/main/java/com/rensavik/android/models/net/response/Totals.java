@@ -102,24 +102,20 @@ public class Totals implements PubNubNotification {
         return totals;
     }
 
-    @Override
     public void flagActivityUnread() {
         timelineUnread = true;
         // Set to 1 rather than incremented, so repeated calls still leave it at 1.
         notificationsUnread = 1;
     }
 
-    @Override
     public void flagGlobalTimelineRead() {
         timelineUnread = false;
     }
 
-    @Override
     public void flagNotificationsRead() {
         notificationsUnread = 0;
     }
 
-    @Override
     public boolean isAllActivityRead() {
         // True only after both the timeline and the notifications have been marked read.
         return !timelineUnread && notificationsUnread == 0;

@@ -9,5 +9,6 @@ class UserVideoCommentsWrapper(
   /**
    * Supplies the list parsed from "user_video_comments" to the shared CommentsWrapper contract.
    */
-  override fun getComments() = userVideoComments
+  override val comments: ArrayList<Comment.CommentWrapper>
+    get() = userVideoComments
 }

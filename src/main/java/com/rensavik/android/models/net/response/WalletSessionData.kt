@@ -60,7 +60,7 @@ class WalletSessionData(var id:                        String,
 
     fun getUserStatus(): UserStatus {
         // Matching ignores case; a null or unrecognised status yields UNKNOWN.
-        return when (status?.toLowerCase()) {
+        return when (status?.lowercase()) {
             "created" ->      UserStatus.CREATED
             "activating" ->   UserStatus.ACTIVATING
             "activated" ->    UserStatus.ACTIVATED

@@ -76,35 +76,35 @@ class WalletTransaction(
     }
 
     fun getStatusText(): Int {
-        return when (status.toUpperCase()) {
-            TransactionStatus.Pending.name.toUpperCase() -> R.string.wallet_transaction_pending
-            TransactionStatus.Canceled.name.toUpperCase() -> R.string.wallet_transaction_cancelled
-            TransactionStatus.Completed.name.toUpperCase() -> R.string.wallet_transaction_completed
-            TransactionStatus.Processing.name.toUpperCase() -> R.string.wallet_transaction_processing
-            TransactionStatus.IN_PROGRESS_HEADER.name.toUpperCase() -> R.string.wallet_transaction_progress_header
-            TransactionStatus.HISTORY_HEADER.name.toUpperCase() -> R.string.wallet_transaction_history_header
+        return when (status.uppercase()) {
+            TransactionStatus.Pending.name.uppercase() -> R.string.wallet_transaction_pending
+            TransactionStatus.Canceled.name.uppercase() -> R.string.wallet_transaction_cancelled
+            TransactionStatus.Completed.name.uppercase() -> R.string.wallet_transaction_completed
+            TransactionStatus.Processing.name.uppercase() -> R.string.wallet_transaction_processing
+            TransactionStatus.IN_PROGRESS_HEADER.name.uppercase() -> R.string.wallet_transaction_progress_header
+            TransactionStatus.HISTORY_HEADER.name.uppercase() -> R.string.wallet_transaction_history_header
             else -> R.string.wallet_transaction_pending
         }
     }
 
 
     fun getStatusColour(): Int {
-        return when (status.toUpperCase()) {
-            TransactionStatus.Canceled.name.toUpperCase() -> R.color.md_red_500
-            TransactionStatus.Completed.name.toUpperCase() -> R.color.md_green_500
-            TransactionStatus.Processing.name.toUpperCase() -> R.color.subscription_sale_quarter
+        return when (status.uppercase()) {
+            TransactionStatus.Canceled.name.uppercase() -> R.color.md_red_500
+            TransactionStatus.Completed.name.uppercase() -> R.color.md_green_500
+            TransactionStatus.Processing.name.uppercase() -> R.color.subscription_sale_quarter
             else -> R.color.hornet_chat_plus_drawer_send_background
         }
     }
 
     fun getTransactionStatus(): TransactionStatus {
-        return when (status.toUpperCase()) {
-            TransactionStatus.IN_PROGRESS_HEADER.name.toUpperCase() -> TransactionStatus.IN_PROGRESS_HEADER
-            TransactionStatus.Pending.name.toUpperCase() -> TransactionStatus.Pending
-            TransactionStatus.Processing.name.toUpperCase() -> TransactionStatus.Processing
-            TransactionStatus.HISTORY_HEADER.name.toUpperCase() -> TransactionStatus.HISTORY_HEADER
-            TransactionStatus.Canceled.name.toUpperCase() -> TransactionStatus.Canceled
-            TransactionStatus.Completed.name.toUpperCase() -> TransactionStatus.Completed
+        return when (status.uppercase()) {
+            TransactionStatus.IN_PROGRESS_HEADER.name.uppercase() -> TransactionStatus.IN_PROGRESS_HEADER
+            TransactionStatus.Pending.name.uppercase() -> TransactionStatus.Pending
+            TransactionStatus.Processing.name.uppercase() -> TransactionStatus.Processing
+            TransactionStatus.HISTORY_HEADER.name.uppercase() -> TransactionStatus.HISTORY_HEADER
+            TransactionStatus.Canceled.name.uppercase() -> TransactionStatus.Canceled
+            TransactionStatus.Completed.name.uppercase() -> TransactionStatus.Completed
             else -> TransactionStatus.Pending
         }
     }

@@ -10,7 +10,7 @@ data class VideoCallBlock(
     val createdAt: ZonedDateTime?,
     @SerializedName("ended_at")
     val updatedAt: ZonedDateTime?,
-    val id: Long = 0L,
+    override val id: Long = 0L,
     val member: MicroMemberSearchResult?,
 ) : StableModel<Long> {
 

@@ -14,14 +14,14 @@ import com.rensavik.android.core.BaseViewHolder
 import com.rensavik.android.models.net.product.currency.CurrencyTransaction
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.item_honey_activity.view.*
-import kotlinx.android.synthetic.main.layout_honey_activities.view.*
 
 class HoneyActivityView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
     val activityListener: HoneyActivityListener,
     val activityObservable: Observable<HoneyTransactionsUpdate>
 ) : LinearLayout(context, attrs, defStyleAttr) {
+    private val honeyActivityList: RecyclerView get() = findViewById(R.id.honeyActivityList)
+
 
     private lateinit var activityAdapter: HoneyActivityAdapter
 
@@ -117,10 +117,10 @@ class HoneyActivityView @JvmOverloads constructor(
             itemView.setOnClickListener {
                 productSelectedAction(honeyActivity)
             }
-            itemView.activityDescription.text = honeyActivity.description
+            itemView.findViewById<TextView>(R.id.activityDescription).text = honeyActivity.description
 
             // For example, an update three minutes before now shows as "3 minutes ago".
-            itemView.activityTime.text = DateUtils.getRelativeTimeSpanString(
+            itemView.findViewById<TextView>(R.id.activityTime).text = DateUtils.getRelativeTimeSpanString(
                 honeyActivity.updated.toInstant().toEpochMilli(),
                 System.currentTimeMillis(),
                 0

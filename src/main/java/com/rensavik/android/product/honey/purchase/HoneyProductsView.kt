@@ -1,5 +1,6 @@
 package com.rensavik.android.product.honey.purchase
 
+import android.widget.TextView
 import android.content.Context
 import android.text.Spannable
 import android.text.Spanned
@@ -19,10 +20,6 @@ import com.rensavik.android.utils.CustomLinkify
 import com.rensavik.android.utils.CustomPatterns
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
-import kotlinx.android.synthetic.main.item_honey_info.view.*
-import kotlinx.android.synthetic.main.item_honey_product.view.*
-import kotlinx.android.synthetic.main.item_honey_terms.view.*
-import kotlinx.android.synthetic.main.layout_honey_products.view.*
 import java.util.regex.Pattern
 
 class HoneyProductsView @JvmOverloads constructor(
@@ -33,6 +30,9 @@ class HoneyProductsView @JvmOverloads constructor(
         val showFooter: Boolean = true,
         val purchaseListener: HoneyPurchaseListener,
         val productObservable: Observable<ArrayList<Honey>>) : RelativeLayout(context, attrs, defStyleAttr) {
+    private val honeyProductList: RecyclerView get() = findViewById(R.id.honeyProductList)
+    private val honeyProductLoader: View get() = findViewById(R.id.honeyProductLoader)
+
 
     private lateinit var productAdapter: HoneyProductAdapter
 
@@ -171,7 +171,7 @@ class HoneyProductsView @JvmOverloads constructor(
             private val HONEY_EMOJI_TEXT = " :honey: "
 
             fun bind() {
-                itemView.honeyInfoText.text = resources.getString(R.string.honey_usage_info_text)
+                itemView.findViewById<TextView>(R.id.honeyInfoText).text = resources.getString(R.string.honey_usage_info_text)
                 val linkify = CustomLinkify.with(CustomPatterns.ALL_PATTERN, { clicked ->
                     onLearnMorePressed()
                 }) { matchedText: String, start: Int, end: Int, spannable: Spannable, _: CustomLinkify.LinkifiedSpan ->
@@ -179,14 +179,14 @@ class HoneyProductsView @JvmOverloads constructor(
                     spannable.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.hornet_gui_orange)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 }.useLinkColourForMatches(false)
                         .useUnderlineForMatches(true)
-                linkify.into(itemView.learnMoreButton)
+                linkify.into(itemView.findViewById<TextView>(R.id.learnMoreButton))
             }
         }
 
         inner class HoneyFooterViewHolder(val parent: ViewGroup) : BaseViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_honey_terms, parent, false)) {
 
             fun bind() {
-                itemView.hornetPurchaseTerms.text = resources.getString(R.string.honey_purchase_agreement, resources.getString(R.string.honey_terms_of_sale))
+                itemView.findViewById<TextView>(R.id.hornetPurchaseTerms).text = resources.getString(R.string.honey_purchase_agreement, resources.getString(R.string.honey_terms_of_sale))
                 // The translated phrase is compiled as a regex, so any regex metacharacters in it
                 // are not matched literally. The match marks where that phrase landed inside the
                 // agreement text, and that span becomes the terms link.
@@ -200,7 +200,7 @@ class HoneyProductsView @JvmOverloads constructor(
                 }.useLinkColourForMatches(false)
                         .useUnderlineForMatches(false)
 
-                linkify.into(itemView.hornetPurchaseTerms)
+                linkify.into(itemView.findViewById<TextView>(R.id.hornetPurchaseTerms))
             }
         }
 
@@ -210,13 +210,13 @@ class HoneyProductsView @JvmOverloads constructor(
             fun bind(honeyProduct: Honey) {
                 // Holders are recycled, so the listener is replaced on every bind. The click then
                 // purchases the product currently bound, not an earlier one.
-                itemView.productCost.setOnClickListener {
+                itemView.findViewById<TextView>(R.id.productCost).setOnClickListener {
                     clickAnim(it)
                     onPurchasePressed(honeyProduct)
                 }
 
-                itemView.productTitle.text = honeyProduct.title
-                itemView.productCost.text = honeyProduct.formattedPrice
+                itemView.findViewById<TextView>(R.id.productTitle).text = honeyProduct.title
+                itemView.findViewById<TextView>(R.id.productCost).text = honeyProduct.formattedPrice
             }
         }
     }

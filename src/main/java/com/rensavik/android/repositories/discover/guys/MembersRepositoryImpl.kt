@@ -1,7 +1,7 @@
 package com.rensavik.android.repositories.discover.guys
 
 import androidx.collection.LruCache
-import com.rensavik.android.domain.discover.guys.MemberListId
+import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.guys.MembersRepository
 import com.rensavik.android.models.net.response.FullMemberWrapper
 import com.rensavik.android.models.net.response.MemberList

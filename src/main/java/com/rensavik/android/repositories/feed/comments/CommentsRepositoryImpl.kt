@@ -119,7 +119,7 @@ object CommentsRepositoryImpl : CommentsRepository {
 
         // Returns -1 when the id isn't listed, though the flag is still set if its data is stored.
         val index = activityCommentsData.comments.indexOf(commentId)
-        activityCommentsData.commentData[commentId]?.deleted = true
+        activityCommentsData.commentData[commentId]?.isDeleted = true
 
         return index
     }
@@ -130,7 +130,7 @@ object CommentsRepositoryImpl : CommentsRepository {
         val activityCommentsData = activityCommentsLruCache[activityId]!!
 
         val index = activityCommentsData.comments.indexOf(commentId)
-        activityCommentsData.commentData[commentId]?.deleting = state
+        activityCommentsData.commentData[commentId]?.isDeleting = state
 
         return index
     }

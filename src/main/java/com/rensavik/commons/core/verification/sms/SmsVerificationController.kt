@@ -6,7 +6,7 @@ import com.rensavik.commons.net.verification.SetPhoneRequest
 /**
  * Holds the phone number being verified and updates it on the backend
  */
-class SmsVerificationController(private val verificationService: SmsVerificationService, var phoneNumber: String, private val baseUrl: String) {
+class SmsVerificationController(val verificationService: SmsVerificationService, var phoneNumber: String, val baseUrl: String) {
 
     /**
      * phoneNumber changes only on a Success response; any other result leaves the old number and

@@ -97,9 +97,9 @@ class SmsVerificationDialog(
 
         findViewById<View>(R.id.nextButton)!!.setOnClick {
             getViewModel().updateAndSubmit(
-                countryCode = countryCodePicker.selectedCountryCode,
-                phoneNumber = phoneNumberInput.text.toString(),
-                numberChanged = numberChanged
+                code = countryCodePicker.selectedCountryCode,
+                number = phoneNumberInput.text.toString(),
+                update = numberChanged
             )
         }
 
@@ -113,9 +113,9 @@ class SmsVerificationDialog(
         // Resend always reports the number as unchanged, even after edits.
         findViewById<View>(R.id.resendButton)!!.setOnClick {
             getViewModel().updateAndSubmit(
-                countryCode = countryCodePicker.selectedCountryCode,
-                phoneNumber = phoneNumberInput.text.toString(),
-                numberChanged = false
+                code = countryCodePicker.selectedCountryCode,
+                number = phoneNumberInput.text.toString(),
+                update = false
             )
         }
 

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 
 class SmsVerificationViewModel @Inject constructor(app: Application) : HornetViewModel(app) {
-    val stateHandler = HornetStateHandler<VerificationStep>(null) { true }
+    val stateHandler = HornetStateHandler<VerificationStep>(null)
     var smsVerificationController: SmsVerificationController? = null
 
     fun updateAndSubmit(code: String, number: String, update: Boolean) {

@@ -48,9 +48,9 @@ data class BannerCta(
                 @Composable
                 get() = HornetTextButtonStyle(
                     containerColor = colorResource(R.color.flat_white_04),
-                    containerColorPressed = colorResource(R.color.flat_black_02),
-                    containerColorDisabled = colorResource(R.color.flat_white_04),
-                    labelColor = colorResource(R.color.flat_grey_03),
+                    disabledContainerColor = colorResource(R.color.flat_white_04),
+                    contentColor = colorResource(R.color.flat_grey_03),
+                    disabledContentColor = colorResource(R.color.flat_grey_03),
                     borderColor = colorResource(R.color.flat_orange_01)
                 )
         }
@@ -62,9 +62,9 @@ data class BannerCta(
                 @Composable
                 get() = HornetTextButtonStyle(
                     containerColor = colorResource(R.color.flat_black_02),
-                    containerColorPressed = colorResource(R.color.flat_white_01),
-                    containerColorDisabled = colorResource(R.color.flat_white_01),
-                    labelColor = colorResource(R.color.flat_grey_05)
+                    disabledContainerColor = colorResource(R.color.flat_white_01),
+                    contentColor = colorResource(R.color.flat_grey_05),
+                    disabledContentColor = colorResource(R.color.flat_grey_05)
                 )
         }
 

@@ -44,9 +44,9 @@ class ImagePickerChooser(
      * stops the permission callback from prompting again in a loop. Both show methods clear it.
      */
     private val askedForPermissions = mutableSetOf<String>()
-    private var isPhotoSelcted = false
+    var isPhotoSelcted = false
     init {
-        debug(this, "init", false)
+        debug("init", false)
     }
     /** Flag for setting the back and front camera */
     var isFrontCameraPrioritized = false

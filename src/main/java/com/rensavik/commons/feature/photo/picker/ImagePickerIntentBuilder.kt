@@ -14,10 +14,10 @@ import com.rensavik.commons.R
  * Builds the image pick intent from the gallery, camera apps, or both. Set photoFileUri before
  * build() when useCamera is true, because every camera intent reads it.
  */
-private class ImagePickerIntentBuilder(
+internal class ImagePickerIntentBuilder(
     private val context: Context,
     private val packageManager: PackageManager = context.packageManager,
-    private val isFrontCameraSelected: Boolean
+    val isFrontCameraSelected: Boolean
 ) {
 
     lateinit var photoFileUri: Uri

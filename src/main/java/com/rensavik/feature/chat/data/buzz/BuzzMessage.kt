@@ -102,7 +102,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatStickerMessage(sticker = StickerData.Wrapper(testSticker)),
+                message = ChatStickerMessage(data = StickerData.Wrapper(testSticker)),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -110,7 +110,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatStickerMessage(sticker = StickerData.Wrapper(testSticker2)),
+                message = ChatStickerMessage(data = StickerData.Wrapper(testSticker2)),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -118,7 +118,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatStickerMessage(sticker = StickerData.Wrapper(testSticker3)),
+                message = ChatStickerMessage(data = StickerData.Wrapper(testSticker3)),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -126,7 +126,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatStickerMessage(sticker = StickerData.Wrapper(testSticker4)),
+                message = ChatStickerMessage(data = StickerData.Wrapper(testSticker4)),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -134,7 +134,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatStickerMessage(sticker = StickerData.Wrapper(testSticker5)),
+                message = ChatStickerMessage(data = StickerData.Wrapper(testSticker5)),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -142,7 +142,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatStickerMessage(sticker = StickerData.Wrapper(testSticker6)),
+                message = ChatStickerMessage(data = StickerData.Wrapper(testSticker6)),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -150,7 +150,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatVoiceNoteMessage(voiceNote = testVoiceNote),
+                message = ChatVoiceNoteMessage(data = testVoiceNote),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),
@@ -159,7 +159,7 @@ data class BuzzMessage(
                 id = 1,
                 sender = testUser,
                 message = ChatMediaMessage(
-                    media = MediaMessageData(
+                    data = MediaMessageData(
                         imgUrl = "https://assets.example/uploads/photos/sample/thumbnail.jpg",
                         type = "video",
                     )
@@ -171,7 +171,7 @@ data class BuzzMessage(
             BuzzMessage(
                 id = 1,
                 sender = testUser,
-                message = ChatTextMessage(content = "This one should be buzz message \uD83D\uDE1C"),
+                message = ChatTextMessage(data = "This one should be buzz message \uD83D\uDE1C"),
                 notificationReadAt = null,
                 messageReadAt = null,
                 createdAt = Date(),

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers
 
 class ChatMediaLocalDataSource(
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : LocalDataSource(ioDispatcher) {
+) : LocalDataSource<MediaMessageUpload>(ioDispatcher) {
     val uploads = mutableMapOf<Long, MediaMessageUpload>()
 
-    override fun put(item: StableModel, force: Boolean) {
+    override fun put(item: MediaMessageUpload, force: Boolean) {
         // Any item that is not a MediaMessageUpload fails the cast. The same key replaces the
         // earlier entry, and force has no effect.
         this.uploads[(item as MediaMessageUpload).key] = item

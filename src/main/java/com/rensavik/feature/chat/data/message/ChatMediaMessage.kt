@@ -13,16 +13,16 @@ import java.util.Date
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 0)
 data class ChatMediaMessage(
-    @Json(name = "id") val id: Long = 0L,
-    @Json(name = "real_id") val realId: String = "",
-    @Json(name = "client_ref") val clientRef: String = "",
-    @Json(name = "created_at") val createdAt: Date = Date(),
-    @Json(name = "sender") val senderId: Long = 0L,
-    @Json(name = "recipient") val recipientId: Long = 0L,
-    @Json(name = "state") val state: String = "",
-    @Json(name = "type") val type: String = "chat",
-    @Json(name = "is_deletable") val isDeletable: Boolean = false,
-    @Json(name = "buzz") val isBuzz: Boolean = false,
+    @Json(name = "id") override val id: Long = 0L,
+    @Json(name = "real_id") override val realId: String = "",
+    @Json(name = "client_ref") override val clientRef: String = "",
+    @Json(name = "created_at") override val createdAt: Date = Date(),
+    @Json(name = "sender") override val senderId: Long = 0L,
+    @Json(name = "recipient") override val recipientId: Long = 0L,
+    @Json(name = "state") override val state: String = "",
+    @Json(name = "type") override val type: String = "chat",
+    @Json(name = "is_deletable") override val isDeletable: Boolean = false,
+    @Json(name = "buzz") override val isBuzz: Boolean = false,
     @Json(name = "data") val data: MediaMessageData
 ) : ChatMessage(
     id,

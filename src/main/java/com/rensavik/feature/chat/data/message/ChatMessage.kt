@@ -10,16 +10,16 @@ import java.util.Date
  */
 @StabilityInferred(parameters = 0)
 sealed class ChatMessage(
-    id: Long = 0L,
-    realId: String = "",
-    clientRef: String = "",
-    createdAt: Date = Date(),
-    senderId: Long = 0L,
-    recipientId: Long = 0L,
-    state: String = "",
-    type: String = "chat",
-    isDeletable: Boolean = false,
-    isBuzz: Boolean = false
+    open val id: Long = 0L,
+    open val realId: String = "",
+    open val clientRef: String = "",
+    open val createdAt: Date = Date(),
+    open val senderId: Long = 0L,
+    open val recipientId: Long = 0L,
+    open val state: String = "",
+    open val type: String = "chat",
+    open val isDeletable: Boolean = false,
+    open val isBuzz: Boolean = false
 ) {
 
     companion object {
@@ -36,7 +36,7 @@ sealed class ChatMessage(
             .withDefaultValue(
                 ChatTextMessage(
                     clientRef = "",
-                    text = "Unsupported Message"
+                    data = "Unsupported Message"
                 )
             )
             .withSubtype(

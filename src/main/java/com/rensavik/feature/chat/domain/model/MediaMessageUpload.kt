@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class MediaMessageUpload(
     @SerializedName("id")
-    val id: Long,
+    override val id: Long,
     @SerializedName("media_url")
     val url: String,
     @SerializedName("mime_type")

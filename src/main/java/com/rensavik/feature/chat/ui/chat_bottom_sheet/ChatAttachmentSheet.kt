@@ -245,7 +245,7 @@ fun SendButtonRow(
                 if (selectedItemsCount > 0) {
                     TextNoPadding(
                         text = "(${selectedItemsCount})",
-                        textSize = HornetFontStyle.SmallBold
+                        style = HornetFontStyle.SmallBold
                     )
                 }
             }

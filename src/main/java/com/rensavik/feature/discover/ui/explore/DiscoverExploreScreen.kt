@@ -244,7 +244,7 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
                                 .rippleClickable(onClick = tapAction)
                                 .padding(15.dp, 20.dp),
                             color = colorResource(R.color.flat_black_01),
-                            textStyle = HornetFontStyle.MediumBold
+                            style = HornetFontStyle.MediumBold
                         )
                         HorizontalDivider(thickness = 0.5.dp)
                     }
@@ -395,7 +395,7 @@ private fun ExploreOverlay(
                 TextNoPadding(
                     stringResource(R.string.feature_discover_travel_mode_explore_description),
                     Modifier.padding(horizontal = 16.dp, vertical = 18.dp),
-                    textStyle = HornetFontStyle.MediumBold
+                    style = HornetFontStyle.MediumBold
                 )
             }
         }
@@ -683,7 +683,7 @@ private fun TravelOverlay(modifier: Modifier = Modifier, travelModeData: TravelM
                 TextNoPadding(
                     stringResource(R.string.feature_discover_travel_mode_travel_description),
                     Modifier.padding(horizontal = 16.dp, vertical = 18.dp),
-                    textStyle = HornetFontStyle.MediumBold
+                    style = HornetFontStyle.MediumBold
                 )
             }
         }

@@ -70,8 +70,8 @@ internal class ExploreOverlayContent(
                 ) {
                     TextNoPadding(
                         modifier = Modifier.padding(horizontal = 16.dp, vertical = 18.dp),
-                        fontStyle = HornetFontStyle.MediumBold,
-                        content = stringResource(id = R.string.feature_discover_travel_mode_explore_description)
+                        style = HornetFontStyle.MediumBold,
+                        text = stringResource(id = R.string.feature_discover_travel_mode_explore_description)
                     )
                 }
                 // Shown only in travel mode, 10 dp above the explore button. Padding comes after

@@ -98,7 +98,7 @@ class TravelOverlayConstraintContent(
                 TextNoPadding(
                     text = stringResource(R.string.feature_discover_travel_mode_travel_description),
                     modifier = Modifier.padding(horizontal = 16.dp, vertical = 18.dp),
-                    fontStyle = HornetFontStyle.MediumBold,
+                    style = HornetFontStyle.MediumBold,
                 )
             }
         }

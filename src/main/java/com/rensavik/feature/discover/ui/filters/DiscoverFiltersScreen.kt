@@ -65,7 +65,7 @@ internal fun DiscoverFiltersScreen(
         TextNoPadding(
             text = stringResource(R.string.feature_discover_search_description),
             modifier = Modifier.fillMaxWidth(),
-            textStyleColor = colorResource(R.color.subtext_label),
+            color = colorResource(R.color.subtext_label),
             textAlign = TextAlign.Center
         )
         build(menuInput = HornetMenu.Builder(viewModel).apply {

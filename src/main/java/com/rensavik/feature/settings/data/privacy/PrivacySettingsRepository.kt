@@ -6,7 +6,7 @@ import com.rensavik.feature.settings.data.ProfileSettingWrapper
 import com.rensavik.feature.settings.domain.model.privacy.PrivacySettingsUpdate
 import com.rensavik.feature.settings.domain.model.privacy.PrivacySettingsUpdateWrapper
 
-class PrivacySettingsRepository(
+class PrivacySettingsRepository internal constructor(
     apiService: PrivacySettingsApiService,
     private val remoteDataSource: RemotePrivacySettingsDataSource = RemotePrivacySettingsDataSource(apiService)
 ) : HornetRepository() {
@@ -26,9 +26,9 @@ class PrivacySettingsRepository(
     suspend fun updateNeighbourhoodEnabled(enabled: Boolean): ProfileSettingWrapper? {
         val request = ProfileSettingWrapper(
             profileSetting = ProfileSetting(
-                settingKey = "neighbourhoods",
-                settingCategory = "feature",
-                boolValue = enabled
+                key = "neighbourhoods",
+                category = "feature",
+                data = enabled
             )
         )
         val response = remoteDataSource.apiService.updateProfileSetting(request)
@@ -46,9 +46,9 @@ class PrivacySettingsRepository(
     ): ProfileSettingWrapper? {
         val request = ProfileSettingWrapper(
             profileSetting = ProfileSetting(
-                settingKey = settingKey,
-                settingCategory = settingCategory,
-                boolValue = boolValue
+                key = settingKey,
+                category = settingCategory,
+                data = boolValue
             )
         )
         val response = remoteDataSource.apiService.updateProfileSetting(request)

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 
 internal class PrivateGalleryAccessLocalDataSource(
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-) : LocalDataSource(ioDispatcher) {
+) : LocalDataSource<GalleryPermission>(ioDispatcher) {
 
     /**
      * Keyed by each permission's key. A repeated key overwrites the value but keeps its first
@@ -16,7 +16,7 @@ internal class PrivateGalleryAccessLocalDataSource(
      */
     val permissions: LinkedHashMap<Long, GalleryPermission> = LinkedHashMap()
 
-    override fun put(item: StableModel, replace: Boolean) =
+    override fun put(item: GalleryPermission, replace: Boolean) =
         with(item as GalleryPermission) {
             permissions[item.key] = this
         }

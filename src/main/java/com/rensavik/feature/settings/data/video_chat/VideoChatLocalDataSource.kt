@@ -10,13 +10,13 @@ import kotlinx.coroutines.Dispatchers
 @StabilityInferred(parameters = 0)
 internal class VideoChatLocalDataSource(
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
-): LocalDataSource(ioDispatcher) {
+): LocalDataSource<VideoCallBlock>(ioDispatcher) {
     /**
      * Keyed by block id. Putting an id again replaces its value but keeps its first position.
      */
     val callBlocks = LinkedHashMap<Long, VideoCallBlock>()
 
-    override fun put(model: StableModel, overwrite: Boolean) {
+    override fun put(model: VideoCallBlock, overwrite: Boolean) {
         // Only VideoCallBlock models are accepted, and any other type throws ClassCastException.
         callBlocks.put((model as VideoCallBlock).id, model)
     }

@@ -9,8 +9,8 @@ import com.rensavik.commons.net.models.MicroMemberSearchResult
 @StabilityInferred(parameters = 0)
 class VideoChatRepository internal constructor(
     apiService: VideoChatApiService,
-    private val localDataSource: VideoChatLocalDataSource = VideoChatLocalDataSource(),
-    private val remoteDataSource: VideoChatRemoteDataSource = VideoChatRemoteDataSource(apiService)
+    internal val localDataSource: VideoChatLocalDataSource = VideoChatLocalDataSource(),
+    internal val remoteDataSource: VideoChatRemoteDataSource = VideoChatRemoteDataSource(apiService)
 ): TypedHornetRepository<VideoCallBlock, Long>(localDataSource, remoteDataSource) {
     /**
      * Loads one page of blocked members for Paging. A null key is the first load and fetches page

@@ -58,10 +58,10 @@ fun AccountScreen() {
 				val confirm = stringResource(R.string.global_delete)
 				val title = stringResource(R.string.settings_account_delete)
 				ConfirmationDialog(
-					title,
-					message,
-					cancel,
-					confirm,
+					title = title,
+					text = message,
+					cancelText = cancel,
+					confirmText = confirm,
 					onCancel = { accountViewModel.dialogCancelled() },
 					onConfirm = { accountViewModel.onAction(AccountSettings.ConfirmDeleteAccount) },
 					onDismiss = { accountViewModel.dialogCancelled() }
@@ -73,10 +73,10 @@ fun AccountScreen() {
 				val confirm = stringResource(R.string.settings_account_log_out)
 				val title = stringResource(R.string.settings_account_log_out_confirm)
 				ConfirmationDialog(
-					title,
-					message,
-					cancel,
-					confirm,
+					title = title,
+					text = message,
+					cancelText = cancel,
+					confirmText = confirm,
 					onCancel = { accountViewModel.dialogCancelled() },
 					onConfirm = { accountViewModel.onAction(AccountSettings.ConfirmLogOut) },
 					onDismiss = { accountViewModel.dialogCancelled() }

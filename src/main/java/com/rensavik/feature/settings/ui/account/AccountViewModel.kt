@@ -1,5 +1,6 @@
 package com.rensavik.feature.settings.ui.account
 
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rensavik.commons.ui.menu.HornetMenu
@@ -18,7 +19,7 @@ import kotlinx.coroutines.plus
 
 @HiltViewModel
 class AccountViewModel @Inject constructor(
-    private val settingsBridge: SettingsBridge,
+    val settingsBridge: SettingsBridge,
     val settingsHubState: SettingsHubState
 ) : ViewModel(), HornetMenu.Listener {
 
@@ -26,6 +27,8 @@ class AccountViewModel @Inject constructor(
      * Seeded from the bridge's stored settings; resetState reloads from the same source.
      */
     private val _uiState = MutableStateFlow(settingsBridge.accountSettings.toState())
+
+    val uiState = _uiState.asStateFlow()
     /**
      * SupervisorJob keeps one failed launch from cancelling the others; uncaught failures go to
      * the account handler.
@@ -141,5 +144,10 @@ class AccountViewModel @Inject constructor(
         settingsHubState.action = null
         settingsHubState.setIsSaving(false)
         settingsHubState.error.value = null
+    }
+
+    /** Closes the open prompt, keeping any unsaved edits. */
+    fun dialogCancelled() {
+        _uiState.value = _uiState.value.copy(dialog = null)
     }
 }

@@ -28,13 +28,13 @@ fun BlockedListScreen() {
             // member's id and name.
             ConfirmationDialog(
                 title = stringResource(R.string.settings_video_chat_unblock_dialog_title),
-                message = stringResource(
+                text = stringResource(
                     R.string.block_list_unblock_dialog_message,
                     dialog.member.name
                 ),
-                positiveText = stringResource(R.string.blocked_members_delete),
-                negativeText = stringResource(R.string.cancel),
-                onPositive = {
+                confirmText = stringResource(R.string.blocked_members_delete),
+                cancelText = stringResource(R.string.cancel),
+                onConfirm = {
                     viewModel.onAction(
                         BlockListSettings.ConfirmUnblock(
                             userId = dialog.member.userId,
@@ -42,7 +42,7 @@ fun BlockedListScreen() {
                         )
                     )
                 },
-                onNegative = { viewModel.dialogCancelled() },
+                onCancel = { viewModel.dialogCancelled() },
                 onDismiss = { viewModel.dialogCancelled() },
             )
         }
@@ -51,15 +51,15 @@ fun BlockedListScreen() {
             // opened this dialog.
             ConfirmationDialog(
                 title = stringResource(R.string.block_list_unblock_all_dialog_title),
-                message = stringResource(R.string.block_list_unblock_all_dialog_message),
-                positiveText = stringResource(R.string.blocked_members_delete),
-                negativeText = stringResource(R.string.cancel),
-                onPositive = {
+                text = stringResource(R.string.block_list_unblock_all_dialog_message),
+                confirmText = stringResource(R.string.blocked_members_delete),
+                cancelText = stringResource(R.string.cancel),
+                onConfirm = {
                     viewModel.onAction(
                         BlockListSettings.ConfirmUnblockAll
                     )
                 },
-                onNegative = { viewModel.dialogCancelled() },
+                onCancel = { viewModel.dialogCancelled() },
                 onDismiss = { viewModel.dialogCancelled() },
             )
         }

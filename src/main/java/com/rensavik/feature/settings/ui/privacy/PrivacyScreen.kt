@@ -52,16 +52,16 @@ fun PrivacyScreen() {
             // Activities
             addCategory(stringResource(id = R.string.settings_privacy_activities_title).uppercase(Locale.ROOT))
             addToggleItem(
-                key = PrivacySettings.ShareUpdates,
-                title = stringResource(id = R.string.settings_privacy_activities_share_title),
+                id = PrivacySettings.ShareUpdates,
+                label = stringResource(id = R.string.settings_privacy_activities_share_title),
                 initialValue = state.sharePosts
             )
             setDescription(stringResource(id = R.string.settings_privacy_activities_share_description))
             setIcon(R.drawable.ic_settings_posts)
 
             addToggleItem(
-                key = PrivacySettings.DisableScreenshots,
-                title = stringResource(id = R.string.settings_privacy_activities_screenshots_title),
+                id = PrivacySettings.DisableScreenshots,
+                label = stringResource(id = R.string.settings_privacy_activities_screenshots_title),
                 initialValue = state.disableScreenshots
             )
             setDescription(stringResource(id = R.string.settings_privacy_activities_screenshots_description))
@@ -76,16 +76,16 @@ fun PrivacyScreen() {
             // Notifications
             addCategory(stringResource(id = R.string.feature_settings_privacy_notifications_title).uppercase(Locale.ROOT))
             addToggleItem(
-                key = PrivacySettings.DisplayPreview,
-                title = stringResource(id = R.string.feature_settings_privacy_notifications_preview_title),
+                id = PrivacySettings.DisplayPreview,
+                label = stringResource(id = R.string.feature_settings_privacy_notifications_preview_title),
                 initialValue = state.notificationPreview
             )
             setDescription(stringResource(id = R.string.feature_settings_privacy_notifications_preview_description))
             setIcon(R.drawable.ic_notification_content)
 
             addToggleItem(
-                key = PrivacySettings.DisplayProfile,
-                title = stringResource(id = R.string.feature_settings_privacy_notifications_profile_title),
+                id = PrivacySettings.DisplayProfile,
+                label = stringResource(id = R.string.feature_settings_privacy_notifications_profile_title),
                 initialValue = state.notificationProfile
             )
             setDescription(stringResource(id = R.string.feature_settings_privacy_notifications_profile_description))
@@ -94,8 +94,8 @@ fun PrivacyScreen() {
             //Location
             addCategory(stringResource(id = R.string.settings_privacy_location_title).uppercase(Locale.ROOT))
             addToggleItem(
-                key = PrivacySettings.ShowDistance,
-                title = stringResource(id = R.string.settings_privacy_location_show_distance_title),
+                id = PrivacySettings.ShowDistance,
+                label = stringResource(id = R.string.settings_privacy_location_show_distance_title),
                 initialValue = state.showDistance
             )
             setDescription(stringResource(id = R.string.settings_privacy_location_show_distance_description))
@@ -104,8 +104,8 @@ fun PrivacyScreen() {
             // Profile
             addCategory(stringResource(id = R.string.settings_privacy_profile_title).uppercase(Locale.ROOT))
             addToggleItem(
-                key = PrivacySettings.Invisible,
-                title = stringResource(id = R.string.settings_privacy_profile_invisible_title),
+                id = PrivacySettings.Invisible,
+                label = stringResource(id = R.string.settings_privacy_profile_invisible_title),
                 initialValue = state.invisible,
             )
             setDescription(stringResource(id = R.string.settings_privacy_profile_invisible_description))
@@ -119,8 +119,8 @@ fun PrivacyScreen() {
 
             // Public profile
             addToggleItem(
-                key = PrivacySettings.ShareProfile,
-                title = stringResource(id = R.string.settings_privacy_profile_share_profile_title),
+                id = PrivacySettings.ShareProfile,
+                label = stringResource(id = R.string.settings_privacy_profile_share_profile_title),
                 initialValue = state.shareProfile,
             )
             setDescription("hrnt://${state.username}")
@@ -130,8 +130,8 @@ fun PrivacyScreen() {
             if (viewModel.simpleDi.isMembershipBadgesFeatureEnable() && viewModel.simpleDi.hasPremium) {
                 // Membership Badge
                 addToggleItem(
-                    key = PrivacySettings.MembershipBadge,
-                    title = stringResource(id = R.string.membership_badge),
+                    id = PrivacySettings.MembershipBadge,
+                    label = stringResource(id = R.string.membership_badge),
                     initialValue = state.membershipBadge,
                 )
                 setDescription(stringResource(R.string.membership_badge_description))
@@ -139,15 +139,15 @@ fun PrivacyScreen() {
             }
 
             addDefaultItem(
-                key = PrivacySettings.Consent,
-                title = stringResource(id = R.string.settings_privacy_profile_consent_title),
+                id = PrivacySettings.Consent,
+                label = stringResource(id = R.string.settings_privacy_profile_consent_title),
                 onClick = remember { {} }
             )
             setIcon(R.drawable.ic_settings_manage)
 
             addDefaultItem(
-                key = PrivacySettings.RequestData,
-                title = stringResource(id = R.string.settings_privacy_profile_personal_data_title),
+                id = PrivacySettings.RequestData,
+                label = stringResource(id = R.string.settings_privacy_profile_personal_data_title),
                 onClick = remember { {} }
             )
             setIcon(R.drawable.ic_settings_download)
@@ -156,8 +156,8 @@ fun PrivacyScreen() {
             addCategory(stringResource(id = R.string.settings_privacy_email_title).uppercase(Locale.ROOT))
             // Unlike the other toggles, Newsletter has no description.
             addToggleItem(
-                key = PrivacySettings.Newsletter,
-                title = stringResource(id = R.string.settings_privacy_email_newsletter_title),
+                id = PrivacySettings.Newsletter,
+                label = stringResource(id = R.string.settings_privacy_email_newsletter_title),
                 initialValue = state.newsletter
             )
             setIcon(R.drawable.ic_settings_newsletter)

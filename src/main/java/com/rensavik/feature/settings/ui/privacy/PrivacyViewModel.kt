@@ -1,5 +1,6 @@
 package com.rensavik.feature.settings.ui.privacy
 
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import com.rensavik.commons.di.ISimpleDi
 import com.rensavik.commons.ui.menu.HornetMenu
@@ -13,9 +14,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 
 @HiltViewModel
 class PrivacyViewModel @Inject constructor(
-    private val settingsBridge: SettingsBridge,
+    val settingsBridge: SettingsBridge,
     private val settingsHubState: SettingsHubState,
-    private val simpleDi: ISimpleDi,
+    val simpleDi: ISimpleDi,
 ) : ViewModel(), HornetMenu.Listener {
 
     /**
@@ -23,6 +24,8 @@ class PrivacyViewModel @Inject constructor(
      * save action.
      */
     private val _uiState = MutableStateFlow(settingsBridge.getPrivacySettings().toState())
+
+    val uiState = _uiState.asStateFlow()
 
     /**
      * Ids other than these two are ignored.

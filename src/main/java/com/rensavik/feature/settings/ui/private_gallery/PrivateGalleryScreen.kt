@@ -25,23 +25,23 @@ internal fun PrivateGalleryScreen() {
             // the dialog was opened for.
             ConfirmationDialog(
                 title = stringResource(R.string.settings_video_chat_unblock_dialog_title),
-                message = stringResource(R.string.block_list_unblock_dialog_message, dialog.member.name),
-                confirmButtonText = stringResource(R.string.gallery_access_revoke),
-                cancelButtonText = stringResource(R.string.cancel),
-                onConfirmed = { viewModel.onDialogConfirmed(dialog.member) },
-                onDismissed = viewModel::dialogCancelled,
-                onCancelled = viewModel::dialogCancelled,
+                text = stringResource(R.string.block_list_unblock_dialog_message, dialog.member.name),
+                confirmText = stringResource(R.string.gallery_access_revoke),
+                cancelText = stringResource(R.string.cancel),
+                onConfirm = { viewModel.onDialogConfirmed(dialog.member) },
+                onDismiss = viewModel::dialogCancelled,
+                onCancel = viewModel::dialogCancelled,
             )
         }
         is PrivateGallerySettings.RevokeAll -> {
             ConfirmationDialog(
                 title = stringResource(R.string.block_list_unblock_all_dialog_title),
-                message = stringResource(R.string.block_list_unblock_all_dialog_message),
-                confirmButtonText = stringResource(R.string.gallery_access_revoke_all),
-                cancelButtonText = stringResource(R.string.cancel),
-                onConfirmed = { viewModel.onRevokeAll() },
-                onDismissed = viewModel::dialogCancelled,
-                onCancelled = viewModel::dialogCancelled,
+                text = stringResource(R.string.block_list_unblock_all_dialog_message),
+                confirmText = stringResource(R.string.gallery_access_revoke_all),
+                cancelText = stringResource(R.string.cancel),
+                onConfirm = { viewModel.onRevokeAll() },
+                onDismiss = viewModel::dialogCancelled,
+                onCancel = viewModel::dialogCancelled,
             )
         }
         else -> {}

@@ -1,5 +1,6 @@
 package com.rensavik.feature.settings.ui.private_gallery
 
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rensavik.commons.core.paging.HornetPager
@@ -28,6 +29,9 @@ class PrivateGalleryViewModel @Inject constructor(
 ) : ViewModel(), HornetMenu.Listener {
 
     private val _uiState = MutableStateFlow(PrivateGalleryState())
+
+
+    val uiState = _uiState.asStateFlow()
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
     init {

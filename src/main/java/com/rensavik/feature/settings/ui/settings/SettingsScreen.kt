@@ -59,8 +59,8 @@ fun SettingsScreen(
             addCategory(null)
 
             addDefaultItem(
-                item = MainSettings.Account,
-                locName = stringResource(R.string.settings_title_account),
+                id = MainSettings.Account,
+                label = stringResource(R.string.settings_title_account),
                 onClick = {}
             )
 
@@ -135,8 +135,8 @@ fun SettingsScreen(
 
             addCategory(null)
             addDefaultItem(
-                item = MainSettings.Premium,
-                locName = title,
+                id = MainSettings.Premium,
+                label = title,
                 onClick = {}
             )
 
@@ -153,10 +153,10 @@ fun SettingsScreen(
                 addCategory(null)
 
                 addToggleItem(
-                    item = MainSettings.ShowAds,
-                    toggled = settingsBridge.adsEnabled,
-                    locName = stringResource(R.string.settings_title_ads),
-                    onClick = {}
+                    id = MainSettings.ShowAds,
+                    initialValue = settingsBridge.adsEnabled,
+                    label = stringResource(R.string.settings_title_ads),
+                    onToggle = {}
                 )
 
                 // This reuses the icon chosen for the Premium row rather than an ads-specific one.
@@ -171,10 +171,10 @@ fun SettingsScreen(
             if (settingsBridge.isBuzzMessageFeatureEnabled) {
                 addCategory(null)
                 addToggleItem(
-                    item = MainSettings.BuzzMessage,
-                    locName = stringResource(R.string.feature_settings_title_buzz_message),
-                    toggled = state.pauseBuzzMessage,
-                    onClick = null
+                    id = MainSettings.BuzzMessage,
+                    label = stringResource(R.string.feature_settings_title_buzz_message),
+                    initialValue = state.pauseBuzzMessage,
+                    onToggle = null
                 )
                 setIcon(R.drawable.ic_buzz_message_color, Color.Unspecified)
             }
@@ -185,8 +185,8 @@ fun SettingsScreen(
             if (hornetXConfig?.settingsCta.isNullOrEmpty().not()) {
                 addCategory(null)
                 addDefaultItem(
-                    item = MainSettings.HornetX,
-                    locName = settingsBridge.hornetXConfig?.settingsText ?: stringResource(R.string.settings_title_hornetx)
+                    id = MainSettings.HornetX,
+                    label = settingsBridge.hornetXConfig?.settingsText ?: stringResource(R.string.settings_title_hornetx)
                 )
                 setIcon(R.drawable.ic_settings_hornetx, Color.Unspecified)
                 setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
@@ -194,8 +194,8 @@ fun SettingsScreen(
 
             addCategory(null)
             addDefaultItem(
-                item = MainSettings.Privacy,
-                locName = stringResource(R.string.settings_title_privacy),
+                id = MainSettings.Privacy,
+                label = stringResource(R.string.settings_title_privacy),
                 onClick = {
                     navController.navigate(Dest.Privacy)
                 }
@@ -204,24 +204,24 @@ fun SettingsScreen(
             setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
 
             addDefaultItem(
-                item = MainSettings.Notifications,
-                locName = stringResource(R.string.settings_title_notifications),
+                id = MainSettings.Notifications,
+                label = stringResource(R.string.settings_title_notifications),
                 onClick = {}
             )
             setIcon(R.drawable.ic_settings_notification)
             setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
 
             addDefaultItem(
-                item = MainSettings.Sounds,
-                locName = stringResource(R.string.settings_title_sounds),
+                id = MainSettings.Sounds,
+                label = stringResource(R.string.settings_title_sounds),
                 onClick = {}
             )
             setIcon(R.drawable.ic_sounds)
             setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
 
             addDefaultItem(
-                item = MainSettings.VideoChat,
-                locName = stringResource(R.string.settings_title_video_chat),
+                id = MainSettings.VideoChat,
+                label = stringResource(R.string.settings_title_video_chat),
                 onClick = {
                     navController.navigate(Dest.VideoChat)
                 }
@@ -230,16 +230,16 @@ fun SettingsScreen(
             setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
 
             addDefaultItem(
-                item = MainSettings.PhotoKeys,
-                locName = stringResource(R.string.settings_title_private_photos),
+                id = MainSettings.PhotoKeys,
+                label = stringResource(R.string.settings_title_private_photos),
                 onClick = {}
             )
             setIcon(R.drawable.ic_settings_photo_keys)
             setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
 
             addDefaultItem(
-                item = MainSettings.BlockList,
-                locName = stringResource(R.string.settings_title_blocked),
+                id = MainSettings.BlockList,
+                label = stringResource(R.string.settings_title_blocked),
                 onClick = {}
             )
             setIcon(R.drawable.ic_settings_blocked)
@@ -247,8 +247,8 @@ fun SettingsScreen(
 
             addCategory(null)
             addDefaultItem(
-                item = MainSettings.Help,
-                locName = stringResource(R.string.settings_title_support),
+                id = MainSettings.Help,
+                label = stringResource(R.string.settings_title_support),
                 onClick = {
                     navController.navigate(Dest.Support)
                 }

@@ -1,5 +1,6 @@
 package com.rensavik.feature.settings.ui.settings
 
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rensavik.commons.ui.menu.HornetMenu
@@ -23,14 +24,16 @@ import kotlinx.coroutines.plus
 
 @HiltViewModel
 internal class SettingsViewModel @Inject constructor(
-    private val settingsBridge: SettingsBridge,
-    private val settingsHubState: SettingsHubState,
+    val settingsBridge: SettingsBridge,
+    val settingsHubState: SettingsHubState,
 ) : ViewModel(), HornetMenu.Listener {
 
     /**
      * Seeded from the bridge's current value so the first frame matches stored state.
      */
     private val _uiState = MutableStateFlow(SettingsState(settingsBridge.buzzPaused))
+
+    val uiState = _uiState.asStateFlow()
 
     // Failures in these jobs are swallowed and do not cancel sibling jobs.
     private val supervisorScope: CoroutineScope =

@@ -27,12 +27,12 @@ fun VideoChatScreenContent() {
         val member = dialog.member
         ConfirmationDialog(
             title = stringResource(id = R.string.settings_video_chat_unblock_dialog_title),
-            message = stringResource(id = R.string.settings_video_chat_unblock_dialog_message, member.name),
+            text = stringResource(id = R.string.settings_video_chat_unblock_dialog_message, member.name),
             confirmText = stringResource(id = R.string.blocked_members_delete),
-            dismissText = stringResource(id = R.string.cancel),
+            cancelText = stringResource(id = R.string.cancel),
             onConfirm = { viewModel.delete(member) },
             onCancel = viewModel::dialogCancelled,
-            onDismissRequest = viewModel::dialogCancelled,
+            onDismiss = viewModel::dialogCancelled,
         )
     }
     // The list is always drawn. The dialog overlays it rather than replacing it, and item clicks

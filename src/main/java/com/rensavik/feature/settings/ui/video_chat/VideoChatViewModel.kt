@@ -1,5 +1,6 @@
 package com.rensavik.feature.settings.ui.video_chat
 
+import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rensavik.commons.core.paging.HornetPager
@@ -23,12 +24,15 @@ import kotlinx.coroutines.plus
  */
 @HiltViewModel
 class VideoChatViewModel @Inject constructor(
-    private val settingsBridge: SettingsBridge,
+    val settingsBridge: SettingsBridge,
     private val settingsHubState: SettingsHubState,
     private val videoChatRepository: VideoChatRepository,
 ) : ViewModel(), HornetMenu.Listener {
 
     private val _uiState = MutableStateFlow(settingsBridge.videoChatSettings)
+
+
+    val uiState = _uiState.asStateFlow()
 
     /**
      * Every failure first restores state from the bridge; a failed block-all then also inverts the

@@ -7,8 +7,9 @@ class RxParseTokenProviderWrapper(
     private val boltsProvider: BoltsParseTokenProvider
 ) : RxParseTokenProvider {
 
+    @Suppress("UNCHECKED_CAST")
     override fun token(): Single<String> {
         // boltsProvider.token() runs when token() is called, not when the Single is subscribed.
-        return RxTask.single(boltsProvider.token())
+        return RxTask.single(boltsProvider.token()) as Single<String>
     }
 }

@@ -5,8 +5,11 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.wondrous.sns.api.parse.ParseClient
 
-open class ParseFunctionRequest(@JvmField val mFunctionName: String) : ParseRequest<ParseFunctionRequest>() {
-    fun <T : Any> single(client: ParseClient): Single<T> {
+/**
+ * A call of the cloud function [mFunctionName], whose result is a [T].
+ */
+open class ParseFunctionRequest<T : Any>(@JvmField val mFunctionName: String) : ParseRequest<ParseFunctionRequest<T>>() {
+    fun single(client: ParseClient): Single<T> {
         // Captured up front so failures can be traced back to the caller
         val stackTrace = Thread.currentThread().stackTrace
         // Every step is deferred, so initialization, authentication and the cloud call rerun on

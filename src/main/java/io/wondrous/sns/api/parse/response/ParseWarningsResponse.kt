@@ -13,7 +13,8 @@ internal class ParseWarningsResponse(map: Map<String, Any>) {
             val warnings = map["warnings"] as List<*>
             for(warning in warnings) {
                 if (warning is Map<*,*>) {
-                    this.warnings.add(ParseSnsUserWarning(warning))
+                    @Suppress("UNCHECKED_CAST")
+                    this.warnings.add(ParseSnsUserWarning(warning as Map<String, *>))
                 }
             }
         }

@@ -1,5 +1,9 @@
 package io.wondrous.sns.api.parse.util;
 
+import bolts.Task;
+
+import com.parse.ParseUser;
+
 import io.wondrous.sns.api.parse.auth.ParseTokenHolder;
 import io.wondrous.sns.api.parse.auth.RxParseTokenProvider;
 
@@ -21,5 +25,22 @@ public class ParseInvalidSessionHandler {
     public ParseInvalidSessionHandler(final RxParseTokenProvider tokenProvider, final ParseTokenHolder parseTokenHolder) {
         mTokenProvider = tokenProvider;
         mParseTokenHolder = parseTokenHolder;
+    }
+
+    /**
+     * Recovers the session whatever the state of [task]: logs out, clears the stored token, then
+     * logs in again with a fresh token (stored once the log-in gives a user).
+     */
+    public Task<Void> handleInvalidSession(Task<Void> task) {
+        return ((Task<?>) new ParseInvalidSessionHandlerRecoveryContinuation(this, 0).then(task)).makeVoid();
+    }
+
+    /**
+     * Passes the log-in [task] with [token] on unchanged, unless it failed with an invalid session
+     * token: then the session is recovered and the task gives the user that is current afterwards.
+     */
+    @SuppressWarnings("unchecked")
+    public Task<ParseUser> verifyParsedSessionStillValid(Task<ParseUser> task, String token) {
+        return (Task<ParseUser>) new ParseInvalidSessionHandlerLoginContinuation(this, token, 0).then(task);
     }
 }

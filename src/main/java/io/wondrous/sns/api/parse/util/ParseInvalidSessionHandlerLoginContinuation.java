@@ -7,7 +7,7 @@ import bolts.Task;
 
 import com.parse.ParseException;
 
-import io.wondrous.sns.api.parse.ParseFollowApi$Companion$$ExternalSyntheticLambda1;
+import io.wondrous.sns.api.parse.ParseFollowApiLambda1;
 
 import java.util.concurrent.Executor;
 
@@ -40,12 +40,12 @@ public final class ParseInvalidSessionHandlerLoginContinuation implements Contin
                 if (it.isFaulted() && error instanceof ParseException
                         && ((ParseException) error).getCode() == ParseException.INVALID_SESSION_TOKEN) {
                     Log.e("ParseInvalidSessionHandler", "Got invalid session token while trying to log in: " + token);
-                    Executor executor = Task.IMMEDIATE_EXECUTOR;
+                    Executor executor = Runnable::run;
                     // makeVoid keeps the fault, but continueWithTask still runs step 0 of recovery
                     // on it.
                     it = it.makeVoid()
                             .continueWithTask(new ParseInvalidSessionHandlerRecoveryContinuation(handler, 0), executor)
-                            .continueWithTask(new ParseFollowApi$Companion$$ExternalSyntheticLambda1(1), executor);
+                            .continueWithTask(new ParseFollowApiLambda1(1), executor);
                 }
                 return it;
             }
@@ -54,7 +54,7 @@ public final class ParseInvalidSessionHandlerLoginContinuation implements Contin
                 if (it.getResult() != null) {
                     handler.mParseTokenHolder.mToken = token;
                 }
-                return Task.TASK_NULL;
+                return Task.forResult(null);
             }
         }
     }

@@ -28,7 +28,7 @@ public final class ParseInvalidSessionHandlerRecoveryContinuation implements Con
     public final Object then(Task it) {
         // Steps run on the thread that completed the previous task, with no hop to another
         // executor.
-        Executor executor = Task.IMMEDIATE_EXECUTOR;
+        Executor executor = Runnable::run;
         switch (step) {
             case 0: {
                 Task<Void> task = SnsParseHoist.logOutAsync();

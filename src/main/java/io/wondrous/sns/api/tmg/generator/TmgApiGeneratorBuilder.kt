@@ -37,7 +37,7 @@ class TmgApiGeneratorBuilder @Inject constructor(
         // and set throws.
         val newRetrofit = retrofit.newBuilder()
         // Replace the existing Gson converter in place with one using the extended Gson
-        newRetrofit.converterFactories.apply {
+        newRetrofit.converterFactories().apply {
             set(indexOfFirst { it is GsonConverterFactory }, GsonConverterFactory.create(newGsonBuilder.create()))
         }
         return newRetrofit.build()

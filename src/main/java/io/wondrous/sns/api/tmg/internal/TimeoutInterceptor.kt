@@ -11,7 +11,7 @@ internal class TimeoutInterceptor : Interceptor {
         val request = chain.request()
         // Retrofit tags each request with its Invocation; a @Timeout on the service method sets
         // connect, read and write timeouts for this call only.
-        val timeout = request.tag(Invocation::class)
+        val timeout = request.tag(Invocation::class.java)
             ?.method()
             ?.getAnnotation(Timeout::class.java)
 

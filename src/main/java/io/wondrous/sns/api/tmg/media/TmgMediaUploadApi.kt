@@ -46,5 +46,5 @@ interface TmgMediaUploadApi {
         fileData: FileData,
         chunkSizeInBytes: Long,
         inputStream: InputStream
-    ): Flowable<TmgUploadMultiPartProgress?>
+    ): Flowable<TmgUploadMultiPartProgress>
 }

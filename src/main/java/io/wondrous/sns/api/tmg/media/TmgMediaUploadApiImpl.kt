@@ -162,17 +162,17 @@ class TmgMediaUploadApiImpl(
         // the io scheduler.
         return Flowable.fromIterable(urls.withIndex())
             .flatMap(
-                { (chunkIndex, chunkUrl) ->
+                { (chunkIndex, chunkUrl): IndexedValue<String> ->
                     uploadMultiPart(chunkUrl, fileData, inputStream, chunkIndex, chunkSizeInBytes)
                 },
-                Flowable.BUFFER_SIZE, Flowable.BUFFER_SIZE
+                false, Flowable.bufferSize(), Flowable.bufferSize()
             ).run {
                 // Collects eTags here, before map turns part events into overall progress.
-                doOnNext { progress ->
+                doOnNext { progress: TmgIndividualPartProgress ->
                     if (progress is TmgIndividualPartProgress.Complete) {
                         eTags.add(progress.eTag)
                     }
-                }.map { individualProgress ->
+                }.map<TmgUploadMultiPartProgress> { individualProgress ->
                     individualProgress.toOverallProgress(fileData.sizeInBytes, chunkSizeInBytes)
                 }
             }

@@ -3,7 +3,7 @@ package io.wondrous.sns.api.tmg.realtime
 import com.google.gson.JsonElement
 import io.reactivex.Flowable
 
-class RealtimeMessageMapper<out T> constructor(
+class RealtimeMessageMapper<out T : Any> constructor(
     private val application: String,
     private val messageType: String,
     private val topicProvider: () -> Flowable<TopicEvent>,
@@ -13,7 +13,7 @@ class RealtimeMessageMapper<out T> constructor(
      * Only events matching both application and message type reach the mapper; payloads it cannot
      * map are dropped.
      */
-    fun messages(): Flowable<T> {
+    fun messages(): Flowable<@UnsafeVariance T> {
         return topicProvider()
             .eventsOfAppAndType(application, messageType)
             .map { it.message }

@@ -11,7 +11,7 @@ class RealtimeMessageMapperFactory @Inject constructor(
      * By default events come from the authenticated stream for the topic; pass topicProvider to
      * use another source.
      */
-    fun <T> create(application: String, topic: String, messageType: String, topicProvider: () -> Flowable<TopicEvent> = { realtimeApi.authenticatedEvents(topic) }, mapper: (JsonElement) -> T): RealtimeMessageMapper<T> {
+    fun <T : Any> create(application: String, topic: String, messageType: String, topicProvider: () -> Flowable<TopicEvent> = { realtimeApi.authenticatedEvents(topic) }, mapper: (JsonElement) -> T): RealtimeMessageMapper<T> {
         return RealtimeMessageMapper(application, messageType, topicProvider, mapper)
     }
 }

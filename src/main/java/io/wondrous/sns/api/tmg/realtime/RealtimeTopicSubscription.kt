@@ -17,14 +17,14 @@ internal class RealtimeTopicSubscription(
     override fun createSubscribeMessage() = RealtimeRpcMethod(
         "subscribe",
         SubscribeArgs(
-            topic = topic
+            channelName = topic
         )
     )
 
     override fun createUnsubscribeMessage() = RealtimeRpcMethod(
         "unsubscribe",
         SubscribeArgs(
-            topic = topic
+            channelName = topic
         )
     )
 }

@@ -299,14 +299,14 @@ public class TmgRealtimeApiImpl implements TmgRealtimeApi {
     /**
      * Errors become an empty stream, so subscribers see completion rather than an error.
      */
-    private static Publisher<TopicEvent> emptyOnError(Throwable throwable) throws Exception {
+    public static Publisher<TopicEvent> emptyOnError(Throwable throwable) throws Exception {
         return Flowable.empty();
     }
 
     /**
      * The subscription emitted here is ignored. Only its lifetime matters.
      */
-    private static CompletableSource noPresenceUpdates(RealtimeSubscription realtimeSubscription) throws Exception {
+    public static CompletableSource noPresenceUpdates(RealtimeSubscription realtimeSubscription) throws Exception {
         // Never completes, so the subscription stays active until the
         // downstream subscriber disposes.
         return Completable.never();

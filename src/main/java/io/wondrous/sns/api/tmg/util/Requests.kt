@@ -9,6 +9,6 @@ object Requests {
      * T.
      */
     inline fun <reified T : Annotation> Request.annotation(): T? {
-        return tag(Invocation::class)?.method()?.annotations?.firstOrNull { it is T } as T?
+        return tag(Invocation::class.java)?.method()?.annotations?.firstOrNull { it is T } as T?
     }
 }

@@ -12,7 +12,7 @@ internal class TmgWebApiOAuth @Inject constructor(
 
     override fun sign(url: String): String {
 
-        val token = oAuthWebUrl.interceptor.token
+        val token = oAuthWebUrl.interceptor.getToken()
 
         // Without a token, the URL is returned unchanged.
         if (token != null) {

@@ -13,7 +13,7 @@ class BattleOpponentsAdapter constructor(
     private val imageLoader: SnsImageLoader,
     private val args: BattleOpponentsAdapterArgs,
     private val listener: MutualFollowersListener?
-) : RecyclerAdapter() {
+) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
 
     /**
      * This is always true, so marquee items always show the favorite badge.

@@ -28,6 +28,6 @@ class BlockedUsersByBouncerModule_ProvidesArgsFactory(
     // requireArguments throws IllegalStateException when the fragment has no arguments, so the
     // fragment must be created with its Args bundle.
     val bundle: Bundle = fragment.requireArguments()
-    return bundle.getDataArg()
+    return getDataArg(bundle)
   }
 }

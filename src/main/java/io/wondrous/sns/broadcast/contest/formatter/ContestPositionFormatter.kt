@@ -6,7 +6,7 @@ import sns.core.R
 
 class ContestPositionFormatter(val context: Context) {
 
-    private val diamondIcon by lazy {
+    val diamondIcon by lazy {
         CharSequenceUtil.getIcon(context,
             R.drawable.sns_diamond,
             R.dimen.sns_contest_icon_size_normal

@@ -122,7 +122,7 @@ class ContestFlipperView @JvmOverloads constructor(
 
         // A preview that is still animating gets playAnimation reposted instead of being flipped
         // away.
-        if (view.isAnimationRunning) {
+        if (view.isAnimationRunning()) {
             animHandler.removeCallbacksAndMessages(null)
             animHandler.post(playCurrentAnimation)
             return

@@ -26,7 +26,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
 
     var canShowBingoTooltip = false
     private var isAttachedToWindowLocal: Boolean = false
-    private var isBingoInNewGiftState: Boolean = false
+    var isBingoInNewGiftState: Boolean = false
 
     var showNextIconAfterContestDelayMs: Long = 8000
     private var showNextIconAfterBingoDelayMs: Long = 12000
@@ -64,12 +64,12 @@ class TimedIconFlipperView @JvmOverloads constructor(
     lateinit var imageLoader: SnsImageLoader
 
     private val scheduledItemAnimation = mutableSetOf<String>()
-    private val views = mutableMapOf<String, View>()
+    val views = mutableMapOf<String, View>()
 
     /**
      * Handler() binds to the looper of the thread that builds this view.
      */
-    private val animHandler: Handler = Handler()
+    val animHandler: Handler = Handler()
     private val showNextRunnable = Runnable {
         showNext()
         // Cleared after flipping so a later visit to the bingo icon uses the normal delay.
@@ -91,7 +91,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
         }
     }
 
-    private val switchToBingoRunnable = Runnable {
+    val switchToBingoRunnable = Runnable {
         val view = views.values.find { it is GiftBingoIconView }
         view?.let {
             if (currentView != it) {

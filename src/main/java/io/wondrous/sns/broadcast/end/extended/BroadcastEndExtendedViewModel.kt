@@ -35,7 +35,7 @@ class BroadcastEndExtendedViewModel @Inject constructor(
      * opposite of the clicked profile's isFollowing.
      */
     val followStreamer: Observable<Unit> = onFavorite.switchMap { streamer ->
-        profileRepository.setFavorite(streamer.id, !streamer.isFollowing)
+        profileRepository.setFavorite(streamer.id, !streamer.isFollowing())
             .andThen(Observable.just(Unit))
     }
 

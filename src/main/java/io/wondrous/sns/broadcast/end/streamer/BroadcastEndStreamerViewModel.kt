@@ -17,6 +17,7 @@ import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.config.EconomyConfig
 import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.broadcast.meta.BroadcastMetrics
+import io.wondrous.sns.data.model.levels.Level
 import io.wondrous.sns.data.model.levels.LevelCatalog
 import io.wondrous.sns.data.model.levels.UserLevel
 import io.wondrous.sns.data.model.levels.realtime.LevelsStreamerPointsChangedMessage
@@ -104,7 +105,7 @@ class BroadcastEndStreamerViewModel @Inject constructor(
             .ofType(LevelsStreamerPointsChangedMessage::class.java)
             .toObservable()
             .combineWith(catalog.subscribeOn(Schedulers.io())) { message, levelCatalog ->
-                toStreamerUserLevel(levelCatalog, message.newPoints)
+                levelCatalog.toStreamerUserLevel(message.newPoints)
             }
 
         // Used when no points update arrives in time after the stream ends
@@ -143,7 +144,7 @@ class BroadcastEndStreamerViewModel @Inject constructor(
                     // Last known points give a first level until a stream-end update arrives.
                     catalog
                         .combineWith(lastKnownStreamerPoints.subscribeOn(Schedulers.io())) { levelCatalog, points ->
-                            toStreamerUserLevel(levelCatalog, points)
+                            levelCatalog.toStreamerUserLevel(points)
                         }
                         .mergeWith(streamEndUserLevelObservable)
                 }
@@ -200,41 +201,17 @@ class BroadcastEndStreamerViewModel @Inject constructor(
     companion object
 }
 
+// The next level is the first one above the current points; at the top level it is the current one.
+private fun LevelCatalog.toStreamerUserLevel(points: Long): UserLevel {
+    val currentLevel = findCurrentLevelForPoints(points, streamer)
+    val nextLevel = streamer.firstOrNull { points < it.pointsRequired } ?: findCurrentLevelForPoints(points, streamer)
+    return UserLevel(points, currentLevel, nextLevel)
+}
+
 /**
- * Next and current levels come from the first level above and the last level at or below the
- * points, which match only if the catalog is ascending by minPointsTotal.
+ * Returns the last level whose requirement is met, e.g. 120 points over levels at 0, 100 and 250
+ * gives 100; throws if none qualifies.
  */
-private fun toStreamerUserLevel(catalog: LevelCatalog, points: Long): UserLevel = UserLevel.builder()
-    .points(points)
-    .nextLevelMinPoints(
-        catalog.levels().firstOrNull { it.minPointsTotal() > points }?.minPointsTotal()
-    )
-    .currentLevelMinPoints(
-        catalog.levels().lastOrNull { it.minPointsTotal() <= points }
-            ?.minPointsTotal()
-    )
-    .progressTowardNextLevel(
-        if (catalog.levels().any { it.minPointsTotal() > points }) {
-            // Progress is 1 minus the remaining gap over the next level's total minimum. For
-            // example, 750 points with the next level at 1000 gives 1 - 250/1000 = 0.75.
-            1f - (catalog
-                .levels()
-                .first { it.minPointsTotal() > points }
-                .run { minPointsTotal() - points }.toFloat()
-                    /
-                    catalog
-                        .levels()
-                        .first { it.minPointsTotal() > points }
-                        .minPointsTotal())
-        } else {
-            // No level lies above the points, so the top level is reached and progress is 0.
-            0f
-        }
-    )
-    .level(
-        catalog
-            .levels()
-            .lastOrNull { it.minPointsTotal() <= points }
-            ?.level()
-    )
-    .build()
+fun findCurrentLevelForPoints(currentPoints: Long, levels: List<Level>): Level {
+    return levels.last { it.pointsRequired <= currentPoints }
+}

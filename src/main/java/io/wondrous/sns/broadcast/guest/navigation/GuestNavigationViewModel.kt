@@ -26,23 +26,23 @@ class GuestNavigationViewModel @Inject constructor(
 
     // region Public API
 
-    private val isDebugging: Boolean = false
+    val isDebugging: Boolean = false
 
     /**
      * PublishSubjects keep nothing, so an event sent while no observer is subscribed is lost.
      */
-    private val endGuestBroadcastSubject = PublishSubject.create<Unit>()
-    private val endStreamOrRemoveAllGuestsSubject = PublishSubject.create<Unit>()
+    val endGuestBroadcastSubject = PublishSubject.create<Unit>()
+    val endStreamOrRemoveAllGuestsSubject = PublishSubject.create<Unit>()
     private val cancelGuestRequestSubject = PublishSubject.create<Unit>()
     private val handlePermissionsSubject = PublishSubject.create<Unit>()
-    private val guestFeatureDisabledSubject = PublishSubject.create<SnsFeature>()
+    val guestFeatureDisabledSubject = PublishSubject.create<SnsFeature>()
     private val joinBroadcastNueSubject = PublishSubject.create<SnsUserDetails>()
     private val removeActiveGuestSubject = PublishSubject.create<String>()
-    private val endGuestConnectionSubject = PublishSubject.create<NextFeature?>()
-    private val guestRequestsSubject = PublishSubject.create<String>()
+    val endGuestConnectionSubject = PublishSubject.create<NextFeature?>()
+    val guestRequestsSubject = PublishSubject.create<String>()
     private val guestErrorSubject = PublishSubject.create<Throwable>()
     private val guestSnackbarSubject = PublishSubject.create<Pair<View, Int>>()
-    private val hideAllDialogsSubject = PublishSubject.create<Unit>()
+    val hideAllDialogsSubject = PublishSubject.create<Unit>()
 
     val onHandlePermissions: Observable<Unit> = handlePermissionsSubject
     val onGuestError: Observable<Throwable> = guestErrorSubject

@@ -139,7 +139,7 @@ class ChallengesAdapter(
             )
         }
 
-         override fun bind(item: UserChallenge, position: Int, items: MutableList<out Any>?, payloads: MutableList<Any>) {
+         override fun bind(item: UserChallenge, position: Int, items: List<Any>, payloads: List<Any>) {
             // The base bind and the default tint are applied before both full and partial updates.
             bind(item, position, items)
 

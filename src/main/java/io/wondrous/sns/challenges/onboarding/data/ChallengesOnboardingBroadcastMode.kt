@@ -3,7 +3,7 @@ package io.wondrous.sns.challenges.onboarding.data
 /**
  * Entries have no explicit codes, so only declaration order distinguishes them.
  */
-internal enum class ChallengesOnboardingBroadcastMode {
+enum class ChallengesOnboardingBroadcastMode {
     DEFAULT,
 
     BATTLE,

@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
  * Only the title, subtitle and the two visibility flags are required; the reveal fields have
  * defaults.
  */
-internal data class ChallengesOnboardingContent(
+data class ChallengesOnboardingContent(
     @StringRes val title: Int,
     @StringRes val subtitle: Int,
     val isArrowVisible: Boolean,

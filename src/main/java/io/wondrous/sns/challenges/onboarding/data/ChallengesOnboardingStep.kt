@@ -3,7 +3,7 @@ package io.wondrous.sns.challenges.onboarding.data
 /**
  * Each value is explicit, so it stays fixed even if entries are reordered.
  */
-internal enum class ChallengesOnboardingStep(val value: Int) {
+enum class ChallengesOnboardingStep(val value: Int) {
     BROADCAST_MENU(0),
 
     OVERFLOW_MENU(1),

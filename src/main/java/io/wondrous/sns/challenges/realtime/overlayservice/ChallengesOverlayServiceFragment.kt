@@ -34,7 +34,7 @@ class ChallengesOverlayServiceFragment : Fragment(), SnsInjectable<ChallengesOve
         skippableLifecycle.setStartStateSkipped(true)
 
         object : LifecycleOwner {
-            override fun getLifecycle(): Lifecycle = skippableLifecycle
+            override val lifecycle: Lifecycle get() = skippableLifecycle
         }
     }
 

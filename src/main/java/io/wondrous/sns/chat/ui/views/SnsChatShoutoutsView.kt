@@ -24,7 +24,7 @@ class SnsChatShoutoutsView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), View.OnClickListener {
 
-    private val messages = LinkedList<ParticipantChatMessage>()
+    val messages = LinkedList<ParticipantChatMessage>()
     /**
      * Only the two line views show messages, so at most two can be scrolling at once.
      */
@@ -37,7 +37,7 @@ class SnsChatShoutoutsView @JvmOverloads constructor(
      */
     private var animationDurationInMilliseconds: Long = 0
     private var animationDelayInMilliSeconds: Long = 0
-    private var countDownTimer: StartTimerCountDownTimer? = null
+    var countDownTimer: StartTimerCountDownTimer? = null
     /**
      * 0 means no first-line animation has started yet, so the second line is never delayed.
      */

@@ -1,12 +1,10 @@
 package io.wondrous.sns.consumables.purchase.details
 
 import android.os.Parcelable
-import kotlinx.parcelize.Parcelize
 
 /**
  * Subclasses supply both ids; a product matches only if both ids are equal.
  */
-@Parcelize
 abstract class PurchaseConsumablesDetailsArgs : Parcelable {
     abstract val consumableId: String
     abstract val productId: String

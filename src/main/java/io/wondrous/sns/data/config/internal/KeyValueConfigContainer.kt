@@ -4,6 +4,7 @@ import androidx.annotation.RestrictTo
 import androidx.annotation.RestrictTo.Scope.LIBRARY_GROUP
 import androidx.annotation.VisibleForTesting
 import io.wondrous.sns.data.config.ConfigContainer
+import io.wondrous.sns.data.config.ConfigContainer.Callbacks
 
 /**
  * A [ConfigContainer] abstraction that knows how to respond to queries based on a path-hierarchy

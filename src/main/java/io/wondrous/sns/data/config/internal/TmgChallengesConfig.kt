@@ -24,10 +24,10 @@ class TmgChallengesConfig(
          * Defaults to OFF, so challenges stay off unless config turns them on.
          * getOnboardingEnabled also depends on this flag.
          */
-        val IS_ENABLED = booleanExperimentOf("challenges.enabled", default = BooleanVariant.OFF)
+        val IS_ENABLED = booleanExperimentOf("challenges.enabled", defaultVariant = BooleanVariant.OFF)
 
-        val LIVE_PLACEMENT_ENABLED = booleanExperimentOf("challenges.livePlacementEnabled", default = BooleanVariant.OFF)
-        val BATTLES_PLACEMENT_ENABLED = booleanExperimentOf("challenges.battlesPlacementEnabled", default = BooleanVariant.OFF)
+        val LIVE_PLACEMENT_ENABLED = booleanExperimentOf("challenges.livePlacementEnabled", defaultVariant = BooleanVariant.OFF)
+        val BATTLES_PLACEMENT_ENABLED = booleanExperimentOf("challenges.battlesPlacementEnabled", defaultVariant = BooleanVariant.OFF)
 
         val ASSETS_BASE_URL = stringExperimentOf("challenges.assetsBaseUrl")
 
@@ -42,26 +42,26 @@ class TmgChallengesConfig(
          * These three default to ON, unlike the other flags, so they stay active unless config
          * switches them off.
          */
-        val PROGRESS_ALERT_DISMISS_ENABLED = booleanExperimentOf("challenges.progressAlertDismissEnabled", default = BooleanVariant.ON)
-        val COMPLETION_ALERT_DISMISS_ENABLED = booleanExperimentOf("challenges.completionAlertDismissEnabled", default = BooleanVariant.ON)
-        val COMPLETION_ALERT_CLAIM_ON_TAP_ENABLED = booleanExperimentOf("challenges.completionAlertClaimOnTapEnabled", default = BooleanVariant.ON)
+        val PROGRESS_ALERT_DISMISS_ENABLED = booleanExperimentOf("challenges.progressAlertDismissEnabled", defaultVariant = BooleanVariant.ON)
+        val COMPLETION_ALERT_DISMISS_ENABLED = booleanExperimentOf("challenges.completionAlertDismissEnabled", defaultVariant = BooleanVariant.ON)
+        val COMPLETION_ALERT_CLAIM_ON_TAP_ENABLED = booleanExperimentOf("challenges.completionAlertClaimOnTapEnabled", defaultVariant = BooleanVariant.ON)
 
-        val NEW_CHALLENGES_FOR_STREAMER_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.streamer.enabled", default = BooleanVariant.OFF)
+        val NEW_CHALLENGES_FOR_STREAMER_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.streamer.enabled", defaultVariant = BooleanVariant.OFF)
         /**
          * The value, default 24, is passed unchanged as timeDuration.
          */
-        val NEW_CHALLENGES_FOR_STREAMER_TIME_DURATION = longExperimentOf("challenges.newChallengesDecoration.streamer.duration", default = 24L)
-        val NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.streamer.tooltip.enabled", default = BooleanVariant.OFF)
+        val NEW_CHALLENGES_FOR_STREAMER_TIME_DURATION = longExperimentOf("challenges.newChallengesDecoration.streamer.duration", defaultVariant = 24L)
+        val NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.streamer.tooltip.enabled", defaultVariant = BooleanVariant.OFF)
         /**
          * The value of the showEveryNStreams key becomes showIfStreamsGreaterOrEqual unchanged,
          * default 1.
          */
-        val NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_FREQUENCY = integerExperimentOf("challenges.newChallengesDecoration.streamer.tooltip.showEveryNStreams", default = 1)
+        val NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_FREQUENCY = integerExperimentOf("challenges.newChallengesDecoration.streamer.tooltip.showEveryNStreams", defaultVariant = 1)
 
-        val NEW_CHALLENGES_FOR_VIEWER_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.viewer.enabled", default = BooleanVariant.OFF)
-        val NEW_CHALLENGES_FOR_VIEWER_TIME_DURATION = longExperimentOf("challenges.newChallengesDecoration.viewer.duration", default = 24L)
-        val NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.viewer.tooltip.enabled", default = BooleanVariant.OFF)
-        val NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_FREQUENCY = integerExperimentOf("challenges.newChallengesDecoration.viewer.tooltip.showEveryNStreams", default = 1)
+        val NEW_CHALLENGES_FOR_VIEWER_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.viewer.enabled", defaultVariant = BooleanVariant.OFF)
+        val NEW_CHALLENGES_FOR_VIEWER_TIME_DURATION = longExperimentOf("challenges.newChallengesDecoration.viewer.duration", defaultVariant = 24L)
+        val NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_ENABLED = booleanExperimentOf("challenges.newChallengesDecoration.viewer.tooltip.enabled", defaultVariant = BooleanVariant.OFF)
+        val NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_FREQUENCY = integerExperimentOf("challenges.newChallengesDecoration.viewer.tooltip.showEveryNStreams", defaultVariant = 1)
     }
 
     override fun getEnabled(): Boolean {
@@ -111,19 +111,19 @@ class TmgChallengesConfig(
     override fun getNewChallengesDecorationConfig(): NewChallengesDecorationConfigHolder {
         return NewChallengesDecorationConfigHolder(
             NewChallengesDecorationConfig(
-                isEnabled = NEW_CHALLENGES_FOR_STREAMER_ENABLED.isOn(config),
-                timeDuration = NEW_CHALLENGES_FOR_STREAMER_TIME_DURATION.getValue(config),
+                enabled = NEW_CHALLENGES_FOR_STREAMER_ENABLED.isOn(config),
+                durationInHours = NEW_CHALLENGES_FOR_STREAMER_TIME_DURATION.getValue(config),
                 tooltipConfig = NewChallengesTooltipConfig(
-                    isEnabled = NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_ENABLED.isOn(config),
-                    showIfStreamsGreaterOrEqual = NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_FREQUENCY.getValue(config)
+                    enabled = NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_ENABLED.isOn(config),
+                    showEveryNStreams = NEW_CHALLENGES_FOR_STREAMER_TOOLTIP_FREQUENCY.getValue(config)
                 )
             ),
             NewChallengesDecorationConfig(
-                isEnabled = NEW_CHALLENGES_FOR_VIEWER_ENABLED.isOn(config),
-                timeDuration = NEW_CHALLENGES_FOR_VIEWER_TIME_DURATION.getValue(config),
+                enabled = NEW_CHALLENGES_FOR_VIEWER_ENABLED.isOn(config),
+                durationInHours = NEW_CHALLENGES_FOR_VIEWER_TIME_DURATION.getValue(config),
                 tooltipConfig = NewChallengesTooltipConfig(
-                    isEnabled = NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_ENABLED.isOn(config),
-                    showIfStreamsGreaterOrEqual = NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_FREQUENCY.getValue(config)
+                    enabled = NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_ENABLED.isOn(config),
+                    showEveryNStreams = NEW_CHALLENGES_FOR_VIEWER_TOOLTIP_FREQUENCY.getValue(config)
                 )
             )
         )

@@ -16,16 +16,16 @@ class TmgClientEventsConfig(
      * Private, so these keys are reachable only through this class's getters.
      */
     private companion object {
-        val IS_ENABLED = booleanExperimentOf("clientEvents.enabled", default = BooleanVariant.OFF)
+        val IS_ENABLED = booleanExperimentOf("clientEvents.enabled", defaultVariant = BooleanVariant.OFF)
         /**
          * With the default of 1, a batch holds at most one event.
          */
-        val MAX_BATCH_SIZE = integerExperimentOf("clientEvents.maxBatchSize", default = 1)
+        val MAX_BATCH_SIZE = integerExperimentOf("clientEvents.maxBatchSize", defaultVariant = 1)
         /**
          * Configured in seconds. getMaxIntervalMillis scales it, so the default 5 becomes 5000 ms.
          */
-        val MAX_INTERVAL_SECONDS = integerExperimentOf("clientEvents.maxIntervalSecs", default = 5)
-        val IS_FLUSH_ON_BACKGROUND = booleanExperimentOf("clientEvents.isFlushOnBackground", default = BooleanVariant.OFF)
+        val MAX_INTERVAL_SECONDS = integerExperimentOf("clientEvents.maxIntervalSecs", defaultVariant = 5)
+        val IS_FLUSH_ON_BACKGROUND = booleanExperimentOf("clientEvents.isFlushOnBackground", defaultVariant = BooleanVariant.OFF)
         val INCLUDE_FILTER = stringListExperimentOf("clientEvents.events")
     }
 

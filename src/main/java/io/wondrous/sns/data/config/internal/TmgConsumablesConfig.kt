@@ -40,9 +40,9 @@ class TmgConsumablesConfig(
      * useBoostOnStreamerEnabled and useBoostOnStreamer.enabled are independent values.
      */
     override val viewer: ConsumablesViewerConfig get() = ConsumablesViewerConfig(
-        streamerIndicatorEnabled = STREAMER_TIMED_BOOST_ACTIVATED_HIGHLIGHT_ENABLED.isOn(config),
+        streamerTimedBoostActivatedHighlightEnabled = STREAMER_TIMED_BOOST_ACTIVATED_HIGHLIGHT_ENABLED.isOn(config),
         useBoostOnStreamerEnabled = VIEWER_USE_BOOST_ON_STREAMER_ENABLED.isOn(config),
-        useBoostOnStreamer = UseBoostOnStreamerConfig(
+        useBoostOnStreamerConfig = UseBoostOnStreamerConfig(
             enabled = ENABLED_VIEWER_USE_BOOST_ON_STREAMER.isOn(config),
             minVipTier = VIEWER_USE_BOOST_ON_STREAMER_MIN_VIP_TIER.getValue(config),
             minViewerLevelPoints = VIEWER_USE_BOOST_ON_STREAMER_MIN_VIEWER_LEVEL_POINTS.getValue(config)
@@ -104,11 +104,11 @@ class TmgConsumablesConfig(
      * Built on each access, so a changed delay is picked up the next time this is read.
      */
     override val mysteryBoxConfig: ConsumablesMysteryBoxConfig get() = ConsumablesMysteryBoxConfig(
-        openNextDelay = MYSTERY_BOX_OPEN_NEXT_DELAY.getValue(config)
+        openNextDelayMillis = MYSTERY_BOX_OPEN_NEXT_DELAY.getValue(config)
     )
 
     override val purchaseConsumablesConfig: PurchaseConsumablesConfig get() = PurchaseConsumablesConfig(
-        enableBuyItemsFeature = PURCHASE_CONSUMABLES_MENU_ENABLED.isOn(config)
+        isEnabled = PURCHASE_CONSUMABLES_MENU_ENABLED.isOn(config)
     )
 
     /**
@@ -117,22 +117,22 @@ class TmgConsumablesConfig(
      */
     override val consumablesMenuConfig: ConsumablesMenuConfig get() = ConsumablesMenuConfig(
         buyButton = ConsumablesMenuBuyButtonConfig(
-            enabled = CONSUMABLES_MENU_BUY_BUTTON_ENABLED.isOn(config),
-            newBadgeEnabled = CONSUMABLES_MENU_BUY_BUTTON_NEW_BADGE_ENABLED.isOn(config)
+            isEnabled = CONSUMABLES_MENU_BUY_BUTTON_ENABLED.isOn(config),
+            isNewPillEnabled = CONSUMABLES_MENU_BUY_BUTTON_NEW_BADGE_ENABLED.isOn(config)
         ),
         uppsell = ConsumableUseItemUpsellConfig(
-            enabled = CONSUMABLES_LOW_STOCK_UPSELL_ENABLED.isOn(config),
-            lowStockItemThreshold = CONSUMABLES_LOW_STOCK_UPSELL_THRESHOLD.getValue(config)
+            isEnabled = CONSUMABLES_LOW_STOCK_UPSELL_ENABLED.isOn(config),
+            lowStockThreshold = CONSUMABLES_LOW_STOCK_UPSELL_THRESHOLD.getValue(config)
         ),
         shoutout = ConsumablesMenuShoutoutConfig(
-            enabled = CONSUMABLES_MENU_SHOUTOUTS_ENABLED.isOn(config),
+            isEnabled = CONSUMABLES_MENU_SHOUTOUTS_ENABLED.isOn(config),
             imageUrl = CONSUMABLES_MENU_SHOUTOUTS_IMAGE_URL.getValue(config)
         ),
         battleSkip = ConsumablesMenuBattleSkipConfig(
-            enabled = CONSUMABLES_MENU_BATTLE_SKIP_ENABLED.isOn(config)
+            isEnabled = CONSUMABLES_MENU_BATTLE_SKIP_ENABLED.isOn(config)
         ),
         battleStreakSaver = ConsumablesMenuBattleStreakSaverConfig(
-            enabled = CONSUMABLES_MENU_BATTLE_STREAK_SAVER_ENABLED.isOn(config)
+            isEnabled = CONSUMABLES_MENU_BATTLE_STREAK_SAVER_ENABLED.isOn(config)
         )
     )
 

@@ -149,7 +149,7 @@ class TmgEconomyConfig(
                 autoDismissTooltipDuration = OFFERS_CONFIG_AUTO_DISMISS.getValue(config),
                 minimumExpiryTimeLeftMillis = OFFERS_CONFIG_MINIMUM_EXPIRY_TIME_LEFT.getValue(config)
             ),
-            catalogCacheTtl = PURCHASE_CATALOG_CACHE_TTL.getValue(config),
+            catalogCacheTtl = PURCHASE_CATALOG_CACHE_TTL.getValue(config).toLong(),
             subscriptionsConfig = subscriptionsConfig(),
         )
     }
@@ -222,12 +222,12 @@ class TmgEconomyConfig(
 
         return RechargeCustomization(
             emptyBalanceCustomization = emptyBalanceCustomization,
-            rechargeItems = rechargeItems,
-            isListLayoutEnabled = isListLayoutEnabled,
+            rechargeMenuItems = rechargeItems,
+            listLayoutEnabled = isListLayoutEnabled,
             listLayoutVisibleItemsCount = listLayoutVisibleItemsCount,
-            idleAnimationStartDelaySeconds = idleAnimationStartDelaySeconds,
-            idleAnimationRepeatCount = idleAnimationRepeatCount,
-            scrollBehavior = scrollBehavior
+            itemIdleAnimationDelaySeconds = idleAnimationStartDelaySeconds,
+            itemIdleAnimationRepeatCount = idleAnimationRepeatCount,
+            layoutScrollBehavior = scrollBehavior
         )
     }
 

@@ -30,7 +30,7 @@ class TmgFaceUnityConfig(private val config: ConfigContainer = EmptyConfigContai
 
     override val bundles: FaceUnityBundle
         get() = FaceUnityBundle(
-            BUNDLES_DOWNLOAD_RETRY_COUNT.getValue(config),
+            BUNDLES_DOWNLOAD_RETRY_COUNT.getValue(config).toLong(),
             BUNDLES_DOWNLOAD_BASE_URL.getValue(config)?.trimEnd('/')
         )
 

@@ -21,14 +21,14 @@ class TmgInstagramConfig(private val config: ConfigContainer = EmptyConfigContai
             // The interval is widened to Long before the seconds-to-milliseconds conversion
             // because the default becomes 7,776,000,000 ms, which is above Int's maximum.
             return InstagramConnectConfig(
-                isConnectEnabled = IS_CONNECT_ENABLED.isOn(this),
+                isEnabled = IS_CONNECT_ENABLED.isOn(this),
                 numPhotos = CONNECT_NUM_PHOTOS.getValue(this),
-                introInterstitialConfig = InstagramConnectInterstitialConfig(
+                interstitialConfig = InstagramConnectInterstitialConfig(
                     isEnabled = IS_CONNECT_INTRO_ENABLED.isOn(this),
                     intervalMillis = TimeUnit.SECONDS.toMillis(CONNECT_INTRO_INTERVAL_SECONDS.getValue(this).toLong()),
                 ),
                 profileModuleConfig = InstagramConnectProfileModuleConfig(
-                    connectPromptEnabled = IS_CONNECT_PROFILE_MODULE_PROMPT_ENABLED.isOn(this),
+                    isConnectPromptEnabled = IS_CONNECT_PROFILE_MODULE_PROMPT_ENABLED.isOn(this),
                 ),
             )
         }
@@ -49,11 +49,11 @@ class TmgInstagramConfig(private val config: ConfigContainer = EmptyConfigContai
          */
         val CONNECT_INTRO_INTERVAL_SECONDS = integerExperimentOf(
             key = "instagram.connect.interstitial.intervalSec",
-            default = TimeUnit.DAYS.toSeconds(90).toInt(),
+            defaultVariant = TimeUnit.DAYS.toSeconds(90).toInt(),
         )
         val IS_CONNECT_PROFILE_MODULE_PROMPT_ENABLED = booleanExperimentOf(
             key = "instagram.connect.profileModule.connectPrompt.enabled",
-            defaultBooleanVariant = variant,
+            defaultVariant = variant,
         )
     }
 }

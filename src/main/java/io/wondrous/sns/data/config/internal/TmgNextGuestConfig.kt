@@ -34,32 +34,32 @@ class TmgNextGuestConfig(
         const val DEFAULT_LOADING_TIMEOUT = 20
 
         val NEXT_GUEST_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.enabled",
+            key = "live.nextGuest.enabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_NEW_USER_EXPERIENCE_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.newUserExperience.streamerEnabled",
+            key = "live.nextGuest.newUserExperience.streamerEnabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_STREAMER_BUTTONS = stringListExperimentOf(
-            name = "live.nextGuest.streamerButtons",
+            key = "live.nextGuest.streamerButtons",
             defaultVariant = LiveVideoButtons.NEXT_GUEST_STREAMER_BUTTONS_DEFAULT_SORT
         )
 
         val NEXT_GUEST_HOST_SETTINGS_ROUND_TIME_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.hostSettings.roundTime.enabled",
+            key = "live.nextGuest.hostSettings.roundTime.enabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_HOST_SETTINGS_DEFAULT_ROUND_TIME_IN_SEC = integerExperimentOf(
-            name = "live.nextGuest.hostSettings.roundTime.defaultRoundTimeInSec",
+            key = "live.nextGuest.hostSettings.roundTime.defaultRoundTimeInSec",
             defaultVariant = 90
         )
 
         val NEXT_GUEST_HOST_SETTINGS_ALLOW_REPEATS_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.hostSettings.allowRepeats.enabled",
+            key = "live.nextGuest.hostSettings.allowRepeats.enabled",
             defaultVariant = BooleanVariant.OFF
         )
 
@@ -67,46 +67,46 @@ class TmgNextGuestConfig(
          * Declared without a default variant; the hostSettings getter supplies the fallback.
          */
         val NEXT_GUEST_HOST_SETTINGS_DEFAULT_ALLOW_REPEATS = stringExperimentOf(
-            name = "live.nextGuest.hostSettings.allowRepeats.defaultRepeats"
+            key = "live.nextGuest.hostSettings.allowRepeats.defaultRepeats"
         )
 
         val NEXT_GUEST_JOIN_TOOLTIP_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.joinTooltip.enabled",
+            key = "live.nextGuest.joinTooltip.enabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_JOIN_TOOLTIP_INTERVAL = integerExperimentOf(
-            name = "live.nextGuest.joinTooltip.intervalInMin",
+            key = "live.nextGuest.joinTooltip.intervalInMin",
             defaultVariant = DEFAULT_JOIN_TOOLTIP_INTERVAL
         )
 
         val NEXT_GUEST_VIEWER_QUEUE_COUNT_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.queueCount.viewerEnabled",
+            key = "live.nextGuest.queueCount.viewerEnabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_STREAMER_ICON_TOOLTIP_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.streamerIcon.tooltipEnabled",
+            key = "live.nextGuest.streamerIcon.tooltipEnabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_ANIMATED_COUNTDOWN_TIMER_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.animatedCountdownTimer.enabled",
+            key = "live.nextGuest.animatedCountdownTimer.enabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_LOADING_TIMEOUT = integerExperimentOf(
-            name = "live.nextGuest.loadingTimeout",
+            key = "live.nextGuest.loadingTimeout",
             defaultVariant = DEFAULT_LOADING_TIMEOUT
         )
 
         val NEXT_GUEST_FACE_OBSCURE_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.obscure.enabled",
+            key = "live.nextGuest.obscure.enabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_FACE_OBSCURE_JUNIOR_VIEWER_LEVEL_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.obscure.enabledForJuniorViewerLevel",
+            key = "live.nextGuest.obscure.enabledForJuniorViewerLevel",
             defaultVariant = BooleanVariant.OFF
         )
 
@@ -115,37 +115,37 @@ class TmgNextGuestConfig(
          * zero allowed frames without a face, zero minimum percentage and zero blur radius.
          */
         val NEXT_GUEST_FACE_OBSCURE_INIT_FRAMES_THRESHOLD = integerExperimentOf(
-            name = "live.nextGuest.obscure.initialFramesCountThreshold",
+            key = "live.nextGuest.obscure.initialFramesCountThreshold",
             defaultVariant = 0
         )
 
         val NEXT_GUEST_FACE_OBSCURE_ALLOWED_FRAMES_WITHOUT_FACE = integerExperimentOf(
-            name = "live.nextGuest.obscure.numberOfAllowedFramesWithoutFace",
+            key = "live.nextGuest.obscure.numberOfAllowedFramesWithoutFace",
             defaultVariant = 0
         )
 
         val NEXT_GUEST_FACE_OBSCURE_MIN_PERCENT_IN_FRAME = floatExperimentOf(
-            name = "live.nextGuest.obscure.minimumFacePercentageInFrame",
+            key = "live.nextGuest.obscure.minimumFacePercentageInFrame",
             defaultVariant = 0f
         )
 
         val NEXT_GUEST_FACE_OBSCURE_BLUR_RADIUS = integerExperimentOf(
-            name = "live.nextGuest.obscure.blurRadius",
+            key = "live.nextGuest.obscure.blurRadius",
             defaultVariant = 0
         )
 
         val NEXT_GUEST_FEED_DECORATION_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.liveDecorations.feedEnabled",
+            key = "live.nextGuest.liveDecorations.feedEnabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_MARQUEE_DECORATION_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.liveDecorations.marqueeEnabled",
+            key = "live.nextGuest.liveDecorations.marqueeEnabled",
             defaultVariant = BooleanVariant.OFF
         )
 
         val NEXT_GUEST_SHOW_IN_GUEST_MENU = booleanExperimentOf(
-            name = "live.nextGuest.showInGuestMenu",
+            key = "live.nextGuest.showInGuestMenu",
             defaultVariant = BooleanVariant.OFF
         )
 
@@ -154,7 +154,7 @@ class TmgNextGuestConfig(
          * turns it off.
          */
         val NEXT_GUEST_JOIN_BUTTON_ENABLED = booleanExperimentOf(
-            name = "live.nextGuest.joinButton.enabled",
+            key = "live.nextGuest.joinButton.enabled",
             defaultVariant = BooleanVariant.ON
         )
     }
@@ -174,10 +174,10 @@ class TmgNextGuestConfig(
      */
     override val hostSettings
         get() = NextGuestHostSettings(
-            isRoundTimeEnabled = NEXT_GUEST_HOST_SETTINGS_ROUND_TIME_ENABLED isOn config,
-            defaultRoundTimeInSec = NEXT_GUEST_HOST_SETTINGS_DEFAULT_ROUND_TIME_IN_SEC.getValue(config),
-            isAllowRepeatsEnabled = NEXT_GUEST_HOST_SETTINGS_ALLOW_REPEATS_ENABLED isOn config,
-            defaultAllowRepeatsMode = NEXT_GUEST_HOST_SETTINGS_DEFAULT_ALLOW_REPEATS.getValue(config)
+            roundTimeEnabled = NEXT_GUEST_HOST_SETTINGS_ROUND_TIME_ENABLED isOn config,
+            roundTimeInSec = NEXT_GUEST_HOST_SETTINGS_DEFAULT_ROUND_TIME_IN_SEC.getValue(config),
+            allowRepeatsEnabled = NEXT_GUEST_HOST_SETTINGS_ALLOW_REPEATS_ENABLED isOn config,
+            allowRepeats = NEXT_GUEST_HOST_SETTINGS_DEFAULT_ALLOW_REPEATS.getValue(config)
                 ?: NextGuestAllowRepeats.ALL.apiValue,
         )
 
@@ -186,8 +186,8 @@ class TmgNextGuestConfig(
      * container don't reach this tooltip config.
      */
     override val joinTooltip = JoinTooltipConfig(
-        isEnabled = NEXT_GUEST_JOIN_TOOLTIP_ENABLED isOn config,
-        intervalInMinutes = NEXT_GUEST_JOIN_TOOLTIP_INTERVAL.getValue(config),
+        enabled = NEXT_GUEST_JOIN_TOOLTIP_ENABLED isOn config,
+        intervalInMin = NEXT_GUEST_JOIN_TOOLTIP_INTERVAL.getValue(config),
     )
 
     /**
@@ -212,11 +212,11 @@ class TmgNextGuestConfig(
      */
     override val faceObscureConfig
         get() = NextGuestFaceObscureConfig(
-            isEnabled = NEXT_GUEST_FACE_OBSCURE_ENABLED isOn config,
-            isEnabledForJuniorViewerLevel = NEXT_GUEST_FACE_OBSCURE_JUNIOR_VIEWER_LEVEL_ENABLED isOn config,
-            initFramesThreshold = NEXT_GUEST_FACE_OBSCURE_INIT_FRAMES_THRESHOLD.getValue(config),
-            allowedFramesWithoutFace = NEXT_GUEST_FACE_OBSCURE_ALLOWED_FRAMES_WITHOUT_FACE.getValue(config),
-            minPercentInFrame = NEXT_GUEST_FACE_OBSCURE_MIN_PERCENT_IN_FRAME.getValue(config),
+            enabled = NEXT_GUEST_FACE_OBSCURE_ENABLED isOn config,
+            enabledForJuniorViewerLevel = NEXT_GUEST_FACE_OBSCURE_JUNIOR_VIEWER_LEVEL_ENABLED isOn config,
+            initialFramesCountThreshold = NEXT_GUEST_FACE_OBSCURE_INIT_FRAMES_THRESHOLD.getValue(config),
+            numberOfAllowedFramesWithoutFace = NEXT_GUEST_FACE_OBSCURE_ALLOWED_FRAMES_WITHOUT_FACE.getValue(config),
+            minimumFacePercentageInFrame = NEXT_GUEST_FACE_OBSCURE_MIN_PERCENT_IN_FRAME.getValue(config),
             blurRadius = NEXT_GUEST_FACE_OBSCURE_BLUR_RADIUS.getValue(config),
         )
 

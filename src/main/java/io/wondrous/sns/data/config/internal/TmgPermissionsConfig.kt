@@ -22,12 +22,12 @@ class TmgPermissionsConfig(
          * Defaults to one day, 86400 seconds.
          */
         val INTERVAL_NOTIFICATION_PERMISSION_SECONDS: IntegerExperiment = integerExperimentOf(
-            name = "permissions.notification.nagIntervalSec",
+            key = "permissions.notification.nagIntervalSec",
             defaultVariant = TimeUnit.DAYS.toSeconds(1).toInt()
         )
 
         val NOTIFICATION_RATIONALE_ENABLED = booleanExperimentOf(
-            name = "permissions.notification.rationale.enabled",
+            key = "permissions.notification.rationale.enabled",
             defaultVariant = BooleanVariant.OFF
         )
     }

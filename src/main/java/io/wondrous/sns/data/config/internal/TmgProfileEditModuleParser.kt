@@ -78,10 +78,10 @@ object TmgProfileEditModuleParser {
             resolveModule(root, name)
         }
         return ProfileEditConfig(
-            isEditProfileEnabled = isEnabled,
-            header = resolveModule(root, headerName),
-            footer = resolveModule(root, footerName),
-            modules = modules
+            enabled = isEnabled,
+            headerModule = resolveModule(root, headerName),
+            footerModule = resolveModule(root, footerName),
+            contentModules = modules
         )
     }
 
@@ -159,8 +159,8 @@ object TmgProfileEditModuleParser {
     // region Module creation
     private fun createFirstNameModule(container: ConfigContainer) =
         ProfileEditFirstNameModule(
-            isEditable = true,
-            nameModule = parseNameModule(container, 1),
+            enabled = true,
+            config = parseNameModule(container, 1),
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
@@ -170,43 +170,43 @@ object TmgProfileEditModuleParser {
      */
     private fun createFirstLastNameModule(container: ConfigContainer) =
         ProfileEditFirstLastNameModule(
-            isEditable = true,
-            firstNameModule = parseNameModule(container.getContainer("firstName"), 1),
-            lastNameModule = parseNameModule(container.getContainer("lastName"), 0),
+            enabled = true,
+            firstNameConfig = parseNameModule(container.getContainer("firstName"), 1),
+            lastNameConfig = parseNameModule(container.getContainer("lastName"), 0),
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createAboutMeModule(container: ConfigContainer) =
         ProfileEditAboutMeModule(
-            isEditable = true,
-            textModule = parseAboutModule(container),
+            enabled = true,
+            config = parseAboutModule(container),
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createLiveAboutMeModule(container: ConfigContainer) =
         ProfileEditLiveAboutModule(
-            isEditable = true,
-            textModule = parseAboutModule(container),
+            enabled = true,
+            config = parseAboutModule(container),
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createLocationModule(container: ConfigContainer) =
         ProfileEditLocationModule(
-            onlyShowMyCountryOptionEnabled = container.getBoolean("onlyShowMyCountryOptionEnabled", false),
+            onlyShowMyCountry = container.getBoolean("onlyShowMyCountryOptionEnabled", false),
             locationServiceEnabled = container.getBoolean("locationServiceEnabled", false),
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createAgeModule(container: ConfigContainer) =
         ProfileEditAgeModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createInterestedInModule(container: ConfigContainer) =
         ProfileEditInterestedInModule(
-            isEditable = true,
-            singleSelectModule = container.createSingleSelect { TmgProfileConverter.convertInterestedIn(it) },
+            enabled = true,
+            payload = container.createSingleSelect { TmgProfileConverter.convertInterestedIn(it) },
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
@@ -227,8 +227,8 @@ object TmgProfileEditModuleParser {
      */
     private fun createLanguagesModule(container: ConfigContainer) =
         ProfileEditLanguageModule(
-            isEditable = true,
-            languageModule = container.createSelectModule { languageTag ->
+            enabled = true,
+            payload = container.createSelectModule { languageTag ->
                 if (languageTag == "not_specified") Profiles.LOCALE_UNDEFINED else
                     Locale.forLanguageTag(languageTag)
             },
@@ -237,8 +237,8 @@ object TmgProfileEditModuleParser {
 
     private fun createInterestsModule(container: ConfigContainer) =
         ProfileEditInterestsModule(
-            isEditable = true,
-            interestsModule = container.createPredefinedOptionsSelectModule(
+            enabled = true,
+            payload = container.createPredefinedOptionsSelectModule(
                 values = Interest.values().asList()
             ) {
                 // Unknown interest keys convert to null and are dropped from the included and
@@ -254,69 +254,69 @@ object TmgProfileEditModuleParser {
      */
     private fun createHeightModule(container: ConfigContainer) =
         ProfileEditHeightModule(
-            isEditable = true,
-            metricConfig = container.getContainer("metric").parseUnitConfig(90, 240, 1),
-            imperialConfig = container.getContainer("imperial").parseUnitConfig(36, 95, 1),
+            enabled = true,
+            metric = container.getContainer("metric").parseUnitConfig(90, 240, 1),
+            imperial = container.getContainer("imperial").parseUnitConfig(36, 95, 1),
             isRequired = container.getBoolean("required", false),
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createReligionModule(container: ConfigContainer) =
         ProfileEditReligionModule(
-            isEditable = true,
-            singleSelectModule = container.createSingleSelect { TmgProfileConverter.convertReligion(it) },
+            enabled = true,
+            payload = container.createSingleSelect { TmgProfileConverter.convertReligion(it) },
             isGdprMessageRequired = container.getIsGdprMessageRequired()
         )
 
     private fun createSmokingModule(container: ConfigContainer) =
         ProfileEditSmokingModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSingleSelect {
+            payload = container.createSingleSelect {
                 TmgProfileConverter.convertSmoker(it)
             }
         )
 
     private fun createEthnicityModule(container: ConfigContainer) =
         ProfileEditEthnicityModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            ethnicityModule = container.createSelectModule(transform = TmgProfileConverter::convertEthnicity)
+            payload = container.createSelectModule(transform = TmgProfileConverter::convertEthnicity)
         )
 
     private fun createHasChildrenModule(container: ConfigContainer) =
         ProfileEditHasChildrenModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSingleSelect(transform = TmgProfileConverter::convertHasChildren)
+            payload = container.createSingleSelect(transform = TmgProfileConverter::convertHasChildren)
         )
 
     private fun createLookingForModule(container: ConfigContainer) =
         ProfileEditLookingForModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSelectModule(transform = TmgProfileConverter::convertLookingFor)
+            payload = container.createSelectModule(transform = TmgProfileConverter::convertLookingFor)
         )
 
     private fun createOrientationModule(container: ConfigContainer) =
         ProfileEditOrientationModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSingleSelect(transform = TmgProfileConverter::convertOrientation)
+            payload = container.createSingleSelect(transform = TmgProfileConverter::convertOrientation)
         )
 
     private fun createEducationModule(container: ConfigContainer) =
         ProfileEditEducationModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSingleSelect(transform = TmgProfileConverter::convertEducation)
+            payload = container.createSingleSelect(transform = TmgProfileConverter::convertEducation)
         )
 
     private fun createCovidVaxStatus(container: ConfigContainer) =
         ProfileEditCovidVaxStatusModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSingleSelect(transform = TmgProfileConverter::toCovidVaccinationStatus)
+            payload = container.createSingleSelect(transform = TmgProfileConverter::toCovidVaccinationStatus)
         )
 
     /**
@@ -338,9 +338,9 @@ object TmgProfileEditModuleParser {
 
     private fun createBodyTypeModule(container: ConfigContainer) =
         ProfileEditBodyTypeModule(
-            isEditable = true,
+            enabled = true,
             isGdprMessageRequired = container.getIsGdprMessageRequired(),
-            singleSelectModule = container.createSelectModule(transform = TmgProfileConverter::toBodyType)
+            payload = container.createSelectModule(transform = TmgProfileConverter::toBodyType)
         )
 
     /**

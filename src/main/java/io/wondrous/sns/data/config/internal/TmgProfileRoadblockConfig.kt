@@ -17,7 +17,7 @@ internal class TmgProfileRoadblockConfig(
     override fun getTrigger(name: String): ProfileRoadblockTrigger {
         val container = config.getContainer(triggers).getContainer(name)
         return ProfileRoadblockTrigger(
-            trigger = name,
+            name = name,
             enabled = container.getBoolean("enabled"),
             modules = getModulesForTrigger(name)
         )

@@ -46,38 +46,38 @@ internal class TmgStoriesConfig(
         get() {
 
             val uploadChunkSizeInMegaBytes = integerExperimentOf(
-                name = "stories.media.uploadChunkSize",
-                defaultValue = sharedMediaConfig.uploadChunkSizeInMegaBytes,
+                key = "stories.media.uploadChunkSize",
+                defaultVariant = sharedMediaConfig.uploadChunkSizeInMegaBytes,
             )
             val uploadTimeoutSeconds = integerExperimentOf(
-                name = "stories.media.uploadTimeoutSeconds",
-                defaultValue = sharedMediaConfig.uploadTimeoutSeconds,
+                key = "stories.media.uploadTimeoutSeconds",
+                defaultVariant = sharedMediaConfig.uploadTimeoutSeconds,
             )
             val autoRetryAttempts = integerExperimentOf(
-                name = "stories.media.autoRetryAttempts",
-                defaultValue = sharedMediaConfig.autoRetryAttempts,
+                key = "stories.media.autoRetryAttempts",
+                defaultVariant = sharedMediaConfig.autoRetryAttempts,
             )
 
             // videoMaxLengthMillis is narrowed with toInt() to suit an integer experiment. toInt()
             // keeps only the low 32 bits, so a shared default above Int.MAX_VALUE would arrive
             // here wrapped.
             val videoMaxLengthMillis = integerExperimentOf(
-                name = "stories.media.video.maxLengthMillis",
-                defaultValue = sharedMediaConfig.videoMaxLengthMillis.toInt()
+                key = "stories.media.video.maxLengthMillis",
+                defaultVariant = sharedMediaConfig.videoMaxLengthMillis.toInt()
             )
             // getValue can return null here, and the builder below then substitutes "720p".
             val videoPresetExportQuality = stringExperimentOf(
-                name = "stories.media.video.presetExportQuality",
-                variant = sharedMediaConfig.videoPresetExportQuality
+                key = "stories.media.video.presetExportQuality",
+                defaultVariant = sharedMediaConfig.videoPresetExportQuality
             )
 
             val imageMaxSizeMpx = floatExperimentOf(
-                name = "stories.media.image.maxSizeMp",
-                defaultValue = sharedMediaConfig.imageMaxSizeMpx
+                key = "stories.media.image.maxSizeMp",
+                defaultVariant = sharedMediaConfig.imageMaxSizeMpx
             )
             val imageCompressionQuality = floatExperimentOf(
-                name = "stories.media.image.compressionQuality",
-                defaultValue = sharedMediaConfig.imageCompressionQuality
+                key = "stories.media.image.compressionQuality",
+                defaultVariant = sharedMediaConfig.imageCompressionQuality
             )
 
             return StoriesMediaConfig(
@@ -112,7 +112,7 @@ internal class TmgStoriesConfig(
      */
     override val view: StoriesViewConfig
         get() = StoriesViewConfig(
-            imageDisplayDuration = 5.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
+            imageDisplayDurationMs = 5.toDuration(DurationUnit.SECONDS).inWholeMilliseconds,
             marquee = StoriesMarqueeConfig(
                 discover = StoriesMarqueeDiscoverConfig(
                     enabled = MARQUEE_DISCOVER_ENABLED.isOn(config),
@@ -146,11 +146,11 @@ internal class TmgStoriesConfig(
      */
     override val mediaTextEditorConfig: MediaTextEditorConfig
         get() = MediaTextEditorConfig(
-            textFontDefaultSize = TEXT_EDITOR_FONT_DEFAULT_SIZE.getValue(config),
-            textFontMaxSize = TEXT_EDITOR_FONT_MAX_SIZE.getValue(config),
-            textFontMinSize = TEXT_EDITOR_FONT_MIN_SIZE.getValue(config),
-            textMaxCharacterCount = TEXT_EDITOR_MAX_CHARACTER_COUNT.getValue(config),
-            colorPickerValuesHex = COLORS_IN_HEX.getValue(config)
+            defaultFontSize = TEXT_EDITOR_FONT_DEFAULT_SIZE.getValue(config),
+            maximumFontSize = TEXT_EDITOR_FONT_MAX_SIZE.getValue(config),
+            minimumFontSize = TEXT_EDITOR_FONT_MIN_SIZE.getValue(config),
+            maxCharacterCount = TEXT_EDITOR_MAX_CHARACTER_COUNT.getValue(config),
+            colorsInHex = COLORS_IN_HEX.getValue(config)
         )
 
     companion object {
@@ -172,100 +172,100 @@ internal class TmgStoriesConfig(
 
 
         val STORIES_ENABLED = booleanExperimentOf(
-            name = "stories.enabled",
-            variant = BooleanVariant.OFF,
+            key = "stories.enabled",
+            defaultVariant = BooleanVariant.OFF,
         )
 
         /**
          * duration for which users can see a single story for image type uploads
          **/
         val VIEW_IMAGE_DISPLAY_DURATION = durationExperimentOf(
-            name = "stories.view.image.displayDuration",
+            key = "stories.view.image.displayDuration",
             unit = DurationUnit.SECONDS,
-            defaultValue = 5.toDuration(DurationUnit.SECONDS)
+            defaultVariant = 5.toDuration(DurationUnit.SECONDS)
         )
 
         // This default must stay equal to the fallback in eligibilityKeyName, or an unset key and
         // a null value would give different results.
         val REQUIRED_SKU_TO_POST = stringExperimentOf(
-            name = "stories.create.eligibilityKeyName",
-            variant = "key:level_streamer_4"
+            key = "stories.create.eligibilityKeyName",
+            defaultVariant = "key:level_streamer_4"
         )
 
         /**
          * number of seconds within which new stories are added to a batch
          **/
         val BATCH_TIME_FRAME_SECONDS = integerExperimentOf(
-            name = "stories.create.batchTimeframeSeconds",
-            defaultValue = 30
+            key = "stories.create.batchTimeframeSeconds",
+            defaultVariant = 30
         )
 
         // At most 10 assets per upload unless overridden.
         val MAX_UPLOAD_ASSET_COUNT = integerExperimentOf(
-            name = "stories.create.mediaPicker.maxUploadAssetCount",
-            defaultValue = 10
+            key = "stories.create.mediaPicker.maxUploadAssetCount",
+            defaultVariant = 10
         )
 
         val CAMERA_ENABLED = booleanExperimentOf(
-            name = "stories.create.mediaPicker.cameraEnabled",
-            variant = BooleanVariant.OFF
+            key = "stories.create.mediaPicker.cameraEnabled",
+            defaultVariant = BooleanVariant.OFF
         )
 
         val TEXT_EDITOR_FONT_DEFAULT_SIZE = integerExperimentOf(
-            name = "stories.create.textEditor.defaultFontSize",
-            defaultValue = 24
+            key = "stories.create.textEditor.defaultFontSize",
+            defaultVariant = 24
         )
 
         val TEXT_EDITOR_FONT_MAX_SIZE = integerExperimentOf(
-            name = "stories.create.textEditor.maximumFontSize",
-            defaultValue = 100
+            key = "stories.create.textEditor.maximumFontSize",
+            defaultVariant = 100
         )
 
         val TEXT_EDITOR_FONT_MIN_SIZE = integerExperimentOf(
-            name = "stories.create.textEditor.minimumFontSize",
-            defaultValue = 10
+            key = "stories.create.textEditor.minimumFontSize",
+            defaultVariant = 10
         )
 
         val TEXT_EDITOR_MAX_CHARACTER_COUNT = integerExperimentOf(
-            name = "stories.create.textEditor.maxCharacterCount",
-            defaultValue = 500
+            key = "stories.create.textEditor.maxCharacterCount",
+            defaultVariant = 500
         )
 
         val COLORS_IN_HEX: StringListExperiment = stringListExperimentOf(
-            name = "stories.create.textEditor.colorPicker.colors",
-            variant = DEFAULT_COLOR_PICKER_VALUES_IN_HEX
+            key = "stories.create.textEditor.colorPicker.colors",
+            defaultVariant = DEFAULT_COLOR_PICKER_VALUES_IN_HEX
         )
 
         val MARQUEE_PROFILE_ENABLED = booleanExperimentOf(
-            name = "stories.view.marquee.profile.enabled",
-            variant = BooleanVariant.OFF
+            key = "stories.view.marquee.profile.enabled",
+            defaultVariant = BooleanVariant.OFF
         )
 
         // Number of days a profile marquee view record is kept.
         val MARQUEE_PROFILE_VIEW_HISTORY_EXPIRATION_IN_DAYS = integerExperimentOf(
-            name = "stories.view.marquee.profile.viewHistoryExpireInDays",
-            defaultValue = 3
+            key = "stories.view.marquee.profile.viewHistoryExpireInDays",
+            defaultVariant = 3
         )
 
         val MARQUEE_PROFILE_MAX_ITEM_COUNT = integerExperimentOf(
-            name = "stories.view.marquee.profile.highlights.maxItemCount",
-            defaultValue = 25
+            key = "stories.view.marquee.profile.highlights.maxItemCount",
+            defaultVariant = 25
         )
 
         // Read with `!!` in view, so this default must stay non-null.
         val MARQUEE_PROFILE_HIGHLIGHTS_SORT_ORDER = stringExperimentOf(
-            name = "stories.view.marquee.profile.highlights.sortOrder",
-            variant = "desc"
+            key = "stories.view.marquee.profile.highlights.sortOrder",
+            defaultVariant = "desc"
         )
 
         val MARQUEE_DISCOVER_ENABLED = booleanExperimentOf(
-            name = "stories.view.marquee.discover.enabled",
-            variant = BooleanVariant.OFF
+            key = "stories.view.marquee.discover.enabled",
+            defaultVariant = BooleanVariant.OFF
         )
 
         val MARQUEE_DISCOVER_STORIES_SORT_ORDER = stringExperimentOf(
-            name = "stories.view.marquee.discover.stories.sortOrder",
-            variant = "desc"
+            key = "stories.view.marquee.discover.stories.sortOrder",
+            defaultVariant = "desc"
         )
     }
 

@@ -10,26 +10,26 @@ import io.wondrous.sns.data.experiment.variant.BooleanVariant
  * These experiments are file-private, so streamerProfileConfig is the only place that reads them.
  */
 private val OPEN_GALLERY_FROM_STREAMER_PROFILE_ENABLED = booleanExperimentOf(
-    name = "live.streamerProfile.tapPhotoToOpenGallery",
-    variant = BooleanVariant.OFF
+    key = "live.streamerProfile.tapPhotoToOpenGallery",
+    defaultVariant = BooleanVariant.OFF
 )
 
 private val STREAMER_PROFILE_MEDIA_UPLOAD_ENABLED = booleanExperimentOf(
-    name = "live.streamerProfile.media.uploadEnabled",
-    variant = BooleanVariant.OFF
+    key = "live.streamerProfile.media.uploadEnabled",
+    defaultVariant = BooleanVariant.OFF
 )
 
 private val HOST_APP_PROFILE_FROM_STREAMER_PROFILE_ENABLED = booleanExperimentOf(
-    name = "live.streamerProfile.hostAppProfileEnabled",
-    variant = BooleanVariant.OFF
+    key = "live.streamerProfile.hostAppProfileEnabled",
+    defaultVariant = BooleanVariant.OFF
 )
 
 /**
  * The default of 0 sets no minimum experience-point threshold.
  */
 private val STREAMER_PROFILE_MIN_VIEWER_EXP_TO_SHOW = integerExperimentOf(
-    name = "live.streamerProfile.minViewerExperiencePointsShow",
-    defaultValue = 0
+    key = "live.streamerProfile.minViewerExperiencePointsShow",
+    defaultVariant = 0
 )
 /**
  * Each call builds a fresh snapshot from this container. Every flag defaults to OFF, so an empty
@@ -37,7 +37,7 @@ private val STREAMER_PROFILE_MIN_VIEWER_EXP_TO_SHOW = integerExperimentOf(
  */
 internal fun ConfigContainer.streamerProfileConfig() = StreamerProfileConfig(
     mediaUploadEnabled = STREAMER_PROFILE_MEDIA_UPLOAD_ENABLED.isOn(this),
-    openGalleryOnPhotoClickEnabled = OPEN_GALLERY_FROM_STREAMER_PROFILE_ENABLED.isOn(this),
+    openPhotoGalleryEnabled = OPEN_GALLERY_FROM_STREAMER_PROFILE_ENABLED.isOn(this),
     hostAppProfileEnabled = HOST_APP_PROFILE_FROM_STREAMER_PROFILE_ENABLED.isOn(this),
-    minViewerExperiencePointsToShow = STREAMER_PROFILE_MIN_VIEWER_EXP_TO_SHOW.getValue(this)
+    minViewerExperiencePointsShow = STREAMER_PROFILE_MIN_VIEWER_EXP_TO_SHOW.getValue(this)
 )

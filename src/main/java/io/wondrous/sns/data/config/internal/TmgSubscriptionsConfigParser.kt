@@ -35,7 +35,7 @@ val DEFAULT_IN_STREAM_ORDER = listOf(StreamerSubToolsTab.SUBSCRIBERS)
  * This is read twice: once for the top-level enabled flag and once to gate the subscribe-button
  * animations.
  */
-val SUBSCRIPTIONS_ENABLED = booleanExperimentOf("live.streamerSubscriptions.enabled", default = false)
+val SUBSCRIPTIONS_ENABLED = booleanExperimentOf("live.streamerSubscriptions.enabled", defaultVariant = false)
 val SUBSCRIPTIONS_TOOLS_ORDER = stringListExperimentOf("live.streamerSubscriptions.toolsSources.toolsMenu.tabsOrder")
 val SUBSCRIPTIONS_IN_STREAM_ORDER = stringListExperimentOf("live.streamerSubscriptions.toolsSources.inStream.tabsOrder")
 val SUBSCRIPTIONS_STORE_PAGE_SIZE = integerExperimentOf("live.streamerSubscriptions.storeRequestPageSize")
@@ -45,11 +45,11 @@ val SUBSCRIBER_VIEWER_PROFILE_PLACEMENT_ENABLED = booleanExperimentOf("live.stre
  * These three placements default to on, unlike the other subscriber flags, so they show unless
  * config turns them off.
  */
-val SUBSCRIBER_INSTREAM_PLACEMENT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.inStreamPlacementEnabled", default = true)
-val SUBSCRIBER_STREAMER_PROFILE_PLACEMENT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.streamerProfilePlacementEnabled", default = true)
-val SUBSCRIBER_PLACEMENT_END_STREAM_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.endStreamPlacementEnabled", default = true)
-val SUBSCRIBER_BADGE_IN_STREAM_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.badgeInStreamEnabled", default = false)
-val SUBSCRIBER_PLACEMENT_BATTLES_COOLDOWN_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.battlesCooldownPlacementEnabled", default = false)
+val SUBSCRIBER_INSTREAM_PLACEMENT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.inStreamPlacementEnabled", defaultVariant = true)
+val SUBSCRIBER_STREAMER_PROFILE_PLACEMENT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.streamerProfilePlacementEnabled", defaultVariant = true)
+val SUBSCRIBER_PLACEMENT_END_STREAM_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.endStreamPlacementEnabled", defaultVariant = true)
+val SUBSCRIBER_BADGE_IN_STREAM_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.badgeInStreamEnabled", defaultVariant = false)
+val SUBSCRIBER_PLACEMENT_BATTLES_COOLDOWN_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscriber.battlesCooldownPlacementEnabled", defaultVariant = false)
 val NEW_SUBSCRIBER_CHAT_MESSAGE_ENABLED = booleanExperimentOf("live.streamerSubscriptions.newSubscriberChatMessageEnabled")
 val NEW_SUBSCRIBER_ALERT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.newSubscriberAlertEnabled")
 /**
@@ -70,14 +70,14 @@ val SUBSCRIPTIONS_GROUP_NAME_IN_STREAMER_PROFILE_ENABLED = booleanExperimentOf("
  * These prompt experiments are private, and only parseStreamPromptConfig reads them. The prompt
  * stays off unless config enables it.
  */
-private val SUBSCRIPTIONS_STREAM_PROMPT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscribePrompt.enabled", default = false)
-private val SUBSCRIPTIONS_STREAM_PROMPT_PROBABILITY_OF_SHOWING_ON_GIFT = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.probabilityOfShowingOnGift", default = DEFAULT_PROBABILITY_VALUE)
-private val SUBSCRIPTIONS_STREAM_PROMPT_PROBABILITY_OF_SHOWING_ON_LONG_WATCH = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.probabilityOfShowingOnLongWatch", default = DEFAULT_PROBABILITY_VALUE)
-private val SUBSCRIPTIONS_STREAM_PROMPT_LONG_WATCH_DURATION = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.longWatchDuration", default = DEFAULT_LONG_WATCH_VALUE)
-private val SUBSCRIPTIONS_STREAM_PROMPT_SUB_PROMPT_PER_USER_RATE_LIMIT_INTERVAL_SEC = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perUserRateLimitIntervalSec", default = DEFAULT_RATE_LIMIT_VALUE_SEC)
-private val SUBSCRIPTIONS_STREAM_PROMPT_SUB_PROMPT_PER_USER_RATE_LIMIT = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perUserRateLimit", default = DEFAULT_RATE_LIMIT_PER_USER_VALUE)
-private val SUBSCRIPTIONS_STREAM_PROMPT_SUB_PROMPT_PER_STREAM_RATE_LIMIT_INTERVAL_SEC = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perStreamRateLimitIntervalSec", default = DEFAULT_RATE_LIMIT_VALUE_SEC)
-private val SUBSCRIPTIONS_STREAM_SUBSCRIBE_PROMPT_PER_STREAM_RATE_LIMIT = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perStreamRateLimit", default = DEFAULT_RATE_LIMIT_PER_STREAM_VALUE)
+private val SUBSCRIPTIONS_STREAM_PROMPT_ENABLED = booleanExperimentOf("live.streamerSubscriptions.subscribePrompt.enabled", defaultVariant = false)
+private val SUBSCRIPTIONS_STREAM_PROMPT_PROBABILITY_OF_SHOWING_ON_GIFT = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.probabilityOfShowingOnGift", defaultVariant = DEFAULT_PROBABILITY_VALUE)
+private val SUBSCRIPTIONS_STREAM_PROMPT_PROBABILITY_OF_SHOWING_ON_LONG_WATCH = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.probabilityOfShowingOnLongWatch", defaultVariant = DEFAULT_PROBABILITY_VALUE)
+private val SUBSCRIPTIONS_STREAM_PROMPT_LONG_WATCH_DURATION = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.longWatchDuration", defaultVariant = DEFAULT_LONG_WATCH_VALUE)
+private val SUBSCRIPTIONS_STREAM_PROMPT_SUB_PROMPT_PER_USER_RATE_LIMIT_INTERVAL_SEC = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perUserRateLimitIntervalSec", defaultVariant = DEFAULT_RATE_LIMIT_VALUE_SEC)
+private val SUBSCRIPTIONS_STREAM_PROMPT_SUB_PROMPT_PER_USER_RATE_LIMIT = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perUserRateLimit", defaultVariant = DEFAULT_RATE_LIMIT_PER_USER_VALUE)
+private val SUBSCRIPTIONS_STREAM_PROMPT_SUB_PROMPT_PER_STREAM_RATE_LIMIT_INTERVAL_SEC = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perStreamRateLimitIntervalSec", defaultVariant = DEFAULT_RATE_LIMIT_VALUE_SEC)
+private val SUBSCRIPTIONS_STREAM_SUBSCRIBE_PROMPT_PER_STREAM_RATE_LIMIT = integerExperimentOf("live.streamerSubscriptions.subscribePrompt.perStreamRateLimit", defaultVariant = DEFAULT_RATE_LIMIT_PER_STREAM_VALUE)
 
 /**
  * Builds the subscribe-prompt settings from the private experiments below. Each one supplies its
@@ -176,24 +176,24 @@ fun parseSubscriptionsConfig(config: ConfigContainer, dpiSize: TmgDpiSize): Stre
     val hdStreamConfig = createHdStreamConfig(config)
     return StreamerSubscriptionConfig(
         enabled = enabled,
-        toolsOrder = toolsOrder,
-        streamPromptConfig = streamPromptConfig,
-        inStreamOrder = inStreamOrder,
-        streamsRequestPageSize = streamsRequestPageSize,
+        toolsTabOrder = toolsOrder,
+        subscribePrompt = streamPromptConfig,
+        inStreamTabOrder = inStreamOrder,
+        storeRequestPagesSize = streamsRequestPageSize,
         subscriberConfig = subscriberConfig,
-        settingsConfig = settingsConfig,
+        streamerSettings = settingsConfig,
         settingsOrder = settingsOrder,
         newSubscriberChatMessageEnabled = newSubscriberChatMessageEnabled,
-        internalSubscriberBadgeUrl = internalSubscriberBadgeUrl,
+        badgeUrl = internalSubscriberBadgeUrl,
         newSubscriberAlertEnabled = newSubscriberAlertEnabled,
         calculatorConfig = calculatorConfig,
-        subscriberOnlyChatEnabled = subscriberOnlyChatEnabled,
+        subscribersOnlyChatEnabled = subscriberOnlyChatEnabled,
         groupNameInStreamerProfileEnabled = groupNameInStreamerProfileEnabled,
         introConfig = introConfig,
         subscribeButtonAnimationConfig = subscribeButtonAnimationConfig,
         acknowledgeEligibilityKeyName = acknowledgeEligibilityKeyName,
         subscribableKeyName = subscribableKeyName,
-        paydayHeaderEnabled = paydayHeaderEnabled,
+        paydayEnabled = paydayHeaderEnabled,
         streamerTosUrl = streamerTosUrl,
         newSubscriberAlertNameLimit = newSubscriberAlertNameLimit,
         withdrawalInfoUrl = withdrawalInfoUrl,
@@ -247,7 +247,7 @@ private fun createCalculatorConfig(config: ConfigContainer): StreamerSubscriptio
         subscribersMin = container.getInt("subscribersMin", 1),
         subscribersMax = container.getInt("subscribersMax", 500),
         subscribersDefault = container.getInt("subscribersDefault", 100),
-        subscribersInterval = container.getInt("subscribersInterval", 1)
+        subscribersScaleStep = container.getInt("subscribersInterval", 1)
     )
 }
 
@@ -257,8 +257,8 @@ private fun createCalculatorConfig(config: ConfigContainer): StreamerSubscriptio
 private fun createHdStreamConfig(config: ConfigContainer): StreamerSubsHdStreamConfig {
     val container = config.getContainer("live.streamerSubscriptions.hdStream")
     return StreamerSubsHdStreamConfig(
-        hdStreamEnabled = container.getBoolean("enabled", false),
-        vodVideoProfile = container.getString("videoProfile", "720P")!!
+        enabled = container.getBoolean("enabled", false),
+        videoProfile = container.getString("videoProfile", "720P")!!
     )
 }
 
@@ -270,7 +270,7 @@ private fun createIntroConfig(config: ConfigContainer): StreamerSubscriptionIntr
     return config.getContainer("live.streamerSubscriptions.intro").run {
         StreamerSubscriptionIntroConfig(
             enabled = getBoolean("enabled"),
-            cooldownMs = getInt("cooldownMs")
+            cooldownMs = getInt("cooldownMs").toLong()
         )
     }
 }
@@ -295,6 +295,6 @@ private fun createSubscribeButtonAnimationConfig(config: ConfigContainer): Subsc
         inStreamEnabled = inStreamEnabled,
         inStreamCooldownMs = inStreamCooldownMs,
         battlesCooldownEnabled = battlesCooldownEnabled,
-        battlesCooldownMs = battlesCooldownMs
+        battlesCooldownCooldownMs = battlesCooldownMs
     )
 }

@@ -18,12 +18,12 @@ class TmgTiktokConfig(private val config: ConfigContainer = EmptyConfigContainer
             // A new TiktokConnectConfig is built on every read, so each access reflects the
             // current config values rather than a cached snapshot.
             return TiktokConnectConfig(
-                enabled = IS_CONNECT_ENABLED.isOn(config),
+                isEnabled = IS_CONNECT_ENABLED.isOn(config),
                 licenseKey = CONNECT_LICENSE_KEY.getValue(config),
                 numVideos = CONNECT_NUM_VIDEOS.getValue(config),
-                interstitial = TiktokConnectInterstitialConfig(
-                    enabled = IS_CONNECT_INTRO_ENABLED.isOn(config),
-                    interval = TimeUnit.SECONDS.toMillis(CONNECT_INTRO_INTERVAL_SECONDS.getValue(config).toLong())
+                interstitialConfig = TiktokConnectInterstitialConfig(
+                    isEnabled = IS_CONNECT_INTRO_ENABLED.isOn(config),
+                    intervalMillis = TimeUnit.SECONDS.toMillis(CONNECT_INTRO_INTERVAL_SECONDS.getValue(config).toLong())
                 ),
                 profileModuleConfig = TiktokConnectProfileModuleConfig(
                     isConnectPromptEnabled = IS_CONNECT_PROFILE_MODULE_PROMPT_ENABLED.isOn(config)
@@ -34,33 +34,33 @@ class TmgTiktokConfig(private val config: ConfigContainer = EmptyConfigContainer
     companion object {
 
         val IS_CONNECT_ENABLED = booleanExperimentOf(
-            configId = "tiktok.connect.enabled",
-            fallbackValue = BooleanVariant.OFF
+            key = "tiktok.connect.enabled",
+            defaultVariant = BooleanVariant.OFF
         )
 
         val CONNECT_LICENSE_KEY = stringExperimentOf(
-            configId = "tiktok.connect.clientKey",
-            fallbackValue = null
+            key = "tiktok.connect.clientKey",
+            defaultVariant = null
         )
 
         val CONNECT_NUM_VIDEOS = integerExperimentOf(
-            configId = "tiktok.connect.numVideos",
-            fallbackValue = 10
+            key = "tiktok.connect.numVideos",
+            defaultVariant = 10
         )
 
         val IS_CONNECT_INTRO_ENABLED = booleanExperimentOf(
-            configId = "tiktok.connect.interstitial.enabled",
-            fallbackValue = BooleanVariant.OFF
+            key = "tiktok.connect.interstitial.enabled",
+            defaultVariant = BooleanVariant.OFF
         )
 
         val CONNECT_INTRO_INTERVAL_SECONDS = integerExperimentOf(
-            configId = "tiktok.connect.interstitial.intervalSec",
-            fallbackValue = TimeUnit.DAYS.toSeconds(90).toInt()
+            key = "tiktok.connect.interstitial.intervalSec",
+            defaultVariant = TimeUnit.DAYS.toSeconds(90).toInt()
         )
 
         val IS_CONNECT_PROFILE_MODULE_PROMPT_ENABLED = booleanExperimentOf(
-            configId = "tiktok.connect.profileModule.connectPrompt.enabled",
-            fallbackValue = BooleanVariant.OFF
+            key = "tiktok.connect.profileModule.connectPrompt.enabled",
+            defaultVariant = BooleanVariant.OFF
         )
     }
 }

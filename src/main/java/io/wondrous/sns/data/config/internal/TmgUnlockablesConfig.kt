@@ -40,28 +40,28 @@ class TmgUnlockablesConfig(
          * named after the tab, except exclusive, which uses "unlockable".
          */
         val LIVE_TABS = stringListExperimentOf(
-            configId = "unlockables.tabs.order.live",
-            fallbackValue = listOf("popular")
+            key = "unlockables.tabs.order.live",
+            defaultVariant = listOf("popular")
         )
         val POPULAR_CATEGORIES = stringListExperimentOf(
-            configId = "unlockables.tabs.tags.popular",
-            fallbackValue = listOf("popular")
+            key = "unlockables.tabs.tags.popular",
+            defaultVariant = listOf("popular")
         )
         val EXCLUSIVE_CATEGORIES = stringListExperimentOf(
-            configId = "unlockables.tabs.tags.exclusive",
-            fallbackValue = listOf("unlockable")
+            key = "unlockables.tabs.tags.exclusive",
+            defaultVariant = listOf("unlockable")
         )
         val RECENT_CATEGORIES = stringListExperimentOf(
-            configId = "unlockables.tabs.tags.recent",
-            fallbackValue = listOf("recent")
+            key = "unlockables.tabs.tags.recent",
+            defaultVariant = listOf("recent")
         )
         val TESTING_CATEGORIES = stringListExperimentOf(
-            configId = "unlockables.tabs.tags.testing",
-            fallbackValue = listOf("testing")
+            key = "unlockables.tabs.tags.testing",
+            defaultVariant = listOf("testing")
         )
         val UNLOCK_SOURCE = stringExperimentOf(
-            configId = "unlockables.unlockedBy",
-            fallbackValue = "both"
+            key = "unlockables.unlockedBy",
+            defaultVariant = "both"
         )
     }
 }

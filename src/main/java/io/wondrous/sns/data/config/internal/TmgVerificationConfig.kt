@@ -54,52 +54,52 @@ class TmgVerificationConfig(
 
     companion object {
         val TERMS_URL = stringExperimentOf(
-            configId = "verification.termsUrl"
+            key = "verification.termsUrl"
         )
 
 
         val REWARD_AMOUNT = integerExperimentOf(
-            configId = "verification.rewardAmount",
-            fallbackValue = 100
+            key = "verification.rewardAmount",
+            defaultVariant = 100
         )
 
         val FACE_MAP_ENCRYPTION_KEY = stringExperimentOf(
-            configId = "verification.faceMapEncryptionKey"
+            key = "verification.faceMapEncryptionKey"
         )
 
         val VERIFICATION_PARAMS_AGE = booleanExperimentOf(
-            configId = "verification.liveness.parameters.age",
-            fallbackValue = BooleanVariant.OFF
+            key = "verification.liveness.parameters.age",
+            defaultVariant = BooleanVariant.OFF
         )
 
         val VERIFICATION_PARAMS_ENROLL = booleanExperimentOf(
-            configId = "verification.liveness.parameters.enroll",
-            fallbackValue = BooleanVariant.OFF
+            key = "verification.liveness.parameters.enroll",
+            defaultVariant = BooleanVariant.OFF
         )
 
         val VERIFICATION_LICENSE_TEXT = stringExperimentOf(
-            configId = "verification.liveness.licenseText"
+            key = "verification.liveness.licenseText"
         )
 
         val VERIFICATION_LICENSE_KEY = stringExperimentOf(
-            configId = "verification.liveness.licenseKey"
+            key = "verification.liveness.licenseKey"
         )
 
         val VERIFICATION_SHOULD_USE_WEB = booleanExperimentOf(
-            configId = "verification.shouldUseWeb",
-            fallbackValue = BooleanVariant.OFF
+            key = "verification.shouldUseWeb",
+            defaultVariant = BooleanVariant.OFF
         )
 
         /**
          * This flag falls back to ON, unlike the other verification flags, which fall back to OFF.
          */
         val VERIFICATION_SEND_CONSENT_VIA_EMAIL = booleanExperimentOf(
-            configId = "verification.sendConsentViaEmail",
-            fallbackValue = BooleanVariant.ON
+            key = "verification.sendConsentViaEmail",
+            defaultVariant = BooleanVariant.ON
         )
 
         val VERIFICATION_WEB_BASE_URL = stringExperimentOf(
-            configId = "verification.tmgVerificationBaseUrl"
+            key = "verification.tmgVerificationBaseUrl"
         )
     }
 }

@@ -63,33 +63,33 @@ class TmgVideoCallingConfig(
      * a different entry.
      */
     companion object {
-        val ENABLED = booleanExperimentOf("videoCalling.enabled", default = BooleanVariant.OFF)
-        val CAN_VIDEO_CALL_SKOUT = booleanExperimentOf("videoCalling.canVideoCallSkout", default = BooleanVariant.OFF)
-        val ALLOW_OUTGOING_CALLS = booleanExperimentOf("videoCalling.allowOutgoingCalls", default = BooleanVariant.OFF)
+        val ENABLED = booleanExperimentOf("videoCalling.enabled", defaultVariant = BooleanVariant.OFF)
+        val CAN_VIDEO_CALL_SKOUT = booleanExperimentOf("videoCalling.canVideoCallSkout", defaultVariant = BooleanVariant.OFF)
+        val ALLOW_OUTGOING_CALLS = booleanExperimentOf("videoCalling.allowOutgoingCalls", defaultVariant = BooleanVariant.OFF)
         val ENCRYPTION_ENABLED =
-            booleanExperimentOf("videoCalling.encryption.enabled", default = BooleanVariant.OFF)
+            booleanExperimentOf("videoCalling.encryption.enabled", defaultVariant = BooleanVariant.OFF)
         val SHOW_DISABLE_OPTION_ON_MENU =
-            booleanExperimentOf("videoCalling.showDisableOptionOnMenu", default = BooleanVariant.OFF)
+            booleanExperimentOf("videoCalling.showDisableOptionOnMenu", defaultVariant = BooleanVariant.OFF)
         val SHOW_OPT_OUT_OPTION_ON_MENU =
-            booleanExperimentOf("videoCalling.showOptOutOptionOnMenu", default = BooleanVariant.OFF)
+            booleanExperimentOf("videoCalling.showOptOutOptionOnMenu", defaultVariant = BooleanVariant.OFF)
         // The default is the shared VideoCallingButtons.DEFAULT_SORT, so that constant sets the
         // bottom bar order wherever no entry overrides it.
         val BOTTOM_MENU_BUTTON_ORDER =
-            stringListExperimentOf("videoCalling.bottomMenu.order", default = VideoCallingButtons.DEFAULT_SORT)
-        val CHAT_CALLOUT_ENABLED = booleanExperimentOf("videoCalling.chatCalloutEnabled", default = BooleanVariant.OFF)
+            stringListExperimentOf("videoCalling.bottomMenu.order", defaultVariant = VideoCallingButtons.DEFAULT_SORT)
+        val CHAT_CALLOUT_ENABLED = booleanExperimentOf("videoCalling.chatCalloutEnabled", defaultVariant = BooleanVariant.OFF)
         // Unlike every other switch here, this one defaults to ON.
         val MODBOT_WARNING_ENABLED =
-            booleanExperimentOf("videoCalling.modbotWarningEnabled", default = BooleanVariant.ON)
+            booleanExperimentOf("videoCalling.modbotWarningEnabled", defaultVariant = BooleanVariant.ON)
         val TOOLTIP_ENABLED =
-            booleanExperimentOf("videoCalling.drawerAnimation.tooltipEnabled", default = BooleanVariant.OFF)
+            booleanExperimentOf("videoCalling.drawerAnimation.tooltipEnabled", defaultVariant = BooleanVariant.OFF)
         val TOOLTIP_MAX_SHOW_COUNT =
-            integerExperimentOf("videoCalling.drawerAnimation.maxLifetimeShows", default = 0)
+            integerExperimentOf("videoCalling.drawerAnimation.maxLifetimeShows", defaultVariant = 0)
         val TOOLTIP_MAX_SHOW_COUNT_PER_SESSION =
-            integerExperimentOf("videoCalling.drawerAnimation.showMaxPerSession", default = 0)
+            integerExperimentOf("videoCalling.drawerAnimation.showMaxPerSession", defaultVariant = 0)
         // Defaults to 1, while the other integer settings in this group default to 0.
         val ICON_TYPE =
-            integerExperimentOf("videoCalling.drawerAnimation.iconType", default = 1)
+            integerExperimentOf("videoCalling.drawerAnimation.iconType", defaultVariant = 1)
         val TOOLTIP_TEXT_TYPE =
-            integerExperimentOf("videoCalling.drawerAnimation.tooltipTextType", default = 0)
+            integerExperimentOf("videoCalling.drawerAnimation.tooltipTextType", defaultVariant = 0)
     }
 }

@@ -38,21 +38,21 @@ class TmgVideoConfig(private val config: ConfigContainer = EmptyConfigContainer(
     companion object {
 
         val AUDIO_PROFILE =
-            stringExperimentOf("video.audioProfile", default = "default")
+            stringExperimentOf("video.audioProfile", defaultVariant = "default")
         val AUDIO_SCENARIO =
-            stringExperimentOf("video.audioScenario", default = "default")
+            stringExperimentOf("video.audioScenario", defaultVariant = "default")
         val JOIN_PRESENTATION_DELAY =
-            integerExperimentOf("video.presentationDelayMS", default = 0)
+            integerExperimentOf("video.presentationDelayMS", defaultVariant = 0)
         // Preemptive join defaults to OFF while preemptive video frames default to ON, so the two
         // switches can differ.
         val PREEMPTIVE_JOIN_ENABLED =
-            booleanExperimentOf("video.preemptJoin.enabled", default = BooleanVariant.OFF)
+            booleanExperimentOf("video.preemptJoin.enabled", defaultVariant = BooleanVariant.OFF)
         val PREEMPTIVE_VIDEO_ENABLED =
-            booleanExperimentOf("video.preemptVideoFrames.enabled", default = BooleanVariant.ON)
+            booleanExperimentOf("video.preemptVideoFrames.enabled", defaultVariant = BooleanVariant.ON)
         val AGORA_REGIONS_INCLUDE =
-            stringListExperimentOf("agora.regions.include", default = emptyList())
+            stringListExperimentOf("agora.regions.include", defaultVariant = emptyList())
         // Unless configured, the exclude list holds "CN" and the include list is empty.
         val AGORA_REGIONS_EXCLUDE =
-            stringListExperimentOf("agora.regions.exclude", default = listOf("CN"))
+            stringListExperimentOf("agora.regions.exclude", defaultVariant = listOf("CN"))
     }
 }

@@ -20,7 +20,7 @@ class TmgViewersOverflowConfig(
 
         val VIEWERS_OVERFLOW_BUTTONS_ORDER = stringListExperimentOf(
             "viewersOverflowSort",
-            default = LiveVideoButtons.VIEWERS_OVERFLOW_MENU_DEFAULT_SORT
+            defaultVariant = LiveVideoButtons.VIEWERS_OVERFLOW_MENU_DEFAULT_SORT
         )
     }
 }

@@ -17,7 +17,7 @@ data class SnsEventChatSuggestionSent(
 
     private companion object {
         private val schema = TmgEventSchema(
-            name = "s_tmg_chat_suggestions",
+            eventName = "s_tmg_chat_suggestions",
             version = 1
         )
     }

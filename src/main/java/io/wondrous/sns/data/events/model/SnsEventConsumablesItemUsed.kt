@@ -14,7 +14,7 @@ data class SnsEventConsumablesItemUsed(
          * Built once, when the class initializes, and shared by every instance of this event.
          */
         private val schema = TmgEventSchema(
-            name = EVENT_NAME,
+            eventName = EVENT_NAME,
             version = 1
         )
     }

@@ -13,7 +13,7 @@ data class SnsEventConsumablesPurchaseMenuClosed(
 
     private companion object {
         private val schema = TmgEventSchema(
-            name = "s_tmg_consumables_purchase_menu_closed",
+            eventName = "s_tmg_consumables_purchase_menu_closed",
             version = 1
         )
     }

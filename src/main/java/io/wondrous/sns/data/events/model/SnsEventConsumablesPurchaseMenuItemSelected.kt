@@ -15,7 +15,7 @@ data class SnsEventConsumablesPurchaseMenuItemSelected(
 
     private companion object {
         private val schema = TmgEventSchema(
-            name = "s_tmg_consumables_purchase_menu_item_selected",
+            eventName = "s_tmg_consumables_purchase_menu_item_selected",
             version = 1
         )
     }

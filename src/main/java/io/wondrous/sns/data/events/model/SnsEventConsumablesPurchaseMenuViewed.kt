@@ -14,7 +14,7 @@ data class SnsEventConsumablesPurchaseMenuViewed(
          * already-built schema.
          */
         private val schema = TmgEventSchema(
-            name = "s_tmg_consumables_purchase_menu_viewed",
+            eventName = "s_tmg_consumables_purchase_menu_viewed",
             version = 1
         )
     }

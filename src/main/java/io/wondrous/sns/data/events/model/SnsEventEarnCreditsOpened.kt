@@ -6,8 +6,8 @@ package io.wondrous.sns.data.events.model
 internal class SnsEventEarnCreditsOpened : TmgEventBody(schema) {
     private companion object {
         private val schema = TmgEventSchema(
-            schemaName = "s_mobile_tmglive_ui_earn_credits_clicked",
-            schemaVersion = 1
+            eventName = "s_mobile_tmglive_ui_earn_credits_clicked",
+            version = 1
         )
     }
 }

@@ -13,8 +13,8 @@ data class SnsEventFeedTabClicked(
 
     private companion object {
         private val schema = TmgEventSchema(
-            schemaName = "s_mobile_tmglive_ui_tab_selected",
-            schemaVersion = 2
+            eventName = "s_mobile_tmglive_ui_tab_selected",
+            version = 2
         )
     }
 }

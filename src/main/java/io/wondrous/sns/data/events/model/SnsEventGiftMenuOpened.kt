@@ -8,8 +8,8 @@ data class SnsEventGiftMenuOpened(
 
     private companion object {
         private val schema = TmgEventSchema(
-            schemaName = "s_mobile_tmglive_ui_gift_menu_opened",
-            schemaVersion = 1
+            eventName = "s_mobile_tmglive_ui_gift_menu_opened",
+            version = 1
         )
     }
 }

@@ -17,8 +17,8 @@ data class SnsEventInboxRequestAction(
      */
     private companion object {
         private val schema = TmgEventSchema(
-            schemaName = "s_tmg_inbox_action",
-            schemaVersion = 2
+            eventName = "s_tmg_inbox_action",
+            version = 2
         )
     }
 }

@@ -12,8 +12,8 @@ data class SnsEventInboxRequestView(
 
     private companion object {
         private val schema = TmgEventSchema(
-            schemaName = "s_tmg_inbox_open",
-            schemaVersion = 2
+            eventName = "s_tmg_inbox_open",
+            version = 2
         )
     }
 }

@@ -19,8 +19,8 @@ internal class SnsEventLiveFaceDetection(
 
     private companion object {
         private val schema = TmgEventSchema(
-            schemaName = "s_tmg_streamer_face_detection",
-            schemaVersion = 1
+            eventName = "s_tmg_streamer_face_detection",
+            version = 1
         )
     }
 }

@@ -49,14 +49,14 @@ class InboxBoundaryCallback(
             chats.add(
                 TmgSharedChatConversation(
                     id = request.conversationId,
-                    conversationName = request.conversationName,
-                    topicId = request.lastMessage.id,
-                    modifiedAt = Date(request.lastMessageTSInSeconds * 1000L),
-                    isInbox = true,
-                    isRemoved = false,
-                    matchPostedDate = Date(request.matched),
+                    name = request.conversationName,
+                    lastMessageId = request.lastMessage.id,
+                    timestamp = Date(request.lastMessageTSInSeconds * 1000L),
+                    isRequest = true,
+                    isRead = false,
+                    matched = Date(request.matched),
                     messageCount = request.messageCount ?: 1,
-                    isDeleted = false
+                    forDelete = false
                 )
             )
         }

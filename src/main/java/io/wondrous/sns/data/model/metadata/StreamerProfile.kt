@@ -58,53 +58,53 @@ data class StreamerProfile(
      */
     override fun fetchIfNeeded(): Single<SnsUserDetails> = profile.fetchIfNeeded()
 
-    override fun getAge(): Int? = profile.age
+    override val age: Int? get() = profile.age
     override fun getBadge(badgeType: String): SnsBadge? = profile.getBadge(badgeType)
-    override fun getBadgeTier(): SnsBadgeTier = profile.badgeTier
-    override fun getBodyTypes(): List<BodyType> = profile.bodyTypes
-    override fun getCity(): String? = profile.city
-    override fun getCountry(): String? = profile.country
-    override fun getDisplayName(): String? = profile.displayName
-    override fun getEducation(): Education? = profile.education
-    override fun getEthnicity(): List<Ethnicity> = profile.ethnicity
-    override fun getFirstName(): String? = profile.firstName
-    override fun getFullName(): String? = profile.fullName
-    override fun getGender(): Gender? = profile.gender
-    override fun getHasChildren(): HasChildren? = profile.hasChildren
-    override fun getHeight(): Int? = profile.height
-    override fun getLastName(): String? = profile.lastName
-    override fun getLookingFor(): List<LookingFor> = profile.lookingFor
-    override fun getNetworkUserId(): String = profile.networkUserId
+    override val badgeTier: SnsBadgeTier get() = profile.badgeTier
+    override val bodyTypes: List<BodyType> get() = profile.bodyTypes
+    override val city: String? get() = profile.city
+    override val country: String? get() = profile.country
+    override val displayName: String? get() = profile.displayName
+    override val education: Education? get() = profile.education
+    override val ethnicity: List<Ethnicity> get() = profile.ethnicity
+    override val firstName: String? get() = profile.firstName
+    override val fullName: String? get() = profile.fullName
+    override val gender: Gender? get() = profile.gender
+    override val hasChildren: HasChildren? get() = profile.hasChildren
+    override val height: Int? get() = profile.height
+    override val lastName: String? get() = profile.lastName
+    override val lookingFor: List<LookingFor> get() = profile.lookingFor
+    override val networkUserId: String get() = profile.networkUserId
     /**
      * Has no override, so it is not an SnsUserDetails member and is reachable only through
      * StreamerProfile.
      */
-    fun isBlocked(): Boolean = profile.isBlocked
-    override fun getObjectId(): String = profile.objectId
-    override fun getOrientation(): Orientation? = profile.orientation
-    override fun getProfilePicLarge(): String? = profile.profilePicLarge
-    override fun getProfilePicSquare(): String? = profile.profilePicSquare
-    override fun isDataAvailable(): Boolean = profile.isDataAvailable
+    fun isBlocked(): Boolean = profile.isBlocked()
+    override val objectId: String get() = profile.objectId
+    override val orientation: Orientation? get() = profile.orientation
+    override val profilePicLarge: String? get() = profile.profilePicLarge
+    override val profilePicSquare: String? get() = profile.profilePicSquare
+    override val isDataAvailable: Boolean get() = profile.isDataAvailable
     /**
      * Like isBlocked, only reachable through StreamerProfile, not through SnsUserDetails.
      */
-    fun isFollowing(): Boolean = profile.isFollowing
-    override fun isOfficial(): Boolean = profile.isOfficial
-    override fun isPromoted(): Boolean = profile.isPromoted
-    override fun isPromotedNew(): Boolean = profile.isPromotedNew
-    override fun getRelations(): SnsRelations = profile.relations
-    override fun getRelationshipStatus(): String? = profile.relationshipStatus
-    override fun getReligion(): Religion? = profile.religion
-    override fun getSearchGender(): SearchGender? = profile.searchGender
-    override fun getSmoker(): Smoker? = profile.smoker
-    override fun isTopGifter(): Boolean = profile.isTopGifter
-    override fun isTopStreamer(): Boolean = profile.isTopStreamer
-    override fun getSocialNetwork(): SnsSocialNetwork = profile.socialNetwork
-    override fun getState(): String? = profile.state
-    override fun getTmgUserId(): String = profile.tmgUserId
-    override fun getUser(): SnsUser = profile.user
-    override fun getUserBroadcastDetails(): SnsUserBroadcastDetails? = profile.userBroadcastDetails
-    override fun isShowVipBadge(): Boolean = profile.isShowVipBadge
-    override fun getVerificationBadges(): List<SnsVerificationBadge> = profile.verificationBadges
-    override fun getViewerLevelId(): String? = profile.viewerLevelId
+    fun isFollowing(): Boolean = profile.isFollowing()
+    override val isOfficial: Boolean get() = profile.isOfficial
+    override val isPromoted: Boolean get() = profile.isPromoted
+    override val isPromotedNew: Boolean get() = profile.isPromotedNew
+    override val relations: SnsRelations get() = profile.relations
+    override val relationshipStatus: String? get() = profile.relationshipStatus
+    override val religion: Religion? get() = profile.religion
+    override val searchGender: SearchGender? get() = profile.searchGender
+    override val smoker: Smoker? get() = profile.smoker
+    override val isTopGifter: Boolean get() = profile.isTopGifter
+    override val isTopStreamer: Boolean get() = profile.isTopStreamer
+    override val socialNetwork: SnsSocialNetwork get() = profile.socialNetwork
+    override val state: String? get() = profile.state
+    override val tmgUserId: String get() = profile.tmgUserId
+    override val user: SnsUser get() = profile.user
+    override val userBroadcastDetails: SnsUserBroadcastDetails? get() = profile.userBroadcastDetails
+    override val isShowVipBadge: Boolean get() = profile.isShowVipBadge
+    override val verificationBadges: List<SnsVerificationBadge> get() = profile.verificationBadges
+    override val viewerLevelId: String? get() = profile.viewerLevelId
 }

@@ -7,11 +7,10 @@ import java.util.Date
 
 interface AbsUserListItem {
 
-    fun getId(): String
-    fun getName(): String?
-    fun getImage(): String?
-    fun getDate(): Date
-    fun isSelected(): Boolean
-    fun setSelected(selected: Boolean)
+    val id: String
+    val name: String?
+    val image: String?
+    val date: Date
+    var isSelected: Boolean
 
 }

@@ -8,7 +8,9 @@ import io.wondrous.sns.data.realtime.UnsupportedFeatureAction
  */
 interface VideoCallRealtimeMessage : RealtimeMessage {
 
-    override fun getIncompatibleAction() = UnsupportedFeatureAction.IGNORE
+    override val incompatibleAction: UnsupportedFeatureAction
+        get() = UnsupportedFeatureAction.IGNORE
 
-    override fun getApplication() = "videocall"
+    override val application: String
+        get() = "videocall"
 }

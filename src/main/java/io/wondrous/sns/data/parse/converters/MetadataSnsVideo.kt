@@ -18,62 +18,45 @@ class MetadataSnsVideo(
     private val guestMetadata: GuestVideoMetadata
 ) : SnsVideo {
 
-    override val broadcasterLifetimeDiamonds: Long
-        get() = 0
+    override fun getBroadcasterLifetimeDiamonds(): Long = 0
 
-    override val broadcasterLifetimeFollowers: Int
-        get() = 0
+    override fun getBroadcasterLifetimeFollowers(): Int = 0
 
-    override val createdAt: Date?
-        get() = null
+    override fun getCreatedAt(): Date? = null
 
-    override val endedReason: String?
-        get() = null
+    override fun getEndedReason(): String? = null
 
     /**
      * It is always treated as live and fully loaded, so no fetch is attempted.
      */
-    override val isActive: Boolean
-        get() = true
+    override fun isActive(): Boolean = true
 
-    override val isDataAvailable: Boolean
-        get() = true
+    override fun isDataAvailable(): Boolean = true
 
-    override val isSubOnlyChatEnabled: Boolean
-        get() = false
+    override fun isSubOnlyChatEnabled(): Boolean = false
 
-    override val likes: SnsLike
-        get() = SnsLike(0, 0)
+    override fun getLikes(): SnsLike = SnsLike(0, 0)
 
-    override val objectId: String
-        get() = metadata.snsVideoId
+    override fun getObjectId(): String = metadata.snsVideoId
 
-    override val socialNetwork: SnsSocialNetwork?
-        get() = null
+    override fun getSocialNetwork(): SnsSocialNetwork? = null
 
-    override val streamDescription: String?
-        get() = null
+    override fun getStreamDescription(): String? = null
 
-    override val streamTags: List<String>?
-        get() = null
+    override fun getStreamTags(): List<String>? = null
 
-    override val totalDiamonds: Long
-        get() = 0
+    override fun getTotalDiamonds(): Long = 0
 
-    override val totalFollowers: Int
-        get() = 0
+    override fun getTotalFollowers(): Int = 0
 
-    override val totalViewers: Int
-        get() = guestMetadata.viewersCount
+    override fun getTotalViewers(): Int = guestMetadata.viewersCount
 
     /**
      * Each read returns the current time, so two reads differ.
      */
-    override val updatedAt: Date
-        get() = Date()
+    override fun getUpdatedAt(): Date = Date()
 
-    override val userDetails: SnsUserDetails?
-        get() = guestMetadata.userDetails
+    override fun getUserDetails(): SnsUserDetails? = guestMetadata.userDetails
 
     /**
      * There is nothing to load, so it emits itself.

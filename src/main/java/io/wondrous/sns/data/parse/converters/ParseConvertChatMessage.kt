@@ -22,29 +22,21 @@ internal class ParseConvertChatMessage(
         return converter.convert(chatMessage.requireParseObject("chat") as ParseSnsChat)
     }
 
-    override val classification: String
-        get() = chatMessage.getSafeString("classification")
-    override val createdAt: Date
-        get() = chatMessage.createdAt
-    override val destinationUserId: String
-        get() = chatMessage.getSafeString("destinationUserId")
+    override fun getClassification(): String = chatMessage.getSafeString("classification")
+    override fun getCreatedAt(): Date = chatMessage.createdAt
+    override fun getDestinationUserId(): String = chatMessage.getSafeString("destinationUserId")
     /**
      * Reads the "chatName" key. Only name and text use requireString; the other strings go through
      * getSafeString.
      */
-    override val name: String
-        get() = chatMessage.requireString("chatName")
+    override fun getName(): String = chatMessage.requireString("chatName")
 
     override fun getParticipant(): SnsChatParticipant {
         return converter.convert(chatMessage.requireParseObject("participant") as ParseSnsChatParticipant)
     }
 
-    override val senderNetworkUserId: String
-        get() = chatMessage.getSafeString("senderNetworkUserId")
-    override val sourceGroupName: String
-        get() = chatMessage.getSafeString("sourceGroupName")
-    override val text: String
-        get() = chatMessage.requireString("text")
-    override val type: String
-        get() = chatMessage.getSafeString("type")
+    override fun getSenderNetworkUserId(): String = chatMessage.getSafeString("senderNetworkUserId")
+    override fun getSourceGroupName(): String = chatMessage.getSafeString("sourceGroupName")
+    override fun getText(): String = chatMessage.requireString("text")
+    override fun getType(): String = chatMessage.getSafeString("type")
 }

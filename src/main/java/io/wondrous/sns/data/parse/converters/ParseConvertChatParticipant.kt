@@ -22,22 +22,14 @@ internal class ParseConvertChatParticipant(private val converter: ParseConverter
      */
     private val badges: List<SnsBadge> = converter.convertBadgesMap(participant.getList("badges"))
 
-    override val chat: SnsChat
-        get() = converter.convert(participant.requireParseObject("chat") as ParseSnsChat)
-    override val chatName: String
-        get() = participant.requireString("chatName")
-    override val firstName: String
-        get() = participant.getSafeString("firstName")
-    override val fullName: String
-        get() = Profiles.formatFullName(firstName, lastName)
-    override val lastName: String
-        get() = participant.getSafeString("lastName")
-    override val objectId: String
-        get() = participant.objectId
-    override val profilePicLarge: String?
-        get() = participant.getMap<Any>("profilePic")?.get("large") as String?
-    override val profilePicSquare: String?
-        get() = participant.getMap<Any>("profilePic")?.get("square") as String?
+    override fun getChat(): SnsChat = converter.convert(participant.requireParseObject("chat") as ParseSnsChat)
+    override fun getChatName(): String = participant.requireString("chatName")
+    override fun getFirstName(): String = participant.getSafeString("firstName")
+    override fun getFullName(): String = Profiles.formatFullName(firstName, lastName)
+    override fun getLastName(): String = participant.getSafeString("lastName")
+    override fun getObjectId(): String = participant.objectId
+    override fun getProfilePicLarge(): String? = participant.getMap<Any>("profilePic")?.get("large") as String?
+    override fun getProfilePicSquare(): String? = participant.getMap<Any>("profilePic")?.get("square") as String?
 
     override fun getUserId(): String {
         val user = participant.getParseUser("user")
@@ -46,8 +38,7 @@ internal class ParseConvertChatParticipant(private val converter: ParseConverter
         return user!!.objectId
     }
 
-    override val verificationBadges: List<SnsVerificationBadge>
-        get() = converter.convertVerificationBadges(participant.getList("verificationBadges"))
+    override fun getVerificationBadges(): List<SnsVerificationBadge> = converter.convertVerificationBadges(participant.getList("verificationBadges"))
 
     override fun hasBadgeType(key: String): Boolean {
         // Checks the single "badge" map first, where either its "type" equals the key or a nested
@@ -83,15 +74,13 @@ internal class ParseConvertChatParticipant(private val converter: ParseConverter
         return participant.getSafeBoolean("isBouncer")
     }
 
-    override val isDataAvailable: Boolean
-        get() = participant.isDataAvailable
+    override fun isDataAvailable(): Boolean = participant.isDataAvailable
 
     override fun isNewViewer(): Boolean {
         return participant.getSafeBoolean("isNewViewer")
     }
 
-    override val isSubscriber: Boolean
-        get() = participant.getSafeBoolean("isSubscriber")
+    override fun isSubscriber(): Boolean = participant.getSafeBoolean("isSubscriber")
 
     /**
      * Identity is objectId alone, matching hashCode, so two wrappers of one participant are equal.

@@ -14,27 +14,22 @@ class ParseGiftMessageAdapter(
     private val converter: ParseConverter
 ) : SnsGiftMessage {
 
-    override val chat: SnsChat
-        get() = converter.convert(giftMessage.requireParseObject("chat") as ParseSnsChat)
+    override fun getChat(): SnsChat = converter.convert(giftMessage.requireParseObject("chat") as ParseSnsChat)
 
-    override val createdAt: Date
-        get() = giftMessage.createdAt
+    override fun getCreatedAt(): Date = giftMessage.createdAt
 
     /**
      * Always null, because this source supplies no customizable text.
      */
-    override val customizableText: String?
-        get() = null
+    override fun getCustomizableText(): String? = null
 
-    override val destinationUserId: String?
-        get() = giftMessage.getSafeString("destinationUserId")
+    override fun getDestinationUserId(): String? = giftMessage.getSafeString("destinationUserId")
 
     /**
      * An award needs both an Int amount and a String currency under metadata.award. If either is
      * absent or has another type, the result is null.
      */
-    override val giftAward: SnsGiftAward?
-        get() {
+    override fun getGiftAward(): SnsGiftAward? {
             val giftAwardMetadata = giftMessage
                 .getSafeMap("metadata")
                 ?.get("award")
@@ -67,21 +62,15 @@ class ParseGiftMessageAdapter(
             )
         }
 
-    override val name: String
-        get() = giftMessage.requireString("chatName")
+    override fun getName(): String = giftMessage.requireString("chatName")
 
-    override val participant: SnsChatParticipant
-        get() = converter.convert(giftMessage.requireParseObject("participant") as ParseSnsChatParticipant)
+    override fun getParticipant(): SnsChatParticipant = converter.convert(giftMessage.requireParseObject("participant") as ParseSnsChatParticipant)
 
-    override val senderNetworkUserId: String?
-        get() = giftMessage.getSafeString("senderNetworkUserId")
+    override fun getSenderNetworkUserId(): String? = giftMessage.getSafeString("senderNetworkUserId")
 
-    override val sourceGroupName: String?
-        get() = giftMessage.getSafeString("sourceGroupName")
+    override fun getSourceGroupName(): String? = giftMessage.getSafeString("sourceGroupName")
 
-    override val text: String
-        get() = giftMessage.requireString("text")
+    override fun getText(): String = giftMessage.requireString("text")
 
-    override val type: String?
-        get() = giftMessage.getSafeString("type")
+    override fun getType(): String? = giftMessage.getSafeString("type")
 }

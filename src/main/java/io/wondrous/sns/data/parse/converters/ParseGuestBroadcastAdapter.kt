@@ -24,35 +24,26 @@ class ParseGuestBroadcastAdapter(private val guest: ParseSnsVideoGuestBroadcast,
         return Objects.hashCode(objectId)
     }
 
-    override val broadcast: SnsVideo
-        get() = converter.convert(guest.requireParseObject("broadcast") as ParseSnsVideo)
+    override fun getBroadcast(): SnsVideo = converter.convert(guest.requireParseObject("broadcast") as ParseSnsVideo)
 
-    override val createdAt: Date
-        get() = guest.createdAt
+    override fun getCreatedAt(): Date = guest.createdAt
 
-    override val objectId: String
-        get() = guest.objectId
+    override fun getObjectId(): String = guest.objectId
 
-    override val position: Int
-        get() = guest.getSafeInt("position")
+    override fun getPosition(): Int = guest.getSafeInt("position")
 
     /**
      * The value is expected to be one of the GuestStatus strings and may be null.
      */
-    override val status: @GuestStatus String?
-        get() = guest.getSafeString("status")
+    override fun getStatus(): @GuestStatus String? = guest.getSafeString("status")
 
-    override val streamClientId: String
-        get() = guest.requireString("streamClientId")
+    override fun getStreamClientId(): String = guest.requireString("streamClientId")
 
-    override val isMuted: Boolean
-        get() = guest.getSafeBoolean("isMuted")
+    override fun isMuted(): Boolean = guest.getSafeBoolean("isMuted")
 
-    override val total: Int
-        get() = guest.getSafeInt("total")
+    override fun getTotal(): Int = guest.getSafeInt("total")
 
-    override val videoViewer: SnsVideoViewer
-        get() = converter.convert(guest.requireParseObject("videoViewer") as ParseSnsVideoViewer, null)
+    override fun getVideoViewer(): SnsVideoViewer = converter.convert(guest.requireParseObject("videoViewer") as ParseSnsVideoViewer, null)
 
     /**
      * This reads status from guest on each call.

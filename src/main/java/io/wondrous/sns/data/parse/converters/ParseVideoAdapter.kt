@@ -42,35 +42,25 @@ class ParseVideoAdapter(private val video: ParseSnsVideo, private val converter:
         }
     }
 
-    override val broadcasterLifetimeDiamonds: Long
-        get() = video.getSafeLong("broadcasterLifetimeDiamonds")
+    override fun getBroadcasterLifetimeDiamonds(): Long = video.getSafeLong("broadcasterLifetimeDiamonds")
 
-    override val broadcasterLifetimeFollowers: Int
-        get() = video.getSafeInt("lifetimeFollowers")
+    override fun getBroadcasterLifetimeFollowers(): Int = video.getSafeInt("lifetimeFollowers")
 
-    override val createdAt: Date?
-        get() = video.createdAt
+    override fun getCreatedAt(): Date? = video.createdAt
 
-    override val endedReason: String?
-        get() = video.getString("endedReason")
+    override fun getEndedReason(): String? = video.getString("endedReason")
 
-    override val isActive: Boolean
-        get() = video.getSafeBoolean("isActive")
+    override fun isActive(): Boolean = video.getSafeBoolean("isActive")
 
-    override val isDataAvailable: Boolean
-        get() = video.isDataAvailable
+    override fun isDataAvailable(): Boolean = video.isDataAvailable
 
-    override val isSubOnlyChatEnabled: Boolean
-        get() = video.getSafeBoolean("subOnlyChatEnabled")
+    override fun isSubOnlyChatEnabled(): Boolean = video.getSafeBoolean("subOnlyChatEnabled")
 
-    override val likes: SnsLike
-        get() = SnsLike(video.getSafeInt("totalLikes") - video.getSafeInt("subscriberLikes"), video.getSafeInt("subscriberLikes"))
+    override fun getLikes(): SnsLike = SnsLike(video.getSafeInt("totalLikes") - video.getSafeInt("subscriberLikes"), video.getSafeInt("subscriberLikes"))
 
-    override val objectId: String
-        get() = video.objectId
+    override fun getObjectId(): String = video.objectId
 
-    override val socialNetwork: SnsSocialNetwork?
-        get() {
+    override fun getSocialNetwork(): SnsSocialNetwork? {
             // An absent key yields null instead of reading the field.
             val parseObject = (if (video.has("socialNetwork")) video.getParseObject("socialNetwork") else null) as ParseSnsSocialNetwork?
             if (parseObject != null) {
@@ -79,29 +69,22 @@ class ParseVideoAdapter(private val video: ParseSnsVideo, private val converter:
             return null
         }
 
-    override val streamDescription: String?
-        get() = video.getString("streamDescription")
+    override fun getStreamDescription(): String? = video.getString("streamDescription")
 
-    override val streamTags: List<String>?
-        get() = if (video.has("streamTags")) video.getList<String>("streamTags") else null
+    override fun getStreamTags(): List<String>? = if (video.has("streamTags")) video.getList<String>("streamTags") else null
 
     /**
      * The stored value is read as an Int and widened to Long.
      */
-    override val totalDiamonds: Long
-        get() = video.getSafeInt("totalDiamonds").toLong()
+    override fun getTotalDiamonds(): Long = video.getSafeInt("totalDiamonds").toLong()
 
-    override val totalFollowers: Int
-        get() = video.getSafeInt("totalFollowers")
+    override fun getTotalFollowers(): Int = video.getSafeInt("totalFollowers")
 
-    override val totalViewers: Int
-        get() = video.getSafeInt("totalViewers")
+    override fun getTotalViewers(): Int = video.getSafeInt("totalViewers")
 
-    override val updatedAt: Date
-        get() = video.updatedAt
+    override fun getUpdatedAt(): Date = video.updatedAt
 
-    override val userDetails: SnsUserDetails?
-        get() {
+    override fun getUserDetails(): SnsUserDetails? {
             val parseObject = (if (video.has("userDetails")) video.getParseObject("userDetails") else null) as ParseSnsUserDetails?
             if (parseObject != null) {
                 return converter.convert(parseObject)

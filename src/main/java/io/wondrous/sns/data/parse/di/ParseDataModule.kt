@@ -82,7 +82,7 @@ object ParseDataModule {
     @JvmStatic
     @Provides
     fun providesBroadcastMetrics(): BroadcastMetricsStorage {
-        return BroadcastMetricsStorage.getInstance()
+        return BroadcastMetricsStorage.instance
     }
 
     @JvmStatic

@@ -31,7 +31,7 @@ internal class ParseBackedSnsUserDetails(
     /**
      * Starts empty for each instance and is not read from the Parse object.
      */
-    private val relations = SnsRelations()
+    override val relations = SnsRelations()
 
     /**
      * Converted once on first use; later changes to the "badges" list are not reflected.
@@ -63,7 +63,7 @@ internal class ParseBackedSnsUserDetails(
         }
     }
 
-    override fun getAge(): Int? {
+    override val age: Int? get() {
         // Subtract a year if this year's birthday has not been reached yet.
         val date = details.getDate("birthDate") ?: return null
         // Both calendars use the device's default time zone, so an age can change at local
@@ -89,87 +89,86 @@ internal class ParseBackedSnsUserDetails(
     /**
      * Tier 0 is passed when the "badge" object or its "tier" field is missing.
      */
-    override fun getBadgeTier() = converter.convert(details.getJSONObject("badge")?.optInt("tier") ?: 0)
+    override val badgeTier get() = converter.convert(details.getJSONObject("badge")?.optInt("tier") ?: 0)
 
-    override fun getCity() = details.getMap("location")?.get("city") as String?
+    override val city get() = details.getMap("location")?.get("city") as String?
 
-    override fun getCountry() = details.getMap("location")?.get("country") as String?
+    override val country get() = details.getMap("location")?.get("country") as String?
 
-    override fun getDisplayName() = details.getSafeString("displayName")
+    override val displayName get() = details.getSafeString("displayName")
 
-    override fun getEducation(): Education? = null
+    override val education: Education? get() = null
 
-    override fun getEthnicity(): List<Ethnicity> = emptyList()
+    override val ethnicity: List<Ethnicity> get() = emptyList()
 
-    override fun getFirstName() = details.getSafeString("firstName")
+    override val firstName get() = details.getSafeString("firstName")
 
-    override fun getFullName() = Profiles.formatFullName(firstName, lastName)
+    override val fullName get() = Profiles.formatFullName(firstName, lastName)
 
-    override fun getGender() = converter.convertGender(details.getSafeString("gender"))
+    override val gender get() = converter.convertGender(details.getSafeString("gender"))
 
-    override fun getHasChildren(): HasChildren? = null
+    override val hasChildren: HasChildren? get() = null
 
-    override fun getHeight(): Int? = null
+    override val height: Int? get() = null
 
-    override fun getLastName() = details.getSafeString("lastName")
+    override val lastName get() = details.getSafeString("lastName")
 
-    override fun getLookingFor(): List<LookingFor> = emptyList()
+    override val lookingFor: List<LookingFor> get() = emptyList()
 
-    override fun getNetworkUserId() = details.requireString("networkUserId")
+    override val networkUserId get() = details.requireString("networkUserId")
 
-    override fun getObjectId(): String = details.objectId
+    override val objectId: String get() = details.objectId
 
-    override fun getOrientation(): Orientation? = null
+    override val orientation: Orientation? get() = null
 
-    override fun getProfilePicLarge() = details.getMap("profilePic")?.get("large") as String?
+    override val profilePicLarge get() = details.getMap("profilePic")?.get("large") as String?
 
-    override fun getProfilePicSquare() = details.getMap("profilePic")?.get("square") as String?
+    override val profilePicSquare get() = details.getMap("profilePic")?.get("square") as String?
 
-    override fun getSearchGender() = converter.convertSearchGender(details.getSafeString("searchGender"))
+    override val searchGender get() = converter.convertSearchGender(details.getSafeString("searchGender"))
 
-    override fun getSmoker(): Smoker? = null
+    override val smoker: Smoker? get() = null
 
-    override fun getSocialNetwork() = converter.convert(details.requireParseObject("socialNetwork") as ParseSnsSocialNetwork)
+    override val socialNetwork get() = converter.convert(details.requireParseObject("socialNetwork") as ParseSnsSocialNetwork)
 
-    override fun getState() = details.getMap("location")?.get("state") as String?
+    override val state get() = details.getMap("location")?.get("state") as String?
 
-    override fun getUser(): SnsUser {
+    override val user: SnsUser get() {
         val parseUser = details.getParseUser("user")
         Objects.requireNonNull(parseUser, "Required ParseUser 'user' is not present.")
         return converter.convert(parseUser)
     }
 
-    override fun getVerificationBadges() = converter.convertVerificationBadges(details.getList("verificationBadges"))
+    override val verificationBadges get() = converter.convertVerificationBadges(details.getList("verificationBadges"))
 
-    override fun getReligion(): Religion? = null
+    override val religion: Religion? get() = null
 
-    override fun getRelationshipStatus(): String? = null
+    override val relationshipStatus: String? get() = null
 
-    override fun getBodyTypes() = emptyList<BodyType>()
+    override val bodyTypes get() = emptyList<BodyType>()
 
-    override fun getRelations() = relations
 
-    override fun getViewerLevelId() =  details.run {
+    override val viewerLevelId get() =  details.run {
         // Any stored type is rendered as text. A missing key gives null.
         if(has("viewerLevelId")) "${get("viewerLevelId")}" else null
     }
 
-    override fun isDataAvailable() = details.isDataAvailable
+    override val isDataAvailable get() = details.isDataAvailable
 
-    override fun isPromoted() = "promoted" == details.getBadgeType()
+    override val isPromoted get() = "promoted" == details.getBadgeType()
 
-    override fun isPromotedNew() = "promotedNew" == details.getBadgeType()
+    override val isPromotedNew get() = "promotedNew" == details.getBadgeType()
 
-    override fun isTopGifter() = "topGifter" == details.getBadgeType()
+    override val isTopGifter get() = "topGifter" == details.getBadgeType()
 
-    override fun isTopStreamer() = "topStreamer" == details.getBadgeType()
+    override val isTopStreamer get() = "topStreamer" == details.getBadgeType()
 
-    override fun isOfficial() = false
+    override val isOfficial get() = false
 
     /**
      * False unless "badgeSettings" holds a "badge" flag set to true.
      */
-    override fun isShowVipBadge() = details.getJSONObject("badgeSettings")?.optBoolean("badge") ?: false
+    override val isShowVipBadge get() = details.getJSONObject("badgeSettings")?.optBoolean("badge") ?: false
 
     /**
      * Identity is objectId alone, so any SnsUserDetails with the same id compares equal. hashCode

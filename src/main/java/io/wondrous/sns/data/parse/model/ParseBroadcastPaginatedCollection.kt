@@ -7,7 +7,7 @@ import io.wondrous.sns.data.model.VideoMetadata
 /**
  * Items are read from the response under the "broadcasts" key.
  */
-internal class ParseBroadcastPaginatedCollection(
+class ParseBroadcastPaginatedCollection(
     response: Map<String, Any>,
     val metaData: List<VideoMetadata?>
 ) : PaginatedCollection<SnsVideo>(response, COLLECTION_KEY_BROADCASTS) {

@@ -49,11 +49,11 @@ class ParseSearchPaginatedCollection(
             val videoId = broadcastsVideos.find {
                 it.userDetails?.networkUserId == broadcaster.networkUserId
             }?.objectId.orEmpty()
-            val metadata = broadcastsMetaData.find { meta -> meta.snsVideoId == videoId }
+            val metadata = broadcastsMetaData.find { meta -> meta?.snsVideoId == videoId }
             // One entry per broadcaster, in the same order; user.objectId must be non-null
             // whenever metadata matches.
             if (metadata == null) VideoMetadata("")
-            else metadata.copy(following = getFollowing(broadcastersMetadata, broadcaster.user.objectId!!))
+            else metadata.copy(isFollowing = getFollowing(broadcastersMetadata, broadcaster.user.objectId!!))
         }
     }
 }

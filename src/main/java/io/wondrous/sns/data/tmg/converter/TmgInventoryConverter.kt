@@ -23,9 +23,9 @@ fun convertInventoryResponse(items: List<TmgInventoryResponseItem>): UserInvento
                 // Converted once so expiredAt and the single details entry carry the same expiry.
                 val expiresAtDate = it.validUntil.mapToUTCDate()
                 InventoryEntry(
-                    productId = it.productSku,
-                    count = it.quantity,
-                    expiredAt = expiresAtDate,
+                    sku = it.productSku,
+                    quantity = it.quantity,
+                    validUntil = expiresAtDate,
                     staleAfter = it.staleAfter.mapToUTCDate(),
                     details = listOf(EntryDetails(expiresAt = expiresAtDate))
                 )
@@ -51,9 +51,9 @@ fun List<TmgInventoryDetailsItem>.toEntries(): List<InventoryEntry> =
             // expiries [null, 5000] give expiredAt null and staleAfter 5000.
             val maxExpiresAt = details.maxByOrNull { it.expiresAt?.time ?: 0 }?.expiresAt
             InventoryEntry(
-                productId = entry.key,
-                count = details.size,
-                expiredAt = minExpiresAt?.let { Date(it.time) },
+                sku = entry.key,
+                quantity = details.size,
+                validUntil = minExpiresAt?.let { Date(it.time) },
                 staleAfter = maxExpiresAt?.let { Date(it.time) },
                 details = details
             )

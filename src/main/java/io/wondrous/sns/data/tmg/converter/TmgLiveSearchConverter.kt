@@ -60,16 +60,16 @@ class TmgLiveSearchConverter @Inject constructor() {
             SnsLiveSearchBroadcastItem(
                 internalBroadcast = SnsLiveSearchBroadcast(
                     broadcastId = it.broadcast.broadcastId,
-                    totalViewers = it.broadcast.totalViewers,
-                    mode = convertToSnsGameMode(it.broadcast.mode),
+                    totalViewer = it.broadcast.totalViewers,
+                    gameMode = convertToSnsGameMode(it.broadcast.mode),
                     distanceInKm = it.broadcast.distanceInKm,
-                    badges = convertBadges(it.broadcast.badges),
+                    badges = it.broadcast.badges.convertBadges(),
                     tags = convertSearchTagsToList(it.broadcast.tags),
                     description = it.broadcast.description
                 ),
                 user = SnsLiveSearchUser(
                     name = it.user.name,
-                    smallPicture = convertPhoto(it.user.profilePic)
+                    photo = it.user.profilePic.convertPhoto()
                 )
             )
         }
@@ -89,7 +89,7 @@ class TmgLiveSearchConverter @Inject constructor() {
             ageMin = filters.ageMin,
             ageMax = filters.ageMax,
             tags = filters.tags,
-            filterUsersOnly = filters.restrictSearchToRequestNetwork
+            onlySameNetwork = filters.restrictSearchToRequestNetwork
         )
     }
 }

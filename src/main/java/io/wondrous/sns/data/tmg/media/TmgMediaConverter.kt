@@ -57,7 +57,7 @@ internal fun TmgMediaUploadInfo.toMediaUploadInfo(): Result<MediaUploadInfo> = w
             MediaUploadInfo.MultipartUpload(
                 mediaId = mediaId,
                 uploadId = result.uploadId,
-                uploadUrls = result.urls
+                urls = result.urls
             )
         )
     }
@@ -71,7 +71,7 @@ internal fun TmgMediaUploadInfo.toMediaUploadInfo(): Result<MediaUploadInfo> = w
 
 internal fun MediaItemUploadRequest.toTmgMediaItemUploadRequest() = TmgMediaItemUploadRequest(
     fileName = fileName,
-    fileSizeInBytes = fileSizeInBytes,
+    fileSize = fileSizeInBytes,
     isPrivate = isPrivate,
     md5 = md5,
     parts = parts,

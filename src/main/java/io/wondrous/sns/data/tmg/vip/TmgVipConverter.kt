@@ -41,13 +41,13 @@ internal fun convertVipStatus(status: TmgVipStatus): VipStatus {
         thresholds = status.thresholds.entries.associate { convertVipBadgeTier(it.key) to it.value },
         upsellThresholds = status.upsellThresholds.entries.associate { convertVipBadgeTier(it.key) to it.value },
         endDate = status.endDate,
-        badgeExpiration = highestExpiredBadge
+        vipBadgeExpiration = highestExpiredBadge
     )
 }
 
 @SnsInternal
 internal fun convertVipUpsellMessage(message: TmgVipUpsellMessage): VipUpsellMessage {
     return VipUpsellMessage(
-        upsellBadgeTier = convertBadgeTier(message.data.productSku) ?: SnsBadgeTier.TIER_NONE
+        tier = convertBadgeTier(message.data.productSku) ?: SnsBadgeTier.TIER_NONE
     )
 }

@@ -43,7 +43,7 @@ class FavoriteNotificationsTakeoverActivity : AppCompatActivity() {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
         // This cast fails if the activity was started without the location extra.
         val locationLocator =
-            intent?.getParcelableDataExtra<NotificationsActionViewLocation>() as NotificationsActionViewLocation
+            getParcelableDataExtra<NotificationsActionViewLocation>(intent.extras!!)
         // After recreation the fragment manager already holds the tagged fragment, so it is reused
         // rather than added again.
         val fragment = (supportFragmentManager.findFragmentByTag(TAG_CONTENT_FRAGMENT) ?: FavoriteNotificationsTakeoverFragment().also {

@@ -37,7 +37,7 @@ class FavoriteNotificationsTakeoverFragment :
     SnsMaterialFragment(),
     SnsInjectable<FavoriteNotificationsTakeoverFragment> {
 
-    private val snsTheme = SnsFeatureThemeBuilder
+    override val snsTheme = SnsFeatureThemeBuilder
         .from(R.attr.snsFavoriteNotificationsTheme)
         .apply {
             defaultOverlayResId = R.style.Sns_Favorite_NotificationsTheme
@@ -61,8 +61,6 @@ class FavoriteNotificationsTakeoverFragment :
     @Inject
     @ViewModel
     lateinit var viewModel: FavoriteNotificationsTakeoverViewModel
-
-    override fun getSnsTheme(): SnsTheme = snsTheme
 
     override fun onAttach(context: Context) {
         // Fields are injected before the base class runs its attach logic.
@@ -93,7 +91,7 @@ class FavoriteNotificationsTakeoverFragment :
         super.onViewCreated(view, savedInstanceState)
         // Without arguments no screen-view event is sent. The activity always sets them.
         arguments?.let { args ->
-            val fromLocation = args.getParcelableDataExtra() as NotificationsActionViewLocation
+            val fromLocation = getParcelableDataExtra<NotificationsActionViewLocation>(args)
             snsTracker.track(
                 TrackingEvent.SCREEN_VIEW_TRANSITION,
                 bundleOf(

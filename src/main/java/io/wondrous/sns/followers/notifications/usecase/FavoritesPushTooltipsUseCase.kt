@@ -20,9 +20,9 @@ class FavoritesPushTooltipsUseCase @Inject constructor(
      * These are assigned in doOnNext before map reads them, so they always point at the current
      * user.
      */
-    private lateinit var iconActivePreference: FavoritesNotificationIconActiveTooltipShownPreference
-    private lateinit var iconDisabledPreference: FavoritesNotificationIconDisabledTooltipShownPreference
-    private lateinit var menuPreference: FavoritesNotificationMenuTooltipShownPreference
+    lateinit var iconActivePreference: FavoritesNotificationIconActiveTooltipShownPreference
+    lateinit var iconDisabledPreference: FavoritesNotificationIconDisabledTooltipShownPreference
+    lateinit var menuPreference: FavoritesNotificationMenuTooltipShownPreference
 
     /**
      * A new user/config pair is combined each time favorites data loads, replacing the previous

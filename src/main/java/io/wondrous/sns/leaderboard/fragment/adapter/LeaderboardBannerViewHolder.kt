@@ -35,7 +35,7 @@ class LeaderboardBannerViewHolder(
         }
     }
 
-    override fun bind(payloads: MutableList<Any>?, viewType: Int, item: LeaderboardItem.Banner) {
+    override fun bind(item: LeaderboardItem.Banner, viewType: Int, payloads: List<Any>) {
         this.item = item
         val style = item.style
         // The style colour is used only when the contest has winners; otherwise the row is

@@ -13,7 +13,7 @@ class LeaderboardContestCountdownViewHolder(itemView: View) :
 
     private val contestTimerView: SnsCountDownView = itemView.findViewById(R.id.sns_contest_remaining_time)
 
-    override fun bind(payloads: MutableList<Any>?, viewType: Int, item: LeaderboardItem.ContestCountdown) {
+    override fun bind(item: LeaderboardItem.ContestCountdown, viewType: Int, payloads: List<Any>) {
         this.item = item
         val style: SnsContestStyle = item.style
         // Same rule as the banner: the style colour when winners is above zero, otherwise

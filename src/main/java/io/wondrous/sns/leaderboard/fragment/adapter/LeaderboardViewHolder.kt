@@ -43,11 +43,6 @@ abstract class LeaderboardViewHolder<T : LeaderboardItem.Item>(
         }
     }
 
-    override fun bind(list: MutableList<T>, position: Int, item: T?) {
-        // The item must be non-null; a null item throws here.
-        bind(item!!, position, list)
-    }
-
     protected open fun bindUserPlace(item: T, place: Int) {
         // `place` is 1-based. Places 1 to 3 get trophies, and any other value shows its number.
         when (place) {
@@ -65,7 +60,7 @@ abstract class LeaderboardViewHolder<T : LeaderboardItem.Item>(
         }
     }
 
-    protected open fun bind(item: T, place: Int, list: List<Any>) {
+    override fun bind(item: T, place: Int, list: List<Any>) {
         val isTopGifter = item.isTopGifter
         // Overrides that compare against the previously bound item must read `this.item` before
         // calling this method.

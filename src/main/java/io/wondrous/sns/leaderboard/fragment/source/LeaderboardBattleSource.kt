@@ -44,7 +44,7 @@ internal class LeaderboardBattleSource(
 
     private var nextCursor: String? = null
 
-    override fun getStyle(): Observable<LeaderboardStyle> = Observable.just(LeaderboardStyle.NONE)
+    override val style: Observable<LeaderboardStyle> get() = Observable.just(LeaderboardStyle.NONE)
 
     override fun currentUserId(): Observable<String> = currentUserId
 

@@ -50,7 +50,7 @@ internal class LeaderboardContestSource(
 
     private var nextCursor: String? = null
 
-    override fun getStyle(): Observable<LeaderboardStyle> {
+    override val style: Observable<LeaderboardStyle> get() {
         return contest
             .map { LeaderboardStyle(it.style) }
     }

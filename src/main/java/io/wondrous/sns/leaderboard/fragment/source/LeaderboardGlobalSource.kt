@@ -51,7 +51,7 @@ internal class LeaderboardGlobalSource(
 
     private var offset: Int = 0
 
-    override fun getStyle(): Observable<LeaderboardStyle> = Observable.just(LeaderboardStyle.NONE)
+    override val style: Observable<LeaderboardStyle> get() = Observable.just(LeaderboardStyle.NONE)
 
     override fun currentUserId(): Observable<String> = profile.map { it.tmgUserId }
 

@@ -49,7 +49,7 @@ class LevelsViewerLevelUpInfoDialog : SnsDialogFragment() {
 
         val groupsListLayout = view.findViewById<ViewGroup>(R.id.sns_viewer_levels_info_groups_list_layout)
         // Each emitted list adds one pinned view per group; an empty list adds none.
-        observe(viewModel.viewerLevelsGroupsInfo) {
+        viewModel.viewerLevelsGroupsInfo.observe {
             it.forEach { viewerLevelsGroupsInfo ->
                 val levelUpPinnedView = SnsLevelUpPinnedView(requireContext()).apply {
                     setLevelImage(viewerLevelsGroupsInfo.levelBadgeUrl, imageLoader)

@@ -15,9 +15,11 @@ abstract class AbsLevelProgressActivity : SnsActivity() {
         val userId = intent.getStringExtra(EXTRA_USER_ID)!!
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         FragmentBuilder.builder(this)
-            .setFragmentManager(supportFragmentManager)
-            .setChildFragment(createFragment(userId))
-            .findOrAdd(android.R.id.content)
+            .apply {
+                mFragmentManager = supportFragmentManager
+                mChildFragment = createFragment(userId)
+            }
+            .findOrAdd<Fragment>(android.R.id.content)
     }
 
     abstract fun createFragment(@TmgUserId userId: String): Fragment

@@ -213,8 +213,8 @@ abstract class AbsLevelProgressFragment<T> : SnsThemedFragment(), SnsInjectable<
             // Posted so the selection is applied after the new tabs are laid out.
             groupTabView.post { selectedTab?.select() }
         }
-        viewModel.selectedLevelGroupRewardsText.observe(viewLifecycleOwner) { (first): TextViewRecyclerAdapter.TextViewData ->
-            rewardsHeaderAdapter.data = arrayListOf(TextViewRecyclerAdapter.TextViewData(R.id.sns_level_rewards_header, first!!))
+        viewModel.selectedLevelGroupRewardsText.observe(viewLifecycleOwner) { text: String ->
+            rewardsHeaderAdapter.text = text
         }
         viewModel.rewardsForSelectedLevelGroup.observe(viewLifecycleOwner) { newRewardItems ->
             rewardsAdapter.rewards = newRewardItems

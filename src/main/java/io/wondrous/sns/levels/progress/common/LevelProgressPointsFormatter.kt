@@ -5,7 +5,7 @@ import androidx.annotation.StringRes
 import com.squareup.phrase.Phrase
 import java.text.NumberFormat
 
-internal class LevelProgressPointsFormatter(
+class LevelProgressPointsFormatter(
     private val context: Context,
     @StringRes private val templateStringResId: Int
 ) {

@@ -7,12 +7,13 @@ import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.toResult
 import com.selvetor.di.viewmodel.savedState
 import io.reactivex.Observable
-import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.model.levels.Level
 import io.wondrous.sns.data.model.levels.LevelGroup
+import io.wondrous.sns.data.model.levels.UserLevel
+import io.wondrous.sns.levels.progress.UserLevelGroup
 import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.levels.progress.UserLevelRewardItem
 import javax.inject.Inject
@@ -23,44 +24,47 @@ class LevelProgressViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Holds LevelGroup.NONE until a selection has been written.
+     * Holds null until a selection has been written.
      */
-    private var savedSelectedLevelGroupState: LevelGroup by savedState(LevelGroup.NONE)
+    private var savedSelectedLevelGroupState: LevelGroup? by savedState<LevelGroup>(null)
+
     /**
      * A PublishSubject replays nothing, so a selection pushed before anything subscribes is lost.
      */
     val selectedLevelGroupSubject = PublishSubject.create<LevelGroup>()
 
-    val userLevel: Observable<UserLevelProgress>
+    /**
+     * How far the user is from their current level to the next, 0..1 (1 on the last level).
+     */
+    val userLevel: Observable<Float>
 
     val currentLevelTitle: Observable<String>
     val currentPoints: Observable<Long>
     val pointsToNextLevelVisibility: Observable<Int>
-    val pointsToNextLevelPair: Observable<Pair<CharSequence, CharSequence>>
+
+    /**
+     * The points still needed and the name of the next level.
+     */
+    val pointsToNextLevelPair: Observable<Pair<Long, String>>
     val currentLevelBadgeUrl: Observable<String>
     val selectedLevelGroupRewardsText: Observable<String>
 
     val rewardsForSelectedLevelGroup: Observable<List<UserLevelRewardItem>>
     val currentUserLevelGroup: Observable<LevelGroup>
-    val userLevelGroups: Observable<List<LevelGroup>>
+
+    /**
+     * The groups of the catalog with the user's state in each, and the group to select.
+     */
+    val userLevelGroups: Observable<Pair<List<UserLevelGroup>, LevelGroup>>
 
     val onError: Observable<Throwable>
 
-    /**
-     * doOnNext runs once per subscriber, so the saved state is written only while a
-     * selection-based stream is subscribed, and once for each of them.
-     */
     init {
-        // Every selection is remembered in the saved state
-        val selectedLevelGroup = selectedLevelGroupSubject
-            .hide()
-            .doOnNext { levelGroup -> savedSelectedLevelGroupState = levelGroup }
-
         // replay().refCount() shares one upstream subscription between the success and error
         // branches. When every subscriber leaves, the next subscriber starts the source again.
         val catalogResult = levelsSource.catalog()
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext(Function { t: Throwable -> Observable.error<LevelCatalog>(t) })
+            .map { levels -> levels.sorted() }
             .toResult()
             .replay()
             .refCount()
@@ -70,134 +74,111 @@ class LevelProgressViewModel @Inject constructor(
             .replay()
             .refCount()
 
-        val catalogRewards = catalog
-            .map { levelCatalog -> levelCatalog.levels.flatMap { level -> level.rewards } }
-
         val userLevelResult = levelsSource.userLevel(userId)
             .subscribeOn(Schedulers.io())
-            .onErrorResumeNext(Function { t: Throwable -> Observable.error<UserLevelProgress>(t) })
             .toResult()
             .replay()
             .refCount()
 
-        this.userLevel = userLevelResult
+        val level: Observable<UserLevel> = userLevelResult
             .success()
             .replay()
             .refCount()
 
-        this.currentLevelTitle = userLevel
-            .map { progress -> progress.level.name }
+        onError = Observable.merge(catalogResult.error(), userLevelResult.error())
 
-        this.currentPoints = userLevel
-            .map { progress -> progress.level.points }
+        userLevel = level.map { progress ->
+            if (progress.currentLevel.id == progress.nextLevel.id) {
+                // On the last level the bar is simply filled
+                1.0f
+            } else {
+                val pointsInCurrentLevel = progress.totalPoints - progress.currentLevel.pointsRequired
+                val pointsToNextLevel = progress.nextLevel.pointsRequired - progress.currentLevel.pointsRequired
+                (pointsInCurrentLevel.toFloat() / pointsToNextLevel.toFloat()).coerceIn(0f, 1f)
+            }
+        }
 
-        this.pointsToNextLevelVisibility = userLevel
-            .map { progress -> if (progress.level.pointsToNextLevel != null) View.VISIBLE else View.GONE }
+        currentLevelTitle = level.map { progress -> progress.currentLevel.name }
 
-        // With no next level, the second value is an empty string.
-        this.pointsToNextLevelPair = userLevel
+        currentPoints = level.map { progress -> progress.totalPoints }
+
+        pointsToNextLevelVisibility = level
+            .map { progress -> if (progress.currentLevel.id != progress.nextLevel.id) View.VISIBLE else View.GONE }
+
+        pointsToNextLevelPair = level
+            .filter { progress -> progress.currentLevel.id != progress.nextLevel.id }
             .map { progress ->
-                val level = progress.level
-                Pair<CharSequence, CharSequence>(level.name, level.pointsToNextLevel?.level?.name ?: "")
+                Pair(
+                    (progress.nextLevel.pointsRequired - progress.totalPoints).coerceAtLeast(0L),
+                    progress.nextLevel.name
+                )
             }
 
-        // Emits only for tier 2 and above. A null tier or a tier of 1 or less emits nothing, so
-        // subscribers keep any earlier URL.
-        this.currentLevelBadgeUrl = userLevel
-            .filter { progress ->
-                val levelTier = progress.level.levelTier
-                levelTier != null && levelTier > 1
-            }
-            .map { progress -> progress.level.badgeUrl }
+        // A level without a badge image emits nothing, so subscribers keep any earlier URL.
+        currentLevelBadgeUrl = level
+            .filter { progress -> progress.currentLevel.largeImageUrl != null }
+            .map { progress -> progress.currentLevel.largeImageUrl!! }
 
-        this.selectedLevelGroupRewardsText = selectedLevelGroup
+        currentUserLevelGroup = level
+            .map { progress -> progress.currentLevel.group }
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
+
+        // The user's pick wins; until then the group of the current level is selected. A pick
+        // saved before a configuration change is restored first.
+        val selectedLevelGroup = Observable
+            .merge(
+                currentUserLevelGroup.take(1).map { group -> savedSelectedLevelGroupState ?: group },
+                selectedLevelGroupSubject.hide()
+            )
+            .doOnNext { levelGroup -> savedSelectedLevelGroupState = levelGroup }
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
+
+        selectedLevelGroupRewardsText = selectedLevelGroup
             .map { levelGroup -> levelGroup.name }
+
+        // Groups keep the catalog order of their first level; hidden groups are not shown.
+        userLevelGroups = Observable
+            .combineLatest(
+                catalog,
+                level,
+                currentUserLevelGroup,
+                Function3<List<Level>, UserLevel, LevelGroup, Pair<List<UserLevelGroup>, LevelGroup>> { levels, progress, currentGroup ->
+                    val groups = levels
+                        .filterNot { it.isHidden }
+                        .groupBy { it.group }
+                        .map { (group, groupLevels) ->
+                            val unlocked = groupLevels.filter { it.pointsRequired <= progress.totalPoints }
+                            UserLevelGroup(
+                                levelGroup = group,
+                                isUnlocked = unlocked.isNotEmpty(),
+                                imageUrlOverride = (unlocked.lastOrNull() ?: groupLevels.first()).mediumImageUrl,
+                                userLevelInGroup = progress.currentLevel.takeIf { it.group == group }?.name
+                            )
+                        }
+                    Pair(groups, savedSelectedLevelGroupState ?: currentGroup)
+                }
+            )
 
         // combineLatest emits nothing until a group has been selected and the user level and
         // catalog have both arrived.
-        this.rewardsForSelectedLevelGroup = Observable
+        rewardsForSelectedLevelGroup = Observable
             .combineLatest(
                 selectedLevelGroup,
-                userLevel,
+                level,
                 catalog,
-                Function3<LevelGroup, UserLevelProgress, LevelCatalog, List<UserLevelRewardItem>> { group, progress, levelCatalog ->
-                    levelCatalog.levels
-                        .flatMap { level -> level.rewards }
-                        .filter { reward -> reward.group == group }
-                        .map { reward ->
-                            UserLevelRewardItem(reward, progress.claimedRewardIds.contains(reward.rewardId))
+                Function3<LevelGroup, UserLevel, List<Level>, List<UserLevelRewardItem>> { group, progress, levels ->
+                    levels
+                        .filter { it.group == group }
+                        .flatMap { unlockedBy ->
+                            unlockedBy.rewardsForPoints(progress.totalPoints).map { reward ->
+                                UserLevelRewardItem(reward, unlockedBy, progress.totalPoints)
+                            }
                         }
                 }
             )
-
-        val userRewards = Observable
-            .combineLatest(
-                catalogRewards,
-                userLevel,
-                catalog,
-                Function3<List<LevelReward>, UserLevelProgress, LevelCatalog, List<UserLevelRewardItem>> { rewards, progress, _ ->
-                    rewards.map { reward ->
-                        UserLevelRewardItem(reward, progress.claimedRewardIds.contains(reward.rewardId))
-                    }
-                }
-            )
-            .distinctUntilChanged()
-            .replay()
-            .refCount()
-
-        // distinct() keeps first-occurrence order, e.g. [A, A, B, A] gives [A, B].
-        val rewardGroups = userRewards
-            .map { rewards -> rewards.map { it.reward.group }.distinct() }
-            .replay()
-            .refCount()
-
-        // The group of the first reward the user has not claimed yet
-        val currentUserLevelGroupResult = Observable
-            .combineLatest(
-                userLevel,
-                userRewards,
-                BiFunction<UserLevelProgress, List<UserLevelRewardItem>, LevelGroup> { progress, rewards ->
-                    rewards.firstOrNull { !progress.claimedRewardIds.contains(it.reward.rewardId) }
-                        ?.reward
-                        ?.group
-                        ?: LevelGroup.NONE
-                }
-            )
-            .toResult()
-            .distinctUntilChanged()
-            .replay()
-            .refCount()
-
-        this.currentUserLevelGroup = currentUserLevelGroupResult
-            .success()
-            .replay()
-            .refCount()
-
-        // The saved selection is read only when currentUserLevelGroup or rewardGroups emits. A new
-        // selection on its own does not recompute this list.
-        this.userLevelGroups = Observable
-            .combineLatest(
-                currentUserLevelGroup,
-                rewardGroups,
-                BiFunction<LevelGroup, List<LevelGroup>, List<LevelGroup>> { currentGroup, groups ->
-                    // Only show the groups when the current or the saved group is one of them
-                    if (groups.contains(currentGroup) || groups.contains(savedSelectedLevelGroupState)) {
-                        groups
-                    } else {
-                        emptyList()
-                    }
-                }
-            )
-            .distinctUntilChanged()
-
-        // The three error branches share their upstream with the value streams above, so
-        // subscribing here does not request the sources again while those are subscribed.
-        this.onError = Observable.merge(
-            catalogResult.error(),
-            userLevelResult.error(),
-            currentUserLevelGroupResult.error()
-        )
     }
-
-    companion object
 }

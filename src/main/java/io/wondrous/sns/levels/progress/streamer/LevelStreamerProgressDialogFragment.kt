@@ -2,6 +2,7 @@ package io.wondrous.sns.levels.progress.streamer
 
 import android.app.Dialog
 import android.os.Bundle
+import io.wondrous.sns.levels.progress.makeFullHeight
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

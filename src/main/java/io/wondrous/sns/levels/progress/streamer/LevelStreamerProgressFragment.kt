@@ -9,6 +9,9 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.google.android.material.tabs.TabLayout
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
+import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.levels.info.StreamerLevelInfoBottomSheetDialogFragment
 import io.wondrous.sns.levels.progress.UserLevelGroup
 import io.wondrous.sns.levels.progress.common.AbsLevelProgressFragment
@@ -21,11 +24,15 @@ class LevelStreamerProgressFragment : AbsLevelProgressFragment<LevelStreamerProg
     /**
      * This is built lazily once per fragment and shared by every badge load.
      */
-    private val badgeImageOptions by lazy { ImageOptions(isCircular = true) }
-
-    override fun createInjector() = inject<LevelStreamerProgressFragment, LevelStreamerProgressComponent> {
-        it.inject(this)
+    private val badgeImageOptions by lazy {
+        SnsImageLoader.Options(SnsImageLoader.Options.Builder().apply {
+            rounded = true
+            errorDrawable = R.drawable.sns_ic_levels
+        })
     }
+
+    override fun createInjector(): SnsInjector<LevelStreamerProgressFragment> =
+        SnsInjector { fragment -> snsFragmentComponent().levelStreamerProgressComponent().inject(fragment) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
             inflater.inflate(R.layout.sns_fragment_level_streamer_progress, container, false)
@@ -40,7 +47,7 @@ class LevelStreamerProgressFragment : AbsLevelProgressFragment<LevelStreamerProg
         // view does not collect duplicates.
         LiveDataUtils.observe(viewModel.currentLevelTitle, viewLifecycleOwner, levelTitle::setText)
         LiveDataUtils.observe(viewModel.currentLevelBadgeUrl, viewLifecycleOwner) {
-            imageLoader.loadCircle(levelBadge, it, R.drawable.sns_ic_levels, badgeImageOptions)
+            imageLoader.loadImage(it, levelBadge, badgeImageOptions)
         }
     }
 

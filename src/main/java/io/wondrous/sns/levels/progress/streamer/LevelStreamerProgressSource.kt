@@ -2,32 +2,28 @@ package io.wondrous.sns.levels.progress.streamer
 
 import io.reactivex.Observable
 import io.wondrous.sns.data.LevelRepository
+import io.wondrous.sns.data.model.levels.Level
+import io.wondrous.sns.data.model.levels.UserLevel
 import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.levels.progress.common.LevelProgressSource
 import javax.inject.Inject
 
 class LevelStreamerProgressSource @Inject constructor(private val repository: LevelRepository) : LevelProgressSource {
 
-    override fun catalog(): Observable<LevelGroupsCatalog?> =
-        repository.catalog
-            .map<LevelGroupsCatalog?> { it }
+    override fun catalog(): Observable<List<Level>> =
+        repository.getCatalog().map { it.streamer }
 
-
-    private fun loadUserLevel(@TmgUserId userId: String): Observable<LevelWrapper<StreamerLevelDetails>> =
+    // Users without a streamer level are skipped.
+    private fun loadUserLevel(@TmgUserId userId: String): Observable<UserLevel> =
         repository.getUserLevel(userId)
-            .filter { user -> user.details is StreamerLevelDetails }
-            .map { wrapper -> wrapper.copy(details = wrapper.details as StreamerLevelDetails) }
+            .filter { it.streamer != null }
+            .map { it.streamer!! }
 
-    /**
-     * The level is emitted once, then reloaded on each private user event. switchMap abandons an
-     * unfinished reload when a newer event arrives.
-     */
-    override fun userLevel(@TmgUserId userId: String): Observable<LevelWrapper<StreamerLevelDetails>?> =
+    override fun userLevel(@TmgUserId userId: String): Observable<UserLevel> =
         loadUserLevel(userId)
             .mergeWith(
-                repository.privateUserEvents
+                repository.getPrivateUserEvents()
                     .toObservable()
                     .switchMap { loadUserLevel(userId) }
             )
-            .map<LevelWrapper<StreamerLevelDetails>?> { it }
 }

@@ -2,6 +2,7 @@ package io.wondrous.sns.levels.progress.viewer
 
 import android.app.Dialog
 import android.os.Bundle
+import io.wondrous.sns.levels.progress.showBottomSheet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -49,17 +50,19 @@ class LevelViewerProgressDialogFragment : SnsBottomSheetDialogFragment() {
 
         // "me" stands for the current user
         FragmentBuilder.builder(context)
-            .parent(this)
-            .childFragment(LevelViewerProgressFragment().apply {
-                arguments = Bundle().apply {
-                    putString("arg_user_id", "me")
+            .apply {
+                parent(this@LevelViewerProgressDialogFragment)
+                mChildFragment = LevelViewerProgressFragment().apply {
+                    arguments = Bundle().apply {
+                        putString("arg_user_id", "me")
+                    }
                 }
-            })
-            .findOrAdd(R.id.level_viewer_progress_fragment_container)
+            }
+            .findOrAdd<Fragment>(R.id.level_viewer_progress_fragment_container)
     }
 
     companion object {
-        private val dialogTag: String = LevelViewerProgressDialogFragment::class.java.simpleName
+        val dialogTag: String = LevelViewerProgressDialogFragment::class.java.simpleName
 
         @JvmStatic
         fun showDialog(fragment: Fragment) {

@@ -9,6 +9,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.levels.progress.UserLevelGroup
 import io.wondrous.sns.levels.progress.common.AbsLevelProgressFragment
 import io.wondrous.sns.util.extensions.inflate
@@ -20,7 +21,7 @@ class LevelViewerProgressFragment : AbsLevelProgressFragment<LevelViewerProgress
      * Injection goes through the viewer subcomponent, so this fragment gets the viewer bindings.
      */
     override fun createInjector(): SnsInjector<LevelViewerProgressFragment> =
-        SnsInjector { fragment -> sns().levelViewerProgressComponent().inject(fragment) }
+        SnsInjector { fragment -> snsFragmentComponent().levelViewerProgressComponent().inject(fragment) }
 
     // @formatter:off
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -34,7 +35,7 @@ class LevelViewerProgressFragment : AbsLevelProgressFragment<LevelViewerProgress
         val levelTitle = view.findViewById<TextView>(R.id.sns_level_title)
 
         // The title follows the current level group; observing stops with the view lifecycle.
-        LiveDataUtils.observe(viewModel.currentUserLevelGroup, viewLifecycleOwner) { levelTitle.setText(it) }
+        LiveDataUtils.observe(viewModel.currentUserLevelGroup, viewLifecycleOwner) { levelTitle.text = it.name }
 
         groupTabView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener{
             override fun onTabReselected(tab: TabLayout.Tab) {

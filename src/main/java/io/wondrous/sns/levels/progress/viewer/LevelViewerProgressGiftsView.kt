@@ -28,7 +28,7 @@ class LevelViewerProgressGiftsView @JvmOverloads constructor(
     private val levelBadge: TextView
     private val nextLevelBadge: TextView
     private val progressBar: ProgressBar
-    private var formatter: LevelProgressPointsFormatter
+    var formatter: LevelProgressPointsFormatter
     var onViewClickListener: OnClickListener? = null
 
     init {

@@ -2,6 +2,7 @@ package io.wondrous.sns.levels.progress.viewer
 
 import io.reactivex.Observable
 import io.wondrous.sns.data.LevelRepository
+import io.wondrous.sns.data.model.levels.Level
 import io.wondrous.sns.data.model.levels.UserLevel
 import io.wondrous.sns.levels.progress.common.LevelProgressSource
 import javax.inject.Inject
@@ -10,27 +11,25 @@ class LevelViewerProgressSource @Inject constructor(
     private val repository: LevelRepository
 ) : LevelProgressSource {
 
-    override fun catalog() =
-        repository.getCatalog().map(LevelCatalogDto::toDomain)
+    override fun catalog(): Observable<List<Level>> =
+        repository.getCatalog().map { it.viewer }
 
-    override fun userLevel(userId:String) : Observable<UserLevel> {
+    override fun userLevel(userId: String): Observable<UserLevel> {
         val loadUserLevelsObservable = loadUserLevel(userId)
         // Each private user event reloads the level. switchMap drops a reload still running when a
         // newer event arrives.
-        val userLevelsChangedObservable = repository.privateUserEvents.toObservable()
+        val userLevelsChangedObservable = repository.getPrivateUserEvents().toObservable()
             .switchMap {
                 loadUserLevel(userId)
             }
 
-        // The first load and the event-driven reloads come out as one stream of domain levels.
         return loadUserLevelsObservable.mergeWith(userLevelsChangedObservable)
-            .map(UserLevelDto::toDomain)
     }
 
-    private fun loadUserLevel(userId: String): Observable<UserLevelDto> =
-    repository
-        .getUserLevel(userId)
-        .filter {
-            it.userId != null && it.currentLevel != null
-        }
+    // Users without a viewer level are skipped.
+    private fun loadUserLevel(userId: String): Observable<UserLevel> =
+        repository
+            .getUserLevel(userId)
+            .filter { it.viewer != null }
+            .map { it.viewer!! }
 }

@@ -30,7 +30,7 @@ class ViewerFirstGiftCooldownUseCase @Inject constructor(
      * Reset on every onboarding state emission and after a cooldown is written, so each pause
      * needs the flag set again.
      */
-    private var cooldownCriteriaEnabled = false
+    var cooldownCriteriaEnabled = false
 
     val onboardingStateSubject = BehaviorSubject.createDefault(NOT_STARTED)
     val onboardingState: Observable<ViewerOnboardingState> =
@@ -50,7 +50,7 @@ class ViewerFirstGiftCooldownUseCase @Inject constructor(
      * Clearing runs before distinctUntilChanged, so every config emission with gifting disabled
      * removes the stored time.
      */
-    private val liveOnboardingConfig: Observable<LiveOnboardingConfig> =
+    val liveOnboardingConfig: Observable<LiveOnboardingConfig> =
         configRepository.liveConfig
             .map { it.liveOnboardingConfig }
             .doOnNext { if (!it.viewerGiftingEnabled) clearPreference() }
@@ -65,7 +65,7 @@ class ViewerFirstGiftCooldownUseCase @Inject constructor(
      */
     private val pauseEndTime: Observable<Long>
 
-    private val isCooldownActive: Observable<Boolean>
+    val isCooldownActive: Observable<Boolean>
 
     val isViewerOnboardingActive: Observable<Boolean>
 

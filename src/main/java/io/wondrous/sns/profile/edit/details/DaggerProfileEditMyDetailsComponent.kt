@@ -21,6 +21,11 @@ import sns.profile.view.formatter.SnsProfileFormattersComponent
  */
 @DaggerGenerated
 public class DaggerProfileEditMyDetailsComponent {
+  public companion object {
+    @JvmStatic
+    public fun builder(): ProfileEditMyDetailsComponent.Builder = Builder()
+  }
+
   public class Builder : ProfileEditMyDetailsComponent.Builder {
     public var configRepository: ConfigRepository? = null
 

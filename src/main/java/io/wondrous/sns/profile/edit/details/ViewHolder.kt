@@ -23,7 +23,7 @@ import sns.theme.material.R
  * Binds one row of the My Details list: an icon, a title and a subtitle with the current value, or
  * null when the value is unset.
  */
-internal class ViewHolder(
+class ViewHolder(
     itemView: View,
     itemClickListener: ProfileEditMyDetailsAdapter.OnItemClickListener
 ) : RecyclerListViewHolder<Item>(itemView) {
@@ -42,7 +42,7 @@ internal class ViewHolder(
         }
     }
 
-    override fun bind(list: List<*>?, position: Int, item: Item) {
+    override fun bind(item: Item, position: Int, list: List<Any>) {
         // Kept so the click listener set in init can pass the bound item.
         this.item = item
         val textView = this.textView

@@ -4,13 +4,13 @@
  */
 package io.wondrous.sns.ui.views.lottie
 
-internal sealed class AnimationMedia : Comparable<AnimationMedia> {
+sealed class AnimationMedia : Comparable<AnimationMedia> {
 
-    abstract fun getPriority(): Int
+    abstract val priority: Int
 
-    abstract fun getTag(): Any?
+    abstract val tag: Any?
 
-    abstract fun getSoundUri(): String?
+    abstract val soundUri: String?
 
     var properties: MediaProperties? = null
 
@@ -19,6 +19,6 @@ internal sealed class AnimationMedia : Comparable<AnimationMedia> {
      * comes before priority 2.
      */
     override fun compareTo(other: AnimationMedia): Int {
-        return other.getPriority().compareTo(getPriority())
+        return other.priority.compareTo(priority)
     }
 }

@@ -7,7 +7,7 @@ import com.meetme.util.androidx.recyclerview.RecyclerListViewHolder
 /**
  * Holder bound to a MenuItem; subclasses decide how their custom views are cleared.
  */
-internal abstract class AbsSnsOverflowViewHolder(view: View) : RecyclerListViewHolder<MenuItem>(view) {
+abstract class AbsSnsOverflowViewHolder(view: View) : RecyclerListViewHolder<MenuItem>(view) {
 
     abstract fun removeAllCustomViews()
 }

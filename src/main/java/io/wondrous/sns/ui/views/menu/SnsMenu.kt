@@ -13,7 +13,7 @@ import androidx.annotation.MenuRes
 /**
  * Menu backed by a plain list; group, shortcut and intent operations do nothing.
  */
-internal open class SnsMenu(
+open class SnsMenu(
         @JvmField val context: Context,
         @MenuRes menuResId: Int = Menu.NONE,
 ) : Menu {

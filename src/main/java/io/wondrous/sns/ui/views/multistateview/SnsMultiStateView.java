@@ -163,6 +163,7 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
 
     @Override
     public final void showContent() {
+        mViewState = ViewState.CONTENT;
         hideLoading();
 
         if (mErrorStateDelegate.mCurrentView != null) {
@@ -178,6 +179,7 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
 
     @Override
     public final void showLoading() {
+        mViewState = ViewState.LOADING;
         mFlipper.setDisplayedChild(0);
         mContentContainer.setVisibility(GONE);
         mRefreshView.setRefreshing(false);
@@ -185,6 +187,7 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
 
     @Override
     public final void showErrorGeneric() {
+        mViewState = ViewState.ERROR;
         hideLoading();
 
         if (mEmptyStateDelegate.mCurrentView != null) {
@@ -201,6 +204,7 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
 
     @Override
     public final void showErrorNetwork() {
+        mViewState = ViewState.ERROR;
         hideLoading();
 
         if (mEmptyStateDelegate.mCurrentView != null) {
@@ -220,6 +224,7 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
 
     @Override
     public final void showEmptyGeneric() {
+        mViewState = ViewState.EMPTY;
         hideLoading();
 
         if (mErrorStateDelegate.mCurrentView != null) {
@@ -237,6 +242,7 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
      * Show the specific empty state, or the generic one if no specific layout is set.
      */
     public final void showEmptySpecific() {
+        mViewState = ViewState.EMPTY;
         hideLoading();
 
         if (mErrorStateDelegate.mCurrentView != null) {
@@ -254,4 +260,43 @@ public class SnsMultiStateView extends FrameLayout implements SnsMultiStateViewC
         }
     }
 
+
+    /**
+     * The state the view shows: set through {@link #setViewState(ViewState)} or any of the show
+     * methods.
+     */
+    public enum ViewState {
+        EMPTY,
+        CONTENT,
+        ERROR,
+        LOADING
+    }
+
+    @Nullable
+    private ViewState mViewState;
+
+    @Nullable
+    public ViewState getViewState() {
+        return mViewState;
+    }
+
+    /**
+     * Shows the given state; the empty and error states use their generic layouts.
+     */
+    public void setViewState(@NonNull ViewState state) {
+        switch (state) {
+            case EMPTY:
+                showEmptyGeneric();
+                break;
+            case CONTENT:
+                showContent();
+                break;
+            case ERROR:
+                showErrorGeneric();
+                break;
+            case LOADING:
+                showLoading();
+                break;
+        }
+    }
 }

@@ -58,11 +58,11 @@ class ProfileEditAboutMeModuleFragment @Inject constructor(
         val callback = requireCallback()
 
         (requireView() as ProfileEditPageView).apply {
-            setIconResId(R.drawable.sns_ic_about_80dp)
-            setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_about_title)
+            iconResId = R.drawable.sns_ic_about_80dp
+            titleResId = sns.profile.edit.page.R.string.sns_profile_edit_about_title
             // Resource id 0 leaves out the description when opened from the edit_profile trigger.
             // Every other trigger shows it.
-            setDescriptionResId(if (args.triggerName == "edit_profile") {
+            descriptionResId = (if (args.triggerName == "edit_profile") {
                 0
             } else {
                 sns.profile.edit.page.R.string.sns_profile_edit_about_desc

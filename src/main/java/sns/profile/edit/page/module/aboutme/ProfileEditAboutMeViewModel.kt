@@ -35,7 +35,7 @@ class ProfileEditAboutMeViewModel @AssistedInject constructor(
      * Emits only the first non-null profile's text, so later profile refreshes never replace what
      * the user is editing. isLiveAbout chooses between the live and regular field.
      */
-    val about: Observable<Option<String>> = profileRepository.currentProfile
+    val about: Observable<Option<String>> = profileRepository.getCurrentProfile()
         .subscribeOn(Schedulers.io())
         .filterValue<Profile>()
         .map {

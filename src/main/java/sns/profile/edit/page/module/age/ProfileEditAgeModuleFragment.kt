@@ -65,8 +65,8 @@ class ProfileEditAgeModuleFragment @Inject constructor(
         val ProfiledEditPageCallback = requireCallback()
 
         bindView {
-            setIconResId(sns.profile.view.R.drawable.sns_ic_birthday_80dp)
-            setTitleResId(R.string.sns_profile_edit_age_title)
+            iconResId = sns.profile.view.R.drawable.sns_ic_birthday_80dp
+            titleResId = R.string.sns_profile_edit_age_title
             // Unknown or null trigger names fall back to the generic description.
             val descriptionResId = when (args.triggerName) {
                 "filteredNextDate" -> R.string.sns_profile_edit_age_desc_next_date
@@ -75,7 +75,7 @@ class ProfileEditAgeModuleFragment @Inject constructor(
                 "nearbyTab" -> R.string.sns_profile_edit_age_desc_nearby
                 else -> R.string.sns_profile_edit_age_desc
             }
-            setDescriptionResId(descriptionResId)
+            descriptionResId = descriptionResId
             addWidget(R.layout.sns_profile_edit_age_widget)
         }
 
@@ -112,8 +112,8 @@ class ProfileEditAgeModuleFragment @Inject constructor(
             val age = result.age
             val date = result.date
             val phrase = Phrase.from(context, R.string.sns_profile_edit_age_today_message)
-            phrase.put(age.toString(), "age")
-            phrase.put(DateFormat.getMediumDateFormat(context).format(date), "date")
+            phrase.put("age", age.toString())
+            phrase.put("date", DateFormat.getMediumDateFormat(context).format(date))
             val message = phrase.format()
             val dialog = MaterialAlertDialogBuilder(context)
                 .setTitle(R.string.sns_profile_edit_age_today_title)

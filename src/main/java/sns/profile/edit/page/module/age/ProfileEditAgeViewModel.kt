@@ -53,7 +53,7 @@ class ProfileEditAgeViewModel @AssistedInject constructor(
             // Get initial from savedState
             Observable.fromCallable { userSelectedDateSavedState.toOption() }.defined(),
             // Get initial from profile
-            profileRepository.currentProfile.subscribeOn(Schedulers.io())
+            profileRepository.getCurrentProfile().subscribeOn(Schedulers.io())
                 .filterValue()
                 .map { it.birthdate.run { DateUtils.toDate(year, month, day) }.toOption() }
                 .take(1)

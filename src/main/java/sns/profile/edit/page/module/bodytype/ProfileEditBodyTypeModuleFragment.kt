@@ -43,7 +43,7 @@ class ProfileEditBodyTypeModuleFragment @Inject constructor(
     )
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<BodyType> {
-        return ProfileEditSelectAdapter.Formatter { formatter.getName(it) }
+        return ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatBodyType(context, item, null) }
     }
 
     override fun getConfig(): ProfileEditSelectModule<BodyType> {
@@ -57,10 +57,10 @@ class ProfileEditBodyTypeModuleFragment @Inject constructor(
 
 
         (requireView() as ProfileEditPageView).apply {
-            setIconResId(R.drawable.sns_ic_body_type_80dp)
-            setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_body_type_title)
+            iconResId = R.drawable.sns_ic_body_type_80dp
+            titleResId = sns.profile.edit.page.R.string.sns_profile_edit_body_type_title
             // Single-select modules pass 0 instead of the multi-select hint text.
-            setDescriptionResId(
+            descriptionResId = (
                 if (args.config.isSingleSelect) 0 else sns.profile.edit.page.R.string.sns_profile_edit_select_multi
             )
         }

@@ -22,7 +22,7 @@ class ProfileEditBodyTypeViewModel @AssistedInject constructor(
      * replay(1) with refCount shares one repository subscription between the fragment observer and
      * currentSelection(). Late subscribers get the last profile immediately.
      */
-    val profile = profileRepository.currentProfile.filterValue()
+    val profile = profileRepository.getCurrentProfile().filterValue()
         .subscribeOn(Schedulers.io())
         .replay(1)
         .refCount()
@@ -46,7 +46,7 @@ class ProfileEditBodyTypeViewModel @AssistedInject constructor(
             bodyTypes =
                 if (selectedIds.isEmpty()) null else selectedIds.toList()
             // Copied from the module config on every update.
-            this.gdprMessageRequired = moduleConfig.isGdprMessageRequired
+            this.isGdprMessageRequired = moduleConfig.isGdprMessageRequired
         })
     }
 

@@ -50,7 +50,7 @@ class ProfileEditChildrenModuleFragment @Inject constructor(
     private class Formatter(private val formatter: SnsHasChildrenFormatter) :
             ProfileEditSelectAdapter.Formatter<HasChildren> {
         override fun format(context: Context, item: HasChildren): String? {
-            return formatter.format(context, item)
+            return formatter.formatHasChildren(context, item)
         }
     }
 
@@ -61,8 +61,8 @@ class ProfileEditChildrenModuleFragment @Inject constructor(
         // The cast only works if the base fragment's root view is a ProfileEditPageView; otherwise
         // it throws ClassCastException.
         val pageView = requireView() as ProfileEditPageView
-        pageView.setIconResId(R.drawable.sns_ic_children_80dp)
-        pageView.setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_children_title)
+        pageView.iconResId = R.drawable.sns_ic_children_80dp
+        pageView.titleResId = sns.profile.edit.page.R.string.sns_profile_edit_children_title
     }
 
     companion object

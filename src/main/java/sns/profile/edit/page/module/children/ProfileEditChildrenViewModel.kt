@@ -27,7 +27,7 @@ class ProfileEditChildrenViewModel @AssistedInject constructor(
         return profileRepository.updateProfile(ProfileUpdate()
                 .apply {
                     hasChildren = selected.firstOrNull()
-                    gdprMessageRequired = moduleConfig.isGdprMessageRequired
+                    isGdprMessageRequired = moduleConfig.isGdprMessageRequired
                 }
         )
     }

@@ -51,7 +51,7 @@ class ProfileEditEducationModuleFragment @Inject constructor(
     )
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<Education> =
-        ProfileEditSelectAdapter.Formatter { formatter.format(it) }
+        ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatEducation(context, item) }
 
     override val config: ProfileEditSelectModule<Education>
         get() = args.config

@@ -29,7 +29,7 @@ class ProfileEditEducationViewModel @AssistedInject constructor(
      * Single fails if the stream ends first.
      */
     override fun currentSelection(): Single<Set<Education>> =
-        profileRepository.currentProfile
+        profileRepository.getCurrentProfile()
             .filterValue()
             .map { setOfNotNull(it.userDetails.education) }
             .firstOrError()
@@ -40,7 +40,7 @@ class ProfileEditEducationViewModel @AssistedInject constructor(
         val update = ProfileUpdate().apply {
             // Single choice: only the first element is sent, and an empty selection sends null.
             this.education = selection.firstOrNull()
-            this.gdprMessageRequired = moduleConfig.isGdprMessageRequired
+            this.isGdprMessageRequired = moduleConfig.isGdprMessageRequired
         }
         return profileRepository.updateProfile(update)
     }

@@ -40,7 +40,7 @@ class ProfileEditEthnicityModuleFragment @Inject constructor(
         get() = args.triggerName
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<Ethnicity> =
-        ProfileEditSelectAdapter.Formatter { item, _ -> formatter(item) }
+        ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatEthnicity(context, item) }
 
     override val config get() = args.config
 
@@ -66,10 +66,10 @@ class ProfileEditEthnicityModuleFragment @Inject constructor(
 
         // The root view must be a ProfileEditPageView or this cast throws.
         with(requireView() as ProfileEditPageView) {
-            setIconResId(R.drawable.sns_ic_ethnicity_80dp)
-            setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_ethnicity_title)
+            iconResId = R.drawable.sns_ic_ethnicity_80dp
+            titleResId = sns.profile.edit.page.R.string.sns_profile_edit_ethnicity_title
             // Only multi-select shows the select-multi hint; single select passes 0 instead.
-            setDescriptionResId(if (!args.config.isSingleSelect) sns.profile.edit.page.R.string.sns_profile_edit_select_multi else 0)
+            descriptionResId = if (!args.config.isSingleSelect) sns.profile.edit.page.R.string.sns_profile_edit_select_multi else 0
         }
 
         // A null trigger becomes empty, so it can never match "startBroadcast".

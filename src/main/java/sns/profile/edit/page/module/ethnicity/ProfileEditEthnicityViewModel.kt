@@ -28,7 +28,7 @@ class ProfileEditEthnicityViewModel @AssistedInject constructor(
 
     override fun currentSelection() =
         profileRepository
-            .currentProfile
+            .getCurrentProfile()
             .filterValue()
             .map { it.ethnicity ?: emptyList<Ethnicity>() }
             .firstOrError()

@@ -15,7 +15,7 @@ import sns.profile.edit.page.module.ProfileModuleFragment
 import sns.profile.edit.page.view.ProfileEditPageView
 import sns.profile.view.R
 
-internal class ProfileEditGenderModuleFragment @Inject constructor(
+class ProfileEditGenderModuleFragment @Inject constructor(
     private val viewModelFactory: ProfileEditGenderViewModel.Factory,
     override val snsTheme: SnsTheme?
 ) : ProfileModuleFragment() {
@@ -30,7 +30,7 @@ internal class ProfileEditGenderModuleFragment @Inject constructor(
     override val triggerName: String?
         get() = args.triggerName
 
-    private val viewModel: ProfileEditGenderViewModel by createViewModelLazy(
+    internal val viewModel: ProfileEditGenderViewModel by createViewModelLazy(
         ProfileEditGenderViewModel::class,
         { viewModelStore },
         factoryProducer = {

@@ -55,7 +55,7 @@ class ProfileEditGenderViewModel @AssistedInject constructor(
 
     init {
         // The profile is fetched once and shared. Each option below takes only its first value.
-        val currentUserGender = profileRepository.currentProfile
+        val currentUserGender = profileRepository.getCurrentProfile()
             .subscribeOn(Schedulers.io())
             .filterValue()
             .replay()

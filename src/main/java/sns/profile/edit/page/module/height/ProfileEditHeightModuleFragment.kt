@@ -52,9 +52,9 @@ public class ProfileEditHeightModuleFragment @Inject constructor(
         dialogFactory = ProfileCommonDialogFactory(requireContext(), viewLifecycleOwner)
 
         val pageView = requireView() as ProfileEditPageView
-        pageView.setIconResId(R.drawable.sns_ic_height_80dp)
-        pageView.setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_height_title)
-        pageView.setDescriptionResId(
+        pageView.iconResId = R.drawable.sns_ic_height_80dp
+        pageView.titleResId = sns.profile.edit.page.R.string.sns_profile_edit_height_title
+        pageView.descriptionResId = (
             if (args.triggerName == "edit_profile") {
                 0
             } else {

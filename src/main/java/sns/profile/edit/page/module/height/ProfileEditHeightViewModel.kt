@@ -12,7 +12,7 @@ import dagger.assisted.AssistedInject
 import sns.profile.edit.config.ProfileEditSelectModule
 import sns.profile.edit.page.module.select.ProfileEditSelectViewModel
 
-internal class ProfileEditHeightViewModel @AssistedInject constructor(
+class ProfileEditHeightViewModel @AssistedInject constructor(
     @Assisted private val args: ProfileEditHeightArgs,
     private val profileRepository: SnsProfileRepository
 ) : ProfileEditSelectViewModel<Item>() {
@@ -46,7 +46,7 @@ internal class ProfileEditHeightViewModel @AssistedInject constructor(
 
     override fun update(
         selected: Set<Item>,
-        extras: List<Any>
+        extras: List<Item>
     ): Completable {
         val value = selected.firstOrNull()
         // Both ITEM_NULL and an empty selection send a null height.

@@ -57,7 +57,7 @@ internal class ProfileEditInterestedModuleFragment @Inject constructor(
     )
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<InterestedIn> =
-        ProfileEditSelectAdapter.Formatter { item -> formatter.format(item) }
+        ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatInterestedIn(context, item) }
 
     override val config: ProfileEditSelectModule<InterestedIn> get() = args.config
 
@@ -67,11 +67,11 @@ internal class ProfileEditInterestedModuleFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireView() as ProfileEditPageView).apply {
-            setIconResId(R.drawable.sns_ic_heart_sparkle_80dp)
-            setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_interested_title)
+            iconResId = R.drawable.sns_ic_heart_sparkle_80dp
+            titleResId = sns.profile.edit.page.R.string.sns_profile_edit_interested_title
             // From "edit_profile", Resources.ID_NULL hides the description; any other trigger,
             // null included, shows it.
-            setDescriptionResId(
+            descriptionResId = (
                 when (args.triggerName) {
                     "edit_profile" -> Resources.ID_NULL
                     else -> sns.profile.edit.page.R.string.sns_profile_edit_interested_desc

@@ -31,7 +31,7 @@ internal class ProfileEditInterestedViewModel @AssistedInject constructor(
 
     override fun update(
         selected: Set<InterestedIn>,
-        extras: List<Any>
+        extras: List<InterestedIn>
     ): Completable = profileRepository.updateProfile(ProfileUpdate().apply {
         // Only one value is sent, the set's first; an empty set sends null.
         this.interestedIn = selected.firstOrNull()

@@ -36,7 +36,7 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
      * requireArguments throws if no arguments were set. Args are first read when the view model
      * factory runs.
      */
-    private val args by lazy {
+    internal val args by lazy {
         requireArguments().getParcelableDataExtra<ProfileEditInterestsArgs>()
     }
 
@@ -162,8 +162,8 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
         observeResumed(callback.confirm) { viewModel.submit.onNext(Unit) }
 
         (requireView() as ProfileEditPageView).run {
-            setIconResId(sns.profile.view.R.drawable.sns_ic_interests_80dp)
-            setTitleResId(R.string.sns_profile_edit_interests_title)
+            iconResId = sns.profile.view.R.drawable.sns_ic_interests_80dp
+            titleResId = R.string.sns_profile_edit_interests_title
         }
     }
 

@@ -28,7 +28,7 @@ class ProfileEditInterestsViewModel @AssistedInject constructor(
      * Emits only the first profile value, so later profile changes don't reach this selection. A
      * profile with no interests gives an empty list.
      */
-    override fun currentSelection(): Single<List<Interest>> = profileRepository.currentProfile
+    override fun currentSelection(): Single<List<Interest>> = profileRepository.getCurrentProfile()
         .filterValue()
         .map { it.interests.orEmpty() }
         .firstOrError()

@@ -38,8 +38,8 @@ class ProfileEditLanguageModuleFragment @Inject constructor(
      */
     private val args by lazy { requireArguments().getParcelableDataExtra<ProfileEditLanguageArgs>() }
 
-    override fun createFormatter(): ProfileEditSelectAdapter.Formatter<Locale> = ProfileEditSelectAdapter.Formatter { item ->
-        formatter.displayName(item)
+    override fun createFormatter(): ProfileEditSelectAdapter.Formatter<Locale> = ProfileEditSelectAdapter.Formatter { context, item ->
+        formatter.formatLocale(context, item)
     }
 
     /**

@@ -17,7 +17,7 @@ import java.util.Locale
 class ProfileEditLanguageViewModel @AssistedInject constructor(
     @Assisted private val moduleConfig: ProfileEditSelectModule<Locale>,
     private val profileRepository: SnsProfileRepository,
-    private val settingsRepository: SettingsRepository
+    internal val settingsRepository: SettingsRepository
 ) : ProfileEditSelectViewModel<Locale>() {
 
     init {
@@ -46,7 +46,7 @@ class ProfileEditLanguageViewModel @AssistedInject constructor(
                 // An empty selection is sent as null
                 languages = selection.takeIf { it.isNotEmpty() }?.toList()
                 // The module config's GDPR flag goes with every language update.
-                gdprMessageRequired = moduleConfig.isGdprMessageRequired
+                isGdprMessageRequired = moduleConfig.isGdprMessageRequired
             }
         )
 

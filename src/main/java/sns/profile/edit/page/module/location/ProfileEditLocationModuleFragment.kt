@@ -55,7 +55,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
      * Lazy because arguments can only be read after the fragment is created, not while it is
      * constructed.
      */
-    private val args by lazy { requireArguments().getParcelableDataExtra<ProfileEditLocationArgs>() }
+    internal val args by lazy { requireArguments().getParcelableDataExtra<ProfileEditLocationArgs>() }
 
     /**
      * Scoped to this fragment's own store and built from args, with saved state so the selection
@@ -173,9 +173,9 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
         val callback = requireCallback()
 
         bindView {
-            setIconResId(sns.profile.view.R.drawable.sns_ic_location_80dp)
-            setTitleResId(R.string.sns_profile_edit_location_title)
-            setDescriptionResId(
+            iconResId = sns.profile.view.R.drawable.sns_ic_location_80dp
+            titleResId = R.string.sns_profile_edit_location_title
+            descriptionResId = (
                 when (args.trigger) {
                     "nearbyTab" -> R.string.sns_profile_edit_location_nearby_desc
                     "startBroadcast" -> R.string.sns_profile_edit_location_start_stream_desc

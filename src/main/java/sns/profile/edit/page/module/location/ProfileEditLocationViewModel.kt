@@ -42,7 +42,7 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
      * NONE marks that nothing has been saved, and the saved-location branch skips it.
      */
     private var savedUserLocationState: SnsLocation by savedState(SnsLocation.NONE)
-    private val userSelectedLocationSubject = BehaviorSubject.create<SnsLocation>()
+    internal val userSelectedLocationSubject = BehaviorSubject.create<SnsLocation>()
     val locationFetched = PublishSubject.create<SnsLocation>()
     val submit = PublishSubject.create<Unit>()
 
@@ -149,7 +149,7 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
                             latitude = location.coordinates?.latitude
                             longitude = location.coordinates?.longitude
                         }
-                        gdprMessageRequired = args.isGdprMessageRequired
+                        isGdprMessageRequired = args.isGdprMessageRequired
                     }
                     .let {
                         profileRepository.updateProfile(it)

@@ -48,15 +48,15 @@ class ProfileEditLookingForModuleFragment @Inject constructor(
     /**
      * Turns each LookingFor option into its label for the select list.
      */
-    override fun createFormatter() = ProfileEditSelectAdapter.Formatter<LookingFor> { formatter.format(it) }
+    override fun createFormatter() = ProfileEditSelectAdapter.Formatter<LookingFor> { context, item -> formatter.formatLookingFor(context, item) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireView() as ProfileEditPageView).apply {
-            setIconResId(R.drawable.sns_ic_looking_for_80dp)
-            setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_looking_for_title)
+            iconResId = R.drawable.sns_ic_looking_for_80dp
+            titleResId = sns.profile.edit.page.R.string.sns_profile_edit_looking_for_title
             // Single-select passes 0 instead of the multi-select hint.
-            setDescriptionResId(
+            descriptionResId = (
                 if (args.config.isSingleSelect) 0 else sns.profile.edit.page.R.string.sns_profile_edit_select_multi
             )
         }

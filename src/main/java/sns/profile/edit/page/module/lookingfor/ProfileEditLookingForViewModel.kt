@@ -29,7 +29,7 @@ class ProfileEditLookingForViewModel @AssistedInject constructor(
      * NOT_SPECIFIED, becomes an empty set, so [NOT_SPECIFIED, X] gives {}.
      */
     override fun currentSelection(): Single<Set<LookingFor>> =
-        profileRepository.currentProfile.filterValue()
+        profileRepository.getCurrentProfile().filterValue()
             .map { result ->
                 result.lookingFor
                     .takeIf { !it.isNullOrEmpty() && !it.contains(LookingFor.NOT_SPECIFIED) }
@@ -40,12 +40,12 @@ class ProfileEditLookingForViewModel @AssistedInject constructor(
             .firstOrError()
 
     /** Always sends the full new set; an empty selection is sent as null. */
-    override fun update(newSelectionSet: Set<LookingFor>, initialSelection: List<Any>): Completable =
+    override fun update(newSelectionSet: Set<LookingFor>, initialSelection: List<LookingFor>): Completable =
         profileRepository.updateProfile(
             ProfileUpdate().apply {
                 lookingFor = if (newSelectionSet.isEmpty()) null else newSelectionSet.toList()
                 // The GDPR flag comes from the module config on every update.
-                gdprMessageRequired = moduleConfig.isGdprMessageRequired
+                isGdprMessageRequired = moduleConfig.isGdprMessageRequired
             }
         )
 

@@ -56,8 +56,8 @@ internal class ProfileEditOrientationModuleFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireView() as ProfileEditPageView).apply {
-            setTitleResId(R.string.sns_profile_edit_orientation_title)
-            setIconResId(sns.profile.view.R.drawable.sns_ic_orientation_80dp)
+            titleResId = R.string.sns_profile_edit_orientation_title
+            iconResId = sns.profile.view.R.drawable.sns_ic_orientation_80dp
         }
     }
 

@@ -23,7 +23,7 @@ internal class ProfileEditOrientationViewModel @AssistedInject constructor(
      * the stream completes before one arrives.
      */
     override fun currentSelection(): Single<Orientation> {
-        return profileRepository.currentProfile
+        return profileRepository.getCurrentProfile()
             .filterValue()
             .map { it.orientation }
             .firstOrError()

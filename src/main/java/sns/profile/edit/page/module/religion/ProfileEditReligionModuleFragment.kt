@@ -34,7 +34,7 @@ constructor(
     }
 
     override fun createFormatter() =
-        ProfileEditSelectAdapter.Formatter<Religion> { formatter.format(it) }
+        ProfileEditSelectAdapter.Formatter<Religion> { context, item -> formatter.formatReligion(context, item) }
 
     // View model store is this fragment; the factory restores saved state through this fragment's registry
     override val viewModel: ProfileEditReligionViewModel by createViewModelLazy(
@@ -57,8 +57,7 @@ constructor(
 
         // The root view must be a ProfileEditPageView, or this cast throws.
         val pageView = requireView() as ProfileEditPageView
-        pageView.setIconResId(R.drawable.sns_ic_religion_80dp)
-        pageView.setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_religion_title)
-
+        pageView.iconResId = R.drawable.sns_ic_religion_80dp
+        pageView.titleResId = sns.profile.edit.page.R.string.sns_profile_edit_religion_title
     }
 }

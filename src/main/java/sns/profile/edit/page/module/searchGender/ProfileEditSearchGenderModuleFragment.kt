@@ -59,10 +59,9 @@ class ProfileEditSearchGenderModuleFragment @Inject constructor(
 
         // The fragment's root view must be a ProfileEditPageView, or this cast throws.
         val pageView = requireView() as ProfileEditPageView
-        pageView.setIconResId(ProfileViewR.drawable.sns_ic_search_80dp)
-        pageView.setTitleResId(R.string.sns_profile_edit_search_gender_title)
-
-        pageView.setDescriptionResId(R.string.sns_profile_edit_search_gender_desc)
+        pageView.iconResId = ProfileViewR.drawable.sns_ic_search_80dp
+        pageView.titleResId = R.string.sns_profile_edit_search_gender_title
+        pageView.descriptionResId = R.string.sns_profile_edit_search_gender_desc
         pageView.addWidget(R.layout.sns_profile_edit_search_gender_widget)
 
         val radioGroup = view.findViewById<SearchGenderRadioGroupView>(R.id.sns_profile_edit_search_gender)

@@ -1,5 +1,6 @@
 package sns.profile.edit.page.module.select
 
+import android.content.Context
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.view.View
@@ -36,8 +37,7 @@ class ProfileEditSelectAdapter<T>(
         if (itemView is Checkable) {
             itemView.isChecked = item in selectedItems
         }
-        holder.radioButton.text = formatter
-            .formatItem(item)
+        holder.radioButton.text = (formatter.format(itemView.context, item) ?: "")
             .let { itemText ->
                 when {
                     // Selected items are shown in bold as well as checked.
@@ -71,9 +71,9 @@ class ProfileEditSelectAdapter<T>(
         }
     }
 
-    interface Formatter<T> {
+    fun interface Formatter<T> {
 
-        fun formatItem(item: T): CharSequence
+        fun format(context: Context, item: T): CharSequence?
     }
 
     fun interface Listener<T> {

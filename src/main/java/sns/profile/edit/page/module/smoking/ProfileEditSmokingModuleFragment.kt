@@ -55,8 +55,8 @@ class ProfileEditSmokingModuleFragment @Inject constructor(
     /**
      * Each option's label comes from the smoker formatter.
      */
-    override fun createFormatter() = ProfileEditSelectAdapter.Formatter { module, smoker ->
-        formatter.format(module, smoker)
+    override fun createFormatter() = ProfileEditSelectAdapter.Formatter { context, smoker ->
+        formatter.formatSmoker(context, smoker)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -66,8 +66,8 @@ class ProfileEditSmokingModuleFragment @Inject constructor(
         requireView().apply {
             // This cast throws ClassCastException if the root view is not a ProfileEditPageView.
             this as ProfileEditPageView
-            setIconResId(R.drawable.sns_ic_smoke_80dp)
-            setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_smoking_title)
+            iconResId = R.drawable.sns_ic_smoke_80dp
+            titleResId = sns.profile.edit.page.R.string.sns_profile_edit_smoking_title
         }
     }
 

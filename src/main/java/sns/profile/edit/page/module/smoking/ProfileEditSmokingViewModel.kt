@@ -28,7 +28,7 @@ class ProfileEditSmokingViewModel @AssistedInject constructor(
      * Errors if the stream completes before one arrives.
      */
     override fun currentSelection(): Single<Set<Smoker>> {
-        return profileRepository.currentProfile
+        return profileRepository.getCurrentProfile()
             .filterValue()
             .map { setOfNotNull(it.smoker) }
             .firstOrError()
@@ -40,7 +40,7 @@ class ProfileEditSmokingViewModel @AssistedInject constructor(
                 // Single choice: only the first element is sent, and an empty selection sends
                 // null.
                 smoker = selection.firstOrNull()
-                gdprMessageRequired = moduleConfig.isGdprMessageRequired
+                isGdprMessageRequired = moduleConfig.isGdprMessageRequired
             }
         )
     }

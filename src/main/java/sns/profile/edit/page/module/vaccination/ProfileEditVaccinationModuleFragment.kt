@@ -43,8 +43,8 @@ class ProfileEditVaccinationModuleFragment @Inject constructor(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (requireView() as ProfileEditPageView).let {
-            it.setIconResId(R.drawable.sns_ic_covid_status_80dp)
-            it.setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_covid_status_title)
+            it.iconResId = R.drawable.sns_ic_covid_status_80dp
+            it.titleResId = sns.profile.edit.page.R.string.sns_profile_edit_covid_status_title
             // No close message when opened from the profile editor itself
             val descriptionResId =
                 if (args.triggerName == "edit_profile") {
@@ -52,7 +52,7 @@ class ProfileEditVaccinationModuleFragment @Inject constructor(
                 } else {
                     sns.profile.edit.page.R.string.sns_profile_edit_close_generic_message
                 }
-            it.setDescriptionResId(descriptionResId)
+            it.descriptionResId = descriptionResId
         }
     }
 
@@ -63,7 +63,7 @@ class ProfileEditVaccinationModuleFragment @Inject constructor(
         get() = args.config
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<CovidVaccinationStatus> =
-        ProfileEditSelectAdapter.Formatter { formatter.format(it) }
+        ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatCovidVaxStatus(context, item) }
 
     companion object
 }

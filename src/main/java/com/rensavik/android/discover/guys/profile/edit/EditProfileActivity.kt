@@ -1,5 +1,10 @@
 package com.rensavik.android.discover.guys.profile.edit
 
+import android.widget.TextView
+import android.widget.LinearLayout
+import androidx.appcompat.widget.SwitchCompat
+import com.rensavik.android.views.BezelImageView
+import com.google.android.material.textfield.TextInputEditText
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -50,10 +55,86 @@ import com.rensavik.android.utils.PremiumMembershipUtils
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import java.text.NumberFormat
-import kotlinx.android.synthetic.main.activity_edit_profile.*
 
 @Layout(R.layout.activity_edit_profile)
-class EditProfileActivity : PresenterBaseActivity<EditProfilePresenter>(), EditProfileView, FragmentImageCropperView, EditImageDialogView {
+@dagger.hilt.android.AndroidEntryPoint
+class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), EditProfileView, FragmentImageCropperView, EditImageDialogView {
+    // Views of the layout, looked up on each use.
+    private val premiumInvisibleView: View
+        get() = findViewById(R.id.premiumInvisibleView)
+    private val ageEditText: EditText
+        get() = findViewById(R.id.ageEditText)
+    private val bioEditText: TextInputEditText
+        get() = findViewById(R.id.bioEditText)
+    private val cropContainer: View
+        get() = findViewById(R.id.cropContainer)
+    private val editPrivatePhotoTextView: TextView
+        get() = findViewById(R.id.editPrivatePhotoTextView)
+    private val editPublicPhotoTextView: TextView
+        get() = findViewById(R.id.editPublicPhotoTextView)
+    private val ethnicityEditText: TextInputEditText
+        get() = findViewById(R.id.ethnicityEditText)
+    private val featuredPhotoEight: BezelImageView
+        get() = findViewById(R.id.featuredPhotoEight)
+    private val featuredPhotoFive: BezelImageView
+        get() = findViewById(R.id.featuredPhotoFive)
+    private val featuredPhotoFour: BezelImageView
+        get() = findViewById(R.id.featuredPhotoFour)
+    private val featuredPhotoOne: BezelImageView
+        get() = findViewById(R.id.featuredPhotoOne)
+    private val featuredPhotoSeven: BezelImageView
+        get() = findViewById(R.id.featuredPhotoSeven)
+    private val featuredPhotoSix: BezelImageView
+        get() = findViewById(R.id.featuredPhotoSix)
+    private val featuredPhotoThree: BezelImageView
+        get() = findViewById(R.id.featuredPhotoThree)
+    private val featuredPhotoTwo: BezelImageView
+        get() = findViewById(R.id.featuredPhotoTwo)
+    private val heightEditText: TextInputEditText
+        get() = findViewById(R.id.heightEditText)
+    private val invisibleSwitch: SwitchCompat
+        get() = findViewById(R.id.invisibleSwitch)
+    private val kysEditText: TextInputEditText
+        get() = findViewById(R.id.kysEditText)
+    private val locationEditText: TextInputEditText
+        get() = findViewById(R.id.locationEditText)
+    private val lookingForEditText: TextInputEditText
+        get() = findViewById(R.id.lookingForEditText)
+    private val mainPhotoImageView: BezelImageView
+        get() = findViewById(R.id.mainPhotoImageView)
+    private val mainPhotoTextView: TextView
+        get() = findViewById(R.id.mainPhotoTextView)
+    private val nameEditText: TextInputEditText
+        get() = findViewById(R.id.nameEditText)
+    private val premiumMorePrivatePhotosView: LinearLayout
+        get() = findViewById(R.id.premiumMorePrivatePhotosView)
+    private val premiumPhotosLayout: LinearLayout
+        get() = findViewById(R.id.premiumPhotosLayout)
+    private val privatePhotoFour: BezelImageView
+        get() = findViewById(R.id.privatePhotoFour)
+    private val privatePhotoOne: BezelImageView
+        get() = findViewById(R.id.privatePhotoOne)
+    private val privatePhotoThree: BezelImageView
+        get() = findViewById(R.id.privatePhotoThree)
+    private val privatePhotoTwo: BezelImageView
+        get() = findViewById(R.id.privatePhotoTwo)
+    private val redDotTextView: TextView
+        get() = findViewById(R.id.redDotTextView)
+    private val relationshipEditText: TextInputEditText
+        get() = findViewById(R.id.relationshipEditText)
+    private val roleEditText: TextInputEditText
+        get() = findViewById(R.id.roleEditText)
+    private val showDistanceSwitch: SwitchCompat
+        get() = findViewById(R.id.showDistanceSwitch)
+    private val unitsEditText: TextInputEditText
+        get() = findViewById(R.id.unitsEditText)
+    private val uploadPhotoTextView: TextView
+        get() = findViewById(R.id.uploadPhotoTextView)
+    private val usernameEditText: TextInputEditText
+        get() = findViewById(R.id.usernameEditText)
+    private val weightEditText: TextInputEditText
+        get() = findViewById(R.id.weightEditText)
+
 
     companion object {
         const val REQUEST_CODE = 1698

@@ -41,7 +41,7 @@ class EditProfileInteractor {
                     .completeInBackground()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWithApiError(
-                            onCallback = object : DisposableCompletableObserver() {
+                            observer = object : DisposableCompletableObserver() {
                                 override fun onComplete() {
                                     onSuccess()
                                 }
@@ -52,7 +52,7 @@ class EditProfileInteractor {
                                         onFailure()
                                 }
                             },
-                            onRetry = { retry() }
+                            retry = { retry() }
                     )
             )
         }

@@ -52,7 +52,7 @@ class UpdateProfileInteractor(val client: HornetApiClient) : UpdateProfileIntera
                 .completeInBackground()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWithApiError(
-                        onCallback = object : DisposableCompletableObserver() {
+                        observer = object : DisposableCompletableObserver() {
                             override fun onComplete() {
                                 onSuccess()
                             }
@@ -63,7 +63,7 @@ class UpdateProfileInteractor(val client: HornetApiClient) : UpdateProfileIntera
                                     onFailure()
                             }
                         },
-                        onRetry = { retry() }
+                        retry = { retry() }
                 )
         )
     }

@@ -98,7 +98,7 @@ class FullscreenProfilePhotosAdapter(
             // Set again on every bind, so a recycled holder opens the viewer at its current
             // position.
             photoView.setOnClickListener {
-                clickAnim(it)
+                it.clickAnim()
                 openPhotoViewer(position)
             }
             var url = if (photo.getV6FulllUrl().isNullOrEmpty())

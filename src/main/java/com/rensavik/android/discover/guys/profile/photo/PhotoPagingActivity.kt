@@ -1,5 +1,7 @@
 package com.rensavik.android.discover.guys.profile.photo
 
+import android.widget.ProgressBar
+import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,12 +24,17 @@ import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.views.profile.AutoloadingViewPager
 import com.rensavik.android.widget.VerticallySnappingRecyclerView
-import kotlinx.android.synthetic.main.activity_photo_pager.*
 
 @Layout(layoutId = R.layout.activity_photo_pager)
 class PhotoPagingActivity : PresenterBaseActivity<PhotoPagingPresenter>(), PhotoPagingContract.PhotoPagingView,
     RouterProvider,
     AutoloadingViewPager.AutoloadingViewPagerListener {
+    // Views of the layout, looked up on each use.
+    private val progressIndicatorView: ProgressBar
+        get() = findViewById(R.id.progressIndicatorView)
+    private val rootView: FixedCoordinatorLayout
+        get() = findViewById(R.id.rootView)
+
 
   // The extra keys written here are the ones onCreate reads back, so renaming one means changing
   // both places.

@@ -111,6 +111,29 @@ public abstract class Hilt_LiveNotificationsFragment extends Fragment implements
   }
 
   @Override
+
+  public final FragmentComponentManager componentManager() {
+
+      if (componentManager == null) {
+
+          synchronized (componentManagerLock) {
+
+              if (componentManager == null) {
+
+                  componentManager = new FragmentComponentManager(this);
+
+              }
+
+          }
+
+      }
+
+      return componentManager;
+
+  }
+
+
+  @Override
   public final Object generatedComponent() {
     // Double-checked: the lock is taken only while the manager is still null.
     if (componentManager == null) {

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 import com.rensavik.android.R
 import com.rensavik.android.features.profile.v8.hub.ProfileViewModel
-import com.rensavik.android.features.profile.v8.hub.getRounded
+import com.rensavik.android.features.profile.v8.hub.rounded
 import com.rensavik.android.features.v8.utils.ProfileAboutUtil
 import com.rensavik.commons.ui.components.HImage
 import com.rensavik.commons.ui.components.HText
@@ -31,7 +31,7 @@ fun JoinedHornetCard(modifier: Modifier, model: ProfileViewModel = viewModel()) 
     // card appears.
     if (joinedString.isNotEmpty()) {
         Row(
-            modifier = getRounded(modifier).padding(top = 4.dp, bottom = 4.dp),
+            modifier = modifier.rounded.padding(top = 4.dp, bottom = 4.dp),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {

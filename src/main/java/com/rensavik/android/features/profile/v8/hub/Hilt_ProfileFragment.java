@@ -30,6 +30,29 @@ public abstract class Hilt_ProfileFragment extends AFragment implements Generate
     public boolean injected = false;
 
     @Override
+
+    public final FragmentComponentManager componentManager() {
+
+        if (componentManager == null) {
+
+            synchronized (componentManagerLock) {
+
+                if (componentManager == null) {
+
+                    componentManager = new FragmentComponentManager(this);
+
+                }
+
+            }
+
+        }
+
+        return componentManager;
+
+    }
+
+
+    @Override
     public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {

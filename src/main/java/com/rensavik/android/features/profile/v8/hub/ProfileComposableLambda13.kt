@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.rensavik.android.features.profile.v8.hub
 
 import androidx.compose.runtime.Composer

@@ -30,7 +30,7 @@ class PhotoPicker(
     /**
      * Created on first use without locking, so it must only be touched from one thread.
      */
-    private val imagePickerChooser by lazy(LazyThreadSafetyMode.NONE) {
+    val imagePickerChooser by lazy(LazyThreadSafetyMode.NONE) {
         ImagePickerChooser(
             appId = appId,
             hostView = this

@@ -10,7 +10,35 @@ import com.rensavik.android.utils.TimeFormattingUtil
 
 import org.threeten.bp.ZonedDateTime
 
-class Entitlement(val id: Long, val feature: String, @SerializedName("expires_at") val expiresAt: ZonedDateTime = ZonedDateTime.now()) {
+class Entitlement(
+    val id: Long,
+    val feature: String,
+    @SerializedName("expires_at") val expiresAt: ZonedDateTime = ZonedDateTime.now(),
+    /** Boosts left to use, for boost entitlements. */
+    @SerializedName("boosts") val boosts: Int = 0,
+    /** How many uses the entitlement allows, where it counts uses. */
+    @SerializedName("limit_count") val limitCount: Int? = null,
+    /** How many of those uses are spent. */
+    @SerializedName("current_count") val currentCount: Int? = null,
+    /** Feature-specific extras: the video-call balance, the identity-verification state. */
+    @SerializedName("metadata") val metadata: Metadata? = null,
+) {
+
+    /**
+     * callBalance is the seconds of direct video call left; state is the identity-verification
+     * state ("unverified", "pending", "verified", "removed").
+     */
+    class Metadata(
+        @SerializedName("call_balance") val callBalance: Long? = null,
+        @SerializedName("state") val state: String? = null,
+    )
+
+    /** For the identity-verification entitlement: the member's identity is verified. */
+    @get:JvmName("identityVerified")
+    val isIdentityVerified: Boolean
+        get() = metadata?.state == "verified"
+
+    fun isIdentityVerified(): Boolean = isIdentityVerified
 
     /**
      * Gson can leave expiresAt null despite its type when the JSON omits it. In that case this
@@ -25,6 +53,21 @@ class Entitlement(val id: Long, val feature: String, @SerializedName("expires_at
 
         fun getDescriptionForEntitlement() {
         }
+
+        /** Feature names of the entitlements the app checks for. */
+        const val newGuys = "new_guys"
+        const val viewedMe = "viewed_me"
+        const val unlockGrid = "unlock_grid"
+        const val unlockNearby = "unlock_nearby"
+        const val unlockExplore = "unlock_explore"
+        const val exploreProfile = "explore_profile"
+        const val removeAds = "remove_ads"
+        const val travelMode = "travel_mode"
+        const val directVideoCalls = "direct_video_calls"
+        const val identityVerification = "identity_verification"
+        const val shareExpiringPhoto = "share_expiring_photo"
+        const val boostVideo = "video_boost"
+        const val buzzMessage = "buzz_message"
 
     }
 

@@ -73,7 +73,7 @@ fun PreDeleteFeedbackScreen(
         ) {
             TextNoPadding(
                 text = stringResource(R.string.pre_delete_bottom_sheet_title),
-                fontStyle = HornetFontStyle.MinorHeaderBold
+                style = HornetFontStyle.MinorHeaderBold
             )
         }
         // weight(1f) gives the list the space left below the title, so it scrolls rather than

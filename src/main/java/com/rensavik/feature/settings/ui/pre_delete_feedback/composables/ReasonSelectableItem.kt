@@ -64,8 +64,8 @@ fun ReasonSelectableItem(
             TextNoPadding(
                 text = text,
                 modifier = Modifier.padding(vertical = 16.dp),
-                textColor = colorResource(textColorId),
-                hornetFontStyle = HornetFontStyle.MediumHeader,
+                color = colorResource(textColorId),
+                style = HornetFontStyle.MediumHeader,
             )
             if (isSelected) {
                 // With SpaceBetween the checkmark sits at the end edge, and its 16dp padding

@@ -26,6 +26,6 @@ data class TmgShowDetails(
      * The pattern stays private, so banner URLs come only through resolveDpiToken.
      */
     fun getBannerImageUrlForSize(sizeBucket: String): String {
-        return resolveDpiToken(bannerImageUrlPattern, sizeBucket)
+        return bannerImageUrlPattern.resolveDpiToken(sizeBucket)
     }
 }

@@ -14,6 +14,6 @@ data class TmgUserAnnouncementDetails(
      * The private pattern reaches callers only after resolveDpiToken applies sizeBucket.
      */
     fun getBannerImageUrlForSize(sizeBucket: String): String {
-        return resolveDpiToken(bannerImageUrlPattern, sizeBucket)
+        return bannerImageUrlPattern.resolveDpiToken(sizeBucket)
     }
 }

@@ -16,6 +16,6 @@ data class TmgWebLinkDetails(
      * null.
      */
     fun getBannerImageUrlForSize(sizeBucket: String): String {
-        return resolveDpiToken(bannerImageUrlPattern, sizeBucket)
+        return bannerImageUrlPattern.resolveDpiToken(sizeBucket)
     }
 }

@@ -14,9 +14,9 @@ public interface ErrorConverter {
 
     public interface Factory {
 
-        fun create(annotations: Array<Annotation>): ErrorConverter
+        fun create(annotations: Array<Annotation>): ErrorConverter?
     }
 
     @Throws(IOException::class)
-    public fun convert(retrofit: Retrofit, throwable: Throwable): Throwable
+    public fun convert(retrofit: Retrofit, throwable: Throwable): Throwable?
 }

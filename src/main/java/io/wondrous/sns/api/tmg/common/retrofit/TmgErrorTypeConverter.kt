@@ -7,7 +7,7 @@ class TmgErrorTypeConverter private constructor(private val errorTypes: List<Err
 
     override fun convert(retrofit: Retrofit, throwable: Throwable): Throwable? {
         if (throwable is HttpException) {
-            val response = throwable.response()
+            val response = throwable.response() ?: return null
             // Only non-2xx responses are converted.
             if (!response.raw().isSuccessful) {
                 // With duplicate httpCode entries, the last one wins.

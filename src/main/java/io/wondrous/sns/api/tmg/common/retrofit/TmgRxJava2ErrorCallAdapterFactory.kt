@@ -18,9 +18,10 @@ class TmgRxJava2ErrorCallAdapterFactory @JvmOverloads constructor(
     private val internalFactories: List<ErrorConverter.Factory> =
         listOf(TmgErrorTypeConverter.Factory) + factories
 
+    @Suppress("UNCHECKED_CAST")
     override fun create(
         delegate: CallAdapter<*, *>,
-        annotations: Array<out Annotation>,
+        annotations: Array<Annotation>,
         retrofit: Retrofit
     ): CallAdapter<*, *> {
         // Factories that don't apply to these annotations return no converter and are skipped.
@@ -36,8 +37,8 @@ class TmgRxJava2ErrorCallAdapterFactory @JvmOverloads constructor(
         // is still wrapped.
         return RxErrorTypeCallAdapter(
             retrofit = retrofit,
-            delegate = delegate,
-            errorConverters = errorConverters
+            delegate = delegate as CallAdapter<Any, Any>,
+            converters = errorConverters
         )
     }
 }

@@ -37,7 +37,7 @@ class ConfigWithExperimentsTypeAdapterFactory : TypeAdapterFactory {
                 val experimentsElement = jsonElement.asJsonObject.remove("experimentsToLog")
                 return ConfigWithExperiments(
                     jsonElement = jsonElement,
-                    experiments = gson.fromJson(experimentsElement, TYPE_REF)
+                    experimentsToLog = gson.fromJson<Map<String, TmgExperimentInfo>?>(experimentsElement, TYPE_REF)
                 )
             }
         } as TypeAdapter<T>

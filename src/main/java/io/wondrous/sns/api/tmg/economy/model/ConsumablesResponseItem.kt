@@ -79,7 +79,7 @@ sealed class ConsumablesResponseItem {
         fun createTypeAdapterFactory(): TypeAdapterFactory {
             // "productType" both selects the subtype and is still mapped to each subtype's own
             // productType property.
-            val factory = RuntimeTypeAdapterFactory(ConsumablesResponseItem::class.java, "productType", true)
+            val factory = RuntimeTypeAdapterFactory.of(ConsumablesResponseItem::class.java, "productType", true)
             // The JSON value must be exactly "mystery-box". Any other spelling decodes as an Item
             // and its awards are dropped.
             factory.registerSubtype(MysteryBox::class.java, "mystery-box")

@@ -11,7 +11,7 @@ sealed class TmgProductAward {
         @JvmStatic
         fun createTypeAdapterFactory(): TypeAdapterFactory {
             // A new subclass must also be registered below under its exact label.
-            val factory = RuntimeTypeAdapterFactory(TmgProductAward::class.java, "type", true)
+            val factory = RuntimeTypeAdapterFactory.of(TmgProductAward::class.java, "type", true)
             factory.registerSubtype(TmgRegularAward::class.java, "TmgRegularAward")
             factory.registerSubtype(TmgOptionAward::class.java, "TmgOptionAward")
             // TmgProductAwardUnsupported is registered as the default subtype.

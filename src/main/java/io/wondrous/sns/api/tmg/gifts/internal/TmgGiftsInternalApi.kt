@@ -12,7 +12,7 @@ import retrofit2.http.Path
  * Paths start with a slash, so Retrofit resolves them from the host root, ignoring any path in the
  * base URL.
  */
-internal interface TmgGiftsInternalApi {
+interface TmgGiftsInternalApi {
 
     @GET("/{source}/gifts/favorites")
     fun getFavoriteProductSkus(@Path("source") source: String): Single<TmgFavoriteProductsBody>

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Shared by CreateGoalRequest and TmgGoalsResponse, which both serialize it under the key target.
  */
-internal data class TmgGoalTarget(
+data class TmgGoalTarget(
     @SerializedName("type") val type: String,
     @SerializedName("amount") val amount: Int
 )

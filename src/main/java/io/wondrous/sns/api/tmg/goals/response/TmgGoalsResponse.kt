@@ -6,7 +6,7 @@ import io.wondrous.sns.api.tmg.goals.model.TmgGoalTarget
 /**
  * A missing amountReached arrives as 0, through either this default or Gson's zeroed field.
  */
-internal data class TmgGoalsResponse(
+data class TmgGoalsResponse(
     @SerializedName("id") val id: String,
     @SerializedName("title") val title: String,
     @SerializedName("target") val goal: TmgGoalTarget,

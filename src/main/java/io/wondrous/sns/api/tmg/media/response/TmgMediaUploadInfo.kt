@@ -66,7 +66,7 @@ sealed class TmgMediaUploadInfo {
         fun createTypeAdapterFactory(): TypeAdapterFactory {
             // Subtype labels must match the server's resultType strings exactly and stay distinct,
             // since each one selects a single subtype.
-            val factory = RuntimeTypeAdapterFactory(TmgMediaUploadInfo::class.java, "resultType", true)
+            val factory = RuntimeTypeAdapterFactory.of(TmgMediaUploadInfo::class.java, "resultType", true)
             factory.registerSubtype(SingleUpload::class.java, SingleUpload.RESULT_TYPE)
             factory.registerSubtype(MultiUpload::class.java, MultiUpload.RESULT_TYPE)
             factory.registerSubtype(MediaAlreadyExists::class.java, MediaAlreadyExists.RESULT_TYPE)

@@ -10,7 +10,7 @@ interface TmgSnsBroadcastFeature {
     companion object {
         @JvmStatic
         fun createTypeAdapterFactory(): TypeAdapterFactory {
-            return RuntimeTypeAdapterFactory(
+            return RuntimeTypeAdapterFactory.of(
                 TmgSnsBroadcastFeature::class.java, "type", true
             ).apply {
                 registerSubtype(TmgSnsBattleFeature::class.java, TmgSnsBattleFeature.TYPE)

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * All-default properties leave absent JSON fields empty or zero.
  */
-internal data class TmgOption(
+data class TmgOption(
     @SerializedName("id") var id: String = "",
     @SerializedName("name") var name: String = "",
     @SerializedName("score") var score: Int = 0

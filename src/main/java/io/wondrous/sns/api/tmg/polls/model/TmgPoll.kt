@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Nullable fields keep an absent vote limit, end time or vote flag distinct from zero or false.
  */
-internal data class TmgPoll(
+data class TmgPoll(
     @SerializedName("id") var id: String = "",
     @SerializedName("type") var type: String = "",
     @SerializedName("title") var title: String = "",

@@ -18,7 +18,7 @@ class TmgProfilePatch : JsonPatch() {
     var height by TmgHeightField(null, this, "height")
     var firstName by TmgFirstNameField(null, this, "firstName")
     var lastName by TmgLastNameField(null, this, "lastName")
-    var images by stringArrayField("images")
+    var images: List<String>? by stringArrayField("images")
 
     var gender by TmgGenderField(null, this, "gender")
     var searchGender by TmgSearchGenderField(null, this, "searchGender")
@@ -31,12 +31,12 @@ class TmgProfilePatch : JsonPatch() {
      * The JSON key is "covidVaccineStatus", which differs from the property name.
      */
     var covidVaccinationStatus by TmgCovidVaccinationStatusField(null, this, "covidVaccineStatus")
-    var ethnicity by stringArrayField("ethnicity")
-    var lookingFor by stringArrayField("lookingFor")
-    var bodyType by stringArrayField("bodyType")
+    var ethnicity: List<String>? by stringArrayField("ethnicity")
+    var lookingFor: List<String>? by stringArrayField("lookingFor")
+    var bodyType: List<String>? by stringArrayField("bodyType")
     var location by TmgLocationPatchField(null, this, "location")
     var privacySettings by TmgPrivacySettingsPatchField(null, this, "privacySettings")
-    var interests by stringArrayField("interests")
+    var interests: List<String>? by stringArrayField("interests")
     var orientation by TmgOrientationField(null, this, "orientation")
     var languages: List<String>? by TmgLanguagesPatchField(null, this, "languages")
 }

@@ -62,14 +62,14 @@ internal class LifecycleAwareWebsocketProducer(
     override val socket: Observable<Option<WebSocket>> =
         lifecycleStarted.debounce {
             if (it) Observable.just(Unit)
-            else Observable.just(Unit).delay(streamConfig.socketReuseTimeoutInSecs, TimeUnit.SECONDS)
+            else Observable.just(Unit).delay(streamConfig.socketReuseTimeoutInSecs.toLong(), TimeUnit.SECONDS)
         }.distinctUntilChanged()
             .switchMap {
                 // switchMap drops the delegate subscription whenever the state turns false.
                 if (it) {
                     delegate.socket
                 } else if (streamConfig.isRestrictionFatal) {
-                    UnusableSocket.toOption().toObservable()
+                    toObservable(UnusableSocket.toOption())
                 } else {
                     Observable.just<Option<WebSocket>>(Option.None)
                 }

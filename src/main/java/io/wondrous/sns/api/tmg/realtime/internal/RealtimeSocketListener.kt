@@ -6,7 +6,7 @@ import okio.ByteString
 /**
  * Every callback has an empty default, so implementers override only the events they need.
  */
-internal interface RealtimeSocketListener {
+interface RealtimeSocketListener {
 
     fun onOpen(response: Response) {}
 

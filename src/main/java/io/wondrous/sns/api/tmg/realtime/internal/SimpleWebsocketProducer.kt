@@ -48,7 +48,7 @@ internal class SimpleWebsocketProducer @Inject constructor(
                 }
             }
             .replay()
-            .refCount(1, streamConfig.socketReuseTimeoutInSecs, TimeUnit.SECONDS, Schedulers.computation())
+            .refCount(1, streamConfig.socketReuseTimeoutInSecs.toLong(), TimeUnit.SECONDS, Schedulers.computation())
 
     private fun rxSocket(apiConfig: TmgApiConfig): Observable<WebSocket> = Observable.create {
         emitter ->

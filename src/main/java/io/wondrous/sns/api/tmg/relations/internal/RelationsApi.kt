@@ -10,7 +10,7 @@ import retrofit2.http.Headers
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
-internal interface RelationsApi {
+interface RelationsApi {
 
     @PUT("relations/blocked")
     fun blockUsers(@Query("userIds") userIdsList: String, @Query("expiresAt") expiresAt: Long?): Completable

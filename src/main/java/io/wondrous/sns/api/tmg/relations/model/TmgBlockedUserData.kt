@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Optional fields stay null when absent; networkUserId and blockedAt are declared non-null.
  */
-internal data class TmgBlockedUserData(
+data class TmgBlockedUserData(
         @SerializedName("networkUserId") val networkUserId: String,
         @SerializedName("blockedAt") val blockedAt: Long,
         @SerializedName("createdBy") val createdByUserId: String? = null,

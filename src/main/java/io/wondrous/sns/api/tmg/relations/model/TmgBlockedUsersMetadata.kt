@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * nextCursor may be null; limit reads 0 when omitted.
  */
-internal data class TmgBlockedUsersMetadata(
+data class TmgBlockedUsersMetadata(
     @SerializedName("nextCursor") val nextCursor: String?,
     @SerializedName("limit") val limit: Int = 0
 )

@@ -6,7 +6,7 @@ import io.wondrous.sns.api.tmg.sharedchat.model.suggestions.TmgChatSuggestion
 /**
  * A payload lacking "items" leaves suggestions null despite its non-null type.
  */
-internal data class TmgChatSuggestionResponse(
+data class TmgChatSuggestionResponse(
     @SerializedName("items")
     val suggestions: List<TmgChatSuggestion>
 )

@@ -6,7 +6,7 @@ import io.wondrous.sns.api.tmg.sharedchat.model.TmgApiSharedChatConversation
 /**
  * Gson skips these Kotlin defaults; an absent "limit" still reads 0, an absent "items" reads null.
  */
-internal data class TmgSharedConversationResponse(
+data class TmgSharedConversationResponse(
     @SerializedName("limit")
     val limit: Int = 0,
     @SerializedName("total")

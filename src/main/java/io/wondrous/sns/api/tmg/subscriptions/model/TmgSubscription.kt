@@ -72,7 +72,7 @@ sealed class TmgSubscription {
         fun createTypeAdapterFactory(): TypeAdapterFactory {
             // Subtype is chosen by the JSON "type" field; the tag strings registered below must
             // match those values exactly.
-            val factory = RuntimeTypeAdapterFactory(TmgSubscription::class.java, "type", true)
+            val factory = RuntimeTypeAdapterFactory.of(TmgSubscription::class.java, "type", true)
             factory.registerSubtype(Streamer::class.java, "streamer")
             factory.registerSubtype(Premium::class.java, "premium")
             factory.registerSubtype(DailyDough::class.java, "daily-dough")

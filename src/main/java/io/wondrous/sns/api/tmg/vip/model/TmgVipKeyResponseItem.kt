@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON field "expiresAt" maps to expiresMillis, which is null when that field is absent.
  */
-internal data class TmgVipKeyResponseItem(
+data class TmgVipKeyResponseItem(
         @SerializedName(value = "key")
         val productSku: String,
         @SerializedName(value = "expiresAt")

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Both threshold maps are keyed by string from the response. endDate is null when absent.
  */
-internal data class TmgVipStatus(
+data class TmgVipStatus(
 
         @SerializedName(value = "amount")
         val amount: Int,

@@ -21,7 +21,7 @@ class BroadcastEndViewerSuggestionsAdapter(private val imageLoader: SnsImageLoad
      * Follow state is kept apart from the paged items and is looked up by VideoItem equality on
      * every bind.
      */
-    private val followedSuggestions = LinkedHashSet<VideoItem>()
+    val followedSuggestions = LinkedHashSet<VideoItem>()
     /**
      * This is read only when a view holder is created, so changing it later leaves existing
      * holders as they are.

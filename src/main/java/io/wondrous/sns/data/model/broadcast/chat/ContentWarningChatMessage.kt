@@ -4,8 +4,7 @@
 package io.wondrous.sns.data.model.broadcast.chat
 
 class ContentWarningChatMessage(private val warning: String?) : ChatMessage {
-    override val message: String?
-        get() = warning
+    override fun getMessage(): String? = warning
 
     override fun toString(): String = warning ?: super.toString()
 }

@@ -4,8 +4,7 @@
 package io.wondrous.sns.data.model.broadcast.chat
 
 class ModbotChatMessage(private val text: String?) : ChatMessage {
-    override val message: String?
-        get() = text
+    override fun getMessage(): String? = text
 
     override fun toString(): String = text ?: super.toString()
 

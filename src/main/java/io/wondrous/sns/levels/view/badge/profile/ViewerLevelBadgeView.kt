@@ -36,7 +36,7 @@ class ViewerLevelBadgeView @JvmOverloads constructor(
             }
             else -> {
                 text = Phrase.from(resources, R.string.sns_level_viewer_badge)
-                    .put("level_group_name", level.group.name.toUpperCase(Locale.getDefault()))
+                    .put("level_group_name", level.group.name.uppercase(Locale.getDefault()))
                     .put("level_name", level.shortName)
                     .format()
                 val tintColor = level.group.tintColor

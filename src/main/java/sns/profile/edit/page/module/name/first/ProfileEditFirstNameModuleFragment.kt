@@ -41,13 +41,12 @@ class ProfileEditFirstNameModuleFragment @Inject constructor(
         dialogFactory = ProfileEditNameDialogFactory(requireContext(), viewLifecycleOwner)
         val callback: ProfiledEditPageCallback = requireCallback()
         val profileEditView = requireView() as ProfileEditPageView
-        profileEditView.setIconResId(R.drawable.sns_ic_name_80dp)
-        profileEditView.setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_name_title)
+        profileEditView.iconResId = R.drawable.sns_ic_name_80dp
+        profileEditView.titleResId = sns.profile.edit.page.R.string.sns_profile_edit_name_title
         // When the trigger is "edit_profile", 0 is passed instead of the description string id.
         val descriptionId = if (args.triggerName == "edit_profile") 0 else sns.profile.edit.page.R.string.sns_profile_edit_name_desc
 
-        profileEditView.setDescriptionResId(descriptionId)
-
+        profileEditView.descriptionResId = descriptionId
         profileEditView.addWidget(sns.profile.edit.page.R.layout.sns_profile_edit_firstname_widget)
 
         val config = args.config

@@ -18,8 +18,8 @@ class ProfileEditFirstNameViewModel @AssistedInject constructor(
     private val profileRepository: SnsProfileRepository,
 ) : RxViewModel() {
 
-    private val selectedName = PublishSubject.create<Option<String>>()
-    private val showLoading = PublishSubject.create<Boolean>()
+    internal val selectedName = PublishSubject.create<Option<String>>()
+    internal val showLoading = PublishSubject.create<Boolean>()
 
     val firstName: Observable<String>
     val finishWithSuccess: Observable<Any>

@@ -63,10 +63,10 @@ class ProfileEditFullNameModuleFragment @Inject constructor(
         val callback = requireCallback()
 
         val pageView = requireView() as ProfileEditPageView
-        pageView.setIconResId(R.drawable.sns_ic_name_80dp)
-        pageView.setTitleResId(sns.profile.edit.page.R.string.sns_profile_edit_name_title)
+        pageView.iconResId = R.drawable.sns_ic_name_80dp
+        pageView.titleResId = sns.profile.edit.page.R.string.sns_profile_edit_name_title
         // No description when the page is opened from the profile editor
-        pageView.setDescriptionResId(
+        pageView.descriptionResId = (
             if (args.triggerName == "edit_profile") {
                 0
             } else {

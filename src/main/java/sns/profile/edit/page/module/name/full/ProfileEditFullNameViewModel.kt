@@ -31,7 +31,7 @@ internal class ProfileEditFullNameViewModel @AssistedInject constructor(
      * Takes the first non-null profile and then completes, so later profile changes never reach
      * this stream.
      */
-    val fullName = profileRepository.currentProfile
+    val fullName = profileRepository.getCurrentProfile()
         .subscribeOn(Schedulers.io())
         .filterValue()
         .map { profile ->

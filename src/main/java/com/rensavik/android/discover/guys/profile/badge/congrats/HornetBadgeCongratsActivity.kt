@@ -1,5 +1,9 @@
 package com.rensavik.android.discover.guys.profile.badge.congrats
 
+import android.widget.ImageButton
+import android.widget.TextView
+import android.widget.Button
+import android.view.View
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,13 +19,22 @@ import com.rensavik.android.routing.Router
 import com.rensavik.android.utils.PrefsDecorator
 import com.rensavik.android.utils.helpers.mainThreadLazy
 
-import kotlinx.android.synthetic.main.activity_hornet_badge_congrats.*
 
 /**
  * Congratulations screen shown when the user earns the Hornet badge or makes progress towards it.
  */
 @Layout(layoutId = R.layout.activity_hornet_badge_congrats)
 class HornetBadgeCongratsActivity: PresenterBaseActivity<HornetBadgeCongratsPresenter>(), HornetBadgeCongratsView, ProgressView {
+    // Views of the layout, looked up on each use.
+    private val closeButton: ImageButton
+        get() = findViewById(R.id.closeButton)
+    private val contentTextView: TextView
+        get() = findViewById(R.id.contentTextView)
+    private val subHeaderTextView: TextView
+        get() = findViewById(R.id.subHeaderTextView)
+    private val viewMyProgressButton: Button
+        get() = findViewById(R.id.viewMyProgressButton)
+
 
     companion object {
         /**
@@ -83,7 +96,7 @@ class HornetBadgeCongratsActivity: PresenterBaseActivity<HornetBadgeCongratsPres
 
     private fun setViewMyProgressAction() {
         viewMyProgressButton.setOnClickListener{
-            clickAnim(it)
+            it.clickAnim()
             router.openHornetBadge()
         }
     }

@@ -12,7 +12,7 @@ import java.util.Locale
 
 class NewEditAgeHelper(val view: AgeView, val presenter: AgePresenter?) {
   private val numberFormat: NumberFormat = NumberFormat.getNumberInstance()
-  private var alertDialog: AlertDialog? = null
+  var alertDialog: AlertDialog? = null
 
   private val profileSelectiveUpdate: ProfileSelectiveUpdateWrapper.ProfileSelectiveUpdate?
     get() = presenter?.profileSelectiveUpdate

@@ -31,10 +31,6 @@ fun View.scaleInView() {
     startAnimation(anim)
 }
 
-fun View.clickAnim() {
-    startAnimation(AnimationUtils.loadAnimation(context, R.anim.click))
-}
-
 fun View.clickAnimLong() {
     startAnimation(AnimationUtils.loadAnimation(context, R.anim.click_long))
 }

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.profile.edit.private_photos
 
+import androidx.appcompat.widget.Toolbar
 import android.app.ProgressDialog
 import android.content.Intent
 import android.os.Bundle
@@ -23,7 +24,6 @@ import com.rensavik.android.models.net.PhotoWrapper
 import com.rensavik.android.utils.PrefsDecorator
 import com.rensavik.android.utils.helpers.mainThreadLazy
 
-import kotlinx.android.synthetic.main.activity_edit_private_photos.*
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
@@ -32,6 +32,14 @@ import kotlinx.coroutines.launch
 @Layout(R.layout.activity_edit_private_photos)
 class EditPrivatePhotosActivity : PresenterBaseActivity<EditPrivatePhotosPresenter>(), EditPrivatePhotosView,
     FragmentImageCropperView, EditImageDialogView {
+    // Views of the layout, looked up on each use.
+    private val cropContainer: View
+        get() = findViewById(R.id.cropContainer)
+    private val recyclerView: androidx.recyclerview.widget.RecyclerView
+        get() = findViewById(R.id.recyclerView)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
+
 
     /**
      * Exposes this activity as the BaseActivity the view interfaces require.

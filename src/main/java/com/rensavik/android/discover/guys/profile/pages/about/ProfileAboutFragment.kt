@@ -1,5 +1,8 @@
 package com.rensavik.android.discover.guys.profile.pages.about
 
+import android.widget.ImageView
+import com.rensavik.android.views.BezelImageView
+import android.widget.TextView
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
@@ -20,10 +23,79 @@ import com.rensavik.android.utils.helpers.fragmentBooleanArg
 import com.rensavik.android.utils.helpers.fragmentLongArg
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.utils.transformation.BlurTransformation
-import kotlinx.android.synthetic.main.fragment_profile_about.view.*
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
+
+// Views of the layouts, looked up on each use.
+private val View.aboutEdit: TextView
+    get() = findViewById(R.id.aboutEdit)
+private val View.letPeopleKnowMoreText: TextView
+    get() = findViewById(R.id.letPeopleKnowMoreText)
+private val View.photoCount: TextView
+    get() = findViewById(R.id.photoCount)
+private val View.photoCountOverlay: BezelImageView
+    get() = findViewById(R.id.photoCountOverlay)
+private val View.photoPreview1: BezelImageView
+    get() = findViewById(R.id.photoPreview1)
+private val View.photoPreview2: BezelImageView
+    get() = findViewById(R.id.photoPreview2)
+private val View.photoPreview3: BezelImageView
+    get() = findViewById(R.id.photoPreview3)
+private val View.photoPreview4: BezelImageView
+    get() = findViewById(R.id.photoPreview4)
+private val View.privateGalleryButton: TextView
+    get() = findViewById(R.id.privateGalleryButton)
+private val View.privatePhotoCount: TextView
+    get() = findViewById(R.id.privatePhotoCount)
+private val View.privatePhotoCountOverlay: BezelImageView
+    get() = findViewById(R.id.privatePhotoCountOverlay)
+private val View.privatePhotoEdit: TextView
+    get() = findViewById(R.id.privatePhotoEdit)
+private val View.privatePhotoPreview1: BezelImageView
+    get() = findViewById(R.id.privatePhotoPreview1)
+private val View.privatePhotoPreview2: BezelImageView
+    get() = findViewById(R.id.privatePhotoPreview2)
+private val View.privatePhotoPreview3: BezelImageView
+    get() = findViewById(R.id.privatePhotoPreview3)
+private val View.privatePhotoPreview4: BezelImageView
+    get() = findViewById(R.id.privatePhotoPreview4)
+private val View.profileAboutDescriptionIcon: ImageView
+    get() = findViewById(R.id.profileAboutDescriptionIcon)
+private val View.profileAboutDescriptionText: TextView
+    get() = findViewById(R.id.profileAboutDescriptionText)
+private val View.profileAboutJoinedText: TextView
+    get() = findViewById(R.id.profileAboutJoinedText)
+private val View.profileAboutKysIcon: ImageView
+    get() = findViewById(R.id.profileAboutKysIcon)
+private val View.profileAboutKysText: TextView
+    get() = findViewById(R.id.profileAboutKysText)
+private val View.profileAboutLocationIcon: ImageView
+    get() = findViewById(R.id.profileAboutLocationIcon)
+private val View.profileAboutLocationText: TextView
+    get() = findViewById(R.id.profileAboutLocationText)
+private val View.profileAboutLookingIcon: ImageView
+    get() = findViewById(R.id.profileAboutLookingIcon)
+private val View.profileAboutLookingText: TextView
+    get() = findViewById(R.id.profileAboutLookingText)
+private val View.profileAboutRelationshipIcon: ImageView
+    get() = findViewById(R.id.profileAboutRelationshipIcon)
+private val View.profileAboutRelationshipText: TextView
+    get() = findViewById(R.id.profileAboutRelationshipText)
+private val View.pubicPhotoEdit: TextView
+    get() = findViewById(R.id.pubicPhotoEdit)
+private val View.publicPhotoCount: TextView
+    get() = findViewById(R.id.publicPhotoCount)
+private val View.publicPhotoCountOverlay: BezelImageView
+    get() = findViewById(R.id.publicPhotoCountOverlay)
+private val View.publicPhotoPreview1: BezelImageView
+    get() = findViewById(R.id.publicPhotoPreview1)
+private val View.publicPhotoPreview2: BezelImageView
+    get() = findViewById(R.id.publicPhotoPreview2)
+private val View.publicPhotoPreview3: BezelImageView
+    get() = findViewById(R.id.publicPhotoPreview3)
+private val View.publicPhotoPreview4: BezelImageView
+    get() = findViewById(R.id.publicPhotoPreview4)
 
 /**
  * Shows the profile's about page. The presenter decides what to bind, and each bind method hides
@@ -206,7 +278,7 @@ class ProfileAboutFragment :
 
                 imageView.setOnClickListener {
                     presenter.openPhotoViewer(true, i)
-                    clickAnim(it)
+                    it.clickAnim()
                 }
 
                 // Clears any color filter left on this reused view, since the same slot may
@@ -220,7 +292,7 @@ class ProfileAboutFragment :
                 imageView.setOnClickListener {
                     ProfileEventLogger.myProfileTapOnAddPhoto("public")
                     navigateToEditProfile()
-                    clickAnim(it)
+                    it.clickAnim()
                 }
             }
         }
@@ -257,7 +329,7 @@ class ProfileAboutFragment :
 
                 imageView.setOnClickListener {
                     presenter.openPhotoViewer(false, i)
-                    clickAnim(it)
+                    it.clickAnim()
                 }
 
                 imageView.clearColorFilter()
@@ -270,7 +342,7 @@ class ProfileAboutFragment :
                     ProfileEventLogger.myProfileTapOnAddPhoto("private")
                     navigateToEditProfile()
 
-                    clickAnim(it)
+                    it.clickAnim()
                 }
             }
         }

@@ -5,6 +5,6 @@ import com.google.gson.annotations.SerializedName
 /**
  * Only networkUserId is mapped; Gson skips other fields in each entry.
  */
-internal data class TmgFavoritedUserData(
+data class TmgFavoritedUserData(
     @SerializedName("networkUserId") val networkUserId: String
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * nextCursor may be null, unlike cursor; count and limit read 0 when omitted.
  */
-internal data class TmgFavoritedUsersMetadata(
+data class TmgFavoritedUsersMetadata(
     @SerializedName("nextCursor") val nextCursor: String?,
     @SerializedName("cursor") val cursor: String,
     @SerializedName("count") val count: Int = 0,

@@ -1,0 +1,22 @@
+package androidx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+/**
+ * Lets the app's DataBinderMapperImpl, which builds the bindings itself, reach the two protected
+ * ViewDataBinding helpers it needs (same package, so protected access holds).
+ */
+public final class ViewDataBindingAccess {
+  private ViewDataBindingAccess() {
+  }
+
+  public static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
+      ViewDataBinding.IncludedLayouts includes, SparseIntArray viewsWithIds) {
+    return ViewDataBinding.mapBindings(bindingComponent, root, numBindings, includes, viewsWithIds);
+  }
+
+  public static void setRootTag(ViewDataBinding binding, View view) {
+    binding.setRootTag(view);
+  }
+}

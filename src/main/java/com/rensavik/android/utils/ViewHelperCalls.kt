@@ -1,0 +1,6 @@
+package com.rensavik.android.utils
+
+import android.view.View
+
+/** Call form of [View.addSelectableItemForeground]. */
+fun addSelectableItemForeground(view: View) = ViewUtils.addSelectableItemForeground(view)

@@ -1,0 +1,7 @@
+package io.wondrous.sns.data.config
+
+interface ChatListConfig {
+    val matchBadgeEnabled: Boolean
+
+    val yourTurnIndicatorEnabled: Boolean
+}

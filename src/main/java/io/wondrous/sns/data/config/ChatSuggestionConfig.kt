@@ -1,0 +1,7 @@
+package io.wondrous.sns.data.config
+
+interface ChatSuggestionConfig {
+    val firstResponseEnabled: Boolean
+
+    val firstMessageEnabled: Boolean
+}

@@ -1,0 +1,8 @@
+/*
+ * The host app's nearby marquee settings, one of the groups that LegacyHostAppConfig joins. No caller reads a
+ * member of this group, so it declares none.
+ */
+package io.wondrous.sns.data.config;
+
+public interface NearbyMarqueeConfigOptions {
+}

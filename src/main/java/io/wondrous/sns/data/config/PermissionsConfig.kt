@@ -1,0 +1,7 @@
+package io.wondrous.sns.data.config
+
+interface PermissionsConfig {
+    val nagIntervalNotificationPermissionMs: Long
+
+    val notificationRationaleEnabled: Boolean
+}

@@ -1,0 +1,5 @@
+package io.wondrous.sns.data.config
+
+interface PhotoVerificationPlacementConfig {
+    val isEnabled: Boolean
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.data.config
+
+
+interface TiktokConfig {
+    val connectConfig: TiktokConnectConfig
+}

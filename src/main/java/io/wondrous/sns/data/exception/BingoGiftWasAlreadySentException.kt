@@ -1,0 +1,3 @@
+package io.wondrous.sns.data.exception
+
+class BingoGiftWasAlreadySentException : SnsException("Bingo gift was already sent")

@@ -1,0 +1,3 @@
+package io.wondrous.sns.data.exception
+
+class IAPRecoverablePaymentException(message: String?) : SnsException(message)

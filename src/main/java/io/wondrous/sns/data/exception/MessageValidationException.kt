@@ -1,0 +1,3 @@
+package io.wondrous.sns.data.exception
+
+class MessageValidationException(cause: Throwable?) : SnsException("Message failed validation", cause)

@@ -1,0 +1,3 @@
+package io.wondrous.sns.data.exception
+
+class SnsInappropriateException : SnsException("Inappropriate content")

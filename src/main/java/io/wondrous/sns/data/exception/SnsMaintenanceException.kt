@@ -1,0 +1,3 @@
+package io.wondrous.sns.data.exception
+
+class SnsMaintenanceException : SnsException("Service is in maintenance")

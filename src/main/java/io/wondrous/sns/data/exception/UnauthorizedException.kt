@@ -1,0 +1,3 @@
+package io.wondrous.sns.data.exception
+
+class UnauthorizedException(val code: Int) : SnsException("Unauthorized, code=$code")

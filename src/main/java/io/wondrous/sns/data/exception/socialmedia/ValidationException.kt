@@ -1,0 +1,5 @@
+package io.wondrous.sns.data.exception.socialmedia
+
+import io.wondrous.sns.data.exception.SnsException
+
+class ValidationException : SnsException("Social media validation failed")

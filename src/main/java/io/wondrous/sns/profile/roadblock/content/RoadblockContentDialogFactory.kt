@@ -1,0 +1,41 @@
+package io.wondrous.sns.profile.roadblock.content
+
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import sns.core.R
+
+/**
+ * Asks the user to confirm leaving the profile roadblock before its content is completed. The
+ * dialog is closed with the lifecycle it was created for.
+ */
+class RoadblockContentDialogFactory(
+    context: Context,
+    lifecycleOwner: LifecycleOwner
+) {
+    private val appContext = context.applicationContext
+    private var dialog: AlertDialog? = null
+
+    init {
+        lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                dialog?.dismiss()
+                dialog = null
+            }
+        })
+    }
+
+    /**
+     * Shows the confirmation; [callback] runs only when the user confirms leaving.
+     */
+    fun showDialog(context: Context = appContext, callback: () -> Unit) {
+        dialog?.dismiss()
+        dialog = AlertDialog.Builder(context)
+            .setTitle(R.string.sns_roadblock_leave_title_p6)
+            .setMessage(R.string.sns_roadblock_leave_message_p6)
+            .setPositiveButton(R.string.sns_roadblock_leave_confirm_p6) { _, _ -> callback() }
+            .setNegativeButton(R.string.sns_roadblock_leave_cancel_p6, null)
+            .show()
+    }
+}

@@ -1,0 +1,6 @@
+package io.wondrous.sns.streamersearch
+
+/**
+ * What a streamer search matches: [SearchByNameMode] or [SearchByDescriptionMode].
+ */
+sealed class StreamerSearchMode

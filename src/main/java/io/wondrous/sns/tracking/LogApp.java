@@ -1,0 +1,9 @@
+package io.wondrous.sns.tracking;
+
+/**
+ * An event that carries the host app's details (filled in by {@link Event#fillFrom}).
+ */
+public interface LogApp {
+
+    void putApp(App app);
+}

@@ -1,0 +1,24 @@
+// Stand-in for the wallet (token) SDK, which no registry serves: only the members this project calls.
+// The SDK keeps device keys on the phone and runs its workflows against a chain backend that is not
+// reachable here: device setup is done locally, and the workflows that need the backend report an
+// interruption with a network error.
+package com.drasaria.walletsdk.workflows.errors;
+
+public class OstError extends RuntimeException {
+    private final String internalErrorCode;
+    private final OstErrors.ErrorCode errorCode;
+
+    public OstError(String internalErrorCode, OstErrors.ErrorCode errorCode) {
+        super(internalErrorCode + ": " + errorCode);
+        this.internalErrorCode = internalErrorCode;
+        this.errorCode = errorCode;
+    }
+
+    public String getInternalErrorCode() {
+        return internalErrorCode;
+    }
+
+    public OstErrors.ErrorCode getErrorCode() {
+        return errorCode;
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the wallet (token) SDK, which no registry serves: only the members this project calls.
+// The SDK keeps device keys on the phone and runs its workflows against a chain backend that is not
+// reachable here: device setup is done locally, and the workflows that need the backend report an
+// interruption with a network error.
+package com.drasaria.walletsdk.workflows.errors;
+
+public final class OstErrors {
+    private OstErrors() {
+    }
+
+    public enum ErrorCode {
+        NO_SESSION_FOUND,
+        NETWORK_ERROR,
+        WORKFLOW_CANCELLED,
+        INVALID_USER_PASSPHRASE,
+        DEVICE_NOT_SETUP,
+        UNKNOWN
+    }
+}

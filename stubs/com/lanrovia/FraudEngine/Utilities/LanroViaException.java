@@ -1,0 +1,14 @@
+// Stand-in for the fraud-check SDK, which no registry serves: only the members this project calls.
+// Requests and results are plain holders; the checks themselves are sent by the project's own
+// Email/Phone/Proxy classes through ApiClient2.
+package com.lanrovia.FraudEngine.Utilities;
+
+public class LanroViaException extends Exception {
+    public LanroViaException(String message) {
+        super(message);
+    }
+
+    public LanroViaException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}
