@@ -9,6 +9,21 @@ vals = {}
 for line in open(app_r):
     p = line.split(' ', 3)
     if len(p) == 4: vals[(p[1], p[2])] = (p[0], p[3].strip())
+# Debian's aapt knows no res/navigation: navigation graphs live in res/xml (root <navigation>) and
+# R.navigation.NAME carries the xml resource's id (NavInflater reads it with getXml).
+res_xml = os.path.join(os.path.dirname(src), 'res', 'xml')
+nav = {}
+for f in sorted(os.listdir(res_xml)) if os.path.isdir(res_xml) else []:
+    n = f[:-4]
+    if f.endswith('.xml') and ('xml', n) in vals and re.search(r'^\s*(<\?xml[^>]*>\s*)?(<!--.*?-->\s*)*<navigation\b',
+                                                                open(os.path.join(res_xml, f)).read(), re.S):
+        nav[n] = vals[('navigation', n)] = vals[('xml', n)]
+if nav:
+    app_java = os.path.join(out, *app_pkg.split('.'), 'R.java')
+    s = open(app_java).read()
+    body = ''.join(f'    public static final int {n}={v};\n' for n, (_, v) in sorted(nav.items()))
+    i = s.rindex('}')
+    open(app_java, 'w').write(s[:i] + f'  public static final class navigation {{\n{body}  }}\n' + s[i:])
 TYPES = ('anim|animator|array|attr|bool|color|dimen|drawable|font|fraction|id|integer|interpolator|layout|'
          'menu|mipmap|navigation|plurals|raw|string|style|styleable|transition|xml')
 IMP = re.compile(r'^\s*import\s+([\w.]+)\.R(?:\.(' + TYPES + r'))?(?:\s+as\s+(\w+))?\s*;?\s*$', re.M)

@@ -16,8 +16,8 @@ class AnimationPlayRequest(
 
     override fun equals(other: Any?) = when {
         this === other -> true
-        else -> when (other) {
-            !is AnimationPlayRequest -> false
+        else -> when {
+            other !is AnimationPlayRequest -> false
             media != other.media -> false
             callbacks != other.callbacks -> false
             else -> true

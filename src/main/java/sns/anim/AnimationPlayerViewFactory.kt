@@ -40,7 +40,7 @@ class AnimationPlayerViewFactory(
         is RiveAnimationMedia -> {
             @Suppress("UNCHECKED_CAST")
             SnsRiveAnimationView(context).apply {
-                isTouchable = false
+                setTouchable(false)
                 addAnimationListener(this@AnimationPlayerViewFactory.animationListener ?: defaultAnimationListener)
                 setRepeatCount(this@AnimationPlayerViewFactory.repeatCount)
                 // fileLoader is lateinit, so building a Rive view before it is assigned throws.

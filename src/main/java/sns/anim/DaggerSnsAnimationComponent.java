@@ -18,6 +18,13 @@ import sns.sound.manager.SoundManager;
  */
 @DaggerGenerated
 public final class DaggerSnsAnimationComponent {
+    private DaggerSnsAnimationComponent() {
+    }
+
+    public static SnsAnimationComponent.Builder builder() {
+        return new Builder();
+    }
+
     public static final class SnsAnimationComponentImpl extends SnsAnimationComponent {
         public final Context context;
 
@@ -103,12 +110,12 @@ public final class DaggerSnsAnimationComponent {
         public final SnsAnimationComponent build() {
             // All six inputs must be set, including soundManager, or build fails. The checks run
             // in this order, so the first missing input is the one reported.
-            Preconditions.checkBuilderRequirement(Context.class, context);
-            Preconditions.checkBuilderRequirement(SnsImageLoader.class, imageLoader);
-            Preconditions.checkBuilderRequirement(FileLoader.class, fileLoader);
-            Preconditions.checkBuilderRequirement(SoundManager.class, soundManager);
-            Preconditions.checkBuilderRequirement(SoundPool.class, soundPool);
-            Preconditions.checkBuilderRequirement(SnsLogger.class, logger);
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(imageLoader, SnsImageLoader.class);
+            Preconditions.checkBuilderRequirement(fileLoader, FileLoader.class);
+            Preconditions.checkBuilderRequirement(soundManager, SoundManager.class);
+            Preconditions.checkBuilderRequirement(soundPool, SoundPool.class);
+            Preconditions.checkBuilderRequirement(logger, SnsLogger.class);
             // soundManager is checked above but is not passed on to the component.
             return new SnsAnimationComponentImpl(context, imageLoader, fileLoader, soundPool, logger);
         }

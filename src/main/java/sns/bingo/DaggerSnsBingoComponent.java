@@ -33,6 +33,13 @@ import sns.theme.vpaas.SnsFeatureThemeBuilder;
     "rawtypes"
 })
 public final class DaggerSnsBingoComponent {
+  private DaggerSnsBingoComponent() {
+  }
+
+  public static SnsBingoComponent.Builder builder() {
+    return new Builder();
+  }
+
   // Collects the component's inputs. All four setters must be called before build(), which throws
   // if any of them is unset.
   public static final class Builder implements SnsBingoComponent.Builder {
@@ -75,10 +82,10 @@ public final class DaggerSnsBingoComponent {
     @Override
     public SnsBingoComponent build() {
       // Checks run in this order, so the first unset input listed here is the one reported.
-      Preconditions.checkBuilderRequirement(Context.class, context);
-      Preconditions.checkBuilderRequirement(SnsImageLoader.class, imageLoader);
-      Preconditions.checkBuilderRequirement(SnsEconomyManager.class, economyManager);
-      Preconditions.checkBuilderRequirement(SnsDataComponent.class, snsDataComponent);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(imageLoader, SnsImageLoader.class);
+      Preconditions.checkBuilderRequirement(economyManager, SnsEconomyManager.class);
+      Preconditions.checkBuilderRequirement(snsDataComponent, SnsDataComponent.class);
       return new SnsBingoComponentImpl(snsDataComponent, imageLoader, economyManager);
     }
   }
@@ -123,7 +130,7 @@ public final class DaggerSnsBingoComponent {
     }
 
     @Override
-    public SnsBingoComponent.FragmentComponent.Factory fragmentFactory$sns_bingo_release() {
+    public SnsBingoComponent.FragmentComponent.Factory fragmentFactory() {
       // Each call returns a new factory that shares this component's providers.
       return new FragmentComponentFactory(snsBingoComponentImpl);
     }

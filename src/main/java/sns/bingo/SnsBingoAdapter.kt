@@ -91,10 +91,10 @@ class SnsBingoAdapter(private val imageLoader: SnsImageLoader, private val onBin
             }
         }
 
-        override fun bind(payloads: List<Any>?, position: Int, item: BingoItem) {
+        override fun bind(item: BingoItem, position: Int, items: List<Any>) {
             // Kept so the click listener reports the item currently bound to this recycled holder,
             // not the one it was created with.
-            this.item = item
+            super.bind(item, position, items)
 
             // A gifted item can no longer stay selected, so clear the selection if it points to it.
             if (item.isGifted() && selectedItem?.productSku == item.productSku) {

@@ -29,7 +29,7 @@ class SnsBingoBottomSheetFragment : SnsMaterialBottomSheetDialogFragment() {
     @JvmField
     internal var injectedTheme: SnsTheme? = null
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     /**
      * Fails with ClassCastException if the located fragment component is not the generated

@@ -14,7 +14,7 @@ import sns.economy.SnsEconomyManager
 
 @Component(dependencies = [SnsDataComponent::class])
 internal abstract class SnsBingoComponent {
-    internal abstract fun fragmentFactory(): FragmentComponent.Factory
+    abstract fun fragmentFactory(): FragmentComponent.Factory
 
     companion object {
         @JvmStatic

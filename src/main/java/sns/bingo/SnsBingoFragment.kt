@@ -103,7 +103,7 @@ class SnsBingoFragment : SnsMaterialFragment() {
         super.onAttach(context)
     }
 
-    override fun getSnsTheme(): SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.sns_bingo_fragment, container, false)

@@ -24,7 +24,7 @@ internal class CashRewardViewModel @Inject constructor(config: ConfigRepository)
 
         val resource = config.liveConfig
             .map<Resource> { configValue ->
-                Resource.Success(configValue[ConfigKey.BANK_TRANSFER_UI_URL])
+                Resource.Success(configValue.cashRewardUrl)
             }
 
             .onErrorReturnItem(Resource.Error(ErrorCause.UNKNOWN))

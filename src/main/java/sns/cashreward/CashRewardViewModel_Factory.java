@@ -26,6 +26,6 @@ public final class CashRewardViewModel_Factory implements Factory {
   // Each call wraps the same ConfigRepository in a new view model.
   @Override
   public final Object get() {
-    return new CashRewardViewModel((ConfigRepository) configProvider.instance);
+    return new CashRewardViewModel((ConfigRepository) configProvider.get());
   }
 }

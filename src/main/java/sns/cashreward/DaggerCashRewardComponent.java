@@ -14,6 +14,13 @@ import dagger.internal.Preconditions;
     "rawtypes"
 })
 public final class DaggerCashRewardComponent {
+  private DaggerCashRewardComponent() {
+  }
+
+  public static CashRewardComponent.Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder implements CashRewardComponent.Builder {
     public ConfigRepository config;
 
@@ -29,7 +36,7 @@ public final class DaggerCashRewardComponent {
     @Override
     public final CashRewardComponent build() {
       // Fails before anything is built if config() was never called.
-      Preconditions.checkBuilderRequirement(ConfigRepository.class, config);
+      Preconditions.checkBuilderRequirement(config, ConfigRepository.class);
       CashRewardComponentImpl impl = new CashRewardComponentImpl();
       // The view model factory is set before the component is returned, so
       // createCashRewardFragment() never sees it unset.

@@ -26,10 +26,10 @@ class TmgWallet @Inject constructor(
 
     private val balanceSubject = PublishSubject.create<Long>()
     private val transactionSubject = PublishSubject.create<Transaction>()
-    private val economyCache: SingleItemCache<Long> = SingleItemCache(0)
+    private val economyCache: SingleItemCache<Long> = SingleItemCache()
 
     private val walletConfig: Observable<WalletConfig> = tmgConfigLibrary.service()
-        .configContainer
+        .getConfigContainer()
         .map(::WalletConfig)
         .subscribeOn(Schedulers.io())
         .distinctUntilChanged()

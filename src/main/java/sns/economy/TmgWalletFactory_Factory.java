@@ -42,6 +42,6 @@ public final class TmgWalletFactory_Factory implements Factory {
   @Override
   public final Object get() {
     // The config library is read straight from the instance field, not through get().
-    return new TmgWalletFactory(tmgApiLibraryProvider.get(), (TmgConfigLibrary) tmgConfigLibraryProvider.instance, lifecycleOwnerProvider.get());
+    return new TmgWalletFactory(tmgApiLibraryProvider.get(), (TmgConfigLibrary) tmgConfigLibraryProvider.get(), lifecycleOwnerProvider.get());
   }
 }

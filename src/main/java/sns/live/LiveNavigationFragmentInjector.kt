@@ -41,7 +41,7 @@ import sns.media.uploader.work.MediaProcessingWorker
  * Picks the injection path by classId. Each id stands for one concrete type, and injectable must
  * be that type or the cast throws ClassCastException.
  */
-class LiveNavigationFragmentInjector<T : Any>(val injectable: SnsInjectable, val classId: Int) : SnsInjector<T> {
+class LiveNavigationFragmentInjector<T : Any>(val injectable: SnsInjectable<*>, val classId: Int) : SnsInjector<T> {
   /**
    * Where a branch casts object, object must also be of the id's type. Such branches may be given
    * an object other than injectable.
@@ -52,32 +52,32 @@ class LiveNavigationFragmentInjector<T : Any>(val injectable: SnsInjectable, val
     when (classId) {
       // This is the id that LiveNavigationFragment passes from createInjector.
       0 -> (injectable as LiveNavigationFragment).snsComponent().feedComponent().inject(`object` as LiveNavigationFragment)
-      1 -> snsFragmentComponent(injectable as FollowerBlastDialogFragment).followerBlastComponent().inject(`object` as FollowerBlastDialogFragment)
-      2 -> snsFragmentComponent(injectable as LevelStreamerProgressFragment).levelStreamerProgressComponent().inject(`object` as LevelStreamerProgressFragment)
+      1 -> (injectable as FollowerBlastDialogFragment).snsFragmentComponent().followerBlastComponent().inject(`object` as FollowerBlastDialogFragment)
+      2 -> (injectable as LevelStreamerProgressFragment).snsFragmentComponent().levelStreamerProgressComponent().inject(`object` as LevelStreamerProgressFragment)
       // This branch injects injectable itself, so the object argument is ignored. Ids 12 and 16 to
       // 19 do the same.
-      3 -> snsFragmentComponent(injectable as LevelViewerProgressFragment).levelViewerProgressComponent().inject(injectable)
-      4 -> (injectable as LiveBonusAvailableDialog).fragmentComponent().liveBonusAvailableDialogComponent().inject(`object` as LiveBonusAvailableDialog)
+      3 -> (injectable as LevelViewerProgressFragment).snsFragmentComponent().levelViewerProgressComponent().inject(injectable)
+      4 -> (injectable as LiveBonusAvailableDialog).snsFragmentComponent().liveBonusAvailableDialogComponent().inject(`object` as LiveBonusAvailableDialog)
       // The component comes from the Context, so the dialog must be attached. requireContext
       // throws IllegalStateException otherwise.
       5 -> Injector.get((injectable as StreamerFirstGiftDialog).requireContext()).streamerFirstGiftComponent().inject(`object` as StreamerFirstGiftDialog)
-      6 -> snsFragmentComponent(injectable as GameGiftDialog).gameGiftComponent().inject(`object` as GameGiftDialog)
+      6 -> (injectable as GameGiftDialog).snsFragmentComponent().gameGiftComponent().inject(`object` as GameGiftDialog)
       // Ids 7 and 8 share nextDateComponent, and each injects its own target type.
       7 -> (injectable as DatesFragment).snsComponent().nextDateComponent().inject(`object` as DatesFragment)
       8 -> (injectable as StreamerNextDateFilterDialogFragment).snsComponent().nextDateComponent().inject(`object` as StreamerNextDateFilterDialogFragment)
       9 -> (injectable as NextGuestNavigationFragment).fragmentComponent().nextGuestNavigationComponent().inject(`object` as NextGuestNavigationFragment)
       10 -> (injectable as NextGuestSettingsFragment).fragmentComponent().nextGuestSettingsComponent().inject(`object` as NextGuestSettingsFragment)
       11 -> (injectable as GooglePaymentSelectorFragment).fragmentComponent().paymentComponent().googleComponent().inject(`object` as GooglePaymentSelectorFragment)
-      12 -> snsFragmentComponent(injectable as RewardMenuFragment).rewardMenuComponent().inject(injectable)
+      12 -> (injectable as RewardMenuFragment).snsFragmentComponent().rewardMenuComponent().inject(injectable)
       13 -> (injectable as ScheduledShowDetailsFragment).fragmentComponent().scheduledShowsComponent().inject(`object` as ScheduledShowDetailsFragment)
       14 -> (injectable as ScheduledShowsFragment).fragmentComponent().scheduledShowsComponent().inject(`object` as ScheduledShowsFragment)
-      15 -> snsFragmentComponent(injectable as SocialMediaFragment).socialMediaComponent().inject(`object` as SocialMediaFragment)
-      16 -> snsFragmentComponent(injectable as SocialMediaInputFragment).socialMediaComponent().inject(injectable)
+      15 -> (injectable as SocialMediaFragment).snsFragmentComponent().socialMediaComponent().inject(`object` as SocialMediaFragment)
+      16 -> (injectable as SocialMediaInputFragment).snsFragmentComponent().socialMediaComponent().inject(injectable)
       // The Dagger component is taken from the fragment, and injectable is the target. Object is
       // not read.
-      17 -> snsFragmentComponent(injectable as StreamerEffectsBottomSheetFragment)
+      17 -> (injectable as StreamerEffectsBottomSheetFragment).snsFragmentComponent()
           .streamerEffectsBottomSheetComponent().inject(injectable)
-      18 -> snsFragmentComponent(injectable as StreamerTouchUpBottomSheetFragment)
+      18 -> (injectable as StreamerTouchUpBottomSheetFragment).snsFragmentComponent()
           .streamerEffectsBottomSheetComponent().inject(injectable)
       19 -> (injectable as StreamerSettingBottomSheetFragment).fragmentComponent()
           .streamerSettingsComponent().inject(injectable)

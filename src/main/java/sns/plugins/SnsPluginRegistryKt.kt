@@ -25,6 +25,11 @@ fun Context.registerPluginLazy(init: () -> SnsPlugin) {
         }
 }
 
+/**
+ * The call form of [Context.registerPluginLazy].
+ */
+fun registerPluginLazy(context: Context, init: () -> SnsPlugin) = context.registerPluginLazy(init)
+
 fun Context.requirePluginRegistry(): SnsPluginRegistry =
     AndroidServiceLocator.requireSnsLocator(this).requireService(
         SnsPluginRegistry::class.java
@@ -32,3 +37,10 @@ fun Context.requirePluginRegistry(): SnsPluginRegistry =
 
 fun Context.registerPlugin(plugin: SnsPlugin, owner: LifecycleOwner) =
     requirePluginRegistry().registerPlugin(plugin, owner)
+
+/**
+ * The extensions of this type that the plugins registered in [context]'s registry provide.
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T : SnsPluginExtension> SnsPluginExtensionDescriptor<out T>.extensions(context: Context): List<T> =
+    context.requirePluginRegistry().getExtensions(this as SnsPluginExtensionDescriptor<T>)

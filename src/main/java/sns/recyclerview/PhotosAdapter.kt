@@ -76,8 +76,8 @@ class PhotosAdapter @JvmOverloads constructor(
             }
         }
 
-        override fun bind(payloads: List<Any>, position: Int, item: ProfilePhoto) {
-            this.item = item
+        override fun bind(item: ProfilePhoto, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
             imageLoader.loadImage(item.large, photoImageView, SnsImageLoader.Options.NONE)
         }
     }

@@ -56,6 +56,13 @@ import sns.vip.upsell.VipUpsellViewModel_Factory;
  */
 @DaggerGenerated
 public final class DaggerVipComponent {
+  private DaggerVipComponent() {
+  }
+
+  public static VipComponent.Builder builder() {
+    return new Builder();
+  }
+
 
     /**
      * Only carries the four inputs. The context and economy manager types here are the ones named
@@ -100,7 +107,7 @@ public final class DaggerVipComponent {
         }
 
         @Override
-        public final VipComponent.FragmentComponent.Factory fragmentFactory$sns_vip_release() {
+        public final VipComponent.FragmentComponent.Factory fragmentFactory() {
             return new FragmentComponentFactory(this.vipComponentImpl);
         }
 

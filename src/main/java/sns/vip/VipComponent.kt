@@ -57,7 +57,7 @@ public abstract class VipComponent {
         }
     }
 
-    internal abstract fun fragmentFactory(): FragmentComponent.Factory
+    abstract fun fragmentFactory(): FragmentComponent.Factory
 
     /**
      * All four instances must be set before build, because Dagger rejects a missing bound
@@ -87,7 +87,7 @@ public abstract class VipComponent {
      * components.
      */
     @Subcomponent
-    internal interface FragmentComponent {
+    interface FragmentComponent {
 
         @Subcomponent.Factory
         interface Factory {

@@ -73,6 +73,7 @@ class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCa
 
     override fun onCreate() {
         super.onCreate()
+        hornetApplicationReference = WeakReference(this)
 
         FirebaseApp.initializeApp(this)
         FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
@@ -226,5 +227,23 @@ class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCa
     companion object {
         const val TAG: String = "HornetApp"
         var currentActivityReference: WeakReference<Activity>? = null
+
+        /**
+         * The running application, set first thing in onCreate; null only before that.
+         */
+        var hornetApplicationReference: WeakReference<HornetApplication>? = null
+
+        /**
+         * The activity most recently resumed (see the lifecycle callbacks), or null.
+         */
+        @JvmStatic
+        val currentActivity: Activity?
+            get() = currentActivityReference?.get()
+
+        /**
+         * The store country code, once the billing configuration has read it; null until then.
+         */
+        @JvmStatic
+        var countryCode: String? = null
     }
 }

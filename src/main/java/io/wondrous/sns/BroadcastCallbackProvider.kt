@@ -11,5 +11,5 @@ interface BroadcastCallbackProvider {
  * Null when no provider is found or the provider has no callback.
  */
 fun Fragment.findBroadcastCallbacks() : BroadcastCallback? {
-    return FragmentUtils.findCallback(this, BroadcastCallbackProvider::class.java)?.broadcastCallback
+    return FragmentUtils.findCallback(this, BroadcastCallbackProvider::class.java)?.getBroadcastCallback()
 }

@@ -15,11 +15,11 @@ import androidx.paging.PageKeyedDataSource
  *
  * @see ValidatedCache
  */
-abstract class CachedPaginationDataSource<Key, Data, Page>(
+abstract class CachedPaginationDataSource<Key : Any, Data : Any, Page>(
         val cache: PagesCache<Key, Data>
 ) : PaginationDataSource<Key, Data, Page>() {
 
-    abstract class Factory<Key, Data> : PaginationDataSource.Factory<Key, Data>() {
+    abstract class Factory<Key : Any, Data : Any> : PaginationDataSource.Factory<Key, Data>() {
 
         @Suppress("LeakingThis")
         val cache = PagesCache<Key, Data>()
@@ -31,26 +31,26 @@ abstract class CachedPaginationDataSource<Key, Data, Page>(
     }
 
     inner class CachedLoadInitialCallback(val callback: LoadInitialCallback<Key, Data>) : LoadInitialCallback<Key, Data>() {
-        override fun onResult(data: MutableList<Data>) {
+        override fun onResult(data: List<Data>, position: Int, totalCount: Int, previousPageKey: Key?, nextPageKey: Key?) {
             cache.put(data)
             // Even a null key goes through the setter, which marks the cache valid, so a
             // single-page result is still replayed later.
-            cache.lastPageKey = null
-            callback.onResult(data)
+            cache.lastPageKey = nextPageKey
+            callback.onResult(data, position, totalCount, previousPageKey, nextPageKey)
         }
 
-        override fun onResult(data: MutableList<Data>, key: Key?) {
+        override fun onResult(data: List<Data>, previousPageKey: Key?, nextPageKey: Key?) {
             cache.put(data)
-            cache.lastPageKey = key
-            callback.onResult(data, key)
+            cache.lastPageKey = nextPageKey
+            callback.onResult(data, previousPageKey, nextPageKey)
         }
     }
 
     inner class CachedLoadCallback(val callback: LoadCallback<Key, Data>) : LoadCallback<Key, Data>() {
-        override fun onResult(key: Key?, data: MutableList<Data>) {
+        override fun onResult(data: List<Data>, adjacentPageKey: Key?) {
             cache.put(data)
-            cache.lastPageKey = key
-            callback.onResult(key, data)
+            cache.lastPageKey = adjacentPageKey
+            callback.onResult(data, adjacentPageKey)
         }
     }
 
@@ -70,7 +70,7 @@ abstract class CachedPaginationDataSource<Key, Data, Page>(
         if (cache.isCacheValid) {
             // No request is made on this path, so there is nothing to retry.
             retryCall = null
-            callback.onResult(cache.get(), cache.lastPageKey)
+            callback.onResult(cache.get(), null, cache.lastPageKey)
             initialLoadListener?.invoke(NetworkState.SUCCESS)
         } else {
             super.loadInitial(params, CachedLoadInitialCallback(callback))

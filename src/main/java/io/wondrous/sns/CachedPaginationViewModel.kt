@@ -3,7 +3,7 @@
  */
 package io.wondrous.sns
 
-abstract class CachedPaginationViewModel<Data, Factory> : PaginationViewModel<Data, Factory>
+abstract class CachedPaginationViewModel<Data : Any, Factory> : PaginationViewModel<Data, Factory>
     where Factory : CachedPaginationDataSource.Factory<String, Data> {
 
     constructor(sourceFactory: Factory) : super(sourceFactory)

@@ -5419,7 +5419,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         .subscribe(
                             ErrorSafeConsumer(
                                 { realtimeMessage -> onRealtimeMessage(realtimeMessage) },
-                                { error -> Log.e(TAG, "Realtime message handling failed", error) }
+                                { _, error -> Log.e(TAG, "Realtime message handling failed", error) }
                             ),
                             { error -> Log.e(TAG, "Realtime metadata subscription failed", error) }
                         )
@@ -5432,7 +5432,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         .subscribe(
                             ErrorSafeConsumer(
                                 { realtimeMessage -> onPrivateRealtimeMessage(realtimeMessage) },
-                                { error -> Log.e(TAG, "Private realtime message handling failed", error) }
+                                { _, error -> Log.e(TAG, "Private realtime message handling failed", error) }
                             ),
                             { error -> Log.e(TAG, "Private realtime metadata subscription failed", error) }
                         )
@@ -5454,7 +5454,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             .subscribe(
                                 ErrorSafeConsumer(
                                     { details -> streamDirectFansViewModel.updateDirectTopFansStats(details) },
-                                    { error -> Log.e(TAG, "Direct top fans update failed", error) }
+                                    { _, error -> Log.e(TAG, "Direct top fans update failed", error) }
                                 ),
                                 { error -> Log.e(TAG, "Direct top fans subscription failed", error) }
                             ))
@@ -5463,8 +5463,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 subscriptionDisposables.plusAssign(
                     broadcastRepository.subscribeToBroadcast(broadcastId)
                         .retry { _ -> isStreamChatConnected.value ?: false }
-                        .filter { it is Event.Created }
-                        .flatMap { Flowable.just((it as Event.Created).data) }
+                        .filter { it.status == Event.Status.CREATE }
+                        .flatMap { Flowable.just(it.value!!) }
                         .doOnNext { data -> notifyBroadcastStreamChatUseCase.onNext(data) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -5473,7 +5473,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 { realtimeVideo ->
                                     isMultiBroadcastEnabled.value = realtimeVideo.isMultiBroadcast
                                 },
-                                { error -> Log.e(TAG, "SnsVideo update failed", error) }
+                                { _, error -> Log.e(TAG, "SnsVideo update failed", error) }
                             ),
                             { error ->
                                 Log.e(TAG, "SnsVideo subscription failed", error)
@@ -5484,13 +5484,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 subscriptionDisposables.plusAssign(
                     broadcastRepository.subscribeToBroadcastLikes(broadcastId)
                         .retry { _ -> isStreamChatConnected.value ?: false }
-                        .filter { it is Event.Created }
+                        .filter { it.status == Event.Status.CREATE }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ErrorSafeConsumer(
                                 { newLike.onNext(Unit) },
-                                { error -> Log.e(TAG, "Like update failed", error) }
+                                { _, error -> Log.e(TAG, "Like update failed", error) }
                             ),
                             { error ->
                                 Log.e(TAG, "Like subscription failed", error)
@@ -5503,13 +5503,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     subscriptionDisposables.plusAssign(
                         broadcastRepository.subscribeToBroadcastFavorites(broadcastId, userId)
                             .retry { _ -> isStreamChatConnected.value ?: false }
-                            .filter { it is Event.Created }
+                            .filter { it.status == Event.Status.CREATE }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ErrorSafeConsumer(
                                     { newFavorite.onNext(Unit) },
-                                    { error -> Log.e(TAG, "Favorite update failed", error) }
+                                    { _, error -> Log.e(TAG, "Favorite update failed", error) }
                                 ),
                                 { error ->
                                     Log.e(TAG, "Favorite subscription failed", error)
@@ -5519,13 +5519,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 subscriptionDisposables.plusAssign(
                     broadcastRepository.subscribeToBroadcastDiamonds(broadcastId)
                         .retry { _ -> isStreamChatConnected.value ?: false }
-                        .filter { it is Event.Created }
+                        .filter { it.status == Event.Status.CREATE }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ErrorSafeConsumer(
                                 { newDiamond.onNext(Unit) },
-                                { error -> Log.e(TAG, "Diamond update failed", error) }
+                                { _, error -> Log.e(TAG, "Diamond update failed", error) }
                             ),
                             { error ->
                                 Log.e(TAG, "Diamond subscription failed", error)
@@ -5541,7 +5541,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             .subscribe(
                                 ErrorSafeConsumer(
                                     { result -> onAutoBounce(result) },
-                                    { error -> Log.e(TAG, "Automatically bounce handling failed", error) }
+                                    { _, error -> Log.e(TAG, "Automatically bounce handling failed", error) }
                                 ),
                                 { error ->
                                     Log.e(TAG, "Automatically bounce failure", error)
@@ -5558,15 +5558,15 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 Log.e(TAG, "Top fans response failed", throwable)
                                 null
                             }
-                            .filter { it is Event.Created }
+                            .filter { it.status == Event.Status.CREATE }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ErrorSafeConsumer(
                                     { response ->
-                                        setTopFans((response as Event.Created).data)
+                                        setTopFans(response.value!!)
                                     },
-                                    { throwable -> Log.e(TAG, "Top fans update failed", throwable) }
+                                    { _, throwable -> Log.e(TAG, "Top fans update failed", throwable) }
                                 ),
                                 { throwable -> Log.e(TAG, "Top fans subscriber failed", throwable) }
                             )

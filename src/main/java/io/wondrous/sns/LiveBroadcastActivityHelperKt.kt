@@ -478,8 +478,8 @@ abstract class LiveBroadcastActivityHelperKt : BroadcastCallback, RxDisposables 
             mAnimationsManager.mIsSoundEnabled = false
             // SoundPool stream id 0 means no playing stream, so only a real stream is silenced.
             // Unmuting re-enables future sounds only.
-            mAnimationsManager.mSoundManager.currentStreamId.takeIf { it != 0 }?.let { streamId ->
-                mAnimationsManager.mSoundManager.soundPool.setVolume(streamId, 0F, 0F)
+            mAnimationsManager.mSoundManager?.currentStreamId?.takeIf { it != 0 }?.let { streamId ->
+                mAnimationsManager.mSoundManager?.soundPool?.setVolume(streamId, 0F, 0F)
             }
         } else {
             service?.streamer?.enableAudio()

@@ -1,5 +1,6 @@
 package io.wondrous.sns
 
+import io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialog
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -52,7 +53,7 @@ class LiveBroadcastFragment : SnsDaggerFragment<LiveBroadcastFragment>(),
 
         // One interceptor watches both the parent and child fragment managers, non-recursively,
         // and this fragment's lifecycle.
-        val interceptor = FragmentResultInterceptor(this, null)
+        val interceptor = FragmentResultInterceptor(this)
         parentFragmentManager.registerFragmentLifecycleCallbacks(interceptor, false)
         childFragmentManager.registerFragmentLifecycleCallbacks(interceptor, false)
         lifecycle.addObserver(interceptor)
@@ -102,7 +103,7 @@ class LiveBroadcastFragment : SnsDaggerFragment<LiveBroadcastFragment>(),
         observe(onboardingVm.nueOnboardingDialogShowInStream, this) {
             // Shown through childFragmentManager so the result reaches the listener registered
             // above.
-            LiveOnboardingDialogFragment.newInstance(true).show(childFragmentManager, LiveOnboardingDialogFragment.TAG)
+            LiveOnboardingNueDialog().show(childFragmentManager, LiveOnboardingNueDialog.TAG)
         }
     }
 

@@ -16,7 +16,7 @@ class LiveTopSpotFrameDecoration @JvmOverloads constructor(
     init {
         // The layout must be inflated into this frame before the lookup, or sns_top_spot_container
         // cannot be found.
-        inflate(  true, this, R.layout.sns_live_feed_decoration_top_spot)
+        inflate(R.layout.sns_live_feed_decoration_top_spot, true)
         topSpotContainerFrame = findViewById(R.id.sns_top_spot_container)
     }
 }

@@ -8,7 +8,7 @@ import sns.core.R
 class NewViewerJoinChatMessage constructor(
     snsChatMessage: SnsChatMessage,
     chatMessageOptions: ChatMessageOptions,
-    val messageText: String
+    messageText: String
 ) : JoinChatMessage(
     snsChatMessage,
     chatMessageOptions,
@@ -19,12 +19,10 @@ class NewViewerJoinChatMessage constructor(
     /**
      * Returns the text passed in, not the text of the underlying chat message.
      */
-    override val message: String
-        get() = messageText
+    override fun getMessage(): String? = messageText
 
     /**
      * Always the new-viewer colour, whatever the chat options say.
      */
-    override val messageTextColor: Int
-        get() = R.color.sns_new_viewer
+    override fun getMessageTextColor(): Int = R.color.sns_new_viewer
 }

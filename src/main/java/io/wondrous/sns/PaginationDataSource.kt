@@ -60,10 +60,10 @@ abstract class PaginationDataSource<Key : Any, Data : Any, Page>
         // initial load.
         if (result.isSuccess) {
             val data = getPageResult(result.data!!)
-            callback.onResult(data, getNextPageKey(result.data))
+            callback.onResult(data, null, getNextPageKey(result.data))
             initialLoadListener?.invoke(NetworkState.SUCCESS)
         } else {
-            initialLoadListener?.invoke(NetworkState.error(result.error))
+            initialLoadListener?.invoke(NetworkState.error(result.error!!))
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.paging.PagedList
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.androidx.lifecycle.CompositeLiveData
 
-abstract class PaginationViewModel<Data, Factory>(
+abstract class PaginationViewModel<Data : Any, Factory>(
         val sourceFactory: Factory,
         pageSize: Int = 10,
         initialLoadSize: Int = pageSize * 2,

@@ -24,7 +24,13 @@ open class ScmChatMessage internal constructor(
      * Starts from the participant's state but can be changed later, which switches the text
      * colour.
      */
-    override var isBanned: Boolean = snsChatMessage.participant.isBanned
+    private var banned: Boolean = snsChatMessage.participant.isBanned
+
+    override fun isBanned(): Boolean = banned
+
+    override fun setBanned(isBanned: Boolean) {
+        banned = isBanned
+    }
     private var showLevelBadgeFlag: Boolean = false
     /**
      * Keyed by badge size. getOrPut treats a stored null as missing, so a size that yields null is
@@ -32,14 +38,14 @@ open class ScmChatMessage internal constructor(
      */
     private val subscriberBadgeUrlCache = mutableMapOf<Int, String?>()
 
-    override val messageTextColor: Int
-        @ColorRes get() = when {
-            isBanned -> sns.core.R.color.sns_broadcast_msg_banned
+    @ColorRes
+    override fun getMessageTextColor(): Int = when {
+            banned -> sns.core.R.color.sns_broadcast_msg_banned
             else -> sns.core.R.color.sns_broadcast_chat_msg_text
         }
 
-    override val nameTextColor: Int
-        @ColorRes get() {
+    @ColorRes
+    override fun getNameTextColor(): Int {
             val participant = snsChatMessage.participant
             // The order sets precedence: bouncer, then top gifter, then gift highlight, then new
             // viewer.
@@ -55,8 +61,7 @@ open class ScmChatMessage internal constructor(
     override val participant: SnsChatParticipant
         get() = snsChatMessage.participant
 
-    override val message: String
-        get() = snsChatMessage.text
+    override fun getMessage(): String? = snsChatMessage.text
 
     override val createdAt: Date
         get() = snsChatMessage.createdAt
@@ -110,7 +115,7 @@ open class ScmChatMessage internal constructor(
 
     override fun chatHighlightType(): ChatHighlightType = chatMessageOptions.chatHighlightType
 
-    override fun showAvatarAnimations(): Boolean = chatMessageOptions.showAvatarAnimations(badgeTier)
+    override fun showAvatarAnimations(): Boolean = chatMessageOptions.showAvatarAnimations(getBadgeTier())
 
     /**
      * Writes to the shared options object, not to state held by this message.

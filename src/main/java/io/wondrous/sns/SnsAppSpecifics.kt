@@ -9,6 +9,7 @@ import androidx.annotation.DrawableRes
 
 import io.reactivex.Single
 import io.wondrous.sns.cashreward.CashRewardActivity
+import sns.rewards.RewardProvider
 import io.wondrous.sns.challenges.realtime.overlayservice.ChallengesDefaultOverlayConfig
 import io.wondrous.sns.contentguidelines.ContentGuidelinesActivity
 import io.wondrous.sns.data.config.LegacyHostAppConfig
@@ -51,7 +52,7 @@ abstract class SnsAppSpecifics(context: Context) : LegacyHostAppConfig {
     @JvmField
     val economyManager: SnsEconomyManager = SnsEconomyManager.DISABLED
 
-    val rewardProviders: List<SnsRewardProvider> = emptyList()
+    val rewardProviders: List<RewardProvider> = emptyList()
 
     abstract val appDefinition: AppDefinition
 

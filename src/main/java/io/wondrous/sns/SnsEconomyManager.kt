@@ -11,7 +11,7 @@ open class SnsEconomyManager : sns.economy.SnsEconomyManager() {
     /**
      * This is final, so subclasses cannot drop the guard against stacking recharge sheets.
      */
-    final override fun openRechargeView(activity: AppCompatActivity, source: RechargeMenuSource?) {
+    final override fun openRechargeView(activity: AppCompatActivity, source: RechargeMenuSource) {
         val fragmentManager: FragmentManager = activity.supportFragmentManager
         // Only open the store when no recharge sheet is already shown
         if (fragmentManager.findFragmentByTag("SnsRechargeBottomSheet") == null) {

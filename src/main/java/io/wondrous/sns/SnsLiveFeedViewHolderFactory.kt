@@ -14,7 +14,6 @@ import io.wondrous.sns.feed2.DiscoverLiveMarqueeViewHolder
 import io.wondrous.sns.feed2.DiscoverLiveMultirowViewHolder
 import io.wondrous.sns.feed2.LiveFavoritesEmptyHeaderViewHolder
 import io.wondrous.sns.feed2.LiveFavoritesHeaderViewHolder
-import io.wondrous.sns.feed2.LiveFeedAdapterViewHolderListener
 import io.wondrous.sns.feed2.LiveFeedViewHolder
 import io.wondrous.sns.feed2.SnsLiveFeedBattleView
 import io.wondrous.sns.feed2.SuggestedUserLiveFeedViewHolder
@@ -57,7 +56,7 @@ class SnsLiveFeedViewHolderFactory(
     override fun onCreateViewHolder(
         view: View,
         viewType: Int,
-        listener: LiveFeedAdapterViewHolderListener
+        listener: LiveFeedViewHolder.Listener
     ) = when (viewType) {
         2 -> SuggestedUserLiveFeedViewHolder(view, imageLoader, listener)
         3 -> SuggestionsHeaderLiveFeedViewHolder(view)

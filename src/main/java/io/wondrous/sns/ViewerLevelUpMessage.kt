@@ -16,13 +16,11 @@ class ViewerLevelUpMessage (
         val messageText: String?
 ) : ScmChatMessage(snsChatMessage, chatMessageOptions) {
 
-    override val message: String?
-        get() = messageText
+    override fun getMessage(): String? = messageText
 
     /**
      * Fixed white, whatever the options.
      */
-    @get:ColorRes
-    override val messageTextColor: Int
-        get() = R.color.sns_white
+    @ColorRes
+    override fun getMessageTextColor(): Int = R.color.sns_white
 }

@@ -8,6 +8,8 @@ class CompositeFragmentFactory(
     private val factories: Collection<SnsFragmentFactory>
 ) : FragmentFactory() {
 
+    constructor(vararg factories: SnsFragmentFactory) : this(factories.toList())
+
     /**
      * Factories are asked in collection order and the first non-null result wins; the class is
      * loaded again for each factory tried.

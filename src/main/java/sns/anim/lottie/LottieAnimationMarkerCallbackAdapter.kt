@@ -63,7 +63,7 @@ internal class LottieAnimationMarkerCallbackAdapter(
                 pendingMarker = queue.poll()
                 // No more markers, cleanup
                 if (pendingMarker == null) {
-                    view.lottieDrawable.animator.removeUpdateListener(this)
+                    view.removeUpdateListener(this)
                 }
             }
         }

@@ -3,6 +3,7 @@ package sns.anim.lottie
 import android.animation.Animator
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -34,7 +35,7 @@ import sns.file.loader.FileLoader
 import sns.renderscript.BitmapScaler
 
 class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
-		LottieAnimationView(context, attrs, defStyleAttr), SnsAnimationPlayerView {
+		LottieAnimationView(context, attrs, defStyleAttr), SnsAnimationPlayerView<AnimationMedia> {
 
 	private var imageLoader: SnsImageLoader? = null
 	private var callback: AnimationViewCallbacks? = null
@@ -80,7 +81,7 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 	override fun cancelAnimation() {
 		super<LottieAnimationView>.cancelAnimation()
 		frameMarkerListener?.let {
-			removeAnimatorUpdateListener(it)
+			removeUpdateListener(it)
 			frameMarkerListener = null
 		}
 		setImageDrawable(null)
@@ -125,12 +126,12 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 		media as LottieAnimationMedia
 		// Detach the previous animation's marker listener so its markers stop firing on this one.
 		frameMarkerListener?.let {
-			removeAnimatorUpdateListener(it)
+			removeUpdateListener(it)
 			frameMarkerListener = null
 		}
 		val lottieTask = mediaToLottieTask(media.source)
 		frameMarkerListener?.let {
-			removeAnimatorUpdateListener(it)
+			removeUpdateListener(it)
 			frameMarkerListener = null
 		}
 		lottieTask.addListener { composition ->
@@ -183,8 +184,9 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 					setImageAssetDelegate(imageAssetDelegate)
 				}
 				for ((keyPath, colorOverlay) in properties.colorOverlayMap) {
-					addValueCallback(KeyPath(*keyPath.keys), LottieProperty.COLOR_FILTER,
-							SimpleLottieValueCallback<ColorFilter> { SimpleColorFilter(colorOverlay) })
+					// The key path is stored as its keys joined by dots, the colour as "#RRGGBB".
+					addValueCallback(KeyPath(*keyPath.split(".").toTypedArray()), LottieProperty.COLOR_FILTER,
+							SimpleLottieValueCallback<ColorFilter> { SimpleColorFilter(Color.parseColor(colorOverlay)) })
 				}
 				// One typeface answers every font family in the composition.
 				properties.typeface?.let { typeface ->

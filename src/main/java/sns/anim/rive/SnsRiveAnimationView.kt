@@ -1,6 +1,7 @@
 package sns.anim.rive
 
 import android.content.Context
+import app.rive.runtime.kotlin.controllers.ControllerStateManagement
 import android.util.AttributeSet
 import android.view.MotionEvent
 import app.rive.runtime.kotlin.RiveAnimationView
@@ -28,7 +29,7 @@ import sns.mixins.RxDisposables
 class SnsRiveAnimationView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-) : RiveAnimationView(context, attrs), SnsAnimationPlayerView, RxDisposables by RxDisposables.Mixin() {
+) : RiveAnimationView(context, attrs), SnsAnimationPlayerView<AnimationMedia>, RxDisposables by RxDisposables.Mixin() {
 
     private val animationLoader: AnimationLoader
     private val animationListeners = mutableListOf<SnsAnimationView.AnimationListener>()
@@ -165,6 +166,7 @@ class SnsRiveAnimationView @JvmOverloads constructor(
         }
     }
 
+    @OptIn(ControllerStateManagement::class)
     override fun clear() {
         controller.file = null
         saveControllerState()

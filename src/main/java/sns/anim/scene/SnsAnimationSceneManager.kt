@@ -9,9 +9,9 @@ import sns.anim.scene.player.SnsAnimationSceneAnimationPlayer
  * Plays scenes one at a time, highest priority first. A group is skipped once numScenesToPlay of
  * its scenes have had at least one animation finish.
  */
-class SnsAnimationSceneManager(private val player: SnsAnimationSceneAnimationPlayer) {
+class SnsAnimationSceneManager(internal val player: SnsAnimationSceneAnimationPlayer) {
 
-    private val currentScenes = arrayListOf<SnsAnimationScene>()
+    internal val currentScenes = arrayListOf<SnsAnimationScene>()
     /**
      * Keyed by group name. Counts the scenes in each group that had at least one FINISHED
      * animation since the last start.

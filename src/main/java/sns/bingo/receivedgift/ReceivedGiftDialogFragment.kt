@@ -38,7 +38,7 @@ class ReceivedGiftDialogFragment : SnsMaterialBottomSheetDialogFragment() {
     /**
      * This is null until onAttach injects it.
      */
-    override fun getSnsTheme() = injectedTheme
+    override val snsTheme: SnsTheme? get() = injectedTheme
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so injectedTheme is already set if the base

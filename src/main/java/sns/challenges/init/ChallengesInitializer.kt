@@ -4,10 +4,12 @@ import android.content.Context
 import androidx.startup.Initializer
 import io.wondrous.sns.challenges.SnsChallengesComponent
 import io.wondrous.sns.data.di.SnsDataComponent
+import io.wondrous.sns.di.Injector
 import io.wondrous.sns.services.AndroidServiceLocator
 import io.wondrous.sns.services.LazyProvider
 import sns.challenges.nav.SnsChallengesNavigator
 import sns.challenges.nav.SnsChallengesNavigatorExtension
+import sns.plugins.internal.SnsPluginBuilder
 import sns.plugins.registerPluginLazy
 
 /**
@@ -23,7 +25,14 @@ class ChallengesInitializer : Initializer<Unit> {
                 // This runs only after SnsDataComponent is added, so requireService inside the
                 // factory can resolve it.
                 registerServiceProvider(SnsChallengesComponent::class.java, LazyProvider {
-                    SnsChallengesComponent.create(context, requireService(SnsDataComponent::class.java))
+                    val data = requireService(SnsDataComponent::class.java)
+                    SnsChallengesComponent.builder()
+                        .context(context)
+                        .configRepository(data.config())
+                        .profileRepository(data.profile())
+                        .challengesRepository(data.challenges())
+                        .imageLoader(Injector.get(context).imageLoader())
+                        .build()
                 })
             }
             // Wait for the component to be provided and register extensions
@@ -31,14 +40,16 @@ class ChallengesInitializer : Initializer<Unit> {
                 // This fires only once the provider above is registered, so the extension is never
                 // added before its component can be resolved.
                 registerPluginLazy(context) {
-                    object : SnsChallengesNavigatorExtension() {
-                        /**
-                         * Resolves the component on each call instead of capturing it, so creating
-                         * the extension does not build the component.
-                         */
-                        override fun navigator(): SnsChallengesNavigator =
-                            requireService(SnsChallengesComponent::class.java).challengesNavigator()
-                    }
+                    SnsPluginBuilder().apply {
+                        addExtension(SnsChallengesNavigatorExtension.Descriptor, object : SnsChallengesNavigatorExtension() {
+                            /**
+                             * Resolves the component on each call instead of capturing it, so creating
+                             * the extension does not build the component.
+                             */
+                            override fun navigator(): SnsChallengesNavigator =
+                                requireService(SnsChallengesComponent::class.java).challengesNavigator()
+                        })
+                    }.build()
                 }
             }
         }

@@ -21,6 +21,13 @@ import dagger.internal.Provider;
 
 @DaggerGenerated
 public final class DaggerTmgConfigDataComponent {
+  private DaggerTmgConfigDataComponent() {
+  }
+
+  public static TmgConfigDataComponent.Builder builder() {
+    return new Builder();
+  }
+
   /**
    * All four setters must be called before build(). Calling a setter again replaces the earlier
    * value.
@@ -63,10 +70,10 @@ public final class DaggerTmgConfigDataComponent {
     public TmgConfigDataComponent build() {
       // Each check fails if its value is still null, so build() also fails when null was passed to
       // a setter.
-      Preconditions.checkBuilderRequirement(Context.class, context);
-      Preconditions.checkBuilderRequirement(LegacyHostAppConfig.class, hostAppConfig);
-      Preconditions.checkBuilderRequirement(TmgWebApi.class, webApi);
-      Preconditions.checkBuilderRequirement(TmgConfigLibrary.class, tmgConfigLibrary);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(hostAppConfig, LegacyHostAppConfig.class);
+      Preconditions.checkBuilderRequirement(webApi, TmgWebApi.class);
+      Preconditions.checkBuilderRequirement(tmgConfigLibrary, TmgConfigLibrary.class);
       TmgConfigDataComponentImpl impl = new TmgConfigDataComponentImpl();
       // Not cached. Every get() calls tmgConfigLibrary.service() again.
       impl.serviceProvider = new TmgConfigDataComponentImpl.ServiceProvider(tmgConfigLibrary);

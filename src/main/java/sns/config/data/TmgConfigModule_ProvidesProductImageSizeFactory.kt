@@ -23,7 +23,7 @@ class TmgConfigModule_ProvidesProductImageSizeFactory(
      * Reads the context density on every get() and caches nothing.
      */
     override fun get(): TmgDpiSize {
-        val context: Context = contextProvider.instance
+        val context: Context = contextProvider.get()
         val size = TmgDpiSize.productSizeForDeviceDensity(
             context.resources.displayMetrics.densityDpi
         )

@@ -1,6 +1,5 @@
 package sns.currency.host;
 
-import io.wondrous.sns.SnsEconomyManager;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.di.SnsDataComponent;
 
@@ -9,10 +8,36 @@ import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerHostCurrencyComponent {
+  private DaggerHostCurrencyComponent() {
+  }
+
+  public static HostCurrencyComponent.Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder implements HostCurrencyComponent.Builder {
-    public SnsEconomyManager economyManager;
+    public sns.economy.SnsEconomyManager economyManager;
 
     public SnsDataComponent snsDataComponent;
+
+    @Override
+    public Builder snsDataComponent(SnsDataComponent snsDataComponent) {
+      this.snsDataComponent = Preconditions.checkNotNull(snsDataComponent);
+      return this;
+    }
+
+    @Override
+    public Builder economyManager(sns.economy.SnsEconomyManager economyManager) {
+      this.economyManager = Preconditions.checkNotNull(economyManager);
+      return this;
+    }
+
+    @Override
+    public HostCurrencyComponent build() {
+      Preconditions.checkBuilderRequirement(snsDataComponent, SnsDataComponent.class);
+      Preconditions.checkBuilderRequirement(economyManager, sns.economy.SnsEconomyManager.class);
+      return new HostCurrencyComponentImpl(snsDataComponent, economyManager);
+    }
   }
 
   public static final class HostCurrencyComponentImpl extends HostCurrencyComponent {
@@ -31,7 +56,7 @@ public final class DaggerHostCurrencyComponent {
      * Creates a new HostCurrency and extension on every call. Nothing is reused between calls.
      */
     @Override
-    public HostCurrencyInitExtension hostCurrencyInitExtension$sns_currency_host_release() {
+    public HostCurrencyInitExtension hostCurrencyInitExtension() {
       ConfigRepository repository = snsDataComponent.config();
       // Fails here if config() returned null, before HostCurrency is constructed.
       Preconditions.checkNotNullFromComponent(repository);

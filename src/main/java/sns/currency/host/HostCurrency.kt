@@ -9,7 +9,7 @@ import sns.economy.SnsEconomyManager
  * Both properties read their sources on every access, so later config or economy changes show
  * through.
  */
-internal class HostCurrency @Inject constructor(
+class HostCurrency @Inject constructor(
     private val configRepository: ConfigRepository,
     private val economyManager: SnsEconomyManager
 ) : SnsCurrency {

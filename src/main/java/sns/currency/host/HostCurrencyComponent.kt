@@ -1,6 +1,9 @@
 package sns.currency.host
 
+import dagger.BindsInstance
 import dagger.Component
+import io.wondrous.sns.data.di.SnsDataComponent
+import sns.economy.SnsEconomyManager
 
 /**
  * Exposes only the init extension. The nested Module contributes no bindings.
@@ -8,10 +11,18 @@ import dagger.Component
 @Component
 internal abstract class HostCurrencyComponent {
 
-    internal abstract fun hostCurrencyInitExtension(): HostCurrencyInitExtension
+    abstract fun hostCurrencyInitExtension(): HostCurrencyInitExtension
 
     @Component.Builder
-    interface Builder
+    interface Builder {
+        @BindsInstance
+        fun snsDataComponent(snsDataComponent: SnsDataComponent): Builder
+
+        @BindsInstance
+        fun economyManager(economyManager: SnsEconomyManager): Builder
+
+        fun build(): HostCurrencyComponent
+    }
 
     companion object
 

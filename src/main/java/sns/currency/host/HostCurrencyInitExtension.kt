@@ -4,7 +4,7 @@ import io.wondrous.sns.economy.SnsCurrencyInitExtension
 import io.wondrous.sns.economy.SnsEconomyRegistry
 import javax.inject.Inject
 
-internal class HostCurrencyInitExtension @Inject constructor(
+class HostCurrencyInitExtension @Inject constructor(
     private val hostCurrency: HostCurrency
 ) : SnsCurrencyInitExtension {
     /**

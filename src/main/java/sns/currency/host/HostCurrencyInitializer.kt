@@ -1,5 +1,7 @@
 package sns.currency.host
 
+import io.wondrous.sns.economy.SnsCurrencyInitExtension
+import sns.plugins.internal.SnsPluginBuilder
 import android.content.Context
 import androidx.startup.Initializer
 import io.wondrous.sns.data.di.SnsDataComponent
@@ -39,8 +41,10 @@ class HostCurrencyInitializer: Initializer<Unit> {
             })
             // The plugin resolves HostCurrencyComponent through the locator, so it depends on the
             // provider registered above.
-            registerPluginLazy(context) {
-                requireService(HostCurrencyComponent::class.java).hostCurrencyInitExtension()
+            context.registerPluginLazy {
+                SnsPluginBuilder().apply {
+                    addExtensionLazy(SnsCurrencyInitExtension.Descriptor) { requireService(HostCurrencyComponent::class.java).hostCurrencyInitExtension() }
+                }.build()
             }
         }
     }

@@ -4,6 +4,17 @@ import dagger.internal.DaggerGenerated;
 
 @DaggerGenerated
 public final class DaggerRubyCurrencyComponent {
+  private DaggerRubyCurrencyComponent() {
+  }
+
+  public static RubyCurrencyComponent.Builder builder() {
+    return new Builder();
+  }
+
+  public static RubyCurrencyComponent create() {
+    return new RubyCurrencyComponentImpl();
+  }
+
   public static final class Builder implements RubyCurrencyComponent.Builder {
   }
 
@@ -13,7 +24,7 @@ public final class DaggerRubyCurrencyComponent {
    */
   public static final class RubyCurrencyComponentImpl extends RubyCurrencyComponent {
     @Override
-    public RubyCurrencyInitExtension rubyCurrencyInitExtension$sns_currency_ruby_release() {
+    public RubyCurrencyInitExtension rubyCurrencyInitExtension() {
       return new RubyCurrencyInitExtension(new RubyCurrency());
     }
   }

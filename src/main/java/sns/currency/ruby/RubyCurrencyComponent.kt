@@ -8,7 +8,7 @@ import dagger.Component
 @Component
 abstract class RubyCurrencyComponent {
 
-    internal abstract fun rubyCurrencyInitExtension(): RubyCurrencyInitExtension
+    abstract fun rubyCurrencyInitExtension(): RubyCurrencyInitExtension
 
     @Component.Builder
     interface Builder {

@@ -1,5 +1,7 @@
 package sns.currency.ruby
 
+import io.wondrous.sns.economy.SnsCurrencyInitExtension
+import sns.plugins.internal.SnsPluginBuilder
 import android.content.Context
 import androidx.startup.Initializer
 import io.wondrous.sns.services.AndroidServiceLocator
@@ -17,7 +19,11 @@ class RubyCurrencyInitializer : Initializer<Any> {
         // it registers the info plugins.
         snsLocator.registerServiceProvider(RubyCurrencyInfoComponent::class.java, LazyProvider { RubyCurrencyInfoComponent.newBuilder().context(context).currencyCode().build() })
         // The currency init extension is resolved from the locator only when the plugin is first needed
-        context.registerPluginLazy({ snsLocator.get(RubyCurrencyComponent::class.java).rubyCurrencyInitExtension() })
+        context.registerPluginLazy {
+            SnsPluginBuilder().apply {
+                addExtensionLazy(SnsCurrencyInitExtension.Descriptor) { snsLocator.requireService(RubyCurrencyComponent::class.java).rubyCurrencyInitExtension() }
+            }.build()
+        }
     }
 
     override fun dependencies(): List<Class<out Initializer<*>>> {

@@ -13,7 +13,10 @@ import sns.data.db.di.TmgDataDbModule_Companion_ProvidesSubsSettingsDaoFactory
 import sns.data.db.di.TmgDataDbModule_Companion_ProvidesSubsSubscribableDaoFactory
 import sns.data.db.di.TmgDataDbModule_Companion_ProvidesSubsSubscriptionsDaoFactory
 import sns.data.db.di.TmgDataDbModule_Companion_ProvidesSubsThemesDaoFactory
+import sns.data.db.events.TmgEventsDbDataStore
 import sns.data.db.events.TmgEventsDbDataStore_Factory
+import sns.data.db.internal.SnsDatabase
+import sns.data.db.subs.SubscriptionsDao
 import sns.data.db.subs.SubscriptionsDao_Factory
 
 /**
@@ -33,15 +36,15 @@ class SnsDatabaseInitializer : Initializer<Any> {
                             // DoubleCheck turns the Room database into a single instance shared by
                             // every provider below. Without it, each get would call the factory
                             // again and build another database.
-                            component.providesRoomDatabaseProvider = DoubleCheck.provider(
+                            component.providesRoomDatabaseProvider = DoubleCheck.provider<SnsDatabase>(
                                     TmgDataDbModule_Companion_ProvidesRoomDatabaseFactory(
                                             InstanceFactory.create(context),
-                                            SnsDatabaseModule_ProvidesEnableTestingFactory(InstanceFactory.NULL_INSTANCE_FACTORY)
+                                            SnsDatabaseModule_ProvidesEnableTestingFactory(InstanceFactory.createNullable<Boolean?>(null) as InstanceFactory<Boolean>)
                                     )
                             )
                             // This must follow the database assignment because the factory
                             // captures that provider when it is constructed.
-                            component.tmgEventsDbDataStoreProvider = DoubleCheck.provider(
+                            component.tmgEventsDbDataStoreProvider = DoubleCheck.provider<TmgEventsDbDataStore>(
                                     TmgEventsDbDataStore_Factory(
                                             TmgDataDbModule_Companion_ProvidesEventsDaoFactory(component.providesRoomDatabaseProvider)
                                     )
@@ -49,7 +52,7 @@ class SnsDatabaseInitializer : Initializer<Any> {
                             val databaseProvider = component.providesRoomDatabaseProvider
                             // Every subscription DAO is derived from the same single database
                             // instance.
-                            component.subscriptionsDaoProvider = DoubleCheck.provider(
+                            component.subscriptionsDaoProvider = DoubleCheck.provider<SubscriptionsDao>(
                                     SubscriptionsDao_Factory(
                                             databaseProvider,
                                             TmgDataDbModule_Companion_ProvidesSubsSettingsDaoFactory(databaseProvider),

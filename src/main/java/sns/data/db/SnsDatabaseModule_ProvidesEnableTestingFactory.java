@@ -20,7 +20,7 @@ public final class SnsDatabaseModule_ProvidesEnableTestingFactory implements Fac
     @Override
     public final Boolean get() {
         // The field is read on every call, so no value is cached here.
-        Boolean instance = enableTestingProvider.instance;
+        Boolean instance = enableTestingProvider.get();
         // Testing is off unless explicitly provided
         return instance != null ? instance.booleanValue() : false;
     }

@@ -13,7 +13,7 @@ class DaggerSnsEconomyComponent private constructor() {
             private val defaultWalletFactory: SnsWallet.Factory) : SnsEconomyComponent() {
         override fun snsEconomy(): Economy {
             // The registry is looked up on every call, and each call returns a new Economy.
-            val registry = requirePluginRegistry(context)
+            val registry = context.requirePluginRegistry()
             Preconditions.checkNotNullFromProvides(registry)
             return Economy(defaultWalletFactory, registry)
         }
@@ -38,8 +38,8 @@ class DaggerSnsEconomyComponent private constructor() {
 
         override fun build(): SnsEconomyComponent {
             // Both instances must be set before build(), and the `!!` below rely on these checks.
-            Preconditions.checkBuilderRequirement(Context::class.java, context)
-            Preconditions.checkBuilderRequirement(SnsWallet.Factory::class.java, defaultWalletFactory)
+            checkNotNull(context) { "${Context::class.java.canonicalName} must be set" }
+            checkNotNull(defaultWalletFactory) { "${SnsWallet.Factory::class.java.canonicalName} must be set" }
             return SnsEconomyComponentImpl(context!!, defaultWalletFactory!!)
         }
     }

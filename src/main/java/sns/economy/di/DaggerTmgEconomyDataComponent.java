@@ -35,8 +35,8 @@ public final class DaggerTmgEconomyDataComponent {
     @Override
     public final TmgEconomyDataComponent build() {
       // Both libraries must be set before building. A missing one fails here, not at first use.
-      Preconditions.checkBuilderRequirement(TmgApiLibrary.class, apiLibrary);
-      Preconditions.checkBuilderRequirement(TmgConfigLibrary.class, configLibrary);
+      Preconditions.checkBuilderRequirement(apiLibrary, TmgApiLibrary.class);
+      Preconditions.checkBuilderRequirement(configLibrary, TmgConfigLibrary.class);
       TmgEconomyDataComponentImpl impl = new TmgEconomyDataComponentImpl();
       impl.apiLibraryProvider = InstanceFactory.create(apiLibrary);
       InstanceFactory configLibraryProvider = InstanceFactory.create(configLibrary);

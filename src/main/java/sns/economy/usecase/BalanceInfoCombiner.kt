@@ -22,7 +22,7 @@ internal class BalanceInfoCombiner(
         val customization = t2
         return BalanceInfo(
             wallet.currency.iconResourceId,
-            economyManager.formatCurrencyAmount(t1.balance),
+            SnsEconomyManager.formatCurrencyAmount(t1.balance),
             customization.enabled && t1.balance <= customization.triggerValue,
             customization.colors)
     }

@@ -38,7 +38,7 @@ class GetBalanceInfoUseCase @Inject constructor(
             .switchMap { wallet ->
                 Observable.combineLatest(
                     wallet.balance,
-                    economyConfig.map { it.emptyBalanceCustomization },
+                    economyConfig.map { it.rechargeCustomization.emptyBalanceCustomization },
                     BiFunction<CurrencyBalance, EmptyBalanceCustomization, BalanceInfo>(
                         BalanceInfoCombiner(wallet, economyManager)
                     )

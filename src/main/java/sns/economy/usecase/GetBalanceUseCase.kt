@@ -26,7 +26,7 @@ class GetBalanceUseCase @Inject constructor(
 
     init {
         balance
-            .map { currencyFormatter.format(it) }
+            .map { currencyFormatter.format(it.balance) }
             .distinctUntilChanged()
     }
 }

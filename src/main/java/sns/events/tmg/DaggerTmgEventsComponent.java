@@ -40,10 +40,10 @@ public final class DaggerTmgEventsComponent {
     public final TmgEventsComponent build() {
       // All inputs are checked before any provider is wired, so a missing setter fails here and
       // not later on the first eventsRepository() call.
-      Preconditions.checkBuilderRequirement(Context.class, context);
-      Preconditions.checkBuilderRequirement(ConfigRepository.class, configRepository);
-      Preconditions.checkBuilderRequirement(TmgEventsDataStore.class, dataStore);
-      Preconditions.checkBuilderRequirement(TmgApiLibrary.class, tmgApiLibrary);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(configRepository, ConfigRepository.class);
+      Preconditions.checkBuilderRequirement(dataStore, TmgEventsDataStore.class);
+      Preconditions.checkBuilderRequirement(tmgApiLibrary, TmgApiLibrary.class);
       TmgEventsComponentImpl impl = new TmgEventsComponentImpl();
       // Wiring order matters: each provider is passed by value into the factories below, so it
       // must be assigned before the factory that takes it.

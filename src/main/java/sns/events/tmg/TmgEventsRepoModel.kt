@@ -4,8 +4,13 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.flowables.GroupedFlowable
 import io.reactivex.processors.UnicastProcessor
 import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.api.tmg.events.request.TmgClientEventItem
+import io.wondrous.sns.api.tmg.events.request.TmgEventsBatchRequest
+import io.wondrous.sns.api.tmg.events.response.TmgEventsBatchResponse
 import io.wondrous.sns.api.tmg.user.TmgUserApi
 import io.wondrous.sns.api.tmg.user.UserStatus
 import io.wondrous.sns.data.ConfigRepository
@@ -15,6 +20,7 @@ import io.wondrous.sns.data.events.model.TmgOngoingEventBody
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import sns.data.db.events.JsonClientEvent
 import sns.data.db.events.SnsClientEventEntity
 import sns.data.db.events.TmgEventsDataStore
 import sns.experimental.SnsInternal
@@ -62,15 +68,15 @@ class TmgEventsRepoModel @Inject constructor(
                 } else {
                     events
                         .subscribeOn(Schedulers.computation())
-                        .groupBy { event -> event.eventName }
-                        .flatMap({ grouped ->
+                        .groupBy { event -> event.schema.eventName }
+                        .flatMap({ grouped: GroupedFlowable<String, TmgEventBody> ->
                             // Only groups listed in the include filter pass through
                             if (config.includeFilter.contains(grouped.key)) {
                                 grouped
                             } else {
                                 Flowable.empty<TmgEventBody>()
                             }
-                        }, Flowable.bufferSize(), Flowable.bufferSize())
+                        }, false, Flowable.bufferSize(), Flowable.bufferSize())
                 }
             } else {
                 Flowable.empty<TmgEventBody>()
@@ -90,17 +96,19 @@ class TmgEventsRepoModel @Inject constructor(
                         val body = timed.value()
                         val creationTimestamp = Date(timed.time())
                         if (body is TmgOngoingEventBody) {
+                            // An ongoing event keeps one row, keyed by its ongoingEventId, that each
+                            // new state updates.
                             SnsClientEventEntity(
                                 userId = status.userId,
-                                creationTimestamp = creationTimestamp,
-                                eventName = body,
-                                ongoingEventId = body.ongoingEventId,
-                                isOngoingEventActive = body.isOngoing)
+                                body = body,
+                                timestamp = creationTimestamp,
+                                uuid = body.ongoingEventId,
+                                isOngoing = body.isOngoing)
                         } else {
                             SnsClientEventEntity(
                                 userId = status.userId,
-                                creationTimestamp = creationTimestamp,
-                                eventName = body)
+                                body = body,
+                                timestamp = creationTimestamp)
                         }
                     }
             } else {
@@ -135,11 +143,11 @@ class TmgEventsRepoModel @Inject constructor(
     val dbEvents = userStatus
         .switchMap { status ->
             if (status is UserStatus.LoggedIn) {
-                config.switchMap {
-                    datastore.observeSendableEvents(status.userId)
+                config.switchMap { config ->
+                    datastore.getEvents(config.maxBatchSize, status.userId)
                 }
             } else {
-                Observable.empty<List<SnsClientEventEntity>>()
+                Observable.empty<List<JsonClientEvent>>()
             }
         }
         .share()
@@ -149,7 +157,7 @@ class TmgEventsRepoModel @Inject constructor(
         .switchMap { config ->
             val distinctEvents = dbEvents
                 .flatMap { Observable.fromIterable(it) }
-                .distinct { it.eventName.eventId }
+                .distinct { it.uuid }
 
             // Without an interval, batches are cut by size only
             val windows = if (config.maxIntervalMillis <= 0L) {
@@ -166,5 +174,21 @@ class TmgEventsRepoModel @Inject constructor(
                 .flatMapSingle { it.toList() }
                 .filter { it.isNotEmpty() }
         }
-        .map { batch -> batch.map { it.eventName } }
+        .map { batch ->
+            batch.map { event ->
+                TmgClientEventItem(event.eventName, event.schemaVersion, event.date.time, event.uuid, event.body)
+            }
+        }
+
+    /**
+     * Pairs the sent batch with the server's errors and removes the sent events from storage, so
+     * no event is sent twice.
+     */
+    fun processResults(request: TmgEventsBatchRequest, response: TmgEventsBatchResponse): Single<TmgEventsResults> {
+        val results = TmgEventsResults(request.events, response.eventErrors)
+        return datastore
+            .removeEvents(ArrayList(request.events.map { it.uuid }))
+            .subscribeOn(Schedulers.io())
+            .map { results }
+    }
 }

@@ -41,7 +41,7 @@ public final class TmgEventsRepoModel_Factory implements Factory {
     TmgEventsDataStore datastore = datastoreProvider.get();
     // Reads the held instance field directly instead of calling get(). The cast assumes the
     // factory was created with a ConfigRepository.
-    ConfigRepository configRepo = (ConfigRepository) configRepoProvider.instance;
+    ConfigRepository configRepo = (ConfigRepository) configRepoProvider.get();
     TmgUserApi userApi = userApiProvider.get();
     return new TmgEventsRepoModel(datastore, configRepo, userApi);
   }

@@ -7,5 +7,5 @@ import android.os.Parcelable
  * GalleryUri and CameraUri wrap this to record whether the URI came from the picker or the camera.
  */
 sealed class MediaPickerUri(
-    val uri: Uri
+    open val uri: Uri
 ): Parcelable

@@ -22,7 +22,7 @@ abstract class SnsViewPager2Attacher : UpstreamViewPager2AttacherCopy() {
     /**
      * Final, so subclasses customise the open overload, which receives the adapter and pager.
      */
-    final override fun `updateIndicatorDotsAndPosition$2`(indicator: ScrollingPagerIndicator) {
+    final override fun updateIndicatorDotsAndPosition(indicator: ScrollingPagerIndicator) {
         updateIndicatorDotsAndPosition(indicator, attachedAdapter, pager)
     }
 

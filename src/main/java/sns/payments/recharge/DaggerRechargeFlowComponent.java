@@ -26,6 +26,13 @@ import sns.payments.purchase.internal.PurchaseFlowPluginFragmentFactory;
     "KotlinInternalInJava"
 })
 public final class DaggerRechargeFlowComponent {
+  private DaggerRechargeFlowComponent() {
+  }
+
+  public static RechargeFlowComponent.Builder builder() {
+    return new Builder();
+  }
+
   // Collects the component inputs. Only the logger may stay null; build() rejects every other
   // unset input.
   public static final class Builder implements RechargeFlowComponent.Builder {
@@ -91,10 +98,10 @@ public final class DaggerRechargeFlowComponent {
      */
     @Override
     public final RechargeFlowComponent build() {
-      Preconditions.checkBuilderRequirement(SnsDataComponent.class, snsDataComponent);
-      Preconditions.checkBuilderRequirement(PurchaseFlowFragmentFactory.class, purchaseFlowFactory);
+      Preconditions.checkBuilderRequirement(snsDataComponent, SnsDataComponent.class);
+      Preconditions.checkBuilderRequirement(purchaseFlowFactory, PurchaseFlowFragmentFactory.class);
       Preconditions.checkBuilderRequirement(PaymentProductUpdatesUseCase.Factory.class, paymentProductUpdates);
-      Preconditions.checkBuilderRequirement(SnsImageLoader.class, imageLoader);
+      Preconditions.checkBuilderRequirement(imageLoader, SnsImageLoader.class);
       // The argument order must match the constructor below, where the logger comes fourth and not
       // in field order.
       return new RechargeFlowComponentImpl(snsDataComponent, purchaseFlowFactory, paymentProductUpdates, logger,
@@ -145,7 +152,7 @@ public final class DaggerRechargeFlowComponent {
      * Every call returns a fresh factory, but all of them point at this same component.
      */
     @Override
-    public final RechargeFlowFragmentComponent.Factory fragmentComponent$sns_payments_recharge_flow_release() {
+    public final RechargeFlowFragmentComponent.Factory fragmentComponent() {
       return new RechargeFlowFragmentComponentFactory(rechargeFlowComponentImpl);
     }
 

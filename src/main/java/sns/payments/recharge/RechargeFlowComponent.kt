@@ -17,7 +17,7 @@ abstract class RechargeFlowComponent {
      * RechargeFlowFragment.onAttach creates its subcomponent through this factory and casts it to
      * the generated implementation to read the bound instances.
      */
-    internal abstract fun fragmentComponent(): RechargeFlowFragmentComponent.Factory
+    abstract fun fragmentComponent(): RechargeFlowFragmentComponent.Factory
 
     @Component.Builder
     interface Builder {

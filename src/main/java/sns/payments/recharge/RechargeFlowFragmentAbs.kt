@@ -35,7 +35,7 @@ abstract class RechargeFlowFragmentAbs : RechargeLegacyFragmentAbs() {
 
     var flowFragment: Fragment? = null
 
-    val dependencies = Dependencies()
+    val flowDependencies = Dependencies()
 
     /**
      * Reads from the flow fragment, so it throws if accessed before onViewCreated has assigned
@@ -56,7 +56,7 @@ abstract class RechargeFlowFragmentAbs : RechargeLegacyFragmentAbs() {
         val rechargeFlowComponent = AndroidServiceLocator.requireSnsLocator(context)
             .requireService(RechargeFlowComponent::class.java)
         rechargeFlowComponent.fragmentComponent().create(this)
-            .inject(dependencies)
+            .inject(flowDependencies)
     }
 
     /**
@@ -73,7 +73,7 @@ abstract class RechargeFlowFragmentAbs : RechargeLegacyFragmentAbs() {
             createPurchaseFlow()
         }
 
-        dependencies.rechargeConfigViewModel.rechargeScreenHeaderTitle.observe(viewLifecycleOwner) {
+        flowDependencies.rechargeConfigViewModel.rechargeScreenHeaderTitle.observe(viewLifecycleOwner) {
             // Any header value not listed falls back to the refill title.
             mTitle.setText(when (it) {
                 RechargeScreenHeaderTitle.REFILL -> R.string.sns_recharge_menu_header_title_refill
@@ -136,7 +136,7 @@ abstract class RechargeFlowFragmentAbs : RechargeLegacyFragmentAbs() {
                             }
                             acc
                         }
-                    rechargeViewModel.showProducts.onNext(filteredProducts)
+                    dependencies.rechargeViewModel.showProducts.onNext(filteredProducts)
                 }
             }
 
@@ -160,12 +160,12 @@ abstract class RechargeFlowFragmentAbs : RechargeLegacyFragmentAbs() {
             }
         }
 
-        dependencies.rechargeConfigViewModel.customizationEnabled
+        flowDependencies.rechargeConfigViewModel.customizationEnabled
             .observe(viewLifecycleOwner) { customizationEnabled ->
                 mCurrencyCount.isActivated = customizationEnabled
             }
 
-        dependencies.rechargeConfigViewModel.customizationColors
+        flowDependencies.rechargeConfigViewModel.customizationColors
             .observe(viewLifecycleOwner) { colors ->
                 var activatedColor = colors.lightMode
                 // Any night mode value other than NO, including undefined, uses the dark colour.
@@ -173,7 +173,7 @@ abstract class RechargeFlowFragmentAbs : RechargeLegacyFragmentAbs() {
                 if (nightModeMask != UI_MODE_NIGHT_NO) {
                     activatedColor = colors.darkMode
                 }
-                setActivatedColor(activatedColor, mCurrencyCount)
+                mCurrencyCount.setActivatedColor(activatedColor)
             }
     }
 

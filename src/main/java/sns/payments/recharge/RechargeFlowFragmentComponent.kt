@@ -7,12 +7,12 @@ import dagger.Subcomponent
  * Binds the fragment instance so the module can scope view models to it.
  */
 @Subcomponent(modules = [RechargeFlowFragmentModule::class])
-internal abstract class RechargeFlowFragmentComponent {
+abstract class RechargeFlowFragmentComponent {
 
     abstract fun inject(dependencies: RechargeFlowFragmentAbs.Dependencies)
 
     @Subcomponent.Factory
-    internal interface Factory {
+    interface Factory {
         fun create(@BindsInstance fragment: RechargeFlowFragmentAbs): RechargeFlowFragmentComponent
     }
 }

@@ -23,7 +23,7 @@ public final class RechargeModule_ProvidesLoggerFactory implements Factory {
   @Override
   public final Object get() {
     // The builder's value is read on every call, so the fallback is decided each time.
-    SnsLogger logger = (SnsLogger) fromBuilderProvider.instance;
+    SnsLogger logger = (SnsLogger) fromBuilderProvider.get();
     // fall back to a no-op logger when none was supplied to the builder
     if (logger == null) {
       logger = SnsNoopLogger.INSTANCE;

@@ -78,7 +78,7 @@ import sns.payments.tracking.events.PurchaseMenuOpenedEvent
     /**
      * Non-null from the resume that starts a session until the next stop.
      */
-    override var sessionId: UUID? = null
+    var sessionId: UUID? = null
 
     override fun onResume() {
         super.onResume()

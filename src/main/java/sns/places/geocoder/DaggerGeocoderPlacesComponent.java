@@ -10,6 +10,13 @@ import dagger.internal.Preconditions;
  */
 @DaggerGenerated
 public final class DaggerGeocoderPlacesComponent {
+  private DaggerGeocoderPlacesComponent() {
+  }
+
+  public static GeocoderPlacesComponent.Builder builder() {
+    return new Builder();
+  }
+
     public static final class Builder implements GeocoderPlacesComponent.Builder {
         @Override
         public final GeocoderPlacesComponent build() {

@@ -64,7 +64,7 @@ class GeocoderAdapter(context: Context) : ArrayAdapter<GeoResultItem>(context, a
          * The typed subclass lets publishResults tell real results apart from the empty
          * null-constraint result.
          */
-        inner class GeoFilterResults(val addresses: List<GeoResultItem>) : Filter.FilterResults() {
+        protected inner class GeoFilterResults(val addresses: List<GeoResultItem>) : Filter.FilterResults() {
             init {
                 values = addresses as Any
                 count = addresses.size

@@ -30,7 +30,7 @@ fun Address?.toSnsLocation() : SnsLocation {
                 // uppercased.
                 if (line.startsWith(prefixFormatted) && line.endsWith(suffixFormatted)) {
                     administrativeArea = line.substring(prefixFormatted.length, line.length - suffixFormatted.length)
-                            .takeIf { it.length == 2 }?.toUpperCase(Locale.US)
+                            .takeIf { it.length == 2 }?.uppercase(Locale.US)
                 }
             }
         }

@@ -16,7 +16,7 @@ internal class LifecycleAwarePluginObserver(
      */
     override fun onStart(owner: LifecycleOwner) {
         registry.plugins.add(plugin)
-        registry.getExtensions(PluginRegistrationExtension).forEach { }
+        registry.getExtensions(PluginRegistrationExtension.Descriptor).forEach { }
     }
 
     /**

@@ -16,6 +16,6 @@ internal class SingleExtensionsRegistry(
             extension: T
     ): ExtensionsRegistry = apply {
         // Registration is keyed by the extension class, not by the descriptor.
-        locator.run { registerServiceProvider(descriptor.extensionClass) { extension as Any } }
+        locator.run { registerServiceProvider(descriptor.extensionClass) { extension } }
     }
 }

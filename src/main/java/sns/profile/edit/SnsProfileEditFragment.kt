@@ -1,5 +1,7 @@
 package sns.profile.edit
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,6 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import com.meetme.util.android.os.getParcelableDataExtra
+import com.meetme.util.android.os.putParcelableDataExtra
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
@@ -18,6 +21,7 @@ import androidx.lifecycle.ViewModelProvider
 import sns.mixins.RxDisposables
 import sns.profile.edit.config.ProfileEditModuleConfig
 import sns.profile.edit.main.SnsEditProfileArgs
+import sns.profile.edit.main.SnsEditProfileResponse
 import sns.profile.edit.main.SnsProfileEditViewModel
 
 /**
@@ -69,10 +73,13 @@ class SnsProfileEditFragment @Inject constructor(
         close.setOnClickListener {
             requireActivity()
                 .setResult(
-                    SnsEditProfileResponse(
-                        isCanceled = true,
-                        action = "exit"
-                    ).toParcelableDataResult()
+                    Activity.RESULT_CANCELED,
+                    Intent().putParcelableDataExtra(
+                        SnsEditProfileResponse(
+                            isCanceled = true,
+                            action = "exit"
+                        )
+                    )
                 )
             requireActivity()
                 .finish()
@@ -83,7 +90,7 @@ class SnsProfileEditFragment @Inject constructor(
             .subscribe { modules -> containerView?.configureModules(modules, moduleParams) }
     }
 
-    private fun View.configureModules(
+    private fun ViewGroup.configureModules(
         configs: List<ProfileEditModuleConfig>,
         moduleParams: ModuleParams
     ) {

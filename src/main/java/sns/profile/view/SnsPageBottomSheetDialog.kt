@@ -33,10 +33,8 @@ class SnsPageBottomSheetDialog(context: Context, themeResId: Int) :  BottomSheet
                     // callback.
                     setBottomSheetCallback(
                         BottomSheetThresholdCallback(
-                            bottomSheetBehavior = this,
-                            onFinished = this@SnsPageBottomSheetDialog,
-                            dismissOnThreshold = true,
-                            animationDuration = 500L
+                            behavior = this,
+                            dialog = this@SnsPageBottomSheetDialog
                         )
                     )
                 }

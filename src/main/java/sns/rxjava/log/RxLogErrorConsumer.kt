@@ -1,15 +1,17 @@
 package sns.rxjava.log
 
+import android.util.Log
 import io.reactivex.functions.Consumer
 
 /**
- * As an onError handler, it stops errors reaching RxJavaPlugins as OnErrorNotImplementedException.
+ * As an onError handler, it logs the error under [tag] with [message] and stops errors reaching
+ * RxJavaPlugins as OnErrorNotImplementedException.
  */
 class RxLogErrorConsumer(
-    tag: String,
+    private val tag: String,
     private val message: () -> String
 ) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        // Intentionally does nothing.
+        Log.e(tag, message(), t)
     }
 }

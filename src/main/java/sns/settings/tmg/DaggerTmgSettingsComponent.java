@@ -18,6 +18,13 @@ import sns.settings.tmg.preference.BroadcastHeartsVisibilityPreference_Factory;
  */
 @DaggerGenerated
 public final class DaggerTmgSettingsComponent {
+  private DaggerTmgSettingsComponent() {
+  }
+
+  public static TmgSettingsComponent.Builder builder() {
+    return new Builder();
+  }
+
 
 	public static final class Builder implements TmgSettingsComponent.Builder
 	{

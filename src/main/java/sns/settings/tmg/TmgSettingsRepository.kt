@@ -22,9 +22,10 @@ class TmgSettingsRepository @Inject constructor(
 
     override fun isHeartsEnabled() = configRepository.streamerInterfaceConfig
         .flatMap {
-            // When the config hides hearts, false is emitted whatever the stored preference holds.
-            if (!it.firstOrDefault.showBroadcastHearts) Observable.just(false)
-            else heartsEnabledPreference.asObservable()
+            // The stored preference counts only while the streamer settings offer the hearts
+            // toggle; without it hearts stay on.
+            if ("streamerSettings" !in it.streamerOverflowSortOrder || "hearts" !in it.streamerSettingsSortOrder) Observable.just(true)
+            else heartsEnabledPreference.toObservable()
         }
 
     override fun toggleHeartsEnabled(): Single<Boolean> {

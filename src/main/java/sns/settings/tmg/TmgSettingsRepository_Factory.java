@@ -47,7 +47,7 @@ public final class TmgSettingsRepository_Factory implements Factory {
 		BroadcastHeartsVisibilityPreference preference = heartsEnabledPreferenceProvider.get();
 		// The bound config instance is read directly instead of through get(). This only works
 		// because it is an InstanceFactory.
-		ConfigRepository configRepository = (ConfigRepository) configRepositoryProvider.instance;
+		ConfigRepository configRepository = (ConfigRepository) configRepositoryProvider.get();
 		return new TmgSettingsRepository(api, preferences, preference, configRepository);
 	}
 }

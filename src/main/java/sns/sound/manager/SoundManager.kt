@@ -1,6 +1,19 @@
 package sns.sound.manager
 
+import io.reactivex.Completable
+
 /**
- * Declares no members, so implementing it adds no required methods.
+ * Downloads, caches and plays sounds given by URL.
  */
-interface SoundManager
+interface SoundManager {
+
+    /**
+     * Downloads and loads the sound ahead of playing it.
+     */
+    fun prefetchSound(soundUrl: String)
+
+    /**
+     * Completes once the sound has started playing.
+     */
+    fun playSoundCompletable(soundUrl: String): Completable
+}

@@ -9,6 +9,7 @@ import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.theme.SnsFeatureTheme
 
 import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
 import sns.tags.R
@@ -41,8 +42,8 @@ class DaggerTagsComponent {
         override fun build(): TagsComponent {
             // These checks throw naming the missing type, which is what makes the !! below safe to
             // reach.
-            Preconditions.checkBuilderRequirement(SnsTagsRepository::class.java, tagsRepository)
-            Preconditions.checkBuilderRequirement(SnsImageLoader::class.java, imageLoader)
+            checkNotNull(tagsRepository) { "${SnsTagsRepository::class.java.canonicalName} must be set" }
+            checkNotNull(imageLoader) { "${SnsImageLoader::class.java.canonicalName} must be set" }
             return TagsComponentImpl(tagsRepository!!, imageLoader!!)
         }
     }
@@ -53,7 +54,7 @@ class DaggerTagsComponent {
     class TagsComponentImpl(tagsRepository: SnsTagsRepository, imageLoaderParam: SnsImageLoader) : TagsComponent() {
         val tagsComponentImpl: TagsComponentImpl = this
 
-        val tagsRepositoryProvider: InstanceFactory<SnsTagsRepository>
+        val tagsRepositoryProvider: Factory<SnsTagsRepository>
 
         val imageLoader: SnsImageLoader
 
@@ -84,7 +85,7 @@ class DaggerTagsComponent {
         TagsFragmentComponent() {
         val tagsFragmentComponentImpl: TagsFragmentComponentImpl = this
 
-        val fragmentProvider: InstanceFactory<Fragment> = InstanceFactory.create(fragment)
+        val fragmentProvider: InstanceFactory<Fragment> = InstanceFactory.create(fragment) as InstanceFactory<Fragment>
 
         /**
          * Each call builds a new selection component with its own view model factory chain.
@@ -119,7 +120,7 @@ class DaggerTagsComponent {
             // recreation, so the factory only runs when none exists yet.
             val viewModel = ViewModelProvider(
                 tagsFragmentComponentImpl.fragment,
-                TypedViewModelFactory(tagsSelectionViewModelProvider)
+                TypedViewModelFactory<TagsSelectionViewModel>(tagsSelectionViewModelProvider)
             ).get(TagsSelectionViewModel::class.java)
             Preconditions.checkNotNullFromProvides(viewModel)
             fragment.viewModel = viewModel

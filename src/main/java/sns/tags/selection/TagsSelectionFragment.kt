@@ -26,6 +26,8 @@ import io.reactivex.functions.BiFunction
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.services.AndroidServiceLocator
+import sns.tags.di.TagsComponent
 import io.wondrous.sns.theme.SnsThemedBottomSheetDialogFragment
 import javax.inject.Inject
 import sns.tags.R
@@ -50,7 +52,19 @@ public class TagsSelectionFragment : SnsThemedBottomSheetDialogFragment(),
     @JvmField
     internal var maxTagsToSelect = 0
 
-    private var injector: SnsInjector by Delegates.UnsafeLazyImpl { SnsInjector.get(this) }
+    /**
+     * Injects through the tags component that the app registers with its service locator.
+     */
+    override var injector: SnsInjector<TagsSelectionFragment> by Delegates.UnsafeLazyImpl {
+        SnsInjector<TagsSelectionFragment> { fragment ->
+            AndroidServiceLocator.requireSnsLocator(fragment.requireContext())
+                .requireService(TagsComponent::class.java)
+                .fragmentComponent()
+                .create(fragment)
+                .tagsSelection()
+                .inject(fragment)
+        }
+    }
 
     internal lateinit var textAdapter: TagsAdapter
     internal lateinit var imageAdapter: TagsAdapter

@@ -49,5 +49,12 @@ internal class TagsSelectionViewModel @Inject constructor(
     val preselectedImageTags: MutableLiveData<List<Tag>> = MutableLiveData<List<Tag>>().apply {
         preselectedTags.filter { !it.imageUrl.isNullOrBlank() }.takeIf { it.isNotEmpty() }?.let { value = it }
     }
-    val userSelectedTags: PublishSubject<List<Tag>> = PublishSubject.create()
+    val userSelectedTags: PublishSubject<List<String>> = PublishSubject.create()
+
+    /**
+     * Sends the ids of the tags the user picked to [userSelectedTags].
+     */
+    fun onTagsSelected(tags: Collection<Tag>) {
+        userSelectedTags.onNext(tags.map { it.id })
+    }
 }

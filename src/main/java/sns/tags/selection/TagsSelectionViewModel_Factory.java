@@ -19,7 +19,7 @@ import sns.tags.di.TagsSelectionModule_ProvidesSourceFactory;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class TagsSelectionViewModel_Factory implements Factory {
+public final class TagsSelectionViewModel_Factory implements Factory<TagsSelectionViewModel> {
 
 	public final Provider<SnsTagsRepository> repoProvider;
 	public final TagsSelectionModule_ProvidesPreselectedTagsFactory preselectedTagsProvider;
@@ -29,7 +29,7 @@ public final class TagsSelectionViewModel_Factory implements Factory {
 	 * The repository arrives as a bound instance, so every view model built here shares that one
 	 * repository.
 	 */
-	public TagsSelectionViewModel_Factory(TagsSelectionModule_ProvidesSourceFactory sourceProvider, TagsSelectionModule_ProvidesPreselectedTagsFactory preselectedTagsProvider, InstanceFactory repoProvider)
+	public TagsSelectionViewModel_Factory(TagsSelectionModule_ProvidesSourceFactory sourceProvider, TagsSelectionModule_ProvidesPreselectedTagsFactory preselectedTagsProvider, Provider<SnsTagsRepository> repoProvider)
 	{
 		this.sourceProvider = sourceProvider;
 		this.preselectedTagsProvider = preselectedTagsProvider;
@@ -37,7 +37,7 @@ public final class TagsSelectionViewModel_Factory implements Factory {
 	}
 
 	@Override
-	public final Object get() {
+	public final TagsSelectionViewModel get() {
 		// Casts are needed because the module factories return Object.
 		TagsSource source = (TagsSource) sourceProvider.get();
 		// The raw List is passed through as the module provides it.

@@ -12,7 +12,7 @@ internal class TextTagsViewHolder(view: View) : TagsViewHolder(view) {
     override fun bind(tag: Tag, isSelected: Boolean) {
         chip.apply {
             // Stops the chip from padding itself out to the minimum touch target size.
-            isEnsureMinTouchTargetSize = false
+            setEnsureMinTouchTargetSize(false)
             text = tag.title
             isChecked = isSelected
         }

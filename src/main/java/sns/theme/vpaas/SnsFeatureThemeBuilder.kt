@@ -56,7 +56,7 @@ class SnsFeatureThemeBuilder private constructor(@AttrRes val featureThemeAttrId
 
     /**
      * Builds the theme at featureThemeAttrId from the given overlay, the library theme, the
-     * non-inheriting vPaaS overlay and the feature overlay.
+     * vPaaS overlay and the feature overlay.
      */
     fun createFeatureTheme(
         @StyleRes featureOverlayResId: Int,
@@ -67,10 +67,9 @@ class SnsFeatureThemeBuilder private constructor(@AttrRes val featureThemeAttrId
             SnsCompositeTheme(
                 vpaasOverlay,
                 SnsAttributeTheme(sns.theme.R.attr.snsLibraryTheme),
-                SnsOverlayTheme(R.style.ThemeOverlay_vPaaS_Material3, inherit = false),
+                SnsOverlayTheme(R.style.ThemeOverlay_vPaaS_Material3),
                 featureOverlayResId.takeIf { it != 0 }?.let(::SnsOverlayTheme) ?: NoopTheme,
             ),
-            inherit = true,
         )
 
     companion object {

@@ -56,8 +56,8 @@ internal class VipUnlockableAdapter(
     ) : RecyclerListViewHolder<VipUnlockable>(view) {
         private val unlockableTextView: TextView = view.findViewById(R.id.vip_badge_unlock_item)
 
-        override fun bind(items: List<*>, position: Int, item: VipUnlockable) {
-            this.item = item
+        override fun bind(item: VipUnlockable, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
 
             val resources = itemView.resources
 

@@ -1,5 +1,7 @@
 package sns.vip.data
 
+import sns.vip.data.configs.VipConfig
+
 import sns.experimental.SnsInternal
 
 /**
@@ -7,5 +9,14 @@ import sns.experimental.SnsInternal
  */
 @SnsInternal
 enum class VipViewType {
-    RECHARGE, SETTINGS, UPSELL
+    RECHARGE, SETTINGS, UPSELL;
+
+    /**
+     * Whether the config shows the VIP progress in this variant of the view.
+     */
+    fun isProgressEnabled(config: VipConfig): Boolean = when (this) {
+        RECHARGE -> config.showProgressInRechargeMenu
+        SETTINGS -> config.showProgressInSettings
+        UPSELL -> config.vipUpsellConfig.enabled
+    }
 }

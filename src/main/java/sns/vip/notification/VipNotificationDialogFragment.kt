@@ -35,7 +35,7 @@ import sns.economy.SnsEconomyManager
 import sns.vip.R
 import sns.vip.VipComponent
 import sns.vip.adapter.VipUnlockableAdapter
-import sns.vip.settings.VipSettingsFragment
+import sns.vip.settings.VipSettingsDialogFragment
 
 class VipNotificationDialogFragment : SnsMaterialDialogFragment(),
     SnsInjectable<VipNotificationDialogFragment> {
@@ -56,13 +56,13 @@ class VipNotificationDialogFragment : SnsMaterialDialogFragment(),
     @StyleRes
     var tierTheme: Int = 0
 
-    private val injector = SnsInjector<VipNotificationDialogFragment> {
+    override val injector = SnsInjector<VipNotificationDialogFragment> {
         VipComponent.requireFragmentComponent(requireContext(), this)
             .notification()
             .inject(it)
     }
 
-    override fun getSnsTheme(): SnsTheme? = internalTheme
+    override val snsTheme: SnsTheme? get() = internalTheme
 
     override fun onAttach(context: Context) {
         // Fields are injected before super.onAttach runs, so any superclass attach work already
@@ -138,7 +138,7 @@ class VipNotificationDialogFragment : SnsMaterialDialogFragment(),
 
         val settingsButton = view.findViewById<View>(R.id.vip_badge_settings_btn)
         settingsButton.setOnClickListener {
-            VipSettingsFragment.show(this, VipSettingsFragment.REQUEST_CLOSE, versionName, appName)
+            VipSettingsDialogFragment.showSingle(parentFragmentManager, null, null, versionName, appName)
         }
 
         val infoLink = view.findViewById<View>(R.id.vip_badge_info_link)
@@ -159,9 +159,9 @@ class VipNotificationDialogFragment : SnsMaterialDialogFragment(),
         unlockablesRv.adapter = adapter
 
         LiveDataUtils.observe(viewModel.unlockableOrder, viewLifecycleOwner) {
-            adapter.submitList(it.first, it.second)
-            // The unlock caption and its dash are hidden whenever the first list is empty.
-            val showUnlockExtra = it.first.isNotEmpty()
+            adapter.submitList(it)
+            // The unlock caption and its dash are hidden whenever the list is empty.
+            val showUnlockExtra = it.isNotEmpty()
             unlockText.visibility = if (showUnlockExtra) View.VISIBLE else View.GONE
             unlockTextDash.visibility = if (showUnlockExtra) View.VISIBLE else View.GONE
         }

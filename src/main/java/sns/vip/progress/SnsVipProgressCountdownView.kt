@@ -14,10 +14,9 @@ class SnsVipProgressCountdownView @JvmOverloads constructor(
 ) : SnsCountDownView(context, attrSet, defStyle) {
 
     private val formatter = VipProgressRemainingTimeFormatter(context)
-    private val viewModel = VipProgressCountdownViewModel()
+    override val viewModel: SnsCountDownView.CountDownViewModel = VipProgressCountdownViewModel()
 
     override fun format(millis: Long): CharSequence = formatter.format(millis)
-    override fun getViewModel(): SnsCountDownView.CountDownViewModel = viewModel
 
     internal class VipProgressCountdownViewModel : SnsCountDownView.CountDownViewModel {
         /**

@@ -38,7 +38,7 @@ class VipProgressRemainingTimeFormatter(val context: Context) {
             seconds > 0 || minutes > 0 -> context.resources.getString(
                     sns.vip.res.R.string.sns_vip_settings_remaining_time_countdown,
                     String.format(HH_MM_FORMAT, minutes, seconds))
-            else -> endResource.toUpperCase(Locale.getDefault())
+            else -> endResource.uppercase(Locale.getDefault())
         }
     }
 }

@@ -24,7 +24,7 @@ import javax.inject.Inject
 open class VipProgressViewModel @Inject constructor(
     configRepository: ConfigRepository,
     vipRepository: VipRepository,
-    val clock: SnsClock,
+    open val clock: SnsClock,
     viewType: VipViewType
 ) : RxViewModel() {
 
@@ -68,6 +68,10 @@ open class VipProgressViewModel @Inject constructor(
         }
         .replay().refCount()
 
+    fun onProgressClick() {
+        onProgressClickedSubject.onNext(Unit)
+    }
+
     // Emit if progress is clicked and we have SnsBadgeTier for user
     val progressClicked: Observable<Unit> = onProgressClickedSubject
         .withLatestFrom(currentProgressTierBadge) { _, tier -> tier }
@@ -80,9 +84,11 @@ open class VipProgressViewModel @Inject constructor(
     val progressTiers: Observable<Set<SnsBadgeTier>> = showProgress
         .switchMap { isEnabled ->
             if (isEnabled) {
-                vipStatus.map { status ->
-                    val upcomingTier = computeNextTierAndAmountNeeded(status.value).first
-                    val currentTier = status.value.badge
+                vipStatus.success().map { status ->
+                    val upcomingTier = computeNextTierAndAmountNeeded(status).first
+                    // The highest tier whose threshold the amount reaches
+                    val currentTier = status.thresholds.filter { status.amount >= it.value }.keys
+                        .maxByOrNull { it.ordinal } ?: SnsBadgeTier.TIER_NONE
                     // With no upcoming tier, only the current badge gets progress.
                     if (upcomingTier == SnsBadgeTier.TIER_NONE) {
                         setOf(currentTier)
@@ -101,12 +107,12 @@ open class VipProgressViewModel @Inject constructor(
     val progressCompletion: Observable<Float> = showProgress
         .switchMap { isEnabled ->
             if (isEnabled) {
-                vipStatus
+                vipStatus.success()
                     .map { status ->
-                        val amountNeeded = computeNextTierAndAmountNeeded(status.value).second.toFloat()
+                        val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
                         // When the amount needed is 0 and the amount is positive, the ratio is
                         // infinite and is clamped to 1.0.
-                        return@map (status.value.amount.toFloat() / amountNeeded).coerceIn(0.0f, 1.0f)
+                        return@map (status.amount.toFloat() / amountNeeded).coerceIn(0.0f, 1.0f)
                     }
             } else {
                 Observable.just(0.0f)
@@ -119,10 +125,10 @@ open class VipProgressViewModel @Inject constructor(
     val progressCompletionForNextTier: Observable<Float> = showProgress
         .switchMap { isEnabled ->
             if (isEnabled) {
-                vipStatus
+                vipStatus.success()
                     .map { status ->
-                        val amountNeeded = computeNextTierAndAmountNeeded(status.value).second.toFloat()
-                        return@map (status.value.amount.toFloat() / amountNeeded).coerceIn(0.0f, 1.0f)
+                        val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
+                        return@map (status.amount.toFloat() / amountNeeded).coerceIn(0.0f, 1.0f)
                     }
             } else {
                 Observable.just(0.0f)

@@ -7,9 +7,9 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.VipRepository
-import io.wondrous.sns.data.config.VipRequirements
 import io.wondrous.sns.data.model.SnsBadgeTier
-import io.wondrous.sns.data.model.vip.VipStatus
+import io.wondrous.sns.data.model.inventory.VipStatus
+import com.meetme.utils.rxjava.success
 import java.util.Date
 import javax.inject.Inject
 import sns.vip.data.VipViewType
@@ -51,9 +51,10 @@ class VipProgressSettingsPageViewModel @Inject constructor(
     val isLoading: Observable<Boolean>
 
     init {
-        // when set, the tier streams stay empty
+        // when set, the tier streams stay empty; this version's config has no separate status
+        // page, so the tiers always show
         val tiersHidden = vipConfig
-                .map { it.isNewStatusPageEnabled }
+                .map { false }
 
         userTier = tiersHidden.switchMap { toggle ->
             if (toggle)
@@ -81,15 +82,9 @@ class VipProgressSettingsPageViewModel @Inject constructor(
                 vipUserTier.switchMap { progressCompletion },
                 showProgress.switchMap { show ->
                     if (show)
-                        Observable.combineLatest(vipUserTier, vipConfig.map { config -> config.vipRequirements },
-                                BiFunction<SnsBadgeTier, VipRequirements, Int> { userVipTier, requirements ->
-                                    when (userVipTier) {
-                                        SnsBadgeTier.TIER_4 -> requirements.tier4.displayStringResId
-                                        SnsBadgeTier.TIER_3 -> requirements.tier3.displayStringResId
-                                        SnsBadgeTier.TIER_2 -> requirements.tier2.displayStringResId
-                                        else -> requirements.tier1.displayStringResId
-                                    }
-                                })
+                        // This version's config names no tier requirements, so there is no info
+                        // text (0)
+                        vipUserTier.map { 0 }
                     else
                         Observable.empty()
                 },
@@ -101,12 +96,12 @@ class VipProgressSettingsPageViewModel @Inject constructor(
 
         vipProgressCountDownTimestamp = vipUserTier.switchMap { progressCountDownTimestamp }
 
-        val untilDateEnabled = vipConfig.map { it.isVipUntilDateEnabled }
+        val untilDateEnabled = vipConfig.map { it.showExpirationInBanner }
 
         // Statuses without an expiration date are skipped rather than emitted as null.
         vipUntilDate = vipStatusSuccess
-                .filter { status -> status.vipExpirationDate != null }
-                .map { status -> status.vipExpirationDate!! }
+                .filter { status -> status.endDate != null }
+                .map { status -> Date(status.endDate!!) }
 
         progressUntilDate = untilDateEnabled
                 .switchMap { enabled ->
@@ -120,11 +115,8 @@ class VipProgressSettingsPageViewModel @Inject constructor(
                 .switchMap {
                     showProgress.switchMap { isEnabled ->
                         if (isEnabled == true)
-                            // Amount needed is remaining minus spent, so remaining 500 and spent
-                            // 200 gives 300. A null in either field throws and ends the stream.
-                            vipStatus.map { status ->
-                                Pair(getNextVipTierFromList(vipTierList)!!, status.thresholdAmountRemainingFor1Year!! - status.thresholdAmountSpentFor1Year!!)
-                            }
+                            // The next tier and the amount still needed to reach it
+                            vipStatus.success().map { status -> computeNextTierAndAmountNeeded(status) }
                         else
                             Observable.empty()
                     }
@@ -143,7 +135,7 @@ class VipProgressSettingsPageViewModel @Inject constructor(
                 .replay()
                 .refCount()
 
-        vipStatusTier1ThresholdPopulated = vipStatusSuccess.filter { status -> status.atThreshold1() }
+        vipStatusTier1ThresholdPopulated = vipStatusSuccess.filter { status -> status.thresholds[SnsBadgeTier.TIER_1] != null }
 
         // Only TIER_4 users pass through observable, so this is non-VIP progress for them. Percent
         // is spending over threshold, capped at 1: spent 30 of 100 gives 0.3 and 70 needed; spent
@@ -151,11 +143,11 @@ class VipProgressSettingsPageViewModel @Inject constructor(
         nonVipProgressData = Observable.combineLatest(
                 observable.switchMap {
                     vipStatusTier1ThresholdPopulated.map { status ->
-                        Math.min(status.totalSpendingFor1MonthRolling!!.toFloat() / status.thresholdAmountRemainingFor1Month!!, 1f)
+                        Math.min(status.amount.toFloat() / status.thresholds.getValue(SnsBadgeTier.TIER_1), 1f)
                     }
                 },
-                observable.switchMap { vipStatusTier1ThresholdPopulated.map { status -> status.thresholdAmountRemainingFor1Month!! } },
-                observable.switchMap { vipStatusTier1ThresholdPopulated.map { status -> status.thresholdAmountRemainingFor1Month!! - status.totalSpendingFor1MonthRolling!! } },
+                observable.switchMap { vipStatusTier1ThresholdPopulated.map { status -> status.thresholds.getValue(SnsBadgeTier.TIER_1) } },
+                observable.switchMap { vipStatusTier1ThresholdPopulated.map { status -> status.thresholds.getValue(SnsBadgeTier.TIER_1) - status.amount } },
                 Function3<Float, Int, Int, NonVipProgress> { t1, t2, t3 -> NonVipProgress(t1, t2, t3) })
 
         nonVipDaysRemaining = observable.switchMap { progressDaysRemaining }

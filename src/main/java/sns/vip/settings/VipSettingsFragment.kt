@@ -63,7 +63,7 @@ class VipSettingsFragment : SnsMaterialFragment() {
      */
     private var configChanged = false
 
-    override fun getSnsTheme(): SnsTheme? = internalTheme
+    override val snsTheme: SnsTheme? get() = internalTheme
 
     /**
      * Injection runs before super.onAttach so internalTheme and both view models are set before
@@ -130,7 +130,7 @@ class VipSettingsFragment : SnsMaterialFragment() {
         // This only asks the view model. The email itself is built in the openVipSupport observer
         // below.
         supportView.setOnClickListener {
-            vipSettingsViewModel.openSupport()
+            vipSettingsViewModel.vipSupportSelected.onNext(Unit)
         }
 
         // This observer and showUiDisabled both write topLevelContent.isVisible, so whichever
@@ -340,7 +340,12 @@ class VipSettingsFragment : SnsMaterialFragment() {
 
         // first is the entrance switch's checked state, second enables both switches, and third is
         // the badge switch's checked state.
-        vipSettingsViewModel.showVip.observe(viewLifecycleOwner) { showVipArray ->
+        vipSettingsViewModel.showVip
+            .map { vip ->
+                val settings = (vip as? VipSettingsViewModel.Vip.Enabled)?.settings
+                Triple(settings?.entranceNotificationEnabled ?: false, settings != null, settings?.badgeEnabled ?: false)
+            }
+            .observe(viewLifecycleOwner) { showVipArray ->
             entranceSwitch.apply {
                 isChecked = showVipArray.first
                 isEnabled = showVipArray.second
@@ -367,8 +372,8 @@ class VipSettingsFragment : SnsMaterialFragment() {
         return CompoundButton.OnCheckedChangeListener { _, isChecked ->
             vipSettingsViewModel.settingSubject.onNext(
                 VipSettingsEvent(
-                    showBadge = isChecked,
-                    showEntry = switch.isChecked
+                    badgeEnabled = isChecked,
+                    entranceEnabled = switch.isChecked
                 )
             )
         }
@@ -382,8 +387,8 @@ class VipSettingsFragment : SnsMaterialFragment() {
             }
             vipSettingsViewModel.settingSubject.onNext(
                 VipSettingsEvent(
-                    showBadge = switch.isChecked,
-                    showEntry = isChecked
+                    badgeEnabled = switch.isChecked,
+                    entranceEnabled = isChecked
                 )
             )
         }

@@ -50,9 +50,7 @@ import sns.vip.view.SnsSegmentedProgressView
 class VipUpsellDialogFragment : SnsMaterialDialogFragment(), SnsInjectable<VipUpsellDialogFragment> {
     companion object
 
-    override fun getSnsTheme(): SnsTheme? {
-        return internalTheme
-    }
+    override val snsTheme: SnsTheme? get() = internalTheme
 
     @Inject
     lateinit var economyManager: SnsEconomyManager
@@ -70,7 +68,7 @@ class VipUpsellDialogFragment : SnsMaterialDialogFragment(), SnsInjectable<VipUp
     @Inject
     internal lateinit var viewModel: VipUpsellViewModel
 
-    val injector = SnsInjector<VipUpsellDialogFragment> {
+    override val injector = SnsInjector<VipUpsellDialogFragment> {
         VipComponent.requireFragmentComponent(requireContext(), this).upsell().inject(it)
     }
 
@@ -242,9 +240,9 @@ class VipUpsellDialogFragment : SnsMaterialDialogFragment(), SnsInjectable<VipUp
 
             // A single segment spans the whole bar, and percentComplete is passed to the view
             // unchanged.
-            progressView.segments = listOf(
+            progressView.setSegments(listOf(
                 SnsSegmentedProgressView.Segment(startColor, endColor, 0)
-            )
+            ))
             progressView.progress = percentComplete
             progressView.visibility = View.VISIBLE
 

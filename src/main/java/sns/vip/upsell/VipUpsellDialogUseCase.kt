@@ -1,7 +1,7 @@
 package sns.vip.upsell
 
 import android.content.SharedPreferences
-import com.meetme.utils.rxjava.switchIfTrue
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
@@ -48,18 +48,16 @@ class VipUpsellDialogUseCase @Inject constructor(
      * emission stores the current time as the last-shown timestamp.
      */
     val showVipUpsell = vipConfig
-        .map { it.upsellCount }
-        .switchIfTrue {
+        .map { it.vipUpsellConfig.enabled }
+        .switchIfTrueOrEmpty {
             vipConfig
-                .map { it.upsellPeriod }
-                .map(TimeUnit.MINUTES::toMillis)
+                .map { it.vipUpsellConfig.delayInMillis }
         }
         .replay()
         .refCount()
         .let { timer ->
             vipConfig
-                .map { it.recheckFullPeriod }
-                .map(TimeUnit.MINUTES::toMillis)
+                .map { it.vipUpsellConfig.recheckPeriodInMillis }
                 .let { period ->
                     // Only re-check once a previous dialog was shown and the recheck period has passed
                     Observable.combineLatest(currentUser, period) { user, recheckPeriod ->
@@ -93,7 +91,7 @@ class VipUpsellDialogUseCase @Inject constructor(
 
     fun <T> Observable<T>.applyDelay(): Observable<T> {
         val delay = vipConfig
-            .map { it.forceUpsellDelay }
+            .map { it.vipUpsellConfig.delayInMillis }
         // Items that arrive before the config emits are dropped, and a newer item cancels one
         // still waiting out its delay.
         return withLatestFrom(delay) { t, delayMillis -> t to delayMillis }

@@ -55,7 +55,7 @@ class VipUpsellViewModel @Inject constructor(
                 // only the newest config's tier is emitted.
                 vipStatus
                     .filter { it.isSuccess }
-                    .map { VipProgressViewModel.computeNextTierAndAmountNeeded(it.data).first }
+                    .map { VipProgressViewModel.computeNextTierAndAmountNeeded(it.getOrThrow()).first }
             }
             .replay().refCount()
 
@@ -69,7 +69,7 @@ class VipUpsellViewModel @Inject constructor(
             vipStatus.map { result ->
                 if (result.isSuccess) {
                     val (_, amountLeft) =
-                        VipProgressViewModel.computeNextTierAndAmountNeeded(result.data)
+                        VipProgressViewModel.computeNextTierAndAmountNeeded(result.getOrThrow())
                     amountLeft
                 } else {
                     // A failed status reports 0 amount needed rather than blocking the screen.

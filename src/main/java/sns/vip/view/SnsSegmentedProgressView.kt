@@ -21,6 +21,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.FloatRange
 import androidx.core.content.ContextCompat
 
+import io.wondrous.sns.data.model.SnsBadgeTier
 import kotlin.math.max
 import kotlin.math.min
 
@@ -135,6 +136,21 @@ class SnsSegmentedProgressView @JvmOverloads constructor(
     this.segments.addAll(segments)
     computeSegmentPaths(width, height)
     invalidate()
+  }
+
+  /**
+   * One segment per tier, in each tier's progress colours; tiers without progress colours (other
+   * than TIER_1 to TIER_3) get no segment.
+   */
+  fun setTiers(tiers: Set<SnsBadgeTier>) {
+    setSegments(tiers.mapNotNull { tier ->
+      when (tier) {
+        SnsBadgeTier.TIER_1 -> R.color.sns_vip_progress_start_tier_1 to R.color.sns_vip_progress_end_tier_1
+        SnsBadgeTier.TIER_2 -> R.color.sns_vip_progress_start_tier_2 to R.color.sns_vip_progress_end_tier_2
+        SnsBadgeTier.TIER_3 -> R.color.sns_vip_progress_start_tier_3 to R.color.sns_vip_progress_end_tier_3
+        else -> null
+      }?.let { (start, end) -> Segment(ContextCompat.getColor(context, start), ContextCompat.getColor(context, end)) }
+    })
   }
 
   /**

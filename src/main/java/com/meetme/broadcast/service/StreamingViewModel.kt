@@ -17,6 +17,7 @@ import com.meetme.broadcast.data.tokens.TokenType
 import com.meetme.broadcast.event.AudioVolumeEvent
 import com.meetme.broadcast.event.ChannelRequest
 import com.meetme.broadcast.event.ChannelRequestedEvent
+import com.meetme.broadcast.event.ClientRoleEvent
 import com.meetme.broadcast.event.FaceDetectionEvent
 import com.meetme.broadcast.event.GuestStreamerStatsEvent
 import com.meetme.broadcast.event.LeaveChannelEvent
@@ -43,6 +44,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.Subject
 
 import java.io.File
+import tmg.broadcast.model.ClientRole
 import java.util.LinkedHashMap
 import java.util.concurrent.TimeUnit
 
@@ -106,6 +108,21 @@ class StreamingViewModel(
     val channelFramesAvailable = LinkedHashMap<String, Boolean>()
 
     var tokenManager: ChannelTokenManager = NoOpTokenManager
+
+    /**
+     * The engine's latest client role change. The engine starts in the audience role, so this
+     * starts as a change to [ClientRole.Viewer]; later ClientRoleEvents replace it.
+     */
+    @Volatile
+    var currentClientRoleEvent: ClientRoleEvent = ClientRoleEvent(ClientRole.Unknown, ClientRole.Viewer)
+        private set
+
+    init {
+        // Kept for the lifetime of the events source, like the engine listener it reads from.
+        eventsSource.streamingEvents
+            .ofType(ClientRoleEvent::class.java)
+            .subscribe { event -> currentClientRoleEvent = event }
+    }
 
     /**
      * Emits the uid of the local user when they join the requested channel.

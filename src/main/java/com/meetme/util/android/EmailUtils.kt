@@ -1,5 +1,3 @@
-@file:JvmName("EmailUtils")
-
 package com.meetme.util.android
 
 import android.content.Context
@@ -24,7 +22,6 @@ fun Context.handleSendEmailToException() {
     alertDialog.show()
 }
 
-@JvmName("sendEmail")
 fun Context.sendEmail(uri: Uri) {
     // Only mailto: URIs are sent; any other URI returns without a chooser or a dialog.
     if (!MailTo.isMailTo(uri.toString())) {
@@ -46,41 +43,51 @@ fun Context.sendEmail(uri: Uri) {
     }
 }
 
-@JvmName("sendEmail")
-fun sendEmail(context: Context, email: String?, subject: String?, body: String?) {
-    val intent = Intent(Intent.ACTION_SEND).apply {
-        putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
-        putExtra(Intent.EXTRA_SUBJECT, subject)
-        putExtra(Intent.EXTRA_TEXT, body)
-        // The message/rfc822 type narrows the chooser to apps that handle email messages.
-        type = "message/rfc822"
-    }
+/**
+ * The email helpers in their static call form (`EmailUtils.sendEmail(...)`).
+ */
+object EmailUtils {
 
-    try {
-        context.startActivity(
-            Intent.createChooser(
-                intent, context.getString(R.string.sns_feedback_email_chooser_title)
+    /** Opens a chooser for the mailto: [uri]; other URIs are ignored. */
+    @JvmStatic
+    fun sendEmail(context: Context, uri: Uri) = context.sendEmail(uri)
+
+    @JvmStatic
+    fun sendEmail(context: Context, email: String?, subject: String?, body: String?) {
+        val intent = Intent(Intent.ACTION_SEND).apply {
+            putExtra(Intent.EXTRA_EMAIL, arrayOf(email))
+            putExtra(Intent.EXTRA_SUBJECT, subject)
+            putExtra(Intent.EXTRA_TEXT, body)
+            // The message/rfc822 type narrows the chooser to apps that handle email messages.
+            type = "message/rfc822"
+        }
+
+        try {
+            context.startActivity(
+                Intent.createChooser(
+                    intent, context.getString(R.string.sns_feedback_email_chooser_title)
+                )
             )
-        )
-    } catch (certainException: Exception) {
-        context.handleSendEmailToException()
+        } catch (certainException: Exception) {
+            context.handleSendEmailToException()
+        }
     }
-}
 
-@JvmName("constructFeedbackEmailBody")
-fun constructFeedbackEmailBody(
-    context: Context, userId: String, subject: String?, body: String?
-): String {
-    // Three blank lines come first, then user id, device info, subject and body, one per line; a
-    // null subject or body prints as "null".
-    return context.getString(R.string.sns_feedback_email_body,
-        "\n\n\n$userId\n${getDeviceInfo()}\n$subject\n$body"
-    )
-}
+    @JvmStatic
+    fun constructFeedbackEmailBody(
+        context: Context, userId: String, subject: String?, body: String?
+    ): String {
+        // Three blank lines come first, then user id, device info, subject and body, one per line; a
+        // null subject or body prints as "null".
+        return context.getString(R.string.sns_feedback_email_body,
+            "\n\n\n$userId\n${getDeviceInfo()}\n$subject\n$body"
+        )
+    }
 
-@JvmName("getDeviceInfo")
-fun getDeviceInfo(): String {
-    // Example: "Brand, Model, android : 14 : sdk=34".
-    return "${Build.BRAND}, ${Build.MODEL}, android : ${Build.VERSION.RELEASE} : " +
-            "sdk=${Build.VERSION.SDK_INT}"
+    @JvmStatic
+    fun getDeviceInfo(): String {
+        // Example: "Brand, Model, android : 14 : sdk=34".
+        return "${Build.BRAND}, ${Build.MODEL}, android : ${Build.VERSION.RELEASE} : " +
+                "sdk=${Build.VERSION.SDK_INT}"
+    }
 }

@@ -190,10 +190,11 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
      *
      * @param id The resource Id of the title
      */
-    public final void setTitle(@StringRes int id) {
+    public final Builder setTitle(@StringRes int id) {
       mConfig.titleId = id;
       // Each setter also clears the matching HTML flag, so text set here is shown literally.
       mConfig.htmlFormatTitle = false;
+      return this;
     }
 
     /**
@@ -201,9 +202,10 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
      *
      * @param title The String title
      */
-    public final void setTitle(String title) {
+    public final Builder setTitle(String title) {
       mConfig.title = title;
       mConfig.htmlFormatTitle = false;
+      return this;
     }
 
     /**
@@ -211,9 +213,10 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
      *
      * @param id The resource Id of the message
      */
-    public final void setMessage(@StringRes int id) {
+    public final Builder setMessage(@StringRes int id) {
       mConfig.messageId = id;
       mConfig.htmlFormatMessage = false;
+      return this;
     }
 
     /**
@@ -221,9 +224,85 @@ public class SimpleDialogFragment extends AppCompatDialogFragment {
      *
      * @param message The String message
      */
-    public final void setMessage(String message) {
+    public final Builder setMessage(String message) {
       mConfig.message = message;
       mConfig.htmlFormatMessage = false;
+      return this;
+    }
+
+    /**
+     * Label of the positive button; without one the dialog has no positive button.
+     *
+     * @param id The resource Id of the label
+     */
+    public final Builder setPositiveStringId(@StringRes int id) {
+      mConfig.positiveStringId = id;
+      return this;
+    }
+
+    /**
+     * Label of the negative button; without one the dialog has no negative button.
+     *
+     * @param id The resource Id of the label
+     */
+    public final Builder setNegativeStringId(@StringRes int id) {
+      mConfig.negativeStringId = id;
+      return this;
+    }
+
+    /**
+     * Label of the neutral button; without one the dialog has no neutral button.
+     *
+     * @param id The resource Id of the label
+     */
+    public final Builder setNeutralStringId(@StringRes int id) {
+      mConfig.neutralStringId = id;
+      return this;
+    }
+
+    /** Same as {@link #setPositiveStringId(int)}. */
+    public final Builder setPositiveButton(@StringRes int id) {
+      return setPositiveStringId(id);
+    }
+
+    /** Same as {@link #setNegativeStringId(int)}. */
+    public final Builder setNegativeButton(@StringRes int id) {
+      return setNegativeStringId(id);
+    }
+
+    /** Same as {@link #setPositiveStringId(int)}. */
+    public final Builder setPositive(@StringRes int id) {
+      return setPositiveStringId(id);
+    }
+
+    /** Same as {@link #setNegativeStringId(int)}. */
+    public final Builder setNegative(@StringRes int id) {
+      return setNegativeStringId(id);
+    }
+
+    /** Same as {@link #setPositiveStringId(int)}. */
+    public final Builder setPositiveTextBtn(@StringRes int id) {
+      return setPositiveStringId(id);
+    }
+
+    /** Same as {@link #setNegativeStringId(int)}. */
+    public final Builder setNegativeTextBtn(@StringRes int id) {
+      return setNegativeStringId(id);
+    }
+
+    /**
+     * Key under which the dialog reports the clicked button (in "KEY_RESULT") to the parent
+     * fragment manager's fragment-result listeners; without one the request code is the key.
+     */
+    public final Builder setResultKey(@Nullable String resultKey) {
+      mConfig.resultKey = resultKey;
+      return this;
+    }
+
+    /** Whether back presses and touches outside may cancel the dialog (true by default). */
+    public final Builder setCancelable(boolean cancelable) {
+      mConfig.cancelable = cancelable;
+      return this;
     }
 
     /**

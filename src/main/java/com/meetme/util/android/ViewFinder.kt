@@ -33,10 +33,9 @@ internal fun findView(@IdRes id: Int, target: Any): View? =
     }
 
 /**
- * The property type is fixed to View here, while the Fragment and ViewHolder forms let the caller
- * choose T.
+ * The caller chooses the view type T, as with the Fragment and ViewHolder forms.
  */
-fun ViewGroup.viewId(@IdRes id: Int): ReadOnlyProperty<Any, View> = ViewBinding(id)
+fun <T : View> ViewGroup.viewId(@IdRes id: Int): ReadOnlyProperty<Any, T> = ViewBinding(id)
 
 fun <T : View> Fragment.viewId(@IdRes id: Int): ReadOnlyProperty<Any, T> = ViewBinding(id)
 

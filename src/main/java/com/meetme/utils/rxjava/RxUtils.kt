@@ -88,6 +88,24 @@ fun <T> toObservable(value: T?): Observable<T> {
     return if (value == null) Observable.empty() else Observable.just(value)
 }
 
+/** Receiver form of [toObservable]: one item, or empty for null. */
+@JvmName("toObservableOf")
+fun <T> T?.toObservable(): Observable<T> = toObservable(this)
+
+/** Receiver form of [switchIfFalseOrElseEmpty]. */
+@JvmName("switchIfFalseOrElseEmptyOf")
+fun <T> Observable<Boolean>.switchIfFalseOrElseEmpty(onFalse: () -> Observable<T>): Observable<T> =
+    switchIfFalseOrElseEmpty(this, onFalse)
+
+/** Receiver form of [switchFlowableIfTrueOrEmpty]. */
+@JvmName("switchFlowableIfTrueOrEmptyOf")
+fun <T> Observable<Boolean>.switchFlowableIfTrueOrEmpty(onTrue: () -> Flowable<T>): Flowable<T> =
+    switchFlowableIfTrueOrEmpty(this, onTrue)
+
+/** Receiver form of [trueOrEmpty]. */
+@JvmName("trueOrEmptyOf")
+fun Boolean?.trueOrEmpty(): Observable<Boolean> = trueOrEmpty(this)
+
 fun trueOrEmpty(flag: Boolean?): Observable<Boolean> {
     // Both null and false give an empty stream.
     return if (flag == true) Observable.just(flag) else Observable.empty<Boolean>()

@@ -1,5 +1,3 @@
-@file:JvmName("RxViewUtils")
-
 package com.meetme.utils.rxjava
 
 import android.view.View
@@ -14,3 +12,12 @@ fun View.locationOnScreen() = layoutChangeEvents()
     .startWith(this)
     .map(LocationOnScreen())
     .distinctUntilChanged()
+
+/**
+ * The view helpers in their static call form (`RxViewUtils.locationOnScreen(view)`).
+ */
+object RxViewUtils {
+
+    @JvmStatic
+    fun locationOnScreen(view: View) = view.locationOnScreen()
+}

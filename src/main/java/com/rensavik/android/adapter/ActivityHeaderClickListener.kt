@@ -11,7 +11,7 @@ import com.rensavik.android.models.net.response.Activities
  * action reaches the feed delegate only while the adapter's weak reference still holds it.
  */
 class ActivityHeaderClickListener(
-    private val adapter: TimelineFeedAdapter,
+    private val adapter: TimelineFeedAdapter<*>,
     private val activityItem: TimelineFeedActivityItem,
     private val activity: Activities.Activity,
 ) : View.OnClickListener {

@@ -7,6 +7,6 @@ import com.rensavik.android.core.BaseViewHolder
 class ShowPageDetailsViewHolder(itemView: View) : BaseViewHolder(itemView) {
    init {
       // Every holder wraps the same detailsView, so it is kept out of the recycled pool.
-      isRecyclable = false
+      setIsRecyclable(false)
    }
 }

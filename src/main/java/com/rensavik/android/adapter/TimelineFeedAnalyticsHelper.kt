@@ -21,8 +21,8 @@ class TimelineFeedAnalyticsHelper {
         // Only the first scroll view is bound; later calls leave it unchanged.
         if (scrollView == null) {
             scrollView = parentView
-            scrollView?.setInnerLayout(innerLayout)
-            scrollView?.setOnGetChildrenVisibility { children ->
+            scrollView?.innerLayout = innerLayout
+            scrollView?.onGetChildrenVisibility = { children: ArrayList<Pair<Int, Boolean>> ->
                 synchronized(lock) {
                     // A premium rank is logged once for each time it comes into view. The flag
                     // clears when the rank leaves, so scrolling back logs it again.

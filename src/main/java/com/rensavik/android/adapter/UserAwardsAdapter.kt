@@ -159,7 +159,7 @@ class UserAwardsAdapter(
 
         CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN, {
             awardsLoadingDelegate.onHornetLinkClicked(it)
-        }, null, {
+        }, { _: String -> true }, {
             // Group 1 is shown as the link text and group 2 is the target.
             CustomLinkify.TransformedMatch(it.group(1), it.group(2))
         }, { _: String, spanStart: Int, spanEnd: Int, spannable: Spannable, _: CustomLinkify.LinkifiedSpan ->

@@ -1072,7 +1072,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
                     MessageClusteringState.LAST_IN_CLUSTER -> R.drawable.btn_cluster_start_last_foreground
                 }
             } else {
-                context.obtainSelectableItemBackground()
+                context.obtainSelectableItemBackgroundResId()
             }
         }
 
@@ -1109,7 +1109,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
                     MessageClusteringState.LAST_IN_CLUSTER -> R.drawable.btn_cluster_end_last_foreground
                 }
             } else {
-                context.obtainSelectableItemBackground()
+                context.obtainSelectableItemBackgroundResId()
             }
         }
 
@@ -1127,6 +1127,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
     }
 
     inner class ConversationMessagesAdapter : RecyclerView.Adapter<MessageViewHolder>() {
+        val fragment: ChatFragment get() = this@ChatFragment
         override fun getItemCount(): Int {
             // The count and view types both come from the presenter, so they must describe the
             // same list at the same time.
@@ -1479,7 +1480,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
          */
         override var didImageDownloadFail = false
 
-        protected val progressIndicatorView: ContentLoadingProgressBar = itemView.findViewById(R.id.chatIncomingPhotoProgressView)
+        val progressIndicatorView: ContentLoadingProgressBar = itemView.findViewById(R.id.chatIncomingPhotoProgressView)
 
         override var timestampText: CharSequence
             get() = itemView.findViewById<TextView>(R.id.chatIncomingPhotoTimestampView).text
@@ -1546,7 +1547,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
                 }
             }
 
-        protected val progressIndicatorView: ContentLoadingProgressBar = itemView.findViewById(R.id.chatOutgoingPhotoProgressView)
+        val progressIndicatorView: ContentLoadingProgressBar = itemView.findViewById(R.id.chatOutgoingPhotoProgressView)
 
         override var timestampText: CharSequence
             get() = itemView.findViewById<TextView>(R.id.chatOutgoingTextTimestampView).text
@@ -2764,6 +2765,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
     }
 
     inner class RecentSentPhotosAdapter(val onRecentPhotoClick: () -> Unit) : RecyclerView.Adapter<RecentSentPhotoViewHolder>() {
+        val fragment: ChatFragment get() = this@ChatFragment
         /**
          * The adapter holds no data of its own. The count and each binding come from the
          * presenter, so the presenter's photo list must match what the adapter was last notified
@@ -2897,4 +2899,10 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
             // no op
         }
     }
+}
+
+/** Resource id of the theme's selectable item background (the ripple of a tappable row). */
+private fun Context.obtainSelectableItemBackgroundResId(): Int {
+    val attributes = obtainStyledAttributes(intArrayOf(android.R.attr.selectableItemBackground))
+    return attributes.getResourceId(0, 0).also { attributes.recycle() }
 }

@@ -36,9 +36,9 @@ class ChatInteractor constructor(
      * Null when the repository has no conversation details for this member.
      */
     val isSendingDisabled: Boolean?
-        get() = conversationsRepository.getConversationDetails(memberId)?.isSendingDisabled()
+        get() = conversationsRepository.getConversationDetails(memberId)?.isSendingDisabled
     val isPossibleSpammer: Boolean?
-        get() = conversationsRepository.getConversationDetails(memberId)?.isPossibleSpammer()
+        get() = conversationsRepository.getConversationDetails(memberId)?.isPossibleSpammer
     val hasMemberGotAccessToMyPrivatePhotos: Boolean?
         get() {
             val conversationMember = conversationsRepository.getConversationMember(memberId)
@@ -64,7 +64,7 @@ class ChatInteractor constructor(
     val itemsCount: Int
         get() = conversationsRepository.getConversationItems(memberId).size
     val hasReachedEndOfChat: Boolean
-        get() = conversationsRepository.getConversationPagination(memberId).hasReachedEnd
+        get() = conversationsRepository.getConversationPagination(memberId)!!.hasReachedEnd
     val lastViewedAt: ZonedDateTime?
         get() = conversationsRepository.getLastViewedAt(memberId)
     val member: ConversationMessages.Member?
@@ -113,7 +113,7 @@ class ChatInteractor constructor(
         ChatMessage(
             memberId,
             profileId,
-            text = text
+            data = text
         ).processEmojis().let { chatMessage ->
             sendMessage(chatMessage, addMessageDelegate)
         }

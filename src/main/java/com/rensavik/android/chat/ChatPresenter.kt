@@ -1348,7 +1348,7 @@ class ChatPresenter(
                                         // download instead of opening the viewer. Nothing happens
                                         // if the holder is not a PhotoMessageView.
                                         if (didImageDownloadFail) {
-                                            setPhotoUrl((item.message as SharePhotoMessage).data!!.photoUrl)
+                                            setPhotoUrl((item.message as SharePhotoMessage).data!!.photoUrl.orEmpty())
                                         } else {
                                             view?.router?.openPhotoSharedInChat(
                                                 memberId,

@@ -2,11 +2,11 @@ package com.rensavik.android.chat
 
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 
-internal object ChatPresenterGeneralConfig : () -> FirebaseRemoteConfigHelper.GeneralConfig {
+internal object ChatPresenterGeneralConfig : () -> FirebaseRemoteConfigHelper.GeneralConfig? {
 
     /**
      * Reads FirebaseRemoteConfigHelper.generalConfig on each call rather than capturing it once.
      */
-    override fun invoke(): FirebaseRemoteConfigHelper.GeneralConfig =
+    override fun invoke(): FirebaseRemoteConfigHelper.GeneralConfig? =
         FirebaseRemoteConfigHelper.generalConfig
 }

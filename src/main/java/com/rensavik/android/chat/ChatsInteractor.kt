@@ -121,7 +121,7 @@ class ChatsInteractor private constructor(
     init {
         logClassName()
         androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
-        mqttClientCallback = MqttClientCallback(this, context)
+        mqttClientCallback = ChatsInteractorMqttClientCallback(this, context)
     }
 
     private var cachedUnreadCount = -1
@@ -191,8 +191,8 @@ class ChatsInteractor private constructor(
         )
 
         return Single.just(ConversationListFetchResult(
-                response = conversationList,
-                added = 0,
+                conversationList = conversationList,
+                firstPosition = 0,
                 isEndOfConversationListReached = isEndOfConversationListReached[inbox]!!
         ))
     }
@@ -274,9 +274,9 @@ class ChatsInteractor private constructor(
                         }
 
                         Single.just(ConversationListFetchResult(
-                                response = ConversationList(accumulatedConversationList, inbox),
-                                added = added,
-                                removed = removed,
+                                conversationList = ConversationList(accumulatedConversationList, inbox),
+                                firstPosition = added,
+                                removedCount = removed,
                                 isEndOfConversationListReached = isEndOfConversationListReached[inbox]!!
                         ))
                     }
@@ -291,12 +291,12 @@ class ChatsInteractor private constructor(
             }
 
     internal fun updateMembersValidationState(msg: AccountValidationNotification) {
-        for (member in conversationsRepository.conversationMembers) {
+        for (member in conversationsRepository.getConversationMembers()) {
             conversationsRepository.getConversationDetails(member.id)?.apply {
                 // A conversation disabled for a different reason keeps its flag; only unset or
                 // matching reasons follow the notification.
                 if (sendingDisabledReason == null || sendingDisabledReason == msg.sendingDisabledReason) {
-                    sendingDisabled = msg.sendingDisabled
+                    isSendingDisabled = msg.sendingDisabled
                 }
             }
         }
@@ -381,14 +381,14 @@ class ChatsInteractor private constructor(
     fun getConversationSlow(id: Long, completableEmitter: CompletableEmitter, page: Int, perPage: Int, refresh: Boolean) {
         // Resetting the cursor makes the request start from the newest messages.
         if (refresh || page == 1) {
-            conversationsRepository.getConversationPagination(id).previous = null
+            conversationsRepository.getConversationPagination(id)!!.previous = null
         }
 
         // setDisposable ties the request to the Completable, so disposing it cancels the fetch. An
         // empty result completes without touching stored items.
         completableEmitter.setDisposable(client.getFullConversation(
                 id,
-                conversationsRepository.getConversationPagination(id).previous,
+                conversationsRepository.getConversationPagination(id)!!.previous,
                 perPage
         )
                 .observeOn(AndroidSchedulers.mainThread())
@@ -405,10 +405,6 @@ class ChatsInteractor private constructor(
                         },
                         onSuccess = { conversationMessages ->
                             onConversationLoadSuccess(id, conversationMessages, page, perPage, refresh)
-                            completableEmitter.onComplete()
-                        },
-                        onComplete = {
-                            Crashlytics.log(Log.INFO, TAG, "getConversationSlow($id, $page, $perPage, $refresh) completed without result")
                             completableEmitter.onComplete()
                         }
                 ))
@@ -431,7 +427,7 @@ class ChatsInteractor private constructor(
             }
 
     private fun onConversationLoadSuccess(id: Long, conversationMessages: ConversationMessages, page: Int, perPage: Int, refresh: Boolean) {
-        val pagination = conversationsRepository.getConversationPagination(id)
+        val pagination = conversationsRepository.getConversationPagination(id)!!
         pagination.previous = conversationMessages.pagination.previous
         // A short page marks the end. Example: with perPage 20, 13 returned messages set
         // hasReachedEnd. Exactly 20 leaves it false even if none remain, so one more request is
@@ -470,7 +466,8 @@ class ChatsInteractor private constructor(
         // Member and verification details are stored on every successful load, for appends as well
         // as replacements.
         conversationsRepository.storeConversationMember(conversationMessages.member, refresh)
-        conversationsRepository.storeConversationDetails(id, conversationMessages.conversationVerification)
+        conversationsRepository.storeConversationDetails(id, ConversationMessages.ConversationDetails(
+                conversationMessages.isSendingDisabled, conversationMessages.sendingDisabledReason, conversationMessages.isPossibleSpammer))
         RxEventBus.post(ChatUpdatedMemberEvent(id, conversationMessages.member))
         if (addedCount >= 1) {
             RxEventBus.post(ChatAddedMessagesEvent(id, insertionPosition, addedCount))
@@ -504,7 +501,7 @@ class ChatsInteractor private constructor(
                 itemsAreInDifferentDays(previousMessageItem, currentMessageItem) -> {
                     val previous = previousMessageItem as ConversationsRepository.ConversationItem.MessageItem
                     // Clustering state does not apply to date separators
-                    conversationItems.add(ConversationsRepository.ConversationItem.DateSeparatorItem(previous.message.dateCreated))
+                    conversationItems.add(ConversationsRepository.ConversationItem.DateSeparatorItem(previous.message.dateCreated!!))
                 }
 
                 itemsAreInCluster(previousMessageItem, currentMessageItem) -> {
@@ -549,7 +546,7 @@ class ChatsInteractor private constructor(
         if (pagination.hasReachedEnd) {
             val previous = previousMessageItem as? ConversationsRepository.ConversationItem.MessageItem
             previous?.let {
-                conversationItems.add(ConversationsRepository.ConversationItem.DateSeparatorItem(it.message.dateCreated))
+                conversationItems.add(ConversationsRepository.ConversationItem.DateSeparatorItem(it.message.dateCreated!!))
             }
         }
 
@@ -563,7 +560,7 @@ class ChatsInteractor private constructor(
     fun itemsAreInDifferentDays(item1: ConversationsRepository.ConversationItem?, item2: ConversationsRepository.ConversationItem): Boolean {
         val areInDifferentDays = { first: ConversationsRepository.ConversationItem.MessageItem,
                                    second: ConversationsRepository.ConversationItem.MessageItem ->
-            first.message.dateCreated.toLocalDate() != second.message.dateCreated.toLocalDate()
+            first.message.dateCreated!!.toLocalDate() != second.message.dateCreated!!.toLocalDate()
         }
         return when {
             item1 == null -> false
@@ -616,7 +613,7 @@ class ChatsInteractor private constructor(
         listWrapper?.let { c ->
             val newestMessage = (conversationItems.find { it is ConversationsRepository.ConversationItem.MessageItem } as? ConversationsRepository.ConversationItem.MessageItem)?.message
             if (c.lastMessage != null && newestMessage != null) {
-                return (newestMessage).dateCreated.isBefore(c.lastMessage.dateCreated)
+                return (newestMessage).dateCreated!!.isBefore(c.lastMessage.dateCreated)
             }
             return false
         }
@@ -712,7 +709,7 @@ class ChatsInteractor private constructor(
                 // newer side of it.
                 val insertionPosition = conversationsRepository.prependOnlineConversationItem(
                         otherMemberId,
-                        ConversationsRepository.ConversationItem.DateSeparatorItem(currentMessageItem.message.dateCreated)
+                        ConversationsRepository.ConversationItem.DateSeparatorItem(currentMessageItem.message.dateCreated!!)
                 ) + 1
 
                 Crashlytics.log(Log.INFO, TAG, "day separator will be added at position $insertionPosition")
@@ -722,7 +719,7 @@ class ChatsInteractor private constructor(
                 false
             }
 
-        if (isOnline(message)) {
+        if (message.isOnline()) {
             val insertionPosition = conversationsRepository.prependOnlineConversationItem(otherMemberId, currentMessageItem)
 
             Crashlytics.log(Log.INFO, TAG, "prepended online message at $insertionPosition")
@@ -1109,7 +1106,7 @@ class ChatsInteractor private constructor(
                     Character.toChars(Integer.parseInt(escaped.subSequence(2, 6).toString(), 16))[0],
                     Character.toChars(Integer.parseInt(escaped.subSequence(8, escaped.length).toString(), 16))[0]
             )
-            "U+" + Integer.toHexString(codepoint).toUpperCase()
+            "U+" + Integer.toHexString(codepoint).uppercase()
         } catch (e: UnsupportedEncodingException) {
             message
         }
@@ -1451,7 +1448,7 @@ class ChatsInteractor private constructor(
          */
         private const val CLUSTERING_TIME_DIFFERENCE = 3L
 
-        private val PUBSUB_HOST = MqttKernel.pubsubApi
+        private val PUBSUB_HOST = MqttKernel.getPubsubApi()
 
         private var instance: ChatsInteractor? = null
 
@@ -1474,7 +1471,7 @@ class ChatsInteractor private constructor(
              * value matches the strings that getInbox accepts.
              */
             val value: String
-                get() = this.name.toLowerCase()
+                get() = this.name.lowercase()
 
             /**
              * This is an overload, not an override, so == and collections still use enum identity;

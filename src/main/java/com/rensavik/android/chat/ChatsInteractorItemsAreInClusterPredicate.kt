@@ -14,6 +14,6 @@ internal object ChatsInteractorItemsAreInClusterPredicate :
      */
     override fun invoke(item1: ConversationsRepository.ConversationItem.MessageItem,
                         item2: ConversationsRepository.ConversationItem.MessageItem) =
-            item2.message.dateCreated.plusMinutes(3).isAfter(item1.message.dateCreated)
+            item2.message.dateCreated!!.plusMinutes(3).isAfter(item1.message.dateCreated)
 
 }

@@ -15,7 +15,7 @@ internal object ChatsInteractorItemsAreInDifferentDaysPredicate :
      */
     override fun invoke(item1: ConversationsRepository.ConversationItem.MessageItem,
                         item2: ConversationsRepository.ConversationItem.MessageItem) =
-            item1.message.dateCreated.truncatedTo(ChronoUnit.DAYS) !=
-                    item2.message.dateCreated.truncatedTo(ChronoUnit.DAYS)
+            item1.message.dateCreated!!.truncatedTo(ChronoUnit.DAYS) !=
+                    item2.message.dateCreated!!.truncatedTo(ChronoUnit.DAYS)
 
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.rensavik.android.routing.BaseRouter
 
-class ChatsInteractorMessageArrivedRouter constructor(
+internal class ChatsInteractorMessageArrivedRouter constructor(
         private val callback: ChatsInteractorMqttClientCallback,
         context: Context
 ) : BaseRouter(context)

@@ -44,13 +44,12 @@ import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 
-import unnamed.ChatsInteractorMessageHandler
 
 private const val LOG_TAG = "ChatsInteractor"
 
 internal class ChatsInteractorMqttClientCallback(
     internal val interactor: ChatsInteractor,
-    private val context: Context?
+    private val context: Context
 ) : MqttCallbackExtended, IMqttMessageListener {
 
     override fun connectComplete(reconnect: Boolean, serverURI: String?) {
@@ -90,7 +89,7 @@ internal class ChatsInteractorMqttClientCallback(
                             val msg = notification.message
                             // Invisible messages are not shown
                             if (msg !is InvisibleMessage) {
-                                AndroidSchedulers.mainThread().scheduleDirect(ChatsInteractorMessageArrivedMessageWrapper(this@ChatsInteractorMqttClientCallback, notification))
+                                AndroidSchedulers.mainThread().scheduleDirect(ChatsInteractorMqttMessageArrivedRunnable(this@ChatsInteractorMqttClientCallback, notification))
                             }
                         }
                         is InboxNotification -> {
@@ -111,7 +110,7 @@ internal class ChatsInteractorMqttClientCallback(
                         }
                         is OnboardingObjectivesNotification -> {
                             interactor.client.sessionKernel.session?.onboardingObjectives = notification.onboardingObjectives
-                            interactor.client.sessionKernel.session?.profile?.showOnboarding = notification.showOnboarding
+                            interactor.client.sessionKernel.session?.profile?.setShowOnboarding(notification.showOnboarding)
 
                             RxEventBus.post(OnboardingObjectivesChangedEvent(notification.showOnboarding, notification.onboardingObjectives))
                         }
@@ -124,7 +123,7 @@ internal class ChatsInteractorMqttClientCallback(
                             // Remove the member from the waiting for response carousel
                             ActivitiesService.getInstance(context).findActivityInTimelineFeed(FeedId.Global, ChatsInteractorReplyCarouselActivityFilter)?.apply {
                                 try {
-                                    members?.removeAll { it.memberId == notification.id.toLong() }
+                                    members?.removeAll { it.member?.id == notification.id.toLong() }
                                 } catch (e: Exception) {}
                             }
                             RxEventBus.post(WaitingForResponseDestroyedEvent(notification.id))

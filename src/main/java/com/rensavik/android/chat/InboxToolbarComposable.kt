@@ -42,7 +42,7 @@ import com.rensavik.commons.ui.theme.primaryColor
 )
 @Composable
 fun InboxPrivateGalleryIconComposable(isUnread: Boolean) {
-    HornetTheme(isDark = false) {
+    HornetTheme(darkTheme = false) {
         Box(
             contentAlignment = Alignment.TopStart
         ) {
@@ -86,7 +86,6 @@ fun InboxToolbarComposable(
                 modifier = Modifier.padding(start = 24.dp),
                 text = "${model.title.value ?: "Title"}",
                 style = MaterialTheme.typography.titleLarge.copy(
-                    @Suppress("DEPRECATION")
                     fontSize = toolbarTitleFontSize,
                     fontWeight = FontWeight.Bold,
                     fontFamily = FontFamily.SansSerif
@@ -105,7 +104,7 @@ fun InboxToolbarComposable(
             )
 
             @Suppress("UNNECESSARY_SAFE_CALL")
-            if (AtomicConfig.privateGalleries?.hasInboxEntryPoint == true) {
+            if (AtomicConfig.getPrivateGalleries()?.hasInboxEntryPoint == true) {
                 IconButton(
                     onClick = {
                         Analytics.log(EventIn.Chat.TapOnPrivateGalleries())

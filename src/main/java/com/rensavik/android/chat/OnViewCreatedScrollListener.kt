@@ -41,7 +41,7 @@ class OnViewCreatedScrollListener(
                     if (firstPosition == lastPosition) break
                     firstPosition++
                 }
-                fragment.analyticsScrollHelper.processRows(visibleIds, "read_receipts")
+                fragment.analyticsScrollHelper.processRows(ArrayList(visibleIds), "read_receipts")
             } catch (ex: NullPointerException) {
                 // No-op
             }

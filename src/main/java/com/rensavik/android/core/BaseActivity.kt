@@ -5,12 +5,19 @@ import android.os.Bundle
 import android.util.Log
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.reactivex.AppObservable
 import com.rensavik.android.routing.RouterProvider
 
 abstract class BaseActivity : AppCompatActivity() {
+
+    /**
+     * The tag fragments are added under: the fragment's class name, so each screen type has one
+     * tag (the same rule as BaseRouter's).
+     */
+    protected fun Fragment.generateFragmentTag(): String = javaClass.canonicalName ?: javaClass.name
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

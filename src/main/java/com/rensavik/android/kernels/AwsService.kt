@@ -6,7 +6,7 @@ import android.content.Context
  * Subclasses set remoteDestination, which UploadListener returns when an upload completes.
  */
 abstract class AwsService(clientId: String, val context: Context) {
-    companion object
-
     abstract val remoteDestination: String
+
+    companion object {}
 }

@@ -90,7 +90,7 @@ class LoginPresenter(
                     view.onLoginFailure(error)
                 },
                 onSuccess = { view.onLoginSuccess() },
-                onRetry = shouldRetryCall
+                retry = shouldRetryCall
             )
     }
 }

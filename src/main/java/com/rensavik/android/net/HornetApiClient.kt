@@ -543,4 +543,7 @@ interface HornetApiClient {
 
     /** Lifts the video-call block on [memberId]; Response.Success when the server accepted it. */
     suspend fun unblockVideoCall(memberId: Long): com.rensavik.commons.net.Response<Unit>
+
+    /** Sends the fraud-check SDK's result (Base64) to the server; inProgress while the check still runs. */
+    fun fraudCheck(data: String, inProgress: Boolean): io.reactivex.rxjava3.core.Completable
 }

@@ -196,9 +196,19 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
             .build()
 
         hornetApiService = Retrofit.Builder()
-            .addConverterFactory(GsonConverterFactory.create(JsonUtils.getFullFeaturedGsonInstance()))
+            // The discover and banner payloads are read with the app's Moshi (polymorphic cards,
+            // banner styles); other Moshi models of the feature modules also go through Moshi,
+            // and everything else through Gson.
+            .addConverterFactory(CustomMoshiAdapterFactory.factory)
+            .addConverterFactory(
+                MoshiOrGsonConverterFactory(
+                    moshi = retrofit2.converter.moshi.MoshiConverterFactory.create(CustomMoshiAdapterFactory.factory.moshi),
+                    gson = GsonConverterFactory.create(JsonUtils.getFullFeaturedGsonInstance()),
+                )
+            )
             .addCallAdapterFactory(ResultCallAdapterFactory())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.createAsync())
+            .addCallAdapterFactory(retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory.create())
             .client(client)
             .baseUrl(ApiHosts.baseUrl)
             .build()
@@ -649,6 +659,9 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
 
     override fun getDynamicFeed(feedType: String, page: String, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getDynamicFeed(feedType, page, perPage)
+
+    override fun fraudCheck(data: String, inProgress: Boolean): io.reactivex.rxjava3.core.Completable =
+        hornetApiService.fraudCheck(HornetApiService.FraudCheckRequest(data, inProgress))
 
     override suspend fun unblockVideoCall(memberId: Long): com.rensavik.commons.net.Response<Unit> =
         hornetApiService.unblockVideoCall(memberId)

@@ -120,9 +120,15 @@ import retrofit2.http.QueryMap
 /**
  * The app's REST API (v3). Paths are relative to the base URL that [HornetApiClientImpl] builds
  * the service with ([com.rensavik.android.features.api.ApiHosts.baseUrl]). Member and other
- * 64-bit ids go into paths as unsigned decimal strings.
+ * 64-bit ids go into paths as unsigned decimal strings. It also carries the feature modules'
+ * endpoint groups, so the one service instance is what their repositories are given.
  */
-interface HornetApiService : ApiService {
+interface HornetApiService : ApiService,
+    com.rensavik.feature.settings.data.SettingsApiService,
+    com.rensavik.feature.chat.data.ChatApiService,
+    com.rensavik.feature.discover.data.DiscoverApiService,
+    com.rensavik.feature.purchases.data.BoostApiService,
+    com.rensavik.commons.feature.banners.data.BannerApiService {
 
     /* Session */
 
@@ -691,4 +697,86 @@ interface HornetApiService : ApiService {
 
     @GET("direct_video_call_blocks")
     suspend fun listBlockedVideoCalls(@Query("page") page: Int, @Query("per_page") perPage: Int): Response<DirectVideoCallBlockList>
+
+    // ---- coroutine calls of the newer features (boosts, verification, private galleries, ...) ----
+
+    @POST("activities/{id}/boost")
+    suspend fun boostMoment(@Path("id") activityId: String): retrofit2.Response<com.rensavik.android.features.boost_moment.BoostMomentResponse>
+
+    @POST("profile/boost")
+    suspend fun boostProfile(): retrofit2.Response<Unit>
+
+    /** A power boost: the request names the purchased boost product. */
+    @POST("profile/power_boost")
+    suspend fun powerBoostProfile(@Body request: com.rensavik.android.features.profile.boost.PowerBoostRequest): retrofit2.Response<Unit>
+
+    @POST("user_videos/{id}/boost")
+    suspend fun boostUserVideo(@Path("id") videoId: Long): retrofit2.Response<com.rensavik.android.features.boost_video.feed.BoosttUserVideoResponseWrapper?>
+
+    @HTTP(method = "DELETE", path = "account", hasBody = true)
+    suspend fun deleteAccountNew(@Body request: DeleteAccountRequest): retrofit2.Response<Unit>
+
+    @PUT("profile")
+    suspend fun updateProfileNew(@Body wrapper: ProfileSelectiveUpdateWrapper): retrofit2.Response<SessionData>
+
+    @GET("entitlements/products")
+    suspend fun getEntitlementProducts(): retrofit2.Response<List<com.rensavik.android.features.premium_unbundling.purchase.EntitlementProduct>>
+
+    /** Reports a Play Store purchase of the product to the server, which grants the entitlement. */
+    @POST("entitlements/products/{product_id}/purchase")
+    suspend fun postPlayStorePurchase(@Path("product_id") productId: String): retrofit2.Response<Unit>
+
+    @GET("expiring_photos/{id}")
+    suspend fun getExpiringPhoto(@Path("id") id: Long): retrofit2.Response<com.rensavik.android.features.chat.expiring_photos.ExpiringPhotoResponse>
+
+    @GET("filters/config")
+    suspend fun getFilterConfig(): retrofit2.Response<com.rensavik.android.features.filters.FilterConfigResponse>
+
+    @GET("filters")
+    suspend fun getFilterList(): retrofit2.Response<FilterList>
+
+    /** ids: member ids joined with commas. */
+    @GET("identity_verifications")
+    suspend fun getIdentityVerificationStatus(@Query("member_ids") ids: String): retrofit2.Response<com.rensavik.android.features.v8.api.VerificationStatusResponse>
+
+    @POST("identity_verifications")
+    suspend fun postIdentityVerification(@Body request: com.rensavik.android.features.v8.api.IdentityVerificationRequest): retrofit2.Response<Unit>
+
+    @POST("liveness_checks")
+    suspend fun postLivenessChecksRequest(@Body request: com.rensavik.android.features.liveness.LivenessChecksRequest): retrofit2.Response<com.rensavik.android.features.liveness.LivenessResponse>
+
+    @GET("liveness_checks/{session_id}")
+    suspend fun getLivenessResult(@Path("session_id") sessionId: String): retrofit2.Response<com.rensavik.android.features.liveness.LivenessResponse>
+
+    @GET("private_galleries")
+    suspend fun getPrivateGalleries(@Query("page") page: Int, @Query("per_page") perPage: Int): retrofit2.Response<com.rensavik.android.features.manage_private_access.models.PrivateGalleriesResponseWrapper>
+
+    /** The photos of the member's private gallery, as raw JSON (a list of photos). */
+    @GET("members/{id}/private_photos")
+    suspend fun getPrivateGalleryPhotos(@Path("id") memberId: Long): retrofit2.Response<com.google.gson.JsonElement>
+
+    @POST("session/play_integrity")
+    suspend fun postGooglePlayIntegrity(@Body attestation: AttestationWrapper): retrofit2.Response<Unit>
+
+    @POST("ipqs/errors")
+    suspend fun postIPQSError(@Body request: com.rensavik.android.features.ipq.IPQInteractor.IPQSErrorRequest): retrofit2.Response<Unit>
+
+    /** Sends a device-fingerprint result (Base64) of the fraud check; inProgress marks a check still running. */
+    @POST("ipqs/fraud_check")
+    fun fraudCheck(@Body request: FraudCheckRequest): io.reactivex.rxjava3.core.Completable
+
+    @POST("profile_settings")
+    suspend fun postPreventScreenShot(@Body request: com.rensavik.android.features.screenshot.PreventScreenShotRequest): retrofit2.Response<com.rensavik.android.features.screenshot.PreventScreenShotResponse>
+
+    @POST("profile_settings")
+    suspend fun postPreventScreenShot(@Body request: com.rensavik.android.features.screenshot.ProfileSettingRequest): retrofit2.Response<com.rensavik.android.features.screenshot.PreventScreenShotResponse>
+
+    @POST("profile_settings")
+    suspend fun postProfileSetting(@Body request: com.rensavik.android.features.screenshot.ProfileSettingRequest): retrofit2.Response<com.rensavik.android.features.screenshot.PreventScreenShotResponse>
+
+    /** Body of [fraudCheck]. */
+    class FraudCheckRequest(
+        @com.google.gson.annotations.SerializedName("data") val data: String,
+        @com.google.gson.annotations.SerializedName("in_progress") val inProgress: Boolean,
+    )
 }

@@ -131,8 +131,8 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
         }
     }
 
-    override fun setProfilePhoto(profilePhoto: PhotoWrapper.Photo) {
-        if(requireView().findViewById<BezelImageView>(R.id.myProfilePhotoView) != null) {
+    override fun setProfilePhoto(profilePhoto: PhotoWrapper.Photo?) {
+        if(profilePhoto != null && requireView().findViewById<BezelImageView>(R.id.myProfilePhotoView) != null) {
             GlideApp.with(this).load(profilePhoto.thumbnailLarge).
                     placeholder(R.drawable.placeholder_user).
                     error(R.drawable.placeholder_user).

@@ -58,7 +58,7 @@ class InterestsPresenter constructor(val view: InterestsView, context: Context, 
 
     fun loadHashtagInterests() {
         view.loadingHashtagInterests()
-        client.interestsHashtags
+        client.getInterestsHashtags()
             .observeOn(AndroidSchedulers.mainThread())
             .cache()
             .subscribeBy(

@@ -21,7 +21,7 @@ class InterestsTagAdapter(val presenter: InterestsPresenter) : BaseAdapter<Hasht
     private var lastClickTime: Long = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        return InterestViewHolder(inflateLayout(parent, R.layout.item_onboarding_interest, false))
+        return InterestViewHolder(parent.inflateLayout(R.layout.item_onboarding_interest, false))
     }
 
     private fun getSelectedEntries(): List<HashtagsListWrapper.HashtagWrapper.Hashtag> {

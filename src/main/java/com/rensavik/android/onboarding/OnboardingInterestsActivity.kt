@@ -29,7 +29,7 @@ class OnboardingInterestsActivity : PresenterBaseActivity<OnboardingInterestsPre
         super.onCreate(savedInstanceState)
         // When this check fails, no toolbar is set up, no fragment is added and onViewCreated is
         // not called.
-        if (isValid(this)) {
+        if (this.isValid()) {
             setSupportActionBar(findViewById(R.id.toolbar))
             val actionBar: ActionBar? = supportActionBar
             actionBar?.setDisplayHomeAsUpEnabled(true)

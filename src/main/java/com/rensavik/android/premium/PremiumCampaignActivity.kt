@@ -161,7 +161,7 @@ class PremiumCampaignActivity : PresenterBaseActivity<PremiumCampaignPresenter>(
                 // button block.
                 findViewById<Button>(R.id.actionButton).setOnClickListener { view ->
                     presenter.actionTriggered(it.action)
-                    clickAnim(view)
+                    view.clickAnim()
                 }
             }
 
@@ -208,7 +208,7 @@ class PremiumCampaignActivity : PresenterBaseActivity<PremiumCampaignPresenter>(
                 val txnData = Gson().fromJson(purchaseResponse, PlaystoreTransactionData::class.java)
                 // The raw JSON is kept because the purchase signature is computed over that exact
                 // string.
-                txnData.originalJson = purchaseResponse
+                txnData.setOriginalJson(purchaseResponse)
 
                 val dialog = ProgressDialog(this)
                 dialog.isIndeterminate = true

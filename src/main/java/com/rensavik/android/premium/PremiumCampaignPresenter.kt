@@ -191,19 +191,24 @@ class PremiumCampaignPresenter(
         }
     }
 
-    private fun buildPremiumArgs(): Array<Pair<String, Any>>? {
+    private fun buildPremiumArgs(): Array<Pair<String, Any?>>? {
         return campaign?.buildAnalytics(
-            product_Id being getProductId(),
-            paywall being "ad_hoc_campaign"
+            (product_Id being getProductId()).nonNullValue(),
+            (paywall being "ad_hoc_campaign").nonNullValue()
         )
     }
+
+    /**
+     * buildAnalytics takes non-null values; a missing value is sent as an empty string.
+     */
+    private fun Pair<String, Any?>.nonNullValue(): Pair<String, Any> = first to (second ?: "")
 
     fun logPurchase(productId: String, receiptId: String) {
         // This uses the caller's productId, not the one parsed from the campaign action.
         campaign?.buildAnalytics(
-            product_Id being productId,
-            com.rensavik.android.analytics.receiptId being receiptId,
-            paywall being "ad_hoc_campaign"
+            (product_Id being productId).nonNullValue(),
+            (com.rensavik.android.analytics.receiptId being receiptId).nonNullValue(),
+            (paywall being "ad_hoc_campaign").nonNullValue()
         )?.let {
             Analytics.log(EventIn.Premium.PurchaseCompleted(*it))
         }

@@ -12,8 +12,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 internal class ConsumeAllPurchasesOnSubscribe(private val interactor: ProductInteractor) : SingleOnSubscribe<Int> {
 
     override fun subscribe(emitter: SingleEmitter<Int>) {
-        val observable = interactor.playstoreServiceController.playstoreHoneyPurchases.observeOn(AndroidSchedulers.mainThread())
-        observable.subscribeBy(onComplete = { purchaseTransactions: ArrayList<PlaystoreTransaction> ->
+        val observable = interactor.playstoreServiceController.getPlaystoreHoneyPurchases().observeOn(AndroidSchedulers.mainThread())
+        observable.subscribeBy(onSuccess = { purchaseTransactions: ArrayList<PlaystoreTransaction> ->
             val size = purchaseTransactions.size
             if (purchaseTransactions.isEmpty()) {
                 // An empty purchase list succeeds at once with 0.

@@ -10,10 +10,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 internal class HoneyProductsOnSubscribe(private val interactor: ProductInteractor) : SingleOnSubscribe<ArrayList<Honey>> {
 
     override fun subscribe(emitter: SingleEmitter<ArrayList<Honey>>) {
-        val observable = interactor.client.gemProducts.observeOn(AndroidSchedulers.mainThread())
+        val observable = interactor.client.getGemProducts().observeOn(AndroidSchedulers.mainThread())
         observable.subscribeBy(onError = { throwable ->
             emitter.onError(throwable)
-        }, onComplete = { gemProducts ->
+        }, onSuccess = { gemProducts ->
             val config = FirebaseRemoteConfigHelper.honeyPurchasesConfig
             gemProducts.forEach { honey ->
                 if (config?.isProductSupported(honey.productId) == true) {

@@ -11,9 +11,9 @@ internal class HoneyPurchasesOnSubscribe(private val interactor: ProductInteract
     override fun subscribe(emitter: SingleEmitter<ArrayList<Honey>>) {
         val productsObservable = interactor.getHoneyProducts(refresh).observeOn(AndroidSchedulers.mainThread())
         // Failures in either load are dropped, so the Single then emits nothing.
-        productsObservable.subscribeBy(onError = {}, onComplete = { products ->
+        productsObservable.subscribeBy(onError = {}, onSuccess = { products ->
             val skuDetailsObservable = interactor.getHoneySkuDetails(products, refresh).observeOn(AndroidSchedulers.mainThread())
-            skuDetailsObservable.subscribeBy(onError = {}, onComplete = {
+            skuDetailsObservable.subscribeBy(onError = {}, onSuccess = {
                 val honeyProductCopy = ArrayList(interactor.honeyProducts)
                 honeyProductCopy.map {
                     // When several details share a productId, the first one wins.

@@ -14,7 +14,7 @@ internal class HoneyShopProductsOnSubscribe(private val interactor: ProductInter
         // same id. The emitted list holds only this call's products and is not deduplicated.
         shopProductsObservable.subscribeBy(onError = { throwable ->
             emitter.onError(throwable)
-        }, onComplete = { wrapper ->
+        }, onSuccess = { wrapper ->
             val wrappedShopProducts = wrapper.shopProducts.map { it.shopProduct }
             interactor.honeyShopProducts.addAll(wrappedShopProducts)
             val uniqueProducts = interactor.honeyShopProducts.distinctBy { it.id }

@@ -1,6 +1,10 @@
 package com.rensavik.android.product
 
+import com.rensavik.android.analytics.Analytics
+import com.rensavik.android.analytics.EntitlementEventLogger
 import com.rensavik.android.models.net.product.HoneyPaywall
+import com.rensavik.android.models.net.product.currency.CurrencyAccount
+import com.rensavik.android.models.net.product.currency.HoneyShopPurchaseWrapper
 import com.rensavik.android.models.net.product.currency.HoneyProductInsufficientFundsError
 import com.rensavik.android.models.net.product.currency.HoneyShopPurchase
 import com.rensavik.android.utils.subscribeBy
@@ -36,8 +40,8 @@ internal class HoneyShopPurchaseOnSubscribe(private val interactor: ProductInter
                                                     interactor.client
                                                             .purchaseHoneyShopProduct(paywall.productId)
                                                             .subscribeBy(
-                                                                    honeyPurchaseErrorHandler(emitter),
-                                                                    honeyPurchaseSuccessHandler(emitter, honeyBalance)
+                                                                    onError = { error -> emitter.onError(error) },
+                                                                    onSuccess = { purchase -> purchaseSucceeded(emitter, honeyBalance, purchase) }
                                                             )
                                                 } else {
                                                     // A null balance counts as zero. In this branch no
@@ -48,5 +52,24 @@ internal class HoneyShopPurchaseOnSubscribe(private val interactor: ProductInter
                                     )
                         }
                 )
+    }
+
+    /**
+     * The new balance is the balance read before the purchase plus the purchased amount (100 plus
+     * 25 gives 125); the purchase's entitlements are handed to the entitlement kernel, the
+     * completed purchase is logged, and only then is the Single completed, so subscribers already
+     * see the new balance and entitlements.
+     */
+    private fun purchaseSucceeded(
+        emitter: SingleEmitter<HoneyShopPurchase>,
+        account: CurrencyAccount,
+        purchase: HoneyShopPurchaseWrapper
+    ) {
+        interactor.setHoneyAccount(account + purchase.honeyShopPurchase.honeyActivity.amount.toInt())
+        purchase.honeyShopPurchase.entitlements.map { it.entitlement }.forEach {
+            interactor.entitlementsKernel.entitlementReceived(it)
+        }
+        Analytics.log(EntitlementEventLogger.getPurchaseCompleted(paywall))
+        emitter.onSuccess(purchase.honeyShopPurchase)
     }
 }

@@ -21,7 +21,7 @@ class ProductInitializeSubscriber(private val interactor: ProductInteractor): Co
         // With honey disabled, neither the account nor the products load, and this completes at
         // once.
         if (interactor.honeyEnabled) {
-            interactor.honeyAccount = interactor.client.sessionKernel?.session?.honeyAccount
+            interactor.setHoneyAccount(interactor.client.sessionKernel?.session?.honeyAccount)
 
             val productIds = FirebaseRemoteConfigHelper.getHoneyShopConfig()?.map { it.productId }
             val getHoneyShopProducts =

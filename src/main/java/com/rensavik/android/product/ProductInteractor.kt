@@ -235,8 +235,8 @@ class ProductInteractor private constructor(
                 client.getHoneyShopProducts(listOf(productId))
                         .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                                 onError = { error -> emitter.onError(error) },
-                                onSuccess = { products ->
-
+                                onSuccess = { wrapper ->
+                                    val products = wrapper.shopProducts.map { it.shopProduct }
                                     if (products.isNotEmpty())
                                         emitter.onSuccess(products.first())
                                     else

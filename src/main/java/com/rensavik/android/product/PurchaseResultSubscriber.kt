@@ -26,7 +26,7 @@ class PurchaseResultSubscriber(private val interactor: ProductInteractor,
             val purchase = JsonUtils.fullFeaturedGsonInstance.fromJson(transactionData, PlaystoreTransactionData::class.java)
             // Keep the exact JSON string next to the parsed fields; it goes to the server with the
             // signature over that data.
-            purchase.originalJson = transactionData
+            purchase.setOriginalJson(transactionData)
             // With no matching product, the internal id, currency and price stay null, and the
             // transaction is still sent.
             val product = interactor.honeyProducts.firstOrNull {

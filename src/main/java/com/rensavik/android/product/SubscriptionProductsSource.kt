@@ -14,7 +14,7 @@ internal class SubscriptionProductsSource(
     override fun subscribe(emitter: SingleEmitter<ArrayList<Subscription>>) {
         // Each fetched subscription is appended to the interactor's shared list without clearing
         // it. The emitter still gets only the freshly fetched list, observed on the main thread.
-        interactor.client.premiumMemberships
+        interactor.client.getPremiumMemberships()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { emitter.onError(it) },

@@ -13,12 +13,12 @@ internal class SubscriptionSkuDetailsSource(
 ) : SingleOnSubscribe<ArrayList<HornetProduct.SkuDetails>> {
 
 	override fun subscribe(emitter: SingleEmitter<ArrayList<HornetProduct.SkuDetails>>) {
-		interactor.getSubscriptionProducts(sortByOrderNumber = true)
+		interactor.getSubscriptionProducts()
 				.subscribeBy(
 						onError = { emitter.onError(it) },
 						onSuccess = { subscriptions ->
 							val products = ArrayList<String>()
-							subscriptions.forEach {
+							subscriptions.sortedBy { it.position }.forEach {
 								// Keeps the store productId of each requested productInternalId.
 								// Entries with a null productId are skipped even when requested,
 								// and order follows the sort by order number.

@@ -1,5 +1,9 @@
 package com.rensavik.android.routing
 
+import com.rensavik.android.features.dynamic_premium.DynamicPremiumRouter
+import com.rensavik.android.features.dynamic_premium.IDynamicPremiumRouter
+import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
+import com.rensavik.android.features.premium_unbundling.purchase.PurchaseSheetRouter
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -15,7 +19,6 @@ import com.rensavik.android.activity.FollowNearbyActivity
 import com.rensavik.android.activity.SplashActivity
 import com.rensavik.android.activity.feeds.FeedPostMomentActivity
 import com.rensavik.android.activity.feeds.SingleActivityActivity
-import com.rensavik.android.activity.settings.PhotoSettingsActivity
 import com.rensavik.android.chat.ChatHubActivity
 import com.rensavik.android.commons.components.WebViewActivity
 import com.rensavik.android.commons.firebase.Crashlytics
@@ -47,13 +50,20 @@ import com.rensavik.android.navigation.NavigationItem
 import com.rensavik.android.onboarding.OnboardingInterestsActivity
 import com.rensavik.android.premium.PremiumCampaignActivity
 import com.rensavik.android.product.honey.HoneyHomeActivity
-import com.rensavik.android.product.premium.PremiumHomeActivity
+import com.rensavik.android.analytics.AdReferrer
+import com.rensavik.android.analytics.Referrer
+import com.rensavik.android.utils.PremiumMembershipUtils
+import com.rensavik.android.utils.PrefsDecorator
 import com.rensavik.android.profile.insights.InsightsActivity
 import com.rensavik.android.user_video.consume.UserVideoPagingActivity
 import com.rensavik.android.wallet.WalletActivity
 import com.rensavik.android.wallet.views.TransactionDetailsBottomSheet
 import com.rensavik.android.wallet.views.TransactionDetailsListener
 import io.reactivex.subjects.MaybeSubject
+
+/** The paywall name analytics get when a screen opens the premium screen without naming one. */
+private const val PAYWALL_GENERIC = "paywall"
+
 
 /**
  * The app's [Router]: every open* call starts the screen that its name and arguments give, from
@@ -62,7 +72,9 @@ import io.reactivex.subjects.MaybeSubject
  *
  * From a non-activity context the screens start in a new task.
  */
-abstract class BaseRouter(val context: Context) : Router {
+abstract class BaseRouter(val context: Context) : Router,
+    IDynamicPremiumRouter by DynamicPremiumRouter(context),
+    IPurchaseSheetRouter by PurchaseSheetRouter(context) {
 
     override var deferredIntent: Intent? = null
 
@@ -162,8 +174,12 @@ abstract class BaseRouter(val context: Context) : Router {
         startForResult(Intent(context, InsightsActivity::class.java), InsightsActivity.REQUEST_CODE)
     }
 
+    /**
+     * The photo manager of this version is the public/private reorder screen (upload, crop, order,
+     * delete); the older PhotoSettingsActivity chain lacks its AndroidAnnotations classes.
+     */
     override fun openMyProfilePhotoSettings() {
-        start(Intent(context, PhotoSettingsActivity::class.java))
+        start(ReorderPublicAndPrivatePhotosActivity.buildIntentForPublicPhotos(context))
     }
 
     override fun openReorderPhotosPublic() {
@@ -357,6 +373,14 @@ abstract class BaseRouter(val context: Context) : Router {
         start(SingleActivityActivity.buildIntent(context, activityId))
     }
 
+    override fun openSingleCampaignPayWall(campaignId: String, source: String) {
+        openCampaign(campaignId)
+    }
+
+    override fun openPayWall() {
+        openPurchasePremium(PAYWALL_GENERIC)
+    }
+
     override fun openCampaign(id: String) {
         start(PremiumCampaignActivity.buildIntent(context, id))
     }
@@ -371,13 +395,15 @@ abstract class BaseRouter(val context: Context) : Router {
         start(HoneyHomeActivity.buildIntent(context, paywall, adUnit, isHouseAd))
     }
 
+    /**
+     * The premium purchase screen of this version is PremiumMembershipSettingsActivity (Play
+     * billing, feature pager, restore); PremiumMembershipUtils first asks account-less (UDID)
+     * users to create an account. The paywall name is the referrer, with the ad unit when an ad
+     * led here.
+     */
     override fun openPurchasePremium(paywall: String, adUnit: String?, titleRes: Int) {
-        start(
-            Intent(context, PremiumHomeActivity::class.java)
-                .putExtra("paywall", paywall)
-                .putExtra("adUnit", adUnit)
-                .putExtra("selectedFeature", titleRes)
-        )
+        val referrer = if (adUnit != null) AdReferrer(paywall, adUnit) else Referrer(paywall)
+        PremiumMembershipUtils.showPremiumMembershipScreen(context, PrefsDecorator(context), referrer, titleRes)
     }
 
     override fun openHoneyStreak(id: String) {
@@ -439,8 +465,8 @@ abstract class BaseRouter(val context: Context) : Router {
      * success, its error to the log.
      */
     override fun openWalletLoader(
-        execute: (((Any) -> Unit), (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
-        success: (Any) -> Unit
+        execute: (((Any?) -> Unit), (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
+        success: (Any?) -> Unit
     ) {
         execute(
             { result -> success(result) },

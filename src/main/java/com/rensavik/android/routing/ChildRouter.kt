@@ -1,5 +1,7 @@
 package com.rensavik.android.routing
 
+import com.rensavik.android.features.dynamic_premium.IDynamicPremiumRouter
+import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -24,7 +26,15 @@ import io.reactivex.subjects.MaybeSubject
 abstract class ChildRouter(
     val context: Context,
     protected val parentRouter: BaseRouter
-) : Router {
+) : Router,
+    IDynamicPremiumRouter by parentRouter,
+    IPurchaseSheetRouter by parentRouter {
+
+    override fun openSingleCampaignPayWall(campaignId: String, source: String) =
+        parentRouter.openSingleCampaignPayWall(campaignId, source)
+
+    override fun openPayWall() = parentRouter.openPayWall()
+
 
     /**
      * Each forward adds no checks of its own, so null, empty or zero arguments reach parentRouter
@@ -214,8 +224,8 @@ abstract class ChildRouter(
      * threading around them.
      */
     override fun openWalletLoader(
-        execute: ((Any) -> Unit, (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
-        success: (Any) -> Unit
+        execute: ((Any?) -> Unit, (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
+        success: (Any?) -> Unit
     ) = parentRouter.openWalletLoader(execute, success)
 
     override fun openWalletSetup(

@@ -16,13 +16,26 @@ import com.rensavik.android.models.net.response.WalletSessionData
 import com.rensavik.android.models.net.response.WalletTransaction
 import com.rensavik.android.wallet.views.TransactionDetailsListener
 
+import com.rensavik.android.features.dynamic_premium.IDynamicPremiumRouter
+import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
 import io.reactivex.subjects.MaybeSubject
 
 /**
  * Navigation contract for the app's screens, reached through RouterProvider.getRouter(). Defaulted
  * parameters let callers omit list ids, options and similar settings.
  */
-interface Router {
+interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter {
+
+  /**
+   * Opens the ad-hoc campaign [campaignId] as a paywall; [source] names where the user came from.
+   */
+  fun openSingleCampaignPayWall(campaignId: String, source: String)
+
+  /**
+   * Opens the premium purchase screen under the generic paywall name.
+   */
+  fun openPayWall()
+
 
   fun openSplashActivity(
     promoteUdidAccountMode: Boolean
@@ -207,8 +220,8 @@ interface Router {
    * must cast the result to use it.
    */
   fun openWalletLoader(
-    execute: (((Any) -> Unit), (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
-    success: (Any) -> Unit
+    execute: (((Any?) -> Unit), (String, Int) -> Unit, (Throwable) -> Unit) -> Unit,
+    success: (Any?) -> Unit
   )
 
   fun openWalletLedgerTransactions()

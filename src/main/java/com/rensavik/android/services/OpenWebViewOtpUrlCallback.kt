@@ -16,7 +16,7 @@ internal class OpenWebViewOtpUrlCallback(
             url.appendOtpUrlParam(token)
         }
         // The page always opens in a second activity.
-        matcher.service.context.openWebUrl(Uri.parse(tokenUrl), openSecondActivity = true)
+        matcher.service.context.openWebUrl(Uri.parse(tokenUrl), withinApp = true)
     }
 
 }

@@ -80,7 +80,7 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
 
         // The premium upsell is logged as viewed only for users without active premium, once per
         // fragment creation.
-        if (!presenter.isPremiumActive) {
+        if (!presenter.isPremiumActive()) {
             Analytics.logPremiumViewed("settings")
         }
 
@@ -135,7 +135,7 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
         ).apply {
             // Feedback is offered only while premium is active, and it is inserted before the
             // trailing links.
-            if (presenter.isPremiumActive) {
+            if (presenter.isPremiumActive()) {
                 add(SettingsItem.POSITION_FEEDBACK_BUTTON)
             }
 
@@ -317,9 +317,9 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
                             // subscription shows its end date. A cancelled and expired one offers
                             // the upgrade. Web purchases add a subscription management subtitle.
                             // Any other case shows active or upgrade.
-                            if (presenter.isPremiumCancelled) {
-                                if (presenter.isPremiumActive) {
-                                    val stringBuilder = getString(R.string.premium_active_until) + " " + DateFormater.format(context, presenter.validUntil)
+                            if (presenter.isPremiumCancelled()) {
+                                if (presenter.isPremiumActive()) {
+                                    val stringBuilder = getString(R.string.premium_active_until) + " " + DateFormater.format(requireContext(), presenter.getValidUntil())
                                     if (!stringBuilder.isEmpty()) {
                                         text1.text = stringBuilder
                                     } else {
@@ -331,12 +331,12 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
                                     text2.visibility = View.GONE
                                 }
                             } else {
-                                if (presenter.isPremiumWeb) {
+                                if (presenter.isPremiumWeb()) {
                                     text1.setText(R.string.premium_active)
                                     text2.setText(R.string.manage_subscription)
                                     text2.visibility = View.VISIBLE
                                 } else {
-                                    if (presenter.isPremiumActive) {
+                                    if (presenter.isPremiumActive()) {
                                         text1.setText(R.string.premium_active)
                                         text2.visibility = View.GONE
                                     } else {
@@ -402,7 +402,7 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
                 }
                 1 -> {
                     val text1: TextView = (view as ViewGroup).findViewById(R.id.about_hornet)
-                    text1.text = String.format(Locale.getDefault(), "%s\n\n© %d Example Company", getString(R.string.global_version, presenter.appVersionName), Calendar.getInstance().get(Calendar.YEAR))
+                    text1.text = String.format(Locale.getDefault(), "%s\n\n© %d Example Company", getString(R.string.global_version, presenter.getAppVersionName()), Calendar.getInstance().get(Calendar.YEAR))
                 }
             }
         }

@@ -113,7 +113,7 @@ class SettingsPresenter(
     private fun navigateToManageWebSubscription() {
         (SimpleDi.uriRouterService(context))?.apply {
             val uri = "hrnt://open_webview_otp/account"
-            handleUri(uri, fromInside = true)
+            handleUri(uri)
         }
     }
 

@@ -13,7 +13,7 @@ class AwardsListSubscriber(private val interactor: UserVideoInteractor,
     override fun subscribe(emitter: SingleEmitter<UserAwardsList>) {
         // Only the award-types request is started here; AwardsTypesSuccessHandler receives this
         // subscriber and the emitter to carry on.
-        interactor.awardsInteractor.getAwardsTypes(AwardsTypesSuccessHandler(this, emitter), {})
+        interactor.awardsInteractor.getAwardsTypes(UserVideoAwardsListCallback(interactor, videoId.toLong(), page, perPage, emitter), {})
     }
 
 }

@@ -9,9 +9,9 @@ import io.reactivex.rxkotlin.subscribeBy
 class FeedEntriesSubscriber(private val interactor: UserVideoInteractor,
                             private val page: Int,
                             private val perPage: Int):
-        SingleOnSubscribe<List<UserVideoFeedEntry>> {
+        SingleOnSubscribe<MutableList<UserVideoFeedEntry>> {
 
-    override fun subscribe(emitter: SingleEmitter<List<UserVideoFeedEntry>>) {
+    override fun subscribe(emitter: SingleEmitter<MutableList<UserVideoFeedEntry>>) {
         // Continues from the repository's stored next cursor, or passes null when no pagination is
         // stored yet. The entries and new pagination are stored before the emitter succeeds, so
         // subscribers already see the updated repository.
@@ -28,7 +28,7 @@ class FeedEntriesSubscriber(private val interactor: UserVideoInteractor,
                                 newFeedEntries,
                                 it.pagination
                             )
-                                   emitter.onSuccess(newFeedEntries)
+                                   emitter.onSuccess(newFeedEntries.toMutableList())
                                }
                    )
     }

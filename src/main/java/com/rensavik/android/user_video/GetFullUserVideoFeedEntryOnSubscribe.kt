@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.subscribeBy
 
 internal class GetFullUserVideoFeedEntryOnSubscribe(private val interactor: UserVideoInteractor,
                                                     private val userVideoFeedEntryId: Long,
-                                                    private val source: String)
+                                                    private val source: String?)
     : SingleOnSubscribe<UserVideoFeedEntry> {
 
     override fun subscribe(e: SingleEmitter<UserVideoFeedEntry>) {

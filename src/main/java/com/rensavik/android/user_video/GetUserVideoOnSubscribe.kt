@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.subscribeBy
 internal class GetUserVideoOnSubscribe(private val interactor: UserVideoInteractor,
                                        private val userVideoFeedEntryId: Long,
                                        private val userVideoId: Long,
-                                       private val source: String)
+                                       private val source: String?)
     : SingleOnSubscribe<UserVideo> {
 
     /**

@@ -16,7 +16,7 @@ internal class UserVideoAwardsListCallback(private val interactor: UserVideoInte
      * with either the list or the error.
      */
     override fun invoke(awardTypes: List<AwardType>) {
-        interactor.client.getUserVideoAwardsList(userVideoId, awardsPage, awardsPerPage)
+        interactor.client.getUserVideoAwardsList(userVideoId.toString(), awardsPage, awardsPerPage)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onSuccess = { emitter.onSuccess(it) },

@@ -34,9 +34,8 @@ class UserVideoCarouselPresenter(context: Context,
     private var view: UserVideoView? = null
     private val userVideoFeedEntries: MutableList<UserVideoFeedEntry> = ArrayList()
 
-    override fun isVideoProcessing(): Boolean {
-        return userVideoInteractor.isUserVideoCreating()
-    }
+    override val isVideoProcessing: Boolean
+        get() = userVideoInteractor.isUserVideoCreating()
 
     fun setView(view: UserVideoView) {
         // Re-setting the same view does not register the listener again.
@@ -88,9 +87,8 @@ class UserVideoCarouselPresenter(context: Context,
      */
     override fun getUserVideoFeedEntry(position: Int): UserVideoFeedEntry = userVideoFeedEntries[position]
 
-    override fun getUserVideoFeedEntriesCount(): Int {
-        return userVideoFeedEntries.size
-    }
+    override val userVideoFeedEntriesCount: Int
+        get() = userVideoFeedEntries.size
 
     override fun requestMoreFeedEntries(page: Int, perPage: Int) {
         getUserVideoCollections(page, perPage)
@@ -99,7 +97,7 @@ class UserVideoCarouselPresenter(context: Context,
     override fun onProfileTapped(id: Long) {
         // The profile id doubles as the activity id.
         Analytics.log(EventIn.Feed.TapOnGuy(being(Activity_Id, id), being(Profile_Id, id), being(Source, "user_video_story")))
-        router.openProfileViewer(id, guyId = MemberListId.Single(id))
+        router.openProfileViewer(id, memberListId = MemberListId.Single(id))
     }
 
     override fun onCreateUserVideoTapped() {
@@ -117,7 +115,8 @@ class UserVideoCarouselPresenter(context: Context,
     /**
      * Returns an empty string, never null, when there is no primary photo or large URL.
      */
-    override fun getOwnProfilePicture(): String {
+    override val ownProfilePicture: String
+        get() {
         val photo = client?.sessionKernel?.primaryPhoto
         return when {
             photo == null -> ""

@@ -1,6 +1,7 @@
 package com.rensavik.android.user_video
 
 import com.rensavik.android.views.BezelImageView
+import com.rensavik.android.views.HornetAvatar
 import android.widget.TextView
 import android.content.Context
 import android.util.AttributeSet
@@ -160,22 +161,23 @@ class UserVideoCarouselView @JvmOverloads constructor(
 
         private fun bindProfile(videoCollection: UserVideoFeedEntry) {
             itemView.findViewById<TextView>(R.id.username).text = videoCollection.profile.name
-            itemView.thumbnail.setThumbnailColor(videoCollection.thumbnailColor)
+            val thumbnail = itemView.findViewById<HornetAvatar>(R.id.thumbnail)
+            thumbnail.hornetThumbnailColour = videoCollection.thumbnailColor
 
             // An own entry swaps the profile thumbnail for the create-video control.
             if(videoCollection.ownedByMe){
-                itemView.thumbnail.visibility = View.GONE
+                thumbnail.visibility = View.GONE
                 itemView.findViewById<View>(R.id.ownThumbnail).visibility = View.VISIBLE
                 itemView.findViewById<View>(R.id.ownThumbnail).setOnClickListener { view -> userVideoFeedListener?.onCreateUserVideoTapped() }
             } else {
                 itemView.findViewById<View>(R.id.ownThumbnail).visibility = View.GONE
-                itemView.thumbnail.visibility = View.VISIBLE
-                GlideApp.with(itemView.thumbnail.context)
+                thumbnail.visibility = View.VISIBLE
+                GlideApp.with(thumbnail.context)
                     .load(videoCollection.profile.thumbnail)
                     .placeholder(R.drawable.placeholder_user)
                     .error(R.drawable.placeholder_user)
-                    .into(itemView.thumbnail)
-                itemView.thumbnail.setOnClickListener { view -> userVideoFeedListener?.onProfileTapped(videoCollection.profile.id) }
+                    .into(thumbnail)
+                thumbnail.setOnClickListener { view -> userVideoFeedListener?.onProfileTapped(videoCollection.profile.id) }
             }
         }
     }

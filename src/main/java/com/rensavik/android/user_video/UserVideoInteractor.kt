@@ -139,7 +139,7 @@ class UserVideoInteractor(
         userVideoRepository.getUserVideoFeedEntries().subList(
           page * perPage,
           ((page + 1) * perPage).coerceAtMost(localUserVideoFeedEntries.size)
-        )
+        ).toMutableList()
       )
     } else {
       Single.create<MutableList<UserVideoFeedEntry>>(
@@ -370,7 +370,7 @@ class UserVideoInteractor(
    * Persists the flag, and by default also posts a UserVideoPendingEvent so listeners see the
    * change.
    */
-  private fun userVideoUploadingStatus(status: Boolean, update: Boolean = true) {
+  internal fun userVideoUploadingStatus(status: Boolean, update: Boolean = true) {
     PrefsDecorator(context).videoUpload().put(status)
     if (update) {
       triggerEvent(UserVideoPendingEvent())

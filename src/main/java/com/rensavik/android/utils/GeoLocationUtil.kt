@@ -87,7 +87,7 @@ class GeoLocationUtil {
             setIpAndLocationMatch(prefs, locationInfo.matches)
             // A missing params value is stored as an empty string, so ipqScore is written on every
             // successful response.
-            setIPQScore(prefs, locationInfo.serialisedParams.orEmpty())
+            setIPQScore(prefs, locationInfo.getSerialisedParams().orEmpty())
         }
 
         /**

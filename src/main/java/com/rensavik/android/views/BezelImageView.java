@@ -48,7 +48,7 @@ public class BezelImageView extends ForegroundAwareImageView {
     private int cachedHeight;
 
     private boolean hornetBadgeVerified = false;
-    private Bitmap badgeBitmap;
+    private Drawable badgeDrawable;
 
     public BezelImageView(Context context) {
         this(context, null);
@@ -171,12 +171,14 @@ public class BezelImageView extends ForegroundAwareImageView {
      * The badge fills the bottom-right square whose side is a third of the width.
      */
     private void drawBadge(Canvas canvas, int width, int height) {
-        if (badgeBitmap == null) {
-            badgeBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_hornet_badge);
+        // ic_hornet_badge is a vector drawable, so it is drawn as a Drawable, not decoded as a bitmap.
+        if (badgeDrawable == null) {
+            badgeDrawable = ContextCompat.getDrawable(getContext(), R.drawable.ic_hornet_badge);
         }
-        if (badgeBitmap != null) {
-            float side = width / 3f;
-            canvas.drawBitmap(badgeBitmap, null, new RectF(width - side, height - side, width, height), null);
+        if (badgeDrawable != null) {
+            int side = width / 3;
+            badgeDrawable.setBounds(width - side, height - side, width, height);
+            badgeDrawable.draw(canvas);
         }
     }
 

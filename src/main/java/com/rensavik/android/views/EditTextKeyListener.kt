@@ -1,8 +1,11 @@
 package com.rensavik.android.views
 
+import android.view.KeyEvent
+
 interface EditTextKeyListener {
   /**
-   * Single callback that receives no event argument; implementers choose the Boolean result.
+   * Receives each key event the input method sends to a KeyListeningEditText, before the editor
+   * handles it; returning true consumes the event.
    */
-  fun onKeyEvent(): Boolean
+  fun onKeyEvent(event: KeyEvent?): Boolean
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.rensavik.android.R
 
 import org.androidannotations.annotations.EViewGroup
@@ -28,7 +29,7 @@ open class GalleryItem(context: Context) : LinearLayout(context) {
             .load(url ?: "")
             .placeholder(R.drawable.placeholder_user)
             .error(R.drawable.placeholder_user)
-            .crossFade()
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(image)
     }
 

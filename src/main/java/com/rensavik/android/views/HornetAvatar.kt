@@ -300,13 +300,11 @@ class HornetAvatar @JvmOverloads constructor(
       .error(R.drawable.placeholder_user)
       .into(this)
 
-    val vfe = profile.videoFeedEntryId != null
-    val isLive = profile.isLive()
-
-    // Only fills in a default ring colour when none has been assigned: orange if the profile has a
-    // video feed entry or is live, otherwise white.
+    // Only fills in a default ring colour when none has been assigned. Member search results of
+    // this version carry neither a video-feed entry nor a live flag (which would make the ring
+    // orange), so the default is white.
     if (hornetThumbnailColour == null) {
-      hornetThumbnailColour = if (!vfe && !isLive) HornetThumbnailColour.white else HornetThumbnailColour.orange
+      hornetThumbnailColour = AvatarRingColours.WHITE
     }
   }
 

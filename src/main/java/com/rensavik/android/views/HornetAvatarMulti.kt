@@ -93,11 +93,11 @@ class HornetAvatarMulti @JvmOverloads constructor(
             getAvatar(0).apply {
                 layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                 hornetThumbnailColour = null
-                profile = first
+                setProfile(first)
                 this@HornetAvatarMulti.badge.isVisible = first.verificationLevel > 0
             }.hornetThumbnailColour.takeIf {
-                it == HornetThumbnailColour.white
-            } ?: HornetThumbnailColour.none
+                it == AvatarRingColours.WHITE
+            } ?: AvatarRingColours.NONE
         }
         val secondProfile = profiles.getOrNull(1)
         val background = backgroundAvatar
@@ -108,7 +108,7 @@ class HornetAvatarMulti @JvmOverloads constructor(
                     getAvatar(1).apply {
                         layoutParams = ConstraintLayout.LayoutParams(MATCH_PARENT, MATCH_PARENT)
                         hornetThumbnailColour = last
-                        profile = secondProfile
+                        setProfile(secondProfile)
                     }
                 }
             }

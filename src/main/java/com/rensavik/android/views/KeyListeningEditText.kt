@@ -43,7 +43,7 @@ class KeyListeningEditText : EditText {
          */
         override fun sendKeyEvent(event: KeyEvent?): Boolean {
             editTextKeyListener?.apply {
-                if (onKeyEvent()) return true
+                if (onKeyEvent(event)) return true
             }
             return super.sendKeyEvent(event)
         }

@@ -19,8 +19,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
 import com.rensavik.android.features.entitlement.EntitlementInteractor
-import com.rensavik.android.features.premium_delete_message.DeleteMessageInteractor
-import com.rensavik.android.features.premium_delete_message.DeleteMessageViewController
 import com.rensavik.commons.base.HornetViewHolder
 
 /**
@@ -126,44 +124,15 @@ class MenuListView @JvmOverloads constructor(
 		fun setMenuItem(menuItem: MenuItem) {
 			val currentView = this
 			
-			// Only the action_delete row shows the premium badge; every other row hides it.
-			DeleteMessageViewController(this@MenuListView, currentView).run {
-				
-				with(DeleteMessageInteractor) {
-					if (menuItem.itemId == R.id.action_delete) {
-						when {
-							
-							// Branch order matters: the entitlement hides the badge before any
-							// count is shown. With counts 3 and 3 the text reads "3/3" and the
-							// icon shows as well.
-							EntitlementInteractor.hasDeleteMessage -> {
-								doNotShowPremium()
-							}
-							currentCount >= 0 && limitCount >= 0 -> {
-								view.apply {
-									premiumDeleteIcon.isVisible = currentCount >= limitCount
-									premiumDeleteTextView.text = "${currentCount}/${limitCount}"
-									premiumDeleteTextView.isVisible = true
-								}
-							}
-							// An expired entitlement with no usable counts shows the icon without
-							// a count.
-							EntitlementInteractor.hasDeleteMessageExpired -> {
-								view.apply {
-									premiumDeleteIcon.isVisible = true
-									premiumDeleteTextView.isVisible = false
-								}
-							}
-							else -> {
-								doNotShowPremium()
-							}
-							
-						}
-					} else {
-						doNotShowPremium()
-					}
-				}
-			}
+			// Only the action_delete row can show the premium badge; every other row hides it.
+			// The entitlement wins first (no badge), an expired entitlement shows the icon alone.
+			// This version has no delete-message usage counter, so the "used/limit" count text of
+			// the premium delete feature is never shown.
+			val showPremiumIcon = menuItem.itemId == R.id.action_delete &&
+					!EntitlementInteractor.hasDeleteMessage &&
+					EntitlementInteractor.hasDeleteMessageExpired
+			premiumDeleteIcon.isVisible = showPremiumIcon
+			premiumDeleteTextView.isVisible = false
 			
 			val menuText = menuItem.title
 			menu_text.text = menuText

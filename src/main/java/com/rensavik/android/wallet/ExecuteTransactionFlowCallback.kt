@@ -55,7 +55,7 @@ class ExecuteTransactionFlowCallback(
         (ostContextEntity?.entity as? OstTransaction)?.id?.let {
             // Only reached for an OstTransaction with an id; onSuccess runs on the main thread,
             // and server errors reach no callback.
-            interactor.onTransactionCompleted(walletTransaction.id.toString(), OstWalletTransaction(transactionId = it))
+            interactor.onTransactionCompleted(walletTransaction.id.toString(), OstWalletTransaction(ostTransactionId = it))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { },

@@ -44,7 +44,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
                 // Fragment transactions are skipped once state is saved, since commit() after
                 // onSaveInstanceState throws IllegalStateException. Every open method here uses
                 // the same guard.
-                if (isValid(this@WalletActivity) && !this@WalletActivity.supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !this@WalletActivity.supportFragmentManager.isStateSaved) {
                     this@WalletActivity.supportFragmentManager.beginTransaction().apply {
                         val frag = WalletIntroFragment.buildWith()
 
@@ -60,7 +60,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
             }
 
             override fun openWalletSetup(authState: String) {
-                if (isValid(this@WalletActivity) && !this@WalletActivity.supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !this@WalletActivity.supportFragmentManager.isStateSaved) {
                     this@WalletActivity.supportFragmentManager.beginTransaction().apply {
                         val frag = WalletSetupFragment.buildWith(authState)
                         replace(
@@ -79,7 +79,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
             }
 
             override fun openWalletTransactions() {
-                if (isValid(this@WalletActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     supportFragmentManager.beginTransaction().apply {
                         val frag = WalletTransactionsFragment.buildWith()
                         replace(this@WalletActivity.findViewById<RelativeLayout>(R.id.contentWrapper).id, frag, generateFragmentTag(frag))
@@ -93,7 +93,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
             }
 
             override fun openWalletLedgerTransactions() {
-                if (isValid(this@WalletActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     supportFragmentManager.beginTransaction().apply {
                         val frag = WalletLedgerFragment.buildWith()
                         replace(this@WalletActivity.findViewById<RelativeLayout>(R.id.contentWrapper).id, frag, generateFragmentTag(frag))
@@ -105,7 +105,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
             }
 
             override fun openLedgerTransactionDetails(ledgerTransactionId: String) {
-                if (isValid(this@WalletActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     supportFragmentManager.beginTransaction().apply {
                         val frag = WalletLedgerDetailFragment.buildWith(ledgerTransactionId)
                         replace(this@WalletActivity.findViewById<RelativeLayout>(R.id.contentWrapper).id, frag, generateFragmentTag(frag))
@@ -122,7 +122,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
             ) {
                 // Only one loader is kept. If one is already attached, it gets the new execute and
                 // complete functions and no transaction is committed.
-                if (isValid(this@WalletActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     // Reuse a loader that is already shown instead of adding another one
                     var frag = supportFragmentManager.fragments.find { it is WalletLoadingFragment }
                     if (frag != null) {
@@ -146,7 +146,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
                 transaction: WalletTransaction,
                 actionCallbacks: TransactionDetailsListener
             ) {
-                if (isValid(this@WalletActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@WalletActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     (TransactionDetailsBottomSheet.buildWith(transaction, actionCallbacks)).show(this@WalletActivity.supportFragmentManager, "")
                 }
             }
@@ -156,7 +156,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (isValid(this)) {
+        if (this.isValid()) {
 
             // finish() does not return early; the rest of onCreate still runs and picks a screen
             // even when the wallet is disabled.
@@ -186,7 +186,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
                 }
                 "registered".lowercase() -> {
                     showWalletSetup(
-                        when (walletInteractor.walletSession?.userStatus) {
+                        when (walletInteractor.walletSession?.getUserStatus()) {
                             // An already activated user on a registered device is asked for the
                             // recovery PIN, not for account creation.
                             WalletSessionData.Companion.UserStatus.ACTIVATED -> WalletSessionData.PIN_FOR_RECOVERY
@@ -270,7 +270,7 @@ class WalletActivity : PresenterBaseActivity<WalletActivityPresenter>(), RouterP
                 }
                 else -> {
                     showWalletSetup(
-                        when (walletInteractor.walletSession?.userStatus) {
+                        when (walletInteractor.walletSession?.getUserStatus()) {
                             WalletSessionData.Companion.UserStatus.ACTIVATED -> WalletSessionData.PIN_FOR_RECOVERY
                             else -> WalletSessionData.PIN_FOR_ACCOUNT_CREATION
                         }

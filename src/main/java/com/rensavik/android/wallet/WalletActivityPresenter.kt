@@ -36,7 +36,7 @@ class WalletActivityPresenter(val view: WalletContract.WalletView, val router: R
 
     fun logWalletTapOnConfirmPurchase(transaction: WalletTransaction) {
         // The transaction id and amount string are logged as trans_id and trans_amt.
-        Analytics.log(EventIn.Wallet.TapOnConfirmPurchase(being("trans_id", transaction.id.toString()), being("trans_amt", transaction.amountString)))
+        Analytics.log(EventIn.Wallet.TapOnConfirmPurchase(being("trans_id", transaction.id.toString()), being("trans_amt", transaction.getAmountString())))
     }
 
     fun logWalletTapOnDeclinePurchase() {

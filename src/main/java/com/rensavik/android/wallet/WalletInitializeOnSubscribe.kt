@@ -21,7 +21,7 @@ class WalletInitializeOnSubscribe(private val interactor: WalletInteractor) : Co
                 interactor.client.sessionKernel.session?.walletSessionValues?.let {
                     // Assigned before the balance fetch, which requires a session.
                     interactor.walletSession = interactor.initiateNewWalletSession(it)
-                    interactor.walletBalance
+                    interactor.getWalletBalance()
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(InitializeCompletedAction(this, completableEmitter))
                         .subscribeBy()

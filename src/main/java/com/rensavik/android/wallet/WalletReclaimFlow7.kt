@@ -33,7 +33,7 @@ internal class WalletReclaimFlow7(
                     ) {
                         super.getPin(ostWorkflowContext, userId, ostPinAcceptInterface)
                         interactor.addWorkFlowInterface(this, ostPinAcceptInterface)
-                        interactor.setSessionStatus(WalletSessionData.Companion.SESSION_STATUS.REQUIRE_PIN)
+                        interactor.sessionStatus = WalletSessionData.Companion.SESSION_STATUS.REQUIRE_PIN
                         // Here success(null) means a PIN is required, not that recovery finished.
                         success(null)
                     }
@@ -47,7 +47,7 @@ internal class WalletReclaimFlow7(
                         // On a wrong PIN, progress goes back from 60 to 50.
                         progress("Invalid PIN entered", 50)
                         interactor.addWorkFlowInterface(this, ostPinAcceptInterface)
-                        interactor.setSessionStatus(WalletSessionData.Companion.SESSION_STATUS.INVALID_PIN)
+                        interactor.sessionStatus = WalletSessionData.Companion.SESSION_STATUS.INVALID_PIN
                         success(null)
                     }
             
@@ -66,7 +66,7 @@ internal class WalletReclaimFlow7(
             
                         // The status is set before success(null), and the work flow is completed
                         // only after both.
-                        interactor.setSessionStatus(WalletSessionData.Companion.SESSION_STATUS.ESTABLISHED)
+                        interactor.sessionStatus = WalletSessionData.Companion.SESSION_STATUS.ESTABLISHED
                         success(null)
                         interactor.completeWorkFlow(this, ostWorkflowContext)
                     }
@@ -77,7 +77,7 @@ internal class WalletReclaimFlow7(
                     ) {
                         super.flowInterrupt(ostWorkflowContext, ostError)
                         // Every interruption is reported as an invalid PIN, whatever the OstError.
-                        interactor.setSessionStatus(WalletSessionData.Companion.SESSION_STATUS.INVALID_PIN)
+                        interactor.sessionStatus = WalletSessionData.Companion.SESSION_STATUS.INVALID_PIN
                         error(InvalidPinError())
                     }
                 }

@@ -27,4 +27,37 @@ public abstract class FragmentMediaPlayerBinding extends ViewDataBinding {
     this.mediaBack = mediaBack;
     this.mediaPlayer = mediaPlayer;
   }
+
+  @NonNull
+  public static FragmentMediaPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates {@code R.layout.fragment_media_player} through the module's binding mapper. */
+  @NonNull
+  public static FragmentMediaPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot,
+      @androidx.annotation.Nullable Object component) {
+    return ViewDataBinding.<FragmentMediaPlayerBinding>inflateInternal(inflater, com.rensavik.commons.R.layout.fragment_media_player, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static FragmentMediaPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentMediaPlayerBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
+    return ViewDataBinding.<FragmentMediaPlayerBinding>inflateInternal(inflater, com.rensavik.commons.R.layout.fragment_media_player, null, false, component);
+  }
+
+  public static FragmentMediaPlayerBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  public static FragmentMediaPlayerBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
+    return (FragmentMediaPlayerBinding) bind(component, view, com.rensavik.commons.R.layout.fragment_media_player);
+  }
 }

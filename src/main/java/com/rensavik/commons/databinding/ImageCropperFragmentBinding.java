@@ -42,4 +42,37 @@ public abstract class ImageCropperFragmentBinding extends ViewDataBinding {
     this.headerTextView = headerTextView;
     this.verticalAnchor = verticalAnchor;
   }
+
+  @NonNull
+  public static ImageCropperFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates {@code R.layout.image_cropper_fragment} through the module's binding mapper. */
+  @NonNull
+  public static ImageCropperFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot,
+      @androidx.annotation.Nullable Object component) {
+    return ViewDataBinding.<ImageCropperFragmentBinding>inflateInternal(inflater, com.rensavik.commons.R.layout.image_cropper_fragment, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ImageCropperFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ImageCropperFragmentBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
+    return ViewDataBinding.<ImageCropperFragmentBinding>inflateInternal(inflater, com.rensavik.commons.R.layout.image_cropper_fragment, null, false, component);
+  }
+
+  public static ImageCropperFragmentBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ImageCropperFragmentBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
+    return (ImageCropperFragmentBinding) bind(component, view, com.rensavik.commons.R.layout.image_cropper_fragment);
+  }
 }

@@ -25,4 +25,37 @@ public abstract class ImagePickerActivityBinding extends ViewDataBinding {
     this.cropContainer = cropContainer;
     this.mainLayout = mainLayout;
   }
+
+  @NonNull
+  public static ImagePickerActivityBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  /** Inflates {@code R.layout.image_picker_activity} through the module's binding mapper. */
+  @NonNull
+  public static ImagePickerActivityBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot,
+      @androidx.annotation.Nullable Object component) {
+    return ViewDataBinding.<ImagePickerActivityBinding>inflateInternal(inflater, com.rensavik.commons.R.layout.image_picker_activity, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ImagePickerActivityBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static ImagePickerActivityBinding inflate(@NonNull android.view.LayoutInflater inflater,
+      @androidx.annotation.Nullable Object component) {
+    return ViewDataBinding.<ImagePickerActivityBinding>inflateInternal(inflater, com.rensavik.commons.R.layout.image_picker_activity, null, false, component);
+  }
+
+  public static ImagePickerActivityBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+
+  public static ImagePickerActivityBinding bind(@NonNull View view, @androidx.annotation.Nullable Object component) {
+    return (ImagePickerActivityBinding) bind(component, view, com.rensavik.commons.R.layout.image_picker_activity);
+  }
 }

@@ -11,3 +11,8 @@ fun Any.debug(message: Any?, enable: Boolean) {
         Log.d("i-class", "$line ${message ?: ""}")
     }
 }
+
+/** Call form of [Any.debug]: logs [message] under [any]'s class name when [enable] is true. */
+fun debug(any: Any?, message: Any?, enable: Boolean) {
+    (any ?: "null").debug(message, enable)
+}

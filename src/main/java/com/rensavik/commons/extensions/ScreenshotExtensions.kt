@@ -22,7 +22,7 @@ fun configureScreenshot(activity: FragmentActivity, prevent: Boolean) {
 
 fun disableScreenshot(activity: Activity?) {
     activity?.let {
-        debug(it, "sc>disable", true)
+        android.util.Log.d("Screenshot", "sc>disable $it")
         // FLAG_SECURE blocks screenshots and screen recording of this window.
         it.window.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
     }
@@ -30,7 +30,7 @@ fun disableScreenshot(activity: Activity?) {
 
 fun enableScreenshot(activity: Activity?) {
     activity?.let {
-        debug(it, "sc>enable", true)
+        android.util.Log.d("Screenshot", "sc>enable $it")
         it.window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 }

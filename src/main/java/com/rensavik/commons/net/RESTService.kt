@@ -58,7 +58,7 @@ abstract class RESTService<ServiceType : ApiService, SessionType: Session>(val e
             val original = (chain as RealInterceptorChain).request()
 
             // Request customization: add request headers
-            val requestBuilder = Request.Builder(original)
+            val requestBuilder = original.newBuilder()
             // addHeader appends, so a key already on the request ends up with two values. HashMap
             // order makes header order across keys unfixed.
             for (headerKey in headerValues.keys) {

@@ -70,6 +70,7 @@ fun TextEntryDialog(
     validator : (String) -> GeneralHornetException? = TextEntryDialogValidator,
     onCancelled : () -> Unit,
     onConfirm : (String) -> Unit,
+    isPassword : Boolean = false,
 ) = HornetDialog(onDismiss = onCancelled) {
     textEntryDialogContent(
         allowBlank = allowBlank,
@@ -78,6 +79,7 @@ fun TextEntryDialog(
         label = label,
         onCancelled = onCancelled,
         onConfirm = onConfirm,
+        isPassword = isPassword,
     )
 }
 
@@ -110,6 +112,7 @@ fun DialogErrorText(modifier : Modifier?, text : String) = Text(
 /**
  * Dismiss requests go straight to onDismiss, so the caller decides whether the dialog closes.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun HornetDialog(
     containerColor : Color = colorResource(R.color.bg),

@@ -65,6 +65,7 @@ internal fun textEntryDialogContent(
     label: String,
     onCancelled: () -> Unit,
     onConfirm: (String) -> Unit,
+    isPassword: Boolean = false,
 ) {
     var text by remember { mutableStateOf(originalValue) }
     val error = validator(text)
@@ -76,6 +77,17 @@ internal fun textEntryDialogContent(
             label = { Text(label) },
             isError = error != null,
             singleLine = true,
+            // A password is masked and offered the password keyboard.
+            visualTransformation = if (isPassword) {
+                androidx.compose.ui.text.input.PasswordVisualTransformation()
+            } else {
+                androidx.compose.ui.text.input.VisualTransformation.None
+            },
+            keyboardOptions = if (isPassword) {
+                androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Password)
+            } else {
+                androidx.compose.foundation.text.KeyboardOptions.Default
+            },
         )
         if (error != null) {
             DialogErrorText(null, error.messageId?.let { stringResource(it) } ?: error.message.orEmpty())

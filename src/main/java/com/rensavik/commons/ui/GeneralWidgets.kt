@@ -48,7 +48,7 @@ fun FlatButtonFilled(
         shape = roundCornerShape,
     ) {
         // Without font padding the text stays vertically centred in the fixed-height button.
-        TextNoPadding(
+        androidx.compose.material3.Text(
             text = text,
             fontSize = dimensionResource(id = R.dimen.button_text_size).value.sp,
             style =

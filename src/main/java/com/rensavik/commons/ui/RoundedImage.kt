@@ -27,7 +27,8 @@ fun RoundedImageComposable(
         model = model, contentDescription = contentDescription,
         modifier = modifier.width(width.dp).height(height.dp)
             .padding(0.dp).clip(AbsoluteRoundedCornerShape(0.dp)),
-        placeholder = drawableRes?.painter(), error = drawableRes?.painter(),
+        placeholder = drawableRes?.let { androidx.compose.ui.res.painterResource(it) },
+        error = drawableRes?.let { androidx.compose.ui.res.painterResource(it) },
         contentScale = ContentScale.Crop
     )
 }

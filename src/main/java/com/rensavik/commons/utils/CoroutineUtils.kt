@@ -16,8 +16,12 @@ fun CoroutineScope.launchWithDebounce(
         key: Any,
         coroutine: suspend () -> Unit
 ) {
-    val debounceContext =
-            coroutineContext[DebounceContext] ?: DebounceContext().also { coroutineContext + it }
+    // A scope's context cannot be changed after the fact, so the pending jobs of a scope without
+    // its own DebounceContext are kept per scope (by its Job), released with the scope.
+    val debounceContext = coroutineContext[DebounceContext]
+        ?: synchronized(scopeDebounceContexts) {
+            scopeDebounceContexts.getOrPut(coroutineContext[Job] ?: this) { DebounceContext() }
+        }
 
     val jobMap = debounceContext.jobMap
 
@@ -33,6 +37,9 @@ fun CoroutineScope.launchWithDebounce(
                 jobMap.remove(key)
             }
 }
+
+/** The debounce state of scopes that carry no DebounceContext, weakly keyed by their Job. */
+private val scopeDebounceContexts = java.util.WeakHashMap<Any, DebounceContext>()
 
 /**
  * Default debounce delay in milliseconds.

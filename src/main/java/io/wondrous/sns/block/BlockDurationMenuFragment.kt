@@ -34,7 +34,7 @@ class BlockDurationMenuFragment : SnsMaterialFragment(), SnsInjectable<BlockDura
 
     @Inject lateinit var args: Args
 
-    private val injector = SnsInjector<BlockDurationMenuFragment> { fragment ->
+    override val injector = SnsInjector<BlockDurationMenuFragment> { fragment ->
         fragment.snsComponent().blockDurationMenuComponent().inject(fragment)
     }
 

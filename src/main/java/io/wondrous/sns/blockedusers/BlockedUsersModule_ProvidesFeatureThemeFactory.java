@@ -18,7 +18,7 @@ public final class BlockedUsersModule_ProvidesFeatureThemeFactory implements Fac
   @Override
   public final Object get() {
     return new SnsFeatureTheme(
-        R.attr.snsBlockedUsersTheme, R.style.Sns_MultiStateView_BlockedUsersListFragment, false, 4, null);
+        R.attr.snsBlockedUsersTheme, R.style.Sns_MultiStateView_BlockedUsersListFragment);
   }
 
   public static final class InstanceHolder {

@@ -20,7 +20,7 @@ public final class BouncersModule_ProvidesSnsThemeFactory implements Factory {
     BouncersModule module = BouncersModule.INSTANCE;
     // Returns a new SnsFeatureTheme on every call, built only from fixed resource identifiers and
     // literal arguments, so all results are configured alike.
-    return new SnsFeatureTheme(R.attr.snsBouncersTheme, R.style.Sns_MultiStateView_Bouncers, false, 4, null);
+    return new SnsFeatureTheme(R.attr.snsBouncersTheme, R.style.Sns_MultiStateView_Bouncers);
   }
 
   public static final class InstanceHolder {

@@ -326,7 +326,7 @@ internal fun BroadcastAnimationsViewModel.GiftMessage.createCustomProperties() :
     val snsGiftMessage = snsGiftMessage
     val chatGiftMessage = chatGiftMessage
     val customizableText = snsGiftMessage.customizableText.orEmpty()
-    val userName = chatGiftMessage.participantName.orEmpty()
-    val userImageUrl = chatGiftMessage.participantAvatarUrl.orEmpty()
+    val userName = chatGiftMessage.getParticipantName().orEmpty()
+    val userImageUrl = chatGiftMessage.getParticipantAvatarUrl().orEmpty()
     return CustomMediaProperties(customizableText, userImageUrl, userName)
 }

@@ -1466,7 +1466,6 @@ class BroadcastViewModel @Inject constructor(
         LONG_WATCH
     }
 
-        private set
 
     fun addLiveViewBroadcastEventSubscriptionDisposable() {
         subscriptionDisposables += liveViewBroadcastEventSubject
@@ -1809,7 +1808,7 @@ class BroadcastViewModel @Inject constructor(
                     .retry { !subscriptionDisposables.isDisposed }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ErrorSafeConsumer({ currentBroadcastSubject.onNext(it.requireResult()) }, { }), { })
+                    .subscribe(ErrorSafeConsumer({ currentBroadcastSubject.onNext(it.requireResult()) }, { _, _ -> }), { })
             if (!isFree) {
                 // The balance stream runs only for paid broadcasts, and only if the economy config
                 // is enabled.
@@ -1818,7 +1817,7 @@ class BroadcastViewModel @Inject constructor(
                         .flatMap { broadcastRepository.subscribeToBalanceApi(broadcastId, viewer, it) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ErrorSafeConsumer({ broadcastLoaded.onNext(it) }, { }), { })
+                        .subscribe(ErrorSafeConsumer({ broadcastLoaded.onNext(it) }, { _, _ -> }), { })
             }
         }
     }

@@ -13,22 +13,15 @@ class ReportBroadcasterUseCase @Inject constructor(
 
     val isBlockEnabled =
             configRepository.liveConfig
-                    .map { it.isBlockEnabled }
+                    .map { it.reportStreamConfig.blockEnabled }
                     .subscribeOn(Schedulers.io())
 
     /**
-     * Sends the config's block flag as the last argument. Every liveConfig emission sends another
+     * Sends the config's block flag with the report. Every liveConfig emission sends another
      * report request.
      */
     fun report(reportData: ReportBroadcastData) = isBlockEnabled
             .flatMapSingle {
-                videoRepository.reportBroadcaster(
-                        reportData.broadcastId,
-                        reportData.reason,
-                        reportData.additionalDetails,
-                        reportData.isYoutubeVideo,
-                        reportData.youtubeUserId,
-                        it
-                )
+                videoRepository.reportBroadcaster(reportData, it)
             }
 }

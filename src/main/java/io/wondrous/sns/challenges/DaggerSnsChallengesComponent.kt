@@ -46,6 +46,7 @@ import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.challenges.catalog.ChallengeGroup
 import sns.challenges.R
 import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
 
@@ -79,16 +80,11 @@ class DaggerSnsChallengesComponent {
          * first, so it is the one named when several are missing.
          */
         override fun build() : SnsChallengesComponent {
-            Preconditions.checkBuilderRequirement(Context::class.java,
-                context)
-            Preconditions.checkBuilderRequirement(SnsImageLoader::class.java,
-                imageLoader)
-            Preconditions.checkBuilderRequirement(ConfigRepository::class.java,
-                configRepository)
-            Preconditions.checkBuilderRequirement(ChallengesRepository::class.java,
-                challengesRepository)
-            Preconditions.checkBuilderRequirement(SnsProfileRepository::class.java,
-                profileRepository)
+            Preconditions.checkBuilderRequirement(context, Context::class.java)
+            Preconditions.checkBuilderRequirement(imageLoader, SnsImageLoader::class.java)
+            Preconditions.checkBuilderRequirement(configRepository, ConfigRepository::class.java)
+            Preconditions.checkBuilderRequirement(challengesRepository, ChallengesRepository::class.java)
+            Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository::class.java)
             return SnsChallengesComponentImpl(context!!, imageLoader!!,
                     configRepository!!, challengesRepository!!, profileRepository!!)
         }
@@ -142,13 +138,13 @@ class DaggerSnsChallengesComponent {
 
         val imageLoader: SnsImageLoader
 
-        val configRepositoryProvider: InstanceFactory<ConfigRepository>
+        val configRepositoryProvider: Factory<ConfigRepository>
 
-        val profileRepositoryProvider: InstanceFactory<SnsProfileRepository>
+        val profileRepositoryProvider: Factory<SnsProfileRepository>
 
         val providesSharedPreferencesProvider: SnsChallengesModule_ProvidesSharedPreferencesFactory
 
-        val challengesRepositoryProvider: InstanceFactory<ChallengesRepository>
+        val challengesRepositoryProvider: Factory<ChallengesRepository>
 
         /**
          * Context is not kept as a field. It is reachable only through contextProvider, which
@@ -183,7 +179,12 @@ class DaggerSnsChallengesComponent {
 
     class FragmentComponentFactory(
         val snsChallengesComponentImpl: SnsChallengesComponentImpl
-    ) : SnsChallengesComponent.FragmentComponent.Factory
+    ) : SnsChallengesComponent.FragmentComponent.Factory {
+        override fun create(fragment: Fragment): SnsChallengesComponent.FragmentComponent {
+            Preconditions.checkNotNull(fragment)
+            return FragmentComponentImpl(snsChallengesComponentImpl, fragment)
+        }
+    }
 
     /**
      * Binds one Fragment into the graph. Each accessor below builds a new child component on every
@@ -195,7 +196,7 @@ class DaggerSnsChallengesComponent {
     ) : SnsChallengesComponent.FragmentComponent {
         val fragmentComponentImpl: FragmentComponentImpl = this
 
-        val fragmentProvider: InstanceFactory<Fragment>
+        val fragmentProvider: Factory<Fragment>
 
         init {
             this.fragmentProvider = InstanceFactory.create(fragment)
@@ -260,7 +261,7 @@ class DaggerSnsChallengesComponent {
 
         private fun injectChallengesOverlayServiceFragment(challengesOverlayServiceFragment:
                 ChallengesOverlayServiceFragment): ChallengesOverlayServiceFragment {
-            val factory = TypedViewModelFactory(challengesOverlayServiceViewModelProvider)
+            val factory = TypedViewModelFactory(challengesOverlayServiceViewModelProvider as javax.inject.Provider<ChallengesOverlayServiceViewModel>)
             // Scoped to the fragment held by this FragmentComponentImpl. ViewModelProvider returns
             // an existing instance for that owner if one is present, so the factory is used only
             // on first creation.
@@ -365,7 +366,7 @@ class DaggerSnsChallengesComponent {
                     ChallengesClaimUseCase(snsChallengesComponentImpl.challengesRepository),
                     fragmentComponentImpl.fragment.requireArguments().getSerializable("arg_challenge_group")!! as ChallengeGroup,
                     fragmentComponentImpl.fragment.requireArguments().getString("arg_challenges_catalog_screen_source")!!)
-            val factory = TypedViewModelFactory(challengesOnboardingViewModelProvider)
+            val factory = TypedViewModelFactory(challengesOnboardingViewModelProvider as javax.inject.Provider<ChallengesOnboardingViewModel>)
             // Scoped to the activity rather than the fragment. ChallengesFragment, the onboarding
             // dialog and the bottom sheet therefore share one ChallengesOnboardingViewModel within
             // the same activity.
@@ -401,7 +402,7 @@ class DaggerSnsChallengesComponent {
             challengesOnboardingDialogFragment.snsTheme =
                     Utils.getCompositeChallengesTheme(R.attr.snsChallengesOnboardingTheme,
                     R.style.Sns_Challenges_Onboarding_ThemeOverlay_Vpaas)
-            val factory = TypedViewModelFactory(challengesOnboardingViewModelProvider)
+            val factory = TypedViewModelFactory(challengesOnboardingViewModelProvider as javax.inject.Provider<ChallengesOnboardingViewModel>)
             // Activity scoped, so this dialog sees the same onboarding state as the list and the
             // bottom sheet in that activity.
             val model = ViewModelProvider(fragmentComponentImpl.fragment.requireActivity(), factory)
@@ -442,7 +443,7 @@ class DaggerSnsChallengesComponent {
                     Utils.getCompositeChallengesTheme(R.attr.snsChallengesBottomSheetTheme,
                     R.style.Sns_Challenges_BottomSheet_ThemeOverlay_Vpaas)
             // The onboarding view model is shared at activity level
-            val onboardingFactory = TypedViewModelFactory(challengesOnboardingViewModelProvider)
+            val onboardingFactory = TypedViewModelFactory(challengesOnboardingViewModelProvider as javax.inject.Provider<ChallengesOnboardingViewModel>)
             val onboardingModel = ViewModelProvider(fragmentComponentImpl.fragment.requireActivity(), onboardingFactory)
                     .get(ChallengesOnboardingViewModel::class.java)
             Preconditions.checkNotNullFromProvides(onboardingModel)

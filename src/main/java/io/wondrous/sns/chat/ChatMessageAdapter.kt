@@ -30,7 +30,7 @@ import io.wondrous.sns.ui.ChatMessagesFragment
 class ChatMessageAdapter(
     @JvmField var mCallback: ChatMessagesFragment?,
     @JvmField val mImageLoader: SnsImageLoader
-) : ArrayListRecyclerAdapter<ChatMessage>() {
+) : ArrayListRecyclerAdapter<RecyclerView.ViewHolder, ChatMessage>() {
 
     @JvmField
     var mChatName: String? = null
@@ -53,7 +53,7 @@ class ChatMessageAdapter(
             is BouncerChatMessage -> 8
             is FollowChatMessage -> when {
                 // Banned follow and participant messages share view type 2 with each other.
-                chatMessage.isBanned -> 2
+                chatMessage.isBanned() -> 2
                 else -> 7
             }
             is ViewerLevelUpMessage -> 17
@@ -76,7 +76,7 @@ class ChatMessageAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder from ChatViewHolderFactory must be a ChatHolder, or this cast throws
         // ClassCastException.
-        with(holder as ChatHolder) {
+        with(holder as ChatHolder<ChatMessage>) {
             renderChatMessage(mItems[position], mChatViewHolderConfig)
         }
     }

@@ -11,6 +11,6 @@ interface ChatViewHolderConfig {
 
     val isRsvpBadgeEnabled: Boolean
 
-    fun getBroadcastMode(): BroadcastMode
-    fun getSubsChatColor(): SubsChatColor?
+    val broadcastMode: BroadcastMode
+    val subsChatColor: SubsChatColor?
 }

@@ -1,5 +1,7 @@
 package io.wondrous.sns.chat
 
+import io.wondrous.sns.chat.prefs.SnsStreamerFirstGiftMessageDecorationEndTimePreference
+import io.wondrous.sns.data.config.LiveOnboardingConfig
 import android.content.SharedPreferences
 import com.meetme.util.time.SnsClock
 import io.reactivex.Observable
@@ -10,13 +12,15 @@ import javax.inject.Inject
 
 class GiftMessageUseCase @Inject constructor(configRepository: ConfigRepository, profileRepository: ProfileRepository, preferences: SharedPreferences, val snsClock: SnsClock) {
 
-	val onboardingConfig: Observable<Any>
-	val endTimePreference: Observable<Any>
+	val onboardingConfig: Observable<LiveOnboardingConfig>
+	val endTimePreference: Observable<SnsStreamerFirstGiftMessageDecorationEndTimePreference>
 
-	init { 
- // subscribeOn(io) moves subscription and upstream mapping off the caller's thread.
- onboardingConfig = configRepository.liveConfig.map(ChatViewModelKtLambda2(ChatViewModelKtLambda56(9), 29)).subscribeOn(Schedulers.io())
-// Each emitted current user becomes an end-time preference keyed by that user's objectId.
-endTimePreference = profileRepository.currentUser.toObservable().map(GiftMessageUseCaseLambda3(GiftMessageUseCaseLambda2(preferences, 0), 0)).subscribeOn(Schedulers.io())
-} 
+	init {
+		// subscribeOn(io) moves subscription and upstream mapping off the caller's thread.
+		onboardingConfig = configRepository.liveConfig.map { it.liveOnboardingConfig }.subscribeOn(Schedulers.io())
+		// Each emitted current user becomes an end-time preference keyed by that user's objectId.
+		endTimePreference = profileRepository.getCurrentUser().toObservable()
+			.map { SnsStreamerFirstGiftMessageDecorationEndTimePreference(preferences, it.objectId) }
+			.subscribeOn(Schedulers.io())
+	}
 }

@@ -8,6 +8,5 @@ class StreamTagChatMessage(val tags: List<Tag>) : ChatMessage {
     /**
      * Always null: this message carries its content in tags, not text.
      */
-    override val message: String?
-        get() = null
+    override fun getMessage(): String? = null
 }

@@ -69,7 +69,7 @@ class ConsumablesProductAdapter(
         }
 
         override fun bind(item: ConsumablesProduct, index: Int, list: List<Any>) {
-            this.item = item
+            super.bind(item, index, list)
             // Prefers the thumbnail and uses the full product image only when the thumbnail URL is
             // null.
             imageLoader.loadImage(item.productThumbnailUrl ?: item.productImageUrl, productImageView)

@@ -40,11 +40,8 @@ interface ChatRepository {
     @CheckResult
     fun messageEvents(chatName: String): Flowable<Event<SnsChatMessage>>
 
-    /**
-     * The Event payload is nullable, so a participant event may carry no participant.
-     */
     @CheckResult
-    fun participantEvents(chatName: String): Flowable<Event<SnsChatParticipant?>>
+    fun participantEvents(chatName: String): Flowable<Event<SnsChatParticipant>>
 
     @CheckResult
     fun giftEvents(chatName: String): Flowable<Event<SnsGiftMessage>>

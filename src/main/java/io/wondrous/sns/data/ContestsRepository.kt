@@ -8,7 +8,7 @@ import io.wondrous.sns.data.model.SnsTimedIconPlacement
 
 interface ContestsRepository {
 
-    val contests: Observable<List<SnsContest>>
+    fun getContests(): Observable<List<SnsContest>>
 
     fun getContest(contestId: String): Observable<SnsContest>
 

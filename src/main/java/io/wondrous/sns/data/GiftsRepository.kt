@@ -188,7 +188,7 @@ abstract class GiftsRepository {
 
     // Falls back to loading the gifts, reporting load failures as temporarily unavailable
     open fun videoGifts(): Observable<List<VideoGiftProduct>> = getBroadcasterGifts()
-            ?.let(Observable::just)
+            ?.let { Observable.just(it) }
             ?: loadGifts().toObservable().onErrorResumeNext { error: Throwable ->
                 Observable.error(TemporarilyUnavailableException(error))
             }

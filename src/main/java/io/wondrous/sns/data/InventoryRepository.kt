@@ -19,10 +19,9 @@ interface InventoryRepository {
     fun getUserInventory(): Observable<UserInventory>
 
     /**
-     * The result map is keyed by TmgUserId strings, while the userIds argument carries no such
-     * annotation.
+     * The result map is keyed by TmgUserId strings.
      */
-    fun getPublicInventories(userIds: List<String>): Observable<Map<@TmgUserId String, UserInventory>>
+    fun getPublicInventories(userIds: List<String>): Observable<Map<String, UserInventory>>
 
     fun getPublicInventory(userId: String): Observable<UserInventory>
 }

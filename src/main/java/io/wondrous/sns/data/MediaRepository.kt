@@ -22,12 +22,9 @@ interface MediaRepository {
         provider: String, type: String, extension: String?
     ): Observable<String>
 
-    /**
-     * The emitted response is nullable, so callers must handle a null response.
-     */
     fun getUploadMultipartUrls(
         provider: String, type: String, parts: Int, extension: String?
-    ): Observable<UploadMultipartResponse?>
+    ): Observable<UploadMultipartResponse>
 
     /**
      * Each item gets its own Result, so one failed item does not fail the whole list.
@@ -44,11 +41,11 @@ interface MediaRepository {
     ): Single<MediaUploadCompleteResult>
 
     /**
-     * Emits nullable Double values while the upload runs, rather than a single completion.
+     * Emits Double values while the upload runs, rather than a single completion.
      */
-    fun uploadFile(url: String, fileData: FileData): Flowable<Double?>
+    fun uploadFile(url: String, fileData: FileData): Flowable<Double>
 
-    fun uploadFile(uploadData: MediaUploadData.SingleFileUpload): Observable<MediaUploadStatus?>
+    fun uploadFile(uploadData: MediaUploadData.SingleFileUpload): Observable<MediaUploadStatus>
 
     /**
      * [urls] list of presigned urls sorted from first part to the last one
@@ -60,7 +57,7 @@ interface MediaRepository {
      */
     fun uploadFileByParts(
         uploadData: MediaUploadData.MultiPartUpload, chunkSizeInBytes: Long
-    ): Observable<MediaUploadStatus?>
+    ): Observable<MediaUploadStatus>
 
     /**
      * cursor defaults to null. Results are returned as a ScoredCollection in a Flowable.

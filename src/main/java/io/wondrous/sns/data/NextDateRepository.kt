@@ -18,7 +18,7 @@ interface NextDateRepository {
     fun getGameStatus(
             broadcastId: String,
             @TmgUserId userId: String
-    ): Single<SnsNextDateFeature?>
+    ): Single<SnsNextDateFeature>
 
     /**
      * Null gender or roundTime is accepted. The result type carries the started game.
@@ -46,14 +46,13 @@ interface NextDateRepository {
     ): Completable
 
     /**
-     * blindModeActivated is nullable here, unlike isBlindDateEnabled in startGame. The emitted
-     * queue info may be null.
+     * blindModeActivated is nullable here, unlike isBlindDateEnabled in startGame.
      */
     fun joinToDateQueue(
             gameId: String,
             streamClientId: String,
             blindModeActivated: Boolean?
-    ): Single<SnsNextDateQueueInfo?>
+    ): Single<SnsNextDateQueueInfo>
 
     fun acceptRound(
             broadcastId: String,
@@ -62,7 +61,7 @@ interface NextDateRepository {
 
     fun acceptDate(
             @TmgUserId participantId: String
-    ): Single<SnsNextDateAcceptedDate?>
+    ): Single<SnsNextDateAcceptedDate>
 
     fun loveometerVote(
             votes: Int,
@@ -79,7 +78,7 @@ interface NextDateRepository {
      * reason is a plain String here, while NextGuestRepository.nextContestant takes a
      * NextDateContestantEndReason.
      */
-    fun nextContestant(reason: String): Single<SnsNextDateContestantInfo?>
+    fun nextContestant(reason: String): Single<SnsNextDateContestantInfo>
 
     fun endGame(broadcastId: String): Completable
 

@@ -75,7 +75,7 @@ interface NextGuestRepository {
 
     fun nextContestant(
         reason: NextDateContestantEndReason
-    ): Single<SnsNextDateContestantInfo?>
+    ): Single<SnsNextDateContestantInfo>
 
     /**
      * Both realtime streams emit NextGuestRealtimeMessage, so consumers must handle the same type

@@ -13,16 +13,15 @@ interface PollsRepository {
     }
 
     /**
-     * Keyed by diamond amount as Float. LinkedHashMap keeps insertion order, and the whole map may
-     * be null.
+     * Keyed by diamond amount as Float. LinkedHashMap keeps insertion order.
      */
-    fun getProductCatalog(): Single<LinkedHashMap<Float, PollVoteProduct>?>
+    fun getProductCatalog(): Single<LinkedHashMap<Float, PollVoteProduct>>
 
-    fun getProductByDiamonds(diamonds: Float): Single<PollVoteProduct?>
+    fun getProductByDiamonds(diamonds: Float): Single<PollVoteProduct>
 
-    fun sendVote(pollId: String, optionIndex: Int, productId: String): Single<Int?>
+    fun sendVote(pollId: String, optionIndex: Int, productId: String): Single<Int>
 
-    fun createPoll(broadcastId: String, title: String, options: List<String>, diamonds: Float?, duration: Long?): Single<Int?>
+    fun createPoll(broadcastId: String, title: String, options: List<String>, diamonds: Float?, duration: Long?): Single<Int>
 
-    fun endPoll(pollId: String): Single<Int?>
+    fun endPoll(pollId: String): Single<Int>
 }

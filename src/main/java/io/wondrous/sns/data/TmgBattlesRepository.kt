@@ -202,7 +202,7 @@ class TmgBattlesRepository @Inject constructor(
 
     override fun getOpponents(type: String?, searchQuery: String?): Single<List<SnsUserDetails>> {
         return battlesApi.getOpponents(type, searchQuery)
-            .map { response -> response.opponents.map(TmgProfile::convertProfile) }
+            .map<List<SnsUserDetails>> { response -> response.opponents.map(TmgProfile::convertProfile) }
             .onErrorResumeNext { Single.error(mapException(it)) }
     }
 

@@ -64,7 +64,7 @@ class TmgBingoRepository @Inject constructor(
      * picked up by a getBingoGame subscription already running.
      */
     private val gameCacheSoftTtlInMillis: Observable<Long> =
-        cardUpdateConfig.map(BingoCardUpdateConfig::getCacheSoftTtlInMillis)
+        cardUpdateConfig.map(BingoCardUpdateConfig::cacheSoftTtlInMillis)
             .take(1)
 
     /**
@@ -72,7 +72,7 @@ class TmgBingoRepository @Inject constructor(
      * the checked and unchecked path.
      */
     private val updateOnSendGiftEnabled: Observable<Boolean> =
-        cardUpdateConfig.map(BingoCardUpdateConfig::getUpdateOnSendGiftEnabled)
+        cardUpdateConfig.map(BingoCardUpdateConfig::updateOnSendGiftEnabled)
             .take(1)
 
     /**
@@ -92,7 +92,7 @@ class TmgBingoRepository @Inject constructor(
                         item.productSku == product.productSku
                     }
                     ?.takeIf { targetItem ->
-                        targetItem.isGifted()
+                        targetItem.isGifted
                     }?.let {
                         Completable.error(BingoGiftWasAlreadySentException())
                     }
@@ -208,7 +208,7 @@ class TmgBingoRepository @Inject constructor(
         .ignoreElement()
 
     override fun getBingoCatalog(): Observable<List<BingoCard>> =
-        bingoApi.bingoGameCatalog
+        bingoApi.getBingoGameCatalog()
             .subscribeOn(Schedulers.io())
             .map { response: TmgBingoCardCatalogResponse -> response.toBingoCards(dpiResolver) }
             .toObservable()

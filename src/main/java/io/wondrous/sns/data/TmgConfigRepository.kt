@@ -111,7 +111,7 @@ class TmgConfigRepository @Inject constructor(
      * Captured once at construction. Every feature getter maps this same source, so each
      * subscription to a getter subscribes to the service's container stream.
      */
-    private val remoteConfigContainer: Observable<ConfigContainer> = tmgConfigService.configContainer
+    private val remoteConfigContainer: Observable<ConfigContainer> = tmgConfigService.getConfigContainer()
 
     /**
      * The host app config serves as the broadcaster config. just emits it once and completes, so

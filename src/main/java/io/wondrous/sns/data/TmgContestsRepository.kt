@@ -168,7 +168,7 @@ class TmgContestsRepository @Inject constructor(
             return api.getUserContests(key.userId, converter.convertContestIconPlacementToApiUserType(key.iconPlacement), "visible")
                 .toObservable()
                 .mergeWith(Observable.never())
-                .map(TmgUserContestResponse::getItems)
+                .map(TmgUserContestResponse::items)
                 .replay()
                 .refCount(1, 10, TimeUnit.SECONDS, Schedulers.computation())
         }

@@ -72,7 +72,7 @@ class TmgLeaderboardsRepository @Inject constructor(
      * The cache is read at subscription time; a miss returns null, which completes the Maybe empty
      * so switchIfEmpty falls through to the API.
      */
-    private fun <T> maybe(cache: LruCache<String, T>, key: String): Maybe<T> =
+    private fun <T : Any> maybe(cache: LruCache<String, T>, key: String): Maybe<T> =
         MaybeFromCallable { cache[key] }
 
     private fun parseLeaderboardResponse(

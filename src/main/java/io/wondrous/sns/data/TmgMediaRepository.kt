@@ -82,7 +82,7 @@ class TmgMediaRepository @Inject constructor(
 
     override fun completeMediaUpload(uploadId: String, target: String, uploadParts: List<String>?): Single<MediaUploadCompleteResult> {
         return mediaApi.completeMediaUpload(uploadId,
-                TmgMediaUploadCompleteRequest(id = target, multipartTags = uploadParts))
+                TmgMediaUploadCompleteRequest(target = target, uploadParts = uploadParts))
             .map { tmgMediaCompleteResult ->
                 MediaUploadCompleteResult(mediaId = tmgMediaCompleteResult.mediaId, url = tmgMediaCompleteResult.url)
             }.onErrorResumeNext {

@@ -59,7 +59,7 @@ class TmgMilestonesRepository @Inject constructor(
                 profileApi.getProfilesBatch(profilesBatchRequest)
                     .subscribeOn(Schedulers.io())
                     .map { batchResponse ->
-                        val profiles = batchResponse.convertTmgBatchProfiles()
+                        val profiles = convertTmgBatchProfiles(batchResponse)
                         // Each item scans the whole profile list, and the first profile with the
                         // same tmg user id wins. Items with no sender or no returned profile stay
                         // in the page with a null profile instead of being dropped, so the page
@@ -82,13 +82,13 @@ class TmgMilestonesRepository @Inject constructor(
     companion object {
         // Applies the given mapper to a milestones response, used by TmgMetadataRepositoryLambda3
         @JvmStatic
-        fun flatMapToSingle(function: TmgVipRepositoryLambda8, p0: Any?): SingleSource<*> {
+        fun flatMapToSingle(function: (Any?) -> Any?, p0: Any?): SingleSource<*> {
             return function.invoke(p0) as SingleSource<*>
         }
 
         // Applies the given mapper to a profiles batch response, used by TmgMetadataRepositoryLambda3
         @JvmStatic
-        fun mapToMilestonesPage(function: TmgVipRepositoryLambda8, p0: Any?): MilestonesPage {
+        fun mapToMilestonesPage(function: (Any?) -> Any?, p0: Any?): MilestonesPage {
             return function.invoke(p0) as MilestonesPage
         }
     }

@@ -34,7 +34,7 @@ class TmgPromotionRepository @Inject constructor(
     cacheFactory: SingleItemCache.Factory
 ) : PromotionRepository {
 
-    private val liveBonusCache = SingleItemCache<Promotion>(0)
+    private val liveBonusCache = SingleItemCache<Promotion>()
     private val joinPromotionUpdate = PublishSubject.create<Promotion>()
 
     override fun clearLiveBonusCache() {

@@ -70,7 +70,7 @@ class TmgRelationsRepository @Inject constructor(
                                 modelData.createdByUserId?.let { createdByUserId -> creator.userId == createdByUserId }
                                     ?: false
                             }
-                            converter.convertSnsBlockedUser(batchUserProfile = it, data = modelData, createdByProfileResponse = creatorUserProfile) }
+                            converter.convertSnsBlockedUser(profile = it, blockedUserData = modelData, bouncerProfile = creatorUserProfile) }
 
                         // Entries follow the batch response's order, not relationsResponse.data's.
                         // Dropped profiles make the page shorter than loadSize, but the cursor
@@ -127,7 +127,7 @@ class TmgRelationsRepository @Inject constructor(
             .map { batchResponse ->
                 val providerProfiles = batchResponse.getUsersDataList().map { profileResponse ->
                     SnsFollowersUserListItem(
-                        profile = Profile(
+                        details = Profile(
                             networkUserId = profileResponse.userId,
                             network = profileResponse.network,
                             lastSeen = 0L,
@@ -151,7 +151,7 @@ class TmgRelationsRepository @Inject constructor(
      * holds the list.
      */
     private fun mapToSnsUserDetailsPaginatedCollection(users: List<SnsFollowersUserListItem>, metadata: TmgFavoritedUsersMetadata) =
-        PaginatedCollection(
+        PaginatedCollection<SnsFollowersUserListItem>(
             mapOf("users" to users, "more" to (metadata.nextCursor != null), "score" to metadata.nextCursor),
             "users"
         )

@@ -60,7 +60,7 @@ class TmgSearchRepository @Inject constructor(
 
     override fun onSearchFiltersUpdated(): Observable<Unit> = liveFiltersSource.onLiveFiltersUpdated()
 
-    override fun getSearchFilters(): Observable<SnsSearchFilters> = liveFiltersSource.filters
+    override fun getSearchFilters(): Observable<SnsSearchFilters> = liveFiltersSource.getFilters()
 
     /**
      * Items whose game mode converts to UNKNOWN are dropped, so a page can hold fewer items than

@@ -259,7 +259,7 @@ class TmgSubscriptionsRepository @Inject constructor(
             .insertOrUpdateSettings(logSettings.toEntity(logCurrentUserId))
 
         subscriptionsDao.themesDao
-            .insertOrUpdate(logSettings.config.chatColor.options.map { it.toEntity() })
+            .insertOrUpdate(ArrayList(logSettings.config.chatColor.options.map { it.toEntity() }))
 
         // The subject is updated after the database writes, so settingsConfig switches from the
         // network fallback to this value.

@@ -54,7 +54,7 @@ class TmgVideoCallRepository @Inject constructor(
     private val lru = LruCache<String, VideoCallData>(2)
 
     override fun getSettings(): Single<VideoCallSettingsResponse> {
-        return mVideoCallApi.videoCallSettings
+        return mVideoCallApi.getVideoCallSettings()
             .map { it -> mConverter.convertVideoCallSettingsResponse(it) }
             .onErrorResumeNext(Function { throwable: Throwable ->
                 Single.error<VideoCallSettingsResponse>(parseHttpError(throwable))

@@ -54,7 +54,7 @@ class TmgVipRepository @Inject constructor(
 
     override fun vipStatus(): Observable<VipStatus> {
         return vipApi.getVipStatus()
-            .map { it.convertVipStatus() }
+            .map { convertVipStatus(it) }
     }
 
     override fun vipTier(): Observable<SnsBadgeTier> {
@@ -68,11 +68,11 @@ class TmgVipRepository @Inject constructor(
     override fun vipTiers(): Observable<List<SnsBadgeTier>> {
         // Entries whose sku does not convert to a badge tier are dropped.
         return inventoryRepository.getUserInventory()
-            .map { it.entries().mapNotNull { entry -> entry.sku.convertBadgeTier() } }
+            .map { it.entries().mapNotNull { entry -> convertBadgeTier(entry.sku) } }
     }
 
     override fun vipUpsellEvents(): Observable<VipUpsellMessage> {
         return vipUpsellEvent
-            .map { it.convertVipUpsellMessage() }
+            .map { convertVipUpsellMessage(it) }
     }
 }

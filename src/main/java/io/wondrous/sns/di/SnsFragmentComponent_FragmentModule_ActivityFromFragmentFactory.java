@@ -29,7 +29,7 @@ public final class SnsFragmentComponent_FragmentModule_ActivityFromFragmentFacto
   public final Object get() {
     // The cast holds because the builder binds a Fragment instance. Each get() asks the fragment
     // again rather than caching the activity.
-    return activityFromFragment((Fragment) fragmentProvider.instance);
+    return activityFromFragment((Fragment) fragmentProvider.get());
   }
 
   public static FragmentActivity activityFromFragment(Fragment fragment) {

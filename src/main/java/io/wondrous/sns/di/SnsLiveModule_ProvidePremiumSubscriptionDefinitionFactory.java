@@ -36,7 +36,7 @@ public final class SnsLiveModule_ProvidePremiumSubscriptionDefinitionFactory imp
     // supplied definition is returned.
     Context context = contextProvider.get();
     // A definition supplied through the instance factory takes priority over the default.
-    SnsPremiumSubscriptionDefinition instance = (SnsPremiumSubscriptionDefinition) definitionProvider.instance;
+    SnsPremiumSubscriptionDefinition instance = (SnsPremiumSubscriptionDefinition) definitionProvider.get();
     if (instance != null) {
       return instance;
     }

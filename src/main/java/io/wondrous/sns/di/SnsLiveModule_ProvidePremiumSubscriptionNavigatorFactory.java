@@ -27,7 +27,7 @@ public final class SnsLiveModule_ProvidePremiumSubscriptionNavigatorFactory impl
   public SnsPremiumSubscriptionNavigator get() {
     // A supplied navigator is returned as is. Without one, a new no-op navigator is made per call,
     // so get() never returns null.
-    SnsPremiumSubscriptionNavigator instance = (SnsPremiumSubscriptionNavigator) navigatorProvider.instance;
+    SnsPremiumSubscriptionNavigator instance = (SnsPremiumSubscriptionNavigator) navigatorProvider.get();
     if (instance != null) {
       return instance;
     }

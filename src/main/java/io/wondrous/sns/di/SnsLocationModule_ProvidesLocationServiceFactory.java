@@ -30,7 +30,7 @@ public final class SnsLocationModule_ProvidesLocationServiceFactory implements F
   @Nullable
   public final Object get() {
     // The wrapped instance must be a Context, or this cast throws ClassCastException.
-    Context context = (Context) contextProvider.instance;
+    Context context = (Context) contextProvider.get();
     // Only the coarse permission is tested, and callers must handle the null result.
     if (context.checkCallingOrSelfPermission("android.permission.ACCESS_COARSE_LOCATION")
         == PackageManager.PERMISSION_GRANTED) {

@@ -43,7 +43,6 @@ import sns.option.toOption
 
 abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchasableMenuDialogFragment<LockableVideoGiftProduct, V>() {
 
-    override lateinit var viewModel: V
     internal lateinit var levelsGiftsViewModel: LevelsGiftsViewModel
 
     protected var columnCount: Int = 0
@@ -203,7 +202,6 @@ abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchas
         super.onCreate(savedInstanceState)
         levelsGiftsViewModel = ViewModelProvider(this, dependencies.viewModelFactory)
             .get(LevelsGiftsViewModel::class.java)
-        viewModel = getViewModel()
         // These observers are bound to the fragment lifecycle, not the view lifecycle, so they
         // survive view recreation.
         viewModel.filteredSelectedProduct.observe(this, Observer {

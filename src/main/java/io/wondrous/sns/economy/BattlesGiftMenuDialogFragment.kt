@@ -21,16 +21,13 @@ import sns.live.gifts.favorite.FavoriteGiftsPanelFragment
 /**
  * Gift menu used in battles. It takes its theme from a theme attribute passed in the arguments.
  */
-class BattlesGiftMenuDialogFragment : AbsGiftMenuDialogFragment() {
+class BattlesGiftMenuDialogFragment : AbsGiftMenuDialogFragment<BattlesGiftMenuViewModel>() {
 
     @StyleRes
     var themeResId: Int = 0
 
     override val viewModelClass: Class<BattlesGiftMenuViewModel>
         get() = BattlesGiftMenuViewModel::class.java
-
-    override val viewModel: BattlesGiftMenuViewModel
-        get() = super.viewModel as BattlesGiftMenuViewModel
 
     override val rechargeMenuSource: RechargeMenuSource
         get() = RechargeMenuSource.BATTLES

@@ -1,7 +1,7 @@
 package io.wondrous.sns.economy
 
 import androidx.annotation.RestrictTo
-import io.reactivex.internal.operators.observable.ObservableRefCount
+import io.reactivex.Observable
 import io.wondrous.sns.data.economy.CurrencyBalance
 import sns.economy.TmgWallet
 
@@ -9,7 +9,7 @@ interface SnsWallet {
 
     val currency: SnsCurrency
 
-    val balance: ObservableRefCount<Long>
+    val balance: Observable<CurrencyBalance>
 
     fun forceUpdate()
 

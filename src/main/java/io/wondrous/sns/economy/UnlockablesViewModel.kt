@@ -37,13 +37,13 @@ class UnlockablesViewModel @Inject constructor(
     private val downloadManager: UnlockablesDownloadManager,
     private val unlockablesComparator: UnlockablesComparator,
     @Named(FaceMaskModule.LATEST_USED_FACEMASKS)
-    private val faseMaskPreference: StringListPreference,
+    val faseMaskPreference: StringListPreference,
     @Named(BackgroundModule.LATEST_USED_BACKGROUNDS)
-    private val backgroundPreference: StringListPreference,
+    val backgroundPreference: StringListPreference,
     @Named(FaceMaskModule.LATEST_USED_FACEMASKS_TAB_ID)
-    private val latestUsedFacemasksTabPreference: StringPreference,
+    val latestUsedFacemasksTabPreference: StringPreference,
     @Named(BackgroundModule.LATEST_USED_BACKGROUNDS_TAB_ID)
-    private val latestUsedBackgroundsTabPreference: StringPreference
+    val latestUsedBackgroundsTabPreference: StringPreference
 ) : AbsPurchasableMenuViewModel<UnlockableProduct>(economyManager, economy, configRepo, snsFeatures) {
 
     var initialSelectedProductId: String? = null
@@ -52,8 +52,8 @@ class UnlockablesViewModel @Inject constructor(
     var mLastClickedProduct: UnlockableProduct? = null
     private val isDownloadingProductSubject = PublishSubject.create<Pair<UnlockableProduct, Boolean>>()
     val isDownloadingProduct = isDownloadingProductSubject.hide()
-    private val sourceSubject = BehaviorSubject.create<String>()
-    private var recentlyUsedUnlockables: ArrayList<String> = ArrayList()
+    val sourceSubject = BehaviorSubject.create<String>()
+    var recentlyUsedUnlockables: ArrayList<String> = ArrayList()
 
     /**
      * Emits again whenever the inventory or the source changes. switchMap drops any fetch still

@@ -1,5 +1,6 @@
 package io.wondrous.sns.feed2
 
+import io.wondrous.sns.androidx.lifecycle.userVisibleLifecycleOwner
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -71,7 +72,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
     private val joinViewModelDelegate = createSharedViewModelLazy(
         BroadcastJoinViewModel::class,
         { sharedViewModelStoreOwner(BroadcastJoinViewModel::class.java).viewModelStore },
-        { getViewModelFactory() }
+        { viewModelFactory }
     )
     val joinViewModel: BroadcastJoinViewModel by joinViewModelDelegate
 
@@ -83,19 +84,21 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
     private val tabsViewModelDelegate = createSharedViewModelLazy(
         LiveFeedTabsViewModel::class,
         { sharedViewModelStoreOwner(LiveFeedTabsViewModel::class.java).viewModelStore },
-        { getViewModelFactory() }
+        { viewModelFactory }
     )
     private val tabsViewModel: LiveFeedTabsViewModel by tabsViewModelDelegate
 
     private val adapterListener = object : LiveFeedAdapter.Listener {
-        override fun onOpenProfile(user: SnsUserDetails) {
+        override val fragment: AbsLiveFeedFragment<*, *> get() = this@AbsLiveFeedFragment
+
+        fun onOpenProfile(user: SnsUserDetails) {
             openProfile(user)
         }
 
-        override fun onVideoItemClicked(videoItem: LiveFeedItem, snapshot: List<LiveFeedItem>) {
+        fun onVideoItemClicked(videoItem: LiveFeedItem, snapshot: List<LiveFeedItem>) {
             // Posting defers opening until the RecyclerView's current event is handled. Variant 0
             // passes the snapshot unchanged.
-            getRecyclerView().let { it.post(AbsLiveFeedFragmentAdapterListenerLambda0(this@AbsLiveFeedFragment, videoItem, snapshot, 0)) }
+            recyclerView.let { it.post(AbsLiveFeedFragmentAdapterListenerLambda0(this@AbsLiveFeedFragment, videoItem, snapshot, 0)) }
         }
     }
 
@@ -143,12 +146,12 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
         // Only single user video items open a broadcast
         if (videoItem is SuggestedUserVideoFeedItem || videoItem is UserVideoFeedItem || videoItem is DiscoverUserVideoFeedItem) {
             // Filters are read when the item is opened and may be null.
-            val filters = getParentViewModel().mFilters.value
+            val filters = parentViewModel.mFilters.value
             viewModel.mVideoItemSubject.onNext(LiveFeedViewModel.BroadcastHelper().apply {
                 this.videoItem = videoItem
                 this.snapshot = snapshot
                 liveFeedVideoParamsList = videoItems
-                source = screenSource
+                source = screenSource ?: getScreenSource()
                 category = screenCategory
                 transitionContext = screenTransitionContext
                 this.filters = filters
@@ -304,9 +307,9 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
         super.onCreate(savedInstanceState)
         // Scoped to this fragment. It must be assigned before any observer or lifecycle callback
         // reads viewModel.
-        viewModel = ViewModelProvider(this, getViewModelFactory()).get(viewModelClass)
+        viewModel = ViewModelProvider(this, viewModelFactory).get(viewModelClass)
         // The feed type is pushed right away so the view model knows its tab before loading.
-        viewModel.feedTypeSubject.onNext(getFeedType())
+        viewModel.feedTypeSubject.onNext(feedType)
 
         joinViewModel.configureService(serviceHolder)
         joinViewModel.configurePreemptOnNavigate(serviceHolder)
@@ -316,7 +319,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
         // The observer removes itself on the first non-null value, so the service is bound at most
         // once. A null emission keeps it waiting.
         enabled.observe(userVisibleLifecycleOwner, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(value: Boolean) {
                 if (enabled.value != null) {
                     enabled.removeObserver(this)
                     if (enabled.value == true) {
@@ -327,7 +330,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
         })
 
         //region Config
-        val feedTheme = getFeedTheme()
+        val feedTheme = feedTheme
         val theme = feedTheme.mCardTheme
         val themedInflaters = feedTheme.mThemedInflaters
         // Inflaters are cached per card theme in the feed theme's map, so later users of the same
@@ -363,7 +366,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
         }
         viewModel.mNextDateDecorationEnabled.observe(this) {
             // do not show the next date indicator in tab "Next Date", only show in other tabs
-            val nextDateDecorationEnabled = (getFeedType() != LiveFeedTab.NEXT_DATE) && (it ?: false)
+            val nextDateDecorationEnabled = (feedType != LiveFeedTab.NEXT_DATE) && (it ?: false)
             adapter.config.isNextDateDecorationEnabled = (nextDateDecorationEnabled)
         }
         viewModel.distanceDisplayEnabled.observe(this) {
@@ -397,9 +400,9 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         onBindAdapter()
-        getRecyclerView().addOnScrollListener(impressionsScrollListener)
+        recyclerView.addOnScrollListener(impressionsScrollListener)
         viewModel.mRefreshEnabled.observe(viewLifecycleOwner) {
-            getRefreshLayout().isEnabled = (it ?: false)
+            refreshLayout.isEnabled = (it ?: false)
         }
         viewModel.mLoading.observe(viewLifecycleOwner) {
             if (it!!) {
@@ -408,7 +411,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
                 adapter.submitList(null)
                 adapter.notifyDataSetChanged()
             }
-            getRefreshLayout().isRefreshing = (it ?: false)
+            refreshLayout.isRefreshing = (it ?: false)
         }
         // The DataSourceConnector is connected with feedViewLifecycleOwner, not userVisibleLifecycleOwner.
         viewModel.mDataSourceConnector.connectWithLifecycle(feedViewLifecycleOwner)
@@ -416,14 +419,14 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
             onDataLoaded(it)
         }
         viewModel.mListVisible.observe(viewLifecycleOwner) {
-            getRecyclerView().setVisible(it)
+            recyclerView.setVisible(it)
         }
         observe(viewModel.emptyStyle, viewLifecycleOwner) { type ->
             if (type != null) {
-                getEmptyView().setButtonText(type.buttonStringId)
-                getEmptyView().setMessage(type.messageStringId)
-                getEmptyView().setTitle(type.titleStringId)
-                getEmptyView().setButtonClickListener {
+                emptyView.setButtonText(type.buttonStringId)
+                emptyView.setMessage(type.messageStringId)
+                emptyView.setTitle(type.titleStringId)
+                emptyView.setButtonClickListener {
                     onEmptyButtonClick(type)
                 }
             }
@@ -435,13 +438,13 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
             onErrorVariant(it)
         }
         viewModel.mErrorVisible.observe(viewLifecycleOwner) {
-            getErrorView().setVisible(it)
+            errorView.setVisible(it)
         }
         // The same flag is observed twice. This observer reports to the parent only while this tab
         // is user visible, so hidden tabs don't change the parent's error state.
         viewModel.mErrorVisible.observe(userVisibleLifecycleOwner) {
             if (it != null) {
-                getParentViewModel().mIsErrorVisible.postValue(it)
+                parentViewModel.mIsErrorVisible.postValue(it)
             }
         }
         viewModel.mBannedUntil.observe(viewLifecycleOwner) {
@@ -504,7 +507,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
     }
 
     open fun onBindAdapter() {
-        getRecyclerView().adapter = adapter
+        recyclerView.adapter = adapter
     }
 
     /**
@@ -512,15 +515,15 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
      */
     open fun onDataLoaded(pagedList: PagedList<LiveFeedItem>?) {
         adapter.submitList(pagedList)
-        getRefreshLayout().isRefreshing = false
+        refreshLayout.isRefreshing = false
     }
 
     /**
      * postValue delivers to the parent asynchronously on the main thread.
      */
     open fun onEmptyChanged(isEmpty: Boolean) {
-        getParentViewModel().mIsEmptyVisible.postValue(isEmpty)
-        getEmptyView().setVisible(isEmpty)
+        parentViewModel.mIsEmptyVisible.postValue(isEmpty)
+        emptyView.setVisible(isEmpty)
     }
 
     @CallSuper
@@ -568,9 +571,9 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
      * On the following tab, the start-broadcasting empty state opens favorites instead.
      */
     final override fun onEmptyButtonClick(emptyScreenType: LiveFeedEmptyType) {
-        val filters = getParentViewModel().mFilters.value
+        val filters = parentViewModel.mFilters.value
         val navigationViewModel = navViewModel
-        val feedType = getFeedType()
+        val feedType = this.feedType
         when (emptyScreenType) {
             LiveFeedEmptyType.CHANGE_FILTERS -> navigationViewModel.mShowAdvancedFilters.value = filters
             LiveFeedEmptyType.DEFAULT_START_BROADCASTING -> {

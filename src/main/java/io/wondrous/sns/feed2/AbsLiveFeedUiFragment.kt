@@ -77,7 +77,7 @@ abstract class AbsLiveFeedUiFragment<T : AbsLiveFeedUiFragment<T>> : SnsDaggerFr
     lateinit var recyclerView: RecyclerView
     lateinit var feedTheme: LiveFeedThemeHelper
 
-    abstract fun getFeedType(): LiveFeedTab
+    abstract val feedType: LiveFeedTab
 
     abstract fun requestDataRefresh()
 
@@ -123,7 +123,7 @@ abstract class AbsLiveFeedUiFragment<T : AbsLiveFeedUiFragment<T>> : SnsDaggerFr
         // reset to null on each path so a later reselection, or a re-delivered value, is not
         // handled twice.
         parentViewModel.mReselectedTab.observe(this) { feedType ->
-            if (feedType == getFeedType()) {
+            if (feedType == this@AbsLiveFeedUiFragment.feedType) {
                 // An empty list has nothing to scroll, so a reselection only refreshes.
                 if (recyclerView.childCount == 0) {
                     requestDataRefresh()
@@ -253,7 +253,7 @@ abstract class AbsLiveFeedUiFragment<T : AbsLiveFeedUiFragment<T>> : SnsDaggerFr
                 errorStyle = R.attr.snsFeedErrorUpgradeAppStyle
                 errorView.setButtonClickListener { navViewModel.mOpenAppStoreEvent.value = null }
                 // Only the upgrade style receives an app name.
-                appName = appSpecifics.getAppDefinition().appName
+                appName = appSpecifics.appDefinition.appName
             }
             EmptyScreenVariant.MAINTENANCE -> {
                 errorStyle = R.attr.snsFeedErrorMaintenanceStyle

@@ -5,7 +5,7 @@ import io.wondrous.sns.data.model.announcement.Announcement
 /**
  * Pairs the announcements to show with their auto-paging interval.
  */
-internal data class AnnouncementsDisplay(
+data class AnnouncementsDisplay(
         val announcements: List<Announcement>,
         val autoPageInterval: Long
 )

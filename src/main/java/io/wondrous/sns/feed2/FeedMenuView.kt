@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import io.wondrous.sns.data.model.feed.LiveFeedAction
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.feed2.model.LiveFeedToolbarPlacement
 import sns.core.R
 import kotlin.math.max
@@ -136,6 +137,16 @@ internal class FeedMenuView @JvmOverloads constructor(
                 }
             })
         }
+    }
+
+    /** Marks the search action while the streamer search is open. */
+    fun showSearching(searching: Boolean) {
+        searchButton.isActivated = searching
+    }
+
+    /** Marks the leaderboard action while the leaderboards tab is the selected one. */
+    fun setSelectedTab(tab: LiveFeedTab?) {
+        leaderboardButton.isActivated = tab == LiveFeedTab.LEADERBOARDS
     }
 
     /**

@@ -3,4 +3,4 @@ package io.wondrous.sns.feed2
 /**
  * Shared state that keeps the tools menu hidden.
  */
-internal object HideToolsMenu : ToolsMenuVisibility(isVisible = false)
+internal object HideToolsMenu : ToolsMenuVisibility(visibility = false)

@@ -6,7 +6,7 @@ import io.wondrous.sns.feed2.model.BattleUserVideoFeedItem
 import io.wondrous.sns.feed2.model.LiveFeedItem
 import sns.core.R
 
-internal open class LandscapeBattleCardViewHolder(
+open class LandscapeBattleCardViewHolder(
     view: View,
     private val imageLoader: SnsImageLoader,
     private val listener: LiveFeedViewHolder.Listener,

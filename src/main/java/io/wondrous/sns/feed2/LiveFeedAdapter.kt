@@ -381,6 +381,6 @@ class LiveFeedAdapter @JvmOverloads constructor(
 
     interface Listener {
         /** The fragment hosting the feed, which handles the item actions. */
-        val fragment: AbsLiveFeedFragment
+        val fragment: AbsLiveFeedFragment<*, *>
     }
 }

@@ -19,9 +19,9 @@ class LiveFeedBattlesFragment : AbsLiveFeedFragment<LiveFeedBattlesFragment, Liv
     @Inject
     lateinit var dataSourceFactory: SnsDataSourceLiveFeedBattle.Factory
 
-    override fun createInjector(): SnsInjector<LiveFeedBattlesFragment> = liveFeedInjector(this, 2)
+    override fun createInjector(): SnsInjector<LiveFeedBattlesFragment> = SnsInjector { feedComponent().inject(it) }
 
-    override fun getFeedType(): LiveFeedTab = LiveFeedTab.BATTLES
+    override val feedType: LiveFeedTab = LiveFeedTab.BATTLES
 
     override fun getScreenSource() = "battles"
 

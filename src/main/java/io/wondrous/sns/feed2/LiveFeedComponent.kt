@@ -17,7 +17,7 @@ abstract class LiveFeedComponent {
     abstract fun inject(fragment: LiveFeedNearbyFragment)
     abstract fun inject(fragment: LiveFeedNewFragment)
 
-    abstract fun inject(fragment: LiveFeedNextDateFragment)
+    internal abstract fun inject(fragment: LiveFeedNextDateFragment)
 
     abstract fun inject(fragment: FavoriteMarqueeMoreFragment)
     abstract fun inject(fragment: LiveFeedTabsFragment)

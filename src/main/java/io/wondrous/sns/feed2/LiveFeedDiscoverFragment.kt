@@ -77,21 +77,9 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
     }
     override val viewModelClass = DiscoverViewModel::class.java
     override val feedType = LiveFeedTab.DISCOVER
-    override val screenSource = "discover"
+    override fun getScreenSource() = "discover"
 
-    override fun createInjector(): SnsInjector<LiveFeedDiscoverFragment> =
-        SnsInjector {
-            SnsInjector.get()
-                .liveFeedComponent()
-                .activity(it.activity)
-                .parentFragmentManager(it.parentFragmentManager)
-                .feedType(it.feedType)
-                .id(it.id)
-                .withFilterParam(it.withFilterParam)
-                .tabPosition(it.tabPosition)
-                .create()
-                .inject(it)
-        }
+    override fun createInjector(): SnsInjector<LiveFeedDiscoverFragment> = SnsInjector { feedComponent().inject(it) }
 
     override fun createAdapter(
         inflater: LayoutInflater,
@@ -330,7 +318,7 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
     /**
      * No position in this feed gets a live preview.
      */
-    override fun getLivePreviewEnabledPositions(): List<Int> = emptyList()
+    override val livePreviewEnabledPositions: List<Int> get() = emptyList()
 
     private fun onLiveFeedConfigChanged(isFollowBadgeEnabledByCard: Boolean, cards: List<String>?) {
         feedTheme.mIsFollowBadgeEnabledForDiscoverCard = isFollowBadgeEnabledByCard

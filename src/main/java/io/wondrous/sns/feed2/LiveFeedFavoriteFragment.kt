@@ -48,14 +48,13 @@ class LiveFeedFavoriteFragment : AbsLiveFeedFragment<LiveFeedFavoriteFragment, L
         // followed broadcasters.
         return when (videoItem) {
             is SuggestedUserVideoFeedItem -> "following_suggestions"
-            else -> screenSource
+            else -> getScreenSource()
         }
     }
 
-    override fun createInjector() = SnsInjector { component -> component.inject(this as LiveFeedFavoriteFragment) }
+    override fun createInjector(): SnsInjector<LiveFeedFavoriteFragment> = SnsInjector { feedComponent().inject(it) }
 
-    override val screenSource: String
-        get() = "following"
+    override fun getScreenSource(): String = "following"
 
     override fun initializeDataSourceFactory() {
         // The data source factory is replaced each time the suggested-users flag emits.
@@ -84,7 +83,7 @@ class LiveFeedFavoriteFragment : AbsLiveFeedFragment<LiveFeedFavoriteFragment, L
     /**
      * Live preview is enabled only for the item at position 1.
      */
-    override fun getLivePreviewEnabledPositions() = listOf(1)
+    override val livePreviewEnabledPositions: List<Int> get() = listOf(1)
 
     override fun onDataLoaded(list: PagedList<LiveFeedItem>?) {
         super.onDataLoaded(list)

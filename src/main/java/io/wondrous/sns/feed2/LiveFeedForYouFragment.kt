@@ -1,5 +1,6 @@
 package io.wondrous.sns.feed2
 
+import io.wondrous.sns.data.rx.Result
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -32,11 +33,7 @@ class LiveFeedForYouFragment : AbsLiveFeedFragment<LiveFeedForYouFragment, LiveF
     @Inject
     lateinit var dataSourceFactory: SnsDataSourceLiveFeedForYou.Factory
 
-    override fun createInjector(): SnsInjector<LiveFeedForYouFragment> {
-        return DaggerLiveFeedForYouFragmentComponent.builder()
-            .applicationComponent(SnsInjectable.ApplicationInjector.from(requireActivity()))
-            .build()
-    }
+    override fun createInjector(): SnsInjector<LiveFeedForYouFragment> = SnsInjector { feedComponent().inject(it) }
 
     override fun getScreenSource(): String {
         return "for_you"
@@ -91,7 +88,7 @@ class LiveFeedForYouFragment : AbsLiveFeedFragment<LiveFeedForYouFragment, LiveF
                 // entirely.
                 ArrayList(it).filterIsInstance<UserVideoFeedItem>()
             }
-            parentViewModel.forYouData.onNext(followingList ?: return@observe)
+            parentViewModel.forYouData.onNext(Result.success(followingList ?: return@observe))
         }
 
         viewModel.previewAvailable.observe(

@@ -35,6 +35,7 @@ import io.wondrous.sns.data.model.metadata.StreamerProfile
 import io.wondrous.sns.data.rx.filterValue
 import io.wondrous.sns.profileresult.UserProfileResult
 import sns.option.Option
+import sns.option.toOption
 
 /**
  * Handles the navigation events within the feed.
@@ -85,7 +86,7 @@ abstract class LiveFeedNavigationViewModelKt(
         .replay()
         .refCount()
 
-    val currentProfile = profileRepository.currentProfile
+    val currentProfile = profileRepository.getCurrentProfile()
         .filterValue()
         .replay()
         .refCount()
@@ -102,7 +103,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     // modal default for announcements whose display type leaves the choice to the app
     private val announcementModalDefault = liveConfig
-        .map { it.isAnnouncementModalEnabled }
+        .map { it.announcementsConfig.modalDisplayEnabled }
 
     // web link announcements
 
@@ -140,7 +141,7 @@ abstract class LiveFeedNavigationViewModelKt(
                 display.show.userId.toString(),
                 listOf(StreamerProfileParams.BROADCAST.value)
             )
-                .map { profile -> ShowDisplayBroadcast(display, Option.ofNullable(profile.broadcast?.objectId)) }
+                .map { profile -> ShowDisplayBroadcast(display, profile.broadcast?.objectId.toOption()) }
                 .toObservable()
                 .toResult()
                 .success()
@@ -200,7 +201,7 @@ abstract class LiveFeedNavigationViewModelKt(
         .withLatestFrom(currentProfileId) { streamerProfile, currentProfileId ->
             OpenProfile(
                 profile = streamerProfile,
-                isSelf = streamerProfile.userDetails.tmgUserId == currentProfileId,
+                isSelf = streamerProfile.tmgUserId == currentProfileId,
                 trackingEvent = "announcement"
             )
         }
@@ -229,7 +230,7 @@ abstract class LiveFeedNavigationViewModelKt(
     val openBroadcast: Observable<OpenBroadcast> = Observable.merge(
         openShowBroadcast,
         userAnnouncementProfile
-            .map { Option.ofNullable(it.profile.broadcast?.objectId) }
+            .map { it.profile.broadcast?.objectId.toOption() }
             .defined()
             .map { broadcastId -> OpenBroadcast(id = broadcastId, source = "announcement") }
     )
@@ -273,7 +274,7 @@ abstract class LiveFeedNavigationViewModelKt(
         .withLatestFrom(currentProfile) { destination, user ->
             FeedbackMail(
                 destination = destination,
-                userId = user.userId ?: ""
+                userId = user.tmgUserId
             )
         }
         .subscribeOn(Schedulers.io())
@@ -283,9 +284,9 @@ abstract class LiveFeedNavigationViewModelKt(
         // becomes true when the profile has no picture. On error the stream ends and the flag
         // keeps its last value.
         disposables += liveConfig
-            .map { it.liveConfigVideo.shouldRequirePhotoToStream }
+            .map { it.requirePhotoToStream }
             .filter { it }
-            .flatMap { currentProfile.map { profile -> profile.profilePicture == null } }
+            .flatMap { currentProfile.map { profile -> profile.profilePicSquare == null } }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(Observable.empty<Boolean>())

@@ -35,7 +35,7 @@ class LiveFeedNearbyFragment : AbsLiveFeedFragment<LiveFeedNearbyFragment, LiveF
         super.onAttach(context)
     }
 
-    override fun getFeedType() = LiveFeedTab.NEARBY
+    override val feedType = LiveFeedTab.NEARBY
 
     override fun getScreenSource() = "nearby"
 

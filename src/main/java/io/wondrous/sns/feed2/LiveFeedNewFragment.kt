@@ -29,7 +29,7 @@ open class LiveFeedNewFragment : AbsLiveFeedFragment<LiveFeedNewFragment, LiveFe
         super.onAttach(context)
     }
 
-    override fun getFeedType() = LiveFeedTab.NEWEST
+    override val feedType = LiveFeedTab.NEWEST
 
     override fun getScreenSource() = "new"
 }

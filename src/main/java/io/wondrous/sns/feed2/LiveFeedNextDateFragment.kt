@@ -56,10 +56,8 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
 
     override val screenLayout: Int = R.layout.sns_fragment_next_date_feed
     override val feedType: LiveFeedTab = LiveFeedTab.NEXT_DATE
-    override val screenSource: String = "nd_hot"
-    override fun createInjector(): SnsInjector<LiveFeedNextDateFragment> {
-        return SnsInjector.from(this)
-    }
+    override fun getScreenSource(): String = "nd_hot"
+    override fun createInjector(): SnsInjector<LiveFeedNextDateFragment> = SnsInjector { feedComponent().inject(it) }
 
     override fun initializeDataSourceFactory() {
         val nextDateConfig = viewModel.nextDateLiveFeedConfig
@@ -85,10 +83,10 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
 
     override fun listItemDecorator(): RecyclerView.ItemDecoration {
         return LiveGridWithMarqueeItemDecoration(
-            feedTheme.columnSpacing, feedTheme.columnSpan
+            feedTheme.mColumnSpacing, feedTheme.mColumnSpan
         ).also {
-            it.flushToSide = feedTheme.columnSpacingFlushToSides
-            it.flushToTop = feedTheme.columnSpacingFlushToTop
+            it.flushToSide = feedTheme.mColumnSpacingFlushToSides
+            it.flushToTop = feedTheme.mColumnSpacingFlushToTop
         }
     }
 
@@ -97,7 +95,7 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
             (it as GridLayoutManager).apply {
                 spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                     // Delegate to the merge adapter, so the marquee row can span
-                    // feedTheme.columnSpan while the data rows keep their own span.
+                    // feedTheme.mColumnSpan while the data rows keep their own span.
                     override fun getSpanSize(position: Int): Int = mergeAdapter.getSpanSize(position)
                 }
             }
@@ -106,7 +104,7 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
 
     override fun listOverlayItemDecorator(): RecyclerView.ItemDecoration {
         return LiveFeedDateTabItemDecoration(
-            feedTheme.let { DrawDecorationStrategyFactory(it.getThemedContext(it.cardTheme)) }
+            feedTheme.let { DrawDecorationStrategyFactory(it.getThemedContext(it.mCardTheme)) }
         )
     }
 
@@ -176,19 +174,18 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
                 if (adapter == null) {
                     recyclerView.adapter = NearbyMarqueeAdapter(
                         imageLoader,
-                        maxDistanceKm = second.maxDistanceKm,
-                        displaySize = second.displaySize,
-                        emitOfflineUsers = false,
-                        menuEnabled = false,
-                        showBlindDate = second.isBlindDateEnabled,
-                        showStreamerAge = second.isStreamerAgeEnabled,
-                        showDistance = second.isDistanceDisplayEnabled,
-                        haveTedlyfLabels = false,
-                        clickSubject = { parentViewModel.nextDateStreamerClickedSubject.onNext(it) }
-                    )
+                        second.maxDistanceKm,
+                        second.displaySize,
+                        false,
+                        false,
+                        false,
+                        second.isBlindDateEnabled,
+                        second.isStreamerAgeEnabled,
+                        false
+                    ) { parentViewModel.nextDateStreamerClickedSubject.onNext(it) }
                     if (second.isBlindDateEnabled) {
                         nearbyMarqueeItemDecoration.enabledDecorations = EnabledItemDecorations(
-                            blindDate = second.isBlindDateEnabled
+                            isBlindDateEnabled = second.isBlindDateEnabled
                         )
                     }
                     (recyclerView.adapter as? NearbyMarqueeAdapter)?.setItems(first)
@@ -284,7 +281,7 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
             // Add the "Nearby Marquee" merge adapter
             object : RecyclerViewAdapter(nearbyView, R.id.sns_next_date_marque_view_type) {
                 // The marquee row spans the full column count, so it takes a whole grid line.
-                override fun getSpanSize(position: Int): Int = feedTheme.columnSpan
+                override fun getSpanSize(position: Int): Int = feedTheme.mColumnSpan
             }.apply {
                 // Adding to mergeAdapter happens on the first access of the lazy nextDateMarquee,
                 // which puts the marquee row into the grid.

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.PagerAdapter
-import io.wondrous.sns.androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.leaderboard.main.LeaderboardMainFragment
 import sns.battles.res.R as BattlesR
@@ -15,7 +15,7 @@ import sns.core.R
  * A FragmentStatePagerAdapter that returns a fragment corresponding to
  * one of the tabs.
  */
-internal class LiveFeedTabsAdapter(manager: FragmentManager?, val mContext: Context) : FragmentStatePagerAdapter(manager) {
+internal class LiveFeedTabsAdapter(manager: FragmentManager, val mContext: Context) : FragmentStatePagerAdapter(manager) {
 
     val mTabs = ArrayList<LiveFeedTab>()
     val mTitleOverrideMap = HashMap<LiveFeedTab, CharSequence>()
@@ -83,7 +83,7 @@ internal class LiveFeedTabsAdapter(manager: FragmentManager?, val mContext: Cont
             LiveFeedTab.FOR_YOU -> mContext.getString(R.string.sns_for_you)
             LiveFeedTab.NEARBY -> mContext.getString(R.string.sns_nearby)
             LiveFeedTab.NEWEST -> mContext.getString(CommonUiR.string.sns_common_new)
-            LiveFeedTab.FOLLOWING, LiveFeedTab.RECENTS -> mContext.getString(R.string.sns_following)
+            LiveFeedTab.FOLLOWING -> mContext.getString(R.string.sns_following)
             LiveFeedTab.BATTLES -> mContext.getString(BattlesR.string.sns_battles_tab_title)
             LiveFeedTab.SPOTLIGHT -> mContext.getString(R.string.sns_spotlight_list_title)
             LiveFeedTab.NEXT_DATE -> mContext.getString(R.string.sns_date)

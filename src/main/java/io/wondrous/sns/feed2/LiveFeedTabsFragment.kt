@@ -53,6 +53,7 @@ import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.feed.AnnouncementsMarqueeHolder
 import io.wondrous.sns.feed.ForYouPreviewStreamsLayoutHolder
 import io.wondrous.sns.fragment.SnsDaggerFragment
+import io.wondrous.sns.livebonus.LiveBonusAvailableDialog
 import io.wondrous.sns.livebonus.LiveBonusViewModel
 import io.wondrous.sns.liveonboarding.LiveOnboardingViewModel
 import io.wondrous.sns.livetools.LiveToolsDialogFragment
@@ -66,7 +67,20 @@ import io.wondrous.sns.tracking.TrackingEvent
 import io.wondrous.sns.util.SnsTabSwitchedListener
 import io.wondrous.sns.util.navigation.NavigationController
 
+import java.util.Date
 import java.util.concurrent.atomic.AtomicReference
+import android.text.format.DateFormat
+import com.meetme.util.android.SimpleDialogFragment
+import io.wondrous.sns.announcements.AnnouncementsAdapter
+import io.wondrous.sns.followers.FavoritesTab
+import io.wondrous.sns.data.model.liveonboarding.OnboardingType
+import io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialog
+import io.wondrous.sns.livepreview.PreviewSizeMode
+import io.wondrous.sns.livepreview.foryou.ForYouPreviewFragment
+import io.wondrous.sns.streamerprofile.StreamerProfileFragmentManager
+import io.wondrous.sns.ui.fragments.UserWarningDialogFragment
+import sns.vip.nav.SnsVipNotificationNavigatorImpl
+import sns.vip.nav.VipNotificationParams
 
 import javax.inject.Inject
 
@@ -158,7 +172,7 @@ class LiveFeedTabsFragment :
 
     private var mDefaultSystemUiVisibility = 0
 
-    override fun createInjector(): SnsInjector<LiveFeedTabsFragment> = SnsInjector { snsComponent().inject(it) }
+    override fun createInjector(): SnsInjector<LiveFeedTabsFragment> = SnsInjector { snsComponent().feedComponent().inject(it) }
 
     private fun getAttrResourceId(attr: Int): Int {
         val currentTheme = requireContext().theme
@@ -346,7 +360,7 @@ class LiveFeedTabsFragment :
             mViewModel.onNextDateTabSelected(tab)
         }
 
-        mAdapter = LiveFeedTabsAdapter(childFragmentManager, context)
+        mAdapter = LiveFeedTabsAdapter(childFragmentManager, requireContext())
 
         if (mFeatures.isActive(SnsFeature.NEXT_DATE)) {
             // Captured before any tab recolors the window, so it can be restored later.
@@ -424,12 +438,12 @@ class LiveFeedTabsFragment :
 
         observe(mFeedMenuView.streamerSearchSelected) {
             mViewModel.hideToolsMenu()
-            mNavigator.openStreamerSearch()
+            mViewModel.mIsSearching.value = true
         }
 
         observe(mFeedMenuView.scheduledShowsSelected) {
             mViewModel.hideToolsMenu()
-            mNavigator.openChoiceModeration()
+            mNavigator.navigateToScheduledShowsActivity()
         }
 
         // The saved tab is restored at most once: getAndSet(null) hands it to the first mTabs
@@ -438,8 +452,7 @@ class LiveFeedTabsFragment :
         observe(
             mViewModel.mTabs
         ) { tabs ->
-            mAdapter.mTabs = tabs
-            mAdapter.notifyDataSetChanged()
+            mAdapter.setTabs(tabs)
             selectedTab.getAndSet(null)?.let { tab ->
                 // Restore the saved tab only within the process that saved it
                 if (savedInstanceState?.getInt(STATE_PROCESS_ID) == android.os.Process.myPid()) {
@@ -464,23 +477,23 @@ class LiveFeedTabsFragment :
         }
 
         mViewModel.mFeedEvents.observe(viewLifecycleOwner) { events ->
-            mAnnouncementsHolder?.animate(events)
+            showAnnouncements(events)
         }
 
         mViewModel.mFeedEventsVisible.observe(viewLifecycleOwner) { visible ->
             if (!visible) {
-                mAnnouncementsHolder?.cancel()
+                mAnnouncementsHolder?.mRecyclerView?.visibility = View.GONE
             }
         }
 
         // peekContent reads the event without consuming it.
         mViewModel.mShowForYouPreviewWithSizeMode.observe(viewLifecycleOwner, { event ->
-            mForYouPreviewStreamsLayoutHolder?.animate(event.peekContent())
+            showForYouPreview(event.peekContent())
         })
 
         mFabGoLiveButton = view.findViewById<View>(R.id.sns_fab_go_live).apply {
             setOnClickListener {
-                mNavigator.openGoLive()
+                mNavViewModel.triggerStartBroadcasting()
             }
         }
         mViewModel.mGoLiveButtonVisible.observe(viewLifecycleOwner) { visible ->
@@ -509,12 +522,13 @@ class LiveFeedTabsFragment :
         mLiveBonusLottie = view.findViewById(R.id.sns_fab_live_bonus_lottie)
         mLiveBonusContainer = view.findViewById(R.id.sns_fab_live_bonus_container)
         mLiveBonusContainer.setOnClickListener {
-            mViewModel.startLiveBonusFlow()
+            mLiveBonusViewModel.liveBonusAvailableInfoSubject.onNext(false)
         }
 
         mViewModel.mIsSearching.observe(viewLifecycleOwner) { isSearching ->
             val fragmentManager = childFragmentManager
             mFeedMenuView.showSearching(isSearching)
+            mLiveBonusViewModel.isSearchVisibleSubject.onNext(isSearching)
 
             // Add and remove are keyed by the tag, so repeated emissions never add a second search
             // fragment and never remove one that is absent.
@@ -522,7 +536,7 @@ class LiveFeedTabsFragment :
             if (isSearching) {
                 if (searchFragment == null) {
                     fragmentManager.beginTransaction()
-                        .add(R.id.sns_search_container, LiveFeedSearchFragment(), TAG_FRAGMENT_SEARCH)
+                        .add(R.id.sns_search_container, StreamerSearchFragment(), TAG_FRAGMENT_SEARCH)
                         .commitAllowingStateLoss()
                 }
             } else if (searchFragment != null) {
@@ -531,11 +545,11 @@ class LiveFeedTabsFragment :
         }
 
         observe(mFeedMenuView.leaderboardSelected) {
-            mNavigator.openLeaderboard()
+            switchToTab(LiveFeedTab.LEADERBOARDS)
         }
 
         observe(mViewModel.mScheduledShowsSelected.hide()) {
-            mNavigator.openEventList(false)
+            mNavigator.navigateToScheduledShowsActivity()
         }
 
         mNavViewModel.mSwitchToTabEvent.observe(viewLifecycleOwner) { tab ->
@@ -558,12 +572,13 @@ class LiveFeedTabsFragment :
         }
         mViewModel.mUserWarnings.observe(userVisibleLifecycleOwner) { userWarnings ->
             userWarnings?.getOrNull(0)?.let {
-                mNavigator.openUserWarning(this, it, R.id.sns_request_user_warning)
+                showUserWarning(it)
             }
         }
 
         mViewModel.mSelectedTab.observe(viewLifecycleOwner) { selectedTab ->
             mFeedMenuView.setSelectedTab(selectedTab)
+            selectedTab?.let { mLiveBonusViewModel.liveFeedSelectedTabSubject.onNext(it) }
         }
 
         mViewModel.mNextDateTabsVisibility.observe(viewLifecycleOwner) {
@@ -578,49 +593,64 @@ class LiveFeedTabsFragment :
 
         mViewModel.bannedUntil.observe(userVisibleLifecycleOwner) { banInfo ->
             banInfo?.let {
-                mNavigator.openUserBanned(it)
+                showBannedDialog(it)
             }
         }
 
         observe(mViewModel.mShowBadgeTierUpgradeNotification, userVisibleLifecycleOwner) { badge ->
-            mNavigator.openBadgeTierUpgrade(badge)
+            SnsVipNotificationNavigatorImpl().navigateToVipNotificationDialog(requireContext(), childFragmentManager, VipNotificationParams(badge))
         }
         mViewModel.mSelectedNextDateTab.observe(viewLifecycleOwner) {
-            // No op
+            mLiveBonusViewModel.nextDateSelectedTabSubject.onNext(it)
         }
         mLiveBonusViewModel.showLiveBonus.observe(viewLifecycleOwner) {
             Views.setVisible(it, mLiveBonusContainer)
         }
-        mLiveBonusViewModel.showLiveBonusAvailable.observe(userVisibleLifecycleOwner) {
+        mLiveBonusViewModel.showLiveBonusAvailable.observe(userVisibleLifecycleOwner) { event ->
+            // The content is handled once, so the same event delivered again shows nothing.
+            val info = event.getContentIfNotHandled() ?: return@observe
+            // At most one dialog exists under this tag.
+            if (childFragmentManager.findFragmentByTag("LiveBonusAvailableDialog") == null) {
+                LiveBonusAvailableDialog().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("arg_live_bonus_with_progress_bar", info.showFirstTime)
+                        putLong("arg_live_bonus_duration_requirement", info.requiredDurationMs)
+                        putInt("arg_live_bonus_credits", info.credits)
+                    }
+                }.show(childFragmentManager, "LiveBonusAvailableDialog")
+            }
+        }
+        mLiveBonusViewModel.showLiveBonusAnimation.observe(viewLifecycleOwner) {
             if (it) {
                 mLiveBonusLottie.playAnimation()
             } else {
                 mLiveBonusLottie.cancelAnimation()
             }
         }
-        mLiveBonusViewModel.showLiveBonusAnimation.observe(viewLifecycleOwner) {
-            // No op
-        }
         observe(mViewModel.mOpenStreamerProfile) { streamer ->
             streamer?.let {
-                mNavigator.openProfile(it)
+                mNavigator.navigateToStreamerProfile(StreamerProfileFragmentManager.DEFAULT, this, it, false, "live_feed")
             }
         }
 
         observe(mViewModel.mOpenBroadcastEndDeeplink) { deeplink ->
-            mNavigator.openDeepLink(deeplink)
+            mNavigator.openWebLink(Uri.parse(deeplink))
         }
         parentFragmentManager.setFragmentResultListener("RESULT_LIVE_NUE_DIALOG", viewLifecycleOwner) { _, result ->
-            mOnboardingViewModel.onNueDialogResult(result)
+            mOnboardingViewModel.onOnboardingClose(OnboardingType.NUE_LIVE_TAB, result.getBoolean("DISMISSED_BY_BUTTON"))
         }
         observe(mOnboardingViewModel.nueOnboardingDialogShow, userVisibleLifecycleOwner) { onboardingType ->
-            mNavigator.openLiveNueDialog(onboardingType)
+            if (onboardingType.getContentIfNotHandled() == true &&
+                parentFragmentManager.findFragmentByTag(LiveOnboardingNueDialog.TAG) == null
+            ) {
+                LiveOnboardingNueDialog().show(parentFragmentManager, LiveOnboardingNueDialog.TAG)
+            }
         }
         observe(mOnboardingViewModel.onboardingShown) { }
 
         observe(mNavViewModel.mOpenFavoritesSubject.hide()) {
             mViewModel.hideToolsMenu()
-            mNavigator.openFavorites()
+            startActivity(mAppSpecifics.getFavoritesActivityIntent(requireContext(), FavoritesTab.FOLLOWING))
         }
 
         observe(mFaceUnityLoadViewModel.faceUnityEnabled) { enabled ->
@@ -636,7 +666,7 @@ class LiveFeedTabsFragment :
         }
 
         observe(mViewModel.mSpotlightTabNameObservable) {
-            addTabTitleOverride(it, LiveFeedTab.FEATURED)
+            addTabTitleOverride(it, LiveFeedTab.SPOTLIGHT)
         }
 
         observe(mViewModel.mScrollToTop.hide()) {
@@ -855,6 +885,74 @@ class LiveFeedTabsFragment :
                 mTabLayout?.getTabAt(it)?.text = this
             }
         }
+    }
+
+    private fun showAnnouncements(display: AnnouncementsDisplay) {
+        val holder = mAnnouncementsHolder ?: return
+        val adapter = holder.mAdapter
+        // The marquee is filled once; later lists keep the announcements already shown.
+        if (adapter.mItems.isEmpty() && display.announcements.isNotEmpty()) {
+            adapter.mOnItemClickedListener = AnnouncementsAdapter.OnAnnouncementItemClickedListener {
+                mNavViewModel.announcementClick.onNext(it)
+            }
+            adapter.mAutoPageInterval = display.autoPageInterval
+            adapter.mItems.addAll(display.announcements)
+            holder.mRecyclerView.adapter = adapter
+        }
+        holder.mRecyclerView.visibility = View.VISIBLE
+    }
+
+    private fun showForYouPreview(sizeMode: PreviewSizeMode?) {
+        val holder = mForYouPreviewStreamsLayoutHolder ?: return
+        val previewTag = "fragments:forYouPreview"
+        val existing = childFragmentManager.findFragmentByTag(previewTag) as ForYouPreviewFragment?
+        if (sizeMode != null) {
+            // Screens that do not allow the long size always get MID.
+            val previewSizeMode = if (ForYouPreviewFragment.allowLongPreviewSizeForScreen(holder.parent.context)) sizeMode else PreviewSizeMode.MID
+            holder.livePreview.initViewForYou(previewSizeMode)
+            holder.livePreview.visibility = View.VISIBLE
+            if (existing == null || existing.isDetached) {
+                childFragmentManager.beginTransaction()
+                    .replace(R.id.sns_live_preview, ForYouPreviewFragment(), previewTag)
+                    .commitAllowingStateLoss()
+            } else {
+                existing.resumeBroadcasts()
+            }
+        } else {
+            holder.livePreview.visibility = View.GONE
+        }
+    }
+
+    private fun showUserWarning(userWarning: SnsUserWarning) {
+        val acknowledgeData = UserWarningAcknowledgeData(
+            userWarning.warningId, userWarning.type, userWarning.source, userWarning.referenceId
+        )
+        val builder = UserWarningDialogFragment.Builder()
+        builder.setTitle(userWarning.title)
+        builder.setMessage(userWarning.body)
+        builder.mConfig.positiveStringId = R.string.sns_accept_btn
+        builder.mConfig.negativeStringId = R.string.sns_learn_more_btn
+        // Not cancelable, so the user must accept or read more.
+        builder.mConfig.cancelable = false
+        builder.show(childFragmentManager, "UserWarningDialog:${userWarning.warningId}", R.id.sns_request_user_warning)
+            .resultIntent.putExtra("user.warning.acknowledge", acknowledgeData)
+    }
+
+    private fun showBannedDialog(bannedUntil: Date) {
+        val context = requireContext()
+        val builder = SimpleDialogFragment.Builder()
+        builder.setTitle(context.getString(R.string.sns_broadcast_suspended_title))
+        builder.setMessage(
+            context.getString(
+                R.string.sns_broadcast_suspended_detail_time,
+                DateFormat.getTimeFormat(context).format(bannedUntil),
+                DateFormat.getLongDateFormat(context).format(bannedUntil)
+            )
+        )
+        builder.mConfig.negativeStringId = R.string.sns_broadcast_suspended_code_of_conduct
+        builder.mConfig.positiveStringId = sns.common.ui.R.string.sns_btn_close
+        builder.mConfig.cancelable = false
+        builder.showNowIfMissing(childFragmentManager, "banned_dialog", R.id.sns_request_to_view_conduct_code)
     }
 
     companion object {

@@ -35,12 +35,7 @@ class LiveFeedTrendingFragment : AbsLiveFeedFragment<LiveFeedTrendingFragment, L
         viewModel.mDataSourceFactory.value = dataSourceFactory
     }
 
-    override fun createInjector() =
-        SnsInjector<LiveFeedTrendingFragment> {
-            LiveFeedComponent.Builder.create(it, requireContext(), this as LifecycleOwner, childFragmentManager)
-                .build()
-                .inject(this)
-        }
+    override fun createInjector(): SnsInjector<LiveFeedTrendingFragment> = SnsInjector { feedComponent().inject(it) }
 
     override fun onAttach(context: Context) {
         // Applied before super.onAttach(), so the trending theme is set before any base attach

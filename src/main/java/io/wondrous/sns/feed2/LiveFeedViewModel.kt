@@ -320,7 +320,7 @@ open class LiveFeedViewModel @Inject constructor(
     @JvmField
     var mLastReload: Long
 
-    fun reload() {
+    open fun reload() {
         mImpressionsManager.first = minOf(mImpressionsManager.first, Int.MAX_VALUE)
         mImpressionsManager.last = maxOf(mImpressionsManager.last, Int.MIN_VALUE)
         // trackedId is emptied before invalidation, so the reloaded list starts with none

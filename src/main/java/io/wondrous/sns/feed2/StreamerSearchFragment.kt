@@ -75,7 +75,7 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
 
     private lateinit var searchView: SnsSearchView
 
-    override fun createInjector() = SnsInjector { SnsVideoViewerComponent.get().inject(this) }
+    override fun createInjector(): SnsInjector<StreamerSearchFragment> = SnsInjector { feedComponent().inject(it) }
 
     override val screenLayout = R.layout.sns_fragment_streamer_search
 
@@ -205,7 +205,7 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
         viewModel.mDataSourceFactory.value = nameSearchFactory
     }
 
-    override val screenSource = "search_results"
+    override fun getScreenSource() = "search_results"
     override val feedType = LiveFeedTab.UNKNOWN
 
     override fun onDataLoaded(content: PagedList<LiveFeedItem>?) {

@@ -3,4 +3,4 @@ package io.wondrous.sns.feed2
 /**
  * Tools-menu visibility for streamers, which is always allowed.
  */
-object StreamerTools : ToolsMenuVisibility(allowed = true)
+object StreamerTools : ToolsMenuVisibility(visibility = true)

@@ -108,7 +108,7 @@ abstract class AbsFollowersViewModel(
             .observeOn(AndroidSchedulers.mainThread())
 
         searchFavoriteEnabled = liveConfigCache
-            .map { it.isSearchFavoriteEnabled }
+            .map { it.favoritesSearchEnabled }
 
         // First load asks for 40 items, later pages 20 each, and the next page is fetched within
         // 20 items of the end; without placeholders the list size is only what has loaded.
@@ -162,7 +162,7 @@ abstract class AbsFollowersViewModel(
         val showSearch: Boolean
     )
 
-    internal data class FollowerTabState(
+    data class FollowerTabState(
         val tab: FollowerTab,
         val index: Int
     )

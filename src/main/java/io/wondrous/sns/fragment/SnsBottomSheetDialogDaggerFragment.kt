@@ -10,7 +10,7 @@ abstract class SnsBottomSheetDialogDaggerFragment<T : SnsBottomSheetDialogDagger
     /**
      * Created on first access, which is the first onAttach.
      */
-    var injector: SnsInjector<T> by Delegates.UnsafeLazyImpl { createInjector() }
+    override val injector: SnsInjector<T> by Delegates.UnsafeLazyImpl { createInjector() }
 
     abstract fun createInjector(): SnsInjector<T>
 
@@ -19,7 +19,8 @@ abstract class SnsBottomSheetDialogDaggerFragment<T : SnsBottomSheetDialogDagger
      * Marking this final keeps subclasses from skipping it.
      */
     final override fun onAttach(context: Context) {
-        injector.inject(this)
+        @Suppress("UNCHECKED_CAST")
+        injector.inject(this as T)
         super.onAttach(context)
     }
 }

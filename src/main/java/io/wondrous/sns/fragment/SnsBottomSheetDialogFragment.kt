@@ -37,7 +37,7 @@ open class SnsBottomSheetDialogFragment : BottomSheetDialogFragment(), RxDisposa
         return snsContext
     }
 
-    fun <T> Observable<T>.observe(lifecycleOwner: LifecycleOwner, consumer: (T) -> Unit) {
+    fun <T : Any> Observable<T>.observe(lifecycleOwner: LifecycleOwner, consumer: (T) -> Unit) {
         LiveDataUtils.observe(this, lifecycleOwner, consumer)
     }
 

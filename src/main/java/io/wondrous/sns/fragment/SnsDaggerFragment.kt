@@ -9,7 +9,7 @@ import io.wondrous.sns.di.SnsInjector
 
 abstract class SnsDaggerFragment<T : SnsDaggerFragment<T>> : SnsFragment(), SnsInjectable<T> {
 
-    private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
+    override val injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
 
     /**
      * Members are injected before super.onAttach, so they are ready for attach work in the

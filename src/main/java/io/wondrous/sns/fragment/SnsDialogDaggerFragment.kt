@@ -9,7 +9,7 @@ import io.wondrous.sns.di.SnsInjector
 
 abstract class SnsDialogDaggerFragment<T : SnsDialogDaggerFragment<T>> : SnsDialogFragment(), SnsInjectable<T> {
 
-    private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
+    override val injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
 
     /**
      * Final so subclasses cannot skip injection, which runs before super.onAttach.

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 
@@ -96,11 +97,11 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
                 // Built from viewLifecycleOwner, so read this only while a view exists;
                 // onDestroyView resets it so each view gets its own.
                 _viewResumedLifecycle = SkippableStartStateLifecycle(viewLifecycleOwner).apply {
-                    isStartStateSkipped = true
+                    setStartStateSkipped(true)
                 }
                 owner = object : LifecycleOwner {
                     private val skippableLifecycle = _viewResumedLifecycle!!
-                    override fun getLifecycle(): Lifecycle = skippableLifecycle
+                    override val lifecycle: Lifecycle get() = skippableLifecycle
                 }
                 _viewResumedLifecycleOwner = owner
             }
@@ -142,6 +143,23 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
 
         handler!!.removeCallbacksAndMessages(null)
         snsContext = null
+    }
+
+    /** Observes the stream with the view's lifecycle, or with [owner]'s. */
+    protected fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) {
+        LiveDataUtils.observe(observable, viewLifecycleOwner, function)
+    }
+
+    protected fun <T : Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) {
+        LiveDataUtils.observe(observable, owner, function)
+    }
+
+    protected fun <T> observe(liveData: LiveData<T>, function: (T) -> Unit) {
+        LiveDataUtils.observe(liveData, viewLifecycleOwner, function)
+    }
+
+    protected fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) {
+        LiveDataUtils.observe(liveData, owner, function)
     }
 
     protected open fun <T : Any> Observable<T>.observe(function: (T) -> Unit) {

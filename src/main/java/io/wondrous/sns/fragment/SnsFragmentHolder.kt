@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 
 import io.wondrous.sns.leaderboard.main.LeaderboardMainFragmentArgs
 
-internal abstract class SnsFragmentHolder<T : Fragment, A> {
+abstract class SnsFragmentHolder<T : Fragment, A> {
 
     /**
      * Args of the fragment this holder last added; null after dismiss.

@@ -105,7 +105,7 @@ class CreateGoalDialog : SnsBottomSheetDialogFragment() {
 
         // The initial goal value can only be shown once the config has arrived.
         viewModel.configAvailable.observe(viewLifecycleOwner) {
-            updateGoalValue(viewModel.getGoalInitialValue())
+            updateGoalValue(viewModel.goalInitialValue)
         }
 
         viewModel.createGoalError.observe(viewLifecycleOwner) { e ->
@@ -192,10 +192,10 @@ class CreateGoalDialog : SnsBottomSheetDialogFragment() {
             // 10, index 2 gives 10^2 × 100 = 10000. The multiplier is truncated to Int before the
             // power, and the power result is truncated again.
             val multiplier = if (currentGoalMultiplierIdx == 0) {
-                viewModel.getGoalInitialValue()
+                viewModel.goalInitialValue
             } else {
                 Math.pow(viewModel.goalMultiplier.toInt().toDouble(), currentGoalMultiplierIdx.toDouble()).toInt() *
-                    viewModel.getGoalInitialValue()
+                    viewModel.goalInitialValue
             }
             val nextValue = viewModel.goalValue - multiplier
 

@@ -3,34 +3,30 @@ package io.wondrous.sns.livebonus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.meetme.util.androidx.lifecycle.LiveDataUtils.toLiveDataStream
+import com.meetme.util.androidx.lifecycle.toLiveDataStream
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
-import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
-import io.wondrous.sns.api.parse.ParseProfileApiRx
-import io.wondrous.sns.chat.ChatViewModelKtTriFunctions
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.PromotionRepository
 import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.data.model.promotion.PromotionsLiveBonusMessage
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.economy.SnsEconomy
-import io.wondrous.sns.fans.FansViewModelBiFunctions
-import io.wondrous.sns.live.BaseSnsLiveBuilderKtFunctions
-import io.wondrous.sns.live.SimpleSnsLiveBuilderRxAdapter
 import io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase
 import io.wondrous.sns.nextdate.marquee.NextDateTab
-import sns.bingo.SnsBingoViewModelEconomyFunctions
+import io.wondrous.sns.data.model.LiveDataEvent
+import io.wondrous.sns.data.model.promotion.Promotion
+import io.wondrous.sns.data.model.promotion.PromotionStatus
+import io.wondrous.sns.data.rx.Result
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
  * Builds the live bonus LiveData fields from live config, promotion info and the UI state
  * subjects. Callers push UI state into the subjects and observe the LiveData fields.
  */
-@Suppress("UNCHECKED_CAST")
 class LiveBonusViewModel @Inject constructor(
     @JvmField val rxTransformer: RxTransformer,
     @JvmField val promotionRepository: PromotionRepository,
@@ -40,7 +36,7 @@ class LiveBonusViewModel @Inject constructor(
 ) : ViewModel() {
 
     @JvmField
-    val popupDelayObservable: Observable<Any>
+    val popupDelayObservable: Observable<Long>
 
     /**
      * Holds the promotion from getPromotionInfo(true), fetched only while the NUE dialog is
@@ -48,7 +44,7 @@ class LiveBonusViewModel @Inject constructor(
      * stream complete instead of an error.
      */
     @JvmField
-    val promotionInfo: Observable<Any>
+    val promotionInfo: Observable<Promotion>
 
     /**
      * Each value is the firstTime flag for showLiveBonusAvailable and restarts its switchMap.
@@ -81,72 +77,74 @@ class LiveBonusViewModel @Inject constructor(
     val isInBattleSubject: PublishSubject<Boolean> = PublishSubject.create()
 
     @JvmField
-    val isActiveInPromotion: Observable<Any>
+    val isActiveInPromotion: Observable<Boolean>
 
     @JvmField
     val adAvailabilityStatus: MutableLiveData<Unit> = MutableLiveData()
 
     @JvmField
-    val showLiveBonusAvailable: LiveData<Any>
+    val showLiveBonusAvailable: LiveData<LiveDataEvent<ShowLiveBonusAvailableInfo>>
 
     @JvmField
-    val showLiveBonus: LiveData<Any>
+    val showLiveBonus: LiveData<Boolean>
 
     @JvmField
-    val showLiveBonusAnimation: LiveData<Any>
+    val showLiveBonusAnimation: LiveData<Boolean>
 
     @JvmField
-    val toggleSupportStreamerAction: LiveData<Any>
+    val toggleSupportStreamerAction: LiveData<Boolean>
 
     @JvmField
     val liveBonusReceived: LiveData<PromotionsLiveBonusMessage>
 
     init {
         val scheduler = Schedulers.io()
-        val sharedLiveConfig = ParseProfileApiRx.subscribeOnShared(configRepository.liveConfig, scheduler)
-        // Maps the config to the LiveBonusConfig read below. replay().refCount() lets both derived
-        // streams share one upstream subscription. It disconnects when the last subscriber leaves.
+        val sharedLiveConfig = configRepository.liveConfig.subscribeOn(scheduler).replay(1).refCount()
+        // replay().refCount() lets both derived streams share one upstream subscription. It
+        // disconnects when the last subscriber leaves.
         val liveBonusConfig = sharedLiveConfig
-            .map(SimpleSnsLiveBuilderRxAdapter(BaseSnsLiveBuilderKtFunctions(26), 24))
+            .map { it.liveBonusConfig }
             .replay()
             .refCount()
-        // The sparkles animation duration, as a Long.
-        val sparklesAnimationDuration = liveBonusConfig
-            .map(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(1), 5))
-        // The available popup delay, as a Long.
-        popupDelayObservable = liveBonusConfig
-            .map(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(4), 8))
+        // The sparkles animation duration, in milliseconds.
+        val sparklesAnimationDuration = liveBonusConfig.map { it.sparklesAnimationDuration }
+        // The available popup delay, in milliseconds.
+        popupDelayObservable = liveBonusConfig.map { it.availablePopupDelay }
 
         // Promotion info is only loaded while the NUE dialog is not showing
         promotionInfo = liveOnboardingUseCase.showNueDialog
-            .filter(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(6), 9))
-            .switchMap(LiveBonusViewModelRxAdapter(LiveBonusViewModelActions(this, 3), 10) as Function<Any, ObservableSource<Any>>)
-            .map(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(0), 0))
-            .onErrorReturn(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(5), 14))
-            .filter(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(9), 19))
-            .map(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(10), 20))
+            .filter { showing -> !showing }
+            .switchMap {
+                promotionRepository.getPromotionInfo(true)
+                    .compose(rxTransformer.composeObservableSchedulers())
+            }
+            .map { Result.success(it) }
+            .onErrorReturn { Result.fail(it) }
+            .filter { it.isSuccess }
+            .map { it.getOrThrow() }
             .replay()
             .refCount()
 
-        // Only PromotionsLiveBonusMessage events pass ofType. Each one runs the economy side
-        // effect before it reaches liveBonusReceived.
+        // Only PromotionsLiveBonusMessage events pass ofType. Each one refreshes the economy
+        // (the bonus changed the balance) before it reaches liveBonusReceived.
         val liveBonusMessages = promotionRepository
-            .privatePromotionEvents
+            .getPrivatePromotionEvents()
             .subscribeOn(scheduler)
-            .map(SimpleSnsLiveBuilderRxAdapter(LiveBonusViewModelFunctions(11), 23))
-            .onErrorReturn(SimpleSnsLiveBuilderRxAdapter(BaseSnsLiveBuilderKtFunctions(27), 25))
-            .filter(SimpleSnsLiveBuilderRxAdapter(BaseSnsLiveBuilderKtFunctions(28), 26))
-            .map(SimpleSnsLiveBuilderRxAdapter(BaseSnsLiveBuilderKtFunctions(29), 27))
+            .map { Result.success(it) }
+            .onErrorReturn { Result.fail(it) }
+            .filter { it.isSuccess }
+            .map { it.getOrThrow() }
             .ofType(PromotionsLiveBonusMessage::class.java)
-            .doOnNext(SimpleSnsLiveBuilderRxAdapter(SnsBingoViewModelEconomyFunctions(economy, 2), 28))
+            .doOnNext { economy.forceUpdate() }
 
         // The next date tab starts as NEXT_DATE, so only the live feed tab can hold back the first
-        // Boolean.
+        // Boolean. The live bonus is not offered on the leaderboards, nor on the user's own dates.
         val isValidSelectedTab = Observable.combineLatest(
             liveFeedSelectedTabSubject,
-            nextDateSelectedTabSubject.startWith(NextDateTab.NEXT_DATE),
-            LiveBonusViewModelBiFunctionAdapter(FansViewModelBiFunctions(26), 0)
-        )
+            nextDateSelectedTabSubject.startWith(NextDateTab.NEXT_DATE)
+        ) { tab: LiveFeedTab, nextDateTab: NextDateTab ->
+            tab != LiveFeedTab.LEADERBOARDS && (tab != LiveFeedTab.NEXT_DATE || nextDateTab == NextDateTab.NEXT_DATE)
+        }
 
         /*
          * The combined result is emitted only once every combined source has emitted,
@@ -158,30 +156,63 @@ class LiveBonusViewModel @Inject constructor(
         // through replay().refCount() keeps showLiveBonus and showLiveBonusAnimation from
         // processing the same promotion twice.
         isActiveInPromotion = promotionInfo
-            .flatMap(SimpleSnsLiveBuilderRxAdapter(LiveBonusViewModelActions(this, 0), 29) as Function<Any, ObservableSource<Any>>)
+            .flatMap { promotion ->
+                when (promotion.status) {
+                    // An eligible promotion is processed first; the result announces the available
+                    // live bonus.
+                    PromotionStatus.ELIGIBLE -> promotionRepository.processPromotion()
+                        .compose(rxTransformer.composeSingleSchedulers())
+                        .map { true }
+                        .onErrorReturnItem(false)
+                        .toObservable()
+                        .doOnNext { liveBonusAvailableInfoSubject.onNext(true) }
+                    // An active promotion counts as active without processing. Any other status
+                    // gives false.
+                    PromotionStatus.ACTIVE -> Observable.just(true)
+                    else -> Observable.just(false)
+                }
+            }
             .replay()
             .refCount()
 
-        // Each firstTime value cancels the previous inner stream.
+        // Each firstTime value cancels the previous inner stream. The first announcement waits
+        // for the configured popup delay; only the latest delay releases the event.
         showLiveBonusAvailable = liveBonusAvailableInfoSubject
-            .switchMap(LiveBonusViewModelRxAdapter(LiveBonusViewModelActions(this, 1), 1) as Function<Any, ObservableSource<Any>>)
+            .switchMap { firstTime ->
+                promotionInfo
+                    .map { LiveDataEvent(ShowLiveBonusAvailableInfo(it.requiredDurationMs, it.awardAmount, firstTime)) }
+                    .switchMap { event ->
+                        if (firstTime) {
+                            popupDelayObservable.switchMap { delay ->
+                                Observable.timer(delay, TimeUnit.MILLISECONDS).map { event }
+                            }
+                        } else {
+                            Observable.just(event)
+                        }
+                    }
+            }
             .toLiveDataStream()
 
         // Nothing is emitted until all three sources have emitted. isActiveInPromotion emits only
-        // after promotion info has loaded.
+        // after promotion info has loaded. Hidden while searching, whatever the tab or promotion.
         showLiveBonus = Observable.combineLatest(
             isSearchVisible,
             isValidSelectedTab,
-            isActiveInPromotion,
-            LiveBonusViewModelRxAdapter(ChatViewModelKtTriFunctions(26), 2)
-        )
+            isActiveInPromotion
+        ) { isSearching: Boolean, showOnSelectedTab: Boolean, active: Boolean ->
+            !isSearching && showOnSelectedTab && active
+        }
             .subscribeOn(scheduler)
             .toLiveDataStream()
 
-        // A new duration cancels the earlier chain. The animation waits until the promotion is
-        // active.
+        // A new duration cancels the earlier chain. The sparkles wait until the promotion is
+        // active, then play for the configured duration.
         showLiveBonusAnimation = sparklesAnimationDuration
-            .switchMap(LiveBonusViewModelRxAdapter(LiveBonusViewModelActions(this, 2), 3) as Function<Any, ObservableSource<Any>>)
+            .switchMap { duration ->
+                isActiveInPromotion
+                    .filter { it }
+                    .switchMap { Observable.timer(duration, TimeUnit.MILLISECONDS).map { false }.startWith(true) }
+            }
             .toLiveDataStream()
 
         // withLatestFrom drops events until every other source has emitted, so the battle state
@@ -189,10 +220,12 @@ class LiveBonusViewModel @Inject constructor(
         // dropped.
         val isInBattle = isInBattleSubject.startWith(false)
         val viewerGiftingEnabled = sharedLiveConfig
-            .map(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(2), 4))
+            .map { it.liveOnboardingConfig.viewerGiftingEnabled }
         toggleSupportStreamerAction = liveBonusReceivedAnimationComplete
-            .withLatestFrom(isInBattle, viewerGiftingEnabled, LiveBonusViewModelRxAdapter(ChatViewModelKtTriFunctions(27), 6))
-            .filter(LiveBonusViewModelRxAdapter(LiveBonusViewModelFunctions(3), 7))
+            .withLatestFrom(isInBattle, viewerGiftingEnabled) { animationComplete: Boolean, inBattle: Boolean, toggleViewerFirstGiftActions: Boolean ->
+                animationComplete && !inBattle && !toggleViewerFirstGiftActions
+            }
+            .filter { it }
             .toLiveDataStream()
 
         liveBonusReceived = liveBonusMessages.toLiveDataStream()

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import io.wondrous.sns.chat.SnsChatViewHolderConfig;
+import io.wondrous.sns.chat.ChatViewHolderConfig;
 import io.wondrous.sns.data.model.broadcast.chat.ChatMessage;
 
 /**
@@ -23,7 +23,7 @@ public abstract class ChatHolder<T extends ChatMessage> extends RecyclerView.Vie
      *
      * @param item the chat message to display
      */
-    public abstract void renderChatMessage(@NonNull ChatMessage item, @NonNull SnsChatViewHolderConfig config);
+    public abstract void renderChatMessage(@NonNull T item, @NonNull ChatViewHolderConfig config);
 
     /**
      * Final, so log output always starts with the concrete holder's class name, followed by the

@@ -27,7 +27,7 @@ object ChatViewHolderFactory {
         parent: ViewGroup,
         fragment: ChatMessagesFragment?,
         imageLoader: SnsImageLoader
-    ): ChatHolder {
+    ): ChatHolder<*> {
         val inflater = LayoutInflater.from(parent.context)
         // This is a nullable reference to parent.context. The themed branches assert it with !!
         // before wrapping it, so they throw if it is null.

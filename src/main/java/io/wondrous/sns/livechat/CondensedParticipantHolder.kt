@@ -38,7 +38,7 @@ class CondensedParticipantHolder<T : ParticipantChatMessage>(
             msg.participant?.firstName?.let { truss.append(it) }
             truss
                 .append(SpannableString(" _ ").apply {
-                    val drawableRes = SnsBadgeTierUtils.getTopGifterBadgeIcon(msg.badgeTier)
+                    val drawableRes = SnsBadgeTierUtils.getTopGifterBadgeIcon(msg.getBadgeTier())
                     setSpan(CenteredImageSpan(itemView.context, drawableRes), 1, 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 })
                 .append(msg.message)
@@ -48,7 +48,7 @@ class CondensedParticipantHolder<T : ParticipantChatMessage>(
         }
 
         messageView.text = message
-        messageView.setTextColor(getColor(msg.messageTextColor))
+        messageView.setTextColor(getColor(msg.getMessageTextColor()))
     }
 
 }

@@ -186,20 +186,20 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
         // Battle mode ignores subscriber colours for both text and name.
         if (config.broadcastMode is BroadcastMode.Battle) {
             return TextColors(
-                getColor(msg.messageTextColor),
-                getColor(msg.nameTextColor)
+                getColor(msg.getMessageTextColor()),
+                getColor(msg.getNameTextColor())
             )
         }
         val subsChatColor = config.subsChatColor.takeIf {
             msg.participant?.isSubscriber() == true
         }
-        val textColor = subsChatColor?.colorOnSurface ?: getColor(msg.messageTextColor)
+        val textColor = subsChatColor?.colorOnSurface ?: getColor(msg.getMessageTextColor())
         // The subscriber name colour needs both a subscribing participant and no bouncer, top
         // gifter or Christmas decoration. The message colour needs only a subscribing participant.
         val nameColor = if (isSubscriberTextColors(msg) && subsChatColor != null) {
             subsChatColor.colorSurface
         } else {
-            getColor(msg.nameTextColor)
+            getColor(msg.getNameTextColor())
         }
         return TextColors(textColor, nameColor)
     }
@@ -304,7 +304,7 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
         viewerLevelBadgeView.visibility = View.GONE
 
         Users.loadProfilePhoto(
-            msg.participantAvatarUrl,
+            msg.getParticipantAvatarUrl(),
             imageLoader,
             avatarView,
             imageOptions

@@ -2,7 +2,7 @@ package io.wondrous.sns.livechat
 
 import android.view.View
 import android.widget.TextView
-import io.wondrous.sns.chat.SnsChatViewHolderConfig
+import io.wondrous.sns.chat.ChatViewHolderConfig
 import io.wondrous.sns.data.model.broadcast.chat.ChatMessage
 import io.wondrous.sns.ui.adapters.IAdapterCallback
 import sns.core.R
@@ -22,7 +22,7 @@ internal class NonParticipantHolder<T : ChatMessage>(
         view.setOnClickListener { v -> callback?.onItemClicked(v) }
     }
 
-    override fun renderChatMessage(msg: T, config: SnsChatViewHolderConfig) {
+    override fun renderChatMessage(msg: T, config: ChatViewHolderConfig) {
         message.text = msg.message
     }
 }

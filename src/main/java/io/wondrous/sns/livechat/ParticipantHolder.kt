@@ -18,7 +18,7 @@ import io.wondrous.sns.util.extensions.getContext
 import io.wondrous.sns.util.extensions.getDrawable
 import sns.core.R
 
-internal open class ParticipantHolder<T : ParticipantChatMessage>(
+open class ParticipantHolder<T : ParticipantChatMessage>(
     view: View,
     callback: IAdapterCallback?,
     imageLoader: SnsImageLoader
@@ -44,7 +44,7 @@ internal open class ParticipantHolder<T : ParticipantChatMessage>(
 
         val message = msg.message
         messageView.text = message
-        userName.text = msg.participantName
+        userName.text = msg.getParticipantName()
 
         val textColors = getTextColors(msg, config)
         userName.setTextColor(textColors.nameColor)
@@ -92,8 +92,8 @@ internal open class ParticipantHolder<T : ParticipantChatMessage>(
                         adjustViewBounds = true
                         // The admin mini-profile drawable is passed to resolveAttribute as its
                         // default.
-                        setImageDrawable(this@ParticipantHolder.getDrawable(badge.iconAttr
-                            .resolveAttribute(R.drawable.sns_ic_mini_profile_admin, this@ParticipantHolder.getContext())))
+                        setImageDrawable(this@ParticipantHolder.getDrawable(this@ParticipantHolder.getContext()
+                            .resolveAttribute(badge.iconAttr, R.drawable.sns_ic_mini_profile_admin)))
                     })
                 }
             }
@@ -111,7 +111,7 @@ internal open class ParticipantHolder<T : ParticipantChatMessage>(
         giftImageGroup.setVisibility(if (withGift) View.VISIBLE else View.GONE)
 
         if (withGift) {
-            imageLoader.loadImage(msg.giftUrl, giftImg, SnsImageLoader.Options.ROUNDED)
+            imageLoader.loadImage(msg.getGiftUrl(), giftImg, SnsImageLoader.Options.ROUNDED)
             // The name gets a different ems limit when the gift image shares the row.
             userName.maxEms = context.resources.getInteger(R.integer.sns_broadcast_chat_item_username_gift_ems)
         } else {
@@ -145,11 +145,11 @@ internal open class ParticipantHolder<T : ParticipantChatMessage>(
                 // Subscriber colors apply only when the sender is a subscriber
                 val subsChatColor = config.subsChatColor.takeIf { message.participant?.isSubscriber == true }
                 DecoratedParticipantViewHolder.TextColors(
-                    getColor(message.messageTextColor),
+                    getColor(message.getMessageTextColor()),
                     if (isSubscriberTextColors(message) && subsChatColor != null) {
                         subsChatColor.colorSurface
                     } else {
-                        getColor(message.nameTextColor)
+                        getColor(message.getNameTextColor())
                     }
                 )
             }

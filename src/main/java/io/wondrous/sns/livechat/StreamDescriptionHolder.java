@@ -48,7 +48,7 @@ public class StreamDescriptionHolder extends ChatHolder<StreamDescriptionChatMes
     }
 
     @Override
-    public void renderChatMessage(@NonNull ChatMessage item, @NonNull SnsChatViewHolderConfig config) {
+    public void renderChatMessage(@NonNull StreamDescriptionChatMessage item, @NonNull io.wondrous.sns.chat.ChatViewHolderConfig config) {
         // Throws ClassCastException for any other message type, so only
         // StreamDescriptionChatMessage items may be bound here.
         final StreamDescriptionChatMessage chatMessage = (StreamDescriptionChatMessage) item;

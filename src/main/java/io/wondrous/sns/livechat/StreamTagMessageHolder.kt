@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import io.wondrous.sns.SnsImageLoader
-import io.wondrous.sns.chat.SnsChatViewHolderConfig
+import io.wondrous.sns.chat.ChatViewHolderConfig
 import io.wondrous.sns.chat.StreamTagChatMessage
 import io.wondrous.sns.util.extensions.inflate
 import sns.core.R
@@ -18,7 +18,7 @@ class StreamTagMessageHolder(
 
     val streamTagChatMessage: ChipGroup = view.findViewById(R.id.sns_stream_tags_message_chip_group)
 
-    override fun renderChatMessage(msg: StreamTagChatMessage, config: SnsChatViewHolderConfig) {
+    override fun renderChatMessage(msg: StreamTagChatMessage, config: ChatViewHolderConfig) {
         val root: ViewGroup = streamTagChatMessage
         // A rebound holder would otherwise keep the previous message's chips.
         root.removeAllViews()
@@ -26,7 +26,7 @@ class StreamTagMessageHolder(
         val tags = msg.tags
         for (tag in tags) {
             // Inflated unattached so that addView below adds each chip exactly once.
-            val tagView = inflate(false, root, sns.tags.R.layout.sns_active_tag_item) as Chip
+            val tagView = root.inflate(sns.tags.R.layout.sns_active_tag_item, false) as Chip
             val name = tag.title
             val imageUrl = tag.imageUrl
 

@@ -17,6 +17,6 @@ class UnknownMessageHolder extends ChatHolder<ChatMessage> {
 	 * Binds nothing, so the row keeps whatever its layout shows.
 	 */
 	@Override
-	public void renderChatMessage(@NonNull ChatMessage item, @NonNull SnsChatViewHolderConfig config) {
+	public void renderChatMessage(@NonNull ChatMessage item, @NonNull io.wondrous.sns.chat.ChatViewHolderConfig config) {
 	}
 }

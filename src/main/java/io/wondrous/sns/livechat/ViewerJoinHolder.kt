@@ -89,7 +89,7 @@ open class ViewerJoinHolder<T : JoinChatMessage>(view: View, loader: SnsImageLoa
 
     open fun setViewerText(msg: JoinChatMessage, badges: ArrayList<Drawable>, config: ChatViewHolderConfig) {
         // Throws IllegalArgumentException if the name or message is null.
-        val participantName = requireNotNull(msg.participantName)
+        val participantName = requireNotNull(msg.getParticipantName())
         val message = requireNotNull(msg.message)
         val textColors = getTextColors(msg as T, config)
         val nameColor = textColors.nameColor

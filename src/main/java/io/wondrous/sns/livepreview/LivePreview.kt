@@ -76,7 +76,7 @@ class LivePreview @JvmOverloads constructor(
 
 
     fun initViewHotDates() {
-        inflate(true, this, R.layout.sns_live_preview_hot_dates_view)
+        inflate(R.layout.sns_live_preview_hot_dates_view, true)
         initLivePreviewCommonViews()
         livePreviewLoadingContainer = findViewById(R.id.sns_live_preview_loading)
         hotDatesNextBtn = findViewById(R.id.sns_next_game_contestant_next_btn)
@@ -132,9 +132,9 @@ class LivePreview @JvmOverloads constructor(
 
         // A null sizeMode takes the default layout, the same as any mode other than LONG.
         if (sizeMode == PreviewSizeMode.LONG) {
-            inflate(true, this, R.layout.sns_live_preview_for_you_view_long)
+            inflate(R.layout.sns_live_preview_for_you_view_long, true)
         } else {
-            inflate(true, this, R.layout.sns_live_preview_for_you_view)
+            inflate(R.layout.sns_live_preview_for_you_view, true)
         }
 
         livePreviewVideoContainer = findViewById(R.id.sns_live_preview_video_container)

@@ -12,14 +12,15 @@ abstract class LivePreviewBaseFragment<T : LivePreviewBaseFragment<T>> : SnsThem
     RxDisposables by RxDisposables.Mixin(),
     SnsInjectable<T> {
 
-    private val injector by lazy(LazyThreadSafetyMode.NONE) { createInjector() }
+    override val injector: SnsInjector<T> by lazy(LazyThreadSafetyMode.NONE) { createInjector() }
 
-    abstract override fun createInjector(): SnsInjector<T>
+    abstract fun createInjector(): SnsInjector<T>
 
     final override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so members are set before any base-class attach
         // logic.
-        injector.inject(this)
+        @Suppress("UNCHECKED_CAST")
+        injector.inject(this as T)
         super.onAttach(context)
     }
 

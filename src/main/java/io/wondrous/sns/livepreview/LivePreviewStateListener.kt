@@ -1,6 +1,6 @@
 package io.wondrous.sns.livepreview
 
-interface LivePreviewStateListener {
+fun interface LivePreviewStateListener {
 
     /**
      * Called on each state change; EmitterStateListener forwards these to an Observable.

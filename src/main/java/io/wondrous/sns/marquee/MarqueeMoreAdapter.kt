@@ -11,7 +11,7 @@ import sns.core.R
 /**
  * Extra tile that opens the full list; a tileSizeDp of 0 or less keeps the layout's own size.
  */
-internal class MarqueeMoreAdapter(val tileSizeDp: Int, val listener: View.OnClickListener)
+class MarqueeMoreAdapter(val tileSizeDp: Int, val listener: View.OnClickListener)
     : RecyclerViewAdapter2(R.layout.sns_marquee_more_tile) {
 
     public override fun onCreateViewHolder(i: Int, parent: ViewGroup): ViewHolder {

@@ -153,7 +153,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {}
     }
 
-    private val injector = SnsInjector<MiniProfileDialogFragment> { fragment ->
+    override val injector = SnsInjector<MiniProfileDialogFragment> { fragment ->
         fragment.snsComponent().inject(fragment)
     }
 

@@ -49,7 +49,7 @@ class GameGiftDialog : SnsMaterialBottomSheetDialogFragment(), SnsInjectable<Gam
         vpaasOverlayResId = R.style.Sns_GameGiftDialogThemeOverlay_Vpaas
     }.build()
 
-    private val injector by Delegates.unsafeLazy { viewComponent() }
+    override val injector by Delegates.unsafeLazy { viewComponent() }
 
     @Inject
     lateinit var imageLoader: SnsImageLoader

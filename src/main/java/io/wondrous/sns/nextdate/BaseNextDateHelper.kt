@@ -16,7 +16,7 @@ import sns.core.R
 abstract class BaseNextDateHelper(
     val activity: AppCompatActivity,
     val nextDateListener: NextDateListener,
-    val viewModel: NextDateViewModel
+    open val viewModel: NextDateViewModel
 ) {
 
     open var isNextDateActivated = false

@@ -10,7 +10,9 @@ import sns.live.broadcast.BroadcastUserRoleExtension
 class NextDateUserRole(viewerJoinState: Observable<Int>) : BroadcastUserRoleExtension {
 
     // Join states 2 and 3 take the viewer out of the stream; before the first state arrives the viewer counts as in it.
-    override val isViewerInStream: Observable<Boolean> = viewerJoinState
+    private val viewerInStream: Observable<Boolean> = viewerJoinState
         .map { it != 2 && it != 3 }
         .startWith(true)
+
+    override fun isViewerInStream(): Observable<Boolean> = viewerInStream
 }

@@ -1,5 +1,6 @@
 package io.wondrous.sns.nextdate
 
+import sns.renderscript.BitmapBlurrer
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -278,21 +279,7 @@ class SuccessDateDialog : SnsDialogFragment() {
             imageView.setImageResource(R.drawable.sns_empty_avatar_rect)
             Completable.complete()
         } else {
-            Single.create<Bitmap> { emitter: SingleEmitter<Bitmap> ->
-                imageLoader.loadAsBitmap(
-                    url = url,
-                    placeholder = 0,
-                    transformations = emptyList(),
-                    width = null,
-                    height = null,
-                    result = {
-                        emitter.onSuccess(it)
-                    },
-                    error = {
-                        emitter.tryOnError(it)
-                    }
-                )
-            }
+            imageLoader.getImageSingle(url)
                 .timeout(2500, TimeUnit.MILLISECONDS, Schedulers.computation(), Single.error(SnsException("Loading timeout")))
                 .compose(rxTransformer.composeSingleSchedulers())
                 .doOnSuccess { imageView.setImageBitmap(it) }
@@ -303,9 +290,8 @@ class SuccessDateDialog : SnsDialogFragment() {
     private fun createBlur(original: Bitmap, result: (Bitmap) -> Unit, error: (Throwable) -> Unit) {
         disposables += Single.create<Bitmap> { emitter: SingleEmitter<Bitmap> ->
             val radius = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) 13f else 7f
-            imageLoader.blur(radius, false, requireActivity(), original) { bitmap ->
-                bitmap?.also { emitter.onSuccess(it) } ?: emitter.tryOnError(Exception("Failed to create blur"))
-            }
+            BitmapBlurrer(requireActivity()).blur(original, radius)
+                ?.also { emitter.onSuccess(it) } ?: emitter.tryOnError(Exception("Failed to create blur"))
         }
             .compose(rxTransformer.composeSingleSchedulers())
             .subscribe(result, error)

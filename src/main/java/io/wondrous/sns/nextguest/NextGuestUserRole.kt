@@ -5,9 +5,11 @@ import sns.live.broadcast.BroadcastUserRoleExtension
 
 class NextGuestUserRole(joinState: Observable<NextGuestJoinState>) : BroadcastUserRoleExtension {
     /**
-     * Counts as in stream until the first join state arrives; after that, only Joined counts.
+     * Counts as in stream until the first join state arrives; after that, only StreamingNow counts.
      */
-    override val isViewerInStream: Observable<Boolean> = joinState
-        .map { it is NextGuestJoinState.Joined }
+    private val viewerInStream: Observable<Boolean> = joinState
+        .map { it is NextGuestJoinState.StreamingNow }
         .startWith(true)
+
+    override fun isViewerInStream(): Observable<Boolean> = viewerInStream
 }

@@ -40,9 +40,9 @@ interface NextGuestViewModel {
     val contestantStreamEnded: Observable<Int>
 
     /**
-     * Failure text is wrapped in an Event, unlike generalError, which emits the bare String.
+     * The errors of the viewer's requests to join the queue.
      */
-    val viewerJoinFailed: Observable<Event<String?>>
+    val viewerJoinFailed: Observable<Throwable>
 
     val broadcasterStartGameFailed: Observable<Boolean?>
 

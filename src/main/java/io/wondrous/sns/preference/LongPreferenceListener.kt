@@ -39,7 +39,7 @@ class LongPreferenceListener(private val target: GenericPreference, private val 
                 }
             }
             else -> {
-                val preference = target as TypedPreference<Any?>
+                val preference = target as TypedPreference<Any>
                 if (Objects.equals(key, preference.mKey)) {
                     val value = preference.get()
                     emitter.onNext(value)

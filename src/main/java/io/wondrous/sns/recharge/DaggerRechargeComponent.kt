@@ -9,6 +9,7 @@ import io.wondrous.sns.economy.RechargeViewModel
 import io.wondrous.sns.economy.RechargeViewModel_Factory
 import io.wondrous.sns.logger.SnsLogger
 import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
 
@@ -35,8 +36,8 @@ internal class DaggerRechargeComponent private constructor() {
     }
 
     override fun build(): RechargeComponent {
-      Preconditions.checkBuilderRequirement(SnsDataComponent::class.java, dataComponent)
-      Preconditions.checkBuilderRequirement(SnsLogger::class.java, logger)
+      Preconditions.checkBuilderRequirement(dataComponent, SnsDataComponent::class.java)
+      Preconditions.checkBuilderRequirement(logger, SnsLogger::class.java)
       // Each build() returns a new component. Nothing is shared between two built instances.
       return RechargeComponentImpl(dataComponent!!, logger!!)
     }

@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import io.wondrous.sns.data.model.rewards.RewardType;
+import io.wondrous.sns.data.model.rewards.TmgRewardTypes;
 import io.wondrous.sns.data.model.userids.TmgUserId;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,7 +17,7 @@ public class RewardedVideo extends AbstractRewardProvider {
     @NonNull
     @Override
     public final RewardType getType() {
-        return RewardType.REWARDEDVIDEO;
+        return TmgRewardTypes.REWARDEDVIDEO;
     }
 
     @Override

@@ -63,7 +63,7 @@ class BroadcastJoinViewModel @Inject constructor(
         // requireActivity() throws if the fragment is not attached.
         val provider = serviceProviderFactory.create(fragment.requireActivity())
         val lifecycleObserver = StreamingServiceLifecycleObserver(provider, holder)
-        fragment.userVisibleLifecycle.addObserver(lifecycleObserver)
+        fragment.getUserVisibleLifecycle().addObserver(lifecycleObserver)
     }
 
     fun configurePreemptOnNavigate(serviceHolder: StreamingServiceHolder) {

@@ -45,7 +45,7 @@ class SocialMediaFragment : SnsMaterialFragment(),
      * Each injection builds a new component and passes this fragment, so bindings can depend on
      * it.
      */
-    val injector = SnsInjector<SocialMediaFragment> { injectable ->
+    override val injector = SnsInjector<SocialMediaFragment> { injectable ->
         DaggerSnsAppSpecifics_SocialMediaComponent.factory().create(
             appSpecifics(),
             getSnsAppComponent(),

@@ -59,10 +59,6 @@ class SpotlightScoreIncreasedView @JvmOverloads constructor(
         }
     }
 
-    fun setImageLoader(loader: SnsImageLoader) {
-        imageLoader = loader
-    }
-
     fun setDismissListener(listener: ((SpotlightScoreIncreasedMessage) -> Unit)?) {
         dismissListener = listener
     }

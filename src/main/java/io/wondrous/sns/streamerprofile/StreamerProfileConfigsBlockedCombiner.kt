@@ -9,5 +9,5 @@ import io.wondrous.sns.data.model.metadata.StreamerProfile
 class StreamerProfileConfigsBlockedCombiner : (Any, Any) -> Any {
     override fun invoke(t1: Any, t2: Any): Any =
         (t1 as SnsLiveAdminConfigs) to (t2 as StreamerProfile
-            ).isBlocked
+            ).isBlocked()
 }

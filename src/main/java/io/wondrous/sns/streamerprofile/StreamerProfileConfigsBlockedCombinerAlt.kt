@@ -8,6 +8,6 @@ import io.wondrous.sns.data.model.metadata.StreamerProfile
  */
 class StreamerProfileConfigsBlockedCombinerAlt : (Any, Any) -> Any {
     override fun invoke(t1: Any, t2: Any): Any {
-        return Pair(t1 as SnsLiveAdminConfigs, (t2 as StreamerProfile).isBlocked)
+        return Pair(t1 as SnsLiveAdminConfigs, (t2 as StreamerProfile).isBlocked())
     }
 }

@@ -8,5 +8,5 @@ import io.wondrous.sns.data.model.metadata.StreamerProfile
 class StreamerProfileErrorBlockedCombiner : (Any, Any) -> Any {
     override fun invoke(t1: Any, t2: Any): Any =
         (t1 as Throwable) to (t2 as StreamerProfile
-            ).isBlocked
+            ).isBlocked()
 }

@@ -192,7 +192,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     private var contextMenuArgs: Pair<String, Boolean>? = null
     private var isNotificationsIconClicked = false
 
-    private val injector = object : SnsInjector<StreamerProfileFragment> {
+    override val injector = object : SnsInjector<StreamerProfileFragment> {
         override fun inject(fragment: StreamerProfileFragment) {
             requireContext().snsComponent().inject(fragment)
         }

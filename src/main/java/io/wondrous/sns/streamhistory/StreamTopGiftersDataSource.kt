@@ -6,7 +6,7 @@ import io.wondrous.sns.data.model.SnsStreamTopGiftersPage
 import io.wondrous.sns.data.model.SnsTopGifter
 import io.wondrous.sns.paging.PaginationDataSource
 
-internal class StreamTopGiftersDataSource(
+class StreamTopGiftersDataSource(
     private val repository: StreamHistoryRepository,
     private val broadcastId: String
 ) : PaginationDataSource<String, SnsTopGifter, SnsStreamTopGiftersPage>() {

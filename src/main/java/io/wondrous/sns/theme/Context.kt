@@ -24,7 +24,7 @@ internal fun getFontOrNull(context: Context, @FontRes fontRes: Int): Typeface? {
 }
 
 @AnyRes
-internal fun Context.resolveAttribute(@AttrRes attrResId: Int, @StyleRes defaultResId: Int): Int {
+internal fun Context.resolveAttribute(@AttrRes attrResId: Int, @StyleRes defaultResId: Int = 0): Int {
     val value = TypedValue()
     // References are followed, so the returned resourceId is the final target of the attribute.
     if (theme.resolveAttribute(attrResId, value, true)) {

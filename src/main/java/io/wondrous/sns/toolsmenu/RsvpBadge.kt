@@ -11,8 +11,8 @@ data class RsvpBadge(
     val imageUrl: String?,
     override val order: Int,
 ) : GenericItem(
-    titleRes = R.string.sns_rsvp_title,
-    iconRes = R.drawable.sns_ic_rsvp,
+    titleStringResource = R.string.sns_rsvp_title,
+    iconDrawableResource = R.drawable.sns_ic_rsvp,
     navigationRoute = NavigationRoute.RSVP,
     order = order
 )

@@ -9,8 +9,8 @@ import sns.core.R
 data class ScheduleShow(
     override val order: Int
 ) : GenericItem(
-    titleRes = R.string.sns_schedule_show,
-    iconRes = R.drawable.sns_schedule_show_32dp,
+    titleStringResource = R.string.sns_schedule_show,
+    iconDrawableResource = R.drawable.sns_schedule_show_32dp,
     navigationRoute = NavigationRoute.SCHEDULE_SHOW,
     order = order
 )

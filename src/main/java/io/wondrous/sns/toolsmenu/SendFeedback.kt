@@ -11,8 +11,8 @@ data class SendFeedback(
     val destination: String,
     override val order: Int
 ) : GenericItem(
-    titleRes = R.string.sns_live_tools_menu_send_feedback,
-    iconRes = R.drawable.sns_ic_send_feedback_32dp,
+    titleStringResource = R.string.sns_live_tools_menu_send_feedback,
+    iconDrawableResource = R.drawable.sns_ic_send_feedback_32dp,
     navigationRoute = NavigationRoute.SEND_FEEDBACK,
     order = order
 )

@@ -8,8 +8,8 @@ import io.wondrous.sns.toolsmenu.navigation.NavigationRoute
 data class SocialMedia(
     override val order: Int
 ) : GenericItem(
-    titleRes = sns.socialmedia.res.R.string.sns_social_media,
-    iconRes = sns.core.R.drawable.sns_ic_social_media_32dp,
+    titleStringResource = sns.socialmedia.res.R.string.sns_social_media,
+    iconDrawableResource = sns.core.R.drawable.sns_ic_social_media_32dp,
     navigationRoute = NavigationRoute.SOCIAL_MEDIA,
     order = order
 )

@@ -9,8 +9,8 @@ import sns.core.R
 data class StreamerHistory(
     override val order: Int
 ) : GenericItem(
-    titleRes = R.string.sns_stream_history_title,
-    iconRes = R.drawable.sns_ic_stream_history_32dp,
+    titleStringResource = R.string.sns_stream_history_title,
+    iconDrawableResource = R.drawable.sns_ic_stream_history_32dp,
     navigationRoute = NavigationRoute.STREAMER_HISTORY,
     order = order
 )

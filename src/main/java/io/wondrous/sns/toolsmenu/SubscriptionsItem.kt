@@ -9,8 +9,8 @@ import sns.live.subs.res.R
 data class SubscriptionsItem(
     override val order: Int
 ) : GenericItem(
-    titleRes = R.string.sns_subs_subscriptions,
-    iconRes = R.drawable.sns_ic_live_subscription_32dp,
+    titleStringResource = R.string.sns_subs_subscriptions,
+    iconDrawableResource = R.drawable.sns_ic_live_subscription_32dp,
     navigationRoute = NavigationRoute.SUBSCRIPTIONS,
     order = order
 )

@@ -10,8 +10,8 @@ data class TermsOfService(
     val url: String,
     override val order: Int
 ) : GenericItem(
-    titleRes = R.string.sns_guidelines_terms_of_service,
-    iconRes = R.drawable.sns_ic_tos_32dp,
+    titleStringResource = R.string.sns_guidelines_terms_of_service,
+    iconDrawableResource = R.drawable.sns_ic_tos_32dp,
     navigationRoute = NavigationRoute.TERMS_OF_SERVICE,
     order = order
 )

@@ -19,7 +19,7 @@ public final class ToolsMenuModule_ProvidesSnsThemeFactory implements Factory<Sn
 	@Override
 	public SnsFeatureTheme get() {
 		// Kotlin default-argument constructor: mask 4 leaves the third argument at its default
-		return new SnsFeatureTheme(R.attr.snsToolsMenuTheme, sns.core.R.style.Sns_ToolsMenu, false, 4, null);
+		return new SnsFeatureTheme(R.attr.snsToolsMenuTheme, sns.core.R.style.Sns_ToolsMenu);
 	}
 
 	/**

@@ -27,6 +27,8 @@ import io.wondrous.sns.data.config.NextDateConfig
 import io.wondrous.sns.data.config.ToolsMenuItemType
 import io.wondrous.sns.data.model.SnsBadgeTier
 import io.wondrous.sns.data.model.StreamerProfileParams
+import io.wondrous.sns.data.model.inventory.VipStatus
+import io.wondrous.sns.data.model.metadata.StreamerProfile
 import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.economy.SnsEconomy
 import io.wondrous.sns.toolsmenu.navigation.NavigationRoute

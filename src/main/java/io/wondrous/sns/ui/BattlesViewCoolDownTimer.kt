@@ -9,10 +9,10 @@ class BattlesViewCoolDownTimer(millisInFuture: Long, private val view: BattlesVi
 
     override fun onTick(millisUntilFinished: Long) {
         // Truncates to whole seconds, so 5999 ms shows as 5.
-        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toInt().let {
+        TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished).toInt().let { seconds ->
             // The rematch view is hidden only at 5 seconds, when allowed and when there is no
             // disqualification.
-            it to view.rematchView.takeIf { view.listener?.canShowRematch() == true && it == 5 && !view.hasDisqualification }
+            seconds to view.rematchView.takeIf { view.listener?.canShowRematch() == true && seconds == 5 && !view.hasDisqualification }
         }.apply {
             second?.apply { isVisible = false }
             view.timerView.text = view.getTimeText(first)

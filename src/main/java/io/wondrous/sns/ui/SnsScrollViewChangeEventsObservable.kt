@@ -63,7 +63,7 @@ internal class SnsScrollViewChangeEventsObservable(private val view: NestedScrol
         ) {
             // The listener stays in the composite until onDispose runs, which may be posted to the
             // main thread, so the flag stops events in between.
-            if (!unsubscribed.get()) {
+            if (!isDisposed) {
                 observer.onNext(ViewScrollChangeEvent(v, scrollX, scrollY, oldScrollX, oldScrollY))
             }
         }

@@ -143,7 +143,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
         }
     }
 
-    private fun getActionConfirmationText(selectedUsers: List<U>): String {
+    fun getActionConfirmationText(selectedUsers: List<U>): String {
         // With more than one user, the title shows the count. With exactly one, it shows that
         // user's name.
         return if (selectedUsers.size > 1) {

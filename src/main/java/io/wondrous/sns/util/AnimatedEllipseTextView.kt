@@ -47,4 +47,21 @@ class AnimatedEllipseTextView(context: Context, attrs: AttributeSet) :
             animationHandler.postDelayed(this, delay)
         }
     }
+
+    /**
+     * Starts the dots over from the first step.
+     */
+    fun startAnimation() {
+        index = 1
+        animationHandler.removeCallbacks(ellipseAnimator)
+        animationHandler.postDelayed(ellipseAnimator, delay)
+    }
+
+    /**
+     * Stops the dots and shows the base text alone.
+     */
+    fun stopAnimation() {
+        animationHandler.removeCallbacks(ellipseAnimator)
+        setText(text)
+    }
 }

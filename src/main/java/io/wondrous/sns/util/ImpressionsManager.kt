@@ -13,12 +13,10 @@ class ImpressionsManager(
      * Ids from earlier calls are kept for this manager's lifetime, so each video is reported at
      * most once.
      */
-    private val trackedId = hashSetOf<String>()
+    internal val trackedId = hashSetOf<String>()
 
     var first = Int.MAX_VALUE
-        private set
     var last = Int.MIN_VALUE
-        private set
 
 
     fun track(context: String?, broadcasters: ArrayList<VideoMetadata>) {

@@ -17,7 +17,7 @@ import sns.file.loader.FileLoader
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 class SnsFaceUnityAIDownloadManager @Inject constructor(
         private val fileLoader: FileLoader,
-        private val rootDir: File
+        internal val rootDir: File
 ) {
 
     private val downloadUrlTasks = hashMapOf<String, Observable<DownloadProgress>>()

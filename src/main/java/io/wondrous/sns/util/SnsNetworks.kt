@@ -11,6 +11,6 @@ class SnsNetworks @Inject constructor(context: Context) {
     /**
      * Holds the injected context as given, not the application context.
      */
-    private val context: Context = context
+    internal val context: Context = context
 
 }

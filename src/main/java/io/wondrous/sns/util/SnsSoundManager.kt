@@ -28,7 +28,7 @@ import sns.mixins.RxDisposables
  * A convenience class that manages playing sounds using [SoundPool].
  */
 class SnsSoundManager(private val context: Context, private val fileLoader: FileLoader,
-        private val soundPool: SoundPool, private val logger: SnsLogger) : RxDisposables by RxDisposables.Mixin() {
+        internal val soundPool: SoundPool, private val logger: SnsLogger) : RxDisposables by RxDisposables.Mixin() {
 
     /**
      * The retained download dir.

@@ -14,7 +14,7 @@ import java.util.Deque;
  */
 public class Truss {
 
-    private final SpannableStringBuilder builder = new SpannableStringBuilder();
+    public final SpannableStringBuilder builder = new SpannableStringBuilder();
 
     private final Deque<OpenSpan> stack = new ArrayDeque<>();
 

@@ -60,6 +60,7 @@ import io.wondrous.sns.verification.tracking.VerificationUiTrackerImpl
 import io.wondrous.sns.verification.ui.PhotoVerificationBadgeView
 
 import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
 import dagger.internal.Provider
@@ -107,9 +108,8 @@ class DaggerVerificationUiComponent {
         override fun build(): VerificationUiComponent {
             // Both required values are checked before the !! below, so a missing one fails with a
             // message naming the type instead of a bare null-pointer error.
-            Preconditions.checkBuilderRequirement(Context::class.java, context)
-            Preconditions.checkBuilderRequirement(VerificationComponent::class.java,
-                verificationComponent)
+            Preconditions.checkBuilderRequirement(context, Context::class.java)
+            Preconditions.checkBuilderRequirement(verificationComponent, VerificationComponent::class.java)
             // imageLoader was never checked and may be null here.
             return VerificationUiComponentImpl(verificationComponent!!, context!!, imageLoader)
         }
@@ -220,7 +220,7 @@ class DaggerVerificationUiComponent {
          * Wraps the fragment so providers can depend on it; every get() returns this same
          * instance.
          */
-        val fragmentProvider: InstanceFactory<Fragment> = InstanceFactory.create(fragment)
+        val fragmentProvider: Factory<Fragment> = InstanceFactory.create(fragment)
 
         val activityFromFragmentProvider: FragmentModule_ActivityFromFragmentFactory =
             FragmentModule_ActivityFromFragmentFactory(fragmentProvider)
@@ -437,7 +437,7 @@ class DaggerVerificationUiComponent {
         /**
          * Wraps the activity so the terms flow-type factory can read it directly.
          */
-        val activityProvider: InstanceFactory<FragmentActivity> = InstanceFactory.create(activity)
+        val activityProvider: Factory<FragmentActivity> = InstanceFactory.create(activity)
 
         /**
          * Each call returns a new liveness subcomponent bound to this activity.

@@ -23,7 +23,7 @@ public final class VerificationUiModule_ProvidesSnsThemeFactory implements Facto
   public static SnsFeatureTheme providesSnsTheme() {
     // This pairs the verification theme attribute with its overlay style and makes a new theme on
     // each call.
-    return new SnsFeatureTheme(R.attr.snsVerificationTheme, R.style.Sns_Verification_ThemeOverlay, false, 4, null);
+    return new SnsFeatureTheme(R.attr.snsVerificationTheme, R.style.Sns_Verification_ThemeOverlay);
   }
 
   public static final class InstanceHolder {

@@ -139,9 +139,9 @@ class VideoCallViewModel @Inject constructor(
         // Bottom bar buttons, without face filters when face unity is off
         fun combineFirst(config: VideoCallingConfig, faceUnityConfig: FaceUnityConfig): List<String> =
             if (faceUnityConfig.enabled) {
-                config.bottomBarButtonsSort
+                config.bottomBarButtons
             } else {
-                config.bottomBarButtonsSort.filterNot { it == "FACE_FILTERS" }
+                config.bottomBarButtons.filterNot { it == "FACE_FILTERS" }
             }
 
         // Airbrush is only available next to the face filters
@@ -160,7 +160,7 @@ class VideoCallViewModel @Inject constructor(
         renderConfig = configRepository.liveConfig
             .replay().refCount()
             .subscribeOn(Schedulers.io())
-            .map { it.toUserRenderConfig() }
+            .map { UserRenderConfig(it.isGenderDisplayEnabled, it.isLocationDisplayEnabled, it.isAgeDisplayEnabled, it.isHideIfNotEnoughDataEnabled) }
             .toFlowable(BackpressureStrategy.LATEST)
 
         // Yields an empty option when no remote user id has been set yet.
@@ -217,14 +217,14 @@ class VideoCallViewModel @Inject constructor(
         // If the calling config fails, the modbot warning defaults to enabled.
         modbotWarningEnabled = LiveDataUtils.toLiveData(
             videoCallingConfig
-                .map { it.enabled && it.isVideoCallReceiverModbotEnabled }
+                .map { it.enabled && it.modbotWarningEnabled }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(true)
         )
 
         disposables += useCase.flatMapPublisher {
-            it.realtimeMessages()
+            it.userNotifications
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -4,8 +4,8 @@
 package sns.animation.scene.player
 
 import io.wondrous.sns.ui.views.lottie.AnimationMedia
-import sns.animation.scene.`SnsAnimationSceneManager$playScene$1$1`
+import io.wondrous.sns.ui.views.lottie.AnimationMediaCallbacks
 
 interface SnsAnimationSceneAnimationPlayer {
-  fun play(media: AnimationMedia, callback: `SnsAnimationSceneManager$playScene$1$1`)
+  fun play(media: AnimationMedia, callback: AnimationMediaCallbacks)
 }

@@ -9,6 +9,13 @@ import dagger.internal.Preconditions;
 
 @DaggerGenerated
 public final class DaggerHostCurrencyInfoComponent {
+  private DaggerHostCurrencyInfoComponent() {
+  }
+
+  public static HostCurrencyInfoComponent.Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder implements HostCurrencyInfoComponent.Builder {
     /**
      * Boxed so that a value never set stays null and build() can reject it. The setter autoboxes
@@ -42,9 +49,9 @@ public final class DaggerHostCurrencyInfoComponent {
     public HostCurrencyInfoComponent build() {
       // All three values are required. A null currencyCode, or one that was never set, makes
       // build() fail.
-      Preconditions.checkBuilderRequirement(Context.class, context);
-      Preconditions.checkBuilderRequirement(String.class, currencyCode);
-      Preconditions.checkBuilderRequirement(Integer.class, currencyNameResId);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(currencyCode, String.class);
+      Preconditions.checkBuilderRequirement(currencyNameResId, Integer.class);
       // The arguments are in constructor order: the code first, then the name resource id.
       return new HostCurrencyInfoComponentImpl(currencyCode, currencyNameResId);
     }
@@ -66,12 +73,12 @@ public final class DaggerHostCurrencyInfoComponent {
      * resource id.
      */
     @Override
-    public HostRechargeButtonExtension hostRechargeButtonExtension$sns_currency_host_info_release() {
+    public HostRechargeButtonExtension hostRechargeButtonExtension() {
       return new HostRechargeButtonExtension(currencyNameResId, currencyCode);
     }
 
     @Override
-    public HostRewardButtonExtension hostRewardButtonExtension$sns_currency_host_info_release() {
+    public HostRewardButtonExtension hostRewardButtonExtension() {
       return new HostRewardButtonExtension(currencyNameResId, currencyCode);
     }
   }

@@ -15,9 +15,9 @@ import dagger.Component
 @Component
 abstract class HostCurrencyInfoComponent {
 
-    internal abstract fun hostRewardButtonExtension(): HostRewardButtonExtension
+    abstract fun hostRewardButtonExtension(): HostRewardButtonExtension
 
-    internal abstract fun hostRechargeButtonExtension(): HostRechargeButtonExtension
+    abstract fun hostRechargeButtonExtension(): HostRechargeButtonExtension
 
     companion object {
         @JvmStatic

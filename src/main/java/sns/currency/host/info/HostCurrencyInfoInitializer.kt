@@ -1,5 +1,8 @@
 package sns.currency.host.info
 
+import io.wondrous.sns.economy.SnsCurrencyRechargeButtonExtension
+import io.wondrous.sns.economy.SnsCurrencyRewardButtonExtension
+import sns.plugins.internal.SnsPluginBuilder
 import android.content.Context
 import androidx.startup.Initializer
 import io.wondrous.sns.services.AndroidServiceLocator
@@ -15,8 +18,12 @@ class HostCurrencyInfoInitializer : Initializer<Any> {
         val locator = AndroidServiceLocator.requireSnsLocator(context)
         // Registers the button extensions as plugins once the component becomes available
         locator.whenServiceAdded(HostCurrencyInfoComponent::class.java) { component ->
-            context.registerPluginLazy { component.hostRechargeButtonExtension() }
-            context.registerPluginLazy { component.hostRewardButtonExtension() }
+            context.registerPluginLazy {
+                SnsPluginBuilder().apply {
+                    addExtensionLazy(SnsCurrencyRechargeButtonExtension.Descriptor) { component.get().hostRechargeButtonExtension() }
+                    addExtensionLazy(SnsCurrencyRewardButtonExtension.Descriptor) { component.get().hostRewardButtonExtension() }
+                }.build()
+            }
         }
     }
 

@@ -1,5 +1,8 @@
 package sns.currency.ruby.info
 
+import io.wondrous.sns.economy.SnsCurrencyInfoDialogExtension
+import io.wondrous.sns.economy.SnsCurrencyRechargeButtonExtension
+import sns.plugins.internal.SnsPluginBuilder
 import android.content.Context
 import androidx.startup.Initializer
 import io.wondrous.sns.services.AndroidServiceLocator
@@ -15,8 +18,12 @@ class RubyCurrencyInfoInitializer : Initializer<Any> {
         val locator = AndroidServiceLocator.requireSnsLocator(context)
         // Registers the info extensions as plugins once the component becomes available
         locator.whenServiceAdded(RubyCurrencyInfoComponent::class.java) { component ->
-            context.registerPluginLazy { component.rubyInfoDialogExtension() }
-            context.registerPluginLazy { component.rubyRechargeButtonExtension() }
+            context.registerPluginLazy {
+                SnsPluginBuilder().apply {
+                    addExtensionLazy(SnsCurrencyInfoDialogExtension.Descriptor) { component.get().rubyInfoDialogExtension() }
+                    addExtensionLazy(SnsCurrencyRechargeButtonExtension.Descriptor) { component.get().rubyRechargeButtonExtension() }
+                }.build()
+            }
         }
     }
 

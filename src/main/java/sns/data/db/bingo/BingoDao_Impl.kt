@@ -99,7 +99,7 @@ public class BingoDao_Impl(
           val _tmp_1: String
           _tmp_1 = _stmt.getText(_columnIndexOfItems)
           _tmpItems = __converters.toBingoItemEntityList(_tmp_1)
-          _item = BingoGameEntity(_tmpBroadCasterId,_tmpGameId,_tmpUpdatedAt,_tmpCard,_tmpItems)
+          _item = BingoGameEntity(checkNotNull(_tmpBroadCasterId), checkNotNull(_tmpGameId), _tmpUpdatedAt, _tmpCard, _tmpItems)
           _result.add(_item)
         }
         // Empty when no row matches broadcasterId.

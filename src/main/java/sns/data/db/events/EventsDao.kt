@@ -19,17 +19,18 @@ abstract class EventsDao {
      * of rows changed.
      */
     @Query("UPDATE client_events SET is_ongoing = 0 WHERE user_id = :userId AND is_ongoing")
-    abstract fun flushOngoingEvents(@TmgUserId userId: String): Single<Int>
+    abstract fun flushOngoingEvents(@TmgUserId userId: String?): Single<Int>
 
     /**
      * Returns at most limit finished events, never ongoing ones. Room emits the list again
      * whenever client_events changes.
      */
     @Query("SELECT * FROM client_events WHERE user_id = :userId AND NOT is_ongoing LIMIT :limit")
-    abstract fun getEvents(limit: Int, @TmgUserId userId: String): Observable<List<SnsClientEventEntity>>
+    abstract fun getEvents(limit: Int, @TmgUserId userId: String?): Observable<List<JsonClientEvent>>
 
     @Query("DELETE FROM client_events WHERE uuid IN (:toRemove)")
-    abstract fun removeEvents(@JvmSuppressWildcards toRemove: ArrayList<String>): Single<Unit>
+    @JvmSuppressWildcards
+    abstract fun removeEvents(toRemove: ArrayList<String>): Single<Int>
 
     @Insert
     internal abstract fun addEventSync(event: SnsClientEventEntity)

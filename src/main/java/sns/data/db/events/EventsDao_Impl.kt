@@ -204,7 +204,7 @@ internal class EventsDao_Impl(private val __db: SnsDatabase_Impl) : EventsDao() 
                     // A NULL schema_version reads as 0. A value outside Int range is truncated by
                     // toInt().
                     _tmpSchemaVersion = _stmt.getLong(_columnIndexOfSchemaVersion).toInt()
-                    _item = JsonClientEvent(_tmpUserId, _tmp, _tmpTimestamp, _tmpUuid, _tmpSchemaName, _tmpSchemaVersion)
+                    _item = JsonClientEvent(checkNotNull(_tmpUserId), _tmp, checkNotNull(_tmpTimestamp), checkNotNull(_tmpUuid), checkNotNull(_tmpSchemaName), _tmpSchemaVersion)
                     _result.add(_item)
                 }
                 _result

@@ -17,7 +17,7 @@ import sns.experimental.SnsInternal
 interface TmgEventsDataStore {
 
     fun addOrUpdateEvent(event: SnsClientEventEntity): CompletableFromAction
-    fun getEvents(limit: Int, @TmgUserId userId: String): Observable<List<SnsClientEventEntity>>
-    fun removeEvents(ids: ArrayList<Long>): Single<Int>
+    fun getEvents(limit: Int, @TmgUserId userId: String): Observable<List<JsonClientEvent>>
+    fun removeEvents(ids: ArrayList<String>): Single<Int>
     fun flushOngoingEvents(@TmgUserId userId: String): Single<Int>
 }

@@ -18,14 +18,14 @@ class TmgEventsDbDataStore @Inject constructor(val dao: EventsDao) : TmgEventsDa
      * The DAO write runs only when the returned Completable is subscribed, not when this method is
      * called.
      */
-    override fun addOrUpdateEvent(event: SnsClientEventEntity) = CompletableFromAction { dao.addOrUpdateEvent(event) }
+    override fun addOrUpdateEvent(event: SnsClientEventEntity) = CompletableFromAction { dao.addOrUpdateEventSync(event) }
 
     /**
      * Reads, deletes and flushes return the DAO's Rx types directly with no extra wrapping.
      */
     override fun getEvents(limit: Int, @TmgUserId userId: String) = dao.getEvents(limit, userId)
 
-    override fun removeEvents(ids: ArrayList<Long>) = dao.removeEvents(ids)
+    override fun removeEvents(ids: ArrayList<String>) = dao.removeEvents(ids)
 
     override fun flushOngoingEvents(@TmgUserId userId: String) = dao.flushOngoingEvents(userId)
 }

@@ -18,6 +18,8 @@ import java.lang.reflect.Type
 import java.text.SimpleDateFormat
 import java.util.Locale
 
+import sns.data.db.bingo.BingoCardEntity
+import sns.live.subs.data.SubsType
 import sns.data.db.bingo.BingoDao
 import sns.data.db.bingo.BingoGameEntity
 import sns.data.db.bingo.BingoItemEntity
@@ -358,12 +360,32 @@ abstract class SnsDatabase : RoomDatabase() {
          * suffix is only matched and never read as a zone. The time is taken in the default time
          * zone.
          */
-        internal val datetimeFormat = lazy {
+        internal val datetimeFormat by lazy {
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         }
 
         @TypeConverter
-        fun toDate(value: String?) = value?.let { datetimeFormat.value.parse(it) }
+        fun toDate(value: String?) = value?.let { datetimeFormat.parse(it) }
+
+        /**
+         * A subscription's type is stored as its value string; an unknown or null string gives
+         * null.
+         */
+        @TypeConverter
+        fun stringToType(value: String?): SubsType? = SubsType.values().firstOrNull { it.value == value }
+
+        /**
+         * A bingo game's card is stored as its JSON text.
+         */
+        @TypeConverter
+        fun toBingoCardEntity(value: String): BingoCardEntity = gson.fromJson(value, BingoCardEntity::class.java)
+
+        /**
+         * A bingo game's items are stored as one JSON array.
+         */
+        @TypeConverter
+        fun toBingoItemEntityList(value: String): List<BingoItemEntity> =
+            gson.fromJson(value, object : TypeToken<List<BingoItemEntity>>() {}.type)
 
         @TypeConverter
         fun fromProfilePhotos(value: List<ProfilePhotoEntity>?): String? = when (value) {

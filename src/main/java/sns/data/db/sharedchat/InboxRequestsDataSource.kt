@@ -96,10 +96,10 @@ internal class InboxRequestsDataSource(
                     _tmpId,
                     _tmpName,
                     _tmpLastMessageId,
-                    _tmpTimestamp,
+                    checkNotNull(_tmpTimestamp),
                     _tmpIsRequest,
                     _tmpIsRead,
-                    _tmpMatched,
+                    checkNotNull(_tmpMatched),
                     _tmpMessageCount,
                     _tmpForDelete,
                 )
@@ -117,7 +117,7 @@ internal class InboxRequestsDataSource(
             _tmp =
                 TmgSharedChatWithData(
                     _tmpConversation!!,
-                    _tmpSharedChatWithData,
+                    checkNotNull(_tmpSharedChatWithData),
                     _tmpUserEntities!!,
                 )
             _result.add(_tmp)

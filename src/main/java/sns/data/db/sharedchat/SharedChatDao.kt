@@ -90,6 +90,12 @@ abstract class SharedChatDao {
     abstract fun deleteAllInboxRequests()
 
     /**
+     * Drops the user refs of the inbox requests; blocks the caller like [deleteAllInboxRequests].
+     */
+    @Query("DELETE FROM shared_chat_user_ref WHERE conversation_id IN (SELECT id FROM shared_chat_conversations WHERE is_request = 1)")
+    abstract fun deleteAllInboxRequestsCrossReferences()
+
+    /**
      * Empty when no conversation has this id.
      */
     @Query("SELECT message_count FROM shared_chat_conversations WHERE id = :conversationId")

@@ -237,6 +237,13 @@ public class SharedChatDao_Impl(
     }
   }
 
+  public override fun deleteAllInboxRequestsCrossReferences(): Unit = performBlocking(__db, false, true) { _connection ->
+    val _sql: String = "DELETE FROM shared_chat_user_ref WHERE conversation_id IN (SELECT id FROM shared_chat_conversations WHERE is_request = 1)"
+    _connection.prepare(_sql).use { _stmt ->
+      _stmt.step()
+    }
+  }
+
   public override fun deleteMessagesFromSenders(senderIds: List<String>): Completable = createCompletable(__db, false, true) { _connection ->
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("DELETE FROM shared_chat_messages WHERE sender_id IN (")
@@ -565,7 +572,7 @@ public class SharedChatDao_Impl(
           } else {
             _tmp = _stmt.getText(_columnIndexOfTimestamp)
           }
-          val _tmpTimestamp: Date? = __converters.toDate(_tmp)
+          val _tmpTimestamp: Date = __converters.toDate(_tmp) ?: error("Expected NON-NULL 'java.util.Date', but it was NULL.")
           val _tmpIsRequest: Boolean
           val _tmp_1: Int = _stmt.getLong(_columnIndexOfIsRequest).toInt()
           _tmpIsRequest = _tmp_1 != 0
@@ -578,7 +585,7 @@ public class SharedChatDao_Impl(
           } else {
             _tmp_3 = _stmt.getText(_columnIndexOfMatched)
           }
-          val _tmpMatched: Date? = __converters.toDate(_tmp_3)
+          val _tmpMatched: Date = __converters.toDate(_tmp_3) ?: error("Expected NON-NULL 'java.util.Date', but it was NULL.")
           val _tmpMessageCount: Int = _stmt.getLong(_columnIndexOfMessageCount).toInt()
           val _tmpForDelete: Boolean
           val _tmp_4: Int = _stmt.getLong(_columnIndexOfForDelete).toInt()
@@ -589,7 +596,7 @@ public class SharedChatDao_Impl(
           val _tmpSharedChatMessage: TmgDbSharedChatMessage? = _map[_tmpLastMessageId]
           // A conversation with no junction rows gets an empty profile list.
           val _tmpUserEntities: ArrayList<ProfileEntity> = _map_1[_tmpId] ?: ArrayList<ProfileEntity>()
-          _item = TmgSharedChatWithData(_tmpConversation, _tmpSharedChatMessage, _tmpUserEntities)
+          _item = TmgSharedChatWithData(_tmpConversation, _tmpSharedChatMessage ?: error("Relationship item 'sharedChatMessage' was expected to be NON-NULL but is NULL in @Relation involving a parent column named 'last_message_id' and entityColumn named 'id'."), _tmpUserEntities)
         } else {
           _item = null
         }
@@ -655,8 +662,8 @@ public class SharedChatDao_Impl(
         // column order here. An unknown searchGender text throws and aborts the whole read.
         _tmpRelation.add(
             ProfileEntity(
-                if (_stmt.isNull(0)) null else _stmt.getText(0),
-                if (_stmt.isNull(1)) null else _stmt.getText(1),
+                _stmt.getText(0),
+                _stmt.getText(1),
                 if (_stmt.isNull(2)) null else _stmt.getText(2),
                 if (_stmt.isNull(3)) null else _stmt.getText(3),
                 if (_stmt.isNull(4)) null else _stmt.getText(4),
@@ -689,7 +696,7 @@ public class SharedChatDao_Impl(
                   null
                 } else {
                   RelationsEntity(
-                      if (_stmt.isNull(32)) null else _stmt.getText(32),
+                      _stmt.getText(32),
                       if (_stmt.isNull(33)) null else _stmt.getLong(33).toInt() != 0,
                       if (_stmt.isNull(34)) null else _stmt.getLong(34).toInt() != 0
                   )
@@ -802,7 +809,7 @@ public class SharedChatDao_Impl(
             }
           }
           _tmpBody = _tmp_1
-          _tmpRelation = TmgDbSharedChatMessage(_tmpId, _tmpConversationId, _tmpSenderId, _tmpType, _tmpLastMessageTimeStamp, _tmpBody)
+          _tmpRelation = TmgDbSharedChatMessage(checkNotNull(_tmpId), checkNotNull(_tmpConversationId), checkNotNull(_tmpSenderId), checkNotNull(_tmpType), checkNotNull(_tmpLastMessageTimeStamp), _tmpBody)
           _map.put(_tmpKey, _tmpRelation)
         }
       }

@@ -28,4 +28,21 @@ class TmgSharedChatLocalStorage @Inject internal constructor(val db: SnsDatabase
             chatDao.insert(*userRefs.toTypedArray())
         })
     }
+
+    /**
+     * Drops the stored inbox requests and their user refs (refs first, while the requests still
+     * name them). The caller holds the transaction.
+     */
+    fun clearAllDataFromChatInboxUserRefAndInbox() {
+        chatDao.deleteAllInboxRequestsCrossReferences()
+        chatDao.deleteAllInboxRequests()
+    }
+
+    fun insertIntoSharedChat(conversations: List<TmgSharedChatConversation>) = chatDao.insert(*conversations.toTypedArray())
+
+    fun insertIntoInboxMembers(profiles: List<ProfilePartial>) = userDao.insertOrUpdate(profiles)
+
+    fun insertIntoInboxChats(messages: List<TmgDbSharedChatMessage>) = chatDao.insert(*messages.toTypedArray())
+
+    fun insertIntoInboxUserRef(userRefs: List<TmgSharedChatUserRef>) = chatDao.insert(*userRefs.toTypedArray())
 }

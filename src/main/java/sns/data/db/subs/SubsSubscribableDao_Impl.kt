@@ -100,7 +100,7 @@ internal class SubsSubscribableDao_Impl(private val __db: SnsDatabase_Impl) : Su
     }
   }
 
-  internal override fun subscribableInternal(userId: String?, streamerId: String?): Observable<List<SubsSubscribableEntity>> {
+  internal override fun subscribableInternal(userId: String, streamerId: String): Observable<List<SubsSubscribableEntity>> {
     val _composerSql: String = "SELECT * FROM subs_subscribable WHERE user_id = ? AND streamer_id = ?"
     val _composerFunction: (SQLiteConnection) -> List<SubsSubscribableEntity> = { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_composerSql)

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-@Entity(tableName = "subs_subscribable", primaryKeys = arrayOf("user_id", "streamer_id")) internal data class SubsSubscribableEntity(
+@Entity(tableName = "subs_subscribable", primaryKeys = arrayOf("user_id", "streamer_id")) data class SubsSubscribableEntity(
   @ColumnInfo(name = "user_id") public val userId: String,
   @ColumnInfo(name = "streamer_id") public val streamerId: String,
   @ColumnInfo(name = "subscribable") public val subscribable: Boolean,

@@ -8,7 +8,7 @@ import sns.live.subs.data.SubsType
  * Keyed by user and sku, so streamer_id is not part of identity; a user holds at most one row per
  * sku.
  */
-@Entity(tableName = "subs_subscriptions", primaryKeys = arrayOf("user_id", "sku")) internal data class SubsSubscriptionEntity(
+@Entity(tableName = "subs_subscriptions", primaryKeys = arrayOf("user_id", "sku")) data class SubsSubscriptionEntity(
   @ColumnInfo(name = "user_id") public val userId: String,
   @ColumnInfo(name = "streamer_id") public val streamerId: String? = null,
   @ColumnInfo(name = "sku") public val sku: String,

@@ -223,7 +223,7 @@ internal class SubsSubscriptionsDao_Impl(
           }
           val _tmpDuration: Long
           _tmpDuration = _stmt.getLong(_columnIndexOfDuration)
-          _item = SubsSubscriptionEntity(_tmpUserId,_tmpStreamerId,_tmpSku,_tmpExpiresAt,_tmpType,_tmpCanceled,_tmpRenewable,_tmpBadgeType,_tmpDuration)
+          _item = SubsSubscriptionEntity(checkNotNull(_tmpUserId), _tmpStreamerId, checkNotNull(_tmpSku), _tmpExpiresAt, checkNotNull(_tmpType), _tmpCanceled, _tmpRenewable, _tmpBadgeType, _tmpDuration)
           _result.add(_item)
         }
         _result

@@ -6,12 +6,12 @@ import sns.data.db.internal.SnsDatabase
 
 @Singleton
 class SubscriptionsDao @Inject constructor(
-        private val database: SnsDatabase,
-        private val settingsDao: SubsSettingsDao,
-        private val themesDao: SubsThemesDao,
-        private val subscriptionsDao: SubsSubscriptionsDao,
-        private val metadataDao: SubsMetadataDao,
-        private val subscribableDao: SubsSubscribableDao
+        internal val database: SnsDatabase,
+        internal val settingsDao: SubsSettingsDao,
+        internal val themesDao: SubsThemesDao,
+        internal val subscriptionsDao: SubsSubscriptionsDao,
+        internal val metadataDao: SubsMetadataDao,
+        internal val subscribableDao: SubsSubscribableDao
 ) {
 
     /**

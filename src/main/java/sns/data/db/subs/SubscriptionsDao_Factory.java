@@ -19,7 +19,7 @@ import sns.data.db.internal.SnsDatabase;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class SubscriptionsDao_Factory implements Factory {
+public final class SubscriptionsDao_Factory implements Factory<SubscriptionsDao> {
   public final Provider<SnsDatabase> databaseProvider;
 
   public final TmgDataDbModule_Companion_ProvidesSubsSettingsDaoFactory settingsDaoProvider;
@@ -51,7 +51,7 @@ public final class SubscriptionsDao_Factory implements Factory {
   }
 
   @Override
-  public final Object get() {
+  public final SubscriptionsDao get() {
     // The arguments must follow the SubscriptionsDao constructor order. The casts narrow each
     // factory result to its DAO type, so a mismatched factory fails here with ClassCastException.
     return new SubscriptionsDao(databaseProvider.get(), (SubsSettingsDao) settingsDaoProvider.get(), (SubsThemesDao) themesDaoProvider.get(), (SubsSubscriptionsDao) subscriptionsDaoProvider.get(), (SubsMetadataDao) metadataDaoProvider.get(), (SubsSubscribableDao) subscribableDaoProvider.get());

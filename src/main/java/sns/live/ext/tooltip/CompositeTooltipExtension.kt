@@ -4,6 +4,7 @@ import android.content.Context
 import io.reactivex.Observable
 import io.reactivex.internal.operators.observable.ObservableEmpty
 import sns.plugins.SnsPluginExtensionDescriptor
+import sns.plugins.extensions
 
 class CompositeTooltipExtension internal constructor(
     context: Context,

@@ -38,8 +38,8 @@ class FavoriteGiftsPanelAdapter(
     private val onProductLongClickListener: OnProductLongClickListener<VideoGiftProduct>,
     private val giftBatchListener: OnGiftBatchListener<VideoGiftProduct>,
     private val onItemClickListener: (FavoriteGiftsItem) -> Unit,
-    private val interactedDragDrop: (Unit) -> Unit,
-    private val onOrderChanged: (itemsOrder: List<FavoriteGiftsItem.Gift>) -> Unit,
+    internal val interactedDragDrop: (Unit) -> Unit,
+    internal val onOrderChanged: (itemsOrder: List<FavoriteGiftsItem.Gift>) -> Unit,
     private val onMinimizeClickListener: (Unit) -> Unit
 
 ) : RecyclerListAdapter<FavoriteGiftsItem, FavoriteGiftsPanelAdapter.ItemViewHolder>(
@@ -84,7 +84,7 @@ class FavoriteGiftsPanelAdapter(
         }
     }
 
-    private inner class ItemGiftViewHolder(
+    internal inner class ItemGiftViewHolder(
         itemView: View
     ) : ItemViewHolder(itemView) {
 
@@ -169,8 +169,8 @@ class FavoriteGiftsPanelAdapter(
             )
         }
 
-        override fun bind(payloads: MutableList<Any>, position: Int, item: FavoriteGiftsItem) {
-            super.bind(payloads, position, item)
+        override fun bind(item: FavoriteGiftsItem, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
             val product = (item as FavoriteGiftsItem.Gift).product
             // Any fractional part of the amount is dropped, so 9.99 shows as "9".
             currencyTextView.text = product.purchaseValue.amount.toLong().toString()
@@ -211,8 +211,8 @@ class FavoriteGiftsPanelAdapter(
     private inner class ItemTextViewHolder(itemView: View) :
         ItemViewHolder(itemView) {
         private val textView: TextView = itemView.findViewById(R.id.sns_gift_favorite_item_text_content)
-        override fun bind(payloads: MutableList<Any>, position: Int, item: FavoriteGiftsItem) {
-            super.bind(payloads, position, item)
+        override fun bind(item: FavoriteGiftsItem, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
             textView.setText((item as FavoriteGiftsItem.Text).textResId)
         }
     }

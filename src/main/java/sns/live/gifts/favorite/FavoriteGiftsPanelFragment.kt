@@ -1,5 +1,6 @@
 package sns.live.gifts.favorite
 
+import com.meetme.util.androidx.recyclerview.AdapterDelegateAdapter
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
@@ -167,18 +168,19 @@ class FavoriteGiftsPanelFragment @Inject constructor(
         itemTouchHelper.attachToRecyclerView(recyclerView)
         // When an edit-mode update makes the list longer, scroll to the last position so the end
         // of the list is visible.
-        adapter.addListener { oldList, newList ->
-            if (adapter.editModeEnabled && newList.size > oldList.size) {
-                val lastElement = adapter.itemCount - 1
-                recyclerView.smoothScrollToPosition(lastElement)
+        adapter.addListener(object : AdapterDelegateAdapter.ListListener<FavoriteGiftsItem> {
+            override fun onCurrentListChanged(oldList: List<FavoriteGiftsItem>, newList: List<FavoriteGiftsItem>) {
+                if (adapter.editModeEnabled && newList.size > oldList.size) {
+                    val lastElement = adapter.itemCount - 1
+                    recyclerView.smoothScrollToPosition(lastElement)
+                }
             }
-        }
+        })
 
         viewModel.showState.observe(viewLifecycleOwner) { show ->
-            if (show) {
-                view.isVisible = true
-                adapter.editModeEnabled = true
-            }
+            view.isVisible = show.isVisible
+            adapter.editModeEnabled = show.isEditMode
+            adapter.submitList(show.items)
         }
         viewModel.showMessage.observe(viewLifecycleOwner) { infoMessage ->
             when (infoMessage) {

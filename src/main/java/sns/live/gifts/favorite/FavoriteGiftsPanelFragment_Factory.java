@@ -31,7 +31,7 @@ public final class FavoriteGiftsPanelFragment_Factory implements Factory {
   public final Object get() {
     // Reads the held instance directly. The cast assumes the InstanceFactory wraps a
     // FavoriteGiftsPanelViewModel.Factory.
-    FavoriteGiftsPanelViewModel.Factory viewModelFactory = (FavoriteGiftsPanelViewModel.Factory) viewModelFactoryProvider.instance;
+    FavoriteGiftsPanelViewModel.Factory viewModelFactory = (FavoriteGiftsPanelViewModel.Factory) viewModelFactoryProvider.get();
     SnsImageLoader imageLoader = imageLoaderProvider.get();
     return new FavoriteGiftsPanelFragment(viewModelFactory, imageLoader);
   }

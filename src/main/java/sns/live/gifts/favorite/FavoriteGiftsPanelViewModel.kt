@@ -51,7 +51,7 @@ class FavoriteGiftsPanelViewModel @AssistedInject constructor(
      */
     private val state: Observable<State> = configRepository
         .giftsConfig
-        .map { giftsConfig -> giftsConfig.favoriteGiftsConfig }
+        .map { giftsConfig -> giftsConfig.favoritesConfig }
         .distinctUntilChanged()
         .switchMap { favoritesEnabled: FavoriteGiftsConfig ->
             val fullModePurchasedFavoritesObservable =
@@ -67,14 +67,14 @@ class FavoriteGiftsPanelViewModel @AssistedInject constructor(
                 minimizeActive,
                 Function4<Mode, List<VideoGiftProduct>, Boolean, Boolean, State> { mode, gifts, interactedDragDrop, isMinimized ->
                     val items = gifts
-                        .mapIndexed<FavoriteGiftsItem>(FavoriteGiftsItem::Gift)
+                        .map<VideoGiftProduct, FavoriteGiftsItem> { FavoriteGiftsItem.Gift(it) }
                         .toMutableList()
                     // Minimize order is: gifts, then Empty (View mode with no gifts only), then
                     // Add or AddMinimize, then Edit (Edit mode only). Edit is never passed through
                     // the minimize mapping.
                     if (minimizeEnabled) {
                         if (gifts.isEmpty() && mode == Mode.View) {
-                            items.add(FavoriteGiftsItem.Empty)
+                            items.add(FavoriteGiftsItem.Placeholder)
                         }
                         items.add(getMinimizedFavoriteGiftsItem(FavoriteGiftsItem.Add, isMinimized))
                         if(mode == Mode.Edit) {
@@ -83,7 +83,7 @@ class FavoriteGiftsPanelViewModel @AssistedInject constructor(
                     } else {
                         // Without minimize, Add shows for 1 to max gifts, including a full list;
                         // with max 5, sizes 1 to 5 show it and 0 does not.
-                        if (gifts.isNotEmpty() && gifts.size <= favoritesEnabled.max) {
+                        if (gifts.isNotEmpty() && gifts.size <= favoritesEnabled.maxCount) {
                             items.add(FavoriteGiftsItem.Add)
                         }
                     }
@@ -91,7 +91,7 @@ class FavoriteGiftsPanelViewModel @AssistedInject constructor(
                         isVisible = favoritesEnabled.enabled,
                         items = items,
                         gifts = gifts,
-                        maxCount = favoritesEnabled.max,
+                        maxCount = favoritesEnabled.maxCount,
                         mode = mode,
                         source = source,
                         interactedDragDrop = interactedDragDrop,

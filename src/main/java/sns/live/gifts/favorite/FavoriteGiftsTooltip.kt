@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import com.meetme.util.android.ui.TooltipHelper
 import io.wondrous.sns.theme.SnsThemes
-import io.wondrous.sns.theme.internal.SnsAttributeTheme
+import io.wondrous.sns.theme.SnsTheme
 import it.sephiroth.android.library.tooltip.Tooltip
 import sns.live.gifts.R
 
@@ -54,7 +54,7 @@ class FavoriteGiftsTooltip {
     }
 
     companion object {
-        private val theme: SnsAttributeTheme = SnsThemes.createFromAttribute(
+        private val theme: SnsTheme = SnsThemes.createFromAttribute(
             R.attr.snsGiftFavoriteTooltipThemeOverlay,
             R.style.Sns_Gifts_Favorite_TooltipThemeOverlay
         )

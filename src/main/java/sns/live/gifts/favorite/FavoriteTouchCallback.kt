@@ -38,8 +38,8 @@ class FavoriteTouchCallback(private val adapter: FavoriteGiftsPanelAdapter) : It
         if (viewHolder is FavoriteGiftsPanelAdapter.ItemViewHolder) {
             // Publishes only if the list differs from the snapshot taken when the drag started, so
             // dropping an item back in place reports nothing.
-            if (adapter.lastSeenItems != adapter.items) {
-                adapter.onOrderChanged(adapter.items.filterIsInstance<FavoriteGiftsItem.Gift>())
+            if (adapter.lastSeenItems != adapter.getItems()) {
+                adapter.onOrderChanged(adapter.getItems().filterIsInstance<FavoriteGiftsItem.Gift>())
             }
             // Clear the snapshot so the next drag takes a fresh one.
             adapter.lastSeenItems = null
@@ -71,7 +71,7 @@ class FavoriteTouchCallback(private val adapter: FavoriteGiftsPanelAdapter) : It
     override fun onMove(recyclerView: RecyclerView, viewHolder: ViewHolder, target: ViewHolder): Boolean {
         val start = viewHolder.absoluteAdapterPosition
         val end = target.absoluteAdapterPosition
-        val list = adapter.items.toMutableList()
+        val list = adapter.getItems().toMutableList()
         Collections.swap(list, start, end)
         adapter.submitList(list)
         // The reorder is already applied through submitList, so returning false skips
@@ -89,7 +89,7 @@ class FavoriteTouchCallback(private val adapter: FavoriteGiftsPanelAdapter) : It
             holder is FavoriteGiftsPanelAdapter.ItemViewHolder -> {
                 adapter.interactedDragDrop(Unit)
                 // This snapshot is compared in clearView to detect a real reorder.
-                adapter.lastSeenItems = adapter.items
+                adapter.lastSeenItems = adapter.getItems()
                 holder.onItemDragStart()
             }
         }

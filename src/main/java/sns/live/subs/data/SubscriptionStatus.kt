@@ -11,5 +11,5 @@ data class SubscriptionStatus(
      * Recomputed on every read; null, or expiresAt equal to now, reads as false.
      */
     val subscribed: Boolean
-        get() = subscription != null && subscription.expiresAt > Schedulers.COMPUTATION.now(TimeUnit.MILLISECONDS)
+        get() = subscription != null && subscription.expiresAt > Schedulers.computation().now(TimeUnit.MILLISECONDS)
 }

@@ -19,11 +19,8 @@ class MediaProcessingWorker(
     MediaUploadComponent::class.java
 ) {
 
-    private val injector = SnsInjector<MediaProcessingWorker> { component.inject(it) }
+    override val injector = SnsInjector<MediaProcessingWorker> { component.inject(it) }
 
-    override fun getInjector(): SnsInjector<MediaProcessingWorker> {
-       return injector
-    }
 
     override fun createWork(): Single<Result> {
         // Missing input is reported as a success carrying error_type 5, so callers must check the

@@ -19,9 +19,8 @@ internal class MediaProcessingWorker2(
         const val KEY_UPLOAD_ID = "upload_id"
     }
 
-    private val injector = SnsInjector<MediaProcessingWorker2> { component.inject(it) }
+    override val injector = SnsInjector<MediaProcessingWorker2> { component.inject(it) }
 
-    override fun getInjector(): SnsInjector<MediaProcessingWorker2> = injector
 
     override fun createWork(): Single<Result> {
         // A missing id still yields success, carrying an Error result under the placeholder id

@@ -16,7 +16,7 @@ internal class MediaUploadWatchDogWorker(
         const val KEY_UPLOAD_ID = "upload_id"
     }
 
-    private val injector = SnsInjector<MediaUploadWatchDogWorker> { component.inject(it) }
+    override val injector = SnsInjector<MediaUploadWatchDogWorker> { component.inject(it) }
 
     /**
      * This is read once at construction, and is 0 when the key is absent.
@@ -24,7 +24,6 @@ internal class MediaUploadWatchDogWorker(
     private val timeout = inputData.getInt("timeout", 0)
     private val uploadId = inputData.getString(KEY_UPLOAD_ID)
 
-    override fun getInjector(): SnsInjector<MediaUploadWatchDogWorker> = injector
 
     override fun createWork(): Single<Result> {
         // A missing id yields success with an Error result, so dependent work still runs.

@@ -23,9 +23,8 @@ internal class MediaUploadWorker2(
         const val KEY_CHUNK_SIZE = "chunk_size"
     }
 
-    private val injector = SnsInjector<MediaUploadWorker2> { component.inject(it) }
+    override val injector = SnsInjector<MediaUploadWorker2> { component.inject(it) }
 
-    override fun getInjector(): SnsInjector<MediaUploadWorker2> = injector
 
     override fun createWork(): Single<Result> {
         val uploadId = inputData.getString(KEY_UPLOAD_ID)

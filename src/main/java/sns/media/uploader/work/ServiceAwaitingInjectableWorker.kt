@@ -17,11 +17,10 @@ abstract class ServiceAwaitingInjectableWorker<T: ServiceAwaitingInjectableWorke
 ) : RxWorker(context, params), SnsInjectable<T> {
 
     /**
-     * This injector does nothing; subclasses override getInjector.
+     * This injector does nothing; subclasses override it.
      */
-    private val injector: SnsInjector<T> = SnsInjector<T> { }
+    override open val injector: SnsInjector<T> = SnsInjector<T> { }
 
-    override fun getInjector(): SnsInjector<T> = injector
 
 
     /**

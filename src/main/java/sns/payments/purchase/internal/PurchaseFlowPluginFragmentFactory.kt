@@ -20,10 +20,11 @@ class PurchaseFlowPluginFragmentFactory(
                   T : PurchaseFlowCallback
     {
         // The first extension that provides a purchase flow wins
+        @Suppress("UNCHECKED_CAST")
         return requireNotNull(
             registry.getExtensions(PurchaseFlowExtension.Descriptor)
                 .firstNotNullOfOrNull { ext -> ext.createPurchaseFlow() }
-        ) { "Failed to find purchase flow for $source" }
+        ) { "Failed to find purchase flow for $source" } as T
     }
 
     companion object

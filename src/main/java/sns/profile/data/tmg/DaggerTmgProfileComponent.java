@@ -16,6 +16,13 @@ import sns.data.db.profile.ProfileDao;
 
 @DaggerGenerated
 public final class DaggerTmgProfileComponent {
+    private DaggerTmgProfileComponent() {
+    }
+
+    public static TmgProfileComponent.Builder builder() {
+        return new Builder();
+    }
+
     /**
      * Each setter stores its argument and returns this. Calling one twice keeps the last value.
      */
@@ -64,11 +71,11 @@ public final class DaggerTmgProfileComponent {
         public final TmgProfileComponent build() {
             // All five inputs are checked before anything is wired, so an input that was never set
             // makes build() fail before any component exists.
-            Preconditions.checkBuilderRequirement(Context.class, context);
-            Preconditions.checkBuilderRequirement(TmgProfileApi.class, profileApi);
-            Preconditions.checkBuilderRequirement(TmgUserApi.class, userApi);
-            Preconditions.checkBuilderRequirement(ConfigRepository.class, configRepository);
-            Preconditions.checkBuilderRequirement(ProfileDao.class, profileDao);
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(profileApi, TmgProfileApi.class);
+            Preconditions.checkBuilderRequirement(userApi, TmgUserApi.class);
+            Preconditions.checkBuilderRequirement(configRepository, ConfigRepository.class);
+            Preconditions.checkBuilderRequirement(profileDao, ProfileDao.class);
             TmgProfileComponentImpl impl = new TmgProfileComponentImpl();
             impl.profileApiProvider = InstanceFactory.<TmgProfileApi>create(profileApi);
             impl.userApiProvider = InstanceFactory.<TmgUserApi>create(userApi);

@@ -191,7 +191,7 @@ class TmgProfileRepository @Inject constructor(
                     }
                     // Avoids a storage write when no profile in the batch carried relations.
                     if (relations.isNotEmpty()) {
-                        profileStorage.profileDao.insertOrUpdateRelations(relations)
+                        profileStorage.profileDao.insertOrUpdateRelations(ArrayList(relations))
                     }
                 }
                 .map { batch -> batch.map { it.body.toProfile() } }

@@ -13,5 +13,5 @@ data class ProfileEditLocationModule(
      * hides it.
      */
     override fun isApplicableTo(profile: Profile): Boolean =
-            enabled && (profile.location == null || profile.location?.isMinRequiredFieldsSet() == false)
+            enabled && (profile.location == null || profile.location?.isMinRequiredFieldsSet == false)
 }

@@ -39,6 +39,8 @@ class SnsProfileEditViewModel @Inject constructor(
         .subscribeOn(Schedulers.io())
         .replay()
         .refCount()
-        .map { (config, source) -> config.modules(source) }
+        .map { (config, source) ->
+            config.getBySource(source).let { listOfNotNull(it.headerModule) + it.contentModules + listOfNotNull(it.footerModule) }
+        }
         .firstOrError()
 }

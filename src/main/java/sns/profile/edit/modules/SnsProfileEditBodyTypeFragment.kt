@@ -29,7 +29,7 @@ class SnsProfileEditBodyTypeFragment @Inject constructor(
         // string.
         bindGenericTextValue(
             view,
-            profile.getBodyTypes().joinToString(", ") {
+            profile.bodyTypes.joinToString(", ") {
                 // Gender is passed to the formatter so the label can vary with it.
                 bodyTypeFormatter.formatBodyType(
                     requireContext(),

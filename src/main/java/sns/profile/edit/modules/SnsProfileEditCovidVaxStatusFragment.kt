@@ -27,7 +27,7 @@ class SnsProfileEditCovidVaxStatusFragment @Inject constructor(
     override fun bindProfile(view: SnsProfileEditGenericItemView, profile: Profile) {
         // A null status skips the formatter and hands null on to bindGenericTextValue.
         val value =
-            profile.getCovidVaccinationStatus()?.let { formatter.formatCovidVaxStatus(requireContext(), it) }
+            profile.covidVaccinationStatus?.let { formatter.formatCovidVaxStatus(requireContext(), it) }
         bindGenericTextValue(view, value)
     }
 

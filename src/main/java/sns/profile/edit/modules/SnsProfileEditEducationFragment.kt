@@ -27,7 +27,7 @@ class SnsProfileEditEducationFragment @Inject constructor(
     override fun bindProfile(view: SnsProfileEditGenericItemView, profile: Profile) {
         // A missing education skips the formatter, and null is passed through for the generic
         // empty display.
-        val value = profile.getEducation()?.let { formatter.formatEducation(requireContext(), it) }
+        val value = profile.education?.let { formatter.formatEducation(requireContext(), it) }
         bindGenericTextValue(view, value)
     }
 

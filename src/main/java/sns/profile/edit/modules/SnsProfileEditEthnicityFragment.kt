@@ -27,7 +27,7 @@ class SnsProfileEditEthnicityFragment @Inject constructor(
     override fun bindProfile(view: SnsProfileEditGenericItemView, profile: Profile) {
         // Sorting by enum ordinal keeps the joined text in one fixed order, whatever order the
         // profile stores them in.
-        val value = profile.getEthnicity().sortedBy { it.ordinal }
+        val value = profile.ethnicity.sortedBy { it.ordinal }
             .joinToString(separator = ", ") { formatter.formatEthnicity(requireContext(), it) }
         bindGenericTextValue(view, value)
     }

@@ -22,7 +22,7 @@ class SnsProfileEditFullNameFragment @Inject constructor(
 
     override fun bindProfile(view: SnsProfileEditGenericItemView, profile: Profile) {
         // The full name is shown as is, with no formatter.
-        bindGenericTextValue(view, profile.getFullName())
+        bindGenericTextValue(view, profile.fullName)
     }
 
     /**

@@ -100,8 +100,8 @@ abstract class SnsProfileEditGenericFragment : SnsMaterialFragment() {
         SnsProfileEditPagerBottomSheetFragment.instantiate(
             requireContext(), childFragmentManager,
             ProfileEditPageArgs(
-                name = "edit_profile",
-                items = listOf(ProfileEditPageItem(config))
+                triggerName = "edit_profile",
+                modules = listOf(ProfileEditPageItem(config))
             )
         )
             .show(childFragmentManager, tag)

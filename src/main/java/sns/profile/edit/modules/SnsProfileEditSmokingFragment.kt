@@ -24,7 +24,7 @@ class SnsProfileEditSmokingFragment @Inject constructor(
         // of formatted text.
         val smoker = profile.smoker.takeIf { it != null }
                 ?.let { formatter.formatSmoker(requireContext(), it) }
-        view.bindGenericTextValue(smoker)
+        bindGenericTextValue(view, smoker)
     }
 
     override fun navigate() {

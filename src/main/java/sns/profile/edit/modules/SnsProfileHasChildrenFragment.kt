@@ -24,7 +24,7 @@ class SnsProfileHasChildrenFragment @Inject constructor(
         // instead of formatted text.
         val hasChildren = profile.hasChildren.takeIf { it != null }
                 ?.let { formatter.formatHasChildren(requireContext(), it) }
-        view.bindGenericTextValue(hasChildren)
+        bindGenericTextValue(view, hasChildren)
     }
 
     override fun navigate() {

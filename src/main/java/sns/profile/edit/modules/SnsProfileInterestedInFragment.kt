@@ -24,7 +24,7 @@ class SnsProfileInterestedInFragment @Inject constructor(
         // instead of formatted text.
         val interestedIn = profile.interestedIn.takeIf { it != null }
                 ?.let { formatter.formatInterestedIn(requireContext(), it) }
-        view.bindGenericTextValue(interestedIn)
+        bindGenericTextValue(view, interestedIn)
     }
 
     override fun navigate() {

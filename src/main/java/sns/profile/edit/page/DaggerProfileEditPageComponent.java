@@ -133,6 +133,13 @@ import sns.profile.view.formatter.SnsSmokerFormatter;
  */
 @DaggerGenerated
 public final class DaggerProfileEditPageComponent {
+  private DaggerProfileEditPageComponent() {
+  }
+
+  public static ProfileEditPageComponent.Builder builder() {
+    return new Builder();
+  }
+
 
   /**
    * Collects the inputs for one component. Four inputs are required and non-null; the last three
@@ -209,10 +216,10 @@ public final class DaggerProfileEditPageComponent {
       // The setters reject null, but a setter that was never called leaves its field null. These
       // checks catch that before construction. Only these four inputs are required; places,
       // modules and theme may stay null.
-      Preconditions.checkBuilderRequirement(SnsProfileRepository.class, profileRepository);
-      Preconditions.checkBuilderRequirement(ConfigRepository.class, configRepository);
-      Preconditions.checkBuilderRequirement(SettingsRepository.class, settingsRepository);
-      Preconditions.checkBuilderRequirement(SnsProfileFormattersComponent.class, snsProfileFormattersComponent);
+      Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository.class);
+      Preconditions.checkBuilderRequirement(configRepository, ConfigRepository.class);
+      Preconditions.checkBuilderRequirement(settingsRepository, SettingsRepository.class);
+      Preconditions.checkBuilderRequirement(snsProfileFormattersComponent, SnsProfileFormattersComponent.class);
       // The config repository is checked above but is not among the arguments passed on here.
       return new ProfileEditPageComponentImpl(snsProfileFormattersComponent, profileRepository, settingsRepository, placesComponent, modulesProvider, theme);
     }

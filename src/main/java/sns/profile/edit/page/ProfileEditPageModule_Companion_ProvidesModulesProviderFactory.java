@@ -26,7 +26,7 @@ public final class ProfileEditPageModule_Companion_ProvidesModulesProviderFactor
   @Override
   public final Object get() {
     // Casting null succeeds, so an unset builder value reaches the fallback.
-    ProfileEditModulesProvider fromBuilder = (ProfileEditModulesProvider) fromBuilderProvider.instance;
+    ProfileEditModulesProvider fromBuilder = (ProfileEditModulesProvider) fromBuilderProvider.get();
     // Falls back to the module's default provider when the builder supplied none
     return fromBuilder == null ? new ProfileEditPageModule$Companion$providesModulesProvider$1() : fromBuilder;
   }

@@ -14,7 +14,7 @@ interface ProfiledEditPageCallback {
 
     fun showLoading(loading: Boolean)
 
-    val confirm: Observable<String>
+    val confirm: Observable<Unit>
 
     fun flowCancel()
 

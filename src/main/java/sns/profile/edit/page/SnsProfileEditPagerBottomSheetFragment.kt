@@ -8,15 +8,12 @@ import com.meetme.util.android.os.getParcelableDataExtra
 import com.meetme.util.android.os.toParcelableDataArgs
 import io.wondrous.sns.theme.SnsTheme
 import javax.inject.Inject
+import sns.androidx.fragment.instantiate
 import sns.profile.view.SnsPageBottomSheetFragment
 
 class SnsProfileEditPagerBottomSheetFragment @Inject constructor(
-    private val snsTheme: SnsTheme?
+    override val snsTheme: SnsTheme?
 ) : SnsPageBottomSheetFragment() {
-
-    override fun getSnsTheme(): SnsTheme? {
-        return snsTheme
-    }
 
     /**
      * Every outcome closes the sheet. Allowing state loss avoids a crash if the host state was
@@ -40,7 +37,7 @@ class SnsProfileEditPagerBottomSheetFragment @Inject constructor(
         // This is registered before super.onCreate because child fragments restored there also get
         // the callback.
         childFragmentManager.addFragmentOnAttachListener { _, childFragment ->
-            (childFragment as? SnsProfileEditPagerFragment)?.setInternalCallback(internalCallback)
+            (childFragment as? SnsProfileEditPagerFragment)?.callback = internalCallback
         }
         super.onCreate(savedInstanceState)
     }
@@ -66,8 +63,7 @@ class SnsProfileEditPagerBottomSheetFragment @Inject constructor(
             profileEditArgs: ProfileEditPageArgs
         ): SnsProfileEditPagerBottomSheetFragment {
             // Packs the args in the form onViewCreated reads back.
-            return sns.androidx.fragment.instantiate(
-                fragmentManager,
+            return fragmentManager.instantiate(
                 context,
                 SnsProfileEditPagerBottomSheetFragment::class,
                 profileEditArgs.toParcelableDataArgs()

@@ -23,6 +23,8 @@ import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
 import javax.inject.Inject
 import sns.androidx.fragment.instantiate
+import io.reactivex.Observable
+import sns.profile.edit.page.adapter.ProfileEditModuleFragmentFactory
 import sns.profile.edit.page.adapter.ProfileEditModulePagerAdapter
 import sns.profile.edit.page.adapter.ProfileEditPageItem
 import sns.profile.edit.page.content.ProfilePageMainViewModel
@@ -55,7 +57,9 @@ class SnsProfileEditPagerFragment @Inject constructor(
      * Held as one instance so the listener removed in onDestroyView is the same one that was
      * added.
      */
-    private val keyboardListener = this::onKeyboardStateChangeCallback
+    private val keyboardListener = object : KeyboardChangeListener.OnKeyboardChangedListener {
+        override fun onKeyboardChanged(isOpen: Boolean) = onKeyboardStateChangeCallback(isOpen)
+    }
 
     var callback: Callback? = null
     private lateinit var mProfileEditNavView: ProfileEditNavView
@@ -118,7 +122,7 @@ class SnsProfileEditPagerFragment @Inject constructor(
                 // An empty page list has nothing to show, so it is reported as an error.
                 pageCallback.flowCancel()
             } else {
-                val adapter = ProfileEditModulePagerAdapter(this, items, pageCallback)
+                val adapter = ProfileEditModulePagerAdapter(this, ProfileEditModuleFragmentFactory(args), items)
                 // Kept so updateIndicatorState can read the page items.
                 viewPagerAdapter = adapter
                 viewPager.adapter = adapter
@@ -149,16 +153,16 @@ class SnsProfileEditPagerFragment @Inject constructor(
             /**
              * Emits once per next-button tap; hide() stops pages from pushing values themselves.
              */
-            override fun getConfirm() = confirmSubject.hide()
+            override val confirm: Observable<Unit> get() = confirmSubject.hide()
 
-            override fun getNavView(): ProfileEditNavView = mProfileEditNavView
+            override val navView: ProfileEditNavView get() = mProfileEditNavView
 
             override fun showCloseButton() {
                 closeView.visibility = View.GONE
             }
 
             override fun showGdprText(required: Boolean) {
-                getNavView().gdprView.isVisible = required
+                navView.gdprView.isVisible = required
             }
 
             override fun showLoading(loading: Boolean) {
@@ -180,9 +184,8 @@ class SnsProfileEditPagerFragment @Inject constructor(
 
         // Shown only when more than one page counts toward the indicator and the current page opts
         // in.
-        mProfileEditNavView.setShowPageIndicator(
-            adapter.itemCountWithIndicators > 1 && adapter.items[viewPager.currentItem].showIndicator
-        )
+        mProfileEditNavView.showPageIndicator =
+            adapter.getItemCountWithIndicators() > 1 && adapter.items[viewPager.currentItem].showIndicator
     }
 
     companion object {

@@ -33,6 +33,6 @@ public final class SnsProfileEditPagerFragment_Factory implements Factory {
   public final Object get() {
     // The theme is read directly from the bound instance, while the view-model factory is resolved
     // through its provider on each call.
-    return new SnsProfileEditPagerFragment(viewModelFactoryProvider.get(), (SnsTheme) snsThemeProvider.instance);
+    return new SnsProfileEditPagerFragment(viewModelFactoryProvider.get(), (SnsTheme) snsThemeProvider.get());
   }
 }

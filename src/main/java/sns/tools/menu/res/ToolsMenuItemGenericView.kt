@@ -45,7 +45,7 @@ class ToolsMenuItemGenericView @JvmOverloads constructor(
 
     init {
         // Inflate first, because the findViewById calls below depend on this layout's ids.
-        inflate(R.layout.sns_tools_menu_generic_item_view, insertIntoParent = true)
+        inflate(R.layout.sns_tools_menu_generic_item_view, true)
 
         iconView = findViewById(android.R.id.icon)
         titleView = findViewById(android.R.id.text1)

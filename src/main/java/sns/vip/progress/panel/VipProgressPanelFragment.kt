@@ -36,7 +36,7 @@ class VipProgressPanelFragment : SnsMaterialFragment() {
     /**
      * Null until onAttach injects it.
      */
-    override fun getSnsTheme() = internalTheme
+    override val snsTheme: SnsTheme? get() = internalTheme
 
     /**
      * Injection runs before super.onAttach, so internalTheme (returned by getSnsTheme) and
@@ -89,7 +89,7 @@ class VipProgressPanelFragment : SnsMaterialFragment() {
         }
 
         LiveDataUtils.observe(viewModel.progressCompletion, viewLifecycleOwner) { completion ->
-            progressView.setProgress(completion)
+            progressView.progress = completion
         }
 
         LiveDataUtils.observe(viewModel.progressClicked, viewLifecycleOwner) { vipStatus ->

@@ -8,6 +8,10 @@ import java.io.Serializable
  */
 fun <T : Serializable> getDataArg(bundle: Bundle): T = bundle.getSerializable("data") as T
 
+/** Receiver form of [getDataArg]: `requireArguments().getDataArg<Args>()`. */
+@JvmName("getDataArgOf")
+fun <T : Serializable> Bundle.getDataArg(): T = getDataArg(this)
+
 fun <T : Serializable> T.toDataArgs(): Bundle =
     Bundle(1).apply {
         putSerializable("data", this@toDataArgs)

@@ -10,6 +10,10 @@ import android.os.Parcelable
  */
 fun <T : Parcelable> getParcelableDataExtra(bundle: Bundle): T = bundle.getParcelable("data_parcelable") as T
 
+/** Receiver form of [getParcelableDataExtra]: `requireArguments().getParcelableDataExtra<Args>()`. */
+@JvmName("getParcelableDataExtraOf")
+fun <T : Parcelable> Bundle.getParcelableDataExtra(): T = getParcelableDataExtra(this)
+
 fun Intent.putParcelableDataExtra(extra: Parcelable): Intent = putExtra("data_parcelable", extra)
 
 fun <T : Parcelable> T.toParcelableDataArgs(): Bundle =

@@ -84,8 +84,10 @@ open class EmptyView : ConstraintLayout {
     @StringRes
     private var buttonTextResId: Int = 0
 
+    /** The image the empty view shows (from its attributes or the last setImage). */
     @DrawableRes
-    private var imageDrawableResId: Int = 0
+    var imageDrawableResId: Int = 0
+        private set
 
     @DrawableRes
     private var infoButtonImageDrawableResId: Int = 0
@@ -95,7 +97,7 @@ open class EmptyView : ConstraintLayout {
     /**
      * Zero equals View.VISIBLE, so the image starts out visible.
      */
-    private var imageViewVisibility: Int = 0
+    var imageViewVisibility: Int = 0
 
     fun init(attrs: AttributeSet?, @AttrRes defStyleAttr: Int, @StyleRes defStyleRes: Int) {
         setClipChildren(false)

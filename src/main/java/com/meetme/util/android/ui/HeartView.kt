@@ -29,10 +29,12 @@ class HeartView : View {
      */
     val nearHearts = Collections.synchronizedList(ArrayList<Heart>())
     private val nearToRemove = mutableListOf<Heart>()
-    private val nearIcons = mutableMapOf<Type, Drawable>()
+    /** Icons of the near hearts by type; a type without an icon (or with null) uses REGULAR's. */
+    val nearIcons = mutableMapOf<Type, Drawable?>()
     val farHearts = Collections.synchronizedList(ArrayList<Heart>())
     private val farToRemove = mutableListOf<Heart>()
-    private val farIcons = mutableMapOf<Type, Drawable>()
+    /** Icons of the far hearts by type; a type without an icon (or with null) uses REGULAR's. */
+    val farIcons = mutableMapOf<Type, Drawable?>()
 
     private val drawableHeight: Int
     private val drawableWidth: Int

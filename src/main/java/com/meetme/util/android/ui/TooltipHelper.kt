@@ -10,7 +10,8 @@ import it.sephiroth.android.library.tooltip.Tooltip
  * Tooltips built elsewhere without this callback are never tracked.
  */
 class TooltipHelper : Tooltip.Callback {
-    private val tooltipHolder = ArrayList<Tooltip.TooltipView>()
+    /** The tooltips shown through this helper that are still open. */
+    val tooltipHolder = ArrayList<Tooltip.TooltipView>()
 
     fun createTooltipBuilder(): Tooltip.Builder {
         return Tooltip.Builder().apply {
@@ -73,7 +74,9 @@ class TooltipHelper : Tooltip.Callback {
     }
 
     companion object {
-        private val DISABLE_ANIMATION: Tooltip.AnimationBuilder = Tooltip.AnimationBuilder()
+        /** Floating animation that does not move the tooltip. */
+        @JvmField
+        val DISABLE_ANIMATION: Tooltip.AnimationBuilder = Tooltip.AnimationBuilder()
             .duration(0)
             .radius(0)
             .build()

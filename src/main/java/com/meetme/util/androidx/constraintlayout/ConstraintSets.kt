@@ -65,3 +65,26 @@ fun ConstraintSet.connectToParent(view: View) {
         ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM
     )
 }
+
+/**
+ * The constraint helpers in their static call form (`ConstraintSets.connectToParent(set, view)`).
+ */
+object ConstraintSets {
+
+    @JvmStatic
+    fun hideViewsWithIgnoredVisibility(layout: ConstraintLayout, constraints: ConstraintSet) =
+        layout.hideViewsWithIgnoredVisibility(constraints)
+
+    @JvmStatic
+    fun ignoreVisibility(constraints: ConstraintSet, @IdRes vararg ids: Int) =
+        constraints.ignoreVisibility(*ids)
+
+    @JvmStatic
+    fun connectParentBottom(constraints: ConstraintSet, view: View) = constraints.connectParentBottom(view)
+
+    @JvmStatic
+    fun connectParentTop(constraints: ConstraintSet, view: View) = constraints.connectParentTop(view)
+
+    @JvmStatic
+    fun connectToParent(constraints: ConstraintSet, view: View) = constraints.connectToParent(view)
+}

@@ -2,7 +2,7 @@ package com.meetme.util.androidx.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal interface AdapterBindDelegate<T, VH: RecyclerView.ViewHolder> {
+interface AdapterBindDelegate<T, VH: RecyclerView.ViewHolder> {
 
   fun onBindViewHolder(holder: VH, position: Int)
 

@@ -2,7 +2,7 @@ package com.meetme.util.androidx.recyclerview
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal interface AdapterDelegateAdapter<T> {
+interface AdapterDelegateAdapter<T> {
 
   /**
    * Both implementations prepend, so the new items come before the current ones.

@@ -13,7 +13,7 @@ import java.util.concurrent.Executors
  * All reads go to the differ's current list, which changes only when a submitted list is
  * committed.
  */
-internal class AsyncDifferAdapterDelegate<T>(
+class AsyncDifferAdapterDelegate<T>(
     private val helper: AsyncListDiffer<T>
 ) :
     AdapterDelegateAdapter<T> {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Binds by calling RecyclerListViewHolder.bind with the item at the position and the whole list,
  * which is cast to List<Any>.
  */
-internal class AutoBindDelegate<T, VH: RecyclerListViewHolder<T>>(
+class AutoBindDelegate<T, VH: RecyclerListViewHolder<T>>(
     private val adapter: AdapterDelegateAdapter<T>
 ) : AdapterBindDelegate<T, VH> {
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
  * List handling and binding are both delegated. Subclasses pick a list strategy and a bind
  * strategy by factory. Binding defaults to a no-op.
  */
-internal abstract class DelegateRecyclerListAdapter<T, VH : RecyclerView.ViewHolder>(
+abstract class DelegateRecyclerListAdapter<T, VH : RecyclerView.ViewHolder>(
     private val delegateFactory: AdapterDelegateAdapter.Factory<T, VH>,
     private val bindDelegateFactory: AdapterBindDelegate.Factory<T, VH> = NoopBindDelegate.createFactory()
 ) :

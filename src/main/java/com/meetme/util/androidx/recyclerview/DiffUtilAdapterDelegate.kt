@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Diffs synchronously on the calling thread with DiffUtil and keeps the list in items.
  */
-internal class DiffUtilAdapterDelegate<T, VH: RecyclerView.ViewHolder>(
+class DiffUtilAdapterDelegate<T, VH: RecyclerView.ViewHolder>(
     private val diffCallbackFactory: DiffCallbackFactory<T>,
     private val adapter: RecyclerView.Adapter<VH>
 ) :

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Default bind strategy. Neither overload touches the holder.
  */
-internal class NoopBindDelegate<T, VH : RecyclerView.ViewHolder> : AdapterBindDelegate<T, VH> {
+class NoopBindDelegate<T, VH : RecyclerView.ViewHolder> : AdapterBindDelegate<T, VH> {
 
   override fun onBindViewHolder(holder: VH, position: Int) {
     // do nothing

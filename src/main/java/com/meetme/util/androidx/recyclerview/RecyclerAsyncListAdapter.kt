@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Backed by AsyncListDiffer. Items are compared with the given ItemCallback.
  */
-internal abstract class RecyclerAsyncListAdapter<T, VH : RecyclerView.ViewHolder> constructor(
+abstract class RecyclerAsyncListAdapter<T, VH : RecyclerView.ViewHolder> constructor(
     diffCallback: DiffUtil.ItemCallback<T>,
     bindDelegateFactory: AdapterBindDelegate.Factory<T, VH> = NoopBindDelegate.createFactory()
 ) :

@@ -3,7 +3,7 @@ package com.meetme.util.androidx.recyclerview
 /**
  * Binding always goes through RecyclerListViewHolder.bind. The caller chooses the list strategy.
  */
-internal abstract class RecyclerListAdapter<T, VH : RecyclerListViewHolder<T>> constructor(
+abstract class RecyclerListAdapter<T, VH : RecyclerListViewHolder<T>> constructor(
     delegate: AdapterDelegateAdapter.Factory<T, VH>
 ) :
     DelegateRecyclerListAdapter<T, VH>(delegate, AutoBindDelegate.createFactory())

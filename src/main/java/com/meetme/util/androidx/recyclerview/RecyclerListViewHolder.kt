@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.CallSuper
 import androidx.recyclerview.widget.RecyclerView
 
-internal abstract class RecyclerListViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
+abstract class RecyclerListViewHolder<T>(view: View) : RecyclerView.ViewHolder(view) {
 
   /**
    * Holds the last bound item and stays null until the first bind.

@@ -7,7 +7,7 @@ import java.util.Collections
  * Keeps items in a plain list and sends the adapter's change notifications itself after each
  * mutation.
  */
-internal class SimpleAdapterDelegate<T>(
+class SimpleAdapterDelegate<T>(
     private val adapter: RecyclerView.Adapter<*>
 ) : AdapterDelegateAdapter<T> {
 

@@ -114,7 +114,7 @@ class FeedPhotoCropActivity : PresenterBaseActivity<FeedPhotoCropPresenter>(), F
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Setup and the crop only run when isValid accepts this activity.
-        if (isValid(this)) {
+        if (this.isValid()) {
             setupAppBar()
             onViewCreated()
 

@@ -83,7 +83,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
     override val presenter: FeedPostMomentPresenter by mainThreadLazy {
         // The image picker is a child presenter, so the first access to presenter also creates
         // imagePickerPresenter.
-        FeedPostMomentPresenter(this, this, childPresenters = *arrayOf(imagePickerPresenter))
+        FeedPostMomentPresenter(this, this, presenters = *arrayOf(imagePickerPresenter))
     }
 
     private val imagePickerPresenter: ImagePickerPresenter by mainThreadLazy { ImagePickerPresenter(this, this) }
@@ -194,7 +194,8 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
         }
     }
 
-    override fun showProfileImage(profilePhoto: PhotoWrapper.Photo) {
+    override fun showProfileImage(profilePhoto: PhotoWrapper.Photo?) {
+        if (profilePhoto == null) return
         profileImage?.let {
             GlideApp.with(this)
                     .load(profilePhoto.thumbnailLarge)
@@ -251,16 +252,16 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
 
         momentDrawer.setContentView(R.layout.dialog_feed_moment_drawer)
         momentDrawer.findViewById<ForegroundAwareLinearLayout>(R.id.feedMomentCameraButton)
-                .setOnClickListener {
+                ?.setOnClickListener {
                     imagePickerPresenter?.showCameraPicker()
-                    presenter.setSelectedPhotoSource(PhotoSource.CAMERA)
+                    presenter.selectedPhotoSource = PhotoSource.CAMERA
                     momentDrawer.dismiss()
                 }
 
         momentDrawer.findViewById<ForegroundAwareLinearLayout>(R.id.feedMomentGalleryButton)
-                .setOnClickListener {
+                ?.setOnClickListener {
                     imagePickerPresenter?.showImagePicker(false)
-                    presenter.setSelectedPhotoSource(PhotoSource.GALLERY)
+                    presenter.selectedPhotoSource = PhotoSource.GALLERY
                     momentDrawer.dismiss()
                 }
 
@@ -357,8 +358,8 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
         }
     }
 
-    override fun onPostUploadSuccess(activity: Activities.Activity) {
-        if (AppObservable.ACTIVITY_VALIDATOR.test(this)) {
+    override fun onPostUploadSuccess(activity: Activities.Activity?) {
+        if (activity != null && AppObservable.ACTIVITY_VALIDATOR.test(this)) {
             // When the share object is a StoryShareData, it is put under UPLOADED_TEXT_ID_EXTRA,
             // in place of the body put just before.
             setResult(Activity.RESULT_OK,
@@ -378,15 +379,15 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
         router.openActivityFeed()
     }
 
-    override fun onPhotoUploadFailed(error: Throwable) {
+    override fun onPhotoUploadFailed(error: Throwable?) {
         hideProgressDialog()
     }
 
-    override fun showGenericErrorWithRetry(retry: (() -> Unit)?) {
+    override fun showGenericErrorWithRetry(retry: () -> Unit) {
         if (isValid()) {
             hideProgressDialog()
             DialogHelper.showErrorDialog(this, R.string.global_error_generic) {
-                retry?.invoke()
+                retry.invoke()
             }
         }
     }
@@ -501,7 +502,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
     /**
      * Reads the switch at call time, so the value is whatever the user last set before posting.
      */
-    override fun getPublicShare(): Boolean = ambassadorToggleSwitch.isChecked
+    override val publicShare: Boolean get() = ambassadorToggleSwitch.isChecked
     override fun showAmbassadorToggle(text: String, defaultState: Boolean) {
         ambassadorToggleLayout.visibility = View.VISIBLE
         ambassadorToggleText.text = text

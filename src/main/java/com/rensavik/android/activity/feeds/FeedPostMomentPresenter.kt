@@ -90,7 +90,7 @@ class FeedPostMomentPresenter(
         // Without a session, the profile image and toggle are left unconfigured.
         if (!ensureSessionExists(context, client)) return
 
-        view.showProfileImage(client.sessionKernel.getPrimaryPhoto())
+        view.showProfileImage(client.sessionKernel.primaryPhoto)
 
         Log.d("i-c", "*** ${client.sessionKernel.session?.ambassadorShareMomentToggle}")
 
@@ -145,7 +145,7 @@ class FeedPostMomentPresenter(
      * disabled, the moment is never shared publicly.
      */
     val publicShare: Boolean
-        get() = view.getPublicShare() && ambassadorToggleEnabled
+        get() = view.publicShare && ambassadorToggleEnabled
 
     fun postMoment() {
         // Any other non-null Parcelable matches no branch, so nothing is posted, yet the global
@@ -181,8 +181,7 @@ class FeedPostMomentPresenter(
     fun postStoryMoment() {
         view.onPostMomentStarted()
 
-        compositeDisposable += subscribeBy(
-            client.shareStory(
+        compositeDisposable += client.shareStory(
                 (shareObject as StoryShareData).id.toLong(),
                 StoryShare((momentPost.caption ?: ""))
             )
@@ -192,7 +191,8 @@ class FeedPostMomentPresenter(
                     // doFinally runs after success, error or disposal, so the flag is always
                     // cleared once this request ends.
                     isUploadingMoment = false
-                },
+                }
+            .subscribeBy(
             onError = {
                 view.showGenericErrorWithRetry {
                     // Retry starts a fresh request with the current caption and adds a new
@@ -200,10 +200,10 @@ class FeedPostMomentPresenter(
                     postStoryMoment()
                 }
             },
-            onSuccess = {
+            onComplete = {
                 view.onStoryShareSuccess()
             },
-            onRetry = {
+            retry = {
                 postStoryMoment()
             }
         )
@@ -212,8 +212,7 @@ class FeedPostMomentPresenter(
     fun postActivityMoment() {
         view.onPostMomentStarted()
 
-        compositeDisposable += subscribeBy(
-            client.shareActivity(
+        compositeDisposable += client.shareActivity(
                 (shareObject as ActivityShareData).id,
                 ActivityShare((momentPost.caption ?: ""))
             )
@@ -221,16 +220,17 @@ class FeedPostMomentPresenter(
                 .cache()
                 .doFinally {
                     isUploadingMoment = false
-                },
+                }
+            .subscribeBy(
             onError = {
                 view.showGenericErrorWithRetry {
                     postActivityMoment()
                 }
             },
-            onSuccess = {
+            onComplete = {
                 view.onStoryShareSuccess()
             },
-            onRetry = {
+            retry = {
                 postActivityMoment()
             }
         )
@@ -249,8 +249,7 @@ class FeedPostMomentPresenter(
             view.onPostMomentStarted()
         }
 
-        compositeDisposable += subscribeBy(
-            client.uploadFeedMoment(
+        compositeDisposable += client.uploadFeedMoment(
                 momentPost.photoFile,
                 momentPost.photoRect,
                 momentPost.photoWidth,
@@ -262,7 +261,8 @@ class FeedPostMomentPresenter(
                 .cache()
                 .doFinally {
                     isUploadingMoment = false
-                },
+                }
+            .subscribeBy(
             onError = {
                 view.showGenericErrorWithRetry {
                     postContentMoment()
@@ -289,7 +289,7 @@ class FeedPostMomentPresenter(
                     Crashlytics.log(Log.ERROR, "HornetApp", "Wrong photo upload type used in feed photo crop/upload activity")
                 }
             },
-            onRetry = {
+            retry = {
                 postContentMoment()
             }
         )

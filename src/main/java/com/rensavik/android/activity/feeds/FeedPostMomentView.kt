@@ -8,7 +8,7 @@ import java.io.File
 
 interface FeedPostMomentView {
 
-    fun onPhotoAdded(photoFile: File, photoRect: Rect, photoWidth: Int?, photoHeight: Int?)
+    fun onPhotoAdded(photoFile: File?, photoRect: Rect?, photoWidth: Int?, photoHeight: Int?)
 
     fun onPhotoUploadStart()
 

@@ -2,13 +2,19 @@ package com.rensavik.android.activity.settings
 
 import android.os.Bundle
 import android.view.MenuItem
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.rensavik.android.R
+import com.rensavik.android.core.BackButtonAwareFragment
 import com.rensavik.android.core.HornetActivity
+import com.rensavik.android.fragments.settings.AccountSettingsFragment
+import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.settings.SettingsFragment
 
 /**
- * The settings screen: a toolbar with an up arrow above the settings list (SettingsFragment).
+ * The settings screen: a toolbar with an up arrow above R.id.container, which first holds the
+ * settings list (SettingsFragment). The list swaps its sub-screens (account, privacy, block list,
+ * ...) into the same container on the back stack, so Back returns to the list.
  */
 open class SettingsActivity : HornetActivity() {
 
@@ -23,18 +29,47 @@ open class SettingsActivity : HornetActivity() {
         // After recreation the fragment manager restores the list itself.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.content, SettingsFragment())
+                .replace(R.id.container, SettingsFragment())
                 .commit()
         }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
-            HornetActivity.navigateUpOrBack(this, null)
+            // A sub-screen on the back stack gets the up arrow as Back (it may first ask to save
+            // its changes); on the list itself the arrow leaves settings.
+            if (supportFragmentManager.backStackEntryCount > 0) {
+                onBackPressed()
+            } else {
+                HornetActivity.navigateUpOrBack(this, null)
+            }
             return true
         }
         return super.onOptionsItemSelected(item)
     }
 
-    override fun getMessageView() = findViewById<android.view.View>(R.id.content)
+    override fun onBackPressed() {
+        // A sub-screen that consumes Back (for example to save pending changes first) keeps the
+        // screen; it calls onBackPressed again once it is done.
+        val current = supportFragmentManager.findFragmentById(R.id.container)
+        if (current is BackButtonAwareFragment && current.onBackPressed()) {
+            return
+        }
+        super.onBackPressed()
+        supportActionBar?.setTitle(R.string.global_settings)
+    }
+
+    /**
+     * Called after the e-mail address was changed from the e-mail dialog: the account page, when
+     * shown, re-reads the address from the session.
+     */
+    fun updateEmailOfAccountSettingsFragment() {
+        val current = supportFragmentManager.findFragmentById(R.id.container)
+        if (current is AccountSettingsFragment) {
+            val email = HornetApiClientImpl.getInstance(this).sessionKernel.session?.account?.email
+            current.view?.findViewById<EditText>(R.id.account_edit_email)?.setText(email)
+        }
+    }
+
+    override fun getMessageView() = findViewById<android.view.View>(R.id.container)
 }

@@ -277,9 +277,9 @@ class FeedCarousel(
 
         // region Award
 
-        override fun getAwardCountTextView() = itemView.findViewById<TextView>(R.id.awardCountTextView)
-        override fun getGiveAwardLayout() = itemView.findViewById<View>(R.id.giveAwardLayout)
-        override fun getAwardImageView() = itemView.findViewById<View>(R.id.awardImageView)
+        override val awardCountTextView: TextView? get() = itemView.findViewById(R.id.awardCountTextView)
+        override val giveAwardLayout: View? get() = itemView.findViewById(R.id.giveAwardLayout)
+        override val awardImageView: View? get() = itemView.findViewById(R.id.awardImageView)
 
         // endregion
 

@@ -89,7 +89,7 @@ open class VideoShareItem(itemView: View, val context: Context, val fragmentMana
                     timelineFeedDelegate.onRouterUrlClick(it,
                             TimelineFeedAdapter.RouterUrlClickKind.Generic(activity.activityType), activity)
                 },
-                null,
+                { _: String -> true },
                 {
                     CustomLinkify.TransformedMatch(it.group(1), it.group(2))
                 },

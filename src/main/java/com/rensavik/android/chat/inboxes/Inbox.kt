@@ -86,7 +86,7 @@ enum class Inbox {
             val data = if (SimpleDi.isIdentityVerificationEnabled()) mutableListOf(ALL, IDENTITY_VERIFIED, REPLIED, UNREAD, FOLLOWING, WITHIN_50_KM, WITHIN_300_KM)
             else mutableListOf(ALL, REPLIED, UNREAD, FOLLOWING, WITHIN_50_KM, WITHIN_300_KM)
 
-            if(AtomicConfig.hornetXConfig != null) {
+            if(AtomicConfig.getHornetXConfig() != null) {
                 // Added last, and only when a HornetX config is present.
                 data += HORNETX
             }

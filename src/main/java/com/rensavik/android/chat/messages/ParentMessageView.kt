@@ -188,7 +188,7 @@ class ParentMessageView @JvmOverloads constructor(
                     contentTextView.visibility = VISIBLE
                     // Granting shows the granted label. Every other response falls through to the
                     // revoked label.
-                    if (message.isGranting) {
+                    if (message.isGranting()) {
                         contentTextView.text =
                             resources.getString(R.string.chat_permission_response_granted)
                         return@with

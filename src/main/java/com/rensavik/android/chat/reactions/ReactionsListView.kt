@@ -31,7 +31,7 @@ class ReactionsListView @JvmOverloads constructor(context: Context, attrs: Attri
      * May hold null entries; binding skips them, so a row can show fewer than reactionsPerRow
      * items.
      */
-    private val reactionsList: ArrayList<MessageReactionType?>
+    private val reactionsList: ArrayList<MessageReactionType>
     private val reactionsPerRow: Int
     private var reactionListener: ReactionsListListener? = null
 
@@ -98,14 +98,14 @@ class ReactionsListView @JvmOverloads constructor(context: Context, attrs: Attri
         }
 
         private fun setReaction(reactionItem: MessageReactionType) {
-            (Glide.with(context) as GlideRequests).load(reactionItem.getNoretinaURL()).into(reactionImage)
-            reactionImage.contentDescription = reactionItem.getName()
+            (Glide.with(context) as GlideRequests).load(reactionItem.noretinaURL).into(reactionImage)
+            reactionImage.contentDescription = reactionItem.name
 
             // The listener is looked up at click time, so setListener after the views exist still
             // takes effect; with no listener the click does nothing.
             setOnClickListener {
                 reactionListener?.let {
-                    it.reactionClicked(reactionItem.getTypeId())
+                    it.reactionClicked(reactionItem.id)
                 }
             }
         }

@@ -71,7 +71,7 @@ import com.rensavik.android.utils.PrefsDecorator
  * Factory functions for collaborators. Each call builds a new instance unless the function says
  * otherwise.
  */
-object SimpleDi{
+object SimpleDi : com.rensavik.commons.di.ISimpleDi {
 
     /**
      * The default AnalyticsImpl is created anew on each call that omits the argument.
@@ -206,8 +206,12 @@ object SimpleDi{
     fun getProfileAvatar(): String? = profileAvatar
 
     /** The signed-in member has an active premium membership. */
-    val hasPremium: Boolean
+    override val hasPremium: Boolean
         get() = client()?.sessionKernel?.session?.account?.premium?.isActive == true
+
+    /** The server turns on membership badges (the badge a premium member may show on the profile). */
+    override val isMembershipBadgesFeatureEnable: Boolean
+        get() = isFeatureEnabled("membership_badges")
 
     /** Premium from the older subscription membership (an active premium that is a subscription). */
     @get:JvmName("legacyPremium")

@@ -23,6 +23,9 @@ class HornetMediaRecorder(
 ) {
     companion object {
         private const val TAG = "HornetMediaRecorder"
+
+        /** Longest voice note, in milliseconds, when no maxDuration is given. */
+        const val MAX_VOICE_NOTE_DURATION: Long = 60_000L
     }
 
     private val MEDIA_TYPE_IMAGE = 1
@@ -56,8 +59,9 @@ class HornetMediaRecorder(
                 val recordingDuration =
                     recordingStarted?.let { (recordingEnded ?: System.currentTimeMillis()) - it } ?: 0L
                 // Ends the recording once it reaches MAX_VOICE_NOTE_DURATION.
-                if (isValid() && recordingDuration >= MAX_VOICE_NOTE_DURATION) {
-                    voiceNoteRecorder.recordingEnded(activity)
+                val limit = maxDuration?.toLong() ?: MAX_VOICE_NOTE_DURATION
+                if (isValid() && recordingDuration >= limit) {
+                    this@HornetMediaRecorder.recordingEnded(activity)
                 }
             }
 

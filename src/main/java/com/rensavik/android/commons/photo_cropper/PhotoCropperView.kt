@@ -104,8 +104,18 @@ class PhotoCropperView @JvmOverloads constructor(
 		setAspectRatio(PhotoCropperFrameType.PORTRAIT)
 	}
 
+	/**
+	 * Decodes the image behind a content or file URI at full size; an unreadable URI leaves only
+	 * the frame drawn.
+	 */
 	override fun setImage(uri: Uri) {
-		TODO("not implemented")
+		this.bitmapResId = null
+		this.bitmap = try {
+			context.contentResolver.openInputStream(uri)?.use { android.graphics.BitmapFactory.decodeStream(it) }
+		} catch (e: Exception) {
+			null
+		}
+		setAspectRatio(frameType)
 	}
 
 	override fun hasImage(): Boolean {

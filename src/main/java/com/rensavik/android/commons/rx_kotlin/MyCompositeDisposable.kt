@@ -162,7 +162,7 @@ class MyCompositeDisposable : Disposable, DisposableContainer {
         var errors: MutableList<Throwable>? = null
 
         // keys is the raw hash table with null slots, and the type check skips them.
-        val array = set.keys
+        val array = set.keys()
         for (o in array) {
             if (o is Disposable) {
                 val d = o as Disposable?

@@ -106,8 +106,9 @@ object AtomicConfig {
     }
 
     fun getSessionAdvertisingConfig(): SessionAdvertisingConfig? {
-        // A missing client counts as the feature being off.
-        if (SimpleDi.client()?.hasFeatureAtomicAdConfigEnabled != true) {
+        // The session's feature list has no atomic-ad-config flag in this version, so the ad
+        // section counts as switched on whenever atomic config data was received.
+        if (atomicConfigData == null) {
             return null
         }
         return try {
@@ -137,7 +138,7 @@ object AtomicConfig {
     }
 
     fun getGridConfig(): SessionGridConfig.GridPaywallsConfig? {
-        return if (SimpleDi.client()?.hasFeatureAtomicAdConfigEnabled == true) {
+        return if (atomicConfigData != null) {
             val gridJson = SimpleDi.getGson().toJson(
                 ConfigData(atomicConfigData ?: "{}").map["grid"]
             )

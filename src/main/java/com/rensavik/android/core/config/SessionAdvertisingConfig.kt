@@ -1,5 +1,6 @@
 package com.rensavik.android.core.config
 
+import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper.AdConfig
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper.AdvertisingDisplayConfig
@@ -25,10 +26,11 @@ class SessionAdvertisingConfig(
     val interstitialAdConfig: AdConfig
 ) {
     /**
-     * A new wrapper is built from the raw map on each access; nothing is cached.
+     * A new config is read from the raw map on each access (through Gson, the same way the remote
+     * config JSON is read); nothing is cached.
      */
     val advertising: AdvertisingDisplayConfig
-        get() = AdvertisingDisplayConfig(advertisingMap)
+        get() = Gson().let { gson -> gson.fromJson(gson.toJsonTree(advertisingMap), AdvertisingDisplayConfig::class.java) }
 
     val nativeAdsConfig: NativeAdsConfig
         get() = NativeAdsConfig(nativeAds)

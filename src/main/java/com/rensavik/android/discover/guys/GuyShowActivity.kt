@@ -41,6 +41,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.rensavik.android.GlideApp
 import com.rensavik.android.R
+import com.rensavik.android.models.local.ShareObject
+import com.rensavik.android.navigation.ShareScreen
+import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.activity.FullScreenImageActivity_
 import com.rensavik.android.activity.ProfileGalleryActivity_
 import com.rensavik.android.adapter.ShowPageDetailsTrayAdapter
@@ -188,12 +191,26 @@ private val View.weightTextView: TextView
 private val View.weightView: View
     get() = findViewById(R.id.weightView)
 
+private val View.followerPreview1: ImageView
+    get() = findViewById(R.id.followerPreview1)
+private val View.followerPreview2: ImageView
+    get() = findViewById(R.id.followerPreview2)
+private val View.followerPreview3: ImageView
+    get() = findViewById(R.id.followerPreview3)
+private val View.followerPreview4: ImageView
+    get() = findViewById(R.id.followerPreview4)
+private val View.followerPreview5: ImageView
+    get() = findViewById(R.id.followerPreview5)
+private val View.followerPreview6: ImageView
+    get() = findViewById(R.id.followerPreview6)
+
 @Layout(layoutId = R.layout.activity_discover_guys_guy_show)
 class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         , RouterProvider
         , TimelineFeedView
         , TimelineFeedAdapter.TimelineFeedDelegate
         , AdAdapterClickListener<NativeAd>
+        , ShareScreen
 {
     // Views of the layout, looked up on each use.
     private val profileContent: RecyclerView
@@ -234,11 +251,18 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         ProfileFeedPresenter(this, router, FeedId.Member(memberId), this)
     }
 
-    override val router: Router by mainThreadLazy { Router(this) }
+    override val router: Router by mainThreadLazy { object : BaseRouter(this) {} }
 
     // Reports 0 until the adapter exists.
-    override val displayedActivitiesCount: Int
-        get() = adapter?.getActivitiesCount() ?: 0
+    override fun getDisplayedActivitiesCount(): Int = adapter?.getActivitiesCount() ?: 0
+
+    override fun onActivityShareClick(shareable: ShareObject, onFail: () -> Unit) {
+        feedPresenter.onActivityShared(shareable, onFail)
+    }
+
+    override fun onActivityShare(shareable: ShareObject, onFail: () -> Unit) {
+        onObjectShareClick(shareable, onFail, this, router)
+    }
 
     override val perPage: Int by mainThreadLazy {
         resources.getInteger(R.integer.paging_items_per_page_in_feed)
@@ -254,8 +278,8 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
                     getString(R.string.profile_activity_header, handle)
         }
 
-    private val adPresenter: AATPresenter by mainThreadLazy { AATPresenter.instance }
-    private val adConfig: FirebaseRemoteConfigHelper.AdConfig by mainThreadLazy { FirebaseRemoteConfigHelper.adConfig }
+    private val adPresenter: AATPresenter by mainThreadLazy { AATPresenter }
+    private val adConfig: FirebaseRemoteConfigHelper.AdConfig by mainThreadLazy { FirebaseRemoteConfigHelper.getAdConfig("hns") }
     private val prefs: PrefsDecorator by mainThreadLazy { PrefsDecorator(this) }
 
     // All view setup depends on isValid. When it is false, no adapter, tray or scroll listener
@@ -347,7 +371,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         val button = dialog.findViewById<View>(R.id.button_send_heart)
         button!!.setOnClickListener {
             dialog.dismiss()
-            presenter.onSendStingClick()
+            presenter.onStingClick {}
         }
         dialog.show()
     }
@@ -444,7 +468,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         notifyUiFollowStateChanged(followingNow)
     }
 
-    override fun openPhotoView(url: String, handle: String) {
+    override fun openPhotoView(url: String?, handle: String) {
         FullScreenImageActivity_.intent(this).url(url).username(handle).start()
     }
 
@@ -564,7 +588,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
 
                         override fun onBindViewHolder(holder: CommunityBadgeViewHolder, position: Int) {
                             val badge = badges[position]
-                            holder.textView.text = badge.title
+                            holder.textView.text = badge.name
                             GlideApp.with(this@GuyShowActivity).load(badge.imageUrl).into(holder.imageView)
                         }
                     }
@@ -665,7 +689,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
         if (lookingFor.isNotEmpty()) {
             profileDetailsTrayView?.lookingForTextView?.text = lookingFor.joinToString(
                     separator = resources.getString(R.string.comma),
-                    transform = { it.title }
+                    transform = { it.title.orEmpty() }
             )
             profileDetailsTrayView?.lookingForView?.visibility = View.VISIBLE
         } else {
@@ -1102,7 +1126,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
             // request's callback.
             val ad = adForPosition(position)
             if (ad != null) {
-                adapter.addAd(ad)
+                adapter.addAd(ad, null)
                 position++
             }
             adapter.addActivity(activitiesLeft.poll())
@@ -1128,7 +1152,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
     }
 
     override fun onReactionClicked(activity: Activities.Activity, updateActivity: Boolean) {
-        feedPresenter.reactToActivity(activity = activity, newReaction = updateActivity)
+        feedPresenter.reactToActivity(activity = activity, updateActivity = updateActivity)
     }
 
     override fun onDeleteOwnActivityClicked(activityId: String) {
@@ -1158,7 +1182,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
                 setUpDetailsTrayView()
             }
             // feedPresenter must implement ActivitiesDelegate, or this cast throws.
-            adapter = ShowPageDetailsTrayAdapter(feedPresenter as ActivitiesDelegate, this, profileDetailsTrayView!!, activity = this)
+            adapter = ShowPageDetailsTrayAdapter(feedPresenter as ActivitiesDelegate, this, profileDetailsTrayView!!, baseActivity = this)
             adapter!!.setOnNativeAdClickListener(this)
             profileContent.adapter = adapter
         }
@@ -1194,7 +1218,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
                  adPresenter.sessionExistsAndPremiumIsNotActive() &&
                  adConfig.screens.contains(SCREEN) &&
                  adConfig.fixedPosition == position) {
-             adPresenter.requestNativeAd(adUnitId = "hns", onWaterfallComplete = {
+             adPresenter.requestNativeAd(placementTag = "hns", listener = {
                  if (isValid && adapter != null && (adapter!!.itemCount >= position)) {
                      adapter?.addAd(adPresenter.getNativeAd("hns")!!, position)
                  }
@@ -1206,7 +1230,7 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
     }
 
     // region upselling related callbacks
-    override fun onRemoveAds(item: NativeAd?) {
+    override fun onRemoveAds(item: NativeAd) {
         if (item != null) {
             Analytics.log(EventIn.Ad.TapRemoveAds(
                             being("screen", SCREEN)))

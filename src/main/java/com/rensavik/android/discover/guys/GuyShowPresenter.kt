@@ -6,6 +6,7 @@ import android.net.Uri
 
 import com.crashlytics.android.Crashlytics
 import com.rensavik.android.R
+import com.rensavik.android.models.utils.ModelConstants
 import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.analytics.EventIn
 import com.rensavik.android.analytics.badgeId
@@ -66,7 +67,7 @@ class GuyShowPresenter(
         super.onViewCreated()
         // Without a session nothing is fetched, and the view stays in its loading state.
         if (ensureSessionExists(context, client)) {
-            fetchMemberDetails(memberInteractor.memberDetails)
+            fetchMemberDetails(memberInteractor.getMemberDetails())
         }
     }
 
@@ -84,7 +85,7 @@ class GuyShowPresenter(
 
     fun onFollowerClick(microMemberSearchResult: MicroMemberSearchResult) {
         router.openProfileViewer(
-            memberId = microMemberSearchResult.id,
+            profileId = microMemberSearchResult.id,
             memberListId = MemberListId.Single(microMemberSearchResult.id)
         )
     }
@@ -190,8 +191,8 @@ class GuyShowPresenter(
 
         compositeDisposable += client.chatsInteractor
             .sendMessage(HeartMessage(
-                toId = memberId,
-                fromId = client.sessionKernel.session!!.profile.id!!
+                recipient = memberId,
+                sender = client.sessionKernel.session!!.profile.id!!
             ))
             .doFinally(finalAction)
             .subscribeBy(
@@ -211,7 +212,7 @@ class GuyShowPresenter(
     }
 
     fun onEditOwnProfileClick() {
-        router.openMyProfileSettings(memberId)
+        router.openMyEditProfile()
     }
 
     fun onChatClick(openedFromChat: Long) {
@@ -270,11 +271,11 @@ class GuyShowPresenter(
         Analytics.log(
             if (isOwnProfile) {
                 EventIn.MyProfile.TapOnBadge(
-                    being(badgeId, badge.name!!.toLowerCase())
+                    being(badgeId, badge.name!!.lowercase())
                 )
             } else {
                 EventIn.Guy.TapOnBadge(
-                    being(badgeId, badge.name!!.toLowerCase())
+                    being(badgeId, badge.name!!.lowercase())
                 )
             }
         )
@@ -292,7 +293,7 @@ class GuyShowPresenter(
                 },
                 onSuccess = {
                     this.memberDetails = it
-                    feedPresenter.setMemberDetailsLoaded(true)
+                    feedPresenter.memberDetailsLoaded = true
                     bindMemberDetailsToView()
                 }
             )
@@ -310,7 +311,7 @@ class GuyShowPresenter(
         }
         view.apply {
             setRefreshingIndicator(false)
-            setHandle(memberDetails.account.username)
+            handle = memberDetails.account.username
 
             // Takes the first public photo. With none, an empty Photo is passed so the view still
             // gets a value.
@@ -321,14 +322,14 @@ class GuyShowPresenter(
             setProfilePhoto(profilePhoto)
 
             setNameAndAge(memberDetails.displayName, memberDetails.age)
-            setStatusIcon(memberDetails.statusIcon, memberDetails.lastOnline)
+            setStatusIcon(ModelConstants.getStatusIconFromString(memberDetails.statusIcon), memberDetails.lastOnline)
             setDescriptionTexts(memberDetails.headline, memberDetails.about)
             setCommunityBadges(memberDetails.communityBadges.map { it.badge })
             setBasics(
                 ethnicity = client.lookupKernel.findEthnicity(memberDetails.ethnicity),
-                heightInCm = memberDetails.height,
-                weightInKg = memberDetails.weight,
-                usesMetricUnitsOfMeasure = client.sessionKernel.usesMetricUnitsOfMeasure(),
+                height = memberDetails.height,
+                weight = memberDetails.weight,
+                metricUnits = client.sessionKernel.usesMetricUnitsOfMeasure(),
                 identity = client.lookupKernel.findIdentity(memberDetails.identity)
             )
             setCityAndDistance(memberDetails.city, memberDetails, client.sessionKernel.usesMetricUnitsOfMeasure())

@@ -21,15 +21,15 @@ import org.threeten.bp.ZonedDateTime
  */
 interface GuyShowView {
 
-    fun setKnowYourStatus(knowYourStatus: Lookup, lastTested: ZonedDateTime)
+    fun setKnowYourStatus(knowYourStatus: Lookup, lastTested: ZonedDateTime?)
 
     fun hideKnowYourStatus()
 
     fun setProfilePhoto(photo: PhotoWrapper.Photo)
 
-    fun setNameAndAge(displayName: String, age: Int)
+    fun setNameAndAge(displayName: String?, age: Int)
 
-    fun setDescriptionTexts(headline: String, about: String)
+    fun setDescriptionTexts(headline: String?, about: String?)
 
     fun setFollowState(isFollowed: Boolean, isFan: Boolean)
 
@@ -47,13 +47,13 @@ interface GuyShowView {
 
     fun setPreferredLanguage(preferredLanguage: Locale?)
 
-    fun setCommunityBadges(badges: List<Badge>?)
+    fun setCommunityBadges(badges: List<Badge>)
 
-    fun setLookingFor(lookingFor: List<Lookup>?)
+    fun setLookingFor(lookingFor: List<Lookup>)
 
     fun setGalleryPreview(galleryPreview: FullMemberWrapper.FullMember.GalleryPreview)
 
-    fun setResultAndFinish(resultCode: Int, data: Intent)
+    fun setResultAndFinish(resultCode: Int, data: Intent?)
 
     fun cancelAndFinish()
 
@@ -61,9 +61,9 @@ interface GuyShowView {
 
     fun setFollowersCount(followersCount: Long?)
 
-    fun setRelationshipStatus(relationshipStatus: Lookup)
+    fun setRelationshipStatus(relationshipStatus: Lookup?)
 
-    fun setFollowersList(followers: List<MicroMemberSearchResult>?)
+    fun setFollowersList(followers: List<MicroMemberSearchResult>)
 
     /**
      * metricUnits selects the unit system used to present the distance.
@@ -75,7 +75,7 @@ interface GuyShowView {
      */
     fun setBasics(ethnicity: Lookup?, height: Int, weight: Int, metricUnits: Boolean, identity: Lookup?)
 
-    fun setStatusIcon(statusIcon: StatusIcon, lastOnline: ZonedDateTime)
+    fun setStatusIcon(statusIcon: StatusIcon, lastOnline: ZonedDateTime?)
 
     /**
      * The only writable member; implementations must accept assignments as well as reads.

@@ -21,7 +21,7 @@ import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.CompositeLifecycleBoundPresenter
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.commons.feature.discover.MemberListId
-import com.rensavik.android.domain.discover.places.PlaceId
+import com.rensavik.android.analytics.PlaceId
 import com.rensavik.android.models.net.response.Event
 import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.android.models.net.response.Place
@@ -71,7 +71,7 @@ class PlaceShowPresenter(
 
             Analytics.log(EventIn.Place.ReachedDetails(being(PlaceId, placeId)))
 
-            fetchPlaceDetails(placeInteractor.place)
+            fetchPlaceDetails(placeInteractor.getPlace())
         }
     }
 
@@ -131,7 +131,7 @@ class PlaceShowPresenter(
                 Analytics.log(
                     EventIn.Place.TapOnGuy(
                         being(PlaceId, placeId.id),
-                        being("placeFollowerCount", place.reactions.totalLikes),
+                        being("placeFollowerCount", place.reactions?.totalLikes),
                         being(ProfileId, memberId)
                     )
                 )
@@ -141,7 +141,7 @@ class PlaceShowPresenter(
                 Analytics.log(
                     EventIn.HornetEvent.TapOnGuy(
                         being(EventId, placeId.id),
-                        being("eventFollowerCount", place.reactions.totalLikes),
+                        being("eventFollowerCount", place.reactions?.totalLikes),
                         being(ProfileId, memberId)
                     )
                 )
@@ -149,7 +149,7 @@ class PlaceShowPresenter(
         }
 
         memberSearchResult.id?.let {
-            router.openProfileViewer(it, listId = MemberListId.Single(it))
+            router.openProfileViewer(it, memberListId = MemberListId.Single(it))
         }
     }
 
@@ -159,7 +159,7 @@ class PlaceShowPresenter(
                 Analytics.log(
                     EventIn.Place.TapOnFollowers(
                         being(PlaceId, placeId.id),
-                        being("placeFollowerCount", place.reactions.totalLikes)
+                        being("placeFollowerCount", place.reactions?.totalLikes)
                     )
                 )
             }
@@ -168,7 +168,7 @@ class PlaceShowPresenter(
                 Analytics.log(
                     EventIn.HornetEvent.TapOnFollowers(
                         being(EventId, placeId.id),
-                        being("eventFollowerCount", place.reactions.totalLikes)
+                        being("eventFollowerCount", place.reactions?.totalLikes)
                     )
                 )
             }
@@ -248,6 +248,7 @@ class PlaceShowPresenter(
                 val uri = claimUri("claim-as-owner")
                 openWebUrl(context, uri, withinApp = true)
             }
+            else -> {}
         }
     }
 
@@ -287,8 +288,8 @@ class PlaceShowPresenter(
                     // Retry subscribes to the same Single again rather than building a new
                     // request. When the view is no longer valid, the screen is finished instead.
                     view.onPlaceLoadFailure(error,
-                        onRetryClick = Runnable { fetchPlaceDetails(singlePlace) },
-                        onCloseClick = Runnable { view.cancelAndFinish() })
+                        retryCallback = Runnable { fetchPlaceDetails(singlePlace) },
+                        cancelCallback = Runnable { view.cancelAndFinish() })
                 } else {
                     view.cancelAndFinish()
                 }
@@ -310,7 +311,7 @@ class PlaceShowPresenter(
             view.hideProgressIndicator()
             // Only Place and Event are supported. Any other VespaElement throws here, as it does
             // for category and location below.
-            view.setDateTime(when (place) {
+            view.dateTime = (when (place) {
                 is Place -> {
                     ""
                 }
@@ -319,11 +320,11 @@ class PlaceShowPresenter(
                 }
                 else -> throw IllegalArgumentException("Unsupported place type ${place.javaClass.canonicalName}")
             })
-            view.setHeadline(place.title)
+            view.headline = (place.title)
 
-            view.setDescription(place.description ?: "")
+            view.description = (place.description ?: "")
 
-            view.setCategory(when (place) {
+            view.category = (when (place) {
                 is Place -> {
                     place.categoryTitle
                 }
@@ -334,7 +335,7 @@ class PlaceShowPresenter(
                 else -> throw IllegalArgumentException("Unsupported place type ${place.javaClass.canonicalName}")
             })
 
-            view.setLocation(when (place) {
+            view.location = (when (place) {
                 is Place -> {
                     place.location.address ?: ""
                 }
@@ -360,21 +361,21 @@ class PlaceShowPresenter(
                 }
             )
 
-            view.setPhone(formatPhoneNumberForView(place.phone) ?: "")
+            view.phone = (formatPhoneNumberForView(place.phone) ?: "")
 
             // Drop the trailing numeric suffix from the handle
-            view.setFacebook(formatSocialNetworkHandle(place.links?.facebookUrl)
+            view.facebook = (formatSocialNetworkHandle(place.links?.facebookUrl)
                     ?.replace("-[0-9].+\$".toRegex(), "") ?: "")
 
-            view.setTwitter(formatSocialNetworkHandle(place.links?.twitterUrl) ?: "")
+            view.twitter = (formatSocialNetworkHandle(place.links?.twitterUrl) ?: "")
 
-            view.setInstagram(formatSocialNetworkHandle(place.links?.instagramUrl) ?: "")
+            view.instagram = (formatSocialNetworkHandle(place.links?.instagramUrl) ?: "")
 
-            view.setWebsite(place.links?.websiteUrl ?: "")
+            view.website = (place.links?.websiteUrl ?: "")
 
-            view.setFollowersCount(place.reactions.totalLikes)
+            view.setFollowersCount(place.reactions?.totalLikes ?: 0)
 
-            view.setFollowState(place.reactions.isLikedByUser)
+            view.setFollowState(place.reactions?.isLikedByUser == true)
 
             view.onPlaceLoadFinished()
         }
@@ -406,7 +407,7 @@ class PlaceShowPresenter(
                 // Numbers without a country code are read as belonging to the device's country.
                 // Upper-casing with Locale.US avoids locale-specific case rules for the region
                 // code.
-                val parsedNumber = phoneUtil.parse(phone, Locale.getDefault().country.toUpperCase(Locale.US))
+                val parsedNumber = phoneUtil.parse(phone, Locale.getDefault().country.uppercase(Locale.US))
                 if (phoneUtil.isValidNumber(parsedNumber)) {
                     // Side effect: this is the only place that stores the number used by
                     // onPhoneNumberClick.

@@ -8,7 +8,7 @@ import com.rensavik.android.commons.ISharedPrefs
 
 @StabilityInferred(parameters = 0)
 class ApiHostsSharedPrefs(
-    val context: Context? = HornetApplication.getCurrentActivity()
+    val context: Context? = HornetApplication.currentActivityReference?.get()
 ): ISharedPrefs {
     /**
      * Both accessors ignore key and always use the single "map" entry.

@@ -10,7 +10,7 @@ import com.rensavik.android.HornetApplication
  * commit() is used on purpose, so each write is on disk before the call returns.
  */
 @SuppressLint("ApplySharedPref")
-class AtomicAdConfigSharedPrefs(val context: Context? = HornetApplication.currentActivity) :
+class AtomicAdConfigSharedPrefs(val context: Context? = HornetApplication.currentActivityReference?.get()) :
 	IAtomicAdConfigSharedPrefs{
 
 	/**

@@ -14,7 +14,7 @@ object BoostHelper {
     @JvmStatic
     fun showCancelBoostDialog(action: () -> Unit) {
         // If we don't have a context, we won't be able to show a dialog
-        HornetApplication.currentActivity?.let { context ->
+        HornetApplication.currentActivityReference?.get()?.let { context ->
             getAlert(context)
                 .setMessage(R.string.end_your_boost_message)
                 .setNegative(R.string.cancel) { _, _ -> }

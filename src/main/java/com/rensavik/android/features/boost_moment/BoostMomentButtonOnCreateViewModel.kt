@@ -7,6 +7,7 @@
  */
 package com.rensavik.android.features.boost_moment
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Application
 
 import androidx.compose.runtime.mutableStateOf

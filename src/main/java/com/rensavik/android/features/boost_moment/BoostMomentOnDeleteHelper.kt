@@ -31,7 +31,7 @@ object BoostMomentOnDeleteHelper {
     } else {
       // If no current activity is set, the safe-call chain stops, so no dialog is shown and
       // execute never runs.
-      val currentActivity = HornetApplication.currentActivity
+      val currentActivity = HornetApplication.currentActivityReference?.get()
 
       currentActivity?.getAlert()
           ?.setMessage(R.string.delete_moment_dialog_message)

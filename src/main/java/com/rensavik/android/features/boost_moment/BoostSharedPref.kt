@@ -9,7 +9,7 @@ import android.content.SharedPreferences
 import com.rensavik.android.HornetApplication
 
 @SuppressLint("ApplySharedPref")
-class BoostSharedPref(private val context: Context? = HornetApplication.currentActivity) {
+class BoostSharedPref(private val context: Context? = HornetApplication.currentActivityReference?.get()) {
 
   /**
    * The file name is the class's full name plus a suffix. With a null context, sharedPref stays

@@ -41,7 +41,6 @@ import com.rensavik.android.analytics.longitude
 import com.rensavik.android.analytics.travelModeActive
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.discover.guys.grid.entitlement
-import com.rensavik.android.features.dynamic_premium.DynamicPaywallFactory
 import com.rensavik.android.features.filters.FilterConfigResponse
 import com.rensavik.android.features.filters.FiltersInteractor
 import com.rensavik.android.kernels.EntitlementKernel
@@ -49,6 +48,7 @@ import com.rensavik.android.kernels.FilterKernel
 import com.rensavik.android.kernels.LookupKernel
 import com.rensavik.android.location.Geocoding
 import com.rensavik.android.models.net.filters.BooleanFilter
+import com.rensavik.android.models.net.lookup.LanguageLookup
 import com.rensavik.android.models.net.filters.MinMaxFilter
 import com.rensavik.android.models.net.filters.MultiSelectFilter
 import com.rensavik.android.models.net.product.currency.Entitlement
@@ -82,6 +82,7 @@ import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.mapNotNull
+import kotlinx.coroutines.rx2.await
 import org.threeten.bp.ZonedDateTime
 
 /**
@@ -118,14 +119,14 @@ constructor(
         // An active entitlement always routes the action. Without it, only a forced paywall blocks
         // the action, and any other case routes it as well.
         if (entitlementKernel.isEntitlementActive(MemberListType.actionToMemberListType(action).entitlement)) {
-            SimpleDi.uriRouterService()?.handleUri(action)
+            SimpleDi.uriRouterService(context)?.handleUri(action)
         } else if (paywallConfig?.isPaywallForced == true) {
             getRouter()?.openPurchasePremium(
                 Referrer.actionToReferrer(action).referrer,
                 titleRes = R.string.settings_premium_feature_unlimited_grid,
             )
         } else {
-            SimpleDi.uriRouterService()?.handleUri(action)
+            SimpleDi.uriRouterService(context)?.handleUri(action)
         }
     }
 
@@ -141,7 +142,7 @@ constructor(
             member.id != null -> {
                 // The profile opens with a single-member list, so no paging to other members
                 // happens from this card.
-                getRouter()?.openProfileViewer(member.id!!, MemberListId.Single(member.id!!))
+                getRouter()?.openProfileViewer(member.id!!, memberListId = MemberListId.Single(member.id!!))
                 true // Action handled
             }
             // Case 2: No ID and no specific paywall. Allow normal member action flow.
@@ -162,12 +163,11 @@ constructor(
     }
 
     // This is false when the client is unavailable or does not list "travel_mode".
-    override fun getTravelModeFeatureEnabled(): Boolean {
-        return SimpleDi
+    override val travelModeFeatureEnabled: Boolean
+        get() = SimpleDi
             .client()
             ?.features
             ?.contains("travel_mode") == true
-    }
 
     // This is null when there is no travel-mode entitlement.
     override fun getTravelModeData(): TravelModeData? =
@@ -286,7 +286,7 @@ constructor(
     }
 
     // (0, 0) stands in when the client has no coordinates.
-    override fun getDiscoverLatLng(): LatLng = client.latlng ?: LatLng(0.0, 0.0)
+    override val discoverLatLng: LatLng get() = client.latlng ?: LatLng(0.0, 0.0)
 
     override suspend fun getExploreMemberList(
         data: AddressData,
@@ -295,7 +295,7 @@ constructor(
 
     // Null entitlements are skipped, so the flow emits only while a travel-mode entitlement
     // exists.
-    override fun getTravelModeDataFlow(): Flow<TravelModeData> =
+    override val travelModeDataFlow: Flow<TravelModeData> get() =
         entitlementKernel.getEntitlementFlow(Entitlement.travelMode).mapNotNull { entitlement -> entitlement?.toTravelModeData() }
 
     override fun tapOnStopTravel() {
@@ -350,7 +350,7 @@ constructor(
         // The paywall config is read once and reused for every card.
         val paywallConfig = FirebaseRemoteConfigHelper.getSearchPaywallsConfig()
         return DiscoverSearchContent(
-            discoverSearchRepository.getDiscoverSearchContent().cards.map {
+            discoverSearchRepository.getDiscoverSearchContent()?.cards.orEmpty().map {
                 DiscoverSearchCardWrapper(
                     when (val searchCard = it) {
                         is DiscoverSearchCard.Hero -> searchCard
@@ -361,7 +361,7 @@ constructor(
                             // and index 3 onward get a null id.
                             val after = paywallAction?.after ?: Int.MAX_VALUE
                             searchCard.copy(
-                                members =
+                                memberWrappers =
                                     searchCard.members.mapIndexed { index, member ->
                                         if (index >= after) {
                                             // Members past the paywall limit lose their id
@@ -382,7 +382,7 @@ constructor(
         // Data types that are not listed produce null, and then no filter is added.
         when (val filterData = filterState.filterData) {
             is FilterData.Bool -> {
-                BooleanFilter(value = filterData.value, key = filterState.filterKey)
+                BooleanFilter(filterData.value, filterState.filterKey)
             }
             is FilterData.Multi -> {
                 // A null selection is stored as an empty multi-select filter, not skipped.
@@ -398,9 +398,9 @@ constructor(
                 when (filterState.key) {
                     "weight_filter" -> {
                         MinMaxFilter(
-                            key = filterState.filterKey,
-                            min =
-                                if (isMetric) {
+                            filterState.filterKey,
+                            // A missing bound is -1, as the filter stores it.
+                            (if (isMetric) {
                                     filterData.min?.let { it.toInt() * 1000 }
                                 } else {
                                     // Pounds are turned into thousandths of a kilogram, the same
@@ -408,39 +408,37 @@ constructor(
                                     // before conversion, so 150 lb gives round(150 / 2.2046225 *
                                     // 1000) = 68039.
                                     filterData.min?.let { (Math.round((it.toInt() / 2.2046225f) * 1000f)) }
-                                },
-                            max =
-                                if (isMetric) {
+                                }) ?: -1,
+                            (if (isMetric) {
                                     filterData.max?.let { it.toInt() * 1000 }
                                 } else {
                                     filterData.max?.let { (Math.round((it.toInt() / 2.2046225f) * 1000f)) }
-                                },
+                                }) ?: -1,
                         )
                     }
                     "height_filter" -> {
                         MinMaxFilter(
-                            key = filterState.filterKey,
-                            min =
-                                if (isMetric) {
+                            filterState.filterKey,
+                            // A missing bound is -1, as the filter stores it.
+                            (if (isMetric) {
                                     filterData.min?.let { it.toInt() }
                                 } else {
                                     // Inches are turned into centimetres, so 70 in gives
                                     // round(177.8) = 178.
                                     filterData.min?.let { Math.round(it.toInt() * 2.54f) }
-                                },
-                            max =
-                                if (isMetric) {
+                                }) ?: -1,
+                            (if (isMetric) {
                                     filterData.max?.let { it.toInt() }
                                 } else {
                                     filterData.max?.let { Math.round(it.toInt() * 2.54f) }
-                                },
+                                }) ?: -1,
                         )
                     }
                     else ->
                         MinMaxFilter(
-                            key = filterState.filterKey,
-                            min = filterData.min,
-                            max = filterData.max,
+                            filterState.filterKey,
+                            filterData.min ?: -1,
+                            filterData.max ?: -1,
                         )
                 }
             }
@@ -449,8 +447,8 @@ constructor(
     }
 
     override suspend fun getFiltersState(): List<FilterState> {
-        val usedFilters: List<String> = SupportedFilters.getAll()
-        val filterConfigs: Map<String, FilterConfigResponse.FilterConfig> = filtersInteractor.getFilterConfigs()
+        val usedFilters: List<String> = SupportedFilters.all
+        val filterConfigs: Map<String, FilterConfigResponse.FilterConfig> = filtersInteractor.getFilterConfigs() ?: emptyMap()
         // Only keys listed in SupportedFilters are kept; everything else from the server config is
         // ignored.
         val usedFiltersConfigs = filterConfigs.filterKeys { usedFilters.contains(it) }
@@ -468,12 +466,12 @@ constructor(
                         when (key) {
                             "ethnicity_filter" -> lookupKernel.lookups?.ethnicities?.mapNotNull { it.lookup }
                             "relationship_status_filter" -> lookupKernel.lookups?.relationships?.mapNotNull { it.lookup }
-                            "language_filter" -> lookupKernel.lookups?.languages?.mapNotNull { it.lookup }
+                            "language_filter" -> LanguageLookup.list.mapNotNull { it.lookup }
                             "looking_for_filter" -> lookupKernel.lookups?.lookingFor?.mapNotNull { it.lookup }
                             "role_filter" -> lookupKernel.lookups?.identities?.mapNotNull { it.lookup }
                             "kys_filter" -> lookupKernel.lookups?.hivStatuses?.mapNotNull { it.lookup }
                             else -> null
-                        }?.associate { it.id to it.title }?.let {
+                        }?.associate { it.id to it.title.orEmpty() }?.let {
                             FilterConfig.Multi(it)
                         }
                     }
@@ -505,9 +503,9 @@ constructor(
                 }
             FilterState(
                 key = key,
-                isAvailable = isEnabled,
-                isPremium = isPremium,
-                isOnSearch = isOnSearch,
+                enabled = isEnabled,
+                locked = isPremium,
+                onSearch = isOnSearch,
                 filterData = data,
                 filterConfig = filterConfig,
             )
@@ -555,15 +553,15 @@ constructor(
                 },
             )
         // An unknown filter key reaches the paywall with an empty referrer string.
-        getRouter()?.openDynamicPayWall(referrer.referrer) { builder ->
-            builder.add(DynamicPaywallFactory(referrer = referrer))
+        getRouter()?.openDynamicPayWall(referrer.referrer) {
+            getRouter()?.openPurchasePremium(referrer.referrer)
         }
     }
 
     override suspend fun saveFilters(filtersState: FiltersMap) {
         // The filters are persisted first, and the analytics event below reads its values from
         // client.filterKernel afterwards.
-        filterKernel.setFiltersSuspend()
+        filterKernel.setFilters().await()
         Analytics.log(
             EventIn.Guys.SearchTapOnApplyFilters(
                 being(MinimumAge, client.filterKernel.ageFilter?.data?.min),
@@ -592,42 +590,29 @@ constructor(
         onClick: (Search.DiscoverMemberAction) -> Unit,
     ) {
         // The lambda is remembered per onClick and card, so the menu item gets the same callback
-        // across recompositions.
-        val onMemberAction: (Search.DiscoverMemberAction) -> Unit =
+        // across recompositions. A member tap carries the card's action along with the member.
+        val onMemberAction: (BasicDisplayMember) -> Unit =
             remember(onClick, id) {
-                {
-                    when (it) {
-                        is Search.DiscoverMemberAction.MemberClick -> {
-                            // Member clicks are rebuilt to carry the card id; other actions are
-                            // passed through unchanged.
-                            onClick(
-                                Search.DiscoverMemberAction.MemberClick(
-                                    members = it.members,
-                                    position = it.position,
-                                    id = id,
-                                ),
-                            )
-                        }
-                        else -> {
-                            onClick(it)
-                        }
-                    }
-                }
+                { member -> onClick(Search.DiscoverMemberAction(member, id.action ?: "")) }
             }
         builder.addHorizontalMembersItem(id, members, onClick = onMemberAction) { }
     }
 
     companion object {
         @JvmStatic
-        fun getPaywallConfigForAction(action: String): FirebaseRemoteConfigHelper.SearchPaywallConfig? {
+        fun getPaywallConfigForAction(action: String): FirebaseRemoteConfigHelper.SearchPaywallConfig? =
+            FirebaseRemoteConfigHelper.getSearchPaywallsConfig()?.findSearchPaywallConfigForAction(action)
+
+        /** The paywall config of the member list that [action] opens, from this config. */
+        fun FirebaseRemoteConfigHelper.SearchPaywallsConfig.findSearchPaywallConfigForAction(action: String): FirebaseRemoteConfigHelper.SearchPaywallConfig? {
             val path = action.removePrefix("hrnt:/")
             return when {
-                path.startsWith("/discover/who_checked_you_out") -> FirebaseRemoteConfigHelper.getSearchPaywallsConfig()?.whoCheckedMeOut
+                path.startsWith("/discover/who_checked_you_out") -> whoCheckedMeOut
                 // Both the viewed_me and who_checked_you_out paths share the whoCheckedMeOut
                 // config.
-                path.startsWith("/discover/viewed_me") -> FirebaseRemoteConfigHelper.getSearchPaywallsConfig()?.whoCheckedMeOut
-                path.startsWith("/discover/new_guys") -> FirebaseRemoteConfigHelper.getSearchPaywallsConfig()?.newGuys
-                path.startsWith("/discover/recommendations") -> FirebaseRemoteConfigHelper.getSearchPaywallsConfig()?.suggestedGuys
+                path.startsWith("/discover/viewed_me") -> whoCheckedMeOut
+                path.startsWith("/discover/new_guys") -> newGuys
+                path.startsWith("/discover/recommendations") -> suggestedGuys
                 else -> null
             }
         }

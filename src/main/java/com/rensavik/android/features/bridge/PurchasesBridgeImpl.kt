@@ -21,8 +21,8 @@ class PurchasesBridgeImpl(private val productInteractor: ProductInteractor) : Pu
 
         // Without a current activity the purchase cannot be launched. The caller still gets a flow
         // with one Invalid event carrying the same id and source, and then the flow completes.
-        return when (val activity = HornetApplication.currentActivity) {
-            null -> flowOf(PlayStorePurchaseEvent.Invalid(productId = productId, source = source))
+        return when (val activity = HornetApplication.currentActivityReference?.get()) {
+            null -> flowOf(PlayStorePurchaseEvent.Invalid(productId = productId, paywall = source))
             else ->
                 productInteractor
                     .purchaseEntitlementProduct(activity, productId, source)

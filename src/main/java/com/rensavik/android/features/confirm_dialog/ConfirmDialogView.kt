@@ -52,7 +52,7 @@ internal class ConfirmDialogView(
             .sessionKernel
             .session?.let { session ->
                 HornetApplication
-                    .getCurrentActivityReference()
+                    .currentActivityReference
                     ?.get()
                     ?.let {
                         // The same activity serves as both the router's Activity and its Context.
@@ -115,5 +115,5 @@ internal class ConfirmDialogView(
     }
 
     private fun getActivity(): Activity? =
-        HornetApplication.getCurrentActivityReference()?.get()
+        HornetApplication.currentActivityReference?.get()
 }

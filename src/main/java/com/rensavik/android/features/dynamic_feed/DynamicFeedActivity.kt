@@ -33,7 +33,7 @@ class DynamicFeedActivity : BaseActivity(), RouterProvider, DynamicFeedView {
       override fun openDynamicFeed(feedPath: String) {
         // Acts only while isValid holds. The current screen finishes and a new one starts for the
         // new path, so nested feeds replace each other instead of stacking.
-        if (isValid(this@DynamicFeedActivity)) {
+        if (this@DynamicFeedActivity.isValid()) {
           finish()
           startActivity(buildIntent(context, feedPath))
         }

@@ -13,7 +13,7 @@ interface IDynamicPremiumRouter {
      * Implementations call the function as a fallback when the key has no configured dynamic
      * paywall.
      */
-    fun openDynamicPayWall(key: String, function: () -> Unit)
+    fun openDynamicPayWall(key: String, function: () -> Unit = {})
     fun openPremiumUnbundling(type: PremiumFeatures.Type, paywall: String, title: String)
     fun openUri(uri: String?, paywall: Paywall?)
 }

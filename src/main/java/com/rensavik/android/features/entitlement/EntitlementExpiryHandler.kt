@@ -19,7 +19,7 @@ class EntitlementExpiryHandler(val validator: IEntitlementValidator) {
         if (validator.isValid()) {
             wasValid = true
             // Rescheduling needs a current activity; without one, polling stops silently.
-            HornetApplication.getCurrentActivity()?.let {
+            HornetApplication.currentActivityReference?.get()?.let {
                 Handler(it.mainLooper).postDelayed({
                     recheck()
                 }, 12 * 1000)

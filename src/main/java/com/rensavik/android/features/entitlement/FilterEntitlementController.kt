@@ -1,5 +1,6 @@
 package com.rensavik.android.features.entitlement
 
+import com.rensavik.android.models.net.product.currency.isNotExpired
 import com.rensavik.android.models.net.product.currency.Entitlement
 
 class FilterEntitlementController(

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.entitlement
 
+import com.rensavik.android.models.net.product.currency.isNotExpired
 import android.os.Handler
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.commons.ComBusEvent
@@ -48,7 +49,7 @@ class RemoveAdEntitlementEventHandler {
         entitlement?.let { isEnabled = it.isNotExpired }
         if (isEnabled) {
             // Without a current activity no recheck is scheduled and ads stay hidden.
-            HornetApplication.getCurrentActivity()?.let {
+            HornetApplication.currentActivityReference?.get()?.let {
                 Handler(it.mainLooper).postDelayed({
                     recheck()
                 }, 12 * 1000)

@@ -25,7 +25,7 @@ import kotlinx.coroutines.withContext
  * The context defaults to the current activity and may be null. Every permission flag then reports
  * false.
  */
-class AppLoadedLogger(@JvmField val context: Context? = HornetApplication.currentActivity) :
+class AppLoadedLogger(@JvmField val context: Context? = HornetApplication.currentActivityReference?.get()) :
     ISharedPrefs by BaseSharedPrefs(context, "AppLoadedLogger") {
 
     @JvmField

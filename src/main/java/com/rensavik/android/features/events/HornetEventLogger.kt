@@ -1,6 +1,11 @@
 package com.rensavik.android.features.events
 
+import com.rensavik.android.analytics.Analytics
+import com.rensavik.android.analytics.Event
+
 /**
- * Declares no members, so it adds nothing beyond the interface.
+ * Sends every event to the app's analytics.
  */
-class HornetEventLogger : IHornetEventLogger
+class HornetEventLogger : IHornetEventLogger {
+    override fun log(event: Event) = Analytics.log(event)
+}

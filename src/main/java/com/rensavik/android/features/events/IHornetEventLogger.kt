@@ -1,6 +1,10 @@
 package com.rensavik.android.features.events
 
+import com.rensavik.android.analytics.Event
+
 /**
- * Declares no members, so implementing it requires nothing.
+ * Logs analytics events of a feature; the feature's own loggers delegate to HornetEventLogger.
  */
-interface IHornetEventLogger
+interface IHornetEventLogger {
+    fun log(event: Event)
+}

@@ -20,7 +20,7 @@ class FilterHelper : IFilterHelper {
         context: Context,
         client: HornetApiClient,
         profileId: String,
-        criteria: ArrayList<String>,
+        criteria: List<String>,
     ): String {
         // No criteria returns the profile id unchanged.
         if (criteria.isEmpty()) {

@@ -20,7 +20,7 @@ class ForceUpdateController {
          * package.
          */
         private fun openGooglePlay() {
-            val currentActivity = HornetApplication.currentActivity
+            val currentActivity = HornetApplication.currentActivityReference?.get()
             if (currentActivity != null) {
                 val packageName = currentActivity.applicationContext.packageName
                 try {
@@ -46,7 +46,7 @@ class ForceUpdateController {
         onDismiss: () -> Unit
     ) {
         val configModel = AtomicConfig.appUpdateConfig.appUpdate
-        val currentActivity = HornetApplication.currentActivity
+        val currentActivity = HornetApplication.currentActivityReference?.get()
         if (currentActivity != null) {
             getAlert(currentActivity).apply {
                 configModel?.title?.let { setTitle(it) }

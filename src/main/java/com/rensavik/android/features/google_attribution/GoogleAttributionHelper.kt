@@ -16,7 +16,7 @@ class GoogleAttributionHelper : GoogleAttributionInterface {
 
         // Without a usable activity there is no intent to read, so an error is logged right after
         // the running event.
-        if (activity == null || !isValid(activity)) {
+        if (activity == null || !activity.isValid()) {
             debugx("a> else")
             GoogleAttributionEventLogger.logError("invalid activity")
             return

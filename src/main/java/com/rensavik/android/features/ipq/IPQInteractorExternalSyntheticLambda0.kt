@@ -45,7 +45,7 @@ class IPQInteractorExternalSyntheticLambda0(val classId: Int) : () -> Any {
             12 -> ManagePrivateGalleriesPagingSource(20)
             13 -> Unit
             14 -> {
-                val currentActivity = HornetApplication.currentActivity
+                val currentActivity = HornetApplication.currentActivityReference?.get()
                 // If no activity is current, the notification settings screen is not opened.
                 if (currentActivity != null) {
                     NotificationHelper.openNotificationSetting(currentActivity)
@@ -79,7 +79,7 @@ class IPQInteractorExternalSyntheticLambda0(val classId: Int) : () -> Any {
             27 -> {
                 SimpleDi.toastShort("Restoring purchases...")
                 PlayStoreHelper().consumePurchases()
-                val currentActivity = HornetApplication.currentActivity
+                val currentActivity = HornetApplication.currentActivityReference?.get()
                 "p>> classname = ${currentActivity?.className}".debug(SimpleDi)
                 // The view model is only fetched when the current activity is a ComponentActivity.
                 // Otherwise only the toast and purchase consumption run.

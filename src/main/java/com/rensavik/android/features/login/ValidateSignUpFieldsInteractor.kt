@@ -3,7 +3,7 @@ package com.rensavik.android.features.login
 import android.util.Patterns
 import com.rensavik.android.R
 import com.rensavik.android.features.login_email.ValidateLoginFieldsInteractorInterface
-import io.reactivex.rxjava3.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.completable.CompletableCreate
 
 class ValidateSignUpFieldsInteractor : ValidateLoginFieldsInteractorInterface {
 

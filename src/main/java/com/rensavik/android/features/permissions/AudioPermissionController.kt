@@ -10,7 +10,7 @@ class AudioPermissionController(activity: Activity) : APermissionController(acti
      * API 33 and up ask for READ_MEDIA_AUDIO; older versions ask for storage.
      */
     val permissions = arrayOf(
-        if (isApi33Plus) Manifest.permission.READ_MEDIA_AUDIO else
+        if (isApi33Plus()) Manifest.permission.READ_MEDIA_AUDIO else
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 }

@@ -10,7 +10,7 @@ class ImagePermissionController(val activity: Activity) : APermissionController(
      * API 33 and up ask for READ_MEDIA_IMAGES; older versions ask for storage write access.
      */
     val permissions = arrayOf(
-        if (isApi33Plus) Manifest.permission.READ_MEDIA_IMAGES else
+        if (isApi33Plus()) Manifest.permission.READ_MEDIA_IMAGES else
             Manifest.permission.WRITE_EXTERNAL_STORAGE
     )
 

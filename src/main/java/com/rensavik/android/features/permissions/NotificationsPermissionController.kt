@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
+import com.rensavik.android.R
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.BaseActivity
 import com.rensavik.commons.permissions.isApi33Plus
@@ -24,8 +25,8 @@ class NotificationsPermissionController(activity: Activity) :
     var launcher: ActivityResultLauncher<String>? = null
     // Empty below API 33, where notifications need no runtime permission.
     val permissions: Array<String> =
-        if (isApi33Plus)
-            arrayOf(if (isApi33Plus) Manifest.permission.POST_NOTIFICATIONS else "")
+        if (isApi33Plus())
+            arrayOf(if (isApi33Plus()) Manifest.permission.POST_NOTIFICATIONS else "")
         else arrayOf()
 
     // Runs function only when notifications are already allowed. Does nothing if activity is not a
@@ -55,6 +56,11 @@ class NotificationsPermissionController(activity: Activity) :
                 }
             }
         }
+    }
+
+    /** Explains why notifications are needed, with a way to the app's settings. */
+    private fun showSystemPermission(activity: Activity) {
+        showErrorDialog(activity, activity.getString(R.string.notifications_permission_needed))
     }
 
     fun requestNotificationsPermissions(activity: BaseActivity?) {

@@ -15,7 +15,7 @@ object PermissionError {
     val messages = mapOf(
         Manifest.permission.CAMERA to R.string.camera_permission_needed,
         Manifest.permission.RECORD_AUDIO to R.string.microphone_permission_needed,
-        if (isApi33Plus)
+        if (isApi33Plus())
             Manifest.permission.READ_MEDIA_VIDEO to R.string.photos_and_videos_permission_needed
         else
             (Manifest.permission.WRITE_EXTERNAL_STORAGE to R.string.storage_read_permission_needed)

@@ -9,7 +9,7 @@ import com.rensavik.android.features.debug_settings.DebugSettingsStore
 
 @SuppressLint("ApplySharedPref")
 class PermissionsSharedPrefs(
-    val context: Context? = HornetApplication.currentActivity
+    val context: Context? = HornetApplication.currentActivityReference?.get()
 ) : ISharedPrefs {
     /**
      * The file name comes from DebugSettingsStore's class name plus a suffix. Renaming that class

@@ -44,7 +44,7 @@ class PrivatePhotoRequestController(
             controller: PrivatePhotoRequestController,
             onRequest: () -> Unit
         ) {
-            (HornetApplication.getCurrentActivity() as? Context)?.let { context ->
+            (HornetApplication.currentActivityReference?.get() as? Context)?.let { context ->
                 if (SimpleDi.isLegacyPremium || getLimit() == 0 || getCount() < getLimit()) {
                     // Count and limit appear as "used/limit", e.g. "2/5".
                     getAlert(context)

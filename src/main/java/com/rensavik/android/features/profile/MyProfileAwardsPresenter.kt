@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.content.Context
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.commons.di.SimpleDi
@@ -22,7 +23,7 @@ class MyProfileAwardsPresenter(
         // The filter passes every event. updateCount is read when each event arrives, so a
         // callback set after construction still fires.
         CompositeDisposable().also { disposables ->
-            disposables.add(
+            disposables += (
                 RxEventBus.observable
                     .filter { true }
                     .subscribeBy {

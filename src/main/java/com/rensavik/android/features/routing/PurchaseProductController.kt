@@ -19,7 +19,7 @@ class PurchaseProductController(val productId: String, val paywall: String = "")
         val onProductLoaded: (SkuDetails) -> Unit = { debug("purchase>loaded $productId", this) }
         val onFailure: (Throwable?) -> Unit = { error -> debug("purchase>failed $productId $paywall $error", this) }
         // With no current activity this returns at once and neither callback runs.
-        val kernel = HornetApplication.currentActivity?.let { PlaystoreServiceController(it) } ?: return
+        val kernel = HornetApplication.currentActivityReference?.get()?.let { PlaystoreServiceController(it) } ?: return
         val ids = arrayListOf(productId)
         // look up the one-time product before handing it on
         val single = SingleCreate<List<SkuDetails>> { emitter ->

@@ -15,7 +15,7 @@ object EmailAlreadyTakenDialog {
 
     fun show(email: String, activity: Activity?, onYesClicked: () -> Unit, onNoClicked: () -> Unit) {
         activity?.let { activity ->
-            if (isValid(activity)) {
+            if (activity.isValid()) {
                 val context: Context = activity
                 // No parent is passed because the dialog supplies its own container.
                 val view = LayoutInflater.from(context).inflate(R.layout.email_is_ready_taken_dialog, null)

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.video_chat
 
+import com.rensavik.android.models.net.product.currency.isNotExpired
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle

@@ -17,12 +17,12 @@ class WebscreenViewModel @Inject constructor(
     val webLoadedEventLogger = WebLoadedEventLogger()
 
     val eventInterface = WebAppInterface { webscreenEvent ->
-        when (webscreenEvent.type) {
+        when (webscreenEvent.event) {
             "close", "submit" -> {
                 latestEvent.postValue(webscreenEvent)
             }
             "post_back" -> {
-                webscreenEvent.url?.let { url ->
+                webscreenEvent.action?.let { url ->
                     uriRouterService?.handleUri(url)
                 }
             }

@@ -84,7 +84,7 @@ abstract class BaseFeedPresenter(
             uriRouterService = UriRouterService(router, context, client.sessionKernel.session!!)
 
             // Show the cached feed if the view is empty, otherwise load the next page.
-            if (getTimelineFeedSize() >= 1 && view.displayedActivitiesCount == 0) {
+            if (getTimelineFeedSize() >= 1 && view.getDisplayedActivitiesCount() == 0) {
                 view.addActivities(activitiesService.getTimelineFeed(feedId))
             } else {
                 requestFeedData()
@@ -115,7 +115,7 @@ abstract class BaseFeedPresenter(
                     hideRefreshingIndicatorInView()
 
                     // Just in case the view somehow got reset...
-                    if (getTimelineFeedSize() >= 1 && view.displayedActivitiesCount == 0) {
+                    if (getTimelineFeedSize() >= 1 && view.getDisplayedActivitiesCount() == 0) {
                         view.addActivities(activitiesService.getTimelineFeed(feedId))
                     }
 

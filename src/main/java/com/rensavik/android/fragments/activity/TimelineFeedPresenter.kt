@@ -34,15 +34,13 @@ import io.reactivex.observers.DisposableCompletableObserver
 import io.reactivex.rxkotlin.plusAssign
 
 open class TimelineFeedPresenter(
-    private val view: TimelineFeedView,
+    override val view: TimelineFeedView,
     router: Router,
     feedId: FeedId,
     context: Context,
     client: HornetApiClient = HornetApiClientImpl.getInstance(context),
     vararg presenters: LifecycleBoundPresenter
 ) : BaseFeedPresenter(view, router, feedId, context, client, *presenters) {
-
-    override fun getView(): TimelineFeedView = view
 
     /**
      * The session must exist at first access, which happens on the main thread; the instance is

@@ -47,7 +47,7 @@ class SignupFragment : HornetFragment() {
         // TransformedMatch, and the matches are shown without underline in a different typeface.
         CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN,
             { url -> context!!.openWebUrl(Uri.parse(url)) },
-            null,
+            { _: String -> true },
             { matcher -> CustomLinkify.TransformedMatch(matcher.group(1), matcher.group(2)) },
             { _, start, end, spannable, _ ->
                 spannable.setSpan(

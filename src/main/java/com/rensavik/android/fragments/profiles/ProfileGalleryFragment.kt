@@ -48,7 +48,7 @@ class ProfileGalleryFragment : PhotosGridFragment() {
     override fun onCreateItemClickListener(): OnItemClickListener<Int> {
         return object : OnItemClickListener<Int> {
             override fun onClick(integer: Int?) {
-                router.openFullscreenPhotoViewer(memberId, adapter.photos, FullMemberWrapper.PhotosAccess.GRANTED, integer!!)
+                router.openFullscreenPhotoViewer(memberId, adapter.getPhotos(), FullMemberWrapper.PhotosAccess.GRANTED, integer!!)
             }
         }
     }

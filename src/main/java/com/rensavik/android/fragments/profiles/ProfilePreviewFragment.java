@@ -33,7 +33,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.rensavik.android.GlideApp;
 import com.rensavik.android.R;
 import com.rensavik.android.activity.ProfilePrivateGalleryActivity_;
-import com.rensavik.android.activity.settings.PhotoSettingsActivity_;
+import com.rensavik.android.discover.guys.profile.edit.reorder_photos.ReorderPublicAndPrivatePhotosActivity;
 import com.rensavik.android.activity.settings.ProfileSettingsActivity_;
 import com.rensavik.android.adapter.ProfilePhotoAdapter;
 import com.rensavik.android.analytics.Analytics;
@@ -907,8 +907,7 @@ public class ProfilePreviewFragment extends HornetFragment {
     @Click(R.id.fab_edit_photos)
     void openEditProfilePhotos() {
         Analytics.INSTANCE.log(new EventIn.MyProfile.TapOnEditPhotos());
-        PhotoSettingsActivity_.intent(this)
-                .start();
+        startActivity(ReorderPublicAndPrivatePhotosActivity.Companion.buildIntentForPublicPhotos(requireContext()));
     }
 
     public void onNewMessageEvent(ChatNewMessageEvent chatNewMessageEvent) {

@@ -42,7 +42,7 @@ open class ProfilePrivateGalleryFragment : PhotosGridFragment() {
     override fun onCreateItemClickListener(): OnItemClickListener<Int> {
         return object : OnItemClickListener<Int> {
             override fun onClick(integer: Int?) {
-                router.openFullscreenPhotoViewer(memberId, adapter.photos, FullMemberWrapper.PhotosAccess.GRANTED, integer!!)
+                router.openFullscreenPhotoViewer(memberId, adapter.getPhotos(), FullMemberWrapper.PhotosAccess.GRANTED, integer!!)
             }
         }
     }

@@ -79,7 +79,7 @@ class AccountSettingsEditEmailPresenter constructor(view: AccountSettingsEditEma
                                 }
                                 this.view?.render(AccountSettingsEditEmailContracts.ViewState.Success)
                             },
-                            onRetry = { execute(newEmail, password)}
+                            retry = { execute(newEmail, password) }
                     )
         }
     }

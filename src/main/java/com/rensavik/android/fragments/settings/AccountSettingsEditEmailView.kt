@@ -152,7 +152,7 @@ class AccountSettingsEditEmailView(val activity: Activity) :
             } else if (state == AccountSettingsEditEmailContracts.ViewState.GenericeError) {
                 showGenericError()
             } else if (state is AccountSettingsEditEmailContracts.ViewState.ConfigureEmail) {
-                configureEmail(state.currentEmail)
+                configureEmail(state.currentEmail.orEmpty())
             } else if (state == AccountSettingsEditEmailContracts.ViewState.Success) {
                 (activity as? SettingsActivity)?.updateEmailOfAccountSettingsFragment()
             } else if (state == AccountSettingsEditEmailContracts.ViewState.DoNothing) {

@@ -8,11 +8,9 @@ class AccountSettingsPresenter(val client: HornetApiClient) :
     /**
      * -1 means no session or settings. The check below treats it like 0.
      */
-    override fun getHoursLeft(): Int {
-        return client.sessionKernel.session?.settings?.delayedDeleteHours ?: -1
-    }
+    override val hoursLeft: Int
+        get() = client.sessionKernel.session?.settings?.delayedDeleteHours ?: -1
 
-    override fun isHoursLeftShowing(): Boolean {
-        return getHoursLeft() > 0
-    }
+    override val isHoursLeftShowing: Boolean
+        get() = hoursLeft > 0
 }

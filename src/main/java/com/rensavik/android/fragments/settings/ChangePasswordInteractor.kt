@@ -11,12 +11,12 @@ class ChangePasswordInteractor(var client: HornetApiClient) {
      * these callbacks.
      */
     fun changePassword(currentPassword: String, newPassword: String, onComplete: () -> Unit, onError: () -> Unit) {
-        subscribeBy(
-            completable = client.setAccountPassword(currentPassword, newPassword)
-                .observeOn(AndroidSchedulers.mainThread()),
-            onComplete = { onComplete() },
-            onError = { onError() },
-            retry = { changePassword(currentPassword, newPassword, onComplete, onError) }
-        )
+        client.setAccountPassword(currentPassword, newPassword)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+                onComplete = { onComplete() },
+                onError = { _ -> onError() },
+                retry = { changePassword(currentPassword, newPassword, onComplete, onError) }
+            )
     }
 }

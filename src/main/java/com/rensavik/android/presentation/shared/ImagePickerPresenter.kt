@@ -97,7 +97,7 @@ class ImagePickerPresenter(val view: ImagePickerHostView, context: Context,
         when (storagePermissions) {
             SourcePermissionsState.GRANTED -> {
                 // The chooser is enabled only when storage permission is already granted.
-                imagePickerIntentBuilder.setUseChooser(true)
+                imagePickerIntentBuilder.useChooser = true
                 if (deviceHasCamera) {
                     when (cameraPermissions) {
                         SourcePermissionsState.GRANTED -> {
@@ -222,21 +222,21 @@ class ImagePickerPresenter(val view: ImagePickerHostView, context: Context,
         // the file to which the photo will be captured
         photoCaptureFile = PhotoUtils.createImageCaptureFile(context)
         photoCaptureFile?.let {
-            imagePickerIntentBuilder.setUseCamera(true)
-            imagePickerIntentBuilder.setPhotoCaptureFile(it)
+            imagePickerIntentBuilder.useCamera = true
+            imagePickerIntentBuilder.photoCaptureFile = it
             imagePickerIntentBuilder.photoFileUri = getPhotoFileUriFromFile(it, context)
             return true
         }
         return false
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray): Boolean {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray): Boolean {
         when (requestCode) {
             REQUEST_CODE_MULTIPLE_PERMISSIONS -> {
                 val imagePickerIntentBuilder = ImagePickerIntentBuilder(packageManager, resources)
                 // Reads the current permission state instead of grantResults, so each permission
                 // is re-checked and the picker opens with whatever sources are granted.
-                imagePickerIntentBuilder.setUseChooser(getSourcePermissionState(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == SourcePermissionsState.GRANTED)
+                imagePickerIntentBuilder.useChooser = getSourcePermissionState(android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == SourcePermissionsState.GRANTED
                 var cameraEnabled = false
                 val cameraPermissionGranted = getSourcePermissionState(android.Manifest.permission.CAMERA) == SourcePermissionsState.GRANTED
                 if (cameraPermissionGranted) {

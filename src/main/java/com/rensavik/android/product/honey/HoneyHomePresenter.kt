@@ -35,20 +35,18 @@ class HoneyHomePresenter(
         // Stop before routing when no session exists.
         if (!ensureSessionExists(context, client)) return
 
-        view.intent?.action
-
         val referrer = view.buildReferrer()
 
         // An AdReferrer also passes its ad unit and house-ad flag. A plain Referrer passes only
         // its name. Any other value opens nothing.
         if (referrer is AdReferrer) {
             router.openPurchaseHoney(
-                    referrer = referrer.referrer,
+                    paywall = referrer.referrer,
                     adUnit = referrer.adUnit,
                     isHouseAd = referrer.isHouseAd
             )
         } else if (referrer is Referrer) {
-            router.openPurchaseHoney(referrer = referrer.referrer)
+            router.openPurchaseHoney(paywall = referrer.referrer)
         }
     }
 

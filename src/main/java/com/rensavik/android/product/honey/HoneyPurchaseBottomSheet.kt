@@ -2,6 +2,8 @@ package com.rensavik.android.product.honey
 
 import android.app.AlertDialog
 import android.net.Uri
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,7 +23,6 @@ import com.rensavik.android.product.honey.purchase.HoneyProductsView
 import com.rensavik.android.product.honey.purchase.PurchaseHoneyContract
 import com.rensavik.android.routing.Router
 import com.rensavik.android.services.UriRouterService
-import com.rensavik.android.utils.DialogUtil
 import com.rensavik.android.utils.openWebUrl
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.views.honey.TextWithImageView
@@ -54,7 +55,7 @@ class HoneyPurchaseBottomSheet : BottomSheetDialogFragment(),
      * emitter to the presenter and asks for products.
      */
     private val productsObserver: Observable<ArrayList<Honey>> = Observable.create<ArrayList<Honey>> { emmiter ->
-        presenter.setHoneyProductsEmitter(emmiter)
+        presenter.honeyProductsEmitter = emmiter
     }.doOnSubscribe { presenter.getHoneyProducts() }
 
     var loadingDialog: AlertDialog? = null
@@ -159,7 +160,7 @@ class HoneyPurchaseBottomSheet : BottomSheetDialogFragment(),
                     HoneyProductsView(
                             context = this@HoneyPurchaseBottomSheet.context!!,
                             purchaseListener = this@HoneyPurchaseBottomSheet,
-                            honeyProducts = productsObserver
+                            productObservable = productsObserver
                     )
             )
         }
@@ -167,13 +168,16 @@ class HoneyPurchaseBottomSheet : BottomSheetDialogFragment(),
 
     override fun startLoading() {
         // Cannot be cancelled by back press or outside touch. Only stopLoading dismisses it.
-        loadingDialog = DialogUtil.showCustomDialog(context!!, R.layout.honey_loading_dialog, toDo = { _, alertDialog ->
-            alertDialog.window?.run{
-                decorView?.setBackgroundResource(android.R.color.transparent)
+        loadingDialog = AlertDialog.Builder(requireContext())
+            .setView(R.layout.honey_loading_dialog)
+            .setCancelable(false)
+            .create()
+            .apply {
+                setCanceledOnTouchOutside(false)
+                show()
+                // Only the loading layout shows, without the dialog frame behind it.
+                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
-            alertDialog.setCancelable(false)
-            alertDialog.setCanceledOnTouchOutside(false)
-        })
     }
 
     override fun stopLoading() {

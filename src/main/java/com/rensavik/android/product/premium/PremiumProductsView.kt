@@ -235,9 +235,9 @@ class PremiumProductsView @JvmOverloads constructor(
                                             // months the quarter colour, and 1 month or less the
                                             // month colour. The same colour tints both the text
                                             // and the badge background.
-                                            val color = if (subscription.getExtensionInMonths() > 3)
+                                            val color = if (subscription.extensionInMonths > 3)
                                                 R.color.subscription_sale_year
-                                            else if (subscription.getExtensionInMonths() > 1) {
+                                            else if (subscription.extensionInMonths > 1) {
                                                 R.color.subscription_sale_quarter
                                             } else {
                                                 R.color.subscription_sale_month
@@ -265,7 +265,7 @@ class PremiumProductsView @JvmOverloads constructor(
                                         // Only 1, 3 and 12 month terms get a payment subtitle.
                                         // Other terms leave the builder empty, so the subtitle
                                         // container is hidden below.
-                                        when (subscription.getExtensionInMonths()) {
+                                        when (subscription.extensionInMonths) {
                                             1 -> {
                                                 // The trim drops leading and trailing characters at
                                                 // or below a space, matching Java's String.trim.

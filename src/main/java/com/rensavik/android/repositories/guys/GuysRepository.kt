@@ -56,7 +56,7 @@ class GuysRepository(
                 if (type is DynamicMemberList) {
                     // The title is stored before the event is posted, so listeners read the
                     // updated value.
-                    DynamicGridTitles[type.grid] = membersResult.title
+                    DynamicGridTitles.put(type.grid, membersResult.title.orEmpty())
                     RxEventBus.post(DynamicGridTitlesUpdatedEvent)
                 }
 

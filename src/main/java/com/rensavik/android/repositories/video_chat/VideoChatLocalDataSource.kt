@@ -10,9 +10,13 @@ class VideoChatLocalDataSource(
     ioDispatcher: CoroutineDispatcher = Dispatchers.IO
 ) : LocalDataSource<VideoCallBlock>(ioDispatcher) {
 
+    /** The cached call blocks by id, in the order they were loaded. */
+    val callBlocks = LinkedHashMap<Long, VideoCallBlock>()
+
+    /** Caches [item]; an existing entry of the same id is kept unless [replace] is set. */
     override fun put(item: VideoCallBlock, replace: Boolean) {
-        // Any item that is not a VideoCallBlock fails here with a ClassCastException.
-        item as VideoCallBlock
-        TODO("Not yet implemented")
+        if (replace || !callBlocks.containsKey(item.id)) {
+            callBlocks[item.id] = item
+        }
     }
 }

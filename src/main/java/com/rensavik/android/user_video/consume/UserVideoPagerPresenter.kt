@@ -33,6 +33,7 @@ class UserVideoPagerPresenter(
         this.ownId = ownId
     }
 
+
     /**
      * Reads the id from the current session, not the field set by setOwnId; 0 when there is no
      * session or profile.
@@ -71,7 +72,7 @@ class UserVideoPagerPresenter(
 
                             val userVideoEntryIds=  it.filter { it.ownedByMe || it.expiresAt?.isAfter(ZonedDateTime.now()) == true } .map { it.id }
 
-                            view.addUserVideoFeedEntry(userVideoEntryIds, allUserVideos = true)
+                            view.addUserVideoFeedEntry(userVideoEntryIds, first = true)
                         }
                 )
     }

@@ -32,8 +32,8 @@ class UserVideoPagingActivity: PresenterBaseActivity<UserVideoPagerPresenter>(),
 
     val selectedUserVideoEntryId by activityLongExtra()
     val userVideoId by activityLongExtra()
-    val isSingleVideo by activityBooleanExtra(defaultValue = false)
-    val isInsightsMode by activityBooleanExtra(defaultValue = false)
+    val isSingleVideo by activityBooleanExtra(default = false)
+    val isInsightsMode by activityBooleanExtra(default = false)
 
     override fun getDisplayedMembersCount(): Int {
         return adapter?.count ?: 0
@@ -155,7 +155,7 @@ class UserVideoPagingActivity: PresenterBaseActivity<UserVideoPagerPresenter>(),
         // The adapter is built only once, on the first batch of entries, so later batches append
         // to it.
         if (adapter == null) {
-            adapter = UserVideoPagerAdapter(supportFragmentManager, presenter.ownId, isSingleVideo, isInsightsMode)
+            adapter = UserVideoPagerAdapter(supportFragmentManager, presenter.getOwnId(), isSingleVideo, isInsightsMode)
             pager?.adapter = adapter
             pager?.offscreenPageLimit = 1
 

@@ -67,7 +67,7 @@ class UserVideoRecordingPresenter(
 
         val videoPath = recordedVideoPath
         if (videoPath != null) {
-            val privacySetting = view.getAudiencePrivacySetting()
+            val privacySetting: String? = view.audiencePrivacySetting
             // With no audience chosen, nothing is logged, the flag stays unchanged and no upload
             // begins.
             privacySetting?.let {
@@ -79,9 +79,9 @@ class UserVideoRecordingPresenter(
 
                 userVideoInteractor.
                     createUserVideo(videoPath,
-                        view.getVideoCaptionText(),
+                        view.videoCaptionText,
                         privacySetting,
-                        view.getCommentsAllowed())
+                        view.commentsAllowed)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = {

@@ -55,7 +55,7 @@ object NewsletterDialogPresenter {
         client.setEmailOptedOut(true)
             .doOnComplete {
                 // The local flag and the saved kernel change only after the server call completes.
-                account.emailOptedOut = true
+                account.isEmailOptedOut = true
                 client.sessionKernel.saveKernel(client.sessionKernel.session!!)
             }
             .observeOn(AndroidSchedulers.mainThread())

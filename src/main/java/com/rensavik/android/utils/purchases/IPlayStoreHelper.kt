@@ -2,7 +2,7 @@ package com.rensavik.android.utils.purchases
 
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.utils.subscribeBy
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 interface IPlayStoreHelper {
 

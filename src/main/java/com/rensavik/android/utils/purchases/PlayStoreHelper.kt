@@ -7,7 +7,7 @@ import com.rensavik.commons.feature.purchases.HornetProduct
 
 @StabilityInferred(parameters = 0)
 class PlayStoreHelper(
-    val prefs: ISharedPrefs = BaseSharedPrefs(signature = PlayStoreHelper::class.java.name)
+    val prefs: ISharedPrefs = BaseSharedPrefs(name = PlayStoreHelper::class.java.name)
 ) : IPlayStoreHelper {
 
 

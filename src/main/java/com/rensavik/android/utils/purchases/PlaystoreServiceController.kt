@@ -189,6 +189,29 @@ class PlaystoreServiceController(val context: Context) {
     }
 
     /**
+     * Consumes every one-time (in-app) purchase the Play Store still holds for this account, so
+     * each item can be bought again. Emits how many were consumed; a purchase that fails to
+     * consume is skipped and the rest are still tried.
+     */
+    fun consumePurchases(): Single<Int> =
+        getPlaystoreHoneyPurchases().map { purchases ->
+            var consumed = 0
+            // The purchase query above has bound the service, so the cached binder is set.
+            val service = billingService
+            purchases.forEach { purchase ->
+                val token = purchase.transactionData.purchaseToken
+                try {
+                    if (service?.consumePurchase(BILLING_API_VERSION, context.packageName, token) == BILLING_RESPONSE_RESULT_OK) {
+                        consumed++
+                    }
+                } catch (e: RemoteException) {
+                    // Skipped; the next purchase is still consumed.
+                }
+            }
+            consumed
+        }
+
+    /**
      * Consuming a one-time purchase by its token lets the same item be bought again.
      */
     fun consumePurchase(purchaseToken: String): Completable {

@@ -74,4 +74,15 @@ public class ChatToolbar extends ForegroundAwareRelativeLayout {
         }
         return null;
     }
+
+    /**
+     * Shows or hides the verified badge on the member's thumbnail; a plain ImageView thumbnail
+     * has no badge, so nothing changes then.
+     */
+    public void setHornetBadge(boolean hasBadge) {
+        BezelImageView thumbnail = getProfilePhotoThumbnail();
+        if (thumbnail != null) {
+            thumbnail.setHornetBadgeVerified(hasBadge);
+        }
+    }
 }

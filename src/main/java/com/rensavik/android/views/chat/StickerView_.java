@@ -52,7 +52,7 @@ public final class StickerView_
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
-            inflate(getContext(), R.layout.item_sticker, this);
+            // StickerView already inflated item_sticker (through its binding) when it was built.
             // Runs after inflate, so the lookup in onViewChanged can find the sticker image.
             onViewChangedNotifier_.notifyViewChanged(this);
         }
@@ -86,8 +86,7 @@ public final class StickerView_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        // The image id must exist in item_sticker and be a SquareImageView, or the cast throws.
-        image = ((SquareImageView) hasViews.internalFindViewById(R.id.image));
+        // image is read through StickerView's binding; nothing to look up here.
     }
 
 }

@@ -9,7 +9,7 @@ import com.rensavik.android.routing.Router
 import com.rensavik.android.wallet.WalletInteractor
 
 open class WalletLedgerDetailPresenter(
-    override val view: WalletLedgerDetailContract.WalletLedgerDetailView,
+    val view: WalletLedgerDetailContract.WalletLedgerDetailView,
     val router: Router,
     context: Context,
     client: HornetApiClient = HornetApiClientImpl.getInstance(context),

@@ -50,10 +50,8 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
 
     // Uses requireView(), so it only works between onViewCreated and view destruction. Call it
     // from the presenter's onViewCreated, not earlier.
-    override fun getScrollingObservable(): Observable<Int> {
-        val recyclerView: RecyclerView = requireView().findViewById<RecyclerView>(R.id.walletTransactionsList)
-        return ScrollingObservable.getScrollObservable(recyclerView, 0, 1, null)
-    }
+    override val scrollingObservable: Observable<Int>
+        get() = ScrollingObservable.getScrollObservable(requireView().findViewById<RecyclerView>(R.id.walletTransactionsList), 0, 1, null)
 
     private var popupMenu: PopupMenu? = null
 
@@ -148,7 +146,7 @@ class WalletLedgerFragment : PresenterBaseFragment<WalletLedgerPresenter>(R.layo
             if (holder is LedgerTransactionViewHolder) {
                 // Maps the row to a list index. Row 1 gives index 0, and row 3 gives index 2.
                 holder.bindView(
-                    presenter.getWalletLedgerTransactions()!![position - 1]
+                    presenter.getWalletLedgerTransactions()[position - 1]
                 )
             } else if (holder is HeaderViewHolder) {
                 holder.bindView()

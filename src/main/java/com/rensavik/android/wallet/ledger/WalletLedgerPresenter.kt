@@ -1,5 +1,6 @@
 package com.rensavik.android.wallet.ledger
 
+import com.rensavik.android.models.net.response.LedgerTransaction
 import android.content.Context
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.android.models.net.response.WalletTransaction
@@ -23,7 +24,7 @@ open class WalletLedgerPresenter(
      * Returns the interactor's list. The adapter indexes into it directly, so its size must match
      * what was last announced.
      */
-    fun getWalletLedgerTransactions() = walletInteractor.getWalletLedgerTransactions_2()
+    fun getWalletLedgerTransactions(): List<LedgerTransaction> = walletInteractor.walletLedgerTransactions
 
     override fun onViewCreated() {
         super<LifecycleBoundPresenter>.onViewCreated()
@@ -32,7 +33,7 @@ open class WalletLedgerPresenter(
         if (Companion.ensureSessionExists(context, client)) {
             // Each scroll event asks the interactor for more transactions. This subscription is
             // disposed with compositeDisposable.
-            compositeDisposable += view.getScrollingObservable().subscribeBy(onNext = {
+            compositeDisposable += view.scrollingObservable.subscribeBy(onNext = {
                 getTransactions()
             })
 
@@ -66,11 +67,11 @@ open class WalletLedgerPresenter(
     }
 
     fun getBalance(): String? {
-        return walletInteractor?.walletSession?.getWalletBalance()?.getTotalBalanceString()
+        return walletInteractor?.walletSession?.walletBalance?.totalBalanceString
     }
 
     fun getUserAddress(): String? {
-        return walletInteractor?.walletSession?.getTokenHolderAddress()
+        return walletInteractor?.walletSession?.tokenHolderAddress
     }
 
     fun getTransfers(): String? = null
@@ -82,7 +83,7 @@ open class WalletLedgerPresenter(
      * transaction row is bound.
      */
     fun getUserId_2(): String? {
-        return walletInteractor?.walletSession?.getId()
+        return walletInteractor?.walletSession?.id
     }
 
     override fun onDestroyView() {

@@ -27,6 +27,7 @@ import com.rensavik.android.routing.RouterProvider
 import com.rensavik.android.utils.helpers.fragmentStringArg
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import com.rensavik.android.views.EditTextKeyListener
+import com.rensavik.android.views.KeyListeningEditText
 import com.rensavik.android.wallet.WalletActivity
 import com.rensavik.android.wallet.views.EntrySlot
 
@@ -123,7 +124,7 @@ class WalletSetupFragment : PresenterBaseFragment<WalletSetupPresenter>(R.layout
             showKeypad()
         } else if (authState == WalletSessionData.PIN_FOR_RECOVERY) {
             // A recovery attempt that was rejected reuses the invalid-PIN texts.
-            if (presenter.walletSessionStatus == WalletSessionData.Companion.SESSION_STATUS.INVALID_PIN) {
+            if (presenter.getWalletSessionStatus() == WalletSessionData.Companion.SESSION_STATUS.INVALID_PIN) {
                 authoriseTitle.text = getString(R.string.wallet_session_pin_invalid)
                 authoriseTitle.setTextColor(resources.getColor(R.color.md_red_500))
                 authoriseDetails.text = getString(R.string.wallet_invalid_pin_detail)
@@ -158,7 +159,7 @@ class WalletSetupFragment : PresenterBaseFragment<WalletSetupPresenter>(R.layout
         // The field is always empty, so a delete key would have nothing to remove. The press is
         // sent to the presenter instead and consumed. Only ACTION_DOWN counts, so each press
         // removes one digit.
-        pinEntry.setEditTextKeyListener(object: EditTextKeyListener() {
+        (pinEntry as? KeyListeningEditText)?.setEditTextKeyListener(object: EditTextKeyListener {
             override fun onKeyEvent(event: KeyEvent?): Boolean {
                 if (event?.action == KeyEvent.ACTION_DOWN && event.keyCode == KeyEvent.KEYCODE_DEL) {
                     presenter.digitRemoved()

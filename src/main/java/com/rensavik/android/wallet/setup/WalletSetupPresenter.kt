@@ -38,7 +38,7 @@ open class WalletSetupPresenter(
         val walletInteractor: WalletInteractor = client.walletInteractor)
     : LifecycleBoundPresenter(context, client), WalletSetupContract.WalletSetupPresenter {
 
-    override fun getView(): WalletSetupContract.WalletSetupView {
+    fun getView(): WalletSetupContract.WalletSetupView {
         return view
     }
 
@@ -71,7 +71,7 @@ open class WalletSetupPresenter(
     private lateinit var prefs: PrefsDecorator
 
     fun getWalletSessionStatus(): WalletSessionData.Companion.SESSION_STATUS? {
-        return walletInteractor?.getSessionStatus()
+        return walletInteractor?.sessionStatus
     }
 
     private var pinEntry: String = ""
@@ -112,7 +112,7 @@ open class WalletSetupPresenter(
     override fun continuePressed() {
         // A short entry reopens the keypad instead of saving a partial PIN.
         if (pinEntry.length >= PIN_LENGTH) {
-            walletInteractor.walletSession?.setWalletPin(pinEntry)
+            walletInteractor.walletSession?.walletPin = pinEntry
             view.pinEntered()
         } else {
             view.showKeypad()
@@ -124,7 +124,7 @@ open class WalletSetupPresenter(
         // The first PIN is stored on the session, then the entry is cleared so the confirm step
         // starts from zero.
         if (pinEntry.length >= PIN_LENGTH) {
-            walletInteractor.walletSession?.setWalletPin(pinEntry)
+            walletInteractor.walletSession?.walletPin = pinEntry
             resetPinEntry()
             view.setConfirmMode()
         } else {
@@ -261,11 +261,11 @@ open class WalletSetupPresenter(
 
     private fun encryptAndStorePin() {
         val encryptCallback = object : FingerprintManagerCompat.AuthenticationCallback() {
-            override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+            override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
                 super.onAuthenticationError(errMsgId, errString)
             }
 
-            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 view.removeAuthenticationDialog(AUTH_SUCCESS)
 
@@ -276,7 +276,7 @@ open class WalletSetupPresenter(
                 view.pinEntered()
             }
 
-            override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence?) {
+            override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
                 super.onAuthenticationHelp(helpMsgId, helpString)
             }
 
@@ -300,11 +300,11 @@ open class WalletSetupPresenter(
 
     private fun retrieveAndDecryptPin() {
         val decryptCallback = object : FingerprintManagerCompat.AuthenticationCallback() {
-            override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {
+            override fun onAuthenticationError(errMsgId: Int, errString: CharSequence) {
                 super.onAuthenticationError(errMsgId, errString)
             }
 
-            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult?) {
+            override fun onAuthenticationSucceeded(result: FingerprintManagerCompat.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
                 view.removeAuthenticationDialog(AUTH_SUCCESS)
 
@@ -316,7 +316,7 @@ open class WalletSetupPresenter(
                 }
             }
 
-            override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence?) {
+            override fun onAuthenticationHelp(helpMsgId: Int, helpString: CharSequence) {
                 super.onAuthenticationHelp(helpMsgId, helpString)
             }
 

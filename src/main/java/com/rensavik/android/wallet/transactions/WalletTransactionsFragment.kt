@@ -159,8 +159,8 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
          * every other status is a transaction row.
          */
         override fun getItemViewType(position: Int): Int {
-            val transaction = presenter.walletTransactions[position]
-            return when (transaction.status_2) {
+            val transaction = presenter.walletTransactions.orEmpty()[position]
+            return when (transaction.getTransactionStatus()) {
                 WalletTransaction.Companion.TransactionStatus.HISTORY_HEADER, WalletTransaction.Companion.TransactionStatus.IN_PROGRESS_HEADER -> TYPE_HEADER
                 else -> TYPE_TRANSACTION
             }
@@ -174,16 +174,16 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
 
         override fun getItemCount(): Int {
             // The empty-state view is hidden as soon as the list holds at least one entry.
-            if (!presenter.walletTransactions.isEmpty())
+            if (!presenter.walletTransactions.orEmpty().isEmpty())
                 requireView().findViewById<LinearLayout>(R.id.transactions_empty_state).visibility = View.GONE
-            return presenter.walletTransactions.size
+            return presenter.walletTransactions.orEmpty().size
         }
 
         override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
             if (holder is TransactionViewHolder)
-                holder.bindView(presenter.walletTransactions[position])
+                holder.bindView(presenter.walletTransactions.orEmpty()[position])
             else if (holder is HeaderViewHolder)
-                holder.bindView(presenter.walletTransactions[position])
+                holder.bindView(presenter.walletTransactions.orEmpty()[position])
         }
 
         inner class TransactionViewHolder(itemView: View, val context: Context = itemView.context) : BaseViewHolder(itemView) {
@@ -199,7 +199,7 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
                 GlideApp.with(activity!!.applicationContext).load(transaction.tokenShop.image).placeholder(R.drawable.placeholder_user).error(R.drawable.placeholder_user).into(image)
                 description.text = transaction.memo
 
-                value.text = transaction.amountString
+                value.text = transaction.getAmountString()
                 // The colour is picked from the formatted amount text. Any text containing "+"
                 // counts as income, and anything else, including empty text, counts as expense.
                 if (value.text.contains("+"))
@@ -217,7 +217,7 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
                 // Pending rows show the shop image at half opacity and in greyscale. The else
                 // branch restores full opacity and an identity filter, because recycled holders
                 // may still carry a previous pending row's look.
-                if (transaction.status_2 == WalletTransaction.Companion.TransactionStatus.Pending) {
+                if (transaction.getTransactionStatus() == WalletTransaction.Companion.TransactionStatus.Pending) {
                     image.alpha = 0.5f
                     val matrix = ColorMatrix()
                     matrix.setSaturation(0.0f)
@@ -229,7 +229,7 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
 
                 // Completed and canceled rows add the creation date to the subtext, as in "Shop |
                 // date". Pending and processing rows show only the shop name.
-                when (transaction.status_2) {
+                when (transaction.getTransactionStatus()) {
                     WalletTransaction.Companion.TransactionStatus.Pending, WalletTransaction.Companion.TransactionStatus.Processing -> {
                         description.setTextColor(ContextCompat.getColor(context, R.color.warm_grey))
                         status.setTextColor(ContextCompat.getColor(context, R.color.hornet_almost_black))
@@ -250,6 +250,8 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
 
                         subtext.text = transaction.tokenShop.name + " | " + WalletUtils.getFormattedDate(transaction.created, resources)
                     }
+                    // Header rows (IN_PROGRESS_HEADER, HISTORY_HEADER) are not transactions.
+                    else -> {}
                 }
             }
         }
@@ -259,7 +261,7 @@ class WalletTransactionsFragment : PresenterBaseFragment<WalletTransactionsPrese
 
             fun bindView(transaction: WalletTransaction) {
                 // statusText is a string resource id, resolved through the fragment.
-                header.text = getString(transaction.statusText)
+                header.text = getString(transaction.getStatusText())
             }
         }
 

@@ -46,13 +46,13 @@ class TransactionDetailsBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<TextView>(R.id.productAmount).text = transaction.amountString
+        requireView().findViewById<TextView>(R.id.productAmount).text = transaction.getAmountString()
         requireView().findViewById<TextView>(R.id.productName).text = transaction.memo
         requireView().findViewById<TextView>(R.id.productDescription).text =
             getString(R.string.wallet_transaction_shop_name, transaction.tokenShop.name)
         // The status enum's name is shown as the label text.
         requireView().findViewById<TextView>(R.id.transactionStatus).text =
-                transaction.status_2.name
+                transaction.getTransactionStatus().name
         requireView().findViewById<TextView>(R.id.transactionStatus).setTextColor(
             ContextCompat.getColor(
                 context!!, transaction.getStatusColour())
@@ -60,7 +60,7 @@ class TransactionDetailsBottomSheet : BottomSheetDialogFragment() {
 
         // Only Pending transactions can be confirmed or declined; every other status hides both
         // buttons.
-        when (transaction.status_2) {
+        when (transaction.getTransactionStatus()) {
 
             TransactionStatus.Completed -> {
                 requireView().findViewById<TextView>(R.id.transactionConfirm).visibility = View.GONE
@@ -90,6 +90,8 @@ class TransactionDetailsBottomSheet : BottomSheetDialogFragment() {
                 requireView().findViewById<TextView>(R.id.transactionConfirm).visibility = View.GONE
                 requireView().findViewById<TextView>(R.id.transactionDecline).visibility = View.GONE
             }
+            // Header rows (IN_PROGRESS_HEADER, HISTORY_HEADER) are not transactions.
+            else -> {}
         }
         requireView().findViewById<TextView>(R.id.transactionSubtext).text =
             WalletUtils.getFormattedDate(transaction.created, resources)

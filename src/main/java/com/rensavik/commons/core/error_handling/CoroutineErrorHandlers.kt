@@ -47,7 +47,7 @@ object CoroutineErrorHandlers {
                                     .add(KotlinJsonAdapterFactory())
                                     .build()
                                 val myModel = mp.adapter(ApiTimestampError::class.java).fromJson(errorBodyAsString)
-                                        RequestSigning.timestampOffset = myModel?.t!!
+                                        RequestSigning.setTimestampOffset(myModel?.t!!)
                                 // Retry with the server-corrected timestamp offset
                                 launchWithErrorHandling(context, start, retry + 1, handler, block)
                             }

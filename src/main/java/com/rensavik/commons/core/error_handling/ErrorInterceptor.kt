@@ -2,7 +2,6 @@ package com.rensavik.commons.core.error_handling
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import okhttp3.internal.http.RealInterceptorChain
 
 /**
  * onError gets the status code and body of every non-2xx response. Returning true re-executes the
@@ -11,8 +10,7 @@ import okhttp3.internal.http.RealInterceptorChain
 class ErrorInterceptor(val onError: (code: Int, body: String) -> Boolean) :
     Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
-        val realChain = chain as RealInterceptorChain
-        val response = realChain.proceed(realChain.request)
+        val response = chain.proceed(chain.request())
 
         if (!response.isSuccessful) {
             // Peek so the returned response keeps a readable body
@@ -25,7 +23,7 @@ class ErrorInterceptor(val onError: (code: Int, body: String) -> Boolean) :
             if (shouldRetry) {
                 // A Call runs only once, so it is cloned. The clone passes through all
                 // interceptors again, this one included.
-                return realChain.call.clone().execute()
+                return chain.call().clone().execute()
             }
         }
 

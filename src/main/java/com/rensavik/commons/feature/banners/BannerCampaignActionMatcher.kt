@@ -25,6 +25,7 @@ class BannerCampaignActionMatcher(
 
     // Returns at once; the sheet appears later, only if a matching activity shows up within two
     // seconds.
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
     override fun match(uri: Uri): Action? {
         // The last path segment is the banner id; a URI without path segments shows nothing.
         val pathSegment = uri.lastPathSegment
@@ -53,10 +54,15 @@ class BannerCampaignActionMatcher(
                     val activity = getCurrentActivity()
                     if (activity != null) {
                         pathSegment?.let {
-                            activity.showAsBottomSheet {
-                                BannerCampaignSheet.Content(
-                                    id = it,
-                                    onAction = onBannerAction
+                            activity.showAsBottomSheet { _, onSheetClose ->
+                                BannerCampaignSheet.BannerCampaignSheet(
+                                    campaignId = it,
+                                    // A tap on the banner hands its CTA action on and closes the sheet.
+                                    onBannerClick = { banner ->
+                                        onSheetClose()
+                                        onBannerAction(banner.cta.action)
+                                    },
+                                    closeAction = onSheetClose
                                 )
                             }
                         }

@@ -5,10 +5,10 @@ import com.rensavik.commons.core.playstore.purchases.BillingClientWrapper
 import com.rensavik.commons.core.playstore.purchases.PlaystoreProductType
 
 class ProductPriceResolver(val billingClient: BillingClientWrapper): ContentVariableResolution {
-    override fun getResolve(): suspend (apiValue: String) -> Any {
-        // The id is looked up as a subscription first; the consumable query runs only when that
-        // returns no product.
-        return { apiValue->
+    // The id is looked up as a subscription first; the consumable query runs only when that
+    // returns no product.
+    override val resolve: suspend (String) -> Any? =
+        { apiValue ->
             val productDetails: ProductDetails? = billingClient.getProductDetails(listOf(apiValue), PlaystoreProductType.Subscription).firstOrNull()?: billingClient.getProductDetails(listOf(apiValue), PlaystoreProductType.Consumable).firstOrNull()
             // Prefer the first pricing phase of the first subscription offer, then the one-time purchase price
             val price = productDetails?.let { details ->
@@ -18,5 +18,4 @@ class ProductPriceResolver(val billingClient: BillingClientWrapper): ContentVari
             // An unknown id, or a product with no offer, resolves to an empty string.
             price ?: ""
         }
-    }
 }

@@ -15,6 +15,9 @@ class Downloader(private val source: String, private val destination: File, priv
          * 5 updates of all downloads.
          */
         val downloaderUpdatesChannel = MutableSharedFlow<Update>(5, 0, BufferOverflow.DROP_OLDEST)
+
+        /** The updates of the one download tagged [id]. */
+        fun updates(id: String): kotlinx.coroutines.flow.Flow<Update> = UpdatesFilterFlow(downloaderUpdatesChannel, id)
     }
 
     // progress updates are only emitted while a listener is set

@@ -8,8 +8,8 @@ class TriggerDataStore(
     storeName: String,
 ) : LocalPersistentDataSource<TriggerState, String>(
     context = context,
-    name = storeName,
-    KSerializer = TriggerState.serializer()
+    fileName = storeName,
+    serializer = TriggerState.serializer()
 ) {
 
     private val triggerStates = mutableListOf<TriggerState>()

@@ -16,5 +16,7 @@ public data class TriggerState(
 
     val lastDecreasedAt: Long = 0,
     val lastTriggeredAt: Long = 0,
+    /** When the trigger last fired under its daily limit (epoch millis). */
+    val lastDailyTriggeredAt: Long = 0,
     val firstDailyTriggerAt: Long = 0
 ) : StableModel<String>

@@ -83,8 +83,9 @@ internal class BasicDisplayMemberJsonAdapter(moshi: Moshi) : JsonAdapter<BasicDi
           this.constructorRef ?:
           BasicDisplayMember::class.java.getDeclaredConstructor(Long::class.javaObjectType,
               String::class.java, String::class.java, Int::class.javaPrimitiveType,
-              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-              { this.constructorRef = it }
+              String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+              this.constructorRef = it
+          }
       // The trailing null fills the marker slot; the mask tells the constructor which arguments to
       // replace with defaults.
       localConstructor.newInstance(

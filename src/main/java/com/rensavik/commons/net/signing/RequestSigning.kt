@@ -83,8 +83,9 @@ object RequestSigning {
         specialGenerator: SpecialGenerator
     ): Signature {
         val nonce = UUID.randomUUID().toString()
-        // This is in seconds, and the same value is both signed and returned.
-        val timestamp = System.currentTimeMillis().div(1000)
+        // This is in seconds, corrected by the server's clock offset; the same value is both
+        // signed and returned.
+        val timestamp = System.currentTimeMillis().div(1000) + timestampOffset
 
         val mac: Mac = Mac.getInstance("HmacSHA256")
         val Special = Special(special, timestamp, nonce, specialGenerator)
@@ -105,8 +106,17 @@ object RequestSigning {
         }
     }
 
-    fun setTimestampOffset(offset: Long) {
-        val setOffset = (offset - System.currentTimeMillis().div(1000))
+    /**
+     * Seconds to add to the device clock to get the server's clock. The server rejects requests
+     * signed with a timestamp too far from its own (HTTP 461, carrying its time).
+     */
+    @Volatile
+    var timestampOffset: Long = 0L
+        private set
+
+    /** Sets [timestampOffset] from the server's current time [serverTime] (epoch seconds). */
+    fun setTimestampOffset(serverTime: Long) {
+        timestampOffset = serverTime - System.currentTimeMillis().div(1000)
     }
 
     class Signature(val n: String, val t: Long, val s: String)

@@ -104,3 +104,17 @@ fun AlternativeMethodsPlate(
         }
     }
 }
+
+/** Runs the button's action: a switch of verification method, or the paywall of a purchase. */
+private fun alternativeAction(
+    action: com.rensavik.commons.core.verification.alternative.AlternativeVerificationAction,
+    verify: (from: String, to: String) -> Unit,
+    openPaywall: (productId: String) -> Unit,
+) {
+    when (action) {
+        is com.rensavik.commons.core.verification.alternative.AlternativeVerificationAction.SwitchVerification ->
+            verify(action.from, action.to)
+        is com.rensavik.commons.core.verification.alternative.AlternativeVerificationAction.VerifyByPurchase ->
+            openPaywall(action.paywall)
+    }
+}

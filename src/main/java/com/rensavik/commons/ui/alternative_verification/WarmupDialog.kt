@@ -76,14 +76,14 @@ fun WarmupDialog(
       FilledActionButton(
         text = stringResource(R.string.navigate_to_live_verification),
         color = colorResource(R.color.hornet_orange),
-        textStyle =
+        style =
           TextStyle(
             color = colorResource(R.color.hornet_orange),
             fontSize = 15.sp,
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center,
           ),
-        containerColor = Color.Unspecified,
+        backgroundColor = Color.Unspecified,
         shape = RoundedCornerShape(8.dp),
         contentPadding = PaddingValues(vertical = 8.dp, horizontal = 16.dp),
         modifier = Modifier.wrapContentWidth(),
@@ -109,14 +109,14 @@ fun WarmupDialog(
         FilledActionButton(
           text = errorResponse.alternatives.first().ctaText.uppercase(),
           color = colorResource(R.color.hornet_orange),
-          textStyle =
+          style =
             TextStyle(
               color = colorResource(R.color.hornet_orange),
               fontSize = 15.sp,
               fontWeight = FontWeight.Medium,
               textAlign = TextAlign.Center,
             ),
-          containerColor = Color.Unspecified,
+          backgroundColor = Color.Unspecified,
           shape = RoundedCornerShape(8.dp),
           contentPadding = PaddingValues(vertical = 8.dp, horizontal = 16.dp),
           modifier = Modifier.wrapContentWidth(),

@@ -137,7 +137,7 @@ fun HornetButtonCompose(
                 )
             }
             TextNoPadding(
-                text = text,
+                text = text.orEmpty(),
                 style = hornetStyle,
                 color = fontColor
             )

@@ -31,7 +31,7 @@ val TagSelectStateSaver = listSaver<TagSelectState, Int>(
     save = { listOf(it.selected.size) + it.selected },
     restore = {
         val s = it[0]
-        TagSelectState(multiselect = true, initialSelected = it.subList(1, s + 1))
+        TagSelectState(enabled = true, multiselect = true, initialSelection = it.subList(1, s + 1))
     }
 )
 
@@ -139,6 +139,6 @@ fun rememberTagSelectState(): TagSelectState {
     // Starts in single-select mode with nothing selected, and survives recreation through
     // TagSelectStateSaver.
     return rememberSaveable(saver = TagSelectStateSaver) {
-        TagSelectState(multiselect = false, initialSelected = emptyList())
+        TagSelectState(enabled = true, multiselect = false, initialSelection = emptyList())
     }
 }

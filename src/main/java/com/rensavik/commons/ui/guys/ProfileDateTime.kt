@@ -59,7 +59,7 @@ fun ProfileDateTime(modifier: Modifier?, member: BasicDisplayMember, date: Date,
                 Modifier
                     .fillMaxHeight()
                     .aspectRatio(1f)
-                    .clip(PebbleShape()), "Member Image", placeholder = R.drawable.ic_v8_avatar_placeholder )
+                    .clip(PebbleShape()), "Member Image", placeholderRes = R.drawable.ic_v8_avatar_placeholder )
 
             // Verified badge overlapping the bottom-end corner of the avatar
             if (member.isVerified)

@@ -19,7 +19,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
-import com.commit451.coiltransformations.BlurTransformation
+import com.rensavik.commons.ui.image_transform.CoilBlurTransformation
 import com.rensavik.commons.ui.hornetXbg
 import com.rensavik.commons.ui.primaryColor
 import coil3.request.transformations
@@ -54,7 +54,7 @@ fun HornetXBlurThumbnail(
                     this.data(image)
                     if (isBlurred) {
                         this.transformations(
-                            BlurTransformation(context)
+                            CoilBlurTransformation(context)
                         )
                     }
                     // Runs last, so anything the caller sets here overrides the data and blur

@@ -1,5 +1,6 @@
 package com.rensavik.commons.ui.menu
 
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import com.rensavik.commons.core.error_handling.GeneralHornetException
 
@@ -47,6 +48,18 @@ class HornetMenu {
             // Commit first so the staged item stays in the previous category, not the new one.
             finalizeItem()
             categories.add(Pair(HornetMenuCategory(title), mutableListOf()))
+        }
+
+        /** A category whose header is drawn by [content] instead of a title. */
+        fun addCategory(content: @Composable () -> Unit) {
+            finalizeItem()
+            categories.add(Pair(HornetMenuCategory(content = content), mutableListOf()))
+        }
+
+        /** A row drawn entirely by [content]; it reports nothing to the listener. */
+        fun addItem(id: Any, content: @Composable () -> Unit) {
+            finalizeItem()
+            currentItem = HornetMenuItem.CustomMenuItem(id, content)
         }
 
         /**

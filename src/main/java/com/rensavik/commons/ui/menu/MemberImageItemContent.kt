@@ -22,12 +22,12 @@ internal fun MemberImageItemContent(
     // clip comes before rippleClickable so the ripple is drawn inside the pebble shape, not the
     // square 80dp bounds.
     UrlImage(
-        imageUrl = member.thumbnail,
-        modifier = Modifier.size(80.dp).clip(PebbleShape()).rippleClickable(rippleColor = colorResource(R.color.flat_grey_03), onClick = { onClick(member) }),
+        url = member.thumbnail,
+        modifier = Modifier.size(80.dp).clip(PebbleShape()).rippleClickable(color = colorResource(R.color.flat_grey_03), onClick = { onClick(member) }),
         contentDescription = "Member Image",
-        placeholderResId = R.drawable.ic_v8_avatar_placeholder,
+        placeholderRes = R.drawable.ic_v8_avatar_placeholder,
         // Members without an id are shown in greyscale
-        colorFilter = if (member.id == null) {
+        filter = if (member.id == null) {
             ColorFilter.colorMatrix(ColorMatrix().apply {
                 // Saturation 0 removes all colour; a value of 1 would leave the image unchanged.
                 setToSaturation(0f)

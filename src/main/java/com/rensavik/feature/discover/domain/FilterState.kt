@@ -14,5 +14,5 @@ data class FilterState(
     /**
      * A filter without data counts as inactive.
      */
-    fun isActive(): Boolean { return filterData?.isActive() ?: false }
+    val isActive: Boolean get() = filterData?.isActive ?: false
 }

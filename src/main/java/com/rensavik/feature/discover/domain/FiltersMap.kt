@@ -29,7 +29,7 @@ class FiltersMap(filterStates: List<FilterState> = emptyList()) {
         return filterStates.values.filter(predicate)
     }
 
-    fun get(filter: String): FilterState? {
+    operator fun get(filter: String): FilterState? {
         return filterStates[filter]
     }
 

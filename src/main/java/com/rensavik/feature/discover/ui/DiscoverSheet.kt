@@ -107,7 +107,7 @@ fun DiscoverSheet(
 
             TravelPackingLoader(
                 sheetState = loadingSheetState,
-                duration = action.duration
+                estimation = action.duration
             )
         }
 
@@ -124,9 +124,16 @@ fun DiscoverSheet(
             // The empty dismiss handler keeps the dialog open until the action leaves the saving
             // state.
             HornetDialog(
-                onDismissRequest = {},
+                onDismiss = {},
             ) {
-                LoadingScreen()
+                androidx.compose.foundation.layout.Box(
+                    modifier = Modifier.padding(24.dp),
+                    contentAlignment = Alignment.Center,
+                ) {
+                    androidx.compose.material3.CircularProgressIndicator(
+                        color = androidx.compose.ui.res.colorResource(com.rensavik.commons.R.color.flat_orange_02),
+                    )
+                }
             }
         }
 
@@ -231,9 +238,9 @@ fun DiscoverSheet(
 
                     DiscoverSearchScreen(
                         vm,
-                        onAdvancedSearchClick = { navController.navigate(DiscoverSheetRoute.Filter) },
-                        onExploreClick = { navController.navigate(DiscoverSheetRoute.Explore) },
-                        onTravelClick = { navController.navigate(DiscoverSheetRoute.Travel) },
+                        navigateToFilters = { navController.navigate(DiscoverSheetRoute.Filter) },
+                        navigateToExplore = { navController.navigate(DiscoverSheetRoute.Explore) },
+                        navigateToTravel = { navController.navigate(DiscoverSheetRoute.Travel) },
                     ) { newListType, fromSearch ->
                         onFiltersChanged(newListType, fromSearch)
                     }

@@ -37,7 +37,7 @@ class DiscoverSheetState(
         filtersState.value
             .filterStates
             .takeIf { it.isNotEmpty() }?.forEach {
-                if (it.value.isActive()) return@derivedStateOf true
+                if (it.value.isActive) return@derivedStateOf true
             }
 
         return@derivedStateOf false

@@ -85,7 +85,7 @@ class DiscoverViewModel @Inject constructor(
                 discoverBridge.getLocationAutoComplete(
                     location,
                     3,
-                )
+                ).orEmpty()
             )
         }
     }
@@ -96,12 +96,13 @@ class DiscoverViewModel @Inject constructor(
                 discoverBridge.premiumFilterClicked(id.filter)
             }
             is FilterAction -> {
-                sheetState.setAction(action = id)
+                // The filter actions are also DiscoverActions (Search.Filter, Filters.Filter).
+                sheetState.setAction(dialog = id as? DiscoverAction)
             }
             is Filters.FilterConfirm -> {
                 sheetState.filtersState.value.updateFilter(
                     key = id.filter.key,
-                    filter = id.filter.filterData,
+                    filterData = id.filter.filterData,
                 )
                 // This reads the stored entry back after the update. applyFilter runs only if the
                 // key is present.
@@ -121,7 +122,7 @@ class DiscoverViewModel @Inject constructor(
             is Search.FilterConfirm -> {
                 sheetState.filtersState.value.updateFilter(
                     key = id.filter.key,
-                    filter = id.filter.filterData,
+                    filterData = id.filter.filterData,
                 )
                 sheetState.filtersState.value.get(id.filter.key)
                     ?.let(discoverBridge::applyFilter)
@@ -136,7 +137,7 @@ class DiscoverViewModel @Inject constructor(
             }
             is Search.TextFilter -> {
                 sheetState.setAction(
-                    action = DiscoverAction.MemberListChanged(
+                    dialog = DiscoverAction.MemberListChanged(
                         when {
                             // A leading "#" selects hashtag search and the "#" is kept in the
                             // query. Empty text becomes a username search.
@@ -154,7 +155,7 @@ class DiscoverViewModel @Inject constructor(
                 sheetState.setAction(Filters.Saving)
                 supervisorScope.launch {
                     discoverBridge.saveFilters(sheetState.filtersState.value)
-                    sheetState.updateFilters(discoverBridge.getFiltersState())
+                    sheetState.updateFilters(discoverBridge.getFiltersState().orEmpty())
                     // SaveCompleted follows 750 ms after the reloaded filters are applied. If
                     // saveFilters or getFiltersState throws, the action stays Saving.
                     delay(750L)
@@ -165,7 +166,7 @@ class DiscoverViewModel @Inject constructor(
                 sheetState.setAction(Search.Saving)
                 supervisorScope.launch {
                     discoverBridge.saveFilters(sheetState.filtersState.value)
-                    sheetState.updateFilters(discoverBridge.getFiltersState())
+                    sheetState.updateFilters(discoverBridge.getFiltersState().orEmpty())
                     delay(750L)
                     sheetState.setAction(Search.SaveCompleted)
                 }
@@ -195,14 +196,11 @@ class DiscoverViewModel @Inject constructor(
                     supervisorScope.launch {
                         val addressData = discoverBridge.getAddressData(id.lat, id.lng)
                         sheetState.setExploreLocation(addressData)
-                        sheetState.setAction(
-                            DiscoverAction.MemberListChanged(
-                                discoverBridge.getExploreMemberList(
-                                    addressData,
-                                    id.zoom
-                                ),
-                            )
-                        )
+                        // Without an address or a member list for it, nothing changes.
+                        val memberList = addressData?.let { discoverBridge.getExploreMemberList(it, id.zoom) }
+                        if (memberList != null) {
+                            sheetState.setAction(DiscoverAction.MemberListChanged(memberList))
+                        }
                     }
                 }
             }
@@ -244,7 +242,7 @@ class DiscoverViewModel @Inject constructor(
                 }
             }
             is Explore.TravelModeLoadingAnimationEnd -> {
-                sheetState.setAction(action = null)
+                sheetState.setAction(dialog = null)
             }
 
             is DiscoverAction.ErrorCleared -> {
@@ -262,7 +260,7 @@ class DiscoverViewModel @Inject constructor(
                     if (this is FilterData.Bool || this == null) {
                         sheetState.filtersState.value.updateFilter(
                             key = id.filter.key,
-                            filter = FilterData.Bool(state),
+                            filterData = FilterData.Bool(state),
                         )
                         sheetState.filtersState.value.get(id.filter.key)
                             ?.let(discoverBridge::applyFilter)
@@ -286,11 +284,11 @@ class DiscoverViewModel @Inject constructor(
      */
     fun refreshContent() {
         supervisorScope.launch {
-            sheetState.updateFilters(discoverBridge.getFiltersState())
-            sheetState.updateContent(discoverBridge.getDiscoverSearchContent())
+            sheetState.updateFilters(discoverBridge.getFiltersState().orEmpty())
+            discoverBridge.getDiscoverSearchContent()?.let { sheetState.updateContent(it) }
             sheetState.updateHashtags(discoverSearchRepository.getPopularHashtags())
             sheetState.updateCurrentLocation(discoverBridge.discoverLatLng)
-            sheetState.updateTravelMode(discoverBridge.travelModeData)
+            sheetState.updateTravelMode(discoverBridge.getTravelModeData())
         }
     }
 }

@@ -23,7 +23,7 @@ sealed class NotificationData(
     data class Call(
         val id: String,
         override val action: String,
-        private val profile: NotificationProfile?,
+        val profile: NotificationProfile?,
         override val member: Long,
         override val title: String,
         val message: String,

@@ -44,11 +44,12 @@ suspend fun NotificationCompat.Builder.setBuzzMessageNotification(context: Conte
     setCategory(CATEGORY_MESSAGE)
         .setContentTitle(message.title)
         .setContentText(text)
-        .setStyle(MessagingStyle(author).apply {
+        // also, not apply: Style has a member apply(builder) that a lambda would SAM-convert to.
+        .setStyle(MessagingStyle(author).also { style ->
             // A null sender makes MessagingStyle show this line as sent by the device user, not
             // the author.
-            val builderMessage = MessagingStyle.Message(text, System.currentTimeMillis(), null)
-            addMessage(builderMessage)
+            val builderMessage = MessagingStyle.Message(text, System.currentTimeMillis(), null as Person?)
+            style.addMessage(builderMessage)
         })
         .setShortcutId(message.profile.id.toString())
 }
@@ -72,7 +73,7 @@ suspend fun NotificationCompat.Builder.setProfileNotification(context: Context, 
                 // Bolds the whole message, from index 0 to its length.
                 spannableString.setSpan(StyleSpan(Typeface.BOLD), 0, spannableString.length, 0)
 
-                style.addMessage(MessagingStyle.Message(spannableString, System.currentTimeMillis(),  null))
+                style.addMessage(MessagingStyle.Message(spannableString, System.currentTimeMillis(), null as Person?))
             }
             is NotificationData.Profile.MediaMessage -> {
                 val message = context.resources.getString(
@@ -105,7 +106,7 @@ suspend fun NotificationCompat.Builder.setProfileNotification(context: Context, 
             }
 
             is NotificationData.Profile.TextMessage -> {
-                style.addMessage(MessagingStyle.Message(notification.message, System.currentTimeMillis(), null))
+                style.addMessage(MessagingStyle.Message(notification.message, System.currentTimeMillis(), null as Person?))
             }
 
             else -> Unit
@@ -133,7 +134,7 @@ suspend fun NotificationCompat.Builder.setCallNotification(context: Context, not
             .setGroupConversation(false)
             .setConversationTitle(author.name)
             .also { style ->
-                style.addMessage(MessagingStyle.Message(notification.message, System.currentTimeMillis(), null))
+                style.addMessage(MessagingStyle.Message(notification.message, System.currentTimeMillis(), null as Person?))
             }
     } else null
 
@@ -162,7 +163,8 @@ suspend fun NotificationProfile.toPerson(context: Context): Person {
     val request = ImageRequest.Builder(context)
         .data(thumbnail)
         .transformations(CircleCropTransformation())
-        .allowHardware()
+        // Notifications need a software bitmap.
+        .allowHardware(false)
         .build()
     val imageLoader = ImageLoader.Builder(context).build()
     // A failed load or a non-bitmap result leaves the person without an icon.
@@ -182,7 +184,7 @@ suspend fun NotificationProfile.toBuzzPerson(title: String, context: Context): P
         .data(thumbnail)
         .transformations(
             BorderedCircleCropTransformation(
-                width = 8F,
+                borderWidthPx = 8F,
                 colors = IntArray(6) { index ->
                     when (index) {
                         0 -> context.resources.getColor(com.rensavik.commons.R.color.accent_purple_01, null)
@@ -195,7 +197,8 @@ suspend fun NotificationProfile.toBuzzPerson(title: String, context: Context): P
                 }
             )
         )
-        .allowHardware()
+        // Notifications need a software bitmap.
+        .allowHardware(false)
         .build()
     val imageLoader = ImageLoader.Builder(context).build()
     val thumbnail = (imageLoader.execute(request).image as? BitmapImage?)?.bitmap?.let {

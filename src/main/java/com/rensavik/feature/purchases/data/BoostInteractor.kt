@@ -7,7 +7,7 @@ import com.rensavik.commons.net.launch
 import kotlinx.coroutines.CoroutineScope
 
 class BoostInteractor(
-    private val coroutineScope: CoroutineScope? = null,
+    coroutineScope: CoroutineScope? = null,
     private val apiService: BoostApiService?,
     gson: Gson
 ) : BaseInteractor(coroutineScope, gson) {
@@ -25,6 +25,6 @@ class BoostInteractor(
             }
         }
         // Throwables given to this handler reach onError unchanged.
-        coroutineScope.launch(exec) { t -> onError(t) }
+        launch(coroutineScope, exec) { t -> onError(t) }
     }
 }

@@ -29,7 +29,8 @@ interface EntitlementsBridge {
     /**
      * When user in purchased app can activate features right away.
      */
-    fun purchaseEntitlement(origin:String, purchasable: String?): Flow<Purchasable?>?
+    /** Starts the Play Store purchase of [productId]; null when purchases are unavailable. */
+    fun purchaseEntitlement(productId: String, source: String?): Flow<com.rensavik.commons.feature.purchases.PlayStorePurchaseEvent>?
 
     fun openPowerBoost()
 

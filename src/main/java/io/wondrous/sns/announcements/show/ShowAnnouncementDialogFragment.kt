@@ -114,7 +114,7 @@ class ShowAnnouncementDialogFragment : SnsThemedDialogFragment() {
 
         view.findViewById<TextView>(R.id.sns_profile_name).apply {
             setOnClickListener { viewModel.profileClick.onNext(Unit) }
-            viewModel.profileName.observe(viewLifecycleOwner, this::setText)
+            viewModel.profileName.observe(viewLifecycleOwner) { setText(it) }
         }
 
         view.findViewById<Chip>(R.id.sns_profile_favorite).apply {

@@ -18,7 +18,6 @@ public final class ShowAnnouncementModule_ProvidesThemeFactory implements Factor
   @Override
   public final Object get() {
 
-    int unused = ShowAnnouncementModule.$r8$clinit;
     // Every call builds a new SnsFeatureTheme that pairs the announcement dialog theme attribute
     // with the announcement dialog style.
     return new SnsFeatureTheme(

@@ -68,14 +68,14 @@ class ShowAnnouncementViewModel @Inject constructor(
         .map { it.profilePicSquare.toOption() }
 
     val profileName = profileDetails.success()
-        .map { it.fullName }
+        .map { it.fullName.orEmpty() }
 
     val favoriteClick = PublishSubject.create<Unit>()
     val favoriteChange = PublishSubject.create<Boolean>()
 
     private val isFollowing =
         profileDetails.success()
-            .map { it.isFollowing }
+            .map { it.isFollowing() }
             .replay()
             .refCount()
 
@@ -89,19 +89,20 @@ class ShowAnnouncementViewModel @Inject constructor(
         // None, which is filtered out.
         val favoriteState =
             Observable
-                .merge(
+                .merge<Option<Boolean>>(
                     favoriteClick.map { Option.None },
                     favoriteChange.map { it.toOption() }
                 )
                 .startWith(isFollowing.take(1).map { it.toOption() })
-                .scan { prev, change ->
-                    val next = if (change is Option.Some<*> && !prev.equals(change.get())) change else Option.None
-                    when {
+                .scan { prev: Option<Boolean>, change: Option<Boolean> ->
+                    val next: Option<Boolean> = if (change is Option.Some<*> && !prev.equals(change.get())) change else Option.None
+                    val result: Option<Boolean> = when {
                         next is Option.Some<*> -> next
                         // a click toggles the previous state
                         prev is Option.Some<*> -> Option.Some(!prev.get())
                         else -> Option.None
                     }
+                    result
                 }
                 .filter { it is Option.Some<*> }
                 .map { it.get() as Boolean }
@@ -143,7 +144,7 @@ class ShowAnnouncementViewModel @Inject constructor(
     val liveClick = PublishSubject.create<Unit>()
 
     private val activeBroadcastId = profileDetails.success()
-        .map { SnsUserDetails.activeBroadcastId(it).toOption() }
+        .map { with(SnsUserDetails) { it.activeBroadcastId() }.toOption() }
         .share()
 
     val showLive: Observable<Boolean> = activeBroadcastId.map { it is Option.Some<*> }

@@ -37,7 +37,7 @@ public final class ParseChatApi_Factory implements Factory {
         Context context = contextProvider.get();
         // The logger is read straight from the bound instance, so every ParseChatApi shares the
         // same logger object; the cast fails if that instance is not an SnsLogger.
-        SnsLogger logger = (SnsLogger) loggerProvider.instance;
+        SnsLogger logger = (SnsLogger) loggerProvider.get();
         return new ParseChatApi(parseClient, context, logger);
     }
 }

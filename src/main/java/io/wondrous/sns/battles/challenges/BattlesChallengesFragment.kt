@@ -307,13 +307,7 @@ class BattlesChallengesFragment :
             }
 
             // Restart the ellipsis animation from its first step
-            pendingBattleMessage.index = 1
-            // Pending runs are removed first so that only one animator callback is queued.
-            pendingBattleMessage.animationHandler.removeCallbacks(pendingBattleMessage.ellipseAnimator)
-            pendingBattleMessage.animationHandler.postDelayed(
-                pendingBattleMessage.ellipseAnimator,
-                pendingBattleMessage.delay
-            )
+            pendingBattleMessage.startAnimation()
         }
 
         viewModel.showDuration.observe(viewLifecycleOwner) { showDuration ->

@@ -30,7 +30,7 @@ class BattlesDurationDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectabl
     /**
      * Built on first access, so inject must run before viewModel is read.
      */
-    private var injector: SnsInjector by Delegates.unsafeLazy { injector {} }
+    override var injector: SnsInjector by Delegates.unsafeLazy { injector {} }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

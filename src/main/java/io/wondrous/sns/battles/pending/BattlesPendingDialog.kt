@@ -90,15 +90,9 @@ class BattlesPendingDialog : SnsBottomSheetDialogFragment() {
         }).run {
             pendingBattleMessage.setPrecedingText(this)
         }
-        pendingBattleMessage.index = 1
-        pendingBattleMessage.run {
-            animationHandler.run {
-                // Removing any queued animator before posting keeps only one animation callback
-                // pending when the view is recreated.
-                removeCallbacks(ellipseAnimator)
-                postDelayed(ellipseAnimator, delay)
-            }
-        }
+        // Restarts the ellipsis from its first step; only one animation callback stays queued
+        // when the view is recreated.
+        pendingBattleMessage.startAnimation()
 
         // dismiss automatically after two seconds when requested
         if (arguments?.getBoolean("should_auto_dismiss") == true) {

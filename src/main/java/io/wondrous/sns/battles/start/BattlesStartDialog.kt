@@ -61,9 +61,7 @@ import sns.option.toOption
 class BattlesStartDialog : SnsMaterialBottomSheetDialogFragment(),
     BattleOpponentsAdapter.MutualFollowersListener, SnsInjectable<BattlesStartDialog> {
 
-    private val injector = SnsInjector<BattlesStartDialog> { snsComponent().inject(it) }
-
-    override fun injector(): SnsInjector<BattlesStartDialog> = injector
+    override val injector = SnsInjector<BattlesStartDialog> { snsComponent().inject(it) }
 
     override val snsTheme: SnsTheme =
         SnsMaterialTheme(SnsFeatureTheme(R.attr.snsBattleStartTheme, R.style.Sns_Battles_Start_Vpaas), false)

@@ -39,7 +39,7 @@ import sns.battles.res.R
 class BattlesTagDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectable<BattlesTagDialog>,
     BattlesTagAdapter.BattlesTagAdapterListener {
 
-    private var injector: SnsInjector<BattlesTagDialog> by Delegates.unsafeLazy { BattlesTagInjector(this) }
+    override var injector: SnsInjector<BattlesTagDialog> by Delegates.unsafeLazy { BattlesTagInjector(this) }
 
     @Inject
     lateinit var model: BattlesTagViewModel

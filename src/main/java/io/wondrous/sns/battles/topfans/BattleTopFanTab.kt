@@ -21,8 +21,8 @@ class BattleTopFanTab @JvmOverloads constructor(
         View.inflate(context, R.layout.sns_battle_top_fans_tab_item, this)
     }
 
-    private val amountView by viewId<TextView>(R.id.sns_battle_top_fan_tab_item_diamonds, this)
-    private val nameView by viewId<TextView>(R.id.sns_battle_top_fan_tab_item_name, this)
+    private val amountView by viewId<TextView>(R.id.sns_battle_top_fan_tab_item_diamonds)
+    private val nameView by viewId<TextView>(R.id.sns_battle_top_fan_tab_item_name)
     /**
      * The locale is read once, at construction; in an English locale 12345 shows as "12,345".
      */

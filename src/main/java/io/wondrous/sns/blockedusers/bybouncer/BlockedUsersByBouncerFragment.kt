@@ -39,14 +39,12 @@ class BlockedUsersByBouncerFragment : AbsBlockedUsersFragment<BlockedUsersByBoun
     companion object;
 
     /**
-     * Args come from the fragment arguments under "data"; without them the cast throws during
-     * injection.
+     * The subcomponent reads the Args from the fragment arguments under "data"; without them
+     * injection throws.
      */
     override fun createInjector(): SnsInjector<BlockedUsersByBouncerFragment> = SnsInjector { fragment ->
-        injector()
-            .blockedUsersByBouncerComponent(
-                requireArguments().getSerializable("data") as BlockedUsersByBouncerActivity.Args
-            )
+        fragmentComponent()
+            .blockedUsersByBouncerComponent()
             .inject(fragment)
     }
 

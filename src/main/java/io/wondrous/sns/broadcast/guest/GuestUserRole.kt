@@ -11,9 +11,11 @@ class GuestUserRole(
      * Starts with true so the viewer counts as in stream before any guest list arrives; it turns
      * false once the current user is broadcasting.
      */
-    override val isViewerInStream: Observable<Boolean> = activeGuests
+    private val viewerInStream: Observable<Boolean> = activeGuests
         .map { guestContents ->
             guestContents.none { it is GuestContentStatus.Broadcasting && it.isCurrentUser }
         }
         .startWith(true)
+
+    override fun isViewerInStream(): Observable<Boolean> = viewerInStream
 }

@@ -36,7 +36,7 @@ abstract class StreamingServiceLifecycleReceiver(
         }
     }
 
-    final override fun getLifecycle(): Lifecycle = registry
+    final override val lifecycle: Lifecycle get() = registry
 
     /**
      * The subclass gets the service before observers see RESUMED, so they can read it then.

@@ -18,7 +18,7 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.ViewTreeViewModelStoreOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.meetme.util.android.Contexts
@@ -121,14 +121,14 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
 
     @VisibleForTesting
     internal val lifecycleOwner: LifecycleOwner
-        get() = ViewTreeLifecycleOwner.get(this)!!
+        get() = findViewTreeLifecycleOwner()!!
 
     @VisibleForTesting
     internal val viewModelProvider: ViewModelProvider
         get() = ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!)
 
     init {
-        inflate(true, this, R.layout.sns_broadcast_header_widget)
+        inflate(R.layout.sns_broadcast_header_widget, true)
 
         if (!isInEditMode) {
             // The lifecycleOwner and viewModelProvider getters use !! on the view tree owners,

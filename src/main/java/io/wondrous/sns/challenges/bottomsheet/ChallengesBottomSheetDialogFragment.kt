@@ -55,7 +55,7 @@ class ChallengesBottomSheetDialogFragment : SnsThemedBottomSheetDialogFragment()
      * Built on first use, which is the inject call in onAttach, where requireContext() already
      * succeeds.
      */
-    private var injector: SnsInjector<ChallengesBottomSheetDialogFragment> by Delegates.UnsafeLazyImpl {
+    override var injector: SnsInjector<ChallengesBottomSheetDialogFragment> by Delegates.UnsafeLazyImpl {
         SnsInjector<ChallengesBottomSheetDialogFragment> {
             requireFragmentComponent(requireContext())
                 .bottomSheetComponent()

@@ -9,15 +9,15 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Supplies the composite challenges theme as a boxed Integer; it holds no state or providers.
+ * Supplies the composite challenges theme as an SnsCompositeTheme; it holds no state or providers.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ChallengesBottomSheetModule_ProvidesSnsThemeFactory implements Factory<Integer> {
+public final class ChallengesBottomSheetModule_ProvidesSnsThemeFactory implements Factory<io.wondrous.sns.theme.SnsCompositeTheme> {
 
   @Override
-  public Integer get() {
+  public io.wondrous.sns.theme.SnsCompositeTheme get() {
     // Recomputed on every get(), pairing the bottom sheet theme attribute with its Vpaas overlay
     // style.
     return Utils.getCompositeChallengesTheme(

@@ -9,15 +9,15 @@ import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Supplies the composite challenges theme as a boxed Integer, with no state.
+ * Supplies the composite challenges theme as an SnsCompositeTheme, with no state.
  */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ChallengesInfoModule_ProvidesSnsThemeFactory implements Factory<Integer> {
+public final class ChallengesInfoModule_ProvidesSnsThemeFactory implements Factory<io.wondrous.sns.theme.SnsCompositeTheme> {
 
   @Override
-  public Integer get() {
+  public io.wondrous.sns.theme.SnsCompositeTheme get() {
     // Recomputed on every get(), pairing the info theme attribute with its Vpaas overlay style.
     return Utils.getCompositeChallengesTheme(
         R.attr.snsChallengesInfoTheme, R.style.Sns_Challenges_Info_ThemeOverlay_Vpaas);

@@ -40,7 +40,7 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
         const val KEY_REQUEST_DISMISS_FRAGMENT = "RequestCode:ChallengesFragment:Dismiss"
     }
 
-    private val injector: SnsInjector<ChallengesFragment> by Delegates.UnsafeLazyImpl {
+    override val injector: SnsInjector<ChallengesFragment> by Delegates.UnsafeLazyImpl {
         SnsInjector<ChallengesFragment> { SnsInjector.get().challengesComponentBuilder().build().inject(it) }
     }
 

@@ -11,10 +11,10 @@ import dagger.internal.ScopeMetadata;
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
-public final class ChallengesModule_ProvidesSnsThemeFactory implements Factory<Integer> {
+public final class ChallengesModule_ProvidesSnsThemeFactory implements Factory<io.wondrous.sns.theme.SnsCompositeTheme> {
 
   @Override
-  public Integer get() {
+  public io.wondrous.sns.theme.SnsCompositeTheme get() {
     // Unlike the bottom sheet and info factories, this passes the list overlay style without the
     // Vpaas suffix.
     return Utils.getCompositeChallengesTheme(

@@ -51,7 +51,7 @@ class ChallengesOnboardingDialogFragment :
     /**
      * Resolved on first access in onAttach; throws if the activity yields no injector.
      */
-    private var injector: SnsInjector by Delegates.unsafeLazy {
+    override var injector: SnsInjector by Delegates.unsafeLazy {
         requireNotNull(
             SnsInjector.get(
                 requireActivity()

@@ -29,7 +29,7 @@ import sns.core.R
 
 class ShoutoutSendDialogFragment : SnsThemedDialogFragment(), SnsInjectable<ShoutoutSendDialogFragment> {
 
-    private val injector: SnsInjector<ShoutoutSendDialogFragment> by Delegates.UnsafeLazyImpl {
+    override val injector: SnsInjector<ShoutoutSendDialogFragment> by Delegates.UnsafeLazyImpl {
         inject { (activity as HasComponent<InjectorProvider>).get().inject(it) }
     }
 

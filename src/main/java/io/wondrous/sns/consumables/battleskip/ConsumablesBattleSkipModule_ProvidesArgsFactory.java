@@ -29,7 +29,6 @@ public final class ConsumablesBattleSkipModule_ProvidesArgsFactory implements Fa
     @Override
     public final Object get() {
         Fragment fragment = this.fragmentProvider.get();
-        int i = ConsumablesBattleSkipModule.$r8$clinit;
         // The cast throws ClassCastException if the returned object is not
         // ConsumablesBattleSkipArgs.
         return (ConsumablesBattleSkipArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment", "requireArguments(...)");

@@ -18,7 +18,6 @@ public final class ConsumablesBattleSkipModule_ProvidesThemeFactory implements F
      * a new theme is built on each call.
      */
     public static SnsTheme providesTheme() {
-        int i = ConsumablesBattleSkipModule.$r8$clinit;
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesBattleSkipDialogTheme;
         companion.getClass();

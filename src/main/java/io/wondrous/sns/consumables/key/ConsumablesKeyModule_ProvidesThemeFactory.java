@@ -17,7 +17,6 @@ public final class ConsumablesKeyModule_ProvidesThemeFactory implements Factory 
      */
     @Override
     public final Object get() {
-        int i = ConsumablesKeyModule.$r8$clinit;
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesKeyDialogTheme;
         companion.getClass();

@@ -27,7 +27,6 @@ public final class ConsumablesKeyModule_ProvidesUseArgsFactory implements Factor
     @Override
     public final Object get() {
         Fragment fragment = this.fragmentProvider.get();
-        int i = ConsumablesKeyModule.$r8$clinit;
         // Throws ClassCastException if the returned object is not ConsumablesKeyArgs. Arguments
         // are read again on every get().
         return (ConsumablesKeyArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment", "requireArguments(...)");

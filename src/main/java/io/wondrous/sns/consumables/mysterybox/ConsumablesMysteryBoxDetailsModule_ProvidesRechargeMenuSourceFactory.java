@@ -22,7 +22,6 @@ public final class ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSource
 
     @Override
     public final Object get() {
-        int i = ConsumablesMysteryBoxDetailsModule.$r8$clinit;
         RechargeMenuSource rechargeMenuSource = RechargeMenuSource.UNKNOWN;
         // The value is always the UNKNOWN enum constant, which is never null, so this check never
         // throws.

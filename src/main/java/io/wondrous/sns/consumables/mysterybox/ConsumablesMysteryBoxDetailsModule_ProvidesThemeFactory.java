@@ -17,7 +17,6 @@ public final class ConsumablesMysteryBoxDetailsModule_ProvidesThemeFactory imple
      */
     @Override
     public final Object get() {
-        int i = ConsumablesMysteryBoxDetailsModule.$r8$clinit;
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesMysteryBoxDetailsDialogTheme;
         companion.getClass();

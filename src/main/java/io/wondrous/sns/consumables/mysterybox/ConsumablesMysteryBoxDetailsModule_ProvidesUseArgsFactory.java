@@ -28,7 +28,6 @@ public final class ConsumablesMysteryBoxDetailsModule_ProvidesUseArgsFactory imp
     @Override
     public final Object get() {
         Fragment fragment = this.fragmentProvider.get();
-        int i = ConsumablesMysteryBoxDetailsModule.$r8$clinit;
         // Throws ClassCastException if the returned object is not
         // PurchaseConsumablesMysteryBoxDetailsArgs. Arguments are read again on every get().
         return (PurchaseConsumablesMysteryBoxDetailsArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment", "requireArguments(...)");

@@ -17,7 +17,6 @@ public final class ConsumablesUseMysteryBoxModule_ProvidesThemeFactory implement
      */
     @Override
     public final Object get() {
-        int i = ConsumablesUseMysteryBoxModule.$r8$clinit;
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesUseMysteryBoxDialogTheme;
         companion.getClass();

@@ -27,7 +27,6 @@ public final class ConsumablesUseMysteryBoxModule_ProvidesUseArgsFactory impleme
     @Override
     public final Object get() {
         Fragment fragment = this.fragmentProvider.get();
-        int i = ConsumablesUseMysteryBoxModule.$r8$clinit;
         // Throws ClassCastException if the returned object is not ConsumablesMysteryBoxUseArgs.
         // Arguments are read again on every get().
         return (ConsumablesMysteryBoxUseArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment", "requireArguments(...)");

@@ -25,8 +25,8 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
 ) : ConsumablesUseViewModel(paymentsRepository, configRepository, args) {
 
     private val useMysteryBoxSubject = PublishSubject.create<Unit>()
-    private val animationRepeatSubject = PublishSubject.create<Unit>()
-    private val animationEndSubject = PublishSubject.create<Unit>()
+    val animationRepeatSubject = PublishSubject.create<Unit>()
+    val animationEndSubject = PublishSubject.create<Unit>()
     private val infoClickedSubject = PublishSubject.create<Unit>()
 
     /**
@@ -134,7 +134,7 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
         }
     )
 
-    private val youWonAnimationEndSubject = PublishSubject.create<Unit>()
+    val youWonAnimationEndSubject = PublishSubject.create<Unit>()
 
     /**
      * A box whose shouldShowOpenNext() is false produces no emission.

@@ -51,7 +51,7 @@ class PurchaseConsumablesProductAdapter(
         }
 
         override fun bind(item: ConsumablePaymentProduct, position: Int, payloads: List<Any>) {
-            this.item = item
+            super.bind(item, position, payloads)
             imageLoader.loadImage(item.productImageUrl, productImageView)
             // The amount is rounded to the nearest whole number, so 2.6 shows as 3. The label is
             // hidden at 1 or below, though its text is still set.

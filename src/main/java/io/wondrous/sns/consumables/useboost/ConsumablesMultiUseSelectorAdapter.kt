@@ -35,11 +35,11 @@ internal class ConsumablesMultiUseSelectorAdapter(
 
         init {
             // Reads item at tap time, so a recycled holder reports whatever bind stored last.
-            itemView.setOnClickListener { itemClickListener(item) }
+            itemView.setOnClickListener { item?.let(itemClickListener) }
         }
 
         override fun bind(item: Int, position: Int, items: List<Any>) {
-            this.item = item
+            super.bind(item, position, items)
             numberView.text = item.toString()
             // Setting selectedNumber alone redraws nothing; each row must be rebound to reflect
             // it.

@@ -2,6 +2,7 @@ package io.wondrous.sns.data.challenges
 
 import com.google.gson.Gson
 import io.reactivex.Flowable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.flowables.GroupedFlowable
 import io.wondrous.sns.api.tmg.challenges.TmgChallengesApi
@@ -67,7 +68,7 @@ class TmgChallengesRepository @Inject constructor(
             .ignoreElement()
 
     override fun getChallengeById(challengeId: String) =
-        remoteChallengesCatalog.map { catalog -> findChallenge(challengeId, catalog) }
+        remoteChallengesCatalog.flatMapMaybe { catalog -> Maybe.fromCallable<Challenge> { findChallenge(challengeId, catalog) } }
 
     override fun getPrivateChallengesEvents() =
         realtimeApi.authenticatedEvents("/challenges")
@@ -86,7 +87,7 @@ class TmgChallengesRepository @Inject constructor(
     private fun grantRewards(response: TmgChallengeClaimResponse) {
         // Each reward is reported as its own transaction. An empty reward list records nothing.
         response.rewards.forEach {
-            snsEconomy.onTransaction(emptyList(), it.amount, it.currency)
+            snsEconomy.onTransaction(emptyList(), it.amount.toLong(), it.currency)
         }
     }
 
@@ -100,7 +101,7 @@ class TmgChallengesRepository @Inject constructor(
         flowable.map(::parseRealtimeMessage)
             .filter(::isChallengesMessage)
             .groupBy(::messageType)
-            .flatMap(::routeByType, Flowable.BUFFER_SIZE, Flowable.BUFFER_SIZE)
+            .flatMap(::routeByType, false, Flowable.bufferSize(), Flowable.bufferSize())
             .share()
 
     private fun parseRealtimeMessage(event: TopicEvent): TmgRealtimeMessage {

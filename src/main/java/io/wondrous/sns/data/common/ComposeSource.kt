@@ -5,7 +5,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 
-class ComposeSource<T>(private val apiSource: Observable<T>, private val realtimeSource: Flowable<T>) {
+class ComposeSource<T : Any>(private val apiSource: Observable<T>, private val realtimeSource: Flowable<T>) {
 
     private val subjectSource = PublishSubject.create<T>()
 

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import sns.mixins.RxDisposables
 
-abstract class PagedBoundaryCallback<T, R> : PagedList.BoundaryCallback<T>(), RxDisposables by RxDisposables.Mixin() {
+abstract class PagedBoundaryCallback<T : Any, R> : PagedList.BoundaryCallback<T>(), RxDisposables by RxDisposables.Mixin() {
 
     private var nextCursor: String? = null
 

@@ -10,5 +10,7 @@ class ConfigServiceMappingDelegate(
 
     // The chain is built once at construction; the default mapper passes containers through
     // unchanged.
-    override val configContainer: Observable<ConfigContainer> = delegate.configContainer.map(mapper)
+    private val configContainer: Observable<ConfigContainer> = delegate.getConfigContainer().map(mapper)
+
+    override fun getConfigContainer(): Observable<ConfigContainer> = configContainer
 }

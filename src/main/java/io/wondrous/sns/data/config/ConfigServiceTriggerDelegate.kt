@@ -12,5 +12,7 @@ class ConfigServiceTriggerDelegate(
      * switchMap disposes the previous inner stream; the default trigger emits once, giving plain
      * pass-through.
      */
-    override val configContainer: Observable<ConfigContainer> = trigger.switchMap { delegate.configContainer }
+    private val configContainer: Observable<ConfigContainer> = trigger.switchMap { delegate.getConfigContainer() }
+
+    override fun getConfigContainer(): Observable<ConfigContainer> = configContainer
 }

@@ -18,7 +18,7 @@ data class HeartbeatConfigImpl(
      * TimeUnit conversion truncates, so a rate of (1500, MILLISECONDS) gives 1 here but 1500 from
      * the milliseconds getter.
      */
-    override fun getRateInSeconds(): Int = rate.second.toSeconds(rate.first).toInt()
+    fun getRateInSeconds(): Int = rate.second.toSeconds(rate.first).toInt()
     override fun getRateInMilliseconds(): Long = rate.second.toMillis(rate.first)
 
 }

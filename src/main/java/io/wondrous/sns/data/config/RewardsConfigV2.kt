@@ -19,4 +19,9 @@ interface RewardsConfigV2 {
 
     fun getPlacementConfig(placementName: String): RewardPlacementConfigV2
 
+    /**
+     * False when no config has been received yet.
+     */
+    val isValid: Boolean
+
 }

@@ -25,7 +25,7 @@ sealed class ConsumablesProduct(
     /**
      * Starts null, and only this class can reassign it.
      */
-    override var upsellText: String? = null
+    final override var upsellText: String? = null
         private set
 
     val category = delegate.category

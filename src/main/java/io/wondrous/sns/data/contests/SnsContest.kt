@@ -26,7 +26,7 @@ data class SnsContest(
     /**
      * A null position is never a sweet spot.
      */
-    fun isSweetSpot(position: Int?) = sweetSpotPositions.contains(position ?: return false)
+    fun isSweetSpot(position: Int?) = position != null && sweetSpotPositions.contains(position)
 
     /**
      * Clamped at zero: end 1000, current 1500 gives 0, not -500.

@@ -46,7 +46,7 @@ abstract class TmgRealtimeMessagesModule {
     @JvmStatic
     @Provides
     fun providesApplicationRealtimeMessagesTypeAdapter(): TypeAdapterFactory {
-        val factory = RuntimeTypeAdapterFactory(TmgRealtimeMessage::class.java, "application", true)
+        val factory = RuntimeTypeAdapterFactory<TmgRealtimeMessage>(TmgRealtimeMessage::class.java, "application", true)
         factory.registerSubtype(TmgNextDateMessage::class.java, "nextDate")
         factory.registerSubtype(TmgNextGuestRealtimeMessage::class.java, "nextGuest")
         // Payloads whose "application" label matches neither entry are read as the generic
@@ -61,7 +61,7 @@ abstract class TmgRealtimeMessagesModule {
     fun providesNextDateMessagesTypeAdapter(): TypeAdapterFactory {
         // Second dispatch level: once "application" selects the next-date family, its "type" field
         // selects the concrete message.
-        val factory = RuntimeTypeAdapterFactory(TmgNextDateMessage::class.java, "type", true)
+        val factory = RuntimeTypeAdapterFactory<TmgNextDateMessage>(TmgNextDateMessage::class.java, "type", true)
         // Labels are the MessageType apiValue strings. Renaming a constant leaves the JSON format
         // alone, but changing an apiValue stops incoming payloads from matching.
         factory.registerSubtype(TmgNextDateStartedMessage::class.java, MessageType.NEXT_DATE_GAME_STARTED.apiValue)
@@ -85,7 +85,7 @@ abstract class TmgRealtimeMessagesModule {
     fun providesNextGuestMessagesTypeAdapter(): TypeAdapterFactory {
         // Mirrors the next-date factory for the next-guest family. A new next-guest type needs
         // both a MessageType value and a line here.
-        val factory = RuntimeTypeAdapterFactory(TmgNextGuestRealtimeMessage::class.java, "type", true)
+        val factory = RuntimeTypeAdapterFactory<TmgNextGuestRealtimeMessage>(TmgNextGuestRealtimeMessage::class.java, "type", true)
         factory.registerSubtype(TmgNextGuestStartedMessage::class.java, MessageType.NEXT_GUEST_GAME_STARTED.apiValue)
         factory.registerSubtype(TmgNextGuestUpdatedMessage::class.java, MessageType.NEXT_GUEST_GAME_UPDATED.apiValue)
         factory.registerSubtype(TmgNextGuestEndedMessage::class.java, MessageType.NEXT_GUEST_GAME_ENDED.apiValue)

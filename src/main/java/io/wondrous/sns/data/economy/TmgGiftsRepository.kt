@@ -373,7 +373,7 @@ class TmgGiftsRepository @Inject constructor(
             .subscribeOn(Schedulers.io())
 
     override fun getFullConsumableCatalog(): Observable<List<ConsumablesProduct>> =
-        if (consumables.hasValue()) consumables.take(1) else getConsumablesProducts(EmptyUserInventory.INSTANCE, "")
+        if (consumables.hasValue()) consumables.take(1) else getConsumablesProducts(EmptyUserInventory, "")
 
     override fun getConsumablesProductById(productId: String): Observable<ConsumablesProduct> =
         getFullConsumableCatalog().flatMap { TmgGiftsRepositoryGetConsumablesProductByIdFinder(productId).invoke(it) }

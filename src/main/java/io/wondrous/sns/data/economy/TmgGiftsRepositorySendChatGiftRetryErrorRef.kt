@@ -1,6 +1,5 @@
 package io.wondrous.sns.data.economy
 
-import kotlin.jvm.functions.Function1
 
 /**
  * Every call forwards the throwable to the receiver's isRetryError.

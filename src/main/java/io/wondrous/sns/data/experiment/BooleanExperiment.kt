@@ -31,7 +31,7 @@ class BooleanExperiment(name: String, defaultVariant: () -> BooleanVariant) :
     /**
      * Helper for checking equality to [BooleanVariant.ON].
      */
-    fun isOn(config: ConfigContainer) = getVariant(config).isOn()
+    infix fun isOn(config: ConfigContainer) = getVariant(config).isOn
 
     /**
      * Helper for overriding the default value of the default variant.
@@ -39,7 +39,7 @@ class BooleanExperiment(name: String, defaultVariant: () -> BooleanVariant) :
     fun isOn(
         config: ConfigContainer,
         overrideDefault: () -> Boolean
-    ) = getVariant(config) { BooleanVariant.from(overrideDefault()) }.isOn()
+    ) = getVariant(config) { BooleanVariant.from(overrideDefault()) }.isOn
 
     /**
      * [BooleanVariant] override for getting a variant from
@@ -53,7 +53,7 @@ class BooleanExperiment(name: String, defaultVariant: () -> BooleanVariant) :
         config: ConfigContainer,
         overrideVariant: () -> BooleanVariant
     ) = BooleanVariant.from(
-        value = getValue(config, overrideVariant().isOn())
+        value = getValue(config, overrideVariant().isOn)
     )
 
     companion object {

@@ -51,7 +51,7 @@ class TmgInventoryCache constructor(
             }.cacheWithInitialCapacity(16)
     }
 
-    internal fun get(@TmgUserId userId: String): Observable<ReplaySubject<UserInventory>> {
+    internal operator fun get(@TmgUserId userId: String): Observable<ReplaySubject<UserInventory>> {
         return inventoryCache.map {
             it.get(userId)!!
         }.distinctUntilChanged()

@@ -59,7 +59,7 @@ class TmgLevelRepository @Inject constructor(
         .map { it.assetBaseUrl?.let { url -> Result.success(url) } ?: Result.failure(NullPointerException()) }
         .distinctUntilChanged()
 
-    private val apiLevelCatalog = levelsApi.levelCatalog
+    private val apiLevelCatalog = levelsApi.getLevelCatalog()
         .toObservable()
 
     /**
@@ -128,7 +128,7 @@ class TmgLevelRepository @Inject constructor(
                         messages.map { tmgConverter.convertLevelsRealtimeMessage(it, emptyList()) }
                     else -> messages.ignoreElements().toFlowable()
                 }
-            }, Flowable.BUFFER_SIZE, Flowable.BUFFER_SIZE)
+            }, false, Flowable.bufferSize(), Flowable.bufferSize())
             .share()
     }
 

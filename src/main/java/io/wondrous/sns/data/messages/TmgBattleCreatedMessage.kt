@@ -29,13 +29,13 @@ data class TmgBattleCreatedMessage(
 
     init {
         // Construction throws IllegalArgumentException unless there are exactly two streamers, so
-        // getToken can call first() without an empty check.
+        // token can call first() without an empty check.
         require(streamers.size == 2)
     }
 
     override val tokenType: TokenType = TokenType.VIEWER
 
-    override fun getToken(): ActiveChannelToken? {
+    override val token: ActiveChannelToken? get() {
         // A token is built only when both the token string and its expiration are present. If
         // either is missing, the result is null.
         return if (apiToken != null && tokenExpiration != null) {

@@ -13,19 +13,14 @@ import io.wondrous.sns.tokens.WithChannelToken
 class TmgNextDateTokenMessage(@SerializedName("data") private val data: TmgTokenData) : TmgNextDateMessage(), WithChannelToken {
 
     /**
-     * getTokenType returns this field, which is set to BROADCASTER when the object is built.
+     * Set to BROADCASTER when the object is built.
      */
-    private val tokenType = TokenType.BROADCASTER
+    override val tokenType = TokenType.BROADCASTER
 
     /**
      * Delegates to the wrapped TmgTokenData and may return null, so callers must handle a message
      * without a token.
      */
-    override fun getToken(): ActiveChannelToken? {
-        return data.getChannelToken()
-    }
-
-    override fun getTokenType(): TokenType {
-        return tokenType
-    }
+    override val token: ActiveChannelToken?
+        get() = data.getChannelToken()
 }

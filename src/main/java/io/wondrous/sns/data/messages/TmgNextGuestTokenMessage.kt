@@ -25,6 +25,6 @@ class TmgNextGuestTokenMessage(
      * Read from data on every access, and null whenever data holds no channel token.
      */
     override val token: ActiveChannelToken?
-        get() = data.channelToken
+        get() = data.getChannelToken()
 
 }

@@ -1,9 +1,10 @@
 package io.wondrous.sns.data.model
 
 /**
- * Implementation for [UserInventory] that represents an empty set of entries.
+ * Implementation for [UserInventory] that represents an empty set of entries. Java callers read
+ * the one instance as EmptyUserInventory.INSTANCE.
  */
-class EmptyUserInventory private constructor() : UserInventory {
+object EmptyUserInventory : UserInventory {
 
     override fun entries(): Set<InventoryEntry> = emptySet()
 
@@ -19,12 +20,4 @@ class EmptyUserInventory private constructor() : UserInventory {
      * False even for an empty requires set.
      */
     override fun hasAny(requires: Set<String>): Boolean = false
-
-    companion object {
-        /**
-         * Exposed as a static field so Java callers read it without going through Companion.
-         */
-        @JvmField
-        val INSTANCE: UserInventory = EmptyUserInventory()
-    }
 }

@@ -19,8 +19,8 @@ data class ImageId constructor(
          * Parsing and type checking belong to NetworkObjectId; the lambda only wraps the parts.
          */
         @JvmStatic
-        fun from(value: String?) = NetworkObjectId.toIdOfType(value, TYPE) { network, id ->
-            ImageId(network, id)
+        fun from(value: String?) = NetworkObjectId.run {
+            value.toIdOfType(TYPE) { network, id -> ImageId(network, id) }
         }
     }
 

@@ -11,5 +11,5 @@ data class SnsFriendRelations(
     /**
      * A null friend state counts as not a friend.
      */
-    val isFriend: Boolean = this.friendStateOpt?.isFriend() ?: false
+    val isFriend: Boolean = this.friendStateOpt?.isFriend ?: false
 }

@@ -194,7 +194,7 @@ class TmgNextDateRepository @Inject constructor(
         // gameId is sent apart from the body, which carries only the game settings.
         return nextDateApi.updateGame(
             gameId = gameId,
-            tmgUpdateNextDateRequest = TmgUpdateNextDateRequest(
+            params = TmgUpdateNextDateRequest(
                 ageFilterEnabled = ageFilterEnabled,
                 locationFilterEnabled = locationFilterEnabled,
                 gender = gender,

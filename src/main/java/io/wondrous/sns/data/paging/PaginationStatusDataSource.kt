@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
 
-abstract class PaginationStatusDataSource<Key, Value>(private val callback: StatusCallback)
+abstract class PaginationStatusDataSource<Key : Any, Value : Any>(private val callback: StatusCallback)
     : PageKeyedDataSource<Key, Value>() {
 
     fun updateStatus(status: PaginationStatus) {
@@ -16,7 +16,7 @@ abstract class PaginationStatusDataSource<Key, Value>(private val callback: Stat
         fun updateStatus(status: PaginationStatus)
     }
 
-    abstract class Factory<Key, Value> : DataSource.Factory<Key, Value>() {
+    abstract class Factory<Key : Any, Value : Any> : DataSource.Factory<Key, Value>() {
         private val _paginationStatus = MutableLiveData<PaginationStatus>()
         val paginationStatusLiveData: LiveData<PaginationStatus>
             get() = _paginationStatus

@@ -79,7 +79,7 @@ class ParseBouncerRepository (
         // This is the same API call as the users list, but with a null query, and the reply is
         // read under the "bouncers" key.
         return bouncerApi.getBouncersWithUserDetails(pageSize, userId, score, null)
-            .map { PaginatedCollection(converter.convertBouncersMap(it) , "bouncers") }
+            .map { PaginatedCollection<SnsUserDetails>(converter.convertBouncersMap(it) , "bouncers") }
             .onErrorResumeNext(converter.convertErrorsSingle())
     }
 

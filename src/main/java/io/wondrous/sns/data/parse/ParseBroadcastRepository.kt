@@ -54,9 +54,9 @@ class ParseBroadcastRepository(
     /**
      * Only newly created token objects count; updates and deletes never refresh the token.
      */
-    private fun subscribeToTokenRefreshCreated(it: ParseLiveEvent) = it.event === SubscriptionHandling.Event.CREATE
+    private fun subscribeToTokenRefreshCreated(it: ParseLiveEvent<*>) = it.event === SubscriptionHandling.Event.CREATE
 
-    private fun subscribeToTokenRefreshToken(broadcastId: String, event: ParseLiveEvent): ChannelToken {
+    private fun subscribeToTokenRefreshToken(broadcastId: String, event: ParseLiveEvent<*>): ChannelToken {
         // A failed cast here surfaces as an error, which the token stream turns into DISABLED.
         val pv = event.`object` as ParseSnsViewerToken
         val expiration = pv.getSafeLong("expiration")

@@ -45,7 +45,7 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
     }
 
     override fun isFollowing(followeeId: String): Single<Boolean> {
-        val request = ParseFunctionRequest<Any>("sns-follow:isFollowing")
+        val request = ParseFunctionRequest<Boolean>("sns-follow:isFollowing")
         request.mParams.put("followee", followeeId)
         request.mParams.put("type", "SNSVideo")
         return request.single(followApi.parseClient)
@@ -86,7 +86,7 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
         // Server errors are mapped by the converter rather than reaching callers raw; score and
         // pageSize are sent as given for paging.
         return request.single(followApi.parseClient)
-                .map { PaginatedCollection(converter.convertFollowersMap(it), "users") }
+                .map { PaginatedCollection<SnsUserDetails>(converter.convertFollowersMap(it), "users") }
                 .onErrorResumeNext(converter.convertErrorsSingle<PaginatedCollection<SnsUserDetails>>())
     }
 
@@ -96,7 +96,7 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
         request.mParams.put("score", score)
         request.mParams.put("pageSize", pageSize)
         return request.single(followApi.parseClient)
-                .map { PaginatedCollection(converter.convertFollowersMap(it), "users") }
+                .map { PaginatedCollection<SnsUserDetails>(converter.convertFollowersMap(it), "users") }
                 .onErrorResumeNext(converter.convertErrorsSingle<PaginatedCollection<SnsUserDetails>>())
     }
 

@@ -66,7 +66,7 @@ class ParseLeaderboardRepository(
         val timeframe = parseLeaderboardSlice(period)
         val pageSize = 20
 
-        val request = ParseFunctionRequest<Any>("sns-leaderboards:getLeaders")
+        val request = ParseFunctionRequest<Map<String, Any?>>("sns-leaderboards:getLeaders")
         request.mParams["key"] = keyStr
         request.mParams["period"] = timeframe
         // The offset is the number of entries to skip, and pages hold a fixed 20 entries.

@@ -108,9 +108,10 @@ class ParseProfileRepository(
     }
 
     override fun getLifetimeDiamonds(): Single<Long> {
-        return ParseFunctionRequest<ParseLifetimeDiamond>("sns-profile:getLifetimeDiamonds")
+        // The cloud function answers with a map holding "diamondsLifetime".
+        return ParseFunctionRequest<Map<String, Any?>>("sns-profile:getLifetimeDiamonds")
            .single(profileApi.parseClient)
-            .map { it.diamondsLifetime }
+            .map { (it["diamondsLifetime"] as Number).toLong() }
     }
 
     override fun getLiveAdminConfigs(parseUserId: String): Single<SnsLiveAdminConfigs> {

@@ -16,7 +16,7 @@ class ParseTagsDataSource(
     private val converter: ParseConverter
 ) : SnsTagsDataSource {
 
-    private val cacheStore = SingleItemCache<List<Tag>>(0)
+    private val cacheStore = SingleItemCache<List<Tag>>()
     /**
      * Emits the cached list only while the cache is valid. Otherwise it completes empty, so
      * getTags falls through to the server request.

@@ -133,7 +133,7 @@ fun TmgPromotionPlacement.mapOfferPlacement(
             imageUrl = imagePath?.imageUrl(base, size),
             titleText = title,
             buttonText = button,
-            offerBaseAmount = offerBaseAmount?.let { CurrencyAmount(exchangeValue.currencyCode, it.toLong()) },
+            offerBaseAmount = offerBaseAmount?.let { CurrencyAmount(exchangeValue.currencyCode, it.toLong().toFloat()) },
             inStreamIconUrl = inStreamIconImage?.imageUrl(base, size)
 
     )
@@ -156,7 +156,7 @@ fun ProductCatalogFeature.toApi(): String {
 
 fun TmgOrderProduct.toOrderProduct(): PaymentOrderProduct {
     // The details must be non-null here, because the store SKU is read without a null check.
-    return PaymentOrderProduct(productId = productId, googleProductId = details.storeSku)
+    return PaymentOrderProduct(productId = productId, storeSku = details.storeSku)
 }
 
 fun TmgProduct.toProduct(config: EconomyConfig, userInventory: UserInventory, imageSize: TmgDpiSize): PaymentProduct {
@@ -199,7 +199,7 @@ fun TmgProduct.toProduct(config: EconomyConfig, userInventory: UserInventory, im
     return PaymentProduct(
             id = productId,
             name = name,
-            currencyCode = currency,
+            currency = currency,
             purchaseValue = CurrencyAmount(purchase.currency, purchase.price),
             exchangeValue = stripePrice,
             humanReadableCost = priceWithCurrency,

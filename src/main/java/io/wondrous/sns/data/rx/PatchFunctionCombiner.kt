@@ -13,7 +13,8 @@ internal class PatchFunctionCombiner<T> : Function<Array<Any>, T> {
                 for (index in 1 until items.size) {
                     val value = items[index] as Option<*>
                     when (value.isDefined) {
-                        true -> item = (value.get() as Patch<T>).apply(item)
+                        true -> item = (value.get() as Patch<T>).apply(item as T) as Any
+                        false -> Unit
                     }
                 }
 

@@ -39,7 +39,7 @@ class RxSimpleCache<T : Any>(
             updateApi(it)
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
-                .toObservable()
+                .toObservable<Unit>()
                 .map { }
         }
         .share()

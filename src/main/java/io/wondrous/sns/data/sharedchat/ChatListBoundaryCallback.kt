@@ -29,7 +29,7 @@ class ChatListBoundaryCallback(
         // conversations is therefore added once per conversation.
         requests.forEach {
             it.participants.forEach{profile ->
-                tmgProfiles.add(profile.convertToMember())
+                tmgProfiles.add(convertToMember(profile))
                 userRefs.add(TmgSharedChatUserRef(it.conversationId, profile.userId))
             }
         }

@@ -129,7 +129,7 @@ class TmgSharedChatRepository @Inject constructor(
         isRead: Boolean
     ): Flowable<TmgRealtimeSharedChatMessage> {
         val sender = realtimeMessage.sharedChatData.profile
-        val users = listOf(sender.convertToMember())
+        val users = listOf(convertToMember(sender))
         val crossRefs = listOf(
             TmgSharedChatUserRef(
                 conversationId = realtimeMessage.conversationId,
@@ -150,9 +150,9 @@ class TmgSharedChatRepository @Inject constructor(
 
         localStorage.insertConversations(
             conversations = listOf(conversation),
-            users = users,
+            profiles = users,
             messages = messages,
-            crossRefs = crossRefs
+            userRefs = crossRefs
         )
 
         return Flowable.just(realtimeMessage)
@@ -352,7 +352,7 @@ class TmgSharedChatRepository @Inject constructor(
                     // existing cache is refilled.
                     if (cachedSuggestions == null) {
                         suggestionCache[key] =
-                            TimedCache(SnsClock(), TimeUnit.MINUTES.toMillis(SUGGESTION_CACHE_MINUTES))
+                            TimedCache<List<ChatSuggestion>>(SnsClock(), TimeUnit.MINUTES.toMillis(SUGGESTION_CACHE_MINUTES))
                                 .apply { put(it) }
                     } else {
                         cache.put(it)

@@ -16,10 +16,9 @@ internal class InternalSubscriberBadgeUrl(
         // A null type gives a null URL. {size} and the density token are resolved before {name},
         // so the type text never passes through resolveDpiToken.
         return type?.let {
-            resolveDpiToken(
-                pattern.replace("{size}", size.toString()),
-                dpiSize.sizeValue.toString()
-            ).replace("{name}", type)
+            pattern.replace("{size}", size.toString())
+                .resolveDpiToken(dpiSize.sizeValue.toString())
+                .replace("{name}", type)
         }
     }
 

@@ -12,7 +12,7 @@ class TmgFullyQualifiedProductUrl(
      * Normalized once here, so every URL built below starts from the same base, whatever form the
      * caller passed in.
      */
-    private val baseUrl: String = normalizeUrl(baseUrl)
+    override val baseUrl: String = normalizeUrl(baseUrl)
 
     override fun formatUrl(baseUrl: String, path: String): String {
         // Resolves the DPI token of the path with the configured product image size.
@@ -22,8 +22,6 @@ class TmgFullyQualifiedProductUrl(
         // give "a/b.png".
         return "${baseUrl.trimEnd('/')}/$mapping"
     }
-
-    override fun getBaseUrl() = baseUrl
 
     override fun imageUrl(resourceName: String?): String? = resourceName
             ?.let { formatUrl(baseUrl, it) }

@@ -1,9 +1,18 @@
 package io.wondrous.sns.droprate.mysterybox
 
+import androidx.fragment.app.Fragment
+import com.meetme.util.android.os.getParcelableDataExtra
 import dagger.Module
+import dagger.Provides
 
 /**
- * Declares no bindings of its own.
+ * Supplies the dialog's args, read from the bundle that showIfMissing put on the fragment.
  */
 @Module
-object MysteryBoxDropRateModule
+object MysteryBoxDropRateModule {
+
+    @Provides
+    @JvmStatic
+    fun providesArgs(fragment: Fragment): MysteryBoxDropRateArgs =
+        getParcelableDataExtra(fragment.requireArguments())
+}

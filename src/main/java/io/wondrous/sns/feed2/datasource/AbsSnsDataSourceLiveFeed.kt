@@ -71,16 +71,16 @@ abstract class AbsSnsDataSourceLiveFeed @JvmOverloads constructor(
                 .blockingFirst()
 
         if (!result.isSuccess) {
-            updateStatus(PaginationStatus.Error(result.error))
+            updateStatus(PaginationStatus.Error(result.error!!))
             return
         }
 
         // Repeats are dropped, but the next key is still the response score.
-        val responseItems = result.data.items
+        val responseItems = result.data!!.items
                 .filter { it !in loadedItems }
 
         loadedItems += responseItems
-        callback.onResult(responseItems, result.data.score)
+        callback.onResult(responseItems, result.data!!.score)
     }
 
     override fun loadBefore(params: LoadParams<String>, callback: LoadCallback<String, LiveFeedItem>) {
@@ -98,23 +98,23 @@ abstract class AbsSnsDataSourceLiveFeed @JvmOverloads constructor(
                 .blockingFirst()
 
         if (!result.isSuccess) {
-            updateStatus(PaginationStatus.Error(result.error))
+            updateStatus(PaginationStatus.Error(result.error!!))
             return
         }
 
         // A next key of "0" would be rejected by loadAfter.
-        if ("0" == result.data.score) {
+        if ("0" == result.data!!.score) {
             updateStatus(PaginationStatus.Error(IllegalStateException("ScoredCollection returned score=0 after loadInitial")))
             return
         }
 
-        loadedItems.addAll(result.data.items)
+        loadedItems.addAll(result.data!!.items)
 
-        result.data.let {
+        result.data!!.let {
             // No previous key, since loadBefore loads nothing.
             callback.onResult(it.items, null, it.score)
         }.also {
-            updateStatus(if (result.data.items.isEmpty()) PaginationStatus.Empty else PaginationStatus.NotEmpty)
+            updateStatus(if (result.data!!.items.isEmpty()) PaginationStatus.Empty else PaginationStatus.NotEmpty)
         }
     }
 

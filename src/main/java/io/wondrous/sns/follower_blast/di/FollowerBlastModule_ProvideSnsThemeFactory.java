@@ -16,8 +16,7 @@ public final class FollowerBlastModule_ProvideSnsThemeFactory implements Factory
   public final Object get() {
     // Each call builds a new theme object; this factory has no fields, so all its instances behave
     // alike.
-    return new SnsFeatureTheme(R.attr.snsFanBlastDialogTheme, R.style.Sns_FanBlast_ThemeOverlay_Dialog_Vpaas, false,
-        4, null);
+    return new SnsFeatureTheme(R.attr.snsFanBlastDialogTheme, R.style.Sns_FanBlast_ThemeOverlay_Dialog_Vpaas);
   }
 
   public static final class InstanceHolder {

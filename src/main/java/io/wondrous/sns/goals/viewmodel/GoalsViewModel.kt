@@ -29,5 +29,21 @@ class GoalsViewModel @Inject constructor(
      */
     val goalRealtime: MutableLiveData<Goal> = _goalRealtime
 
+    /**
+     * The error of the last goal that could not be ended; the goal stays shown.
+     */
+    val goalEndError = MutableLiveData<Throwable>()
+
+    /**
+     * The streamer's goal was ended: the goal widget goes away.
+     */
+    fun onGoalEnded() {
+        _goalCanceled.value = true
+    }
+
+    fun onGoalEndFailed(error: Throwable) {
+        goalEndError.value = error
+    }
+
     companion object
 }

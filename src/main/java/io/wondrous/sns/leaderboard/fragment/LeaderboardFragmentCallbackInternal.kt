@@ -2,7 +2,7 @@ package io.wondrous.sns.leaderboard.fragment
 
 import io.wondrous.sns.leaderboard.fragment.model.LeaderboardStyle
 
-internal class LeaderboardFragmentCallbackInternal : LeaderboardFragment.Callback {
+class LeaderboardFragmentCallbackInternal : LeaderboardFragment.Callback {
 
     var delegate: LeaderboardFragment.Callback? = null
 

@@ -1,7 +1,7 @@
 package io.wondrous.sns.leaderboard.main
 
 import androidx.lifecycle.ViewModel
-import com.jakewharton.rx.replayingShare
+import com.jakewharton.rx.ReplayingShare
 import com.meetme.util.time.DayOfWeek
 import com.meetme.util.time.SnsClock
 import com.selvetor.sns.features.SnsFeature
@@ -50,7 +50,7 @@ class LeaderboardMainViewModel @Inject constructor(
     private val leaderboardConfigObservable = configRepository
             .leaderboardConfig
             .subscribeOn(Schedulers.io())
-            .replayingShare()
+            .compose(ReplayingShare.instance())
 
     /**
      * Shared while subscribed; a late subscriber receives every config emitted since the

@@ -72,6 +72,13 @@ import sns.tags.data.TagsSource;
 @DaggerGenerated
 public final class DaggerLazySnsDataComponent {
 
+    private DaggerLazySnsDataComponent() {
+    }
+
+    public static LazySnsDataComponent.Builder builder() {
+        return new Builder();
+    }
+
     /**
      * Has no members; useCases() returns a new one on every call.
      */

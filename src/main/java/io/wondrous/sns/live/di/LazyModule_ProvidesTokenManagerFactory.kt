@@ -20,19 +20,19 @@ import dagger.internal.ScopeMetadata
 public class LazyModule_ProvidesTokenManagerFactory(
   private val managerProvider: InstanceFactory<ChannelTokenManager?>,
   private val configProvider: Provider<ConfigRepository>
-) : Factory<AsyncChannelTokenManager> {
+) : Factory<ChannelTokenManager> {
   /**
    * Both providers are read on every call, so each call wraps a new manager.
    */
-  public override fun `get`(): AsyncChannelTokenManager {
+  public override fun `get`(): ChannelTokenManager {
     val manager = managerProvider.get()
     val config = configProvider.get()
     // Without a token manager from the builder, tokens are not managed at all
-    val tokenManager: AsyncChannelTokenManager = manager?.let {
+    val tokenManager: ChannelTokenManager = manager?.let {
       // A builder-supplied manager is wrapped in RequiredTokenDelegate and combined with the
       // config.
       ConfigurableChannelTokenManager(RequiredTokenDelegate(it), config)
-    } ?: NoOpTokenManager.INSTANCE
+    } ?: NoOpTokenManager
     // Enforces the non-null contract for provided values.
     Preconditions.checkNotNullFromProvides(tokenManager)
     return tokenManager

@@ -2,11 +2,13 @@ package io.wondrous.sns.liveonboarding.nue
 
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.fragment.SnsDialogFragment
@@ -22,6 +24,9 @@ class LiveOnboardingNueDialog : SnsDialogFragment() {
     @Inject
     @ViewModel
     lateinit var viewModel: LiveOnboardingNueViewModel
+
+    // Whether the dialog was closed with its close button (told to the host's result listener).
+    private var dismissedByButton = false
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModel is set before any later lifecycle
@@ -51,7 +56,10 @@ class LiveOnboardingNueDialog : SnsDialogFragment() {
         viewModel.ctaButtonVisible.observe {
             closeButton.visibility = if (it) View.VISIBLE else View.GONE
         }
-        closeButton.setOnClickListener { dismiss() }
+        closeButton.setOnClickListener {
+            dismissedByButton = true
+            dismiss()
+        }
 
         val scrollIndicator = view.findViewById<View>(R.id.sns_live_onboarding_nue_scroll_indicator)
         val scrollView = view.findViewById<NestedScrollView>(R.id.sns_live_onboarding_nue_scrollview)
@@ -101,6 +109,16 @@ class LiveOnboardingNueDialog : SnsDialogFragment() {
         viewModel.isDismissible.observe {
             // Until the first value arrives, the fragment keeps its current cancelable setting.
             isCancelable = it
+        }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        if (isAdded) {
+            parentFragmentManager.setFragmentResult(
+                "RESULT_LIVE_NUE_DIALOG",
+                bundleOf("DISMISSED_BY_BUTTON" to dismissedByButton)
+            )
         }
     }
 }

@@ -181,7 +181,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext { result -> result.error?.let { throw it } }
-                .map { result -> result.data }
+                .map { result -> result.getOrThrow() }
                 .subscribe({ videoList ->
                     livePreview?.setVideoItemListIndex(0)
                     isDebugging()

@@ -49,9 +49,9 @@ class GenericLivePreviewFragment :
     private val streamingServiceObserver by lazy { StreamingServiceLifecycleObserver(serviceProvider, serviceHolder) }
 
     /**
-     * This relies entirely on LivePreviewController's default members.
+     * Gives the page that holds this preview the fragment, to leave the channel with the page.
      */
-    val previewController: LivePreviewController = object : LivePreviewController {}
+    val previewController = GenericLivePreviewController(this)
     var previewStateListener: LivePreviewStateListener? = null
     private var streamingViewModel: StreamingViewModel? = null
     private val streamQuality = "120P"
@@ -68,7 +68,7 @@ class GenericLivePreviewFragment :
      * Fire-and-forget: errors are swallowed and the work runs on the io scheduler. It does nothing
      * while no service is bound.
      */
-    private fun leaveCurrentChannel() {
+    fun leaveCurrentChannel() {
         streamingViewModel?.let { vm ->
             vm.leaveCurrentChannel()
                 .toCompletable()

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commitNow
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.meetme.broadcast.util.Views
 import com.meetme.util.androidx.fragment.requireFragmentManager
 import com.meetme.util.kt.Delegates
@@ -181,7 +181,7 @@ class SnsLivePreviewHostView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // A lifecycle that is already resumed replays onResume to the new observer, which triggers
         // setup.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(lifecycleObserver)
     }
 
     override fun onDetachedFromWindow() {
@@ -189,7 +189,7 @@ class SnsLivePreviewHostView @JvmOverloads constructor(
             removeCallbacks(detach)
             post(detach)
         }
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.removeObserver(lifecycleObserver)
+        findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(lifecycleObserver)
         super.onDetachedFromWindow()
     }
 

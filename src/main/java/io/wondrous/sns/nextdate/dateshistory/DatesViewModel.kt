@@ -65,7 +65,7 @@ open class DatesViewModel @Inject constructor(
      * the last one leaves.
      */
     val renderConfig = configRepository.getLiveConfig().replay().refCount()
-            .subscribeOn(Schedulers.io()).map { UserRenderConfig(it.showGender, it.showLocation, it.showAge, it.hideIfNotEnoughData) }
+            .subscribeOn(Schedulers.io()).map { UserRenderConfig(it.isGenderDisplayEnabled, it.isLocationDisplayEnabled, it.isAgeDisplayEnabled, it.isHideIfNotEnoughDataEnabled) }
 
     /**
      * Single-event data is delivered once and not replayed to a new observer.

@@ -1,5 +1,6 @@
 package io.wondrous.sns.nextdate.marquee
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.google.android.material.appbar.AppBarLayout
@@ -14,7 +15,7 @@ class NextDateTabLayoutHolder(parent: AppBarLayout, val tabListener: TabListener
     val tabLayout: TabLayout = parent.findViewById(R.id.sns_next_date_tab_layout)
     val dateTabBottomBorder: DateTabBottomBorder = parent.findViewById(R.id.dateTabBottomBorder)
 
-    interface TabListener {
+    fun interface TabListener {
         fun onTabChange(tab: NextDateTab)
     }
 
@@ -60,6 +61,19 @@ class NextDateTabLayoutHolder(parent: AppBarLayout, val tabListener: TabListener
         })
     }
 
+
+    /** Fades the sub tabs and their bottom border in, or out and away. */
+    fun animate(visible: Boolean) {
+        for (view in listOf(tabLayout, dateTabBottomBorder)) {
+            view.animate().cancel()
+            if (visible) {
+                view.visibility = View.VISIBLE
+                view.animate().alpha(1f)
+            } else {
+                view.animate().alpha(0f).withEndAction { view.visibility = View.GONE }
+            }
+        }
+    }
 
     private fun addTab(tab: NextDateTab) {
         val tabLayoutTab = tabLayout.newTab()

@@ -7,5 +7,5 @@ import javax.inject.Inject
 /**
  * Remembers whether the blind date tooltip was seen; the key must stay stable.
  */
-internal class StreamerBlindDateTooltipPreference @Inject constructor(preferences: SharedPreferences) :
+class StreamerBlindDateTooltipPreference @Inject constructor(preferences: SharedPreferences) :
     BooleanPreference(preferences, "key_blind_date_has_seen_tooltip")

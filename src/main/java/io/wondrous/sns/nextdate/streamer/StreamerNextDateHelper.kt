@@ -38,7 +38,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         activity: AppCompatActivity,
         nextDateListener: NextDateListener,
         private val broadcastId: String,
-        val viewModel: StreamerNextDateViewModel,
+        override val viewModel: StreamerNextDateViewModel,
         private val streamerMenu: SnsStreamerMenuView,
         private val appSpecifics: SnsAppSpecifics,
         private val liveBroadcastTooltipsHelper: LiveBroadcastTooltipsHelper? = null
@@ -107,7 +107,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         // arrives.
         viewModel.gameId.observe(activity) { gameId: String? ->
             streamerMenu.nextDateView.isEnabled = true
-            setNextDateActivated(true)
+            isNextDateActivated = true
         }
         viewModel.filterDialog.observe(activity) { gameId: String ->
             if (activity.getSupportFragmentManager().findFragmentByTag("StreamerGameFilterDF") != null) {
@@ -140,7 +140,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         // A failed start re-enables the button but leaves the game inactive.
         viewModel.startError.observe(activity) {
             streamerMenu.nextDateView.isEnabled = true
-            setNextDateActivated(false)
+            isNextDateActivated = false
             longToast(activity, R.string.sns_next_date_start_error)
         }
         viewModel.errorResponse.observe(activity) {
@@ -235,10 +235,12 @@ class StreamerNextDateHelper @JvmOverloads constructor(
     /**
      * The settings button is shown only while the game is active.
      */
-    override fun setNextDateActivated(activated: Boolean) {
-        super.setNextDateActivated(activated)
+    override var isNextDateActivated: Boolean
+        get() = super.isNextDateActivated
+        set(activated) {
+        super.isNextDateActivated = activated
         Views.setVisible(activated, streamerMenu.nextDateSettingsView)
-    }
+        }
 
     override fun startNextDateGame() {
         streamerMenu.nextDateView.isEnabled = false
@@ -259,7 +261,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
                 nextDateListener.userId,
                 broadcastId,
                 it,
-                isNextDateActivated()
+                isNextDateActivated
             )
         }
     }
@@ -297,7 +299,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
      * that dialog returns RESULT_OK to onActivityResult.
      */
     override fun onBackPressed(): Boolean {
-        return if (isNextDateActivated()) {
+        return if (isNextDateActivated) {
             ModalBuilder(activity).apply {
                 title = activity.getString(R.string.sns_next_date_streamer_end_dialog_title)
                 message = activity.getString(R.string.sns_next_date_streamer_end_dialog_body)

@@ -54,7 +54,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
     nextDateListener: NextDateListener,
 
-    val viewModel: ViewerNextDateViewModel,
+    override val viewModel: ViewerNextDateViewModel,
 
     private val appSpecifics: SnsAppSpecifics,
 
@@ -121,7 +121,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
         // Activation and deactivation arrive as separate events, and each drives the matching
         // state change.
-        viewModel._activateGame.observe(activity, Observer { setNextDateActivated(true) })
+        viewModel._activateGame.observe(activity, Observer { isNextDateActivated = true })
         viewModel.deactivateGame.observe(activity, Observer { endNextDateGame() })
 
         // The LiveData is bridged to Rx with the activity as lifecycle owner, so updates stop with
@@ -570,8 +570,10 @@ class ViewerNextDateHelper @JvmOverloads constructor(
         } else false
     }
 
-    override fun setNextDateActivated(activated: Boolean) {
-        super.setNextDateActivated(activated)
+    override var isNextDateActivated: Boolean
+        get() = super.isNextDateActivated
+        set(activated) {
+        super.isNextDateActivated = activated
         if (activated) {
             // The fade-in runs only when the join status is known and is not 7. Alpha is reset to
             // 0 first so the fade starts from invisible.
@@ -590,7 +592,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
         } else {
             displayJoinViewWithAnim(false)
         }
-    }
+        }
 
     fun showLeaveLineConfirmationDialog() {
         ModalBuilder(activity).apply {
@@ -645,7 +647,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
                     .subscribe(
                         ErrorSafeConsumer(
                             { viewModel.onPrivateMetadata(it) },
-                            { viewModel.onPrivateMetadataError(it) }
+                            { _, error -> viewModel.onPrivateMetadataError(error) }
                         )
                     )
                 // Registered with the view model as well, so it is disposed along with the view

@@ -7,6 +7,7 @@ import io.wondrous.sns.places.SnsPlacesComponent
 import io.wondrous.sns.profile.roadblock.theme.RoadblockProfileTheme
 import sns.androidx.fragment.CompositeFragmentFactory
 import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
 import dagger.internal.Preconditions
 import sns.profile.edit.page.ProfileEditPageComponent
 import sns.profile.view.formatter.SnsProfileFormattersComponent
@@ -56,11 +57,10 @@ internal class DaggerProfileRoadblockComponent {
          * rather than as a bare null error.
          */
         override fun build(): ProfileRoadblockComponent {
-            Preconditions.checkBuilderRequirement(ConfigRepository::class.java, configRepository)
-            Preconditions.checkBuilderRequirement(SnsProfileRepository::class.java, profileRepository)
-            Preconditions.checkBuilderRequirement(SettingsRepository::class.java, settingsRepository)
-            Preconditions.checkBuilderRequirement(SnsProfileFormattersComponent::class.java, 
-            snsProfileFormattersComponent)
+            Preconditions.checkBuilderRequirement(configRepository, ConfigRepository::class.java)
+            Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository::class.java)
+            Preconditions.checkBuilderRequirement(settingsRepository, SettingsRepository::class.java)
+            Preconditions.checkBuilderRequirement(snsProfileFormattersComponent, SnsProfileFormattersComponent::class.java)
             return ProfileRoadblockComponentImpl(snsProfileFormattersComponent!!,  configRepository!!, 
            
              profileRepository!!, 

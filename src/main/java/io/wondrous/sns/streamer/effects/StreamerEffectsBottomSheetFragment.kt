@@ -31,7 +31,7 @@ class StreamerEffectsBottomSheetFragment : SnsThemedBottomSheetDialogFragment(),
      * Resolved from the host activity on first use, so it must not be read before the fragment is
      * attached.
      */
-    private var injector: SnsInjector<StreamerEffectsBottomSheetFragment> by Delegates.UnsafeLazyImpl {
+    override val injector: SnsInjector<StreamerEffectsBottomSheetFragment> by Delegates.UnsafeLazyImpl {
         DependencyInjectionService.getInjector(requireActivity())
     }
 

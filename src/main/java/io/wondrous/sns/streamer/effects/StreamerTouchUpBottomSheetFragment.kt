@@ -30,7 +30,7 @@ class StreamerTouchUpBottomSheetFragment : SnsThemedBottomSheetDialogFragment(),
         private const val ARG_IS_OPENED_FROM_MAGIC_MENU = "StreamerTouchUp:isOpenedFromMagicMenu"
     }
 
-    private var injector: SnsInjector<StreamerTouchUpBottomSheetFragment> by Delegates.UnsafeLazyImpl {
+    override val injector: SnsInjector<StreamerTouchUpBottomSheetFragment> by Delegates.UnsafeLazyImpl {
         DependencyInjectionService.getInjector(requireActivity())
     }
 

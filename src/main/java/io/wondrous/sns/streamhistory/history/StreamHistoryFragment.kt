@@ -89,7 +89,7 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
     private val navigator: NavigationController by lazy { navFactory.create(this) }
 
     override fun createInjector(): SnsInjector<StreamHistoryFragment> {
-        return SnsInjector { component -> component.inject(this) }
+        return SnsInjector { fragment -> fragmentComponent().streamHistoryComponent().inject(fragment) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

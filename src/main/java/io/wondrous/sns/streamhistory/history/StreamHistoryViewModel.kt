@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
 import com.meetme.util.annotation.Mockable
 
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.RxPagedContentUseCase
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
@@ -61,5 +62,26 @@ open class StreamHistoryViewModel @Inject constructor(
         } else {
             showMiniProfile.postValue(LiveDataEvent(userDetails))
         }
+    }
+
+    /**
+     * Opens the profile of a top gifter: the host app profile when allowed, otherwise the mini
+     * profile. A user whose profile cannot be loaded opens nothing.
+     */
+    fun followUser(networkUserId: String) {
+        disposables.add(
+            fetchMiniProfileForNetworkId(networkUserId)
+                .filter { it.userDetails != null }
+                .flatMapSingle { getSingleProfile(it.userDetails!!) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ showMiniProfileFromStreamHistory(it) }, { })
+        )
+    }
+
+    /**
+     * Loads the page that failed again.
+     */
+    fun retry() {
+        rxPagedContentUseCase.retrySubject.onNext(Unit)
     }
 }

@@ -28,7 +28,7 @@ import io.wondrous.sns.theme.material.internal.SnsMaterialLayoutInflaterFactory
 @Suppress("RestrictedApi")
 class SnsMaterialTheme @JvmOverloads constructor(
     private val delegate: SnsTheme? = null,
-    private val force: Boolean = true
+    internal val force: Boolean = true
 ) : SnsTheme {
 
     /**

@@ -65,7 +65,7 @@ class RedesignedRechargeAdapter(
      */
     @LayoutRes
     override fun getItemViewType(position: Int): Int =
-        (getItem(position)!! as PaymentProduct).isPromoted().let { isPromoted() ->
+        (getItem(position)!! as PaymentProduct).isPromoted().let { isPromoted ->
             when {
                 isListLayout && isPromoted -> LAYOUT_LIST_PROMOTED
                 isListLayout -> LAYOUT_LIST

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * An interface for drawing possible decorations for items in the New Live Feed.
  */
-internal interface DrawDecorationStrategy {
+interface DrawDecorationStrategy {
     /**
      * Called for each child, using the child's bounds on the parent's canvas.
      */

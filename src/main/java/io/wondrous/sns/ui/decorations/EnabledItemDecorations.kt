@@ -4,7 +4,7 @@ package io.wondrous.sns.ui.decorations
  * Defines whether Item Decoration to display on feed item
  * for current configuration and required by live stream.
  */
-internal data class EnabledItemDecorations @JvmOverloads constructor(
+data class EnabledItemDecorations @JvmOverloads constructor(
     val isNextDateEnabled: Boolean = false,
     val isBlindDateEnabled: Boolean = false,
     val isFeaturedEnabled: Boolean = false,

@@ -22,7 +22,7 @@ import sns.core.R
  *
  * @see [DrawDecorationStrategy]
  */
-internal open class LiveMarqueeNextDateFrame(
+open class LiveMarqueeNextDateFrame(
     context: Context,
     @ColorRes labelTextColorId: Int,
     private val labelName: String,

@@ -33,7 +33,7 @@ class SnsLiveFeedItemView @JvmOverloads constructor(
 
     init {
         // Must run before the lookups below, which find their views in this inflated layout.
-        inflate(true, this, R.layout.sns_feed_item_contents)
+        inflate(R.layout.sns_feed_item_contents, true)
 
         avatar = findViewById(R.id.sns_broadcast_preview)
         battleBadge = findViewById(R.id.sns_battles_badge)

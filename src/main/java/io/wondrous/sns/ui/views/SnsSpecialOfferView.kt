@@ -14,10 +14,10 @@ class SnsSpecialOfferView @JvmOverloads constructor(
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private val bonusAmountTextView: TextView
-    private val bonusDescriptionTextView: TextView
-    private val purchaseBtn: Button
-    private var specialOfferProduct: PaymentProduct? = null
+    val bonusAmountTextView: TextView
+    val bonusDescriptionTextView: TextView
+    val purchaseBtn: Button
+    var specialOfferProduct: PaymentProduct? = null
     /**
      * When null, the safe call skips the whole call, product argument included, so clicks do
      * nothing.
@@ -25,7 +25,7 @@ class SnsSpecialOfferView @JvmOverloads constructor(
     var listener: Listener? = null
 
     init {
-        inflate(true, this, R.layout.sns_special_offer)
+        inflate(R.layout.sns_special_offer, true)
 
         bonusAmountTextView = findViewById(R.id.sns_bonus_amount)
         bonusDescriptionTextView = findViewById(R.id.sns_bonus_description)

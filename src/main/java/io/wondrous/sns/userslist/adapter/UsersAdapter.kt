@@ -132,8 +132,8 @@ internal class UsersAdapter<U : AbsUserListItem>(
         /**
          * Shared by all rows. A failed load shows the same empty avatar as a user with no image.
          */
-        private val imageOptions = SnsImageLoader.Options.ROUNDED.buildUpon().apply {
+        private val imageOptions = SnsImageLoader.Options(SnsImageLoader.Options.ROUNDED.buildUpon().apply {
             errorDrawable = R.drawable.sns_empty_avatar_round
-        }.build()
+        })
     }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.LifecycleOwner
  * that were started with a request code, and clears it again before their state is saved.
  */
 @Deprecated("Should be used only to workaround needs to extend depreciated setTargetFragment")
-class FragmentResultInterceptor private constructor(val targetFragment: Fragment) : FragmentManager.FragmentLifecycleCallbacks(), DefaultLifecycleObserver {
+class FragmentResultInterceptor(val targetFragment: Fragment) : FragmentManager.FragmentLifecycleCallbacks(), DefaultLifecycleObserver {
 
     /**
      * The callbacks are tied to the owner's lifecycle. Unregistering here stops the parent

@@ -35,7 +35,7 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
     class Builder {
 
         private val fragment = RequestPermissionsFragment()
-        private val args: Bundle = Bundle()
+        internal val args: Bundle = Bundle()
 
         init {
             fragment.arguments = args
@@ -112,7 +112,7 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
      * Int.MIN_VALUE means nothing is pending. onResume clears the value before delivering it, so a
      * result is sent once.
      */
-    private var pendingResult: Int = Int.MIN_VALUE
+    internal var pendingResult: Int = Int.MIN_VALUE
 
     @Inject
     @JvmField

@@ -8,7 +8,7 @@ import io.wondrous.sns.theme.SnsThemedDialogFragment
 
 abstract class VerificationBaseDialogFragment<T : VerificationBaseDialogFragment<T>> : SnsThemedDialogFragment(), SnsInjectable<T> {
 
-    private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
+    override var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
     abstract fun createInjector(): SnsInjector<T>
 
     @Suppress("UNCHECKED_CAST")

@@ -11,7 +11,7 @@ import io.wondrous.sns.theme.SnsThemedFragment
 
 abstract class VerificationBaseFragment<T : VerificationBaseFragment<T>> : SnsThemedFragment(), SnsInjectable<T> {
 
-    private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
+    override var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
     abstract fun createInjector(): SnsInjector<T>
 
     /**

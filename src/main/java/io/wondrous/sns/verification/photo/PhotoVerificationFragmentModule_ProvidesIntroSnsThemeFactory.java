@@ -18,7 +18,7 @@ public final class PhotoVerificationFragmentModule_ProvidesIntroSnsThemeFactory 
     // Only one overlay style is passed here. The confirmation theme sets both a default and a
     // Vpaas overlay.
     SnsFeatureTheme theme = new SnsFeatureTheme(R.attr.snsPhotoVerificationIntroDialogTheme,
-        R.style.Sns_PhotoVerification_IntroDialog_ThemeOverlay, false, 4, null);
+        R.style.Sns_PhotoVerification_IntroDialog_ThemeOverlay);
     // It is composed with the same base verification theme as the confirmation dialog.
     return new SnsCompositeTheme(PhotoVerificationFragmentModule.baseVerificationTheme, theme);
   }

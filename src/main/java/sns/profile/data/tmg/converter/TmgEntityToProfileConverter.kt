@@ -48,8 +48,8 @@ fun convertMemberToProfile(member: ProfileEntity): Profile {
                 )
             } ?: SnsLocation.NONE
         },
-        aboutMe = member.about,
-        streamDescription = member.liveAbout,
+        about = member.about,
+        liveAbout = member.liveAbout,
         interests = TmgProfileConverter.convertInterestStrings(member.interests),
         relations = member.relations?.let {
             // Missing following or blocked flags read as false, and a missing relations object
@@ -74,10 +74,10 @@ fun convertMemberToProfile(member: ProfileEntity): Profile {
         orientation = TmgProfileConverter.convertOrientation(member.orientation),
         interestedIn = TmgProfileConverter.convertInterestedIn(member.interestedIn),
         covidVaccinationStatus = TmgProfileConverter.toCovidVaccinationStatus(member.covidVaccinationStatus),
-        official = member.isOfficial ?: false,
+        isOfficial = member.isOfficial ?: false,
         birthDate = member.birthDate?.let { Date(it.toLong()) },
         privateInfo = ProfilePrivateInfo(
-            profilePrivacySettings = ProfilePrivacySettings(
+            privacySettings = ProfilePrivacySettings(
                 showLocation = member.showLocation,
                 showGdprData = member.showGdprData
             )

@@ -6,7 +6,8 @@ import io.reactivex.Observable
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
-import sns.profile.edit.config.ProfileEditModuleConfig
+import io.reactivex.Single
+import sns.profile.edit.page.adapter.ProfileEditPageItem
 import sns.profile.edit.page.ProfileEditModulesProvider
 import sns.profile.edit.page.ProfileEditPageArgs
 
@@ -23,12 +24,26 @@ class ProfilePageMainViewModel @AssistedInject constructor(
     /**
      * Backed by savedState with an empty list as the default.
      */
-    var savedPagesState: List<ProfileEditModuleConfig> by savedState(emptyList())
+    var savedPagesState: List<ProfileEditPageItem>? by savedState(emptyList())
 
     /**
      * fromCallable reads the state at subscription, so each subscriber sees the current list; an
      * empty list emits nothing and completes.
      */
-    val savedPages: Observable<List<ProfileEditModuleConfig>> = Observable.fromCallable { savedPagesState }
+    val savedPages: Observable<List<ProfileEditPageItem>> = Observable.fromCallable { savedPagesState.orEmpty() }
         .filter { it.isNotEmpty() }
+
+    /**
+     * The pages to show: the saved ones after a restore, else the provider's pages for the
+     * trigger, or the pages passed in the args when the provider has none. The result is saved.
+     */
+    fun getPages(): Single<List<ProfileEditPageItem>> =
+        savedPages
+            .switchIfEmpty(
+                modulesProvider.modules(args.triggerName)
+                    .take(1)
+                    .map { if (it.isEmpty()) args.modules else it }
+                    .doOnNext { savedPagesState = it }
+            )
+            .first(emptyList())
 }

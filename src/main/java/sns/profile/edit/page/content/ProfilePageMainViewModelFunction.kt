@@ -1,6 +1,6 @@
 package sns.profile.edit.page.content
 
-import sns.profile.edit.config.ProfileEditModuleConfig
+import sns.profile.edit.page.adapter.ProfileEditPageItem
 
 /**
  * Case 0 falls back to the configured modules when the list is empty;
@@ -21,7 +21,7 @@ class ProfilePageMainViewModelFunction(
             else -> {
                 // Unchecked: the element types are not verified here.
                 @Suppress("UNCHECKED_CAST")
-                val list2 = value as List<ProfileEditModuleConfig>
+                val list2 = value as List<ProfileEditPageItem>
                 model.savedPagesState = list2
                 // This case only writes state.
                 return Unit

@@ -24,7 +24,7 @@ public final class ProfileEditInfoModuleFragment_Factory implements Factory {
    */
   @Override
   public final Object get() {
-    SnsTheme snsTheme = (SnsTheme) snsThemeProvider.instance;
+    SnsTheme snsTheme = (SnsTheme) snsThemeProvider.get();
     return new ProfileEditInfoModuleFragment(snsTheme);
   }
 }

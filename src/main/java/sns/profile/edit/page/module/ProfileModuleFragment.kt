@@ -72,14 +72,14 @@ abstract class ProfileModuleFragment : SnsMaterialFragment() {
         return requireNotNull(callback) { "ProfiledEditPageCallback is null" }
     }
 
-    fun <T> Observable<T>.observe(function: (T) -> Unit) {
+    fun <T : Any> Observable<T>.observe(function: (T) -> Unit) {
         LiveDataUtils.observe(this, viewLifecycleOwner) { function(it) }
     }
 
     /**
      * Same as [observe], but will not invoke the given `function` unless the view is in the resumed state.
      */
-    fun <T> Observable<T>.observeResumed(function: (T) -> Unit) {
+    fun <T : Any> Observable<T>.observeResumed(function: (T) -> Unit) {
         // Created lazily once per view and shared by every observeResumed call.
         if (resumedViewLifecycleOwner == null) {
             val viewLifecycle = viewLifecycleOwner
@@ -92,9 +92,9 @@ abstract class ProfileModuleFragment : SnsMaterialFragment() {
     /**
      * The same, for callers that pass the stream as an argument.
      */
-    fun <T> observe(observable: Observable<T>, function: (T) -> Unit) = observable.observe(function)
+    fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) = observable.observe(function)
 
-    fun <T> observeResumed(observable: Observable<T>, function: (T) -> Unit) = observable.observeResumed(function)
+    fun <T : Any> observeResumed(observable: Observable<T>, function: (T) -> Unit) = observable.observeResumed(function)
 
     protected companion object {
         private const val EDIT_PROFILE_TRIGGER = "edit_profile"

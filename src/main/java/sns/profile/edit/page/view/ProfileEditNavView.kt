@@ -21,7 +21,7 @@ class ProfileEditNavView @JvmOverloads constructor(context: Context, attrs: Attr
      * inflated layout.
      */
     init {
-        inflate(true, this, R.layout.sns_profile_edit_nav_view)
+        inflate(true, R.layout.sns_profile_edit_nav_view)
     }
 
     val nextButton: TextView = findViewById(R.id.sns_profile_edit_nav_next)

@@ -25,7 +25,7 @@ open class ProfileEditPageView @JvmOverloads constructor(context: Context, attrs
      * Must stay above the view properties so findViewById finds the inflated children.
      */
     init {
-        inflate(true, this, R.layout.sns_profile_edit_page_view)
+        this.inflate(true, R.layout.sns_profile_edit_page_view)
     }
 
     val iconView: ImageView = findViewById(R.id.sns_profile_edit_page_icon)
@@ -73,6 +73,6 @@ open class ProfileEditPageView @JvmOverloads constructor(context: Context, attrs
      * Each call adds another child to the container; nothing is removed first.
      */
     fun addWidget(@LayoutRes contentLayout: Int) {
-        inflate(true, moduleContainerView, contentLayout)
+        moduleContainerView.inflate(true, contentLayout)
     }
 }

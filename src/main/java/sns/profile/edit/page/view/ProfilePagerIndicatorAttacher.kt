@@ -32,7 +32,7 @@ class ProfilePagerIndicatorAttacher: SnsViewPager2Attacher() {
     ) {
         if (adapter is ProfileEditModulePagerAdapter) {
             // The dot count comes from the adapter's indicator count, not its item count.
-            indicator.setDotCount(adapter.itemCountWithIndicators)
+            indicator.setDotCount(adapter.getItemCountWithIndicators())
 
             // The pager's current item is mapped to a dot position; -1 leaves the current dot as
             // it was.

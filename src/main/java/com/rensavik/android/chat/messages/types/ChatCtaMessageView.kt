@@ -1,5 +1,6 @@
 package com.rensavik.android.chat.messages.types
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.View
 import com.rensavik.android.R
@@ -9,5 +10,5 @@ constructor(context: Context) : ChatIncomingTextMessage(context, R.layout.item_c
     // The whole view is the click target, and it has no bubble container.
     public override val chatMessageClickableView: View? = this
 
-    public override val chatMessageContainer: View? = null
+    public override val chatMessageContainer: ViewGroup? = null
 }

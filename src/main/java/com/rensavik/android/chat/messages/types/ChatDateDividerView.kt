@@ -1,5 +1,6 @@
 package com.rensavik.android.chat.messages.types
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.View
 import com.rensavik.android.R
@@ -12,5 +13,5 @@ constructor(context: Context) : ChatIncomingTextMessage(context, R.layout.item_c
     // A divider is neither clickable nor a bubble, so both lookups are null.
     public override val chatMessageClickableView: View? = null
 
-    public override val chatMessageContainer: View? = null
+    public override val chatMessageContainer: ViewGroup? = null
 }

@@ -15,7 +15,7 @@ import com.rensavik.android.views.BezelImageView
 open class ChatIncomingAwardMessage(
     context: Context,
     @LayoutRes layoutResId: Int = R.layout.item_chat_award_incoming
-) : ChatIncomingMessageContainer(context, layoutResId = layoutResId) {
+) : ChatIncomingMessageContainer(context, layout = layoutResId) {
 
     /**
      * Text view for the inner text content of an award message.

@@ -10,7 +10,7 @@ import com.rensavik.android.R
  * Subclass of ChatIncomingMessageContainer with a custom layout to display a 'CallMe' invite message.
  */
 class ChatIncomingCallMeMessage
-constructor(context: Context) : ChatIncomingMessageContainer(context, layoutResId = R.layout.item_chat_video_call_incoming) {
+constructor(context: Context) : ChatIncomingMessageContainer(context, layout = R.layout.item_chat_video_call_incoming) {
 
     //region View accessors
 

@@ -1,5 +1,6 @@
 package com.rensavik.android.chat.messages.types
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.View
 import com.rensavik.android.R
@@ -10,7 +11,7 @@ constructor(context: Context) : ChatIncomingTextMessage(context, R.layout.item_c
     // Looked up once at construction in the deleted-message layout.
     public override val chatMessageClickableView: View? = findViewById(R.id.chatIncomingDeletedFrame)
 
-    public override val chatMessageContainer: View? = null
+    public override val chatMessageContainer: ViewGroup? = null
 
     // Deleted messages show no parent preview, so both calls do nothing.
     public override fun showParentMessage(message: Message<*>, displayName: String) {

@@ -1,5 +1,6 @@
 package com.rensavik.android.chat.messages.types
 
+import android.view.ViewGroup
 import android.content.Context
 import android.view.View
 import android.widget.TextView
@@ -20,7 +21,7 @@ constructor(context: Context) : ChatIncomingTextMessage(context, R.layout.item_c
 
     public override val chatMessageClickableView: View? = findViewById(R.id.chatIncomingGemojiTextFrame)
 
-    override val chatMessageContainer: View? = findViewById(R.id.chatIncomingMessageContainer)
+    override val chatMessageContainer: ViewGroup? = findViewById(R.id.chatIncomingMessageContainer)
 
     // Looked up once at construction, unlike the award view's getter.
     public override val parentMessageView: ParentMessageView? = findViewById(R.id.parentIncomingMessageView)

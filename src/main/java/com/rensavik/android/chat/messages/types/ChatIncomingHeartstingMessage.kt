@@ -10,7 +10,7 @@ import com.rensavik.android.R
  * typed as ViewGroup.
  */
 class ChatIncomingHeartstingMessage
-constructor(context: Context) : ChatIncomingMessageContainer(context, layoutResId = R.layout.item_chat_heartsting_incoming) {
+constructor(context: Context) : ChatIncomingMessageContainer(context, layout = R.layout.item_chat_heartsting_incoming) {
     /**
      * Chat bubble for an incoming heartsting message.
      */

@@ -11,7 +11,7 @@ class ChatIncomingLocationMessage
 /**
  * Uses the incoming photo layout, so the click target and container come from photo ids.
  */
-constructor(context: Context) : ChatIncomingMessageContainer(context, layoutResId = R.layout.item_chat_photo_incoming) {
+constructor(context: Context) : ChatIncomingMessageContainer(context, layout = R.layout.item_chat_photo_incoming) {
     /**
      * The main chat bubble layout for a photo message.
      */

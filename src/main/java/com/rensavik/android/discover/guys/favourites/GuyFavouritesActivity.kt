@@ -19,8 +19,8 @@ import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
 import com.rensavik.android.utils.helpers.activityLongExtra
-import com.rensavik.android.utils.helpers.getHasTranslucentNavigationBar
-import com.rensavik.android.utils.helpers.getHasTranslucentStatusBar
+import com.rensavik.android.utils.helpers.hasTranslucentNavigationBar
+import com.rensavik.android.utils.helpers.hasTranslucentStatusBar
 import com.rensavik.android.utils.helpers.getStatusBarHeightPixelSize
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
@@ -55,7 +55,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
         object : BaseRouter(this@GuyFavouritesActivity) {
             override fun openMemberMatches(memberId: Long) {
                 // Committing after the state is saved would throw, so the open is skipped instead.
-                if (isValid(this@GuyFavouritesActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@GuyFavouritesActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     supportFragmentManager.beginTransaction().apply {
                         // Tab indices used by these routes: followers 0, favourites 1, matches 2.
                         val fragment = FavouritesMainFragment.buildWith(
@@ -80,7 +80,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
             }
 
             override fun openMemberFollowers(memberId: Long) {
-                if (isValid(this@GuyFavouritesActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@GuyFavouritesActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     with(supportFragmentManager.beginTransaction()) {
                         val fragment = FavouritesMainFragment.buildWith(
                             memberId,
@@ -106,7 +106,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
             }
 
             override fun openMemberFavourites(memberId: Long) {
-                if (isValid(this@GuyFavouritesActivity) && !supportFragmentManager.isStateSaved) {
+                if (this@GuyFavouritesActivity.isValid() && !supportFragmentManager.isStateSaved) {
                     // Favourites opens only when following may be shown; otherwise the screen
                     // closes instead of showing an empty container.
                     if (presenter.canShowFollowing()) {
@@ -138,7 +138,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        if (isValid(this)) {
+        if (isValid) {
             setSupportActionBar(findViewById(R.id.toolbar) as Toolbar)
             configureActionBarWithBackArrow()
 
@@ -146,7 +146,7 @@ class GuyFavouritesActivity : PresenterBaseActivity<GuyFavouritesPresenter>(), G
 
             // Under a translucent bar the toolbar would sit beneath the status bar, so it is
             // pushed down by the bar's height.
-            if (getHasTranslucentStatusBar(this) || getHasTranslucentNavigationBar(this)) {
+            if (hasTranslucentStatusBar || hasTranslucentNavigationBar) {
                 findViewById<Toolbar>(R.id.toolbar).layoutParams.apply {
                     (this as ViewGroup.MarginLayoutParams).topMargin = getStatusBarHeightPixelSize(resources)
                 }

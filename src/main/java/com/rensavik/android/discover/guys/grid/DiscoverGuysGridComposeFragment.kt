@@ -109,7 +109,7 @@ class DiscoverGuysGridComposeFragment : GuysGridComposeFragment(), DiscoverSearc
             is PremiumBannerContent -> {
                 // The banner only shows while the unlock-grid entitlement is expired. The branch
                 // still returns true, so the base grid never draws this item.
-                if (viewModel.unlockGridEntitlementState.value.isExpired) {
+                if (viewModel.unlockGridEntitlementState.value.isExpired()) {
                     UnlockGridPremiumBanner(
                         onGotItClick = remember(this) { { viewModel.onGotItClick() } },
                     )
@@ -123,7 +123,7 @@ class DiscoverGuysGridComposeFragment : GuysGridComposeFragment(), DiscoverSearc
             }
 
             is PremiumPaywallContent -> {
-                if (viewModel.unlockGridEntitlementState.value.isExpired) {
+                if (viewModel.unlockGridEntitlementState.value.isExpired()) {
                     val memberListType = viewModel.memberListType
                     gridRestrictionItem(
                         memberListType = memberListType,

@@ -10,6 +10,7 @@ import android.content.IntentFilter
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.util.Log
 import androidx.compose.runtime.mutableStateOf
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
@@ -61,6 +62,7 @@ import com.rensavik.android.repositories.guys.GuysRepository
 import com.rensavik.android.settings.SettingsFragment
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.subscribeBy
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.rensavik.commons.feature.discover.GuysMemberList
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.commons.feature.discover.MemberListType
@@ -104,7 +106,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
     val gridState = mutableStateOf(
         DiscoverGridState(
             memberListType = GuysMemberList.Nearby,
-            searchCriteria = GuysMemberList.Nearby.listId.let { listId ->
+            searchText = GuysMemberList.Nearby.listId.let { listId ->
                 assembleSearchCriteriaText(
                     listId,
                     client.filterKernel,
@@ -112,19 +114,19 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                     client.lookupKernel
                 )
             }.toString(),
-            hasAnyGeneralFilterEnabled = client.filterKernel.isAnyGeneralFilterEnabled(),
-            hasAnyFilterEnabled = GuysMemberList.Nearby.let { memberList ->
+            filtersEnabled = client.filterKernel.isAnyGeneralFilterEnabled,
+            canClear = GuysMemberList.Nearby.let { memberList ->
                 return@let if (memberList == GuysMemberList.Nearby) {
                     // The initial list is always Nearby, so this branch is always taken and the
                     // badge follows the general filters alone. Any other list would count as
                     // filtered.
-                    client.filterKernel.isAnyGeneralFilterEnabled()
+                    client.filterKernel.isAnyGeneralFilterEnabled
                 } else {
                     true
                 }
             },
-            whoCheckedMeOutCount = client.totals.viewedMeCount ?: 0,
-            showViewedMeDot = client.totals.viewedMeDot,
+            viewedMeCount = client.sessionKernel.totals.viewedMeCount ?: 0,
+            showViewedMeDot = client.sessionKernel.totals.viewedMeDot,
             travelModeData = client.entitlementKernel.getEntitlement(Entitlement.travelMode)
                 ?.toTravelModeData()
         )
@@ -174,21 +176,21 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
         fun getGridPaywallConfig(): FirebaseRemoteConfigHelper.GridPaywallConfig? {
             return when (memberListType.listId) {
                 is MemberListId.Nearby -> {
-                    AtomicConfig.gridConfig?.guys
+                    AtomicConfig.getGridConfig()?.guys
                 }
                 is MemberListId.ExploreLocation -> {
-                    AtomicConfig.gridConfig?.guys
+                    AtomicConfig.getGridConfig()?.guys
                 }
                 MemberListId.NewGuys -> {
-                    AtomicConfig.gridConfig?.newGuys
+                    AtomicConfig.getGridConfig()?.newGuys
                 }
                 MemberListId.WhoCheckedYouOut -> {
-                    AtomicConfig.gridConfig?.whoCheckedMeOut
+                    AtomicConfig.getGridConfig()?.whoCheckedMeOut
                 }
                 is MemberListId.DynamicGrid -> {
-                    AtomicConfig.gridConfig?.dynamicGrid
+                    AtomicConfig.getGridConfig()?.dynamicGrid
                 }
-                else -> AtomicConfig.gridConfig?.guys
+                else -> AtomicConfig.getGridConfig()?.guys
             }
         }
     }
@@ -239,8 +241,8 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
         val positiveKYS =
             if (filterKernel.onlyPositiveKYSFilter != null) app.resources.getString(R.string.filters_only_positive_kys_label) else null
 
-        val onlyOnline = filterKernel.isOnlyOnlineFilterEnabled()
-        val hasOtherFilters = filterKernel.isAnyGeneralFilterEnabled()
+        val onlyOnline = filterKernel.isOnlyOnlineFilterEnabled
+        val hasOtherFilters = filterKernel.isAnyGeneralFilterEnabled
         // For Nearby, online-only wins over other filters, and "with filters" is chosen only when
         // a general filter is on. The other lists vary only with online-only. Location searches
         // with a null or empty name fall back to the unnamed-location string.
@@ -394,7 +396,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
         // travelModeData is left as it is; only the entitlement flow replaces it.
         gridState.value = gridState.value.copy(
             memberListType = this.memberListType,
-            searchCriteria = this.memberListType.listId.let { listId ->
+            searchText = this.memberListType.listId.let { listId ->
                 assembleSearchCriteriaText(
                     listId,
                     client.filterKernel,
@@ -402,18 +404,18 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                     client.lookupKernel
                 )
             }.toString(),
-            hasAnyGeneralFilterEnabled = client.filterKernel.isAnyGeneralFilterEnabled(),
-            hasAnyFilterEnabled = this.memberListType.let { memberList ->
+            filtersEnabled = client.filterKernel.isAnyGeneralFilterEnabled,
+            canClear = this.memberListType.let { memberList ->
                 return@let if (memberList == GuysMemberList.Nearby || memberList is GuysMemberList.Travel) {
                     // Nearby and Travel lists show the badge only when a general filter is on;
                     // every other list always counts as filtered.
-                    client.filterKernel.isAnyGeneralFilterEnabled()
+                    client.filterKernel.isAnyGeneralFilterEnabled
                 } else {
                     true
                 }
             },
-            whoCheckedMeOutCount = client.totals.viewedMeCount ?: 0,
-            showViewedMeDot = client.totals.viewedMeDot
+            viewedMeCount = client.sessionKernel.totals.viewedMeCount ?: 0,
+            showViewedMeDot = client.sessionKernel.totals.viewedMeDot
         )
         // Runs after the state above is updated, so the reload uses the new type.
         if (refreshAll) {
@@ -425,7 +427,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
      * Row types in display order: the VLS carousel always comes first, then the ad, the premium
      * banner and the paywall when their conditions hold.
      */
-    override fun getContentTypes(): ArrayList<ContentType> {
+    override val contentTypes: ArrayList<ContentType> get() {
         val list = ArrayList<ContentType>()
         list.add(ContentType.VLSCarousel)
         // AD
@@ -476,9 +478,8 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
         )
     }
 
-    override fun getProductInteractor(): ProductInteractor {
-        return HornetApiClientImpl.getInstance(app).productInteractor
-    }
+    override val productInteractor: ProductInteractor
+        get() = HornetApiClientImpl.getInstance(app).productInteractor
 
     override fun honeyShopPurchaseFailed(e: Throwable, paywall: HoneyPaywall) {
     }
@@ -495,7 +496,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                     app,
                     SettingsFragment.SettingsItem.POSITION_BLOCK_LIST
                 )
-            } else if (searchResult.isGuyLocked().not()) {
+            } else if (searchResult.guyLocked.not()) {
                 val profileId = searchResult.id!!
                 val listId = memberListType.listId
                 val localDataSource = guysRepository.localDataSource
@@ -526,10 +527,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                     memberListType.adScreen
                 )
             } else {
-                AnalyticsManager.logCustomEvent(
-                    "Grid: Tap restricted grid member",
-                    hashMapOf("screen" to memberListType.adScreen)
-                )
+                AnalyticsManager.tapRestrictedGrid(memberListType.adScreen)
                 // Who-checked-you-out uses its own referrer and paywall name. Other lists pass
                 // getReferrer to both the dynamic paywall and the fallback purchase screen.
                 val isWCYO = memberListType.listId == MemberListId.WhoCheckedYouOut
@@ -625,7 +623,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
          */
         supervisorScope.launch {
             RxEventBus.observable
-                .subscribeBy { event ->
+                .subscribeBy(onNext = { event ->
                     when (event) {
                         is EntitlementReceivedEvent -> {
                             // Only events for the entitlement that unlocks the current list type
@@ -653,7 +651,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                         }
                         else -> {}
                     }
-                }
+                })
         }
         // Reselecting the Discover tab in the navigation scrolls the grid to the top.
         HornetApplication.commBus?.addObserver { _, arg ->
@@ -727,6 +725,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                         .subscribeBy({ t: Throwable ->
                             stopObservingLocation()
                             Crashlytics.log(
+                                Log.DEBUG,
                                 "GridLog",
                                 "location observer onError(${t.message})"
                             )
@@ -739,11 +738,12 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                             } else if (!handleLocationException(t)) {
                                 stopObservingLocation()
                             }
-                        }, { location: Location? ->
+                        }, onNext = { location: Location? ->
                             client.updateLocation(location!!)
                             // The location is assumed non-null, and every fix is pushed to the
                             // client before being logged.
                             Crashlytics.log(
+                                Log.DEBUG,
                                 "GridLog",
                                 "Got new location, accuracy ${location.accuracy}"
                             )
@@ -824,12 +824,14 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
             if (!RxLocation.hasAnyLocationProviderEnabled(context)) {
                 // No location provider is enabled
                 Crashlytics.log(
+                    Log.DEBUG,
                     "GridLog",
                     "Received android.location.PROVIDERS_CHANGED and providers are now disabled"
                 )
                 stopObservingLocation()
             } else {
                 Crashlytics.log(
+                    Log.DEBUG,
                     "GridLog",
                     "Received android.location.PROVIDERS_CHANGED and providers are now enabled"
                 )

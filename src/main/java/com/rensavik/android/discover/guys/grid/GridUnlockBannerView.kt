@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.grid
 
+import com.rensavik.android.models.net.product.currency.isNotExpired
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet

@@ -343,7 +343,7 @@ fun memberGridRow(
             } else {
                 // The status is inactive only when the member is locked and the unlock permission
                 // is off.
-                val statusActive = if (result.isGuyLocked && !LeveledMembershipPermission.isGuyUnLockedEnabled()) {
+                val statusActive = if (result.guyLocked && !LeveledMembershipPermission.isGuyUnLockedEnabled()) {
                     false
                 } else {
                     true

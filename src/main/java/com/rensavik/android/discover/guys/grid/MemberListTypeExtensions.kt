@@ -66,12 +66,12 @@ internal val MemberListType.listId: MemberListId
  */
 internal val MemberListType.paywallConfig: FirebaseRemoteConfigHelper.GridPaywallConfig?
 	get() = when {
-		this is GuysMemberList.Nearby -> AtomicConfig.gridConfig?.guys
-		this is GuysMemberList.Location -> AtomicConfig.gridConfig?.explore
-		this is GuysMemberList.NewGuys -> AtomicConfig.gridConfig?.newGuys
-		this is GuysMemberList.ViewedMe -> AtomicConfig.gridConfig?.whoCheckedMeOut
-		this is DynamicMemberList -> AtomicConfig.gridConfig?.dynamicGrid
-		else -> AtomicConfig.gridConfig?.guys
+		this is GuysMemberList.Nearby -> AtomicConfig.getGridConfig()?.guys
+		this is GuysMemberList.Location -> AtomicConfig.getGridConfig()?.explore
+		this is GuysMemberList.NewGuys -> AtomicConfig.getGridConfig()?.newGuys
+		this is GuysMemberList.ViewedMe -> AtomicConfig.getGridConfig()?.whoCheckedMeOut
+		this is DynamicMemberList -> AtomicConfig.getGridConfig()?.dynamicGrid
+		else -> AtomicConfig.getGridConfig()?.guys
 	}
 
 /**

@@ -12,5 +12,5 @@ object DynamicGridTitles {
     /**
      * Falls back to an empty string when no title was stored for the grid.
      */
-    fun get(grid: String) = map[grid] ?: ""
+    operator fun get(grid: String) = map[grid] ?: ""
 }

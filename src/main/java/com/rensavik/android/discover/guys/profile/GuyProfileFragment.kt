@@ -1,11 +1,10 @@
 package com.rensavik.android.discover.guys.profile
 
-import com.rensavik.android.features.profile.v8.hub.ProfilePicturePager
 import com.rensavik.android.views.honey.TextWithImageView
 import android.widget.ImageView
 import com.rensavik.android.discover.guys.profile.ProfileInfoView
 import android.widget.LinearLayout
-import androidx.coordinatorlayout.widget.FixedCoordinatorLayout
+import android.widget.TextView
 import com.rensavik.android.discover.guys.profile.ProfilePagerView
 import com.rensavik.android.widget.ContentLoadingProgressView
 import android.animation.LayoutTransition
@@ -77,8 +76,17 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
         get() = requireView().findViewById(R.id.appBarLayout)
     private val honeyBalance: TextWithImageView
         get() = requireView().findViewById(R.id.honeyBalance)
-    private val profilePicturePager: ProfilePicturePager
+    private val profilePicturePager: GuyProfilePicturePager
         get() = requireView().findViewById(R.id.profilePicturePager)
+    private val uploadPhoto: ImageView
+        get() = requireView().findViewById(R.id.uploadPhoto)
+    private val walletSpacing: View
+        get() = requireView().findViewById(R.id.walletSpacing)
+    private val walletText: TextView
+        get() = requireView().findViewById(R.id.walletText)
+    // The layout's root, which hosts the snackbars.
+    private val rootView: View
+        get() = requireView()
     private val walletDisplay: LinearLayout
         get() = requireView().findViewById(R.id.walletDisplay)
     private val profileInfo: ProfileInfoView
@@ -93,8 +101,6 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
         get() = requireView().findViewById(R.id.contentScrollView)
     private val profilePager: ProfilePagerView
         get() = requireView().findViewById(R.id.profilePager)
-    private val rootView: FixedCoordinatorLayout
-        get() = requireView().findViewById(R.id.rootView)
 
 
     interface GuyProfileContainer {
@@ -141,6 +147,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     var positionInPager: Int = -1
 
     private var isImageCollapsed: Boolean = false
+    private val isImageCollapsedLock = Any()
 
     private var isMemberStung: Boolean = false
 
@@ -197,7 +204,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
 
     private fun configureCheckingFeedVisibility() {
         view?.findViewById<NestedScrollView>(R.id.contentScrollView)?.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener {
-            override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
                 contentScrollView.getHitRect(hiRectangle)
                 // This is true as soon as any part of the profile pager is on screen.
                 if (profilePager.getLocalVisibleRect(hiRectangle)) {
@@ -205,7 +212,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
                         RxEventBus.post(ShowTimeLineFeedEvent(id))
                         // The feed only needs to be announced once
                         contentScrollView.setOnScrollChangeListener(object : NestedScrollView.OnScrollChangeListener{
-                            override fun onScrollChange(v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {}
+                            override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {}
                         })
                     }
                 }
@@ -222,13 +229,13 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     }
 
     override fun showProgressIndicator() {
-        if (isValid(this)) {
+        if (isValid) {
             contentLoadingProgressIndicatorView.show()
         }
     }
 
     override fun hideProgressIndicator() {
-        if (isValid(this)) {
+        if (isValid) {
             contentLoadingProgressIndicatorView.hide()
         }
     }
@@ -236,7 +243,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     override fun memberIsNull() {
         // Only the visible page may finish the activity, so off-screen profiles in a pager never
         // close it.
-        if (isValid(this) && userVisibleHint) {
+        if (isValid && userVisibleHint) {
             activity?.finish()
         }
     }
@@ -253,7 +260,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
 
     // With the new home the container is supplied by the activity, otherwise the activity is the container
     fun getGuyProfileContainer(): GuyProfileContainer? {
-        return if (FeatureToggle.isNewHomeEanbled() && FeatureToggle.isNavigationItemImplemented(NavigationItem.MY_PROFILE)) {
+        return if (FeatureToggle.isNewHomeEanbled && FeatureToggle.isNavigationItemImplemented(NavigationItem.MY_PROFILE)) {
             var guyProfileContainer: GuyProfileContainer? = null
             (activity as? GuyProfileContainerProvider)?.apply {
                 guyProfileContainer = getGuyProfileContainer()
@@ -281,7 +288,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     }
 
     private fun collapseStateChanged(isCollapsed: Boolean) {
-        synchronized(isImageCollapsed) {
+        synchronized(isImageCollapsedLock) {
             // Acts only on a real change, so the container and the wallet fade are not
             // re-triggered on every offset callback.
             if (isCollapsed != isImageCollapsed) {
@@ -318,11 +325,11 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
         }
     }
 
-    override fun updateHoneyAccount(honeyAccount: CurrencyAccount) {
+    override fun updateHoneyAccount(honeyAccount: CurrencyAccount?) {
         // A null or zero balance leaves the honey display collapsed.
-        if (honeyAccount.balance != null &&
+        if (honeyAccount?.balance != null &&
                 honeyAccount.balance != 0) {
-            honeyBalance.setText(honeyAccount.balance?.toString())
+            honeyBalance.setText(honeyAccount.balance.toString())
             honeyBalance.visibility = View.VISIBLE
             expandHoneyDisplay()
         }
@@ -395,7 +402,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
                     uploadPhoto.setOnClickListener {}
 
                     profilePicturePager.visibility = View.VISIBLE
-                    profilePicturePager.setProfilePicturePagerListener(this)
+                    profilePicturePager.profilePicturePagerListener = this
                     profilePicturePager.bindPhotos(data, isOwnProfile)
                     profilePicturePager.setPublicPhotoIndicator(true)
                     profilePicturePager.setPrivatePhotoIndicator(true)
@@ -421,11 +428,11 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
                 uploadPhoto.setOnClickListener {}
 
                 profilePicturePager.visibility = View.VISIBLE
-                profilePicturePager.setProfilePicturePagerListener(this)
+                profilePicturePager.profilePicturePagerListener = this
                 profilePicturePager.bindPhotos(data, isOwnProfile)
 
                 // With no public photos, a placeholder stands in as the first page.
-                profilePicturePager.setHasPlaceholder(hasPublicPhotos.not())
+                profilePicturePager.hasPlaceholder = hasPublicPhotos.not()
                 profilePicturePager.setPublicPhotoIndicator(hasPublicPhotos)
                 profilePicturePager.setPrivatePhotoIndicator(hasPrivatePhotos)
                 if (hasPublicPhotos) {
@@ -456,8 +463,8 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     }
 
     private fun bindProfileInfo(data: Any) {
-        profileInfo.bind(data, presenter.isMetric(), isOwnProfile)
-        profileInfo.setProfileInfoListener(object : ProfileInfoView.ProfileInfoListener {
+        profileInfo.bind(data, presenter.isMetric, isOwnProfile)
+        profileInfo.profileInfoListener = (object : ProfileInfoView.ProfileInfoListener {
             override fun onFollowClicked() {
                 presenter.onFollowClick()
             }
@@ -537,12 +544,12 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
 
     private fun configureProfilePagerForEventsLogging() {
         profilePager?.apply {
-            setOnAboutTabTapped { presenter.onAboutTabTapped() }
-            setOnFeedTabTapped { presenter.onFeedTabTapped() }
-            setOnMomentsTabTapped { presenter.onMomentsTabTapped() }
-            setOnAboutTabSwiped { presenter.onAboutTabSwiped() }
-            setOnFeedTabSwiped { presenter.onFeedTabSwiped() }
-            setOnMomentsTabSwiped { presenter.onMomentsTabSwiped() }
+            onAboutTabTapped = { presenter.onAboutTabTapped() }
+            onFeedTabTapped = { presenter.onFeedTabTapped() }
+            onMomentsTabTapped = { presenter.onMomentsTabTapped() }
+            onAboutTabSwiped = { presenter.onAboutTabSwiped() }
+            onFeedTabSwiped = { presenter.onFeedTabSwiped() }
+            onMomentsTabSwiped = { presenter.onMomentsTabSwiped() }
         }
     }
 
@@ -634,7 +641,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
      */
     override fun onFollowStateChangeFailure(isFollowing: Boolean, callback: () -> Unit) {
         context?.let {
-            if (isValid(this@GuyProfileFragment)) {
+            if (this@GuyProfileFragment.isValid()) {
                 profileInfo.followStateChanged(isFollowing)
                 AlertDialog.Builder(it, R.style.AppTheme_HornetAlertDialog)
                         .setMessage(if (isFollowing) R.string.profile_failed_to_unfollow_member else R.string.profile_failed_to_follow_member)
@@ -647,7 +654,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     }
 
     fun blockUser() {
-        if (isValid(this)) {
+        if (isValid) {
             context?.let {
                 // Tints the block icon red before it goes into the confirmation dialog.
                 val drawable = DrawableCompat.wrap(ContextCompat.getDrawable(it, R.drawable.ic_do_not_disturb_alt_white_24dp)!!).apply {
@@ -670,7 +677,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     }
 
     fun reportUser() {
-        if (isValid(this)) {
+        if (isValid) {
             context?.let { ctx ->
 
                 val reportDialogView = ReportDialogView_.build(requireContext())
@@ -704,15 +711,14 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
         AlertDialog.Builder(requireContext(), R.style.AppTheme_HornetAlertDialog)
                 .setView(view)
                 .setTitle(R.string.profile_overflow_note)
-                .setPositiveButton(android.R.string.ok) { _, _ -> presenter.onNoteAdded(view.getNoteEditText()) }
+                .setPositiveButton(android.R.string.ok) { _, _ -> presenter.onNoteAdded(view.noteEditText) }
                 .setNegativeButton(android.R.string.cancel, null)
                 .show()
     }
 
-    override fun getLiteMember(): MemberSearchResult? {
+    override val liteMember: MemberSearchResult?
         // A member id of 0 yields no lite member.
-        return if (presenter.memberId == 0L) null else  memberSearchResult
-    }
+        get() = if (presenter.memberId == 0L) null else  memberSearchResult
 
     override fun showShareIntent() {
         Intent().apply {

@@ -43,14 +43,14 @@ object ProfileEventLogger {
         Analytics.log(
             EventIn.Guy.TapOnBadge(
                 being(profileId, id),
-                being(badgeNameParameter, badgeName.toLowerCase(Locale.ROOT))
+                being(badgeNameParameter, badgeName.lowercase(Locale.ROOT))
             )
         )
     }
 
     fun tapOnBadge(badge: Badge) {
         // badge.name must be non-null, because !! throws on null.
-        val id = being(badgeId, badge.name!!.toLowerCase(Locale.ROOT))
+        val id = being(badgeId, badge.name!!.lowercase(Locale.ROOT))
         Analytics.log(EventIn.MyProfile.TapOnBadge(id))
     }
 

@@ -98,7 +98,7 @@ class GetAwardsBottomSheet : BottomSheetDialogFragment(), AwardsContracts.GetAwa
         progressBar = view.findViewById(R.id.progressBar)
 
         view.findViewById<ImageView>(R.id.closeImageView)?.setOnClickListener {
-            clickAnimLong(it)
+            it.clickAnimLong()
             dismiss()
         }
         // Logs the tap, then opens the give sheet for the same activity before this sheet closes.

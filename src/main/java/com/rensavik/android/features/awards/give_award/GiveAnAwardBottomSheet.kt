@@ -117,7 +117,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
         progressBar = view.findViewById(R.id.progressBar)
         view.findViewById<ImageView?>(R.id.closeImageView)?.apply {
             setOnClickListener {
-                clickAnimLong(it)
+                it.clickAnimLong()
                 dismiss()
             }
         }

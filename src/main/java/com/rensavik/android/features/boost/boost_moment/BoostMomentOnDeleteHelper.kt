@@ -24,7 +24,7 @@ object BoostMomentOnDeleteHelper {
                 || boostState == BoostState.PENDING
         if (isBoostMoment) {
             // Without a current activity nothing happens: no dialog and no delete.
-            HornetApplication.currentActivity?.let {
+            HornetApplication.currentActivityReference?.get()?.let {
                 getAlert(it)
                     .setMessage(R.string.delete_moment_dialog_message)
                     ?.setNegative(R.string.cancel) { _, _ -> }

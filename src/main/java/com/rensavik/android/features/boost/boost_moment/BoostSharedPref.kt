@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.rensavik.android.HornetApplication
 
 @SuppressLint("ApplySharedPref")
-class BoostSharedPref(private val context: Context? = HornetApplication.currentActivity) {
+class BoostSharedPref(private val context: Context? = HornetApplication.currentActivityReference?.get()) {
 
     /**
      * The file name follows the class name, so renaming the class starts a new file; null without

@@ -6,7 +6,7 @@ import com.rensavik.android.commons.BaseSharedPrefs
 import com.rensavik.android.commons.ISharedPrefs
 import com.rensavik.android.commons.getClassName
 
-class ChatReadReceiptSharedPrefs(val context: Context? = HornetApplication.getCurrentActivity()) :
+class ChatReadReceiptSharedPrefs(val context: Context? = HornetApplication.currentActivityReference?.get()) :
     ISharedPrefs {
 
     val delegate = BaseSharedPrefs(

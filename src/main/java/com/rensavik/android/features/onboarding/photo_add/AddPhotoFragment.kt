@@ -108,7 +108,7 @@ class AddPhotoFragment : BaseFragment(R.layout.fragment_onboarding_add_photo), A
      */
     private fun configurePrimaryButton() {
         requireView().findViewById<ProgressButton>(R.id.primaryButton)?.let {
-            it.text = getString(R.string.onboarding_add_photo_button_add)
+            it.setText(getString(R.string.onboarding_add_photo_button_add))
         }
         requireView().findViewById<ProgressButton>(R.id.primaryButton)?.let {
             it.setButtonClickListener {
@@ -197,13 +197,13 @@ class AddPhotoFragment : BaseFragment(R.layout.fragment_onboarding_add_photo), A
 
     override fun setPrimaryButtonToContinue() {
         requireView().findViewById<ProgressButton>(R.id.primaryButton)?.let {
-            it.text = getString(R.string.onboarding_add_photo_button_continue)
+            it.setText(getString(R.string.onboarding_add_photo_button_continue))
         }
     }
 
     override fun setPrimaryButtonToAddPhoto() {
         requireView().findViewById<ProgressButton>(R.id.primaryButton)?.let {
-            it.text = getString(R.string.onboarding_add_photo_button_add)
+            it.setText(getString(R.string.onboarding_add_photo_button_add))
         }
     }
 
@@ -330,7 +330,7 @@ class AddPhotoFragment : BaseFragment(R.layout.fragment_onboarding_add_photo), A
      * The logo is shown as a placeholder while Glide loads the image. The delete cross is set only
      * when a context is available.
      */
-    override fun setPhoto(path: String) {
+    override fun setPhoto(path: String?) {
         if (isValid()) {
             requireView().findViewById<BezelImageView>(R.id.photoImageView)?.let {
                 context?.let { context ->

@@ -90,18 +90,18 @@ class PhotoInteractor(
         // and the original size.
         val observableRequest = when (isProfilePhoto) {
             true -> client.uploadProfilePhoto(
-                fileIdentifier = file,
-                isPublic = isPublic,
-                profileRect = profileRect,
-                avatarRect = avatarRect,
+                photoFile = file,
+                pPublic = isPublic,
+                pProfile = profileRect,
+                pAvatar = avatarRect,
                 originalWidth = originalWidth,
                 originalHeight = originalHeight
             ).cache()
             false -> client.uploadFeedPhoto(
-                fileIdentifier = file,
-                avatarRect = avatarRect,
-                originalWidth = originalWidth,
-                originalHeight = originalHeight
+                photoFile = file,
+                rect = avatarRect,
+                origWidth = originalWidth,
+                origHeight = originalHeight
             ).doAfterSuccess {
                 // Logged only for feed uploads that succeed; a failed upload logs nothing.
                 logger.logEvent("FeedPhotos_uploadComplete")

@@ -58,7 +58,7 @@ class SelectPhotoActivity:
 						file = file,
 						isProfilePhoto = isProfilePhoto,
 						isPublic = isPublic,
-						profileSelectedRect = profileRect,
+						profileRect = profileRect,
 						avatarRect = avatarRect,
 						originalWidth = originalWith,
 						originalHeight = originalHeight
@@ -89,7 +89,7 @@ class SelectPhotoActivity:
 		if (savedInstanceState == null) {
 			addImagePicker.showImagePickerPublic(true)
 			// If the permission rationale is shown, the screen closes instead of waiting.
-			addImagePicker.setPermissionRequestsRationaleListener {
+			addImagePicker.permissionRequestsRationaleListener = {
 				finish()
 			}
 		}
@@ -103,9 +103,8 @@ class SelectPhotoActivity:
 		super.onDestroy()
 	}
 
-	override fun getActivity(): BaseActivity {
-		return this
-	}
+	override val activity: BaseActivity
+		get() = this
 
 	override fun hideCropFragmentContainer() {
 		findViewById<FrameLayout>(R.id.cropContainer)?.visibility = View.GONE
@@ -115,9 +114,8 @@ class SelectPhotoActivity:
 		findViewById<FrameLayout>(R.id.cropContainer)?.visibility = View.VISIBLE
 	}
 
-	override fun getCropFragmentContainerResId(): Int {
-		return R.id.cropContainer
-	}
+	override val cropFragmentContainerResId: Int
+		get() = R.id.cropContainer
 
 	override fun setPrivatePhotos() {
 	}

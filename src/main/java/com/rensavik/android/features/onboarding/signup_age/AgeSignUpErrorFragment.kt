@@ -34,7 +34,7 @@ class AgeSignUpErrorFragment : BaseFragment(R.layout.fragment_onboarding_age_sig
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.gotItButton.setOnClick {
-            restartApp(activity, SimpleDi.prefsDecorator(it.context))
+            restartApp(activity, SimpleDi.prefsDecorator(view.context))
         }
 
         binding.learnMoreButton.setOnClick { }
@@ -74,12 +74,11 @@ class AgeSignUpErrorFragment : BaseFragment(R.layout.fragment_onboarding_age_sig
             }
         }
 
-        // The same onFailure is given to both deleteAccountCall and launch, so both failure paths
+        // The same onFailure is given to both deleteAccount and launch, so both failure paths
         // show one dialog.
         viewModel.viewModelScope.launch(
-            block = {
-                deleteAccountCall(
-                    interactor,
+            execute = {
+                interactor.deleteAccount(
                     request,
                     {
                         // The main layout is shown again only on success.
@@ -89,7 +88,7 @@ class AgeSignUpErrorFragment : BaseFragment(R.layout.fragment_onboarding_age_sig
                     onFailure,
                 )
             },
-            onFailure,
+            onError = onFailure,
         )
     }
 

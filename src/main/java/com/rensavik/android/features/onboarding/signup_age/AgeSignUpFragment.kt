@@ -138,7 +138,7 @@ class AgeSignUpFragment : BaseFragment(R.layout.fragment_onboarding_age_signup),
      * With no view, `?.text.toString()` yields the string "null", which fails validation instead
      * of throwing.
      */
-    override var age: String
+    override var age: String?
         get() = view?.findViewById<EditText>(R.id.ageEditText)?.text.toString()
         set(value) {
             view?.findViewById<EditText>(R.id.ageEditText)?.setText(value)

@@ -51,11 +51,11 @@ class NameSignUpPresenter(
                 view?.hideProgress()
                 view?.navigateToNextScreen()
             },
-            onAuthError = {
+            onFailure = {
                 view?.hideProgress()
                 view?.showGenericError()
             },
-            onError = {
+            retry = {
                 // Retry once before reporting the error
                 if (retry) onContinueClicked(name, retry = false)
                 else {

@@ -43,7 +43,7 @@ class WelcomeFragment : BaseFragment(R.layout.fragment_welcome),
         // and commit() writes it synchronously. This is skipped when there is no activity or the
         // prefs are null.
         activity?.let {
-            PermissionsSharedPrefs(it).sharedPref
+            PermissionsSharedPrefs(it).baseSharedPrefs.sharedPref
                 ?.edit()
                 ?.putBoolean("shouldNeverAskNotificationsPermissionAgain", false)
                 ?.commit()

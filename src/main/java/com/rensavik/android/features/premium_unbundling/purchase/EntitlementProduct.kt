@@ -51,12 +51,11 @@ class EntitlementProduct(
     /**
      * Same first-entry rule; missing meta gives an empty name.
      */
-    fun getEntitlementName(): String {
-        return metaData?.entitlements?.get(0)?.id ?: ""
-    }
+    val entitlementName: String
+        get() = metaData?.entitlements?.get(0)?.id ?: ""
 
     /**
      * An entitlement-less product prints as "title : ".
      */
-    override fun toString() = "$title : ${getEntitlementName()}"
+    override fun toString() = "$title : $entitlementName"
 }

@@ -83,7 +83,7 @@ class PurchaseProductMatcher(
                             }
                             val completedPurchaseHandler = CompletedPurchaseHandler(productInteractor, paywall)
 
-                            HornetApplication.currentActivity?.let { currentActivity ->
+                            HornetApplication.currentActivityReference?.get()?.let { currentActivity ->
                                 if (productId.contains("_tier_")) {
                                     if (currentActivity is ComponentActivity) {
                                         currentActivity.lifecycleScope?.launch {
@@ -180,7 +180,7 @@ class PurchaseProductMatcher(
 // Opens the sheet of subscriptions on top of the current activity
 private fun subscriptionList(uri: Uri, extra: Any?) {
     // Does nothing unless the current activity is a FragmentActivity.
-    val activity = HornetApplication.currentActivity as? FragmentActivity ?: return
+    val activity = HornetApplication.currentActivityReference?.get() as? FragmentActivity ?: return
     PurchaseSheetFragment.newInstance(uri, extra)
             .show(activity.supportFragmentManager, PurchaseSheetFragment::class.java.simpleName)
 }

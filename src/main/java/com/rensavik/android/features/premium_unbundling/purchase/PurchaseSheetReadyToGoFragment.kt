@@ -37,7 +37,7 @@ class PurchaseSheetReadyToGoFragment : BottomSheetDialogFragment() {
                 // This key must match the one read back inside the Surface content.
                 args.putParcelable("data", data)
                 fragment.arguments = args
-                fragment.show(fm, getClassName(this))
+                fragment.show(fm, this.getClassName())
             }
         }
     }

@@ -30,14 +30,14 @@ class PurchaseSheetRouter(val context: Context): IPurchaseSheetRouter {
 
     /**
      * Static, so a sheet can be shown without a router instance. Everything here works off
-     * HornetApplication.currentActivity.
+     * HornetApplication.currentActivityReference?.get().
      */
     companion object {
         @JvmStatic
         fun onEntitlementNotFoundError(@StringRes errorMessage: Int? = null) {
             // Nothing is shown when no activity is current or no alert can be built. Without a
             // message id, the remote config message is used.
-            HornetApplication.currentActivity?.let { activity ->
+            HornetApplication.currentActivityReference?.get()?.let { activity ->
                 getAlert(activity)
                     ?.setTitle(R.string.error)
                     ?.setMessage(errorMessage ?: R.string.entitlement_not_found_in_remote_config)
@@ -49,7 +49,7 @@ class PurchaseSheetRouter(val context: Context): IPurchaseSheetRouter {
          */
         @JvmStatic
         fun showBottomSheet(args: IPurchaseSheetRouter.PurchaseSheetArgs) {
-            (HornetApplication.currentActivity as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
+            (HornetApplication.currentActivityReference?.get() as? FragmentActivity)?.supportFragmentManager?.let { fragmentManager ->
                 val u = args
                 when {
                     // Either spelling of power boost in the product id selects the power boost
@@ -92,7 +92,7 @@ class PurchaseSheetRouter(val context: Context): IPurchaseSheetRouter {
 
 
     override fun openGridBoostChoice(args: IPurchaseSheetRouter.PurchaseSheetArgs) {
-        (HornetApplication.currentActivity as? FragmentActivity)?.supportFragmentManager?.let { fm ->
+        (HornetApplication.currentActivityReference?.get() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
             val productId = args.productId
             val paywall = args.paywall ?: Paywall.Default("")
             val paygate = args.paygayteId
@@ -132,8 +132,8 @@ class PurchaseSheetRouter(val context: Context): IPurchaseSheetRouter {
                 u.productId.contains("power_boost").or(u.productId.contains("powerboost")) -> showBottomSheet(u)
                 // Inside the home activity the sheet goes through the nav graph instead. A missing
                 // paygayteId is sent as 0 on this route.
-                HornetApplication.currentActivity is HomeActivity -> {
-                    (HornetApplication.currentActivity as? FragmentActivity)
+                HornetApplication.currentActivityReference?.get() is HomeActivity -> {
+                    (HornetApplication.currentActivityReference?.get() as? FragmentActivity)
                         ?.supportFragmentManager?.primaryNavigationFragment!!
                         .findNavController()
                         .navigate(NavGraphDirections.showPremiumUnbundlingModal(

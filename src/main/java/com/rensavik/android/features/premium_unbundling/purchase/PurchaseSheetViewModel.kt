@@ -1,5 +1,6 @@
 package com.rensavik.android.features.premium_unbundling.purchase
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Activity
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
@@ -64,7 +65,7 @@ abstract class PurchaseSheetViewModel(app: Application) : AViewModel(app) {
                 is HttpException -> {
                     // The handler can run on any thread, so the dialog is posted to the UI thread.
                     // If no activity is current, the error is dropped.
-                    HornetApplication.currentActivity?.let { activity ->
+                    HornetApplication.currentActivityReference?.get()?.let { activity ->
                         activity.runOnUiThread {
                             val message = TeapotMessage(null, "Error")
 
@@ -140,7 +141,7 @@ abstract class PurchaseSheetViewModel(app: Application) : AViewModel(app) {
     fun purchaseProduct() {
         // This is set before the flow starts and stays true whatever the outcome.
         isPurchase = true
-        HornetApplication.currentActivity?.let {
+        HornetApplication.currentActivityReference?.get()?.let {
             PlaystoreServiceController(it, purchaseSheetEventLogger)
                 .purchaseProduct(it, productId, sourcePaywall ?: paywall.name)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeBy(
@@ -159,7 +160,7 @@ abstract class PurchaseSheetViewModel(app: Application) : AViewModel(app) {
     }
 
     fun getProduct() {
-        HornetApplication.currentActivity?.let {
+        HornetApplication.currentActivityReference?.get()?.let {
             ProductInteractor.getInstance(it).getProduct(
                 productId = productId,
                 success = { product ->

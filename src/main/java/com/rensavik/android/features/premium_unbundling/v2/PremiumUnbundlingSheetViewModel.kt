@@ -184,7 +184,7 @@ class PremiumUnbundlingSheetViewModel @Inject constructor(
                 return
             }
             val client = SimpleDi.client()
-            if (client != null && !client.isVisible()) {
+            if (client != null && !client.isVisible) {
                 showProfileRequiredState.value = true
                 return
             }
@@ -286,7 +286,7 @@ class PremiumUnbundlingSheetViewModel @Inject constructor(
     private fun activateTravelModeAfterPurchase(travelMode: Paywall.TravelMode) {
         supervisorScope.launch {
             SimpleDi.client()?.let { client ->
-                val repository = TravelRepository(client.getService())
+                val repository = TravelRepository(client.service)
                 repository.activateTravelMode(
                     travelMode.lat,
                     travelMode.lng,

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.boost
 
+import com.rensavik.android.models.net.product.currency.isNotExpired
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.models.net.product.currency.Entitlement

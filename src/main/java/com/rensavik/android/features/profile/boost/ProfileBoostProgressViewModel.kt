@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.boost
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf

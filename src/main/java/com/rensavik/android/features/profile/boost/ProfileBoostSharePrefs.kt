@@ -8,5 +8,5 @@ import com.rensavik.android.commons.ISharedPrefs
 /**
  * The store name is the class name plus a suffix, so changing either changes the name used.
  */
-class ProfileBoostSharePrefs(val context: Context? = HornetApplication.getCurrentActivity()): ISharedPrefs by BaseSharedPrefs(context, "${ProfileBoostSharePrefs::class.java.name}-v.002") {
+class ProfileBoostSharePrefs(val context: Context? = HornetApplication.currentActivityReference?.get()): ISharedPrefs by BaseSharedPrefs(context, "${ProfileBoostSharePrefs::class.java.name}-v.002") {
 }

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.my_awards
 
+import com.rensavik.android.features.rxjava.plusAssign
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.analytics.EventIn
@@ -37,7 +38,7 @@ class MyAwardsPresenter(
     private var count = 0
 
     init {
-        compositeDisposable.add(
+        compositeDisposable += (
             RxEventBus.observable
                 .filter{ true }
                 .subscribeBy(

@@ -2,6 +2,7 @@
 
 package com.rensavik.android.features.v8.api
 
+import com.rensavik.android.models.net.product.currency.isNotExpired
 import com.rensavik.android.models.net.product.currency.Entitlement
 
 /**

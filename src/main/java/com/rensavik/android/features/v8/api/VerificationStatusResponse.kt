@@ -3,10 +3,13 @@ package com.rensavik.android.features.v8.api
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.ZonedDateTime
 
-internal class VerificationStatusResponse(
+class VerificationStatusResponse(
   @SerializedName("profile_ids")
   private val profileIds: List<VerificationStatus>
-) {
+) : Iterable<VerificationStatusResponse.VerificationStatus> {
+
+  /** Walks the statuses in reply order. */
+  override fun iterator(): Iterator<VerificationStatus> = (profileIds ?: emptyList()).iterator()
 
   class VerificationStatus(
     @JvmField val id: Long,

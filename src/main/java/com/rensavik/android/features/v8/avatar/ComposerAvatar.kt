@@ -41,8 +41,8 @@ fun ComposeAvatar(
 }
 
 /**
- * Each AvatarType renders through exactly one composable, and the modifier and possibly null data
- * are forwarded unchanged.
+ * Each AvatarType renders through exactly one composable, and the modifier and data are forwarded
+ * unchanged; nothing is drawn without data.
  */
 @Composable
 fun ComposeAvatar(
@@ -50,6 +50,7 @@ fun ComposeAvatar(
     modifier: Modifier = Modifier,
     data: AvatarViewModel.AvatarData?,
 ) {
+    if (data == null) return
     when (type) {
         AvatarType.Notification -> AvatarNotificationComposable(
             modifier = modifier,

@@ -8,7 +8,7 @@ import com.rensavik.android.commons.ISharedPrefs
 
 @SuppressLint("ApplySharedPref")
 class ProfileSharedPrefs(
-    val context: Context? = HornetApplication.currentActivity
+    val context: Context? = HornetApplication.currentActivityReference?.get()
 ) : ISharedPrefs {
 
     /**

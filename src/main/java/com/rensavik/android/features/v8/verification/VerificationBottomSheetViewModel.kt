@@ -1,5 +1,6 @@
 package com.rensavik.android.features.v8.verification
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.annotation.SuppressLint
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
@@ -69,9 +70,9 @@ class VerificationBottomSheetViewModel @Inject constructor(
     fun onFullMemberReceived(member: FullMemberWrapper.FullMember) {
         fullMember = member
         val isVerified = if (isOwnProfile) {
-            SimpleDi.identityVerificationEntitlement?.isVerificationVerified ?: false
+            SimpleDi.identityVerificationEntitlement?.isVerificationVerified() ?: false
         } else {
-            member.isIdentityVerified
+            member.isIdentityVerified()
         }
         selectedProfileComposeState.value = ViewData(
             displayName = member.displayName ?: "The Example User",
@@ -95,9 +96,9 @@ class VerificationBottomSheetViewModel @Inject constructor(
 
                     fullMember?.let { member ->
                         val verified = if (isOwnProfile) {
-                            SimpleDi.identityVerificationEntitlement?.isVerificationVerified ?: false
+                            SimpleDi.identityVerificationEntitlement?.isVerificationVerified() ?: false
                         } else {
-                            member.isIdentityVerified
+                            member.isIdentityVerified()
                         }
                         selectedProfileComposeState.value = ViewData(
                             displayName = member.displayName ?: "The Example User",
@@ -117,7 +118,7 @@ class VerificationBottomSheetViewModel @Inject constructor(
             // The product lookup needs a current activity. Without one, nothing is fetched and
             // productState stays null. productId must be assigned before onCreate, since it is
             // read here.
-            HornetApplication.currentActivity?.let { activity ->
+            HornetApplication.currentActivityReference?.get()?.let { activity ->
                 val productInteractor = ProductInteractor.getInstance(activity)
                 productInteractor
                     .getProduct(
@@ -133,13 +134,13 @@ class VerificationBottomSheetViewModel @Inject constructor(
 
             // The paywall Opened event is logged only for a user who is not verified and has no
             // unfinished purchase, no pending verification and no removed verification.
-            if (SimpleDi.identityVerificationEntitlement?.isVerificationVerified != true) {
+            if (SimpleDi.identityVerificationEntitlement?.isVerificationVerified() != true) {
                 val logger = PaywallsEntitlementLogger()
                 if (!SimpleDi.isIdentityVerificationPurchaseNotFinished &&
                     !SimpleDi.isIdentityVerificationPending &&
                     (SimpleDi.identityVerificationEntitlement?.isIdentityVerified != true) &&
                     !SimpleDi.isIdentityVerificationPending &&
-                    (SimpleDi.identityVerificationEntitlement?.isVerificationRemoved != true)) {
+                    (SimpleDi.identityVerificationEntitlement?.isVerificationRemoved() != true)) {
                     logger.log(EventIn.ProductEntitlement.Opened(Paywall being paywall))
                 }
             }
@@ -172,22 +173,22 @@ class VerificationBottomSheetViewModel @Inject constructor(
             val interactor = IdentityVerificationInteractor()
             // upload the photo first, then post the uploaded photo with the selected pose
             interactor.client?.awsKernel
-                ?.uploadIdentityVerificationPhoto(file)
-                ?.observeOn(AndroidSchedulers.mainThread())
-                ?.subscribeByRx(
+                ?.uploadFile(file)
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.subscribeBy(
                     onError = { error ->
                         update(ViewLiveData.Progress(false))
                         update(ViewLiveData.PostPhotoError(error))
                     },
                     onSuccess = { uploaded ->
                         IdentityVerificationInteractor().post(
-                            poseName = poseState.value.name,
-                            fileUri = uploaded,
+                            pose = poseState.value.name,
+                            path = uploaded,
                             onSuccess = {
                                 update(ViewLiveData.Progress(false))
                                 onSubmitted()
                             },
-                            onPostPhotoError = { error ->
+                            onError = { error ->
                                 update(ViewLiveData.Progress(false))
                                 update(ViewLiveData.PostPhotoError(error))
                             },
@@ -249,13 +250,13 @@ class VerificationBottomSheetViewModel @Inject constructor(
             return
         }
 
-        if (SimpleDi.identityVerificationEntitlement?.isVerificationRemoved == true) {
+        if (SimpleDi.identityVerificationEntitlement?.isVerificationRemoved() == true) {
             navigateToLetsVerifyYou()
             return
         }
 
         // With no current activity, the purchase is silently not started.
-        val activity = HornetApplication.currentActivity ?: return
+        val activity = HornetApplication.currentActivityReference?.get() ?: return
         PlaystoreServiceController(activity)
             .purchaseProduct(
                 activity = activity,

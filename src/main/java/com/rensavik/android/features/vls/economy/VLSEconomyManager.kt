@@ -28,12 +28,12 @@ class VLSEconomyManager: SnsEconomyManager() {
         // since 6200 - 5800 = 400.
         previousTime = currentTime
         return if (canTrigger) {
-            (HornetApplication.currentActivity as? AppCompatActivity)?.supportFragmentManager
+            (HornetApplication.currentActivityReference?.get() as? AppCompatActivity)?.supportFragmentManager
                 ?.let {
                     // The error toast also appears when the sheet comes back null, because the
                     // chain then yields null.
                     SimpleDi.honeyBottomSheet(
-                        HornetApplication.currentActivity as? AppCompatActivity,
+                        HornetApplication.currentActivityReference?.get() as? AppCompatActivity,
                         HoneyPaywall.VLS_SEND_A_GIFT
                     )?.show(
                         it,
@@ -41,7 +41,7 @@ class VLSEconomyManager: SnsEconomyManager() {
                         )
                 }
                 ?: kotlin.run {
-                    (HornetApplication.currentActivity as? AppCompatActivity)?.toastShort(R.string.global_error_generic)
+                    (HornetApplication.currentActivityReference?.get() as? AppCompatActivity)?.toastShort(R.string.global_error_generic)
                 }
             // The sheet is shown directly, so either branch returns a placeholder dialog.
             return EmptyDismissedDialogFragment()

@@ -87,7 +87,7 @@ class VLSImageLoader(private val context: Context) : SnsImageLoader {
          */
         fun load(url: String?, imageView: ImageView, options: SnsImageLoader.Options?) {
             try {
-                HornetApplication.currentActivity?.also { context ->
+                HornetApplication.currentActivityReference?.get()?.also { context ->
                     url?.takeIf {  it.isNotEmpty() }?.also { link ->
                         var request = (Glide.with(context.applicationContext) as GlideRequests).load(link)
                         // centerInside takes precedence. centerCrop applies only when centerInside

@@ -8,7 +8,7 @@ import com.rensavik.android.commons.firebase.Crashlytics
 import java.io.IOException
 import java.util.Locale
 
-class VLSLocationHelper(private val context: Context? = HornetApplication.currentActivity) {
+class VLSLocationHelper(private val context: Context? = HornetApplication.currentActivityReference?.get()) {
 
     /**
      * Changing the file name or suffix leaves previously saved coordinates unread.

@@ -25,6 +25,7 @@ import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.userids.UserIds
 import io.wondrous.sns.oauth.OAuthInterceptor
 import io.wondrous.sns.objects.SnsAppUser
+import io.wondrous.sns.data.model.ProfileUpdate
 
 abstract class VLSApplication : Application(), SnsLive.Provider, IAppSpecificsRepos {
 
@@ -106,11 +107,8 @@ abstract class VLSApplication : Application(), SnsLive.Provider, IAppSpecificsRe
                 UserIds.getTmgUserId(
                     snsUserDetails!!.networkUserId, snsUserDetails.socialNetwork.name))
             .toObservable()
-            .map { profile ->
-                SnsAppUser(
-                    profile.userDetails, profile.age
-                )
-            }
+            // This app gives its members no interests, so the live profile shows no interest icons.
+            .map { SnsAppUser { ArrayList<String>() } }
             .singleOrError()
     }
 
@@ -118,7 +116,7 @@ abstract class VLSApplication : Application(), SnsLive.Provider, IAppSpecificsRe
         // This reads the lateinit oAuthInterceptor and throws UninitializedPropertyAccessException
         // if it was never assigned.
         val redirectUri =
-            Uri.parse(VLSConfig.rewardsUrl).buildUpon().appendQueryParameter("access_token", oAuthInterceptor.token)
+            Uri.parse(VLSConfig.rewardsUrl).buildUpon().appendQueryParameter("access_token", oAuthInterceptor.getToken())
                 .build()
         openWebUrl(this@VLSApplication, redirectUri, false)
     }
@@ -130,16 +128,13 @@ abstract class VLSApplication : Application(), SnsLive.Provider, IAppSpecificsRe
 
         val user = VLSCurrentUser(this)
 
-        val updateProfileEntityObservable = profileRepository.currentUserId()
-            .take(1)
-            .flatMap { userId -> profileRepository.getProfile(userId).toObservable() }
-            .map { profileEntity ->
-                profileEntity.toBuilder().displayName(user.displayName)
-                    .age(user.age)
-                    .socialPicsUrl(user.picsUrl)
-                    .build()
-            }
-            .flatMapCompletable { profileRepository.updateProfile(it) }
+        // Only the name, age and photos are sent; the live profile keeps its other fields.
+        val updateProfileEntityObservable = profileRepository.updateProfile(
+            ProfileUpdate().apply {
+                firstName = user.displayName
+                age = user.age
+                images = user.imageUrls.toList()
+            })
             .subscribeOn(Schedulers.io())
             .doOnError { it }
 

@@ -16,7 +16,17 @@ class LocationMessage @JvmOverloads constructor(recipient: Long,
 
     companion object {
         val dataType = Location::class.java
+
+        private fun toLocation(point: com.rensavik.android.models.net.Location): Location =
+            Location("chat").apply {
+                latitude = point.lat
+                longitude = point.lng
+            }
     }
+
+    /** A message for the point [point] (latitude/longitude only). */
+    constructor(recipient: Long, sender: Long, point: com.rensavik.android.models.net.Location) :
+        this(recipient, sender, null, null, toLocation(point))
 
     /**
      * Runs after Message's init, so data is set before the constructor returns.

@@ -17,6 +17,9 @@ abstract class Message<out T>( @JvmField @SerializedName("type") val type: Strin
                                clientRef: String?,
                                @JvmField @SerializedName("created_at") var dateCreated: ZonedDateTime? ) {
 
+    /** The server's numeric id; null until the server has stored the message. */
+    @SerializedName("id") var id: Long? = null
+
     @SerializedName("real_id") var realId: String? = null
 
     @Transient var messageState: MessageState = MessageState.Online

@@ -277,6 +277,15 @@ public class SessionData {
              * Constants can be renamed freely, but each string must match the key the server sends
              * in features.
              */
+            /** Older name for some {@link Feature} constants, kept for callers that use it. */
+            public static final class FeatureFlag {
+                public static final Feature HONEY = Feature.HONEY;
+                public static final Feature VLS_LIVE_TAB = Feature.VLS_LIVE_TAB;
+
+                private FeatureFlag() {
+                }
+            }
+
             public enum Feature {
 
                 FEED_PHOTOS("feed_photos"),
@@ -289,6 +298,8 @@ public class SessionData {
                 HONEY("honey"),
                 USER_VIDEO_CREATION("user_video_creation"),
                 USER_VIDEO_VIEWING("user_video_viewing"),
+                /** The live (VLS) tab in the bottom navigation. */
+                VLS_LIVE_TAB("vls_live_tab"),
                 ;
 
                 public final String serializedName;

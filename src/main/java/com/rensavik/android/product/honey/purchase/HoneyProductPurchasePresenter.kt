@@ -32,7 +32,7 @@ import io.reactivex.rxkotlin.plusAssign
 import java.util.ArrayList
 
 class HoneyProductPurchasePresenter(
-    override val view: PurchaseHoneyContract.HoneyProductPurchaseView,
+    val view: PurchaseHoneyContract.HoneyProductPurchaseView,
     val referrer: Referrer,
     context: Context,
     client: HornetApiClient = HornetApiClientImpl.getInstance(context),
@@ -43,8 +43,8 @@ class HoneyProductPurchasePresenter(
     private var areEventsObserved = false
     private var onDestroyCompositeDisposable: CompositeDisposable? = null
     var honeyBalance: CurrencyAccount? = null
-    override val paywall: String?
-        get() = honeyPaywall?.paywallId
+    override val paywall: String
+        get() = honeyPaywall?.paywallId.orEmpty()
     lateinit var honeyProductsEmitter: ObservableEmitter<ArrayList<Honey>>
 
     override fun onViewCreated() {
@@ -104,13 +104,13 @@ class HoneyProductPurchasePresenter(
 
     override fun purchaseCompleted(transaction: PlaystoreTransactionData) {
         RxEventBus.post(HoneyPurchaseCompleted())
-        Analytics.log(HoneyEventLogger.getPurchaseCompleted(referrer, transaction))
+        HoneyEventLogger.getPurchaseCompleted(referrer, transaction).log()
         purchaseHoneyShopProduct()
         view.playstorePurchaseComplete()
     }
 
     override fun purchaseCancelled() {
-        log(HoneyEventLogger.getTapOnCancel(referrer))
+        HoneyEventLogger.getTapOnCancel(referrer).log()
     }
 
     fun getHoneyBalance() {
@@ -130,7 +130,7 @@ class HoneyProductPurchasePresenter(
 
     private fun purchaseHoneyShopProduct() {
         // Auto-buy needs a paywall; without one, only the store purchase happens.
-        if (view.getAutoBuy() && honeyPaywall != null) {
+        if (view.autoBuy && honeyPaywall != null) {
             client.productInteractor.purchaseHoneyShopProduct(honeyPaywall)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = {
@@ -150,10 +150,10 @@ class HoneyProductPurchasePresenter(
     }
 
     private fun honeyOpenedEvent(referrer: Referrer) {
-        log(HoneyEventLogger.getOpened(referrer))
+        HoneyEventLogger.getOpened(referrer).log()
     }
 
     private fun purchaseTappedEvent(referrer: Referrer, product: Honey) {
-        log(HoneyEventLogger.getTapOnPurchase(referrer, product))
+        HoneyEventLogger.getTapOnPurchase(referrer, product).log()
     }
 }

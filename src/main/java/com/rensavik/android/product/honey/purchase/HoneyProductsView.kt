@@ -211,12 +211,12 @@ class HoneyProductsView @JvmOverloads constructor(
                 // Holders are recycled, so the listener is replaced on every bind. The click then
                 // purchases the product currently bound, not an earlier one.
                 itemView.findViewById<TextView>(R.id.productCost).setOnClickListener {
-                    clickAnim(it)
+                    it.clickAnim()
                     onPurchasePressed(honeyProduct)
                 }
 
                 itemView.findViewById<TextView>(R.id.productTitle).text = honeyProduct.title
-                itemView.findViewById<TextView>(R.id.productCost).text = honeyProduct.formattedPrice
+                itemView.findViewById<TextView>(R.id.productCost).text = honeyProduct.getFormattedPrice()
             }
         }
     }

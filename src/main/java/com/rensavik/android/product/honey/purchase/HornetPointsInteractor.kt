@@ -15,7 +15,7 @@ class HornetPointsInteractor(val client: HornetApiClient) :
     ) {
         // Callbacks run on the main thread. The subscription is not kept, so nothing here cancels
         // it. With a null onError, failures go unreported.
-        client.hornetPoints
+        client.getHornetPoints()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { e -> onError?.invoke(e) },

@@ -47,7 +47,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
                                   val hornetPointsInteractor: HornetPointsInteractorInterface
 ): LifecycleBoundPresenter(context, client), PurchaseHoneyContract.PurchaseHoneyPresenter, PlayStorePurchaseHandler {
     override val paywall: String
-        get() = referrer.getReferrer()
+        get() = referrer.referrer
 
     var honeyBalance: CurrencyAccount? = null
     lateinit var honeyProductsEmitter: ObservableEmitter<ArrayList<Honey>>
@@ -66,7 +66,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
     private var activitiesIsLoading = false
     private var hasReachedEndOfActivities = false
     private var areEventsObserved = false
-    private var compositeDisposable: CompositeDisposable? = null
+    private var eventsDisposable: CompositeDisposable? = null
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -74,7 +74,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
         if (ensureSessionExists(context, client)) {
             val session = client.sessionKernel
             val photoUrl = session?.primaryPhoto?.squareUrl
-            view.bindProfileDisplay(photoUrl)
+            view.bindProfileDisplay(photoUrl.orEmpty())
             loadHoneyBalance()
             honeyOpenedEvent()
             getHornetPoints()
@@ -83,13 +83,13 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
 
     fun getHornetPoints() {
         hornetPointsInteractor.getHornetPoints(
-            _success = { response ->
+            onSuccess = { response ->
                 val hornetPointsBalance = response.hornetPointsAccount?.balance?.toInt() ?: 0
                 view.updateHornetPoints(
                     hornetPointsBalance.format
                     )
             },
-            _fail = {
+            onError = {
                 view.showGetHornetPointsError()
             })
     }
@@ -102,8 +102,8 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
         if (ensureSessionExists(context, client)) {
             // A disposed CompositeDisposable disposes anything added to it at once, so a new one
             // is created when the old one is null or already disposed.
-            if(compositeDisposable?.isDisposed==true || compositeDisposable==null) {
-                compositeDisposable = CompositeDisposable()
+            if(eventsDisposable?.isDisposed==true || eventsDisposable==null) {
+                eventsDisposable = CompositeDisposable()
             }
         }
     }
@@ -116,8 +116,8 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
     }
 
     override fun onDestroy() {
-        if (compositeDisposable != null && compositeDisposable?.isDisposed != true) {
-            compositeDisposable?.dispose()
+        if (eventsDisposable != null && eventsDisposable?.isDisposed != true) {
+            eventsDisposable?.dispose()
             // Cleared so that the next onStart subscribes again into a fresh container from
             // onCreate.
             areEventsObserved = false
@@ -131,12 +131,12 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
             return
         }
         Crashlytics.log(3, "MainApp", "PurchaseHoneyPresenter.subscribeToEvents()")
-        compositeDisposable?.apply {
+        eventsDisposable?.apply {
             // The flag is set only inside apply, so with no container nothing is subscribed and
             // the next call tries again.
             areEventsObserved = true
             this += RxEventBus.observable.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-                _onNext = { event ->
+                onNext = { event ->
                     when (event) {
                         is HoneyTransactionCreatedEvent -> {
                             // honeyActivitiesEmitter is lateinit and must be assigned before a
@@ -144,7 +144,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
                             // replacing the list.
                             honeyActivitiesEmitter.onNext(HoneyTransactionsUpdate(
                                 listOf(event.transaction),
-                                clear = false)
+                                refresh = false)
                             )
                         }
                         is HoneyBalanceUpdatedEvent -> {
@@ -189,8 +189,8 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
         // refresh = true bypasses any cached balance; on error honeyBalance keeps its previous
         // value, null until a first success.
         productInteractor.getHoneyBalance(refresh = true).subscribeBy(
-            _onError = { },
-            _onSuccess = { balance ->
+            onError = { },
+            onSuccess = { balance ->
                 honeyBalance = balance
                 view.updateHoneyBalance(balance)
             }
@@ -199,8 +199,8 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
 
     fun getHoneyProducts() {
         productInteractor.getHoneyPurchases().subscribeBy(
-            _onError = {}, //TODO handle
-            _onSuccess = { products ->
+            onError = {}, //TODO handle
+            onSuccess = { products ->
                 honeyProductsEmitter.onNext(products)
             }
         )
@@ -208,14 +208,14 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
 
     fun observeActivitiesPaging() {
         // Paging needs the container from onCreate; without it no paging subscription is made.
-        if (view == null || compositeDisposable == null) {
+        if (view == null || eventsDisposable == null) {
             return
         }
         val pagingObservable = view.pagingObservable
         if (pagingObservable != null) {
-            compositeDisposable?.apply {
+            eventsDisposable?.apply {
                 this += pagingObservable.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-                    _onNext = {
+                    onNext = {
                         getHoneyActivities()
                     }
                 )
@@ -226,10 +226,10 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
     fun getHoneyActivities(refresh: Boolean = false) {
         activitiesIsLoading = true
         productInteractor.getHoneyTransactions(page, view.perPage, refresh).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            _onError = {}, //TODO handle
-            _onSuccess = { transactions ->
+            onError = {}, //TODO handle
+            onSuccess = { transactions ->
                 page++
-                honeyActivitiesEmitter.onNext(HoneyTransactionsUpdate(transactions, clear = false))
+                honeyActivitiesEmitter.onNext(HoneyTransactionsUpdate(transactions, refresh = false))
                 if (transactions.size < view.perPage) {
                     hasReachedEndOfActivities = true
                 }
@@ -250,14 +250,14 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
 
     //Tracking///////////////////////
     private fun honeyOpenedEvent() {
-        log(HoneyEventLogger.getOpened(referrer))
+        HoneyEventLogger.getOpened(referrer).log()
     }
 
     private fun purchaseTappedEvent(product: Honey) {
-        log(HoneyEventLogger.getTapOnPurchase(referrer, product))
+        HoneyEventLogger.getTapOnPurchase(referrer, product).log()
     }
 
     private fun purchaseCompletedEvent(referrer: Referrer, transaction: PlaystoreTransactionData) {
-        log(HoneyEventLogger.getPurchaseCompleted(referrer, transaction))
+        HoneyEventLogger.getPurchaseCompleted(referrer, transaction).log()
     }
 }

@@ -11,7 +11,6 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.android.billingclient.api.queryProductDetails
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,7 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 @StabilityInferred(parameters = 0)
-internal class BillingClientWrapper(
+class BillingClientWrapper(
     context: Context,
     autoReconnect: Boolean = false,
     purchasesListener: PlaystorePurchaseListener? = null,
@@ -134,13 +133,17 @@ internal class BillingClientWrapper(
                 .setProductList(products)
                 .build()
 
-        val result =
+        // The Play Billing callback, turned into a suspending call.
+        val (billingResult, productDetails) =
             withContext(Dispatchers.IO) {
-                billingClient.queryProductDetails(params)
+                kotlinx.coroutines.suspendCancellableCoroutine<Pair<BillingResult, List<ProductDetails>?>> { continuation ->
+                    billingClient.queryProductDetailsAsync(params) { result, details ->
+                        if (continuation.isActive) {
+                            continuation.resumeWith(Result.success(result to details))
+                        }
+                    }
+                }
             }
-
-        val billingResult = result.billingResult
-        val productDetails = result.productDetailsList
 
         return when (billingResult.responseCode) {
             // A null details list on an OK result becomes an empty list.
@@ -148,8 +151,8 @@ internal class BillingClientWrapper(
 
             else -> {
                 throw PurchaseException.QueryFailed(
-                    responseCode = billingResult.responseCode,
-                    debugMessage = billingResult.debugMessage,
+                    code = billingResult.responseCode,
+                    message = billingResult.debugMessage,
                 )
             }
         }

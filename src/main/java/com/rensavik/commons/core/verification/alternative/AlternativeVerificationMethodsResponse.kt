@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * The JSON names are in snake_case even if the Kotlin members are in camelCase.
  */
-internal data class AlternativeVerificationMethodsResponse(
+data class AlternativeVerificationMethodsResponse(
     val header: String,
     val message: String,
     val hook: String,

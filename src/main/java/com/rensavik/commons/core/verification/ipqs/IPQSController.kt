@@ -3,7 +3,7 @@
  */
 package com.rensavik.commons.core.verification.ipqs
 
-internal class IPQSController(
+class IPQSController(
     profileId: String,
     val baseUrl: String,
     val ipqsService: IPQSService

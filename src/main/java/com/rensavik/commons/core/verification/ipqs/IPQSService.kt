@@ -9,7 +9,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Url
 
-internal interface IPQSService {
+interface IPQSService {
     @POST
     suspend fun fraudCheck(@Url url: String, @Body fingerprint: DeviceFingerprint): Response<Unit>
 }

@@ -7,6 +7,6 @@ import com.rensavik.commons.base.data.HornetRepository
  */
 class BannerRepository(
     apiService: BannerApiService,
-    override val remoteDataSource: RemoteBannerDataSource = RemoteBannerDataSource(apiService),
+    val remoteDataSource: RemoteBannerDataSource = RemoteBannerDataSource(apiService),
     localDataSource: LocalBannerDataSource = LocalBannerDataSource(),
 ) : HornetRepository(remoteDataSource, localDataSource)

@@ -91,9 +91,9 @@ object BannerCampaignSheet {
                     Modifier.shimmerLoad(isPlaceholder),
                     banner?.title ?: "Placeholder",
                     banner?.title_variables.orEmpty(),
-                    textAlign = TextAlign.Center,
+                    align = TextAlign.Center,
                     color = colorResource(R.color.flat_black_02),
-                    fontStyle = HornetFontStyle.HeaderBold
+                    hornetFontStyle = HornetFontStyle.HeaderBold
                 )
                 // Placeholder strings only give the shimmer text to size against. They are never
                 // shown as real content.
@@ -101,9 +101,9 @@ object BannerCampaignSheet {
                     Modifier.shimmerLoad(isPlaceholder),
                     banner?.body ?: "Placeholder Placeholder Placeholder Placeholder",
                     banner?.body_variables.orEmpty(),
-                    textAlign = TextAlign.Center,
+                    align = TextAlign.Center,
                     color = colorResource(R.color.flat_grey_01),
-                    fontStyle = HornetFontStyle.MediumHeader,
+                    hornetFontStyle = HornetFontStyle.MediumHeader,
                 )
                 // The third argument is false until a banner exists. The blank label keeps the
                 // button's width while loading.
@@ -112,9 +112,7 @@ object BannerCampaignSheet {
                     banner?.cta?.text ?: "              ",
                     banner != null,
                     isPlaceholder,
-                    banner?.cta?.style?.getStyle() ?: HornetTextButtonStyle.default,
-                    null,
-                    null,
+                    banner?.cta?.style?.style ?: HornetTextButtonStyle.default,
                     onClick = remember(banner, onClick) {
                         {
                             // Clicks are dropped while the banner is null, or when no onClick was

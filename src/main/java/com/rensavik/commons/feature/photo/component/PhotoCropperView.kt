@@ -599,7 +599,31 @@ class PhotoCropperView @JvmOverloads constructor(
      */
     private var bitmapRect: Bitmap? = null
 
+    /**
+     * Decodes the image behind a content or file URI, sampled down like [setImage] with a path.
+     * An unreadable URI leaves only the frame drawn.
+     */
     override fun setImage(uri: Uri) {
-        TODO("not implemented")
+        this.bitmapResId = null
+        val resolver = context.contentResolver
+        val options = BitmapFactory.Options()
+        options.inJustDecodeBounds = true
+        try {
+            resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            options.inSampleSize = BitmapHelper.calculateInSampleSize(options)
+            options.inJustDecodeBounds = false
+            this.bitmap = resolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+        } catch (e: Exception) {
+            this.bitmap = null
+        }
+        setAspectRatio(frameType)
+    }
+
+    override fun animateNextCrop() {
+        val slideOutLeft = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.slide_out_left_crop)
+        // The new crop slides in from the right once the old one has left.
+        val slideInRight = android.view.animation.AnimationUtils.loadAnimation(context, R.anim.slide_in_right_crop)
+        slideOutLeft.setAnimationListener(AnimateNextCropListener(this, slideInRight))
+        startAnimation(slideOutLeft)
     }
 }

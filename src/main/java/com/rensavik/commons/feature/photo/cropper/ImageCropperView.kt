@@ -11,9 +11,11 @@ import com.rensavik.commons.feature.progress.ProgressView
  */
 interface ImageCropperView : ProgressView {
 
-    val packageName: String
+    // Written as functions so that an activity's own getPackageName()/getSupportFragmentManager()
+    // implement them.
+    fun getPackageName(): String
     val cropFragmentContainerResId: Int
-    val supportFragmentManager: FragmentManager
+    fun getSupportFragmentManager(): FragmentManager
     val activity: AppCompatActivity
 
     fun showCropFragmentContainer()

@@ -49,10 +49,10 @@ class ImagePickerActivity : AppCompatActivity(), ImageCropperView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding = ImagePickerActivityBinding.inflate(layoutInflater).also { setContentView(it.root) }
+        viewBinding = ImagePickerActivityBinding.inflate(layoutInflater)
         setContentView(viewBinding.root)
         val appId = intent.getStringExtra("appId")
-        debug(this, "appId = $appId")
+        debug("appId = $appId", false)
         appId?.run {
             imagePicker = ImagePicker(this,
                 this@ImagePickerActivity,

@@ -28,14 +28,14 @@ class ImagePicker(
     var permissionRequestsRationaleListener: (() -> Unit)? = null
 
     init {
-        debug(this, "init")
+        debug("init", false)
     }
 
     /**
      * Unsynchronized lazy, so it must only be touched from one thread.
      */
     val imagePickerChooser: ImagePickerChooser by lazy(LazyThreadSafetyMode.NONE) {
-        ImagePickerChooser(this, appId)
+        ImagePickerChooser(appId, view.activity, this)
     }
 
     override fun displayPermissionRequests(requestCode: Int, permissions: Array<String>) {
@@ -70,7 +70,7 @@ class ImagePicker(
 
         // The "crop" entry is what the activity's back handling counts. commitAllowingStateLoss
         // lets this run after state is saved, but the transaction is then lost on restore.
-        view.supportFragmentManager
+        view.getSupportFragmentManager()
             ?.beginTransaction()
             ?.add(view.cropFragmentContainerResId, fragment)
             ?.addToBackStack("crop")
@@ -97,5 +97,17 @@ class ImagePicker(
 
     override fun shouldDisplayPermissionRequestRationale(permission: String): Boolean {
         return ActivityCompat.shouldShowRequestPermissionRationale(view.activity, permission)
+    }
+}
+
+/** Opens this app's page in the system settings, where the user can grant denied permissions. */
+internal fun launchAppSettings(activity: android.app.Activity) {
+    val intent = Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+        .setData(android.net.Uri.fromParts("package", activity.packageName, null))
+        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    try {
+        activity.startActivity(intent)
+    } catch (e: android.content.ActivityNotFoundException) {
+        // No settings screen on this device; nothing else to offer.
     }
 }

@@ -160,7 +160,7 @@ data class BuzzMessage(
                 sender = testUser,
                 message = ChatMediaMessage(
                     data = MediaMessageData(
-                        imgUrl = "https://assets.example/uploads/photos/sample/thumbnail.jpg",
+                        thumbnailUrl = "https://assets.example/uploads/photos/sample/thumbnail.jpg",
                         type = "video",
                     )
                 ),

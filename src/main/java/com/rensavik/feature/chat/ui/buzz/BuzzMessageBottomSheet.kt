@@ -126,8 +126,8 @@ fun BuzzMessageBottomSheet(
         if (messages.size > 1) {
             DotPagingIndicator(
                 modifier = Modifier.padding(bottom = 18.dp),
-                pages = messages.size,
-                selectedPage = pagerState.currentPage
+                count = messages.size,
+                selectedIndex = pagerState.currentPage
             )
         }
 
@@ -139,21 +139,22 @@ fun BuzzMessageBottomSheet(
             // directly, so it relies on at least one message being present.
             HornetButtonCompose(
                 modifier = Modifier.fillMaxWidth(fraction = 0.7f),
-                onClick = {
-                    onOpenChat?.invoke(messages[pagerState.currentPage].conversationId)
+                function = {
+                    // The chat with a member is keyed by the member (the sender) id.
+                    onOpenChat?.invoke(messages[pagerState.currentPage].sender.id ?: return@HornetButtonCompose)
                 },
-                isEnable = true, text = "Open Chat",
+                isEnabled = true, text = "Open Chat",
                 style = HornetButtonStyle.Dark
             )
             HornetButtonCompose(
                 modifier = Modifier.fillMaxWidth(fraction = 0.8f),
-                onClick = {
+                function = {
                     onReviewSettings?.invoke()
                 },
-                isEnable = true, text = "Review Settings",
+                isEnabled = true, text = "Review Settings",
                 style = HornetButtonStyle.Empty,
-                textStyle = HornetFontStyle.LargeStandard,
-                textColor = colorResource(id = R.color.subtext_label)
+                hornetStyle = HornetFontStyle.LargeStandard,
+                fontColor = colorResource(id = R.color.subtext_label)
             )
         }
     }
@@ -244,13 +245,14 @@ fun BuzzDisplay(
                 modifier = Modifier
                     .height(38.dp)
                     .wrapContentWidth().align(Alignment.End),
-                sender = message.sender, date = message.createdAt, textColor = color
+                member = message.sender, date = message.createdAt, color = color
             )
         }
 
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun showBuzzMessageBottomSheet(
     activity: Activity,
     buzzMessages: List<BuzzMessage>,

@@ -63,8 +63,8 @@ fun BuzzFloatingButton(
     val offset = animValue * width * 2f
     val brush = boostGradient.brush(
         true,
-        startValue = offset,
-        endValue = width + offset
+        startX = offset,
+        endX = width + offset
     )
     val frac = animValue % 1f
     // Triangle wave on the fractional part. Scale is 1 at whole values and peaks at 1.15 at each
@@ -132,14 +132,14 @@ fun BuzzMessageBox(
         val target = if (width != 0f) 1f * speed else 0f
 
         val time = (speed * 4000).let {
-            tween(it, 0, EaseInOutSine)
+            tween<Float>(it, 0, EaseInOutSine)
         }
         val anim = animateFloatAsState(target, time)
 
         val offset = anim.value * width * 2f
         color = boostGradient.brush(
-            startValue = offset,
-            endValue = width + offset
+            startX = offset,
+            endX = width + offset
         )
 
         // Times 3 gives three border pulses per unit. The width swings between 1x and 1.5x, so 1.5

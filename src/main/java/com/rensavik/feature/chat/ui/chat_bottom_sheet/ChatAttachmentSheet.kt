@@ -86,7 +86,7 @@ fun ChatMediaBottomSheet(
                         // Only videos with an unknown duration trigger the suspend call. The
                         // effect restarts when this slot receives a different media and is
                         // cancelled when the slot leaves composition.
-                        if (media != null && media.isVideo() && media.duration == null) {
+                        if (media != null && media.isVideo && media.duration == null) {
                             // The copy replaces the displayed item, and the click handler adds
                             // this copy to the selection, so sent videos carry the loaded
                             // duration.
@@ -103,7 +103,7 @@ fun ChatMediaBottomSheet(
                                 .animateItem(),
                             onClick = {
                                 // Toggles the selection of this media item
-                                val selected = chatBottomSheetState._selectedMedia
+                                val selected = chatBottomSheetState.selectedMedia
                                 val existing = selected.firstOrNull { it.id == realMedia.id }
                                 if (existing != null) {
                                     selected.remove(existing)
@@ -122,7 +122,7 @@ fun ChatMediaBottomSheet(
                 modifier = Modifier.fillMaxWidth(),
                 selectedItemsCount = chatBottomSheetState.selectedMedia.size,
                 onSendClicked = { onSendClicked(chatBottomSheetState.selectedMedia) },
-                onClearClicked = { chatBottomSheetState._selectedMedia.clear() }
+                onClearClicked = { chatBottomSheetState.selectedMedia.clear() }
             )
         }
     }
@@ -166,7 +166,7 @@ fun MediaItem(
             isSelected = isSelected
         )
 
-        if (item.isVideo()) {
+        if (item.isVideo) {
             HornetTimerCompose.display(
                 modifier = Modifier
                     .constrainAs(timer) {
@@ -174,7 +174,7 @@ fun MediaItem(
                         end.linkTo(parent.end)
                     }
                     .padding(4.dp),
-                duration = item.duration
+                seconds = item.duration
             )
         }
     }
@@ -202,9 +202,9 @@ fun SendButtonRow(
 
         HornetButtonCompose(
             modifier = Modifier.weight(1f),
-            onClick = onSendClicked,
+            function = onSendClicked,
             text = stringResource(R.string.send) + " (${selectedItemsCount})",
-            enabled = selectedItemsCount > 0,
+            isEnabled = selectedItemsCount > 0,
             fontColor = colorResource(id = R.color.white),
         )
 

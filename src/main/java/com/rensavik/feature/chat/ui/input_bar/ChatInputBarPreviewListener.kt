@@ -1,10 +1,9 @@
 package com.rensavik.feature.chat.ui.input_bar
 
 /**
- * The state argument is not kept as a property of this listener.
+ * The listener of the input bar's previews. Previews have nothing to reset, so reset does nothing;
+ * the state argument is not kept.
  */
-class ChatInputBarPreviewListener(state: ChatInputBarState) : ChatInputListener {
-    override fun reset() {
-        TODO("Not yet implemented")
-    }
+internal class ChatInputBarPreviewListener(@Suppress("UNUSED_PARAMETER") state: ChatInputBarState) : ChatInputListener {
+    override fun reset() = Unit
 }

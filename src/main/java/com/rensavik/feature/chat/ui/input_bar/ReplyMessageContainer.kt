@@ -123,7 +123,7 @@ fun ReplyMessageContainer(
         }
         // Tapping runs the caller's onClear to drop the reply.
         Icon(
-            modifier = Modifier.rippleClickable(onClick = onClear),
+            modifier = Modifier.rippleClickable(onClick = { onClear?.invoke() }),
             imageVector = Icons.Rounded.Close,
             contentDescription = "Clear",
             tint = colorResource(

@@ -80,3 +80,15 @@ fun VoiceNoteDisplay(
         )
     }
 }
+
+/** Gap between two amplitude bars, in pixels. */
+private const val VOICE_NOTE_LINES_SPACING_PX: Int = 4
+
+/** Share of the canvas width (in percent) a bar counts for when sizing the bars' corner radius. */
+private const val VOICE_NOTE_LINES_WIDTH_PERCENTAGE: Float = 2f
+
+/** Widest a bar may get when several are drawn, in pixels. */
+private const val MAX_VOICE_NOTE_LINES_WIDTH_PX: Double = 8.0
+
+/** Lowest bar, as a fraction of the canvas height, so silence still shows a dot. */
+private const val VOICE_NOTE_LINES_HEIGHT_MIN_PERCENTAGE: Float = 0.1f

@@ -18,9 +18,9 @@ class DiscoverSearchCard_HeroJsonAdapter(
      * fills imageWrapper.
      */
     private val options = JsonReader.Options.of("photo", "image", "title", "action")
-    private val imageWrapperAdapter = moshi.adapter(DiscoverSearchCard.Hero.ImageWrapper::class.java, emptySet(), "imageWrapper")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "image")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val imageWrapperAdapter = moshi.adapter<DiscoverSearchCard.Hero.ImageWrapper>(DiscoverSearchCard.Hero.ImageWrapper::class.java, emptySet(), "imageWrapper")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "image")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "title")
 
     /**
      * Caches the reflective constructor; two threads racing here would both look up the same

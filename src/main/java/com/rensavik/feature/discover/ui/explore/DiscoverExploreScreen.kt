@@ -152,7 +152,7 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
         // The effect is keyed on the text, so each edit cancels the run for the previous value and
         // starts a new one.
         LaunchedEffect(searchText.value) {
-            searchEffect(searchText, sheetLocation, viewModel)
+            locationSearchEffect(searchText, sheetLocation, viewModel)
         }
         // This fallback exact position, (0,0) at zoom 4, is also the marker that the effect below
         // compares against. Change both together.
@@ -230,7 +230,7 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
                                 searchText.value = address.location
                                 focusManager.clearFocus()
                                 scope.launch {
-                                    cameraPositionState.animateToAddress(address)
+                                    moveToAddress(cameraPositionState, address)
                                 }
                                 // This makes the lambda return Unit rather than the Job from
                                 // launch, so it fits onClick.
@@ -269,7 +269,7 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
                         // The handler runs once per gesture, from first touch until every pointer
                         // is up.
                         awaitEachGesture {
-                            handleMapGesture(viewModel, cameraPositionState, moving)
+                            handleMapGestures(viewModel, cameraPositionState, moving)
                         }
                     },
                 cameraPositionState = cameraPositionState,
@@ -301,8 +301,8 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
                             // the tap, not the searched address.
                             viewModel.onAction(
                                 Explore.TravelLocation(
-                                    latitude = this.target.latitude,
-                                    longitude = this.target.longitude,
+                                    lat = this.target.latitude,
+                                    lng = this.target.longitude,
                                     zoom = this.zoom
                                 )
                             )
@@ -316,8 +316,8 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
                         with(cameraPositionState.position) {
                             viewModel.onAction(
                                 Explore.ExploreLocation(
-                                    latitude = this.target.latitude,
-                                    longitude = this.target.longitude,
+                                    lat = this.target.latitude,
+                                    lng = this.target.longitude,
                                     zoom = this.zoom
                                 )
                             )
@@ -327,8 +327,8 @@ internal fun DiscoverExploreScreen(viewModel: DiscoverViewModel, isTravelMode: B
                         with(cameraPositionState.position) {
                             viewModel.onAction(
                                 Explore.TravelLocation(
-                                    latitude = this.target.latitude,
-                                    longitude = this.target.longitude,
+                                    lat = this.target.latitude,
+                                    lng = this.target.longitude,
                                     zoom = this.zoom
                                 )
                             )
@@ -413,8 +413,8 @@ private fun ExploreOverlay(
                 onTravel,
                 true,
                 "Travel here",
-                buttonStyle = HornetButtonStyle.Dark,
-                leadingIcon = R.drawable.ic_plane,
+                style = HornetButtonStyle.Dark,
+                icon = R.drawable.ic_plane,
             )
         }
 
@@ -428,7 +428,7 @@ private fun ExploreOverlay(
             onExplore,
             true,
             "Explore location",
-            leadingIcon = R.drawable.ic_world
+            icon = R.drawable.ic_world
         )
     }
 }
@@ -579,7 +579,7 @@ private fun LocationSearch(
         // The caller is told about edits only through this effect, not directly from the text
         // field. Each new value cancels the previous run.
         LaunchedEffect(searchValue.value) {
-            locationSearchEffect(searchValue, onValueChange)
+            observeLocationSearchText(searchValue, onValueChange)
         }
 
         // search text and icon + distance button -------------------------------------------------------
@@ -604,7 +604,7 @@ private fun LocationSearch(
                     isFocused.value = it.isFocused
                     onFocusChanged(it)
                 },
-                currentText = searchValue.value,
+                text = searchValue.value,
                 hint = label
             )
             // This recentres on the current location. It has no effect until that location is
@@ -696,11 +696,11 @@ private fun TravelOverlay(modifier: Modifier = Modifier, travelModeData: TravelM
                     bottom.linkTo(parent.bottom)
                 }
                 .padding(horizontal = 10.dp),
-            onClick = onTravel,
-            enabled = true,
-            stringResource(if (travelModeData != null) R.string.feature_discover_travel_mode_update_cta else R.string.feature_discover_travel_mode_cta),
-            HornetButtonStyle.Dark,
-            leadingIcon = R.drawable.ic_plane
+            function = onTravel,
+            isEnabled = true,
+            text = stringResource(if (travelModeData != null) R.string.feature_discover_travel_mode_update_cta else R.string.feature_discover_travel_mode_cta),
+            style = HornetButtonStyle.Dark,
+            icon = R.drawable.ic_plane
         )
     }
 }

@@ -15,5 +15,5 @@ internal suspend fun locationSearchEffect(
 ) {
     // Emits only after 500 ms without a text change, so fast typing yields one request. Suspends
     // until the calling scope is cancelled.
-    snapshotFlow { screenSearchText(searchText) }.debounce(500L).collect(ExploreLocationCollector(locationName, viewModel))
+    snapshotFlow { searchText.value }.debounce(500L).collect(ExploreLocationCollector(locationName, viewModel))
 }

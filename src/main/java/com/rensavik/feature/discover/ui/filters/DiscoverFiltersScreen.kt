@@ -83,8 +83,8 @@ internal fun DiscoverFiltersScreen(
         HornetButtonCompose(modifier = Modifier
             .fillMaxWidth()
             .padding(start = 10.dp, top = 40.dp, end = 10.dp, bottom = 20.dp),
-            onClick = { viewModel.onAction(Filters.Save) },
-            enabled = filters.value.isUpdated(),
+            function = { viewModel.onAction(Filters.Save) },
+            isEnabled = filters.value.isUpdated,
             text = stringResource(id = R.string.feature_discover_filter_apply))
     }
 }

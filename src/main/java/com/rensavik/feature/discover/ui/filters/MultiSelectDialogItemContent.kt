@@ -65,8 +65,6 @@ class MultiSelectDialogItemContent(
                     this@MultiSelectDialogItemContent.currentData.put(tmpPair.first, it)
                 },
                 Modifier.align(Alignment.CenterVertically),
-                false,
-                null
             )
         }
     }

@@ -103,13 +103,13 @@ fun DiscoverSearchScreen(
                 // Boolean filters open no dialog here.
                 FilterConfig.Bool -> Unit
                 is FilterConfig.Multi -> MultiSelectDialog(
-                    filter = dialog.filter,
+                    filterState = dialog.filter,
                     onConfirm = { state -> viewModel.onAction(Search.FilterConfirm(state)) },
                     onDismiss = { viewModel.onAction(Search.FilterDismiss) }
                 )
 
                 is FilterConfig.Range -> RangeDialog(
-                    filter = dialog.filter,
+                    filterState = dialog.filter,
                     onConfirm = { state -> viewModel.onAction(Search.FilterConfirm(state)) },
                     onDismiss = { viewModel.onAction(Search.FilterDismiss) }
                 )
@@ -151,7 +151,7 @@ fun DiscoverSearchScreen(
         Box(
             modifier = Modifier.fillMaxSize()
         ) {
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = isFocused,
                 enter = fadeIn(animationSpec = tween(300)),
                 exit = fadeOut(
@@ -210,7 +210,7 @@ fun DiscoverSearchScreen(
                     }
                 }
             }
-            AnimatedVisibility(
+            androidx.compose.animation.AnimatedVisibility(
                 visible = !isFocused,
                 enter = fadeIn(animationSpec = tween(300)),
                 exit = fadeOut(
@@ -416,13 +416,13 @@ fun DiscoverSearchScreen(
                                                     contentAlignment = Alignment.TopStart
                                                 ) {
                                                     UrlImage(
-                                                        urlOrId = member.thumbnail,
+                                                        url = member.thumbnail,
                                                         modifier = Modifier
                                                             .size(80.dp)
                                                             .clip(shape = PebbleShape()),
                                                         contentDescription = "Member Image",
-                                                        placeholderResId = com.rensavik.commons.R.drawable.ic_v8_avatar_placeholder,
-                                                        colorFilter = if (member.id == null) ColorFilter.colorMatrix(
+                                                        placeholderRes = com.rensavik.commons.R.drawable.ic_v8_avatar_placeholder,
+                                                        filter = if (member.id == null) ColorFilter.colorMatrix(
                                                             ColorMatrix().also { matrix ->
                                                                 matrix.setToSaturation(0.0F)
                                                             }
@@ -510,7 +510,7 @@ private fun TextSearch(
                 onValueChange = {
                     searchText = it
                 },
-                onFocusChange = {
+                onFocusChanged = {
                     isFocused = it.isFocused
                     onFocusChange(it)
                 },

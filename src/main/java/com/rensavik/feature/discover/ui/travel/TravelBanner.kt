@@ -117,7 +117,7 @@ fun HornetTextFlipper(
                     )
                 },
                 content = { newChar ->
-                    TextNoPadding(
+                    androidx.compose.material3.Text(
                         text = newChar,
                         modifier = Modifier.padding(vertical = 5.dp),
                         style = style,
@@ -363,8 +363,8 @@ fun TravelModeTicker(modifier: Modifier = Modifier, expiresAt: ZonedDateTime) {
         // This is the total number of hours, not a 0–23 component, so 30 hours shows as
         // "30:00:00".
         val hours = rawCountdown.toLong(DurationUnit.HOURS)
-        val minutes = rawCountdown.minutesComponent
-        val seconds = rawCountdown.secondsComponent
+        val minutes = rawCountdown.toComponents { _, m, _, _ -> m }
+        val seconds = rawCountdown.toComponents { _, _, sec, _ -> sec }
 
         // 3725 s gives " 1:02:05" because %2d space-pads the hours. 125 s gives "02:05".
         if (hours > 0) {

@@ -30,6 +30,7 @@ import com.rensavik.feature.discover.R
 /**
  * Travel packing loader.
  */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun TravelPackingLoader(
     sheetState: SheetState,

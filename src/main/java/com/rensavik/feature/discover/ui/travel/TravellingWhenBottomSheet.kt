@@ -99,7 +99,7 @@ fun TravellingWhenBottomSheet(
         }
 
         TagSelectCompose(
-            items = list,
+            tags = list.orEmpty(),
             state = state,
         )
 
@@ -108,13 +108,13 @@ fun TravellingWhenBottomSheet(
         // reported, even if several are selected.
         HornetButtonCompose(
             modifier = Modifier.padding(bottom = 30.dp),
-            onClick = {
+            function = {
                 // Selected tag indices are 0-based; callers expect 1-based values
                 val r = state.selected.firstOrNull()
                 onSelect(if (r != null) r + 1 else null)
 
             },
-            enabled = true, text = stringResource(R.string.global_confirm)
+            isEnabled = true, text = stringResource(R.string.global_confirm)
         )
 
     }

@@ -24,12 +24,11 @@ import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.navigation3.runtime.entry
 import androidx.navigation3.runtime.entryProvider
-import androidx.navigation3.runtime.rememberSavedStateNavEntryDecorator
-import androidx.navigation3.ui.DialogSceneStrategy
+import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
+import androidx.navigation3.scene.DialogSceneStrategy
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.ui.rememberSceneSetupNavEntryDecorator
+import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import com.rensavik.commons.ui.ChoiceDialog
 import com.rensavik.commons.ui.DialogOption
@@ -179,11 +178,11 @@ fun EntitlementBottomSheet(
                 onBack = { viewModel.close() },
                 modifier = Modifier.alpha(alphaAnim),
                 entryDecorators = listOf(
-                    rememberSavedStateNavEntryDecorator(),
+                    rememberSaveableStateHolderNavEntryDecorator(),
                     rememberViewModelStoreNavEntryDecorator(),
                     rememberSceneSetupNavEntryDecorator()
                 ),
-                sceneStrategy = DialogSceneStrategy(),
+                sceneStrategies = listOf(DialogSceneStrategy()),
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
                 entryProvider = entryProvider
             )
@@ -209,6 +208,7 @@ fun PurchaseStatusIndicator(modifier: Modifier = Modifier, purchaseState: Purcha
     }
 }
 
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 fun Activity.showEntitlementBottomSheet(route: PurchaseRoute) {
     this.showAsBottomSheet { isVisible, closeAction ->
         val visibleState = remember { mutableStateOf(true) }
@@ -217,5 +217,33 @@ fun Activity.showEntitlementBottomSheet(route: PurchaseRoute) {
         }
 
         EntitlementBottomSheet(route, closeAction)
+    }
+}
+
+/**
+ * What the status overlay shows: a spinner while a purchase is pending, a check when it
+ * completed, a warning when it failed, nothing otherwise.
+ */
+@Composable
+private fun PurchaseStatusContent(state: PurchaseState) {
+    Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+        when (state) {
+            PurchaseState.Waiting -> androidx.compose.material3.CircularProgressIndicator(
+                color = LocalPalette.current.orange01,
+            )
+            PurchaseState.Complete -> androidx.compose.material3.Icon(
+                imageVector = androidx.compose.material.icons.Icons.Default.CheckCircle,
+                contentDescription = "Purchase complete",
+                tint = LocalPalette.current.green01,
+                modifier = Modifier.height(72.dp),
+            )
+            PurchaseState.Error -> androidx.compose.material3.Icon(
+                imageVector = androidx.compose.material.icons.Icons.Default.Warning,
+                contentDescription = "Purchase failed",
+                tint = LocalPalette.current.red01,
+                modifier = Modifier.height(72.dp),
+            )
+            PurchaseState.Idle, PurchaseState.Close -> Unit
+        }
     }
 }

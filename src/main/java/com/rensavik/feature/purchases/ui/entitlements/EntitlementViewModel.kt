@@ -22,7 +22,7 @@ class EntitlementViewModel @Inject constructor(
     val entitlementsBridge: EntitlementsBridge,
 ) : ViewModel() {
     // Failures in launched jobs are swallowed and do not cancel sibling jobs
-    private val supervisorScope = viewModelScope + SupervisorJob() +
+    internal val supervisorScope = viewModelScope + SupervisorJob() +
             CoroutineExceptionHandler { _, _ -> }
 
     /**
@@ -32,7 +32,19 @@ class EntitlementViewModel @Inject constructor(
     lateinit var purchaseRoute: PurchaseRoute
 
     private val _backstack = mutableStateListOf<PurchaseScreen>(PurchaseScreen.Home)
-    private val _purchaseState = MutableStateFlow<PurchaseState>(PurchaseState.Idle)
+    internal val _purchaseState = MutableStateFlow<PurchaseState>(PurchaseState.Idle)
+
+    /** The sheet's screens, Home at the bottom; NavDisplay shows them. */
+    val backstack: androidx.compose.runtime.snapshots.SnapshotStateList<PurchaseScreen>
+        get() = _backstack
+
+    val purchaseState: kotlinx.coroutines.flow.StateFlow<PurchaseState>
+        get() = _purchaseState
+
+    /** Loads the products the route offers into the purchase screen. */
+    suspend fun purchaseEntitlement(screen: PurchaseScreen.PurchaseEntitlement) {
+        loadPurchasables(screen)
+    }
 
     fun close() {
         popTo(PurchaseScreen.Home)
@@ -78,7 +90,7 @@ class EntitlementViewModel @Inject constructor(
                         entitlementsBridge.purchaseEntitlement(
                             action.productId,
                             purchaseRoute.paywall
-                        ).filter { it.productId == publicId }.collect {
+                        )?.filter { it.productId == publicId }?.collect {
                             when (it) {
                                 is PlayStorePurchaseEvent.PurchaseOpen -> {
                                     _purchaseState.value = PurchaseState.Waiting

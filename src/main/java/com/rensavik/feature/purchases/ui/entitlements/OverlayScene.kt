@@ -8,7 +8,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.navigation3.runtime.NavEntry
-import androidx.navigation3.ui.Scene
+import androidx.navigation3.scene.Scene
 
 /**
  * A scene that shows two NavEntries on the screen: the [foreground] entry drawn on top of
@@ -39,14 +39,14 @@ class OverlayScene<T : Any>(
                     modifier = Modifier.alpha(0.5f),
                     contentAlignment = Alignment.TopStart
                 ) {
-                    background.content(background.key)
+                    background.Content()
                 }
 
                 // Declared after the background box, so this entry is drawn on top.
                 Box(
                     contentAlignment = Alignment.TopStart,
                 ) {
-                    foreground.content(foreground.key)
+                    foreground.Content()
                 }
             }
         }

@@ -1,19 +1,17 @@
 package com.rensavik.feature.purchases.ui.entitlements
 
-import androidx.compose.runtime.Composable
 import androidx.navigation3.runtime.NavEntry
-import androidx.navigation3.ui.Scene
-import androidx.navigation3.ui.SceneStrategy
+import androidx.navigation3.scene.Scene
+import androidx.navigation3.scene.SceneStrategy
+import androidx.navigation3.scene.SceneStrategyScope
 
 /**
  * Strategy to display the latest two [NavEntry] overlaying each other if the latest entry
  * maps "OVERLAY_SCENE_KEY" to true in its metadata.
  */
 class OverlaySceneStrategy<T : Any> : SceneStrategy<T> {
-    @Composable
-    override fun calculateScene(
+    override fun SceneStrategyScope<T>.calculateScene(
         entries: List<NavEntry<T>>,
-        onBack: (count: Int) -> Unit
     ): Scene<T>? {
         // An overlay needs a background entry; returning null leaves the entries to another
         // strategy.
@@ -26,7 +24,7 @@ class OverlaySceneStrategy<T : Any> : SceneStrategy<T> {
         if (overlay) {
             val lastTwoEntries = entries.takeLast(2)
             val (foreground, background) = lastTwoEntries.last() to lastTwoEntries.first()
-            val combinedKey = foreground.key to background.key
+            val combinedKey = foreground.contentKey to background.contentKey
 
             // Only the foreground is dropped, so previousEntries still ends with the background
             // entry.

@@ -1,6 +1,6 @@
 package com.rensavik.feature.purchases.ui.entitlements
 
 /**
- * Implementations must live in this module and package, because the interface is sealed.
+ * The state of one purchase screen (see PurchaseEntitlementScreenState).
  */
-sealed interface PurchaseScreenState
+interface PurchaseScreenState

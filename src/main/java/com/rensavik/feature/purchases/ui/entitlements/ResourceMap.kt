@@ -24,26 +24,26 @@ val titles = mapOf(
  */
 fun EntitlementType.getAction() = when (this) {
     EntitlementType.GridBoost -> EntitlementActionResource(
-        purchaseActionRes = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_purchase,
-        activateActionRes = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_activate,
-        purchaseDrawableRes = com.rensavik.commons.R.drawable.ic_purchase_bolt_flat
+        purchase = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_purchase,
+        activate = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_activate,
+        icon = com.rensavik.commons.R.drawable.ic_purchase_bolt_flat
     )
 
     // No purchaseDrawableRes is passed here, so BuzzMessage uses the constructor's default.
     EntitlementType.BuzzMessage -> EntitlementActionResource(
-        purchaseActionRes = com.rensavik.feature.purchases.R.string.feature_product_buzz_message_action_purchase,
-        activateActionRes = com.rensavik.feature.purchases.R.string.feature_product_buzz_message_action_activate,
+        purchase = com.rensavik.feature.purchases.R.string.feature_product_buzz_message_action_purchase,
+        activate = com.rensavik.feature.purchases.R.string.feature_product_buzz_message_action_activate,
     )
 
     EntitlementType.PowerBoost -> EntitlementActionResource(
-        purchaseActionRes = com.rensavik.feature.purchases.R.string.feature_product_power_boost_action_purchase,
-        activateActionRes = com.rensavik.feature.purchases.R.string.feature_product_power_boost_action_activate,
-        purchaseDrawableRes = com.rensavik.commons.R.drawable.ic_purchase_bolt_gradient
+        purchase = com.rensavik.feature.purchases.R.string.feature_product_power_boost_action_purchase,
+        activate = com.rensavik.feature.purchases.R.string.feature_product_power_boost_action_activate,
+        icon = com.rensavik.commons.R.drawable.ic_purchase_bolt_gradient
     )
 
     // Fallback for types without their own action resources
     else -> EntitlementActionResource(
-        purchaseActionRes = com.rensavik.feature.purchases.R.string.feature_product_buzz_message_action_purchase,
-        activateActionRes = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_activate
+        purchase = com.rensavik.feature.purchases.R.string.feature_product_buzz_message_action_purchase,
+        activate = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_activate
     )
 }

@@ -14,7 +14,7 @@ class PrivacySettingsRepository internal constructor(
      * Returns null on an error status or empty body. Network failures still throw from the suspend
      * call.
      */
-    suspend fun updatePrivacySettings(privacySettings: PrivacySettingsUpdate): PrivacySettingsUpdateWrapper? {
+    suspend fun updatePrivacySettings(privacySettings: PrivacySettingsUpdate): PrivacySettingsUpdate? {
         val response = remoteDataSource.updatePrivacySettings(privacySettings)
         return response.body()
     }

@@ -5,12 +5,12 @@ import com.rensavik.commons.base.data.TypedHornetRepository
 import com.rensavik.commons.net.models.GalleryPermission
 
 internal class PrivateGalleryAccessRepository(
-    apiService: PrivateGalleryAccessApiService,
+    private val apiService: PrivateGalleryAccessApiService,
     private val localDataSource: PrivateGalleryAccessLocalDataSource = PrivateGalleryAccessLocalDataSource(),
     private val remoteDataSource: PrivateGalleryAccessRemoteDataSource = PrivateGalleryAccessRemoteDataSource(apiService)
 ) : TypedHornetRepository<GalleryPermission, Long>(localDataSource, remoteDataSource) {
 
-    suspend fun getPermissionsList(page: Int? = null, perPage: Int): PagingSource.LoadResult.Page<Int, Long> =
+    suspend fun getPermissionsList(page: Int? = null, perPage: Int): PagingSource.LoadResult.Page<Int, com.rensavik.commons.net.models.MicroMemberSearchResult> =
         remoteDataSource.getPermissionsList(page, perPage).let { result ->
             localDataSource.putAll(result)
             PagingSource.LoadResult.Page(
@@ -19,4 +19,12 @@ internal class PrivateGalleryAccessRepository(
                 nextKey = if (result.size < perPage) null else (page ?: 1) + 1
             )
         }
+
+    /** True when the server took the member's access back. */
+    suspend fun revoke(memberId: Long): Boolean =
+        apiService.revokePhotoPermission(memberId).isSuccessful
+
+    /** True when the server took every access back. */
+    suspend fun revokeAll(): Boolean =
+        apiService.revokeAllPhotoPermissionsSuspend().isSuccessful
 }

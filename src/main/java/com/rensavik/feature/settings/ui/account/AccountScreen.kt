@@ -45,11 +45,12 @@ fun AccountScreen() {
 				// The message is empty, so the title alone prompts for the password. isPassword is
 				// set so the input can be masked.
 				TextEntryDialog(
-					title = title,
-					message = "",
+					label = title,
+					value = "",
+					allowBlank = false,
 					isPassword = true,
-					onDismiss = { accountViewModel.dialogCancelled() },
-					onComplete = { password -> accountViewModel.passwordProvided(password) }
+					onCancelled = { accountViewModel.dialogCancelled() },
+					onConfirm = { password -> accountViewModel.passwordProvided(password) }
 				)
 			}
 			AccountSettings.DeleteAccount -> {
@@ -82,53 +83,49 @@ fun AccountScreen() {
 					onDismiss = { accountViewModel.dialogCancelled() }
 				)
 			}
+			else -> Unit
 		}
 
-		menuBuilder.addCategory()
+		menuBuilder.addCategory(null)
 
-		// Both callbacks send the same Username action, so either interaction has the same effect.
+		// An edited value reaches the view model through onValueChanged(Username, value).
 		menuBuilder.addTextItem(
 			AccountSettings.Username,
 			stringResource(R.string.settings_account_title_username),
 			uiState.username,
-			{ accountViewModel.onAction(AccountSettings.Username) },
-			{ accountViewModel.onAction(AccountSettings.Username) }
 		)
 		menuBuilder.setIcon(R.drawable.ic_settings_username)
 		menuBuilder.setActionIcon(R.drawable.ic_arrow_forward, R.color.flat_grey_03)
 
-		menuBuilder.addCategory()
+		menuBuilder.addCategory(null)
 
 		menuBuilder.addTextItem(
 			AccountSettings.Email,
 			stringResource(R.string.settings_account_title_email),
 			uiState.email,
-			{ accountViewModel.onAction(AccountSettings.Email) },
-			{ accountViewModel.onAction(AccountSettings.Email) }
 		)
 		menuBuilder.setIcon(R.drawable.ic_settings_mail)
 		menuBuilder.setActionIcon(R.drawable.ic_arrow_forward, R.color.flat_grey_03)
 
-		// The value shown is a fixed mask, so the stored password is never read here. The first
-		// callback is null, so only the second one triggers the Password action.
+		// The value shown is a fixed mask, so the stored password is never read here; a new one
+		// typed in reaches the view model through onValueChanged(Password, value).
 		menuBuilder.addTextItem(
 			AccountSettings.Password,
 			stringResource(R.string.settings_account_title_password),
 			"● ● ● ● ● ●",
-			null,
-			{ accountViewModel.onAction(AccountSettings.Password) }
+			isPassword = true,
 		)
 		menuBuilder.setIcon(R.drawable.ic_settings_password)
 		menuBuilder.setActionIcon(R.drawable.ic_arrow_forward, R.color.flat_grey_03)
 
-		menuBuilder.addCategory()
+		menuBuilder.addCategory(null)
 
 		menuBuilder.addButtonItem(
 			AccountSettings.LogOut,
 			stringResource(R.string.settings_account_log_out)
 		)
 
-		menuBuilder.addCategory()
+		menuBuilder.addCategory(null)
 
 		menuBuilder.addButtonItem(
 			AccountSettings.DeleteAccount,

@@ -26,7 +26,7 @@ class AccountViewModel @Inject constructor(
     /**
      * Seeded from the bridge's stored settings; resetState reloads from the same source.
      */
-    private val _uiState = MutableStateFlow(settingsBridge.accountSettings.toState())
+    private val _uiState = MutableStateFlow(settingsBridge.getAccountSettings().toState())
 
     val uiState = _uiState.asStateFlow()
     /**
@@ -97,6 +97,19 @@ class AccountViewModel @Inject constructor(
 
     override fun onToggle(id: Any, active: Boolean) = Unit
 
+    /**
+     * The current password the prompt asked for: it is attached to the pending update that
+     * needs it, the prompt closes, and the update is saved.
+     */
+    fun passwordProvided(password: String) {
+        val update = _uiState.value.accountUpdate
+        if (update is com.rensavik.feature.settings.domain.model.account.AccountSettingsPasswordRequiredUpdate) {
+            update.providePassword(password)
+        }
+        _uiState.value = _uiState.value.copy(dialog = null)
+        onSave()
+    }
+
     fun onSave() {
         // A null pending update counts as Invalid, so nothing is saved or shown for it or for a
         // bad format.
@@ -124,7 +137,9 @@ class AccountViewModel @Inject constructor(
                         } else {
                             // The saved result rebuilds the whole state, which also clears the
                             // pending update and any dialog.
-                            _uiState.value = settingsBridge.saveAccountSettings(accountUpdate).toState()
+                            // A failed save throws here and reaches the account handler.
+                            settingsBridge.saveAccountSettings(accountUpdate).getOrThrow()
+                            _uiState.value = settingsBridge.getAccountSettings().toState()
                         }
                         // Skipped if the call throws; for an AccountException the handler's
                         // resetState clears the saving flag.
@@ -139,9 +154,9 @@ class AccountViewModel @Inject constructor(
      * Drops unsaved edits and any dialog, and clears the hub action, saving flag and error.
      */
     fun resetState() {
-        val state = settingsBridge.accountSettings.toState()
+        val state = settingsBridge.getAccountSettings().toState()
         _uiState.value = state
-        settingsHubState.action = null
+        settingsHubState.setAction(null)
         settingsHubState.setIsSaving(false)
         settingsHubState.error.value = null
     }

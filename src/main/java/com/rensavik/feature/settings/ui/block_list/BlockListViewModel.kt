@@ -50,7 +50,7 @@ class BlockListViewModel @Inject constructor(
      * Each page load also refreshes the unblock-all action with the current blocked count. So
      * every page costs a second bridge call.
      */
-    val blockedUsersPageSource = HornetPager<Int, MicroMemberSearchResult>(pageSize = 20, exceptionHandler = exceptionHandler) { page, pageSize ->
+    val blockedUsersPageSource = HornetPager<Int, MicroMemberSearchResult>(perPage = 20, exceptionHandler = exceptionHandler) { page, pageSize ->
         settingsBridge.getBlockedMembers(page, pageSize).also {
             settingsHubState.setAction(BlockListSettings.UnblockAll(settingsBridge.getBlockedMemberCount()))
         }

@@ -37,8 +37,7 @@ fun BlockedListScreen() {
                 onConfirm = {
                     viewModel.onAction(
                         BlockListSettings.ConfirmUnblock(
-                            userId = dialog.member.userId,
-                            userName = dialog.member.name.toString()
+                            member = dialog.member
                         )
                     )
                 },
@@ -69,8 +68,7 @@ fun BlockedListScreen() {
     GuysList(
         modifier = Modifier
             .fillMaxSize(),
-        members = viewModel.blockedUsersPageSource.pager.collectAsLazyPagingItems(),
-        onMenuItemSelected = null
+        guys = viewModel.blockedUsersPageSource.pager.collectAsLazyPagingItems(),
     ) {
         // Tapping a member opens the unblock dialog for that member rather than unblocking at
         // once.

@@ -16,8 +16,19 @@ class PreDeleteFeedbackViewModel @Inject constructor(
         val hasHornetXAccount: Boolean = false,
         val feedbackText: String = "",
         val selectedReasons: Set<Int> = emptySet(),
-        val deleteReasons: List<Pair<Int, String>> = emptyList()
-    )
+        val deleteReasons: List<Pair<Int, String>> = emptyList(),
+        /** The four free-text answers of the feedback screen. */
+        val likes: String? = null,
+        val dislikes: String? = null,
+        val wishes: String? = null,
+        val otherComments: String? = null,
+    ) {
+        /** The answers joined into the text sent with the deletion (blank answers left out). */
+        val answersText: String
+            get() = listOf(likes, dislikes, wishes, otherComments)
+                .filterNot { it.isNullOrBlank() }
+                .joinToString("\n\n")
+    }
 
     sealed interface Action {
         data class TypeFeedback(val text: String) : Action
@@ -42,6 +53,25 @@ class PreDeleteFeedbackViewModel @Inject constructor(
     )
     val state: StateFlow<State> = _state
 
+    /** Events of the four-question feedback screen. */
+    fun postEvent(event: PreDeleteFeedbackUiEvent) {
+        val s = _state.value
+        when (event) {
+            is PreDeleteFeedbackUiEvent.OnValueChange -> {
+                val updated = when (event.index) {
+                    0 -> s.copy(likes = event.message)
+                    1 -> s.copy(dislikes = event.message)
+                    2 -> s.copy(wishes = event.message)
+                    3 -> s.copy(otherComments = event.message)
+                    else -> s
+                }
+                _state.value = updated.copy(feedbackText = updated.answersText)
+            }
+            PreDeleteFeedbackUiEvent.Delete -> send(Action.DeletePressed)
+            PreDeleteFeedbackUiEvent.Cancel -> send(Action.CancelPressed)
+        }
+    }
+
     fun send(action: Action) {
         val s = _state.value
         when (action) {
@@ -64,4 +94,11 @@ class PreDeleteFeedbackViewModel @Inject constructor(
             is Action.CancelPressed -> settingsBridge.onPreDeleteFeedbackCancel()
         }
     }
+}
+
+/** What the feedback screen reports: an edited answer (index 0..3), or its two buttons. */
+sealed interface PreDeleteFeedbackUiEvent {
+    data class OnValueChange(val index: Int, val message: String) : PreDeleteFeedbackUiEvent
+    data object Delete : PreDeleteFeedbackUiEvent
+    data object Cancel : PreDeleteFeedbackUiEvent
 }

@@ -127,7 +127,7 @@ fun PrivacyScreen() {
             setIcon(R.drawable.ic_settings_share)
             // The badge toggle appears only when the feature flag is on and the user has premium.
             // Otherwise state.membershipBadge is not shown at all.
-            if (viewModel.simpleDi.isMembershipBadgesFeatureEnable() && viewModel.simpleDi.hasPremium) {
+            if (viewModel.simpleDi.isMembershipBadgesFeatureEnable && viewModel.simpleDi.hasPremium) {
                 // Membership Badge
                 addToggleItem(
                     id = PrivacySettings.MembershipBadge,

@@ -72,18 +72,18 @@ class PrivacyViewModel @Inject constructor(
                 // Example: invisible = true is sent as updateVisibility = false.
                 _uiState.value.run {
                     PrivacySettings.Save(
-                        settings = PrivacySettingsUpdate(
+                        update = PrivacySettingsUpdate(
                             username = username,
                             sharePosts = sharePosts,
                             disableScreenshots = disableScreenshots,
                             showDistance = showDistance,
                             neighbourhoods = neighbourhoods,
-                            updateVisibility = !invisible,
-                            shareProfile = shareProfile,
+                            visible = !invisible,
+                            publicProfile = shareProfile,
                             newsletter = newsletter,
                             notificationPreview = notificationPreview,
                             notificationProfile = notificationProfile,
-                            membershipBadge = membershipBadge,
+                            showMembershipBadge = membershipBadge,
                         )
                     )
                 }

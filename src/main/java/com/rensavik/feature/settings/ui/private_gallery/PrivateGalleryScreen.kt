@@ -49,7 +49,8 @@ internal fun PrivateGalleryScreen() {
     // The list is always composed; a dialog, when present, sits above it rather than replacing it.
     GuysList(
         modifier = Modifier.fillMaxSize(),
-        pagingData = viewModel.permissionsPageSource.pager.collectAsLazyPagingItems(),
-        onAction = { viewModel.onAction(it) }
+        guys = viewModel.permissionsPageSource.pager.collectAsLazyPagingItems(),
+        // Tapping a member opens the revoke dialog for that member.
+        onClick = { viewModel.onAction(PrivateGallerySettings.Revoke(it)) }
     )
 }

@@ -15,6 +15,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 
 /**
@@ -22,7 +23,7 @@ import kotlinx.coroutines.plus
  * through the members who have access.
  */
 @HiltViewModel
-class PrivateGalleryViewModel @Inject constructor(
+internal class PrivateGalleryViewModel @Inject constructor(
     val settingsBridge: SettingsBridge,
     settingsHubState: SettingsHubState,
     private val privateGalleryAccessRepository: PrivateGalleryAccessRepository
@@ -34,37 +35,53 @@ class PrivateGalleryViewModel @Inject constructor(
     val uiState = _uiState.asStateFlow()
     private val exceptionHandler = CoroutineExceptionHandler { _, _ -> }
 
-    init {
-
-        viewModelScope + SupervisorJob() + exceptionHandler
-
-    }
+    private val scope = viewModelScope + SupervisorJob() + exceptionHandler
 
     /**
      * Loads 20 members per page from the repository on demand. Load failures go to
      * exceptionHandler, which ignores them.
      */
     val permissionsPageSource: HornetPager<Int, MicroMemberSearchResult> = HornetPager(
-            pageSize = 20,
-            exceptionHandler = exceptionHandler,
-            dataProvider = {  pageNo, pageSize -> privateGalleryAccessRepository.getPermissionsList(pageNo, pageSize) }
-        )
+        perPage = 20,
+        exceptionHandler = exceptionHandler,
+    ) { pageNo, perPage -> privateGalleryAccessRepository.getPermissionsList(pageNo, perPage) }
 
+    /** Cancel and outside dismiss both close the open dialog. */
     fun dialogCancelled() {
-        // A null revokeAllDialogData closes whichever revoke dialog is showing.
-        _uiState.value = _uiState.value.copy(revokeAllDialogData = null)
+        _uiState.value = _uiState.value.copy(dialog = null)
+    }
+
+    /** The revoke dialog of [member] was confirmed. */
+    fun onDialogConfirmed(member: MicroMemberSearchResult) {
+        onAction(PrivateGallerySettings.ConfirmRevoke(member))
+    }
+
+    /** The revoke-all dialog was confirmed. */
+    fun onRevokeAll() {
+        onAction(PrivateGallerySettings.ConfirmRevokeAll)
     }
 
     /**
-     * Revoke and RevokeAll open the confirmation dialog by storing the action itself as the dialog
-     * data. Ids that match no branch are ignored.
+     * Revoke and RevokeAll open their confirmation dialog; the confirmations close it, call the
+     * server and reload the list. Ids that match no branch are ignored.
      */
     override fun onAction(id: Any) {
         when (id) {
-            is PrivateGallerySettings.ConfirmRevoke -> {}
-            is PrivateGallerySettings.Revoke -> { _uiState.value = _uiState.value.copy(revokeAllDialogData = id) }
-            PrivateGallerySettings.ConfirmRevokeAll -> {}
-            PrivateGallerySettings.RevokeAll -> { _uiState.value = _uiState.value.copy(revokeAllDialogData = id) }
+            is PrivateGallerySettings.Revoke -> _uiState.value = _uiState.value.copy(dialog = id)
+            PrivateGallerySettings.RevokeAll -> _uiState.value = _uiState.value.copy(dialog = id as PrivateGallerySettings)
+            is PrivateGallerySettings.ConfirmRevoke -> {
+                dialogCancelled()
+                val memberId = id.member.id
+                scope.launch {
+                    if (privateGalleryAccessRepository.revoke(memberId)) permissionsPageSource.invalidate()
+                }
+            }
+            PrivateGallerySettings.ConfirmRevokeAll -> {
+                dialogCancelled()
+                scope.launch {
+                    if (privateGalleryAccessRepository.revokeAll()) permissionsPageSource.invalidate()
+                }
+            }
         }
     }
     override fun onValueChanged(id: Any, value: String) {}

@@ -21,10 +21,10 @@ import com.rensavik.feature.settings.domain.SupportSettings
 import com.rensavik.feature.settings.ui.settings.SettingsViewModel
 
 @Composable
-fun SupportScreen(viewModel: SettingsViewModel) {
+internal fun SupportScreen(viewModel: SettingsViewModel) {
     val bridge = viewModel.settingsBridge
     val colors = LocalPalette.current
-    // The debug section stays hidden until a long press on the info display. The flag is
+    // The debug section stays hidden until the info display is tapped (the bridge reports taps on it). The flag is
     // remembered only while this screen is composed, so it resets on leaving.
     val debugEnabled = remember { mutableStateOf(false) }
 
@@ -89,6 +89,6 @@ fun SupportScreen(viewModel: SettingsViewModel) {
         }.build(Modifier.background(colors.background01).padding(10.dp), 0.dp)
 
         // A long press here reveals the debug entry.
-        bridge.SettingsInfoDisplay(modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp), onLongClick = { debugEnabled.value = true })
+        bridge.SettingsInfoDisplay(modifier = Modifier.fillMaxWidth().padding(vertical = 20.dp), onClick = { debugEnabled.value = true })
     }
 }

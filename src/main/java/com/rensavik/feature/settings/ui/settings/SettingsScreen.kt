@@ -1,5 +1,6 @@
 package com.rensavik.feature.settings.ui.settings
 
+import com.rensavik.feature.settings.ui.SettingsRoute
 import android.text.format.DateFormat
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -69,7 +70,7 @@ fun SettingsScreen(
             setIcon(R.drawable.ic_settings_account)
             setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
 
-            val premiumCfg = settingsBridge.premiumConfig
+            val premiumCfg = settingsBridge.getPremiumConfig()
             val premium = premiumCfg.isPremiumActive
             val premiumTiered = premiumCfg.isTieredPremiumActive
             val premiumTieredWeb = premiumCfg.isTieredPremiumWeb
@@ -154,7 +155,7 @@ fun SettingsScreen(
 
                 addToggleItem(
                     id = MainSettings.ShowAds,
-                    initialValue = settingsBridge.adsEnabled,
+                    initialValue = settingsBridge.getAdsEnabled(),
                     label = stringResource(R.string.settings_title_ads),
                     onToggle = {}
                 )
@@ -168,7 +169,7 @@ fun SettingsScreen(
             }
 
             // Buzz message Setting
-            if (settingsBridge.isBuzzMessageFeatureEnabled) {
+            if (settingsBridge.isBuzzMessageFeatureEnabled()) {
                 addCategory(null)
                 addToggleItem(
                     id = MainSettings.BuzzMessage,
@@ -179,14 +180,14 @@ fun SettingsScreen(
                 setIcon(R.drawable.ic_buzz_message_color, Color.Unspecified)
             }
 
-            val hornetXConfig = settingsBridge.hornetXConfig
+            val hornetXConfig = settingsBridge.getHornetXConfig()
             // The HornetX row appears only when settingsCta is non-null and non-empty. The label
             // falls back to the bundled string when settingsText is null.
             if (hornetXConfig?.settingsCta.isNullOrEmpty().not()) {
                 addCategory(null)
                 addDefaultItem(
                     id = MainSettings.HornetX,
-                    label = settingsBridge.hornetXConfig?.settingsText ?: stringResource(R.string.settings_title_hornetx)
+                    label = settingsBridge.getHornetXConfig()?.settingsText ?: stringResource(R.string.settings_title_hornetx)
                 )
                 setIcon(R.drawable.ic_settings_hornetx, Color.Unspecified)
                 setActionIcon(com.rensavik.feature.settings.R.drawable.ic_arrow_forward, com.rensavik.feature.settings.R.color.flat_grey_03)
@@ -197,7 +198,7 @@ fun SettingsScreen(
                 id = MainSettings.Privacy,
                 label = stringResource(R.string.settings_title_privacy),
                 onClick = {
-                    navController.navigate(Dest.Privacy)
+                    navController.navigate(SettingsRoute.Privacy)
                 }
             )
             setIcon(R.drawable.ic_settings_privacy)
@@ -223,7 +224,7 @@ fun SettingsScreen(
                 id = MainSettings.VideoChat,
                 label = stringResource(R.string.settings_title_video_chat),
                 onClick = {
-                    navController.navigate(Dest.VideoChat)
+                    navController.navigate(SettingsRoute.VideoChat)
                 }
             )
             setIcon(R.drawable.ic_settings_video_chat)
@@ -250,7 +251,7 @@ fun SettingsScreen(
                 id = MainSettings.Help,
                 label = stringResource(R.string.settings_title_support),
                 onClick = {
-                    navController.navigate(Dest.Support)
+                    navController.navigate(SettingsRoute.Support)
                 }
             )
             setIcon(R.drawable.ic_settings_support)
@@ -277,7 +278,7 @@ fun SettingsScreen(
             Text(
                 text = "DEBUG",
                 modifier = Modifier
-                    .bounceClick { viewModel.prepareDatabaseDump() }
+                    .bounceClick { viewModel.settingsBridge.openDebug() }
                     .fillMaxWidth()
                     .padding(top = 8.dp),
                 color = colors.text03.copy(alpha = 0.5f),

@@ -31,7 +31,7 @@ internal class SettingsViewModel @Inject constructor(
     /**
      * Seeded from the bridge's current value so the first frame matches stored state.
      */
-    private val _uiState = MutableStateFlow(SettingsState(settingsBridge.buzzPaused))
+    private val _uiState = MutableStateFlow(SettingsState(settingsBridge.getBuzzPaused()))
 
     val uiState = _uiState.asStateFlow()
 
@@ -49,11 +49,11 @@ internal class SettingsViewModel @Inject constructor(
                 // The UI updates right away, before the debounced call runs.
                 _uiState.value = _uiState.value.copy(pauseBuzzMessage = value)
                 // Debounce is keyed by the toggle id, so rapid flips share one key.
-                launchWithDebounce(scope = supervisorScope, referenceId = id) {
+                supervisorScope.launchWithDebounce(key = id) {
                     settingsBridge.pauseBuzzMessage(value)
                     // Re-reads the bridge so the toggle ends on the stored value rather than the
                     // requested one.
-                    _uiState.value = _uiState.value.copy(pauseBuzzMessage = settingsBridge.buzzPaused)
+                    _uiState.value = _uiState.value.copy(pauseBuzzMessage = settingsBridge.getBuzzPaused())
                 }
             }
         }
@@ -78,10 +78,10 @@ internal class SettingsViewModel @Inject constructor(
                     // A null update skips the save, but the saving flag and action are still
                     // cleared.
                     id.update?.let {
-                        settingsBridge.savePrivacySettings(update = it)
+                        settingsBridge.savePrivacySettings(it)
                     }
                     settingsHubState.setIsSaving(false)
-                    settingsHubState.setAction(action = null)
+                    settingsHubState.setAction(null)
                 }
             }
 

@@ -72,7 +72,7 @@ fun VideoChatScreen(
             addDefaultItem(
                 VideoChatSettings.BlockedList,
                 stringResource(R.string.settings_video_chat_block_list_title),
-                onClick = { navController.navigate(BlockedCallerRoute) }
+                onClick = { navController.navigate(com.rensavik.feature.settings.ui.SettingsRoute.VideoChatBlockList) }
             )
 
             setIcon(R.drawable.ic_chat_video_call_missed)
@@ -83,9 +83,12 @@ fun VideoChatScreen(
             addCategory(stringResource(R.string.settings_video_chat_balance_title).uppercase())
 
             // A null balance is shown as "∞". Any other balance is shown as whole minutes.
-            addTextItem(
+            // Shown read-only: the title row carries the remaining time as its description.
+            addDefaultItem(
                 VideoChatSettings.Balance,
                 stringResource(R.string.settings_video_chat_balance_title),
+            )
+            setDescription(
                 stringResource(
                     R.string.settings_video_call_remaining,
                     state.balance?.let { balance ->
@@ -117,8 +120,7 @@ fun VideoChatScreen(
                             TimeFormattingUtils.getStringForDuration(seconds / 60L, unit)
                         }
                     } ?: "∞"
-                ),
-                null
+                )
             )
 
             setIcon(R.drawable.ic_video_chat_camera_on)

@@ -41,9 +41,8 @@ fun VideoChatScreenContent() {
         modifier = Modifier
             .background(palette.background01)
             .fillMaxSize(),
-        items = viewModel.blockedUsersPageSource.pager.collectAsLazyPagingItems(),
-        null,
-        onItemClick = { member ->
+        guys = viewModel.blockedUsersPageSource.pager.collectAsLazyPagingItems(),
+        onClick = { member ->
             viewModel.onMemberClick(member)
         },
     )

@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.rensavik.commons.core.paging.HornetPager
+import com.rensavik.commons.net.models.MicroMemberSearchResult
 import com.rensavik.commons.ui.menu.HornetMenu
 import com.rensavik.commons.utils.launchWithDebounce
 import com.rensavik.feature.settings.data.video_chat.VideoChatException
@@ -29,8 +30,7 @@ class VideoChatViewModel @Inject constructor(
     private val videoChatRepository: VideoChatRepository,
 ) : ViewModel(), HornetMenu.Listener {
 
-    private val _uiState = MutableStateFlow(settingsBridge.videoChatSettings)
-
+    private val _uiState = MutableStateFlow(settingsBridge.getVideoChatSettings())
 
     val uiState = _uiState.asStateFlow()
 
@@ -39,7 +39,7 @@ class VideoChatViewModel @Inject constructor(
      * restored blockAll flag.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        _uiState.value = settingsBridge.videoChatSettings
+        _uiState.value = settingsBridge.getVideoChatSettings()
         if (throwable is VideoChatException) {
             when (throwable) {
                 VideoChatException.BlockAllFailed -> {
@@ -58,28 +58,27 @@ class VideoChatViewModel @Inject constructor(
      */
     private val supervisorScope = viewModelScope + SupervisorJob() + exceptionHandler
 
-    private val blockedUsersPageSource = HornetPager(
-        pageSize = 20,
+    /** The members blocked from calling, 20 a page. */
+    val blockedUsersPageSource = HornetPager<Int, MicroMemberSearchResult>(
+        perPage = 20,
         exceptionHandler = exceptionHandler,
-        load = { key, loadSize ->
-            videoChatRepository.getVideoCallBlockMembers(key, loadSize).also {
-                // Each page load republishes the UnblockAll action, counting the cached call
-                // blocks.
-                settingsHubState.setAction(
-                    action = VideoChatSettings.UnblockAll(
-                        blockedUsers = videoChatRepository.localDataSource.callBlocks.size,
-                        onAction = ::unblockAll,
-                    )
+    ) { key, perPage ->
+        videoChatRepository.getVideoCallBlockMembers(key, perPage).also {
+            // Each page load republishes the UnblockAll action, counting the cached call blocks.
+            settingsHubState.setAction(
+                VideoChatSettings.UnblockAll(
+                    count = videoChatRepository.localDataSource.callBlocks.size,
+                    unblock = ::unblockAll,
                 )
-            }
-        },
-    )
+            )
+        }
+    }
 
     init {
-        // Merges each balance emission into the UI state, keeping the other fields.
+        // Merges each balance emission (seconds left) into the UI state, keeping the other fields.
         supervisorScope.launch {
-            settingsBridge.callBalanceFlow.collect {
-                _uiState.value = _uiState.value.copy(callBalance = it)
+            settingsBridge.getCallBalanceFlow().collect {
+                _uiState.value = _uiState.value.copy(balance = (it as? Number)?.toLong())
             }
         }
     }
@@ -88,37 +87,50 @@ class VideoChatViewModel @Inject constructor(
         when (id) {
             is VideoChatSettings.Balance -> Unit
 
+            // Asks for confirmation first.
             is VideoChatSettings.Unblock -> {
-                _uiState.value = _uiState.value.copy(unblock = id)
+                _uiState.value = _uiState.value.copy(dialog = id)
             }
 
-            is VideoChatSettings.ConfirmUnblock -> {
-                // Clears the pending confirmation before the request starts.
-                _uiState.value = _uiState.value.copy(unblock = null)
-                settingsHubState.setIsSaving(true)
-                supervisorScope.launch {
-                    // Finds the block by member id in the local cache. If none is cached, no
-                    // unblock request is sent, but the list is still reloaded.
-                    val callBlock = videoChatRepository.localDataSource.callBlocks.values
-                        .find { it.member?.id == id.member.id }
-                    if (callBlock != null) {
-                        videoChatRepository.remoteDataSource.apiService
-                            .featureUnblockVideoCall(callBlock.id)
-                    }
-                    blockedUsersPageSource.invalidate()
-                    settingsHubState.setIsSaving(false)
-                }
-            }
+            is VideoChatSettings.ConfirmUnblock -> delete(id.member)
 
             VideoChatSettings.BlockedList -> {
                 // This UnblockAll action carries no blocked-user count, unlike the one set after a
                 // page load.
-                settingsHubState.setAction(VideoChatSettings.UnblockAll(onAction = ::unblockAll))
+                settingsHubState.setAction(VideoChatSettings.UnblockAll(unblock = ::unblockAll))
             }
 
             VideoChatSettings.TopUp -> {
                 settingsBridge.topUp()
             }
+        }
+    }
+
+    /** A tap on a blocked member opens the unblock confirmation. */
+    fun onMemberClick(member: MicroMemberSearchResult) {
+        onAction(VideoChatSettings.Unblock(member))
+    }
+
+    /** Closes the unblock confirmation. */
+    fun dialogCancelled() {
+        _uiState.value = _uiState.value.copy(dialog = null)
+    }
+
+    /**
+     * Lifts the call block on [member] and reloads the list. The block is looked up by member in
+     * the local cache; when none is cached no request is sent, but the list is still reloaded.
+     */
+    fun delete(member: MicroMemberSearchResult) {
+        _uiState.value = _uiState.value.copy(dialog = null)
+        settingsHubState.setIsSaving(true)
+        supervisorScope.launch {
+            val memberId = member.id
+            val cached = videoChatRepository.localDataSource.callBlocks.values.any { it.member?.id == memberId }
+            if (cached) {
+                videoChatRepository.remoteDataSource.apiService.featureUnblockVideoCall(memberId)
+            }
+            blockedUsersPageSource.invalidate()
+            settingsHubState.setIsSaving(false)
         }
     }
 
@@ -129,7 +141,9 @@ class VideoChatViewModel @Inject constructor(
                 // The UI state changes at once, while the remote call goes through
                 // launchWithDebounce keyed on the toggle id.
                 supervisorScope.launchWithDebounce(id) {
-                    settingsBridge.videoChatBlockAll(toggled)
+                    if (settingsBridge.videoChatBlockAll(toggled).isFailure) {
+                        throw VideoChatException.BlockAllFailed
+                    }
                 }
             }
 

@@ -23,7 +23,7 @@ public final class SnsParseApiModule_ProvidesLiveQueryUriFactory implements Fact
 
   @Override
   public ParseLiveQueryUri get() {
-    String liveQueryUrl = (String) liveQueryUrlProvider.instance;
+    String liveQueryUrl = (String) liveQueryUrlProvider.get();
     ParseLiveQueryUri liveQueryUri = new ParseLiveQueryUri();
     // A missing URL becomes an empty string, so mValue is never null.
     liveQueryUri.mValue = liveQueryUrl == null ? "" : liveQueryUrl;

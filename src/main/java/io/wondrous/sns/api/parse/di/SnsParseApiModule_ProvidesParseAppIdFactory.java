@@ -23,7 +23,7 @@ public final class SnsParseApiModule_ProvidesParseAppIdFactory implements Factor
 
   @Override
   public ParseAppId get() {
-    String applicationId = (String) applicationIdProvider.instance;
+    String applicationId = (String) applicationIdProvider.get();
     ParseAppId appId = new ParseAppId();
     // Without a configured id the placeholder text is stored, so mValue is never null.
     appId.mValue = applicationId == null ? "YOUR_PARSE_APP_ID" : applicationId;

@@ -23,7 +23,7 @@ public final class SnsParseApiModule_ProvidesParseClientFactory implements Facto
 
   @Override
   public ParseClientKey get() {
-    String clientKey = (String) clientKeyProvider.instance;
+    String clientKey = (String) clientKeyProvider.get();
     ParseClientKey parseClientKey = new ParseClientKey();
     // Without a configured key the placeholder text is stored, so mValue is never null.
     parseClientKey.mValue = clientKey == null ? "YOUR_PARSE_CLIENT_KEY" : clientKey;

@@ -23,7 +23,7 @@ public final class SnsParseApiModule_ProvidesParseServerUrlFactory implements Fa
 
   @Override
   public ParseServerUrl get() {
-    String serverUrl = (String) serverUrlProvider.instance;
+    String serverUrl = (String) serverUrlProvider.get();
     ParseServerUrl parseServerUrl = new ParseServerUrl();
     // A missing URL becomes an empty string rather than null.
     parseServerUrl.mValue = serverUrl == null ? "" : serverUrl;

@@ -187,10 +187,10 @@ public final class DaggerTmgApiComponent {
      */
     @Override
     public TmgApiComponent build() {
-      Preconditions.checkBuilderRequirement(AppCharacteristics.class, appCharacteristics);
-      Preconditions.checkBuilderRequirement(TmgApiConfig.class, config);
-      Preconditions.checkBuilderRequirement(OkHttpClient.class, client);
-      Preconditions.checkBuilderRequirement(SnsLogger.class, logger);
+      Preconditions.checkBuilderRequirement(appCharacteristics, AppCharacteristics.class);
+      Preconditions.checkBuilderRequirement(config, TmgApiConfig.class);
+      Preconditions.checkBuilderRequirement(client, OkHttpClient.class);
+      Preconditions.checkBuilderRequirement(logger, SnsLogger.class);
       return new TmgApiComponentImpl(appCharacteristics, config, realtimeConfig, client, logger, topicEvents, applicationLifecycle);
     }
   }

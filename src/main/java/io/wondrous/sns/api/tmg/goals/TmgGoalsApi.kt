@@ -10,7 +10,7 @@ import retrofit2.http.Path
 /**
  * Relative paths resolve under the base URL path. The caller chooses goalId for both calls.
  */
-internal interface TmgGoalsApi {
+interface TmgGoalsApi {
 
     @PUT("goals/{goalId}")
     fun createGoal(@Path("goalId") goalId: String, @Body request: CreateGoalRequest): Completable

@@ -18,7 +18,7 @@ internal class UserAgentInterceptor(userAgent: String) : Interceptor {
         private const val HEADER_USER_AGENT = "User-Agent"
     }
 
-    private fun buildUserAgent(userAgent: String): String {
+    internal fun buildUserAgent(userAgent: String): String {
         return userAgent +
             " android/${Build.VERSION.SDK_INT}" +
             " (${Build.VERSION.RELEASE})" +

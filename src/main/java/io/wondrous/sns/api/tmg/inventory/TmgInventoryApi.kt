@@ -13,7 +13,7 @@ import retrofit2.http.Query
  * getUserInventory and getInventory call the same path and differ only in the extra flag and the
  * response model they parse into.
  */
-internal interface TmgInventoryApi {
+interface TmgInventoryApi {
 
     /**
      * get the public inventory counts for multiple users

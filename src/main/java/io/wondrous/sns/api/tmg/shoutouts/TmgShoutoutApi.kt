@@ -9,7 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface TmgShoutoutApi {
+interface TmgShoutoutApi {
 
     @GET("shout-outs/config")
     fun getShoutoutConfig(): Single<ShoutoutConfigResponse>

@@ -8,7 +8,7 @@ import retrofit2.http.PATCH
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface TmgVideoFeaturesApi {
+interface TmgVideoFeaturesApi {
 
     /**
      * Activation is a PUT and deactivation a DELETE on the same path, keyed only by broadcast id

@@ -19,10 +19,7 @@ public final class BlockedUsersByBouncerModule_ProvidesFeatureThemeFactory imple
   public final Object get() {
     return new SnsFeatureTheme(
         R.attr.snsBlockedUsersByBouncerTheme,
-        R.style.Sns_MultiStateView_BlockedUsersByBouncerListFragment_Layout,
-        false,
-        4,
-        null);
+        R.style.Sns_MultiStateView_BlockedUsersByBouncerListFragment_Layout);
   }
 
   public static final class InstanceHolder {

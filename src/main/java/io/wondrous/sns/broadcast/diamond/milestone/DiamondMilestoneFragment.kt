@@ -368,7 +368,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                 topStreamerBadgeView.visibility = View.VISIBLE
             }
 
-            data.badgeTier?.let { tier ->
+            data.getBadgeTier()?.let { tier ->
                 if (tier != SnsBadgeTier.TIER_NONE) {
                     val topGifterBadgeIcon = SnsBadgeTierUtils.getTopGifterBadgeIcon(tier)
                     vipBadgeView.setImageResource(topGifterBadgeIcon)

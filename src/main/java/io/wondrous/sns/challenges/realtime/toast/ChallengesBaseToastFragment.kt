@@ -30,7 +30,7 @@ abstract class ChallengesBaseToastFragment<T> : SnsThemedDialogFragment(), SnsIn
      * Created on first access, so the subclass's createInjector() runs during onAttach, not at
      * construction.
      */
-    private var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
+    override var injector: SnsInjector<T> by Delegates.unsafeLazy { createInjector() }
 
     @Inject
     lateinit var baseViewModel: ChallengesBaseToastViewModel
@@ -42,7 +42,8 @@ abstract class ChallengesBaseToastFragment<T> : SnsThemedDialogFragment(), SnsIn
     final override fun onAttach(context: Context) {
         // Injected before super.onAttach so baseViewModel is set before any later callback reads
         // it.
-        injector.inject(this)
+        @Suppress("UNCHECKED_CAST")
+        injector.inject(this as (T & Any))
         super.onAttach(context)
     }
 

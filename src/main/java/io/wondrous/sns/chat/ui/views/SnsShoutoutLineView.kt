@@ -41,7 +41,7 @@ class SnsShoutoutLineView @JvmOverloads constructor(
         if (text.isNullOrEmpty()) {
             return
         }
-        val tier = message.badgeTier
+        val tier = message.getBadgeTier()
         backgroundView.setBackgroundResource(
             when (tier) {
                 SnsBadgeTier.TIER_1 -> sns.core.R.drawable.sns_chat_shoutout_vip_tier_1_background
@@ -64,7 +64,7 @@ class SnsShoutoutLineView @JvmOverloads constructor(
         )
         setAuthor(message)
         setMessage(text)
-        setIcon(message.participantAvatarUrl)
+        setIcon(message.getParticipantAvatarUrl())
         setVipBadge(
             when (tier) {
                 SnsBadgeTier.TIER_1 -> sns.vip.res.R.drawable.sns_ic_live_vip_green_16
@@ -81,7 +81,7 @@ class SnsShoutoutLineView @JvmOverloads constructor(
 
     private fun setAuthor(message: ParticipantChatMessage) {
         // A null name shows as empty, and surrounding whitespace is removed.
-        val author = (message.participantName ?: "").trim()
+        val author = (message.getParticipantName() ?: "").trim()
         authorTextView.text = author
     }
 

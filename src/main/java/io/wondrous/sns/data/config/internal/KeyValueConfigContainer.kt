@@ -53,7 +53,7 @@ abstract class KeyValueConfigContainer<BackingType>(
 
     private fun onMiss(key: String, value: Any?) = callbacks?.onMiss(absolutePath(key), value)
 
-    private fun onUnexpected(key: String, reconciledValue: Any?, actualValue: Any?, comment: String?) =
+    private fun onUnexpected(key: String, reconciledValue: Any?, actualValue: Any?, comment: String) =
         callbacks?.onUnexpected(absolutePath(key), reconciledValue, actualValue, comment)
 
     /**

@@ -11,7 +11,7 @@ import androidx.annotation.RestrictTo.Scope.LIBRARY_GROUP
 @RestrictTo(LIBRARY_GROUP)
 class MapConfigContainer(values: Map<String, Any?>, path: String = "$") :
     KeyValueConfigContainer<Map<String, Any?>>(
-        normalizeKeys(values, path),
+        values.normalizeKeys(path),
         path
     ) {
 
@@ -62,14 +62,14 @@ class MapConfigContainer(values: Map<String, Any?>, path: String = "$") :
  * The path prefix is applied before index normalization. If two keys normalize to the same key,
  * toMap keeps the later entry.
  */
-internal fun Map<String, Any>.normalizeKeys(prefix: String): Map<String, Any> {
+internal fun Map<String, Any?>.normalizeKeys(prefix: String): Map<String, Any?> {
     return asSequence()
             .map { (k, v) -> KeyValueConfigContainer.normalizePrefix(prefix, k) to v }
             .toMap()
             .normalizeIndices()
 }
 
-private fun Map<String, Any>.normalizeIndices(): Map<String, Any> {
+private fun Map<String, Any?>.normalizeIndices(): Map<String, Any?> {
     return KeyValueConfigContainer.normalizeIndices { toMapper ->
         asSequence()
                 .map { (k, v) -> toMapper(k) to v }

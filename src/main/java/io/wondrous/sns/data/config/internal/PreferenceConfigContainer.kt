@@ -15,30 +15,30 @@ class PreferenceConfigContainer(
         return PreferenceConfigContainer(values, path)
     }
 
-    override fun SharedPreferences.filterKeys(prefix: String): SharedPreferences {
-        return PrefixFilteredSharedPreferences(this, absolutePath(prefix))
+    override fun filterKeys(backing: SharedPreferences, prefix: String): SharedPreferences = backing.run {
+        return@run PrefixFilteredSharedPreferences(this, absolutePath(prefix))
     }
 
-    override fun SharedPreferences.getKeys(): Set<String> {
-        return all.keys
+    override fun getKeys(backing: SharedPreferences): Set<String> = backing.run {
+        return@run all.keys
     }
 
-    override fun SharedPreferences.getValue(key: String): Any? {
-        return all[absolutePath(key)]
+    override fun getValue(backing: SharedPreferences, key: String): Any? = backing.run {
+        return@run all[absolutePath(key)]
     }
 
-    override fun SharedPreferences.hasKey(key: String): Boolean {
-        return contains(absolutePath(key))
+    override fun hasKey(backing: SharedPreferences, key: String): Boolean = backing.run {
+        return@run contains(absolutePath(key))
     }
 
-    override fun SharedPreferences.isEmpty(): Boolean {
-        return all.isEmpty()
+    override fun isEmpty(backing: SharedPreferences): Boolean = backing.run {
+        return@run all.isEmpty()
     }
 
     /**
      * Preference values are flat, so a value can never be turned into a nested container.
      */
-    override fun Any?.toBackingType(): SharedPreferences? {
+    override fun toBackingType(value: Any?): SharedPreferences? = value.run {
         throw IllegalStateException("Nesting not supported")
     }
 }

@@ -37,35 +37,34 @@ class PropertiesConfigContainer(
         return PropertiesConfigContainer(values, path)
     }
 
-    override fun Properties.filterKeys(prefix: String): Properties {
-        return Properties().also {
+    override fun filterKeys(backing: Properties, prefix: String): Properties = backing.run {
+        return@run Properties().also {
             stringPropertyNames()
                     .filterTo(ArrayList()) { it.startsWith(absolutePath(prefix)) }
                     .forEach { key -> it.setProperty(key, getProperty(key)) }
         }
     }
 
-    override fun Properties.getKeys(): Set<String> {
-        return stringPropertyNames()
+    override fun getKeys(backing: Properties): Set<String> = backing.run {
+        return@run stringPropertyNames()
     }
 
-    override fun Properties.getValue(key: String): Any? {
-        return getProperty(absolutePath(key))
+    override fun getValue(backing: Properties, key: String): Any? = backing.run {
+        return@run getProperty(absolutePath(key))
     }
 
-    override fun Properties.hasKey(key: String): Boolean {
-        return containsKey(absolutePath(key))
+    override fun hasKey(backing: Properties, key: String): Boolean = backing.run {
+        return@run containsKey(absolutePath(key))
     }
 
-    override fun Properties.isEmpty(): Boolean {
-        // Calls Hashtable.isEmpty, because a member function wins over an extension with the same
-        // name, so this does not recurse.
-        return this.isEmpty()
+    override fun isEmpty(backing: Properties): Boolean = backing.run {
+        // Calls Hashtable.isEmpty on the backing properties.
+        return@run this.isEmpty()
     }
 
-    override fun Any?.toBackingType(): Properties? {
+    override fun toBackingType(value: Any?): Properties? = value.run {
         // A plain Map is copied into a new Properties. Any other value yields null.
-        return when (this) {
+        return@run when (this) {
             is Properties -> this
             is Map<*, *> -> Properties().also { it.putAll(this) }
             else -> null

@@ -22,33 +22,33 @@ class TmgClientEventsConfig(
          */
         val MAX_BATCH_SIZE = integerExperimentOf("clientEvents.maxBatchSize", defaultVariant = 1)
         /**
-         * Configured in seconds. getMaxIntervalMillis scales it, so the default 5 becomes 5000 ms.
+         * Configured in seconds. maxIntervalMillis scales it, so the default 5 becomes 5000 ms.
          */
         val MAX_INTERVAL_SECONDS = integerExperimentOf("clientEvents.maxIntervalSecs", defaultVariant = 5)
         val IS_FLUSH_ON_BACKGROUND = booleanExperimentOf("clientEvents.isFlushOnBackground", defaultVariant = BooleanVariant.OFF)
         val INCLUDE_FILTER = stringListExperimentOf("clientEvents.events")
     }
 
-    override fun getMaxBatchSize(): Int {
+    override val maxBatchSize: Int get() {
         return MAX_BATCH_SIZE.getValue(config)
     }
 
-    override fun getIncludeFilter(): List<String> {
+    override val includeFilter: List<String> get() {
         return INCLUDE_FILTER.getValue(config)
     }
 
     /**
      * Example: a configured 30 gives 30000 ms.
      */
-    override fun getMaxIntervalMillis(): Long {
+    override val maxIntervalMillis: Long get() {
         return TimeUnit.SECONDS.toMillis(MAX_INTERVAL_SECONDS.getValue(config).toLong())
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return IS_ENABLED.isOn(config)
     }
 
-    override fun isFlushOnBackground(): Boolean {
+    override val isFlushOnBackground: Boolean get() {
         return IS_FLUSH_ON_BACKGROUND.isOn(config)
     }
 }

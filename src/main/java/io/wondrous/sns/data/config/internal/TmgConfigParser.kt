@@ -10,7 +10,7 @@ const val EDIT_MY_DETAILS = "live.editMyDetails"
  * the order of "order", with duplicates repeated and an empty list giving none.
  */
 fun ConfigContainer.createEditMyDetails(): EditMyDetailsConfig {
-    val profileRoadBlockConfig = TmgProfileRoadblockConfig(config = this, experimentKeyBase = "$EDIT_MY_DETAILS.triggers")
+    val profileRoadBlockConfig = TmgProfileRoadblockConfig(config = this, triggers = "$EDIT_MY_DETAILS.triggers")
     return getContainer(EDIT_MY_DETAILS).let {
         EditMyDetailsConfig(
             it.getBoolean("enabled", true),

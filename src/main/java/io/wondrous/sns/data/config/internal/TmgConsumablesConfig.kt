@@ -104,7 +104,7 @@ class TmgConsumablesConfig(
      * Built on each access, so a changed delay is picked up the next time this is read.
      */
     override val mysteryBoxConfig: ConsumablesMysteryBoxConfig get() = ConsumablesMysteryBoxConfig(
-        openNextDelayMillis = MYSTERY_BOX_OPEN_NEXT_DELAY.getValue(config)
+        openNextDelayMillis = MYSTERY_BOX_OPEN_NEXT_DELAY.getValue(config).toLong()
     )
 
     override val purchaseConsumablesConfig: PurchaseConsumablesConfig get() = PurchaseConsumablesConfig(
@@ -116,22 +116,22 @@ class TmgConsumablesConfig(
      * shoutout, battle skip and streak saver toggle independently.
      */
     override val consumablesMenuConfig: ConsumablesMenuConfig get() = ConsumablesMenuConfig(
-        buyButton = ConsumablesMenuBuyButtonConfig(
+        consumablesMenuBuyButtonConfig = ConsumablesMenuBuyButtonConfig(
             isEnabled = CONSUMABLES_MENU_BUY_BUTTON_ENABLED.isOn(config),
             isNewPillEnabled = CONSUMABLES_MENU_BUY_BUTTON_NEW_BADGE_ENABLED.isOn(config)
         ),
-        uppsell = ConsumableUseItemUpsellConfig(
+        consumableUseItemUpsellConfig = ConsumableUseItemUpsellConfig(
             isEnabled = CONSUMABLES_LOW_STOCK_UPSELL_ENABLED.isOn(config),
             lowStockThreshold = CONSUMABLES_LOW_STOCK_UPSELL_THRESHOLD.getValue(config)
         ),
-        shoutout = ConsumablesMenuShoutoutConfig(
+        shoutoutsConfig = ConsumablesMenuShoutoutConfig(
             isEnabled = CONSUMABLES_MENU_SHOUTOUTS_ENABLED.isOn(config),
             imageUrl = CONSUMABLES_MENU_SHOUTOUTS_IMAGE_URL.getValue(config)
         ),
-        battleSkip = ConsumablesMenuBattleSkipConfig(
+        battleSkipConfig = ConsumablesMenuBattleSkipConfig(
             isEnabled = CONSUMABLES_MENU_BATTLE_SKIP_ENABLED.isOn(config)
         ),
-        battleStreakSaver = ConsumablesMenuBattleStreakSaverConfig(
+        battleStreakSaverConfig = ConsumablesMenuBattleStreakSaverConfig(
             isEnabled = CONSUMABLES_MENU_BATTLE_STREAK_SAVER_ENABLED.isOn(config)
         )
     )

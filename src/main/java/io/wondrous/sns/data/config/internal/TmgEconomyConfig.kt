@@ -126,35 +126,35 @@ class TmgEconomyConfig(
      * Resolution order is the id key, then the deprecated code key, then the host app's gift
      * currency. The first non-null value wins.
      */
-    override fun getDefaultCurrencyCode(): String {
+    override val defaultCurrencyCode: String get() {
         return DEFAULT_CURRENCY_ID.getValue(config) ?: DEFAULT_CURRENCY_CODE.getValue(config) ?: legacyHostConfig.giftCurrency()
     }
 
-    override fun getInvalidateBalanceOnDisplay(): Boolean {
+    override val invalidateBalanceOnDisplay: Boolean get() {
         return FORCE_REFRESH_BALANCE_ON_DISPLAY.isOn(config)
     }
 
-    override fun getPaymentProductAssetsBaseUrl(): String? {
+    override val paymentProductAssetsBaseUrl: String? get() {
         return PAYMENT_PRODUCT_ASSETS_BASE_URL.getValue(config)
     }
 
     /**
      * Builds a new PurchaseConfig from the current config values on each call.
      */
-    override fun getPurchaseConfig(): PurchaseConfig {
+    override val purchaseConfig: PurchaseConfig get() {
         return PurchaseConfig(
             offersConfig = OffersConfig(
                 isEnabled = OFFERS_CONFIG_ENABLED.isOn(config),
                 inventoryKeyPrefix = OFFERS_CONFIG_INVENTORY_KEY_PREFIX.getValue(config),
-                autoDismissTooltipDuration = OFFERS_CONFIG_AUTO_DISMISS.getValue(config),
-                minimumExpiryTimeLeftMillis = OFFERS_CONFIG_MINIMUM_EXPIRY_TIME_LEFT.getValue(config)
+                tooltipAutoDismissMs = OFFERS_CONFIG_AUTO_DISMISS.getValue(config).toLong(),
+                minimumExpiryTimeLeftMs = OFFERS_CONFIG_MINIMUM_EXPIRY_TIME_LEFT.getValue(config).toLong()
             ),
             catalogCacheTtl = PURCHASE_CATALOG_CACHE_TTL.getValue(config).toLong(),
             subscriptionsConfig = subscriptionsConfig(),
         )
     }
 
-    override fun getRechargeCustomization(): RechargeCustomization {
+    override val rechargeCustomization: RechargeCustomization get() {
         val emptyBalanceEnabled = RECHARGE_CUSTOMIZATION_EMPTY_BALANCE_ENABLED.isOn(config)
 
         val colorLightMode = RECHARGE_CUSTOMIZATION_EMPTY_BALANCE_COLOR_LIGHT_MODE.getValue(config)
@@ -231,7 +231,7 @@ class TmgEconomyConfig(
         )
     }
 
-    override fun getRechargeScreenHeaderTitle(): RechargeScreenHeaderTitle {
+    override val rechargeScreenHeaderTitle: RechargeScreenHeaderTitle get() {
         val configName = RECHARGE_SCREEN_HEADER_TITLE.getValue(config)
         return configNameToRechargeScreenHeaderTitle(configName)
     }
@@ -239,36 +239,36 @@ class TmgEconomyConfig(
     /**
      * Cashout is on only when the master economy flag is also on.
      */
-    override fun isCashoutEnabled(): Boolean {
-        return isEnabled() && CASHOUT_ENABLED.isOn(config)
+    override val isCashoutEnabled: Boolean get() {
+        return isEnabled && CASHOUT_ENABLED.isOn(config)
     }
 
-    override fun isEnabled(): Boolean {
+    override val isEnabled: Boolean get() {
         return ENABLED.isOn(config)
     }
 
-    override fun isFormatProductValueEnabled(): Boolean {
+    override val isFormatProductValueEnabled: Boolean get() {
         return FORMAT_PRODUCT_VALUE_ENABLED.isOn(config)
     }
 
     /**
      * Free gifts are on only when the master economy flag is also on.
      */
-    override fun isFreeGiftsEnabled(): Boolean {
-        return isEnabled() && FREE_GIFTS_ENABLED.isOn(config)
+    override val isFreeGiftsEnabled: Boolean get() {
+        return isEnabled && FREE_GIFTS_ENABLED.isOn(config)
     }
 
     /**
      * Gifts are on only when the master economy flag is also on.
      */
-    override fun isGiftsEnabled(): Boolean {
-        return isEnabled() && GIFTS_ENABLED.isOn(config)
+    override val isGiftsEnabled: Boolean get() {
+        return isEnabled && GIFTS_ENABLED.isOn(config)
     }
 
     /**
-     * Unlike gifts, free gifts and cashout, this reads only its own flag and ignores isEnabled().
+     * Unlike gifts, free gifts and cashout, this reads only its own flag and ignores isEnabled.
      */
-    override fun isGiftsInChatEnabled(): Boolean {
+    override val isGiftsInChatEnabled: Boolean get() {
         return GIFTS_IN_CHAT_ENABLED.isOn(config)
     }
 

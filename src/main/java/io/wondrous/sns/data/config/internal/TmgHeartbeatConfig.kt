@@ -10,17 +10,17 @@ data class TmgHeartbeatConfig(
     private val increment: Int
 ) : HeartbeatConfig {
 
-    override val isEnabled: Boolean get() = enabled
+    override fun isEnabled(): Boolean = enabled
 
     /**
      * For example, rate (30, SECONDS) gives 30000 milliseconds.
      */
-    override val rateInMilliseconds: Long get() = rate.second.toMillis(rate.first)
+    override fun getRateInMilliseconds(): Long = rate.second.toMillis(rate.first)
 
     /**
      * TimeUnit conversion truncates, so (500, MILLISECONDS) gives 0 seconds.
      */
     val rateInSeconds: Int get() = rate.second.toSeconds(rate.first).toInt()
 
-    override val incrementInSeconds: Int get() = increment
+    override fun getIncrementInSeconds(): Int = increment
 }

@@ -16,7 +16,7 @@ class TmgInstagramConfig(private val config: ConfigContainer = EmptyConfigContai
     /**
      * Builds a new snapshot from the container on each call.
      */
-    override fun getConnectConfig(): InstagramConnectConfig {
+    override val connectConfig: InstagramConnectConfig get() {
         with(config) {
             // The interval is widened to Long before the seconds-to-milliseconds conversion
             // because the default becomes 7,776,000,000 ms, which is above Int's maximum.

@@ -420,8 +420,8 @@ object TmgProfileEditModuleParser {
         // `maxDefault`. Values that `transform` cannot map are removed from the list.
         return ProfileEditSelectModule<T>(
             values = getStringList(SELECT_VALUES).mapNotNull(transform),
-            minCount = getInt(SELECT_MIN_COUNT, minDefault),
-            maxCount = maxOverride ?: getInt(SELECT_MAX_COUNT, maxDefault),
+            minSelectCount = getInt(SELECT_MIN_COUNT, minDefault),
+            maxSelectCount = maxOverride ?: getInt(SELECT_MAX_COUNT, maxDefault),
             isGdprMessageRequired = getBoolean(IS_GDPR_MESSAGE_REQUIRED, false)
         )
     }
@@ -450,8 +450,8 @@ object TmgProfileEditModuleParser {
         }
         return ProfileEditSelectModule<T>(
             values = availableValues,
-            minCount = getInt(SELECT_MIN_COUNT, minDefault),
-            maxCount = maxOverride ?: getInt(SELECT_MAX_COUNT, maxDefault)
+            minSelectCount = getInt(SELECT_MIN_COUNT, minDefault),
+            maxSelectCount = maxOverride ?: getInt(SELECT_MAX_COUNT, maxDefault)
         )
     }
     // endregion

@@ -8,8 +8,7 @@ import io.wondrous.sns.data.config.RewardConfigContainer
  * the caller's default through.
  */
 data class TmgRewardConfig(private val config: ConfigContainer) : RewardConfigContainer {
-    override val placementOverrides: List<RewardConfigContainer>
-        get() = this.getList("placements")
+    override fun getPlacementOverrides(): List<RewardConfigContainer> = this.getList("placements")
 
     override fun getBool(key: String, defaultValue: Boolean): Boolean = config.getBoolean(key, defaultValue)
 

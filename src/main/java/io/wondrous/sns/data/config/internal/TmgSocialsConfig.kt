@@ -29,7 +29,7 @@ class TmgSocialsConfig(
             stringListExperimentOf("live.socials.platforms", emptyList())
     }
 
-    private val assetsBaseUrl
+    override val assetsBaseUrl: String?
         get() = SOCIALS_ASSETS_BASE_URL.getValue(config)
 
     override val enabled: Boolean

@@ -22,12 +22,12 @@ class TmgUnlockablesConfig(
         }
 
 
-    override fun getLiveTabs(): List<String> = LIVE_TABS.getValue(config)
+    override val liveTabs: List<String> get() = LIVE_TABS.getValue(config)
 
     /**
      * Any value other than "vip" or "inventory", including the fallback "both", selects DUAL_READ.
      */
-    override fun getUnlockedBy(): UnlockablesConfig.UnlockSource =
+    override val unlockedBy: UnlockablesConfig.UnlockSource get() =
         when (UNLOCK_SOURCE.getValue(config)) {
             "vip" -> UnlockablesConfig.UnlockSource.VIP_ONLY
             "inventory" -> UnlockablesConfig.UnlockSource.INVENTORY_ONLY

@@ -17,39 +17,39 @@ class TmgVerificationConfig(
     private val webApi: TmgWebApi
 ) : VerificationConfig {
 
-    override fun getEnrollEnbled(): Boolean = VERIFICATION_PARAMS_ENROLL.isOn(config)
+    override val enrollEnbled: Boolean get() = VERIFICATION_PARAMS_ENROLL.isOn(config)
 
-    override fun getAgeEstimationEnabled(): Boolean = VERIFICATION_PARAMS_AGE.isOn(config)
+    override val ageEstimationEnabled: Boolean get() = VERIFICATION_PARAMS_AGE.isOn(config)
 
-    override fun getFaceMapEncryptionKey(): String? = FACE_MAP_ENCRYPTION_KEY.getValue(config)
+    override val faceMapEncryptionKey: String? get() = FACE_MAP_ENCRYPTION_KEY.getValue(config)
 
-    override fun getLicenseKey(): String? = VERIFICATION_LICENSE_KEY.getValue(config)
+    override val licenseKey: String? get() = VERIFICATION_LICENSE_KEY.getValue(config)
 
-    override fun getLicenseText(): String? = VERIFICATION_LICENSE_TEXT.getValue(config)
+    override val licenseText: String? get() = VERIFICATION_LICENSE_TEXT.getValue(config)
 
     /**
      * Returns a new badge config on each call, reading from the same container.
      */
-    override fun getPhotoBadgeConfig(): PhotoVerificationBadgeConfig =
+    override val photoBadgeConfig: PhotoVerificationBadgeConfig get() =
         TmgPhotoVerificationBadgeConfig(config)
 
-    override fun getRewardAmount(): Int = REWARD_AMOUNT.getValue(config)
+    override val rewardAmount: Int get() = REWARD_AMOUNT.getValue(config)
 
     /**
      * The extra block reads shouldUseAlternate, so this result also depends on
      * VERIFICATION_SHOULD_USE_WEB and not only on its own flag.
      */
-    override fun getSendConsentViaEmail(): Boolean = VERIFICATION_SEND_CONSENT_VIA_EMAIL.isOn(config) { !shouldUseAlternate }
+    override val sendConsentViaEmail: Boolean get() = VERIFICATION_SEND_CONSENT_VIA_EMAIL.isOn(config) { !shouldUseAlternate }
 
-    override fun getShouldUseAlternate(): Boolean = VERIFICATION_SHOULD_USE_WEB.isOn(config)
+    override val shouldUseAlternate: Boolean get() = VERIFICATION_SHOULD_USE_WEB.isOn(config)
 
     /**
      * Requires verification.termsUrl to be present. A null value throws NullPointerException here
      * because no fallback is given.
      */
-    override fun getTermsUrl(): String = TERMS_URL.getValue(config)!!
+    override val termsUrl: String get() = TERMS_URL.getValue(config)!!
 
-    override fun getTmgVerificationBaseUrl(): String? =
+    override val tmgVerificationBaseUrl: String? get() =
         VERIFICATION_WEB_BASE_URL.getValue(config)?.let { webApi.sign(it) }
 
     companion object {

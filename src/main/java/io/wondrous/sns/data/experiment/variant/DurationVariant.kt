@@ -2,7 +2,7 @@ package io.wondrous.sns.data.experiment.variant
 
 import kotlin.time.Duration
 
-class DurationVariant private constructor(
+class DurationVariant(
         override val value: Duration
 ) : Variant<Duration> {
 

@@ -27,7 +27,7 @@ class InboxBoundaryCallback(
 
     override fun insertRequests(requests: List<TmgApiSharedChatConversation>, fromRefresh: Boolean) {
         val members = requests.flatMap { request ->
-            request.participants.map { member -> member.convertToMember() }
+            request.participants.map { member -> convertToMember(member) }
         }
         // One ref per conversation and participant pair, linking stored members to their chats.
         val refs = mutableListOf<TmgSharedChatUserRef>()

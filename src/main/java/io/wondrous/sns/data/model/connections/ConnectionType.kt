@@ -6,9 +6,9 @@ import androidx.annotation.StringDef
  * Type of a linked connection.
  */
 @StringDef(
-    UNKNOWN,
-    TIKTOK,
-    INSTAGRAM
+    ConnectionType.UNKNOWN,
+    ConnectionType.TIKTOK,
+    ConnectionType.INSTAGRAM
 )
 /**
  * SOURCE retention lets lint check these string values, but the annotation is absent at runtime.

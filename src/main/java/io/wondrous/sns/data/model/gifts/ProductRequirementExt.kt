@@ -17,9 +17,9 @@ fun ProductRequirement.isSubscriptionRequirement() =
     }
 
 fun ProductTargetRequirements.hasSubscriptionRequirement(): Boolean {
-    if (all.any { it.isSubscriptionRequirement }) return true
-    if (any.any { it.isSubscriptionRequirement }) return true
-    if (none.any { it.isSubscriptionRequirement }) return true
+    if (all.any { it.isSubscriptionRequirement() }) return true
+    if (any.any { it.isSubscriptionRequirement() }) return true
+    if (none.any { it.isSubscriptionRequirement() }) return true
 
     return false
 }

@@ -72,7 +72,7 @@ fun SnsNextDateGameData.compareGender(gameUser: SnsNextDateGameUser): Boolean =
     targetGender == null || targetGender == Gender.UNKNOWN || gameUser.isMatchingGender(targetGender)
 
 fun SnsNextDateGameData.canAnyoneJoin() =
-    !isAgeFilterEnabled && !isLocationFilterEnabled() && !isGenderFilterEnabled
+    !isAgeFilterEnabled() && !isLocationFilterEnabled() && !isGenderFilterEnabled()
 
 fun SnsNextDateGameData.canJoin(streamUser: SnsNextDateGameUser): Boolean {
     return isInAgeRange(streamUser.age) &&

@@ -20,15 +20,12 @@ interface RewardType {
         const val CATEGORY_GAME = "game"
 
         @Deprecated(message = "")
-        @JvmField
         val ADJOE: RewardType = TmgRewardTypes.ADJOE
 
         @Deprecated(message = "")
-        @JvmField
         val REWARDEDVIDEO: RewardType = TmgRewardTypes.REWARDEDVIDEO
 
         @Deprecated(message = "")
-        @JvmField
         val FYBER: RewardType = TmgRewardTypes.FYBER
 
     }

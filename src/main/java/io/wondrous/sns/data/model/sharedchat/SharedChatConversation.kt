@@ -25,7 +25,7 @@ data class SharedChatConversation(
      * The default Date(0) is the epoch, so an unset match date reads as not matched.
      */
     val isMatched = matched.time > 0
-    val isOfficial = profile.isOfficial()
+    val isOfficial = profile.isOfficial
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

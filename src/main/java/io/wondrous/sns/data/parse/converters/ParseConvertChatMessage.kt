@@ -22,9 +22,9 @@ internal class ParseConvertChatMessage(
         return converter.convert(chatMessage.requireParseObject("chat") as ParseSnsChat)
     }
 
-    override fun getClassification(): String = chatMessage.getSafeString("classification")
+    override fun getClassification(): String? = chatMessage.getSafeString("classification")
     override fun getCreatedAt(): Date = chatMessage.createdAt
-    override fun getDestinationUserId(): String = chatMessage.getSafeString("destinationUserId")
+    override fun getDestinationUserId(): String? = chatMessage.getSafeString("destinationUserId")
     /**
      * Reads the "chatName" key. Only name and text use requireString; the other strings go through
      * getSafeString.
@@ -35,8 +35,8 @@ internal class ParseConvertChatMessage(
         return converter.convert(chatMessage.requireParseObject("participant") as ParseSnsChatParticipant)
     }
 
-    override fun getSenderNetworkUserId(): String = chatMessage.getSafeString("senderNetworkUserId")
-    override fun getSourceGroupName(): String = chatMessage.getSafeString("sourceGroupName")
+    override fun getSenderNetworkUserId(): String? = chatMessage.getSafeString("senderNetworkUserId")
+    override fun getSourceGroupName(): String? = chatMessage.getSafeString("sourceGroupName")
     override fun getText(): String = chatMessage.requireString("text")
-    override fun getType(): String = chatMessage.getSafeString("type")
+    override fun getType(): String? = chatMessage.getSafeString("type")
 }

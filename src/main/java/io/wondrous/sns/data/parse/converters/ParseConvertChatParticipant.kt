@@ -20,13 +20,13 @@ internal class ParseConvertChatParticipant(private val converter: ParseConverter
      * Badges are converted once, when this wrapper is built. Later changes to the "badges" list
      * are not seen.
      */
-    private val badges: List<SnsBadge> = converter.convertBadgesMap(participant.getList("badges"))
+    private val badges: List<SnsBadge> = converter.convertBadgesMap(participant.getList<Any>("badges"))
 
     override fun getChat(): SnsChat = converter.convert(participant.requireParseObject("chat") as ParseSnsChat)
     override fun getChatName(): String = participant.requireString("chatName")
-    override fun getFirstName(): String = participant.getSafeString("firstName")
+    override fun getFirstName(): String? = participant.getSafeString("firstName")
     override fun getFullName(): String = Profiles.formatFullName(firstName, lastName)
-    override fun getLastName(): String = participant.getSafeString("lastName")
+    override fun getLastName(): String? = participant.getSafeString("lastName")
     override fun getObjectId(): String = participant.objectId
     override fun getProfilePicLarge(): String? = participant.getMap<Any>("profilePic")?.get("large") as String?
     override fun getProfilePicSquare(): String? = participant.getMap<Any>("profilePic")?.get("square") as String?
@@ -38,7 +38,7 @@ internal class ParseConvertChatParticipant(private val converter: ParseConverter
         return user!!.objectId
     }
 
-    override fun getVerificationBadges(): List<SnsVerificationBadge> = converter.convertVerificationBadges(participant.getList("verificationBadges"))
+    override fun getVerificationBadges(): List<SnsVerificationBadge> = converter.convertVerificationBadges(participant.getList<Any>("verificationBadges"))
 
     override fun hasBadgeType(key: String): Boolean {
         // Checks the single "badge" map first, where either its "type" equals the key or a nested

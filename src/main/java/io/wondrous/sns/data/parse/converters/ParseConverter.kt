@@ -3,6 +3,7 @@ package io.wondrous.sns.data.parse.converters
 import com.meetme.broadcast.data.tokens.ChannelTokenManager
 import com.meetme.util.OptionalBoolean
 import com.parse.ParseException
+import com.parse.ParseObject
 import com.parse.ParseUser
 import com.parse.livequery.SubscriptionHandling
 import io.reactivex.Observable
@@ -92,6 +93,7 @@ import io.wondrous.sns.data.parse.util.ParseUtil.getMap
 import io.wondrous.sns.data.parse.util.ParseUtil.getString
 import java.util.Date
 import javax.inject.Inject
+import sns.tags.data.model.Tag
 import sns.vip.data.SnsVipBadgeSettings
 
 /**
@@ -444,6 +446,24 @@ class ParseConverter @Inject constructor(
     // endregion
 
     @Suppress("UNCHECKED_CAST")
+    /**
+     * The "sns-video:getTags" reply: its "tags" list (or the reply itself when it is the list),
+     * each entry a tag object or map with its name, display name and optional image url. Entries
+     * without a name are dropped; a tag without a display name shows its name.
+     */
+    fun convertTags(response: Any?): List<Tag> {
+        val entries = asMap(response)["tags"] as? List<*> ?: response as? List<*> ?: emptyList<Any?>()
+        return entries.mapNotNull { entry ->
+            val field: (String) -> Any? = when (entry) {
+                is ParseObject -> { key -> if (entry.has(key)) entry.get(key) else null }
+                is Map<*, *> -> { key -> entry[key] }
+                else -> return@mapNotNull null
+            }
+            val name = field("name") as? String ?: return@mapNotNull null
+            Tag(id = name, title = field("displayName") as? String ?: name, imageUrl = field("imageUrl") as? String)
+        }
+    }
+
     private fun asMap(response: Any?): Map<String, Any?> = response as? Map<String, Any?> ?: emptyMap()
 
     /** A copy of [response] whose list under [key] holds the converted entries (unconvertible ones left out). */

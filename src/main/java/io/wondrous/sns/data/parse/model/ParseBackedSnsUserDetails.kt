@@ -91,9 +91,9 @@ internal class ParseBackedSnsUserDetails(
      */
     override val badgeTier get() = converter.convert(details.getJSONObject("badge")?.optInt("tier") ?: 0)
 
-    override val city get() = details.getMap("location")?.get("city") as String?
+    override val city get() = details.getMap<Any>("location")?.get("city") as String?
 
-    override val country get() = details.getMap("location")?.get("country") as String?
+    override val country get() = details.getMap<Any>("location")?.get("country") as String?
 
     override val displayName get() = details.getSafeString("displayName")
 
@@ -121,9 +121,9 @@ internal class ParseBackedSnsUserDetails(
 
     override val orientation: Orientation? get() = null
 
-    override val profilePicLarge get() = details.getMap("profilePic")?.get("large") as String?
+    override val profilePicLarge get() = details.getMap<Any>("profilePic")?.get("large") as String?
 
-    override val profilePicSquare get() = details.getMap("profilePic")?.get("square") as String?
+    override val profilePicSquare get() = details.getMap<Any>("profilePic")?.get("square") as String?
 
     override val searchGender get() = converter.convertSearchGender(details.getSafeString("searchGender"))
 
@@ -131,7 +131,7 @@ internal class ParseBackedSnsUserDetails(
 
     override val socialNetwork get() = converter.convert(details.requireParseObject("socialNetwork") as ParseSnsSocialNetwork)
 
-    override val state get() = details.getMap("location")?.get("state") as String?
+    override val state get() = details.getMap<Any>("location")?.get("state") as String?
 
     override val user: SnsUser get() {
         val parseUser = details.getParseUser("user")
@@ -139,7 +139,7 @@ internal class ParseBackedSnsUserDetails(
         return converter.convert(parseUser)
     }
 
-    override val verificationBadges get() = converter.convertVerificationBadges(details.getList("verificationBadges"))
+    override val verificationBadges get() = converter.convertVerificationBadges(details.getList<Any>("verificationBadges"))
 
     override val religion: Religion? get() = null
 

@@ -45,7 +45,8 @@ object ParseUtil {
                 optional(KEY_LOCATION_LATITUDE, it.latitude)
                 optional(KEY_LOCATION_LONGITUDE, it.longitude)
             }
-            mMap
+            @Suppress("UNCHECKED_CAST")
+            mMap as Map<String, Any?>
         }
     }
 

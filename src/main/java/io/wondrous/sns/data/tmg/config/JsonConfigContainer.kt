@@ -108,7 +108,7 @@ class JsonConfigContainer internal constructor(
 
             defValue
         } else if (element is JsonPrimitive) {
-            if (element.asJsonPrimitive.value is Boolean) {
+            if (element.asJsonPrimitive.primitiveValue is Boolean) {
                 val value = element.asBoolean
 
                 onHit(name, value)
@@ -196,7 +196,7 @@ class JsonConfigContainer internal constructor(
 
             defValue
         } else if (element is JsonPrimitive) {
-            val value = element.asJsonPrimitive.value
+            val value = element.asJsonPrimitive.primitiveValue
 
             if (value is Number) {
                 val actual = value.toFloat()
@@ -208,7 +208,7 @@ class JsonConfigContainer internal constructor(
                 try {
                     // A string such as "1.5" is parsed. "true" throws NumberFormatException and
                     // falls back to the default.
-                    val converted = element.asJsonPrimitive.value.let { if (it is Number) it.toFloat() else element.asString.toFloat() }
+                    val converted = element.asJsonPrimitive.primitiveValue.let { if (it is Number) it.toFloat() else element.asString.toFloat() }
 
                     onUnexpected(name, converted, element, "Converting to float")
 
@@ -233,7 +233,7 @@ class JsonConfigContainer internal constructor(
 
             defValue
         } else if (element is JsonPrimitive) {
-            val value = element.asJsonPrimitive.value
+            val value = element.asJsonPrimitive.primitiveValue
 
             if (value is Number) {
                 // A fractional number is truncated by Gson, e.g. 2.9 reads as 2, and is still
@@ -272,7 +272,7 @@ class JsonConfigContainer internal constructor(
 
             defValue
         } else if (element is JsonPrimitive) {
-            val value = element.asJsonPrimitive.value
+            val value = element.asJsonPrimitive.primitiveValue
 
             if (value is Number) {
                 val actual = element.asLong
@@ -308,7 +308,7 @@ class JsonConfigContainer internal constructor(
 
             defValue
         } else if (element is JsonPrimitive) {
-            if (element.asJsonPrimitive.value is String) {
+            if (element.asJsonPrimitive.primitiveValue is String) {
                 val value = element.asString
 
                 onHit(name, value)
@@ -398,3 +398,13 @@ class JsonConfigContainer internal constructor(
         callbacks?.onUnexpected(name, reconciledValue, actualValue, comment)
     }
 }
+
+/**
+ * The primitive's value as Boolean, Number or String (Gson keeps its own field private).
+ */
+private val JsonPrimitive.primitiveValue: Any
+    get() = when {
+        isBoolean -> asBoolean
+        isNumber -> asNumber
+        else -> asString
+    }

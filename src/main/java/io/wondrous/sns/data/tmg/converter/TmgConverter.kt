@@ -614,7 +614,7 @@ class TmgConverter @Inject constructor(
         else -> LevelGroup.DecorationType.DEFAULT
     }
 
-    private fun convertLevelList(levelListResponse: TmgLevelListResponse, baseUrl: String): List<Level> {
+    private fun convertLevelList(levelListResponse: TmgLevelListResponse, baseUrl: String?): List<Level> {
         // With toMap, if two groups share an id the later one in the response wins.
         val groupsMap = levelListResponse.groups.map { it.id to it }.toMap()
         // The dpi is resolved once and shared by every level and reward in this list.
@@ -644,7 +644,7 @@ class TmgConverter @Inject constructor(
 
     private fun convertLevelRewards(
         rewards: List<TmgLevelRewardResponse>,
-        baseUrl: String,
+        baseUrl: String?,
         dpi: String,
         isLocked: Boolean
     ): List<LevelRewardItem> =
@@ -1193,12 +1193,12 @@ class TmgConverter @Inject constructor(
                     }
                 }
     }
-    private fun TmgChallenge.toChallenge(baseUrl: String): Challenge = toChallenge(this, baseUrl)
+    private fun TmgChallenge.toChallenge(baseUrl: String?): Challenge = toChallenge(this, baseUrl)
 
 
     private fun toChallenge(
         challenge: TmgChallenge,
-        baseUrl: String
+        baseUrl: String?
     ): Challenge {
         // Unlike fullyQualifiedDpiUrl, the token is filled with the resolver's DPI value directly.
         // A null path stays null before the base url is joined.
@@ -1220,7 +1220,7 @@ class TmgConverter @Inject constructor(
                 productImageUrl = concatBaseUrl(baseUrl, rewardImageUrl),
                 humanReadableCost = decimalFormatter.format(challenge.exchange.price),
                 isVip = requirements.recipient.any.map {
-                    it.value.convertBadgeTier()
+                    convertBadgeTier(it.value)
                 }.filterNotNull().isNotEmpty(),
                 prizeName = challenge.details.prizeName,
                 autoClaim = challenge.details.autoClaim,
@@ -1357,7 +1357,7 @@ class TmgConverter @Inject constructor(
     private fun toLevelRewardItem(
         item: TmgLevelRewardResponse,
         isLocked: Boolean,
-        baseUrl: String,
+        baseUrl: String?,
         dpi: String,
     ): LevelRewardItem =
         LevelRewardItem(
@@ -1506,6 +1506,8 @@ class TmgConverter @Inject constructor(
             streamClientId = message.data.streamClientId.toLong().toInt(),
             reason = NextDateContestantEndReason.from(message.data.reason),
         )
+
+    private fun TmgNextGuestGameData.toSnsNextGuestGameData() = toSnsNextGuestGameData(this)
 
     private fun toSnsNextGuestGameData(data: TmgNextGuestGameData) =
         NextGuestGameData(
@@ -2690,7 +2692,7 @@ class TmgConverter @Inject constructor(
         return SharedChatConversation(
             id = inboxRequest.convo.id,
             name = inboxRequest.convo.name,
-            participants = inboxRequest.participants.map { it.convertMemberToProfile() },
+            participants = inboxRequest.participants.map { convertMemberToProfile(it) },
             lastMessage = convertSharedChatMessage(inboxRequest.lastMessage),
             inboxRequestData = InboxRequestData(inboxRequest.convo.isRequest, inboxRequest.convo.messageCount),
             matched = inboxRequest.convo.matched,
@@ -2703,7 +2705,7 @@ class TmgConverter @Inject constructor(
             conversationId = message.conversationId,
             conversationName = message.sharedChatData.requireConversationName(),
             message = convertSharedChatMessage(message.message, message.conversationId),
-            senderProfile = message.sharedChatData.profile.convertProfile(),
+            senderProfile = convertProfile(message.sharedChatData.profile),
             isRequest = message.sharedChatData.isNewRequest,
         )
     }

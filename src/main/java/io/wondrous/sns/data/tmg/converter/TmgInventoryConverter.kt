@@ -21,17 +21,17 @@ fun convertInventoryResponse(items: List<TmgInventoryResponseItem>): UserInvento
         .map {
             with(DateUtils) {
                 // Converted once so expiredAt and the single details entry carry the same expiry.
-                val expiresAtDate = it.validUntil.mapToUTCDate()
+                val expiresAtDate = mapToUTCDate(it.validUntil)
                 InventoryEntry(
                     sku = it.productSku,
                     quantity = it.quantity,
                     validUntil = expiresAtDate,
-                    staleAfter = it.staleAfter.mapToUTCDate(),
+                    staleAfter = mapToUTCDate(it.staleAfter),
                     details = listOf(EntryDetails(expiresAt = expiresAtDate))
                 )
             }
         }
-        .filter { inventoryEntry -> inventoryEntry.isDateValid() }
+        .filter { inventoryEntry -> inventoryEntry.isDateValid }
         .toList()
         .let { UserInventoryData(it) }
 
@@ -58,7 +58,7 @@ fun List<TmgInventoryDetailsItem>.toEntries(): List<InventoryEntry> =
                 details = details
             )
         }
-        .filter { inventoryEntry -> inventoryEntry.isDateValid() }
+        .filter { inventoryEntry -> inventoryEntry.isDateValid }
 
 private fun List<TmgInventoryDetailsItem>.toSns(): List<EntryDetails> =
     map {

@@ -58,7 +58,7 @@ class TmgLiveSearchConverter @Inject constructor() {
             // One output per input item, in the same order; broadcast fields and user fields are
             // mapped separately.
             SnsLiveSearchBroadcastItem(
-                internalBroadcast = SnsLiveSearchBroadcast(
+                broadcast = SnsLiveSearchBroadcast(
                     broadcastId = it.broadcast.broadcastId,
                     totalViewer = it.broadcast.totalViewers,
                     gameMode = convertToSnsGameMode(it.broadcast.mode),

@@ -47,7 +47,7 @@ internal fun TmgMediaUploadInfo.toMediaUploadInfo(): Result<MediaUploadInfo> = w
             MediaUploadInfo.SingleUpload(
                 mediaId = mediaId,
                 uploadId = result.uploadId,
-                uploadUrls = result.urls
+                urls = result.urls
             )
         )
     }

@@ -11,6 +11,9 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.PushNotificationsRepository
 import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.config.FavoritesPushNotificationsConfig
+import io.wondrous.sns.data.config.PushNotificationsConfig
+import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSenderControl
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSettingsData
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsUpdateSource
@@ -26,7 +29,11 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
     profileRepository: SnsProfileRepository,
     pushNotificationsRepository: PushNotificationsRepository
 ) {
-    val favoritesConfig: Observable<ConfigPushNotificationsSender>
+    /**
+     * The whole push-notifications config, shared by the streams below.
+     */
+    val pushNotificationsConfig: Observable<PushNotificationsConfig>
+    val favoritesConfig: Observable<FavoritesPushNotificationsConfig>
     val menuEnabled: Observable<Boolean>
     val managePushNotificationsEnabled: Observable<Boolean>
 
@@ -70,16 +77,20 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
         this.pushNotificationsRepository = pushNotificationsRepository
 
         // Shared so menuEnabled and managePushNotificationsEnabled read one config subscription.
-        favoritesConfig = configRepository.pushNotificationsConfig
-            .map { it.findSender(PushNotificationsSenderControl.FOLLOWING) }
+        pushNotificationsConfig = configRepository.pushNotificationsConfig
             .replay()
             .refCount()
 
-        managePushNotificationsEnabled = favoritesConfig
-            .map { it.manageSettingsEnabled }
+        favoritesConfig = pushNotificationsConfig
+            .map { it.favoritesConfig }
 
-        menuEnabled = favoritesConfig
-            .map { it.menuEnabled }
+        // This config version has no separate "manage settings" flag; the feature switch of the
+        // push notifications stands in for it.
+        managePushNotificationsEnabled = pushNotificationsConfig
+            .map { it.isEnabled }
+
+        menuEnabled = pushNotificationsConfig
+            .map { it.isEnabled && it.favoritesConfig.isMenuEnabled }
 
         // switchMapSingle drops an in-flight fetch when a new trigger arrives. toResult keeps
         // errors from ending the stream. replay and refCount let success() and error() share one
@@ -102,10 +113,10 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
             saveNotificationsSettingsSubject
                 .switchMapSingle { (notificationsSettings, updateSource) ->
                     pushNotificationsRepository.updatePushNotificationSettings(
-                        con = PushNotificationsSenderControl.FOLLOWING,
-                        savedList = notificationsSettings,
-                        isGlobalSettingsEnabled = orFalse(notificationsSettingsData.get()
-                            .globalSetting?.enabled), updateSource = updateSource)
+                        sender = PushNotificationsSenderControl.FOLLOWING,
+                        items = notificationsSettings,
+                        globalEnabled = notificationsSettingsData.get()
+                            .globalSetting?.enabled.orFalse(), source = updateSource)
                 }
                 .toResult()
                 .replay()
@@ -122,9 +133,9 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
                         .map { it.copy(enabled = isNotificationsToggledOn) }
 
                     pushNotificationsRepository.updatePushNotificationSettings(
-                        con = PushNotificationsSenderControl.FOLLOWING,
-                        savedList = notificationsResult,
-                        isGlobalSettingsEnabled = isNotificationsToggledOn, updateSource = updateSource)
+                        sender = PushNotificationsSenderControl.FOLLOWING,
+                        items = notificationsResult,
+                        globalEnabled = isNotificationsToggledOn, source = updateSource)
                 }
                 .toResult()
                 .replay()
@@ -161,10 +172,10 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
         source: PushNotificationsUpdateSource,
     ): Disposable {
         return pushNotificationsRepository.updatePushNotificationSettings(
-            con = PushNotificationsSenderControl.FOLLOWING,
-            savedList = savedList,
-            isGlobalSettingsEnabled = orFalse(notificationsSettingsData.get().globalSetting?.enabled),
-            updateSource = source)
+            sender = PushNotificationsSenderControl.FOLLOWING,
+            items = savedList,
+            globalEnabled = notificationsSettingsData.get().globalSetting?.enabled.orFalse(),
+            source = source)
             .doOnSuccess {
                 // The result reaches the stored settings only while
                 // updatedPushNotificationSettings is subscribed.

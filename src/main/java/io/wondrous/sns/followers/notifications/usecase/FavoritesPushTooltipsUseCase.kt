@@ -3,7 +3,7 @@ package io.wondrous.sns.followers.notifications.usecase
 import android.content.SharedPreferences
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import io.wondrous.sns.data.config.FavoritesPushNotificationsConfig
+import io.wondrous.sns.data.config.PushNotificationsConfig
 import io.wondrous.sns.followers.notifications.FavoritesNotificationIconActiveTooltipShownPreference
 import io.wondrous.sns.followers.notifications.FavoritesNotificationIconDisabledTooltipShownPreference
 import io.wondrous.sns.followers.notifications.FavoritesNotificationMenuTooltipShownPreference
@@ -36,8 +36,8 @@ class FavoritesPushTooltipsUseCase @Inject constructor(
             // Emits a pair again whenever either the user or the config changes.
             Observable.combineLatest(
                 settingsUseCase.currentUser,
-                settingsUseCase.favoritesConfig,
-                BiFunction<String, FavoritesPushNotificationsConfig, Pair<String, FavoritesPushNotificationsConfig>> { user, config ->
+                settingsUseCase.pushNotificationsConfig,
+                BiFunction<String, PushNotificationsConfig, Pair<String, PushNotificationsConfig>> { user, config ->
                     user to config
                 }
             )
@@ -49,7 +49,8 @@ class FavoritesPushTooltipsUseCase @Inject constructor(
             menuPreference = FavoritesNotificationMenuTooltipShownPreference(preferences, currentUser)
         }
         .filter { (_, config) -> config.isEnabled }
-        .map { (_, config) ->
+        .map { (_, pushConfig) ->
+            val config = pushConfig.favoritesConfig
             FavoritesNotificationsTooltips(
                 showIconActiveTooltip = config.isIconTooltipEnabled && !iconActivePreference.get(),
                 showIconDisabledTooltip = config.isIconDisabledStateTooltipEnabled && !iconDisabledPreference.get(),

@@ -36,7 +36,7 @@ class LeaderboardBannerViewHolder(
     }
 
     override fun bind(item: LeaderboardItem.Banner, viewType: Int, payloads: List<Any>) {
-        this.item = item
+        super.bind(item, viewType, payloads)
         val style = item.style
         // The style colour is used only when the contest has winners; otherwise the row is
         // transparent.

@@ -14,7 +14,7 @@ class LeaderboardContestCountdownViewHolder(itemView: View) :
     private val contestTimerView: SnsCountDownView = itemView.findViewById(R.id.sns_contest_remaining_time)
 
     override fun bind(item: LeaderboardItem.ContestCountdown, viewType: Int, payloads: List<Any>) {
-        this.item = item
+        super.bind(item, viewType, payloads)
         val style: SnsContestStyle = item.style
         // Same rule as the banner: the style colour when winners is above zero, otherwise
         // transparent.

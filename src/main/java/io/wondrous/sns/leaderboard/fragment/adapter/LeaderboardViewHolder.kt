@@ -64,7 +64,7 @@ abstract class LeaderboardViewHolder<T : LeaderboardItem.Item>(
         val isTopGifter = item.isTopGifter
         // Overrides that compare against the previously bound item must read `this.item` before
         // calling this method.
-        this.item = item
+        super.bind(item, place, list)
         view.run {
             setFollowEnabled(!item.isUserMe())
             setUserName(item.fullName)

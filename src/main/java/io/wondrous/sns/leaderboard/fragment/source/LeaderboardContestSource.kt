@@ -1,7 +1,7 @@
 package io.wondrous.sns.leaderboard.fragment.source
 
 import android.graphics.Color
-import com.jakewharton.rx.replayingShare
+import com.jakewharton.rx.ReplayingShare
 import com.meetme.util.time.SnsClock
 import io.reactivex.Observable
 import io.reactivex.functions.Function4
@@ -44,7 +44,7 @@ internal class LeaderboardContestSource(
      * last contest.
      */
     private val contest: Observable<SnsContest> = contestsRepository.getContest(leaderboardType.contestId)
-        .replayingShare()
+        .compose(ReplayingShare.instance())
 
     private var offset = 0
 

@@ -38,7 +38,7 @@ abstract class AbsLevelProgressFragment<T> : SnsThemedFragment(), SnsInjectable<
     /**
      * Built on first access through createInjector, which each subclass supplies.
      */
-    private var injector: SnsInjector<T> by Delegates.UnsafeLazyImpl { createInjector() }
+    override var injector: SnsInjector<T> by Delegates.UnsafeLazyImpl { createInjector() }
 
     @Inject
     lateinit var navigator: LevelInfoNavigator
@@ -63,7 +63,8 @@ abstract class AbsLevelProgressFragment<T> : SnsThemedFragment(), SnsInjectable<
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Injection runs before super.onCreate so the injected members are set before the base
         // class's creation logic runs.
-        injector.inject(this)
+        @Suppress("UNCHECKED_CAST")
+        injector.inject(this as (T & Any))
         super.onCreate(savedInstanceState)
 
         // If this is not embedded in a Dialog, lets show the info action.

@@ -24,7 +24,7 @@ class LevelProgressModule_ProvidesViewModelFactory : Factory<LevelProgressViewMo
         fun providesViewModel(fragment: Fragment, factory: LevelProgressViewModel_Factory): LevelProgressViewModel {
             // ViewModelProvider returns the instance already stored for this fragment, if there is
             // one, and builds a new one through the given factory only when there is not.
-            val model = ViewModelProvider(fragment, SavedStateTypedViewModelFactory(factory, fragment))
+            val model = ViewModelProvider(fragment, SavedStateTypedViewModelFactory(factory as javax.inject.Provider<LevelProgressViewModel>, fragment))
                 .get(LevelProgressViewModel::class.java)
             return Preconditions.checkNotNullFromProvides(model)
         }

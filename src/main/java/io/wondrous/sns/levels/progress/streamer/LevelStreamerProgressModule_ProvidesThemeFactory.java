@@ -21,8 +21,7 @@ public final class LevelStreamerProgressModule_ProvidesThemeFactory implements F
     public SnsFeatureTheme get() {
         // The streamer attr and style pair; the viewer factory passes the same remaining
         // arguments.
-        return new SnsFeatureTheme(R.attr.snsLevelProgressStreamerTheme, R.style.Sns_LevelProgress_Streamer, false, 4,
-                null);
+        return new SnsFeatureTheme(R.attr.snsLevelProgressStreamerTheme, R.style.Sns_LevelProgress_Streamer);
     }
 
     public static final class InstanceHolder {

@@ -21,7 +21,7 @@ public final class LevelViewerProgressModule_ProvidesThemeFactory implements Fac
     public SnsFeatureTheme get() {
         // The viewer attr and style pair; the streamer factory passes the same remaining
         // arguments.
-        return new SnsFeatureTheme(R.attr.snsLevelProgressViewerTheme, R.style.Sns_LevelProgress_Viewer, false, 4, null);
+        return new SnsFeatureTheme(R.attr.snsLevelProgressViewerTheme, R.style.Sns_LevelProgress_Viewer);
     }
 
     public static final class InstanceHolder {

@@ -11,6 +11,7 @@ import io.wondrous.sns.theme.SnsTheme
 
 import sns.androidx.fragment.CompositeFragmentFactory
 import dagger.internal.DaggerGenerated
+import dagger.internal.Factory
 import dagger.internal.InstanceFactory
 import dagger.internal.Preconditions
 import sns.profile.edit.page.ProfileEditPageComponent
@@ -74,11 +75,10 @@ public class DaggerProfileEditMyDetailsComponent {
      * fragment and the page component as null.
      */
     public override fun build(): ProfileEditMyDetailsComponent {
-      Preconditions.checkBuilderRequirement(ConfigRepository::class.java, configRepository)
-      Preconditions.checkBuilderRequirement(SettingsRepository::class.java, settingsRepository)
-      Preconditions.checkBuilderRequirement(SnsProfileRepository::class.java, profileRepository)
-      Preconditions.checkBuilderRequirement(SnsProfileFormattersComponent::class.java,
-          snsProfileFormattersComponent)
+      Preconditions.checkBuilderRequirement(configRepository, ConfigRepository::class.java)
+      Preconditions.checkBuilderRequirement(settingsRepository, SettingsRepository::class.java)
+      Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository::class.java)
+      Preconditions.checkBuilderRequirement(snsProfileFormattersComponent, SnsProfileFormattersComponent::class.java)
       // checkBuilderRequirement throws on a null value, so these !! cannot fail.
       return ProfileEditMyDetailsComponentImpl(snsProfileFormattersComponent!!, configRepository!!,
           settingsRepository!!, profileRepository!!, socialMediaNavigator, placesComponent)
@@ -93,8 +93,7 @@ public class DaggerProfileEditMyDetailsComponent {
     public val socialMediaNavigator: SnsSocialMediaNavigator?,
     public val placesComponent: SnsPlacesComponent?
   ) : ProfileEditMyDetailsComponent {
-    private lateinit var configRepositoryProvider:
-        InstanceFactory<io.wondrous.sns.data.ConfigRepository>
+    private lateinit var configRepositoryProvider: Factory<io.wondrous.sns.data.ConfigRepository>
 
     private lateinit var profileEditMyDetailsViewModelProvider:
         ProfileEditMyDetailsViewModel_Factory

@@ -29,8 +29,7 @@ public final class ProfileEditMyDetailsModule_ProvidesFactory implements Factory
    */
   public static SnsTheme provides() {
     // The overlay attribute has no fallback theme, unlike the base below.
-    SnsAttributeTheme overlayTheme = new SnsAttributeTheme(R.attr.snsProfileEditMyDetailsThemeOverlay, null, false, 6,
-        null);
+    SnsAttributeTheme overlayTheme = new SnsAttributeTheme(R.attr.snsProfileEditMyDetailsThemeOverlay, null, true);
     SnsOverlayTheme defaultTheme = new SnsOverlayTheme(R.style.Theme_vPaaS_ProfileEditMyDetails, EmptyList.INSTANCE,
         false);
     SnsAttributeTheme baseTheme = new SnsAttributeTheme(R.attr.snsProfileEditMyDetailsTheme, defaultTheme, true);

@@ -37,14 +37,14 @@ class ViewHolder(
 
     init {
         // Assumes bind has already run, since item is only assigned there.
-        itemView.setOnClickListener { view ->
-            itemClickListener.onItemClick(view, item!!)
+        itemView.setOnClickListener {
+            itemClickListener.onItemClicked(item!!)
         }
     }
 
     override fun bind(item: Item, position: Int, list: List<Any>) {
         // Kept so the click listener set in init can pass the bound item.
-        this.item = item
+        super.bind(item, position, list)
         val textView = this.textView
         val iconView = this.iconView
 

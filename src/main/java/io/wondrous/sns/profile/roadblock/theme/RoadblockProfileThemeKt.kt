@@ -7,13 +7,13 @@ import sns.profile.roadblock.R
 
 /**
  * Built from the snsProfileRoadblockTheme attribute, with the Theme_vPaaS_ProfileRoadblock overlay
- * as its default. The unnamed arguments are positional, so their order matters.
+ * as its default. The arguments are positional, so their order matters.
  */
 val roadblockTheme = SnsApplyThemeOverlay(
         SnsAttributeTheme(
-                resourceId = R.attr.snsProfileRoadblockTheme,
-                defaultTheme = SnsOverlayTheme(
-                        themeId = R.style.Theme_vPaaS_ProfileRoadblock,
+                R.attr.snsProfileRoadblockTheme,
+                SnsOverlayTheme(
+                        R.style.Theme_vPaaS_ProfileRoadblock,
                         emptyList(),
                         false
                 ),

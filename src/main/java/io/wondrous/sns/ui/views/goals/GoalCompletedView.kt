@@ -16,7 +16,7 @@ class GoalCompletedView(context: Context) : FrameLayout(context) {
     val goalAnimationView: LottieAnimationView
 
     init {
-        inflate(true, this, R.layout.sns_goals_completed_overlay)
+        inflate(R.layout.sns_goals_completed_overlay, true)
         contentView = findViewById(R.id.sns_goal_content)
         goalTextView = findViewById(R.id.sns_goal_completed_text)
         goalAnimationView = findViewById(R.id.sns_goal_complete_animation)

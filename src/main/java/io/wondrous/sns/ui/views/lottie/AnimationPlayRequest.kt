@@ -3,7 +3,7 @@
  */
 package io.wondrous.sns.ui.views.lottie
 
-internal data class AnimationPlayRequest(val media: AnimationMedia, val callbacks: AnimationMediaCallbacks?) : Comparable<AnimationPlayRequest> {
+data class AnimationPlayRequest(val media: AnimationMedia, val callbacks: AnimationMediaCallbacks?) : Comparable<AnimationPlayRequest> {
     override fun compareTo(other: AnimationPlayRequest): Int {
         return media.compareTo(other.media)
     }

@@ -17,7 +17,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 /**
  * Plain state holder; fields are public so callers can read and write them without setters.
  */
-internal class SnsMenuItem(
+class SnsMenuItem(
         @JvmField val context: Context,
         @JvmField val groupId: Int,
         @JvmField val itemId: Int,

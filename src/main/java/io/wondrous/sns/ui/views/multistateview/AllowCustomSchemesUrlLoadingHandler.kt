@@ -25,7 +25,7 @@ internal object AllowCustomSchemesUrlLoadingHandler : (WebView, String) -> Boole
                 view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             } catch (e: ActivityNotFoundException) {
                 // If no app handles the scheme, show an error instead of crashing.
-                toast(R.string.sns_error_unknown, Toast.LENGTH_SHORT, view.context)
+                view.context.toast(R.string.sns_error_unknown, Toast.LENGTH_SHORT)
             }
         }
 

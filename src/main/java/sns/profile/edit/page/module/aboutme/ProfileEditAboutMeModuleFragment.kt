@@ -17,7 +17,7 @@ import io.wondrous.sns.theme.SnsTheme
 import javax.inject.Inject
 import sns.androidx.fragment.instantiate as instantiateFragment
 import sns.option.toOption
-import sns.profile.edit.page.ProfileCreateEffects
+import androidx.core.view.isVisible
 import sns.profile.edit.page.module.ProfileModuleFragment
 import sns.profile.edit.page.view.ProfileEditPageView
 import sns.profile.view.R
@@ -46,7 +46,12 @@ class ProfileEditAboutMeModuleFragment @Inject constructor(
         val callback = requireCallback()
         // Callback is fetched while resumed, and trackView runs on the next main-thread pass after
         // the current resume work finishes.
-        requireView().post { callback.trackView(this) }
+        requireView().post {
+            with(callback.navView.nextButton) {
+                setText(buttonNameFromTrigger(triggerName))
+                isVisible = true
+            }
+        }
 
     }
 
@@ -105,11 +110,11 @@ class ProfileEditAboutMeModuleFragment @Inject constructor(
         }
 
         viewModel.finishWithSuccess.observe {
-            callback.nextStep()
+            callback.flowContinue()
         }
 
         viewModel.showLoading.observe {
-            callback.effects.onNext(if (it) ProfileCreateEffects.LOADING else ProfileCreateEffects.LOADING_COMPLETE)
+            callback.showLoading(it)
         }
 
         viewModel.showGenericError.observe {

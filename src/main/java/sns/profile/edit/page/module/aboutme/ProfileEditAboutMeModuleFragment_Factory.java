@@ -30,7 +30,7 @@ public final class ProfileEditAboutMeModuleFragment_Factory implements Factory {
   @Override
   public final Object get() {
     ProfileEditAboutMeViewModel.Factory viewModelFactory =
-        (ProfileEditAboutMeViewModel.Factory) viewModelProvider.instance;
+        (ProfileEditAboutMeViewModel.Factory) viewModelProvider.get();
     SnsTheme snsTheme = snsThemeProvider.get();
     return new ProfileEditAboutMeModuleFragment(viewModelFactory, snsTheme);
   }

@@ -61,11 +61,11 @@ class ProfileEditAboutMeViewModel @AssistedInject constructor(
             ProfileUpdate()
                 .apply {
                     if (args.isLiveAbout) {
-                        setLiveAbout(about)
+                        liveAbout = about
                     } else {
-                        setAbout(about)
+                        this.about = about
                     }
-                    setGdprMessageRequired(args.isGdprMessageRequired)
+                    isGdprMessageRequired = args.isGdprMessageRequired
                 }
                 .let { profileRepository.updateProfile(it).subscribeOn(Schedulers.io()).andThen(Observable.just(Unit)) }
                 .toResult()

@@ -17,7 +17,7 @@ public final class ProfileEditAboutMeViewModel_Factory_Impl implements ProfileEd
     // The repository is read directly from the delegate's instance field, not through a Provider,
     // and is cast at run time. It is then combined with the caller-supplied args.
     SnsProfileRepository profileRepository =
-        (SnsProfileRepository) delegateFactory.profileRepositoryProvider.instance;
+        (SnsProfileRepository) delegateFactory.profileRepositoryProvider.get();
     return new ProfileEditAboutMeViewModel(contextArgs, profileRepository);
   }
 }

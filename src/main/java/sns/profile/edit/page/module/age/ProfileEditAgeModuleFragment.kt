@@ -1,5 +1,6 @@
 package sns.profile.edit.page.module.age
 
+import androidx.core.view.isVisible
 import android.os.Bundle
 import android.text.format.DateFormat
 import android.view.View
@@ -53,7 +54,10 @@ class ProfileEditAgeModuleFragment @Inject constructor(
         // next message-loop pass.
         val callback = requireCallback()
         requireView().post {
-            callback.onPageResumed(this)
+            with(callback.navView.nextButton) {
+                setText(buttonNameFromTrigger(triggerName))
+                isVisible = true
+            }
         }
     }
 
@@ -68,14 +72,14 @@ class ProfileEditAgeModuleFragment @Inject constructor(
             iconResId = sns.profile.view.R.drawable.sns_ic_birthday_80dp
             titleResId = R.string.sns_profile_edit_age_title
             // Unknown or null trigger names fall back to the generic description.
-            val descriptionResId = when (args.triggerName) {
+            val descriptionId = when (args.triggerName) {
                 "filteredNextDate" -> R.string.sns_profile_edit_age_desc_next_date
                 "streamInteraction" -> R.string.sns_profile_edit_age_desc_stream_interaction
                 "startBroadcast" -> R.string.sns_profile_edit_age_desc_start_stream
                 "nearbyTab" -> R.string.sns_profile_edit_age_desc_nearby
                 else -> R.string.sns_profile_edit_age_desc
             }
-            descriptionResId = descriptionResId
+            descriptionResId = descriptionId
             addWidget(R.layout.sns_profile_edit_age_widget)
         }
 
@@ -119,7 +123,7 @@ class ProfileEditAgeModuleFragment @Inject constructor(
                 .setTitle(R.string.sns_profile_edit_age_today_title)
                 .setMessage(message)
                 .setPositiveButton(sns.common.ui.R.string.sns_confirm) { _, _ ->
-                    viewModel.onReconfirmBirthday(age = result.age, date = result.date)
+                    viewModel.birthdayIsToday.onNext(result)
                 }
                 .setNegativeButton(sns.common.ui.R.string.sns_cancel, null)
                 .create()
@@ -149,8 +153,8 @@ class ProfileEditAgeModuleFragment @Inject constructor(
         }
 
         observe(viewModel.showLoading) { ProfiledEditPageCallback.showLoading(it) }
-        observe(viewModel.finishSuccess) { ProfiledEditPageCallback.finishWithSuccess() }
-        observe(viewModel.finishError) { ProfiledEditPageCallback.finishWithError() }
+        observe(viewModel.finishSuccess) { ProfiledEditPageCallback.flowContinue() }
+        observe(viewModel.finishError) { ProfiledEditPageCallback.flowCancel() }
         // Cancellations are filtered out so only real update failures show the error dialog.
         observe(viewModel.updateAge.error().filter { it !is CancellationException }) {
             dialogFactory.showDialog { setMessage(R.string.sns_error_profile_not_updated_loader_not_finished) }

@@ -30,7 +30,7 @@ public final class ProfileEditAgeModuleFragment_Factory implements Factory {
   @Override
   public final Object get() {
     ProfileEditAgeViewModel.Factory viewModelFactory =
-        (ProfileEditAgeViewModel.Factory) viewModelProvider.instance;
+        (ProfileEditAgeViewModel.Factory) viewModelProvider.get();
     SnsTheme snsTheme = snsThemeProvider.get();
     return new ProfileEditAgeModuleFragment(viewModelFactory, snsTheme);
   }

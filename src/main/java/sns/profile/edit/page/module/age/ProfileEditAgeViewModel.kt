@@ -55,7 +55,7 @@ class ProfileEditAgeViewModel @AssistedInject constructor(
             // Get initial from profile
             profileRepository.getCurrentProfile().subscribeOn(Schedulers.io())
                 .filterValue()
-                .map { it.birthdate.run { DateUtils.toDate(year, month, day) }.toOption() }
+                .map { it.birthDate.toOption() }
                 .take(1)
                 .defined(),
             // Fall back to phone date

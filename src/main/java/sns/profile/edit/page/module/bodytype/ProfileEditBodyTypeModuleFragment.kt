@@ -46,11 +46,11 @@ class ProfileEditBodyTypeModuleFragment @Inject constructor(
         return ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatBodyType(context, item, null) }
     }
 
-    override fun getConfig(): ProfileEditSelectModule<BodyType> {
-        return args.config
-    }
+    override val config: ProfileEditSelectModule<BodyType>
+        get() = args.config
 
-    override fun getTriggerName() = args.triggerName
+    override val triggerName: String?
+        get() = args.triggerName
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -39,7 +39,7 @@ public final class ProfileEditBodyTypeModuleFragment_Factory implements Factory 
     // factory is read from the instance field and cast.
     SnsTheme snsTheme = snsThemeProvider.get();
     ProfileEditBodyTypeViewModel.Factory viewModelFactory =
-        (ProfileEditBodyTypeViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditBodyTypeViewModel.Factory) viewModelFactoryProvider.get();
     SnsBodyTypeFormatter formatter = formatterProvider.get();
     return new ProfileEditBodyTypeModuleFragment(snsTheme, viewModelFactory, formatter);
   }

@@ -32,7 +32,7 @@ class ProfileEditBodyTypeViewModel @AssistedInject constructor(
      */
     override fun currentSelection(): Single<Set<BodyType>> {
         return profile
-            .map<Set<BodyType>> { it.bodyTypes }
+            .map<Set<BodyType>> { it.bodyTypes.toSet() }
             .firstOrError()
     }
 

@@ -36,7 +36,7 @@ class ProfileEditChildrenViewModel @AssistedInject constructor(
      * Takes the first profile that passes filterValue. The Single errors if the stream ends before
      * one arrives.
      */
-    override fun currentSelection(): Single<Set<HasChildren>> = profileRepository.getCurrentProfile()
+    override fun currentSelection(): Single<Set<HasChildren?>> = profileRepository.getCurrentProfile()
             .filterValue()
             .map { setOf(it.hasChildren) }
             .firstOrError()

@@ -39,6 +39,6 @@ public final class ProfileEditEducationModuleFragment_Factory implements Factory
   public Object get() {
     // The holder's instance is cast on every call, so a holder of another type fails here with
     // ClassCastException.
-    return new ProfileEditEducationModuleFragment(snsThemeProvider.get(), (ProfileEditEducationViewModel.Factory) viewModelFactoryProvider.instance, formatterProvider.get());
+    return new ProfileEditEducationModuleFragment(snsThemeProvider.get(), (ProfileEditEducationViewModel.Factory) viewModelFactoryProvider.get(), formatterProvider.get());
   }
 }

@@ -31,7 +31,7 @@ class ProfileEditEducationViewModel @AssistedInject constructor(
     override fun currentSelection(): Single<Set<Education>> =
         profileRepository.getCurrentProfile()
             .filterValue()
-            .map { setOfNotNull(it.userDetails.education) }
+            .map { setOfNotNull(it.education) }
             .firstOrError()
 
     override fun moduleConfig(): Single<ProfileEditSelectModule<Education>> = Single.just(moduleConfig)

@@ -39,6 +39,6 @@ public final class ProfileEditEthnicityModuleFragment_Factory implements Factory
   public Object get() {
     // The holder's instance is cast on every call, so a holder of another type fails here with
     // ClassCastException.
-    return new ProfileEditEthnicityModuleFragment(snsThemeProvider.get(), (ProfileEditEthnicityViewModel.Factory) viewModelFactoryProvider.instance, formatterProvider.get());
+    return new ProfileEditEthnicityModuleFragment(snsThemeProvider.get(), (ProfileEditEthnicityViewModel.Factory) viewModelFactoryProvider.get(), formatterProvider.get());
   }
 }

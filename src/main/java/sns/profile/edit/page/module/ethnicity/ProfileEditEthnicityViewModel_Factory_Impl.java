@@ -22,6 +22,6 @@ public final class ProfileEditEthnicityViewModel_Factory_Impl implements Profile
   public ProfileEditEthnicityViewModel create(ProfileEditSelectModule<Ethnicity> module) {
     // The profile repository is requested per call; the settings repository is the holder's
     // instance, cast to SettingsRepository each time.
-    return new ProfileEditEthnicityViewModel(module, delegateFactory.profileRepositoryProvider.get(), (SettingsRepository) delegateFactory.settingsRepositoryProvider.instance);
+    return new ProfileEditEthnicityViewModel(module, delegateFactory.profileRepositoryProvider.get(), (SettingsRepository) delegateFactory.settingsRepositoryProvider.get());
   }
 }

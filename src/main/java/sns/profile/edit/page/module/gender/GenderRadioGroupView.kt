@@ -9,10 +9,9 @@ import sns.profile.edit.page.view.ProfileEditRadioGroupView
 class GenderRadioGroupView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
-) : ProfileEditRadioGroupView(context, attrs) {
+) : ProfileEditRadioGroupView<Gender>(context, attrs) {
 
-    override fun itemToResourceName(item: Any): Int {
-        // Items must be Gender values; any other type throws ClassCastException here.
-        return Users.getGenderNameResource(item as Gender)
+    override fun itemToResourceName(item: Gender): Int {
+        return Users.getGenderNameResource(item)
     }
 }

@@ -61,15 +61,15 @@ class GenderSelectionFragment @Inject constructor(
         val items = requireArguments().getSerializable("arg_genders") as ArrayList<Gender>
         view.findViewById<GenderRadioGroupView>(sns.profile.edit.page.R.id.sns_profile_edit_gender_selection).run {
             setItems(items)
-            setListener(object : ProfileEditRadioGroupView.Listener {
-                override fun onItemChanged(item: Any) {
+            listener = object : ProfileEditRadioGroupView.Listener<Gender> {
+                override fun onItemChanged(item: Gender) {
                     // Every step is null-safe, so with no callback the choice is lost, but the
                     // dialog still closes.
-                    callback?.moduleFragment?.viewModel?.userSelectedGender?.onNext((item as Gender).toOption())
+                    callback?.moduleFragment?.viewModel?.userSelectedGender?.onNext(item.toOption())
                     // Allows dismissal even after the host state has been saved.
                     dismissAllowingStateLoss()
                 }
-            })
+            }
         }
     }
 }

@@ -3,6 +3,7 @@ package sns.profile.edit.page.module.gender
 import android.os.Bundle
 import android.view.View
 import android.widget.ViewSwitcher
+import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.commitNow
 import androidx.fragment.app.createViewModelLazy
@@ -63,9 +64,8 @@ class ProfileEditGenderModuleFragment @Inject constructor(
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is GenderSelectionFragment) {
                 fragment.callback = object : GenderSelectionFragment.Callback {
-                    override fun onGenderConfirmed(gender: UserInfo.Gender) {
-                        viewModel.onVisibleSelected(gender)
-                    }
+                    override val moduleFragment: ProfileEditGenderModuleFragment
+                        get() = this@ProfileEditGenderModuleFragment
                 }
             }
         }
@@ -106,8 +106,8 @@ class ProfileEditGenderModuleFragment @Inject constructor(
 
         // Page controls
         observeResumed(callback.confirm) { viewModel.submit.onNext(Unit) }
-        observe(viewModel.finishWithSuccess) { callback.saved(it) }
-        observe(viewModel.showLoading) { callback.saving() }
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
+        observe(viewModel.showLoading) { callback.showLoading(it) }
         observe(viewModel.showGenericError) {
             dialogFactory.showDialog(ProfileEditGenderEvent.ShowGenericError)
         }
@@ -117,7 +117,12 @@ class ProfileEditGenderModuleFragment @Inject constructor(
         super.onResume()
         with(requireCallback()) {
             // Posted so enterNameModule runs after onResume has returned.
-            requireView().post { enterNameModule(this@ProfileEditGenderModuleFragment) }
+            requireView().post {
+                with(navView.nextButton) {
+                    setText(buttonNameFromTrigger(triggerName))
+                    isVisible = true
+                }
+            }
         }
         observeResumed(viewModel.submitEnabled) {
             requireCallback().navView.nextButton.isEnabled = it

@@ -30,6 +30,6 @@ public final class ProfileEditGenderModuleFragment_Factory implements Factory {
   @Override
   public Object get() {
     // A holder of another type fails this cast with ClassCastException.
-    return new ProfileEditGenderModuleFragment((ProfileEditGenderViewModel.Factory) viewModelFactoryProvider.instance, snsThemeProvider.get());
+    return new ProfileEditGenderModuleFragment((ProfileEditGenderViewModel.Factory) viewModelFactoryProvider.get(), snsThemeProvider.get());
   }
 }

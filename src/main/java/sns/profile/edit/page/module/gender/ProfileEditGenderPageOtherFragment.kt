@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.viewModels
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.wondrous.sns.data.model.Gender
+import io.wondrous.sns.data.model.toGender
 import io.wondrous.sns.data.model.toSearchGender
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
@@ -43,21 +44,23 @@ class ProfileEditGenderPageOtherFragment @Inject constructor(
 
         val backButton = view.findViewById<TextView>(R.id.sns_profile_edit_gender_selected)
         backButton.setOnClickListener {
-            viewModel.userChoseGenderPageBack.onNext(none())
+            // Clearing the picked gender takes the page back to the simple choice
+            viewModel.userSelectedGender.onNext(none())
         }
 
         val searchOptions = view.findViewById<GenderRadioGroupView>(R.id.sns_profile_edit_gender_search)
-        searchOptions.setListener(object : ProfileEditRadioGroupView.Listener {
-            override fun onItemChanged(item: Any) {
-                (item as Gender).toSearchGender()?.let {
+        searchOptions.listener = object : ProfileEditRadioGroupView.Listener<Gender> {
+            override fun onItemChanged(item: Gender) {
+                item.toSearchGender()?.let {
                     viewModel.userSelectedSearchGender.onNext(it.toOption())
                 }
             }
-        })
+        }
         // Bound to the view lifecycle, so updates stop once the view is destroyed. Each state
         // rebuilds the option list and reapplies the selection.
-        LiveDataUtils.observe(viewModel.advancedState, viewLifecycleOwner) { (id, selectedGender) ->
-            searchOptions.setData(GenderOptionsFactory.getGenderOptions(searchOptions.context, id), selectedGender)
+        LiveDataUtils.observe(viewModel.advancedState, viewLifecycleOwner) { state ->
+            searchOptions.setItems(state.searchGenders.map { it.toGender() })
+            searchOptions.setSelectedItem(state.selectedSearchGender?.toGender())
         }
     }
 }

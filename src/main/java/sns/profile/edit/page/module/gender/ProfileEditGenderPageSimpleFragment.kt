@@ -41,23 +41,23 @@ class ProfileEditGenderPageSimpleFragment @Inject constructor(
         super.onViewCreated(view, savedInstanceState)
 
         val genderOptions = view.findViewById<GenderRadioGroupView>(R.id.sns_profile_edit_gender_main)
-        genderOptions.setListener(object : ProfileEditRadioGroupView.Listener {
-            override fun onItemChanged(item: Any) {
-                // Items must be Gender, or the cast throws.
-                viewModel.userSelectedGender.onNext((item as Gender).toOption())
+        genderOptions.listener = object : ProfileEditRadioGroupView.Listener<Gender> {
+            override fun onItemChanged(item: Gender) {
+                viewModel.userSelectedGender.onNext(item.toOption())
             }
-        })
+        }
 
         val otherOptionsButton = view.findViewById<View>(R.id.sns_profile_edit_gender_other_options)
         otherOptionsButton.setOnClickListener {
             // The emitted value carries no data; the emission itself is the request.
-            viewModel.userChoseGenderPageOther.onNext(none())
+            viewModel.otherOptions.onNext(Unit)
         }
 
         // Bound to viewLifecycleOwner, so the callback stops when the view is destroyed.
-        LiveDataUtils.observe(viewModel.simpleState, viewLifecycleOwner) { (id, selectedGender) ->
-            otherOptionsButton.isVisible = id != null
-            genderOptions.setData(GenderOptionsFactory.getGenderOptions(genderOptions.context, id), selectedGender)
+        LiveDataUtils.observe(viewModel.simpleState, viewLifecycleOwner) { state ->
+            otherOptionsButton.isVisible = state.displayMoreOptions
+            genderOptions.setItems(state.genders)
+            genderOptions.setSelectedItem(state.selectedGender)
         }
     }
 }

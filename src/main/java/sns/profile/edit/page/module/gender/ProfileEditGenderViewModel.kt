@@ -46,7 +46,7 @@ class ProfileEditGenderViewModel @AssistedInject constructor(
 
     val finishWithSuccess: Observable<Unit>
     val showLoading: Observable<Boolean>
-    val showGenericError: Observable<Unit>
+    val showGenericError: Observable<Throwable>
 
     @AssistedFactory
     interface Factory {
@@ -69,7 +69,7 @@ class ProfileEditGenderViewModel @AssistedInject constructor(
         // A value restored from saved state wins over the one from the profile
         val presentGenderOption = Observable
             .fromCallable { selectedGenderSavedState.toOption() }
-            .filter { it.isPresent }
+            .filter { it.isDefined }
             .concatWith(currentUserGenderOption)
             .take(1)
             .concatWith(
@@ -80,7 +80,7 @@ class ProfileEditGenderViewModel @AssistedInject constructor(
         // written back to saved state.
         val presentSearchGenderOption = Observable
             .fromCallable { selectedSearchGenderSavedState.toOption() }
-            .filter { it.isPresent }
+            .filter { it.isDefined }
             .concatWith(currentUserSearchGenderOption)
             .take(1)
             .concatWith(

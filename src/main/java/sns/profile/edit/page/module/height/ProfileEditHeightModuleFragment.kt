@@ -2,6 +2,7 @@ package sns.profile.edit.page.module.height
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.meetme.util.android.os.getParcelableDataExtra
@@ -43,7 +44,12 @@ public class ProfileEditHeightModuleFragment @Inject constructor(
     override fun onResume() {
         super.onResume()
         val callback = requireCallback()
-        requireView().post { callback.state(ProfiledEditPageState(4)) }
+        requireView().post {
+            with(callback.navView.nextButton) {
+                setText(buttonNameFromTrigger(triggerName))
+                isVisible = true
+            }
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -68,48 +74,24 @@ public class ProfileEditHeightModuleFragment @Inject constructor(
         // of looping.
         numberPicker.wrapSelectorWheel = false
         numberPicker.setOnValueChangedListener { _, _, newVal ->
-            val index = newVal - 1
-            if (index < 0) {
-                // Not selected yet, just ignore. This usually happens when the first block is
-                // the invalid "---" entry.
-                return@setOnValueChangedListener
-            }
-            viewModel.selectedValueChanged.onNext(index)
-            callback.editedState(
-                if (newVal == 1) {
-                    null
-                } else {
-                    // If anything else is selected, create a custom state.
-                    CustomState(formatter.formatHeight(lastSeenValues?.get(index)?.value))
-                }
-            )
+            // Value 1 is the "---" entry (no height); value 2 and up are the offered heights.
+            val item = if (newVal == 1) ProfileEditHeightViewModel.ITEM_NULL else lastSeenValues?.getOrNull(newVal - 2)
+            item?.let(viewModel::onItemSelected)
         }
 
         observe(viewModel.state) { state ->
-            val seenState = state.seen.copy(selectedValue = state.seen.suggestedValues[state.seen.selectedValueIndex])
-            val latestState = state.latest.copy(selectedValue = state.latest.suggestedValues[state.latest.selectedValueIndex])
-            lastSeenValues = state.latest.suggestedValues
+            lastSeenValues = state.items
 
-            // The first entry is the "---" placeholder, followed by the suggested values.
+            // The first entry is the "---" placeholder, followed by the offered heights.
             numberPicker.minValue = 1
-            // One slot per suggestion plus the placeholder. For example, 3 suggestions give values
-            // 1..4, matching the four displayedValues.
-            numberPicker.maxValue = state.latest.suggestedValues.size + 1
-            numberPicker.displayedValues = (listOf("---") + state.latest.suggestedValues.map { it.label }).toTypedArray()
-            // Picker values are offset by one from selectedValueIndex.
-            numberPicker.value = state.latest.selectedValueIndex + 1
-
-            // Matching seen and latest states mean nothing has been edited, so nothing is
-            // reported.
-            if (latestState != seenState) {
-                // Posted so the parent is told only after the picker has been updated.
-                numberPicker.post {
-                    // Signal this to the parent so it can notify the user about unsaved edits.
-                    requireCallback().editedState(if (latestState.selectedHeight == null) null else CustomState(latestState.selectedHeight))
-                }
-            }
+            // One slot per height plus the placeholder. For example, 3 heights give values 1..4,
+            // matching the four displayedValues.
+            numberPicker.maxValue = state.items.size + 1
+            numberPicker.displayedValues = (listOf("---") + state.items.map { formatter.formatHeight(requireContext(), it.valueMm) ?: "" }).toTypedArray()
+            // Picker values are offset by two from the item's index; no height shows "---".
+            numberPicker.value = state.items.indexOf(state.selectedItems.firstOrNull()) + 2
         }
-        observe(viewModel.finishWithSuccess) { callback.close(ProfiledEditPageResultCode.Success) }
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
         observe(viewModel.showGenericError) {
             val builder = MaterialAlertDialogBuilder(dialogFactory.context, 0)
             builder.setMessage(sns.common.ui.R.string.sns_errors_generic_default_try_again)
@@ -121,12 +103,12 @@ public class ProfileEditHeightModuleFragment @Inject constructor(
             dialog.show()
             dialogFactory.dialog = dialog
         }
-        observe(viewModel.showLoading) { callback.state(ProfiledEditPageState(9)) }
+        observe(viewModel.showLoading) { callback.showLoading(it) }
         observeResumed(callback.confirm) { viewModel.submit.onNext(Unit) }
     }
 
     override val triggerName: String?
-        get() = throw NullPointerException()
+        get() = args.triggerName
 
     public companion object
 }

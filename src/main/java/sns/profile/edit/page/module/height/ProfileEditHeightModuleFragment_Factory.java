@@ -40,7 +40,7 @@ public final class ProfileEditHeightModuleFragment_Factory implements Factory {
     // The stored instance is cast without a check, so an InstanceFactory holding any other type
     // throws ClassCastException here.
     ProfileEditHeightViewModel.Factory viewModelFactory =
-        (ProfileEditHeightViewModel.Factory) viewModelProvider.instance;
+        (ProfileEditHeightViewModel.Factory) viewModelProvider.get();
     SnsTheme snsTheme = snsThemeProvider.get();
     SnsHeightFormatter formatter = formatterProvider.get();
     return new ProfileEditHeightModuleFragment(viewModelFactory, snsTheme, formatter);

@@ -9,6 +9,9 @@ import io.wondrous.sns.data.rx.filterValue
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
+import io.wondrous.sns.profile.view.utils.UnitLocale
+import io.wondrous.sns.util.HeightUnit
+import kotlin.math.abs
 import sns.profile.edit.config.ProfileEditSelectModule
 import sns.profile.edit.page.module.select.ProfileEditSelectViewModel
 
@@ -31,15 +34,29 @@ class ProfileEditHeightViewModel @AssistedInject constructor(
         .replay()
         .refCount()
 
+    /**
+     * The heights of the config's unit system (metric in centimetres, imperial in inches, from
+     * the device locale), one selectable at most.
+     */
     private val moduleConfig: ProfileEditSelectModule<Item> by lazy {
-        args.config
+        val config = args.config
+        val (unit, range) = when (UnitLocale.default) {
+            UnitLocale.Imperial -> HeightUnit.INCHES to config.imperial
+            UnitLocale.Metric -> HeightUnit.CENTIMETERS to config.metric
+        }
+        ProfileEditSelectModule(
+            values = (range.min..range.max step range.step.coerceAtLeast(1)).map { Item(unit.toMillimeters(it)) },
+            minSelectCount = if (config.isRequired) 1 else 0,
+            maxSelectCount = 1,
+            isGdprMessageRequired = config.isGdprMessageRequired
+        )
     }
 
     override fun currentSelection(): Single<Item> = profile
         .withLatestFrom(moduleConfig().toObservable()) { profile, config ->
-            config.items.filter { it.valueMm == profile.height }
+            // The offered height nearest to the stored one
+            profile.height?.let { height -> config.values.minByOrNull { abs(it.valueMm - height) } } ?: ITEM_NULL
         }
-        .map { items -> items.firstOrNull() ?: ITEM_NULL }
         .firstOrError()
 
     override fun moduleConfig(): Single<ProfileEditSelectModule<Item>> = Single.just(moduleConfig)

@@ -25,7 +25,7 @@ import sns.profile.view.formatter.SnsInterestedInFormatter
 internal class ProfileEditInterestedModuleFragment @Inject constructor(
     override val snsTheme: SnsTheme?,
     private val viewModelFactory: ProfileEditInterestedViewModel.Factory,
-    private val formatter: SnsInterestedInFormatter
+    internal val formatter: SnsInterestedInFormatter
 ) : ProfileEditSelectModuleFragment<InterestedIn>() {
 
     companion object

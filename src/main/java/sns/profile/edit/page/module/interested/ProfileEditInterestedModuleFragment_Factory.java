@@ -41,7 +41,7 @@ public final class ProfileEditInterestedModuleFragment_Factory implements Factor
     SnsTheme snsTheme = snsThemeProvider.get();
     // The stored instance is cast without a check, so any other type throws ClassCastException.
     ProfileEditInterestedViewModel.Factory viewModelFactory =
-        (ProfileEditInterestedViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditInterestedViewModel.Factory) viewModelFactoryProvider.get();
     SnsInterestedInFormatter formatter = formatterProvider.get();
     return new ProfileEditInterestedModuleFragment(snsTheme, viewModelFactory, formatter);
   }

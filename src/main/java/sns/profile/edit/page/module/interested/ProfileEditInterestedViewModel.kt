@@ -22,7 +22,7 @@ internal class ProfileEditInterestedViewModel @AssistedInject constructor(
      * Uses only the first non-empty profile; fails with an error if the stream ends before one
      * arrives.
      */
-    override fun currentSelection(): Single<InterestedIn> = profileRepository.getCurrentProfile()
+    override fun currentSelection(): Single<InterestedIn?> = profileRepository.getCurrentProfile()
         .filterValue()
         .map { profile -> profile.interestedIn }
         .firstOrError()

@@ -16,6 +16,8 @@ import io.wondrous.sns.data.model.Interest
 import io.wondrous.sns.theme.SnsTheme
 import java.text.Collator
 import javax.inject.Inject
+import androidx.core.view.isVisible
+import sns.profile.edit.page.ProfiledEditPageCallback
 import sns.profile.edit.page.R
 import sns.profile.edit.page.module.ProfileCommonDialogFactory
 import sns.profile.edit.page.module.ProfileModuleFragment
@@ -54,7 +56,7 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
     private lateinit var dialogFactory: ProfileCommonDialogFactory
 
     override val triggerName: String?
-        get() = throw NullPointerException()
+        get() = args.triggerName
 
     companion object
 
@@ -63,9 +65,7 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
         val callback = requireCallback()
         // The callback is captured now, and the notification is posted to run after the view's
         // pending layout pass.
-        requireView().post {
-            callback.moduleBecameVisible(this@ProfileEditInterestsModuleFragment)
-        }
+        requireView().post { showNextButton(callback) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -127,21 +127,24 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
         // Categories are ordered by their order value. A null category, or one with a null order,
         // sorts first, since sortedBy places nulls before any value. Items within each category
         // are ordered by formatted name.
-        observe(
-            viewModel.state.map { categories ->
-                categories
-                    .map { (category, interests) ->
-                        category to mapInterestListToSortedCategoryItemList(interests, localeAwareComparator)
-                    }
-                    .sortedBy { it.first?.order }
-            }
-        ) {
-            adapter.submit(it)
-            // Visibility is reported again after each submitted state, not only on resume.
-            callback.moduleBecameVisible(this)
+        observe(viewModel.state) { state ->
+            val elements = state.items
+                .groupBy { interest -> InterestCategory.values().firstOrNull { it.contains(interest) } }
+                .mapNotNull { (category, interests) ->
+                    category?.let { it to mapInterestListToSortedCategoryItemList(interests, localeAwareComparator) }
+                }
+                .sortedBy { it.first.order }
+                .flatMap { (category, interests) ->
+                    listOf<ProfileEditSelectCategorizedOptionsAdapter.CategoryElement<InterestCategory, Interest>>(
+                        ProfileEditSelectCategorizedOptionsAdapter.CategoryHeader(category)
+                    ) + interests.map { ProfileEditSelectCategorizedOptionsAdapter.CategoryItem(category, it, it in state.selectedItems) }
+                }
+            adapter.submitList(elements)
+            // The next button is brought up to date after each submitted state, not only on resume.
+            showNextButton(callback)
         }
 
-        observe(viewModel.finishWithSuccess) { callback.moduleFinished() }
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
 
         observe(viewModel.showGenericError) {
             // A theme id of 0 keeps the dialog theme from the context.
@@ -157,13 +160,20 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
             dialogFactory.dialog = dialog
         }
 
-        observe(viewModel.showLoading) { callback.loadingStateChanged(it) }
+        observe(viewModel.showLoading) { callback.showLoading(it) }
 
         observeResumed(callback.confirm) { viewModel.submit.onNext(Unit) }
 
         (requireView() as ProfileEditPageView).run {
             iconResId = sns.profile.view.R.drawable.sns_ic_interests_80dp
             titleResId = R.string.sns_profile_edit_interests_title
+        }
+    }
+
+    private fun showNextButton(callback: ProfiledEditPageCallback) {
+        with(callback.navView.nextButton) {
+            setText(buttonNameFromTrigger(triggerName))
+            isVisible = true
         }
     }
 

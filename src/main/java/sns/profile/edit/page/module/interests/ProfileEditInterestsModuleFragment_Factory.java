@@ -46,7 +46,7 @@ public final class ProfileEditInterestsModuleFragment_Factory implements Factory
     SnsTheme snsTheme = snsThemeProvider.get();
     // The stored instance is cast without a check, so any other type throws ClassCastException.
     ProfileEditInterestsViewModel.Factory viewModelFactory =
-        (ProfileEditInterestsViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditInterestsViewModel.Factory) viewModelFactoryProvider.get();
     SnsInterestFormatter formatter = formatterProvider.get();
     SnsInterestCategoryFormatter categoryFormatter = categoryFormatterProvider.get();
     return new ProfileEditInterestsModuleFragment(snsTheme, viewModelFactory, formatter, categoryFormatter);

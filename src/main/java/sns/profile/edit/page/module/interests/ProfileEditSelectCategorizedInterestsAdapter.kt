@@ -46,7 +46,7 @@ class ProfileEditSelectCategorizedInterestsAdapter(
         // seen and reused afterwards.
         return cache.get(viewType) ?: run {
             val baseTheme =
-                SnsOverlayTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_Bridge, followContext = false)
+                SnsOverlayTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_Bridge)
             val categoryTheme =
                 SnsOverlayTheme(categoryThemeOverlayRes, emptyList(), true)
             val theme = SnsCompositeTheme(baseTheme, categoryTheme)

@@ -46,7 +46,7 @@ class ProfileEditLanguageModuleFragment @Inject constructor(
      * The factory reads args lazily, so arguments must be set before the view model is first
      * accessed; the cast in onViewCreated relies on this class.
      */
-    override val viewModel: ProfileEditSelectViewModel by createViewModelLazy(
+    override val viewModel: ProfileEditSelectViewModel<Locale> by createViewModelLazy(
         ProfileEditLanguageViewModel::class,
         { this.viewModelStore },
         factoryProducer = { SavedStateViewModelFactory({ viewModelFactory.create(args.config) }, this) }

@@ -41,7 +41,7 @@ public final class ProfileEditLanguageModuleFragment_Factory implements Factory 
     SnsTheme snsTheme = snsThemeProvider.get();
     // The stored instance is cast without a check, so any other type throws ClassCastException.
     ProfileEditLanguageViewModel.Factory viewModelFactory =
-        (ProfileEditLanguageViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditLanguageViewModel.Factory) viewModelFactoryProvider.get();
     SnsLocaleFormatter formatter = formatterProvider.get();
     return new ProfileEditLanguageModuleFragment(snsTheme, viewModelFactory, formatter);
   }

@@ -39,6 +39,7 @@ import javax.inject.Inject
 
 import sns.places.geocoder.GeocoderSearchActivity
 import sns.profile.edit.page.R
+import sns.places.geocoder.getCurrentPlaces
 import sns.profile.edit.page.module.ProfileModuleFragment
 
 /**
@@ -50,6 +51,11 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
     private val placesComponent: SnsPlacesComponent,
     override val snsTheme: SnsTheme?
 ) : ProfileModuleFragment() {
+
+    override val triggerName: String? get() = args.trigger
+
+    /** The last confirm state, applied again when the page resumes. */
+    private var confirmEnabledState = false
 
     /**
      * Lazy because arguments can only be read after the fragment is created, not while it is
@@ -82,7 +88,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
                 // A missing bundle or a value of another type becomes NONE and goes through the
                 // same required-fields check.
                 val city = extras.getSerializable("sns.location") as? SnsLocation ?: SnsLocation.NONE
-                if (city.isMinRequiredFieldsSet()) {
+                if (city.isMinRequiredFieldsSet) {
                     viewModel.userSelectedLocationSubject.onNext(city)
                 } else {
                     viewModel.unableToLocateError.onNext(ProfileEditLocationViewModel.LocationError.NoCity)
@@ -135,7 +141,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
         val context = requireContext()
         // Deferred so locate runs only when subscribed. After 10 seconds without a value a timeout
         // error is raised, and any error becomes NONE, so the stream never fails.
-        val locationStream = Observable.defer { locator.locate(context) }
+        val locationStream = Observable.defer { locator.getCurrentPlaces(context) }
                 .timeout(10L, TimeUnit.SECONDS, Schedulers.computation())
                 .firstOrError()
                 .onErrorReturnItem(SnsLocation.NONE) // In case we time out or error, return no location
@@ -163,7 +169,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
         val callback = requireCallback()
         // Posted so the confirm state is re-applied after resume completes, for example when
         // returning to this page.
-        requireView().post { callback.setConfirmEnabled(viewModel.confirmEnabled.value == true) }
+        requireView().post { callback.navView.nextButton.isEnabled = confirmEnabledState }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -260,7 +266,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
                 }
             }
 
-            if (newLocation.isMinRequiredFieldsSet()) {
+            if (newLocation.isMinRequiredFieldsSet) {
                 // Treat the located place like a city search result
                 viewModel.userSelectedLocationSubject.onNext(newLocation)
             } else {
@@ -284,7 +290,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
         }
 
         observe(viewModel.selectedLocation) {
-            locationInput.editText?.setText(it)
+            locationInput.editText?.setText(listOfNotNull(it.city, it.state, it.country).joinToString(", "))
         }
 
         observe(viewModel.onlyShowCountry) {
@@ -295,7 +301,10 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
             onlyShowCountryCheckBox.setOnCheckedChangeListener(onlyShowCountryListener)
         }
 
-        observe(viewModel.confirmEnabled) { callback.setConfirmEnabled(it) }
+        observe(viewModel.confirmEnabled) {
+            confirmEnabledState = it
+            callback.navView.nextButton.isEnabled = it
+        }
 
         observe(viewModel.showUnableToLocateError) {
             when (it) {
@@ -310,7 +319,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
             }
         }
 
-        observe(viewModel.finishWithSuccess) { callback.onFinishedWithSuccess() }
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
 
         observe(viewModel.showGenericError) {
             dialogFactory.showDialog {
@@ -319,7 +328,7 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
             }
         }
 
-        observe(viewModel.showLoading) { callback.setLoading(it) }
+        observe(viewModel.showLoading) { callback.showLoading(it) }
 
         observeResumed(callback.confirm) {
             viewModel.submit.onNext(Unit)

@@ -27,7 +27,7 @@ public final class ProfileEditLocationModule_ProvidesPlacesComponentFactory impl
   @Override
   public SnsPlacesComponent get() {
     // Reads the stored instance directly, so null here means none was supplied.
-    SnsPlacesComponent builderComponent = builderComponentProvider.instance;
+    SnsPlacesComponent builderComponent = builderComponentProvider.get();
     // Falls back to the geocoder-based component when none was supplied to the builder.
     if (builderComponent == null) {
       // The default is not cached, so each get() builds a separate instance.

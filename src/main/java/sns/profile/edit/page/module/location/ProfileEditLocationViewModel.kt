@@ -41,7 +41,7 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
     /**
      * NONE marks that nothing has been saved, and the saved-location branch skips it.
      */
-    private var savedUserLocationState: SnsLocation by savedState(SnsLocation.NONE)
+    private var savedUserLocationState: SnsLocation? by savedState(SnsLocation.NONE)
     internal val userSelectedLocationSubject = BehaviorSubject.create<SnsLocation>()
     val locationFetched = PublishSubject.create<SnsLocation>()
     val submit = PublishSubject.create<Unit>()
@@ -62,7 +62,7 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
         .refCount()
 
     private var onlyShowCountrySavedState: Boolean? by nullableSavedState()
-    private val onlyShowCountryUserSelectedSubject = BehaviorSubject.create<Boolean>()
+    internal val userSelectedOnlyShowCountrySubject = BehaviorSubject.create<Boolean>()
 
     // Saved choice if any, otherwise the profile's setting, then later user choices
     val onlyShowCountry = Observable.concat(
@@ -73,12 +73,12 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
                 .map {
                     // A missing privacy settings object or a null showLocation both count as
                     // showing only the country.
-                    it.privacySettings?.showLocation != true
+                    it.privateInfo?.privacySettings?.showLocation != true
                 }
                 .take(1)
         )
             .take(1),
-        onlyShowCountryUserSelectedSubject
+        userSelectedOnlyShowCountrySubject
             .doOnNext {
                 // Each user choice is saved, so a recreated view model restores it ahead of the
                 // profile value.
@@ -89,12 +89,12 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
     // Saved location if any, otherwise the profile's location, then later user selections
     val selectedLocation = Observable.concat(
         Observable.concat(
-            Observable.fromCallable { savedUserLocationState }
+            Observable.fromCallable { savedUserLocationState ?: SnsLocation.NONE }
                 .filter { it != SnsLocation.NONE },
             profile
-                .filter { !it.location.isEmpty }
+                .filter { it.location != null && it.location != SnsLocation.NONE }
                 .map {
-                    it.location
+                    it.location!!
                 }
         )
             .take(1),
@@ -109,7 +109,7 @@ class ProfileEditLocationViewModel @AssistedInject constructor(
      * Confirm stays disabled until a location that is neither NONE nor empty arrives.
      */
     val confirmEnabled = selectedLocation
-        .map { !(it == SnsLocation.NONE || it.isEmpty) }
+        .map { it != SnsLocation.NONE }
         .startWith(false)
         .share()
 

@@ -40,6 +40,6 @@ public final class ProfileEditLookingForModuleFragment_Factory implements Factor
   @Override
   public ProfileEditLookingForModuleFragment get() {
     // Order is theme, view-model factory, formatter.
-    return new ProfileEditLookingForModuleFragment(snsThemeProvider.get(), viewModelFactoryProvider.instance, formatterProvider.get());
+    return new ProfileEditLookingForModuleFragment(snsThemeProvider.get(), viewModelFactoryProvider.get(), formatterProvider.get());
   }
 }

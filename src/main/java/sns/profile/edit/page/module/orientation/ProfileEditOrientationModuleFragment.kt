@@ -32,26 +32,20 @@ internal class ProfileEditOrientationModuleFragment @Inject constructor(
     /**
      * args.config is read only when this factory runs to create the view model.
      */
-    private val viewModel: ProfileEditOrientationViewModel by savedStateViewModel {
+    override val viewModel: ProfileEditOrientationViewModel by savedStateViewModel {
         viewModelFactory.create(args.config)
-    }
-
-    override fun getViewModel(): ProfileEditSelectViewModel<Orientation> {
-        return viewModel
     }
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<Orientation> {
         // The method reference serves directly as the adapter's Formatter.
-        return formatter::formatOrientation
+        return ProfileEditSelectAdapter.Formatter(formatter::formatOrientation)
     }
 
-    override fun getConfig(): ProfileEditSelectModule<Orientation> {
-        return args.config
-    }
+    override val config: ProfileEditSelectModule<Orientation>
+        get() = args.config
 
-    override fun getTriggerName(): String? {
-        return args.triggerName
-    }
+    override val triggerName: String?
+        get() = args.triggerName
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

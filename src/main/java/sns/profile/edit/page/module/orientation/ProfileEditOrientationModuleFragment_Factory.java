@@ -40,7 +40,7 @@ public final class ProfileEditOrientationModuleFragment_Factory implements Facto
     // Cast from the holder's field: a wrong type throws ClassCastException, while null passes
     // through unchecked.
     ProfileEditOrientationViewModel.Factory instance =
-        (ProfileEditOrientationViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditOrientationViewModel.Factory) viewModelFactoryProvider.get();
     SnsOrientationFormatter formatter = formatterProvider.get();
     return new ProfileEditOrientationModuleFragment(theme, instance, formatter);
   }

@@ -22,7 +22,7 @@ internal class ProfileEditOrientationViewModel @AssistedInject constructor(
      * Takes the orientation of the first non-null profile; fails with NoSuchElementException if
      * the stream completes before one arrives.
      */
-    override fun currentSelection(): Single<Orientation> {
+    override fun currentSelection(): Single<Orientation?> {
         return profileRepository.getCurrentProfile()
             .filterValue()
             .map { it.orientation }
@@ -34,8 +34,8 @@ internal class ProfileEditOrientationViewModel @AssistedInject constructor(
     }
 
     override fun update(
-        selection: Set<Orientation?>,
-        profileData: List<Profile.Data>
+        selection: Set<Orientation>,
+        options: List<Orientation>
     ): Completable {
         return profileRepository.updateProfile(ProfileUpdate().apply {
             // Orientation is single-choice: only the first element of the set is sent, and an

@@ -40,7 +40,7 @@ public final class ProfileEditReligionModuleFragment_Factory implements Factory 
     // A holder not holding a ProfileEditReligionViewModel.Factory fails here with
     // ClassCastException.
     ProfileEditReligionViewModel.Factory instance =
-        (ProfileEditReligionViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditReligionViewModel.Factory) viewModelFactoryProvider.get();
     SnsReligionFormatter formatter = formatterProvider.get();
     return new ProfileEditReligionModuleFragment(theme, instance, formatter);
   }

@@ -21,6 +21,8 @@ class ProfileEditSearchGenderModuleFragment @Inject constructor(
     override val snsTheme: SnsTheme?
 ) : ProfileModuleFragment() {
 
+    override val triggerName: String? get() = args.triggerName
+
     private lateinit var dialogFactorySearch: ProfileEditSearchGenderDialogFactory
 
     /**
@@ -65,16 +67,17 @@ class ProfileEditSearchGenderModuleFragment @Inject constructor(
         pageView.addWidget(R.layout.sns_profile_edit_search_gender_widget)
 
         val radioGroup = view.findViewById<SearchGenderRadioGroupView>(R.id.sns_profile_edit_search_gender)
-        LiveDataUtils.observe(viewModel.state, viewLifecycleOwner, radioGroup::setState)
-        radioGroup.setListener(object : ProfileEditRadioGroupView.Listener {
-            override fun onItemChanged(item: Any) {
-                // Every item from this group must be a SearchGender, or the cast throws
-                // ClassCastException.
-                viewModel.userSelectedSearchGenderSubject.onNext((item as SearchGender).toOption())
+        LiveDataUtils.observe(viewModel.state, viewLifecycleOwner) { state ->
+            radioGroup.setItems(state.items)
+            radioGroup.setSelectedItem(state.selectedSearchGender)
+        }
+        radioGroup.listener = object : ProfileEditRadioGroupView.Listener<SearchGender> {
+            override fun onItemChanged(item: SearchGender) {
+                viewModel.userSelectedSearchGenderSubject.onNext(item.toOption())
             }
-        })
+        }
 
-        observe(viewModel.finishWithSuccess, callback::finishWithSuccess)
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
         observe(viewModel.showLoading, callback::showLoading)
         observe(viewModel.showGenericError) {
             dialogFactorySearch.showDialog { ProfileEditSearchGenderDialog.GenericError }

@@ -33,7 +33,7 @@ public final class ProfileEditSearchGenderModuleFragment_Factory implements Fact
     // Cast from the holder's field; a mismatched type throws ClassCastException before the theme
     // is fetched.
     ProfileEditSearchGenderViewModel.Factory instance =
-        (ProfileEditSearchGenderViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditSearchGenderViewModel.Factory) viewModelFactoryProvider.get();
     SnsTheme theme = snsThemeProvider.get();
     return new ProfileEditSearchGenderModuleFragment(instance, theme);
   }

@@ -62,7 +62,7 @@ abstract class ProfileEditSelectModuleFragment<T : Serializable> : ProfileModule
         val callback = requireCallback()
         with(callback) {
             observe(viewModel.state, ::bindState)
-            observe(viewModel.finishWithSuccess, callback::finishWithSuccess)
+            observe(viewModel.finishWithSuccess) { callback.flowContinue() }
             observe(viewModel.showGenericError) {
                 val dialog = MaterialAlertDialogBuilder(dialogFactory.context)
                     .setMessage(sns.common.ui.R.string.sns_errors_generic_default_try_again)

@@ -54,6 +54,12 @@ abstract class ProfileEditSelectViewModel<T : Serializable> : RxViewModel() {
 
     private val loading = PublishSubject.create<Boolean>()
 
+    /**
+     * An option that stands alone on a multi-select page: picking it drops the other picks, and
+     * picking another option drops it.
+     */
+    protected var clearAll: T? = null
+
     val submit: PublishSubject<Unit> = PublishSubject.create()
 
     val state: Observable<State<T>> by lazy {
@@ -111,7 +117,15 @@ abstract class ProfileEditSelectViewModel<T : Serializable> : RxViewModel() {
      */
     fun onItemSelected(item: T) {
         val config = config.blockingFirst()
-        val current = userSelection.value ?: emptySet()
+        var current = userSelection.value ?: emptySet()
+        val clear = clearAll
+        if (!config.isSingleSelect && clear != null) {
+            if (item == clear) {
+                userSelection.onNext(if (item in current) current - item else setOf(item))
+                return
+            }
+            current = current - clear
+        }
         val next = when {
             config.isSingleSelect -> if (item in current && config.canUnselect) emptySet() else setOf(item)
             item in current -> if (current.size > config.minSelectCount || config.canUnselect) current - item else current

@@ -55,7 +55,7 @@ class ProfileEditSmokingModuleFragment @Inject constructor(
     /**
      * Each option's label comes from the smoker formatter.
      */
-    override fun createFormatter() = ProfileEditSelectAdapter.Formatter { context, smoker ->
+    override fun createFormatter() = ProfileEditSelectAdapter.Formatter<Smoker> { context, smoker ->
         formatter.formatSmoker(context, smoker)
     }
 

@@ -41,7 +41,7 @@ public final class ProfileEditSmokingModuleFragment_Factory implements Factory {
     // A wrong holder type throws ClassCastException; a null instance reaches the fragment
     // unchecked.
     ProfileEditSmokingViewModel.Factory instance =
-        (ProfileEditSmokingViewModel.Factory) viewModelFactoryProvider.instance;
+        (ProfileEditSmokingViewModel.Factory) viewModelFactoryProvider.get();
     SnsSmokerFormatter formatter = formatterProvider.get();
     return new ProfileEditSmokingModuleFragment(theme, instance, formatter);
   }

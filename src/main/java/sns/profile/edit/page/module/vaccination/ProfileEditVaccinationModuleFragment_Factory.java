@@ -41,6 +41,6 @@ public final class ProfileEditVaccinationModuleFragment_Factory
   public final ProfileEditVaccinationModuleFragment get() {
     // The stored instance is cast to ProfileEditVaccinationViewModel.Factory, so it throws
     // ClassCastException if the InstanceFactory holds any other type.
-    return new ProfileEditVaccinationModuleFragment(snsThemeProvider.get(), ((ProfileEditVaccinationViewModel.Factory) (viewModelFactoryProvider.instance)), formatterProvider.get());
+    return new ProfileEditVaccinationModuleFragment(snsThemeProvider.get(), ((ProfileEditVaccinationViewModel.Factory) (viewModelFactoryProvider.get())), formatterProvider.get());
   }
 }

@@ -701,7 +701,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
 
     override fun showError(error: String?) {
         // The error dialog is shown only when isValid passes for this activity.
-        if (isValid(this)) {
+        if (isValid) {
             DialogHelper.createErrorDialog(this@EditProfileActivity, error)?.show()
         }
     }

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.boost.boost_video.post
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Application
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf

@@ -28,7 +28,7 @@ class PowerBoostSheetViewModel @Inject constructor(application: Application) :
 
     // A profile is required when there is no avatar or the profile is not visible
     val showProfileRequiredState =
-        mutableStateOf(SimpleDi.getProfileAvatar() == null || SimpleDi.client()?.isVisible() == false)
+        mutableStateOf(SimpleDi.getProfileAvatar() == null || SimpleDi.client()?.isVisible == false)
     val isAgeRangeDialogShowing = mutableStateOf(false)
     val isRoleDialogShowing = mutableStateOf(false)
     val icon: MutableState<Int?> = mutableStateOf(null)

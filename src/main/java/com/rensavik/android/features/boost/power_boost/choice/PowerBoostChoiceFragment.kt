@@ -89,7 +89,7 @@ class PowerBoostChoiceFragment : ABottomSheetDialogFragment() {
             compose(
                 ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             ) {
-                HornetTheme(forceDarkTheme = false) {
+                HornetTheme(darkTheme = false) {
                     Surface(
                         Modifier
                             .fillMaxWidth()

@@ -37,7 +37,7 @@ class PowerBoostChoiceViewModel @Inject constructor(
                 runCatching {
                     // With no current activity the !! throws, and runCatching sends that to
                     // onFailure below.
-                    HornetApplication.currentActivity?.let { ProductInteractor.getInstance(it) }!!
+                    HornetApplication.currentActivityReference?.get()?.let { ProductInteractor.getInstance(it) }!!
                         .getEntitlementProducts(productIds)
                 }.onSuccess { skuDetails ->
                     // Check if list is nonempty

@@ -5,6 +5,7 @@
  */
 package com.rensavik.android.features.boost_video.feed.label
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Application
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner

@@ -39,10 +39,9 @@ fun JoinedHornetCard(modifier: Modifier, model: ProfileViewModel = viewModel()) 
                 modifier = Modifier
                     .padding(start = 8.dp, end = 8.dp)
                     .size(16.dp),
-                resId = R.drawable.ic_v8_joined,
-                description = null
+                value = R.drawable.ic_v8_joined
             )
-            HText(content = joinedString)
+            HText(text = joinedString)
         }
     }
 }

@@ -43,6 +43,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import coil3.compose.AsyncImage
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.rensavik.android.R
 import com.rensavik.android.commons.di.SimpleDi
@@ -153,10 +154,9 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
 
         //Bio
         if(!bioState.value.isNullOrBlank()) {
-            // The bio text itself is dispatched as the action's path.
-            BioComposable(Modifier.fillMaxWidth(), bioState.value) { path ->
-                data.value.clicks.dispatchClick(ProfileAction.BioAction(path))
-            }
+            // This version has no action for a tap on the bio text; its links open through
+            // Linkify.
+            BioComposable(Modifier.fillMaxWidth(), bioState.value) { }
         }
 
         //Edit profile
@@ -167,21 +167,22 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
                 // A null config counts as disabled, so the entry point is hidden.
                 val atomicConfigPaidInvisible = AtomicConfig.getPaidInvisible()
                 // Hidden for users whose premium plan is not level 1, and for legacy premium users
-                if(atomicConfigPaidInvisible?.isProfileBioEntryPointEnabled() ?: false &&
+                if(atomicConfigPaidInvisible?.isProfileBioEntryPointEnabled ?: false &&
                     !(SimpleDi.client()?.hasPremiumPlan == true && SimpleDi.client()?.premiumPlan?.level != 1) &&
                     !SimpleDi.isLegacyPremium()){
                     MyProfileBioInvisibleModeComposable(
                         Modifier
                             .padding(bottom = 12.dp),
                         source = "profile_bio_invisible",
-                        isVisible = model.isVisibleState.value,
-                        rounded = true
+                        // The switch shows invisible mode on while the profile is not visible.
+                        isDelayActivated = model.isVisibleState.value,
+                        shouldUpdateServerImmediately = true
                     )
                 }
 
                 EditProfileButton(Modifier
                     .bounceClick {
-                        data.value.clicks.dispatchClick(ProfileAction.EditProfileAction)
+                        data.value.listener?.onEditClicked()
                     }
                     .fillMaxWidth())
             }
@@ -221,7 +222,7 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
 
                 val relationship = model.relationshipState.value
                 if(relationship != null) {
-                    ProfileAboutItem(Modifier.padding(top = 16.dp), R.drawable.ic_about_relationship, relationship.title)
+                    ProfileAboutItem(Modifier.padding(top = 16.dp), R.drawable.ic_about_relationship, relationship.title ?: "")
                 }
 
                 val lookingFor = lookingForState.value
@@ -230,7 +231,7 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
                 if(lookingFor.isNotEmpty()) {
                     val value =
                         lookingFor.joinToString(separator = resources.getString(R.string.comma)) {
-                            it.title
+                            it.title ?: ""
                         }
                     ProfileAboutItem(Modifier.padding(top = 16.dp), R.drawable.ic_v8_looking_for, value)
                 }
@@ -321,7 +322,7 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
 
         //Followed
         val followingEnabled: () -> Boolean = {
-            model.isOwnProfile() || FirebaseRemoteConfigHelper.getGeneralConfig()?.showGuyFollowing == true
+            model.isOwnProfile || FirebaseRemoteConfigHelper.getGeneralConfig()?.showGuyFollowing == true
         }
 
         //Followers & followed
@@ -334,7 +335,7 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
             // Both counters take weight 1f, so they split the row evenly around the 8 dp spacer.
             FollowAction(Modifier
                 .bounceClick {
-                    data.value.clicks.dispatchClick(ProfileAction.FollowersAction)
+                    data.value.listener?.onFollowersClicked()
                 }
                 .weight(1f),
                 followersCountState.value.toString(),
@@ -346,7 +347,7 @@ fun ProfileComposable(modifier: Modifier = Modifier, model: ProfileViewModel = v
             // 0.3 alpha. The lambda reads the remote config again on each call.
             val followedModifier = if (followingEnabled()) {
                 Modifier.bounceClick {
-                    data.value.clicks.dispatchClick(ProfileAction.FollowingAction)
+                    data.value.listener?.onFollowingClicked()
                 }
             } else {
                 Modifier
@@ -411,8 +412,8 @@ fun FollowAction(
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
-        HText(text = count, fontWeight = FontWeight.Bold)
-        HText(text = stringResource(label), color = textColor, fontWeight = FontWeight.Bold)
+        HText(text = count, weight = FontWeight.Bold)
+        HText(text = stringResource(label), color = textColor, weight = FontWeight.Bold)
     }
 }
 
@@ -435,36 +436,36 @@ fun BadgesComposable(
                 Row(modifier = Modifier
                     .background(
                         shape = RoundedCornerShape(28.dp),
-                        color = it.getBackgroundColor(LocalContext.current)
+                        color = LocalPalette.current.background02
                     )
                     .clickable {
                         // Only the own profile reacts to a badge tap, and only that profile shows
                         // the plus sign.
                         if (data.isOwnProfile) {
-                            data.clicks.dispatchClick(ProfileAction.InviteAction)
+                            data.listener?.onCommunityBadgeClicked(it)
                         }
                     }
                     .padding(horizontal = 10.dp, vertical = 6.dp),
                     verticalAlignment = Alignment.CenterVertically) {
 
-                    HImage(
+                    AsyncImage(
+                        model = it.imageUrl,
+                        contentDescription = null,
                         modifier = Modifier.size(20.dp),
-                        id = it.resourceId(),
                     )
 
                     Spacer(modifier = Modifier.width(4.dp))
 
-                    // A badge with no label shows empty text.
                     HText(
-                        text = it.label?.value(LocalContext.current) ?: "",
-                        fontWeight = FontWeight.W600,
-                        fontSize = 14.sp
+                        text = it.name,
+                        weight = FontWeight.W600,
+                        unit = 14.sp
                     )
 
                     if (data.isOwnProfile) {
                         Spacer(modifier = Modifier.width(6.dp))
 
-                        HImage(id = R.drawable.ic_plus_sign_white)
+                        HImage(Modifier, value = R.drawable.ic_plus_sign_white)
                     }
                 }
 
@@ -548,9 +549,9 @@ fun ProfileAboutItem(
         // When iconTint is false, tint = null is passed instead of HImage's default tint; the
         // Instagram row uses this.
         if (iconTint) {
-            HImage(Modifier.padding(end = 12.dp).size(18.dp), id = icon)
+            HImage(Modifier.padding(end = 12.dp).size(18.dp), value = icon)
         } else {
-            HImage(Modifier.padding(end = 12.dp).size(18.dp), id = icon, tint = null)
+            HImage(Modifier.padding(end = 12.dp).size(18.dp), value = icon, color = null)
         }
 
         HText(text = text)
@@ -559,17 +560,17 @@ fun ProfileAboutItem(
 
 @Composable
 fun HornetXProfileLink(modifier: Modifier, profile: HornetXProfile) {
+    val context = LocalContext.current
     Row(
         modifier = modifier
             .height(52.dp)
             .fillMaxWidth()
             .background(hornetXbg, RoundedCornerShape(8.dp))
             .rippleClickable(liteTextColor) {
-                // A tap does nothing when the username is null. The analytics event is sent only
-                // after start is called.
-                profile.username?.let {
-                    hornetXController.start(context = it, screenDisplay = false)
-                    emitEvent(HornetXEvent.Analytics(HornetXAnalyticsID.HOME_PAGE_PROFILE_CTA_EVENT_ID))
+                // A tap does nothing when the profile has no deeplink; one that no app can open is
+                // ignored.
+                profile.deeplink?.let {
+                    runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
                 }
             }
             .padding(horizontal = 14.dp, vertical = 10.dp),
@@ -578,7 +579,7 @@ fun HornetXProfileLink(modifier: Modifier, profile: HornetXProfile) {
     ) {
         HornetXThumbnailOverlap(
             modifier = Modifier.fillMaxHeight(),
-            users = listOf(profile.thumbnail ?: ""),
+            thumbnailList = listOf(profile.thumbnail ?: ""),
         )
 
         TextNoPadding(

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.v8.hub
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
@@ -513,7 +514,7 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
             .let { it === StatusIcon.ONLINE }
 
         // Metric units are the default when no client is available.
-        val usesMetricUnits = SimpleDi.client?.let { it.sessionKernel.usesMetricUnitsOfMeasure() } ?: true
+        val usesMetricUnits = SimpleDi.client()?.let { it.sessionKernel.usesMetricUnitsOfMeasure() } ?: true
 
         profileViewModel.profileComposableData.value = ProfileComposableData(
             memberData,
@@ -527,7 +528,7 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
                 // The HornetX profile is always passed for other members, and for the own profile
                 // only when showHornetXLink is true.
                 takeIf {
-                    !isOwnProfile || SimpleDi.client?.showHornetXLink == true
+                    !isOwnProfile || SimpleDi.client()?.showHornetXLink == true
                 }
                     ?.fullMember?.hornetXProfile
             },
@@ -670,8 +671,8 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
                 }
                 val communityUrl = badge.communityUrl
                 // Try to route the badge link inside the app before falling back to the browser
-                val handled = SimpleDi.client?.session?.let { session ->
-                    HornetApplication.currentActivity?.let { currentActivity ->
+                val handled = SimpleDi.client()?.session?.let { session ->
+                    HornetApplication.currentActivityReference?.get()?.let { currentActivity ->
                         SimpleDi.router?.let { diRouter ->
                             UriRouterService(diRouter, currentActivity, session).handleUri(null, communityUrl, false)
                         }
@@ -713,7 +714,7 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
                 Analytics.log(EventIn.Guy.TapOnHeart(ProfileId being fullMember?.id))
             }
         }
-        SimpleDi.client?.let {
+        SimpleDi.client()?.let {
             val session = it.session
             // A heart is sent only with a loaded full member and an active session. Errors go to
             // handleErrorSting; success needs no UI.

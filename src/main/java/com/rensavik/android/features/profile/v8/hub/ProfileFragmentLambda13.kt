@@ -54,7 +54,7 @@ class ProfileFragmentLambda13(
                     // the dialog opened.
                     val storyUserId = profileViewModel.profileAvatarDataState.value.vlsId
                     VLSEventLogger.feedTapOnGoLive()
-                    SimpleDi.navigateToLive(HornetApplication.getCurrentActivity(), storyUserId)
+                    SimpleDi.navigateToLive(HornetApplication.currentActivityReference?.get(), storyUserId)
                 }
             }
 

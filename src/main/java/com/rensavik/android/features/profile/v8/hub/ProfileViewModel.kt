@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.v8.hub
 
+import com.rensavik.android.features.rxjava.plusAssign
 import android.animation.LayoutTransition
 import android.app.Application
 import android.view.View

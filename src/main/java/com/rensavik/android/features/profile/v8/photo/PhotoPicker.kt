@@ -84,7 +84,7 @@ class PhotoPicker(
 
     override fun openImagePicker(imagePickerIntent: Intent) {
         // With no current activity, the picker is silently not opened.
-        HornetApplication.getCurrentActivity()?.apply {
+        HornetApplication.currentActivityReference?.get()?.apply {
             try {
                 // 1501: request code of the image picker result
                 view.startActivityForResult(

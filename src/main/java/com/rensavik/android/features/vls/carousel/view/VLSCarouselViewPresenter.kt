@@ -16,7 +16,7 @@ class VLSCarouselViewPresenter(private val view: VLSCarouselViewInterface) {
     init {
         // Resolved once from the current activity's application. With no activity, or no
         // VLSApplication, it stays null and getAndBindData does nothing.
-        vlsRepositories = (HornetApplication.currentActivity?.application as? VLSApplication)?.snsLive?.run {
+        vlsRepositories = (HornetApplication.currentActivityReference?.get()?.application as? VLSApplication)?.snsLive?.run {
             mSnsLiveComponent.dataComponent()
         }
     }

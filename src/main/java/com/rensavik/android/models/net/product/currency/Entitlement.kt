@@ -22,7 +22,25 @@ class Entitlement(
     @SerializedName("current_count") val currentCount: Int? = null,
     /** Feature-specific extras: the video-call balance, the identity-verification state. */
     @SerializedName("metadata") val metadata: Metadata? = null,
+    /** The store product the entitlement was bought as, when it was bought. */
+    @SerializedName("product_id") val productId: String? = null,
 ) {
+
+    /** Its expiry lies ahead. */
+    val isNotExpired: Boolean
+        get() = diffExpiresAt.isAfter(ZonedDateTime.now())
+
+    // What the entitlement unlocks, by its feature name.
+    val isDeleteMessage: Boolean get() = feature == deleteMessage
+    val isRemoveAdFeature: Boolean get() = feature == removeAds
+    val isSeeWhoCheckedYouOut: Boolean get() = feature == viewedMe
+    val isReadReceipts: Boolean get() = feature == readReceipts
+    val isNewGuys: Boolean get() = feature == newGuys
+    val isFilter: Boolean get() = feature == filters
+    val isVideoCallEnabled: Boolean get() = feature == directVideoCalls
+    val isUnlimitedPhotos: Boolean get() = feature == unlimitedPhotos
+    fun isGridBoost(): Boolean = feature == gridBoost
+
 
     /**
      * callBalance is the seconds of direct video call left; state is the identity-verification
@@ -68,6 +86,11 @@ class Entitlement(
         const val shareExpiringPhoto = "share_expiring_photo"
         const val boostVideo = "video_boost"
         const val buzzMessage = "buzz_message"
+        const val deleteMessage = "delete_message"
+        const val readReceipts = "read_receipts"
+        const val filters = "filters"
+        const val unlimitedPhotos = "unlimited_photos"
+        const val gridBoost = "grid_boost"
 
     }
 

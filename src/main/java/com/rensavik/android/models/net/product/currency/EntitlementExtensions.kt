@@ -16,3 +16,10 @@ fun Entitlement?.isExpired(): Boolean = !isNotExpired()
 /** An entitlement that still has boosts to use. */
 val Entitlement?.hasBoosts: Boolean
     get() = this != null && boosts > 0
+
+/**
+ * The entitlement costs nothing more now: it is held and still running, so its feature can be
+ * used freely.
+ */
+val Entitlement?.isFree: Boolean
+    get() = isNotExpired()

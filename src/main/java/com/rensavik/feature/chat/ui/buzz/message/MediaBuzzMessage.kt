@@ -1,28 +1,33 @@
 package com.rensavik.feature.chat.ui.buzz.message
 
 import androidx.compose.foundation.layout.aspectRatio
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
+import coil3.compose.AsyncImage
 import com.rensavik.feature.chat.domain.model.media.MediaMessageData
 import com.rensavik.feature.chat.ui.buzz.BuzzMessageBox
 
+/**
+ * A photo or video buzz message: its thumbnail, square, in the animated gradient frame. Without
+ * [shouldRender] the frame stays still.
+ */
 @Composable
 fun MediaBuzzMessage(
     modifier: Modifier,
-    media: MediaMessageData,
-    isOwn: Boolean,
-    color: Int,
+    mediaAttachmentData: MediaMessageData,
+    shouldRender: Boolean = true,
 ) {
-    // aspectRatio(1f) is chained after the caller's modifier, so the bubble is laid out as a
-    // square within the caller's constraints.
-    BuzzMessageBox(
-        modifier = modifier.aspectRatio(1f),
-        cutTopRight = true,
-        padding = 4.dp,
-        isOwn = isOwn,
-        color = color,
-        leftOffset = -4f,
-        content = { MediaBuzzContent(media) },
-    )
+    BuzzMessageBox(modifier = modifier.aspectRatio(1f), isBordered = true, isAnimated = shouldRender, speed = 1) {
+        AsyncImage(
+            model = mediaAttachmentData.thumbnailUrl.ifBlank { mediaAttachmentData.mediaUrl },
+            contentDescription = "Buzz media",
+            contentScale = ContentScale.Crop,
+            modifier = Modifier.fillMaxSize().clip(RoundedCornerShape(12.dp)),
+        )
+    }
 }

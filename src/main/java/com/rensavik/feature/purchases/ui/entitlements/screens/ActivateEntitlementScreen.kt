@@ -24,7 +24,7 @@ import com.rensavik.feature.purchases.ui.entitlements.getAction
 @Composable
 fun ActivateEntitlementControls(
   modifier: Modifier,
-  entitlements: ArrayList<EntitlementType>,
+  entitlements: List<EntitlementType>,
   onAction: (ActivateAction) -> Unit,
 ) {
   Column(
@@ -42,13 +42,13 @@ fun ActivateEntitlementControls(
       }
       HornetButtonCompose(
         Modifier.fillMaxWidth(0.65f),
-        onClick = { onAction(ActivateAction.Activate(entitlement)) },
-        isButtonEnable = true,
-        buttonText = stringResource(id = entitlement.getAction().activate),
-        buttonStyle = buttonStyle,
+        function = { onAction(ActivateAction.Activate(entitlement)) },
+        isEnabled = true,
+        text = stringResource(id = entitlement.getAction().activate),
+        style = buttonStyle,
         border = BorderStroke(2.dp, colorResource(id = buttonStyle.buttonColors[1])),
-        buttonTextColor = colorResource(id = borderColor),
-        iconRes = entitlement.getAction().icon,
+        fontColor = colorResource(id = borderColor),
+        icon = entitlement.getAction().icon,
       )
     }
   }
@@ -56,8 +56,9 @@ fun ActivateEntitlementControls(
 
 @Composable
 fun ActivateEntitlementScreen(
-  entitlements: ArrayList<EntitlementType>,
-  displayBottomView: Int,
+  entitlements: List<EntitlementType>,
+  /** How many activations are left; the controls do not show it. */
+  @Suppress("UNUSED_PARAMETER") availableCount: Int = 0,
   onAction: (ActivateAction) -> Unit,
 ) {
   HornetTheme(false) {

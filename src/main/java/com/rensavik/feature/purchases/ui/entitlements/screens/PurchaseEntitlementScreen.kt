@@ -33,12 +33,14 @@ import androidx.compose.ui.unit.dp
 import com.rensavik.commons.base.widgets.TextNoPadding
 import com.rensavik.commons.base.widgets.TextSmall
 import com.rensavik.commons.base.widgets.TextSmallBold
+import com.rensavik.commons.ui.components.HornetButtonCompose
 import com.rensavik.commons.ui.theme.HornetTheme
 import com.rensavik.commons.ui.theme.LocalPalette
 import com.rensavik.feature.purchases.R
 import com.rensavik.feature.purchases.domain.Purchasable
 import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 import com.rensavik.feature.purchases.ui.entitlements.EntitlementAction
+import com.rensavik.feature.purchases.ui.entitlements.PurchaseAction
 import com.rensavik.feature.purchases.ui.entitlements.getAction
 
 @Composable
@@ -111,7 +113,7 @@ fun ProductList(
 							// This runs on every recomposition. If the list later grows past one
 							// item, this id stays selected.
 							selectedProduct.value = purchasable.id
-							buttonText.value = stringResource(getAction(entitlement).purchase, purchasable.price)
+							buttonText.value = stringResource(entitlement.getAction().purchase, purchasable.price)
 						}
 
 						else             -> TextNoPadding(stringResource(R.string.feature_product_error_not_found))
@@ -163,7 +165,7 @@ fun ProductOption(
 					selected = selected,
 					onClick = onSelect,
 					role = Role.RadioButton,
-					indication = ripple(bounded = false, color = LocalPalette.current.rippleHighlight),
+					indication = ripple(bounded = false, color = LocalPalette.current.orange01.copy(alpha = 0.3f)),
 					interactionSource = remember { MutableInteractionSource() },
 				)
 				.padding(horizontal = 8.dp),
@@ -182,9 +184,39 @@ fun ProductOption(
 					text = purchasable.price,
 				)
 				TextSmall(
-					text = purchasable.period,
+					text = purchasable.name,
 				)
 			}
 		}
 	}
+}
+
+/** The purchase button: enabled once a product is chosen and its label is known. */
+@Composable
+private fun ButtonBar(
+	onPurchase: () -> Unit,
+	selectedProduct: String?,
+	buttonText: String,
+) {
+	HornetButtonCompose(
+		modifier = Modifier
+			.fillMaxWidth(0.8f)
+			.padding(vertical = 8.dp),
+		function = onPurchase,
+		isEnabled = selectedProduct != null && buttonText.isNotBlank(),
+		text = buttonText,
+	)
+}
+
+/** The product list of the screen's entitlement; buying one reports PurchaseAction.Purchase. */
+@Composable
+private fun Content(
+	state: PurchaseEntitlementScreenState,
+	onAction: (EntitlementAction) -> Unit,
+) {
+	ProductList(
+		list = state.products.value,
+		entitlement = state.entitlement,
+		onPurchase = { productId -> onAction(PurchaseAction.Purchase(state.entitlement, productId)) },
+	)
 }

@@ -6,6 +6,6 @@ import androidx.compose.runtime.internal.StabilityInferred
  * Holds exactly one update and adds no validation of its own.
  */
 @StabilityInferred(parameters = 1)
-internal data class AccountSettingsUpdateWrapper(
+data class AccountSettingsUpdateWrapper(
     val account: AccountSettingsUpdate,
 )

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName
  * "existing_password_confirmation".
  */
 @StabilityInferred(parameters = 1)
-internal class DeleteAccountRequest(
+class DeleteAccountRequest(
     password: String?,
     @SerializedName("account")
     @JvmField
@@ -16,7 +16,7 @@ internal class DeleteAccountRequest(
 ) {
 
     @StabilityInferred(parameters = 1)
-    internal class Account(
+    class Account(
         @SerializedName("existing_password_confirmation")
         @JvmField
         val password: String?,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes this as {"account": {"email_opt_out": value}}.
  */
-internal class PrivacyNewsletterUpdateWrapper(isNewsletterOptedOut: Boolean) {
+class PrivacyNewsletterUpdateWrapper(isNewsletterOptedOut: Boolean) {
     @SerializedName("account")
     private val account: PrivacyNewsletterUpdate = PrivacyNewsletterUpdate(isNewsletterOptedOut)
 

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Gson writes this as {"account": {"public": value}}.
  */
-internal class PrivacyPublicAccountUpdateWrapper(isPublic: Boolean) {
+class PrivacyPublicAccountUpdateWrapper(isPublic: Boolean) {
     @SerializedName("account")
     private var account: PrivacyPublicAccountUpdate
 

@@ -57,6 +57,7 @@ data class PrivacySettingsUpdate(
      */
     internal val wrapper: PrivacySettingsUpdateWrapper
         get() = PrivacySettingsUpdateWrapper(
+            username = username,
             sharePosts = sharePosts,
             disableScreenshots = disableScreenshots,
             showDistance = showDistance,

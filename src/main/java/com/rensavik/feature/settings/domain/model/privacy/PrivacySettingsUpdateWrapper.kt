@@ -1,7 +1,8 @@
 package com.rensavik.feature.settings.domain.model.privacy
 
 /**
- * Every flag defaults to false, so a call with no arguments still sends invisibility as true.
+ * Body of PUT account/profile: the privacy settings under "profile". The profile takes the
+ * visible flag, so hideProfile is inverted: hideProfile = true sends visible = false.
  */
 class PrivacySettingsUpdateWrapper(
     username: String = "",
@@ -9,12 +10,12 @@ class PrivacySettingsUpdateWrapper(
     disableScreenshots: Boolean = false,
     showDistance: Boolean = false,
     neighbourhoods: Boolean = false,
-    invisible: Boolean = false,
+    hideProfile: Boolean = false,
     publicProfile: Boolean = false,
     newsletter: Boolean = false,
     notificationPreview: Boolean = false,
     notificationProfile: Boolean = false,
-    membershipBadge: Boolean = false,
+    showMembershipBadge: Boolean = false,
 ) {
     @JvmField
     val profile = PrivacySettingsUpdate(
@@ -23,10 +24,11 @@ class PrivacySettingsUpdateWrapper(
         disableScreenshots = disableScreenshots,
         showDistance = showDistance,
         neighbourhoods = neighbourhoods,
-        // The update carries the opposite of the invisible flag
-        invisibility = !invisible,
+        visible = !hideProfile,
         publicProfile = publicProfile,
-        sendExclusiveCareEmails = newsletter,
-        displaySubscriberIcon = membershipBadge
+        newsletter = newsletter,
+        notificationPreview = notificationPreview,
+        notificationProfile = notificationProfile,
+        showMembershipBadge = showMembershipBadge,
     )
 }

@@ -69,12 +69,13 @@ fun FeedbackTextField(
     ) {
         // Null callbacks are wrapped, so HintTextField always gets a non-null lambda.
         HintTextField(
-            message = message,
+            text = message,
             hint = hint,
             hintColor = R.color.flat_grey_02,
             minLines = minLines,
+            hasFocus = hasFocus,
             onValueChange = { onValueChange?.invoke(it) },
-            onFocusedChange = { onFocusedChange?.invoke(it) },
+            onFocusChanged = { onFocusedChange?.invoke(it.isFocused) },
         )
     }
 }

@@ -29,6 +29,7 @@ import com.rensavik.commons.R
 import com.rensavik.commons.base.widgets.HornetFontStyle
 import com.rensavik.commons.base.widgets.TextNoPadding
 import com.rensavik.feature.settings.ui.pre_delete_feedback.PreDeleteFeedbackViewModel
+import com.rensavik.feature.settings.ui.pre_delete_feedback.PreDeleteFeedbackUiEvent
 
 /**
  * Screen with four feedback fields. Their text lives in the view model state, and each edit posts
@@ -145,3 +146,13 @@ fun PreDeleteFeedbackScreen(
         }
     }
 }
+
+/** One question of the screen: its hint, current answer, place in the list and callbacks. */
+private data class Feedback(
+    val hint: String,
+    val message: String,
+    val hasFocus: Boolean,
+    val position: Position,
+    val onValueChange: (String) -> Unit,
+    val onFocusedChange: (Boolean) -> Unit,
+)

@@ -62,7 +62,7 @@ fun ReasonSelectableItem(
             verticalAlignment = Alignment.CenterVertically
         ) {
             TextNoPadding(
-                text = text,
+                text = text.orEmpty(),
                 modifier = Modifier.padding(vertical = 16.dp),
                 color = colorResource(textColorId),
                 style = HornetFontStyle.MediumHeader,

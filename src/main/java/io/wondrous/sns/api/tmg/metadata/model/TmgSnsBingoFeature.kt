@@ -3,7 +3,7 @@ package io.wondrous.sns.api.tmg.metadata.model
 import com.google.gson.annotations.SerializedName
 import io.wondrous.sns.api.tmg.gift.bingo.response.TmgBingoGame
 
-internal data class TmgSnsBingoFeature(
+data class TmgSnsBingoFeature(
     @SerializedName("type") val type: String,
     @SerializedName("payload") val payload: TmgBingoGame,
     @SerializedName("incompatibleAction") override val incompatibleAction: String

@@ -3,4 +3,4 @@ package io.wondrous.sns.api.tmg.sharedchat.model
 /**
  * The body of a shared-chat message; its kind follows the message's type.
  */
-abstract class TmgSharedChatBody
+sealed class TmgSharedChatBody

@@ -54,7 +54,7 @@ class DiamondMilestonesMarqueeFragment : SnsMaterialFragment(), SnsInjectable<Di
      * Built on first use. It needs requireContext(), so it can only be read once the fragment is
      * attached.
      */
-    private var injector: SnsInjector<DiamondMilestonesMarqueeFragment> by Delegates.unsafeLazy {
+    override val injector: SnsInjector<DiamondMilestonesMarqueeFragment> by Delegates.unsafeLazy {
         SnsInjector<DiamondMilestonesMarqueeFragment> { fragment ->
             SuperComponent.get(requireContext())
                 .diamondMilestonesMarqueeSubcomponentBuilder()

@@ -37,7 +37,7 @@ class BroadcastEndViewerTopGifterView @JvmOverloads constructor(
     val diamondsCountView: TextView
 
     init {
-        inflate(true, this, R.layout.sns_broadcast_end_viewer_top_gifter_view)
+        inflate(R.layout.sns_broadcast_end_viewer_top_gifter_view, true)
 
         val a = context.obtainStyledAttributes(
             attrs,

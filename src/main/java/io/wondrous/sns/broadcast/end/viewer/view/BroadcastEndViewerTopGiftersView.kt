@@ -15,7 +15,7 @@ class BroadcastEndViewerTopGiftersView @JvmOverloads constructor(
     val topGiftersViews: List<BroadcastEndViewerTopGifterView>
 
     init {
-        inflate(true, this, R.layout.sns_broadcast_end_viewer_top_gifters_view)
+        inflate(R.layout.sns_broadcast_end_viewer_top_gifters_view, true)
 
         // Fixed order: index 0 gold, 1 silver, 2 bronze, so a rank maps directly to its position.
         topGiftersViews = listOf(

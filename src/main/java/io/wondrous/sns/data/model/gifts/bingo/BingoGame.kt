@@ -8,12 +8,12 @@ data class BingoGame(
     val bingoCount: Int
         get() {
             // Chunks gifted flags into rows of five; a trailing partial row is dropped.
-            val grid: List<List<Boolean>> = items.map { isGifted(it) }.windowed(5, 5)
+            val grid: List<List<Boolean>> = items.map { it.isGifted }.windowed(5, 5)
             return checkBingo(grid)
         }
 
     val isCompleted: Boolean
-        get() = items.all { isGifted(it) }
+        get() = items.all { it.isGifted }
 
     /**
      * Each full row, column and diagonal counts once, so a fully gifted 5x5 card gives 12.

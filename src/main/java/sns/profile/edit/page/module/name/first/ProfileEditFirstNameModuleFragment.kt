@@ -1,5 +1,6 @@
 package sns.profile.edit.page.module.name.first
 
+import androidx.core.view.isVisible
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -26,6 +27,9 @@ class ProfileEditFirstNameModuleFragment @Inject constructor(
 ) : ProfileModuleFragment() {
 
     companion object
+
+    override val triggerName: String? get() = args.triggerName
+
     private val args by lazy { requireArguments().getParcelableDataExtra<ProfileEditFirstNameArgs>() }
     private lateinit var dialogFactory: ProfileEditNameDialogFactory
     private val viewModel: ProfileEditFirstNameViewModel by createViewModelLazy(
@@ -71,12 +75,12 @@ class ProfileEditFirstNameModuleFragment @Inject constructor(
         observe(viewModel.firstName) { firstName ->
             // Only update the text if it was still empty.
             if (editText.length() == 0) {
-                editText.setText(firstName.orNull())
+                editText.setText(firstName)
             }
         }
 
-        observe(viewModel.finishWithSuccess) { callback.onSuccess(this) }
-        observe(viewModel.showLoading) { callback.onShowLoading(it) }
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
+        observe(viewModel.showLoading) { callback.showLoading(it) }
         observe(viewModel.showGenericError) { throwable ->
             if (throwable is SnsInappropriateException) {
                 val dialog = MaterialAlertDialogBuilder(dialogFactory.context, 0).apply {
@@ -126,6 +130,11 @@ class ProfileEditFirstNameModuleFragment @Inject constructor(
         super.onResume()
         val callback: ProfiledEditPageCallback = requireCallback()
         // Posted so the nav view update runs later on the view's queue, not inside onResume.
-        requireView().post { callback.updateNavViewState(this) }
+        requireView().post {
+            with(callback.navView.nextButton) {
+                setText(buttonNameFromTrigger(triggerName))
+                isVisible = true
+            }
+        }
     }
 }

@@ -31,6 +31,6 @@ public final class ProfileEditFirstNameModuleFragment_Factory implements Factory
   @Override
   public ProfileEditFirstNameModuleFragment get() {
     // Order is view-model factory, then theme.
-    return new ProfileEditFirstNameModuleFragment(viewModelProvider.instance, snsThemeProvider.get());
+    return new ProfileEditFirstNameModuleFragment(viewModelProvider.get(), snsThemeProvider.get());
   }
 }

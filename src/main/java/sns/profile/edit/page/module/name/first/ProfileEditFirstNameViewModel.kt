@@ -2,6 +2,8 @@ package sns.profile.edit.page.module.name.first
 
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.success
+import com.meetme.utils.rxjava.toResult
+import io.wondrous.sns.data.model.ProfileUpdate
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -23,7 +25,7 @@ class ProfileEditFirstNameViewModel @AssistedInject constructor(
 
     val firstName: Observable<String>
     val finishWithSuccess: Observable<Any>
-    val showGenericError: Observable<Any>
+    val showGenericError: Observable<Throwable>
 
     init {
         // share() makes finishWithSuccess and showGenericError use one upstream, so each selected
@@ -32,15 +34,16 @@ class ProfileEditFirstNameViewModel @AssistedInject constructor(
             .observeOn(Schedulers.io())
             .flatMap {
                 // An absent option sends no update and emits neither success nor error.
-                if (!it.isPresent) {
+                if (!it.isDefined) {
                     Observable.empty()
                 } else {
-                    // With acceptEmpty off, an empty name is sent as null.
-                    profileRepository.updateProfileName(
-                        firstName = it.value.takeIf { name -> args.config.input.acceptEmpty || name.isNotEmpty() },
-                        clearFirstName = args.config.input.canBeCleared,
-                        showIncognitoInSwipe = null
-                    )
+                    // An empty name is sent as null.
+                    profileRepository.updateProfile(ProfileUpdate().apply {
+                        firstName = it.get().takeIf { name -> name.isNotEmpty() }
+                        isGdprMessageRequired = args.isGdprMessageRequired
+                    })
+                        .andThen(Observable.just<Any>(Unit))
+                        .toResult()
                 }
             }
             .share()

@@ -23,6 +23,8 @@ class ProfileEditFullNameModuleFragment @Inject constructor(
     override val snsTheme: SnsTheme?
 ) : ProfileModuleFragment() {
 
+    override val triggerName: String? get() = args.triggerName
+
     /**
      * Read lazily from the fragment arguments on first use. requireArguments throws if the
      * fragment was created without arguments.
@@ -128,8 +130,8 @@ class ProfileEditFullNameModuleFragment @Inject constructor(
             }
         }
 
-        observe(viewModel.finishWithSuccess) { listener.finishWithSuccess() }
-        observe(viewModel.showLoading) { callback.setLoading(it) }
+        observe(viewModel.finishWithSuccess) { callback.flowContinue() }
+        observe(viewModel.showLoading) { callback.showLoading(it) }
         observe(viewModel.showGenericError) { error ->
             val builder = MaterialAlertDialogBuilder(dialogFactory.context, 0)
             if (error is SnsInappropriateException) {

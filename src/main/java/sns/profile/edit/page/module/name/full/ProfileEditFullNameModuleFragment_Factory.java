@@ -31,6 +31,6 @@ public final class ProfileEditFullNameModuleFragment_Factory implements Factory<
   @Override
   public ProfileEditFullNameModuleFragment get() {
     // Order is view-model factory, then theme.
-    return new ProfileEditFullNameModuleFragment(viewModelProvider.instance, snsThemeProvider.get());
+    return new ProfileEditFullNameModuleFragment(viewModelProvider.get(), snsThemeProvider.get());
   }
 }

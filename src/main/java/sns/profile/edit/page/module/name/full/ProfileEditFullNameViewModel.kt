@@ -14,7 +14,7 @@ import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
 import dagger.assisted.AssistedInject
 
-internal class ProfileEditFullNameViewModel @AssistedInject constructor(
+class ProfileEditFullNameViewModel @AssistedInject constructor(
     @Assisted private val args: ProfileEditFullNameArgs,
     private val profileRepository: SnsProfileRepository
 ) : RxViewModel() {
@@ -51,7 +51,6 @@ internal class ProfileEditFullNameViewModel @AssistedInject constructor(
                     ProfileUpdate().also { profileUpdate ->
                         profileUpdate.firstName = fullName.first
                         profileUpdate.lastName = fullName.last
-                        profileUpdate.shouldValidateInput = false
                     }
                 )
                     .toSingleDefault(fullName)

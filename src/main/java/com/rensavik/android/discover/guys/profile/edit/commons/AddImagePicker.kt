@@ -106,7 +106,7 @@ class AddImagePicker(val view: FragmentImageCropperView) : ImagePickerHostView {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         // The package URI points the settings screen at this app's own details
                         // page.
-                        data = Uri.parse("package:${view.packageName}")
+                        data = Uri.parse("package:${view.getPackageName()}")
                         addCategory(Intent.CATEGORY_DEFAULT)
                         // This replaces the flags rather than adding to them.
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -121,7 +121,7 @@ class AddImagePicker(val view: FragmentImageCropperView) : ImagePickerHostView {
                 .show()
     }
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) =
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) =
         imagePickerPresenter.onRequestPermissionsResult(requestCode, permissions, grantResults)
 
     fun hasPhoto(): Boolean {

@@ -64,7 +64,7 @@ object FragmentImageCropper {
 				.mode(mode)
 				.file(file)
 				.build()
-			val client = HornetApiClientImpl.getInstance(view.baseContext)
+			val client = HornetApiClientImpl.getInstance(view.getBaseContext())
 			cropperDialog.setListener(object :
 				ProfilePhotoCropFragment.OnPhotoUploadedListener {
 				/**

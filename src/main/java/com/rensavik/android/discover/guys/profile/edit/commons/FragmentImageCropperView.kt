@@ -10,9 +10,9 @@ import com.rensavik.android.core.BaseActivity
  * fragment goes into, and refreshes photo lists afterwards.
  */
 interface FragmentImageCropperView : ProgressView {
-	val baseContext: Context
+	fun getBaseContext(): Context
 	val activity: BaseActivity
-	val packageName: String
+	fun getPackageName(): String
 	fun startActivity(intent: Intent)
 	fun startActivityForResult(i: Intent, requestCode: Int)
 	/**
@@ -24,5 +24,5 @@ interface FragmentImageCropperView : ProgressView {
 	fun setPublicPhotos()
 	fun setPrivatePhotos()
 	val cropFragmentContainerResId: Int
-	fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent)
+	fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?)
 }

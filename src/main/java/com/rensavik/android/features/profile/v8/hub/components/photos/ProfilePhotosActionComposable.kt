@@ -36,9 +36,9 @@ internal fun ProfilePhotosActionComposable(modifier: Modifier = Modifier) {
             modifier = Modifier
                 .padding(end = 4.dp)
                 .size(18.dp),
-            id = R.drawable.ic_v8_photos
+            value = R.drawable.ic_v8_photos
         )
 
-        HText(id = R.string.profile_photos, fontWeight = FontWeight.Bold)
+        HText(textRes = R.string.profile_photos, weight = FontWeight.Bold)
     }
 }

@@ -1,0 +1,6 @@
+package sns.live.feed
+
+/**
+ * Marks the fragment that hosts the live feed.
+ */
+interface LiveFeedMarker
