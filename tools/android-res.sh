@@ -51,10 +51,12 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
 python3 "$B/tools/lib_r.py" "$T/R.txt" "$T/generated-sources/r" $(find "$AARS" -mindepth 1 -maxdepth 1 -type d | sort)
 python3 "$B/tools/own_r.py" "$T/R.txt" "$T/generated-sources/r" "$B/src/main/java" "$APP_PKG"
 
-# 4) Robolectric's build-system config (keys read by 4.18.1's DefaultManifestFactory)
+# 4) the merged manifest (app + AARs), and Robolectric's build-system config (keys read by 4.18.1's DefaultManifestFactory)
+python3 "$B/tools/merge_manifests.py" "$B/src/main/AndroidManifest.xml" "$T/AndroidManifest.xml" \
+  $(find "$AARS" -mindepth 2 -maxdepth 2 -name AndroidManifest.xml | sort)
 C=$T/generated-test-resources/com/android/tools; mkdir -p "$C"
 cat > "$C/test_config.properties" <<PROPS
-android_merged_manifest=$B/src/main/AndroidManifest.xml
+android_merged_manifest=$T/AndroidManifest.xml
 android_resource_apk=$T/app-res.apk
 android_custom_package=$APP_PKG
 PROPS

@@ -22,4 +22,16 @@ public interface ParseLiveQueryClient {
     void registerListener(ParseLiveQueryClientCallbacks listener);
 
     void unregisterListener(ParseLiveQueryClientCallbacks listener);
+
+    /**
+     * Makes the client of the app's Parse setup.
+     */
+    final class Factory {
+        private Factory() {
+        }
+
+        public static ParseLiveQueryClient getClient() {
+            return new UnreachableParseLiveQueryClient();
+        }
+    }
 }

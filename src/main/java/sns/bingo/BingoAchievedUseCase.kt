@@ -8,6 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import sns.experimental.SnsInternal
+import io.wondrous.sns.data.model.gifts.bingo.BingoGame
 import sns.option.Option
 
 @SnsInternal
@@ -17,42 +18,45 @@ class BingoAchievedUseCase @Inject constructor() {
      * Starts as None; new subscribers get the latest game right away.
      */
     @JvmField
-    val currentGameSubject = BehaviorSubject.createDefault<Option<BingoGameObject.BingoGame>>(Option.None)
+    val currentGameSubject = BehaviorSubject.createDefault<Option<BingoGame>>(Option.None)
 
+    /**
+     * Emits when the current game gets another bingo (a full row, column or diagonal).
+     */
     @JvmField
     val bingoAchieved: Observable<Unit>
 
+    /**
+     * Whether every item of the current game has been gifted.
+     */
     @JvmField
-    val cardCompleted: Observable<*>
+    val cardCompleted: Observable<Boolean>
 
     init {
         // Shared stream of the current game's id, re-emitted only when it changes
         val gameIdChanges = currentGameSubject
-            .mapIfDefinedOrElseEmptyOption { game -> game.gameId }
+            .mapIfDefinedOrElseEmptyOption { game -> game.id }
             .distinctUntilChanged()
             .replay()
             .refCount()
 
-        // Restarted for each new game id, so states from an earlier game are dropped; skip(1)
-        // ignores the state current at the switch. The debounce emits only after 1000 ms without a
+        // Restarted for each new game id, so counts from an earlier game are dropped; skip(1)
+        // ignores the count current at the switch. The debounce emits only after 1000 ms without a
         // new value.
         bingoAchieved = gameIdChanges.switchIfDefinedOrElseEmpty {
             currentGameSubject.defined()
-                .filter { game -> game.boardState == BingoGameObject.BoardState.GAME_ACTIVE }
-                .map { it.boardState }
+                .map { game -> game.bingoCount }
                 .distinctUntilChanged()
                 .skip(1)
-                .filter { state -> state == BingoGameObject.BoardState.GAME_ACHIEVED_BINGO }
-                .takeWhile { state -> state == BingoGameObject.BoardState.GAME_ACHIEVED_BINGO }
+                .filter { count -> count > 0 }
                 .map { }
         }.debounce(1000, TimeUnit.MILLISECONDS)
 
-        // Emits the active game's product and board pair whenever either changes. It is restarted
-        // per game id and debounced like bingoAchieved.
+        // Emits the current game's completion whenever it changes. It is restarted per game id
+        // and debounced like bingoAchieved.
         cardCompleted = gameIdChanges.switchIfDefinedOrElseEmpty {
             currentGameSubject.defined()
-                .filter { game -> game.boardState == BingoGameObject.BoardState.GAME_ACTIVE }
-                .map { it.consumablesProduct to it.onBoard }
+                .map { game -> game.isCompleted }
                 .distinctUntilChanged()
         }.debounce(1000, TimeUnit.MILLISECONDS)
     }

@@ -6,7 +6,7 @@ import io.wondrous.sns.data.model.gifts.bingo.BingoItem
 /**
  * Items match by SKU, so a changed item with the same SKU is rebound in place, not reinserted.
  */
-private class BingoDiffCallback : DiffUtil.ItemCallback<BingoItem>() {
+internal class BingoDiffCallback : DiffUtil.ItemCallback<BingoItem>() {
     override fun areItemsTheSame(oldItem: BingoItem, newItem: BingoItem): Boolean {
         return (oldItem.productSku == newItem.productSku)
     }

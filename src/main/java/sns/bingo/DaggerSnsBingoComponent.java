@@ -227,6 +227,11 @@ public final class DaggerSnsBingoComponent {
     public FragmentComponentFactory(SnsBingoComponentImpl snsBingoComponentImpl) {
       this.snsBingoComponentImpl = snsBingoComponentImpl;
     }
+
+    @Override
+    public SnsBingoComponent.FragmentComponent create(Fragment fragment) {
+      return new FragmentComponentImpl(snsBingoComponentImpl, fragment);
+    }
   }
 
   public static final class SnsBingoBottomSheetComponentImpl implements SnsBingoBottomSheetComponent {

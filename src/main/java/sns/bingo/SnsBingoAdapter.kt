@@ -33,9 +33,9 @@ class SnsBingoAdapter(private val imageLoader: SnsImageLoader, private val onBin
     private val imageOptions = SnsImageLoader.Options.DEFAULT.buildUpon()
         .errorDrawable(sns.common.ui.R.drawable.sns_ic_bc_gift_34)
         .build()
-    private val numberFormatter = NumberFormat.getNumberInstance()
+    internal val numberFormatter = NumberFormat.getNumberInstance()
 
-    private var selectedItem: BingoItem? = null
+    internal var selectedItem: BingoItem? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(
@@ -49,7 +49,7 @@ class SnsBingoAdapter(private val imageLoader: SnsImageLoader, private val onBin
     fun setSelection(bingoItem: BingoItem?) {
         // Stores the list's own instance with the same productSku, not the argument, so that
         // indexOf and == in bind match it. If nothing matches, the selection becomes null.
-        val newSelection = items.firstOrNull { it.productSku == bingoItem?.productSku }
+        val newSelection = getItems().firstOrNull { it.productSku == bingoItem?.productSku }
         if (selectedItem != newSelection) {
             val previous = selectedItem
             selectedItem = newSelection
@@ -60,16 +60,16 @@ class SnsBingoAdapter(private val imageLoader: SnsImageLoader, private val onBin
         }
     }
 
-    private fun updateItemSelectionIfNeeded(bingoItem: BingoItem?) {
-        val index = items.indexOf(bingoItem)
+    internal fun updateItemSelectionIfNeeded(bingoItem: BingoItem?) {
+        val index = getItems().indexOf(bingoItem)
         // indexOf gives -1 for null or for an item no longer in the list, and that row is not
         // notified.
-        if (index != -1 && !bingoItem?.isGifted().orFalse()) {
+        if (index != -1 && bingoItem?.isGifted != true) {
             notifyItemChanged(index)
         }
     }
 
-    companion object
+    companion object {}
 
     inner class ViewHolder(
         itemView: View,
@@ -97,7 +97,7 @@ class SnsBingoAdapter(private val imageLoader: SnsImageLoader, private val onBin
             super.bind(item, position, items)
 
             // A gifted item can no longer stay selected, so clear the selection if it points to it.
-            if (item.isGifted() && selectedItem?.productSku == item.productSku) {
+            if (item.isGifted && selectedItem?.productSku == item.productSku) {
                 if (selectedItem != null) {
                     val old = selectedItem
                     selectedItem = null
@@ -109,7 +109,7 @@ class SnsBingoAdapter(private val imageLoader: SnsImageLoader, private val onBin
             // Runs after the gifted check above, so a gifted item's row never shows the selection
             // frame.
             selectedItemFrame.visibility = if (selectedItem == item) View.VISIBLE else View.GONE
-            val isGifted = item.isGifted()
+            val isGifted = item.isGifted
             thumbnail.visibility = if (!isGifted) View.VISIBLE else View.GONE
             if (isGifted) {
                 // If a bingo item has been gifted, we'll hide the thumbnail and animate in the user

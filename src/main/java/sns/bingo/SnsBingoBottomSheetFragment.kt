@@ -1,5 +1,6 @@
 package sns.bingo
 
+import androidx.fragment.app.Fragment
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -20,7 +21,7 @@ import sns.theme.vpaas.SnsFeatureThemeBuilder
 
 class SnsBingoBottomSheetFragment : SnsMaterialBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     @field:Inject
     lateinit var imageLoader: SnsImageLoader
@@ -76,7 +77,7 @@ class SnsBingoBottomSheetFragment : SnsMaterialBottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        FragmentBuilder.builder(context).run {
+        FragmentBuilder.builder(requireContext()).run {
             parent(this@SnsBingoBottomSheetFragment)
 
             // Throws if no arguments were set; they must hold SnsBingoArgs.
@@ -86,7 +87,7 @@ class SnsBingoBottomSheetFragment : SnsMaterialBottomSheetDialogFragment() {
             }
             mChildFragment = bingoFragment
 
-            findOrAdd(R.id.sns_bingo_bottom_sheet_container)
+            findOrAdd<Fragment>(R.id.sns_bingo_bottom_sheet_container)
         }
     }
 }

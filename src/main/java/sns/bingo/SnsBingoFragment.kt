@@ -1,6 +1,27 @@
 package sns.bingo
 
 import android.content.Context
+import android.graphics.Color
+import android.view.animation.Animation
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
+import com.meetme.util.android.FragmentUtils
+import com.meetme.util.android.Views
+import com.meetme.util.android.os.toParcelableDataArgs
+import io.wondrous.sns.data.model.gifts.bingo.BingoItem
+import io.wondrous.sns.data.model.gifts.bingo.isGifted
+import io.wondrous.sns.data.rx.Result
+import io.wondrous.sns.economy.RechargeMenuSource
+import io.wondrous.sns.fragment.ModalBuilder
+import io.wondrous.sns.util.CenteredImageSpan
+import io.wondrous.sns.util.Phrase
+import io.wondrous.sns.util.Truss
+import java.util.concurrent.TimeUnit
+import sns.anim.scene.data.AnimationMedia
+import sns.bingo.receivedgift.ReceivedGiftDialogFragment
+import sns.bingo.receivedgift.ReceivedGiftInfoArgs
+import sns.challenges.nav.ChallengesParams
+import sns.time.formatDurationString
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -80,11 +101,13 @@ class SnsBingoFragment : SnsMaterialFragment() {
      * during attach.
      */
     override fun onAttach(context: Context) {
-        SnsBingoComponent.requireFragmentComponent(context, this)
-            .snsBingoMainComponentBuilder()
-            .build()
+        // The generated fragment component is read directly: the main component takes it and the
+        // bound instances live in its parent component.
+        val fragmentComponent = SnsBingoComponent.requireFragmentComponent(context, this)
+            as DaggerSnsBingoComponent.FragmentComponentImpl
+        DaggerSnsBingoComponent.SnsBingoMainComponentImpl(fragmentComponent.snsBingoComponentImpl, fragmentComponent)
             .also {
-                imageLoader = it.imageLoader
+                imageLoader = fragmentComponent.snsBingoComponentImpl.imageLoader
                 injectedTheme = SnsFeatureThemeBuilder.from(R.attr.snsBingoTheme).apply {
                     overlayThemeAttrId = R.attr.snsBingoThemeOverlay
                     defaultOverlayResId = R.style.Sns_Bingo_Theme
@@ -97,7 +120,7 @@ class SnsBingoFragment : SnsMaterialFragment() {
                     ViewModelProvider(this, TypedViewModelFactory(it.snsBingoViewModelProvider))
                         .get(SnsBingoViewModel::class.java)
                 )
-                economyManager = it.economyManager
+                economyManager = fragmentComponent.snsBingoComponentImpl.economyManager
             }
 
         super.onAttach(context)
@@ -135,9 +158,9 @@ class SnsBingoFragment : SnsMaterialFragment() {
         LiveDataUtils.observe(viewModel.contentState, viewLifecycleOwner) {
             hideEmptyViewsAndAllContent(bingoContent, bingoGenericErrorView, bingoNetworkErrorView)
             when (it) {
-                SnsBingoViewModel.ContentState.SHOW_CONTENT -> bingoContent.visibility = View.VISIBLE
-                SnsBingoViewModel.ContentState.NETWORK_ERROR -> bingoNetworkErrorView.visibility = View.VISIBLE
-                SnsBingoViewModel.ContentState.GENERIC_ERROR -> bingoGenericErrorView.visibility = View.VISIBLE
+                ContentState.CONTENT -> bingoContent.visibility = View.VISIBLE
+                ContentState.ERROR_NO_CONNECTION -> bingoNetworkErrorView.visibility = View.VISIBLE
+                ContentState.ERROR -> bingoGenericErrorView.visibility = View.VISIBLE
             }
         }
 
@@ -164,16 +187,16 @@ class SnsBingoFragment : SnsMaterialFragment() {
         bingoHeaderInfo.setOnClickListener { viewModel.onInfoClick() }
 
         LiveDataUtils.observe(viewModel.game, viewLifecycleOwner) {
-            bingoAdapter.items = it
+            bingoAdapter.submitList(it.items)
         }
 
         // Null timer values are skipped and leave the last shown text in place.
         LiveDataUtils.observe(viewModel.timer, viewLifecycleOwner) {
-            it?.let { updateTimer(bingoHeaderTimer, it) }
+            updateTimer(bingoHeaderTimer, it)
         }
 
         LiveDataUtils.observe(viewModel.timerColorChange, viewLifecycleOwner) {
-            it?.let { updateTimerColor(bingoHeaderTimer, it) }
+            updateTimerColor(bingoHeaderTimer)
         }
 
         LiveDataUtils.observe(viewModel.dismissReceivedGiftDialog, viewLifecycleOwner) {
@@ -183,7 +206,7 @@ class SnsBingoFragment : SnsMaterialFragment() {
         // One Animation instance is loaded per view and reused for every pulse. It is also handed
         // to onGameEnded.
         val timerPulseAnimation = AnimationUtils.loadAnimation(requireContext(), sns.common.ui.R.anim.sns_pulse)
-        timerPulseAnimation.setAnimationListener(PulseAnimationListener(bingoHeaderTimer))
+        timerPulseAnimation.setAnimationListener(SnsBingoFragmentPulseAnimationListener(bingoHeaderTimer))
         LiveDataUtils.observe(viewModel.timerPulseAnimation, viewLifecycleOwner) {
             if (it) {
                 bingoHeaderTimer.startAnimation(timerPulseAnimation)
@@ -218,7 +241,7 @@ class SnsBingoFragment : SnsMaterialFragment() {
         }
 
         LiveDataUtils.observe(viewModel.selectedBingoItem, viewLifecycleOwner) {
-            onBingoItemSelected(bingoAdapter, bingoFooterSendButton, it.query)
+            onBingoItemSelected(bingoAdapter, bingoFooterSendButton, it)
         }
 
         bingoFooterSendButton.setOnClickListener {
@@ -227,15 +250,14 @@ class SnsBingoFragment : SnsMaterialFragment() {
 
         // The currency icon is loaded only when a resource is given. The balance text is always
         // replaced, even when the icon is null.
-        LiveDataUtils.observe(viewModel.balanceInfo, viewLifecycleOwner) { (currencyIconRes, balance) ->
-            currencyIconRes?.let {
-                imageLoader.loadIntoCompoundDrawable(
-                    target = bingoFooterUserBalance,
-                    request = resIdUri(currencyIconRes, bingoFooterUserBalance.context).asImageRequest(),
-                    compoundDrawableIndex = SnsImageLoader.RIGHT_COMPOUND_DRAWABLE
-                )
-            }
-            bingoFooterUserBalance.text = balance
+        LiveDataUtils.observe(viewModel.balanceInfo, viewLifecycleOwner) { balanceInfo ->
+            bingoFooterUserBalance.text = balanceInfo.formattedBalance
+            bingoFooterUserBalance.setCompoundDrawablesWithIntrinsicBounds(
+                ContextCompat.getDrawable(requireContext(), balanceInfo.currencyResourceId),
+                null,
+                null,
+                null,
+            )
         }
 
         LiveDataUtils.observe(viewModel.navigateToRecharge, viewLifecycleOwner) {
@@ -261,7 +283,8 @@ class SnsBingoFragment : SnsMaterialFragment() {
         LiveDataUtils.observe(viewModel.showCardCompletedMessage, viewLifecycleOwner) {
             onCardCompletedMessageEvent(
                 bingoCompletedCardPlayAgainButton,
-                bingoCompletedCardMessageTextView
+                bingoCompletedCardMessageTextView,
+                it
             )
         }
 
@@ -276,7 +299,8 @@ class SnsBingoFragment : SnsMaterialFragment() {
         LiveDataUtils.observe(viewModel.replayGame, viewLifecycleOwner) {
             onReplayEvent(
                 bingoCompletedCardMessageTextView,
-                bingoCompletedCardPlayAgainButton
+                bingoCompletedCardPlayAgainButton,
+                it
             )
         }
 
@@ -306,7 +330,173 @@ class SnsBingoFragment : SnsMaterialFragment() {
         }
     }
 
+    private fun hideEmptyViewsAndAllContent(vararg views: View) {
+        views.forEach { it.visibility = View.GONE }
+    }
+
+    /**
+     * Shows the time left: days, hours and minutes, with seconds only in the last hour. For
+     * example, 125000 ms shows 2 minutes 5 seconds, 3723000 ms 1 hour 2 minutes.
+     */
+    private fun updateTimer(timerView: TextView, millis: Long) {
+        val showSeconds = millis < TimeUnit.HOURS.toMillis(1L)
+        val context = requireContext()
+        timerView.text = listOfNotNull(
+            formatDurationString(TimeUnit.MILLISECONDS.toDays(millis).toInt(), sns.common.ui.R.plurals.sns_duration_days, context),
+            formatDurationString((TimeUnit.MILLISECONDS.toHours(millis) % TimeUnit.DAYS.toHours(1L)).toInt(), sns.common.ui.R.plurals.sns_duration_hours, context),
+            formatDurationString((TimeUnit.MILLISECONDS.toMinutes(millis) % TimeUnit.HOURS.toMinutes(1L)).toInt(), sns.common.ui.R.plurals.sns_duration_minutes, context),
+            if (showSeconds) {
+                formatDurationString((TimeUnit.MILLISECONDS.toSeconds(millis) % TimeUnit.MINUTES.toSeconds(1L)).toInt(), sns.common.ui.R.plurals.sns_duration_seconds, context)
+            } else {
+                null
+            },
+        ).joinToString(" ")
+    }
+
+    /**
+     * The timer and its icon turn to the highlight colour near the end of the game.
+     */
+    private fun updateTimerColor(timerView: TextView) {
+        // Color.RED is passed as the default for the highlight attribute.
+        val color = resolveColor(R.attr.snsBingoHeaderTimerHighlightColor, Color.RED, requireContext())
+        timerView.setTextColor(color)
+        // compoundDrawables[0] is the left drawable and may be null, so it is only tinted when
+        // present.
+        timerView.compoundDrawables[0]?.setTint(color)
+    }
+
+    private fun dismissReceivedGiftDialog() {
+        FragmentUtils.dismissDialog(childFragmentManager, TAG_RECEIVED_GIFT_DIALOG)
+    }
+
+    /**
+     * Resets the send controls, stops the timer pulse, clears the selection and shows the game
+     * over view.
+     */
+    private fun onGameEnded(
+        gameOverView: View,
+        sendButton: Button,
+        timerPulseAnimation: Animation,
+        adapter: SnsBingoAdapter,
+        timerView: TextView,
+        completedCardMessageView: TextView,
+        playAgainButton: View
+    ) {
+        gameOverView.visibility = View.VISIBLE
+        sendButton.isEnabled = false
+        sendButton.text = getString(R.string.sns_gift_bingo_gift_send_unselected_btn)
+        // The listener is removed first because cancel() dispatches onAnimationEnd, which would
+        // otherwise start the pulse again.
+        timerPulseAnimation.setAnimationListener(null)
+        timerPulseAnimation.cancel()
+        adapter.setSelection(null)
+        Views.setVisible(false, timerView, completedCardMessageView, playAgainButton)
+    }
+
+    private fun openChallenges() {
+        // Does nothing when no challenges navigator is registered.
+        challengesNavigator?.navigateToChallenges(this, ChallengesParams("sourceBingo", TAG))
+    }
+
+    private fun onInfoClick() {
+        val builder = ModalBuilder(requireContext())
+        builder.title = resources.getString(R.string.sns_gift_bingo_info_dialog_title)
+        builder.message = resources.getString(R.string.sns_gift_bingo_info_dialog_body)
+        builder.positiveBtn = resources.getString(R.string.sns_gift_bingo_info_dialog_positive_answer)
+        // The dialog cannot be cancelled by back press or an outside touch.
+        builder.cancellable = false
+        builder.build().show(childFragmentManager, TAG)
+    }
+
+    private fun navigateToGiftReceivedSheet(args: ReceivedGiftInfoArgs) {
+        ReceivedGiftDialogFragment()
+            .apply { arguments = args.toParcelableDataArgs() }
+            .show(childFragmentManager, TAG_RECEIVED_GIFT_DIALOG)
+    }
+
+    /**
+     * A gifted item disables the button and shows the unselected label; otherwise the label shows
+     * the currency icon and the cost. The adapter's selection follows either way.
+     */
+    private fun onBingoItemSelected(adapter: SnsBingoAdapter, sendButton: Button, item: BingoItem) {
+        sendButton.isEnabled = !item.isGifted
+        sendButton.text = if (item.isGifted) getString(R.string.sns_gift_bingo_gift_send_unselected_btn) else {
+            with(item.product) {
+                Truss().apply {
+                    pushSpan(CenteredImageSpan(requireContext(), currencyIconResourceId ?: economyManager.currencyDrawable))
+                    // The appended text is only a placeholder for the image span.
+                    builder.append("icon")
+                    popSpan()
+                }.build().let {
+                    Phrase.from(requireContext(), R.string.sns_gift_bingo_gift_send_enabled_btn)
+                        .apply {
+                            put("image", it)
+                            put("cost", humanReadableCost)
+                        }
+                        .format()
+                }
+            }
+        }
+        adapter.setSelection(item)
+    }
+
+    private fun navigateToRecharge() {
+        // Throws ClassCastException unless the host activity is an AppCompatActivity.
+        economyManager.openRechargeView(requireActivity() as AppCompatActivity, RechargeMenuSource.GIFT_BINGO)
+    }
+
+    /**
+     * While a gift is being sent the button takes no more taps.
+     */
+    private fun setAnimatingGiftLayout(sendButton: Button) {
+        sendButton.isEnabled = false
+    }
+
+    private fun resetSendState(sendButton: Button) {
+        sendButton.isEnabled = false
+        sendButton.text = getString(R.string.sns_gift_bingo_gift_send_unselected_btn)
+    }
+
+    /**
+     * The message shows for both roles once the card is complete; the play-again button only for
+     * the broadcaster.
+     */
+    private fun onCardCompletedMessageEvent(
+        playAgainButton: View,
+        messageView: TextView,
+        info: SnsBingoViewModel.CardCompletedInfo
+    ) {
+        playAgainButton.visibility = if (info.isBroadcaster && info.isCompleted) View.VISIBLE else View.GONE
+        messageView.visibility = if (info.isCompleted) View.VISIBLE else View.GONE
+        messageView.text = if (info.isBroadcaster) {
+            getString(R.string.sns_gift_bingo_completed_card_message_streamer)
+        } else {
+            getString(R.string.sns_gift_bingo_completed_card_message_viewer)
+        }
+    }
+
+    private fun playCardCompletedAnimations(animation: AnimationMedia) {
+        animationManager.playAnimation(animation, null)
+    }
+
+    private fun playBingoAnimations(animation: AnimationMedia) {
+        animationManager.playAnimation(animation, null)
+    }
+
+    /**
+     * A started game hides the card-completed views; a failure is reported like a send error.
+     */
+    private fun onReplayEvent(messageView: TextView, playAgainButton: View, result: Result<*>) {
+        when (result) {
+            is Result.Success -> Views.setVisible(false, messageView, playAgainButton)
+            is Result.Failure -> doOnError(result.exception)
+        }
+    }
+
     companion object {
+        private const val TAG = "tag:SnsBingoFragment"
+        private const val TAG_RECEIVED_GIFT_DIALOG = "tag:ReceivedGiftDialogFragment"
+
         /**
          * Number of columns in the bingo grid.
          */

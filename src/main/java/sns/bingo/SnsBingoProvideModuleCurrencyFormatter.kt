@@ -9,6 +9,6 @@ import sns.economy.currency.CurrencyFormatter
 class SnsBingoProvideModuleCurrencyFormatter(val economy: SnsEconomyManager) : CurrencyFormatter {
 
     override fun format(amount: Long): String {
-        return this.economy.formatCurrencyAmount(amount)
+        return SnsEconomyManager.formatCurrencyAmount(amount)
     }
 }

@@ -4,19 +4,27 @@ import androidx.lifecycle.ViewModel
 import com.meetme.utils.rxjava.combineWith
 import com.meetme.utils.rxjava.defined
 import com.meetme.utils.rxjava.error
+import com.meetme.utils.rxjava.now
 import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.toResult
 import com.meetme.utils.rxjava.toUnit
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.BingoRepository
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.exception.ConnectionFailedException
+import io.wondrous.sns.data.model.gifts.bingo.BingoGame
 import io.wondrous.sns.data.model.gifts.bingo.BingoItem
+import io.wondrous.sns.data.model.gifts.bingo.isGifted
 import io.wondrous.sns.economy.SnsEconomy
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import sns.bingo.receivedgift.ReceivedGiftInfoArgs
 import sns.economy.currency.CurrencyFormatter
+import sns.economy.usecase.wallet
+import sns.option.toOption
 
 class SnsBingoViewModel @Inject constructor(
     args: SnsBingoArgs,
@@ -45,7 +53,7 @@ class SnsBingoViewModel @Inject constructor(
 
     val showInfo = infoClickedSubject.hide()
 
-    val bingoConfig = configRepository.liveConfig.map { it.bingo }
+    val bingoConfig = configRepository.liveConfig.map { it.bingoConfig }
 
     // Shared by the game content and the error state
     private val gameResult = bingoRepository.getBingoGame(args.broadcasterId)
@@ -55,22 +63,17 @@ class SnsBingoViewModel @Inject constructor(
         .refCount()
 
     /**
-     * Expired games are dropped here, so the content, the timer and the ended state never see
-     * them. Because of replay().refCount(), the use-case updates in doOnNext run once per upstream
-     * game, however many observers subscribe.
+     * Ended games are dropped here, so the content, the timer and the ended state never see them.
+     * Because of replay().refCount(), the use-case updates in doOnNext run once per upstream game,
+     * however many observers subscribe.
      */
-    val game = gameResult
+    val game: Observable<BingoGame> = gameResult
         .success()
         .defined()
-        .filter { !it.isExpired }
+        .filter { now() <= it.card.dateEndMs }
         .doOnNext {
-            bingoAchievedUseCase.update(it)
-            bingoEndTimerUseCase.start(it.expiresAt)
-        }
-        .switchMapSingle { result ->
-            bingoConfig.firstOrError().map { config ->
-                BingoContent(result, config)
-            }
+            bingoAchievedUseCase.currentGameSubject.onNext(it.toOption())
+            bingoEndTimerUseCase.timerSubject.onNext(it.card.dateEndMs)
         }
         .replay()
         .refCount()
@@ -80,46 +83,54 @@ class SnsBingoViewModel @Inject constructor(
         .replay()
         .refCount()
 
-    val timer = bingoEndTimerUseCase.timer
-    val timerColorChange = bingoEndTimerUseCase.timerColorChange
-    val timerPulseAnimation = bingoEndTimerUseCase.timerPulseAnimation
+    /**
+     * The time left in the game, in milliseconds.
+     */
+    val timer: Observable<Long> = bingoEndTimerUseCase.timer
+    val timerColorChange: Observable<Unit> = bingoEndTimerUseCase.timerColorChange.andThen(Observable.just(Unit))
+    val timerPulseAnimation: Observable<Boolean> = bingoEndTimerUseCase.timerPulseAnimation.andThen(Observable.just(true))
 
-    val gameEnded = game
-        .switchMap { bingoEndTimerUseCase.gameEnded(it) }
+    val gameEnded: Observable<Unit> = game
+        .switchMap { bingoEndTimerUseCase.executeGameEndedTimer(it.card.dateEndMs) }
         .replay()
         .refCount()
 
-    val dismissReceivedGiftDialog = Observable.merge(gameEnded, game
-        .map { it.isActive }
+    val dismissReceivedGiftDialog: Observable<Unit> = Observable.merge(gameEnded, game
+        .map { it.card.isActive(now()) }
         .filter { isActive -> !isActive }
         .toUnit()
     )
 
-    val navigateToReceivedGiftDialog = bingoItemSelectedSubject
-        .filter { it.isCompleted }
-        .map {}
+    /**
+     * A tap on a gifted item opens who sent it.
+     */
+    val navigateToReceivedGiftDialog: Observable<ReceivedGiftInfoArgs> = bingoItemSelectedSubject
+        .filter { it.isGifted }
+        .map { ReceivedGiftInfoArgs(it.senderId!!, it.productSku) }
 
     /**
-     * Game errors show Unavailable. An expired game emits no state here.
+     * Game errors show an error view; an ended game emits no state here.
      */
-    val contentState = Observable.merge(game
-            .map<ContentState> { content ->
-                ContentState.Available(content)
-            },
+    val contentState: Observable<ContentState> = Observable.merge(game
+            .map { ContentState.CONTENT },
         gameResult
             .error()
-            .map<ContentState> { ContentState.Unavailable }
+            .map { if (it is ConnectionFailedException) ContentState.ERROR_NO_CONNECTION else ContentState.ERROR }
     )
 
-    val balanceInfo = configRepository.economyConfig
-        .map { config -> config to economy.walletBalance }
-        .switchMap { (config, walletBalance) ->
-            walletBalance
+    /**
+     * The balance of the wallet of the economy's default currency.
+     */
+    val balanceInfo: Observable<BalanceInfo> = configRepository.economyConfig
+        .switchMap { config -> economy.wallet(config) }
+        .defined()
+        .switchMap { wallet ->
+            wallet.balance
                 .map { currency ->
                     BalanceInfo(
                         balance = currency.balance,
-                        formattedBalance = currencyFormatter.getLiveFormattedCurrencyAmount(currency.balance, config),
-                        currencyResourceId = currencyFormatter.iconResId
+                        formattedBalance = currencyFormatter.format(currency.balance),
+                        currencyResourceId = wallet.currency.iconResourceId
                     )
                 }
         }
@@ -127,17 +138,14 @@ class SnsBingoViewModel @Inject constructor(
         .refCount()
 
     /**
-     * The item is emitted only after its user's profile loads. A newer selection discards a
-     * pending lookup.
+     * Items not gifted yet can be picked to be sent.
      */
-    val selectedBingoItem = bingoItemSelectedSubject
-        .switchMap { item ->
-            profileRepository.getProfile(item.userId).firstOrError().map { item }.toObservable()
-        }
+    val selectedBingoItem: Observable<BingoItem> = bingoItemSelectedSubject
+        .filter { !it.isGifted }
 
     // Send requests paired with the latest balance, shared by sending and recharge navigation
     private val sendRequest = sendProductClickSubject
-        .withLatestFrom(bingoItemSelectedSubject)
+        .withLatestFrom(selectedBingoItem)
         { _, content -> content }
         .withLatestFrom(balanceInfo.map { it.balance })
         { content, balance -> content to balance }
@@ -146,29 +154,36 @@ class SnsBingoViewModel @Inject constructor(
 
     /**
      * A cost equal to the balance is still sent. Clicks within one second of a send are dropped,
-     * and a newer send cancels one in flight. Errors go to sendGiftErrorSubject and then complete,
-     * so one failure does not end the stream.
+     * and a newer send cancels one in flight. True is emitted when a send starts and false once it
+     * has ended; errors go to sendGiftErrorSubject, so one failure does not end the stream.
      */
-    val sendGift = sendRequest
+    val sendGift: Observable<Boolean> = sendRequest
         .filter {
             val (content, balance) = it
             return@filter content.cost <= balance
         }
         .throttleFirst(1, TimeUnit.SECONDS)
         .map { (content, _) -> content }
-        .switchMapCompletable {
-            bingoRepository.sendBingoProduct(args.broadcasterId, it.productId, it.position)
-                .doOnError { error -> sendGiftErrorSubject.onNext(error) }
-                .onErrorComplete()
+        .switchMap {
+            bingoRepository.sendGift(args.broadcasterId, args.broadcastId, it.product)
+                .andThen(Observable.just(false))
+                .startWith(true)
+                .onErrorResumeNext { error: Throwable ->
+                    sendGiftErrorSubject.onNext(error)
+                    Observable.just(false)
+                }
         }
 
     val sendGiftError = sendGiftErrorSubject.hide()
 
+    /**
+     * The picked item has been gifted in the latest game.
+     */
     val resetSendState = bingoItemSelectedSubject
         .combineWith(game)
         .filter {
             val (item, game) = it
-            game.gameId == item.gameId
+            game.items.any { gameItem -> gameItem.productSku == item.productSku && gameItem.isGifted }
         }
         .toUnit()
 
@@ -196,17 +211,41 @@ class SnsBingoViewModel @Inject constructor(
         .skip(1)
         .filter { isCompleted -> isCompleted }
         .switchMap {
-            bingoConfig.take(1).map { config -> config.cardCompletedAnimation }
+            bingoConfig.take(1).map { config -> config.bingoCardCompletedAnimation }
         }
 
     /**
-     * Failures arrive as results, so a failed create does not end replay handling.
+     * Starts a new game on the catalog's active card. Failures arrive as results, so a failed
+     * start does not end replay handling.
      */
     val replayGame = replaySelectedSubject
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .switchMap {
-            bingoRepository.createBingoGame().toObservable().toResult()
+            bingoRepository.getBingoCatalog()
+                .firstOrError()
+                .flatMap { cards ->
+                    cards.firstOrNull { it.isActive(now()) }
+                        ?.let { bingoRepository.startBingo(it.cardId) }
+                        ?: Single.error(IllegalStateException("No active bingo card"))
+                }
+                .toObservable()
+                .toResult()
         }
+
+    fun onPlayAgainClick() = replaySelectedSubject.onNext(Unit)
+
+    fun onChallengesClick() = challengesClickedSubject.onNext(Unit)
+
+    fun onInfoClick() = infoClickedSubject.onNext(Unit)
+
+    fun onFooterSendClick() = sendProductClickSubject.onNext(Unit)
+
+    fun selectBingoItem(item: BingoItem) = bingoItemSelectedSubject.onNext(item)
+
+    /**
+     * The price of an item's gift.
+     */
+    private val BingoItem.cost: Long get() = product.purchaseValue.amount.toLong()
 
     data class BalanceInfo(
         val balance: Long,

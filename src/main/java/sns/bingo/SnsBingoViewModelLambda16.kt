@@ -36,7 +36,7 @@ class SnsBingoViewModelLambda16(private val economy: SnsEconomy, private val cla
         return Unit
       }
       3 -> {
-        value as LiveDataEvent
+        value as LiveDataEvent<*>
         // The event's contents are never read; the cast only checks the type.
         economy.updateBalances(null)
         return Unit

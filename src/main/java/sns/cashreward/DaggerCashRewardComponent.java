@@ -40,7 +40,7 @@ public final class DaggerCashRewardComponent {
       CashRewardComponentImpl impl = new CashRewardComponentImpl();
       // The view model factory is set before the component is returned, so
       // createCashRewardFragment() never sees it unset.
-      impl.cashRewardViewModelProvider = new CashRewardViewModel_Factory(InstanceFactory.create(config));
+      impl.cashRewardViewModelProvider = new CashRewardViewModel_Factory((InstanceFactory) InstanceFactory.create(config));
       return impl;
     }
   }

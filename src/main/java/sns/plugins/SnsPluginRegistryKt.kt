@@ -1,3 +1,5 @@
+@file:JvmName("SnsPluginRegistryKt")
+
 package sns.plugins
 
 import android.content.Context
@@ -28,6 +30,7 @@ fun Context.registerPluginLazy(init: () -> SnsPlugin) {
 /**
  * The call form of [Context.registerPluginLazy].
  */
+@JvmName("registerPluginLazyCall")
 fun registerPluginLazy(context: Context, init: () -> SnsPlugin) = context.registerPluginLazy(init)
 
 fun Context.requirePluginRegistry(): SnsPluginRegistry =

@@ -1,5 +1,6 @@
 package sns.purchase
 
+import sns.purchase.result.SnsPurchaseTransactionResult
 import io.reactivex.Single
 
 import sns.experimental.SnsInternal
@@ -7,7 +8,7 @@ import sns.experimental.SnsInternal
 @SnsInternal
 interface SnsPurchaseTransactionUseCase {
     /**
-     * The element type is unbounded, so callers must not assume what the Single emits.
+     * Runs the purchase transaction and reports how it ended.
      */
-    fun purchase(): Single<*>
+    fun purchase(): Single<SnsPurchaseTransactionResult>
 }

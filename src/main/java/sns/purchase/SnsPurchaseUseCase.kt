@@ -2,6 +2,7 @@ package sns.purchase
 
 import androidx.annotation.VisibleForTesting
 import com.meetme.utils.rxjava.toResult
+import io.wondrous.sns.data.rx.Result
 import io.reactivex.Single
 import io.wondrous.sns.data.InventoryRepository
 import io.wondrous.sns.data.model.Product
@@ -42,7 +43,7 @@ class SnsPurchaseUseCase @VisibleForTesting constructor(
                 if (balanceResult.isSuccess) {
                     makePurchase(product, idempotencyKey)
                 } else {
-                    Single.just<SnsPurchaseResult>(SnsPurchaseResult.GeneralFailure.BalanceRetrievalFailure)
+                    Single.just<SnsPurchaseResult>(SnsPurchaseResult.PurchaseFailure((balanceResult as Result.Failure).exception))
                 }
 
             }

@@ -3,9 +3,10 @@ package com.selvetor.safety
 import dagger.Subcomponent
 
 /**
- * Dagger subcomponent whose only job is filling the fragment's injected members.
+ * Dagger subcomponent whose only job is filling the fragment's injected members; the fragment it
+ * gets the view model for is the one bound in the parent fragment component.
  */
-@Subcomponent
+@Subcomponent(modules = [SafetyPledgeModule::class])
 internal interface SafetyPledgeComponent {
 
     fun inject(fragment: SafetyPledgeFragment)

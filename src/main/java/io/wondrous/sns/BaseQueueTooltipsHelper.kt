@@ -18,7 +18,7 @@ open class BaseQueueTooltipsHelper(appSpecifics: SnsAppSpecifics) {
     /**
      * Id of the tooltip on screen; 0 means none, so a shown tooltip's id must be nonzero.
      */
-    private var currentTooltipId = 0
+    var currentTooltipId = 0
 
     fun addTooltipToQueue(
         @IdRes id: Int,

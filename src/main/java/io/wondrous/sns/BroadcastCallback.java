@@ -8,8 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import io.reactivex.internal.operators.observable.ObservableFromPublisher;
-import io.reactivex.internal.operators.observable.ObservableSubscribeOn;
+import io.reactivex.Observable;
 import io.reactivex.subjects.BehaviorSubject;
 import io.wondrous.sns.broadcast.BroadcastMode;
 import io.wondrous.sns.broadcast.StreamVideoViewProvider;
@@ -21,6 +20,7 @@ import io.wondrous.sns.data.model.SnsVideo;
 import io.wondrous.sns.data.model.userids.TmgUserId;
 import io.wondrous.sns.di.SnsLiveBroadcastComponent;
 import io.wondrous.sns.economy.RechargeMenuSource;
+import tmg.broadcast.model.ClientRole;
 
 /**
  * Contract between the live broadcast screen and the parts that read its state (broadcast, role,
@@ -55,7 +55,7 @@ public interface BroadcastCallback {
 
     boolean isGuestBroadcaster();
 
-    ObservableFromPublisher clientRole();
+    Observable<ClientRole> clientRole();
 
     boolean isBroadcasting();
 
@@ -76,9 +76,9 @@ public interface BroadcastCallback {
     CoordinatorLayout getTopSnackbarView();
 
     StreamVideoViewProvider getStreamVideoViewProvider();
-    ObservableSubscribeOn headerLeftBottomGuideline();
+    Observable<Integer> headerLeftBottomGuideline();
 
-    ObservableSubscribeOn headerRightBottomGuideline();
+    Observable<Integer> headerRightBottomGuideline();
 
     void onNextDateAcceptDateClick();
 

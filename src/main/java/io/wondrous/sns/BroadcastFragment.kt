@@ -1,5 +1,6 @@
 package io.wondrous.sns
 
+import tmg.broadcast.model.ClientRole
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -156,16 +157,16 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     lateinit var broadcastViewModel: BroadcastViewModel
     lateinit var battlesViewModel: BattlesViewModel
     private lateinit var battleRematchViewModel: BattlesRematchViewModel
-    private lateinit var animationsViewModel: BroadcastAnimationsViewModel
-    private lateinit var nextGuestViewModel: NextGuestViewModel
-    private lateinit var nextDateBroadcastFrame: FrameLayout
+    lateinit var animationsViewModel: BroadcastAnimationsViewModel
+    lateinit var nextGuestViewModel: NextGuestViewModel
+    lateinit var nextDateBroadcastFrame: FrameLayout
     lateinit var nextDateContestantView: NextDateContestantView
-    private lateinit var nextGuestContestantView: NextGuestContestantView
+    lateinit var nextGuestContestantView: NextGuestContestantView
     lateinit var nextDateLeftFrame: ImageView
     lateinit var nextDateRightFrame: ImageView
     private lateinit var topGradientView: View
     private lateinit var bottomGradientView: View
-    private lateinit var nextDateViewerViewModel: ViewerNextDateViewModel
+    lateinit var nextDateViewerViewModel: ViewerNextDateViewModel
     private lateinit var nextGuestNavViewModel: NextGuestNavigationViewModel
     private lateinit var videoAdsViewModel: VideoAdsViewModel
     private lateinit var broadcastUserRoleViewModel: BroadcastUserRoleViewModel
@@ -173,7 +174,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     private var isNotificationsSnackbarClicked: Boolean = false
     var videoView: View? = null
 
-    private lateinit var broadcastModeView: BroadcastModeView
+    lateinit var broadcastModeView: BroadcastModeView
 
     /**
      * DEFAULT means unknown and triggers a lookup in onBroadcastLoad().
@@ -192,10 +193,10 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
 
     var broadcast: SnsVideo? = null
     var currentBattle: SnsBattle? = null
-    private var currentBroadcastMode: BroadcastMode = BroadcastMode.Default
-    private var currentUserId: String? = null
+    var currentBroadcastMode: BroadcastMode = BroadcastMode.Default
+    var currentUserId: String? = null
 
-    private var startFragment: BroadcastStartFragment? = null
+    var startFragment: BroadcastStartFragment? = null
     private var endFragment: SnsFragment? = null
     private var unsupportedFragment: BroadcastUnsupportedFragment? = null
     private var internalGuestHelper: GuestHelper? = null
@@ -210,14 +211,14 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         get() = requireNotNull(internalGuestHelper)
 
     internal var isViewing: Boolean = false
-    private var isBattlesCooldownPlacementEnabled = false
+    var isBattlesCooldownPlacementEnabled = false
 
-    private var isSubscribedToLeftStreamer: Boolean = false
-    private var isSubscribedToRightStreamer: Boolean = false
+    var isSubscribedToLeftStreamer: Boolean = false
+    var isSubscribedToRightStreamer: Boolean = false
 
-    private var fadeAnimationTime: Int = 0
+    var fadeAnimationTime: Int = 0
 
-    private var isViewerExtendedEndScreenEnabled: Boolean = false
+    var isViewerExtendedEndScreenEnabled: Boolean = false
 
     private val loadingOverlayRunnable = Runnable {
         loadingOverlayView.visibility = View.VISIBLE
@@ -601,7 +602,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             }
         }
         // Challenges are enabled only while the broadcast is active and the client role equals 1.
-        latestAllTrue(viewModel.isBroadcastActive, callback.clientRole().map { role -> role == 1 })
+        latestAllTrue(viewModel.isBroadcastActive, callback.clientRole().map { role -> role == ClientRole.Broadcaster })
             .observe { canReceiveChallenges -> battlesView.setChallengesEnabled(canReceiveChallenges) }
         broadcastViewModel.showFavoritesNotificationsSnackbar.observe {
             // Any visible snackbar is dismissed first, so only one indefinite snackbar is on
@@ -711,7 +712,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             streamer.subscribable && isFollowingBattler(streamer)
     }
 
-    private fun showBattlesLoading(battle: SnsBattle, canShowInfo: Boolean) {
+    fun showBattlesLoading(battle: SnsBattle, canShowInfo: Boolean) {
         val isBroadcaster = callback.isBroadcasting
         val params = BattlesLoadingArgs(
             battle.tag.displayName,
@@ -839,7 +840,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     /**
      * The same battle is pushed, as an Option, to every view model that tracks the current one.
      */
-    private fun setBattle(battle: SnsBattle) {
+    fun setBattle(battle: SnsBattle) {
         currentBattle = battle
         battlesLoadingViewModel.battleSubject.onNext(battle.toOption())
         battleRematchViewModel.currentBattleSubject.onNext(battle.toOption())
@@ -1007,7 +1008,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             .lastShownUpdatesSubject.onNext(now() to battleSide)
     }
 
-    private fun dismissDialogs() {
+    fun dismissDialogs() {
         val giftFragment = childFragmentManager.findFragmentByTag(BATTLES_GIFT_MENU_TAG)
         if (giftFragment is BattlesGiftMenuDialogFragment) {
             giftFragment.dismissAllowingStateLoss()

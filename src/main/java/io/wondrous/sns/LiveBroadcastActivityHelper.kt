@@ -1,5 +1,114 @@
 package io.wondrous.sns
 
+import android.view.animation.AccelerateInterpolator
+import io.wondrous.sns.rewards.AdState
+import io.wondrous.sns.data.exception.ApiNotFoundException
+import io.wondrous.sns.battles.end.BattleEnd
+import io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusArgs
+import io.wondrous.sns.data.model.battles.BattleStatusMessage
+import io.wondrous.sns.battles.challenges.BattlesChallengesFragment
+import io.wondrous.sns.battles.maintenance.BattlesMaintenanceFragment
+import io.wondrous.sns.battles.BattlesSnackbarDialog
+import io.wondrous.sns.battles.start.BattlesStartDialog
+import io.wondrous.sns.ui.fragments.BotwCongratsDialogFragment
+import io.wondrous.sns.botw.BotwModalData
+import io.wondrous.sns.data.model.BotwRank
+import io.wondrous.sns.bouncers.BouncerModalDialogUtils
+import io.wondrous.sns.broadcast.BroadcastAnimationsViewModel
+import io.wondrous.sns.data.rx.BroadcastViewResult
+import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingBroadcastMode
+import android.graphics.Color
+import io.reactivex.Completable
+import io.agora.rtc2.Constants
+import io.wondrous.sns.contentguidelines.ContentGuidelinesFragment
+import io.wondrous.sns.broadcast.DualStreamMode
+import io.wondrous.sns.follower_blast.FollowerBlastDialogFragment
+import io.wondrous.sns.follower_blast.FollowerBlastHelper
+import io.wondrous.sns.data.model.GestureProduct
+import io.wondrous.sns.economy.GesturesDialogFragment
+import io.wondrous.sns.data.model.goals.Goal
+import io.wondrous.sns.ui.views.goals.GoalCompletedView
+import io.wondrous.sns.broadcast.guest.GuestContentStatus
+import io.wondrous.sns.broadcast.guest.menu.GuestMenuArgs
+import io.wondrous.sns.broadcast.guest.GuestViewModel
+import io.wondrous.sns.ui.fragments.InappropriateDescriptionDialogFragment
+import io.wondrous.sns.data.exception.InappropriateNameException
+import io.wondrous.sns.data.exception.InsufficientBalanceException
+import io.wondrous.sns.data.exception.battles.InvalidBattleChallengeException
+import io.wondrous.sns.data.model.levels.Level
+import io.wondrous.sns.data.model.levels.LevelGiftPillCategory
+import io.wondrous.sns.data.model.levels.realtime.LevelsStreamerLevelChangedMessage
+import io.wondrous.sns.broadcast.LevelsUserGrantedReward
+import io.wondrous.sns.livebonus.view.LiveBonusReceivedView
+import io.reactivex.Maybe
+import android.icu.text.MessageFormat
+import io.wondrous.sns.data.model.newGifterBonus.NewGifterBonusMessage
+import io.wondrous.sns.broadcast.NextBroadcastEvent
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateAcceptedDateMessage
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateContestantEndMessage
+import io.wondrous.sns.data.exception.nextdate.NextDateJoinQueueLimitException
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateLoveMeterUpdatedMessage
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateQueueUpdatedMessage
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateStartedMessage
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateUpdatedMessage
+import io.wondrous.sns.nextguest.NextGuestState
+import io.wondrous.sns.data.model.liveonboarding.OnboardingType
+import io.wondrous.sns.battles.OpenBattlesData
+import io.wondrous.sns.data.exception.OperationForbiddenException
+import android.os.Parcelable
+import io.wondrous.sns.data.model.polls.Poll
+import io.wondrous.sns.data.model.polls.Action as PollAction
+import io.wondrous.sns.data.exception.polls.PollVotesExceededException
+import io.wondrous.sns.polls.start.PollsStartViewModel
+import io.wondrous.sns.polls.start.PollsWithTimerStartDialog
+import io.wondrous.sns.data.model.promotion.PromotionsLiveBonusMessage
+import io.wondrous.sns.data.realtime.RealtimeMessage
+import io.wondrous.sns.broadcast.reportStream.ReportStreamReasonsFragment
+import io.wondrous.sns.data.rx.Result
+import io.wondrous.sns.rewards.RewardMenuUtils
+import io.wondrous.sns.rewards.RewardVideoStatusListener
+import io.wondrous.sns.ui.fragments.SimpleTextInputDialogFragment
+import io.agora.rtc2.SimulcastStreamConfig
+import io.wondrous.sns.data.model.SnsBadgeTier
+import io.wondrous.sns.data.exception.SnsBannedException
+import io.wondrous.sns.data.model.battles.SnsBattle
+import io.wondrous.sns.consumables.views.SnsConsumablesActiveFeedbackView
+import io.wondrous.sns.data.model.SnsDiamond
+import io.wondrous.sns.data.model.SnsFreeGift
+import io.wondrous.sns.data.config.SnsHeartIcon
+import io.wondrous.sns.data.model.SnsLike
+import io.wondrous.sns.ui.views.menu.SnsMenuItem
+import io.wondrous.sns.data.model.SnsNextDateAcceptedDate
+import io.wondrous.sns.util.SnsTheme
+import io.wondrous.sns.data.model.SnsUserWarning
+import sns.vip.data.SnsVipBadgeSettings
+import io.wondrous.sns.data.model.spotlight.SpotlightScoreIncreasedMessage
+import io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetFragment
+import io.wondrous.sns.liveonboarding.streamer.StreamerFirstGiftDialog
+import io.wondrous.sns.streamer.settings.StreamerSettingBottomSheetFragment
+import io.wondrous.sns.streamer.settings.StreamerSettingsArgs
+import io.wondrous.sns.broadcast.StreamerTooltipsConfig
+import io.wondrous.sns.nextdate.SuccessDateDialog
+import sns.tags.data.model.Tag
+import sns.tags.selection.TagsSelectionFragment
+import sns.tags.data.TagsSource
+import io.wondrous.sns.data.exception.TemporarilyUnavailableException
+import it.sephiroth.android.library.tooltip.Tooltip
+import android.util.TypedValue
+import io.wondrous.sns.ui.fragments.UserWarningDialogFragment
+import io.wondrous.sns.data.model.videoads.VideoAdModeParams
+import io.wondrous.sns.levels.grantxp.ViewerGrantedXpDialogFragment
+import io.wondrous.sns.levels.model.ViewerLevelChanged
+import sns.vip.nav.VipNotificationParams
+import sns.vip.nav.VipSettingsParams
+import sns.vip.nav.VipUpsellParams
+import io.wondrous.sns.polls.start.PollsStartDialog
+import io.wondrous.sns.data.model.SnsBouncer
+import io.wondrous.sns.data.model.SnsFollowerBlast
+import io.wondrous.sns.data.model.SnsMiniProfile
+import io.wondrous.sns.data.model.SnsTopFan
+import io.wondrous.sns.broadcast.unsupported.SnsUnsupportedScreenType
+import io.wondrous.sns.data.model.VideoGiftProduct
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.AnimatorSet
@@ -133,6 +242,7 @@ import io.wondrous.sns.broadcast.fans.BroadcastTopFansView
 import io.wondrous.sns.broadcast.fans.TopFansAdapter
 import io.wondrous.sns.broadcast.guest.GuestBroadcasterView
 import io.wondrous.sns.broadcast.guest.getActiveGuest
+import io.wondrous.sns.broadcast.guest.getStreamUid
 import io.wondrous.sns.broadcast.guest.menu.GuestMenuBottomSheetFragment
 import io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel
 import io.wondrous.sns.broadcast.interuption.BroadcastInterruptionView
@@ -253,7 +363,7 @@ import io.wondrous.sns.ui.views.ViewerOverflowMenuView
 import io.wondrous.sns.ui.views.goals.GoalView
 import io.wondrous.sns.ui.widgets.SnsBroadcastsViewPager
 import io.wondrous.sns.util.SnsUtils
-import io.wondrous.sns.util.extensions.getLocationOnScreen
+import io.wondrous.sns.util.extensions.getLocationOnScreen as getPointOnScreen
 import io.wondrous.sns.util.navigation.NavigationController
 import io.wondrous.sns.util.rx.ErrorSafeConsumer
 import io.wondrous.sns.verification.VerificationCallback
@@ -625,7 +735,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
     @JvmField
     @Inject
-    var mServiceProviderFactory: StreamingServiceProviderFactory? = null
+    lateinit var mServiceProviderFactory: StreamingServiceProviderFactory
 
     lateinit var mBroadcastActivityModel: LiveBroadcastActivityModel
 
@@ -651,7 +761,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
     lateinit var mDiamondCountIncrement: TextView
 
-    lateinit var mEconomyConfig: ObservableRefCount<EconomyConfig>
+    lateinit var mEconomyConfig: Observable<EconomyConfig>
 
     @NonNull
     @JvmField
@@ -893,7 +1003,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         clearAnimationSubject.onNext(rect)
     }
 
-    override fun clientRole(): Observable<Int> {
+    override fun clientRole(): Observable<ClientRole> {
         return mVideoEvents
             .clientRole
             .toObservable()
@@ -2748,7 +2858,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             disposables += topStreamerConfig
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { config -> topStreamerLearnMoreLiveData.value = config }
+                                .subscribe { config -> topStreamerLearnMoreUrl.value = config.learnMoreUrl }
                         }
                     }
                 }
@@ -5026,7 +5136,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     }
 
     fun showChallengesOnboarding(anchorView: View) {
-        val location: Point = anchorView.getLocationOnScreen()
+        val location: Point = anchorView.getPointOnScreen()
         val anchorX = location.x.toFloat()
         var anchorY = location.y.toFloat()
         val anchorRight = anchorX + anchorView.width
@@ -5890,6 +6000,2073 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         doOnBroadcastEnded(fromSwipe, argumentsSize, NextBroadcastReason.REASON_UNEXPECTED_END)
     }
 
+    // ---- Handlers the LiveBroadcastLifecycleObserver wires to the view models' streams ----
+
+    fun onDualStreamModeEnabled(config: DualStreamMode) {
+        val streamer = mService?.mStreamer ?: return
+        // With dual stream on, the main encoder takes the high profile and simulcast the low one;
+        // with it off, simulcast is disabled and the single encoder takes the low profile.
+        val profile = if (config.enabled) config.highQualityVideoProfile else config.lowQualityVideoProfile
+        if (config.enabled) {
+            streamer.mEngine?.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(profile))
+            val low = VideoEncoderConfig.createAgoraVideoEncoderConfig(config.lowQualityVideoProfile)
+            streamer.mEngine?.setDualStreamMode(
+                Constants.SimulcastStreamMode.ENABLE_SIMULCAST_STREAM,
+                SimulcastStreamConfig(low.dimensions, low.bitrate, low.frameRate)
+            )
+        } else {
+            streamer.mEngine?.setDualStreamMode(Constants.SimulcastStreamMode.DISABLE_SIMULCAST_STREAM, null)
+            streamer.mEngine?.setVideoEncoderConfiguration(VideoEncoderConfig.createAgoraVideoEncoderConfig(profile))
+        }
+        InternalAgoraView.sBroadcasterVideoEncoderConfig =
+            VideoEncoderConfig(VideoEncoderConfig.createAgoraVideoEncoderConfig(profile), profile)
+    }
+
+    fun setHdStreamQualityToggleVisible(visible: Boolean) {
+        hdStreamQualityToggleVisible = visible
+        refreshLiveOptionsMenu()
+    }
+
+    fun onRemoteVideoStreamType(stream: android.util.Pair<Int, VideoStreamer.StreamType>) {
+        mService?.mStreamer?.mEngine?.setRemoteVideoStreamType(stream.first, VideoStreamer.StreamType.getValue(stream.second))
+    }
+
+    /** (stream uid, HD on) for the viewer. */
+    fun onHdStreamQualityEnabled(state: android.util.Pair<Int, Boolean>) {
+        isHdStreamQuality = state.second
+        refreshLiveOptionsMenu()
+    }
+
+    fun showHdStreamEnabledToast(enabled: Boolean) {
+        Toast.makeText(
+            mActivity,
+            if (enabled) sns.live.subs.res.R.string.sns_subs_hd_stream_quality_enabled
+            else sns.live.subs.res.R.string.sns_subs_hd_stream_quality_disabled,
+            Toast.LENGTH_LONG
+        ).show()
+    }
+
+    /** On true, the first inline video ad provider of the "live_outstream" placement is readied. */
+    fun onVideoAdsEnabledChanged(enabled: Boolean) {
+        if (!enabled) return
+        mDisposables += mRewardsViewModel.availableProvidersPerPlacement("live_outstream")
+            .flatMapMaybe { providers ->
+                providers.firstOrNull { it.getType().category == RewardType.CATEGORY_INLINE_VIDEO_AD }
+                    ?.let { Maybe.just(it) } ?: Maybe.empty()
+            }
+            .toSingle()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ provider ->
+                provider.setRewardListener(VideoAdListener())
+                mVideoAdsViewModel.adStateSubject.onNext(AdState.Default(provider))
+            }, { })
+    }
+
+    fun updateVideoViews(video: SnsVideo) = doOnBroadcastUpdate(video)
+
+    /** Shows the hearts of the likes gained since the last update, at most maxHearts of each kind. */
+    fun setLikeCount(totalLikes: SnsLike) {
+        val video = broadcast ?: return
+        val metrics = mBroadcastViewModel.metadataRepository.getBroadcastMetrics(video.objectId)
+        if (totalLikes.totalLikes >= metrics.totalLikesCount) {
+            sendHearts(HeartView.Type.REGULAR, totalLikes.regularLikes - metrics.regularLikesCount)
+            sendHearts(HeartView.Type.SUBSCRIBER, totalLikes.subscriberLikes - metrics.subscriberLikesCount)
+        }
+        // The stored counts become the new baseline even when no hearts were shown.
+        metrics.regularLikesCount = totalLikes.regularLikes
+        metrics.subscriberLikesCount = totalLikes.subscriberLikes
+    }
+
+    private fun sendHearts(type: HeartView.Type, delta: Int) {
+        val count = minOf(delta, mHeartView.maxHearts)
+        if (count > 0) {
+            mHandler.removeMessages(11)
+            // arg1 is the heart count, arg2 the HeartView.Type ordinal.
+            mHandler.sendMessage(mHandler.obtainMessage(11, count, type.ordinal))
+        }
+    }
+
+    fun setDiamondsCount(diamond: SnsDiamond) {
+        // Only diamonds meant for this broadcast count.
+        val recipient = diamond.recipientNetworkUserId
+        if (recipient != null && recipient != SnsUtils.getTmgUserNetworkId(broadcast)) return
+        val newTotal = diamond.lifetimeBroadcasterDiamonds
+        if (mIsBroadcaster) {
+            mTracker.track(
+                TrackingEvent.ME_RECEIVED_DIAMONDS,
+                bundleOf("value" to newTotal - mTotalLifetimeDiamonds, "total" to newTotal)
+            )
+            mBroadcastTracker.onDiamondsReceived()
+        }
+        mTotalLifetimeDiamonds = newTotal
+        if (mTopStreamerBadge.visibility == View.GONE && mTopGifterBadge.visibility == View.GONE) {
+            // With no badge shown, the increment view ends at the right edge of the diamond count.
+            val viewWidth = mActivity.resources.getDimensionPixelSize(R.dimen.sns_dmd_info_size)
+            (mDiamondCountIncrement.layoutParams as RelativeLayout.LayoutParams)
+                .setMargins(mDiamondCount.right - viewWidth, 0, 0, 0)
+        }
+    }
+
+    /** A viewer blocked from this broadcast leaves the date queue and the guest spot, then moves on. */
+    fun updateViewerCount(viewer: SnsVideoViewer?) {
+        if (viewer == null || !viewer.isDataAvailable || !viewer.isBlocked) return
+        val nextDateHelper = mNextDateHelper
+        if (nextDateHelper is ViewerNextDateHelper && nextDateHelper.isNextDateActivated &&
+            nextDateHelper.nextDateListener.userId == nextDateHelper.viewModel.activeContestantStreamId
+        ) {
+            nextDateHelper.viewModel.leaveDateQueue()
+        }
+        mGuestViewModel.terminateActiveGuest(viewer.objectId)
+        onNextBroadcast(NextBroadcastReason.REASON_BANNED)
+    }
+
+    fun updateFreeGiftAmount(freeGift: SnsFreeGift) {
+        isActionBlocked(ActionType.SEND_GIFT)
+        val product = mGiftsRepository.getGiftById(freeGift.productId) ?: return
+        // "standard" wins over "free" for a product tagged with both.
+        if (product.categoryTags?.contains("standard") == true) {
+            mTracker.track(TrackingEvent.STANDARD_GIFT_DISPLAYED)
+        } else if (product.categoryTags?.contains("free") == true) {
+            mTracker.track(TrackingEvent.FREE_GIFT_DISPLAYED)
+        }
+        mFreeGiftView.setOnClickListener { onGiftBtnClicked(freeGift, product) }
+        mFreeGiftView.removeAnimationsListeners()
+        val imageUrl = product.productImageUrl
+        if (!imageUrl.isNullOrEmpty()) {
+            mFreeGiftView.visibility = View.VISIBLE
+            mImageLoader.getBitmapAsync(imageUrl) { bitmap -> mFreeGiftView.onGiftBitmapLoaded(bitmap) }
+        }
+    }
+
+    fun updateBouncerStatus(isBouncer: Boolean) {
+        mIsBouncer = isBouncer
+        mChatFragment?.mViewModel?.mIsBouncer = isBouncer
+    }
+
+    /** Tells the new bouncer what the role means, once the broadcaster's details are loaded. */
+    fun onBouncerCreated(bouncer: SnsBouncer) {
+        val details = broadcast?.userDetails ?: return
+        if (details.isDataAvailable) {
+            showBouncerInfoDialog(details)
+        } else {
+            addDisposable(
+                details.fetchIfNeeded()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ showBouncerInfoDialog(it) }, { mTracker.trackException(it) })
+            )
+        }
+    }
+
+    private fun showBouncerInfoDialog(details: SnsUserDetails) {
+        if (isFinishing()) return
+        BouncerModalDialogUtils.buildBouncerInfoDialog(mActivity, details.firstName, details.gender)
+            .show(supportFragmentManager, "bouncerDialog")
+    }
+
+    /** The free gift is cleared and hidden after sending; a failure gets a toast. */
+    fun freeGiftSentLiveData(sent: Boolean) {
+        mFreeGiftView.setOnClickListener(null)
+        mFreeGiftView.imageView.setImageDrawable(null)
+        mFreeGiftView.visibility = View.GONE
+        if (!sent) {
+            Toaster.toast(mActivity, R.string.sns_live_gifts_free_send_error)
+        }
+    }
+
+    /** The answer to joining a broadcast as viewer: a ban or failure finishes, success subscribes. */
+    fun setViewerResponse(result: Result<BroadcastViewResult>) {
+        val error = result.error
+        if (error is SnsBannedException) {
+            Toaster.toast(mActivity.applicationContext, R.string.sns_broadcast_suspended_body)
+            finishActivity()
+            return
+        }
+        if (!result.isSuccess) {
+            error?.let { mTracker.trackException(it) }
+            Toaster.toast(mActivity.applicationContext, sns.common.ui.R.string.sns_error_unknown)
+            finishActivity()
+            return
+        }
+        val fragment = getCurrentStreamingFragment() ?: return
+        val video = fragment.broadcast ?: return
+        val viewResult = result.data as BroadcastViewResult
+        mBroadcastViewModel.streamDescriptionValue = video.streamDescription
+        if (video.objectId == viewResult.broadcastId) {
+            fragment.isViewing = true
+        }
+        doOnShowLegacyRewardVideoTooltip()
+        if (mFeatures.isActive(SnsFeature.REWARDS_MENU) && mTooltipData != null) {
+            mHandler.postDelayed({ doOnShowRewardsMenuTooltip() }, 3000L)
+        }
+        mChallengesOnboardingViewModel.broadcastReadySubject.onNext(false)
+        val viewer = viewResult.viewer
+        mViewer = viewer
+        mChatFragment?.setBroadcast(video, mIsBouncer)
+        mBroadcastViewModel.subscribeToViewer(viewer, viewResult.broadcastId, mIsBroadcaster)
+
+        with(mGuestViewModel) {
+            if (isDebugging) {
+                Log.i("GuestViewModel", "Load guests on join broadcast. Set video viewer objectId = ${viewer.objectId}")
+            }
+            viewerObjectId = viewer.objectId
+            subscribeToBroadcast(viewResult.broadcastId)
+            fetchActiveGuestBroadcasts()
+            if (rejoinRequestNeeded) {
+                sendGuestRequest(mUserId)
+                rejoinRequestNeeded = false
+            }
+        }
+        mNextGuestViewModel.onViewerSubscribed(mUserId)
+        mVideoAdsViewModel.subscribedToBroadcast.emit()
+
+        // The change reason is reported with one view event only, then cleared.
+        val reason = mBroadcastViewModel.lastVideoChangeReason
+        mBroadcastViewModel.lastVideoChangeReason = null
+        mTracker.track(
+            TrackingEvent.LIVE_VIEW_BROADCAST,
+            bundleOf(
+                "source" to getCurrentBroadcasterSourceType(),
+                "videoChangeReason" to reason,
+                "broadcastId" to viewResult.broadcastId
+            )
+        )
+        val broadcasterId = video.userDetails?.tmgUserId
+        if (!mIsResumingBroadcast && broadcasterId != null) {
+            loadBotwRank(broadcasterId, viewer)
+        }
+    }
+
+    /** Looks the broadcaster up in the boss-of-the-week leaderboard (gold, silver, bronze in order). */
+    private fun loadBotwRank(tmgUserId: String, viewer: SnsVideoViewer) {
+        val botw = mBotwViewModel
+        val ranked = botw.mConfigRepository.leaderboardConfig
+            .map { it.botwLeaderboardSlug }
+            .switchMap { slug -> botw.getBotwLeaderboard(slug, tmgUserId) }
+            .zipWith(Observable.fromArray(BotwRank.GOLD, BotwRank.SILVER, BotwRank.BRONZE), BiFunction { broadcaster: Any, rank: BotwRank -> broadcaster to rank })
+            .filter { viewer.isDataAvailable }
+        val miniProfile = botw.mProfileRepository.getMiniProfileFromNetworkUserId(tmgUserId, null).toObservable()
+        botw.addDisposable(
+            Observable.zip(ranked, miniProfile, BiFunction { rank: Pair<Any, BotwRank>, profile: SnsMiniProfile -> rank.second to profile })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ botw.onBotwRankLoaded(tmgUserId, it) }, { botw.mTracker.trackException(it) })
+        )
+    }
+
+    fun setBouncerStatus(status: android.util.Pair<String, Boolean>) {
+        // Only this broadcast's bouncer updates count.
+        if (broadcast?.objectId != status.first) return
+        updateBouncerStatus(status.second)
+    }
+
+    fun broadcastRefreshed(newBroadcasts: List<SnsVideo>?) {
+        val adapter = mAdapter ?: return
+        // isNewPageContent is false only while the adapter adds the new broadcasts.
+        mPageChangedListener.isNewPageContent = false
+        adapter.addBroadcastsFiltered(newBroadcasts.orEmpty())
+        mPageChangedListener.isNewPageContent = true
+    }
+
+    fun showFetchedBroadcast(video: SnsVideo) = doOnBroadcastFetched(video)
+
+    fun onFetchBroadcastError(error: Throwable) {
+        onBroadcastLoadError(error)
+        if (mIsBroadcaster) {
+            mBroadcastTracker.onBroadcastStartError(error)
+            doOnBroadcastEnded(true, -1, NextBroadcastReason.REASON_UNEXPECTED_END)
+        } else {
+            mBroadcastTracker.onBroadcastViewError(error)
+            doOnBroadcastEnded(true, -1, NextBroadcastReason.REASON_BANNED)
+        }
+    }
+
+    /** The viewer's app can't show this broadcast: its end screen shows the unsupported screen type. */
+    fun onIncompatibleBroadcast(@SnsUnsupportedScreenType screenType: Int) {
+        doOnBroadcastEnded(false, screenType, NextBroadcastReason.REASON_UNEXPECTED_END)
+    }
+
+    fun showRewardedVideoTooltip(show: Boolean?) {
+        mShowLegacyRewardedVideoTooltip = show == true
+        doOnShowLegacyRewardVideoTooltip()
+    }
+
+    /** The broadcaster's own microphone mute, unless the end screen already shows. */
+    fun onAudioStreamStatus(muted: Boolean) {
+        val service = mService ?: return
+        if (!mIsBroadcaster || supportFragmentManager.findFragmentByTag("BroadcastEndStreamerFragment") != null) return
+        mStreamerMenuView.setMuteMenuItemChecked(muted)
+        service.mStreamer.muteLocalAudioStream(muted)
+    }
+
+    fun updateGiftAudioEnables(enabled: Boolean) {
+        mStreamerMenuView.setGiftAudioItemChecked(enabled)
+        mAnimationsViewModel.streamerGiftAudioEnabled = enabled
+    }
+
+    fun onHeartsStatus(enabled: Boolean) {
+        if (mIsBroadcaster) {
+            mHeartView.setVisible(enabled)
+        }
+    }
+
+    fun handleUnauthorizedError(unused: Void?) {
+        Toaster.toast(mActivity, R.string.sns_broadcast_load_error)
+        finishActivity()
+    }
+
+    /** Loads the sender's heart as the near icon and the others' as the far icon. */
+    fun onHeartIconDataReceived(icon: SnsHeartIcon) {
+        icon.sender?.let { url ->
+            mImageLoader.getBitmapAsync(url) { bitmap -> mHeartView.nearIcons[HeartView.Type.REGULAR] = mHeartView.resizeBitmap(bitmap) }
+        }
+        icon.other?.let { url ->
+            mImageLoader.getBitmapAsync(url) { bitmap -> mHeartView.farIcons[HeartView.Type.REGULAR] = mHeartView.resizeBitmap(bitmap) }
+        }
+    }
+
+    /** A warning must be acknowledged with one of the two buttons; its data goes with the result. */
+    fun showLastUserWarning(warning: SnsUserWarning?) {
+        if (warning == null) return
+        val data = UserWarningAcknowledgeData(warning.warningId, warning.type, warning.source, warning.referenceId)
+        val builder: SimpleDialogFragment.Builder = UserWarningDialogFragment.Builder()
+        builder.setTitle(warning.title)
+        builder.setMessage(warning.body)
+        builder.mConfig.positiveStringId = R.string.sns_accept_btn
+        builder.mConfig.negativeStringId = R.string.sns_learn_more_btn
+        builder.mConfig.cancelable = false
+        builder.show(supportFragmentManager, "dialog_user_warning", R.id.sns_request_user_warning)
+            .resultIntent
+            .putExtra("user_warning_acknowledge", data)
+    }
+
+    fun openProfileFromHost(event: LiveDataEvent<SnsUserDetails?>?) {
+        val details = event?.contentIfNotHandled ?: return
+        SnsAppSpecifics.openProfile(mActivity, details)
+        showMiniProfile(details.tmgUserId, null, null, broadcast?.userDetails == details)
+    }
+
+    fun showMiniProfileDialog(event: LiveDataEvent<SnsUserDetails?>?) {
+        val details = event?.contentIfNotHandled ?: return
+        showMiniProfile(details.user.objectId, null, null, broadcast?.userDetails == details)
+    }
+
+    fun onBroadcasterClicked(isBlocked: Boolean) = showBroadcasterReportedDialog(isBlocked)
+
+    fun showReportReasons(data: ReportBroadcastData) {
+        // The reasons open only once the broadcast and its user details are loaded.
+        if (broadcast?.userDetails == null) return
+        ReportStreamReasonsFragment.showDialog(supportFragmentManager, data.broadcastId, data.userParseId, getCurrentBroadcasterSourceType())
+    }
+
+    fun openVipSettings(event: LiveDataEvent<SnsVipBadgeSettings>) {
+        val settings = event.contentIfNotHandled ?: return
+        val navigator = vipSettingsNavigator ?: return
+        val video = broadcast ?: return
+        val definition = mAppSpecifics.appDefinition
+        val params = VipSettingsParams(video.objectId, settings, definition.appVersion, definition.appName, Bundle.EMPTY)
+        navigator.navigateToVipSettingsDialog(mActivity, supportFragmentManager, params)
+    }
+
+    /** The guest may not stream again for this long: tells them and offers the guidelines. */
+    fun onGuestStreamCooldown(seconds: Long) {
+        val builder = ModalBuilder(mActivity)
+        builder.title = mActivity.getString(R.string.sns_guidelines_cooldown_dialog_title)
+        builder.message = mActivity.getString(
+            R.string.sns_guidelines_cooldown_dialog_message,
+            mAppSpecifics.appDefinition.appName,
+            ContentGuidelinesFragment.getCooldownDurationString(mActivity.resources, seconds)
+        )
+        builder.positiveBtn = mActivity.getString(R.string.sns_guidelines_cooldown_dialog_guidlines_btn)
+        builder.negativeBtn = mActivity.getString(sns.common.ui.R.string.sns_btn_close)
+        builder.build().show(supportFragmentManager, null, R.id.sns_request_stream_cooldown)
+    }
+
+    fun onShowContentGuidelinesForViewerLiveData(permissions: SnsBroadcastPermissions?) {
+        if (permissions == null) return
+        val fragment = ContentGuidelinesFragment.newInstance(permissions.guidelinesUrl, permissions.termsOfServicesUrl)
+        // The request code tells the guidelines result of next date, next guest and a plain broadcast apart.
+        val requestCode = when (currentBroadcastMode) {
+            is BroadcastMode.NextDate -> R.id.sns_request_content_guidelines_next_date
+            is BroadcastMode.NextGuest -> R.id.sns_request_content_guidelines_next_guest
+            else -> R.id.sns_request_content_guidelines
+        }
+        fragment.setTargetFragment(null, requestCode)
+        fragment.show(supportFragmentManager, "ContentGuidelinesFragment")
+    }
+
+    /** Errors of sending a gift (also a battle vote, which is a gift). */
+    fun showErrorHandlerError(error: Throwable) = handleGiftError(this, error)
+
+    /** Mirrors the broadcaster's local preview (render mode 2) or not (mode 0). */
+    fun mirrorStatus(mirrored: Boolean) {
+        mService?.mStreamer?.mEngine?.setLocalRenderMode(1, if (mirrored) 2 else 0)
+    }
+
+    fun onBroadcastModeChanged(broadcastMode: BroadcastMode) {
+        currentBroadcastMode = broadcastMode
+        if (!mIsBroadcaster) {
+            // In a battle the free gift and watch video buttons go; in NextDate or NextGuest the
+            // join button comes first.
+            val order = mutableListOf("viewer_contests", "viewer_button_extension", "free_gift", "watch_video")
+            when (broadcastMode) {
+                is BroadcastMode.Battle -> order.removeAll(listOf("free_gift", "watch_video"))
+                is BroadcastMode.NextDate -> order.add(0, "next_date_join")
+                is BroadcastMode.NextGuest -> order.add(0, "next_guest_join")
+                else -> {}
+            }
+            mViewerButtonsContainer.reorder(order.distinct().toTypedArray(), broadcastMode)
+        }
+        // The rest of the mode handling does not run for a battle.
+        if (broadcastMode === BroadcastMode.Battle) return
+
+        mStreamerMenuView.close()
+        updateOptionMenuVisibility(broadcastMode)
+        adjustGoalContainerPosition()
+
+        var onboardingState = ViewerOnboardingState.STARTED
+        mChallengesOnboardingViewModel.broadcastModeChangedSubject.onNext(
+            if (broadcastMode == BroadcastMode.Default) ChallengesOnboardingBroadcastMode.DEFAULT
+            else ChallengesOnboardingBroadcastMode.NEXT_DATE
+        )
+        when (broadcastMode) {
+            is BroadcastMode.MultiGuest -> {
+                mTopFansView.isEnabled = mBroadcastViewModel.isTopFansInStreamEnabled && mBroadcastViewModel.isTopFansInMultiGuestEnabled
+                setTopFansTopMargin(mActivity.resources.getDimensionPixelSize(R.dimen.sns_broadcast_multi_guest_top_fans_margin_top))
+            }
+            is BroadcastMode.SingleGuest -> {
+                if (broadcastMode.isLargeGuestDisplay) {
+                    mTopFansView.isEnabled = false
+                } else {
+                    broadcastUpdatesOnActivateGame()
+                }
+            }
+            is BroadcastMode.NextDate -> {
+                broadcastUpdatesOnActivateGame()
+                onNextDateGameModeChanged()
+                (mNextDateHelper as? StreamerNextDateHelper)?.takeIf { mIsBroadcaster }
+                    ?.viewModel?.blindDateTooltipSubject?.onNext(Unit)
+                onboardingState = ViewerOnboardingState.PAUSED
+            }
+            is BroadcastMode.NextGuest -> {
+                broadcastUpdatesOnActivateGame()
+                onboardingState = ViewerOnboardingState.PAUSED
+            }
+            is BroadcastMode.Poll -> when (broadcastMode.poll.action) {
+                PollAction.NONE, PollAction.CREATE -> mPollsVoteViewModel.onPollCreatedSubject.onNext(broadcastMode.poll)
+                PollAction.VOTE -> mPollsVoteViewModel.onPollVoteSubject.onNext(broadcastMode.poll)
+                PollAction.END -> doOnPollEnded(false)
+                else -> {}
+            }
+            else -> {
+                mGuestNavViewModel.hideAllDialogsSubject.onNext(Unit)
+                mTopFansView.isEnabled = mBroadcastViewModel.isTopFansInStreamEnabled
+                setTopFansTopMargin(mActivity.resources.getDimensionPixelSize(sns.common.ui.R.dimen.quarter_grid_padding))
+                mAnimationsManager.updateAnimationViewRect(Rect())
+                mGoalContainer.visibility = if (mGoalView == null) View.GONE else View.VISIBLE
+                Views.setVisible(false, mNextDateBroadcasterInfoDecoration, mNextDateBroadcasterInfoSpace)
+                if (mIsBroadcaster) {
+                    reorderBottomMenu(mBroadcastViewModel.streamerConfig.value?.streamerButtonsSortOrder)
+                } else if (hasNonVideoProviders() || mLegacyRewardedVideoAvailable) {
+                    Views.setVisible(true, mSnsRewardsView)
+                }
+            }
+        }
+        mOnboardingViewModel.changeOnboardingState(onboardingState)
+    }
+
+    private fun setTopFansTopMargin(topMargin: Int) {
+        val params = mTopFansView.layoutParams as ViewGroup.MarginLayoutParams
+        params.topMargin = topMargin
+        mTopFansView.layoutParams = params
+    }
+
+    fun handlePatronLevelUpShowUpgradeDialog(tier: SnsBadgeTier) {
+        val navigator = vipNotificationNavigator ?: return
+        val params = VipNotificationParams(tier, mAppSpecifics.appDefinition, Bundle.EMPTY)
+        navigator.navigateToVipNotificationDialog(mActivity, supportFragmentManager, params)
+    }
+
+    /** The spotlight rank and the like count take turns in the same place. */
+    fun handleSpotlightPillVisible(visible: Boolean) {
+        Views.setVisible(visible, mSpotlightRank)
+        Views.setVisible(!visible, mLikeCountView)
+    }
+
+    fun handleResetSpotlightData(unit: Unit) {
+        mSpotlightsViewModel.scoreIncreasedQueue.clear()
+        mSpotlightScoreIncreasedView.reset()
+    }
+
+    fun handleSpotlightRealtimeMessage(message: RealtimeMessage) {
+        mSpotlightsViewModel.spotlightRealtimeMessages.onNext(message)
+    }
+
+    /** Fades in who spotlighted the stream and by how much, pointing at the rank pill. */
+    fun handleRealtimeScoreIncreases(message: SpotlightScoreIncreasedMessage) {
+        with(mSpotlightScoreIncreasedView) {
+            scoreMessage = message
+            imageLoader.loadImage(message.spotlightRequester.userImageUrl, userImage, userImageOption)
+            userName.text = message.spotlightRequester.fullName
+            spotlightedText.setText(
+                if (mIsBroadcaster) R.string.sns_spotlight_spotlighted_you else R.string.sns_spotlight_spotlighted_the_stream
+            )
+            spotlightScore.text = context.getString(R.string.sns_spotlight_score_increased_pattern, message.scoreIncrement)
+            alignArrowToAnchor(mSpotlightRank)
+            setUpSpotlightedTextMaxWidth()
+            visibility = View.VISIBLE
+            alpha = 0f
+            animate().setDuration(400L).alpha(1f)
+        }
+    }
+
+    fun handleDismissScoreChangedViews(unit: Unit) {
+        mSpotlightScoreIncreasedView.animate()
+            .setDuration(400L)
+            .alpha(0f)
+            .withEndAction { mSpotlightScoreIncreasedView.visibility = View.GONE }
+    }
+
+    fun handleShowSpotlightMiniProfile(userId: String) {
+        showMiniProfile(userId, "spotlight_tooltip", null, false)
+    }
+
+    fun toggleSubOnlyModeLocked(subscribersOnly: Boolean) {
+        mStreamerMenuView.setSubscribersOnlyChatItemChecked(subscribersOnly)
+    }
+
+    // ---- guests ----
+
+    fun setGuestContentStatus(status: GuestContentStatus) {
+        when (status) {
+            is GuestContentStatus.ActiveBroadcastEnded -> {
+                // The stream uid keys the decode wait started under Loading.
+                cancelGuestDisposable(status.streamUid)
+                if (status.isCurrentUser) {
+                    removeSelfAsGuestBroadcaster()
+                    if (!isOnEndScreen()) {
+                        mGuestNavViewModel.guestSnackbarSubject.onNext(mCoordinatorLayout to R.string.sns_kicked_as_a_guest)
+                    }
+                } else {
+                    // -1: no stream known, nothing to mute.
+                    if (status.streamUid != -1) {
+                        mService?.mStreamer?.mEngine?.muteRemoteAudioStream(status.streamUid, true)
+                    }
+                    closeGuestMenus()
+                }
+                if (mIsBroadcaster && isInBattle) {
+                    mGuestNavViewModel.guestSnackbarSubject.onNext(
+                        mCoordinatorLayout to sns.battles.res.R.string.sns_battles_end_guest_broadcast_snackbar
+                    )
+                }
+            }
+            is GuestContentStatus.Loading -> {
+                val streamingViewModel = mStreamingViewModel
+                if (streamingViewModel != null) {
+                    val streamUid = status.guestData.getStreamUid()
+                    // Errors are logged and end the wait quietly.
+                    val disposable = streamingViewModel.waitForVideoDecoding(streamUid)
+                        .subscribeOn(Schedulers.io())
+                        .toMaybe()
+                        .onErrorResumeNext { e: Throwable ->
+                            Log.e(TAG, "waitForVideoDecoding(streamUid=$streamUid) failed: ${e.message}", e)
+                            Maybe.empty()
+                        }
+                        .subscribe()
+                    // Kept by uid so it can be cancelled per guest, and with the service's.
+                    mGuestDisposables[streamUid] = disposable
+                    mServiceDisposables.add(disposable)
+                }
+                updateOptionMenuVisibility(mGuestViewModel.lastGuestBroadcastMode)
+            }
+            is GuestContentStatus.Empty -> {
+                cancelGuestDisposable(status.streamUid)
+                updateOptionMenuVisibility(mGuestViewModel.lastGuestBroadcastMode)
+            }
+            is GuestContentStatus.Broadcasting -> {
+                cancelGuestDisposable(status.streamUid)
+                val isResuming = mGuestViewModel.isGuestPreparedToResume
+                if (status.isCurrentUser && !isResuming) {
+                    showGuestRequestAcceptedSnackbar()
+                } else {
+                    if (isResuming) {
+                        mGuestViewModel.isGuestPreparedToResume = false
+                    }
+                    // A hidden header takes its space again but stays hidden.
+                    if (mHeader.visibility == View.GONE) {
+                        mHeader.visibility = View.INVISIBLE
+                    }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    /** The user just became a guest: the guest button and swiping are locked while the notice shows. */
+    private fun showGuestRequestAcceptedSnackbar() {
+        mStreamerMenuView.guestView.isEnabled = false
+        // 0: the pager is idle.
+        if (mPageChangedListener.lastScrollState != 0) {
+            mPager.scrollToItem(mPager.currentItem)
+        }
+        onSwipeBetweenBroadcastsEnabled(false)
+        val snackbar = Snackbar.make(mCoordinatorLayout, mActivity.getString(R.string.sns_guest_request_accepted), Snackbar.LENGTH_LONG)
+        snackbar.view.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.sns_broadcast_guest_warning))
+        snackbar.setAction(sns.common.ui.R.string.sns_cancel) { mGuestViewModel.terminateActiveGuest() }
+        snackbar.setActionTextColor(Color.WHITE)
+        snackbar.addCallback(object : Snackbar.Callback() {
+            override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                mStreamerMenuView.guestView.isEnabled = true
+                mHandler.postDelayed({ startStreamerMenuIconAnimation(mStreamerMenuView.guestView, true) }, 3000L)
+                onSwipeBetweenBroadcastsEnabled(true)
+            }
+
+            override fun onShown(transientBottomBar: Snackbar?) {
+                // Dismissed 5 s after it shows.
+                mHandler.postDelayed({ transientBottomBar?.dismiss() }, 5000L)
+            }
+        })
+        snackbar.show()
+        hideRewardsMenuTooltip()
+    }
+
+    fun onGuestIconState(state: GuestBroadcastState) {
+        if (!mIsBroadcaster) {
+            mViewerOverflowMenuView.setGuestBroadcastIconState(state)
+            return
+        }
+        mStreamerMenuView.setGuestViewState(state)
+        if (state == GuestBroadcastState.BROADCASTER_NEW_REQUESTS) {
+            if (mStreamerMenuView.isGuestBtnInOverflowMenu()) {
+                mBroadcastViewModel.streamerOverflowMenuIconUseCase.showStreamerOverflowAnimationSubject.onNext(true)
+            } else {
+                startStreamerMenuIconAnimation(mStreamerMenuView.guestView, true)
+            }
+        }
+    }
+
+    /** Any error here leads to a fresh fetch of the active guests. */
+    fun onBattleFetchForBroadcastError(error: Throwable) {
+        mGuestViewModel.fetchActiveGuestBroadcasts()
+    }
+
+    fun handleGuestBroadcastRequestFailed(error: Throwable) {
+        if (error is LiveForceVerificationException && mFeatures.isActive(SnsFeature.LIVE_VERIFICATION)) {
+            error.source = Source.GUEST
+            errorVerificationRequired(error)
+        } else {
+            mGuestNavViewModel.guestErrorSubject.onNext(error)
+        }
+    }
+
+    fun showFirstGuestRequestTooltip(unit: Unit) {
+        (supportFragmentManager.findFragmentByTag("fragments:fans") as? DialogFragment)?.dismiss()
+        with(mStreamerMenuView) {
+            val menuTooltipHelper = tooltipHelper ?: return
+            liveBroadcastTooltipsHelper?.addTooltipToQueue(R.id.sns_tooltip_new_guest_broadcast, context, {
+                close()
+                menuTooltipHelper.createTooltipBuilder(R.id.sns_tooltip_new_guest_broadcast)
+                    .anchor(guestView, Tooltip.Gravity.TOP)
+                    .withOverlay(true)
+                    .text(context.getString(R.string.sns_guest_first_request_tooltip))
+                    .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 5000L)
+            }, null)
+        }
+    }
+
+    /** The new guest icon, from the theme, on the guest button and its overflow item. */
+    fun setShowNewGuestIconDesign(show: Boolean) {
+        if (!show) return
+        with(mStreamerMenuView) {
+            val typedValue = TypedValue()
+            context.theme.resolveAttribute(R.attr.snsBroadcastMenuGuestNewIcon, typedValue, true)
+            guestView.setImageDrawable(ContextCompat.getDrawable(context, typedValue.resourceId))
+            findOverflowMenuItem(R.id.guestBtn)?.setIcon(typedValue.resourceId)
+        }
+    }
+
+    /** first: the viewer is a guest broadcaster already, second: a request is pending. */
+    fun onGuestIconClicked(state: Pair<Boolean, Boolean>) {
+        mGuestNavViewModel.onViewerGuestBtnClicked(broadcast?.userDetails, state.first, state.second)
+    }
+
+    fun guestBroadcastModeChanged(mode: BroadcastMode) {
+        mBroadcastViewModel.updateBroadcastMode(mode)
+    }
+
+    /** Tapping yourself opens your mini profile; tapping another guest opens the guest menu (one at a time). */
+    fun guestBroadcastSelected(user: SnsUserDetails) {
+        val userId = user.user?.objectId ?: return
+        if (TextUtils.equals(userId, mProfileRepository.getCurrentUserSync().objectId)) {
+            showMiniProfile(userId, null, null, false)
+            return
+        }
+        val video = broadcast ?: return
+        if (supportFragmentManager.findFragmentByTag("guest-overflow") != null) return
+        val args = GuestMenuArgs(
+            video.objectId,
+            userId,
+            mIsBroadcaster,
+            user.fullName,
+            currentBroadcastMode is BroadcastMode.SingleGuest,
+            mGuestViewModel.isGuestBroadcaster(),
+        )
+        supportFragmentManager.beginTransaction()
+            .add(GuestMenuBottomSheetFragment().apply { arguments = bundleOf("args_data" to args) }, "guest-overflow")
+            .commitNow()
+    }
+
+    fun guestOutsideBtnClicked(unit: Unit) = onToggleViewsClicked()
+
+    /** The broadcaster muted or unmuted this guest's microphone. */
+    fun guestBroadcasterMutedStateChanges(mute: Boolean) {
+        mService?.mStreamer?.muteLocalAudioStream(mute)
+    }
+
+    fun guestEnded(guestFirstName: String) {
+        if (mIsBroadcaster) {
+            mGuestNavViewModel.removeActiveGuestSubject.onNext(guestFirstName)
+        } else {
+            mGuestNavViewModel.endGuestBroadcastSubject.onNext(Unit)
+        }
+    }
+
+    fun onGiftToGuestBroadcastClicked(details: SnsUserDetails) {
+        mGuestBottomSheetMenuCallback.onShowGifts(details.tmgUserId, details.firstName)
+    }
+
+    // ---- challenges onboarding ----
+
+    fun onboardingEnabled(enabled: Boolean) {
+        mLiveBroadcastTooltipsHelper.isChallengesOnboarding = OptionalBoolean.from(enabled)
+    }
+
+    fun showBroadcastMenuOnboarding(unit: Unit) {
+        showChallengesOnboarding(
+            if (mIsBroadcaster) mStreamerMenuView.findViewById(R.id.sns_streamer_overflow_menu)
+            else mInputContainer.findViewById(R.id.overflowMenuBtn)
+        )
+    }
+
+    fun showOverflowMenuOnboarding(unit: Unit) {
+        val anchor: View? = if (mIsBroadcaster) {
+            mStreamerMenuView.getOverflowMenuChallengesView()
+        } else {
+            mViewerOverflowMenuView.findViewById(R.id.challengesBtn)
+        }
+        if (anchor != null) {
+            showChallengesOnboarding(anchor)
+        } else {
+            mChallengesOnboardingViewModel.anchorNotFoundSubject.onNext(Unit)
+        }
+    }
+
+    fun showOverflowMenu(show: Boolean) {
+        if (!show) return
+        if (mIsBroadcaster) {
+            mStreamerMenuView.overflowView.callOnClick()
+        } else {
+            mInputFragment?.takeIf { it.isVisible }?.inputView?.setOverflowMenuVisibility(View.VISIBLE, true)
+        }
+    }
+
+    fun openChallenges(unit: Unit) {
+        if (mIsBroadcaster) {
+            handleOnStreamerMenuItemClicked("challenges")
+        } else {
+            onChallengesBtnClicked()
+        }
+    }
+
+    fun onIsBroadcastInactive(inactive: Boolean) {
+        doOnBroadcastEnded(-1, inactive)
+    }
+
+    // ---- battles ----
+
+    fun onBattleChallengeUpdated(requests: List<*>) {
+        mStreamerMenuView.setBattlesRequestsCount(requests.size)
+        // The saved button order comes back once a battling broadcaster has no requests left.
+        if (mIsBroadcaster && isInBattle && requests.isEmpty()) {
+            reorderBottomMenu(battlesViewModel.battlesStreamerButtonsOrder)
+        }
+    }
+
+    fun showBattlesReceivedRequests(unit: Unit) {
+        if (mStreamerMenuView.isBattleBtnInOverflowMenu()) {
+            mBroadcastViewModel.streamerOverflowMenuIconUseCase.showStreamerOverflowAnimationSubject.onNext(true)
+        }
+    }
+
+    fun showBattlesChallengersTooltip(unit: Unit) {
+        // Not while a poll, Next Date or Next Guest is on.
+        val mode = currentBroadcastMode
+        if (mode is BroadcastMode.Poll || mode is BroadcastMode.NextDate || mode is BroadcastMode.NextGuest) return
+        with(mStreamerMenuView) {
+            val menuTooltipHelper = tooltipHelper ?: return
+            liveBroadcastTooltipsHelper?.addTooltipToQueue(
+                R.id.sns_tooltip_battle_challenge,
+                context,
+                {
+                    menuTooltipHelper.createTooltipBuilder(R.id.sns_tooltip_battle_challenge)
+                        .anchor(battlesView, Tooltip.Gravity.TOP)
+                        .withOverlay(true)
+                        .text(context.getString(R.string.sns_battles_challenge_received_tooltip))
+                        .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 5000L)
+                },
+                null
+            )
+        }
+    }
+
+    /** The battle (and its winner, if known) ended: battle UI is reset and, if the broadcast goes on, the battles screen closes. */
+    fun endBattle(end: Pair<Option<SnsBattle>, Option<BattleStatusMessage.Winner>>) {
+        mBroadcastViewModel.removeFeature(SnsBattlesFeature::class.java)
+        mChallengesOnboardingViewModel.broadcastModeChangedSubject.onNext(ChallengesOnboardingBroadcastMode.DEFAULT)
+        mHandler.removeMessages(2)
+        // 23 is the client-side battle end of updateBattleTotals; an ended battle needs no more.
+        mHandler.removeMessages(23)
+        if (mGuestViewModel.terminateRequestNeeded) {
+            mGuestViewModel.terminatePendingRequest(true)
+        }
+        mOnboardingViewModel.changeOnboardingState(ViewerOnboardingState.STARTED)
+        requireMainThread()
+        mInputFragment?.let {
+            it.closeInput(false)
+            it.hideOverflowMenu()
+        }
+        toggleChatVisibility(View.GONE, false, false)
+        mStreamerMenuView.setBattlesWaitingIndicator(false)
+        mAnimationsViewModel.battleGiftRevealQueue.clear()
+        mAnimationsViewModel.setShouldQueueBattleGiftReveal(true)
+        getCurrentStreamingFragment()?.let { fragment ->
+            fragment.onBattleEnded(true)
+            if (fragment.broadcast?.isActive != true) {
+                doOnBroadcastEnded(-1, false)
+                return
+            }
+        }
+        (supportFragmentManager.findFragmentByTag("BattlesChallengesFragment") as? BattlesChallengesFragment)?.dismissAllowingStateLoss()
+    }
+
+    fun setBattleChallengerInfo(battle: Option<SnsBattle>) {
+        battlesViewModel.setBattleOptionSubject.onNext(battle)
+    }
+
+    fun battleChallengerUidChanged(newBattleRemoteUid: Int) {
+        // -1 (no challenger) is stored as well.
+        battleChallengerUid = newBattleRemoteUid
+        requireMainThread()
+        val fragment = getCurrentStreamingFragment()
+        val service = mService
+        val channel = service?.mStreamer?.mCurrentChannel
+        if (newBattleRemoteUid != -1 && mUserId != newBattleRemoteUid && fragment != null && service != null && channel != null) {
+            val view = service.mStreamer.createRemoteSurfaceView(newBattleRemoteUid, channel)
+            fragment.addChallengerVideoView(view, false)
+            onBattleRemoteSvCreated(newBattleRemoteUid, false)
+            // The challenger gets the current goal too.
+            mGoalsViewModel.goalRealtime.value?.let { goal ->
+                goal.action = GoalAction.CREATE
+                fragment.onGoalUpdated(goal)
+            }
+        }
+        // The current mute state is sent again (null counts as unmuted).
+        if (mIsBroadcaster) {
+            mBroadcastViewModel.muteLocaleAudioStreamSubject.onNext(mBroadcastViewModel.localeAudioStreamMuteStatus.value == true)
+        }
+    }
+
+    /** A battle started: what would cover it is cleared and the opponent's stream uid looked up. */
+    fun updateBattleStatus(option: Option<SnsBattle>) {
+        val battle = option.orNull()
+        mLiveBonusViewModel.isInBattleSubject.onNext(battle != null)
+        if (battle == null) return
+        mChallengesOnboardingViewModel.broadcastModeChangedSubject.onNext(ChallengesOnboardingBroadcastMode.BATTLE)
+        mOnboardingViewModel.changeOnboardingState(ViewerOnboardingState.PAUSED)
+        requireMainThread()
+        if (mIsBroadcaster) {
+            mGuestViewModel.removeActiveGuests()
+        }
+        mLeaderboardBottomSheet?.dismiss()
+        dismissSpotlightsDetails()
+        if (!mIsResumingBroadcast) {
+            mMiniProfileManager.closeIfFound(mActivity)
+            mStreamerProfileViewManager.closeIfFound(mActivity)
+        }
+        InputHelper.hideSoftInput(mActivity)
+        safeHideViewersList()
+        mLiveBroadcastTooltipsHelper.hideAllTooltips()
+        mGuestNavViewModel.hideAllDialogsSubject.onNext(Unit)
+        mInputFragment?.let {
+            it.closeInput(true)
+            it.hideOverflowMenu()
+        }
+        mStreamerMenuView.close()
+
+        val fragment = getCurrentStreamingFragment() ?: return
+        val streamingViewModel = mStreamingViewModel
+        val currentChannel = mService?.mStreamer?.mCurrentChannel
+        val knownUid = battle.rightStreamer.streamClientId
+        val onUid = { uid: Int -> battlesViewModel.battleChallengerUidSubject.onNext(uid) }
+        val onError = { t: Throwable -> Log.e(TAG, "ERROR: Failed to get Agora uid for battle", t); Unit }
+        if (streamingViewModel != null && battle.leftStreamer.broadcastId != currentChannel) {
+            // Joins the left streamer's broadcast; the opponent's uid is its other video.
+            mServiceDisposables.add(
+                streamingViewModel.joinIfNeeded(battle.leftStreamer.broadcastId, false)
+                    .flatMapObservable { streamingViewModel.onAlternateVideoAvailable() }
+                    .timeout(10, TimeUnit.SECONDS)
+                    .firstOrError()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
+                        setViewsVisibility(View.GONE)
+                        fragment.onBattleCreated(battle, false)
+                    }
+                    .subscribe(onUid, onError)
+            )
+        } else if (streamingViewModel != null && knownUid == null) {
+            // On the right stream, but the opponent's stream info has not come yet.
+            mServiceDisposables.add(
+                streamingViewModel.onAlternateVideoAvailable()
+                    .timeout(10, TimeUnit.SECONDS)
+                    .firstOrError()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
+                        setViewsVisibility(View.GONE)
+                        fragment.onBattleCreated(battle, false)
+                    }
+                    .subscribe(onUid, onError)
+            )
+        } else {
+            if (!isVideoAdShown) {
+                setViewsVisibility(View.GONE)
+            }
+            fragment.onBattleCreated(battle, false)
+            knownUid?.let(onUid)
+        }
+        mStreamerMenuView.setBattlesWaitingIndicator(false)
+        (supportFragmentManager.findFragmentByTag("BattlesPendingDialog") as? BattlesPendingDialog)?.let {
+            it.battlePendingStatus = 4
+            it.dismiss()
+        }
+        mSpotlightsViewModel.scoreIncreasedQueue.clear()
+    }
+
+    fun acceptBattleError(error: Throwable?) {
+        val message = when (error) {
+            is InvalidBattleChallengeException -> sns.battles.res.R.string.sns_battles_invalid_challenge
+            is TemporarilyUnavailableException -> sns.common.ui.R.string.sns_maintenance_message
+            else -> sns.common.ui.R.string.sns_errors_generic_default_try_again
+        }
+        Toaster.toast(mActivity, message)
+    }
+
+    /** On a battle status, a broadcaster who may rematch gets the battles button first. */
+    fun openBattleStatusScreen(status: BattleStatusMessage) {
+        with(battlesViewModel) {
+            if (mIsBroadcaster && battleCanRematch && battleChallengesList.isNotEmpty()) {
+                reorderBottomMenu(listOf("battles") + battlesStreamerButtonsOrder)
+            }
+        }
+    }
+
+    fun onChallengeRejected(unit: Unit) {
+        val dialog = supportFragmentManager.findFragmentByTag("BattlesPendingDialog") as? BattlesPendingDialog
+        if (dialog != null) {
+            dialog.pendingBattleMessage.visibility = View.INVISIBLE
+            dialog.rejectedChallengeMessage.visibility = View.VISIBLE
+            dialog.view?.postDelayed({ dialog.dismiss() }, 1000)
+        } else if (supportFragmentManager.findFragmentByTag("BattlesChallengesFragment") == null) {
+            Toaster.toast(mActivity, sns.battles.res.R.string.sns_battles_challenge_rejected)
+        }
+        mStreamerMenuView.setBattlesWaitingIndicator(false)
+    }
+
+    fun onBattleEndedByMaintenance(unit: Unit) {
+        BattlesMaintenanceFragment().show(supportFragmentManager, "BattlesMaintenanceFragment")
+    }
+
+    /** The client ends the battle (message 23) 5 s after its end time (SNS clock) unless the server did. */
+    fun updateBattleTotals(battleEndTime: Long) {
+        mHandler.removeMessages(23)
+        mHandler.sendEmptyMessageDelayed(23, battleEndTime - mSnsClock.currentTime() + 5000L)
+    }
+
+    /** Pending challenges come first, then an outgoing challenge; otherwise the start dialog. */
+    fun openBattlesChallengesScreen(data: OpenBattlesData) {
+        val fm = supportFragmentManager
+        val video = broadcast ?: return
+        val outgoingId = data.outgoingChallengeId
+        if (data.challenges.isNotEmpty()) {
+            if (fm.findFragmentByTag("BattlesChallengesFragment") != null) return
+            val fragment = when {
+                outgoingId.isNullOrEmpty() ->
+                    BattlesChallengesFragment.createInstance(video.objectId, data.challenges, data.isInBattle, null, null)
+                data.isPendingBattleInstantMatch ->
+                    BattlesChallengesFragment.createInstance(video.objectId, data.challenges, false, 1, null)
+                else ->
+                    BattlesChallengesFragment.createInstance(video.objectId, data.challenges, false, 2, outgoingId)
+            }
+            fragment.show(fm, R.id.sns_request_battle_challenges)
+        } else if (!outgoingId.isNullOrEmpty()) {
+            if (fm.findFragmentByTag("BattlesPendingDialog") == null) {
+                showBattlePendingDialog(data.isPendingBattleInstantMatch)
+            }
+        } else if (fm.findFragmentByTag("BattlesStartDialog") == null) {
+            openBattlesChallengesScreenBattleStart(Unit)
+        }
+    }
+
+    fun onBattleQueueReminder(isPendingInstantMatch: Boolean) = showBattlePendingDialog(isPendingInstantMatch)
+
+    fun openBattlesChallengesScreenBattleStart(unit: Unit) {
+        BattlesStartDialog().apply { setTargetFragment(null, R.id.sns_request_battle_match_start) }
+            .show(supportFragmentManager, "BattlesStartDialog")
+    }
+
+    // ---- next date ----
+
+    /** A null feature ends the broadcast's game; a viewer joining a running game takes its data. */
+    fun showDateLayout(gameData: SnsNextDateFeature?) {
+        val helper = mNextDateHelper
+        if (gameData == null && broadcastHasActiveNextDateGame()) {
+            helper?.endNextDateGame()
+        } else if (helper is ViewerNextDateHelper && gameData != null) {
+            helper.isNextDateActivated = true
+            helper.onJoinBroadcastWithActiveGameDataSubject.onNext(gameData)
+        }
+    }
+
+    fun onNextDateReceived(message: NextDateStartedMessage?) {
+        val helper = mNextDateHelper as? ViewerNextDateHelper ?: return
+        if (message == null) return
+        // The game starts before its data is set.
+        helper.startNextDateGame()
+        helper.viewModel.setGameData(message.nextDateGameData)
+    }
+
+    fun onNextDateSettingsUpdated(message: NextDateUpdatedMessage?) {
+        val helper = mNextDateHelper as? ViewerNextDateHelper ?: return
+        if (message == null) return
+        helper.viewModel.setGameData(message.nextDateGameData)
+    }
+
+    fun onNextDateEnded(unused: Void?) {
+        val helper = mNextDateHelper ?: return
+        helper.heartBreakAnimationStatus = 0
+        if (!mIsBroadcaster) {
+            helper.endNextDateGame()
+            refreshLiveOptionsMenu()
+        }
+    }
+
+    fun onNextDateQueueUpdated(message: NextDateQueueUpdatedMessage?) {
+        mNextDateHelper?.viewModel?.setQueueCount(message?.queueCount ?: 0)
+    }
+
+    /** A new contestant: the previous one stops (if it was us) or is muted, then the new one connects. */
+    fun onContestantStarted(message: NextDateContestantStartMessage?) {
+        if (message == null) return
+        val data = message.data
+        mNextDateContestantStartMessage?.let { previous ->
+            val previousContestant = previous.data.streamClientId
+            if (previousContestant != data.streamClientId) {
+                if (mUserId == previousContestant) {
+                    stopProvidingNextGameContestantVideo()
+                } else {
+                    mService?.mStreamer?.mEngine?.muteRemoteAudioStream(previousContestant, true)
+                }
+            }
+        }
+        mIsDateAccepted = data.dateMatch == true
+        mCurrentGameContestantUserId = data.userNetworkId
+        requireMainThread()
+        val helper = mNextDateHelper ?: return
+        if (!helper.isNextDateActivated) return
+        helper.viewModel.onContestantStart(message, helper.nextDateListener.userId == data.streamClientId)
+        if (helper.heartBreakAnimationStatus == 1) {
+            // Waits for the heart break animation before switching contestants.
+            mNextDateContestantStartMessage = message
+        } else {
+            connectToNextDateContestant(data)
+        }
+    }
+
+    fun onContestantEnded(message: NextDateContestantEndMessage?) {
+        if (message == null) return
+        mNextDateContestantStartMessage = null
+        mNextDateWaitingContestantDisposable?.get()?.takeIf { !it.isDisposed }?.dispose()
+        requireMainThread()
+        val reason = message.reason
+        val helper = mNextDateHelper
+        val unlimitedPlay = helper != null && helper.activeGameFeatures.isUnlimitedPlayEnabled
+        // The end animation plays when no date was accepted, or with unlimited play when the
+        // contestant was nexted in a round other than the dated one.
+        val playEndAnimation = !mIsDateAccepted ||
+            (unlimitedPlay && reason == NextDateContestantEndReason.NEXT && message.currentRound != message.datedRound)
+        val fragment = getCurrentStreamingFragment()
+        if (playEndAnimation) {
+            fragment?.nextDateContestantView?.setContentState(NextGameContestantView.ContentState.CONTESTANT_END_ANIMATION)
+            if (helper != null && helper.heartBreakAnimationStatus != 1) {
+                helper.heartBreakAnimationStatus = 1
+            }
+        } else {
+            fragment?.removeNextDateContestantVideo()
+        }
+        if (helper != null) {
+            if (helper is ViewerNextDateHelper) {
+                val features = helper.activeGameFeatures
+                helper.viewModel.couldParticipate = features.isUnlimitedPlayEnabled && mIsDateAccepted &&
+                    (reason == NextDateContestantEndReason.LEAVE || reason == NextDateContestantEndReason.TIMER ||
+                        (features.isUnlimitedPlayForNextedEnabled && reason == NextDateContestantEndReason.NEXT &&
+                            message.currentRound == message.datedRound))
+            }
+            val viewModel = helper.viewModel
+            viewModel.onContestantEnd(helper.isNextDateActivated && helper.nextDateListener.userId == viewModel.activeContestantStreamId)
+            // The streamer moves on unless the end came from its own next click.
+            if (helper is StreamerNextDateHelper && !isNextContestantClicked) {
+                helper.viewModel.nextContestant(reason)
+            }
+            isNextContestantClicked = false
+        }
+        stopOrMuteContestant(message.streamClientId)
+    }
+
+    /** Our own contestant video stops; another contestant's audio is muted. */
+    private fun stopOrMuteContestant(streamClientId: Int) {
+        if (mUserId == streamClientId) {
+            stopProvidingNextGameContestantVideo()
+        } else {
+            mService?.mStreamer?.mEngine?.muteRemoteAudioStream(streamClientId, true)
+        }
+    }
+
+    fun onAcceptedDate(message: NextDateAcceptedDateMessage?) {
+        val helper = mNextDateHelper
+        val isActiveContestant = helper != null && helper.isNextDateActivated &&
+            helper.nextDateListener.userId == helper.viewModel.activeContestantStreamId
+        if (isActiveContestant) {
+            removeVideoPixelationEffect()
+        }
+        mIsDateAccepted = message != null && message.matchedUserId.isNotEmpty()
+        if (helper is ViewerNextDateHelper && message != null) {
+            helper.viewModel.acceptDateSubject.onNext(SnsNextDateAcceptedDate(message.images, isActiveContestant))
+        }
+    }
+
+    fun onLoveMeterUpdated(message: NextDateLoveMeterUpdatedMessage?) {
+        if (message == null) return
+        val view = getCurrentStreamingFragment()?.nextDateContestantView ?: return
+        view.setOneVoteInPercents(message.oneVoteInPercents)
+        view.updateLoveMeterProgress(message.loveOmeterRating, true)
+    }
+
+    /** The emitted number is the description's maximum length. */
+    fun showDescriptionEditDialog(event: LiveDataEvent<Int?>?) {
+        val maxLength = event?.contentIfNotHandled ?: return
+        val video = broadcast ?: return
+        val dialog = SimpleTextInputDialogFragment()
+        dialog.arguments = bundleOf(
+            "arg_title" to mActivity.getString(R.string.sns_stream_description),
+            "arg_input_hint" to mActivity.getString(R.string.sns_add_description),
+            "arg_button_text" to mActivity.getString(R.string.sns_save),
+            "arg_input_text" to video.streamDescription,
+            "arg_max_length" to maxLength
+        )
+        dialog.setTargetFragment(null, R.id.sns_edit_stream_description)
+        dialog.show(supportFragmentManager, "dialog_edit_description")
+    }
+
+    fun showEditDescriptionError(error: Throwable) {
+        when (error) {
+            is OperationForbiddenException ->
+                InappropriateDescriptionDialogFragment().show(supportFragmentManager, "InappropriateDescriptionDialogFragment")
+            is InappropriateNameException -> InappropriateDescriptionDialogFragment().apply {
+                arguments = bundleOf("trigger_reason" to error.errorReason, "trigger_message" to error.errorMessage)
+            }.show(supportFragmentManager, "InappropriateDescriptionDialogFragment")
+            else -> Toaster.toast(mActivity, sns.common.ui.R.string.sns_error_api)
+        }
+    }
+
+    fun checkStreamerConfig(settings: List<StreamerSettingsArgs>) {
+        val sheet = StreamerSettingBottomSheetFragment()
+        sheet.setTargetFragment(null, R.id.sns_request_streamer_settings_bottom_sheet)
+        sheet.arguments = bundleOf("streamer_settings_list_args" to ArrayList(settings))
+        sheet.show(supportFragmentManager, null)
+    }
+
+    /** A list holding only "touchUp" opens the touch-up screen directly; otherwise the effects sheet. */
+    fun onEffectsUpdated(effects: List<StreamerSettingsArgs>) {
+        if (effects.size == 1 && effects[0].name == "touchUp") {
+            doOpenStreamerTouchUpFragment(false)
+            return
+        }
+        StreamerEffectsBottomSheetFragment().apply {
+            arguments = bundleOf("StreamerEffects:streamerEffectsList" to ArrayList(effects))
+        }.show(supportFragmentManager, null)
+        mStreamerMenuView.close()
+    }
+
+    /** The first diamond award of a new gifter's bonus is queued as an overlay. */
+    fun showNewGifterBonusDialog(message: NewGifterBonusMessage) {
+        val amount = message.awards.firstOrNull { it.currencyCode == "DMD" }?.amount ?: return
+        overlayQueueViewModel.addNewGifterBonusMessageSubject.onNext(NewGifterBonusArgs(message.senderUserId, amount.toFloat(), false))
+    }
+
+    fun showViewerBoostInfoTooltip(activity: AppCompatActivity, decoration: Any?) {
+        mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_streamer_activates_boost, activity, {
+            tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_streamer_activates_boost)
+                .withStyleId(SnsTheme.resolveAttribute(activity, R.attr.snsStreamerActiveBoostHighlightTooltip).resourceId)
+                .anchor(mBroadcasterInfoContainer, Tooltip.Gravity.BOTTOM)
+                .withOverlay(false)
+                .text(activity.resources.getText(R.string.sns_streamer_boost_is_active))
+                // Touches don't close it; only the 3 s duration does.
+                .closePolicy(Tooltip.ClosePolicy().insidePolicy(false, false).outsidePolicy(false, false), 3000L)
+        }, null)
+    }
+
+    // ---- next guest ----
+
+    fun updateCurrentGameState(state: NextGuestState) {
+        // Only one loading wait is tracked at a time.
+        mNextGuestLoadingDisposable?.let {
+            mServiceDisposables.remove(it)
+            mNextGuestLoadingDisposable = null
+        }
+        when (state) {
+            is NextGuestState.Waiting -> {
+                Views.setVisible(!mIsBroadcaster, mOptionsMenu)
+                mBroadcastViewModel.updateBroadcastMode(BroadcastMode.NextGuest)
+                mNextGuestNavViewModel.hideLeaveGameDialogs()
+            }
+            is NextGuestState.GameEnded -> {
+                mBroadcastViewModel.updateBroadcastMode(BroadcastMode.Default)
+                mNextGuestJoinBtnContainer.canJoinLabel.setText(R.string.sns_next_guest_viewer_join_me_label)
+                mNextGuestNavViewModel.hideAllDialogs()
+            }
+            is NextGuestState.Loading -> {
+                val streamingViewModel = mStreamingViewModel ?: return
+                val streamClientId = state.contestantData.streamClientId
+                // The timeout is in seconds; a timeout or error is reported once and ends the wait.
+                val disposable = streamingViewModel.waitForVideoDecoding(streamClientId)
+                    .timeout(state.loadingTimeout.toLong(), TimeUnit.SECONDS)
+                    .subscribeOn(Schedulers.io())
+                    .toMaybe()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe { getCurrentStreamingFragment()?.showLoadingOverlay() }
+                    .onErrorResumeNext { _: Throwable ->
+                        // The broadcaster moves on from a contestant whose video did not load in time.
+                        if (mIsBroadcaster) {
+                            mNextGuestViewModel.onContestantLoadingTimeout()
+                        }
+                        Maybe.empty()
+                    }
+                    .doFinally { getCurrentStreamingFragment()?.hideLoadingOverlay(false) }
+                    .subscribe { mNextGuestNavViewModel.hideLeaveGameDialogs() }
+                mNextGuestLoadingDisposable = disposable as MaybeCallbackObserver<*>
+                mServiceDisposables.add(disposable)
+            }
+            else -> {}
+        }
+    }
+
+    fun onNextGuestViewerJoinStateChange(state: NextGuestJoinState) {
+        mNextGuestViewerJoinState = state
+        mNextGuestNavViewModel.onGuestStateChanged(state)
+        val container = mNextGuestJoinBtnContainer
+        val joinLabel = container.canJoinLabel
+        val youAreNext = container.firstInLineStatusTextView
+        val position = container.positionInQueue
+        container.joinIcon.isEnabled = state !is NextGuestJoinState.WasParticipant
+        container.joinIcon.isActivated = state is NextGuestJoinState.InQueue
+        when (state) {
+            is NextGuestJoinState.CanJoin -> {
+                Views.setVisible(true, container, joinLabel)
+                Views.setVisible(false, position, youAreNext)
+            }
+            is NextGuestJoinState.InQueue -> {
+                joinLabel.visibility = View.GONE
+                Views.setVisible(true, container, position, youAreNext)
+                youAreNext.visibility = if (state.position == 1) View.VISIBLE else View.GONE
+                // An ordinal ("2nd"); a trailing period some locales add is dropped.
+                position.text = MessageFormat.format("{0,ordinal}", state.position).removeSuffix(".")
+                // The toast shows on entering the queue only.
+                if (container.lastJoinState !is NextGuestJoinState.InQueue) {
+                    Toast.makeText(container.context, R.string.sns_next_date_viewer_join_queue_toast, Toast.LENGTH_LONG).show()
+                }
+            }
+            is NextGuestJoinState.WasParticipant -> {
+                container.visibility = View.VISIBLE
+                Views.setVisible(false, position, youAreNext, joinLabel)
+            }
+            is NextGuestJoinState.StreamingNow, is NextGuestJoinState.Gone -> container.visibility = View.GONE
+        }
+        container.lastJoinState = state
+        // A streaming or queued viewer can't swipe away.
+        onSwipeBetweenBroadcastsEnabled(
+            mIsBroadcaster || (state !is NextGuestJoinState.StreamingNow && state !is NextGuestJoinState.InQueue)
+        )
+    }
+
+    fun onViewerJoinFailed(error: Throwable) {
+        if (error is LiveForceVerificationException && mFeatures.isActive(SnsFeature.LIVE_VERIFICATION)) {
+            error.source = Source.NEXT_GUEST
+            errorVerificationRequired(error)
+            return
+        }
+        Toast.makeText(
+            mActivity,
+            if (error is NextDateJoinQueueLimitException) R.string.sns_next_date_join_line_is_full_error
+            else R.string.sns_next_guest_general_error,
+            Toast.LENGTH_LONG
+        ).show()
+    }
+
+    fun onShowJoinBtnTooltip(unit: Unit) {
+        mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_next_date_join_button, mActivity, {
+            tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_next_date_join_button)
+                .withStyleId(R.style.Sns_TooltipLayout_Pink)
+                .anchor(mNextGuestJoinBtnContainer, Tooltip.Gravity.TOP)
+                .withOverlay(true)
+                .text(mActivity.resources.getString(R.string.sns_next_guest_join_button_tooltip))
+                // Touches inside or outside close it; an outside touch is consumed.
+                .closePolicy(Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, true), 5000L)
+        }, null)
+    }
+
+    fun onHideJoinBtnTooltip() {
+        mLiveBroadcastTooltipsHelper.hideTooltip(R.id.sns_tooltip_next_guest)
+    }
+
+    fun onBroadcasterStartGameFailed(error: Throwable) {
+        mTracker.trackException(error)
+        Toast.makeText(mActivity, R.string.sns_next_guest_general_error, Toast.LENGTH_LONG).show()
+    }
+
+    fun onShowNueDialog(unit: Unit) {
+        mNextGuestNavViewModel.onBroadcasterShowNueDialog()
+    }
+
+    /** A count above 0 shows "be next", otherwise "join me". */
+    fun onNextGuestQueueUpdated(queueCount: Int) {
+        mNextGuestJoinBtnContainer.canJoinLabel.setText(
+            if (queueCount > 0) R.string.sns_next_guest_viewer_be_next_label else R.string.sns_next_guest_viewer_join_me_label
+        )
+    }
+
+    /** While set, the contestant's video is pixelated with this radius whenever no face is detected. */
+    fun onContestantFaceObscureEnabled(blurRadius: Int) {
+        val streamingViewModel = mStreamingViewModel ?: return
+        // At most one face-events subscription is live.
+        disposeObscureObservable()
+        val disposable = streamingViewModel.faceEvents
+            .subscribeOn(Schedulers.io())
+            .subscribe({ event -> onFaceDetection(blurRadius, event.isFaceDetected) }, { mTracker.trackException(it) })
+        @Suppress("UNCHECKED_CAST")
+        mObscureDisposable = disposable as LambdaSubscriber<Boolean>
+        mServiceDisposables.add(disposable)
+    }
+
+    fun onContestantStreamEnded(streamUid: Int) = stopOrMuteContestant(streamUid)
+
+    /** The bonus view shows for 5 s. */
+    fun onLiveBonusesReceived(message: PromotionsLiveBonusMessage?) {
+        if (message == null) return
+        val view = LiveBonusReceivedView(mActivity, mAppSpecifics.economyManager)
+        val container = mActivity.findViewById<ViewGroup>(R.id.broadcastOverlaysContainer)
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        view.showReward(message.rewardAmount)
+        mDisposables += Completable.timer(5000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .subscribe { container.removeView(view) }
+    }
+
+    // ---- polls ----
+
+    fun handlePollErrors(error: Throwable?) {
+        when (error) {
+            is InsufficientBalanceException -> showRechargeScreen(RechargeMenuSource.POLLS)
+            is PollVotesExceededException -> mPollsView.showMaxFreeVotesExceededMessage(mActivity)
+            is ApiNotFoundException -> Toaster.toast(mActivity, sns.common.ui.R.string.sns_poll_ended_message)
+            else -> Toaster.toast(mActivity, sns.common.ui.R.string.sns_something_went_wrong_error)
+        }
+    }
+
+    fun showPollVotedMessage(optionIndex: Int) {
+        mPollsView.performClickAction(optionIndex)
+    }
+
+    /** Closes the poll start dialogs. */
+    fun hidePollingSection(viewModel: PollsStartViewModel) {
+        FragmentUtils.dismissDialog(supportFragmentManager, "PollsStartNewDialog")
+        FragmentUtils.dismissDialog(supportFragmentManager, "PollsStartDialog")
+    }
+
+    /** The polls button was tapped: the poll start dialog opens. */
+    fun setIsNewPollCreateUi(isNew: Boolean) {
+        if (supportFragmentManager.findFragmentByTag("PollsStartNewDialog") != null) return
+        if (isNew) {
+            PollsWithTimerStartDialog().show(supportFragmentManager, "PollsStartNewDialog")
+        } else {
+            PollsStartDialog().show(supportFragmentManager, "PollsStartNewDialog")
+        }
+    }
+
+    // ---- top streamer badge ----
+
+    fun onTopStreamerBadgeClicked() {
+        with(mBroadcastViewModel) {
+            disposables += topStreamerConfig
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe { config -> topStreamerBadgeUrl.value = config.learnMoreUrl }
+        }
+    }
+
+    /** The top streamer dialog, with its learn more link. */
+    fun setBroadcastTopStreamerBadgeUrl(learnMoreUrl: String?) {
+        LiveUtils.createTopStreamerDialog(mActivity, learnMoreUrl, mIsBroadcaster).show(supportFragmentManager, null)
+    }
+
+    fun setBroadcastTopStreamerLearnMoreUrl(url: String?) {
+        if (!Strings.isEmpty(url)) {
+            ActivityUtils.startChromeCustomTabLink(mActivity, Uri.parse(url))
+        }
+    }
+
+    // ---- goals ----
+
+    fun triggerGoals(goal: Goal?) {
+        if (goal == null) return
+        if (isInBattle) {
+            getCurrentStreamingFragment()?.onGoalUpdated(goal)
+        }
+        when (goal.action) {
+            GoalAction.CANCEL -> resetGoalUi()
+            GoalAction.CREATE, GoalAction.NONE, GoalAction.UPDATE -> {
+                // A new goal view slides in from above; an existing one is updated at once.
+                val shown = if (mGoalView != null) Completable.complete() else showGoalView(goal)
+                mDisposables.add(
+                    shown.observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { getCurrentStreamingFragment()?.onGoalUpdated(goal) }
+                )
+            }
+            GoalAction.SUCCESSFUL -> {
+                mGoalView?.setProgress(goal.amountReached)
+                if (mGoalView == null || isInBattle) {
+                    resetGoalUi()
+                } else {
+                    val completed = GoalCompletedView(mActivity)
+                    mActivity.findViewById<ViewGroup>(R.id.broadcastOverlaysContainer)
+                        .addView(completed, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+                    mDisposables.add(
+                        completed.playCompleted(goal.title)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { resetGoalUi() }
+                    )
+                }
+            }
+            else -> {}
+        }
+    }
+
+    private fun showGoalView(goal: Goal): Completable {
+        mGoalContainer.visibility = View.VISIBLE
+        val view = GoalView(mActivity)
+        view.setUp(goal, !mIsBroadcaster)
+        view.goalWidget.setCallback(this)
+        mGoalContainer.addView(view, RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
+        mGoalView = view
+        adjustGoalContainerPosition()
+        return Completable.create { emitter ->
+            with(mGoalContainer) {
+                translationY = -height.toFloat()
+                if (alpha < 1) {
+                    alpha = 0f
+                    animate().translationY(0f).alpha(1f)
+                        .setInterpolator(AccelerateInterpolator())
+                        .setListener(object : AnimatorListenerAdapter() {
+                            override fun onAnimationEnd(animation: Animator) {
+                                alpha = 1f
+                                emitter.onComplete()
+                            }
+
+                            override fun onAnimationCancel(animation: Animator) {
+                                alpha = 1f
+                            }
+                        })
+                } else {
+                    emitter.onComplete()
+                }
+            }
+        }
+    }
+
+    /** true: the goal ended and its UI goes; false: ending it failed. */
+    fun goalCancelled(cancelled: Boolean) {
+        if (cancelled) {
+            resetGoalUi()
+        } else {
+            Toaster.toast(mActivity, sns.common.ui.R.string.sns_errors_generic_default_try_again)
+        }
+    }
+
+    /** The realtime goal's progress. */
+    fun realtimeGoalChange(goal: Goal?) {
+        if (goal != null) {
+            mGoalView?.setProgress(goal.amountReached)
+        }
+    }
+
+    // ---- animations, onboarding ----
+
+    fun onResultFirstGiftDialog(requestKey: String, bundle: Bundle) {
+        mOnboardingViewModel.onOnboardingClose(OnboardingType.STREAMER_FIRST_GIFT, true)
+    }
+
+    fun showStreamerFirstGiftDialog() {
+        StreamerFirstGiftDialog().show(supportFragmentManager, "StreamerFirstGiftDialog")
+    }
+
+    fun onAnimationQueueEmpty() {
+        mOnboardingViewModel.giftAnimationsEndedSubj.onNext(Unit)
+    }
+
+    /** A gift for a guest plays over that guest's view; any other plays over the broadcast. */
+    fun onAnimationReceived(giftAnimation: BroadcastAnimationsViewModel.GiftAnimation) {
+        if (!giftAnimation.isForGuest) {
+            mAnimationsManager.playAnimation(giftAnimation.animation, mAnimationsViewModel)
+            return
+        }
+        val guestHelper = getCurrentStreamingFragment()?.guestHelper ?: return
+        // guestViews follows the order of guestsData.
+        val index = guestHelper.guestsData.indexOfFirst { status ->
+            val guestData = when (status) {
+                is GuestContentStatus.Loading -> status.guestData
+                is GuestContentStatus.Broadcasting -> status.guestData
+                else -> null
+            }
+            guestData != null && guestData.videoViewer.userDetails.tmgUserId == giftAnimation.receiverUserId
+        }
+        if (index != -1) {
+            guestHelper.guestViews[index].displayManager?.playAnimation(giftAnimation.animation, mAnimationsViewModel)
+        }
+    }
+
+    /** In a battle, a gift adds to the streak of the side that received it. */
+    fun onBattlesMessage(event: LiveDataEvent<BroadcastAnimationsViewModel.GiftMessage>) {
+        val giftMessage = event.contentIfNotHandled ?: return
+        val gift = giftMessage.gift
+        val message = giftMessage.snsGiftMessage
+        // A gift without Lottie media to the broadcaster has no animation to wait for.
+        if (gift.lottieAnimationMedia == null && message.destinationUserId == broadcast?.userDetails?.tmgUserId) {
+            mAnimationsViewModel.giftAnimationQueueEmptySubj.onNext(Unit)
+        }
+        val fragment = getCurrentStreamingFragment() ?: return
+        val battle = fragment.currentBattle ?: return
+        val streakView = if (battle.leftStreamer.userId == message.destinationUserId) {
+            fragment.battlesView.leftGiftStreakView
+        } else {
+            fragment.battlesView.rightGiftStreakView
+        }
+        streakView.onNewGift(
+            null, message.senderNetworkUserId, null, gift.name, gift.giftPillImageUrl, gift.isPremium, gift.id, null,
+            gift.requirements, 0, listOf(LevelGiftPillCategory.DEFAULT.category)
+        )
+    }
+
+    /** Congratulates a ranked viewer; one dialog at a time. */
+    fun handleShowBossOfTheWeekModal(data: BotwModalData) {
+        val fm = supportFragmentManager
+        if (data.viewerBotwRank === BotwRank.NONE || fm.findFragmentByTag("BotwCongratsDialogFragment") != null) return
+        BotwCongratsDialogFragment().apply {
+            arguments = bundleOf(
+                "streamer_full_name" to data.streamerFullName,
+                "viewer_profile_url" to data.viewerProfilePictureUrl,
+                "viewer_botw_rank" to data.viewerBotwRank
+            )
+        }.show(fm, "BotwCongratsDialogFragment")
+    }
+
+    // ---- video ads ----
+
+    /** The ad roll's ad plays: the broadcast shrinks into a corner while the provider shows it. */
+    fun onLoadVideoAd(provider: RewardProvider, params: VideoAdModeParams) {
+        // Set up once per ad.
+        if (isVideoAdShown) return
+        isVideoAdShown = true
+        with(mLiveBroadcastTooltipsHelper) {
+            isVideoAdShown = true
+            hideAllTooltips()
+        }
+        mNextDateHelper?.let { helper ->
+            helper.isShowSuccessDateAnimationEnabled = false
+            (helper.activity.supportFragmentManager.findFragmentByTag("SuccessDateDialog") as? SuccessDateDialog)?.dismiss()
+        }
+        videoAdContainer.visibility = View.VISIBLE
+        onMinimizeBroadcast(true)
+        onMuteBroadcastAudio(params.shouldMuteStreamAudio)
+        onSwipeBetweenBroadcastsEnabled(false)
+        isToggleViewsVisibilityEnabled = false
+        onToggleOverflowMenuBtnVisibility(false)
+        isLeaveStreamEnabled = params.isLeaveStreamEnabled
+        optionsMenu.menu.findItem(R.id.btn_close)?.isVisible = isLeaveStreamEnabled
+        viewerButtonsContainer.visibility = View.GONE
+        if (isInBattle) {
+            setViewsVisibility(View.VISIBLE)
+        }
+        provider.open("", "live_outstream")
+    }
+
+    /** An ad became available for this broadcast: the provider readies it. */
+    fun onShowVideoAd() {
+        mVideoAdsViewModel.adState.take(1)
+            .subscribe { state -> if (state is AdState.AdAvailable) state.provider.load() }
+            .also { mDisposables.add(it) }
+    }
+
+    fun showVipUpsellDialog() {
+        vipUpsellNavigator?.navigateToVipUpsell(mActivity, supportFragmentManager, VipUpsellParams())
+    }
+
+    // ---- streamer menu ----
+
+    fun initStreamerViews(config: StreamerOverflowConfig) {
+        // The order is applied before the menu shows; listeners hear of it after.
+        mStreamerMenuView.setOverflowOrder(config.streamerOverflowSortOrder)
+        reorderBottomMenu(config.streamerButtonsSortOrder)
+        mStreamerMenuView.visibility = View.VISIBLE
+        mLevelsViewModel.streamerOverflowChangeSubj.onNext(Unit)
+        mChallengesOnboardingViewModel.broadcastReadySubject.onNext(true)
+    }
+
+    /** Keeps the selected gestures that are unlocked and downloaded (applying them); drops the rest. */
+    fun setGesturesProducts(products: List<GestureProduct>?) {
+        if (mService == null || products == null) return
+        val selected = mGesturesPreferenceHelper.getSelectedGestureIds().toMutableList()
+        val iterator = selected.listIterator()
+        var dropped = false
+        while (iterator.hasNext()) {
+            val id = iterator.next()
+            val product = products.firstOrNull { it.id == id }
+            val path = product?.pathToDownloadedSource
+            if (product != null && product.isUnlocked && path != null) {
+                applyFaceUnityProp(GestureEffect(path, product.type.name))
+                mSelectedGesturesIds[product.type.name] = id
+            } else {
+                iterator.remove()
+                dropped = true
+            }
+        }
+        // The preference is rewritten only when an id was dropped.
+        if (dropped) {
+            PreferenceHelper.savePreference(
+                mGesturesPreferenceHelper.appContext,
+                "gestures.selected",
+                mGesturesPreferenceHelper.gson.toJson(selected)
+            )
+        }
+    }
+
+    /** Puts the effect's prop in place of the prop of its type (or clears the type for a blank path). */
+    private fun applyFaceUnityProp(effect: BaseEffect) {
+        val fuManager = mService?.mStreamer?.mFuManager ?: return
+        val propDataFactory = fuManager.mFaceUnityDataFactory.mPropDataFactory
+        val selectedEffectsMap = propDataFactory.selectedEffectsMap
+        val container = propDataFactory.fuRenderKit.propContainer
+        val path = effect.path
+        val oldProp = selectedEffectsMap[effect.type]
+        if (path != null && path.isNotBlank()) {
+            propDataFactory.loadAIProcessors()
+            val newProp: Prop = Sticker(FUBundleData(path))
+            container.replaceProp(oldProp, newProp)
+            selectedEffectsMap[effect.type] = newProp
+        } else {
+            if (oldProp != null) {
+                container.removeProp(oldProp)
+            }
+            selectedEffectsMap.remove(effect.type)
+        }
+    }
+
+    /** The overflow icon animates (streamer) or the input's overflow button toggles (viewer). */
+    fun startOverflowMenuIconFadeAnimation(start: Boolean) {
+        if (mIsBroadcaster) {
+            // Not while the overflow badge shows.
+            if (!mStreamerMenuView.overflowView.isBadgeVisible()) {
+                startStreamerMenuIconAnimation(mStreamerMenuView.overflowView, start)
+            }
+        } else {
+            mInputFragment?.takeIf { it.isVisible }?.inputView?.toggleOverflowMenuBtn(start)
+        }
+    }
+
+    fun toggleOverflowMenuAnimation(enabled: Boolean) {
+        mStreamerMenuView.overflowIconAnimEnabled = enabled
+    }
+
+    /** Queues the streamer menu's tooltips that the config asks for. */
+    fun showStreamerTooltips(config: StreamerTooltipsConfig) {
+        with(mStreamerMenuView) {
+            val menuTooltipHelper = tooltipHelper
+            val queue = liveBroadcastTooltipsHelper
+            if (config.showGuestIconTooltip && menuTooltipHelper != null) {
+                queue?.addTooltipToQueue(R.id.sns_tooltip_guest_new_design, context, {
+                    menuTooltipHelper.createTooltipBuilder(R.id.sns_tooltip_guest_new_design)
+                        .anchor(guestView, Tooltip.Gravity.TOP)
+                        .text(context.getString(R.string.sns_guest_new_design_tooltip))
+                        .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 4000L)
+                }, null)
+            }
+            if (config.showNextGuestIconTooltip) {
+                showNextGuestTooltip()
+            }
+            if (config.showGoalsStreamerMenuTooltip && menuTooltipHelper != null) {
+                queue?.addTooltipToQueue(R.id.sns_tooltip_goals, context, {
+                    menuTooltipHelper.createTooltipBuilder(R.id.sns_tooltip_goals)
+                        .anchor(goalsView, Tooltip.Gravity.TOP)
+                        .text(context.getString(R.string.sns_goals_streamer_menu_tooltip))
+                        .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 4000L)
+                }, null)
+            }
+            if (config.showNewChallengesMenuTooltip) {
+                if (menuTooltipHelper != null && challengesView.isShown) {
+                    queue?.addTooltipToQueue(R.id.sns_tooltip_new_challenges, context, {
+                        menuTooltipHelper.createTooltipBuilder(R.id.sns_tooltip_new_challenges)
+                            .anchor(challengesView, Tooltip.Gravity.TOP)
+                            .text(context.getString(R.string.sns_challenges_new_menu_tooltip))
+                            .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 4000L)
+                    }, null)
+                }
+                // With the challenges icon off screen, the overflow badge stands in.
+                if (challengesView.visibility != View.VISIBLE) {
+                    overflowView.showNotificationBadge()
+                }
+            }
+        }
+    }
+
+    /** A "new" label on the challenges item of the streamer's overflow menu. */
+    fun showStreamerChallengesOnboardingNewBadgeTooltip() {
+        val item = mStreamerMenuView.findOverflowMenuItem(R.id.challengesBtn) as? SnsMenuItem ?: return
+        item.labelView = View.inflate(item.context, R.layout.sns_challenges_menu_item_label_view, null)
+    }
+
+    fun hideStreamerChallengesOnboardingNewBadgeTooltip() {
+        (mStreamerMenuView.findOverflowMenuItem(R.id.challengesBtn) as? SnsMenuItem)?.labelView = null
+    }
+
+    fun showViewerChallengesOnboardingNewBadgeTooltip() {
+        ViewerOverflowMenuView.setButtonVisibility(mViewerOverflowMenuView.mChallengesBtnLabel, true)
+    }
+
+    fun hideViewerChallengesOnboardingNewBadgeTooltip() {
+        ViewerOverflowMenuView.setButtonVisibility(mViewerOverflowMenuView.mChallengesBtnLabel, false)
+    }
+
+    /** Rebuilds the viewer's overflow menu in the configured order (an empty order keeps it). */
+    fun initViewersOverflowMenuSort(order: List<String>) {
+        if (order.isEmpty()) return
+        val menu = mViewerOverflowMenuView
+        menu.removeAllViews()
+        for (key in order) {
+            val button: View = when (key) {
+                "level" -> menu.mLevelBtnText
+                "challenges" -> menu.mChallengesBtnContainer
+                "guest" -> menu.mGuestBtnText
+                "share" -> menu.mShareBtnText
+                "vip" -> menu.mVipBtn
+                "items" -> menu.mItemsBtn
+                "leaderboard" -> menu.mLeaderboardBtn
+                else -> continue
+            }
+            menu.addView(button)
+            ViewerOverflowMenuView.setButtonVisibility(button, menu.isButtonActive(key))
+        }
+    }
+
+    // ---- levels ----
+
+    /** The level-up animation plays (if the level has one), then the levels model hears it is done. */
+    fun showStreamerLevelChangedDialog(message: LevelsStreamerLevelChangedMessage?) {
+        val level = message?.newLevel ?: return
+        // A viewer needs the broadcaster's details for the animation.
+        if (level.levelUpAnimationUrl == null || (!mIsBroadcaster && broadcast?.userDetails == null)) {
+            mLevelsViewModel.streamerLevelUpAnimationComplete.onNext(level)
+            return
+        }
+        mDisposables.add(
+            playLevelUp(level).subscribe({ mLevelsViewModel.streamerLevelUpAnimationComplete.onNext(it) }, { mTracker.trackException(it) })
+        )
+    }
+
+    fun onViewerLevelChanged(change: ViewerLevelChanged) {
+        val level = change.lastReceivedLevel
+        if (level.levelUpAnimationUrl == null) return
+        mDisposables.add(playLevelUp(level).subscribe({ }, { mTracker.trackException(it) }))
+    }
+
+    /** Succeeds at the animation's "ending" marker. */
+    private fun playLevelUp(level: Level): Single<Level> {
+        val view = createLevelChangeView()
+        return Single.create { emitter -> view.playAnimation(level, emitter, emptyList()) }
+    }
+
+    /** A next-guest viewer is told to join the line. */
+    fun showJoinLineSnackbar(unit: Unit) {
+        Snackbar.make(mCoordinatorLayout, mActivity.getString(R.string.sns_next_date_join_the_line_snackbar), Snackbar.LENGTH_LONG).show()
+    }
+
+    /** Only the newest granted XP shows. */
+    fun showViewerLevelChangedDialog(reward: LevelsUserGrantedReward?) {
+        if (reward == null) return
+        val fm = supportFragmentManager
+        if (fm.findFragmentByTag("ViewerGrantedXpDialogFragment") != null) {
+            FragmentUtils.dismissDialog(fm, "ViewerGrantedXpDialogFragment")
+        }
+        ViewerGrantedXpDialogFragment().apply {
+            arguments = bundleOf(
+                "arg_streamer_id" to reward.streamerId,
+                "arg_granted_xp" to reward.rewardAmount,
+                "arg_streamer_level_badge" to reward.streamerBadgeUrl,
+                "arg_granted_xp_bg_color" to reward.levelGroupTintColor
+            )
+        }.show(fm, "ViewerGrantedXpDialogFragment")
+    }
+
+    /** The active consumable and its remaining time, in the streamer's overflow menu. */
+    fun showStreamerFeedback(feedback: Pair<String, Long>) {
+        val view = SnsConsumablesActiveFeedbackView(mStreamerMenuView.context)
+        view.setDuration(feedback.second)
+        view.setTitle(feedback.first)
+        mStreamerMenuView.findOverflowMenuItem(R.id.consumablesFeedbackBtn)?.setActionView(view)
+    }
+
+    fun onShowBoostStatus(active: Boolean) = mStreamerMenuView.setBoostsActive(active)
+
+    /** With video rewards available, the rewards menu shows its offers, icon, amount and tooltip. */
+    fun onVideoRewardsEnabled(enabled: Boolean) {
+        if (!enabled) return
+        mRewardsMenuViewModel.offerProviderItems("live").observe(lifecycleOwner) { providers -> onRewardProviders(providers) }
+        mRewardsMenuViewModel.iconPath.observe(lifecycleOwner) { mSnsRewardsView.setMainIcon(it) }
+        mRewardsMenuViewModel.iconOfferAmount.observe(lifecycleOwner) { amount ->
+            mSnsRewardsView.setRewardAmount(mActivity.resources.getString(R.string.sns_reward_live_gifts_reward_text, amount.toString()))
+        }
+        mRewardsMenuViewModel.tooltipData.observe(lifecycleOwner) { mTooltipData = it }
+    }
+
+    /** A lone video provider gets the rewarded video manager; otherwise the rewards view waits for the purchase delay. */
+    private fun onRewardProviders(providers: List<Pair<RewardProvider, RewardItem>>?) {
+        mRewardProviderItems = providers
+        val videoProvider = providers?.map { it.first }
+            ?.takeIf { items -> items.all { it.getType().category == RewardType.CATEGORY_VIDEO } }
+            ?.singleOrNull()
+        if (isLegacyRewardedVideo()) return
+        if (videoProvider != null) {
+            mSnsRewardsView.setMainIcon(sns.rewards.R.drawable.sns_rewards_live)
+            val manager = SnsRewardedVideoManager(
+                mActivity, videoProvider, mSnsRewardsView, mActivity.getString(R.string.sns_reward_video_message_title)
+            )
+            mAdVideoManager = manager
+            manager.mVideoStatusListener = object : RewardVideoStatusListener {
+                override fun requiresProfileRoadblock(): Boolean = mShouldShowRoadblock
+
+                override fun showProfileRoadblock() = showProfileRoadblockDialog()
+
+                override fun onAdvVideoStarted() {
+                    mLiveBonusViewModel.adAvailabilityStatus.postValue(Unit)
+                }
+            }
+            manager.mRewardedVideo.setRewardListener(manager)
+            manager.mRewardedVideo.load()
+        } else {
+            mDisposables.add(
+                RewardMenuUtils.hasRequiredTimeSincePurchaseElapsed(mPurchaseInfoRepository)
+                    .compose(mRxTransformer.composeSingleSchedulers<Boolean>())
+                    .subscribe { elapsed -> Views.setVisible(elapsed, mSnsRewardsView) }
+            )
+        }
+    }
+
+    // ---- broadcast navigation, followers ----
+
+    fun onNextBroadcastEvent(event: LiveDataEvent<NextBroadcastEvent>) {
+        val next = event.contentIfNotHandled ?: return
+        val message = when (next.reason) {
+            NextBroadcastReason.REASON_TIMED_OUT, NextBroadcastReason.REASON_BANNED, NextBroadcastReason.REASON_UNEXPECTED_END ->
+                mActivity.getString(R.string.sns_broadcast_join_error)
+            NextBroadcastReason.REASON_LOAD_ERROR -> mActivity.getString(R.string.sns_broadcast_load_error)
+            else -> null
+        }
+        if (!Strings.isEmpty(message)) {
+            Toaster.toast(mActivity, message)
+        }
+        when (next.nextDestination) {
+            NextBroadcastDestination.AUTO_NEXT -> {
+                mPageChangedListener.reason = next.reason
+                totalUserLikesCount = 0
+                onNextBroadcast(false)
+            }
+            NextBroadcastDestination.EXIT -> finishWithNavigation(false)
+            else -> {}
+        }
+    }
+
+    fun onBlastFollowersSuccessful(event: LiveDataEvent<SnsFollowerBlast>) {
+        FollowerBlastHelper.showFollowerBlastDialog(event, supportFragmentManager, mActivity.resources)
+    }
+
+    /** One error dialog at a time. */
+    fun onBlastFollowersError(error: Throwable?) {
+        if (error != null && supportFragmentManager.findFragmentByTag("FollowerBlastDialogFragment") == null) {
+            FollowerBlastDialogFragment().show(supportFragmentManager, "FollowerBlastDialogFragment")
+        }
+    }
+
+    // ---- fragment results ----
+
+    fun onResultReportSuccess(requestKey: String, bundle: Bundle) {
+        showBroadcasterReportedDialog(bundle.getBoolean("ReportStreamContract:userBlocked"))
+    }
+
+    fun onResultReportGoBack(requestKey: String, bundle: Bundle) = reportBroadcaster()
+
+    fun onResultStartNextGuest(requestKey: String, bundle: Bundle) {
+        if (checkForGuestConnection(GuestNavigationViewModel.NextFeature.NEXT_GUEST)) {
+            mNextGuestViewModel.onNextGuestStartClicked()
+        }
+    }
+
+    /** Only the selected tags' ids are sent. */
+    fun onResultTagsSelection(requestKey: String, bundle: Bundle) {
+        val tags = bundle.getParcelableArrayList<Tag>("TagsSelectionFragment.KEY_FOR_TAGS") ?: return
+        val videoId = SnsUtils.getVideoObjectId(broadcast) ?: return
+        with(mBroadcastViewModel) {
+            disposables += videoRepository.updateBroadcast(videoId, null, tags.map { it.id })
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, { tracker.trackException(it) })
+        }
+    }
+
+    /** The broadcast's tags as selected so far, with the most that may be picked. */
+    fun onSelectedBroadcastTags(selection: Pair<List<Tag>, Int>) {
+        TagsSelectionFragment.newInstance(TagsSource.VIDEO, selection.second, selection.first)
+            .show(supportFragmentManager, "TagsSelectionFragment")
+    }
+
+    fun onClientRoleChanged(role: ClientRole) {
+        this.role = role
+    }
+
+    fun onPermissionResult(role: ClientRole) {
+        mViewerButtonsContainer.updateIsBroadcasting(role == ClientRole.Broadcaster)
+    }
+
+    fun onResultEffectSelected(requestKey: String, bundle: Bundle) {
+        when (bundle.getString("StreamerEffects:effectViewId")) {
+            "backgrounds" -> {
+                mTracker.track(TrackingEvent.MAGIC_MENU_BACKGROUNDS_OPENED)
+                showUnlockablesFragment("backgrounds", mSelectedBackgroundId)
+            }
+            "gestures" -> {
+                mTracker.track(TrackingEvent.MAGIC_MENU_GESTURES_OPENED)
+                GesturesDialogFragment().apply { setTargetFragment(null, R.id.sns_request_unlockables_dialog) }
+                    .show(supportFragmentManager, "GesturesDialogFragment")
+            }
+            "masks" -> {
+                mTracker.track(TrackingEvent.MAGIC_MENU_MASKS_OPENED)
+                showUnlockablesFragment("masks", mSelectedFaceMaskId)
+            }
+            "touchUp" -> doOpenStreamerTouchUpFragment(true)
+        }
+    }
+
+    /** Touch-up on binds face beauty (once) and enables it; off removes the touch-up effects. */
+    fun onResultStateChanged(requestKey: String, bundle: Bundle) {
+        val isChecked = bundle.getBoolean("StreamerTouchUp:isChecked")
+        // The choice is kept even with no service running.
+        mStreamerTouchUpSelectedPreference.set(isChecked)
+        val streamer = mService?.mStreamer ?: return
+        if (!isChecked) {
+            streamer.removeFaceUnityEffectsByType("touch-ups")
+            return
+        }
+        val dataFactory = streamer.mFuManager?.mFaceUnityDataFactory ?: return
+        if (!dataFactory.mHasFaceBeautyLoaded) {
+            dataFactory.mFaceBeautyDataFactory.bindCurrentRenderer(true)
+            dataFactory.mHasFaceBeautyLoaded = true
+        }
+        dataFactory.mIsTouchUpEnabled = true
+        dataFactory.mFaceBeautyDataFactory.mFURenderKit.faceBeauty?.enable = true
+    }
+
+    /** Closing the touch-up screen goes back to the magic menu. */
+    fun onResultDismissed(requestKey: String, bundle: Bundle) = reopenMagicMenu()
+
+    fun onResultGestureDismissed(requestKey: String, bundle: Bundle) = reopenMagicMenu()
+
+    private fun reopenMagicMenu() {
+        if (!mIsBroadcaster) return
+        mBroadcastViewModel.tracker.track(TrackingEvent.MAGIC_MENU_OPENED)
+        mBroadcastViewModel.streamerEffectsClickedSubject.onNext(Unit)
+    }
+
+    fun onChallengeOnboardingDialogDismissed(requestKey: String, bundle: Bundle) {
+        mLiveBroadcastTooltipsHelper.isChallengesOnboarding = OptionalBoolean.from(false)
+    }
+
+    fun onResultNewGifterBonusDialogDismiss(requestKey: String, bundle: Bundle) {
+        overlayQueueViewModel.messageDismissedSubject.onNext(Unit)
+    }
+
+    /** The skip dialog either ends the stream or leaves a message. */
+    fun onBattleSkipDialogRequest(requestKey: String, bundle: Bundle) {
+        if (bundle.getBoolean("BattlesSkipDialog.EXTRA_END_STREAM", false)) {
+            endBroadcast(false)
+            return
+        }
+        bundle.getString("BattlesSkipDialog.EXTRA_TOAST_MESSAGE")?.let { message ->
+            BattlesSnackbarDialog.dismissAndShow(supportFragmentManager, message)
+        }
+    }
+
+    // ---- small pieces the handlers share ----
+
+    /** The broadcast's top fans, looked up each time a broadcast has loaded. */
+    var leaders: List<SnsTopFan> = emptyList()
+
+    fun topViewers(): Observable<List<SnsTopFan>> {
+        val video = broadcast ?: return Observable.empty()
+        return mVideoRepository.getTopFans(video.objectId, "0", 3)
+            .onErrorReturnItem(emptyList())
+            .subscribeOn(Schedulers.io())
+            .toObservable()
+    }
+
+    fun onNextBroadcast(reason: NextBroadcastReason) {
+        mPageChangedListener.reason = reason
+        onNextBroadcast(false)
+    }
+
+    /** The free gift is sent on tap. */
+    fun onGiftBtnClicked(freeGift: SnsFreeGift, product: VideoGiftProduct) {
+        mBroadcastViewModel.sendFreeGift(freeGift)
+    }
+
+    /** The rewards tooltip over the rewards button, closed by a touch or after its hard dismiss time. */
+    fun doOnShowRewardsMenuTooltip() {
+        val data = mTooltipData ?: return
+        if (!data.shouldShow) return
+        mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_rewards, mActivity, {
+            tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_rewards)
+                .withStyleId(R.style.Sns_TooltipLayout_Reward)
+                .anchor(mSnsRewardsView, Tooltip.Gravity.TOP)
+                .withOverlay(true)
+                .text(mActivity.getString(R.string.sns_reward_tooltip_text))
+                .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, data.hardDismissMilliseconds)
+        }, null)
+    }
+
     inner class LbahPlugin : BaseSnsPlugin(), PluginRegistrationExtension {
 
         /**
@@ -6537,7 +8714,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         }
     }
 
-    open inner class LbahServiceReceiver : StreamingServiceLifecycleReceiver() {
+    open inner class LbahServiceReceiver(parent: LifecycleOwner) : StreamingServiceLifecycleReceiver(parent) {
         final override fun onServiceStarted(service: BroadcastService) {
             // Nothing is wired up while the activity is finishing or inactive, or before the
             // streamer is initialized.

@@ -335,7 +335,7 @@ abstract class LiveBroadcastActivityHelperKt : BroadcastCallback, RxDisposables 
 
     internal var isLeaveStreamEnabled = true
 
-    protected var subscriberStatus: SubscriberStatus? = null
+    var subscriberStatus: SubscriberStatus? = null
 
     @ViewModel
     @Inject
@@ -349,7 +349,7 @@ abstract class LiveBroadcastActivityHelperKt : BroadcastCallback, RxDisposables 
     @Inject
     internal lateinit var mBroadcastViewModel: BroadcastViewModel
 
-    protected var longWatchRunnable: Runnable? = null
+    var longWatchRunnable: Runnable? = null
 
     var totalUserLikesCount = 0
 
@@ -359,7 +359,7 @@ abstract class LiveBroadcastActivityHelperKt : BroadcastCallback, RxDisposables 
 
     var tooltipPromptTrackTimer: CountDownTimer? = null
 
-    protected var tooltipPromptDisplayedTime = 0L
+    var tooltipPromptDisplayedTime = 0L
 
     var isVideoAdShown = false
 

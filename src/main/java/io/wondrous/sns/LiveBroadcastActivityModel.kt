@@ -1,6 +1,9 @@
 package io.wondrous.sns
 
+import io.reactivex.Observable
+import io.reactivex.observables.GroupedObservable
 import io.reactivex.subjects.PublishSubject
+import java.util.concurrent.TimeUnit
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.tracker.SnsTracker
 import sns.mixins.RxDisposables
@@ -20,4 +23,18 @@ class LiveBroadcastActivityModel(
     )
 
     val likesSubject = PublishSubject.create<BroadcastLikeRequest>()
+
+    /**
+     * Sends one broadcast's likes in batches: a request goes out when likesLimit likes have
+     * gathered or likesDelayMs has passed. A failed request is tracked and the stream goes on.
+     */
+    fun sendLikes(likes: GroupedObservable<String, BroadcastLikeRequest>): Observable<Boolean> =
+        likes.buffer(likesDelayMs, TimeUnit.MILLISECONDS, likesLimit)
+            .filter { it.isNotEmpty() }
+            .concatMapMaybe { batch ->
+                videoRepo.likeBroadcast(batch.last().broadcastId, batch.last().viewerId, batch.size)
+                    .doOnError { tracker.trackException(it) }
+                    .toMaybe()
+                    .onErrorComplete()
+            }
 }

@@ -20,6 +20,7 @@ import com.meetme.util.android.FragmentBuilder
 import com.meetme.util.android.FragmentUtils
 import com.meetme.util.android.KeyboardChangeListener
 import com.meetme.util.android.PermissionUtils
+import com.meetme.util.android.Views
 import com.meetme.util.android.helper.InputHelper
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.meetme.utils.rxjava.plusAssign
@@ -71,7 +72,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             // the isRestored guard. A key's restored bundle can be consumed only once; a second
             // call returns null.
             activity.savedStateRegistry?.let { registry ->
-                registry.registerSavedStateProvider("state:sns.helper") { saveState() }
+                registry.registerSavedStateProvider("state:sns.helper") { onSaveInstanceState() }
                 // Restore the state saved before the activity was recreated
                 registry.takeIf { it.isRestored }?.consumeRestoredStateForKey("state:sns.helper")?.let { data ->
                     mTracker.track(SimpleEvent("LBAH Recreated"))
@@ -260,7 +261,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
         LiveDataUtils.toLiveDataStream(
             helper.mBroadcastViewModel.broadcastLoaded
                 .distinctUntilChanged()
-                .filter { it }
+                .filter { it.isDefined }
                 .switchMap { helper.topViewers() }
         )
             .observe(helper.lifecycleOwner) { leaders ->
@@ -321,10 +322,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             LiveDataUtils.toLiveDataStream(queueUpdate)
                 .observe(helper.lifecycleOwner,
                     { gameState ->
-                        helper.onQueueUpdated(
-                            gameState,
-                            helper.mNextGuestViewModel.requestBroadcastEnabled.value!!
-                        )
+                        helper.onNextGuestQueueUpdated(gameState)
                     })
             LiveDataUtils.toLiveDataStream(contestantFaceObscureEnabled)
                 .observe(helper.lifecycleOwner,
@@ -353,7 +351,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
                 .observe(helper.lifecycleOwner,
                     {
                         helper.hidePollingSection(helper.mPollsStartViewModel)
-                        helper.mBroadcastViewModel.pollingEnabledObservable.accept(false) // Tell streamer broadcast controller polls are off
+                        helper.mBroadcastViewModel.pollingEnabledObservable.onNext(false) // Tell streamer broadcast controller polls are off
                     })
         }
         with(helper.mPollsVoteViewModel) {
@@ -423,21 +421,9 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             if (!mIsBroadcaster) {
                 mBotwViewModel.mShowBossOfTheWeekModal.observe(helper.lifecycleOwner) { show -> handleShowBossOfTheWeekModal(show) }
                 LiveDataUtils.toLiveDataStream(mVideoAdsViewModel.loadVideoAd)
-                    .observe(helper.lifecycleOwner) { loadVideoAd ->
-                        onLoadVideoAd(
-                            loadVideoAd.username,
-                            loadVideoAd.placementTag,
-                            loadVideoAd.videoPlacement
-                        )
-                    }
+                    .observe(helper.lifecycleOwner) { (provider, params) -> onLoadVideoAd(provider, params) }
                 LiveDataUtils.toLiveDataStream(mVideoAdsViewModel.showVideoAd)
-                    .observe(helper.lifecycleOwner) { showVideoAd ->
-                        onShowVideoAd(
-                            showVideoAd.username,
-                            showVideoAd.provider,
-                            showVideoAd.placementId
-                        )
-                    }
+                    .observe(helper.lifecycleOwner) { onShowVideoAd() }
                 LiveDataUtils.toLiveDataStream(mVideoAdsViewModel.hideVideoAd)
                     .observe(helper.lifecycleOwner) { onHideVideoAd() }
                 LiveDataUtils.toLiveDataStream(mBroadcastViewModel.showVipUpsell).observe(helper.lifecycleOwner, { showVipUpsellDialog() })
@@ -553,7 +539,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             if (helper.mFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
                 // The subscription is disposed with mDisposables in onDestroy.
                 helper.mDisposables += helper.mRoadblockViewModel.useCase.shouldShowRoadblock("streamInteraction")
-                    .subscribe { show -> helper.showRoadblock = show }
+                    .subscribe { show -> helper.mShouldShowRoadblock = show }
             }
 
             // false registers for direct children of this manager only, not for nested fragments.
@@ -562,7 +548,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             helper.mDisposables += helper.mBroadcastViewModel.showDiamondView
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { titledMessage -> helper.showViewToastMessage(titledMessage) }
+                .subscribe { show -> Views.setVisible(show, helper.mDiamondCount) }
 
             // The navigation fragments are added only if none exist, for example after recreation
             // restored them, so two copies never stack up. commitAllowingStateLoss lets the commit
@@ -585,7 +571,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             LiveDataUtils.toLiveDataStream(
                 mBroadcastViewModel.tagsEnabled
                     .filter { it }
-                    .switchMap { mBroadcastViewModel.tagsSelected }
+                    .switchMap { mBroadcastViewModel.tagsShow }
             )
                 .observe(helper.lifecycleOwner) { tags -> helper.onSelectedBroadcastTags(tags) }
             LiveDataUtils.toLiveDataStream(helper.clientRole()).observe(helper.lifecycleOwner, { onClientRoleChanged(it) })
@@ -628,7 +614,6 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             supportFragmentManager.unregisterFragmentLifecycleCallbacks(mFragmentLifecycleCallbacks)
             destroyFragments()
             mActivityActive = false
-            mActivity = null
             mAdapter = null
             mTooltipData = null
             mLiveBroadcastTooltipsHelper.hideAllTooltips()
@@ -645,8 +630,8 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             val service = mService
             if (service != null) {
                 // A live broadcaster in one of these modes can't be paused in the background and ends on resume
-                mEndOnResume = mIsBroadcaster && service.mStreamer.isLiveBroadcasting() &&
-                    (isInBattle() || currentBroadcastMode is BroadcastMode.NextDate ||
+                mEndOnResume = mIsBroadcaster && service.mStreamer.isLiveBroadcasting &&
+                    (isInBattle || currentBroadcastMode is BroadcastMode.NextDate ||
                         hasGuestVideo() || currentBroadcastMode is BroadcastMode.NextGuest ||
                         !mBroadcastViewModel.isBackgroundPauseEnabled)
             }
@@ -851,7 +836,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
             if (!Strings.isEmpty(userDetails.profilePicSquare) && !Strings.isEmpty(userDetails.firstName)) {
                 val manager = ViewerBackgroundManager(activity, appSpecifics, viewedBroadcast)
                 service.onStreamEnteredBackground(manager)
-                manager.disposables += imageLoader.getImageSingle(userDetails.profilePicSquare)
+                manager.disposables += imageLoader.getImageSingle(userDetails.profilePicSquare!!)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ image -> manager.updateLargeIcon(image) }, { })

@@ -14,9 +14,9 @@ import sns.option.toOption
 class MultiGuestStreamerBackgroundManager (context: Context,
                                            configRepository: ConfigRepository,
                                            imageLoader: SnsImageLoader,
-                                           private val videoRepository: VideoRepository,
-                                           private val appSpecifics: SnsAppSpecifics,
-                                           private val streamDetails: GuestStreamDetails)
+                                           val videoRepository: VideoRepository,
+                                           val appSpecifics: SnsAppSpecifics,
+                                           val streamDetails: GuestStreamDetails)
                                 :AbsStreamerBackgroundManager(context,configRepository,streamDetails.userDetails,imageLoader){
 
 

@@ -17,7 +17,7 @@ import io.wondrous.sns.util.extensions.isNetworkException
  * Wraps a paged list source built from sourceFactory and derives load state and content state
  * streams from it, plus refresh and retry triggers.
  */
-class RxPagedContentUseCase<Data, Factory : PaginationDataSource.Factory<String, Data>> @JvmOverloads constructor(
+class RxPagedContentUseCase<Data : Any, Factory : PaginationDataSource.Factory<String, Data>> @JvmOverloads constructor(
     sourceFactory: Factory,
     pageSize: Int = 10
 ) {

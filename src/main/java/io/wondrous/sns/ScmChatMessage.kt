@@ -18,7 +18,7 @@ import sns.vip.utils.SnsBadgeTierUtils
 
 open class ScmChatMessage internal constructor(
     val snsChatMessage: SnsChatMessage,
-    private val chatMessageOptions: ChatMessageOptions
+    val chatMessageOptions: ChatMessageOptions
 ) : ParticipantChatMessage {
     /**
      * Starts from the participant's state but can be changed later, which switches the text

@@ -18,6 +18,7 @@ import io.wondrous.sns.data.model.SnsMiniProfile
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.data.model.userids.TmgUserId
+import io.wondrous.sns.feed2.LiveFeedViewHolder
 import io.wondrous.sns.followers.FavoritesActivity
 import io.wondrous.sns.followers.FavoritesTab
 import io.wondrous.sns.nav.SnsCoreNavActivity
@@ -25,6 +26,7 @@ import io.wondrous.sns.objects.SnsAppUser
 import io.wondrous.sns.overlays.videocall.VideoCallDefaultOverlayConfig
 import io.wondrous.sns.overlays.viewer.ViewerDefaultOverlayConfig
 import io.wondrous.sns.streamhistory.StreamHistoryActivity
+import io.wondrous.sns.tracker.SnsTracker
 
 import java.util.concurrent.TimeUnit
 
@@ -104,6 +106,10 @@ abstract class SnsAppSpecifics(context: Context) : LegacyHostAppConfig {
     }
 
     open fun getEconomyManager(): SnsEconomyManager = economyManager
+
+    /** The live feed's item holders; apps may supply their own. */
+    open fun getLiveFeedViewHolderFactory(imageLoader: SnsImageLoader, tracker: SnsTracker): LiveFeedViewHolder.Factory =
+        SnsLiveFeedViewHolderFactory(imageLoader, tracker)
 
     /**
      * Each call returns a fresh builder with pings disabled (interval 0) and the tagging

@@ -15,13 +15,17 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.BingoRepository
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
+import android.view.View
 import io.wondrous.sns.data.config.BingoConfig
+import io.wondrous.sns.data.config.BingoIconConfig
 import io.wondrous.sns.data.model.SnsVideo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import sns.anim.scene.data.AnimationMedia
 import sns.bingo.BingoAchievedUseCase
 import sns.bingo.BingoEndTimerUseCase
+import sns.bingo.SnsBingoArgs
+import sns.option.toOption
 import sns.experimental.SnsInternal
 import sns.option.None
 import sns.option.Option
@@ -48,7 +52,7 @@ class BroadcastBingoViewModel @Inject constructor(
      * Shared by every subscriber and disconnected when the last one leaves.
      */
     val broadcasterId = broadcastData
-        .mapIfDefinedOrElseEmptyOption { it.userId }
+        .map { video -> video.orNull()?.userDetails?.tmgUserId.toOption() }
         .distinctUntilChanged()
         .replay()
         .refCount()
@@ -60,12 +64,12 @@ class BroadcastBingoViewModel @Inject constructor(
         .refCount()
 
     val bingoConfig: Observable<BingoConfig> = configRepository.getLiveConfig()
-        .map { it.bingo }
+        .map { it.bingoConfig }
         .replay()
         .refCount()
 
-    val bingoIconConfigs: Observable<Option<List<BingoIconConfig>>> = bingoConfig
-        .map { it.iconList }
+    val bingoIconConfigs: Observable<BingoIconConfig> = bingoConfig
+        .map { it.icon }
 
     // Current bingo game of the broadcaster, shared by the streams below
     private val bingoGame = bingoConfig
@@ -105,8 +109,8 @@ class BroadcastBingoViewModel @Inject constructor(
                                 }
                                 // Upcoming cards are started shortly after their start time
                                 Observable.timer(if (card.isActive(now)) 0L else 2_000L + (card.dateStartMs - now), TimeUnit.MILLISECONDS)
-                                    .switchMap {
-                                        repository.startBingo(card.code)
+                                    .switchMapSingle {
+                                        repository.startBingo(card.cardId)
                                     }
                             }
                             .logOnEach("BroadcastBingoViewModel", "Start bingo game")
@@ -128,7 +132,7 @@ class BroadcastBingoViewModel @Inject constructor(
             // already-seen game count as a received gift.
             bingoData
                 .defined()
-                .groupBy { it.bingoKey }
+                .groupBy { it.id }
                 .flatMap { games -> games.skip(1) }
                 .toUnit()
         }
@@ -136,10 +140,11 @@ class BroadcastBingoViewModel @Inject constructor(
     /**
      * Taps before any defined broadcast, or while it is not live, are ignored.
      */
-    val navigateToGiftBingo: Observable<Unit> = giftBingoSelectedSubject
+    val navigateToGiftBingo: Observable<SnsBingoArgs> = giftBingoSelectedSubject
         .withLatestFrom(broadcastData.defined(), BiFunction { _: Unit, broadcastData: SnsVideo -> broadcastData })
-        .filter(SnsVideo::isLive)
-        .map { }
+        .filter(SnsVideo::isActive)
+        .filter { it.userDetails != null }
+        .map { SnsBingoArgs(it.userDetails!!.tmgUserId, it.objectId) }
 
     val showBingoTooltip = bingoConfig
         .map { config ->
@@ -151,7 +156,7 @@ class BroadcastBingoViewModel @Inject constructor(
         .switchMap {
             // take(1) plays one animation per achievement; later config updates do not replay it.
             bingoConfig
-                .map { it.bingoAnimation }
+                .map { it.bingoAchievedAnimation }
                 .take(1)
         }
 
@@ -159,7 +164,7 @@ class BroadcastBingoViewModel @Inject constructor(
         .skip(1)
         .switchIfTrueOrEmpty {
             bingoConfig
-                .map { it.cardCompletedAnimation }
+                .map { it.bingoCardCompletedAnimation }
                 .take(1)
         }
 
@@ -168,6 +173,27 @@ class BroadcastBingoViewModel @Inject constructor(
      */
     val gameEnded: Observable<Unit> = bingoGame
         .defined()
-        .switchMap { game -> bingoEndTimerUseCase.gameEnded(game) }
+        .switchMap { game -> bingoEndTimerUseCase.executeGameEndedTimer(game.card.dateEndMs) }
+
+    /**
+     * Taps that open the bingo card from the timed icon.
+     */
+    val openCardClicked: PublishSubject<Boolean> = PublishSubject.create()
+
+    fun openGiftBingo() {
+        giftBingoSelectedSubject.onNext(Unit)
+    }
+
+    /**
+     * The tooltip's button opens the bingo card; the tooltip counts as seen.
+     */
+    fun onBingoTooltipButtonClicked(view: View, giftId: String?, senderId: String?) {
+        tooltipViewedPreference.set(true)
+        openGiftBingo()
+    }
+
+    fun dismissBingoTooltip() {
+        tooltipViewedPreference.set(true)
+    }
 
 }

@@ -20,6 +20,6 @@ class BingoServiceRegistration(
      */
     override fun invoke(provider: Provider<*>) {
         var bingoProvider = BingoProviderFactory(context, provider)
-        locator.registerServiceProvider(SnsBingoComponent::class.java, LazyProvider(bingoProvider))
+        locator.registerServiceProvider(SnsBingoComponent::class.java, LazyProvider { bingoProvider() as SnsBingoComponent })
     }
 }

@@ -22,7 +22,7 @@ import sns.bingo.SnsBingoComponent
 
 class ReceivedGiftDialogFragment : SnsMaterialBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     @JvmField
     @Inject
@@ -74,15 +74,15 @@ class ReceivedGiftDialogFragment : SnsMaterialBottomSheetDialogFragment() {
             dataLoadingSpinner.isVisible = false
 
             val profile = receivedGiftData.profile
-            imageLoader.load(profile.profileImagePath, imageLoaderOptions, userImageView)
-            userNameTextView.text = profile.userDetails.firstName
-            userLocationTextView.text = profile.userDetails.location.location
-            userTopStreamerBadgeView.isVisible = profile.isTopBroadcaster
-            userTopGifterBadgeView.isVisible = profile.isTopFan
+            imageLoader.loadImage(profile.profilePicSquare, userImageView, imageLoaderOptions)
+            userNameTextView.text = profile.firstName
+            userLocationTextView.text = listOfNotNull(profile.city, profile.state, profile.country).joinToString(", ")
+            userTopStreamerBadgeView.isVisible = profile.isTopStreamer
+            userTopGifterBadgeView.isVisible = profile.isTopGifter
 
             val product = receivedGiftData.product
             giftNameTextView.text = product.name
-            imageLoader.load(product.mainImageUrl, giftImageView)
+            imageLoader.loadImage(product.productImageUrl, giftImageView)
         }
 
         // A failure in either request shows a toast and closes the dialog.

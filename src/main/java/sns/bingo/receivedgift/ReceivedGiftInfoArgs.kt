@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * the gift.
  */
 @Parcelize
-internal data class ReceivedGiftInfoArgs(
+data class ReceivedGiftInfoArgs(
     val senderId: String,
     val productSku: String
 ) : Parcelable

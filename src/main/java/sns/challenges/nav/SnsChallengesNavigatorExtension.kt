@@ -7,7 +7,7 @@ abstract class SnsChallengesNavigatorExtension : SnsPluginExtension {
 
     abstract fun navigator(): SnsChallengesNavigator
 
-    companion object
+    companion object {}
 
     /**
      * Identifies this extension type to the plugin system by its class.

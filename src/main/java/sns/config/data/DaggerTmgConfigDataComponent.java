@@ -77,11 +77,11 @@ public final class DaggerTmgConfigDataComponent {
       TmgConfigDataComponentImpl impl = new TmgConfigDataComponentImpl();
       // Not cached. Every get() calls tmgConfigLibrary.service() again.
       impl.serviceProvider = new TmgConfigDataComponentImpl.ServiceProvider(tmgConfigLibrary);
-      impl.hostAppConfigProvider = InstanceFactory.create(hostAppConfig);
-      impl.webApiProvider = InstanceFactory.create(webApi);
+      impl.hostAppConfigProvider = (InstanceFactory) InstanceFactory.create(hostAppConfig);
+      impl.webApiProvider = (InstanceFactory) InstanceFactory.create(webApi);
       // DoubleCheck computes the image size from the context on the first get() and returns that
       // same value afterwards.
-      impl.providesProductImageSizeProvider = DoubleCheck.provider(new TmgConfigModule_ProvidesProductImageSizeFactory(InstanceFactory.create(context)));
+      impl.providesProductImageSizeProvider = DoubleCheck.provider(new TmgConfigModule_ProvidesProductImageSizeFactory((InstanceFactory<Context>) InstanceFactory.create(context)));
       // Keep this step last. It reads the providers assigned above, and any that is still null
       // would be passed into the factory. The repository is created once per component.
       impl.tmgConfigRepositoryProvider = DoubleCheck.provider(TmgConfigRepository_Factory.create(TmgConfigConverter_Factory.create(), impl.serviceProvider, impl.hostAppConfigProvider, impl.webApiProvider, impl.providesProductImageSizeProvider));

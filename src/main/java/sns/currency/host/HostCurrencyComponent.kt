@@ -24,7 +24,7 @@ internal abstract class HostCurrencyComponent {
         fun build(): HostCurrencyComponent
     }
 
-    companion object
+    companion object {}
 
     @dagger.Module
     object Module {

@@ -3,7 +3,7 @@ package sns.purchase.balance
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
-import io.wondrous.sns.data.config.PaymentsProvider
+import sns.economy.usecase.balance
 import io.wondrous.sns.economy.SnsEconomy
 
 import javax.inject.Inject
@@ -16,19 +16,13 @@ class SnsPurchaseBalanceUseCase @Inject constructor(
     private val configRepository: ConfigRepository
 ) : () -> Observable<Long> {
     /**
-     * switchMap drops the previous provider's balance stream whenever the config emits again.
+     * The balance of the economy's default currency; switchMap drops the previous balance stream
+     * whenever the config emits again.
      * replay(1).refCount() shares one upstream and gives late subscribers the latest balance. That
      * upstream is disposed when the last subscriber leaves.
      */
     override fun invoke(): Observable<Long> =
         configRepository.getEconomyConfig().switchMap { economyConfig ->
-            when (economyConfig.paymentsProvider) {
-                PaymentsProvider.GOOGLE -> economy.googleBalance
-                PaymentsProvider.STRIPE -> economy.inventory
-                    .asObservable()
-                    .map { inventory ->
-                        inventory.balance
-                    }
-            }
+            economy.balance(economyConfig).map { it.balance }
         }.subscribeOn(Schedulers.io()).replay(1).refCount()
 }

@@ -2,7 +2,6 @@ package sns.purchase.recharge
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
-import io.wondrous.sns.data.model.SnsBroadcastType
 
 import javax.inject.Inject
 
@@ -12,18 +11,12 @@ class SnsPurchaseRechargeNavigator @Inject constructor(
     internal val economyManager: SnsEconomyManager
 ) : (SnsPurchaseRechargeParams) -> Completable {
     /**
-     * Nothing runs until subscribed, and the catalog is opened on the main thread. The broadcast
-     * type is always UNKNOWN and the final flag is always false.
+     * Nothing runs until subscribed, and the recharge view is opened on the main thread.
      */
     override fun invoke(params: SnsPurchaseRechargeParams) =
         Completable
             .fromAction {
-                economyManager.openGiftCatalog(
-                    params.activity,
-                    params.rechargeMenuSource,
-                    SnsBroadcastType.UNKNOWN,
-                    false
-                )
+                economyManager.openRechargeView(params.activity, params.rechargeMenuSource)
             }
             .subscribeOn(AndroidSchedulers.mainThread())
 }

@@ -38,17 +38,17 @@ public final class DaggerTmgSettingsComponent {
 		 */
 		@Override
 		public final TmgSettingsComponent build() {
-			Preconditions.checkBuilderRequirement(Context.class, this.context);
-			Preconditions.checkBuilderRequirement(TmgUserApi.class, this.userApi);
-			Preconditions.checkBuilderRequirement(ConfigRepository.class, this.configRepository);
+			Preconditions.checkBuilderRequirement(this.context, Context.class);
+			Preconditions.checkBuilderRequirement(this.userApi, TmgUserApi.class);
+			Preconditions.checkBuilderRequirement(this.configRepository, ConfigRepository.class);
 			// Shared preferences must be wired before the hearts preference and the repository,
 			// because both capture its factory.
 			TmgSettingsComponentImpl impl = new TmgSettingsComponentImpl();
-			impl.userApiProvider = InstanceFactory.create(this.userApi);
-			InstanceFactory contextProvider = InstanceFactory.create(this.context);
+			impl.userApiProvider = (InstanceFactory) InstanceFactory.create(this.userApi);
+			InstanceFactory contextProvider = (InstanceFactory) InstanceFactory.create(this.context);
 			impl.provideSharedPreferenceProvider = new TmgSettingsModule_ProvideSharedPreferenceFactory(contextProvider);
 			impl.broadcastHeartsVisibilityPreferenceProvider = new BroadcastHeartsVisibilityPreference_Factory(impl.provideSharedPreferenceProvider);
-			InstanceFactory configRepositoryProvider = InstanceFactory.create(this.configRepository);
+			InstanceFactory configRepositoryProvider = (InstanceFactory) InstanceFactory.create(this.configRepository);
 			// DoubleCheck makes the repository a lazy singleton for this component. It is built on
 			// the first get() only, even under concurrent calls.
 			impl.tmgSettingsRepositoryProvider = DoubleCheck.provider(new TmgSettingsRepository_Factory(configRepositoryProvider,

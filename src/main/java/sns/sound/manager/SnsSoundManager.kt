@@ -2,6 +2,7 @@ package sns.sound.manager
 
 import android.content.Context
 import android.media.SoundPool
+import androidx.annotation.RawRes
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -89,6 +90,22 @@ class SnsSoundManager @Inject constructor(
                 currentStreamId = soundPool.play(it, 1f, 1f, 1, 0, 1f)
                 Completable.complete()
             }
+    }
+
+    /**
+     * Loads the bundled raw sound into the pool and plays it once loaded.
+     */
+    fun playSound(@RawRes rawResId: Int) {
+        disposables += Single.create<Int> { emitter ->
+            compositeSoundLoader.emitters[soundPool.load(context, rawResId, 1)] = "raw/$rawResId" to emitter
+            soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+        }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { currentStreamId = soundPool.play(it, 1f, 1f, 1, 0, 1f) },
+                { logger.trackException(SnsException("Unable to load raw sound", it)) }
+            )
     }
 
     fun downloadFile(url: String) =

@@ -34,6 +34,6 @@ public final class TagsSelectionModule_ProvidesThemeFactory implements Factory {
 	public final Object get() {
 		TagsSelectionModule module = TagsSelectionModule.INSTANCE;
 		// 4 and null are the Kotlin default-argument mask and marker
-		return new SnsFeatureTheme(R.attr.snsStreamerTagsTheme, R.style.Sns_Tags_ThemeOverlay, false, 4, null);
+		return new SnsFeatureTheme(R.attr.snsStreamerTagsTheme, R.style.Sns_Tags_ThemeOverlay);
 	}
 }

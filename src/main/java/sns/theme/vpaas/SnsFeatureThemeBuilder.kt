@@ -16,9 +16,12 @@ class SnsFeatureThemeBuilder private constructor(@AttrRes val featureThemeAttrId
     /**
      * Zero means no overlay, and createFeatureTheme then puts NoopTheme in its place.
      */
+    @JvmField
     var vpaasOverlayResId: Int = 0
+    @JvmField
     var defaultOverlayResId: Int = 0
     @AttrRes
+    @JvmField
     var overlayThemeAttrId: Int = 0
 
     /**

@@ -10,7 +10,7 @@ abstract class SnsVipUpsellNavigatorExtension : SnsPluginExtension {
 
     abstract fun vipUpsell(): SnsVipUpsellNavigator
 
-    companion object
+    companion object {}
 
     object Descriptor : SnsPluginExtensionDescriptor<SnsVipUpsellNavigatorExtension>(SnsVipUpsellNavigatorExtension::class.java)
 }

@@ -1,5 +1,6 @@
 package sns.vip.settings
 
+import androidx.fragment.app.Fragment
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Build
@@ -74,7 +75,7 @@ class VipSettingsDialogFragment : SnsMaterialBottomSheetDialogFragment() {
                 "VipSettingsFragment.ARG_APP_NAME" to appName
             )
         }
-        builder.findOrAdd(sns.vip.R.id.sns_vip_settings_fragment_container)
+        builder.findOrAdd<Fragment>(sns.vip.R.id.sns_vip_settings_fragment_container)
     }
 
     companion object {

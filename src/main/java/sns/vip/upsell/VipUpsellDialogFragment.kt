@@ -48,7 +48,7 @@ import sns.vip.view.SnsSegmentedProgressView
  * getSnsTheme returns internalTheme, which stays null until injection has run in onAttach.
  */
 class VipUpsellDialogFragment : SnsMaterialDialogFragment(), SnsInjectable<VipUpsellDialogFragment> {
-    companion object
+    companion object {}
 
     override val snsTheme: SnsTheme? get() = internalTheme
 

@@ -40,3 +40,9 @@ fun <T : View> ViewGroup.viewId(@IdRes id: Int): ReadOnlyProperty<Any, T> = View
 fun <T : View> Fragment.viewId(@IdRes id: Int): ReadOnlyProperty<Any, T> = ViewBinding(id)
 
 fun <T : View> RecyclerView.ViewHolder.viewId(@IdRes id: Int): ReadOnlyProperty<Any, T> = ViewBinding(id)
+
+/**
+ * Looks the view up in [target] (an activity, dialog, fragment, view holder or view) instead of
+ * the delegate's owner; the caller chooses the view type T.
+ */
+fun <T : View> viewId(@IdRes id: Int, target: Any): ReadOnlyProperty<Any, T> = ViewBinding(id, target)

@@ -92,6 +92,28 @@ fun <T> toObservable(value: T?): Observable<T> {
 @JvmName("toObservableOf")
 fun <T> T?.toObservable(): Observable<T> = toObservable(this)
 
+/** Call form of [switchIfTrueOrEmpty]: `switchIfTrueOrEmpty(flag) { ... }`. */
+@JvmName("switchIfTrueOrEmptyOf")
+fun <T> switchIfTrueOrEmpty(flag: Observable<Boolean>, onTrue: () -> Observable<T>): Observable<T> =
+    flag.switchIfTrueOrEmpty(onTrue)
+
+/** Call form of [switchIfTrue]: `switchIfTrue(flag) { ... }`. */
+@JvmName("switchIfTrueOf")
+fun switchIfTrue(flag: Observable<Boolean>, onTrue: () -> Observable<Boolean>): Observable<Boolean> =
+    flag.switchIfTrue(onTrue)
+
+/** Call form of [switchIfDefinedOrElseEmpty]: `switchIfDefinedOrElseEmpty(source) { ... }`. */
+@JvmName("switchIfDefinedOrElseEmptyOf")
+fun <T, V> switchIfDefinedOrElseEmpty(source: Observable<Option<T>>, onDefined: (T) -> Observable<V>): Observable<V> =
+    source.switchIfDefinedOrElseEmpty(onDefined)
+
+/** Call form of [switchIfDefinedOrElseEmptyOption]. */
+@JvmName("switchIfDefinedOrElseEmptyOptionOf")
+fun <T, V> switchIfDefinedOrElseEmptyOption(
+    source: Observable<Option<T>>,
+    onDefined: (T) -> Observable<Option<V>>
+): Observable<Option<V>> = source.switchIfDefinedOrElseEmptyOption(onDefined)
+
 /** Receiver form of [switchIfFalseOrElseEmpty]. */
 @JvmName("switchIfFalseOrElseEmptyOf")
 fun <T> Observable<Boolean>.switchIfFalseOrElseEmpty(onFalse: () -> Observable<T>): Observable<T> =
@@ -124,6 +146,14 @@ fun <T : Any> Single<T>.toResult(): Single<Result<T>> = this
 fun Subject<Unit>.emit() {
     onNext(Unit)
 }
+
+/** Call form of [emit]: `emit(clicks)`. */
+@JvmName("emitUnit")
+fun emit(subject: Subject<Unit>) = subject.emit()
+
+/** Pushes [value] into [subject]: `emit(settings, enabled)`. */
+@JvmName("emitValue")
+fun <T : Any> emit(subject: Subject<T>, value: T) = subject.onNext(value)
 
 /**
  * Emits nothing until every source has emitted at least once. Any value that isn't exactly true

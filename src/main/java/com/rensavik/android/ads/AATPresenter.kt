@@ -21,6 +21,7 @@ import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.GeoLocationUtil
 import com.rensavik.android.utils.PrefsDecorator
 import com.rensavik.android.utils.subscribeBy
+import com.rensavik.commons.ads.PlacementType
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -335,7 +336,7 @@ object AATPresenter : AdPresenter {
 
     fun isNewUser(): Boolean {
         val advertisingDisplayConfig = FirebaseRemoteConfigHelper.advertisingDisplayConfig
-        val adFreeDays = advertisingDisplayConfig?.getAdFreeDays() ?: 0
+        val adFreeDays = advertisingDisplayConfig?.adFreeDays ?: 0
         // Days are truncated, so 36 hours after activation counts as 1 day. With adFreeDays 1 that
         // user is still new. With a missing timestamp, getOr(0L) measures from the epoch, which
         // gives a huge day count, so the user is never new.
@@ -390,7 +391,7 @@ object AATPresenter : AdPresenter {
         if (!isPlacementEnabled(placementTag)) return
 
         // Banner and MRec requests always replace any existing entry, pending or not.
-        val request = BannerAdRequest(placementTag, AdProvider.PlacementType.BANNER, context, listener)
+        val request = BannerAdRequest(placementTag, PlacementType.BANNER, context, listener)
         // The entry is stored before delayedInit, so any load callback raised during it finds this
         // request.
         adUnitRequests[placementTag] = request
@@ -400,7 +401,7 @@ object AATPresenter : AdPresenter {
     fun requestMRecAd(context: Context?, listener: ((MRecAd?) -> Unit)?) {
         if (!isPlacementEnabled("hmrec")) return
 
-        val request = MRecAdRequest("hmrec", AdProvider.PlacementType.MREC, context, listener)
+        val request = MRecAdRequest("hmrec", PlacementType.MREC, context, listener)
         adUnitRequests["hmrec"] = request
         request.delayedInit()
     }
@@ -438,8 +439,10 @@ object AATPresenter : AdPresenter {
     private fun getProvidersForPlacement(placementTag: String): Array<String> {
         // Without remote display config every placement falls back to MoPub alone, so
         // isPlacementEnabled is then decided only by the placement's own enabled flag.
-        return (FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getProvidersForPlacement(placementTag)
-                ?: arrayOf(MoPubProvider.getProvider()))
+        return (FirebaseRemoteConfigHelper.advertisingDisplayConfig?.let { config ->
+            config.getProvidersForPlacement(placementTag).map { it.provider }
+                .filter { it in config.getAllProviders() }.toTypedArray()
+        } ?: arrayOf(MoPubProvider.getProvider()))
     }
 
 

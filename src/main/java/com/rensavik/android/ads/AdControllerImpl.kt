@@ -69,7 +69,7 @@ object AdControllerImpl : AdController {
         // even when the native config is still null on the first resume.
         if (!preloadCompleted) {
             preloadCompleted = true
-            FirebaseRemoteConfigHelper.nativeAdsConfig?.apply {
+            FirebaseRemoteConfigHelper.getNativeAdsConfig()?.apply {
                 placements.keys.forEach {
                     getConfig(it)?.apply {
                         if (enabled && precache) {
@@ -153,12 +153,14 @@ object AdControllerImpl : AdController {
 
     @JvmOverloads
     fun requestFullscreenNativeAd(
-        tag: String,
-        provider: String? = null,
-        callback: NativeAdRequest.Callback? = null,
+        adUnit: String,
+        fallbackAdUnit: String? = null,
+        nativeAdCallback: NativeAdRequest.Callback? = null,
         context: Context? = null,
         cacheSize: Int = 0
     ) {
+        val tag = adUnit
+        val callback = nativeAdCallback
         if (!isPlacementEnabled(tag)) {
             return
         }
@@ -166,7 +168,7 @@ object AdControllerImpl : AdController {
         // and drain the queue at once if it already finished. An existing non-fullscreen request
         // makes the call a no-op.
         if (!adUnitRequests.containsKey(tag)) {
-            adUnitRequests[tag] = NativeFullscreenAdRequest(tag, provider, callback, cacheSize, context)
+            adUnitRequests[tag] = NativeFullscreenAdRequest(tag, fallbackAdUnit, callback, cacheSize, context)
         } else {
             (adUnitRequests[tag] as? NativeFullscreenAdRequest)?.apply {
                 requestQueue.add(callback)
@@ -242,15 +244,16 @@ object AdControllerImpl : AdController {
         prefs?.getStringPref("contentMatching", "")?.put(newUrls.joinToString(","))
     }
 
-    fun isPlacementEnabled(tag: String): Boolean {
+    fun isPlacementEnabled(placement: String): Boolean {
+        val tag = placement
         // Premium or an unexpired removeAds entitlement disables every placement, whatever the
         // remote config says.
         return if (!SimpleDi.hasPremium && !(SimpleDi.client()?.entitlementKernel?.getNotExpiredEntitlement(Entitlement.removeAds) != null)) {
             when (getAdType(tag)) {
                 PlacementType.NATIVE, PlacementType.NATIVE_FULLSCREEN -> {
-                    FirebaseRemoteConfigHelper.nativeAdsConfig?.let {
+                    FirebaseRemoteConfigHelper.getNativeAdsConfig()?.let {
                         it.getConfig(tag)?.let { c ->
-                            c.enabled && getProvidersForPlacement(tag).isNotEmpty() && (c.position > 0)
+                            c.enabled && getProvidersForPlacement(tag).isNotEmpty() && ((c.position ?: 0) > 0)
                         } ?: false
                     } ?: false
                 }
@@ -311,7 +314,7 @@ object AdControllerImpl : AdController {
      */
     override fun adFailed(tag: String, provider: String, message: String) {
         // The failure status is recorded even when no request exists for the tag.
-        AdProvider.addEventArgument(tag, being(message, "${provider}_status"))
+        AdProvider.addEventArgument(tag, being("${provider}_status", message))
         adUnitRequests[tag]?.also {
             Log.d(TAG, "$tag from provider $provider failed to load: $message")
             // The type is captured up front so the map cleanup below can skip native requests.
@@ -360,7 +363,7 @@ object AdControllerImpl : AdController {
     override fun adLoaded(tag: String, provider: String, ad: NativeAdWrapper?) {
         adUnitRequests[tag]?.also {
             Log.d(TAG, "$tag from provider $provider loaded successfully")
-            AdProvider.addEventArgument(tag, being("fill", "${provider}_status"))
+            AdProvider.addEventArgument(tag, being("${provider}_status", "fill"))
             val isNativeRequest = it is NativeAdRequest
             when (it) {
                 is NativeAdRequest -> {

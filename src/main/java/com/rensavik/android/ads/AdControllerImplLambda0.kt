@@ -86,7 +86,7 @@ class AdControllerImplLambda0(val classId: Int) : (Any?) -> Any? {
                 CustomLinkify.TransformedMatch(matcher.group(1), matcher.group(2))
             }
             12 -> {
-                val result = arg as BidResult?
+                val result = arg as BidResult<*>?
                 result?.bidder ?: "ERROR"
             }
             13 -> {

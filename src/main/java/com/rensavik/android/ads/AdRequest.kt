@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.rensavik.android.ads.providers.AdProvider
 import com.rensavik.android.ads.providers.MoPubProvider
-import com.rensavik.android.utils.FirebaseRemoteConfigHelper
+import com.rensavik.commons.ads.PlacementType
 
 /**
  * Base for one placement's request. On failure it moves to the next configured provider; on
@@ -21,16 +21,30 @@ abstract class AdRequest(val tag: String,val context:Context? = null) {
 
     // Providers configured remotely for this placement, falling back to MoPub
     private val providers: Array<String>
-        get() = FirebaseRemoteConfigHelper.advertisingDisplayConfig?.
-            getProvidersForPlacement(tag) ?: arrayOf(MoPubProvider.getProvider())
+        get() = AdControllerImpl.getProvidersForPlacement(tag).takeIf { it.isNotEmpty() }?.toTypedArray()
+            ?: arrayOf(MoPubProvider.getProvider())
 
     var isCompleted: Boolean = false
-        protected set
+
+    /**
+     * Epoch milliseconds when the current waterfall started; negative until the first one.
+     */
+    var requestedAt: Long = -1L
+
+    /**
+     * Epoch milliseconds of the last successful load; negative until then.
+     */
+    var loadedAt: Long = -1L
+
+    /**
+     * The provider that delivered the last loaded ad.
+     */
+    protected var lastLoadedProvider: AdProvider? = null
 
     /**
      * Re-reads remote config on each access, so the list can differ between calls.
      */
-    protected val activeProviders: List<AdProvider>
+    val activeProviders: List<AdProvider>
         get() = providers.map { getProvider(it) }
 
     protected val activeProvider:AdProvider get() {
@@ -40,6 +54,8 @@ abstract class AdRequest(val tag: String,val context:Context? = null) {
     fun adLoaded() {
         // Captured before the index reset so requestCompleted gets the provider that delivered.
         val currentProvider = activeProvider
+        loadedAt = System.currentTimeMillis()
+        lastLoadedProvider = currentProvider
         onAdAvailable()
         activeProviderIndex = 0
         requestCompleted(currentProvider, true)
@@ -59,12 +75,25 @@ abstract class AdRequest(val tag: String,val context:Context? = null) {
         }
     }
 
-    private fun getProvider(provider:String?):AdProvider {
-        return AATPresenter.getProvider(provider ?: ALPHA_AD_PROVIDER)
+    /**
+     * Starts the waterfall again from the first configured provider.
+     */
+    fun beginWaterfall() {
+        activeProviderIndex = 0
+        requestAd(activeProvider)
     }
 
-    protected abstract fun onAdAvailable()
+    /**
+     * MoPub placements belong to the AATPresenter generation; every other provider name is
+     * resolved by AdControllerImpl.
+     */
+    private fun getProvider(provider:String?):AdProvider {
+        val name = provider ?: ALPHA_AD_PROVIDER
+        return if (name == ALPHA_AD_PROVIDER) AATPresenter.getProvider(name) else AdControllerImpl.getProvider(name)
+    }
+
+    abstract fun onAdAvailable()
     protected abstract fun requestCompleted(provider: AdProvider, succeeded: Boolean)
-    abstract val type: AdProvider.PlacementType
+    abstract val type: PlacementType
     protected abstract fun requestAd(provider: AdProvider)
 }

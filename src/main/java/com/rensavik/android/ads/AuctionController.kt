@@ -31,7 +31,7 @@ class AuctionController(name: String) : AdProvider(), AdController {
     }
 
     private var providersList = listOf<AdProvider?>()
-    private var biddersList = listOf<HornetBidder<*>>()
+    private var biddersList = listOf<HornetBidder>()
 
     private val winningBids = HashMap<String, BidResult<*>>()
     private val bidStartTimes = HashMap<String, Long>()
@@ -155,14 +155,14 @@ class AuctionController(name: String) : AdProvider(), AdController {
             winningBids[placementTag]?.completed = true
             // Seconds since the auction began, e.g. started at 1000 ms and loaded at 3500 ms gives
             // 2.5; 0 when no start time exists.
-            addEventArguments(placementTag, being(bidStartTimes[placementTag]?.let { ((System.currentTimeMillis() - (it)) / (1.0 * 1000) )} ?: 0, "${getProvider()}_duration"))
+            addEventArguments(placementTag, being("${getProvider()}_duration", bidStartTimes[placementTag]?.let { ((System.currentTimeMillis() - (it)) / (1.0 * 1000) )} ?: 0))
             controller?.adLoaded(placementTag, getProvider(), wrapper)
         }
     }
 
     override fun adFailed(placementTag: String, adProvider: String, message: String) {
         // Unlike adLoaded, failures are always forwarded, whether or not a winner is stored.
-        addEventArguments(placementTag, being(bidStartTimes[placementTag]?.let { ((System.currentTimeMillis() - (it)) / (1.0 * 1000) )} ?: 0, "${getProvider()}_duration"))
+        addEventArguments(placementTag, being("${getProvider()}_duration", bidStartTimes[placementTag]?.let { ((System.currentTimeMillis() - (it)) / (1.0 * 1000) )} ?: 0))
         controller?.adFailed(placementTag, getProvider(), message)
     }
 
@@ -193,13 +193,13 @@ class AuctionController(name: String) : AdProvider(), AdController {
                                 withTimeout(timeout) {
                                     val startTime = System.currentTimeMillis()
                                     if (activity == null) {
-                                        addEventArgument(placementTag, being("Hornet: no context", "${getProvider()}-${it.adBidder}_error"))
+                                        addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_error", "Hornet: no context"))
                                         Log.d(getProvider(), "${getProvider()} auction failed due to no context")
                                         return@withTimeout null
                                     }
                                     val id = FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getBidder(placementTag, getProvider(), it.adBidder)?.id
                                     if (id == null) {
-                                        addEventArgument(placementTag, being("Hornet: no unit ID", "${getProvider()}-${it.adBidder}_error"))
+                                        addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_error", "Hornet: no unit ID"))
                                         Log.d(getProvider(), "${it}.adBidder auction failed due to no unit ID")
                                         return@withTimeout null
                                     }
@@ -208,25 +208,25 @@ class AuctionController(name: String) : AdProvider(), AdController {
                                         val errorMessage = this.errorMessage
                                         // Per-bidder time in seconds, e.g. 750 ms becomes 0.75.
                                         val duration = ((System.currentTimeMillis() - startTime) / (1.0 * 1000))
-                                        addEventArgument(placementTag, being(duration, "${getProvider()}-${it.adBidder}_duration"))
-                                        if (success) addEventArgument(placementTag, being(bidAmount, "${getProvider()}-${it.adBidder}_bid"))
+                                        addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_duration", duration))
+                                        if (success) addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_bid", bidAmount))
                                         errorMessage?.run {
-                                            addEventArgument(placementTag, being(errorMessage, "${getProvider()}-${it.adBidder}_error"))
+                                            addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_error", errorMessage))
                                         }
                                     }
                                     // A null bid is recorded with the same "no unit ID" error as a
                                     // missing unit ID.
                                     return@withTimeout run { result ?: run {
-                                        addEventArgument(placementTag, being("Hornet: no unit ID", "${getProvider()}-${it.adBidder}_error"))
+                                        addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_error", "Hornet: no unit ID"))
                                         Log.d(getProvider(), "${it}.adBidder auction failed due to no unit ID")
                                         return@withTimeout null
                                     } }
                                 }
                             } catch (e: TimeoutCancellationException) {
-                                addEventArgument(placementTag, being("timeout", "${getProvider()}-${it.adBidder}_error"))
+                                addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_error", "timeout"))
                                 null
                             } catch (e: Exception) {
-                                addEventArgument(placementTag, being(e.message.toString(), "${getProvider()}-${it.adBidder}_error"))
+                                addEventArgument(placementTag, being("${getProvider()}-${it.adBidder}_error", e.message.toString()))
                                 null
                             }
                         }

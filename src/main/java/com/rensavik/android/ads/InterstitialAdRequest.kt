@@ -3,6 +3,7 @@ package com.rensavik.android.ads
 import android.content.Context
 
 import com.rensavik.android.ads.providers.AdProvider
+import com.rensavik.commons.ads.PlacementType
 import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.analytics.EventIn
 import com.rensavik.android.analytics.being
@@ -17,22 +18,26 @@ class InterstitialAdRequest(
     var onAvailable: ((tag: String) -> Unit)? = null,
     context:Context?=null
 ) : AdRequest(tag,context) {
-    private
     /**
-     * null while loading; true or false once the provider chain has finished.
+     * Whether the provider chain delivered an ad; false while loading and after it failed.
      */
-    var placementLoaded: Boolean?
+    var placementLoaded: Boolean = false
+
+    /**
+     * false while loading; true once the provider chain has finished, loaded or not.
+     */
+    private var loadFinished: Boolean = false
 
     init {
         // Set before requesting so a result delivered synchronously by requestAd is not
         // overwritten.
-        placementLoaded = null
+        requestedAt = System.currentTimeMillis()
         requestAd(activeProvider)
     }
 
-    override val type: AdProvider.PlacementType get() = AdProvider.PlacementType.INTERSTITIAL
+    override val type: PlacementType get() = PlacementType.INTERSTITIAL
 
-    override fun requestAd(provider: AdProvider) = provider.requestAd(tag, getType(),context)
+    override fun requestAd(provider: AdProvider) = provider.requestAd(tag, type,context)
 
     override fun onAdAvailable() {
         // With showImmediately the ad is shown and the request marked complete; onAvailable is
@@ -46,11 +51,12 @@ class InterstitialAdRequest(
 
     override fun requestCompleted(provider: AdProvider, succeeded: Boolean) {
         placementLoaded = succeeded
+        loadFinished = true
     }
 
     fun showInterstitial(): Boolean {
         // A known failed load returns false without asking any provider.
-        if(placementLoaded == false) {
+        if(loadFinished && !placementLoaded) {
             isCompleted = true
             return false
         }
@@ -66,7 +72,7 @@ class InterstitialAdRequest(
         }
         // Nothing shown: complete only if loading already finished, so a still-loading request
         // stays open.
-        isCompleted = placementLoaded != null
+        isCompleted = loadFinished
         return false
     }
 }

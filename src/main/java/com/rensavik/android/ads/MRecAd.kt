@@ -1,6 +1,7 @@
 package com.rensavik.android.ads
 
 /**
- * Ad object carrying the name of the provider that supplied it.
+ * Ad object carrying the name of the provider that supplied it. With no provider given it is an
+ * MRec of the first provider configured for the MRec placement.
  */
-abstract class MRecAd(val provider: String) : AdapterAd()
+open class MRecAd(val provider: String = AdControllerImpl.getProvidersForPlacement("hmrec").firstOrNull() ?: "") : AdapterAd()

@@ -3,13 +3,14 @@ package com.rensavik.android.ads
 import android.content.Context
 
 import com.rensavik.android.ads.providers.AdProvider
+import com.rensavik.commons.ads.PlacementType
 
 class MRecAdRequest(
-    tag: String, type: AdProvider.PlacementType = AdProvider.PlacementType
+    tag: String, type: PlacementType = PlacementType
         .BANNER, context:Context? = null, private var adRequest: ((mopubBannerAdapter: MRecAd?) -> Unit)?
 ) : AdRequest(tag,context) {
 
-    override val type: AdProvider.PlacementType get() = AdProvider.PlacementType.MREC
+    override val type: PlacementType get() = PlacementType.MREC
 
     /**
      * Nothing is requested at construction; loading starts only here.
@@ -18,7 +19,7 @@ class MRecAdRequest(
         requestAd(activeProvider)
     }
 
-    override fun requestAd(provider: AdProvider) = provider.requestAd(tag, getType(),context)
+    override fun requestAd(provider: AdProvider) = provider.requestAd(tag, type,context)
 
     override fun onAdAvailable() {
         adRequest?.let {
@@ -32,7 +33,7 @@ class MRecAdRequest(
     }
 
     fun clearRequest() {
-        activeProviders.forEach { it.stopLoadingPlacement(tag, getType()) }
+        activeProviders.forEach { it.stopLoadingPlacement(tag, type) }
         // Providers are stopped, then the callback is dropped so a later load delivers nothing.
         adRequest = null
     }

@@ -1,7 +1,8 @@
 package com.rensavik.android.ads
 
 import com.rensavik.android.ads.providers.AdProvider
-import com.rensavik.android.ads.providers.AdProvider.PlacementType
+import com.rensavik.commons.ads.PlacementType
+import com.rensavik.commons.ads.google.NativeAdWrapper
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 
@@ -14,29 +15,55 @@ import java.util.concurrent.TimeUnit
  */
 const val MAX_RETRIES = 0
 
-class NativeAdCache(private val placementTag: String) {
+/**
+ * Ads loaded for one placement, handed out to the requests queued for it. AATPresenter's caches
+ * hold [NativeAd]s; AdControllerImpl's hold [NativeAdWrapper]s and know the placement type, the
+ * ad unit to fall back to and how many ads to keep loaded ahead.
+ */
+class NativeAdCache<T : Any> private constructor(
+    val placementTag: String,
+    val fallback: String? = null,
+    val type: PlacementType = PlacementType.NATIVE,
+    val preCache: Int = 1
+) {
     companion object {
-        private val nativeAdCaches = hashMapOf<String, NativeAdCache>()
+        private val nativeAdCaches = hashMapOf<String, NativeAdCache<NativeAd>>()
+        private val nativeAdWrapperCaches = hashMapOf<String, NativeAdCache<NativeAdWrapper>>()
 
         /**
          * There is one cache per placement tag. It is created on first use and kept in the map
          * from then on.
          */
-        fun getNativeAdCache(placementTag: String): NativeAdCache {
+        fun getNativeAdCache(placementTag: String): NativeAdCache<NativeAd> {
             if (!nativeAdCaches.containsKey(placementTag)) {
                 nativeAdCaches[placementTag] = NativeAdCache(placementTag)
             }
             return nativeAdCaches[placementTag]!!
         }
+
+        /**
+         * The cache of wrapped native ads for the placement, created on first use with the given
+         * fallback ad unit, placement type and pre-cache size.
+         */
+        fun getNativeAdCache(
+            placementTag: String,
+            fallback: String?,
+            type: PlacementType,
+            preCache: Int
+        ): NativeAdCache<NativeAdWrapper> =
+            nativeAdWrapperCaches.getOrPut(placementTag) { NativeAdCache(placementTag, fallback, type, preCache) }
+
+        private fun existingWrapperCache(placementTag: String): NativeAdCache<NativeAdWrapper>? =
+            nativeAdWrapperCaches[placementTag]
     }
 
-    private val adList = mutableListOf<NativeAd>()
+    val adList = mutableListOf<T>()
     val availableAds: Int
         get() = adList.size
 
-    private var isLoading = false
+    var isLoading = false
     private var activeProvider: AdProvider? = null
-    private var retryCount = 0
+    var retryCount = 0
 
     private fun loadStarted() {
         isLoading = true
@@ -47,7 +74,7 @@ class NativeAdCache(private val placementTag: String) {
         processQueue()
     }
 
-    private val requestQueue = LinkedList<Pair<AdProvider, (String) -> Unit>>()
+    val requestQueue = LinkedList<Pair<AdProvider, (String) -> Unit>>()
 
     fun makeRequest(provider: AdProvider, adLoadedListener: ((String) -> Unit)?) {
         // push inserts at the head of the list, so pop and first both act on the most recently
@@ -59,7 +86,7 @@ class NativeAdCache(private val placementTag: String) {
     }
 
     // Hands a cached ad to the oldest waiting request, then starts loading for the next one.
-    private fun processQueue() {
+    fun processQueue() {
         // Defaults to a no-op so the final call is harmless when no ad can be handed out.
         var callback: (String) -> Unit = {}
         if (adList.isNotEmpty() && requestQueue.isNotEmpty()) {
@@ -75,7 +102,7 @@ class NativeAdCache(private val placementTag: String) {
         callback(placementTag)
     }
 
-    fun onNativeAdLoaded(placementTag: String, nativeAd: NativeAd): Boolean {
+    fun onNativeAdLoaded(placementTag: String, nativeAd: T): Boolean {
         return if (placementTag == this.placementTag) {
             adList.add(nativeAd)
             loadEnded()
@@ -92,7 +119,7 @@ class NativeAdCache(private val placementTag: String) {
                 retryCount++
                 AndroidSchedulers.mainThread().scheduleDirect(
                         {
-                            activeProvider?.requestAd(placementTag, PlacementType.NATIVE)
+                            activeProvider?.requestAd(placementTag, type)
                         },
                         retryCount.toLong(),
                         TimeUnit.SECONDS)
@@ -110,23 +137,41 @@ class NativeAdCache(private val placementTag: String) {
     }
 
     private fun requestLoadAd() {
-        loadStarted()
         // Resetting here gives every queued request its own retry budget.
         retryCount = 0
-        activeProvider?.requestAd(placementTag, PlacementType.NATIVE)
+        requestNativeAd(placementTag)
     }
 
-    fun getAd(): NativeAd? {
+    /**
+     * Asks the provider of the request at the head of the queue for another ad, keeping the
+     * retry count.
+     */
+    fun requestNativeAd(placementTag: String) {
+        loadStarted()
+        activeProvider?.requestAd(placementTag, type)
+    }
+
+    fun getAd(): T? {
+        // With nothing of its own, a wrapped-ad cache hands out an ad of its fallback ad unit.
+        @Suppress("UNCHECKED_CAST")
+        return takeOwnAd()
+            ?: fallback?.takeIf { it != placementTag }?.let { existingWrapperCache(it)?.takeOwnAd() as T? }
+    }
+
+    private fun takeOwnAd(): T? {
         synchronized(adList) {
             val i = adList.listIterator()
             while (i.hasNext()) {
                 val ad = i.next()
                 // Expired ads are removed while scanning. The first ready one is removed before it
                 // is returned, so an ad is handed out once.
-                if (!ad.isExpired()) {
-                    if (ad.isReady()) {
+                if (!(ad is NativeAd && ad.isExpired())) {
+                    if (ad !is NativeAd || ad.isReady()) {
                         i.remove()
-                        ad.reportAdPlaced(placementTag)
+                        when (ad) {
+                            is NativeAd -> ad.reportAdPlaced(placementTag)
+                            is NativeAdWrapper -> ad.reportAdPlaced(placementTag)
+                        }
                         return ad
                     }
                 } else {

@@ -9,7 +9,7 @@ import com.rensavik.commons.ads.PlacementType
 class NativeFullscreenAdRequest(
     tag: String,
     fallback: String? = null,
-    adRequest: ((String) -> Unit)?,
+    adRequest: Callback?,
     preCache: Int = 1,
     context: Context? = null
 ) : NativeAdRequest(tag, fallback, adRequest, preCache, context) {

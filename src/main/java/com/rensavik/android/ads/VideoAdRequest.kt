@@ -3,6 +3,7 @@ package com.rensavik.android.ads
 import android.content.Context
 
 import com.rensavik.android.ads.providers.AdProvider
+import com.rensavik.commons.ads.PlacementType
 import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.analytics.EventIn
 import com.rensavik.android.analytics.being
@@ -12,8 +13,8 @@ class VideoAdRequest internal constructor(tag: String, context: Context,
                                           var showImmediately: Boolean = false,
                                           var onAvailable: ((String, Boolean) -> Unit)? = null) : AdRequest(tag, context) {
 
-    override val type: AdProvider.PlacementType
-        get() = AdProvider.PlacementType.VIDEO
+    override val type: PlacementType
+        get() = PlacementType.VIDEO
     /**
      * null means no load result yet. true or false holds the last result from requestCompleted.
      */
@@ -58,7 +59,7 @@ class VideoAdRequest internal constructor(tag: String, context: Context,
 
             // When nothing was shown, the request is marked complete only if a load result has
             // already arrived.
-            setCompleted(placementLoaded != null)
+            isCompleted = placementLoaded != null
         } else {
             isCompleted = true
         }

@@ -42,4 +42,22 @@ open class Referrer(referrer: String) : Serializable {
             "Read_receipts" -> referrer = "read_receipts"
         }
     }
+
+    companion object {
+        /**
+         * The referrer of a discover action path ("/discover/new_guys", "hrnt://discover/...",
+         * "/grids/<name>"), like MemberListType.actionToMemberListType: the grid it opens.
+         */
+        @JvmStatic
+        fun actionToReferrer(action: String): Referrer {
+            val link = action.removePrefix("hrnt:/")
+            return when {
+                link.startsWith("/discover/who_checked_you_out") -> Referrer("Who checked you out")
+                link.startsWith("/discover/new_guys") -> Referrer("New guys")
+                link.startsWith("/discover/recommendations") -> Referrer("Suggested guys")
+                link.startsWith("/grids/") -> Referrer(link.removePrefix("/grids/").substringBefore('?'))
+                else -> Referrer("Grid member cell")
+            }
+        }
+    }
 }

@@ -16,7 +16,7 @@ class BaseSharedPrefs(context: Context? = HornetApplication.currentActivityRefer
      * A null context leaves this null, and every read then returns null and every write does
      * nothing.
      */
-    private val sharedPref: SharedPreferences? = context?.getSharedPreferences(name, Context.MODE_PRIVATE)
+    val sharedPref: SharedPreferences? = context?.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     /**
      * Stored keys are the given key with className appended, so reads and writes must both go

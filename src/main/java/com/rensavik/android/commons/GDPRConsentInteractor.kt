@@ -44,7 +44,7 @@ object GDPRConsentInteractor {
             return
         // Only the value 1 counts as applying. A missing key or any other value stores false.
         val gdprApplies =
-            (userConsent.TCData["IABTCF_gdprApplies"]?.toInt == 1)
-        SourcePointSharedPrefs(context).setGdprApplies(gdprApplies)
+            (userConsent.TCData["IABTCF_gdprApplies"]?.toString()?.toIntOrNull() == 1)
+        SourcePointSharedPrefs(context).isGdprApplies = gdprApplies
     }
 }

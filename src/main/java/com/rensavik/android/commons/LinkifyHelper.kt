@@ -24,4 +24,20 @@ object LinkifyHelper {
             .into(textView)
     }
 
+    /**
+     * Makes the markdown links ([title](url)) of the text clickable: the title is shown, in the
+     * link colour, and a click hands the url to [clickListener]. A null view does nothing.
+     */
+    fun linkify(textView: TextView?, clickListener: (String) -> Unit) {
+        textView ?: return
+        CustomLinkify.with(CustomPatterns.MARKDOWN_URLS_PATTERN, clickListener, { _: String -> true }, { matcher: java.util.regex.Matcher ->
+            CustomLinkify.TransformedMatch(
+                matcher.group(1) ?: "",
+                matcher.group(2) ?: ""
+            )
+        }, null)
+            .useLinkColourForMatches(true)
+            .into(textView)
+    }
+
 }

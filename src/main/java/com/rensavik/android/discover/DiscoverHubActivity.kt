@@ -65,9 +65,18 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
 
     override val defaultNavigationItem = NavigationItem.DISCOVER
 
-    public override var appNavigationView: AppNavigationView? = null
+    override lateinit var appNavigationView: AppNavigationView
 
     override fun getSnackbarHostView(): View = rootView
+
+    // The search criteria show as the toolbar title, as the hub fragment shows them in its bar.
+    override fun setToolBarText(searchCriteriaText: String) {
+        toolbar.title = searchCriteriaText
+    }
+
+    override fun setToolBarClearButtonVisibility(visibility: Int) {
+        findViewById<View>(R.id.customBarFirstButton)?.visibility = visibility
+    }
 
     override fun getScreenName(): String = "discover"
 
@@ -103,10 +112,6 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
 
     override fun detachBanner(bannerContainer: ViewGroup) {
         super<BannerScreen>.detachBanner(bannerContainer)
-    }
-
-    override fun resetNavBar(navigationView: BadgedBottomNavigationView, activity: BaseActivity) {
-        super<DiscoverHubView>.resetNavBar(navigationView, activity)
     }
 
     override val router by mainThreadLazy {
@@ -149,7 +154,7 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
             override fun openGuysSearchFromGrid(openFromX: Int?, openFromY: Int?, currentMemberListId: MemberListId?, options: Bundle?) {
                 switchToTab(TAB_GUYS)
                 guysGridFragment?.let {
-                    it.presenter.onOpenSearchButtonClick(openFromX = null, openFromY = null, currentMemberListId = null, options = null)
+                    it.presenter.onOpenSearchButtonClick(openFromX = null, openFromY = null, openFromViewId = null, options = null)
                 }
             }
         }
@@ -229,7 +234,7 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
 
     override fun onDestroy() {
         // Mark this item inactive before the base class tears the activity down.
-        defaultNavigationItem.setActive(false)
+        defaultNavigationItem.isActive = false
         super.onDestroy()
     }
 

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover
 
+import com.rensavik.android.presentation.shared.AppNavigationHostView
 import android.content.Intent
 
 import com.rensavik.android.presentation.shared.SnackbarHostView
@@ -7,7 +8,7 @@ import com.rensavik.android.presentation.shared.SnackbarHostView
 /**
  * Implementers must also host snackbars, through SnackbarHostView.
  */
-interface DiscoverHubView : SnackbarHostView {
+interface DiscoverHubView : SnackbarHostView, AppNavigationHostView {
     fun setToolBarText(searchCriteriaText: String)
     fun setToolBarClearButtonVisibility(visibility: Int)
     fun showLocationErrorMessage(onFixAction: () -> Unit)

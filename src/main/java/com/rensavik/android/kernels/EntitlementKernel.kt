@@ -14,6 +14,9 @@ import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 
 import io.reactivex.Completable
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
 
 import org.threeten.bp.ZonedDateTime
 import org.threeten.bp.temporal.ChronoUnit
@@ -104,6 +107,19 @@ class EntitlementKernel(val context: Context, val client: HornetApiClient = Horn
 
     /** The entitlement for the feature while it has not run out, else null. */
     fun getNotExpiredEntitlement(feature: String): Entitlement? = getEntitlement(feature)?.takeIf { it.isNotExpired() }
+
+    /**
+     * The feature's current entitlement (null when it has none, or before [initialize]), then
+     * again after each EntitlementReceived/Expired event of that feature.
+     */
+    fun getEntitlementFlow(feature: String): Flow<Entitlement?> = callbackFlow {
+        fun current(): Entitlement? = if (::entitlements.isInitialized) getEntitlement(feature) else null
+        trySend(current())
+        val disposable = RxEventBus.observable
+            .filter { it is EntitlementEvent && it.entitlement.feature == feature }
+            .subscribe { trySend(current()) }
+        awaitClose { disposable.dispose() }
+    }
 
     fun isEntitlementActive(feature: String): Boolean {
         checkForExpiredEntitlements()

@@ -191,6 +191,11 @@ class FilterKernel private constructor(context: Context) : BaseKernel<FilterList
     val lookingForFilter get()  = findFilter("looking_fors", "general")?.let { it.filter as MultiSelectFilter }
     val relationshipFilter get() = findFilter("relationship", "general")?.let { it.filter as MultiSelectFilter }
     val onlineOnlyFilter get() = findFilter("only_online", "general")?.let { it.filter as BooleanFilter }
+    val languageFilter get() = findFilter("language", "general")?.let { it.filter as MultiSelectFilter }
+    val verifiedOnlyFilter get() = findFilter("identity_verified", "general")?.let { it.filter as BooleanFilter }
+
+    /** The filter of that key and category, null when none is set. */
+    fun getFilter(key: String, category: String = "general"): Filter? = findFilter(key, category)?.filter
 
     companion object {
         var TAG: String = "HornetApp"

@@ -26,6 +26,7 @@ fun launch(
 }
 
 /** [launch] on this scope: runs [execute] on the main dispatcher, any Exception goes to [onError]. */
+@JvmName("launchOnScope")
 fun CoroutineScope.launch(execute: suspend () -> Unit, onError: (Exception) -> Unit) =
     launch(this, execute, onError)
 

@@ -100,7 +100,6 @@ import io.reactivex.Single
 
 import java.io.File
 import java.util.ArrayList
-import java.util.List
 
 import kotlin.Pair
 
@@ -138,6 +137,22 @@ interface HornetApiClient {
     val service: HornetApiService
 
     val isSessionAvailable: Boolean
+
+    /** The signed-in session, or null. */
+    val session: SessionData.Session?
+    /** The signed-in member's profile, or null without a session. */
+    val profile: FullMemberWrapper.FullMember?
+    val profileId: Long?
+    /** The own account's user name, empty without a session. */
+    val username: String
+    /** The own profile's display name, null without a session. */
+    val displayName: String?
+    /** The own profile shows on the grid (invisible mode is off). */
+    val isVisible: Boolean
+    /** The member's leveled premium plan, null when there is none. */
+    val premiumPlan: com.rensavik.android.models.net.response.PremiumPlan?
+    /** The member has a leveled premium plan. */
+    val hasPremiumPlan: Boolean
 
     val application: HornetApplication
     val entitlementKernel: EntitlementKernel
@@ -301,13 +316,13 @@ interface HornetApiClient {
      * These calls page by a String token and perPage instead of a page index. The After and Before
      * forms are separate methods, so each paging direction is a distinct call.
      */
-    fun getTimelineFeedAfterToken(afterToken: String, perPage: Int): Single<Activities.Wrapper>
+    fun getTimelineFeedAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper>
     fun getTimelineFeedBeforeToken(beforeToken: String, perPage: Int): Single<Activities.Wrapper>
     fun getMemberPhotoStream(memberId: Long, page: Int, perPage: Int): Single<PhotosList>
     fun getMemberPrivatePhotos(memberId: Long, page: Int, perPage: Int): Single<PhotosList>
-    fun getMemberTimelineFeedAfterToken(memberId: Long, afterToken: String, perPage: Int): Single<Activities.Wrapper>
+    fun getMemberTimelineFeedAfterToken(memberId: Long, afterToken: String?, perPage: Int): Single<Activities.Wrapper>
     fun getMemberTimelineFeedBeforeToken(memberId: Long, beforeToken: String, perPage: Int): Single<Activities.Wrapper>
-    fun getNotificationsAfterToken(afterToken: String, perPage: Int): Single<Activities.Wrapper>
+    fun getNotificationsAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper>
 
     fun deleteOwnActivity(activityId: String): Completable
     fun getActivity(activityId: String): Single<Activities.Activity.Wrapper>
@@ -363,11 +378,11 @@ interface HornetApiClient {
      * accept either or both being null.
      */
     fun uploadFeedMoment(
-            photoFile: File,
-            rect: Rect,
+            photoFile: File?,
+            rect: Rect?,
             origWidth: Int?,
             origHeight: Int?,
-            text: String,
+            text: String?,
             isPublic: Boolean
     ): Single<FeedMomentUploadResult>
 
@@ -377,10 +392,10 @@ interface HornetApiClient {
 
     fun getConversations(page: Int, perPage: Int, inbox: ChatsInteractor.Companion.Inbox): Single<ConversationList>
     /**
-     * memberId is nullable here, but deleteConversation takes a non-null Long. beforeToken is a
-     * non-null String, so a caller without a token has to pass some string value.
+     * memberId is nullable here, but deleteConversation takes a non-null Long. beforeToken is null
+     * for the first page (Retrofit then leaves the query out).
      */
-    fun getFullConversation(memberId: Long?, beforeToken: String, perPage: Int): Single<ConversationMessages>
+    fun getFullConversation(memberId: Long?, beforeToken: String?, perPage: Int): Single<ConversationMessages>
     fun markInboxAsSeen(inbox: ChatsInteractor.Companion.Inbox): Completable
     fun deleteConversation(memberId: Long): Completable
 
@@ -391,6 +406,10 @@ interface HornetApiClient {
     fun sendMessage(message: Message<*>): Single<MessageResponse>
     fun sendReadReceiptMessage(readReceipt: OutgoingReadReceiptMessage): Completable
     fun deleteMessage(id: String, senderId: Long): Single<MessageResponse>
+    /** The reactions to a message (its conversation is the one with [participantId]). */
+    fun getMessageReactions(messageId: String, participantId: String): Single<List<com.rensavik.android.models.net.reactions.MessageReaction>>
+    /** Removes the own reaction of that type from a message of the conversation with [participantId]. */
+    fun removeMessageReaction(messageId: String, messageReactionTypeId: Long, participantId: Long): Completable
 
 
     fun getPhotoPermissions(page: Int, perPage: Int): Single<PhotoPermissionList>
@@ -444,7 +463,7 @@ interface HornetApiClient {
      * page is a String here, while the other paged calls take an Int, so the next page cannot be
      * reached by incrementing a counter.
      */
-    fun getDynamicFeed(feedType: String, page: String, perPage: Int): Single<Activities.Wrapper>
+    fun getDynamicFeed(feedType: String, page: String?, perPage: Int): Single<Activities.Wrapper>
 
 
 
@@ -499,11 +518,6 @@ interface HornetApiClient {
     fun getGemAccount(): Single<CurrencyAccount>
     fun getGemProducts(): Single<ArrayList<Honey>>
     val getLocationInfo: Single<LocationInfo>
-    /**
-     * List here is java.util.List from the explicit import, not kotlin.collections.List, so the
-     * parameter is declared as the Java interface. userVideoViewed uses the same type for
-     * videoViews.
-     */
     fun getHoneyShopProducts(gemProductIDs: List<Long>): Single<HoneyShopProductsWrapper>
     val getPublicIp: Single<PublicIp>
     fun purchaseHoneyShopProduct(gemProductID: Long): Single<HoneyShopPurchaseWrapper>
@@ -525,9 +539,6 @@ interface HornetApiClient {
     fun deleteUserVideoComment(activityId: String, commentId: Long): Completable
     fun deleteSingleUserVideo(id: Long): Completable
     fun likeUserVideo(id: Long, like: Boolean): Completable
-    /**
-     * videoViews is a java.util.List of Long, the same Java type as in getHoneyShopProducts.
-     */
     fun userVideoViewed(videoId: String, videoViews: List<Long>): Completable
     fun createUserVideo(
             userVideoUpload: UserVideoUpload

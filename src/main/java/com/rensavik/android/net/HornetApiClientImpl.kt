@@ -132,7 +132,6 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import java.io.File
 import java.util.ArrayList
-import java.util.List
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import javax.crypto.Mac
@@ -302,15 +301,30 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
         get() = sessionKernel.session != null
 
     /** The signed-in session, or null. */
-    val session: SessionData.Session?
+    override val session: SessionData.Session?
         get() = sessionKernel.session
 
     /** The signed-in member's profile, or null without a session. */
-    val profile: FullMemberWrapper.FullMember?
+    override val profile: FullMemberWrapper.FullMember?
         get() = session?.profile
 
-    val profileId: Long?
+    override val profileId: Long?
         get() = profile?.id
+
+    override val username: String
+        get() = session?.account?.username.orEmpty()
+
+    override val displayName: String?
+        get() = profile?.takeIf { it.hasName() }?.displayName
+
+    override val isVisible: Boolean
+        get() = profile?.isVisible == true
+
+    override val premiumPlan: com.rensavik.android.models.net.response.PremiumPlan?
+        get() = session?.account?.premiumPlan
+
+    override val hasPremiumPlan: Boolean
+        get() = (premiumPlan?.level ?: 0) > 0
 
     /** The server features turned on for this session. */
     val features: Set<String>?
@@ -484,7 +498,7 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
 
     override fun sendViewedProfiles(viewedMeRequest: ViewedMeRequest): Completable = hornetApiService.sendViewedProfiles(viewedMeRequest)
 
-    override fun getTimelineFeedAfterToken(afterToken: String, perPage: Int): Single<Activities.Wrapper> =
+    override fun getTimelineFeedAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getTimelineFeedAfterToken(afterToken, perPage)
 
     override fun getTimelineFeedBeforeToken(beforeToken: String, perPage: Int): Single<Activities.Wrapper> =
@@ -496,13 +510,13 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
     override fun getMemberPrivatePhotos(memberId: Long, page: Int, perPage: Int): Single<PhotosList> =
         hornetApiService.getMemberPrivatePhotos(memberId.unsigned(), page, perPage)
 
-    override fun getMemberTimelineFeedAfterToken(memberId: Long, afterToken: String, perPage: Int): Single<Activities.Wrapper> =
+    override fun getMemberTimelineFeedAfterToken(memberId: Long, afterToken: String?, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getMemberTimelineFeedAfterToken(memberId.unsigned(), afterToken, perPage)
 
     override fun getMemberTimelineFeedBeforeToken(memberId: Long, beforeToken: String, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getMemberTimelineFeedBeforeToken(memberId.unsigned(), beforeToken, perPage)
 
-    override fun getNotificationsAfterToken(afterToken: String, perPage: Int): Single<Activities.Wrapper> =
+    override fun getNotificationsAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getNotificationsAfterToken(afterToken, perPage)
 
     override fun deleteOwnActivity(activityId: String): Completable = hornetApiService.deleteOwnActivity(activityId)
@@ -563,11 +577,11 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
         hornetApiService.uploadFeedPhoto(PhotoRequestBodyFactory.buildFeedPhotoRequestBody(photoFile, rect, origWidth, origHeight))
 
     override fun uploadFeedMoment(
-        photoFile: File,
-        rect: Rect,
+        photoFile: File?,
+        rect: Rect?,
         origWidth: Int?,
         origHeight: Int?,
-        text: String,
+        text: String?,
         isPublic: Boolean
     ): Single<FeedMomentUploadResult> = hornetApiService.uploadFeedMoment(
         PhotoRequestBodyFactory.buildFeedMomentRequestBody(photoFile, rect, origWidth, origHeight, text, isPublic)
@@ -582,7 +596,7 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
     override fun getConversations(page: Int, perPage: Int, inbox: ChatsInteractor.Companion.Inbox): Single<ConversationList> =
         hornetApiService.getConversations(page, perPage, inbox.value)
 
-    override fun getFullConversation(memberId: Long?, beforeToken: String, perPage: Int): Single<ConversationMessages> =
+    override fun getFullConversation(memberId: Long?, beforeToken: String?, perPage: Int): Single<ConversationMessages> =
         hornetApiService.getFullConversation(memberId?.unsigned().orEmpty(), beforeToken, perPage)
 
     override fun markInboxAsSeen(inbox: ChatsInteractor.Companion.Inbox): Completable = hornetApiService.markInboxAsSeen(inbox.value)
@@ -596,6 +610,18 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
 
     override fun deleteMessage(id: String, senderId: Long): Single<MessageResponse> =
         hornetApiService.deleteMessage(id, senderId.unsigned())
+
+    override fun getMessageReactions(messageId: String, participantId: String): Single<List<com.rensavik.android.models.net.reactions.MessageReaction>> =
+        hornetApiService.getMessageReactions(messageId, participantId)
+            .map { wrapper -> wrapper.messageReactions.map { it.messageReaction } }
+
+    override fun removeMessageReaction(messageId: String, messageReactionTypeId: Long, participantId: Long): Completable =
+        hornetApiService.removeMessageReaction(
+            messageId,
+            com.rensavik.android.models.net.reactions.MessageReactionAction.MessageReactionWrapper(
+                com.rensavik.android.models.net.reactions.MessageReactionAction(messageReactionTypeId, participantId)
+            ).apply { sign(signature()) }
+        )
 
     override fun getPhotoPermissions(page: Int, perPage: Int): Single<PhotoPermissionList> = hornetApiService.getPhotoPermissions(page, perPage)
 
@@ -657,7 +683,7 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
     override fun getMemberForDynamicGrid(dynamicGrid: String, page: Int, perPage: Int): Single<MemberList> =
         hornetApiService.getMemberForDynamicGrid(dynamicGrid, page, perPage)
 
-    override fun getDynamicFeed(feedType: String, page: String, perPage: Int): Single<Activities.Wrapper> =
+    override fun getDynamicFeed(feedType: String, page: String?, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getDynamicFeed(feedType, page, perPage)
 
     override fun fraudCheck(data: String, inProgress: Boolean): io.reactivex.rxjava3.core.Completable =

@@ -367,22 +367,22 @@ interface HornetApiService : ApiService,
     /* Feeds and activities */
 
     @GET("feeds/timeline")
-    fun getTimelineFeedAfterToken(@Query("after") token: String, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
+    fun getTimelineFeedAfterToken(@Query("after") token: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
     @GET("feeds/timeline")
     fun getTimelineFeedBeforeToken(@Query("before") token: String, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
     @GET("feeds/{id}")
-    fun getMemberTimelineFeedAfterToken(@Path("id") memberId: String, @Query("after") token: String, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
+    fun getMemberTimelineFeedAfterToken(@Path("id") memberId: String, @Query("after") token: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
     @GET("feeds/{id}")
     fun getMemberTimelineFeedBeforeToken(@Path("id") memberId: String, @Query("before") token: String, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
     @GET("feeds/notifications")
-    fun getNotificationsAfterToken(@Query("after") token: String, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
+    fun getNotificationsAfterToken(@Query("after") token: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
     @GET("feeds/dynamic/{type}")
-    fun getDynamicFeed(@Path("type", encoded = true) feedType: String, @Query("page") page: String, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
+    fun getDynamicFeed(@Path("type", encoded = true) feedType: String, @Query("page") page: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
     @GET("activities/{id}")
     fun getActivity(@Path("id") activityId: String): Single<Activities.Activity.Wrapper>
@@ -462,7 +462,7 @@ interface HornetApiService : ApiService,
     fun getConversations(@Query("page") page: Int, @Query("per_page") perPage: Int, @Query("inbox") inbox: String): Single<ConversationList>
 
     @GET("messages/conversations/{id}")
-    fun getFullConversation(@Path("id") memberId: String, @Query("before") beforeToken: String, @Query("per_page") perPage: Int): Single<ConversationMessages>
+    fun getFullConversation(@Path("id") memberId: String, @Query("before") beforeToken: String?, @Query("per_page") perPage: Int): Single<ConversationMessages>
 
     @PUT("messages/conversations/seen")
     fun markInboxAsSeen(@Query("inbox") inbox: String): Completable
@@ -484,6 +484,20 @@ interface HornetApiService : ApiService,
 
     @DELETE("messages/{id}")
     fun deleteMessage(@Path("id") id: String, @Query("sender_id") senderId: String): Single<MessageResponse>
+
+    /** The reactions to one message of the conversation with that participant. */
+    @GET("messages/{id}/reactions")
+    fun getMessageReactions(
+        @Path("id") messageId: String,
+        @Query("participant_id") participantId: String
+    ): Single<com.rensavik.android.models.net.reactions.MessageReactionsWrapper>
+
+    /** Removes the own reaction of that type from the message (signed body). */
+    @HTTP(method = "DELETE", path = "messages/{id}/reactions", hasBody = true)
+    fun removeMessageReaction(
+        @Path("id") messageId: String,
+        @Body reaction: com.rensavik.android.models.net.reactions.MessageReactionAction.MessageReactionWrapper
+    ): Completable
 
     /* Wallet */
 

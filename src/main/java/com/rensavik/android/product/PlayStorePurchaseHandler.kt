@@ -31,4 +31,9 @@ interface PlayStorePurchaseHandler {
 
     fun purchaseCancelled() {}
 
+    /**
+     * Does nothing unless overridden; called when the store or the server refuses a purchase.
+     */
+    fun purchaseFailed() {}
+
 }

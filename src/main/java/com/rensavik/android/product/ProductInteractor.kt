@@ -1,17 +1,25 @@
 package com.rensavik.android.product
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import androidx.activity.ComponentActivity
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.rensavik.android.HornetApplication
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.HoneyBalanceUpdatedEvent
 import com.rensavik.android.bus.events.HoneyEvent
 import com.rensavik.android.bus.events.HoneyPurchaseFinishedEvent
 import com.rensavik.android.bus.events.HoneyPurchaseStartedEvent
 import com.rensavik.android.bus.events.HoneyTransactionCreatedEvent
+import com.rensavik.android.features.paygayte.PaygayteEventLogger
+import com.rensavik.android.features.purchase.CompletedPurchaseHandler
 import com.rensavik.android.kernels.EntitlementKernel
 import com.rensavik.android.kernels.PubSubMessage
 import com.rensavik.android.models.net.product.HoneyPaywall
 import com.rensavik.android.models.net.product.HornetProduct
+import com.rensavik.android.models.net.product.PlaystorePurchase
 import com.rensavik.android.models.net.product.PlaystoreTransaction
 import com.rensavik.android.models.net.product.PlaystoreTransactionData
 import com.rensavik.android.models.net.product.currency.CurrencyAccount
@@ -20,14 +28,28 @@ import com.rensavik.android.models.net.product.currency.Honey
 import com.rensavik.android.models.net.product.currency.HoneyShopProduct
 import com.rensavik.android.models.net.product.currency.HoneyShopPurchase
 import com.rensavik.android.models.net.product.subscription.Subscription
+import com.rensavik.android.models.net.request.HornetTransactionWrapper
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.utils.JsonUtils
 import com.rensavik.android.utils.purchases.PlaystoreServiceController
 import com.rensavik.android.utils.subscribeBy
+import com.rensavik.commons.core.playstore.purchases.PurchaseException
+import com.rensavik.commons.feature.purchases.PlayStorePurchaseEvent
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.callbackFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.rxCompletable
+import kotlinx.coroutines.rx3.rxSingle
+import com.rensavik.commons.feature.purchases.HornetProduct as PurchasableProduct
 
 class ProductInteractor private constructor(
     val context: Context,
@@ -257,6 +279,154 @@ class ProductInteractor private constructor(
     fun purchaseHoneyShopProduct(paywall: HoneyPaywall): Single<HoneyShopPurchase> = Single.create(HoneyShopPurchaseOnSubscribe(this, paywall))
 
     val honeyShopProducts: ArrayList<HoneyShopProduct> = ArrayList()
+
+    private val billingConnection = PlaystoreBillingConnection(context)
+
+    /** Store details of the entitlement products asked for so far, by product id. */
+    private val entitlementSkuDetails = mutableMapOf<String, PurchasableProduct.SkuDetails>()
+
+    /**
+     * Store details of entitlement (one-time) products. They are kept, so that a later purchase
+     * of the same product reports its price and currency to the server.
+     */
+    suspend fun getEntitlementProducts(productIds: List<String>): List<PurchasableProduct.SkuDetails> =
+        PlaystoreBillingConnection.ITEM_TYPE_IN_APP.let { itemType ->
+            billingConnection.getSkuDetails(productIds, itemType).also { details ->
+                synchronized(entitlementSkuDetails) { details.forEach { entitlementSkuDetails[it.productId] = it } }
+            }
+        }
+
+    /**
+     * Buys an entitlement product on the store and redeems it on the server: PurchaseStarted,
+     * PurchaseOpen while the store's screen shows, then PurchaseCompleted and PurchaseRedeemed, or
+     * PurchaseCancelled / PurchaseFailed / PurchaseTimeout / Invalid.
+     */
+    fun purchaseEntitlementProduct(activity: Activity, productId: String, paywall: String?): Flow<PlayStorePurchaseEvent> = flow {
+        storePurchase(activity, productId, paywall, PlaystoreBillingConnection.ITEM_TYPE_IN_APP).collect { event ->
+            emit(event)
+            if (event is PlayStorePurchaseEvent.PurchaseCompleted) {
+                val redeemed = runCatching {
+                    event.purchases.forEach { redeemPurchase(it.data, it.signature, paywall, consume = true) }
+                }
+                emit(redeemed.exceptionOrNull()?.let { PlayStorePurchaseEvent.PurchaseFailed(productId, paywall, it.message) }
+                    ?: PlayStorePurchaseEvent.PurchaseRedeemed(productId, paywall))
+            }
+        }
+    }
+
+    /**
+     * Buys an entitlement product on the store from the current activity; the handler redeems it.
+     * Completes when the purchase is done or cancelled, and fails when the store refuses it.
+     */
+    fun purchaseEntitlement(refPaygate: PaygayteEventLogger?, productId: String, paywall: String?,
+                            handler: CompletedPurchaseHandler): io.reactivex.rxjava3.core.Completable =
+        purchaseWithHandler(HornetApplication.currentActivityReference?.get(), productId, paywall,
+            PlaystoreBillingConnection.ITEM_TYPE_IN_APP, PurchasableProduct.Type.ENTITLEMENT, refPaygate, handler)
+
+    /**
+     * Buys a subscription on the store; the handler redeems it. Completes when the purchase is done
+     * or cancelled, and fails when the store refuses it.
+     */
+    fun purchaseSubscriptionProduct(activity: Activity, productId: String, paywall: String?, eventLogger: PaygayteEventLogger?,
+                                    handler: CompletedPurchaseHandler): io.reactivex.rxjava3.core.Completable =
+        purchaseWithHandler(activity, productId, paywall,
+            PlaystoreBillingConnection.ITEM_TYPE_SUBSCRIPTION, PurchasableProduct.Type.SUBSCRIPTION, eventLogger, handler)
+
+    /**
+     * Sends a store purchase to the server; one-time products are then consumed, so that they can
+     * be bought again.
+     */
+    fun handlePurchaseResult(purchase: PlaystorePurchase, paywall: String?, type: PurchasableProduct.Type): io.reactivex.rxjava3.core.Single<PlaystoreTransactionData> =
+        rxSingle { redeemPurchase(purchase.data, purchase.signature, paywall, consume = type != PurchasableProduct.Type.SUBSCRIPTION) }
+
+    private fun purchaseWithHandler(activity: Activity?, productId: String, paywall: String?, itemType: String,
+                                    type: PurchasableProduct.Type, logger: PaygayteEventLogger?,
+                                    handler: CompletedPurchaseHandler): io.reactivex.rxjava3.core.Completable =
+        rxCompletable(Dispatchers.Main.immediate) {
+            if (activity == null) throw PurchaseException.SetupFailed(PlaystoreBillingConnection.RESULT_BILLING_UNAVAILABLE, "No activity for the purchase of $productId")
+            logger?.logTapOnPurchase(productId, paywall.orEmpty())
+            storePurchase(activity, productId, paywall, itemType).collect { event ->
+                when (event) {
+                    is PlayStorePurchaseEvent.PurchaseCompleted -> event.purchases.forEach {
+                        val purchase = PlaystorePurchase(it.data, it.signature)
+                        logger?.logPurchaseCompleted(productId, paywall.orEmpty(), purchase.transactionData?.orderId)
+                        handler.onPlaystorePurchaseCompleted(purchase, type, type == PurchasableProduct.Type.SUBSCRIPTION)
+                    }
+                    is PlayStorePurchaseEvent.PurchaseCancelled -> logger?.logPurchaseCancelled(productId, paywall.orEmpty())
+                    is PlayStorePurchaseEvent.PurchaseTimeout -> throw PurchaseException.Timeout
+                    is PlayStorePurchaseEvent.PurchaseFailed -> throw PurchaseException.QueryFailed(-1, event.error ?: "Purchase of $productId failed")
+                    is PlayStorePurchaseEvent.Invalid -> throw PurchaseException.SetupFailed(-1, "Purchase of $productId cannot be shown")
+                    else -> {}
+                }
+            }
+        }
+
+    /**
+     * The store part of a purchase: asks the store for its purchase screen, shows it through the
+     * activity's result registry and turns its answer into an event. The flow ends after the
+     * store's answer.
+     */
+    private fun storePurchase(activity: Activity, productId: String, paywall: String?, itemType: String): Flow<PlayStorePurchaseEvent> = callbackFlow {
+        val registry = (activity as? ComponentActivity)?.activityResultRegistry
+        if (registry == null) {
+            send(PlayStorePurchaseEvent.Invalid(productId, paywall))
+            close()
+            awaitClose {}
+            return@callbackFlow
+        }
+        send(PlayStorePurchaseEvent.PurchaseStarted(productId, paywall))
+        val launcher = registry.register("purchase:$productId:${System.nanoTime()}", ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            trySend(storeResultEvent(productId, paywall, result.resultCode, result.data))
+            close()
+        }
+        try {
+            val buyIntent = billingConnection.getBuyIntent(productId, itemType)
+            send(PlayStorePurchaseEvent.PurchaseOpen(productId, paywall))
+            launcher.launch(IntentSenderRequest.Builder(buyIntent.intentSender).build())
+        } catch (e: PurchaseException) {
+            send(when {
+                e is PurchaseException.Timeout -> PlayStorePurchaseEvent.PurchaseTimeout(productId, paywall)
+                e.code == PlaystoreBillingConnection.RESULT_USER_CANCELED -> PlayStorePurchaseEvent.PurchaseCancelled(productId, paywall)
+                else -> PlayStorePurchaseEvent.PurchaseFailed(productId, paywall, e.message)
+            })
+            close()
+        } catch (e: android.os.RemoteException) {
+            send(PlayStorePurchaseEvent.PurchaseFailed(productId, paywall, e.message))
+            close()
+        }
+        awaitClose { launcher.unregister() }
+    }.flowOn(Dispatchers.Main.immediate)
+
+    private fun storeResultEvent(productId: String, paywall: String?, resultCode: Int, data: Intent?): PlayStorePurchaseEvent {
+        val responseCode = data?.getIntExtra("RESPONSE_CODE", -1) ?: -1
+        val purchaseData = data?.getStringExtra("INAPP_PURCHASE_DATA")
+        val signature = data?.getStringExtra("INAPP_DATA_SIGNATURE")
+        return when {
+            resultCode == Activity.RESULT_OK && responseCode == PlaystoreBillingConnection.RESULT_OK && purchaseData != null && signature != null ->
+                PlayStorePurchaseEvent.PurchaseCompleted(productId, paywall, purchases = listOf(PlaystorePurchase(purchaseData, signature)))
+            resultCode == Activity.RESULT_CANCELED || responseCode == PlaystoreBillingConnection.RESULT_USER_CANCELED ->
+                PlayStorePurchaseEvent.PurchaseCancelled(productId, paywall)
+            else -> PlayStorePurchaseEvent.PurchaseFailed(productId, paywall, "Store response $responseCode")
+        }
+    }
+
+    /**
+     * Records a store purchase on the server (with the price and currency when the product's store
+     * details are known), then consumes it when asked.
+     */
+    private suspend fun redeemPurchase(data: String, signature: String, paywall: String?, consume: Boolean): PlaystoreTransactionData {
+        val transactionData = JsonUtils.fullFeaturedGsonInstance.fromJson(data, PlaystoreTransactionData::class.java)
+        transactionData.setOriginalJson(data)
+        val details = synchronized(entitlementSkuDetails) { entitlementSkuDetails[transactionData.productId] }
+        val transactionWrapper = HornetTransactionWrapper(null, transactionData, signature)
+        transactionWrapper.transaction.currency = details?.price_currency_code
+        transactionWrapper.transaction.price = details?.priceValue?.toFloat()
+        transactionWrapper.transaction.paywall = paywall
+        transactionWrapper.transaction.restored = false
+        client.doPremiumMembershipTransaction(transactionWrapper).await()
+        if (consume) playstoreServiceController.consumePurchase(transactionData.purchaseToken).await()
+        return transactionData
+    }
 
     private fun getAllProducts() {
     }

@@ -10,7 +10,11 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.rensavik.android.R
 import com.rensavik.android.features.sms_verification.SmsVerificationDialogView
+import com.rensavik.android.commons.di.SimpleDi
+import com.rensavik.android.kernels.FraudCheckCallback
+import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
+import com.lanrovia.FraudEngine.MobileTracker
 import com.rensavik.android.utils.helpers.isValid
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
@@ -38,6 +42,9 @@ object ApiErrorUtil {
       get() = activeContext?.get()!! as Activity
    //endregion
 
+   /** Whether a 401 answer shows the "session expired" dialog (and then restarts the app). */
+   var shouldHandleSessionExpired: Boolean = true
+
    private lateinit var defaultNegativeText: String
    private lateinit var defaultPositiveText: String
    private val positiveStub = {}
@@ -62,6 +69,7 @@ object ApiErrorUtil {
                return false /* not handled here, pass to UI */
             }
             401  /* unauthorised */ -> {
+               if (!shouldHandleSessionExpired) return false
                activeContext?.get()?.getString(R.string.session_expired)?.let {
                   val positiveText = activeContext?.get()?.getString(R.string.ok) ?: "Ok"
                   showApiErrorDialog(null, it, positiveText,
@@ -227,6 +235,33 @@ object ApiErrorUtil {
                failureCallBack(e)
             })
       }
+   }
+
+   /**
+    * Runs the device fraud check: the tracker collects the device data, [FraudCheckCallback] sends
+    * it (Base64) to the API's fraud check with [inProgress], and the answer arrives on the main
+    * thread. Failures give [onError] the HTTP code (null when there was none) and the message.
+    */
+   fun performFraudCheck(
+      inProgress: Boolean,
+      onCompleted: () -> Unit,
+      onError: (errorCode: Int?, errorMessage: String?) -> Unit,
+      client: HornetApiClient? = SimpleDi.client(),
+   ) {
+      val context = activeContext?.get() ?: (client as? HornetApiClientImpl)?.context
+      if (client == null || context == null) {
+         onError(null, "Fraud check not run: no API client or context")
+         return
+      }
+      MobileTracker.performFraudCheck(
+         context,
+         FraudCheckCallback(
+            onFailure = { e -> onError((e as? HttpException)?.code(), e.message) },
+            client = client,
+            doInForground = !inProgress,
+            onSuccess = onCompleted
+         )
+      )
    }
 
    /**

@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 import com.rensavik.android.R
 import com.rensavik.android.ads.providers.MoPubProvider
@@ -210,7 +211,7 @@ object FirebaseRemoteConfigHelper {
             return fullFeaturedGsonInstance.fromJson(userVideoJson, UserVideoConfig::class.java)
         }
 
-    class OnBoardingConfig(val after_hook: String? = null)
+    class OnBoardingConfig(val hook: String? = null, val after_hook: String? = null)
 
     class AdConfig(
             @SerializedName(alternate = ["group"], value = "ab_group")
@@ -243,10 +244,15 @@ object FirebaseRemoteConfigHelper {
             val position: Int? = null,
             @SerializedName("cache_size")
             val cacheSize: Int = 0,
-            val fallback: List<String>? = null)
+            val fallback: List<String>? = null,
+            /** Whether ads of the unit are loaded ahead, before a screen asks for one. */
+            val precache: Boolean = false)
 
     /** The native ad units' settings by ad unit id ("hng", "hnf", ...). */
     class NativeAdsConfig(private val configs: Map<String, NativeAdConfig>?) {
+        val placements: Map<String, NativeAdConfig>
+            get() = configs ?: emptyMap()
+
         fun getConfig(adUnit: String): NativeAdConfig? = configs?.get(adUnit)
     }
 
@@ -330,20 +336,39 @@ object FirebaseRemoteConfigHelper {
      */
     class AdvertisingDisplayConfig(@field:SerializedName(alternate = ["group"], value = "ab_group")
                                    var group: String? = null,
-                                   private val hnt: Array<HashMap<String, String>>?,
-                                   private val hng: Array<HashMap<String, String>>?,
-                                   private val hns: Array<HashMap<String, String>>?,
-                                   private val hnf: Array<HashMap<String, String>>?,
-                                   private val hnp: Array<HashMap<String, String>>?,
-                                   private val hrv: Array<HashMap<String, String>>?,
-                                   private val hpb: Array<HashMap<String, String>>?,
-                                   private val hpi: Array<HashMap<String, String>>?,
-                                   private val htb: Array<HashMap<String, String>>?,
-                                   private val hti: Array<HashMap<String, String>>?,
-                                   private val hai: Array<HashMap<String, String>>?,
-                                   private val hmrec: Array<HashMap<String, String>>?,
+                                   private val hnt: Array<JsonObject>?,
+                                   private val hng: Array<JsonObject>?,
+                                   private val hns: Array<JsonObject>?,
+                                   private val hnf: Array<JsonObject>?,
+                                   private val hnp: Array<JsonObject>?,
+                                   private val hrv: Array<JsonObject>?,
+                                   private val hpb: Array<JsonObject>?,
+                                   private val hpi: Array<JsonObject>?,
+                                   private val htb: Array<JsonObject>?,
+                                   private val hti: Array<JsonObject>?,
+                                   private val hai: Array<JsonObject>?,
+                                   private val hmrec: Array<JsonObject>?,
                                    @field:SerializedName("ad_free_days")
                                    var adFreeDays: Int = 0) {
+
+        /**
+         * One provider of a placement. A config entry is either the one-entry map {P: "id"} or an
+         * object {"provider": P, "id": ..., "threshold": ..., "timeout": ..., "bidders": [{"name":
+         * B, "id": ...}]}; the auction settings are used by an auctioning provider
+         * ("hornet-bidder").
+         */
+        class ProviderConfig(
+            val provider: String,
+            val id: String?,
+            val threshold: Double?,
+            val timeout: Long?,
+            val bidders: List<BidderConfig>
+        )
+
+        /**
+         * A bidder taking part in a provider's auction, with its own ad unit id.
+         */
+        class BidderConfig(val name: String, val id: String?)
 
         override fun toString(): String {
             return "AdvertisingDisplayConfig(group=$group, adFreeDays=$adFreeDays)"
@@ -362,7 +387,7 @@ object FirebaseRemoteConfigHelper {
         /**
          * An unmapped tag gives null, which callers turn into no providers or no placement id.
          */
-        fun getEntryForTag(placementTag: String): Array<HashMap<String, String>>? {
+        fun getEntryForTag(placementTag: String?): Array<JsonObject>? {
             return when (placementTag) {
                     NATIVE_GRID -> hng
                     NATIVE_FEED -> hnf
@@ -380,35 +405,92 @@ object FirebaseRemoteConfigHelper {
                 }
         }
 
-        /**
-         * Order follows the config array. Providers outside getAllProviders() are dropped, so with
-         * [{P: "id1"}, {Q: "id2"}] and only P known, the result is [P].
-         */
-        fun getProvidersForPlacement(placementTag: String): Array<String> {
-            val network = getEntryForTag(placementTag)
-            val providers = mutableListOf<String>()
-            network?.forEach { it ->
-                val provider = it.entries.first().key
-                if (getAllProviders().contains(provider)) {
-                    providers.add(provider)
-                }
+        private fun JsonObject.stringOrNull(key: String): String? =
+            get(key)?.takeIf { it.isJsonPrimitive }?.asString
+
+        private fun parseEntry(entry: JsonObject): ProviderConfig? {
+            val provider = entry.stringOrNull("provider")
+            if (provider == null) {
+                // {P: "id"}: only the first entry of the map is read.
+                val first = entry.entrySet().firstOrNull() ?: return null
+                return ProviderConfig(first.key, first.value.takeIf { it.isJsonPrimitive }?.asString, null, null, emptyList())
             }
-            return providers.toTypedArray()
+            val bidders = entry.get("bidders")?.takeIf { it.isJsonArray }?.asJsonArray
+                ?.mapNotNull { bidder ->
+                    bidder.takeIf { it.isJsonObject }?.asJsonObject?.let { b ->
+                        b.stringOrNull("name")?.let { BidderConfig(it, b.stringOrNull("id")) }
+                    }
+                } ?: emptyList()
+            return ProviderConfig(
+                provider,
+                entry.stringOrNull("id"),
+                entry.get("threshold")?.takeIf { it.isJsonPrimitive }?.asDouble,
+                entry.get("timeout")?.takeIf { it.isJsonPrimitive }?.asLong,
+                bidders
+            )
         }
 
         /**
-         * Returns the id from the first map whose key matches, or null when the tag or provider is
-         * absent.
+         * The providers of the placement in the order of the config array; empty for an unknown
+         * tag.
+         */
+        fun getProvidersForPlacement(placementTag: String?): List<ProviderConfig> =
+            getEntryForTag(placementTag)?.mapNotNull { parseEntry(it) } ?: emptyList()
+
+        /**
+         * Returns the id of the first entry whose provider matches, or null when the tag or
+         * provider is absent.
          */
         fun getPlacementIdForProvider(placementTag: String, provider: String): String? {
-            val myHocus = getEntryForTag(placementTag)
-            return myHocus?.find {
-                it.entries.first().key == provider
-            }?.entries?.first()?.value
+            return getProvidersForPlacement(placementTag).find { it.provider == provider }?.id
         }
 
+        /**
+         * The bidders of the provider's auction for the placement.
+         */
+        fun getBiddersForTag(placementTag: String, provider: String): List<BidderConfig> =
+            getProvidersForPlacement(placementTag).find { it.provider == provider }?.bidders ?: emptyList()
+
+        fun getBidder(placementTag: String, provider: String, bidder: String): BidderConfig? =
+            getBiddersForTag(placementTag, provider).find { it.name == bidder }
+
+        /**
+         * The lowest bid the provider's auction accepts for the placement.
+         */
+        fun getThresholdForProvider(placementTag: String, provider: String): Double? =
+            getProvidersForPlacement(placementTag).find { it.provider == provider }?.threshold
+
+        /**
+         * Milliseconds each bidder of the provider's auction gets for the placement.
+         */
+        fun getTimeoutForProvider(placementTag: String, provider: String): Long? =
+            getProvidersForPlacement(placementTag).find { it.provider == provider }?.timeout
+
+        /**
+         * Every bidder name that the provider's auctions use, over all placements, once each.
+         */
+        fun getAllUniqueBiddersForProvider(provider: String): List<String> =
+            ALL_PLACEMENTS.flatMap { tag -> getBiddersForTag(tag, provider).map { it.name } }.distinct()
+
+        /**
+         * Every provider named in any placement, once each, in config order.
+         */
+        @get:JvmName("getAllProviderNames")
+        val allProviders: List<String>
+            get() = ALL_PLACEMENTS.flatMap { tag -> getProvidersForPlacement(tag).map { it.provider } }.distinct()
+
+        /**
+         * The providers that AATPresenter's placements use.
+         */
         fun getAllProviders(): Array<String> {
             return arrayOf(MoPubProvider.getProvider())
+        }
+
+        private companion object {
+            val ALL_PLACEMENTS = listOf(
+                NATIVE_GRID, NATIVE_FEED, NATIVE_PROFILE, NATIVE_PREMIUM, NATIVE_STORY, REWARD_VIDEO,
+                PHONE_BANNER, PHONE_INTERSTITIAL, TABLET_BANNER, TABLET_INTERSTITIAL, LAUNCH_INTERSTITIAL, MREC
+            )
         }
     }
 

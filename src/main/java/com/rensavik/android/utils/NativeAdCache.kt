@@ -40,7 +40,7 @@ class NativeAdCache(
         // Ads still loading count toward maxAds so in-flight requests are not repeated. Relies on
         // each reloadPlacement raising the loading count before the next check.
         while (AATKit.currentlyLoadingNativeAdsOnPlacement(placementId) + adList.size < maxAds) {
-            debug(this, "We have ${adList.size} cached for $placementId")
+            debug("We have ${adList.size} cached for $placementId")
             requestLoadAd()
         }
     }
@@ -75,7 +75,7 @@ class NativeAdCache(
         // False means the event belongs to another placement.
         if (placementId == this.placementId) {
             val ad = AATKit.getNativeAd(placementId)
-            debug(ad, "Network is ${ad.network.name} type is ${ad.adType.name}")
+            ad.debug("Network is ${ad.network.name} type is ${ad.adType.name}")
             publishSubject.onNext(ad)
             adList += ad
             return true
@@ -85,7 +85,7 @@ class NativeAdCache(
 
     override fun onNativeAdFailed(placementId: Int): Boolean {
         if (placementId == this.placementId) {
-            debug(this, "Retries $retryCount")
+            debug("Retries $retryCount")
             // Up to MAX_RETRIES reloads, for 6 attempts in all. Returns true even after giving up,
             // since the placement matched.
             if (retryCount < MAX_RETRIES) {

@@ -34,6 +34,16 @@ public final class PrefsDecorator extends SharedPreferencesHelper {
         return stringField("UDID", "");
     }
 
+    /** The string preference with the given key, read as defaultValue while unset. */
+    public StringPrefField getStringPref(String key, String defaultValue) {
+        return stringField(key, defaultValue);
+    }
+
+    /** The long preference with the given key, read as defaultValue while unset. */
+    public LongPrefField getLongPref(long defaultValue, String key) {
+        return longField(key, defaultValue);
+    }
+
     public StringPrefField accessToken() {
         return stringField("accessToken", "");
     }

@@ -82,4 +82,9 @@ public abstract class ItemNativeAdBinding extends ViewDataBinding {
    * May be called with null. The implementation marks the variable dirty and schedules a rebind.
    */
   public abstract void setNativeAd(@Nullable NativeFullscreenAdBinding nativeAd);
+
+  @Nullable
+  public NativeFullscreenAdBinding getNativeAd() {
+    return mNativeAd;
+  }
 }

@@ -13,6 +13,7 @@ fun Any.debug(message: Any?, enable: Boolean) {
 }
 
 /** Call form of [Any.debug]: logs [message] under [any]'s class name when [enable] is true. */
+@JvmName("debugOf")
 fun debug(any: Any?, message: Any?, enable: Boolean) {
     (any ?: "null").debug(message, enable)
 }

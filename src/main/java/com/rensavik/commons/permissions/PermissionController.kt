@@ -7,7 +7,7 @@ import com.rensavik.commons.extensions.getAlertDialogBuilder
 import com.rensavik.commons.extensions.setNegative
 import com.rensavik.commons.extensions.setPositive
 
-internal abstract class PermissionController(
+abstract class PermissionController(
 	@StringRes
 	private val title: Int,
 	@StringRes

@@ -11,7 +11,7 @@ import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
-import io.wondrous.sns.di.snsComponent
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
 import io.wondrous.sns.ui.views.menu.SnsMenuItem
@@ -35,7 +35,7 @@ class BlockDurationMenuFragment : SnsMaterialFragment(), SnsInjectable<BlockDura
     @Inject lateinit var args: Args
 
     override val injector = SnsInjector<BlockDurationMenuFragment> { fragment ->
-        fragment.snsComponent().blockDurationMenuComponent().inject(fragment)
+        fragment.snsFragmentComponent().blockDurationMenuComponent().inject(fragment)
     }
 
     override fun onAttach(context: Context) {

@@ -36,7 +36,7 @@ import sns.anim.scene.data.SequenceAnimationMedia
 
 class BroadcastAnimationsViewModel @Inject constructor(
     configRepository: ConfigRepository,
-    private val loFiAnimationMessagePreferenceHelper: LoFiAnimationMessagePreferenceHelper
+    val loFiAnimationMessagePreferenceHelper: LoFiAnimationMessagePreferenceHelper
 ) : RxViewModel(), AnimationMediaCallbacks {
 
     val showLoFiAnimationToast = MutableLiveData<LiveDataEvent<Boolean>>()
@@ -45,23 +45,23 @@ class BroadcastAnimationsViewModel @Inject constructor(
      * Reading this before the first live config arrives throws IllegalStateException, because it
      * stays unset until then.
      */
-    private var loFiCoolDownInMillis by Delegates.notNull<Long>()
-    private var riveEnabled: Boolean = false
-    private var viewerGiftAudioEnabled: Boolean = false
-    private var publicChatConfig: PublicChatConfig? = null
+    var loFiCoolDownInMillis by Delegates.notNull<Long>()
+    var riveEnabled: Boolean = false
+    var viewerGiftAudioEnabled: Boolean = false
+    var publicChatConfig: PublicChatConfig? = null
 
     /**
      * Queue of incoming gift animations, ordered by decreasing priority and then by increasing
      * timestamp.
      */
-    private val queue = PriorityQueue<GiftAnimation>(5)
+    val queue = PriorityQueue<GiftAnimation>(5)
 
     // Gift animations and associated reveal events
     internal val battleGiftRevealQueue = ArrayMap<String, Queue<GiftMessage>>()
-    private var shouldQueueBattleGiftReveal = true
+    var shouldQueueBattleGiftReveal = true
 
     // Whether gift audio is enabled for the streamer
-    private var streamerGiftAudioEnabled: Boolean = true
+    var streamerGiftAudioEnabled: Boolean = true
 
     /**
      * Turning queueing off flushes every held reveal in map order and then empties the map.
@@ -79,7 +79,7 @@ class BroadcastAnimationsViewModel @Inject constructor(
         }
     }
 
-    private val _battleAnimations = MutableLiveData<LiveDataEvent<GiftAnimation>>()
+    val _battleAnimations = MutableLiveData<LiveDataEvent<GiftAnimation>>()
     val battleAnimations: LiveData<LiveDataEvent<GiftAnimation>>
         get() = _battleAnimations
 
@@ -87,7 +87,7 @@ class BroadcastAnimationsViewModel @Inject constructor(
     val battleMessages: LiveData<LiveDataEvent<GiftMessage>>
         get() = _battleMessages
 
-    private val incomingGiftMessageSubject = BehaviorSubject.createDefault(Unit)
+    val incomingGiftMessageSubject = BehaviorSubject.createDefault(Unit)
     /**
      * Each subject emission snapshots the queue's size and polls that many items. Every item is
      * the current head, so output follows priority order, not the unsorted toList() order.

@@ -1,5 +1,8 @@
 package io.wondrous.sns.broadcast
 
+import io.wondrous.sns.levels.model.ViewerLevelChanged
+import io.wondrous.sns.data.model.levels.realtime.LevelsViewerLevelChangedMessage
+import io.reactivex.Single
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
@@ -150,6 +153,31 @@ class BroadcastLevelsViewModel @Inject constructor(
                             .filter { it.isStreamerLevelUpReward }
                 } else Flowable.empty() }
 
+    /** The viewer's own level changes, while viewer leveling is on. */
+    fun viewerLevelUpdates(enabled: Boolean): Flowable<LevelsViewerLevelChangedMessage> =
+            if (enabled) {
+                levelRepository.getPrivateUserEvents().ofType(LevelsViewerLevelChangedMessage::class.java)
+            } else {
+                Flowable.empty()
+            }
+
+    /**
+     * The new level with the rewards of every level reached by the change (only the new level when
+     * there was no previous one), the highest level's rewards first.
+     */
+    fun viewerLevelChange(message: LevelsViewerLevelChangedMessage): Single<ViewerLevelChanged> =
+            levelRepository.getCatalog().firstOrError().map { catalog ->
+                val previous = message.previousLevel
+                val reached = catalog.viewer.filter { level ->
+                    if (previous == null) {
+                        level.pointsRequired == message.newLevel.pointsRequired
+                    } else {
+                        previous.pointsRequired < level.pointsRequired && level.pointsRequired <= message.newLevel.pointsRequired
+                    }
+                }
+                ViewerLevelChanged(message.newLevel, reached.sorted().flatMap { it.rewardsUnlocked }.reversed())
+            }
+
     // streamer level related
 
     val onStreamerLevelChanged: LiveData<LevelsStreamerLevelChangedMessage> = (userId
@@ -177,8 +205,13 @@ class BroadcastLevelsViewModel @Inject constructor(
             .toFlowable(BackpressureStrategy.LATEST)
             .switchMap { streamerId ->
                 Flowable.zip(streamerLevelUpAnimationComplete.toFlowable(BackpressureStrategy.LATEST), levelStreamerLevelUpReward,
-                        BiFunction<Level, LevelsViewerPointsChangedMessage, Triple<String, Level, LevelsViewerPointsChangedMessage>> { level, message ->
-                            Triple(streamerId, level, message)
+                        BiFunction<Level, LevelsViewerPointsChangedMessage, LevelsUserGrantedReward> { level, message ->
+                            LevelsUserGrantedReward(
+                                    streamerId,
+                                    message.newPoints - message.previousPoints,
+                                    level.smallImageUrl,
+                                    level.group.tintColor
+                            )
                         })
             }
             .observeOn(AndroidSchedulers.mainThread())

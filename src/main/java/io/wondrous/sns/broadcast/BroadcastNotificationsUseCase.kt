@@ -39,7 +39,7 @@ class BroadcastNotificationsUseCase @Inject constructor(
      * Starts true, so eligibility depends only on the broadcaster role until an ad visibility
      * value arrives.
      */
-    private val videoAdHiddenSubject = BehaviorSubject.createDefault(true)
+    val videoAdHiddenSubject = BehaviorSubject.createDefault(true)
 
     /**
      * defer runs the broadcaster check at subscription time, not at construction.

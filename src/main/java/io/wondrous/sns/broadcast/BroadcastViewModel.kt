@@ -1,5 +1,7 @@
 package io.wondrous.sns.broadcast
 
+import io.wondrous.sns.streamer.settings.StreamerSettingsArgs
+import sns.tags.data.model.Tag
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.map
@@ -463,7 +465,7 @@ class BroadcastViewModel @Inject constructor(
 
     val tagsEnabled: Observable<Boolean>
 
-    val tagsShow: Observable<kotlin.Pair<List<SnsTag>, Int>>
+    val tagsShow: Observable<kotlin.Pair<List<Tag>, Int>>
 
     val viewersOverflowMenuSort: LiveData<List<String>>
 
@@ -497,9 +499,9 @@ class BroadcastViewModel @Inject constructor(
 
     val mirrorStatus: Observable<Boolean>
 
-    val streamerSettings: LiveData<StreamerOverflowConfig>
+    val streamerSettings: LiveData<List<StreamerSettingsArgs>>
 
-    val streamerEffects: LiveData<List<String>>
+    val streamerEffects: LiveData<List<StreamerSettingsArgs>>
 
     val localeAudioStreamMuteStatus: LiveData<Boolean>
 
@@ -825,8 +827,8 @@ class BroadcastViewModel @Inject constructor(
         // Streamer button config is loaded only after subscribedToBroadcast emits, and it reloads
         // on each emission.
         val streamerButtonsConfig = subscribedToBroadcast
-            .switchMap { liveConfig }
-            .switchMap { config -> streamerButtonsUseCase.getStreamerButtonsConfig(config) }
+            .switchMap { broadcastMode }
+            .switchMap { mode -> streamerButtonsUseCase.getStreamerButtonsConfig(mode) }
             .replay().refCount()
         streamerConfig = LiveDataUtils.toLiveDataStream(streamerButtonsConfig)
 
@@ -834,7 +836,7 @@ class BroadcastViewModel @Inject constructor(
         tagsEnabled = tagsConfig.map { it.isEnabled && tagsRepository.isAvailable() }
         // Tag clicks before maxSelectedTags has emitted are dropped.
         tagsShow = tagsStreamerClick
-            .flatMap { tagsRepository.getTags().toObservable() }
+            .flatMap { tagsRepository.getTags(TagsSource.VIDEO).take(1) }
             .withLatestFrom(maxSelectedTags, BiFunction { tags, maxTags -> kotlin.Pair(tags, maxTags) })
 
         val viewerOverflowMenuItems = Observable.combineLatest(configRepository.viewersOverflowConfig, liveConfig,
@@ -1379,7 +1381,7 @@ class BroadcastViewModel @Inject constructor(
 
     var guidelineUrl: String? = null
 
-    private var heartbeatConfigValue: HeartbeatConfig? = null
+    var heartbeatConfigValue: HeartbeatConfig? = null
 
     var isBackgroundPauseEnabled = false
 
@@ -1499,6 +1501,17 @@ class BroadcastViewModel @Inject constructor(
                     { logErrorAndRetry(it) }
                 )
         )
+    }
+
+    /** The streamer's polls are on until a poll is created. */
+    val pollingEnabledObservable: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
+
+    /** Sends the viewer's free gift; freeGiftSentLiveData tells whether it went out. */
+    fun sendFreeGift(freeGift: SnsFreeGift) {
+        disposables += giftsRepository.sendFreeGift(freeGift.orderId)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeWith(BroadcastViewModelSendFreeGiftObserver(this))
     }
 
     fun fetchTopFans(broadcastId: String) {
@@ -1849,7 +1862,7 @@ class BroadcastViewModel @Inject constructor(
     }
 
     // Saves the stream tags of the video that the tags repository does not know yet
-    private fun updateStreamTags(video: SnsVideo): Completable {
+    fun updateStreamTags(video: SnsVideo): Completable {
         val streamTags = video.streamTags ?: emptyList()
         // Only the first emitted tag list is compared. If loading fails, nothing counts as known,
         // so every stream tag is saved. For example, stream tags [a, b] with known [b] save [a].

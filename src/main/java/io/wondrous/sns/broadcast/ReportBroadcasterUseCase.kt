@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class ReportBroadcasterUseCase @Inject constructor(
         configRepository: ConfigRepository,
-        private val videoRepository: VideoRepository
+        val videoRepository: VideoRepository
 ) {
 
     val isBlockEnabled =

@@ -3,6 +3,8 @@ package io.wondrous.sns.broadcast
 import com.selvetor.sns.features.SnsFeatures
 
 import io.reactivex.Observable
+import io.reactivex.functions.Function4
+import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowConfig
 import io.wondrous.sns.broadcast.guest.prefs.GuestNewIconTooltipPreference
 import io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCountPreference
 import io.wondrous.sns.data.ConfigRepository
@@ -59,4 +61,18 @@ class StreamerTooltipsUseCase @Inject constructor(
             .doOnNext { if (it) challengesStreamStartCountPreference.incrementStreamCount() }
             .map { it && challengesStreamStartCountPreference.shouldShowTooltip() }
             .distinctUntilChanged()
+
+    /** Which streamer menu tooltips to show, once for the buttons of this config. */
+    fun getTooltips(config: StreamerOverflowConfig): Observable<StreamerTooltipsConfig> {
+        val combiner = StreamerTooltipsConfigCombiner(config)
+        return Observable.combineLatest(
+            showNewGuestIconTooltip,
+            showNextGuestIconTooltip,
+            showGoalsStreamerMenuToolTip,
+            showNewChallengesMenuTooltip,
+            Function4 { newGuest: Boolean, nextGuest: Boolean, goals: Boolean, challenges: Boolean ->
+                combiner(newGuest, nextGuest, goals, challenges)
+            }
+        ).take(1)
+    }
 }

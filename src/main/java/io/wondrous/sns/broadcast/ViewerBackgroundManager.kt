@@ -2,7 +2,10 @@ package io.wondrous.sns.broadcast
 
 import android.app.Notification
 import android.content.Context
+import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import com.meetme.broadcast.BroadcastService
 import com.meetme.broadcast.VideoStreamer
 import com.meetme.broadcast.service.StreamBackgroundManager
 import io.reactivex.disposables.CompositeDisposable
@@ -15,17 +18,26 @@ import sns.core.R
  *  app visibility changes to the streamer.
  */
 class ViewerBackgroundManager(
-        private val context: Context,
+        val context: Context,
         appSpecifics: SnsAppSpecifics,
         broadcast: SnsVideo
 ) : StreamBackgroundManager {
 
     // the notification builder is only created when first needed
-    private val builder: NotificationCompat.Builder by lazy {
+    val builder: NotificationCompat.Builder by lazy {
         LiveBroadcastNotification.createBuilder(context, appSpecifics, broadcast)
     }
 
     val disposables = CompositeDisposable()
+
+    /**
+     * Sets the broadcaster's picture as the large icon and posts the notification again under the
+     * service's id, so it replaces the one shown.
+     */
+    fun updateLargeIcon(bitmap: Bitmap) {
+        builder.setLargeIcon(bitmap)
+        NotificationManagerCompat.from(context).notify(BroadcastService.NOTIF_ID, builder.build())
+    }
 
     override fun onEnteredForeground(streamer: VideoStreamer) {
         streamer.onAppVisibilityChange(false)

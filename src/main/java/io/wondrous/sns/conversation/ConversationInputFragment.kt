@@ -89,22 +89,22 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
     val chatRewardViewModel: ChatRewardedVideoViewModel by viewModels { viewModelFactory }
     val tooltipHelper = TooltipHelper()
 
-    private var onInputListener: OnInputListener? = null
+    var onInputListener: OnInputListener? = null
     lateinit var editText: EditText
-    private lateinit var stickerButton: View
+    lateinit var stickerButton: View
     private lateinit var giftButton: View
-    private lateinit var giftBox: LottieAnimationView
-    private lateinit var giftBoxOpening: LottieAnimationView
+    lateinit var giftBox: LottieAnimationView
+    lateinit var giftBoxOpening: LottieAnimationView
     lateinit var freeGiftButton: ImageView
-    private lateinit var videoCallingButton: ImageButton
-    private var sendVisibleAnimation: Animation? = null
-    private var sendGoneAnimation: Animation? = null
+    lateinit var videoCallingButton: ImageButton
+    var sendVisibleAnimation: Animation? = null
+    var sendGoneAnimation: Animation? = null
     var giftVisibleAnimation: Animation? = null
     var giftGoneAnimation: Animation? = null
 
-    private var farUserGender: Gender? = null
+    var farUserGender: Gender? = null
     var farUserName: String? = null
-    private lateinit var farUserTmgId: String
+    lateinit var farUserTmgId: String
     private var isRewardedVideoEnabled = false
     var freeGiftOffer: VideoGiftProduct? = null
     var rewardedVideoTooltipData: TooltipData? = null
@@ -118,7 +118,7 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
     @Inject
     lateinit var appSpecifics: SnsAppSpecifics
 
-    private var rewardProvider: RewardProvider? = null
+    var rewardProvider: RewardProvider? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

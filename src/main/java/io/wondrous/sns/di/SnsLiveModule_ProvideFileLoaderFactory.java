@@ -1,6 +1,6 @@
 package io.wondrous.sns.di;
 
-import io.wondrous.sns.SnsAppSpecifics$$ExternalSyntheticLambda0;
+import io.wondrous.sns.api.tmg.internal.SocketStatsInterceptor;
 
 import okhttp3.OkHttpClient;
 
@@ -21,7 +21,8 @@ public final class SnsLiveModule_ProvideFileLoaderFactory implements Factory<Sns
     OkHttpClient.Builder builder = new OkHttpClient.Builder();
     // The interceptor must be added to the builder before the client is created. Later changes to
     // the builder do not reach this client.
-    builder.addInterceptor(new SnsAppSpecifics$$ExternalSyntheticLambda0(2));
+    // Tags the file loader's sockets for the network statistics.
+    builder.addInterceptor(new SocketStatsInterceptor(sns.core.R.id.sns_socket_tag_generic));
     return new SnsFileLoader(new OkHttpClient(builder));
   }
 

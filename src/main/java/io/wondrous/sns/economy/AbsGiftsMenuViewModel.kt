@@ -24,6 +24,9 @@ import io.wondrous.sns.data.InventoryRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.VipRepository
 import io.wondrous.sns.data.economy.TmgGiftsSortHelper
+import io.wondrous.sns.data.economy.TmgGiftsSortOrder
+import io.wondrous.sns.data.exception.ConnectionFailedException
+import io.wondrous.sns.data.exception.TemporarilyUnavailableException
 import io.wondrous.sns.data.model.EmptyUserInventory
 import io.wondrous.sns.data.model.ProductLockReason
 import io.wondrous.sns.data.model.SnsBadgeTier
@@ -34,7 +37,9 @@ import io.wondrous.sns.data.model.gifts.GiftSource
 import io.wondrous.sns.data.model.gifts.ProductRequirements
 import io.wondrous.sns.data.model.gifts.hasSubscriptionRequirement
 import io.wondrous.sns.data.model.gifts.isLocked
+import io.wondrous.sns.economy.data.ProductCatalogState
 import io.wondrous.sns.economy.data.PurchasableMenuData
+import sns.option.toOption
 
 import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
@@ -78,12 +83,19 @@ abstract class AbsGiftsMenuViewModel(
     /**
      * Starts as none so the menu can be built before a recipient is known.
      */
-    val recipientUserIdSubject: BehaviorSubject<Option<String>> = BehaviorSubject.createDefault(Option.none<String>())
+    val recipientUserIdSubject: BehaviorSubject<Option<String>> = BehaviorSubject.createDefault<Option<String>>(Option.None)
 
     val showProductSelectedInfoDialog = MutableLiveData<AbsPurchasableMenuViewModel.SelectedProduct<VideoGiftProduct>>()
 
-    val showLevelProgress = configRepository.levelsConfig
-        .map { (it.inventoryLevels.supported || it.levels.supported) && it.inventoryLevels.isPrivateEnabled }
+    /** The viewer's level progress shows in the menu where the config enables it for this menu's gift source. */
+    val showLevelProgress: Observable<LevelsGiftsViewModel.LevelProgressType> = configRepository.levelsConfig
+        .map {
+            if (it.shouldShowLevelProgressView && !it.levelProgressInGiftMenuExcludedModes.contains(getGiftSource())) {
+                LevelsGiftsViewModel.LevelProgressType.VIEWER
+            } else {
+                LevelsGiftsViewModel.LevelProgressType.NONE
+            }
+        }
         .subscribeOn(Schedulers.io())
 
     /**
@@ -92,7 +104,7 @@ abstract class AbsGiftsMenuViewModel(
      */
     val navigateToSubscribePurchase: Observable<String> = subscriptionLockedProductSubject.switchMap {
         recipientUserIdSubject.take(1)
-            .filter { it.isDefined }
+            .filter { it.isDefined() }
             .map { it.orNull()!! }
     }
 
@@ -108,13 +120,13 @@ abstract class AbsGiftsMenuViewModel(
 
     val availableGifts: Observable<List<PurchasableMenuData<LockableVideoGiftProduct>>>
 
-    final override val isLoading: Observable<Boolean>
+    private val loading: Observable<Boolean>
 
-    final override val isInMaintenance: Observable<Boolean>
+    private val inMaintenance: Observable<Boolean>
 
-    final override val isNoConnection: Observable<Boolean>
+    private val noConnection: Observable<Boolean>
 
-    val learnMoreData: Observable<*>
+    val learnMoreData: Observable<LearnMoreData>
 
     init {
         val liveConfig = configRepository.liveConfig
@@ -122,20 +134,20 @@ abstract class AbsGiftsMenuViewModel(
             .refCount()
 
         subscriptionsConfig = liveConfig
-            .map { it.subscriptionsConfig }
+            .map { it.streamerSubscriptionConfig }
             .replay()
             .refCount()
 
         // Config errors disable cycled scrolling.
         isCycledScrollEnabledObservable = giftsConfig
             .map { config ->
-                config.supported && config.presentCyclingEnabled
+                config.cycledScrollEnabled
             }.onErrorReturnItem(false)
             .subscribeOn(Schedulers.io())
 
         // Inventory errors fall back to an empty inventory, so requirement checks see no items
         // instead of the menu failing.
-        val userInventory = inventoryRepository.userInventory
+        val userInventory = inventoryRepository.getUserInventory()
             .onErrorReturnItem(EmptyUserInventory)
             .subscribeOn(Schedulers.io())
             .replay()
@@ -143,10 +155,10 @@ abstract class AbsGiftsMenuViewModel(
 
         val vipTier = vipRepository.vipTier()
 
-        // Only a non-empty sort order enables reading showUnlockedGiftsFirst. Errors leave it
-        // false.
+        // Only the default sort order (no price order picked) reads showUnlockedGiftsFirst. Errors
+        // leave it false.
         disposables += giftsSortHelper.sortOrder
-            .filter { it.isNotEmpty() }
+            .filter { it == TmgGiftsSortOrder.DEFAULT }
             .switchMap { giftsConfig }
             .map { it.showUnlockedGiftsFirst }
             .onErrorReturnItem(false)
@@ -154,7 +166,7 @@ abstract class AbsGiftsMenuViewModel(
             .subscribe { showUnlockedGiftsFirst = it }
 
         val isGiftBatchingEnabled = liveConfig
-            .map { it.giftBatchingEnabled }
+            .map { it.giftStreakingConfig.enabled }
             .distinctUntilChanged()
 
         // toResult turns failures into Result values, so one shared download feeds the menu,
@@ -178,12 +190,13 @@ abstract class AbsGiftsMenuViewModel(
             .onErrorReturn { SnsBadgeTier.TIER_NONE }
 
         val isSubscriptionGiftsEnabled = isSubscriptionsActive
-            .switchIfTrue { giftsConfig.map { it.subscriptionGiftsEnabled } }
+            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.enabled } }
             .replay()
             .refCount()
 
+        // The current user's subscriptions, which subscription-locked gifts require.
         val availableBadges = isSubscriptionGiftsEnabled.switchIfTrueOrElseEmptyOption {
-            subscriptionsRepository.blockingUserSubscriptionsAvailableBadges
+            subscriptionsRepository.streamerSubscriptions().map { it.toOption() }
         }.distinctUntilChanged()
 
         val currentUserId = profileRepository.currentUserId().distinctUntilChanged()
@@ -191,13 +204,15 @@ abstract class AbsGiftsMenuViewModel(
         val canSubscribeToRecipient = isSubscriptionGiftsEnabled
             .switchIfTrueOrElseEmptyOption { recipientUserIdSubject }
             .switchMap {
-                // Receives null when there is no recipient or subscription gifts are off.
-                subscriptionsRepository.canSubscribe(it.orNull())
+                // No recipient, or subscription gifts off: nobody to subscribe to.
+                val recipientId = it.orNull()
+                if (recipientId == null) Observable.just(false) else subscriptionsRepository.canSubscribe(recipientId)
             }
             .distinctUntilChanged()
 
+        // A menu without purchasable gifts counts as empty.
         val giftsByCategory = giftMenuResult.success()
-            .map { it.categories }
+            .map { if (GiftsRepository.hasPurchasableGifts(it)) it else emptyList() }
 
         // re-emits the last gift menu whenever a menu refresh is requested
         val giftCategories = Observable.merge(
@@ -209,9 +224,13 @@ abstract class AbsGiftsMenuViewModel(
 
         // The vault counts as locked only when a key is configured and the user's inventory lacks
         // that item. A null or empty key never locks it.
-        val vaultAvailability = vaultGiftConfig.switchMap { keyValue ->
+        val vaultAvailability = vaultGiftConfig.switchMap { config ->
+            val keyValue = config.keyValueToUnlockVault
             userInventory.map { inventory ->
-                VaultAvailability(!keyValue.isNullOrEmpty() && !inventory.hasItem(keyValue), keyValue)
+                VaultAvailability(
+                    !keyValue.isNullOrEmpty() && inventory.getQuantity(config.inventoryKeyToUnlockVault ?: keyValue) <= 0,
+                    keyValue
+                )
             }
         }
 
@@ -239,25 +258,39 @@ abstract class AbsGiftsMenuViewModel(
             recipientUserIdSubject,
             currentUserId
         ) { categories, gifts, tier, inventory, badges, canSubscribe, recipientId, userId ->
-            categories.map { category ->
+            categories.map { (tab, tabCategories) ->
+                val now = clock.currentTime()
+                val products = gifts
+                    // Onboarding gifts and the exclusive and vault tabs show only gifts that are
+                    // not hidden to this user.
+                    .filter { gift ->
+                        (tab !== PurchasableMenuTab.EXCLUSIVE && tab !== PurchasableMenuTab.VAULT && !gift.isOnboardingGift) ||
+                            computeState(gift, tier, inventory, badges, canSubscribe, recipientId.orNull(), userId) !is UnlockableProductState.Hidden
+                    }
+                    .filter { !showOnlyPremiumGifts || it.isPremium }
+                    .filter { !(it.isOnboardingGift && hideOnboardingGift) }
+                    // A tab without categories takes every gift; otherwise a gift needs one of them.
+                    .filter { gift -> tabCategories.isEmpty() || gift.categoryTags.orEmpty().any { it in tabCategories } }
+                    .filter { gift -> gift.expirationTime.let { it == null || it - now > 0L } }
+                    .mapNotNull { gift ->
+                        val state = computeState(
+                            gift,
+                            tier,
+                            inventory,
+                            badges,
+                            canSubscribe,
+                            recipientId.orNull(),
+                            userId
+                        )
+                        // Hidden gifts are dropped from the menu entirely. Locked ones stay,
+                        // wrapped with their lock state.
+                        if (state is UnlockableProductState.Hidden) null else LockableVideoGiftProduct(gift, state)
+                    }
+                    .let { list -> if (showUnlockedGiftsFirst) list else list.sortedBy { it.product.purchaseValue.amount } }
                 PurchasableMenuData(
-                    category,
-                    gifts[category].orEmpty()
-                        .filter { !showOnlyPremiumGifts || it.isPremium }
-                        .mapNotNull { gift ->
-                            val state = computeState(
-                                gift,
-                                tier,
-                                inventory,
-                                badges,
-                                canSubscribe,
-                                recipientId.orNull(),
-                                userId
-                            )
-                            // Hidden gifts are dropped from the menu entirely. Locked ones stay,
-                            // wrapped with their lock state.
-                            if (state is UnlockableProductState.Hidden) null else LockableVideoGiftProduct(gift, state)
-                        }
+                    tab,
+                    if (products.isEmpty()) ProductCatalogState.EmptyGeneric else ProductCatalogState.Content,
+                    products
                 )
             }
         }
@@ -269,9 +302,8 @@ abstract class AbsGiftsMenuViewModel(
                         it.product.id in hiddenGifts ||
                             (vault.isVaultLocked && it.product.id == vault.keyValueToUnlock)
                     }
-                    PurchasableMenuData(
-                        data.category,
-                        if (showUnlockedGiftsFirst) {
+                    data.copy(
+                        products = if (showUnlockedGiftsFirst) {
                             // false sorts before true, so unlocked gifts come first. sortedBy is
                             // stable, so the config order holds within each group.
                             products.sortedBy { it.lockedState !is UnlockableProductState.Unlocked }
@@ -286,7 +318,7 @@ abstract class AbsGiftsMenuViewModel(
 
         // signal that the list is loading while the gifts are being updated
         // or the menu has not been downloaded yet
-        isLoading = Observable.merge(
+        loading = Observable.merge(
             giftsRepository.updatingGifts()
                 .filter { it == getGiftSource() }
                 .map { true },
@@ -296,15 +328,15 @@ abstract class AbsGiftsMenuViewModel(
 
         // Maintenance is matched by equality with the exception object, while no-connection is
         // matched by type.
-        isInMaintenance = giftMenuResult.map {
-            it is Result.Error && it.throwable == InMaintenanceException
+        inMaintenance = giftMenuResult.map {
+            it.error is TemporarilyUnavailableException
         }
-        isNoConnection = giftMenuResult.map {
-            it is Result.Error && it.throwable is NoConnectionException
+        noConnection = giftMenuResult.map {
+            it.error is ConnectionFailedException
         }
 
         learnMoreData = vipTierLockedProductSubject.withLatestFrom(liveConfig) { product, config ->
-            product to config.vipBadgeInfo
+            LearnMoreData(SnsBadgeTier.findByLevel(product.vipTier), config.vipBadgeInfo.learnMoreUrl, config.vipBadgeInfo.isModal)
         }
 
         // locked gifts are reported instead of being kept as the selected product
@@ -343,7 +375,7 @@ abstract class AbsGiftsMenuViewModel(
         }
             .filter { it.second }
             .switchMap { Observable.just(it.first) }
-            .filter { it.isDefined }
+            .filter { it.isDefined() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 filteredSelectedProduct.value = it.orNull()
@@ -364,15 +396,13 @@ abstract class AbsGiftsMenuViewModel(
     }
 
     final override fun getCategoriesForTabs(menuTab: PurchasableMenuTab): Observable<List<String>> =
-        giftsConfig.map { config ->
-            when (menuTab) {
-                SendGiftsTab -> config.getSelectableCategories()
-                PerksGiftsTab -> config.getInventoryCategories()
-                FilterGiftsTab -> config.getFilterCategories()
-                SentGiftsTab -> config.getSentCategories()
-                VaultGiftsTab -> config.getVaultCategories()
-            }
-        }
+        giftsConfig.map { config -> config.categoriesFor(menuTab.tabId) }
+
+    final override fun isLoading(): Observable<Boolean> = loading
+
+    final override fun isInMaintenance(): Observable<Boolean> = inMaintenance
+
+    final override fun isNoConnection(): Observable<Boolean> = noConnection
 
     final override fun getPurchasableMenuData() = availableGifts
 

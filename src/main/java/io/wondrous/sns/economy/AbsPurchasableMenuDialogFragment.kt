@@ -320,19 +320,19 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             }
         })
 
-        viewModel.isInMaintenance.observe { on ->
+        viewModel.isInMaintenance().observe { on ->
             if (on) {
                 multiStateView.showErrorGeneric()
             }
         }
 
-        viewModel.isNoConnection.observe { on ->
+        viewModel.isNoConnection().observe { on ->
             if (on) {
                 multiStateView.showErrorNetwork()
             }
         }
 
-        viewModel.isLoading.observe { isLoading ->
+        viewModel.isLoading().observe { isLoading ->
             if (isLoading) {
                 multiStateView.showLoading()
             } else {

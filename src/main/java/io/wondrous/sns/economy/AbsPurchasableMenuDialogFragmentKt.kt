@@ -81,7 +81,9 @@ abstract class AbsPurchasableMenuDialogFragmentKt<T : Product, V : AbsPurchasabl
             tvBalance.isVisible = balanceInfo != null
             balanceInfo?.let {
                 tvBalance.text = balanceInfo.formattedBalance
-                TextViewCompat.setCompoundDrawableTintList(tvBalance, ColorStateList.valueOf(balanceInfo.colors.text))
+                val darkMode = (resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+                    android.content.res.Configuration.UI_MODE_NIGHT_YES
+                TextViewCompat.setCompoundDrawableTintList(tvBalance, ColorStateList.valueOf(balanceInfo.colors.getColor(darkMode)))
             }
         }
 

@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.SnsEconomyManager
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.config.EconomyConfig
 import io.wondrous.sns.data.config.EmptyBalanceCustomization
 import io.wondrous.sns.data.config.GiftsConfig
 import io.wondrous.sns.data.config.LiveConfig
@@ -59,7 +60,7 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
 
     @JvmField
     val isRechargeMenuCustomizationEnabled: Observable<Boolean> =
-        configRepository.getEconomyConfig().map { it.rechargeMenuCustomizationEnabled }
+        configRepository.getEconomyConfig().map { it.rechargeCustomization.rechargeMenuItems.enabled }
 
     /**
      * The feature flag is read once, at construction.
@@ -161,8 +162,11 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
         // Only the current menu snapshot is searched. A product not found gives a null product,
         // and errors end with no selection.
         return getPurchasableMenuData().take(1).map { menuData ->
-            val item = menuData.firstOrNull { it.product == selectedVideo.product }
-            SelectedProduct(item?.product, selectedVideo.isLongCLick)
+            // The menu may hold the gift itself or a lockable wrapper of it.
+            val item = menuData.flatMap { it.products }.firstOrNull {
+                it == selectedVideo.product || (it as? LockableVideoGiftProduct)?.product == selectedVideo.product
+            }
+            SelectedProduct(item, selectedVideo.isLongCLick)
         }.onErrorResumeNext(Observable.empty())
     }
 
@@ -170,7 +174,7 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
      * Shared so every subscriber reuses one config subscription while any is active.
      */
     val vaultGiftConfig = configRepository.getGiftsConfig()
-        .map(GiftsConfig::vaultGift)
+        .map(GiftsConfig::vaultGiftConfig)
         .replay()
         .refCount()
 
@@ -224,26 +228,15 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
         selectedTab = LiveDataUtils.toLiveDataStream(selectedTabStream)
 
         currencyCodeForTab = selectedTabStream
-            .map(PurchasableMenuTab::tabKey)
-            .switchMap { tabId ->
-                configRepository.getEconomyConfig()
-                    .map { it.toolingTabDynamicCurrencyEnabled }
-                    .switchMap { dynamicCurrencyEnabled ->
-                        Observable.just(
-                            if (dynamicCurrencyEnabled) {
-                                // With dynamic currency, HEARTS_KEY maps to HEART and an unknown
-                                // key falls back to BOLT. With it off, every tab uses BOLT.
-                                when (tabId) {
-                                    PurchasableMenuTab.BOLTS_KEY -> SnsCurrencies.BOLT
-                                    PurchasableMenuTab.HEARTS_KEY -> SnsCurrencies.HEART
-                                    PurchasableMenuTab.COINS_KEY -> SnsCurrencies.COINS
-                                    else -> SnsCurrencies.BOLT
-                                }
-                            } else {
-                                SnsCurrencies.BOLT
-                            }
-                        )
+            .switchMap { tab ->
+                // The tab's currency from the gifts config, else the economy's default currency.
+                Observable.combineLatest(
+                    configRepository.getGiftsConfig(),
+                    configRepository.getEconomyConfig(),
+                    BiFunction { gifts: GiftsConfig, economyConfig: EconomyConfig ->
+                        gifts.currencyFor(tab.tabId, economyConfig.defaultCurrencyCode) ?: economyConfig.defaultCurrencyCode
                     }
+                )
             }
             .distinctUntilChanged(Functions.identity())
             .replay()
@@ -260,17 +253,17 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
         balanceInfo = wallets
             .switchMap { wallet ->
                 val emptyBalanceConfig = configRepository.getEconomyConfig()
-                        .map { it.emptyBalanceCustomization }
+                        .map { it.rechargeCustomization.emptyBalanceCustomization }
 
                 Observable.combineLatest(
-                    wallet.getBalance(),
+                    wallet.balance,
                     emptyBalanceConfig,
                     BiFunction { balance: CurrencyBalance, customization: EmptyBalanceCustomization ->
                         BalanceInfo(
-                            imageId = wallet.currency.iconResourceId,
-                            amount = economyManager.formatCurrencyAmount(balance.balance),
-                            isBalanceEmpty = customization.enabled && balance.balance <= customization.triggerValue,
-                            themeColors = customization.colors
+                            iconResourceId = wallet.currency.iconResourceId,
+                            formattedBalance = economyManager.formatCurrencyAmount(balance.balance),
+                            highlight = customization.enabled && balance.balance <= customization.triggerValue,
+                            colors = customization.colors
                         )
                     }
                 )
@@ -278,7 +271,7 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
 
         currencyAmount = LiveDataUtils.toLiveDataStream(
             wallets
-                .switchMap { wallet -> wallet.getBalance() }
+                .switchMap { wallet -> wallet.balance }
                 .map { it.balance }
         )
     }

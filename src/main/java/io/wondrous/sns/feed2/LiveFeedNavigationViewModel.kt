@@ -1,5 +1,6 @@
 package io.wondrous.sns.feed2
 
+import io.wondrous.sns.data.model.SnsUserDetails.Companion.activeBroadcastId
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.lifecycle.MutableLiveData
@@ -141,7 +142,7 @@ abstract class LiveFeedNavigationViewModelKt(
                 display.show.userId.toString(),
                 listOf(StreamerProfileParams.BROADCAST.value)
             )
-                .map { profile -> ShowDisplayBroadcast(display, profile.broadcast?.objectId.toOption()) }
+                .map { profile -> ShowDisplayBroadcast(display, profile.activeBroadcastId().toOption()) }
                 .toObservable()
                 .toResult()
                 .success()
@@ -230,7 +231,7 @@ abstract class LiveFeedNavigationViewModelKt(
     val openBroadcast: Observable<OpenBroadcast> = Observable.merge(
         openShowBroadcast,
         userAnnouncementProfile
-            .map { it.profile.broadcast?.objectId.toOption() }
+            .map { it.profile.activeBroadcastId().toOption() }
             .defined()
             .map { broadcastId -> OpenBroadcast(id = broadcastId, source = "announcement") }
     )
@@ -240,7 +241,7 @@ abstract class LiveFeedNavigationViewModelKt(
      * instead, so each resolved user announcement takes exactly one of the two paths.
      */
     val openProfile = userAnnouncementProfile
-        .filter { it.profile.broadcast == null }
+        .filter { it.profile.activeBroadcastId() == null }
 
     // feedback announcements
 

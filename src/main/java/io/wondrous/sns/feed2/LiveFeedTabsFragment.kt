@@ -113,9 +113,9 @@ class LiveFeedTabsFragment :
 
     lateinit var mNavViewModel: LiveFeedNavigationViewModel
     lateinit var mLiveBonusViewModel: LiveBonusViewModel
-    private lateinit var mOnboardingViewModel: LiveOnboardingViewModel
-    private lateinit var mFaceUnityLoadViewModel: FaceUnityAILoadViewModel
-    private lateinit var mNavigator: NavigationController
+    lateinit var mOnboardingViewModel: LiveOnboardingViewModel
+    lateinit var mFaceUnityLoadViewModel: FaceUnityAILoadViewModel
+    lateinit var mNavigator: NavigationController
 
     @Inject
     lateinit var mTracker: CompositeSnsTracker
@@ -123,54 +123,54 @@ class LiveFeedTabsFragment :
     @Inject
     lateinit var permissionStateEventsTracker: SnsPermissionStateEventsTracker
 
-    private lateinit var mFabToolsButton: View
-    private lateinit var mFabFiltersButton: View
-    private lateinit var mFabGoLiveButton: View
+    lateinit var mFabToolsButton: View
+    lateinit var mFabFiltersButton: View
+    lateinit var mFabGoLiveButton: View
 
-    private lateinit var mLiveBonusContainer: View
-    private lateinit var mLiveBonusLottie: LottieAnimationView
+    lateinit var mLiveBonusContainer: View
+    lateinit var mLiveBonusLottie: LottieAnimationView
 
-    private lateinit var mFeedMenuView: FeedMenuView
-    private var mTabLayout: TabLayout? = null
-    private var mPager: DisableableViewPager? = null
-    private var mAppBarLayout: AppBarLayout? = null
-    private var mAnnouncementsHolder: AnnouncementsMarqueeHolder? = null
-    private lateinit var mNextDateTabLayoutHolder: NextDateTabLayoutHolder
-    private var mForYouPreviewStreamsLayoutHolder: ForYouPreviewStreamsLayoutHolder? = null
-    private var mTabLayoutContainer: View? = null
+    lateinit var mFeedMenuView: FeedMenuView
+    var mTabLayout: TabLayout? = null
+    var mPager: DisableableViewPager? = null
+    var mAppBarLayout: AppBarLayout? = null
+    var mAnnouncementsHolder: AnnouncementsMarqueeHolder? = null
+    lateinit var mNextDateTabLayoutHolder: NextDateTabLayoutHolder
+    var mForYouPreviewStreamsLayoutHolder: ForYouPreviewStreamsLayoutHolder? = null
+    var mTabLayoutContainer: View? = null
     private lateinit var mTabBottomBorder: LiveTabBottomBorder
 
-    private val mCurrentTabs = mutableListOf<LiveFeedTab>()
-    private lateinit var mAdapter: LiveFeedTabsAdapter
+    val mCurrentTabs = mutableListOf<LiveFeedTab>()
+    lateinit var mAdapter: LiveFeedTabsAdapter
 
     @Nullable
-    private var mActionBarBackground: Drawable? = null
+    var mActionBarBackground: Drawable? = null
 
-    private var mStatusBarColor = 0
+    var mStatusBarColor = 0
     @Nullable
     private var mTabLayoutBackground: Drawable? = null
     @ColorInt
-    private var mDateTabColor = 0
+    var mDateTabColor = 0
     @ColorInt
     private var mDateTabColorDark = 0
     @ColorInt
-    private var mDateTabSearchIconColor = 0
+    var mDateTabSearchIconColor = 0
     @ColorInt
-    private var mDateTabScheduleIconColor = 0
+    var mDateTabScheduleIconColor = 0
     @ColorInt
-    private var mDateTabLeaderboardIconColor = 0
+    var mDateTabLeaderboardIconColor = 0
     @ColorInt
     private var mDateTabSelectedTextColor = 0
     @ColorInt
     private var mDateTabDeselectedTextColor = 0
     @ColorInt
-    private var mDateActionBarTitleColor = 0
+    var mDateActionBarTitleColor = 0
     @ColorInt
     private var mTabSelectedTextColor = 0
     @ColorInt
     private var mTabDeselectedTextColor = 0
 
-    private var mDefaultSystemUiVisibility = 0
+    var mDefaultSystemUiVisibility = 0
 
     override fun createInjector(): SnsInjector<LiveFeedTabsFragment> = SnsInjector { snsComponent().feedComponent().inject(it) }
 
@@ -680,7 +680,7 @@ class LiveFeedTabsFragment :
 
     // END lifecycle
 
-    private val mFabGoLiveButtonListener = ViewTreeObserver.OnGlobalLayoutListener {
+    val mFabGoLiveButtonListener = ViewTreeObserver.OnGlobalLayoutListener {
         // Reports the Go Live button's measured width after every global layout pass while the
         // fragment is resumed.
         mViewModel.onGoLiveButtonLaidOut(mFabGoLiveButton.measuredWidth)
@@ -753,7 +753,7 @@ class LiveFeedTabsFragment :
         }
     }
 
-    private val mTabSwitchedListener: SnsTabSwitchedListener = object : SnsTabSwitchedListener() {
+    val mTabSwitchedListener: SnsTabSwitchedListener = object : SnsTabSwitchedListener() {
         override fun onTabChanged(fromTab: TabLayout.Tab, toTab: TabLayout.Tab) {
             // Tab switches whose positions fall outside the adapter's current list are not
             // tracked, for example while the tab list is being rebuilt.
@@ -770,7 +770,7 @@ class LiveFeedTabsFragment :
         }
     }
 
-    private fun setupTabLayout() {
+    fun setupTabLayout() {
         mTabLayout?.run {
             addOnTabSelectedListener(mTabSelectedListener)
             addOnTabSelectedListener(mTabSwitchedListener)
@@ -828,7 +828,7 @@ class LiveFeedTabsFragment :
         }
     }
 
-    private fun switchToTab(tab: LiveFeedTab?) {
+    fun switchToTab(tab: LiveFeedTab?) {
         // The tools menu is hidden even when the tab is null or absent from the current list; in
         // that case the pager stays where it is.
         mNavViewModel.mOpenToolsEvent.value = HideToolsMenu
@@ -839,7 +839,7 @@ class LiveFeedTabsFragment :
         mPager?.currentItem = position
     }
 
-    private fun updateStatusAndActionBarsColors(drawable: Drawable?, @ColorInt statusBarColor: Int, @ColorInt titleColor: Int, systemUiVisibility: Int) {
+    fun updateStatusAndActionBarsColors(drawable: Drawable?, @ColorInt statusBarColor: Int, @ColorInt titleColor: Int, systemUiVisibility: Int) {
         if (mFeatures.isActive(SnsFeature.NEXT_DATE) && mAppSpecifics.canChangeTopBarColors()) {
             // change the status bar color
             if (mStatusBarColor != -1) {
@@ -875,7 +875,7 @@ class LiveFeedTabsFragment :
         }
     }
 
-    private fun addTabTitleOverride(title: Option<String>, tab: LiveFeedTab) {
+    fun addTabTitleOverride(title: Option<String>, tab: LiveFeedTab) {
         // An empty option changes nothing. The override is stored in the adapter's map, and the
         // visible tab text is updated only if that tab is currently listed.
         title.orNull()?.run {

@@ -27,7 +27,7 @@ class FollowerBlastViewModel @Inject constructor(
     val followBlast = followBlastMessage
             .switchMap { message ->
                 followRepository.sendFollowersBlast(message)
-                        .toObservable<Void>()
+                        .toObservable()
                         .subscribeOn(Schedulers.io())
                         .map { Result.success(it) }
                         .onErrorReturn { Result.fail(it) }

@@ -1,9 +1,11 @@
 package io.wondrous.sns.liveonboarding
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.liveonboarding.OnboardingType
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -45,4 +47,32 @@ class LiveOnboardingCacheUseCase @Inject constructor(
     fun getBoolean(type: OnboardingType): Observable<Boolean> =
         currentUserCache.map { it[keyOnboardingStep(type)] ?: false }
 
+    /** Marks the onboarding step of [type] as done for the current user. */
+    fun setOnboardingCompleted(type: OnboardingType): Completable =
+        currentUserCache.firstOrError()
+            .doOnSuccess { it[keyOnboardingStep(type)] = true }
+            .ignoreElement()
+
+    /** Sets the flag of [type] for the current user; emits once it is set. */
+    fun setBoolean(type: OnboardingType): Observable<Unit> =
+        currentUserCache.take(1)
+            .map { it[keyOnboardingStep(type)] = true }
+
+    /** The onboarding flags of every user seen since start, by user id. */
+    class AllUserCache {
+        private val caches = ConcurrentHashMap<String, UserCache>()
+
+        operator fun get(userId: String): UserCache = caches.getOrPut(userId) { UserCache() }
+    }
+
+    /** One user's onboarding flags, by step key. */
+    class UserCache {
+        private val values = ConcurrentHashMap<String, Boolean>()
+
+        operator fun get(key: String): Boolean? = values[key]
+
+        operator fun set(key: String, value: Boolean) {
+            values[key] = value
+        }
+    }
 }

@@ -72,7 +72,7 @@ class LiveOnboardingViewModel @Inject constructor(
                         onboardingConfig,
                         cache.getBoolean(OnboardingType.STREAMER_FIRST_GIFT),
                         BiFunction { config: LiveOnboardingConfig, alreadyShown: Boolean ->
-                            (config.isStreamerFirstGiftEnabled && streamerNotReceivedGift && !alreadyShown) to config.streamerFirstGiftDelay
+                            (config.streamerFirstGiftDialogEnabled && streamerNotReceivedGift && !alreadyShown) to config.streamerFirstGiftDialogDelaySec
                         })
             }
             .filter { it.first }
@@ -93,7 +93,7 @@ class LiveOnboardingViewModel @Inject constructor(
                             // onboardingShown. A Completable emits no items, so this type
                             // completes without emitting.
                             OnboardingType.NUE_LIVE_TAB -> {
-                                promotionRepo.markLiveNueCompleted()
+                                promotionRepo.onOnboardingShown(type)
                                         .onErrorComplete()
                                         .toObservable<Unit>()
                             }
@@ -128,7 +128,7 @@ class LiveOnboardingViewModel @Inject constructor(
                             BiFunction { isActive: Boolean, config: LiveOnboardingConfig -> isActive to config })
                     .filter { it.first }
                     .switchMap { (_, config) ->
-                        Observable.timer(config.viewerActionsDelay.toLong(), TimeUnit.SECONDS)
+                        Observable.timer(config.viewerGiftingTriggerInterval.toLong(), TimeUnit.SECONDS)
                     }
                     .withLatestFrom(isViewerOnboardingActive, BiFunction { _: Long, isActive: Boolean -> isActive })
                     .filter { it }
@@ -162,11 +162,11 @@ class LiveOnboardingViewModel @Inject constructor(
     }
 
     /**
-     * Hides only when onboarding is completed, the cooldown is active and disableVideoActions is
-     * set. A COMPLETED arriving before the config or cooldown has emitted is dropped.
+     * Hides only when onboarding is finished, the cooldown is active and disableVideoActions is
+     * set. A FINISHED arriving before the config or cooldown has emitted is dropped.
      */
     val hideOnboardingViews: Observable<Unit> = cooldownUseCase.onboardingState
-            .filter { it == ViewerOnboardingState.COMPLETED }
+            .filter { it == ViewerOnboardingState.FINISHED }
             .withLatestFrom(
                     onboardingConfig,
                     cooldownUseCase.isCooldownActive,
@@ -178,10 +178,10 @@ class LiveOnboardingViewModel @Inject constructor(
             .map { }
 
     init {
-        // Only the first COMPLETED state closes the viewer gift onboarding. firstOrError errors if
+        // Only the first FINISHED state closes the viewer gift onboarding. firstOrError errors if
         // the state stream ends first.
         cooldownUseCase.onboardingState
-                .filter { it == ViewerOnboardingState.COMPLETED }
+                .filter { it == ViewerOnboardingState.FINISHED }
                 .map { onOnboardingClose(OnboardingType.VIEWER_FIRST_GIFT, true) }
                 .firstOrError()
                 .subscribeOn(Schedulers.io())

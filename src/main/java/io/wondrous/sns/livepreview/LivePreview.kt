@@ -43,7 +43,7 @@ class LivePreview @JvmOverloads constructor(
 
     var videoItemListIndex: Int = 0
 
-    private lateinit var livePreview: View
+    lateinit var livePreview: View
     lateinit var livePreviewLoadingContainer: View
     private lateinit var hotDatesNextBtn: View
     private lateinit var hotDatesNextBtnLoading: View
@@ -57,7 +57,7 @@ class LivePreview @JvmOverloads constructor(
     lateinit var favoritesTitle: TextView
     lateinit var nearbyDatesTitle: TextView
     lateinit var nearbyDatesLiveDistance: SnsLivePreviewDistanceLabelView
-    private lateinit var livePreviewVideoContainer: FrameLayout
+    lateinit var livePreviewVideoContainer: FrameLayout
     lateinit var livePreviewStreamerName: TextView
     lateinit var livePreviewFrameHeartsLeft: View
     lateinit var livePreviewFrameHeartsRight: View

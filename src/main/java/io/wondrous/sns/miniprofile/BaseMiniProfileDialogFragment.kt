@@ -47,8 +47,8 @@ abstract class BaseMiniProfileDialogFragment<T : BaseMiniProfileDialogFragment<T
      * The lambda reads mPhotoViewPager only when it is called, so calling the navigator before
      * that field is assigned throws.
      */
-    protected val photoNavigator: BasePhotosAdapter.PhotoNavigator by lazy {
-        BasePhotosAdapter.PhotoNavigator { position -> mPhotoViewPager.currentItem = position }
+    protected val photoNavigator: (Int) -> Unit by lazy {
+        { position: Int -> mPhotoViewPager.currentItem = position }
     }
 
     lateinit var mPhotosAdapter: PhotosAdapter
@@ -160,7 +160,7 @@ abstract class BaseMiniProfileDialogFragment<T : BaseMiniProfileDialogFragment<T
                         mEconomyManager.incrementOptimisticBalance(-product.purchaseValue)
                     },
                     {
-                        toast(sns.common.ui.R.string.sns_api_unknown_error_relogging)
+                        toast(sns.common.ui.R.string.sns_api_unknown_error_relogging, Toast.LENGTH_SHORT)
                     }
                 )
         }

@@ -30,6 +30,28 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
+import com.meetme.util.android.Bundles
+import io.wondrous.sns.LiveUtils
+import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.androidx.core.toast
+import io.wondrous.sns.block.BlockDurationMenuFragment
+import io.wondrous.sns.data.exception.TemporarilyUnavailableException
+import io.wondrous.sns.data.model.LiveDataEvent
+import io.wondrous.sns.data.model.RemoveFromStreamResult
+import io.wondrous.sns.data.model.SnsBadgeTier
+import io.wondrous.sns.data.model.SnsBouncer
+import io.wondrous.sns.data.model.SnsTopFansLeaderboardViewer
+import io.wondrous.sns.data.model.SocialMediaInfo
+import io.wondrous.sns.levels.info.viewer.LevelsViewerLevelUpInfoDialog
+import io.wondrous.sns.streamerprofile.StreamerProfileFragmentManager
+import io.wondrous.sns.tracking.TrackingEvent
+import io.wondrous.sns.ui.BroadcastViewersFragment
+import io.wondrous.sns.ui.fragments.mediapicker.MediaPickerBottomSheetDialogFragment
+import java.text.NumberFormat
+import sns.media.picker.MediaPickerUri
 
 import androidx.annotation.AttrRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -74,6 +96,7 @@ import io.wondrous.sns.data.model.userids.UserIds
 import io.wondrous.sns.data.rx.SingleSubscriber
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.interceptor.ActionType
 import io.wondrous.sns.levels.view.badge.profile.ViewerLevelBadgeView
@@ -154,7 +177,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
     }
 
     override val injector = SnsInjector<MiniProfileDialogFragment> { fragment ->
-        fragment.snsComponent().inject(fragment)
+        fragment.snsFragmentComponent().miniProfileComponent().inject(fragment)
     }
 
     /**
@@ -405,7 +428,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
             val details = getUserDetails(miniProfile)
             // Becomes null while no user details are loaded.
             savedFollowState = if (details != null) {
-                details.relations.isFollowing
+                details.relations.following
             } else {
                 null
             }
@@ -442,7 +465,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         // A null label clears the text.
         mViewModel.lastActiveLabel.observe(this) { lastActiveStatus: CharSequence? -> lastActiveTextView.text = lastActiveStatus }
         mViewModel.userPhotos.observe(this) {
-            mPhotosAdapter.setPhotos(it)
+            mPhotosAdapter.submitList(it)
         }
         mViewModel.isBouncerBadgeVisible.observe(this) {
             bouncerBadge.isVisible = it
@@ -457,7 +480,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
             applyVipLayout()
         }
         mViewModel.isChatEnabled.observe(this) { profile: ProfileActionButton.ChatEnablement ->
-            profileActionBtn.setChatEnablement(profile)
+            applyChatEnablement(profile)
             // if user cannot Say Hi or Chat - show reason why
             if (!profile.isEnabled
                 && !args.isViewingBroadcaster
@@ -628,12 +651,12 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
             getUserDetails(mViewModel.miniProfileLiveData.value)?.let { report(it, false) }
         }
 
-        profileActionBtn.setListener(object :
+        profileActionBtn.listener = object :
             ProfileActionButton.OnProfileActionButtonClick {
             override fun onClick(buttonType: ProfileActionButton.ButtonType) {
                 onProfileActionBtnClick(buttonType)
             }
-        })
+        }
 
         topStreamerBadge.setOnClickListener { onTopStreamerBadgeClick() }
         topGifterBadge.setOnClickListener { onTopGifterBadgeClick() }
@@ -685,13 +708,13 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
                 levelsBadge?.let { badge ->
                     when (levelState) {
                         is MiniProfileUserViewerLevelState.HasUserViewerLevel -> {
-                            badge.onUserLevelSuccess(levelState.userLevel, levelState.source, topLevelsIncrement = true)
+                            badge.applyLevel(levelState.userLevel)
                             badge.isVisible = levelState.badgeEnabled
                         }
                         is MiniProfileUserViewerLevelState.NoLevel, MiniProfileUserViewerLevelState.Error -> {
                             // A missing level and an error both hide and reset the badge.
                             badge.isGone = true
-                            badge.reset()
+                            badge.applyLevel(null)
                         }
                         MiniProfileUserViewerLevelState.Initialized -> {
                             // Do nothing. Initialized signifies the state after the observer is set.
@@ -717,11 +740,11 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
 
         val cameraMediaPickerArgs = MediaPickerModeArgs.Camera()
         val galleryMediaPickerArgs = MediaPickerModeArgs.Gallery(
-            supportedIntentMimeTypes = listOf("image/jpeg", "image/png")
+            mimeTypes = listOf("image/jpeg", "image/png")
         )
         val selectionMediaPickerArgs = MediaPickerModeArgs.Selection(
-            cameraArgs = cameraMediaPickerArgs,
-            galleryArgs = galleryMediaPickerArgs
+            cameraModeArgs = cameraMediaPickerArgs,
+            galleryModeArgs = galleryMediaPickerArgs
         )
         // An empty input opens the picker with camera and gallery (JPEG and PNG only). Otherwise
         // the typed message is sent.
@@ -754,8 +777,10 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         mViewModel.deleteUserErrorLiveData.observe(viewLifecycleOwner) { onDeleteUserError(it) }
         mViewModel.removeFromStreamSuccessLiveData.observe(viewLifecycleOwner) { onRemoveFromStreamResult(it) }
         mViewModel.removeFromStreamErrorLiveData.observe(viewLifecycleOwner) { onRemoveFromStreamError(it) }
-        LiveDataUtils.observe(mViewModel.reportBroadcaster, viewLifecycleOwner) { data ->
-            report(data.userDetails, data.showReportDialogBox)
+        // A broadcaster report sent without the reasons sheet closes the profile with thanks.
+        LiveDataUtils.observe(mViewModel.reportBroadcaster, viewLifecycleOwner) { sent ->
+            if (sent) longToast(CommonR.string.sns_report_thanks)
+            dismissAllowingStateLoss()
         }
         LiveDataUtils.observe(mViewModel.socialMediaInfo, viewLifecycleOwner) { openOrShowSocialMedia(it) }
         LiveDataUtils.observe(mViewModel.openSocialMedia, viewLifecycleOwner) { openSocialMedia(it) }
@@ -780,20 +805,11 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         LiveDataUtils.observe(mViewModel.openStreamerProfile, viewLifecycleOwner) {
             openStreamerProfile(it.profileToOpen, it.requestCode, true /* fromDisplayName */)
         }
-        LiveDataUtils.observe(mViewModel.subscriberBadgeOption, viewLifecycleOwner) { options ->
-            if (options.isTiered && options.subBadgeLiveIconEnabled) {
-                subscriberBadge.setImageResource(R.drawable.sns_ic_sub_badge)
-                ImageViewCompat.setImageTintList(
-                    subscriberBadge,
-                    ColorStateList.valueOf(options.tier.color)
-                )
-            } else {
-                ImageViewCompat.setImageTintMode(
-                    subscriberBadge,
-                    PorterDuff.Mode.SRC_IN
-                )
-                ImageViewCompat.setImageTintList(subscriberBadge, null)
-                subscriberBadge.setImageResource(R.drawable.sns_ic_sub_badge_color)
+        LiveDataUtils.observe(mViewModel.subscriberBadgeUrl, viewLifecycleOwner) { url ->
+            // An empty Option hides the badge and skips the image load.
+            subscriberBadge.isVisible = url.isDefined()
+            if (url.isDefined()) {
+                imageLoader.loadImage(url.get(), subscriberBadge)
             }
         }
         // Shows or hides the verification badge whenever the view model's flag changes.
@@ -807,30 +823,32 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         }
         LiveDataUtils.observe(mViewModel.adminConfigsError, viewLifecycleOwner) { onAdminConfigError(it) }
         LiveDataUtils.observe(mViewModel.adminConfigs, viewLifecycleOwner) { onAdminConfigs(it) }
-        LiveDataUtils.observe(mViewModel.showBlockDurationMenu, viewLifecycleOwner) {
-            ContextMenuBottomSheet.builder {
-                showSubscriptionOption = args.isSubscriber
-                destinationContext = requireContext()
-                id = R.id.sns_mini_profile_block_more_context_sheet
-                menuRes = R.menu.sns_mini_profile_block_more_menu
-                requestKey = "key_request_block_duration_dialog"
-            }.show(childFragmentManager, "blockMoreMiniProfile")
+        LiveDataUtils.observe(mViewModel.showBlockDurationMenu, viewLifecycleOwner) { role ->
+            showDurationMenu(role, "key_request_block_duration_dialog")
         }
-        LiveDataUtils.observe(mViewModel.showKickDurationMenu, viewLifecycleOwner) {
-            ContextMenuBottomSheet.builder {
-                showSubscriptionOption = args.isSubscriber
-                destinationContext = requireContext()
-                menuRes = R.menu.sns_mini_profile_kick_more_menu
-                requestKey = "key_request_kick_duration_dialog"
-            }.show(childFragmentManager, "kickMoreMiniProfile")
+        // Without a role to pick a duration for, the kick is confirmed without one.
+        LiveDataUtils.observe(mViewModel.showKickDurationMenu, viewLifecycleOwner) { role ->
+            if (role.isDefined()) {
+                showDurationMenu(role.get(), "key_request_kick_duration_dialog")
+            } else {
+                showUserConfirmationDialog(UserConfirmationAction.Kick(null))
+            }
         }
-        LiveDataUtils.observe(mViewModel.showAdminKickDurationMenu, viewLifecycleOwner) {
-            ContextMenuBottomSheet.builder {
-                showSubscriptionOption = args.isSubscriber
-                destinationContext = requireContext()
-                menuRes = R.menu.sns_mini_profile_admin_kick_more_menu
-                requestKey = "key_request_admin_kick_duration_dialog"
-            }.show(childFragmentManager, "adminKickMoreMiniProfile")
+        LiveDataUtils.observe(mViewModel.showAdminKickDurationMenu, viewLifecycleOwner) { role ->
+            if (role.isDefined()) {
+                showDurationMenu(role.get(), "key_request_admin_kick_duration_dialog")
+            } else {
+                showUserConfirmationDialog(UserConfirmationAction.AdminKick(null))
+            }
+        }
+        LiveDataUtils.observe(mViewModel.kickAction, viewLifecycleOwner) { until ->
+            showUserConfirmationDialog(UserConfirmationAction.Kick(until.orNull()))
+        }
+        LiveDataUtils.observe(mViewModel.adminKickAction, viewLifecycleOwner) { until ->
+            showUserConfirmationDialog(UserConfirmationAction.AdminKick(until.orNull()))
+        }
+        mViewModel.topStreamerLearnMoreUrl.observe(viewLifecycleOwner) { url ->
+            ActivityUtils.startChromeCustomTabLink(activity, Uri.parse(url))
         }
         LiveDataUtils.observe(mViewModel.blockAction, viewLifecycleOwner) { action ->
             showUserConfirmationDialog(UserConfirmationAction.Block(action.blockUntilDate, action.isSubscriber))
@@ -983,7 +1001,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
                 }
                 return true
             } else if (item.itemId == R.id.sns_menu_host_app_profile) {
-                mAppSpecifics.openProfile(requireContext(), userDetails)
+                SnsAppSpecifics.openProfile(requireContext(), userDetails)
                 // Returning false reports this item as not consumed, unlike the other handled
                 // items, which return true.
                 return false
@@ -1018,7 +1036,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
      * Fades and slides the profile back in after a context sheet closes. The view is made visible
      * at animation start.
      */
-    override fun onBottomSheetDismissed(sheet: ContextMenuBottomSheet?) {
+    override fun onBottomSheetDismissed(sheet: ContextMenuBottomSheet) {
         val view = view ?: return
         view.animate()
             ?.translationY(0f)
@@ -1120,7 +1138,7 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { config ->
-                    if (config.topGifterConfig.isEnabled) {
+                    if (!config.topGifterConfig.learnMoreUrl.isNullOrEmpty()) {
                         startActivityForResult(
                             mAppSpecifics.getTopGifterActivityIntent(requireContext()),
                             R.id.sns_request_top_gifter_learn_more
@@ -1360,5 +1378,458 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
         }
     }
 
-    companion object
+    /** The follow state of the loaded profile, null while no user details are loaded. */
+    var savedFollowState: Boolean? = null
+
+    fun close() {
+        dismissAllowingStateLoss()
+    }
+
+    /** Without user details there is nobody to message, so the message views are hidden. */
+    fun hideMessageViews(details: SnsUserDetails?) {
+        if (details == null || args.isOwnProfile || args.isViewingBroadcaster) {
+            inputContainer?.isVisible = false
+            userDoesNotAcceptMessagesView?.isVisible = false
+        } else {
+            input?.let {
+                // Removed first so profile updates never stack the watcher.
+                it.removeTextChangedListener(inputTextWatcher)
+                it.addTextChangedListener(inputTextWatcher)
+            }
+        }
+    }
+
+    fun setName(details: SnsUserDetails?) {
+        nameView.text = details?.let { Profiles.formatFullName(it) }
+    }
+
+    /** The display name opens the full profile, so it only takes taps once details are loaded. */
+    fun setDisplayName(details: SnsUserDetails?) {
+        displayNameView.isEnabled = details != null
+    }
+
+    /** A user without a photo shows the placeholder (which lets the own user add one) instead of the pager. */
+    fun setPhotos(details: SnsUserDetails?) {
+        val hasPhoto = !details?.profilePicLarge.isNullOrEmpty() || !details?.profilePicSquare.isNullOrEmpty()
+        noPhotoView.isVisible = !hasPhoto
+        noPhotoView.isEnabled = !hasPhoto && args.isOwnProfile
+        mPhotoViewPager.isVisible = hasPhoto
+        topGradientView.isVisible = hasPhoto
+        bottomGradientView.isVisible = hasPhoto
+    }
+
+    fun setFollowingCount(details: SnsUserDetails?) {
+        if (details == null) {
+            followingBadge.isVisible = false
+        }
+    }
+
+    fun onFavoritesResult(result: MiniProfileViewModel.FavoritesCount) {
+        followingBadge.text = NumberFormat.getIntegerInstance().format(result.count.toLong())
+        followingBadge.isVisible = result.isVisible
+    }
+
+    fun setAboutMe(details: SnsUserDetails?) {
+        if (details == null) {
+            aboutMeContainer.isVisible = false
+        }
+    }
+
+    /** The interest icons come from the host app's user (onAppUser); without details they are cleared. */
+    fun getAboutMeTags(details: SnsUserDetails?) {
+        if (details == null) {
+            tagsContainer.removeAllViews()
+            tagsContainer.isVisible = false
+        }
+    }
+
+    fun onAppUser(user: io.wondrous.sns.objects.SnsAppUser) {
+        tagsContainer.removeAllViews()
+        val size = resources.getDimensionPixelSize(R.dimen.sns_mini_profile_interest_icon_size)
+        user.interestIconPaths?.forEach { path ->
+            val icon = ImageView(requireContext())
+            tagsContainer.addView(icon, LinearLayout.LayoutParams(size, size))
+            imageLoader.loadImage(path?.toString(), icon)
+        }
+        tagsContainer.isVisible = tagsContainer.childCount > 0
+    }
+
+    /** The own profile and a profile without details show no last-active line. */
+    fun setOnlineStatus(miniProfile: SnsMiniProfile) {
+        lastActiveTextView.isGone = args.isOwnProfile || miniProfile.userDetails == null
+    }
+
+    fun setSayHiButton(miniProfile: SnsMiniProfile) {
+        sayHiButton.isEnabled = !miniProfile.hiSent
+        sayHiButton.setText(if (miniProfile.hiSent) R.string.sns_chat_sent else R.string.sns_say_hi_button)
+    }
+
+    /** The bouncer badge yields to the top gifter and top streamer badges. */
+    fun setBouncerIcon(miniProfile: SnsMiniProfile) {
+        val details = miniProfile.userDetails
+        bouncerBadge.isVisible = miniProfile.isBouncer && details?.isTopGifter != true && details?.isTopStreamer != true
+        applyVipLayout()
+    }
+
+    fun setIsFollowing(miniProfile: SnsMiniProfile, details: SnsUserDetails?) {
+        // INVISIBLE keeps the container's space in the layout on the user's own profile.
+        buttonContainer.visibility = if (args.isOwnProfile) View.INVISIBLE else View.VISIBLE
+        favoriteButton.isVisible = details != null && !miniProfile.isFollowing && !args.isOwnProfile
+    }
+
+    /** The button row goes away when neither say hi nor follow is offered. */
+    fun hideOrShowEmptyState() {
+        if (!args.isOwnProfile) {
+            buttonContainer.isVisible = sayHiButton.isVisible || favoriteButton.isVisible
+        }
+    }
+
+    fun onBouncerResult(bouncer: SnsBouncer?, added: Boolean) {
+        val details = mViewModel.miniProfileLiveData.value?.userDetails
+        if (details != null) {
+            longToast(
+                getString(
+                    if (added) R.string.sns_bouncer_added_confirmation else R.string.sns_bouncer_removed_confirmation,
+                    Profiles.formatFirstName(details.firstName)
+                )
+            )
+        }
+        mViewModel.miniProfileLiveData.value?.let { setBouncerIcon(it) }
+    }
+
+    /** The local bouncer toggle is undone, since the request failed. */
+    fun onBouncerError(error: Throwable, added: Boolean) {
+        mViewModel.miniProfileLiveData.value?.let { mViewModel.miniProfileLiveData.value = it.withToggleBouncer() }
+        if (error is TemporarilyUnavailableException) {
+            toast(R.string.sns_bouncer_maintenance, Toast.LENGTH_SHORT)
+        } else {
+            toast(CommonR.string.sns_try_again, Toast.LENGTH_SHORT)
+        }
+    }
+
+    /** The VIP pill shows only with the VIP banner and when no other badge takes its place. */
+    fun applyVipLayout() {
+        vipPill.isVisible = vipBannerBg.isVisible &&
+            !topGifterBadge.isVisible && !topStreamerBadge.isVisible && !bouncerBadge.isVisible
+    }
+
+    /** Returns the badge to enable, or null when it is not shown. */
+    fun showImage(badge: ImageView, url: String?): ImageView? = badge.takeIf { it.isVisible || !url.isNullOrEmpty() }
+
+    /** Offers the top streamer learn-more page; a confirmed dialog comes back in onActivityResult. */
+    fun updateTopStreamer(learnMoreUrl: String) {
+        if (childFragmentManager.findFragmentByTag(TAG_TOP_STREAMER_DIALOG) == null) {
+            LiveUtils.createTopStreamerDialog(requireContext(), learnMoreUrl, false)
+                .show(childFragmentManager, TAG_TOP_STREAMER_DIALOG)
+        }
+    }
+
+    fun onTopStreamerBadgeClick() {
+        mViewModel.clickTopStreamerBadge()
+    }
+
+    fun showBotwModal() {
+        val details = mViewModel.miniProfileLiveData.value?.userDetails ?: return
+        SimpleDialogFragment.Builder().run {
+            setTitle(R.string.sns_botw_modal_title)
+            setMessage(getString(R.string.sns_botw_mini_profile_message, Profiles.formatFirstName(details.firstName)))
+            setPositiveButton(CommonR.string.sns_btn_ok)
+            show(childFragmentManager, "miniprofile-botw")
+        }
+    }
+
+    /** Slides the profile away while the overflow sheet shows; onBottomSheetDismissed brings it back. */
+    fun showContextMenu() {
+        if (childFragmentManager.findFragmentByTag("miniprofile-overflow") == null) {
+            ContextMenuBottomSheet().apply {
+                arguments = ContextMenuBottomSheet.Builder(R.menu.sns_mini_profile).args
+            }.show(childFragmentManager, "miniprofile-overflow")
+            view?.animate()?.alpha(0f)?.setDuration(250L)?.setListener(null)
+        }
+    }
+
+    fun showVipMenu() {
+        val details = mViewModel.miniProfileLiveData.value?.userDetails ?: return
+        SimpleDialogFragment.Builder().run {
+            setTitle(R.string.sns_vip_badge_title)
+            setMessage(getString(R.string.sns_vip_badge_message, Profiles.formatFirstName(details.firstName)))
+            setPositiveButton(CommonR.string.sns_btn_ok)
+            show(childFragmentManager, "miniprofile-vip")
+        }
+    }
+
+    /** The own profile without a photo opens the host app's profile, where photos are added. */
+    fun openAddPhoto() {
+        val details = mViewModel.miniProfileLiveData.value?.userDetails ?: return
+        if (args.isOwnProfile) {
+            SnsAppSpecifics.openProfile(requireContext(), details)
+        }
+    }
+
+    /** Sends "hi" through the host app's chat; the button stays disabled once it went out. */
+    fun onSayHi() {
+        val details = getUserDetails(mViewModel.miniProfileLiveData.value) ?: return
+        sayHiButton.isEnabled = false
+        if (mAppSpecifics.sendChatMessage(requireActivity(), details, getString(R.string.sns_say_hi_message))) {
+            sayHiButton.setText(R.string.sns_chat_sent)
+            mViewModel.hiSentSubject.onNext(details.networkUserId)
+            mViewModel.onChatMessageSent()
+        } else {
+            sayHiButton.isEnabled = true
+        }
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    fun openGiftForm(anchor: View?, userDetails: SnsUserDetails?, streamerCanReceiveGifts: Boolean) {
+        if (userDetails != null && streamerCanReceiveGifts) {
+            mViewModel.openGiftMenu()
+        }
+    }
+
+    /** Opens the full profile; from the display name, the mini profile closes behind it. */
+    fun openStreamerProfile(userDetails: SnsUserDetails?, requestCode: Int?, fromDisplayName: Boolean) {
+        if (userDetails == null) return
+        StreamerProfileFragmentManager.showStreamerProfile(this, userDetails, "Other", false)
+        if (fromDisplayName && requestCode == null) {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun onSourceClick(socialMediaInfo: SocialMediaInfo) {
+        tracker.track(TrackingEvent.SOCIAL_MEDIA_CLICKS, Bundles.singleton("platform", socialMediaInfo.platform))
+        mViewModel.socialMediaSelected.onNext(socialMediaInfo)
+    }
+
+    fun openLevelsSheet() {
+        if (childFragmentManager.findFragmentByTag("ViewerLevelsInfoDialog") == null) {
+            LevelsViewerLevelUpInfoDialog().show(childFragmentManager, "ViewerLevelsInfoDialog")
+        }
+    }
+
+    fun openMediaPicker(args: MediaPickerModeArgs) {
+        MediaPickerBottomSheetDialogFragment.showIfMissing(childFragmentManager, args)
+    }
+
+    /** Sends the first picked photo through the host app's chat. */
+    fun onMediaPickerResult(bundle: Bundle) {
+        val details = getUserDetails(mViewModel.miniProfileLiveData.value) ?: return
+        val uri = BundleCompat.getParcelableArrayList(bundle, "MEDIA_PICKER_RESULT_URIS", MediaPickerUri::class.java)
+            ?.firstOrNull()?.uri
+        if (uri == null) {
+            tracker.trackException(RuntimeException("Did not receive valid URI for sending photo message"))
+        } else if (mAppSpecifics.sendChatPhoto(requireActivity(), details, uri)) {
+            mViewModel.onChatMessageSent()
+        }
+    }
+
+    /** With last week's top fans, the followers badge opens the broadcaster's top fans list. */
+    fun onLastWeeksTopFans(fans: List<SnsTopFansLeaderboardViewer>) {
+        if (fans.isEmpty()) {
+            followingBadge.setOnClickListener(null)
+        } else {
+            followingBadge.setOnClickListener { mViewModel.openLeaderboard() }
+        }
+    }
+
+    /** From the top fans lists themselves the list is not opened again; the profile closes instead. */
+    fun onOpenLeaderboard(event: LiveDataEvent<SnsUserDetails>) {
+        val broadcaster = event.contentIfNotHandled ?: return
+        val followSource = args.followSource
+        if (followSource != "miniprofile_via_stream_top_fans_list" &&
+            followSource != "miniprofile_via_streamer_profile_top_fans" &&
+            followSource != "miniprofile_via_streamer_tools_top_fans"
+        ) {
+            BroadcastViewersFragment.newInstance(
+                broadcaster.tmgUserId,
+                "miniprofile_via_stream_top_fans_list",
+                1,
+                0L,
+                0L,
+                args.broadcastId,
+                args.isBroadcasting,
+                false,
+                isCurrentUserBouncer
+            ).show(parentFragmentManager, "fragments:leaderboard")
+        } else {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    fun onDeleteUserResult(deleted: Boolean) {
+        onUserStateChanged(R.string.sns_mini_profile_deleted_confirmation, deleted)
+    }
+
+    fun onDeleteUserError(error: Throwable) {
+        // Maintenance errors get their own message; every other failure asks to try again.
+        if (error is TemporarilyUnavailableException) {
+            toast(R.string.sns_bouncer_maintenance, Toast.LENGTH_SHORT)
+        } else {
+            toast(CommonR.string.sns_try_again, Toast.LENGTH_SHORT)
+        }
+    }
+
+    fun onRemoveFromStreamResult(result: RemoveFromStreamResult) {
+        onUserStateChanged(
+            if ("admin" == result.userStreamRole) {
+                R.string.sns_mini_profile_admin_kick_confirmation
+            } else {
+                R.string.sns_mini_profile_removed_from_stream_confirmation
+            },
+            result.isSuccess
+        )
+    }
+
+    fun onRemoveFromStreamError(error: Throwable) {
+        onDeleteUserError(error)
+    }
+
+    /** Shows the social links row, and resizes the sheet for it. */
+    fun openOrShowSocialMedia(items: List<SocialMediaInfo>) {
+        socialMediaRecycleView.isVisible = items.isNotEmpty()
+        socialMediaProfileAdapter.setItems(items)
+        requireView().apply {
+            removeCallbacks(setUpBottomSheetRunnable)
+            post(setUpBottomSheetRunnable)
+        }
+    }
+
+    fun openSocialMedia(socialMediaInfo: SocialMediaInfo) {
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(socialMediaInfo.deepLinkUrl)))
+        } catch (e: Exception) {
+            // The app for the deep link is missing, fall back to the web link
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(socialMediaInfo.httpLinkUrl)))
+        }
+    }
+
+    /** A broadcaster leaving for a social link is asked to end the stream first. */
+    @Suppress("UNUSED_PARAMETER")
+    fun showEndStreamDialog(unit: Unit) {
+        ModalBuilder(requireContext()).apply {
+            title = getString(R.string.sns_report_message)
+            message = getString(R.string.sns_broadcast_end_msg)
+            positiveBtn = getString(R.string.sns_end_broadcast)
+            negativeBtn = getString(CommonR.string.sns_not_now)
+            requestKey = "key_request_end_stream_dialog"
+        }.build().show(childFragmentManager, null)
+    }
+
+    /** The VIP banner and pill, and the tier's colours and font where the theme gives them. */
+    fun showVipDecoration(badgeTier: SnsBadgeTier) {
+        val decorated = badgeTier != SnsBadgeTier.TIER_NONE
+        vipBannerBg.isVisible = decorated
+        vipLayoutAnchor.isVisible = decorated
+        applyVipLayout()
+        val tierStyle = when (badgeTier.ordinal) {
+            1 -> R.attr.snsMiniProfileVipTier1Style
+            2 -> R.attr.snsMiniProfileVipTier2Style
+            3 -> R.attr.snsMiniProfileVipTier3Style
+            4 -> R.attr.snsMiniProfileVipTier4Style
+            else -> return
+        }
+        val context = requireContext()
+        getAttributeResId(tierStyle, R.attr.snsMiniProfileVipPill)?.let { vipPill.setImageResource(it) }
+        getAttributeResId(tierStyle, R.attr.snsMiniProfileVipBanner)?.let { vipBannerBg.setImageResource(it) }
+        getAttributeResId(tierStyle, com.google.android.material.R.attr.backgroundColor)?.let {
+            scrollView.setBackgroundColor(ContextCompat.getColor(context, it))
+        }
+        getAttributeResId(tierStyle, com.google.android.material.R.attr.colorOnBackground)?.let {
+            aboutMeHeader.setTextColor(ContextCompat.getColor(context, it))
+        }
+        getAttributeResId(tierStyle, com.google.android.material.R.attr.colorOnSurface)?.let {
+            aboutMeSummaryView.setTextColor(ContextCompat.getColor(context, it))
+        }
+        getAttributeResId(tierStyle, com.google.android.material.R.attr.colorSurface)?.let {
+            val color = ContextCompat.getColor(context, it)
+            aboutMeContainer.setBackgroundColor(color)
+            inputContainer?.setBackgroundColor(color)
+            socialMediaProfileAdapter.itemsBackgroundColor = color
+            // Rows already bound keep the old colour until rebound.
+            socialMediaProfileAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun showPhotoVerification(isVerified: Boolean) {
+        photoVerificationBadgeView.isVisible = isVerified
+    }
+
+    /** Admin data failed: the action button is set up with whatever configs did arrive. */
+    fun onAdminConfigError(configs: CombinedAdminConfigs) {
+        SimpleDialogFragment.Builder().run {
+            setTitle(R.string.sns_broadcast_mini_profile_error_dialog_title)
+            setMessage(CommonR.string.sns_try_again)
+            setPositiveButton(CommonR.string.sns_btn_ok)
+            show(childFragmentManager, "miniprofile-adminError")
+        }
+        setUpActionButton(configs, hasError = true)
+    }
+
+    fun onAdminConfigs(configs: CombinedAdminConfigs) {
+        // Report shows when either config enables block-and-report, for another user's profile
+        // with reporting on.
+        val isReportVisible = (configs.adminConfig?.showBlockAndReport == true ||
+            configs.adminCurrentConfig?.showBlockAndReport == true) &&
+            args.isReportEnabled && !args.isOwnProfile
+        isReportButtonVisible = isReportVisible
+        reportBtn.isVisible = isReportVisible
+        setUpActionButton(configs, hasError = false)
+    }
+
+    private fun setUpActionButton(configs: CombinedAdminConfigs, hasError: Boolean) {
+        profileActionBtn.setupButton(
+            args.isOwnProfile,
+            isUserBlocked(),
+            args.isBlockEnabled,
+            args.isReportEnabled,
+            args.isBroadcasting,
+            isCurrentUserBouncer,
+            configs.adminConfig,
+            configs.adminCurrentConfig,
+            args.participantId,
+            hasError,
+            configs.isViewingBouncer
+        )
+    }
+
+    /** The message input and gift button follow whether the user can be messaged. */
+    fun applyChatEnablement(chat: ProfileActionButton.ChatEnablement) {
+        val userDetails = getUserDetails(mViewModel.miniProfileLiveData.value)
+        if (chat.isMessagingAvailable && userDetails != null && !args.isOwnProfile) {
+            input?.isEnabled = chat.acceptsMessages
+            inputContainer?.isVisible = !args.isViewingBroadcaster
+            userDoesNotAcceptMessagesView?.isVisible = !chat.acceptsMessages
+            // With photo messages allowed, the broadcaster's send button opens the picker.
+            if (args.isBroadcasting && mViewModel.streamerCanSendPhotoMessages) {
+                sendBtn?.isEnabled = true
+                sendBtn?.setImageResource(R.drawable.sns_ic_camera)
+            }
+            mGiftBtn?.let { giftButton ->
+                if (chat.acceptsMessages) {
+                    disposables += mConfigRepository.liveConfig
+                        .take(1)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ liveConfig -> giftButton.isVisible = liveConfig.isMiniProfileChatGiftsEnabled }, {})
+                } else {
+                    giftButton.isVisible = false
+                }
+            }
+        } else {
+            inputContainer?.isVisible = false
+            userDoesNotAcceptMessagesView?.isVisible = false
+        }
+    }
+
+    /** The broadcaster or a bouncer picks how long the block or kick lasts. */
+    private fun showDurationMenu(role: BlockDurationMenuFragment.UserRole, requestKey: String) {
+        BlockDurationMenuFragment.showSingle(
+            BlockDurationMenuFragment.Args(role, requestKey),
+            childFragmentManager,
+            "fragments:blockDuration"
+        )
+    }
+
+    companion object {
+        private const val TAG_TOP_STREAMER_DIALOG = "miniprofile-topStreamer"
+    }
 }

@@ -108,6 +108,14 @@ class ProfileActionButton @JvmOverloads constructor(context: Context, attrs: Att
         }
     }
 
+    /**
+     * Whether the shown user can be messaged from the profile: chat actions are available for the
+     * user's network, and the user accepts messages.
+     */
+    data class ChatEnablement(val isMessagingAvailable: Boolean, val acceptsMessages: Boolean) {
+        val isEnabled: Boolean get() = isMessagingAvailable && acceptsMessages
+    }
+
     interface OnProfileActionButtonClick {
         fun onClick(type: ButtonType)
     }

@@ -36,8 +36,8 @@ class NextGuestContestantView @JvmOverloads constructor(
     }
 
     private val endContestantView by viewId<View>(R.id.sns_next_guest_contestant_end_overlay, this)
-    private var endContestantAnimatorSet: AnimatorSet? = null
-    private var isAnimatedCountdownEnabled: Boolean = false
+    var endContestantAnimatorSet: AnimatorSet? = null
+    var isAnimatedCountdownEnabled: Boolean = false
 
     var nextGuestListener: Listener? = null
 

@@ -13,10 +13,10 @@ class NextGuestJoinBtnView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(theme.wrap(context, null), attrs, defStyleAttr) {
-    private val canJoinLabel: TextView
-    private val firstInLineStatusTextView: TextView
-    private val positionInQueue: TextView
-    private val joinIcon: View
+    val canJoinLabel: TextView
+    val firstInLineStatusTextView: TextView
+    val positionInQueue: TextView
+    val joinIcon: View
     var lastJoinState: NextGuestJoinState = NextGuestJoinState.Gone
 
     init {

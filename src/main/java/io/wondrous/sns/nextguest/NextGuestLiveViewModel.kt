@@ -51,16 +51,16 @@ class NextGuestLiveViewModel @Inject constructor(
     appSpecifics: SnsAppSpecifics,
     snsFeatures: SnsFeatures,
     configRepository: ConfigRepository,
-    private val gameController: NextGuestGameController,
+    val gameController: NextGuestGameController,
     private val nuePreference: NextGuestNuePreference,
-    private val joinTooltipPreference: NextGuestJoinTooltipPreference,
+    val joinTooltipPreference: NextGuestJoinTooltipPreference,
     joinButtonUseCase: NextGuestJoinButtonUseCase,
     snsProfileRepository: SnsProfileRepository
 ) : ViewModel(), NextGuestViewModel {
-    private var isBroadcaster = false
-    private val isDebugging = false
-    private val isNextGuestFeatureSupported = snsFeatures.isActive(SnsFeature.NEXT_GUEST)
-    private val joinLineSnackbarShown = AtomicBoolean(false)
+    var isBroadcaster = false
+    val isDebugging = false
+    val isNextGuestFeatureSupported = snsFeatures.isActive(SnsFeature.NEXT_GUEST)
+    val joinLineSnackbarShown = AtomicBoolean(false)
     /**
      * -1 means no viewer stream yet. It must never compare equal to the -1 that streamClientId
      * returns for states without a contestant, which is why isCurrentUserContestant checks it
@@ -72,12 +72,12 @@ class NextGuestLiveViewModel @Inject constructor(
      * gameState. It is read synchronously by createContestantEndState and the public callbacks.
      */
     val currentGameState = AtomicReference<NextGuestState>(NextGuestState.Unknown)
-    private val currentJoinState = AtomicReference<NextGuestJoinState>(NextGuestJoinState.CanJoin)
+    val currentJoinState = AtomicReference<NextGuestJoinState>(NextGuestJoinState.CanJoin)
     /**
      * Set only here, from the broadcaster path of incompatibleScreenType. Once true it stays true
      * for this instance, and contestantStreamUid then ignores NextGuestStartedMessage.
      */
-    private val isStartContestantMessagePostponed = AtomicReference(false)
+    val isStartContestantMessagePostponed = AtomicReference(false)
     private val nextGuestConfig = configRepository.nextGuestConfig
         .subscribeOn(Schedulers.io())
         .share()
@@ -104,16 +104,16 @@ class NextGuestLiveViewModel @Inject constructor(
     /**
      * Drops None, so take(1) consumers wait for the next real id after unsubscribe.
      */
-    private val broadcastId = broadcastIdOption
+    val broadcastId = broadcastIdOption
         .filter { it.isDefined }
         .map { it.get() }
-    private val nextGuestStartSubject = PublishSubject.create<Option<Unit>>()
+    val nextGuestStartSubject = PublishSubject.create<Option<Unit>>()
     private val nextGuestUpdateSubject = PublishSubject.create<NextGuestHostSettings>()
     private val nextGuestEndSubject = PublishSubject.create<Unit>()
     private val onNextContestantClickedSubject = PublishSubject.create<Unit>()
-    private val contestantLoadedSubject = PublishSubject.create<Option<String>>()
-    private val loadingTimeoutSubject = PublishSubject.create<Unit>()
-    private val contestantAnimationEndedSubject = PublishSubject.create<Unit>()
+    val contestantLoadedSubject = PublishSubject.create<Option<String>>()
+    val loadingTimeoutSubject = PublishSubject.create<Unit>()
+    val contestantAnimationEndedSubject = PublishSubject.create<Unit>()
     private val fetchFeatureSubject = PublishSubject.create<Unit>()
     private val gameStatusSubject = PublishSubject.create<String>()
     private val alternativeBroadcastEndedSubject = PublishSubject.create<Int>() // streamClientId
@@ -164,7 +164,7 @@ class NextGuestLiveViewModel @Inject constructor(
             },
         alternateVideoFeature)
         .share()
-    private val featureDataObservable = featureResult
+    val featureDataObservable = featureResult
         .filter { it.isDefined }
         .map { it.get() }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "featureData $it") }
@@ -178,7 +178,7 @@ class NextGuestLiveViewModel @Inject constructor(
      * switchMap closes the previous broadcast's message stream when the id changes or becomes
      * None.
      */
-    private val realtimeMessages = broadcastIdOption
+    val realtimeMessages = broadcastIdOption
         .switchMap { broadcast ->
             if (broadcast.isDefined) {
                 gameController.nextGuestMessages(broadcast.get(), isBroadcaster)
@@ -191,7 +191,7 @@ class NextGuestLiveViewModel @Inject constructor(
      * Any viewer message or feature data triggers a fresh client status request, and a newer
      * trigger cancels the pending one. Triggers before the first broadcast id are dropped.
      */
-    private val clientStatus = Observable.merge<Any>(
+    val clientStatus = Observable.merge<Any>(
         realtimeMessages.filter { !isBroadcaster },
         featureDataObservable.filter { !isBroadcaster })
         .withLatestFrom(broadcastId, BiFunction { _: Any, broadcastId: String -> broadcastId })
@@ -393,7 +393,7 @@ class NextGuestLiveViewModel @Inject constructor(
             .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "feature data for broadcaster") })
         .switchMap { gameController.getIncompatibleScreenType() }
 
-    private val showJoinLineSnackbarSubject = PublishSubject.create<Unit>()
+    val showJoinLineSnackbarSubject = PublishSubject.create<Unit>()
     override val showJoinLineSnackbar = showJoinLineSnackbarSubject.hide()
     private val viewerJoinQueueSubject = PublishSubject.create<Unit>()
 
@@ -547,7 +547,7 @@ class NextGuestLiveViewModel @Inject constructor(
         .filter { it }
         .map { NextGuestJoinState.Contestant }
 
-    private val viewerJoinStateMergeArray: Observable<NextGuestJoinState> = Observable.mergeArray<NextGuestJoinState>(
+    val viewerJoinStateMergeArray: Observable<NextGuestJoinState> = Observable.mergeArray<NextGuestJoinState>(
         viewerJoin.success().map { NextGuestJoinState.InQueue },
         isCurrentUserContestant.filter { it }.map { NextGuestJoinState.Contestant },
         viewerQueueJoinState,
@@ -722,7 +722,7 @@ class NextGuestLiveViewModel @Inject constructor(
          * animation plays first. Otherwise a queue count of 0 gives Waiting, and any other count
          * gives ContestantLeftBox. For example, Loading with queueCount 3 gives ContestantLeftBox.
          */
-        private fun createContestantEndState(state: NextGuestState?, contestantId: String, streamUid: Int,
+        fun createContestantEndState(state: NextGuestState?, contestantId: String, streamUid: Int,
                                              reason: NextDateContestantEndReason, queueCount: Int): NextGuestState {
             return if (state is NextGuestState.ContestantInBox) {
                 NextGuestState.ContestantEndAnimation(contestantId, streamUid, reason)
@@ -742,7 +742,7 @@ class NextGuestLiveViewModel @Inject constructor(
         /**
          * Returns -1 for states that carry no contestant data.
          */
-        private fun streamClientId(state: NextGuestState?): Int {
+        fun streamClientId(state: NextGuestState?): Int {
             var streamId = -1
             if (state is NextGuestState.ContestantInBox) {
                 streamId = state.contestantData.streamClientId

@@ -17,22 +17,25 @@ interface NextGuestViewModel {
 
     val queueUpdate: Observable<Int>
 
-    val viewerQueueCountEnabled: Observable<Boolean?>
+    val viewerQueueCountEnabled: Observable<Boolean>
 
-    val contestantFaceObscureEnabled: Observable<Boolean?>
+    /**
+     * The blur radius for the contestant's face while the game obscures it.
+     */
+    val contestantFaceObscureEnabled: Observable<Int>
 
     val showJoinBtnTooltip: Observable<Unit>
 
-    val hideJoinBtnTooltip: Observable<Unit?>
+    val hideJoinBtnTooltip: Observable<Unit>
 
-    val showJoinLineSnackbar: Observable<Unit?>
+    val showJoinLineSnackbar: Observable<Unit>
 
-    val showNueDialog: Observable<Unit?>
+    val showNueDialog: Observable<Unit>
 
     /**
      * Triggers a next contestant call
      */
-    val nextContestantCalled: Observable<Boolean?>
+    val nextContestantCalled: Observable<Unit>
 
     /**
      * Triggers when the next contestant video ends
@@ -44,11 +47,16 @@ interface NextGuestViewModel {
      */
     val viewerJoinFailed: Observable<Throwable>
 
-    val broadcasterStartGameFailed: Observable<Boolean?>
+    val broadcasterStartGameFailed: Observable<Throwable>
 
     val broadcasterUpdateGameResult: Observable<Result<Boolean>>
 
-    val generalError: Observable<String?>
+    val generalError: Observable<Throwable>
+
+    /**
+     * A broadcast whose game this app can't take part in, as an unsupported screen type.
+     */
+    val incompatibleScreenType: Observable<Int>
 
     /**
      * Ties this model to one broadcast by its id.

@@ -10,7 +10,7 @@ abstract class SnsPhotoNavigatorExtension : SnsPluginExtension {
 
     abstract fun navigator(): SnsPhotoNavigator
 
-    companion object
+    companion object {}
 
     /**
      * Descriptor keyed by the SnsPhotoNavigatorExtension class.

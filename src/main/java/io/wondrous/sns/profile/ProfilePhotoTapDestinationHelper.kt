@@ -7,6 +7,12 @@ import io.wondrous.sns.data.ConfigRepository
 
 interface ProfilePhotoTapDestinationHelper {
 
+    /** Single taps on the profile photo, with whether the current user is broadcasting. */
+    val onPhotoSingleTapAndBroadcastingState: PublishSubject<Boolean>
+
+    /** Where each photo tap leads, by the latest live config. */
+    val photoTapDestination: Observable<PhotoTapDestination>
+
     enum class PhotoTapDestination {
         GALLERY,
         NONE
@@ -29,14 +35,14 @@ interface ProfilePhotoTapDestinationHelper {
          * withLatestFrom drops taps sent before the live config first emits. The Boolean passed in
          * never affects the destination.
          */
-        val onPhotoSingleTapAndBroadcastingState = PublishSubject.create<Boolean>()
+        override val onPhotoSingleTapAndBroadcastingState: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
 
         // Each tap is paired with the destination derived from the latest live config
-        val photoTapDestination: Observable<PhotoTapDestination> =
+        override val photoTapDestination: Observable<PhotoTapDestination> =
             onPhotoSingleTapAndBroadcastingState
                 .withLatestFrom(
                     configRepository.getLiveConfig()
-                        .map { mapPhotoTapDestination(it.value.galleryMiniProfileEnabled) },
+                        .map { mapPhotoTapDestination(it.openPhotoGalleryFromMiniProfileEnabled) },
                     BiFunction { isBroadcasting: Boolean, destination: PhotoTapDestination -> destination })
 
         private fun mapPhotoTapDestination(galleryMiniProfileEnabled: Boolean): PhotoTapDestination =

@@ -14,7 +14,7 @@ class ConfigurableStreamingServiceProvider(
     val delegate: AgoraStreamingServiceProvider
 ) : StreamingServiceProvider {
 
-    companion object
+    companion object {}
 
     /**
      * The repository is fetched only on first bind. The Single is not cached, so each bind

@@ -98,7 +98,7 @@ class BattlesView @JvmOverloads constructor(
 
     private val formatter = NumberFormat.getNumberInstance(Locale.getDefault())
 
-    private val tooltipHelper = TooltipHelper()
+    val tooltipHelper = TooltipHelper()
 
     /**
      * Released and set to null when its side is disqualified, ends its broadcast, or the view is
@@ -138,12 +138,12 @@ class BattlesView @JvmOverloads constructor(
     val icon: ImageView
     private val leftFollowBtn: ToggleButton
     private val leftSubscribeBtn: ImageView
-    private val leftSubscribeBtnAnimation: LottieAnimationView
+    val leftSubscribeBtnAnimation: LottieAnimationView
     private val rightFollowBtn: ToggleButton
     private val rightSubscribeBtn: ImageView
-    private val rightSubscribeBtnAnimation: LottieAnimationView
-    private val leftGiftStreakView: SnsAnimatingGiftMessagesView
-    private val rightGiftStreakView: SnsAnimatingGiftMessagesView
+    val rightSubscribeBtnAnimation: LottieAnimationView
+    val leftGiftStreakView: SnsAnimatingGiftMessagesView
+    val rightGiftStreakView: SnsAnimatingGiftMessagesView
     val rematchView: SnsBattlesRematchView
 
     private val leftGoalContainer: FrameLayout
@@ -163,13 +163,13 @@ class BattlesView @JvmOverloads constructor(
     val leftSplattersView: SnsSplattersView
     val rightSplattersView: SnsSplattersView
 
-    private val leftStreakCountBackground: View
-    private val leftStreakCountBadge: View
-    private val leftStreakCounter: TextView
+    val leftStreakCountBackground: View
+    val leftStreakCountBadge: View
+    val leftStreakCounter: TextView
 
-    private val rightStreakCountBackground: View
-    private val rightStreakCountBadge: View
-    private val rightStreakCounter: TextView
+    val rightStreakCountBackground: View
+    val rightStreakCountBadge: View
+    val rightStreakCounter: TextView
 
     val leftEndAnimationDisplayManager: ViewAnimationsDisplayManager
     val leftAnimationDisplayManager: ViewAnimationsDisplayManager

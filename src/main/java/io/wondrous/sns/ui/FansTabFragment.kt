@@ -32,11 +32,11 @@ import sns.core.R
 class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
 
     private lateinit var mMultiStateView: SnsMultiStateView
-    private lateinit var mDiamondInfoViewersHeaderView: SnsDiamondInfoViewersHeaderView
+    lateinit var mDiamondInfoViewersHeaderView: SnsDiamondInfoViewersHeaderView
     private lateinit var mViewPager: ViewPager
-    private val mDiamondsCounts = HashMap<Int, Int>(3)
+    val mDiamondsCounts = HashMap<Int, Int>(3)
 
-    private var mPagerAdapter: FansPagerAdapter? = null
+    var mPagerAdapter: FansPagerAdapter? = null
     private lateinit var mViewModel: FansTabViewModel
 
     @JvmField

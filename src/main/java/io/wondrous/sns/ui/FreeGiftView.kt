@@ -1,5 +1,7 @@
 package io.wondrous.sns.ui
 
+import android.graphics.Bitmap
+
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -42,6 +44,11 @@ class FreeGiftView @JvmOverloads constructor(
         animatorBounce?.removeAllListeners()
         animSetGrowFadeIn?.cancel()
         animSetGrowFadeIn?.setAnimationListener(null)
+    }
+
+    /** Shows the loaded gift image with its entrance animation, on the view's thread. */
+    fun onGiftBitmapLoaded(bitmap: Bitmap) {
+        post(FreeGiftImageReveal(this, bitmap))
     }
 
     /** Grows and fades in the image, then starts the bounce loop. */

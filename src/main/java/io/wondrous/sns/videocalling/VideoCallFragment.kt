@@ -79,11 +79,11 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
     /**
      * Lazy because resources need an attached context.
      */
-    private val mediumAnimationDuration: Long by lazy {
+    val mediumAnimationDuration: Long by lazy {
         resources.getInteger(sns.core.R.integer.sns_medium_animation_duration).toLong()
     }
 
-    private val visibilityAnimDuration: Long by lazy {
+    val visibilityAnimDuration: Long by lazy {
         resources.getInteger(sns.core.R.integer.sns_visibility_animation_duration).toLong()
     }
 
@@ -123,25 +123,25 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
     private val rootContainer by viewId<ConstraintLayout>(sns.core.R.id.container)
 
     val localVideoContainer by viewId<SnsVideoContainerLayout>(sns.core.R.id.local_video_container)
-    private val remoteVideoContainer by viewId<SnsVideoContainerLayout>(sns.core.R.id.remote_video_container)
+    val remoteVideoContainer by viewId<SnsVideoContainerLayout>(sns.core.R.id.remote_video_container)
     val bottomMenu by viewId<DistributeLayout>(sns.core.R.id.bottom_menu)
-    private val modbot by viewId<TextView>(sns.core.R.id.modbot)
-    private val exitButton by viewId<View>(sns.core.R.id.exit)
+    val modbot by viewId<TextView>(sns.core.R.id.modbot)
+    val exitButton by viewId<View>(sns.core.R.id.exit)
     val faceSmoothButton by viewId<CompoundImageButton>(sns.core.R.id.face_smooth_button)
-    private val reportButton by viewId<View>(sns.core.R.id.report_button)
-    private val cameraFlipButton by viewId<View>(sns.core.R.id.camera_flip_button)
-    private val muteButton by viewId<View>(sns.core.R.id.mute_microphone_button)
-    private val giftButton by viewId<View>(sns.core.R.id.gift_button)
+    val reportButton by viewId<View>(sns.core.R.id.report_button)
+    val cameraFlipButton by viewId<View>(sns.core.R.id.camera_flip_button)
+    val muteButton by viewId<View>(sns.core.R.id.mute_microphone_button)
+    val giftButton by viewId<View>(sns.core.R.id.gift_button)
 
-    private val remoteUserDetails by viewId<View>(sns.core.R.id.remote_user_details)
-    private val remoteUserName by viewId<TextView>(sns.core.R.id.remote_user_name)
-    private val remoteUserAsl by viewId<TextView>(sns.core.R.id.remote_user_asl)
+    val remoteUserDetails by viewId<View>(sns.core.R.id.remote_user_details)
+    val remoteUserName by viewId<TextView>(sns.core.R.id.remote_user_name)
+    val remoteUserAsl by viewId<TextView>(sns.core.R.id.remote_user_asl)
 
-    private val background by viewId<View>(sns.core.R.id.background)
+    val background by viewId<View>(sns.core.R.id.background)
 
-    private val dialing by viewId<View>(sns.core.R.id.dialing)
-    private val dialingText by viewId<TextView>(sns.core.R.id.dialing_text)
-    private val dialingPhoto by viewId<ImageView>(sns.core.R.id.dialing_photo)
+    val dialing by viewId<View>(sns.core.R.id.dialing)
+    val dialingText by viewId<TextView>(sns.core.R.id.dialing_text)
+    val dialingPhoto by viewId<ImageView>(sns.core.R.id.dialing_photo)
 
     private val diamondIncreaseAnimation by viewId<TextView>(sns.core.R.id.diamond_increase_animation)
 
@@ -220,7 +220,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
             .subscribe(::onConnectionStateChanged)
     }
 
-    private fun showErrorDialog(message: String, title: String?) {
+    fun showErrorDialog(message: String, title: String?) {
         val builder = SimpleDialogFragment.Builder()
         builder.setTitle(title)
         builder.setMessage(message)
@@ -635,7 +635,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
         /**
          * Rounded images that fall back to the default profile picture on error.
          */
-        private val dialogPhotoOptions: SnsImageLoader.Options = SnsImageLoader.Options(
+        val dialogPhotoOptions: SnsImageLoader.Options = SnsImageLoader.Options(
             SnsImageLoader.Options.ROUNDED
                 .buildUpon()
                 .apply { errorDrawable = R.drawable.sns_ic_default_profile_50 }

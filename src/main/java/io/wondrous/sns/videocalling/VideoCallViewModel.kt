@@ -49,8 +49,8 @@ import sns.option.Option
 import sns.option.toOption
 
 class VideoCallViewModel @Inject constructor(
-    private val appSpecifics: SnsAppSpecifics,
-    private val profileRepository: SnsProfileRepository,
+    val appSpecifics: SnsAppSpecifics,
+    val profileRepository: SnsProfileRepository,
     sharedPreferences: SharedPreferences,
     private val configRepository: ConfigRepository,
     val airbrushActivatedPref: VideoCallAirbrushEnabledPreference,

@@ -434,6 +434,7 @@ abstract class SnsDatabase : RoomDatabase() {
          * Although declared below the converters, this property is set when the object is built,
          * so it is ready before any converter call.
          */
+        @JvmField
         internal val gson = Gson()
 
         private val listBingoItemType: Type = object : TypeToken<List<BingoItemEntity>>() {

@@ -13,11 +13,18 @@ import io.reactivex.Observable;
 import java.util.ArrayList;
 import java.util.List;
 
-import sns.bingo.SnsBingoFragment$$ExternalSyntheticLambda19;
-import sns.data.db.bingo.BingoDao_Impl$$ExternalSyntheticLambda0;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteStatement;
+
+import io.wondrous.sns.data.model.Gender;
+import io.wondrous.sns.data.model.SearchGender;
+
+import java.util.Locale;
+
+import kotlin.Unit;
+
 import sns.data.db.internal.SnsDatabase;
 import sns.data.db.internal.SnsDatabase_Impl;
-import sns.file.loader.SnsFileLoader$$ExternalSyntheticLambda0;
 
 /**
  * Room implementation of ProfileDao. Every write runs through DBUtil.performBlocking as a write
@@ -66,9 +73,17 @@ public final class ProfileDao_Impl extends ProfileDao {
 
   @Override
   public Completable deleteAllProfiles() {
-    final SnsFileLoader$$ExternalSyntheticLambda0 _function = new SnsFileLoader$$ExternalSyntheticLambda0(2);
+    final String _sql = "DELETE FROM member_profiles";
     // Runs as a write in a transaction, and only once the Completable is subscribed.
-    return RxRoom.createCompletable(__db, false, true, _function);
+    return RxRoom.createCompletable(__db, false, true, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        _stmt.step();
+        return Unit.INSTANCE;
+      } finally {
+        _stmt.close();
+      }
+    });
   }
 
   @Override
@@ -121,24 +136,117 @@ public final class ProfileDao_Impl extends ProfileDao {
 
   @Override
   public Observable<ProfileEntity> profile(final String userId) {
-    final SnsBingoFragment$$ExternalSyntheticLambda19 _function = new SnsBingoFragment$$ExternalSyntheticLambda19(28, this, userId);
+    final String _sql = "SELECT * FROM profiles WHERE user_id = ?";
     // Emits again whenever the profiles table is invalidated, so subscribers see later writes
-    // without asking again.
-    return RxRoom.createObservable(__db, false, new String[] {"profiles"}, _function);
+    // without asking again. No row emits nothing.
+    return RxRoom.createObservable(__db, false, new String[] {"profiles"}, (_connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
+      try {
+        if (userId == null) {
+          _stmt.bindNull(1);
+        } else {
+          _stmt.bindText(1, userId);
+        }
+        final int _cUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id");
+        final int _cNetwork = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "network");
+        final int _cFirstName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "first_name");
+        final int _cLastName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_name");
+        final int _cDisplayName = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "display_name");
+        final int _cAge = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "age");
+        final int _cHeight = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "height");
+        final int _cBirthDate = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "birthdate");
+        final int _cGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "gender");
+        final int _cSearchGender = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "searchGender");
+        final int _cAbout = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "about");
+        final int _cLiveAbout = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "live_about");
+        final int _cInterestedIn = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interested_in");
+        final int _cLocation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "location");
+        final int _cProfilePhotos = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "profile_photos");
+        final int _cVerificationBadges = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "verification_badges");
+        final int _cShowLocation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "privacy_show_location");
+        final int _cShowGdprData = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "privacy_show_gdpr_data");
+        final int _cLanguages = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languages");
+        final int _cLastSeen = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "last_seen");
+        final int _cIsOfficial = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "is_official");
+        final int _cCovid = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "covid_vax_status");
+        final int _cReligion = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "religion");
+        final int _cHasChildren = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "hasChildren");
+        final int _cSmoker = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "smoker");
+        final int _cEducation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "education");
+        final int _cBodyTypes = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "body_types");
+        final int _cEthnicity = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "ethnicity");
+        final int _cLookingFor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lookingFor");
+        final int _cInterests = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "interests");
+        final int _cOrientation = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "orientation");
+        final int _cOnline = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "online");
+        final int _cRelUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relations_user_id");
+        final int _cRelFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relations_following");
+        final int _cRelBlocked = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "relations_blocked");
+        final ProfileEntity _result;
+        if (_stmt.step()) {
+          // The embedded relations are null when the LEFT JOIN found no relations row.
+          final RelationsEntity _tmpRelations;
+          if (_stmt.isNull(_cRelUserId) && _stmt.isNull(_cRelFollowing) && _stmt.isNull(_cRelBlocked)) {
+            _tmpRelations = null;
+          } else {
+            _tmpRelations = new RelationsEntity(_stmt.getText(_cRelUserId),
+                _stmt.isNull(_cRelFollowing) ? null : _stmt.getLong(_cRelFollowing) != 0,
+                _stmt.isNull(_cRelBlocked) ? null : _stmt.getLong(_cRelBlocked) != 0);
+          }
+          _result = new ProfileEntity(
+              _stmt.getText(_cUserId),
+              _stmt.getText(_cNetwork),
+              _stmt.isNull(_cFirstName) ? null : _stmt.getText(_cFirstName),
+              _stmt.isNull(_cLastName) ? null : _stmt.getText(_cLastName),
+              _stmt.isNull(_cDisplayName) ? null : _stmt.getText(_cDisplayName),
+              _stmt.isNull(_cAge) ? null : (int) _stmt.getLong(_cAge),
+              _stmt.isNull(_cHeight) ? null : (int) _stmt.getLong(_cHeight),
+              _stmt.isNull(_cBirthDate) ? null : _stmt.getLong(_cBirthDate),
+              _stmt.isNull(_cGender) ? null : Gender.valueOf(_stmt.getText(_cGender)),
+              _stmt.isNull(_cSearchGender) ? null : SearchGender.valueOf(_stmt.getText(_cSearchGender)),
+              _stmt.isNull(_cAbout) ? null : _stmt.getText(_cAbout),
+              _stmt.isNull(_cLiveAbout) ? null : _stmt.getText(_cLiveAbout),
+              _stmt.isNull(_cInterestedIn) ? null : _stmt.getText(_cInterestedIn),
+              _stmt.isNull(_cLocation) ? null : __converters.gson.fromJson(_stmt.getText(_cLocation), LocationEntity.class),
+              __converters.toProfilePhotos(_stmt.isNull(_cProfilePhotos) ? null : _stmt.getText(_cProfilePhotos)),
+              __converters.toVerificationBadge(_stmt.isNull(_cVerificationBadges) ? null : _stmt.getText(_cVerificationBadges)),
+              _stmt.isNull(_cShowLocation) ? null : _stmt.getLong(_cShowLocation) != 0,
+              _stmt.isNull(_cShowGdprData) ? null : _stmt.getLong(_cShowGdprData) != 0,
+              SnsDatabase.Converters.csvToLocales(_stmt.isNull(_cLanguages) ? null : _stmt.getText(_cLanguages)),
+              _stmt.isNull(_cLastSeen) ? null : _stmt.getLong(_cLastSeen),
+              _stmt.isNull(_cIsOfficial) ? null : _stmt.getLong(_cIsOfficial) != 0,
+              _stmt.isNull(_cCovid) ? null : _stmt.getText(_cCovid),
+              _stmt.isNull(_cReligion) ? null : _stmt.getText(_cReligion),
+              _stmt.isNull(_cHasChildren) ? null : _stmt.getText(_cHasChildren),
+              _stmt.isNull(_cSmoker) ? null : _stmt.getText(_cSmoker),
+              _stmt.isNull(_cEducation) ? null : _stmt.getText(_cEducation),
+              SnsDatabase.Converters.csvToList(_stmt.isNull(_cBodyTypes) ? null : _stmt.getText(_cBodyTypes)),
+              SnsDatabase.Converters.csvToList(_stmt.isNull(_cEthnicity) ? null : _stmt.getText(_cEthnicity)),
+              SnsDatabase.Converters.csvToList(_stmt.isNull(_cLookingFor) ? null : _stmt.getText(_cLookingFor)),
+              SnsDatabase.Converters.csvToList(_stmt.isNull(_cInterests) ? null : _stmt.getText(_cInterests)),
+              _tmpRelations,
+              _stmt.isNull(_cOrientation) ? null : _stmt.getText(_cOrientation),
+              _stmt.isNull(_cOnline) ? null : _stmt.getLong(_cOnline));
+        } else {
+          _result = null;
+        }
+        return _result;
+      } finally {
+        _stmt.close();
+      }
+    });
   }
 
   @Override
   public Observable<RelationsEntity> relationsInternal(final String userId) {
-    final BingoDao_Impl$$ExternalSyntheticLambda0 _function = new BingoDao_Impl$$ExternalSyntheticLambda0(userId, 17);
-    return RxRoom.createObservable(__db, false, new String[] {"relations"}, _function);
+    return RxRoom.createObservable(__db, false, new String[] {"relations"}, (_connection) -> readRelations(_connection, userId));
   }
 
   @Override
   public Maybe<RelationsEntity> relationsMaybe(final String userId) {
-    final BingoDao_Impl$$ExternalSyntheticLambda0 _function = new BingoDao_Impl$$ExternalSyntheticLambda0(userId, 16);
     // Read-only and outside a transaction. Unlike relationsInternal it watches no table, so each
     // subscription reads once.
-    return RxRoom.createMaybe(__db, true, false, _function);
+    return RxRoom.createMaybe(__db, true, false, (_connection) -> readRelations(_connection, userId));
   }
 
   @Override
@@ -198,5 +306,30 @@ public final class ProfileDao_Impl extends ProfileDao {
       __updateAdapterOfRelationsEntity.handleMultiple(_connection, entities);
       return null;
     });
+  }
+
+  /**
+   * SELECT * FROM relations WHERE user_id = ?: the one row, or null when there is none.
+   */
+  private static RelationsEntity readRelations(final androidx.sqlite.SQLiteConnection _connection, final String userId) {
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM relations WHERE user_id = ?");
+    try {
+      if (userId == null) {
+        _stmt.bindNull(1);
+      } else {
+        _stmt.bindText(1, userId);
+      }
+      final int _cUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id");
+      final int _cFollowing = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "following");
+      final int _cBlocked = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "blocked");
+      if (!_stmt.step()) {
+        return null;
+      }
+      return new RelationsEntity(_stmt.getText(_cUserId),
+          _stmt.isNull(_cFollowing) ? null : _stmt.getLong(_cFollowing) != 0,
+          _stmt.isNull(_cBlocked) ? null : _stmt.getLong(_cBlocked) != 0);
+    } finally {
+      _stmt.close();
+    }
   }
 }

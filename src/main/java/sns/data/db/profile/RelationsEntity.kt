@@ -10,7 +10,7 @@ import androidx.room.PrimaryKey
 @Entity(tableName = "relations")
 data class RelationsEntity(
     @PrimaryKey
-    @ColumnInfo(name = "user_id") val userId: String,
-    @ColumnInfo(name = "following") val following: Boolean?,
-    @ColumnInfo(name = "blocked") val blocked: Boolean?
+    @ColumnInfo(name = "user_id") @JvmField val userId: String,
+    @ColumnInfo(name = "following") @JvmField val following: Boolean?,
+    @ColumnInfo(name = "blocked") @JvmField val blocked: Boolean?
 )

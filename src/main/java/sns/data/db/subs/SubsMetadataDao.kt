@@ -8,8 +8,8 @@ import sns.data.db.common.BaseDao
 @Dao
 abstract class SubsMetadataDao : BaseDao<SubsMetadataEntity>() {
 
-    @Query("SELECT * FROM subs_metadata WHERE user_id = :userId AND key = :key")
-    abstract fun metadata(userId: String): Observable<*>
+    @Query("SELECT * FROM subs_metadata WHERE user_id = :userId")
+    abstract fun metadata(userId: String): Observable<List<SubsMetadataEntity>>
 
     companion object
 }

@@ -131,7 +131,7 @@ public final class SubsMetadataDao_Impl extends SubsMetadataDao {
   }
 
   @Override
-  public Observable metadata(final String userId) {
+  public Observable<List<SubsMetadataEntity>> metadata(final String userId) {
     final String _sql = "SELECT * FROM subs_metadata WHERE user_id = ?";
     // Naming subs_metadata reruns the query and emits a fresh list whenever that table changes.
     return RxRoom.createObservable(__db, false, new String[] {"subs_metadata"}, (_connection) -> {

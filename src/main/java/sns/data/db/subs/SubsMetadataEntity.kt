@@ -11,7 +11,7 @@ import androidx.room.Entity
  * One row per user and key, so a second value for the same pair clashes on the composite key.
  */
 class SubsMetadataEntity(
-    @ColumnInfo(name = "user_id") val userId: String,
-    @ColumnInfo(name = "key") val key: String,
-    @ColumnInfo(name = "value") val value: String
+    @ColumnInfo(name = "user_id") @JvmField val userId: String,
+    @ColumnInfo(name = "key") @JvmField val key: String,
+    @ColumnInfo(name = "value") @JvmField val value: String
 )

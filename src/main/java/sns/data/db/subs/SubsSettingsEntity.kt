@@ -13,15 +13,15 @@ import java.util.concurrent.TimeUnit
 @Entity(tableName = "subs_settings")
 class SubsSettingsEntity(
     @PrimaryKey
-    @ColumnInfo(name = "user_id") val userId: String,
-    @ColumnInfo(name = "theme_id") val themeId: String,
-    @ColumnInfo(name = "group_name") val groupName: String?,
-    @ColumnInfo(name = "group_name_updated_at") val groupNameUpdatedAt: Long?,
-    @ColumnInfo(name = "emojis") val emojis: String?,
-    @ColumnInfo(name = "emojis_updated_at") val emojisUpdatedAt: Long?,
-    @ColumnInfo(name = "note") val note: String?,
-    @ColumnInfo(name = "heart_emoji") val heartEmoji: String?,
-    @ColumnInfo(name = "updated_at") val updatedAt: Long = Schedulers.computation().now(TimeUnit.MILLISECONDS)
+    @ColumnInfo(name = "user_id") @JvmField val userId: String,
+    @ColumnInfo(name = "theme_id") @JvmField val themeId: String,
+    @ColumnInfo(name = "group_name") @JvmField val groupName: String?,
+    @ColumnInfo(name = "group_name_updated_at") @JvmField val groupNameUpdatedAt: Long?,
+    @ColumnInfo(name = "emojis") @JvmField val emojis: String?,
+    @ColumnInfo(name = "emojis_updated_at") @JvmField val emojisUpdatedAt: Long?,
+    @ColumnInfo(name = "note") @JvmField val note: String?,
+    @ColumnInfo(name = "heart_emoji") @JvmField val heartEmoji: String?,
+    @ColumnInfo(name = "updated_at") @JvmField val updatedAt: Long = Schedulers.computation().now(TimeUnit.MILLISECONDS)
 ) {
     /**
      * Value equality over every column, including the nullable ones and updatedAt.

@@ -7,7 +7,7 @@ import androidx.room.ColumnInfo
  */
 data class SubsThemeColorEntity(
     @ColumnInfo(name = "color_surface_hex")
-    val colorSurfaceHex: String,
+    @JvmField val colorSurfaceHex: String,
     @ColumnInfo(name = "color_on_surface_hex")
-    val colorOnSurfaceHex: String,
+    @JvmField val colorOnSurfaceHex: String,
 )

@@ -14,9 +14,9 @@ import androidx.room.PrimaryKey
 data class SubsThemeEntity(
     @PrimaryKey
     @ColumnInfo(name = "theme_id")
-    val id: String,
+    @JvmField val id: String,
     @Embedded(prefix = "light_")
-    val light: SubsThemeColorEntity,
+    @JvmField val light: SubsThemeColorEntity,
     @Embedded(prefix = "dark_")
-    val dark: SubsThemeColorEntity?,
+    @JvmField val dark: SubsThemeColorEntity?,
 )

@@ -207,7 +207,7 @@ class FavoriteGiftsPanelViewModel @AssistedInject constructor(
     /**
      * A gift tap sends the product in View mode and removes it in Edit mode.
      */
-    val onSendProduct: Observable<*> = selectedGifts
+    val onSendProduct: Observable<VideoGiftProduct> = selectedGifts
         .withLatestFrom(currentModeSubject) { product, mode -> product to mode }
         .filter { (_, mode) -> mode == Mode.View }
         .map { (product, _) -> product }

@@ -9,7 +9,7 @@ interface SnsStreamerMySubscriptionsNavigatorExtension : SnsPluginExtension {
   /**
    * The empty companion gives other files a target for static-style extension functions.
    */
-  companion object
+  companion object {}
 
   /**
    * Key that the plugin registry uses to find implementations of this extension.

@@ -6,7 +6,7 @@ import sns.plugins.SnsPluginExtensionDescriptor
 interface SnsStreamerSubscriptionToolsNavigatorExtension : SnsPluginExtension {
   fun navigator(): SnsStreamerSubscriptionToolsNavigator
 
-  companion object
+  companion object {}
 
   /**
    * Key that the plugin registry uses to find implementations of this extension.

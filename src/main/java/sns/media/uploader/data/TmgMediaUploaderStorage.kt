@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.SnsProfileRepository
 import javax.inject.Inject
+import sns.media.uploader.db.MediaUploadEntity
 import sns.media.uploader.db.MediaUploaderDao
 import sns.media.uploader.internal.MediaUploaderScope
 
@@ -29,19 +30,21 @@ class TmgMediaUploaderStorage @Inject constructor(
     override fun addUploads(uploads: ArrayList<UploadRequest>) =
         currentUserId
             .switchMapCompletable { uid ->
-                mediaUploaderDao.addUploads(
+                mediaUploaderDao.insertUploads(
                     uploads
-                        .mapIndexed { i, upload ->
-                            val upload = Upload(
+                        .mapIndexedTo(ArrayList(uploads.size)) { i, upload ->
+                            MediaUploadEntity(
                                 uploadId = upload.uploadId,
+                                userId = uid,
                                 target = upload.target,
                                 originalUri = upload.originalUri,
+                                uploadFilePath = null,
+                                mediaId = null,
+                                mediaUrl = null,
                                 batchId = upload.batchId,
                                 orderInBatch = i,
                                 compressData = upload.compressData
                             )
-
-                            UploadWithUserId(upload, uid)
                         }
                 )
             }
@@ -53,6 +56,25 @@ class TmgMediaUploaderStorage @Inject constructor(
      */
     override fun getUploadsByBatchId(batchId: String): Observable<List<Upload>> =
         currentUserId
-            .switchMap { uid -> mediaUploaderDao.getUploadsByBatchId(uid, batchId) }
+            .switchMap { uid -> mediaUploaderDao.getBatchUploads(batchId, uid) }
+            .map { entities ->
+                entities.map {
+                    Upload(
+                        uploadId = it.uploadId,
+                        target = it.target,
+                        originalUri = it.originalUri,
+                        uploadFilePath = it.uploadFilePath,
+                        state = State.valueOf(it.state.name),
+                        errorData = it.resultData,
+                        progress = it.progress,
+                        finishedAt = it.finishedAt,
+                        mediaId = it.mediaId,
+                        mediaUrl = it.mediaUrl,
+                        batchId = it.batchId,
+                        orderInBatch = it.orderInBatch,
+                        compressData = it.compressData
+                    )
+                }
+            }
             .subscribeOn(Schedulers.io())
 }

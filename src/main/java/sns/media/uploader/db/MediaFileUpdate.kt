@@ -7,7 +7,7 @@ import androidx.room.ColumnInfo
  */
 data class MediaFileUpdate(
     @ColumnInfo(name = "upload_id")
-    val uploadId: String,
+    @JvmField val uploadId: String,
     @ColumnInfo(name = "upload_file_path")
-    val filePath: String?
+    @JvmField val filePath: String?
 )

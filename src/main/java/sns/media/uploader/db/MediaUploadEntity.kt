@@ -12,39 +12,39 @@ import androidx.room.PrimaryKey
 data class MediaUploadEntity(
     @PrimaryKey
     @ColumnInfo(name = "upload_id")
-    val uploadId: String,
+    @JvmField val uploadId: String,
     @ColumnInfo(name = "user_id")
-    val userId: String,
+    @JvmField val userId: String,
     @ColumnInfo(name = "target")
-    val target: String,
+    @JvmField val target: String,
     @ColumnInfo(name = "original_uri")
-    val originalUri: Uri,
+    @JvmField val originalUri: Uri,
     @ColumnInfo(name = "upload_file_path")
-    val uploadFilePath: String?,
+    @JvmField val uploadFilePath: String?,
     @ColumnInfo(name = "state")
-    val state: State = State.PENDING,
+    @JvmField val state: State = State.PENDING,
     @ColumnInfo(name = "result_data")
-    val resultData: String? = null,
+    @JvmField val resultData: String? = null,
     @ColumnInfo(name = "progress")
-    val progress: Double = 0.0,
+    @JvmField val progress: Double = 0.0,
     @ColumnInfo(name = "finished_at")
-    val finishedAt: Long = 0L,
+    @JvmField val finishedAt: Long = 0L,
     @ColumnInfo(name = "media_id")
-    val mediaId: String?,
+    @JvmField val mediaId: String?,
     @ColumnInfo(name = "media_url")
-    val mediaUrl: String?,
+    @JvmField val mediaUrl: String?,
     @ColumnInfo(name = "batch_id")
-    val batchId: String,
+    @JvmField val batchId: String,
     @ColumnInfo(name = "order_in_batch")
-    val orderInBatch: Int = 0,
+    @JvmField val orderInBatch: Int = 0,
     @ColumnInfo(name = "compress_data")
-    val compressData: Boolean = true
+    @JvmField val compressData: Boolean = true
 ) {
     /**
      * Numbers are explicit, so reordering constants leaves serializeValue unchanged; keep existing
      * numbers stable.
      */
-    enum class State(val serializeValue: Int) {
+    enum class State(@JvmField val serializeValue: Int) {
         PENDING(0),
         UPLOADING(1),
         ERROR(2),

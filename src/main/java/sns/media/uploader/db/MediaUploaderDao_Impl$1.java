@@ -36,6 +36,33 @@ class MediaUploaderDao_Impl$1 extends EntityInsertAdapter {
     } else {
       stmt.bindText(3, target);
     }
-    throw null;
+    stmt.bindText(4, entity.originalUri.toString());
+    if (entity.uploadFilePath == null) {
+      stmt.bindNull(5);
+    } else {
+      stmt.bindText(5, entity.uploadFilePath);
+    }
+    // The state is stored as its serializeValue.
+    stmt.bindLong(6, entity.state.serializeValue);
+    if (entity.resultData == null) {
+      stmt.bindNull(7);
+    } else {
+      stmt.bindText(7, entity.resultData);
+    }
+    stmt.bindDouble(8, entity.progress);
+    stmt.bindLong(9, entity.finishedAt);
+    if (entity.mediaId == null) {
+      stmt.bindNull(10);
+    } else {
+      stmt.bindText(10, entity.mediaId);
+    }
+    if (entity.mediaUrl == null) {
+      stmt.bindNull(11);
+    } else {
+      stmt.bindText(11, entity.mediaUrl);
+    }
+    stmt.bindText(12, entity.batchId);
+    stmt.bindLong(13, entity.orderInBatch);
+    stmt.bindLong(14, entity.compressData ? 1 : 0);
   }
 }

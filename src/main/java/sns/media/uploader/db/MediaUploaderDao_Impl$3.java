@@ -22,6 +22,28 @@ class MediaUploaderDao_Impl$3 extends EntityDeleteOrUpdateAdapter {
     } else {
       stmt.bindText(1, uploadId);
     }
-    throw null;
+    stmt.bindLong(2, entity.state.serializeValue);
+    if (entity.resultData == null) {
+      stmt.bindNull(3);
+    } else {
+      stmt.bindText(3, entity.resultData);
+    }
+    stmt.bindDouble(4, entity.progress);
+    stmt.bindLong(5, entity.finishedAt);
+    if (entity.mediaId == null) {
+      stmt.bindNull(6);
+    } else {
+      stmt.bindText(6, entity.mediaId);
+    }
+    if (entity.mediaUrl == null) {
+      stmt.bindNull(7);
+    } else {
+      stmt.bindText(7, entity.mediaUrl);
+    }
+    if (uploadId == null) {
+      stmt.bindNull(8);
+    } else {
+      stmt.bindText(8, uploadId);
+    }
   }
 }

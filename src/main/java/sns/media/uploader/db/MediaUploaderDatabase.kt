@@ -15,6 +15,8 @@ import androidx.room.TypeConverters
     MediaUploaderDatabase.Companion.Converters::class
 )
 abstract class MediaUploaderDatabase : RoomDatabase() {
+    abstract fun mediaUploaderDao(): MediaUploaderDao
+
     companion object {
         class Converters
     }

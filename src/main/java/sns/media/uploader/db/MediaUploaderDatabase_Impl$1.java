@@ -34,7 +34,7 @@ class MediaUploaderDatabase_Impl$1 extends RoomOpenDelegate {
   @Override
   public void onOpen(@NonNull final SQLiteConnection connection) {
     // Starts invalidation tracking on every open, so observable queries are notified of writes.
-    database.internalInitInvalidationTracker(connection);
+    database.initInvalidationTracker(connection);
   }
 
   @Override

@@ -5,6 +5,7 @@ import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenDelegateMarker;
 import androidx.room.migration.AutoMigrationSpec;
 import androidx.room.migration.Migration;
+import androidx.sqlite.SQLiteConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -16,6 +17,27 @@ import java.util.Set;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MediaUploaderDatabase_Impl extends MediaUploaderDatabase {
+  private volatile MediaUploaderDao _mediaUploaderDao;
+
+  @Override
+  public MediaUploaderDao mediaUploaderDao() {
+    if (_mediaUploaderDao != null) {
+      return _mediaUploaderDao;
+    }
+    synchronized (this) {
+      if (_mediaUploaderDao == null) {
+        _mediaUploaderDao = new MediaUploaderDao_Impl(this);
+      }
+      return _mediaUploaderDao;
+    }
+  }
+
+  /**
+   * Lets the open delegate, a class of its own, reach the protected tracker start.
+   */
+  void initInvalidationTracker(@NonNull final SQLiteConnection connection) {
+    internalInitInvalidationTracker(connection);
+  }
 
   @NonNull
   @Override

@@ -7,17 +7,17 @@ import androidx.room.ColumnInfo
  */
 data class UploadStateUpdate(
     @ColumnInfo(name = "upload_id")
-    val uploadId: String,
+    @JvmField val uploadId: String,
     @ColumnInfo(name = "state")
-    val state: MediaUploadEntity.State,
+    @JvmField val state: MediaUploadEntity.State,
     @ColumnInfo(name = "result_data")
-    val resultData: String? = null,
+    @JvmField val resultData: String? = null,
     @ColumnInfo(name = "progress")
-    val progress: Double,
+    @JvmField val progress: Double,
     @ColumnInfo(name = "finished_at")
-    val finishedAt: Long = 0L,
+    @JvmField val finishedAt: Long = 0L,
     @ColumnInfo(name = "media_id")
-    val mediaId: String? = null,
+    @JvmField val mediaId: String? = null,
     @ColumnInfo(name = "media_url")
-    val mediaUrl: String? = null
+    @JvmField val mediaUrl: String? = null
 )

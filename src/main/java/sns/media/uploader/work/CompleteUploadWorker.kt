@@ -4,6 +4,7 @@ import android.content.Context
 
 import androidx.work.Data
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -29,8 +30,15 @@ class CompleteUploadWorker(context: Context, params: WorkerParameters) :
                         .build()
                     return Single.just(Result.failure(data))
                 }
-                getTmgMediaUploadComponent()
-                throw NullPointerException()
+                // Without the flow component, WorkManager is asked to retry later.
+                if (!isFlowComponentAvailable) {
+                    return Single.just(Result.retry())
+                }
+                tmgMediaUploadComponent.mediaUploadRepository()
+                    .completeMultiPartUpload(uploadId, eTags.filterNotNull())
+                    .firstOrError()
+                    .map { url -> Result.success(workDataOf(KEY_URL to url)) }
+                    .onErrorReturn { error -> workerErrorHandler(error) }
             }
             else -> Single.just(Result.success())
         }

@@ -3,7 +3,6 @@ package sns.media.uploader.work
 import androidx.work.ListenableWorker.Result
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.meetme.utils.rxjava.andThenJust
 import com.meetme.utils.rxjava.now
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -26,20 +25,20 @@ internal class MediaProcessingWorker2(
         // A missing id still yields success, carrying an Error result under the placeholder id
         // "null", so dependent work runs and sees the error.
         val uploadId = inputData.getString(KEY_UPLOAD_ID)
-            ?: return Single.just(asDataBuilder(UploadResult.Error("upload_id input data should be provided", "null"))
+            ?: return Single.just(UploadResult.Error("upload_id input data should be provided", "null").asDataBuilder()
                 .putLong("completion_time", now())
                 .build()
                 .let { Result.success(it) }
             )
         // The error is stored only after initialize, because component is unset until then.
         val configuration = inputData.getConfiguration()
-            ?: return asDataBuilder(UploadResult.Error("upload_configuration input data should be provided", uploadId))
+            ?: return UploadResult.Error("upload_configuration input data should be provided", uploadId).asDataBuilder()
                 .putLong("completion_time", now())
                 .build()
                 .let { data ->
                     initialize
                         .andThen(Completable.defer { component.uploadStateStore.storeResult(uploadId, data) })
-                        .andThenJust(Result.success(data))
+                        .andThen(Single.just(Result.success(data)))
                 }
 
         // The defer keeps component from being read before initialize completes; reading it
@@ -49,7 +48,7 @@ internal class MediaProcessingWorker2(
                 .mediaPreProcessor
                 .process(uploadId, configuration)
                 .map {
-                    Result.success(asDataBuilder(it).build())
+                    Result.success(it.asDataBuilder().build())
                 }
         })
     }

@@ -10,4 +10,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MediaProcessingWorker2_MembersInjector implements MembersInjector<MediaProcessingWorker2> {
+  public static MembersInjector<MediaProcessingWorker2> create() {
+    return new MediaProcessingWorker2_MembersInjector();
+  }
+
+  // The worker has no @Inject members; its upload steps come from the component it looks up.
+  @Override
+  public void injectMembers(MediaProcessingWorker2 instance) {
+  }
 }

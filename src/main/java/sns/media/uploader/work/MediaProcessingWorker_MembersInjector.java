@@ -10,4 +10,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MediaProcessingWorker_MembersInjector implements MembersInjector<MediaProcessingWorker> {
+  public static MembersInjector<MediaProcessingWorker> create() {
+    return new MediaProcessingWorker_MembersInjector();
+  }
+
+  // The worker has no @Inject members; its upload steps come from the component it looks up.
+  @Override
+  public void injectMembers(MediaProcessingWorker instance) {
+  }
 }

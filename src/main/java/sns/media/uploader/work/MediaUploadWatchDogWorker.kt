@@ -29,7 +29,7 @@ internal class MediaUploadWatchDogWorker(
         // A missing id yields success with an Error result, so dependent work still runs.
         if (uploadId == null) {
             return Single.just(
-                asDataBuilder(UploadResult.Error("upload_id input data should be provided", "null"))
+                UploadResult.Error("upload_id input data should be provided", "null").asDataBuilder()
                 .putLong("completion_time", now())
                 .build()
                 .let { Result.success(it) }

@@ -10,4 +10,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MediaUploadWatchDogWorker_MembersInjector implements MembersInjector<MediaUploadWatchDogWorker> {
+  public static MembersInjector<MediaUploadWatchDogWorker> create() {
+    return new MediaUploadWatchDogWorker_MembersInjector();
+  }
+
+  // The worker has no @Inject members; its upload steps come from the component it looks up.
+  @Override
+  public void injectMembers(MediaUploadWatchDogWorker instance) {
+  }
 }

@@ -208,7 +208,7 @@ class MediaUploadWorker(
             .firstOrError()
             .map { result ->
                 if (result is Success) {
-                    Result.success(result.data)
+                    result.toResult()
                 } else {
                     // Only Retry reaches this branch, because every other WorkResult here is a
                     // Success.

@@ -28,7 +28,7 @@ internal class MediaUploadWorker2(
 
     override fun createWork(): Single<Result> {
         val uploadId = inputData.getString(KEY_UPLOAD_ID)
-            ?: return Single.just(asDataBuilder(UploadResult.Error("upload_id input data should be provided", "null"))
+            ?: return Single.just(UploadResult.Error("upload_id input data should be provided", "null").asDataBuilder()
                 .putLong("completion_time", now())
                 .build()
                 .let { Result.success(it) }
@@ -38,7 +38,7 @@ internal class MediaUploadWorker2(
         // An Error from an earlier step is forwarded without uploading. Any other result, or none,
         // goes on to the upload.
         if (inputResult is UploadResult.Error) {
-            return asDataBuilder(inputResult)
+            return inputResult.asDataBuilder()
                 .build()
                 .let { Single.just(Result.success(it)) }
         }
@@ -55,7 +55,7 @@ internal class MediaUploadWorker2(
                     maxRetryCount = maxAttempts,
                     maxPartSize = partSize
                 ).map {
-                    Result.success(asDataBuilder(it).build())
+                    Result.success(it.asDataBuilder().build())
                 }
         })
     }

@@ -10,4 +10,12 @@ import dagger.internal.QualifierMetadata;
 @QualifierMetadata
 @DaggerGenerated
 public final class MediaUploadWorker_MembersInjector implements MembersInjector<MediaUploadWorker> {
+  public static MembersInjector<MediaUploadWorker> create() {
+    return new MediaUploadWorker_MembersInjector();
+  }
+
+  // The worker has no @Inject members; its upload steps come from the component it looks up.
+  @Override
+  public void injectMembers(MediaUploadWorker instance) {
+  }
 }

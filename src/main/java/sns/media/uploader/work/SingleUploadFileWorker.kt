@@ -28,7 +28,7 @@ class SingleUploadFileWorker(context: Context, params: WorkerParameters)
         val isPrivate = inputData.getBoolean("is_private", false)
         val fileData = FileData(
             path = filePath,
-            size = fileSize,
+            sizeInBytes = fileSize,
             mimeType = fileMime,
             name = fileName,
             md5 = fileMd5,

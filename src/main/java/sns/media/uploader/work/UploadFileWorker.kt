@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.annotation.WorkerThread
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
+import androidx.work.workDataOf
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.wondrous.sns.data.model.media.MediaUploadData
@@ -71,6 +72,23 @@ abstract class UploadFileWorker(
 
         return Single.just(Result.success())
     }
+
+    /**
+     * The upload of [data], started on subscription.
+     */
+    internal fun uploadFile(data: MediaUploadData, size: Long): Observable<MediaUploadStatus> =
+        Observable.defer(UploadFileCallable(this, data, size))
+
+    /**
+     * The work result of the upload's final status.
+     */
+    internal fun Single<MediaUploadStatus>.mapSuccess(): Single<Result> = map(StatusToResultMapper(this@UploadFileWorker))
+
+    /**
+     * An upload error ends the work as failed, with the error under "file_upload_error".
+     */
+    internal fun workerErrorHandler(error: Throwable): Result =
+        Result.failure(workDataOf("file_upload_error" to error.toString()))
 
     /**
      * Initiates and/or performs a file upload

@@ -1,6 +1,8 @@
 package sns.media.uploader.work
 
+import android.content.Context
 import androidx.work.Data
+import io.wondrous.sns.services.AndroidServiceLocator
 import sns.media.uploader.UploaderConfig
 
 /**
@@ -25,3 +27,9 @@ internal fun Data.getConfiguration(): UploaderConfig? {
         }
     }
 }
+
+/**
+ * The service of type [clazz] that the application's SNS service locator holds.
+ */
+internal fun <U : Any> Context.getComponent(clazz: Class<U>): U =
+    AndroidServiceLocator.requireSnsLocator(this).requireService(clazz)

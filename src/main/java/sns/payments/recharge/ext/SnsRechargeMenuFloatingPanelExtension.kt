@@ -11,7 +11,7 @@ interface SnsRechargeMenuFloatingPanelExtension : SnsPluginExtension {
      */
     fun createPanel(): Fragment?
 
-    companion object
+    companion object {}
 
     /**
      * Descriptor keyed by this interface's class, used to register and look up its

@@ -77,9 +77,9 @@ public final class DaggerTmgProfileComponent {
             Preconditions.checkBuilderRequirement(configRepository, ConfigRepository.class);
             Preconditions.checkBuilderRequirement(profileDao, ProfileDao.class);
             TmgProfileComponentImpl impl = new TmgProfileComponentImpl();
-            impl.profileApiProvider = InstanceFactory.<TmgProfileApi>create(profileApi);
-            impl.userApiProvider = InstanceFactory.<TmgUserApi>create(userApi);
-            impl.configRepositoryProvider = InstanceFactory.<ConfigRepository>create(configRepository);
+            impl.profileApiProvider = (InstanceFactory<TmgProfileApi>) InstanceFactory.<TmgProfileApi>create(profileApi);
+            impl.userApiProvider = (InstanceFactory<TmgUserApi>) InstanceFactory.<TmgUserApi>create(userApi);
+            impl.configRepositoryProvider = (InstanceFactory<ConfigRepository>) InstanceFactory.<ConfigRepository>create(configRepository);
             // The storage factory is not memoized. It creates a new storage each time the
             // repository factory asks for one.
             TmgProfileStorage_Factory storageFactory = new TmgProfileStorage_Factory(InstanceFactory.<ProfileDao>create(profileDao));

@@ -28,6 +28,6 @@ public final class ProfileEditPageModule_Companion_ProvidesModulesProviderFactor
     // Casting null succeeds, so an unset builder value reaches the fallback.
     ProfileEditModulesProvider fromBuilder = (ProfileEditModulesProvider) fromBuilderProvider.get();
     // Falls back to the module's default provider when the builder supplied none
-    return fromBuilder == null ? new ProfileEditPageModule$Companion$providesModulesProvider$1() : fromBuilder;
+    return fromBuilder == null ? ProfileEditPageModule.Companion.providesModulesProvider() : fromBuilder;
   }
 }

@@ -32,7 +32,7 @@ class ProfileUpdateWorker(
     }
 
     override val injector: SnsInjector<ProfileUpdateWorker> = SnsInjector {
-        it.profileRepository = component.profileRepository()
+        it.profileRepository = component.profile()
     }
 
     override fun createWork(): Single<Result> {

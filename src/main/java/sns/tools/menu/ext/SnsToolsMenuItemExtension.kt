@@ -13,7 +13,7 @@ interface SnsToolsMenuItemExtension : SnsPluginExtension {
      */
     val item: Observable<Option<ExtensionMenuItem>>
 
-    companion object
+    companion object {}
 
     object Descriptor : SnsPluginExtensionDescriptor<SnsToolsMenuItemExtension>(SnsToolsMenuItemExtension::class.java)
 

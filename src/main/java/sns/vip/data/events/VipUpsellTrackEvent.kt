@@ -8,6 +8,11 @@ import sns.experimental.SnsInternal
 
 @SnsInternal
 sealed class VipUpsellTrackEvent(open val tier: SnsBadgeTier) : SnsLoggedEvent {
+
+    /**
+     * The event's properties for the logger: the tier the upsell is about.
+     */
+    val trackingBundle: Bundle get() = bundleOf("tier" to tier.name)
     @SnsInternal
     data class VipUpsellOpenedTrackEvent(override val tier: SnsBadgeTier) : VipUpsellTrackEvent(tier) {
         override val eventName = "VIP Upsell opened"

@@ -23,9 +23,9 @@ public class RecyclerViews {
         public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             // Skips when there is no adapter, no further page, or a fetch already running, so
             // repeated scroll events do not start duplicate fetches.
-            if (mListener.mViewerAdapter == null
-                    || !mListener.mViewerAdapter.mCollection.hasMore()
-                    || mListener.mFetchingViewers) {
+            if (mListener.getMViewerAdapter() == null
+                    || !mListener.getMViewerAdapter().mCollection.hasMore()
+                    || mListener.getMFetchingViewers()) {
                 return;
             }
 

@@ -56,3 +56,7 @@ fun ViewGroup.requireFragmentManager(): FragmentManager =
         .getOrElse {
             (Contexts.unwrapActivityFrom(context) as FragmentActivity).supportFragmentManager
         }
+
+/** Call form of [ViewGroup.requireFragmentManager]. */
+@JvmName("requireFragmentManagerOf")
+fun requireFragmentManager(view: ViewGroup): FragmentManager = view.requireFragmentManager()

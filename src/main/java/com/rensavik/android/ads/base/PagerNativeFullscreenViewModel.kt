@@ -13,7 +13,7 @@ import kotlin.LazyThreadSafetyMode
 
 class PagerNativeFullscreenViewModel @Inject constructor(val app: Application, val adUnit: String) : NativeFullscreenViewModel(app) {
 
-    private val adController by lazy(LazyThreadSafetyMode.NONE) { AdControllerImpl.getInstance() }
+    private val adController by lazy(LazyThreadSafetyMode.NONE) { AdControllerImpl }
 
     /**
      * Read once at construction; null means no fallback unit and a cache size of 0.

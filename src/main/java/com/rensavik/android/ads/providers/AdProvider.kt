@@ -4,15 +4,37 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import android.util.Size
 import android.view.View
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
+import com.rensavik.android.ads.AdController
 import com.rensavik.android.ads.AdPresenter
 import com.rensavik.android.ads.MRecAd
 import com.rensavik.android.ads.NativeAd
+import com.rensavik.android.analytics.Analytics
+import com.rensavik.android.analytics.EventIn
+import com.rensavik.android.analytics.being
 import com.rensavik.android.commons.firebase.Crashlytics
+import com.rensavik.android.core.PresenterBaseActivity
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
+import com.rensavik.commons.ads.PlacementType
+import com.rensavik.commons.ads.google.NativeAdWrapper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 
+/**
+ * Base of every ad provider. A provider reports its results either to an [AdPresenter] (the
+ * older waterfall, AATPresenter) or to an [AdController] (AdControllerImpl and the header-bidding
+ * AuctionController), whichever initialised it with [init]; both are told when both did.
+ *
+ * Placements live in [adLoaderMap], keyed by placement reference. Loading goes through
+ * [requestAd], which creates the placement and runs the loader of its type. Providers of the
+ * older generation implement the non-suspending loaders (with the autoReload flag); newer ones
+ * override the suspending loaders, whose defaults fall back to the older ones.
+ */
 abstract class AdProvider {
 
 	companion object {
@@ -24,6 +46,11 @@ abstract class AdProvider {
 		 * Measured in seconds to match gdprLastShownInSeconds(), not milliseconds.
 		 */
 		const val GDPRConsentTimeout = 6000 // seconds
+
+		/**
+		 * Most analytics arguments kept for one placement; older ones are dropped first.
+		 */
+		private const val MAX_EVENT_ARGUMENTS = 50
 
 		fun requestShowConsentDialog(): Boolean {
 			// Only allow the dialog again once the timeout has passed since it was last shown
@@ -46,6 +73,42 @@ abstract class AdProvider {
 		 * timeout.
 		 */
 		fun gdprLastShownInSeconds(): Long = (System.currentTimeMillis() - gdprLastShownAt) / 1000
+
+		/**
+		 * Urls of the content that ads are shown next to, shared by every provider. Filled by
+		 * AdControllerImpl.setContentMatchingUrls.
+		 */
+		@JvmStatic
+		val contentMatchingUrls: MutableList<String> = mutableListOf()
+
+		/**
+		 * Analytics arguments gathered per placement while its ad is requested, loaded or bid
+		 * for. They go out with the Shown event of that placement.
+		 */
+		private val eventArguments = HashMap<String, MutableList<Pair<String, Any?>>>()
+
+		@JvmStatic
+		fun addEventArgument(placementTag: String, argument: Pair<String, Any?>) {
+			synchronized(eventArguments) {
+				val arguments = eventArguments.getOrPut(placementTag) { mutableListOf() }
+				// A newer value for the same key replaces the older one.
+				arguments.removeAll { it.first == argument.first }
+				arguments.add(argument)
+				while (arguments.size > MAX_EVENT_ARGUMENTS) arguments.removeAt(0)
+			}
+		}
+
+		@JvmStatic
+		fun addEventArguments(placementTag: String, vararg arguments: Pair<String, Any?>) {
+			arguments.forEach { addEventArgument(placementTag, it) }
+		}
+
+		/**
+		 * Returns the arguments gathered for the placement and forgets them.
+		 */
+		@JvmStatic
+		fun takeEventArguments(placementTag: String): List<Pair<String, Any?>> =
+			synchronized(eventArguments) { eventArguments.remove(placementTag) ?: emptyList() }
 	}
 
 	enum class NativeAdType {
@@ -61,27 +124,76 @@ abstract class AdProvider {
 		OTHER
 	}
 
-	enum class PlacementType {
-		NATIVE,
-		INTERSTITIAL,
-		BANNER,
-		MREC,
-		VIDEO
-	}
-
 	enum class PlacementSize {
 		NATIVE,
 		FULLSCREEN,
 		PHONE_BANNER,
 		MREC,
-		TABLET_BANNER
+		TABLET_BANNER;
+
+		companion object {
+			/**
+			 * The size of the placement with this tag, or null for a tag that is no known
+			 * placement.
+			 */
+			@JvmStatic
+			fun getSize(placementTag: String?): PlacementSize? = when (placementTag) {
+				"hpb" -> PHONE_BANNER
+				"htb" -> TABLET_BANNER
+				"hmrec" -> MREC
+				"hpi", "hti", "hai", "hrv" -> FULLSCREEN
+				"hnf", "hng", "hnh", "hnp", "hns", "hnt", "hnv" -> NATIVE
+				else -> null
+			}
+
+			/**
+			 * The requested size in dp, scaled down to the screen width when the screen is
+			 * narrower, keeping the aspect ratio. A 300x250 request on a 240 dp wide screen gives
+			 * 240x200.
+			 */
+			@JvmStatic
+			fun getScreenSize(context: Context, size: Size): Size {
+				val metrics = context.resources.displayMetrics
+				val screenWidth = (metrics.widthPixels / metrics.density).toInt()
+				if (screenWidth <= 0 || size.width <= screenWidth) return size
+				return Size(screenWidth, size.height * screenWidth / size.width)
+			}
+		}
 	}
 
 	protected var presenter: AdPresenter? = null
+	/**
+	 * The controller that receives this provider's results (AdControllerImpl or an
+	 * AuctionController), set by init.
+	 */
+	var controller: AdController? = null
+		protected set
 	protected val personalTargetingInfo = HashMap<String, List<String>>()
 	protected val contextualTargetingInfo = HashMap<String, List<String>>()
+	/**
+	 * Keywords sent with the ad requests of the providers that take them.
+	 */
+	val keywords: MutableList<String> = mutableListOf()
+	/**
+	 * The loader, view or placeholder of each placement, keyed by placement reference.
+	 */
+	val adLoaderMap = HashMap<String, Any>()
 	protected var application: HornetApplication? = null
 	private var isInitialised = false
+
+	/**
+	 * Loads run on the main thread, where the ad SDKs expect them; a failing load does not end
+	 * the others.
+	 */
+	private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+	/**
+	 * The provider's name, as the remote config and the analytics events name it.
+	 */
+	abstract fun getProvider(): String
+
+	val provider: String
+		@JvmName("providerName") get() = getProvider()
 
 	fun init(application: Application, presenter: AdPresenter) {
 		// Throws ClassCastException when the application is not a HornetApplication.
@@ -95,10 +207,19 @@ abstract class AdProvider {
 		isInitialised = true
 	}
 
+	fun init(application: Application, controller: AdController) {
+		this.application = application as? HornetApplication
+		this.controller = controller
+
+		setup(application)
+
+		isInitialised = true
+	}
+
 	/**
 	 * Sets up the environment for this ad provider
 	 */
-    abstract fun setup(application: Application)
+	abstract fun setup(application: Application)
 
 	/**
 	 * Add key/value pairs for targeted personal advertising
@@ -118,29 +239,35 @@ abstract class AdProvider {
 	/**
 	 * Set the users gender
 	 */
-	abstract fun setGender(age: String)
+	abstract fun setGender(gender: String)
 
 	/**
-	 *  Set the users location
+	 *  Set the users location. Providers without location targeting ignore it.
 	 */
-	abstract fun setLocation(lat: Double, lng: Double, accuracy: Float, time: Long, ipqScore: HashMap<String, Any>)
+	open fun setLocation(lat: Double, lng: Double, accuracy: Float, time: Long, ipqScore: HashMap<String, Any>) {
+	}
 
 	/**
 	 * Remove a key/value pair for a targeted personal advertising
 	 */
-	abstract fun removePersonalTargetingParameter(parameter: String)
+	open fun removePersonalTargetingParameter(parameter: String) {
+		personalTargetingInfo.remove(parameter)
+	}
 
 	/**
 	 * Remove a key/value pair for a targeted contextual based advertising
 	 */
-	abstract fun removeContextualTargetingParameter(parameter: String)
+	open fun removeContextualTargetingParameter(parameter: String) {
+		contextualTargetingInfo.remove(parameter)
+	}
 
 	/**
 	 * Removes all non personalised parameters from being used.
 	 *
-	 * Does NOT remove from the targeting
+	 * Does NOT remove from the targeting. Providers that keep no such parameters ignore it.
 	 */
-	abstract fun removeNonPersonalizedParameter()
+	open fun removeNonPersonalizedParameter() {
+	}
 
 	/**
 	 * Create an ad placement for the child ad provider usually for a place in the app where an ad will be presented
@@ -159,7 +286,11 @@ abstract class AdProvider {
 	 * @param placementReference String reference of the placement
 	 * @param context Context The activity context
 	 */
-	abstract fun createVideoPlacement(placementReference: String, context: Context): Boolean
+	open fun createVideoPlacement(placementReference: String, context: Context): Boolean = false
+
+	open fun createVideoPlacement(context: Context, placementReference: String) {
+		createVideoPlacement(placementReference, context)
+	}
 
 	/**
 	 * Check if a placement has an ad loaded ready for viewing
@@ -167,7 +298,7 @@ abstract class AdProvider {
 	 * @param placementTag String reference of the placement to check
 	 * @return Boolean Whether the placement has an ad ready
 	 */
-	abstract fun hasAdForPlacement(placementTag: String): Boolean
+	open fun hasAdForPlacement(placementTag: String): Boolean = adLoaderMap[placementTag] != null
 
 	/**
 	 * Get the view of the placement
@@ -178,28 +309,42 @@ abstract class AdProvider {
 	abstract fun getPlacementView(placementTag: String): View?
 
 	/**
+	 * The loader, view or placeholder stored for the placement, or null.
+	 */
+	fun getPlacementLoader(placementTag: String): Any? = adLoaderMap[placementTag]
+
+	/**
 	 * Get the MRec ad object to be loaded in a view
 	 */
 	abstract fun getMRecAdForProvider(): MRecAd?
-
-	/**
-	 * Return the current value of the provider. Refer to the sub provider classes for the return
-	 */
-	abstract fun getProvider(): String
 
 	/**
 	 * Get the debug placement reference
 	 *
 	 * @param placementTag
 	 */
-	abstract fun getDebugPlacementTag(placementTag: String): String?
+	open fun getDebugPlacementTag(placementTag: String): String? = null
 
 	/**
 	 * Get the production placement reference
 	 *
 	 * @param placementTag
 	 */
-	abstract fun getProductionPlacementTag(placementTag: String): String?
+	open fun getProductionPlacementTag(placementTag: String): String? = getProductionAdUnitId(placementTag)
+
+	/**
+	 * The ad unit id of the placement on the production environment, from the remote config;
+	 * null when the config has none for this provider.
+	 */
+	open fun getProductionAdUnitId(placementTag: String): String? =
+		FirebaseRemoteConfigHelper.advertisingDisplayConfig?.getPlacementIdForProvider(placementTag, getProvider())
+
+	/**
+	 * The ad unit id that requests for the placement use; empty when none is configured.
+	 */
+	open fun getAdUnitId(placementTag: String): String = getProductionPlacementTag(placementTag) ?: ""
+
+	fun String.getAdUnitId(): String = getAdUnitId(this)
 
 	/** Returns the production placement reference for the given tag
 	 *
@@ -208,20 +353,21 @@ abstract class AdProvider {
 	fun getPlacementTag(placementTag: String): String? = getProductionPlacementTag(placementTag)
 
 	/**
-	 * Get the placement size for a placement type
+	 * Get the placement size for a placement type; null for an unknown type.
 	 *
 	 * @param placementType
 	 */
-	fun getPlacementSizeForPlacementType(placementType: PlacementType): PlacementSize {
+	fun getPlacementSizeForPlacementType(placementType: PlacementType): PlacementSize? {
 		return when (placementType) {
 			PlacementType.BANNER -> {
 				// Falls back to PHONE_BANNER when init has not supplied an application.
 				if (application?.resources != null && application!!.resources.getBoolean(R.bool.tablet)) PlacementSize.TABLET_BANNER else PlacementSize.PHONE_BANNER
 			}
-			PlacementType.NATIVE -> PlacementSize.NATIVE
+			PlacementType.NATIVE, PlacementType.NATIVE_FULLSCREEN -> PlacementSize.NATIVE
 			PlacementType.MREC -> PlacementSize.MREC
 			PlacementType.INTERSTITIAL -> PlacementSize.FULLSCREEN
 			PlacementType.VIDEO -> PlacementSize.FULLSCREEN
+			PlacementType.UNKNOWN -> null
 		}
 	}
 
@@ -238,127 +384,192 @@ abstract class AdProvider {
 	}
 
 	/**
-	 * Stops the loading of a banner ad for a given placement tag
+	 * Stops the loading of a banner ad for a given placement tag. Providers whose banners cannot
+	 * be stopped ignore it.
 	 *
 	 * @param placementTag
 	 */
-	protected abstract fun stopBannerLoading(placementTag: String)
+	protected open fun stopBannerLoading(placementTag: String) {
+	}
 
 	/**
 	 * Stops the loading of a mrec ad for a given placement tag
 	 *
 	 * @param placementTag
 	 */
-	protected abstract fun stopMRecLoading(placementTag: String)
+	protected open fun stopMRecLoading(placementTag: String) {
+	}
 
 	/**
-	 * Request an ad for a placement
-	 *
+	 * Request an ad for a placement: the placement is created, then its loader runs on the main
+	 * thread. Whoever initialised the provider hears of a started load when the loader reports
+	 * true.
 	 *
 	 * @param placementTag String reference name of the placement
 	 * @param placementType PlacementType
 	 * @param context
 	 */
 	fun requestAd(placementTag: String, placementType: PlacementType, context: Context? = null) {
-		// The result of createPlacement is ignored in every branch, and loading is always
-		// attempted. The presenter hears of a started load only when the load call returns true.
-		when (placementType) {
-			PlacementType.NATIVE -> {
-				createPlacement(placementTag, placementType, context)
-				if (loadNativeAd(placementTag)) {
-					if (presenter != null) {
-						presenter!!.adStartedLoading(placementTag, getProvider())
+		loadScope.launch {
+			// The result of createPlacement is ignored in every branch, and loading is always
+			// attempted.
+			val started: Any? = when (placementType) {
+				PlacementType.NATIVE, PlacementType.NATIVE_FULLSCREEN -> {
+					createPlacement(placementTag, placementType, context)
+					loadNativeAd(placementTag)
+				}
+				PlacementType.INTERSTITIAL -> {
+					createPlacement(placementTag, placementType, context)
+					loadInterstitialAd(placementTag)
+				}
+				PlacementType.BANNER -> {
+					createPlacement(placementTag, placementType, context)
+					loadBannerAd(placementTag)
+				}
+				PlacementType.MREC -> {
+					createPlacement(placementTag, placementType, context)
+					loadMRecAd(placementTag)
+				}
+				PlacementType.VIDEO -> {
+					//Create placement first
+					try {
+						// A null context throws here and is only logged. Execution still goes on to
+						// loadVideoAd below.
+						createVideoPlacement(context!!, placementTag)
+					} catch (e: Exception) {
+						Crashlytics.log(Log.ERROR, "HornetApp", "Failed to load video ad placement $placementTag for provider ${getProvider()}: A context must be provided")
 					}
+					// loadVideoAd reports a started load itself.
+					loadVideoAd(placementTag)
+					false
+				}
+				PlacementType.UNKNOWN -> {
+					Crashlytics.log(Log.ERROR, "HornetApp", "Failed to load ad placement $placementTag for provider ${getProvider()}: unknown placement type")
+					false
 				}
 			}
-			PlacementType.INTERSTITIAL -> {
-				createPlacement(placementTag, placementType, context)
-				if (loadInterstitialAd(placementTag)) {
-					if (presenter != null) {
-						presenter!!.adStartedLoading(placementTag, getProvider())
-					}
-				}
-			}
-			PlacementType.BANNER -> {
-				createPlacement(placementTag, placementType, context)
-				if (loadBannerAd(placementTag)) {
-					if (presenter != null) {
-						presenter!!.adStartedLoading(placementTag, getProvider())
-					}
-				}
-			}
-			PlacementType.MREC -> {
-				createPlacement(placementTag, placementType, context)
-				if (loadMRecAd(placementTag)) {
-					if (presenter != null) {
-						presenter!!.adStartedLoading(placementTag, getProvider())
-					}
-				}
-			}
-			PlacementType.VIDEO -> {
-				//Create placement first
-				try {
-					// A null context throws here and is only logged. Execution still goes on to
-					// loadVideoAd below.
-					createVideoPlacement(placementTag, context!!)
-				} catch (e: Exception) {
-					Crashlytics.log(Log.ERROR, "HornetApp", "Failed to load video ad placement $placementTag for provider ${getProvider()}: A context must be provided")
-				}
-
-				if (loadVideoAd(placementTag)) {
-					if (presenter != null) {
-						presenter!!.adStartedLoading(placementTag, getProvider())
-					}
-				}
+			if (started == true) {
+				adStartedLoading(placementTag)
 			}
 		}
 	}
 
 	/**
-	 * Show a fullscreen placement
+	 * Show a fullscreen placement on the current activity
 	 *
 	 * @param placementTag the name of the place
 	 */
-	abstract fun showFullscreenPlacement(placementTag: String): Boolean
+	open fun showFullscreenPlacement(placementTag: String): Boolean = false
+
+	/**
+	 * Show a fullscreen placement on the given activity
+	 */
+	open fun showFullscreenPlacement(activity: Activity, placementTag: String): Boolean =
+		showFullscreenPlacement(placementTag)
 
 	/**
 	 * requestAd relies on the default, so loads started through it never auto-reload.
 	 */
-	protected abstract fun loadInterstitialAd(placementTag: String, autoReload: Boolean = false): Boolean
+	protected open fun loadInterstitialAd(placementTag: String, autoReload: Boolean = false): Boolean = false
 
-	protected abstract fun loadVideoAd(placementTag: String, autoReload: Boolean = false): Boolean
+	protected open fun loadVideoAd(placementTag: String, autoReload: Boolean = false): Boolean = false
 
-	protected abstract fun loadBannerAd(placementTag: String, autoReload: Boolean = false): Boolean
+	protected open fun loadBannerAd(placementTag: String, autoReload: Boolean = false): Boolean = false
 
-	protected abstract fun loadMRecAd(placementTag: String, autoReload: Boolean = false): Boolean
-
-	protected abstract fun loadNativeAd(placementTag: String): Boolean
+	protected open fun loadMRecAd(placementTag: String, autoReload: Boolean = false): Boolean = false
 
 	/**
-	 * Notify the presenter that an ad has loaded for a placement
-	 *
-	 * @param placementTag String reference name of the place
+	 * The loaders return true when a request went out.
 	 */
-	fun adLoadSuccess(placementTag: String, nativeAd: NativeAd?) {
+	open suspend fun loadInterstitialAd(placementTag: String): Any? = loadInterstitialAd(placementTag, false)
+
+	open suspend fun loadBannerAd(placementTag: String): Any? = loadBannerAd(placementTag, false)
+
+	open suspend fun loadMRecAd(placementTag: String): Any? = loadMRecAd(placementTag, false)
+
+	open suspend fun loadNativeAd(placementTag: String): Any? = false
+
+	open fun loadVideoAd(placementTag: String) {
+		if (loadVideoAd(placementTag, false)) {
+			adStartedLoading(placementTag)
+		}
+	}
+
+	/**
+	 * Tells whoever initialised the provider that a load has started
+	 */
+	protected fun adStartedLoading(placementReference: String) {
+		presenter?.adStartedLoading(placementReference, getProvider())
+		controller?.adStartedLoading(placementReference, getProvider())
+	}
+
+	/**
+	 * Notify the presenter or controller that an ad has loaded for a placement. Native ads come
+	 * with the ad: a [NativeAd] for the presenter, a [NativeAdWrapper] for the controller.
+	 *
+	 * @param placementReference String reference name of the place
+	 */
+	fun adLoadSuccess(placementReference: String, nativeAd: Any? = null) {
 		// Does nothing before init sets a presenter, so load results reported earlier are dropped.
-		if (presenter != null) {
-			presenter!!.adLoaded(placementTag, getProvider(), nativeAd)
-		}
+		presenter?.adLoaded(placementReference, getProvider(), nativeAd as? NativeAd)
+		controller?.adLoaded(placementReference, getProvider(), nativeAd as? NativeAdWrapper)
 	}
 
-	fun adLoadFailed(placementTag: String) {
-		if (presenter != null) {
-			presenter!!.adFailed(placementTag, getProvider())
-		}
+	fun adLoadFailed(placementReference: String, message: String = "no_fill") {
+		presenter?.adFailed(placementReference, getProvider())
+		controller?.adFailed(placementReference, getProvider(), message)
 	}
 
-	abstract fun getCurrentlyLoadingNativeAds(placementTag: String): Int
+	/**
+	 * The ad of the placement was displayed: the Shown event goes out with the arguments gathered
+	 * for the placement.
+	 */
+	fun adShown(placementReference: String) {
+		Analytics.log(
+			EventIn.Ad.Shown(
+				"provider" being getProvider(),
+				"unitId" being placementReference,
+				*takeEventArguments(placementReference).toTypedArray()
+			)
+		)
+	}
 
-	abstract fun onActivityPause(activity: Activity)
+	/**
+	 * A fullscreen ad covers the app
+	 */
+	fun fullscreenAdOpened(placementReference: String) {
+		presenter?.pausedForAd(placementReference, getProvider())
+		controller?.pausedForAd(placementReference, getProvider())
+	}
 
-	abstract fun onActivityResume(activity: Activity)
+	/**
+	 * A fullscreen ad was closed and the app is back
+	 */
+	fun fullscreenAdClosed(placementReference: String) {
+		presenter?.resumedForAd(placementReference, getProvider())
+		controller?.resumedForAd(placementReference, getProvider())
+	}
 
-	abstract fun getBannerLoadTime(): Long
+	open fun getCurrentlyLoadingNativeAds(placementTag: String): Int = 0
+
+	open fun onActivityPause(activity: Activity) {
+	}
+
+	open fun onActivityResume(activity: Activity) {
+	}
+
+	open fun onActivityPause(activity: PresenterBaseActivity<*>) {
+		onActivityPause(activity as Activity)
+	}
+
+	open fun onActivityResume(activity: PresenterBaseActivity<*>) {
+		onActivityResume(activity as Activity)
+	}
+
+	/**
+	 * Epoch milliseconds of the last banner load; 0 for providers that don't track it.
+	 */
+	open fun getBannerLoadTime(): Long = 0L
 
 	/**
 	 * Linear scan that returns the first key whose value equals searchValue, in the map's

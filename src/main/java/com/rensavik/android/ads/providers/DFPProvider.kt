@@ -24,13 +24,14 @@ import com.google.android.gms.ads.formats.NativeContentAdView
 import com.google.android.gms.ads.reward.RewardItem
 import com.google.android.gms.ads.reward.RewardedVideoAd
 import com.google.android.gms.ads.reward.RewardedVideoAdListener
+import com.rensavik.commons.ads.PlacementType
 
 /**
  * DFP advertising provider.
  */
 object DFPProvider: AdProvider() {
 
-    override val provider = "dfp"
+    override fun getProvider(): String = "dfp"
     /**
      * Keyed by placement reference. The value is a PublisherAdView, PublisherInterstitialAd,
      * AdLoader or RewardedVideoAd, and every method here picks its behaviour from that runtime
@@ -65,7 +66,7 @@ object DFPProvider: AdProvider() {
     }
 
     override fun createPlacement(placementReference: String,
-                                 placementType: AdProvider.PlacementType, context: Context?): Boolean {
+                                 placementType: PlacementType, context: Context?): Boolean {
         // A duplicate reference is refused and the existing placement object is kept.
         if (adLoaderMap.containsKey(placementReference)) {
            // Priority 5 is android.util.Log.WARN.
@@ -73,9 +74,9 @@ object DFPProvider: AdProvider() {
             return false
         } else {
             val placement = when (placementType) {
-                AdProvider.PlacementType.NATIVE -> createNativePlacement(placementReference)
-                AdProvider.PlacementType.INTERSTITIAL -> createInterstitialPlacement(placementReference)
-                AdProvider.PlacementType.BANNER -> createBannerPlacement(placementReference)
+                PlacementType.NATIVE -> createNativePlacement(placementReference)
+                PlacementType.INTERSTITIAL -> createInterstitialPlacement(placementReference)
+                PlacementType.BANNER -> createBannerPlacement(placementReference)
                 else -> {
                     Crashlytics.log(5, "HornetApp", "Failed to create ad placement $placementReference: " + "Invalid format")
                 }
@@ -129,14 +130,14 @@ object DFPProvider: AdProvider() {
         adView.adUnitId = getPlacementTag(placementReference)
         // TABLET_BANNER maps to a leaderboard, and every other size falls back to the standard
         // banner.
-        val placementSize = getPlacementSizeForPlacementType(AdProvider.PlacementType.BANNER)
+        val placementSize = getPlacementSizeForPlacementType(PlacementType.BANNER)
         val size = when (placementSize) {
             AdProvider.PlacementSize.PHONE_BANNER -> AdSize.BANNER
             AdProvider.PlacementSize.TABLET_BANNER -> AdSize.LEADERBOARD
             else -> AdSize.BANNER
         }
 
-        adView.adSizes = arrayOf(size)
+        adView.setAdSizes(size)
         adView.adListener = createAdListenerForPlacement(placementReference)
         return adView
     }
@@ -149,7 +150,7 @@ object DFPProvider: AdProvider() {
     }
 
     private fun createNativePlacement(placementReference: String): AdLoader {
-        val builder = AdLoader.Builder(application.applicationContext, getPlacementTag(placementReference))
+        val builder = AdLoader.Builder(application!!.applicationContext, getPlacementTag(placementReference))
         // One loader accepts both app-install and content ads. Null ads are dropped without
         // reporting either success or failure.
         val adLoader = builder.forAppInstallAd { ad ->
@@ -221,11 +222,11 @@ object DFPProvider: AdProvider() {
      * Paired with onAdOpened, so the presenter resumes after a fullscreen ad it was paused for.
      */
     internal fun onAdClosed(placementTag: String) {
-        presenter.resumedForAd(placementTag, provider)
+        presenter?.resumedForAd(placementTag, provider)
     }
 
     internal fun onAdOpened(placementTag: String) {
-        presenter.pausedForAd(placementTag, provider)
+        presenter?.pausedForAd(placementTag, provider)
     }
 
     internal fun onAdLoaded(placementTag: String) {
@@ -242,7 +243,7 @@ object DFPProvider: AdProvider() {
     }
 
     internal fun onAdIncentiveEarned(placementTag: String) {
-	    presenter.adIncentiveEarned(placementTag, provider)
+	    presenter?.adIncentiveEarned(placementTag, provider)
     }
 
     internal fun onAdFailedToLoad(placementTag: String, errorCode : Int) {
@@ -290,7 +291,7 @@ object DFPProvider: AdProvider() {
         return requestBuilder.build()
     }
 
-    override fun loadNativeAd(placementTag: String): Boolean {
+    override suspend fun loadNativeAd(placementTag: String): Boolean {
         val adLoader = adLoaderMap[placementTag]
 
         if (adLoader is AdLoader) {
@@ -451,7 +452,7 @@ object DFPProvider: AdProvider() {
     data class DFPWrapper(private val nativeAdData: NativeAd) : com.rensavik.android.ads.NativeAd() {
 
         val adData = nativeAdData
-        override val provider = "dfp"
+        override fun getProvider(): String = "dfp"
 
         override val title: String? =
             when {
@@ -535,8 +536,7 @@ object DFPProvider: AdProvider() {
         /**
          * Always true: the wrapper exists only after a successful load.
          */
-        override val isReady: Boolean
-            get() = true
+        override fun isReady(): Boolean = true
 
 
         /**

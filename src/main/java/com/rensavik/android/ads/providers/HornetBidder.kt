@@ -4,9 +4,13 @@ import com.rensavik.android.commons.constant.Constants
 import com.rensavik.commons.ads.bidders.AdBidder
 import com.rensavik.commons.ads.bidders.BidResult
 
-abstract class HornetBidder<T>(
+/**
+ * A bidder of the app's own auction (AuctionController), bidding through one provider's SDK. The
+ * bid data is whatever that SDK returns for a bid.
+ */
+abstract class HornetBidder(
     open val provider: AdProvider
-) : AdBidder<T>() {
+) : AdBidder<Any?>() {
 
     /**
      * Final so every bidder builds results the same way. A null bid gets a result value of 0.0;
@@ -15,22 +19,22 @@ abstract class HornetBidder<T>(
     final override fun createBidResult(
         placementTag: String,
         adUnitId: String,
-        bid: T?,
+        data: Any?,
         success: Boolean,
-        message: String?
-    ): BidResult<T> {
+        errorMessage: String?
+    ): BidResult<Any?> {
         if (success && Constants.isDevBuild()) {
         }
         return BidResult(
-            adBidder = adBidder,
+            bidder = adBidder,
             placementTag = placementTag,
-            bid = bid,
-            result = if (bid !=null) {
-                getBid(bid)
+            data = data,
+            bidAmount = if (data !=null) {
+                getBid(data)
             } else 0.0,
             success = success,
             adUnitId = adUnitId,
-            message = message,
+            errorMessage = errorMessage,
         )
     }
 

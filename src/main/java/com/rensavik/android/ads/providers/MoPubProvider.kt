@@ -42,6 +42,7 @@ import com.mopub.nativeads.ViewBinder
 import com.smaato.sdk.core.Gender
 import com.smaato.sdk.core.LatLng
 import com.smaato.sdk.core.SmaatoSdk
+import com.rensavik.commons.ads.PlacementType
 
 /**
  * Single shared provider. adLoaderMap holds one loader per placement reference: a MoPubView for
@@ -50,7 +51,6 @@ import com.smaato.sdk.core.SmaatoSdk
 object MoPubProvider : AdProvider() {
 
     override fun getProvider(): String =  "mopub"
-    private val adLoaderMap = HashMap<String, Any>()
     private var mBannerLoaded = false
     private var mRecLoaded = false
     private var bannerPlacementLoadedAt: Long = 0
@@ -318,7 +318,7 @@ object MoPubProvider : AdProvider() {
         return MoPubView(context!!).apply {
             // An unresolved placement tag gives an empty adUnitId.
             adUnitId = getPlacementTag(placementReference) ?: ""
-            bannerAdListener = createBannerListener(placementReference)
+            setBannerAdListener(createBannerListener(placementReference))
         }
     }
 
@@ -344,7 +344,7 @@ object MoPubProvider : AdProvider() {
 
     override fun hasAdForPlacement(placementTag: String): Boolean = true
 
-    override fun loadNativeAd(placementTag: String): Boolean {
+    override suspend fun loadNativeAd(placementTag: String): Boolean {
         val ad = adLoaderMap[placementTag]
 
         // Requests carry both keyword strings. The personal string is empty unless collection of
@@ -368,8 +368,8 @@ object MoPubProvider : AdProvider() {
             val ad = adLoaderMap[placementTag]
             if (ad is MoPubView) {
                 onAdLoaded(placementTag)
-                ad.keywords = getContextualKeywords()
-                ad.userDataKeywords = getPersonalKeywords()
+                ad.setKeywords(getContextualKeywords())
+                ad.setUserDataKeywords(getPersonalKeywords())
                 ad.autorefreshEnabled = true
                 ad.loadAd()
                 ad.autorefreshEnabled = true
@@ -399,8 +399,8 @@ object MoPubProvider : AdProvider() {
                 if (mRecLoaded) {
                     onAdLoaded(placementTag)
                 } else {
-                    ad.keywords = getContextualKeywords()
-                    ad.userDataKeywords = getPersonalKeywords()
+                    ad.setKeywords(getContextualKeywords())
+                    ad.setUserDataKeywords(getPersonalKeywords())
                     ad.autorefreshEnabled = true
                     // The size is set before loadAd so the request is made at HEIGHT_250.
                     ad.setAdSize(MoPubView.MoPubAdSize.HEIGHT_250)

@@ -112,6 +112,17 @@ object SimpleDi : com.rensavik.commons.di.ISimpleDi {
      */
     fun router(context: Context): Router = object: BaseRouter(context){}
 
+    /** A router on the activity in front; null when no activity is shown. */
+    fun router(): Router? = activityProvider()?.let { router(it) }
+
+    /** Property form of [router] (its JVM getter is routerOrNull, beside [getRouter]). */
+    @get:JvmName("routerOrNull")
+    val router: Router?
+        get() = router()
+
+    /** Getter form of [router]. */
+    fun getRouter(): Router? = router()
+
     fun updateProfileInteractor(client: HornetApiClient): UpdateProfileInteractorInterface = UpdateProfileInteractor(client)
 
     /**
@@ -155,6 +166,9 @@ object SimpleDi : com.rensavik.commons.di.ISimpleDi {
         }
         return null
     }
+
+    /** [uriRouterService] on the activity in front; null with no activity or no session. */
+    fun uriRouterService(): UriRouterService? = activityProvider()?.let { uriRouterService(it) }
 
     fun getGson(): Gson = JsonUtils.getFullFeaturedGsonInstance()
 

@@ -33,6 +33,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.snackbar.Snackbar
 import com.rensavik.android.GlideApp
 import com.rensavik.android.R
+import com.rensavik.android.models.local.ShareObject
+import com.rensavik.android.navigation.ShareScreen
 import com.rensavik.android.adapter.ShowPageDetailsTrayAdapter
 import com.rensavik.android.adapter.ShowPageDetailsViewHolder
 import com.rensavik.android.adapter.TimelineFeedAdapter
@@ -64,7 +66,7 @@ import java.util.Locale
 class PlaceShowActivity :
     PresenterBaseActivity<PlaceShowPresenter>(),
     PlaceShowView,
-    RouterProvider, TimelineFeedAdapter.TimelineFeedDelegate, TimelineFeedView {
+    RouterProvider, TimelineFeedAdapter.TimelineFeedDelegate, TimelineFeedView, ShareScreen {
 
     /**
      * Null unless the intent came from buildIntent. The presenters and the options menu
@@ -301,8 +303,15 @@ class PlaceShowActivity :
     /**
      * Reports 0 until the adapter has been created.
      */
-    override val displayedActivitiesCount: Int
-        get() = adapter?.activitiesCount ?: 0
+    override fun getDisplayedActivitiesCount(): Int = adapter?.getActivitiesCount() ?: 0
+
+    override fun onActivityShareClick(shareable: ShareObject, onFail: () -> Unit) {
+        feedPresenter.onActivityShared(shareable, onFail)
+    }
+
+    override fun onActivityShare(shareable: ShareObject, onFail: () -> Unit) {
+        onObjectShareClick(shareable, onFail, this, router)
+    }
 
     private var adapter: ShowPageDetailsTrayAdapter? = null
 
@@ -624,7 +633,7 @@ class PlaceShowActivity :
                 )
             }
             val adapter: ShowPageDetailsTrayAdapter =
-                object : ShowPageDetailsTrayAdapter(feedPresenter, this, placeDetailsTrayView!!, false) {
+                object : ShowPageDetailsTrayAdapter(feedPresenter, this@PlaceShowActivity, placeDetailsTrayView!!, false) {
                     // mapContainer lives inside the tray item, so the map fragment can only be
                     // placed once that holder is attached to the window. replace() rather than
                     // add() keeps re-attachment after scrolling from stacking fragments in the
@@ -751,7 +760,7 @@ class PlaceShowActivity :
          */
         fun buildIntent(context: Context, placeId: PlaceId): Intent {
             return Intent(context, PlaceShowActivity::class.java).apply {
-                putExtra(PlaceShowActivity::placeId, placeId)
+                putExtra(PlaceShowActivity::placeId.name, placeId)
             }
         }
     }

@@ -47,7 +47,7 @@ class StoryShowPagerPresenter(val view: StoryShowPagerView,
         super.onViewCreated()
 
         if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
-            fetchStoryIds(storyPreviewsInteractor.getInternalStoryIds(view.getPerPage()))
+            fetchStoryIds(storyPreviewsInteractor.getInternalStoryIds(view.perPage))
             // A nonzero current id, such as one restored from saved state, wins over the id the
             // pager was opened with.
             when {
@@ -66,7 +66,7 @@ class StoryShowPagerPresenter(val view: StoryShowPagerView,
      */
     fun handleShouldLoadNextViewPage(): Boolean {
         if (hasMorePages) {
-            fetchStoryIds(storyPreviewsInteractor.getMoreStoryIds(view.getDisplayedStoriesCount(), view.getPerPage()))
+            fetchStoryIds(storyPreviewsInteractor.getMoreStoryIds(view.displayedStoriesCount, view.perPage))
             return true
         }
         return false
@@ -151,7 +151,7 @@ class StoryShowPagerPresenter(val view: StoryShowPagerView,
                         onSuccess = { storyIds ->
                             view.addStoryIds(storyIds)
                             // A short page means there is nothing more to load
-                            hasMorePages = storyIds.size >= view.getPerPage()
+                            hasMorePages = storyIds.size >= view.perPage
                         }
                 )
     }

@@ -8,8 +8,8 @@ import com.rensavik.android.models.local.ShareObject
 interface StoryShowPagerView {
     fun addStoryIds(storyIds: List<Long>)
     fun onStoryIdsLoadFailure(retryCallback: () -> Unit, cancelCallback: () -> Unit)
-    fun getDisplayedStoriesCount(): Int
-    fun getPerPage() : Int
+    val displayedStoriesCount: Int
+    val perPage: Int
     fun cancelAndFinish()
     fun isShareUrlAvailable() : Boolean
     fun setShareUrlAvailable(available: Boolean)

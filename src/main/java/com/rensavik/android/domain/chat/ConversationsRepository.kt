@@ -21,7 +21,7 @@ interface ConversationsRepository {
     fun getConversationDetails(memberId: Long): ConversationMessages.ConversationDetails?
     fun storeConversationDetails(memberId: Long, details: ConversationMessages.ConversationDetails)
 
-    fun getConversationPagination(memberId: Long): ConversationMessages.Pagination?
+    fun getConversationPagination(memberId: Long): ConversationMessages.Pagination
 
     fun updateConversationInbox(memberId: Long, inbox: ChatsInteractor.Companion.Inbox): Int
 

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.filters
 
+import com.rensavik.android.models.net.lookup.LanguageLookup
 import android.content.Context
 import com.rensavik.android.R
 import com.rensavik.android.kernels.LookupKernel
@@ -62,14 +63,14 @@ class FilterHelper : IFilterHelper {
             when (filter.key) {
                 "height" -> {
                     val inUnit = useImperial
-                    val minStr = TextUtils.getHeight(min, context.resources, inUnit)
-                    val maxStr = TextUtils.getHeight(max, context.resources, inUnit)
+                    val minStr = TextUtils.getHeight(min, inUnit, context.resources)
+                    val maxStr = TextUtils.getHeight(max, inUnit, context.resources)
                     Pair(minStr, maxStr)
                 }
                 "weight" -> {
                     val inUnit = useImperial
-                    val minStr = TextUtils.getWeight(min, context.resources, inUnit)
-                    val maxStr = TextUtils.getWeight(max, context.resources, inUnit)
+                    val minStr = TextUtils.getWeight(min, inUnit, context.resources)
+                    val maxStr = TextUtils.getWeight(max, inUnit, context.resources)
                     Pair(minStr, maxStr)
                 }
                 "age" -> {
@@ -107,7 +108,7 @@ class FilterHelper : IFilterHelper {
                 when (filter.key) {
                     "identity" -> v?.identities?.map { it.lookup } ?: listOf()
                     "looking_fors" -> v?.lookingFor?.map { it.lookup } ?: listOf()
-                    "language" -> v?.languages?.map { it.lookup } ?: listOf()
+                    "language" -> LanguageLookup.list.map { it.lookup }
                     "relationship" -> v?.relationships?.map { it.lookup } ?: listOf()
                     "ethnicity" -> v?.ethnicities?.map { it.lookup } ?: listOf()
                     else -> throw IllegalArgumentException("Unsupported filter key ${filter.key} for multi-select formatting")
@@ -117,7 +118,7 @@ class FilterHelper : IFilterHelper {
         // order.
         val selectedValues = filter.data.toList().mapNotNull { elementId -> values.find { it.id == elementId } }
 
-        val selectedValuesStr = selectedValues.joinToString(context.resources.getString(R.string.comma)) { it.value }
+        val selectedValuesStr = selectedValues.joinToString(context.resources.getString(R.string.comma)) { it.title.orEmpty() }
         // Only looking_fors with at least one resolved value gets the wrapping text.
         if (filter.key == "looking_fors" && selectedValuesStr.isNotBlank()) {
             return context.resources.getString(R.string.search_filter_looking_for, selectedValuesStr)

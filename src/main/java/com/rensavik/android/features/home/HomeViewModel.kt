@@ -10,7 +10,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import kotlin.text.Charsets
 
 @HiltViewModel
@@ -38,14 +38,14 @@ class HomeViewModel @Inject constructor(
 
         // Without a signed-in profile the topics are built for id 0.
         val topics = VideoCallTopic(
-            client.session
+            client.sessionKernel.session
                 ?.let { session -> session.profile?.id }
                 ?: 0L
         ).topics
 
         // If subscribing returns null, the flow completes without emitting. Each payload is
         // decoded as UTF-8 JSON into one DirectVideoCallPubSub.
-        mqttService.subscribeToMqttTopics(topics)?.asFlow()?.collect {
+        mqttService.subscribeToTopics(topics.map { it.topic })?.asFlow()?.collect {
             SimpleDi.gson.fromJson(
                 String(it.message.payload, Charsets.UTF_8),
                 DirectVideoCallPubSub::class.java

@@ -15,11 +15,8 @@ class MyProfileInvisibleModeViewModel : ViewModel() {
      */
     val checked = mutableStateOf(!(getProfile()?.isVisible ?: false))
     var shouldUpdateServerImmediately = false
-    /**
-     * Created at construction, so building this model with no client throws.
-     */
     val interactor: EditProfileInteractor =
-        EditProfileInteractor(SimpleDi.client()!!)
+        EditProfileInteractor()
 
     val profileUpdateWrapper: ProfileSelectiveUpdateWrapper? =
         ProfileSelectiveUpdateWrapper()
@@ -39,9 +36,9 @@ class MyProfileInvisibleModeViewModel : ViewModel() {
         val request = UpdateProfileRequest(client, profile, wrapper)
         interactor.triggerProfileUpdate(
             request,
-            onSuccessListener = { onSuccess() },
-            onErrorListener = { onFailure() },
-            onFinishListener = { onSuccess(); onFailure() }
+            onSuccess = { onSuccess() },
+            onFailure = { onFailure() },
+            retry = { onSuccess(); onFailure() }
         )
     }
 }

@@ -42,7 +42,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx2.asFlow
 import org.threeten.bp.ZonedDateTime
 import timber.log.Timber
 
@@ -85,12 +85,12 @@ class VideoCallViewModel(
 
         val topic = VideoCallTopic(memberId).topics
 
-        val connection = mqttService.subscribeToMqttTopics(topic)
+        val connection = mqttService.subscribeToTopics(topic.map { it.topic })
 
         // With no MQTT connection this emits nothing and callFlow keeps the saved "direct_call"
         // value.
         connection?.asFlow()?.collect { message ->
-            val event = message.payload.decodeToString()
+            val event = message.message.payload.decodeToString()
 
             when (val newCall = DirectVideoCall.process(event, localMemberId)) {
                 is InternalVideoCallEvent.Connect -> {

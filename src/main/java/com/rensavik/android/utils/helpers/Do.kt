@@ -5,5 +5,5 @@ object Do {
      * Returns its argument unchanged; a when passed as an argument must be an expression, so it
      * must be exhaustive.
      */
-    private fun <T> exhaustive(any: T): T = any
+    infix fun <T> exhaustive(any: T): T = any
 }

@@ -11,11 +11,11 @@ import com.rensavik.commons.ads.PlacementType
 abstract class AdBidder<T> {
     val TAG: String = "bidder_$adBidder"
     abstract suspend fun bid(
-        adUnitId: String,
         placementTag: String,
+        adUnitId: String,
         type: PlacementType,
         context: Context
-    ):BidResult<T>
+    ):BidResult<T>?
 
     abstract fun getBid(data: T): Double
     abstract val adBidder: String
@@ -26,13 +26,13 @@ abstract class AdBidder<T> {
     val pendingBids = hashMapOf<String, BidResult<T>>()
 
     suspend fun makeBid(
-        adUnitId: String,
         placementTag: String,
+        adUnitId: String,
         type: PlacementType,
         context: Context
-    ):BidResult<T>{
+    ):BidResult<T>?{
         Log.d(TAG,"BID: $adBidder\t\t $adUnitId\t ${placementTag}")
-        return bid(adUnitId, placementTag, type, context).also {
+        return bid(placementTag, adUnitId, type, context)?.also {
             Log.d(
                 TAG,
                 "$adBidder BidResult: ${it.placementTag}, success: ${it.success}, ${it.errorMessage ?: it.bidAmount}"
@@ -48,8 +48,8 @@ abstract class AdBidder<T> {
      * message.
      */
     abstract fun createBidResult(
-        adUnitId: String,
         placementTag: String,
+        adUnitId: String,
         data: T? = null,
         success: Boolean = false,
         errorMessage: String? = "Bid request failed to initialize"

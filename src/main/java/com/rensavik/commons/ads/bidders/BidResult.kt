@@ -5,7 +5,7 @@ import java.util.UUID
 /**
  * A result counts as successful only when it has data and a positive bid.
  */
-open class BidResult<T>(
+open class BidResult<out T>(
     val bidder: String,
     val placementTag: String,
     val data: T?,

@@ -5,5 +5,5 @@ package com.rensavik.commons.ads.google
  * emission.
  */
 data class NativeFullscreenAdBinding(
-    val nativeAd: NativeAdWrapper,
+    @JvmField val nativeAd: NativeAdWrapper,
 )

@@ -22,7 +22,8 @@ open class NativeFullscreenAdFragment : HornetViewModelFragment<NativeFullscreen
         super.onViewCreated(view, savedInstanceState)
     }
 
-    override fun getViewModel(): NativeFullscreenViewModel = ViewModelProvider(this)[NativeFullscreenViewModel::class.java]
+    override val viewModel: NativeFullscreenViewModel
+        get() = ViewModelProvider(this)[NativeFullscreenViewModel::class.java]
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
             // Every new ad rebinds the whole layout, and the remove-ads click handler is set again

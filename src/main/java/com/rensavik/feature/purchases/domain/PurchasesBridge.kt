@@ -2,7 +2,7 @@ package com.rensavik.feature.purchases.domain
 
 import com.rensavik.commons.feature.purchases.PlayStorePurchaseEvent
 import kotlinx.coroutines.flow.Flow
-import java.io.Serializable
+import com.rensavik.commons.feature.purchases.HornetProduct
 
 public interface PurchasesBridge {
 
@@ -12,8 +12,8 @@ public interface PurchasesBridge {
     public fun purchaseProduct(productId: String, paywall: String?): Flow<PlayStorePurchaseEvent>
 
     /**
-     * May return null, so callers must handle a missing result.
+     * The store details (title, price) of the given products.
      */
-    public suspend fun getProductDetails(productIds: List<Any>): Serializable?
+    public suspend fun getProductDetails(productIds: List<String>): List<HornetProduct.SkuDetails>
 
 }

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 /**
  * Builds and shows the toast at once. duration is Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
  */
-fun Context.toast(@StringRes resId: Int, duration: Int) = Toast.makeText(this, resId, duration).show()
+fun Context.toast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) = Toast.makeText(this, resId, duration).show()
 
 fun Context.longToast(@StringRes resId: Int) = toast(resId, Toast.LENGTH_LONG)
 
@@ -17,7 +17,7 @@ fun Context.longToast(text: String) = Toast.makeText(this, text, Toast.LENGTH_LO
 /**
  * requireContext throws IllegalStateException when the fragment is not attached.
  */
-fun Fragment.toast(@StringRes resId: Int, duration: Int) {
+fun Fragment.toast(@StringRes resId: Int, duration: Int = Toast.LENGTH_SHORT) {
     requireContext().toast(resId, duration)
 }
 

@@ -46,7 +46,7 @@ class BattlesDurationAdapter(
         holder as BattlesDurationViewHolder
 
         holder.durationText.apply {
-            val duration = getItem<Int>(position)
+            val duration = mItems[position]
             text = BattlesDurationFormatter.format(holder.context, duration)
             isSelected = selectedPosition == position
         }
@@ -55,7 +55,7 @@ class BattlesDurationAdapter(
         // THREE_IN_A_ROW, so position 3 starts a second row of 3. Counts outside 5..10 match no
         // entry, and the wrap flag is then left unchanged.
         InARowValues.values().firstOrNull { item ->
-            val itemsCount = internalItemCount
+            val itemsCount = itemCount
             item.itemsCountValues.first <= itemsCount && itemsCount <= item.itemsCountValues.last
         }?.run {
             holder.itemView.updateLayoutParams<FlexboxLayoutManager.LayoutParams> {

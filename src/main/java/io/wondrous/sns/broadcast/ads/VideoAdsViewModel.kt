@@ -26,16 +26,16 @@ class VideoAdsViewModel @Inject constructor(
     subscriptionsRepository: SubscriptionsRepository,
     pluginBroadcastUserRole: SnsPluginBroadcastUserRole,
     adsTimerUseCase: VideoAdsTimerUseCase,
-    private val adCompletedTimePref: VideoAdCompletedTimePreference,
-    private val videoAdsTracker: VideoAdsTracker
+    val adCompletedTimePref: VideoAdCompletedTimePreference,
+    val videoAdsTracker: VideoAdsTracker
 ) : ViewModel() {
 
-    private val lastAdState = AtomicReference<AdState>()
+    val lastAdState = AtomicReference<AdState>()
 
     val subscribedToBroadcast = PublishSubject.create<Unit>()
     val unsubscribedFromBroadcast = PublishSubject.create<Unit>()
 
-    private val adStateSubject = PublishSubject.create<AdState>()
+    val adStateSubject = PublishSubject.create<AdState>()
 
     val videoAdsConfig: Observable<LiveVideoAdsConfig> = configRepository.liveVideoAdsConfig
         .replay().refCount()

@@ -98,7 +98,7 @@ class GuestBroadcasterView @JvmOverloads constructor(
     private var removeGuestListener: (() -> Unit)? = null
 
     private var listener: GuestBroadcastListener? = null
-    private var isAudioVolumeIndicatorVisible = false
+    var isAudioVolumeIndicatorVisible = false
     private var showLoadingPostponed = false
 
     private var isGuestExitButtonVisible = false

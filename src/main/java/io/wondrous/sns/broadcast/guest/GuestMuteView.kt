@@ -18,10 +18,10 @@ class GuestMuteView @JvmOverloads constructor(
 
     private var checkedState = false
     private val muteIcon: ImageView
-    private val audioVolumeIndicatorView: AudioVolumeIndicatorView
+    val audioVolumeIndicatorView: AudioVolumeIndicatorView
     private val muteOnDrawable: Drawable?
     private val muteOffDrawable: Drawable?
-    private val animator: ObjectAnimator
+    val animator: ObjectAnimator
 
     init {
         inflate(context, R.layout.sns_guest_mute_view, this)

@@ -234,8 +234,9 @@ class GuestViewModel @Inject constructor(
     /**
      * Each tap becomes the value of isBroadcaster at the moment of the tap.
      */
-    val onViewerBtnClicked = viewerBtnClickedSubject
-        .switchMap { Observable.just(isBroadcaster) }
+    /** The viewer's guest button: (is already a guest broadcaster, has a request pending). */
+    val onViewerBtnClicked: Observable<kotlin.Pair<Boolean, Boolean>> = viewerBtnClickedSubject
+        .map { kotlin.Pair(isGuestBroadcaster(), pendingGuestRequest != null) }
         .hide()
 
     /**

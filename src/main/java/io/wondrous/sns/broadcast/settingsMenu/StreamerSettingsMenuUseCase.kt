@@ -6,13 +6,15 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.BattlesRepository
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SettingsRepository
+import io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowConfig
+import io.wondrous.sns.streamer.settings.StreamerSettingsArgs
 import javax.inject.Inject
 
 class StreamerSettingsMenuUseCase @Inject constructor(
     configRepository: ConfigRepository,
-    private val battlesRepository: BattlesRepository,
+    val battlesRepository: BattlesRepository,
     broadcastGiftAudioPrefs: BroadcastGiftAudioPreference,
-    private val settingsRepository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     broadcastMirrorPreviewPrefs: StreamerMirrorPreviewPreference
 ) {
     // Shared so the gift audio and mirror streams use one config subscription
@@ -63,4 +65,26 @@ class StreamerSettingsMenuUseCase @Inject constructor(
         .let(toggleMirrorClickedSubject::startWith)
         .scan { value, _ -> !value }
         .doOnNext { broadcastMirrorPreviewPrefs.set(it) }
+
+    /**
+     * The settings sheet's entries, in the config's settings order, each with its current state.
+     */
+    fun getSettingsMenu(config: StreamerOverflowConfig): Observable<List<StreamerSettingsArgs>> =
+        Observable.combineLatest(
+            giftAudioStatus.take(1),
+            heartsStatus.take(1),
+            mirrorStatus.take(1),
+            battlesRepository.getUserSettings(null).map { it.mergeBattleChat }.onErrorReturnItem(true).toObservable(),
+            io.reactivex.functions.Function4 { giftAudio: Boolean, hearts: Boolean, mirror: Boolean, mergeBattleChat: Boolean ->
+                config.streamerSettingsSortOrder.mapNotNull { name ->
+                    when (name) {
+                        "giftAudio" -> StreamerSettingsArgs(name, giftAudio)
+                        "hearts" -> StreamerSettingsArgs(name, hearts)
+                        "mirror" -> StreamerSettingsArgs(name, mirror)
+                        "mergeBattleChat" -> StreamerSettingsArgs(name, mergeBattleChat)
+                        else -> null
+                    }
+                }
+            }
+        )
 }

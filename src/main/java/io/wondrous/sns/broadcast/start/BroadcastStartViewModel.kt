@@ -88,7 +88,7 @@ class BroadcastStartViewModel @Inject constructor(
             .map { it.tagsConfig.streamerDescriptionEnabled }
     val navigateToShare = shareUrlUseCase.urlToShare
 
-    private val lastUserWarningIds = HashSet<String>()
+    val lastUserWarningIds = HashSet<String>()
 
     init {
         disposables += videoRepository.getGuidelinesUrl(appSpecifics.appDefinition.appName)

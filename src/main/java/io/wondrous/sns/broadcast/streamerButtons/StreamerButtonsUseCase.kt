@@ -17,6 +17,7 @@ import io.wondrous.sns.data.config.MagicMenuConfig
 import io.wondrous.sns.data.config.NextDateConfig
 import io.wondrous.sns.data.config.NextGuestConfig
 import io.wondrous.sns.data.config.PollsConfig
+import io.wondrous.sns.data.config.StreamerInterfaceConfig
 import javax.inject.Inject
 import sns.live.subs.data.SubscriptionEligibility
 import sns.live.subs.data.SubscriptionsRepository
@@ -194,6 +195,26 @@ class StreamerButtonsUseCase @Inject constructor(
         val subscribersOnlyChat: Boolean,
         val shareStream: Boolean
     )
+
+    /**
+     * The streamer's top-bar, overflow and settings buttons for a broadcast mode, again whenever a
+     * config or a feature flag changes.
+     */
+    fun getStreamerButtonsConfig(mode: BroadcastMode): Observable<StreamerOverflowConfig> {
+        val combiner = StreamerOverflowConfigCombiner(mode)
+        return Observable.combineLatest(
+            streamerInterfaceConfig,
+            featuresToShow,
+            battlesConfig,
+            pollsConfig,
+            nextDateConfig,
+            nextGuestConfig,
+            io.reactivex.functions.Function6 { interfaceConfig: StreamerInterfaceConfig, show: FeaturesToShow, battles: BattlesConfig,
+                                               polls: PollsConfig, nextDate: NextDateConfig, nextGuest: NextGuestConfig ->
+                combiner(interfaceConfig, show, battles, polls, nextDate, nextGuest)
+            }
+        )
+    }
 
     // Certain features are not supported when game modes are active or need to be removed from the overflow menus.
     companion object {

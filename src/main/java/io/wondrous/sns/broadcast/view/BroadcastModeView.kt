@@ -31,8 +31,8 @@ class BroadcastModeView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
     // Overrides applied to the constraint set of every mode
-    private var headerRightGuidelineBegin: Int? = null
-    private var headerLeftGuidelineBegin: Int? = null
+    var headerRightGuidelineBegin: Int? = null
+    var headerLeftGuidelineBegin: Int? = null
     private var viewsVisibility: Int? = null
 
     var currentMode: BroadcastMode = BroadcastMode.Default
@@ -52,7 +52,7 @@ class BroadcastModeView @JvmOverloads constructor(
     private var isMuteIconEnabled: Boolean = false
     var showViewerGiftIcon: Boolean = false
 
-    private lateinit var currentModeSet: ConstraintSet
+    lateinit var currentModeSet: ConstraintSet
 
     private val smallSet by inflating(R.layout.sns_broadcast_mode_small_set)
     private val mediumSet by inflating(R.layout.sns_broadcast_mode_medium_set)

@@ -102,7 +102,7 @@ class ChatInputFragment :
     @Inject
     lateinit var snsAppSpecifics: SnsAppSpecifics
 
-    private var broadcastMode: BroadcastMode? = null
+    var broadcastMode: BroadcastMode? = null
 
     var visibilityToggle = true
 
@@ -112,11 +112,11 @@ class ChatInputFragment :
 
     private var isKeyboardOpen = false
 
-    private var isViewerOnboardingActive = false
+    var isViewerOnboardingActive = false
 
-    private var openedGiftMenu = false
+    var openedGiftMenu = false
 
-    private var shouldShowRoadblock = false
+    var shouldShowRoadblock = false
 
     var savedSoftInputMode = 0
 

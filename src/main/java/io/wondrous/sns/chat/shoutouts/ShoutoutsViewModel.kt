@@ -19,10 +19,10 @@ import javax.inject.Named
 
 @Mockable
 class ShoutoutsViewModel @Inject constructor(
-    @Named("broadcastId") private val broadcastId: String,
+    @Named("broadcastId") val broadcastId: String,
     configRepository: ConfigRepository,
     videoRepository: VideoRepository,
-    private val shoutoutsRepository: ShoutoutsRepository,
+    val shoutoutsRepository: ShoutoutsRepository,
     private val broadcastTracker: BroadcastTracker,
     shoutoutBalanceUseCase: ShoutoutBalanceUseCase
 ) : RxViewModel() {

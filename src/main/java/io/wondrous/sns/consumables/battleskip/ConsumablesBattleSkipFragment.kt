@@ -71,7 +71,7 @@ class ConsumablesBattleSkipFragment : ConsumablesUseDialogFragment() {
         viewModel.screenData.observe(viewLifecycleOwner) { data ->
             title.text = data.title
             description.text = data.description
-            imageLoader.loadInto(data.thumbnailUrl, skipImage)
+            imageLoader.loadImage(data.thumbnailUrl, skipImage)
         }
         // Closes the dialog only after the skip request succeeds. Failures keep it open and show a
         // toast.

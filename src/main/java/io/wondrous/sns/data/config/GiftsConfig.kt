@@ -24,6 +24,11 @@ interface GiftsConfig {
     val vaultGiftConfig: VaultGiftConfig
     val favoritesConfig: FavoriteGiftsConfig
     val inventoryKeyToReloadGifts: String?
+
+    /**
+     * Ids of the gifts that are only given from the inventory, which the host's gift menu hides.
+     */
+    val inventoryGifts: Set<String>
     val showUnlockedGiftsFirst: Boolean
     val cycledScrollEnabled: Boolean
 }

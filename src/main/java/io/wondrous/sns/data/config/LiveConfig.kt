@@ -265,6 +265,8 @@ interface LiveConfig {
 
     val topStreamerConfig: TopStreamerConfig
 
+    val vipBadgeInfo: VipBadgeInfoConfig
+
     val rsvpBadgeConfig: RsvpBadgeConfig
 
     val chatListMarqueeConfig: ChatListMarqueeConfig

@@ -22,5 +22,6 @@ data class LiveOnboardingConfig(
     val viewerGiftingLiveDuration: Int,
     val viewerBattlesGiftingEnabled: Boolean,
     val viewerBattlesGiftingTooltipDelayInSeconds: Int,
-    val viewerBattlesGiftingAnimationEnabled: Boolean
+    val viewerBattlesGiftingAnimationEnabled: Boolean,
+    val disableVideoActions: Boolean
 )

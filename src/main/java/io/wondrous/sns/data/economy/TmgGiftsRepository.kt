@@ -490,7 +490,7 @@ class TmgGiftsRepository @Inject constructor(
     }
 
     override fun getCurrencyBalance(currency: String): Observable<Long> =
-        snsEconomy.getWallet(currency)?.balance
+        snsEconomy.getWallet(currency)?.balance?.map { it.balance }
             ?: economyApi.getBalance(currency).map { it.balance.toLong() }.toObservable()
 
     // endregion

@@ -3,10 +3,12 @@ package io.wondrous.sns.droprate.gift
 import com.meetme.utils.rxjava.defined
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.success
+import com.meetme.utils.rxjava.toOption
 import com.meetme.utils.rxjava.toResult
 
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.GiftsRepository
+import io.wondrous.sns.data.model.gifts.SendLimitation
 import io.wondrous.sns.droprate.AbsDropRateViewModel
 
 import javax.inject.Inject
@@ -32,24 +34,21 @@ class GiftDropRateViewModel @Inject constructor(
      */
     private val gift = giftResult.success().replay().refCount()
 
-    override val productOptions = gift.map { it.dropRateOptions }
+    override val productOptions = gift.map { it.productOptions.toOption() }
         .defined()
 
-    override val productError = giftResult.error()
+    override val productError = giftResult.error().map { sns.common.ui.R.string.sns_error_unexpected }
 
     override val mergeDuplicates: Boolean
         get() = true
 
-    private val giftSendLimit = gift.map { it.sendLimit }
+    private val giftSendLimit = gift.map { it.sendLimitation }
 
-    val isLimitedGift = giftSendLimit.map {
-        // No send limit value counts as not limited.
-        it.value?.isLimitedSend ?: false
-    }
+    val isLimitedGift = giftSendLimit.map { it.isLimited }
 
     val sendCount = giftSendLimit.map {
-        // No send limit value counts as 1.
-        it.value?.sendCount ?: 1
+        // An unlimited gift counts as 1.
+        (it as? SendLimitation.Limited)?.count ?: 1
     }
 
 }

@@ -55,7 +55,7 @@ class MysteryBoxDropRateDialogFragment : AbsDropRateDialogFragment<MysteryBoxDro
         super.onViewCreated(view, savedInstanceState)
 
         // The title follows the loaded product name, bound to the view lifecycle.
-        viewModel.productName.observe(viewLifecycleOwner, ::setDialogTitle)
+        viewModel.productName.observe(viewLifecycleOwner) { titleView.text = it }
     }
 
     override val snsTheme get() = injectedTheme

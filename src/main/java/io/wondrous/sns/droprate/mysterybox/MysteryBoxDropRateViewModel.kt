@@ -7,7 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.consumables.ConsumablesMysteryBox
-import io.wondrous.sns.data.consumables.ConsumablesMysteryBoxBoost
+import io.wondrous.sns.data.model.gifts.ProductOptions
 import io.wondrous.sns.droprate.AbsDropRateViewModel
 import javax.inject.Inject
 
@@ -18,8 +18,8 @@ class MysteryBoxDropRateViewModel @Inject constructor(
 
     override val mergeDuplicates = false
 
-    override val productOptions: Observable<List<ConsumablesMysteryBoxBoost>>
-    override val productError: Observable<Throwable>
+    override val productOptions: Observable<ProductOptions>
+    override val productError: Observable<Int>
 
     val productName: Observable<String>
 
@@ -39,9 +39,9 @@ class MysteryBoxDropRateViewModel @Inject constructor(
             .refCount()
 
         productOptions = loadedMysteryBox
-            .map { box -> box.boosts }
+            .map { box -> box.details.productOptions }
 
-        productError = mysteryBox.error()
+        productError = mysteryBox.error().map { sns.common.ui.R.string.sns_error_unexpected }
         productName = loadedMysteryBox.map { box -> box.name }
     }
 }

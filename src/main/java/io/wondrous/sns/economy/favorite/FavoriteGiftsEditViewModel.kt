@@ -34,7 +34,7 @@ class FavoriteGiftsEditViewModel @AssistedInject constructor(
 
     // Shared so every subscriber sees the latest limit from the gifts config
     val maxSelectCount: Observable<Int> = configRepository.giftsConfig
-        .map { giftsConfig -> giftsConfig.gift?.favoriteGiftsLimit ?: 0 }
+        .map { giftsConfig -> giftsConfig.favoritesConfig.maxCount }
         .replay()
         .refCount()
 }

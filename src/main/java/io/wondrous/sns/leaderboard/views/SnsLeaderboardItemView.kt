@@ -222,7 +222,7 @@ abstract class SnsLeaderboardItemView @JvmOverloads constructor(
     }
 
     fun setTopGifterBadgeStyle(badgeTier: SnsBadgeTier?) {
-        userTopGifterImageView.setImageResource(SnsBadgeTierUtils.getTopGifterBadgeIcon(badgeTier))
+        userTopGifterImageView.setImageResource(SnsBadgeTierUtils.getTopGifterBadgeIcon(badgeTier ?: SnsBadgeTier.TIER_NONE))
     }
 
     fun setUserDetails(userDetails: CharSequence?) {

@@ -132,7 +132,7 @@ class LiveFiltersFragment : SnsMaterialFragment() {
     @JvmField
     var injectedTheme: SnsTheme? = null
     private lateinit var languagesTextView: TextView
-    private lateinit var searchFilters: SnsSearchFilters
+    lateinit var searchFilters: SnsSearchFilters
     private lateinit var loadingView: ProgressBar
     private lateinit var nearMyAgeLayout: View
     private lateinit var nearMyAgeSwitch: Switch
@@ -140,8 +140,8 @@ class LiveFiltersFragment : SnsMaterialFragment() {
     private lateinit var countryButton: RadioButton
     private lateinit var regionButton: RadioButton
     private lateinit var worldButton: RadioButton
-    private lateinit var genderPreferenceRadioGroup: RadioGroup
-    private lateinit var genderPreferenceRadioGroupContainer: View
+    lateinit var genderPreferenceRadioGroup: RadioGroup
+    lateinit var genderPreferenceRadioGroupContainer: View
     private var genders = mutableListOf<GenderFilter>()
     private var genderSpinner: Spinner? = null
     private var wantsToMeetList = mutableListOf<WantsToMeetFilter>()

@@ -23,4 +23,14 @@ class LiveBonusReceivedView(
         titleTextView = findViewById(R.id.sns_live_bonus_received_title)
         lottieAnimationView = findViewById(R.id.sns_live_bonus_received_lottie_animation_view)
     }
+
+    /** "+amount currency" over the bonus animation. */
+    fun showReward(rewardAmount: Int) {
+        titleTextView.text = context.getString(
+            R.string.sns_live_bonus_received_title,
+            rewardAmount,
+            context.getString(economyManager.currencyName)
+        )
+        lottieAnimationView.playAnimation()
+    }
 }

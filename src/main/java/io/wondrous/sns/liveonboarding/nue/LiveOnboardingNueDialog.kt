@@ -4,14 +4,22 @@ import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.method.LinkMovementMethod
+import android.text.style.URLSpan
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.widget.NestedScrollView
 import com.selvetor.di.viewmodel.ViewModel
+import com.squareup.phrase.Phrase
 import io.wondrous.sns.fragment.SnsDialogFragment
+import io.wondrous.sns.liveonboarding.nue.data.LegalInfo
 import sns.core.R
 import javax.inject.Inject
 
@@ -100,16 +108,34 @@ class LiveOnboardingNueDialog : SnsDialogFragment() {
             scrollView.smoothScrollBy(0, scrollView.height)
         }
 
-        viewModel.legalInfo.observe {
-            view.findViewById<LegalInfoView>(R.id.sns_live_onboarding_nue_info).apply {
-                buttons = it
-            }
-        }
+        viewModel.legalInfo.observe { showLegalInfo(view, it) }
 
         viewModel.isDismissible.observe {
             // Until the first value arrives, the fragment keeps its current cancelable setting.
             isCancelable = it
         }
+    }
+
+    /**
+     * Fills the legal text above (TOP) or below the content with the host app's name and the
+     * partner policy and live terms links. A missing url links to a blank page.
+     */
+    private fun showLegalInfo(view: View, legalInfo: LegalInfo) {
+        val legalView = view.findViewById<TextView>(
+            if (legalInfo.gravity == Gravity.TOP) R.id.sns_live_onboarding_nue_legal_body else R.id.sns_live_onboarding_nue_legal_bottom
+        )
+        fun link(url: String?, textRes: Int) = SpannableString(getString(textRes)).apply {
+            setSpan(URLSpan(url ?: "about:blank"), 0, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
+        // The view's text is the template; missing keys are left out.
+        legalView.text = Phrase.from(legalView.text)
+            .putOptional("host_app_name", legalInfo.appName)
+            .putOptional("partner_policy_link", link(legalInfo.privacyUrl, R.string.sns_live_onboarding_nue_partner_policy))
+            .putOptional("live_tos_link", link(legalInfo.tosUrl, R.string.sns_live_onboarding_nue_live_tos))
+            .format()
+        // Without LinkMovementMethod the links would show but not open.
+        legalView.movementMethod = LinkMovementMethod.getInstance()
+        legalView.visibility = View.VISIBLE
     }
 
     override fun onDismiss(dialog: DialogInterface) {

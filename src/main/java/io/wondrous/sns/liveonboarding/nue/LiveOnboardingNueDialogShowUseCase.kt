@@ -20,7 +20,7 @@ class LiveOnboardingNueDialogShowUseCase @Inject constructor(
      */
     val showNueDialog: Observable<Boolean> = Observable.combineLatest(
         configRepository.liveConfig
-            .map { it.isOnboardingNue }
+            .map { it.liveOnboardingConfig.nueDialogEnabled }
             .subscribeOn(Schedulers.io())
             .replay()
             .refCount(),

@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.data.ConfigRepository
-import sns.core.R
+import io.wondrous.sns.data.config.LiveOnboardingConfig
+import io.wondrous.sns.liveonboarding.nue.data.LegalInfo
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -17,24 +18,28 @@ class LiveOnboardingNueViewModel @Inject constructor(
     /**
      * Shared so the three streams below reuse one liveConfig subscription.
      */
-    private val liveConfigObservable = configRepository.liveConfig
-        .map { it.nueConfig }
+    private val liveConfigObservable: Observable<LiveOnboardingConfig> = configRepository.liveConfig
+        .map { it.liveOnboardingConfig }
         .replay()
         .refCount()
 
     val isDismissible: Observable<Boolean> = liveConfigObservable
-        .map { it.isDismissible }
+        .map { it.nueDialogIsDismissible }
 
     val ctaButtonVisible: Observable<Boolean> = liveConfigObservable
-        .delay { Observable.timer(it.ctaDelaySeconds, TimeUnit.SECONDS) }
+        .delay { Observable.timer(it.nueDialogCtaDelaySeconds, TimeUnit.SECONDS) }
         .map { true }
         .startWith(false)
 
-    val legalInfo: Observable<List<Button>> = liveConfigObservable
-            .filter { it.showLegalInfo }
-            .map { listOf(
-                Button(R.string.sns_live_onboarding_nue_tos, "tos", appSpecifics),
-                Button(R.string.sns_live_onboarding_nue_privacy, "privacy", appSpecifics)
-            )
+    /** The host app's name and legal links, shown where the config places them. */
+    val legalInfo: Observable<LegalInfo> = liveConfigObservable
+            .filter { it.nueDialogLegalEnabled }
+            .map {
+                LegalInfo(
+                    appSpecifics.appDefinition.appName,
+                    it.nueDialogLegalGravity,
+                    it.nueDialogLegalPartnerPolicyUrl,
+                    it.nueDialogLegalLiveTosUrl
+                )
             }
 }

@@ -31,7 +31,7 @@ class LivePreviewRecyclerAdapter(
     private val decorationConfig: LivePreviewDecorationConfig = LivePreviewDecorationConfig(),
     @StyleRes private val customContainerStyle: Int? = null,
     private val previewListener: LivePreviewStateListener? = null,
-    private val onLivePreviewEnabledStatus: (enabled: Boolean) -> Unit
+    val onLivePreviewEnabledStatus: (enabled: Boolean) -> Unit
 ) : RecyclerFragmentAdapter(parent), StatefulAdapter {
 
     private val parent: Fragment

@@ -57,7 +57,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
 
     @Inject
     internal lateinit var viewModelFactory: ViewModelProvider.Factory
-    private val viewModel by viewModels<ForYouPreviewViewModel> { viewModelFactory }
+    val viewModel by viewModels<ForYouPreviewViewModel> { viewModelFactory }
     private val tabsViewModel by sharedViewModels<LiveFeedTabsViewModel> { viewModelFactory }
 
     var broadcastsRunning: Boolean = false
@@ -152,7 +152,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
         super.onDestroy()
     }
 
-    private fun pauseBroadcasts() {
+    fun pauseBroadcasts() {
         isDebugging()
         // This guard makes pausing a no-op when already paused, so unbind, stop and dispose run
         // once per resume.
@@ -285,7 +285,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
     /**
      * Returns false instead of throwing when called before injection.
      */
-    private fun isDebugging(): Boolean = ::appSpecifics.isInitialized && appSpecifics.isDebuggable
+    fun isDebugging(): Boolean = ::appSpecifics.isInitialized && appSpecifics.isDebuggable
 
     fun onPreviewBroadcastSelected() {
         isDebugging()

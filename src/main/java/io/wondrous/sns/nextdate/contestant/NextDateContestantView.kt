@@ -52,11 +52,11 @@ class NextDateContestantView @JvmOverloads constructor(
 
     private val fireAnimationView: LoveOMeterFireAnimationView by viewId(R.id.sns_next_date_contestant_fire_animation_view)
     var isBlindDateActivated: Boolean = false
-    private var isAnimatedCountdownEnabled: Boolean = false
+    var isAnimatedCountdownEnabled: Boolean = false
     /**
      * This default applies until the next-date config emits.
      */
-    private var blindDateNotBlurredContestantSeconds: Int = 10
+    var blindDateNotBlurredContestantSeconds: Int = 10
     @FloatRange(from = 0.0, to = 100.0)
     private var currentProgress: Float = 0f
 

@@ -99,7 +99,7 @@ class StreamerNextDateViewModel @Inject constructor(
     private val _restartGame = MutableLiveData<Unit?>()
     val restartGame: LiveData<Unit?>
         get() = _restartGame
-    private val blindDateTooltipSubject = PublishSubject.create<Unit>()
+    val blindDateTooltipSubject = PublishSubject.create<Unit>()
 
     var currentParticipantFirstName: String? = null
     var hasStreamerClosedPrompts: Boolean = false

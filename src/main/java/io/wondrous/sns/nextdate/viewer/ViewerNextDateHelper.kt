@@ -56,7 +56,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
     override val viewModel: ViewerNextDateViewModel,
 
-    private val appSpecifics: SnsAppSpecifics,
+    val appSpecifics: SnsAppSpecifics,
 
     private val tooltipHelper: TooltipHelper,
 
@@ -78,7 +78,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
 
     private val onFetchNextDateStatusSubject = PublishSubject.create<Unit>()
-    private val onJoinBroadcastWithActiveGameDataSubject = PublishSubject.create<SnsNextDateFeature>()
+    val onJoinBroadcastWithActiveGameDataSubject = PublishSubject.create<SnsNextDateFeature>()
     val onVoteForNextDateGameSubject = PublishSubject.create<Int>()
 
     init {

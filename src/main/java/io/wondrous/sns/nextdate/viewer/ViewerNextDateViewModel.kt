@@ -79,7 +79,7 @@ class ViewerNextDateViewModel @Inject constructor(
     var streamingNow = false
     private var joinLineSnackbarWasShown = false
     var gameEnded = false
-    private var couldParticipate = false
+    var couldParticipate = false
     private var userLocation: Location? = null
     var faceTrackingDisposable: Disposable? = null
 
@@ -133,7 +133,7 @@ class ViewerNextDateViewModel @Inject constructor(
     val _joinLineSnackbar = SingleEventLiveData<Void>()
 
     // Next Date features
-    private val _applyVideoPixelation = MutableLiveData<Int>()
+    val _applyVideoPixelation = MutableLiveData<Int>()
     val applyVideoPixelation: LiveData<Int> = _applyVideoPixelation
     val _applyFaceTracking = MutableLiveData<FaceDetectionEvent>()
     val applyFaceTracking: LiveData<FaceDetectionEvent> = _applyFaceTracking

@@ -36,7 +36,10 @@ class NextGuestNavigationFragment : SnsDaggerFragment<NextGuestNavigationFragmen
     @Inject
     internal lateinit var viewModel: NextGuestViewModel
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance() = NextGuestNavigationFragment()
+    }
 
     override fun createInjector(): SnsInjector<NextGuestNavigationFragment> {
         return NextGuestNavigationFragmentSubcomponent.create(this.childActivityComponent)

@@ -8,5 +8,5 @@ import javax.inject.Inject
  * Injected with the config repository and exposes no members of its own.
  */
 class NextGuestFaceObscureUseCase @Inject constructor(
-    private val configRepository: ConfigRepository,
+    val configRepository: ConfigRepository,
 )

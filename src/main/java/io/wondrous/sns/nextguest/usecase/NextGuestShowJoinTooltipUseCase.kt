@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Takes the config repository and the join tooltip preference, both injected.
  */
 class NextGuestShowJoinTooltipUseCase @Inject constructor(
-    private val configRepository: ConfigRepository,
-    private val tooltipPreference: NextGuestJoinTooltipPreference,
+    val configRepository: ConfigRepository,
+    val tooltipPreference: NextGuestJoinTooltipPreference,
 )

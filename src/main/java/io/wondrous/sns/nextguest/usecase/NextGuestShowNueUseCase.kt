@@ -9,6 +9,6 @@ import javax.inject.Inject
  * Takes the config repository and the Nue preference, both injected.
  */
 class NextGuestShowNueUseCase @Inject constructor(
-    private val configRepository: ConfigRepository,
-    private val nuePreference: NextGuestNuePreference,
+    val configRepository: ConfigRepository,
+    val nuePreference: NextGuestNuePreference,
 )

@@ -9,5 +9,5 @@ import javax.inject.Inject
  */
 class NextGuestStartUseCase @Inject constructor(
     private val nextGuestRepository: NextGuestRepository,
-    private val nextGuestSettingsUseCase: NextGuestSettingsUseCase,
+    val nextGuestSettingsUseCase: NextGuestSettingsUseCase,
 )

@@ -10,6 +10,6 @@ import javax.inject.Inject
  */
 class NextGuestUpdateUseCase @Inject constructor(
     private val nextGuestRepository: NextGuestRepository,
-    private val nextGuestSettingsUseCase: NextGuestSettingsUseCase,
+    val nextGuestSettingsUseCase: NextGuestSettingsUseCase,
     private val settingsPreference: NextGuestSettingsPreference,
 )

@@ -19,7 +19,7 @@ class PollsEndViewModel @Inject constructor(
 ) : ViewModel() {
 
     val pollsConfig = configRepository.liveConfig
-        .map { it.broadcastPolls }
+        .map { it.pollsConfig }
         .replay().refCount()
 
     val onEndPoll: PublishSubject<String> = PublishSubject.create()

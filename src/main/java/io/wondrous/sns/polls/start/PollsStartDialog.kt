@@ -35,7 +35,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.R as MaterialR
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.crypto.tink.Key
+import com.meetme.util.android.helper.InputHelper
 import com.meetme.util.android.Toaster
 import com.meetme.util.android.viewId
 
@@ -222,12 +222,12 @@ class PollsStartDialog : SnsBottomSheetDialogFragment() {
                 viewModel.requestPollSubject.onNext(
                     RequestPollData(
                         broadcastId = broadcast.objectId,
-                        pollQuestion = pollQuestionInput.text.toString(),
+                        question = pollQuestionInput.text.toString(),
                         options = listOf(
                             pollOptionA.text.toString(),
                             pollOptionB.text.toString()
                         ),
-                        seekBarProgress = pollSeekBar.progress
+                        pollSeekBarProgress = pollSeekBar.progress
                     )
                 )
             }
@@ -237,13 +237,13 @@ class PollsStartDialog : SnsBottomSheetDialogFragment() {
         }
 
         viewModel.createPollSuccess.observe(viewLifecycleOwner) {
-            Key.hideSoftInput(getView())
+            InputHelper.hideSoftInput(getView())
             dismiss()
         }
 
         // The progress bar is hidden for any catalog data, even when the slider stays hidden
         // because pricing is off or there is only one price.
-        viewModel.catalogData.observe { data ->
+        viewModel.catalogData.observe(viewLifecycleOwner) { data ->
             pollDialogProgressBar.hide()
             val catalog = data.catalog
             if (data.variablePricingEnabled && catalog.size > 1) {
@@ -271,7 +271,7 @@ class PollsStartDialog : SnsBottomSheetDialogFragment() {
                 if (initialPriceIndex == -1) {
                     // our catalog should always have our initial variable price as active;
                     // if it doesn't, the slider can't work, so close the dialog
-                    Toaster.toast(CommonR.string.sns_error_unexpected, requireContext())
+                    Toaster.toast(requireContext(), CommonR.string.sns_error_unexpected)
                     dismiss()
                 } else {
                     val resources = resources
@@ -321,11 +321,11 @@ class PollsStartDialog : SnsBottomSheetDialogFragment() {
             }
         }
 
-        viewModel.catalogError.observe {
+        viewModel.catalogError.observe(viewLifecycleOwner) {
             onRequestError(it)
         }
 
-        focusAndShowKeyboard(pollQuestionInput)
+        pollQuestionInput.focusAndShowKeyboard()
         dialog?.setCanceledOnTouchOutside(false)
     }
 
@@ -357,7 +357,7 @@ class PollsStartDialog : SnsBottomSheetDialogFragment() {
         // A guideline violation keeps this dialog open underneath an explanatory dialog, so the
         // entered text stays available for editing.
         if (error is GuidelineViolationException) {
-            Key.hideSoftInput(view)
+            InputHelper.hideSoftInput(view)
             GuidelineViolationDialog.show(
                 requireContext(),
                 childFragmentManager,
@@ -366,9 +366,9 @@ class PollsStartDialog : SnsBottomSheetDialogFragment() {
             )
         } else {
             // Every other error closes the dialog first and then shows a generic retry toast.
-            Key.hideSoftInput(view)
+            InputHelper.hideSoftInput(view)
             dismiss()
-            Toaster.toast(CommonR.string.sns_errors_generic_default_try_again, requireContext())
+            Toaster.toast(requireContext(), CommonR.string.sns_errors_generic_default_try_again)
         }
     }
 

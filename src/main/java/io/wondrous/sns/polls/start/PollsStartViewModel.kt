@@ -2,8 +2,6 @@ package io.wondrous.sns.polls.start
 
 import androidx.lifecycle.ViewModel
 
-import com.meetme.utils.rxjava.toResult
-
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -12,8 +10,9 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.PollsRepository
 import io.wondrous.sns.data.config.PollsConfig
-import io.wondrous.sns.data.model.polls.Poll
 import io.wondrous.sns.data.model.polls.PollVoteProduct
+import io.wondrous.sns.data.rx.Result
+import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
@@ -36,7 +35,7 @@ class PollsStartViewModel @Inject constructor(
 
     val requestPollSubject: PublishSubject<RequestPollData>
 
-    val createPollSuccess: Observable<Poll>
+    val createPollSuccess: Observable<Int>
 
     val createPollError: Observable<Throwable>
 
@@ -44,7 +43,8 @@ class PollsStartViewModel @Inject constructor(
 
     val onPollsStartBtnClickSource: PublishSubject<Boolean>
 
-    val onCostPerVote: Observable<Float>
+    /** The picked seek bar index (-1 when the catalog has no such price) with the catalog it indexes. */
+    val onCostPerVote: Observable<Pair<Int, LinkedHashMap<Float, PollVoteProduct>>>
 
     val isNewPollsCreateUi: Observable<Boolean>
 
@@ -54,15 +54,16 @@ class PollsStartViewModel @Inject constructor(
          * stop the catalog or poll creation.
          */
         val broadcasts = configRepository.liveConfig
-            .map { it.broadcastPolls }
-            .onErrorReturn { PollsConfig.DEFAULT }
+            .map { it.pollsConfig }
+            .onErrorReturn { PollsConfig(enabled = false, variablePricingEnabled = false, initialVariablePrice = 0) }
             .subscribeOn(Schedulers.io())
             .replay()
             .refCount()
 
-        val catalogResult = pollsRepository.productCatalog
+        val catalogResult = pollsRepository.getProductCatalog()
             .toObservable()
-            .toResult()
+            .map<Result<LinkedHashMap<Float, PollVoteProduct>>> { Result.success(it) }
+            .onErrorReturn { Result.fail(it) }
             .replay()
             .refCount()
 
@@ -72,11 +73,11 @@ class PollsStartViewModel @Inject constructor(
             .map { result ->
                 val catalog = linkedMapOf<Float, PollVoteProduct>()
 
-                // Products with equal cost share one key, and the later one replaces the earlier.
-                // For example, costs 5, 1, 5 give keys 1.0 and 5.0.
-                result.data!!.sortedBy { it.cost }
+                // The repository's catalog is keyed by cost already; it is put in rising order.
+                // For example, keys 5, 1 give 1.0 then 5.0.
+                result.data!!.entries.sortedBy { it.key }
                     .forEach {
-                        catalog[it.cost.toFloat()] = it
+                        catalog[it.key] = it.value
                     }
 
                 catalog
@@ -89,7 +90,7 @@ class PollsStartViewModel @Inject constructor(
          */
         catalogError = catalogResult
             .filter { !it.isSuccess }
-            .map { it.error }
+            .map { it.error!! }
             .subscribeOn(Schedulers.io())
 
         /**
@@ -97,7 +98,7 @@ class PollsStartViewModel @Inject constructor(
          */
         catalogData = Observable.zip<LinkedHashMap<Float, PollVoteProduct>, PollsConfig, CatalogData>(catalog, broadcasts,
             BiFunction { cat, config ->
-                CatalogData(cat, config.isVariablePricingEnabled, config.initialVariablePrice)
+                CatalogData(cat, config.variablePricingEnabled, config.initialVariablePrice)
             })
 
         requestPollSubject = PublishSubject.create()
@@ -110,7 +111,12 @@ class PollsStartViewModel @Inject constructor(
         val createPollResult = requestPollSubject
             .withLatestFrom(broadcasts, catalog,
                 Function3<RequestPollData, PollsConfig, LinkedHashMap<Float, PollVoteProduct>, CreatePollData> { request, config, cat ->
-                    CreatePollData(request, cat.keys.elementAt(request.pollSeekBarProgress), config.defaultDurationMillis)
+                    // A duration of 0 means the poll runs without a timer.
+                    CreatePollData(
+                        request,
+                        cat.keys.elementAt(request.pollSeekBarProgress),
+                        config.pollDurationSeconds.takeIf { it > 0 }?.let { TimeUnit.SECONDS.toMillis(it) }
+                    )
                 })
             .switchMapSingle { data ->
                 pollsRepository.createPoll(
@@ -119,7 +125,9 @@ class PollsStartViewModel @Inject constructor(
                     data.requestPollData.options,
                     data.price,
                     data.pollTimerDuration
-                ).toResult()
+                )
+                    .map<Result<Int>> { Result.success(it) }
+                    .onErrorReturn { Result.fail(it) }
             }
             .replay()
             .refCount()
@@ -130,19 +138,19 @@ class PollsStartViewModel @Inject constructor(
 
         createPollError = createPollResult
             .filter { !it.isSuccess }
-            .map { it.error }
+            .map { it.error!! }
 
         costPerVoteIndexSource = PublishSubject.create()
 
         onPollsStartBtnClickSource = PublishSubject.create()
 
         /**
-         * This is the same index-to-cost lookup as poll creation. Indices sent before the catalog
+         * Pairs each seek bar index with the catalog it indexes, as poll creation does. Indices sent before the catalog
          * loads are dropped.
          */
         onCostPerVote = costPerVoteIndexSource.withLatestFrom(catalog,
-            BiFunction<Int, LinkedHashMap<Float, PollVoteProduct>, Float> { index, cat ->
-                cat.keys.elementAt(index)
+            BiFunction<Int, LinkedHashMap<Float, PollVoteProduct>, Pair<Int, LinkedHashMap<Float, PollVoteProduct>>> { index, cat ->
+                (if (index in 0 until cat.size) index else -1) to cat
             })
 
         isNewPollsCreateUi = onPollsStartBtnClickSource.hide()

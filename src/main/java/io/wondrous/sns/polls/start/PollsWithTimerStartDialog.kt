@@ -128,7 +128,8 @@ class PollsWithTimerStartDialog : SnsMaterialBottomSheetDialogFragment() {
         }
 
         pollActionBtn.setOnClickListener {
-            val questionId = viewModel.createPollRequestId
+            // The poll goes to the broadcast this dialog was opened over.
+            val broadcastId = broadcastCallback?.broadcast?.objectId ?: return@setOnClickListener
             // The question and options are sent trimmed, the same way checkFieldCompletion tests
             // them.
             val question = pollQuestionInput.text.toString().trim()
@@ -140,7 +141,7 @@ class PollsWithTimerStartDialog : SnsMaterialBottomSheetDialogFragment() {
             // error observer shows it again.
             pollActionBtn.visibility = View.INVISIBLE
             pollDialogProgressBar.visibility = View.VISIBLE
-            viewModel.createPoll(viewModel.extras, viewModel.streamId, questionId, question, opts)
+            viewModel.requestPollSubject.onNext(RequestPollData(broadcastId, question, opts, pollSeekBar.progress))
         }
 
         LiveDataUtils.observe(viewModel.createPollError, viewLifecycleOwner) { error ->
@@ -209,7 +210,7 @@ class PollsWithTimerStartDialog : SnsMaterialBottomSheetDialogFragment() {
                         // The price is shown as a whole number of credits.
                         val purchasePrice = this.purchasePrice.toInt()
                         val formattedText = Phrase.from(context, R.string.sns_polls_start_dialog_credits_per_vote)
-                            .put(purchasePrice.toString(), "amount")
+                            .put("amount", purchasePrice.toString())
                             .format()
                         pollSeekBarTextView.text = formattedText
                     }

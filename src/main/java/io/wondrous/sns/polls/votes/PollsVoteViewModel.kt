@@ -63,7 +63,7 @@ class PollsVoteViewModel @Inject constructor(
 
         // Observing poll and vote option, get product info for poll
         val productByDiamond = pollWithVoteOptionSubject.switchMap { (poll, voteOption) ->
-            pollsRepository.getProductByDiamonds(poll.diamondsPerVote)
+            pollsRepository.getProductByDiamonds(poll.diamondsPerVote.toFloat())
                     .toObservable()
                     .map { VoteInfo(poll.id, voteOption.index, it) }
                     .subscribeOn(Schedulers.io())

@@ -42,7 +42,7 @@ class SnsAnimatedFloatingVoteView @JvmOverloads constructor(
      * x and y are the icon's top-left offset on the canvas. topBound is the y above which the vote
      * stops, and canvasHeight scales its alpha.
      */
-    private class Vote(val drawable: Drawable, val x: Float, var y: Float, val topBound: Int, val canvasHeight: Int) {
+    class Vote(val drawable: Drawable, val x: Float, var y: Float, val topBound: Int, val canvasHeight: Int) {
         var onScreen = true
 
         init {

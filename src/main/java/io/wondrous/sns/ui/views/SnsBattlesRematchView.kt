@@ -20,11 +20,11 @@ class SnsBattlesRematchView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyle) {
 
     private val messageTextView: TextView
-    private val acceptImageButton: ImageButton
+    val acceptImageButton: ImageButton
     private val rejectImageButton: ImageButton
-    private val autoRematchCheckbox: CheckBox
+    val autoRematchCheckbox: CheckBox
 
-    private var _sentRequest = false
+    var _sentRequest = false
     var listener: RematchListener? = null
 
     init {

@@ -88,7 +88,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
     private val pollsView = findViewById<View>(R.id.pollsBtn)
     private val levelView = findViewById<View>(R.id.levelBtn)
     private val itemsView = findViewById<View>(R.id.itemsBtn)
-    private val challengesView = findViewById<View>(R.id.challengesBtn)
+    val challengesView = findViewById<View>(R.id.challengesBtn)
     private val favoriteBlastView = findViewById<View>(R.id.favoriteBlastBtn)
     private val muteButtonView = findViewById<View>(R.id.muteButton)
     private val editDescriptionView = findViewById<View>(R.id.editDescription)
@@ -96,7 +96,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
     private val streamerSettingsView = findViewById<View>(R.id.streamerSettings)
     private val nextGuestView = findViewById<View>(R.id.nextGuestBtn)
     private val nextGuestSettingsView = findViewById<View>(R.id.nextGuestSettingsBtn)
-    private val goalsView = findViewById<View>(R.id.goalsBtn)
+    val goalsView = findViewById<View>(R.id.goalsBtn)
     private val editTagsView = findViewById<View>(R.id.editTagsBtn)
     private val subscriptionsView = findViewById<View>(R.id.subscriptionsBtn)
     private val subscribersOnlyChatView = findViewById<View>(R.id.subscribersOnlyChatBtn)
@@ -394,7 +394,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
         findOverflowMenuItem(R.id.battlesBtn)?.actionView = BattlesVsButton(context)
     }
 
-    private fun findOverflowMenuItem(menuItemId: Int): MenuItem? {
+    fun findOverflowMenuItem(menuItemId: Int): MenuItem? {
         val popupMenu = mapIdOverflowMenu[overflowView.id] ?: return null
 
         // The first item with a matching id wins. Returns null when there is no menu.

@@ -9,7 +9,7 @@ import dagger.Subcomponent
 @Component
 internal abstract class RuntimePermissionsComponent {
 
-    companion object
+    companion object {}
 
     @Component.Builder
     interface Builder {

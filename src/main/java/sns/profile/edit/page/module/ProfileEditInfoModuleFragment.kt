@@ -3,7 +3,7 @@ package sns.profile.edit.page.module
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.navArgs
+import com.meetme.util.android.os.getParcelableDataExtra
 import io.wondrous.sns.theme.SnsTheme
 import javax.inject.Inject
 import sns.common.ui.R
@@ -17,13 +17,13 @@ class ProfileEditInfoModuleFragment @Inject constructor(
 ) : ProfileModuleFragment() {
     override val snsTheme: SnsTheme? get() = theme
 
-    companion object
+    companion object {}
 
     /**
      * Resolved on first use; reading it before the fragment has arguments throws.
      */
     private val args by lazy {
-        navArgs<ProfileEditPageArgs>().value
+        requireArguments().getParcelableDataExtra<ProfileEditPageArgs>()
     }
 
     override val triggerName: String? get() = args.triggerName

@@ -92,8 +92,10 @@ abstract class ProfileModuleFragment : SnsMaterialFragment() {
     /**
      * The same, for callers that pass the stream as an argument.
      */
+    @JvmName("observeStream")
     fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) = observable.observe(function)
 
+    @JvmName("observeStreamResumed")
     fun <T : Any> observeResumed(observable: Observable<T>, function: (T) -> Unit) = observable.observeResumed(function)
 
     protected companion object {

@@ -24,7 +24,7 @@ internal suspend fun AdMobProvider.applyBidding(
     context: Context,
     builder: AdManagerAdRequest.Builder
 ) {
-    val events = mutableListOf(placementTag being "ad_unit")
+    val events = mutableListOf("ad_unit" being placementTag)
 
     // With no remote config, there are no bidders. The event is still logged with only the ad
     // unit.
@@ -58,7 +58,7 @@ internal suspend fun AdMobProvider.applyBidding(
                     Log.d("NimbusBidder", "Bid Error")
                 } else {
                     Log.d("NimbusBidder", result.toString())
-                    events.add(result.bidAmount being name)
+                    events.add(name being result.bidAmount)
 
                     // Linear price mapping from 0 to 2500 in steps of 1.
                     builder.applyDynamicPrice(

@@ -63,7 +63,9 @@ import androidx.lifecycle.OnLifecycleEvent
  * One instance exists per provider name, created through getInstance. Every placement for that
  * provider lives in adLoaderMap under its reference string.
  */
-class AdMobProvider private constructor(override val provider: String = "google") : AdProvider(), LifecycleObserver {
+class AdMobProvider private constructor(private val providerName: String = "google") : AdProvider(), LifecycleObserver {
+
+    override fun getProvider(): String = providerName
 
     val TAG = "Google Ads Provider"
     /**
@@ -125,10 +127,10 @@ class AdMobProvider private constructor(override val provider: String = "google"
         // Logged each time a request is built, whether or not the load is sent afterwards.
         Analytics.log(
             EventIn.Ad.Requested(
-                placementTag being "ad_unit",
-                contentMatchingUrls being "mappings",
-                provider being "provider",
-                getAdUnitId(placementTag) being "unit_id"
+                "ad_unit" being placementTag,
+                "mappings" being contentMatchingUrls,
+                "provider" being provider,
+                "unit_id" being getAdUnitId(placementTag)
             )
         )
 
@@ -180,7 +182,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                     try {
                         val adUnit = getAdUnitId(placementReference)
                         val b = AdLoader.Builder(nativeContext, adUnit)
-                        val adLoader = b.forNativeAd(NativeAdListenerLambda(this, placementReference)).withAdListener(object : AdListener() {
+                        val adLoader = b.forUnifiedNativeAd(NativeAdListenerLambda(this, placementReference)).withAdListener(object : AdListener() {
                             override fun onAdClicked() {
                             }
 
@@ -190,12 +192,12 @@ class AdMobProvider private constructor(override val provider: String = "google"
 
                             // Example: a start time 2,500 ms before now gives a duration of 2.5
                             // seconds.
-                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            override fun onAdFailedToLoad(errorCode: Int) {
                                 placementLoadStartTime
                                     .get(placementReference)
                                     ?.let {
                                         val duration = (System.currentTimeMillis() - it) / 1000.0
-                                        addEventArgument(placementReference, duration being "${provider}_duration")
+                                        addEventArgument(placementReference, "${provider}_duration" being duration)
                                     }
 
                                 // Every load error is reported as "no_fill", whatever its code.
@@ -214,7 +216,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                                     .get(placementReference)
                                     ?.let {
                                         val duration = (System.currentTimeMillis() - it) / 1000.0
-                                        addEventArgument(placementReference, duration being "${provider}_duration")
+                                        addEventArgument(placementReference, "${provider}_duration" being duration)
                                     }
 
                                 onAdLoaded(placementReference)
@@ -226,7 +228,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                         }).withNativeAdOptions(
                             NativeAdOptions.Builder()
                                 .setAdChoicesPlacement(NativeAdOptions.ADCHOICES_BOTTOM_LEFT)
-                                .build()
+                                .build().toFormatsOptions()
                         ).build()
 
                         // Any RuntimeException above leaves placement null, so nothing is stored
@@ -299,12 +301,12 @@ class AdMobProvider private constructor(override val provider: String = "google"
                                 fullscreenAdClosed(placementReference)
                             }
 
-                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            override fun onAdFailedToLoad(errorCode: Int) {
                                 placementLoadStartTime
                                     .get(placementReference)
                                     ?.let {
                                         val duration = (System.currentTimeMillis() - it) / 1000.0
-                                        addEventArgument(placementReference, duration being "${provider}_duration")
+                                        addEventArgument(placementReference, "${provider}_duration" being duration)
                                     }
 
                                 adLoadFailed(placementReference, "no_fill")
@@ -319,7 +321,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                                     .get(placementReference)
                                     ?.let {
                                         val duration = (System.currentTimeMillis() - it) / 1000.0
-                                        addEventArgument(placementReference, duration being "${provider}_duration")
+                                        addEventArgument(placementReference, "${provider}_duration" being duration)
                                     }
 
                                 onAdLoaded(placementReference)
@@ -341,7 +343,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                         val size = PlacementSize.getScreenSize(ctx, Size(300, 250))
                         val width = size.width
                         setAdSize(
-                            AdSize.getCurrentOrientationInlineAdaptiveBannerAdSize(
+                            AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                                 ctx,
                                 width
                             )
@@ -355,12 +357,12 @@ class AdMobProvider private constructor(override val provider: String = "google"
                                 fullscreenAdClosed(placementReference)
                             }
 
-                            override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                            override fun onAdFailedToLoad(errorCode: Int) {
                                 placementLoadStartTime
                                     .get(placementReference)
                                     ?.let {
                                         val duration = (System.currentTimeMillis() - it) / 1000.0
-                                        addEventArgument(placementReference, duration being "${provider}_duration")
+                                        addEventArgument(placementReference, "${provider}_duration" being duration)
                                     }
 
                                 adLoadFailed(placementReference, "no_fill")
@@ -375,7 +377,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                                     .get(placementReference)
                                     ?.let {
                                         val duration = (System.currentTimeMillis() - it) / 1000.0
-                                        addEventArgument(placementReference, duration being "${provider}_duration")
+                                        addEventArgument(placementReference, "${provider}_duration" being duration)
                                     }
 
                                 onAdLoaded(placementReference)
@@ -497,7 +499,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                 loaderObject.adUnitId
             )
 
-            loaderObject.loadAd(adRequest)
+            loaderObject.loadAd(adRequest.toAdRequest())
 
             return true
         } catch (e: RuntimeException) {
@@ -593,7 +595,7 @@ class AdMobProvider private constructor(override val provider: String = "google"
                     getAdUnitId(placementTag)
                 )
             }
-            loaderObject.loadAd(adRequest)
+            loaderObject.loadAd(adRequest.toPublisherAdRequest())
 
             return true
         } catch (e: Throwable) {
@@ -750,60 +752,52 @@ class AdMobProvider private constructor(override val provider: String = "google"
         val nativeAd: NativeAd,
         placementReference: String
     ) : NativeAdWrapper(nativeAd) {
-        override fun getHeadline(): String? {
-            return nativeAd.headline
-        }
+        override val headline: String?
+            get() = nativeAd.headline
 
         /**
          * The ad provider
          */
-        override fun getProvider(): String? {
-            return "google"
-        }
+        override val provider: String?
+            get() = "google"
 
         /**
          * Returns the placement reference given at construction, not the network ad unit id.
          */
-        override fun getAdUnit(): String? {
-            return _adUnit
-        }
+        override val adUnit: String?
+            get() = _adUnit
 
         /**
          * The big text/body
          */
-        override fun getDescription(): String? {
-            return nativeAd.body
-        }
+        override val description: String?
+            get() = nativeAd.body
 
         /**
          * The text on the CTA button
          */
-        override fun getCta(): String? {
-            return nativeAd.callToAction
-        }
+        override val cta: String?
+            get() = nativeAd.callToAction
 
         /**
          * The icon of the ad
          */
-        override fun getLogo(): Drawable? {
+        override val logo: Drawable?
             // Null when the ad has no icon.
-            return nativeAd.icon?.drawable
-        }
+            get() = nativeAd.icon?.drawable
 
         /**
          * The media content of the ad
          */
-        override fun getMediaContent(): Any? {
-            return _mediaContent
-        }
+        override val mediaContent: Any?
+            get() = _mediaContent
 
         override fun reportAdPlaced(placementTag: String) {
             // do nothing
         }
 
-        override fun getDebugId(): String? {
-            return ""
-        }
+        override val debugId: String?
+            get() = ""
 
         /**
          * The ad unit for this ad

@@ -18,7 +18,7 @@ class NativeAdListenerLambda(
             placementLoadStartTime[placementReference]?.let {
                 val duration = (System.currentTimeMillis() - it) / 1000.0
                 AdProvider.addEventArgument(
-                    placementReference, duration being "${provider}_duration"
+                    placementReference, "${provider}_duration" being duration
                 )
             }
 

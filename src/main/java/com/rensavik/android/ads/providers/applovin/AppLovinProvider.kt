@@ -23,12 +23,11 @@ import com.rensavik.commons.ads.PlacementType
  */
 object AppLovinProvider : BaseProvider() {
 
-    const val provider = "applovin"
 
     var consentInformation: ConsentInformation? = null
     var consentForm: ConsentForm? = null
 
-    override fun getProvider(): String = provider
+    override fun getProvider(): String = "applovin"
 
     override fun getMRecAdForProvider(): MRecAd {
         return AppLovinMRecAd()
@@ -174,12 +173,12 @@ object AppLovinProvider : BaseProvider() {
         return loaded
     }
 
-    override fun addContextualTargetingParameter(kvp: Pair<String, List<String?>>) {
+    override fun addContextualTargetingParameter(kvp: Pair<String, List<String>>) {
         // A repeated key replaces the earlier values.
         contextualTargetingInfo[kvp.first] = kvp.second
     }
 
-    override fun addPersonalTargetingParameter(kvp: Pair<String, List<String?>>) {
+    override fun addPersonalTargetingParameter(kvp: Pair<String, List<String>>) {
         personalTargetingInfo[kvp.first] = kvp.second
     }
 

@@ -14,25 +14,24 @@ import net.pubnative.lite.sdk.views.HyBidAdView
 import net.pubnative.lite.sdk.views.HyBidBannerAdView
 import net.pubnative.lite.sdk.views.HyBidMRectAdView
 
-class HybidBidder(val provider: HybidProvider) : HornetBidder(provider) {
-    override fun getAdBidder(): String {
-        return "hybid"
-    }
+class HybidBidder(override val provider: HybidProvider) : HornetBidder(provider) {
+    override val adBidder: String
+        get() = "hybid"
 
     override suspend fun bid(
         placementTag: String,
         id: String,
         type: PlacementType,
         context: Context
-    ): Any? {
+    ): BidResult<*>? {
         // Ads and listeners are created on the main dispatcher. The call suspends until one
         // listener completes deferredResponse.
         return withContext(Dispatchers.Main) {
-            val deferredResponse = CompletableDeferred<Any?>()
+            val deferredResponse = CompletableDeferred<BidResult<*>?>()
             // Every outcome becomes a BidResult for this tag. Only the first complete call takes
             // effect, because later ones return false.
-            fun CompletableDeferred<Any?>.completeWithPrice(bid: Double?, throwable: Throwable?) =
-                complete(BidResult(placementTag, bid, throwable))
+            fun CompletableDeferred<BidResult<*>?>.completeWithPrice(bid: Double?, throwable: Throwable?) =
+                complete(createBidResult(placementTag, id, bid, bid != null, throwable?.message))
 
             @SuppressLint("CheckResult")
             fun success(bid: Double?) = deferredResponse.completeWithPrice(bid, null)
@@ -136,7 +135,7 @@ class HybidBidder(val provider: HybidProvider) : HornetBidder(provider) {
         return (bidObject as Number).toDouble()
     }
 
-    override fun proceedWithBid(bidResult: BidResult) {
+    override fun proceedWithBid(bidResult: BidResult<*>) {
         val placementTag = bidResult.placementTag
 
         val placementLoader: Any? = getPlacementLoader(placementTag)
@@ -152,9 +151,5 @@ class HybidBidder(val provider: HybidProvider) : HornetBidder(provider) {
             placementLoader.prepare()
         }
         provider.adLoadSuccess(placementTag, null)
-    }
-
-    override fun getProvider(): AdProvider {
-        return provider
     }
 }

@@ -20,7 +20,9 @@ import net.pubnative.lite.sdk.views.HyBidMRectAdView
 /**
  * Keeps one HyBid banner, MREC view or interstitial per placement reference in adLoaderMap.
  */
-class HybidProvider(override val provider: String = "hybid"): BaseProvider() {
+class HybidProvider(private val providerName: String = "hybid"): BaseProvider() {
+    override fun getProvider(): String = providerName
+
 
     companion object {
         @JvmField
@@ -143,8 +145,8 @@ class HybidProvider(override val provider: String = "hybid"): BaseProvider() {
 
     override fun onActivityPause(activity: PresenterBaseActivity<*>) {}
 
-    override fun addContextualTargetingParameter(pair: Pair<String, List<String?>>) {}
+    override fun addContextualTargetingParameter(pair: Pair<String, List<String>>) {}
 
-    override fun addPersonalTargetingParameter(pair: Pair<String, List<String?>>) {}
+    override fun addPersonalTargetingParameter(pair: Pair<String, List<String>>) {}
 
 }

@@ -24,19 +24,19 @@ class InmobiBidder(override val provider: InmobiProvider) : HornetBidder(provide
     private var bannerEventListener: BannerAdEventListener? = null
     private var mrecEventListener: BannerAdEventListener? = null
 
-    override suspend fun bid(placementTag: String, unitId: String, type: PlacementType, context: Context): BidResult? {
+    override suspend fun bid(placementTag: String, unitId: String, type: PlacementType, context: Context): BidResult<*>? {
         // Ad objects are created, and preload is started, on the main thread. The coroutine
         // suspends there until a fetch callback fires.
         return withContext(Dispatchers.Main) {
             // Only the two fetch callbacks complete this deferred; load, impression and
             // load-failure callbacks never do, so the await below resumes only after a fetch
             // result arrives.
-            val deferred = CompletableDeferred<BidResult?>()
+            val deferred = CompletableDeferred<BidResult<*>?>()
             val bidCallback: (AdMetaInfo?) -> Unit = ({
                 // CompletableDeferred ignores completion after the first, so any later fetch
                 // callback has no effect. A null AdMetaInfo completes with null.
                 deferred.completeWith(Result.success(it?.let {
-                    createBidResult(placementTag, unitId, it.bid)
+                    createBidResult(placementTag, unitId, it, true, null)
                 }))
             })
 
@@ -168,7 +168,7 @@ class InmobiBidder(override val provider: InmobiProvider) : HornetBidder(provide
      * Loads the ad object that the last bid stored for this placement's size. If no bid has run
      * for that type, the safe calls make this a no-op.
      */
-    override fun proceedWithBid(result: BidResult): Unit? {
+    override fun proceedWithBid(result: BidResult<*>): Unit? {
         when (AdProvider.PlacementSize.getSize(result.placementTag)) {
             AdProvider.PlacementSize.FULLSCREEN -> {
                 provider.interstitial?.preloadManager?.load()

@@ -23,7 +23,9 @@ import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.mbridge.msdk.out.RewardInfo
 import com.mbridge.msdk.out.SDKInitStatusListener
 
-class MintegralProvider(override val provider: String = "mintegral") : BaseProvider() {
+class MintegralProvider(private val providerName: String = "mintegral") : BaseProvider() {
+    override fun getProvider(): String = providerName
+
     companion object {
         @JvmField
         val provider = "mintegral"

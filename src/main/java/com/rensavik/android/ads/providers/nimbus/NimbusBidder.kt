@@ -61,13 +61,13 @@ class NimbusBidder(provider: AdProvider) : HornetBidder(provider) {
                 placementTag = placementTag,
                 adUnitId = unitId,
                 data = null,
-                isSuccess = false,
-                failureMessage = "Bid request failed to initialize")
+                success = false,
+                errorMessage = "Bid request failed to initialize")
         }
 
         // Turns the listener callbacks into a suspend result. The first complete() wins, and any
         // later call is ignored.
-        val responseDeferred = CompletableDeferred<BidResult<NimbusResponse>>()
+        val responseDeferred = CompletableDeferred<BidResult<*>>()
 
         nimbusAdManager.makeRequest(
             context = context,
@@ -79,8 +79,8 @@ class NimbusBidder(provider: AdProvider) : HornetBidder(provider) {
                         placementTag = placementTag,
                         adUnitId = unitId,
                         data = response,
-                        isSuccess = true,
-                        failureMessage = null))
+                        success = true,
+                        errorMessage = null))
                 }
 
                 override fun onError(error: NimbusError) {
@@ -89,8 +89,8 @@ class NimbusBidder(provider: AdProvider) : HornetBidder(provider) {
                         placementTag = placementTag,
                         adUnitId = unitId,
                         data = null,
-                        isSuccess = false,
-                        failureMessage = error.message)) }
+                        success = false,
+                        errorMessage = error.message)) }
             }
         )
 
@@ -98,8 +98,8 @@ class NimbusBidder(provider: AdProvider) : HornetBidder(provider) {
             placementTag = placementTag,
             adUnitId = unitId,
             data = null,
-            isSuccess = false,
-            failureMessage = "Bid request failed to initialize")
+            success = false,
+            errorMessage = "Bid request failed to initialize")
     }
 
     /**

@@ -13,28 +13,27 @@ import kotlinx.coroutines.withContext
  * Loads a Pangle ad for each placement and bids the price found in the loaded ad's extra info.
  */
 class PangleBidder(override val provider: PangleProvider) : HornetBidder(provider) {
-    override fun getBid(result: Any): Double {
+    override fun getBid(result: Any?): Double {
         // Bid values must be numeric, or this throws ClassCastException.
         return (result as Number).toDouble()
     }
 
-    override fun getAdBidder(): String {
-        return "pangle"
-    }
+    override val adBidder: String
+        get() = "pangle"
 
     override suspend fun bid(
         placementTag: String, unitId: String, placementType: PlacementType, context: Context
-    ): Any? {
+    ): BidResult<*>? {
 
         // Loading and its callbacks run on the main thread. The call suspends until the ad loads
         // or fails.
         return withContext(Dispatchers.Main) {
-            val deferred = CompletableDeferred<BidResult?>()
+            val deferred = CompletableDeferred<BidResult<*>?>()
             // Completes the bid once. Later completions of a CompletableDeferred are ignored, so
             // repeated load or failure callbacks cannot change the result.
             val sutCall: (price: Double?) -> Unit = { price ->
                 deferred.complete(price?.let {
-                    createBidResult(placementTag = placementTag, slotID = unitId, price = it)
+                    createBidResult(placementTag = placementTag, adUnitId = unitId, data = it, success = true, errorMessage = null)
                 })
             }
 
@@ -113,7 +112,7 @@ class PangleBidder(override val provider: PangleProvider) : HornetBidder(provide
             }
             // A failed load or a missing price still yields a result, built without a price.
             deferred.await() ?: createBidResult(
-                placementTag = placementTag, slotID = unitId
+                placementTag = placementTag, adUnitId = unitId
             )
         }
     }
@@ -121,7 +120,7 @@ class PangleBidder(override val provider: PangleProvider) : HornetBidder(provide
     /**
      * Tells the loaded ad it won at the bid price, then reports the placement as loaded.
      */
-    override fun proceedWithBid(result: BidResult) {
+    override fun proceedWithBid(result: BidResult<*>) {
         result.apply {
             val ad: PangleController = getPlacementLoader(placementTag) as PangleController
             // data must be a Double or null, or this throws.

@@ -35,7 +35,7 @@ object PangleProvider : BaseProvider() {
      */
     var consentForm: ConsentForm? = null
 
-    override val provider: String get() = "pangle"
+    override fun getProvider(): String = "pangle"
 
     override fun setup(application: Application) {
         // Alpha builds use the test app ID; every other build uses the production one.

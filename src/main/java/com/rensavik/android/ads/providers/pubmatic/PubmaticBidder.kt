@@ -24,16 +24,17 @@ class PubmaticBidder(provider: PubmaticProvider): HornetBidder(provider) {
         return bidEvent.bid?.price ?: 0.0
     }
 
-    override fun getAdBidder(): String = "pubmatic"
+    override val adBidder: String
+        get() = "pubmatic"
 
     /**
      * The placement is created first so the loader lookup below can find it. With no loader, a
      * failed result is returned without switching to the main thread.
      */
-    override suspend fun bid(placementTag: String, adUnitId: String, placementType: PlacementType, context: Context): BidResult<POBBidEvent>? {
-        var bidResult: BidResult<POBBidEvent>? = null
+    override suspend fun bid(placementTag: String, adUnitId: String, placementType: PlacementType, context: Context): BidResult<*>? {
+        var bidResult: BidResult<*>? = null
 
-        this.provider.createPlacement(placementTag = placementTag, placementType = placementType, context = context)
+        this.provider.createPlacement(placementTag, placementType, context)
 
         if (this.provider.getPlacementLoader(placementTag) == null) {
             return createBidResult(placementTag, adUnitId, null, false)
@@ -43,7 +44,7 @@ class PubmaticBidder(provider: PubmaticProvider): HornetBidder(provider) {
         bidResult = withContext(Dispatchers.Main) {
             // Only the first complete() takes effect, so whichever of onBidReceived or onBidFailed
             // fires first decides the result.
-            val completion = CompletableDeferred<BidResult<POBBidEvent>>()
+            val completion = CompletableDeferred<BidResult<*>>()
 
             // If the loader is neither a banner nor an interstitial, no listener is attached and
             // await() suspends until the caller is cancelled.

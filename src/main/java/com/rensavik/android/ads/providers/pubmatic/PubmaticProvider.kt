@@ -153,11 +153,11 @@ class PubmaticProvider: BaseProvider() {
         }
     }
 
-    override fun addPersonalTargetingParameter(parameter: Pair<String, List<String?>?>) {
+    override fun addPersonalTargetingParameter(parameter: Pair<String, List<String>>) {
         TODO("Not yet implemented")
     }
 
-    override fun addContextualTargetingParameter(parameter: Pair<String, List<String?>?>) {
+    override fun addContextualTargetingParameter(parameter: Pair<String, List<String>>) {
         TODO("Not yet implemented")
     }
 

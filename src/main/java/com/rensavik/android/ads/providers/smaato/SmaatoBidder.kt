@@ -17,7 +17,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder<SmaatoBidder.BidResponse>(provider) {
+class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder(provider) {
 
     override val adBidder: String
         get() = "smaato"
@@ -27,7 +27,7 @@ class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder<SmaatoB
         unitId: String,
         type: PlacementType,
         context: Context
-    ): BidResponse? {
+    ): BidResult<*>? {
         // Prebid requests are issued, and their listeners run, on the main thread; the caller
         // suspends until a listener reports.
         return withContext(Dispatchers.Main) {
@@ -57,16 +57,16 @@ class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder<SmaatoB
             }
             // Completes only when a prebid listener fires.
             return@withContext completable.await()
-        }
+        }?.let { createBidResult(placementTag, unitId, it, it.bid != null, it.error?.toString()) }
     }
 
 
-    override fun BidResponse.getBid(): Double {
+    override fun getBid(data: Any?): Double {
         // A failed or empty prebid bids 0.0.
-        return bid?.bidPrice ?: 0.0
+        return (data as BidResponse?)?.bid?.bidPrice ?: 0.0
     }
 
-    override fun proceedWithBid(bidResult: BidResult) {
+    override fun proceedWithBid(bidResult: BidResult<*>) {
         // A null result passes through, but data of any other type throws ClassCastException here.
         val data = bidResult.data as BidResponse?
         val unitId = bidResult.adUnitId

@@ -185,11 +185,11 @@ class SmaatoProvider : BaseProvider() {
         return SmaatoMRecAd()
     }
 
-    override fun addPersonalTargetingParameter(pair: Pair<String, List<String?>>) {
+    override fun addPersonalTargetingParameter(pair: Pair<String, List<String>>) {
         TODO("Not yet implemented")
     }
 
-    override fun addContextualTargetingParameter(pair: Pair<String, List<String?>>) {
+    override fun addContextualTargetingParameter(pair: Pair<String, List<String>>) {
         TODO("Not yet implemented")
     }
 

@@ -56,24 +56,20 @@ object YandexProvider : AdProvider() {
     private val tag: String,
     private val nativeAd: NativeAd
   ) : NativeAdWrapper(nativeAd) {
-    private val adUnit = tag
-    private val provider = YANDEX_PROVIDER
+    override val adUnit: String? = tag
+    override val provider: String? = YANDEX_PROVIDER
 
-    override fun getAdUnit() = adUnit
+    override val cta: String? get() = nativeAd.adAssets.callToAction
 
-    override fun getCta() = nativeAd.adAssets.callToAction
+    override val debugId: String? get() = tag.getAdUnitId()
 
-    override fun getDebugId() = tag.getAdUnitId()
+    override val description: String? get() = nativeAd.adAssets.body
 
-    override fun getDescription() = nativeAd.adAssets.body
+    override val headline: String? get() = nativeAd.adAssets.title
 
-    override fun getHeadline() = nativeAd.adAssets.title
+    override val logo: Drawable? get() = null
 
-    override fun getLogo(): Drawable? = null
-
-    override fun getMediaContent(): Any? = null
-
-    override fun getProvider() = provider
+    override val mediaContent: Any? get() = null
 
     override fun reportAdPlaced(placementTag: String) {
       // nothing
@@ -92,7 +88,7 @@ object YandexProvider : AdProvider() {
   private var consentInformation: ConsentInformation? = null
   private var consentForm: ConsentForm? = null
 
-  override val provider = YANDEX_PROVIDER
+  override fun getProvider(): String = YANDEX_PROVIDER
 
   private val autoLoadingMap = HashMap<String, Boolean>()
 
@@ -123,11 +119,11 @@ object YandexProvider : AdProvider() {
       this.onAdLoadedListener = { nativeAd: NativeAd ->
         adLoadSuccess(placementReference, YandexNativeAd(placementReference, nativeAd))
       }
-      this.onAdFailureListener = { errorCode: String ->
-        adLoadFailed(placementReference, errorCode)
+      this.onAdFailureListener = {
+        adLoadFailed(placementReference, "no_fill")
       }
-      this.onAdImpressionListener = { data: ImpressionData? ->
-        data?.run { adShown(placementReference) }
+      this.onAdImpressionListener = {
+        adShown(placementReference)
       }
     }
   }

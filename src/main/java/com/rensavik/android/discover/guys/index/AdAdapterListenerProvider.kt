@@ -18,10 +18,10 @@ import com.rensavik.android.utils.PremiumMembershipUtils
  */
 class AdAdapterListenerProvider(
     private val fragment: MembersGridFragment
-) : () -> AdAdapterClickListener<Any> {
+) : () -> AdAdapterClickListener<Any?> {
 
-    override fun invoke() = object : AdAdapterClickListener<Any> {
-        override fun onItemClick(item: Any) {
+    override fun invoke() = object : AdAdapterClickListener<Any?> {
+        override fun onItemClick(item: Any?) {
             when (item) {
                 is MemberSearchResult -> fragment.presenter.onMemberSearchResultClick(
                     item,
@@ -34,7 +34,7 @@ class AdAdapterListenerProvider(
             }
         }
 
-        override fun onRemoveAds(item: Any) {
+        override fun onRemoveAds(item: Any?) {
             // activity!! throws if the fragment is detached when remove-ads is tapped.
             PremiumMembershipUtils.showPremiumMembershipScreen(
                 fragment.activity!!, fragment.prefs,

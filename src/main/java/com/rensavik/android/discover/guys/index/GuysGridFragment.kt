@@ -74,7 +74,7 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
                 // Reports the ad cells still fully visible after a scroll
                 GlobalScope.launch(Dispatchers.IO) {
                     try {
-                        if (isValid && isFragmentShowing) {
+                        if (isValid && isResumed) {
                             val recyclerView = this@GuysGridFragment.view!!.findViewById<RecyclerView>(R.id.gridView)
                             val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
                             layoutManager?.let {
@@ -96,7 +96,7 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
                                     }
                                     // Called even when the list is empty, that is, when no ad is
                                     // fully visible.
-                                    analyticsScrollHelper.processRows(adIdList, "ad_tapremove")
+                                    analyticsScrollHelper.processRows(ArrayList(adIdList), "ad_tapremove")
                                 }
                             }
                         }
@@ -111,7 +111,7 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
         swipeRefreshLayout.setProgressViewOffset(
             false,
             0,
-            ScreenUtils.convertDIPToPixels(context, 64)
+            ScreenUtils.convertDIPToPixels(requireContext(), 64)
         )
 
         // When opened through the search intent action, search opens at once with no touch origin.
@@ -146,8 +146,8 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
      * DynamicGrid has its own config. SuggestedGuys and any other id fall back to guys. The result
      * is null when gridPaywallsConfig is null.
      */
-    override fun getGridPaywallConfig(): FirebaseRemoteConfigHelper.GridPaywallConfig? {
-        return when (presenter.currentMembersListId) {
+    override val gridPaywallConfig: FirebaseRemoteConfigHelper.GridPaywallConfig?
+        get() = when (presenter.currentMembersListId) {
             is MemberListId.Nearby -> FirebaseRemoteConfigHelper.gridPaywallsConfig?.guys
             is MemberListId.ExploreLocation -> FirebaseRemoteConfigHelper.gridPaywallsConfig?.guys
             MemberListId.NewGuys -> FirebaseRemoteConfigHelper.gridPaywallsConfig?.newGuys
@@ -155,9 +155,8 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
             is MemberListId.DynamicGrid -> FirebaseRemoteConfigHelper.gridPaywallsConfig?.dynamicGrid
             else -> FirebaseRemoteConfigHelper.gridPaywallsConfig?.guys
         }
-    }
 
-    override fun getErrorMessage(): String =
+    override val errorMessage: String get() =
         when (presenter.currentMembersListId) {
             is MemberListId.Nearby -> resources.getString(R.string.nearby_not_available)
             is MemberListId.ExploreLocation -> resources.getString(R.string.exploring_not_available)
@@ -170,7 +169,7 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
 
     //region UI
 
-    override fun setSelectedMemberListId(memberListId: MemberListId?) {
+    override fun setSelectedMemberListId(memberListId: MemberListId) {
         // A null id is ignored. It is forwarded only when the parent is a DiscoverHubFragment.
         memberListId?.let {
             (parentFragment as? DiscoverHubFragment)?.setSelectedMemberListId(memberListId)
@@ -182,7 +181,7 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
      */
     private fun setParentGuysTitle(text: String) {
         parent?.let {
-            it.setGuysTitle(text)
+            it.guysTitle = text
             it.setToolBarText(text)
         }
     }

@@ -152,7 +152,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
 
     override val router: Router by mainThreadLazy { (activity as RouterProvider).router }
 
-    private var emptyListCount = 0
+    override var emptyListCount = 0
     private val nativeAdEnabled by mainThreadLazy {
         // Lazy, so this is decided once per fragment instance; a later config fetch or premium
         // change is not seen. `and` evaluates every operand, so adPresenter must already be set in
@@ -165,10 +165,10 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
     }
 
     private val adConfig: FirebaseRemoteConfigHelper.AdConfig by mainThreadLazy {
-        FirebaseRemoteConfigHelper.getAdConfig(FirebaseRemoteConfigHelper.HNG)
+        FirebaseRemoteConfigHelper.getAdConfig(FirebaseRemoteConfigHelper.NATIVE_GRID)
     }
 
-    val adConfigMrec: FirebaseRemoteConfigHelper.AdConfig by mainThreadLazy { FirebaseRemoteConfigHelper.getAdConfig(FirebaseRemoteConfigHelper.HNM) }
+    val adConfigMrec: FirebaseRemoteConfigHelper.AdConfig by mainThreadLazy { FirebaseRemoteConfigHelper.getAdConfig(FirebaseRemoteConfigHelper.MREC) }
 
     override val perPage: Int by mainThreadLazy { resources.getInteger(R.integer.paging_items_per_page_in_grids) }
 
@@ -178,12 +178,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
 
     val prefs by mainThreadLazy { PrefsDecorator(context!!) }
 
-    internal val adAdapterListener: AdAdapterClickListener<Any> by mainThreadLazy {
-        object : AdAdapterClickListener<Any> {
-            override fun onItemClick(item: Any?) {
-            }
-        }
-    }
+    internal val adAdapterListener: AdAdapterClickListener<Any?> by mainThreadLazy(AdAdapterListenerProvider(this))
 
     protected lateinit var adPresenter: AATPresenter
 
@@ -203,7 +198,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
         get() = view!!.findViewById(R.id.rootView)
 
     protected val analyticsScreenName: String
-        get() = ScreenReferrer.mapAdScreenToPremium(getScreenName())
+        get() = ScreenReferrer.mapAdScreenToPremium(getScreenName().orEmpty())
 
     /**
      * A getter, recomputed on every read, unlike the lazy ad flags. Differs from
@@ -249,10 +244,6 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
             return if (index >= 0) index + 1 else 0
         }
 
-    override fun getEmptyListCount(): Int {
-        return emptyListCount
-    }
-
     internal fun navigateToPremiumMembershipScreen(referrer: String) {
         PremiumMembershipUtils.showPremiumMembershipScreen(
                 activity!!,
@@ -261,18 +252,15 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
                 R.string.settings_premium_feature_remove_ads)
     }
 
-    override fun getPagingObservable(): Observable<Int> {
-        return ScrollingObservable.getScrollObservable(view!!.findViewById(R.id.gridView), perPage, getEmptyListCount(), refreshHandler)
-                .distinctUntilChanged { integer, integer2 -> if (integer <= getEmptyListCount() && integer2 <= getEmptyListCount()) false else integer == integer2 }
-    }
+    override val pagingObservable: Observable<Int>
+        get() = ScrollingObservable.getScrollObservable(view!!.findViewById(R.id.gridView), perPage, emptyListCount, refreshHandler)
+                .distinctUntilChanged { integer, integer2 -> if (integer <= emptyListCount && integer2 <= emptyListCount) false else integer == integer2 }
 
-    override fun getViewFragmentManager(): FragmentManager {
-        return fragmentManager!!
-    }
+    override val viewFragmentManager: FragmentManager
+        get() = fragmentManager!!
 
-    override fun getComponentName(): ComponentName? {
-        return activity?.componentName
-    }
+    override val componentName: ComponentName?
+        get() = activity?.componentName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -284,7 +272,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
         adapter.onResume()
         // Registered again on every resume; the tap is ignored once the fragment is no longer
         // valid.
-        parent?.setOnClickToNavigateToSearchGuy {
+        parent?.onClickToNavigateToSearchGuy = {
             Analytics.log(EventIn.Guys.TapOnSearch())
             if (isValid) {
                 navigateToSearchGuys()
@@ -347,11 +335,11 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
     }
 
     override fun showGridLoadingIndicator() {
-        adapter.setLoading(true)
+        adapter.isLoading = true
     }
 
     override fun hideGridLoadingIndicator() {
-        adapter.setLoading(false)
+        adapter.isLoading = false
     }
 
     override fun setRefreshingIndicator(refreshing: Boolean) {
@@ -527,7 +515,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
         val adIndex = lastAdIndex + adConfigMrec.repeatCount * gridSpanSize - gridSpanSize
         if (adIndex < adapter.itemCount && adIndex < adapter.itemCount) {
             adPresenter.requestMRecAd(context) { mRecAd ->
-                adapter.insertMRecAd(adIndex, mRecAd)
+                mRecAd?.let { adapter.insertMRecAd(adIndex, it) }
             }
         }
     }
@@ -579,7 +567,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
         }
     }
 
-    open class MemberAdapter(listener: AdAdapterClickListener<Any>) : AdAdapter<Any>(listener) {
+    open class MemberAdapter(listener: AdAdapterClickListener<Any?>) : AdAdapter<Any>(listener) {
 
         var hasRewardVideoBanner = false
         var rewardVideoAvailable = false

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.index
 
+import com.rensavik.android.models.net.product.getPaywallName
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -68,15 +69,15 @@ open class MembersGridPresenter(
 	 * Integer division clamped to at least 1: 45 shown with 20 per page gives 2, and 0 or 19 shown
 	 * gives 1.
 	 */
-	val page: Int get() = (view.getDisplayedMembersCount() / view.getPerPage()).coerceAtLeast(minimumValue = 1)
+	val page: Int get() = (view.displayedMembersCount / view.perPage).coerceAtLeast(minimumValue = 1)
 
 	/**
 	 * False when no list id has arrived yet or the list has no paywall name.
 	 */
 	val hasGridEntitlement: Boolean get() =
-		currentMembersListId?.paywallName?.let { client.entitlementKernel.isEntitlementActive(it) } == true
+		currentMembersListId?.getPaywallName()?.let { client.entitlementKernel.isEntitlementActive(it) } == true
 
-	override fun getProductInteractor(): ProductInteractor = client.productInteractor
+	override val productInteractor: ProductInteractor get() = client.productInteractor
 
 	private lateinit var membersIndexInteractor: MembersIndexInteractor
 
@@ -98,11 +99,11 @@ open class MembersGridPresenter(
 			compositeDisposable += view.pagingObservable.subscribeBy(onNext = { lastVisibleRow ->
 				if (hasMorePages) {
 					fetchMemberSearchResults(
-						if (lastVisibleRow.toInt() <= view.getEmptyListCount()) {
-							membersIndexInteractor.getMemberSearchResults(view.getPerPage())
+						if (lastVisibleRow.toInt() <= view.emptyListCount) {
+							membersIndexInteractor.getMemberSearchResults(view.perPage)
 						} else {
 							membersIndexInteractor.getMoreMemberSearchResults(
-									membersOnList = view.getDisplayedMembersCount(), perPage = view.getPerPage())
+									currentMembersCount = view.displayedMembersCount, pageSize = view.perPage)
 						})
 				}
 
@@ -146,7 +147,7 @@ open class MembersGridPresenter(
 
 	private fun entitlementExpired(entitlement: Entitlement) {
 		HoneyPaywall(HoneyPaywall.UNLOCK_GRID).upsellPaywall
-		getProductInteractor().getHoneyShopProduct(HoneyPaywall(HoneyPaywall.UNLOCK_GRID).upsellPaywall.productId).subscribeBy(
+		productInteractor.getHoneyShopProduct(HoneyPaywall(HoneyPaywall.UNLOCK_GRID).upsellPaywall.productId).subscribeBy(
 				onError = { view.gridEntitlementExpired(entitlement) },
 				onSuccess = { view.gridEntitlementExpired(entitlement) })
 	}
@@ -236,8 +237,8 @@ open class MembersGridPresenter(
 					"online_count" being onlineCount, "screen" being view.getScreenName(),
 					averageGridDistance being averageDistance))
 
-		}, onComplete = {
-			// Fetch again shortly after completion
+		}, retry = {
+			// Fetch again shortly after an API error handler asks for a retry
 			Handler(Looper.getMainLooper()).postDelayed({ fetchMemberSearchResults(singleMemberSearchResults) },
 					500)
 		})
@@ -264,7 +265,7 @@ open class MembersGridPresenter(
 			router.openProfileViewer(
 				profileId = memberSearchResult.id!!,
 				memberListId = currentMembersListId!!,
-				page = view.getPerPage())
+				pageSize = view.perPage)
 
 			Analytics.log(EventIn.Guys.TapOnGuy("online" being (memberSearchResult.statusIcon == StatusIcon.ONLINE),
 					profileId being memberSearchResult.id!!, indexParameter being index))
@@ -286,10 +287,10 @@ open class MembersGridPresenter(
 				Analytics.log(it)
 			}
 		} else {
-			AnalyticsManager.tapRestrictedGrid(view.getScreenName())
+			AnalyticsManager.tapRestrictedGrid(view.getScreenName().orEmpty())
 
 			val premiumUser = PrefsDecorator(context)
-			val referrer = getReferrerFromScreenName(view.getScreenName())
+			val referrer = getReferrerFromScreenName(view.getScreenName().orEmpty())
 			PremiumMembershipUtils.showPremiumMembershipScreen(
 				context,
 				premiumUser,

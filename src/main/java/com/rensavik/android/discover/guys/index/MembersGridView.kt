@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * View contract for the members grid; as an AdScreen it also takes part in ads.
  */
 interface MembersGridView : AdScreen {
-    val componentName: ComponentName
+    val componentName: ComponentName?
     val emptyListCount: Int
     val displayedMembersCount: Int
     val pagingObservable: Observable<Int>
@@ -31,7 +31,7 @@ interface MembersGridView : AdScreen {
 
     fun onReachedEndOfGrid()
 
-    fun onMembersLoadFailure(error: Throwable?)
+    fun onMembersLoadFailure(error: Throwable)
 
     fun updateDynamicGridSearchText()
 
@@ -42,9 +42,9 @@ interface MembersGridView : AdScreen {
     /**
      * The entitlement may be null.
      */
-    fun unlockGridWithEntitlement(entitlement: Entitlement?)
+    fun unlockGridWithEntitlement(entitlement: Entitlement)
 
-    fun gridEntitlementExpired(entitlement: Entitlement?)
+    fun gridEntitlementExpired(entitlement: Entitlement)
 
     fun onGridReset()
 }

@@ -33,7 +33,7 @@ class StandaloneMembersGridFrameActivity
         fun buildIntent(context: Context, memberListId: MemberListId): Intent =
             Intent(context, StandaloneMembersGridFrameActivity::class.java).apply {
                 putExtra(
-                    StandaloneMembersGridFrameActivity::memberListId,
+                    StandaloneMembersGridFrameActivity::memberListId.name,
                     memberListId
                 )
             }

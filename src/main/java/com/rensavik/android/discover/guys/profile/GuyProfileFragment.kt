@@ -106,8 +106,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
     interface GuyProfileContainer {
         fun imageCollapsed(collapsed: Boolean, fast: Boolean =  false)
         fun closeMemberBlocked(memberId: Long)
-        fun getFocusedProfileFragment(): GuyProfileFragment?
-        fun setFocusedProfileFragment(fragment: GuyProfileFragment?)
+        var focusedProfileFragment: GuyProfileFragment?
     }
 
     /**

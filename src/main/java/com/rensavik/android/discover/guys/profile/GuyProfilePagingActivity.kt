@@ -203,15 +203,15 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
 
     override fun imageCollapsed(collapsed: Boolean, fast: Boolean) {
         if (collapsed) {
-            fadeOut(backExpanded, fast, FADE_DURATION)
-            fadeIn(backCollapsed, fast, FADE_DURATION)
-            fadeIn(username, fast, FADE_DURATION)
+            backExpanded.fadeOut(fast, FADE_DURATION)
+            backCollapsed.fadeIn(fast, FADE_DURATION)
+            usernameTextView?.fadeIn(fast, FADE_DURATION)
             overflowExpanded.setImageResource(R.drawable.ic_more_horiz_black_24dp)
         } else {
             if (collapsed.not()) {
-                fadeIn(backExpanded, fast, FADE_DURATION)
-                fadeOut(backCollapsed, fast, FADE_DURATION)
-                fadeOut(username, fast, FADE_DURATION)
+                backExpanded.fadeIn(fast, FADE_DURATION)
+                backCollapsed.fadeOut(fast, FADE_DURATION)
+                usernameTextView?.fadeOut(fast, FADE_DURATION)
                 overflowExpanded.setImageResource(R.drawable.ic_more_horiz_white_24dp)
             }
         }
@@ -219,11 +219,11 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
 
     // ensureAdapter() must run first so the pager has an adapter before results are appended. A
     // profile view is tracked here only when the list holds exactly one member after the add.
-    override fun addMemberSearchResults(memberSearchResults: List<MemberList.MemberSearchResult>) {
+    override fun addMemberSearchResults(memberSearchResults: List<MemberList.MemberSearchResult>?) {
         if (isValid) {
             ensureAdapter()
             pager.onLoadingEnd()
-            adapter!!.memberSearchResults.addAll(memberSearchResults)
+            adapter!!.memberSearchResults.addAll(memberSearchResults.orEmpty())
             adapter!!.notifyDataSetChanged()
             if (displayedMembersCount == 1) {
                 //TODO - is this correct? Is first always the important member?
@@ -313,7 +313,7 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
 
                 override fun shareUser() {
                     adapter?.selectedMemberSearchResult?.let {
-                        shareUsernameIntent(this@GuyProfilePagingActivity, it.username)
+                        shareUsernameIntent(it.username)
                     }
                 }
             }).show(supportFragmentManager, "")
@@ -326,7 +326,7 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
         set(value) {
             field = value
             if (isValid) {
-                username.text =
+                usernameTextView?.text =
                         "@" + focusedProfileFragment?.memberSearchResult?.username
 
                 if (focusedProfileFragment?.isOwnProfile == true) {
@@ -379,7 +379,7 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
                 presenter.getOwnId(),
                 openedFromChatWithMemberId
             )
-            adapter.setSelectedPosition(selectedMemberIndexFromGrid ?: 0)
+            adapter.selectedPosition = selectedMemberIndexFromGrid ?: 0
             this.adapter = adapter
             pager?.setAdapter(this.adapter)
             pager?.setOffscreenPageLimit(1)
@@ -399,7 +399,7 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
                 // The focused fragment becomes null when no fragment has been registered for this
                 // position yet.
                 override fun onPageSelected(position: Int) {
-                    this@GuyProfilePagingActivity.adapter?.setSelectedPosition(position)
+                    this@GuyProfilePagingActivity.adapter?.selectedPosition = position
                     focusedProfileFragment = fragments[position]
 
                     debugx("i-cxx postion ${position}")
@@ -418,7 +418,7 @@ class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPr
             openedFromChatWithMemberId: Long = 0L
         ): Intent {
             return Intent(context, GuyProfilePagingActivity::class.java).apply {
-                putExtra(GuyProfilePagingActivity::memberListId, memberListId)
+                putExtra(GuyProfilePagingActivity::memberListId.name, memberListId)
                 putExtra(GuyProfilePagingActivity::selectedMemberId, selectedMemberId)
                 putExtra(GuyProfilePagingActivity::perPage, pageSize)
                 putExtra(GuyProfilePagingActivity::openedFromChatWithMemberId, openedFromChatWithMemberId)

@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.profile
 
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.rd.PageIndicatorView
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -28,13 +29,13 @@ import com.rensavik.android.widget.VerticallySnappingRecyclerView
 import kotlin.math.min
 
 // Views of the layouts, looked up on each use.
-private val View.chatFab: View
+private val View.chatFab: FloatingActionButton
     get() = findViewById(R.id.chatFab)
 private val View.displayOverlay: View
     get() = findViewById(R.id.displayOverlay)
 private val View.honeyButtonMargin: View
     get() = findViewById(R.id.honeyButtonMargin)
-private val View.lastOnline: View
+private val View.lastOnline: TextView
     get() = findViewById(R.id.lastOnline)
 private val View.photoGalleryRecyclerView: VerticallySnappingRecyclerView
     get() = findViewById(R.id.photoGalleryRecyclerView)
@@ -44,9 +45,9 @@ private val View.privateGalleryButton: TextView
     get() = findViewById(R.id.privateGalleryButton)
 private val View.privatePhotoCount: TextView
     get() = findViewById(R.id.privatePhotoCount)
-private val View.privatePhotoIndicator: View
+private val View.privatePhotoIndicator: PageIndicatorView
     get() = findViewById(R.id.privatePhotoIndicator)
-private val View.privatePhotos: include
+private val View.privatePhotos: View
     get() = findViewById(R.id.privatePhotos)
 private val View.progressIndicatorView: ProgressBar
     get() = findViewById(R.id.progressIndicatorView)
@@ -54,9 +55,9 @@ private val View.publicPhotoCount: TextView
     get() = findViewById(R.id.publicPhotoCount)
 private val View.publicPhotoIndicator: PageIndicatorView
     get() = findViewById(R.id.publicPhotoIndicator)
-private val View.requestPrivateAccessTextView: View
+private val View.requestPrivateAccessTextView: TextView
     get() = findViewById(R.id.requestPrivateAccessTextView)
-private val View.stingFab: View
+private val View.stingFab: FloatingActionButton
     get() = findViewById(R.id.stingFab)
 
 class GuyProfilePicturePager @JvmOverloads constructor(
@@ -66,7 +67,7 @@ class GuyProfilePicturePager @JvmOverloads constructor(
     private val MAX_PREVIEWS_PER_VISIBILITY_GROUP = 4
 
     private var isNotOwnProfile = true
-    private var profilePhotoAdapter = FullscreenProfilePhotosAdapter(opaqueBackground = false, opaqueOverlay = true)
+    private var profilePhotoAdapter = FullscreenProfilePhotosAdapter()
     var profilePicturePagerListener: ProfilePicturePagerListener? = null
     var hasPlaceholder = false
 
@@ -297,7 +298,7 @@ class GuyProfilePicturePager @JvmOverloads constructor(
     }
 
     private fun bindFullMember(member: FullMemberWrapper.FullMember) {
-        profilePhotoAdapter.setMemberId(member.id)
+        profilePhotoAdapter.memberId = member.id
         if (progressIndicatorView.isVisible) {
             // Fades the progress view out only when attached to a window; otherwise it is hidden
             // at once.
@@ -320,10 +321,10 @@ class GuyProfilePicturePager @JvmOverloads constructor(
 
         profilePhotoAdapter.clear()
         profilePhotoAdapter.addAll(
-                list = filterMemberPhotosForPreview(
+                items = filterMemberPhotosForPreview(
                         memberPhotos = member.photos,
                         access = member.privatePhotosAccess ) )
-        profilePhotoAdapter.setAccess(if (isNotOwnProfile) member.privatePhotosAccess else FullMemberWrapper.PhotosAccess.GRANTED)
+        profilePhotoAdapter.access = if (isNotOwnProfile) member.privatePhotosAccess else FullMemberWrapper.PhotosAccess.GRANTED
 
         // The extra page is added only for another member with private photos, no granted access
         // and a non-empty photo list.
@@ -394,7 +395,7 @@ class GuyProfilePicturePager @JvmOverloads constructor(
         // placeholder in front when there are no public photos
         if (publicCounter == 0) {
             val privatePlaceholder = PhotoWrapper.Photo()
-            privatePlaceholder.isPlaceHolder = true
+            privatePlaceholder.setPlaceHolder(true)
             privatePlaceholder.setIsPublic( true )
             filteredList.add(0, privatePlaceholder)
         }

@@ -56,7 +56,7 @@ import org.threeten.bp.ZonedDateTime
 import retrofit2.HttpException
 
 class GuyProfilePresenter(
-    override val view: GuyProfileContract.GuyProfileView,
+    val view: GuyProfileContract.GuyProfileView,
     val router: Router,
     val memberSearchResult: MemberSearchResult,
     val isOwnProfile: Boolean,
@@ -152,11 +152,7 @@ class GuyProfilePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { throwable -> Crashlytics.logException(throwable) },
-                    onComplete = {
-                        getFullMember(forceRefresh, onSuccess)
-                        RxEventBus.post(RefreshProfileEvent())
-                    },
-                    onNext = { profile ->
+                    onSuccess = { profile ->
                         fullMember = profile
                         onSuccess?.invoke()
                     }
@@ -176,12 +172,12 @@ class GuyProfilePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { },
-                    onNext = { view.updateHoneyAccount(it) }
+                    onSuccess = { view.updateHoneyAccount(it) }
                 )
         }
     }
 
-    val walletSession: WalletSessionData
+    val walletSession: WalletSessionData?
         get() = client.walletInteractor.walletSession
 
     fun onFollowClick() {
@@ -197,7 +193,7 @@ class GuyProfilePresenter(
                         Crashlytics.logException(throwable)
                         view.onFollowStateChangeFailure(false) { onFollowClick() }
                     },
-                    onNext = { view.onFollowStateChanged(true, it.isMutual); getFullMember(true) }
+                    onSuccess = { view.onFollowStateChanged(true, it.isMutual); getFullMember(true) }
                 )
             // Logged when the request starts, whatever its outcome.
             Analytics.log(EventIn.Guy.TapOnFollow(being(profileId, memberId)))
@@ -260,7 +256,7 @@ class GuyProfilePresenter(
                         Crashlytics.logException(throwable)
                         view.onSendStingFailure(if (throwable is HttpException && throwable.code() == 422) R.string.chat_no_more_heart_messages_today else R.string.profile_stickers_failed_null)
                     },
-                    onNext = { }
+                    onSuccess = { }
                 )
         }
     }
@@ -293,7 +289,7 @@ class GuyProfilePresenter(
     fun handleUri(uri: String): Boolean =
         client.sessionKernel.session?.let { session ->
             val uriRouterService = UriRouterService(router, this, session)
-            uriRouterService.handleUri(uri, null, false)
+            uriRouterService.handleUri(uri, null)
         } ?: false
 
     fun onAboutTabSwiped() {
@@ -451,7 +447,7 @@ class GuyProfilePresenter(
             val requestPrivateGallerySubscription =
                 client.chatsInteractor.sendMessage(message).doFinally { }
             compositeDisposable += requestPrivateGallerySubscription.subscribeBy(
-                onNext = { view.photoStateChanged(PhotosAccess.PENDING) },
+                onSuccess = { view.photoStateChanged(PhotosAccess.PENDING) },
                 onError = { Crashlytics.logException(it) }
             )
         }

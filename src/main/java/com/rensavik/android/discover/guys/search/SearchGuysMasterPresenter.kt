@@ -75,8 +75,8 @@ class SearchGuysMasterPresenter(
             // An empty query loads the popular suggestions before any text is typed.
             onHashtagOrUsernameSearchQueryChange("")
             compositeDisposable += RxEventBus.subscribeToEvents(
-                    predicate = { it is NewGuysSearchQueryEvent },
-                    onNext = { event ->
+                    { it is NewGuysSearchQueryEvent },
+                    { event ->
                         if (event is NewGuysSearchQueryEvent) {
                             onHashtagOrUsernameSearchQueryChange(event.newQuery)
                         }
@@ -85,8 +85,8 @@ class SearchGuysMasterPresenter(
 
             // Skips the network fetch when the view still shows cards, e.g. after the view is
             // recreated with its state kept.
-            if (view.getDisplayedSuggestedSearchCardsCount() == 0) {
-                compositeDisposable += client.discover
+            if (view.displayedSuggestedSearchCardsCount == 0) {
+                compositeDisposable += client.getDiscover()
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                                 onError = { Crashlytics.logException(it) },
@@ -286,6 +286,7 @@ class SearchGuysMasterPresenter(
             MemberListId.WhoCheckedYouOut -> Analytics.log(EventIn.Guys.TapOnSearchWhoCheckedYouOut())
             MemberListId.NewGuys -> Analytics.log(EventIn.Guys.TapOnSearchNewGuys())
             MemberListId.SuggestedGuys -> Analytics.log(EventIn.Guys.TapOnSearchRecommendedGuys())
+            else -> {}
         }
     }
 

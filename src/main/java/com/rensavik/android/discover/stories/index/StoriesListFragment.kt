@@ -51,9 +51,9 @@ class StoriesListFragment : PresenterBaseFragment<StoriesListPresenter>(R.layout
 
     override val presenter: StoriesListPresenter by mainThreadLazy {
         StoriesListPresenter(
-                storiesListView = this,
+                view = this,
                 router = router,
-                currentStoryListIdSubject = BehaviorSubject.createDefault<StoryListId?>(StoryListId.LatestStories),
+                storyListIdSubject = BehaviorSubject.createDefault<StoryListId>(StoryListId.LatestStories),
                 context = requireContext()
         )
     }
@@ -101,7 +101,7 @@ class StoriesListFragment : PresenterBaseFragment<StoriesListPresenter>(R.layout
                 }
             }
 
-            this@StoriesListFragment.adapter.setActivity(activity)
+            this@StoriesListFragment.adapter.activity = activity
             view!!.findViewById<RecyclerView>(R.id.storiesListRecyclerView).adapter = this@StoriesListFragment.adapter
             view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).setOnRefreshListener { performRefresh() }
         }
@@ -110,7 +110,7 @@ class StoriesListFragment : PresenterBaseFragment<StoriesListPresenter>(R.layout
     private fun performRefresh() {
         // Paging is re-enabled before the reload because a previous load may have hit the end of
         // the list.
-        adapter.setHasMore(true)
+        adapter.hasMore = true
         presenter.onRefresh()
         // Resets the scroll paging state, which the paging stream above is built with.
         refreshHandler.refresh()
@@ -171,7 +171,7 @@ class StoriesListFragment : PresenterBaseFragment<StoriesListPresenter>(R.layout
 
     override fun onReachedEndOfStoriesList() {
         if (isValid) {
-            adapter.setHasMore(false)
+            adapter.hasMore = false
         }
     }
 

@@ -8,7 +8,7 @@ import com.rensavik.android.models.net.response.Story
  */
 interface StoriesListListener {
 
-    fun getCurrentStoryListId(): StoryListId
+    val currentStoryListId: StoryListId?
 
     fun onStoryListIdSelected(storyListId: StoryListId)
 

@@ -47,20 +47,19 @@ class StoriesListPresenter(
      * UninitializedPropertyAccessException.
      */
     private lateinit var storiesIndexInteractor: StoriesIndexInteractor
-    private var currentStoryListId: StoryListId? = null
+    override var currentStoryListId: StoryListId? = null
     /**
      * Paging requests are sent only while this is true. A short page or an empty result clears it,
      * and onRefresh sets it again.
      */
     private var hasMorePages = true
-    override fun getCurrentStoryListId(): StoryListId? = currentStoryListId
 
     override fun onViewCreated() {
         super.onViewCreated()
 
         // Without a session, nothing is subscribed, so the view never receives stories.
         if (ensureSessionExists(context, client)) {
-            compositeDisposable += subscribeBy(storyListIdSubject, onNext = { newStoryListId ->
+            compositeDisposable += storyListIdSubject.subscribeBy(onNext = { newStoryListId ->
                 if (newStoryListId == StoryListId.TopStories || newStoryListId == StoryListId.LatestStories) {
                     // A repeated id is ignored, so the shown list is neither reset nor refetched.
                     if (currentStoryListId != newStoryListId) {
@@ -83,16 +82,16 @@ class StoriesListPresenter(
                 }
             })
 
-            compositeDisposable += subscribeBy(view.getPagingObservable(), onNext = { shownItems ->
+            compositeDisposable += view.pagingObservable.subscribeBy(onNext = { shownItems ->
                 if (hasMorePages) {
                     // Counts at or below the empty-list count request the first page. Larger
                     // counts page from the number of stories already displayed.
-                    val maybeStories = if (shownItems <= view.getEmptyListCount()) {
+                    val maybeStories = if (shownItems <= view.emptyListCount) {
                         // Initial refresh
-                        storiesIndexInteractor.getStories(view.getPerPage())
+                        storiesIndexInteractor.getStories(view.perPage)
                     } else {
                         // On paging
-                        storiesIndexInteractor.getMoreStories(view.getDisplayedStoriesCount(), view.getPerPage())
+                        storiesIndexInteractor.getMoreStories(view.displayedStoriesCount, view.perPage)
                     }
 
                     fetchStories(maybeStories)
@@ -102,12 +101,11 @@ class StoriesListPresenter(
     }
 
     private fun fetchStories(maybeStories: Maybe<List<Story>>) {
-        compositeDisposable += subscribeBy(
-            observable = maybeStories,
+        compositeDisposable += maybeStories.subscribeBy(
             onSuccess = { stories ->
                 view.onStoriesLoadSuccess(stories)
 
-                hasMorePages = stories.size >= view.getPerPage()
+                hasMorePages = stories.size >= view.perPage
                 if (!hasMorePages) {
                     view.onReachedEndOfStoriesList()
                 }
@@ -138,7 +136,7 @@ class StoriesListPresenter(
         // !! throws without one.
         if (story.external) {
             val storyExternalUrl = Uri.parse(story.url)
-            context.openWebUrl(storyExternalUrl, justMe = false)
+            context.openWebUrl(storyExternalUrl, false)
         } else {
             // Open story detail view here
             router.openStoryViewer(story.id, currentStoryListId!!)
@@ -174,7 +172,7 @@ class StoriesListPresenter(
             .observeOn(AndroidSchedulers.mainThread())
 
         // Retry repeats the whole click with the same story and onFail.
-        compositeDisposable += subscribeBy(storyLikeCompletable, onError = {
+        compositeDisposable += storyLikeCompletable.subscribeBy(onError = {
             Crashlytics.logException(it)
             view.onStoryLikeFailure({ onStoryLikeClick(story, onFail) }, onFail)
         }, onComplete = {})
@@ -186,10 +184,10 @@ class StoriesListPresenter(
     }
 
     private fun getAnalyticsStoriesFlavour(): String {
-        return when (getCurrentStoryListId()) {
+        return when (currentStoryListId) {
             StoryListId.LatestStories -> "Recent stories"
             StoryListId.TopStories -> "Top stories"
-            else -> throw IllegalStateException("Unsupported stories flavour ${getCurrentStoryListId()}")
+            else -> throw IllegalStateException("Unsupported stories flavour ${currentStoryListId}")
         }
     }
 }

@@ -6,17 +6,17 @@ import com.rensavik.android.models.net.response.Story
 import io.reactivex.Observable
 
 interface StoriesListView {
-    fun getDisplayedStoriesCount(): Int
+    val displayedStoriesCount: Int
     /**
      * Shown-item counts at or below this value make the presenter request the first page.
      */
-    fun getEmptyListCount(): Int
+    val emptyListCount: Int
 
     /**
      * Emits the number of shown items whenever more stories may be needed.
      */
-    fun getPagingObservable(): Observable<Int>
-    fun getPerPage(): Int
+    val pagingObservable: Observable<Int>
+    val perPage: Int
 
     fun onStoriesLoadSuccess(stories: List<Story>)
     fun onListReset()

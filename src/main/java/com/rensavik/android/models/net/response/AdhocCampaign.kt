@@ -31,7 +31,7 @@ data class AdhocCampaign(
      * Gson reads untyped JSON numbers in a map as Double, so they are cut to Int before export:
      * 3.0 becomes 3, and 2.7 becomes 2. The caller's pairs come after the campaign's own entries.
      */
-    fun buildAnalytics(vararg args: Pair<String, Any>) =
+    fun buildAnalytics(vararg args: Pair<String, Any?>): Array<Pair<String, Any?>> =
             (analytics.map {
                 (it.key being (if (it.value is Double) (it.value as Double).toInt() else it.value))
             } + args).toTypedArray()

@@ -471,6 +471,22 @@ public class FullMemberWrapper {
 			return createdAt;
 		}
 
+		/** When the member's identity was verified; null while it is not. */
+		@SerializedName("identity_verified_at")
+		ZonedDateTime identityVerifiedAt;
+
+		public ZonedDateTime getIdentityVerifiedAt() {
+			return identityVerifiedAt;
+		}
+
+		/** The avatar: the large thumbnail of the first photo, null without photos. */
+		public String getThumbnail() {
+			if (photos == null || photos.isEmpty() || photos.get(0).getPhoto() == null) {
+				return null;
+			}
+			return photos.get(0).getPhoto().getThumbnailLarge();
+		}
+
 		/**
 		 * Update this instance's fields from a given {@link ProfileSelectiveUpdateWrapper.ProfileSelectiveUpdate}
 		 * */

@@ -142,6 +142,9 @@ public class SessionData {
             boolean isNewUser;
             @SerializedName("delete_cancelled")
             public boolean isDeleteCancelled;
+            /** The leveled premium plan, null when the member has none. */
+            @SerializedName("premium_plan")
+            PremiumPlan premiumPlan;
 
 
             public String getPhoneNumber() {
@@ -177,6 +180,10 @@ public class SessionData {
 
             public Premium getPremium() {
                 return premium;
+            }
+
+            public PremiumPlan getPremiumPlan() {
+                return premiumPlan;
             }
 
             public boolean isEmailOptedOut() {

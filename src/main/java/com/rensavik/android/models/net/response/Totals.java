@@ -21,6 +21,14 @@ public class Totals implements PubNubNotification {
     @SerializedName("requests_inbox_dot")
     boolean requestsInboxUnread = false;
 
+    /** How many members viewed the profile (the "who checked you out" count). */
+    @SerializedName("viewed_me")
+    Integer viewedMeCount;
+
+    /** New profile views since the list was last opened. */
+    @SerializedName("viewed_me_dot")
+    boolean viewedMeDot = false;
+
     // Not present in api response, flagged if any unread activity after a new pubnub notification
     transient boolean timelineUnread = false;
 
@@ -63,6 +71,14 @@ public class Totals implements PubNubNotification {
         this.primaryInboxUnread = primaryInboxUnread;
     }
 
+    public Integer getViewedMeCount() {
+        return viewedMeCount;
+    }
+
+    public boolean getViewedMeDot() {
+        return viewedMeDot;
+    }
+
     public boolean getRequestsInboxUnread() {
         return requestsInboxUnread;
     }
@@ -90,6 +106,7 @@ public class Totals implements PubNubNotification {
         if(newTotals.timelineUpdatedAt != null) { timelineUpdatedAt = newTotals.timelineUpdatedAt; }
         if(newTotals.notificationsUpdatedAt != null) { notificationsUpdatedAt = newTotals.notificationsUpdatedAt; }
         if(newTotals.unreadMessages != null) { unreadMessages = newTotals.unreadMessages; }
+        if(newTotals.viewedMeCount != null) { viewedMeCount = newTotals.viewedMeCount; }
         isReal = newTotals.isReal;
     }
 

@@ -28,7 +28,9 @@ import androidx.navigation3.runtime.entryProvider
 import androidx.navigation3.runtime.rememberSaveableStateHolderNavEntryDecorator
 import androidx.navigation3.scene.DialogSceneStrategy
 import androidx.navigation3.ui.NavDisplay
-import androidx.navigation3.scene.rememberSceneSetupNavEntryDecorator
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Warning
 import androidx.lifecycle.viewmodel.navigation3.rememberViewModelStoreNavEntryDecorator
 import com.rensavik.commons.ui.ChoiceDialog
 import com.rensavik.commons.ui.DialogOption
@@ -180,7 +182,6 @@ fun EntitlementBottomSheet(
                 entryDecorators = listOf(
                     rememberSaveableStateHolderNavEntryDecorator(),
                     rememberViewModelStoreNavEntryDecorator(),
-                    rememberSceneSetupNavEntryDecorator()
                 ),
                 sceneStrategies = listOf(DialogSceneStrategy()),
                 transitionSpec = { fadeIn() togetherWith fadeOut() },
@@ -232,13 +233,13 @@ private fun PurchaseStatusContent(state: PurchaseState) {
                 color = LocalPalette.current.orange01,
             )
             PurchaseState.Complete -> androidx.compose.material3.Icon(
-                imageVector = androidx.compose.material.icons.Icons.Default.CheckCircle,
+                imageVector = Icons.Default.CheckCircle,
                 contentDescription = "Purchase complete",
                 tint = LocalPalette.current.green01,
                 modifier = Modifier.height(72.dp),
             )
             PurchaseState.Error -> androidx.compose.material3.Icon(
-                imageVector = androidx.compose.material.icons.Icons.Default.Warning,
+                imageVector = Icons.Default.Warning,
                 contentDescription = "Purchase failed",
                 tint = LocalPalette.current.red01,
                 modifier = Modifier.height(72.dp),

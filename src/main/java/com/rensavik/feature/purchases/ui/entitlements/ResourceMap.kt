@@ -47,3 +47,40 @@ fun EntitlementType.getAction() = when (this) {
         activate = com.rensavik.feature.purchases.R.string.feature_product_profile_boost_action_activate
     )
 }
+
+/** Tint of the entitlement's header: divider, icon and remaining time. */
+val EntitlementType.accentColor: androidx.compose.ui.graphics.Color
+    get() = when (this) {
+        EntitlementType.BuzzMessage -> androidx.compose.ui.graphics.Color(0xFF8E44EF)
+        else -> androidx.compose.ui.graphics.Color(0xFFF75932)
+    }
+
+/** The entitlement's name (the singular title where there is one). */
+@get:androidx.annotation.StringRes
+val EntitlementType.displayNameRes: Int
+    get() = titles[this]?.getOrNull(1) ?: com.rensavik.feature.purchases.R.string.feature_product_profile_boost_title_one
+
+/** The entitlement's icon. */
+@get:androidx.annotation.DrawableRes
+val EntitlementType.iconRes: Int
+    get() = when (this) {
+        EntitlementType.BuzzMessage -> com.rensavik.feature.purchases.R.drawable.ic_buzz_message
+        else -> com.rensavik.feature.purchases.R.drawable.ic_boost_black
+    }
+
+/**
+ * Time left until [expiresAt] (epoch seconds) as "h:mm:ss", ticking every second; "0:00:00" once
+ * it has passed.
+ */
+@androidx.compose.runtime.Composable
+internal fun rememberRemainingTimeText(expiresAt: Int): String {
+    val now = androidx.compose.runtime.remember { androidx.compose.runtime.mutableLongStateOf(System.currentTimeMillis() / 1000) }
+    androidx.compose.runtime.LaunchedEffect(expiresAt) {
+        while (true) {
+            now.longValue = System.currentTimeMillis() / 1000
+            kotlinx.coroutines.delay(1000)
+        }
+    }
+    val left = (expiresAt - now.longValue).coerceAtLeast(0)
+    return String.format(java.util.Locale.US, "%d:%02d:%02d", left / 3600, (left % 3600) / 60, left % 60)
+}

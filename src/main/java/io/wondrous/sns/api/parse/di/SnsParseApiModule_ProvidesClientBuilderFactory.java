@@ -1,6 +1,6 @@
 package io.wondrous.sns.api.parse.di;
 
-import io.wondrous.sns.SnsAppSpecifics$$ExternalSyntheticLambda0;
+import io.wondrous.sns.api.tmg.internal.SocketStatsInterceptor;
 import io.wondrous.sns.api.parse.auth.ParseHostInterceptor;
 import io.wondrous.sns.api.parse.auth.ParseUserAgentInterceptor;
 
@@ -49,7 +49,8 @@ public final class SnsParseApiModule_ProvidesClientBuilderFactory implements Fac
         : builder.build().newBuilder();
     // OkHttp runs interceptors in the order they are added: this one first, then host, then user
     // agent. Reordering changes which one sees the request first.
-    clientBuilder.addInterceptor(new SnsAppSpecifics$$ExternalSyntheticLambda0(1));
+    // Tags the Parse sockets for the network statistics.
+    clientBuilder.addInterceptor(new SocketStatsInterceptor(sns.core.R.id.sns_socket_tag_generic));
     clientBuilder.addInterceptor(hostInterceptor);
     clientBuilder.addInterceptor(userAgentInterceptor);
     return clientBuilder;

@@ -14,7 +14,6 @@ import com.meetme.util.android.connectivity.ConnectivityMonitor;
 import com.parse.livequery.LiveQueryException;
 import com.parse.livequery.ParseLiveQueryClient;
 import com.parse.livequery.ParseLiveQueryClientCallbacks;
-import com.yandex.div.core.DivKitConfiguration$Builder$$ExternalSyntheticLambda0;
 
 import io.wondrous.sns.api.parse.tracking.SnsParseLoggedEvent;
 import io.wondrous.sns.logger.SnsLogger;
@@ -65,7 +64,11 @@ public class LiveQueryClients implements ParseLiveQueryClientCallbacks {
     public final Provider<ParseLiveQueryClient> mClientProvider;
     public final Handler mHandler;
 
-    public static final DivKitConfiguration$Builder$$ExternalSyntheticLambda0 sClientProvider = new DivKitConfiguration$Builder$$ExternalSyntheticLambda0(3);
+    /**
+     * Makes each name's client, wrapped so that access to it is synchronized.
+     */
+    public static final Provider<ParseLiveQueryClient> sClientProvider =
+            () -> new ParseLiveQueryClientWrapper(ParseLiveQueryClient.Factory.getClient());
     /**
      * Keyed by name; release() removes its own entry while holding the map's lock.
      */

@@ -58,8 +58,8 @@ final class RxLiveQueryConnector<T extends ParseObject> implements Function<Live
         return Single.<SubscriptionHandling>create(new RxLiveQuerySubscriber(liveQueryClient, mParseQuery))
                 .timeout(5, TimeUnit.SECONDS)
                 .doOnError(this)
-                .flatMapPublisher(subscription -> Flowable.<ParseLiveEvent<T>>create(
-                        new RxLiveQuerySubscriber(liveQueryClients, subscription), BackpressureStrategy.BUFFER)
+                .flatMapPublisher(subscription -> ((Flowable<ParseLiveEvent<T>>) Flowable.<ParseLiveEvent<T>>create(
+                        new RxLiveQuerySubscriber(liveQueryClients, subscription), BackpressureStrategy.BUFFER))
                         .doOnError(throwable -> {
                             SnsLogger logger = mRxLiveQuery.mLogger;
                             if (logger != null) {

@@ -417,7 +417,7 @@ abstract class TmgApiModule {
         return new Retrofit.Builder()
                 .baseUrl("http://unknown") // The base URL will be set in the MutableHostInterceptor
                 .client(httpClient)
-                .addConverterFactory(new ScalarsConverterFactory())
+                .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(callAdapterFactory)
                 .build();

@@ -191,7 +191,7 @@ public class TmgRealtimeApiImpl implements TmgRealtimeApi {
                 .switchMap(subscription -> this.getMessagesStream())
                 .ofType(SocketTopicMessage.class)
                 .filter(TmgRealtimeApiImpl.topicMatches(topic))
-                .map(SocketTopicMessage::getPayload);
+                .map(SocketTopicMessage::getMessage);
     }
 
     private Flowable<SocketEnvelopeMessage> getMessagesStream() {

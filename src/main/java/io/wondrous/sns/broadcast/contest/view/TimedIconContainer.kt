@@ -19,10 +19,10 @@ class TimedIconContainer @JvmOverloads constructor(
     /**
      * Captured once at construction, so it follows the initial visibility, not later changes.
      */
-    private var desiredVisibility = visibility == View.VISIBLE
+    var desiredVisibility = visibility == View.VISIBLE
     // we cannot immediately infer the booleans in isHidden
     // because it will affect the 'are we tracking a change?' logic
-    private var isHidden: Boolean? = null
+    var isHidden: Boolean? = null
     private val alwaysShowForThisDevice = resources.getBoolean(R.bool.sns_show_contest_if_below_screen_center)
     private val screenCenter = resources.displayMetrics.heightPixels / 2
 

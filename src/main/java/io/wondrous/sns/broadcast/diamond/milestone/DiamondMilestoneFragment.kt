@@ -73,7 +73,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
 
     private var broadcastCallback: BroadcastCallback? = null
 
-    private var dismissButton: Button? = null
+    var dismissButton: Button? = null
 
     private var saveButton: Button? = null
 
@@ -123,7 +123,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
      * to the view model; if there are none, the overlay views are drawn instead.
      */
     @RequiresApi(Build.VERSION_CODES.N)
-    private fun drawMainAndAdditionalVideos(
+    fun drawMainAndAdditionalVideos(
         canvas: Canvas?,
         bitmap: Bitmap?,
         location: IntArray?,
@@ -622,7 +622,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
             return threed
         }
 
-        private fun getBitmap(view: View): Bitmap? {
+        fun getBitmap(view: View): Bitmap? {
             // ARGB_8888 uses 4 bytes per pixel. A 1080 × 2340 view takes 1080 × 2340 × 4 =
             // 10,108,800 bytes, and each layer allocates one such bitmap.
             return if (view.width > 0 && view.height > 0) {

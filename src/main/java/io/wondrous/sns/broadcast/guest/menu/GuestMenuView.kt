@@ -42,7 +42,7 @@ class GuestMenuView @JvmOverloads constructor(
         }
     }
 
-    private val menuItemTheme = SnsFeatureTheme(R.attr.snsSheetMenuStyle, R.style.Sns_MenuStyle, false)
+    val menuItemTheme = SnsFeatureTheme(R.attr.snsSheetMenuStyle, R.style.Sns_MenuStyle, false)
 
     private val recyclerView: RecyclerView
 

@@ -231,5 +231,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
     }
 
     companion object {
+        @JvmStatic
+        fun newInstance() = GuestNavigationFragment()
     }
 }

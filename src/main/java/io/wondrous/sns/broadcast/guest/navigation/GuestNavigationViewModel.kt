@@ -37,11 +37,11 @@ class GuestNavigationViewModel @Inject constructor(
     private val handlePermissionsSubject = PublishSubject.create<Unit>()
     val guestFeatureDisabledSubject = PublishSubject.create<SnsFeature>()
     private val joinBroadcastNueSubject = PublishSubject.create<SnsUserDetails>()
-    private val removeActiveGuestSubject = PublishSubject.create<String>()
+    val removeActiveGuestSubject = PublishSubject.create<String>()
     val endGuestConnectionSubject = PublishSubject.create<NextFeature?>()
     val guestRequestsSubject = PublishSubject.create<String>()
-    private val guestErrorSubject = PublishSubject.create<Throwable>()
-    private val guestSnackbarSubject = PublishSubject.create<Pair<View, Int>>()
+    val guestErrorSubject = PublishSubject.create<Throwable>()
+    val guestSnackbarSubject = PublishSubject.create<Pair<View, Int>>()
     val hideAllDialogsSubject = PublishSubject.create<Unit>()
 
     val onHandlePermissions: Observable<Unit> = handlePermissionsSubject

@@ -14,7 +14,7 @@ import io.wondrous.sns.preference.GsonPreference
 class ChallengesPreviouslyViewedPreference(preferences: SharedPreferences, userId: String)
     : GsonPreference<Map<String, ChallengeStatus>>(
     preferences = preferences,
-    preferenceKey = "key_challenges_previously_viewed:$userId",
+    key = "key_challenges_previously_viewed:$userId",
     defaultValue = emptyMap(),
     typeToken = object : TypeToken<Map<String, ChallengeStatus>>() {}
 )

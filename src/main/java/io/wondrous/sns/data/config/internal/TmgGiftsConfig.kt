@@ -24,6 +24,9 @@ class TmgGiftsConfig(
     override val inventoryKeyToReloadGifts: String?
         get() = INVENTORY_KEY_TO_RELOAD_GIFTS.getValue(config)
 
+    override val inventoryGifts: Set<String>
+        get() = INVENTORY_GIFTS.getValue(config).toSet()
+
     override val battleGiftTabs: List<String>
         get() = BATTLES_TABS.getValue(config)
 
@@ -174,6 +177,9 @@ class TmgGiftsConfig(
 
     companion object {
         val INVENTORY_KEY_TO_RELOAD_GIFTS = stringExperimentOf("gifts.inventoryKeyToReloadGifts")
+
+        // No gift is hidden unless the list is set.
+        val INVENTORY_GIFTS = stringListExperimentOf("gifts.inventoryGifts")
 
         // Every tab order defaults to the single "popular" tab, so a surface with no config still
         // shows one tab.

@@ -83,6 +83,7 @@ import io.wondrous.sns.data.config.ToolsMenuConfig
 import io.wondrous.sns.data.config.TopFansConfig
 import io.wondrous.sns.data.config.TopGifterConfig
 import io.wondrous.sns.data.config.TopStreamerConfig
+import io.wondrous.sns.data.config.VipBadgeInfoConfig
 import io.wondrous.sns.data.config.TrendingSpotlightMarqueeConfig
 import io.wondrous.sns.data.config.VideoFeedConfig
 import io.wondrous.sns.data.config.VideoFeedbackConfig
@@ -716,7 +717,8 @@ class TmgLiveConfig(
             ),
             viewerBattlesGiftingAnimationEnabled = LIVE_ONBOARDING_VIEWER_BATTLES_GIFTING_ANIMATION_ENABLED.isOn(
                 config
-            )
+            ),
+            disableVideoActions = LIVE_ONBOARDING_VIEWER_DISABLE_VIDEO_ACTIONS.isOn(config)
         )
 
     /**
@@ -1304,6 +1306,12 @@ class TmgLiveConfig(
         TopStreamerConfig(
             isEnabled = TOP_STREAMER_ENABLED.isOn(config),
             learnMoreUrl = TOP_STREAMER_LEARN_MORE_URL.getValue(config)
+        )
+
+    override val vipBadgeInfo get() =
+        VipBadgeInfoConfig(
+            learnMoreUrl = VIP_BADGE_INFO_LEARN_MORE_URL.getValue(config),
+            isModal = VIP_BADGE_INFO_MODAL.isOn(config)
         )
 
     /**
@@ -2455,6 +2463,21 @@ class TmgLiveConfig(
          */
         private val TOP_GIFTER_LEARN_MORE_URL = stringExperimentOf(
             key = "live.topGifter.learnMoreUrl"
+        )
+
+        /**
+         * No explicit fallback.
+         */
+        private val VIP_BADGE_INFO_LEARN_MORE_URL = stringExperimentOf(
+            key = "live.vip.badgeInfo.learnMoreUrl"
+        )
+
+        /**
+         * OFF fallback.
+         */
+        private val VIP_BADGE_INFO_MODAL = booleanExperimentOf(
+            key = "live.vip.badgeInfo.modal",
+            defaultVariant = BooleanVariant.OFF
         )
 
         /**
@@ -3611,6 +3634,14 @@ class TmgLiveConfig(
          */
         private val LIVE_ONBOARDING_VIEWER_BATTLES_GIFTING_ANIMATION_ENABLED = booleanExperimentOf(
             key = "live.onboarding.viewer.battlesGiftIconAnimationEnabled",
+            defaultVariant = BooleanVariant.OFF
+        )
+
+        /**
+         * OFF fallback.
+         */
+        private val LIVE_ONBOARDING_VIEWER_DISABLE_VIDEO_ACTIONS = booleanExperimentOf(
+            key = "live.onboarding.viewer.disableVideoActions",
             defaultVariant = BooleanVariant.OFF
         )
 

@@ -1,5 +1,7 @@
 package io.wondrous.sns.data.model.rewards
 
+import sns.rewards.RewardProvider
+
 interface RewardType {
 
     val apiName: String
@@ -27,6 +29,14 @@ interface RewardType {
 
         @Deprecated(message = "")
         val FYBER: RewardType = TmgRewardTypes.FYBER
+
+        /**
+         * The category that all the given providers' types share; null when the list is empty or
+         * their categories differ.
+         */
+        @JvmStatic
+        fun getTypeFromRewardedVideoProvider(providers: List<RewardProvider>): String? =
+            providers.map { it.getType().category }.distinct().singleOrNull()
 
     }
 }

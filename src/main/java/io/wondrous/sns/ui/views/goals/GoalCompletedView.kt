@@ -1,5 +1,7 @@
 package io.wondrous.sns.ui.views.goals
 
+import io.reactivex.Completable
+
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
@@ -20,6 +22,13 @@ class GoalCompletedView(context: Context) : FrameLayout(context) {
         contentView = findViewById(R.id.sns_goal_content)
         goalTextView = findViewById(R.id.sns_goal_completed_text)
         goalAnimationView = findViewById(R.id.sns_goal_complete_animation)
+    }
+
+    /** Plays the completion animation with the goal's title; completes when it ends or is cancelled. */
+    fun playCompleted(title: String?): Completable = Completable.create { emitter ->
+        goalTextView.text = title
+        goalAnimationView.addAnimatorListener(GoalCompletedAnimationListener(this, emitter))
+        goalAnimationView.playAnimation()
     }
 
     internal fun slideDownFadeOut(view: View) {

@@ -1,5 +1,7 @@
 package io.wondrous.sns.ui.views.goals
 
+import io.wondrous.sns.data.model.goals.Goal
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -31,6 +33,11 @@ class GoalView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
         View.inflate(context, R.layout.sns_goal_view, this)
         goalButton = findViewById(R.id.sns_goals_create)
         goalWidget = findViewById(R.id.sns_goals_widget)
+    }
+
+    /** Shows the goal; viewers get no cancel button. */
+    fun setUp(goal: Goal, isViewer: Boolean, autoCollapseSeconds: Int = 0) {
+        goalWidget.setup(goal, autoCollapseSeconds, isViewer)
     }
 
     fun setProgress(progress: Int) {

@@ -32,7 +32,7 @@ class ProfileEditEducationModuleFragment @Inject constructor(
     private val formatter: SnsEducationFormatter
 ) : ProfileEditSelectModuleFragment<Education>(), RxDisposables by RxDisposables.Mixin() {
 
-    companion object
+    companion object {}
 
     /**
      * Read once, on first use; requireArguments throws if the fragment has no arguments.

@@ -41,7 +41,7 @@ class ProfileEditGenderViewModel @AssistedInject constructor(
     val state: Observable<ProfileEditGenderState>
     val simpleState: Observable<ProfileEditGenderState.Simple>
     val advancedState: Observable<ProfileEditGenderState.Other>
-    val showOtherOptions: Observable<Any>
+    val showOtherOptions: Observable<List<Gender>>
     val submitEnabled: Observable<Boolean>
 
     val finishWithSuccess: Observable<Unit>

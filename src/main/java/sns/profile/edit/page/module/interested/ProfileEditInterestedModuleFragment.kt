@@ -28,7 +28,7 @@ internal class ProfileEditInterestedModuleFragment @Inject constructor(
     internal val formatter: SnsInterestedInFormatter
 ) : ProfileEditSelectModuleFragment<InterestedIn>() {
 
-    companion object
+    companion object {}
 
     /**
      * Lazy, so arguments must be set before first use; requireArguments throws if they are absent.

@@ -58,7 +58,7 @@ class ProfileEditInterestsModuleFragment @Inject constructor(
     override val triggerName: String?
         get() = args.triggerName
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()

@@ -25,7 +25,7 @@ constructor(
     private val viewModelFactory: ProfileEditReligionViewModel.Factory,
     private val formatter: SnsReligionFormatter
 ) : ProfileEditSelectModuleFragment<Religion>() {
-    companion object
+    companion object {}
 
     // Lazy because arguments are attached after injection constructs the fragment. Reading them
     // earlier makes requireArguments throw.

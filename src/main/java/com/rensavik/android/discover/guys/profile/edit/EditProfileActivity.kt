@@ -300,7 +300,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
     private fun setRedDot(isUsernameUpdated: Boolean = false) {
         // The dot is hidden once the username has been claimed, either just now or according to
         // the presenter.
-        if (isUsernameUpdated || presenter.isUserNameClaimed) {
+        if (isUsernameUpdated || presenter.isUserNameClaimed()) {
             redDotTextView.visibility = View.GONE
         } else {
             redDotTextView.text = getString(R.string.global_username).let {
@@ -526,14 +526,14 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
         // photoIdsMap gets no new listener and keeps whatever it had before.
         publicPhotos.forEachIndexed { index, imageView ->
             val photoId = presenter.photoIdsMap[imageView.id]
-            if (index >= presenter.publicPhotoCount) {
+            if (index >= presenter.getPublicPhotoCount()) {
                 imageView.setOnClickListener {
                     it.clickAnim()
                     // Passes true when the tapped slot is the main photo or no public photo exists
                     // yet.
                     addImagePicker.showImagePickerPublic(
                         it === mainPhotoImageView
-                                || presenter.publicPhotoCount == 0
+                                || presenter.getPublicPhotoCount() == 0
                     )
                 }
             } else if (photoId != null) {
@@ -548,7 +548,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
         }
 
         // With no public photos the upload hint replaces the main-photo label.
-        if (presenter.publicPhotoCount == 0) {
+        if (presenter.getPublicPhotoCount() == 0) {
             uploadPhotoTextView.visibility = View.VISIBLE
             mainPhotoTextView.visibility = View.GONE
         } else {
@@ -564,13 +564,13 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
             privatePhotoThree,
             privatePhotoFour
         )
-        presenter.loadPrivatePhotos(privatePhotos)
+        presenter.loadPrivatePhotos(privatePhotos.requireNoNulls())
         privatePhotos.forEachIndexed { index, imageView ->
             val photoImageView = imageView as ImageView
             val photoId = presenter.photoIdsMap[photoImageView.id]
             // Slots at or past privatePhotoCount open the private picker. Filled slots with no
             // mapped id keep their previous listener.
-            if (index >= presenter.privatePhotoCount) {
+            if (index >= presenter.getPrivatePhotoCount()) {
                 photoImageView.setOnClickListener {
                     it.clickAnim()
                     addImagePicker.showImagePickerPrivate()
@@ -611,11 +611,11 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
     fun updateProfile() {
         showProgressDialog("updateProfile")
         presenter.updateProfile(
-            success = {
+            onSuccess = {
                 dismissProgressDialog("updateProfile")
                 dimissKeyboardPostEventAndFinish()
             },
-            error = {
+            onError = {
                 dismissProgressDialog("updateProfile")
             })
     }

@@ -48,7 +48,7 @@ class EditProfileInteractor {
 
                                 override fun onError(e: Throwable) {
                                     // Errors that require SMS verification never reach onFailure.
-                                    if (!e.isSmsVerification)
+                                    if (!e.isSmsVerification())
                                         onFailure()
                                 }
                             },

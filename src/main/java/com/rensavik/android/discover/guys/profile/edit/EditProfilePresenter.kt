@@ -79,38 +79,38 @@ class EditProfilePresenter(
 
     private fun configureAboutYou() {
         account?.let {
-            view?.setUsername(it.username ?: "")
+            view?.username = (it.username ?: "")
         }
         profile?.let {
             // An empty or missing display name is shown as a fixed default.
-            view?.setDisplayName(if (it.displayName.isNullOrEmpty()) {
+            view?.displayName = (if (it.displayName.isNullOrEmpty()) {
                 "The Hornet Guy"
             } else {
                 it.displayName!!
             })
-            view?.setBio(it.bio ?: "")
+            view?.bio = (it.bio ?: "")
         }
     }
 
     private fun configureVisibility() {
         profile?.let {
-            view?.setShowDistance(it.showDistancePreference())
-            view?.setInvisible(!it.isVisible())
+            view?.isShowDistance = (it.showDistancePreference())
+            view?.isInvisible = (!it.isVisible())
         }
     }
 
     private fun configureAttributes() {
         profile?.let {
-            view?.setLookingFor(EditLookingForHelper.getLookingForAsString(context, getProfileLookupFor()))
-            view?.setAge(EditAgeHelper.getAgeString(context, it.age))
-            view?.setEthnicity(EditEthnicityHelper.getEthnicityAsString(context, it.ethnicity))
-            view?.setHeight(EditHeightHelper.getHeightAsString(context, getHeight(), getUnitsOfMeasure()))
-            view?.setWeight(EditWeightHelper.getWeightAsString(context, getWeight(), getUnitsOfMeasure()))
-            view?.setRole(EditRoleHelper.getIdentityAsString(context, it.identity))
-            view?.setRelationship(EditRelationshipHelper.getRelationshipAsString(context, it.relationship))
-            view?.setLocation(EditLocationHelper.getCityString(context, it.city))
-            view?.setKys(EditKysHelper.getKYSAsString(context, it.knowYourStatus))
-            view?.setUnits(EditMeasurementUnitsHelper.getMeasurementUnitAsString(context, getUnitsOfMeasure()))
+            view?.lookingFor = (EditLookingForHelper.getLookingForAsString(context, getProfileLookupFor()))
+            view?.age = (EditAgeHelper.getAgeString(context, it.age))
+            view?.ethnicity = (EditEthnicityHelper.getEthnicityAsString(context, it.ethnicity))
+            view?.height = (EditHeightHelper.getHeightAsString(context, getHeight(), getUnitsOfMeasure()))
+            view?.weight = (EditWeightHelper.getWeightAsString(context, getWeight(), getUnitsOfMeasure()))
+            view?.role = (EditRoleHelper.getIdentityAsString(context, it.identity))
+            view?.relationship = (EditRelationshipHelper.getRelationshipAsString(context, it.relationship))
+            view?.location = (EditLocationHelper.getCityString(context, it.city))
+            view?.kys = (EditKysHelper.getKYSAsString(context, it.knowYourStatus))
+            view?.units = (EditMeasurementUnitsHelper.getMeasurementUnitAsString(context, getUnitsOfMeasure()))
         }
     }
 
@@ -127,7 +127,7 @@ class EditProfilePresenter(
      * Compares with the text in the view. With no view, an account that has a username counts as
      * changed.
      */
-    private fun isUsernameNew() = account?.username != view?.getUsername()
+    private fun isUsernameNew() = account?.username != view?.username
 
     fun updateProfile(onSuccess: () -> Unit, onError: () -> Unit) {
         logEventTapOnSaveChanges()
@@ -145,7 +145,7 @@ class EditProfilePresenter(
     }
 
     private fun updateUsername(onSuccess: () -> Unit, onError: () -> Unit) {
-        val newUsername = view?.getUsername() ?: ""
+        val newUsername = view?.username ?: ""
 
         if (validateUsername(newUsername)) {
             interactor.updateUsername(client, newUsername,
@@ -154,7 +154,7 @@ class EditProfilePresenter(
                         account?.username = newUsername
                         view?.updateUsernameClaimed()
                     },
-                    onError = { status ->
+                    onFailure = { status ->
                         onError()
                         when (status) {
                             // 422: the username is already taken
@@ -170,8 +170,8 @@ class EditProfilePresenter(
     }
 
     private fun updateDisplayNameBioAndAttributes(onSuccess: () -> Unit, onError: () -> Unit) {
-        val newDisplayName = view?.getDisplayName()
-        val newBio = view?.getBio()
+        val newDisplayName = view?.displayName
+        val newBio = view?.bio
 
         // Display name and bio are read from the view on every save attempt and replace any
         // earlier pending values, so a retry picks up the latest text.
@@ -185,8 +185,8 @@ class EditProfilePresenter(
                         updateCache()
                         onSuccess()
                     },
-                    onError = { onError() },
-                    triggerAgain = { updateDisplayNameBioAndAttributes(onSuccess, onError) })
+                    onFailure = { onError() },
+                    retry = { updateDisplayNameBioAndAttributes(onSuccess, onError) })
         } else {
             onError()
         }
@@ -216,17 +216,17 @@ class EditProfilePresenter(
 
     private fun getPublicPhotos() = client.sessionKernel.publicPhotos
 
-    fun loadPublicPhotos(photoImagesViews: Array<ImageView>) {
+    fun loadPublicPhotos(photoImagesViews: Array<out ImageView>) {
         val photos = getPublicPhotos()
         loadPhotos(photos, photoImagesViews, true)
     }
 
-    fun loadPrivatePhotos(photoImagesViews: Array<ImageView>) {
+    fun loadPrivatePhotos(photoImagesViews: Array<out ImageView>) {
         val photos = client.sessionKernel.privatePhotos
         loadPhotos(photos, photoImagesViews, false)
     }
 
-    private fun loadPhotos(photos: ArrayList<PhotoWrapper>, photoImagesViews: Array<ImageView>, isPublic: Boolean) {
+    private fun loadPhotos(photos: ArrayList<PhotoWrapper>, photoImagesViews: Array<out ImageView>, isPublic: Boolean) {
         // Slot rules: a non-premium member's fifth public slot always shows the premium icon, even
         // when a photo exists at that index. Filled slots show thumbnails, the first empty public
         // slot shows the main-photo prompt, and the remaining slots show the add-photo image.

@@ -5,7 +5,7 @@ package com.rensavik.android.discover.guys.profile.edit
  * the screen or report failures.
  */
 interface EditProfileView {
-    var displayName: String
+    var displayName: String?
     var age: String
     var height: String
     var weight: String
@@ -13,7 +13,7 @@ interface EditProfileView {
     var lookingFor: String
     var location: String
     var username: String
-    var bio: String
+    var bio: String?
     var relationship: String
     var role: String
     var kys: String
@@ -23,7 +23,7 @@ interface EditProfileView {
 
     fun updateUsernameClaimed()
     fun finish()
-    fun showError(error: String)
+    fun showError(error: String?)
     fun showUpdateUsernameError()
     fun showInvalidUsernameError()
     fun showUsernameInUseError()

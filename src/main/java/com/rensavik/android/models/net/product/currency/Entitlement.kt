@@ -7,6 +7,7 @@ import com.rensavik.android.R
 import com.rensavik.android.models.net.product.HoneyPaywall
 import com.rensavik.android.utils.HoneyUtil
 import com.rensavik.android.utils.TimeFormattingUtil
+import com.rensavik.commons.models.discover.TravelModeData
 
 import org.threeten.bp.ZonedDateTime
 
@@ -49,7 +50,13 @@ class Entitlement(
     class Metadata(
         @SerializedName("call_balance") val callBalance: Long? = null,
         @SerializedName("state") val state: String? = null,
+        /** For the travel-mode entitlement: where and when the member travels. */
+        @SerializedName("travel") val travel: TravelModeData? = null,
     )
+
+    /** Uses left: the limit less the uses spent where uses are counted, else the boosts left. */
+    val availableResource: Int
+        get() = limitCount?.let { (it - (currentCount ?: 0)).coerceAtLeast(0) } ?: boosts
 
     /** For the identity-verification entitlement: the member's identity is verified. */
     @get:JvmName("identityVerified")

@@ -6,7 +6,7 @@ import io.wondrous.sns.api.tmg.goals.model.TmgGoalTarget
 /**
  * goalTarget goes over the wire as target, matching TmgGoalsResponse.
  */
-internal data class CreateGoalRequest(
+data class CreateGoalRequest(
     @SerializedName("broadcastId") val broadcastId: String,
     @SerializedName("title") val title: String,
     @SerializedName("target") val goalTarget: TmgGoalTarget

@@ -183,7 +183,7 @@ class BattlesMilestoneToastFragment : SnsMaterialDialogFragment() {
      * Fades out while sliding down a third of the view's height, so a 300 px toast moves 100 px.
      * The dialog is dismissed only when the animation ends.
      */
-    private fun animateSwipeDown(view: View) {
+    fun animateSwipeDown(view: View) {
         view.animate()
             .alpha(0f)
             .translationY(view.height.toFloat() / 3)

@@ -26,7 +26,7 @@ class ProfileEditFirstNameModuleFragment @Inject constructor(
         override val snsTheme: SnsTheme?
 ) : ProfileModuleFragment() {
 
-    companion object
+    companion object {}
 
     override val triggerName: String? get() = args.triggerName
 

@@ -20,12 +20,12 @@ object EditAgeHelper {
         // 17 is one below the minimum age and stands for "no age", shown as a dash
         numberPicker.minValue = 17
         numberPicker.maxValue = 99
-        numberPicker.formatter = NumberPicker.Formatter { value ->
+        numberPicker.setFormatter(NumberPicker.Formatter { value ->
             when {
                 value >= 18 -> activity.numberFormat.format(value.toLong())
                 else -> activity.getString(R.string.em_dash)
             }
-        }
+        })
         // Keeps the wheel from wrapping from 99 back to 17, the no-age entry.
         numberPicker.wrapSelectorWheel = false
         // A pending change wins, and a pending null maps to 17 (dash). No profile gives 0. A saved
@@ -55,7 +55,7 @@ object EditAgeHelper {
                     // Only 18 and up is stored. Choosing the dash hides the age, the same as the
                     // neutral button.
                     numberPicker.value >= 18 -> {
-                        activity.setAge(getAgeString(activity, numberPicker.value))
+                        activity.age = (getAgeString(activity, numberPicker.value))
                         profilePresenter.addChange("age", numberPicker.value)
                     }
                     else -> doNotShow(activity, profilePresenter)
@@ -72,7 +72,7 @@ object EditAgeHelper {
      * A null age change means the age is hidden; the view shows the hint text.
      */
     private fun doNotShow(activity: EditProfileActivity, profilePresenter: EditProfilePresenter) {
-        activity.setAge(activity.getString(R.string.profile_age_hint))
+        activity.age = (activity.getString(R.string.profile_age_hint))
         profilePresenter.addChange("age", null)
     }
 

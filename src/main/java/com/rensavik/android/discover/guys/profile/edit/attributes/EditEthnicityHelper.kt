@@ -21,7 +21,7 @@ object EditEthnicityHelper {
         // holds an earlier dialog's value.
         madeChange = false
         val profilePresenter = activity.presenter
-        val ethnicities = profilePresenter.lookupsEthnicities
+        val ethnicities = profilePresenter.getLookupsEthnicities()
         val hint = activity.getString(R.string.profile_ethnicity_hint)
         // Item 0 is the hint entry, so 3 ethnicities give 4 items.
         val items = Array<CharSequence?>(ethnicities.size + 1) { i: Int ->
@@ -46,7 +46,7 @@ object EditEthnicityHelper {
                     }
                 }
             } else {
-                val profileEthnicity = profilePresenter.profileEthnicity
+                val profileEthnicity = profilePresenter.getProfileEthnicity()
                 if (profileEthnicity != null && profileEthnicity.id == ethnicity.id) {
                     selectedLookup = index + 1
                     currentValue = selectedLookup
@@ -70,11 +70,11 @@ object EditEthnicityHelper {
                             selectedLookup >= 1 -> {
                                 val ethnicity = ethnicities[selectedLookup - 1].lookup
                                 profilePresenter.addChange("ethnicity", ethnicity)
-                                activity.setEthnicity(getEthnicityAsString(activity, ethnicity))
+                                activity.ethnicity = (getEthnicityAsString(activity, ethnicity))
                             }
                             else -> {
                                 profilePresenter.addChange("ethnicity", null)
-                                activity.setEthnicity(getEthnicityAsString(activity, null))
+                                activity.ethnicity = (getEthnicityAsString(activity, null))
                             }
                         }
                     }

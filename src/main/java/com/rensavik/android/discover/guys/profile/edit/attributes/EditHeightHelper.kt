@@ -16,7 +16,7 @@ object EditHeightHelper {
         val presenter = activity.presenter
         // Throws if units of measure are not yet known. The dialog cannot pick a layout or format
         // without them.
-        val unitsOfMeasure = presenter.unitsOfMeasure!!
+        val unitsOfMeasure = presenter.getUnitsOfMeasure()!!
         // Units id 1 edits height as feet plus inches in two pickers. Any other id uses a single
         // picker of centimetre values.
         val layout = when (unitsOfMeasure.id) {
@@ -35,14 +35,14 @@ object EditHeightHelper {
 
             // Feet value 2 is the "no height" sentinel, so it shows an em dash instead of a
             // number.
-            feetNumberPicker.formatter = NumberPicker.Formatter { value ->
+            feetNumberPicker.setFormatter(NumberPicker.Formatter { value ->
                 if (value >= 3) {
                     getFeetAsString(activity, value).toString()
                 } else {
                     activity.getString(R.string.em_dash)
                 }
-            }
-            inchesNumberPicker.formatter = NumberPicker.Formatter { value -> getInchesAsString(activity, value).toString() }
+            })
+            inchesNumberPicker.setFormatter(NumberPicker.Formatter { value -> getInchesAsString(activity, value).toString() })
 
             // Without wrapping, scrolling past the maximum cannot land on the "no height" sentinel
             // at the other end.
@@ -63,8 +63,8 @@ object EditHeightHelper {
                 }
             } else {
                 // Heights below 1 mean none is saved, so the pickers start at 5 ft 5 in.
-                if (presenter.height >= 1) {
-                    val oldFeetAndInches = UnitsOfMeasure.cmToFt(presenter.height)
+                if (presenter.getHeight() >= 1) {
+                    val oldFeetAndInches = UnitsOfMeasure.cmToFt(presenter.getHeight())
                     feetNumberPicker.value = oldFeetAndInches.feet
                     inchesNumberPicker.value = oldFeetAndInches.inches
                 } else {
@@ -83,12 +83,12 @@ object EditHeightHelper {
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         if (feetNumberPicker.getValue() >= 3) {
                             val newHeight = UnitsOfMeasure.ftToCm(feetNumberPicker.getValue(), inchesNumberPicker.getValue())
-                            activity.setHeight(getHeightAsString(activity, newHeight, unitsOfMeasure))
+                            activity.height = (getHeightAsString(activity, newHeight, unitsOfMeasure))
                             // The change is stored in centimetres even though the user picked feet
                             // and inches.
                             presenter.addChange("height", newHeight)
                         } else {
-                            activity.setHeight(activity.getString(R.string.profile_height_hint))
+                            activity.height = (activity.getString(R.string.profile_height_hint))
                             presenter.addChange("height", null)
                         }
                     }
@@ -100,13 +100,13 @@ object EditHeightHelper {
             numberPicker.minValue = 100
             // Real heights are 101 to 261 cm. 100 is the "no height" sentinel.
             numberPicker.maxValue = 261
-            numberPicker.formatter = NumberPicker.Formatter { value ->
+            numberPicker.setFormatter(NumberPicker.Formatter { value ->
                 if (value >= 101) {
                     getHeightAsString(activity, value, unitsOfMeasure).toString()
                 } else {
                     activity.getString(R.string.em_dash)
                 }
-            }
+            })
             numberPicker.wrapSelectorWheel = false
             val height: Int
             if (presenter.containsChangeOf("height")) {
@@ -118,8 +118,8 @@ object EditHeightHelper {
                     height = 100
                 }
             } else {
-                if (presenter.height >= 1) {
-                    height = presenter.height
+                if (presenter.getHeight() >= 1) {
+                    height = presenter.getHeight()
                 } else {
                     // With no saved height, the picker starts at 165 cm.
                     height = 165
@@ -137,10 +137,10 @@ object EditHeightHelper {
                     .setView(dialogView)
                     .setPositiveButton(android.R.string.ok) { _, _ ->
                         if (numberPicker.getValue() >= 101) {
-                            activity.setHeight(getHeightAsString(activity, numberPicker.getValue(), unitsOfMeasure))
+                            activity.height = (getHeightAsString(activity, numberPicker.getValue(), unitsOfMeasure))
                             presenter.addChange("height", numberPicker.getValue())
                         } else {
-                            activity.setHeight(activity.getString(R.string.profile_height_hint))
+                            activity.height = (activity.getString(R.string.profile_height_hint))
                             presenter.addChange("height", null)
                         }
                     }

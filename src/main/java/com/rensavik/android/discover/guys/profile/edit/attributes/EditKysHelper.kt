@@ -24,7 +24,7 @@ object EditKysHelper {
     fun showDialog(activity: EditProfileActivity) {
         val presenter = activity.presenter
         val decorator = PrefsDecorator(activity)
-        val hivStatuses = presenter.hivStatuses
+        val hivStatuses = presenter.getHivStatuses()
         // There is one extra slot because row 0 is the "no status" hint, so three statuses give
         // four rows.
         val items = arrayOfNulls<CharSequence>(hivStatuses.size + 1)
@@ -33,7 +33,7 @@ object EditKysHelper {
         var checkedOption = 0
         // Keep the selection in line with the preselected option, not with an earlier cancelled choice.
         selectedLookup = checkedOption
-        val existingKys = presenter.knowYourStatus
+        val existingKys = presenter.getKnowYourStatus()
         val savedStatus = existingKys?.hivStatus
 
         for ((i, hiv) in hivStatuses.map { (it as HivLookup).hiv }.withIndex()) {
@@ -82,7 +82,7 @@ object EditKysHelper {
                                 }
                                 val kys = KnowYourStatus(newLookup, date)
                                 presenter.addChange("know_your_status", kys)
-                                activity.setKys(getKYSAsString(activity, kys))
+                                activity.kys = (getKYSAsString(activity, kys))
                             },
                             cal.get(Calendar.YEAR),
                             cal.get(Calendar.MONTH),
@@ -99,12 +99,12 @@ object EditKysHelper {
                         if (savedStatus?.id != newLookup.id) {
                             val kys = KnowYourStatus(newLookup, null)
                             presenter.addChange("know_your_status", kys)
-                            activity.setKys(getKYSAsString(activity, kys))
+                            activity.kys = (getKYSAsString(activity, kys))
                         }
                     }
                 } else if (savedStatus != null) {
                     presenter.addChange("know_your_status", KnowYourStatus(null, null))
-                    activity.setKys(getKYSAsString(activity, null))
+                    activity.kys = (getKYSAsString(activity, null))
                 }
             }
             .setNegativeButton(android.R.string.cancel, null)
@@ -124,7 +124,7 @@ object EditKysHelper {
                     it.title,
                     android.text.format.DateFormat.getMediumDateFormat(context).format(Date(lastTested.toInstant().toEpochMilli())))
             } else {
-                it.title
+                it.title.orEmpty()
             }
         } ?: context.getString(R.string.profile_kys_hint)
     }

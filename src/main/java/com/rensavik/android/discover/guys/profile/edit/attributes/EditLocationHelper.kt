@@ -12,7 +12,7 @@ object EditLocationHelper {
     fun showDialog(activity: EditProfileActivity) {
         val presenter = activity.presenter
         val promptsView = activity.layoutInflater.inflate(R.layout.dialog_location, null) as EditText
-        promptsView.setText(presenter.location)
+        promptsView.setText(presenter.getLocation())
 
         AlertDialog.Builder(activity, R.style.AppTheme_HornetAlertDialog).setTitle(R.string.settings_privacy_location_title).setView(promptsView)
             .setPositiveButton(android.R.string.ok) { _, _ ->
@@ -20,10 +20,10 @@ object EditLocationHelper {
                 // Input that is empty or only whitespace clears the location: the change is
                 // recorded as null and the hint text is shown.
                 if (location.isBlank()) {
-                    activity.setLocation(activity.getString(R.string.profile_age_hint))
+                    activity.location = (activity.getString(R.string.profile_age_hint))
                     presenter.addChange("location", null)
                 } else {
-                    activity.setLocation(location)
+                    activity.location = (location)
                     presenter.addChange("location", location)
                 }
             }.setNegativeButton(android.R.string.cancel, null).show()

@@ -17,12 +17,12 @@ object EditLookingForHelper {
      * comparator only looks at titles, two items with equal titles count as one, and remove
      * matches by title.
      */
-    private val checkedLookingFors = sortedSetOf<LookingForLookup>(Comparator { a, b -> a.lookup.title.compareTo(b.lookup.title) })!!
+    private val checkedLookingFors = sortedSetOf<LookingForLookup>(Comparator { a, b -> a.lookup.title.orEmpty().compareTo(b.lookup.title.orEmpty()) })
     private var madeChange = false
 
     fun showDialog(activity: EditProfileActivity) {
-        val presenter = activity.getPresenter()
-        val lookupsLookingFor = presenter.lookupsLookingFor
+        val presenter = activity.presenter
+        val lookupsLookingFor = presenter.getLookupsLookingFor()
 
         val items = arrayOfNulls<CharSequence>(lookupsLookingFor.size)
         val checkedItems = BooleanArray(lookupsLookingFor.size)
@@ -48,7 +48,7 @@ object EditLookingForHelper {
                     }
                 }
             } else {
-                for (profileLookingFors in presenter.profileLookupFor) {
+                for (profileLookingFors in presenter.getProfileLookupFor()) {
                     if (profileLookingFors.id == lookingFor.value.id) {
                         checkedItems[lookingFor.index] = true
                         checkedLookingFors.add(lookupsLookingFor[lookingFor.index] as LookingForLookup)
@@ -74,7 +74,7 @@ object EditLookingForHelper {
                     presenter.addChange("looking_fors",  HashSet<LookingForLookup>(checkedLookingFors))
                     val lookst = ArrayList<Lookup>()
                     for (lookingFor in checkedLookingFors) {lookst.add(lookingFor.lookup) }
-                    activity.setLookingFor(getLookingForAsString(activity, lookst))
+                    activity.lookingFor = (getLookingForAsString(activity, lookst))
                 }
             }.setNegativeButton(android.R.string.cancel, null).show()
     }
@@ -85,7 +85,7 @@ object EditLookingForHelper {
         lookingForText = if (lookingFors != null && lookingFors.size > 0) {
             val titleArrays = ArrayList<String>(lookingFors.size)
             for (lookup in lookingFors) {
-                titleArrays.add(lookup.title)
+                titleArrays.add(lookup.title.orEmpty())
             }
             TextUtils.join(context.getString(R.string.comma), titleArrays)
         } else {

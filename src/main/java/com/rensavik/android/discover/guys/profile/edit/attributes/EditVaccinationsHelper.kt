@@ -11,7 +11,7 @@ object EditVaccinationsHelper {
     /**
      * Sorted by title. A null title throws, and items with equal titles count as one entry.
      */
-    val checkedSet = TreeSet(Comparator<VaccinationLookup> { o1, o2 -> o1.title!!.compareTo(o2.title!!) })
+    val checkedSet = TreeSet(Comparator<VaccinationLookup> { o1, o2 -> o1.lookup.title!!.compareTo(o2.lookup.title!!) })
     var madeChange = false
 
     fun getVaccinationsAsString(context: Context, vaccinationList: List<Lookup>?): String {

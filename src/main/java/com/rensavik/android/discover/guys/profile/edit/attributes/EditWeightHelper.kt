@@ -16,7 +16,7 @@ object EditWeightHelper {
     val presenter = activity.presenter
 
     // create number picker dialog
-    val unitsOfMeasure = presenter.unitsOfMeasure!!
+    val unitsOfMeasure = presenter.getUnitsOfMeasure()!!
     val view = activity.layoutInflater.inflate(R.layout.dialog_with_one_number_picker, null)
     val picker = (view as ViewGroup).findViewById(R.id.number_picker) as NumberPicker
     // 44 is a slot below the real range. The formatter shows it as an em dash and OK stores null
@@ -32,7 +32,7 @@ object EditWeightHelper {
     }
     picker.wrapSelectorWheel = false
     val defaultSuggestion = 80 // suggest 80(kilograms) as a starting point
-    val weight = presenter.weight
+    val weight = presenter.getWeight()
     // A pending change wins, and a pending null maps back to the 44 dash slot. Otherwise the
     // stored grams are converted, and no stored weight (under 1 g) suggests 80 kg.
     val weightInKilogram =
@@ -52,7 +52,7 @@ object EditWeightHelper {
         .setView(view)
         .setPositiveButton(android.R.string.ok) { _, _ ->
               if (picker.value >= 45) {
-                activity.setWeight(
+                activity.weight = (
                     getWeightAsString(
                         activity,
                         UnitsOfMeasure.kilogramsToGrams(picker.value),
@@ -64,7 +64,7 @@ object EditWeightHelper {
               } else {
                 // May have clicked `Do not show` button. So, don't save the value.
                 val nullWeightString = activity.getString(R.string.profile_weight_hint)
-                activity.setWeight(nullWeightString)
+                activity.weight = (nullWeightString)
                 // Update presenter
                 presenter.addChange("weight", null)
               }

@@ -57,7 +57,7 @@ class NewEditAgeHelper(val view: AgeView, val presenter: AgePresenter?) {
         .setView(view)
         .setPositiveButton(android.R.string.ok) { _, _ ->
               if (picker.value >= 18) {
-                this@NewEditAgeHelper.view.setAge(getAgeString(activity, picker.value))
+                this@NewEditAgeHelper.view.age = getAgeString(activity, picker.value)
                 addChange("age", picker.value)
               } else { // May have clicked `Do not show` button. So, don't save the value.
                 doNotShow(activity)
@@ -73,7 +73,7 @@ class NewEditAgeHelper(val view: AgeView, val presenter: AgePresenter?) {
 
   internal fun doNotShow(activity: Activity) {
     val ageString = activity.getString(R.string.profile_age_hint)
-    view.setAge(ageString ?: "")
+    view.age = ageString ?: ""
     addChange("age", null)
   }
 

@@ -11,13 +11,13 @@ interface ProfileAboutContract {
   interface ProfileAboutPresenter
 
   interface ProfileAboutView {
-    fun bindCityAndDistance(city: String)
+    fun bindCityAndDistance(city: String?)
     /**
-     * Height is required text, while ethnicity, weight and identity may each be null.
+     * Ethnicity, height, weight and identity may each be null.
      */
     fun bindDescription(
       ethnicity: Lookup?,
-      height: String,
+      height: String?,
       weight: String?,
       identity: Lookup?
     )
@@ -32,14 +32,14 @@ interface ProfileAboutContract {
     fun bindLookingFor(lookingFor: List<Lookup>)
     /**
      * Own photos arrive as plain string lists; bindPhotos takes photo objects, an extras count and
-     * a nullable access state.
+     * the access state.
      */
-    fun bindOwnPhotos(publicPhotos: MutableList<String>, privatePhotos: MutableList<String>)
+    fun bindOwnPhotos(publicPhotos: List<String>, privatePhotos: List<String>)
     fun bindPhotos(
       photos: List<PhotoWrapper.Photo>,
       extras: Int,
       hasPrivatePhotos: Boolean,
-      privateAccess: FullMemberWrapper.PhotosAccess?
+      privateAccess: FullMemberWrapper.PhotosAccess
     )
 
     fun bindRelationshipStatus(relationshipStatus: Lookup?)
@@ -50,9 +50,6 @@ interface ProfileAboutContract {
     fun setVisibilityOfLookingFor(isVisible: Boolean)
     fun setVisibilityOfRelationship(isVisible: Boolean)
 
-    /**
-     * Access may be null here, as in bindPhotos.
-     */
-    fun updatePhotoAccess(access: FullMemberWrapper.PhotosAccess?)
+    fun updatePhotoAccess(access: FullMemberWrapper.PhotosAccess)
   }
 }

@@ -28,6 +28,10 @@ import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.format.FormatStyle
 
 // Views of the layouts, looked up on each use.
+private val View.ownPhotoLayout: View
+    get() = findViewById(R.id.ownPhotoLayout)
+private val View.photoLayout: View
+    get() = findViewById(R.id.photoLayout)
 private val View.aboutEdit: TextView
     get() = findViewById(R.id.aboutEdit)
 private val View.letPeopleKnowMoreText: TextView
@@ -183,7 +187,7 @@ class ProfileAboutFragment :
         // comma.
         if (lookingFor.isNotEmpty()) {
             requireView().profileAboutLookingText.text =
-                lookingFor.joinToString(separator = resources.getString(R.string.comma), transform = { it.title })
+                lookingFor.joinToString(separator = resources.getString(R.string.comma), transform = { it.title.orEmpty() })
             setVisibilityOfLookingFor(true)
         } else {
             setVisibilityOfLookingFor(false)

@@ -30,7 +30,7 @@ import io.reactivex.rxkotlin.plusAssign
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 
-class ProfileAboutPresenter(override val view: ProfileAboutContract.ProfileAboutView,
+class ProfileAboutPresenter(val view: ProfileAboutContract.ProfileAboutView,
                             val router: Router,
                             val memberId: Long,
                             val isOwnProfile: Boolean,
@@ -95,7 +95,7 @@ class ProfileAboutPresenter(override val view: ProfileAboutContract.ProfileAbout
                         memberInteractor.updateCache(fullMember)
                     }
                 },
-                onFinally = { getFullMember(forceRef) })
+                retry = { getFullMember(forceRef) })
     }
 
     private fun showNoInfoEmptyState(member: FullMemberWrapper.FullMember): Boolean {
@@ -248,6 +248,7 @@ class ProfileAboutPresenter(override val view: ProfileAboutContract.ProfileAbout
         when (fullMember.privatePhotosAccess) {
             FullMemberWrapper.PhotosAccess.GRANTED -> openPrivateGallery()
             FullMemberWrapper.PhotosAccess.NONE -> requestPrivateGalleryAccess()
+            else -> {}
         }
     }
 

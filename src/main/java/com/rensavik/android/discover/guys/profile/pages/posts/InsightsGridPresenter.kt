@@ -26,7 +26,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
 class InsightsGridPresenter(
-    override val view: InsightsGridContract.InsightsGridView,
+    val view: InsightsGridContract.InsightsGridView,
     val router: Router,
     val memberId: Long,
     val isOwnProfile: Boolean,

@@ -24,7 +24,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 
-class MomentsGridPresenter(override val view: MomentsGridContract.MomentsGridView,
+class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
                            val router: Router,
                            val memberId: Long,
                            val isOwnProfile: Boolean,

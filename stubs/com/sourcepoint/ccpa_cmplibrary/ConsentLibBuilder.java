@@ -1,0 +1,67 @@
+// Stand-in for the Sourcepoint consent (CMP) SDK, which no registry serves: only the members this
+// project calls. No consent service is reachable here, so no consent message or privacy manager
+// is ever loaded: run() and showPm() report through the onError callback that the consent UI
+// could not be loaded.
+package com.sourcepoint.ccpa_cmplibrary;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The settings and callbacks of a CCPA consent flow. */
+public class ConsentLibBuilder {
+    final Integer accountId;
+    final String propertyName;
+    final Integer propertyId;
+    final String pmId;
+    final Activity activity;
+    final Map<String, String> targetingParams = new HashMap<>();
+    String authId;
+    CCPAConsentLib.Callback onConsentUIReady;
+    CCPAConsentLib.Callback onConsentUIFinished;
+    CCPAConsentLib.Callback onConsentReady;
+    CCPAConsentLib.Callback onError;
+
+    ConsentLibBuilder(Integer accountId, String propertyName, Integer propertyId, String pmId, Activity activity) {
+        this.accountId = accountId;
+        this.propertyName = propertyName;
+        this.propertyId = propertyId;
+        this.pmId = pmId;
+        this.activity = activity;
+    }
+
+    public ConsentLibBuilder setTargetingParam(String key, String value) {
+        targetingParams.put(key, value);
+        return this;
+    }
+
+    public ConsentLibBuilder setAuthId(String authId) {
+        this.authId = authId;
+        return this;
+    }
+
+    public ConsentLibBuilder setOnConsentUIReady(CCPAConsentLib.Callback callback) {
+        onConsentUIReady = callback;
+        return this;
+    }
+
+    public ConsentLibBuilder setOnConsentUIFinished(CCPAConsentLib.Callback callback) {
+        onConsentUIFinished = callback;
+        return this;
+    }
+
+    public ConsentLibBuilder setOnConsentReady(CCPAConsentLib.Callback callback) {
+        onConsentReady = callback;
+        return this;
+    }
+
+    public ConsentLibBuilder setOnError(CCPAConsentLib.Callback callback) {
+        onError = callback;
+        return this;
+    }
+
+    public CCPAConsentLib build() {
+        return new CCPAConsentLib(this);
+    }
+}

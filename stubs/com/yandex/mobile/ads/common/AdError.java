@@ -1,0 +1,13 @@
+// Stand-in for the Yandex Mobile Ads SDK, which no registry serves: only the members this project
+// calls. The ad network is not reachable here: every load reports a network error through the
+// listener it was given, and nothing is shown.
+package com.yandex.mobile.ads.common;
+
+/** Why a loaded ad could not be shown. */
+public class AdError {
+    private final String description;
+
+    public AdError(String description) { this.description = description; }
+
+    public String getDescription() { return description; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Yandex Mobile Ads SDK, which no registry serves: only the members this project
+// calls. The ad network is not reachable here: every load reports a network error through the
+// listener it was given, and nothing is shown.
+package com.yandex.mobile.ads.common;
+
+/** The data of a recorded impression. */
+public interface ImpressionData {
+    String getRawData();
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Yandex Mobile Ads SDK, which no registry serves: only the members this project
+// calls. The ad network is not reachable here: every load reports a network error through the
+// listener it was given, and nothing is shown.
+package com.yandex.mobile.ads.interstitial;
+
+import android.content.Context;
+
+import com.yandex.mobile.ads.common.AdRequestConfiguration;
+import com.yandex.mobile.ads.common.Unreachable;
+
+/** Loads interstitials; every load fails with a network error. */
+public class InterstitialAdLoader {
+    private InterstitialAdLoadListener listener;
+
+    public InterstitialAdLoader(Context context) {}
+
+    public void setAdLoadListener(InterstitialAdLoadListener listener) { this.listener = listener; }
+
+    public void loadAd(AdRequestConfiguration configuration) {
+        Unreachable.post(new Runnable() {
+            @Override public void run() {
+                if (listener != null) listener.onAdFailedToLoad(Unreachable.error());
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Yandex Mobile Ads SDK, which no registry serves: only the members this project
+// calls. The ad network is not reachable here: every load reports a network error through the
+// listener it was given, and nothing is shown.
+package com.yandex.mobile.ads.nativeads;
+
+/** The texts of a native ad. */
+public interface NativeAdAssets {
+    String getTitle();
+
+    String getBody();
+
+    String getCallToAction();
+}
