@@ -18,7 +18,7 @@ import io.reactivex.processors.PublishProcessor
 class FURenderer private constructor() {
     @JvmField var mInitialized = false
     @JvmField var mBundleDownloadDir: String? = null
-    @JvmField var mLicenseKey: String? = null
+    @JvmField var mLicenseKey: ByteArray? = null
     @JvmField val mFURenderKit: FURenderKit = FURenderKit.getInstance()
     @JvmField var aIProcess: FUAIProcessorEnum = FUAIProcessorEnum.FACE_PROCESSOR
     @JvmField var aIProcessTrackStatus = 0
@@ -29,10 +29,15 @@ class FURenderer private constructor() {
     /** Faces found in the frames; the stand-in finds none. */
     fun getFaceEvents(): Flowable<FuFaceDetectionEvent> = faceEvents
 
-    fun setup(context: Context, licenseKey: String?, bundleDownloadDir: String?) {
+    /**
+     * Keeps the licence (the SDK's authpack bytes) and the folder of the downloaded bundles;
+     * without a context or a licence the SDK can't start, and setup reports false.
+     */
+    fun setup(context: Context?, licenseKey: ByteArray?, bundleDownloadDir: String?): Boolean {
         mLicenseKey = licenseKey
         mBundleDownloadDir = bundleDownloadDir
-        mInitialized = true
+        mInitialized = context != null && licenseKey != null && licenseKey.isNotEmpty()
+        return mInitialized
     }
 
     fun setInputOrientation(orientation: Int) {
@@ -58,10 +63,10 @@ class FURenderer private constructor() {
         Pair.create(null, -1)
 
     companion object {
-        private val instance by lazy { FURenderer() }
+        private val shared by lazy { FURenderer() }
 
         @JvmStatic
-        fun getInstance(): FURenderer = instance
+        fun getInstance(): FURenderer = shared
     }
 }
 

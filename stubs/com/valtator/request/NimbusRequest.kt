@@ -12,6 +12,15 @@ class NimbusRequest(
     val isInterstitial: Boolean = false,
     val isVideo: Boolean = false
 ) {
+    /** Version of the ad SDK whose viewability measurement the rendered ad reports to. */
+    var viewabilityPartnerVersion: String? = null
+        private set
+
+    fun configureViewability(partnerVersion: String): NimbusRequest {
+        viewabilityPartnerVersion = partnerVersion
+        return this
+    }
+
     companion object {
         @JvmStatic
         fun forBannerAd(position: String, format: Format, nimbusPosition: Int = 0): NimbusRequest =

@@ -4,7 +4,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Lets the app's DataBinderMapperImpl, which builds the bindings itself, reach the two protected
+ * Lets the app's DataBinderMapperImpl, which builds the bindings itself, reach the protected
  * ViewDataBinding helpers it needs (same package, so protected access holds).
  */
 public final class ViewDataBindingAccess {
@@ -18,5 +18,9 @@ public final class ViewDataBindingAccess {
 
   public static void setRootTag(ViewDataBinding binding, View view) {
     binding.setRootTag(view);
+  }
+
+  public static void setContainedBinding(ViewDataBinding binding, ViewDataBinding included) {
+    binding.setContainedBinding(included);
   }
 }

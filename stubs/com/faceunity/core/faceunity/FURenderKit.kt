@@ -41,10 +41,10 @@ class FURenderKit private constructor() {
 
     companion object {
         const val VERSION = "8.7.0"
-        private val instance by lazy { FURenderKit() }
+        private val shared by lazy { FURenderKit() }
 
         @JvmStatic
-        fun getInstance(): FURenderKit = instance
+        fun getInstance(): FURenderKit = shared
     }
 }
 
@@ -59,9 +59,9 @@ class FUAIKit private constructor() {
     fun isAIProcessorLoaded(type: FUAITypeEnum): Boolean = loaded.containsKey(type)
 
     companion object {
-        private val instance by lazy { FUAIKit() }
+        private val shared by lazy { FUAIKit() }
 
         @JvmStatic
-        fun getInstance(): FUAIKit = instance
+        fun getInstance(): FUAIKit = shared
     }
 }

@@ -31,6 +31,20 @@ public class PhotoView extends AppCompatImageView {
         setScaleType(ScaleType.FIT_CENTER);
     }
 
+    private boolean zoomable = true;
+
+    /**
+     * Whether the photo may be zoomed. This stand-in draws the photo fitted and has no pinch
+     * gestures, so the flag is only kept and reported.
+     */
+    public void setZoomable(boolean zoomable) {
+        this.zoomable = zoomable;
+    }
+
+    public boolean isZoomable() {
+        return zoomable;
+    }
+
     public void setOnMatrixChangeListener(OnMatrixChangedListener listener) {
         matrixChangeListener = listener;
     }

@@ -39,12 +39,19 @@ public class ConsentDebugSettings {
     public static class Builder {
         private int debugGeography = DebugGeography.DEBUG_GEOGRAPHY_DISABLED;
         private final List<String> testDeviceHashedIds = new ArrayList<>();
+        private boolean forceTesting;
 
         public Builder(Context context) {
         }
 
         public Builder setDebugGeography(int debugGeography) {
             this.debugGeography = debugGeography;
+            return this;
+        }
+
+        /** Forces the consent form to be shown on test devices, as if consent were required. */
+        public Builder setForceTesting(boolean forceTesting) {
+            this.forceTesting = forceTesting;
             return this;
         }
 

@@ -18,6 +18,10 @@ import com.meetme.broadcast.util.Region;
 import io.agora.rtc2.RtcEngine;
 import io.agora.rtc2.internal.EncryptionConfig;
 import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.wondrous.sns.data.model.VideoMetadata;
+import io.wondrous.sns.data.model.VideoMetadataKt;
 
 /**
  * Holds the video engine for the live screens. Screens bind to it (with the Agora app id and
@@ -48,6 +52,9 @@ public class BroadcastService extends Service {
     @Nullable
     private StreamBackgroundManager mBackgroundManager;
 
+    @NonNull
+    private Disposable mPreemptiveJoin = Disposables.disposed();
+
     /**
      * A broadcast for {@link BroadcastNotificationReceiver} carrying the message {@code type}
      * (for example 1 to end the stream).
@@ -72,6 +79,7 @@ public class BroadcastService extends Service {
 
     @Override
     public void onDestroy() {
+        mPreemptiveJoin.dispose();
         if (mBackgroundManager != null) {
             mBackgroundManager.dispose();
             mBackgroundManager = null;
@@ -137,6 +145,23 @@ public class BroadcastService extends Service {
             mStreamer.mCurrentChannel = options.getChannel();
             return new ChannelRequestedEvent(options.getChannel(), options.getUid(), encrypted);
         });
+    }
+
+    /**
+     * Starts joining the channel of the picked broadcast as a viewer before its screen opens, so
+     * that its first frames are ready when the screen shows; a join still pending for an earlier
+     * pick is dropped.
+     */
+    public void preemptNavigateTo(@NonNull VideoMetadata video) {
+        if (mViewModel == null) {
+            return;
+        }
+        String channel = VideoMetadataKt.getHostBroadcastId(video);
+        mPreemptiveJoin.dispose();
+        mPreemptiveJoin = mViewModel.joinIfNeeded(channel, false)
+                .subscribe(
+                        request -> { },
+                        error -> android.util.Log.w("BroadcastService", "Preemptive join of " + channel + " failed", error));
     }
 
     public void renewToken(@NonNull String token) {

@@ -43,7 +43,6 @@ import io.agora.rtc2.internal.EncryptionConfig;
 import io.agora.rtc2.internal.LastmileProbeConfig;
 import io.agora.rtc2.live.LiveTranscoding;
 import io.agora.rtc2.proxy.LocalAccessPointConfiguration;
-import io.agora.rtc2.video.AgoraFocalLengthInfo;
 import io.agora.rtc2.video.AgoraImage;
 import io.agora.rtc2.video.AgoraVideoFrame;
 import io.agora.rtc2.video.BeautyOptions;
@@ -53,7 +52,6 @@ import io.agora.rtc2.video.CodecCapInfo;
 import io.agora.rtc2.video.ColorEnhanceOptions;
 import io.agora.rtc2.video.ContentInspectConfig;
 import io.agora.rtc2.video.EncodedVideoFrameInfo;
-import io.agora.rtc2.video.IFaceInfoObserver;
 import io.agora.rtc2.video.IVideoEncodedFrameObserver;
 import io.agora.rtc2.video.IVideoFrameObserver;
 import io.agora.rtc2.video.ImageTrackOptions;
@@ -746,9 +744,14 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int preloadChannelWithUserAccount(String token, String channelId, String userAccount) {
         return 0;
+    }
+
+    /** The served engine's name for preloading with a user account. */
+    @Override
+    public final int preloadChannel(String token, String channelId, String userAccount) {
+        return preloadChannelWithUserAccount(token, channelId, userAccount);
     }
 
     @Override
@@ -771,7 +774,6 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int pushExternalEncodedVideoFrameById(ByteBuffer data, EncodedVideoFrameInfo frameInfo, int videoTrackId) {
         return 0;
     }
@@ -785,29 +787,19 @@ public class MockEngine extends RtcEngine {
         return false;
     }
 
-    @Override
     public final int pushExternalVideoFrameById(VideoFrame frame, int videoTrackId) {
         return 0;
     }
 
     /**
-     * An empty array rather than null, so loops over the result run zero times without a null
-     * check.
-     */
-    @Override
-    public final AgoraFocalLengthInfo[] queryCameraFocalLengthCapability() {
-        return new AgoraFocalLengthInfo[0];
-    }
-
-    /**
-     * The same as above: no codec entries, and never null.
+     * No codec entries: an empty array rather than null, so loops over the result run zero times
+     * without a null check.
      */
     @Override
     public final CodecCapInfo[] queryCodecCapability() {
         return new CodecCapInfo[0];
     }
 
-    @Override
     public final int queryDeviceScore() {
         return 0;
     }
@@ -839,11 +831,6 @@ public class MockEngine extends RtcEngine {
 
     @Override
     public final int registerExtension(String provider, String extension, Constants.MediaSourceType sourceType) {
-        return 0;
-    }
-
-    @Override
-    public final int registerFaceInfoObserver(IFaceInfoObserver observer) {
         return 0;
     }
 
@@ -902,7 +889,6 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int sendAudioMetadata(byte[] metadata) {
         return 0;
     }
@@ -947,7 +933,6 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int setAudioMixingPlaybackSpeed(int speed) {
         return 0;
     }
@@ -1317,11 +1302,6 @@ public class MockEngine extends RtcEngine {
     }
 
     @Override
-    public final int setVideoQoEPreference(Constants.QoEPreference preference) {
-        return 0;
-    }
-
-    @Override
     public final int setVideoQualityParameters(boolean preferFrameRateOverImageQuality) {
         return 0;
     }
@@ -1416,7 +1396,6 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int startPlaybackDeviceTest(String testAudioFilePath) {
         return 0;
     }
@@ -1472,6 +1451,30 @@ public class MockEngine extends RtcEngine {
     }
 
     @Override
+    public final int startChannelMediaRelay(ChannelMediaRelayConfiguration configuration) {
+        return 0;
+    }
+
+    @Override
+    public final int updateChannelMediaRelay(ChannelMediaRelayConfiguration configuration) {
+        return 0;
+    }
+
+    /** Kept only so that getAudioOptionParams gives back what was last set. */
+    private String audioOptionParams;
+
+    @Override
+    public final int setAudioOptionParams(String params) {
+        audioOptionParams = params;
+        return 0;
+    }
+
+    @Override
+    public final String getAudioOptionParams() {
+        return audioOptionParams;
+    }
+
+    @Override
     public final int stopChannelMediaRelay() {
         return 0;
     }
@@ -1501,7 +1504,6 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int stopPlaybackDeviceTest() {
         return 0;
     }
@@ -1603,7 +1605,6 @@ public class MockEngine extends RtcEngine {
      * The format string and args are never formatted, so a mismatch between them is never
      * detected.
      */
-    @Override
     public final int writeLog(int level, String format, Object... args) {
         return 0;
     }
@@ -1704,7 +1705,6 @@ public class MockEngine extends RtcEngine {
         return false;
     }
 
-    @Override
     public final int pushExternalVideoFrameById(AgoraVideoFrame frame, int videoTrackId) {
         return 0;
     }
@@ -1796,7 +1796,6 @@ public class MockEngine extends RtcEngine {
         return 0;
     }
 
-    @Override
     public final int switchCamera(String cameraId) {
         return 0;
     }

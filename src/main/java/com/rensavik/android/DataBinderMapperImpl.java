@@ -550,7 +550,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // Registers the included toolbar binding as a child of this one, so it is handled with the
         // parent rather than on its own. It runs after construction, once the fadingToolbar field
         // is set, and before the first rebind is requested.
-        impl.setContainedBinding(impl.fadingToolbar);
+        ViewDataBindingAccess.setContainedBinding(impl, impl.fadingToolbar);
         impl.rootView.setTag(null);
         ViewDataBindingAccess.setRootTag(impl, view);
         impl.invalidateAll();
@@ -1224,7 +1224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The empty-state layout enters through sIncludes like the toolbar in the profile branch.
         // It is linked as a child before the root's tag is cleared and before setRootTag and
         // invalidateAll run.
-        impl.setContainedBinding(impl.emptyStateContainer);
+        ViewDataBindingAccess.setContainedBinding(impl, impl.emptyStateContainer);
         ((RelativeLayout) boundViews[0]).setTag(null);
         ViewDataBindingAccess.setRootTag(impl, view);
         impl.invalidateAll();
@@ -1321,7 +1321,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         impl.mDirtyFlags = -1L;
         // Links the included custom-grid toolbar binding from slot 1 as a child. As with the other
         // includes, this comes before the rebind is requested.
-        impl.setContainedBinding(impl.includeToolbarCustomGrid);
+        ViewDataBindingAccess.setContainedBinding(impl, impl.includeToolbarCustomGrid);
         impl.rootView.setTag(null);
         ViewDataBindingAccess.setRootTag(impl, view);
         impl.invalidateAll();
@@ -1828,7 +1828,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // Registers the included toolbar binding as a child of this one, so it is refreshed
             // along with the parent. It has to run before invalidateAll, or the first pass would
             // not reach the toolbar.
-            binding.setContainedBinding(binding.fadingToolbar);
+            ViewDataBindingAccess.setContainedBinding(binding, binding.fadingToolbar);
             binding.rootView.setTag(null);
             ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();

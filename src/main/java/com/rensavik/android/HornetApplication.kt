@@ -1,5 +1,7 @@
 package com.rensavik.android
 
+import com.rensavik.android.commons.CommBus
+import com.rensavik.android.commons.ComBusEvent
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -245,5 +247,15 @@ class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCa
          */
         @JvmStatic
         var countryCode: String? = null
+
+        /**
+         * The app-wide event bus (purchase results, ad visibility, dialog state); the same
+         * instance that CommBus.app holds, so posts from anywhere reach every observer.
+         */
+        @JvmStatic
+        val commBus: CommBus get() = CommBus.app
+
+        @JvmStatic
+        fun post(event: ComBusEvent) = commBus.post(event)
     }
 }

@@ -482,7 +482,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     /**
      * Keys may be null, and HashMap accepts a single null key.
      */
-    val mGuestDisposables = HashMap<String?, Disposable?>()
+    val mGuestDisposables = HashMap<Int, Disposable>()
 
     /**
      * This is the same CompositeDisposable the delegate owns, so subscriptions added through it
@@ -490,7 +490,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
      */
     @Deprecated("")
     val mDisposables: CompositeDisposable =
-        delegate.disposables
+        disposables
 
     lateinit var mTopFansView: BroadcastTopFansView
 
@@ -596,7 +596,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             val promptManager = streamPromptManager
             val random = promptManager.random
             val broadcastId =
-                getBroadcast().userDetails.objectId
+                getBroadcast()!!.userDetails!!.objectId
             val fragment =
                 getCurrentStreamingFragment()
             val giftSent =
@@ -733,7 +733,6 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
     var mAudioDisabledForRewardedVideo = false
 
-    @JvmField
     @Inject
     lateinit var mServiceProviderFactory: StreamingServiceProviderFactory
 
@@ -845,7 +844,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 fragment.arguments = fragmentArguments
                 val listener = GuestGiftSelectedListener(
                     supportFragmentManager,
-                    mBroadcastViewModel, getBroadcast().objectId, recipientUserId, recipientName
+                    mBroadcastViewModel, getBroadcast()!!.objectId, recipientUserId, recipientName
                 )
                 // show() only commits a transaction, so the listener assigned on the next line is
                 // in place before the dialog is created.
@@ -1017,7 +1016,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mVideoAdsTracker!!.onUserSkipVideoAd()
                 onHideVideoAd()
             }
-            finish1()
+            finishActivity()
         }
     }
 
@@ -1062,6 +1061,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     }
                     hideRewardsMenuTooltip()
                 }
+                else -> {}
             }
         }
     }
@@ -1145,7 +1145,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         with(svc.mStreamer) {
             val nextDateHelper = mNextDateHelper
             if (nextDateHelper is ViewerNextDateHelper) {
-                nextDateHelper.applyVideoEffectIfNeeded(this, mStreamingViewModel, timeLeftSeconds)
+                nextDateHelper.applyVideoEffectIfNeeded(this, mStreamingViewModel!!, timeLeftSeconds)
             }
 
             val videoProfile = mBroadcastViewModel!!.viewerStreamingConfig!!.videoProfile
@@ -1191,7 +1191,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // The remote view is bound to the streamer's current channel.
         val contestantVideo = streamer.createRemoteSurfaceView(
             data.streamClientId,
-            streamer.mCurrentChannel
+            streamer.mCurrentChannel!!
         )
         if (contestantVideo is SurfaceView) {
             contestantVideo.setZOrderOnTop(true)
@@ -1261,7 +1261,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             if (fragment != null && streamer != null) {
                 // The remote view for streamUid is added with true and the local view with false,
                 // so each view is placed as remote or local.
-                val surfaceView = streamer.createRemoteSurfaceView(streamUid, streamer.mCurrentChannel)
+                val surfaceView = streamer.createRemoteSurfaceView(streamUid, streamer.mCurrentChannel!!)
                 val battleId = currentBattle.battleId
                 fragment.addChallengerVideoView(surfaceView, true)
                 onBattleRemoteSvCreated(streamUid, true)
@@ -1346,7 +1346,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 val viewModel = mGuestViewModel
                 // The host removes every guest. A guest broadcaster instead stops its heartbeat
                 // and records that its guest broadcast ended.
-                if (viewModel.isBroadcaster()) {
+                if (viewModel.isBroadcaster) {
                     viewModel.removeAllGuests()
                 } else if (viewModel.isGuestBroadcaster()) {
                     viewModel.sendGuestHeartbeatSubject.onNext(false)
@@ -1362,6 +1362,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mNextGuestViewModel.onBroadcastEnded()
                 mNextGuestNavViewModel.hideAllDialogs()
             }
+            else -> {}
         }
 
         // Poll mode is checked apart from the when above.
@@ -1553,7 +1554,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     subscribeToBroadcast(video)
                     // An active broadcast whose user details are not available is still ended.
                     // Nothing past this point runs for it except the role-specific block below.
-                    if (!video.userDetails.isDataAvailable) {
+                    if (!video.userDetails!!.isDataAvailable) {
                         doOnBroadcastEnded(-1, true)
                     } else {
                         if (!mIsBroadcaster) {
@@ -1625,7 +1626,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        { remoteUid -> doOnBroadcastReady(remoteUid) },
+                                        // The broadcaster streams as uid 1.
+                                        { decoded -> doOnBroadcastReady(if (decoded) 1 else 0) },
                                         { doOnBroadcastReady(0) }
                                     )
                             // Held in the service disposables rather than the general ones, so it
@@ -1659,12 +1661,12 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         val videoStreamer: VideoStreamer = mService!!.mStreamer
                         val remoteView: View = videoStreamer.createRemoteSurfaceView(
                             remoteUid,
-                            videoStreamer.mCurrentChannel
+                            videoStreamer.mCurrentChannel!!
                         )
                         remoteView.setOnClickListener { onStreamingViewClicked() }
                         streamingFragment.addStreamingView(remoteView)
                     }
-                    val broadcastId: String = streamingFragment.broadcast.objectId
+                    val broadcastId: String = streamingFragment.broadcast!!.objectId
                     // When resuming, the view is not registered again and chat is not reset. The
                     // flag is cleared right after, so only one ready call is skipped.
                     if (!mIsResumingBroadcast) {
@@ -1711,7 +1713,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     if (mNextDateHelper is ViewerNextDateHelper) {
                         mNextDateJoinView.setEnabled(true)
                     }
-                    val broadcast: SnsVideo = streamingFragment.broadcast
+                    val broadcast: SnsVideo = streamingFragment.broadcast!!
                     mHandler.sendMessage(mHandler.obtainMessage(9, broadcast))
                     if (mBroadcastViewModel.isTopFansInStreamEnabled) {
                         // Clears the previous broadcast's fans before the fetch so stale entries
@@ -1752,7 +1754,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         bundle.putString(ContentWarningDialogFragment.ARG_BROADCAST_ID, broadcastId)
                         bundle.putString(ContentWarningDialogFragment.ARG_REASON, endedReason)
                         dialogFragment.arguments = builder.build()
-                        dialogFragment.show(getSupportFragmentManager(), "contentWarning")
+                        dialogFragment.show(supportFragmentManager, "contentWarning")
                     }
                 }
                 with(mBroadcastViewModel) {
@@ -1824,11 +1826,11 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     { config ->
                         mService!!.heartbeatConfig = config
                     },
-                    { t -> mTracker.trackException("Failed to fetch heartbeat config", t) })
+                    { t -> mTracker.trackException(t) })
         )
 
         // mService must be set before any channel join, or this throws.
-        mService!!.onStreamEnteredForeground(ForegroundOnlyStreamManager.INSTANCE)
+        mService!!.onStreamEnteredForeground(ForegroundOnlyStreamManager)
 
         mBroadcastViewModel.fetchBroadcast(broadcastId)
 
@@ -1858,7 +1860,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 }
                             },
                             { t ->
-                                mTracker.trackException("Failed to fetch next date config", t)
+                                mTracker.trackException(t)
                             })
                 )
             } else if (mNextDateHelper != null && mNextDateHelper is ViewerNextDateHelper) {
@@ -2013,7 +2015,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 if (mBroadCasts == null) {
                     mBroadCasts = ArrayList(1)
                 }
-                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(mBroadcastToView!!))
+                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(mBroadcastToView!!)!!)
                 // Cleared after it is appended, so the same id is not added twice on a later end.
                 mBroadcastToView = null
             }
@@ -2033,7 +2035,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         FragmentUtils.dismissDialog(supportFragmentManager, "PollsStartNewDialog")
         FragmentUtils.dismissDialog(supportFragmentManager, "StreamerEffects")
         FragmentUtils.dismissDialog(supportFragmentManager, "StreamerTouchUp")
-        mLeaderboardBottomSheet.dismiss()
+        mLeaderboardBottomSheet?.dismiss()
         dismissSpotlightsDetails()
         mPollsView.visibility = View.GONE
         if (mGoalView != null) {
@@ -2155,7 +2157,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // "trendingFavorite" even when also a top streamer.
         var broadcastSource = mBroadcastViewModel.broadcastSource
         if (broadcastSource != null && broadcastSource.startsWith("trending")) {
-            if (getBroadcast()?.userDetails?.isTopStreamer() == true) {
+            if (getBroadcast()?.userDetails?.isTopStreamer == true) {
                 broadcastSource = "trendingTop"
             }
             if (getCurrentStreamingFragment()?.isFollowing?.isTrue() == true) {
@@ -2313,7 +2315,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         if("leaderboard" == item) {
             // In a battle, the sheet opens on global battle wins with the last flag false.
             // Otherwise the preselected type is null and the flag is true.
-            mLeaderboardBottomSheet.show(
+            mLeaderboardBottomSheet?.show(
                 LeaderboardMainFragmentArgs(
                     LeaderboardTypeToShow.ALL,
                     false,
@@ -2610,7 +2612,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // video.
         return !mRewardProviderItems.isNullOrEmpty() && !isLegacyRewardedVideo() &&
                 mRewardProviderItems!!.any {
-                    !RewardType.CATEGORY_VIDEO.equals(it.first.type.category)
+                    !RewardType.CATEGORY_VIDEO.equals(it.first.getType().category)
                 }
     }
 
@@ -2748,7 +2750,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         mInputFragment?.hideOverflowMenu()
         // In a battle the sheet opens on global battle wins and the last flag is false; otherwise
         // no type is preselected.
-        mLeaderboardBottomSheet.show(
+        mLeaderboardBottomSheet?.show(
             LeaderboardMainFragmentArgs(
                 LeaderboardTypeToShow.ALL,
                 true,
@@ -3021,7 +3023,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                             if (selectedProductId != mSelectedFaceMaskId) {
                                                 mSelectedFaceMaskId = selectedProductId
                                                 mVideoFeaturesViewModel
-                                                        .activateFeature(SnsUtils.getVideoObjectId(broadcast), "facemask")
+                                                        .activateFeature(SnsUtils.getVideoObjectId(broadcast)!!, "facemask")
                                                 effect = FaceUnityEffect(pathToDownloadedSource, unlockablesType)
                                                 event = TrackingEvent.FACEMASK_SELECTED
                                             }
@@ -3030,7 +3032,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                             if (selectedProductId != mSelectedBackgroundId) {
                                                 mSelectedBackgroundId = selectedProductId
                                                 mVideoFeaturesViewModel
-                                                        .activateFeature(SnsUtils.getVideoObjectId(broadcast), "background")
+                                                        .activateFeature(SnsUtils.getVideoObjectId(broadcast)!!, "background")
                                                 effect = FaceUnityEffect(pathToDownloadedSource, unlockablesType)
                                                 event = TrackingEvent.BACKGROUND_SELECTED
                                             }
@@ -3117,14 +3119,14 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 when (unlockablesType) {
                                     "masks" -> {
                                         mSelectedFaceMaskId = null
-                                        mVideoFeaturesViewModel.deactivateFeature(SnsUtils.getVideoObjectId(broadcast), "facemask")
+                                        mVideoFeaturesViewModel.deactivateFeature(SnsUtils.getVideoObjectId(broadcast)!!, "facemask")
                                         mService?.run {
                                             mStreamer?.removeFaceUnityEffectsByType(unlockablesType)
                                         }
                                     }
                                     "backgrounds" -> {
                                         mSelectedBackgroundId = null
-                                        mVideoFeaturesViewModel.deactivateFeature(SnsUtils.getVideoObjectId(broadcast), "background")
+                                        mVideoFeaturesViewModel.deactivateFeature(SnsUtils.getVideoObjectId(broadcast)!!, "background")
                                         mService?.run {
                                             mStreamer?.removeFaceUnityEffectsByType(unlockablesType)
                                         }
@@ -3410,7 +3412,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             onSwipeBetweenBroadcastsEnabled(true)
         }
 
-        mLeaderboardBottomSheet.dismiss()
+        mLeaderboardBottomSheet?.dismiss()
         dismissSpotlightsDetails()
         FragmentUtils.dismissDialog(supportFragmentManager, "ChallengesBottomSheetDialogFragment")
     }
@@ -4038,7 +4040,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // from the stream.
         if (!mIsBroadcaster && broadcast != null) {
             // A viewer blocking the broadcaster moves on to the next broadcast
-            if (broadcast.userDetails.user.objectId.equals(userId)) {
+            if (broadcast.userDetails?.user?.objectId.equals(userId)) {
                 onNextBroadcast(NextBroadcastReason.REASON_BLOCKED)
             }
             return
@@ -4193,7 +4195,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mContestantBroadcastPosition = intent.getIntExtra("starting_position", -1)
             }
             for (id in ids) {
-                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(id))
+                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(id)!!)
             }
         }
     }
@@ -4548,7 +4550,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         mChatFragment?.run {
             // The list and the new-comments indicator get the same alpha. Nothing happens when
             // there is no chat fragment.
-            mRecyclerView.alpha = alpha
+            mRecyclerView?.alpha = alpha
             mChatNewCommentsView.alpha = alpha
         }
     }
@@ -4772,11 +4774,11 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, LinearLayoutManager.VERTICAL, false)
         recyclerView.adapter = topFansView.adapter
         recyclerView.itemAnimator = SlideInLeftAnimator()
-        mTopFansView.setCallback(this)
+        mTopFansView.callback = this
         // The enabled state is read once here and is not observed afterwards.
         mTopFansView.setEnabled(mBroadcastViewModel.isTopFansInStreamEnabled)
         mSpotlightScoreIncreasedView = mHeader.spotlightScoreIncreasedView
-        mSpotlightScoreIncreasedView.setImageLoader(mImageLoader)
+        mSpotlightScoreIncreasedView.imageLoader = mImageLoader
         mSpotlightScoreIncreasedView.setDismissListener { view -> overlayQueueViewModel.trackSpotlightPillDismiss(view) }
         mSpotlightScoreIncreasedView.setOnClickListener { onSpotlightScoreIncreasedClicked() }
         mSpotlightScoreIncreasedView.setOnUserImageClickListener { user -> overlayQueueViewModel.trackSpotlightPillAvatarClick(user) }
@@ -4793,9 +4795,9 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         mTopStreamerBadge.setOnClickListener { onTopStreamerBadgeClicked() }
         mTopGifterBadge.setOnClickListener { onTopGifterBadgeClicked() }
         mStreamerMenuView = mActivity.findViewById(R.id.buttonContainer)
-        mStreamerMenuView.setTooltipHelper(tooltipHelper)
-        mStreamerMenuView.setLiveBroadcastTooltipsHelper(mLiveBroadcastTooltipsHelper)
-        mStreamerMenuView.setMenuListener(object : SnsStreamerMenuView.SnsStreamerMenuListener {
+        mStreamerMenuView.tooltipHelper = tooltipHelper
+        mStreamerMenuView.liveBroadcastTooltipsHelper = mLiveBroadcastTooltipsHelper
+        mStreamerMenuView.menuListener = (object : SnsStreamerMenuView.SnsStreamerMenuListener {
             override fun onStreamerMenuOverflowChanged(isExpanded: Boolean) {
                 mChallengesOnboardingViewModel.overflowVisibilityChangedSubject.onNext(isExpanded)
                 if (mChatFragment != null) {
@@ -4814,7 +4816,9 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 }
             }
         })
-        mStreamerMenuView.setOnButtonClickListener { button -> mBroadcastViewModel.onMenuSelected(button) }
+        mStreamerMenuView.setOnButtonClickListener(object : SnsStreamerMenuView.OnStreamerMenuButtonsClickListener {
+            override fun onStreamerMenuClickListener(buttonName: String) = handleOnStreamerMenuItemClicked(buttonName)
+        })
         // The two roles are exclusive: broadcasters hide the viewer buttons, and viewers hide the
         // streamer menu and get the overflow menu wiring. Only the viewer branch may touch
         // mViewerOverflowMenuView.
@@ -5032,7 +5036,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 }
                 // Without an intent or the extra, the pager starts at 0.
                 val startingPosition = if (mActivity.intent != null) mActivity.intent.getIntExtra("starting_position", 0) else 0
-                val adapter = BroadcastAdapter(supportFragmentManager, mBroadCasts, mBroadcastViewModel.loadingScreenDelayInMillis, startingPosition)
+                val adapter = BroadcastAdapter(supportFragmentManager, mBroadCasts!!, mBroadcastViewModel.loadingScreenDelayInMillis, startingPosition)
                 mAdapter = adapter
                 mPager.setAdapter(adapter)
                 mPager.setCurrentItem(startingPosition)
@@ -5173,7 +5177,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             }
         }
         val message = mActivity.getString(tip, Profiles.formatFirstName(getBroadcast()?.userDetails?.firstName))
-        mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_favorite_streamer, mActivity, { anchorView: View -> this.showTooltipAboveAnchorView(anchorView, message) }, null)
+        mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_favorite_streamer, mActivity, {
+            tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_favorite_streamer)
+                .anchor(mHeader.headerFollowView, Tooltip.Gravity.BOTTOM)
+                .withOverlay(false)
+                .text(message)
+                .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 5000L)
+        }, null)
         // The display time is recorded when the tooltip is queued.
         tooltipPromptDisplayedTime = now()
     }
@@ -5290,7 +5300,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         val chatParticipant: SnsChatParticipant? = mChatFragment?.let { it.mViewModel.findParticipant(details.user.objectId) }
         var chatParticipantId: String? = chatParticipant?.objectId
         // True only when the tapped profile is the current user's own.
-        val isSelectable: Boolean = (TextUtils.equals(details.user.objectId, mProfileRepository.getCurrentUserSync().objectId))
+        val isSelectable: Boolean = (TextUtils.equals(details.user?.objectId, mProfileRepository.getCurrentUserSync().objectId))
 
         val currentBattle = currentBattle
 
@@ -5771,12 +5781,12 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     // so repeated show calls don't register the same listener twice. Hiding always
                     // removes them.
                     if (!mAnimatingMessagesIsVisible) {
-                        mViewerAnimatingMessagesView.viewTreeObserver.addOnGlobalLayoutListener(listener)
-                        mStreamerAnimatingMessagesView.viewTreeObserver.addOnGlobalLayoutListener(listener)
+                        mViewerAnimatingMessagesView?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
+                        mStreamerAnimatingMessagesView?.viewTreeObserver?.addOnGlobalLayoutListener(listener)
                     }
                 } else {
-                    mViewerAnimatingMessagesView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
-                    mStreamerAnimatingMessagesView.viewTreeObserver.removeOnGlobalLayoutListener(listener)
+                    mViewerAnimatingMessagesView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
+                    mStreamerAnimatingMessagesView?.viewTreeObserver?.removeOnGlobalLayoutListener(listener)
                 }
 
                 // While broadcasting, the animating messages view visibility is left unchanged
@@ -5844,7 +5854,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             }
             OptionalBoolean.DEFAULT -> {
                 getCurrentStreamingFragment()?.also { fragment ->
-                    mDisposables.add(fragment.broadcast.userDetails
+                    mDisposables.add(fragment.broadcast!!.userDetails!!
                         .fetchIfNeeded()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -5901,6 +5911,12 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     }
 
     final override fun clearAnimationRect(): BehaviorSubject<Rect> = clearAnimationSubject
+
+    /** A user's mini profile; a broadcast that has ended opens it the same way. */
+    fun showMiniProfile(details: SnsUserDetails, broadcastEnded: Boolean, fromChat: Boolean, source: String?) {
+        val userId = details.user?.objectId ?: return
+        showMiniProfile(userId, null, source, fromChat)
+    }
 
     final override fun showMiniProfile(userId: String, messageId: String?) {
         showMiniProfile(userId, messageId, null, false)
@@ -6116,7 +6132,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         ) {
             nextDateHelper.viewModel.leaveDateQueue()
         }
-        mGuestViewModel.terminateActiveGuest(viewer.objectId)
+        viewer.objectId?.let { mGuestViewModel.terminateActiveGuest(it) }
         onNextBroadcast(NextBroadcastReason.REASON_BANNED)
     }
 
@@ -6191,8 +6207,9 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         val fragment = getCurrentStreamingFragment() ?: return
         val video = fragment.broadcast ?: return
         val viewResult = result.data as BroadcastViewResult
+        val viewedBroadcastId = viewResult.broadcastId ?: return
         mBroadcastViewModel.streamDescriptionValue = video.streamDescription
-        if (video.objectId == viewResult.broadcastId) {
+        if (video.objectId == viewedBroadcastId) {
             fragment.isViewing = true
         }
         doOnShowLegacyRewardVideoTooltip()
@@ -6203,14 +6220,14 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         val viewer = viewResult.viewer
         mViewer = viewer
         mChatFragment?.setBroadcast(video, mIsBouncer)
-        mBroadcastViewModel.subscribeToViewer(viewer, viewResult.broadcastId, mIsBroadcaster)
+        mBroadcastViewModel.subscribeToViewer(viewer, viewedBroadcastId, mIsBroadcaster)
 
         with(mGuestViewModel) {
             if (isDebugging) {
                 Log.i("GuestViewModel", "Load guests on join broadcast. Set video viewer objectId = ${viewer.objectId}")
             }
             viewerObjectId = viewer.objectId
-            subscribeToBroadcast(viewResult.broadcastId)
+            subscribeToBroadcast(viewedBroadcastId)
             fetchActiveGuestBroadcasts()
             if (rejoinRequestNeeded) {
                 sendGuestRequest(mUserId)
@@ -6228,7 +6245,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             bundleOf(
                 "source" to getCurrentBroadcasterSourceType(),
                 "videoChangeReason" to reason,
-                "broadcastId" to viewResult.broadcastId
+                "broadcastId" to viewedBroadcastId
             )
         )
         val broadcasterId = video.userDetails?.tmgUserId
@@ -6342,7 +6359,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
     fun openProfileFromHost(event: LiveDataEvent<SnsUserDetails?>?) {
         val details = event?.contentIfNotHandled ?: return
-        SnsAppSpecifics.openProfile(mActivity, details)
+        mAppSpecifics.openProfile(mActivity, details)
         showMiniProfile(details.tmgUserId, null, null, broadcast?.userDetails == details)
     }
 
@@ -6612,7 +6629,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         onSwipeBetweenBroadcastsEnabled(false)
         val snackbar = Snackbar.make(mCoordinatorLayout, mActivity.getString(R.string.sns_guest_request_accepted), Snackbar.LENGTH_LONG)
         snackbar.view.setBackgroundColor(ContextCompat.getColor(mActivity, R.color.sns_broadcast_guest_warning))
-        snackbar.setAction(sns.common.ui.R.string.sns_cancel) { mGuestViewModel.terminateActiveGuest() }
+        snackbar.setAction(sns.common.ui.R.string.sns_cancel, View.OnClickListener { mGuestViewModel.terminateOwnGuestBroadcast() })
         snackbar.setActionTextColor(Color.WHITE)
         snackbar.addCallback(object : Snackbar.Callback() {
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
@@ -6697,7 +6714,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     /** Tapping yourself opens your mini profile; tapping another guest opens the guest menu (one at a time). */
     fun guestBroadcastSelected(user: SnsUserDetails) {
         val userId = user.user?.objectId ?: return
-        if (TextUtils.equals(userId, mProfileRepository.getCurrentUserSync().objectId)) {
+        if (TextUtils.equals(userId, mProfileRepository.getCurrentUserSync()?.objectId)) {
             showMiniProfile(userId, null, null, false)
             return
         }
@@ -7570,7 +7587,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             fragment.battlesView.rightGiftStreakView
         }
         streakView.onNewGift(
-            null, message.senderNetworkUserId, null, gift.name, gift.giftPillImageUrl, gift.isPremium, gift.id, null,
+            null, message.senderNetworkUserId ?: return, "", gift.name, gift.giftPillImageUrl ?: "", gift.isPremium, gift.id, null,
             gift.requirements, 0, listOf(LevelGiftPillCategory.DEFAULT.category)
         )
     }
@@ -8030,6 +8047,44 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         }
     }
 
+    // ---- header and counters clicks ----
+
+    fun onSpotlightRankClicked() = showSpotlightsDetails()
+
+    fun onSpotlightScoreIncreasedClicked() = showSpotlightsDetails()
+
+    /** The roadblock dialog takes precedence over joining the next-guest line. */
+    fun onNextGuestJoinClicked() {
+        if (mShouldShowRoadblock) {
+            showProfileRoadblockDialog()
+        } else {
+            mNextGuestNavViewModel.onViewerJoinClicked()
+        }
+    }
+
+    /** The views, favorites and diamond counters open the fans list. */
+    fun onViewsAndLikesClicked() = onShowViewersClicked()
+
+    fun onFavoritesCountClicked() = onShowViewersClicked()
+
+    fun onDiamondCountClicked() = onShowViewersClicked()
+
+    fun onBroadcasterInfoClicked() = onHeaderClicked()
+
+    /** The top gifter dialog; its learn more link shows only when the config has a url. */
+    fun onTopGifterBadgeClicked() {
+        mDisposables.add(
+            mConfigRepository.liveConfig
+                .take(1)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ config ->
+                    val url: String? = config.topGifterConfig.learnMoreUrl
+                    LiveUtils.createTopGifterDialog(url, !Strings.isEmpty(url), mIsBroadcaster).show(supportFragmentManager, null)
+                }, { mTracker.trackException(it) })
+        )
+    }
+
     // ---- small pieces the handlers share ----
 
     /** The broadcast's top fans, looked up each time a broadcast has loaded. */
@@ -8074,13 +8129,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
          * extension.
          */
         init {
-            extensions.register(LiveOptionsMenu, LbahOptionsMenu())
-            extensions.register(PluginRegistrationExtension, this)
+            extensions.register(LiveOptionsMenu.Descriptor, LbahOptionsMenu())
+            extensions.register(PluginRegistrationExtension.Descriptor, this)
         }
 
         override fun onUnregistered(plugin: SnsPlugin) {
             when (plugin) {
-                is LbahPlugin -> if (plugin !== lbahPlugin) mHandler.post { onAfterPluginsRestored() }
+                is LbahPlugin -> if (plugin !== lbahPlugin) mHandler.post { recreateLiveOptionsMenu() }
             }
         }
     }
@@ -8865,7 +8920,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 if (mBroadCasts == null) {
                     mBroadCasts = ArrayList(1)
                 }
-                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(mBroadcastToView!!))
+                mBroadCasts!!.add(mVideoRepository.createBroadcastObject(mBroadcastToView!!)!!)
                 mBroadcastToView = null
             }
 

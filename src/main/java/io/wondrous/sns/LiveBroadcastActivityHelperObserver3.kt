@@ -223,7 +223,7 @@ class LiveBroadcastActivityHelperObserver3(
                     // With no broadcast loaded it is false.
                     val isBroadcaster = userDetails != null && userDetails == details
                     SnsUtils.getVideoObjectId(helper.broadcast)
-                    SnsAppSpecifics.openProfile(helper.mActivity, details)
+                    helper.mAppSpecifics.openProfile(helper.mActivity, details)
                     // This branch passes tmgUserId. Branch 19 passes user.objectId instead.
                     helper.showMiniProfile(details.tmgUserId, null, null, isBroadcaster)
                 }

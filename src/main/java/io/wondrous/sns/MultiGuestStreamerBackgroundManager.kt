@@ -6,6 +6,7 @@ import android.content.Context
 import com.meetme.utils.rxjava.switchIfDefinedOrElseEmpty
 
 import io.reactivex.Observable
+import io.wondrous.sns.broadcast.LiveBroadcastNotification
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.VideoRepository
 
@@ -24,7 +25,7 @@ class MultiGuestStreamerBackgroundManager (context: Context,
      * Built on first access rather than at construction, from the streamer's own user details.
      */
     override val notification: Notification by lazy {
-        appSpecifics.getStreamersBackgroundNotification(context, streamDetails.userDetails)
+        LiveBroadcastNotification.buildGuestNotification(context, appSpecifics).build()
     }
 
     /**

@@ -4,6 +4,7 @@ import android.app.Notification
 import android.content.Context
 
 import io.reactivex.Observable
+import io.wondrous.sns.broadcast.LiveBroadcastNotification
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.model.SnsUserDetails
 
@@ -22,7 +23,7 @@ class NextGuestStreamerBackgroundManager (context: Context,
      * Built lazily on first use.
      */
     override val notification: Notification by lazy {
-        appSpecifics.getStreamersBackgroundNotification(context, guestUserDetails)
+        LiveBroadcastNotification.buildGuestNotification(context, appSpecifics).build()
     }
 
     override val timeout: Observable<Long> = Observable.empty()

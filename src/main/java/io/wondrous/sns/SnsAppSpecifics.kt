@@ -1,8 +1,12 @@
 package io.wondrous.sns
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.net.TrafficStats
+import android.net.Uri
+import android.util.Log
 import android.view.ViewGroup
 
 import androidx.annotation.DrawableRes
@@ -21,6 +25,7 @@ import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.feed2.LiveFeedViewHolder
 import io.wondrous.sns.followers.FavoritesActivity
 import io.wondrous.sns.followers.FavoritesTab
+import io.wondrous.sns.interceptor.ActionType
 import io.wondrous.sns.nav.SnsCoreNavActivity
 import io.wondrous.sns.objects.SnsAppUser
 import io.wondrous.sns.overlays.videocall.VideoCallDefaultOverlayConfig
@@ -142,18 +147,65 @@ abstract class SnsAppSpecifics(context: Context) : LegacyHostAppConfig {
         return Intent(context, StreamHistoryActivity::class.java)
     }
 
+    /** Whether the host app is a debuggable build (extra logging and debug info in the live screens). */
+    open val isDebugging: Boolean
+        get() = context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    /** A non-fatal error the host app may report; by default it is logged. */
+    open fun onError(error: Throwable) {
+        Log.w(TAG, "Non-fatal live error", error)
+    }
+
+    /** A user action (favourite, block, chat, gift, guest request) that the host app may track. */
+    open fun emitAction(action: ActionType) {
+        // The SDK itself tracks nothing here: hosts override to record the action.
+    }
+
+    /**
+     * Sends a chat message to the user through the host app's chat; true when sent. This host
+     * has no chat unless it overrides this.
+     */
+    open fun sendChatMessage(activity: Activity, details: SnsUserDetails, message: String): Boolean = false
+
+    /** Sends a picked photo to the user through the host app's chat; true when sent. */
+    open fun sendChatPhoto(activity: Activity, details: SnsUserDetails, photo: Uri): Boolean = false
+
+    /**
+     * Sends the "say hi" message to the broadcaster of an unsupported broadcast; true when sent.
+     * This host has no chat unless it overrides this.
+     */
+    open fun sendBroadcastSayHiMessage(context: Context, details: SnsUserDetails): Boolean = false
+
+    /** The top gifter info screen; a host that offers it has to override this. */
+    open fun getTopGifterActivityIntent(context: Context): Intent {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    /** Opens the user's profile in the host app; hosts without a profile screen ignore it. */
+    open fun openProfile(context: Context, details: SnsUserDetails) {
+        // No profile screen in the SDK itself: hosts override to open theirs.
+    }
+
+    /** The video call screen for a call with the user; a host that offers calls has to override this. */
+    open fun getVideoCallActivityIntent(context: Context, @TmgUserId userId: String): Intent {
+        throw UnsupportedOperationException("Not implemented")
+    }
+
+    /** The content guidelines screen shown before the first broadcast. */
+    open fun getContentGuidelinesActivityIntent(context: Context, guideLinesUrl: String, tosUrl: String?): Intent =
+        Companion.getContentGuidelinesActivityIntent(context, guideLinesUrl, tosUrl)
+
     companion object {
+        private const val TAG = "SnsAppSpecifics"
 
         private fun blockUserNotImplemented(context: Context, details: SnsUserDetails) {
             throw UnsupportedOperationException("Not implemented")
         }
 
-        @JvmStatic
         fun openProfile(context: Context, details: SnsUserDetails) {
 
         }
 
-        @JvmStatic
         fun getContentGuidelinesActivityIntent(
             context: Context,
             guideLinesUrl: String,
@@ -163,11 +215,6 @@ abstract class SnsAppSpecifics(context: Context) : LegacyHostAppConfig {
             return Intent(context, ContentGuidelinesActivity::class.java)
                 .putExtra("ContentGuidelinesActivity.EXTRA_GUIDELINES_URL", guideLinesUrl)
                 .putExtra("ContentGuidelinesActivity.EXTRA_TOS_URL", tosUrl)
-        }
-
-        @JvmStatic
-        fun getVideoCallActivityIntent(context: Context, @TmgUserId userId: String) {
-            throw UnsupportedOperationException("Not implemented")
         }
     }
 }

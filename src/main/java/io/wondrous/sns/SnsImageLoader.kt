@@ -129,6 +129,19 @@ interface SnsImageLoader {
 
             // The argument is ignored.
             constructor(ignored: Int)
+
+            // Fluent setters for chained calls, e.g. DEFAULT.buildUpon().errorDrawable(res).build().
+            fun centerCrop(): Builder = apply { centerCrop = true }
+
+            fun centerInside(): Builder = apply { centerInside = true }
+
+            fun rounded(): Builder = apply { rounded = true }
+
+            fun noFade(): Builder = apply { noFade = true }
+
+            fun errorDrawable(@DrawableRes resId: Int): Builder = apply { errorDrawable = resId }
+
+            fun build(): Options = Options(this)
         }
     }
 }

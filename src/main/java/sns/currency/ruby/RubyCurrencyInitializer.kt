@@ -17,7 +17,7 @@ class RubyCurrencyInitializer : Initializer<Any> {
         snsLocator.registerServiceProvider(RubyCurrencyComponent::class.java, LazyProvider { DaggerRubyCurrencyComponent.create() })
         // RubyCurrencyInfoInitializer waits for this registration through whenServiceAdded before
         // it registers the info plugins.
-        snsLocator.registerServiceProvider(RubyCurrencyInfoComponent::class.java, LazyProvider { RubyCurrencyInfoComponent.newBuilder().context(context).currencyCode().build() })
+        snsLocator.registerServiceProvider(RubyCurrencyInfoComponent::class.java, LazyProvider { RubyCurrencyInfoComponent.newBuilder().context(context).currencyCode(RubyCurrency().code).build() })
         // The currency init extension is resolved from the locator only when the plugin is first needed
         context.registerPluginLazy {
             SnsPluginBuilder().apply {

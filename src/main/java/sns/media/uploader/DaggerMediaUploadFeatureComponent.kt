@@ -35,9 +35,10 @@ class DaggerMediaUploadFeatureComponent private constructor() {
             apply { this.dataComponent = Preconditions.checkNotNull(dataComponent) }
 
         override fun build(): MediaUploadFeatureComponent {
-            Preconditions.checkBuilderRequirement(context, Context::class.java)
-            Preconditions.checkBuilderRequirement(dataComponent, SnsDataComponent::class.java)
-            return MediaUploadFeatureComponentImpl(context!!, dataComponent!!)
+            return MediaUploadFeatureComponentImpl(
+                checkNotNull(context) { "${Context::class.java.canonicalName} must be set" },
+                checkNotNull(dataComponent) { "${SnsDataComponent::class.java.canonicalName} must be set" }
+            )
         }
     }
 

@@ -36,7 +36,7 @@ public class POBBannerView extends FrameLayout implements POBBidEvent {
     private POBBannerViewListener listener;
     private POBBidEventListener bidEventListener;
 
-    public POBBannerView(Context context, String publisherId, int profileId, String adUnitId, POBAdSize... adSizes) {
+    public POBBannerView(Context context, String publisherId, int profileId, String adUnitId, POBAdSize[] adSizes) {
         super(context);
         this.publisherId = publisherId;
         this.profileId = profileId;

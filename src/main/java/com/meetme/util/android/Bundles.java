@@ -1,9 +1,12 @@
 package com.meetme.util.android;
 
 import android.os.Bundle;
+import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+
+import java.io.Serializable;
 
 public class Bundles {
 
@@ -19,6 +22,41 @@ public class Bundles {
             this.bundle = bundle;
         }
 
+        public Builder putString(@Nullable String key, @Nullable String value) {
+            bundle.putString(key, value);
+            return this;
+        }
+
+        public Builder putBoolean(@Nullable String key, boolean value) {
+            bundle.putBoolean(key, value);
+            return this;
+        }
+
+        public Builder putInt(@Nullable String key, int value) {
+            bundle.putInt(key, value);
+            return this;
+        }
+
+        public Builder putLong(@Nullable String key, long value) {
+            bundle.putLong(key, value);
+            return this;
+        }
+
+        public Builder putSerializable(@Nullable String key, @Nullable Serializable value) {
+            bundle.putSerializable(key, value);
+            return this;
+        }
+
+        public Builder putParcelable(@Nullable String key, @Nullable Parcelable value) {
+            bundle.putParcelable(key, value);
+            return this;
+        }
+
+        public Builder putBundle(@Nullable String key, @Nullable Bundle value) {
+            bundle.putBundle(key, value);
+            return this;
+        }
+
         /**
          * Returns a new Bundle holding the same mappings, so later puts into the builder's bundle
          * do not show up in it.
@@ -26,6 +64,11 @@ public class Bundles {
         public Bundle build() {
             return new Bundle(bundle);
         }
+    }
+
+    @NonNull
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
     @NonNull

@@ -18,6 +18,28 @@ object Delegates {
     fun <T> unsafeLazy(initializer: () -> T): UnsafeLazyImpl<T> = UnsafeLazyImpl(initializer)
 
     /**
+     * A property that takes only values greater than its current one; smaller or equal values are
+     * ignored.
+     */
+    @JvmStatic
+    fun <T : Comparable<T>> incremental(initialValue: T): ReadWriteProperty<Any?, T> =
+        IncrementalVetoableProperty1(initialValue)
+
+    /**
+     * Nullable form of [incremental]: null is never taken, and the first non-null value always is.
+     */
+    @JvmStatic
+    @JvmName("incrementalNullable")
+    fun <T : Comparable<T>> incremental(initialValue: T?): ReadWriteProperty<Any?, T?> =
+        IncrementalVetoableProperty2(initialValue)
+
+    /**
+     * A property that takes only its first non-null value.
+     */
+    @JvmStatic
+    fun <T> once(initialValue: T?): ReadWriteProperty<Any?, T?> = OnceVetoableProperty1(initialValue)
+
+    /**
      * Lazy value with no locking; concurrent first reads can run the initializer more than once.
      */
     open class UnsafeLazyImpl<T>(initializer: () -> T) :

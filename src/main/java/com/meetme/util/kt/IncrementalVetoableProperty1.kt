@@ -3,12 +3,9 @@ package com.meetme.util.kt
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 
-class IncrementalVetoableProperty1(initialValue: Any?)
-    : ObservableProperty<Any?>(initialValue) {
-    @Suppress("UNCHECKED_CAST")
-    override fun beforeChange(property: KProperty<*>, oldValue: Any?, newValue: Any?): Boolean {
-        val newNumber = newValue as Number
-        val oldNumber = oldValue as Number
-        return (newNumber as Comparable<Number>) > oldNumber
+class IncrementalVetoableProperty1<T : Comparable<T>>(initialValue: T)
+    : ObservableProperty<T>(initialValue) {
+    override fun beforeChange(property: KProperty<*>, oldValue: T, newValue: T): Boolean {
+        return newValue > oldValue
     }
 }

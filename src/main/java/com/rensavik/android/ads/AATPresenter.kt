@@ -386,7 +386,7 @@ object AATPresenter : AdPresenter {
 
     fun requestBannerAd(placementTag: String,
                         context: Context?,
-                        listener: ((View?, String?) -> Unit)?) {
+                        listener: ((View?, String) -> Unit)?) {
         debugx("i-cb...requestBannerAd $placementTag")
         if (!isPlacementEnabled(placementTag)) return
 

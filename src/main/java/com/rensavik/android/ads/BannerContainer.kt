@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.rensavik.android.R
 import com.rensavik.commons.ads.google.AdWrapper
@@ -64,14 +64,15 @@ class BannerContainer @JvmOverloads constructor(
         backingLifecycle?.currentState = state
     }
 
-    override fun getLifecycle(): Lifecycle {
-        // Prefers the view tree's owner; otherwise one registry is created lazily and reused on
-        // later calls.
-        if (ViewTreeLifecycleOwner.get(this) != null) return ViewTreeLifecycleOwner.get(this)!!.lifecycle
-        return (backingLifecycle ?: LifecycleRegistry(this)).also {
-            backingLifecycle = it
+    override val lifecycle: Lifecycle
+        get() {
+            // Prefers the view tree's owner; otherwise one registry is created lazily and reused on
+            // later calls.
+            findViewTreeLifecycleOwner()?.let { return it.lifecycle }
+            return (backingLifecycle ?: LifecycleRegistry(this)).also {
+                backingLifecycle = it
+            }
         }
-    }
 
     private var manualRefreshJob: Job? = null
 
@@ -241,7 +242,8 @@ class BannerContainer @JvmOverloads constructor(
             "$adIdentifier STEP 3: deferred wait returned"
         )
         // If nothing arrives within 15 seconds, the result has no view and a 5-second retry.
-        return deferred.await(15_000L, Triple(null, "", RETRY_DEFAULT))
+        @Suppress("UNCHECKED_CAST")
+        return await(deferred as CompletableDeferred<Any?>, 15_000L, Triple(null, "", RETRY_DEFAULT)) as Triple<View?, String, Long>
     }
 
     companion object

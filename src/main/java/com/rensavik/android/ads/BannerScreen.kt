@@ -96,6 +96,25 @@ interface BannerScreen : AdScreen {
     fun detachBanner(bannerContainer: ViewGroup?, screen:String ="") {
     }
 
+    /**
+     * Shows the shared banner of the placement in the container, requesting one when there is
+     * none yet.
+     */
+    fun attachBanner(bannerTag: String, bannerContainer: ViewGroup) {
+        attachBanner(bannerTag, bannerContainer, "")
+    }
+
+    /**
+     * Takes the shared banner out of the container if it is shown there, so another screen can
+     * show it.
+     */
+    fun detachBanner(bannerContainer: ViewGroup) {
+        getMopubView()?.takeIf { it.parent === bannerContainer }?.let {
+            bannerContainer.removeView(it)
+            it.tag = null
+        }
+    }
+
     private fun logEvent(providerTag: String, bannerTag: String) {
         Analytics.log(
             EventIn.Ad.Shown(

@@ -20,7 +20,7 @@ object ChatHelper {
             presenter.onUsernameClick(username.removePrefix("@"))
         }).andWith(CustomPatterns.MARKDOWN_URLS_PATTERN,
                 { url -> presenter.onMarkDownLinkClicked(url)},
-                transformer = { matcher ->  CustomLinkify.TransformedMatch(matcher.group(1), matcher.group(2)) })
+                matchTransformation = { matcher ->  CustomLinkify.TransformedMatch(matcher.group(1), matcher.group(2)) })
                 .useLinkColourForMatches(true)
                 .useUnderlineForMatches(true)
     }

@@ -10,4 +10,10 @@ class CommBus : Observable() {
         setChanged()
         notifyObservers(busEvent)
     }
+
+    companion object {
+        /** The app-wide bus (HornetApplication.commBus hands out this one). */
+        @JvmStatic
+        val app: CommBus = CommBus()
+    }
 }

@@ -13,7 +13,7 @@ class ProgressViewImpl(private val activity: Activity) : ProgressView {
      * needs only one dismiss.
      */
     private val progressTasks = HashSet<String?>()
-    private var message_: String? = null
+    var message_: String? = null
 
     override fun showProgressDialog(task: String) {
         if (activity.isValid()) {

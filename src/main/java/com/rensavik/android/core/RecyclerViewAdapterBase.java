@@ -51,6 +51,13 @@ public abstract class RecyclerViewAdapterBase<T, V extends View> extends Recycle
         notifyItemRangeInserted(start, newItems.size());
     }
 
+    /**
+     * Appends one item at the end and notifies its insertion.
+     */
+    public void addOne(T item) {
+        add(java.util.Collections.singletonList(item));
+    }
+
     public void addAll(List<T> newItems) {
         add(newItems);
     }

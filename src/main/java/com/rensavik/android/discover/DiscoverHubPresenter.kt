@@ -76,7 +76,7 @@ class DiscoverHubPresenter(
         super.onViewCreated()
         // Without a session, launch actions are ignored and no event subscription is made.
         if (ensureSessionExists(context, client)) {
-            val intent = view.intent
+            val intent = view.getIntent()
             if (intent?.action != null) {
                 when (intent.action) {
                     "com.rensavik.android.intent.action.DISCOVER_STORIES" -> router.openDiscoverStories()
@@ -321,7 +321,7 @@ class DiscoverHubPresenter(
             val session = client.sessionKernel.session!!
             val settings = session.settings
             if (settings.notificationsChannel.isNullOrEmpty()) {
-                compositeDisposable += client.userTotals
+                compositeDisposable += client.getUserTotals()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = { error ->
@@ -340,7 +340,7 @@ class DiscoverHubPresenter(
         // dialog (request code 9000) is shown again each time.
         if (result != ConnectionResult.SUCCESS) {
             if (GoogleApiAvailability.getInstance().isUserResolvableError(result)) {
-                GoogleApiAvailability.getInstance().getErrorDialog(context, result, 9000).show()
+                GoogleApiAvailability.getInstance().getErrorDialog(context, result, 9000)?.show()
             } else {
                 Crashlytics.log(Log.INFO, "HornetApp", "This device is not supported.")
             }

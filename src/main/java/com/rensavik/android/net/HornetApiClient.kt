@@ -545,7 +545,7 @@ interface HornetApiClient {
     ): Single<UserVideoWrapper>
 
     fun getUserVideos(page: Int, perPage: Int): Single<UserVideosWrapper>
-    fun getUserVideoFeedEntries(token: String, perPage: Int): Single<UserVideoFeedEntriesWrapper>
+    fun getUserVideoFeedEntries(token: String?, perPage: Int): Single<UserVideoFeedEntriesWrapper>
 
     fun likeAward(
             awardId: String,

@@ -829,7 +829,7 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
 
     override fun getUserVideos(page: Int, perPage: Int): Single<UserVideosWrapper> = hornetApiService.getUserVideos(page, perPage)
 
-    override fun getUserVideoFeedEntries(token: String, perPage: Int): Single<UserVideoFeedEntriesWrapper> =
+    override fun getUserVideoFeedEntries(token: String?, perPage: Int): Single<UserVideoFeedEntriesWrapper> =
         hornetApiService.getUserVideoFeedEntries(token, perPage)
 
     override fun likeAward(awardId: String, giveLike: Boolean): Completable =

@@ -641,7 +641,7 @@ interface HornetApiService : ApiService,
     fun getFullUserVideoFeedEntry(@Path("id") feedEntryId: String, @Query("uv_type") uvType: String?): Single<UserVideoFeedEntryWrapper>
 
     @GET("user_video_feed_entries")
-    fun getUserVideoFeedEntries(@Query("token") token: String, @Query("per_page") perPage: Int): Single<UserVideoFeedEntriesWrapper>
+    fun getUserVideoFeedEntries(@Query("token") token: String?, @Query("per_page") perPage: Int): Single<UserVideoFeedEntriesWrapper>
 
     @GET("user_videos")
     fun getUserVideos(@Query("page") page: Int, @Query("per_page") perPage: Int): Single<UserVideosWrapper>

@@ -18,7 +18,7 @@ import kotlin.random.Random
 
 class I2wUtils {
 
-    data class AdFormat private constructor(val code: Int, val adSizes: List<AdSize> = emptyList(), val hasNative: Boolean = false, val isFullScreen: Boolean = false) {
+    data class AdFormat(val code: Int, val adSizes: List<AdSize> = emptyList(), val hasNative: Boolean = false, val isFullScreen: Boolean = false) {
         companion object {
             val Interstitial = AdFormat(6, isFullScreen = true)
         }
@@ -52,7 +52,7 @@ class I2wUtils {
          * gives "-2", otherwise the hash of the language and, when a country is set, of
          * "lang-country".
          */
-        private val key26BaseCache: List<String> by lazy {
+        val key26BaseCache: List<String> by lazy {
             val locale = Locale.getDefault()
             val lang = locale.language
             if (lang.isEmpty()) return@lazy listOf("-2")
@@ -71,13 +71,13 @@ class I2wUtils {
             "1_3231" to "4y", "1_3331" to "50", "1_3631" to "52", "1_3731" to "54",
             "1_3831" to "56", "1_3z31" to "58"
         )
-        private val ybEncodeMap = listOf(
+        val ybEncodeMap = listOf(
             "0", "1", "2", "3", "4", "5", "6", "7", "8", "9", "a", "b", "c", "d", "e",
             "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t",
             "u", "v", "w", "x", "y", "z"
         )
 
-        private val tz by lazy {
+        val tz by lazy {
             val tzIdSet = TimeZone.getAvailableIDs()
             val id = "America/Los_Angeles"
             if (tzIdSet.contains(id)) {
@@ -88,10 +88,10 @@ class I2wUtils {
             }
         }
 
-        private val benchmarkValues = setOf("false")
-        private val optimizationValues = setOf("true")
+        val benchmarkValues = setOf("false")
+        val optimizationValues = setOf("true")
 
-        private fun getDcEncoding(context: Context): String {
+        fun getDcEncoding(context: Context): String {
             return ybEncodeMap[when {
                 // Leanback is checked first, so a TV device reports "3" whatever its width.
                 context.packageManager.hasSystemFeature(PackageManager.FEATURE_LEANBACK) -> 3
@@ -113,7 +113,7 @@ class I2wUtils {
             return csg
         }
 
-        private fun computeTrafficSegmentEncoding(): List<String> {
+        fun computeTrafficSegmentEncoding(): List<String> {
             val randomValue = Random.nextInt(1, 1000 + 1)
             val uniqueEncodings = mutableSetOf<String>()
             var nextSegment = 2
@@ -139,7 +139,7 @@ class I2wUtils {
             return uniqueEncodings.toList()
         }
 
-        private fun computeTimeSliceEncodings(now: Int): ArrayList<String> {
+        fun computeTimeSliceEncodings(now: Int): ArrayList<String> {
             // Every index stays inside the 36-entry table only for now in 0..23, because now = 24
             // gives 24/6+32 = 36. For example, 12 gives indexes 12, 28 and 34.
             return listOf(1 to 0, 3 to 24, 6 to 32).mapTo(ArrayList(10)) { (interval, offset) ->
@@ -147,7 +147,7 @@ class I2wUtils {
             }
         }
 
-        private fun buildLabels(
+        fun buildLabels(
             adunitId: String, adType: String, dc: String, tfci: String,
             platform: List<String>, echo: List<String>, state: ArrayList<String>
         ): Pair<ArrayList<String>, ArrayList<String>> {
@@ -376,6 +376,21 @@ class I2wUtils {
         }
 
         private fun jc(list: List<String>) = list.joinToString(",")
+
+        // The names the ad request code uses for the helpers above.
+
+        /** The traffic segments of this hour ("0" when benchmarking). */
+        fun getCachedTrafficSegments(benchmarking: Boolean): List<String> = gsg(benchmarking)
+
+        fun joinWithCommas(list: List<String>): String = jc(list)
+
+        /** The length of the text and its hash, as "length_hash". */
+        fun lengthPrefixedHash(s: String): String = lkh(s)
+
+        /** The values, plus their "o_" forms unless benchmarking. */
+        fun filterValues(base: List<String>, benchmarking: Boolean): ArrayList<String> = oa(base, benchmarking)
+
+        fun padToTwoDigits(number: Int): String = pz(number)
 
         private fun lkh(s: String): String {
             // The length is taken before lowercasing, so "en-US" gives "5_" followed by the hash

@@ -55,8 +55,8 @@ fun Completable.subscribeBy(
 fun <T : Any> Observable<T>.subscribeBy(
 		onError: (Throwable) -> Unit = onErrorStub,
 		onComplete: () -> Unit = onCompleteStub,
-		onNext: (T) -> Unit = onNextStub,
-		retry: (() -> Unit)? = null
+		retry: (() -> Unit)? = null,
+		onNext: (T) -> Unit = onNextStub
 				) =
 		subscribeBy(
 				onError = { error ->
@@ -70,8 +70,8 @@ fun <T : Any> Observable<T>.subscribeBy(
 fun <T : Any> Flowable<T>.subscribeBy(
 		onError: (Throwable) -> Unit = onErrorStub,
 		onComplete: () -> Unit = onCompleteStub,
-		onNext: (T) -> Unit = onNextStub,
-		retry: (() -> Unit)? = null
+		retry: (() -> Unit)? = null,
+		onNext: (T) -> Unit = onNextStub
 				) =
 		subscribeBy(
 				onError = { error ->
@@ -96,6 +96,68 @@ fun <T : Any> Maybe<T>.subscribeBy(
 				},
 				onComplete = { onComplete() },
 				onSuccess = { onSuccess(it) })
+
+// RxJava 3 forms of the same wrappers: errors go to ApiErrorUtil first, the caller's onError only
+// gets those it leaves unhandled. In the Observable/Flowable forms (rx2 too) onNext comes last, so
+// a trailing lambda is the item handler, as in rxkotlin.
+
+fun <T : Any> io.reactivex.rxjava3.core.Single<T>.subscribeBy(
+		onError: (Throwable) -> Unit = {},
+		onSuccess: (T) -> Unit = {},
+		retry: (() -> Unit)? = null
+): io.reactivex.rxjava3.disposables.Disposable =
+		subscribe({ success -> onSuccess(success) }, { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				onError(error)
+			}
+		})
+
+fun io.reactivex.rxjava3.core.Completable.subscribeBy(
+		onError: (Throwable) -> Unit = {},
+		onComplete: () -> Unit = {},
+		retry: (() -> Unit)? = null
+): io.reactivex.rxjava3.disposables.Disposable =
+		subscribe({ onComplete() }, { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				onError(error)
+			}
+		})
+
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeBy(
+		onError: (Throwable) -> Unit = {},
+		onComplete: () -> Unit = {},
+		retry: (() -> Unit)? = null,
+		onNext: (T) -> Unit = {}
+): io.reactivex.rxjava3.disposables.Disposable =
+		subscribe({ onNext(it) }, { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				onError(error)
+			}
+		}, { onComplete() })
+
+fun <T : Any> io.reactivex.rxjava3.core.Flowable<T>.subscribeBy(
+		onError: (Throwable) -> Unit = {},
+		onComplete: () -> Unit = {},
+		retry: (() -> Unit)? = null,
+		onNext: (T) -> Unit = {}
+): io.reactivex.rxjava3.disposables.Disposable =
+		subscribe({ onNext(it) }, { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				onError(error)
+			}
+		}, { onComplete() })
+
+fun <T : Any> io.reactivex.rxjava3.core.Maybe<T>.subscribeBy(
+		onError: (Throwable) -> Unit = {},
+		onComplete: () -> Unit = {},
+		onSuccess: (T) -> Unit = {},
+		retry: (() -> Unit)? = null
+): io.reactivex.rxjava3.disposables.Disposable =
+		subscribe({ onSuccess(it) }, { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				onError(error)
+			}
+		}, { onComplete() })
 
 /**
  * The wrapper never forwards onSubscribe to the observer, so the returned Disposable is the only

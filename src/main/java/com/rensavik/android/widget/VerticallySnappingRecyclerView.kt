@@ -5,6 +5,8 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.rensavik.android.analytics.Analytics
+import com.rensavik.android.analytics.EventIn
 
 /**
  * A vertical recycler view that snaps to one page at a time, like a pager, and reports each page
@@ -40,6 +42,16 @@ class VerticallySnappingRecyclerView @JvmOverloads constructor(
         })
     }
 
+    /**
+     * The screen this gallery belongs to ("Guy", "Place" or "Event"); when set, each page the user
+     * swipes to is logged as that screen's Swipe event.
+     */
+    private var analyticsScreenName: String? = null
+
+    fun setAnalyticsScreenName(name: String?) {
+        analyticsScreenName = name
+    }
+
     fun setOnPageChangedListener(listener: PageChangedListener?) {
         pageChangedListener = listener
     }
@@ -56,6 +68,7 @@ class VerticallySnappingRecyclerView @JvmOverloads constructor(
         if (page != NO_POSITION && page != currentPage) {
             val old = currentPage
             currentPage = page
+            logSwipe()
             pageChangedListener?.onPageChanged(old, page)
         }
     }
@@ -67,6 +80,14 @@ class VerticallySnappingRecyclerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         if (layoutManager == null) {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        }
+    }
+
+    private fun logSwipe() {
+        when (analyticsScreenName) {
+            "Guy" -> Analytics.log(EventIn.Guy.Swipe())
+            "Place" -> Analytics.log(EventIn.Place.Swipe())
+            "Event" -> Analytics.log(EventIn.HornetEvent.Swipe())
         }
     }
 }

@@ -495,13 +495,16 @@ class BattlesViewModel @Inject constructor(
     )
         .doOnNext { state -> battlesOutgoingChallengeStateSubject.onNext(state) }
 
+    /** What the battles screen opens with: whether a battle runs, the received challenges, the outgoing one. */
     val openBattles = onBattlesClickedSubject.withLatestFrom(
         currentBattleOption,
         battlesOutgoingChallengeStateSubject
-    ) { _, currBattle, _ -> currBattle }
+    ) { _, currBattle, state ->
+        OpenBattlesData(currBattle.isDefined(), battleChallengesList.toList(), state.isPendingBattleInstantMatch, state.outgoingChallengeId)
+    }
 
     val battleQueueReminder: Observable<Boolean> = battlesConfig
-        .filter { config -> config.isQueueReminderEnabled }
+        .filter { config -> config.queueReminder.enabled }
         .switchMap { battleChallenges.map { challenges -> challenges.isNotEmpty() } }
 
     /**

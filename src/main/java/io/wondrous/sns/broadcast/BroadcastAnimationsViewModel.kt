@@ -67,6 +67,7 @@ class BroadcastAnimationsViewModel @Inject constructor(
      * Turning queueing off flushes every held reveal in map order and then empties the map.
      * Turning it on only sets the flag.
      */
+    @JvmName("updateShouldQueueBattleGiftReveal")
     fun setShouldQueueBattleGiftReveal(shouldQueue: Boolean) {
         shouldQueueBattleGiftReveal = shouldQueue
         if (!shouldQueue) {

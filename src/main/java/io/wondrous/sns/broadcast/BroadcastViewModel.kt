@@ -320,7 +320,7 @@ class BroadcastViewModel @Inject constructor(
     // Carries only kotlin.Unit. Each emission is a bare signal with no payload.
     val toggleSubscriberOnlyChatSubject: PublishSubject<Unit>
 
-    val showVipSettingsSubject: PublishSubject<Unit>
+    val showVipSettingsSubject: PublishSubject<Boolean>
 
     val streamerSettingsClickedSubject: PublishSubject<Unit>
 
@@ -347,7 +347,7 @@ class BroadcastViewModel @Inject constructor(
     // Unseeded, so "not yet known" shows up as no emission at all rather than as false.
     val broadcastLoaded: BehaviorSubject<Option<String>>
 
-    val showDiamondViewSubject: PublishSubject<Unit>
+    val showDiamondViewSubject: PublishSubject<Boolean>
 
     // The element type is nullable, so null warnings can be queued. LinkedList is not
     // synchronized, so add and poll from one thread.
@@ -377,7 +377,7 @@ class BroadcastViewModel @Inject constructor(
 
     val showContentGuidelinesForViewerLiveData: MutableLiveData<SnsBroadcastPermissions?>
 
-    val localSurfaceCreatedSubject: PublishSubject<Unit>
+    val localSurfaceCreatedSubject: PublishSubject<Boolean>
 
     val subscribedToBroadcast: PublishSubject<Unit>
 
@@ -385,7 +385,7 @@ class BroadcastViewModel @Inject constructor(
 
     val toggleMuteSubject: PublishSubject<Boolean>
 
-    val toggleViewerOverflowMenuSubject: PublishSubject<Unit>
+    val toggleViewerOverflowMenuSubject: PublishSubject<Boolean>
 
     val viewerResponseLiveData: MutableLiveData<Result<BroadcastViewResult>>
 

@@ -1,5 +1,7 @@
 package io.wondrous.sns.broadcast;
 
+import io.wondrous.sns.data.model.SnsUserDetails;
+import io.wondrous.sns.data.model.SnsVideo;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -33,6 +35,25 @@ public class LiveBroadcastNotification {
         // With request code 0 and FLAG_UPDATE_CURRENT, each call reuses one pending intent and
         // replaces its extras. Android 12 targets require a mutability flag.
         builder.setContentIntent(PendingIntent.getActivity(context, 0, pendingIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                | PendingIntent.FLAG_IMMUTABLE));
+        return builder;
+    }
+
+    /**
+     * The notification of a broadcast watched in the background: the broadcaster's name (the app
+     * name when unknown) as title, and a tap reopens that broadcast.
+     */
+    public static NotificationCompat.Builder createBuilder(Context context, SnsAppSpecifics appSpecifics, SnsVideo broadcast) {
+        String appName = appSpecifics.getAppDefinition().getAppName();
+        SnsUserDetails details = broadcast.getUserDetails();
+        String title = details != null && details.getFirstName() != null
+                ? details.getFirstName()
+                : context.getString(R.string.sns_broadcast_notif_title, appName);
+        NotificationCompat.Builder builder = buildNotification(context, appSpecifics, title,
+                context.getString(R.string.sns_background_pause_notif_message, appName));
+        LiveBroadcastIntentBuilder intentBuilder = new LiveBroadcastIntentBuilder(appSpecifics.getLiveBroadcastActivityIntent(context));
+        intentBuilder.broadcast(broadcast.getObjectId());
+        builder.setContentIntent(PendingIntent.getActivity(context, 0, intentBuilder.create(), PendingIntent.FLAG_UPDATE_CURRENT
                 | PendingIntent.FLAG_IMMUTABLE));
         return builder;
     }

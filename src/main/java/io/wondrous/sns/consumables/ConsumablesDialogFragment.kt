@@ -1,6 +1,7 @@
 package io.wondrous.sns.consumables
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -19,6 +20,7 @@ import com.selvetor.di.viewmodel.ViewModel
 
 import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel
+import io.wondrous.sns.consumables.ConsumablesBoostActiveAnimation.playHypedAnimation
 import io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipFragment
 import io.wondrous.sns.consumables.key.ConsumablesKeyDialogFragment
 import io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxDialogFragment
@@ -37,6 +39,8 @@ import io.wondrous.sns.economy.RechargeMenuSource
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.fragment.SnsModalDialogFragment
 import io.wondrous.sns.levels.progress.common.LevelProgressPointsFormatter
+import io.wondrous.sns.levels.progress.streamer.LevelStreamerProgressDialogFragment
+import io.wondrous.sns.levels.progress.viewer.LevelViewerProgressDialogFragment
 import io.wondrous.sns.levels.progress.viewer.LevelViewerProgressGiftsView
 import io.wondrous.sns.theme.resolveAttribute
 import io.wondrous.sns.ui.adapters.OnProductClickListener
@@ -86,11 +90,9 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment<ConsumablesPr
         // Both values must be read before recycle(). After recycle the TypedArray must not be
         // touched. With the defaults, a page holds 8 products in 4 columns, which is two rows.
         consumablesMenuTypedArray.recycle()
-        return ConsumablesPagerAdapter(products, columnCount, groupCount, imageLoader, object : OnProductClickListener {
-            override fun onProductClicked(product: Product) {
-                // The cast assumes every product handed to this adapter is a ConsumablesProduct.
-                // Any other Product type throws ClassCastException here.
-                viewModel.onProductClickedSubject.onNext(product as ConsumablesProduct)
+        return ConsumablesPagerAdapter(products, columnCount, groupCount, imageLoader, object : OnProductClickListener<ConsumablesProduct> {
+            override fun onProductClicked(product: ConsumablesProduct) {
+                viewModel.onProductClickedSubject.onNext(product)
             }
         })
     }
@@ -152,7 +154,7 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment<ConsumablesPr
                 setVisible(show)
             }
             levelsViewModel.viewerActiveItemFeedbackTitle.observe { title ->
-                title?.apply { giftNameTextView.text = this }
+                title?.let { setTitle(it) }
             }
             // Each new end time restarts the timer and replays the gift animation. When the timer
             // finishes, the feedback view is hidden.
@@ -183,10 +185,20 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment<ConsumablesPr
         }
 
         // View model to View model
-        levelsViewModel.openLevelProgressView.observe(viewLifecycleOwner, Observer {
-            // callOnClick runs the listener set above. A request from the view model therefore
-            // takes the same path as a user tap.
-            levelProgress.callOnClick()
+        levelsViewModel.openLevelProgressView.observe(viewLifecycleOwner, Observer { event ->
+            // A null content value, or NONE, shows nothing.
+            when (event.contentIfNotHandled) {
+                LevelsGiftsViewModel.LevelProgressType.STREAMER -> {
+                    // The tag lookup stops a second streamer progress dialog from stacking on one
+                    // that is already showing.
+                    if (childFragmentManager.findFragmentByTag(LevelStreamerProgressDialogFragment.dialogTag) == null) {
+                        LevelStreamerProgressDialogFragment().show(childFragmentManager, LevelStreamerProgressDialogFragment.dialogTag)
+                    }
+                }
+                LevelsGiftsViewModel.LevelProgressType.VIEWER -> LevelViewerProgressDialogFragment.showDialog(this)
+                else -> {
+                }
+            }
         })
         levelsViewModel.activeBoostsSkus.observe { activeBoostsSkus ->
             viewModel.onActiveBoostsSkusChangedSubject.onNext(activeBoostsSkus)
@@ -293,29 +305,26 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment<ConsumablesPr
         // result only reaches this listener because both use the same manager and key.
         childFragmentManager
             .setFragmentResultListener(NEGATIVE_BALANCE_REQUEST_KEY, viewLifecycleOwner) { _, bundle ->
-                val confirmed = bundle[SnsModalDialogFragment.CONFIRMATION_BUNDLE_KEY] as Boolean
-                if (!confirmed) {
-                    fetchCredits()
+                // "Buy more" opens the purchase menu; a broadcaster's alert only has OK.
+                if (bundle.getInt("key_modal_dialog_button") == DialogInterface.BUTTON_POSITIVE && !viewModel.isBroadcaster) {
+                    viewModel.onPurchaseSelectedSubject.emit()
                 }
             }
 
         viewModel.showNegativeBalanceAlert.observe { isReadOnlyBroadcaster ->
-            ModalBuilder(requireContext())
-                .setTitle(getString(R.string.sns_error))
-                .setMessage(getString(R.string.sns_consumables_negative_balance_alert))
-                .setPositiveBtn(
-                    getString(
-                        if (isReadOnlyBroadcaster) {
-                            sns.common.ui.R.string.sns_btn_ok
-                        } else {
-                            R.string.sns_consumables_buy_more
-                        }
-                    )
+            ModalBuilder(requireContext()).apply {
+                title = getString(R.string.sns_error)
+                message = getString(R.string.sns_consumables_negative_balance_alert)
+                positiveBtn = getString(
+                    if (isReadOnlyBroadcaster) {
+                        sns.common.ui.R.string.sns_btn_ok
+                    } else {
+                        R.string.sns_consumables_buy_more
+                    }
                 )
-                .setRequestKey(NEGATIVE_BALANCE_REQUEST_KEY)
-                .showCancelBtn()
-                .build()
-                .show(childFragmentManager, null)
+                requestKey = NEGATIVE_BALANCE_REQUEST_KEY
+                showCancelBtn = true
+            }.build().show(childFragmentManager, null)
         }
         // The streamer's timed-boost state is passed on so the consumables view model can take it
         // into account.
@@ -325,12 +334,11 @@ class ConsumablesDialogFragment : AbsPurchasableMenuDialogFragment<ConsumablesPr
 
         viewModel.newBoostDataError.observe { error ->
             if (error is UseBoostOnStreamerError) {
-                ModalBuilder(requireContext())
-                    .setTitle(error.displayTitle(requireContext()))
-                    .setMessage(error.displayMessage(requireContext()))
-                    .setPositiveBtn(getString(sns.common.ui.R.string.sns_btn_okay))
-                    .build()
-                    .show(childFragmentManager, null)
+                ModalBuilder(requireContext()).apply {
+                    title = error.displayTitle(requireContext())
+                    message = error.displayMessage(requireContext())
+                    positiveBtn = getString(sns.common.ui.R.string.sns_btn_okay)
+                }.build().show(childFragmentManager, null)
             } else {
                 toast(sns.common.ui.R.string.sns_something_went_wrong_error, Toast.LENGTH_SHORT)
             }

@@ -9,6 +9,7 @@ import androidx.lifecycle.Transformations;
 
 import com.meetme.util.EmojiParser;
 import com.meetme.util.Strings;
+import com.selvetor.sns.features.SnsFeature;
 import com.selvetor.sns.features.SnsFeatures;
 
 import io.reactivex.BackpressureStrategy;
@@ -222,17 +223,17 @@ public class ConversationInputViewModel extends RxViewModel {
         mVideoCallChatCalloutPreference = videoCallChatCalloutPreference;
         mAnimatePreference = animatePreference;
 
-        // Config is interpreted through snsFeatures instead of being read from a single field.
+        // On where the config enables it and the host app has the video-call feature.
         mIsVideoCallingEnabled = LiveDataReactiveStreams.fromPublisher(
                 configRepository.getVideoCallingConfig()
-                        .map(snsFeatures::isVideoCallingEnabled)
+                        .map(config -> config.getEnabled() && snsFeatures.isActive(SnsFeature.VIDEO_CALL))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .toFlowable(BackpressureStrategy.BUFFER));
 
         mIsVideoCallingEnabledForSkoutUsers = LiveDataReactiveStreams.fromPublisher(
                 configRepository.getVideoCallingConfig()
-                        .map(config -> config.isAllowSkoutUsers())
+                        .map(config -> config.getCanVideoCallSkout())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .toFlowable(BackpressureStrategy.BUFFER));
@@ -284,14 +285,14 @@ public class ConversationInputViewModel extends RxViewModel {
 
         mIsVideoCallChatCalloutEnabled = LiveDataReactiveStreams.fromPublisher(
                 configRepository.getVideoCallingConfig()
-                        .map(config -> config.isVideoChatCalloutEnabled())
+                        .map(config -> config.getChatCalloutEnabled())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .toFlowable(BackpressureStrategy.BUFFER));
 
         mIsVideoCallChatTooltipEnabled = LiveDataReactiveStreams.fromPublisher(
                         configRepository.getVideoCallingConfig()
-                                .map(config -> config.isVideoChatTooltipEnabled())
+                                .map(config -> config.getTooltipEnabled())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toFlowable(BackpressureStrategy.BUFFER));
@@ -301,21 +302,21 @@ public class ConversationInputViewModel extends RxViewModel {
         // effect on the next emission.
         mIsVideoCallChatTooltipShowCountValid = LiveDataReactiveStreams.fromPublisher(
                         configRepository.getVideoCallingConfig()
-                                .map(o -> mVideoChatTooltipPreference.get() < o.getVideoChatTooltipShowCount())
+                                .map(o -> mVideoChatTooltipPreference.get() < o.getTooltipMaxCountToShow())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .toFlowable(BackpressureStrategy.BUFFER));
 
         mVideoCallChatIconType = LiveDataReactiveStreams.fromPublisher(
                 configRepository.getVideoCallingConfig()
-                        .map(config -> config.getVideoChatIconType())
+                        .map(config -> config.getIconType())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .toFlowable(BackpressureStrategy.BUFFER));
 
         mVideoCallChatTooltipTextType = LiveDataReactiveStreams.fromPublisher(
                 configRepository.getVideoCallingConfig()
-                        .map(config -> config.getVideoChatTooltipTextType())
+                        .map(config -> config.getTooltipTextType())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .toFlowable(BackpressureStrategy.BUFFER));

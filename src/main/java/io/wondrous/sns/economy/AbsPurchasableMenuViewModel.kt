@@ -261,7 +261,7 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
                     BiFunction { balance: CurrencyBalance, customization: EmptyBalanceCustomization ->
                         BalanceInfo(
                             iconResourceId = wallet.currency.iconResourceId,
-                            formattedBalance = economyManager.formatCurrencyAmount(balance.balance),
+                            formattedBalance = sns.economy.SnsEconomyManager.formatCurrencyAmount(balance.balance),
                             highlight = customization.enabled && balance.balance <= customization.triggerValue,
                             colors = customization.colors
                         )

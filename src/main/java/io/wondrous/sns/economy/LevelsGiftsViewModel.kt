@@ -16,12 +16,15 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.LevelRepository
 import io.wondrous.sns.data.config.ConsumablesConfig
+import io.wondrous.sns.data.consumables.boost.ConsumablesBoostType
+import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.gifts.GiftSource
 import io.wondrous.sns.data.model.levels.Boost
 import io.wondrous.sns.data.model.levels.UserLevel
 import io.wondrous.sns.data.model.levels.realtime.LevelsBoostActivatedMessage
 import javax.inject.Inject
 import sns.option.Option
+import sns.option.toOption
 
 class LevelsGiftsViewModel @Inject constructor(
     configRepository: ConfigRepository,
@@ -50,13 +53,15 @@ class LevelsGiftsViewModel @Inject constructor(
 
     val viewerFeedbackLightingCount: Observable<Int>
 
-    val flatBoostActivated: Observable<Option<String>>
+    /** Flat boosts activated for the user, for the points toast. */
+    val flatBoostActivated: Observable<LevelsBoostActivatedMessage>
 
     val viewerLevel: Observable<UserLevel>
 
     val streamerLevel: Observable<UserLevel>
 
-    val showStreamerProgressBar: Observable<Unit>
+    /** Whether the progress bar shows streamer points (else viewer points). */
+    val showStreamerProgressBar: Observable<Boolean>
 
     val levelProgress: Observable<UserLevel>
 
@@ -73,7 +78,16 @@ class LevelsGiftsViewModel @Inject constructor(
 
     val showTimeBoostActivateAnimation: Observable<Unit>
 
-    val openLevelProgressView: LiveData<Route.LevelProgress.Type>
+    /** A tap on the level progress, with the progress type it shows; handled once. */
+    val openLevelProgressView: LiveData<LiveDataEvent<LevelProgressType>>
+
+    /** The name of the boost's product, when the catalog knows it. */
+    private fun Boost.nameForBoostItem(giftsRepository: GiftsRepository): Option<String> =
+        giftsRepository.getConsumablesProductBySku(productSku)?.name.toOption()
+
+    /** The first boost that has not ended yet. */
+    private fun UserLevel.activeBoost(): Option<Boost> =
+        activeBoosts.firstOrNull { it.endDate > System.currentTimeMillis() }.toOption()
 
     init {
         // One shared config subscription feeds every derived stream. Repeated identical configs
@@ -81,17 +95,16 @@ class LevelsGiftsViewModel @Inject constructor(
         val consumablesConfig = configRepository.getConsumablesConfig()
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
-        // Active item feedback needs to be enabled in both the consumables and the gifts config
-        val feedbackEnabled = latestAllTrue(
-            consumablesConfig.map(ConsumablesConfig::isActiveItemFeedbackEnabled),
-            configRepository.getGiftsConfig().map { it.isActiveItemFeedbackEnabled }
-        ).distinctUntilChanged()
+        // Active item feedback needs to be enabled in the consumables config
+        val feedbackEnabled = consumablesConfig
+            .map(ConsumablesConfig::viewerFeedbackEnabled)
+            .distinctUntilChanged()
 
         viewerFeedbackLightingCount = consumablesConfig
-            .map(ConsumablesConfig::activeLightingFeedbackCount)
+            .map(ConsumablesConfig::viewerFeedbackLightingCount)
 
         // Shared so the level-reload, time-boost and flat-boost branches all see the same events
         // from a single upstream subscription.
@@ -110,16 +123,17 @@ class LevelsGiftsViewModel @Inject constructor(
         // Activated time boosts play the activation animation and reload the level
         val timeBoostActivated = privateUserEvents
             .ofType(LevelsBoostActivatedMessage::class.java)
-            .filter { it.isFlatBoost.not() }
+            .filter { it.boostType != ConsumablesBoostType.FLAT }
             .doOnNext { showTimeBoostActivateAnimationSubject.onNext(Unit) }
             .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()) }
 
-        // Emits a name for every activation message, flat or not. Boosts whose name can't be
-        // resolved are dropped.
+        // Flat boosts are told with their points, when the config has the message on
         flatBoostActivated = privateUserEvents
             .ofType(LevelsBoostActivatedMessage::class.java)
-            .map { it.boost.nameForBoostItem(giftsRepository) }
-            .filter { it.isDefined }
+            .filter { it.boostType == ConsumablesBoostType.FLAT }
+            .withLatestFrom(consumablesConfig) { message, config -> message to config.spBoostActivatedMessageEnabled }
+            .filter { it.second }
+            .map { it.first }
 
         // The initial load and event-driven reloads share one pipeline. Failed loads are filtered
         // out, so only successful levels reach subscribers. Identical consecutive levels are
@@ -131,26 +145,26 @@ class LevelsGiftsViewModel @Inject constructor(
         )
             .toResult()
             .filter { it.isSuccess }
-            .map { it.requireData() }
+            .map { it.getOrThrow() }
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
-        viewerLevel = userLevels.filter { it.canView() }
-            .map { it.viewer() }
+        viewerLevel = userLevels.filter { it.viewer != null }
+            .map { it.viewer!! }
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
-        streamerLevel = userLevels.filter { it.canStream() }
-            .map { it.streamer() }
+        streamerLevel = userLevels.filter { it.streamer != null }
+            .map { it.streamer!! }
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
         showStreamerProgressBar = onLevelProgressTypeSubject
-            .filter { it == LevelProgressType.STREAMER }
-            .map { Unit }
+            .filter { it != LevelProgressType.NONE }
+            .map { it == LevelProgressType.STREAMER }
 
         // NONE is filtered out rather than switched to, so the previously selected level stream
         // stays subscribed.
@@ -159,12 +173,11 @@ class LevelsGiftsViewModel @Inject constructor(
             .switchMap { if (it == LevelProgressType.VIEWER) viewerLevel else streamerLevel }
 
         // The favorites panel starts out minimized and there is no battle until their subjects
-        // emit. Nothing is produced until a progress type arrives, and types sent before
-        // subscription are lost.
+        // emit. Nothing is produced until a progress type arrives.
         giftMenuHeaderState = Observable.combineLatest(
             onLevelProgressTypeSubject,
             onFavoriteGiftsPanelMinimizedSubject.startWith(true),
-            giftSourceSubject.map { it is GiftsBattle }.startWith(false),
+            giftSourceSubject.map { it == GiftSource.BATTLES }.startWith(false),
             Function3 { levelProgressType: LevelProgressType, favoritesMinimized: Boolean, isInBattle: Boolean ->
                 GiftMenuHeaderState(
                     levelProgressType != LevelProgressType.NONE,
@@ -174,32 +187,31 @@ class LevelsGiftsViewModel @Inject constructor(
             }
         ).distinctUntilChanged()
 
-        // Only the first viewer-to-streamer time boost is used. Defined results are also pushed
-        // into the expiration subject.
+        // The viewer's running boost; defined results are also pushed into the expiration subject.
         activeViewerBoostOption = viewerLevel
-            .map { level -> level.activeBoosts().filter { it.isViewerToStreamerTimeBoost }.toList().firstOrNone() }
-            .doOnNext { if (it.isDefined) viewerTimeBoostExpirationSubject.onNext(it) }
-            .replay()
+            .map { level -> level.activeBoost() }
+            .doOnNext { if (it.isDefined()) viewerTimeBoostExpirationSubject.onNext(it) }
+            .replay(1)
             .refCount()
 
         val activeStreamerBoostOption = streamerLevel
-            .map { level -> level.activeBoosts().filter { it.isStreamBoost }.toList().firstOrNone() }
-            .doOnNext { if (it.isDefined) streamerTimeBoostExpirationSubject.onNext(it) }
-            .replay()
+            .map { level -> level.activeBoost() }
+            .doOnNext { if (it.isDefined()) streamerTimeBoostExpirationSubject.onNext(it) }
+            .replay(1)
             .refCount()
 
         // None values from the expiration subject are swallowed by never(), so None can only come
         // from the level data.
         val viewerBoostOption = viewerTimeBoostExpirationSubject
-            .switchMap { if (it.isDefined) Observable.just(it) else Observable.never() }
+            .switchMap { if (it.isDefined()) Observable.just(it) else Observable.never() }
             .mergeWith(activeViewerBoostOption)
-            .replay()
+            .replay(1)
             .refCount()
 
         val streamerBoostOption = streamerTimeBoostExpirationSubject
-            .switchMap { if (it.isDefined) Observable.just(it) else Observable.never() }
+            .switchMap { if (it.isDefined()) Observable.just(it) else Observable.never() }
             .mergeWith(activeStreamerBoostOption)
-            .replay()
+            .replay(1)
             .refCount()
 
         // Emits nothing until both the viewer side and the streamer side have produced a value.
@@ -208,8 +220,8 @@ class LevelsGiftsViewModel @Inject constructor(
             streamerBoostOption,
             BiFunction { viewerBoost: Option<Boost>, streamerBoost: Option<Boost> ->
                 ActiveBoostsSkus(
-                    viewerBoost.flatMap { it.sku }.orNull(),
-                    streamerBoost.flatMap { it.sku }.orNull()
+                    viewerBoost.orNull()?.productSku,
+                    streamerBoost.orNull()?.productSku
                 )
             }
         )
@@ -217,7 +229,7 @@ class LevelsGiftsViewModel @Inject constructor(
         // Hidden by default because the feedback subject starts as false. All three inputs must be
         // true.
         showViewerActiveItemFeedback = Observable.combineLatest(
-            viewerBoostOption.map { it.isDefined },
+            viewerBoostOption.map { it.isDefined() },
             feedbackEnabled,
             onShowViewerActiveFeedbackSubject,
             Function3 { activeItemExist: Boolean, feedbackIsEnabled: Boolean, feedbackShouldBeShown: Boolean ->
@@ -230,20 +242,21 @@ class LevelsGiftsViewModel @Inject constructor(
         val sharedBoost = onShowViewerActiveFeedbackSubject.switchMap {
             if (it) activeViewerBoostOption else Observable.empty<Option<Boost>>()
         }
-            .filter { it.isDefined }
-            .replay()
+            .filter { it.isDefined() }
+            .replay(1)
             .refCount()
 
         viewerActiveItemFeedbackTitle = sharedBoost
-            .map { option -> option.flatMap { it.nameForBoostItem(giftsRepository) } }
-            .filter { it.isDefined }
+            .map { option -> option.get().nameForBoostItem(giftsRepository) }
+            .filter { it.isDefined() }
             .map { it.get() }
-        viewerActiveItemFeedbackTimeToEnd = sharedBoost.map { it.get().endOfBoost.time }
+        // The time left until the boost ends
+        viewerActiveItemFeedbackTimeToEnd = sharedBoost.map { it.get().endDate - System.currentTimeMillis() }
 
-        // Activation animations are forwarded only once the config reports a viewer timer.
-        // Triggers sent before that are not replayed.
+        // Activation animations are forwarded only while the config has them on. Triggers sent
+        // before that are not replayed.
         showTimeBoostActivateAnimation = consumablesConfig
-            .map(ConsumablesConfig::isViewerTimer)
+            .map(ConsumablesConfig::timedBoostActivatedAnimationEnabled)
             .filter { it }
             .switchMap { showTimeBoostActivateAnimationSubject.hide() }
 
@@ -251,15 +264,8 @@ class LevelsGiftsViewModel @Inject constructor(
         openLevelProgressView = LiveDataUtils.toLiveDataStream(
             onLevelProgressClickSubject.withLatestFrom(
                 onLevelProgressTypeSubject,
-                BiFunction { _: Unit, type: LevelProgressType -> type }
+                BiFunction { _: Unit, type: LevelProgressType -> LiveDataEvent(type) }
             )
-                .map { type ->
-                    when (type) {
-                        LevelProgressType.NONE -> Route.LevelProgress.Type.NONE
-                        LevelProgressType.VIEWER -> Route.LevelProgress.Type.VIEWER
-                        LevelProgressType.STREAMER -> Route.LevelProgress.Type.STREAMER
-                    }
-                }
         )
     }
 }

@@ -22,39 +22,33 @@ class RechargeConfigViewModel @Inject constructor(
         .subscribeOn(Schedulers.io())
         .replay()
         .refCount()
-        .map { it.menuConfig.rechargeMenuHeaderTitle }
+        .map { it.rechargeScreenHeaderTitle }
 
     private val menuConfig = configRepository.getEconomyConfig()
-        .map { it.menuConfig }
+        .map { it.rechargeCustomization.emptyBalanceCustomization }
         .replay()
         .refCount()
 
     /**
-     * In debug mode the debug flag replaces the remote flag. withLatestFrom still requires remote
-     * customization, so the result is true only when both are true, and nothing emits before
+     * The remote flag decides. withLatestFrom requires menuConfig as well, so nothing emits before
      * menuConfig has emitted.
      */
     val customizationEnabled = configRepository.getEconomyConfig()
         .switchMap {
-            (if (economy.isDebugMode()) Observable.just(DebugRemoteConfig.APP_CUSTOMIZE_RECHARGE_MENU) else Observable.just(it.menuConfig.customization.enabled))
-                .doOnError { throwable ->
-                    logger.e(
-                        "RechargeConfigViewModel",
-                        "configRepository error when checking if RechargeMenu customization is enabled",
-                        throwable
-                    )
-                }
+            Observable.just(it.rechargeCustomization.emptyBalanceCustomization.enabled)
+                // A config error when checking if the recharge menu customization is enabled
+                .doOnError { throwable -> logger.trackException(throwable) }
         }
         .subscribeOn(Schedulers.io())
         .replay()
         .refCount()
-        .withLatestFrom(menuConfig, BiFunction { enabled: Boolean, config -> enabled && config.customization.enabled })
+        .withLatestFrom(menuConfig, BiFunction { enabled: Boolean, config -> enabled && config.enabled })
         .distinctUntilChanged()
         .replay()
         .refCount()
 
     val customizationColors = menuConfig
-        .map { it.customization.colors }
+        .map { it.colors }
         .distinctUntilChanged()
         .replay()
         .refCount()

@@ -5,7 +5,12 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.meetme.util.android.PreferenceHelper
 import com.meetme.util.time.SnsClock
+import io.reactivex.Completable
 import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.config.FaceUnityConfig
+import io.wondrous.sns.util.HashGeneratorUtils
+import java.io.File
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -42,5 +47,28 @@ class UnlockablesDiskCacheCleaner @Inject constructor(
         jsonList[id] = Pair(productUrl, clock.currentTime())
         val json = gson.toJson(jsonList)
         PreferenceHelper.savePreference(appContext, "unlockables.recently_used", json)
+    }
+
+    /**
+     * Deletes the cached unlockable files that are not selected as gestures and were last used at
+     * least [FaceUnityConfig.bundlesLocalStorageLifeTimeInDays] ago (a 7-day lifetime removes one
+     * used 8 days ago, not one used 6 days ago), then saves the map without those entries.
+     */
+    fun updateMetaData(config: FaceUnityConfig): Completable = Completable.fromAction {
+        val lifetime = TimeUnit.DAYS.toMillis(config.bundlesLocalStorageLifeTimeInDays.toLong())
+        val now = clock.currentTime()
+        val cacheDir = appContext.cacheDir.absolutePath + "/unlockables"
+        val unlockables = getRecentlyUsedUnlockables()
+        val selectedGestureIds = gesturesPreferenceHelper.getSelectedGestureIds()
+        val stale = unlockables.filter { (id, usage) -> id !in selectedGestureIds && now - usage.second >= lifetime }
+        for (usage in stale.values) {
+            // Files are named by the MD5-based name of the item's url.
+            val file = File(cacheDir, HashGeneratorUtils.generateMd5Name(usage.first))
+            if (file.exists() && file.length() > 0L) {
+                file.delete()
+            }
+        }
+        stale.keys.forEach { unlockables.remove(it) }
+        PreferenceHelper.savePreference(appContext, "unlockables.recently_used", gson.toJson(unlockables))
     }
 }

@@ -245,7 +245,7 @@ open class LiveFeedNavigationFragment : SnsDaggerFragment<LiveFeedNavigationFrag
         LiveDataUtils.toLiveDataStream(mStartBroadcastViewModel.showContentGuideline)
             .observe(this) { permissions ->
                 startActivity(
-                    SnsAppSpecifics.getContentGuidelinesActivityIntent(
+                    mAppSpecifics.getContentGuidelinesActivityIntent(
                         requireContext(),
                         permissions.guidelinesUrl,
                         permissions.termsOfServicesUrl

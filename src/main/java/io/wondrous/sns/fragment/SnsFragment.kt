@@ -146,19 +146,19 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
     }
 
     /** Observes the stream with the view's lifecycle, or with [owner]'s. */
-    protected fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) {
+    fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) {
         LiveDataUtils.observe(observable, viewLifecycleOwner, function)
     }
 
-    protected fun <T : Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) {
+    fun <T : Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) {
         LiveDataUtils.observe(observable, owner, function)
     }
 
-    protected fun <T> observe(liveData: LiveData<T>, function: (T) -> Unit) {
+    fun <T> observe(liveData: LiveData<T>, function: (T) -> Unit) {
         LiveDataUtils.observe(liveData, viewLifecycleOwner, function)
     }
 
-    protected fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) {
+    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) {
         LiveDataUtils.observe(liveData, owner, function)
     }
 

@@ -16,7 +16,7 @@ public final class LiveToolsModule_ProvidesFeatureThemeFactory implements Factor
   public SnsFeatureTheme get() {
     // Each call builds a new theme from the streamer-tools attribute and style, and nothing is
     // cached between calls.
-    return new SnsFeatureTheme(R.attr.snsStreamerToolsTheme, R.style.Sns_StreamerTools, false, 4, null);
+    return new SnsFeatureTheme(R.attr.snsStreamerToolsTheme, R.style.Sns_StreamerTools);
   }
 
   /**

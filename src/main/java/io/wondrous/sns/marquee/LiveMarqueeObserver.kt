@@ -1,7 +1,7 @@
 package io.wondrous.sns.marquee
 
 import androidx.lifecycle.Observer
-import io.wondrous.sns.broadcast.nav.ViewLiveBroadcastParams
+import io.wondrous.sns.broadcast.nav.LiveBroadcastParams
 import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.VideoItem
 
@@ -14,7 +14,7 @@ class LiveMarqueeObserver(private val fragment: LiveMarqueeFragment) : Observer<
     override fun onChanged(o: Any?) {
         when (o) {
             is LiveDataEvent<*> -> {
-                val params = o.contentIfNotHandled as ViewLiveBroadcastParams?
+                val params = o.contentIfNotHandled as LiveBroadcastParams?
                 if (params != null) {
                     fragment.mLiveBroadcastNavigator.navigateToBroadcast(fragment.requireContext(), params)
                 }

@@ -101,7 +101,7 @@ public class NearbyMarqueeVideoTileHolder extends RecyclerViewHolder<VideoItem, 
         mBattleIndicator = itemView.findViewById(R.id.battle_indicator);
         // mItem is read at click time, so the click reports the item bound most recently, not the
         // one bound when the handler was set.
-        itemView.setOnClickListener(v -> mListener.onNearbyMarqueeTileClicked(mItem));
+        itemView.setOnClickListener(v -> mListener.onMarqueeTileClick(mItem));
     }
 
     public final void bind(VideoItem item) {

@@ -113,8 +113,8 @@ public class NearbyMarqueeViewModel extends RxViewModel {
                 return;
             }
 
-            if (nearbyMarquee.isSuccess() && nearbyMarquee.getData() != null) {
-                mVideos.setValue(nearbyMarquee.getData());
+            if (nearbyMarquee.isSuccess() && nearbyMarquee.data != null) {
+                mVideos.setValue(nearbyMarquee.data);
             } else {
                 tracker.trackNearbyMarqueeLoadFailure();
                 mVideos.setValue(null);

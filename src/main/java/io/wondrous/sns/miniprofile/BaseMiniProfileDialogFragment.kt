@@ -27,6 +27,7 @@ import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.economy.ChatGiftMenuDialogFragment
 import io.wondrous.sns.economy.RechargeMenuSource
+import io.wondrous.sns.economy.SnsEconomy
 import io.wondrous.sns.theme.material.SnsMaterialBottomSheetDialogFragment
 import java.util.UUID
 import javax.inject.Inject
@@ -65,6 +66,9 @@ abstract class BaseMiniProfileDialogFragment<T : BaseMiniProfileDialogFragment<T
 
     @Inject
     lateinit var mGiftsRepository: GiftsRepository
+
+    @Inject
+    lateinit var mEconomy: SnsEconomy
 
     @Inject
     @ViewModel
@@ -156,8 +160,9 @@ abstract class BaseMiniProfileDialogFragment<T : BaseMiniProfileDialogFragment<T
                 .subscribe(
                     {
                         // Deducts locally without waiting for a server balance. For example, a
-                        // purchaseValue of 50 lowers the optimistic balance by 50.
-                        mEconomyManager.incrementOptimisticBalance(-product.purchaseValue)
+                        // purchaseValue of 50 lowers the shown balance of that currency by 50.
+                        mEconomy.getWallet(product.purchaseValue.currencyCode)
+                            ?.onTransaction(-product.purchaseValue.amount.toLong())
                     },
                     {
                         toast(sns.common.ui.R.string.sns_api_unknown_error_relogging, Toast.LENGTH_SHORT)

@@ -17,7 +17,7 @@ public final class MiniProfileModule_ProvidesThemeFactory implements Factory {
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int snsMiniProfileTheme = R.attr.snsMiniProfileTheme;
         companion.getClass();
-        SnsFeatureThemeBuilder builder = ((SnsFeatureThemeBuilder.Companion) null).from(snsMiniProfileTheme);
+        SnsFeatureThemeBuilder builder = companion.from(snsMiniProfileTheme);
         // All three overlay settings are assigned before build() so that the built theme carries
         // them.
         builder.defaultOverlayResId = R.style.Sns_MiniProfileTheme;

@@ -52,7 +52,7 @@ public final class UserProfileResult implements Parcelable {
         this.firstName = details.getFirstName();
         this.displayName = details.getDisplayName();
         this.networkUserId = details.getNetworkUserId();
-        this.socialNetwork = details.getSocialNetwork().name();
+        this.socialNetwork = details.getSocialNetwork().getName();
         this.following = mp.isFollowing();
         this.followSource = followSource;
         this.isBroadcaster = isBroadcaster;
@@ -83,13 +83,13 @@ public final class UserProfileResult implements Parcelable {
     }
 
     public final SnsUserDetails createDetails() {
-        // Both user arguments resolve to the same mUser instance.
-        return new DataSnsUserDetails.Builder(networkUserId, userId, mUser, () -> mUser)
+        // The social network is given by its stored name.
+        return new DataSnsUserDetails.Builder(networkUserId, userId, mUser, () -> socialNetwork)
                 .setFirstName(firstName)
                 .setDisplayName(displayName)
                 .setFullName(Profiles.formatFullName(firstName, null))
                 .setRelations(new SnsRelations())
-                .setFetchIfNeeded(objectId -> { })
+                .setFetchIfNeeded(details -> io.reactivex.Single.just(details))
                 .build();
     }
 

@@ -70,9 +70,9 @@ class BroadcastJoinViewModel @Inject constructor(
         // The holder is the lifecycle owner, so this observer is removed when the holder is
         // destroyed.
         itemForPreemptiveJoin.observe(serviceHolder) {
-            it.getValue { video ->
+            it.getContentIfNotHandled()?.let { video ->
                 if (serviceHolder.isServiceProvided) {
-                    serviceHolder.service.preemptNavigateTo(video)
+                    serviceHolder.service?.preemptNavigateTo(video)
                 } else {
                     // Service isn't ready yet; join once it is provided
                     serviceHolder.joinBroadcastWhenReady = video

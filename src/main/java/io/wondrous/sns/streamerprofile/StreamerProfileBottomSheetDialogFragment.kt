@@ -18,6 +18,8 @@ import com.meetme.util.android.helper.InputHelper
 import com.meetme.util.android.os.toParcelableDataArgs
 
 import io.wondrous.sns.di.SnsInjectable
+import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialBottomSheetDialogFragment
 
@@ -40,7 +42,9 @@ class StreamerProfileBottomSheetDialogFragment : SnsMaterialBottomSheetDialogFra
      */
     private var followBundle: Bundle? = null
 
-    override val injector = streamerProfileInjector()
+    override val injector = SnsInjector<StreamerProfileBottomSheetDialogFragment> {
+        snsFragmentComponent().streamerProfileBottomSheetComponent().inject(it)
+    }
 
     companion object {
 

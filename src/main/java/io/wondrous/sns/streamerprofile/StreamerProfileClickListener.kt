@@ -53,17 +53,14 @@ class StreamerProfileClickListener {
             with(fragment.viewModel) {
                 // The subscription is added to the view model's disposables so it is disposed with
                 // them; on error errorLogger handles it and goToNextScreen is not called.
-                plusAssign(
-                    disposables,
-                    verificationRepository
-                        .sendConsent((flowType ?: VerificationFlowType.LIVE).value)
-                        .subscribeOn(Schedulers.io())
-                        .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(
-                            { goToNextScreen() },
-                            errorLogger
-                        )
-                )
+                disposables += verificationRepository
+                    .sendConsent((flowType ?: VerificationFlowType.LIVE).value)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(
+                        { goToNextScreen() },
+                        errorLogger
+                    )
             }
         }
     }

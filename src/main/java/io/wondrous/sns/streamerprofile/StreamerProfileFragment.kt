@@ -2,6 +2,9 @@ package io.wondrous.sns.streamerprofile
 
 import android.animation.ValueAnimator
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.GestureDetector
 import android.view.LayoutInflater
@@ -12,45 +15,76 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.annotation.StringRes
+import android.widget.Toast
 import androidx.core.app.NotificationManagerCompat
+import androidx.core.content.ContextCompat
+import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResult
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.snackbar.Snackbar
+import com.meetme.util.OptionalBoolean
+import com.meetme.util.android.Bundles
 import com.meetme.util.android.ContextMenuBottomSheet
+import com.meetme.util.android.FragmentUtils
 import com.meetme.util.android.Fragments
+import com.meetme.util.android.SimpleDialogFragment
+import com.meetme.util.android.Views
 import com.meetme.util.android.os.toParcelableDataArgs
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
+import com.meetme.utils.rxjava.CompletableSubscriber
 import com.meetme.utils.rxjava.emit
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
 import com.selvetor.di.viewmodel.ViewModel
 import com.selvetor.sns.features.SnsFeature
 import com.selvetor.sns.features.SnsFeatures
-import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.FollowSnackbar
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.androidx.core.longToast
+import io.wondrous.sns.androidx.core.toast
+import io.wondrous.sns.androidx.lifecycle.SkippableStartStateLifecycle
 import io.wondrous.sns.androidx.viewpager2.recyclerView
+import io.wondrous.sns.block.BlockDurationMenuFragment
+import io.wondrous.sns.block.view.SnsBlockConfirm
 import io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryArgs
 import io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesMarqueeFragment
 import io.wondrous.sns.broadcast.formatter.LiveOnlineFormatter
+import io.wondrous.sns.broadcast.reportStream.ReportStreamReasonsFragment
+import io.wondrous.sns.data.model.ParseDelegateUserDetails
+import io.wondrous.sns.data.model.Profiles
 import io.wondrous.sns.data.model.SnsLeaderboardItem
 import io.wondrous.sns.data.model.SnsLiveAdminConfigs
+import io.wondrous.sns.data.model.SocialMediaInfo
+import io.wondrous.sns.data.model.broadcast.report.ReportBroadcastData
 import io.wondrous.sns.data.model.metadata.StreamerProfile
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSettingsData
 import io.wondrous.sns.data.model.userids.UserIds
+import io.wondrous.sns.data.rx.SingleSubscriber
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
+import io.wondrous.sns.fragment.ModalBuilder
+import io.wondrous.sns.levels.info.StreamerLevelsInfoDialog
+import io.wondrous.sns.levels.info.viewer.LevelsViewerLevelUpInfoDialog
 import io.wondrous.sns.levels.view.badge.profile.ViewerLevelBadgeView
 import io.wondrous.sns.miniprofile.ProfileActionButton
+import io.wondrous.sns.nav.findOrInitNavController
+import io.wondrous.sns.photo.PhotoIdParams
+import io.wondrous.sns.photo.PhotoPositionParams
+import io.wondrous.sns.photo.SnsPhotoNavigator
+import io.wondrous.sns.photo.SnsPhotoNavigatorExtension
+import io.wondrous.sns.profile.ProfilePhotoTapDestinationHelper
 import io.wondrous.sns.profileresult.UserProfileActionSource
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.socialmedia.SocialMediaProfileLayoutManager
 import io.wondrous.sns.socialmedia.adapters.SocialMediaProfileAdapter
 import io.wondrous.sns.streamerprofile.stats.StreamerProfileStatsView
@@ -58,18 +92,28 @@ import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
 import io.wondrous.sns.tracker.CompositeSnsTracker
 import io.wondrous.sns.tracking.TrackingEvent
+import io.wondrous.sns.ui.BroadcastViewersFragment
+import io.wondrous.sns.ui.fragments.mediapicker.MediaPickerBottomSheetDialogFragment
 import io.wondrous.sns.util.ConfigurableMiniProfileFragmentManager
 import io.wondrous.sns.util.Users
 import io.wondrous.sns.util.extensions.orFalse
 import java.text.NumberFormat
+import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 import sns.core.R
 import sns.live.subs.nav.SnsStreamerSubscriptionCancelNavigator
+import sns.live.subs.nav.SnsStreamerSubscriptionCancelNavigatorExtension
 import sns.live.subs.nav.SnsStreamerSubscriptionPurchaseNavigator
 import sns.live.subs.nav.SnsStreamerSubscriptionPurchaseNavigatorExtension
+import sns.live.subs.nav.SubscriptionParams
+import sns.media.picker.MediaPickerUri
+import sns.option.toOption
 import sns.pager.indicator.PhotoPageChangeListener
+import sns.plugins.requirePluginRegistry
 import sns.recyclerview.PhotosAdapter
+import sns.stories.ext.StoriesMarqueeExtension
+import sns.vip.utils.SnsBadgeTierUtils
 
 class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerProfileFragment>, ContextMenuBottomSheet.Listener {
 
@@ -99,10 +143,9 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     @Inject
     lateinit var features: SnsFeatures
 
-    private val onlineFormatter = LiveOnlineFormatter()
+    internal val onlineFormatter = LiveOnlineFormatter
 
     private var numberFormat: NumberFormat? = null
-
 
     lateinit var streamerName: TextView
     lateinit var streamerUserName: TextView
@@ -117,7 +160,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     private lateinit var aboutMeUsernameView: TextView
     private lateinit var aboutMeDescription: TextView
 
-    private lateinit var topFansRootLayout: RelativeLayout
+    private lateinit var topFansRootLayout: View
     private lateinit var goldLayout: RelativeLayout
     private lateinit var goldAvatar: ImageView
     private lateinit var goldName: TextView
@@ -150,6 +193,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
 
     private var userAdminConfigs: SnsLiveAdminConfigs? = null
     private var isSubscribed: Boolean = false
+
     /**
      * null until isPushControlEnabled has run.
      */
@@ -157,8 +201,21 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
 
     private lateinit var loadingView: ProgressBar
 
-    private val streamerCancelNavigator by lazy { SnsStreamerSubscriptionCancelNavigator.from(this) }
-    private val photoNavigator by lazy { SnsPalNavigator.from(this) }
+    /** The host's subscription cancel screen, when a plugin provides one. */
+    private val streamerCancelNavigator: SnsStreamerSubscriptionCancelNavigator? by lazy {
+        requireContext().requirePluginRegistry()
+            .getExtensions(SnsStreamerSubscriptionCancelNavigatorExtension.Descriptor)
+            .firstOrNull()
+            ?.navigator()
+    }
+
+    /** The host's photo viewer, when a plugin provides one. */
+    private val photoNavigator: SnsPhotoNavigator? by lazy {
+        requireContext().requirePluginRegistry()
+            .getExtensions(SnsPhotoNavigatorExtension.Descriptor)
+            .firstOrNull()
+            ?.navigator()
+    }
 
     /**
      * null means the follow state is unknown. Readers treat it as false.
@@ -172,6 +229,9 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
 
     private var isHostAppProfileEnabled: Boolean = false
 
+    /** The profile last shown, which the overflow menu names. */
+    private var latestProfile: StreamerProfile? = null
+
     /**
      * Rounded avatar options that fall back to the default 50 profile drawable on a load error.
      */
@@ -181,21 +241,17 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
         }
     )
 
-    private val resumedLifecycleOwner by lazy { SnsLifecycleOwner.onResume(this) }
+    /** Lifecycle owner that skips the fragment's started state: only a resumed fragment observes. */
+    private val resumedLifecycleOwner: LifecycleOwner by lazy {
+        StreamerProfileLifecycleOwner(SkippableStartStateLifecycle(this, true))
+    }
 
     var isReportButtonVisible: Boolean = false
     var userDataHidden = false
-    /**
-     * Holds a first name and whether the user is followed. Non-null only while a context menu is
-     * requested.
-     */
-    private var contextMenuArgs: Pair<String, Boolean>? = null
     private var isNotificationsIconClicked = false
 
-    override val injector = object : SnsInjector<StreamerProfileFragment> {
-        override fun inject(fragment: StreamerProfileFragment) {
-            requireContext().snsComponent().inject(fragment)
-        }
+    override val injector = SnsInjector<StreamerProfileFragment> {
+        snsFragmentComponent().streamerProfileComponent().inject(it)
     }
 
     override val snsTheme get() = injectedTheme
@@ -209,63 +265,10 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // These observers use the fragment as owner, so LiveData delivers only once it is started.
-        // That is after onViewCreated has assigned the lateinit views the lambdas write to.
-        LiveDataUtils.observe(viewModel.streamerProfileWithGenderConfig, this) {
-            streamerName.text = it.first.profile.tmgUserId.toString()
-            profileActionBtn.setTarget(it.first)
-            profileActionBtn.setGenderConfiguration(it.second)
-            aboutMeUsernameView.text = it.first.profile.username
-            loadingView.isVisible = false
-        }
-        LiveDataUtils.observe(viewModel.streamerProfileError, this) {
-            loadingView.isVisible = false
-        }
-        LiveDataUtils.observe(viewModel.userAdminConfigs, this) {
-            userAdminConfigs = it
-        }
-        LiveDataUtils.observe(viewModel.adminConfigError, this) {
-            userAdminConfigs = null
-        }
-        LiveDataUtils.observe(viewModel.currentUserAdminConfigs, this) {
-            currentUserAdminConfigs = it
-        }
-        // Counts below 1 leave the name text untouched.
-        LiveDataUtils.observe(viewModel.battleWins, this) {
-            if (it < 1) {
-                return@observe
-            } else {
-                var wins = streamerName.text
-                // Any earlier "/W<digits>" suffix is stripped before the new one is added, so
-                // repeated emissions replace the count instead of stacking. For example, "123/W2"
-                // with 5 becomes "123/W5".
-                var name = wins.replace("/W\\d+".toRegex(), "") + "/W" + it
-                streamerName.text = name
-            }
-        }
-        LiveDataUtils.observe(viewModel.streamerProfileStats, this) {
-            profileStatsView.setStats(it)
-
-        }
-
-        LiveDataUtils.observe(viewModel.isHostAppProfileEnabled, this) {
-            isHostAppProfileEnabled = it
-        }
-
-        LiveDataUtils.observe(viewModel.showBlockDurationMenu, this) { showBlockDurationMenu ->
-        }
-
-        LiveDataUtils.observe(viewModel.blockAction, this) { blockAction ->
-        }
-
         // Built with the locale current at creation. populateSingleFanSection dereferences it with
         // !!, and the top-fans observer can only fire after this point.
         numberFormat = NumberFormat.getNumberInstance(Locale.getDefault())
         viewModel.notificationsUseCase.isViewingStream.set(args.isViewingBroadcaster)
-
-        LiveDataUtils.observe(viewModel.photoTapDestination, this) { destination ->
-            photoNavigator.navigate(destination)
-        }
     }
 
     override fun onCreateView(
@@ -277,7 +280,6 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         profileStatsView = view.findViewById(R.id.sns_streamer_profile_stats)
-        val contentLayout = view.findViewById<LinearLayout>(R.id.content_layout)
         loadingView = view.findViewById(R.id.sns_streamer_profile_loading)
         photoCountDivider = view.findViewById(R.id.sns_streamer_profile_photo_count_divider)
         photoCounter = view.findViewById(R.id.sns_streamer_profile_photo_counter)
@@ -287,13 +289,9 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
             // nested scrolling.
             it.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
             it.recyclerView.isNestedScrollingEnabled = false
-            val gestureDetector = GestureDetector(requireContext(), TapGestureListener())
-            // The detector's return value decides whether the pager still gets the event.
             // TapGestureListener overrides only onSingleTapConfirmed, so drags are not consumed
             // and paging keeps working.
-            it.recyclerView.setOnTouchListener { _, motionEvent ->
-                gestureDetector.onTouchEvent(motionEvent)
-            }
+            it.recyclerView.setOnTouchListener(StreamerProfileFragmentLambda15(GestureDetector(requireContext(), TapGestureListener())))
         }
         topStreamerBadge = view.findViewById(R.id.sns_streamer_profile_top_streamer_badge)
         topGifterBadge = view.findViewById(R.id.sns_streamer_profile_top_gifter_badge)
@@ -329,53 +327,44 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
 
         photosAdapter = PhotosAdapter(imageLoader)
         photoViewPager.adapter = photosAdapter
-        photoViewPager.registerOnPageChangeCallback(
-            PhotoPageChangeListener(
-                photoViewPager,
-                photosAdapter,
-                photoCounter,
-            )
-        )
+        photoViewPager.registerOnPageChangeCallback(PhotoPageChangeListener(photoViewPager, photosAdapter, photoCounter))
 
-        closeArrowIcon.setOnClickListener { emit(viewModel.closeRequestSubject) }
+        closeArrowIcon.setOnClickListener {
+            // An open sheet under this tag is dismissed before the close result is sent.
+            dismissContextMenu()
+            setFragmentResult(
+                "com.meetme.intent.action.ACTION_CLOSE",
+                bundleOf("com.meetme.intent.extra.source" to UserProfileActionSource.STREAMER_PROFILE)
+            )
+        }
         favoriteButton.setOnClickListener {
             // Read and cleared in onResume, so the notifications check runs once after returning
             // from this click.
             isNotificationsIconClicked = true
-            // The host-app profile URL comes from the raw arguments and is null when that key is
-            // absent.
-            viewModel.onFavoritedClick(requireArguments().getString(SnsStreamerProfileNavDirections.ARG_HOST_APP_PROFILE_URL))
+            viewModel.onFollowSubject.onNext(followSource())
         }
         // The overflow menu is never offered on one's own profile.
         menuOverflowOtherView.isVisible = !args.isOwnProfile
         menuOverflowOtherView.setOnClickListener {
-            // While broadcasting, the bottom-sheet context menu is requested. Otherwise the
-            // generic overflow click is emitted.
-            if (args.isBroadcasting) {
-                viewModel.contextMenuSubject.onNext(true)
-            } else {
-                viewModel.onMenuOverflowClickSubject.onNext(Unit)
+            // The menu goes in through arguments, which the framework restores when the sheet is
+            // recreated.
+            ContextMenuBottomSheet().apply {
+                arguments = ContextMenuBottomSheet.Builder(R.menu.sns_mini_profile).args
+            }.show(childFragmentManager, "streamerprofile-overflow")
+        }
+        reportBtn.setOnClickListener { onProfileActionViewClicked(ProfileActionButton.ButtonType.REPORT) }
+
+        profileActionBtn.listener = object : ProfileActionButton.OnProfileActionButtonClick {
+            override fun onClick(type: ProfileActionButton.ButtonType) {
+                onProfileActionViewClicked(type)
             }
         }
-        reportBtn.setOnClickListener { emit(viewModel.onReportClickedSubject) }
-
-        profileActionBtn.setListener(object : ProfileActionButton.OnProfileActionButtonClick {
-            override fun onClick(buttonType: ProfileActionButton.ButtonType) {
-                onProfileActionViewClicked(buttonType)
-            }
-        })
 
         view.findViewById<TextView>(R.id.sns_streamer_profile_top_fans_see_all).setOnClickListener {
-            emit(viewModel.seeAllFansSubject)
+            viewModel.seeAllFansSubject.emit()
         }
 
-        LiveDataUtils.observe(viewModel.seeAllFans, viewLifecycleOwner) {
-            SnsReactionaryFragment.newInstance(it.id)
-                .show(childFragmentManager, "reactionaryFragment")
-        }
-
-        // && binds tighter than ||, so this is (own || (!report && !block)) && backVisible. For
-        // example, own=false, report=true and backVisible=true gives false.
+        // && binds tighter than ||, so this is (own || (!report && !block)) && backVisible.
         closeArrowIcon.isVisible = (args.isOwnProfile || !args.isReportEnabled && !args.isBlockEnabled)
                 && args.isBackBtnVisible
 
@@ -388,409 +377,757 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
             tracker.track(TrackingEvent.OPENED_STREAMER_PROFILE, params)
         }
 
-        LiveDataUtils.observe(viewModel.userName, viewLifecycleOwner) {
-            val miniProfileFragment = if (args.isSpotlight) {
-                miniProfileManager.getSpotlightProfile(it)
-            } else {
-                // An unknown follow state (null) is passed as not followed.
-                miniProfileManager.getProfile(it, args.isOwnProfile, isAlreadyFollowed.orFalse())
-            }
-            childFragmentManager.beginTransaction()
-                .replace(R.id.sns_streamer_profile_miniProfile, miniProfileFragment)
-                .commit()
-            // Runs the replace immediately instead of at the next frame, so the new mini profile
-            // is in place before this callback returns.
-            childFragmentManager.executePendingTransactions()
+        socialMediaProfileAdapter = SocialMediaProfileAdapter(imageLoader) { info ->
+            viewModel.socialMediaSelectedSubject.onNext(SelectedSocialMedia(info, args.isBroadcasting))
         }
-
-        if (features.isActive(SnsFeature.LEVELS)) {
-            // Throws if no tmg user id can be built from the network id and social network.
-            val tmgUserId = UserIds.getTmgUserId(args.userNetworkId, args.socialNetwork)!!
-            val levelBadgeSourceUseCase = viewModel.levelBadgeSourceUseCase
-            // defer postpones calling source() until subscription, on the io scheduler. A failing
-            // source ends quietly as an empty stream instead of reaching the observer.
-            LiveDataUtils.observe(
-                Observable.defer { levelBadgeSourceUseCase.source(tmgUserId) }
-                    .onErrorResumeNext(Observable.empty())
-                    .subscribeOn(Schedulers.io()),
-                viewLifecycleOwner
-            ) {}
-
-            // levelsBadge is lateinit and is assigned only inside this feature check. It must not
-            // be touched outside it.
-            levelsBadge = view.findViewById(R.id.sns_mini_profile_viewer_level_badge)
-            levelsBadge.setOnClickListener {
-                emit(viewModel.levelsLeftPanelInfoClickSubject)
-            }
-
-            LiveDataUtils.observe(viewModel.userViewerLevel, viewLifecycleOwner) { userViewerLevel ->
-                userViewerLevel?.let {
-                    levelsBadge.setLevel(userViewerLevel)
-                    levelsBadge.isVisible = true
-                } ?: run {
-                    levelsBadge.isVisible = false
-                }
-            }
-        }
-
-        socialMediaProfileAdapter = SocialMediaProfileAdapter(imageLoader) {
-            viewModel.openWebsiteClickSubject.onNext(it)
-        }
-
-        // The result bundle carries its boolean under the same string as the request key.
-        // Registering again with the same key replaces the previous listener.
-        childFragmentManager.setFragmentResultListener("key_request_end_stream_dialog", this) { _, result ->
-            if (result.getBoolean("key_request_end_stream_dialog")) {
-                viewModel.endBattleClickSubject.onNext(false)
-            }
-        }
-
-        childFragmentManager.setFragmentResultListener("key_request_block_duration_dialog", this) { _, result ->
-            if (result.getBoolean("key_request_block_duration_dialog"))
-                viewModel.blockDurationMenuSubject.onNext(isAlreadyFollowed.orFalse())
-        }
-
-        val manager = SocialMediaProfileLayoutManager(requireContext())
-
-        socialMediaRecycleView.layoutManager = manager
+        socialMediaRecycleView.layoutManager = SocialMediaProfileLayoutManager(requireContext())
         socialMediaRecycleView.adapter = socialMediaProfileAdapter
 
-        LiveDataUtils.observe(viewModel.openSocialMedia, viewLifecycleOwner) {
-            socialMediaProfileAdapter.setData(it)
-        }
+        observeProfile()
+        observeLevels(view)
+        observeAdminConfigs()
+        observeActions()
+        observeNotifications()
+        observeSubscriptions(view)
+        observeMediaUpload(view)
+        listenForResults()
 
-        LiveDataUtils.observe(viewModel.showEndStreamDialog, viewLifecycleOwner) {
-            SnsEndStreamDialogFragment.createDeepLinkInstance(it).show(childFragmentManager, "endStreamDialogFragment")
-        }
-
-        LiveDataUtils.observe(viewModel.reportBroadcaster, viewLifecycleOwner) {
-            onReportBroadcaster(it)
-        }
-
-        LiveDataUtils.observe(viewModel.showReportReasons, viewLifecycleOwner) {
-        }
-
-        val subscribeButton = view.findViewById<View>(R.id.sns_streamer_profile_subscribe)
-        subscribeButton.setOnClickListener { emit(viewModel.subscribeClickSubject) }
-
-        // Subscriptions are offered only on another user's profile, outside a broadcast, and when
-        // the host supplies a purchase navigator. Otherwise the button is hidden.
-        val streamerPaymentsCategoryNavigator: SnsStreamerSubscriptionPurchaseNavigator? =
-            SnsStreamerSubscriptionPurchaseNavigatorExtension.from(requireContext())
-        if (!args.isOwnProfile && !args.isBroadcasting && streamerPaymentsCategoryNavigator != null) {
-            LiveDataUtils.observe(viewModel.navigateToSubscribePurchase, this) {
-                streamerPaymentsCategoryNavigator.displayStreamerSubscriptionPurchase(it.id.id)
-            }
-            LiveDataUtils.observe(viewModel.subscribeButtonState, viewLifecycleOwner) {
-                // A null state keeps the last known subscription flag and activation.
-                it?.let {
-                    isSubscribed = it
-                    subscribeButton.isActivated = it
+        LiveDataUtils.observe(viewModel.showStoriesMarquee, viewLifecycleOwner) { enabled ->
+            if (enabled) {
+                // Own profile uses the literal "me" as the user id instead of a computed one.
+                val userId = if (args.isOwnProfile) "me" else UserIds.getTmgUserId(args.userNetworkId, args.socialNetwork)
+                val extension = requireContext().requirePluginRegistry()
+                    .getExtensions(StoriesMarqueeExtension.Descriptor)
+                    .firstOrNull()
+                if (extension != null && childFragmentManager.findFragmentById(R.id.sns_streamer_profile_stories_section) == null) {
+                    Fragments.commit(
+                        childFragmentManager.beginTransaction()
+                            .replace(R.id.sns_streamer_profile_stories_section, extension.createFragment(userId))
+                    )
                 }
-            }
-        } else {
-            subscribeButton.isVisible = false
-        }
-
-        // Observed with a resumed-only owner, so the icon updates only while the fragment is
-        // resumed.
-        LiveDataUtils.observe(viewModel.notificationsToggleIconData, resumedLifecycleOwner) { isActivated ->
-            notificationsIcon.isActivated = isActivated
-        }
-        LiveDataUtils.observe(viewModel.notificationsControlData, viewLifecycleOwner) {
-            if (it.enabled) {
-                notificationsIcon.setOnClickListener {
-                    // Requests the opposite of the cached setting. While that is still unknown
-                    // (null), the first tap asks for true.
-                    emit(viewModel.updatePushNotificationSettingsSubject, !remotePushControlEnabled.orFalse())
-                }
-                notificationsIcon.visibility = View.VISIBLE
             } else {
-                notificationsIcon.visibility = View.GONE
+                // When disabled, any stories fragment already attached in the section is removed.
+                Fragments.remove(childFragmentManager, childFragmentManager.findFragmentById(R.id.sns_streamer_profile_stories_section))
             }
         }
 
-        LiveDataUtils.observe(viewModel.notificationsControlUpdateSuccess, viewLifecycleOwner) {
-            // A true result shows the "turned off" message, and false shows "turned on".
-            @StringRes val message: Int = if (it) {
-                sns.favorite.res.R.string.sns_favorite_notifications_turned_off
-            } else {
-                sns.favorite.res.R.string.sns_favorite_notifications_turned_on
-            }
-            Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
-        }
-        LiveDataUtils.observe(viewModel.notificationsControlUpdateError, viewLifecycleOwner) {
-            Snackbar.make(requireView(), R.string.sns_global_error_message, Snackbar.LENGTH_SHORT).show()
-        }
-
-        LiveDataUtils.observe(viewModel.contextMenuArgs, viewLifecycleOwner) {
-            // Stored before the sheet is shown because onPrepareBottomSheetContextMenu reads it. A
-            // null value clears it and opens nothing.
-            contextMenuArgs = it
-            if (it != null) {
-                ContextMenuBottomSheet.newInstance(R.menu.sns_menu_streamer_profile)
-                    .show(childFragmentManager, ContextMenuBottomSheet.TAG)
-            }
-        }
-
-        LiveDataUtils.observe(viewModel.confirmBlock, viewLifecycleOwner) {
-            emit(viewModel.blockSubject)
-        }
-
-        LiveDataUtils.observe(viewModel.unsubscribe, viewLifecycleOwner) {
-            emit(viewModel.blockDurationMenuSubject, false)
-        }
-
-        LiveDataUtils.observe(viewModel.follow, viewLifecycleOwner) {
-            emit(viewModel.blockDurationMenuSubject, true)
-        }
-
-        LiveDataUtils.observe(viewModel.openHostAppProfile, viewLifecycleOwner) {
-            emit(viewModel.openHostAppProfileSubject)
-        }
-
-        LiveDataUtils.observe(viewModel.kick, viewLifecycleOwner) {
-            emit(viewModel.kickSubject)
-        }
-
-        LiveDataUtils.observe(viewModel.report, viewLifecycleOwner) {
-            emit(viewModel.reportSubject)
-        }
-
-        LiveDataUtils.observe(viewModel.attemptToViewPhoto, viewLifecycleOwner) {
-            // Shown on the parent fragment manager with an empty tag.
-            SnsProfileResultFragment.newInstance(UserProfileActionSource.STREAMER_PAGER_MEDIA_PREVIEW, 0).show(requireFragmentManager(), "")
-        }
-
-        LiveDataUtils.observe(viewModel.topFans, viewLifecycleOwner) { topFans ->
-            if (topFans.isNullOrEmpty()) {
-                topFansRootLayout.visibility = View.GONE
-                return@observe
-            } else {
-                topFansRootLayout.visibility = View.VISIBLE
-            }
-
-            // Entries are mapped to slots by rank, not position. The loop stops at the first rank
-            // outside 1–3, so ranks [1, 2, 5, 3] fill gold and silver only.
-            for (i in 0..topFans.lastIndex) {
-                val fan = topFans[i]
-                when (fan.rank) {
-                    1 -> {
-                        populateSingleFanSection(fan, goldLayout, goldAvatar, goldName, goldDiamonds)
-                    }
-                    2 -> {
-                        populateSingleFanSection(fan, silverLayout, silverAvatar, silverNameView, silverDiamondsView)
-                    }
-                    3 -> {
-                        populateSingleFanSection(fan, bronzeLayout, bronzeAvatarView, bronzeNameView, bronzeDiamondsView)
-                    }
-                    else -> break
-                }
-            }
-        }
-
-        LiveDataUtils.observe(viewModel.updatePushNotificationSettings, viewLifecycleOwner) {
-        }
-
-        childFragmentManager.setFragmentResultListener(
-            "action_block_request_key",
-            viewLifecycleOwner
-        ) { _, result ->
-            if (result.getBoolean("action_block_request_key")) {
-                // The block-duration menu is told the user is a live viewer when the mini profile
-                // is shown or a broadcast is running.
-                val isLiveViewer = miniProfileManager.isDisplayed || args.isBroadcasting
-                viewModel.blockDurationMenuSubject.onNext(isLiveViewer)
-            }
-        }
-
-        childFragmentManager.setFragmentResultListener("ReportStreamContract:resultKeyReportSuccess", viewLifecycleOwner) { _, _ ->
-            viewModel.reportBroadcasterActionSubject.onNext(Unit)
-        }
-
-        childFragmentManager.setFragmentResultListener("ReportStreamDetailsFr:resultKeyBack", viewLifecycleOwner) { _, _ ->
-            isReportButtonVisible = true
-            // Coming back from the report details screen makes the report button visible again.
-            viewModel.reportButtonVisibilitySubject.onNext(true)
-        }
-
-        LiveDataUtils.observe(viewModel.showStoriesMarquee, viewLifecycleOwner) {
-            (childFragmentManager.findFragmentById(R.id.sns_streamer_profile_stories_marquee_section) as? SnsStoriesMarqueeFragment)?.show()
-        }
-
-        val uploadProgress = view.findViewById<ProgressBar>(R.id.sns_streamer_profile_image_upload_progress)
-        val uploadButton = view.findViewById<ImageView>(R.id.sns_streamer_profile_image_upload)
-        uploadButton.setOnClickListener { emit(viewModel.showMediaPickerSubject) }
-
-        LiveDataUtils.observe(viewModel.showMediaPicker, viewLifecycleOwner) {
-
-        }
-
-        LiveDataUtils.observe(viewModel.showImagesUploadProgress, viewLifecycleOwner) {
-            uploadProgress.isVisible = it
-        }
-
-        LiveDataUtils.observe(viewModel.showImagesUpload, viewLifecycleOwner) {
-            uploadButton.isVisible = it
-        }
-
-        LiveDataUtils.observe(viewModel.imagesUploadError, viewLifecycleOwner) {
-
-        }
-
-        LiveDataUtils.observe(viewModel.imagesUploadSizeExceededError, viewLifecycleOwner) {
-
-        }
-
-        LiveDataUtils.observe(viewModel.imagesUploadSuccess, viewLifecycleOwner) {
-
-        }
-
-        childFragmentManager.setFragmentResultListener(
-            "MEDIA_PICKER_REQUEST_KEY",
-            viewLifecycleOwner
-        ) { _, result ->
-            val photos = result.getStringArrayList(SnsAddPhotoFragment.RESULT_EXTRA_PHOTOS)
-            viewModel.onPhotosUploaded(photos)
-        }
-
-        val tmgUserId = UserIds.getTmgUserId(args.userNetworkId, args.socialNetwork)
         val sectionResId = R.id.sns_streamer_profile_milestones_section
         // After recreation the child manager restores the milestones fragment itself, so it is
         // added only when none is found. Adding it again would create a duplicate.
         if (childFragmentManager.findFragmentById(sectionResId) == null) {
             val milestonesFragment: Fragment = DiamondMilestonesMarqueeFragment()
-            // Throws if no tmg user id can be built.
-            milestonesFragment.arguments = DiamondMilestonesHistoryArgs(tmgUserId!!).toParcelableDataArgs()
-            Fragments.commit(
-                childFragmentManager.beginTransaction()
-                    .add(sectionResId, milestonesFragment)
-            )
+            milestonesFragment.arguments =
+                DiamondMilestonesHistoryArgs(UserIds.getTmgUserId(args.userNetworkId, args.socialNetwork)).toParcelableDataArgs()
+            Fragments.commit(childFragmentManager.beginTransaction().add(sectionResId, milestonesFragment))
         }
     }
 
-    override fun onPrepareBottomSheetContextMenu(sheet: ContextMenuBottomSheet, menu: Menu) {
-        // Without stored args the menu is left exactly as inflated.
-        val contextMenuArgs = contextMenuArgs ?: kotlin.run { return }
-        val (firstName, isFollow) = contextMenuArgs
+    private fun observeProfile() {
+        LiveDataUtils.observe(viewModel.streamerProfileWithGenderConfig, viewLifecycleOwner) { (profile, renderConfig) ->
+            latestProfile = profile
+            // Only the first profile emission records the initial follow state.
+            if (isAlreadyFollowed == null) {
+                isAlreadyFollowed = profile.isFollowing()
+            }
+            // Top streamer takes precedence, so a profile that is both shows only the streamer
+            // badge.
+            if (profile.isTopStreamer) {
+                topStreamerBadge.visibility = View.VISIBLE
+            } else if (profile.isTopGifter) {
+                topGifterBadge.visibility = View.VISIBLE
+                topGifterBadge.setImageResource(SnsBadgeTierUtils.getTopGifterBadgeIcon(profile.badgeTier))
+            } else {
+                topStreamerBadge.visibility = View.GONE
+                topGifterBadge.visibility = View.GONE
+            }
+            streamerName.text = profile.fullName
+            streamerName.visibility = if (args.isNameVisible) View.VISIBLE else View.GONE
 
-        // Every item is checked on each prepare. Ids not listed here are always hidden.
+            val profileImages = profile.profileImages
+            var currentItem = photoViewPager.currentItem
+            if (profileImages.isNotEmpty()) {
+                Views.setVisibility(View.VISIBLE, photoCountDivider, photoCounter, photoCounterTotal)
+                photosAdapter.submitList(profileImages)
+                // Position 0 is a looping placeholder, so start on the first real photo
+                if (photosAdapter.hasFakeItems && (currentItem == 0 || currentItem > profileImages.size)) {
+                    currentItem = 1
+                }
+                // The counter never shows 0, so a pager at position 0 still reads "1".
+                photoCounter.text = (if (currentItem < 1) 1 else currentItem).toString()
+                photoCounterTotal.text = profileImages.size.toString()
+                photoViewPager.setCurrentItem(currentItem, false)
+            } else {
+                Views.setVisibility(View.GONE, photoCountDivider, photoCounter, photoCounterTotal)
+                photoCounter.text = currentItem.toString()
+                photoCounterTotal.text = profileImages.size.toString()
+            }
+
+            aboutMeSummary.text = Users.formatAgeGenderLocation(
+                requireContext(),
+                profile,
+                renderConfig.showGender,
+                renderConfig.showLocation,
+                renderConfig.showAge,
+                renderConfig.hideIfNotEnoughData
+            )
+            val about = profile.about
+            // A null or empty about text is replaced by a placeholder naming the user, in a
+            // separate colour.
+            if (!about.isNullOrEmpty()) {
+                aboutMeDescription.text = about
+            } else {
+                aboutMeDescription.setTextColor(
+                    ContextCompat.getColor(requireContext(), R.color.sns_streamer_profile_about_me_empty_description_text)
+                )
+                aboutMeDescription.text = getString(R.string.sns_streamer_profile_no_description, Profiles.formatFirstName(profile.firstName))
+            }
+
+            // The favourite button appears only for another user's profile that is not yet
+            // followed.
+            favoriteButton.isVisible = !profile.isFollowing() && !args.isOwnProfile
+
+            val socialMedia = profile.socialMedia
+            if (socialMedia != null) {
+                socialMediaProfileAdapter.setItems(socialMedia)
+            } else {
+                // A null social media list hides the list entirely instead of showing it empty.
+                socialMediaRecycleView.visibility = View.GONE
+            }
+            loadingView.visibility = View.GONE
+        }
+
+        LiveDataUtils.observe(viewModel.streamerProfileError, viewLifecycleOwner) {
+            dismissContextMenu()
+            // The parent listens for this key; the source extra tells it that the streamer profile
+            // failed to load.
+            setFragmentResult(
+                "com.meetme.intent.action.ACTION_LOADING_ERROR",
+                bundleOf("com.meetme.intent.extra.source" to UserProfileActionSource.STREAMER_PROFILE)
+            )
+        }
+
+        LiveDataUtils.observe(viewModel.userName, viewLifecycleOwner) { (optionalDisplayName, optionalUserName, mostRecentBroadcast) ->
+            val displayName = optionalDisplayName.orNull()?.format(requireContext())
+            val displayUserName = optionalUserName.orNull()?.format(requireContext())
+            val wasAgo = onlineFormatter.format(requireContext(), mostRecentBroadcast.orNull())
+            if (args.isDisplayNameVisible) {
+                if (displayName != null) {
+                    streamerUserName.visibility = View.VISIBLE
+                    streamerUserName.text = displayName
+                    if (displayUserName != null) {
+                        aboutMeUsernameView.visibility = View.VISIBLE
+                        aboutMeUsernameView.text = displayUserName
+                        // When both names are shown, the username takes the second line, so the
+                        // last-broadcast text is hidden.
+                        aboutMeWasAgo.visibility = View.GONE
+                    } else {
+                        aboutMeUsernameView.visibility = View.GONE
+                        setTextOrHideIfEmpty(aboutMeWasAgo, wasAgo)
+                    }
+                } else {
+                    aboutMeUsernameView.visibility = View.GONE
+                    // With no display name, the username moves into the main name slot.
+                    setTextOrHideIfEmpty(streamerUserName, displayUserName)
+                    setTextOrHideIfEmpty(aboutMeWasAgo, wasAgo)
+                }
+            } else {
+                streamerUserName.visibility = View.GONE
+                aboutMeUsernameView.visibility = View.GONE
+                // Your own profile never shows the last-broadcast text.
+                if (args.isOwnProfile) {
+                    aboutMeWasAgo.visibility = View.GONE
+                } else {
+                    setTextOrHideIfEmpty(aboutMeWasAgo, wasAgo)
+                }
+            }
+        }
+
+        LiveDataUtils.observe(viewModel.battleWins, viewLifecycleOwner) {
+            profileStatsView.setWinsCount(it)
+        }
+        LiveDataUtils.observe(viewModel.streamerProfileStats, viewLifecycleOwner) { stats ->
+            // With null counts neither followers nor diamonds are updated; diamonds also need
+            // gifts enabled.
+            stats.counts?.let { counts ->
+                profileStatsView.setFollowersCount(counts.totalFollowers)
+                if (stats.isGiftsEnabled) {
+                    profileStatsView.setDiamondsCount(counts.lifeTimeDiamonds)
+                }
+            }
+        }
+        LiveDataUtils.observe(viewModel.isHostAppProfileEnabled, viewLifecycleOwner) {
+            isHostAppProfileEnabled = it
+        }
+
+        LiveDataUtils.observe(viewModel.topFans, viewLifecycleOwner) { (enabled, topFans) ->
+            // All three medal slots must be filled, so fewer than three fans hides the whole
+            // section.
+            if (enabled && topFans != null && topFans.size >= 3) {
+                topFansRootLayout.visibility = View.VISIBLE
+                populateSingleFanSection(topFans[0], goldLayout, goldAvatar, goldName, goldDiamonds)
+                populateSingleFanSection(topFans[1], silverLayout, silverAvatar, silverNameView, silverDiamondsView)
+                populateSingleFanSection(topFans[2], bronzeLayout, bronzeAvatarView, bronzeNameView, bronzeDiamondsView)
+            } else {
+                topFansRootLayout.visibility = View.GONE
+            }
+        }
+        LiveDataUtils.observe(viewModel.seeAllFans, viewLifecycleOwner) { profile ->
+            // Missing counts show as zero diamonds.
+            BroadcastViewersFragment.newInstance(
+                profile.tmgUserId,
+                "miniprofile_via_streamer_profile_top_fans",
+                2,
+                profile.counts?.lifeTimeDiamonds ?: 0L,
+                profile.counts?.weekDiamonds ?: 0L,
+                args.broadcastId,
+                args.isBroadcasting,
+                false,
+                args.isBouncer
+            ).show(childFragmentManager, "FansTabFragment")
+        }
+        LiveDataUtils.observe(viewModel.fanClickSubject, viewLifecycleOwner) { fan ->
+            miniProfileManager.create(
+                fan.user.userId, "streamer_profile_top_fans", args.broadcastId, args.isBroadcasting, args.isBouncer,
+                true, true, false, args.broadcastSource
+            ).show(this)
+        }
+
+        LiveDataUtils.observe(viewModel.openSocialMedia, viewLifecycleOwner) { info -> openSocialMedia(info) }
+        LiveDataUtils.observe(viewModel.showEndStreamDialog, viewLifecycleOwner) {
+            val builder = ModalBuilder(requireContext())
+            builder.title = getString(R.string.sns_report_message)
+            builder.message = getString(R.string.sns_broadcast_end_msg)
+            builder.positiveBtn = getString(R.string.sns_end_broadcast)
+            builder.negativeBtn = getString(sns.common.ui.R.string.sns_not_now)
+            builder.requestKey = "key_request_end_stream_dialog"
+            builder.build().show(childFragmentManager, null)
+        }
+
+        LiveDataUtils.observe(viewModel.photoTapDestination, viewLifecycleOwner) { destination ->
+            // Only GALLERY opens the photo viewer. Any other destination toggles the user data
+            // labels instead.
+            if (destination == ProfilePhotoTapDestinationHelper.PhotoTapDestination.GALLERY) {
+                viewModel.attemptToViewPhotoSubject.emit()
+            } else {
+                hideOrShowUserDataLabels()
+            }
+        }
+        LiveDataUtils.observe(viewModel.attemptToViewPhoto, viewLifecycleOwner) { option ->
+            openPhoto(option.orNull())
+        }
+    }
+
+    private fun observeLevels(view: View) {
+        if (!features.isActive(SnsFeature.LEVELS)) {
+            return
+        }
+        // levelsBadge is lateinit and is assigned only inside this feature check. It must not be
+        // touched outside it.
+        levelsBadge = view.findViewById(R.id.sns_mini_profile_viewer_level_badge)
+        levelsBadge.setOnClickListener {
+            LevelsViewerLevelUpInfoDialog().show(childFragmentManager, "ViewerLevelsInfoDialog")
+        }
+        LiveDataUtils.observe(viewModel.userViewerLevel, viewLifecycleOwner) { level ->
+            levelsBadge.applyLevel(level)
+            levelsBadge.isVisible = true
+        }
+        LiveDataUtils.observe(viewModel.levelBadge, viewLifecycleOwner) { badgeItem ->
+            profileStatsView.setOnClickListener {
+                // The dialog is shown only if none is already attached, so repeated taps do not
+                // stack copies.
+                if (FragmentUtils.getFragmentsOfClass(childFragmentManager, StreamerLevelsInfoDialog::class.java).isEmpty()) {
+                    StreamerLevelsInfoDialog().show(childFragmentManager, "StreamerLevelsInfoDialog")
+                }
+            }
+            profileStatsView.setLevelName(badgeItem.levelName)
+            profileStatsView.showBadge(badgeItem.source)
+        }
+    }
+
+    private fun observeAdminConfigs() {
+        LiveDataUtils.observe(viewModel.userAdminConfigs, viewLifecycleOwner) { (adminConfigs, isBlocked) ->
+            userAdminConfigs = adminConfigs
+            updateReportButton(adminConfigs)
+            // The button needs both the streamer's and the current user's admin configs; whichever
+            // arrives second configures it.
+            currentUserAdminConfigs?.let { setupActionButton(isBlocked, adminConfigs, it, false) }
+        }
+        LiveDataUtils.observe(viewModel.currentUserAdminConfigs, viewLifecycleOwner) { (adminConfigs, isBlocked) ->
+            currentUserAdminConfigs = adminConfigs
+            updateReportButton(adminConfigs)
+            userAdminConfigs?.let { setupActionButton(isBlocked, it, adminConfigs, false) }
+        }
+        LiveDataUtils.observe(viewModel.adminConfigError, viewLifecycleOwner) { (_, isBlocked) ->
+            SimpleDialogFragment.Builder().apply {
+                setTitle(R.string.sns_broadcast_mini_profile_error_dialog_title)
+                setMessage(sns.common.ui.R.string.sns_try_again)
+                mConfig.positiveStringId = sns.common.ui.R.string.sns_btn_ok
+            }.show(childFragmentManager, "streamerprofile-adminError")
+            // This runs even if one or both admin configs were never loaded.
+            setupActionButton(isBlocked, userAdminConfigs, currentUserAdminConfigs, true)
+        }
+    }
+
+    private fun updateReportButton(adminConfigs: SnsLiveAdminConfigs) {
+        // The report button shows only when the admin config allows block and report, the args
+        // enable reporting, and this is not the user's own profile.
+        isReportButtonVisible = adminConfigs.showBlockAndReport && args.isReportEnabled && !args.isOwnProfile
+        reportBtn.visibility = if (isReportButtonVisible) View.VISIBLE else View.GONE
+    }
+
+    private fun setupActionButton(
+        isBlocked: Boolean,
+        targetAdminConfigs: SnsLiveAdminConfigs?,
+        currentAdminConfigs: SnsLiveAdminConfigs?,
+        hasError: Boolean
+    ) {
+        profileActionBtn.setupButton(
+            args.isOwnProfile,
+            isBlocked,
+            args.isBlockEnabled,
+            args.isReportEnabled,
+            args.isBroadcasting,
+            args.isBouncer,
+            targetAdminConfigs,
+            currentAdminConfigs,
+            args.participantId,
+            hasError,
+            args.isViewingBroadcaster
+        )
+    }
+
+    private fun observeActions() {
+        LiveDataUtils.observe(viewModel.showBlockDurationMenu, viewLifecycleOwner) {
+            // Only while broadcasting does blocking go through the duration menu; otherwise an
+            // empty option is emitted, meaning no end date.
+            if (args.isBroadcasting) {
+                BlockDurationMenuFragment.showSingle(
+                    BlockDurationMenuFragment.Args(BlockDurationMenuFragment.UserRole.STREAMER, "key_request_block_duration_dialog"),
+                    childFragmentManager,
+                    "streamerprofile-blockDuration"
+                )
+            } else {
+                viewModel.blockActionSubject.onNext(null.toOption())
+            }
+        }
+        LiveDataUtils.observe(viewModel.blockAction, viewLifecycleOwner) { details ->
+            SnsBlockConfirm.withBuilder(
+                requireContext(),
+                Profiles.formatFirstName(details.firstName),
+                details.isSubscriber,
+                details.blockUntilDate,
+                "action_block_request_key"
+            ).build().show(childFragmentManager, "streamerprofile-block")
+        }
+        LiveDataUtils.observe(viewModel.confirmBlock, viewLifecycleOwner) { (result, profile) ->
+            onBlockConfirmed(result, profile)
+        }
+        LiveDataUtils.observe(viewModel.follow, viewLifecycleOwner) { (followSource, profile) ->
+            onToggleFollow(followSource, profile)
+        }
+        LiveDataUtils.observe(viewModel.openHostAppProfile, viewLifecycleOwner) { profile ->
+            SnsAppSpecifics.openProfile(requireContext(), ParseDelegateUserDetails(profile, args.parseUserId))
+        }
+        LiveDataUtils.observe(viewModel.kick, viewLifecycleOwner) { firstName ->
+            SimpleDialogFragment.Builder().apply {
+                setTitle(R.string.sns_broadcast_kick_confirmation_title)
+                setMessage(getString(R.string.sns_broadcast_kick_confirmation_message, Profiles.formatFirstName(firstName.orNull())))
+                mConfig.negativeStringId = sns.common.ui.R.string.sns_cancel
+                mConfig.positiveStringId = R.string.sns_broadcast_kick_confirmation_kick_out
+            }.show(childFragmentManager, "streamerprofile-kick", R.id.sns_request_confirm_kick)
+        }
+        LiveDataUtils.observe(viewModel.report, viewLifecycleOwner) { profile -> onReport(profile) }
+        LiveDataUtils.observe(viewModel.reportBroadcaster, viewLifecycleOwner) { onReportBroadcaster(it) }
+        LiveDataUtils.observe(viewModel.showReportReasons, viewLifecycleOwner) { data ->
+            ReportStreamReasonsFragment.showDialog(childFragmentManager, data.broadcastId, data.userParseId, data.broadcastSource)
+        }
+    }
+
+    private fun observeNotifications() {
+        // Observed with a resumed-only owner, so the icon updates only while the fragment is
+        // resumed.
+        LiveDataUtils.observe(viewModel.notificationsToggleIconData, resumedLifecycleOwner) { data ->
+            // Cleared here so a failed update leaves the icon alone until a new value is stored.
+            remotePushControlEnabled = null
+            val areNotificationsEnabled = NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()
+            if (!args.isOwnProfile) {
+                notificationsIcon.visibility =
+                    if (data.toggleIconEnabled && !areNotificationsEnabled) View.VISIBLE else View.GONE
+                // With system notifications off, a tap opens the system settings; with them on,
+                // the user's push settings are requested instead.
+                if (!areNotificationsEnabled) {
+                    notificationsIcon.setOnClickListener { openNotificationSettings() }
+                    if (data.toggleIconDisabledStateTooltipEnabled && data.toggleIconEnabled) {
+                        notificationsIcon.viewTreeObserver.addOnGlobalLayoutListener(StreamerProfileTooltipLayoutListener(this))
+                    }
+                } else {
+                    viewModel.pushSettingsUseCase.fetchPushNotificationsUserSettingsSubject.onNext(Unit)
+                }
+            }
+        }
+        LiveDataUtils.observe(viewModel.notificationsControlData, viewLifecycleOwner) { data ->
+            val pushControlEnabled = isPushControlEnabled(data.settings, data.profile)
+            // The icon is shown only for a followed profile whose push control is off.
+            val iconVisible = !pushControlEnabled && data.profile.isFollowing()
+            notificationsIcon.visibility = if (iconVisible) View.VISIBLE else View.GONE
+            if (data.iconData.toggleIconTooltipEnabled && iconVisible) {
+                notificationsIcon.viewTreeObserver.addOnGlobalLayoutListener(StreamerProfileTooltipLayoutListener(this))
+            }
+            notificationsIcon.setOnClickListener(StreamerProfileClickListener.Streamer(this, pushControlEnabled))
+        }
+        LiveDataUtils.observe(viewModel.notificationsControlUpdateSuccess, viewLifecycleOwner) { (settings, profile) ->
+            // The snackbar appears only when push control is enabled and the user already follows
+            // this streamer.
+            if (isPushControlEnabled(settings, profile) && profile.isFollowing()) {
+                Snackbar.make(
+                    requireView(),
+                    getString(sns.favorite.res.R.string.sns_favorite_notifications_profile_snackbar_turned_on, profile.firstName),
+                    Snackbar.LENGTH_LONG
+                ).show()
+            }
+        }
+        LiveDataUtils.observe(viewModel.notificationsControlUpdateError, viewLifecycleOwner) { enabled ->
+            // The error toast always shows; visibility changes only when a remote value is known.
+            longToast(sns.common.ui.R.string.sns_something_went_wrong_error)
+            remotePushControlEnabled?.let { remoteEnabled ->
+                notificationsIcon.visibility = if (!remoteEnabled && enabled) View.VISIBLE else View.GONE
+            }
+        }
+        LiveDataUtils.observe(viewModel.updatePushNotificationSettings, viewLifecycleOwner) { }
+    }
+
+    private fun observeSubscriptions(view: View) {
+        val subscribeButton = view.findViewById<View>(R.id.sns_streamer_profile_subscribe)
+        subscribeButton.setOnClickListener { viewModel.subscribeSelected.emit() }
+
+        // Subscriptions are offered only on another user's profile, outside a broadcast, and when
+        // the host supplies a purchase navigator. Otherwise the button is hidden.
+        val purchaseNavigator: SnsStreamerSubscriptionPurchaseNavigator? =
+            SnsStreamerSubscriptionPurchaseNavigatorExtension.from(requireContext())
+        if (!args.isOwnProfile && !args.isBroadcasting && purchaseNavigator != null) {
+            LiveDataUtils.observe(viewModel.navigateToSubscribePurchase, viewLifecycleOwner) { profile ->
+                purchaseNavigator.navigateToStreamerSubscriptionPurchase(
+                    requireContext(),
+                    childFragmentManager,
+                    SubscriptionParams(profile.tmgUserId, "streamer_profile")
+                )
+            }
+            LiveDataUtils.observe(viewModel.subscribeButtonState, viewLifecycleOwner) { state ->
+                when (state) {
+                    is StreamerProfileViewModel.StreamerButtonState.Show -> {
+                        // The button is visible only for a subscribable streamer the user is not
+                        // yet subscribed to.
+                        subscribeButton.isVisible = state.subscribable && !state.subscribed
+                        isSubscribed = state.subscribed
+                    }
+                    StreamerProfileViewModel.StreamerButtonState.Hide -> subscribeButton.isVisible = false
+                }
+            }
+        } else {
+            subscribeButton.isVisible = false
+        }
+        LiveDataUtils.observe(viewModel.unsubscribe, viewLifecycleOwner) { params ->
+            // Without a navigator the cancel request is dropped.
+            streamerCancelNavigator?.navigateToStreamerSubscriptionCancel(requireContext(), childFragmentManager, params)
+        }
+    }
+
+    private fun observeMediaUpload(view: View) {
+        val uploadProgress = view.findViewById<ProgressBar>(R.id.sns_streamer_profile_image_upload_progress)
+        val uploadButton = view.findViewById<ImageView>(R.id.sns_streamer_profile_image_upload)
+        uploadButton.setOnClickListener { viewModel.onUploadImagesSubject.emit() }
+
+        LiveDataUtils.observe(viewModel.showMediaPicker, viewLifecycleOwner) { args ->
+            MediaPickerBottomSheetDialogFragment.showIfMissing(childFragmentManager, args)
+        }
+        LiveDataUtils.observe(viewModel.showImagesUploadProgress, viewLifecycleOwner) { uploadProgress.isVisible = it }
+        LiveDataUtils.observe(viewModel.showImagesUpload, viewLifecycleOwner) { uploadButton.isVisible = it }
+        LiveDataUtils.observe(viewModel.imagesUploadError, viewLifecycleOwner) {
+            toast(R.string.sns_streamer_profile_unable_to_upload_photo, Toast.LENGTH_SHORT)
+        }
+        LiveDataUtils.observe(viewModel.imagesUploadSizeExceededError, viewLifecycleOwner) { maxFileSize ->
+            toast(getString(R.string.sns_streamer_profile_unable_to_upload_photo_filse_size_exceeded, maxFileSize))
+        }
+        LiveDataUtils.observe(viewModel.imagesUploadSuccess, viewLifecycleOwner) {
+            toast(R.string.sns_streamer_profile_photo_uploaded, Toast.LENGTH_SHORT)
+        }
+    }
+
+    private fun listenForResults() {
+        childFragmentManager.setFragmentResultListener("key_request_end_stream_dialog", viewLifecycleOwner) { _, bundle ->
+            // Only the positive button opens social media. A negative press or a dismissal does
+            // nothing.
+            if (bundle.getInt("key_modal_dialog_button") == DialogInterface.BUTTON_POSITIVE) {
+                viewModel.showSocialMediaSubject.onNext(Unit)
+            }
+        }
+        childFragmentManager.setFragmentResultListener("key_request_block_duration_dialog", viewLifecycleOwner) { _, bundle ->
+            // A missing date is still emitted, as an empty option.
+            viewModel.blockActionSubject.onNext((bundle.getSerializable("result_key_date") as Date?).toOption())
+        }
+        childFragmentManager.setFragmentResultListener("action_block_request_key", viewLifecycleOwner) { _, bundle ->
+            viewModel.confirmBlockSubject.onNext(bundle)
+        }
+        childFragmentManager.setFragmentResultListener("ReportStreamContract:resultKeyReportSuccess", viewLifecycleOwner) { _, bundle ->
+            // A missing flag reads as false, meaning not blocked.
+            onReportBroadcaster(bundle.getBoolean("ReportStreamContract:userBlocked"))
+        }
+        childFragmentManager.setFragmentResultListener("MEDIA_PICKER_ADAPTER", viewLifecycleOwner) { _, bundle ->
+            val uris = BundleCompat.getParcelableArrayList(bundle, "MEDIA_PICKER_RESULT_URIS", MediaPickerUri::class.java)
+            // A null or empty list makes no upload attempt.
+            if (!uris.isNullOrEmpty()) {
+                val list = uris.map { it.uri }
+                viewModel.isMediaUploadAvailable
+                    .take(1)
+                    .switchIfTrueOrEmpty { viewModel.uploadImages(list) }
+                    .ignoreElements()
+                    .subscribe(CompletableSubscriber())
+            }
+        }
+    }
+
+    override fun onPrepareBottomSheetContextMenu(bottomSheet: ContextMenuBottomSheet, menu: Menu) {
+        val profile = latestProfile
+        val firstName = Profiles.formatFirstName(profile?.firstName)
+        val isFollowing = profile?.isFollowing() ?: isAlreadyFollowed.orFalse()
+        // Every item is checked on each prepare; the mini profile's other items are hidden here.
         for (i in 0 until menu.size()) {
             val item = menu.getItem(i)
-            val id = item.itemId
-            when {
-                id == R.id.menu_block -> {
-                    // Block is hidden when the profile action button already offers block.
-                    val isVisible = args.isBlockEnabled && profileActionBtn.buttonType != ProfileActionButton.ButtonType.BLOCK
-                    item.isVisible = isVisible
+            when (item.itemId) {
+                R.id.menu_block -> {
+                    // Block and report are hidden when the profile action button already offers
+                    // them.
+                    item.isVisible = args.isBlockEnabled && profileActionBtn.buttonType != ProfileActionButton.ButtonType.BLOCK
                     item.title = getString(R.string.sns_broadcast_block_user, firstName)
                 }
-                id == R.id.menu_follow_unfollow -> {
+                R.id.menu_report -> {
+                    item.isVisible = args.isReportEnabled && profileActionBtn.buttonType != ProfileActionButton.ButtonType.REPORT
+                    item.title = getString(R.string.sns_broadcast_report_user, firstName)
+                }
+                R.id.menu_follow_unfollow -> {
                     item.isVisible = !args.isOwnProfile
-                    val format = if (isFollow) R.string.sns_broadcast_unfollow_name else R.string.sns_broadcast_follow_name
+                    val format = if (isFollowing) R.string.sns_broadcast_unfollow_name else R.string.sns_broadcast_follow_name
                     item.title = getString(format, firstName)
                 }
-                id == R.id.sns_menu_host_app_profile -> {
+                R.id.sns_menu_host_app_profile -> {
                     item.title = getString(R.string.sns_view_host_app_profile, appSpecifics.appDefinition.appName)
                     item.isVisible = isHostAppProfileEnabled
                 }
-                id == R.id.sns_menu_streamer_unsubscribe -> {
-                    // Reading streamerCancelNavigator here triggers its lazy creation.
-                    item.isVisible = isSubscribed && streamerCancelNavigator != null
-                }
-                id == R.id.sns_menu_toggle_notifications -> {
-                    // While the push setting is still unknown, this item keeps its inflated
-                    // visibility and title.
-                    remotePushControlEnabled?.let { enabled ->
-                        item.isVisible = isFollow
-                        item.setTitle(
-                            if (enabled) sns.favorite.res.R.string.sns_favorite_notifications_profile_overflow_menu_enabled else sns.favorite.res.R.string.sns_favorite_notifications_profile_overflow_menu_disabled
-                        )
-                    }
-                }
-                else -> {
-                    item.isVisible = false
-                }
+                else -> item.isVisible = false
             }
         }
     }
 
-    /**
-     * Block, follow/unfollow and the notification toggle return true. Host-app profile and
-     * unsubscribe emit and then fall through to false. Unsubscribe also dismisses the sheet,
-     * allowing state loss.
-     */
-    override fun onBottomSheetContextMenuSelected(sheet: ContextMenuBottomSheet, item: MenuItem): Boolean {
-        when (item.itemId) {
+    override fun onBottomSheetContextMenuSelected(bottomSheet: ContextMenuBottomSheet, menuItem: MenuItem): Boolean {
+        when (menuItem.itemId) {
             R.id.menu_block -> {
-                emit(viewModel.blockDurationMenuSubject)
+                viewModel.blockDurationMenuSubject.emit()
+                return true
+            }
+            R.id.menu_report -> {
+                viewModel.reportSubject.emit()
                 return true
             }
             R.id.menu_follow_unfollow -> {
-                // Reset before the follow request so later block-menu and mini-profile calls see
-                // the follow state as false.
-                isAlreadyFollowed = false
                 viewModel.onFollowSubject.onNext("streamer_miniprofile_overflow")
                 return true
             }
             R.id.sns_menu_host_app_profile -> {
-                emit(viewModel.openHostAppProfileSubject)
-            }
-            R.id.sns_menu_streamer_unsubscribe -> {
-                emit(viewModel.unsubscribeSubject)
-                sheet.dismissAllowingStateLoss()
-            }
-            R.id.sns_menu_toggle_notifications -> {
-                viewModel.updatePushNotificationSettingsSubject.onNext(!remotePushControlEnabled.orFalse())
-                return true
+                viewModel.openHostAppProfileSubject.emit()
             }
         }
         return false
     }
 
-    override fun onBottomSheetDismissed(sheet: ContextMenuBottomSheet) {}
+    override fun onBottomSheetDismissed(bottomSheet: ContextMenuBottomSheet) {}
 
     /**
      * A setting for this sender wins over the global one. With neither present, the result is
-     * false. The result is also cached in remotePushControlEnabled, which the menu and toggle
-     * read.
+     * false. The result is also cached in remotePushControlEnabled, which the toggle reads.
      */
-    private fun isPushControlEnabled(data: PushNotificationsSettingsData, profile: StreamerProfile): Boolean {
-        var value: Boolean
+    internal fun isPushControlEnabled(data: PushNotificationsSettingsData, profile: StreamerProfile): Boolean {
         val userSetting = data.items.find { it.senderId == profile.tmgUserId }
-        value = userSetting?.enabled ?: data.globalSetting?.enabled.orFalse()
+        val value = userSetting?.enabled ?: data.globalSetting?.enabled.orFalse()
         remotePushControlEnabled = value
         return value
     }
 
+    /** The follow source of a follow from the favourite button, by where the profile was opened. */
+    private fun followSource(): String = when {
+        // An active battle id wins over every source; an empty one counts as no battle.
+        !args.battleId.isNullOrEmpty() -> "streamer_profile_via_active_battle"
+        "Streamer Search" == args.streamerProfileSource -> "searchresults_streamerprofile"
+        "Inactive Stream" == args.streamerProfileSource -> "streamer_profile_via_inactive_stream"
+        "In App Notifications" == args.streamerProfileSource -> "in_app_notifications"
+        "event_ribbon" == args.streamerProfileSource -> "event_ribbon"
+        // The notification flag counts only when none of the listed sources matched.
+        args.isFromNotification -> "streamer_profile_via_shared_link"
+        else -> "streamer_profile_via_active_stream"
+    }
+
+    private fun profileResult(profile: StreamerProfile, followSource: String?) = UserProfileResult(
+        profile,
+        args.userId,
+        args.userNetworkId,
+        args.parseUserId,
+        args.socialNetwork,
+        followSource,
+        OptionalBoolean.from(args.isViewingBroadcaster)
+    )
+
+    private fun onToggleFollow(followSource: String, profile: StreamerProfile) {
+        // The follow flag is flipped locally before emitting, so the button and snackbar reflect
+        // the new state straight away.
+        profile.relations.following = !profile.relations.following
+        viewModel.toggleFollowingSubject.onNext(profile)
+        favoriteButton.isVisible = !profile.isFollowing()
+        FollowSnackbar.show(requireView(), profile.isFollowing(), profile.firstName) {
+            viewModel.onFollowSubject.onNext(followSource)
+        }
+        setFragmentResult(
+            "com.meetme.intent.action.TOGGLE_FOLLOW",
+            bundleOf(
+                "com.meetme.intent.extra.source" to UserProfileActionSource.MINI_PROFILE,
+                "com.meetme.intent.extra.profileIntentResult" to profileResult(profile, followSource)
+            )
+        )
+    }
+
+    private fun onBlockConfirmed(result: Bundle, profile: StreamerProfile) {
+        // Only the positive button blocks.
+        if (result.getInt("key_modal_dialog_button") != DialogInterface.BUTTON_POSITIVE) {
+            return
+        }
+        val date = result.getBundle("key_modal_dialog_extras")?.getSerializable("key:blockUntilDate") as Date?
+        try {
+            // The host app may throw UnsupportedOperationException, which switches to the
+            // repository path below.
+            appSpecifics.blockUser(requireActivity(), profile)
+        } catch (e: UnsupportedOperationException) {
+            // Host app does not handle blocking, block through the relations repository
+            viewModel.relationsRepository.blockUsers(listOf(profile.tmgUserId), date?.time)
+                .subscribeOn(Schedulers.io())
+                .subscribe(CompletableSubscriber())
+            toast(getString(sns.common.ui.R.string.sns_block_dialog_message, Profiles.formatFirstName(profile.firstName)))
+            setFragmentResult(
+                "com.meetme.intent.action.BLOCK",
+                bundleOf(
+                    "com.meetme.intent.extra.source" to UserProfileActionSource.STREAMER_PROFILE,
+                    "com.meetme.intent.extra.profileIntentResult" to profileResult(profile, null)
+                )
+            )
+        }
+    }
+
     /**
-     * Fades name and username over 200 ms, out when shown and in when hidden. userDataHidden is
-     * not changed here.
+     * A battle report goes out at once; a viewed broadcaster goes through the broadcaster report;
+     * a chat participant is reported to the broadcast. Anything else is not reportable here.
      */
-    private fun hideOrShowUserDataLabels() {
+    private fun onReport(profile: StreamerProfile) {
+        val details = ParseDelegateUserDetails(profile, args.parseUserId)
+        val broadcastId = args.broadcastId
+        val battleId = args.battleId
+        val participantId = args.participantId
+        if (!battleId.isNullOrEmpty()) {
+            viewModel.battlesRepository.reportBattleStreamer(battleId, UserIds.getTmgUserId(args.userNetworkId, args.socialNetwork))
+                .compose(viewModel.transformer.completableSchedulers())
+                .subscribe(CompletableSubscriber())
+            reportedAndClose()
+        } else if (broadcastId != null && args.isViewingBroadcaster) {
+            viewModel.reportBroadcasterSubject.onNext(ReportBroadcastData(broadcastId, details, args.broadcastSource))
+        } else if (broadcastId != null && participantId != null) {
+            viewModel.videoRepository.reportLiveBroadcastChatParticipant(broadcastId, participantId, details)
+                .compose(viewModel.transformer.composeSingleSchedulers())
+                .subscribe(SingleSubscriber.stub())
+            reportedAndClose()
+        }
+    }
+
+    /** Thanks the user for a report sent without waiting for it, and closes the profile. */
+    private fun reportedAndClose() {
+        toast(sns.common.ui.R.string.sns_report_thanks, Toast.LENGTH_SHORT)
+        dismissContextMenu()
+        setFragmentResult(
+            "com.meetme.intent.action.ACTION_CLOSE",
+            bundleOf("com.meetme.intent.extra.source" to UserProfileActionSource.STREAMER_PROFILE)
+        )
+    }
+
+    private fun dismissContextMenu() {
+        (childFragmentManager.findFragmentByTag("streamerprofile-overflow") as? ContextMenuBottomSheet)?.dismiss()
+    }
+
+    private fun openSocialMedia(info: SocialMediaInfo) {
+        // Tracking runs before the launch, so a click is recorded even if no activity can open
+        // the link.
+        tracker.track(TrackingEvent.SOCIAL_MEDIA_CLICKS, Bundles.singleton("platform", info.platform))
+        try {
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.deepLinkUrl)))
+        } catch (e: Exception) {
+            // No app handles the deep link, fall back to the web page
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.httpLinkUrl)))
+        }
+    }
+
+    /** The system's notification settings for this app, where notifications can be turned on. */
+    private fun openNotificationSettings() {
+        startActivity(
+            Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, requireContext().packageName)
+        )
+    }
+
+    /**
+     * Opens the photo on the pager in the host's photo viewer; with no photos, no user id or no
+     * viewer, a tap toggles the user data labels instead.
+     */
+    private fun openPhoto(tmgUserId: io.wondrous.sns.data.model.TmgUserId?) {
+        val navigator = photoNavigator
+        if (photosAdapter.itemCount == 0 || tmgUserId == null || navigator == null) {
+            hideOrShowUserDataLabels()
+            return
+        }
+        var currentItem = photoViewPager.currentItem
+        val imageId = photosAdapter.getItem(currentItem).id
+        // Any non-null battle id, even an empty one, marks the source as battles.
+        val source = if (args.battleId != null) "battles_streamer_profile" else "streamer_profile"
+        val params = if (imageId != null) {
+            PhotoIdParams(tmgUserId, imageId, source)
+        } else {
+            // Map the pager position to the real photo index when looping placeholders exist
+            if (photosAdapter.hasFakeItems) {
+                val itemCount = photosAdapter.itemCount
+                currentItem = when (currentItem) {
+                    0 -> itemCount - 2
+                    itemCount - 1 -> 0
+                    else -> currentItem - 1
+                }
+            }
+            PhotoPositionParams(tmgUserId, currentItem, source)
+        }
+        navigator.navigateToPhoto(requireContext(), findOrInitNavController(), params)
+    }
+
+    private fun setTextOrHideIfEmpty(view: TextView, text: String?) {
+        view.text = text
+        view.isVisible = !text.isNullOrEmpty()
+    }
+
+    /**
+     * Fades name and username over 200 ms, out when shown and in when hidden.
+     */
+    internal fun hideOrShowUserDataLabels() {
         if (!userDataHidden) {
             ValueAnimator.ofFloat(1f, 0f).apply {
                 duration = 200
-
-                addUpdateListener {
-                    val alpha = it.animatedValue as Float
-                    streamerName.alpha = alpha
-                    streamerUserName.alpha = alpha
-                }
-
-                addListener(HideUserInfoLabelsListener(this@StreamerProfileFragment))
+                addUpdateListener(StreamerProfileAlphaAnimatorListener(this@StreamerProfileFragment))
+                addListener(StreamerProfileHideUserInfoAnimatorListener(this@StreamerProfileFragment))
             }.start()
         } else {
             ValueAnimator.ofFloat(0f, 1f).apply {
                 duration = 200
-
-                addUpdateListener {
-                    val alpha = it.animatedValue as Float
-                    streamerName.alpha = alpha
-                    streamerUserName.alpha = alpha
-                }
-
-                addListener(ShowUserInfoLabelsListener(this@StreamerProfileFragment))
+                addUpdateListener(StreamerProfileAlphaAnimatorListener(this@StreamerProfileFragment))
+                addListener(UserInfoLabelsAnimatorListener(this@StreamerProfileFragment))
             }.start()
         }
     }
@@ -799,50 +1136,51 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
         super.onResume()
         // Shows "turned on" only if notifications are allowed at the system level after the
         // favorite click.
-        if (isNotificationsIconClicked){
-            if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()){
-
+        if (isNotificationsIconClicked) {
+            if (NotificationManagerCompat.from(requireContext()).areNotificationsEnabled()) {
                 Snackbar.make(requireView(), sns.favorite.res.R.string.sns_favorite_notifications_turned_on, Snackbar.LENGTH_SHORT).show()
             }
         }
-
         // Cleared on every resume, so the message appears at most once per click.
         isNotificationsIconClicked = false
-
     }
 
     /**
-     * NONE, ADMIN_KICK and ADMIN do nothing here. Listing them keeps the when exhaustive.
+     * NONE and ADMIN do nothing here. Listing them keeps the when exhaustive.
      */
-    private fun onProfileActionViewClicked(type: ProfileActionButton.ButtonType) {
+    internal fun onProfileActionViewClicked(type: ProfileActionButton.ButtonType) {
         when (type) {
-            ProfileActionButton.ButtonType.BLOCK -> emit(viewModel.blockDurationMenuSubject)
-            ProfileActionButton.ButtonType.KICK -> emit(viewModel.kickSubject)
-            ProfileActionButton.ButtonType.REPORT -> emit(viewModel.reportSubject)
+            ProfileActionButton.ButtonType.BLOCK -> viewModel.blockDurationMenuSubject.emit()
+            ProfileActionButton.ButtonType.KICK,
+            ProfileActionButton.ButtonType.ADMIN_KICK -> viewModel.kickSubject.emit()
+            ProfileActionButton.ButtonType.REPORT -> viewModel.reportSubject.emit()
             ProfileActionButton.ButtonType.NONE,
-            ProfileActionButton.ButtonType.ADMIN_KICK,
             ProfileActionButton.ButtonType.ADMIN -> {
             }
         }
     }
 
-    private fun onReportBroadcaster(broadcaster: Boolean) {
-        // The source and the broadcaster flag are reported to the parent as a fragment result.
+    internal fun onReportBroadcaster(broadcasterBlocked: Boolean) {
+        // The source and the blocked flag are reported to the parent as a fragment result.
         setFragmentResult(
             "com.meetme.intent.action.REPORT",
-            bundleOf("com.meetme.intent.extra.source" to UserProfileActionSource.STREAMER_PROFILE, "com.meetme.intent.extra.userBlockedResult" to broadcaster)
+            bundleOf(
+                "com.meetme.intent.extra.source" to UserProfileActionSource.STREAMER_PROFILE,
+                "com.meetme.intent.extra.userBlockedResult" to broadcasterBlocked
+            )
         )
     }
 
-    private fun populateSingleFanSection(fan: SnsLeaderboardItem, layout: RelativeLayout, avatarView: ImageView,
-                                         nameView: TextView, diamondsView: TextView) {
-        // The first profile image's square version is used. singleFanImageOptions supplies a
-        // default avatar when loading fails.
+    private fun populateSingleFanSection(
+        fan: SnsLeaderboardItem, layout: RelativeLayout, avatarView: ImageView,
+        nameView: TextView, diamondsView: TextView
+    ) {
+        // singleFanImageOptions supplies a default avatar when loading fails.
         Users.loadProfilePhoto(fan.user.profileImages.firstOrNull()?.square, imageLoader, avatarView, singleFanImageOptions)
         nameView.text = fan.user.fullName
         // Formatted with locale grouping, so a score of 12345 shows as "12,345" in a US locale.
         diamondsView.text = numberFormat!!.format(fan.score)
-        layout.setOnClickListener { emit(viewModel.fanClickSubject, fan) }
+        layout.setOnClickListener { viewModel.fanClickSubject.onNext(fan) }
     }
 
     private inner class TapGestureListener : GestureDetector.SimpleOnGestureListener() {

@@ -36,13 +36,12 @@ internal class StreamerProfileFragmentBuilder(
     override fun show(activity: FragmentActivity) = show(activity.supportFragmentManager)
 
     fun show(manager: FragmentManager) {
-        // Name, back button and the user-info labels timer are always enabled for sheets shown
-        // through this builder.
+        // Name and back button are always enabled for sheets shown through this builder.
         val args =
             StreamerProfileArgs(
                 userNetworkId = this.userNetworkId,
                 userId = this.userId,
-                socialNetworkId = socialNetwork,
+                socialNetwork = socialNetwork,
                 parseUserId = this.parseUserId,
                 streamerProfileSource = streamerProfileSource,
                 isViewingBroadcaster = isViewingBroadcaster,
@@ -54,7 +53,6 @@ internal class StreamerProfileFragmentBuilder(
                 isBroadcasting = isBroadcasting,
                 isNameVisible = true,
                 isBackBtnVisible = true,
-                isUserInfoLabelsTimerEnabled = true,
                 broadcastId = broadcastId,
                 battleId = battleId,
                 participantId = participantId,

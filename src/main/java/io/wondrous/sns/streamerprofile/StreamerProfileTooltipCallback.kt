@@ -14,15 +14,15 @@ class StreamerProfileTooltipCallback(
     private val helper: TooltipHelper,
     private val fragment: StreamerProfileFragment
 ) : Tooltip.Callback {
-    override fun onTooltipClose(view: Tooltip.TooltipView?, fromUser: Boolean, containedTouch: Boolean) {
+    override fun onTooltipClose(view: Tooltip.TooltipView, fromUser: Boolean, containedTouch: Boolean) {
         helper.onTooltipClose(view, fromUser, containedTouch)
     }
 
-    override fun onTooltipFailed(view: Tooltip.TooltipView?) {
+    override fun onTooltipFailed(view: Tooltip.TooltipView) {
         helper.onTooltipFailed(view)
     }
 
-    override fun onTooltipHidden(view: Tooltip.TooltipView?) {
+    override fun onTooltipHidden(view: Tooltip.TooltipView) {
         helper.onTooltipHidden(view)
     }
 

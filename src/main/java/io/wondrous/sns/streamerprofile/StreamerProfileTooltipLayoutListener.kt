@@ -37,10 +37,9 @@ class StreamerProfileTooltipLayoutListener(
             closePolicy(Tooltip.ClosePolicy().insidePolicy(true, true).outsidePolicy(true, false), 3000)
             withCallback(StreamerProfileTooltipCallback(tooltipHelper, fragment))
         }.let {
-            TooltipHelper.showInWindow(
-                Tooltip.make(fragment.requireContext(), it),
-                fragment.notificationsIcon
-            )
+            with(TooltipHelper) {
+                Tooltip.make(fragment.requireContext(), it).showInWindow(fragment.notificationsIcon, 0)
+            }
         }
         // Removing the listener after the first pass keeps later layouts from showing the tooltip
         // again.

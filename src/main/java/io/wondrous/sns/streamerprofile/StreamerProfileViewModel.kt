@@ -1,23 +1,23 @@
 package io.wondrous.sns.streamerprofile
 
+import android.net.Uri
 import android.os.Bundle
-
-import androidx.lifecycle.ViewModel
 
 import com.meetme.utils.rxjava.combineWith
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.switchIfTrue
-import com.meetme.utils.rxjava.switchIfTrueOrElseEmptyOption
 import com.meetme.utils.rxjava.switchIfTrueOrEmpty
 import com.meetme.utils.rxjava.toResult
 import com.meetme.utils.rxjava.toUnit
+import com.selvetor.sns.features.SnsFeature
 import com.selvetor.sns.features.SnsFeatures
 
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.broadcast.ReportBroadcasterUseCase
 import io.wondrous.sns.data.BattlesRepository
 import io.wondrous.sns.data.ConfigRepository
@@ -26,20 +26,32 @@ import io.wondrous.sns.data.ProfileRepository
 import io.wondrous.sns.data.RelationsRepository
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.config.LiveConfig
+import io.wondrous.sns.data.model.SnsCounters
 import io.wondrous.sns.data.model.SnsLeaderboardItem
 import io.wondrous.sns.data.model.SnsLiveAdminConfigs
 import io.wondrous.sns.data.model.SnsMostRecentBroadcast
 import io.wondrous.sns.data.model.SocialMediaInfo
 import io.wondrous.sns.data.model.StreamerProfileParams
+import io.wondrous.sns.data.model.TmgUserId
+import io.wondrous.sns.data.model.broadcast.report.ReportBroadcastData
 import io.wondrous.sns.data.model.levels.Level
 import io.wondrous.sns.data.model.metadata.StreamerProfile
+import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSenderControl
+import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSettingsData
+import io.wondrous.sns.data.model.pushnotifications.PushNotificationsUpdateSource
+import io.wondrous.sns.data.model.pushnotifications.PushNotificationsUserSetting
 import io.wondrous.sns.data.model.userids.UserIds
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase
 import io.wondrous.sns.model.UserRenderConfig
 import io.wondrous.sns.profile.ProfileDisplayName
 import io.wondrous.sns.profile.ProfilePhotoTapDestinationHelper
+import io.wondrous.sns.profile.UserDisplayName
+import io.wondrous.sns.streamerprofile.notifications.FavoritesNotificationsIconData
+import io.wondrous.sns.streamerprofile.notifications.ProfileNotificationControlSettingsData
 import io.wondrous.sns.streamerprofile.notifications.ProfileNotificationsUseCase
+import io.wondrous.sns.streamerprofile.stats.StreamerProfileStats
+import io.wondrous.sns.streamersearch.mapToRenderConfig
 import io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase
 import io.wondrous.sns.ui.fragments.mediapicker.MediaPickerModeArgs
 
@@ -50,10 +62,15 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 import sns.live.subs.data.SubscriptionsRepository
-import sns.media.uploader.BatchProgress
-import sns.media.uploader.ImageSelectionSizeExceededException
+import sns.live.subs.nav.SubscriptionCancelParams
+import sns.media.uploader.CompletionProgress
+import sns.media.uploader.MediaUpload
 import sns.media.uploader.MediaUploader
+import sns.media.uploader.UploadState
+import sns.media.uploader.UploaderConfig
+import sns.media.uploader.work.UploadResult
 import sns.option.Option
+import sns.option.toOption
 
 class StreamerProfileViewModel @Inject constructor(
         val metadataRepository: MetadataRepository,
@@ -64,7 +81,7 @@ class StreamerProfileViewModel @Inject constructor(
         val configRepository: ConfigRepository,
         val relationsRepository: RelationsRepository,
         val levelBadgeSourceUseCase: LevelBadgeSourceUseCase,
-        reportBroadcasterUseCase: ReportBroadcasterUseCase,
+        val reportBroadcasterUseCase: ReportBroadcasterUseCase,
         val subscriptionsRepository: SubscriptionsRepository,
         val features: SnsFeatures,
         val notificationsUseCase: ProfileNotificationsUseCase,
@@ -72,11 +89,12 @@ class StreamerProfileViewModel @Inject constructor(
         val isUserSubscribedToCurrentUserUseCase: IsUserSubscribedToCurrentUserUseCase,
         val args: StreamerProfileArgs,
         val mediaUploader: MediaUploader?
-) : ViewModel(), ProfilePhotoTapDestinationHelper by ProfilePhotoTapDestinationHelper.Mixin(configRepository, ProfilePhotoTapDestinationHelper.ProfileType.STREAMER) {
+) : RxViewModel(), ProfilePhotoTapDestinationHelper by ProfilePhotoTapDestinationHelper.Mixin(configRepository, ProfilePhotoTapDestinationHelper.ProfileType.STREAMER) {
 
     companion object {
         /**
-         * Sections requested with every profile fetch.
+         * Sections requested with every profile fetch; socials are added when the socials config
+         * is on.
          */
         val DEFAULT_INCLUDES: List<String> = listOf(
                 StreamerProfileParams.TOP_FANS.value,
@@ -104,327 +122,307 @@ class StreamerProfileViewModel @Inject constructor(
         val firstName: String?
     )
 
-    val socialMediaSelectedSubject = PublishSubject.create<String>()
+    /** The streamer's tmg user id, built from the network user id and the social network. */
+    private val streamerTmgUserId: String = UserIds.getTmgUserId(args.userNetworkId, args.socialNetwork)
+
+    val socialMediaSelectedSubject = PublishSubject.create<SelectedSocialMedia>()
     val showSocialMediaSubject = PublishSubject.create<Unit>()
-    val reportBroadcasterSubject = PublishSubject.create<Unit>()
+    val reportBroadcasterSubject = PublishSubject.create<ReportBroadcastData>()
 
     /**
      * One config subscription on the io scheduler is shared by every stream here.
      */
     val liveConfig: Observable<LiveConfig> = configRepository.liveConfig
             .subscribeOn(Schedulers.io())
-            .replay()
+            .replay(1)
             .refCount()
 
-    val streamerProfileConfig = configRepository.liveConfig
+    val streamerProfileConfig = liveConfig
             .map { it.streamerProfileConfig }
-            .replay()
+            .replay(1)
             .refCount()
 
+    /** Profiles with a locally flipped follow state; they replace the fetched one downstream. */
     val toggleFollowingSubject = PublishSubject.create<StreamerProfile>()
 
     private val socialsConfig = configRepository.socialsConfig
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
     /**
-     * A changed socials config refetches the profile with the new twitter flag, and switchMap
-     * drops the request still in flight.
+     * Profile updates for the streamer, with the socials section when the socials config has it
+     * on. A changed socials config starts a new request and drops the one in flight.
      */
     private val streamerProfileResult = socialsConfig
-            .switchMap { socialsConfig ->
-                profileRepository.getStreamerProfile(args.streamerId, socialsConfig.twitter, DEFAULT_INCLUDES)
+            .switchMap { socialConfig ->
+                val includes = if (socialConfig.enabled) {
+                    DEFAULT_INCLUDES + StreamerProfileParams.SOCIALS.value
+                } else {
+                    DEFAULT_INCLUDES
+                }
+                metadataRepository.streamerProfileUpdates(streamerTmgUserId, includes)
+                        .subscribeOn(Schedulers.io())
                         .toResult()
             }
-            .replay()
+            .replay(1)
             .refCount()
 
-    /**
-     * Profiles pushed to toggleFollowingSubject replace the fetched one for every downstream
-     * stream without a new request.
-     */
     val streamerProfile: Observable<StreamerProfile> = streamerProfileResult
             .success()
             .mergeWith(toggleFollowingSubject)
-            .replay()
+            .replay(1)
             .refCount()
 
-    private val streamerProfileStatsObservable = streamerProfile
-            .map(StreamerProfile::broadcast)
-            .distinctUntilChanged()
-
-    /**
-     * Reads the same shared result as streamerProfile, so an error does not trigger a second
-     * fetch.
-     */
-    val streamerProfileError = streamerProfileResult.error()
-
-    val topFans: Observable<Pair<Boolean, List<SnsLeaderboardItem>>> = liveConfig
-            .map(LiveConfig::hasLeaderboardTopFansEnabled)
-            .combineWith(streamerProfile) { hasLeaderboard, response -> hasLeaderboard to response.topFans() }
-
-    /**
-     * Battle wins are fetched again for each distinct broadcast, and the previous request is
-     * dropped.
-     */
-    val battleWins: Observable<Int> = streamerProfileStatsObservable
-            .switchMap { broadcast -> battlesRepository.getBattleWins(broadcast.userId) }
-
-    val minExperienceRequired: Observable<Int> =
-            configRepository.levelsConfig
-                    .filter {
-                        // Skips configs that are disabled or have no levels.
-                        it.levels().isNotEmpty() && it.enabled()
-                    }
-                    .flatMap {
-                        // Each level's minValue is emitted separately. distinctUntilChanged drops
-                        // only consecutive repeats, so 0, 0, 100 gives 0, 100.
-                        Observable.fromIterable(it.levels().values).map(Level::minValue)
-                    }
-                    .distinctUntilChanged()
-                    .replay()
-                    .refCount()
-
-    val userViewerLevel: Observable<Level> = streamerProfile
-            .switchMap { profile -> levelBadgeSourceUseCase.levelBadgeSource(profile, viewerId = false) }
-
-    private val giftsEnabled = configRepository.economyConfig
-            .map { it.isVippGiftsEnabled }
-            .replay()
-            .refCount()
-
-    /**
-     * Rebuilt only when the broadcast part of the profile or the gifts flag changes.
-     */
-    val streamerProfileStats: Observable<StreamerProfileStats> = Observable.combineLatest(streamerProfileStatsObservable,
-            giftsEnabled, BiFunction { profileStats, showGifts -> StreamerProfileStats(showGifts, profileStats.redeemables, profileStats.shareCount) })
-            .distinctUntilChanged()
-
-    /**
-     * Opening in the host app is offered only when the config allows it and the current user is
-     * not VIP.
-     */
-    val isHostAppProfileEnabled: Observable<Boolean> = Observable.combineLatest(
-            streamerProfileConfig.map { it.openInHostAppEnabled }.replay().refCount(),
-            streamerProfile.switchMap { profileRepository.isCurrentUserVipTier() },
-            BiFunction { featureEnabled: Boolean, isVip: Boolean -> featureEnabled && !isVip }
-    ).distinctUntilChanged()
-
-    /**
-     * An empty handle never opens social media and goes to showEndStreamDialog instead. The
-     * showSocialMediaSubject path reuses the last selected handle without the empty or enabled
-     * checks, and only after a handle has been selected.
-     */
-    val openSocialMedia: Observable<SocialMediaInfo> = socialMediaSelectedSubject
-            .filter { it.isNotEmpty() }
-            .map(::SocialMediaInfo)
-            .withLatestFrom(socialsConfig) { socialMedia, config ->
-                socialMedia to config.isEnabled
-            }
-            .filter { it.second }
-            .map { it.first }
-            .mergeWith(
-                    showSocialMediaSubject
-                            .withLatestFrom(socialMediaSelectedSubject) { _, socialHandle ->
-                                SocialMediaInfo(socialHandle)
-                            }
-            )
-
-    val showEndStreamDialog =
-            socialMediaSelectedSubject
-                    .filter { it.isEmpty() }
-                    .map { }
-
-    /**
-     * zip pairs emissions by index, so each name triple waits for a matching most-recent-broadcast
-     * emission.
-     */
-    val userName: Observable<Triple<Option<ProfileDisplayName>, Option<ProfileDisplayName>, Option<SnsMostRecentBroadcast>>> = Observable.zip(
-            streamerProfile,
-            Observable.fromCallable { args.showMostRecentBroadcast }
-                    .switchIfTrue { liveConfig.map { it.streamerProfileConfig.mostRecentBroadcastEnabled } }
-                    .switchIfTrueOrElseEmptyOption { videoRepository.getMostRecentBroadcast(args.streamerId).toObservable() },
-            BiFunction { profile: StreamerProfile, mostRecentBroadcast: Option<SnsMostRecentBroadcast> ->
-                Triple(profile.bestDisplayName, profile.realDisplayName, mostRecentBroadcast)
-            })
+    val streamerProfileError: Observable<Throwable> = streamerProfileResult.error()
 
     val streamerProfileWithGenderConfig: Observable<Pair<StreamerProfile, UserRenderConfig>> = Observable.combineLatest(
-                streamerProfile,
-                liveConfig.map { it.instantGiftGenderNeutralConfig() },
-                BiFunction { profile: StreamerProfile, config: UserRenderConfig -> profile to config })
+            streamerProfile,
+            liveConfig.map { it.mapToRenderConfig() },
+            BiFunction { profile: StreamerProfile, config: UserRenderConfig -> profile to config })
+
+    /** Whether the top fans section is on, with the profile's top fans (may be null). */
+    val topFans: Observable<Pair<Boolean, List<SnsLeaderboardItem>?>> = liveConfig
+            .map { it.topFansConfig.isTopFanSectionInStreamerProfileEnabled }
+            .combineWith(streamerProfile) { enabled, profile -> enabled to profile.leaderboardItems }
 
     /**
-     * share() gives the admin and non-admin branches below one decision per tap. Admins get the
-     * report reasons, and everyone else gets an IVS report followed by leaving.
+     * The streamer's battle wins, shown when the battles config allows it and the count reaches
+     * its minimum; nothing is emitted without wins.
      */
-    private val reportStream = reportBroadcasterSubject.withLatestFrom(liveConfig) { _, config ->
-        if (config.signedInUserIsAdmin()) {
-            ReportBroadcasterUseCase.ReportStream.SpindleStream
-        } else {
-            ReportBroadcasterUseCase.ReportStream.IvsStream(config.ivsBucket())
-        }
-    }.share()
+    val battleWins: Observable<Int> = streamerProfile
+            .map { it.counts.toOption() }
+            .distinctUntilChanged()
+            .switchMap { counts ->
+                val totalBattleWins = counts.orNull()?.totalBattleWins ?: 0
+                if (totalBattleWins <= 0) {
+                    Observable.empty()
+                } else {
+                    configRepository.battlesConfig
+                            .filter { it.canShowBattleWinsInStreamerProfile && totalBattleWins >= it.minimumWinsStreamerProfile }
+                            .map { totalBattleWins }
+                }
+            }
 
-    val reportBroadcaster = reportStream
-        .filter { it is ReportBroadcasterUseCase.ReportStream.IvsStream }
-        .map { it as ReportBroadcasterUseCase.ReportStream.IvsStream }
-        .switchMap {
-            // When the report call emits, the latest profile is passed on.
-            reportBroadcasterUseCase.reportViewAndLeave(it)
-        }
-        .withLatestFrom(streamerProfile) { _, profile -> profile }
-
-    val showReportReasons = reportStream
-        .filter { it is ReportBroadcasterUseCase.ReportStream.SpindleStream }
-        .map { }
+    private val giftsEnabled = configRepository.economyConfig
+            .map { it.isGiftsEnabled }
+            .onErrorReturnItem(false)
+            .replay(1)
+            .refCount()
 
     /**
-     * When the user is not subscribed, the toggle is hidden and off.
+     * Rebuilt only when the profile's counters or the gifts flag change.
      */
-    val notificationsToggleIconData: Observable<ProfileNotificationsToggleData> = streamerProfile
-        .switchMap { profile ->
-            isUserSubscribedToCurrentUserUseCase.isUserSubscribed(userId = profile.userId)
-                .map { ProfileNotificationsToggleData(isToggledOn = it, isHidden = !it) }
-        }
-        .distinctUntilChanged { previous, current ->
-            previous.isToggledOn == current.isToggledOn && previous.isHidden == current.isHidden
-        }
+    val streamerProfileStats: Observable<StreamerProfileStats> = Observable.combineLatest(
+            streamerProfile.map { it.counts.toOption() }.distinctUntilChanged(),
+            giftsEnabled,
+            BiFunction { counts: Option<SnsCounters>, showGifts: Boolean -> StreamerProfileStats(counts.orNull(), showGifts) })
+            .distinctUntilChanged()
+
+    /** Whether the host app can show this user's own profile (by the user's network). */
+    val isHostAppProfileEnabled: Observable<Boolean> = streamerProfile
+            .switchMap { profile ->
+                configRepository.crossNetworkCompatibilityConfig
+                        .map { it.shouldHostAppDisplayProfile(profile.socialNetwork.name) }
+                        .onErrorReturnItem(false)
+            }
+            .distinctUntilChanged()
+
+    /** The least viewer experience that shows a viewer level on the profile. */
+    val minExperienceRequired: Observable<Int> = configRepository.levelsConfig
+            .switchMap { streamerProfileConfig.map { it.minViewerExperiencePointsShow } }
+            .distinctUntilChanged()
+            .replay(1)
+            .refCount()
+
+    /** The streamer's viewer level, once the viewer experience reaches the minimum. */
+    val userViewerLevel: Observable<Level> = streamerProfile
+            .switchMap { profile ->
+                minExperienceRequired.switchMap { minExperience ->
+                    val viewer = profile.userLevelProfile?.viewer
+                    if (viewer != null && viewer.totalPoints >= minExperience && !viewer.currentLevel.isHidden) {
+                        Observable.just(viewer.currentLevel)
+                    } else {
+                        Observable.empty()
+                    }
+                }
+            }
+
+    /** The streamer level badge for the stats view; nothing when the profile has none. */
+    val levelBadge: Observable<LevelBadgeSourceUseCase.LevelProfileBadgeItem> = streamerProfile
+            .switchMap { levelBadgeSourceUseCase.streamerBadge(it) }
 
     /**
-     * Counts as subscribed only when the toggle is both on and visible.
+     * A social media tap outside a broadcast opens it at once. While broadcasting, the end stream
+     * dialog asks first, and showSocialMediaSubject opens the last one chosen.
      */
-    val notificationsControlData: Observable<ProfileNotificationsControlData> =
-        Observable.merge(pushSettingsUseCase.pushNotificationsSettings, pushSettingsUseCase.updatedPushNotificationSettings)
-            .combineWith(streamerProfile) { updatedSettings, profile -> updatedSettings to profile }
-            .combineWith(notificationsUseCase.notificationsToggleIconData) { (updatedSettings, _), isSubscribed ->
-                ProfileNotificationsControlData(
-                    initialIsGlobalNotificationsEnabled = updatedSettings,
-                    isSubscribed = isSubscribed.isToggledOn && isSubscribed.isHidden.not()
+    val openSocialMedia: Observable<SocialMediaInfo> = socialMediaSelectedSubject
+            .filter { !it.isBroadcasting }
+            .map { it.socialMediaInfo }
+            .mergeWith(
+                    showSocialMediaSubject
+                            .withLatestFrom(socialMediaSelectedSubject) { _, selected -> selected.socialMediaInfo }
+            )
+
+    val showEndStreamDialog: Observable<Unit> = socialMediaSelectedSubject
+            .filter { it.isBroadcasting }
+            .toUnit()
+
+    /**
+     * The display name and user name (each when known) with the streamer's most recent broadcast.
+     */
+    val userName: Observable<Triple<Option<ProfileDisplayName>, Option<ProfileDisplayName>, Option<SnsMostRecentBroadcast>>> = streamerProfile
+            .map { profile ->
+                val displayName = profile.displayName?.takeIf { it.isNotBlank() }
+                val fullName = profile.fullName?.takeIf { it.isNotBlank() }
+                Triple(
+                        displayName?.let { UserDisplayName(it) }.toOption<ProfileDisplayName>(),
+                        fullName?.takeIf { it != displayName }?.let { UserDisplayName(it) }.toOption<ProfileDisplayName>(),
+                        profile.userBroadcastDetails?.mostRecentBroadcast.toOption()
                 )
             }
-            .distinctUntilChanged { previous, current ->
-                previous.initialIsGlobalNotificationsEnabled == current.initialIsGlobalNotificationsEnabled &&
-                        previous.isSubscribed == current.isSubscribed
+            .distinctUntilChanged()
+
+    /**
+     * Broadcaster reports: the report reasons sheet when extended reports are on, else the report
+     * goes out at once.
+     */
+    private val reportRequests = reportBroadcasterSubject
+            .withLatestFrom(liveConfig) { data, config -> data to config.reportStreamConfig.extendedReportStream.enabled }
+            .share()
+
+    val showReportReasons: Observable<ReportBroadcastData> = reportRequests
+            .filter { it.second }
+            .map { it.first }
+
+    /** Emits whether the reported broadcaster was blocked too. */
+    val reportBroadcaster: Observable<Boolean> = reportRequests
+            .filter { !it.second }
+            .switchMap { (data, _) -> reportBroadcasterUseCase.report(data).take(1) }
+
+    /** The favorites notifications icon, enabled only for a streamer the user follows. */
+    val notificationsToggleIconData: Observable<FavoritesNotificationsIconData> = streamerProfile
+            .switchMap { profile ->
+                notificationsUseCase.notificationsToggleIconData.map { data ->
+                    FavoritesNotificationsIconData(
+                            profile.isFollowing() && data.toggleIconEnabled,
+                            data.toggleIconTooltipEnabled,
+                            data.toggleIconDisabledStateTooltipEnabled,
+                            data.takeoverOffStateScreenEnabled
+                    )
+                }
             }
 
-    val notificationsControlUpdateSuccess = pushSettingsUseCase.updatePushNotificationsSuccess
-            .withLatestFrom(streamerProfile) { success, profile -> success to profile }
+    val notificationsControlData: Observable<ProfileNotificationControlSettingsData> =
+        Observable.merge(pushSettingsUseCase.pushNotificationsSettings, pushSettingsUseCase.updatedPushNotificationSettings)
+            .combineWith(streamerProfile) { settings, profile -> settings to profile }
+            .combineWith(notificationsToggleIconData) { (settings, profile), iconData ->
+                ProfileNotificationControlSettingsData(settings, profile, iconData)
+            }
 
-    val notificationsControlUpdateError = pushSettingsUseCase.updatePushNotificationsError
-            .withLatestFrom(streamerProfile) { error, profile -> error to profile }
+    val notificationsControlUpdateSuccess: Observable<Pair<PushNotificationsSettingsData, StreamerProfile>> =
+        pushSettingsUseCase.updatePushNotificationsSuccess
+            .withLatestFrom(streamerProfile) { settings, profile -> settings to profile }
+
+    /** A failed settings update, with whether the notifications icon is enabled. */
+    val notificationsControlUpdateError: Observable<Boolean> = pushSettingsUseCase.updatePushNotificationsError
+            .withLatestFrom(notificationsToggleIconData) { _, data -> data.toggleIconEnabled }
 
     private val storiesConfig = configRepository.storiesConfig
             .subscribeOn(Schedulers.io())
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
     /**
      * A config error becomes false and ends this stream.
      */
     val showStoriesMarquee: Observable<Boolean> = storiesConfig
-        .map { it.marquee.isEnabled }
+        .map { it.view.marquee.profile.enabled }
         .onErrorReturn { false }
 
     private val userAdminConfigsResult = streamerProfile
-            .map { it.userId }
+            .map { it.objectId }
             .distinctUntilChanged()
             .switchMap { userId -> getLiveAdminConfigs(userId) }
             .toResult()
-            .replay()
+            .replay(1)
             .refCount()
 
+    /** The streamer's admin configs, with whether the streamer is blocked. */
     val userAdminConfigs: Observable<Pair<SnsLiveAdminConfigs, Boolean>> = userAdminConfigsResult
             .success()
-            .combineWith(streamerProfile) { configs, profile ->
-                configs to profile.isCurrentUser
-            }
+            .combineWith(streamerProfile) { configs, profile -> configs to profile.isBlocked() }
 
-    /**
-     * This applies the same admin gate as getLiveAdminConfigs, but here the configs belong to the
-     * signed-in user.
-     */
-    private val currentUserAdminConfigsResult = Observable.combineLatest(
-            liveConfig.map { it.signedInUserIsAdmin() },
-            profileRepository.currentUser.flatMapObservable { currentUserProfile ->
-                getLiveAdminConfigs(currentUserProfile.userId)
-            },
-            BiFunction { isAnAdmin: Boolean, configs: SnsLiveAdminConfigs ->
-                if (isAnAdmin) configs else SnsLiveAdminConfigs(userNames = mapOf())
-            })
+    private val currentUserAdminConfigsResult = profileRepository.getCurrentUser()
+            .flatMapObservable { currentUser -> getLiveAdminConfigs(currentUser.objectId) }
             .subscribeOn(Schedulers.io())
             .toResult()
+            .replay(1)
+            .refCount()
 
+    /** The signed-in user's admin configs, with whether the streamer is blocked. */
     val currentUserAdminConfigs: Observable<Pair<SnsLiveAdminConfigs, Boolean>> = currentUserAdminConfigsResult
             .success()
-            .combineWith(streamerProfile) { configs, profile ->
-                configs to profile.isCurrentUser
-            }
+            .combineWith(streamerProfile) { configs, profile -> configs to profile.isBlocked() }
 
     /**
-     * Errors from both admin config lookups are reported together, each tagged with whether the
-     * profile belongs to the current user.
+     * Errors from both admin config lookups, each with whether the streamer is blocked.
      */
     val adminConfigError: Observable<Pair<Throwable, Boolean>> =
             Observable.merge(currentUserAdminConfigsResult.error(), userAdminConfigsResult.error())
-                    .combineWith(streamerProfile) { error, profile ->
-                        error to profile.isCurrentUser
-                    }
+                    .combineWith(streamerProfile) { error, profile -> error to profile.isBlocked() }
 
-    fun getLiveAdminConfigs(userId: String): Observable<SnsLiveAdminConfigs> {
-        // TMG ids are resolved through the network-user-id lookup. All other ids use the plain
-        // lookup.
-        val adminConfigs = if (UserIds.isTmgUserId(userId)) {
+    fun getLiveAdminConfigs(userId: String): Observable<SnsLiveAdminConfigs> =
+        // TMG ids are resolved through the network-user-id lookup, all other ids by parse id
+        if (UserIds.isTmgUserId(userId)) {
             profileRepository.getLiveAdminConfigsFromNetworkUserId(userId)
         } else {
             profileRepository.getLiveAdminConfigs(userId)
         }.toObservable()
-        // Unless the signed-in user is an admin, the fetched configs are replaced by an empty
-        // userNames map.
-        return Observable.combineLatest(
-                adminConfigs,
-                liveConfig.map { it.signedInUserIsAdmin() },
-                BiFunction { configs: SnsLiveAdminConfigs, isAnAdmin: Boolean ->
-                    if (isAnAdmin) configs else SnsLiveAdminConfigs(userNames = mapOf())
-                })
-    }
 
     val blockDurationMenuSubject = PublishSubject.create<Unit>()
 
     val blockActionSubject = PublishSubject.create<Option<Date>>()
 
-    val showBlockDurationMenu = blockDurationMenuSubject
+    val showBlockDurationMenu: Observable<Unit> = blockDurationMenuSubject
 
     /**
      * An empty Option becomes a null blockUntilDate.
      */
     val blockAction: Observable<BlockActionDetails> = blockActionSubject
-            .withLatestFrom(streamerProfile) { action, streamerProfile ->
-                action to streamerProfile
-            }
+            .withLatestFrom(streamerProfile) { action, streamerProfile -> action to streamerProfile }
             .switchMap { (chatOverrideUntil, streamerProfile) ->
-                isUserSubscribedToCurrentUserUseCase.isUserSubscribed(userId = streamerProfile.userId)
-                        .map { isSubscriber ->
+                isUserSubscribedToCurrentUserUseCase.isSubscribed(streamerProfile.tmgUserId)
+                        .map { subscriber ->
                             BlockActionDetails(
-                                    isSubscriber = isSubscriber,
-                                    blockUntilDate = chatOverrideUntil.toNullable(),
+                                    isSubscriber = subscriber.isDefined(),
+                                    blockUntilDate = chatOverrideUntil.orNull(),
                                     firstName = streamerProfile.firstName
                             )
                         }
             }
 
     /**
-     * The repository flag is checked first, and the live config flag only decides when that is
-     * true.
+     * With streamer subscriptions on, the streamer's subscription status and whether the streamer
+     * can be subscribed to; otherwise Hide.
      */
     val subscribeButtonState: Observable<StreamerButtonState> = Observable
-        .fromCallable { subscriptionsRepository.subscriptionsEnabled() }
-        .switchIfTrue { liveConfig.map { it.subscriptionsEnabled } }
+        .fromCallable { features.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS) }
         .switchMap { enabled ->
             if (enabled) {
-                streamerProfile.map<StreamerButtonState> { StreamerButtonState.Show(it.isSubscribable, it.isSubscribed) }
+                streamerProfile
+                    .map { it.tmgUserId }
+                    .distinctUntilChanged()
+                    .switchMap { streamerId ->
+                        subscriptionsRepository.status(streamerId)
+                            .subscribeOn(Schedulers.io())
+                            .switchMap { status ->
+                                subscriptionsRepository.subscribable(streamerId)
+                                    .map<StreamerButtonState> { StreamerButtonState.Show(it, status.subscribed) }
+                            }
+                    }
             } else {
                 Observable.just<StreamerButtonState>(StreamerButtonState.Hide)
             }
@@ -434,152 +432,156 @@ class StreamerProfileViewModel @Inject constructor(
 
     val updatePushNotificationSettingsSubject = PublishSubject.create<Boolean>()
 
-    val updatePushNotificationSettings = updatePushNotificationSettingsSubject
-            .withLatestFrom(streamerProfile) { shouldPushNotificationsBeSet, streamerProfile ->
-                streamerProfile to shouldPushNotificationsBeSet
+    /** Saves the following notifications setting for this streamer. */
+    val updatePushNotificationSettings: Observable<Unit> = updatePushNotificationSettingsSubject
+            .withLatestFrom(streamerProfile) { enabled, profile ->
+                val setting = PushNotificationsUserSetting(
+                        PushNotificationsSenderControl.FOLLOWING.senderName, enabled, profile.tmgUserId)
+                disposables += pushSettingsUseCase.updatePushNotificationSettings(
+                        mutableListOf(setting), PushNotificationsUpdateSource.MINI_PROFILE)
             }
 
     val seeAllFansSubject = PublishSubject.create<Unit>()
 
-    val seeAllFans = seeAllFansSubject
+    val seeAllFans: Observable<StreamerProfile> = seeAllFansSubject
             .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
 
-    val contextMenuArgs = streamerProfile
-            .map { it.userId }
+    val fanClickSubject = PublishSubject.create<SnsLeaderboardItem>()
 
     val confirmBlockSubject = PublishSubject.create<Bundle>()
 
-    val confirmBlock: Observable<StreamerProfile> = confirmBlockSubject
-            .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
+    val confirmBlock: Observable<Pair<Bundle, StreamerProfile>> = confirmBlockSubject
+            .withLatestFrom(streamerProfile) { result, streamerProfile -> result to streamerProfile }
 
     val unsubscribeSubject = PublishSubject.create<Unit>()
 
-    val unsubscribe = unsubscribeSubject
-            .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
+    val unsubscribe: Observable<SubscriptionCancelParams> = unsubscribeSubject
+            .withLatestFrom(streamerProfile) { _, streamerProfile ->
+                SubscriptionCancelParams(streamerProfile.tmgUserId, "streamer_profile")
+            }
 
     val onFollowSubject = PublishSubject.create<String>()
-    val follow = onFollowSubject
-            .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
+
+    /** A follow toggle, with its follow source. */
+    val follow: Observable<Pair<String, StreamerProfile>> = onFollowSubject
+            .withLatestFrom(streamerProfile) { source, streamerProfile -> source to streamerProfile }
 
     val openHostAppProfileSubject = PublishSubject.create<Unit>()
-    val openHostAppProfile = openHostAppProfileSubject
+    val openHostAppProfile: Observable<StreamerProfile> = openHostAppProfileSubject
             .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
 
     val kickSubject = PublishSubject.create<Unit>()
-    val kick = kickSubject
-            .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
+
+    /** Asks to confirm a kick, with the streamer's first name. */
+    val kick: Observable<Option<String>> = kickSubject
+            .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile.firstName.toOption() }
 
     val reportSubject = PublishSubject.create<Unit>()
-    val report = reportSubject
+    val report: Observable<StreamerProfile> = reportSubject
             .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
 
     val attemptToViewPhotoSubject = PublishSubject.create<Unit>()
 
-    val attemptToViewPhoto = attemptToViewPhotoSubject
-            .withLatestFrom(streamerProfile) { _, profile -> profile }
+    /** Opens the streamer's photos, for the streamer's tmg user id. */
+    val attemptToViewPhoto: Observable<Option<TmgUserId>> = attemptToViewPhotoSubject
+            .withLatestFrom(streamerProfile) { _, profile -> TmgUserId.from(profile.tmgUserId).toOption() }
 
+    /** Photo upload is offered on one's own profile when an uploader exists and the config allows it. */
     val isMediaUploadAvailable: Observable<Boolean> = Observable
         .just(mediaUploader != null)
-        .switchIfTrue { liveConfig.map { it.streamerProfileConfig.mediaUploadEnabled } }
-        .replay()
+        .switchIfTrue { streamerProfileConfig.map { it.mediaUploadEnabled && args.isOwnProfile } }
+        .replay(1)
         .refCount()
 
     val onUploadImagesSubject = PublishSubject.create<Unit>()
 
     val showMediaPicker: Observable<MediaPickerModeArgs> = isMediaUploadAvailable
-        .switchIfTrueOrEmpty { onUploadImagesSubject.map { MediaPickerModeArgs(allowMultipleImages = true) } }
+        .switchIfTrueOrEmpty { onUploadImagesSubject.map<MediaPickerModeArgs> { MediaPickerModeArgs.Selection() } }
 
-    /**
-     * Shared so every subscriber sees one upstream progress stream. The mapping below changes
-     * prevInProgressRequests, so each update must pass through it only once.
-     */
-    private val uploadProgressSource = isMediaUploadAvailable
-        .switchIfTrueOrEmpty { mediaUploader!!.batchProgress }
-        .replay()
+    /** Uploads the picked images. */
+    fun uploadImages(uris: List<Uri>): Observable<List<UploadState>> =
+        requireNotNull(mediaUploader) { "MediaUploader is null" }.upload(
+            uris.map { MediaUpload(it) },
+            UploaderConfig(),
+            { }
+        )
+
+    /** The latest progress of each upload request, in the order they started. */
+    private val uploadProgressSource: Observable<List<CompletionProgress>> = isMediaUploadAvailable
+        .switchIfTrueOrEmpty {
+            requireNotNull(mediaUploader) { "MediaUploader is null" }.completionProgress()
+                .scan(LinkedHashMap<UUID, CompletionProgress>()) { acc, progress ->
+                    LinkedHashMap(acc).apply { put(progress.id, progress) }
+                }
+                .map { it.values.toList() }
+        }
+        .replay(1)
         .refCount()
 
     /**
-     * Ids still PENDING or IN_PROGRESS at the last upload update. A request only counts as
-     * finished if its id is here, so requests that were already done on the first update seen are
-     * never reported. For example, if the first update has A IN_PROGRESS and B COMPLETED, nothing
-     * is emitted and only A is kept; if the next update has A COMPLETED, [A] is emitted.
+     * Ids still updating at the last progress emission. A finished request is reported only if
+     * its id is here, so each request is reported once, when it leaves the Update state.
      */
     val prevInProgressRequests = mutableListOf<UUID>()
 
-    // Emits the requests that were in progress on the previous update and have finished since.
-    private val imagesUploadProgress = uploadProgressSource
+    // The upload results of requests that were in progress on the previous emission and have
+    // finished since
+    private val imagesUploadProgress: Observable<List<UploadResult>> = uploadProgressSource
         .map { progress ->
-            val finished = progress.requests.filter {
-                it.id in prevInProgressRequests &&
-                        it.status in setOf(BatchProgress.Status.COMPLETED, BatchProgress.Status.ERROR)
+            val inProgressIds = progress.filterIsInstance<CompletionProgress.Update>().map { it.id }
+            val results = if (prevInProgressRequests.isEmpty()) {
+                emptyList()
+            } else {
+                progress
+                    .filter { (it is CompletionProgress.Success || it is CompletionProgress.Error) && it.id in prevInProgressRequests }
+                    .flatMap { finished ->
+                        finished.outputData.getStringArray("result_data_key")
+                            ?.map { UploadResult.parse(it) ?: UploadResult.Error("Unable to parse output data: $it") }
+                            .orEmpty()
+                    }
             }
-            // This must run after the finished list is built, because that filter reads the
-            // previous update's ids; clearing first would make every request look new and nothing
-            // would ever count as finished.
             prevInProgressRequests.clear()
-            prevInProgressRequests += progress.requests
-                .filter { it.status in setOf(BatchProgress.Status.PENDING, BatchProgress.Status.IN_PROGRESS) }
-                .map { it.id }
-            finished
+            prevInProgressRequests.addAll(inProgressIds)
+            results
         }
         .filter { it.isNotEmpty() }
-        .replay()
-        .refCount()
+        .share()
 
-    /**
-     * Emits one Unit per failed request other than a size-exceeded failure.
-     * imagesUploadSizeExceededError takes the rest, so each failed request goes to exactly one of
-     * the two streams.
-     */
-    val imagesUploadError = imagesUploadProgress
-        .flatMapIterable {
-            it.filter {
-                it.status == BatchProgress.Status.ERROR
-                        && it.error !is ImageSelectionSizeExceededException
-            }
-        }
+    /** One Unit per failed upload other than a too-large file. */
+    val imagesUploadError: Observable<Unit> = imagesUploadProgress
+        .flatMapIterable { results -> results.filter { it is UploadResult.Error && it !is UploadResult.SizeExceeded } }
         .toUnit()
 
-    val imagesUploadSizeExceededError = imagesUploadProgress
-        .flatMapIterable {
-            it.filter {
-                it.status == BatchProgress.Status.ERROR
-                        && it.error is ImageSelectionSizeExceededException
-            }
-        }
+    /** The size limit, for each upload refused as too large. */
+    val imagesUploadSizeExceededError: Observable<Long> = imagesUploadProgress
+        .flatMapIterable { results -> results.filterIsInstance<UploadResult.SizeExceeded>() }
+        .map { it.limitBytes }
 
-    /**
-     * Emits once per update that has at least one completed request, even if other requests in the
-     * same update failed.
-     */
-    val imagesUploadSuccess = imagesUploadProgress
-        .filter { requests ->
-            requests.any { it.status == BatchProgress.Status.COMPLETED }
-        }
+    /** Once per progress update that finished at least one upload. */
+    val imagesUploadSuccess: Observable<Unit> = imagesUploadProgress
+        .filter { results -> results.any { it is UploadResult.Success } }
         .toUnit()
 
-    val showImagesUploadProgress = uploadProgressSource
-        .map {
-            it.requests.any {
-                it.status in setOf(BatchProgress.Status.PENDING, BatchProgress.Status.IN_PROGRESS)
-            }
-        }
+    val showImagesUploadProgress: Observable<Boolean> = uploadProgressSource
+        .map { progress -> progress.any { it is CompletionProgress.Update } }
         .distinctUntilChanged()
-        .replay()
+        .replay(1)
         .refCount()
 
     /**
-     * The upload entry is hidden while any request is pending or in progress, and also whenever
-     * upload is unavailable.
+     * The upload entry is hidden while any request is in progress, and whenever upload is
+     * unavailable.
      */
-    val showImagesUpload: Observable<Boolean> = Observable.combineLatest(isMediaUploadAvailable, showImagesUploadProgress) { isMediaUploadAvailable, showItem ->
-        isMediaUploadAvailable && !showItem
-    }
+    val showImagesUpload: Observable<Boolean> = Observable.combineLatest(
+        isMediaUploadAvailable,
+        showImagesUploadProgress.startWith(false),
+        BiFunction { available: Boolean, inProgress: Boolean -> available && !inProgress }
+    )
 
     /**
      * Only the first tap in each 500 ms window is kept. Taps at 0, 300 and 600 ms give two
      * navigations.
      */
-    val navigateToSubscribePurchase = subscribeSelected.throttleFirst(500, TimeUnit.MILLISECONDS)
+    val navigateToSubscribePurchase: Observable<StreamerProfile> = subscribeSelected.throttleFirst(500, TimeUnit.MILLISECONDS)
             .withLatestFrom(streamerProfile) { _, streamerProfile -> streamerProfile }
 }

@@ -112,7 +112,12 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
     @JvmField
     @Inject
     var mAppSpecifics: SnsAppSpecifics? = null
-    lateinit var mClientRole: ClientRole
+    var mClientRole: ClientRole? = null
+
+    /** The user's current role in the stream (broadcaster for the host and guests on camera). */
+    fun onClientRoleChanged(role: ClientRole) {
+        mClientRole = role
+    }
     var mAdapter: ChatMessageAdapter? = null
     var mBroadcast: SnsVideo? = null
     @ViewModel
@@ -331,7 +336,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                 if (TextUtils.equals(participantId, currentUser.objectId)) {
                     // Debug builds show a toast with the banned id before the viewer activity
                     // closes.
-                    if (mAppSpecifics?.isDebugMode == true) {
+                    if (mAppSpecifics?.isDebugging == true) {
                         Toast.makeText(
                             activity,
                             "banned by current user (" + currentUser.objectId + ")",
@@ -756,7 +761,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             }
             // For a streamer the first item is left out of the viewer gift view; every other role
             // gets the whole list.
-            when (mBroadcastCallback?.mClientRole) {
+            when (mClientRole) {
                 ClientRole.Broadcaster -> messages?.drop(1) ?: emptyList()
                 else -> messages
             }?.let {

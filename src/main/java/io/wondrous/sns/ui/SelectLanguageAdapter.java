@@ -39,7 +39,7 @@ public class SelectLanguageAdapter extends BindableRecyclerAdapter {
 
     @NonNull
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public final RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.sns_language_item, viewGroup, false);
 
         return new LanguageViewHolder(view);

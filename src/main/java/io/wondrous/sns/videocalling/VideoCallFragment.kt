@@ -448,7 +448,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
                 rationaleMessage(
                     getString(
                         sns.core.R.string.sns_broadcast_permissions_body,
-                        appSpecifics.getAppDefinition().appName
+                        appSpecifics.appDefinition.appName
                     )
                 )
                 permissions(*PermissionUtils.STREAMING_PERMISSIONS)

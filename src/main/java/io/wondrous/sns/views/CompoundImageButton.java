@@ -41,7 +41,7 @@ public class CompoundImageButton extends CheckableImageButton implements Checkab
     }
 
     public void setChecked(boolean checked) {
-        boolean wasChecked = this.checked;
+        boolean wasChecked = isChecked();
         super.setChecked(checked);
 
         // mBroadcasting blocks re-entry. If the listener calls setChecked, the state still changes

@@ -33,6 +33,6 @@ abstract class RubyCurrencyInfoComponent {
         fun context(context: Context): Builder
 
         @BindsInstance
-        fun currencyCode(): Builder
+        fun currencyCode(currencyCode: String): Builder
     }
 }

@@ -47,7 +47,7 @@ class PagerNativeFullscreenViewModel @Inject constructor(val app: Application, v
         // Uses pageIndex at delivery time, not request time, so a page switch in between files the
         // ad under the newer page.
         nativeAdMap[pageIndex] = nativeAd
-        if (BuildConfig.FLAVOR == Constants.PRODUCTION_FLAVOUR || BuildConfig.FLAVOR == Constants.BETA_FLAVOUR) {
+        if (Constants.PRODUCTION_FLAVOUR || Constants.BETA_FLAVOUR) {
         }
         // postValue lets the callback arrive on any thread.
         nativeAdIdLiveData.postValue(nativeAd.debugId)

@@ -185,7 +185,7 @@ abstract class AdProvider {
 	 * Loads run on the main thread, where the ad SDKs expect them; a failing load does not end
 	 * the others.
 	 */
-	private val loadScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+	private val loadScope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate) }
 
 	/**
 	 * The provider's name, as the remote config and the analytics events name it.
@@ -232,14 +232,16 @@ abstract class AdProvider {
 	abstract fun addContextualTargetingParameter(parameter: Pair<String, List<String>>)
 
 	/**
-	 * Set the users age
+	 * Set the users age. Providers that take the age only as a targeting parameter ignore it.
 	 */
-	abstract fun setAge(age: Int)
+	open fun setAge(age: Int) {
+	}
 
 	/**
-	 * Set the users gender
+	 * Set the users gender. Providers that take it only as a targeting parameter ignore it.
 	 */
-	abstract fun setGender(gender: String)
+	open fun setGender(gender: String) {
+	}
 
 	/**
 	 *  Set the users location. Providers without location targeting ignore it.
@@ -314,9 +316,9 @@ abstract class AdProvider {
 	fun getPlacementLoader(placementTag: String): Any? = adLoaderMap[placementTag]
 
 	/**
-	 * Get the MRec ad object to be loaded in a view
+	 * Get the MRec ad object to be loaded in a view: by default one that names this provider
 	 */
-	abstract fun getMRecAdForProvider(): MRecAd?
+	open fun getMRecAdForProvider(): MRecAd? = MRecAd(getProvider())
 
 	/**
 	 * Get the debug placement reference

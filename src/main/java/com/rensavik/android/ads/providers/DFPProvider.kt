@@ -33,12 +33,6 @@ object DFPProvider: AdProvider() {
 
     override fun getProvider(): String = "dfp"
     /**
-     * Keyed by placement reference. The value is a PublisherAdView, PublisherInterstitialAd,
-     * AdLoader or RewardedVideoAd, and every method here picks its behaviour from that runtime
-     * type.
-     */
-    private val adLoaderMap = HashMap<String, Any>()
-    /**
      * Set to true when a banner, interstitial or video load could not start, and to false by
      * stopBannerLoading.
      */
@@ -452,7 +446,7 @@ object DFPProvider: AdProvider() {
     data class DFPWrapper(private val nativeAdData: NativeAd) : com.rensavik.android.ads.NativeAd() {
 
         val adData = nativeAdData
-        override fun getProvider(): String = "dfp"
+        override val provider = "dfp"
 
         override val title: String? =
             when {

@@ -317,7 +317,7 @@ object MoPubProvider : AdProvider() {
         debugx("i-cb...createBannerPlacement")
         return MoPubView(context!!).apply {
             // An unresolved placement tag gives an empty adUnitId.
-            adUnitId = getPlacementTag(placementReference) ?: ""
+            setAdUnitId(getPlacementTag(placementReference) ?: "")
             setBannerAdListener(createBannerListener(placementReference))
         }
     }

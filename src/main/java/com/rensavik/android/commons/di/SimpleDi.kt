@@ -183,6 +183,33 @@ object SimpleDi : com.rensavik.commons.di.ISimpleDi {
     /** The build's configuration (flavour). */
     val appConfig: AppConfig by lazy { AppConfig() }
 
+    /** The "views" list of the advertising remote config: the interstitial triggers and counters. */
+    private class InterstitialViewsConfig(
+        @com.google.gson.annotations.SerializedName("views")
+        val views: List<com.rensavik.android.ads.interstitial.AdConfigView>? = null
+    )
+
+    /**
+     * The interstitial controller of the guy profile pager, over the advertising remote config's
+     * "views" (none when the config has no such list, so no interstitial is triggered).
+     */
+    fun interstitialAdController(
+        activity: com.rensavik.android.discover.guys.profile.GuyProfilePagingActivity
+    ): com.rensavik.android.ads.interstitial.InterstitialAdController {
+        val views = runCatching {
+            getGson().fromJson(
+                com.rensavik.android.utils.FirebaseRemoteConfigHelper.getString(
+                    com.rensavik.android.utils.FirebaseRemoteConfigHelper.ADVERTISING_CONFIG
+                ),
+                InterstitialViewsConfig::class.java
+            )?.views
+        }.getOrNull().orEmpty()
+        return com.rensavik.android.ads.interstitial.InterstitialAdController(
+            views,
+            com.rensavik.android.ads.interstitial.InterstitialAdProvider(activity)
+        )
+    }
+
     /** The app's REST client, once the application has made it; null before that. */
     fun client(): HornetApiClientImpl? = HornetApiClientImpl.peekInstance()
 

@@ -27,12 +27,13 @@ val String.prependHttp: String
         return this
     }
 
-fun String.appendUrlParam(key: String, value: String): String {
-    // Key and value are appended without encoding, e.g. "a?b=c" with ("k","v") gives "a?b=c&k=v".
+fun String.appendUrlParam(key: String, value: Any?): String {
+    // Key and value are appended without encoding, e.g. "a?b=c" with ("k","v") gives "a?b=c&k=v";
+    // a null value is appended as an empty one ("k=").
     val urlParamSign = if (this.hasUrlParams) '&' else '?'
     return StringBuilder()
         .append(this).append(urlParamSign)
-        .append(key).append('=').append(value)
+        .append(key).append('=').append(value?.toString().orEmpty())
         .toString()
 }
 

@@ -28,6 +28,11 @@ public class Crashlytics {
         FirebaseCrashlytics.getInstance().log(tag + " : " + message);
     }
 
+    /** Same as log(priority, tag, message), for callers that give no priority. */
+    public static void log(String tag, String message) {
+        FirebaseCrashlytics.getInstance().log(tag + " : " + message);
+    }
+
     public static void logEventSearch(String query) {
 
     }

@@ -38,6 +38,8 @@ class GuyPreviewsPagerActivity : PresenterBaseActivity<GuyPreviewsPagerPresenter
     // Views of the layout, looked up on each use.
     private val toolbarFrame: FrameLayout
         get() = findViewById(R.id.toolbarFrame)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
     private val pager: AutoloadingViewPager
         get() = findViewById(R.id.pager)
 

@@ -91,7 +91,7 @@ class MemberInteractor(val client: HornetApiClient,
                     // The cached member, if any, is flagged, and the follow status is stored
                     // separately, which localMemberFollowedStatus reads.
                     val member = membersRepository.getMember(memberId)
-                    member?.favourite = true
+                    member?.isFavourite = true
                     membersRepository.storeMemberFollowStatus(memberId, true)
                 }
     }
@@ -101,7 +101,7 @@ class MemberInteractor(val client: HornetApiClient,
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
                     val member = membersRepository.getMember(memberId)
-                    member?.favourite = false
+                    member?.isFavourite = false
                     membersRepository.storeMemberFollowStatus(memberId, false)
                 }
     }

@@ -27,7 +27,7 @@ class PlacePhotoLoadListener(private val holder: PlacePhotoViewHolder, private v
 
     override fun onLoadFailed(
         e: GlideException?,
-        model: Any,
+        model: Any?,
         target: Target<Drawable>,
         isFirstResource: Boolean
     ): Boolean {

@@ -24,8 +24,7 @@ class PlacePhotosAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlacePhotoViewHolder {
         return PlacePhotoViewHolder(
-            inflateLayout(
-                parent,
+            parent.inflateLayout(
                 R.layout.item_discover_simple_vertical_photo,
                 false
             )

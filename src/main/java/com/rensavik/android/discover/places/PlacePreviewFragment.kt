@@ -1,6 +1,7 @@
 package com.rensavik.android.discover.places
 
-import android.widget.ProgressBar
+import androidx.core.widget.ContentLoadingProgressBar
+import com.rensavik.android.views.profile.RecyclerViewPageIndicator
 import com.rensavik.android.widget.VerticallySnappingRecyclerView
 import android.widget.TextView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -40,8 +41,12 @@ private val View.headlineTextView: TextView
     get() = findViewById(R.id.headlineTextView)
 private val View.photoGalleryRecyclerView: VerticallySnappingRecyclerView
     get() = findViewById(R.id.photoGalleryRecyclerView)
-private val View.progressIndicatorView: ProgressBar
+private val View.progressIndicatorView: ContentLoadingProgressBar
     get() = findViewById(R.id.progressIndicatorView)
+private val View.recyclerViewPageIndicatorView: RecyclerViewPageIndicator
+    get() = findViewById(R.id.recyclerViewPageIndicatorView)
+private val View.shortDescriptionPanel: View
+    get() = findViewById(R.id.shortDescriptionPanel)
 private val View.subtitleTextView: TextView
     get() = findViewById(R.id.subtitleTextView)
 private val View.thumbnailImageView: BezelImageView
@@ -82,7 +87,8 @@ class PlacePreviewFragment : PresenterBaseFragment<PlacePreviewPresenter>(
      **/
     private var shouldMarkStoryAsOpened: Boolean = false
 
-    override fun isViewValid(): Boolean = isValid
+    override val isViewValid: Boolean
+        get() = isValid
 
     override var headline: CharSequence
         get() = requireView().headlineTextView?.text?.toString().orEmpty()
@@ -127,7 +133,7 @@ class PlacePreviewFragment : PresenterBaseFragment<PlacePreviewPresenter>(
         }
 
         photosGestureDetector =
-            GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
+            GestureDetectorCompat(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
                 override fun onFling(e1: MotionEvent, e2: MotionEvent,
                                      velocityX: Float, velocityY: Float): Boolean {
                     // Screen y grows downward, so a negative velocityY is an upward fling, which
@@ -177,7 +183,7 @@ class PlacePreviewFragment : PresenterBaseFragment<PlacePreviewPresenter>(
         }
     }
 
-    override fun setThumbnailImageUrl(imageUrl: String) {
+    override fun setThumbnailImageUrl(imageUrl: String?) {
         requireView().findViewById<BezelImageView>(R.id.thumbnailImageView)?.let { thumbnailImageView ->
             thumbnailImageView.visibility = View.VISIBLE
             GlideApp.with(this)

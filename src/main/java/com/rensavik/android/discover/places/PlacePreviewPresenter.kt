@@ -108,17 +108,17 @@ class PlacePreviewPresenter(
     private fun bindPlaceToView(place: VespaElement) {
         // The result can arrive after the view is gone, so binding is skipped then.
         if (view.isViewValid) {
-            view.setHeadline(place.title)
+            view.headline = place.title
             // A Place shows its distance and no thumbnail; an Event shows its venue's title and
             // photo instead.
             if (place is Place) {
                 val distance = TextUtils.getDistance(place.location.distance,
                         client.sessionKernel.usesMetricUnitsOfMeasure(), context.resources)
-                view.setSubtitle(distance)
+                view.subtitle = distance
                 view.hideThumbnailView()
             } else if (place is Event) {
-                view.setSubtitle(place.place.title)
-                val url = place.place.photo.url
+                view.subtitle = place.place.title
+                val url = place.place.photo?.url
                 view.setThumbnailImageUrl(url)
             }
             val photos = place.photos
@@ -127,10 +127,10 @@ class PlacePreviewPresenter(
                 if (isNotEmpty()) {
                     view.setPhotos(map { ph -> ph.photo.url })
                 } else  {
-                    view.setPhotos(listOf(place.photo.url))
+                    view.setPhotos(listOfNotNull(place.photo?.url))
                 }
-            } ?: view.setPhotos(listOf(place.photo.url))
-            view.setFollowState(place.reactions.isLikedByUser)
+            } ?: view.setPhotos(listOfNotNull(place.photo?.url))
+            view.setFollowState(place.reactions?.isLikedByUser ?: false)
             view.onPlaceLoadFinished()
        }
     }

@@ -32,6 +32,8 @@ class PlacePreviewsPagerActivity : PresenterBaseActivity<PlacePreviewsPagerPrese
     // Views of the layout, looked up on each use.
     private val toolbarFrame: FrameLayout
         get() = findViewById(R.id.toolbarFrame)
+    private val toolbar: Toolbar
+        get() = findViewById(R.id.toolbar)
     private val pager: AutoloadingViewPager
         get() = findViewById(R.id.pager)
 
@@ -43,8 +45,8 @@ class PlacePreviewsPagerActivity : PresenterBaseActivity<PlacePreviewsPagerPrese
          */
         fun buildIntent(context: Context, placesListId: PlacesListId, selectedPlaceId: PlaceId): Intent {
             return Intent(context, PlacePreviewsPagerActivity::class.java).apply {
-                putExtra(PlacePreviewsPagerActivity::placesListId, placesListId)
-                putExtra(PlacePreviewsPagerActivity::selectedPlaceId, selectedPlaceId)
+                putExtra(PlacePreviewsPagerActivity::placesListId.name, placesListId)
+                putExtra(PlacePreviewsPagerActivity::selectedPlaceId.name, selectedPlaceId)
             }
         }
     }

@@ -43,7 +43,7 @@ class StoryInteractor(
     if (story.followers != null) {
       return Single.just(story.followers)
     }
-    return client.getSpecificListMembers("stories", story.id.toUnsignedString(), page = 1, limit = previewCount)
+    return client.getSpecificListMembers("stories", story.id.toUnsignedString(), page = 1, perPage = previewCount)
       .map { it.members.map { it.member } }
       .observeOn(AndroidSchedulers.mainThread())
       .doOnSuccess { story.followers = it }

@@ -159,7 +159,7 @@ class StoryShowFragment : PresenterBaseFragment<StoryShowPresenter>(R.layout.act
      * Reports 0 until the adapter exists.
      */
     override fun getDisplayedActivitiesCount(): Int {
-        return adapter?.activitiesCount ?: 0
+        return adapter?.getActivitiesCount() ?: 0
     }
 
     /**
@@ -271,7 +271,7 @@ class StoryShowFragment : PresenterBaseFragment<StoryShowPresenter>(R.layout.act
                     for (hashtagData in hashtags) {
                         // Inflated with attachToRoot false so the container supplies layout
                         // params, then added explicitly after the text and click handler are set.
-                        inflateLayout(container, R.layout.item_story_hashtag, false).let { tv ->
+                        container.inflateLayout(R.layout.item_story_hashtag, false).let { tv ->
                             (tv as? TextView)?.text = hashtagData.displayName
                             tv.setOnClickListener { presenter.onHashtagClick(hashtagData.url) }
                             container.addView(tv)

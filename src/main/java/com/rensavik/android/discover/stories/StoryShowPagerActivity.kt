@@ -51,8 +51,8 @@ class StoryShowPagerActivity : PresenterBaseActivity<StoryShowPagerPresenter>(),
          */
         fun buildIntent(context: Context, storyListId: StoryListId, selectedStoryId: Long): Intent {
             val intent = Intent(context, StoryShowPagerActivity::class.java)
-            intent.putExtra(StoryShowPagerActivity::storyListId, storyListId)
-            intent.putExtra(StoryShowPagerActivity::selectedStoryId, selectedStoryId)
+            intent.putExtra(StoryShowPagerActivity::storyListId.name, storyListId)
+            intent.putExtra(StoryShowPagerActivity::selectedStoryId.name, selectedStoryId)
             return intent
         }
     }
@@ -99,8 +99,8 @@ class StoryShowPagerActivity : PresenterBaseActivity<StoryShowPagerPresenter>(),
 
         adPresenter = AATPresenter
         configureActionBarWithBackArrow()
-        toolbar?.setNavigationOnClickListener { supportFinishAfterTransition() }
-        pager?.listener = this
+        findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { supportFinishAfterTransition() }
+        pager.setListener(this)
         AATPresenter.preloadAdUnit("hnt")
 
         onViewCreated()

@@ -80,7 +80,7 @@ class StoryShowPagerPresenter(val view: StoryShowPagerView,
         }
         // Share stays disabled until the current story's URL has arrived; a later load can still
         // enable it.
-        view.setShareUrlAvailable(shareUrlMap.containsKey(this.currentStoryId))
+        view.isShareUrlAvailable = shareUrlMap.containsKey(this.currentStoryId)
     }
 
     // Opens the system share chooser with the current story's URL, if known
@@ -100,7 +100,7 @@ class StoryShowPagerPresenter(val view: StoryShowPagerView,
     fun onShareStory() {
         onShareClick()
         val storyInteractor = StoryInteractor(client, currentStoryId, "")
-        compositeDisposable += storyInteractor.story
+        compositeDisposable += storyInteractor.getStory()
                 .subscribeBy(
                         onError = { },
                         onSuccess = { story ->
@@ -111,7 +111,7 @@ class StoryShowPagerPresenter(val view: StoryShowPagerView,
 
     fun onStoryIdSelected(storyId: Long) {
         this.currentStoryId = storyId
-        view.setShareUrlAvailable(shareUrlMap.containsKey(storyId))
+        view.isShareUrlAvailable = shareUrlMap.containsKey(storyId)
     }
 
     fun storySwiped(storyId: Long, direction: String) {

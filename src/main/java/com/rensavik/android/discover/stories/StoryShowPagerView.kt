@@ -11,8 +11,7 @@ interface StoryShowPagerView {
     val displayedStoriesCount: Int
     val perPage: Int
     fun cancelAndFinish()
-    fun isShareUrlAvailable() : Boolean
-    fun setShareUrlAvailable(available: Boolean)
+    var isShareUrlAvailable: Boolean
     fun setCurrentStoryId(storyId: Long)
     fun onStoryShared(shareable: ShareObject, onFail: () -> Unit)
 }

@@ -32,7 +32,7 @@ import io.reactivex.rxkotlin.plusAssign
 
 import javax.support.v8.lang.LongCompat
 
-internal class StoryShowPresenter(
+class StoryShowPresenter(
   val view: StoryShowView,
   val router: Router,
   val storyId: Long,

@@ -18,7 +18,7 @@ interface StoryShowView {
 
   fun setHeadline(headline: String)
 
-  fun setAuthorAndDateInfo(authorName: String, authorThumbnailUrl: String, authorHandle: String, authorRole: String, postedOn: ZonedDateTime)
+  fun setAuthorAndDateInfo(authorName: String, authorThumbnailUrl: String?, authorHandle: String?, authorRole: String?, postedOn: ZonedDateTime)
 
   fun setStoryUrl(storyUrl: String)
 

@@ -24,6 +24,6 @@ class ApiHostsSharedPrefs(
      */
     val delegate = BaseSharedPrefs(
         context = context,
-        prefsName = "${ApiHostsSharedPrefs::class.java.name}-v.002"
+        name = "${ApiHostsSharedPrefs::class.java.name}-v.002"
     )
 }

@@ -40,7 +40,7 @@ object AwardItemBinder {
             giveAwardView?.setOnClickListener { view ->
                 view.clickAnimLong()
                 AwardsEventLogger.feedTapOnGiveAward(activity.id)
-                fragmentActivity.showGiveAnAwardBottomSheet(activity.id)
+                showGiveAnAwardBottomSheet(fragmentActivity, activity.id)
             }
 
             // A missing awardsInfo counts as zero, which hides the count view.
@@ -51,7 +51,7 @@ object AwardItemBinder {
                 viewHolder.awardCountTextView?.setOnClickListener { view ->
                     view.clickAnimLong()
                     AwardsEventLogger.feedTapOnGiveAwardList()
-                    fragmentActivity.showGetAwardsBottomSheet(activity.id)
+                    showGetAwardsBottomSheet(fragmentActivity, activity.id)
                 }
             } else {
                 viewHolder.awardCountTextView?.visibility = View.GONE

@@ -12,8 +12,8 @@ interface AwardsContracts {
         fun hideProgress()
         fun updateData(data: List<Award>)
         fun updateBalance(balance: Int?)
-        fun showErrorHoneyBalance(retry: (() -> Unit)? = null)
-        fun showError(error: String, retry: (() -> Unit)? = null)
+        fun showErrorHoneyBalance(retry: () -> Unit)
+        fun showError(error: String?, retry: () -> Unit)
         fun dismiss()
     }
 
@@ -25,8 +25,8 @@ interface AwardsContracts {
         fun hideProgress()
         fun updateData(data: List<AwardType>)
         fun updateBalance(balance: Int?)
-        fun showErrorHoneyBalance(retry: (() -> Unit)? = null)
-        fun showError(error: String, retry: (() -> Unit)? = null)
+        fun showErrorHoneyBalance(retry: () -> Unit)
+        fun showError(error: String?, retry: () -> Unit)
         fun onGiveAwardSuccess(awardType: Int)
         fun showNoBalancePaywall()
     }

@@ -26,40 +26,40 @@ class AwardsInteractor(
         VIDEO
     }
 
-    fun getAwards(activityId: String, onSuccess: (List<Award>) -> Unit, onFailure: (String?) -> Unit) {
+    fun getAwards(activityId: String, success: (List<Award>) -> Unit, failure: (String?) -> Unit) {
 
         // try from cache
         val fromCache = AwardsCache.getAwardFromCache(activityId)
 
-        // A cache hit calls onSuccess synchronously on the caller's thread, while network results
+        // A cache hit calls success synchronously on the caller's thread, while network results
         // arrive later on the main thread.
         if (fromCache != null) {
             debugx("x-x getFromCache")
-            onSuccess(fromCache)
+            success(fromCache)
             return
         }
 
         client.getAwards(activityId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { onFailure(it.message) },
+                onError = { failure(it.message) },
                 onSuccess = {
                     it?.awards?.apply {
                         // A response without an awards list is reported as a failure with a null
                         // message, just like an error that has no message.
-                        onSuccess(this.map { it.award })
-                    } ?: onFailure(null)
+                        success(this.map { it.award })
+                    } ?: failure(null)
                 }
             )
     }
 
-    fun getAwardsTypes(onSuccess: (List<AwardType>) -> Unit, onFailure: (String?) -> Unit) {
+    fun getAwardsTypes(success: (List<AwardType>) -> Unit, failure: (String?) -> Unit) {
 
         // try from cache
         val fromCache = AwardsCache.getAwardsTypesFromCache()
 
         if (fromCache != null) {
-            onSuccess(fromCache.map { it.awardType })
+            success(fromCache.map { it.awardType })
             return
         }
 
@@ -69,15 +69,15 @@ class AwardsInteractor(
         client.getAwardsTypes()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { onFailure(it.message) },
+                onError = { failure(it.message) },
                 onSuccess = {
                     // filter out inactive award types
                     val allAwardsTypes = it.awardsTypes?.filter { it.awardType.isActive }
                     AwardsCache.putAwardsTypesInCache(allAwardsTypes)
 
                     allAwardsTypes?.apply {
-                        onSuccess(this.map { it.awardType })
-                    } ?: onFailure(null)
+                        success(this.map { it.awardType })
+                    } ?: failure(null)
                 }
             )
     }
@@ -122,12 +122,12 @@ class AwardsInteractor(
         }
     }
 
-    fun getHoneyBalance(onSuccess: (Int) -> Unit, onFailure: (t: Throwable) -> Unit) {
+    fun getHoneyBalance(success: (Int?) -> Unit, failure: (t: Throwable) -> Unit) {
         client.productInteractor.getHoneyBalance(true)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
-                onError = { onFailure(it) },
-                onSuccess = { onSuccess(it.balance) },
+                onError = { failure(it) },
+                onSuccess = { success(it.balance) },
             )
     }
 }

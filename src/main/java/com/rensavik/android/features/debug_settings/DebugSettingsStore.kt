@@ -13,6 +13,8 @@ class DebugSettingsStore(val context: Context) {
     sharedPref = context.getSharedPreferences(DebugSettingsStore::class.java.name + "-v.001", Context.MODE_PRIVATE)
   }
 
+  fun isEnabled(key: String): Boolean = sharedPref.getBoolean(key, false)
+
   fun isBetaLoggingEnabled() = sharedPref.getBoolean("isBetaEventLoggingEnabled", false)
 
   fun setBetaLogging(enabled: Boolean) {

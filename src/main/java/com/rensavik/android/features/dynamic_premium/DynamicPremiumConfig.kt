@@ -10,7 +10,7 @@ import com.rensavik.android.utils.JsonUtils
 object DynamicPremiumConfig {
     fun exist(paywall: String?) = getUnbundlingValue(paywall) != null
 
-    fun getFirebasePaywallLookup(): PaywallLookup? {
+    val firebasePaywallLookup: PaywallLookup? get() {
         val rawConfig = FirebaseRemoteConfigHelper.getString("paywall")
         val config = JsonUtils.fullFeaturedGsonInstance.fromJson(
             rawConfig, PaywallLookup::class.java
@@ -51,7 +51,7 @@ object DynamicPremiumConfig {
         // Firebase honey map. Others return null.
         if (AtomicConfig.getPaywalls()?.paywallsMap?.isNotEmpty() == true) {
             val honeyValue = if (paywall?.contains("moment") == true) {
-                getFirebasePaywallLookup()?.honeyMap?.get(paywall)
+                firebasePaywallLookup?.honeyMap?.get(paywall)
             } else {
                 null
             }
@@ -60,7 +60,7 @@ object DynamicPremiumConfig {
         }
 
         // This Firebase lookup is reached only when the atomic map is null or empty.
-        return getFirebasePaywallLookup()?.honeyMap?.get(paywall)
+        return firebasePaywallLookup?.honeyMap?.get(paywall)
     }
 
     class PaywallLookup(

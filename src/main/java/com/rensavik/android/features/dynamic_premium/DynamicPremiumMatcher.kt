@@ -9,7 +9,7 @@ import com.rensavik.commons.core.action.Action
 
 class DynamicPremiumMatcher(val router: Router): AbstractActionMatcher() {
 
-    companion object
+    companion object {}
 
     override fun match(uri: Uri): Action? {
         // The paywall name is the second path segment
@@ -18,7 +18,7 @@ class DynamicPremiumMatcher(val router: Router): AbstractActionMatcher() {
             val value = DynamicPremiumConfig.getUnbundlingValue(paywall)
             if (value != null) {
                 // The configured value is passed as the title argument.
-                return build { _ ->
+                return build {
                     router.openPremiumUnbundling(PremiumFeatures.Type.DYNAMIC_SEMI, paywall, value)
                 }
             }

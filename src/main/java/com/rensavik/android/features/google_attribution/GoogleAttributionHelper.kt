@@ -1,7 +1,6 @@
 package com.rensavik.android.features.google_attribution
 
-import com.google.firebase.dynamiclinks.ktx.dynamicLinks
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.extensions.debugx
@@ -22,7 +21,7 @@ class GoogleAttributionHelper : GoogleAttributionInterface {
             return
         }
 
-        Firebase.dynamicLinks
+        FirebaseDynamicLinks.getInstance()
             .getDynamicLink(activity.intent)
             .addOnSuccessListener(activity) { pendingDynamicLinkData ->
                 val link = pendingDynamicLinkData?.link

@@ -66,8 +66,8 @@ class InjectablePaywallFragment : BaseComposeFragment() {
             PurchasePremiumPresenter(
                 view = viewInterface,
                 router = SimpleDi.router(activity),
-                upgradeReferrer = viewModel.referrer,
-                activity = activity
+                referrer = viewModel.referrer,
+                context = activity
             )
         }
 
@@ -98,7 +98,7 @@ class InjectablePaywallFragment : BaseComposeFragment() {
     ): View {
         return ComposeView(requireContext()).apply {
             compose {
-                InjectablePaywallScreenMoneyNoPrice()
+                Compose()
             }
         }
     }
@@ -115,14 +115,14 @@ class InjectablePaywallFragment : BaseComposeFragment() {
      * dialog appears.
      */
     private fun showGetProductsError(title: String?, message: String?) {
-        DialogHelperBuilder(activity)
-            .negative(R.string.cancel) {
+        DialogHelperBuilder(activity).apply {
+            negative(R.string.cancel) {
                 activity?.onBackPressed()
             }
-            .positive(R.string.global_retry) {
+            positive(R.string.global_retry) {
                 viewModel.getPremiumProducts()
             }
-            .build()
+        }.build()
             ?.setTitle(title)
             ?.setMessage(message)
             ?.show()
@@ -193,7 +193,7 @@ fun Body(model: InjectablePaywallViewModel = viewModel()) {
 
         ProductsRow()
 
-        SubscribeButton(onClick = { model.links.goUpgrade() })
+        SubscribeButton(onClick = { model.goUpgrade() })
         Text(
             text = stringResource(R.string.recurring_billing_cancel_anytime),
             modifier =

@@ -33,19 +33,19 @@ internal fun InjectablePaywallLinks(
             .padding(start = 16.dp, top = 12.dp, end = 16.dp)
     ) {
         CustomLinkTextComposable(
-            textResId = R.string.terms_of_use,
-            onClick = { context.openTermsOfUseUrl() },
+            textId = R.string.terms_of_use,
+            onCLick = { context.openTermsOfUseUrl() },
         )
         CustomLinkTextComposable(
-            textResId = R.string.privacy_policy,
-            onClick = { context.openPrivacyPolicyUrl() },
+            textId = R.string.privacy_policy,
+            onCLick = { context.openPrivacyPolicyUrl() },
             modifier = modifier.padding(start = 16.dp, end = 16.dp),
         )
         // Loading is switched on before any work. Success turns it off, while the other outcomes
         // go through updateState with false instead.
         CustomLinkTextComposable(
-            textResId = R.string.restore_purchase,
-            onClick = {
+            textId = R.string.restore_purchase,
+            onCLick = {
                 viewModel.setLoading(true)
                 val purchasePremiumPresenter = viewModel.purchasePremiumPresenter
                 if (purchasePremiumPresenter != null) {
@@ -57,7 +57,7 @@ internal fun InjectablePaywallLinks(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                             onError = {
-                                viewModel.updateState(InjectablePaywallViewModel.State.ProductRestoreError(it), false)
+                                viewModel.updateState(InjectablePaywallViewModel.State.ProductRestoreError(it.message), false)
                             },
                             onSuccess = { viewModel.setLoading(false) },
                         )

@@ -47,7 +47,7 @@ internal class InjectablePaywallPagerController : IInjectablePaywallPagerControl
             var injectablePaywallOffset = 0
 
             // default
-            val defaultValues = AtomicConfig.injectablePaywall?.frequencyAnOffset?.let {
+            val defaultValues = AtomicConfig.getInjectablePaywall()?.frequencyAnOffset?.let {
                 Pair(it.frequency ?: 0, it.offset ?: 0)
             } ?: Pair(0, 0)
 
@@ -55,7 +55,7 @@ internal class InjectablePaywallPagerController : IInjectablePaywallPagerControl
             debugStore?.let {
                 injectablePaywallFrequency = it.sharedPref.getInt("injectablePaywallFrequency", 0)
             }
-            if (!isBuildProd && injectablePaywallFrequency > 0) {
+            if (!isBuildProd() && injectablePaywallFrequency > 0) {
                 debugStore?.let {
                     injectablePaywallOffset = it.sharedPref.getInt("injectablePaywallOffset", 0)
                 }

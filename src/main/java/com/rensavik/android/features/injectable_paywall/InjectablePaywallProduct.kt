@@ -24,6 +24,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -146,6 +147,31 @@ fun InjectablePaywallProduct(
                 .border(if (isSelected) 4.dp else 0.dp, colorResource(if (isSelected) R.color.primary else R.color.white), shape)
         ) {
             ProductContainer(product)
+        }
+    }
+}
+
+/**
+ * The card's content: the plan's length in months, its title and its price (per month for
+ * subscriptions, once the store's details are known).
+ */
+@Composable
+private fun ProductContainer(product: InjectableProduct) {
+    val sku = product.subscription
+    Column(
+        modifier = Modifier.fillMaxWidth().padding(vertical = 12.dp, horizontal = 4.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.CenterHorizontally
+    ) {
+        Text(
+            text = sku.extensionInMonths.toString(),
+            color = colorResource(R.color.black),
+            fontSize = 28.sp,
+            fontWeight = FontWeight.Bold
+        )
+        Text(text = sku.title, color = colorResource(R.color.black), fontSize = 13.sp)
+        sku.getFormattedPrice(true)?.let {
+            Text(text = it, modifier = Modifier.padding(top = 8.dp), color = colorResource(R.color.black), fontSize = 13.sp)
         }
     }
 }

@@ -28,9 +28,24 @@ class InjectablePaywallViewModel : ViewModel() {
         object NoProductSelected : State()
         object IsPremium : State()
         object GenericError : State()
+
+        /** Loading the products failed: the fragment offers to retry. */
+        val errorGettingProducts: Boolean
+            get() = this is ProductLoadedError || this is ProductBillingClientError || this is GenericError
+
+        /** No title of its own: the error dialog shows the message only. */
+        val errorGettingProductsTitle: String?
+            get() = null
+
+        val errorGettingProductsMessage: String?
+            get() = when (this) {
+                is ProductLoadedError -> error
+                is ProductBillingClientError -> message
+                else -> null
+            }
     }
 
-    val logger = InjectablePaywallLogger()
+    internal val logger = InjectablePaywallLogger()
     var isFromDebugScreen: Boolean = false
 
     val isLoading = mutableStateOf(false)
@@ -66,7 +81,7 @@ class InjectablePaywallViewModel : ViewModel() {
                             // An empty product list means IsPremium for a premium client,
                             // otherwise a load error. A null client counts as not premium.
                             updateState(
-                                if (SimpleDi.client()?.isPremium() == true) {
+                                if (SimpleDi.hasPremium) {
                                     State.IsPremium
                                 } else {
                                     State.ProductLoadedError()
@@ -84,6 +99,24 @@ class InjectablePaywallViewModel : ViewModel() {
             // Without a presenter there is nothing to load, so this also clears the loading flag
             // set above.
             updateState(state = State.GenericError, isLoading = false)
+        }
+    }
+
+    /** The tapped product becomes the selected one. */
+    fun onProductClicked(product: InjectableProduct) {
+        selectedProductId.value = product.subscription.productId
+    }
+
+    /**
+     * Buys the selected product as a subscription through the presenter.
+     */
+    fun goUpgrade() {
+        val productId = selectedProductId.value
+        val presenter = purchasePremiumPresenter
+        when {
+            productId.isEmpty() -> updateState(State.NoProductSelected)
+            presenter == null -> updateState(State.GenericError)
+            else -> presenter.purchaseSubscription(productId)
         }
     }
 

@@ -27,7 +27,7 @@ class IPQInteractor(
         )
     }
 
-    companion object
+    companion object {}
 
     /**
      * inProgress is the negation of isAligned, so the default call runs with inProgress true.

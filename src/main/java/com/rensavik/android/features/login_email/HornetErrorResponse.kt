@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 class HornetErrorResponse(val session: Session) {
 
-    companion object
+    companion object {}
 
     /**
      * Maps the JSON key "account_id"; absent keys leave fields null.

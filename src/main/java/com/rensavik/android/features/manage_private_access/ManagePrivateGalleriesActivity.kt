@@ -25,12 +25,12 @@ class ManagePrivateGalleriesActivity : BaseActivity() {
      */
     override fun onPause() {
         super.onPause()
-        enableScreenshot()
+        enableScreenshot(this)
     }
 
     override fun onResume() {
         super.onResume()
-        disableScreenshot()
+        disableScreenshot(this)
     }
 
     companion object

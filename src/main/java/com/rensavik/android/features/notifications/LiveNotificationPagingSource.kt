@@ -1,5 +1,6 @@
 package com.rensavik.android.features.notifications
 
+import kotlinx.coroutines.rx2.await
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.rensavik.android.models.net.response.Activities
@@ -14,7 +15,7 @@ class LiveNotificationPagingSource(
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Activities.Activity> {
         return try {
-            val wrapper = interactor.client.getLiveNotificationsAfterToken(params.key, params.loadSize)
+            val wrapper = interactor.client.getLiveNotificationsAfterToken(params.key, params.loadSize).await()
             val items = wrapper.activities.map { it.activity }
             // Only a refresh (null key) passes its newest item to the bell, so later pages never
             // overwrite it; an empty first page records nothing.

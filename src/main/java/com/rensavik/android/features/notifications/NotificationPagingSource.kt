@@ -1,5 +1,6 @@
 package com.rensavik.android.features.notifications
 
+import kotlinx.coroutines.rx2.await
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.rensavik.android.models.net.response.Activities
@@ -11,7 +12,7 @@ class NotificationPagingSource(
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Activities.Activity> {
         return try {
-            val wrapper = interactor.client.getNotificationsAfterToken(params.key, params.loadSize)
+            val wrapper = interactor.client.getNotificationsAfterToken(params.key, params.loadSize).await()
             val items = wrapper.activities.map { it.activity }
             // Only the first load (null key) hands its top item to the bell, so appended pages
             // never replace it.

@@ -74,9 +74,8 @@ class NotificationViewHolder(
             avatarMultiView.addProfiles(profiles)
             avatarMultiView.setOnClickListener {
                 profiles.firstOrNull()?.let {
-                    // Only the first member is reported. An id that does not parse as a Long is
-                    // ignored.
-                    notificationListener?.onAvatarClicked(it.id.toLongOrNull() ?: return@let)
+                    // Only the first member is reported. A member without an id is ignored.
+                    notificationListener?.onAvatarClicked(it.id ?: return@let)
                 }
             }
         }

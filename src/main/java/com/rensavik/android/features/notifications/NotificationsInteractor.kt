@@ -11,5 +11,8 @@ class NotificationsInteractor(
     mqttEnabled: Boolean = false,
     val client: HornetApiClient = HornetApiClientImpl.getInstance(context)
 ) {
+    /** A new source of the notification pages; a pager needs a new one after each invalidation. */
+    fun notificationPagingSource() = NotificationPagingSource(this)
+
     companion object
 }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import androidx.compose.runtime.internal.StabilityInferred
 import com.rensavik.android.models.net.product.PlaystorePurchase
 import com.rensavik.android.product.ProductInteractor
-import com.rensavik.commons.extensions.debug
+import com.rensavik.android.commons.extensions.debug
 import com.rensavik.commons.feature.purchases.HornetProduct
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.subscribeBy

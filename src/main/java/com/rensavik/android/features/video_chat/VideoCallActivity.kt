@@ -98,7 +98,7 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
                 }
             }
         }
-        configureScreenshot(true)
+        configureScreenshot(this, true)
 
         // Event listeners are set up on the main thread
         Handler(Looper.getMainLooper()).post {

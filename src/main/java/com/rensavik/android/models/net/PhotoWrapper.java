@@ -46,6 +46,15 @@ public class PhotoWrapper {
         );
     }
 
+    /**
+     * A placeholder photo (a member with no photos): the url stands for every size, and the
+     * photo is marked as a placeholder with the given visibility.
+     */
+    public PhotoWrapper(boolean isPublic, String url) {
+        photo = new Photo(0, 0, isPublic, url, url, url, url);
+        photo.isPlaceHolder = true;
+    }
+
     public Photo getPhoto() {
         return photo;
     }

@@ -12,6 +12,17 @@ import androidx.recyclerview.widget.RecyclerView
 class FullScreenLayoutManager(context: Context?) :
     LinearLayoutManager(context, RecyclerView.HORIZONTAL, false) {
 
+    /** While false the pages can't be scrolled (the gallery is locked while a photo is focused). */
+    private var scrollEnabled = true
+
+    fun setScrollEnabled(enabled: Boolean) {
+        scrollEnabled = enabled
+    }
+
+    override fun canScrollHorizontally(): Boolean = scrollEnabled && super.canScrollHorizontally()
+
+    override fun canScrollVertically(): Boolean = scrollEnabled && super.canScrollVertically()
+
     override fun generateDefaultLayoutParams(): RecyclerView.LayoutParams = fullSize(super.generateDefaultLayoutParams())
 
     override fun generateLayoutParams(lp: android.view.ViewGroup.LayoutParams?): RecyclerView.LayoutParams =

@@ -99,8 +99,6 @@ public final class ChatItem_
         message = (TextView) hasViews.internalFindViewById(R.id.chat_message);
         time = (TextView) hasViews.internalFindViewById(R.id.chat_time);
         unread = (TextView) hasViews.internalFindViewById(R.id.chat_unread);
-        // afterViews runs only after all five fields are assigned, so it may use any of them.
-        afterViews();
     }
 
     @Override

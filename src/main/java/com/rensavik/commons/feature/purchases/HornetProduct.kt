@@ -6,7 +6,7 @@ import java.util.Locale
 
 import kotlin.jvm.Transient
 
-sealed class HornetProduct {
+abstract class HornetProduct {
 
     enum class Type {
         CURRENCY,

@@ -30,7 +30,7 @@ import sns.vip.utils.SnsBadgeTierUtils
  */
 open class BattlesChallengesAdapter(
     @JvmField val mImageLoader: SnsImageLoader,
-    @JvmField var mCallback: BattlesChallengesFragment,
+    @JvmField var mCallback: BattlesChallengesFragment?,
     outgoingChallengeExists: Boolean?,
     @JvmField val mSupressAccepts: Boolean
 ) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
@@ -60,9 +60,8 @@ open class BattlesChallengesAdapter(
         val winStreak = viewHolder.winStreak
         val resources = itemView.resources
         val challengeProfile = mItems[position] as BattleChallengerProfile
-        val user = challengeProfile.miniProfile.userDetails
         // Fails fast, before any view is touched, when the profile has no user details.
-        Objects.requireNonNull(user)
+        val user = Objects.requireNonNull(challengeProfile.miniProfile.userDetails)!!
         viewHolder.name.text = user.fullName
         viewHolder.tag.text = resources.getString(BattlesR.string.sns_battle_hashtag, challengeProfile.tag.displayName)
         Users.loadProfilePhoto(user.profilePicSquare, mImageLoader, viewHolder.photo, mImageOptions)
@@ -113,7 +112,7 @@ open class BattlesChallengesAdapter(
             viewHolder.acceptChallenge.visibility = View.GONE
         } else {
             viewHolder.acceptChallenge.setOnClickListener {
-                val fragment = mCallback
+                val fragment = mCallback ?: return@setOnClickListener
                 // The position is read at click time. It is NO_POSITION while the row is pending
                 // removal or layout, so such clicks are ignored.
                 val position = viewHolder.adapterPosition
@@ -133,7 +132,7 @@ open class BattlesChallengesAdapter(
             }
         }
         viewHolder.rejectChallenge.setOnClickListener {
-            val fragment = mCallback
+            val fragment = mCallback ?: return@setOnClickListener
             val position = viewHolder.adapterPosition
             if (position != RecyclerView.NO_POSITION) {
                 // The challenge is recorded as rejected before the row is removed, so a later
@@ -148,7 +147,7 @@ open class BattlesChallengesAdapter(
             }
         }
         // A tap on the row itself goes to the fragment's item-click handler.
-        viewHolder.itemView.setOnClickListener(mCallback::onItemClicked)
+        viewHolder.itemView.setOnClickListener { mCallback?.onItemClicked(it) }
         return viewHolder
     }
 

@@ -166,6 +166,7 @@ class BattlesChallengesFragment :
             onAcceptChallenges(it)
         }
         viewModel.outgoingChallengeCancelled.observe(this) {
+            isOutgoingChallengeCancelled = true
             canceledOutgoingChallengeMessage.setText(R.string.sns_battles_outgoing_challenge_cancelled)
             pendingBattleMessage.visibility = View.INVISIBLE
             canceledOutgoingChallengeMessage.visibility = View.VISIBLE
@@ -274,9 +275,9 @@ class BattlesChallengesFragment :
                     .toList()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { profiles ->
+                    .subscribe({ profiles ->
                         _challengers.postValue(profiles)
-                    }
+                    }, { })
             }
         } ?: run {
             // Without arguments there is nothing to show, so the dialog closes with a generic
@@ -298,7 +299,7 @@ class BattlesChallengesFragment :
                 pendingBattleMessage.setPrecedingText(getString(R.string.sns_battles_pending_dialog_finding_opponent))
             } else if (battlePendingStatus == 2) {
                 pendingBattleMessage.setPrecedingText(getString(R.string.sns_battles_pending_dialog_waiting_opponent))
-                val outgoingChallengeId = arguments?.getString(OUTGOING_CHALLENGE_ID)
+                viewModel.outgoingChallengeId = arguments?.getString(OUTGOING_CHALLENGE_ID)
             }
 
             view.findViewById<Button>(R.id.sns_battles_pending_cancel_button).setOnClickListener {

@@ -22,7 +22,7 @@ public final class StreamServiceModule_IsDebuggingFactory implements Factory {
   @Override
   public final Object get() {
     // A missing value means not debugging
-    Boolean debugging = (Boolean) debuggingProvider.instance;
+    Boolean debugging = (Boolean) debuggingProvider.get();
     return debugging == null ? false : debugging.booleanValue();
   }
 }

@@ -3,7 +3,6 @@ package io.wondrous.sns.broadcast.unsupported;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
-import io.wondrous.sns.chat.ChatViewModel$$ExternalSyntheticLambda21;
 import io.wondrous.sns.data.model.SnsUserDetails;
 
 /**
@@ -28,7 +27,7 @@ public final class BroadcastUnsupportedViewModel$$ExternalSyntheticLambda5 imple
             broadcastUnsupportedViewModel.getClass();
             // The error path reuses this class with 1, so a failed lookup shows as not following.
             // The subscription is kept in mDisposables so that onCleared stops it.
-            broadcastUnsupportedViewModel.mDisposables.add(broadcastUnsupportedViewModel.mSnsProfileRepository.isFollowing(snsUserDetails.getTmgUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatViewModel$$ExternalSyntheticLambda21(broadcastUnsupportedViewModel.mIsFollowing, 3), new BroadcastUnsupportedViewModel$$ExternalSyntheticLambda5(broadcastUnsupportedViewModel, 1)));
+            broadcastUnsupportedViewModel.mDisposables.add(broadcastUnsupportedViewModel.mSnsProfileRepository.isFollowing(snsUserDetails.getTmgUserId()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(broadcastUnsupportedViewModel.mIsFollowing::setValue, new BroadcastUnsupportedViewModel$$ExternalSyntheticLambda5(broadcastUnsupportedViewModel, 1)));
         } else {
             this.viewModel.mIsFollowing.setValue(Boolean.FALSE);
         }

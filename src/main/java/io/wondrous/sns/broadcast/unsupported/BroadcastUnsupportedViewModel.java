@@ -11,17 +11,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 import io.wondrous.sns.androidx.lifecycle.CompositeLiveData;
-import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
-import io.wondrous.sns.chat.ChatViewModelKt$$ExternalSyntheticLambda68;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
 import io.wondrous.sns.data.VideoRepository;
+import io.wondrous.sns.data.config.LiveConfig;
 import io.wondrous.sns.data.model.LiveDataEvent;
 import io.wondrous.sns.data.model.SnsUserDetails;
 
 import javax.inject.Inject;
-
-import sns.file.loader.SnsFileLoader$$ExternalSyntheticLambda2;
 
 /**
  * This view model holds the state for the unsupported-broadcast screen. Rx subscriptions added to
@@ -51,29 +48,53 @@ public class BroadcastUnsupportedViewModel extends ViewModel {
             ConfigRepository configRepository) {
         // The switchMap runs before the repositories are assigned, but its function runs only once
         // mUserDetails has a value while the result is observed.
-        LiveData userDetailsFromBroadcastId = Transformations.switchMap(mUserDetails, new ChatViewModelKt$$ExternalSyntheticLambda68(this, 7));
+        // Whether the host app allows chat actions (say hi) with a user of that network; a failed
+        // config read counts as false.
+        LiveData<Boolean> userDetailsFromBroadcastId = Transformations.switchMap(mUserDetails, details ->
+                LiveDataReactiveStreams.fromPublisher(mConfigRepository.getCrossNetworkCompatibilityConfig()
+                        .map(config -> config.isMiniProfileChatActionsEnabled(details.getSocialNetwork().name()))
+                        .onErrorReturnItem(false)
+                        .toFlowable(BackpressureStrategy.BUFFER)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())));
         mVideoRepository = videoRepository;
         mSnsProfileRepository = snsProfileRepository;
         mConfigRepository = configRepository;
 
         // Config is read on the io scheduler and delivered on the main thread. LATEST keeps only
         // the newest value if the observer falls behind.
-        LiveData chatConfig = LiveDataReactiveStreams.fromPublisher(mConfigRepository.getLiveConfig()
-                .map(new BotwViewModel$$ExternalSyntheticLambda0(5))
+        LiveData<Boolean> chatConfig = LiveDataReactiveStreams.fromPublisher(mConfigRepository.getLiveConfig()
+                .map(LiveConfig::isSayHiEnabled)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         );
 
         // The action button state is recomputed whenever any of the combined sources changes
-        mActionButtonType = new CompositeLiveData<>(
-                new SnsFileLoader$$ExternalSyntheticLambda2(new BotwViewModel$$ExternalSyntheticLambda0(6),
-                        mIsFollowing, userDetailsFromBroadcastId, mChatSent, chatConfig)
-        );
+        mActionButtonType = new CompositeLiveData<Integer>(() -> actionButtonType(
+                mIsFollowing.getValue(), userDetailsFromBroadcastId.getValue(), mChatSent.getValue(), chatConfig.getValue()));
         // This registers the same four sources that were handed to the combiner, so the action
         // button type reacts to a change in any of them.
         mActionButtonType.addSources(true,
                 mIsFollowing, userDetailsFromBroadcastId, mChatSent, chatConfig);
+    }
+
+    /**
+     * FOLLOW until the user is followed; then SAY_HI where saying hi is on and the user's network
+     * allows chat actions, SAY_HI_READY once the message is sent; null (no button) while the
+     * follow state is unknown or no action is left.
+     */
+    static Integer actionButtonType(Boolean isFollowing, Boolean chatActionsEnabled, Boolean chatSent, Boolean sayHiEnabled) {
+        if (isFollowing == null) {
+            return null;
+        }
+        if (!isFollowing) {
+            return ActionButtonType.FOLLOW;
+        }
+        if (Boolean.TRUE.equals(sayHiEnabled) && Boolean.TRUE.equals(chatActionsEnabled)) {
+            return Boolean.TRUE.equals(chatSent) ? ActionButtonType.SAY_HI_READY : ActionButtonType.SAY_HI;
+        }
+        return null;
     }
 
     @Override

@@ -26,6 +26,14 @@ class ViewerButtonsContainer @JvmOverloads constructor(context: Context, attrs: 
     lateinit var predefinedButtons: LinkedHashMap<Int, View>
     val additionalPaddingVertical: Int = context.resources.getDimensionPixelSize(R.dimen.sns_viewer_buttons_vertical_padding)
     var maxHeight = Int.MAX_VALUE
+        set(maxHeight) {
+            // Skips a layout pass when nothing changed.
+            if (field == maxHeight) {
+                return
+            }
+            field = maxHeight
+            requestLayout()
+        }
 
     private val viewerButtonsFromExtensionSet = hashSetOf<ViewerButtonExtension>()
 
@@ -164,15 +172,6 @@ class ViewerButtonsContainer @JvmOverloads constructor(context: Context, attrs: 
                 }
             }
         }
-    }
-
-    fun setMaxHeight(maxHeight: Int) {
-        // Skips a layout pass when nothing changed.
-        if (this.maxHeight == maxHeight) {
-            return
-        }
-        this.maxHeight = maxHeight
-        requestLayout()
     }
 
     /**

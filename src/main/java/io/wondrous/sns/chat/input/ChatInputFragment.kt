@@ -196,7 +196,7 @@ class ChatInputFragment :
         observe(chatInputViewModel.showShoutouts) {
             // Shoutouts are enabled only when both the view model and the app-specific setting
             // allow them.
-            inputView.setShoutoutEnabled(it && snsAppSpecifics.showShoutout())
+            inputView.setShoutoutEnabled(it && snsAppSpecifics.isShoutoutsEnabled)
         }
 
         observe(chatInputViewModel.showShoutoutsTooltip) {
@@ -498,7 +498,7 @@ class ChatInputFragment :
             return
         }
 
-        snsAppSpecifics.trackAction(ActionType.SEND_CHAT)
+        snsAppSpecifics.emitAction(ActionType.SEND_CHAT)
         val broadcast = callback.broadcast
         chatInputViewModel.outgoingMessage.onNext(
             ChatInputViewModel.OutgoingMessage(broadcast, message)

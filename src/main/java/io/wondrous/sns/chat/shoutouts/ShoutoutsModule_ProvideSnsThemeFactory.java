@@ -18,9 +18,8 @@ import dagger.internal.ScopeMetadata;
 public final class ShoutoutsModule_ProvideSnsThemeFactory implements Factory {
   @Override
   public final Object get() {
-    // Kotlin default-argument constructor: mask 4 leaves the third parameter at its default
-    return new SnsFeatureTheme(R.attr.snsShoutoutsSendDialogTheme, R.style.Sns_Shoutouts_ThemeOverlay_Dialog_Vpaas,
-        false, 4, null);
+    // The third parameter (force) keeps its default
+    return new SnsFeatureTheme(R.attr.snsShoutoutsSendDialogTheme, R.style.Sns_Shoutouts_ThemeOverlay_Dialog_Vpaas);
   }
 
   /**

@@ -21,7 +21,7 @@ public final class ConsumablesBattleSkipModule_ProvidesThemeFactory implements F
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesBattleSkipDialogTheme;
         companion.getClass();
-        SnsFeatureThemeBuilder builder = ((SnsFeatureThemeBuilder.Companion) null).from(themeAttrId);
+        SnsFeatureThemeBuilder builder = companion.from(themeAttrId);
         // These three overlay settings are made before build() so the returned theme is built with
         // them.
         builder.defaultOverlayResId = R.style.Sns_Consumables_BattleItemDialogStyle;

@@ -24,7 +24,7 @@ import javax.inject.Inject
 import sns.core.R
 import sns.economy.SnsEconomyManager
 
-class ConsumablesPurchaseBattleSkipFragment : ConsumablesUseDialogFragment<ConsumablesBattleSkipViewModel>() {
+class ConsumablesPurchaseBattleSkipFragment : ConsumablesUseDialogFragment() {
 
     @Inject
     @ViewModel

@@ -20,7 +20,7 @@ public final class ConsumablesKeyModule_ProvidesThemeFactory implements Factory 
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesKeyDialogTheme;
         companion.getClass();
-        SnsFeatureThemeBuilder builder = ((SnsFeatureThemeBuilder.Companion) null).from(themeAttrId);
+        SnsFeatureThemeBuilder builder = companion.from(themeAttrId);
         // The default and Vpaas overlay styles are paired with the overlay attribute for the key
         // dialog.
         builder.defaultOverlayResId = R.style.Sns_Consumables_KeyDialogStyle;

@@ -20,7 +20,7 @@ public final class ConsumablesMysteryBoxDetailsModule_ProvidesThemeFactory imple
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesMysteryBoxDetailsDialogTheme;
         companion.getClass();
-        SnsFeatureThemeBuilder builder = ((SnsFeatureThemeBuilder.Companion) null).from(themeAttrId);
+        SnsFeatureThemeBuilder builder = companion.from(themeAttrId);
         // The default and Vpaas overlay styles are paired with the overlay attribute for the
         // mystery box details dialog.
         builder.defaultOverlayResId = R.style.Sns_Consumables_MysteryBoxDetailsDialogStyle;

@@ -20,7 +20,7 @@ public final class ConsumablesUseMysteryBoxModule_ProvidesThemeFactory implement
         SnsFeatureThemeBuilder.Companion companion = SnsFeatureThemeBuilder.Companion;
         int themeAttrId = R.attr.snsConsumablesUseMysteryBoxDialogTheme;
         companion.getClass();
-        SnsFeatureThemeBuilder builder = ((SnsFeatureThemeBuilder.Companion) null).from(themeAttrId);
+        SnsFeatureThemeBuilder builder = companion.from(themeAttrId);
         // The default and Vpaas overlay styles are paired with the overlay attribute for the use
         // mystery box dialog.
         builder.defaultOverlayResId = R.style.Sns_Consumables_UseMysteryBoxDialogStyle;

@@ -244,6 +244,9 @@ interface LiveConfig {
 
     val cameraFlipEnabled: Boolean
 
+    /** Whether the streamer's camera is turned to the front one when a mode other than the default one (guest, battle, ...) starts. */
+    val isForceFrontCameraEnabled: Boolean
+
     val favoritesTooltipConfig: StreamPromptConfig
 
     val releasedFeatures: List<String>

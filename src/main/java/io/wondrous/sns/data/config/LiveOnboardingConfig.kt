@@ -9,6 +9,7 @@ import android.view.Gravity
 data class LiveOnboardingConfig(
     val nueDialogEnabled: Boolean,
     val nueDialogIsDismissible: Boolean,
+    val nueDialogCtaDelaySeconds: Long,
     val nueDialogLegalEnabled: Boolean,
     val nueDialogLegalPartnerPolicyUrl: String?,
     val nueDialogLegalLiveTosUrl: String?,

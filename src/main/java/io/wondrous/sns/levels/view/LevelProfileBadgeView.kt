@@ -19,6 +19,7 @@ import androidx.core.view.ViewCompat
 import com.google.gson.GsonBuilder
 import com.meetme.util.android.Displays
 import com.meetme.util.androidx.constraintlayout.ConstraintSets
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -30,6 +31,7 @@ import io.wondrous.sns.levels.view.badge.profile.LevelProfileBadgeGradientFactor
 import io.wondrous.sns.levels.view.badge.profile.LevelUrlResolver
 import io.wondrous.sns.levels.view.badge.profile.ProfileBadge
 import io.wondrous.sns.levels.view.badge.profile.RectGsonAdapter
+import java.io.InputStream
 import javax.inject.Inject
 import kotlin.math.min
 import okhttp3.OkHttpClient
@@ -299,6 +301,35 @@ class LevelProfileBadgeView @JvmOverloads constructor(
         constraints.constrainHeight(ConstraintSet.PARENT_ID, ConstraintSet.WRAP_CONTENT)
 
         constraints.applyTo(this)
+    }
+
+    /** Reads the badge description from a downloaded badge json. */
+    fun parseBadgeResponse(stream: InputStream): Observable<ProfileBadge> =
+        Observable.fromCallable { stream.reader().use { gson.fromJson(it, ProfileBadge::class.java) } }
+
+    fun parseBadgeJson(json: String): ProfileBadge = gson.fromJson(json, ProfileBadge::class.java)
+
+    /** Shows the loaded badge; before inflation finishes it is kept and shown in onFinishInflate. */
+    fun showBadgeContent(badge: ProfileBadge) {
+        currentBadge = badge
+        if (isFinishInflate) {
+            showInternal(badge)
+        }
+    }
+
+    /**
+     * A badge that failed to load leaves only the content, without the badge around it. A failure
+     * for a source that has been replaced since changes nothing.
+     */
+    fun onBadgeLoadFailed(source: LevelBadgeSource, error: Throwable) {
+        if (source != currentSource) {
+            return
+        }
+        disposables.clear()
+        waitingToLoad.clear()
+        currentBadge = null
+        removeAllViews()
+        contentView?.let { addView(it) }
     }
 
     private fun LevelUrlResolver.buildUrl(path: String): String {

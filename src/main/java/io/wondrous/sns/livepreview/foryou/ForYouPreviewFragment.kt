@@ -221,7 +221,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
                     }
                 }, {
                     // Errors are rethrown only in debuggable builds; otherwise they are dropped.
-                    if (appSpecifics.isDebuggable) {
+                    if (appSpecifics.isDebugging) {
                         throw it
                     }
                 })
@@ -285,7 +285,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
     /**
      * Returns false instead of throwing when called before injection.
      */
-    fun isDebugging(): Boolean = ::appSpecifics.isInitialized && appSpecifics.isDebuggable
+    fun isDebugging(): Boolean = ::appSpecifics.isInitialized && appSpecifics.isDebugging
 
     fun onPreviewBroadcastSelected() {
         isDebugging()

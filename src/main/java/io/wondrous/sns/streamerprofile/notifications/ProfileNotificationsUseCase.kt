@@ -40,7 +40,7 @@ class ProfileNotificationsUseCase @Inject constructor(
         val userRole = Observable.defer {
             // isViewingStream is read again on every role emission. Changing it alone does not
             // make a new value.
-            pluginBroadcastUserRole.userRole().map { it && isViewingStream.get() }
+            pluginBroadcastUserRole.isViewerInStream().map { it && isViewingStream.get() }
         }.publish().autoConnect()
 
         // Emits only after all three sources have emitted once. For example, role true, tooltip

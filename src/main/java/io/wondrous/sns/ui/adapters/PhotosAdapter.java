@@ -55,13 +55,13 @@ public final class PhotosAdapter extends PagerAdapter {
         // Infinite mode with 3 photos (count 5): position 0 maps to index 2, positions 1 to 3 map
         // to indexes 0 to 2, and position 4, being greater than 3, maps to index 0.
         mImageLoader.loadImage(
-                (ImageView) itemLayout.findViewById(R.id.sns_user_photo),
                 mIsInfinite ? mPhotoUrls.get((mPhotoUrls.size() < 2)
                         ? position
                         : (position == 0
                         ? mPhotoUrls.size() - 1
                         : position > (getCount() - 2) ? 0 : (position - 1))).getLarge()
-                        : mPhotoUrls.get(position).getLarge());
+                        : mPhotoUrls.get(position).getLarge(),
+                (ImageView) itemLayout.findViewById(R.id.sns_user_photo));
         // The page is added here and removed in destroyItem, and the returned frame is the key
         // that isViewFromObject compares by identity.
         container.addView(itemLayout);

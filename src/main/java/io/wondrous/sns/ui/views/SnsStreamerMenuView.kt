@@ -81,7 +81,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
     val nextDateView: ImageView = findViewById(R.id.nextDateBtn)
 
     val overflowView = findViewById<SnsOverflowMenuButton>(R.id.sns_streamer_overflow_menu)
-    private val battlesView = findViewById<BattlesVsButton>(R.id.battlesBtn)
+    val battlesView = findViewById<BattlesVsButton>(R.id.battlesBtn)
     private val magicView = findViewById<View>(R.id.magicMenu)
     val cameraFlipView = findViewById<View>(R.id.cmrBtn)
     private val leaderboardView = findViewById<View>(R.id.leaderboardBtn)

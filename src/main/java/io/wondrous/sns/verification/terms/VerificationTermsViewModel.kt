@@ -8,6 +8,7 @@ import com.selvetor.verification.VerificationRepository
 import com.selvetor.verification.model.VerificationFlowType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
@@ -66,6 +67,14 @@ class VerificationTermsViewModel @Inject constructor(
         // asynchronously, not at construction.
         checkState()
     }
+
+    /** The consent went out: the flow moves on to its next screen. */
+    fun goToNextScreen() {
+        _consentSent.onNext(Unit)
+    }
+
+    /** A consent that failed to go out is reported to the screen. */
+    val errorLogger = Consumer<Throwable> { _consentSentError.onNext(Unit) }
 
     fun checkState() {
         // The button is enabled only when both the terms and the consents are checked.

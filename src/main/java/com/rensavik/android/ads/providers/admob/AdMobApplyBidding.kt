@@ -51,7 +51,7 @@ internal suspend fun AdMobProvider.applyBidding(
                     bidderTag,
                     placementType,
                     context
-                )
+                ) ?: return@forEach
 
                 // A failed bid adds no price to the request and no entry to the event.
                 if (result.data == null) {

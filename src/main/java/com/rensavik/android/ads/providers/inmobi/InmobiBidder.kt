@@ -14,6 +14,7 @@ import com.inmobi.ads.listeners.BannerAdEventListener
 import com.inmobi.ads.listeners.InterstitialAdEventListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.completeWith
 import kotlinx.coroutines.withContext
 
 class InmobiBidder(override val provider: InmobiProvider) : HornetBidder(provider) {

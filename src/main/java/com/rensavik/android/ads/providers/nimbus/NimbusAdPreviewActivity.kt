@@ -19,7 +19,7 @@ class NimbusAdPreviewActivity : AppCompatActivity(R.layout.debug_nimbus_ad_previ
 
         // This must run after setContentView so that R.id.nimbusContainer is in the view hierarchy
         // when the fragment is attached.
-        FragmentNavigator.navigate(R.id.nimbusContainer, this, NimbusFragment(), false)
+        FragmentNavigator.navigate(R.id.nimbusContainer, this, NimbusFragment(), addToBackStack = false)
 
         binding.nimbusLayout.visibility = View.VISIBLE // force nimbus layout visible
     }

@@ -51,7 +51,7 @@ class NimbusBidder(provider: AdProvider) : HornetBidder(provider) {
             PlacementType.VIDEO -> NimbusRequest.forVideoAd(unitId)
             else -> null
         }?.apply {
-            configureViewability(MobileAds.getVersion().toString())
+            configureViewability(MobileAds.getVersionString())
         }
 
 

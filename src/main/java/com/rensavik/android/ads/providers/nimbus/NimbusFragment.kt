@@ -65,7 +65,7 @@ class NimbusFragment : Fragment(), AdController.Listener {
                 controller.format = Format.BANNER_300_250
                 if (adLayout != null) {
                     adLayout.removeAllViews()
-                    adLayout.debug("nimbus> showVideo")
+                    "nimbus> showVideo".debug(adLayout)
                     NimbusAdManager().showAd(
                         NimbusRequest.forVideoAd(adUnitId), adLayout, controller.nimbusListener
                     )
@@ -86,7 +86,7 @@ class NimbusFragment : Fragment(), AdController.Listener {
             if (adLayout != null) {
                 // Clearing the layout first keeps at most one ad shown at a time.
                 adLayout.removeAllViews()
-                adLayout.debug("nimbus> showBanner1")
+                "nimbus> showBanner1".debug(adLayout)
                 NimbusAdManager().showAd(
                     NimbusRequest.forBannerAd(adUnitId, format, 0), adLayout, controller.nimbusListener
                 )

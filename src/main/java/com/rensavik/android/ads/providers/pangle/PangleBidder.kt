@@ -77,7 +77,7 @@ class PangleBidder(override val provider: PangleProvider) : HornetBidder(provide
             // up by placement tag.
             provider.adLoaderMap[placementTag] = when (placementType) {
                 PlacementType.INTERSTITIAL -> PangleController(
-                    placementTag = placementTag,
+                    tag = placementTag,
                     adUnitId = unitId,
                     isInterstitial = true,
                 ).apply {
@@ -85,17 +85,17 @@ class PangleBidder(override val provider: PangleProvider) : HornetBidder(provide
                 }
 
                 PlacementType.BANNER -> PangleController(
-                    placementTag = placementTag,
+                    tag = placementTag,
                     adUnitId = unitId,
-                    useMrec = false,
+                    isMrec = false,
                 ).apply {
                     adControllerCallBack = callback
                 }
 
                 PlacementType.MREC -> PangleController(
-                    placementTag = placementTag,
+                    tag = placementTag,
                     adUnitId = unitId,
-                    useMrec = true,
+                    isMrec = true,
                 ).apply {
                     adControllerCallBack = callback
                 }

@@ -6,6 +6,7 @@ import com.bytedance.sdk.openadsdk.api.banner.PAGBannerRequest
 import com.bytedance.sdk.openadsdk.api.banner.PAGBannerSize
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAd
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
+import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialRequest
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.ads.providers.AdControllerCallBack
 
@@ -41,6 +42,13 @@ class PangleController(
         })
     }
 
+    /**
+     * The loaded interstitial is kept in interstitialAd; the load listener reports to the callback.
+     */
+    fun loadInterstitial() {
+        PAGInterstitialAd.loadAd(adUnitId, PAGInterstitialRequest(), PangleInterstitialLoadListener(this, null))
+    }
+
     fun showInterstitial(): Boolean {
         if (interstitialAd != null) {
             // The listener is attached before show so the open and close events reach the
@@ -65,5 +73,17 @@ class PangleController(
         return false
     }
 
-    companion object
+    companion object {
+        /**
+         * Loads an interstitial of the unit and shows it as soon as it has loaded.
+         */
+        fun showInterstitial(unitId: String) {
+            val controller = PangleController(unitId, unitId, isInterstitial = true)
+            PAGInterstitialAd.loadAd(
+                unitId,
+                PAGInterstitialRequest(),
+                PangleInterstitialLoadListener(controller) { controller.showInterstitial() }
+            )
+        }
+    }
 }

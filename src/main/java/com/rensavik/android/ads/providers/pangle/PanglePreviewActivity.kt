@@ -23,6 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.accompanist.themeadapter.material.MdcTheme
+import com.rensavik.android.BuildConfig
 import com.rensavik.android.commons.extensions.debug
 import com.rensavik.android.commons.extensions.isBuildAlpha
 
@@ -79,7 +80,7 @@ class PanglePreviewActivity : ComponentActivity() {
     @Composable
     fun Banner(unitName: String?, isRecommend: Boolean) {
         // isRecommend selects the MREC tag "hmrec" over the standard banner tag "hpb", and is also
-        // passed to loadBanner.
+        // what picks the controller's MREC size.
         val placementTag = if (isRecommend) "hmrec" else "hpb"
         // AndroidView calls the factory once, when the view is first created. A later change to
         // these keys does not reload an ad already showing.
@@ -87,11 +88,11 @@ class PanglePreviewActivity : ComponentActivity() {
             { context: Context ->
                 // The banner view is attached to this container once the ad has loaded
                 FrameLayout(context).also {
-                    PangleController(context, placementTag, unitName).apply {
+                    PangleController(placementTag, unitName ?: "", isMrec = isRecommend).apply {
                         // The callback is set before loadBanner, so a load event can always reach
                         // this container.
-                        callback = BannerCallback(this, it)
-                        loadBanner(isRecommend)
+                        adControllerCallBack = BannerCallback(this, it)
+                        loadBanner()
                     }
                 }
             }

@@ -12,7 +12,7 @@ internal class YandexNativeAdPreviewActivityConfigureYandex1(receiver: Any?) : F
     "log",
     /* signature = */ "log(Ljava/lang/String;)V",
     /* flags = */ 0
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * Casts receiver on every call, so any other type throws ClassCastException.

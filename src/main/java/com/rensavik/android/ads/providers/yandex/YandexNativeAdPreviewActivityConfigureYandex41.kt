@@ -12,7 +12,7 @@ internal class YandexNativeAdPreviewActivityConfigureYandex41(receiver: Any?) : 
     "log",
     /* signature = */ "log(Ljava/lang/String;)V",
     /* flags = */ 0
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * Casts receiver on every call, so any other type throws ClassCastException.

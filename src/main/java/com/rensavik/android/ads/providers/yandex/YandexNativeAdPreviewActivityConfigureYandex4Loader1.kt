@@ -13,7 +13,7 @@ internal class YandexNativeAdPreviewActivityConfigureYandex4Loader1(receiver: An
     "log", /* signature = */
     "log(Ljava/lang/String;)V", /* flags = */
     0
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * Casts receiver on every call, so any other type throws ClassCastException.

@@ -9,7 +9,7 @@ internal class YandexNativeAdPreviewActivityConfigureYandexLoader1(receiver: Any
     1, receiver,
     YandexNativeAdPreviewActivity::class.java, "log",
     "log(Ljava/lang/String;)V", 0
-), (String) -> Unit {
+), (String) -> Any? {
 
     /**
      * Any other receiver type throws ClassCastException here.

@@ -62,7 +62,6 @@ import com.rensavik.android.repositories.guys.GuysRepository
 import com.rensavik.android.settings.SettingsFragment
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.subscribeBy
-import io.reactivex.rxjava3.kotlin.subscribeBy
 import com.rensavik.commons.feature.discover.GuysMemberList
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.commons.feature.discover.MemberListType

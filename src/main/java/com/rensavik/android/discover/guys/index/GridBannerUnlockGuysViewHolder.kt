@@ -11,6 +11,7 @@ import com.rensavik.android.core.BaseViewHolder
 import com.rensavik.android.discover.guys.profile.edit.commons.clickAnim
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.models.net.product.HoneyPaywall
+import com.rensavik.android.models.net.product.getPaywallName
 import com.rensavik.android.models.net.product.PaywallView
 import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.net.HornetApiClientImpl
@@ -43,7 +44,7 @@ class GridBannerUnlockGuysViewHolder(
     private val handler = Handler()
 
     // Paywall of the current list, or null when it has no shop product or is disabled
-    internal val honeyPaywall get() = memberListId?.let { HoneyPaywall(it.paywallName) }?.run{ if(honeyShopProduct == null || !enabled) null else this }
+    internal val honeyPaywall get() = memberListId?.let { HoneyPaywall(it.getPaywallName()) }?.run{ if(honeyShopProduct == null || !enabled) null else this }
 
     private var timeTicking = false
         set(value) {
@@ -95,7 +96,7 @@ class GridBannerUnlockGuysViewHolder(
                                             TimeFormattingUtil.secondsToLocalisedDuration(itemView.context, it.expiryTime)
                                     )
                                     purchaseEntitlement.visibility = View.VISIBLE
-                                    purchaseEntitlement.text = it.price.toString()
+                                    purchaseEntitlement.setText(it.price.toString())
                                     purchaseEntitlement.setOnClickListener {
                                         // honeyPaywall is re-evaluated at click time, so it
                                         // reflects memberListId as it is then.

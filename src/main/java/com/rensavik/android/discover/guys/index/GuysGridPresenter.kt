@@ -314,10 +314,10 @@ class GuysGridPresenter(
                 }.orEmpty()
             // Selected ids with no matching lookup are dropped silently, and the order follows the
             // filter's data.
-            val selectedLookups = multiSelectFilter.data
+            val selectedLookups = multiSelectFilter.data.orEmpty()
                 .mapNotNull { selectedId -> allLookups.find { it.id == selectedId } }
             val comma = context.resources.getString(R.string.comma)
-            val title = selectedLookups.joinToString(separator = comma) { it.title }
+            val title = selectedLookups.joinToString(separator = comma) { it.title.orEmpty() }
 
             // The "looking for" wrapper is added only when at least one title resolved. A filter
             // whose ids all fail to resolve yields an empty string rather than null, so it is not

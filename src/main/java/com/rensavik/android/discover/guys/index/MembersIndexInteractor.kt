@@ -229,9 +229,9 @@ class MembersIndexInteractor(
 
             is MemberListId.DynamicGrid -> client
                 .getMemberForDynamicGrid(
-                    grid = listId.grid,
+                    dynamicGrid = listId.grid,
                     page = page,
-                    maxResults = pageSize
+                    perPage = pageSize
                 )
 
             else -> throw IllegalArgumentException(

@@ -68,7 +68,7 @@ class ExploreMapPresenter (val view: ExploreMapView, val previousLatLng: LatLng?
      * empty result. A hit zooms to 17.
      */
     fun geocodeLocationNameToLocation() {
-        val locationName = view.getSearchLocationName()
+        val locationName = view.searchLocationName
         compositeDisposable += RxLocation.with(context).geocoding.fromLocationName(locationName = locationName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

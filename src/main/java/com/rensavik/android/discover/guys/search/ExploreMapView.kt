@@ -9,7 +9,7 @@ import com.rensavik.commons.feature.discover.MemberListId
 interface ExploreMapView {
     fun moveCameraTo(location: LatLng, zoom: Float)
     fun setSearchResult(searchCriteria: MemberListId)
-    fun getSearchLocationName(): String
+    val searchLocationName: String
     fun onGeocodingNotAvailable()
     fun onGeocodingNoResults()
 }

@@ -158,12 +158,12 @@ class FiltersFragment : PresenterBaseFragment<FiltersPresenter>(R.layout.fragmen
             // clamps the value to the range. 17 is the "no bound" slot, and 199 is the top age.
             fromAgeNumberPicker.minValue = 17
             fromAgeNumberPicker.maxValue = 199
-            fromAgeNumberPicker.formatter = ageFormatter
+            fromAgeNumberPicker.setFormatter(ageFormatter)
             fromAgeNumberPicker.wrapSelectorWheel = false
 
             toAgeNumberPicker.minValue = 17
             toAgeNumberPicker.maxValue = 199
-            toAgeNumberPicker.formatter = ageFormatter
+            toAgeNumberPicker.setFormatter(ageFormatter)
             toAgeNumberPicker.wrapSelectorWheel = false
 
             // A 0 bound leaves the picker at its minValue, the em-dash "no bound" slot.
@@ -212,12 +212,12 @@ class FiltersFragment : PresenterBaseFragment<FiltersPresenter>(R.layout.fragmen
                 // 100 is the "no bound" slot, and 101 to 261 are real heights.
                 fromHeightNumberPicker.minValue = 100
                 fromHeightNumberPicker.maxValue = 261
-                fromHeightNumberPicker.formatter = metricCmsFormatter
+                fromHeightNumberPicker.setFormatter(metricCmsFormatter)
                 fromHeightNumberPicker.wrapSelectorWheel = false
 
                 toHeightNumberPicker.minValue = 100
                 toHeightNumberPicker.maxValue = 261
-                toHeightNumberPicker.formatter = metricCmsFormatter
+                toHeightNumberPicker.setFormatter(metricCmsFormatter)
                 toHeightNumberPicker.wrapSelectorWheel = false
 
                 setNumberPickersInitialValues(fromHeightNumberPicker, toHeightNumberPicker, min, max)
@@ -249,22 +249,22 @@ class FiltersFragment : PresenterBaseFragment<FiltersPresenter>(R.layout.fragmen
                 // whole feet-and-inches height in range can be picked.
                 feetFromHeightNumberPicker.minValue = 2
                 feetFromHeightNumberPicker.maxValue = 9
-                feetFromHeightNumberPicker.formatter = imperialFeetFormatter
+                feetFromHeightNumberPicker.setFormatter(imperialFeetFormatter)
                 feetFromHeightNumberPicker.wrapSelectorWheel = false
 
                 inchesFromHeightNumberPicker.minValue = 0
                 inchesFromHeightNumberPicker.maxValue = 11
-                inchesFromHeightNumberPicker.formatter = imperialInchesFormatter
+                inchesFromHeightNumberPicker.setFormatter(imperialInchesFormatter)
                 inchesFromHeightNumberPicker.wrapSelectorWheel = false
 
                 feetToHeightNumberPicker.minValue = 2
                 feetToHeightNumberPicker.maxValue = 9
-                feetToHeightNumberPicker.formatter = imperialFeetFormatter
+                feetToHeightNumberPicker.setFormatter(imperialFeetFormatter)
                 feetToHeightNumberPicker.wrapSelectorWheel = false
 
                 inchesToHeightNumberPicker.minValue = 0
                 inchesToHeightNumberPicker.maxValue = 11
-                inchesToHeightNumberPicker.formatter = imperialInchesFormatter
+                inchesToHeightNumberPicker.setFormatter(imperialInchesFormatter)
                 inchesToHeightNumberPicker.wrapSelectorWheel = false
 
                 // The stored centimetres are split into feet and inches with cmToFt. Each part
@@ -325,12 +325,12 @@ class FiltersFragment : PresenterBaseFragment<FiltersPresenter>(R.layout.fragmen
             // chooses between kg and lb labels. The stored value is kg either way.
             fromWeightNumberPicker.minValue = 44
             fromWeightNumberPicker.maxValue = 293
-            fromWeightNumberPicker.formatter = if (metricUnits) metricWeightFormatter else imperialWeightFormatter
+            fromWeightNumberPicker.setFormatter(if (metricUnits) metricWeightFormatter else imperialWeightFormatter)
             fromWeightNumberPicker.wrapSelectorWheel = false
 
             toWeightNumberPicker.minValue = 44
             toWeightNumberPicker.maxValue = 293
-            toWeightNumberPicker.formatter = if (metricUnits) metricWeightFormatter else imperialWeightFormatter
+            toWeightNumberPicker.setFormatter(if (metricUnits) metricWeightFormatter else imperialWeightFormatter)
             toWeightNumberPicker.wrapSelectorWheel = false
 
             if (min != 0) {
@@ -509,7 +509,7 @@ class FiltersFragment : PresenterBaseFragment<FiltersPresenter>(R.layout.fragmen
                     val lookup = localLookups.firstOrNull { it.id == lookupId }
                     lookup?.let { list.add(lookup) }
                 }
-                list.joinToString(getString(R.string.comma)) { lookup ->  lookup.title }
+                list.joinToString(getString(R.string.comma)) { lookup ->  lookup.title ?: "" }
             } else {
                 getString(R.string.filters_no_preference)
             }

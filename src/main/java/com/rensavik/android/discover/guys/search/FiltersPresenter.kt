@@ -155,7 +155,7 @@ class FiltersPresenter(
         )
         // On error the flag stays false, so leaving the screen rolls back. The retry callback
         // reruns the whole click, so the progress indicator and the analytics event repeat.
-        compositeDisposable += completeInBackground(client.filterKernel.setFilters())
+        compositeDisposable += client.filterKernel.setFilters().completeInBackground()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view.hideProgressIndicator() }
             .subscribeBy(
@@ -175,7 +175,7 @@ class FiltersPresenter(
         view.showProgressIndicator()
         // A successful clear also sets the flag to true, so onDestroy does not restore the
         // pre-clear snapshot.
-        compositeDisposable += completeInBackground(client.filterKernel.clearGeneral())
+        compositeDisposable += client.filterKernel.clearGeneral().completeInBackground()
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally { view.hideProgressIndicator() }
             .subscribeBy(

@@ -44,12 +44,12 @@ class SearchGuysActivity : PresenterBaseActivity<SearchGuysPresenter>(), SearchG
                 Intent(context, SearchGuysActivity::class.java).apply {
                     // Int.MIN_VALUE marks a missing coordinate and must match the default that
                     // openFromX and openFromY read back below.
-                    putExtra(SearchGuysActivity::openFromX, openFromX ?: Int.MIN_VALUE)
-                    putExtra(SearchGuysActivity::openFromY, openFromY ?: Int.MIN_VALUE)
+                    putExtra(SearchGuysActivity::openFromX.name, openFromX ?: Int.MIN_VALUE)
+                    putExtra(SearchGuysActivity::openFromY.name, openFromY ?: Int.MIN_VALUE)
 
                     // The list id extra is only written when one is given.
                     if (currentMemberListId != null) {
-                        putExtra(SearchGuysActivity::currentMemberListId, currentMemberListId)
+                        putExtra(SearchGuysActivity::currentMemberListId.name, currentMemberListId)
                     }
                 }
     }

@@ -131,9 +131,11 @@ class SearchGuysMasterFragment : PresenterBaseFragment<SearchGuysMasterPresenter
                     is MemberListId.SearchUsernameQuery -> {
                         criterion.currentQuery = (currentMemberListId as MemberListId.SearchUsernameQuery).query
                     }
+                    else -> {}
                 }
                 is SearchGuysCriterion.OnlineOnly -> criterion.isSelected = presenter.client.filterKernel.onlineOnlyFilter?.isOn ?: false
                 is SearchGuysCriterion.SexualRole -> criterion.isSelected = presenter.client.filterKernel.sexualPreferenceFilter?.data?.isNotEmpty() ?: false
+                else -> {}
             }
         }
 
@@ -357,7 +359,7 @@ class SearchGuysMasterFragment : PresenterBaseFragment<SearchGuysMasterPresenter
 
                 // Each (position, size) pair from findSpans is reported as one removal. The
                 // positions are the indices the cards had before any of them were removed.
-                for ((position, size) in findSpans(it.map { it.index })) {
+                for ((position, size) in it.map { it.index }.findSpans()) {
                     adapter.notifyItemRangeRemoved(position, size)
                 }
             }
@@ -423,7 +425,7 @@ class SearchGuysMasterFragment : PresenterBaseFragment<SearchGuysMasterPresenter
                         initialPrefetchItemCount = 6
                     }
                     // Adds 10 dp of horizontal spacing between member heads.
-                    memberHeadsRecyclerView.addItemDecoration(HorizontalSpacingItemDecoration(ScreenUtils.convertDIPToPixels(context, 10)))
+                    memberHeadsRecyclerView.addItemDecoration(HorizontalSpacingItemDecoration(ScreenUtils.convertDIPToPixels(memberHeadsRecyclerView.context, 10)))
                 }
                 else -> throw IllegalArgumentException("Unknown view type $viewType")
             }
@@ -538,7 +540,7 @@ class SearchGuysMasterFragment : PresenterBaseFragment<SearchGuysMasterPresenter
                 criterion == SearchGuysCriterion.Filters      -> {
                     (viewHolder as ItemWithIconViewHolder).let {
                         with(it) {
-                            val anyFilterApplied = presenter.isAnyFilterApplied()
+                            val anyFilterApplied = presenter.isAnyFilterApplied
 
                             itemIcon.setImageResource(R.drawable.ic_filter_list_black_24dp)
                             itemTitleView.setText(R.string.search_filters_title)

@@ -30,9 +30,9 @@ class SearchGuysPresenter(
         router.openGuysSearchStandalone(null, null, currentMemberListId, null)
 
         // A null or unknown action leaves only the standalone search open.
-        when (view.intent?.action) {
+        when (view.getIntent()?.action) {
             Intent.ACTION_SEARCH ->
-                handleSearchIntent(view.intent!!)
+                handleSearchIntent(view.getIntent()!!)
             "com.rensavik.android.intent.action.DISCOVER_GUYS_SEARCH_FILTERS" ->
                 router.openGuysSearchFiltersSelector(null, null, currentMemberListId, null)
             "com.rensavik.android.intent.action.DISCOVER_GUYS_SEARCH_LOCATION" ->

@@ -6,5 +6,5 @@ interface SearchGuysView {
     /**
      * Null when there is no intent, and then no action-specific handling runs.
      */
-    val intent: Intent?
+    fun getIntent(): Intent?
 }

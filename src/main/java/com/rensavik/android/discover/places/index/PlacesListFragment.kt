@@ -83,7 +83,7 @@ class PlacesListFragment : PresenterBaseFragment<PlacesListPresenter>(R.layout.f
     private fun performRefresh() {
         // Turns paging back on after onReachedEndOfPlacesList, so a refreshed list can load past
         // its old end.
-        adapter.setHasMore(true)
+        adapter.hasMore = true
         presenter.onRefresh()
         refreshHandler.refresh()
     }
@@ -119,6 +119,6 @@ class PlacesListFragment : PresenterBaseFragment<PlacesListPresenter>(R.layout.f
     override fun onReachedEndOfPlacesList() {
         if (!isValid()) return
         // Stays off until the next refresh or list reset.
-        adapter.setHasMore(false)
+        adapter.hasMore = false
     }
 }

@@ -32,7 +32,7 @@ class PlacesListPresenter(val view: PlacesListView,
     private var isInitialSwitchToPlacesPossible: Boolean = true
 
     override val useMetricUnits: Boolean
-        get() = client.sessionKernel.usesMetricUnitsOfMeasure
+        get() = client.sessionKernel.usesMetricUnitsOfMeasure()
 
     override val currentPlacesListSelection: Int
         get() = when (currentPlacesListId) {

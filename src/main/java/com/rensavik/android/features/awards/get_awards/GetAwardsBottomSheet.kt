@@ -105,7 +105,7 @@ class GetAwardsBottomSheet : BottomSheetDialogFragment(), AwardsContracts.GetAwa
         view.findViewById<Button>(R.id.giveButton).setOnClickListener {
             presenter?.onGiveClicked()
             it.clickAnim()
-            activity.showGiveAnAwardBottomSheet(activityId)
+            showGiveAnAwardBottomSheet(activity, activityId)
             dismiss()
         }
         honeyTextWithImageView = view.findViewById(R.id.honeyTextWithImageView)
@@ -145,7 +145,7 @@ class GetAwardsBottomSheet : BottomSheetDialogFragment(), AwardsContracts.GetAwa
     /**
      * Each delivery builds a new adapter rather than updating the old one.
      */
-    override fun updateData(data: MutableList<Award>) {
+    override fun updateData(data: List<Award>) {
         context?.let {
             adapter = GetAwardsAdapter(it, data)
             recyclerView?.let { rv ->

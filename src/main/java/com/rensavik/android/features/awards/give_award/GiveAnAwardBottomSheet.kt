@@ -128,7 +128,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
                 it.clickAnim()
                 // The button does nothing until an award is selected; activityId stays empty
                 // unless an activity id was passed in.
-                adapter?.selectedAward?.let { add ->
+                adapter?.getSelectedAward()?.let { add ->
                     presenter?.giveAward(activityId, add)
                 }
             }
@@ -245,7 +245,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
                 val bottomSheetDialog = dialogInterface as BottomSheetDialog
                 val bottomSheet =
                     bottomSheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-                bottomSheetBehavior = BottomSheetBehavior.from<FrameLayout>(bottomSheet)
+                bottomSheetBehavior = BottomSheetBehavior.from<FrameLayout>(bottomSheet!!)
             } catch (e: Exception) {
                 // The behavior stays unset if the sheet view can't be resolved
             }
@@ -263,7 +263,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
 
             // The give button stays hidden until an award is picked; picking one also expands the
             // sheet so the button is in view.
-            awardAdapter.setOnAwardSelected {
+            awardAdapter.onAwardSelected = {
                 giveButton?.visibility = View.VISIBLE
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             }
@@ -272,7 +272,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
 
     override fun updateBalance(balance: Int?) {
         // A missing balance is shown as 0.
-        honeyTextWithImageView?.text = (balance ?: 0).toString()
+        honeyTextWithImageView?.setText((balance ?: 0).toString())
     }
 
     override fun showError(error: String?, retry: () -> Unit) {

@@ -60,7 +60,7 @@ class GiveAnAwardPresenter(
 
         awardType.id?.let {
             awardsInteractor.giveAward(activityId, it)
-                .subscribeBy(failure = {
+                .subscribeBy(onError = {
                     if (it is HttpException && it.code() == 402) {
                         // HTTP 402 is treated as a balance too low for the award, so the paywall
                         // is shown instead of a retryable error.
@@ -73,7 +73,7 @@ class GiveAnAwardPresenter(
                         }
                     }
                     view?.hideProgress()
-                }, success = {
+                }, onSuccess = {
 
                     AwardsEventLogger.awardSent(it.toString(), awardTarget)
 

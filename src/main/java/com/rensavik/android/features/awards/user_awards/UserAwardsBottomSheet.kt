@@ -39,7 +39,9 @@ class UserAwardsBottomSheet : BottomSheetDialogFragment(), UserAwardsLoadingDele
 
     private var awardTarget: AwardsInteractor.AwardTarget = AwardsInteractor.AwardTarget.ACTIVITY
 
-    override var isOwn: Boolean = false
+    private var own: Boolean = false
+
+    override fun isOwn(): Boolean = own
 
     companion object {
 
@@ -136,13 +138,11 @@ class UserAwardsBottomSheet : BottomSheetDialogFragment(), UserAwardsLoadingDele
         return userAwardsController?.getAwardAt(index)
     }
 
-    override fun getLocalUserAwardCount(): Int {
-        return userAwardsController?.getLocalAwardCount() ?: 0
-    }
+    override val localUserAwardCount: Int
+        get() = userAwardsController?.getLocalAwardCount() ?: 0
 
-    override fun getTotalUserAwardCount(): Int {
-        return userAwardsController?.getTotalAwardCount() ?: 0
-    }
+    override val totalUserAwardCount: Int
+        get() = userAwardsController?.getTotalAwardCount() ?: 0
 
     /** user interaction from RecyclerView adapter delegate */
 

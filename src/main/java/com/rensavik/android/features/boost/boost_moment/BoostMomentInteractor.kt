@@ -21,7 +21,7 @@ class BoostMomentInteractor(private val client: HornetApiClient? = SimpleDi.clie
         // gone.
         launch(
             scope = GlobalScope,
-            job = {
+            execute = {
                 // a missing client is reported like a failed request
                 val response = client?.service?.boostMoment(activityId)
                 if (response?.isSuccessful == true) {
@@ -29,7 +29,7 @@ class BoostMomentInteractor(private val client: HornetApiClient? = SimpleDi.clie
                     onSuccess(response.body()?.activity?.boostState)
                 } else {
                     // The error body is read as text here, so it is consumed once.
-                    handleError(response = response?.errorBody()?.string(), onError = onError)
+                    handleError(errorBody = response?.errorBody()?.string(), onError = onError)
                     onErrorHandled()
                 }
             },

@@ -9,7 +9,7 @@ interface IPaywallsEntitlementConfig {
      */
     fun get(paywall: String): String? {
         return AtomicConfig
-            .entitlementsPaywalls
+            .getEntitlementsPaywalls()
             ?.paywallsMap
             ?.get(paywall)
             ?: FirebasePaywallsEntitlementConfig.getPaywallsMap()[paywall]
@@ -20,7 +20,7 @@ interface IPaywallsEntitlementConfig {
      * are never merged.
      */
     fun getPaywallsMap(): Map<String, String>? {
-        return (AtomicConfig.entitlementsPaywalls?.paywallsMap
+        return (AtomicConfig.getEntitlementsPaywalls()?.paywallsMap
             ?: FirebasePaywallsEntitlementConfig.getPaywallsMap())
     }
 

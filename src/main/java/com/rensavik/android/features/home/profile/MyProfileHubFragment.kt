@@ -1,6 +1,8 @@
 package com.rensavik.android.features.home.profile
 
 import android.content.Intent
+import androidx.fragment.app.FragmentManager
+import android.content.Context
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -95,9 +97,8 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
         view!!.findViewById<ConstraintLayout>(R.id.toolbarContainer)?.findViewById<ImageView>(R.id.editProfileButton)?.visibility = View.GONE
     }
 
-    override fun getIntent(): Intent? {
-        return activity?.intent
-    }
+    override val intent: Intent?
+        get() = activity?.intent
 
     override fun showPremiumCta() {
         view!!.findViewById<PremiumButtonView>(R.id.premiumButtonView).show().setOnClickListenerUploadMorePhotos()
@@ -159,9 +160,11 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
         presenter?.logTapOnInsight()
     }
 
-    override fun getContextHelper() = context
+    override val contextHelper: Context?
+        get() = context
 
-    override fun getFragmentManagerHelper() = childFragmentManager
+    override val fragmentManagerHelper: FragmentManager?
+        get() = childFragmentManager
 
     override fun openProfileSettings() {
         presenter?.logTapOnSettings()

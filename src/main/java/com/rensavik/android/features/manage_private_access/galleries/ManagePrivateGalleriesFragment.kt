@@ -24,7 +24,7 @@ import com.rensavik.commons.ui.theme.LocalPalette
 
 class ManagePrivateGalleriesFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private val viewModel by viewModels<ManagePrivateGalleriesViewModel>()
 

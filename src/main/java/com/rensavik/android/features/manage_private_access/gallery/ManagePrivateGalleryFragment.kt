@@ -11,7 +11,7 @@ import com.rensavik.android.features.manage_private_access.gallery.ManagePrivate
 
 class ManagePrivateGalleryFragment : Fragment() {
 
-    companion object
+    companion object {}
 
     private val viewModel: ManagePrivateGalleryViewModel by viewModels()
 

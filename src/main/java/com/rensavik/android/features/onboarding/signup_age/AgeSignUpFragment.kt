@@ -69,7 +69,7 @@ class AgeSignUpFragment : BaseFragment(R.layout.fragment_onboarding_age_signup),
         }
         // Sets the initial button state: an empty field fails validation, so Continue starts
         // disabled.
-        presenter?.validateAge(age)
+        presenter?.validateAge(age.orEmpty())
         // Created after the click listener is set; this is fine because the listener reads
         // editAgeHelper only when clicked.
         editAgeHelper = NewEditAgeHelper(this, presenter)
@@ -96,7 +96,7 @@ class AgeSignUpFragment : BaseFragment(R.layout.fragment_onboarding_age_signup),
         view?.findViewById<EditText>(R.id.ageEditText)?.addTextChangedListener(object : TextWatcher {
             // Revalidates on every text change, so the Continue state follows whatever the dialog
             // sets.
-            override fun afterTextChanged(s: Editable?) { presenter?.validateAge(age) }
+            override fun afterTextChanged(s: Editable?) { presenter?.validateAge(age.orEmpty()) }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

@@ -20,7 +20,7 @@ import com.rensavik.android.utils.helpers.FragmentBooleanArgDelegate
 class WelcomeFragment : BaseFragment(R.layout.fragment_welcome),
     WelcomeContracts.View {
 
-    companion object
+    companion object {}
 
     /**
      * This is false when the argument is absent. It sets the back button's visibility and is

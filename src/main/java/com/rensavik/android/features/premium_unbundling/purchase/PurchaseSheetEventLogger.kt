@@ -5,7 +5,7 @@ import com.rensavik.android.analytics.EventIn
 import com.rensavik.android.analytics.Entitlement
 import com.rensavik.android.analytics.DurationLong
 import com.rensavik.android.analytics.Method
-import com.rensavik.commons.feature.purchases.Paywall
+import com.rensavik.android.analytics.Paywall
 import com.rensavik.android.analytics.PaygayteId
 import com.rensavik.android.analytics.ProductId
 import com.rensavik.android.analytics.Receipt_Id
@@ -21,7 +21,7 @@ class PurchaseSheetEventLogger(
 	 * Read at every log call rather than captured, so each event carries the latest value
 	 * assigned; null until set.
 	 */
-	override var paygayteId: Int? = null
+	var paygayteId: Int? = null
 
 	/**
 	 * When getProduct yields null, Entitlement and DurationLong are logged as null and the event

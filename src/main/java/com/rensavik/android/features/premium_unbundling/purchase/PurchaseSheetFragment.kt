@@ -99,21 +99,14 @@ abstract class PurchaseSheetFragment(
             paywall = paywall,
             sourcePaywall = arguments?.getString("sourcePaywall"),
             productId = productId,
-            paygaytePaywithPaygartId = paygayteId.takeIf { it > -1 }
+            paygayteId = paygayteId.takeIf { it > -1 }
         )
         // This is bound to the fragment's lifecycle, not the view's, so updates arrive for as long
         // as the sheet exists.
         viewModel.liveData.observe(this) {
             when (it) {
-                is PurchaseSheetLiveData.Init -> {
-                    // nothing to offer, close the sheet
-                    if (it.initCardsVo.cards.isEmpty()) {
-                        dismissAllowingStateLoss()
-                        return@observe
-                    }
-                }
-                is PurchaseSheetLiveData.ShowProgress -> {
-                    if (!it.send) {
+                is PurchaseSheetLiveData.Progress -> {
+                    if (!it.shouldShow) {
                         dismissProgress()
                     } else {
                         showProgressDialog("")

@@ -23,7 +23,7 @@ open class PurchaseSheetLiveData {
     class Progress(val shouldShow: Boolean) : PurchaseSheetLiveData()
 
     @StabilityInferred(parameters = 1)
-    class PostPurchaseErrorRetry(val retry: () -> Unit) : PurchaseSheetLiveData()
+    class PostPurchaseErrorRetry(val error: Throwable = Throwable(), val retry: () -> Unit) : PurchaseSheetLiveData()
 
     @StabilityInferred(parameters = 1)
     object PostPurchaseErrorNull : PurchaseSheetLiveData()

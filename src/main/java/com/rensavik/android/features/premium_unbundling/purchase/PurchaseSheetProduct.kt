@@ -14,7 +14,7 @@ class PurchaseSheetProduct(val type: ProductType, @DrawableRes val icon: Int,
      * Returns 0 whenever there is no count: the type has no entitlement mapping, the kernel is
      * null, or it holds no such entitlement.
      */
-    fun getAvailableResources() : Int {
+    val availableResources: Int get() {
         // Only these five types are backed by an entitlement. Every other type, including NA, maps
         // to null and so yields 0.
         return (when (type) {

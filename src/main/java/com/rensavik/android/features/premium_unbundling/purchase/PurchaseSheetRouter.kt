@@ -140,7 +140,7 @@ class PurchaseSheetRouter(val context: Context): IPurchaseSheetRouter {
                                 productId = u.productId,
                                 paywall = u.paywall,
                                 sourcePaywall = u.sourcePaywall,
-                                paygate = (u.paygayteId ?: 0)
+                                paygayteId = (u.paygayteId ?: 0)
                             ))
                 }
                 else -> {

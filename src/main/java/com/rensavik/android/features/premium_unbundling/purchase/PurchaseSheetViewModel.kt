@@ -14,8 +14,8 @@ import com.rensavik.android.analytics.DurationLong
 import com.rensavik.android.analytics.Method
 import com.rensavik.android.analytics.PaygayteId
 import com.rensavik.android.analytics.ProductId
-import com.rensavik.android.models.net.product.currency.Entitlement as EntitlementParam
-import com.rensavik.commons.feature.purchases.Paywall as PaywallParam
+import com.rensavik.android.analytics.Entitlement as EntitlementParam
+import com.rensavik.android.analytics.Paywall as PaywallParam
 import com.rensavik.android.analytics.being
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.EntitlementReceivedEvent
@@ -155,6 +155,14 @@ abstract class PurchaseSheetViewModel(app: Application) : AViewModel(app) {
         }
     }
 
+    /**
+     * A store purchase finished: it is recorded and posted to the server for this sheet's model.
+     * Without an activity nothing is sent.
+     */
+    fun onPurchaseCompleted(event: ComBusEvent.PurchaseProductCompleted, currentActivity: Activity?) {
+        currentActivity?.let { postPurchase(it, event, this) }
+    }
+
     fun hideProgress() {
         setViewState(PurchaseSheetLiveData.Progress(false))
     }
@@ -185,7 +193,7 @@ abstract class PurchaseSheetViewModel(app: Application) : AViewModel(app) {
 
             with(event.playstorePurchase) {
                 // Remember the purchase locally, keyed by product id
-                transactionData?.let {
+                this?.transactionData?.let {
                     val helper = PlayStoreHelper()
                     val item = PlayStoreHelper.PurchaseItem(
                         it.productId,
@@ -209,7 +217,7 @@ abstract class PurchaseSheetViewModel(app: Application) : AViewModel(app) {
                 }
                 // A pending purchase has its progress hidden. Any other purchase shows progress
                 // while the server request runs.
-                if (transactionData.isPending()) {
+                if (this?.transactionData?.isPending() == true) {
                     model.hideProgress()
                 } else {
                     model.setViewState(PurchaseSheetLiveData.Progress(true))

@@ -27,7 +27,7 @@ import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 
 class PremiumUnbundlingSheetFragment : PurchaseSheetFragment() {
 
-    companion object
+    companion object {}
 
     private val premiumViewModel: PremiumUnbundlingSheetViewModel by viewModels()
 
@@ -37,16 +37,16 @@ class PremiumUnbundlingSheetFragment : PurchaseSheetFragment() {
         // not applied.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
         // This stays null when the fragment has no arguments or the key is absent.
-        getViewModel().sourcePaywall = arguments?.getString("sourcePaywall")
+        viewModel.sourcePaywall = arguments?.getString("sourcePaywall")
 
-        debug("event>s=${getViewModel().sourcePaywall}", this)
+        debug("event>s=${viewModel.sourcePaywall}", this)
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = ComposeView(requireContext(), defStyleAttr = R.style.AppBottomSheetDialogTheme).compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) {
+    ): View = ComposeView(requireContext(), defStyleAttr = R.style.AppBottomSheetDialogTheme).also { it.compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) {
         HornetTheme(false) {
             Surface(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 16.dp), color = LocalPalette.current.background01
@@ -55,23 +55,23 @@ class PremiumUnbundlingSheetFragment : PurchaseSheetFragment() {
 
                 // The dialog is shown while this flag is true. Cancel sets it back to false, which
                 // hides the dialog.
-                val show = getViewModel().showProfileRequiredState.value
+                val show = viewModel.showProfileRequiredState.value
                 val title = stringResource(id = R.string.boost_avatar_error_title)
                 val message = stringResource(id = R.string.boost_avatar_error_message)
 
                 DialogComposable(
                     message = message,
-                    showDialog = show,
+                    visible = show,
                     title = title,
-                    onCancel = stringResource(id = R.string.cancel) to { getViewModel().showProfileRequiredState.value = false },
+                    negative = stringResource(id = R.string.cancel) to { viewModel.showProfileRequiredState.value = false },
                 )
             }
         }
-    }
+    } }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val vm = getViewModel()
+        val vm = viewModel
         // A moment boost product shows the flat bolt icon while boosts are still available
         if (vm.getPurchaseSheetProduct()?.type == PurchaseSheetProduct.ProductType.BOOST_MOMENT) {
             // A missing kernel or entitlement counts as zero boosts, so the default icon is kept.
@@ -82,11 +82,12 @@ class PremiumUnbundlingSheetFragment : PurchaseSheetFragment() {
         }
 
         // The product is requested only after the icon has been adjusted.
-        getViewModel().getProduct()
+        viewModel.getProduct()
     }
 
     /**
      * The base class gets the same fragment-scoped instance through this override.
      */
-    override fun getViewModel(): PremiumUnbundlingSheetViewModel = premiumViewModel
+    override val viewModel: PremiumUnbundlingSheetViewModel
+        get() = premiumViewModel
 }

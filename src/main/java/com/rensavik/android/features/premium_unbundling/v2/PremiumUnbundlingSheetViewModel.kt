@@ -222,6 +222,20 @@ class PremiumUnbundlingSheetViewModel @Inject constructor(
         }
     }
 
+    /**
+     * Offers the top plan in place of video minutes, through the paywall configured for it.
+     */
+    fun onGoMaxClicked() {
+        SimpleDi.router()?.openDynamicPayWall("video_minutes_purchase_go_max")
+    }
+
+    /**
+     * Opens the power boost entitlement configured for the boost choice, from this sheet's paywall.
+     */
+    fun onPowerBoostClicked() {
+        SimpleDi.router()?.purchaseEntitlement("grid_boost_choice_power", sourcePaywall ?: paywall.name)
+    }
+
     fun onLearnMoreClicked() {
         // The Turkish locale uses a different support host
         val subdomain = if (Locale.getDefault().language == "tr") "" else "app"

@@ -209,7 +209,7 @@ class PremiumFeaturesBottomSheetActivity : Hilt_PremiumFeaturesBottomSheetActivi
         val path = intent.getStringExtra("path")
         path?.let {
             val webHost = FirebaseRemoteConfigHelper.getWebHosts()?.openWebScreenOtp?.getPrependHttp() ?: "webapp.example"
-            val url = viewModel.getUrl(webHost, it)
+            val url = PremiumFeaturesBottomSheetViewModel.getUrl(webHost, it)
             SsoTokensInteractor().executeRequest(
                 this,
                 url,
@@ -225,7 +225,7 @@ class PremiumFeaturesBottomSheetActivity : Hilt_PremiumFeaturesBottomSheetActivi
                     // The regex needs a "?" followed by "name=value", so "premium?x=1" matches
                     // while "premium" and "premium?" do not. Only a matching path gets plt and otp
                     // appended to its string here; any other path is used as is.
-                    val pathWithOTP = it.takeIf { it.contains("\\?.+=.+".toRegex()) }?.appendUrlParam("plt", "drd")?.appendUrlParam("otp", otp) ?: it
+                    val pathWithOTP = it.takeIf { it.contains("\\?.+=.+".toRegex()) }?.appendUrlParam("plt", "drd")?.appendUrlParam(otp.first, otp.second) ?: it
 
                     // The authority is fixed here. The webHost above only feeds viewModel.getUrl,
                     // not this URL.
@@ -301,8 +301,7 @@ class PremiumFeaturesBottomSheetActivity : Hilt_PremiumFeaturesBottomSheetActivi
             getCountryCode {
                 lifecycleScope.launch {
                     launch(
-                        scope = lifecycleScope,
-                        block = {
+                        execute = {
                             val webHost = FirebaseRemoteConfigHelper.getWebHosts()?.openPaygayte?.getPrependHttp() ?: "webapp.example"
                             val hornetApiClientImpl = HornetApiClientImpl.getInstance(this@PremiumFeaturesBottomSheetActivity)
                             val countryCode = HornetApplication.countryCode ?: "EN"
@@ -313,10 +312,10 @@ class PremiumFeaturesBottomSheetActivity : Hilt_PremiumFeaturesBottomSheetActivi
                                 countryCode,
                                 paywall,
                             ).paywallId
-                            val url = if (webHost.contains("/pg")) viewModel.getUrl(
+                            val url = if (webHost.contains("/pg")) PremiumFeaturesBottomSheetViewModel.getUrl(
                                 webHost,
                                 paywallId,
-                            ) else viewModel.getUrl(webHost, "pg/$paywallId")
+                            ) else PremiumFeaturesBottomSheetViewModel.getUrl(webHost, "pg/$paywallId")
 
                             Looper.getMainLooper()?.let { mainLooper ->
                                 Handler(mainLooper).postDelayed(

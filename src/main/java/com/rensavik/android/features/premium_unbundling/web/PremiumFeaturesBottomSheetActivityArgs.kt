@@ -39,8 +39,7 @@ class PremiumFeaturesBottomSheetActivityArgs(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other == null || other::class != PremiumFeaturesBottomSheetActivityArgs::class) return
-                false
+        if (other == null || other::class != PremiumFeaturesBottomSheetActivityArgs::class) return false
 
         other as PremiumFeaturesBottomSheetActivityArgs
 

@@ -16,7 +16,7 @@ class PremiumFeaturesBottomSheetViewModel @Inject constructor() : ViewModel() {
    * The bridge posts with postValue, so it may be called off the main thread; values posted before
    * observers run can coalesce to the last one.
    */
-  val eventInterface: WebAppInterface = WebAppInterface(lambdaCall = { webJson -> eventChannel.postValue(webJson)})
+  val eventInterface: WebAppInterface = WebAppInterface(postFunction = { webJson -> eventChannel.postValue(webJson)})
   val configEvent: MutableLiveData<WebscreenEvent> = MutableLiveData()
   val actionEvent: MutableLiveData<WebscreenEvent> = MutableLiveData()
   private val eventChannel = MutableLiveData<WebscreenEvent>()

@@ -33,7 +33,7 @@ class ProfileBoostInteractor(
       } else {
         // A null response (no client or service) also lands here. The error body goes through
         // handleError, then onErrorHandled always follows.
-        response?.errorBody()?.string().handleError(onFailure)
+        handleError(response?.errorBody()?.string(), onFailure)
         onErrorHandled()
       }
     }, { onFailure(it) })
@@ -56,7 +56,7 @@ class ProfileBoostInteractor(
         Analytics.log(EventIn.Boost.Activated())
         onSuccess()
       } else {
-        response?.errorBody()?.string().handleError(onFailure)
+        handleError(response?.errorBody()?.string(), onFailure)
         onErrorHandled()
       }
     }, { onFailure(it) })

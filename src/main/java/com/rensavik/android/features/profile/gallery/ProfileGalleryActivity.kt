@@ -30,11 +30,11 @@ class ProfileGalleryActivity : KotlinHornetActivity() {
         if (fragment2 is ProfileGalleryFragment) {
             fragment2.preventScreenshot = preventScreenshot
             fragment2.activity?.let {
-                it.configureScreenshot(fragment2.preventScreenshot)
+                configureScreenshot(it, fragment2.preventScreenshot)
             }
 
         }
-        configureActionBarWithBackArrow(findViewById<Toolbar>(R.id.toolbar)).let {
+        configureActionBarWithBackArrow().let {
             it?.title = getString(R.string.profile_gallery)
         }
 
@@ -48,7 +48,7 @@ class ProfileGalleryActivity : KotlinHornetActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                HornetActivity.navigateUpOrBack(this)
+                HornetActivity.navigateUpOrBack(this, null)
             }
         }
 
@@ -58,7 +58,7 @@ class ProfileGalleryActivity : KotlinHornetActivity() {
     override fun onResume() {
         super.onResume()
         // Re-applied on each resume so the setting holds when returning to this screen.
-        this.configureScreenshot(preventScreenshot)
+        configureScreenshot(this, preventScreenshot)
     }
 
     companion object

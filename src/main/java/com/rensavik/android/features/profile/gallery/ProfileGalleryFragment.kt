@@ -14,7 +14,7 @@ import com.rensavik.android.models.net.response.PhotosList
 import com.rensavik.android.utils.OnItemClickListener
 import com.rensavik.android.utils.helpers.toUnsignedString
 import com.rensavik.commons.extensions.configureScreenshot
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * The hosting activity sets memberId and preventScreenshot after creation. Until then they stay 0
@@ -26,13 +26,13 @@ class ProfileGalleryFragment : PhotosGridFragment() {
     var preventScreenshot = false
 
     override fun onCreateItemClickListener(): OnItemClickListener<Int> {
-        return object : OnItemClickListener<Int>() {
+        return object : OnItemClickListener<Int> {
             override fun onClick(position: Int) {
                 "onItem clicked prevent = $preventScreenshot".debug(this)
                 // Opens the viewer at the tapped position with every loaded photo. It forwards the
                 // screenshot flag so the viewer keeps the same setting, and access is always
                 // passed as GRANTED here.
-                router.openFullscreenPhotoViewer(memberId, adapter.photos.toTypedArray(), FullMemberWrapper.PhotosAccess.GRANTED, position, preventScreenshot)
+                router.openFullscreenPhotoViewer(memberId, adapter.getPhotos(), FullMemberWrapper.PhotosAccess.GRANTED, position, preventScreenshot)
             }
         }
     }
@@ -58,7 +58,7 @@ class ProfileGalleryFragment : PhotosGridFragment() {
         }
         this.activity?.let {
             // Re-applied to the host activity so the flag survives returning from the viewer.
-            it.configureScreenshot(preventScreenshot)
+            configureScreenshot(it, preventScreenshot)
         }
     }
 }

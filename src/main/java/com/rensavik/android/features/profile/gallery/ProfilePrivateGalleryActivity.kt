@@ -22,7 +22,7 @@ class ProfilePrivateGalleryActivity : KotlinHornetActivity() {
         }
 
         // The title is set only when an action bar is returned.
-        configureActionBarWithBackArrow(findViewById<Toolbar>(R.id.toolbar)).let {
+        configureActionBarWithBackArrow().let {
             it?.title = getString(R.string.profile_private_gallery_title)
         }
     }
@@ -34,7 +34,7 @@ class ProfilePrivateGalleryActivity : KotlinHornetActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {
-                HornetActivity.navigateUpOrBack(this)
+                HornetActivity.navigateUpOrBack(this, null)
             }
         }
 

@@ -26,7 +26,7 @@ import com.rensavik.android.utils.OnItemClickListener
 import com.rensavik.android.utils.helpers.toUnsignedString
 import com.rensavik.commons.extensions.disableScreenshot
 import com.rensavik.commons.extensions.enableScreenshot
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.HttpException
 
 class ProfilePrivateGalleryFragment : PhotosGridFragment() {
@@ -56,9 +56,9 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
         // Screenshots are allowed only on one's own profile. memberId must be set before onCreate,
         // or the check runs against 0.
         if (SimpleDi.isOwnProfile(memberId)) {
-            activity?.enableScreenshot()
+            enableScreenshot(activity)
         } else {
-            activity?.disableScreenshot()
+            disableScreenshot(activity)
         }
         setHasOptionsMenu(true)
     }
@@ -70,7 +70,7 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
                 // already returned.
                 router.openFullscreenPhotoViewer(
                     memberId,
-                    adapter.photos.toTypedArray(),
+                    adapter.getPhotos(),
                     FullMemberWrapper.PhotosAccess.GRANTED,
                     pos,
                     true
@@ -107,7 +107,7 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
 
     override fun onDestroy() {
         // Re-enable screenshots on the way out so the host activity is not left with them blocked.
-        activity?.enableScreenshot()
+        enableScreenshot(activity)
         super.onDestroy()
     }
 
@@ -137,7 +137,7 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
         // The entry point shows only when the config exists and its flag is true. A null config
         // hides it.
         menu.findItem(R.id.action_open_private_galleries)?.isVisible =
-            AtomicConfig.privateGalleries?.hasPrivatePhotosEntryPoint == true
+            AtomicConfig.getPrivateGalleries()?.hasPrivatePhotosEntryPoint == true
     }
 
     override fun onResume() {

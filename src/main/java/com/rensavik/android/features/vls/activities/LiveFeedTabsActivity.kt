@@ -26,7 +26,7 @@ class LiveFeedTabsActivity : BaseActivity() {
      */
     private val viewModel: LiveFeedTabsViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     private lateinit var binding: ActivityLiveFeedTabsBinding
 

@@ -9,7 +9,7 @@ import com.rensavik.android.core.BaseActivity
  */
 class LiveIsNotAvailableActivity : BaseActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * Shows a fixed layout only, with no state to save or restore.

@@ -16,8 +16,8 @@ import io.wondrous.sns.economy.RechargeMenuSource
  */
 class VLSEconomyManager: SnsEconomyManager() {
 
-    override val currencyName: Int = R.string.app_currency_name
-    override val currencyDrawable: Int = R.drawable.ic_honey_currency
+    override fun getCurrencyName(): Int = R.string.app_currency_name
+    override fun getCurrencyDrawable(): Int = R.drawable.ic_honey_currency
 
     override fun createRechargeFragment(source: RechargeMenuSource): Fragment {
         // Computed before previousTime is overwritten. The first call (previousTime 0) always

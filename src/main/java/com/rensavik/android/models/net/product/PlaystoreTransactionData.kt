@@ -8,7 +8,9 @@ class PlaystoreTransactionData(val autoRenewing: Boolean = false,
                                val purchaseState: Int = 0,
                                val developerPayload: String? = null,
                                val purchaseToken: String,
-                               @Volatile private var originalJson: String? = null) {
+                               @Volatile
+                               @get:JvmName("originalJsonValue") @set:JvmName("originalJsonValue")
+                               var originalJson: String? = null) {
 
     fun getOriginalJson(): String? {
         return originalJson

@@ -16,19 +16,19 @@ class AudioVideoMixing {
 
     companion object {
         private val TAG = "AudioVideoMixing"
-        private lateinit var outputPath:String
+        internal lateinit var outputPath:String
 
         private var videoExtractor: MediaExtractor? = null
-        private var videoFormat: MediaFormat? = null
+        internal var videoFormat: MediaFormat? = null
         private var audioExtractor: MediaExtractor? = null
-        private var audioFormat: MediaFormat? = null
+        internal var audioFormat: MediaFormat? = null
         private var mediaMuxer: MediaMuxer? = null
 
         private var videoDuration: Long = 0
         private var videoOrientation: Int = 0
-        private var byteBuffer: ByteBuffer? = null
+        internal var byteBuffer: ByteBuffer? = null
 
-        private var frameMaxInputSize: Int = 0
+        internal var frameMaxInputSize: Int = 0
         private var writeVideoTrackIndex: Int = 0
         private var writeAudioTrackIndex: Int = 0
 

@@ -291,6 +291,8 @@ class TmgLiveConfig(
 
     override val cameraFlipEnabled: Boolean get() = CAMERA_FLIP_ENABLED.isOn(config)
 
+    override val isForceFrontCameraEnabled: Boolean get() = FORCE_FRONT_CAMERA_ENABLED.isOn(config)
+
     override val announcementTabs: List<LiveFeedTab> get() {
         // The single configured tab value is wrapped in a one-element list so it can go through
         // the shared list converter.
@@ -682,6 +684,7 @@ class TmgLiveConfig(
         get() = LiveOnboardingConfig(
             nueDialogEnabled = LIVE_ONBOARDING_NUE_DIALOG_ENABLED.isOn(config),
             nueDialogIsDismissible = LIVE_ONBOARDING_NUE_DIALOG_IS_DISMISSIBLE.isOn(config),
+            nueDialogCtaDelaySeconds = LIVE_ONBOARDING_NUE_DIALOG_CTA_DELAY_SECONDS.getValue(config),
             nueDialogLegalEnabled = LIVE_ONBOARDING_NUE_DIALOG_LEGAL_ENABLED.isOn(config),
             nueDialogLegalPartnerPolicyUrl = LIVE_ONBOARDING_NUE_DIALOG_LEGAL_PARTNER_POLICY_URL.getValue(config),
             nueDialogLegalLiveTosUrl = LIVE_ONBOARDING_NUE_DIALOG_LEGAL_LIVE_TOS_URL.getValue(
@@ -2459,6 +2462,14 @@ class TmgLiveConfig(
         )
 
         /**
+         * OFF fallback.
+         */
+        private val FORCE_FRONT_CAMERA_ENABLED = booleanExperimentOf(
+            key = "live.streamer.forceFrontCameraEnabled",
+            defaultVariant = BooleanVariant.OFF
+        )
+
+        /**
          * No explicit fallback.
          */
         private val TOP_GIFTER_LEARN_MORE_URL = stringExperimentOf(
@@ -2757,7 +2768,7 @@ class TmgLiveConfig(
         )
 
         /**
-         * The only longExperimentOf here; fallback 30L.
+         * Fallback 30L.
          */
         private val HEARTBEAT_RATE_SEC = longExperimentOf(
             key = "live.heartbeat.rateSec",
@@ -3530,6 +3541,14 @@ class TmgLiveConfig(
         private val LIVE_ONBOARDING_NUE_DIALOG_IS_DISMISSIBLE = booleanExperimentOf(
             key = "live.onboarding.nueDialogIsDismissible",
             defaultVariant = BooleanVariant.ON
+        )
+
+        /**
+         * Seconds before the NUE dialog's button shows; 0 fallback (at once).
+         */
+        private val LIVE_ONBOARDING_NUE_DIALOG_CTA_DELAY_SECONDS = longExperimentOf(
+            key = "live.onboarding.nueDialogCtaDelaySeconds",
+            defaultVariant = 0L
         )
 
         /**

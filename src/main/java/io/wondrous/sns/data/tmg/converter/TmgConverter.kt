@@ -773,7 +773,7 @@ class TmgConverter @Inject constructor(
     } else {
         PositionDisplay.PILL
     }
-    private fun TmgSweetSpot?.convertPositions(): List<Int> = convertPositions(this)
+    @JvmName("convertPositionsExt") private fun TmgSweetSpot?.convertPositions(): List<Int> = convertPositions(this)
 
 
     private fun convertPositions(sweetSpot: TmgSweetSpot?): List<Int> {
@@ -951,8 +951,6 @@ class TmgConverter @Inject constructor(
             busterUserId = busterUserId
         )
     }
-
-    private fun convertToSns(snipeInfo: TmgBattlesSnipeInfo?) = snipeInfo?.let { BattlesSnipeInfo(it.gifterUserId) }
 
     /**
      * Inverse of convertPushNotificationsSetting; keep the two field lists in step.
@@ -1193,7 +1191,7 @@ class TmgConverter @Inject constructor(
                     }
                 }
     }
-    private fun TmgChallenge.toChallenge(baseUrl: String?): Challenge = toChallenge(this, baseUrl)
+    @JvmName("toChallengeExt") private fun TmgChallenge.toChallenge(baseUrl: String?): Challenge = toChallenge(this, baseUrl)
 
 
     private fun toChallenge(
@@ -1229,7 +1227,7 @@ class TmgConverter @Inject constructor(
                 }
         )
     }
-    private fun ConsumablesResponseItem.Item.toConsumablesBattleSkip(productUrl: ProductUrl): ConsumablesProduct = toConsumablesBattleSkip(this, productUrl)
+    @JvmName("toConsumablesBattleSkipExt") private fun ConsumablesResponseItem.Item.toConsumablesBattleSkip(productUrl: ProductUrl): ConsumablesProduct = toConsumablesBattleSkip(this, productUrl)
 
 
     private fun toConsumablesBattleSkip(item: ConsumablesResponseItem.Item, productUrl: ProductUrl): ConsumablesProduct {
@@ -1237,7 +1235,7 @@ class TmgConverter @Inject constructor(
             delegate = toConsumablesProductDelegate(item = item, productUrl = productUrl)
         )
     }
-    private fun ConsumablesResponseItem.Item.toConsumablesBattleStreakSaver(productUrl: ProductUrl): ConsumablesProduct = toConsumablesBattleStreakSaver(this, productUrl)
+    @JvmName("toConsumablesBattleStreakSaverExt") private fun ConsumablesResponseItem.Item.toConsumablesBattleStreakSaver(productUrl: ProductUrl): ConsumablesProduct = toConsumablesBattleStreakSaver(this, productUrl)
 
 
     private fun toConsumablesBattleStreakSaver(item: ConsumablesResponseItem.Item, productUrl: ProductUrl): ConsumablesProduct {
@@ -1245,7 +1243,7 @@ class TmgConverter @Inject constructor(
             delegate = toConsumablesProductDelegate(item = item, productUrl = productUrl)
         )
     }
-    private fun ConsumablesResponseItem.Item.toConsumablesBoost(productUrl: ProductUrl): ConsumablesProduct = toConsumablesBoost(this, productUrl)
+    @JvmName("toConsumablesBoostExt") private fun ConsumablesResponseItem.Item.toConsumablesBoost(productUrl: ProductUrl): ConsumablesProduct = toConsumablesBoost(this, productUrl)
 
 
     private fun toConsumablesBoost(item: ConsumablesResponseItem.Item, productUrl: ProductUrl): ConsumablesProduct {
@@ -1259,7 +1257,7 @@ class TmgConverter @Inject constructor(
             )
         )
     }
-    private fun ConsumablesResponseItem.Item.toConsumablesKey(productUrl: ProductUrl): ConsumablesProduct = toConsumablesKey(this, productUrl)
+    @JvmName("toConsumablesKeyExt") private fun ConsumablesResponseItem.Item.toConsumablesKey(productUrl: ProductUrl): ConsumablesProduct = toConsumablesKey(this, productUrl)
 
 
     private fun toConsumablesKey(item: ConsumablesResponseItem.Item, productUrl: ProductUrl): ConsumablesProduct {
@@ -1267,7 +1265,7 @@ class TmgConverter @Inject constructor(
             delegate = toConsumablesProductDelegate(item = item, productUrl = productUrl)
         )
     }
-    private fun ConsumablesResponseItem.MysteryBox.toConsumablesMysteryBox(productUrl: ProductUrl, canDevicePlayHiFi: Boolean): ConsumablesProduct = toConsumablesMysteryBox(this, productUrl, canDevicePlayHiFi)
+    @JvmName("toConsumablesMysteryBoxExt") private fun ConsumablesResponseItem.MysteryBox.toConsumablesMysteryBox(productUrl: ProductUrl, canDevicePlayHiFi: Boolean): ConsumablesProduct = toConsumablesMysteryBox(this, productUrl, canDevicePlayHiFi)
 
 
     private fun toConsumablesMysteryBox(response: ConsumablesResponseItem.MysteryBox, productUrl: ProductUrl, canDevicePlayHiFi: Boolean): ConsumablesProduct {
@@ -1288,7 +1286,7 @@ class TmgConverter @Inject constructor(
      * Category is always ITEM for every consumable subtype. The finer distinction lives in
      * categoryType, which is derived from the tags.
      */
-    private fun ConsumablesResponseItem.toConsumablesProductDelegate(productUrl: ProductUrl): ConsumablesProductDelegate = toConsumablesProductDelegate(this, productUrl)
+    @JvmName("toConsumablesProductDelegateExt") private fun ConsumablesResponseItem.toConsumablesProductDelegate(productUrl: ProductUrl): ConsumablesProductDelegate = toConsumablesProductDelegate(this, productUrl)
 
     private fun toConsumablesProductDelegate(item: ConsumablesResponseItem, productUrl: ProductUrl): ConsumablesProductDelegate {
         return ConsumablesProductDelegate(
@@ -1309,7 +1307,7 @@ class TmgConverter @Inject constructor(
             purchasable = item.purchasable
         )
     }
-    private fun ConsumablesResponseItem.Item.toConsumablesShoutout(productUrl: ProductUrl): ConsumablesProduct = toConsumablesShoutout(this, productUrl)
+    @JvmName("toConsumablesShoutoutExt") private fun ConsumablesResponseItem.Item.toConsumablesShoutout(productUrl: ProductUrl): ConsumablesProduct = toConsumablesShoutout(this, productUrl)
 
 
     private fun toConsumablesShoutout(item: ConsumablesResponseItem.Item, productUrl: ProductUrl): ConsumablesProduct {
@@ -1317,7 +1315,7 @@ class TmgConverter @Inject constructor(
             delegate = toConsumablesProductDelegate(item = item, productUrl = productUrl)
         )
     }
-    private fun ConsumablesResponseItem.Item.toConsumablesSpotlight(productUrl: ProductUrl): ConsumablesProduct = toConsumablesSpotlight(this, productUrl)
+    @JvmName("toConsumablesSpotlightExt") private fun ConsumablesResponseItem.Item.toConsumablesSpotlight(productUrl: ProductUrl): ConsumablesProduct = toConsumablesSpotlight(this, productUrl)
 
 
     private fun toConsumablesSpotlight(
@@ -1333,7 +1331,7 @@ class TmgConverter @Inject constructor(
             )!!
         )
     }
-    private fun UnlockablesResponseItem.toGestureProduct(userInventory: UserInventory,
+    @JvmName("toGestureProductExt") private fun UnlockablesResponseItem.toGestureProduct(userInventory: UserInventory,
         workingDir: String,): GestureProduct? = toGestureProduct(this, userInventory, workingDir)
 
 
@@ -1450,7 +1448,7 @@ class TmgConverter @Inject constructor(
         }
         return ProductOptions(newMap)
     }
-    private fun TmgNextDateContestantData.toSnsNextDateContestantData() = toSnsNextDateContestantData(this)
+    @JvmName("toSnsNextDateContestantDataExt") private fun TmgNextDateContestantData.toSnsNextDateContestantData() = toSnsNextDateContestantData(this)
 
 
     private fun toSnsNextDateContestantData(data: TmgNextDateContestantData) =
@@ -1484,7 +1482,7 @@ class TmgConverter @Inject constructor(
                 gameBadges = gameBadges.orEmpty()
             )
         }
-    private fun TmgNextGuestContestantData.toSnsNextGuestContestantData() = toSnsNextGuestContestantData(this)
+    @JvmName("toSnsNextGuestContestantDataExt") private fun TmgNextGuestContestantData.toSnsNextGuestContestantData() = toSnsNextGuestContestantData(this)
 
 
     private fun toSnsNextGuestContestantData(data: TmgNextGuestContestantData) =
@@ -1507,7 +1505,7 @@ class TmgConverter @Inject constructor(
             reason = NextDateContestantEndReason.from(message.data.reason),
         )
 
-    private fun TmgNextGuestGameData.toSnsNextGuestGameData() = toSnsNextGuestGameData(this)
+    @JvmName("toSnsNextGuestGameDataExt") private fun TmgNextGuestGameData.toSnsNextGuestGameData() = toSnsNextGuestGameData(this)
 
     private fun toSnsNextGuestGameData(data: TmgNextGuestGameData) =
         NextGuestGameData(
@@ -1701,7 +1699,7 @@ class TmgConverter @Inject constructor(
                 rightBattler = battlers[1],
                 disqualifiedUserId = message.disqualifiedUserId,
                 streak = convertToSns(message.streak),
-                snipe = convertToSns(message.snipe)
+                snipe = message.snipe.convertToSns()
         )
         // A null winnerId is read as a tie, not as an unknown result.
         return if (message.winnerId != null) {

@@ -105,7 +105,7 @@ class HornetBadgeActivity : PresenterBaseActivity<HornetBadgePresenter>(), Horne
     override fun showError(error: String?) {
         DialogHelper.createAlertDialog(this@HornetBadgeActivity,
                 error ?: getString(R.string.global_error_generic),
-                onOk = {
+                retry = {
                     presenter.fetchHornetBadge()
                 }
         )?.show()

@@ -28,7 +28,7 @@ private typealias ClickListener = () -> Unit
  * Adapter with one header row at position 0, then one row per card. Button clicks on cards are
  * passed to the activity.
  */
-internal class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var profilePhoto: String? = null
     private var progressPercentage: Float = 0.0f
     private var data: ArrayList<HornetBadgeCardModel> = ArrayList()

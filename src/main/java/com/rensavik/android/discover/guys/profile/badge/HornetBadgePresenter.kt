@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers
  * view is set to null in onDestroyView, so every callback reaches it through ?. and results
  * arriving later are dropped.
  */
-internal class HornetBadgePresenter(
+class HornetBadgePresenter(
         var view: HornetBadgeView?,
         context: Context,
         var router: Router,

@@ -10,6 +10,6 @@ public interface HornetBadgeView {
      */
     public fun showError(error: String? = null)
 
-    public fun configureHeader(profilePhoto: kotlin.String, progress: kotlin.Float)
+    public fun configureHeader(profilePhoto: kotlin.String?, progress: kotlin.Float)
     public fun configureCards(cards: kotlin.collections.List<HornetBadgeCardModel>)
 }

@@ -137,7 +137,7 @@ class FullscreenProfilePhotosAdapter(
         private fun createAddListener(): RequestListener<Drawable> = object: RequestListener<Drawable> {
             override fun onLoadFailed(e: GlideException?,
                                       model: Any?,
-                                      target: Target<Drawable>?,
+                                      target: Target<Drawable>,
                                       isFirstResource: Boolean): Boolean {
                 // Returning true consumes the failure, so Glide does not set an error drawable on
                 // the view.
@@ -146,7 +146,7 @@ class FullscreenProfilePhotosAdapter(
             }
 
             override fun onResourceReady(resource: Drawable,
-                                         model: Any?,
+                                         model: Any,
                                          target: Target<Drawable>,
                                          dataSource: DataSource,
                                          isFirstResource: Boolean): Boolean {

@@ -121,10 +121,10 @@ class PhotoPagingActivity : PresenterBaseActivity<PhotoPagingPresenter>(), Photo
     super.onViewCreated()
     photoAdapter = FullscreenProfilePhotosAdapter(
         memberId = presenter.memberId,
-        username = presenter.getUsername()
+        memberUsername = presenter.getUsername()
     )
     photoAdapter?.addAll(photoList.toList())
-    photoAdapter?.setAccess(photoAccess)
+    photoAdapter?.access = photoAccess
 
     // Waits for the first layout pass so the recycler's real height is known before any item is
     // bound.

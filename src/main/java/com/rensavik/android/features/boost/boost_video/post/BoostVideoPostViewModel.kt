@@ -5,8 +5,10 @@ import android.app.Application
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
-import com.rensavik.android.ads.nativeAdRequestAction
 import com.rensavik.android.bus.RxEventBus
+import com.rensavik.android.bus.events.BoostVidePostPurchaseCompletedEvent
+import com.rensavik.android.bus.events.EntitlementReceivedEvent
+import com.rensavik.android.bus.events.Event
 import com.rensavik.android.commons.base.AViewModel
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.utils.subscribeBy
@@ -34,7 +36,21 @@ class BoostVideoPostViewModel @Inject constructor(app: Application) : AViewModel
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        disposable += subscribeBy(RxEventBus.observable, this.nativeAdRequestAction())
+        disposable += RxEventBus.observable.subscribeBy(onNext = onBusEvent)
+    }
+
+    /**
+     * A received entitlement refreshes the entitlement and the boost count; a completed boost
+     * purchase turns the switch on. Other events are ignored.
+     */
+    private val onBusEvent: (Event) -> Unit = { event ->
+        when (event) {
+            is EntitlementReceivedEvent -> {
+                entitlementState.value = event.entitlement
+                boostsState.intValue = entitlementState.value?.metadata?.availableBoosts ?: 0
+            }
+            is BoostVidePostPurchaseCompletedEvent -> isChecked.value = true
+        }
     }
 
     fun onCheckedChange(checked: Boolean) {

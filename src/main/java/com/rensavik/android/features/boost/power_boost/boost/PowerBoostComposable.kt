@@ -1,6 +1,20 @@
 package com.rensavik.android.features.boost.power_boost.boost
 
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.sp
+import com.rensavik.android.commons.extensions.bounceClick
+import com.rensavik.commons.ui.orangeTextColor
+import com.rensavik.commons.ui.theme.LocalPalette
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
@@ -46,10 +60,7 @@ fun AgeComposable(scope: ColumnScope, model: PowerBoostSheetViewModel) {
 
     if (model.isAgeRangeDialogShowing.value) {
 
-        // The check passes only when maxAge - 1 is above 10, so 12 is accepted and 11 is not.
-        val ageConfig = FilterConfig.Range(SupportedFilters.AGE_RANGE) { maxAge ->
-            (maxAge - 1) > 10
-        }
+        val ageConfig = FilterConfig.Range(SupportedFilters.AGE_RANGE)
 
         // The filter data is null here, so the dialog does not receive the values already held in
         // model.ageState.
@@ -63,12 +74,12 @@ fun AgeComposable(scope: ColumnScope, model: PowerBoostSheetViewModel) {
         )
 
         RangeDialog(
-            state = ageState,
-            onApply = { state ->
+            filterState = ageState,
+            onConfirm = { state ->
 
                 val data = state.filterData as? FilterData.Range
                 if (data != null) {
-                    val (newMin, newMax) = data.value
+                    val (newMin, newMax) = data
 
                     model.ageState.value = Pair(newMin, newMax)
                     model.isAgeRangeDialogShowing.value = false
@@ -78,7 +89,7 @@ fun AgeComposable(scope: ColumnScope, model: PowerBoostSheetViewModel) {
                     model.isAgeRangeDialogShowing.value = false
                 }
             },
-            onClear = {
+            onDismiss = {
                 model.isAgeRangeDialogShowing.value = false
             }
         )
@@ -117,7 +128,7 @@ fun RoleComposable(model: PowerBoostSheetViewModel) {
 
             // Entries with a null lookup are dropped. With duplicate ids, associate keeps the last
             // title.
-            val options : Map<Int?, String?>  = lookups.mapNotNull {
+            val options : Map<Int, String>  = lookups.mapNotNull {
                 it.lookup
             }
                 .associate {
@@ -140,8 +151,8 @@ fun RoleComposable(model: PowerBoostSheetViewModel) {
             )
 
             MultiSelectDialog(
-                state = roleState,
-                onApply = { state ->
+                filterState = roleState,
+                onConfirm = { state ->
                     val dt = (state.filterData as? FilterData.Multi)
                     if (dt != null){
                         // The filter data, the count and roles are updated together so the
@@ -154,7 +165,7 @@ fun RoleComposable(model: PowerBoostSheetViewModel) {
 
                     model.isRoleDialogShowing.value = false
                 },
-                onClear = { model.isRoleDialogShowing.value = false }
+                onDismiss = { model.isRoleDialogShowing.value = false }
             )
         }
     }
@@ -201,12 +212,21 @@ fun PickYourFiltersSelectorComposable(
     onClick: (() -> Unit)? = null
 ) {
     HornetTheme {
-        TooltipManager(
-            modifier = modifier,
-            title = title,
-            subtitle = subtitle,
-            onClick = onClick
-        )
+        val palette = LocalPalette.current
+        val shape = RoundedCornerShape(8.dp)
+        // The label takes the remaining width, so the value and the chevron sit at the end.
+        Row(
+            modifier = (modifier ?: Modifier)
+                .bounceClick { onClick?.invoke() }
+                .border(1.dp, Color.LightGray, shape)
+                .background(palette.background01, shape)
+                .padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(title.orEmpty(), Modifier.weight(1f), color = palette.text01, fontSize = 17.sp)
+            Text(subtitle.orEmpty(), Modifier.padding(end = 8.dp), color = orangeTextColor, fontSize = 17.sp)
+            Image(painterResource(R.drawable.ic_chevron_right), "")
+        }
     }
 }
 
@@ -220,8 +240,9 @@ fun PhotoOnlySwitch(
 ) {
     HornetTheme {
         // If onCheckedChange is null, toggles are ignored and isShown does not change.
-        PhotoOnlySwitchManger(modifier, text, isShown) {
-            onCheckedChange?.invoke(it)
+        Row(modifier = modifier ?: Modifier, verticalAlignment = Alignment.CenterVertically) {
+            Text(text.orEmpty(), Modifier.weight(1f), color = LocalPalette.current.text01, fontSize = 17.sp)
+            Switch(checked = isShown, onCheckedChange = { onCheckedChange?.invoke(it) })
         }
     }
 }

@@ -26,7 +26,7 @@ import com.rensavik.commons.ui.theme.HornetTheme
  */
 class PowerBoostSheetFragment : PurchaseSheetFragment() {
 
-    companion object
+    companion object {}
 
     override val viewModel: PowerBoostSheetViewModel by viewModels()
 
@@ -47,18 +47,17 @@ class PowerBoostSheetFragment : PurchaseSheetFragment() {
                             .padding(top = 16.dp),
                     ) {
                         PowerBoostComposable(
-                            null,
-                            viewModel = viewModel
+                            model = viewModel
                         )
 
 
                         // Reads the state's value during composition, so the dialog recomposes
                         // when showProfileRequiredState changes; cancel dismisses the whole sheet.
                         DialogComposable(
-                            message = viewModel.showProfileRequiredState.value,
-                            label = stringResource(R.string.boost_avatar_error_title),
-                            description = stringResource(R.string.boost_avatar_error_message),
-                            secondaryLabel = Pair(stringResource(R.string.cancel), { dismiss() })
+                            visible = viewModel.showProfileRequiredState.value,
+                            title = stringResource(R.string.boost_avatar_error_title),
+                            message = stringResource(R.string.boost_avatar_error_message),
+                            negative = Pair(stringResource(R.string.cancel), { dismiss() })
                         )
                     }
                 }
@@ -73,7 +72,7 @@ class PowerBoostSheetFragment : PurchaseSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Touching product makes the lazily created view model exist once the view is created.
-        viewModel.product
+        // The product's store details are asked for once the view is created.
+        viewModel.getProduct()
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import com.rensavik.android.R
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.features.premium_unbundling.purchase.PurchaseSheetEventLogger
 import com.rensavik.android.features.premium_unbundling.purchase.PurchaseSheetLiveData
@@ -43,12 +44,13 @@ class PowerBoostSheetViewModel @Inject constructor(application: Application) :
     val roleCountState: MutableIntState = mutableIntStateOf(0)
     val isPhotoOnlyState: MutableState<Boolean> = mutableStateOf(false)
 
-    override fun getPurchaseSheetEventLogger(): PurchaseSheetEventLogger {
-        val purchaseSheetEventLogger = PurchaseSheetEventLogger()
-        // Copies paygayteId so events from this logger carry the sheet's id.
-        purchaseSheetEventLogger.paygayteId = paygayteId
-        return purchaseSheetEventLogger
-    }
+    override val purchaseSheetEventLogger: PurchaseSheetEventLogger
+        get() {
+            val purchaseSheetEventLogger = PurchaseSheetEventLogger()
+            // Copies paygayteId so events from this logger carry the sheet's id.
+            purchaseSheetEventLogger.paygayteId = paygayteId
+            return purchaseSheetEventLogger
+        }
 
     override fun onEntitlementReceivedEvent(entitlement: Entitlement) {
 
@@ -69,11 +71,11 @@ class PowerBoostSheetViewModel @Inject constructor(application: Application) :
             val photoOnlyState = isPhotoOnlyState.value
 
             val powerBoost = PowerBoostRequest.PowerBoost(
-                min = min,
-                max = max,
-                roles = role,
-                isPhotoOnly = photoOnlyState,
-                isVerifiedBeforeBoostStarted = SimpleDi.client()?.profile?.isIdentityVerified(),
+                age_filter_from = min,
+                age_filter_to = max,
+                sexual_role_filter = role,
+                photo_filter = photoOnlyState,
+                identity_verified_filter = SimpleDi.client()?.profile?.isIdentityVerified(),
             )
 
             val request = PowerBoostRequest(powerBoost)
@@ -85,5 +87,22 @@ class PowerBoostSheetViewModel @Inject constructor(application: Application) :
                 ::onComplete
             )
         }
+    }
+
+    /** The boost started: the sheet closes with a confirmation. */
+    private fun onSuccess() {
+        setViewState(PurchaseSheetLiveData.Dismiss)
+        SimpleDi.toastShort(R.string.profile_boosted)
+        hideProgress()
+    }
+
+    private fun onError(throwable: Throwable) {
+        hideProgress()
+        SimpleDi.showError(throwable)
+    }
+
+    /** The server refused the boost and its error was handled: only the progress goes. */
+    private fun onComplete() {
+        hideProgress()
     }
 }

@@ -66,7 +66,7 @@ fun PowerBoostChoiceComposable(modifier: Modifier = Modifier,
                     }
                     model.viewState.value = PowerBoostChoiceViewModel.ViewState.OnBoostProfileClicked
                 },
-                price = model.profilePrice
+                price = model.boostProfilePriceState.value
             )
             // Unlike the profile item, this always delegates to the controller, whatever the
             // entitlement.
@@ -76,7 +76,7 @@ fun PowerBoostChoiceComposable(modifier: Modifier = Modifier,
                     model.profileBoostController.onPowerBoostProfileClicked()
                     model.viewState.value = PowerBoostChoiceViewModel.ViewState.OnPowerBoostClicked
                 },
-                price = model.powerPrice
+                price = model.powerBoostPriceState.value
             )
             // Pads the bottom by the navigation bar inset so the items are not drawn under the
             // system bar.

@@ -36,7 +36,7 @@ import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 class PowerBoostChoiceFragment : ABottomSheetDialogFragment() {
     val viewModel: PowerBoostChoiceViewModel by viewModels()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -98,7 +98,7 @@ class PowerBoostChoiceFragment : ABottomSheetDialogFragment() {
                     ) {
                         // The composable receives the same view model that onViewCreated fills
                         // with prices.
-                        PowerBoostChoiceComposable(viewModel = viewModel)
+                        PowerBoostChoiceComposable(model = viewModel)
                     }
                 }
             }
@@ -126,5 +126,18 @@ class PowerBoostChoiceFragment : ABottomSheetDialogFragment() {
             viewModel.powerBoostPriceState,
             powerboostIds
         )
+    }
+
+    /**
+     * A choice opens its own purchase sheet, so this one closes; a product that the store can't
+     * find is reported.
+     */
+    private fun handlePurchaseState(state: PowerBoostChoiceViewModel.ViewState) {
+        when (state) {
+            PowerBoostChoiceViewModel.ViewState.OnBoostProfileClicked,
+            PowerBoostChoiceViewModel.ViewState.OnPowerBoostClicked -> dismiss()
+            is PowerBoostChoiceViewModel.ViewState.BillingClientErrorProductNotFound -> SimpleDi.showError(state.error)
+            PowerBoostChoiceViewModel.ViewState.Default -> {}
+        }
     }
 }

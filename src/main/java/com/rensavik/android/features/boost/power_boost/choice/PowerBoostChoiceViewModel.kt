@@ -46,7 +46,7 @@ class PowerBoostChoiceViewModel @Inject constructor(
                         // select the first 2.99 entry.
                         state.value = skuDetails.drop(1).fold(
                             skuDetails.first()
-                        ) { acc: HornetProduct.SkuDetails, result: HornetProduct -> if ((acc as HornetProduct.SkuDetails).priceValue > (result as HornetProduct.SkuDetails).priceValue) result else acc }.price
+                        ) { acc: HornetProduct.SkuDetails, result: HornetProduct.SkuDetails -> if ((acc as HornetProduct.SkuDetails).priceValue > (result as HornetProduct.SkuDetails).priceValue) result else acc }.price
                     } else {
                         // An empty result is reported like a failure, with a fresh Error as the
                         // cause.

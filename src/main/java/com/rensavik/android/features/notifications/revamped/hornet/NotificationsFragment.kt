@@ -1,5 +1,10 @@
 package com.rensavik.android.features.notifications.revamped.hornet
 
+import androidx.compose.ui.Modifier
+import com.rensavik.android.features.notifications.NotificationActionListener
+import com.rensavik.android.models.net.response.Photo
+import com.rensavik.android.models.net.response.MemberList
+import com.rensavik.android.activity.FullScreenImageActivity_
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.os.Handler
@@ -50,7 +55,7 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class NotificationsFragment :
     PresenterBaseFragment<NotificationsPresenter>(R.layout.fragment_notifications_hornet),
-    NotificationsView, RouterProvider {
+    NotificationsView, RouterProvider, NotificationActionListener, MenuBottomSheet.BottomSheetMenuListener {
 
     /**
      * Lazy without synchronisation, so it must be first read on the main thread after attach,
@@ -97,7 +102,7 @@ class NotificationsFragment :
     }
 
     override fun onAvatarClicked(userId: Long) {
-        presenter.router.openProfileViewer(userId, memberListId = MemberListId.Single(userId), source = 20)
+        presenter.router.openProfileViewer(userId, memberListId = MemberListId.Single(userId), pageSize = 20)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -163,7 +168,7 @@ class NotificationsFragment :
             }
 
             notificationActionMenu = MenuBottomSheet.buildWith(
-                menuRes = menuId,
+                menu = menuId,
                 listener = this
             ).also { it.show(childFragmentManager, "") }
         }
@@ -410,7 +415,7 @@ class NotificationsFragment :
                 // On a refresh error the footer shows the error, and its retry action calls
                 // clearAndRefresh.
                 if (it.refresh is LoadState.Error) {
-                    loadStateAdapter?.setLoadState(it.refresh)
+                    loadStateAdapter?.loadState = (it.refresh)
                     binding.initialLoader.isVisible = false
                 }
             }
@@ -430,7 +435,7 @@ class NotificationsFragment :
         loadNotifications()
         binding.emptyState.compose {
             HornetTheme(false) {
-                HornetNotificationEmptyStateComposable(null, null) {
+                HornetNotificationEmptyStateComposable(Modifier, null) {
                     // Posting with zero delay moves navigation out of the click callback to the
                     // next main-looper message.
                     Looper.getMainLooper()?.let { mainLooper ->
@@ -456,5 +461,62 @@ class NotificationsFragment :
             adapter?.clearAndRefresh()
             loadNotifications()
         }
+    }
+
+    // The paging list loads and shows its pages itself; these are the feed view's hooks on it.
+
+    override fun showNewNotificationsButton() {
+        componentFloatingCardButtonWrapper?.visibility = View.VISIBLE
+    }
+
+    override fun hideNewNotificationsButton() {
+        componentFloatingCardButtonWrapper?.visibility = View.GONE
+    }
+
+    /** The load-state footer ends the list, so only the refresh indicator stops. */
+    override fun onReachedEndOfFeed() {
+        binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    override fun setRefreshingIndicator(refreshing: Boolean) {
+        binding.swipeRefreshLayout.isRefreshing = refreshing
+    }
+
+    /** The pages come from the pager; new activities are picked up by reloading it. */
+    override fun addActivities(activities: List<Activities.Activity>) {
+        if (activities.isNotEmpty()) refreshData()
+    }
+
+    /** A removed notification is hidden in place, as a delete hides it. */
+    override fun removeActivity(activityId: String) {
+        NotificationViewHolder.modifiedNotifications[activityId]?.deleted = true
+        adapter?.notifyDataSetChanged()
+    }
+
+    override fun clearActivities() {
+        refreshData()
+    }
+
+    override fun getDisplayedActivitiesCount(): Int = adapter?.itemCount ?: 0
+
+    /** The pager's page size. */
+    override val perPage: Int
+        get() = 10
+
+    override fun showRetryFeedLoadDialog(retryCallback: () -> Unit, cancelCallback: () -> Unit) {
+        activity?.let {
+            getAlertDialogBuilder(it)
+                .setMessage(R.string.profile_notifications_failed_to_load)
+                .setPositiveButton(R.string.global_retry) { _, _ -> retryCallback() }
+                .setNegativeButton(android.R.string.cancel) { _, _ -> cancelCallback() }
+                .setOnCancelListener { cancelCallback() }
+                .show()
+        }
+    }
+
+    override fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult?) {
+        FullScreenImageActivity_.intent(this).url(photo.fullLargeUrl)
+            .apply { if (member != null) username(member.username) }
+            .start()
     }
 }

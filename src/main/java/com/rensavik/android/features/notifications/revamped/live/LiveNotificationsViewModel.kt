@@ -1,5 +1,6 @@
 package com.rensavik.android.features.notifications.revamped.live
 
+import com.rensavik.android.features.notifications.LiveNotificationPagingSource
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.lifecycle.ViewModel
 
@@ -25,6 +26,9 @@ class LiveNotificationsViewModel @Inject constructor(
      * URLs are dropped silently when no UriRouterService was injected, and kind does not affect
      * routing.
      */
+    /** A new source of the live notification pages; a pager needs a new one after each invalidation. */
+    fun getMatcherPagingSource() = LiveNotificationPagingSource(notificationsInteractor)
+
     fun handleRouterUrl(routeUrl: String, kind: TimelineFeedAdapter.RouterUrlClickKind) {
         uriRouterService?.handleUri(routeUrl, null)
     }

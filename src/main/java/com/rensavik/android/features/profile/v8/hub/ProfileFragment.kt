@@ -959,7 +959,7 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
         // Only the fragment of the selected page, with a loaded full member, sets the activity's
         // screenshot flag, so off-screen pages cannot override it.
         if (profileViewModel.positionInPager == pageSelected && profileViewModel.fullMember != null) {
-            activity?.configureScreenshot(profileViewModel.fullMember?.preventScreenshot == true)
+            activity?.let { configureScreenshot(it, profileViewModel.fullMember?.preventScreenshot == true) }
         }
     }
 

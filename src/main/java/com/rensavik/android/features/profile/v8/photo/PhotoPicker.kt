@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.app.ActivityCompat
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
-import com.rensavik.commons.extensions.debug
+import com.rensavik.android.commons.extensions.debug
 import com.rensavik.commons.extensions.getAlert
 import com.rensavik.commons.extensions.getAlertDialogBuilder
 import com.rensavik.commons.extensions.ok

@@ -44,7 +44,7 @@ fun ButtonForVerifyFlow(
             // The 8dp gap exists only with an icon; without one the text sits right at the 32dp
             // start inset.
             if (icon != null) {
-                HImage(Modifier.padding(end = 8.dp), resId = icon)
+                HImage(Modifier.padding(end = 8.dp), value = icon)
             }
 
             Text(
@@ -83,7 +83,7 @@ fun BaseButtonForVerifyFlow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             if (icon != null) {
-                HImage(Modifier.padding(end = 8.dp), resId = icon, iconTint)
+                HImage(Modifier.padding(end = 8.dp), value = icon, color = iconTint)
             }
 
             Text(
@@ -142,8 +142,8 @@ fun ButtonGoMaxSecondaryAction(
                 if (icon != null) {
                     HImage(
                         Modifier.padding(end = 8.dp),
-                        resId = icon,
-                        iconTint = null
+                        value = icon,
+                        color = null
                     )
                 }
 

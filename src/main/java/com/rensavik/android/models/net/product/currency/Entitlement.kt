@@ -50,6 +50,8 @@ class Entitlement(
     class Metadata(
         @SerializedName("call_balance") val callBalance: Long? = null,
         @SerializedName("state") val state: String? = null,
+        /** For boost entitlements: the boosts still to use. */
+        @SerializedName("available_boosts") val availableBoosts: Int? = null,
         /** For the travel-mode entitlement: where and when the member travels. */
         @SerializedName("travel") val travel: TravelModeData? = null,
     )

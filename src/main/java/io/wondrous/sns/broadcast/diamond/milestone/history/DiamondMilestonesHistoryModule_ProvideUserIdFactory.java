@@ -20,6 +20,6 @@ public final class DiamondMilestonesHistoryModule_ProvideUserIdFactory implement
   public Object get() {
     DiamondMilestonesHistoryArgs args = (DiamondMilestonesHistoryArgs) argsProvider.get();
     DiamondMilestonesHistoryModule module = DiamondMilestonesHistoryModule.INSTANCE;
-    return args.userId;
+    return args.getUserId();
   }
 }

@@ -16,12 +16,12 @@ data class BroadcastMetrics(
     /**
      * Count of likes during broadcast from regular users.
      */
-    var regularLikesCount by Delegates.incremental(0)
+    var regularLikesCount: Int by Delegates.incremental(0)
 
     /**
      * Count of likes during broadcast from subscribed users.
      */
-    var subscriberLikesCount by Delegates.incremental(0)
+    var subscriberLikesCount: Int by Delegates.incremental(0)
 
     /**
      * Total count of likes during a broadcast.
@@ -38,12 +38,12 @@ data class BroadcastMetrics(
     /**
      * Current viewers count.
      */
-    var viewersCount by Delegates.incremental(0)
+    var viewersCount: Int by Delegates.incremental(0)
 
     /**
      * Number of followers.
      */
-    var followerCount by Delegates.incremental(0)
+    var followerCount: Int by Delegates.incremental(0)
 
     /**
      * The level points of the streamer at the start of the broadcast; can be assigned only once.

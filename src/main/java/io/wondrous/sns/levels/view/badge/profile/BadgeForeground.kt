@@ -17,13 +17,14 @@ data class BadgeForeground (
     @SerializedName("inset")
     val inset: Rect?
 ) {
-    fun getAngleRad(): Float = Math.toRadians(angle).toFloat()
+    val angleRad: Float get() = Math.toRadians(angle).toFloat()
 
     /**
      * Color.parseColor throws IllegalArgumentException if any entry is not a color string it
      * accepts.
      */
-    fun getColors() = hexColors.map {
-        Color.parseColor(it)
-    }.toIntArray()
+    val colors: IntArray
+        get() = hexColors.map {
+            Color.parseColor(it)
+        }.toIntArray()
 }

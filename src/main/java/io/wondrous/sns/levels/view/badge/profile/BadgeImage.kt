@@ -11,8 +11,9 @@ data class BadgeImage (
     /**
      * "right-bottom" splits into two parts; an absent anchor means left and top.
      */
-    fun getAnchors(): List<String> = anchor?.split("-") ?: listOf(
-        "left",
-        "top"
-    )
+    val anchors: List<String>
+        get() = anchor?.split("-") ?: listOf(
+            "left",
+            "top"
+        )
 }

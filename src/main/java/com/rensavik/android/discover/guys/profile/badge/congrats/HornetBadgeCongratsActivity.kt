@@ -1,6 +1,7 @@
 package com.rensavik.android.discover.guys.profile.badge.congrats
 
 import android.widget.ImageButton
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Button
 import android.view.View
@@ -30,6 +31,8 @@ class HornetBadgeCongratsActivity: PresenterBaseActivity<HornetBadgeCongratsPres
         get() = findViewById(R.id.closeButton)
     private val contentTextView: TextView
         get() = findViewById(R.id.contentTextView)
+    private val headerImageView: ImageView
+        get() = findViewById(R.id.headerImageView)
     private val subHeaderTextView: TextView
         get() = findViewById(R.id.subHeaderTextView)
     private val viewMyProgressButton: Button

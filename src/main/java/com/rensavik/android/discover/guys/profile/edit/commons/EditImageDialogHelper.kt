@@ -167,10 +167,10 @@ class EditImageDialogHelper(val view: EditImageDialogView, val client: HornetApi
 
     private fun navigateToPremiumScreen(referrer: String) {
         PremiumMembershipUtils.showPremiumMembershipScreen(
-                activity = view.activity,
-                prefs = PrefsDecorator(view.activity),
-                referrer = Referrer(referrer),
-                memberPerk = R.string.settings_premium_feature_unlimited_photos)
+                view.activity,
+                PrefsDecorator(view.activity),
+                Referrer(referrer),
+                R.string.settings_premium_feature_unlimited_photos)
     }
 
     private fun getSession() = client.sessionKernel.session
@@ -202,7 +202,7 @@ class EditImageDialogHelper(val view: EditImageDialogView, val client: HornetApi
 
     private fun updatePhotoAfterMakingProfile() {
         view.showProgressDialog(updatePhotoTask)
-        compositeDisposable.add(completeInBackground(client.updatePhotoSlots(client.sessionKernel.session!!.profile.photos))
+        compositeDisposable.add(client.updatePhotoSlots(client.sessionKernel.session!!.profile.photos).completeInBackground()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     if (view.activity.isValid()) {
@@ -314,7 +314,7 @@ class EditImageDialogHelper(val view: EditImageDialogView, val client: HornetApi
             val privatePhotos = getPrivatePhotos()
 
             privatePhotos.remove(privateWrapper)
-            privateWrapper.photo.isPublic = true
+            privateWrapper.photo.setIsPublic(true)
             publicPhotos.add(privateWrapper)
             client.sessionKernel.updatePhotos(publicPhotos, privatePhotos)
         }
@@ -331,7 +331,7 @@ class EditImageDialogHelper(val view: EditImageDialogView, val client: HornetApi
             val privatePhotos = getPrivatePhotos()
 
             publicPhotos.remove(privateWrapper)
-            privateWrapper.photo.isPublic = false
+            privateWrapper.photo.setIsPublic(false)
             privatePhotos.add(privateWrapper)
             client.sessionKernel.updatePhotos(publicPhotos, privatePhotos)
         }

@@ -8,24 +8,23 @@ interface InsightsGridContract {
 
   interface InsightsGridView {
 
-    fun getPagingObservable(): Observable<Int>
+    val pagingObservable: Observable<Int>
 
-    fun getDisplayedMomentsCount(): Int
-    fun getEmptyListCount(): Int
+    val displayedMomentsCount: Int
+    val emptyListCount: Int
 
     fun hideProgressBar()
     /**
-     * Takes the concrete presenter's Insight type as a mutable list, not a type declared in this
-     * contract.
+     * Takes the concrete presenter's Insight type, not a type declared in this contract.
      */
-    fun onInsightsLoadSuccess(insightsList: MutableList<com.rensavik.android.discover.guys.profile.pages.posts.InsightsGridPresenter.Insight>)
+    fun onInsightsLoadSuccess(insightsList: List<com.rensavik.android.discover.guys.profile.pages.posts.InsightsGridPresenter.Insight>)
     fun onMomentsLoadFailure(error: Throwable)
     fun onReachedEndOfGrid()
     fun showRetryError()
 
     fun showProgressBar()
 
-    fun getPerPage(): Int
+    val perPage: Int
 
   }
 

@@ -134,7 +134,7 @@ class InsightsGridFragment :
                     requireView().findViewById<FloatingActionButton>(R.id.sendStingFab).hide()
                     requireView().findViewById<TextView>(R.id.sendStingText).visibility = View.GONE
                     requireView().findViewById<TextView>(R.id.postMomentButton).setOnClickListener {
-                        ProfileEventLogger.myProfileTapOnShareAMoment(presenter.profileId)
+                        ProfileEventLogger.myProfileTapOnShareAMoment(presenter.memberId)
                         presenter.openPostMoment()
                     }
                 } else {
@@ -151,7 +151,7 @@ class InsightsGridFragment :
     }
 
     override fun onReachedEndOfGrid() {
-        adapter.setReachedEnd(true)
+        adapter.reachedEnd = true
     }
 
     override fun onPostClicked(postId: Long) {

@@ -49,7 +49,7 @@ class InsightsGridPresenter(
      * With 20 per page, 0 shown gives page 1 and 45 shown gives page 2.
      */
     val page: Int
-        get() = Math.max((view.getDisplayedMomentsCount() / view.getPerPage()), 1)
+        get() = Math.max((view.displayedMomentsCount / view.perPage), 1)
 
     override fun onStart() {
         if (ensureSessionExists(context, client)) {
@@ -59,7 +59,7 @@ class InsightsGridPresenter(
 
             // Kept apart from compositeDisposable so the bus subscription lasts from onStart until
             // onDestroy.
-            reloadDisposable += RxEventBus.getObservable()
+            reloadDisposable += RxEventBus.observable
                 .subscribeBy { event ->
                     when (event) {
                         is LoadMomentEvent -> loadInsights()
@@ -81,7 +81,7 @@ class InsightsGridPresenter(
         if (ensureSessionExists(context, client)) {
             // Paging events only start a load while more pages remain, and loadInsights checks
             // this too.
-            compositeDisposable += view.getPagingObservable().subscribeBy { if (hasMorePages) loadInsights() }
+            compositeDisposable += view.pagingObservable.subscribeBy { if (hasMorePages) loadInsights() }
         }
     }
 
@@ -139,9 +139,9 @@ class InsightsGridPresenter(
         view.showProgressBar()
 
         val feedPhotosObservable = if (isOwnProfile) {
-            client.getFeedPhotos(page, view.getPerPage())
+            client.getFeedPhotos(page, view.perPage)
         } else {
-            client.getFeedPhotos(page, view.getPerPage(), memberId)
+            client.getFeedPhotos(page, view.perPage, memberId)
         }.observeOn(AndroidSchedulers.mainThread())
 
         compositeDisposable += feedPhotosObservable.subscribeBy(onError = { it ->
@@ -153,15 +153,15 @@ class InsightsGridPresenter(
             view.onInsightsLoadSuccess(
                 wrapper.photos?.map { momentWrapper ->
                     Insight(momentWrapper.photo.activityId, momentWrapper.photo.thumbnailLarge, null)
-                }
+                }.orEmpty()
             )
-            if ((wrapper.photos?.size ?: 0) < view.getPerPage()) {
+            if ((wrapper.photos?.size ?: 0) < view.perPage) {
                 // A page shorter than the page size, with null photos counted as 0, means the
                 // server has no more items.
                 hasMorePages = false
                 view.onReachedEndOfGrid()
             }
-        }, onNext = {
+        }, retry = {
             // reload after 0.5s
             Handler(Looper.getMainLooper()).postDelayed({
                 loadInsights()
@@ -173,7 +173,7 @@ class InsightsGridPresenter(
         view.showProgressBar()
 
         val userVideosObservable =
-            userVideoInteractor.getUserVideos(page, view.getPerPage()).observeOn(AndroidSchedulers.mainThread())
+            userVideoInteractor.getUserVideos(page, view.perPage).observeOn(AndroidSchedulers.mainThread())
 
         compositeDisposable += userVideosObservable.subscribeBy(onError = { it ->
             view.hideProgressBar()
@@ -185,12 +185,12 @@ class InsightsGridPresenter(
             view.hideProgressBar()
             view.onInsightsLoadSuccess(videos)
 
-            if (it.size < view.getPerPage()) {
+            if (it.size < view.perPage) {
                 // A page shorter than the page size means no more videos remain.
                 hasMorePages = false
                 view.onReachedEndOfGrid()
             }
-        }, onNext = {
+        }, retry = {
             // reload after 0.5s
             Handler(Looper.getMainLooper()).postDelayed({
                 loadInsights()

@@ -162,7 +162,7 @@ class MomentsGridFragment : PresenterBaseFragment<MomentsGridPresenter>(R.layout
                 }
                 requireView().findViewById<TextView>(R.id.postMomentButton).apply {
                     setOnClickListener {
-                        ProfileEventLogger.myProfileTapOnShareAMoment(presenter.profileId)
+                        ProfileEventLogger.myProfileTapOnShareAMoment(presenter.memberId)
                         presenter.openPostMoment()
                     }
                 }
@@ -189,7 +189,7 @@ class MomentsGridFragment : PresenterBaseFragment<MomentsGridPresenter>(R.layout
     }
 
     override fun onReachedEndOfGrid() {
-        adapter.setReachedEnd(true)
+        adapter.reachedEnd = true
     }
 
     override fun onPostClicked(postId: Long) {

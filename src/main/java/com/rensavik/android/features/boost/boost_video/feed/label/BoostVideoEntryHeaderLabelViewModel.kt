@@ -5,8 +5,9 @@ import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LifecycleOwner
-import com.rensavik.android.ads.nativeAdRequestAction
 import com.rensavik.android.bus.RxEventBus
+import com.rensavik.android.bus.events.Event
+import com.rensavik.android.features.boost.boost_video.feed.BoostVideoEntryEvent
 import com.rensavik.android.commons.base.AViewModel
 import com.rensavik.android.features.boost.boost_video.feed.BoostVideoEntryOnBoostClickedHandler
 import com.rensavik.android.utils.subscribeBy
@@ -25,6 +26,15 @@ class BoostVideoEntryHeaderLabelViewModel @Inject constructor(app: Application) 
         super.onCreate(owner)
         // Kept in disposable so this subscription is disposed together with the model's other
         // subscriptions.
-        disposable += subscribeBy(RxEventBus.observable, this.nativeAdRequestAction())
+        disposable += RxEventBus.observable.subscribeBy(onNext = onBusEvent)
+    }
+
+    /**
+     * A boost result for a video entry carries its new boost state; other events are ignored.
+     */
+    private val onBusEvent: (Event) -> Unit = { event ->
+        if (event is BoostVideoEntryEvent) {
+            boostState.value = event.response?.boostState
+        }
     }
 }

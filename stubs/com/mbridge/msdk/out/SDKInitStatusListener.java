@@ -1,0 +1,11 @@
+// Stand-in for the Mintegral (MBridge) ad SDK, which no registry serves: only the members this
+// project calls. The ad servers are not reachable here: every bid and load reports a failure
+// through the listener it was given, and nothing is shown.
+package com.mbridge.msdk.out;
+
+/** Told whether the SDK was set up. */
+public interface SDKInitStatusListener {
+    void onInitSuccess();
+
+    void onInitFail(String errorMsg);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Vungle (Liftoff) ad SDK, which no registry serves: only the members this
+// project calls. The ad servers are not reachable here: every load reports an error through the
+// listener it was given, no bidding token is made, and nothing is shown.
+package com.vungle.ads;
+
+/** Options of a full-screen ad. */
+public class AdConfig {
+    private boolean backButtonImmediatelyEnabled;
+
+    public void setBackButtonImmediatelyEnabled(boolean enabled) { backButtonImmediatelyEnabled = enabled; }
+
+    public boolean isBackButtonImmediatelyEnabled() { return backButtonImmediatelyEnabled; }
+}
