@@ -125,7 +125,7 @@ public final class DaggerSnsBingoComponent {
       this.snsEconomyProvider = new SnsEconomyProvider(snsDataComponent);
       // The economy manager is wrapped as a constant provider, so the formatter factory always
       // sees this same manager.
-      this.providesCurrencyFormatterProvider = new SnsBingoProvideModule_ProvidesCurrencyFormatterFactory(InstanceFactory.create(economyManager));
+      this.providesCurrencyFormatterProvider = new SnsBingoProvideModule_ProvidesCurrencyFormatterFactory((InstanceFactory) InstanceFactory.create(economyManager));
 
     }
 
@@ -252,7 +252,7 @@ public final class DaggerSnsBingoComponent {
         Fragment fragment) {
       this.snsBingoComponentImpl = snsBingoComponentImpl;
       this.fragment = fragment;
-      this.fragmentProvider = InstanceFactory.create(fragment);
+      this.fragmentProvider = (InstanceFactory) InstanceFactory.create(fragment);
 
     }
 

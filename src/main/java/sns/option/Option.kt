@@ -23,7 +23,46 @@ sealed class Option<out T> {
 
     abstract fun get(): T
 
+    /**
+     * True for Some, the opposite of [isEmpty].
+     */
+    val isSome: Boolean get() = this !is None
+
+    /**
+     * The value, or null for None; the same as [orNull].
+     */
+    fun getOrNull(): T? = orNull()
+
+    /**
+     * The value; throws NoSuchElementException for None, as [get] does.
+     */
+    val orThrow: T get() = get()
+
     companion object {
+        /**
+         * The empty option, typed for the caller.
+         */
+        @JvmStatic
+        fun <T> none(): Option<T> = None
+
+        /**
+         * The empty option, typed for the caller; the same as [none].
+         */
+        @JvmStatic
+        fun <T> empty(): Option<T> = None
+
+        /**
+         * Wraps [t], null included.
+         */
+        @JvmStatic
+        fun <T> some(t: T): Option<T> = Some(t)
+
+        /**
+         * Wraps [t]; null gives None.
+         */
+        @JvmStatic
+        fun <T> of(t: T?): Option<T> = if (t == null) None else Some(t)
+
         /**
          * The empty option.
          */

@@ -38,8 +38,21 @@ fun Context.requirePluginRegistry(): SnsPluginRegistry =
         SnsPluginRegistry::class.java
     )
 
+/**
+ * The call form of [Context.requirePluginRegistry].
+ */
+@JvmName("requirePluginRegistryCall")
+fun requirePluginRegistry(context: Context): SnsPluginRegistry = context.requirePluginRegistry()
+
 fun Context.registerPlugin(plugin: SnsPlugin, owner: LifecycleOwner) =
     requirePluginRegistry().registerPlugin(plugin, owner)
+
+/**
+ * The call form of [Context.registerPlugin].
+ */
+@JvmName("registerPluginCall")
+fun registerPlugin(context: Context, plugin: SnsPlugin, owner: LifecycleOwner): Unit =
+    context.registerPlugin(plugin, owner)
 
 /**
  * The extensions of this type that the plugins registered in [context]'s registry provide.

@@ -103,7 +103,7 @@ public final class DaggerVipComponent {
             this.profileProvider = new ProfileProvider(snsDataComponent);
             // Hands back the same logger object every time. The upsell view model is the only one
             // that receives it.
-            this.loggerProvider = InstanceFactory.create(logger);
+            this.loggerProvider = (InstanceFactory) InstanceFactory.create(logger);
         }
 
         @Override
@@ -216,7 +216,7 @@ public final class DaggerVipComponent {
             this.vipComponentImpl = vipComponentImpl;
             this.fragment = fragment;
             // Wraps the host fragment so settings module factories can read arguments from it.
-            this.fragmentProvider = InstanceFactory.create(fragment);
+            this.fragmentProvider = (InstanceFactory) InstanceFactory.create(fragment);
         }
 
         @Override

@@ -52,6 +52,9 @@ public class BroadcastService extends Service {
     @Nullable
     private StreamBackgroundManager mBackgroundManager;
 
+    /** Set once the service is destroyed; a screen that resumes checks it to tell a running stream from a finished one. */
+    public volatile boolean mIsDestroyed;
+
     @NonNull
     private Disposable mPreemptiveJoin = Disposables.disposed();
 
@@ -79,6 +82,7 @@ public class BroadcastService extends Service {
 
     @Override
     public void onDestroy() {
+        mIsDestroyed = true;
         mPreemptiveJoin.dispose();
         if (mBackgroundManager != null) {
             mBackgroundManager.dispose();

@@ -2,7 +2,9 @@ package com.rensavik.android
 
 import android.app.Activity
 import android.app.Application
+import android.app.Service
 import android.content.Context
+import android.view.View
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.SavedStateHandle
@@ -21,7 +23,7 @@ import com.rensavik.android.ads.providers.nimbus.NimbusSDK
 import com.rensavik.android.chat.ChatHubViewModel
 import com.rensavik.android.chat.InboxToolbarViewModel
 import com.rensavik.android.commons.di.DiModule
-import com.rensavik.android.commons.di.`DiModule$router$1`
+import com.rensavik.android.commons.di.DiModuleRouter
 import com.rensavik.android.commons.di.RepositoryModule
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.factories.WebviewFactory
@@ -102,10 +104,18 @@ import dagger.hilt.android.internal.builders.ActivityComponentBuilder
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.builders.FragmentComponentBuilder
 import dagger.hilt.android.internal.builders.ViewModelComponentBuilder
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.builders.ViewComponentBuilder
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.components.ViewComponent
+import dagger.hilt.android.components.ViewWithFragmentComponent
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DaggerGenerated
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
@@ -158,7 +168,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
     override fun build(): ActivityRetainedComponent {
       // Building fails when no holder was set, even though ActivityRetainedCImpl takes only the
       // singleton component.
-      Preconditions.checkBuilderRequirement(savedStateHandleHolder, SavedStateHandleHolder::class.java)
+      checkNotNull(savedStateHandleHolder) { SavedStateHandleHolder::class.java.canonicalName + " must be set" }
       return ActivityRetainedCImpl(singletonCImpl)
     }
   }
@@ -178,12 +188,28 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): ActivityComponent {
-      Preconditions.checkBuilderRequirement(activity, Activity::class.java)
+      checkNotNull(activity) { Activity::class.java.canonicalName + " must be set" }
       return ActivityCImpl(singletonCImpl, activityRetainedCImpl)
     }
   }
 
-  class ViewCBuilder : HornetApplication_HiltComponents.ViewC.Builder
+  /**
+   * No view is an injection target, so the component it builds has nothing to inject; the view
+   * must still be set before build.
+   */
+  class ViewCBuilder : HornetApplication_HiltComponents.ViewC.Builder {
+    @JvmField
+    var view: View? = null
+
+    override fun view(view: View): ViewComponentBuilder = apply {
+      this.view = view
+    }
+
+    override fun build(): ViewComponent {
+      checkNotNull(view) { View::class.java.canonicalName + " must be set" }
+      return ViewCImpl()
+    }
+  }
 
   /**
    * Both the handle and the lifecycle must be set before build, or build throws.
@@ -196,29 +222,59 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
     var savedStateHandle: SavedStateHandle? = null
 
     @JvmField
-    var viewModelLifecycle: RetainedLifecycleImpl? = null
+    var viewModelLifecycle: ViewModelLifecycle? = null
 
     override fun savedStateHandle(handle: SavedStateHandle): ViewModelComponentBuilder = apply {
       this.savedStateHandle = handle
     }
 
-    override fun viewModelLifecycle(viewModelLifecycle: RetainedLifecycleImpl?):
+    override fun viewModelLifecycle(viewModelLifecycle: ViewModelLifecycle):
         ViewModelComponentBuilder = apply {
       this.viewModelLifecycle = viewModelLifecycle
     }
 
     override fun build(): ViewModelComponent {
-      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle::class.java)
-      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle::class.java)
+      checkNotNull(savedStateHandle) { SavedStateHandle::class.java.canonicalName + " must be set" }
+      checkNotNull(viewModelLifecycle) { ViewModelLifecycle::class.java.canonicalName + " must be set" }
       // checkBuilderRequirement throws when the handle is unset, so the !! here only runs on a set
       // handle. The lifecycle is checked but not passed on.
       return ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle!!)
     }
   }
 
-  class ServiceCBuilder : HornetApplication_HiltComponents.ServiceC.Builder
+  /**
+   * No service is an injection target; the service must still be set before build.
+   */
+  class ServiceCBuilder : HornetApplication_HiltComponents.ServiceC.Builder {
+    @JvmField
+    var service: Service? = null
 
-  class ViewWithFragmentCBuilder : HornetApplication_HiltComponents.ViewWithFragmentC.Builder
+    override fun service(service: Service): ServiceComponentBuilder = apply {
+      this.service = service
+    }
+
+    override fun build(): ServiceComponent {
+      checkNotNull(service) { Service::class.java.canonicalName + " must be set" }
+      return ServiceCImpl()
+    }
+  }
+
+  /**
+   * Views inside fragments are not injected either; the view must be set before build.
+   */
+  class ViewWithFragmentCBuilder : HornetApplication_HiltComponents.ViewWithFragmentC.Builder {
+    @JvmField
+    var view: View? = null
+
+    override fun view(view: View): ViewWithFragmentComponentBuilder = apply {
+      this.view = view
+    }
+
+    override fun build(): ViewWithFragmentComponent {
+      checkNotNull(view) { View::class.java.canonicalName + " must be set" }
+      return ViewWithFragmentCImpl()
+    }
+  }
 
   /**
    * A fragment must be set before build. The new component shares its activity's component.
@@ -236,7 +292,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
     }
 
     override fun build(): FragmentComponent {
-      Preconditions.checkBuilderRequirement(fragment, Fragment::class.java)
+      checkNotNull(fragment) { Fragment::class.java.canonicalName + " must be set" }
       return FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl)
     }
   }
@@ -309,7 +365,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
         SwitchingProvider(singletonCImpl, this, 13)
 
     @JvmField
-    val privateGalleryViewModelProvider: Provider<PrivateGalleryViewModel> =
+    internal val privateGalleryViewModelProvider: Provider<PrivateGalleryViewModel> =
         SwitchingProvider(singletonCImpl, this, 14)
 
     @JvmField
@@ -321,7 +377,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
         SwitchingProvider(singletonCImpl, this, 16)
 
     @JvmField
-    val settingsViewModelProvider2: Provider<SettingsViewModel2> =
+    internal val settingsViewModelProvider2: Provider<SettingsViewModel2> =
         SwitchingProvider(singletonCImpl, this, 17)
 
     @JvmField
@@ -334,7 +390,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
      * which ViewMediaViewModel (id 19) reads.
      */
     @JvmField
-    val provideVideoPlayerProvider: Provider<Player> = DoubleCheck.provider(SwitchingProvider(singletonCImpl,
+    val provideVideoPlayerProvider: Provider<Player> = DoubleCheck.provider<Player>(SwitchingProvider(singletonCImpl,
         this, 20))
 
     @JvmField
@@ -448,7 +504,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
           5 -> {
             // com.rensavik.feature.discover.ui.DiscoverViewModel 
-            return DiscoverViewModel(DiscoverBridgeImpl(singletonCImpl.applicationContextModule.applicationContext,
+            return DiscoverViewModel(DiscoverBridgeImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
                 singletonCImpl.apiClientProvider.get(),
                 travelRepository = singletonCImpl.provideTravelRepositoryProvider.get(),
                 discoverSearchRepository = singletonCImpl.provideDiscoverSearchRepositoryProvider.get()),
@@ -458,8 +514,8 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
           6 -> {
             // com.rensavik.feature.purchases.ui.entitlements.EntitlementViewModel 
-            return EntitlementViewModel(EntitlementsBridgeImpl(singletonCImpl.applicationContextModule.applicationContext,
-                PurchasesBridgeImpl(ProductInteractor.getInstance(singletonCImpl.applicationContextModule.applicationContext)),
+            return EntitlementViewModel(EntitlementsBridgeImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule),
+                PurchasesBridgeImpl(ProductInteractor.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))),
                 singletonCImpl.apiClientProvider.get().entitlementKernel)) as T
           }
 
@@ -513,7 +569,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
           15 -> {
             // com.rensavik.android.features.profile.v8.hub.ProfileViewModel 
-            return ProfileViewModel(Preconditions.checkNotNullFromProvides(Contexts.getApplication(singletonCImpl.applicationContextModule.applicationContext)),
+            return ProfileViewModel(Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))),
                 Preconditions.checkNotNullFromProvides(SimpleDi)) as
                 T
           }
@@ -547,7 +603,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
           20 -> {
             // @androidx.media3.common.Player 
-            val application: Context = Preconditions.checkNotNullFromProvides(Contexts.getApplication(singletonCImpl.applicationContextModule.applicationContext))
+            val application: Context = Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)))
             val builder = ExoPlayer.Builder(application)
             var cacheDataSourceFactory = MediaCacheFactory.cacheDataSourceFactory
             // The media cache is created once and shared by all players
@@ -573,13 +629,13 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
           21 -> {
             // com.rensavik.commons.feature.webscreen.WebScreenViewModel 
-            return WebScreenViewModel(Preconditions.checkNotNullFromProvides(Contexts.getApplication(singletonCImpl.applicationContextModule.applicationContext)))
+            return WebScreenViewModel(Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))))
                 as T
           }
 
           22 -> {
             // com.rensavik.android.features.webscreen.WebscreenViewModel 
-            return WebscreenViewModel(Preconditions.checkNotNullFromProvides(Contexts.getApplication(singletonCImpl.applicationContextModule.applicationContext)),
+            return WebscreenViewModel(Preconditions.checkNotNullFromProvides(Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))),
                 HornetApplication.currentActivity?.let(::UriRouterService))
                 as T
           }
@@ -609,6 +665,9 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
         activityCImpl.getHiltInternalFactoryFactory()
+
+    override fun viewWithFragmentComponentBuilder(): ViewWithFragmentComponentBuilder =
+        ViewWithFragmentCBuilder()
   }
 
   class ViewCImpl : HornetApplication_HiltComponents.ViewC()
@@ -625,6 +684,8 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
      */
     override fun fragmentComponentBuilder(): FragmentComponentBuilder =
         FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl)
+
+    override fun viewComponentBuilder(): ViewComponentBuilder = ViewCBuilder()
 
     override fun injectDebugSettingsActivity(debugSettingsActivity: DebugSettingsActivity) {
       debugSettingsActivity.router = singletonCImpl.router()
@@ -677,7 +738,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
      * A new factory on each call, built from the same key set and a fresh ViewModelCBuilder.
      */
     override fun getHiltInternalFactoryFactory(): DefaultViewModelFactories.InternalFactoryFactory =
-        DefaultViewModelFactories.InternalFactoryFactory(getViewModelKeys(),
+        DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
         ViewModelCBuilder(singletonCImpl, activityRetainedCImpl))
 
     override fun getViewModelKeys(): Map<Class<*>, Boolean> {
@@ -729,7 +790,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
      */
     @JvmField
     val provideActivityRetainedLifecycleProvider: Provider<ActivityRetainedLifecycle> =
-        DoubleCheck.provider(SwitchingProvider())
+        DoubleCheck.provider<ActivityRetainedLifecycle>(SwitchingProvider())
 
     override fun getActivityRetainedLifecycle(): ActivityRetainedLifecycle =
         provideActivityRetainedLifecycleProvider.get()
@@ -761,76 +822,76 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
      */
     @JvmField
     val apiClientProvider: Provider<HornetApiClient> =
-        DoubleCheck.provider(SwitchingProvider(this, 0))
+        DoubleCheck.provider<HornetApiClient>(SwitchingProvider(this, 0))
 
     @JvmField
     val providePrivacySettingsRepositoryProvider: Provider<PrivacySettingsRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 1))
+        DoubleCheck.provider<PrivacySettingsRepository>(SwitchingProvider(this, 1))
 
     @JvmField
     val provideAccountSettingsRepositoryProvider: Provider<AccountSettingsRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 2))
+        DoubleCheck.provider<AccountSettingsRepository>(SwitchingProvider(this, 2))
 
     @JvmField
     val provideGuysRepositoryProvider: Provider<GuysRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 3))
+        DoubleCheck.provider<GuysRepository>(SwitchingProvider(this, 3))
 
     @JvmField
     val provideVideoChatRepositoryProvider: Provider<VideoChatRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 4))
+        DoubleCheck.provider<VideoChatRepository>(SwitchingProvider(this, 4))
 
     @JvmField
     val provideSettingsHubStateProvider: Provider<SettingsHubState> =
-        DoubleCheck.provider(SwitchingProvider(this, 5))
+        DoubleCheck.provider<SettingsHubState>(SwitchingProvider(this, 5))
 
     @JvmField
     val provideBannerRepositoryProvider: Provider<BannerRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 6))
+        DoubleCheck.provider<BannerRepository>(SwitchingProvider(this, 6))
 
     @JvmField
     val hornetMediaInteractorProvider: Provider<HornetMediaInteractor> =
-        DoubleCheck.provider(SwitchingProvider(this, 7))
+        DoubleCheck.provider<HornetMediaInteractor>(SwitchingProvider(this, 7))
 
     @JvmField
     val provideChatMediaRepositoryProvider: Provider<ChatMediaRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 8))
+        DoubleCheck.provider<ChatMediaRepository>(SwitchingProvider(this, 8))
 
     @JvmField
     val providesContentVariableRepositoryProvider: Provider<ContentVariableRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 9))
+        DoubleCheck.provider<ContentVariableRepository>(SwitchingProvider(this, 9))
 
     @JvmField
     val provideTravelRepositoryProvider: Provider<TravelRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 10))
+        DoubleCheck.provider<TravelRepository>(SwitchingProvider(this, 10))
 
     @JvmField
     val provideDiscoverSearchRepositoryProvider: Provider<DiscoverSearchRepository> =
-        DoubleCheck.provider(SwitchingProvider(this, 11))
+        DoubleCheck.provider<DiscoverSearchRepository>(SwitchingProvider(this, 11))
 
     @JvmField
-    val mqttServiceProvider: Provider<MqttKernel> = DoubleCheck.provider(SwitchingProvider(this,
+    val mqttServiceProvider: Provider<MqttKernel> = DoubleCheck.provider<MqttKernel>(SwitchingProvider(this,
         12))
 
     @JvmField
-    val providePrivateGalleryAccessRepositoryProvider:
-        Provider<PrivateGalleryAccessRepository> = DoubleCheck.provider(SwitchingProvider(this,
+    internal val providePrivateGalleryAccessRepositoryProvider:
+        Provider<PrivateGalleryAccessRepository> = DoubleCheck.provider<PrivateGalleryAccessRepository>(SwitchingProvider(this,
         13))
 
     @JvmField
     val videoChatRepositoryProvider: Provider<VideoChatRepository2> =
-        DoubleCheck.provider(SwitchingProvider(this, 14))
+        DoubleCheck.provider<VideoChatRepository2>(SwitchingProvider(this, 14))
 
     @JvmField
     val entitlementKernelProvider: Provider<EntitlementKernel> =
-        DoubleCheck.provider(SwitchingProvider(this, 15))
+        DoubleCheck.provider<EntitlementKernel>(SwitchingProvider(this, 15))
 
     @JvmField
-    val filterKernelProvider: Provider<FilterKernel> = DoubleCheck.provider(SwitchingProvider(this,
+    val filterKernelProvider: Provider<FilterKernel> = DoubleCheck.provider<FilterKernel>(SwitchingProvider(this,
         16))
 
     @JvmField
     val hornetMediaDownloaderProvider: Provider<HornetMediaDownloader> =
-        DoubleCheck.provider(SwitchingProvider(this, 17))
+        DoubleCheck.provider<HornetMediaDownloader>(SwitchingProvider(this, 17))
 
     /**
      * An empty set means no binding contributes a value for this setting.
@@ -839,6 +900,8 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
     override fun retainedComponentBuilder(): ActivityRetainedComponentBuilder =
         ActivityRetainedCBuilder(singletonCImpl)
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = ServiceCBuilder()
 
     /**
      * Each call assigns new SDK helper objects. Nothing here keeps earlier ones.
@@ -851,14 +914,14 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
     /**
      * Not scoped: each call builds a new router on the application context.
      */
-    fun router(): `DiModule$router$1` = `DiModule$router$1`(applicationContextModule.applicationContext)
+    fun router(): DiModuleRouter = DiModuleRouter(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule))
 
     /**
      * Not scoped: callers get a new bridge, while the six services it is built from are shared
      * singletons.
      */
     fun settingsBridge(): SettingsBridgeImpl =
-        SettingsBridgeImpl(applicationContextModule.applicationContext, apiClientProvider.get(),
+        SettingsBridgeImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), apiClientProvider.get(),
         providePrivacySettingsRepositoryProvider.get(), provideAccountSettingsRepositoryProvider.get(),
         provideGuysRepositoryProvider.get(), provideVideoChatRepositoryProvider.get(), router())
 
@@ -870,7 +933,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
       override fun `get`(): T = when (id) {
         0 -> {
           // com.rensavik.android.net.HornetApiClient 
-          HornetApiClientImpl.getInstance(singletonCImpl.applicationContextModule.applicationContext)
+          HornetApiClientImpl.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
         }
 
         1 -> {
@@ -905,7 +968,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
         7 -> {
           // com.rensavik.android.commons.media.HornetMediaInteractor 
-          HornetMediaInteractor.getInstance(singletonCImpl.applicationContextModule.applicationContext)
+          HornetMediaInteractor.getInstance(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
         }
 
         8 -> {
@@ -915,7 +978,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
         9 -> {
           // com.rensavik.commons.feature.content_variables.ContentVariableRepository 
-          HornetContentVariableRepository(singletonCImpl.applicationContextModule.applicationContext)
+          HornetContentVariableRepository(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule))
         }
 
         10 -> {
@@ -955,7 +1018,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
         17 -> {
           // com.rensavik.commons.feature.media.HornetMediaDownloader 
-          val applicationContext = singletonCImpl.applicationContextModule.applicationContext
+          val applicationContext = ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule)
           val dispatcher = Dispatchers.IO
           // The lock on the companion stops two threads from each creating a downloader. The
           // scope, instance and folder are set only by the first caller, and later callers get

@@ -2,6 +2,7 @@ package com.rensavik.android
 
 import com.rensavik.android.commons.CommBus
 import com.rensavik.android.commons.ComBusEvent
+import com.rensavik.android.commons.IComEventClassObserver
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -27,6 +28,8 @@ import com.rensavik.android.analytics.source
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.features.FeatureToggle
 import com.rensavik.android.features.home.HomeActivity
+import com.rensavik.android.features.sdk.IAppLovinSDK
+import com.rensavik.android.features.sdk.INimbusSDK
 import com.rensavik.android.location.RxLocationConnectionFailed
 import com.rensavik.android.location.RxLocationConnectionSuspended
 import com.rensavik.android.location.RxLocationStatusException
@@ -49,6 +52,10 @@ class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCa
     var isPastSplashScreen: Boolean = false
         private set
     private lateinit var adPresenter: AATPresenter
+
+    /** The ad exchange's and AppLovin's SDK handles; the Hilt singleton component sets them. */
+    lateinit var nimbusSDK: INimbusSDK
+    lateinit var applovin: IAppLovinSDK
 
     fun maybeGetNavigationActivity(): Class<*>? {
         // The first active item in this order wins. Returns null when no item is active.
@@ -257,5 +264,24 @@ class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCa
 
         @JvmStatic
         fun post(event: ComBusEvent) = commBus.post(event)
+
+        /** The bus observers standing for each registered event observer, so remove finds its own. */
+        private val commBusObservers = java.util.HashMap<IComEventClassObserver, java.util.Observer>()
+
+        /** Registers [observer] for every event posted on [commBus]. */
+        @JvmStatic
+        fun add(observer: IComEventClassObserver) {
+            val busObserver = java.util.Observer { _, event -> if (event is ComBusEvent) observer(event) }
+            synchronized(commBusObservers) {
+                commBusObservers.put(observer, busObserver)?.let { commBus.deleteObserver(it) }
+            }
+            commBus.addObserver(busObserver)
+        }
+
+        /** Stops delivering events to [observer]; unknown observers are ignored. */
+        @JvmStatic
+        fun remove(observer: IComEventClassObserver) {
+            synchronized(commBusObservers) { commBusObservers.remove(observer) }?.let { commBus.deleteObserver(it) }
+        }
     }
 }

@@ -18,6 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewDataBindingAccess;
 import androidx.media3.ui.PlayerView;
 
 import com.google.android.gms.ads.nativead.MediaView;
@@ -90,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // 15 is the number of view slots this layout tracks. Each bindings[i] is cast to the
             // type found at that slot, so a layout edit that moves a view shows up here as a
             // ClassCastException.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 15, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 15, null,
                 AdNativeLandscapeBindingImpl.sViewsWithIds);
             TextView textView13 = (TextView) bindings[13];
             ConstraintLayout layout8 = (ConstraintLayout) bindings[8];
@@ -120,7 +121,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.icon.setTag(null);
             binding.primary.setTag(null);
             // Attaches the binding to its root view so it can be looked up from that view later.
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             // Requests a rebind so every expression is evaluated once with the current, still
             // unset, variables.
             binding.invalidateAll();
@@ -133,7 +134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // This layout has 14 slots because there is no YandexNativeView at slot 6. Later slots
           // move down by one compared with case 1, e.g. nativeAdView 7 -> 6 and mediaView 9 -> 8.
           if ("layout/ad_native_landscape_mrec_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 14, null,
                 AdNativeLandscapeMrecBindingImpl.sViewsWithIds);
             TextView textView12 = (TextView) bindings[12];
             ConstraintLayout layout7 = (ConstraintLayout) bindings[7];
@@ -157,7 +158,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.cta.setTag(null);
             binding.icon.setTag(null);
             binding.primary.setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -166,7 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  3: {
           // Same slot arrangement as the mrec variant; only the binding class differs.
           if ("layout/ad_native_landscape_others_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 14, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 14, null,
                 AdNativeLandscapeOthersBindingImpl.sViewsWithIds);
             TextView textView12 = (TextView) bindings[12];
             ConstraintLayout layout7 = (ConstraintLayout) bindings[7];
@@ -190,7 +191,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.cta.setTag(null);
             binding.icon.setTag(null);
             binding.primary.setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -206,7 +207,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  5: {
           if ("layout/fragment_media_player_0".equals(tag)) {
             // Three slots: 0 is the root, 1 is playerView and 2 is playerLayout.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 3, null,
                 FragmentMediaPlayerBindingImpl.sViewsWithIds);
             RelativeLayout playerLayout = (RelativeLayout) bindings[2];
             PlayerView playerView = (PlayerView) bindings[1];
@@ -215,7 +216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // The root has no field on this binding, so its tag is cleared through bindings[0].
             binding.mDirtyFlags = -1L;
             ((RelativeLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -223,7 +224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  6: {
           if ("layout/generic_error_fragment_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 2, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 2, null,
                 GenericErrorFragmentBindingImpl.sViewsWithIds);
             ImageView imageView = (ImageView) bindings[1];
             GenericErrorFragmentBindingImpl binding = new GenericErrorFragmentBindingImpl(bindingComponent, view,
@@ -232,7 +233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             // the array.
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -242,7 +243,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/image_cropper_fragment_0".equals(tag)) {
             // Six slots; the constructor takes them in a different order from the slot numbers,
             // with the buttons at 4 and 5 passed first.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 6, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 6, null,
                 ImageCropperFragmentBindingImpl.sViewsWithIds);
             Button firstButton = (Button) bindings[4];
             Button secondButton = (Button) bindings[5];
@@ -253,7 +254,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 firstButton, secondButton, cropperView, textView, topView);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -261,7 +262,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  8: {
           if ("layout/image_picker_activity_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 3, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 3, null,
                 ImagePickerActivityBindingImpl.sViewsWithIds);
             FrameLayout frameLayout = (FrameLayout) bindings[1];
             LinearLayout mainLayout = (LinearLayout) bindings[0];
@@ -271,7 +272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.mDirtyFlags = -1L;
             // mainLayout is slot 0, the root, so this line clears the root's tag.
             binding.mainLayout.setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -279,7 +280,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  9: {
           if ("layout/item_native_ad_0".equals(tag)) {
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 16, null,
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 16, null,
                 ItemNativeAdBindingImpl.sViewsWithIds);
             TextView textView6 = (TextView) bindings[6];
             ConstraintLayout layout12 = (ConstraintLayout) bindings[12];
@@ -306,7 +307,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             binding.icon.setTag(null);
             ((LinearLayout) bindings[0]).setTag(null);
             binding.primary.setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }
@@ -315,11 +316,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  10: {
           if ("layout/screen_login_and_signup_0".equals(tag)) {
             // No id table is passed and the count is 1, so only the root is mapped.
-            Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null);
+            Object[] bindings = ViewDataBindingAccess.mapBindings(bindingComponent, view, 1, null, null);
             ScreenLoginAndSignupBindingImpl binding = new ScreenLoginAndSignupBindingImpl(bindingComponent, view, 0);
             binding.mDirtyFlags = -1L;
             ((ConstraintLayout) bindings[0]).setTag(null);
-            binding.setRootTag(view);
+            ViewDataBindingAccess.setRootTag(binding, view);
             binding.invalidateAll();
             return binding;
           }

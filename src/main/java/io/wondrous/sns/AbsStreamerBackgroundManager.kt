@@ -30,7 +30,7 @@ abstract class AbsStreamerBackgroundManager @JvmOverloads constructor(
      * values to late ones; it disconnects when none remain.
      */
     val liveConfig = configRepository.liveConfig.replay().refCount()
-    val heartBeatConfig = liveConfig.map { it.streamSettings.heartbeatInterval }
+    val heartBeatConfig = liveConfig.map { it.heartbeatConfig }
 
     val appContext: Context = context.applicationContext
 
@@ -69,8 +69,8 @@ abstract class AbsStreamerBackgroundManager @JvmOverloads constructor(
     override fun createTextData() =
         TextData(
             frameText,
-            textSize = 16f,
-            backgroundColor = ContextCompat.getColor(appContext, com.meetme.util.android.R.color.black_60a)
+            textSizePx = 16f,
+            bitmapOverlayColor = ContextCompat.getColor(appContext, com.meetme.util.android.R.color.black_60a)
         )
 
     override fun dispose() {
@@ -89,7 +89,7 @@ abstract class AbsStreamerBackgroundManager @JvmOverloads constructor(
             // error, or no image within the timeout.
             userDetails != null -> disposables +=
                 userDetails.fetchIfNeeded()
-                    .map { it.profilePhoto!! }
+                    .map { it.profilePicLarge!! }
                     .flatMap { imageLoader.getImageSingle(it) }
                     .timeout(TimeUnit.SECONDS.toMillis(FETCH_IMAGE_TIMEOUT_MILLIS), TimeUnit.MILLISECONDS)
                     .onErrorReturnItem(defaultBitmap)

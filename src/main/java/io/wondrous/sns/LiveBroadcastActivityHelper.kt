@@ -65,6 +65,23 @@ import io.wondrous.sns.data.model.promotion.PromotionsLiveBonusMessage
 import io.wondrous.sns.data.realtime.RealtimeMessage
 import io.wondrous.sns.broadcast.reportStream.ReportStreamReasonsFragment
 import io.wondrous.sns.data.rx.Result
+import io.wondrous.sns.configurations.HeartbeatConfig
+import io.wondrous.sns.data.config.ViewerStreamingConfig
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import com.meetme.util.android.os.toParcelableDataArgs
+import io.wondrous.sns.broadcast.OverlayArgs
+import io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneArgs
+import io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneFragment
+import io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel
+import io.wondrous.sns.broadcast.diamond.milestone.battlesMilestone.BattlesMilestoneToastFragment
+import io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusFragment
+import io.wondrous.sns.data.model.diamondMilestone.DiamondMilestoneMessage
+import io.wondrous.sns.util.StreamPromptManager
+import sns.anim.scene.data.AnimationMedia
+import androidx.lifecycle.ViewModelProvider
+import io.wondrous.sns.nextdate.streamer.StreamerNextDateViewModel
+import io.wondrous.sns.nextdate.viewer.ViewerNextDateViewModel
 import io.wondrous.sns.rewards.RewardMenuUtils
 import io.wondrous.sns.rewards.RewardVideoStatusListener
 import io.wondrous.sns.ui.fragments.SimpleTextInputDialogFragment
@@ -765,7 +782,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     @NonNull
     @JvmField
     val mInitStreamerConfig = SingleCache(SingleDefer {
-        mBroadcastViewModel!!.streamerStreamingConfig.firstOrError()
+        mEconomyConfig.firstOrError()
     })
 
     @JvmField
@@ -872,8 +889,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         // Any pending post of this runnable is removed before it is posted again
                         // 1000 ms later, so repeated leaves don't queue it twice. This holds when
                         // exitTransitionEnded() returns the same runnable each time.
-                        activity.mCoordinatorLayout.removeCallbacks(activity.mPager.exitTransitionEnded())
-                        activity.mCoordinatorLayout.postDelayed(activity.mPager.exitTransitionEnded(), 1000)
+                        activity.mCoordinatorLayout.removeCallbacks(activity.exitTransitionEnded)
+                        activity.mCoordinatorLayout.postDelayed(activity.exitTransitionEnded, 1000)
                     })
             )
             // Chat is hidden right away; this doesn't wait for leaveCurrentChannel to finish.
@@ -1087,8 +1104,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
         fragment.nextDateContestantView
             .apply {
-                setCurrentUserInBox(isCurrentUser)
-                setContestantData(data)
+                isCurrentUserInBox = isCurrentUser
+                contestantData = data
                 isBlindDateActivated = activeGameFeatures.isBlindDateActive
                 loveMeterPreferences
                     .apply {
@@ -1110,7 +1127,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // contestant video handling
             if (mIsBroadcaster) {
                 val disposable = mConfigRepository!!.getNextDateConfig()
-                    .map { it.decodingTimeoutSec }
+                    .map { it.loadingTimeoutDurationSeconds }
                     .flatMapSingle { decodeTimeout: Int ->
                         mStreamingViewModel!!.waitForVideoDecoding(data.streamClientId)
                             .timeout(decodeTimeout.toLong(), TimeUnit.SECONDS)
@@ -1511,7 +1528,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             SnsEventLiveViewBroadcastBody.DetailedSourceInfo(
                                 materializedFilterChangeIntent,
                                 derivative = derivative,
-                                liveViewBroadcastEventCorrelationInfo =
+                                correlationInfo =
                                     mBroadcastViewModel.liveViewBroadcastEventCorrelationInfo
                             )
                         )
@@ -1535,13 +1552,12 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 val mDisposables: CompositeDisposable = mDisposables
                 mDisposables.add(
                     mBroadcastViewModel.liveConfig
-                        .map { config -> config.viewerConfig }
-                        .map { viewerConfig -> viewerConfig.isEnabled }
-                        .compose<Boolean>(
-                            mRxTransformer.composeObservableSchedulers<Boolean>()
+                        .map { config -> config.viewerStreamingConfig }
+                        .compose<ViewerStreamingConfig>(
+                            mRxTransformer.composeObservableSchedulers<ViewerStreamingConfig>()
                         )
                         .subscribe(
-                            { enabled -> onViewerConfigLoaded(video, enabled) },
+                            { viewerConfig -> onViewerConfigLoaded(video, viewerConfig) },
                             { throwable -> onError(throwable) }
                         )
                 )
@@ -1560,7 +1576,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         if (!mIsBroadcaster) {
                             mBroadcastTracker.markBroadcastViewLoaded(
                                 video,
-                                mProfileRepository.currentUserSync
+                                mProfileRepository.getCurrentUserSync()
                             )
                         }
                         val userDetails: SnsUserDetails? = video.userDetails
@@ -1718,7 +1734,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     if (mBroadcastViewModel.isTopFansInStreamEnabled) {
                         // Clears the previous broadcast's fans before the fetch so stale entries
                         // are not shown.
-                        mTopFansView.adapter.setItems(Collections.emptyList())
+                        mTopFansView.setItems(Collections.emptyList())
                         mTopFansView.setEnabled(true)
                         mBroadcastViewModel.fetchTopFans(broadcastId)
                     } else {
@@ -1762,7 +1778,11 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorReturnItem(emptyList())
-                        .subscribe { warnings -> broadcasterWarnings.onNext(warnings) }
+                        .subscribe { warnings ->
+                            // The warnings are queued and shown one at a time.
+                            userWarningsQueue.addAll(warnings)
+                            sendNextUserWarning()
+                        }
                 }
                 return
             }
@@ -1791,25 +1811,16 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     .subscribe { _ -> }
             )
 
-            // Empty tokens are dropped. Because of switchMap with LATEST, a newer token cancels
-            // any pending record call for an older one, so only the latest token is recorded.
-            mDisposables.add(
-                mConfigRepository.liveConfig
-                    .map { it.token }
-                    .filter { it.isNotEmpty() }
-                    .toFlowable(BackpressureStrategy.LATEST)
-                    .switchMap { token -> mVideoRepository.recordPubnubToken(broadcastId, token).toFlowable() }
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { /* success */ }
-            )
+            // (Another version recorded a realtime-service token for the broadcast here; this
+            // version's live config carries no such token and its video repository has no call
+            // to record one, so there is nothing to record.)
 
             toggleChatVisibility(View.VISIBLE, true, false)
 
             if (mBroadcastViewModel.isTopFansInStreamEnabled && mIsBroadcaster) {
                 mTopFansView.isEnabled = true
                 // Clean up old items so they don't show until new top fans are fetched.
-                mTopFansView.adapter.setItems(emptyList())
+                mTopFansView.setItems(emptyList())
                 // Both the current streaming fragment and its broadcast must be non-null here, or
                 // this throws.
                 mBroadcastViewModel.fetchTopFans(getCurrentStreamingFragment()!!.broadcast!!.objectId)
@@ -1823,9 +1834,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { config ->
-                        mService!!.heartbeatConfig = config
-                    },
+                    { config -> onHeartbeatConfig(config) },
                     { t -> mTracker.trackException(t) })
         )
 
@@ -1841,21 +1850,31 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             if (mNextDateHelper == null && mFeatures!!.isActive(SnsFeature.NEXT_DATE)) {
                 mDisposables.add(
                     mConfigRepository.nextDateConfig
-                        .map { config -> Pair(config.isEnabled, config.canInvite) }
+                        // (next date on, the streamer may start games)
+                        .map { config -> Pair(config.enabled, config.gameButtonVisible) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorReturnItem(Pair(false, false))
                         .subscribe(
-                            { nextDateFlags ->
-                                val helper: BaseNextDateHelper = if (mIsBroadcaster) {
-                                    // nextDateFlags.second is canInvite from the next date config.
-                                    StreamerNextDateHelper(getCurrentStreamingFragment()!!, this, mActivity,
-                                        mTracker, nextDateFlags.second)
-                                } else {
-                                    ViewerNextDateHelper(this, mActivity, mTracker)
-                                }
-                                mNextDateHelper = helper
-                                if (helper is ViewerNextDateHelper) {
+                            { (enabled, canStartGame) ->
+                                // Without next date no helper is made; a broadcaster who may
+                                // not start games gets none either.
+                                if (!enabled) return@subscribe
+                                val viewModelProvider = ViewModelProvider(mActivity, mViewModelFactory)
+                                if (mIsBroadcaster && canStartGame) {
+                                    mNextDateHelper = StreamerNextDateHelper(
+                                        mActivity, this, nextDateBroadcastId,
+                                        viewModelProvider.get(StreamerNextDateViewModel::class.java),
+                                        mStreamerMenuView, mAppSpecifics, mLiveBroadcastTooltipsHelper
+                                    )
+                                } else if (!mIsBroadcaster) {
+                                    val helper = ViewerNextDateHelper(
+                                        mActivity, this,
+                                        viewModelProvider.get(ViewerNextDateViewModel::class.java),
+                                        mAppSpecifics, tooltipHelper, mNextDateJoinView, mLiveBroadcastTooltipsHelper
+                                    )
+                                    mNextDateHelper = helper
+                                    // The viewer helper gets the broadcast id through its subject.
                                     helper.broadcastIdSubject.onNext(nextDateBroadcastId)
                                 }
                             },
@@ -1923,7 +1942,14 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             }
             if (tooltipShown != OptionalBoolean.TRUE) {
                 mLiveBroadcastTooltipsHelper.addTooltipToQueue(R.id.sns_tooltip_rewarded_video, mActivity, {
-                    mPagerImpressionLogger.onScrolled()
+                    // Anchored above the rewards view; it appears 3000 ms after it is shown.
+                    tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_rewarded_video)
+                        .withStyleId(R.style.Sns_TooltipLayout_Reward)
+                        .anchor(mSnsRewardsView, Tooltip.Gravity.TOP)
+                        .withOverlay(true)
+                        .activateDelay(3000L)
+                        .text(mActivity.getString(R.string.sns_rewarded_tooltip_text))
+                        .closePolicy(Tooltip.ClosePolicy().insidePolicy(true, false).outsidePolicy(true, true), 5000L)
                 }, null)
                 // The key is written after queuing. The tooltip is skipped on later calls only if
                 // the stored value reads back as TRUE.
@@ -2141,10 +2167,36 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     final override val chatInputFragment: ChatInputFragment?
         get() = mInputFragment
 
+    /** An accepted incoming battle challenge leaves the challenges list while the battle is set up. */
+    fun onBattleChallengesGuestMatch(challengeId: String) {
+        battlesViewModel.removeBattleChallenges(listOf(challengeId))
+    }
+
+    /** A challenge that could not be accepted goes to the battles' accept-error handling. */
+    fun onBattlesMatchError(challengeId: String, error: Throwable) {
+        battlesViewModel.acceptBattleErrorSubject.onNext(error)
+    }
+
+    /** The viewer streaming config of the broadcast, read later by the viewer's streaming and guideline steps. */
+    fun onViewerConfigLoaded(video: SnsVideo, config: ViewerStreamingConfig) {
+        mBroadcastViewModel.viewerStreamingConfig = config
+    }
+
+    /** The streamer's name and badges in the header; the top streamer badge only while its config is on. */
+    fun updateBroadcasterDetails(details: SnsUserDetails, topStreamerEnabled: Boolean) {
+        mTopStreamerBadge.isEnabled = topStreamerEnabled
+        mHeader.setDetails(details)
+    }
+
+    /** A failed request of the broadcast screen is reported and otherwise ignored. */
+    fun onError(throwable: Throwable) {
+        mTracker.trackException(throwable)
+    }
+
     /**
      * Resolves a chat participant by nick to its object id, or null when it is unknown.
      */
-    override fun getChatParticipantId(participantNick: String): String? {
+    fun getChatParticipantId(participantNick: String): String? {
         // Null when the chat fragment, its view model or the participant is absent.
         return mChatFragment?.mViewModel?.findParticipant(participantNick)?.objectId
     }
@@ -2523,9 +2575,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 mDisposables.add(mBroadcastViewModel.profileRepository.getMiniProfile(safeBroadcasterToView, null)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe { miniProfileUserDetails ->
-                                            mRuntimeBroadcastEventManager.broadcasterInactive(miniProfileUserDetails)
-                                        })
+                                        .subscribe({ profile -> broadcasterInactive(profile) }, { broadcasterInactive(null) }))
                             }
                         }
 
@@ -3293,7 +3343,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
         // Cool-down is excluded, so back during cool-down reaches the normal end-stream handling.
         // The fragment is asserted non-null here, so it throws if it is missing mid-battle.
-        if (broadcasting && isInBattle && getCurrentStreamingFragment()!!.battlesView.getBattleStatus() != SnsBattlesStatusView.Status.COOL_DOWN) {
+        if (broadcasting && isInBattle && getCurrentStreamingFragment()!!.battlesView.battleStatus != SnsBattlesStatusView.Status.COOL_DOWN) {
             val currentBattle = currentBattle ?: return false
 
             // When the battle cannot be skipped, back offers ending the stream instead of the skip
@@ -3456,13 +3506,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     onSwipeBetweenBroadcastsEnabled(true)
                     // Guest and contestant state is reset before leaving the channel, so the
                     // reload started by onResume begins clean.
-                    mGuestNavViewModel.reset()
-                    mTopContestantViewModel.reset()
-                    mGuestViewModel.reset()
+                    mGuestNavViewModel.hideAllDialogsSubject.onNext(Unit)
+                    mGuestViewModel.clearPendingRequest()
+                    mGuestViewModel.clearGuests()
 
-                    mBroadcastViewModel.updateLoadingWithStreamerVisibility(true)
+                    getCurrentStreamingFragment()?.showLoadingOverlay()
                     mServiceDisposables.add(mStreamingViewModel!!.leaveCurrentChannel()
-                        .subscribe { onResume() })
+                        .subscribe { handleResume() })
                 }
             }, 500L)
             return
@@ -3539,7 +3589,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         if (service != null && getCurrentStreamingFragment() != null) {
             val streamer = service.mStreamer
             val streamingFragment = getCurrentStreamingFragment()
-            mHandler.post { streamingFragment?.onFaceDetection(isDetected) }
+            mHandler.post { streamingFragment?.showOrHideNextGameContestantFace(!isDetected) }
             if (isDetected) {
                 BroadcastUtils.logV("VideoStreamer", "Stop video pre processing")
                 streamer.mFrameObservers.unregisterObserver(PixelationFrameObserver)
@@ -3817,7 +3867,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         mNextDateContestantStartMessage?.also { message ->
             mNextDateHelper?.apply {
                 if (isNextDateActivated) {
-                    connectToNextDateContestant(message.getData())
+                    connectToNextDateContestant(message.data)
                 }
             }
         }
@@ -3830,7 +3880,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 contestantView.isBlindDateActivated = false
                 // The blind-date UI is refreshed only when the contestant content is already on
                 // screen.
-                if (contestantView.getCurrentContentState() == NextGameContestantView.ContentState.CONTENT_SHOWN) {
+                if (contestantView.currentContentState == NextGameContestantView.ContentState.CONTENT_SHOWN) {
                     contestantView.updateBlindDateUI()
                 }
             }
@@ -3864,7 +3914,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             objectId,
             networkUserId,
             contestantName,
-            helper::reportTextToPlatform
+            ::getChatParticipantId
         )
 
         // Build and show dialog
@@ -4082,10 +4132,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 } else {
                     // Check to see if we should update our variable
                     disposables += profileRepository.getCurrentUser()
-                            .flatMap { userDetails ->
-                                profileRepository.viewerBouncerList(userDetails.userId)
-                            }
-                            .map { bouncers -> bouncers.toList() }
+                            .flatMap { user -> bouncerRepository.getBouncers(user.objectId, null, 1) }
+                            .map { page -> page.items }
                             .onErrorReturnItem(emptyList())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
@@ -4341,8 +4389,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // goal and progress after they are cleared.
             mGoalView!!.goalWidget.apply {
                 goalsWidgetTitle.text = ""
-                setGoal(0)
-                setProgress(0)
+                goal = 0
+                progress = 0
                 progressAnimator.cancel()
                 progressAlphaAnimator.cancel()
             }
@@ -4564,7 +4612,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     fun setContentView() {
         mActivity.setContentView(R.layout.sns_activity_live_broadcast)
         mHeader = mActivity.findViewById(R.id.header)
-        mHeader.headerFollowView.setOnClickListener { mBroadcastViewModel.onFollowClicked() }
+        mHeader.headerFollowView.setOnClickListener { getCurrentStreamingFragment()?.onFollow("broadcast_header") }
         // Emits None when the subscriptions feature is off or no purchase navigator exists. In
         // that case only the following state decides whether the follow view is shown.
         val subscribeClick: Observable<out Option<*>> =
@@ -4574,7 +4622,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 } else mBroadcastViewModel.showSubscribeView
             } else Observable.just(Option.None)
         if (mFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS)) {
-            LiveDataUtils.observe(mBroadcastViewModel.subscriberStatus, lifecycleOwner) { enabled: Boolean ->
+            LiveDataUtils.observe(mBroadcastViewModel.isSubscribedToCurrentStreamer, lifecycleOwner) { enabled: Boolean ->
                 val textRes =
                     if (enabled) R.string.sns_subscription_pill_subscribed else R.string.sns_subscription_pill_subscribe_free
                 mHeader.headerFollowView.setText(textRes)
@@ -4604,11 +4652,11 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             shareIntent.action = Intent.ACTION_SEND
             shareIntent.putExtra(Intent.EXTRA_TEXT, v)
             shareIntent.type = "text/plain"
-            getActivity().startActivity(shareIntent)
+            mActivity.startActivity(shareIntent)
         }
         // This listener is scoped to mActivity's lifecycle instead of lifecycleOwner. Its key must
         // equal the one the purchase flow uses when setting its result.
-        getActivity().supportFragmentManager.setFragmentResultListener(
+        mActivity.supportFragmentManager.setFragmentResultListener(
             "subscription_purchase_complete",
             mActivity
         ) { _, bundle ->
@@ -4647,7 +4695,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // passed on, not the drawable.
         val flower = lazy { mActivity.getDrawable(R.drawable.sns_sns_subscriptions_rose) }
         LiveDataUtils.observe(mBroadcastViewModel.newSubscriberAlert, lifecycleOwner) { alert ->
-            broadcastActionViewDelegate.showSubscriberAlert(Pair(alertMedia, flower), mActivity, alert)
+            // (name of the new subscriber, alert enabled): the alert animation plays while enabled.
+            if (alert.second) playBroadcastAnimation(alertMedia)
         }
         LiveDataUtils.observe(mBroadcastViewModel.openOtherUserChallenges, lifecycleOwner) { otherUserProfile ->
             showOtherUserChallenges(otherUserProfile)
@@ -4655,9 +4704,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         LiveDataUtils.observe(overlayQueueViewModel.messageToDisplay, lifecycleOwner) { message ->
             showOverlayMessage(message)
         }
-        LiveDataUtils.observe(overlayQueueViewModel.addToQueue, lifecycleOwner) { msg ->
-            msg.enqueue()
-        }
+        // Observing the stream queues each message (its doOnNext); nothing else is done here.
+        LiveDataUtils.observe(overlayQueueViewModel.addToQueue, lifecycleOwner) { _ -> }
         LiveDataUtils.observe(mBroadcastViewModel.diamondMilestone, lifecycleOwner) { diamondMilestone ->
             showDiamondMilestone(diamondMilestone)
         }
@@ -4667,7 +4715,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             onCurrentBattleOptionChanged(battleOption)
         }
         LiveDataUtils.observe(battlesViewModel.isBattleInCooldown, lifecycleOwner) { inCooldown: Boolean ->
-            mBroadcastViewModel.setIsBattleInCooldown(inCooldown)
+            mBroadcastViewModel.isBattleInCooldownSubject.onNext(inCooldown)
         }
         LiveDataUtils.observe(battlesViewModel.battleIsSameException, lifecycleOwner) { _ ->
             showBattleIsSameError()
@@ -4695,7 +4743,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             mActivity
         ) { shouldForceSwitchCameraToFront: Boolean ->
             if (shouldForceSwitchCameraToFront) {
-                mOptionsMenu.switchCameraToFrontIfEnabled()
+                switchUserCameraToFront()
             }
         }
         // These three keys are matched by exact string against the result senders. Renaming one
@@ -4779,9 +4827,9 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         mTopFansView.setEnabled(mBroadcastViewModel.isTopFansInStreamEnabled)
         mSpotlightScoreIncreasedView = mHeader.spotlightScoreIncreasedView
         mSpotlightScoreIncreasedView.imageLoader = mImageLoader
-        mSpotlightScoreIncreasedView.setDismissListener { view -> overlayQueueViewModel.trackSpotlightPillDismiss(view) }
+        mSpotlightScoreIncreasedView.setDismissListener { view -> mSpotlightsViewModel.scoreChangedViewDismissed.onNext(view) }
         mSpotlightScoreIncreasedView.setOnClickListener { onSpotlightScoreIncreasedClicked() }
-        mSpotlightScoreIncreasedView.setOnUserImageClickListener { user -> overlayQueueViewModel.trackSpotlightPillAvatarClick(user) }
+        mSpotlightScoreIncreasedView.setOnUserImageClickListener { user -> mSpotlightsViewModel.onUserImageClicked.onNext(Unit) }
         mPollsView = mActivity.findViewById(R.id.sns_pollView)
         mGoalContainer = mHeader.goalsContainer
         mVideoAdContainer = mActivity.findViewById(R.id.sns_broadcast_video_ad_container)
@@ -4812,7 +4860,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 // Only a reorder of the "guest" entry republishes the guest icon state. Other keys
                 // are ignored.
                 if ("guest" == key) {
-                    mGuestViewModel.guestIconStateSubject.onNext(mGuestViewModel.newBroadcasterGuestRequestState)
+                    mGuestViewModel.guestIconStateSubject.onNext(mGuestViewModel.getNewBroadcasterGuestRequestState())
                 }
             }
         })
@@ -4833,7 +4881,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // subscription.
             mDisposables.add(
                 mConfigRepository.getLevelsConfig()
-                    .map { config -> config.isEnabled }
+                    .map { config -> config.enabledForViewer }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturnItem(false)
@@ -4848,9 +4896,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // This follows the same pattern as the levels config: a failed or missing config
             // leaves the video leaderboard button disabled.
             mDisposables.add(
-                mConfigRepository.getLiveConfig()
-                    .map { config -> config.leaderboardButtonInVideo }
-                    .map { videosConfig -> videosConfig.enabled }
+                mConfigRepository.getLeaderboardConfig()
+                    .map { config -> config.isEnabledInStream }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturnItem(false)
@@ -4875,21 +4922,15 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             mStreamerMenuView.setVisibility(View.GONE)
         }
 
-        // This runs for both broadcasters and viewers. Disabled configs are dropped, and switchMap
-        // abandons the ad source of the previous config whenever a newer enabled config arrives.
-        mDisposables.add(
-            mConfigRepository.liveVideoAdsConfig
-                .filter { config -> config.isEnabled }
-                .switchMap { config -> videoAdsForConfig(config) }
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { ad -> showVideoAd(ad) }
-        )
+        // Video ads (for broadcasters and viewers) come from VideoAdsViewModel: its loadVideoAd /
+        // showVideoAd / hideVideoAd streams are wired in LiveBroadcastLifecycleObserver.
     }
 
-    override fun setNextDateUserCanJoinGame(z: Boolean) {
-        getCurrentStreamingFragment()?.nextDateContestantView?.setCurrentUserCanJoinGame(
-            z
-        )
+    fun setNextDateUserCanJoinGame(z: Boolean) {
+        getCurrentStreamingFragment()?.nextDateContestantView?.apply {
+            isCurrentUserCanJoinGame = z
+            updateViewerWaitingUiByCanJoinState()
+        }
     }
 
     fun setUserFacingViewsVisibility(i: Int) {
@@ -4946,7 +4987,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // Capacity is only a hint; the poll fade makes a fourth entry.
             val animators = ArrayList<Animator>(3)
             if (!mIsBroadcaster) {
-                broadcastFragment?.getGuestHelper()?.let {
+                broadcastFragment?.guestHelper?.let {
                     if (it.isGiftingDismissAnimationEnabled) {
                         it.guestViews.forEach { view: GuestBroadcasterView ->
                             if (allViewsVisibility == View.VISIBLE) {
@@ -4993,7 +5034,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             alphaAnimatorSet.start()
             toggleChatVisibility(allViewsVisibility, false, true)
             if (broadcastFragment != null) {
-                val guestHelper = broadcastFragment.getGuestHelper()
+                val guestHelper = broadcastFragment.guestHelper
                 // Each guest view stores the new visibility and then reapplies its current
                 // constraint set, which is what makes the change take effect in layout.
                 guestHelper.broadcastModeView.viewsVisibility = allViewsVisibility
@@ -5050,9 +5091,9 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     mBroadcastViewModel.onPageSwipe(startingPosition, adapter.count)
                 }
                 mHandler.sendEmptyMessageDelayed(10, 10)
-                // The diamond count is enabled only when the config is not broadcaster-tip.
+                // The diamond count is enabled only when the economy's gifts are on.
                 // setUserFacingViewsVisibility reads isEnabled.
-                mDisposables.add(mEconomyConfig.map { !it.isBroadcasterTip }
+                mDisposables.add(mEconomyConfig.map { it.isGiftsEnabled }
                     .compose(mRxTransformer.composeObservableSchedulers())
                     .subscribe(Consumer { isEnabled -> mDiamondCount.isEnabled = isEnabled })
                 )
@@ -5071,30 +5112,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             if (fragment != null && !fragment.hasEnded) {
                 // Throws if no service is bound.
                 val view = mService!!.mStreamer.createLocalSurfaceView(1)
-                //Add listener to path entry from surface view
-                view.setOnClickListener { v: View ->
-                    val activityViewWidth = v.width
-                    val activityViewHeight = v.height
-                    // Side and band come from v.x and v.y against the view's own size. With width
-                    // 1080, x < 540 is LEFT. With height 900, y < 300 is TOP, y < 450 is CENTER, y
-                    // < 600 is BOTTOM, and anything else is LOWER.
-                    val entryViewSide = if (v.x < activityViewWidth / 2) EntryViewSide.LEFT else EntryViewSide.RIGHT
-                    val entryViewHeight = when {
-                        v.y < activityViewHeight / 3 -> {
-                            EntryViewHeight.TOP
-                        }
-                        v.y < activityViewHeight / 2 -> {
-                            EntryViewHeight.CENTER
-                        }
-                        v.y < activityViewHeight / 1.5 -> {
-                            EntryViewHeight.BOTTOM
-                        }
-                        else -> {
-                            EntryViewHeight.LOWER
-                        }
-                    }
-                    mBroadcastViewModel.pathEntryClickListener.onItemClick(EntryActionEvent(entryViewSide, entryViewHeight))
-                }
+                // (Another version reported taps on the streamer's own video by screen side and
+                // height band to a "path entry" listener; this version has no such listener.)
                 fragment.addStreamingView(view)
                 mBroadcastViewModel.localSurfaceCreatedSubject.onNext(true)
             } else {
@@ -5110,7 +5129,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // Throws when no broadcast is current.
         mBroadcastViewModel.shareUrlUseCase.userDetailsSubject.onNext(getBroadcast()!!.userDetails.toOption())
         mTracker.track(TrackingEvent.VIEWER_OPEN_SHARE_PROMPT)
-        mBroadcastTracker.onBroadcastSharedByViewer(getBroadcast(), mProfileRepository.currentUserSync)
+        mBroadcastTracker.onBroadcastSharedByViewer(getBroadcast(), mProfileRepository.getCurrentUserSync())
     }
 
     fun showBattlePendingDialog(isInstant: Boolean) {
@@ -5136,7 +5155,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     }
 
     override fun showCensoredChatMessage(message: SnsChatMessage) {
-        mChatFragment?.mViewModel?.mSnsMessageSubject?.onNext(message)
+        mChatFragment?.mViewModel?.showLocalMessage(message)
     }
 
     fun showChallengesOnboarding(anchorView: View) {
@@ -5214,18 +5233,21 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe { (profileUserId, currentUserId) ->
-                    mMiniProfileManager.show(
-                        mActivity,
+                    mMiniProfileManager.create(
                         userId,
-                        messageId,
+                        source,
                         broadcastId,
                         participantId,
                         isBroadcasterView,
-                        fromChat,
-                        battle,
-                        source,
-                        profileUserId == currentUserId
-                    )
+                        userId == broadcast?.userDetails?.tmgUserId,
+                        mIsBouncer,
+                        profileUserId == currentUserId,
+                        battle?.battleId,
+                        null,
+                        mNextDateHelper?.isNextDateActivated == true,
+                        currentBroadcastMode is BroadcastMode.NextGuest,
+                        getCurrentBroadcasterSourceType()
+                    ).show(mActivity)
                 }
             mDisposables.add(disposable)
         }
@@ -5249,7 +5271,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             with(viewModel) {
                                 disposables += nextDateRepository.acceptRound(broadcast.objectId, gameId)
                                         .compose(rxTransformer.completableSchedulers())
-                                        .subscribe({}, { throwable -> handleError(throwable) })
+                                        .subscribe({}, { throwable -> this@LiveBroadcastActivityHelper.onError(throwable) })
                             }
                         }
                     }
@@ -5300,7 +5322,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         val chatParticipant: SnsChatParticipant? = mChatFragment?.let { it.mViewModel.findParticipant(details.user.objectId) }
         var chatParticipantId: String? = chatParticipant?.objectId
         // True only when the tapped profile is the current user's own.
-        val isSelectable: Boolean = (TextUtils.equals(details.user?.objectId, mProfileRepository.getCurrentUserSync().objectId))
+        val isSelectable: Boolean = (TextUtils.equals(details.user?.objectId, mProfileRepository.getCurrentUserSync()?.objectId))
 
         val currentBattle = currentBattle
 
@@ -5347,7 +5369,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 isTappedFromChat,
                 isSelectable,
                 isOpenedFromPush(),
-                currentBroadcasterSourceType
+                getCurrentBroadcasterSourceType()
             )
             .show(mActivity)
     }
@@ -5558,41 +5580,16 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         )
                 )
 
-                if (mIsBroadcaster && userDetails != null) {
-                    // Only the broadcaster with known userDetails refreshes direct top fans. Each
-                    // enabled config starts an interval that emits at once and then every
-                    // topFansUpdateInterval milliseconds, so 30000 gives one refresh every 30 s.
-                    subscriptionDisposables.plusAssign(
-                        liveConfig.filter { config -> config.isTopFansInStreamEnabled }
-                            .toFlowable(BackpressureStrategy.LATEST)
-                            .flatMap { config ->
-                                Flowable.interval(0, config.topFansUpdateInterval, TimeUnit.MILLISECONDS)
-                                    .map { userDetails }
-                            }
-                            .subscribeOn(Schedulers.io())
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(
-                                ErrorSafeConsumer(
-                                    { details -> streamDirectFansViewModel.updateDirectTopFansStats(details) },
-                                    { _, error -> Log.e(TAG, "Direct top fans update failed", error) }
-                                ),
-                                { error -> Log.e(TAG, "Direct top fans subscription failed", error) }
-                            ))
-                }
+                // Top fans of the broadcast come from its top fans stream below (and fetchTopFans).
 
                 subscriptionDisposables.plusAssign(
                     broadcastRepository.subscribeToBroadcast(broadcastId)
-                        .retry { _ -> isStreamChatConnected.value ?: false }
-                        .filter { it.status == Event.Status.CREATE }
-                        .flatMap { Flowable.just(it.value!!) }
-                        .doOnNext { data -> notifyBroadcastStreamChatUseCase.onNext(data) }
+                        .retry { _ -> !subscriptionDisposables.isDisposed }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ErrorSafeConsumer(
-                                { realtimeVideo ->
-                                    isMultiBroadcastEnabled.value = realtimeVideo.isMultiBroadcast
-                                },
+                                { event -> onBroadcastUpdated(event) },
                                 { _, error -> Log.e(TAG, "SnsVideo update failed", error) }
                             ),
                             { error ->
@@ -5603,13 +5600,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
                 subscriptionDisposables.plusAssign(
                     broadcastRepository.subscribeToBroadcastLikes(broadcastId)
-                        .retry { _ -> isStreamChatConnected.value ?: false }
+                        .retry { _ -> !subscriptionDisposables.isDisposed }
                         .filter { it.status == Event.Status.CREATE }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ErrorSafeConsumer(
-                                { newLike.onNext(Unit) },
+                                { event -> broadcastLikesLiveData.value = event.value },
                                 { _, error -> Log.e(TAG, "Like update failed", error) }
                             ),
                             { error ->
@@ -5622,13 +5619,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     val userId = user.objectId
                     subscriptionDisposables.plusAssign(
                         broadcastRepository.subscribeToBroadcastFavorites(broadcastId, userId)
-                            .retry { _ -> isStreamChatConnected.value ?: false }
+                            .retry { _ -> !subscriptionDisposables.isDisposed }
                             .filter { it.status == Event.Status.CREATE }
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ErrorSafeConsumer(
-                                    { newFavorite.onNext(Unit) },
+                                    { event -> favoriteData.value = event.value },
                                     { _, error -> Log.e(TAG, "Favorite update failed", error) }
                                 ),
                                 { error ->
@@ -5638,13 +5635,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
                 subscriptionDisposables.plusAssign(
                     broadcastRepository.subscribeToBroadcastDiamonds(broadcastId)
-                        .retry { _ -> isStreamChatConnected.value ?: false }
+                        .retry { _ -> !subscriptionDisposables.isDisposed }
                         .filter { it.status == Event.Status.CREATE }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ErrorSafeConsumer(
-                                { newDiamond.onNext(Unit) },
+                                { event -> onDiamondReceived(event.value) },
                                 { _, error -> Log.e(TAG, "Diamond update failed", error) }
                             ),
                             { error ->
@@ -5653,14 +5650,15 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 // Bouncing applies only to viewers, and only when the broadcaster's user is known.
                 if (bouncersEnabled && mIsBroadcaster.not() && user != null) {
                     subscriptionDisposables.plusAssign(
-                        profileRepository.getCurrentUser().toFlowable()
-                            .flatMap { currentUser -> sendBounce(currentUser, user, broadcastId) }
-                            .retry { _ -> isStreamChatConnected.value ?: false }
+                        // A viewer who is one of the broadcaster's bouncers is a bouncer here.
+                        profileRepository.getCurrentUser()
+                            .flatMap { currentUser -> bouncerRepository.isBouncer(currentUser.objectId, user.objectId) }
+                            .toFlowable()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ErrorSafeConsumer(
-                                    { result -> onAutoBounce(result) },
+                                    { isBouncer -> isBouncerLiveData.value = isBouncer },
                                     { _, error -> Log.e(TAG, "Automatically bounce handling failed", error) }
                                 ),
                                 { error ->
@@ -5683,9 +5681,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 ErrorSafeConsumer(
-                                    { response ->
-                                        setTopFans(response.value!!)
-                                    },
+                                    { response -> topThreeFans.value = response.value },
                                     { _, throwable -> Log.e(TAG, "Top fans update failed", throwable) }
                                 ),
                                 { throwable -> Log.e(TAG, "Top fans subscriber failed", throwable) }
@@ -5766,7 +5762,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 if (isClear) {
                     adapter.mItems.clear()
                     adapter.notifyDataSetChanged()
-                    mViewModel.mParticipants.clear()
+                    mViewModel.clearParticipants()
                     mAnimatingMessagesView?.clearQueue()
                 } else if (scrollToBottom && layoutManager is LinearLayoutManager) {
                     // With reverseLayout the newest item is at position 0. Otherwise it is the
@@ -6014,6 +6010,283 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         // Note the argument order differs from the overload being called. The reason is always
         // REASON_UNEXPECTED_END.
         doOnBroadcastEnded(fromSwipe, argumentsSize, NextBroadcastReason.REASON_UNEXPECTED_END)
+    }
+
+    // ---- Members the setContentView / stream set-up parts call ----
+
+    /** Finishes the screen once the exit transition after leaving the channel has ended. */
+    val exitTransitionEnded = Runnable { finishActivity() }
+
+    /**
+     * Heartbeats: while the config is enabled the next one is scheduled (message 13); the
+     * broadcaster reports it and sends it to the server, a viewer only reports it.
+     */
+    fun onHeartbeatConfig(config: HeartbeatConfig) {
+        if (!config.isEnabled) {
+            return
+        }
+        mHandler.sendEmptyMessageDelayed(13, config.rateInMilliseconds.toLong())
+        if (mIsBroadcaster) {
+            mBroadcastTracker.onBroadcasterHeartbeat()
+            val videoId = SnsUtils.getVideoObjectId(getBroadcast()) ?: return
+            mVideoRepository.sendHeartbeat(videoId, config.incrementInSeconds)
+                .compose(mRxTransformer.composeSingleSchedulers())
+                .subscribe(SingleSubscriber.stub())
+        } else {
+            mBroadcastTracker.onViewerHeartbeat()
+        }
+    }
+
+    fun onHeartbeatConfigError(error: Throwable) {
+        mTracker.trackException(error)
+    }
+
+    /** The broadcaster's economy config: the diamond count shows when gifts are on. */
+    fun onEconomyConfigAvailable(config: EconomyConfig) {
+        mDiamondCount.isEnabled = config.isGiftsEnabled
+        if (config.isGiftsEnabled) {
+            mBroadcastViewModel.showDiamondViewSubject.onNext(true)
+        }
+    }
+
+    /** The viewer joined the broadcast: the answer goes through the view model's viewer response. */
+    fun onBroadcastViewed(viewed: Pair<String, SnsVideoViewer>) {
+        mBroadcastViewModel.viewerResponseLiveData.value =
+            Result.success(BroadcastViewResult(viewed.second, viewed.first))
+    }
+
+    /**
+     * The broadcaster has no live broadcast: the inactive load is recorded with their details (the
+     * feed shows them), or the generic error is shown without a profile; the screen finishes.
+     */
+    fun broadcasterInactive(profile: SnsMiniProfile?) {
+        val userDetails = profile?.userDetails
+        if (userDetails != null) {
+            mRuntimeBroadcastEventManager.lastBroadcastLoadEvent =
+                BroadcastLoadEvent(false, mBroadcastViewModel.broadcastSource, userDetails)
+        } else {
+            Toaster.toast(mActivity.applicationContext, sns.common.ui.R.string.sns_errors_generic_default_try_again)
+        }
+        mActivity.finish()
+    }
+
+    /** The header's follow/subscribe pill: subscribing opens the host's subscription purchase. */
+    fun navigateToSubscribePurchase(streamer: SnsUserDetails) {
+        subscriptionPurchaseNavigator?.navigateToStreamerSubscriptionPurchase()
+    }
+
+    /**
+     * A subscription was bought: once the streamer's status shows it, a subscription made after a
+     * prompt is tracked (trackTooltipPromptInteraction).
+     */
+    fun onSubscriptionPurchaseComplete(activity: AppCompatActivity, result: Bundle) {
+        mBroadcastViewModel.checkSubscriptionsTooltipPromptTriggers.onNext("Purchase")
+    }
+
+    /** A new prompt manager is built from each config received. */
+    fun setupStreamPromptManager(config: BroadcastViewModel.StreamPromptManagerConfig) {
+        streamPromptManager = StreamPromptManager(mActivity, config.favoritesConfig, config.subscriptionsConfig)
+    }
+
+    /** Shows the subscribe prompt for the trigger when the prompt config allows it. */
+    fun showSubscriptionTooltipPrompt(prompt: BroadcastViewModel.TooltipPrompt) {
+        val isFollowing = prompt.isFollowing
+        val streamerId = prompt.streamerId
+        when (prompt.trigger) {
+            BroadcastViewModel.TooltipPromptTrigger.FAVORITE -> {
+                // A favorite triggers the prompt only while the broadcast is active.
+                if (getBroadcast()?.isActive == true) {
+                    streamPromptManager.setTooltipShown(streamerId)
+                    showSubscribeStreamTooltip()
+                    trackSubscriptionsPromptEvent("Favorite")
+                }
+            }
+            BroadcastViewModel.TooltipPromptTrigger.LIKES -> streamPromptManager.run {
+                val config = streamerSubsConfig
+                // nextInt(100) yields 0..99, so a percent of 30 passes for 30 of the 100 values.
+                if (isFollowing && config.likesChanceTrigger > 0 && random.nextInt(100) < config.likesChanceTrigger &&
+                    config.likesCountTrigger > 0 && !isTooltipShown(streamerId, config)
+                ) {
+                    setTooltipShown(streamerId)
+                    showSubscribeStreamTooltip()
+                    // The likes counter restarts after a prompt.
+                    totalUserLikesCount = 0
+                    trackSubscriptionsPromptEvent("Likes")
+                }
+            }
+            BroadcastViewModel.TooltipPromptTrigger.LONG_WATCH -> {
+                if (streamPromptManager.shouldDisplaySubsTooltipAfterLongWatch(streamerId, isFollowing)) {
+                    streamPromptManager.setTooltipShown(streamerId)
+                    showSubscribeStreamTooltip()
+                    trackSubscriptionsPromptEvent("Watch Duration")
+                }
+            }
+            BroadcastViewModel.TooltipPromptTrigger.GIFT -> streamPromptManager.run {
+                val config = streamerSubsConfig
+                if (isFollowing && config.probabilityOfShowingOnGift > 0 &&
+                    random.nextInt(100) < config.probabilityOfShowingOnGift && !isTooltipShown(streamerId, config)
+                ) {
+                    setTooltipShown(streamerId)
+                    showSubscribeStreamTooltip()
+                    trackSubscriptionsPromptEvent("Gift")
+                }
+            }
+        }
+    }
+
+    /** Tracks a subscription made after a prompt, with the seconds since the prompt showed. */
+    fun trackTooltipPromptInteraction(trigger: Any) {
+        val timeInSeconds = (System.currentTimeMillis() - tooltipPromptDisplayedTime) / 1000
+        mTracker.track(
+            TrackingEvent.SUBSCRIBED_AFTER_PROMPT,
+            bundleOf("trigger" to trigger.toString(), "time since prompt" to timeInSeconds)
+        )
+    }
+
+    /** Opens the challenges sheet of the streamer being watched. */
+    fun showOtherUserChallenges(streamer: SnsUserDetails) {
+        ChallengesBottomSheetDialogFragment.show(
+            fragmentActivity = mActivity,
+            entrySource = "sourceLivePlacement",
+            userInfo = UserInfo(streamer.tmgUserId)
+        )
+    }
+
+    /** Shows an overlay message: a new gifter bonus, or a diamond milestone (a toast in battles). */
+    fun showOverlayMessage(overlayArgs: OverlayArgs) {
+        val isInBattle = currentBroadcastMode == BroadcastMode.Battle && getBroadcast() != null
+        when (overlayArgs) {
+            is NewGifterBonusArgs -> {
+                if (supportFragmentManager.findFragmentByTag("dialog:newgifterbonus") == null) {
+                    NewGifterBonusFragment().apply {
+                        arguments = overlayArgs.toParcelableDataArgs()
+                    }.show(supportFragmentManager, "dialog:newgifterbonus")
+                }
+            }
+            is DiamondMilestoneArgs -> {
+                overlayArgs.isInBattle = isInBattle
+                if (isInBattle) {
+                    if (supportFragmentManager.findFragmentByTag("dialog:battlesMilestoneToast") == null) {
+                        BattlesMilestoneToastFragment().apply {
+                            arguments = overlayArgs.toParcelableDataArgs()
+                        }.show(supportFragmentManager, "dialog:battlesMilestoneToast")
+                    }
+                } else {
+                    DiamondMilestoneFragment.show(supportFragmentManager, overlayArgs)
+                }
+            }
+        }
+    }
+
+    /**
+     * Queues a diamond milestone overlay for the broadcast's streamer or, in a battle, for the
+     * battler it names; milestones of other streamers are dropped outside battles.
+     */
+    fun showDiamondMilestone(message: DiamondMilestoneMessage) {
+        val broadcast = getBroadcast()
+        val streamUserId = message.destinationUserId
+        val isBroadcastUser = streamUserId == broadcast?.userDetails?.tmgUserId
+        val isBattleMode = currentBroadcastMode == BroadcastMode.Battle
+        var viewerType = DiamondMilestoneViewModel.BattlerType.NONE
+        var streamName = broadcast?.userDetails?.firstName
+        val battle = currentBattle
+        if (isBattleMode && battle != null) {
+            when (streamUserId) {
+                battle.leftStreamer.userId -> {
+                    viewerType = DiamondMilestoneViewModel.BattlerType.LEFT
+                    streamName = battle.leftStreamer.profile.firstName
+                }
+                battle.rightStreamer.userId -> {
+                    viewerType = DiamondMilestoneViewModel.BattlerType.RIGHT
+                    streamName = battle.rightStreamer.profile.firstName
+                }
+            }
+        }
+        if (isBattleMode || isBroadcastUser) {
+            overlayQueueViewModel.addDiamondMilestoneMessage.onNext(
+                DiamondMilestoneArgs(
+                    milestone = message.milestone,
+                    gifterUserId = message.gifterUserId,
+                    isCurrentUserViewer = !mIsBroadcaster || !isBroadcastUser,
+                    streamerId = broadcast?.userDetails?.tmgUserId,
+                    streamerObjectId = broadcast?.userDetails?.user?.objectId,
+                    streamerName = streamName,
+                    battlerType = viewerType,
+                    broadcastId = broadcast?.objectId,
+                    isInBattle = false
+                )
+            )
+        }
+    }
+
+    /** The dismissed overlay makes room for the next queued one. */
+    fun onDiamondMilestoneDismissed(result: Bundle) {
+        overlayQueueViewModel.messageDismissedSubject.onNext(Unit)
+    }
+
+    fun onBattlesMilestoneToastDismissed(result: Bundle) {
+        overlayQueueViewModel.messageDismissedSubject.onNext(Unit)
+    }
+
+    /**
+     * The battle is stored before emitting, so observers reading currentBattle see it; an empty
+     * option clears it and returns the mode to Default.
+     */
+    fun onCurrentBattleOptionChanged(battleOption: Option<SnsBattle>) {
+        currentBattle = battleOption.orNull()
+        val inBattle = battleOption.isDefined()
+        mBroadcastViewModel.battleOptionSubject.onNext(battleOption)
+        mBroadcastViewModel.viewerMenuIsBattleLiveData.value = inBattle
+        mBroadcastViewModel.updateBroadcastMode(if (inBattle) BroadcastMode.Battle else BroadcastMode.Default)
+    }
+
+    /** The battle is already live, so the viewer menu shows the battle state. */
+    fun showBattleIsSameError() {
+        mBroadcastViewModel.viewerMenuIsBattleLiveData.value = true
+    }
+
+    fun playBroadcastAnimation(animation: AnimationMedia) {
+        mAnimationsManager.playAnimation(animation, null)
+    }
+
+    /** A follow toggled from a profile sheet. */
+    fun onToggleFollowResult(result: Bundle) {
+        result.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult")?.let {
+            toggleFollow(it, OptionalBoolean.FALSE)
+        }
+    }
+
+    /** A user blocked from a profile sheet; only users with a parse id can be blocked here. */
+    fun onBlockResult(result: Bundle) {
+        val profile = result.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult") ?: return
+        val parseUserId = profile.parseUserId
+        if (!Strings.isEmpty(parseUserId)) {
+            onUserBlocked(parseUserId, profile.mDetails.tmgUserId)
+        }
+    }
+
+    fun onReportResult(result: Bundle) {
+        showBroadcasterReportedDialog(result.getBoolean("com.meetme.intent.extra.userBlockedResult", false))
+    }
+
+    /** A tap on the open viewer overflow menu (outside its buttons) closes it. */
+    fun onViewerOverflowMenuClicked() {
+        mInputFragment?.hideOverflowMenu()
+    }
+
+    /** Asks whether to retry loading the broadcast; cancelling closes the screen. */
+    fun showBroadcastLoadRetryDialog(@StringRes titleRes: Int, onRetry: () -> Unit) {
+        AlertDialog.Builder(mActivity)
+            .setTitle(titleRes)
+            .setCancelable(false)
+            .setPositiveButton(R.string.sns_try_again) { _, _ -> onRetry() }
+            .setNegativeButton(R.string.sns_cancel) { _, _ -> finishActivity() }
+            .show()
+    }
+
+    /** A tap on the streamer's video shows or hides the overlays. */
+    fun onStreamingViewClicked() {
+        toggleViewsVisibility()
     }
 
     // ---- Handlers the LiveBroadcastLifecycleObserver wires to the view models' streams ----
@@ -8140,6 +8413,19 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         }
     }
 
+    /**
+     * Waits for the streaming fragment that was not set up when viewing was to start: once a
+     * BroadcastFragment has its view, it unregisters itself and asks again to start viewing.
+     */
+    inner class HelperFragmentCallbacks : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, savedInstanceState: Bundle?) {
+            if (f is BroadcastFragment) {
+                fm.unregisterFragmentLifecycleCallbacks(this)
+                mHandler.sendEmptyMessage(10)
+            }
+        }
+    }
+
     @Deprecated("")
     open inner class BroadcastHandler : Handler() {
         final override fun handleMessage(@NonNull msg: Message) {
@@ -8218,7 +8504,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     val battle = currentBattle
                     // The battle is cleared when the current broadcast is the battle's right
                     // streamer.
-                    if (inBattle && battle != null && battle.getRightStreamer().broadcastId == broadcastId)
+                    if (inBattle && battle != null && battle.rightStreamer.broadcastId == broadcastId)
                         mBroadcastViewModel.setBattleSubject.onNext(Option.None)
 
                     // Viewers refetch the broadcast they are on to pick up changes missed while
@@ -8286,7 +8572,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     }
 
                     val streamer = service.mStreamer
-                    val broadcastId = f.broadcast.objectId
+                    val broadcastId = f.broadcast!!.objectId
                     val oldChannel = streamer.mCurrentChannel
                     Log.v(
                         "LiveBroadcastActivity",
@@ -8306,7 +8592,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             }
                             if (!mIsResumingBroadcast) return
 
-                            val currentBroadcast = f.broadcast
+                            val currentBroadcast = f.broadcast!!
                             subscribeToBroadcast(currentBroadcast)
                             mVideoAdsViewModel.subscribedToBroadcast.emit()
                             mChatFragment?.subscribeToChatLiveQuery(currentBroadcast.objectId)
@@ -8330,11 +8616,11 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 mNextDateHelper!!.fetchNextDateStatus()
                             }
                             mDisposables.add(
-                                mBroadcastViewModel.heartbeatConfig
+                                mBroadcastViewModel.getHeartbeatConfig()
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribe(
-                                        { doOnHeartbeat() },
+                                        { doOnHeartbeat(this@LiveBroadcastActivityHelper) },
                                         { mActivity.finish() })
                             )
                             return
@@ -8356,12 +8642,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     { result ->
-                                        streamer.configure(
-                                            result.accessToken,
-                                            result.broadcast.objectId,
-                                            result.wasWarned(),
-                                            result.wasBlocked()
-                                        )
+                                        // joinIfNeeded has joined the channel; the streamer is configured by the join itself.
+                                        Log.v("LiveBroadcastActivity", "Joined channel ${result.channel} as uid ${result.uid}")
                                     },
                                     { throwable ->
                                         Log.e("LiveBroadcastActivity", "JoinStream.error", throwable)
@@ -8405,12 +8687,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(
                                     { result ->
-                                        streamer.configure(
-                                            result.accessToken,
-                                            result.broadcast.objectId,
-                                            result.wasWarned(),
-                                            result.wasBlocked()
-                                        )
+                                        // joinIfNeeded has joined the channel; the streamer is configured by the join itself.
+                                        Log.v("LiveBroadcastActivity", "Joined channel ${result.channel} as uid ${result.uid}")
                                     },
                                     { throwable ->
                                         Log.e("LiveBroadcastActivity", "JoinStream.error", throwable)
@@ -8427,12 +8705,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
                                 { result ->
-                                    streamer.configure(
-                                        result.accessToken,
-                                        result.broadcast.objectId,
-                                        result.wasWarned(),
-                                        result.wasBlocked()
-                                    )
+                                    // joinIfNeeded has joined the channel; the streamer is configured by the join itself.
+                                    Log.v("LiveBroadcastActivity", "Joined channel ${result.channel} as uid ${result.uid}")
                                 },
                                 { throwable ->
                                     Log.e("LiveBroadcastActivity", "JoinStream.error", throwable)
@@ -8472,7 +8746,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     )
                 }
 
-                13 -> doOnHeartbeat()
+                13 -> doOnHeartbeat(this@LiveBroadcastActivityHelper)
 
                 14 -> showViewers()
 
@@ -8485,7 +8759,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     if (battle != null && battleChallengerUid == id) {
                         val fragment = getCurrentStreamingFragment()
                         if (fragment != null) {
-                            val rightStreamerBroadcastId = battle.getRightStreamer().broadcastId
+                            val rightStreamerBroadcastId = battle.rightStreamer.broadcastId
                             // The predicate is true when this fragment has no broadcast or its
                             // broadcast is not the right streamer's.
                             fragment.removeBattlesLoading {
@@ -8632,7 +8906,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mLiveBroadcastTooltipsHelper.hideAllTooltips()
                 tooltipPromptTrackTimer?.cancel()
                 tooltipPromptTrackTimer = null
-                mGuestRequestConfirmationSnackbar?.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                mGuestRequestConfirmationSnackbar?.dismiss()
                 mBroadcasterInfoContainer.visibility = View.GONE
                 toggleCountViewsVisibility(View.GONE)
                 mFavoritesCount.visibility = View.GONE
@@ -8655,7 +8929,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mBroadcastViewModel.spotlightRankSubject.onNext(0)
                 mSpotlightScoreIncreasedView.reset()
                 resetGoalUi()
-                mGoalsViewModel.onCleared()
+                mGoalsViewModel.clearDisposables()
                 mGuestViewModel.terminatePendingRequest(false)
                 // When there is no guest video, message 17 with -1 is sent instead of clearing
                 // guests.
@@ -8679,7 +8953,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     battlesView.visibility = View.GONE
                     enableNotificationsSnackbar?.let {
                         if (it.isShown) {
-                            it.dispatchDismiss(BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_MANUAL)
+                            it.dismiss()
                         }
                     }
                 }
@@ -8727,7 +9001,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     // next one.
                     reason = NextBroadcastReason.REASON_NEXT_BUTTON
                     totalUserLikesCount = 0
-                    mTopFansView.adapter.setItems(listOf())
+                    mTopFansView.setItems(listOf())
                 }
                 mFreeGiftView.setOnClickListener(null)
                 mFreeGiftView.imageView.setImageDrawable(null)
@@ -8830,7 +9104,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // guest mode, a next guest viewer that is streaming now, or the active next date
             // contestant. In NextDate mode mNextDateHelper must be non-null, or the cast throws.
             if (mIsBroadcaster || when {
-                    isGuestMode(currentBroadcastMode) -> mGuestViewModel.isGuestBroadcaster()
+                    currentBroadcastMode.isGuestMode() -> mGuestViewModel.isGuestBroadcaster()
                     currentBroadcastMode is BroadcastMode.NextGuest ->
                         !mIsBroadcaster && mNextGuestViewerJoinState is NextGuestJoinState.StreamingNow
                     else -> currentBroadcastMode is BroadcastMode.NextDate
@@ -8937,7 +9211,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     mVideoAdsViewModel.subscribedToBroadcast.emit()
 
                     mChatFragment?.subscribeToChatLiveQuery(currentChannel!!)
-                    doOnHeartbeat()
+                    doOnHeartbeat(this@LiveBroadcastActivityHelper)
                     mBroadcastViewModel.initialMuteState = OptionalBoolean.from(muted)
                 } else {
                     // The stream in the service belongs to another broadcast, so this one is ended
@@ -9037,7 +9311,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 if (nextDateHelper != null) {
                     // Hidden only for the user who is the active contestant while next date is on.
                     !(nextDateHelper.isNextDateActivated
-                        && nextDateHelper.nextDateListener.getUserId() == nextDateHelper.viewModel.activeContestantStreamId)
+                        && nextDateHelper.nextDateListener.userId == nextDateHelper.viewModel.activeContestantStreamId)
                 } else {
                     true
                 }

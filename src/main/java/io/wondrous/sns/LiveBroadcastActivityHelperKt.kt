@@ -30,6 +30,7 @@ import com.meetme.util.android.Displays
 import com.meetme.util.android.SimpleDialogFragment
 import com.meetme.util.android.ui.HeartView
 import com.meetme.util.android.ui.TooltipHelper
+import it.sephiroth.android.library.tooltip.Tooltip
 import com.meetme.util.time.SnsClock
 import com.meetme.utils.rxjava.now
 import com.selvetor.di.viewmodel.ViewModel
@@ -629,7 +630,14 @@ abstract class LiveBroadcastActivityHelperKt : BroadcastCallback, RxDisposables 
         mLiveBroadcastTooltipsHelper.addTooltipToQueue(
                 R.id.sns_tooltip_stream_subscription,
                 activity,
-                { streamPromptManager.show(text) },
+                {
+                    // Below the follow/subscribe pill of the header, like the favourite prompt.
+                    tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_stream_subscription)
+                        .anchor(mHeader.headerFollowView, Tooltip.Gravity.BOTTOM)
+                        .withOverlay(false)
+                        .text(text)
+                        .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 5000L)
+                },
                 null
         )
         // The time is taken when the tooltip is queued; the queued lambda may show the prompt

@@ -34,7 +34,9 @@ class MultiGuestStreamerBackgroundManager (context: Context,
      */
     override val sendHeartBeat: Observable<Boolean> = Observable.just(streamDetails.userDetails.toOption())
             .switchIfDefinedOrElseEmpty {
-                videoRepository.sendVideoHeartbeat("${streamDetails.broadcastId}")
+                heartBeatConfig.take(1).flatMapSingle { config ->
+                    videoRepository.sendHeartbeat("${streamDetails.broadcastId}", config.incrementInSeconds)
+                }
             }
 
     /**

@@ -80,8 +80,8 @@ class RxPagedContentUseCase<Data : Any, Factory : PaginationDataSource.Factory<S
 
         // Listeners are attached after the subjects exist, so every reported state has somewhere
         // to go.
-        sourceFactory.setInitialLoadListener { initialPageLoadNetworkStateSubject.onNext(it) }
-        sourceFactory.setPageLoadListener { pageLoadNetworkStateSubject.onNext(it) }
+        sourceFactory.initialLoadListener = { initialPageLoadNetworkStateSubject.onNext(it) }
+        sourceFactory.pageLoadListener = { pageLoadNetworkStateSubject.onNext(it) }
     }
 
     companion object {

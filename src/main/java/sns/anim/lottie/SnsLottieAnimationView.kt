@@ -3,7 +3,6 @@ package sns.anim.lottie
 import android.animation.Animator
 import android.content.Context
 import android.graphics.Bitmap
-import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Typeface
 import android.util.AttributeSet
@@ -184,9 +183,8 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 					setImageAssetDelegate(imageAssetDelegate)
 				}
 				for ((keyPath, colorOverlay) in properties.colorOverlayMap) {
-					// The key path is stored as its keys joined by dots, the colour as "#RRGGBB".
-					addValueCallback(KeyPath(*keyPath.split(".").toTypedArray()), LottieProperty.COLOR_FILTER,
-							SimpleLottieValueCallback<ColorFilter> { SimpleColorFilter(Color.parseColor(colorOverlay)) })
+					addValueCallback(KeyPath(*keyPath.keys), LottieProperty.COLOR_FILTER,
+							SimpleLottieValueCallback<ColorFilter> { SimpleColorFilter(colorOverlay) })
 				}
 				// One typeface answers every font family in the composition.
 				properties.typeface?.let { typeface ->

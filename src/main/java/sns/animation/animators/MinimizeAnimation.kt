@@ -31,3 +31,13 @@ public fun startMinimizeAnimation(
     }
     .let { view.startAnimation(it) }
 }
+
+/**
+ * Slides this view down to or up from the bottom, as [startMinimizeAnimation] does for a view.
+ */
+@JvmName("startMinimizeAnimationOf")
+public fun View.startMinimizeAnimation(
+  context: Context,
+  slideDown: Boolean,
+  endListener: () -> Unit
+): Unit = startMinimizeAnimation(this, context, slideDown, endListener)

@@ -38,8 +38,8 @@ public final class DaggerTmgEconomyDataComponent {
       Preconditions.checkBuilderRequirement(apiLibrary, TmgApiLibrary.class);
       Preconditions.checkBuilderRequirement(configLibrary, TmgConfigLibrary.class);
       TmgEconomyDataComponentImpl impl = new TmgEconomyDataComponentImpl();
-      impl.apiLibraryProvider = InstanceFactory.create(apiLibrary);
-      InstanceFactory configLibraryProvider = InstanceFactory.create(configLibrary);
+      impl.apiLibraryProvider = (InstanceFactory) InstanceFactory.create(apiLibrary);
+      InstanceFactory configLibraryProvider = (InstanceFactory) InstanceFactory.create(configLibrary);
       // DoubleCheck makes the wallet factory a single instance per component. The lifecycle owner
       // factory is the shared stateless INSTANCE.
       impl.tmgWalletFactoryProvider = DoubleCheck.provider(new TmgWalletFactory_Factory(configLibraryProvider, impl.apiLibraryProvider, TmgEconomyDataComponent_Providers_ProvidesApplicationLifecycleOwnerFactory.InstanceHolder.INSTANCE));

@@ -48,8 +48,8 @@ public final class DaggerTmgEventsComponent {
       // Wiring order matters: each provider is passed by value into the factories below, so it
       // must be assigned before the factory that takes it.
       impl.eventsApiProvider = new TmgEventsComponentImpl.EventsApiProvider(tmgApiLibrary);
-      impl.dataStoreProvider = InstanceFactory.create(dataStore);
-      InstanceFactory configRepositoryProvider = InstanceFactory.create(configRepository);
+      impl.dataStoreProvider = (InstanceFactory) InstanceFactory.create(dataStore);
+      InstanceFactory configRepositoryProvider = (InstanceFactory) InstanceFactory.create(configRepository);
       impl.userApiProvider = new TmgEventsComponentImpl.UserApiProvider(tmgApiLibrary);
       // DoubleCheck keeps the first model it builds, so the repository and any later lookups share
       // one TmgEventsRepoModel.

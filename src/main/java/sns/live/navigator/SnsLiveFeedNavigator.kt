@@ -1,6 +1,7 @@
 package sns.live.navigator
 
 /**
- * Sealed and empty, so implementations must stay in this package and module.
+ * Navigation to the live feed, as a plugin extension provides it; the live SDK's feed module
+ * implements it.
  */
-sealed interface SnsLiveFeedNavigator
+interface SnsLiveFeedNavigator

@@ -3,7 +3,7 @@ package sns.live.navigator
 /**
  * Types used to navigate to a streamer profile.
  */
-sealed interface SnsStreamerProfileNavigator {
+interface SnsStreamerProfileNavigator {
     /**
      * Unlike the mini profile Params, source may be null here.
      */

@@ -144,7 +144,7 @@ public final class DaggerRechargeFlowComponent {
       this.snsEconomyProvider = new SnsEconomyProvider(snsDataComponent);
       // The logger is wrapped as nullable so a missing logger survives until the provides method
       // falls back.
-      InstanceFactory loggerInstanceFactory = InstanceFactory.createNullable(logger);
+      InstanceFactory loggerInstanceFactory = (InstanceFactory) InstanceFactory.createNullable(logger);
       this.providesLoggerProvider = new RechargeModule_ProvidesLoggerFactory(loggerInstanceFactory);
     }
 

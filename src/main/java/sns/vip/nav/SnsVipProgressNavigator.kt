@@ -12,7 +12,7 @@ import sns.vip.progress.panel.VipProgressPanelFragment
 interface SnsVipProgressNavigator {
     fun createToVipProgressPanel(
         context: Context,
-        manager: FragmentManager,
-        params: VipProgressParams
+        fragmentManager: FragmentManager,
+        vipProgressParams: VipProgressParams
     ): VipProgressPanelFragment
 }

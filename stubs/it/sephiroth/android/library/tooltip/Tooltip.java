@@ -48,6 +48,9 @@ public final class Tooltip {
     public interface TooltipView {
         void show();
 
+        /** Moves the shown tooltip vertically by dy pixels (negative moves it up). */
+        void offsetBy(int dy);
+
         void hide();
 
         void remove();
@@ -430,6 +433,11 @@ public final class Tooltip {
         private void hideFromTimeout() {
             if (!hidden && builder.closeCallback != null) builder.closeCallback.onTooltipClose(this, false, false);
             hide();
+        }
+
+        @Override
+        public void offsetBy(int dy) {
+            bubble.setTranslationY(bubble.getTranslationY() + dy);
         }
 
         @Override

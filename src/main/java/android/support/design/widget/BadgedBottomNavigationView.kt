@@ -59,29 +59,29 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
         menu.addMenuPresenter(menuPresenter)
         menuPresenter.initForMenu(context, menu)
 
-        val styledAttrs = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.BottomNavigationView,
+        val styledAttrs = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.NavigationBarView,
                 defStyleAttr, com.rensavik.android.R.style.Widget_Design_BottomNavigationView)
 
         // Without this attribute, the tint is built from textColorSecondary, with colorPrimary for
         // the checked item.
-        if (styledAttrs.hasValue(4)) {
-            menuView.iconTintList = styledAttrs.getColorStateList(4)
+        if (styledAttrs.hasValue(R.styleable.NavigationBarView_itemIconTint)) {
+            menuView.iconTintList = styledAttrs.getColorStateList(R.styleable.NavigationBarView_itemIconTint)
         } else {
             menuView.iconTintList = createDefaultColorStateList(android.R.attr.textColorSecondary)
         }
-        if (styledAttrs.hasValue(7)) {
-            menuView.itemTextColor = styledAttrs.getColorStateList(7)
+        if (styledAttrs.hasValue(R.styleable.NavigationBarView_itemTextColor)) {
+            menuView.itemTextColor = styledAttrs.getColorStateList(R.styleable.NavigationBarView_itemTextColor)
         } else {
             menuView.itemTextColor = createDefaultColorStateList(android.R.attr.textColorSecondary)
         }
-        if (styledAttrs.hasValue(0)) {
-            ViewCompat.setElevation(this, styledAttrs.getDimensionPixelSize(0, 0).toFloat())
+        if (styledAttrs.hasValue(R.styleable.NavigationBarView_elevation)) {
+            ViewCompat.setElevation(this, styledAttrs.getDimensionPixelSize(R.styleable.NavigationBarView_elevation, 0).toFloat())
         }
 
-        menuView.itemBackgroundRes = styledAttrs.getResourceId(1, 0)
+        menuView.itemBackgroundRes = styledAttrs.getResourceId(R.styleable.NavigationBarView_itemBackground, 0)
 
-        if (styledAttrs.hasValue(9)) {
-            inflateMenu(styledAttrs.getResourceId(9, 0))
+        if (styledAttrs.hasValue(R.styleable.NavigationBarView_menu)) {
+            inflateMenu(styledAttrs.getResourceId(R.styleable.NavigationBarView_menu, 0))
         }
         // Recycled only after the last attribute read, including the menu resource id.
         styledAttrs.recycle()

@@ -96,6 +96,22 @@ public class FragmentUtils {
     }
 
     /**
+     * Shows a {@link SimpleDialogFragment} alert with the title, the message and an OK button,
+     * unless a fragment with the same tag is already there.
+     */
+    public static void showAlertDialogFragment(@NonNull FragmentManager fragmentManager,
+            @Nullable String title, @Nullable String message, @NonNull String tag) {
+        if (fragmentManager.findFragmentByTag(tag) != null || fragmentManager.isStateSaved()) {
+            return;
+        }
+        new SimpleDialogFragment.Builder()
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveStringId(android.R.string.ok)
+                .show(fragmentManager, tag);
+    }
+
+    /**
      * Removes a fragment if non-null. Otherwise does nothing.
      * @param fragmentTransaction the transaction the fragment is being removed from
      * @param fragment the fragment to remove

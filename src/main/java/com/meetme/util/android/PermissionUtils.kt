@@ -15,6 +15,7 @@ import android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS
 import android.provider.Settings.ACTION_APPLICATION_SETTINGS
 import android.provider.Settings.ACTION_SETTINGS
 import androidx.core.app.ActivityCompat
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
@@ -121,6 +122,43 @@ object PermissionUtils {
                 if (wasPreviouslyRequested) -3 else -1
             }
         }
+    }
+
+    /** When the notification permission prompt (rationale or system dialog) was last shown. */
+    const val PREF_LAST_SEEN_NOTIFICATION_PERMISSIONS_TIME = "lastSeenNotificationPermissionsTime"
+
+    /** How long a seen notification prompt counts as an answer when staleness is checked. */
+    const val NOTIFICATION_PERMISSION_STALENESS_MS = 24L * 60 * 60 * 1000
+
+    /**
+     * Records now as the time the notification permission prompt was last seen; [commit] writes
+     * synchronously, otherwise the write is applied in the background.
+     */
+    @JvmStatic
+    fun updateLastSeenNotificationPermissionTime(context: Context, commit: Boolean) {
+        val editor = PreferenceHelper.getPrefs(context).edit()
+            .putLong(PREF_LAST_SEEN_NOTIFICATION_PERMISSIONS_TIME, System.currentTimeMillis())
+        if (commit) editor.commit() else editor.apply()
+    }
+
+    /**
+     * True when the app may post notifications (permission granted and notifications on). With
+     * [useLastRequested], a prompt the user has already seen also counts, so that callers don't
+     * ask again; with [useStaleness] as well, only for [NOTIFICATION_PERMISSION_STALENESS_MS].
+     */
+    @JvmStatic
+    fun isNotificationPermissionEnabled(context: Context, useLastRequested: Boolean, useStaleness: Boolean): Boolean {
+        if (hasPermissions(context, POST_NOTIFICATIONS) && NotificationManagerCompat.from(context).areNotificationsEnabled()) {
+            return true
+        }
+        if (!useLastRequested) {
+            return false
+        }
+        val lastSeen = PreferenceHelper.getPrefs(context).getLong(PREF_LAST_SEEN_NOTIFICATION_PERMISSIONS_TIME, 0L)
+        if (lastSeen == 0L) {
+            return false
+        }
+        return !useStaleness || System.currentTimeMillis() - lastSeen < NOTIFICATION_PERMISSION_STALENESS_MS
     }
 
     @JvmStatic

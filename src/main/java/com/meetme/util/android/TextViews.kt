@@ -24,4 +24,12 @@ object TextViews {
             false -> View.VISIBLE
         }
     }
+
+    /** [setTextAndHideIfEmpty] called with the TextView as first argument. */
+    @JvmStatic
+    @JvmName("setTextAndHideIfEmptyOn")
+    @MainThread
+    fun setTextAndHideIfEmpty(textView: TextView, text: CharSequence?) {
+        textView.setTextAndHideIfEmpty(text)
+    }
 }

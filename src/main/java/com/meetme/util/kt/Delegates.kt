@@ -40,6 +40,14 @@ object Delegates {
     fun <T> once(initialValue: T?): ReadWriteProperty<Any?, T?> = OnceVetoableProperty1(initialValue)
 
     /**
+     * A property held through a [java.lang.ref.WeakReference]: it reads null once the value is
+     * collected.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> weak(): ReadWriteProperty<Any?, T?> = WeakReferenceProperty() as ReadWriteProperty<Any?, T?>
+
+    /**
      * Lazy value with no locking; concurrent first reads can run the initializer more than once.
      */
     open class UnsafeLazyImpl<T>(initializer: () -> T) :

@@ -143,7 +143,8 @@ fun <T : Any> Single<T>.toResult(): Single<Result<T>> = this
         .map { Result.success(it) }
         .onErrorReturn { Result.fail(it) }
 
-fun Subject<Unit>.emit() {
+/** Pushes [Unit] into any subject that takes it (a `Subject<Any>` click stream too). */
+fun Subject<in Unit>.emit() {
     onNext(Unit)
 }
 

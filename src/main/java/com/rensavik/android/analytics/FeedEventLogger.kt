@@ -7,6 +7,10 @@ import com.rensavik.android.models.net.response.Activities.Activity
  * truncated to Int, so 2.7 becomes 2. The explicit pairs come after the map entries.
  */
 object FeedEventLogger {
+    /** The signed-in account's email, sent with the share taps of the home sheet; null without a session. */
+    val email: String?
+        get() = com.rensavik.android.commons.di.SimpleDi.client()?.session?.account?.email
+
     /**
      * With a null activity, or one without analytics, profileId and source are dropped as well.
      */

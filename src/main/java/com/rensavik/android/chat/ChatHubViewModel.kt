@@ -18,6 +18,8 @@ import com.rensavik.android.net.HornetApiClient
 import com.rensavik.commons.core.paging.HornetPager
 import com.rensavik.feature.chat.data.media.ChatMediaRepository
 import com.rensavik.feature.chat.domain.model.MediaMessageUpload
+import com.rensavik.feature.chat.data.message.ChatMessage
+import com.rensavik.feature.chat.ui.state.ChatDialog
 
 import dagger.hilt.android.lifecycle.HiltViewModel
 
@@ -32,7 +34,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
-import kotlinx.coroutines.rx3.asFlow
+import kotlinx.coroutines.rx2.asFlow
 
 @HiltViewModel
 class ChatHubViewModel @Inject constructor(
@@ -65,7 +67,7 @@ class ChatHubViewModel @Inject constructor(
             // Resumes the session first so the profile id can be read; with no session or profile
             // the id is 0.
             sessionKernel.session?.profile?.id ?: 0L
-        }, client.chatsInteractor, client.mqttKernel)
+        }, client.chatsInteractor)
     /**
      * SupervisorJob keeps one failed child from cancelling the others; the empty handler drops
      * their exceptions without a crash.

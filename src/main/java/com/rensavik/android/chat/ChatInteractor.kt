@@ -6,6 +6,7 @@ import com.rensavik.android.domain.chat.ConversationsRepository
 import com.rensavik.android.models.net.conversation.ChatMessage
 import com.rensavik.android.models.net.conversation.ConversationMessages
 import com.rensavik.android.models.net.conversation.LocationMessage
+import com.rensavik.android.models.net.conversation.MediaMessage
 import com.rensavik.android.models.net.conversation.Message
 import com.rensavik.android.models.net.conversation.PermissionRequestMessage
 import com.rensavik.android.models.net.conversation.PermissionResponseMessage
@@ -18,6 +19,8 @@ import com.rensavik.android.models.net.response.FullMemberWrapper
 import io.reactivex.Completable
 
 import java.io.File
+import com.rensavik.feature.chat.domain.model.media.MediaMessageData
+import kotlinx.coroutines.rx2.await
 
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
@@ -151,6 +154,17 @@ class ChatInteractor constructor(
                 )
             )
         )
+
+    /**
+     * Sends one uploaded photo or video. Only the first of a batch is sent as a buzz message
+     * (the caller decides through [buzzMessage]). Completes once the server has the message.
+     */
+    suspend fun sendMediaMessage(mediaMessageData: MediaMessageData, buzzMessage: Boolean) =
+        MediaMessage(memberId, profileId, mediaMessageData).apply {
+            isBuzz = buzzMessage
+        }.let { chatMessage ->
+            sendMessage(chatMessage).await()
+        }
 
     fun sendStickerMessage(sticker: Sticker) =
         StickerMessage(memberId, profileId, sticker).let { chatMessage ->

@@ -1,5 +1,6 @@
 package com.rensavik.android.chat
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -68,6 +69,7 @@ fun InboxPrivateGalleryIconComposable(isUnread: Boolean) {
     }
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun InboxToolbarComposable(
     modifier: Modifier = Modifier,

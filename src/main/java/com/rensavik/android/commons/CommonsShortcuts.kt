@@ -29,6 +29,7 @@ val Int.toPx: Int
 val Int.toDp: Int
     get() = (this / Resources.getSystem().displayMetrics.density).roundToInt()
 
+@JvmName("toDpOf")
 fun Int.getToDp(): Int = toDp
 
 /** The HTTP status of a failed request (0 when the error is no HTTP error). */

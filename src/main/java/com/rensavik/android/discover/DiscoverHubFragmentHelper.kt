@@ -25,7 +25,7 @@ class DiscoverHubFragmentHelper {
         // only while isValid(fragment) holds.
         return object : BaseRouter(context) {
             override fun openDiscoverGuys(memberListId: MemberListId, memberAction: String?) {
-                if (isValid(fragment)) {
+                if (fragment.isValid()) {
                     // These values are stored before the tab switch. If the grid fragment already
                     // exists, the id is also pushed to its presenter's subject.
                     fragment.initialGuysGridMemberListId = memberListId
@@ -39,13 +39,13 @@ class DiscoverHubFragmentHelper {
             }
 
             override fun openDiscoverStories() {
-                if (isValid(fragment)) {
+                if (fragment.isValid()) {
                     fragment.switchToTab(1)
                 }
             }
 
             override fun openDiscoverPlaces(placesListId: PlacesListId) {
-                if (isValid(fragment)) {
+                if (fragment.isValid()) {
                     // Stored before the switch, as for guys. An existing places list is also told
                     // to select this landing state.
                     fragment.initialPlacesListId = placesListId

@@ -58,7 +58,6 @@ class DiscoverHubPresenter(
          * instance. It is written by grid change events and by intent resolution.
          */
         var lastKnownMemberListId: MemberListId? = null
-            private set
     }
 
     private val uriRouterService by mainThreadLazy {

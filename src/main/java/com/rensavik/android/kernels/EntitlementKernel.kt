@@ -41,7 +41,8 @@ class EntitlementKernel(val context: Context, val client: HornetApiClient = Horn
      * Set by initialize(); calling any method that reads this list before then throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var entitlements: MutableList<Entitlement>;
+    lateinit var entitlements: ArrayList<Entitlement>
+        private set
 
     /**
      * Handler() binds to the Looper of the creating thread, so the first getInstance call must run
@@ -57,7 +58,7 @@ class EntitlementKernel(val context: Context, val client: HornetApiClient = Horn
                         entitlementWrappers.mapNotNull { it.entitlement }
                     }
                 }
-            } ?: listOf()).toMutableList()
+            } ?: listOf()).toCollection(ArrayList())
             // Drops entries with zero or fewer seconds left, so none is carried into the list as
             // active.
             entitlements.removeAll { ZonedDateTime.now().until(it.expiresAt, ChronoUnit.SECONDS) <= 0 }
@@ -92,6 +93,7 @@ class EntitlementKernel(val context: Context, val client: HornetApiClient = Horn
     }
 
     fun entitlementReceived(receivedEntitlement: Entitlement) {
+        if (receivedEntitlement.receivedAt == null) receivedEntitlement.receivedAt = ZonedDateTime.now()
         entitlements.add(receivedEntitlement)
         initiateEntitlementCheckTimer();
         triggerEvent(EntitlementReceivedEvent(receivedEntitlement));
@@ -126,7 +128,15 @@ class EntitlementKernel(val context: Context, val client: HornetApiClient = Horn
         return entitlements.firstOrNull { it.feature == feature } != null;
     }
 
+    /** The last entitlement of each feature that ran out (kept for its final state, e.g. a call balance). */
+    private val expiredEntitlements = mutableMapOf<String, Entitlement>()
+
+    /** The feature's current entitlement, else the one of that feature that last ran out (null when none). */
+    fun getEntitlementOrExpired(feature: String): Entitlement? =
+        (if (::entitlements.isInitialized) getEntitlement(feature) else null) ?: expiredEntitlements[feature]
+
     private fun entitlementExpired(entitlement: Entitlement) {
+        expiredEntitlements[entitlement.feature] = entitlement
         entitlements.remove(entitlement)
         triggerEvent(EntitlementExpiredEvent(entitlement));
     }

@@ -16,6 +16,7 @@ import com.rensavik.android.models.net.filters.StringFilter
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.utils.subscribeWithApiError
 import io.reactivex.Completable
+import kotlinx.coroutines.rx2.await
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.observers.DisposableSingleObserver
 import java.io.File
@@ -168,6 +169,11 @@ class FilterKernel private constructor(context: Context) : BaseKernel<FilterList
     fun setFilters(): Completable {
         return client.setFilters(filters!!)
             .doOnComplete { RxEventBus.post(FilterChangedEvent) }
+    }
+
+    /** [setFilters], waited for in a coroutine. */
+    suspend fun setFiltersSuspend() {
+        setFilters().await()
     }
 
     private fun findFilter(key: String, category: String): FilterWrapper? {

@@ -49,6 +49,9 @@ class SessionKernel private constructor(val context: Context) : BaseKernel<Sessi
     override val file: File
         get() = File(context.cacheDir, "session.json")
 
+    /** [primaryPhoto], for callers that ask for it as a call. */
+    fun getPrimaryPhoto(): PhotoWrapper.Photo = primaryPhoto
+
     @Deprecated("Make session storage more robust")
     fun onSessionReady(disposableContainer: DisposableContainer, callback: SessionReadyCallback) {
         // Only the in-memory copy is checked, not the disk copy. If the session is on disk but not
@@ -114,6 +117,7 @@ class SessionKernel private constructor(val context: Context) : BaseKernel<Sessi
             removeDuplicate(photoList)
         }
 
+    @get:JvmName("primaryPhotoValue")
     val primaryPhoto: PhotoWrapper.Photo
         get() = if (publicPhotos.isNotEmpty()) {
             publicPhotos[0].photo

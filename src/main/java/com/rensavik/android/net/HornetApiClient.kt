@@ -96,6 +96,7 @@ import com.rensavik.android.wallet.WalletInteractor
 
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 
 import java.io.File
@@ -164,6 +165,10 @@ interface HornetApiClient {
     val mqttKernel: MqttKernel
     val productInteractor: ProductInteractor
     val walletInteractor: WalletInteractor
+    /** The member lists (grids) with their local cache. */
+    val guysRepository: com.rensavik.android.repositories.guys.GuysRepository
+    /** The notifications list's pages. */
+    val notificationsInteractor: com.rensavik.android.features.notifications.NotificationsInteractor
     val userVideoInteractor: UserVideoInteractor
 
     /**
@@ -323,6 +328,14 @@ interface HornetApiClient {
     fun getMemberTimelineFeedAfterToken(memberId: Long, afterToken: String?, perPage: Int): Single<Activities.Wrapper>
     fun getMemberTimelineFeedBeforeToken(memberId: Long, beforeToken: String, perPage: Int): Single<Activities.Wrapper>
     fun getNotificationsAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper>
+    /** The live-video tab's notifications, from [afterToken] (null: the newest page). */
+    fun getLiveNotificationsAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper>
+    /** Deletes a notification; true when the server accepted it. */
+    suspend fun deleteNotification(notificationId: String): Boolean
+    /** Mutes or unmutes a notification; true when the server accepted it. */
+    suspend fun muteNotification(notificationId: String, mute: Boolean): Boolean
+    /** Clears all notifications; true when the server accepted it. */
+    suspend fun clearNotifications(): Boolean
 
     fun deleteOwnActivity(activityId: String): Completable
     fun getActivity(activityId: String): Single<Activities.Activity.Wrapper>
@@ -406,6 +419,12 @@ interface HornetApiClient {
     fun sendMessage(message: Message<*>): Single<MessageResponse>
     fun sendReadReceiptMessage(readReceipt: OutgoingReadReceiptMessage): Completable
     fun deleteMessage(id: String, senderId: Long): Single<MessageResponse>
+    /** The reaction types a message can get (one list, then complete). */
+    fun getMessageReactionTypes(): Observable<List<com.rensavik.android.models.net.reactions.MessageReactionType>>
+    fun doPlaystoreTransaction(transaction: HornetTransactionWrapper): Completable
+    fun switchVerificationMethod(from: String, to: String): Completable
+    suspend fun acceptVideoCall(callId: Long): com.rensavik.commons.net.Response<com.rensavik.android.models.net.video_chat.VideoCall>
+    suspend fun endVideoCall(callId: Long): com.rensavik.commons.net.Response<Unit>
     /** The reactions to a message (its conversation is the one with [participantId]). */
     fun getMessageReactions(messageId: String, participantId: String): Single<List<com.rensavik.android.models.net.reactions.MessageReaction>>
     /** Removes the own reaction of that type from a message of the conversation with [participantId]. */

@@ -129,6 +129,7 @@ import com.rensavik.android.wallet.WalletInteractor
 import com.rensavik.commons.core.error_handling.ResultCallAdapterFactory
 import io.reactivex.Completable
 import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.Single
 import java.io.File
 import java.util.ArrayList
@@ -345,6 +346,12 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
     override val mqttKernel: MqttKernel by lazy { MqttKernel.getInstance(context) }
     override val productInteractor: ProductInteractor by lazy { ProductInteractor.getInstance(context) }
     override val walletInteractor: WalletInteractor by lazy { WalletInteractor.getInstance(context) }
+    override val guysRepository: com.rensavik.android.repositories.guys.GuysRepository by lazy {
+        com.rensavik.android.repositories.guys.GuysRepository(this)
+    }
+    override val notificationsInteractor: com.rensavik.android.features.notifications.NotificationsInteractor by lazy {
+        com.rensavik.android.features.notifications.NotificationsInteractor(context, client = this)
+    }
     override val userVideoInteractor: UserVideoInteractor by lazy { UserVideoInteractor.getInstance(context) }
 
     override fun sendAttestation(): Completable = Completable.create(AttestationCompletableOnSubscribe(this))
@@ -519,6 +526,26 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
     override fun getNotificationsAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper> =
         hornetApiService.getNotificationsAfterToken(afterToken, perPage)
 
+    override fun getLiveNotificationsAfterToken(afterToken: String?, perPage: Int): Single<Activities.Wrapper> =
+        hornetApiService.getLiveNotificationsAfterToken(afterToken, perPage)
+
+    override suspend fun deleteNotification(notificationId: String): Boolean =
+        isAccepted { hornetApiService.deleteNotification(notificationId) }
+
+    override suspend fun muteNotification(notificationId: String, mute: Boolean): Boolean =
+        isAccepted { hornetApiService.updateNotificationMute(notificationId, mapOf("muted" to mute)) }
+
+    override suspend fun clearNotifications(): Boolean =
+        isAccepted { hornetApiService.clearNotifications() }
+
+    /** True when the call got a 2xx answer; false on an error status or no connection. */
+    private suspend fun isAccepted(call: suspend () -> Response<Unit>): Boolean =
+        try {
+            call().isSuccessful
+        } catch (e: java.io.IOException) {
+            false
+        }
+
     override fun deleteOwnActivity(activityId: String): Completable = hornetApiService.deleteOwnActivity(activityId)
 
     override fun getActivity(activityId: String): Single<Activities.Activity.Wrapper> = hornetApiService.getActivity(activityId)
@@ -610,6 +637,25 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
 
     override fun deleteMessage(id: String, senderId: Long): Single<MessageResponse> =
         hornetApiService.deleteMessage(id, senderId.unsigned())
+
+    override fun getMessageReactionTypes(): Observable<List<com.rensavik.android.models.net.reactions.MessageReactionType>> =
+        hornetApiService.getMessageReactionTypes()
+            .map { container -> container.messageReactionTypes.map { it.messageReactionType } }
+            .toObservable()
+
+    override fun doPlaystoreTransaction(transaction: HornetTransactionWrapper): Completable =
+        hornetApiService.doPlaystoreTransaction(transaction)
+
+    override fun switchVerificationMethod(from: String, to: String): Completable =
+        hornetApiService.switchVerificationMethod(
+            com.rensavik.commons.core.verification.alternative.SwitchVerificationMethodRequest(from, to)
+        )
+
+    override suspend fun acceptVideoCall(callId: Long): com.rensavik.commons.net.Response<com.rensavik.android.models.net.video_chat.VideoCall> =
+        hornetApiService.acceptVideoCall(callId)
+
+    override suspend fun endVideoCall(callId: Long): com.rensavik.commons.net.Response<Unit> =
+        hornetApiService.endVideoCall(callId)
 
     override fun getMessageReactions(messageId: String, participantId: String): Single<List<com.rensavik.android.models.net.reactions.MessageReaction>> =
         hornetApiService.getMessageReactions(messageId, participantId)

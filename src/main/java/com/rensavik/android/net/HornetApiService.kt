@@ -381,6 +381,21 @@ interface HornetApiService : ApiService,
     @GET("feeds/notifications")
     fun getNotificationsAfterToken(@Query("after") token: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
+    /** The live-video tab's notifications, paged like feeds/notifications (path guessed). */
+    @GET("feeds/live_notifications")
+    fun getLiveNotificationsAfterToken(@Query("after") token: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
+
+    @DELETE("feeds/notifications/{id}")
+    suspend fun deleteNotification(@Path("id") notificationId: String): retrofit2.Response<Unit>
+
+    /** Sets a notification's mute state; body {"muted": true|false}. */
+    @PUT("feeds/notifications/{id}")
+    suspend fun updateNotificationMute(@Path("id") notificationId: String, @Body body: Map<String, Boolean>): retrofit2.Response<Unit>
+
+    /** Clears the whole notifications list. */
+    @DELETE("feeds/notifications")
+    suspend fun clearNotifications(): retrofit2.Response<Unit>
+
     @GET("feeds/dynamic/{type}")
     fun getDynamicFeed(@Path("type", encoded = true) feedType: String, @Query("page") page: String?, @Query("per_page") perPage: Int): Single<Activities.Wrapper>
 
@@ -485,6 +500,10 @@ interface HornetApiService : ApiService,
     @DELETE("messages/{id}")
     fun deleteMessage(@Path("id") id: String, @Query("sender_id") senderId: String): Single<MessageResponse>
 
+    /** The reaction types a chat message can get. */
+    @GET("message_reaction_types")
+    fun getMessageReactionTypes(): Single<com.rensavik.android.models.net.reactions.MessageReactionTypesContainer>
+
     /** The reactions to one message of the conversation with that participant. */
     @GET("messages/{id}/reactions")
     fun getMessageReactions(
@@ -532,6 +551,20 @@ interface HornetApiService : ApiService,
     fun walletLedgerTransaction(@Query("before") before: String?, @Query("per_page") perPage: Int): Single<LedgerTransaction.LedgerWrapper>
 
     /* Products */
+
+    /** Reports a Play Store one-time purchase (gems) to the server. */
+    @POST("gems/transactions")
+    fun doPlaystoreTransaction(@Body transaction: HornetTransactionWrapper): Completable
+
+    /** Moves the pending account verification from one method to another (e.g. "sms" to "email"). */
+    @POST("account/alternative_verifications/switch")
+    fun switchVerificationMethod(
+        @Body request: com.rensavik.commons.core.verification.alternative.SwitchVerificationMethodRequest
+    ): Completable
+
+    /** Records a user event of that type (e.g. "loaded_vls"). */
+    @POST("user_events")
+    suspend fun postVlsUserEvent(@Query("event_type") eventType: String): retrofit2.Response<Unit>
 
     @POST("premium_memberships/transactions")
     fun doPremiumMembershipTransaction(@Body transaction: HornetTransactionWrapper): Completable
@@ -748,6 +781,11 @@ interface HornetApiService : ApiService,
 
     @GET("filters")
     suspend fun getFilterList(): retrofit2.Response<FilterList>
+
+    /** Unlocks the identity-verification entitlement; the answer carries the entitlement. */
+    @POST("identity_verifications/unlock_entitlement")
+    suspend fun unlockIdentityVerificationEntitlement():
+        retrofit2.Response<com.rensavik.android.features.premium_unbundling.models.PubsubEntitlementWrapper.EntitlementWrapper>
 
     /** ids: member ids joined with commas. */
     @GET("identity_verifications")

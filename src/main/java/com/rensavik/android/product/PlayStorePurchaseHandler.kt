@@ -2,7 +2,9 @@ package com.rensavik.android.product
 
 import android.content.Intent
 
+import com.rensavik.android.models.net.product.PlaystorePurchase
 import com.rensavik.android.models.net.product.PlaystoreTransactionData
+import com.rensavik.commons.feature.purchases.HornetProduct
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
@@ -22,6 +24,16 @@ interface PlayStorePurchaseHandler {
                 // success event
                 purchaseCompleted(it)
             })
+    }
+
+    /**
+     * Sends a completed store purchase to the server under this handler's paywall; then
+     * purchaseCompleted, or purchaseFailed when the server refuses it (main thread).
+     */
+    fun completePlaystorePurchase(purchase: PlaystorePurchase, type: HornetProduct.Type) {
+        productInteractor.handlePurchaseResult(purchase, paywall, type)
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ purchaseCompleted(it) }, { purchaseFailed() })
     }
 
     /**

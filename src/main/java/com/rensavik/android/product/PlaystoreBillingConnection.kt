@@ -69,7 +69,11 @@ internal class PlaystoreBillingConnection(private val context: Context) {
      * Store details of the given products of one item type ("inapp" or "subs"), asked 20 at a
      * time as the billing API allows. A non-OK answer fails with [PurchaseException.QueryFailed].
      */
-    suspend fun getSkuDetails(productIds: List<String>, itemType: String): List<HornetProduct.SkuDetails> {
+    suspend fun getSkuDetails(productIds: List<String>, itemType: String): List<HornetProduct.SkuDetails> =
+        getSkuDetails(productIds, itemType, HornetProduct.SkuDetails::class.java)
+
+    /** The same query, each store entry read into [type] (its keys are the field names). */
+    suspend fun <T> getSkuDetails(productIds: List<String>, itemType: String, type: Class<T>): List<T> {
         if (productIds.isEmpty()) return emptyList()
         val service = service()
         return withContext(Dispatchers.IO) {
@@ -79,11 +83,32 @@ internal class PlaystoreBillingConnection(private val context: Context) {
                 val result = service.getSkuDetails(API_VERSION, context.packageName, itemType, query)
                 val code = result.getInt("RESPONSE_CODE")
                 if (code != RESULT_OK) throw PurchaseException.QueryFailed(code, "Product details query failed")
-                // Each entry is the store's JSON for one product; its keys are the field names.
                 result.getStringArrayList("DETAILS_LIST").orEmpty().map { json ->
-                    JsonUtils.fullFeaturedGsonInstance.fromJson(json, HornetProduct.SkuDetails::class.java)
+                    JsonUtils.fullFeaturedGsonInstance.fromJson(json, type)
                 }
             }
+        }
+    }
+
+    /**
+     * The purchases of one item type that the store account owns, page after page (the store's
+     * continuation token), as (purchase JSON, signature) pairs.
+     */
+    suspend fun getOwnedPurchases(itemType: String): List<Pair<String, String>> {
+        val service = service()
+        return withContext(Dispatchers.IO) {
+            val owned = mutableListOf<Pair<String, String>>()
+            var continuationToken: String? = null
+            do {
+                val result = service.getPurchases(API_VERSION, context.packageName, itemType, continuationToken)
+                val code = result.getInt("RESPONSE_CODE")
+                if (code != RESULT_OK) throw PurchaseException.QueryFailed(code, "Owned purchases query failed")
+                val data = result.getStringArrayList("INAPP_PURCHASE_DATA_LIST").orEmpty()
+                val signatures = result.getStringArrayList("INAPP_DATA_SIGNATURE_LIST").orEmpty()
+                data.zip(signatures).forEach { owned.add(it) }
+                continuationToken = result.getString("INAPP_CONTINUATION_TOKEN")
+            } while (continuationToken != null)
+            owned
         }
     }
 

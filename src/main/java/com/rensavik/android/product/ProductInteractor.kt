@@ -3,6 +3,7 @@ package com.rensavik.android.product
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.util.Log
 import androidx.activity.ComponentActivity
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
@@ -13,6 +14,8 @@ import com.rensavik.android.bus.events.HoneyEvent
 import com.rensavik.android.bus.events.HoneyPurchaseFinishedEvent
 import com.rensavik.android.bus.events.HoneyPurchaseStartedEvent
 import com.rensavik.android.bus.events.HoneyTransactionCreatedEvent
+import com.rensavik.android.bus.events.PlayStorePremiumPurchaseCancelledEvent
+import com.rensavik.android.bus.events.PlayStorePremiumPurchaseSuccessfulEvent
 import com.rensavik.android.features.paygayte.PaygayteEventLogger
 import com.rensavik.android.features.purchase.CompletedPurchaseHandler
 import com.rensavik.android.kernels.EntitlementKernel
@@ -41,6 +44,26 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.Dispatchers
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.rensavik.android.features.premium_plan.membership.LeveledMembership
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.coroutines.resume
+import com.rensavik.android.utils.FirebaseRemoteConfigHelper
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
@@ -324,11 +347,13 @@ class ProductInteractor private constructor(
             PlaystoreBillingConnection.ITEM_TYPE_IN_APP, PurchasableProduct.Type.ENTITLEMENT, refPaygate, handler)
 
     /**
-     * Buys a subscription on the store; the handler redeems it. Completes when the purchase is done
-     * or cancelled, and fails when the store refuses it.
+     * Buys a subscription on the store; the handler redeems it. Without a handler the store's
+     * answer goes out on the RxEventBus (PlayStorePremiumPurchaseSuccessfulEvent /
+     * PlayStorePremiumPurchaseCancelledEvent) for the premium screen to complete. Completes when
+     * the purchase is done or cancelled, and fails when the store refuses it.
      */
     fun purchaseSubscriptionProduct(activity: Activity, productId: String, paywall: String?, eventLogger: PaygayteEventLogger?,
-                                    handler: CompletedPurchaseHandler): io.reactivex.rxjava3.core.Completable =
+                                    handler: CompletedPurchaseHandler?): io.reactivex.rxjava3.core.Completable =
         purchaseWithHandler(activity, productId, paywall,
             PlaystoreBillingConnection.ITEM_TYPE_SUBSCRIPTION, PurchasableProduct.Type.SUBSCRIPTION, eventLogger, handler)
 
@@ -341,7 +366,7 @@ class ProductInteractor private constructor(
 
     private fun purchaseWithHandler(activity: Activity?, productId: String, paywall: String?, itemType: String,
                                     type: PurchasableProduct.Type, logger: PaygayteEventLogger?,
-                                    handler: CompletedPurchaseHandler): io.reactivex.rxjava3.core.Completable =
+                                    handler: CompletedPurchaseHandler?): io.reactivex.rxjava3.core.Completable =
         rxCompletable(Dispatchers.Main.immediate) {
             if (activity == null) throw PurchaseException.SetupFailed(PlaystoreBillingConnection.RESULT_BILLING_UNAVAILABLE, "No activity for the purchase of $productId")
             logger?.logTapOnPurchase(productId, paywall.orEmpty())
@@ -350,9 +375,13 @@ class ProductInteractor private constructor(
                     is PlayStorePurchaseEvent.PurchaseCompleted -> event.purchases.forEach {
                         val purchase = PlaystorePurchase(it.data, it.signature)
                         logger?.logPurchaseCompleted(productId, paywall.orEmpty(), purchase.transactionData?.orderId)
-                        handler.onPlaystorePurchaseCompleted(purchase, type, type == PurchasableProduct.Type.SUBSCRIPTION)
+                        if (handler != null) handler.onPlaystorePurchaseCompleted(purchase, type, type == PurchasableProduct.Type.SUBSCRIPTION)
+                        else RxEventBus.post(PlayStorePremiumPurchaseSuccessfulEvent(purchase))
                     }
-                    is PlayStorePurchaseEvent.PurchaseCancelled -> logger?.logPurchaseCancelled(productId, paywall.orEmpty())
+                    is PlayStorePurchaseEvent.PurchaseCancelled -> {
+                        logger?.logPurchaseCancelled(productId, paywall.orEmpty())
+                        if (handler == null) RxEventBus.post(PlayStorePremiumPurchaseCancelledEvent())
+                    }
                     is PlayStorePurchaseEvent.PurchaseTimeout -> throw PurchaseException.Timeout
                     is PlayStorePurchaseEvent.PurchaseFailed -> throw PurchaseException.QueryFailed(-1, event.error ?: "Purchase of $productId failed")
                     is PlayStorePurchaseEvent.Invalid -> throw PurchaseException.SetupFailed(-1, "Purchase of $productId cannot be shown")
@@ -414,10 +443,11 @@ class ProductInteractor private constructor(
      * Records a store purchase on the server (with the price and currency when the product's store
      * details are known), then consumes it when asked.
      */
-    private suspend fun redeemPurchase(data: String, signature: String, paywall: String?, consume: Boolean): PlaystoreTransactionData {
+    private suspend fun redeemPurchase(data: String, signature: String, paywall: String?, consume: Boolean,
+                                       details: PurchasableProduct.SkuDetails? = null): PlaystoreTransactionData {
         val transactionData = JsonUtils.fullFeaturedGsonInstance.fromJson(data, PlaystoreTransactionData::class.java)
         transactionData.setOriginalJson(data)
-        val details = synchronized(entitlementSkuDetails) { entitlementSkuDetails[transactionData.productId] }
+        val details = details ?: synchronized(entitlementSkuDetails) { entitlementSkuDetails[transactionData.productId] }
         val transactionWrapper = HornetTransactionWrapper(null, transactionData, signature)
         transactionWrapper.transaction.currency = details?.price_currency_code
         transactionWrapper.transaction.price = details?.priceValue?.toFloat()
@@ -430,4 +460,229 @@ class ProductInteractor private constructor(
 
     private fun getAllProducts() {
     }
+
+    /** Runs the callback forms below; lives as long as this process-wide instance. */
+    private val callbackScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /**
+     * The store details of one entitlement product (null when the store does not know it), or
+     * the store's error.
+     */
+    fun getProduct(productId: String, success: (PurchasableProduct.SkuDetails?) -> Unit, error: (Throwable) -> Unit) {
+        callbackScope.launch {
+            runCatching { getEntitlementProducts(listOf(productId)).firstOrNull { it.productId == productId } }
+                .onSuccess(success)
+                .onFailure(error)
+        }
+    }
+
+    /**
+     * Sends a store purchase to the server, [causedBy] as its paywall and the price from
+     * [productDetailsParams] when given; one-time products are consumed after.
+     */
+    fun postPurchase(playstorePurchase: PlaystoreTransaction?, productType: PurchasableProduct.Type,
+                     productDetailsParams: PurchasableProduct.SkuDetails?, causedBy: String?,
+                     success: (PlaystoreTransactionData) -> Unit, error: (Throwable) -> Unit) {
+        if (playstorePurchase == null) {
+            error(IllegalArgumentException("No store purchase to send"))
+            return
+        }
+        val data = playstorePurchase.transactionData.getOriginalJson()
+            ?: JsonUtils.fullFeaturedGsonInstance.toJson(playstorePurchase.transactionData)
+        callbackScope.launch {
+            runCatching {
+                redeemPurchase(data, playstorePurchase.signature, causedBy,
+                    consume = productType != PurchasableProduct.Type.SUBSCRIPTION, details = productDetailsParams)
+            }.onSuccess(success).onFailure(error)
+        }
+    }
+
+    /**
+     * The premium products the paywall offers, with their store details filled in, by position:
+     * the active one-time products, and the subscriptions that the purchases config supports (or,
+     * when it names none, the first three active ones without a trial), as the settings' premium
+     * list picks them. Products the store has no details for are left out. A failing store query
+     * goes to [onError] as a [BillingClientError], and then nothing is emitted; a failing product
+     * list from the server fails the Single.
+     */
+    fun skuRxSingle(refresh: Boolean, onError: (Throwable?) -> Unit): io.reactivex.rxjava3.core.Single<List<Subscription>> =
+        rxSingle(Dispatchers.Main.immediate) {
+            val memberships = getSubscriptionProducts(refresh).await().sortedBy { it.position }
+            val purchasesConfig = FirebaseRemoteConfigHelper.purchasesConfig
+            val oneTime = memberships.filter { it.active && !it.isSubscription() }
+            var subscriptions = memberships.filter {
+                it.active && it.isSubscription() && purchasesConfig?.isProductSupported(it.productId) == true
+            }
+            if (subscriptions.isEmpty()) {
+                subscriptions = memberships.filter { it.active && it.isSubscription() && !it.hasTrial }.take(3)
+            }
+            val details = try {
+                billingConnection.getSkuDetails(oneTime.map { it.productId }, PlaystoreBillingConnection.ITEM_TYPE_IN_APP, HornetProduct.SkuDetails::class.java) +
+                    billingConnection.getSkuDetails(subscriptions.map { it.productId }, PlaystoreBillingConnection.ITEM_TYPE_SUBSCRIPTION, HornetProduct.SkuDetails::class.java)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Throwable) {
+                onError(BillingClientError(e))
+                awaitCancellation()
+            }
+            val detailsById = details.associateBy { it.productId }
+            (oneTime + subscriptions).sortedBy { it.position }.mapNotNull { membership ->
+                detailsById[membership.productId]?.let { membership.skuDetails = it; membership }
+            }
+        }
+
+    /**
+     * Sends the purchases that the store account owns (one-time products and subscriptions) to
+     * the server again, marked as restored; one-time products are consumed after. Gives the count
+     * restored; a purchase that is cancelled/refunded, no longer offered or refused by the server
+     * is skipped. With no owned purchase at all, [onNoProductToRestore] is called (count 0).
+     */
+    fun restorePurchases(onNoProductToRestore: () -> Unit): io.reactivex.rxjava3.core.Single<Int> =
+        rxSingle(Dispatchers.Main.immediate) {
+            val owned = billingConnection.getOwnedPurchases(PlaystoreBillingConnection.ITEM_TYPE_IN_APP) +
+                billingConnection.getOwnedPurchases(PlaystoreBillingConnection.ITEM_TYPE_SUBSCRIPTION)
+            if (owned.isEmpty()) {
+                onNoProductToRestore()
+                return@rxSingle 0
+            }
+            val memberships = getSubscriptionProducts().await()
+            var restored = 0
+            owned.forEach { (data, signature) ->
+                val transactionData = JsonUtils.fullFeaturedGsonInstance.fromJson(data, PlaystoreTransactionData::class.java)
+                transactionData.setOriginalJson(data)
+                val membership = memberships.firstOrNull { it.productId == transactionData.productId }
+                if (transactionData.purchaseState != PURCHASE_STATE_PURCHASED || membership == null) return@forEach
+                val transactionWrapper = HornetTransactionWrapper(membership.productInternalId, transactionData, signature)
+                transactionWrapper.transaction.currency = membership.skuDetails?.price_currency_code
+                transactionWrapper.transaction.price = membership.skuDetails?.priceValue?.toFloat()
+                transactionWrapper.transaction.paywall = ""
+                transactionWrapper.transaction.restored = true
+                try {
+                    client.doPremiumMembershipTransaction(transactionWrapper).await()
+                    restored++
+                    if (!membership.isSubscription()) playstoreServiceController.consumePurchase(transactionData.purchaseToken).await()
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    Log.i(TAG, "Previously purchased product ${transactionData.productId} was not restored: $e")
+                }
+            }
+            restored
+        }
+
+    //region Leveled memberships: subscription offers, through the billing library
+
+    /** The billing library's client, built on first use; its purchase answers go to [membershipPurchase]. */
+    private var billingClient: BillingClient? = null
+
+    /** The answer to the membership purchase in progress, if any. */
+    private var membershipPurchase: CompletableDeferred<Pair<BillingResult, List<Purchase>>>? = null
+
+    /** The connected billing client, or null when the store cannot be reached in time. */
+    private suspend fun connectedBillingClient(): BillingClient? = withContext(Dispatchers.Main.immediate) {
+        val billing = billingClient ?: BillingClient.newBuilder(context)
+            .setListener { result, purchases -> membershipPurchase?.complete(result to purchases.orEmpty()) }
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+            .build()
+            .also { billingClient = it }
+        if (billing.isReady) return@withContext billing
+        val connected = withTimeoutOrNull(BILLING_CONNECT_TIMEOUT_MS) {
+            suspendCancellableCoroutine<Boolean> { continuation ->
+                billing.startConnection(object : BillingClientStateListener {
+                    override fun onBillingSetupFinished(result: BillingResult) {
+                        if (continuation.isActive) continuation.resume(result.responseCode == BillingClient.BillingResponseCode.OK)
+                    }
+
+                    override fun onBillingServiceDisconnected() {
+                        if (continuation.isActive) continuation.resume(false)
+                    }
+                })
+            }
+        }
+        if (connected == true) billing else null
+    }
+
+    /**
+     * One [LeveledMembership] per offer of each of the given subscription products, as the store
+     * describes them; null when the store cannot be reached or refuses the query.
+     */
+    suspend fun getLeveledMemberships(productIds: List<String>): List<LeveledMembership>? {
+        if (productIds.isEmpty()) return emptyList()
+        val billing = connectedBillingClient() ?: return null
+        val params = QueryProductDetailsParams.newBuilder()
+            .setProductList(productIds.map {
+                QueryProductDetailsParams.Product.newBuilder().setProductId(it).setProductType(BillingClient.ProductType.SUBS).build()
+            })
+            .build()
+        val (result, details) = suspendCancellableCoroutine<Pair<BillingResult, List<ProductDetails>>> { continuation ->
+            billing.queryProductDetailsAsync(params) { result, details -> if (continuation.isActive) continuation.resume(result to details) }
+        }
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) return null
+        return details.flatMap { product -> product.subscriptionOfferDetails.orEmpty().map { LeveledMembership(product, it) } }
+    }
+
+    /** The first offer of one subscription product, or null. */
+    suspend fun getLeveledMembership(productId: String): LeveledMembership? =
+        getLeveledMemberships(listOf(productId))?.firstOrNull()
+
+    /**
+     * Buys the membership's offer on the store's purchase screen, over the activity in front. A
+     * completed purchase goes to [handler] when given, else it is recorded on the server under
+     * [paywall]; a cancelled one is only logged. Fails when the store cannot be reached or refuses.
+     */
+    suspend fun purchaseMembership(leveledMembership: LeveledMembership, paywall: String,
+                                   eventLogger: PaygayteEventLogger? = null, handler: CompletedPurchaseHandler? = null) {
+        val activity = HornetApplication.currentActivity
+            ?: throw PurchaseException.SetupFailed(PlaystoreBillingConnection.RESULT_BILLING_UNAVAILABLE, "No activity for the purchase of ${leveledMembership.id}")
+        val billing = connectedBillingClient()
+            ?: throw PurchaseException.SetupFailed(PlaystoreBillingConnection.RESULT_BILLING_UNAVAILABLE, "The store is not available")
+        eventLogger?.logTapOnPurchase(leveledMembership.id, paywall)
+        val answer = CompletableDeferred<Pair<BillingResult, List<Purchase>>>()
+        membershipPurchase = answer
+        val flowParams = BillingFlowParams.newBuilder()
+            .setProductDetailsParamsList(listOf(
+                BillingFlowParams.ProductDetailsParams.newBuilder()
+                    .setProductDetails(leveledMembership.productDetails)
+                    .setOfferToken(leveledMembership.subscriptionOfferDetails.offerToken)
+                    .build()
+            ))
+            .build()
+        val launch = withContext(Dispatchers.Main.immediate) { billing.launchBillingFlow(activity, flowParams) }
+        if (launch.responseCode != BillingClient.BillingResponseCode.OK) {
+            membershipPurchase = null
+            throw PurchaseException.QueryFailed(launch.responseCode, "Purchase of ${leveledMembership.id} cannot be shown")
+        }
+        val (result, purchases) = try { answer.await() } finally { membershipPurchase = null }
+        when (result.responseCode) {
+            BillingClient.BillingResponseCode.OK -> purchases.forEach { purchase ->
+                val playstorePurchase = PlaystorePurchase(purchase.originalJson, purchase.signature)
+                eventLogger?.logPurchaseCompleted(leveledMembership.id, paywall, purchase.orderId)
+                if (handler != null) handler.onPlaystorePurchaseCompleted(playstorePurchase, PurchasableProduct.Type.SUBSCRIPTION, true)
+                else redeemPurchase(purchase.originalJson, purchase.signature, paywall, consume = false)
+            }
+            BillingClient.BillingResponseCode.USER_CANCELED -> eventLogger?.logPurchaseCancelled(leveledMembership.id, paywall)
+            else -> throw PurchaseException.QueryFailed(result.responseCode, "Purchase of ${leveledMembership.id} failed")
+        }
+    }
+
+    /**
+     * Sends the given store purchases to the server again, marked as restored, one after the
+     * other; fails on the first one the server refuses.
+     */
+    fun restoreSubscription(purchases: List<PlaystoreTransaction>): io.reactivex.rxjava3.core.Completable =
+        rxCompletable(Dispatchers.Main.immediate) {
+            purchases.forEach { purchase ->
+                val transactionWrapper = HornetTransactionWrapper(purchase.productInternalId, purchase.transactionData, purchase.signature)
+                transactionWrapper.transaction.paywall = ""
+                transactionWrapper.transaction.restored = true
+                client.doPremiumMembershipTransaction(transactionWrapper).await()
+            }
+        }
+    //endregion
 }
+
+/** How long the billing library may take to connect to the store. */
+private const val BILLING_CONNECT_TIMEOUT_MS = 10_000L
+
+/** The purchase state of an owned purchase that is paid (not cancelled or refunded). */
+private const val PURCHASE_STATE_PURCHASED = 0

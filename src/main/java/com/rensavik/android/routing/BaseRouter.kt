@@ -11,6 +11,9 @@ import android.content.Intent
 import android.location.Location
 import android.net.Uri
 import android.os.Bundle
+import android.view.View
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.maps.model.LatLng
@@ -32,6 +35,8 @@ import com.rensavik.android.discover.guys.profile.edit.EditProfileActivity
 import com.rensavik.android.discover.guys.profile.edit.reorder_photos.ReorderPublicAndPrivatePhotosActivity
 import com.rensavik.android.discover.guys.profile.photo.PhotoPagingActivity
 import com.rensavik.android.discover.guys.search.SearchGuysActivity
+import com.rensavik.android.discover.places.PlaceShowActivity
+import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.discover.stories.StoryShowPagerActivity
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlacesListId
@@ -45,6 +50,9 @@ import com.rensavik.android.features.profile.gallery.ProfilePrivateGalleryActivi
 import com.rensavik.android.models.local.ShareObject
 import com.rensavik.android.models.net.PhotoWrapper
 import com.rensavik.android.models.net.response.FullMemberWrapper
+import com.rensavik.android.models.net.conversation.PermissionRequestMessage
+import com.rensavik.android.net.HornetApiClientImpl
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.rensavik.android.models.net.response.WalletTransaction
 import com.rensavik.android.navigation.NavigationItem
 import com.rensavik.android.onboarding.OnboardingInterestsActivity
@@ -63,6 +71,13 @@ import io.reactivex.subjects.MaybeSubject
 
 /** The paywall name analytics get when a screen opens the premium screen without naming one. */
 private const val PAYWALL_GENERIC = "paywall"
+
+/** Where the video call screen lives, and its name. */
+private const val VIDEO_CHAT_PACKAGE = "com.rensavik.android.features.video_chat"
+private const val VIDEO_CALL_SCREEN = "VideoCallActivity"
+
+/** Intent extra of the photo viewer: block screen capture (FLAG_SECURE) while it shows. */
+const val EXTRA_PREVENT_SCREENSHOT = "preventScreenshot"
 
 
 /**
@@ -95,6 +110,7 @@ abstract class BaseRouter(val context: Context) : Router,
     protected fun generateFragmentTag(fragment: Fragment): String =
         fragment.javaClass.canonicalName ?: fragment.javaClass.name
 
+    @JvmName("fragmentTag")
     protected fun Fragment.generateFragmentTag(): String = generateFragmentTag(this)
 
     /* Starting screens */
@@ -272,9 +288,20 @@ abstract class BaseRouter(val context: Context) : Router,
         memberId: Long,
         photos: Array<PhotoWrapper.Photo>,
         access: FullMemberWrapper.PhotosAccess,
-        startPhoto: Int
+        startPhoto: Int,
+        preventScreenshot: Boolean
     ) {
-        start(PhotoPagingActivity.buildIntent(context, memberId, photos, access, startPhoto))
+        start(PhotoPagingActivity.buildIntent(context, memberId, photos, access, startPhoto)
+            .putExtra(EXTRA_PREVENT_SCREENSHOT, preventScreenshot))
+    }
+
+    override fun openPlaceDetails(placeId: PlaceId, sharedElement: View?) {
+        val activity = context as? Activity
+        val transitionName = sharedElement?.let { ViewCompat.getTransitionName(it) }
+        val options = if (activity != null && sharedElement != null && transitionName != null) {
+            ActivityOptionsCompat.makeSceneTransitionAnimation(activity, sharedElement, transitionName).toBundle()
+        } else null
+        start(PlaceShowActivity.buildIntent(context, placeId), options)
     }
 
     override fun openMemberMatches(memberId: Long) {
@@ -326,6 +353,53 @@ abstract class BaseRouter(val context: Context) : Router,
             RequestCodes.DISCOVER_GUYS_GUY_PROFILE_PRIVATE_GALLERY,
             options
         )
+    }
+
+    override fun openPrivatePhotos(
+        context: Context,
+        permission: Boolean,
+        isBlurryPlaceHolder: Boolean,
+        memberId: Long?,
+        preventScreenshot: Boolean,
+        action: PhotoAccessRouter.Action,
+    ) {
+        val client = HornetApiClientImpl.getInstance(context)
+        val me = client.sessionKernel.session?.profile
+        if (memberId == null || me == null) {
+            action.failedToSend(PhotoAccessRouter.Failure(R.string.global_error_generic))
+            return
+        }
+        if (permission) {
+            // The request goes to the member as a chat message, which they answer in the chat.
+            client.chatsInteractor.sendMessage(PermissionRequestMessage(memberId, me.id))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ action.photoRequestSent() }, {
+                    Crashlytics.logException(it)
+                    action.failedToSend(PhotoAccessRouter.Failure(R.string.global_error_generic))
+                })
+            return
+        }
+        client.getFullMember(memberId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ wrapper ->
+                when (wrapper.member?.privatePhotosAccess) {
+                    FullMemberWrapper.PhotosAccess.GRANTED -> {
+                        startForResult(
+                            Intent(context, ProfilePrivateGalleryActivity::class.java).putExtra("ProfileId", memberId)
+                                .putExtra(EXTRA_PREVENT_SCREENSHOT, preventScreenshot),
+                            RequestCodes.DISCOVER_GUYS_GUY_PROFILE_PRIVATE_GALLERY,
+                            null
+                        )
+                        action.photoRequestAccepted()
+                    }
+                    FullMemberWrapper.PhotosAccess.PENDING ->
+                        action.failedToSend(PhotoAccessRouter.Failure(R.string.profile_private_photos_request_pending))
+                    else -> action.photoRequestCanceled()
+                }
+            }, {
+                Crashlytics.logException(it)
+                action.failedToSend(PhotoAccessRouter.Failure(R.string.global_error_generic))
+            })
     }
 
     /* Feed */
@@ -505,6 +579,14 @@ abstract class BaseRouter(val context: Context) : Router,
 
     override fun openChat(memberId: Long) {
         start(ChatHubActivity.buildIntent(context, memberId))
+    }
+
+    /**
+     * The call screen reads the call id from its "call_id" extra (its view model's saved state).
+     * It is named, not linked: the router stays free of the video chat feature's classes.
+     */
+    override fun openVideoCall(callId: Long) {
+        start(Intent().setClassName(context, "$VIDEO_CHAT_PACKAGE.$VIDEO_CALL_SCREEN").putExtra("call_id", callId))
     }
 
     /**

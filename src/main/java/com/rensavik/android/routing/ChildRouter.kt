@@ -6,9 +6,11 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
+import android.view.View
 
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.commons.feature.discover.MemberListId
+import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.domain.discover.stories.StoryListId
 import com.rensavik.android.models.local.ShareObject
@@ -50,6 +52,17 @@ abstract class ChildRouter(
 
     override fun openChat(memberId: Long) = parentRouter.openChat(memberId)
 
+    override fun openPrivatePhotos(
+        context: Context,
+        permission: Boolean,
+        isBlurryPlaceHolder: Boolean,
+        memberId: Long?,
+        preventScreenshot: Boolean,
+        action: PhotoAccessRouter.Action,
+    ) = parentRouter.openPrivatePhotos(context, permission, isBlurryPlaceHolder, memberId, preventScreenshot, action)
+
+    override fun openVideoCall(callId: Long) = parentRouter.openVideoCall(callId)
+
     /**
      * Expression bodies take their return type from the parent call, so a change to a BaseRouter
      * signature carries through every forward in this class.
@@ -71,8 +84,11 @@ abstract class ChildRouter(
         memberId: Long,
         photos: Array<PhotoWrapper.Photo>,
         access: FullMemberWrapper.PhotosAccess,
-        startPhoto: Int
-    ) = parentRouter.openFullscreenPhotoViewer(memberId, photos, access, startPhoto)
+        startPhoto: Int,
+        preventScreenshot: Boolean
+    ) = parentRouter.openFullscreenPhotoViewer(memberId, photos, access, startPhoto, preventScreenshot)
+
+    override fun openPlaceDetails(placeId: PlaceId, sharedElement: View?) = parentRouter.openPlaceDetails(placeId, sharedElement)
 
     override fun openGuysSearchFiltersSelector(
         openFromX: Int?,

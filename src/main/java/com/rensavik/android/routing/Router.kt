@@ -1,5 +1,6 @@
 package com.rensavik.android.routing
 
+import android.view.View
 import android.content.Intent
 import android.location.Location
 import android.os.Bundle
@@ -7,6 +8,7 @@ import android.os.Bundle
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
 import com.rensavik.commons.feature.discover.MemberListId
+import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.domain.discover.places.PlacesListId
 import com.rensavik.android.domain.discover.stories.StoryListId
 import com.rensavik.android.models.local.ShareObject
@@ -24,7 +26,7 @@ import io.reactivex.subjects.MaybeSubject
  * Navigation contract for the app's screens, reached through RouterProvider.getRouter(). Defaulted
  * parameters let callers omit list ids, options and similar settings.
  */
-interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter {
+interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter, PhotoAccessRouter {
 
   /**
    * Opens the ad-hoc campaign [campaignId] as a paywall; [source] names where the user came from.
@@ -114,6 +116,9 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter {
     placesListId: PlacesListId = PlacesListId.Events
   )
 
+  /** The place/event show screen; the shared element, if any, carries over in the transition. */
+  fun openPlaceDetails(placeId: PlaceId, sharedElement: View?)
+
   /*
    * Member/Story viewer
    */
@@ -122,7 +127,8 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter {
     memberId: Long,
     photos: Array<PhotoWrapper.Photo>,
     access: FullMemberWrapper.PhotosAccess = FullMemberWrapper.PhotosAccess.NONE,
-    startPhoto: Int = 0
+    startPhoto: Int = 0,
+    preventScreenshot: Boolean = false
   )
 
   fun openMemberMatches(
@@ -272,6 +278,9 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter {
   fun openChat(
     memberId: Long
   )
+
+  /** The one-to-one video call screen for the call [callId]. */
+  fun openVideoCall(callId: Long)
 
   fun openSingleActivity(
     activityId: String

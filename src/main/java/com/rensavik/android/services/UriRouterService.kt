@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.util.Log
 import com.rensavik.android.commons.HornetWebPages
+import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.discover.places.PlacePreviewsPagerActivity
 import com.rensavik.commons.feature.discover.MemberListId
@@ -34,6 +35,14 @@ class UriRouterService(
     val context: Context,
     val session: SessionData.Session?
 ) : IUriRouterService {
+
+    /**
+     * A service for a screen without a router of its own: it routes from [context] and takes the
+     * signed-in member's session from the API client (null before login).
+     */
+    constructor(context: Context) : this(
+        SimpleDi.router(context), context, HornetApiClientImpl.getInstance(context).sessionKernel.session
+    )
 
     /**
      * What a matched link does.

@@ -10,10 +10,10 @@ class SettingsBridgeImplLambda0(
         // Kinds 0 and 1 open premium purchase with different sources; any other value opens the
         // remove-ads URI.
         when (kind) {
-            0 -> impl.router.openPurchasePremium(source = "settings_go_max")
+            0 -> impl.router.openPurchasePremium(paywall = "settings_go_max")
             1 -> impl.router.openPurchasePremium(
-                source = "Settings",
-                blockedByResId = R.string.settings_premium_feature_generic
+                paywall = "Settings",
+                titleRes = R.string.settings_premium_feature_generic
             )
 
             else -> impl.router.openUri("/premium/remove_ads", null)

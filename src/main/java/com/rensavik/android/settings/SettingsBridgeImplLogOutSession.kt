@@ -8,5 +8,5 @@ internal suspend fun SettingsBridgeImpl.logOutSession() {
     if (!result) {
         throw AccountException.SignoutFailed
     }
-    accountSettingsRepository.remoteDataSource.apiService.endSessionSuspend()
+    client.service.endSessionSuspend()
 }

@@ -24,6 +24,8 @@ import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.analytics.Referrer
 import com.rensavik.android.commons.DateFormater
 import com.rensavik.android.commons.firebase.Answers
+import com.rensavik.android.commons.feature_toggle.FeatureToggle
+import com.rensavik.android.commons.feature_toggle.IFeatureToggle
 import com.rensavik.android.core.PresenterBaseFragment
 import com.rensavik.android.features.debug_settings.DebugSettingsActivity
 import com.rensavik.android.fragments.settings.AccountSettingsFragment_
@@ -56,6 +58,9 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
     private val prefs by mainThreadLazy { PrefsDecorator(context!!) }
 
     var router: Router? = null
+
+    /** The app's feature switches; the Hilt fragment component sets it (one app-wide object). */
+    var featureToggle: IFeatureToggle = FeatureToggle
 
     private lateinit var settingsItems: List<SettingsItem>
 

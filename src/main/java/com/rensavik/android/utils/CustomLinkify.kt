@@ -20,8 +20,8 @@ class CustomLinkify private constructor(private val handlerList:List<LinkHandler
     /**
      * The builder defaults to no underline, while a bare LinkifiedSpan defaults to underlined.
      */
-    private var useUnderline:Boolean = false
-    private var useLinkColour:Boolean = true
+    var useUnderline:Boolean = false
+    var useLinkColour:Boolean = true
 
     fun andWith(pattern: Pattern, onSpanClickListener:(clickedString:String) -> Unit) : CustomLinkify {
         return andWith(pattern, onSpanClickListener, defaultMatchFilter,null, null)

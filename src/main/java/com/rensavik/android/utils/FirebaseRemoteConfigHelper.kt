@@ -12,7 +12,7 @@ import com.rensavik.android.commons.extensions.debugx
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.utils.JsonUtils.fullFeaturedGsonInstance
 import com.rensavik.android.utils.firebase_config.SourcePointConfig
-import com.rensavik.android.utils.firebase_config.WebHostsConfig
+import com.rensavik.android.features.firebase.WebHostsConfig
 import com.rensavik.android.utils.helpers.debug
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.CompletableSubject

@@ -1,3 +1,5 @@
+@file:JvmName("RxUtilKt")
+
 package com.rensavik.android.utils
 
 import io.reactivex.Completable

@@ -55,6 +55,19 @@ object TimeFormattingUtil {
         }
     }
 
+    /** A clip or call length in seconds as minutes and seconds, e.g. 125 gives " 2:05". */
+    fun convertSecondsToMinuteDisplay(seconds: Long): String =
+        com.rensavik.commons.utils.TimeFormattingUtils.convertSecondsToMinuteDisplay(seconds)
+
+    /**
+     * The duration in one fixed unit, truncated: 1800 seconds with MINUTES gives "30 minutes",
+     * 90 seconds gives "1 minute".
+     */
+    fun secondsToLocalisedUnitDuration(context: Context, seconds: Long, unit: ChronoUnit): String {
+        setLocalisedValues(context)
+        return getStringForDuration(seconds / unit.duration.seconds, unit)
+    }
+
     /**
      * Builds "<amount> <unit>". An amount above 1 takes the plural word, and 0 or 1 takes the
      * singular.

@@ -37,7 +37,7 @@ class BattlesRematchViewModel @Inject constructor(
     val autoRematchSelected = battlesAutoRematchPreference.toObservable().replay().refCount()
     val battlesConfig = configRepository.battlesConfig.replay().refCount()
     val autoRematchEnabled = battlesConfig
-            .map { it.autoRematchByDefault }
+            .map { it.autoRematchEnabled }
             .distinctUntilChanged()
     val autoRematchSent: Observable<Unit>
 
@@ -46,7 +46,7 @@ class BattlesRematchViewModel @Inject constructor(
 
         // A decline that arrives before any battle is defined is dropped by withLatestFrom.
         val rejectRequest = nearUserDeclinedSubject
-                .withLatestFrom(currentBattle) { _, battle -> battle.id() }
+                .withLatestFrom(currentBattle) { _, battle -> battle.battleId }
 
         // Auto rematch only applies when enabled in the config and selected by the user
         val autoRematch = autoRematchEnabled
@@ -60,7 +60,7 @@ class BattlesRematchViewModel @Inject constructor(
                                 Function3 { windowActive: Boolean, accepted: Boolean, _: Any -> windowActive && accepted }
                         )
                                 .switchMap { rematchSendable ->
-                                    if (rematchSendable) Observable.just(battle.id()) else Observable.empty<String>()
+                                    if (rematchSendable) Observable.just(battle.battleId) else Observable.empty<String>()
                                 }
                     }
                 }
@@ -72,7 +72,7 @@ class BattlesRematchViewModel @Inject constructor(
         // Only a true acceptance sends a request; false only feeds the auto-rematch check.
         val approveRequest = nearUserAcceptedSubject
                 .filter { it }
-                .withLatestFrom(currentBattle) { _, battle -> battle.id() }
+                .withLatestFrom(currentBattle) { _, battle -> battle.battleId }
 
         disposables += Observable.merge(approveRequest, autoRematch)
                 .switchMapCompletable {

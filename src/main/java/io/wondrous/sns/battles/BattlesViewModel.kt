@@ -31,13 +31,22 @@ import io.wondrous.sns.data.model.battles.BattleChallengeCancelledMessage
 import io.wondrous.sns.data.model.battles.BattleChallengeMessage
 import io.wondrous.sns.data.model.battles.BattleCreatedMessage
 import io.wondrous.sns.data.model.battles.BattleEndMessage
-import io.wondrous.sns.data.model.battles.BattleProgressMessage
+import io.wondrous.sns.data.model.battles.BattleEndReason
+import io.wondrous.sns.data.model.battles.BattleState
+import io.wondrous.sns.data.model.battles.BattleVoteMessage
+import io.wondrous.sns.data.model.battles.BattlesMessage
 import io.wondrous.sns.data.model.battles.BattleRematchMessage
 import io.wondrous.sns.data.model.battles.BattleStatusMessage
 import io.wondrous.sns.data.model.battles.BattlesBroadcastMessage
 import io.wondrous.sns.data.model.battles.SnsBattle
 import io.wondrous.sns.data.model.battles.SnsBattleTopFansListMessage
-import io.wondrous.sns.data.model.metadata.SnsMetadata
+import io.wondrous.sns.battles.topfans.BattlerInfo
+import io.wondrous.sns.broadcast.misc.mapToSendGiftException
+import io.wondrous.sns.data.model.gifts.GiftSource
+import io.wondrous.sns.gifts.SendBattleVoteParams
+import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 import io.wondrous.sns.ui.views.SnsBattlesStatusView
 import sns.option.Option
 import java.util.concurrent.CopyOnWriteArrayList
@@ -78,7 +87,7 @@ class BattlesViewModel @Inject constructor(
     val broadcastIdSubject = BehaviorSubject.create<Option<String>>()
 
     // Broadcast id, only while battles are enabled
-    private val broadcastId = battlesConfig.map { it.isEnabled }
+    private val broadcastId = battlesConfig.map { it.battlesEnabled }
         .switchIfTrueOrEmpty { broadcastIdSubject }
         .distinctUntilChanged()
         .replay()
@@ -88,7 +97,7 @@ class BattlesViewModel @Inject constructor(
     val checkForBattleSubject = PublishSubject.create<String>()
     val broadcastIdAfterResumeSubject = PublishSubject.create<String>()
     val endBattleSubject = PublishSubject.create<Unit>()
-    val onSendBattleVote = PublishSubject.create<Any>()
+    val onSendBattleVote = PublishSubject.create<SendBattleVoteParams>()
     val battleRemoteSvCreatedSubject = PublishSubject.create<Unit>()
     val battleChallengerUidSubject = PublishSubject.create<Int>()
     val battleChallengesList = CopyOnWriteArrayList<BattleChallengeMessage>()
@@ -112,25 +121,35 @@ class BattlesViewModel @Inject constructor(
      */
     var battlesStreamerButtonsOrder: List<String> = LiveVideoButtons.BATTLES_STREAMER_BUTTONS_DEFAULT_SORT
 
-    val battleGiftingEnabled = battlesConfig.map { battlesConfig -> battlesConfig.isGiftingEnabled }
+    val battleGiftingEnabled = battlesConfig.map { battlesConfig -> battlesConfig.giftingEnabled }
 
     /**
      * This must stay below battlesConfig, which it subscribes to during construction.
      */
     init {
         disposables += battlesConfig.subscribe { config ->
-            battlesStreamerButtonsOrder = config.streamSortOrder.streamerButtonsAsStrings()
+            battleCanSkip = config.canSkipBattle
+            battleCanRematch = config.canRematchBattle
+            canShowFavoriteInCooldown = config.canShowFavoriteInCooldown
+            // An empty config list keeps the previous order.
+            if (config.battlesStreamerButtons.isNotEmpty()) {
+                battlesStreamerButtonsOrder = config.battlesStreamerButtons
+            }
         }
     }
 
-    val generalMetadata = broadcastId.switchIfDefinedOrElseEmpty {
-        metadataRepository.getMetadata(it, SnsMetadata.MetadataPermission.GENERAL)
+    val generalMetadata: Observable<BattlesMessage> = broadcastId.switchIfDefinedOrElseEmpty {
+        metadataRepository.broadcastMetadata(it)
+            .ofType(BattlesMessage::class.java)
             .subscribeOn(Schedulers.io())
+            .toObservable()
     }.replay().refCount()
 
-    val privateMetadata = broadcastId.switchIfDefinedOrElseEmpty {
-        metadataRepository.getMetadata(it, SnsMetadata.MetadataPermission.PRIVATE)
+    val privateMetadata: Observable<BattlesMessage> = broadcastId.switchIfDefinedOrElseEmpty {
+        metadataRepository.privateBroadcastMetadata(it)
+            .ofType(BattlesMessage::class.java)
             .subscribeOn(Schedulers.io())
+            .toObservable()
     }.replay().refCount()
 
     private val battleForBroadcastResult = broadcastIdAfterResumeSubject.switchMap { broadcastId ->
@@ -155,7 +174,7 @@ class BattlesViewModel @Inject constructor(
     private val battleEndMessages = generalMetadata.ofType(BattleEndMessage::class.java)
 
     val battleEndedByMaintenance = battleEndMessages
-        .filter { msg -> msg.type == BattleEndMessage.Type.MAINTAINING }
+        .filter { msg -> msg.reason == BattleEndReason.MAINTENANCE }
         .map { Unit }
 
     /**
@@ -186,26 +205,41 @@ class BattlesViewModel @Inject constructor(
     )
 
     /**
-     * Missing points count as 0. A missing or non-numeric challenger id also becomes 0.
+     * The left and right streamers' vote totals of the current battle, from each vote message.
      */
     val battleVoteMessage: Observable<Pair<Int, Int>> = currentBattleOption.switchIfDefinedOrElseEmpty { battle ->
-        generalMetadata.ofType(BattleProgressMessage::class.java)
-            .filter { battleVoteMsg -> battleVoteMsg.battleId == battle.id }
-            .map { battleVoteMsg ->
-                Pair(battleVoteMsg.points ?: 0, battleVoteMsg.challengerId?.toIntOrNull() ?: 0)
+        generalMetadata.ofType(BattleVoteMessage::class.java)
+            .map { message ->
+                val leftVotes = message.voteTotals.first { it.userId == battle.leftStreamer.userId }.votes
+                val rightVotes = message.voteTotals.first { it.userId == battle.rightStreamer.userId }.votes
+                Pair(leftVotes, rightVotes)
             }
     }
 
+    /**
+     * A vote is a gift for one battler; a failure is reported as the gift send error it stands
+     * for.
+     */
     val sendBattleVoteError = onSendBattleVote
-        .switchMap { vote ->
-            battlesRepository.voteBattle(vote).subscribeOn(Schedulers.io()).toResult()
+        .switchMap { params ->
+            battlesRepository.voteForBattler(
+                params.battleId,
+                params.product.id,
+                params.battlerId,
+                params.product.purchaseValue,
+                params.trackingInfo
+            )
+                .subscribeOn(Schedulers.io())
+                .onErrorResumeNext { Completable.error(it.mapToSendGiftException(params.battlerName, params.product)) }
+                .andThen(Observable.just(Unit))
+                .toResult()
         }
         .error()
 
     val battleTopFans = generalMetadata.ofType(SnsBattleTopFansListMessage::class.java)
 
     val battleRematchStatus = generalMetadata.ofType(BattleRematchMessage::class.java)
-        .map { data -> data.rematch }
+        .map { data -> data.status }
 
     /**
      * While no battle is current this is false. While a battle is current it becomes true only
@@ -233,7 +267,8 @@ class BattlesViewModel @Inject constructor(
      */
     val battleChallengerUidChanged = Observable.merge(battleChallengerUidSubject,
         battlesBroadcastUpdatedMessage.map { battleBroadcastMessage ->
-            battleBroadcastMessage.remoteSvUid
+            // The second stream is the remote one
+            battleBroadcastMessage.streamIds[1].battleStreamClientId
         },
         currentBattleOption.filter { battleOption -> battleOption is Option.None }.map {
             -1
@@ -243,62 +278,65 @@ class BattlesViewModel @Inject constructor(
     val battleStatusUpdate = generalMetadata.ofType(BattleStatusMessage::class.java)
 
     /**
-     * A newer status drops the scene lookup still pending for the previous status.
+     * Only winner statuses load end animation scenes; other statuses come with none. A newer
+     * status drops the scene lookup still pending for the previous status.
      */
     val battleStatusWithEndAnimationScenes = battleStatusUpdate.switchMapSingle { status ->
-        giftsRepository.getBattleEndAnimationScenes().map { scenes -> status to scenes }
+        if (status is BattleStatusMessage.Winner) {
+            battlesRepository.getBattleEndAnimationScenes(status).map { scenes -> status to scenes }
+        } else {
+            Single.just(status to emptyMap())
+        }
     }
 
-    val statusUpdateStreakCounts: Observable<Option<Map<Int, Int>>> = battleStatusUpdate.map { status ->
-        status.streakCounts
+    /** The streak counts a status carries: the streak's count on its holder's side. */
+    val statusUpdateStreakCounts: Observable<BattlesStreakCounts> = battleStatusUpdate.map { status ->
+        val streak = status.meta.streak
+        BattlesStreakCounts(
+            if (streak != null && streak.userId == status.meta.leftBattler.userId) streak.count else 0,
+            if (streak != null && streak.userId == status.meta.rightBattler.userId) streak.count else 0
+        )
     }
 
     /**
      * This reads the subject directly, so only battles that are actually set count, not the
      * starting None.
      */
-    val setBattleStreakCounts: Observable<Option<Map<Int, Int>>> = battleOptionSubject.mapIfDefinedOrElseEmptyOption {
-        it.streakCounts
+    val setBattleStreakCounts: Observable<Option<BattlesStreakCounts>> = battleOptionSubject.mapIfDefinedOrElseEmptyOption {
+        BattlesStreakCounts(it.leftStreakCount, it.rightStreakCount)
     }
 
     /**
-     * When streaks are disabled, nothing is emitted. A config change restarts the merge with the
-     * new estimation.
+     * With streaks disabled this is a constant zero count. A config change restarts the merge.
      */
     val streakCounts: Observable<BattlesStreakCounts> = battlesConfig
         .switchMap { battleConfig ->
-            if (battleConfig.isStreaksEnabled) {
-                Observable.merge(statusUpdateStreakCounts, setBattleStreakCounts)
-                    .defined()
-                    .map { streakCounts ->
-                        BattlesStreakCounts(streakCounts, battleConfig.streaksEstimation)
-                    }
+            if (battleConfig.streaks.isEnabled) {
+                Observable.merge(statusUpdateStreakCounts, setBattleStreakCounts.defined())
             } else {
-                Observable.empty()
+                Observable.just(BattlesStreakCounts(0, 0))
             }
         }
 
     /**
-     * End times that are not in the future are dropped. For example, an end time of 1000 with the
-     * clock at 1500 is ignored. The same end time repeated by consecutive sources is emitted once.
+     * The battle's end in epoch milliseconds. End times that are not in the future are dropped;
+     * the same end time repeated by consecutive sources is emitted once.
      */
-    val battleEndTime = Observable.merge(
+    val battleEndTime: Observable<Long> = Observable.merge(
         battleStatusUpdate
-            .filter { status -> status.endTime > snsClock.currentTimeMillis() }
-            .map { status -> status.endTime },
+            .map { status -> TimeUnit.SECONDS.toMillis(status.meta.battleEndTime) }
+            .filter { endTime -> endTime > snsClock.currentTime() },
         currentBattleOption.defined()
             .map { battle -> battleEndTimeResolver.resolve(battle) }
-            .filter { endTime -> endTime > snsClock.currentTimeMillis() },
+            .filter { endTime -> endTime > snsClock.currentTime() },
         battlesBroadcastMessages
-            .withLatestFrom(currentBattleOption) { message, battleOption ->
-                battleEndTimeResolver.resolve(message, battleOption)
-            }
-            .filter { endTime -> endTime > snsClock.currentTimeMillis() }
+            .map { message -> TimeUnit.SECONDS.toMillis(message.battleEndTimeEpochInSeconds) }
+            .filter { endTime -> endTime > snsClock.currentTime() }
     )
         .distinctUntilChanged()
 
     // Incoming challenges, only while battle requests are enabled
-    private val battleChallengeMessages = battlesConfig.map { it.isRequestEnabled }
+    private val battleChallengeMessages = battlesConfig.map { it.battlesEnabled }
         .switchIfTrueOrEmpty { privateMetadata.ofType(BattleChallengeMessage::class.java) }
 
     /**
@@ -368,53 +406,65 @@ class BattlesViewModel @Inject constructor(
     val isBattleInCooldown = Observable.merge(
         currentBattleOption.map { false },
         battleViewStatus.map { status ->
-            status == SnsBattlesStatusView.Status.COOLDOWN
+            status == SnsBattlesStatusView.Status.COOL_DOWN
         }
     )
         .distinctUntilChanged()
         .share()
 
     val rechargeVisibleDuringBattlesCooldown: Observable<Boolean> = battlesConfig
-        .map { it.shouldShowRechargeButtonDuringCooldown }
+        .map { it.rechargeDuringCooldownEnabled }
         .switchIfTrue { isBattleInCooldown }
 
     val animatedBattlesGiftsIconsEnabled = battlesConfig.map { config ->
-        config.isIconsAnimationEnabled
+        config.animatedGiftsIconsEnabled
     }.onErrorReturnItem(false)
 
     // Stops the animation once the gift menu has been opened
     val animateBattlesGifts: Observable<Boolean> = Observable.merge(
         currentBattleOption.switchIfDefinedOrElseEmpty {
             // The preference is read again each time the config emits.
-            animatedBattlesGiftsIconsEnabled.map { enabled ->
-                enabled && battlesGiftsIconsAnimatePreference.get()
+            // New battle gifts turn the animation on until the gift menu is opened.
+            animatedBattlesGiftsIconsEnabled.switchIfTrue {
+                giftsRepository.getGiftsRefreshedStatus(GiftSource.BATTLES).map { status ->
+                    if (status.hasUpdate) {
+                        battlesGiftsIconsAnimatePreference.set(true)
+                        true
+                    } else {
+                        battlesGiftsIconsAnimatePreference.get()
+                    }
+                }
             }
         }.replay().refCount(),
         battleGiftMenuOpened.filter { it }.map { false }
     )
 
-    val liveOnboardingConfig = liveConfig.map { it.onboardingConfig }.replay().refCount()
+    val liveOnboardingConfig = liveConfig.map { it.liveOnboardingConfig }.replay().refCount()
 
     /**
-     * The preferences are read when gifting config emits, so later preference changes take effect
-     * only on the next emission.
+     * The gifting onboarding for a viewer who has not had it yet: once the battle's round starts,
+     * the watched streamer's side (left or right) shows its gift onboarding icon.
      */
-    private val battlesGiftingOnboarding = broadcastId.switchIfDefinedOrElseEmpty {
-        battleGiftingEnabled.map { isEnabled ->
-            Pair(
-                isEnabled && battlesGiftsOnboardingPreference.isGiftsOnboardingRequiredLeftStreamerFlow,
-                isEnabled && battlesGiftsOnboardingPreference.isGiftsOnboardingRequiredRightStreamerFlow
-            )
+    private val battlesGiftingOnboarding: Observable<Boolean> = broadcastId.switchIfDefinedOrElseEmpty { id ->
+        currentBattleOption.switchIfDefinedOrElseEmpty { battle ->
+            // A battle not yet started waits for its round to start
+            val untilRoundStart: Observable<Long> = when (battle.state) {
+                BattleState.PENDING, BattleState.CREATED -> battlesBroadcastUpdatedMessage.take(1).map { message ->
+                    (message.roundStartTimeEpochInSeconds - TimeUnit.MILLISECONDS.toSeconds(snsClock.currentTime())).coerceAtLeast(0L)
+                }
+                else -> Observable.just(0L)
+            }
+            liveOnboardingConfig
+                .filter { it.viewerBattlesGiftingEnabled && !battlesGiftsOnboardingPreference.get() }
+                .switchMap { untilRoundStart }
+                .switchMap { seconds -> Observable.timer(seconds, TimeUnit.SECONDS) }
+                .map { id == battle.leftStreamer.broadcastId }
         }
     }.replay().refCount()
 
-    val battlesGiftingOnboardingTooltipLeftStreamer = battlesGiftingOnboarding
-        .filter { (isLeftRequired, _) -> isLeftRequired }
-        .map { Unit }
+    val battlesGiftingOnboardingTooltipLeftStreamer: Observable<Boolean> = battlesGiftingOnboarding
 
-    val battlesGiftingOnboardingTooltipRightStreamer = battlesGiftingOnboarding
-        .filter { (_, isRightRequired) -> isRightRequired }
-        .map { Unit }
+    val battlesGiftingOnboardingTooltipRightStreamer: Observable<Boolean> = battlesGiftingOnboarding.map { !it }
 
     /**
      * A battle ends on an end message, an explicit end, or a not-available error from the resume
@@ -456,12 +506,6 @@ class BattlesViewModel @Inject constructor(
         )
             .distinctUntilChanged()
             .flatMap { battleOption ->
-                if (battleOption is Option.Some) {
-                    // Both flags change only when a battle is set. A None keeps the values from
-                    // the last battle.
-                    battleCanRematch = battleOption.value.canRematch
-                    battleCanSkip = battleOption.value.canSkip
-                }
                 Observable.just(battleOption)
             }
             .subscribe(battleOptionSubject)
@@ -480,10 +524,20 @@ class BattlesViewModel @Inject constructor(
             .withLatestFrom(battlesOutgoingChallengeStateSubject) { _, state -> state }
             .filter { state -> state.isLoading }
             .switchMap { state ->
-                battlesRepository.cancelChallenge()
-                    .subscribeOn(Schedulers.io())
-                    .andThen(Observable.just(BattlesOutgoingChallengeState()))
-                    .onErrorReturnItem(state)
+                // An outgoing challenge is cancelled by its id, keeping the pending instant match;
+                // else the instant match search is cancelled.
+                val challengeId = state.outgoingChallengeId
+                if (challengeId != null) {
+                    battlesRepository.cancelBattleChallenge(challengeId)
+                        .subscribeOn(Schedulers.io())
+                        .andThen(Observable.just(BattlesOutgoingChallengeState(state.isPendingBattleInstantMatch)))
+                        .onErrorReturnItem(state)
+                } else {
+                    battlesRepository.cancelMatchMakingRequest()
+                        .subscribeOn(Schedulers.io())
+                        .andThen(Observable.just(BattlesOutgoingChallengeState()))
+                        .onErrorReturnItem(state)
+                }
             },
         cancelChallengeSubject
             .withLatestFrom(battlesOutgoingChallengeStateSubject) { _, state -> state }
@@ -517,14 +571,22 @@ class BattlesViewModel @Inject constructor(
         .filter { it }
         .toUnit()
 
-    val topFansListClickSubject = PublishSubject.create<Unit>()
+    /** A click on a battler's top fans: true for the left battler. */
+    val topFansListClickSubject = PublishSubject.create<Boolean>()
 
     /**
      * Each click carries the battle that is current at that moment. Nothing is emitted while there
      * is no battle.
      */
     val openTopFansListData: Observable<TopFansTabsData> = currentBattleOption.switchIfDefinedOrElseEmpty { battle ->
-        topFansListClickSubject.map { TopFansTabsData(battle) }
+        topFansListClickSubject.map { isLeftBattler ->
+            TopFansTabsData(
+                battle.battleId,
+                BattlerInfo(battle.leftStreamer.userId, battle.leftStreamer.broadcastId, battle.leftStreamer.profile.fullName),
+                BattlerInfo(battle.rightStreamer.userId, battle.rightStreamer.broadcastId, battle.rightStreamer.profile.fullName),
+                isLeftBattler
+            )
+        }
     }
 
     /**
@@ -541,7 +603,7 @@ class BattlesViewModel @Inject constructor(
         .flatMap { (result, currentBattle) ->
             val battle = result.data
             // The battle already shown is not delivered again
-            val isSameBattle = battle != null && currentBattle is Option.Some && currentBattle.value.id == battle.id
+            val isSameBattle = battle != null && currentBattle is Option.Some && currentBattle.value.battleId == battle.battleId
             if (isSameBattle) Observable.empty() else Observable.just(result)
         }
         .subscribeOn(Schedulers.io())

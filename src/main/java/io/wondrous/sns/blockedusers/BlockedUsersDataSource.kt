@@ -40,7 +40,8 @@ class BlockedUsersDataSource(
         .flatMap {
             // Pages are cached before being passed on, so a valid cache already includes every
             // page delivered so far.
-            blockedUsersPagesCache.cache(pageParams, pageSize, it)
+            blockedUsersPagesCache.put(it.users)
+            blockedUsersPagesCache.setLastPageKey(it.nextPage)
             Single.just(it)
         }
 
@@ -67,7 +68,7 @@ class BlockedUsersDataSource(
                 .doOnDispose { pageLoadListener?.invoke(NetworkState.CANCELED) }
                 .subscribe(
                     {
-                        callback.onResult(it.data.orEmpty(), it.nextPage)
+                        callback.onResult(it.users, it.nextPage)
                         retryCall = null
                         pageLoadListener?.invoke(NetworkState.SUCCESS)
                     },
@@ -111,7 +112,7 @@ class BlockedUsersDataSource(
                 .subscribe(
                     {
                         // A null nextPage tells Paging there are no further pages.
-                        callback.onResult(it.data.orEmpty(), null, it.nextPage)
+                        callback.onResult(it.users, null, it.nextPage)
                         initialLoadListener?.invoke(NetworkState.SUCCESS)
                     },
                     {

@@ -1,5 +1,7 @@
 package io.wondrous.sns.blockedusers
 
+import android.content.Intent
+import io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerActivity
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -23,6 +25,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.wondrous.sns.data.model.SnsBlockFilterType
 import io.wondrous.sns.data.model.SnsBlockedUsersOrderBy
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.resolveColor
 import io.wondrous.sns.ui.views.SnsSearchView
 import io.wondrous.sns.util.SimpleBackPressedCallback
@@ -36,7 +39,7 @@ import sns.core.R
 
 class BlockedUsersMainFragment : AbsBlockedUsersFragment<BlockedUsersMainFragment>() {
 
-    companion object
+    companion object {}
 
     @Inject
     @ViewModel
@@ -70,14 +73,7 @@ class BlockedUsersMainFragment : AbsBlockedUsersFragment<BlockedUsersMainFragmen
     }
 
     override fun createInjector(): SnsInjector<BlockedUsersMainFragment> = SnsInjector {
-        // Injection needs a BaseNavHostFragment parent; any other parent fails here.
-        val appSpecifics = (parentFragment as? BaseNavHostFragment)
-            ?.appSpecifics
-            ?: throw IllegalStateException("$tag must be in a tag for BaseNavHostFragment")
-        SnsBlockedUsersComponent.create(
-            requireNotNull(activity),
-            SnsAppSpecifics.activityBlockedUsersAppSpecifics(appSpecifics),
-        ).blockedUsersMainFragmentInjector().inject(it)
+        snsFragmentComponent().blockedUsersComponent().inject(it)
     }
 
     override val bouncerBadgeClickListener: (bouncerUserId: String, bouncerVideoId: String) -> Unit
@@ -90,6 +86,20 @@ class BlockedUsersMainFragment : AbsBlockedUsersFragment<BlockedUsersMainFragmen
                 }
             )
         }
+
+    /**
+     * Opens the users blocked by the bouncer whose badge was tapped. The badge's second value is
+     * the bouncer's name, which that screen shows.
+     */
+    private fun handleOnBouncersBadgeClick(
+        userId: String,
+        videoId: String,
+        bouncersActivityLauncher: (Intent) -> Unit
+    ) {
+        val intent = Intent(requireContext(), BlockedUsersByBouncerActivity::class.java)
+            .putExtra("data", BlockedUsersByBouncerActivity.Args(userId, videoId))
+        bouncersActivityLauncher(intent)
+    }
 
     fun hideSearch() {
         search.hideSearchMode(true)

@@ -43,7 +43,7 @@ open class BlockedUsersViewModel @Inject constructor(
      * Exposed as an Observable so only this view model can emit; it emits the filter type after an
      * unblock completes.
      */
-    val unblockedAllUsersSuccess: Observable<*> = unblockedAllUsersSuccessSubject
+    val unblockedAllUsersSuccess: Observable<SnsBlockFilterType> = unblockedAllUsersSuccessSubject
 
     /**
      * An empty string means no search is active, which separates EMPTY_DATA from

@@ -17,7 +17,7 @@ class BouncerRemovalCallback(
             model.tracker.track(TrackingEvent.REMOVE_BOUNCER)
         }
 
-        val postSuccess = LinkedHashMap<Int, AbsUserListItem>()
+        val postSuccess = LinkedHashMap<Int, SnsBouncerUserListItem>()
 
         model.users.value?.let { userList: PagedList<SnsBouncerUserListItem> ->
             for (i in userList.size - 1 downTo 0) {

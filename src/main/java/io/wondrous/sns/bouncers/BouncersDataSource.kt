@@ -16,14 +16,15 @@ class BouncersDataSource(
     blockedUsersPagesCache: PagesCache<String, SnsBouncerUserListItem>,
     query: String?,
     initialLoadListener: ((NetworkState) -> Unit)?,
-    pageLoadListener: ((NetworkState, List<SnsBouncerUserListItem>) -> Unit)?
+    pageLoadListener: ((NetworkState, List<SnsBouncerUserListItem>?) -> Unit)?
 ) : AbsUsersListDataSource<SnsBouncerUserListItem>(blockedUsersPagesCache, query, initialLoadListener, pageLoadListener) {
 
-    override fun getUsers(perPage: Int, query: String?, pageKey: String): Single<out List<SnsBouncerUserListItem>> {
+    override fun getUsers(perPage: Int, query: String?, pageKey: String): Single<List<SnsBouncerUserListItem>> {
         // Each page first resolves the current user, then requests that user's bouncers; if the
         // current-user lookup fails, the page load fails without calling the bouncer repository.
-        return profileRepository.currentUser
+        return profileRepository.getCurrentUser()
             .flatMap { user -> bouncerRepository.getBouncersUsersList(user.objectId, pageKey, query, perPage) }
+            .map { page -> page.users }
     }
 
     class Factory(

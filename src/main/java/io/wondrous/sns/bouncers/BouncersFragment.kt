@@ -137,7 +137,7 @@ class BouncersFragment : AbsUserListFragment<BouncersFragment, SnsBouncerUserLis
     override fun showUsersActionDialog(event: LiveDataEvent<List<SnsBouncerUserListItem>>) {
         // Returns null once the event was handled, so each event shows the dialog at most once.
         val selectedUsers = event.getContentIfNotHandled() ?: return
-        ModalBuilder(requireContext()).run {
+        ModalBuilder(requireContext()).apply {
             title = getString(R.string.sns_manage_bouncers_confirmation_dialog_title)
             message = getActionConfirmationText(selectedUsers)
             positiveBtn = getString(positiveButtonTextForActionDialog)

@@ -68,15 +68,13 @@ class BouncersViewModel @Inject constructor(
 
     override fun performActionOnUsers(usersToBeRemoved: ArrayList<SnsBouncerUserListItem>) {
         disposables += bouncerRepository
-            .removeBouncers(usersToBeRemoved, null)
+            .removeBouncers(usersToBeRemoved.map { it.id }, null)
             .compose(rxTransformer.composeSingleSchedulers())
             .subscribe(
-                { onActionPerformed() },
-                {
-                    // Removed users are put back before the error is reported.
-                    resetUsersList(usersToBeRemoved)
-                    onError(it)
-                }
+                // The callback takes the removed users out of the list and tracks a success.
+                { success -> BouncerRemovalCallback(this).invoke(success) },
+                // The users stay in the list, still selected, and the failure is reported.
+                { actionOnUsersFailed.value = it }
             )
     }
 }

@@ -49,9 +49,8 @@ open class BroadcastAdapter(
         }
     }
 
-    override fun getRealCount(): Int {
-        return mBroadcasts.size
-    }
+    override val realCount: Int
+        get() = mBroadcasts.size
 
     override fun getItemId(position: Int): Long {
         val broadcast = mBroadcasts[position]

@@ -32,25 +32,25 @@ class BroadcastContestViewModel @Inject constructor(
         // The feature check is read once, at construction, so later changes to the feature are not
         // seen. Every flag below is derived from this one.
         val isContestFeatureFlagEnabled = Observable.just(features.isActive(SnsFeature.CONTESTS))
-            .switchIfTrue { config.map { it.isContestFeatureEnabled } }
+            .switchIfTrue { config.map { it.enabled } }
             .subscribeOn(Schedulers.io()).replay().refCount()
 
         isEnabledForViewer = isContestFeatureFlagEnabled
-            .switchIfTrue { config.map { it.isContestEnabledForViewer } }
+            .switchIfTrue { config.map { it.viewerPlacementEnabled } }
             .subscribeOn(Schedulers.io()).replay().refCount()
         isEnabledForStreamer = isContestFeatureFlagEnabled
-            .switchIfTrue { config.map { it.isContestEnabledForStream } }
+            .switchIfTrue { config.map { it.streamerPlacementEnabled } }
             .subscribeOn(Schedulers.io()).replay().refCount()
         isEnabledInBattles = isContestFeatureFlagEnabled
-            .switchIfTrue { config.map { it.isContestEnabledInBattles } }
+            .switchIfTrue { config.map { it.battlesPlacementEnabled } }
             .subscribeOn(Schedulers.io()).replay().refCount()
         // This one and the next have no subscribeOn of their own; config still subscribes on the
         // io scheduler.
         isViewerContestsEnabled = isContestFeatureFlagEnabled
-            .switchIfTrue { config.map { it.isViewerContestEnabled } }
+            .switchIfTrue { config.map { it.viewerContestsPlacementEnabled } }
             .replay().refCount()
         isViewerContestsEnabledInBattles = isContestFeatureFlagEnabled
-            .switchIfTrue { config.map { it.isViewerContestInBattleEnabled } }
+            .switchIfTrue { config.map { it.viewerContestsBattlesPlacementEnabled } }
             .replay().refCount()
     }
 }

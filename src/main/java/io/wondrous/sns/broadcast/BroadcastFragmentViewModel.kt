@@ -63,7 +63,7 @@ class BroadcastFragmentViewModel @Inject constructor(
      * Fires whenever the battle is cleared, that is, the Option holds no value.
      */
     val timedIconRemoveInBattles = battleSubject
-            .filter { !it.isValue }
+            .filter { !it.isDefined() }
             .map { Unit }
 
     val viewerContestAdd: Observable<String>
@@ -71,7 +71,7 @@ class BroadcastFragmentViewModel @Inject constructor(
     init {
         // Emits whether the current user is the one broadcasting the current video
         val isBroadcaster = currentUserId.switchMap { userId ->
-            broadcastSubject.map { it.videoId == userId }
+            broadcastSubject.map { it.userDetails?.tmgUserId == userId }
         }.replay().refCount()
 
         contestsEnabled = isBroadcaster.flatMap { broadcaster ->

@@ -21,8 +21,9 @@ class BroadcastUserRoleViewModel @Inject constructor(
     val needSetupUserRolePlugins: Observable<Boolean> = Observable.combineLatest(
         configRepository.getLiveVideoAdsConfig()
             .switchMap { config ->
-                if (config?.isAdsSupported == true) {
-                    inventoryRepository.getVideoAdUserRolePlugins().map { it.isNotEmpty() }
+                if (config?.isEnabled == true) {
+                    // The user-role plugins of video ads are the inventory items the ads config keys on.
+                    inventoryRepository.getUserInventory().map { it.hasAny(config.requiredKeys.toSet()) }
                 } else {
                     // A null config counts as unsupported, so inventory is never queried.
                     Observable.just(false)

@@ -146,6 +146,30 @@ import sns.anim.scene.data.AnimationMedia
 import sns.live.subs.data.StreamPromptConfig
 import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
+import sns.option.toOption
+import android.text.TextUtils
+import io.wondrous.sns.data.realtime.UnsupportedFeatureAction
+import io.wondrous.sns.data.realtime.MessageType
+import io.wondrous.sns.data.model.ErrorMessage
+import io.wondrous.sns.data.model.battles.BattlesMessage
+import io.wondrous.sns.data.model.nextguest.realtime.NextGuestRealtimeMessage
+import io.wondrous.sns.data.model.polls.Action as PollAction
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateEndedMessage
+import io.wondrous.sns.data.model.polls.PollUpdateMessage
+import io.wondrous.sns.data.model.spotlight.SpotlightRankChangedMessage
+import io.wondrous.sns.data.model.spotlight.SpotlightScoreIncreasedMessage
+import io.wondrous.sns.util.SnsUtils
+import io.wondrous.sns.data.model.SnsUserDetails.Companion.activeBroadcastId
+import android.util.Log
+import io.wondrous.sns.broadcast.misc.mapToSendGiftException
+import io.wondrous.sns.data.config.LeaderboardConfig
+import io.wondrous.sns.data.model.Event
+import io.wondrous.sns.data.model.UserInventory
+import io.wondrous.sns.data.model.polls.Poll
+import io.wondrous.sns.economy.FaceUnityHelper
+import io.wondrous.sns.gifts.SendGuestGiftParams
+import io.reactivex.Maybe
+import tmg.broadcast.model.ClientRole
 import sns.tags.data.SnsTagsRepository
 import sns.tags.data.TagsSource
 import sns.vip.data.SnsVipBadgeSettings
@@ -329,7 +353,7 @@ class BroadcastViewModel @Inject constructor(
     // Like muteUserEventSubject, this replays the most recent string to late subscribers.
     val chatSubject: BehaviorSubject<Option<SnsChat>>
 
-    val pollUpdatedEvent: PublishSubject<Unit>
+    val pollUpdatedEvent: PublishSubject<Poll>
 
     val isBroadcasterSubject: PublishSubject<Boolean>
 
@@ -359,7 +383,7 @@ class BroadcastViewModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     val tagsDistinctSelectedStream: Observable<List<SnsVideo>>
 
-    val onSendGuestGift: PublishSubject<Unit>
+    val onSendGuestGift: PublishSubject<SendGuestGiftParams>
 
     var initialMuteState = OptionalBoolean.DEFAULT
 
@@ -407,7 +431,7 @@ class BroadcastViewModel @Inject constructor(
      * A PublishSubject only delivers to subscribers present at onNext; values sent before someone
      * subscribes are lost, unlike the BehaviorSubjects here.
      */
-    val setViewsVisibilitySubject: PublishSubject<Any>
+    val setViewsVisibilitySubject: PublishSubject<Boolean>
 
     val showLeftBattlerGiftMenuSubject: PublishSubject<Any>
 
@@ -453,7 +477,7 @@ class BroadcastViewModel @Inject constructor(
 
     val forceVerificationSubject: PublishSubject<LiveForceVerificationException>
 
-    val incompatibleTypeSubject: PublishSubject<Any>
+    val incompatibleTypeSubject: PublishSubject<String>
 
     val incompatibleTypeObservable: Observable<Int>
 
@@ -569,13 +593,13 @@ class BroadcastViewModel @Inject constructor(
 
     val streamerSubscriptionConfig: Observable<StreamerSubscriptionConfig>
 
-    val spotlightRankSubject: PublishSubject<Any>
+    val spotlightRankSubject: PublishSubject<Int>
 
     val onSpotlightPillVisible: PublishSubject<Boolean>
 
-    val spotlightRank: Observable<Any>
+    val spotlightRank: Observable<Int>
 
-    val newSubscriberAlertSubject: PublishSubject<Unit>
+    val newSubscriberAlertSubject: PublishSubject<String>
 
     /**
      * Same refcount sharing as the Observable fields, on a Flowable.
@@ -584,7 +608,7 @@ class BroadcastViewModel @Inject constructor(
 
     val spotlightMessage: Flowable<SpotlightRealtimeMessage>
 
-    val newSubscriberAlert: Observable<kotlin.Pair<SnsChatMessage, Boolean>>
+    val newSubscriberAlert: Observable<kotlin.Pair<String, Boolean>>
 
     val spotlightPillVisible: Observable<Boolean>
 
@@ -598,7 +622,7 @@ class BroadcastViewModel @Inject constructor(
 
     val challengesBattlesPlacementVisible: Observable<Boolean>
 
-    val openBattlerChallenges: Observable<kotlin.Pair<Boolean, SnsBattle>>
+    val openBattlerChallenges: Observable<Boolean>
 
     val spotlightRealtimeMessageSubject: PublishSubject<RealtimeMessage>
 
@@ -804,25 +828,25 @@ class BroadcastViewModel @Inject constructor(
         // Metadata is refetched for each defined broadcast. share() lets one request serve
         // concurrent subscribers, but a late subscriber gets no earlier value.
         broadcastMetadata = currentBroadcast.switchIfDefinedOrElseEmpty { video ->
-            metadataRepository.getBroadcastMetadata(video.objectId)
+            metadataRepository.getBroadcastMetadata(video.objectId).toObservable()
         }.share()
-        currentStreamerProfile = currentBroadcast.map { broadcast -> broadcast.map { it.userDetails } }
+        currentStreamerProfile = currentBroadcast.map { broadcast -> broadcast.orNull()?.userDetails.toOption() }
             .replay().refCount()
         faceUnityConfig = configRepository.faceUnityConfig.subscribeOn(Schedulers.io()).replay().refCount()
         currentUserId = snsProfileRepository.currentUserId().subscribeOn(Schedulers.io()).replay().refCount()
         forceVerificationSubject = PublishSubject.create()
         incompatibleTypeSubject = PublishSubject.create()
-        incompatibleTypeObservable = incompatibleTypeSubject.flatMap { incompatibleFeatureUseCase.getIncompatibleFeature(it) }
+        incompatibleTypeObservable = incompatibleTypeSubject.flatMap { incompatibleFeatureUseCase.execute(it) }
         liveConfig = configRepository.liveConfig.subscribeOn(Schedulers.io()).replay().refCount()
         val battlesConfig = configRepository.battlesConfig.subscribeOn(Schedulers.io()).replay().refCount()
         // The feature flag is read once at construction. Only when it is on does the config flag
         // matter.
         val isStreamerSubscriptionsEnabled = Observable.just(snsNewFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
-            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.isEnabled } }
+            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.enabled } }
             .replay().refCount()
         remoteShareUrl = shareUrlUseCase.urlToShare
-        val tagsConfig = liveConfig.map { it.tagsConfig }.replay().refCount()
-        val isMuteUserEnabled = liveConfig.map { it.isMuteUserEnabled }.replay().refCount()
+        val tagsConfig = liveConfig.map { it.liveStreamTaggingConfig }.replay().refCount()
+        val isMuteUserEnabled = liveConfig.map { it.muteButtonConfig.enabled }.replay().refCount()
 
         // Streamer button config is loaded only after subscribedToBroadcast emits, and it reloads
         // on each emission.
@@ -832,8 +856,8 @@ class BroadcastViewModel @Inject constructor(
             .replay().refCount()
         streamerConfig = LiveDataUtils.toLiveDataStream(streamerButtonsConfig)
 
-        val maxSelectedTags = tagsConfig.map { it.maxSelectedTags }.subscribeOn(Schedulers.io())
-        tagsEnabled = tagsConfig.map { it.isEnabled && tagsRepository.isAvailable() }
+        val maxSelectedTags = tagsConfig.map { it.maxSelectableTags }.subscribeOn(Schedulers.io())
+        tagsEnabled = tagsConfig.map { snsNewFeatures.isActive(SnsFeature.STREAM_TAGGING) && it.enabled }
         // Tag clicks before maxSelectedTags has emitted are dropped.
         tagsShow = tagsStreamerClick
             .flatMap { tagsRepository.getTags(TagsSource.VIDEO).take(1) }
@@ -846,20 +870,26 @@ class BroadcastViewModel @Inject constructor(
             BiFunction { config, live -> battlesViewerOverflowMenuItemsPreference.getItems(config, live) })
             .subscribeOn(Schedulers.io()).share()
 
-        val updatedPolls = pollUpdatedEvent.flatMap { pollsRepository.getPoll(it).toObservable() }
-        // zip pairs the nth poll event with the nth fetched poll. The error handler is empty, so a
-        // failed fetch ends this subscription without a crash.
-        disposables += Observable.zip(pollUpdatedEvent, updatedPolls, BiFunction { event, poll -> kotlin.Pair(event, poll) })
+        // Each updated poll gets the price of a vote from the product its diamonds buy.
+        val updatedPolls = pollUpdatedEvent.flatMap { poll ->
+            pollsRepository.getProductByDiamonds(poll.diamondsPerVote.toFloat()).subscribeOn(Schedulers.io()).toObservable()
+        }
+        // zip pairs the nth poll event with the nth fetched product. A failed fetch is logged and
+        // ends this subscription without a crash.
+        disposables += Observable.zip(pollUpdatedEvent, updatedPolls, BiFunction { poll: Poll, product: io.wondrous.sns.data.model.polls.PollVoteProduct ->
+            poll.costPerVote = product.purchasePrice.toInt()
+            poll
+        })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (event, poll) -> onPollUpdated(event, poll) }, { })
+            .subscribe({ poll -> onPollUpdated(poll) }, { Log.e(TAG, "Error getting products by Diamonds: " + it.localizedMessage) })
 
         // Switches between the battle and regular overflow item lists whenever the battle flag
         // changes.
         viewersOverflowMenuSort = viewerMenuIsBattleLiveData.switchMap { isBattle ->
             LiveDataUtils.toLiveDataStream(if (isBattle) battlesViewerOverflowMenuItems else viewerOverflowMenuItems)
         }
-        val newItemsAnimation = viewersOverflowMenuSort.map { items ->
+        val newItemsAnimation: LiveData<Boolean> = viewersOverflowMenuSort.map { items ->
             viewerOverflowMenuShownPreference.hasNewItems(items)
         }
         val menuOpenedAnimation = LiveDataUtils.toLiveDataStream(toggleViewerOverflowMenuSubject.filter { it }).map {
@@ -870,11 +900,11 @@ class BroadcastViewModel @Inject constructor(
         }
         // the icon animates while there are unseen items and stops once the menu was opened
         val overflowMenuAnimation = MediatorLiveData<Boolean>()
-        overflowMenuAnimation.addSource(newItemsAnimation) { overflowMenuAnimation.value = it }
+        overflowMenuAnimation.addSource(newItemsAnimation) { animate: Boolean -> overflowMenuAnimation.value = animate }
         overflowMenuAnimation.addSource(menuOpenedAnimation) { overflowMenuAnimation.value = it }
         viewerOverflowMenuIconAnimationLiveData = CompositeLiveData.zip(false,
-            LiveDataUtils.toLiveDataStream(liveConfig.map { it.isViewerOverflowMenuIconAnimationEnabled }),
-            overflowMenuAnimation) { enabled, animate -> enabled && animate }
+            LiveDataUtils.toLiveDataStream(liveConfig.map { it.isOverflowMenuButtonAnimationEnabled }),
+            overflowMenuAnimation) { enabled, animate -> enabled == true && animate == true }
         streamerOverflowMenuIconAnimationLiveData =
             LiveDataUtils.toLiveDataStream(streamerOverflowMenuIconUseCase.streamerOverflowMenuIconAnimation)
         streamerOverflowIconAnimationEnabledLiveData =
@@ -886,13 +916,19 @@ class BroadcastViewModel @Inject constructor(
             configs.contains(ViewerOverflowMenuItemsPreference.ITEM_VIP_SETTINGS)
         }
         // Uses the streamer profile current at click time.
-        showVipSettings = showVipSettingsSubject.switchMap { currentStreamerProfile.take(1) }
+        showVipSettings = showVipSettingsSubject.switchMap {
+            // A failed fetch falls back to default settings.
+            profileRepository.getVipBadgeSettings()
+                .onErrorReturnItem(SnsVipBadgeSettings())
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+        }.map { LiveDataEvent(it) }
         isConsumablesOverflowMenuItemEnabledForViewer = viewersOverflowMenuSort.map { configs ->
             configs.contains(ViewerOverflowMenuItemsPreference.ITEM_CONSUMABLES)
         }
         isChallengesOverflowMenuItemEnabledForViewer = (viewersOverflowMenuSort.map { configs ->
                 configs.contains(ViewerOverflowMenuItemsPreference.ITEM_CHALLENGES)
-            }).switchMap { enabled -> LiveDataUtils.toLiveDataStream(challengesConfig.map { enabled && it.isEnabled }) }
+            }).switchMap { enabled -> LiveDataUtils.toLiveDataStream(challengesConfig.map { enabled && it.enabled }) }
         // Any non-null bouncer marks the user as a bouncer; a null value clears it.
         isBouncerLiveData.addSource(createdBouncerLiveData) { bouncer -> isBouncerLiveData.value = bouncer != null }
         isNextDateInitialised.value = false
@@ -909,7 +945,7 @@ class BroadcastViewModel @Inject constructor(
         disposables += Observable.zip(faceUnityConfig, configRepository.magicMenuConfig,
             BiFunction { faceUnity, magicMenu ->
                 magicMenuConfigLiveData.postValue(magicMenu)
-                faceUnity.isEnabled && magicMenu.isEnabled
+                faceUnity.enabled && magicMenu.enabled
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -928,32 +964,14 @@ class BroadcastViewModel @Inject constructor(
         // A failed lookup is ignored and leaves contentGuidelinesUrl unchanged.
         disposables += videoRepository.getGuidelinesUrl(appName)
             .subscribeOn(Schedulers.io())
-            .subscribe({ url -> contentGuidelinesUrl = url }, { })
+            .subscribe({ url -> guidelineUrl = url }, { })
 
-        val isViewerNextLiveEnabled = liveConfig.map { it.isViewerNextLiveEnabled }
-        val nextBroadcastViewState = Observable.combineLatest(
+        // The next broadcast to go to: auto-next when the config enables it, else by reason.
+        nextBroadcastEvent = Observable.combineLatest(
             nextBroadcastReasonSubject.observeOn(Schedulers.io()),
-            isViewerNextLiveEnabled,
-            BiFunction { reason, enabled -> kotlin.Pair(reason, enabled) }
-        ).map { (reasonAndBroadcast, enabled) ->
-            val reason = reasonAndBroadcast.first
-            val nextBroadcast = reasonAndBroadcast.second
-            // ON_COMPLETE always hides both the next-broadcast and tip views, but keeps the
-            // broadcast. When the feature is disabled, the broadcast is also cleared to null.
-            if (reason == LiveEvent.ON_COMPLETE) {
-                NextBroadcastViewState(false, false, nextBroadcast)
-            } else if (enabled) {
-                val hasNextBroadcast = nextBroadcast?.metadata != null
-                // For example, metadata with economyLevels [] or null gives false, and one level
-                // gives true. A null broadcast gives false for both flags.
-                val hasTipEconomy = !nextBroadcast?.metadata?.economyLevels.isNullOrEmpty()
-                NextBroadcastViewState(hasNextBroadcast, hasTipEconomy, nextBroadcast)
-            } else {
-                NextBroadcastViewState(false, false, null)
-            }
-        }
-        // LATEST keeps only the newest state if the observer falls behind.
-        nextBroadcastEvent = (nextBroadcastViewState.toFlowable(BackpressureStrategy.LATEST).subscribeOn(Schedulers.io())).toLiveData()
+            liveConfig.map { it.isAutoNextEnabled },
+            BiFunction { reason: NextBroadcastReason, autoNext: Boolean -> LiveDataEvent(NextBroadcastEvent(reason, autoNext)) }
+        ).toFlowable(BackpressureStrategy.LATEST).toLiveData()
         isViewerSharingEnabled = LiveDataUtils.toLiveDataStream(liveConfig.map { it.isViewerSharingEnabled })
         showEditDescriptionError = LiveDataUtils.toLiveDataStream(
             updateDescriptionSubject.switchMapMaybe { description -> updateStreamDescription(description) }
@@ -990,13 +1008,13 @@ class BroadcastViewModel @Inject constructor(
         val streamMuteIcon = muteUserEventSubject
             .withLatestFrom(isMuteUserEnabled, BiFunction { event, enabled -> kotlin.Pair(event, enabled) })
             .filter { (_, enabled) -> enabled }
-            .map { (event, _) -> event is Option.Some }
+            .map { (event, _) -> event is Option.Some<*> }
             .mergeWith(isLocaleAudioMuted)
             .withLatestFrom(battleOption, BiFunction { muted, battle -> muted && battle is Option.None })
 
         val isCurrentUserLeftBattler = Observable.combineLatest(currentUserId, definedBattle,
             BiFunction { userId, battle -> kotlin.Pair(userId, battle) })
-            .map { (userId, battle) -> battle.leftStreamerId == userId }
+            .map { (userId, battle) -> battle.leftStreamer.profile.tmgUserId == userId }
             .replay().refCount()
 
         // When mute-user is disabled, user mute events are read as battle mute events instead of
@@ -1010,7 +1028,7 @@ class BroadcastViewModel @Inject constructor(
         // A Some event marks the left battler muted; the local mute state also counts here, but
         // only while the current user is the left battler.
         val isLeftStreamerMuted = battleMuteEvents
-            .filter { it is Option.Some }
+            .filter { it is Option.Some<*> }
             .map { true }
             .mergeWith(
                 Observable.combineLatest(isLocaleAudioMuted, isCurrentUserLeftBattler,
@@ -1039,7 +1057,7 @@ class BroadcastViewModel @Inject constructor(
             BiFunction { muted, battle -> kotlin.Pair(muted, battle) })
         // Fires only when mute-user is enabled and the restore value is true.
         val restoredAfterBattle = Observable.combineLatest(isMuteUserEnabled, onRestoreBroadcastAfterBattle,
-            BiFunction { enabled, restored -> enabled && restored })
+            BiFunction { enabled: Boolean, _: Unit -> enabled })
             .filter { it }
             .map { Unit }
         // On restore after a battle, the icon shows if either battler's latest mute flag was true.
@@ -1051,22 +1069,19 @@ class BroadcastViewModel @Inject constructor(
         // startWith(true) lets the icon show before any visibility event arrives.
         // distinctUntilChanged stops repeated identical states.
         isMuteIconVisible = Observable.combineLatest(muteIconState, setViewsVisibilitySubject.startWith(true),
-            BiFunction { muted, visible -> muted && visible }).distinctUntilChanged()
+            BiFunction { muted: Boolean, visible: Boolean -> muted && visible }).distinctUntilChanged()
         leftStreamerMuteVisible = battleOption.switchIfDefinedOrElseEmpty { isLeftStreamerMuted }
         rightStreamerMuteVisible = battleOption.switchIfDefinedOrElseEmpty { isRightStreamerMuted }
 
         // The cooldown is recorded before sending, so it applies even if the send fails. switchMap
         // drops the result of a previous send still in flight when a new gift comes.
         sendGiftError = onSendGuestGift
-            .doOnNext { viewerFirstGiftCooldownUseCase.onGiftSent() }
+            .doOnNext { gift -> if (gift.product.isOnboardingGift) viewerFirstGiftCooldownUseCase.finishLiveOnboarding() }
             .switchMap { gift -> sendGuestGift(gift) }
-            .error()
 
         // A failed tier lookup becomes TIER_NONE and is then filtered out, so an error emits
         // nothing and ends the stream.
-        showVipUpgradeNotification = liveConfig
-            .filter { it.isVipUpgradeNotificationEnabled }
-            .switchMap { vipUpgradeNotificationUseCase.getUpgradedBadgeTier() }
+        showVipUpgradeNotification = vipUpgradeNotificationUseCase.vipUpgradeNotification
             .onErrorResumeNext(Observable.just(SnsBadgeTier.TIER_NONE))
             .filter { it != SnsBadgeTier.TIER_NONE }
             .subscribeOn(Schedulers.io())
@@ -1076,7 +1091,7 @@ class BroadcastViewModel @Inject constructor(
         // share() makes both branches use the same config lookup. Requests made before liveConfig
         // has emitted are dropped.
         val reportRequests = reportBroadcasterSubject.withLatestFrom(liveConfig,
-            BiFunction { event, config -> kotlin.Pair(event, config.isReportReasonsEnabled) }).share()
+            BiFunction { event: ReportBroadcastData, config: LiveConfig -> kotlin.Pair(event, config.reportStreamConfig.extendedReportStream.enabled) }).share()
         // With reasons disabled, the report is sent at once. Otherwise, the reasons picker is
         // shown instead.
         reportBroadcaster = reportRequests
@@ -1086,10 +1101,10 @@ class BroadcastViewModel @Inject constructor(
         showReportReasons = reportRequests
             .filter { (_, reasonsEnabled) -> reasonsEnabled }
             .map { (event, _) -> event }
-        isViewerExtendedEndScreenEnabled = liveConfig.map { it.isViewerExtendedEndScreenEnabled }
+        isViewerExtendedEndScreenEnabled = liveConfig.map { it.broadcastEndConfig.viewerExtendedEndScreen.isEnabled }
 
         isBattlesCooldownPlacementEnabled = isStreamerSubscriptionsEnabled
-            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.isBattlesCooldownPlacementEnabled } }
+            .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.subscriberConfig.battlesCooldownPlacementEnabled } }
             .switchIfTrue { isViewer }
             .distinctUntilChanged()
         isSubscribedToLeftStreamer = isBattlesCooldownPlacementEnabled.switchIfTrue { leftStreamerSubscriptionStatus() }
@@ -1098,7 +1113,7 @@ class BroadcastViewModel @Inject constructor(
 
         disposables += faceTrackSubject
             .distinctUntilChanged { previous, current -> previous == current }
-            .subscribe { bundle -> faceUnityLoadManager.onFaceTrack(bundle) }
+            .subscribe { bundle -> tracker.track(TrackingEvent.LIVE_FACE_DETECTION_EVENT, bundle) }
         // This uses the raw subject, with no None seed, so cooldown states flow only while a
         // battle is defined.
         shouldUpdateCooldownButtonState = battleOptionSubject.switchIfDefinedOrElseEmpty {
@@ -1106,7 +1121,7 @@ class BroadcastViewModel @Inject constructor(
         }
         disposables += challengesStreamStartCountUseCase.increasedStreams.subscribe()
         isNewChallengesAvailable = isBroadcasterSubject
-            .switchMap { isBroadcaster -> getChallengesGetUseCase.isNewChallengesAvailable(isBroadcaster) }
+            .switchMap { isBroadcaster -> newChallengesAvailable(getChallengesGetUseCase, isBroadcaster) }
             .replay().refCount()
         // The tooltip decision is taken at the moment loading finishes.
         showNewChallengesMenuTooltipForViewer = onBroadcastLoadingFinishedSubject.withLatestFrom(
@@ -1121,32 +1136,36 @@ class BroadcastViewModel @Inject constructor(
         broadcastMode = broadcastModeSubject.distinctUntilChanged().replay().refCount()
         // Diamond milestones are tracked only in Default mode with the config flag on; otherwise
         // this emits nothing.
+        // The global milestones flag must be on; in a battle the battles flag must be on too.
         diamondMilestone = Observable.combineLatest(liveConfig, broadcastMode,
-            BiFunction { config, mode -> config.isDiamondMilestoneEnabled && mode is BroadcastMode.Default })
+            BiFunction { config: LiveConfig, mode: BroadcastMode ->
+                config.diamondMilestonesConfig.enabled &&
+                    (mode != BroadcastMode.Battle || config.diamondMilestonesConfig.battles.enabled)
+            })
             .switchIfTrueOrEmpty { diamondMilestoneUpdates() }
         isViewer = isBroadcasterSubject.map { !it }.distinctUntilChanged()
         // challengesConfig is also read inside the Transformations.switchMap lambda above. That
         // lambda runs only when its source LiveData emits, which is after this assignment.
         challengesConfig = configRepository.challengesConfig.replay().refCount()
 
-        val spotlightConfig = liveConfig.map { it.liveStreamSpotlightConfig }.replay().refCount()
+        val spotlightConfig = liveConfig.map { it.spotlightConfig }.replay().refCount()
         streamerSubscriptionConfig = liveConfig.map { it.streamerSubscriptionConfig }.replay().refCount()
-        val isSpotlightMessageEnabled = spotlightConfig.map { it.isMessageEnabled }.replay().refCount()
-        val isSpotlightPillEnabled = spotlightConfig.map { it.isPillEnabled }.replay().refCount()
+        val isSpotlightMessageEnabled = spotlightConfig.map { it.isEnabled }.replay().refCount()
+        val isSpotlightPillEnabled = spotlightConfig.map { it.isEnabled && it.vanityPlacementPillEnabled }.replay().refCount()
         spotlightRankSubject = PublishSubject.create()
         onSpotlightPillVisible = PublishSubject.create()
         spotlightRank = spotlightRankSubject.hide()
         newSubscriberAlertSubject = PublishSubject.create()
         // Only the latest user metadata is replayed to new subscribers.
         userMetadata = currentStreamerProfile
-            .switchFlowableIfDefinedOrElseEmpty { profile -> metadataRepository.userMetadata(profile.userId) }
+            .switchFlowableIfDefinedOrElseEmpty { profile -> metadataRepository.userMetadata(profile.tmgUserId) }
             .replay(1)
             .refCount()
-        spotlightMessage = isSpotlightMessageEnabled.switchFlowableIfTrueOrEmpty { spotlightMessages() }
-        val newSubscriberAlertEnabled = streamerSubscriptionConfig.map { it.isNewSubscriberAlertEnabled }
+        spotlightMessage = isSpotlightMessageEnabled.switchFlowableIfTrueOrEmpty { userMetadata.ofType(SpotlightRealtimeMessage::class.java) }
+        val newSubscriberAlertEnabled = streamerSubscriptionConfig.map { it.newSubscriberAlertEnabled }
             .replay().refCount()
         newSubscriberAlert = newSubscriberAlertSubject.withLatestFrom(newSubscriberAlertEnabled,
-            BiFunction { alert, enabled -> kotlin.Pair(alert, enabled) })
+            BiFunction { alert: String, enabled: Boolean -> kotlin.Pair(alert, enabled) })
         // The pill shows only when rank is above 0, the pill has not been hidden, and config
         // enables it. startWith(true) lets it show before any visibility event.
         spotlightPillVisible = latestAllTrue(
@@ -1161,26 +1180,27 @@ class BroadcastViewModel @Inject constructor(
             .map { Unit }
 
         val challengesLivePlacementEnabled = challengesConfig
-            .map { it.isLivePlacementEnabled }
+            .map { it.enabled && it.livePlacementEnabled }
             .switchIfTrue { isViewer }
             .switchIfTrue { isNewChallengesAvailable }
         // Unlike the mute icon, there is no startWith here, so this stays silent until the first
         // visibility event.
         challengesLivePlacementVisible = Observable.combineLatest(challengesLivePlacementEnabled, setViewsVisibilitySubject,
-            BiFunction { enabled, visible -> enabled && visible }).distinctUntilChanged()
+            BiFunction { enabled: Boolean, visible: Boolean -> enabled && visible }).distinctUntilChanged()
         challengeLiveViewClicked = PublishSubject.create()
         openOtherUserChallenges = challengeLiveViewClicked
             .withLatestFrom(currentStreamerProfile, BiFunction { _, profile -> profile })
-            .filter { it is Option.Some }
-            .map { profile -> profile.map { it.userId } }
+            .filter { it.isDefined() }
+            .map { profile -> profile.get() }
         challengesBattlesPlacementVisible = challengesConfig
-            .map { it.isBattlesPlacementEnabled }
+            .map { it.enabled && it.battlesPlacementEnabled }
             .switchIfTrue { isViewer }
             .distinctUntilChanged()
         // Clicks while no battle is defined are dropped.
         openBattlerChallenges = battleChallengesClickedSubject
-            .withLatestFrom(battleOption, BiFunction { data, battle -> battle.map { kotlin.Pair(data, it) } })
-            .defined()
+            .withLatestFrom(battleOption, BiFunction { isLeft: Boolean, battle: Option<SnsBattle> -> kotlin.Pair(isLeft, battle.isDefined()) })
+            .filter { (_, inBattle) -> inBattle }
+            .map { (isLeft, _) -> isLeft }
         spotlightRealtimeMessageSubject = PublishSubject.create()
         // battleEmpty must have emitted at least once for realtime spotlight messages to pass.
         spotlightRealtimeMessage = spotlightRealtimeMessageSubject.withLatestFrom(battleEmpty,
@@ -1195,29 +1215,29 @@ class BroadcastViewModel @Inject constructor(
             .switchIfTrue { currentStreamerSubscriptionStatus() }
             .replay().refCount()
         subscriberStatus = currentStreamerProfile
-            .switchIfDefinedOrElseEmptyOption { profile -> subscriptionsRepository.getSubscriberStatus(profile.userId) }
+            .switchIfDefinedOrElseEmptyOption { profile -> subscriptionsRepository.subscriberStatus(profile.tmgUserId).map { it.toOption() } }
             .replay().refCount()
 
         // followingState is deduplicated, so repeated true values do not trigger again; only a
         // change to following does.
         val newFollowTriggers = followingState
-            .filter { following -> following.map { it }.orElse(false) }
-            .map { Unit }
+            .filter { following -> following.orNull()?.following == true }
+            .map { TooltipPromptTrigger.FAVORITE }
         subscriptionTooltipPromptTriggers = PublishSubject.create()
         // Shown only when the prompt says so and the latest follow state is true. Requests made
         // before any follow state exists are dropped.
         showFavoritesNotificationsSnackbar = currentBroadcast
             .distinctUntilChanged()
             .switchIfDefinedOrElseEmpty { broadcast -> favoritesNotificationsPrompt(broadcast) }
-            .withLatestFrom(followingState, BiFunction { show, following -> kotlin.Pair(show, following) })
-            .filter { (show, following) -> show && following.map { it }.orElse(false) }
+            .withLatestFrom(followingState, BiFunction { show: Boolean, following: Option<FollowState> -> kotlin.Pair(show, following) })
+            .filter { (show, following) -> show && following.orNull()?.following == true }
             .map { Unit }
         hideFavoritesNotificationsSnackbar = currentBroadcast.switchIfDefinedOrElseEmpty { broadcast ->
             favoritesNotificationsDismissed(broadcast)
         }
         // A new trigger cancels a prompt check still pending.
         showSubscriptionTooltipPrompt = Observable.merge(subscriptionTooltipPromptTriggers, newFollowTriggers)
-            .switchMapMaybe { subscriptionTooltipPrompt() }
+            .switchMapMaybe { trigger -> subscriptionTooltipPrompt(trigger) }
         checkSubscriptionsTooltipPromptTriggers = PublishSubject.create()
         trackTooltipPromptInteraction = checkSubscriptionsTooltipPromptTriggers.switchMapMaybe { subscribed ->
             trackSubscriptionTooltipPrompt(subscribed)
@@ -1229,10 +1249,10 @@ class BroadcastViewModel @Inject constructor(
         }
         onNewSubscriberSubject = PublishSubject.create()
 
-        val isSubscriberHdEnabled = isStreamerSubscriptionsEnabled.switchIfTrue { subscriberHdStreamPreference.isEnabled }
+        val isSubscriberHdEnabled = isStreamerSubscriptionsEnabled.switchIfTrue { subscriberHdEnabled() }
         hdStreamConfig = streamerSubscriptionConfig.map { it.hdStreamConfig }.replay().refCount()
         isHdStreamEnabled = isStreamerSubscriptionsEnabled
-            .switchIfTrue { hdStreamConfig.map { it.isEnabled } }
+            .switchIfTrue { hdStreamConfig.map { it.enabled } }
             .distinctUntilChanged()
             .replay().refCount()
         savedIsDualStreamModeEnabled = AtomicBoolean(false)
@@ -1242,18 +1262,24 @@ class BroadcastViewModel @Inject constructor(
         // startWith(Unit) lets the combination emit before any local surface exists, and each new
         // surface makes it emit again.
         val localSurfaceCreated = localSurfaceCreatedSubject.map { Unit }.startWith(Unit)
-        val isDualStreamEnabled = liveConfig.map { it.isDualStreamEnabled }
-        val isHdStreamAvailable = hdStreamConfig.map { it.isEnabled }
-        // Dual-stream mode needs all four flags true. The surface event only triggers a new
-        // evaluation.
+        val isHdStreamAvailable = hdStreamConfig.map { it.enabled }
+        // A streamer has active subscribers when the repository says so or once a new one joins.
+        val hasActiveSubscribers = Observable.merge(
+            subscriptionsRepository.hasSubscribers(),
+            onNewSubscriberSubject.take(1).map { true }
+        )
+        // Dual-stream mode needs the HD feature on this broadcast, the HD stream available and
+        // active subscribers; the surface event only triggers a new evaluation. The low profile is
+        // the live video profile, the high one the subscribers' HD profile.
         enableDualStreamMode = Observable.combineLatest(
-            isBroadcasterHdFeatureEnabled,
-            isSubscriberHdEnabled,
+            Observable.combineLatest(isBroadcasterHdFeatureEnabled, isHdStreamAvailable,
+                BiFunction { hdFeatureEnabled: Boolean, hdAvailable: Boolean -> hdFeatureEnabled && hdAvailable }),
+            hasActiveSubscribers,
             localSurfaceCreated,
-            isDualStreamEnabled,
-            isHdStreamAvailable,
-            Function5 { hdFeatureEnabled, subscriberHd, _, dualStream, hdAvailable ->
-                hdFeatureEnabled && subscriberHd && dualStream && hdAvailable
+            liveConfig.map { it.videoProfile },
+            hdStreamConfig.map { it.videoProfile },
+            Function5 { hdEnabled: Boolean, hasSubscribers: Boolean, _: Unit, streamProfile: String, hdProfile: String ->
+                DualStreamMode(hdEnabled && hasSubscribers, streamProfile, hdProfile)
             }
         )
 
@@ -1272,15 +1298,22 @@ class BroadcastViewModel @Inject constructor(
         val hdToggleWithoutSubscription = hdToggleRequests
             .filter { (_, subscribed) -> !subscribed }
             .map { Unit }
-        isHdEnabledForViewer = isBroadcasterSubject.switchIfFalseOrElseEmpty { subscriberHdStreamPreference.isEnabled }
+        // (streamer's stream uid, HD chosen) for viewers.
+        isHdEnabledForViewer = isBroadcasterSubject.switchIfFalseOrElseEmpty {
+            Observable.combineLatest(streamerUid, subscriberHdEnabled(),
+                BiFunction { uid: Int, hd: Boolean -> Pair(uid, hd) })
+        }
         hdStreamQualityEnabled = isHdEnabledForViewer.map { it }
-        remoteVideoStreamType = isHdStreamEnabled.switchIfTrueOrEmpty { isHdEnabledForViewer }
+        remoteVideoStreamType = isHdStreamEnabled.switchIfTrueOrEmpty {
+            isHdEnabledForViewer.map { Pair(it.first, if (it.second) VideoStreamer.StreamType.HIGH else VideoStreamer.StreamType.LOW) }
+        }
         hdStreamEnabledToast = isHdEnabled
 
         videoEvents = BehaviorSubject.createDefault(none)
+        // Streaming means holding the broadcaster role in the video session.
         val isStreaming = videoEvents
-            .switchIfDefinedOrElseEmpty { video -> Observable.just(video) }
-            .map { it.isStreaming }
+            .switchIfDefinedOrElseEmpty { video -> video.clientRole.toObservable() }
+            .map { it == ClientRole.Broadcaster }
             .replay().refCount()
         subscribeSelectedSubject = PublishSubject.create()
         val subscribeSelected = subscribeSelectedSubject.map { Unit }
@@ -1301,42 +1334,64 @@ class BroadcastViewModel @Inject constructor(
             .map { Unit }
 
         val isSubscribeViewEnabled = isStreamerSubscriptionsEnabled
-            .switchIfTrue { streamerSubscriptionConfig.map { it.isSubscribeViewEnabled } }
+            .switchIfTrue { streamerSubscriptionConfig.map { it.subscriberConfig.inStreamPlacementEnabled } }
             .distinctUntilChanged()
-        streamPromptManagerConfig = liveConfig.map { it.streamPromptManagerConfig }.distinctUntilChanged()
-        showSubscribeView = isSubscribeViewEnabled.switchIfTrueOrElseEmptyOption { subscriberStatus }
+        streamPromptManagerConfig = liveConfig
+            .map { StreamPromptManagerConfig(it.favoritesTooltipConfig, it.streamerSubscriptionConfig.subscribePrompt) }
+            .distinctUntilChanged()
+        showSubscribeView = isSubscribeViewEnabled.switchIfTrueOrElseEmptyOption {
+            subscriberStatus.map { status -> status.orNull()?.subscribed.toOption() }
+        }
         streamerVideoViewConfigCache = SingleItemCache()
 
         rsvpClicked = PublishSubject.create()
         rsvpBadgeConfig = liveConfig.map { it.rsvpBadgeConfig }.replay().refCount()
         isRsvpBadgeVisible = Observable.combineLatest(rsvpBadgeConfig, currentStreamerProfile,
-            BiFunction { config, profile -> config.isEnabled && profile.map { it.hasRsvpBadge }.orElse(false) })
+            BiFunction { config: RsvpBadgeConfig, profile: Option<SnsUserDetails> ->
+                config.enabled && config.imageUrl != null && profile.orNull()?.getBadge("rsvp") != null
+            })
             .onErrorReturnItem(false)
             .startWith(false)
         rsvpBadgeImageUrl = rsvpBadgeConfig
-            .filter { it.isEnabled }
-            .map { it.imageUrl }
+            .filter { it.enabled && it.imageUrl != null }
+            .map { it.imageUrl!! }
         // Reads the config current at click time; disabled configs open nothing.
         showRsvpInfoUrl = rsvpClicked
             .switchMap { rsvpBadgeConfig.take(1) }
-            .filter { it.isEnabled }
+            .filter { it.enabled && it.infoUrlOwner != null && it.infoUrl != null }
             .switchMap { config -> rsvpInfoUrl(config) }
 
-        toggleSubOnlyChat = isStreamerSubscriptionsEnabled.switchIfTrueOrEmpty { toggleSubscriberOnlyChatSubject }
-        isSubOnlyChatEnabled = isStreamerSubscriptionsEnabled.switchIfTrue { subscriberOnlyChatState() }
+        // Each toggle flips the sub-only chat state (as the broadcast last reported it or as last
+        // toggled) and saves it on the current broadcast.
+        val subOnlyChatToggled = PublishSubject.create<Boolean>()
+        toggleSubOnlyChat = isStreamerSubscriptionsEnabled.switchIfTrueOrEmpty {
+            toggleSubscriberOnlyChatSubject
+                .withLatestFrom(subscriberOnlyChatState().mergeWith(subOnlyChatToggled), currentBroadcast.defined(),
+                    Function3 { _: Unit, enabled: Boolean, video: SnsVideo -> kotlin.Pair(!enabled, video) })
+                .switchMap { (enabled, video) ->
+                    videoRepository.toggleBroadcastSubOnlyChat(video.objectId, enabled)
+                        .andThen(Observable.just(enabled))
+                        .onErrorResumeNext(Observable.empty())
+                }
+                .doOnNext { subOnlyChatToggled.onNext(it) }
+        }.share()
+        isSubOnlyChatEnabled = isStreamerSubscriptionsEnabled.switchIfTrue {
+            subscriberOnlyChatState().mergeWith(toggleSubOnlyChat).distinctUntilChanged()
+        }.replay().refCount()
         // The top-fans flag is read from the first battles config only.
-        isBattleTopFansListEnabled = battlesConfig.map { it.isTopFansListEnabled }.take(1)
-        chatTypeChangedMessage = isStreamerSubscriptionsEnabled.switchIfTrueOrEmpty { chatTypeChanges() }
+        isBattleTopFansListEnabled = battlesConfig.map { it.topFansListEnabled }.take(1)
+        // A change of the chat between everyone and subscribers only (the first state is no change).
+        chatTypeChangedMessage = isSubOnlyChatEnabled.distinctUntilChanged().skip(1)
 
         // A new fetch request cancels the previous inventory subscription. Identical inventories
         // are skipped, and a failure yields an empty list for that request only.
         gesturesProductsFlowable = fetchGesturesProductsSubject.toFlowable(BackpressureStrategy.LATEST)
             .switchMap {
-                inventoryRepository.userInventory
+                inventoryRepository.getUserInventory()
                     .toFlowable(BackpressureStrategy.LATEST)
                     .distinctUntilChanged()
-                    .doOnNext(::onUserInventoryUpdated)
-                    .flatMap(::getGesturesProducts)
+                    .doOnNext { onUserInventoryUpdated(it) }
+                    .flatMap { getGesturesProducts(it) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .onErrorReturnItem(ArrayList())
@@ -1421,6 +1476,7 @@ class BroadcastViewModel @Inject constructor(
     var currentPageScore: String? = null
 
     companion object {
+        private const val TAG = "BroadcastViewModel"
 
         @JvmStatic
         fun filterOverflowMenuItems(
@@ -1469,18 +1525,342 @@ class BroadcastViewModel @Inject constructor(
     }
 
 
-    fun addLiveViewBroadcastEventSubscriptionDisposable() {
-        subscriptionDisposables += liveViewBroadcastEventSubject
-            .switchMapSingle { event ->
-                videoRepository.sendBroadcastViewEvent(event)
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .doOnError { logErrorAndRetry(it) }
-                    .retry(1)
-                    .onErrorReturn { null }
+
+    // ---- realtime updates of the current broadcast ----
+
+    /** Reports a broadcast feature this app cannot show when the network asks for the incompatible screen. */
+    private fun checkIncompatible(message: RealtimeMessage) {
+        val businessId = appSpecifics.appDefinition.businessId
+        if (message.getIncompatibleActionByNetwork(businessId) === UnsupportedFeatureAction.INCOMPATIBLE_STATE_SCREEN) {
+            incompatibleTypeSubject.onNext(message.application)
+        }
+    }
+
+    /**
+     * A message of the broadcast's public metadata: next date game events (each filtered by the
+     * current game and contestant), polls, spotlight ranks and video features; features this app
+     * lacks may ask for the incompatible screen.
+     */
+    fun onRealtimeMessage(message: RealtimeMessage) {
+        if (message is ErrorMessage) {
+            socketLogger.trackRealtimeEventError(message, message.component1())
+            return
+        }
+        if (message is NextGuestRealtimeMessage || message is BattlesMessage) {
+            return
+        }
+        if (message.application.equals("spotlights", true)) {
+            spotlightRealtimeMessageSubject.onNext(message)
+        }
+        when (message.type) {
+            MessageType.NEXT_DATE_GAME_STARTED -> {
+                if (snsNewFeatures.isActive(SnsFeature.NEXT_DATE)) {
+                    val startedMessage = message as NextDateStartedMessage
+                    // Every later next-date message is filtered against this game id.
+                    currentNextDateGameId = startedMessage.nextDateGameData.gameId
+                    nextDateStartedMessageLiveData.value = startedMessage
+                } else if (message.incompatibleAction === UnsupportedFeatureAction.INCOMPATIBLE_STATE_SCREEN) {
+                    incompatibleTypeSubject.onNext(message.application)
+                }
             }
-            .subscribe {
-                // nothing to do here
+            MessageType.NEXT_DATE_GAME_UPDATED -> {
+                val updated = message as NextDateUpdatedMessage
+                if (TextUtils.equals(currentNextDateGameId, updated.nextDateGameData.gameId)) {
+                    nextDateUpdatedMessageLiveData.value = updated
+                }
+            }
+            MessageType.NEXT_DATE_GAME_ENDED -> {
+                val gameId = (message as NextDateEndedMessage).component1()
+                if (TextUtils.equals(currentNextDateGameId, gameId)) {
+                    // Stored state is cleared before the ended signal goes out.
+                    resetNextDateStoredData()
+                    nextDateEndedMessageLiveData.value = null
+                    removeFeature(SnsNextDateFeature::class.java)
+                }
+            }
+            MessageType.NEXT_DATE_QUEUE_UPDATED -> {
+                val queueMessage = message as NextDateQueueUpdatedMessage
+                if (TextUtils.equals(currentNextDateGameId, queueMessage.gameId)) {
+                    nextDateQueueUpdatedMessageLiveData.value = queueMessage
+                }
+            }
+            MessageType.NEXT_DATE_START_AS_CONTESTANT -> {
+                val startMessage = message as NextDateContestantStartMessage
+                if (TextUtils.equals(currentNextDateGameId, startMessage.gameId)) {
+                    // Remembered so that the end and love-meter messages match this contestant.
+                    currentNextDateParticipantId = startMessage.data.userNetworkId
+                    nextDateContestantStartMessageLiveData.value = startMessage
+                }
+            }
+            MessageType.NEXT_DATE_END_AS_CONTESTANT -> {
+                val endMessage = message as NextDateContestantEndMessage
+                if (TextUtils.equals(currentNextDateGameId, endMessage.gameId) &&
+                    TextUtils.equals(currentNextDateParticipantId, endMessage.userNetworkId)
+                ) {
+                    currentNextDateParticipantId = null
+                    nextDateContestantEndMessageLiveData.value = endMessage
+                }
+            }
+            MessageType.NEXT_DATE_MATCH -> {
+                val acceptedMessage = message as NextDateAcceptedDateMessage
+                if (TextUtils.equals(currentNextDateGameId, acceptedMessage.gameId)) {
+                    nextDateAcceptedDateMessageLiveData.value = acceptedMessage
+                }
+            }
+            MessageType.NEXT_DATE_LOVE_METER_UPDATED -> {
+                val loveMeterMessage = message as NextDateLoveMeterUpdatedMessage
+                val participantId = currentNextDateParticipantId
+                if (TextUtils.equals(currentNextDateGameId, loveMeterMessage.gameId) &&
+                    participantId != null && TextUtils.equals(participantId, loveMeterMessage.participantId)
+                ) {
+                    nextDateLoveMeterUpdatedMessageLiveData.value = loveMeterMessage
+                }
+            }
+            // Created and voted polls go out unchanged; only an ended poll switches the mode.
+            MessageType.POLL_CREATED, MessageType.POLL_VOTED -> pollUpdatedEvent.onNext((message as PollUpdateMessage).poll)
+            MessageType.POLL_ENDED -> {
+                val poll = (message as PollUpdateMessage).poll
+                poll.action = PollAction.END
+                updateBroadcastMode(BroadcastMode.Poll(poll))
+            }
+            MessageType.SPOTLIGHTS_RANK_CHANGED -> spotlightRankSubject.onNext((message as SpotlightRankChangedMessage).rank)
+            MessageType.SPOTLIGHTS_SCORE_INCREASED -> spotlightRankSubject.onNext((message as SpotlightScoreIncreasedMessage).rank)
+            MessageType.VIDEO_FEATURE_ENABLED, MessageType.VIDEO_FEATURE_DISABLED -> {
+                if ("hdStream".equals(message.application, true)) {
+                    hdStreamFeatureEnabledSubject.onNext(message.type == MessageType.VIDEO_FEATURE_ENABLED)
+                } else if (!("multiGuest".equals(message.application, true) && snsNewFeatures.isActive(SnsFeature.MULTI_GUEST))) {
+                    checkIncompatible(message)
+                }
+            }
+            else -> checkIncompatible(message)
+        }
+    }
+
+    /** A message of the broadcast's private metadata: a new gifter bonus while the config enables it. */
+    fun onPrivateRealtimeMessage(message: RealtimeMessage) {
+        if (message is ErrorMessage) {
+            socketLogger.trackRealtimeEventError(message, message.component1())
+            return
+        }
+        if (message.type === MessageType.NEW_GIFTER_BONUS) {
+            disposables += liveConfig.take(1)
+                .map { it.newGifterBonusConfig.enabled }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ enabled ->
+                    if (enabled) {
+                        newGifterBonusSubject.onNext(message as NewGifterBonusMessage)
+                    }
+                }, { })
+        }
+    }
+
+    /**
+     * An update of the broadcast: videoData always, the description-changed event only when the
+     * description differs from the stored one.
+     */
+    fun onBroadcastUpdated(event: Event<SnsVideo>) {
+        val video = event.value ?: return
+        if (streamDescriptionValue != video.streamDescription) {
+            streamDescriptionValue = video.streamDescription
+            streamDescriptionChangedLiveData.value = LiveDataEvent(video)
+        }
+        videoData.value = video
+    }
+
+    /** A diamond on the broadcast; the broadcaster's own copy when it was for the broadcaster. */
+    fun onDiamondReceived(diamond: SnsDiamond?) {
+        diamondData.value = diamond
+        if (diamond != null) {
+            val tmgUserNetworkId = SnsUtils.getTmgUserNetworkId(fetchedBroadcast.value)
+            if (diamond.recipientNetworkUserId == null || diamond.recipientNetworkUserId == tmgUserNetworkId) {
+                broadcasterDiamondData.value = diamond
+            }
+        }
+    }
+
+    // ---- helpers of the streams built in init ----
+
+    /** Saves the stream description; emits the failure, if any. */
+    private fun updateStreamDescription(description: kotlin.Pair<String, String>): Maybe<Throwable> =
+        videoRepository.updateStreamDescription(description.first, description.second)
+            .compose(rxTransformer.completableSchedulers())
+            .materialize<Unit>()
+            .filter { it.isOnError }
+            .map { it.error!! }
+
+    private fun onPollUpdated(poll: Poll) {
+        updateBroadcastMode(BroadcastMode.Poll(poll))
+    }
+
+    private fun onLeaderboardConfigLoaded(config: LeaderboardConfig) {
+        swipeLiveContestLeaderboardEnabled = config.liveConstestsSwipeEnabled
+    }
+
+    /** Sends a gift to a guest; emits only the failure, as a gift-specific exception. */
+    private fun sendGuestGift(params: SendGuestGiftParams): Observable<Throwable> =
+        giftsRepository.sendGuestBroadcasterGift(
+            params.product.id,
+            params.tmgUserId,
+            params.broadcastId,
+            params.product.purchaseValue,
+            params.customizableText,
+            params.productTrackingInfo
+        )
+            .subscribeOn(Schedulers.io())
+            .flatMapObservable { Observable.empty<Throwable>() }
+            .onErrorReturn { it.mapToSendGiftException(params.guestFirstName, params.product) }
+
+    /** Whether the current user subscribes to the battle's left (or right) streamer. */
+    private fun leftStreamerSubscriptionStatus(): Observable<Boolean> =
+        battleOption.switchIfDefinedOrElseEmpty { battle -> streamerSubscribed(battle.leftStreamer.profile.tmgUserId) }
+
+    private fun rightStreamerSubscriptionStatus(): Observable<Boolean> =
+        battleOption.switchIfDefinedOrElseEmpty { battle -> streamerSubscribed(battle.rightStreamer.profile.tmgUserId) }
+
+    private fun streamerSubscribed(streamerId: String): Observable<Boolean> =
+        subscriptionsRepository.subscriberStatus(streamerId)
+            .map { it.subscribed }
+            .onErrorReturnItem(false)
+            .subscribeOn(Schedulers.io())
+
+    private fun currentStreamerSubscriptionStatus(): Observable<Boolean> =
+        subscriberStatus.defined().map { it.subscribed }
+
+    /** New challenges are flagged while the challenges config asks for the vibrant decoration. */
+    private fun newChallengesAvailable(useCase: ChallengesGetUseCase, isBroadcaster: Boolean): Observable<Boolean> =
+        if (isBroadcaster) {
+            Observable.just(false)
+        } else {
+            useCase.newChallengesDecorationConfig
+                .subscribeOn(Schedulers.io())
+                .onErrorReturnItem(false)
+        }
+
+    /** Whether the broadcast is still active; a failed lookup emits nothing. */
+    private fun broadcastActiveState(broadcastId: String): Observable<Boolean> =
+        videoRepository.getBroadcast(broadcastId)
+            .map { it.isActive }
+            .toObservable()
+            .subscribeOn(Schedulers.io())
+            .onErrorResumeNext(Observable.empty())
+
+    /** The diamond milestones of the current broadcast, from its realtime metadata. */
+    private fun diamondMilestoneUpdates(): Observable<DiamondMilestoneMessage> =
+        currentBroadcast.switchIfDefinedOrElseEmpty { video ->
+            metadataRepository.broadcastMetadata(video.objectId).toObservable()
+        }.ofType(DiamondMilestoneMessage::class.java)
+
+    /**
+     * The follow state of the broadcast's streamer: None first, then each follow status; the
+     * state stays initial until the status differs from the first one. No user details give a
+     * single None, and a failed follow check ends the stream.
+     */
+    private fun followState(broadcast: Option<SnsVideo>): Observable<Option<FollowState>> {
+        val details = broadcast.orNull()?.userDetails ?: return Observable.just(Option.None)
+        return snsProfileRepository.isFollowing(details.tmgUserId)
+            .onErrorResumeNext(Observable.empty())
+            .scan<Option<FollowState>>(Option.None) { old, isFollowing ->
+                val state = old.orNull()
+                val initial = state == null || (state.initial && state.following == isFollowing)
+                FollowState(isFollowing, initial).toOption()
+            }
+    }
+
+    /** True each time the favourite-notifications prompt is due on this broadcast. */
+    private fun favoritesNotificationsPrompt(broadcast: SnsVideo): Observable<Boolean> =
+        notificationsUseCase.showFavoriteNotificationsTooltip
+            .doOnSubscribe { notificationsUseCase.currentBroadcastId = broadcast.objectId }
+            .map { true }
+
+    private fun favoritesNotificationsDismissed(broadcast: SnsVideo): Observable<Unit> =
+        notificationsUseCase.hideFavoriteNotificationsTooltip
+
+    /**
+     * The subscription prompt for the current streamer, once subscriptions and the subscribe
+     * prompt are enabled and no battle runs.
+     */
+    private fun subscriptionTooltipPrompt(trigger: TooltipPromptTrigger): Maybe<TooltipPrompt> =
+        Observable.combineLatest(streamerSubscriptionConfig, broadcastMode,
+            BiFunction { config: StreamerSubscriptionConfig, mode: BroadcastMode ->
+                config.enabled && config.subscribePrompt.enabled && mode != BroadcastMode.Battle
+            })
+            .take(1)
+            .switchIfTrueOrEmpty {
+                Observable.combineLatest(currentStreamerProfile.defined(), followingState,
+                    BiFunction { profile: SnsUserDetails, following: Option<FollowState> ->
+                        TooltipPrompt(trigger, profile.tmgUserId, following.orNull()?.following == true)
+                    })
+            }
+            .onErrorResumeNext(Observable.empty())
+            .firstElement()
+
+    /** Completes the prompt interaction once the user subscribes to the current streamer. */
+    private fun trackSubscriptionTooltipPrompt(trigger: String): Maybe<Unit> =
+        isSubscribedToCurrentStreamer
+            .filter { isSubscribed -> isSubscribed }
+            .map { Unit }
+            .firstElement()
+
+    /**
+     * The stream uid to watch for the streamer: 1 normally, 2 once the battle stream of this
+     * streamer is created, 1 again after the broadcast is restored.
+     */
+    private fun streamerStreamUid(broadcast: SnsVideo): Observable<Int> =
+        Observable.merge(
+            onBattleSvCreatedSubject
+                .filter { created -> created.streamerId == broadcast.userDetails?.tmgUserId }
+                .map { 2 },
+            onRestoreBroadcastAfterBattle.map { 1 }
+        ).startWith(1)
+
+    /** (opponent stream uid, HD) once the battle opponent's stream is created: HD for its subscribers. */
+    private fun battleOpponentHdState(broadcast: SnsVideo): Observable<Pair<Int, Boolean>> =
+        onBattleSvCreatedSubject
+            .filter { created -> created.streamerId != broadcast.userDetails?.tmgUserId }
+            .switchMap { created -> streamerSubscribed(created.streamerId).take(1).map { Pair(created.uid, it) } }
+
+    /** Whether the current user chose the HD stream of the current streamer (on by default). */
+    private fun subscriberHdEnabled(): Observable<Boolean> =
+        Observable.combineLatest(currentUserId, currentStreamerProfile.defined(),
+            BiFunction { userId: String, profile: SnsUserDetails ->
+                subscriberHdStreamPreference.getAll(userId)?.get(profile.tmgUserId) ?: true
+            })
+
+    /** Saves the HD choice for the current streamer and emits it. */
+    private fun saveHdStreamQuality(enabled: Boolean): Observable<Boolean> =
+        currentStreamerProfile.defined().take(1).map { profile ->
+            subscriberHdStreamPreference.set(profile.tmgUserId, enabled)
+            enabled
+        }
+
+    /** The RSVP info page: the owner's page for the streamer's own broadcast, else the viewers' one. */
+    private fun rsvpInfoUrl(config: RsvpBadgeConfig): Observable<String> =
+        Observable.combineLatest(currentUserId, currentStreamerProfile.defined(),
+            BiFunction { userId: String, profile: SnsUserDetails ->
+                (if (profile.tmgUserId == userId) config.infoUrlOwner else config.infoUrl) ?: ""
+            })
+            .take(1)
+            .filter { it.isNotEmpty() }
+
+    /** Whether the current broadcast's chat is for subscribers only; never during a battle. */
+    private fun subscriberOnlyChatState(): Observable<Boolean> =
+        Observable.combineLatest(currentBroadcast.defined(), broadcastMode,
+            BiFunction { video: SnsVideo, mode: BroadcastMode -> mode !is BroadcastMode.Battle && video.isSubOnlyChatEnabled })
+
+    private fun onUserInventoryUpdated(inventory: UserInventory) {
+        val category = FaceUnityHelper.getFaceUnityCategory()
+        giftsRepository.forceReloadOfFaceMasksProducts(inventory, category)
+        giftsRepository.forceReloadOfBackgroundsProducts(inventory, category)
+    }
+
+    private fun getGesturesProducts(inventory: UserInventory): Flowable<List<GestureProduct>> =
+        giftsRepository.forceReloadOfGesturesProducts(inventory, FaceUnityHelper.getFaceUnityCategory())
+
+    fun addLiveViewBroadcastEventSubscriptionDisposable() {
+        // Each view event is sent as a detailed broadcast view.
+        subscriptionDisposables += liveViewBroadcastEventSubject
+            .subscribe { event ->
+                tracker.track(TrackingEvent.LIVE_VIEW_BROADCAST_DETAILED, event.toBundle("broadcast_view_event_info"))
             }
     }
 
@@ -1488,17 +1868,16 @@ class BroadcastViewModel @Inject constructor(
         disposables.plusAssign(
             Single.zip(
                 videoRepository.getBroadcast(broadcastId)
-                    .flatMap { videoRepository.getVideo(it) }
                     .subscribeOn(Schedulers.io()),
                 metadataRepository.getBroadcastMetadata(broadcastId)
                     .subscribeOn(Schedulers.io()),
-                BiFunction { video: SnsVideo, metadata: Metadata -> SnsVideoAndMetadata(video, metadata) }
+                BiFunction { video: SnsVideo, metadata: BroadcastMetadataResponse -> kotlin.Pair(video, metadata) }
             )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { (video) -> this.onFetchBroadcast(video) },
-                    { logErrorAndRetry(it) }
+                    { (video, metadata) -> onFetchBroadcast(video, metadata) },
+                    { fetchedBroadcastErrorLiveData.value = it }
                 )
         )
     }
@@ -1508,10 +1887,16 @@ class BroadcastViewModel @Inject constructor(
 
     /** Sends the viewer's free gift; freeGiftSentLiveData tells whether it went out. */
     fun sendFreeGift(freeGift: SnsFreeGift) {
-        disposables += giftsRepository.sendFreeGift(freeGift.orderId)
+        val orderId = freeGift.orderId ?: return
+        disposables += giftsRepository.sendFreeGift(orderId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(BroadcastViewModelSendFreeGiftObserver(this))
+    }
+
+    /** The fetched broadcast with the features its metadata lists. */
+    private fun onFetchBroadcast(video: SnsVideo, metadata: BroadcastMetadataResponse) {
+        broadcastFeaturePair.value = kotlin.Pair(video, metadata.features)
     }
 
     fun fetchTopFans(broadcastId: String) {
@@ -1520,7 +1905,7 @@ class BroadcastViewModel @Inject constructor(
                 .onErrorReturnItem(mutableListOf())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { mTopEarners.value = it }
+                .subscribe { topFans -> topFansLiveData.value = topFans }
         )
     }
 
@@ -1540,8 +1925,15 @@ class BroadcastViewModel @Inject constructor(
     fun getNewStreamsForContest(): Flowable<List<SnsVideo>> {
         val contestId = this.currentContestId
         return if (contestId != null) {
+            // The contest's streamers whose broadcast is active, in leaderboard order; the cursor
+            // of the next page becomes the page score.
             val leaderboardObservable = contestsRepository.getContestLeaderboard(contestId, 20, currentPageScore)
-                .map { it.streams }
+                .doOnNext { currentPageScore = it.nextCursor }
+                .map { page ->
+                    page.items.mapNotNull { viewer ->
+                        viewer.userDetails.activeBroadcastId()?.let { videoRepository.createBroadcastObject(it) }
+                    }
+                }
             // LATEST keeps only the newest leaderboard when the consumer falls behind.
             leaderboardObservable.toFlowable(BackpressureStrategy.LATEST)
         } else {
@@ -1563,6 +1955,7 @@ class BroadcastViewModel @Inject constructor(
     }
 
     fun logErrorAndRetry(throwable: Throwable) {
+        Log.e(TAG, "Broadcast request failed", throwable)
     }
 
     fun onBattleRemoteSvCreated(svType: Int, streamerId: String, broadcastId: String) {
@@ -1627,7 +2020,7 @@ class BroadcastViewModel @Inject constructor(
             // This field is non-null while a fetch runs and blocks overlapping loads. It is reset
             // in doOnTerminate, on completion or error, so the next swipe near the end can load
             // again.
-            broadcastsFetchDisposable = when (broadcastSource) {
+            val newStreams: Flowable<List<SnsVideo>> = when (broadcastSource) {
                 "contest_leaderboards" -> {
                     getNewStreamsForContest()
                         .switchMap { streams -> Flowable.just(streams) }
@@ -1760,17 +2153,23 @@ class BroadcastViewModel @Inject constructor(
 
                     // Each element is cast to SnsVideo. A failed cast errors the stream, and
                     // onErrorReturn then emits an empty list.
+                    // The page score is kept for the next page.
                     newStreamsFlowable
-                        .map { it.map { it as SnsVideo } }
+                        .map { page ->
+                            currentPageScore = page.score
+                            page.items.map { it.video }
+                        }
                 }
             }
+            val fetch: Flowable<List<SnsVideo>> = newStreams
+            broadcastsFetchDisposable = fetch
                 .onErrorReturn { listOf() }
                 .doOnTerminate { broadcastsFetchDisposable = null }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { streams ->
+                .subscribeWith(LambdaSubscriber({ streams ->
                     tagsSelectedStreamSubject.onNext(streams)
-                } as LambdaSubscriber<*>
+                }, { }, { }, { it.request(Long.MAX_VALUE) }))
         }
     }
 
@@ -1821,16 +2220,28 @@ class BroadcastViewModel @Inject constructor(
                     .retry { !subscriptionDisposables.isDisposed }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ErrorSafeConsumer({ currentBroadcastSubject.onNext(it.requireResult()) }, { _, _ -> }), { })
+                    .subscribe({ event ->
+                        // Null values and UNKNOWN events are dropped, so viewerData keeps its last value.
+                        val value = event.value
+                        if (value != null && event.status !== Event.Status.UNKNOWN) {
+                            viewerData.value = value
+                        }
+                    }, { })
             if (!isFree) {
-                // The balance stream runs only for paid broadcasts, and only if the economy config
-                // is enabled.
+                // Free gifts run only for viewers, and only if the economy config is enabled; a
+                // newly created free gift is published.
                 subscriptionDisposables += configRepository.getEconomyConfig()
                         .filter { it.isEnabled }
-                        .flatMap { broadcastRepository.subscribeToBalanceApi(broadcastId, viewer, it) }
+                        .toFlowable(BackpressureStrategy.LATEST)
+                        .switchMap { broadcastRepository.subscribeToBroadcastFreeGift(broadcastId, viewer.objectId) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ErrorSafeConsumer({ broadcastLoaded.onNext(it) }, { _, _ -> }), { })
+                        .subscribe({ event ->
+                            val gift = event.value
+                            if (event.status === Event.Status.CREATE && gift != null) {
+                                freeGift.value = gift
+                            }
+                        }, { })
             }
         }
     }
@@ -1854,26 +2265,11 @@ class BroadcastViewModel @Inject constructor(
         // Does nothing until an end event has been set. The tracked bundle is built before the
         // view duration is updated.
         liveViewBroadcastEndEvent?.run {
-            this.ongoing = ongoing
+            this.isOngoing = ongoing
             val bundle = toBundle("broadcast_view_event_info")
             tracker.track(TrackingEvent.LIVE_VIEW_BROADCAST_DETAILED_END, bundle)
             updateViewDuration()
         }
-    }
-
-    // Saves the stream tags of the video that the tags repository does not know yet
-    fun updateStreamTags(video: SnsVideo): Completable {
-        val streamTags = video.streamTags ?: emptyList()
-        // Only the first emitted tag list is compared. If loading fails, nothing counts as known,
-        // so every stream tag is saved. For example, stream tags [a, b] with known [b] save [a].
-        return tagsRepository.getTags(TagsSource.VIDEO)
-            .onErrorReturnItem(emptyList())
-            .take(1)
-            .map { tagsList -> streamTags.filter { it !in tagsList } }
-            .doOnNext { missedTags ->
-                if (missedTags.isNotEmpty()) tagsRepository.saveTags(missedTags, TagsSource.VIDEO)
-            }
-            .ignoreElements()
     }
 
     data class StreamPromptManagerConfig(

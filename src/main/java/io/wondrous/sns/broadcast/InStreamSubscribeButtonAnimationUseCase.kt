@@ -21,7 +21,9 @@ class InStreamSubscribeButtonAnimationUseCase @Inject constructor(
         // the values already seen to the second subscriber.
         val showInterval = configRepository
                 .liveConfig
-                .map { it.getInStreamSubscribeButtonShowIntervalSeconds().toLong() }
+                // The in-stream animation's cooldown, in seconds; 0 while the animation is off.
+                .map { it.streamerSubscriptionConfig.subscribeButtonAnimationConfig }
+                .map { if (it.inStreamEnabled) TimeUnit.MILLISECONDS.toSeconds(it.inStreamCooldownMs) else 0L }
                 .replay()
                 .refCount()
         // Only listen for the button being shown while the feature is enabled

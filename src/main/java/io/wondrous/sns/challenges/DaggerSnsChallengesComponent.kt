@@ -80,11 +80,11 @@ class DaggerSnsChallengesComponent {
          * first, so it is the one named when several are missing.
          */
         override fun build() : SnsChallengesComponent {
-            Preconditions.checkBuilderRequirement(context, Context::class.java)
-            Preconditions.checkBuilderRequirement(imageLoader, SnsImageLoader::class.java)
-            Preconditions.checkBuilderRequirement(configRepository, ConfigRepository::class.java)
-            Preconditions.checkBuilderRequirement(challengesRepository, ChallengesRepository::class.java)
-            Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository::class.java)
+            checkNotNull(context) { "${Context::class.java.canonicalName} must be set" }
+            checkNotNull(imageLoader) { "${SnsImageLoader::class.java.canonicalName} must be set" }
+            checkNotNull(configRepository) { "${ConfigRepository::class.java.canonicalName} must be set" }
+            checkNotNull(challengesRepository) { "${ChallengesRepository::class.java.canonicalName} must be set" }
+            checkNotNull(profileRepository) { "${SnsProfileRepository::class.java.canonicalName} must be set" }
             return SnsChallengesComponentImpl(context!!, imageLoader!!,
                     configRepository!!, challengesRepository!!, profileRepository!!)
         }
@@ -138,13 +138,13 @@ class DaggerSnsChallengesComponent {
 
         val imageLoader: SnsImageLoader
 
-        val configRepositoryProvider: Factory<ConfigRepository>
+        val configRepositoryProvider: InstanceFactory<ConfigRepository>
 
-        val profileRepositoryProvider: Factory<SnsProfileRepository>
+        val profileRepositoryProvider: InstanceFactory<SnsProfileRepository>
 
         val providesSharedPreferencesProvider: SnsChallengesModule_ProvidesSharedPreferencesFactory
 
-        val challengesRepositoryProvider: Factory<ChallengesRepository>
+        val challengesRepositoryProvider: InstanceFactory<ChallengesRepository>
 
         /**
          * Context is not kept as a field. It is reachable only through contextProvider, which
@@ -155,14 +155,14 @@ class DaggerSnsChallengesComponent {
             this.challengesRepository = challengesRepository
             this.profileRepository = profileRepository
             this.imageLoader = imageLoader
-            this.configRepositoryProvider = InstanceFactory.create(this.configRepository)
-            this.profileRepositoryProvider = InstanceFactory.create(this.profileRepository)
-            val contextProvider = InstanceFactory.create(context)
+            this.configRepositoryProvider = InstanceFactory.create(this.configRepository) as InstanceFactory<ConfigRepository>
+            this.profileRepositoryProvider = InstanceFactory.create(this.profileRepository) as InstanceFactory<SnsProfileRepository>
+            val contextProvider = InstanceFactory.create(context) as InstanceFactory<Context>
             // Created once per root component. Every onboarding view model factory built by the
             // child components reuses this same provider.
             this.providesSharedPreferencesProvider =
                     SnsChallengesModule_ProvidesSharedPreferencesFactory(contextProvider)
-            this.challengesRepositoryProvider = InstanceFactory.create(this.challengesRepository)
+            this.challengesRepositoryProvider = InstanceFactory.create(this.challengesRepository) as InstanceFactory<ChallengesRepository>
         }
 
         override fun fragmentFactory(): SnsChallengesComponent.FragmentComponent.Factory {
@@ -196,10 +196,10 @@ class DaggerSnsChallengesComponent {
     ) : SnsChallengesComponent.FragmentComponent {
         val fragmentComponentImpl: FragmentComponentImpl = this
 
-        val fragmentProvider: Factory<Fragment>
+        val fragmentProvider: InstanceFactory<Fragment>
 
         init {
-            this.fragmentProvider = InstanceFactory.create(fragment)
+            this.fragmentProvider = InstanceFactory.create(fragment) as InstanceFactory<Fragment>
         }
 
         override fun realtimeComponent(): ChallengesOverlayComponent {

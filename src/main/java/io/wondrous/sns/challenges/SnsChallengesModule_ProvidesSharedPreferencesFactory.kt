@@ -20,7 +20,7 @@ class SnsChallengesModule_ProvidesSharedPreferencesFactory(
      * file to this app, and any code that opens the same name shares its entries.
      */
     override fun get(): SharedPreferences {
-        val context: Context = contextProvider.instance
+        val context: Context = contextProvider.get()
         return context.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE)
     }
 }

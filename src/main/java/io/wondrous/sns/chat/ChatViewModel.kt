@@ -26,7 +26,9 @@ import io.wondrous.sns.data.model.SnsChatMessage
 import io.wondrous.sns.data.model.SnsTopFansLeaderboardViewer
 import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.battles.BattleStreamer
+import io.wondrous.sns.data.config.NewViewerJoinMessageText
 import io.wondrous.sns.data.model.broadcast.chat.ChatMessage
+import io.wondrous.sns.data.model.broadcast.chat.StreamDescriptionChatMessage
 import io.wondrous.sns.data.model.levels.Level
 
 import sns.live.subs.data.SubsChatColor
@@ -113,7 +115,7 @@ abstract class ChatViewModelKt(
          */
         for (i in 0 until (if (leaderboardCount > 3) 3 else leaderboardCount)) {
             val viewer = leaderboard[i]
-            if (viewer.getUserDetails().tmgUserId == senderNetworkUserId) {
+            if (viewer.userDetails.tmgUserId == senderNetworkUserId) {
                 indexInTopFans = i
                 break
             }
@@ -229,6 +231,15 @@ abstract class ChatViewModelKt(
     @JvmField
     var previousBroadcastId: String? = null
 
+    /** Rebuilds the allowed message types from the flags (after the broadcast changes). */
+    fun setDefaultAllowedTypes() {
+        allowedMessageTypes.clear()
+        if (levelsEnabledForViewer) allowedMessageTypes.add("viewer-level")
+        if (newViewerJoinedMessageTypeEnabled) allowedMessageTypes.add("new-viewer")
+        if (spBoostActivatedMessageEnabled) allowedMessageTypes.add("streamer-sp-boost-activated")
+        if (newSubscriberMessageTypeEnabled) allowedMessageTypes.add("subscriber")
+    }
+
     @JvmField
     var newViewerJoinedMessageTypeEnabled = false
 
@@ -243,7 +254,7 @@ abstract class ChatViewModelKt(
     protected val onViewerJoinMessageSubject = PublishSubject.create<ViewerJoinMessage>()
     protected val onNewViewerJoinMessageSubject = PublishSubject.create<ViewerJoinMessage>()
 
-    protected val streamerSubscriptionConfig: Observable<Boolean> = liveConfig.map { it.isStreamerSubscriptionsEnabled }
+    protected val streamerSubscriptionConfig: Observable<Boolean> = liveConfig.map { it.streamerSubscriptionConfig.enabled }
         .replay()
         .refCount()
 
@@ -264,12 +275,12 @@ abstract class ChatViewModelKt(
     init {
         disposables.add(
             configRepository.levelsConfig
-                .map { it.isEnabledForViewer }
+                .map { it.enabledForViewer }
                 .subscribe { levelsEnabledForViewer = it }
         )
         disposables.add(
             configRepository.consumablesConfig
-                .map { it.isSpBoostActivatedMessageEnabled }
+                .map { it.spBoostActivatedMessageEnabled }
                 .subscribe { spBoostActivatedMessageEnabled = it }
         )
         // This is true only when the feature is active and the live config enables streamer
@@ -281,17 +292,17 @@ abstract class ChatViewModelKt(
         )
         disposables.add(
             newViewerNotificationsConfig
-                .map { it.isChatMessageEnabled }
+                .map { it.chatJoinMessage.enabled }
                 .subscribe { newViewerJoinedMessageTypeEnabled = it }
         )
     }
 
-    private val streamDescriptionEnabled: Observable<Boolean> = liveConfig.map { it.isStreamDescriptionEnabled }
+    private val streamDescriptionEnabled: Observable<Boolean> = liveConfig.map { it.streamDescriptionConfig.enabled }
         .replay()
         .refCount()
 
     @JvmField
-    protected val joinNotificationsConfig: Observable<Boolean> = liveConfig.map { it.isJoinNotificationsEnabled }
+    protected val joinNotificationsConfig: Observable<Boolean> = liveConfig.map { it.joinNotificationsConfig.viewerEnabled }
         .replay()
         .refCount()
 
@@ -303,7 +314,7 @@ abstract class ChatViewModelKt(
     @JvmField
     protected val subscriberBadgeUrlPattern: Observable<Option<SubscriberBadgeUrl>> = streamerSubscriptionsEnabled
         .switchIfTrueOrElseEmptyOption {
-            liveConfig.map { it.subscriberBadgeUrlPattern }
+            liveConfig.map { it.streamerSubscriptionConfig.badgeUrl.toOption() }
         }
 
     /**
@@ -330,27 +341,29 @@ abstract class ChatViewModelKt(
             streamerSubscriptionsEnabled.replay(1)
                 .refCount()
                 .switchIfTrue {
-                    liveConfig.map { it.isNewViewerDecorationEnabled }
+                    liveConfig.map { it.streamerSubscriptionConfig.subscriberConfig.joinNotificationDecorationEnabled }
                 }
         }
 
     val subscriberChatColor: Observable<Option<SubsChatColor>> = streamerSubscriptionsEnabled
         .switchIfTrue {
-            liveConfig.map { it.isSubscriberChatColorEnabled }
+            liveConfig.map { it.streamerSubscriptionConfig.enabled }
         }
         .switchIfTrueOrElseEmptyOption {
-            subscriptionsRepository.subscription(currentUserId)
-                .map { it.value.chatColor }
+            // The chat colour the streamer chose for subscribers (its light variant).
+            streamerUserId.defined()
+                .switchMap { streamerId -> subscriptionsRepository.settings(streamerId) }
+                .map { it.chatColor.light.toOption() }
         }
 
     private val rsvpBadgeConfig = liveConfig.map { it.rsvpBadgeConfig }
         .replay()
         .refCount()
 
-    val rsvpBadgeEnabled: Observable<Boolean> = rsvpBadgeConfig.map { it.isEnabled }
+    val rsvpBadgeEnabled: Observable<Boolean> = rsvpBadgeConfig.map { it.enabled }
 
     @JvmField
-    protected val rsvpBadgeUrl = rsvpBadgeConfig.map { it.badgeUrl }
+    protected val rsvpBadgeUrl = rsvpBadgeConfig.map { it.chatImageUrl.orEmpty() }
         .replay()
         .refCount()
 
@@ -366,7 +379,10 @@ abstract class ChatViewModelKt(
             // of the same broadcast yields none. The field is updated here, inside the stream.
             if (enabled && broadcast != null && broadcast.objectId != previousBroadcastId) {
                 previousBroadcastId = broadcast.objectId
-                broadcast.streamDescription?.let { Option.some(it) } ?: Option.none<ChatMessage>()
+                broadcast.streamDescription?.let { description ->
+                    val details = broadcast.userDetails
+                    Option.some<ChatMessage>(StreamDescriptionChatMessage(description, details?.fullName.orEmpty(), details?.profilePicSquare))
+                } ?: Option.none<ChatMessage>()
             } else {
                 Option.none<ChatMessage>()
             }
@@ -400,13 +416,14 @@ abstract class ChatViewModelKt(
      * switchMap drops join messages while the config is disabled. Messages are also dropped until
      * messageText has emitted.
      */
-    val newViewerJoinedMessage: Observable<ViewerJoinMessage> = newViewerNotificationsConfig
-        .map { it.isEnabled }
+    val newViewerJoinedMessage: Observable<Pair<ViewerJoinMessage, NewViewerJoinMessageText>> = newViewerNotificationsConfig
+        .map { it.enabled }
         .switchMap { enabled ->
             if (enabled) onNewViewerJoinMessageSubject else Observable.empty()
-        }.withLatestFrom(newViewerNotificationsConfig.map { it.messageText },
-            BiFunction { message: ViewerJoinMessage, messageText: String ->
-                message.copy(messageText = messageText)
+        }.withLatestFrom(newViewerNotificationsConfig.map { it.chatJoinMessage.text },
+            // The text variant is turned into the shown text by the chat screen.
+            BiFunction { message: ViewerJoinMessage, messageText: NewViewerJoinMessageText ->
+                Pair(message, messageText)
             })
 
     @JvmField
@@ -420,7 +437,7 @@ abstract class ChatViewModelKt(
      */
     val newSubscriberAlert: Observable<SnsChatMessage> = streamerSubscriptionsEnabled
         .switchIfTrue {
-            liveConfig.map { it.isSubscriptionAlertMessageEnabled }
+            liveConfig.map { it.streamerSubscriptionConfig.newSubscriberChatMessageEnabled }
         }
         .replay()
         .refCount()
@@ -651,6 +668,16 @@ class ChatViewModel @Inject constructor(
     override fun onCleared() {
         mSubscriptionDisposables.dispose()
         super.onCleared()
+    }
+
+    /** Known participants are forgotten when the chat is cleared. */
+    fun clearParticipants() {
+        participants.clear()
+    }
+
+    /** A message shown only on this device (e.g. the user's own censored message), not sent. */
+    fun showLocalMessage(message: SnsChatMessage) {
+        mMessages.value = Option.Some(listOf(toChatMessage(message)))
     }
 
     private fun remember(participant: SnsChatParticipant?) {

@@ -21,7 +21,7 @@ class ClaimCodeActivity : SnsActivity() {
         FragmentBuilder.builder(this).apply {
             mFragmentManager = supportFragmentManager
             mChildFragment = ClaimCodeFragment()
-        }.findOrAdd(R.id.fragment_container)
+        }.findOrAdd<ClaimCodeFragment>(R.id.fragment_container)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =

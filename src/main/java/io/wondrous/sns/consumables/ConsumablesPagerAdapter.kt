@@ -34,12 +34,6 @@ class ConsumablesPagerAdapter(
         val margin = context.resources.getDimensionPixelSize(R.dimen.sns_gift_menu_decoration_space)
         // Added each time a page's RecyclerView is created; numberOfColumns comes from the same
         // columnCount given to the pager.
-        recyclerView.addItemDecoration(GridItemDecoration(
-                horizontalSpace = margin,
-                verticalSpace = margin,
-                numberOfColumns = columnCount,
-                respectSpaceByDefault = false,
-                hasHeaders = false
-        ))
+        recyclerView.addItemDecoration(GridItemDecoration(margin, margin, columnCount))
     }
 }

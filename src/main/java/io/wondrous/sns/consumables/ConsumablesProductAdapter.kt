@@ -35,11 +35,15 @@ import sns.core.R
 class ConsumablesProductAdapter(
     imageLoader: SnsImageLoader,
     private val onProductClickListener: OnProductClickListener<ConsumablesProduct>
-) : ProductAdapter<ConsumablesProduct>(imageLoader) {
+) : ProductAdapter<ConsumablesProduct, ConsumablesProductAdapter.ConsumablesHolder>(imageLoader) {
 
-    companion object
+    companion object {}
 
-    inner class ConsumablesHolder(view: View, onProductClickListener: OnProductClickListener<ConsumablesProduct>) :
+    class ConsumablesHolder(
+        view: View,
+        onProductClickListener: OnProductClickListener<ConsumablesProduct>,
+        private val productImageLoader: SnsImageLoader
+    ) :
         RecyclerListViewHolder<ConsumablesProduct>(view) {
 
         private val productImageView: ImageView = view.findViewById(R.id.sns_consumables_menu_product_iv)
@@ -55,7 +59,7 @@ class ConsumablesProductAdapter(
 
         init {
             itemView.setOnClickListener {
-                onProductClickListener.onProductClicked(item)
+                item?.let { onProductClickListener.onProductClicked(it) }
             }
             val cornerRadius =
                 itemView.context.resources.getDimension(R.dimen.sns_gift_menu_promotion_corner_radius)
@@ -72,19 +76,17 @@ class ConsumablesProductAdapter(
             super.bind(item, index, list)
             // Prefers the thumbnail and uses the full product image only when the thumbnail URL is
             // null.
-            imageLoader.loadImage(item.productThumbnailUrl ?: item.productImageUrl, productImageView)
+            productImageLoader.loadImage(item.productThumbnailUrl ?: item.productImageUrl, productImageView)
             val quantity = item.quantity
             // A positive count uses the sns_x_quantity string with the normal style. Zero or a
             // negative count shows the bare number with the negative style.
             if (quantity > 0) {
-                quantityView.text = getContext(this).getString(R.string.sns_x_quantity, quantity)
+                quantityView.text = itemView.context.getString(R.string.sns_x_quantity, quantity)
                 TextViewCompat.setTextAppearance(
                     quantityView, resolveAttribute(
                         R.attr.snsConsumablesMenuItemQuantityStyle,
                         R.style.Sns_ConsumablesMenu_ItemQuantityStyle,
-                        getContext(
-                            this
-                        )
+                        itemView.context
                     )
                 )
             } else {
@@ -93,9 +95,7 @@ class ConsumablesProductAdapter(
                     quantityView, resolveAttribute(
                         R.attr.snsConsumablesMenuItemNegativeQuantityStyle,
                         R.style.Sns_ConsumablesMenu_ItemQuantityStyle_Negative,
-                        getContext(
-                            this
-                        )
+                        itemView.context
                     )
                 )
             }
@@ -164,7 +164,7 @@ class ConsumablesProductAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ConsumablesHolder(inflateView(R.layout.sns_consumables_item, parent), onProductClickListener)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConsumablesHolder {
+        return ConsumablesHolder(inflateView(R.layout.sns_consumables_item, parent), onProductClickListener, imageLoader)
     }
 }

@@ -10,6 +10,7 @@ import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.consumables.purchase.PurchaseConsumablesArgs
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.PaymentsRepository
+import io.wondrous.sns.economy.ConsumablesInAppEntryPoint
 import io.wondrous.sns.data.model.payments.PaymentType
 
 import kotlin.Unit
@@ -36,21 +37,22 @@ abstract class ConsumablesUseViewModel(
      */
     val navigateToPurchase = lowStockUpsellSelected.map {
         PurchaseConsumablesArgs(
-            args.sessionId,
-            args.trackingMenuSource,
             args.isBroadcaster,
-            args.themeStyleId
+            args.themeStyleId,
+            args.trackingMenuSource,
+            ConsumablesInAppEntryPoint.UPSELL,
+            args.sessionId
         )
     }
 
     // deferred so the abstract quantity stream is read only after subclasses are initialized
     val showLowStockUpsell: Observable<Boolean> = Observable.defer {
-        configRepository.consumableUseItemUpsellConfig.combineWith(consumableQuantity, LowStockUpsellCombiner(args))
+        configRepository.consumablesConfig.map { it.consumablesMenuConfig.consumableUseItemUpsellConfig }.combineWith(consumableQuantity, LowStockUpsellCombiner(args))
     }.switchIfTrue {
         lowStockUpsellSelected.map { false }.startWith(true)
     }
 
-    abstract val consumableSku: Observable<String?>
+    abstract val consumableSku: Observable<out String?>
 
     abstract val consumableQuantity: Observable<Int>
 }

@@ -75,7 +75,7 @@ class ConsumablesViewModel @Inject constructor(
     snsFeatures: SnsFeatures,
     giftsRepository: GiftsRepository,
     inventoryRepository: InventoryRepository,
-    vipRepository: VipRepository,
+    private val vipRepository: VipRepository,
     configRepository: ConfigRepository,
     paymentsRepository: PaymentsRepository,
     val useBoostPreference: UseBoostPreference,
@@ -86,7 +86,7 @@ class ConsumablesViewModel @Inject constructor(
     @Named broadcasterId: String?,
     @Named themeStyleId: Int,
     val levelRepository: LevelRepository,
-    profileRepository: SnsProfileRepository
+    private val profileRepository: SnsProfileRepository
 ) : AbsPurchasableMenuViewModel<ConsumablesProduct>(economyManager, economy, configRepository, snsFeatures) {
 
     val onProductClickedSubject = PublishSubject.create<ConsumablesProduct>()

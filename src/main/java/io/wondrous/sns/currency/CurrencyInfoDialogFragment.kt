@@ -30,7 +30,7 @@ import sns.theme.vpaas.SnsFeatureThemeBuilder
 
 class CurrencyInfoDialogFragment : SnsMaterialDialogFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     @ViewModel

@@ -28,7 +28,7 @@ class TmgMetadataRepositoryDisplaySizeCache(
             return message.component1().display
         }
 
-        // Applies the given mapper to a settings message, used by TmgMetadataRepositoryLambda3
+        // Applies the given mapper to a settings message and hands back the display it yields
         @JvmStatic
         fun mapGuestDisplay(function: (Any?) -> Any?, p0: Any?): GuestDisplay {
             return function.invoke(p0) as GuestDisplay

@@ -80,13 +80,13 @@ class TmgMilestonesRepository @Inject constructor(
     }
 
     companion object {
-        // Applies the given mapper to a milestones response, used by TmgMetadataRepositoryLambda3
+        // Applies the given mapper to a milestones response and hands back the single it yields
         @JvmStatic
         fun flatMapToSingle(function: (Any?) -> Any?, p0: Any?): SingleSource<*> {
             return function.invoke(p0) as SingleSource<*>
         }
 
-        // Applies the given mapper to a profiles batch response, used by TmgMetadataRepositoryLambda3
+        // Applies the given mapper to a profiles batch response and hands back the page it yields
         @JvmStatic
         fun mapToMilestonesPage(function: (Any?) -> Any?, p0: Any?): MilestonesPage {
             return function.invoke(p0) as MilestonesPage

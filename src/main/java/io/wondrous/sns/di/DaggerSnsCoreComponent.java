@@ -56,10 +56,10 @@ public final class DaggerSnsCoreComponent {
         public final SnsCoreComponent build() {
             // The inputs are checked in this order, so the first unset one in this order is the
             // one reported.
-            Preconditions.checkBuilderRequirement(SnsImageLoader.class, this.imageLoader);
-            Preconditions.checkBuilderRequirement(SnsAppSpecifics.class, this.appSpecifics);
-            Preconditions.checkBuilderRequirement(SnsTracker.class, this.tracker);
-            Preconditions.checkBuilderRequirement(Application.class, this.appContext);
+            Preconditions.checkBuilderRequirement(this.imageLoader, SnsImageLoader.class);
+            Preconditions.checkBuilderRequirement(this.appSpecifics, SnsAppSpecifics.class);
+            Preconditions.checkBuilderRequirement(this.tracker, SnsTracker.class);
+            Preconditions.checkBuilderRequirement(this.appContext, Application.class);
             return new SnsCoreComponentImpl(this.imageLoader, this.appSpecifics, this.tracker, this.appContext);
         }
 

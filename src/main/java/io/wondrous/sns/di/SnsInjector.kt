@@ -12,3 +12,9 @@ inline fun Fragment.snsFragmentComponent(): SnsFragmentComponent {
     builder.fragment = this
     return builder.build()
 }
+
+/**
+ * The live SDK's root component, found from the fragment's context (requireContext throws on a
+ * detached fragment).
+ */
+fun Fragment.snsComponent(): SnsLiveComponent = Injector.get(this.requireContext())

@@ -437,7 +437,7 @@ abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchas
     companion object {
 
         @JvmStatic
-        protected fun createArguments(
+        fun createArguments(
             requiresTabSelected: Boolean,
             shouldDismissAfterConfirmation: Boolean,
             forceShowConfirmation: Boolean,

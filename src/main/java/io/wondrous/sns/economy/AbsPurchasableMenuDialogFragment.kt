@@ -70,7 +70,10 @@ import kotlin.math.pow
 import kotlin.math.sqrt
 
 import sns.live.economy.GiftMenuTooltipExtension
+import it.sephiroth.android.library.tooltip.Tooltip
 import sns.live.ext.tooltip.CompositeTooltipExtension
+import sns.live.ext.tooltip.TooltipExtension
+import sns.live.ext.tooltip.TooltipRequest
 import sns.payments.recharge.R
 import sns.plugins.requirePluginRegistry
 import sns.widget.SnsLoopViewPager
@@ -171,7 +174,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             @Deprecated("Deprecated in Java")
             override fun onBackPressed() {
                 if (onBackPressedHandled()) {
-                    tooltipHelper.hideTooltip(0)
+                    tooltipHelper.hideTooltip(GIFT_MENU_TOOLTIP_ID)
                     super.onBackPressed()
                 }
             }
@@ -397,7 +400,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             var enabled = false
             // Only the first extension matching the currency is used. If none matches, the button
             // keeps its previous text and is recorded as disabled for this currency.
-            for (ext in requirePluginRegistry(requireContext()).getExtensions(SnsCurrencyRewardButtonExtension.Descriptor)) {
+            for (ext in requireContext().requirePluginRegistry().getExtensions(SnsCurrencyRewardButtonExtension.Descriptor)) {
                 if (ext.currencyCode != currencyCode) {
                     continue
                 }
@@ -414,7 +417,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
             // Reset before searching the recharge extensions, so the reward result does not carry
             // over.
             enabled = false
-            for (ext in requirePluginRegistry(requireContext()).getExtensions(SnsCurrencyRechargeButtonExtension.Descriptor)) {
+            for (ext in requireContext().requirePluginRegistry().getExtensions(SnsCurrencyRechargeButtonExtension.Descriptor)) {
                 if (ext.currencyCode != currencyCode) {
                     continue
                 }
@@ -443,7 +446,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
         // value is read directly when the tabs are rebuilt.
         viewModel.selectedTab.observe(viewLifecycleOwner) { }
 
-        viewModel.purchasableMenuData.observe { data ->
+        viewModel.getPurchasableMenuData().observe { data ->
             multiStateView.showContent()
 
             // There is one inner adapter per tab, in the same order as data. They are destroyed in
@@ -455,17 +458,18 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
                 productPagerAdapterList!!,
                 View.OnClickListener {
                     val modalDialogFragment = ModalBuilder(requireContext()).apply {
-                        title = getString(sns.core.R.string.sns_vault_info_modal_title)
+                        this.title = getString(sns.core.R.string.sns_vault_info_modal_title)
                         message = getString(sns.core.R.string.sns_vault_info_modal_message)
                         positiveBtn = getString(sns.common.ui.R.string.sns_btn_ok)
                     }.build()
                     modalDialogFragment.show(childFragmentManager, VAULT_INFO_TAG)
                 },
-                {
-                    viewModel::updateProductPurchaseState
+                { tab, position ->
+                    // Each tab remembers the inner page it was left on.
+                    viewModel.savedTabInnerPosition[tab.tabId] = position
                 },
                 { tab ->
-                    viewModel.savedTabInnerPosition[tab]
+                    viewModel.savedTabInnerPosition[tab.tabId]
                 }
             )
             this.tabsAdapter = tabsAdapter
@@ -538,9 +542,6 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
         // recharge availability are all true. The config is read on the io scheduler.
         val isRechargeTooltipAllowed = Observable.combineLatest(
             listOf(
-                vm.configRepository.economyConfig
-                    .map { it.isGiftMenuTooltipEnabled }
-                    .subscribeOn(Schedulers.io()),
                 vm.isCurrencyMenuEnabledSubject,
                 vm.isRechargeAvailableSubject
             )
@@ -557,16 +558,35 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
         // is anchored to the recharge button.
         LiveDataUtils.observe(
             latestAllTrue(isRechargeTooltipAllowed, isRechargeContainerVisible)
-                .switchIfTrueOrEmpty { tooltipExtension.tooltip },
+                .switchIfTrueOrEmpty { tooltipExtension.tooltipRequest() },
             viewLifecycleOwner
         ) { tooltip ->
-            tooltipHelper.showTooltip(tooltipAnchor, tooltip, tooltipExtension)
+            showTooltip(tooltipAnchor, tooltip, tooltipExtension)
         }
 
         initializeRewardMenu()
     }
 
     abstract fun createProductAdapter(products: List<T>): ProductPagerAdapter<T>
+
+    /**
+     * Shows the tooltip a plugin asks for above the anchor (closed by any touch, and after its
+     * time when it has one) and tells the plugin it was shown, or hides it on request.
+     */
+    private fun showTooltip(anchor: View, request: TooltipRequest, extension: TooltipExtension) {
+        when (request) {
+            is TooltipRequest.TooltipShowRequest -> {
+                val builder = tooltipHelper.createTooltipBuilder(GIFT_MENU_TOOLTIP_ID).apply {
+                    anchor(anchor, Tooltip.Gravity.TOP)
+                    text(request.message)
+                    closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, request.autoDismissMs)
+                }
+                Tooltip.make(requireContext(), builder).show()
+                extension.onTooltipShown(request.id)
+            }
+            is TooltipRequest.TooltipHideRequest -> tooltipHelper.hideTooltip(GIFT_MENU_TOOLTIP_ID)
+        }
+    }
 
     override fun onResume() {
         super.onResume()
@@ -751,7 +771,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
     }
 
     fun updateAllowedSwipeDirectionsForTab(purchasableMenuTab: PurchasableMenuTab) {
-        val innerPosition = viewModel.savedTabInnerPosition[purchasableMenuTab] ?: 0
+        val innerPosition = viewModel.savedTabInnerPosition[purchasableMenuTab.tabId] ?: 0
         // Tabs whose catalog is not in the Content state count as a single page.
         val pageCount = tabsAdapter!!.let { adapter ->
             adapter.data[tabsViewPager.currentItem].let { data -> if (data.productCatalogState is ProductCatalogState.Content) adapter.innerAdapters[tabsViewPager.currentItem].count else 1 }
@@ -783,7 +803,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
      */
     fun hasCurrencyOwnInfo(currencyCode: String): Boolean {
 
-        requirePluginRegistry(requireContext())
+        requireContext().requirePluginRegistry()
             .getExtensions(SnsCurrencyInfoDialogExtension.Descriptor)
             .forEach { ext ->
                 if (ext.currencyCode == currencyCode) {
@@ -809,6 +829,9 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
     }
 
     companion object {
+        /** The gift menu tooltip's id, by which it is hidden. */
+        private const val GIFT_MENU_TOOLTIP_ID = 0
+
         private const val KEY_IS_BROADCASTER = "key_is_broadcaster"
         private const val KEY_OPEN_RECHARGE = "key_open_recharge"
         private const val KEY_ENABLE_CURRENCY_MENU = "key_enable_currency_menu"

@@ -69,7 +69,7 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
 
     val isOpenFromChat = MutableLiveData<Boolean>()
     val selectedProduct = SingleEventLiveData<SelectedProduct<T>>()
-    val onRechargeMenuOpened = PublishSubject.create<Unit>()
+    val onRechargeMenuOpened = PublishSubject.create<IRechargeMenuSource>()
 
     @JvmField
     val selectedTabSubject = PublishSubject.create<PurchasableMenuTab>()

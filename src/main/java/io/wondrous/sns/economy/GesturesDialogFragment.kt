@@ -41,7 +41,7 @@ import sns.theme.vpaas.SnsFeatureThemeBuilder
 
 class GesturesDialogFragment : SnsMaterialBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory

@@ -4,7 +4,7 @@ import io.wondrous.sns.tracking.TrackingEvent
 
 class GuestGiftMenuDialogFragment : AbsGiftMenuDialogFragment<GuestVideoGiftsMenuViewModel>() {
 
-    companion object
+    companion object {}
 
     /**
      * The argument must be present and a RechargeMenuSource, or this cast throws.

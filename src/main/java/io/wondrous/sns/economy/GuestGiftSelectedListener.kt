@@ -27,7 +27,7 @@ class GuestGiftSelectedListener(
             CustomizableGiftFragment
                     .newInstance(product.id, broadcastId, trackingInfo)
                     .apply {
-                        show(fragmentManager, "CustomizableGiftFragment")
+                        show(this@GuestGiftSelectedListener.fragmentManager, "CustomizableGiftFragment")
                         // The callback is set right after show, so onTextAdded reaches this
                         // listener.
                         callback = this@GuestGiftSelectedListener

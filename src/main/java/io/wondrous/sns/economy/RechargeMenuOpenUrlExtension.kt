@@ -19,7 +19,7 @@ interface RechargeMenuOpenUrlExtension : SnsPluginExtension {
                 addExtension(Descriptor, extension)
             }.build()
 
-            registerPlugin(fragment.requireContext(), plugin, fragment)
+            fragment.requireContext().registerPlugin(plugin, fragment)
         }
     }
 }

@@ -23,7 +23,7 @@ import sns.core.R
 
 class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockableProduct, UnlockablesViewModel>() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var unlockablesDiskCacheCleaner: UnlockablesDiskCacheCleaner

@@ -225,7 +225,7 @@ abstract class AbsFollowersFragment : SnsMaterialFragment(), UserItemViewHolder.
             val currentSocialNetworkName = details.socialNetwork.name
             with(viewModel) {
                 disposables += configRepository.getCrossNetworkCompatibilityConfig()
-                    .map { config -> config.isCrossCompatMatch(currentSocialNetworkName) }
+                    .map { config -> config.shouldHostAppDisplayProfile(currentSocialNetworkName) }
                     .onErrorReturnItem(true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

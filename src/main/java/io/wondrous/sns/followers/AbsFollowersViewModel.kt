@@ -8,13 +8,15 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.ConfigRepository
-import io.wondrous.sns.data.config.FeedType
 import io.wondrous.sns.data.FollowRepository
 import io.wondrous.sns.data.NetworkState
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.favorites.SnsFollowersUserListItem
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.favorites.AbsFavoritesDataSource
+import io.wondrous.sns.model.UserRenderConfig
+import io.wondrous.sns.streamersearch.mapToRenderConfig
 import io.wondrous.sns.tracker.SnsTracker
 import io.wondrous.sns.userslist.UsersListContentState
 import java.io.IOException
@@ -33,8 +35,8 @@ abstract class AbsFollowersViewModel(
     val showMiniProfileSubject = PublishSubject.create<SnsUserDetails>()
     val searchKeywordSubject = PublishSubject.create<String>()
     val refreshSubject = PublishSubject.create<Unit>()
-    val feedTabOrder: Observable<List<FollowerTabState>>
-    val renderConfig: Observable<RenderConfig>
+    val feedTabOrder: Observable<List<LiveFeedTab>>
+    val renderConfig: Observable<UserRenderConfig>
     val isFavoriteBlastEnabled: Observable<Boolean>
     val searchFavoriteEnabled: Observable<Boolean>
     val contentState = PublishSubject.create<UsersListContentState>()
@@ -66,40 +68,12 @@ abstract class AbsFollowersViewModel(
             }
             .distinctUntilChanged()
 
-        // Keeps supported tabs in config order; the index is the position after filtering, so
-        // DISCOVERY, an unsupported tab, then FOLLOWERS gives Following at index 1.
-        feedTabOrder = liveConfigCache.map {
-            it.feedConfig.tabs
-                .filter { tab ->
-                    when (tab.type) {
-                        FeedType.DISCOVERY,
-                        FeedType.FOLLOWERS,
-                        FeedType.MY_FAVORITES -> true
-                        else -> false
-                    }
-                }
-                .map { tab ->
-                    when (tab.type) {
-                        FeedType.DISCOVERY -> FollowerTab.Discovery
-                        FeedType.FOLLOWERS -> FollowerTab.Following
-                        FeedType.MY_FAVORITES -> FollowerTab.Favorites
-                        else -> error("Unsupported tab: ${tab.type}")
-                    }
-                }
-                .mapIndexed { index, sfeedTab ->
-                    FollowerTabState(sfeedTab, index)
-                }
+        // The feed tabs in config order, without those this client does not know
+        feedTabOrder = liveConfigCache.map { config ->
+            config.feedTabOrder.filter { it != LiveFeedTab.UNKNOWN }
         }
 
-        renderConfig = liveConfigCache
-            .map {
-                RenderConfig(
-                    showDiscovery = it.feedConfig.showDiscovery,
-                    showFollow = it.feedConfig.showFollow,
-                    showFavorite = it.feedConfig.showFavorite,
-                    showSearch = it.feedConfig.showSearch
-                )
-            }
+        renderConfig = liveConfigCache.map { it.mapToRenderConfig() }
         // A config error emits false and completes instead of passing the error on.
         isFavoriteBlastEnabled = liveConfigCache
             .map { it.isFavoriteBlastEnabled }
@@ -149,23 +123,15 @@ abstract class AbsFollowersViewModel(
         }
     }
 
-    enum class FollowerTab {
-        Discovery,
-        Following,
-        Favorites
+    /** Reloads the list from its first page. */
+    fun loadContent() {
+        refreshSubject.onNext(Unit)
     }
 
-    data class RenderConfig(
-        val showDiscovery: Boolean,
-        val showFollow: Boolean,
-        val showFavorite: Boolean,
-        val showSearch: Boolean
-    )
-
-    data class FollowerTabState(
-        val tab: FollowerTab,
-        val index: Int
-    )
+    /** Reloads the list after an error. */
+    fun refreshList() {
+        refreshSubject.onNext(Unit)
+    }
 
     companion object {
 

@@ -17,6 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jakewharton.rxbinding3.InitialValueObservable
 import com.jakewharton.rxbinding3.appcompat.queryTextChanges
 
+import com.meetme.utils.rxjava.plusAssign
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.internal.functions.Functions
@@ -67,8 +68,7 @@ class FavoritesFragment : SnsFragment(), FollowingFragment.OnCountsChangedListen
     val searchView: SnsSearchView?
         get() = actionBar?.customView as? SnsSearchView
 
-    override val isSearchViewVisible: Boolean
-        get() = searchView?.visibility == View.VISIBLE
+    override fun isSearchViewVisible(): Boolean = searchView?.visibility == View.VISIBLE
 
     /**
      * Null when the action bar is missing or its custom view is not an SnsSearchView, so callers
@@ -78,7 +78,7 @@ class FavoritesFragment : SnsFragment(), FollowingFragment.OnCountsChangedListen
         searchView?.let { it.searchView.queryTextChanges() }
 
     override fun setSearchViewHint(hint: String) {
-        searchView?.searchHint = hint
+        searchView?.setSearchHint(hint)
     }
 
     override fun showSearchView() {
@@ -196,15 +196,15 @@ class FavoritesFragment : SnsFragment(), FollowingFragment.OnCountsChangedListen
     override fun onCountsChanged() {
         // Errors become an empty SnsFollowCounts, so the subscriber's error handler is not reached
         // by repository failures. Counts are narrowed with toInt().
-        disposable += followRepository.followCounts
+        disposable += followRepository.getFollowCounts()
             .onErrorReturnItem(SnsFollowCounts())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                     { result ->
                         pagerAdapter?.let {
-                            it.followsCount = result.followerCount.toInt()
-                            it.followingCount = result.followingCount.toInt()
+                            it.followsCount = result.followers
+                            it.followingCount = result.following
                         }
                     },
                     Functions.ON_ERROR_MISSING

@@ -141,13 +141,13 @@ class FollowersFragment : AbsFollowersFragment(), FavoriteBlastHeaderItemDecorat
         ) { _, _ -> startBroadcastViewModel.connectionAlertDismissed.onNext(Unit) }
 
         startBroadcastViewModel.showCooldownDialog.observe(viewLifecycleOwner) { timeStampDiff ->
-            ModalBuilder(requireContext())
-                .title(getString(R.string.sns_guidelines_cooldown_dialog_title))
-                .message(getString(R.string.sns_guidelines_cooldown_dialog_message, appSpecifics.appDefinition.appName, ContentGuidelinesFragment.getCooldownDurationString(resources, timeStampDiff)))
-                .positiveBtn(getString(R.string.sns_guidelines_cooldown_dialog_guidlines_btn))
-                .negativeBtn(getString(sns.common.ui.R.string.sns_btn_close))
-                .requestKey(REQUEST_KEY_COOLDOWN_DIALOG)
-                .build()
+            ModalBuilder(requireContext()).apply {
+                title = getString(R.string.sns_guidelines_cooldown_dialog_title)
+                message = getString(R.string.sns_guidelines_cooldown_dialog_message, appSpecifics.appDefinition.appName, ContentGuidelinesFragment.getCooldownDurationString(resources, timeStampDiff))
+                positiveBtn = getString(R.string.sns_guidelines_cooldown_dialog_guidlines_btn)
+                negativeBtn = getString(sns.common.ui.R.string.sns_btn_close)
+                requestKey = REQUEST_KEY_COOLDOWN_DIALOG
+            }.build()
                 .show(parentFragmentManager, null)
         }
         // Only the positive button opens the guidelines. Close does nothing.
@@ -194,7 +194,7 @@ class FollowersFragment : AbsFollowersFragment(), FavoriteBlastHeaderItemDecorat
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         // With no search callbacks, the fragment counts as not searching.
-        val isSearching = searchCallbacks?.isSearchViewVisible ?: false
+        val isSearching = searchCallbacks?.isSearchViewVisible() ?: false
         // The bulk notification toggles are always hidden on this screen.
         val turnsOnAll = menu.findItem(R.id.menu_notifications_turn_on_all)
         if (turnsOnAll != null) {
@@ -220,6 +220,14 @@ class FollowersFragment : AbsFollowersFragment(), FavoriteBlastHeaderItemDecorat
             }
             else -> {}
         }
+    }
+
+    /**
+     * The empty followers list offers going live: the request runs the start-broadcast checks
+     * observed in onViewCreated (camera, connection alert, permissions, guidelines).
+     */
+    private fun onFindPeopleClicked() {
+        startBroadcastViewModel.requestStartBroadcast.onNext(Unit)
     }
 
     /**

@@ -17,7 +17,7 @@ import sns.core.R
  */
 class FollowersToolbarWrapperFragment : SnsFragment() {
 
-    companion object
+    companion object {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.sns_activity_fragment_container, container, false)
@@ -50,8 +50,8 @@ class FollowersToolbarWrapperFragment : SnsFragment() {
         // findOrAdd keys on the container, so a FavoritesFragment already there is kept instead of
         // adding another.
         FragmentBuilder.builder(requireContext())
-            .parent(this)
-            .child(fragment)
+            .fragmentManager(childFragmentManager)
+            .childFragment(fragment)
             .findOrAdd<FavoritesFragment>(R.id.fragment_container)
     }
 }

@@ -37,13 +37,16 @@ class FollowersViewModel @Inject constructor(
     init {
         val sendResponse = favoriteBlastHeaderClick
             .switchMap {
-                followRepository.sendFollowerBlast()
+                followRepository.canSendFollowersBlast()
+                    .toObservable()
+                    .map { Result.success(it) }
+                    .onErrorReturn { Result.fail(it) }
             }
             .share()
 
         followerBlastResponse = sendResponse
             .filter { it.isSuccess }
-            .map { LiveDataEvent(it.data) }
+            .map { LiveDataEvent(it.getOrThrow()) }
 
         followerBlastError = sendResponse
             .filter { !it.isSuccess }

@@ -3,7 +3,9 @@ package io.wondrous.sns.followers
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.graphics.Point
 import android.os.Bundle
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
@@ -19,6 +21,7 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.os.bundleOf
 import androidx.paging.PagedList
 import com.google.android.material.snackbar.Snackbar
+import com.meetme.util.android.Displays
 import com.meetme.util.android.FragmentUtils
 import com.meetme.util.android.SimpleDialogFragment
 import com.meetme.util.android.ui.TooltipCallbackAdapter
@@ -27,6 +30,7 @@ import io.wondrous.sns.android.app.SnsAlertDialogBuilder
 import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.data.model.Profiles
 import io.wondrous.sns.data.model.favorites.SnsFollowersUserListItem
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSenderControl
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsSettingsData
 import io.wondrous.sns.data.model.pushnotifications.PushNotificationsUserSetting
@@ -37,11 +41,14 @@ import io.wondrous.sns.followers.notifications.FavoritesNotificationsTooltips
 import io.wondrous.sns.followers.notifications.NotificationsUtils
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.profileresult.UserProfileResult
+import io.wondrous.sns.theme.resolveAttribute
 import io.wondrous.sns.theme.resolveColor
 import io.wondrous.sns.tracker.CompositeSnsTracker
 import io.wondrous.sns.tracking.TrackingEvent
 import io.wondrous.sns.ui.FavoriteNagHeaderItemDecoration
+import io.wondrous.sns.util.SnsTheme
 import io.wondrous.sns.util.extensions.orFalse
+import it.sephiroth.android.library.tooltip.Tooltip
 import sns.core.R
 import sns.live.ext.tooltip.TooltipRequest
 import javax.inject.Inject
@@ -63,7 +70,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
     @Inject
     lateinit var snsTracker: CompositeSnsTracker
 
-    override val viewModelClass: Class<out AbsFollowersViewModel> =
+    override fun getViewModelClass(): Class<out AbsFollowersViewModel> =
         FollowingViewModel::class.java
 
     var onCountsChangedListener: OnCountsChangedListener? = null
@@ -113,7 +120,11 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
         }
         (viewModel as FollowingViewModel).unfollowError.observe(viewLifecycleOwner) {
             Snackbar.make(requireView(), R.string.sns_generic_error, Snackbar.LENGTH_INDEFINITE)
-                .setAction(sns.common.ui.R.string.sns_try_again) { onRefresh() }
+                .setAction(sns.common.ui.R.string.sns_try_again) {
+                    // Notification settings are saved before the list reloads.
+                    saveUserNotificationsSettingsIfNeeded(true)
+                    viewModel.refreshSubject.onNext(Unit)
+                }
                 .show()
         }
 
@@ -160,7 +171,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
                 if (tooltips.showIconActiveTooltip) {
                     val tooltipMessage = getString(sns.favorite.res.R.string.sns_push_notifications_following_icon_tooltip)
                     val tooltipShowRequest = TooltipRequest.TooltipShowRequest(
-                            requestId = NOTIFICATION_ACTIVE_TOOLTIP_ID, message = tooltipMessage, screenTime = 5000L
+                            id = NOTIFICATION_ACTIVE_TOOLTIP_ID, message = tooltipMessage, autoDismissMs = 5000L
                     )
                     // The adapter flag stops repeated emissions from replacing a request that is
                     // already pending. Row 0 is refreshed because the icon tooltip is attached
@@ -176,9 +187,9 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
             } else if (tooltips.showIconDisabledTooltip) {
                 val tooltipMessage = getString(sns.favorite.res.R.string.sns_push_notifications_following_icon_disabled_tooltip)
                 val tooltipShowRequest = TooltipRequest.TooltipShowRequest(
-                    requestId = NOTIFICATION_DISABLED_TOOLTIP_ID,
+                    id = NOTIFICATION_DISABLED_TOOLTIP_ID,
                     message = tooltipMessage,
-                    screenTime = 5000L
+                    autoDismissMs = 5000L
                 )
                 if (!adapter.shouldShowPushNotificationsIconTooltip) {
                     adapter.shouldShowPushNotificationsIconTooltip = true
@@ -342,7 +353,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
     override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.sns_menu_unfollow -> {
-                val selectedCount = adapter.selectedCount
+                val selectedCount = adapter.getSelectedCount()
                 SimpleDialogFragment.Builder()
                     .setTitle(
                         resources.getQuantityString(
@@ -455,7 +466,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
                 val source = PushNotificationsSenderControl
                     .FOLLOWING.senderName
                 val changedSetting = PushNotificationsUserSetting(
-                    source = source,
+                    name = source,
                     enabled = item.areNotificationsEnabled,
                     senderId = item.details.tmgUserId
                 )
@@ -514,7 +525,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
         item?.let {
             it.isSelected = it.isSelected.not()
             adapter.notifyItemChanged(position)
-            val selectedCount = adapter.selectedCount
+            val selectedCount = adapter.getSelectedCount()
             // The first selection starts the action mode and reaching zero ends it; the title
             // shows the count. Without an AppCompatActivity, actionMode stays null.
             if (selectedCount > 0) {
@@ -585,7 +596,7 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
                             }
                         },
                         recyclerView = recyclerView,
-                        showClose = isCloseButtonEnabled
+                        isCloseButtonEnabled = isCloseButtonEnabled
                 ).apply {
                     recyclerView.addItemDecoration(this)
                     nagCardDecoration = this
@@ -685,9 +696,9 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
 
     private fun showPushNotificationsMenuTooltip() {
         val menuTooltip = TooltipRequest.TooltipShowRequest(
-                requestId = NOTIFICATIONS_MENU_TOOLTIP_ID,
+                id = NOTIFICATIONS_MENU_TOOLTIP_ID,
                 message = "",
-                screenTime = 5000L
+                autoDismissMs = 5000L
         )
         // set pending tooltip request if the tooltip can't be show now
         if (!isMenuVisible || actionMode != null) {
@@ -700,14 +711,42 @@ class FollowingFragment : AbsFollowersFragment(), ActionMode.Callback {
             isPushNotificationsMenuTooltipShown = true
             pushNotificationsMenuTooltipPendingRequest = null
             queueTooltipsHelper.addTooltipToQueue(
-                    tooltipViewId = R.id.sns_tooltip_favorite_push_notifications_menu,
-                    context = requireContext(),
-                    tooltipShowRequest = menuTooltip,
-                    callback = TooltipCallbackAdapter(onHidden = {
+                    R.id.sns_tooltip_favorite_push_notifications_menu,
+                    requireContext(),
+                    { createMenuTooltipBuilder(menuTooltip) },
+                    TooltipCallbackAdapter(onHidden = {
                         (viewModel as FollowingViewModel).pushTooltipsUseCase.menuPreference.set(true)
                     })
             )
         }
+    }
+
+    /** The menu tooltip points at the overflow menu: the right screen edge, just below the action bar. */
+    private fun createMenuTooltipBuilder(request: TooltipRequest.TooltipShowRequest): Tooltip.Builder {
+        val actionBarSize = TypedValue.complexToDimensionPixelSize(
+            SnsTheme.resolveAttribute(requireContext(), android.R.attr.actionBarSize).data,
+            resources.displayMetrics
+        )
+        val point = Point(
+            Displays.getScreenWidth(),
+            Displays.getStatusBarHeight(resources) + actionBarSize -
+                resources.getDimensionPixelSize(R.dimen.sns_overflow_menu_item_bottom_margin)
+        )
+        // Touches never close it: it goes away after the request's auto-dismiss time.
+        val policy = Tooltip.ClosePolicy().insidePolicy(false, false).outsidePolicy(false, false)
+        return queueTooltipsHelper.tooltipHelper
+            .createTooltipBuilder(R.id.sns_tooltip_favorite_push_notifications_menu)
+            .withStyleId(resolveAttribute(R.attr.snsFavoritesPushNotificationsTooltipStyle, 0, requireContext()))
+            .anchor(point, Tooltip.Gravity.BOTTOM)
+            .text(getString(R.string.sns_push_notifications_following_menu_tooltip))
+            .withOverlay(false)
+            .withArrow(true)
+            .closePolicy(policy, request.autoDismissMs)
+    }
+
+    /** The empty list's action opens the live feed on the tab the view model suggests. */
+    private fun onEmptyViewSubscribeClicked(tab: LiveFeedTab) {
+        appSpecifics.navigateToLiveTab(requireContext(), tab)
     }
 
     private fun trackNagPromptClickEvent(clickedElement: String) {

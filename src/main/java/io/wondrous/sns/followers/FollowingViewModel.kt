@@ -55,17 +55,17 @@ class FollowingViewModel @Inject constructor(
     val emptyShown: Observable<LiveFeedTab> = contentState.switchMap { state ->
         feedTabOrder
             .map { tabs ->
-                if (state == UsersListContentState.EMPTY) {
-                    // With no tab other than FAVORITES, or no tabs at all, this falls back to
-                    // FAVORITES, which the filter drops, so nothing is suggested.
-                    tabs.firstOrNull { it != LiveFeedTab.FAVORITES } ?: LiveFeedTab.FAVORITES
+                if (state == UsersListContentState.EMPTY_DATA) {
+                    // With no tab other than FOLLOWING, or no tabs at all, this falls back to
+                    // FOLLOWING, which the filter drops, so nothing is suggested.
+                    tabs.firstOrNull { it != LiveFeedTab.FOLLOWING } ?: LiveFeedTab.FOLLOWING
                 } else {
-                    // Mapped to FAVORITES only so the filter below drops it; a non-empty list
+                    // Mapped to FOLLOWING only so the filter below drops it; a non-empty list
                     // emits nothing.
-                    LiveFeedTab.FAVORITES
+                    LiveFeedTab.FOLLOWING
                 }
             }
-            .filter { it != LiveFeedTab.FAVORITES }
+            .filter { it != LiveFeedTab.FOLLOWING }
     }
 
     val managePushNotificationsEnabled = pushSettingsUseCase.managePushNotificationsEnabled
@@ -80,16 +80,8 @@ class FollowingViewModel @Inject constructor(
 
     val pushNotificationsTooltips = pushTooltipsUseCase.tooltips
 
-    init {
-        followingFactory.initialLoadListeners.add {
-            // Initial-load listeners fire on every initial load, so the flag keeps the nag-card
-            // event to one per view model.
-            if (!isNagCardShownEventTracked) {
-                tracker.trackNotificationsPageNagCardShown(source)
-                isNagCardShownEventTracked = true
-            }
-        }
-    }
+    // The nag card's shown event is tracked by FollowingFragment.onFollowResults (once per view
+    // model, through isNagCardShownEventTracked), only while the card is attached.
 
     fun unfollowUsers(users: List<SnsFollowersUserListItem>) {
         // Unfollows run in parallel on the io scheduler and each success emits true. An empty list
@@ -97,12 +89,12 @@ class FollowingViewModel @Inject constructor(
         // The first failing call ends the stream with an error and cancels the calls still
         // running.
         val disposable = Flowable.fromIterable(users)
-            .map { it.id }
-            .flatMap({ userId: String ->
+            .map { it.details.tmgUserId }
+            .flatMap { userId: String ->
                 profileRepository.follow(userId, false, null, null)
                     .subscribeOn(Schedulers.io())
                     .andThen(Flowable.just(true))
-            }, Flowable.BUFFER_SIZE, Flowable.BUFFER_SIZE)
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .collectInto(AtomicBoolean(true)) { atomic, value -> atomic.set(atomic.get() && value) }
             .subscribe(

@@ -15,7 +15,7 @@ class UserVipTierUseCase(inventory: InventoryRepository) {
         // maxByOrNull gives null for an empty tier list, which maps to TIER_NONE. An upstream
         // error emits TIER_NONE once and then completes the stream.
         userVipTier = inventory
-            .userInventory
+            .getUserInventory()
             .map { userInventory ->
                 userInventory
                     .vipTiers

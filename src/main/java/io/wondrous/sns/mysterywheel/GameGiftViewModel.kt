@@ -142,11 +142,11 @@ class GameGiftViewModel @Inject constructor(
                             // The set is written only when this product's membership actually
                             // changes.
                             if (productId !in current) {
-                                set(current + productId)
+                                set(LinkedHashSet(current + productId))
                             }
                         } else {
                             if (productId in current) {
-                                set(current - productId)
+                                set(LinkedHashSet(current - productId))
                             }
                         }
                     }

@@ -9,5 +9,5 @@ data class ReportInfo(
     val broadcastId: String,
     @TmgUserId val networkUserId: String,
     val streamClientId: String,
-    val chatParticipantIdProvider: (String) -> String
+    val chatParticipantIdProvider: (String) -> String?
 )

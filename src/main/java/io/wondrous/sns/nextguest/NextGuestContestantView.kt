@@ -96,7 +96,7 @@ class NextGuestContestantView @JvmOverloads constructor(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
-                        isAnimatedCountdownEnabled = it.isAnimatedCountdown
+                        isAnimatedCountdownEnabled = it.animatedCountdownTimerEnabled
                     }
             }
     }

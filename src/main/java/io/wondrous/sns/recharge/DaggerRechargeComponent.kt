@@ -36,8 +36,8 @@ internal class DaggerRechargeComponent private constructor() {
     }
 
     override fun build(): RechargeComponent {
-      Preconditions.checkBuilderRequirement(dataComponent, SnsDataComponent::class.java)
-      Preconditions.checkBuilderRequirement(logger, SnsLogger::class.java)
+      checkNotNull(dataComponent) { "${SnsDataComponent::class.java.canonicalName} must be set" }
+      checkNotNull(logger) { "${SnsLogger::class.java.canonicalName} must be set" }
       // Each build() returns a new component. Nothing is shared between two built instances.
       return RechargeComponentImpl(dataComponent!!, logger!!)
     }
@@ -92,7 +92,7 @@ internal class DaggerRechargeComponent private constructor() {
        */
       private fun rechargeViewModel(): RechargeViewModel =
           Preconditions.checkNotNullFromProvides(ViewModelProvider(rechargeLegacyFragmentAbs,
-          TypedViewModelFactory<RechargeViewModel>(rechargeViewModelProvider))[RechargeViewModel::class.java])
+          TypedViewModelFactory<RechargeViewModel>(rechargeViewModelProvider as javax.inject.Provider<RechargeViewModel>))[RechargeViewModel::class.java])
 
       private fun injectRechargeLegacyFragmentAbs(dependencies: RechargeLegacyFragmentAbs.Dependencies):
           RechargeLegacyFragmentAbs.Dependencies {

@@ -2,6 +2,6 @@ package io.wondrous.sns.recharge
 
 import io.wondrous.sns.data.model.PaymentProduct
 
-interface PaymentProductSelectedCallback {
+fun interface PaymentProductSelectedCallback {
     fun onProductSelected(product: PaymentProduct)
 }

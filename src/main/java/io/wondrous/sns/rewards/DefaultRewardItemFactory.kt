@@ -13,7 +13,7 @@ import sns.rewards.RewardProvider
 class DefaultRewardItemFactory @Inject constructor() : RewardItem.Factory {
 
     override fun create(provider: RewardProvider): RewardItem {
-        if (provider.type.apiName == RewardType.REWARDEDVIDEO.apiName) {
+        if (provider.getType().apiName == RewardType.REWARDEDVIDEO.apiName) {
             return RewardedVideoRewardItem()
         }
         return provider.createRewardItem()

@@ -35,7 +35,7 @@ class RewardsMenuViewModel @Inject constructor(
 
     val rewardRepository = rewardRepository
 
-    companion object
+    companion object {}
 
     /**
      * Read once, on first use. It replaces the "[dpi]" token in icon paths.

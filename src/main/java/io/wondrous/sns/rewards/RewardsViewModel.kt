@@ -11,21 +11,21 @@ import sns.rewards.RewardProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class RewardsViewModel @Inject constructor(
+open class RewardsViewModel @Inject constructor(
     rewardRepository: RewardRepository,
     appSpecifics: SnsAppSpecifics
 ) : RxViewModel() {
     val rewardProviders = appSpecifics.rewardProviders
 
     // An invalid config is fetched once more after a short delay
-    val config = rewardRepository.configV2
+    val config = rewardRepository.getConfigV2()
         .flatMap {
             if (it.isValid) {
                 Single.just(it)
             } else {
                 // The second fetch is passed on as it is, valid or not; there is no further retry.
                 Single.timer(500, TimeUnit.MILLISECONDS).flatMap {
-                    rewardRepository.configV2
+                    rewardRepository.getConfigV2()
                 }
             }
         }
@@ -35,7 +35,8 @@ class RewardsViewModel @Inject constructor(
     val availableProviders: Single<List<RewardProvider>> = config
         .map {
             rewardProviders.filter { provider ->
-                it.isProviderEnabled(provider.type)
+                // A provider is on when the config has a section under its type's api name
+                it.hasProvider(provider.getType().apiName)
             }
         }
         .cache()
@@ -47,7 +48,7 @@ class RewardsViewModel @Inject constructor(
     val videoProvider = availableProviders
         .map { providers ->
             providers.firstOrNull {
-                RewardType.CATEGORY_VIDEO == it.type.category
+                RewardType.CATEGORY_VIDEO == it.getType().category
             } ?: throw NullPointerException("no video provider available.")
         }
 

@@ -22,7 +22,7 @@ class SnsRewardedVideoManager(mActivity: Activity, @JvmField val mRewardedVideo:
     init {
         // Rejects any provider whose category is not video, before any field is set or this
         // manager is registered as its listener.
-        if (!Objects.equals(mRewardedVideo.type.category, RewardType.CATEGORY_VIDEO)) {
+        if (!Objects.equals(mRewardedVideo.getType().category, RewardType.CATEGORY_VIDEO)) {
             throw IllegalArgumentException("SnsRewardedVideoManager only works with RewardProvider video types")
         }
 
@@ -30,7 +30,7 @@ class SnsRewardedVideoManager(mActivity: Activity, @JvmField val mRewardedVideo:
         this.mRewardedVideo.setRewardListener(this)
 
         this.mAdVideoView = mAdVideoView
-        this.mAdVideoView?.visibility = View.GONE
+        this.mAdVideoView?.setVisibility(View.GONE)
         this.mAdVideoView?.setOnClickListener {
             // With no status listener, a click opens the video directly, with no roadblock check
             // or start callback.

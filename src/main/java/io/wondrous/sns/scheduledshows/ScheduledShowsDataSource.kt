@@ -24,24 +24,29 @@ class ScheduledShowsDataSource(
         val deviceLocales: List<String>,
         val searchRepository: SearchRepository,
         cache: PagesCache<String, ScheduledShow>
-): CachedPaginationDataSource<String, ScheduledShow>(cache) {
+): CachedPaginationDataSource<String, ScheduledShow, ScoredCollection<ScheduledShow>>(cache) {
 
     /**
-     * Takes the first configured primary object type. Falls back to "all" when that list is empty
-     * or the config stream completes without emitting.
+     * Takes the first type of the configured shows menu. Falls back to "all" when that list is
+     * empty or the config stream completes without emitting.
      */
-    val defaultType = configRepository.liveConfig.map { it.primaryObjectTypesForScheduledShows.firstOrNull() ?: "all" }.first(
+    val defaultType = configRepository.liveConfig.map { it.scheduledShowsConfig.menuOrder.firstOrNull() ?: "all" }.first(
         "all"
     ).subscribeOn(Schedulers.io())
     /**
-     * Uses only the first combined value. Languages outside config.supportedLanguages are dropped,
-     * so the set can be empty. It errors if either stream completes before both have emitted.
+     * Uses only the first combined value. With the shows' language filter off the set is empty,
+     * which asks for every language. It errors if either stream completes before both have
+     * emitted.
      */
-    val localeLanguages = searchRepository.searchFilters.map { it.languages.orEmpty() }
+    val localeLanguages = searchRepository.getSearchFilters().map { it.languages }
             .let { locales -> Observable.combineLatest(configRepository.liveConfig, locales,
                 BiFunction<LiveConfig, List<String>, Set<String>> { config, filtersLocales ->
                     // Languages chosen in the search filters take precedence over the device locales
-                    filtersLocales.ifEmpty { deviceLocales }.filter { it in config.supportedLanguages }.toSet()
+                    if (config.scheduledShowsConfig.languageFilterEnabled) {
+                        filtersLocales.ifEmpty { deviceLocales }.toSet()
+                    } else {
+                        emptySet()
+                    }
                 }) }
             .firstOrError().subscribeOn(Schedulers.io())
 
@@ -53,12 +58,12 @@ class ScheduledShowsDataSource(
             defaultType, localeLanguages,
             BiFunction<String, Set<String>, Pair<String, Set<String>?>>{ type, localeLanguages -> type to localeLanguages })
             .flatMap { (defaultType, languages) ->
-                repository.getNewScheduledShows(position, null, languages, null, type ?: defaultType, pageKey) }
+                repository.getShows(position, type ?: defaultType, languages?.toList(), pageKey) }
 
     override fun getInitPageSingle(position: Int): Single<ScoredCollection<ScheduledShow>> = Single.zip(
             defaultType, localeLanguages,
             BiFunction<String, Set<String>, Pair<String, Set<String>?>> { type, localeLanguages -> type to localeLanguages })
-            .flatMap { (defaultType, languages) -> repository.getNewScheduledShows(position, null, languages, null, type ?: defaultType) }
+            .flatMap { (defaultType, languages) -> repository.getShows(position, type ?: defaultType, languages?.toList()) }
 
 
     /**
@@ -81,7 +86,7 @@ class ScheduledShowsDataSource(
     ) : CachedPaginationDataSource.Factory<String, ScheduledShow>() {
 
 
-        override fun newInstance(cache: PagesCache<String, ScheduledShow>): CachedPaginationDataSource<String, ScheduledShow> =
+        override fun newInstance(cache: PagesCache<String, ScheduledShow>): CachedPaginationDataSource<String, ScheduledShow, *> =
             ScheduledShowsDataSource(repository, configRepository, type, deviceLocales, searchRepository, cache)
     }
 }

@@ -12,7 +12,7 @@ import sns.core.R
 
 class SocialMediaActivity : SnsActivity() {
 
-    companion object
+    companion object {}
 
     lateinit var fragment: SocialMediaFragment
 

@@ -16,6 +16,7 @@ import io.wondrous.sns.androidx.core.longToast
 import io.wondrous.sns.data.model.SocialMediaInfo
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.socialmedia.adapters.SocialMediaAdapter
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
@@ -42,15 +43,11 @@ class SocialMediaFragment : SnsMaterialFragment(),
     lateinit var viewModel: SocialMediaViewModel
 
     /**
-     * Each injection builds a new component and passes this fragment, so bindings can depend on
-     * it.
+     * Each injection builds a new fragment component bound to this fragment, so bindings can
+     * depend on it.
      */
     override val injector = SnsInjector<SocialMediaFragment> { injectable ->
-        DaggerSnsAppSpecifics_SocialMediaComponent.factory().create(
-            appSpecifics(),
-            getSnsAppComponent(),
-            this
-        ).inject(injectable)
+        snsFragmentComponent().socialMediaComponent().inject(injectable)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -91,7 +88,7 @@ class SocialMediaFragment : SnsMaterialFragment(),
         list.adapter = adapter
         // Observers are bound to the view lifecycle, so they stop with the view and register again
         // when it is recreated.
-        LiveDataUtils.observe(viewModel.socialMediaListSuccess, viewLifecycleOwner, adapter::submitList)
+        LiveDataUtils.observe(viewModel.socialMediaListSuccess, viewLifecycleOwner, adapter::setItems)
         val progressBar = view.findViewById<View>(R.id.sns_social_media_progress_bar)
         LiveDataUtils.observe(viewModel.isLoading, viewLifecycleOwner, progressBar::setVisible)
         LiveDataUtils.observe(viewModel.changeSocialMediaName, viewLifecycleOwner) { mediaInfo: SocialMediaInfo ->

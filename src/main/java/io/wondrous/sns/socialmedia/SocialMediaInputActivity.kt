@@ -11,7 +11,7 @@ import sns.core.R
 
 class SocialMediaInputActivity : SnsActivity() {
 
-    companion object
+    companion object {}
 
     /**
      * The setup matches SocialMediaActivity: the theme comes before super.onCreate, and the

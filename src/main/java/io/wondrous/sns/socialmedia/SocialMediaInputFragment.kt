@@ -18,6 +18,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.isVisible
 import com.meetme.util.androidx.lifecycle.observe
 import io.wondrous.sns.di.SnsInjectable
+import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
 import javax.inject.Inject
@@ -25,15 +27,11 @@ import sns.core.R
 
 class SocialMediaInputFragment : SnsMaterialFragment(), SnsInjectable<SocialMediaInputFragment> {
 
-    companion object
+    companion object {}
 
     // Builds the screen's Dagger component and injects this fragment
-    override val injector = inject<SocialMediaInputFragment> { builder, app ->
-        DaggerSocialMediaInputComponent.builder()
-            .application(app)
-            .appComponent(getAppComponent(app))
-            .build()
-            .inject(this)
+    override val injector = SnsInjector<SocialMediaInputFragment> { injectable ->
+        snsFragmentComponent().socialMediaComponent().inject(injectable)
     }
 
     @Inject
@@ -67,7 +65,7 @@ class SocialMediaInputFragment : SnsMaterialFragment(), SnsInjectable<SocialMedi
 
         val deleteView = view.findViewById<TextView>(R.id.sns_social_media_input_delete)
         deleteView.setOnClickListener {
-            viewModel.deleteClickedSubject.onNext(Unit)
+            viewModel.onDeleteClickedSubject.onNext(Unit)
         }
 
         // The host must be an AppCompatActivity, or the cast throws; with no support action bar
@@ -80,7 +78,7 @@ class SocialMediaInputFragment : SnsMaterialFragment(), SnsInjectable<SocialMedi
             requireActivity().run {
                 // The calling activity reads the saved user name from this extra key, so both
                 // sides must use the same string.
-                setResult(RESULT_OK, Intent().putExtra("arg_social_media_user_name_result", result))
+                setResult(android.app.Activity.RESULT_OK, Intent().putExtra("arg_social_media_user_name_result", result))
                 finish()
             }
         }
@@ -108,8 +106,9 @@ class SocialMediaInputFragment : SnsMaterialFragment(), SnsInjectable<SocialMedi
         })
 
         val errorView = view.findViewById<TextView>(R.id.sns_social_media_input_error)
-        viewModel.updateFailed.observe(viewLifecycleOwner) { message ->
-            errorView.text = message
+        viewModel.updateFailed.observe(viewLifecycleOwner) { error ->
+            // The server's reason, e.g. a user name the platform does not accept
+            errorView.text = error.message
         }
 
         viewModel.errorVisible.observe(viewLifecycleOwner) { isVisible ->

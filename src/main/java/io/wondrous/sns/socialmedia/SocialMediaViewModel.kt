@@ -33,11 +33,11 @@ class SocialMediaViewModel @Inject constructor(
             .cache()
 
     /**
-     * Each subscriber triggers its own getSocialMediaInfo call.
+     * Each subscriber triggers its own getSocialMedia call.
      */
     val socialMediaListObservable: Observable<List<SocialMediaInfo>> = currentUserId
         .switchMap { userId ->
-            return@switchMap profileRepository.getSocialMediaInfo(userId)
+            return@switchMap profileRepository.getSocialMedia(userId)
         }
 
     // initial load + update the items locally
@@ -71,7 +71,7 @@ class SocialMediaViewModel @Inject constructor(
                         userNameInfoList.removeAt(indexOfChanged)
                     } else {
                         userNameInfoList[indexOfChanged] =
-                            userNameInfoList[indexOfChanged].updateUserName(updateUserNameInfo.userName)
+                            userNameInfoList[indexOfChanged].copy(userName = updateUserNameInfo.userName)
                     }
 
                     userNameInfoList

@@ -32,7 +32,7 @@ import sns.theme.vpaas.SnsFeatureThemeBuilder
  */
 class SpotlightDetailsFragment : SnsMaterialFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var imageLoader: SnsImageLoader

@@ -7,8 +7,8 @@ import io.wondrous.sns.data.model.SnsChatMessage
 import sns.core.R
 
 class SnsSpBoostActivatedParticipantChatMessage(
-    val snsChatMessage: SnsChatMessage,
-    val chatMessageOptions: ChatMessageOptions,
+    snsChatMessage: SnsChatMessage,
+    chatMessageOptions: ChatMessageOptions,
     val messageText: String,
     val isPurchasedByViewer: Boolean
 ) : ScmChatMessage(snsChatMessage, chatMessageOptions) {

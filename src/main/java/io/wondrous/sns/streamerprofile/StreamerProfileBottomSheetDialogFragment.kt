@@ -106,7 +106,7 @@ class StreamerProfileBottomSheetDialogFragment : SnsMaterialBottomSheetDialogFra
                 // The child profile gets the same args as this sheet.
                 arguments = args.toParcelableDataArgs()
             }
-            findOrAdd(R.id.sns_streamer_profile_bottom_sheet_fragment_container)
+            findOrAdd<StreamerProfileFragment>(R.id.sns_streamer_profile_bottom_sheet_fragment_container)
         }
 
         val actions = listOf(

@@ -28,9 +28,8 @@ abstract class UserListBottomSheetFragment<T : UserListBottomSheetFragment<T>>: 
      * A fraction of the available height, so 0.8 means 80%; final so every user list sheet has the
      * same height.
      */
-    @get:FloatRange(from = 0.0, to = 1.0)
-    final override val dialogHeightInPercentage: Float
-         get() = 0.8f
+    @FloatRange(from = 0.0, to = 1.0)
+    final override fun getDialogHeightInPercentage(): Float = 0.8f
 
     private val multiStateView: SnsMultiStateView by viewId(R.id.sns_stream_multi_state_view)
     protected val recyclerView: View by viewId(R.id.sns_stream_user_recycler_view)

@@ -43,4 +43,12 @@ open class SubscriberHdStreamPreference @Inject constructor(
         val json = preferences.getString("$prefsKey:$userId", null) ?: return null
         return gson.fromJson(json, typeToken.type)
     }
+
+    /** Stores the HD choice for [streamerId] in the current user's map, once the user id is known. */
+    fun set(@TmgUserId streamerId: String, enabled: Boolean) {
+        currentUserId.subscribe { userId ->
+            val all = (getAll(userId) ?: emptyMap()) + (streamerId to enabled)
+            preferences.edit().putString("$prefsKey:$userId", gson.toJson(all)).apply()
+        }
+    }
 }

@@ -24,6 +24,6 @@ public final class SnsThemedBottomSheetDialogFragment_MembersInjector implements
   }
 
   public static void injectSnsTheme(SnsThemedBottomSheetDialogFragment instance, SnsTheme snsTheme) {
-    instance.setSnsTheme(snsTheme);
+    instance.snsTheme = snsTheme;
   }
 }

@@ -24,6 +24,6 @@ public final class SnsThemedDialogFragment_MembersInjector implements MembersInj
   }
 
   public static void injectSnsTheme(SnsThemedDialogFragment instance, SnsTheme snsTheme) {
-    instance.setSnsTheme(snsTheme);
+    instance.snsTheme = snsTheme;
   }
 }

@@ -24,6 +24,6 @@ public final class SnsThemedFragment_MembersInjector implements MembersInjector<
   }
 
   public static void injectSnsTheme(SnsThemedFragment instance, SnsTheme snsTheme) {
-    instance.setSnsTheme(snsTheme);
+    instance.snsTheme = snsTheme;
   }
 }

@@ -1,7 +1,13 @@
 package io.wondrous.sns.toolsmenu
 
 import android.app.Dialog
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
+import android.net.MailTo
+import android.net.Uri
+import android.widget.Toast
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +27,24 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.androidx.core.toast
+import io.wondrous.sns.blockedusers.BlockedUsersActivity
+import io.wondrous.sns.bouncers.BouncersActivity
+import io.wondrous.sns.challenges.bottomsheet.ChallengesBottomSheetDialogFragment
+import io.wondrous.sns.chat.store.RechargeBottomSheet
+import io.wondrous.sns.consumables.ConsumablesDialogFragment
+import io.wondrous.sns.consumables.ConsumablesLevelProgressBarType
+import io.wondrous.sns.data.challenges.catalog.ChallengeGroup
+import io.wondrous.sns.data.consumables.ConsumablesProductCategoryType
+import io.wondrous.sns.economy.RechargeMenuSource
+import io.wondrous.sns.followers.FavoritesTab
+import io.wondrous.sns.fragment.SnsWebviewDialogFragment
+import io.wondrous.sns.levels.progress.streamer.LevelStreamerProgressDialogFragment
+import io.wondrous.sns.levels.progress.viewer.LevelViewerProgressDialogFragment
+import io.wondrous.sns.livetools.details.ProfileEditMyDetailsActivity
+import io.wondrous.sns.socialmedia.SocialMediaActivity
+import io.wondrous.sns.ui.BroadcastViewersFragment
+import io.wondrous.sns.ui.MyDatesBottomSheetFragment
 import io.wondrous.sns.data.config.ToolsMenuItemType
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
@@ -33,7 +57,15 @@ import io.wondrous.sns.tracking.TrackingEvent
 import io.wondrous.sns.util.navigation.NavigationController
 import javax.inject.Inject
 import kotlin.math.roundToInt
+import com.meetme.util.android.EmailUtils
 import sns.core.R
+import sns.live.subs.nav.SnsStreamerMySubscriptionsNavigator
+import sns.live.subs.nav.SnsStreamerMySubscriptionsNavigatorExtension
+import sns.live.subs.nav.SnsStreamerSubscriptionToolsNavigator
+import sns.live.subs.nav.SnsStreamerSubscriptionToolsNavigatorExtension
+import sns.plugins.requirePluginRegistry
+import sns.vip.nav.SnsVipSettingsNavigatorExtension
+import sns.vip.nav.VipSettingsParams
 
 class ToolsMenuDialogFragment : SnsThemedBottomSheetDialogFragment(),
     SnsInjectable<ToolsMenuDialogFragment>,
@@ -129,12 +161,16 @@ class ToolsMenuDialogFragment : SnsThemedBottomSheetDialogFragment(),
             }
         }
 
-        LiveDataUtils.observe(viewModel.title, viewLifecycleOwner, titleView::setText)
+        LiveDataUtils.observe(viewModel.title, viewLifecycleOwner) { title ->
+            // A menu without a title hides the title view.
+            titleView.text = title.orNull()
+            titleView.isVisible = title.isDefined()
+        }
         LiveDataUtils.observe(viewModel.showLoading, viewLifecycleOwner) { isProgressVisible ->
             progressContainer.isVisible = isProgressVisible
         }
         LiveDataUtils.observe(viewModel.toolsMenuItems, viewLifecycleOwner) {
-            adapter.update(it)
+            adapter.setItems(it)
             // The content is shown on the first item list and is never hidden again here.
             contentContainer.isVisible = true
         }
@@ -148,8 +184,134 @@ class ToolsMenuDialogFragment : SnsThemedBottomSheetDialogFragment(),
         ) { _, _ -> viewModel.trackPageView() }
     }
 
-    private fun navigateTo(route: NavigationRoute) {
-        route.navigate(navigationController)
+    /** The host's my-subscriptions screen, when a plugin provides one. */
+    private val mySubscriptionsNavigator by lazy {
+        requireContext().requirePluginRegistry()
+            .getExtensions(SnsStreamerMySubscriptionsNavigatorExtension.Descriptor)
+            .firstOrNull()?.navigator()
+    }
+
+    /** The host's subscription tools screen, when a plugin provides one. */
+    private val subscriptionsToolsNavigator by lazy {
+        requireContext().requirePluginRegistry()
+            .getExtensions(SnsStreamerSubscriptionToolsNavigatorExtension.Descriptor)
+            .firstOrNull()?.navigator()
+    }
+
+    /**
+     * Opens what the tapped item stands for; the route is read only by the streamer stats item,
+     * whose fans and diamonds parts open different screens.
+     */
+    private fun navigateTo(navigationParams: Pair<ToolsMenuItem, NavigationRoute?>) {
+        val (menuItem, navigationRoute) = navigationParams
+        when (menuItem) {
+            is BlockList -> {
+                if (menuItem.isBlockedUsersListEnabled) {
+                    startActivity(Intent(requireContext(), BlockedUsersActivity::class.java))
+                } else {
+                    throw UnsupportedOperationException("Not implemented")
+                }
+            }
+            is Bouncers -> startActivity(Intent(requireContext(), BouncersActivity::class.java))
+            is Challenges -> ChallengesBottomSheetDialogFragment.show(
+                this,
+                challengesGroup = ChallengeGroup.STREAMER,
+                source = "sourceToolsMenu",
+                tag = "ChallengesBottomSheetDialogFragment"
+            )
+            is BuyCurrency -> RechargeBottomSheet.showStore(childFragmentManager, RechargeMenuSource.TOOLS_MENU)
+            is Items -> ConsumablesDialogFragment.showDialog(
+                childFragmentManager,
+                false,
+                ConsumablesProductCategoryType.VIEWER,
+                "streamerTools",
+                null,
+                ConsumablesLevelProgressBarType.NONE,
+                null,
+                R.style.Sns_Consumables_BottomSheetDialog_Dimmed_Theme
+            )
+            is Favorites -> startActivity(appSpecifics.getFavoritesActivityIntent(requireContext(), FavoritesTab.FOLLOWING))
+            is MyDates -> {
+                // The tag lookup stops repeated taps from stacking a second dates sheet.
+                if (childFragmentManager.findFragmentByTag("DatesFragment") == null) {
+                    MyDatesBottomSheetFragment().show(childFragmentManager, "DatesFragment")
+                }
+            }
+            is MyDetails -> ProfileEditMyDetailsActivity.start(requireContext())
+            is MySubscriptions -> mySubscriptionsNavigator?.navigateToMyStreamerSubscription(
+                requireContext(), childFragmentManager, SnsStreamerMySubscriptionsNavigator.Params()
+            )
+            is MyUserId -> {
+                // The clip label is the menu title, and the copied text is the item's id.
+                val clip = ClipData.newPlainText(getString(R.string.sns_live_tools_menu_my_user_id), menuItem.id)
+                (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(clip)
+                toast(R.string.sns_copied_to_clipboard, Toast.LENGTH_SHORT)
+            }
+            is Overflow -> {
+                // The tag guard keeps only one nested overflow menu open, built from this item's
+                // children.
+                if (childFragmentManager.findFragmentByTag("fragments:overflow") == null) {
+                    newInstance(null, menuItem.items, true).show(childFragmentManager, "fragments:overflow")
+                }
+            }
+            is PartnerPolicy -> navigationController.openWebLink(Uri.parse(menuItem.url))
+            is RsvpBadge -> menuItem.infoUrl?.let { url -> SnsWebviewDialogFragment.show(this, url) }
+            is ScheduleShow -> navigationController.navigateToCreateScheduledShowsActivity(null)
+            is SendFeedback -> {
+                val destination = menuItem.destination
+                // Mailto destinations open an email with app name and version filled in; any
+                // other destination is opened as a web link.
+                if (MailTo.isMailTo(destination)) {
+                    EmailUtils.sendEmail(
+                        requireContext(),
+                        MailTo.parse(destination).to,
+                        getString(sns.common.ui.R.string.sns_feedback_email_subject, appSpecifics.appDefinition.appName),
+                        EmailUtils.constructFeedbackEmailBody(
+                            requireContext(),
+                            menuItem.networkUserId,
+                            appSpecifics.appDefinition.appVersion,
+                            appSpecifics.appDefinition.appName
+                        )
+                    )
+                } else {
+                    navigationController.openWebLink(Uri.parse(destination))
+                }
+            }
+            is SocialMedia -> startActivity(Intent(requireContext(), SocialMediaActivity::class.java))
+            is StreamerHistory -> startActivity(appSpecifics.getStreamHistoryActivityIntent(requireContext()))
+            is StreamerRank -> {
+                // The tag check keeps only one streamer progress dialog at a time.
+                if (childFragmentManager.findFragmentByTag(LevelStreamerProgressDialogFragment.dialogTag) == null) {
+                    LevelStreamerProgressDialogFragment().show(childFragmentManager, LevelStreamerProgressDialogFragment.dialogTag)
+                }
+            }
+            is StreamerStats -> when (navigationRoute) {
+                NavigationRoute.FANS -> startActivity(appSpecifics.getFavoritesActivityIntent(requireContext(), FavoritesTab.FOLLOWERS))
+                NavigationRoute.DIAMONDS -> appSpecifics.navigateToCashReward(requireContext())
+                else -> Unit
+            }
+            is SubscriptionsItem -> subscriptionsToolsNavigator?.navigateToStreamerSubscriptionTools(
+                requireContext(), childFragmentManager, SnsStreamerSubscriptionToolsNavigator.Params()
+            )
+            is TermsOfService -> navigationController.openWebLink(Uri.parse(menuItem.url))
+            // Shown on the manager this menu belongs to, so it is not nested under the menu.
+            is TopGifters -> BroadcastViewersFragment.newInstance(
+                menuItem.tmgUserId, "miniprofile_via_streamer_tools_top_fans", 2, 0L, 0L, null, false, false, false
+            ).show(parentFragmentManager, "FansTabFragment")
+            is ViewerLevel -> LevelViewerProgressDialogFragment.showDialog(this)
+            is VipInfo -> requireContext().requirePluginRegistry()
+                .getExtensions(SnsVipSettingsNavigatorExtension.Descriptor)
+                .firstOrNull()
+                ?.vipSettings()
+                // The VIP dialog is shown on the parent manager rather than this menu's.
+                ?.navigateToVipSettingsDialog(
+                    requireContext(),
+                    parentFragmentManager,
+                    VipSettingsParams(appVersion = appSpecifics.appDefinition.appVersion, appName = appSpecifics.appDefinition.appName)
+                )
+            // Item types with no screen here show a generic error toast instead of failing.
+            else -> toast(sns.common.ui.R.string.sns_error_unknown, Toast.LENGTH_SHORT)
+        }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

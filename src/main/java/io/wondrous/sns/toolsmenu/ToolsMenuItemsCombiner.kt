@@ -17,23 +17,23 @@ internal class ToolsMenuItemsCombiner(
     private val model: ToolsMenuViewModel,
 ) : Function8<
         ToolsMenuViewModel.Configs,
-        Option<ChallengesToolsMenuItem>,
+        Option<Challenges>,
         Result<StreamerProfile>,
-        Option<SocialMediaToolsMenuItem>,
-        Option<VipStatusToolsMenuItem>,
+        Option<SocialMedia>,
+        Option<VipInfo>,
         Boolean,
-        Option<BuyCurrencyToolsMenuItem>,
+        Option<BuyCurrency>,
         List<SnsToolsMenuItemExtension.ExtensionMenuItem>,
         List<ToolsMenuItem>,
         > {
     override fun invoke(
         configs: ToolsMenuViewModel.Configs,
-        challenges: Option<ChallengesToolsMenuItem>,
+        challenges: Option<Challenges>,
         profile: Result<StreamerProfile>,
-        socialMediaItem: Option<SocialMediaToolsMenuItem>,
-        vipStatusItem: Option<VipStatusToolsMenuItem>,
+        socialMediaItem: Option<SocialMedia>,
+        vipStatusItem: Option<VipInfo>,
         showSubscription: Boolean,
-        buyCurrency: Option<BuyCurrencyToolsMenuItem>,
+        buyCurrency: Option<BuyCurrency>,
         extItems: List<SnsToolsMenuItemExtension.ExtensionMenuItem>
     ): List<ToolsMenuItem> {
 

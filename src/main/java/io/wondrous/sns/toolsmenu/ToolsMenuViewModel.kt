@@ -2,20 +2,20 @@ package io.wondrous.sns.toolsmenu
 
 import android.app.Application
 
-import androidx.lifecycle.ViewModel
-
 import com.meetme.util.time.SnsClock
-import com.meetme.utils.rxjava.mapIfDefinedOrElseEmptyOption
+import com.meetme.utils.rxjava.switchIfTrue
 import com.meetme.utils.rxjava.switchIfTrueOrElseEmptyOption
 import com.meetme.utils.rxjava.toResult
 import com.selvetor.sns.features.SnsFeatures
 
 import io.reactivex.Observable
-import io.reactivex.ObservableSource
 import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Function3
+import io.reactivex.functions.Function8
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.challenges.usecase.ChallengesGetUseCase
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.MetadataRepository
@@ -33,12 +33,15 @@ import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.economy.SnsEconomy
 import io.wondrous.sns.toolsmenu.navigation.NavigationRoute
 import io.wondrous.sns.tracker.SnsTracker
+import io.wondrous.sns.tracking.TrackingEvent
 
 import javax.inject.Inject
 import javax.inject.Named
 
 import kotlin.Pair
 
+import sns.economy.SnsEconomyManager
+import sns.live.subs.data.SubscriptionEligibility
 import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
 import sns.option.toOption
@@ -48,8 +51,8 @@ import sns.tools.menu.ext.SnsToolsMenuItemExtension
 
 class ToolsMenuViewModel @Inject constructor(
     metadataRepository: MetadataRepository,
-    configRepository:ConfigRepository,
-    snsFeatures:SnsFeatures,
+    configRepository: ConfigRepository,
+    val snsFeatures: SnsFeatures,
     snsProfileRepository: SnsProfileRepository,
     vipRepository: VipRepository,
     getChallengesUseCase: ChallengesGetUseCase,
@@ -62,230 +65,215 @@ class ToolsMenuViewModel @Inject constructor(
     val clock: SnsClock,
     val tracker: SnsTracker,
     private val context: Application
-) : ViewModel() {
+) : RxViewModel() {
 
-    private val metadataRepository: MetadataRepository
-    val snsFeatures: SnsFeatures
-
+    /** A tapped item, with the route within it that was tapped (if any). */
     val itemClickedSubject = PublishSubject.create<Pair<ToolsMenuItem, NavigationRoute?>>()
+
     /**
-     * replay() without a bound keeps every click for late subscribers while at least one stays
-     * subscribed. hide() stops callers from casting back to the subject and emitting.
+     * hide() stops callers from casting back to the subject and emitting.
      */
-    val navigationEvent: Observable<Pair<ToolsMenuItem, NavigationRoute?>> = itemClickedSubject.hide().replay().refCount()
+    val navigationEvent: Observable<Pair<ToolsMenuItem, NavigationRoute?>> = itemClickedSubject.hide()
 
-    private val navigatedViewClosedSubject = PublishSubject.create<NavigationRoute>()
-    private val liveConfig: Observable<Result<LiveConfig>>
-    private val userVipTier: Observable<Result<SnsBadgeTier>>
-    private val vipStatus: Observable<Result<VipStatus>>
-    private val levelsConfig: Observable<Result<LevelsConfig>>
-    private val socialMediaItem: Observable<Option<ToolsMenuItem>>
-    private val nextDateConfig: Observable<Result<NextDateConfig>>
-    private val showSubscription: Observable<Boolean>
-    private val vipStatusItem: Observable<Option<VipInfo>>
-    private val currentUserId: Observable<String>
-    private val challengesItem: Observable<Option<ToolsMenuItem>>
-    private val buyCurrencyItem: Observable<Option<ToolsMenuItem>>
-    private val streamerProfile: Observable<StreamerProfile>
-    val title: Observable<Option<String>>
-    val configs: Observable<Configs>
-    val toolsMenuItems: Observable<List<ToolsMenuItem>>
-    val showLoading: Observable<Boolean>
+    /** A screen opened from the menu was closed; the challenges item hides once they are seen. */
+    val navigatedViewClosedSubject = PublishSubject.create<NavigationRoute>()
 
-    private val defaultStreamerProfileIncludes = listOf(StreamerProfileParams.TOP_FANS, StreamerProfileParams.BALANCE, StreamerProfileParams.COUNTERS)
-    private val defaultStreamerProfileIncludesApiValues = defaultStreamerProfileIncludes.map { it.value }
-    private val streamerProfileIncludes: Observable<List<String>>
+    private val liveConfig: Observable<Result<LiveConfig>> = configRepository.liveConfig.toResult()
+        .subscribeOn(Schedulers.io()).replay(1).refCount()
 
+    val userVipTier: Observable<Result<SnsBadgeTier>> = vipRepository.vipTier().toResult()
+        .subscribeOn(Schedulers.io()).replay(1).refCount()
 
-    init {
-        this.metadataRepository = metadataRepository
-        this.snsFeatures = snsFeatures
+    val vipStatus: Observable<Result<VipStatus>> = vipRepository.vipStatus().toResult()
+        .subscribeOn(Schedulers.io()).replay(1).refCount()
 
+    private val levelsConfig: Observable<Result<LevelsConfig>> = configRepository.levelsConfig.toResult()
+        .subscribeOn(Schedulers.io()).replay(1).refCount()
 
-        // replay().refCount() lets configs, the include list and the VIP item share one upstream
-        // subscription. The cache is dropped once all subscribers leave.
-        val liveConfigOrErrorResult = configRepository.liveConfig.toResult()
-        liveConfig = liveConfigOrErrorResult.subscribeOn(Schedulers.io()).replay().refCount()
+    private val nextDateConfig: Observable<Result<NextDateConfig>> = configRepository.nextDateConfig.toResult()
+        .subscribeOn(Schedulers.io()).replay(1).refCount()
 
-        userVipTier = vipRepository.vipTier().toResult().subscribeOn(Schedulers.io()).replay().refCount()
-
-        vipStatus = vipRepository.vipStatus().toResult().subscribeOn(Schedulers.io()).replay().refCount()
-
-        val levelsConfigOrErrorResult = configRepository.levelsConfig.toResult()
-        levelsConfig = levelsConfigOrErrorResult.subscribeOn(Schedulers.io()).replay().refCount()
-
-        // There is no replay here, so each subscriber triggers its own socials config
-        // subscription.
-        socialMediaItem = configRepository.socialsConfig.toResult().map(::mapToSocialMediaItem).subscribeOn(Schedulers.io())
-
-        val nextDateConfigOrErrorResult = configRepository.nextDateConfig.toResult()
-        nextDateConfig = nextDateConfigOrErrorResult.subscribeOn(Schedulers.io()).replay().refCount()
-
-        // Emits exactly one value from the callback and then completes. combineLatest keeps using
-        // that last value.
-        showSubscription = Observable.defer {
-            ObservableSource<Boolean> { observer -> subscriptionsRepository.hasAnySubscription { hasAny -> observer.onNext(hasAny); observer.onComplete() } }
+    /** The social media item, when the socials config loaded and is on. */
+    private val socialMediaItem: Observable<Option<SocialMedia>> = configRepository.socialsConfig.toResult()
+        .map { result ->
+            if (result.isSuccess && result.data!!.enabled) {
+                SocialMedia(menuItems.indexOf(ToolsMenuItemType.SOCIAL_MEDIA)).toOption()
+            } else {
+                Option.None
+            }
         }
+        .subscribeOn(Schedulers.io())
 
-        vipStatusItem = liveConfig.switchMap { updatedLiveConfig -> mapToVipItem(updatedLiveConfig) }
+    /** The VIP status item, unless the VIP interface is off or the config failed. */
+    private val vipStatusItem: Observable<Option<VipInfo>> = liveConfig.switchMap { result ->
+        if (result.isSuccess && !result.data!!.vipConfig.uiDisabled) {
+            val combiner = VipStatusCombiner(this)
+            Observable.combineLatest(vipStatus, userVipTier, BiFunction { status: Result<VipStatus>, tier: Result<SnsBadgeTier> ->
+                combiner(status, tier)
+            })
+        } else {
+            Observable.just(Option.None)
+        }
+    }
 
-        currentUserId = snsProfileRepository.currentUserId().subscribeOn(Schedulers.io())
-
-        // Closing the CHALLENGE route pushes false into the same stream as the config flag. Config
-        // errors become false instead of terminating the stream.
-        challengesItem = Observable.merge(configRepository.challengesConfig
-                .map { value -> value.enabled }
+    /**
+     * Subscriptions are offered when the live config has them on and the user can be subscribed
+     * to; a failed config hides them.
+     */
+    private val showSubscription: Observable<Boolean> = liveConfig
+        .map { it.isSuccess && it.data!!.streamerSubscriptionConfig.enabled }
+        .switchIfTrue {
+            subscriptionsRepository.subscriptionEligibility()
+                .map { it == SubscriptionEligibility.Subscribable }
                 .onErrorReturnItem(false)
-                .subscribeOn(Schedulers.io()),
-                navigatedViewClosedSubject
-                        .filter { it === NavigationRoute.CHALLENGES }
-                        .map { false })
-                .switchIfTrueOrElseEmptyOption { Observable.fromPublisher(getChallengesUseCase.execute(null)) }
-                .subscribeOn(Schedulers.io())
-                .replay()
-                .refCount()
+        }
 
-        // Every economy config emission restarts the user transaction subscription.
-        buyCurrencyItem = configRepository
-                .economyConfig
-                .replay()
-                .refCount()
-                .switchMap { economy ->
-                    snsEconomy.userTransaction
-                            .toResult()
-                            .map { result -> mapToBuyCurrencyItem(economy.isBuyCurrencyEnabled, result) }
+    private val currentUserId: Observable<String> = snsProfileRepository.currentUserId().subscribeOn(Schedulers.io())
+
+    /**
+     * The challenges item with the number of challenges ready to claim. Closing the challenges
+     * screen hides it, as config errors do.
+     */
+    private val challengesItem: Observable<Option<Challenges>> = Observable.merge(
+        configRepository.challengesConfig
+            .map { it.enabled }
+            .onErrorReturnItem(false)
+            .subscribeOn(Schedulers.io()),
+        navigatedViewClosedSubject
+            .filter { it == NavigationRoute.CHALLENGES }
+            .map { false })
+        .switchIfTrueOrElseEmptyOption {
+            getChallengesUseCase.completedChallengesQuantity
+                .onErrorReturnItem(0)
+                .map { count -> Challenges(count, menuItems.indexOf(ToolsMenuItemType.CHALLENGES)).toOption() }
+        }
+        .subscribeOn(Schedulers.io())
+        .replay(1)
+        .refCount()
+
+    /**
+     * The buy-currency item with the default currency's balance. Without a wallet for that
+     * currency the item is hidden; the balance is refetched first when the config asks for it.
+     */
+    private val buyCurrencyItem: Observable<Option<BuyCurrency>> = configRepository.economyConfig
+        .switchMap { config ->
+            snsEconomy.getWallet(config.defaultCurrencyCode)?.run {
+                if (config.invalidateBalanceOnDisplay) {
+                    forceUpdate()
                 }
-                .distinctUntilChanged()
-                .replay()
-                .refCount()
-                .mapIfDefinedOrElseEmptyOption { currency -> mapToMenuItem(appSpecifics, currency) }
+                balance.map { currencyBalance ->
+                    val economyManager = appSpecifics.economyManager
+                    BuyCurrency(
+                        economyManager.currencyName,
+                        economyManager.currencyDrawable,
+                        SnsEconomyManager.formatCurrencyAmount(currencyBalance.balance),
+                        menuItems.indexOf(ToolsMenuItemType.BUY_CURRENCY)
+                    ).toOption()
+                }
+            } ?: Observable.just(Option.None)
+        }
+        .onErrorReturnItem(Option.None)
+        .distinctUntilChanged()
+        .replay(1)
+        .refCount()
 
-        // Add some streamer profile params to request only if relevant configs are enabled
-        streamerProfileIncludes = Observable.combineLatest(levelsConfig, liveConfig, BiFunction { levelConfigResult, liveConfigResult ->
-            val includes = defaultStreamerProfileIncludes.toMutableList()
-            // Only a successful result can add a param. A failed config leaves the three defaults.
-            if (levelConfigResult.isSuccess && levelConfigResult.data.enabledForStreamer) { includes.add(StreamerProfileParams.LEVEL) }
-            if (liveConfigResult.isSuccess && liveConfigResult.data.rsvpBadgeConfig.enabled) { includes.add(StreamerProfileParams.BROADCAST) }
-            // With levels enabled and the RSVP badge disabled, this gives the values of TOP_FANS,
-            // BALANCE, COUNTERS and LEVEL.
-            includes.map(StreamerProfileParams::getValue)
+    val defaultStreamerProfileIncludesApiValues: List<String> =
+        listOf(StreamerProfileParams.TOP_FANS, StreamerProfileParams.BALANCE, StreamerProfileParams.COUNTERS).map { it.value }
+
+    /** The profile sections to request, with levels and the broadcast when their configs are on. */
+    val streamerProfileIncludes: Observable<List<String>> = Observable.combineLatest(levelsConfig, liveConfig,
+        BiFunction { levelConfigResult: Result<LevelsConfig>, liveConfigResult: Result<LiveConfig> ->
+            val includes = defaultStreamerProfileIncludesApiValues.toMutableList()
+            // Only a successful result can add a section. A failed config leaves the defaults.
+            if (levelConfigResult.isSuccess && levelConfigResult.data!!.enabledForStreamer) {
+                includes.add(StreamerProfileParams.LEVEL.value)
+            }
+            if (liveConfigResult.isSuccess && liveConfigResult.data!!.rsvpBadgeConfig.enabled) {
+                includes.add(StreamerProfileParams.BROADCAST.value)
+            }
+            includes.toList()
         })
+
+    /**
+     * The user's own streamer profile. A new user id cancels the previous request; failing
+     * includes fall back to the defaults.
+     */
+    private val streamerProfile: Observable<Result<StreamerProfile>> = currentUserId
+        .switchMap { userId ->
+            streamerProfileIncludes.firstOrError()
                 .onErrorReturn { defaultStreamerProfileIncludesApiValues }
-
-        // A new user id or a new include list cancels the previous profile request. share() lets
-        // every subscriber reuse one request.
-        streamerProfile = currentUserId.switchMap { userId ->
-            streamerProfileIncludes.switchMap { includes ->
-                metadataRepository.getStreamerProfile(userId, includes, IncludeType.LIMITED)
-            }
+                .flatMap { includes -> metadataRepository.getStreamerProfile(userId, includes) }
+                .subscribeOn(Schedulers.io())
+                .toObservable()
+                .toResult()
         }
-                .share()
+        .replay(1)
+        .refCount()
 
-        title = Observable.just(toOption(menuTitle))
+    val title: Observable<Option<String>> = Observable.just(menuTitle.toOption())
 
-        // Each config is wrapped in a Result, so a failed load arrives as a value and does not
-        // break the combination.
-        configs = Observable.combineLatest(
-                liveConfig,
-                levelsConfig,
-                nextDateConfig
-        ) { liveConfig, levelsConfig, nextDateConfig ->
-            Configs(liveConfig, levelsConfig, nextDateConfig)
-        }
-
-
-        val toolsMenuExtensions: List<SnsToolsMenuItemExtension> = context
-                .requirePluginRegistry()
-                .getExtensions(SnsToolsMenuItemExtension.Descriptor)
-                .toList()
-
-        // Each extension stream is normalized to always emit. An empty completion becomes None, or
-        // combineLatest would never emit. An error becomes None, so one extension cannot fail the
-        // whole list.
-        val allExtensionToolsMenuItemOptions: List<Observable<Option<SnsToolsMenuItemExtension.ExtensionMenuItem>>> = toolsMenuExtensions.map {
-            it.item
-                    .switchIfEmpty(Observable.just(Option.None))
-                    .onErrorReturnItem(Option.None)
-        }
-
-        // combineLatest over an empty list of sources completes without emitting, so with no
-        // extensions registered the switchIfEmpty below supplies an empty list instead.
-        val toolsMenuExtensionItems: Observable<List<SnsToolsMenuItemExtension.ExtensionMenuItem>> = Observable.combineLatest(allExtensionToolsMenuItemOptions) {
-            it.map { obj -> obj as Option<SnsToolsMenuItemExtension.ExtensionMenuItem> }
-                    .filter(Option<SnsToolsMenuItemExtension.ExtensionMenuItem>::isDefined)
-                    .map(Option<SnsToolsMenuItemExtension.ExtensionMenuItem>::value)
-        }
-                .switchIfEmpty(Observable.just(emptyList()))
-                .distinctUntilChanged()
-
-        toolsMenuExtensionItems.logOnEach(LOG_TAG, "Extension menu items")
-
-        // Emits only after all eight sources have produced a value. Any upstream error replaces
-        // the menu with an empty list rather than terminating it.
-        toolsMenuItems = Observable.combineLatest(configs, challengesItem, streamerProfile, socialMediaItem, vipStatusItem, showSubscription, buyCurrencyItem, toolsMenuExtensionItems) { configs, challengesItem, streamerProfile, socialMediaItem, vipStatusItem, showSub, currencyItem, extensionItems ->
-            return@combineLatest currentMenuItemsWitNull(streamerProfile,
-                    socialMediaItem,
-                    vipStatusItem,
-                    configs.levelsConfig.data,
-                    configs.nextDateConfig.data,
-                    optionToNullable(challengesItem),
-                    optionToNullable(currencyItem),
-                    showSub,
-                    extensionItems
-            ).filterNotNull()
-        }
-                .onErrorReturn { emptyList() }
-
-        // Starts as true before the first list arrives. Any empty list, including the one produced
-        // on error, keeps loading shown.
-        showLoading = toolsMenuItems
-                .map { it.isEmpty() }
-                .startWith(true)
-    }
-
-    private fun mapToMenuItem(appSpecifics: SnsAppSpecifics, buyCurrencyArguments: BuyCurrencyArguments): Option<ToolsMenuItem> {
-        return toOption(
-                toolMenuItemCreatorSync(BUY_COINS) {
-                    ToolsMenuItem(
-                            it,
-                            R.drawable.sns_ic_silver_coins,
-                            R.string.sns_tool_menu_buy_coins,
-                            appSpecifics.isDonationsOverlayEnabled,
-                            argumentId = ToolsMenuItem.KEY_BUY_COINS_ARGUMENT,
-                            argumentData = buyCurrencyArguments
-                    )
-                }
-        )
-    }
-
-    private fun mapToVipItem(liveConfigResult: Result<LiveConfig>): Observable<Option<VipInfo>> {
-        // The VIP tier is only subscribed to when the live config loaded and VIP membership is
-        // enabled. Otherwise the result is None.
-        if (!liveConfigResult.isSuccess || !liveConfigResult.data.isVipMembershipEnabled) {
-            return Observable.just<Option<VipInfo>>(Option.None)
-        }
-        return userVipTier.map { tier -> toOption(VipInfo(tier)) }
-    }
-
-    private fun mapToSocialMediaItem(resultSocialConfig: Result<SocialsConfig>): Option<ToolsMenuItem> {
-        val socialsConfig = resultSocialConfig.data
-        // Null config data gives None, so no social media item is shown.
-        return toOption(socialsConfig?.let {
-            toolMenuItemCreatorSync(SOCIAL_MEDIA) {
-                ToolsMenuItem(it, R.drawable.sns_ic_social_media, R.string.sns_tool_menu_social_media, it.value.isEnabled)
-            }
+    // Each config is wrapped in a Result, so a failed load arrives as a value and does not break
+    // the combination.
+    val configs: Observable<Configs> = Observable.combineLatest(liveConfig, levelsConfig, nextDateConfig,
+        Function3 { live: Result<LiveConfig>, levels: Result<LevelsConfig>, nextDate: Result<NextDateConfig> ->
+            Configs(live, levels, nextDate)
         })
+
+    /**
+     * The menu items of the host app's and plugins' tools menu extensions that have one now.
+     * Each extension is normalized to always emit, so one failing extension cannot hold back the
+     * list; with no extensions this is an empty list.
+     */
+    private val toolsMenuExtensionItems: Observable<List<SnsToolsMenuItemExtension.ExtensionMenuItem>> = run {
+        val extensions = context.requirePluginRegistry()
+            .getExtensions(SnsToolsMenuItemExtension.Descriptor)
+            .toList()
+        val itemOptions = extensions.map {
+            it.item
+                .switchIfEmpty(Observable.just(Option.None))
+                .onErrorReturnItem(Option.None)
+        }
+        Observable.combineLatest(itemOptions) { results ->
+            results.mapNotNull { (it as? Option<*>)?.orNull() as SnsToolsMenuItemExtension.ExtensionMenuItem? }
+        }
+            .switchIfEmpty(Observable.just(emptyList()))
+            .onErrorReturnItem(emptyList())
+            .distinctUntilChanged()
+            .logOnEach(LOG_TAG, "Extension menu items")
     }
 
-    private fun mapToBuyCurrencyItem(isBuyCurrencyEnabled: Boolean, resultTransaction: Result<SnsUserTransaction>): Option<BuyCurrencyArguments> {
-        // A pending result, or an error without data, yields no buy-coins item.
-        if (resultTransaction.isPendingOrErrorWithNull) {
-            return Option.None
+    /**
+     * The menu, in the configured item order. An upstream error shows an empty menu rather than
+     * ending it.
+     */
+    val toolsMenuItems: Observable<List<ToolsMenuItem>> = Observable.combineLatest(
+        configs,
+        challengesItem,
+        streamerProfile,
+        socialMediaItem,
+        vipStatusItem,
+        showSubscription,
+        buyCurrencyItem,
+        toolsMenuExtensionItems,
+        ToolsMenuItemsCombiner(this).let { combiner ->
+            Function8 { configs: Configs, challenges: Option<Challenges>, profile: Result<StreamerProfile>,
+                        socialMedia: Option<SocialMedia>, vipInfo: Option<VipInfo>, showSubscription: Boolean,
+                        buyCurrency: Option<BuyCurrency>, extensionItems: List<SnsToolsMenuItemExtension.ExtensionMenuItem> ->
+                combiner(configs, challenges, profile, socialMedia, vipInfo, showSubscription, buyCurrency, extensionItems)
+            }
         }
-        // A fresh tracker is built for every transaction result, stamped with the clock's time at
-        // mapping.
-        val tracker = CurrenciesPurchaseFlowTracker(clock.currentDate, suppressTracking, tracker)
-        return toOption(BuyCurrencyArguments(resultTransaction.data, isBuyCurrencyEnabled, tracker))
+    ).onErrorReturn { emptyList() }
+
+    // Starts as true before the first list arrives. Any empty list keeps loading shown.
+    val showLoading: Observable<Boolean> = toolsMenuItems
+        .map { it.isEmpty() }
+        .startWith(true)
+
+    /** Tracks the menu being looked at, unless this menu's tracking is suppressed. */
+    fun trackPageView() {
+        if (!suppressTracking) {
+            tracker.track(TrackingEvent.TOOLS_MENU_OPENED_MENU)
+        }
     }
 
     data class Configs(val liveConfig: Result<LiveConfig>, val levelsConfig: Result<LevelsConfig>, val nextDateConfig: Result<NextDateConfig>)

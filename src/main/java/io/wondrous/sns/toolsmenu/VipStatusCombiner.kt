@@ -24,7 +24,7 @@ class VipStatusCombiner(private val viewModel: ToolsMenuViewModel) :
             // Position is the VIP entry's index in the menu, or -1 if it is absent.
             val position = viewModel.menuItems.indexOf(ToolsMenuItemType.VIP_STATUS)
             return when (vipLevelResult.data) {
-                SnsBadgeTier.NONE -> {
+                SnsBadgeTier.TIER_NONE -> {
                     // Non-VIP progress resets at the start of the next month
                     VipInfo(
                         vipLevelResult.data!!,

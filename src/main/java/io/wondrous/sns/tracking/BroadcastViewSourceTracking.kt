@@ -116,6 +116,28 @@ fun createBroadcastDetailedSourceInfo(
 )
 
 /**
+ * Receiver form of the feed-item overload above, for callers that hold the item.
+ */
+@JvmName("createBroadcastDetailedSourceInfoFor")
+@JvmOverloads
+fun LiveFeedItem.createBroadcastDetailedSourceInfo(
+    source: String?,
+    cardType: String?,
+    derivative: String?,
+    gridPosition: Int? = null,
+    discoverTrackingItem: DiscoverTrackingItem? = null,
+    isLivePreview: Boolean? = null
+) = createBroadcastDetailedSourceInfo(
+    this,
+    source,
+    cardType,
+    derivative,
+    gridPosition,
+    discoverTrackingItem,
+    isLivePreview
+)
+
+/**
  * Every input may be null; each missing one leaves its fields null instead of failing.
  */
 fun createBroadcastDetailedSourceInfo(

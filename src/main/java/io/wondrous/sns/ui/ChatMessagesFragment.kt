@@ -1046,6 +1046,11 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         mBroadcastViewModel.chatSubject.onNext(Option.None)
     }
 
+    /** The streamer's expanded overflow menu covers the chat: chat hides while it is open. */
+    fun onStreamerMenuOverflowChanged(isExpanded: Boolean) {
+        toggleChatVisibility(if (isExpanded) View.INVISIBLE else View.VISIBLE)
+    }
+
     fun toggleChatVisibility(visibility: Int) {
         if (mShoutoutsContainer != null) {
             mShoutoutsContainer!!.visibility = visibility

@@ -513,7 +513,7 @@ abstract class AbsUserListFragment<T : AbsUserListFragment<T, U>, U : AbsUserLis
                     viewModel.run {
                         users.value
                             ?.filter { it.isSelected }
-                            ?.map { it.id }
+                            ?.toCollection(ArrayList())
                             ?.takeIf { it.isNotEmpty() }
                             ?.also { performActionOnUsers(it) }
                     }

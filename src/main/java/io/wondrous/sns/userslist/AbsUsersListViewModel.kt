@@ -15,6 +15,8 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.NetworkState
 import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.userslist.AbsUserListItem
+import io.wondrous.sns.model.UserRenderConfig
+import io.wondrous.sns.streamersearch.mapToRenderConfig
 
 abstract class AbsUsersListViewModel<U : AbsUserListItem>(
     val appSpecifics: SnsAppSpecifics,
@@ -38,7 +40,7 @@ abstract class AbsUsersListViewModel<U : AbsUserListItem>(
     var updateUsersListener: ((U, Int) -> Unit)? = null
 
     val users: LiveData<PagedList<U>>
-    val renderConfig: Observable<Any>
+    val renderConfig: Observable<UserRenderConfig>
     var searchFilter: String
 
     val contentState: CompositeLiveData<UsersListContentState>
@@ -49,7 +51,7 @@ abstract class AbsUsersListViewModel<U : AbsUserListItem>(
         // gives late subscribers the latest config, and refCount drops the upstream when none
         // remain.
         renderConfig = configRepository.liveConfig.subscribeOn(Schedulers.io()).replay(1).refCount()
-            .map { config -> config as Any }
+            .map { config -> config.mapToRenderConfig() }
         searchFilter = ""
 
         // Placeholders are off, so a PagedList's size counts only loaded users. Select-all and the
@@ -67,7 +69,7 @@ abstract class AbsUsersListViewModel<U : AbsUserListItem>(
         // Initial-load states pass through a LiveData stream so contentState can react to them.
         // Later page loads only update pageLoad.
         sourceFactory.initialLoadListener = { state -> subject.onNext(state) }
-        sourceFactory.pageLoadListener = { state -> pageLoad.postValue(state) }
+        sourceFactory.pageLoadListener = { state, _ -> pageLoad.postValue(state) }
         // Derives the screen state from the initial load state, the loaded users and the search filter
         val compositeLiveData = CompositeLiveData<UsersListContentState> {
             when (userState.value?.status) {

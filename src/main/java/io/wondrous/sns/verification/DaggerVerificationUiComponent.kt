@@ -108,8 +108,8 @@ class DaggerVerificationUiComponent {
         override fun build(): VerificationUiComponent {
             // Both required values are checked before the !! below, so a missing one fails with a
             // message naming the type instead of a bare null-pointer error.
-            Preconditions.checkBuilderRequirement(context, Context::class.java)
-            Preconditions.checkBuilderRequirement(verificationComponent, VerificationComponent::class.java)
+            checkNotNull(context) { "${Context::class.java.canonicalName} must be set" }
+            checkNotNull(verificationComponent) { "${VerificationComponent::class.java.canonicalName} must be set" }
             // imageLoader was never checked and may be null here.
             return VerificationUiComponentImpl(verificationComponent!!, context!!, imageLoader)
         }
@@ -141,7 +141,7 @@ class DaggerVerificationUiComponent {
          * root component, then shared by every photo subcomponent.
          */
         init {
-            val factory = InstanceFactory.create(verificationComponent)
+            val factory = InstanceFactory.create(verificationComponent) as InstanceFactory<VerificationComponent>
             providesConfigRepositoryProvider = VerificationUiModule_ProvidesConfigRepositoryFactory(factory)
             providesProfileRepositoryProvider = VerificationUiModule_ProvidesProfileRepositoryFactory(factory)
         }
@@ -220,7 +220,7 @@ class DaggerVerificationUiComponent {
          * Wraps the fragment so providers can depend on it; every get() returns this same
          * instance.
          */
-        val fragmentProvider: Factory<Fragment> = InstanceFactory.create(fragment)
+        val fragmentProvider: InstanceFactory<Fragment> = InstanceFactory.create(fragment) as InstanceFactory<Fragment>
 
         val activityFromFragmentProvider: FragmentModule_ActivityFromFragmentFactory =
             FragmentModule_ActivityFromFragmentFactory(fragmentProvider)
@@ -273,13 +273,13 @@ class DaggerVerificationUiComponent {
             // The feature overlay comes after the shared base verification theme; keep this order
             // when adding themes.
             val themes = arrayOf<SnsTheme>(PhotoVerificationFragmentModule.baseVerificationTheme, theme)
-            fragment.injectedTheme = SnsCompositeTheme(themes)
+            fragment.injectedTheme = SnsCompositeTheme(*themes)
             val verificationUiFragmentComponentImpl = this.verificationUiFragmentComponentImpl
             val fragment1: Fragment = verificationUiFragmentComponentImpl.fragment
             // The view model is keyed to this component's fragment, so the provider runs only when
             // that fragment's ViewModelStore has no instance yet; after a configuration change the
             // existing view model is returned and the factory is not called.
-            val factory = TypedViewModelFactory(photoVerificationIntroViewModelProvider)
+            val factory = TypedViewModelFactory(photoVerificationIntroViewModelProvider as javax.inject.Provider<PhotoVerificationIntroViewModel>)
             val model: PhotoVerificationIntroViewModel =
                 ViewModelProvider(fragment1, factory).get(PhotoVerificationIntroViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -326,7 +326,7 @@ class DaggerVerificationUiComponent {
                 PhotoVerificationFragmentModule_ProvidesConfirmationSnsThemeFactory.providesConfirmationSnsTheme()
             val verificationUiFragmentComponentImpl = this.verificationUiFragmentComponentImpl
             val fragment1: Fragment = verificationUiFragmentComponentImpl.fragment
-            val factory = TypedViewModelFactory(photoVerificationConfirmationViewModelProvider)
+            val factory = TypedViewModelFactory(photoVerificationConfirmationViewModelProvider as javax.inject.Provider<PhotoVerificationConfirmationViewModel>)
             val model: PhotoVerificationConfirmationViewModel =
                 ViewModelProvider(fragment1, factory).get(PhotoVerificationConfirmationViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -360,7 +360,7 @@ class DaggerVerificationUiComponent {
             // shared LivenessFlowViewModel.
             val activity: FragmentActivity =
                 FragmentModule_ActivityFromFragmentFactory.activityFromFragment(verificationUiFragmentComponentImpl.fragment)
-            val factory = TypedViewModelFactory(livenessFlowViewModelProvider)
+            val factory = TypedViewModelFactory(livenessFlowViewModelProvider as javax.inject.Provider<LivenessFlowViewModel>)
             val model: LivenessFlowViewModel =
                 ViewModelProvider(activity, factory).get(LivenessFlowViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -378,7 +378,7 @@ class DaggerVerificationUiComponent {
             fragment.snsTheme = VerificationUiModule_ProvidesSnsThemeFactory.providesSnsTheme()
             val activity: FragmentActivity =
                 FragmentModule_ActivityFromFragmentFactory.activityFromFragment(verificationUiFragmentComponentImpl.fragment)
-            val factory = TypedViewModelFactory(livenessFlowViewModelProvider)
+            val factory = TypedViewModelFactory(livenessFlowViewModelProvider as javax.inject.Provider<LivenessFlowViewModel>)
             val model: LivenessFlowViewModel =
                 ViewModelProvider(activity, factory).get(LivenessFlowViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -420,7 +420,7 @@ class DaggerVerificationUiComponent {
             // fragment and activity injection see one instance per activity.
             val activity: FragmentActivity =
                 FragmentModule_ActivityFromFragmentFactory.activityFromFragment(verificationUiFragmentComponentImpl.fragment)
-            val factory = TypedViewModelFactory(verificationTermsViewModelProvider)
+            val factory = TypedViewModelFactory(verificationTermsViewModelProvider as javax.inject.Provider<VerificationTermsViewModel>)
             val model: VerificationTermsViewModel =
                 ViewModelProvider(activity, factory).get(VerificationTermsViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -467,7 +467,7 @@ class DaggerVerificationUiComponent {
             // Keyed to the same activity store as the fragment-component path, so a liveness view
             // model made through either component is reused by the other.
             val activity: FragmentActivity = verificationUiActivityComponentImpl.activity
-            val factory = TypedViewModelFactory(livenessFlowViewModelProvider)
+            val factory = TypedViewModelFactory(livenessFlowViewModelProvider as javax.inject.Provider<LivenessFlowViewModel>)
             val model: LivenessFlowViewModel =
                 ViewModelProvider(activity, factory).get(LivenessFlowViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -482,7 +482,7 @@ class DaggerVerificationUiComponent {
         override fun inject(fragment: LivenessFlowFragmentV2) {
             fragment.snsTheme = VerificationUiModule_ProvidesSnsThemeFactory.providesSnsTheme()
             val activity: FragmentActivity = verificationUiActivityComponentImpl.activity
-            val factory = TypedViewModelFactory(livenessFlowViewModelProvider)
+            val factory = TypedViewModelFactory(livenessFlowViewModelProvider as javax.inject.Provider<LivenessFlowViewModel>)
             val model: LivenessFlowViewModel =
                 ViewModelProvider(activity, factory).get(LivenessFlowViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)
@@ -517,7 +517,7 @@ class DaggerVerificationUiComponent {
         override fun inject(fragment: VerificationTermsFragment) {
             fragment.snsTheme = VerificationUiModule_ProvidesSnsThemeFactory.providesSnsTheme()
             val activity: FragmentActivity = verificationUiActivityComponentImpl.activity
-            val factory = TypedViewModelFactory(verificationTermsViewModelProvider)
+            val factory = TypedViewModelFactory(verificationTermsViewModelProvider as javax.inject.Provider<VerificationTermsViewModel>)
             val model: VerificationTermsViewModel =
                 ViewModelProvider(activity, factory).get(VerificationTermsViewModel::class.java)
             Preconditions.checkNotNullFromProvides(model)

@@ -17,7 +17,7 @@ fun Fragment.component(): VerificationUiFragmentComponent {
             as DaggerVerificationUiComponent.VerificationUiFragmentComponentBuilder
     builder.fragment = this
     return DaggerVerificationUiComponent.VerificationUiFragmentComponentImpl(
-            builder.verificationUiComponentImpl, builder.fragment)
+            builder.verificationUiComponentImpl, this)
 }
 
 /**
@@ -28,7 +28,7 @@ fun FragmentActivity.component(): VerificationUiActivityComponent {
             as DaggerVerificationUiComponent.VerificationUiActivityComponentBuilder
     builder.activity = this
     return DaggerVerificationUiComponent.VerificationUiActivityComponentImpl(
-            builder.verificationUiComponentImpl, builder.activity)
+            builder.verificationUiComponentImpl, this)
 }
 
 /**

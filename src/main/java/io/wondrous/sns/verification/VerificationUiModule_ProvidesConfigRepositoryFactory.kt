@@ -21,7 +21,7 @@ class VerificationUiModule_ProvidesConfigRepositoryFactory (
 ) : Factory<ConfigRepository> {
 
     override fun get(): ConfigRepository =
-        providesConfigRepository(verificationComponentProvider.instance)
+        providesConfigRepository(verificationComponentProvider.get())
 
     companion object {
         // Throws NullPointerException if config() returns null, because the binding is non-null.

@@ -13,7 +13,7 @@ class VerificationViewModel @Inject constructor(
     val repo: VerificationRepository
 ) : RxViewModel() {
 
-    val verificationConfig: Observable<VerificationConfig> = repo.config
+    val verificationConfig: Observable<VerificationConfig> = repo.getConfig()
 
     val livenessTokenValidated = PublishSubject.create<Unit>().toLiveDataStream()
 

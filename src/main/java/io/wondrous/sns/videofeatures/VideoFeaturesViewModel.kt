@@ -20,7 +20,7 @@ class VideoFeaturesViewModel @Inject constructor(
      */
     fun activateFeature(broadcastId: String, @VideoFeature feature: String) {
         config.faceUnityConfig
-            .map { it.enabledMasksIds.contains(feature) }
+            .map { it.trackedFeatures.contains(feature) }
             .filter { it }
             .flatMapCompletable { repository.activateFeature(broadcastId, feature) }
             .subscribeOn(Schedulers.io())
@@ -38,7 +38,7 @@ class VideoFeaturesViewModel @Inject constructor(
      */
     fun deactivateFeature(broadcastId: String, @VideoFeature feature: String) {
         config.faceUnityConfig
-            .map { it.enabledMasksIds.contains(feature) }
+            .map { it.trackedFeatures.contains(feature) }
             .filter { it }
             .flatMapCompletable { repository.deactivateFeature(broadcastId, feature) }
             .subscribeOn(Schedulers.io())

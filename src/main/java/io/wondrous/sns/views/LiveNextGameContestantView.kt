@@ -112,7 +112,7 @@ abstract class LiveNextGameContestantView<T> @JvmOverloads constructor(
         // The text is chosen once here. A null isBroadcaster counts as false, and later changes to
         // it do not update the text.
         boxCallToActionView.text = resources.getString(getCallToActionTextResId(isBroadcaster.orFalse()))
-        boxVideoContainer.setZOrderMediaOverlay(true)
+        boxVideoContainer.zOrderMediaOverlay = true
     }
 
     /**

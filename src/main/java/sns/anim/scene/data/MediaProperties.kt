@@ -10,5 +10,8 @@ open class MediaProperties {
     val textMap = mutableMapOf<String, String>()
     val assetImageMap = mutableMapOf<String, String>()
     open val typeface: Typeface? = null
-    val colorOverlayMap = mutableMapOf<String, String>()
+    /**
+     * Colour filters by the layers' key path (as "#AARRGGBB" ints, e.g. from ContextCompat.getColor).
+     */
+    val colorOverlayMap = mutableMapOf<AnimationKeyPath, Int>()
 }

@@ -11,6 +11,7 @@ import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.wondrous.sns.data.model.userids.TmgUserId
+import sns.option.Option
 
 import java.util.ArrayList
 
@@ -25,6 +26,13 @@ abstract class ProfileDao {
 
     @Query("SELECT * FROM relations WHERE user_id = :userId")
     abstract fun relationsInternal(@TmgUserId userId: String): Observable<RelationsEntity>
+
+    /**
+     * The user's stored relations as Some, again whenever the relations table changes; nothing is
+     * emitted while the user has no relations row.
+     */
+    open fun relation(@TmgUserId userId: String): Observable<Option<RelationsEntity>> =
+        relationsInternal(userId).map<Option<RelationsEntity>> { Option.Some(it) }
 
     @Query("DELETE FROM member_profiles")
     abstract fun deleteAllProfiles(): Completable
@@ -67,6 +75,11 @@ abstract class ProfileDao {
             updateRelations(relationsToUpdate)
         }
     }
+
+    /**
+     * [insertOrUpdateRelations] for any list of relations (the upsert runs in its transaction).
+     */
+    open fun insertOrUpdateRelations(items: List<RelationsEntity>) = insertOrUpdateRelations(ArrayList(items))
 
     /**
      * This is a single-row upsert: it inserts first and updates only when the insert was ignored

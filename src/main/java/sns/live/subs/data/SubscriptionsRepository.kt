@@ -17,6 +17,13 @@ interface SubscriptionsRepository {
      * An absent subscriber arrives as an empty Option, not as an error.
      */
     fun getSubscriber(streamerId: String, userId: String): Observable<Option<SubscriberPrivateUser>>
+
+    /**
+     * [userId]'s subscription to the streamer [publisherId], as [getSubscriber] gives it: an
+     * empty Option while [userId] is no subscriber.
+     */
+    fun subscriberUserForPublisher(publisherId: String, userId: String): Observable<Option<SubscriberPrivateUser>> =
+        getSubscriber(publisherId, userId)
     fun canSubscribe(streamerId: String): Observable<Boolean>
     /**
      * Takes no streamerId, unlike the other eligibility checks here.

@@ -381,7 +381,7 @@ public final class DaggerProfileEditPageComponent {
       // The modules provider is optional, so it is wrapped with createNullable before it reaches
       // the companion provides-factory. The main view model factory therefore sees a provider even
       // when no modules provider was set.
-      return new ProfilePageMainViewModel_Factory(new ProfileEditPageModule_Companion_ProvidesModulesProviderFactory(InstanceFactory.createNullable(modulesProviderParam)));
+      return new ProfilePageMainViewModel_Factory(new ProfileEditPageModule_Companion_ProvidesModulesProviderFactory((InstanceFactory) InstanceFactory.createNullable(modulesProviderParam)));
     }
 
     @SuppressWarnings("unchecked")
@@ -394,76 +394,76 @@ public final class DaggerProfileEditPageComponent {
       // Theme is set first because almost every fragment factory below takes themeProvider. The
       // theme may be null, so it is wrapped with createNullable rather than create, and fragments
       // must accept an absent theme.
-      this.themeProvider = InstanceFactory.createNullable(themeParam);
+      this.themeProvider = (InstanceFactory) InstanceFactory.createNullable(themeParam);
       // The main view model factory is wrapped once here. The pager fragment factory on the next
       // line reads this field, so this assignment has to stay above it.
-      this.factoryProvider = InstanceFactory.create(new ProfilePageMainViewModel_Factory_Impl(profilePageMainViewModelFactory(modulesProviderParam)));
+      this.factoryProvider = (InstanceFactory) InstanceFactory.create(new ProfilePageMainViewModel_Factory_Impl(profilePageMainViewModelFactory(modulesProviderParam)));
       this.snsProfileEditPagerFragmentProvider = new SnsProfileEditPagerFragment_Factory(themeProvider, factoryProvider);
       this.profileEditInfoModuleFragmentProvider = new ProfileEditInfoModuleFragment_Factory(themeProvider);
       this.profileEditSuccessModuleFragmentProvider = new ProfileEditSuccessModuleFragment_Factory(themeProvider);
       // This field must be assigned before any view model factory below is built. Helpers such as
       // profileEditAboutMeViewModelFactory() read the field when they are called, not when they
       // are declared, so calling one earlier would capture null.
-      this.profileRepositoryProvider = InstanceFactory.create(profileRepositoryParam);
+      this.profileRepositoryProvider = (InstanceFactory) InstanceFactory.create(profileRepositoryParam);
       // The view model factory is created once and wrapped with create, so every about-me fragment
       // built by this provider shares that single factory instance.
-      this.profileEditAboutMeModuleFragmentProvider = new ProfileEditAboutMeModuleFragment_Factory(InstanceFactory.create(new ProfileEditAboutMeViewModel_Factory_Impl(profileEditAboutMeViewModelFactory())), themeProvider);
-      this.profileEditAgeModuleFragmentProvider = new ProfileEditAgeModuleFragment_Factory(InstanceFactory.create(new ProfileEditAgeViewModel_Factory_Impl(profileEditAgeViewModelFactory())), themeProvider);
+      this.profileEditAboutMeModuleFragmentProvider = new ProfileEditAboutMeModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditAboutMeViewModel_Factory_Impl(profileEditAboutMeViewModelFactory())), themeProvider);
+      this.profileEditAgeModuleFragmentProvider = new ProfileEditAgeModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditAgeViewModel_Factory_Impl(profileEditAgeViewModelFactory())), themeProvider);
       // Formatter providers hold the formatters component and resolve the formatter only when
       // get() is called, not here.
       this.heightFormatterProvider = new HeightFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditHeightModuleFragmentProvider = new ProfileEditHeightModuleFragment_Factory(InstanceFactory.create(new ProfileEditHeightViewModel_Factory_Impl(profileEditHeightViewModelFactory())), themeProvider, heightFormatterProvider);
-      this.profileEditFirstNameModuleFragmentProvider = new ProfileEditFirstNameModuleFragment_Factory(InstanceFactory.create(new ProfileEditFirstNameViewModel_Factory_Impl(profileEditFirstNameViewModelFactory())), themeProvider);
-      this.profileEditFullNameModuleFragmentProvider = new ProfileEditFullNameModuleFragment_Factory(InstanceFactory.create(new ProfileEditFullNameViewModel_Factory_Impl(profileEditFullNameViewModelFactory())), themeProvider);
+      this.profileEditHeightModuleFragmentProvider = new ProfileEditHeightModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditHeightViewModel_Factory_Impl(profileEditHeightViewModelFactory())), themeProvider, heightFormatterProvider);
+      this.profileEditFirstNameModuleFragmentProvider = new ProfileEditFirstNameModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditFirstNameViewModel_Factory_Impl(profileEditFirstNameViewModelFactory())), themeProvider);
+      this.profileEditFullNameModuleFragmentProvider = new ProfileEditFullNameModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditFullNameViewModel_Factory_Impl(profileEditFullNameViewModelFactory())), themeProvider);
       this.interestedInFormatterProvider = new InterestedInFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditInterestedModuleFragmentProvider = new ProfileEditInterestedModuleFragment_Factory(InstanceFactory.create(new ProfileEditInterestedViewModel_Factory_Impl(new ProfileEditInterestedViewModel_Factory(profileRepositoryProvider))), themeProvider, interestedInFormatterProvider);
-      this.profileEditSearchGenderModuleFragmentProvider = new ProfileEditSearchGenderModuleFragment_Factory(InstanceFactory.create(new ProfileEditSearchGenderViewModel_Factory_Impl(new ProfileEditSearchGenderViewModel_Factory(profileRepositoryProvider))), themeProvider);
+      this.profileEditInterestedModuleFragmentProvider = new ProfileEditInterestedModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditInterestedViewModel_Factory_Impl(new ProfileEditInterestedViewModel_Factory(profileRepositoryProvider))), themeProvider, interestedInFormatterProvider);
+      this.profileEditSearchGenderModuleFragmentProvider = new ProfileEditSearchGenderModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditSearchGenderViewModel_Factory_Impl(new ProfileEditSearchGenderViewModel_Factory(profileRepositoryProvider))), themeProvider);
       // Settings repository must be in place before the ethnicity, education and language view
       // model factories, which are the only ones here that read it.
-      this.settingsRepositoryProvider = InstanceFactory.create(settingsRepositoryParam);
+      this.settingsRepositoryProvider = (InstanceFactory) InstanceFactory.create(settingsRepositoryParam);
       this.ethnicityFormatterProvider = new EthnicityFormatterProvider(snsProfileFormattersComponent);
       // The ethnicity view model factory takes settings first and profile second. Education and
       // language take them the other way round, so each call follows its own factory's parameter
       // order.
-      this.profileEditEthnicityModuleFragmentProvider = new ProfileEditEthnicityModuleFragment_Factory(InstanceFactory.create(new ProfileEditEthnicityViewModel_Factory_Impl(new ProfileEditEthnicityViewModel_Factory(settingsRepositoryProvider, profileRepositoryProvider))), themeProvider, ethnicityFormatterProvider);
+      this.profileEditEthnicityModuleFragmentProvider = new ProfileEditEthnicityModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditEthnicityViewModel_Factory_Impl(new ProfileEditEthnicityViewModel_Factory(settingsRepositoryProvider, profileRepositoryProvider))), themeProvider, ethnicityFormatterProvider);
       this.smokerFormatterProvider = new SmokerFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditSmokingModuleFragmentProvider = new ProfileEditSmokingModuleFragment_Factory(InstanceFactory.create(new ProfileEditSmokingViewModel_Factory_Impl(new ProfileEditSmokingViewModel_Factory(profileRepositoryProvider))), themeProvider, smokerFormatterProvider);
+      this.profileEditSmokingModuleFragmentProvider = new ProfileEditSmokingModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditSmokingViewModel_Factory_Impl(new ProfileEditSmokingViewModel_Factory(profileRepositoryProvider))), themeProvider, smokerFormatterProvider);
       this.religionFormatterProvider = new ReligionFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditReligionModuleFragmentProvider = new ProfileEditReligionModuleFragment_Factory(InstanceFactory.create(new ProfileEditReligionViewModel_Factory_Impl(new ProfileEditReligionViewModel_Factory(profileRepositoryProvider))), themeProvider, religionFormatterProvider);
+      this.profileEditReligionModuleFragmentProvider = new ProfileEditReligionModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditReligionViewModel_Factory_Impl(new ProfileEditReligionViewModel_Factory(profileRepositoryProvider))), themeProvider, religionFormatterProvider);
       this.hasChildrenFormatterProvider = new HasChildrenFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditChildrenModuleFragmentProvider = new ProfileEditChildrenModuleFragment_Factory(InstanceFactory.create(new ProfileEditChildrenViewModel_Factory_Impl(new ProfileEditChildrenViewModel_Factory(profileRepositoryProvider))), themeProvider, hasChildrenFormatterProvider);
+      this.profileEditChildrenModuleFragmentProvider = new ProfileEditChildrenModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditChildrenViewModel_Factory_Impl(new ProfileEditChildrenViewModel_Factory(profileRepositoryProvider))), themeProvider, hasChildrenFormatterProvider);
       this.bodyTypeFormatterProvider = new BodyTypeFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditBodyTypeModuleFragmentProvider = new ProfileEditBodyTypeModuleFragment_Factory(InstanceFactory.create(new ProfileEditBodyTypeViewModel_Factory_Impl(new ProfileEditBodyTypeViewModel_Factory(profileRepositoryProvider))), themeProvider, bodyTypeFormatterProvider);
+      this.profileEditBodyTypeModuleFragmentProvider = new ProfileEditBodyTypeModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditBodyTypeViewModel_Factory_Impl(new ProfileEditBodyTypeViewModel_Factory(profileRepositoryProvider))), themeProvider, bodyTypeFormatterProvider);
       this.interestFormatterProvider = new InterestFormatterProvider(snsProfileFormattersComponent);
       this.interestCategoryFormatterProvider = new InterestCategoryFormatterProvider(snsProfileFormattersComponent);
       // Interests is the only screen that takes two formatters: one for single interests and one
       // for their categories.
-      this.profileEditInterestsModuleFragmentProvider = new ProfileEditInterestsModuleFragment_Factory(InstanceFactory.create(new ProfileEditInterestsViewModel_Factory_Impl(new ProfileEditInterestsViewModel_Factory(profileRepositoryProvider))), themeProvider, interestFormatterProvider, interestCategoryFormatterProvider);
+      this.profileEditInterestsModuleFragmentProvider = new ProfileEditInterestsModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditInterestsViewModel_Factory_Impl(new ProfileEditInterestsViewModel_Factory(profileRepositoryProvider))), themeProvider, interestFormatterProvider, interestCategoryFormatterProvider);
       this.covidVaxStatusFormatterProvider = new CovidVaxStatusFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditVaccinationModuleFragmentProvider = new ProfileEditVaccinationModuleFragment_Factory(InstanceFactory.create(new ProfileEditVaccinationViewModel_Factory_Impl(new ProfileEditVaccinationViewModel_Factory(profileRepositoryProvider))), themeProvider, covidVaxStatusFormatterProvider);
+      this.profileEditVaccinationModuleFragmentProvider = new ProfileEditVaccinationModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditVaccinationViewModel_Factory_Impl(new ProfileEditVaccinationViewModel_Factory(profileRepositoryProvider))), themeProvider, covidVaxStatusFormatterProvider);
       this.educationFormatterProvider = new EducationFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditEducationModuleFragmentProvider = new ProfileEditEducationModuleFragment_Factory(InstanceFactory.create(new ProfileEditEducationViewModel_Factory_Impl(new ProfileEditEducationViewModel_Factory(profileRepositoryProvider, settingsRepositoryProvider))), themeProvider, educationFormatterProvider);
+      this.profileEditEducationModuleFragmentProvider = new ProfileEditEducationModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditEducationViewModel_Factory_Impl(new ProfileEditEducationViewModel_Factory(profileRepositoryProvider, settingsRepositoryProvider))), themeProvider, educationFormatterProvider);
       this.lookingForFormatterProvider = new LookingForFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditLookingForModuleFragmentProvider = new ProfileEditLookingForModuleFragment_Factory(InstanceFactory.create(new ProfileEditLookingForViewModel_Factory_Impl(new ProfileEditLookingForViewModel_Factory(profileRepositoryProvider))), themeProvider, lookingForFormatterProvider);
+      this.profileEditLookingForModuleFragmentProvider = new ProfileEditLookingForModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditLookingForViewModel_Factory_Impl(new ProfileEditLookingForViewModel_Factory(profileRepositoryProvider))), themeProvider, lookingForFormatterProvider);
       // The bottom sheet fragment factory reads themeProvider when it is built, so this call must
       // stay after the theme assignment at the top.
       this.snsProfileEditPagerBottomSheetFragmentProvider = snsProfileEditPagerBottomSheetFragmentFactory();
       this.orientationFormatterProvider = new OrientationFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditOrientationModuleFragmentProvider = new ProfileEditOrientationModuleFragment_Factory(InstanceFactory.create(new ProfileEditOrientationViewModel_Factory_Impl(new ProfileEditOrientationViewModel_Factory(profileRepositoryProvider))), themeProvider, orientationFormatterProvider);
+      this.profileEditOrientationModuleFragmentProvider = new ProfileEditOrientationModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditOrientationViewModel_Factory_Impl(new ProfileEditOrientationViewModel_Factory(profileRepositoryProvider))), themeProvider, orientationFormatterProvider);
       this.localeFormatterProvider = new LocaleFormatterProvider(snsProfileFormattersComponent);
-      this.profileEditLanguageModuleFragmentProvider = new ProfileEditLanguageModuleFragment_Factory(InstanceFactory.create(new ProfileEditLanguageViewModel_Factory_Impl(new ProfileEditLanguageViewModel_Factory(profileRepositoryProvider, settingsRepositoryProvider))), themeProvider, localeFormatterProvider);
+      this.profileEditLanguageModuleFragmentProvider = new ProfileEditLanguageModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditLanguageViewModel_Factory_Impl(new ProfileEditLanguageViewModel_Factory(profileRepositoryProvider, settingsRepositoryProvider))), themeProvider, localeFormatterProvider);
       // The gender module gets a view model; the three gender fragments below take only the theme.
-      this.profileEditGenderModuleFragmentProvider = new ProfileEditGenderModuleFragment_Factory(InstanceFactory.create(new ProfileEditGenderViewModel_Factory_Impl(new ProfileEditGenderViewModel_Factory(profileRepositoryProvider))), themeProvider);
+      this.profileEditGenderModuleFragmentProvider = new ProfileEditGenderModuleFragment_Factory((InstanceFactory) InstanceFactory.create(new ProfileEditGenderViewModel_Factory_Impl(new ProfileEditGenderViewModel_Factory(profileRepositoryProvider))), themeProvider);
       this.profileEditGenderPageOtherFragmentProvider = new ProfileEditGenderPageOtherFragment_Factory(themeProvider);
       this.profileEditGenderPageSimpleFragmentProvider = new ProfileEditGenderPageSimpleFragment_Factory(themeProvider);
       this.genderSelectionFragmentProvider = new GenderSelectionFragment_Factory(themeProvider);
       // Location view model factory depends only on the profile repository, so it could be built
       // anywhere after profileRepositoryProvider is set.
-      this.locationViewModelFactoryProvider = InstanceFactory.create(new ProfileEditLocationViewModel_Factory_Impl(new ProfileEditLocationViewModel_Factory(profileRepositoryProvider)));
+      this.locationViewModelFactoryProvider = (InstanceFactory) InstanceFactory.create(new ProfileEditLocationViewModel_Factory_Impl(new ProfileEditLocationViewModel_Factory(profileRepositoryProvider)));
       // The places component is optional and wrapped with createNullable, so the location module
       // factory receives whatever the builder was given, including null. The location view model
       // factory is kept in its own field and is not built inline like the others.
-      this.profileEditLocationModuleFragmentProvider = new ProfileEditLocationModuleFragment_Factory(locationViewModelFactoryProvider, new ProfileEditLocationModule_ProvidesPlacesComponentFactory(InstanceFactory.createNullable(placesComponentParam)), themeProvider);
+      this.profileEditLocationModuleFragmentProvider = new ProfileEditLocationModuleFragment_Factory(locationViewModelFactoryProvider, new ProfileEditLocationModule_ProvidesPlacesComponentFactory((InstanceFactory) InstanceFactory.createNullable(placesComponentParam)), themeProvider);
     }
 
     /**

@@ -9,10 +9,6 @@ import sns.experimental.SnsInternal
 @SnsInternal
 sealed class VipUpsellTrackEvent(open val tier: SnsBadgeTier) : SnsLoggedEvent {
 
-    /**
-     * The event's properties for the logger: the tier the upsell is about.
-     */
-    val trackingBundle: Bundle get() = bundleOf("tier" to tier.name)
     @SnsInternal
     data class VipUpsellOpenedTrackEvent(override val tier: SnsBadgeTier) : VipUpsellTrackEvent(tier) {
         override val eventName = "VIP Upsell opened"
@@ -33,8 +29,8 @@ sealed class VipUpsellTrackEvent(open val tier: SnsBadgeTier) : SnsLoggedEvent {
      * Only the three listed tiers get a screen name. Any other tier stores null under
      * "screen_name" instead of leaving the key out.
      */
-    fun getTrackingBundle(): Bundle =
-        bundleOf("screen_name" to when (tier) {
+    val trackingBundle: Bundle
+        get() = bundleOf("screen_name" to when (tier) {
             SnsBadgeTier.TIER_1 -> "green_vip_upsell"
             SnsBadgeTier.TIER_2 -> "purple_vip_upsell"
             SnsBadgeTier.TIER_3 -> "black_vip_upsell"

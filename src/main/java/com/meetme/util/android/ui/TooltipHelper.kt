@@ -96,5 +96,12 @@ class TooltipHelper : Tooltip.Callback {
                 (windowChild.rootView as ViewGroup).addView(view, layoutParams)
             }
         }
+
+        /** The same as [Tooltip.TooltipView.showInWindow], called with the tooltip as first argument. */
+        @JvmStatic
+        @JvmName("showTooltipInWindow")
+        fun showInWindow(tooltip: Tooltip.TooltipView, windowChild: View, topMargin: Int) {
+            tooltip.showInWindow(windowChild, topMargin)
+        }
     }
 }

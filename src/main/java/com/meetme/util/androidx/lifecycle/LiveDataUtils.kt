@@ -46,7 +46,7 @@ fun <T: Any> Observable<T>.toLiveData(): LiveData<T>{
 /**
  * Observers are always on main thread
  */
-fun <T: Any> Observable<out T>.toLiveDataStream(): LiveData<T> {
+fun <T> Observable<out T>.toLiveDataStream(): LiveData<T> {
     // LATEST drops older values when the consumer falls behind, which matches LiveData keeping
     // only the latest value.
     return toFlowable(BackpressureStrategy.LATEST).toLiveDataStream()
@@ -55,7 +55,7 @@ fun <T: Any> Observable<out T>.toLiveDataStream(): LiveData<T> {
 /**
  * Observers are always on main thread
  */
-fun <T: Any> Flowable<out T>.toLiveDataStream(): LiveData<T> {
+fun <T> Flowable<out T>.toLiveDataStream(): LiveData<T> {
     return object : LiveData<T>() {
         /**
          * setValue in onNext is only legal on the main thread, and this observeOn is what
@@ -256,7 +256,7 @@ fun <T: Any> Observable<T>.observeDistinct(lifecycleOwner: LifecycleOwner, funct
  * that subscribes and/or observes can just forceably assume it's on the main thread
  **/
 @SchedulerSupport(SchedulerSupport.CUSTOM)
-fun <T: Any> Observable<T>.observe(lifecycleOwner: LifecycleOwner, function: (T) -> Unit){
+fun <T> Observable<T>.observe(lifecycleOwner: LifecycleOwner, function: (T) -> Unit){
     toLiveDataStream().observeFromMain(lifecycleOwner) {
         function(it)
     }
@@ -295,10 +295,10 @@ object LiveDataUtils {
     fun <T: Any> toLiveData(observable: Observable<T>): LiveData<T> = observable.toLiveData()
 
     @JvmStatic
-    fun <T: Any> toLiveDataStream(observable: Observable<out T>): LiveData<T> = observable.toLiveDataStream()
+    fun <T> toLiveDataStream(observable: Observable<out T>): LiveData<T> = observable.toLiveDataStream()
 
     @JvmStatic
-    fun <T: Any> toLiveDataStream(flowable: Flowable<out T>): LiveData<T> = flowable.toLiveDataStream()
+    fun <T> toLiveDataStream(flowable: Flowable<out T>): LiveData<T> = flowable.toLiveDataStream()
 
     @JvmStatic
     fun <T: Any> toObservable(liveData: LiveData<T>): Observable<T> = liveData.toObservable()
@@ -307,7 +307,7 @@ object LiveDataUtils {
     fun <T: Any> toNonNull(liveData: LiveData<T?>): MediatorLiveData<T> = liveData.toNonNull()
 
     @JvmStatic
-    fun <T: Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) =
+    fun <T> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) =
         observable.observe(owner, function)
 
     @JvmStatic

@@ -346,6 +346,7 @@ abstract class AdProvider {
 	 */
 	open fun getAdUnitId(placementTag: String): String = getProductionPlacementTag(placementTag) ?: ""
 
+	@JvmName("adUnitIdOf")
 	fun String.getAdUnitId(): String = getAdUnitId(this)
 
 	/** Returns the production placement reference for the given tag

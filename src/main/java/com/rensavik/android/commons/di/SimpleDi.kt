@@ -233,8 +233,11 @@ object SimpleDi : com.rensavik.commons.di.ISimpleDi {
         get() = PremiumNotificationHandler
 
     /** The own member id, or null without a session. */
+    @get:JvmName("ownProfileIdValue")
     val ownProfileId: Long?
         get() = client()?.sessionKernel?.session?.profile?.id
+
+    fun getOwnProfileId(): Long? = ownProfileId
 
     /** Whether the member is the signed-in one. */
     fun isOwnProfile(memberId: Long?): Boolean = memberId != null && memberId == ownProfileId
@@ -316,6 +319,20 @@ object SimpleDi : com.rensavik.commons.di.ISimpleDi {
         } else {
             toastShort(R.string.global_error_generic)
         }
+    }
+
+    /**
+     * A dialog on [context] with the error's message (or the generic one): retry runs [onRetry],
+     * cancel (or dismissing it) runs [onCancel].
+     */
+    fun showError(context: Context, error: Throwable?, onCancel: () -> Unit, onRetry: () -> Unit) {
+        if (context is Activity && context.isFinishing) return
+        AlertDialog.Builder(context)
+            .setMessage(error?.message ?: context.getString(R.string.global_error_generic))
+            .setPositiveButton(R.string.global_retry) { _, _ -> onRetry() }
+            .setNegativeButton(android.R.string.cancel) { _, _ -> onCancel() }
+            .setOnCancelListener { onCancel() }
+            .show()
     }
 
     /** The Play Store purchase controller, once the client exists. */

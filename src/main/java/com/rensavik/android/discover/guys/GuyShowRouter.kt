@@ -11,22 +11,22 @@ class GuyShowRouter internal constructor(private final val provider: RouterProvi
     /**
      * memberId is read at call time, so the guard follows the profile currently shown.
      */
-    override fun openProfileViewer(profileId: Long, options: Bundle?, memberListId: MemberListId, pageSize: Int, chatReferrerId: Long?) {
+    override fun openProfileViewer(profileId: Long, ownProfile: Boolean, options: Bundle?, memberListId: MemberListId, pageSize: Int, chatReferrerId: Long?) {
 
         if (profileId != this.provider.activity.memberId) {
 
-            super.openProfileViewer(profileId, options, memberListId, pageSize, chatReferrerId)
+            super.openProfileViewer(profileId, ownProfile, options, memberListId, pageSize, chatReferrerId)
         }
     }
 
     /**
      * Same guard: details for the shown profile are dropped, even when ownProfile is true.
      */
-    override fun openProfileDetails(profileId: Long, ownProfile: Boolean, options: Bundle?, chatReferrerId: Long?) {
+    fun openProfileDetails(profileId: Long, ownProfile: Boolean, options: Bundle?, chatReferrerId: Long?) {
 
         if (profileId != this.provider.activity.memberId) {
 
-            super.openProfileDetails(profileId, ownProfile, options, chatReferrerId)
+            super.openProfileViewer(profileId, ownProfile, options, MemberListId.Single(profileId), 1, chatReferrerId)
         }
     }
 }

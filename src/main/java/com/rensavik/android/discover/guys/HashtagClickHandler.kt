@@ -8,7 +8,7 @@ import kotlin.reflect.KDeclarationContainer
  * Bound reference to presenter.onHashtagClick; the presenter is held as receiver, so this handler
  * keeps it reachable.
  */
-internal class HashtagClickHandler(presenter: GuyShowPresenter) : FunctionReference(1, presenter), Function1<String, Unit> {
+internal class HashtagClickHandler(presenter: GuyShowPresenter) : FunctionReference(1, presenter), Function1<String, Any?> {
     public final override val name: String
         get() = "onHashtagClick"
 

@@ -9,6 +9,6 @@ import kotlin.jvm.internal.Lambda
  * Keeps only the title of each Lookup and drops its other fields.
  */
 internal object LookupTitleMapper : Lambda<String>(1), Function1<Lookup, String>{
-    override fun invoke(lookup: Lookup): String = lookup.getTitle()
+    override fun invoke(lookup: Lookup): String = lookup.title.orEmpty()
 
 }

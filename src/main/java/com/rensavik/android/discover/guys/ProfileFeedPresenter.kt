@@ -33,7 +33,7 @@ class ProfileFeedPresenter(
     /**
      * Name reported for this screen in place of the base value.
      */
-    override val screenName: String?
+    override val screenName: String
         get() = "Social Profile"
 
 }

@@ -1,6 +1,9 @@
 package com.rensavik.android.features.api
 
 /**
- * Declares no members. ApiErrorHandler is its only shown implementation.
+ * Turns the raw error body of a failed API call into the Throwable handed to onError.
+ * ApiErrorHandler is its only shown implementation.
  */
-interface IApiErrorHandler
+interface IApiErrorHandler {
+    fun handleError(errorRaw: String?, onError: (Throwable) -> Unit)
+}

@@ -5,14 +5,16 @@ import com.rensavik.android.features.entitlement.config.IPaywallsEntitlementConf
 
 data class AtomicConfigEntitlementsPaywalls(
 	@SerializedName("paywalls")
-	override val paywallsMap: Map<String, String>,
+	val paywalls: Map<String, String>,
 	@SerializedName("id")
 	val id: String,
 ) : IPaywallsEntitlementConfig {
 	/**
 	 * Gives null when the paywall key is absent from the map.
 	 */
-	override operator fun get(paywall: String) = paywallsMap[paywall]
+	override operator fun get(paywall: String) = paywalls[paywall]
+
+	override fun getPaywallsMap(): Map<String, String> = paywalls
 
 	/**
 	 * Empty companion lets extension functions be declared on the type itself.

@@ -21,6 +21,14 @@ class AwardsInteractor(
     val awardTarget: AwardTarget = AwardTarget.ACTIVITY
 ) {
 
+    companion object {
+        /**
+         * The member's own award total as last reported (profile totals); null until one arrives.
+         * Shared by every screen that shows the count.
+         */
+        var cachedAwardsCount: Int? = null
+    }
+
     enum class AwardTarget{
         ACTIVITY,
         VIDEO

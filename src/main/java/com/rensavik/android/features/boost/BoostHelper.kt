@@ -17,8 +17,8 @@ object BoostHelper {
         HornetApplication.currentActivityReference?.get()?.let { context ->
             getAlert(context)
                 .setMessage(R.string.end_your_boost_message)
-                .setNegative(R.string.cancel) { _, _ -> }
-                .setPositive(R.string.end_boost) { _, _ -> action.invoke() }
+                .setNegative(R.string.cancel) { }
+                .setPositive(R.string.end_boost) { action.invoke() }
                 .show()
         }
     }

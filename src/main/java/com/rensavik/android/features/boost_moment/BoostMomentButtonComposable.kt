@@ -107,7 +107,7 @@ fun BoostMomentButtonComposable(modifier: Modifier = Modifier, activity: Activit
 }
 
 @Composable
-fun BoostText(modifier: Modifier = Modifier, @StringRes text: Int,color: Color){
+private fun BoostText(modifier: Modifier = Modifier, @StringRes text: Int,color: Color){
     // The start padding puts 8dp of space between the label and the icon before it.
     Text(text = stringResource(id = text), modifier.wrapContentSize().padding(start = 8.dp), color = color, fontWeight = FontWeight.Bold)
 }

@@ -149,7 +149,7 @@ fun BoostMomentButtonOnCreateComposable(
  * both lines align.
  */
 @Composable
-fun BoostText(modifier: Modifier = Modifier, @StringRes text: Int, color: Color) {
+private fun BoostText(modifier: Modifier = Modifier, @StringRes text: Int, color: Color) {
     Text(
         text = stringResource(id = text),
         fontSize = 16.sp,

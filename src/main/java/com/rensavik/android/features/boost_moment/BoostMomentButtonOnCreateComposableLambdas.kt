@@ -14,10 +14,10 @@ import androidx.compose.ui.unit.dp
  */
 private val boostMomentButtonsOnCreate = @Composable {
   Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.CenterHorizontally) {
-    // Idle button with seven credits.
-    BoostMomentButtonOnCreateComposable(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), boostCredits = 7, isLoading = false)
+    // Button with seven credits.
+    BoostMomentButtonOnCreateComposable(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), boosts = 7)
 
-    // Loading button with zero credits, showing the empty-credit case while busy.
-    BoostMomentButtonOnCreateComposable(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), boostCredits = 0, isLoading = true)
+    // Button with zero credits, showing the empty-credit case.
+    BoostMomentButtonOnCreateComposable(modifier = Modifier.padding(top = 16.dp, bottom = 16.dp), boosts = 0)
   }
 }

@@ -31,7 +31,6 @@ import kotlin.collections.listOf
 
 @SuppressLint("SetTextI18n")
 @AndroidEntryPoint
-@dagger.hilt.android.AndroidEntryPoint
 class DebugMembershipActivity : Hilt_DebugMembershipActivity() {
 
     private val viewModel: LeveledMembershipViewModel by viewModels()
@@ -70,7 +69,7 @@ class DebugMembershipActivity : Hilt_DebugMembershipActivity() {
                     LazyColumn {
                         items(items = plans) { plan ->
                             val backgroundColor =
-                                if (plan.id == prefs?.currentPlan?.purchases?.firstOrNull()?.identifier) {
+                                if (plan.id == prefs?.productId) {
                                     MaterialTheme.colors.primary
                                 } else Transparent
 
@@ -105,7 +104,7 @@ class DebugMembershipActivity : Hilt_DebugMembershipActivity() {
         // Drop the cached interactor so the application gets a fresh one.
         ProductInteractor.instance = null
         // Must run after the reset above so getInstance cannot return the dropped interactor.
-        HornetApplication.instance?.productInteractor = ProductInteractor.getInstance(this)
+        ProductInteractor.getInstance(this)
         super.onDestroy()
     }
 

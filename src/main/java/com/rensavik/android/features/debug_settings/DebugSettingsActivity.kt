@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.rensavik.android.R
 import com.rensavik.android.analytics.Analytics
 import com.rensavik.android.core.BaseActivity
+import com.rensavik.android.routing.Router
 
 @dagger.hilt.android.AndroidEntryPoint
 class DebugSettingsActivity : Hilt_DebugSettingsActivity() {
@@ -18,6 +19,9 @@ class DebugSettingsActivity : Hilt_DebugSettingsActivity() {
 
 
   var store: DebugSettingsStore? = null
+
+  /** Set by Hilt when the activity is injected. */
+  lateinit var router: Router
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -43,7 +47,7 @@ class DebugSettingsActivity : Hilt_DebugSettingsActivity() {
     // Analytics; turning it off does not undo that here.
     logEventsSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
       this.store?.setBetaLogging(isChecked)
-      Analytics.setStoredBetaLoggingEnabled(isChecked)
+      Analytics.isStoredBetaLoggingEnabled = isChecked
 
       if (isChecked) {
         Analytics.initializeWith(application)

@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @SuppressLint("SetTextI18n")
 @AndroidEntryPoint
-class DebugSettingsComposePreviewActivity : BaseActivity() {
+class DebugSettingsComposePreviewActivity : Hilt_DebugSettingsComposePreviewActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -12,7 +12,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @SuppressLint("SetTextI18n")
-class DebugSettingsFragmentPreviewActivity : BaseActivity() {
+class DebugSettingsFragmentPreviewActivity : Hilt_DebugSettingsFragmentPreviewActivity() {
 
     /**
      * JvmField lets Java callers read cls as a plain static field, without going through

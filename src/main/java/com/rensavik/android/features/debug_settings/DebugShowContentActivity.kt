@@ -10,7 +10,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @SuppressLint("SetTextI18n")
-class DebugShowContentActivity : BaseActivity() {
+class DebugShowContentActivity : Hilt_DebugShowContentActivity() {
 
     /**
      * Assigned first thing in onCreate, before any use.

@@ -56,7 +56,7 @@ class DynamicFeedActivity : BaseActivity(), RouterProvider, DynamicFeedView {
   }
 
   private fun configureTitle() {
-    configureActionBarWithBackArrow(this)
+    configureActionBarWithBackArrow()
     // Shows the last title stored for this path until configure supplies a fresh one.
     if (cachedTitle.isNotEmpty()) {
       title = cachedTitle

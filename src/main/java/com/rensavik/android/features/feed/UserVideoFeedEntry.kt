@@ -18,7 +18,7 @@ class UserVideoFeedEntry(
      */
     fun toHornetThumbnailColour() = HornetThumbnailColour(
         entryColor.angle,
-        entryColor.colors,
+        ArrayList(entryColor.colors),
         entryColor.alpha
     )
 

@@ -19,7 +19,7 @@ class FiltersInteractor(val client: HornetApiClient? = SimpleDi.client()): IApiE
      * GlobalScope coroutine.
      */
     fun getFilterConfig(onSuccess: (FilterConfigResponse) -> Unit, onError: (Throwable) -> Unit) {
-        val cachedResponse = FiltersCache.response
+        val cachedResponse = FiltersCache.getResponse()
         if (cachedResponse != null) {
             onSuccess(cachedResponse)
             return
@@ -43,7 +43,7 @@ class FiltersInteractor(val client: HornetApiClient? = SimpleDi.client()): IApiE
             // A cache hit sends before awaitClose; the channel buffer holds it for first().
             // close(error) makes first() throw.
             getFilterConfig({ response ->
-                trySend(response.config)
+                trySend(response.filters)
             }, { error ->
                 close(error)
             })

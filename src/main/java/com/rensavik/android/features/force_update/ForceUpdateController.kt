@@ -45,7 +45,7 @@ class ForceUpdateController {
         onUpdate: () -> Unit,
         onDismiss: () -> Unit
     ) {
-        val configModel = AtomicConfig.appUpdateConfig.appUpdate
+        val configModel = AtomicConfig.getAppUpdateConfig()?.appUpdate
         val currentActivity = HornetApplication.currentActivityReference?.get()
         if (currentActivity != null) {
             getAlert(currentActivity).apply {

@@ -25,13 +25,13 @@ object GridEventLogger {
     ) {
         Analytics.log(
             EventIn.Guys.TapOnGuy(
-                being(memberSearchResult.statusIcon == StatusIcon.ONLINE, "online"),
+                being("online", memberSearchResult.statusIcon == StatusIcon.ONLINE),
                 being(NewUser, if (memberSearchResult.isNew) 1 else 0),
                 being(ProfileId, memberSearchResult.id),
                 being(Row, row),
                 being(Index, index),
-                being(onScreen, "screen"),
-                being(if (memberSearchResult.isBoosted) 1 else 0, "boosted"),
+                being("screen", onScreen),
+                being("boosted", if (memberSearchResult.isBoosted) 1 else 0),
             )
         )
     }

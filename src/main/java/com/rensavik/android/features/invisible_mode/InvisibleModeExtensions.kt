@@ -11,5 +11,5 @@ fun isFreeInvisibleFeatureEnabled(): Boolean {
 
 fun onGoInvisiblePaywallClicked(source: String?, campaignId: Int = 0) {
     val router = SimpleDi.router()
-    router?.openDynamicPayWall(source) { router.openSingleCampaignPayWall(campaignId, source) }
+    router?.openDynamicPayWall(source.orEmpty()) { router.openSingleCampaignPayWall(campaignId.toString(), source.orEmpty()) }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import com.rensavik.android.services.FCMSoundHelper
-import com.rensavik.commons.support.NotificationAndSoundPrefsDecorator
+import com.rensavik.android.utils.NotificationAndSoundPrefsDecorator
 
 fun Context.isNotificationsEnabled(): Boolean {
 
@@ -15,7 +15,7 @@ fun Context.isNotificationsEnabled(): Boolean {
         this,
         NotificationAndSoundPrefsDecorator(this)
     )
-    val channelId = helper.channelId
+    val channelId = helper.getChannelId()
 
     // On Android 13 and later, a denied POST_NOTIFICATIONS permission means disabled before any
     // channel is checked.

@@ -51,4 +51,5 @@ val BaseFragment.splashActivity
  */
 fun androidx.fragment.app.Fragment.getSplashActivity(): SplashActivity? = activity as? SplashActivity
 
+@JvmName("splashActivityOf")
 fun getSplashActivity(fragment: androidx.fragment.app.Fragment): SplashActivity? = fragment.getSplashActivity()

@@ -50,10 +50,10 @@ class PrivatePhotoRequestController(
                     getAlert(context)
                         .setTitle(context.getString(R.string.request_access_title) + " ${getCount()}/${getLimit()}")
                         .setMessage(context.getString(R.string.request_access_message_body, "${getCount()}/${getLimit()}"))
-                        .setPositive(R.string.request) { _, _ ->
+                        .setPositive(R.string.request) {
                             onRequest.invoke()
                         }
-                        .setNegative(R.string.cancel) { _, _ -> }
+                        .setNegative(R.string.cancel) { }
                         .show()
                 } else {
                     // Request limit reached: open the paywall instead of the request dialog
@@ -72,13 +72,13 @@ class PrivatePhotoRequestController(
      */
     fun onRequestAccessClicked(model: ProfileViewModel?, function: () -> Unit) {
         // Your own profile counts as GRANTED, so it is never gated.
-        val accessLevel = if (model?.isOwnProfile() == true) {
+        val accessLevel = if (model?.isOwnProfile == true) {
             FullMemberWrapper.PhotosAccess.GRANTED
         } else {
             model?.fullMember?.privatePhotosAccess
         }
 
-        val isFree = model?.isOwnProfile()
+        val isFree = model?.isOwnProfile
 
         if (!SimpleDi.isLegacyPremium && getLimit() != 0 && isFree != true && accessLevel == FullMemberWrapper.PhotosAccess.NONE) {
             showDidSendMessageRequestDialog(this) {

@@ -5,7 +5,7 @@ import androidx.constraintlayout.compose.ConstrainScope
 
 class ParticipantItemConnectionConstraint(
     private val identityBarPadding: Dp,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             // Top sits identityBarPadding below the parent's top; end links to the parent's start

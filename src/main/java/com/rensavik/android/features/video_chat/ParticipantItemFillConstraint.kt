@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
  * Both sizes use fillToConstraints, so they span the gap between the four parent links below;
  * dropping a pair leaves that axis nothing to fill.
  */
-object ParticipantItemFillConstraint : ConstrainScope.() -> Unit {
+object ParticipantItemFillConstraint : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             top.linkTo(parent.top)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainScope
  */
 class ParticipantItemIdentityBarConstraint(
     private val identityBarPadding: Dp,
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
             bottom.linkTo(parent.bottom)

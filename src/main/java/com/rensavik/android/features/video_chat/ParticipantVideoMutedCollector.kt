@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class ParticipantVideoMutedCollector(
     private val videoPub: TrackPublication?,
     private val videoMuted: MutableState<Boolean>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Without a publication there is nothing to watch, and the state keeps its current value.
         videoPub ?: return

@@ -6,13 +6,14 @@ import com.rensavik.commons.core.error_handling.HornetException
 import com.rensavik.commons.net.Response
 import com.rensavik.commons.utils.ApiErrorUtil
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 
 /**
- * Start, beantwoordt of verbindt het gesprek op basis van de vorige status.
+ * Starts, answers or joins the call, depending on the state the UI has just shown.
  *
- * Zonder bekend gesprek wordt in de 'Loading'-tak eerst twee seconden gewacht voordat een nieuw gesprek wordt gestart.
+ * With no known call, the Loading branch waits two seconds before a new call is started.
  */
 internal suspend fun performCallStartBody(
     coroutineScope: CoroutineScope,
@@ -56,10 +57,17 @@ internal suspend fun performCallStartBody(
         }
 
         is CallState.Joinable.Available -> {
-            EventIn.VideoCall.videoCallStarted(previousState.directCall, viewModel.videoCallEntitlement.metadata?.callBalance)
+            EventIn.VideoCall.videoCallStarted(previousState.directCall, viewModel.videoCallEntitlement?.metadata?.callBalance)
             viewModel.connectToRoom(previousState.url, previousState.token)
         }
 
         else -> Unit
     }
 }
+
+/**
+ * [performCallStartBody] in a scope of its own, which the Loading branch checks before it starts
+ * a new call.
+ */
+internal suspend fun performCallStart(previousState: CallState, viewModel: VideoCallViewModel) =
+    coroutineScope { performCallStartBody(this, previousState, viewModel) }

@@ -15,7 +15,7 @@ class SelectAudioDeviceItem(
     private val items: List<AudioDevice>,
     private val selectDevice: (AudioDevice) -> Unit,
     private val onDismissRequest: () -> Unit,
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
         // The index must stay within items, or this throws, so the list's item count must match

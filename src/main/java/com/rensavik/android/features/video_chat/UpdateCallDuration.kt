@@ -14,7 +14,7 @@ internal suspend fun updateCallDuration(model: VideoCallViewModel) {
                 // Whole seconds since the start, e.g. now 1000 and start 940 give 60.
                 val elapsedSeconds = System.currentTimeMillis() / 1000 - startedAt.toEpochSecond()
                 val entitlement = model.videoCallEntitlement
-                val metadata = entitlement.metadata
+                val metadata = entitlement?.metadata
                 val callBalance = metadata?.callBalance
                 if (currentState.isSender && callBalance != null) {
                     // The sender sees the balance left, floored at zero: a balance of 50 after 60

@@ -22,6 +22,6 @@ class VideoCallActionLambda(val activity: VideoCallActivity, val label: Int) : F
         // Every other label, 3 in this screen, opens the configured feedback link and leaves the
         // activity open.
         val uri = Uri.parse(this.activity.viewModel.config.feedbackLink)
-        openWebUrl(uri)
+        activity.openWebUrl(uri)
     }
 }

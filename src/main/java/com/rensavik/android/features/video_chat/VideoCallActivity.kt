@@ -64,12 +64,27 @@ import com.rensavik.commons.extensions.configureScreenshot
 import com.rensavik.commons.utils.rippleClickable
 import io.livekit.android.audio.AudioSwitchHandler
 import io.livekit.android.room.Room
-import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.combine
+import android.Manifest
+import androidx.compose.animation.core.EaseOut
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Scaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Close
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.zIndex
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.rememberPermissionState
+import com.rensavik.commons.utils.TimeFormattingUtils
 
 class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
 
 
-    @OptIn(ExperimentalMaterialApi::class)
+    @OptIn(ExperimentalPermissionsApi::class)
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -81,199 +96,180 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
 
         setContent {
             HornetVideoChatTheme(darkTheme = true) {
-                val uiState by viewModel.uiState.observeAsState()
-
-                // Nothing is drawn until the view model has emitted a first state.
-                uiState?.let { state ->
-                    Content(
-                        state = state.callState,
-                        elapsedTimeSeconds = state.elapsedTimeSeconds,
-                        room = state.room,
-                        cameraState = state.cam,
-                        microState = state.micro,
-                        isSpeakerOn = state.isSpeakerOn,
-                        audioSwitchHandler = state.audioSwitchHandler,
-                        endCallCallback = { viewModel.endCall(true) },
-                    )
-                }
+                val microphonePermissionState = rememberPermissionState(Manifest.permission.RECORD_AUDIO)
+                val cameraPermissionState = rememberPermissionState(Manifest.permission.CAMERA)
+                val callState by viewModel.uiStateFlow.collectAsStateWithLifecycle()
+                // Each control is rebuilt from its permission and the view model's flag, so it
+                // reflects both; until the flags arrive the control counts as off.
+                val microState by remember(microphonePermissionState) {
+                    combine(
+                        snapshotFlow { microphonePermissionState.status },
+                        viewModel.micEnabled.asFlow()
+                    ) { _, enabled -> ControlState.create(microphonePermissionState, enabled) }
+                }.collectAsStateWithLifecycle(ControlState.create(microphonePermissionState, false))
+                val videoState by remember(cameraPermissionState) {
+                    combine(
+                        snapshotFlow { cameraPermissionState.status },
+                        viewModel.cameraEnabled.asFlow()
+                    ) { _, enabled -> ControlState.create(cameraPermissionState, enabled) }
+                }.collectAsStateWithLifecycle(ControlState.create(cameraPermissionState, false))
+                // The call timer starts at 0 and the front camera is assumed until the values
+                // arrive.
+                val callDuration by viewModel.callDuration.observeAsState(0L)
+                val isFrontCamera by viewModel.frontCameraEnabled.observeAsState(true)
+                Content(
+                    callState = callState,
+                    callDuration = callDuration,
+                    room = viewModel.room,
+                    microState = microState,
+                    videoState = videoState,
+                    isFrontCamera = isFrontCamera,
+                    onDisconnect = viewModel::endCall,
+                )
             }
         }
         configureScreenshot(this, true)
-
-        // Event listeners are set up on the main thread
-        Handler(Looper.getMainLooper()).post {
-            setupEventListeners()
-        }
     }
 
-    private fun setupEventListeners() {
-        // receiveAsFlow consumes the channel, so each event reaches only one collector.
-        viewModel.controlEvents.bus.receiveAsFlow().bindToLifecycle(this) { event ->
-            when (event) {
-                else -> {}
+    // Asks for the missing permission first, otherwise hands the control's state to the intent
+    private fun controlActivated(
+        state: MutableState<PermissionState?>,
+        control: ControlState,
+        intent: (enabled: Boolean) -> Unit
+    ) {
+        when (control.status) {
+            // NO_PERMISSION implies control.permission is set. Otherwise each !! here throws.
+            ControlStatus.NO_PERMISSION -> when (val status = control.permission!!.status) {
+                is PermissionStatus.Denied -> {
+                    // Setting the state shows PermissionsDialog to explain before asking again.
+                    // Without a rationale, the system prompt is launched directly.
+                    if (status.shouldShowRationale) {
+                        state.value = control.permission!!
+                    } else {
+                        control.permission!!.launchPermissionRequest()
+                    }
+                }
+
+                // Once granted, the intent receives the control's current enabled flag, the same
+                // as any other status.
+                PermissionStatus.Granted -> intent(control.isEnabled())
             }
+
+            else -> intent(control.isEnabled())
         }
     }
 
     /**
-     * The defaults let the preview render without a view model state, showing 14 seconds.
+     * The call screen: the other participant (or the caller's card) on top and, once the call is
+     * active, the own camera with the timer and the controls below it.
      */
-    @ExperimentalMaterialApi
-    @Preview(showBackground = true, showSystemUi = true)
     @Composable
     fun Content(
-        state: CallState? = null,
-        elapsedTimeSeconds: Long? = 14,
-        room: Room? = null,
-        cameraState: ControlState? = null,
-        microState: ControlState? = null,
-        isSpeakerOn: Boolean = false,
-        audioSwitchHandler: AudioSwitchHandler? = null,
-        endCallCallback: (() -> Unit)? = {}
-    ) = HornetVideoChatTheme(true) {
-        // Children are layered in order: participant view at the bottom, then the top bar, then
-        // the bottom controls, then the dialogs on top.
-        Box(
+        callState: CallState,
+        callDuration: Long?,
+        room: Room,
+        microState: ControlState,
+        videoState: ControlState,
+        isFrontCamera: Boolean,
+        onDisconnect: () -> Unit,
+    ) = Scaffold { paddingValues ->
+        Column(
             modifier = Modifier
                 .fillMaxSize()
                 .background(Color.Black)
+                .padding(paddingValues)
         ) {
-            // Asks for the missing permission first, otherwise hands the control's state to the intent
-            fun controlActivated(
-                state: MutableState<PermissionState?>,
-                control: ControlState,
-                intent: (enabled: Boolean) -> Unit
-            ) {
-                when (control.status) {
-                    // NO_PERMISSION implies control.permission is set. Otherwise each !! here
-                    // throws.
-                    ControlStatus.NO_PERMISSION -> when (val status = control.permission!!.status) {
-                        is PermissionStatus.Denied -> {
-                            // Setting the state shows PermissionsDialog to explain before asking
-                            // again. Without a rationale, the system prompt is launched directly.
-                            if (status.shouldShowRationale) {
-                                state.value = control.permission!!
-                            } else {
-                                control.permission!!.launchPermissionRequest()
-                            }
-                        }
+            // Shared by the permission dialog and the two controls that may ask for a permission.
+            val permissionsState = remember { mutableStateOf<PermissionState?>(null) }
+            PermissionsDialog(permissionsState)
+            CallErrorDialog(callState)
 
-                        // Once granted, the intent receives the control's current enabled flag,
-                        // the same as any other status.
-                        PermissionStatus.Granted -> intent(control.isEnabled)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-
-                    else -> intent(control.isEnabled)
-                }
-            }
-
-            ParticipantScreen(
-                state,
-                room,
-                cameraState?.isEnabled == true
-            )
-
-
-            Row(
-                modifier = Modifier
-                    .fillMaxWidth()
-                    .statusBarsPadding()
-                    .padding(start = 10.dp, end = 10.dp, top = 10.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                IconButton(
-                    onClick = {
-                        this@VideoCallActivity.finish()
-                    }
-                ) {
-                    Icon(painter = painterResource(id = R.drawable.ic_video_chat_back), tint = Color.White , contentDescription = "Back")
-                }
-                Spacer(modifier = Modifier
-                    .width(15.dp)
-                    .background(Color.Red))
-                // The weighted spacer pushes the timer to the end of the row.
-                Spacer(modifier = Modifier.weight(1f))
-                // The timer appears only during an active call.
-                if (state is ActiveCallState) {
-                    DurationTimer(
-                        modifier = Modifier,
-                        duration = elapsedTimeSeconds ?: 0L,
-                        cameraState = cameraState?.isEnabled == true,
-                    )
-                }
-
-
-            }
-
-            Box(modifier = Modifier.height(10.dp))
+            val isSplash = callState is CallState.Splash
             Box(
-                modifier = Modifier.align(alignment = Alignment.BottomCenter)
+                modifier = Modifier
+                    .weight(1f)
+                    .fillMaxWidth()
             ) {
-                when (state) {
-                    is CallState.Pending.Calling -> ControlPanel.Content(
-                        CallState.Pending.Calling(
-                            viewModel.videoChat,
-                            false,
-                        ),
-                        modifier = Modifier,
-                        cameraState = cameraState,
-                        microState = microState,
-                        isSpeakerOn = isSpeakerOn,
-                        endCallCallback = endCallCallback ?: {},
-                        users = remember(state.guys?.size) { state.guys }
+                if (!isSplash) {
+                    // zIndex keeps the logo above the participant view.
+                    Icon(
+                        painter = painterResource(R.drawable.ic_logo_vector),
+                        contentDescription = "Acme",
+                        modifier = Modifier
+                            .align(Alignment.TopEnd)
+                            .padding(8.dp)
+                            .size(36.dp)
+                            .zIndex(10f),
+                        tint = Color.Unspecified
                     )
-
-                    is ActiveCallState -> ControlPanel.Content(
-                        state,
-                        modifier = Modifier,
-                        cameraState = cameraState,
-                        microState = microState,
-                        isSpeakerOn = isSpeakerOn,
-                        endCallCallback = endCallCallback ?: {},
-                        users = remember(state.guys?.size) { state.guys }
+                }
+                ParticipantScreen(callState, room, false)
+                if (isSplash) {
+                    Icon(
+                        imageVector = Icons.Rounded.Close,
+                        contentDescription = "Close",
+                        modifier = Modifier
+                            .align(Alignment.TopEnd)
+                            .clip(CircleShape)
+                            .rippleClickable(onClick = { finish() })
+                            .padding(12.dp)
+                            .size(32.dp),
+                        tint = Color.White
                     )
-                    is CallState.Pending.Awaiting.Sender -> {
-                        // The control panel appears only when the view model's sender matches this
-                        // call's sender. Otherwise a home button appears, and only if the first
-                        // participant has a home.
-                        if (viewModel.videoChat.sender.value == state.videoCall.sender) ControlPanel.Content(
-                            CallState.Pending.Awaiting.Sender(
-                                viewModel.videoChat,
-                                false,
-                            ),
-                            modifier = Modifier,
-                            cameraState = cameraState,
-                            microState = microState,
-                            isSpeakerOn = isSpeakerOn,
-                            endCallCallback = endCallCallback ?: {},
-                            users = remember(state.guys?.size) { state.guys }
-                        ) else {
-                            if (state.guys?.firstOrNull()?.member?.home != null)
-                                HomeScreenButton(
-                                    home = state.guys?.firstOrNull()?.member?.home,
-                                    modifier = Modifier.padding(20.dp)
-                                )
-                        }
-                    }
-
-                    is CallState.Splash -> if (state.otherGuy?.member?.isOnline == true)
-                        HomeScreenButton(
-                            home = state.otherGuy.member?.home,
-                            modifier = Modifier.padding(20.dp)
+                    if (callState is CallState.Restricted.Ended) {
+                        Text(
+                            text = stringResource(R.string.chat_message_video_call_feedback),
+                            style = MaterialTheme.typography.bodySmall,
+                            modifier = Modifier
+                                .align(Alignment.BottomCenter)
+                                .rippleClickable(onClick = VideoCallActionLambda(this@VideoCallActivity, 3))
+                                .padding(bottom = 20.dp)
                         )
-
-                    else -> {
-
                     }
                 }
+            }
 
-                if (state != null) CallErrorDialog(state)
-                // This state starts as null, so the dialog stays hidden until something stores a
-                // PermissionState in it.
-                PermissionsDialog(
-                    remember { mutableStateOf(null) }
-                )
+            // The own camera and the controls grow in once the call is active.
+            val isCallStarted = callState is ActiveCallState
+            val fraction by animateFloatAsState(
+                targetValue = if (isCallStarted) 1f else 0.0001f,
+                animationSpec = tween(300, easing = EaseOut),
+                label = "callStarted"
+            )
+            Column(
+                modifier = Modifier
+                    .weight(fraction * 1.15f)
+                    .alpha(fraction)
+                    .fillMaxSize()
+                    .padding(horizontal = 16.dp),
+                verticalArrangement = Arrangement.Top
+            ) {
+                if (isCallStarted) {
+                    Box(modifier = Modifier.weight(1f)) {
+                        ParticipantScreen(callState, room, true)
+                        if (callDuration != null) {
+                            DurationTimer(
+                                modifier = Modifier.align(Alignment.TopStart),
+                                duration = callDuration,
+                                cameraState = videoState.isEnabled(),
+                            )
+                        }
+                    }
+                    VideoControlBar(
+                        showControls = callState !is CallState.Pending,
+                        micState = microState,
+                        onMicClick = { control ->
+                            controlActivated(permissionsState, control) { enabled -> viewModel.setMicEnabled(!enabled) }
+                        },
+                        cameraState = videoState,
+                        onCameraClick = { control ->
+                            controlActivated(permissionsState, control) { enabled -> viewModel.setCameraEnabled(!enabled) }
+                        },
+                        isFrontCamera = isFrontCamera,
+                        onFlipCameraClick = viewModel::flipCamera,
+                        onEndCallClick = onDisconnect
+                    )
+                }
             }
         }
     }
@@ -438,7 +434,7 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
                 .padding(horizontal = 10.dp, vertical = 5.dp)
                 .clip(RoundedCornerShape(50))
                 .rippleClickable(
-                    onClick = { if (!cameraState) viewModel.toggleCamera() }
+                    onClick = { if (!cameraState) viewModel.setCameraEnabled(true) }
                 ),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.spacedBy(4.dp)
@@ -453,7 +449,7 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
             )
 
             Text(
-                text = TimeFormattingUtil.convertSecondsToDigitalDisplay(duration),
+                text = TimeFormattingUtils.convertSecondsToMinuteDisplay(duration),
                 style = MaterialTheme.typography.labelSmall
             )
         }
@@ -545,7 +541,7 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
                                         // endedAt. For example, a start at epoch 1000 and an end
                                         // at 1125 give 125 before formatting. Without an Ended
                                         // state or a start time, the subtitle is empty.
-                                        TimeFormattingUtil.convertSecondsToDigitalDisplay(state.endedAt.toEpochSecond() - it.toEpochSecond())
+                                        TimeFormattingUtils.convertSecondsToMinuteDisplay(state.endedAt.toEpochSecond() - it.toEpochSecond())
                                     } else null).orEmpty(),
                                     subtitle2 = getCallStatusText(state),
                                 )

@@ -249,7 +249,7 @@ open class VideoCallForegroundService : Service() {
             val targetNotificationId = notiBundle.notificationId
             //cancel the old call notification
             getNotificationManager().cancel(targetNotificationId)
-            if (!notiBundle.isActive()) {
+            if (!notiBundle.isActive) {
                 getNotificationMap().remove(notiBundle.callId)
                 //cancel the rejected notification
                 getNotificationManager().cancel(targetNotificationId)
@@ -380,7 +380,7 @@ open class VideoCallForegroundService : Service() {
      */
     fun createVideoCallNotification(notificationBundle: NotificationBundle, bitmapDrawable: BitmapDrawable?): Notification {
         //pending intent used as full screen intent for incoming calls
-        val notificationContentIntent = createVideoCallNotificationPendingIntent()
+        val notificationContentIntent = createVideoCallNotificationPendingIntent(this)
         //init the notification builder
         val vibrate = NotificationAndSoundPrefsDecorator(this).getBoolean("callNotificationsVibrate") ?: true
         // Only a pending, high-priority call uses an alerting channel, chosen by the vibrate
@@ -488,14 +488,14 @@ open class VideoCallForegroundService : Service() {
         }
         remoteViews.setTextViewText(
             R.id.notif_video_call_title,
-            if (notificationBundle.isActive())
+            if (notificationBundle.isActive)
                 getString(R.string.video_chat_notification_call_incoming)
             else
                 getString(R.string.video_chat_notification_call_ended)
         )
         remoteViews.setTextViewText(R.id.notif_video_call_sender, notificationBundle.displayName)
         when {
-            notificationBundle.isActive() -> {
+            notificationBundle.isActive -> {
                 remoteViews.setTextViewText(R.id.notif_video_call_title, getString(R.string.video_chat_notification_call_incoming))
                 remoteViews.setViewVisibility(R.id.notif_video_call_buttons_enabled, View.VISIBLE)
                 remoteViews.setViewVisibility(R.id.notif_video_call_buttons_disabled, View.GONE)
@@ -512,7 +512,7 @@ open class VideoCallForegroundService : Service() {
                 remoteViews.setOnClickPendingIntent(R.id.notif_video_call_decline, VideoCallNotificationHandler.getDismissIntent(this, notificationBundle))
                 // Accept opens the navigation activity when one exists, otherwise the splash
                 // screen.
-                val activity = (application as HornetApplication).let { HornetApplication.maybeGetNavigationActivity() } ?: SplashActivity::class.java
+                val activity = (application as HornetApplication).let { it.maybeGetNavigationActivity() } ?: SplashActivity::class.java
                 remoteViews.setOnClickPendingIntent(R.id.notif_video_call_accept, VideoCallNotificationHandler.getAcceptIntent(this, activity, notificationBundle))
             }
             else -> {

@@ -420,7 +420,7 @@ class VideoCallNotificationHandler(val context: Context) {
             // Falls back to SplashActivity when there is no application reference or no navigation
             // activity.
             val navigationActivity = (HornetApplication.hornetApplicationReference?.get() as? HornetApplication)?.let {
-                HornetApplication.maybeGetNavigationActivity()
+                it.maybeGetNavigationActivity()
             }
             layout.setOnClickPendingIntent(
                 R.id.notif_video_call_accept,

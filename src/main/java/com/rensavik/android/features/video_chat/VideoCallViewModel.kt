@@ -23,6 +23,8 @@ import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.Track
 import io.livekit.android.util.flow
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +49,7 @@ import org.threeten.bp.ZonedDateTime
 import timber.log.Timber
 
 class VideoCallViewModel(
-    private val application: Application,
+    internal val application: Application,
     savedStateHandle: SavedStateHandle
 ) : HornetViewModel(application) {
     val client = HornetApiClientImpl.getInstance(application)
@@ -78,7 +80,7 @@ class VideoCallViewModel(
 
     val config = DirectVideoConfig.build()
 
-    private val callFlow: StateFlow<DirectVideoCall?> = channelFlow {
+    private val callFlow: StateFlow<DirectVideoCall?> = channelFlow<DirectVideoCall> {
         // Read when collection starts, unlike localMemberId, which is fixed at construction.
         // Without a session both fall back to 0.
         val memberId = client.session?.profile?.id ?: 0
@@ -88,39 +90,9 @@ class VideoCallViewModel(
         val connection = mqttService.subscribeToTopics(topic.map { it.topic })
 
         // With no MQTT connection this emits nothing and callFlow keeps the saved "direct_call"
-        // value.
-        connection?.asFlow()?.collect { message ->
-            val event = message.message.payload.decodeToString()
-
-            when (val newCall = DirectVideoCall.process(event, localMemberId)) {
-                is InternalVideoCallEvent.Connect -> {
-                    val roomConfig = VideoCallConfig.build(newCall.config)
-
-                    // Only a Started action keeps the state sent by the server. Any other Connect
-                    // event is treated as accepted, because it leads straight into the room.
-                    val callState = if (newCall.action == Action.Started) {
-                        newCall.config.state
-                    } else {
-                        VideoCallState.ACCEPTED
-                    }
-
-                    send(
-                        newCall.config.copy(
-                            state = callState
-                        )
-                    )
-
-                    // The call is published before connecting, so the UI already has a call while
-                    // the room moves through CONNECTING.
-                    connectToRoom(roomConfig.serverUrl, roomConfig.token)
-                }
-
-                is InternalVideoCallEvent.Update -> {
-                    send(newCall)
-                }
-            }
-        }
-    }.stateIn(
+        // value. Each pub/sub message carries the call as the server sees it now.
+        connection?.asFlow()?.collect(CallFlowCollector(this@VideoCallViewModel, this))
+    }.stateIn<DirectVideoCall?>(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(),
         initialValue = savedStateHandle["direct_call"]
@@ -189,8 +161,8 @@ class VideoCallViewModel(
                 Room.State.CONNECTING -> {
                     CallState.Connected.Starting(
                         directCall = call,
-                        hornetParticipants = hornetParticipants,
-                        callBalance = videoCallEntitlement.metadata?.callBalance
+                        participants = hornetParticipants,
+                        timeRemaining = videoCallEntitlement?.metadata?.callBalance
                     )
                 }
                 Room.State.CONNECTED -> {
@@ -199,21 +171,21 @@ class VideoCallViewModel(
                     if (participants.size == 2) {
                         CallState.Connected.Active(
                             directCall = call,
-                            hornetParticipants = hornetParticipants,
-                            callBalance = entitlement?.metadata?.callBalance
+                            participants = hornetParticipants,
+                            timeRemaining = entitlement?.metadata?.callBalance
                         )
                     } else {
                         // Keep the toggles in sync while waiting for the other participant.
                         viewModelScope.launch {
                             val localParticipant = this@VideoCallViewModel.room.localParticipant
-                            mutableCameraEnabled.postValue(localParticipant.isCameraEnabled())
-                            mutableMicEnabled.postValue(localParticipant.isMicrophoneEnabled())
+                            mutableCameraEnabled.postValue(localParticipant.isCameraEnabled)
+                            mutableMicEnabled.postValue(localParticipant.isMicrophoneEnabled)
                         }
 
                         CallState.Connected.Starting(
                             directCall = call,
-                            hornetParticipants = hornetParticipants,
-                            callBalance = entitlement?.metadata?.callBalance
+                            participants = hornetParticipants,
+                            timeRemaining = entitlement?.metadata?.callBalance
                         )
                     }
                 }
@@ -283,8 +255,8 @@ class VideoCallViewModel(
 
             mutableEnableAudioProcessor.postValue(true)
 
-            room.localParticipant.setTrackEnabled(Track.Source.CAMERA, config.defaultVideoOn)
-            room.localParticipant.setTrackEnabled(Track.Source.MICROPHONE, config.defaultMicOn)
+            room.localParticipant.setCameraEnabled(config.defaultVideoOn)
+            room.localParticipant.setMicrophoneEnabled(config.defaultMicOn)
         } catch (e: Throwable) {
             mutableError.value = e
         }
@@ -312,7 +284,7 @@ class VideoCallViewModel(
 
     val callDuration = callDurationCount
 
-    val videoCallEntitlement: Entitlement
+    val videoCallEntitlement: Entitlement?
         get() = client.entitlementKernel.getEntitlementOrExpired(Entitlement.directVideoCalls)
 
     val mutableDataReceived = MutableSharedFlow<Any>()
@@ -350,7 +322,31 @@ class VideoCallViewModel(
         // Call states reach the UI only after holding for one second, so brief transitions (for
         // example CONNECTING to CONNECTED) are not shown and the duration counter below starts a
         // second late.
-        callStateFlow.debounce(1000).collect { uiStateFlow.value = it }
+        // Each state that reaches the UI also moves the call on: a new call is started or
+        // accepted, and an available call is joined (performCallStart).
+        callStateFlow.debounce(1000).collect(UiStateCollector(this@VideoCallViewModel))
+    }
+
+    /** Turns the local camera on or off. */
+    fun setCameraEnabled(enabled: Boolean) {
+        viewModelScope.launch { applyCameraEnabled(enabled) }
+    }
+
+    /** Turns the local microphone on or off. */
+    fun setMicEnabled(enabled: Boolean) {
+        viewModelScope.launch { applyMicEnabled(enabled) }
+    }
+
+    /** Switches the local camera between front and back; without a camera track nothing happens. */
+    fun flipCamera() {
+        val track = room.localParticipant.getTrackPublication(Track.Source.CAMERA)?.track as? LocalVideoTrack
+            ?: return
+        val newPosition = when (track.options.position) {
+            CameraPosition.FRONT -> CameraPosition.BACK
+            else -> CameraPosition.FRONT
+        }
+        track.switchCamera(position = newPosition)
+        updateFrontCameraEnabled(this, newPosition)
     }
 
     fun endCall() {

@@ -57,7 +57,7 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
         object : BaseRouter(context!!) {}
     })
 
-    override val presenter by mainThreadLazy({ NotificationsPresenter(notificationsView = this, router = router, feedId = FeedId.Notifications, context = context!!) })
+    override val presenter by mainThreadLazy({ NotificationsPresenter(view = this, router = router, feedId = FeedId.Notifications, context = context!!) })
 
     // Page size comes from an integer resource, so it can differ by device configuration.
     override val perPage by mainThreadLazy({ resources.getInteger(R.integer.paging_items_per_page_in_feed)})
@@ -119,8 +119,7 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
     }
 
     // Reports 0 until the first batch creates the adapter.
-    override val displayedActivitiesCount: Int
-        get() = adapter?.activitiesCount ?: 0
+    override fun getDisplayedActivitiesCount(): Int = adapter?.getActivitiesCount() ?: 0
 
     /** Reloads the latest feed data. */
     private fun refreshData() {
@@ -169,8 +168,8 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
         // the predicate admits only the two event types dispatched below.
         presenter.compositeDisposable +=
             RxEventBus.subscribeToEvents(
-                predicate = Predicate { it is UpdateTimelineFeedBadgeEvent || it is NavigationTabReselectedEvent },
-                action = Consumer {
+                filter = Predicate { it is UpdateTimelineFeedBadgeEvent || it is NavigationTabReselectedEvent },
+                consumer = Consumer {
                 if (it is UpdateTimelineFeedBadgeEvent) {
                     onUpdateTimelineFeedBadgeEvent(it)
                 } else if (it is NavigationTabReselectedEvent) {
@@ -250,7 +249,7 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
         if (adapter == null) {
             // The presenter handles activity callbacks and this fragment handles notification
             // callbacks.
-            adapter = NotificationsAdapter(activitiesDelegate = presenter, notificationsDelegate = this)
+            adapter = NotificationsAdapter(activitiesDelegate = presenter, feedDelegate = this)
             view!!.findViewById<RecyclerView>(R.id.list).adapter = adapter!!
         }
     }

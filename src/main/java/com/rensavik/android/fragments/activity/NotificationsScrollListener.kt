@@ -12,7 +12,7 @@ class NotificationsScrollListener(fragment: NotificationsFragment, layoutManager
     private val fragment: WeakReference<NotificationsFragment> = WeakReference(fragment)
 
     override fun shouldDetect(): Boolean {
-        return fragment.get()!!.presenter.getShouldDetectScrollsForNewData()
+        return fragment.get()!!.presenter.shouldDetectScrollsForNewData
     }
 
     override fun onScrolledToItemPosition(position: Int) {

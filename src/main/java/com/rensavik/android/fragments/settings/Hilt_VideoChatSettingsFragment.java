@@ -56,6 +56,10 @@ public abstract class Hilt_VideoChatSettingsFragment extends Fragment implements
      */
     @Override
     public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -63,7 +67,7 @@ public abstract class Hilt_VideoChatSettingsFragment extends Fragment implements
                 }
             }
         }
-        return componentManager.generatedComponent();
+        return componentManager;
     }
 
     public final void initializeComponentContext() {

@@ -3,11 +3,15 @@ package com.rensavik.android.fragments.settings
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.rensavik.android.commons.di.SimpleDi
+import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
 import com.rensavik.android.kernels.EntitlementKernel
+import com.rensavik.android.models.net.filters.StringFilter
 import com.rensavik.android.kernels.FilterKernel
 import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.repositories.video_chat.VideoChatRepository
+import com.rensavik.android.models.net.video_chat.VideoCallBlock
 import com.rensavik.commons.core.paging.HornetPager
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
@@ -30,7 +34,7 @@ class SettingsViewModel @Inject constructor(
     val uiState = mutableStateOf<SettingsUiState>(run {
         val videoFilter = filterKernel.getStringFilter(
             "accept_calls", "video_calls",
-        )?.data
+        )?.value
         SettingsUiState.Loaded(
             videoBlockedAll = videoFilter == "nobody",
             videoBalance = entitlementKernel.getNotExpiredEntitlement(
@@ -43,6 +47,28 @@ class SettingsViewModel @Inject constructor(
         viewModelScope.launch {
             filterKernel.setFiltersSuspend()
         }
+    }
+
+    /**
+     * Turns the "accept calls" filter to nobody (or back to everyone), sends the filters, and then
+     * shows the new state.
+     */
+    fun setVideoBlockedAll(blocked: Boolean) {
+        viewModelScope.launch {
+            filterKernel.addFilter(
+                StringFilter(
+                    if (blocked) StringFilter.VALUE_NOBODY else StringFilter.VALUE_EVERYONE,
+                    "accept_calls", "video_calls",
+                )
+            )
+            filterKernel.setFiltersSuspend()
+            uiState.value = SettingsUiState.Loaded(videoBlockedAll = blocked, videoBalance = uiState.value.videoBalance)
+        }
+    }
+
+    /** Opens the purchase sheet of the video call minutes on the screen in front. */
+    fun topUpVideoBalance() {
+        SimpleDi.router()?.openPurchaseSheet(IPurchaseSheetRouter.PurchaseSheetArgs(Entitlement.directVideoCalls, null))
     }
 
     /**
@@ -63,13 +89,16 @@ class SettingsViewModel @Inject constructor(
         )
     }
 
-    val blockedUsersPageSource = HornetPager(
-        pageSize = 20,
+    val blockedUsersPageSource = HornetPager<Int, VideoCallBlock>(
+        perPage = 20,
     ) { cursor, page ->
         videoChatRepository.getMembersPage(
             cursor, page,
         )
     }
+
+    /** The members blocked from calling, page by page. */
+    val videoBlockList get() = blockedUsersPageSource.pager
 
     /**
      * The blocked list reloads only when the unblock call returns true.

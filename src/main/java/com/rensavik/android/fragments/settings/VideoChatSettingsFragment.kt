@@ -60,10 +60,10 @@ class VideoChatSettingsFragment : Hilt_VideoChatSettingsFragment() {
         // Read from the prefs once per composition. Later changes made outside this screen show
         // only when the composition is recreated.
         val vibrateEnabled = remember {
-            mutableStateOf(notificationPrefs.getBoolean("callNotificationsVibrate"))
+            mutableStateOf(notificationPrefs.getBoolean("callNotificationsVibrate") ?: false)
         }
         val highPriorityEnabled = remember {
-            mutableStateOf(notificationPrefs.getBoolean("highPriorityCallNotifications"))
+            mutableStateOf(notificationPrefs.getBoolean("highPriorityCallNotifications") ?: false)
         }
 
         // The NavHost pads by a value taken from the top safe-drawing inset.
@@ -97,7 +97,7 @@ class VideoChatSettingsFragment : Hilt_VideoChatSettingsFragment() {
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_empty, menu)
-        hideRestorePurchases(menu)
+        menu.hideRestorePurchases()
     }
 
     override fun onCreateView(

@@ -85,7 +85,13 @@ public class PhotoWrapper {
         /**
          * Boxed, so setPlaceHolder(null) makes writeToParcel throw when it unboxes the value.
          */
-        Boolean isPlaceHolder=false;
+        public Boolean isPlaceHolder=false;
+        /**
+         * Screen-side flags, not part of the JSON: the placeholder stands on another member's
+         * profile, and the photo is the blurred stand-in for hidden private photos.
+         */
+        public transient boolean theirPlaceHolder;
+        public transient boolean isBlurryPlaceholder;
 
         public Photo(){
         }

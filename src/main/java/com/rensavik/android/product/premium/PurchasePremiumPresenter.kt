@@ -22,7 +22,7 @@ import com.rensavik.android.bus.events.PlayStorePremiumPurchaseCancelledEvent
 import com.rensavik.android.bus.events.PlayStorePremiumPurchaseSuccessfulEvent
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.LifecycleBoundPresenter
-import com.rensavik.android.models.net.product.HornetProduct
+import com.rensavik.commons.feature.purchases.HornetProduct
 import com.rensavik.android.models.net.product.PlaystoreTransactionData
 import com.rensavik.android.models.net.product.subscription.Subscription
 import com.rensavik.android.net.HornetApiClient
@@ -32,10 +32,11 @@ import com.rensavik.android.product.ProductInteractor
 import com.rensavik.android.routing.Router
 import com.rensavik.android.services.UriRouterService
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.ObservableEmitter
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.ArrayList
 
@@ -114,9 +115,7 @@ open class PurchasePremiumPresenter(
   override fun onViewCreated() {
     super.onViewCreated()
     if (ensureSessionExists(context, client)) {
-      log(
-        EventIn.Premium.Opened(Paywall being referrer.referrer)
-      )
+      EventIn.Premium.Opened(Paywall being referrer.referrer).log()
     }
   }
 
@@ -129,7 +128,7 @@ open class PurchasePremiumPresenter(
       referrer.referrer,
       null,
       null
-    ).observeOn(AndroidSchedulers.mainThread())
+    ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
       .subscribeBy(onError = {}, onComplete = {})
   }
 

@@ -14,7 +14,7 @@ class UserVideoPagerAdapter(
         private val isInsightsMode: Boolean = false
 ) : FragmentStatePagerAdapter(fm) {
 
-    val userVideoEntryIds: ArrayList<Long> = arrayListOf()
+    @JvmField val userVideoEntryIds: ArrayList<Long> = arrayListOf()
 
     fun getUserVideoEntryIds(): ArrayList<Long> = userVideoEntryIds
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class HornetMediaDownloader private constructor(val context: Context) {
+class HornetMediaDownloader internal constructor(val context: Context) {
 
     companion object {
         var instance: HornetMediaDownloader? = null

@@ -25,5 +25,7 @@ data class CustomColorsPalette(
     val border01: Color = Color.Unspecified,
     val border02: Color = Color.Unspecified,
     val border03: Color = Color.Unspecified,
-    val roundedFabBg: Color = Color.Black
+    val roundedFabBg: Color = Color.Black,
+    /** The brand accent (buttons and links of the purchase flows). */
+    val theme: Color = Color.Unspecified
 )

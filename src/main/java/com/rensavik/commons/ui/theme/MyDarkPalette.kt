@@ -34,6 +34,7 @@ val MyDarkPalette = CustomColorsPalette(
     border01 = StaticColors.grey01,
     border02 = StaticColors.grey03,
     border03 = StaticColors.grey06,
-    roundedFabBg = Color(0x992B2B2B)
+    roundedFabBg = Color(0x992B2B2B),
+    theme = StaticColors.orange01
 
 )

@@ -32,6 +32,7 @@ val MyLightPalette = CustomColorsPalette(
     border01 = StaticColors.white05,
     border02 = StaticColors.white02,
     border03 = StaticColors.white04,
-    roundedFabBg = Color.White
+    roundedFabBg = Color.White,
+    theme = StaticColors.orange01
 
 )

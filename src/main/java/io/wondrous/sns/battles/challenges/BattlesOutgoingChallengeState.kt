@@ -6,4 +6,8 @@ package io.wondrous.sns.battles.challenges
 data class BattlesOutgoingChallengeState(
     val isPendingBattleInstantMatch: Boolean = false,
     val outgoingChallengeId: String? = null
-)
+) {
+    /** Waiting for an instant match or on an outgoing challenge. */
+    val isLoading: Boolean
+        get() = isPendingBattleInstantMatch || outgoingChallengeId != null
+}

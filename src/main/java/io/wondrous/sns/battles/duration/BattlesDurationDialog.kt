@@ -19,6 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meetme.util.kt.Delegates
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsThemedBottomSheetDialogFragment
 import javax.inject.Inject
 import sns.battles.res.R
@@ -30,7 +31,9 @@ class BattlesDurationDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectabl
     /**
      * Built on first access, so inject must run before viewModel is read.
      */
-    override var injector: SnsInjector by Delegates.unsafeLazy { injector {} }
+    override var injector: SnsInjector<BattlesDurationDialog> by Delegates.unsafeLazy {
+        SnsInjector<BattlesDurationDialog> { snsFragmentComponent().battlesTagComponent().inject(it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

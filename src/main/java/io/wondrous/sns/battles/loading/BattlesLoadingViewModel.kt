@@ -21,8 +21,9 @@ class BattlesLoadingViewModel @Inject constructor() : ViewModel() {
 
     val showChallengerProfile: Observable<BattleStreamer> = battleSubject
             .switchIfDefinedOrElseEmpty { battle ->
+                // true is the left challenger's view, false the right one's
                 challengerClickedSubject
-                        .map { battle.options.result.challenger }
+                        .map { isLeft -> if (isLeft) battle.leftStreamer else battle.rightStreamer }
             }
 
     /**

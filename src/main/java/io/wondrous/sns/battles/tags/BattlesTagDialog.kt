@@ -28,6 +28,7 @@ import io.wondrous.sns.data.exception.TemporarilyUnavailableException
 import io.wondrous.sns.data.model.battles.SnsTag
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsThemedBottomSheetDialogFragment
 import javax.inject.Inject
 import sns.battles.res.R
@@ -39,7 +40,9 @@ import sns.battles.res.R
 class BattlesTagDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectable<BattlesTagDialog>,
     BattlesTagAdapter.BattlesTagAdapterListener {
 
-    override var injector: SnsInjector<BattlesTagDialog> by Delegates.unsafeLazy { BattlesTagInjector(this) }
+    override var injector: SnsInjector<BattlesTagDialog> by Delegates.unsafeLazy {
+        SnsInjector<BattlesTagDialog> { snsFragmentComponent().battlesTagComponent().inject(it) }
+    }
 
     @Inject
     lateinit var model: BattlesTagViewModel

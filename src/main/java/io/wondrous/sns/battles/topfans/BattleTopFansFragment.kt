@@ -25,7 +25,7 @@ import sns.battles.res.R
 
 class BattleTopFansFragment : SnsFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var args: BattleTopFansArgs

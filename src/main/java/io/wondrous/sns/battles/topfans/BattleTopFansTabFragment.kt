@@ -44,7 +44,7 @@ class BattleTopFansTabFragment : ModalBottomSheetFragment<BattleTopFansTabFragme
                 com.meetme.sparks.R.color.sparks_emotional_neutral_negative),
             ContextCompat.getColor(this@BattleTopFansTabFragment.requireContext(),
                 com.meetme.sparks.R.color.sparks_emotional_positive))}
-    override val dialogHeightInPercentage: Float = 0.6f
+    override fun getDialogHeightInPercentage(): Float = 0.6f
 
     override fun createInjector(): SnsInjector<BattleTopFansTabFragment> {
         return Injectors.battleTopFansTabsInjector()

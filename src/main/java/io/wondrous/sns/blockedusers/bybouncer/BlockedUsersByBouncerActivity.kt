@@ -37,7 +37,7 @@ class BlockedUsersByBouncerActivity : SnsActivity() {
         with(FragmentBuilder.builder(this)) {
             mFragmentManager = supportFragmentManager
             mChildFragment = BlockedUsersByBouncerFragment().apply { arguments = args.toDataArgs() }
-            findOrAdd(R.id.fragment_container)
+            findOrAdd<BlockedUsersByBouncerFragment>(R.id.fragment_container)
         }
     }
 }

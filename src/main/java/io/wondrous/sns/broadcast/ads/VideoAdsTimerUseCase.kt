@@ -52,6 +52,10 @@ class VideoAdsTimerUseCase @Inject constructor(
             .map { Unit }
     }
 
+    /** Seconds since the last ad completed (or timed out). */
+    private fun secondsSinceLastAdCompleted(): Long =
+        TimeUnit.MILLISECONDS.toSeconds(adCompletedTimePref.clock.currentTime() - adCompletedTimePref.get())
+
     fun showAd(preloaded: Boolean, state: AdState): Observable<*> {
         return if (preloaded &&
             (state is AdState.Default || state is AdState.AdCompleted || state is AdState.AdUnavailable)) {
@@ -59,8 +63,8 @@ class VideoAdsTimerUseCase @Inject constructor(
             // -120 gives a 180 s delay, and -400 is clamped to 0, so it fires at once.
             videoAdsConfig.map { cfg ->
                 when (state) {
-                    is AdState.AdUnavailable -> cfg.timeoutMs.inSeconds()
-                    else -> max(0L, cfg.timeoutMs.inSeconds() + state.secondsSinceLastAdCompleted)
+                    is AdState.AdUnavailable -> TimeUnit.MILLISECONDS.toSeconds(cfg.adIntervalInMillis)
+                    else -> max(0L, TimeUnit.MILLISECONDS.toSeconds(cfg.adIntervalInMillis) - secondsSinceLastAdCompleted())
                 }
             }
                 .delay { delay ->
@@ -70,7 +74,7 @@ class VideoAdsTimerUseCase @Inject constructor(
                 .map {
                     // An unavailable ad waits the full timeout, then becomes AdNotLoaded.
                     when (state) {
-                        is AdState.AdUnavailable -> AdState.AdNotLoaded
+                        is AdState.AdUnavailable -> AdState.Default(state.provider)
                         else -> state
                     }
                 }

@@ -46,9 +46,9 @@ class BroadcastContestPreviewViewModel @Inject constructor(
         .replay()
         .refCount()
 
-    val showNextDelayMs: Observable<Long> = contestsConfig.map { it.showNextDelayMs }
-    val showDiamondsProgress: Observable<Boolean> = contestsConfig.map { it.showDiamondsProgress }
-    val diamondsToNextPlaceTimeMs: Observable<Long> = contestsConfig.map { it.showRankingInfoTimeMs }
+    val showNextDelayMs: Observable<Long> = contestsConfig.map { it.streamShowNextTimeMs }
+    val showDiamondsProgress: Observable<Boolean> = contestsConfig.map { it.diamondsToNextPlaceEnabled }
+    val diamondsToNextPlaceTimeMs: Observable<Long> = contestsConfig.map { it.diamondsToNextPlaceTimeMs }
     /**
      * broadcastModeSubject starts empty, so this emits nothing until a mode is pushed. In Battle
      * both flags must be true, and combineLatest waits until each has emitted once.
@@ -109,7 +109,7 @@ class BroadcastContestPreviewViewModel @Inject constructor(
             // its order. Example: previous ends [500, 100], now 200, current [X, Y] gives [Y, X].
             val userContests = contestsRepository.getUserContests(userId, iconPlacement).scan(listOf<SnsUserContest>()) { previousContests, currentContests ->
                 val (completedContests, remainingContests) = currentContests.withIndex()
-                    .partition { (previousContests.getOrNull(it.index)?.endDate ?: Long.MAX_VALUE) <= clock.elapsedSeconds() }
+                    .partition { (previousContests.getOrNull(it.index)?.contest?.endTimeMs ?: Long.MAX_VALUE) <= clock.currentTime() }
                     .let { (completedContests, remainingContests) ->
                         completedContests.map { it.value } to remainingContests.map { it.value }
                     }

@@ -26,8 +26,8 @@ class BroadcastTopFansView @JvmOverloads constructor(
 
     val recyclerView = this
 
-    val internalCallback = TopFansAdapter.TopFansCallback { topFan, view ->
-        callback?.onClick(topFan, view)
+    val internalCallback = TopFansAdapter.TopFansCallback { topFan ->
+        callback?.onTopFanItemClicked(topFan)
     }
 
     var callback: TopFansAdapter.TopFansCallback? = null

@@ -2,7 +2,11 @@ package io.wondrous.sns.broadcast.guest
 
 import com.meetme.broadcast.event.AudioVolumeEvent
 import com.meetme.broadcast.event.SpeakerVolume
+import io.reactivex.Flowable
+import io.reactivex.Observable
 import io.reactivex.functions.Function
+import io.wondrous.sns.broadcast.BroadcastMode
+import io.wondrous.sns.broadcast.video.RxVideoEvents
 import javax.inject.Inject
 
 class GuestAudioVolumeIndicationUseCase @Inject constructor() {
@@ -33,4 +37,22 @@ class GuestAudioVolumeIndicationUseCase @Inject constructor() {
     }
 
     var isBroadcaster = false
+
+    /** Volume indications apply while the multi-guest layout can show several guests. */
+    fun isEnabled(mode: BroadcastMode, maxGuests: Int): Boolean =
+        mode is BroadcastMode.MultiGuest && maxGuests > 1
+
+    /**
+     * The audio volume events of the streaming session the video events hold, switching with it;
+     * nothing while there is none. Indications run (every 200 ms, smoothing 8, the audio volume
+     * config's defaults) only while subscribed.
+     */
+    fun volumeIndications(events: RxVideoEvents, isBroadcaster: Boolean): Observable<AudioVolumeEvent> {
+        this.isBroadcaster = isBroadcaster
+        return events.subject
+            .switchMap { option ->
+                if (option.isDefined) option.get().audioVolumeIndications(200, 8) else Flowable.empty()
+            }
+            .toObservable()
+    }
 }

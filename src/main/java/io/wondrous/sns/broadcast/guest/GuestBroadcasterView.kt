@@ -53,13 +53,13 @@ class GuestBroadcasterView @JvmOverloads constructor(
     // Cloned once from the default layout on first access
     private val defaultConstraintSet by lazy { ConstraintSet().apply { clone(this@GuestBroadcasterView) } }
 
-    private val mediumConstraintSet by inflating(R.layout.sns_guest_view_medium)
+    private val mediumConstraintSet by inflating(R.layout.sns_guest_view_medium) { }
 
     /**
      * The audio volume indicator is never shown in the large layout.
      */
     private val largeConstraintSet by inflating(R.layout.sns_guest_view_large) {
-        it.setVisibility(R.id.sns_guest_audio_volume_indicator, View.GONE)
+        setVisibility(R.id.sns_guest_audio_volume_indicator, View.GONE)
     }
 
     /**

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.switchIfDefinedOrElseEmpty
 import com.meetme.utils.rxjava.switchIfTrue
+import com.meetme.utils.rxjava.switchIfTrueOrEmpty
 import com.meetme.utils.rxjava.switchIfTrueOrElseEmptyOption
 import com.meetme.utils.rxjava.toResult
 import com.selvetor.sns.features.SnsFeatures
@@ -22,6 +23,7 @@ import io.reactivex.subjects.ReplaySubject
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.broadcast.BroadcastMode
 import io.wondrous.sns.broadcast.BroadcastSocketLogger
+import io.wondrous.sns.broadcast.guest.request.ActionType
 import io.wondrous.sns.broadcast.guest.request.GuestSelectedAction
 import io.wondrous.sns.broadcast.video.RxVideoEvents
 import io.wondrous.sns.data.ConfigRepository
@@ -165,7 +167,7 @@ class GuestViewModel @Inject constructor(
         .filter { it is Option.Some }
         .map {
             if (it is Option.Some) {
-                it.data
+                it.value
             } else {
                 throw IllegalArgumentException("broadcastId must not be null")
             }
@@ -192,27 +194,28 @@ class GuestViewModel @Inject constructor(
      * Only true values pass, so this can signal the new design but never a switch back.
      */
     val showNewGuestIconDesign: Observable<Boolean> = liveConfig
-        .map { it.alwaysShowNewGuestIcon }
+        .map { it.guestStreamingConfig.newStreamerIcon.enabled }
         .filter { it }
 
     /**
      * Shared separately so the guest streaming, gifting and mute flags reuse one mapping.
      */
     private val guestConfig = liveConfig
-        .map { it.guestConfig }
+        .map { it.guestStreamingConfig }
         .replay()
         .refCount()
 
     val isGuestStreamingEnabled: Observable<Boolean> = guestConfig
-        .map { it.isGuestStreamingEnabled }
+        .map { it.isEnabled }
 
     val isGuestGiftingDismissAnimationEnabled: Observable<Boolean> = guestConfig
         .map { it.isGiftingDismissAnimationEnabled }
 
     // Maximum number of guests for the current role
     private val maxGuests: Observable<Int> = liveConfig
-        .map { it.guestBroadcastingConfig }
-        .map { config -> if (isBroadcaster) config.maxBroadcasting else config.maxViewing }
+        .map { it.multiGuestConfig }
+        // (this version has one maximum for both roles: the multi-guest count, else one guest)
+        .map { config -> if (config.enabled) config.maxGuestCount else 1 }
         .replay()
         .refCount()
 
@@ -264,7 +267,11 @@ class GuestViewModel @Inject constructor(
         .observeOn(Schedulers.io())
         .switchMap { option ->
             if (option is Option.Some) {
-                guestRepository.guestEvents(option.data)
+                // (broadcast id, guest broadcast) of each change the broadcast's guests report
+                guestRepository.subscribeToBroadcastGuests(option.value, viewerObjectId)
+                    .toObservable()
+                    .filter { event -> event.value != null }
+                    .map { event -> Pair(option.value, event.value!!) }
             } else {
                 Observable.empty()
             }
@@ -275,8 +282,8 @@ class GuestViewModel @Inject constructor(
             }
         }
         .retry { currentBroadcastId != null }
-        .filter { event -> event.broadcastId == currentBroadcastId }
-        .map { event -> event.guestBroadcast }
+        .filter { (eventBroadcastId, _) -> eventBroadcastId == currentBroadcastId }
+        .map { (_, guestBroadcast) -> guestBroadcast }
         .share()
 
     /**
@@ -312,7 +319,7 @@ class GuestViewModel @Inject constructor(
         }
         .flatMap { uid ->
             findActiveGuestBroadcast(uid)?.activeGuest?.let { guest ->
-                Observable.just<GuestContentStatus>(GuestContentStatus.AlternativeBroadcast(guest))
+                Observable.just<GuestContentStatus>(GuestContentStatus.Broadcasting(guest.getStreamUid(), guest, isCurrentUser(guest)))
             } ?: Observable.empty()
         }
 
@@ -334,13 +341,20 @@ class GuestViewModel @Inject constructor(
      * the chain completes. Any error ends the heartbeats, with no retry.
      */
     val sendHeartbeatWithIntervalObservable: Observable<Long> = liveConfig
-        .map { it.guestHeartbeatIntervalSeconds }
-        .filter { it > 0 }
-        .flatMapSingle { interval ->
-            guestRepository.sendGuestHeartbeat(currentBroadcastId.orEmpty()).toSingleDefault(interval)
+        .map { it.heartbeatConfig }
+        .filter { it.isEnabled && it.rateInMilliseconds > 0 }
+        .flatMapSingle { config ->
+            val broadcastId = currentBroadcastId.orEmpty()
+            val interval = TimeUnit.MILLISECONDS.toSeconds(config.rateInMilliseconds)
+            videoRepository.sendGuestHeartbeat(
+                broadcastId,
+                viewerObjectId.orEmpty(),
+                guestRepository.guestIdIfCurrentlyBroadcasting(broadcastId).orEmpty(),
+                config.incrementInSeconds
+            ).map { interval }
         }
         .flatMap { interval ->
-            Observable.timer(interval.toLong(), TimeUnit.SECONDS)
+            Observable.timer(interval, TimeUnit.SECONDS)
         }
         .repeat()
         .onErrorResumeNext { t: Throwable ->
@@ -509,7 +523,7 @@ class GuestViewModel @Inject constructor(
         .observeOn(Schedulers.io())
         .filter { currentBroadcastId != null }
         .switchMapSingle {
-            guestRepository.getGuestBroadcastRequests(currentBroadcastId.orEmpty())
+            guestRepository.getPendingGuestBroadcasts(currentBroadcastId.orEmpty())
         }
         .map { requests ->
             when {
@@ -564,7 +578,7 @@ class GuestViewModel @Inject constructor(
     val guestBroadcastRequestFailed = guestBroadcastRequestSubject
         .observeOn(Schedulers.io())
         .switchMapSingle { uid ->
-            guestRepository.sendGuestBroadcastRequest(currentBroadcastId.orEmpty(), uid)
+            guestRepository.requestToGuestBroadcast(currentBroadcastId.orEmpty(), uid.toString())
         }
         .doOnNext { request ->
             pendingGuestRequest = request
@@ -589,12 +603,12 @@ class GuestViewModel @Inject constructor(
      */
     private val pendingGuestsDataChanged: Observable<List<SnsVideoGuestBroadcast>> = guestRequestsSubject
         .flatMap {
-            guestRepository.getGuestBroadcastRequests(currentBroadcastId.orEmpty())
+            guestRepository.getPendingGuestBroadcasts(currentBroadcastId.orEmpty())
                 .toObservable()
                 .doOnError(guestRequestErrorSubject::onNext)
                 .onErrorReturnItem(emptyList())
         }.flatMap { requests ->
-            Observable.just(requests.filter { request -> findActiveGuestBroadcast(request.streamUid) == null })
+            Observable.just(requests.filter { request -> findActiveGuestBroadcast(request.getStreamUid()) == null })
         }
         .subscribeOn(Schedulers.io())
         .replay()
@@ -622,7 +636,7 @@ class GuestViewModel @Inject constructor(
 
     val showNextGuestInMenu = Observable.combineLatest(
         configRepository.nextGuestConfig.map { config ->
-            config.isEnabled
+            config.enabled
         },
         activeAndPendingGuests,
         BiFunction {
@@ -652,7 +666,10 @@ class GuestViewModel @Inject constructor(
             BiFunction<SnsVideoGuestBroadcast, Int, GuestSelectedAction> { selectedGuest, maxGuests ->
                 // Confirmation is needed once all guest spots are taken
                 if (activeGuestList.get().count { it.activeGuest != null } >= maxGuests) {
-                    GuestSelectedAction.AddGuestConfirmAction(selectedGuest)
+                    GuestSelectedAction.AddGuestConfirmAction(
+                        ActionType.MULTI_GUEST_ADD_GUEST,
+                        newGuestName = selectedGuest.videoViewer.userDetails?.fullName
+                    )
                 } else {
                     GuestSelectedAction.AcceptGuestBroadcast(selectedGuest)
                 }
@@ -706,8 +723,8 @@ class GuestViewModel @Inject constructor(
         )
             .observeOn(Schedulers.io())
             .switchMapSingle { action ->
-                val guestName = action.newGuest.videoViewer.userDetails?.fullName
-                guestRepository.acceptGuestBroadcast(action.newGuest.objectId)
+                val guestName = action.guest.videoViewer.userDetails?.fullName
+                guestRepository.acceptGuestBroadcastRequest(action.guest.objectId)
                     .map { GuestActionResult(guestName) }
                     .onErrorReturn { GuestActionResult(guestName, it) }
             },
@@ -716,7 +733,7 @@ class GuestViewModel @Inject constructor(
             .observeOn(Schedulers.io())
             .switchMapSingle { action ->
                 val guestName = action.newGuest.videoViewer.userDetails?.fullName
-                guestRepository.replaceGuestBroadcast(action.replacedGuest.objectId, action.newGuest.objectId)
+                guestRepository.replaceGuestBroadcast(currentBroadcastId.orEmpty(), action.oldGuest.objectId, action.newGuest.objectId)
                     .map { GuestActionResult(guestName) }
                     .onErrorReturn { GuestActionResult(guestName, it) }
             }
@@ -727,7 +744,7 @@ class GuestViewModel @Inject constructor(
      * guest streaming is enabled, then completes.
      */
     val showFirstGuestRequestTooltip: Observable<Unit> = isGuestStreamingEnabled
-        .switchIfTrue { guestIconState }
+        .switchIfTrueOrEmpty { guestIconState }
         .filter { it == GuestBroadcastState.BROADCASTER_NEW_REQUESTS }
         .map { Unit }
         .firstElement()
@@ -738,7 +755,7 @@ class GuestViewModel @Inject constructor(
      * shared.
      */
     val guestDisplay = broadcastId
-        .switchMap(videoRepository::getGuestDisplay)
+        .switchMap(metadataRepository::getGuestDisplay)
         .distinctUntilChanged()
         .subscribeOn(Schedulers.io())
         .replay()
@@ -752,7 +769,7 @@ class GuestViewModel @Inject constructor(
         .observeOn(Schedulers.io())
         .subscribeOn(Schedulers.io())
         .flatMap { display ->
-            videoRepository.updateGuestDisplay(currentBroadcastId.orEmpty(), display)
+            metadataRepository.updateGuestDisplay(currentBroadcastId.orEmpty(), display).andThen(Observable.just(display))
         }
 
     val guestDisplayChangeFailedSubject = PublishSubject.create<Unit>()
@@ -782,8 +799,10 @@ class GuestViewModel @Inject constructor(
         Function3<List<GuestContentStatus>, GuestDisplay, Int, BroadcastMode> { state, display, maxGuests ->
             if (state.isEmpty()) {
                 BroadcastMode.Default
+            } else if (maxGuests > 1) {
+                BroadcastMode.MultiGuest(state.size)
             } else {
-                BroadcastMode.Dynamic(state, display, maxGuests)
+                BroadcastMode.SingleGuest(display)
             }
         }
     )
@@ -803,7 +822,7 @@ class GuestViewModel @Inject constructor(
      */
     val isGuestMuteEnabled = Observable.combineLatest(
         maxGuests.map { it > 0 },
-        guestConfig.map { it.isGuestMuteEnabled },
+        guestConfig.map { it.muteGuest.streamerEnabled },
         guestBroadcastMode,
         Function3<Boolean, Boolean, BroadcastMode, Boolean> { hasGuestSpots, isMuteEnabled, mode ->
             hasGuestSpots && isMuteEnabled && mode !is BroadcastMode.Default
@@ -814,10 +833,10 @@ class GuestViewModel @Inject constructor(
         .refCount()
 
     val guestViewerIconEnabled = liveConfig
-        .map { it.guestViewerIconEnabled }
+        .map { it.multiGuestConfig.viewerGiftIconEnabled }
 
     val vipUiDecorationEnabled: Observable<Boolean> = guestVipDecorationUseCase.liveConfig
-        .map { it.vipUiDecorationEnabled }
+        .map { it.vipConfig.guestBoxDecorationEnabled }
 
     /**
      * false while no guest layout is shown; otherwise it follows the VIP decoration config.
@@ -839,7 +858,7 @@ class GuestViewModel @Inject constructor(
         }
 
     val showLocation = liveConfig
-        .map { it.showGuestLocation }
+        .map { it.isLocationDisplayEnabled }
 
     /**
      * While mute is enabled it forwards every guest event, not just mute changes, and republishes
@@ -913,7 +932,7 @@ class GuestViewModel @Inject constructor(
     val removeGuestsResult = removeGuestsSubject
         .observeOn(Schedulers.io())
         .switchMap { type ->
-            guestRepository.removeGuests(currentBroadcastId.orEmpty(), type).toObservable()
+            guestRepository.removeAllGuests(currentBroadcastId.orEmpty(), type).toObservable()
         }
         .toResult()
 
@@ -1030,7 +1049,7 @@ class GuestViewModel @Inject constructor(
      */
     fun getActiveGuestUserDetails(uid: Int): SnsUserDetails? {
         val videoViewer = findActiveGuestBroadcast(uid)?.activeGuest?.videoViewer
-        return if (videoViewer != null && videoViewer.isDataAvailable()) videoViewer.userDetails else null
+        return if (videoViewer != null && videoViewer.isDataAvailable) videoViewer.userDetails else null
     }
 
     /**

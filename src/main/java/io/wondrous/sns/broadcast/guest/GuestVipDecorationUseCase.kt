@@ -3,6 +3,7 @@ package io.wondrous.sns.broadcast.guest
 import androidx.annotation.RestrictTo
 import io.reactivex.internal.operators.observable.ObservableMap
 import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.config.LiveConfig
 import javax.inject.Inject
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -16,9 +17,9 @@ class GuestVipDecorationUseCase @Inject constructor(configRepository: ConfigRepo
 
     init {
         // Mapped streams over the shared live config; nothing subscribes to them here
-        ObservableMap(liveConfig, GuestViewModelExternalSyntheticLambda8(`GuestViewModel$$ExternalSyntheticLambda54`(6), 14))
+        ObservableMap(liveConfig, GuestViewModelExternalSyntheticLambda8({ config: LiveConfig -> config.vipConfig.guestBoxDecorationEnabled }, 14))
 
-        ObservableMap(liveConfig, GuestViewModelExternalSyntheticLambda8(`GuestViewModel$$ExternalSyntheticLambda54`(8), 15))
+        ObservableMap(liveConfig, GuestViewModelExternalSyntheticLambda8({ config: LiveConfig -> config.vipConfig.multiGuestBoxDecorationEnabled }, 15))
     }
 
 }

@@ -48,7 +48,7 @@ internal class NewGifterBonusFragment : SnsMaterialDialogFragment() {
 
     companion object
 
-    override fun getSnsTheme(): SnsTheme = SnsFeatureThemeBuilder.from(R.attr.snsNewGifterBonusDialogFragmentTheme).build()
+    override val snsTheme: SnsTheme = SnsFeatureThemeBuilder.from(R.attr.snsNewGifterBonusDialogFragmentTheme).build()
 
     override fun getTheme() = R.style.Sns_NewGifterBonus_Dialog
 

@@ -40,12 +40,12 @@ internal class ReasonListAdapter(
         init {
             // Set once per holder; the item is read at click time, so the click reports whichever
             // reason the holder was last bound to.
-            itemView.setOnClickListener { listener.reasonSelected(item) }
+            itemView.setOnClickListener { item?.let { listener.reasonSelected(it) } }
         }
 
-        override fun bind(list: MutableList<*>?, position: Int, item: ReportStreamReason) {
+        override fun bind(item: ReportStreamReason, position: Int, items: List<Any>) {
             // Stored so the click listener set in init reports this row's reason.
-            this.item = item
+            super.bind(item, position, items)
             buttonView.setText(
                 item.toReportReasonStringRes(sexualContentReasonNonNudeTextEnabled)
             )

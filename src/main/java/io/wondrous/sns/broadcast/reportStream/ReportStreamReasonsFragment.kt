@@ -78,7 +78,7 @@ class ReportStreamReasonsFragment :
 
         LiveDataUtils.observe(viewModel.reasonList, viewLifecycleOwner) {
             // Each emission replaces the whole list of reasons in the adapter.
-            reasonListAdapter.data = it
+            reasonListAdapter.submitList(it)
         }
 
         LiveDataUtils.observe(viewModel.contentPolicyUrl, viewLifecycleOwner) { openUrl ->

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentResultListener
 import io.wondrous.sns.util.KeyboardChangeListener
-import sns.tags.data.Tag
+import sns.tags.data.model.Tag
 
 /**
  * One object serves two roles: it shows the description editor while the keyboard is open, and it

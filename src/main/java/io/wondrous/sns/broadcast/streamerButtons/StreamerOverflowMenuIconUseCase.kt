@@ -23,14 +23,14 @@ class StreamerOverflowMenuIconUseCase @Inject constructor(
      */
     val isOverflowMenuIconAnimationEnabled = configRepository.liveConfig
         .switchMap {
-            Observable.just(it.isStreamerOverflowMenuIconAnimationEnabled)
+            Observable.just(it.isOverflowMenuButtonAnimationEnabled)
         }
         .replay()
         .refCount()
 
     /**
      * Each mode pushed here marks the menu as shown for that mode and emits true only for
-     * BroadcastMode.Stream.
+     * BroadcastMode.Default (the plain stream).
      */
     val stopStreamerOverflowAnimationSubject = PublishSubject.create<BroadcastMode>()
 
@@ -63,7 +63,7 @@ class StreamerOverflowMenuIconUseCase @Inject constructor(
                     }
                 }
                 .map { isStreamerOverflowMenuIconAnimationEnabled ->
-                    isStreamerOverflowMenuIconAnimationEnabled is BroadcastMode.Stream
+                    isStreamerOverflowMenuIconAnimationEnabled is BroadcastMode.Default
                 }
         )
         .distinctUntilChanged { previous, current -> previous == current }

@@ -23,7 +23,7 @@ class IncompatibleFeatureUseCase @Inject constructor(
                 // Config is fetched on the io scheduler.
                 configRepository.getLiveConfig()
                     .map { config ->
-                        if (config.isFeatureEnabled(featureType)) {
+                        if (config.releasedFeatures.contains(featureType)) {
                             SnsUnsupportedScreenType.UNSUPPORTED
                         } else {
                             SnsUnsupportedScreenType.NOT_RELEASED_YET

@@ -33,7 +33,7 @@ class BroadcastModeView @JvmOverloads constructor(
     // Overrides applied to the constraint set of every mode
     var headerRightGuidelineBegin: Int? = null
     var headerLeftGuidelineBegin: Int? = null
-    private var viewsVisibility: Int? = null
+    var viewsVisibility: Int? = null
 
     var currentMode: BroadcastMode = BroadcastMode.Default
         private set

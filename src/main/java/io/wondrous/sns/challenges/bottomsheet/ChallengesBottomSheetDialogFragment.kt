@@ -130,7 +130,7 @@ class ChallengesBottomSheetDialogFragment : SnsThemedBottomSheetDialogFragment()
                 ARG_USER_INFO to userInfo
             )
         }
-        childFragmentBuilder.findOrAdd(R.id.challenges_fragment_container)
+        childFragmentBuilder.findOrAdd<ChallengesFragment>(R.id.challenges_fragment_container)
 
         // ChallengesFragment closes the whole sheet by posting this key on the child fragment
         // manager.
@@ -154,7 +154,7 @@ class ChallengesBottomSheetDialogFragment : SnsThemedBottomSheetDialogFragment()
                             getColor(R.color.sns_challenges_battles_left_color_end)
                         )
                         val stroke = getColor(R.color.sns_challenges_battles_left_stroke_color)
-                        fillColors = gradient
+                        setFillColors(gradient)
                         setStroke(
                             resources.getDimension(R.dimen.sns_challenges_live_placement_border_width),
                             intArrayOf(stroke, stroke)
@@ -170,7 +170,7 @@ class ChallengesBottomSheetDialogFragment : SnsThemedBottomSheetDialogFragment()
                             getColor(R.color.sns_challenges_battles_right_color_end)
                         )
                         val stroke = getColor(R.color.sns_challenges_battles_right_stroke_color)
-                        fillColors = gradient
+                        setFillColors(gradient)
                         setStroke(
                             resources.getDimension(R.dimen.sns_challenges_live_placement_border_width),
                             intArrayOf(stroke, stroke)
@@ -187,7 +187,7 @@ class ChallengesBottomSheetDialogFragment : SnsThemedBottomSheetDialogFragment()
                         )
                         val strokeStart = getColor(R.color.sns_challenges_live_placement_stroke_color_start)
                         val strokeCenter = getColor(R.color.sns_challenges_live_placement_stroke_color_center)
-                        fillColors = gradient
+                        setFillColors(gradient)
                         setStroke(
                             resources.getDimension(R.dimen.sns_challenges_live_placement_border_width),
                             intArrayOf(strokeStart, strokeCenter, strokeStart)
@@ -212,7 +212,7 @@ class ChallengesBottomSheetDialogFragment : SnsThemedBottomSheetDialogFragment()
             val onboardingBuilder = FragmentBuilder.builder(context)
             onboardingBuilder.parent(this)
             onboardingBuilder.mChildFragment = ChallengesOnboardingDialogFragment()
-            onboardingBuilder.findOrAdd(R.id.challenges_onboarding_container)
+            onboardingBuilder.findOrAdd<ChallengesOnboardingDialogFragment>(R.id.challenges_onboarding_container)
         }
         LiveDataUtils.observe(challengesOnboardingViewModel.dismissChallenges, viewLifecycleOwner) {
             dismiss()

@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.meetme.util.kt.Delegates
+import io.wondrous.sns.challenges.SnsChallengesComponent.Companion.requireFragmentComponent
 import io.wondrous.sns.di.SnsInjectable
+import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.theme.SnsThemedDialogFragment
 import sns.challenges.R
 
@@ -21,9 +23,15 @@ class ChallengesInfoDialogFragment : SnsThemedDialogFragment(), SnsInjectable<Ch
     }
 
     /**
-     * The component is built once, on first access, from the attaching activity.
+     * The component is built once, on first access, from the attaching fragment's context.
      */
-    override var injector by Delegates.unsafeLazy { createComponent(activity) }
+    override var injector: SnsInjector<ChallengesInfoDialogFragment> by Delegates.UnsafeLazyImpl {
+        SnsInjector<ChallengesInfoDialogFragment> {
+            requireFragmentComponent(requireContext())
+                .infoComponent()
+                .inject(it)
+        }
+    }
 
     override fun onAttach(context: Context) {
         // Injection happens before super.onAttach, so dependencies exist before later lifecycle

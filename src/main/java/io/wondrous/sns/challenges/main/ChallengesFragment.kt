@@ -15,6 +15,8 @@ import com.meetme.util.kt.Delegates
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.androidx.core.longToast
+import io.wondrous.sns.challenges.SnsChallengesComponent.Companion.requireFragmentComponent
+import io.wondrous.sns.challenges.info.ChallengesInfoDialogFragment
 import io.wondrous.sns.challenges.main.adapter.ChallengesAdapter
 import io.wondrous.sns.challenges.main.adapter.animator.SlideUpItemAnimator
 import io.wondrous.sns.challenges.main.data.ClaimPrizeData
@@ -41,7 +43,7 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
     }
 
     override val injector: SnsInjector<ChallengesFragment> by Delegates.UnsafeLazyImpl {
-        SnsInjector<ChallengesFragment> { SnsInjector.get().challengesComponentBuilder().build().inject(it) }
+        SnsInjector<ChallengesFragment> { requireFragmentComponent(requireContext()).mainComponent().inject(it) }
     }
 
     @Inject
@@ -99,7 +101,7 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
         }
 
         val claimPrizeView = view.findViewById<ClaimPrizeView>(R.id.sns_challenges_claim_prize_view)
-        claimPrizeView.setListener(object : ClaimPrizeView.Listener {
+        claimPrizeView.listener = object : ClaimPrizeView.Listener {
             override fun onClaimPrizeClicked() {
                 // Assumes the first adapter item is the UserChallenge being claimed; the cast
                 // fails if it is anything else.
@@ -114,7 +116,7 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
                 val userChallenge = challengesAdapter.getItem(0) as UserChallenge
                 viewModel.rewardAnimationEndSubject.onNext(userChallenge)
             }
-        })
+        }
 
         recyclerView = view.findViewById(R.id.sns_challenges_recycler_view)
         recyclerView.layoutManager = object : LinearLayoutManager(requireContext()) {
@@ -151,8 +153,8 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
             }
 
             val data = ClaimPrizeData(
-                rewardValue = it.exchangeValue.amount.toInt(),
-                imageUrl = it.productImageUrl
+                reward = it.exchangeValue.amount.toInt(),
+                rewardImageUrl = it.productImageUrl
             )
             claimPrizeView.bind(data, imageLoader)
         }
@@ -160,17 +162,17 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
 
         view.findViewById<View>(R.id.challenges_main_info_button)
             .apply {
-                setOnClickListener { viewModel.showChallengesInfo() }
+                setOnClickListener { ChallengesInfoDialogFragment().show(childFragmentManager, null) }
             }
             .apply {
                 viewModel.infoViewVisibility.observe(viewLifecycleOwner) {
-                    this.visibility = it
+                    this.visibility = if (it) View.VISIBLE else View.GONE
                 }
             }
 
         view.findViewById<TextView>(R.id.challenges_main_title).apply {
             viewModel.titleNameOption.observe(viewLifecycleOwner) {
-                this.text = it.invoke(requireContext())
+                it.orNull()?.let { name -> this.text = name }
             }
         }
 
@@ -217,7 +219,7 @@ class ChallengesFragment : SnsThemedFragment(), SnsInjectable<ChallengesFragment
             }
         }
         onboardingViewModel.challengesClaimEnabled.observe(viewLifecycleOwner) { claimEnabled ->
-            claimPrizeView.setClaimEnabled(claimEnabled)
+            claimPrizeView.isClaimEnabled = claimEnabled
         }
         viewModel.claimedChallenge.observe(viewLifecycleOwner) { challenges ->
             challengesAdapter.removeItem { challengesAdapter.submitList(challenges) }

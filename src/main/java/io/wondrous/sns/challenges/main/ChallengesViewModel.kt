@@ -66,7 +66,7 @@ class ChallengesViewModel @Inject constructor(
      */
     private val currentUserChallengesSource = userUseCase.userId
         .switchMap {
-            getChallengesUseCase.get()
+            getChallengesUseCase.get(it)
         }
         .toResult()
         .replay()
@@ -171,13 +171,13 @@ class ChallengesViewModel @Inject constructor(
 
     /**
      * Scrolling locks while a claim is in progress and unlocks once none are left; otherwise it is
-     * enabled only when embedded and there are several challenges or one challenge with more than
-     * one step.
+     * enabled only when embedded and there are several challenges (a challenge has a single
+     * completion amount, no steps).
      */
     val isScrollEnabled: Observable<Boolean> = Observable.merge(
         Observable.zip(userChallenges, displayMode) { challenges, mode ->
             mode == ChallengeDisplayMode.STREAMER &&
-                (challenges.size > 1 || challenges.firstOrNull()?.progress?.steps?.size ?: 0 > 1)
+                challenges.size > 1
         },
         nextChallengeToClaim.map { false },
         noMoreChallengesToClaim.map { true }

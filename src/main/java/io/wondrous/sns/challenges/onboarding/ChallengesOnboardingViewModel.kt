@@ -45,7 +45,7 @@ class ChallengesOnboardingViewModel @Inject constructor(
      * keeps what was emitted while anyone is subscribed.
      */
     val onboardingPreferences = profileRepository.currentUserId()
-            .map { userId -> ChallengesOnboardingPreference(preferences, userId) }
+            .map { userId -> ChallengesOnboardingPreferences(preferences, userId) }
             .subscribeOn(Schedulers.io())
             .replay()
             .refCount()
@@ -92,7 +92,7 @@ class ChallengesOnboardingViewModel @Inject constructor(
         onboardingEnabled = Observable.combineLatest(
                 onboardingPreferences.switchMap { it.isOnboardingPassed().map { passed -> !passed } },
                 broadcastReady.map { true },
-                onboardingChallengesConfig.map { it.isOnboardingEnabled },
+                onboardingChallengesConfig.map { it.onboardingEnabled },
                 combiner { notPassed: Boolean, ready: Boolean, enabled: Boolean -> notPassed && ready && enabled }
         ).replayRefCount()
 
@@ -134,14 +134,15 @@ class ChallengesOnboardingViewModel @Inject constructor(
                 combiner { broadcastMode: ChallengesOnboardingBroadcastMode, _: Boolean -> broadcastMode }
         )
 
-        // A switch to P2P hides onboarding only once a step has been set.
+        // A switch to a one-to-one (next date) broadcast hides onboarding only once a step has
+        // been set.
         hideOnboarding = Observable.merge(listOf(
                 anchorNotFound,
                 hideOnboardingSubject,
                 broadcastModeChangedSubject.withLatestFrom(
                         currentStep,
                         combiner { broadcastMode: ChallengesOnboardingBroadcastMode, _: ChallengesOnboardingStep -> broadcastMode }
-                ).filter { it == ChallengesOnboardingBroadcastMode.P2P }.map { }
+                ).filter { it == ChallengesOnboardingBroadcastMode.NEXT_DATE }.map { }
         )).doOnNext {
             // Not shared, so this runs once per subscriber for each hide event.
             isOverlayVisibleSubject.onNext(false)

@@ -36,17 +36,17 @@ class ChallengesClaimUseCase @Inject constructor(
      * when the next result arrives.
      */
     val onOnboardingShown: Completable = onChallengeClaimPrize
-            .filter { it.value?.isOnboarding != true }
+            .filter { it.orNull()?.isIntendedForOnboarding != true }
             .switchMapCompletable {
                 challengesRepository.onOnboardingShown().subscribeOn(Schedulers.io())
             }
 
     val claimSucceed: Observable<Unit> = onChallengeClaimPrize
-            .filter { option -> option.value != null }
+            .filter { option -> option.orNull() != null }
             .map {}
 
     val claimFailed: Observable<Unit> = onChallengeClaimPrize
-            .filter { option -> option.value == null }
+            .filter { option -> option.orNull() == null }
             .map {}
 
     /**
@@ -54,7 +54,7 @@ class ChallengesClaimUseCase @Inject constructor(
      * whatever its outcome.
      */
     val onboardingChallengeClaimPrize: Observable<Unit> = claimPrizeSubject
-            .map { claimPrize -> claimPrize.isOnboarding }
+            .map { claimPrize -> claimPrize.isIntendedForOnboarding }
             .filter { isOnboarding -> isOnboarding }
             .map {}
 

@@ -3,6 +3,9 @@ package io.wondrous.sns.challenges.usecase
 import io.reactivex.Observable
 import io.wondrous.sns.data.ChallengesRepository
 import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.challenges.UserChallenge
+import io.wondrous.sns.data.challenges.progress.ChallengeStatus
+import io.wondrous.sns.data.model.userids.TmgUserId
 
 import javax.inject.Inject
 
@@ -15,9 +18,15 @@ class ChallengesGetUseCase @Inject constructor(
      * while connected.
      */
     val newChallengesDecorationConfig: Observable<Boolean> = configRepository.getChallengesConfig()
-            .map { config -> config.showVibrantDecorations }
+            .map { config -> config.newChallengesDecorationConfig.viewerConfig.enabled }
             .replay()
             .refCount()
+
+    /**
+     * The challenges of [userId] with their progress, again on every change the repository emits.
+     */
+    fun get(@TmgUserId userId: String): Observable<List<UserChallenge>> =
+        challengesRepository.getUserChallenges(userId)
 
     /**
      * Counts only claimed challenges and re-counts on every list the repository emits.
@@ -26,7 +35,7 @@ class ChallengesGetUseCase @Inject constructor(
             .getUserChallenges("me")
             .map { userChallenges ->
                 userChallenges.count { challenge ->
-                    challenge.isClaimed
+                    challenge.status == ChallengeStatus.CLAIMED
                 }
             }
 }

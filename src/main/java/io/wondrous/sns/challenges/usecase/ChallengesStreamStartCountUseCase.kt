@@ -22,7 +22,7 @@ class ChallengesStreamStartCountUseCase @Inject constructor(
      * Subscribing to this Completable is what makes pushed video IDs reach the preference.
      */
     val increasedStreams = configRepository.getChallengesConfig()
-            .map { config -> config.isEnabled }
+            .map { config -> config.enabled }
             .switchIfTrueOrEmpty {
                 increaseStreamsSubject
                         .subscribeOn(Schedulers.io())

@@ -30,7 +30,7 @@ class ChallengesStreamViewCountUseCase @Inject constructor(
 
     init {
         val challengesConfigObservable = configRepository.challengesConfig
-            .map { it.newChallengesTooltipConfig }
+            .map { it.newChallengesDecorationConfig.viewerConfig.tooltipConfig }
             .doOnNext { newChallengesTooltipConfig ->
                 // Challenges tooltip disabled, dont bother tracking number of viewer stream attendances
                 if (!newChallengesTooltipConfig.enabled) challengesStreamViewCountPreference.delete()
@@ -49,9 +49,9 @@ class ChallengesStreamViewCountUseCase @Inject constructor(
                     }
                     .map {
                         val viewCount = challengesStreamViewCountPreference.get()
-                        val minViewCount = newChallengesTooltipConfig.minimumStreamsAttended
+                        val minViewCount = newChallengesTooltipConfig.showEveryNStreams
 
-                        // With minimumStreamsAttended 3 and a stored 2, the next id stores 3 and 3
+                        // With showEveryNStreams 3 and a stored 2, the next id stores 3 and 3
                         // >= 3 emits; each later distinct id emits again, since the count only
                         // grows.
                         viewCount >= minViewCount

@@ -71,7 +71,7 @@ class ChallengesUserUseCase @Inject constructor(
                     profileRepository.getProfile(userId)
                         .firstOrError()
                         .toObservable()
-                        .map { user -> user.userFirstName.toOption() }
+                        .map { user -> user.firstName.toOption() }
                 }
             }
     }

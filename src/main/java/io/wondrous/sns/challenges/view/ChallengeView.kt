@@ -215,8 +215,8 @@ class ChallengeView @JvmOverloads constructor(
     fun animateProgress(fromProgress: Float, toProgress: Float, totalProgress: Float) {
         // Scales progress to the bar's 0..100 range and rounds to the nearest whole number.
         // Example: total 200 and from 50 give 25.
-        val fromProgressNormal = Math.rint(100 / totalProgress * fromProgress).toFloat()
-        val toProgressNormal = Math.rint(100 / totalProgress * toProgress).toFloat()
+        val fromProgressNormal = Math.rint((100 / totalProgress * fromProgress).toDouble()).toFloat()
+        val toProgressNormal = Math.rint((100 / totalProgress * toProgress).toDouble()).toFloat()
         progressView.text = getFormattedProgressText(fromProgress, totalProgress)
         ProgressBars.setProgress(progressBar, fromProgressNormal, 0, 100f, false)
         // The 300 ms delay keeps the starting value on screen before the bar moves.
@@ -275,12 +275,12 @@ class ChallengeView @JvmOverloads constructor(
         tooltipId: Int? = null
     ) {
         // The completion amount is the total that progress is measured against.
-        val progress = challenge.completionAmount
+        val progress = challenge.completionAmount.toFloat()
         val displayMode: DisplayMode = displayConfig.mode
-        // Statuses other than these three return here, so no reward tooltip click listener is set
-        // for them. COMPLETED skips bindInfo and hides the progress widgets.
+        // Statuses other than these return here, so no reward tooltip click listener is set for
+        // them. COMPLETED without animation skips bindInfo and hides the progress widgets.
         when (status) {
-            ChallengeStatus.COMPLETED -> {
+            ChallengeStatus.COMPLETED if !animateProgress -> {
                 titleView.text = challenge.name
                 rewardImageView.setImageResource(R.drawable.sns_ic_challenge_completed)
                 Views.setVisible(false, labelView, remainingTimeView, completeTimeView, rewardQuantityView, progressView)
@@ -294,7 +294,8 @@ class ChallengeView @JvmOverloads constructor(
                     bindProgress(newProgress, progress, displayMode)
                 }
             }
-            ChallengeStatus.STARTING -> {
+            // A challenge that has just been completed animates its last stretch.
+            ChallengeStatus.COMPLETED -> {
                 // Current-user mode starts the bar at three quarters of the total. Example: a
                 // completion amount of 400 starts at 300. Other modes show the full amount.
                 val currentProgress = if (displayMode == DisplayMode.CURRENT_USER) progress * 0.75f else progress
@@ -362,7 +363,7 @@ class ChallengeView @JvmOverloads constructor(
         }.build()
         val tooltipView = Tooltip.make(context, builder)
         (tooltipView as View).doOnPreDraw { view ->
-            tooltipView.setTextColor(tooltipTextColor)
+            view.findViewById<TextView>(android.R.id.text1)?.setTextColor(tooltipTextColor)
             val rewardImageBounds = Rect()
             rewardImageView.getGlobalVisibleRect(rewardImageBounds)
             val tooltipTextView = view.findViewById<TextView>(android.R.id.text1)
@@ -387,7 +388,7 @@ class ChallengeView @JvmOverloads constructor(
         val labelConfig: LabelConfig = displayConfig.labelConfig
         // The label shows only for active challenges that are new within the configured gap or are
         // VIP, and only when labels are enabled.
-        labelView.isVisible = labelConfig.enabled && (challenge.isNew(labelConfig.gapDurationInHours) || challenge.isVip()) && status == ChallengeStatus.ACTIVE
+        labelView.isVisible = labelConfig.enabled && (challenge.isNew(labelConfig.gapDurationInHours) || challenge.isVip) && status == ChallengeStatus.ACTIVE
 
         titleView.text = challenge.name
 
@@ -413,11 +414,11 @@ class ChallengeView @JvmOverloads constructor(
         remainingTimeView.text = remainingTime
 
         if (displayConfig.mode == DisplayMode.CURRENT_USER) {
-            remainingTimeView.isVisible = !challenge.isIntendedForOnboarding()
+            remainingTimeView.isVisible = !challenge.isIntendedForOnboarding
             rewardImageView.isVisible = true
             imageLoader.loadImage(challenge.productImageUrl, rewardImageView)
             val rewardValue = challenge.exchangeValue.amount.toInt()
-            rewardQuantityView.text = resources.getString(R.string.sns_challenges_reward_amount, rewardValue.toSuffix(context))
+            rewardQuantityView.text = resources.getString(R.string.sns_challenges_reward_amount, rewardValue.toLong().toSuffix(context))
             // The reward amount is truncated to an Int. A value below 1 hides the quantity badge.
             rewardQuantityView.isVisible = rewardValue > 0
         } else {
@@ -433,7 +434,7 @@ class ChallengeView @JvmOverloads constructor(
         mode: DisplayMode
     ) {
         val progressText: String
-        val progressNormal = Math.rint(100 / totalProgress * fromProgress).toFloat()
+        val progressNormal = Math.rint((100 / totalProgress * fromProgress).toDouble()).toFloat()
         when (mode) {
             DisplayMode.OTHER_USER -> {
                 // Other users see the completed string once progress reaches or passes the total.
@@ -456,8 +457,8 @@ class ChallengeView @JvmOverloads constructor(
     fun getFormattedProgressText(currentProgress: Float, totalProgress: Float): String {
         return resources.getString(
             R.string.sns_challenges_progress,
-            numberToSuffix(context, if (currentProgress < 1000000) 1 else 2, Math.rint(currentProgress.toDouble()).toFloat().toLong(), RoundingMode.DOWN),
-            numberToSuffix(context, if (totalProgress < 1000000) 1 else 2, totalProgress.toLong(), RoundingMode.DOWN)
+            numberToSuffix(context, if (currentProgress < 1000000) 1 else 2, Math.rint(currentProgress.toDouble()).toFloat().toLong()),
+            numberToSuffix(context, if (totalProgress < 1000000) 1 else 2, totalProgress.toLong())
         )
     }
 

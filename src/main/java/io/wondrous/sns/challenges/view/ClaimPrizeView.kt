@@ -222,6 +222,20 @@ class ClaimPrizeView : FrameLayout {
         }
     }
 
+    /** Claims as a tap on the claim button does (the toast's claim-on-tap). */
+    fun claimPrize() {
+        claimButton.performClick()
+    }
+
+    /**
+     * The surrounding toast is going away: the button stops pulsing and takes no more taps; a
+     * reward animation already running plays to its end.
+     */
+    fun setDismiss() {
+        claimButtonPulseAnimator.pause()
+        claimButton.isEnabled = false
+    }
+
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Listeners are removed before cancelling because cancel() also fires the end callbacks.

@@ -2,6 +2,7 @@ package io.wondrous.sns.consumables.battleskip
 
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.success
+import com.meetme.utils.rxjava.toResult
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
@@ -26,11 +27,10 @@ class ConsumablesBattleSkipViewModel @Inject constructor(
     val forfeitBattleSubject = PublishSubject.create<Unit>()
 
     /**
-     * Replayed and ref-counted so screenData and the skip flow share one product request. Disabled
-     * products and other product types never emit.
+     * Replayed and ref-counted so screenData and the skip flow share one product request. Other
+     * product types never emit.
      */
     private val productSharedFeed = giftsRepository.getConsumablesProductById(args.productId)
-        .filter { it.isEnabled }
         .ofType(ConsumablesBattleSkip::class.java)
         .subscribeOn(Schedulers.io())
         .replay()
@@ -45,9 +45,9 @@ class ConsumablesBattleSkipViewModel @Inject constructor(
 
     val screenData = productSharedFeed.map { product ->
         ConsumableDetailsScreenData(
-            title = product.title,
-            price = product.price,
-            thumbnailUrl = product.imageUrl,
+            title = product.name,
+            price = product.humanReadableCost,
+            thumbnailUrl = product.productImageUrl,
             description = product.description
         )
     }
@@ -59,7 +59,7 @@ class ConsumablesBattleSkipViewModel @Inject constructor(
     private val battleSkipResult = forfeitBattleSubject
         .filter { !args.battleId.isNullOrEmpty() }
         .withLatestFrom(productSharedFeed) { _, product -> product }
-        .switchMapSingle { product -> battlesRepository.skipBattle(args.battleId, product.quantity) }
+        .switchMapSingle { product -> battlesRepository.skipBattle(args.battleId!!, product.id).toResult() }
         .logOnEach(TAG_BATTLE_SKIP, "Battle skip result")
         .replay()
         .refCount()

@@ -20,7 +20,7 @@ import sns.core.R
 
 class ConsumablesKeyDialogFragment internal constructor() : SnsMaterialBottomSheetDialogFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     @JvmField

@@ -8,6 +8,7 @@ import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.consumables.ConsumablesKey
 
 import javax.inject.Inject
+import sns.option.toOption
 
 class ConsumablesKeyViewModel @Inject constructor(
     args: ConsumablesKeyArgs,
@@ -25,6 +26,6 @@ class ConsumablesKeyViewModel @Inject constructor(
             .refCount()
 
     val name = consumable.map { it.name }
-    val description = consumable.map { it.description }.defined()
-    val imageUrl = consumable.map { it.imageUrl }.defined()
+    val description = consumable.map { it.description.toOption() }.defined()
+    val imageUrl = consumable.map { it.productImageUrl.toOption() }.defined()
 }

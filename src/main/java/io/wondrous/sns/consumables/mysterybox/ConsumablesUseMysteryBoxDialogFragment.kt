@@ -43,7 +43,7 @@ import sns.core.R
  */
 class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
 
-    companion object
+    companion object {}
 
     @ViewModel
     @Inject

@@ -16,7 +16,7 @@ import sns.core.R
 
 class PurchaseConsumablesMysteryBoxDetailsDialogFragment : PurchaseConsumablesDetailsDialogFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     lateinit var injectedImageLoader: SnsImageLoader

@@ -19,6 +19,8 @@ import io.wondrous.sns.ui.adapters.ProductPagerAdapter
 import javax.inject.Inject
 import sns.core.R
 import sns.payments.purchase.PurchaseFlowCallback
+import sns.payments.tracking.PurchaseSessionTrackingFragment
+import sns.payments.tracking.PurchaseType
 import sns.payments.tracking.SessionIdCallback
 
 class PurchaseConsumablesDialogFragment :
@@ -91,7 +93,7 @@ class PurchaseConsumablesDialogFragment :
         super.onCreate(savedInstanceState)
         // Session tracking is observed from onCreate, with this fragment as owner, so it is wired
         // before any view exists.
-        viewModel.setupSessionTracking.observe(this, Consumer(::setupSession))
+        viewModel.setupSessionTracking.observe(this, ::setupSession)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,6 +125,20 @@ class PurchaseConsumablesDialogFragment :
                 }
             }
         )
+    }
+
+    /**
+     * Tracks this menu's purchase session (opened and closed events) in a child fragment, under
+     * the menu's session id. The child fragment takes the logger, so the factory comes first.
+     */
+    private fun setupSession(data: SessionTrackingData) {
+        childFragmentManager.fragmentFactory = PurchaseSessionTrackingFragment.createFactory(data.snsLogger)
+        PurchaseSessionTrackingFragment.addTracking(this, PurchaseType.INAPP, data.trackingMenuSource, data.sessionId)
+    }
+
+    /** A finished purchase flow (bought, failed or left) closes the menu. */
+    private fun onPurchaseFlowComplete() {
+        dismiss()
     }
 
     private fun navigateToPurchase(product: ConsumablePaymentProduct) {

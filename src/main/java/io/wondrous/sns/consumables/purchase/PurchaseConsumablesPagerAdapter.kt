@@ -26,7 +26,7 @@ class PurchaseConsumablesPagerAdapter(
      */
     override fun createAdapter(
         position: Int,
-        products: MutableList<ConsumablePaymentProduct>,
+        products: List<ConsumablePaymentProduct>,
     ): RecyclerView.Adapter<*> {
         return PurchaseConsumablesProductAdapter(imageLoader, onProductClickListener).apply { submitList(products) }
     }

@@ -25,9 +25,9 @@ import sns.core.R
 class PurchaseConsumablesProductAdapter(
     imageLoader: SnsImageLoader,
     val onProductClickListener: OnProductClickListener<ConsumablePaymentProduct>
-) : ProductAdapter(imageLoader) {
+) : ProductAdapter<ConsumablePaymentProduct, PurchaseConsumablesProductAdapter.PurchaseConsumablesHolder>(imageLoader) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PurchaseConsumablesHolder =
         inflateView(R.layout.sns_purchase_consumables_item, parent).let { view ->
             PurchaseConsumablesHolder(view)
         }
@@ -46,7 +46,7 @@ class PurchaseConsumablesProductAdapter(
             itemView.setOnClickListener {
                 // The item is read when the click happens, so a recycled holder reports the
                 // product it is bound to now, and clicks before the first bind do nothing.
-                item?.let { onProductClickListener.onClick(it) }
+                item?.let { onProductClickListener.onProductClicked(it) }
             }
         }
 

@@ -42,7 +42,7 @@ class ConsumablesShoutoutDialogFragment : ConsumablesUseDialogFragment() {
         val imageView = view.findViewById<ImageView>(R.id.sns_consumables_shoutout_image)
         // Tied to viewLifecycleOwner, so updates stop once this view is destroyed.
         LiveDataUtils.observe(shoutoutViewModel.imageUrl, viewLifecycleOwner) {
-            imageLoader.loadGifAsync(imageView, it, 0, null)
+            imageLoader.loadImage(it, imageView)
         }
 
         val quantity = view.findViewById<TextView>(R.id.sns_consumables_shoutout_quantity)

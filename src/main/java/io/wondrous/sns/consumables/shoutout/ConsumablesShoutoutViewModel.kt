@@ -29,11 +29,11 @@ class ConsumablesShoutoutViewModel @Inject constructor(
         .replay()
         .refCount()
 
-    val imageUrl = defined(shoutout.map { it.imageUrl.toOption() })
+    val imageUrl = shoutout.map { it.productImageUrl.toOption() }.defined()
 
     // Count of the shoutout consumable held in the user's inventory
-    val availableCount: Observable<Int> = inventoryRepository.userInventory
-        .switchMap { inventory -> shoutout.map { inventory.count(it.sku) } }
+    val availableCount: Observable<Int> = inventoryRepository.getUserInventory()
+        .switchMap { inventory -> shoutout.map { inventory.getQuantity(it.productSku) } }
 
     /**
      * Each new inventory emission switches to a fresh count. The count from the previous inventory

@@ -34,7 +34,7 @@ class ConsumablesBattleStreakSaverViewModel @Inject constructor(
         .subscribeOn(Schedulers.io())
         .replay()
         .refCount()
-        .map { ConsumableDetailsScreenData(it.name.orEmpty(), it.imageUrl, it.description) }
+        .map { ConsumableDetailsScreenData(it.name.orEmpty(), it.productImageUrl, it.description) }
 
     override val consumableQuantity = battlesRepository.getStreakSaverBalance()
     /**

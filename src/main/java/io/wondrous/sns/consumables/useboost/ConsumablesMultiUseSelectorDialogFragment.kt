@@ -42,7 +42,13 @@ class ConsumablesMultiUseSelectorDialogFragment : SnsMaterialBottomSheetDialogFr
     @Inject
     lateinit var viewModel: ConsumablesMultiUseSelectorViewModel
 
-    companion object
+    companion object {
+        /** The request key of the picked number's result; the boost screen listens for it. */
+        const val REQUEST_KEY_NUMBER_SELECTED = "number_selected_request_key"
+
+        /** The picked number in that result. */
+        const val KEY_SELECTED_NUMBER = "number_selected"
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.sns_consumables_multi_use_selector_fragment, container, false)
@@ -92,7 +98,7 @@ class ConsumablesMultiUseSelectorDialogFragment : SnsMaterialBottomSheetDialogFr
         super.onViewCreated(view, savedInstanceState)
         val recyclerView = view.findViewById<RecyclerView>(R.id.sns_consumables_multi_use_selector_list)
         val adapter = ConsumablesMultiUseSelectorAdapter { number ->
-            setFragmentResult(javaClass.name, bundleOf(javaClass.name to number))
+            setFragmentResult(REQUEST_KEY_NUMBER_SELECTED, bundleOf(KEY_SELECTED_NUMBER to number))
             dismiss()
         }
         recyclerView.adapter = adapter
@@ -107,7 +113,7 @@ class ConsumablesMultiUseSelectorDialogFragment : SnsMaterialBottomSheetDialogFr
 
             // Only the row holding the new number is refreshed; if the number is not in the list,
             // nothing is redrawn.
-            val index = adapter.items.indexOfFirst { item -> item == selectedNumber }
+            val index = adapter.getItems().indexOfFirst { item -> item == selectedNumber }
             if (index > -1)
                 adapter.notifyItemChanged(index)
         }

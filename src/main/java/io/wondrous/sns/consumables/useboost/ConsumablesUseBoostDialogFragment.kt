@@ -179,7 +179,7 @@ class ConsumablesUseBoostDialogFragment : ConsumablesUseDialogFragment() {
         // viewLifecycleOwner, results are delivered only while the view is at least started, and
         // the listener is removed when the view is destroyed.
         childFragmentManager.setFragmentResultListener(
-            "number_selected_request_key",
+            ConsumablesMultiUseSelectorDialogFragment.REQUEST_KEY_NUMBER_SELECTED,
             viewLifecycleOwner
         ) { requestKey, result -> viewModel.onMultiUseNumberSelected(requestKey, result) }
     }

@@ -1,5 +1,6 @@
 package io.wondrous.sns.consumables.useboost
 
+import android.os.Bundle
 import com.meetme.utils.rxjava.defined
 import com.selvetor.di.viewmodel.savedState
 import io.reactivex.Completable
@@ -94,7 +95,7 @@ class ConsumablesUseBoostViewModel @Inject constructor(
     val useOnStreamerConfirmation = newBoostFlow.filter { it.recipientUserId != null }.map { }
     val newBoostDescription =
         newBoostFlow.filter { it.recipientUserId == null }.map { it.description.toOption() }
-    val replaceBoost = replaceBoostFlow.map { }
+    val replaceBoost = replaceBoostFlow.map { true }
     val replaceBoostImageUrlActive = replaceBoostFlow.map { it.imageUrl }
     val replaceBoostImageUrlNew = newBoostObservable.map { it.imageUrl }
     val replaceBoostDescriptionVisibility = replaceBoostFlow.map { true }
@@ -104,7 +105,7 @@ class ConsumablesUseBoostViewModel @Inject constructor(
     val replaceBoostDescription: Observable<Pair<String, String>> =
         Observable.zip(replaceBoostFlow, newBoostObservable,
             BiFunction { active: UseBoostData, new: UseBoostData -> Pair(active.name, new.name) })
-    val multiUseBoost = modeObservable.filter { it == Mode.MULTI_USE }.map { }
+    val multiUseBoost = modeObservable.map { it == Mode.MULTI_USE }
 
     /**
      * defer reads savedMultiUseCount when subscribed, not at construction, so a restored count is
@@ -143,20 +144,26 @@ class ConsumablesUseBoostViewModel @Inject constructor(
             multiUseCount.take(1)
         }
         .switchMap {
-            giftsRepository.replaceBoost(
-                activeBoostId = requireNotNull(useBoostArgs.activeBoostId) { "boostId should not be null for REPLACE case" },
-                boostId = requireNotNull(newBoostData.id),
-                boostSku = requireNotNull(newBoostData.sku),
-                sourceType = ConsumableSourceType.fromConsumablesBoostType(newBoostData.boostType),
-                quantity = it,
-                streamId = newBoostData.streamId,
-                useBoostPreference = useBoostPreference
-            ).trackError(tracker, "Replace boost failed")
+            // Using a timed boost while another is active replaces the active one on the server.
+            giftsRepository.useConsumableProduct(
+                productId = newBoostData.id,
+                screenSource = newBoostData.screenSource,
+                broadcastId = newBoostData.broadcastId,
+                count = it,
+                recipientUserId = newBoostData.recipientUserId
+            ).doOnError { tracker.trackException(IllegalStateException("Replace boost failed", it)) }
                 .doOnError { errorUseBoostSubject.onNext(it) }
                 // No matter what the result is we dismiss the flow; the error goes to errorUseBoostSubject
                 .onErrorResumeNext { Completable.complete() }
                 .andThen(Observable.just(Unit))
         }
+
+    /** The number picked in the multi-use selector becomes the count to use. */
+    fun onMultiUseNumberSelected(requestKey: String, result: Bundle) {
+        if (result.containsKey(ConsumablesMultiUseSelectorDialogFragment.KEY_SELECTED_NUMBER)) {
+            multiUseCountChangedSubject.onNext(result.getInt(ConsumablesMultiUseSelectorDialogFragment.KEY_SELECTED_NUMBER))
+        }
+    }
 
     /**
      * Other failures reach only errorUseBoostSubject.

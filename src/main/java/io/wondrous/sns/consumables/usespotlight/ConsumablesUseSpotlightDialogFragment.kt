@@ -20,7 +20,7 @@ import sns.core.R
 
 class ConsumablesUseSpotlightDialogFragment : ConsumablesUseDialogFragment() {
 
-    companion object
+    companion object {}
 
     @Inject
     @JvmField

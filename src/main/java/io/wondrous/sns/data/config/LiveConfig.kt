@@ -325,6 +325,12 @@ interface LiveConfig {
 
     val channelTokensEnabled: Boolean
 
+    /**
+     * When on, a broadcast channel's token is the one the app's token manager holds (taken once);
+     * when off, the manager's token stream is followed.
+     */
+    val broadcastAppTokenEnabled: Boolean
+
     val publicChatConfig: PublicChatConfig
 
     val miniProfileNewDesignSayHiEnabled: Boolean

@@ -20,6 +20,11 @@ import com.selvetor.config.di.TmgConfigComponent
 import io.wondrous.sns.api.tmg.TmgApiLibrary
 import io.wondrous.sns.api.tmg.common.TmgDpiResolver
 import io.wondrous.sns.api.tmg.common.TmgDpiSize
+import io.wondrous.sns.api.tmg.economy.config.TmgEconomyConfig
+import io.wondrous.sns.api.tmg.economy.model.TmgProductImageSize
+import io.wondrous.sns.data.economy.TmgGiftUrl
+import io.wondrous.sns.economy.ProductUrl
+import com.selvetor.config.ConfigService
 import io.wondrous.sns.api.tmg.exception.giftorders.GiftOrderErrorConverter
 import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter
 import io.wondrous.sns.api.tmg.exception.giftorders.battles.BattleVoteErrorConverter
@@ -508,6 +513,23 @@ abstract class TmgDataModule {
         fun providesApplicationLifecycleOwner(): LifecycleOwner {
             return ProcessLifecycleOwner.get()
         }
+
+        /**
+         * Gift images under the economy config's gift base URL, in the product image size's
+         * folder (the same sizes as TmgDpiSize's).
+         */
+        @JvmStatic
+        @Provides
+        fun providesGiftUrl(economyConfig: TmgEconomyConfig, size: TmgProductImageSize): ProductUrl =
+            TmgGiftUrl(economyConfig.giftBaseUrl, TmgDpiSize.valueOf(size.name))
+
+        /**
+         * The config service of the config library this graph uses.
+         */
+        @JvmStatic
+        @Provides
+        @Singleton
+        fun providesTmgConfigService(config: TmgConfigLibrary): ConfigService = config.service()
     }
 
 }

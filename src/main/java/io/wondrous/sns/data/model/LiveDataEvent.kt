@@ -27,6 +27,15 @@ open class LiveDataEvent<out T>(private val content: T) {
         get() = getContentIfNotHandled()
 
     fun peekContent(): T = content
+
+    /**
+     * Marks the content as not handled again, so the next [getContentIfNotHandled] hands it out
+     * once more. Returns this event, for chaining.
+     */
+    fun reset(): LiveDataEvent<T> {
+        hasBeenHandled = false
+        return this
+    }
 }
 
 /**

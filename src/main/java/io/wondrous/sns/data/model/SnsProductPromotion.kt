@@ -23,6 +23,7 @@ data class SnsProductPromotion(
         MYSTERY("mystery"),
         NEW("new"),
         SALE("sale"),
+        SEND_LIMITED("sendlimited"),
         TEXT("text"),
         TIMER("timer"),
         UNDEFINED("undefined");

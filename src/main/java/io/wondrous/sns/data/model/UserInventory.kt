@@ -1,5 +1,6 @@
 package io.wondrous.sns.data.model
 
+import io.wondrous.sns.data.tmg.vip.convertBadgeTier
 import java.util.Date
 
 /**
@@ -31,4 +32,11 @@ interface UserInventory {
      * Retrieves the expiration date if available
      */
     fun getExpiration(sku: String): Date? = null
+
+    /**
+     * The VIP badge tiers among the user's items (the "key:vip:tier:N" skus); other items are
+     * left out, so a user without VIP gets an empty list.
+     */
+    val vipTiers: List<SnsBadgeTier>
+        get() = entries().mapNotNull { entry -> convertBadgeTier(entry.sku) }
 }

@@ -8,5 +8,5 @@ val VideoItem.hostBroadcastId: String
 /**
  * Skips items with guest video metadata; the rest yield their video objectId, in list order.
  */
-fun List<VideoItem>.getHostIds(): List<String> =
-        mapNotNull { videoItem -> videoItem.video.objectId.takeIf { videoItem.metadata.guestVideoMetadata == null } }
+val List<VideoItem>.hostIds: List<String>
+    get() = mapNotNull { videoItem -> videoItem.video.objectId.takeIf { videoItem.metadata.guestVideoMetadata == null } }

@@ -10,6 +10,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsDialogDaggerFragment
 import javax.inject.Inject
 import sns.core.R
@@ -32,7 +33,7 @@ class DiamondDialogFragment : SnsDialogDaggerFragment<DiamondDialogFragment>() {
     var resultCode: Int = 0
 
     override fun createInjector(): SnsInjector<DiamondDialogFragment> =
-        SnsInjector { fragment -> snsComponent().diamondDialogComponent().inject(fragment) }
+        SnsInjector { fragment -> snsFragmentComponent().diamondDialogComponent().inject(fragment) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.sns_fragment_diamond_dialog, container, false)

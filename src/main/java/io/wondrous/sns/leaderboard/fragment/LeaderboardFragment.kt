@@ -38,7 +38,7 @@ import io.wondrous.sns.leaderboard.fragment.model.LeaderboardStyle
 import io.wondrous.sns.leaderboard.main.LeaderboardMainViewModel
 import io.wondrous.sns.leaderboard.tracking.LeaderboardsTracker
 import io.wondrous.sns.streamerprofile.StreamerProfileFragmentManager
-import io.wondrous.sns.tracking.createBroadcastDetailedSourceInfo
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.ui.views.multistateview.SnsMultiStateViewContract
 import io.wondrous.sns.util.navigation.NavigationController
 import javax.inject.Inject
@@ -142,7 +142,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe { leaders ->
-                                view.addLeaders(leaders)
+                                addLeaders(leaders)
                                 emitter.onComplete()
                             }
                     }
@@ -158,7 +158,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
                 with(presenter) {
                     // If the modal-web-view check fails, it counts as disabled and the link opens
                     // in the browser.
-                    disposables += model.isModalWebViewDisplayEnabled()
+                    disposables += model.isModalWebViewDisplayEnabled
                         .onErrorReturnItem(false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -175,7 +175,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
             override fun onUserClicked(user: LeaderboardItem.Item) {
                 // Only contest entries get the whole adapter list, so a broadcast can be opened
                 // within the list of all contest leaders.
-                val leaders = leadersAdapter.items
+                val leaders = leadersAdapter.getItems()
 
                 // Source of the broadcast view, used for the detailed source info of the broadcast player
                 var source = "leaderboards"
@@ -205,14 +205,14 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
                             // taps are reported as "contest_leaderboards".
                             when (it) {
                                 is LeaderboardPresenter.UserSelected.MovedToBroadcast -> {
-                                    view.navigateToBroadcastsList(it.broadcastIds, it.position, it.score,
-                                        source, createBroadcastDetailedSourceInfo(source))
+                                    navigateToBroadcastsList(it.broadcastIds, it.position, it.score,
+                                        source, SnsEventLiveViewBroadcastBody.DetailedSourceInfo(source))
                                 }
                                 is LeaderboardPresenter.UserSelected.ShowUserProfile -> {
-                                    getUserDetails(it.userId)
+                                    showUserProfile(it.userId)
                                 }
                                 is LeaderboardPresenter.UserSelected.ViewerUserSelected -> {
-                                    view.scrollToTheTop()
+                                    scrollToTheTop()
                                 }
                                 else -> {
                                 }
@@ -271,13 +271,22 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
         // Follow toggles made on another screen come back here; the result is applied only when
         // the user id is a String and the flag is a Boolean.
         setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _, bundle ->
-            val userId = bundle[UserPresenceFetcher.EXTRA_USER_ID] as? String
-            val snsIsFollowing = bundle[UserPresenceFetcher.EXTRA_USER_FOLLOWING] as? Boolean
-
-            if (userId != null && snsIsFollowing != null) {
-                updateUserFollowedState(userId, snsIsFollowing)
+            bundle.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult")?.let { result ->
+                updateUserFollowedState(result.tmgUserId, result.following)
             }
         }
+    }
+
+    /** Loads the user's full details and opens their profile. */
+    private fun showUserProfile(userId: String) {
+        presenter.disposables.add(
+            profileRepository.getMiniProfile(userId, null)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ miniProfile ->
+                    miniProfile.userDetails?.let { showProfile(it, false) }
+                }, { })
+        )
     }
 
     override fun scrollToTheTop() {
@@ -303,7 +312,7 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
     ) {
         leaderboardsTracker.onOpenBroadcast(leaderboardType)
         val contestId = (leaderboardType as? LeaderboardType.Contest)?.contestId
-        val intent = appSpecifics.getLiveBroadcastActivityIntent(context)
+        val intent = appSpecifics.getLiveBroadcastActivityIntent(requireContext())
         val builder = LiveBroadcastIntentBuilder(intent)
         builder.validateNotBroadcaster()
         // position indexes broadcastIds below, so it must lie within that list.
@@ -331,9 +340,9 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
         leaderboardsTracker.onOpenBroadcast(leaderboardType)
         val info = SnsEventLiveViewBroadcast(
             SnsEventLiveViewBroadcastBody.BroadcastInfo(broadcastId),
-            createBroadcastDetailedSourceInfo(source)
+            SnsEventLiveViewBroadcastBody.DetailedSourceInfo(source)
         )
-        val intent = appSpecifics.getLiveBroadcastActivityIntent(context)
+        val intent = appSpecifics.getLiveBroadcastActivityIntent(requireContext())
         val builder = LiveBroadcastIntentBuilder(intent)
         builder.broadcast(broadcastId)
         builder.source(source)
@@ -449,14 +458,14 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
     override fun updateUserFollowedState(tmgUserId: String, followed: Boolean) {
         // The tracker is told of the change even when no row in the list matches the user.
         leaderboardsTracker.onFavoriteChanged(leaderboardType, followed)
-        val leaders = leadersAdapter.items
+        val leaders = leadersAdapter.getItems()
         // Only the first matching row is changed and refreshed; the item is mutated in place, so
         // only that row needs to be notified.
         for (i in leaders.indices) {
             val leader = leaders[i]
             if (leader is LeaderboardItem.Item) {
                 if (leader.tmgUserId == tmgUserId) {
-                    leader.setFollowed(followed)
+                    leader.isFollowed = followed
                     leadersAdapter.notifyItemRangeChanged(i, 1)
                     return
                 }

@@ -1,6 +1,7 @@
 package io.wondrous.sns.leaderboard.fragment
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
@@ -37,8 +38,8 @@ internal class LeaderboardModel @Inject constructor(
     /**
      * Not shared: each subscriber starts its own getLiveConfig() subscription.
      */
-    override val isModalWebViewDisplayEnabled = configRepository.getLiveConfig()
-        .map { it.followersWelcomeUrlConfig.webView }
+    override val isModalWebViewDisplayEnabled: Observable<Boolean> = configRepository.getLiveConfig()
+        .map { it.announcementsConfig.modalDisplayEnabled }
 
     /**
      * follow() takes isFollowing before followingId. The work runs on the io scheduler, and

@@ -3,6 +3,7 @@ package io.wondrous.sns.leaderboard.fragment
 import com.selvetor.rx.StubSubscriber
 
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Function3
 import io.reactivex.observers.DisposableCompletableObserver
@@ -37,11 +38,11 @@ class LeaderboardPresenter @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                view.setLeaderboardStyle(it)
+                view.updateLeaderboardStyle(it)
             }
     }
 
-    override fun onRefreshTriggered() {
+    fun onRefreshTriggered() {
         model.reset()
         // Throws if no slice has been pushed into sliceSubject yet, so a slice must be set before
         // any refresh.
@@ -68,7 +69,7 @@ class LeaderboardPresenter @Inject constructor(
                     when {
                         // Connection and network failures get their own state; every other error
                         // uses the generic one.
-                        t is ConnectionFailedException || t.isNetworkException -> {
+                        t is ConnectionFailedException || t.isNetworkException() -> {
                             view.showNetworkErrorState()
                         }
                         else -> {
@@ -82,7 +83,7 @@ class LeaderboardPresenter @Inject constructor(
 
     }
 
-    override fun followChanged(tmgUserId: String, otherUserId: String, newFollow: Boolean) {
+    fun followChanged(tmgUserId: String, otherUserId: String, newFollow: Boolean) {
         disposables += model.updateFollow(tmgUserId, otherUserId, newFollow).subscribeWith(object : DisposableCompletableObserver() {
             override fun onComplete() {
                 view.updateUserFollowedState(tmgUserId, newFollow)
@@ -93,83 +94,82 @@ class LeaderboardPresenter @Inject constructor(
         })
     }
 
-    /**
-     * combineLatest emits only after all three sources have emitted, and take(1) makes one
-     * decision per tap even if the slice changes later.
-     */
-    override fun showBroadcastOrProfile(
-        item: LeaderboardItem.Item,
-        leaders: List<LeaderboardItem>
-    ): Observable<UserSelected> = Observable.combineLatest(
-            sliceSubject,
-            model.isLiveIndicatorEnabled(),
-            model.isSwipeLiveContestLeaderboardEnabled(),
-            Function3 { slice: LeaderboardSlice, isLiveIndicatorEnabled: Boolean, isSwipeLiveContestEnabled: Boolean ->
-                Triple(slice, isLiveIndicatorEnabled, isSwipeLiveContestEnabled)
-            }
-    ).take(1L)
-        .flatMap { (slice, isLiveIndicatorEnabled, isSwipeLiveContestEnabled) ->
-            when {
-                // The live indicator check wins over the swipe contest check when both flags are
-                // on.
-                slice == LeaderboardSlice.LIVE && isLiveIndicatorEnabled -> {
-                    val indexOfItem = leaders.indexOf(item)
-                    Observable.just<UserSelected>(UserSelected.ShowProfile(
-                        user = item.userDetails,
-                        isUserMe = indexOfItem == 0 && item == model.getSelfUserPosition()?.item // highlights self user when on top
-                    ))
-                }
-                slice == LeaderboardSlice.LIVE && isSwipeLiveContestEnabled -> {
-                    fetchBroadcasts(item, leaders)
-                }
-                else -> {
-                    val activeBroadcastIdViewingUser = item.activeBroadcastIdViewingUser
+    /** Opens the link in the in-app modal web view. */
+    fun showModalWebView(url: String) = view.navigateToModal(url)
 
-                    // A null or empty broadcast id falls through to Ignore.
-                    if (activeBroadcastIdViewingUser?.isNotEmpty() == true) {
-                        Observable.just<UserSelected>(UserSelected.ShowBroadcast(
-                            broadcastId = activeBroadcastIdViewingUser
-                        ))
-                    } else {
-                        Observable.just<UserSelected>(UserSelected.Ignore) // view can decide if it wants to show a profile
+    /** Opens the link in the browser. */
+    fun showBrowser(url: String) = view.navigateToBrowser(url)
+
+    /**
+     * What a tap on a leader opens: the user's own row scrolls to the top; a live user's stream
+     * when live users open their stream (within the contest's live leaders, when swiping through
+     * them is on); anyone else's profile. take(1) makes one decision per tap.
+     */
+    fun showBroadcastOrProfile(
+        item: LeaderboardItem.Item,
+        leaders: List<LeaderboardItem>?
+    ): Observable<UserSelected> {
+        if (item.isUserMe) {
+            return Observable.just(UserSelected.ViewerUserSelected)
+        }
+        return Observable.combineLatest(
+            model.isLiveIndicatorEnabled,
+            model.isSwipeLiveContestLeaderboardEnabled,
+            BiFunction { liveIndicatorEnabled: Boolean, swipeLiveContestEnabled: Boolean ->
+                liveIndicatorEnabled to swipeLiveContestEnabled
+            }
+        ).take(1)
+            .flatMap { (liveIndicatorEnabled, swipeLiveContestEnabled) ->
+                when {
+                    !item.isLive || !liveIndicatorEnabled || !model.isLiveNowNavigateToStream() ->
+                        Observable.just<UserSelected>(UserSelected.ShowUserProfile(item.parseUserId))
+                    leaders != null && swipeLiveContestEnabled -> fetchBroadcasts(item, leaders)
+                    else -> model.getUserActiveBroadcasts(item).take(1).map { broadcastIds ->
+                        if (broadcastIds.isEmpty()) {
+                            UserSelected.ShowUserProfile(item.parseUserId)
+                        } else {
+                            UserSelected.MovedToBroadcast(broadcastIds, 0, item.earnings.toString())
+                        }
                     }
                 }
             }
-        }
+    }
 
+    /**
+     * The live leaders' broadcasts, starting at the tapped user's; a user whose broadcast is not
+     * among them is shown by profile.
+     */
     fun fetchBroadcasts(
         item: LeaderboardItem.Item,
         leaders: List<LeaderboardItem>
     ): Observable<UserSelected> = Observable.combineLatest(
             model.getUserActiveBroadcasts(item),
-            model.currentUserId(),
             model.getListOfLiveBroadcasts(leaders),
-            Function3<String, String, List<String>, UserSelected> { broadcastIdWithCurrentUserId, currentUserId, activeViewers  ->
-                val activeBroadcastIdViewingUser = broadcastIdWithCurrentUserId.substringAfter(currentUserId, "")
-                // An id missing from the live list yields Ignore instead of a position.
-                activeViewers.indexOf(activeBroadcastIdViewingUser)
+            BiFunction<List<String>, List<String>, UserSelected> { userBroadcasts, liveBroadcasts ->
+                liveBroadcasts.indexOfFirst { it in userBroadcasts }
                     .takeIf { index -> index >= 0 }
-                    ?.let { index -> UserSelected.ShowBroadcastFromList(broadcastIds = activeViewers, position = index) }
-                    ?: UserSelected.Ignore
+                    ?.let { index -> UserSelected.MovedToBroadcast(liveBroadcasts, index, item.earnings.toString()) }
+                    ?: UserSelected.ShowUserProfile(item.parseUserId)
             }
-    )
+    ).take(1)
 
     sealed class UserSelected {
 
-        data class ShowProfile(
-            val user: SnsUserDetails,
-            val isUserMe: Boolean
-        ): UserSelected()
-
-        data class ShowBroadcast(
-            val broadcastId: String
-        ): UserSelected()
-
-        data class ShowBroadcastFromList(
+        /** Open the broadcasts at the position; score goes with them to the broadcast screen. */
+        data class MovedToBroadcast(
             val broadcastIds: List<String>,
-            val position: Int
-        ): UserSelected()
+            val position: Int,
+            val score: String?
+        ) : UserSelected()
 
-        object Ignore: UserSelected()
+        /** Open the profile of the user with this (parse) id. */
+        data class ShowUserProfile(
+            val userId: String
+        ) : UserSelected()
+
+        /** The user tapped their own row. */
+        object ViewerUserSelected : UserSelected()
+
+        object Ignore : UserSelected()
     }
 }

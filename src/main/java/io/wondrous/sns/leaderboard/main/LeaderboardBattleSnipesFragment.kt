@@ -6,7 +6,7 @@ import io.wondrous.sns.leaderboard.fragment.LeaderboardFragment
 
 class LeaderboardBattleSnipesFragment : LeaderboardFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * A new Global instance is built on every read of this property.

@@ -14,7 +14,7 @@ class LeaderboardBottomSheetHolder @JvmOverloads constructor(
     tag: String = "fragment:leaderboard-bottom-sheet",
     defaultArgs: LeaderboardMainFragmentArgs = LeaderboardMainFragmentArgs()
 ) : SnsDialogFragmentHolder<BottomSheetDialogFragment, LeaderboardMainFragmentArgs>(fm, tag) {
-    override fun createFragment(args: LeaderboardMainFragmentArgs): SnsCustomBottomSheetDialogFragment {
+    override fun createFragment(args: LeaderboardMainFragmentArgs?): SnsCustomBottomSheetDialogFragment {
         val builder = SnsCustomBottomSheetDialogFragment.Builder()
         // The key must match the one LeaderboardMainModule reads, or its requireNotNull throws
         // when the fragment is injected.

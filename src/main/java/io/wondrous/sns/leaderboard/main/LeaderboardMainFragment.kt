@@ -191,8 +191,8 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
         }
 
         leaderboardMainViewModel.spinnerTypeItems.observe { items ->
-            val spinnerItems: List<LeaderboardSpinnerItem> = items.items
-            val selected: LeaderboardSpinnerItem? = items.selected
+            val spinnerItems: List<LeaderboardSpinnerItem> = items.first.filterNotNull()
+            val selected: LeaderboardSpinnerItem? = items.second.orNull()
 
             leaderboardTypeAdapter.items = spinnerItems
 
@@ -439,7 +439,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
                         }
                         else -> {
                             leaderboardSelfPositionItemView.trophyIconBg.visibility = View.GONE
-                            positionTextView.text = position.toSuffix(
+                            positionTextView.text = position.toLong().toSuffix(
                                 leaderboardSelfPositionItemView.context
                             )
                             positionTextView.visibility = View.VISIBLE
@@ -542,7 +542,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
         if (isVisibleToUser && content != null && content.isAdded) {
             // When the page becomes visible with a leaderboard loaded, the app bar is expanded
             // without animation.
-            appBarLayout.setExpanded(true, false, true)
+            appBarLayout.setExpanded(true, false)
         }
     }
 

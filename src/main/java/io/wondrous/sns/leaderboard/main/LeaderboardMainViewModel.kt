@@ -67,7 +67,7 @@ class LeaderboardMainViewModel @Inject constructor(
      * If we don't have permission, then we won't populate this list with any items.
      */
     private val contestItems = contestsConfigObservable
-            .map { snsFeatures.isEnabled(SnsFeature.CONTESTS) }
+            .map { snsFeatures.isActive(SnsFeature.CONTESTS) }
             .observeOn(Schedulers.io())
             .flatMap { enabled ->
                 if (enabled) {
@@ -161,27 +161,11 @@ class LeaderboardMainViewModel @Inject constructor(
      */
     val availableSlices: Observable<List<LeaderboardSlice>> = leaderboardConfigObservable
             .map { config ->
-                mutableListOf<LeaderboardSlice>().apply {
-                    // ALL_TIME is always present, so the list is never empty. The slice selector
-                    // needs more than one slice to show.
-                    add(LeaderboardSlice.ALL_TIME)
-                    if (config.isWeeklyFiltersEnabled) {
-                        add(LeaderboardSlice.THIS_WEEK)
-                    }
-                }
+                // The config's time slices, in its order; ALL_TIME stands in when none is known,
+                // so the list is never empty. The slice selector needs more than one to show.
+                config.timeSlices.mapNotNull { LeaderboardSlice.from(it) }.distinct()
+                    .ifEmpty { listOf(LeaderboardSlice.ALL_TIME) }
             }
-
-    private val weeklyFiltersEnabled = leaderboardConfigObservable
-            .map { config -> config.isWeeklyFiltersEnabled }
-            .distinctUntilChanged()
-
-    /**
-     * Null becomes an empty string, because RxJava does not allow null emissions into the
-     * combineLatest below.
-     */
-    private val weeklyResetTimeZone = leaderboardConfigObservable
-            .map { config -> config.mostPopularWeeklyResetTimezone.orEmpty() }
-            .distinctUntilChanged()
 
     //
     // Selected Slice
@@ -228,7 +212,7 @@ class LeaderboardMainViewModel @Inject constructor(
             userSelectedType,
             Function3<List<LeaderboardSpinnerItem?>, Option<String>, Option<LeaderboardSpinnerItem>, Pair<List<LeaderboardSpinnerItem?>, Option<LeaderboardSpinnerItem>>> { availableItems, selectedId, userSelectedOption ->
                 val selected = userSelectedOption.orNull()
-                        ?: availableItems.firstOrNull { item -> item is LeaderboardSpinnerItem.Contest && item.contest.objectId == selectedId.orNull() }
+                        ?: availableItems.firstOrNull { item -> item is LeaderboardSpinnerItem.Contest && item.snsContest.id == selectedId.orNull() }
                         ?: availableItems.firstOrNull { item -> item != null && item !is LeaderboardSpinnerItem.Header }
                 // None when the list is empty or holds only headers and nulls.
                 availableItems to selected.toOption()
@@ -256,11 +240,11 @@ class LeaderboardMainViewModel @Inject constructor(
      * one of them actually changes.
      */
     val updateAdapterParams: Observable<LeaderboardAdapterParams> = Observable.combineLatest(
-            weeklyFiltersEnabled,
-            weeklyResetTimeZone,
+            leaderboardConfigObservable.map { it.liveIndicatorEnabled }.distinctUntilChanged(),
+            leaderboardConfigObservable.map { it.isLocationDisplayEnabled }.distinctUntilChanged(),
             selectedType,
-            Function3<Boolean, String, Option<LeaderboardSpinnerItem>, LeaderboardAdapterParams> { weeklyEnabled, resetTimeZone, selected ->
-                LeaderboardAdapterParams(selected.orNull(), weeklyEnabled, resetTimeZone)
+            Function3<Boolean, Boolean, Option<LeaderboardSpinnerItem>, LeaderboardAdapterParams> { liveIndicator, locationLabel, selected ->
+                LeaderboardAdapterParams(liveIndicator, locationLabel, selected.orNull())
             })
 
     //
@@ -316,9 +300,8 @@ class LeaderboardMainViewModel @Inject constructor(
      */
     val weeklyResetAnnouncement = leaderboardConfigObservable
             .take(1)
-            .filter { leaderboardConfig -> leaderboardConfig.isWeeklyFiltersEnabled }
-            .map { leaderboardConfig -> leaderboardConfig.weeklyResetDay }
-            .map { dayOfWeek -> ResetAnnouncementState.Show(dayOfWeek) as ResetAnnouncementState }
+            .filter { leaderboardConfig -> leaderboardConfig.showWeeklyResetAnnouncement && leaderboardConfig.weeklyResetDayOfWeek != null }
+            .map { leaderboardConfig -> ResetAnnouncementState.Show(leaderboardConfig.weeklyResetDayOfWeek!!) as ResetAnnouncementState }
             .defaultIfEmpty(ResetAnnouncementState.Hide)
 
     /**
@@ -349,12 +332,8 @@ class LeaderboardMainViewModel @Inject constructor(
     /**
      * Expose which leaderboard types show location labels, based on the leaderboard config
      */
-    val showLocationLabelConfig = leaderboardConfigObservable.map { leaderboardConfig ->
-        LocationLabelsConfig(
-                showTopDiamonds = leaderboardConfig.isLocationLabelTopDiamondsEnabled,
-                showMostPopular = leaderboardConfig.isLocationLabelMostPopularEnabled,
-                showBattleLeaderboards = leaderboardConfig.isLocationLabelBattlesEnabled
-        )
+    val showLocationLabelConfig: Observable<Boolean> = leaderboardConfigObservable.map { leaderboardConfig ->
+        leaderboardConfig.isLocationDisplayEnabled
     }
 
 

@@ -34,7 +34,7 @@ class LevelsInfoViewModel @Inject constructor(
         // is passed as the second LevelInfoConfigData argument.
         levelInfoConfigData = Observable.zip(levelsConfigObservable, levelsChallengesConfigObservable, BiFunction { levelsFeatureEnabled: Boolean, levelsChallengesEnabled: Boolean -> LevelInfoConfigData(levelsChallengesEnabled, levelsFeatureEnabled) })
 
-        levelsHighestGroupTitle = levelRepository.catalog
+        levelsHighestGroupTitle = levelRepository.getCatalog()
             .subscribeOn(Schedulers.io())
             .map { catalog ->
                 (if (showToStreamer) catalog.streamer else catalog.viewer).maxOrNull()?.group?.name.orEmpty()

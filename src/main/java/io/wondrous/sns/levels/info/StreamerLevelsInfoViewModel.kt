@@ -12,13 +12,13 @@ class StreamerLevelsInfoViewModel @Inject constructor(
 ) : ViewModel() {
 
     /**
-     * Emits exactly one list: the first catalog's preview URLs, or an empty list if the catalog
-     * fails or completes without emitting.
+     * Emits exactly one list: the first catalog's streamer level images (the levels not hidden,
+     * in catalog order), or an empty list if the catalog fails or completes without emitting.
      */
     val previewLevelImageUrls: LiveData<List<String>> =
         (
-            levelRepository.catalog
-                .map { it.previewImagesUrls }
+            levelRepository.getCatalog()
+                .map { catalog -> catalog.streamer.filterNot { it.isHidden }.mapNotNull { it.mediumImageUrl } }
                 .subscribeOn(Schedulers.io())
                 .onErrorReturn { emptyList() }
                 .first(emptyList())

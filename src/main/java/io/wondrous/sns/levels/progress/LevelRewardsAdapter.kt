@@ -14,7 +14,7 @@ internal class LevelRewardsAdapter(
     private val imageLoader: SnsImageLoader
 ) : RecyclerAdapter<Any, RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {}
 
     /**
      * The reward tiles shown; setting replaces the whole list.

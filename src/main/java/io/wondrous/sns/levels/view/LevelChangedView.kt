@@ -41,7 +41,7 @@ class LevelChangedView @JvmOverloads constructor(
     private val animatingViewsForViewer: List<View>
 
     init {
-        inflate(true, this, R.layout.sns_level_changed_overlay)
+        inflate(context, R.layout.sns_level_changed_overlay, this)
         titleTextView = findViewById(R.id.sns_level_changed_title)
         unlockedHeaderTextView = findViewById(R.id.sns_level_changed_unlocked_header)
         rewardsRecyclerView = findViewById(R.id.sns_level_changed_rewards)

@@ -11,6 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 
 import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.di.Injector
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.fragment.SnsDialogDaggerFragment
 
@@ -29,10 +30,8 @@ class StreamerFirstGiftDialog : SnsDialogDaggerFragment<StreamerFirstGiftDialog>
      */
     @Inject lateinit var appSpecifics: SnsAppSpecifics
 
-    override fun createInjector(): SnsInjector<StreamerFirstGiftDialog> = injector {
-        getSubcomponent<StreamerFirstGift> {
-            it.inject(this)
-        }
+    override fun createInjector(): SnsInjector<StreamerFirstGiftDialog> = SnsInjector {
+        Injector.get(requireContext()).streamerFirstGiftComponent().inject(it)
     }
 
     override fun getTheme() = R.style.SnsFullscreenDialog

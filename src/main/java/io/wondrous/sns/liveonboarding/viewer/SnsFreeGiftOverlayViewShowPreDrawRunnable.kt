@@ -45,7 +45,7 @@ class SnsFreeGiftOverlayViewShowPreDrawRunnable(
                 topMargin = (itemTopY - viewDiff / 2).toInt()
             }
             setLayoutParams(layoutParams)
-            overlay.sparklesViewTooltipPoint = Point(layoutParams.width / 2, layoutParams.topMargin + layoutParams.height)
+            this@SnsFreeGiftOverlayViewShowPreDrawRunnable.overlay.sparklesViewTooltipPoint = Point(layoutParams.width / 2, layoutParams.topMargin + layoutParams.height)
             playAnimation()
         }
         overlay.tooltipHelper.apply {
@@ -58,7 +58,7 @@ class SnsFreeGiftOverlayViewShowPreDrawRunnable(
                 builder.anchor(this, Tooltip.Gravity.BOTTOM)
                 builder.text(overlay.resources.getString(R.string.sns_tap_to_send_your_first_gift_for_free))
                 builder.withStyleId(R.style.Sns_TooltipLayout_Pink)
-                builder.overlay(false)
+                builder.withOverlay(false)
                 // Touches never close the tooltip. It goes away when the overlay becomes hidden.
                 builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 0)
                 builder.build()

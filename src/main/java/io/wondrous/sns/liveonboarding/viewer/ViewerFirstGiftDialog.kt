@@ -82,8 +82,8 @@ class ViewerFirstGiftDialog : SnsDialogFragment() {
         viewerFirstGiftViewModel.gender.observe { gender ->
             title.setText(
                 when (gender) {
-                    // Every value other than Female, unknown ones included, gets the male title.
-                    Gender.Female -> R.string.sns_live_onboarding_viewer_first_gift_title_female
+                    // Every value other than FEMALE, unknown ones included, gets the male title.
+                    Gender.FEMALE -> R.string.sns_live_onboarding_viewer_first_gift_title_female
                     else -> R.string.sns_live_onboarding_viewer_first_gift_title_male
                 }
             )
@@ -97,9 +97,9 @@ class ViewerFirstGiftDialog : SnsDialogFragment() {
             }
         )
         viewerFirstGiftViewModel.avatarUrl.observe { avatarUrl ->
-            snsImageLoader.loadCircle(
-                profilePictureImage,
+            snsImageLoader.loadImage(
                 avatarUrl,
+                profilePictureImage,
                 options
             )
         }

@@ -22,7 +22,7 @@ class LiveNextGuestNavigationViewModel @Inject constructor(
     private val nextGuestJoinState = BehaviorSubject.create<NextGuestJoinState>()
 
     private val endNextGuestGameSubject = PublishSubject.create<Unit>()
-    override val showEndGameDialog: Observable<Unit>
+    override val showEndGameDialog: PublishSubject<Unit>
         get() = endNextGuestGameSubject
 
     private val showNueDialogSubject = PublishSubject.create<Unit>()
@@ -42,7 +42,7 @@ class LiveNextGuestNavigationViewModel @Inject constructor(
      */
     override val showNextGuestSettingsDialog: Observable<NextGuestHostSettings> =
         nextGuestSettingsSubject.switchMap {
-            nextGuestSettingsUseCase.getNextGuestCqHostSettings()
+            nextGuestSettingsUseCase.execute()
         }
 
     private val viewerJoinClickSubject: PublishSubject<Unit> = PublishSubject.create()

@@ -157,7 +157,7 @@ abstract class PaymentFragment : SnsFragment() {
      * the fragment is.
      */
     private inline fun <T> LiveData<T>.observe(crossinline observer: (T) -> Unit) {
-        viewLifecycleOwner.observe { observer(it) }
+        observe(viewLifecycleOwner) { observer(it) }
     }
 
     // Delivers only non-null values to the observer

@@ -13,7 +13,7 @@ class PaymentsDataSource(
     private val paymentsRepository: PaymentsRepository,
     private val paymentType: PaymentType,
     errorCallback: ErrorDataSource.ErrorCallback?
-) : ErrorDataSource<String, PaymentProduct>(errorCallback) {
+) : ErrorDataSource<String, PaymentProduct>(requireNotNull(errorCallback)) {
 
     private val loadedItems = hashSetOf<Product>()
 
@@ -34,7 +34,7 @@ class PaymentsDataSource(
         // is then delivered in one result.
         val result = paymentsRepository.getPaymentCatalog(paymentType).toResult().blockingFirst()
         if (result.isSuccess) {
-            loadedItems.addAll(result.data)
+            loadedItems.addAll(result.data.orEmpty())
             // Null previous and next keys tell paging there are no pages on either side. The cast
             // expects the catalog data to already be a mutable list.
             callback.onResult(result.data as MutableList<PaymentProduct>, null, null)

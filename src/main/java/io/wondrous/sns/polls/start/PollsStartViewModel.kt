@@ -21,7 +21,7 @@ class PollsStartViewModel @Inject constructor(
     configRepository: ConfigRepository
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     data class CreatePollData(
         val requestPollData: RequestPollData,

@@ -54,7 +54,7 @@ class SnsPollWithTimerWidget @JvmOverloads constructor(
 
     // The layout must be inflated before the child views below are looked up
     init {
-        inflate(true, this, R.layout.sns_poll_with_timer)
+        inflate(context, R.layout.sns_poll_with_timer, this)
         Injector.get(context).inject(this)
     }
 
@@ -255,7 +255,7 @@ class SnsPollWithTimerWidget @JvmOverloads constructor(
             R.attr.snsPollsToastStyleError,
             R.style.Sns_Polls_ToastStyle_Error
         ).apply {
-            this.textView?.text = text
+            findViewById<TextView>(sns.common.ui.R.id.sns_toast_text)?.text = text
         }
 
         Toast(toastView.context).apply {

@@ -57,10 +57,10 @@ internal class DaggerProfileRoadblockComponent {
          * rather than as a bare null error.
          */
         override fun build(): ProfileRoadblockComponent {
-            Preconditions.checkBuilderRequirement(configRepository, ConfigRepository::class.java)
-            Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository::class.java)
-            Preconditions.checkBuilderRequirement(settingsRepository, SettingsRepository::class.java)
-            Preconditions.checkBuilderRequirement(snsProfileFormattersComponent, SnsProfileFormattersComponent::class.java)
+            checkNotNull(configRepository) { "${ConfigRepository::class.java.canonicalName} must be set" }
+            checkNotNull(profileRepository) { "${SnsProfileRepository::class.java.canonicalName} must be set" }
+            checkNotNull(settingsRepository) { "${SettingsRepository::class.java.canonicalName} must be set" }
+            checkNotNull(snsProfileFormattersComponent) { "${SnsProfileFormattersComponent::class.java.canonicalName} must be set" }
             return ProfileRoadblockComponentImpl(snsProfileFormattersComponent!!,  configRepository!!, 
            
              profileRepository!!, 

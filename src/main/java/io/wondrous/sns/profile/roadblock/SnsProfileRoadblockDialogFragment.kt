@@ -109,9 +109,9 @@ class SnsProfileRoadblockDialogFragment : SnsMaterialDialogFragment() {
         val triggerName = getParcelableDataExtra<ProfileRoadblockArgs>(requireArguments()).triggerName
         SnsProfileEditPagerFragment.addSingle(
             context = requireContext(),
-            fragmentManager = childFragmentManager,
+            manager = childFragmentManager,
             args = ProfileEditPageArgs(triggerName),
-            containerId = sns.profile.roadblock.R.id.sns_roadblock_fragment_container
+            id = sns.profile.roadblock.R.id.sns_roadblock_fragment_container
         )
     }
 

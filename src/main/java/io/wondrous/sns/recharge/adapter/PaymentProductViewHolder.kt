@@ -33,7 +33,7 @@ class PaymentProductViewHolder(
 
     init {
         itemView.setOnClickListener {
-            item?.let { callback.onPaymentProductSelected(it) }
+            item?.let { callback.onProductSelected(it.product) }
         }
     }
 }

@@ -10,7 +10,7 @@ import sns.core.R
 
 class CreateScheduledShowActivity : SnsActivity() {
 
-    companion object
+    companion object {}
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -15,7 +15,7 @@ import io.wondrous.sns.data.ScheduledShowsRepository
 import io.wondrous.sns.data.config.ScheduledShowsConfig
 import io.wondrous.sns.data.exception.scheduledshows.ScheduledShowsException
 import io.wondrous.sns.data.model.scheduledshows.ScheduledShow
-import io.wondrous.sns.data.model.scheduledshows.ScheduledShowUserInfo
+import io.wondrous.sns.data.model.scheduledshows.ScheduledShowsUserInfo
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Named
@@ -71,7 +71,7 @@ class CreateScheduledShowViewModel @Inject constructor(
     val deleteShowSuccess: Observable<Unit>
     val deleteShowError: Observable<Throwable>
     val isDeleteVisible: Observable<Boolean>
-    val scheduledShowsUserInfoSuccess: Observable<ScheduledShowUserInfo>
+    val scheduledShowsUserInfoSuccess: Observable<ScheduledShowsUserInfo>
     val scheduledShowsUserInfoError: Observable<Throwable>
     data class DatePicked(val year: Int, val month: Int, val dayOfMonth: Int)
     data class TimePicked(val hour: Int, val minute: Int)
@@ -81,8 +81,8 @@ class CreateScheduledShowViewModel @Inject constructor(
         // means create mode.
         val showForEditingState = Observable.just(showForEdit.toOption()).replay().refCount()
 
-        showForEditing = showForEditingState.filter { it.isDefined }.map { it.value }.replay().refCount()
-        isEditMode = showForEditingState.map(Option<*>::isDefined)
+        showForEditing = showForEditingState.filter { it.isDefined }.map { it.get() }.replay().refCount()
+        isEditMode = showForEditingState.map { it.isDefined }
         description = showForEditing.map { it.description }
         title = showForEditing.map { it.title }
         // Defaults to the current time; in edit mode it starts at the show's start time and seeds
@@ -116,7 +116,7 @@ class CreateScheduledShowViewModel @Inject constructor(
 
         descriptionMaxLength = configState.map(ScheduledShowsConfig::descriptionCharCountMax)
 
-        titleMaxLength = configState.map(ScheduledShowsConfig::titleCharCountMax)
+        titleMaxLength = configState.map(ScheduledShowsConfig::showTitleCharCountMax)
 
         val isEdit = isEditMode
 
@@ -155,7 +155,7 @@ class CreateScheduledShowViewModel @Inject constructor(
         val createState = submButtonClicked
                 .filter { (_, _, _) -> showForEdit == null }
                 .switchMap { (title: String, description: String, startTime: Calendar) ->
-                    scheduledShowsRepository.createShow(title, description, startTime).toResult()
+                    scheduledShowsRepository.createShow(title, description, startTime.timeInMillis).toResult()
                 }
                 .replay()
                 .refCount()
@@ -164,13 +164,13 @@ class CreateScheduledShowViewModel @Inject constructor(
         val editDone = submButtonClicked
                 .filter { (_, _, _) -> showForEdit != null }
                 .switchMap { (title: String, description: String, startTime: Calendar) ->
-                    scheduledShowsRepository.editShow(showForEdit!!, title, description, startTime).toResult()
+                    scheduledShowsRepository.editShow(title, description, startTime.timeInMillis, showForEdit!!.id).toResult()
                 }
                 .replay()
                 .refCount()
 
-        showSubmitted = Observable.merge(createState.success, editDone.success)
-        showSubmittingError = Observable.merge(createState.error, editDone.error)
+        showSubmitted = Observable.merge(createState.success(), editDone.success())
+        showSubmittingError = Observable.merge(createState.error(), editDone.error())
 
         // Only a CreateShowException whose isError is true reaches the highlights; other submit
         // errors highlight nothing. Errors arriving before config has emitted are dropped.
@@ -270,11 +270,11 @@ class CreateScheduledShowViewModel @Inject constructor(
         val deleteState = deleteClicked.switchMap {
             showForEditing
         }.switchMap { show ->
-            scheduledShowsRepository.delete(show).toResult()
+            scheduledShowsRepository.deleteShow(show.id).toResult()
         }.replay().refCount()
 
-        deleteShowSuccess = deleteState.success
-        deleteShowError = deleteState.error
+        deleteShowSuccess = deleteState.success()
+        deleteShowError = deleteState.error()
 
         // Hidden as soon as delete is clicked and shown again once a result comes back, whether it
         // succeeded or failed.
@@ -286,8 +286,8 @@ class CreateScheduledShowViewModel @Inject constructor(
         // either is subscribed.
         val userInfoRequest = scheduledShowsRepository.getUserInfo()
                 .subscribeOn(Schedulers.io()).toResult().replay().refCount()
-        scheduledShowsUserInfoSuccess = userInfoRequest.success
-        scheduledShowsUserInfoError = userInfoRequest.error
+        scheduledShowsUserInfoSuccess = userInfoRequest.success()
+        scheduledShowsUserInfoError = userInfoRequest.error()
     }
 
 }

@@ -86,7 +86,7 @@ class ScheduledShowDetailsFragment :
     private val dateFormatter = DateFormat.getDateInstance(DateFormat.SHORT)
 
     override fun createInjector(): SnsInjector<ScheduledShowDetailsFragment> {
-        return SnsInjector { snsComponent().inject(it) }
+        return SnsInjector { fragmentComponent().scheduledShowsComponent().inject(it) }
     }
 
     @Inject
@@ -134,7 +134,7 @@ class ScheduledShowDetailsFragment :
 
         val userPhotoView = view.findViewById<ImageView>(sns.core.R.id.sns_scheduled_show_item_user_photo)
         viewModel.imageUrl.observe(viewLifecycleOwner) {
-            snsImageLoader.loadCircle(userPhotoView, it, userImageOption)
+            snsImageLoader.loadImage(it, userPhotoView, userImageOption)
         }
         val favoriteView = view.findViewById<View>(sns.core.R.id.sns_scheduled_show_item_favorite)
         viewModel.isFavorite.observe(viewLifecycleOwner, favoriteView::setVisibleOrGone)
@@ -168,7 +168,7 @@ class ScheduledShowDetailsFragment :
         }
         // Dismissed after navigating so the sheet is not left open behind the edit screen.
         viewModel.openEditScreen.observe(viewLifecycleOwner) {
-            navigationController.navigateToCreateScheduledShowsActivity(it)
+            navigationController.navigateToCreateScheduledShowsActivity(it.show)
             dismiss()
         }
 
@@ -246,12 +246,12 @@ class ScheduledShowDetailsFragment :
         // The modal is shown on parentFragmentManager, the same manager the listener below is
         // registered on. Its result under REQUEST_KEY_REPORT_MODAL reaches that listener.
         sharedShowsViewModel.showReportedSuccess.observe(viewLifecycleOwner) {
-            ModalBuilder(requireContext())
-                .setTitle(getString(sns.core.R.string.sns_report_received))
-                .setMessage(getString(sns.core.R.string.sns_thank_you_for_report, appSpecifics.appDefinition.appName))
-                .setPositiveBtn(getString(sns.common.ui.R.string.sns_btn_ok))
-                .setRequestKey(REQUEST_KEY_REPORT_MODAL)
-                .build()
+            ModalBuilder(requireContext()).apply {
+                title = getString(sns.core.R.string.sns_report_received)
+                message = getString(sns.core.R.string.sns_thank_you_for_report, appSpecifics.appDefinition.appName)
+                positiveBtn = getString(sns.common.ui.R.string.sns_btn_ok)
+                requestKey = REQUEST_KEY_REPORT_MODAL
+            }.build()
                 .show(parentFragmentManager, null)
         }
 
@@ -283,7 +283,7 @@ class ScheduledShowDetailsFragment :
         // The pair holds the show and its end time. The insert screen opens prefilled as a
         // private, timed event that is not all-day and is marked free.
         viewModel.openCalendar.observe(viewLifecycleOwner) {
-            val show = it.first
+            val show = it.first.show
             val showEnd = it.second
             Intent(Intent.ACTION_INSERT)
                 .setData(CalendarContract.Events.CONTENT_URI)

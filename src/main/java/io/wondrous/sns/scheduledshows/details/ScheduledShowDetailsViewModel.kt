@@ -8,6 +8,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.data.model.scheduledshows.ScheduledShow
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.ScheduledShowsRepository
 import io.wondrous.sns.data.SnsProfileRepository
@@ -42,7 +43,7 @@ class ScheduledShowDetailsViewModel @Inject constructor(
         .refCount()
 
     private val liveConfig = configRepository.liveConfig
-        .map { it.scheduledShowConfig }
+        .map { it.scheduledShowsConfig }
         .distinctUntilChanged()
         .replay()
         .refCount()
@@ -53,7 +54,7 @@ class ScheduledShowDetailsViewModel @Inject constructor(
      */
     val scheduledShowStateRefreshed: Observable<ScheduledShowState> = showsRepository
         .getShow(showState.show.id)
-        .map { show -> ScheduledShowState(show) }
+        .map { show -> ScheduledShowState(show, show.subscribed, show.isStreamerFavorite) }
         .subscribeOn(Schedulers.io())
         .toResult()
         .success()
@@ -104,15 +105,15 @@ class ScheduledShowDetailsViewModel @Inject constructor(
         )
 
     /**
-     * The pair is (show owner id or empty, current user id). It is emitted only for shows that are
-     * not live.
+     * The pair is (show, whether it is the current user's own). It is emitted only for shows that
+     * are not live.
      */
-    val openProfile: Observable<Pair<String, String>> = userClickResults
+    val openProfile: Observable<Pair<ScheduledShow, Boolean>> = userClickResults
         .filter { !it.show.isLive }
         .withLatestFrom(
             currentUserId,
             BiFunction { state: ScheduledShowState, currentUserId: String ->
-                state.show.user?.id.orEmpty() to currentUserId
+                state.show to (state.show.streamerTmgUserId == currentUserId)
             }
         )
 
@@ -121,25 +122,25 @@ class ScheduledShowDetailsViewModel @Inject constructor(
         .map { Pair(it, currentTab) }
 
     val time: Observable<Date> = showStateStream
-        .map { it.show.date }
+        .map { Date(it.show.startTimestamp) }
 
     val isCurrentUserShow: Observable<Boolean> = Observable.combineLatest(
-        showStateStream.map { it.show.user?.id.orEmpty() },
+        showStateStream.map { it.show.streamerTmgUserId },
         currentUserId,
         BiFunction { showUserId: String, currentUserId: String -> showUserId == currentUserId }
     )
 
     /**
-     * abs() makes the window cover both sides of the start time. A period of 15 allows from 15
-     * minutes before to 15 minutes after, and only for the owner's upcoming show.
+     * abs() makes the window cover both sides of the start time. A start-button time of 15 allows
+     * from 15 minutes before to 15 minutes after, and only for the owner's show not yet live.
      */
     val isStartShowVisible: Observable<Boolean> = Observable.combineLatest(
         showStateStream,
         isCurrentUserShow,
-        liveConfig.map { it.scheduledShowPeriod },
+        liveConfig.map { it.startButtonTimeInMinutes.toLong() },
         Function3 { state: ScheduledShowState, isCurrentUserShow: Boolean, period: Long ->
-            val difference = abs(state.show.date.time - System.currentTimeMillis())
-            state.show.isUpcoming && isCurrentUserShow && difference < TimeUnit.MINUTES.toMillis(period)
+            val difference = abs(state.show.startTimestamp - System.currentTimeMillis())
+            !state.show.isLive && isCurrentUserShow && difference < TimeUnit.MINUTES.toMillis(period)
         }
     )
 
@@ -147,25 +148,20 @@ class ScheduledShowDetailsViewModel @Inject constructor(
 
     val title: Observable<String> = showStateStream.map { it.show.title }
 
-    val isFavorite: Observable<Boolean> = showStateStream.map { it.show.isFavorite }
+    val isFavorite: Observable<Boolean> = showStateStream.map { it.isStreamerFavorite }
 
-    val imageUrl: Observable<String> = showStateStream.map { it.show.coverUrl }
+    // The show has no cover of its own; it shows its streamer's photo
+    val imageUrl: Observable<String> = showStateStream.map { it.show.streamerProfilePhotoUrl.orEmpty() }
 
     val isLive: Observable<Boolean> = showStateStream.map { it.show.isLive }
 
-    val isTopStreamer: Observable<Boolean> = showStateStream.map {
-        val talent = it.show.user
+    val isTopStreamer: Observable<Boolean> = showStateStream.map { it.show.isTopStreamer }
 
-        // Only rank 1 counts as top streamer. A missing user or rank gives false.
-        talent?.rankingPosition != null && talent.rankingPosition == 1
-    }
+    val isTopGifter: Observable<Boolean> = showStateStream.map { it.show.isTopGifter }
 
-    val isTopGifter: Observable<Boolean> = showStateStream.map { it.show.isTopGifter ?: false }
-
-    val userName: Observable<String> = showStateStream.map { show ->
-        show.show.user
-            ?.username
-            ?: ""
+    // The streamer's first and last name, whichever are known
+    val userName: Observable<String> = showStateStream.map { state ->
+        listOfNotNull(state.show.streamerFirstName, state.show.streamerLastName).joinToString(" ")
     }
 
     val description: Observable<CharSequence> = showStateStream
@@ -174,10 +170,10 @@ class ScheduledShowDetailsViewModel @Inject constructor(
     val calendarClicked = PublishSubject.create<Unit>()
 
     /**
-     * scheduledShowPeriod is in minutes, so 30 gives 1,800,000 ms.
+     * How long a show lasts, as the calendar entry's length.
      */
     val showDurationInMillis: Observable<Long> = liveConfig.map { config ->
-        TimeUnit.MINUTES.toMillis(config.scheduledShowPeriod)
+        config.showDurationInMillis
     }
 
     val openCalendar: Observable<Pair<ScheduledShowState, Long>> = calendarClicked
@@ -193,7 +189,7 @@ class ScheduledShowDetailsViewModel @Inject constructor(
      */
     val calendarButtonVisible: Observable<Boolean> =
         Observable.combineLatest(
-            liveConfig.map { it.showCalendarButton },
+            liveConfig.map { it.calendarButtonEnabled },
             isStartShowVisible,
             BiFunction { isConfigVisible: Boolean, isStartVisible: Boolean ->
                 isConfigVisible && !isStartVisible

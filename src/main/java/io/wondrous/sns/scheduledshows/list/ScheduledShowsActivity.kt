@@ -10,7 +10,7 @@ import sns.core.R
  * Hosts ScheduledShowsFragment below its own toolbar.
  */
 class ScheduledShowsActivity: SnsActivity() {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -46,7 +46,7 @@ class ScheduledShowsAdapter(
      * Milliseconds before start when a streamer's own show swaps Edit for Start. At 0, Start
      * appears only once the start time has passed.
      */
-    var startButtonTimeInMillis: Int = 0
+    var startButtonTimeInMillis: Long = 0
     var descriptionLinesCount: Int = 4
     var currentUserId: String = ""
 

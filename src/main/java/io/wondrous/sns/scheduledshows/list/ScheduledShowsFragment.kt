@@ -82,7 +82,7 @@ class ScheduledShowsFragment : SnsDaggerFragment<ScheduledShowsFragment>() {
     @ViewModel
     lateinit var startBroadcastViewModel: StartBroadcastViewModel
 
-    override fun createInjector(): SnsInjector<ScheduledShowsFragment> = SnsInjector { fragmentComponent().inject(it) }
+    override fun createInjector(): SnsInjector<ScheduledShowsFragment> = SnsInjector { fragmentComponent().scheduledShowsComponent().inject(it) }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.sns_scheduled_shows_list, menu)
@@ -145,7 +145,7 @@ class ScheduledShowsFragment : SnsDaggerFragment<ScheduledShowsFragment>() {
                 // Reverse lookup from the clicked title to its tag, so the four titles must stay
                 // distinct; a title not in titleByTag makes the !! throw.
                 val tag = titleByTag.entries.find { it.value == itemTitle }?.key!!
-                viewModel.changeType(tag)
+                viewModel.typeSelected.onNext(tag)
                 true
             }
             spinner.setOnClickListener { popupMenu.show() }
@@ -197,7 +197,7 @@ class ScheduledShowsFragment : SnsDaggerFragment<ScheduledShowsFragment>() {
         val pageLoadRetryViewHelper = PageLoadRetryViewHelper(requireContext(), mergeAdapter) {
             viewModel.retryLoadPage()
         }
-        viewModel.pageLoadState.observe(viewLifecycleOwner, Observer(pageLoadRetryViewHelper::onPageLoadStateChanged))
+        viewModel.pageLoadState.observe(viewLifecycleOwner, Observer(pageLoadRetryViewHelper::onPageStateChanged))
 
         viewModel.showStateChanged.observe { adapter.notifyDataSetChanged() }
         viewModel.showStateChangedMessage.observe { broadcast ->
@@ -268,7 +268,7 @@ class ScheduledShowsFragment : SnsDaggerFragment<ScheduledShowsFragment>() {
                         stateView.animate().alpha(1f)
                     }
                 }
-                ContentState.EMPTY -> {
+                ContentState.EMPTY_DATA -> {
                     if (stateView.viewState != SnsMultiStateView.ViewState.EMPTY) {
                         stateView.alpha = 0f
                         stateView.setViewState(SnsMultiStateView.ViewState.EMPTY)

@@ -152,10 +152,17 @@ class ScheduledShowsViewModel @Inject constructor(
         .replay()
         .refCount()
 
+    /**
+     * Favoriting is following the show's streamer (the pair's second value is the follow source);
+     * the state flips once the request succeeds and stays as it was when it fails.
+     */
     private val changeFavoriteStatusResult = changeFavoriteStatus
-        .switchMap {
-            profileRepository.changeFavoriteStatus(it.first.show.showId, it.second)
+        .switchMap { (state, source) ->
+            val favorite = !state.isStreamerFavorite
+            profileRepository.follow(state.show.streamerTmgUserId, favorite, source, state.show.id)
                 .subscribeOn(Schedulers.io())
+                .andThen(Observable.just(ScheduledShowState(state.show, state.isSubscribed, favorite)))
+                .onErrorReturnItem(state)
         }
 
     /**
@@ -184,5 +191,5 @@ class ScheduledShowsViewModel @Inject constructor(
     val startBroadcast = PublishSubject.create<Unit>()
     val onStartBroadcastFromTab = startBroadcast.withLatestFrom(currentType) { _, type -> type }
     val contentStateChanged = PublishSubject.create<ContentState>()
-    val contentStateChangedForTab = contentStateChanged.withLatestFrom(currentType) { _, type -> type }
+    val contentStateChangedForTab = contentStateChanged.withLatestFrom(currentType) { state, _ -> state }
 }

@@ -26,7 +26,7 @@ class SocialMediaAdapter(
 
     override fun onBindViewHolder(holder: SocialMediaHolder, position: Int) {
         // Every item must be a SocialMediaInfo; any other type throws ClassCastException.
-        val item = getItem(position) as SocialMediaInfo
+        val item = mItems[position] as SocialMediaInfo
         imageLoader.loadImage(item.monoImageUrl, holder.ico)
         holder.title.text = item.title
         holder.userName.text = item.userName
@@ -41,7 +41,7 @@ class SocialMediaAdapter(
             view.setOnClickListener {
                 // The item is looked up when the click happens, so it matches the holder's current
                 // position rather than the one it was bound at.
-                clickListener(getItem(adapterPosition) as SocialMediaInfo)
+                clickListener(mItems[adapterPosition] as SocialMediaInfo)
             }
         }
     }

@@ -28,7 +28,7 @@ class SocialMediaProfileAdapter(
 
 
     override fun onBindViewHolder(holder: SocialMediaProfileHolder, position: Int) {
-        val item = getItem(position) as SocialMediaInfo
+        val item = mItems[position] as SocialMediaInfo
         // When null, the card keeps its current color, whether from the layout or an earlier bind;
         // nothing resets it.
         itemsBackgroundColor?.let { holder.container.setCardBackgroundColor(it) }
@@ -42,7 +42,7 @@ class SocialMediaProfileAdapter(
         init {
             view.setOnClickListener {
                 // Looked up at click time; a non-SocialMediaInfo item throws ClassCastException.
-                clickListener(getItem(adapterPosition) as SocialMediaInfo)
+                clickListener(mItems[adapterPosition] as SocialMediaInfo)
             }
         }
     }

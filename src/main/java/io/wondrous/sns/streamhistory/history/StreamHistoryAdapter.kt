@@ -112,7 +112,7 @@ class StreamHistoryAdapter(
         init {
             topGiftersView.run {
                 onTopGifterClickListener = { topGifterClickListener.onTopGifterClick(it) }
-                onMoreTopGifterClickListener = {
+                onMoreTopGifterClickListener = onMoreTopGifterClickListener@{
                     if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                         val item = getItem(absoluteAdapterPosition) ?: return@onMoreTopGifterClickListener
                         topGifterClickListener.onMoreClick(item)

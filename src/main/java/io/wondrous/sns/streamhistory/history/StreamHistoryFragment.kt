@@ -217,12 +217,12 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
             pageLoadRetryViewHelper.run {
                 when(state) {
                     ContentState.LOADING -> {
-                        loadingRetryView.setViewMode(ViewMode.LOADING)
+                        loadingRetryView.viewMode = ViewMode.LOADING
                         mergeAdapter.setActive(loadingRetryView, true)
                     }
                     ContentState.ERROR,
                     ContentState.ERROR_NO_CONNECTION -> {
-                        loadingRetryView.setViewMode(ViewMode.RETRY)
+                        loadingRetryView.viewMode = ViewMode.RETRY
                         mergeAdapter.setActive(loadingRetryView, true)
                     }
                     else -> hidePageLoadRetryView()

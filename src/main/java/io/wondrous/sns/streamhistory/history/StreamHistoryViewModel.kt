@@ -41,13 +41,13 @@ open class StreamHistoryViewModel @Inject constructor(
         profileRepository.getMiniProfileFromNetworkUserId(networkUserId, null)
 
     /**
-     * Pairs the details with true when the cross-network config has no target network. Only the
-     * first config emission is used, and a config error also yields true, so a failed lookup opens
+     * Pairs the details with true when the cross-network config lets the host app show the user's
+     * network's profile. Only the first config emission is used, and a config error also yields true, so a failed lookup opens
      * the host app profile.
      */
     private fun getSingleProfile(details: SnsUserDetails) =
         configRepository.getCrossNetworkCompatibilityConfig()
-            .map { it.targetNetwork == null }
+            .map { it.shouldHostAppDisplayProfile(details.socialNetwork.name) }
             .firstOrError()
             .onErrorReturnItem(true)
             .map { details to it }

@@ -35,6 +35,16 @@ class TopGiftersView @JvmOverloads constructor(context: Context, attrs: Attribut
 
     private val topGifterAdapter: TopGifterAdapter
 
+    /** Called with the gifter whose photo was tapped. */
+    var onTopGifterClickListener: ((SnsHistoryTopGifter) -> Unit)?
+        get() = topGifterAdapter.listener
+        set(value) {
+            topGifterAdapter.listener = value
+        }
+
+    /** Called when the "more" view after the photos is tapped. */
+    var onMoreTopGifterClickListener: (() -> Unit)? = null
+
     init {
         val myAdapter = RecyclerMergeAdapter()
         // Injection must come before the adapter is built, because imageLoader is lateinit and is
@@ -45,6 +55,7 @@ class TopGiftersView @JvmOverloads constructor(context: Context, attrs: Attribut
         myAdapter.add(topGifterAdapter)
         myAdapter.add(RecyclerViewAdapter(topGiftMoreView, 111))
         myAdapter.setActive(topGiftMoreView, true)
+        topGiftMoreView.setOnClickListener { onMoreTopGifterClickListener?.invoke() }
         layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         adapter = myAdapter
     }

@@ -75,7 +75,7 @@ class StreamNewFansAdapter(
      * Inner so the click handler can reach getItem and clickListener.
      */
     inner class UserItemViewHolder(parent: ViewGroup) :
-        RecyclerView.ViewHolder(parent.inflate(layout = sns.core.R.layout.sns_stream_user_item_view)) {
+        RecyclerView.ViewHolder(parent.inflate(sns.core.R.layout.sns_stream_user_item_view)) {
         val photoImageView by viewId<ImageView>(sns.core.R.id.sns_user_photo)
         val fullNameTextView by viewId<TextView>(sns.core.R.id.sns_user_name)
         val locationTextView by viewId<TextView>(sns.core.R.id.sns_user_location)

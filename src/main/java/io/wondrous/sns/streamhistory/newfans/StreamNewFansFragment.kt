@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.streamhistory.StreamNewFansDataSource
 import io.wondrous.sns.streamhistory.UserListBottomSheetFragment
 import io.wondrous.sns.theme.SnsFeatureTheme
@@ -38,10 +39,9 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
 
     override fun createInjector(): SnsInjector<StreamNewFansFragment> {
         return SnsInjector {
-            SnsVideoViewerComponent.get(requireContext())
-                .streamNewFansComponent()
-                .create(this)
-                .inject(this)
+            snsComponent()
+                .streamOverviewComponent()
+                .inject(it)
         }
     }
 
@@ -82,16 +82,16 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
         (viewModel.sourceFactory as StreamNewFansDataSource.Factory).broadcastId = broadcastId
         // Invalidating forces the paged list to rebuild with a data source created after the
         // broadcast id was set on the factory; a list built earlier would keep loading without it.
-        viewModel.getData().value?.dataSource?.invalidate()
-        viewModel.getContentState().observe(viewLifecycleOwner, Observer(::onContentStateChanged))
+        viewModel.data.value?.dataSource?.invalidate()
+        viewModel.contentState.observe(viewLifecycleOwner, Observer(::onContentStateChanged))
         viewModel.pageLoadState.observe(viewLifecycleOwner, Observer {
             pageLoadRetryViewHelper.onPageStateChanged(it)
         })
 
         // Only the first config value is used, so the adapter is built once per view. A config
-        // error falls back to false, i.e. display names are not disabled.
-        val displayNamesConfig = with(viewModel.configRepository.getLiveConfig()) {
-            map { it.disableDisplayNames }
+        // error falls back to false, i.e. fans' locations are not shown.
+        val locationDisplayConfig = with(viewModel.configRepository.liveConfig) {
+            map { it.isLocationDisplayEnabled }
             .onErrorReturn { false }
             .take(1)
             .subscribeOn(Schedulers.io())
@@ -99,8 +99,8 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
 
         // The adapter, merge adapter and retry helper exist only from here on, once the config has
         // arrived; anything touching them must run after this point.
-        displayNamesConfig.observe(viewLifecycleOwner) { useUsernames ->
-            adapter = StreamNewFansAdapter(imageLoader, useUsernames) {
+        locationDisplayConfig.observe(viewLifecycleOwner) { locationDisplayEnabled ->
+            adapter = StreamNewFansAdapter(imageLoader, locationDisplayEnabled) {
                 miniProfileManager.create(it.userId, null, null, false, false, true, false, false, null).show(this)
             }
             mergeAdapter = RecyclerMergeAdapter().apply {
@@ -116,7 +116,7 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
             view.findViewById<RecyclerView>(R.id.sns_stream_user_recycler_view).adapter = mergeAdapter
 
             // Update layout data
-            viewModel.getData().observe(viewLifecycleOwner, Observer {
+            viewModel.data.observe(viewLifecycleOwner, Observer {
                 adapter.submitList(it)
             })
 
@@ -124,13 +124,12 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
                 toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
             }
 
-            // Listen for follow status updates
+            // Listen for follow status updates: the mini profile's follow button leaves the request
+            // to this list, which sends it
             setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _, bundle ->
-                viewModel.updateFollowStatus(
-                    userId = bundle.getString(KEY_TOGGLE_FOLLOW_RESULT_USER_ID) as String,
-                    following = !bundle.getBoolean(KEY_TOGGLE_FOLLOW_RESULT_FOLLOW_SUCCESS),
-                    followerCount = bundle.getInt(KEY_TOGGLE_FOLLOW_RESULT_FOLLOWERS)
-                )
+                bundle.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult")?.let {
+                    viewModel.updateFollowStatus(it)
+                }
             }
         }
     }

@@ -7,6 +7,7 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.StreamHistoryRepository
 import io.wondrous.sns.data.model.SnsStreamNewFanData
 import io.wondrous.sns.paging.PaginationViewModel
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.streamhistory.FollowUserUseCase
 import io.wondrous.sns.streamhistory.StreamNewFansDataSource
 
@@ -18,24 +19,29 @@ class StreamNewFansViewModel @Inject constructor(
     val configRepository: ConfigRepository,
     val followUserUseCase: FollowUserUseCase
 ) : PaginationViewModel<SnsStreamNewFanData, StreamNewFansDataSource.Factory>(
-    dataSourceFactory = StreamNewFansDataSource.Factory(repository)
+    sourceFactory = StreamNewFansDataSource.Factory(repository)
 ) {
 
     /**
-     * No replay: only user ids pushed after a subscriber attaches are followed.
+     * No replay: only profile results pushed after a subscriber attaches are followed.
      */
-    private val favoriteChangeSubject = PublishSubject.create<String>()
+    private val favoriteChangeSubject = PublishSubject.create<UserProfileResult>()
 
     /**
-     * Each id runs its own observation, so results may interleave; failed results are dropped and
-     * only the data of successful ones is emitted.
+     * Each result runs its own follow toggle, so results may interleave; failed requests and
+     * unfollows are dropped and only a new follow is emitted.
      */
-    val userFavorited = favoriteChangeSubject.flatMap { userId ->
-        followUserUseCase.observe(userId)
-    }.filter { result ->
-        result.isSuccess
-    }.map { result ->
-        result.data
+    val userFavorited = favoriteChangeSubject.flatMap { result ->
+        followUserUseCase(result)
+    }.filter { isFollowing ->
+        isFollowing
+    }.map {
+        Unit
+    }
+
+    /** Toggles the follow state of the user of the mini profile [result]. */
+    fun updateFollowStatus(result: UserProfileResult) {
+        favoriteChangeSubject.onNext(result)
     }
 
 }

@@ -27,7 +27,7 @@ class StreamNoDiamondsFragment : ModalBottomSheetFragment<StreamNoDiamondsFragme
     private val dialogHeightInPercentage: Float = 0.8f
 
     override fun createInjector(): SnsInjector<StreamNoDiamondsFragment> {
-        return SnsInjector { snsComponent().inject(it) }
+        return SnsInjector { snsComponent().streamOverviewComponent().inject(it) }
     }
 
     override fun getDialogHeightInPercentage(): Float {

@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.streamhistory.UserListBottomSheetFragment
 import io.wondrous.sns.theme.SnsFeatureTheme
 import io.wondrous.sns.ui.PageLoadRetryViewHelper
@@ -27,10 +28,11 @@ import sns.core.R
  */
 class StreamTopGiftersFragment : UserListBottomSheetFragment<StreamTopGiftersFragment>() {
 
-    companion object
+    companion object {}
 
     override val titleRes: Int = R.string.sns_stream_history_top_gifters
-    override fun createInjector() = SnsInjector { injector() }
+    override fun createInjector(): SnsInjector<StreamTopGiftersFragment> =
+        SnsInjector { snsComponent().streamOverviewComponent().inject(it) }
 
     @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
@@ -48,8 +50,8 @@ class StreamTopGiftersFragment : UserListBottomSheetFragment<StreamTopGiftersFra
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val snsFeatureTheme = SnsFeatureTheme(
-            attrStyleRes = R.attr.snsStreamTopGiftersMainFragmentStyle,
-            defaultStyleRes = R.style.Sns_MultiStateView_StreamTopGifters
+            featureOverlayThemeRes = R.attr.snsStreamTopGiftersMainFragmentStyle,
+            featureOverlayThemeDefaultStyle = R.style.Sns_MultiStateView_StreamTopGifters
         )
 
         // The inflater is cloned with the feature theme so the parent's layout picks up the
@@ -83,15 +85,15 @@ class StreamTopGiftersFragment : UserListBottomSheetFragment<StreamTopGiftersFra
         viewModel.contentState.observe(viewLifecycleOwner) { onContentStateChanged(it) }
         viewModel.pageLoadState.observe(viewLifecycleOwner) { pageLoadRetryViewHelper.onPageStateChanged(it) }
 
-        // The list is only built once it is known whether battles are enabled
-        viewModel.configRepository.getLiveConfig()
-            .map { it.areLiveBattlesEnabled() }
+        // The list is only built once it is known whether gifters' locations are shown
+        viewModel.configRepository.liveConfig
+            .map { it.isLocationDisplayEnabled }
             .onErrorReturn { false }
             .take(1L)
             .subscribeOn(Schedulers.io())
-            .observe(viewLifecycleOwner) { areLiveBattlesEnabled ->
+            .observe(viewLifecycleOwner) { locationDisplayEnabled ->
 
-                adapter = StreamTopGiftersAdapter(imageLoader, areLiveBattlesEnabled) {
+                adapter = StreamTopGiftersAdapter(imageLoader, locationDisplayEnabled) {
                     miniProfileManager.create(it.userId, null, null, false, false, true, false, false, null).show(this)
                 }
 
@@ -113,7 +115,11 @@ class StreamTopGiftersFragment : UserListBottomSheetFragment<StreamTopGiftersFra
             toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
         }
 
-        setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _, _ ->
+        // The mini profile's follow button leaves the request to this list, which sends it
+        setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _, bundle ->
+            bundle.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult")?.let {
+                viewModel.updateFollowStatus(it)
+            }
         }
     }
 }

@@ -7,6 +7,7 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.StreamHistoryRepository
 import io.wondrous.sns.data.model.SnsTopGifter
 import io.wondrous.sns.paging.PaginationViewModel
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.streamhistory.FollowUserUseCase
 import io.wondrous.sns.streamhistory.StreamTopGiftersDataSource
 
@@ -24,19 +25,24 @@ open class StreamTopGiftersViewModel @Inject constructor(
     )
 ) {
 
-    private val favoriteChangeSubject = PublishSubject.create<Int>()
+    private val favoriteChangeSubject = PublishSubject.create<UserProfileResult>()
 
     /**
-     * flatMap runs a follow request for every value pushed to the subject. It emits a plain marker
-     * object only when the result is Following.
+     * flatMap runs a follow toggle for every value pushed to the subject. It emits a plain marker
+     * object only when the user is now followed.
      */
     val userFavorited = favoriteChangeSubject.flatMap {
                 followUserUseCase
                     .invoke(it)
-                    .filter { followResponse -> followResponse == PersonalizationResponse.Relationship.Following }
-                    .map { state -> state == PersonalizationResponse.Relationship.Following }
+                    .filter { isFollowing -> isFollowing }
+                    .map { isFollowing -> isFollowing }
 
             }
             .filter { it == true }
             .map { Object() }
+
+    /** Toggles the follow state of the user of the mini profile [result]. */
+    fun updateFollowStatus(result: UserProfileResult) {
+        favoriteChangeSubject.onNext(result)
+    }
 }

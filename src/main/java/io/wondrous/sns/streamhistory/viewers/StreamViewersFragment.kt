@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.streamhistory.StreamViewersDataSource
 import io.wondrous.sns.streamhistory.UserListBottomSheetFragment
 import io.wondrous.sns.theme.SnsFeatureTheme
@@ -36,7 +37,7 @@ class StreamViewersFragment : UserListBottomSheetFragment<StreamViewersFragment>
     lateinit var mergeAdapter: RecyclerMergeAdapter
     lateinit var pageLoadRetryViewHelper: PageLoadRetryViewHelper
 
-    override fun createInjector(): SnsInjector<StreamViewersFragment> = SnsInjector { Injector.get().inject(this) }
+    override fun createInjector(): SnsInjector<StreamViewersFragment> = SnsInjector { snsComponent().streamOverviewComponent().inject(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val theme = SnsFeatureTheme(
@@ -72,19 +73,19 @@ class StreamViewersFragment : UserListBottomSheetFragment<StreamViewersFragment>
         }
 
         viewModel.userFavorited.observe(viewLifecycleOwner) {
-            toast(this, R.string.sns_favorites_added, Toast.LENGTH_SHORT)
+            toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
         }
 
         // The adapter is built only once the first config value arrives; take(1) keeps it from
-        // being rebuilt, and a config error falls back to hiding add-to-favorites.
+        // being rebuilt, and a config error falls back to hiding viewers' locations.
         viewModel.configRepository.liveConfig
-            .map { it.isFavoriteUserEnabled }
+            .map { it.isLocationDisplayEnabled }
             .onErrorReturn { false }
             .take(1)
             .subscribeOn(Schedulers.io())
-            .observe(viewLifecycleOwner) { isFavoriteUserEnabled ->
+            .observe(viewLifecycleOwner) { locationDisplayEnabled ->
                 adapter = StreamViewersAdapter(
-                    imageLoader = imageLoader, addToFavoritesSupported = isFavoriteUserEnabled
+                    imageLoader = imageLoader, locationDisplayEnabled = locationDisplayEnabled
                 ) { viewer ->
                     miniProfileManager.create(
                         viewer.userId,
@@ -115,9 +116,12 @@ class StreamViewersFragment : UserListBottomSheetFragment<StreamViewersFragment>
                     adapter.submitList(it)
                 }
             }
-        // A follow toggle from the mini profile reloads the list so viewer rows show the new
-        // state.
+        // A follow toggle from the mini profile is sent from here and reloads the list so viewer
+        // rows show the new state.
         setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _, data ->
+            data.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult")?.let {
+                viewModel.updateFollowStatus(it)
+            }
             viewModel.refresh()
         }
     }

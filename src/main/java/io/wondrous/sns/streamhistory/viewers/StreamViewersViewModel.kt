@@ -7,6 +7,7 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.StreamHistoryRepository
 import io.wondrous.sns.data.model.SnsViewer
 import io.wondrous.sns.paging.PaginationViewModel
+import io.wondrous.sns.profileresult.UserProfileResult
 import io.wondrous.sns.streamhistory.FollowUserUseCase
 import io.wondrous.sns.streamhistory.StreamViewersDataSource
 import javax.inject.Inject
@@ -22,14 +23,19 @@ class StreamViewersViewModel @Inject constructor(
      * Pushes made before a collector subscribes to userFavorited are lost, since a PublishSubject
      * keeps no past values.
      */
-    private val favoriteChangeSubject = PublishSubject.create<Unit>()
+    private val favoriteChangeSubject = PublishSubject.create<UserProfileResult>()
 
     /**
-     * Each push subscribes to the session user id again. Results whose first value is empty are
-     * dropped, and the rest are re-emitted as a Pair.
+     * Each push sends its own follow toggle. Failed requests and unfollows are dropped; a new
+     * follow is re-emitted as the pair of the user's id and first name.
      */
     val userFavorited: Observable<Pair<String, String>> = favoriteChangeSubject
-            .flatMap { followUserUseCase.observeCurrentSessionUserId() }
-            .filter { it.first.isNotEmpty() }
-            .map { it.first to it.second }
+            .flatMap { result -> followUserUseCase(result).map { isFollowing -> result to isFollowing } }
+            .filter { it.second }
+            .map { it.first.tmgUserId to it.first.firstName.orEmpty() }
+
+    /** Toggles the follow state of the user of the mini profile [result]. */
+    fun updateFollowStatus(result: UserProfileResult) {
+        favoriteChangeSubject.onNext(result)
+    }
 }

@@ -37,10 +37,8 @@ class StreamerRankViewHolder(
      */
     private val formatter: NumberFormat = NumberFormat.getInstance(Locale.getDefault())
     private val imageLoaderOptions by lazy {
-        SnsImageLoader.Options(
-            SnsImageLoader.FILTER_ROUNDED_CORNERS,
-            SnsImageLoader.FILTER_ROUNDED_CORNERS_RADIUS.toInt()
-        )
+        // The rank badge with rounded corners
+        SnsImageLoader.Options.Builder().rounded().build()
     }
 
     init {

@@ -1,5 +1,6 @@
 package io.wondrous.sns.toolsmenu.adapter
 
+import io.wondrous.sns.toolsmenu.navigation.NavigationRoute
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ class TopGiftersViewHolder(
 
         // Unlike the other holders, this asserts mItem with !!, so a click before the first bind
         // throws.
-        itemView.setOnClickListener { clickListener.onItemClicked(mItem!!) }
+        itemView.setOnClickListener { clickListener.onItemClicked(mItem!!, NavigationRoute.TOP_GIFTERS, adapterPosition) }
     }
 
     override fun bind(position: Int, item: ToolsMenuItem) {

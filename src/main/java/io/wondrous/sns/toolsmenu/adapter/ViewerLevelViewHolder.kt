@@ -39,14 +39,12 @@ internal class ViewerLevelViewHolder(
      */
     private val formatter = NumberFormat.getInstance(Locale.getDefault())
     private val imageLoaderOptions by lazy {
-        SnsImageLoader.Options(
-            isFitCenter = true,
-            isCircular = false
-        )
+        // Fit inside the view, not cut to a circle
+        SnsImageLoader.Options.Builder().centerInside().build()
     }
 
     init {
-        itemView.setOnClickListener { mItem?.let { clickListener.onItemClicked(it, NavigationRoute.VIEWER_LEVEL) } }
+        itemView.setOnClickListener { mItem?.let { clickListener.onItemClicked(it, NavigationRoute.VIEWER_LEVEL, adapterPosition) } }
     }
 
     override fun bind(position: Int, item: ToolsMenuItem) {

@@ -1,5 +1,6 @@
 package io.wondrous.sns.toolsmenu.adapter
 
+import io.wondrous.sns.toolsmenu.navigation.NavigationRoute
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +36,7 @@ internal class VipStatusViewHolder(
     init {
         // The listener is attached once and reads mItem only when clicked, so a recycled holder
         // reports the item it is bound to now. A click before any bind reports nothing.
-        itemView.setOnClickListener { mItem?.let { clickListener.onMenuItemClick(it) } }
+        itemView.setOnClickListener { mItem?.let { clickListener.onItemClicked(it, NavigationRoute.VIP, adapterPosition) } }
     }
 
     override fun bind(position: Int, item: ToolsMenuItem) {
@@ -69,7 +70,7 @@ internal class VipStatusViewHolder(
         }
         vipProgressBar.apply {
             setSegments(segmentList)
-            setProgress(progress)
+            this.progress = progress
         }
         val vipLabelString = itemView.resources.getString(sns.vip.res.R.string.sns_vip_settings_progress)
 

@@ -15,7 +15,7 @@ class GiftAdapter(
     val giftBatchListener: OnGiftBatchListener<LockableVideoGiftProduct>?,
     val clock: SnsClock,
     imageLoader: SnsImageLoader
-) : ProductAdapter<LockableVideoGiftProduct>(imageLoader) {
+) : ProductAdapter<LockableVideoGiftProduct, GiftProductViewHolder>(imageLoader) {
     /**
      * Equality covers both fields, so configs with the same mode and SKUs compare equal.
      */
@@ -45,14 +45,14 @@ class GiftAdapter(
     public override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): GiftProductViewHolder {
         val holder: GiftProductViewHolder = GiftProductViewHolder(
             clock,
             inflateView(R.layout.sns_gift_item, parent),
             imageLoader,
             callback,
             R.id.sns_gift_item_price,
-            rootLayoutId = -1,
+            -1,
             R.id.sns_gift_item_text,
             R.id.sns_gift_item_image,
             R.id.sns_gift_item_vip,
@@ -80,7 +80,7 @@ class GiftAdapter(
         return holder
     }
 
-    public override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+    public override fun onViewDetachedFromWindow(holder: GiftProductViewHolder) {
         // The cast holds because onCreateViewHolder only creates GiftProductViewHolder.
         val giftHolder = holder as GiftProductViewHolder
         // A detached holder's countdown is cancelled and dropped so it stops ticking off screen.

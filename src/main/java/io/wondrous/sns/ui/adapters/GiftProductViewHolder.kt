@@ -23,6 +23,7 @@ import io.wondrous.sns.data.model.gifts.SendLimitation
 import io.wondrous.sns.economy.LockableVideoGiftProduct
 import io.wondrous.sns.theme.resolveAttribute
 import io.wondrous.sns.util.extensions.context
+import io.wondrous.sns.util.extensions.data.LongClickAndHoldCallback
 import io.wondrous.sns.util.extensions.getColor
 import io.wondrous.sns.util.extensions.getString
 import java.text.NumberFormat
@@ -71,6 +72,30 @@ class GiftProductViewHolder(
      * keep ticking an earlier product's countdown into `description`.
      */
     var countDownTimer: CountDownTimer? = null
+
+    /** A click on the gift tells the listener which product it was, once one is bound. */
+    private fun onClick(view: View) {
+        item?.let { onItemClickListener.onProductClicked(it) }
+    }
+
+    /** A long click tells the listener about the bound product; true when one was bound. */
+    fun callOnLongClickListener(listener: OnProductLongClickListener<LockableVideoGiftProduct>): Boolean {
+        val product = item ?: return false
+        listener.onProductLongClicked(product)
+        return true
+    }
+
+    /** The hold callback of batch gifting: holding starts it for the bound product, releasing stops it. */
+    fun callOnBatchClickListener(listener: OnGiftBatchListener<LockableVideoGiftProduct>): LongClickAndHoldCallback =
+        object : LongClickAndHoldCallback {
+            override fun onHoldStart() {
+                item?.let { listener.startBatchGifting(it) }
+            }
+
+            override fun onHoldFinished() {
+                listener.stopBatchGifting()
+            }
+        }
 
     private fun cancelCountDownTimer() {
         countDownTimer?.cancel()

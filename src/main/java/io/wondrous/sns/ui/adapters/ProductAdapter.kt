@@ -72,7 +72,7 @@ constructor(
         _selectedProducts = null
         // Old positions are notified so they rebind without their selected state.
         previousSelectedProducts?.forEach { product ->
-            val pos = items.indexOf(product)
+            val pos = getItems().indexOf(product)
             if (pos != -1) {
                 notifyItemChanged(pos)
             }
@@ -100,7 +100,7 @@ constructor(
         } else {
             downloadingProducts.remove(product)
         }
-        val pos = this.items.indexOf(product)
+        val pos = getItems().indexOf(product)
         if (pos != -1) {
             notifyItemChanged(pos)
         }
@@ -116,15 +116,15 @@ constructor(
         @IdRes productId: Int
     ) : RecyclerListViewHolder<T>(view) {
 
-        protected open val clickableView: View = view
+        open val clickableView: View = view
         protected val appCurrencyValue: TextView
         /**
          * Optional because findViewById returns null when a layout lacks the id. Only
          * appCurrencyValue must exist.
          */
-        protected open val realWorldCost: TextView?
-        protected open val description: TextView?
-        protected open val productImage: ImageView?
+        protected val realWorldCost: TextView?
+        val description: TextView?
+        protected val productImage: ImageView?
         protected var imageOptions: SnsImageLoader.Options = SnsImageLoader.Options(
                 SnsImageLoader.Options.Builder().apply { centerInside = true })
 
@@ -146,7 +146,7 @@ constructor(
         }
 
         override fun bind(item: T, position: Int, payloads: List<Any>) {
-            this.item = item
+            super.bind(item, position, payloads)
 
             val price = getPriceToDisplay(item)
 

@@ -152,17 +152,18 @@ abstract class ProductPagerAdapter<T : Product>(
 
     companion object {
         @JvmStatic
-        protected fun getProductAdapter(adapter: RecyclerView.Adapter<*>?): ProductAdapter? {
+        @Suppress("UNCHECKED_CAST")
+        protected fun getProductAdapter(adapter: RecyclerView.Adapter<*>?): ProductAdapter<Product, *>? {
             // A merged adapter wraps the product list, so its data adapter is the one checked.
             if (adapter is RecyclerMergeAdapter) {
                 with(adapter.mDataAdapter) {
-                    if (this is ProductAdapter) {
-                        return this
+                    if (this is ProductAdapter<*, *>) {
+                        return this as ProductAdapter<Product, *>
                     }
                 }
             } else {
-                if (adapter is ProductAdapter) {
-                    return adapter
+                if (adapter is ProductAdapter<*, *>) {
+                    return adapter as ProductAdapter<Product, *>
                 }
             }
 

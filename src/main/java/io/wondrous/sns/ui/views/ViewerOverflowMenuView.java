@@ -40,6 +40,8 @@ public class ViewerOverflowMenuView extends LinearLayout {
     public final TextView mItemsBtn;
     public final View mChallengesBtnContainer;
     public final TextView mChallengesBtnLabel;
+    private boolean mLeaderboardListed;
+    private boolean mLeaderboardInVideo = true;
 
     public interface ViewerOverflowMenuInterface {
 
@@ -164,6 +166,47 @@ public class ViewerOverflowMenuView extends LinearLayout {
                 drawable.setLevel(state.ordinal());
             }
         }
+    }
+
+    /**
+     * Marks the button of the key ("level", "share", "leaderboard", "vip", "items", "challenges")
+     * active or not and shows or hides it; the menu order keeps the key's state.
+     */
+    @SuppressWarnings("unchecked")
+    private void setButtonActive(@NonNull String buttonKey, @NonNull View button, boolean isActive) {
+        mActiveButtonsMap.put(buttonKey, isActive);
+        setButtonVisibility(button, isActive);
+    }
+
+    public void setLevelsEnabled(boolean isEnabled) {
+        setButtonActive("level", mLevelBtnText, isEnabled);
+    }
+
+    public void setSharingEnabled(boolean isEnabled) {
+        setButtonActive("share", mShareBtnText, isEnabled);
+    }
+
+    /** The leaderboard shows when the menu lists it and the in-stream leaderboard is on. */
+    public void setLeaderboardEnabled(boolean isEnabled) {
+        mLeaderboardListed = isEnabled;
+        setButtonActive("leaderboard", mLeaderboardBtn, mLeaderboardListed && mLeaderboardInVideo);
+    }
+
+    public void setVideoLeaderboardButtonEnabled(boolean isEnabled) {
+        mLeaderboardInVideo = isEnabled;
+        setButtonActive("leaderboard", mLeaderboardBtn, mLeaderboardListed && mLeaderboardInVideo);
+    }
+
+    public void setVipSettingsEnabled(boolean isEnabled) {
+        setButtonActive("vip", mVipBtn, isEnabled);
+    }
+
+    public void setConsumablesEnabled(boolean isEnabled) {
+        setButtonActive("items", mItemsBtn, isEnabled);
+    }
+
+    public void setChallengesEnabled(boolean isEnabled) {
+        setButtonActive("challenges", mChallengesBtnContainer, isEnabled);
     }
 
     /**

@@ -19,7 +19,7 @@ abstract class VerificationBaseFragment<T : VerificationBaseFragment<T>> : SnsTh
      * follows the owner's lifecycle.
      */
     fun <T> Observable<T>.observe(lifecycleOwner: LifecycleOwner, onNext: (T) -> Unit) {
-        this.toLiveDataStream().observe(lifecycleOwner, onNext)
+        this.toLiveDataStream().observe(lifecycleOwner) { onNext(it) }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -48,7 +48,7 @@ class LivenessFlowActivity : AppCompatActivity() {
                 mChildFragment = fragment
                 mTag = "LIVENESS_FLOW_FRAGMENT_TAG"
             }
-            .findOrAdd(R.id.sns_verification_fragment_container)
+            .findOrAdd<Fragment>(R.id.sns_verification_fragment_container)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

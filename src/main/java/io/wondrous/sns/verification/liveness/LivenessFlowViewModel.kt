@@ -23,7 +23,7 @@ class LivenessFlowViewModel @Inject constructor(
      * Emits only once both the flow type and the repository config have produced values.
      */
     val infoText =
-        CompositeLiveData.zip(true, flowType, repository.config.subscribeOn(Schedulers.io()).toLiveData()) { type, config ->
+        CompositeLiveData.zip(true, flowType, repository.getConfig().subscribeOn(Schedulers.io()).toLiveData()) { type, config ->
             InfoTextData(type, config)
         }
     /**

@@ -2,6 +2,7 @@ package io.wondrous.sns.verification.photo
 
 import android.content.Context
 import android.view.Gravity
+import android.widget.TextView
 import android.widget.Toast
 import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
@@ -31,9 +32,9 @@ class PhotoVerificationBadgeClickUseCase @Inject constructor() : (Boolean, Conte
             // showing and a new toast is shown.
             if (!showingSimpleToast.orFalse()) {
                 val theme = SnsFeatureTheme(
-                    themeAttr = sns.verification.ui.R.attr.snsPhotoVerificationBadgeTheme,
-                    baseTheme = sns.verification.ui.R.style.Sns_PhotoVerification_ThemeOverlay,
-                    inheritedAttrs = true
+                    featureOverlayThemeRes = sns.verification.ui.R.attr.snsPhotoVerificationBadgeTheme,
+                    featureOverlayThemeDefaultStyle = sns.verification.ui.R.style.Sns_PhotoVerification_ThemeOverlay,
+                    force = true
                 )
 
                 val themedContext = theme.wrap(context, null)
@@ -45,7 +46,7 @@ class PhotoVerificationBadgeClickUseCase @Inject constructor() : (Boolean, Conte
                     sns.verification.ui.R.style.Sns_PhotoVerification_Badge_Toast
                 )
 
-                toastView.textView.text = context.getString(sns.verification.ui.R.string.sns_photo_verification_explanation_toast_message)
+                toastView.findViewById<TextView>(sns.common.ui.R.id.sns_toast_text).text = context.getString(sns.verification.ui.R.string.sns_photo_verification_explanation_toast_message)
 
                 val toast = Toast(toastView.context).apply {
                     view = toastView
@@ -66,7 +67,7 @@ class PhotoVerificationBadgeClickUseCase @Inject constructor() : (Boolean, Conte
                 PhotoVerificationBadgeToast.activeToast = WeakReference(toastView)
             }
         } else {
-            val args = PhotoVerificationIntroDialogArgs(isSelfProfile = false)
+            val args = PhotoVerificationIntroDialogArgs(shouldTrack = false)
             // The tag check keeps repeated clicks from opening a second intro dialog, and the same
             // tag is used when showing it.
             if (fragmentManager.findFragmentByTag("dialog:photoverification:intro") == null) {

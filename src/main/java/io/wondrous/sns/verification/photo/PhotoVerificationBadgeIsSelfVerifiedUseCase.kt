@@ -19,12 +19,14 @@ class PhotoVerificationBadgeIsSelfVerifiedUseCase @Inject constructor(
         val verificationConfig = configRepository.getVerificationConfig()
 
         return Observable.combineLatest(verificationConfig, inventoryRepository.getUserInventory(), { verificationConfigResponse, userInventory ->
-            verificationConfigResponse.photoVerificationConfig.isEnabled && userInventory.isSelfVerified
+            // Self verified: the inventory holds the photo badge's item
+            verificationConfigResponse.photoBadgeConfig.isEnabled &&
+                userInventory.hasAny(setOf(verificationConfigResponse.photoBadgeConfig.sku))
         }).doOnNext {
 
             // Each true emission clears the reverify flag; false leaves it unchanged.
             if (it) {
-                reverifyPreference.value = false
+                reverifyPreference.set(false)
             }
         }
     }

@@ -113,7 +113,7 @@ class PhotoVerificationConfirmationDialogFragment : SnsMaterialDialogFragment() 
             profileImageView.isVisible = it.profilePhotoUrl != null
             // Without a URL the view is already hidden and loading is skipped; a null imageLoader
             // also skips loading.
-            imageLoader?.loadCircleImage(profileImageView, it.profilePhotoUrl ?: return@observe)
+            imageLoader?.loadImage(it.profilePhotoUrl ?: return@observe, profileImageView, SnsImageLoader.Options.ROUNDED)
         }
 
         viewModel.dismiss.observe(viewLifecycleOwner) {

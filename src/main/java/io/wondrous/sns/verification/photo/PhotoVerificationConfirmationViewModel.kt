@@ -31,12 +31,13 @@ class PhotoVerificationConfirmationViewModel @Inject constructor(
      * yields new ScreenData.
      */
     val screenData: Observable<ScreenData> =
-        profileRepository.currentProfile.subscribeOn(Schedulers.io())
+        profileRepository.getCurrentProfile().subscribeOn(Schedulers.io())
             .filterValue()
             .map {
                 ScreenData(
                     expirationDays = args.expirationDays,
-                    profilePhotoUrl = it.photoMedium
+                    // The profile's main photo
+                    profilePhotoUrl = it.profileImages?.firstOrNull()?.large
                 )
             }
 }

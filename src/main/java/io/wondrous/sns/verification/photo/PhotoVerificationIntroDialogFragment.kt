@@ -38,7 +38,7 @@ import javax.inject.Inject
 
 class PhotoVerificationIntroDialogFragment : SnsMaterialDialogFragment(), VerificationListener {
 
-    companion object
+    companion object {}
 
     @Inject
     internal lateinit var verificationManager: VerificationManager
@@ -169,8 +169,11 @@ class PhotoVerificationIntroDialogFragment : SnsMaterialDialogFragment(), Verifi
         val photoImage = view.findViewById<View>(R.id.sns_photo_verification_intro_profile_photo) as ImageView
         // Image loads are skipped while imageLoader is null.
         LiveDataUtils.observe(viewModel.screenData, viewLifecycleOwner) {
-            imageLoader?.load(photoHeadImage)?.circle()?.fetch(it.profilePhotoHead)
-            imageLoader?.load(photoImage)?.circle()?.fetch(it.profilePhotoFront)
+            // Both show the profile photo in a circle: the head graphic and the photo itself
+            (photoHeadImage as? ImageView)?.let { head ->
+                imageLoader?.loadImage(it.profilePhotoUrl, head, SnsImageLoader.Options.ROUNDED)
+            }
+            imageLoader?.loadImage(it.profilePhotoUrl, photoImage, SnsImageLoader.Options.ROUNDED)
         }
         LiveDataUtils.observe(viewModel.showConfirmationDialog, viewLifecycleOwner) {
             // Adds one to count the partial day: a difference of 29 days between expiry and now

@@ -32,15 +32,16 @@ class PhotoVerificationIntroViewModel @Inject constructor(
      * it is disabled, nothing is emitted.
      */
     val showConfirmationDialog: Observable<Option<Long>> = configRepository.verificationConfig
-        .map { it.isPhotoBadgeEnabled }
+        .map { it.photoBadgeConfig.isEnabled }
         .switchIfTrueOrEmpty { successfulVerificationSubject }
 
-    val screenData: Observable<ScreenData> = profileRepository.currentProfile
+    val screenData: Observable<ScreenData> = profileRepository.getCurrentProfile()
         .subscribeOn(Schedulers.io())
         .filterValue()
         .map { profile ->
             ScreenData(
-                profilePhotoUrl = profile.profilePhoto
+                // The profile's main photo
+                profilePhotoUrl = profile.profileImages?.firstOrNull()?.large
             )
         }
 

@@ -28,7 +28,7 @@ class VerificationTermsActivity : FragmentActivity()
                 mChildFragment = VerificationTermsFragment()
                 mTag = VERIFICATION_TERMS_FRAGMENT_TAG
             }
-            .findOrAdd(android.R.id.content)
+            .findOrAdd<VerificationTermsFragment>(android.R.id.content)
     }
 
     companion object

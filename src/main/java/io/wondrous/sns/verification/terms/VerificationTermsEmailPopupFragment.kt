@@ -17,7 +17,7 @@ import sns.verification.ui.R
 
 class VerificationTermsEmailPopupFragment : SnsThemedDialogFragment() {
 
-    companion object
+    companion object {}
 
     /**
      * Both views are assigned in onViewCreated. Reading them before then throws

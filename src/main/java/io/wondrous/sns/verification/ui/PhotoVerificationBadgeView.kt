@@ -17,7 +17,7 @@ class PhotoVerificationBadgeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    companion object
+    companion object {}
 
     // Size changes require a redraw
     private var backgroundSize: Int = 0

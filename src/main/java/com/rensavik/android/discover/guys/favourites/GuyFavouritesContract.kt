@@ -15,7 +15,7 @@ interface GuyFavouritesContract {
      * A null intent or action leaves the screen without a starting tab.
      */
     interface GuyFavouritesView {
-        val intent: Intent?
+        fun getIntent(): Intent?
     }
 
 }

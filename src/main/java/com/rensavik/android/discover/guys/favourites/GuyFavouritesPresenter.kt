@@ -22,7 +22,7 @@ class GuyFavouritesPresenter(
     override fun onViewCreated() {
         super.onViewCreated()
         if (ensureSessionExists(context, client)) {
-            view.intent?.action?.let {
+            view.getIntent()?.action?.let {
                 when (it) {
                     "com.rensavik.android.intent.action.MY_PROFILE_MATCHES" -> router.openMemberMatches(memberId)
                     "com.rensavik.android.intent.action.MY_PROFILE_FOLLOWERS" -> router.openMemberFollowers(memberId)

@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
  * Captures the member grid item's current constraints: the first set seeds
  * start and end, later sets are sent through the channel.
  */
-class MemberGridItemConstraints(
+internal class MemberGridItemConstraints(
     private val scope: ConstraintLayoutScope,
     private val start: MutableState<RawConstraintSet?>,
     private val end: MutableState<RawConstraintSet?>,

@@ -314,7 +314,7 @@ class GuysGridPresenter(
                 }.orEmpty()
             // Selected ids with no matching lookup are dropped silently, and the order follows the
             // filter's data.
-            val selectedLookups = multiSelectFilter.data.orEmpty()
+            val selectedLookups = multiSelectFilter.data?.asList().orEmpty()
                 .mapNotNull { selectedId -> allLookups.find { it.id == selectedId } }
             val comma = context.resources.getString(R.string.comma)
             val title = selectedLookups.joinToString(separator = comma) { it.title.orEmpty() }

@@ -23,7 +23,7 @@ class GuyProfileActivity : Hilt_GuyProfileActivity() {
         ): Intent = Intent(context, GuyProfileActivity::class.java).apply {
             // Keys come from GuyProfilePagingActivity property references, so keep them in step
             // with what that screen reads.
-            putExtra(GuyProfilePagingActivity::memberListId, memberListId)
+            putExtra(GuyProfilePagingActivity::memberListId.name, memberListId)
             putExtra(GuyProfilePagingActivity::selectedMemberId, selectedMemberId)
             putExtra(GuyProfilePagingActivity::perPage, perPage)
             putExtra(GuyProfilePagingActivity::openedFromChatWithMemberId, openedFromChatWithMemberId)

@@ -23,7 +23,8 @@ import com.rensavik.android.core.Layout
 import com.rensavik.android.core.PresenterBaseActivity
 import com.rensavik.android.discover.guys.commons.DialogHelper
 import com.rensavik.android.discover.guys.profile.edit.commons.clickAnim
-import com.rensavik.android.models.net.request.TransactionWrapper
+import com.rensavik.android.models.net.request.HornetTransactionWrapper
+import com.rensavik.android.models.net.product.PlaystoreTransactionData
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.reactivex.completeInBackground
@@ -215,7 +216,7 @@ class PremiumCampaignActivity : PresenterBaseActivity<PremiumCampaignPresenter>(
                 show()
             }
             try {
-                val purchaseInfo = Gson().fromJson(purchaseData, TransactionWrapper.TransactionData::class.java)
+                val purchaseInfo = Gson().fromJson(purchaseData, PlaystoreTransactionData::class.java)
                 // Stores the raw purchase string with the parsed data, so the server gets the
                 // exact text the signature covers rather than a re-serialised copy.
                 purchaseInfo.originalJson = purchaseData
@@ -223,8 +224,8 @@ class PremiumCampaignActivity : PresenterBaseActivity<PremiumCampaignPresenter>(
                 val disposables = CompositeDisposable()
                 disposables.add(
                     client.doPremiumMembershipTransaction(
-                        TransactionWrapper(
-                            presenter.campaign.button.actionId,
+                        HornetTransactionWrapper(
+                            presenter.campaign.button.getActionId(),
                             purchaseInfo,
                             purchaseDataSignature
                         ))

@@ -100,7 +100,7 @@ class PremiumCampaignPresenter(
         }
     }
 
-    private fun buildPremiumArguments(): Array<Pair<String, Any>> =
+    private fun buildPremiumArguments(): Array<Pair<String, Any?>> =
             campaign.buildAnalytics(being(product_Id, getProductId()),
                     being(paywall, "ad_hoc_campaign"))
 

@@ -12,9 +12,8 @@ import kotlin.reflect.KDeclarationContainer
  */
 internal class ExploreMapFragmentOnDestroyView1(fragment: ExploreMapFragment) :
     MutablePropertyReference0(fragment) {
-    override fun getName(): String {
-        return "mapFragment"
-    }
+    override val name: String
+        get() = "mapFragment"
 
     override fun getSignature(): String {
         return "getMapFragment()Lcom/google/android/gms/maps/SupportMapFragment;"

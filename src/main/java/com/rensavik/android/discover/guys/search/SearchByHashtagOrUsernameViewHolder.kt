@@ -12,6 +12,6 @@ class SearchByHashtagOrUsernameViewHolder(itemView: View) : SearchGuysCriterionV
      * Not recycled, so this SearchView and its entered text are never reused for another row.
      */
     init {
-        isRecyclable = false
+        setIsRecyclable(false)
     }
 }

@@ -39,7 +39,7 @@ class SearchGuysSuggestionsInteractor(val client: HornetApiClient,
         return (if (query.isNotEmpty())
             client.getHashtagSuggestions(query)
         else
-            client.popularHashtags)
+            client.getPopularHashtags())
                 .map { response: HashtagsListWrapper -> response.hashtags.map { w -> w.hashtag.title } }
                 .map { transformSuggestionsForDisplay(query, it) }
                 .doOnSuccess { searchSuggestionsRepository.storeSuggestions(query, it) }

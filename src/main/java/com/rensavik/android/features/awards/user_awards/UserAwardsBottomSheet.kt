@@ -86,7 +86,7 @@ class UserAwardsBottomSheet : BottomSheetDialogFragment(), UserAwardsLoadingDele
     }
 
     private fun bindCommentCount() {
-        val count = getTotalUserAwardCount()
+        val count = totalUserAwardCount
         // count both picks the plural form and fills the placeholder, e.g. 1 gives the singular
         // text and 5 the plural.
         requireView().findViewById<TextView>(R.id.awardsCount).text =

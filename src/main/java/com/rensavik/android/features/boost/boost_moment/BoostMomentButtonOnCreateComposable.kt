@@ -40,7 +40,7 @@ fun BoostMomentButtonOnCreateComposable(modifier: Modifier, onCheckedChange: ((B
         return
 
     // Keeps the view model's checked state in sync before forwarding the change
-    val onChecked = remember(model, onCheckedChange) {
+    val onChecked: (Boolean) -> Unit = remember(model, onCheckedChange) {
         { checked: Boolean ->
             model.isCheckedState.value = checked
             onCheckedChange?.invoke(checked)
@@ -118,7 +118,7 @@ fun BoostMomentButtonOnCreateComposable(modifier: Modifier, boosts: Int, isCheck
                 )
             }
             PrimarySwitchComposable(
-                isChecked = isChecked,
+                checked = isChecked,
                 onCheckedChange = onCheckedChange
             )
         }

@@ -3,6 +3,7 @@ package com.rensavik.android.features.debug_settings.screens
 import android.os.Bundle
 
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 
 import com.rensavik.android.features.signup_email.NewEmailSignUpFragment
@@ -21,17 +22,17 @@ internal class DebugScreensHostLambda(private val activity: FragmentActivity?, p
             // fragment.
             when(classId) {
                 1 -> FragmentHostComposable(
-                    null,
+                    Modifier,
                     supportFragmentManager,
                     NameSignUpFragment()
                 )
                 0 -> FragmentHostComposable(
-                    null,
+                    Modifier,
                     supportFragmentManager,
                     NewEmailSignUpFragment()
                 )
                 else -> FragmentHostComposable(
-                    null,
+                    Modifier,
                     supportFragmentManager,
                     WelcomeFragment().apply { arguments = Bundle().apply { putBoolean("showBackButton", true) } }
                 )

@@ -10,7 +10,7 @@ interface IPaywallsEntitlementConfig {
     fun get(paywall: String): String? {
         return AtomicConfig
             .getEntitlementsPaywalls()
-            ?.paywallsMap
+            ?.getPaywallsMap()
             ?.get(paywall)
             ?: FirebasePaywallsEntitlementConfig.getPaywallsMap()[paywall]
     }
@@ -20,7 +20,7 @@ interface IPaywallsEntitlementConfig {
      * are never merged.
      */
     fun getPaywallsMap(): Map<String, String>? {
-        return (AtomicConfig.getEntitlementsPaywalls()?.paywallsMap
+        return (AtomicConfig.getEntitlementsPaywalls()?.getPaywallsMap()
             ?: FirebasePaywallsEntitlementConfig.getPaywallsMap())
     }
 

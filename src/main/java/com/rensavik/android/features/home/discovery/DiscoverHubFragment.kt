@@ -1,5 +1,6 @@
 package com.rensavik.android.features.home.discovery
 
+import com.rensavik.android.navigation.AppNavigationView
 import android.content.Intent
 import android.content.res.Resources
 import android.os.Bundle
@@ -50,6 +51,17 @@ class DiscoverHubFragment :
     RouterProvider,
     DiscoveryHubInterface,
     BannerScreen {
+
+    /** The discover tab of the home screen's navigation. */
+    override val defaultNavigationItem = NavigationItem.DISCOVER
+
+    /** The navigation of the home screen, which hosts this tab. */
+    override var appNavigationView: AppNavigationView
+        get() = homeActivity?.appNavigationView
+            ?: throw IllegalStateException("DiscoverHubFragment is not hosted by the home screen")
+        set(value) {
+            homeActivity?.appNavigationView = value
+        }
 
     companion object {
         const val FLAG_OPEN_FROM_PROMOTE_ACCOUNT = "open-from-promote-account"

@@ -99,8 +99,8 @@ class LivenessActivity : BaseActivity() {
                 // The dialog shows whenever permission is missing, whether or not the automatic
                 // request above ran.
                 CameraPermissionRequiredDialogComposable(
-                    onDismiss = onDismiss,
-                    action = {
+                    onCancel = onDismiss,
+                    onRequest = {
                         cameraPermissionState.launchPermissionRequest()
                     },
                 )

@@ -24,10 +24,10 @@ class LivenessViewModel : ViewModel() {
     fun retry(onError: () -> Unit, onSuccess: () -> Unit) {
 
         LivenessInteractor().requestCheck(
-            onSuccess = { newSessionId ->
-                sessionId = newSessionId
+            onResponse = { response ->
+                sessionId = response.payload.sessionId ?: ""
             },
-            onNoInternet = onError
+            onError = { onError() }
         )
 
         // Fires onSuccess only if the first check has already stored a non-empty session id;
@@ -39,31 +39,31 @@ class LivenessViewModel : ViewModel() {
         }
 
         LivenessInteractor().requestCheck(
-            onSuccess = {
+            onResponse = {
                 // Give the new check a moment before continuing
                 viewModelScope.launch {
                     delay(2000L)
                     onSuccessInit()
                 }
             },
-            onNoInternet = onError
+            onError = { onError() }
         )
     }
 
     fun getLivenessResult(
-        onSuccess: () -> Unit,
-        onError: () -> Unit,
-        retryCount: Int
+        onResponse: () -> Unit,
+        onError: (Throwable) -> Unit,
+        retryCount: Int = 0
     ) {
 
         LivenessInteractor().getResult(
             sessionId,
             onSuccess = {
                 LivenessInteractor().apply {
-                    parseData(it, onSuccess, onError, retryCount) {
+                    parseData(it, onResponse, onError, retryCount) {
                         // Each repeat query passes retryCount + 1, so starting at 0 gives 1, 2, 3;
                         // parseData decides whether to call it.
-                        getLivenessResult(onSuccess, onError, retryCount + 1)
+                        getLivenessResult(onResponse, onError, retryCount + 1)
                     }
                 }
             },

@@ -3,6 +3,8 @@ package com.rensavik.android.features.notifications.revamped
 import android.os.Bundle
 
 import androidx.activity.viewModels
+import androidx.activity.result.contract.ActivityResultContracts
+import com.rensavik.android.features.permissions.NotificationsPermissionController
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
 
@@ -28,6 +30,16 @@ class NewNotificationsActivity : Hilt_NewNotificationsActivity(), RouterProvider
 
     val toolbar: Toolbar
         get() = findViewById(R.id.toolbar)
+
+    /**
+     * Asks for the notifications permission. Built on first use in onCreate, so its launcher is
+     * registered before the activity starts.
+     */
+    private val notificationsPermissionController: NotificationsPermissionController? by lazy(LazyThreadSafetyMode.NONE) {
+        NotificationsPermissionController(this).apply {
+            launcher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
+        }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

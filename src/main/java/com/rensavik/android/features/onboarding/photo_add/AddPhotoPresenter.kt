@@ -14,7 +14,7 @@ class AddPhotoPresenter (private var view: AddPhotoContracts.View?, private var 
                          private val photoInteractor: PhotoInteractorInterface,
                          private val fullMemberInteractor: FullMemberInteractorInterface) {
 
-    var photoUploadRequest: PhotoInteractorInterface.PhotoUploadRequest? = null
+    @JvmField var photoUploadRequest: PhotoInteractorInterface.PhotoUploadRequest? = null
     var profile: FullMemberWrapper.FullMember? = null
     var account: SessionData.Session.Account? = null
 

@@ -26,6 +26,14 @@ class LeveledMembership(
             }
         }
 
+    /** The store product this membership is sold as. */
+    val product: ProductDetails
+        get() = productDetails
+
+    /** The store product id, which also names the member's current plan (PremiumPlan.productId). */
+    val id: String
+        get() = productDetails.productId
+
     /**
      * Three lines: the product id followed by a colon, then the title, then the first phase's
      * formatted price.

@@ -12,9 +12,9 @@ import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.extensions.debug
 import com.rensavik.android.features.premium_plan.PremiumPlanHelper
 import com.rensavik.android.product.ProductInteractor
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
 

@@ -85,7 +85,7 @@ fun ManageMembershipScreen(viewModel: ManageMembershipViewModel?, backAction: ((
         Column(modifier = Modifier.fillMaxSize()) {
             // A null backAction makes the toolbar back press do nothing.
             ToolbarWithLine(stringResource(R.string.my_membership), { backAction?.invoke() })
-            ManageMembershipComposable(null, viewModel)
+            if (viewModel != null) ManageMembershipComposable(Modifier, viewModel)
         }
     }
 }

@@ -62,9 +62,9 @@ class PurchaseSheetReadyToGoFragment : BottomSheetDialogFragment() {
                                 arguments?.getParcelable<ReadyToGoData>("data") ?: return@Surface
                             viewModel.data = providedData
                             PurchaseSheetReadyToGoComposable(
-                                modifier = null,
-                                viewModel = viewModel,
-                                action = { dismiss() }
+                                modifier = Modifier,
+                                model = viewModel,
+                                onDismissClicked = { dismiss() }
                             )
                         }
                     )

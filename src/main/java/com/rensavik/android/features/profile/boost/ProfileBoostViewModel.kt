@@ -56,7 +56,7 @@ class ProfileBoostViewModel @Inject constructor(
 
         // Returns null when the entitlement is missing, expired or has no diffExpiresAt. Otherwise
         // returns the remaining-time text.
-        return if (!isExpired(value) && value != null) getTimerDisplay(value.diffExpiresAt ?: return null, false) else null
+        return if (!value.isExpired() && value != null) getTimerDisplay(value.diffExpiresAt ?: return null, false) else null
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -73,10 +73,10 @@ class ProfileBoostViewModel @Inject constructor(
     // Refreshes the remaining time every second while the boost is active
     fun updateUi() {
         elapsedTimeState.value = getElapsesTime()
-        isNotExpiredState.value =  isNotExpired(getEntitlementComposeState().value)
+        isNotExpiredState.value =  getEntitlementComposeState().value.isNotExpired()
         // Reschedules only while active. After expiry the final pass above still clears both
         // states, and the loop stops until updateUi is called again.
-        if (isNotExpired(getEntitlementComposeState().value))  {
+        if (getEntitlementComposeState().value.isNotExpired())  {
             postDelayed({ updateUi() }, 1000)
         }
     }
@@ -91,17 +91,16 @@ class ProfileBoostViewModel @Inject constructor(
         profileBoostController.onBoostClicked(getEntitlementComposeState().value)
     }
     fun cancelBoost() {
-        // The first callback receives a message and reports insufficient points. The second
-        // reports a generic error.
+        // Once cancelled, the shown state is refreshed; a failure is shown as an error.
         BoostInteractor(
             viewModelScope,
             SimpleDi.client()?.service,
             SimpleDi.gson
         ).cancelBoost(getEntitlementComposeState().value?.id,
-            { message ->
-                event(Intents.ProfileBoostInsuficientPoints(message = message))
-            }, {
-                event(Intents.ProfileBoostError)
+            {
+                updateUi()
+            }, { error ->
+                SimpleDi.showError(error)
             }
 
         )

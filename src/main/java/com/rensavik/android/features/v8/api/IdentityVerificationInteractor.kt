@@ -47,8 +47,8 @@ class IdentityVerificationInteractor(val client: HornetApiClient? = SimpleDi.cli
                 unknownProfileIds.joinToString(separator = ",")
             )
 
-            val body = response?.body
-            if (response?.rawResponse?.isSuccessful == true && body != null) {
+            val body = response?.body()
+            if (response?.raw()?.isSuccessful == true && body != null) {
                 // Ids absent from the reply stay out of both maps, so they are requested again on
                 // the next call.
                 body.forEach { verificationStatus ->
@@ -78,10 +78,10 @@ class IdentityVerificationInteractor(val client: HornetApiClient? = SimpleDi.cli
                     path = path
                 )
             )
-            if (response?.rawResponse?.isSuccessful == true) {
+            if (response?.raw()?.isSuccessful == true) {
                 onSuccess()
-            } else if (response?.rawResponse?.code == 429) {
-                val errorBody = response?.errorBody?.string()
+            } else if (response?.raw()?.code == 429) {
+                val errorBody = response?.errorBody()?.string()
                 val error = try {
                     SimpleDi.gson.fromJson(
                         errorBody,
@@ -93,7 +93,7 @@ class IdentityVerificationInteractor(val client: HornetApiClient? = SimpleDi.cli
                 // If the body cannot be parsed, the Throwable carries a null message.
                 onTooManyTriesError(Throwable(error?.message))
             } else {
-                val errorBody = response?.errorBody?.string()
+                val errorBody = response?.errorBody()?.string()
                 try {
                     val error = try {
                         SimpleDi.gson.fromJson(errorBody, ApiErrorUtil.ApiError::class.java)
@@ -119,13 +119,11 @@ class IdentityVerificationInteractor(val client: HornetApiClient? = SimpleDi.cli
         onError: (Throwable) -> Unit
     ) {
         GlobalScope.launch({
-            val response = client?.service?.post<PubsubEntitlementWrapper.EntitlementWrapper>(
-                "/api/v3/identity_verifications/unlock_entitlement"
-            )
-            val entitlement = response?.body?.entitlement
+            val response = client?.service?.unlockIdentityVerificationEntitlement()
+            val entitlement = response?.body()?.entitlement
             // Both a 2xx status and an entitlement in the body are required. The entitlement
             // reaches the kernel before onSuccess.
-            if (response?.rawResponse?.isSuccessful == true && entitlement != null) {
+            if (response?.raw()?.isSuccessful == true && entitlement != null) {
                 // If the kernel is null, nothing is recorded but onSuccess still runs.
                 SimpleDi.entitlementKernel?.entitlementReceived(
                     Entitlement(

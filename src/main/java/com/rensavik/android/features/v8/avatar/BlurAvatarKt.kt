@@ -27,7 +27,7 @@ fun BlurAvatar(
         modifier = modifier,
         factory = { ImageView(context) },
         update = {
-            Glide.with?.load(image)
+            Glide.with(it).load(image)
                 ?.placeholder(placeholder)
                 ?.error(placeholder)
                 ?.fallback(placeholder)

@@ -123,11 +123,11 @@ class VerificationBottomSheetViewModel @Inject constructor(
                 productInteractor
                     .getProduct(
                         productId = productId,
-                        onSuccess = { product -> productState.value = product },
-                        onError = { error -> update(ViewLiveData.BillingClientErrorProductNotFound(error)) }
+                        success = { product -> productState.value = product },
+                        error = { error -> update(ViewLiveData.BillingClientErrorProductNotFound(error)) }
                     )
                 productInteractor
-                    .rxSingle(false) {
+                    .skuRxSingle(false) {
                         update(ViewLiveData.GetProductsError(it ?: Exception()))
                     }
             }

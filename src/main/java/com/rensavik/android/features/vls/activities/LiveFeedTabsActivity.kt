@@ -6,6 +6,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
+import com.rensavik.android.commons.ComBusEvent
+import com.rensavik.android.commons.IComEventClassObserver
 import com.rensavik.android.commons.extensions.addSingleTopAndClearTop
 import com.rensavik.android.commons.extensions.configureActionBarWithBackArrow
 import com.rensavik.android.core.BaseActivity
@@ -34,11 +36,12 @@ class LiveFeedTabsActivity : BaseActivity() {
      * Any other packet is ignored. A close packet goes through the finish override below, so home
      * still opens when this is the task root.
      */
-    private val commBusObserver = HornetApplication.Observer<String?> { packet ->
+    private val commBusObserver: IComEventClassObserver = { packet ->
         when (packet) {
-            COMMBUS_EVENT_CLOSE_SCREENS_BEFORE -> {
+            ComBusEvent.CloseScreensBefore -> {
                 finish()
             }
+            else -> Unit
         }
     }
 
@@ -71,7 +74,7 @@ class LiveFeedTabsActivity : BaseActivity() {
         val actionBar = configureActionBarWithBackArrow()
         actionBar?.title = getString(R.string.live_streams)
         findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener {
-            closeMe()
+            finish()
         }
 
         // A missing extra counts as false, so the event is logged only when the extra is

@@ -14,7 +14,7 @@ class LiveFeedTabsViewModel : ViewModel() {
         viewModelScope.launch {
             debug("vls> executed")
             val response = SimpleDi.client()?.service?.postVlsUserEvent("loaded_vls")
-            debug("vls> onSuccess ${response?.rawResponse?.isSuccessful}")
+            debug("vls> onSuccess ${response?.raw()?.isSuccessful}")
         }
     }
 

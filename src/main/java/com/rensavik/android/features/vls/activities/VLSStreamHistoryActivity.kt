@@ -30,7 +30,7 @@ class VLSStreamHistoryActivity : BaseActivity() {
             .apply { mFragmentManager = supportFragmentManager }
             .childFragment(StreamHistoryFragment())
             .tag(TAG_STREAM_HISTORY_FRAG)
-            .findOrAdd(R.id.fragment_container)
+            .findOrAdd<StreamHistoryFragment>(R.id.fragment_container)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -41,9 +41,8 @@ class VLSAppSpecifics constructor(
         "init".debug(this)
     }
 
-    override fun getAppDefinition(): AppDefinition {
-        return appDef
-    }
+    override val appDefinition: AppDefinition
+        get() = appDef
 
     override fun getNotificationAppIcon(): Int {
         return R.drawable.ic_notif
@@ -72,7 +71,7 @@ class VLSAppSpecifics constructor(
             { member: FullMemberWrapper.FullMember ->
                 viewAction.setOnClickListener {
                     // Both actions use the fetched member's id, not the parsed profileId.
-                    router.openProfileViewer(member.id.toLong(), MemberListId.Single(member.id.toLong()))
+                    router.openProfileViewer(member.id.toLong(), memberListId = MemberListId.Single(member.id.toLong()))
                 }
                 chatAction.setOnClickListener { router.openChat(member.id.toLong()) }
             })

@@ -43,6 +43,9 @@ class ConversationMessages( val member: Member,
      */
     class ConversationDetails( var isSendingDisabled: Boolean,
                                var sendingDisabledReason: String?,
-                               var isPossibleSpammer: Boolean)
+                               var isPossibleSpammer: Boolean) {
+        /** Whether this conversation may get a paid buzz message now. */
+        @SerializedName("can_send_buzz") var canSendBuzz: Boolean = false
+    }
 
 }

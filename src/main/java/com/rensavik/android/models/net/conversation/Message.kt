@@ -36,6 +36,9 @@ abstract class Message<out T>( @JvmField @SerializedName("type") val type: Strin
 
     @SerializedName("is_deletable") var isDeletable: Boolean? = null
 
+    /** Sent as a buzz message (highlighted in the inbox, paid through the buzz entitlement). */
+    @SerializedName("buzz") var isBuzz: Boolean = false
+
     /**
      * Falls back to a random UUID, so a message has a client id before the server assigns realId.
      */

@@ -51,5 +51,7 @@ class HoneyPaywall(val paywallId: String
         val UNLOCK_GRID_AGAIN = "unlock_grid_again"
         val PROFILE = "profile"
         val WHO_CHECKED_YOU_OUT = "who_checked_you_out"
+        /** The honey paywall shown when a live-video gift costs more than the balance. */
+        val VLS_SEND_A_GIFT = "vls_send_a_gift"
     }
 }

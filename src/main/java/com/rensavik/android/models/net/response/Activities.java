@@ -104,6 +104,24 @@ public final class Activities {
         @SerializedName("accepts_reports") boolean acceptsReports;
         @SerializedName("accepts_shares") boolean acceptsShares;
         @SerializedName("accepts_awards") boolean acceptsAwards;
+        /**
+         * Whether the member muted this notification (the screens flip it on mute/unmute), and
+         * whether its kind can be muted at all.
+         */
+        @SerializedName("muted") boolean muted;
+        @SerializedName("mutable") boolean mutable;
+
+        public boolean isMuted() {
+            return muted;
+        }
+
+        public void setMuted(boolean muted) {
+            this.muted = muted;
+        }
+
+        public boolean isMutable() {
+            return mutable;
+        }
 
         Reactions reactions;
 
@@ -128,6 +146,32 @@ public final class Activities {
 
         @SerializedName("awards")
         public AwardsInfo awardsInfo;
+
+        /**
+         * Extra data of carousel activities (the live-video carousel's function, index and
+         * whether the live home shows); null for plain feed items.
+         */
+        @SerializedName("metadata")
+        ActivityMetaData activityMetaData;
+
+        public ActivityMetaData getActivityMetaData() {
+            return activityMetaData;
+        }
+
+        /**
+         * The moment's boost state as the server names it ("pending", "boosted", ...); the boost
+         * button sets it locally after a purchase.
+         */
+        @SerializedName("boost_state")
+        String boostStateString;
+
+        public String getBoostStateString() {
+            return boostStateString;
+        }
+
+        public void setBoostStateString(String boostStateString) {
+            this.boostStateString = boostStateString;
+        }
 
         /**
          * Boxes the primitive flag. setAcceptsAwards(null) throws on unboxing.

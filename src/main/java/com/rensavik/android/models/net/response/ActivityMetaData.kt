@@ -45,7 +45,7 @@ class ActivityMetaData(@SerializedName("carousel_cards") val carouselWrapperList
     /**
      * A missing show_vls_home field means the VLS home is shown.
      */
-    fun isVlsHomeShowing () = showVlsHome ?: true
+    val isVlsHomeShowing: Boolean get() = showVlsHome ?: true
     /**
      * Null when carousel_cards is absent, not an empty list.
      */

@@ -182,6 +182,20 @@ public class MemberList {
 			this.verificationLevel = verificationLevel;
 		}
 
+		/**
+		 * When the member's identity was verified; null while unverified.
+		 */
+		@SerializedName("identity_verified_at")
+		protected ZonedDateTime identityVerifiedAt;
+
+		public ZonedDateTime getIdentityVerifiedAt() {
+			return identityVerifiedAt;
+		}
+
+		public boolean isIdentityVerified() {
+			return identityVerifiedAt != null;
+		}
+
 		public String getUsername() {
 			// Returns "" rather than null when there is no account.
 			return account != null ? account.username : "";
@@ -240,6 +254,7 @@ public class MemberList {
 			account.usernameClaimed = member.account.getUsernameClaimed();
 			distance = member.distance;
 			verificationLevel = member.verificationLevel;
+			identityVerifiedAt = member.identityVerifiedAt;
 		}
 
 		public MemberSearchResult() {
@@ -275,7 +290,8 @@ public class MemberList {
 		 * The layout must match writeToParcel exactly: 8 strings (id, thumbnail, photo, status,
 		 * name, username, idHolder, lastOnline), 1 int (age), 4 booleans (favourite, fan, public,
 		 * has distance), then 1 float. Photos, verification level and usernameClaimed are not
-		 * carried and come back at defaults.
+		 * carried and come back at defaults,
+		 * as does the identity verification time.
 		 */
 		private MemberSearchResult(Parcel in) {
 			String[] strings = new String[8];
@@ -410,7 +426,7 @@ public class MemberList {
 	 * The list's title, sent for dynamic grids.
 	 */
 	@SerializedName("title")
-	String title;
+	public String title = "";
 
 	/**
 	 * Live-video carousel activities to place in the grid, if any.
@@ -441,6 +457,4 @@ public class MemberList {
 		memberList.members.add(new MemberWrapper(profile));
 		return memberList;
 	}
-
-	public String title = "";
 }

@@ -79,6 +79,10 @@ public class Totals implements PubNubNotification {
         return viewedMeDot;
     }
 
+    public void setViewedMeDot(boolean viewedMeDot) {
+        this.viewedMeDot = viewedMeDot;
+    }
+
     public boolean getRequestsInboxUnread() {
         return requestsInboxUnread;
     }

@@ -135,7 +135,7 @@ class SnsContestPreviewPositionPillView @JvmOverloads constructor(context: Conte
             val formatterContext = positionFormatter.context
             positionProgress.text = Phrase.from(formatterContext.getString(R.string.sns_contest_progress_to_position))
                 .put("diamond", positionFormatter.diamondIcon)
-                .put("progress", numberToSuffix(formatterContext, diamondsTo < 100000, diamondsTo))
+                .put("progress", numberToSuffix(formatterContext, if (diamondsTo < 100000) 1 else 0, diamondsTo))
                 .put("position", nextPlace.toString())
                 .format()
             positionProgress.isSelected = true // make it marquee

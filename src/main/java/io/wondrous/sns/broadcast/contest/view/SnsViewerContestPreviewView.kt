@@ -51,7 +51,7 @@ class SnsViewerContestPreviewView @JvmOverloads constructor(
      * Removing pending copies first keeps at most one deferred retry queued, however often
      * playAnimation() is called.
      */
-    private val playAnimation = Runnable {
+    private val playAnimation: Runnable = Runnable {
         removeCallbacks(playAnimation)
         // Animating waits until the view has been measured; before that, the runnable reposts
         // itself and runs again on a later message loop pass.
@@ -103,8 +103,7 @@ class SnsViewerContestPreviewView @JvmOverloads constructor(
         }
     }
 
-    override val item: SnsUserContest?
-        get() = currentItem
+    override fun getItem(): SnsUserContest? = currentItem
 
     private var currentItem: SnsUserContest? = null
 

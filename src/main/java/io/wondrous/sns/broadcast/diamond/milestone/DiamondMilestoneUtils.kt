@@ -17,8 +17,8 @@ object DiamondMilestoneUtils {
     @JvmStatic
     fun getTrackingActionBundle(args: DiamondMilestoneArgs, dismissMethod: String?, source: String?): Bundle {
         // isCurrentUserViewer picks userType; mode depends only on isInBattle.
-        val userType: String
-        val mode: String
+        val userType: String?
+        val mode: String?
         if (args.isCurrentUserViewer) {
             userType = SnsDiamondMilestoneDismissedEvent.DismissedBy.VIEWER.dismissedBy
             mode = if (args.isInBattle) SnsDiamondMilestoneDismissedEvent.Mode.BATTLE.mode else SnsDiamondMilestoneDismissedEvent.Mode.IN_STREAM.mode

@@ -34,12 +34,8 @@ class GuestMenuView @JvmOverloads constructor(
      * here would see it as null. The inflater is first built when a row is created.
      */
     private val menuItemLayoutInflater by lazy {
-        // A styleId of 0 means no menu style, so rows inflate with the view's own context.
-        if (menuItemTheme.styleId != 0) {
-            LayoutInflater.from(ContextThemeWrapper(context, menuItemTheme.styleId))
-        } else {
-            LayoutInflater.from(context)
-        }
+        // Rows inflate with the menu style the context's theme names, or the default menu style.
+        LayoutInflater.from(menuItemTheme.wrap(context))
     }
 
     val menuItemTheme = SnsFeatureTheme(R.attr.snsSheetMenuStyle, R.style.Sns_MenuStyle, false)
@@ -89,8 +85,8 @@ class GuestMenuView @JvmOverloads constructor(
             }
         }
 
-        override fun bind(list: MutableList<out MenuItem>, position: Int, item: MenuItem) {
-            this.item = item
+        override fun bind(item: MenuItem, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
             textView.text = item.title
             imageView.setImageDrawable(item.icon)
             itemView.isEnabled = item.isEnabled

@@ -71,7 +71,7 @@ class GuestNavigationViewModel @Inject constructor(
      * subscription.
      */
     val showGuestRequestsFragment: Observable<String> = configRepository.liveConfig
-        .map { it.isGuestBroadcastingEnabled }
+        .map { it.guestStreamingConfig.isEnabled }
         .distinctUntilChanged()
         .subscribeOn(Schedulers.io())
         .replay()

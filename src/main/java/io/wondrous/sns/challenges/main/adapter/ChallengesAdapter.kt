@@ -14,6 +14,7 @@ import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.challenges.main.data.DisplayConfig
 import io.wondrous.sns.challenges.main.data.DisplayMode
 import io.wondrous.sns.challenges.view.ChallengeView
+import io.wondrous.sns.challenges.view.ChallengeView.Companion.applyElevation
 import io.wondrous.sns.data.challenges.UserChallenge
 import io.wondrous.sns.data.challenges.progress.ChallengeStatus
 import sns.challenges.R
@@ -48,7 +49,7 @@ class ChallengesAdapter(
     }
 
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
-        holder.challengeView.setListener(null)
+        holder.challengeView.listener = null
         super.onViewDetachedFromWindow(holder)
     }
 
@@ -78,7 +79,7 @@ class ChallengesAdapter(
         RecyclerListViewHolder<UserChallenge>(view) {
 
         val challengeView = view.findViewById<ChallengeView>(R.id.challenge_item_view).apply {
-            setListener(object : ChallengeView.Listener {
+            listener = object : ChallengeView.Listener {
 
                 override fun onProgressAnimationEnd() {
                     addBlurByDefault = true
@@ -88,7 +89,7 @@ class ChallengesAdapter(
                     applyElevation()
                     setBackgroundTint(completedChallengeBackgroundColor)
                 }
-            })
+            }
         }
 
         // default bind
@@ -128,14 +129,14 @@ class ChallengesAdapter(
             // A full bind always animates progress from 0 up to currentAmount.
             challengeView.bind(
                 challenge = challenge.challenge,
-                state = challenge.status,
+                status = challenge.status,
                 imageLoader = imageLoader,
-                progressFrom = 0f,
-                progressTo = challenge.currentAmount,
-                animateOnboarding = isAnimateOnboarding,
+                oldProgress = 0f,
+                newProgress = challenge.currentAmount.toFloat(),
+                animateProgress = isAnimateOnboarding,
                 displayConfig = displayConfig,
                 tooltipHelper = tooltipHelper,
-                adapterPosition = bindingAdapterPosition
+                tooltipId = bindingAdapterPosition
             )
         }
 

@@ -1,5 +1,6 @@
 package io.wondrous.sns.challenges.realtime.overlayservice
 
+import io.wondrous.sns.challenges.SnsChallengesComponent.Companion.requireFragmentComponent
 import android.content.Context
 import android.os.Bundle
 import androidx.core.os.bundleOf
@@ -44,7 +45,7 @@ class ChallengesOverlayServiceFragment : Fragment(), SnsInjectable<ChallengesOve
      */
     override var injector: SnsInjector<ChallengesOverlayServiceFragment> by Delegates.UnsafeLazyImpl {
         SnsInjector<ChallengesOverlayServiceFragment> {
-            SnsChallengesComponent.requireFragmentComponent(requireContext(), this)
+            requireFragmentComponent(requireContext())
                 .realtimeComponent()
                 .inject(this)
         }

@@ -38,26 +38,26 @@ class ChallengesOverlayServiceViewModel @Inject constructor(
     init {
 
         val challengesConfigEnabled = configRepository.challengesConfig
-                .map { it.isEnabled }
+                .map { it.enabled }
                 .onErrorReturnItem(false)
                 .subscribeOn(Schedulers.io())
                 .toFlowable(BackpressureStrategy.LATEST)
 
         val messages = challengesConfigEnabled
-                .switchMap { if (it) challengesRepository.challengesMessages().toFlowable() else Flowable.empty() }
+                .switchMap { if (it) challengesRepository.getPrivateChallengesEvents() else Flowable.empty() }
                 .replay()
                 .refCount()
 
         val challengeProgressChanged = messages
                 .ofType(ChallengesProgressChangedMessage::class.java)
                 .toObservable()
-                .map { QueueMessage(MessageType.CHALLENGES_PROGRESS_CHANGED, it.payload) }
+                .map { QueueMessage(MessageType.CHALLENGES_PROGRESS_CHANGED, ProgressChangedData(it.challengeId, it.previousAmount, it.currentAmount)) }
                 .doOnNext { queue.add(it) }
 
         val challengeCompleted = messages
                 .ofType(ChallengeCompletedMessage::class.java)
                 .toObservable()
-                .map { QueueMessage(MessageType.CHALLENGES_COMPLETED, it.payload) }
+                .map { QueueMessage(MessageType.CHALLENGE_COMPLETED, it.challengeId) }
                 .doOnNext { queue.add(it) }
 
         // a dismissed message frees the overlay and brings up the next queued one, if any
@@ -70,8 +70,8 @@ class ChallengesOverlayServiceViewModel @Inject constructor(
                     queue.remove(queue.firstOrNull())
                     queue.peek().toOption()
                 }
-                .filter { it.isNotNull }
-                .map { it.requireNotNull() }
+                .filter { it.isDefined }
+                .map { it.get() }
 
         val finalMessages = Observable.merge(challengeProgressChanged, challengeCompleted, onMessageDismissed)
 
@@ -86,7 +86,7 @@ class ChallengesOverlayServiceViewModel @Inject constructor(
                 .filter { it.messageType == MessageType.CHALLENGES_PROGRESS_CHANGED }
                 .map { it.data as ProgressChangedData }
         this.challengeCompleted = newMessage
-                .filter { it.messageType == MessageType.CHALLENGES_COMPLETED }
+                .filter { it.messageType == MessageType.CHALLENGE_COMPLETED }
                 .map { it.data as String }
 
         claimSucceed = claimChallengeUseCase.claimSucceed

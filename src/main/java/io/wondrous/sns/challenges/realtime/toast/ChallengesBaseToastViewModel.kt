@@ -25,8 +25,8 @@ class ChallengesBaseToastViewModel @Inject constructor(configRepository: ConfigR
     val contentShownSubject = PublishSubject.create<Unit>()
 
     /**
-     * Three triggers: a click (only while enabled and after content is ready), a timer of
-     * floatingToastDelay seconds, or an animation end.
+     * Three triggers: a click (only while enabled and after content is ready), a timer of the
+     * challenges config's status notification duration, or an animation end.
      */
     val dismiss = Observable.merge<Any>(
         contentReadyToBeShownSubject
@@ -36,10 +36,11 @@ class ChallengesBaseToastViewModel @Inject constructor(configRepository: ConfigR
             .map { Unit },
         contentReadyToBeShownSubject
             .switchMap {
-                configRepository.getConfigOrError()
-                    .map { config -> config.goalsConfig.floatingToastDelay }
+                configRepository.challengesConfig
+                    .firstOrError()
+                    .map { config -> config.statusNotificationsDurationInMs }
                     .flatMapObservable { delay ->
-                        Observable.timer(delay, TimeUnit.SECONDS)
+                        Observable.timer(delay, TimeUnit.MILLISECONDS)
                     }
             },
         dismissOnAnimationEndSubject

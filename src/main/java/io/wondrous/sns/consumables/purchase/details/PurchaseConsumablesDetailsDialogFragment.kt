@@ -11,6 +11,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.wondrous.sns.SnsImageLoader
@@ -54,14 +55,12 @@ abstract class PurchaseConsumablesDetailsDialogFragment : SnsMaterialBottomSheet
         val description = view.findViewById<TextView>(R.id.sns_consumables_mystery_box_details_description)
         val quantity = view.findViewById<TextView>(R.id.sns_consumables_mystery_box_details_quantity)
         val button = view.findViewById<Button>(R.id.sns_consumables_mystery_box_details_purchase_button)
-        button.setOnClickListener { viewModel.onStartPurchaseClicked() }
+        button.setOnClickListener { viewModel.startPurchaseSubject.onNext(Unit) }
 
-        // Replaces any earlier callback on the shared use case. The sheet closes only when the
-        // flow reports true; on false it stays open.
+        // Replaces any earlier callback on the shared use case. The sheet closes once the flow
+        // ends: purchased, failed or left.
         purchaseUseCase.onPurchaseFlowCompleteCallback = {
-            if (it) {
-                dismiss()
-            }
+            dismiss()
         }
 
         // selectedProduct is set before onProductSelected so the flow fragment can read it.
@@ -72,11 +71,7 @@ abstract class PurchaseConsumablesDetailsDialogFragment : SnsMaterialBottomSheet
         }
 
         LiveDataUtils.observe(viewModel.screenData, viewLifecycleOwner) { screenData ->
-            imageLoader.load(
-                context = requireContext(),
-                url = screenData.thumbnailUrl,
-                target = thumbnail,
-            )
+            imageLoader.loadImage(screenData.thumbnailUrl, thumbnail)
             title.text = screenData.title
             description.text = screenData.description
             // Quantity and price are passed as format arguments to these strings.
@@ -112,4 +107,10 @@ abstract class PurchaseConsumablesDetailsDialogFragment : SnsMaterialBottomSheet
             }
         }
     }
+}
+
+/** Opens the sheet at its full height, with no collapsed step on the way down. */
+private fun BottomSheetDialog.fullscreen() {
+    behavior.skipCollapsed = true
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
 }

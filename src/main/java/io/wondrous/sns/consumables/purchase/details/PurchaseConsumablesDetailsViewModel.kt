@@ -40,15 +40,15 @@ abstract class PurchaseConsumablesDetailsViewModel(
     val productError = productResult.error()
 
     /**
-     * Adds "s" to the title, so "Gem" becomes "Gems". A null price becomes an empty string.
+     * Adds "s" to the title, so "Gem" becomes "Gems". The price is the store's readable cost.
      */
     val screenData = product.map { paymentProduct ->
         ConsumableDetailsScreenData(
-            paymentProduct.consumable.imageUrl,
-            paymentProduct.consumable.quantity,
-            "${paymentProduct.consumable.title}s",
-            paymentProduct.consumable.description,
-            paymentProduct.paymentProduct.js.price.orEmpty()
+            paymentProduct.consumablesProduct.productImageUrl,
+            paymentProduct.consumablesProduct.quantity,
+            "${paymentProduct.consumablesProduct.name}s",
+            paymentProduct.consumablesProduct.description,
+            paymentProduct.paymentProduct.humanReadableCost
         )
     }
     /**

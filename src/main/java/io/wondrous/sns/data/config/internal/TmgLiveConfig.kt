@@ -342,6 +342,10 @@ class TmgLiveConfig(
         return CHANNEL_TOKENS_ENABLED.isOn(config)
     }
 
+    override val broadcastAppTokenEnabled: Boolean get() {
+        return BROADCAST_APP_TOKEN_ENABLED.isOn(config)
+    }
+
     override val creditCardWebViewUrl: String? get() {
         return CREDITCARD_WEBVIEW_URL.getValue(config)
     }
@@ -3919,6 +3923,14 @@ class TmgLiveConfig(
          */
         private val CHANNEL_TOKENS_ENABLED = booleanExperimentOf(
             key = "live.security.tokenEnabled",
+            defaultVariant = BooleanVariant.OFF
+        )
+
+        /**
+         * OFF fallback: the token stream is followed unless the config turns this on.
+         */
+        private val BROADCAST_APP_TOKEN_ENABLED = booleanExperimentOf(
+            key = "live.security.broadcastAppTokenEnabled",
             defaultVariant = BooleanVariant.OFF
         )
 

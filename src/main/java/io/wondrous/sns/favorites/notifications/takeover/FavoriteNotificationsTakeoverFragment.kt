@@ -18,6 +18,7 @@ import com.selvetor.di.viewmodel.ViewModel
 
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.favorites.notifications.NotificationsActionViewLocation
 import io.wondrous.sns.followers.notifications.NotificationsUtils
 import io.wondrous.sns.theme.SnsTheme
@@ -46,8 +47,8 @@ class FavoriteNotificationsTakeoverFragment :
         }
         .build()
 
-    override var injector: SnsInjector<FavoriteNotificationsTakeoverFragment> by Delegates.UnsafeLazyImpl {
-        noOpInjector()
+    override val injector = SnsInjector<FavoriteNotificationsTakeoverFragment> {
+        snsFragmentComponent().notificationsTakeoverComponent().inject(it)
     }
 
     companion object {

@@ -14,5 +14,5 @@ class FavoriteNotificationsTakeoverViewModel @Inject constructor(
      * Emits the configured copy version. The fragment treats 1 as alternate copy.
      */
     val takeoverScreenCopyVersion =
-        config.pushNotificationsConfig.map { it.takeoverScreenCopyVersion }
+        config.pushNotificationsConfig.map { it.favoritesConfig.takeoverScreenCopyVersion }
 }

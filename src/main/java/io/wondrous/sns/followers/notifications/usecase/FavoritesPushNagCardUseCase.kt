@@ -34,7 +34,8 @@ class FavoritesPushNagCardUseCase @Inject constructor(
     private lateinit var tabNagTimerPreference: FavoritesPushTabNagTimerPreference
 
     val nagCardClickedSubject: PublishSubject<NotificationsActionViewLocation>
-    val openNotificationsOffStateScreen: Observable<Unit>
+    /** A nag card tap: true opens the in-app takeover screen, false the system settings. */
+    val openNotificationsOffStateScreen: Observable<Boolean>
 
     init {
         val userConfigs = Observable.combineLatest(
@@ -101,7 +102,7 @@ class FavoritesPushNagCardUseCase @Inject constructor(
         openNotificationsOffStateScreen = nagCardClickedSubject
             .throttleFirst(500L, TimeUnit.MILLISECONDS)
             .switchMap { settingsUseCase.favoritesConfig }
-            .map { }
+            .map { it.isTakeoverOffStateScreenEnabled }
     }
 
     fun onPageNagCardClosed(neverShowAgain: Boolean) {

@@ -25,7 +25,7 @@ class LeaderboardAdapter(
     var params: LeaderboardAdapterParams = LeaderboardAdapterParams()
 
     override fun getItemViewType(position: Int): Int {
-        val item = items[position]
+        val item = getItem(position)
         return when (item) {
             is LeaderboardItem.EmptyState -> R.layout.sns_leaderboard_empty_generic
             is LeaderboardItem.Banner -> R.layout.sns_leaderboard_banner_item
@@ -45,8 +45,10 @@ class LeaderboardAdapter(
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerListViewHolder<LeaderboardItem> {
         val layoutView = parent.inflate(attachToRoot = false, viewType)
+        // Each holder binds only the item type its view type was chosen for.
         return when (viewType) {
             R.layout.sns_leaderboard_empty_generic -> {
                 // Inflating against the parent gives the view RecyclerView.LayoutParams, which
@@ -85,7 +87,7 @@ class LeaderboardAdapter(
                 )
             }
             else -> error("Unknown view type: $viewType")
-        }
+        } as RecyclerListViewHolder<LeaderboardItem>
     }
 
     override fun submitList(list: List<LeaderboardItem>?) {

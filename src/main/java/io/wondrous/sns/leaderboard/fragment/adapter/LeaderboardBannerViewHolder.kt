@@ -18,20 +18,10 @@ class LeaderboardBannerViewHolder(
     private val contestBannerView = _view.findViewById<ContestBannerView>(R.id.snsLeaderboardBannerItem)
 
     init {
-        // The listener is set once and reads whichever item is bound when tapped. A tap before any
-        // bind does nothing.
+        // The listener is set once and opens the site of whichever banner is bound when tapped. A
+        // tap before any bind does nothing.
         contestBannerView.setOnClickListener {
-            item?.run {
-                // The impression is sent before the click callback. contestWrapper must be
-                // non-null here, or this throws and neither call completes.
-                callback.onImpressionEvent(
-                    impressionType = ImpressionEvent.TAP,
-                    wrapper = contestWrapper!!,
-                    objectId = contestWrapper.id,
-                    sourceType = "banner",
-                )
-                callback.onClickContestBanner(contestWrapper, style)
-            }
+            item?.run { callback.onContestBannerClicked(siteUrl) }
         }
     }
 

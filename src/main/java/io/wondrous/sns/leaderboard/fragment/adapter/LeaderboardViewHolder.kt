@@ -66,7 +66,7 @@ abstract class LeaderboardViewHolder<T : LeaderboardItem.Item>(
         // calling this method.
         super.bind(item, place, list)
         view.run {
-            setFollowEnabled(!item.isUserMe())
+            setFollowEnabled(!item.isUserMe)
             setUserName(item.fullName)
             if (isDetailsEnabled) {
                 setUserDetails(item.details)

@@ -30,7 +30,9 @@ internal class LeaderboardContestSource(
     private val snsClock: SnsClock
 ) : LeaderboardSource {
 
-    override var selfUserPosition: LeaderboardItem.Contest? = null
+    private var selfUserPosition: LeaderboardItem.Contest? = null
+
+    override fun getSelfUserPosition(): LeaderboardItem.Item? = selfUserPosition
 
     /**
      * cache() fetches the user id once and replays it to every loadMore call.
@@ -52,7 +54,7 @@ internal class LeaderboardContestSource(
 
     override val style: Observable<LeaderboardStyle> get() {
         return contest
-            .map { LeaderboardStyle(it.style) }
+            .map { LeaderboardStyle(it.style.winners, it.style.primaryColor, it.style.secondaryColor) }
     }
 
     override fun loadMore(slice: LeaderboardSlice): Observable<List<LeaderboardItem>> {
@@ -64,17 +66,17 @@ internal class LeaderboardContestSource(
             leaderboardConfig,
             contestsRepository.getContestLeaderboard(leaderboardType.contestId, LEADERS_TO_FETCH, nextCursor),
             Function4 { currentUserId: String, contest: SnsContest, _: LeaderboardConfig, leaderboard: SnsLeaderboardPaginatedCollection ->
-                nextCursor = leaderboard.paging()?.cursor()
+                nextCursor = leaderboard.nextCursor
                 // Adding the page size to offset lets the next page continue the numbering, e.g.
                 // 20 then 21 to 40.
-                leaderboard.viewers()
+                leaderboard.items
                     .withIndex()
                     .map {
                         // With offset 20, the first row of this page gets position 21.
                         val offsetPosition = offset + it.index + 1
                         it.value.convertItem(contest, currentUserId, offsetPosition)
                     }
-                    .onEach { if (it.isMyPosition) selfUserPosition = it }
+                    .onEach { if (it.isUserMe) selfUserPosition = it }
                     .also { offset += it.size }
             }
         )
@@ -85,9 +87,9 @@ internal class LeaderboardContestSource(
         currentUserId: String,
         positionByOffset: Int
     ) = LeaderboardItem.Contest(
-        score = score,
-        isMyFollowee = userDetails.relations.following,
-        isMyPosition = userDetails.tmgUserId == currentUserId,
+        earnings = score,
+        isFollowed = userDetails.relations.following,
+        isUserMe = userDetails.tmgUserId == currentUserId,
         userDetails = userDetails,
         isLive = userDetails.userBroadcastDetails?.mostRecentBroadcast?.isActive ?: false,
         style = contest.style,

@@ -7,7 +7,6 @@ import io.wondrous.sns.data.LeaderboardRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.model.SnsLeaderboardsUserDetails
-import io.wondrous.sns.data.rx.filterValue
 import io.wondrous.sns.leaderboard.LeaderboardSlice
 import io.wondrous.sns.leaderboard.LeaderboardType
 import io.wondrous.sns.leaderboard.fragment.model.LeaderboardItem
@@ -24,7 +23,7 @@ internal class LeaderboardGlobalSource(
     profileRepository: SnsProfileRepository
 ) : LeaderboardSource {
 
-    override var selfUserPosition: LeaderboardItem.Global? = null
+    private var selfUserPosition: LeaderboardItem.Global? = null
 
     /**
      * Starts true so the first load is always attempted.
@@ -32,20 +31,22 @@ internal class LeaderboardGlobalSource(
     private var moreLeadersExists = true
 
     /**
-     * take(1) with replay().refCount() means the profile is read once on the io scheduler and
-     * shared by concurrent subscribers.
+     * cache() reads the user id once on the io scheduler and shares it with every load.
      */
-    private val profile = filterValue(profileRepository.currentProfile)
+    private val currentUserId: Observable<String> = profileRepository.currentUserId()
         .subscribeOn(Schedulers.io())
         .take(1)
-        .replay()
-        .refCount()
+        .cache()
 
     private val createStyle: LeaderboardItemStyle by lazy {
-        // The greyed-out colour is white with alpha 64 of 255, about 25% opacity.
+        // Names and details in white; the position in white at alpha 64 of 255, about 25%
+        // opacity.
+        val grayedOutColor = Color.argb(64, 255, 255, 255)
         LeaderboardItemStyle(
-            currentColor = Color.WHITE,
-            grayedOutColor = Color.argb(64, 255, 255, 255)
+            textColor = Color.WHITE,
+            primaryColor = Color.WHITE,
+            secondaryColor = grayedOutColor,
+            tertiaryColors = listOf(grayedOutColor)
         )
     }
 
@@ -53,32 +54,31 @@ internal class LeaderboardGlobalSource(
 
     override val style: Observable<LeaderboardStyle> get() = Observable.just(LeaderboardStyle.NONE)
 
-    override fun currentUserId(): Observable<String> = profile.map { it.tmgUserId }
+    override fun getSelfUserPosition(): LeaderboardItem.Item? = selfUserPosition
+
+    override fun currentUserId(): Observable<String> = currentUserId
 
     /**
-     * Gives the user's active broadcast id if the repository has one, otherwise an empty list.
+     * The user's active broadcast ids, or an empty list.
      */
     override fun getUserActiveBroadcasts(item: LeaderboardItem.Item): Observable<List<String>> =
         videoRepository.getActiveBroadcastByUser(item.parseUserId)
             .toObservable()
-            .map { if (it.isValue) listOf(it.value) else emptyList() }
+            .map { videos -> videos.map { it.objectId } }
 
-    override fun getListOfLiveBroadcasts(list: List<LeaderboardItem>?): Observable<List<String>> = Observable.just(emptyList())
+    override fun getListOfLiveBroadcasts(items: List<LeaderboardItem>?): Observable<List<String>> = Observable.just(emptyList())
 
     override fun loadMore(slice: LeaderboardSlice): Observable<List<LeaderboardItem>> =
-        profile.switchMap { userProfile ->
-            val leaderboardType = slice.toGlobalLeaderboardType()
-            leaderboardRepository.getLeaderBoard(leaderboardType, offset, 50, true, null)
-                .toObservable()
-                .doOnNext { moreLeadersExists = it.size >= 50 }
-                .map { item ->
-                    val converted = item.map { it.convertToItem(userProfile.tmgUserId) }
-                    // Advancing by the rows received makes the next request start right after this
-                    // page.
+        currentUserId.switchMap { userId ->
+            leaderboardRepository.getLeaderboard(leaderboardType.leaderboardId, slice.toPeriod(), offset, null)
+                .map { response ->
+                    val converted = response.leaders.map { it.convertToItem(userId) }
+                    // Advancing by the rows received makes the next request start right after
+                    // this page.
                     offset += converted.size
-                    val selfUser = converted.find { it.isMyPosition }
+                    moreLeadersExists = converted.isNotEmpty() && offset < response.totalCount
                     // If the user is not on this page, the previously found position is kept.
-                    if (selfUser != null) { selfUserPosition = selfUser }
+                    response.selfUserPosition?.convertToItem(userId)?.let { selfUserPosition = it }
                     converted
                 }
         }
@@ -101,12 +101,12 @@ internal class LeaderboardGlobalSource(
             broadcastDetail.mostRecentBroadcast?.isActive
         } ?: false
         return LeaderboardItem.Global(
-            score = score,
-            isMyFollowee = isFollowed,
-            isMyPosition = userDetails.tmgUserId == currentUserId,
+            earnings = score,
+            isFollowed = isFollowed,
+            isUserMe = userDetails.tmgUserId == currentUserId,
             userDetails = userDetails,
             position = rank,
             isLive = isActive,
-            style = createStyle)
+            itemStyle = createStyle)
     }
 }

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import sns.core.R
 
 class LevelsViewerLevelUpInfoDialog : SnsDialogFragment() {
-    companion object
+    companion object {}
 
     @Inject
     lateinit var imageLoader: SnsImageLoader

@@ -1,5 +1,6 @@
 package io.wondrous.sns.levels.progress.streamer
 
+import androidx.fragment.app.Fragment
 import android.app.Dialog
 import android.os.Bundle
 import io.wondrous.sns.levels.progress.makeFullHeight
@@ -57,7 +58,7 @@ class LevelStreamerProgressDialogFragment : SnsBottomSheetDialogFragment() {
                 putString("arg_user_id", "me")
             }
         }
-        builder.findOrAdd(R.id.level_streamer_progress_fragment_container)
+        builder.findOrAdd<Fragment>(R.id.level_streamer_progress_fragment_container)
 
     }
 }

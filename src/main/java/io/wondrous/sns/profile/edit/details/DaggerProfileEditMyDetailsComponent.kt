@@ -75,10 +75,10 @@ public class DaggerProfileEditMyDetailsComponent {
      * fragment and the page component as null.
      */
     public override fun build(): ProfileEditMyDetailsComponent {
-      Preconditions.checkBuilderRequirement(configRepository, ConfigRepository::class.java)
-      Preconditions.checkBuilderRequirement(settingsRepository, SettingsRepository::class.java)
-      Preconditions.checkBuilderRequirement(profileRepository, SnsProfileRepository::class.java)
-      Preconditions.checkBuilderRequirement(snsProfileFormattersComponent, SnsProfileFormattersComponent::class.java)
+      checkNotNull(configRepository) { "${ConfigRepository::class.java.canonicalName} must be set" }
+      checkNotNull(settingsRepository) { "${SettingsRepository::class.java.canonicalName} must be set" }
+      checkNotNull(profileRepository) { "${SnsProfileRepository::class.java.canonicalName} must be set" }
+      checkNotNull(snsProfileFormattersComponent) { "${SnsProfileFormattersComponent::class.java.canonicalName} must be set" }
       // checkBuilderRequirement throws on a null value, so these !! cannot fail.
       return ProfileEditMyDetailsComponentImpl(snsProfileFormattersComponent!!, configRepository!!,
           settingsRepository!!, profileRepository!!, socialMediaNavigator, placesComponent)
@@ -93,7 +93,7 @@ public class DaggerProfileEditMyDetailsComponent {
     public val socialMediaNavigator: SnsSocialMediaNavigator?,
     public val placesComponent: SnsPlacesComponent?
   ) : ProfileEditMyDetailsComponent {
-    private lateinit var configRepositoryProvider: Factory<io.wondrous.sns.data.ConfigRepository>
+    private lateinit var configRepositoryProvider: InstanceFactory<io.wondrous.sns.data.ConfigRepository>
 
     private lateinit var profileEditMyDetailsViewModelProvider:
         ProfileEditMyDetailsViewModel_Factory
@@ -107,15 +107,15 @@ public class DaggerProfileEditMyDetailsComponent {
     }
 
     private fun initialize() {
-      this.configRepositoryProvider = InstanceFactory.create(configRepository)
+      this.configRepositoryProvider = InstanceFactory.create(configRepository) as InstanceFactory<ConfigRepository>
       this.profileEditMyDetailsViewModelProvider =
           ProfileEditMyDetailsViewModel_Factory(configRepositoryProvider,
-          InstanceFactory.create(profileRepository))
+          InstanceFactory.create(profileRepository) as InstanceFactory<SnsProfileRepository>)
     }
 
     public override fun createMyDetailsFragment(): ProfileEditMyDetailsFragment =
         injectProfileEditMyDetailsFragment(ProfileEditMyDetailsFragment(TypedViewModelFactory(
-        profileEditMyDetailsViewModelProvider),
+        profileEditMyDetailsViewModelProvider as javax.inject.Provider<ProfileEditMyDetailsViewModel>),
         provideTheme()))
 
     /**

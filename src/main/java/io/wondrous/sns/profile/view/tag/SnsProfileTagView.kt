@@ -39,7 +39,7 @@ class SnsProfileTagView @JvmOverloads constructor(
         fun onTooltipHidden()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Resolved once, the first time a tag with an icon is bound.

@@ -41,7 +41,7 @@ class GoalView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
     }
 
     fun setProgress(progress: Int) {
-        goalWidget.setProgress(progress)
+        goalWidget.progress = progress
     }
 
     fun setupGoalButton(onClickListener: View.OnClickListener) {

@@ -14,7 +14,7 @@ sealed class VerificationBlockerEvent(
     private val action: String
 ) : TmgEventBody(
     schema = TmgEventSchema(
-        name = "s_mobile_tmg_verification_blocker",
+        eventName = "s_mobile_tmg_verification_blocker",
         version = 1
     )
 ) {

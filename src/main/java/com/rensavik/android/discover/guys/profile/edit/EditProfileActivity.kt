@@ -55,10 +55,21 @@ import com.rensavik.android.utils.PremiumMembershipUtils
 import com.rensavik.android.utils.helpers.isValid
 import com.rensavik.android.utils.helpers.mainThreadLazy
 import java.text.NumberFormat
+import com.rensavik.android.commons.feature_toggle.FeatureToggle
+import com.rensavik.android.commons.feature_toggle.IFeatureToggle
 
 @Layout(R.layout.activity_edit_profile)
 @dagger.hilt.android.AndroidEntryPoint
 class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), EditProfileView, FragmentImageCropperView, EditImageDialogView {
+    /** Feature switches; Hilt sets the app's toggles when the activity is injected. */
+    var featureToggle: IFeatureToggle = FeatureToggle
+
+    /**
+     * Cleared while a badge dialog is shown over this screen, so finishing the edit leaves the
+     * screen (and the dialog) open.
+     */
+    var shouldFinishActivity: Boolean = true
+
     // Views of the layout, looked up on each use.
     private val premiumInvisibleView: View
         get() = findViewById(R.id.premiumInvisibleView)
@@ -624,7 +635,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
     // finish() then closes the activity.
     private fun dimissKeyboardPostEventAndFinish() {
         KeyboardUtil.hideKeyboard(this)
-        if (!isTaskInProgress()) {
+        if (!isTaskInProgress() && shouldFinishActivity) {
             if (!isFinishing) {
                 onBackPressed()
             }

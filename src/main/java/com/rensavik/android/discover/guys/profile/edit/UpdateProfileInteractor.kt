@@ -59,7 +59,7 @@ class UpdateProfileInteractor(val client: HornetApiClient) : UpdateProfileIntera
 
                             override fun onError(e: Throwable) {
                                 // Errors that require SMS verification never reach onFailure.
-                                if (!e.isSmsVerification)
+                                if (!e.isSmsVerification())
                                     onFailure()
                             }
                         },

@@ -13,11 +13,11 @@ class BoostVideoEntryOnBoostClickedHandler : IBoostVideoEntryOnBoostClickedHandl
                 // Already boosted: the sheet has no action button, only the help link.
                 PurchaseSheetReadyToGoFragment.show(
                     PurchaseSheetReadyToGoViewModel.ReadyToGoData(
-                        drawableId = R.drawable.ic_boost_with_gray_bg,
-                        titleId = R.string.boosted_story,
-                        subtitleId = R.string.boosted_story_subtitle,
-                        buttonId = null,
-                        helpLinkId = "/contributors/support/article/video-boost"
+                        headerIcon = R.drawable.ic_boost_with_gray_bg,
+                        title = R.string.boosted_story,
+                        subTitle = R.string.boosted_story_subtitle,
+                        buttonText = null,
+                        readMoreLink = "/contributors/support/article/video-boost"
                     ),
                     fragmentManager
                 )
@@ -26,11 +26,11 @@ class BoostVideoEntryOnBoostClickedHandler : IBoostVideoEntryOnBoostClickedHandl
                 // Pending: same help link, plus an acknowledgement button.
                 PurchaseSheetReadyToGoFragment.show(
                     PurchaseSheetReadyToGoViewModel.ReadyToGoData(
-                        drawableId = R.drawable.ic_boost_ready_to_go,
-                        titleId = R.string.ready_to_go,
-                        subtitleId = R.string.ready_to_go_boost_your_video_subtitle,
-                        buttonId = R.string.awesome,
-                        helpLinkId = "/contributors/support/article/video-boost"
+                        headerIcon = R.drawable.ic_boost_ready_to_go,
+                        title = R.string.ready_to_go,
+                        subTitle = R.string.ready_to_go_boost_your_video_subtitle,
+                        buttonText = R.string.awesome,
+                        readMoreLink = "/contributors/support/article/video-boost"
                     ),
                     fragmentManager
                 )

@@ -132,7 +132,7 @@ fun RoleComposable(model: PowerBoostSheetViewModel) {
                 it.lookup
             }
                 .associate {
-                    it.id to it.title
+                    it.id to it.title.orEmpty()
                 }
 
             FilterConfig.Multi(options)

@@ -38,6 +38,7 @@ import com.rensavik.android.features.notifications.NotificationViewHolder
 import com.rensavik.android.features.notifications.revamped.NotificationsAdapter
 import com.rensavik.android.features.v8.utils.compose
 import com.rensavik.android.fragments.activity.NotificationsView
+import com.rensavik.android.models.net.response.Activities
 import com.rensavik.android.models.net.response.Activities.Activity
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router

@@ -316,7 +316,7 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), Notification
 
         binding.emptyState.compose {
             // Keyed on the fragment, so the same lambda is reused across recompositions.
-            val skipRetry = remember(this@LiveNotificationsFragment) {
+            val skipRetry: () -> Unit = remember(this@LiveNotificationsFragment) {
                 {
                     // Posting with zero delay runs openGoLive on a later main-thread message,
                     // outside the current composition.

@@ -86,7 +86,7 @@ fun ProfilePrivatePhotosActionComposable(modifier: Modifier = Modifier, model: P
 
     var backgroundColor = lightBackgroundColor
 
-    val ownProfile =  model.isOwnProfile()
+    val ownProfile =  model.isOwnProfile
 
     @StringRes
     var text = R.string.global_private_photos

@@ -26,7 +26,7 @@ class PhotoLoadListener(private val holder: ProfilePhotosAdapter.PhotoViewHolder
     }
 
     override fun onResourceReady(
-        resource: Drawable?,
+        resource: Drawable,
         model: Any,
         target: Target<Drawable>,
         dataSource: DataSource,

@@ -43,7 +43,7 @@ class ProfilePhotosAdapter(
     override fun getItemCount() = photos.size
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val layout = inflateLayout(R.layout.item_fullscreen_photo, parent)
+        val layout = parent.inflateLayout(R.layout.item_fullscreen_photo)
         // The holder gets the same photos list, so later additions show up in it, but access,
         // photoViewHeight, shouldPreventScreenShot and memberId are copied when the holder is
         // created, so later changes only reach holders created afterwards.

@@ -55,10 +55,10 @@ import com.rensavik.commons.net.Response
 import com.rensavik.feature.discover.data.model.travel.TravellingWhenLookup
 import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 import dagger.hilt.android.lifecycle.HiltViewModel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.kotlin.plusAssign
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.collections.emptyList
@@ -152,8 +152,7 @@ class ProfileViewModel @Inject constructor(
                 MemberInteractor(
                     it,
                     memberId,
-                    isOwnProfile,
-                    memberListId = memberListId
+                    isOwnProfile
                 )
             }
         }
@@ -194,9 +193,9 @@ class ProfileViewModel @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onNext = { response ->
-                        fullMember = response.hack.rawData
-                        viewLiveData.value = ViewLiveData.BindFUllMember(response.hack.rawData)
+                    onSuccess = { response ->
+                        fullMember = response
+                        viewLiveData.value = ViewLiveData.BindFUllMember(response)
                         onLoaded.invoke()
                     },
                     onError = {
@@ -276,9 +275,9 @@ class ProfileViewModel @Inject constructor(
                     // else, it comes from the loaded member, which is false until that member is
                     // loaded.
                     isIdentityVerified.value = if (isOwnProfile) {
-                        it.entitlement.isVerificationVerified
+                        it.entitlement.isVerificationVerified()
                     } else {
-                        fullMember?.isIdentityVerified ?: false
+                        fullMember?.isIdentityVerified() ?: false
                     }
                 } else if (it is MemberPrivatePhotoAccessStateChangedEvent) {
                     val photoAccessState = it.photoAccessState
@@ -307,7 +306,7 @@ class ProfileViewModel @Inject constructor(
             fullMember?.let { fullMember ->
                 wasLiveStreaming[memberId] = fullMember.isLive
                 SimpleDi.client()?.let { commonsService ->
-                    if (commonsService.userVideoInteractor.userVideoRepository.isCreatingUserVideo) {
+                    if (commonsService.userVideoInteractor.userVideoRepository.isCreatingUserVideo()) {
                         // While the user is still creating a video, the entry id is zeroed before
                         // binding.
                         fullMember.videoFeedEntryId = 0L
@@ -399,8 +398,7 @@ class ProfileViewModel @Inject constructor(
                     SimpleDi.client()?.also { commonsService ->
                         val message = PermissionRequestMessage(memberId, ownId)
                         disposable += commonsService.chatsInteractor.sendMessage(
-                            message,
-                            encrypt = false
+                            message
                         ).doFinally { }
                             .subscribeBy(
                                 onSuccess = {

@@ -24,7 +24,7 @@ class MomentsActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.moments_activity)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        configureActionBarWithBackArrow(toolbar)?.apply {
+        configureActionBarWithBackArrow()?.apply {
             title = getString(R.string.moments)
         }
         // The toolbar back arrow closes the screen rather than navigating within it.
@@ -33,8 +33,7 @@ class MomentsActivity : BaseActivity() {
         val fragment = InsightsGridFragment.buildWith(
             memberId,
             SimpleDi.isOwnProfile(memberId),
-            InsightsGridFragment.Companion.InsightsType.MOMENT,
-            true
+            InsightsGridFragment.Companion.InsightsType.MOMENT
         )
         navigate(R.id.container, fragment)
     }

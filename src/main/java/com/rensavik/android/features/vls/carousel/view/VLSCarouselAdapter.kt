@@ -14,6 +14,7 @@ import com.rensavik.android.R
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.extensions.Glide
 import com.rensavik.android.features.vls.api.streams.VLSStreamsResponse
+import com.rensavik.android.features.vls.carousel.util.startBroadcastIntent
 import com.rensavik.android.features.vls.utils.VLSFireBaseConfig
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import com.rensavik.android.utils.JsonUtils

@@ -27,6 +27,13 @@ class Entitlement(
     @SerializedName("product_id") val productId: String? = null,
 ) {
 
+    /**
+     * When the app got the entitlement (not part of the JSON): the kernel stamps it on receipt,
+     * the boost ring reads it to draw the elapsed part.
+     */
+    @Transient
+    var receivedAt: ZonedDateTime? = null
+
     /** Its expiry lies ahead. */
     val isNotExpired: Boolean
         get() = diffExpiresAt.isAfter(ZonedDateTime.now())

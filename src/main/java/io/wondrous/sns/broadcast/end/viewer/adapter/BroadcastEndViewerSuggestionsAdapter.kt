@@ -34,7 +34,7 @@ class BroadcastEndViewerSuggestionsAdapter(private val imageLoader: SnsImageLoad
 
     public override fun onBindViewHolder(holder: SuggestionViewHolder, position: Int) {
         getItem(position)?.let {
-            holder.bind(it, emptyList())
+            holder.bind(it, position, emptyList())
         }
     }
 
@@ -87,8 +87,8 @@ class BroadcastEndViewerSuggestionsAdapter(private val imageLoader: SnsImageLoad
             }
         }
 
-        override fun bind(item: VideoItem, items: List<VideoItem>) {
-            this.item = item
+        override fun bind(item: VideoItem, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
             val userDetails: SnsUserDetails? = item.video.userDetails
             val uri: String? = userDetails?.profilePicSquare
             if (uri == null) {
@@ -97,7 +97,7 @@ class BroadcastEndViewerSuggestionsAdapter(private val imageLoader: SnsImageLoad
                 imageLoader.loadImage(uri, photoView, SnsImageLoader.Options.DEFAULT)
             }
             nameView.text = userDetails?.fullName
-            streamViews.showViewerCountOrHide(item.video.totalViewers)
+            streamViews.showViewerCountOrHide(item.video.totalViewers.toLong())
 
             val isFollowing = followedSuggestions.contains(item)
             followView.isChecked = isFollowing

@@ -59,9 +59,13 @@ open class GuestBaseAdapter(@LayoutRes val layoutId: Int, val imageLoader: SnsIm
         private val topStreamerBadge: View = itemView.findViewById(sns.core.R.id.sns_guest_top_streamer_badge)
         private val topGifterBadge: ImageView = itemView.findViewById(sns.core.R.id.sns_guest_top_gifter_badge)
 
+        /** The row currently shown, for the adapters' click listeners. */
+        val boundItem: SnsVideoGuestBroadcast?
+            get() = item
+
         override fun bind(item: SnsVideoGuestBroadcast, position: Int, payload: List<Any>) {
             // Stored first so click listeners on this holder act on the row currently shown.
-            this.item = item
+            super.bind(item, position, payload)
 
             val userDetails = item.videoViewer.userDetails
             // The badge needs all three: the adapter flag, the user being a top gifter, and the

@@ -27,12 +27,12 @@ class GuestPendingAdapter(imageLoader: SnsImageLoader, val clickListener: OnItem
         // no item and does nothing.
         return super.onCreateViewHolder(viewType, parent).apply {
             itemView.setOnClickListener {
-                item?.let { item ->
+                boundItem?.let { item ->
                     clickListener.onItemClicked(item.videoViewer.userDetails.user.objectId)
                 }
             }
             itemView.findViewById<View>(R.id.sns_guest_accept_request_btn).setOnClickListener {
-                item?.let { item ->
+                boundItem?.let { item ->
                     clickListener.onAddBtnClicked(item)
                 }
             }

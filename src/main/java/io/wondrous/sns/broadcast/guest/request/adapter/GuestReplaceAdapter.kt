@@ -26,12 +26,12 @@ class GuestReplaceAdapter(
     override fun onCreateViewHolder(viewType: Int, parent: ViewGroup): ItemViewHolder {
         return super.onCreateViewHolder(viewType, parent).apply {
             itemView.setOnClickListener {
-                item?.let { item ->
+                boundItem?.let { item ->
                     clickListener.onItemClicked(item.videoViewer.userDetails.user.objectId)
                 }
             }
             itemView.findViewById<View>(R.id.sns_guest_replace_btn).setOnClickListener {
-                item?.let { item ->
+                boundItem?.let { item ->
                     clickListener.onReplaceBtnClicked(item.streamClientId.toLong().toInt())
                 }
             }

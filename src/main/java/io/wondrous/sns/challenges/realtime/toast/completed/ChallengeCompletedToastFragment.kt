@@ -9,7 +9,11 @@ import com.meetme.util.androidx.lifecycle.observe
 
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.challenges.realtime.toast.ChallengesBaseToastFragment
+import io.wondrous.sns.challenges.SnsChallengesComponent.Companion.requireFragmentComponent
+import io.wondrous.sns.challenges.main.data.ClaimPrizeData
 import io.wondrous.sns.challenges.view.ChallengeView
+import io.wondrous.sns.challenges.view.ChallengeView.Companion.applyElevation
+import io.wondrous.sns.data.challenges.progress.ChallengeStatus
 import io.wondrous.sns.challenges.view.ClaimPrizeView
 import io.wondrous.sns.di.SnsInjector
 
@@ -36,14 +40,14 @@ class ChallengeCompletedToastFragment : ChallengesBaseToastFragment<ChallengeCom
     override fun getToastOffset() = resources.getDimension(R.dimen.sns_challenges_completed_toast_offset)
 
     override fun createInjector(): SnsInjector<ChallengeCompletedToastFragment> = SnsInjector {
-        ChallengesSubcomponentProvider.get(requireContext()).inject(it)
+        requireFragmentComponent(requireContext()).challengeCompletedComponent().inject(it)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         val claimPrizeView = view.findViewById<ClaimPrizeView>(R.id.challenge_completed_claim_prize_view).apply {
-            setListener(object : ClaimPrizeView.Listener {
+            listener = object : ClaimPrizeView.Listener {
                 override fun onClaimPrizeClicked() {
                     // The flag stays true from the claim click until the reward animation ends
                     // below.
@@ -61,7 +65,7 @@ class ChallengeCompletedToastFragment : ChallengesBaseToastFragment<ChallengeCom
                     baseViewModel.isAnimationsPlaying.onNext(false)
                     baseViewModel.dismissOnAnimationEndSubject.onNext(Unit)
                 }
-            })
+            }
         }
 
         val challengeView = view.findViewById<ChallengeView>(R.id.challenge_completed_challenge_view).apply {
@@ -70,14 +74,22 @@ class ChallengeCompletedToastFragment : ChallengesBaseToastFragment<ChallengeCom
         }
 
         viewModel.challenge.observe(viewLifecycleOwner) { challenge ->
-            challengeView.bind(challenge, imageLoader, true)
+            challengeView.bind(challenge, ChallengeStatus.COMPLETED, imageLoader, animateProgress = true)
         }
 
         // Rebinds once content is shown, so the claim view gets the challenge only after the toast
         // has appeared.
         viewModel.animateChallengeComplete.observe(viewLifecycleOwner) { challenge ->
-            challengeView.bind(challenge, imageLoader, true)
-            claimPrizeView.bind(challenge)
+            challengeView.bind(challenge, ChallengeStatus.COMPLETED, imageLoader, animateProgress = true)
+            claimPrizeView.bind(
+                ClaimPrizeData(
+                    challenge.exchangeValue.amount.toInt(),
+                    challenge.productImageUrl,
+                    challenge.autoClaim,
+                    challenge.isAwardsVaultProduct
+                ),
+                imageLoader
+            )
         }
 
         // A failed challenge load closes the toast.

@@ -55,7 +55,7 @@ class ChallengeCompletedToastViewModel @Inject constructor(
         .switchMap { challenge }
 
     val dismissToastOnOutsideTouchEnabled = configRepository.challengesConfig
-        .map { it.dismissOnTapOutsideToast }
+        .map { it.completionAlertDismissEnabled }
 
     val claimPrize: Observable<Unit>
 
@@ -65,7 +65,7 @@ class ChallengeCompletedToastViewModel @Inject constructor(
         // Replayed so withLatestFrom sees the latest config value. Taps before the first config
         // value are dropped.
         val claimOnAlertTap = configRepository.challengesConfig
-            .map { it.claimOnAlertTap }
+            .map { it.completionAlertClaimOnTapEnabled }
             .replay()
             .refCount()
         val alertTapped = alertTappedSubject

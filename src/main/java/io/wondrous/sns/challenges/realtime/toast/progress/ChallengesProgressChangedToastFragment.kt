@@ -7,7 +7,9 @@ import com.meetme.util.androidx.lifecycle.LiveDataUtils
 
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.challenges.realtime.toast.ChallengesBaseToastFragment
+import io.wondrous.sns.challenges.SnsChallengesComponent.Companion.requireFragmentComponent
 import io.wondrous.sns.challenges.view.ChallengeView
+import io.wondrous.sns.challenges.view.ChallengeView.Companion.applyElevation
 import io.wondrous.sns.di.SnsInjector
 
 import javax.inject.Inject
@@ -22,7 +24,7 @@ class ChallengesProgressChangedToastFragment : ChallengesBaseToastFragment<Chall
     lateinit var viewModel: ChallengesProgressChangedViewModel
 
     override fun createInjector(): SnsInjector<ChallengesProgressChangedToastFragment> =
-            SnsInjector { (activity as HasComponent<ActivityComponent>).component.inject(it) }
+            SnsInjector { requireFragmentComponent(requireContext()).progressChangedComponent().inject(it) }
 
     override fun getLayoutId(): Int = R.layout.sns_challenges_progress_changed_toast_fragment
 
@@ -48,9 +50,9 @@ class ChallengesProgressChangedToastFragment : ChallengesBaseToastFragment<Chall
                 challenge = it.challenge,
                 status = it.status,
                 imageLoader = imageLoader,
-                previousAmount = it.previousAmount,
-                currentAmount = it.previousAmount,
-                animate = false
+                oldProgress = it.previousAmount,
+                newProgress = it.previousAmount,
+                animateProgress = false
             )
         }
         // Any load failure closes the toast rather than leaving it empty.
@@ -73,9 +75,9 @@ class ChallengesProgressChangedToastFragment : ChallengesBaseToastFragment<Chall
                 challenge = it.challenge,
                 status = it.status,
                 imageLoader = imageLoader,
-                previousAmount = it.previousAmount,
-                currentAmount = it.currentAmount,
-                animate = true
+                oldProgress = it.previousAmount,
+                newProgress = it.currentAmount,
+                animateProgress = true
             )
         }
     }

@@ -31,7 +31,7 @@ class ChallengesProgressChangedViewModel @Inject constructor(
     init {
         // Shared result stream feeding both the success and the error outputs
         val challengeResult = challengesRepository.getChallengeById(progressChangedData.challengeId)
-                .map { ChallengeInfo(challenge = it, status = it.status, previousAmount = progressChangedData.previousTotalAmount) }
+                .map { ChallengeInfo(challenge = it, previousAmount = progressChangedData.previousAmount.toFloat(), currentAmount = progressChangedData.currentAmount.toFloat()) }
                 .toResult()
                 .subscribeOn(Schedulers.io())
                 .replay()
@@ -52,6 +52,6 @@ class ChallengesProgressChangedViewModel @Inject constructor(
             .switchMap { challengeInfo }
 
     val dismissToastOnOutsideTouchEnabled = configRepository.getChallengesConfig()
-            .map { it.socialConfig.shouldDismissOnTapOutside }
+            .map { it.progressAlertDismissEnabled }
 
 }

@@ -163,7 +163,7 @@ class EditPrivatePhotosActivity : PresenterBaseActivity<EditPrivatePhotosPresent
 
     override fun setPrivatePhotos() {
         // Replaces the adapter contents with the presenter's current private photos.
-        adapter.updatePhotoWrappers(presenter.privatePhotos)
+        adapter.updatePhotoWrappers(presenter.getPrivatePhotos())
     }
 
     override fun showProgressDialog(task: String) {

@@ -99,7 +99,7 @@ class EditPrivatePhotosAdapter(
     fun updatePhotoWrappers(photos: ArrayList<PhotoWrapper>) {
         photoWrappers.clear()
         photoWrappers.addAll(photos)
-        updateDataWithMaxCount(countRepo.maxCount)
+        updateDataWithMaxCount(countRepo.getMaxCount())
         notifyDataSetChanged()
     }
 

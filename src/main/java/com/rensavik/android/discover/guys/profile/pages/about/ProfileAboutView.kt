@@ -1,5 +1,6 @@
 package com.rensavik.android.discover.guys.profile.pages.about
 
+import com.rensavik.android.models.net.PhotoWrapper.Photo
 import com.rensavik.android.models.net.lookup.Lookup
 import com.rensavik.android.models.net.response.FullMemberWrapper
 import org.threeten.bp.ZonedDateTime
