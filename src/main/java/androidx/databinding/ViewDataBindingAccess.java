@@ -4,8 +4,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 /**
- * Lets the app's DataBinderMapperImpl, which builds the bindings itself, reach the protected
- * ViewDataBinding helpers it needs (same package, so protected access holds).
+ * Lets the app's generated binder mappers, which build the bindings themselves, reach the protected
+ * ViewDataBinding helpers they need (same package, so protected access holds).
  */
 public final class ViewDataBindingAccess {
   private ViewDataBindingAccess() {

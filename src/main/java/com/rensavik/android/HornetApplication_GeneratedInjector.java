@@ -1,10 +1,11 @@
 package com.rensavik.android;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.components.SingletonComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
-@InstallIn
+@InstallIn(SingletonComponent.class)
 @OriginatingElement(
     topLevelClass = HornetApplication.class
 )

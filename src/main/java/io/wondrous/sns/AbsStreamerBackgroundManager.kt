@@ -43,17 +43,10 @@ abstract class AbsStreamerBackgroundManager @JvmOverloads constructor(
      * "#tag My title".
      */
     private val frameText: CharSequence by lazy {
-        val titleAndCoverage = if (userDetails?.broadcastTitle.isNullOrBlank()) {
-            appContext.resources.getString(R.string.sns_live_streaming_durating_coverage)
-        } else {
-            // The blank check above ensures broadcastTitle is non-null on this branch.
-            userDetails?.broadcastTitle!!
-        }
-        val hashTagAndCoverage = if (userDetails?.getHashTag().isNullOrBlank()) {
-            appContext.resources.getString(R.string.sns_partner_name)
-        } else {
-            userDetails?.getHashTag()
-        }
+        // This version's user details carry no broadcast title or hashtag, so the overlay shows the
+        // default coverage text and partner name.
+        val titleAndCoverage = appContext.resources.getString(R.string.sns_live_streaming_durating_coverage)
+        val hashTagAndCoverage = appContext.resources.getString(R.string.sns_partner_name)
         Spannable.Factory.getInstance().newSpannable("$hashTagAndCoverage $titleAndCoverage")
     }
 

@@ -71,21 +71,21 @@ open class BaseQueueTooltipsHelper(appSpecifics: SnsAppSpecifics) {
 
         // On close, the id is cleared before dequeue(), so the next queued tooltip can show.
         val tooltipCallback = TooltipCallbackAdapter(
-            onTooltipClose = { view, fromUser, containsTouch ->
+            onClose = { view, fromUser, containsTouch ->
                 currentTooltipId = 0
                 dequeue()
                 tooltipHelper.onTooltipClose(view, fromUser, containsTouch)
                 params.callback?.onTooltipClose(view, fromUser, containsTouch)
             },
-            onTooltipFailed = { view ->
+            onFailed = { view ->
                 tooltipHelper.onTooltipFailed(view)
                 params.callback?.onTooltipFailed(view)
             },
-            onTooltipShown = { view ->
+            onShown = { view ->
                 tooltipHelper.onTooltipShown(view)
                 params.callback?.onTooltipShown(view)
             },
-            onTooltipHidden = { view ->
+            onHidden = { view ->
                 tooltipHelper.onTooltipHidden(view)
                 params.callback?.onTooltipHidden(view)
             }

@@ -290,7 +290,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
      * Every observe { } call in this class goes through this override, so those subscriptions are
      * bound to viewResumedLifecycleOwner.
      */
-    override fun <T> Observable<T>.observe(function: (T) -> Unit) {
+    override fun <T : Any> Observable<T>.observe(function: (T) -> Unit) {
         observe(viewResumedLifecycleOwner, function)
     }
 

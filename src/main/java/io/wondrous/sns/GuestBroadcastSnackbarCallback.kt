@@ -40,7 +40,7 @@ internal class GuestBroadcastSnackbarCallback(
             guestViewModel.pendingGuestRequest = null
             guestViewModel.guestIconStateSubject.onNext(GuestBroadcastState.VIEWER_ACTIVE)
 
-            helper.mBroadcastTracker.onGuestBroadcastStarted(contentStatus.guestData.objectId, helper.broadcast ?: return, helper.mProfileRepository.getCurrentUserSync())
+            helper.mBroadcastTracker.onGuestBroadcastStarted(contentStatus.guestData.objectId, helper.broadcast ?: return, helper.mProfileRepository.getCurrentUserSync() ?: return)
         }
     }
 }

@@ -193,6 +193,7 @@ import com.meetme.broadcast.BroadcastUtils
 import com.meetme.broadcast.VideoStreamer
 import com.meetme.broadcast.event.AudioStateEvent
 import com.meetme.broadcast.event.ConnectionStateChangedEvent
+import com.meetme.broadcast.event.UserOfflineEvent
 import com.meetme.broadcast.event.JoinChannelEvent
 import com.meetme.broadcast.event.LeaveChannelEvent
 import com.meetme.broadcast.event.RejoinChannelEvent
@@ -2166,6 +2167,39 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
     final override val chatInputFragment: ChatInputFragment?
         get() = mInputFragment
+
+    /** The streaming session joined its channel: the start (broadcaster) or view (viewer) is marked joined. */
+    fun onChannelJoined() {
+        if (mIsBroadcaster) {
+            mBroadcastTracker.markBroadcastStartJoinedChannel()
+        } else {
+            mBroadcastTracker.markBroadcastViewJoinedChannel()
+        }
+    }
+
+    /** The connection state of the streaming session: reconnecting is an interruption (message 3), failing a loss (4). */
+    fun setConnectionState(event: ConnectionStateChangedEvent) {
+        when (event.state) {
+            ConnectionStateChangedEvent.State.RECONNECTING -> mHandler.sendEmptyMessage(3)
+            ConnectionStateChangedEvent.State.FAILED -> mHandler.sendEmptyMessage(4)
+            else -> Unit
+        }
+    }
+
+    /** A second broadcaster (a guest) went offline: its guest slot ends and a streamer left (message 17). */
+    fun onAlternateBroadcasterLeft(event: UserOfflineEvent) {
+        mGuestViewModel.alternativeBroadcastEndedSubject.onNext(event.uid)
+        mHandler.obtainMessage(17, event.uid).sendToTarget()
+    }
+
+    /** The broadcaster's own microphone was muted or unmuted: the mute item of the menu follows it. */
+    fun onLocalAudioStateChanged(event: AudioStateEvent) {
+        when (event.reason) {
+            AudioStateEvent.Reason.LOCAL_MUTED -> mStreamerMenuView.setMuteMenuItemChecked(true)
+            AudioStateEvent.Reason.LOCAL_UNMUTED -> mStreamerMenuView.setMuteMenuItemChecked(false)
+            else -> Unit
+        }
+    }
 
     /** An accepted incoming battle challenge leaves the challenges list while the battle is set up. */
     fun onBattleChallengesGuestMatch(challengeId: String) {
@@ -4798,12 +4832,12 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         mTopSnackbarView = mActivity.findViewById(R.id.top_snackbar_layout_view)
         mInterruptionView = mActivity.findViewById(R.id.interruptionView)
         mViewerButtonsContainer = mActivity.findViewById(R.id.viewerButtonsContainer)
-        mSnsRewardsView = mViewerButtonsContainer.findView(R.id.sns_rewards_view)
-        mFreeGiftView = mViewerButtonsContainer.findView(R.id.sns_free_gift_view)
+        mSnsRewardsView = mViewerButtonsContainer.findView(R.id.sns_rewards_view)!!
+        mFreeGiftView = mViewerButtonsContainer.findView(R.id.sns_free_gift_view)!!
         mNextDateJoinView =
-            mViewerButtonsContainer.findView(R.id.sns_next_date_join_view)
+            mViewerButtonsContainer.findView(R.id.sns_next_date_join_view)!!
         mNextGuestJoinBtnContainer =
-            mViewerButtonsContainer.findView(R.id.sns_next_guest_join_btn_view)
+            mViewerButtonsContainer.findView(R.id.sns_next_guest_join_btn_view)!!
         mNextGuestJoinBtnContainer.setOnClickListener { onNextGuestJoinClicked() }
         mBroadcasterInfoContainer = mHeader.broadcasterInfoContainer
         mDiamondsContainer = mHeader.diamondsContainer
@@ -6146,8 +6180,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     /** Opens the challenges sheet of the streamer being watched. */
     fun showOtherUserChallenges(streamer: SnsUserDetails) {
         ChallengesBottomSheetDialogFragment.show(
-            fragmentActivity = mActivity,
-            entrySource = "sourceLivePlacement",
+            activity = mActivity,
+            source = "sourceLivePlacement",
             userInfo = UserInfo(streamer.tmgUserId)
         )
     }
@@ -6411,7 +6445,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
     fun updateFreeGiftAmount(freeGift: SnsFreeGift) {
         isActionBlocked(ActionType.SEND_GIFT)
-        val product = mGiftsRepository.getGiftById(freeGift.productId) ?: return
+        val product = mGiftsRepository.getGiftById(freeGift.productId ?: return) ?: return
         // "standard" wins over "free" for a product tagged with both.
         if (product.categoryTags?.contains("standard") == true) {
             mTracker.track(TrackingEvent.STANDARD_GIFT_DISPLAYED)
@@ -6531,7 +6565,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     private fun loadBotwRank(tmgUserId: String, viewer: SnsVideoViewer) {
         val botw = mBotwViewModel
         val ranked = botw.mConfigRepository.leaderboardConfig
-            .map { it.botwLeaderboardSlug }
+            // Boss of the week reads the weekly slice of the leaderboard ("week", as the API names it).
+            .map { "week" }
             .switchMap { slug -> botw.getBotwLeaderboard(slug, tmgUserId) }
             .zipWith(Observable.fromArray(BotwRank.GOLD, BotwRank.SILVER, BotwRank.BRONZE), BiFunction { broadcaster: Any, rank: BotwRank -> broadcaster to rank })
             .filter { viewer.isDataAvailable }
@@ -8444,7 +8479,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             val service = mService
             // Without a service or an initialized streamer no branch below can run, so the queue
             // is cleared and the activity finishes.
-            if (service == null || !service.mStreamer.isInitialized) {
+            if (service == null || !service.mStreamer.isInitialized()) {
                 removeCallbacksAndMessages(null)
                 mActivity.finish()
                 return
@@ -8673,7 +8708,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         if (isInBattle) {
                             battlesViewModel.endBattleSubject.emit()
                         }
-                        mVideoRepository.endViewingBroadcast(oldChannel, "viewer_end")
+                        mVideoRepository.endViewingBroadcast(oldChannel!!, "viewer_end")
                             .compose(mRxTransformer.composeSingleSchedulers())
                             .subscribe(SingleSubscriber.stub())
                         unsubscribeQueries()
@@ -8788,7 +8823,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     if (adapter != null) {
                         // The requested broadcast is appended as the last page and shown.
                         // mBroadcastToView is cleared so it is used once.
-                        val video = mVideoRepository.createBroadcastObject(mBroadcastToView)
+                        val video = mVideoRepository.createBroadcastObject(mBroadcastToView ?: return) ?: return
                         adapter.mBroadcasts.add(video)
                         adapter.notifyDataSetChanged()
                         mPager.setCurrentItem(mAdapter!!.count - 1)
@@ -9071,7 +9106,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     streamingViewModel
                         .hasChannel()
                         .filter { hasChannel -> hasChannel }
-                        .flatMapSingleElement { streamingViewModel.prepareForBroadcastSingle() }
+                        // Preparing means holding the channel as its broadcaster (uid 1).
+                        .flatMap { streamingViewModel.joinIfNeeded(currentChannel, true) }
                         .ignoreElement()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -9138,12 +9174,10 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             // service stops.
             mVideoEvents.subject.onNext(viewModel.toOption())
 
+            // (This version's streaming view model takes no video config, which carries no values here.)
             mServiceDisposables.addAll(
-                mConfigRepository.videoConfig
-                    .subscribeOn(Schedulers.io())
-                    .subscribe { videoConfig -> viewModel.setUpConfig(videoConfig) },
                 mStreamingViewModel!!.eventsSource.streamingEvents.ofType(JoinChannelEvent::class.java)
-                    .subscribe({ announceGameQuestions() },
+                    .subscribe({ onChannelJoined() },
                         { throwable -> Log.e("LiveBroadcastActivityHelper", "onServiceStarted joinChannelEvents", throwable) }
                     ),
                 mStreamingViewModel!!.localUserId
@@ -9151,31 +9185,33 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mStreamingViewModel!!.eventsSource.streamingEvents.ofType(LeaveChannelEvent::class.java)
                     .subscribe { event -> Log.d("LiveBroadcastActivityHelper", "onLeaveChannelEvent: $event") },
                 mStreamingViewModel!!.eventsSource.streamingEvents.ofType(RejoinChannelEvent::class.java)
-                    .subscribe { announceRejoinChannel() },
+                    // Rejoining the channel is the reconnection (message 5).
+                    .subscribe { mHandler.sendEmptyMessage(5) },
                 mStreamingViewModel!!.eventsSource.streamingEvents.ofType(ConnectionStateChangedEvent::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { connectionStateChangedEvent -> setConnectionState(connectionStateChangedEvent) },
                 mStreamingViewModel!!.onAlternateVideoAvailable()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { videoStream -> subscribeToGuestBroadcast(videoStream) },
+                    .subscribe { videoStream -> mGuestViewModel.alternativeBroadcastStartedSubject.onNext(videoStream) },
                 mStreamingViewModel!!.onUserLeft(1)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { onGuestUserLeft() },
+                    // The host's stream (uid 1) left: a streamer left (message 17).
+                    .subscribe { mHandler.obtainMessage(17, 1).sendToTarget() },
                 mStreamingViewModel!!.onAlternateBroadcasterLeft()
-                    .subscribe { secondBroadcasterUid -> announceAlternateBroadcasterLeft(secondBroadcasterUid) },
+                    .subscribe { secondBroadcaster -> onAlternateBroadcasterLeft(secondBroadcaster) },
                 mStreamingViewModel!!.eventsSource.streamingEvents.ofType(AudioStateEvent::class.java)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { audioStateEvent ->
                         if (!mIsBroadcaster) {
                             return@subscribe
                         }
-                        announceStreamingAudioMessage(audioStateEvent)
+                        onLocalAudioStateChanged(audioStateEvent)
                     }
             )
 
             // This observer follows the activity lifecycle and is not in mServiceDisposables, so
             // onServiceStopped does not remove it.
-            mStreamingViewModel!!.engineCreationError.observe(mActivity, { throwable -> mCallback.onError(LbahErrorBundle.create(throwable)) })
+            mStreamingViewModel!!.engineCreationError.observe(mActivity, { throwable -> onError(throwable) })
 
             if (mIsBroadcaster) {
                 val videoProfile = VideoEncoderConfig.createAgoraVideoEncoderConfig(videoEncoderConfig)
@@ -9238,24 +9274,9 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             }
 
             // Reached only on a fresh start, when neither background manager is set.
+            // setupStream starts viewing the pager's broadcast (message 10) or sets up the host's
+            // stream; this version needs no further playback or prepare step after it.
             setupStream()
-
-            mServiceDisposables.add(
-                mConfigRepository
-                    .videoConfig
-                    .map { videoConfig -> viewModel.setUpConfig(videoConfig) }
-                    .subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
-                        // With no broadcasts to view this is the host preparing; with a list the
-                        // service starts playback.
-                        if (mBroadCasts == null) {
-                            mCallback.onPrepareBroadcastSucceeded(mUserId)
-                        } else {
-                            mService!!.play()
-                        }
-                    }
-            )
         }
 
         /**

@@ -1,6 +1,7 @@
 package io.wondrous.sns
 
 import android.app.Notification
+import android.app.PendingIntent
 import android.content.Context
 
 import com.meetme.broadcast.BroadcastService
@@ -10,6 +11,8 @@ import com.meetme.util.time.SnsClock
 import io.reactivex.Observable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import io.wondrous.sns.broadcast.LiveBroadcastIntentBuilder
+import io.wondrous.sns.broadcast.LiveBroadcastNotification
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.events.BroadcastPauseEndedEvent
@@ -17,6 +20,7 @@ import io.wondrous.sns.events.BroadcastPauseStartedEvent
 import io.wondrous.sns.logger.SnsLogger
 
 import java.util.concurrent.TimeUnit
+import sns.core.R
 
 class StreamerBackgroundManager(
     context: Context,
@@ -51,6 +55,32 @@ class StreamerBackgroundManager(
     }
 
     /**
+     * The streamer's notification while the stream is paused in the background: it tells the
+     * stream is paused, offers to end it, and opens the broadcast screen as its broadcaster.
+     */
+    private fun createNotification(context: Context): Notification {
+        val appName = appSpecifics.appDefinition.appName
+        val title = context.getString(R.string.sns_broadcast_notif_title, appName)
+        val notificationBuilder = LiveBroadcastNotification.buildNotification(
+            context, appSpecifics, title, context.getString(R.string.sns_background_pause_notif_message, appName)
+        )
+        val endStreamIntent = BroadcastService.createMessageIntent(1)
+        endStreamIntent.putExtra("com.meetme.broadcast.BroadcastVideoReceiver.IS_BROADCASTING", true)
+        // Request code 0 with FLAG_UPDATE_CURRENT makes repeated builds reuse one PendingIntent
+        // with refreshed extras, and FLAG_IMMUTABLE keeps the receiving side from changing it.
+        val endStreamPendingIntent = PendingIntent.getBroadcast(context, 0, endStreamIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        notificationBuilder.addAction(0, context.getString(R.string.sns_end_stream), endStreamPendingIntent)
+        val liveBroadcastActivityIntent = appSpecifics.getLiveBroadcastActivityIntent(context)
+        val intentBuilder = LiveBroadcastIntentBuilder(liveBroadcastActivityIntent)
+        // The extra goes on the Intent object already given to the builder, not on the result of
+        // create().
+        liveBroadcastActivityIntent.putExtra("is_broadcaster", true)
+        val openPendingIntent = PendingIntent.getActivity(context, 0, intentBuilder.create(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        notificationBuilder.setContentIntent(openPendingIntent)
+        return notificationBuilder.build()
+    }
+
+    /**
      * Set when the away timer is subscribed. Both pause-ended events measure their duration from
      * this value.
      */
@@ -62,7 +92,8 @@ class StreamerBackgroundManager(
      */
     override val timeout: Observable<Long> = liveConfig
         .map { config ->
-            config.broadcasterIntermission.awayTimeoutInMilliseconds
+            // The background pause lasts pauseDuration milliseconds.
+            config.backgroundPausedConfig.pauseDuration
         }
         .switchMap { timeoutInMillis ->
             Observable.timer(timeoutInMillis, TimeUnit.MILLISECONDS)

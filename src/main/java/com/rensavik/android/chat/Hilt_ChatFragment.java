@@ -80,7 +80,7 @@ public abstract class Hilt_ChatFragment<V extends LifecycleProvidingBaseFragment
   public final void initializeComponentContext() {
     // Built once, on first attach, and reused on later attaches.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -95,7 +95,7 @@ public abstract class Hilt_ChatFragment<V extends LifecycleProvidingBaseFragment
     if (!injected) {
       injected = true;
       ChatFragment_GeneratedInjector injector = (ChatFragment_GeneratedInjector) generatedComponent();
-      ChatFragment fragment = (ChatFragment) this;
+      ChatFragment fragment = (ChatFragment) (Object) this;
       // the entry point declares no members to inject
       injector.getClass();
     }
@@ -105,7 +105,7 @@ public abstract class Hilt_ChatFragment<V extends LifecycleProvidingBaseFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Each inflater gets a fresh wrapper, so inflated views see the fragment's context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -120,7 +120,7 @@ public abstract class Hilt_ChatFragment<V extends LifecycleProvidingBaseFragment
     if (!injected) {
       injected = true;
       ChatFragment_GeneratedInjector injector = (ChatFragment_GeneratedInjector) generatedComponent();
-      ChatFragment fragment = (ChatFragment) this;
+      ChatFragment fragment = (ChatFragment) (Object) this;
       // the entry point declares no members to inject
       injector.getClass();
     }

@@ -90,7 +90,7 @@ public abstract class Hilt_ChatHubActivity<PresenterType extends LifecycleBoundP
     // Null when onCreate never reached the assignment; clearing extras drops the reference after
     // destroy.
     if (this.savedStateHandleHolder != null) {
-      this.savedStateHandleHolder.extras = null;
+      this.savedStateHandleHolder.clear();
     }
   }
 }

@@ -81,7 +81,7 @@ public abstract class Hilt_InboxListFragment<V extends LifecycleProvidingBaseFra
   public final void initializeComponentContext() {
     // Created only on first attach, so later attaches keep the first host's wrapper.
     if (componentContext == null) {
-      componentContext = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+      componentContext = (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
@@ -96,7 +96,7 @@ public abstract class Hilt_InboxListFragment<V extends LifecycleProvidingBaseFra
     if (!injected) {
       injected = true;
       InboxListFragment_GeneratedInjector injector = (InboxListFragment_GeneratedInjector) generatedComponent();
-      InboxListFragment fragment = (InboxListFragment) this;
+      InboxListFragment fragment = (InboxListFragment) (Object) this;
       // the entry point declares no members to inject
       injector.getClass();
     }
@@ -107,7 +107,7 @@ public abstract class Hilt_InboxListFragment<V extends LifecycleProvidingBaseFra
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // A new wrapper is made around each inflater, so views inflated through it see the fragment's
     // context.
-    return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    return inflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -122,7 +122,7 @@ public abstract class Hilt_InboxListFragment<V extends LifecycleProvidingBaseFra
     if (!injected) {
       injected = true;
       InboxListFragment_GeneratedInjector injector = (InboxListFragment_GeneratedInjector) generatedComponent();
-      InboxListFragment fragment = (InboxListFragment) this;
+      InboxListFragment fragment = (InboxListFragment) (Object) this;
       // the entry point declares no members to inject
       injector.getClass();
     }

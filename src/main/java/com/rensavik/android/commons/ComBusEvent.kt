@@ -48,6 +48,9 @@ sealed class ComBusEvent {
 
     data object DismissProgress : ComBusEvent()
 
+    /** Screens opened on top of home (e.g. the live feed tabs) are to close. */
+    data object CloseScreensBefore : ComBusEvent()
+
     /** The live "for you" list was requested / answered (drives its loading indicator). */
     data object VLSRequestForYou : ComBusEvent()
 

@@ -94,7 +94,7 @@ abstract class Hilt_HornetActivity extends AppCompatActivity implements Generate
     // The field stays null if onCreate never reached the assignment. Clearing the extras drops the
     // reference to them once the activity is destroyed.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 

@@ -27,5 +27,7 @@ object AppObservable {
     /**
      * Named base type so both validators share one predicate type.
      */
-    abstract class SafePredicate<T : Any> : Predicate<T>
+    abstract class SafePredicate<T : Any> : Predicate<T> {
+        abstract override fun test(t: T): Boolean
+    }
 }

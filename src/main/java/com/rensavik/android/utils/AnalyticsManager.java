@@ -260,7 +260,7 @@ public class AnalyticsManager {
      */
     public void messageSent(@Nullable Message message, boolean success) {
         if (message != null)
-            logCustomEvent(MESSAGE_SENT, toHashMap(TYPE, message.getType(), SUCCESS, Boolean.toString(success)), true);
+            logCustomEvent(MESSAGE_SENT, toHashMap(TYPE, message.type, SUCCESS, Boolean.toString(success)), true);
     }
 
     public void profileWalkthroughClosed(boolean finished, int page) {

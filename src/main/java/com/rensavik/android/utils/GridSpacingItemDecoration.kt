@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * edges get the same gap. Items that span several columns are spaced by the columns they cover.
  * The column count comes from the list's GridLayoutManager (or [spanCount] for other managers).
  */
-class GridSpacingItemDecoration(
+class GridSpacingItemDecoration @JvmOverloads constructor(
     private val spanCount: Int,
     private val spacing: Int,
     private val includeEdge: Boolean = false,

@@ -25,11 +25,12 @@ class BroadcastNotificationsUseCase @Inject constructor(
      */
     private val favoritesNotificationsConfig: Observable<FavoritesPushNotificationsConfig> =
         configRepository.pushNotificationsConfig
-            .map { it.favorites }
+            .map { it.favoritesConfig }
             .replay()
             .refCount()
 
-    private val notificationsTooltipData = favoritesNotificationsConfig.map { it.tooltipData }
+    private val notificationsTooltipData = favoritesNotificationsConfig
+        .map { BroadcastNotificationsToast(it.broadcastNagToastDisplayTimeInMillis, it.isTakeoverOffStateScreenEnabled) }
         .replay().refCount()
 
     val prepareTooltipSubject = PublishSubject.create<Unit>()
@@ -50,9 +51,9 @@ class BroadcastNotificationsUseCase @Inject constructor(
     )
         .replay().refCount()
 
-    val hideFavoriteNotificationsTooltip = favoritesNotificationsConfig.map { it.isEnabled }
-        .switchIfTrueOrEmpty { notificationsTooltipData }
-        .filter { !it.isVisible }
+    // The nag toast goes away once the config turns it off.
+    val hideFavoriteNotificationsTooltip = favoritesNotificationsConfig.map { it.broadcastNagToastEnabled }
+        .filter { enabled -> !enabled }
         .map { }
 
     /**
@@ -62,7 +63,7 @@ class BroadcastNotificationsUseCase @Inject constructor(
      */
     val showFavoriteNotificationsTooltip: Observable<BroadcastNotificationsToast> = prepareTooltipSubject
         .switchMap { favoritesNotificationsConfig }
-        .filter(FavoritesPushNotificationsConfig::isEnabled)
+        .filter { it.broadcastNagToastEnabled }
         .switchMap { notificationsToast ->
             Observable.timer(notificationsToast.broadcastNagToastDelayTimeInMillis, TimeUnit.MILLISECONDS)
                 .map { notificationsToast }

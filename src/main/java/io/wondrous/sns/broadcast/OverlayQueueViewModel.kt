@@ -5,6 +5,7 @@ import com.meetme.utils.rxjava.defined
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusArgs
 import io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusOverlayPreference
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
@@ -46,10 +47,13 @@ class OverlayQueueViewModel @Inject constructor(
      * checked against the current threshold.
      */
     val addNewGifterBonusMessageObservable: Observable<OverlayArgs> = liveConfigRepository
-            .map { it.newGifterBonusByDiamondsInitialValue }
-            .switchMap { initialValue ->
-                addNewGifterBonusMessageSubject.filter { args ->
-                    preference.shouldShowOverlay(args, profileRepository, initialValue)
+            .map { it.streamerBonusNotification.overlayDisplayingCountLimit }
+            .switchMap { overlayLimit ->
+                // The full overlay is counted per current user, up to the configured limit.
+                profileRepository.currentUserId().take(1).switchMap { userId ->
+                    addNewGifterBonusMessageSubject.filter { args ->
+                        preference.shouldShowOverlay(args, userId, overlayLimit)
+                    }
                 }
             }
 
@@ -57,18 +61,18 @@ class OverlayQueueViewModel @Inject constructor(
      * Only NewGifterBonusMessageArgs are limited to maxPerMinute per minute; other args and
      * diamond milestones pass through unlimited. Nothing is queued unless this is subscribed.
      */
-    val addToQueue = liveConfigRepository.map { it.maxNewGifterOverlaysPerMinute } // Get the limit remote config value
+    val addToQueue = liveConfigRepository.map { it.streamerBonusNotification.toastDisplayingLimitPerMinute } // Get the limit remote config value
             .switchMap { maxPerMinute: Long ->
                 // Limit new gifter bonus messages to maxPerMinute
                 addNewGifterBonusMessageObservable.filter {
-                    it is NewGifterBonusMessageArgs
+                    it is NewGifterBonusArgs
                 }.compose(
-                        ThrottleValuesTimedObserver.transformer<OverlayArgs>(maxPerMinute.toInt(), TimeUnit.MINUTES)
+                        ThrottleValuesTimedObserver.throttleValuesTimedObservable<OverlayArgs>(maxPerMinute.toInt(), 1, TimeUnit.MINUTES)
                 )
             }
             .mergeWith(
                     addNewGifterBonusMessageObservable.filter {
-                        it !is NewGifterBonusMessageArgs
+                        it !is NewGifterBonusArgs
                     }
             )
             .mergeWith(addDiamondMilestoneMessage)

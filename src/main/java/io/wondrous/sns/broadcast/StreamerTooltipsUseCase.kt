@@ -32,34 +32,38 @@ class StreamerTooltipsUseCase @Inject constructor(
                 .refCount()
 
     val showGoalsStreamerMenuToolTip: Observable<Boolean> = liveConfig.map { it.goalsConfig }
-            .map { it.isEnabled }
-            .map { it && !goalsStreamerMenuTooltipPref.hasUserSeen() }
+            .map { it.enabled && it.streamerMenuTooltipEnabled }
+            .map { it && !goalsStreamerMenuTooltipPref.get() }
 
     /**
      * The stream count is bumped on every enabled emission, so each subscription and each config
      * re-emission counts as another stream.
      */
     val showNextGuestIconTooltip: Observable<Boolean> = configRepository.nextGuestConfig
-            .map { it.isNextGuestEnabled }
-            .doOnNext { if (it) nextGuestIconTooltipPref.incrementStreamCount() }
-            .map { it && nextGuestIconTooltipPref.shouldShowTooltip() }
+            .map { it.enabled && it.streamerIconTooltipEnabled }
+            // Shown until the streamer has seen it.
+            .map { it && !nextGuestIconTooltipPref.get() }
 
     /**
      * The new guest feature counts as enabled only when the notification duration is positive;
      * zero or negative disables the tooltip.
      */
-    val showNewGuestIconTooltip: Observable<Boolean> = liveConfig.map { it.freeGuestNotificationDurationSec > 0 }
-            .doOnNext { if (it) guestNewIconTooltipPref.incrementStreamCount() }
-            .map { it && guestNewIconTooltipPref.shouldShowTooltip() }
+    val showNewGuestIconTooltip: Observable<Boolean> = liveConfig
+            .map { it.guestStreamingConfig.newStreamerIcon.let { icon -> icon.enabled && icon.tooltipEnabled } }
+            // Shown until the streamer has seen it.
+            .map { it && !guestNewIconTooltipPref.get() }
 
     /**
      * The count still increments on every enabled upstream value, even when distinctUntilChanged
      * suppresses the repeat.
      */
     val showNewChallengesMenuTooltip = configRepository.challengesConfig
-            .map { it.isEnabled }
-            .doOnNext { if (it) challengesStreamStartCountPreference.incrementStreamCount() }
-            .map { it && challengesStreamStartCountPreference.shouldShowTooltip() }
+            .map { config ->
+                // Every Nth started stream (ChallengesStreamStartCountUseCase counts them).
+                val tooltip = config.newChallengesDecorationConfig.streamerConfig.tooltipConfig
+                config.enabled && tooltip.enabled && tooltip.showEveryNStreams > 0 &&
+                    challengesStreamStartCountPreference.get() % tooltip.showEveryNStreams == 0
+            }
             .distinctUntilChanged()
 
     /** Which streamer menu tooltips to show, once for the buttons of this config. */

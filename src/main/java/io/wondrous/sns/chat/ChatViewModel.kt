@@ -71,7 +71,7 @@ abstract class ChatViewModelKt(
     protected val appSpecifics: SnsAppSpecifics
 ) : RxViewModel() {
 
-    companion object
+    companion object {}
 
     data class MessageEventSettings(
         val leaderboard: List<SnsTopFansLeaderboardViewer>,
@@ -326,7 +326,7 @@ abstract class ChatViewModelKt(
         }.replay().refCount()
 
     @JvmField
-    protected val currentUserId: Observable<String?> = profileRepository.currentUserId()
+    protected val currentUserId: Observable<String> = profileRepository.currentUserId()
         .subscribeOn(Schedulers.io())
 
     /**

@@ -134,9 +134,10 @@ class ContentGuidelinesFragment : SnsMaterialDialogFragment() {
             snsProfileRepository.getCurrentProfile()
                 .filterValue()
                 .subscribeOn(Schedulers.io())
-                .map { profile -> getCooldownDurationString(resources, profile.bioCooldownDuration) },
+                // Only the profile's arrival matters: the guidelines show once it is loaded
+                .map { Unit },
             viewLifecycleOwner
-        ) { cooldownSeconds ->
+        ) {
             view.findViewById<View>(R.id.sns_guidelines)?.isVisible = true // shown after data is first available
         }
 

@@ -293,6 +293,8 @@ public final class DaggerSnsLiveComponent {
     public dagger.internal.Provider<io.wondrous.sns.feed2.LiveFeedViewHolder.Factory> feedViewHolderFactoryProvider;
     public dagger.internal.Provider<io.wondrous.sns.tracking.SnsPermissionStateEventsTracker> permissionStateEventsTrackerProvider;
     public dagger.internal.Provider<io.wondrous.sns.di.SnsCoreFragmentFactory> coreFragmentFactoryProvider;
+    public dagger.internal.Provider<sns.premium.data.model.SnsPremiumSubscriptionDefinition> premiumSubscriptionDefinitionProvider;
+    public dagger.internal.Provider<sns.premium.nav.SnsPremiumSubscriptionNavigator> premiumSubscriptionNavigatorProvider;
     public dagger.internal.Provider<SnsAppInitializer> initializerProvider;
     public dagger.internal.Provider<RechargeFlowComponent> rechargeFlowComponentProvider;
     public dagger.internal.Provider<Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>>> viewModelProvidersProvider;
@@ -393,6 +395,8 @@ public final class DaggerSnsLiveComponent {
       this.feedViewHolderFactoryProvider = dagger.internal.DoubleCheck.provider(() -> (io.wondrous.sns.feed2.LiveFeedViewHolder.Factory) new SnsLiveModule_ProvidesFeedViewHolderFactory(appSpecificsProvider, imageLoaderProvider, providesSnsTrackerProvider).get());
       this.permissionStateEventsTrackerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<io.wondrous.sns.tracking.SnsPermissionStateEventsTracker>) new SnsLiveModule_ProvidesPermissionStateEventsTrackerFactory(appContextProvider, dataComponentProvider));
       this.coreFragmentFactoryProvider = () -> new io.wondrous.sns.di.SnsCoreFragmentFactory(java.util.Collections.emptyMap());
+      this.premiumSubscriptionDefinitionProvider = new SnsLiveModule_ProvidePremiumSubscriptionDefinitionFactory(appContextProvider, (dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.createNullable(null));
+      this.premiumSubscriptionNavigatorProvider = new SnsLiveModule_ProvidePremiumSubscriptionNavigatorFactory((dagger.internal.InstanceFactory) dagger.internal.InstanceFactory.createNullable(null));
       // The activity callbacks the initializer registers: one per overlay service that the
       // features turn on.
       SetFactory overlayServices = (SetFactory) SetFactory.builder(0, 3)
@@ -413,52 +417,57 @@ public final class DaggerSnsLiveComponent {
      */
     public Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> viewModelProviders() {
       Map<Class<? extends ViewModel>, javax.inject.Provider<ViewModel>> map = new LinkedHashMap<>();
-      map.put(com.selvetor.safety.SafetyPledgeViewModel.class, (javax.inject.Provider) new com.selvetor.safety.SafetyPledgeViewModel_Factory(new com.selvetor.safety.SafetyPledgeInterstitial_Factory(featuresProvider, configRepoProvider, new com.selvetor.safety.SafetyPledgeStartTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), new com.selvetor.safety.SafetyPledgeSeenPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider), snsClockProvider), new com.selvetor.safety.SafetyPledgeSeenPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)), configRepoProvider));
-      map.put(io.wondrous.sns.battles.BattlesRematchViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.BattlesRematchViewModel_Factory(configRepoProvider, battlesRepoProvider, new io.wondrous.sns.battles.BattlesAutoRematchPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))));
-      map.put(io.wondrous.sns.battles.BattlesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.BattlesViewModel_Factory(configRepoProvider, battlesRepoProvider, metadataRepoProvider, giftsRepoProvider, snsClockProvider, io.wondrous.sns.battles.BattleEndTimeResolver_Factory.InstanceHolder.INSTANCE, new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesGiftIconAnimatePreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesGiftsOnboardingPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), profileRepoProvider));
+      map.put(com.selvetor.safety.SafetyPledgeViewModel.class, (javax.inject.Provider) new com.selvetor.safety.SafetyPledgeViewModel_Factory(new com.selvetor.safety.SafetyPledgeInterstitial_Factory(featuresProvider, configRepoProvider, new com.selvetor.safety.SafetyPledgeStartTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), new com.selvetor.safety.SafetyPledgeSeenPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), snsClockProvider), new com.selvetor.safety.SafetyPledgeSeenPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)), configRepoProvider));
+      map.put(io.wondrous.sns.battles.BattlesRematchViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.BattlesRematchViewModel_Factory(configRepoProvider, battlesRepoProvider, new io.wondrous.sns.battles.BattlesAutoRematchPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
+      map.put(io.wondrous.sns.battles.BattlesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.BattlesViewModel_Factory(configRepoProvider, battlesRepoProvider, metadataRepoProvider, giftsRepoProvider, snsClockProvider, io.wondrous.sns.battles.BattleEndTimeResolver_Factory.InstanceHolder.INSTANCE, new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesGiftIconAnimatePreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesGiftsOnboardingPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), profileRepoProvider));
       map.put(io.wondrous.sns.battles.challenges.BattlesChallengesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.challenges.BattlesChallengesViewModel_Factory(parseProfileRepoProvider, battlesRepoProvider, configRepoProvider, rxTransformerProvider));
       map.put(io.wondrous.sns.battles.loading.BattlesLoadingViewModel.class, (javax.inject.Provider) io.wondrous.sns.battles.loading.BattlesLoadingViewModel_Factory.InstanceHolder.INSTANCE);
       map.put(io.wondrous.sns.battles.skip.BattlesSkipViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.skip.BattlesSkipViewModel_Factory(battlesRepoProvider, giftsRepoProvider, configRepoProvider));
       map.put(io.wondrous.sns.battles.start.BattlesStartViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.start.BattlesStartViewModel_Factory(battlesRepoProvider, configRepoProvider));
       map.put(io.wondrous.sns.battles.tags.BattlesTagViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.tags.BattlesTagViewModel_Factory(battlesRepoProvider, configRepoProvider));
       map.put(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class, (javax.inject.Provider) new io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel_Factory(profileRepoProvider));
-      map.put(io.wondrous.sns.botw.BotwViewModel.class, (javax.inject.Provider) new io.wondrous.sns.botw.BotwViewModel_Factory(providesSnsTrackerProvider, configRepoProvider, snsLeaderboardsRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.botw.BotwModalShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)));
-      map.put(io.wondrous.sns.broadcast.BroadcastAnimationsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastAnimationsViewModel_Factory(configRepoProvider, new io.wondrous.sns.ui.LoFiAnimationMessagePreferenceHelper_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)));
+      map.put(io.wondrous.sns.blockedusers.BlockedUsersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.blockedusers.BlockedUsersViewModel_Factory(relationsRepoProvider, rxTransformerProvider, appSpecificsProvider, configRepoProvider, new io.wondrous.sns.blockedusers.BlockedUsersModule_ProvidesSourceFactoryFactory(relationsRepoProvider)));
+      map.put(io.wondrous.sns.botw.BotwViewModel.class, (javax.inject.Provider) new io.wondrous.sns.botw.BotwViewModel_Factory(providesSnsTrackerProvider, configRepoProvider, snsLeaderboardsRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.botw.BotwModalShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
+      map.put(io.wondrous.sns.broadcast.BroadcastAnimationsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastAnimationsViewModel_Factory(configRepoProvider, new io.wondrous.sns.ui.LoFiAnimationMessagePreferenceHelper_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
       map.put(io.wondrous.sns.broadcast.BroadcastFragmentViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastFragmentViewModel_Factory(new io.wondrous.sns.broadcast.BroadcastContestViewModel_Factory(featuresProvider, configRepoProvider), profileRepoProvider));
       map.put(io.wondrous.sns.broadcast.BroadcastLevelsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastLevelsViewModel_Factory(levelsRepoProvider, giftsRepoProvider, configRepoProvider, inventoryRepoProvider, metadataRepoProvider));
       map.put(io.wondrous.sns.broadcast.BroadcastUserRoleViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastUserRoleViewModel_Factory(inventoryRepoProvider, configRepoProvider));
-      map.put(io.wondrous.sns.broadcast.BroadcastViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastViewModel_Factory(appSpecificsProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), bouncerRepoProvider, broadcastRepoProvider, configRepoProvider, contestsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory(appContextProvider, fileLoaderProvider), giftsRepoProvider, inventoryRepoProvider, metadataRepoProvider, new io.wondrous.sns.broadcast.BroadcastNotificationsUseCase_Factory(configRepoProvider, new sns.live.broadcast.SnsPluginBroadcastUserRole_Factory(appContextProvider)), pollsRepoProvider, parseProfileRepoProvider, relationsRepoProvider, rxTransformerProvider, snsClockProvider, featuresProvider, profileRepoProvider, new io.wondrous.sns.broadcast.BroadcastSocketLogger_Factory(providesSnsTrackerProvider), new io.wondrous.sns.broadcast.streamerButtons.StreamerButtonsUseCase_Factory(configRepoProvider, subscriptionsRepoProvider, featuresProvider), new io.wondrous.sns.broadcast.settingsMenu.StreamerEffectsMenuUseCase_Factory(configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowMenuIconUseCase_Factory(configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamersOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamersOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesStreamerOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesStreamerOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.broadcast.settingsMenu.StreamerSettingsMenuUseCase_Factory(configRepoProvider, battlesRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesBroadcastGiftAudioPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), settingsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerMirrorPreviewPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), tagsRepositoryRepoProvider, providesSnsTrackerProvider, videoRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesViewersOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesViewersOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.broadcast.InStreamSubscribeButtonAnimationUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.BattlesCooldownSubscribeButtonAnimationUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), new io.wondrous.sns.broadcast.StreamerTooltipsUseCase_Factory(configRepoProvider, featuresProvider, new io.wondrous.sns.broadcast.guest.prefs.GuestNewIconTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.nextguest.NextGuestIconTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.goals.GoalsStreamerMenuTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCountPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), subscriptionsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideViewerFirstGiftCooldownUseCaseFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), configRepoProvider, profileRepoProvider, snsClockProvider), new sns.vip.notification.VipUpgradeNotificationUseCase_Factory(vipRepoProvider, new sns.vip.notification.VipNotificationDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), parseProfileRepoProvider)), new sns.vip.upsell.VipUpsellDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), profileRepoProvider, configRepoProvider, vipRepoProvider), new io.wondrous.sns.challenges.usecase.ChallengesGetUseCase_Factory(configRepoProvider, challengesRepoProvider), new io.wondrous.sns.challenges.usecase.ChallengesStreamStartCountUseCase_Factory(configRepoProvider, new io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCountPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.challenges.usecase.ChallengesStreamViewCountUseCase_Factory(configRepoProvider, new io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamViewCountPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.di.SnsLiveModule_ProvidesSubscriberHdStreamPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), profileRepoProvider), new io.wondrous.sns.broadcast.start.ShareUrlUseCase_Factory(configRepoProvider, profileRepoProvider, parseProfileRepoProvider, appSpecificsProvider, providesSnsTrackerProvider)));
-      map.put(io.wondrous.sns.broadcast.OverlayQueueViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.OverlayQueueViewModel_Factory(configRepoProvider, profileRepoProvider, new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusOverlayPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))));
-      map.put(io.wondrous.sns.broadcast.StartBroadcastViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.StartBroadcastViewModel_Factory(appSpecificsProvider, new io.wondrous.sns.util.SnsCameras_Factory(appContextProvider), new io.wondrous.sns.di.SnsLiveModule_ProvidesConnectionNagPrefFactory(appContextProvider), new io.wondrous.sns.util.SnsNetworks_Factory(appContextProvider), snsClockProvider, videoRepoProvider, configRepoProvider, new io.wondrous.sns.feed2.FaceUnityLoadingUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory(appContextProvider, fileLoaderProvider), configRepoProvider)));
+      map.put(io.wondrous.sns.broadcast.BroadcastViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.BroadcastViewModel_Factory(appSpecificsProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), bouncerRepoProvider, broadcastRepoProvider, configRepoProvider, contestsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), giftsRepoProvider, inventoryRepoProvider, metadataRepoProvider, new io.wondrous.sns.broadcast.BroadcastNotificationsUseCase_Factory(configRepoProvider, new sns.live.broadcast.SnsPluginBroadcastUserRole_Factory((dagger.internal.InstanceFactory) appContextProvider)), pollsRepoProvider, parseProfileRepoProvider, relationsRepoProvider, rxTransformerProvider, snsClockProvider, featuresProvider, profileRepoProvider, new io.wondrous.sns.broadcast.BroadcastSocketLogger_Factory(providesSnsTrackerProvider), new io.wondrous.sns.broadcast.streamerButtons.StreamerButtonsUseCase_Factory(configRepoProvider, subscriptionsRepoProvider, featuresProvider), new io.wondrous.sns.broadcast.settingsMenu.StreamerEffectsMenuUseCase_Factory(configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.broadcast.streamerButtons.StreamerOverflowMenuIconUseCase_Factory(configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamersOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamersOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesStreamerOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesBattlesStreamerOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.broadcast.settingsMenu.StreamerSettingsMenuUseCase_Factory(configRepoProvider, battlesRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesBroadcastGiftAudioPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), settingsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerMirrorPreviewPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), tagsRepositoryRepoProvider, providesSnsTrackerProvider, videoRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesViewersOverflowMenuItemsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvidesViewersOverflowMenuShownPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.broadcast.InStreamSubscribeButtonAnimationUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.BattlesCooldownSubscribeButtonAnimationUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), new io.wondrous.sns.broadcast.StreamerTooltipsUseCase_Factory(configRepoProvider, featuresProvider, new io.wondrous.sns.broadcast.guest.prefs.GuestNewIconTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.nextguest.NextGuestIconTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.goals.GoalsStreamerMenuTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCountPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), subscriptionsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideViewerFirstGiftCooldownUseCaseFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, profileRepoProvider, snsClockProvider), new sns.vip.notification.VipUpgradeNotificationUseCase_Factory(vipRepoProvider, new sns.vip.notification.VipNotificationDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), parseProfileRepoProvider)), new sns.vip.upsell.VipUpsellDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), profileRepoProvider, configRepoProvider, vipRepoProvider), new io.wondrous.sns.challenges.usecase.ChallengesGetUseCase_Factory(configRepoProvider, challengesRepoProvider), new io.wondrous.sns.challenges.usecase.ChallengesStreamStartCountUseCase_Factory(configRepoProvider, new io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamStartCountPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.challenges.usecase.ChallengesStreamViewCountUseCase_Factory(configRepoProvider, new io.wondrous.sns.challenges.newchallenges.prefs.ChallengesStreamViewCountPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.di.SnsLiveModule_ProvidesSubscriberHdStreamPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), profileRepoProvider), new io.wondrous.sns.broadcast.start.ShareUrlUseCase_Factory(configRepoProvider, profileRepoProvider, parseProfileRepoProvider, appSpecificsProvider, providesSnsTrackerProvider)));
+      map.put(io.wondrous.sns.broadcast.OverlayQueueViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.OverlayQueueViewModel_Factory(configRepoProvider, profileRepoProvider, new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusOverlayPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
+      map.put(io.wondrous.sns.broadcast.StartBroadcastViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.StartBroadcastViewModel_Factory(appSpecificsProvider, new io.wondrous.sns.util.SnsCameras_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.di.SnsLiveModule_ProvidesConnectionNagPrefFactory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.util.SnsNetworks_Factory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider, videoRepoProvider, configRepoProvider, new io.wondrous.sns.feed2.FaceUnityLoadingUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider)));
       map.put(io.wondrous.sns.broadcast.VideoEventsViewModel.class, (javax.inject.Provider) io.wondrous.sns.broadcast.VideoEventsViewModel_Factory.InstanceHolder.INSTANCE);
-      map.put(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.ads.VideoAdsViewModel_Factory(configRepoProvider, inventoryRepoProvider, subscriptionsRepoProvider, new sns.live.broadcast.SnsPluginBroadcastUserRole_Factory(appContextProvider), new io.wondrous.sns.broadcast.ads.VideoAdsTimerUseCase_Factory(configRepoProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider), new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider))), new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider), new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider))));
-      map.put(io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel_Factory(profileRepoProvider, giftsRepoProvider, metadataRepoProvider, configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesActiveStreamerBoostTooltipPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))));
+      map.put(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.ads.VideoAdsViewModel_Factory(configRepoProvider, inventoryRepoProvider, subscriptionsRepoProvider, new sns.live.broadcast.SnsPluginBroadcastUserRole_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.broadcast.ads.VideoAdsTimerUseCase_Factory(configRepoProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider))), new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider))));
+      map.put(io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel_Factory(profileRepoProvider, giftsRepoProvider, metadataRepoProvider, configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesActiveStreamerBoostTooltipPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
       map.put(io.wondrous.sns.broadcast.end.streamer.BroadcastEndStreamerViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.end.streamer.BroadcastEndStreamerViewModel_Factory(configRepoProvider, levelsRepoProvider, metadataRepoProvider, videoRepoProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.broadcast.guest.GuestViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.guest.GuestViewModel_Factory(featuresProvider, videoGuestRepoProvider, videoRepoProvider, metadataRepoProvider, new io.wondrous.sns.broadcast.BroadcastSocketLogger_Factory(providesSnsTrackerProvider), providesBroadcastTrackerFactory, providesSnsTrackerProvider, configRepoProvider, appSpecificsProvider, io.wondrous.sns.broadcast.guest.GuestAudioVolumeIndicationUseCase_Factory.InstanceHolder.INSTANCE, new io.wondrous.sns.broadcast.guest.GuestVipDecorationUseCase_Factory(configRepoProvider)));
-      map.put(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel_Factory(configRepoProvider, appSpecificsProvider, new io.wondrous.sns.broadcast.guest.prefs.GuestJoinCalloutPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))));
+      map.put(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel_Factory(configRepoProvider, appSpecificsProvider, new io.wondrous.sns.broadcast.guest.prefs.GuestJoinCalloutPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
       map.put(io.wondrous.sns.broadcast.start.BroadcastStartViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.start.BroadcastStartViewModel_Factory(appSpecificsProvider, videoRepoProvider, configRepoProvider, parseProfileRepoProvider, rxTransformerProvider, new io.wondrous.sns.broadcast.start.ShareUrlUseCase_Factory(configRepoProvider, profileRepoProvider, parseProfileRepoProvider, appSpecificsProvider, providesSnsTrackerProvider)));
       map.put(io.wondrous.sns.broadcast.unsupported.BroadcastUnsupportedViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.unsupported.BroadcastUnsupportedViewModel_Factory(videoRepoProvider, profileRepoProvider, configRepoProvider, appSpecificsProvider));
-      map.put(io.wondrous.sns.chat.input.ChatInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.chat.input.ChatInputViewModel_Factory(giftsRepoProvider, chatRepoProvider, economyManagerProvider, configRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.chat.SnsChatModule_ProvidesGiftIconAnimatePreferenceFactory(new io.wondrous.sns.chat.SnsChatModule_ProvideChatSharedPreferencesFactory(contextProvider)), new io.wondrous.sns.chat.SnsChatModule_ProvidesShoutoutsTooltipShownPreferenceFactory(new io.wondrous.sns.chat.SnsChatModule_ProvideChatSharedPreferencesFactory(contextProvider)), providesSnsTrackerProvider, providesBroadcastTrackerFactory, subscriptionsRepoProvider, new io.wondrous.sns.chat.ShoutoutBalanceUseCase_Factory(inventoryRepoProvider), inventoryRepoProvider, new io.wondrous.sns.gifts.NewGifterPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), featuresProvider));
+      map.put(io.wondrous.sns.chat.input.ChatInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.chat.input.ChatInputViewModel_Factory(giftsRepoProvider, chatRepoProvider, economyManagerProvider, configRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.chat.SnsChatModule_ProvidesGiftIconAnimatePreferenceFactory(new io.wondrous.sns.chat.SnsChatModule_ProvideChatSharedPreferencesFactory(contextProvider)), new io.wondrous.sns.chat.SnsChatModule_ProvidesShoutoutsTooltipShownPreferenceFactory(new io.wondrous.sns.chat.SnsChatModule_ProvideChatSharedPreferencesFactory(contextProvider)), providesSnsTrackerProvider, providesBroadcastTrackerFactory, subscriptionsRepoProvider, new io.wondrous.sns.chat.ShoutoutBalanceUseCase_Factory(inventoryRepoProvider), inventoryRepoProvider, new io.wondrous.sns.gifts.NewGifterPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), featuresProvider));
       map.put(io.wondrous.sns.claimcode.ClaimCodeViewModel.class, (javax.inject.Provider) new io.wondrous.sns.claimcode.ClaimCodeViewModel_Factory(claimCodeRepoProvider, rxTransformerProvider, snsEconomyRepoProvider));
-      map.put(io.wondrous.sns.conversation.ConversationInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.conversation.ConversationInputViewModel_Factory(giftsRepoProvider, appSpecificsProvider, configRepoProvider, featuresProvider, new io.wondrous.sns.videocalling.VideoChatTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.videocalling.VideoCallChatCalloutPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.conversation.ChatGiftsIconAnimatePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))));
+      map.put(io.wondrous.sns.conversation.ConversationInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.conversation.ConversationInputViewModel_Factory(giftsRepoProvider, appSpecificsProvider, configRepoProvider, featuresProvider, new io.wondrous.sns.videocalling.VideoChatTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.videocalling.VideoCallChatCalloutPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.conversation.ChatGiftsIconAnimatePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
       map.put(io.wondrous.sns.conversation.GiftChatMessageViewModel.class, (javax.inject.Provider) new io.wondrous.sns.conversation.GiftChatMessageViewModel_Factory(giftsRepoProvider, imageLoaderProvider));
+      map.put(io.wondrous.sns.economy.BattlesGiftMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.BattlesGiftMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), featuresProvider, economyManagerProvider, snsEconomyRepoProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+      map.put(io.wondrous.sns.economy.ChatGiftsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.ChatGiftsMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), economyManagerProvider, snsEconomyRepoProvider, featuresProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
       map.put(io.wondrous.sns.economy.EconomyViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.EconomyViewModel_Factory(snsEconomyRepoProvider, economyManagerProvider, configRepoProvider));
-      map.put(io.wondrous.sns.economy.GesturesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.GesturesViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideUnlockablesDownloadManagerFactory(appContextProvider, fileLoaderProvider), new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory(appContextProvider), giftsRepoProvider, inventoryRepoProvider, configRepoProvider));
+      map.put(io.wondrous.sns.economy.GesturesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.GesturesViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideUnlockablesDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider), giftsRepoProvider, inventoryRepoProvider, configRepoProvider));
+      map.put(io.wondrous.sns.economy.GuestVideoGiftsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.GuestVideoGiftsMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), economyManagerProvider, snsEconomyRepoProvider, featuresProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
       map.put(io.wondrous.sns.economy.LevelsGiftsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.LevelsGiftsViewModel_Factory(configRepoProvider, giftsRepoProvider, levelsRepoProvider));
       map.put(io.wondrous.sns.economy.RechargeViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.RechargeViewModel_Factory(configRepoProvider));
-      map.put(io.wondrous.sns.economy.favorite.FavoriteGiftsEditViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.favorite.FavoriteGiftsEditViewModel_Factory(configRepoProvider, giftsRepoProvider));
-      map.put(io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel_Factory(configRepoProvider, giftsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesGetBalanceUseCaseFactory(snsEconomyRepoProvider, economyManagerProvider, configRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)));
+      map.put(io.wondrous.sns.economy.VideoCallGiftsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.VideoCallGiftsMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), economyManagerProvider, snsEconomyRepoProvider, featuresProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+      map.put(io.wondrous.sns.economy.VideoGiftsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.VideoGiftsMenuViewModel_Factory(configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideViewerFirstGiftCooldownUseCaseFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, profileRepoProvider, snsClockProvider), giftsRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), economyManagerProvider, snsEconomyRepoProvider, featuresProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+      map.put(io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel_Factory(configRepoProvider, giftsRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesGetBalanceUseCaseFactory(snsEconomyRepoProvider, economyManagerProvider, configRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)));
       map.put(io.wondrous.sns.fans.FansTabViewModel.class, (javax.inject.Provider) new io.wondrous.sns.fans.FansTabViewModel_Factory(snsLeaderboardsRepoProvider, broadcastRepoProvider, videoRepoProvider, configRepoProvider, featuresProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.fans.FansViewModel.class, (javax.inject.Provider) new io.wondrous.sns.fans.FansViewModel_Factory(snsLeaderboardsRepoProvider, profileRepoProvider, configRepoProvider, featuresProvider, videoRepoProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverViewModel.class, (javax.inject.Provider) new io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverViewModel_Factory(configRepoProvider));
-      map.put(io.wondrous.sns.feed2.DiscoverCategoryViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.DiscoverCategoryViewModel_Factory(providesSnsTrackerProvider, configRepoProvider, profileRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, searchRepoProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)));
-      map.put(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.FaceUnityAILoadViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory(appContextProvider, fileLoaderProvider), configRepoProvider, new io.wondrous.sns.feed2.FaceUnityLoadingUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory(appContextProvider, fileLoaderProvider), configRepoProvider)));
+      map.put(io.wondrous.sns.feed2.DiscoverCategoryViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.DiscoverCategoryViewModel_Factory(providesSnsTrackerProvider, configRepoProvider, profileRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, searchRepoProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
+      map.put(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.FaceUnityAILoadViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider, new io.wondrous.sns.feed2.FaceUnityLoadingUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider)));
       map.put(io.wondrous.sns.feed2.LiveFeedBattlesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedBattlesViewModel_Factory(new io.wondrous.sns.feed2.SnsDataSourceLiveFeedBattles_Factory_Factory(battlesRepoProvider), parseProfileRepoProvider));
-      map.put(io.wondrous.sns.feed2.LiveFeedForYouViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedForYouViewModel_Factory(configRepoProvider, parseProfileRepoProvider, profileRepoProvider, searchRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)));
-      map.put(io.wondrous.sns.feed2.LiveFeedTabsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedTabsViewModel_Factory(appSpecificsProvider, featuresProvider, announcementRepoProvider, videoRepoProvider, configRepoProvider, parseProfileRepoProvider, profileRepoProvider, inventoryRepoProvider, nextDateRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesLocationFactory(locationManagerProvider), searchRepoProvider, rxTransformerProvider, snsClockProvider, io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE, new sns.vip.notification.VipUpgradeNotificationUseCase_Factory(vipRepoProvider, new sns.vip.notification.VipNotificationDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), parseProfileRepoProvider)), new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider))));
+      map.put(io.wondrous.sns.feed2.LiveFeedForYouViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedForYouViewModel_Factory(configRepoProvider, parseProfileRepoProvider, profileRepoProvider, searchRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
+      map.put(io.wondrous.sns.feed2.LiveFeedTabsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedTabsViewModel_Factory(appSpecificsProvider, featuresProvider, announcementRepoProvider, videoRepoProvider, configRepoProvider, parseProfileRepoProvider, profileRepoProvider, inventoryRepoProvider, nextDateRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesLocationFactory(locationManagerProvider), searchRepoProvider, rxTransformerProvider, snsClockProvider, io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE, new sns.vip.notification.VipUpgradeNotificationUseCase_Factory(vipRepoProvider, new sns.vip.notification.VipNotificationDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), parseProfileRepoProvider)), new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider))));
       map.put(io.wondrous.sns.follower_blast.FollowerBlastViewModel.class, (javax.inject.Provider) new io.wondrous.sns.follower_blast.FollowerBlastViewModel_Factory(followRepoProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.followers.FollowersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.followers.FollowersViewModel_Factory(followRepoProvider, configRepoProvider, profileRepoProvider, providesSnsTrackerProvider, new io.wondrous.sns.favorites.FollowersDataSource_Factory_Factory(relationsRepoProvider)));
-      map.put(io.wondrous.sns.followers.FollowingViewModel.class, (javax.inject.Provider) new io.wondrous.sns.followers.FollowingViewModel_Factory(followRepoProvider, configRepoProvider, profileRepoProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushTooltipsUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider)), new io.wondrous.sns.favorites.FollowingDataSource_Factory_Factory(relationsRepoProvider)));
+      map.put(io.wondrous.sns.followers.FollowingViewModel.class, (javax.inject.Provider) new io.wondrous.sns.followers.FollowingViewModel_Factory(followRepoProvider, configRepoProvider, profileRepoProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushTooltipsUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider)), new io.wondrous.sns.favorites.FollowingDataSource_Factory_Factory(relationsRepoProvider)));
       map.put(io.wondrous.sns.goals.viewmodel.GoalsStartViewModel.class, (javax.inject.Provider) new io.wondrous.sns.goals.viewmodel.GoalsStartViewModel_Factory(goalsRepoProvider, configRepoProvider, rxTransformerProvider));
       map.put(io.wondrous.sns.goals.viewmodel.GoalsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.goals.viewmodel.GoalsViewModel_Factory(goalsRepoProvider, rxTransformerProvider, appSpecificsProvider));
       map.put(io.wondrous.sns.levels.info.StreamerLevelsInfoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.levels.info.StreamerLevelsInfoViewModel_Factory(levelsRepoProvider));
@@ -466,7 +475,7 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.live.filters.LiveFiltersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.live.filters.LiveFiltersViewModel_Factory(configRepoProvider));
       map.put(io.wondrous.sns.livebonus.LiveBonusAvailableViewModel.class, (javax.inject.Provider) io.wondrous.sns.livebonus.LiveBonusAvailableViewModel_Factory.InstanceHolder.INSTANCE);
       map.put(io.wondrous.sns.livebonus.LiveBonusViewModel.class, (javax.inject.Provider) new io.wondrous.sns.livebonus.LiveBonusViewModel_Factory(rxTransformerProvider, promotionsRepoProvider, configRepoProvider, new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider)), snsEconomyRepoProvider));
-      map.put(io.wondrous.sns.liveonboarding.LiveOnboardingViewModel.class, (javax.inject.Provider) new io.wondrous.sns.liveonboarding.LiveOnboardingViewModel_Factory(configRepoProvider, promotionsRepoProvider, new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider)), new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideViewerFirstGiftCooldownUseCaseFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), configRepoProvider, profileRepoProvider, snsClockProvider), providesSnsTrackerProvider));
+      map.put(io.wondrous.sns.liveonboarding.LiveOnboardingViewModel.class, (javax.inject.Provider) new io.wondrous.sns.liveonboarding.LiveOnboardingViewModel_Factory(configRepoProvider, promotionsRepoProvider, new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider)), new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideViewerFirstGiftCooldownUseCaseFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, profileRepoProvider, snsClockProvider), providesSnsTrackerProvider));
       map.put(io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueViewModel.class, (javax.inject.Provider) new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueViewModel_Factory(configRepoProvider, appSpecificsProvider));
       map.put(io.wondrous.sns.livepreview.LivePreviewViewModel.class, (javax.inject.Provider) new io.wondrous.sns.livepreview.LivePreviewViewModel_Factory(videoRepoProvider, appSpecificsProvider, searchRepoProvider, configRepoProvider, rxTransformerProvider));
       map.put(io.wondrous.sns.livepreview.foryou.ForYouPreviewViewModel.class, (javax.inject.Provider) new io.wondrous.sns.livepreview.foryou.ForYouPreviewViewModel_Factory(configRepoProvider, new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory(), videoRepoProvider));
@@ -474,23 +483,23 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.marquee.MarqueeViewModel.class, (javax.inject.Provider) new io.wondrous.sns.marquee.MarqueeViewModel_Factory(videoRepoProvider, configRepoProvider, rxTransformerProvider, appSpecificsProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.marquee.NearbyMarqueeViewModel.class, (javax.inject.Provider) new io.wondrous.sns.marquee.NearbyMarqueeViewModel_Factory(videoRepoProvider, configRepoProvider, rxTransformerProvider, appSpecificsProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.nextdate.dateshistory.DatesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.dateshistory.DatesViewModel_Factory(nextDateRepoProvider, rxTransformerProvider, profileRepoProvider, configRepoProvider, featuresProvider));
-      map.put(io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterViewModel_Factory(nextDateRepoProvider, rxTransformerProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory(appContextProvider), configRepoProvider));
-      map.put(io.wondrous.sns.nextdate.streamer.StreamerNextDateViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.streamer.StreamerNextDateViewModel_Factory(nextDateRepoProvider, configRepoProvider, parseProfileRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory(appContextProvider), new io.wondrous.sns.nextdate.streamer.StreamerPromptsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider), new io.wondrous.sns.nextdate.streamer.StreamerBlindDateTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))));
-      map.put(io.wondrous.sns.nextdate.viewer.ViewerNextDateViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.viewer.ViewerNextDateViewModel_Factory(nextDateRepoProvider, configRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, providesSnsTrackerProvider, metadataRepoProvider, parseProfileRepoProvider, profileRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideJoinTooltipPreferenceFactory(appContextProvider, snsClockProvider), featuresProvider, new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider)));
-      map.put(io.wondrous.sns.nextguest.NextGuestLiveViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextguest.NextGuestLiveViewModel_Factory(appSpecificsProvider, featuresProvider, configRepoProvider, new io.wondrous.sns.nextguest.NextGuestGameController_Factory(new io.wondrous.sns.nextguest.NextGuestRepositoryWithGameIdValidation_Factory(nextGuestRepoProvider), new io.wondrous.sns.nextguest.usecase.NextGuestStartUseCase_Factory(nextGuestRepoProvider, new io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)))), new io.wondrous.sns.nextguest.usecase.NextGuestUpdateUseCase_Factory(nextGuestRepoProvider, new io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.nextguest.usecase.NextGuestShowNueUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.NextGuestNuePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider))), new io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase_Factory(configRepoProvider), new io.wondrous.sns.nextguest.usecase.NextGuestShowJoinTooltipUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.NextGuestJoinTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)), new io.wondrous.sns.nextguest.usecase.NextGuestFaceObscureUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.BroadcastSocketLogger_Factory(providesSnsTrackerProvider)), new io.wondrous.sns.nextguest.NextGuestNuePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.nextguest.NextGuestJoinTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider), new io.wondrous.sns.nextguest.usecase.NextGuestJoinButtonUseCase_Factory(configRepoProvider), profileRepoProvider));
-      map.put(io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigationViewModel_Factory(new io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)))));
+      map.put(io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterViewModel_Factory(nextDateRepoProvider, rxTransformerProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider));
+      map.put(io.wondrous.sns.nextdate.streamer.StreamerNextDateViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.streamer.StreamerNextDateViewModel_Factory(nextDateRepoProvider, configRepoProvider, parseProfileRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.nextdate.streamer.StreamerPromptsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), new io.wondrous.sns.nextdate.streamer.StreamerBlindDateTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
+      map.put(io.wondrous.sns.nextdate.viewer.ViewerNextDateViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextdate.viewer.ViewerNextDateViewModel_Factory(nextDateRepoProvider, configRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, providesSnsTrackerProvider, metadataRepoProvider, parseProfileRepoProvider, profileRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideJoinTooltipPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider, snsClockProvider), featuresProvider, new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider)));
+      map.put(io.wondrous.sns.nextguest.NextGuestLiveViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextguest.NextGuestLiveViewModel_Factory(appSpecificsProvider, featuresProvider, configRepoProvider, new io.wondrous.sns.nextguest.NextGuestGameController_Factory(new io.wondrous.sns.nextguest.NextGuestRepositoryWithGameIdValidation_Factory(nextGuestRepoProvider), new io.wondrous.sns.nextguest.usecase.NextGuestStartUseCase_Factory(nextGuestRepoProvider, new io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)))), new io.wondrous.sns.nextguest.usecase.NextGuestUpdateUseCase_Factory(nextGuestRepoProvider, new io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.nextguest.usecase.NextGuestShowNueUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.NextGuestNuePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))), new io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase_Factory(configRepoProvider), new io.wondrous.sns.nextguest.usecase.NextGuestShowJoinTooltipUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.NextGuestJoinTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)), new io.wondrous.sns.nextguest.usecase.NextGuestFaceObscureUseCase_Factory(configRepoProvider), new io.wondrous.sns.broadcast.BroadcastSocketLogger_Factory(providesSnsTrackerProvider)), new io.wondrous.sns.nextguest.NextGuestNuePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.nextguest.NextGuestJoinTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), new io.wondrous.sns.nextguest.usecase.NextGuestJoinButtonUseCase_Factory(configRepoProvider), profileRepoProvider));
+      map.put(io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigationViewModel_Factory(new io.wondrous.sns.nextguest.usecase.NextGuestSettingsUseCase_Factory(configRepoProvider, new io.wondrous.sns.nextguest.settings.NextGuestSettingsPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)))));
       map.put(io.wondrous.sns.overlays.viewer.ViewerLevelUpServiceViewModel.class, (javax.inject.Provider) new io.wondrous.sns.overlays.viewer.ViewerLevelUpServiceViewModel_Factory(configRepoProvider, levelsRepoProvider));
-      map.put(io.wondrous.sns.payments.RechargeAccountViewModel.class, (javax.inject.Provider) new io.wondrous.sns.payments.RechargeAccountViewModel_Factory(configRepoProvider, new io.wondrous.sns.payments.prefs.LastSelectedPaymentTypePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), appSpecificsProvider));
+      map.put(io.wondrous.sns.payments.RechargeAccountViewModel.class, (javax.inject.Provider) new io.wondrous.sns.payments.RechargeAccountViewModel_Factory(configRepoProvider, new io.wondrous.sns.payments.prefs.LastSelectedPaymentTypePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), appSpecificsProvider));
       map.put(io.wondrous.sns.polls.end.PollsEndViewModel.class, (javax.inject.Provider) new io.wondrous.sns.polls.end.PollsEndViewModel_Factory(pollsRepoProvider, configRepoProvider));
       map.put(io.wondrous.sns.polls.start.PollsStartViewModel.class, (javax.inject.Provider) new io.wondrous.sns.polls.start.PollsStartViewModel_Factory(pollsRepoProvider, configRepoProvider));
       map.put(io.wondrous.sns.polls.votes.PollsVoteViewModel.class, (javax.inject.Provider) new io.wondrous.sns.polls.votes.PollsVoteViewModel_Factory(pollsRepoProvider, configRepoProvider, snsEconomyRepoProvider));
       map.put(io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel.class, (javax.inject.Provider) new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider)));
-      map.put(io.wondrous.sns.rewards.ChatRewardedVideoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.ChatRewardedVideoViewModel_Factory(appContextProvider, rewardsRepoProvider, giftsRepoProvider, purchaseInfosRepoProvider, appSpecificsProvider, snsClockProvider));
-      map.put(io.wondrous.sns.rewards.RewardsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.RewardsMenuViewModel_Factory(appContextProvider, rewardsRepoProvider, appSpecificsProvider, io.wondrous.sns.rewards.DefaultRewardItemFactory_Factory.InstanceHolder.INSTANCE, snsClockProvider));
+      map.put(io.wondrous.sns.rewards.ChatRewardedVideoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.ChatRewardedVideoViewModel_Factory((dagger.internal.InstanceFactory) appContextProvider, rewardsRepoProvider, giftsRepoProvider, purchaseInfosRepoProvider, appSpecificsProvider, snsClockProvider));
+      map.put(io.wondrous.sns.rewards.RewardsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.RewardsMenuViewModel_Factory((dagger.internal.InstanceFactory) appContextProvider, rewardsRepoProvider, appSpecificsProvider, io.wondrous.sns.rewards.DefaultRewardItemFactory_Factory.InstanceHolder.INSTANCE, snsClockProvider));
       map.put(io.wondrous.sns.rewards.RewardsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider));
       map.put(io.wondrous.sns.service.BroadcastJoinViewModel.class, (javax.inject.Provider) new io.wondrous.sns.service.BroadcastJoinViewModel_Factory(configRepoProvider, new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory()));
       map.put(io.wondrous.sns.spotlights.SpotlightsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.spotlights.SpotlightsViewModel_Factory(configRepoProvider));
-      map.put(io.wondrous.sns.streamersearch.UserSearchViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamersearch.UserSearchViewModel_Factory(profileRepoProvider, configRepoProvider, metadataRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesPreviousSearchResultsHelperFactory(appContextProvider, io.wondrous.sns.di.SnsLiveModule_ProvidesGsonFactory.InstanceHolder.INSTANCE)));
+      map.put(io.wondrous.sns.streamersearch.UserSearchViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamersearch.UserSearchViewModel_Factory(profileRepoProvider, configRepoProvider, metadataRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesPreviousSearchResultsHelperFactory((dagger.internal.InstanceFactory) appContextProvider, io.wondrous.sns.di.SnsLiveModule_ProvidesGsonFactory.InstanceHolder.INSTANCE)));
       map.put(io.wondrous.sns.streamhistory.newfans.StreamNewFansViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.newfans.StreamNewFansViewModel_Factory(streamHistoryRepoProvider, configRepoProvider, new io.wondrous.sns.streamhistory.FollowUserUseCase_Factory(profileRepoProvider)));
       map.put(io.wondrous.sns.streamhistory.topgifters.StreamTopGiftersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.topgifters.StreamTopGiftersViewModel_Factory(streamHistoryRepoProvider, configRepoProvider, new io.wondrous.sns.streamhistory.FollowUserUseCase_Factory(profileRepoProvider)));
       map.put(io.wondrous.sns.streamhistory.viewers.StreamViewersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.viewers.StreamViewersViewModel_Factory(streamHistoryRepoProvider, configRepoProvider, new io.wondrous.sns.streamhistory.FollowUserUseCase_Factory(profileRepoProvider)));
@@ -498,26 +507,7 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.ui.livetab.LiveTabViewModel.class, (javax.inject.Provider) new io.wondrous.sns.ui.livetab.LiveTabViewModel_Factory(promotionsRepoProvider, configRepoProvider, io.wondrous.sns.ui.livetab.LiveTabPlayAnimationBadgeState_Factory.InstanceHolder.INSTANCE));
       map.put(io.wondrous.sns.videocalling.AnswerCallsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.videocalling.AnswerCallsViewModel_Factory(videoCallRepoProvider));
       map.put(io.wondrous.sns.videofeatures.VideoFeaturesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.videofeatures.VideoFeaturesViewModel_Factory(appSpecificsProvider, metadataRepoProvider, configRepoProvider));
-      map.put(sns.bingo.icon.BroadcastBingoViewModel.class, (javax.inject.Provider) new sns.bingo.icon.BroadcastBingoViewModel_Factory(new sns.bingo.icon.BingoTooltipViewedPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), bingoRepoRepoProvider, profileRepoProvider, configRepoProvider, sns.bingo.BingoAchievedUseCase_Factory.InstanceHolder.INSTANCE, sns.bingo.BingoEndTimerUseCase_Factory.InstanceHolder.INSTANCE));
-      map.put(sns.live.gifts.favorite.FavoriteGiftsPanelViewModel.class, (javax.inject.Provider) new sns.live.gifts.favorite.FavoriteGiftsPanelViewModel_Factory(giftsRepoProvider, configRepoProvider, new sns.live.gifts.favorite.FavoriteGiftsShowDragDropPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)));
-      map.put(sns.profile.edit.page.module.age.ProfileEditAgeViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.age.ProfileEditAgeViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.bodytype.ProfileEditBodyTypeViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.bodytype.ProfileEditBodyTypeViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.children.ProfileEditChildrenViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.children.ProfileEditChildrenViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.education.ProfileEditEducationViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.education.ProfileEditEducationViewModel_Factory(profileRepoProvider, settingsRepoProvider));
-      map.put(sns.profile.edit.page.module.gender.ProfileEditGenderViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.gender.ProfileEditGenderViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.height.ProfileEditHeightViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.height.ProfileEditHeightViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.interested.ProfileEditInterestedViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.interested.ProfileEditInterestedViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.interests.ProfileEditInterestsViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.interests.ProfileEditInterestsViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.language.ProfileEditLanguageViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.language.ProfileEditLanguageViewModel_Factory(profileRepoProvider, settingsRepoProvider));
-      map.put(sns.profile.edit.page.module.location.ProfileEditLocationViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.location.ProfileEditLocationViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.lookingfor.ProfileEditLookingForViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.lookingfor.ProfileEditLookingForViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.name.first.ProfileEditFirstNameViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.name.first.ProfileEditFirstNameViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.name.full.ProfileEditFullNameViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.name.full.ProfileEditFullNameViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.orientation.ProfileEditOrientationViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.orientation.ProfileEditOrientationViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.religion.ProfileEditReligionViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.religion.ProfileEditReligionViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.searchGender.ProfileEditSearchGenderViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.searchGender.ProfileEditSearchGenderViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.smoking.ProfileEditSmokingViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.smoking.ProfileEditSmokingViewModel_Factory(profileRepoProvider));
-      map.put(sns.profile.edit.page.module.vaccination.ProfileEditVaccinationViewModel.class, (javax.inject.Provider) new sns.profile.edit.page.module.vaccination.ProfileEditVaccinationViewModel_Factory(profileRepoProvider));
+      map.put(sns.bingo.icon.BroadcastBingoViewModel.class, (javax.inject.Provider) new sns.bingo.icon.BroadcastBingoViewModel_Factory(new sns.bingo.icon.BingoTooltipViewedPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), bingoRepoRepoProvider, profileRepoProvider, configRepoProvider, sns.bingo.BingoAchievedUseCase_Factory.InstanceHolder.INSTANCE, sns.bingo.BingoEndTimerUseCase_Factory.InstanceHolder.INSTANCE));
       map.put(sns.vip.notification.VipNotificationViewModel.class, (javax.inject.Provider) new sns.vip.notification.VipNotificationViewModel_Factory(configRepoProvider));
       map.put(sns.vip.progress.VipProgressViewModel.class, (javax.inject.Provider) new sns.vip.progress.VipProgressViewModel_Factory(configRepoProvider, vipRepoProvider, snsClockProvider, sns.vip.progress.VipProgressPanelModule_ProvideVipViewTypeFactory.InstanceHolder.INSTANCE));
       map.put(sns.vip.settings.VipProgressSettingsPageViewModel.class, (javax.inject.Provider) new sns.vip.settings.VipProgressSettingsPageViewModel_Factory(configRepoProvider, vipRepoProvider, snsClockProvider, sns.vip.settings.VipSettingsModule_ProvideVipSettingViewTypeFactory.InstanceHolder.INSTANCE));
@@ -644,6 +634,12 @@ public final class DaggerSnsLiveComponent {
     }
 
     @Override
+    public void inject(io.wondrous.sns.polls.start.PollsStartDialog instance) {
+      instance.viewModelFactory = viewModelFactory();
+      instance.economyManager = economyManagerProvider.get();
+    }
+
+    @Override
     public void inject(io.wondrous.sns.battles.pending.BattlesPendingDialog instance) {
       instance.appSpecifics = appSpecificsProvider.get();
     }
@@ -742,7 +738,7 @@ public final class DaggerSnsLiveComponent {
     public void inject(io.wondrous.sns.economy.AbsPurchasableMenuDialogFragmentKt.Dependencies instance) {
       instance.tracker = compositeSnsTrackerProvider.get();
       instance.imageLoader = imageLoaderProvider.get();
-      instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)).get();
+      instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
       instance.fragmentFactory = coreFragmentFactoryProvider.get();
       instance.viewModelFactory = viewModelFactory();
       instance.economyManager = economyManagerProvider.get();
@@ -753,15 +749,15 @@ public final class DaggerSnsLiveComponent {
     public void inject(io.wondrous.sns.economy.GesturesDialogFragment instance) {
       instance.viewModelFactory = viewModelFactory();
       instance.imageLoader = imageLoaderProvider.get();
-      instance.unlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory(appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory(appContextProvider)).get();
+      instance.unlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
     }
 
     @Override
     public void inject(io.wondrous.sns.economy.UnlockablesDialogFragment instance) {
-      instance.unlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory(appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory(appContextProvider)).get();
+      instance.unlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
       instance.tracker = compositeSnsTrackerProvider.get();
       instance.imageLoader = imageLoaderProvider.get();
-      instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)).get();
+      instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
       instance.fragmentFactory = coreFragmentFactoryProvider.get();
       instance.viewModelFactory = viewModelFactory();
       instance.economyManager = economyManagerProvider.get();
@@ -941,6 +937,7 @@ public final class DaggerSnsLiveComponent {
         instance.navigationFactory = navigationControllerFactoryProvider.get();
         instance.appSpecifics = appSpecificsProvider.get();
         instance.snsFeatures = featuresProvider.get();
+        instance.featureTheme = ((io.wondrous.sns.theme.SnsFeatureTheme) new io.wondrous.sns.livetools.LiveToolsModule_ProvidesFeatureThemeFactory().get());
         instance.viewModelFactory = viewModelFactory();
       }
     }
@@ -1045,7 +1042,7 @@ public final class DaggerSnsLiveComponent {
       }
       @Override
       public void inject(io.wondrous.sns.nextdate.streamer.StreamerNextDateFilterDialogFragment instance) {
-        instance.nextDateFilterPreference = new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory(appContextProvider).get();
+        instance.nextDateFilterPreference = new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider).get();
         instance.appSpecifics = appSpecificsProvider.get();
         instance.viewModelFactory = viewModelFactory();
       }
@@ -1067,42 +1064,6 @@ public final class DaggerSnsLiveComponent {
       }
     }
 
-      /** LbahComponent on the root graph. */
-      public final class LbahComponentImpl implements io.wondrous.sns.di.LbahComponent {
-        @Override
-        public void inject(io.wondrous.sns.LiveBroadcastActivityHelper instance) {
-          instance.mServiceProviderFactory = new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
-          instance.mConfigRepository = configRepoProvider.get();
-          instance.mFeatures = featuresProvider.get();
-          instance.mSnsProfileRepository = profileRepoProvider.get();
-          instance.mAppSpecifics = appSpecificsProvider.get();
-          instance.mLiveFlags = liveFlagsProvider.get();
-          instance.mUnlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory(appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory(appContextProvider)).get();
-          instance.mGiftsRepository = giftsRepoProvider.get();
-          instance.mInventoryRepository = inventoryRepoProvider.get();
-          instance.mTracker = compositeSnsTrackerProvider.get();
-          instance.mPurchaseInfoRepository = purchaseInfosRepoProvider.get();
-          instance.mChatRepository = chatRepoProvider.get();
-          instance.mPollsRepository = pollsRepoProvider.get();
-          instance.mNavFactory = navigationControllerFactoryProvider.get();
-          instance.mViewModelFactory = viewModelFactory();
-          instance.mImageLoader = imageLoaderProvider.get();
-          instance.mGesturesPreferenceHelper = new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory(appContextProvider).get();
-          instance.mStreamerProfileViewManager = streamerProfileManagerProvider.get();
-          instance.mVideoAdsTracker = new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider)).get();
-          instance.mRewardMenuTooltipPreference = new io.wondrous.sns.di.SnsLiveModule_ProvideRewardMenuTooltipPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider), snsClockProvider).get();
-          instance.mLiveBroadcastTooltipsHelper = new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
-          instance.mProfileRepository = parseProfileRepoProvider.get();
-          instance.mVideoRepository = videoRepoProvider.get();
-          instance.mStreamerTouchUpSelectedPreference = new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)).get();
-          instance.mRuntimeBroadcastEventManager = io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE.get();
-          instance.mRxTransformer = rxTransformerProvider.get();
-          instance.mBroadcastTracker = broadcastTrackerProvider.get();
-          instance.mSnsClock = snsClockProvider.get();
-          instance.mMiniProfileManager = miniProfileManagerProvider.get();
-        }
-      }
-
     /**
      * Bound to one fragment: its view model factory adds the view models that take the fragment.
      */
@@ -1120,7 +1081,7 @@ public final class DaggerSnsLiveComponent {
         map.put(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel_Factory(new io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneModule_ProvidesDiamondMilestoneArgsFactory(fragmentProvider), parseProfileRepoProvider, featuresProvider, configRepoProvider, subscriptionsRepoProvider));
         map.put(io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesMarqueeViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesMarqueeViewModel_Factory(new io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryModule_ProvidesDiamondMilestonesHistoryArgsFactory(fragmentProvider), milestonesRepoProvider, configRepoProvider));
         map.put(io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerViewModel_Factory(new io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule_ProvidesBroadcastIdFactory(fragmentProvider), new io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule_ProvidesIsFollowingFactory(fragmentProvider), configRepoProvider, profileRepoProvider, videoRepoProvider, subscriptionsRepoProvider, providesBroadcastTrackerFactory, providesSnsTrackerProvider));
-        map.put(io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusViewModel_Factory(new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusModule_ProvidesNewGifterBonusArgsFactory(fragmentProvider), new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusOverlayPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)), configRepoProvider, profileRepoProvider));
+        map.put(io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusViewModel_Factory(new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusModule_ProvidesNewGifterBonusArgsFactory(fragmentProvider), new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusOverlayPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), configRepoProvider, profileRepoProvider));
         map.put(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipViewModel_Factory(configRepoProvider, battlesRepoProvider, giftsRepoProvider, paymentsRepoProvider, new io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipModule_ProvidesArgsFactory(fragmentProvider)));
         map.put(io.wondrous.sns.consumables.key.ConsumablesKeyViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.key.ConsumablesKeyViewModel_Factory(new io.wondrous.sns.consumables.key.ConsumablesKeyModule_ProvidesUseArgsFactory(fragmentProvider), giftsRepoProvider));
         map.put(io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxViewModel_Factory(new io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxModule_ProvidesUseArgsFactory(fragmentProvider), configRepoProvider, giftsRepoProvider, inventoryRepoProvider, paymentsRepoProvider));
@@ -1130,6 +1091,7 @@ public final class DaggerSnsLiveComponent {
         map.put(io.wondrous.sns.consumables.usespotlight.ConsumablesUseSpotlightViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.usespotlight.ConsumablesUseSpotlightViewModel_Factory(new io.wondrous.sns.consumables.usespotlight.ConsumablesUseSpotlightModule_ProvideSpotlightDataFactory(fragmentProvider), configRepoProvider, spotlightsRepoProvider, profileRepoProvider, paymentsRepoProvider));
         map.put(io.wondrous.sns.droprate.gift.GiftDropRateViewModel.class, (javax.inject.Provider) new io.wondrous.sns.droprate.gift.GiftDropRateViewModel_Factory(giftsRepoProvider, new io.wondrous.sns.droprate.gift.GiftDropRateModule_ProvideArgsFactory(fragmentProvider)));
         map.put(io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateViewModel.class, (javax.inject.Provider) new io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateViewModel_Factory(giftsRepoProvider, new io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateModule_ProvidesArgsFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.levels.info.LevelsInfoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.levels.info.LevelsInfoViewModel_Factory(new io.wondrous.sns.levels.info.LevelsInfoModule_ProvidesShowToStreamerFactory(fragmentProvider), configRepoProvider, levelsRepoProvider));
         map.put(io.wondrous.sns.miniprofile.MiniProfileViewModel.class, (javax.inject.Provider) new io.wondrous.sns.miniprofile.MiniProfileViewModel_Factory(parseProfileRepoProvider, bouncerRepoProvider, videoRepoProvider, profileRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, configRepoProvider, snsLeaderboardsRepoProvider, levelsRepoProvider, nextDateRepoProvider, nextGuestRepoProvider, relationsRepoProvider, featuresProvider, new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), new io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase_Factory(subscriptionsRepoProvider, profileRepoProvider), providesSnsTrackerProvider, subscriptionsRepoProvider, inventoryRepoProvider, new io.wondrous.sns.miniprofile.MiniProfileModule_ProvidesArgsFactory(fragmentProvider)));
         map.put(sns.bingo.receivedgift.ReceivedGiftViewModel.class, (javax.inject.Provider) new sns.bingo.receivedgift.ReceivedGiftViewModel_Factory(new sns.bingo.receivedgift.ReceivedGiftDialogModule_ProvidesArgsFactory(fragmentProvider), profileRepoProvider, giftsRepoProvider));
         return new com.selvetor.di.viewmodel.ViewModelFactory(map);
@@ -1400,7 +1362,10 @@ public final class DaggerSnsLiveComponent {
         return new BouncersComponentImpl();
       }
 
-      // io.wondrous.sns.blockedusers.BlockedUsersComponent is not in the tree yet; blockedUsersComponent() follows once it is.
+      @Override
+      public io.wondrous.sns.blockedusers.BlockedUsersComponent blockedUsersComponent() {
+        return new BlockedUsersComponentImpl();
+      }
 
       @Override
       public io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetComponent streamerEffectsBottomSheetComponent() {
@@ -1566,7 +1531,7 @@ public final class DaggerSnsLiveComponent {
           instance.imageLoader = imageLoaderProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
           instance.miniProfileViewManager = miniProfileManagerProvider.get();
-          instance.startBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
+          instance.startBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
           instance.injectedTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.followers.FollowersModule_ProvidesSnsThemeFactory().get());
         }
       }
@@ -1581,7 +1546,7 @@ public final class DaggerSnsLiveComponent {
           instance.imageLoader = imageLoaderProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
           instance.miniProfileViewManager = miniProfileManagerProvider.get();
-          instance.startBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
+          instance.startBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
           instance.injectedTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.followers.FollowersModule_ProvidesSnsThemeFactory().get());
         }
       }
@@ -1590,7 +1555,7 @@ public final class DaggerSnsLiveComponent {
       public final class LiveTabComponentImpl implements io.wondrous.sns.ui.livetab.LiveTabComponent {
         @Override
         public void inject(io.wondrous.sns.ui.livetab.LiveTabFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.ui.livetab.LiveTabViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.ui.livetab.LiveTabViewModel.class);
         }
       }
 
@@ -1754,7 +1719,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.levels.info.viewer.LevelsViewerLevelUpInfoDialog instance) {
           instance.imageLoader = imageLoaderProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.levels.info.viewer.LevelsViewerLevelUpInfoViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.levels.info.viewer.LevelsViewerLevelUpInfoViewModel.class);
         }
       }
 
@@ -1767,9 +1732,9 @@ public final class DaggerSnsLiveComponent {
           instance.videoRepository = videoRepoProvider.get();
           instance.permissionStateEventsTracker = permissionStateEventsTrackerProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
-          instance.battlesLoadingViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.loading.BattlesLoadingViewModel.class);
+          instance.battlesLoadingViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.loading.BattlesLoadingViewModel.class);
           instance.configRepository = configRepoProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastFragmentViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastFragmentViewModel.class);
           instance.performanceTracer = perfTracerProvider.get();
           instance.broadcastTracker = broadcastTrackerProvider.get();
           instance.rxTransformer = rxTransformerProvider.get();
@@ -1804,7 +1769,7 @@ public final class DaggerSnsLiveComponent {
           instance.appSpecificMethods = appSpecificsProvider.get();
           instance.features = featuresProvider.get();
           instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.navFactory = navigationControllerFactoryProvider.get();
         }
@@ -1814,9 +1779,9 @@ public final class DaggerSnsLiveComponent {
       public final class BroadcastTimedIconComponentImpl implements io.wondrous.sns.broadcast.contest.BroadcastTimedIconComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.BroadcastTimedIconFragment instance) {
-          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
+          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
-          instance.bingoViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(sns.bingo.icon.BroadcastBingoViewModel.class);
+          instance.bingoViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(sns.bingo.icon.BroadcastBingoViewModel.class);
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -1857,7 +1822,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.droprate.gift.GiftDropRateDialog instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.droprate.gift.GiftDropRateViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.droprate.gift.GiftDropRateViewModel.class);
         }
       }
 
@@ -1866,7 +1831,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateDialogFragment instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateViewModel.class);
         }
       }
 
@@ -1894,7 +1859,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.rewards.RewardMenuFragment instance) {
           instance.appSpecifics = appSpecificsProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.rewards.RewardsMenuViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.rewards.RewardsMenuViewModel.class);
           instance.snsTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.rewards.RewardModule_Companion_ProvidesSnsThemeFactory().get());
         }
       }
@@ -1912,7 +1877,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.usespotlight.ConsumablesUseSpotlightDialogFragment instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
-          instance.spotlightViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.usespotlight.ConsumablesUseSpotlightViewModel.class);
+          instance.spotlightViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.usespotlight.ConsumablesUseSpotlightViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
         }
       }
@@ -1943,7 +1908,7 @@ public final class DaggerSnsLiveComponent {
           instance.imageLoader = imageLoaderProvider.get();
           instance.viewModelFactory = viewModelFactory();
           instance.profileManager = miniProfileManagerProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.challenges.BattlesChallengesViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.challenges.BattlesChallengesViewModel.class);
         }
       }
 
@@ -1961,7 +1926,7 @@ public final class DaggerSnsLiveComponent {
       public final class BattlesLoadingComponentImpl implements io.wondrous.sns.battles.loading.BattlesLoadingComponent {
         @Override
         public void inject(io.wondrous.sns.battles.loading.BattlesLoadingFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.loading.BattlesLoadingViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.loading.BattlesLoadingViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
         }
       }
@@ -1970,7 +1935,7 @@ public final class DaggerSnsLiveComponent {
       public final class BattleTopFansComponentImpl implements io.wondrous.sns.battles.topfans.BattleTopFansComponent {
         @Override
         public void inject(io.wondrous.sns.battles.topfans.BattleTopFansFragment instance) {
-          instance.sharedAmountViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
+          instance.sharedAmountViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
           instance.miniProfileManager = miniProfileManagerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
@@ -1981,7 +1946,7 @@ public final class DaggerSnsLiveComponent {
       public final class BattleTopFansTabsComponentImpl implements io.wondrous.sns.battles.topfans.BattleTopFansTabsComponent {
         @Override
         public void inject(io.wondrous.sns.battles.topfans.BattleTopFansTabFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
         }
       }
 
@@ -2000,7 +1965,7 @@ public final class DaggerSnsLiveComponent {
       public final class DiamondMilestoneComponentImpl implements io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.tracker = compositeSnsTrackerProvider.get();
         }
@@ -2028,7 +1993,7 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.consumables.purchase.PurchaseConsumablesDialogFragment instance) {
           instance.tracker = compositeSnsTrackerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
-          instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)).get();
+          instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
           instance.fragmentFactory = coreFragmentFactoryProvider.get();
           instance.viewModelFactory = viewModelFactory();
           instance.economyManager = economyManagerProvider.get();
@@ -2040,11 +2005,11 @@ public final class DaggerSnsLiveComponent {
       public final class ConsumablesComponentImpl implements io.wondrous.sns.consumables.ConsumablesComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.ConsumablesDialogFragment instance) {
-          instance.levelsViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.economy.LevelsGiftsViewModel.class);
-          instance.activeStreamerBoostViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel.class);
+          instance.levelsViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.economy.LevelsGiftsViewModel.class);
+          instance.activeStreamerBoostViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel.class);
           instance.tracker = compositeSnsTrackerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
-          instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory(appContextProvider)).get();
+          instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
           instance.fragmentFactory = coreFragmentFactoryProvider.get();
           instance.viewModelFactory = viewModelFactory();
           instance.economyManager = economyManagerProvider.get();
@@ -2058,7 +2023,7 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.consumables.key.ConsumablesKeyDialogFragment instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.imageLoader = imageLoaderProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.key.ConsumablesKeyViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.key.ConsumablesKeyViewModel.class);
         }
       }
 
@@ -2066,7 +2031,7 @@ public final class DaggerSnsLiveComponent {
       public final class ConsumablesUseMysteryBoxComponentImpl implements io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxDialogFragment instance) {
-          instance.mysteryBoxViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxViewModel.class);
+          instance.mysteryBoxViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.mysterybox.ConsumablesUseMysteryBoxViewModel.class);
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.imageLoader = imageLoaderProvider.get();
         }
@@ -2077,7 +2042,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipFragment instance) {
           instance.imageLoader = imageLoaderProvider.get();
-          instance.battleSkipViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipViewModel.class);
+          instance.battleSkipViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipViewModel.class);
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -2108,7 +2073,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.livebonus.LiveBonusAvailableDialog instance) {
           instance.appSpecifics = appSpecificsProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.livebonus.LiveBonusAvailableViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.livebonus.LiveBonusAvailableViewModel.class);
         }
       }
 
@@ -2126,7 +2091,7 @@ public final class DaggerSnsLiveComponent {
           instance.mEconomyManager = economyManagerProvider.get();
           instance.mGiftsRepository = giftsRepoProvider.get();
           instance.mEconomy = snsEconomyRepoProvider.get();
-          instance.mViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.miniprofile.MiniProfileViewModel.class);
+          instance.mViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.miniprofile.MiniProfileViewModel.class);
         }
       }
 
@@ -2146,7 +2111,7 @@ public final class DaggerSnsLiveComponent {
       public final class ClaimCodeComponentImpl implements io.wondrous.sns.claimcode.ClaimCodeComponent {
         @Override
         public void inject(io.wondrous.sns.claimcode.ClaimCodeFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.claimcode.ClaimCodeViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.claimcode.ClaimCodeViewModel.class);
         }
       }
 
@@ -2162,11 +2127,21 @@ public final class DaggerSnsLiveComponent {
         }
       }
 
+      /** BlockedUsersComponent for the bound fragment. */
+      public final class BlockedUsersComponentImpl implements io.wondrous.sns.blockedusers.BlockedUsersComponent {
+        @Override
+        public void inject(io.wondrous.sns.blockedusers.BlockedUsersMainFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.blockedusers.BlockedUsersViewModel.class);
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.featureTheme = ((io.wondrous.sns.theme.SnsFeatureTheme) new io.wondrous.sns.blockedusers.BlockedUsersModule_ProvidesFeatureThemeFactory().get());
+        }
+      }
+
       /** StreamerEffectsBottomSheetComponent for the bound fragment. */
       public final class StreamerEffectsBottomSheetComponentImpl implements io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetComponent {
         @Override
         public void inject(io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetFragment instance) {
-          instance.faceUnityLoadViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class);
+          instance.faceUnityLoadViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class);
           instance.snsTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetComponentModule_ProvidesSnsThemeFactory().get());
         }
       }
@@ -2186,7 +2161,7 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.consumables.shoutout.ConsumablesShoutoutDialogFragment instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.imageLoader = imageLoaderProvider.get();
-          instance.shoutoutViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.shoutout.ConsumablesShoutoutViewModel.class);
+          instance.shoutoutViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.shoutout.ConsumablesShoutoutViewModel.class);
         }
       }
 
@@ -2203,7 +2178,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationFragment instance) {
           instance.appSpecifics = appSpecificsProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class);
         }
       }
 
@@ -2211,7 +2186,7 @@ public final class DaggerSnsLiveComponent {
       public final class GuestRequestsComponentImpl implements io.wondrous.sns.broadcast.guest.request.GuestRequestsComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.guest.request.GuestRequestsFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.guest.GuestViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.GuestViewModel.class);
           instance.miniProfileManager = miniProfileManagerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
@@ -2248,7 +2223,7 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.consumables.streaksaver.ConsumablesBattleStreakSaverFragment instance) {
           instance.imageLoader = imageLoaderProvider.get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
-          instance.streakSaverViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.streaksaver.ConsumablesBattleStreakSaverViewModel.class);
+          instance.streakSaverViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.streaksaver.ConsumablesBattleStreakSaverViewModel.class);
         }
       }
 
@@ -2256,7 +2231,7 @@ public final class DaggerSnsLiveComponent {
       public final class SnsFiltersComponentImpl implements io.wondrous.sns.live.filters.di.SnsFiltersComponent {
         @Override
         public void inject(io.wondrous.sns.live.filters.LiveFiltersFragment instance) {
-          instance.filtersViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.live.filters.LiveFiltersViewModel.class);
+          instance.filtersViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.live.filters.LiveFiltersViewModel.class);
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.profileRepository = parseProfileRepoProvider.get();
         }
@@ -2278,11 +2253,11 @@ public final class DaggerSnsLiveComponent {
           instance.snsTracker = compositeSnsTrackerProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
           instance.snsImageLoader = imageLoaderProvider.get();
-          instance.startBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
+          instance.startBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
         }
         @Override
         public void inject(io.wondrous.sns.scheduledshows.details.ScheduledShowDetailsFragment instance) {
-          instance.sharedStartBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
+          instance.sharedStartBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
           instance.appSpecifics = appSpecificsProvider.get();
           instance.snsImageLoader = imageLoaderProvider.get();
           instance.navigationController = navigationControllerFactoryProvider.get().create(fragment);
@@ -2296,7 +2271,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverFragment instance) {
           instance.snsTracker = compositeSnsTrackerProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverViewModel.class);
         }
       }
 
@@ -2312,7 +2287,7 @@ public final class DaggerSnsLiveComponent {
       public final class FollowerBlastComponentImpl implements io.wondrous.sns.follower_blast.di.FollowerBlastComponent {
         @Override
         public void inject(io.wondrous.sns.follower_blast.FollowerBlastDialogFragment instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.follower_blast.FollowerBlastViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.follower_blast.FollowerBlastViewModel.class);
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -2338,7 +2313,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.useboost.ConsumablesMultiUseSelectorDialogFragment instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.consumables.useboost.ConsumablesMultiUseSelectorViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.useboost.ConsumablesMultiUseSelectorViewModel.class);
         }
       }
 
@@ -2387,9 +2362,9 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.economy.reaction.ReactionGiftsPanelFragment instance) {
           instance.injectedTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.economy.reaction.ReactionGiftsPanelModule_ProvidesSnsThemeFactory().get());
           instance.imageLoader = imageLoaderProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel.class);
-          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
-          instance.battlesViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.BattlesViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel.class);
+          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
+          instance.battlesViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.BattlesViewModel.class);
         }
       }
 
@@ -2399,7 +2374,7 @@ public final class DaggerSnsLiveComponent {
         public void inject(com.selvetor.safety.SafetyPledgeFragment instance) {
           instance.features = featuresProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
-          instance.safetyPledgeViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(com.selvetor.safety.SafetyPledgeViewModel.class);
+          instance.safetyPledgeViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(com.selvetor.safety.SafetyPledgeViewModel.class);
         }
       }
 
@@ -2409,8 +2384,8 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.payments.RechargeAccountFragment instance) {
           instance.economyManager = economyManagerProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
-          instance.economyViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.economy.EconomyViewModel.class);
-          instance.rechargeAccountViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.payments.RechargeAccountViewModel.class);
+          instance.economyViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.economy.EconomyViewModel.class);
+          instance.rechargeAccountViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.payments.RechargeAccountViewModel.class);
         }
       }
 
@@ -2419,7 +2394,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftDialog instance) {
           instance.snsImageLoader = imageLoaderProvider.get();
-          instance.liveOnboardingViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.liveonboarding.LiveOnboardingViewModel.class);
+          instance.liveOnboardingViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.liveonboarding.LiveOnboardingViewModel.class);
         }
       }
 
@@ -2437,7 +2412,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.overlays.viewer.ViewerLevelUpServiceFragment instance) {
           instance.imageLoader = imageLoaderProvider.get();
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.overlays.viewer.ViewerLevelUpServiceViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.overlays.viewer.ViewerLevelUpServiceViewModel.class);
         }
       }
 
@@ -2456,7 +2431,7 @@ public final class DaggerSnsLiveComponent {
       public final class LiveOnboardingNueComponentImpl implements io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueComponent {
         @Override
         public void inject(io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialog instance) {
-          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueViewModel.class);
         }
       }
 
@@ -2464,10 +2439,10 @@ public final class DaggerSnsLiveComponent {
       public final class SnsChatComponentImpl implements io.wondrous.sns.chat.SnsChatComponent {
         @Override
         public void inject(io.wondrous.sns.chat.input.ChatInputFragment instance) {
-          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
-          instance.battlesViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.BattlesViewModel.class);
-          instance.chatInputViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.chat.input.ChatInputViewModel.class);
-          instance.videoAdsViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class);
+          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
+          instance.battlesViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.BattlesViewModel.class);
+          instance.chatInputViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.chat.input.ChatInputViewModel.class);
+          instance.videoAdsViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class);
           instance.snsFeatures = featuresProvider.get();
           instance.viewModelFactory = viewModelFactory();
           instance.liveBroadcastTooltipsHelper = new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
@@ -2498,6 +2473,68 @@ public final class DaggerSnsLiveComponent {
       public LbahComponent lbahComponent() {
         return new LbahComponentImpl();
       }
+
+      /** LbahComponent on the root graph. */
+      public final class LbahComponentImpl implements io.wondrous.sns.di.LbahComponent {
+        @Override
+        public void inject(io.wondrous.sns.LiveBroadcastActivityHelper instance) {
+          instance.mServiceProviderFactory = new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
+          instance.mConfigRepository = configRepoProvider.get();
+          instance.mFeatures = featuresProvider.get();
+          instance.mSnsProfileRepository = profileRepoProvider.get();
+          instance.mAppSpecifics = appSpecificsProvider.get();
+          instance.mLiveFlags = liveFlagsProvider.get();
+          instance.mUnlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
+          instance.mGiftsRepository = giftsRepoProvider.get();
+          instance.mInventoryRepository = inventoryRepoProvider.get();
+          instance.mTracker = compositeSnsTrackerProvider.get();
+          instance.mPurchaseInfoRepository = purchaseInfosRepoProvider.get();
+          instance.mChatRepository = chatRepoProvider.get();
+          instance.mPollsRepository = pollsRepoProvider.get();
+          instance.mNavFactory = navigationControllerFactoryProvider.get();
+          instance.mViewModelFactory = viewModelFactory();
+          instance.mImageLoader = imageLoaderProvider.get();
+          instance.mGesturesPreferenceHelper = new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider).get();
+          instance.mStreamerProfileViewManager = streamerProfileManagerProvider.get();
+          instance.mVideoAdsTracker = new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)).get();
+          instance.mRewardMenuTooltipPreference = new io.wondrous.sns.di.SnsLiveModule_ProvideRewardMenuTooltipPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider).get();
+          instance.mLiveBroadcastTooltipsHelper = new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
+          instance.mProfileRepository = parseProfileRepoProvider.get();
+          instance.mLiveBonusViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.livebonus.LiveBonusViewModel.class);
+          instance.mSpotlightsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.spotlights.SpotlightsViewModel.class);
+          instance.mGuestNavViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class);
+          instance.mGoalsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.goals.viewmodel.GoalsViewModel.class);
+          instance.mOnboardingViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.liveonboarding.LiveOnboardingViewModel.class);
+          instance.mVideoFeaturesViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.videofeatures.VideoFeaturesViewModel.class);
+          instance.mGuestViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.GuestViewModel.class);
+          instance.mFollowersViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.followers.FollowersViewModel.class);
+          instance.mVideoEventsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.VideoEventsViewModel.class);
+          instance.mLevelsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastLevelsViewModel.class);
+          instance.mVideoRepository = videoRepoProvider.get();
+          instance.mVideoAdsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class);
+          instance.mStreamerTouchUpSelectedPreference = new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
+          instance.mRoadblockViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel.class);
+          instance.mRuntimeBroadcastEventManager = io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE.get();
+          instance.mRxTransformer = rxTransformerProvider.get();
+          instance.battlesViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.battles.BattlesViewModel.class);
+          instance.activeStreamerBoostViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel.class);
+          instance.mRewardsMenuViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.rewards.RewardsMenuViewModel.class);
+          instance.mRewardsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.rewards.RewardsViewModel.class);
+          instance.mBotwViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.botw.BotwViewModel.class);
+          instance.mPollsEndViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.polls.end.PollsEndViewModel.class);
+          instance.mPollsStartViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.polls.start.PollsStartViewModel.class);
+          instance.mPollsVoteViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.polls.votes.PollsVoteViewModel.class);
+          instance.premiumSubscriptionDefinition = premiumSubscriptionDefinitionProvider.get();
+          instance.premiumSubscriptionNavigator = premiumSubscriptionNavigatorProvider.get();
+          instance.mBroadcastTracker = broadcastTrackerProvider.get();
+          instance.mSnsClock = snsClockProvider.get();
+          instance.mMiniProfileManager = miniProfileManagerProvider.get();
+          instance.overlayQueueViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.OverlayQueueViewModel.class);
+          instance.mAnimationsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastAnimationsViewModel.class);
+          instance.mBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
+        }
+      }
+
     }
 
     /**

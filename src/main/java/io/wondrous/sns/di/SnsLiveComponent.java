@@ -40,6 +40,7 @@ import io.wondrous.sns.marquee.NearbyMarqueeFragment;
 import io.wondrous.sns.miniprofile.MiniProfileNavigatorExtension;
 import io.wondrous.sns.nav.SnsCoreNavActivity;
 import io.wondrous.sns.nextdate.di.NextDateComponent;
+import io.wondrous.sns.polls.start.PollsStartDialog;
 import io.wondrous.sns.polls.start.PollsWithTimerStartDialog;
 import io.wondrous.sns.polls.widget.SnsPollWithTimerWidget;
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockComponent;
@@ -111,6 +112,8 @@ public interface SnsLiveComponent {
     SnsSoundManager soundManager();
 
     void inject(PollsWithTimerStartDialog pollsWithTimerStartDialog);
+
+    void inject(PollsStartDialog pollsStartDialog);
 
     void inject(BattlesPendingDialog battlesPendingDialog);
 

@@ -278,7 +278,7 @@ abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchas
         }
 
         val levelProgressView = view.findViewById<LevelViewerProgressGiftsView>(R.id.sns_gift_menu_level_gift_progress)
-        levelProgressView.setOnViewClickListener {
+        levelProgressView.onViewClickListener = View.OnClickListener {
             levelsGiftsViewModel.onLevelProgressClickSubject.onNext(Unit)
         }
         levelsGiftsViewModel.levelProgress.observe {
@@ -294,7 +294,7 @@ abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchas
         levelsGiftsViewModel.giftMenuHeaderState.observe {
             adjustBackgroundAndGuidelineEnd(it)
         }
-        levelsGiftsViewModel.giftSourceSubject.onNext(viewModel.giftSource)
+        levelsGiftsViewModel.giftSourceSubject.onNext(viewModel.getGiftSource())
         viewModel.showLevelProgress.observe {
             levelsGiftsViewModel.onLevelProgressTypeSubject.onNext(it)
         }
@@ -314,8 +314,8 @@ abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchas
                 // Favorites are shown only while enabled by config and not in maintenance
                 LiveDataUtils.observe(
                     latestAllTrue(
-                        viewModel.giftsConfig.map { config -> config.isFavoritesEnabled(viewModel.giftSource) },
-                        viewModel.isInMaintenance.startWith(false).map { !it }
+                        viewModel.giftsConfig.map { config -> config.favoritesConfig.enabled(viewModel.getGiftSource()) },
+                        viewModel.isInMaintenance().startWith(false).map { !it }
                     ).distinctUntilChanged(),
                     viewLifecycleOwner
                 ) { enabled ->
@@ -333,7 +333,7 @@ abstract class AbsGiftMenuDialogFragment<V : AbsGiftsMenuViewModel> : AbsPurchas
         consumablesActiveItemFeedback = view.findViewById(R.id.sns_gift_menu_consumables_feedback_view)
 
         levelsGiftsViewModel.viewerFeedbackLightingCount.observe {
-            consumablesActiveItemFeedback.animationRepeatCount = it
+            consumablesActiveItemFeedback.setAnimationRepeatCount(it)
         }
 
         levelsGiftsViewModel.showViewerActiveItemFeedback.observe {

@@ -136,11 +136,11 @@ class BattlesGiftMenuDialogFragment : AbsGiftMenuDialogFragment<BattlesGiftMenuV
         }
     }
 
-    override val favoritesThemeOverlay: Int get() {
+    override fun getFavoritesThemeOverlay(): Int {
         // Passes 0 as the default style.
         return resolveAttribute(
             attrResId = R.attr.snsGiftFavoriteEditThemeOverlay,
-            defStyleRes = 0,
+            defaultResId = 0,
             context = requireContext(),
         )
     }

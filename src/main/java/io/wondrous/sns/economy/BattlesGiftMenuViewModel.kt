@@ -36,37 +36,28 @@ class BattlesGiftMenuViewModel @Inject constructor(
     economy: SnsEconomy,
     clock: SnsClock,
 ) : AbsGiftsMenuViewModel(
-    giftRepo = giftRepo,
+    giftsRepository = giftRepo,
     configRepository = configRepository,
     inventoryRepository = inventoryRepository,
     vipRepository = vipRepository,
     subscriptionsRepository = subscriptionsRepository,
     profileRepository = profileRepository,
-    sortHelper = giftsSortHelper,
+    giftsSortHelper = giftsSortHelper,
     economyManager = economyManager,
     economy = economy,
     features = snsFeatures,
     clock = clock,
 ) {
 
-    override val giftSource: GiftSource
-        get() = GiftSource.BATTLES
+    override fun getGiftSource(): GiftSource = GiftSource.BATTLES
 
     /**
-     * Builds one tab order per gifts config emission, from overallOrder and the favorites, default
-     * and premium tab ids given to select. The config is read on the io scheduler.
+     * One tab order per gifts config emission: the config's battle gift tabs. The config is read
+     * on the io scheduler.
      */
     override val tabsOrder: Observable<List<String>> get() {
         return configRepository.getGiftsConfig()
-            .map { config: GiftsConfig ->
-                on(config)
-                    .map(GiftsConfig::overallOrder)
-                    .select(
-                        TAB_FAVORITES,
-                        TMGTabOrder.TAB_DEFAULT,
-                        TMGTabOrder.TAB_PREMIUM
-                    )
-            }
+            .map { config: GiftsConfig -> config.battleGiftTabs }
             .subscribeOn(Schedulers.io())
     }
 }

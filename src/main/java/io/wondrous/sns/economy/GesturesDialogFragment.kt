@@ -23,6 +23,7 @@ import com.meetme.util.android.ui.TooltipHelper
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 
 import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.data.ContentState
 import io.wondrous.sns.data.model.GestureProduct
 import io.wondrous.sns.data.model.GestureType
 import io.wondrous.sns.data.model.Product
@@ -86,8 +87,8 @@ class GesturesDialogFragment : SnsMaterialBottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // The adapter is made once per fragment instance, so it outlives view recreation and keeps
         // its selection and download states.
-        gestureRowAdapter = GesturesRowAdapter(object : OnProductClickListener {
-            override fun onProductClicked(sampleProduct: Product) {
+        gestureRowAdapter = GesturesRowAdapter(object : OnProductClickListener<GestureProduct> {
+            override fun onProductClicked(sampleProduct: GestureProduct) {
                 // Every product from this adapter must be a GestureProduct; any other Product
                 // throws ClassCastException here.
                 viewModel.selectedProductSubject.onNext(sampleProduct as GestureProduct)
@@ -148,8 +149,8 @@ class GesturesDialogFragment : SnsMaterialBottomSheetDialogFragment() {
 
         LiveDataUtils.observe(viewModel.contentState, viewLifecycleOwner) { contentState ->
             when (contentState) {
-                // Any state other than READY shows the error view.
-                ContentState.READY -> multiStateView.setViewState(SnsMultiStateView.ViewState.CONTENT)
+                // Any state other than CONTENT shows the error view.
+                ContentState.CONTENT -> multiStateView.setViewState(SnsMultiStateView.ViewState.CONTENT)
                 else -> multiStateView.setViewState(SnsMultiStateView.ViewState.ERROR)
             }
         }
@@ -166,7 +167,7 @@ class GesturesDialogFragment : SnsMaterialBottomSheetDialogFragment() {
             // redrawn. Each adapter item must be a GestureRowItem or the cast throws.
             gestureRowAdapter.downloadingStates[product] = isDownloading
 
-            gestureRowAdapter.items.forEachIndexed { index, item ->
+            gestureRowAdapter.getItems().forEachIndexed { index, item ->
                 if ((item as GestureRowItem).products.contains(product)) {
                     gestureRowAdapter.notifyItemChanged(index)
                 }

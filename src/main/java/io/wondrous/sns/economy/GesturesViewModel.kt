@@ -45,7 +45,7 @@ class GesturesViewModel @Inject constructor(
     init {
         // Inventory errors end the stream silently, so no error state comes from here. Each new
         // inventory cancels the product request still running for the previous one.
-        val gestures = inventoryRepository.userInventory
+        val gestures = inventoryRepository.getUserInventory()
                 .onErrorResumeNext(Observable.empty())
                 .subscribeOn(Schedulers.io())
                 .switchMap { userInventory ->
@@ -62,7 +62,7 @@ class GesturesViewModel @Inject constructor(
                 .map { ContentState.ERROR }
 
         val gestureTypes = configRepository.magicMenuConfig
-                .map { config -> config.gestureTypes }
+                .map { config -> config.gesturesOrder }
 
         // One row per configured gesture type that has at least one product
         gesturesItems = Observable.combineLatest(
@@ -72,7 +72,7 @@ class GesturesViewModel @Inject constructor(
                     types.mapNotNull { type ->
                         val rowProducts = products
                                 .filter { it.type == type }
-                                .sortedWith(compareBy<GestureProduct>({ it.weight }, { it.name }))
+                                .sortedWith(compareBy<GestureProduct>({ it.sortWeight }, { it.displayName }))
                         // Types with no products get no row.
                         if (rowProducts.isNotEmpty()) {
                             // Exhaustive over GestureType, so every new type needs an icon here.
@@ -109,9 +109,9 @@ class GesturesViewModel @Inject constructor(
                 .replay()
                 .refCount()
 
-        // EMPTY means no configured type has any product.
+        // EMPTY_DATA means no configured type has any product.
         contentState = gesturesItems
-                .map { items -> if (items.isEmpty()) ContentState.EMPTY else ContentState.CONTENT }
+                .map { items -> if (items.isEmpty()) ContentState.EMPTY_DATA else ContentState.CONTENT }
                 .mergeWith(errorState)
 
         val selectedWithoutDownload = selectedProductSubject

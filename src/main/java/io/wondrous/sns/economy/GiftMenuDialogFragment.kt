@@ -123,19 +123,19 @@ open class GiftMenuDialogFragment : AbsGiftMenuDialogFragment<VideoGiftsMenuView
         }
 
         freeGiftOverlayView = view.findViewById(R.id.sns_gift_menu_free_gift_overlay_view)
-        freeGiftOverlayView.setOnGiftClickListener {
+        freeGiftOverlayView.onGiftClickListener = {
             viewModel.onFreeGiftOnOverlayClickedSubject.apply {
                 onNext(Unit)
             }
         }
-        freeGiftOverlayView.setOnOverlayClickListener {
+        freeGiftOverlayView.onOverlayClickListener = {
             viewModel.viewerFirstGiftCooldownUseCase.pauseLiveOnboarding()
         }
         viewModel.showFreeGiftOverlay.apply {
             val showFreeGiftOverlay = object : Observer<Boolean> {
                 // One-shot: the first non-null current value removes this observer, so the overlay
                 // is considered only once. Null values keep it waiting.
-                override fun onChanged(t: Boolean?) {
+                override fun onChanged(t: Boolean) {
                     value?.let { showFreeGiftOverlay ->
                         removeObserver(this)
                         // The overlay needs the pager adapter list; without it, the overlay is

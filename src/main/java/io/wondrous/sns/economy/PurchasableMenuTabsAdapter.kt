@@ -45,7 +45,7 @@ class PurchasableMenuTabsAdapter<T : Product>(
             multiStateView.enableRefreshing(false)
             multiStateView.enableNestedScroll(false)
 
-            val (productCatalogState, tab) = data[position]
+            val (tab, productCatalogState) = data[position]
             when (productCatalogState) {
                 is ProductCatalogState.EmptySpecific -> {
                     multiStateView.showEmptySpecific()

@@ -156,11 +156,11 @@ abstract class RechargeLegacyFragmentAbs :
         mSpecialOfferView = view.findViewById(R.id.sns_special_offer)
         termsOfService = view.findViewById(R.id.sns_terms_of_service)
 
-        mSpecialOfferView.setListener(object : SnsSpecialOfferView.Listener {
+        mSpecialOfferView.listener = object : SnsSpecialOfferView.Listener {
             override fun onProductSelectListener(paymentProduct: PaymentProduct) {
                 onProductSelected(paymentProduct)
             }
-        })
+        }
 
         mTitle.setOnClickListener { onNavigationClicked() }
         mBackButton.setOnClickListener { onNavigationClicked() }
@@ -223,7 +223,7 @@ abstract class RechargeLegacyFragmentAbs :
         // does.
         requireContext().registerPlugin(
             plugin = extensions,
-            lifecycleOwner = viewLifecycleOwner
+            owner = viewLifecycleOwner
         )
 
         dependencies.rechargeViewModel.run {
@@ -249,7 +249,7 @@ abstract class RechargeLegacyFragmentAbs :
             }
 
             termsOfService.setOnClickListener {
-                openTosLink()
+                tosClicked.onNext(Unit)
             }
 
             isTosVisible.observe(viewLifecycleOwner) { isTosVisible ->
@@ -273,15 +273,17 @@ abstract class RechargeLegacyFragmentAbs :
 
             // Opening the link is handed to the first registered extension. With none, the event
             // is ignored.
-            openTosLink.observe(viewLifecycleOwner) {
+            openTosLink.observe(viewLifecycleOwner) { tosUrl ->
                 (pluginRegistry
                     .getExtensions(RechargeMenuOpenTosLinkExtension.Descriptor)
                     .firstOrNull())?.let { extension ->
-                    extension.onOpenTosLink()
+                    extension.onOpenTosLink(tosUrl)
                 }
             }
 
             productsWithSettings.observe(viewLifecycleOwner) {
+                // The pager is there from onViewCreated on, which is where this is observed
+                val mPager = this@RechargeLegacyFragmentAbs.mPager ?: return@observe
                 val (products, settings) = it
                 val isListLayoutEnabled = settings.isListLayoutEnabled
                 val layoutScrollBehavior = settings.layoutScrollBehavior
@@ -322,8 +324,8 @@ abstract class RechargeLegacyFragmentAbs :
                 }
                 mPager.layoutParams = layoutParams
 
-                val listener = object : OnProductClickListener {
-                    override fun onProductClicked(product: Product) {
+                val listener = object : OnProductClickListener<PaymentProduct> {
+                    override fun onProductClicked(product: PaymentProduct) {
                         // Every product in the list must be a PaymentProduct, or this cast throws
                         // ClassCastException.
                         onProductSelected(product as PaymentProduct)
@@ -346,7 +348,7 @@ abstract class RechargeLegacyFragmentAbs :
                 mIndicator?.run {
                     setViewPager(mPager)
                     // The indicator is hidden when there is at most one page.
-                    if (mAdapter.count <= 1) {
+                    if ((mAdapter?.count ?: 0) <= 1) {
                         visibility = View.GONE
                     }
                 }

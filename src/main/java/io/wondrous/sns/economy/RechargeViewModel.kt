@@ -59,8 +59,8 @@ class RechargeViewModel @Inject constructor(
                     if (!rechargeMenuItems.enabled) ScrollBehavior.PAGINATE else layoutScrollBehavior
 
                 val idleAnimationSettings = IdleAnimationSetting(
-                    sellingPointAnimationDelay = itemIdleAnimationDelaySeconds,
-                    sellingPointRepeatCount = itemIdleAnimationRepeatCount
+                    delaySeconds = itemIdleAnimationDelaySeconds,
+                    repeatCount = itemIdleAnimationRepeatCount
                 )
 
                 // Grid price position follows the first product that shows a strikethrough amount or a discount
@@ -77,18 +77,19 @@ class RechargeViewModel @Inject constructor(
                     }
 
                 products to RechargeCustomizationSettings(
-                    rechargeMenuItemsEnabled = rechargeMenuItems.enabled,
-                    listLayoutEnabled = listLayoutEnabled,
-                    listLayoutItemsVisible = listLayoutVisibleItemsCount,
-                    formatProductValueToLongFormat = economyConfig.isFormatProductValueEnabled,
-                    scrollBehavior = scrollBehavior,
-                    idleAnimationSettings = idleAnimationSettings,
-                    rechargeMenuPlacementModifiers = RechargeMenuPlacementModifiers(
+                    // The redesigned menu items are the experimental design
+                    isExperimentalDesignEnabled = rechargeMenuItems.enabled,
+                    isListLayoutEnabled = listLayoutEnabled,
+                    listLayoutVisibleItemsCount = listLayoutVisibleItemsCount,
+                    isFormatProductValueEnabled = economyConfig.isFormatProductValueEnabled,
+                    layoutScrollBehavior = scrollBehavior,
+                    idleAnimationSetting = idleAnimationSettings,
+                    placementModifiers = RechargeMenuPlacementModifiers(
                         listPercentageOffPosition = rechargeMenuItems.listPercentageOffPosition,
                         listStrikethroughPosition = rechargeMenuItems.listStrikethroughPosition,
                         listUpsellPosition = rechargeMenuItems.listUpsellPosition,
                         gridUpsellPosition = rechargeMenuItems.gridUpsellPosition,
-                        gridValuePosition = rechargeMenuItems.gridValueAddPosition,
+                        gridValueAddPosition = rechargeMenuItems.gridValueAddPosition,
                         gridPricePosition = rechargeGridPricePlacementModifiers
                     )
                 )

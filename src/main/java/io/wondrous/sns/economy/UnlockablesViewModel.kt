@@ -61,7 +61,7 @@ class UnlockablesViewModel @Inject constructor(
      * loading and connection state, and replays the latest result to late subscribers.
      */
     private val repoResult = Observable.combineLatest(
-        inventoryRepository.userInventory
+        inventoryRepository.getUserInventory()
             .subscribeOn(Schedulers.io()),
         sourceSubject,
         BiFunction<UserInventory, String, Pair<UserInventory, String>> { a, b -> Pair(a, b) })
@@ -73,7 +73,7 @@ class UnlockablesViewModel @Inject constructor(
         .doOnNext { result ->
             // Selects the product requested before the products were loaded
             initialSelectedProductId?.let { productId ->
-                val unlockableProduct = result.data.find { it.id == productId }
+                val unlockableProduct = result.data?.find { it.id == productId }
                 // Runs once for the first result after an id is requested. If no product matches,
                 // null is passed, which clears the selection.
                 handleProductSelected(unlockableProduct)
@@ -93,10 +93,10 @@ class UnlockablesViewModel @Inject constructor(
     }
 
     private val filteredProducts: Observable<List<PurchasableMenuData<UnlockableProduct>>> = Observable.combineLatest(
-        tabCategories,
+        tabCategories.map { tabs -> tabs.map { (tab, categories) -> TabCategories(tab, categories) } },
         repoResult
             .filter { it.isSuccess }
-            .map { it.data },
+            .map { it.getOrThrow() },
         BiFunction<List<TabCategories>, List<UnlockableProduct>, List<PurchasableMenuData<UnlockableProduct>>> { tabs: List<TabCategories>, productsList ->
             tabs.map { cat ->
                 val filteredProducts = if (cat.categories.contains("recent")) {
@@ -150,7 +150,7 @@ class UnlockablesViewModel @Inject constructor(
             super.handleProductSelected(null)
         } else {
             val pid = product?.id
-            val selectedId = selectedProduct.map { it }.value?.id
+            val selectedId = selectedProduct.value?.product?.id
             // Selecting the product that is already selected deselects it.
             if (pid == selectedId) {
                 super.handleProductSelected(null)

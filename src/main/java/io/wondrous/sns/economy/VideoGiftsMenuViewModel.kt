@@ -1,6 +1,7 @@
 package io.wondrous.sns.economy
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
 import com.meetme.util.time.SnsClock
@@ -26,6 +27,7 @@ import javax.inject.Inject
 
 import sns.live.subs.data.SubscriptionsRepository
 import sns.option.Option
+import sns.option.toOption
 
 class VideoGiftsMenuViewModel @Inject constructor(
     configRepository: ConfigRepository,
@@ -49,10 +51,18 @@ class VideoGiftsMenuViewModel @Inject constructor(
     val showFreeGiftOverlay: LiveData<Boolean>
     val disposable: Disposable
 
+    // Whether gift sampling may be offered: only while the viewer onboarding has not started or
+    // is finished. Declared before init, which posts to it.
+    private val _enableGiftSamplingIfAllowed = MutableLiveData<Boolean>()
+    val enableGiftSamplingIfAllowed: LiveData<Boolean> = _enableGiftSamplingIfAllowed
+
     init {
-        // Only emissions that carry an onboarding gift pass through. replay().refCount() lets both
-        // consumers below share one upstream subscription.
-        val filterOnlyOnboardingGift = availableGifts.filter { it.isPresent && (it.get() as LockableVideoGiftProduct).product.isOnboardingGift }.replay().refCount()
+        // The menu's onboarding gift, the first one over all tabs; menus without one emit nothing.
+        // replay().refCount() lets both consumers below share one upstream subscription.
+        val filterOnlyOnboardingGift = availableGifts
+                .map { menu -> menu.flatMap { it.products }.firstOrNull { it.product.isOnboardingGift }.toOption() }
+                .filter { it.isDefined }
+                .replay().refCount()
         // withLatestFrom drops overlay clicks that arrive before any onboarding gift has been
         // emitted.
         onFreeGiftClickedDisposable = onFreeGiftOnOverlayClickedSubject.withLatestFrom(filterOnlyOnboardingGift,
@@ -73,8 +83,9 @@ class VideoGiftsMenuViewModel @Inject constructor(
 
         disposable = viewerFirstGiftCooldownUseCase.onboardingNotStartedOrFinished
                 .subscribeOn(Schedulers.io())
-                .subscribe { allowGiftSampling ->
-                    _enableGiftSamplingIfAllowed.postValue(allowGiftSampling)
+                .subscribe {
+                    // Each emission means the onboarding has not started or is finished
+                    _enableGiftSamplingIfAllowed.postValue(true)
                 }
     }
 

@@ -196,7 +196,7 @@ open class DefaultLiveFeedViewHolder(
         }
         // Cards without a video pass 0 viewers.
         val totalViewers = itemVideo?.totalViewers ?: 0
-        streamViews?.showViewerCountOrHide(totalViewers)
+        streamViews?.showViewerCountOrHide(totalViewers.toLong())
         val isLive = itemVideo?.isActive ?: false
         liveIndicator?.setVisible(liveIndicator.isEnabled && isLive)
         val isActive = itemVideo?.isActive ?: false

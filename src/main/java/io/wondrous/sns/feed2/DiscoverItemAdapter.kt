@@ -79,7 +79,7 @@ class DiscoverItemAdapter(
             )
             is DiscoverBattleCardViewHolder -> holder.bind(
                 item = data[position],
-                position = position,
+                picassoTag = position,
                 config = config
             )
             is DiscoverViewAllViewHolder -> holder.discoverCategoryArgs = discoverCategoryArgs // Just update properties reference for ViewAll view holder
@@ -92,7 +92,7 @@ class DiscoverItemAdapter(
     var forceCardWidth = true
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = parent.inflate(viewType = viewType, root = false)
+        val view = parent.inflate(viewType, false)
 
         // Only the large square layout is resized here; without forceCardWidth it keeps its width
         // from the layout file.
@@ -144,10 +144,10 @@ class DiscoverItemAdapter(
             // Battle cards in discover rows use compact decorations.
             R.layout.sns_live_feed_item_discover_landscape_battle ->
                 DiscoverBattleCardViewHolder(
-                    itemView = view,
+                    view = view,
                     imageLoader = imageLoader,
                     listener = listener,
-                    mode = SnsLiveFeedBattleView.DecorationsMode.COMPACT,
+                    decorationsMode = SnsLiveFeedBattleView.DecorationsMode.COMPACT,
                 )
             R.layout.sns_live_feed_discover_item_circle ->
                 DiscoverCircleCardViewHolder(view, imageLoader, listener, cardType)

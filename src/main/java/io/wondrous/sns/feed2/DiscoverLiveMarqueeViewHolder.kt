@@ -101,7 +101,7 @@ class DiscoverLiveMarqueeViewHolder(
         }
     }
 
-    override fun getNestedRecyclerView(): RecyclerView = recyclerView
+    override val nestedRecyclerView: RecyclerView get() = recyclerView
 
     override fun bind(item: LiveFeedItem?, position: Int, config: LiveFeedViewHolderConfig) {
         when (item) {
@@ -185,9 +185,9 @@ class DiscoverLiveMarqueeViewHolder(
      * Reads the lateinit item, so calling this before a DiscoverFeedMarqueeItem has been bound
      * throws UninitializedPropertyAccessException.
      */
-    override fun getId(): String = item.source
+    override val id: String get() = item.source
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? = recyclerView.layoutManager
+    override val layoutManager: RecyclerView.LayoutManager? get() = recyclerView.layoutManager
 
     override fun supportsLivePreview(): Boolean = when (item.cardType) {
         DiscoverCardType.CIRCLE,

@@ -188,7 +188,7 @@ class DiscoverLiveMultirowViewHolder(
     /**
      * This reads the lateinit item, so calling it before the first bind throws.
      */
-    override fun getId() = item.source
+    override val id: String get() = item.source
 
     override fun requestLivePreview() {
         toggleLivePreview(true)

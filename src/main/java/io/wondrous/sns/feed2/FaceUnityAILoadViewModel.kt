@@ -37,11 +37,13 @@ class FaceUnityAILoadViewModel @Inject constructor(
         items: List<String>
     ) {
         disposables += faceUnityConfig
-            .map { it.enabled }
-            .filter { it }
-            .switchMap {
-                downloadManager
-                    .prefetchAIProcessor(items)
+            .filter { it.enabled }
+            .switchMap { config ->
+                // Each AI processor bundle is downloaded (or its cached download reused).
+                Observable.fromIterable(items).flatMap { name ->
+                    downloadManager
+                        .download(config.bundles, name)
+                }
             }
             .subscribeOn(Schedulers.io())
             // Errors end the prefetch quietly

@@ -16,7 +16,7 @@ internal class LiveFavoritesEmptyHeaderViewHolder(
     private val manageContainer: LinearLayout = view.findViewById<LinearLayout>(R.id.sns_live_favorites_management_container)
         .apply {
             setOnClickListener {
-                listener.onEditFavoritiesClicked()
+                listener.onManageClicked()
             }
         }
 

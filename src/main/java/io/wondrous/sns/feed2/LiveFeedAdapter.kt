@@ -32,7 +32,7 @@ import sns.plugins.requirePluginRegistry
 import sns.stories.ext.SnsStoriesNavigatorExtension
 import sns.stories.ext.StoriesViewerParams
 
-class LiveFeedAdapter @JvmOverloads constructor(
+open class LiveFeedAdapter @JvmOverloads constructor(
     val layoutInflater: LayoutInflater,
     val viewHolderFactory: LiveFeedViewHolder.Factory,
     val config: LiveFeedViewHolderConfig = LiveFeedViewHolderDefaultConfig()
@@ -222,7 +222,7 @@ class LiveFeedAdapter @JvmOverloads constructor(
     /**
      * Returns null for positions that are still placeholders in the paged list.
      */
-    override fun getItem(position: Int): LiveFeedItem? {
+    public override fun getItem(position: Int): LiveFeedItem? {
         return super.getItem(position)
     }
 

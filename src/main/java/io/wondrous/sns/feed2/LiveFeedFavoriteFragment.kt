@@ -234,14 +234,15 @@ class LiveFeedFavoriteFragment : AbsLiveFeedFragment<LiveFeedFavoriteFragment, L
                             return getString(stringRes)
                         }
 
-                        override fun getSectionMessage(): String {
-                            val stringRes = when (version) {
-                                2 -> FavoriteR.string.sns_push_notifications_nag_card_message_2
-                                3 -> FavoriteR.string.sns_push_notifications_nag_card_message_3
-                                else -> FavoriteR.string.sns_push_notifications_nag_card_message
+                        override val sectionMessage: String
+                            get() {
+                                val stringRes = when (version) {
+                                    2 -> FavoriteR.string.sns_push_notifications_nag_card_message_2
+                                    3 -> FavoriteR.string.sns_push_notifications_nag_card_message_3
+                                    else -> FavoriteR.string.sns_push_notifications_nag_card_message
+                                }
+                                return getString(stringRes)
                             }
-                            return getString(stringRes)
-                        }
                     }
                     nagCardDecoration = FavoriteNagHeaderItemDecoration(nagCallback, recyclerView, showClose)
                     // While the nag card is shown, the suggestions decoration adds no extra top

@@ -22,7 +22,7 @@ class LiveFeedForYouAdapter @JvmOverloads constructor(
         return (super.getItemCount() - hiddenItemCount).coerceAtLeast(0)
     }
 
-    override fun getItem(position: Int): LiveFeedItem? {
+    public override fun getItem(position: Int): LiveFeedItem? {
         return super.getItem(position + hiddenItemCount)
     }
 }

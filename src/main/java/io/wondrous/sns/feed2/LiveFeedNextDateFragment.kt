@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.meetme.util.android.FragmentBuilder
+import io.wondrous.sns.data.model.VideoItem
 import com.meetme.util.android.Fragments
 import com.meetme.util.android.Views
 import com.meetme.util.android.recyclerview.merge.RecyclerMergeAdapter
@@ -62,7 +63,7 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
     override fun initializeDataSourceFactory() {
         val nextDateConfig = viewModel.nextDateLiveFeedConfig
         nextDateConfig.observe(viewLifecycleOwner, object : Observer<NextDateLiveFeedConfig> {
-            override fun onChanged(config: NextDateLiveFeedConfig?) {
+            override fun onChanged(config: NextDateLiveFeedConfig) {
                 // Null configs are skipped. The observer is removed only after the first non-null
                 // config, so the factory is configured exactly once.
                 val newConfig = config ?: return
@@ -150,8 +151,8 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
                         // Because of findOrReplace with the class-name tag, an existing
                         // DatesFragment is found rather than replaced with a second one.
                         subTabFragment = FragmentBuilder.builder(context)
-                            .parent(this)
-                            .with(DatesFragment())
+                            .apply { parent(this@LiveFeedNextDateFragment) }
+                            .childFragment(DatesFragment())
                             .tag(DatesFragment::class.java.simpleName)
                             .findOrReplace(R.id.sns_feed_next_date_fragment_container)
                     }
@@ -266,7 +267,7 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
                     // the position, so no decoration is drawn.
                     override fun provideMetadata(position: Int): VideoMetadata? {
                         return (recyclerView.adapter as? NearbyMarqueeAdapter)
-                            ?.mItems?.get(position)?.metadata
+                            ?.mItems?.get(position)?.let { it as? VideoItem }?.metadata
                     }
 
                 }

@@ -130,7 +130,7 @@ class LiveFeedTabsFragment :
     lateinit var mLiveBonusContainer: View
     lateinit var mLiveBonusLottie: LottieAnimationView
 
-    lateinit var mFeedMenuView: FeedMenuView
+    internal lateinit var mFeedMenuView: FeedMenuView
     var mTabLayout: TabLayout? = null
     var mPager: DisableableViewPager? = null
     var mAppBarLayout: AppBarLayout? = null
@@ -141,7 +141,7 @@ class LiveFeedTabsFragment :
     private lateinit var mTabBottomBorder: LiveTabBottomBorder
 
     val mCurrentTabs = mutableListOf<LiveFeedTab>()
-    lateinit var mAdapter: LiveFeedTabsAdapter
+    internal lateinit var mAdapter: LiveFeedTabsAdapter
 
     @Nullable
     var mActionBarBackground: Drawable? = null

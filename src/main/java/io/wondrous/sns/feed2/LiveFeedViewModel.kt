@@ -52,6 +52,9 @@ import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.data.model.feed.SnsSearchFilters
 import io.wondrous.sns.data.paging.PaginationStatus
 import io.wondrous.sns.data.paging.PaginationStatusDataSource
+import io.wondrous.sns.data.model.discover.DiscoverCardType
+import io.wondrous.sns.followers.notifications.FavoritesNagCardConfig
+import io.wondrous.sns.data.model.feed.FeedCardDecorationStyle
 import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.feed2.datasource.AbsSnsDataSourceLiveFeed
@@ -82,7 +85,7 @@ abstract class LiveFeedViewModelKt(configRepository: ConfigRepository, searchRep
     internal val emptyStyle: Observable<LiveFeedEmptyType>
     @JvmField
     internal val emptyStyleLiveData: LiveData<LiveFeedEmptyType>
-    internal val pushNotificationsNagCardEnabled: Observable<Boolean>
+    internal val pushNotificationsNagCardEnabled: Observable<FavoritesNagCardConfig>
     internal val openNotificationsOffStateScreen: Observable<Boolean>
     internal val livePreviewInTabsConfig: Observable<LivePreviewInTabsConfig>
     internal var isNagCardShownEventTracked: Boolean = false
@@ -101,7 +104,7 @@ abstract class LiveFeedViewModelKt(configRepository: ConfigRepository, searchRep
                 .refCount()
 
         distanceDisplayEnabled = liveConfigObservable
-                .map { it.distanceDisplayEnabled }
+                .map { it.isDistanceDisplayEnabled }
                 .toLiveDataStream()
 
         // replay() without a size lets a late subscriber receive every distinct tab since
@@ -119,14 +122,14 @@ abstract class LiveFeedViewModelKt(configRepository: ConfigRepository, searchRep
         val filtersUpdated = searchRepository
                 .onSearchFiltersUpdated()
                 .subscribeOn(Schedulers.io())
-                .switchMap { searchRepository.searchFilters }
+                .switchMap { searchRepository.getSearchFilters() }
 
         // True when filters are empty. Emits the current filters first, then re-reads them on
         // every update; switchMap drops a pending read once a newer update arrives.
         val filtersMostOpened = searchRepository
-                .searchFilters
+                .getSearchFilters()
                 .mergeWith(filtersUpdated)
-                .map { it.isEmpty }
+                .map { it.areFiltersMostOpened() }
                 .subscribeOn(Schedulers.io())
 
         // CHANGE_FILTERS only when the tab is neither FOLLOWING nor UNKNOWN, advanced filters are
@@ -247,7 +250,7 @@ open class LiveFeedViewModel @Inject constructor(
     @JvmField
     val mRecommendedIndicatorEnabled: Observable<Boolean>
     @JvmField
-    val mFeedCardDecorationStyle: Observable<*>
+    val mFeedCardDecorationStyle: Observable<FeedCardDecorationStyle>
     @JvmField
     val mBattleTagEnabled: LiveData<Boolean>
     @JvmField
@@ -285,7 +288,7 @@ open class LiveFeedViewModel @Inject constructor(
     @JvmField
     val mUpdateFollowSubject = PublishSubject.create<Pair<String, String?>>()
     @JvmField
-    val mDiscoverFollowBadgeEnabledByCard: Observable<Boolean>
+    val mDiscoverFollowBadgeEnabledByCard: Observable<kotlin.Pair<Boolean, List<DiscoverCardType>>>
     @JvmField
     val mTopSpotBasicDecorationList = listOf(LiveFeedTab.TRENDING)
 
@@ -366,7 +369,7 @@ open class LiveFeedViewModel @Inject constructor(
                         else -> null
                     }
                 }
-            mImpressionsManager.track(source, videos)
+            mImpressionsManager.track(source, ArrayList(videos))
         }
     }
 
@@ -506,7 +509,7 @@ open class LiveFeedViewModel @Inject constructor(
             .build()
 
         // Errors become an empty list, so no error ever reaches toLiveData.
-        mBattleTags = repository.suggestedTags
+        mBattleTags = repository.getSuggestedTags()
             .onErrorReturnItem(emptyList<SnsTag>())
             .subscribeOn(Schedulers.io())
             .toFlowable()
@@ -602,7 +605,7 @@ open class LiveFeedViewModel @Inject constructor(
             .map { it.forYouConfig.debugRecommendedPillEnabled }
             .subscribeOn(Schedulers.io())
         mFeedCardDecorationStyle = mConfigRepository.liveConfig
-            .map(LiveConfig::getFeedCardDecorationStyle)
+            .map { it.feedCardDecorationStyle }
             .subscribeOn(Schedulers.io())
         mBattleTagEnabled = LiveDataUtils.toLiveData(
             mConfigRepository
@@ -638,7 +641,7 @@ open class LiveFeedViewModel @Inject constructor(
 
         mBlindDateDecorationEnabled = LiveDataUtils.toLiveDataStream(
             nextDateConfig
-                .map { it.getBlindDateConfig().getEnabled() }
+                .map { it.blindDateConfig.enabled }
         )
 
         mNextDateLiveFeedConfig = LiveDataUtils.toLiveData(
@@ -839,7 +842,7 @@ open class LiveFeedViewModel @Inject constructor(
                         .subscribeOn(Schedulers.io())
                         .toObservable<Any>()
                         .map { Result.success(it) }
-                        .onErrorReturn { Result.failure(it) }
+                        .onErrorReturn { Result.fail(it) }
                         .doOnNext { result ->
                             if (result.isSuccess) {
                                 mFollowedBroadcasts.add(follow.first)
@@ -849,7 +852,9 @@ open class LiveFeedViewModel @Inject constructor(
                 }
             }
 
-        mDiscoverFollowBadgeEnabledByCard = mConfigRepository.liveConfig.map { it.discoverFollowingBadgeEnabledByCardType }
+        // (badge enabled on some card type, the card types that show it)
+        mDiscoverFollowBadgeEnabledByCard = mConfigRepository.liveConfig
+            .map { kotlin.Pair(it.discoverFollowingBadgeEnabledByCardType.isNotEmpty(), it.discoverFollowingBadgeEnabledByCardType) }
             .subscribeOn(Schedulers.io())
     }
 }

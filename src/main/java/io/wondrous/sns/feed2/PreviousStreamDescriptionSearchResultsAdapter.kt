@@ -11,7 +11,7 @@ import io.wondrous.sns.util.extensions.inflate
 
 import sns.core.R
 
-class PreviousStreamDescriptionSearchResultsAdapter(val clickListener: (String) -> Unit) : ArrayListRecyclerAdapter() {
+class PreviousStreamDescriptionSearchResultsAdapter(val clickListener: (String) -> Unit) : ArrayListRecyclerAdapter<RecyclerView.ViewHolder, Any>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ViewHolder(parent)

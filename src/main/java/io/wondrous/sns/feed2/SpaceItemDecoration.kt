@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 class SpaceItemDecoration(@DimenRes val leftMargin: Int? = null,
                           @DimenRes val topMargin: Int? = null,
                           @DimenRes val rightMargin: Int? = null,
-                          @DimenRes val bottomMargin: Int? = null,
-                          val strategy: SpaceItemDecorationStrategy = SpaceItemDecorationStrategy()
+                          @DimenRes val bottomMargin: Int? = null
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

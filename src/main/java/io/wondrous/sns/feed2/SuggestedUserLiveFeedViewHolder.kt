@@ -68,7 +68,7 @@ class SuggestedUserLiveFeedViewHolder(
                 else imageLoader.loadImage(imageView, sns.common.ui.R.drawable.sns_ic_default_profile_50_normal)
             }
             nameView?.text = userDetails?.fullName
-            streamViews?.showViewerCountOrHide(video.totalViewers)
+            streamViews?.showViewerCountOrHide(video.totalViewers.toLong())
         }
 
     }

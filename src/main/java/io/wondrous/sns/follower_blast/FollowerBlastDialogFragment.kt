@@ -19,16 +19,17 @@ import io.reactivex.Observable
 import io.wondrous.sns.androidx.core.longToast
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
+import io.wondrous.sns.data.exception.MessageValidationException
+import io.wondrous.sns.data.exception.SnsInappropriateException
+import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.theme.SnsThemedDialogFragment
 import javax.inject.Inject
 import sns.core.R
 
 class FollowerBlastDialogFragment : SnsThemedDialogFragment(), SnsInjectable<FollowerBlastDialogFragment> {
-    override var injector by Delegates.unsafeLazy {
-        (requireContext().applicationContext as SnsInjector).followerBlastComponentBuilder()
-                .dialog(this)
-                .provideActivity(requireActivity())
-                .build()
+    override var injector: SnsInjector<FollowerBlastDialogFragment> by Delegates.unsafeLazy {
+        SnsInjector<FollowerBlastDialogFragment> { snsFragmentComponent().followerBlastComponent().inject(it) }
     }
 
     @Inject
@@ -66,7 +67,7 @@ class FollowerBlastDialogFragment : SnsThemedDialogFragment(), SnsInjectable<Fol
             // Send starts disabled, and the text watcher below enables it only while the input is
             // non-empty.
             isEnabled = false
-            setOnClickListener { viewModel.sendBlastMessage(inputView.text.toString()) }
+            setOnClickListener { viewModel.followBlastMessage.onNext(inputView.text.toString()) }
         }
 
         inputView.addTextChangedListener(object : TextWatcher {
@@ -132,3 +133,7 @@ class FollowerBlastDialogFragment : SnsThemedDialogFragment(), SnsInjectable<Fol
 
     companion object
 }
+
+/** A blast the server refused for its words: the message failed validation or was found inappropriate. */
+private val Result<Boolean>.isBannedWordError: Boolean
+    get() = this is Result.Failure && (exception is MessageValidationException || exception is SnsInappropriateException)

@@ -125,7 +125,7 @@ open class ParticipantHolder<T : ParticipantChatMessage>(
         if (decorate) {
             setMessageBackgroundBotwLevel(5)
             decorateAvatar(0)
-            setBackgroundPattern()
+            setBackgroundPattern(BG_PATTERN_LEVEL_NONE)
         }
         // Always hidden here. Subclasses may show it after calling super.
         boostImage.setVisibility(View.GONE)

@@ -76,7 +76,7 @@ open class ViewerJoinHolder<T : JoinChatMessage>(view: View, loader: SnsImageLoa
         val nameColor = if (subsChatColor != null && isSubscriberTextColors(msg)) {
             subsChatColor.colorOnSurface
         } else {
-            getColor(msg.nameTextColor)
+            getColor(msg.getNameTextColor())
         }
         val msgColor = subsChatColor?.colorOnSurface ?: getColor(msg.messageTextColor)
         return TextColors(msgColor, nameColor)

@@ -92,11 +92,11 @@ class LiveMarqueeFragment : SnsDaggerFragment<LiveMarqueeFragment>() {
         mJoinViewModel.configurePreemptOnNavigate(mServiceHolder)
         // Checked once, against the user-visible lifecycle; the streaming service is bound only if
         // preemptive join is enabled.
-        mJoinViewModel.isPreemptiveJoinEnabled.observeOnce(UserVisibleLifecycleOwner.of(this), Observer { isEnabled ->
+        mJoinViewModel.isPreemptiveJoinEnabled.observeOnce(UserVisibleLifecycleOwner.of(this)) { isEnabled ->
             if (isEnabled == true) {
                 mJoinViewModel.bindServiceWithLifecycle(this, mServiceHolder)
             }
-        })
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -166,13 +166,13 @@ class LiveMarqueeFragment : SnsDaggerFragment<LiveMarqueeFragment>() {
         )
 
         mMergeAdapter = RecyclerMergeAdapter()
-        mMergeAdapter!!.setDataAdapter(mVideosAdapter)
+        mMergeAdapter!!.setDataAdapter(mVideosAdapter!!)
 
         mMoreTile = MarqueeMoreAdapter(tileSizeDp, MarqueeClickListener(this))
         // The more tile starts inactive; LiveMarqueeObserver turns it on once a non-empty list
         // arrives.
-        mMergeAdapter!!.add(mMoreTile)
-        mMergeAdapter!!.setActive(mMoreTile, false)
+        mMergeAdapter!!.add(mMoreTile!!)
+        mMergeAdapter!!.setActive(mMoreTile!!, false)
 
         mRecyclerView!!.adapter = mMergeAdapter
 

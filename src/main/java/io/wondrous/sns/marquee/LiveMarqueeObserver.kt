@@ -23,7 +23,7 @@ class LiveMarqueeObserver(private val fragment: LiveMarqueeFragment) : Observer<
                 fragment.mVideosAdapter!!.setItems(o as List<VideoItem>)
                 // The more tile is shown only for a non-empty list, and the five initial
                 // placeholders count as non-empty.
-                fragment.mMergeAdapter!!.setActive(fragment.mMoreTile, !o.isEmpty())
+                fragment.mMergeAdapter!!.setActive(fragment.mMoreTile!!, !o.isEmpty())
             }
         }
     }

@@ -14,15 +14,15 @@ class MarqueeClickListener(private val target: Any) : View.OnClickListener {
             is LiveMarqueeVideoTileHolder -> {
                 val item = target.mItem
                 if (item != null) {
-                    target.mListener.onMarqueeTileClick(item)
+                    target.mListener?.onMarqueeTileClick(item)
                 }
             }
-            is NearbyMarqueeFragment -> target.mNavigator.navigateToBrowseBroadcastsTab(LiveFeedTab.NEARBY)
+            is NearbyMarqueeFragment -> target.mNavigator?.navigateToBrowseBroadcastsTab(LiveFeedTab.NEARBY)
             else -> {
                 val holder = target as NearbyMarqueeVideoTileHolder
                 val item = holder.mItem
                 if (item != null) {
-                    holder.mListener.onMarqueeTileClick(item)
+                    holder.mListener?.onMarqueeTileClick(item)
                 }
             }
         }

@@ -5,7 +5,7 @@ import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.fragment.SnsFragment
 
 class MarqueeFragmentInjector<T>(private val fragment: SnsDaggerFragment<*>) : SnsInjector<T> {
-    override fun inject(o: T) {
+    override fun inject(o: T & Any) {
         // The wrapped fragment must be an SnsFragment. Any target other than LiveMarqueeFragment
         // is cast to NearbyMarqueeFragment.
         when (o) {

@@ -12,9 +12,9 @@ import sns.core.R
  * Extra tile that opens the full list; a tileSizeDp of 0 or less keeps the layout's own size.
  */
 class MarqueeMoreAdapter(val tileSizeDp: Int, val listener: View.OnClickListener)
-    : RecyclerViewAdapter2(R.layout.sns_marquee_more_tile) {
+    : RecyclerViewAdapter2<View>(R.layout.sns_marquee_more_tile) {
 
-    public override fun onCreateViewHolder(i: Int, parent: ViewGroup): ViewHolder {
+    public override fun onCreateViewHolder(i: Int, parent: ViewGroup): ViewHolder<View> {
         val holder = super.onCreateViewHolder(i, parent)
         val v = holder.itemView
 

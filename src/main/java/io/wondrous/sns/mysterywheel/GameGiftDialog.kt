@@ -30,6 +30,8 @@ import io.wondrous.sns.androidx.core.longToast
 import io.wondrous.sns.data.model.ProductVerbiage
 import io.wondrous.sns.data.model.gifts.ProductOption
 import io.wondrous.sns.di.SnsInjectable
+import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.droprate.gift.GiftDropRateArgs
 import io.wondrous.sns.droprate.gift.GiftDropRateDialog
 import io.wondrous.sns.theme.SnsTheme
@@ -49,7 +51,9 @@ class GameGiftDialog : SnsMaterialBottomSheetDialogFragment(), SnsInjectable<Gam
         vpaasOverlayResId = R.style.Sns_GameGiftDialogThemeOverlay_Vpaas
     }.build()
 
-    override val injector by Delegates.unsafeLazy { viewComponent() }
+    override val injector: SnsInjector<GameGiftDialog> by Delegates.unsafeLazy {
+        SnsInjector<GameGiftDialog> { snsFragmentComponent().gameGiftComponent().inject(it) }
+    }
 
     @Inject
     lateinit var imageLoader: SnsImageLoader
@@ -75,14 +79,9 @@ class GameGiftDialog : SnsMaterialBottomSheetDialogFragment(), SnsInjectable<Gam
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel.spinSubject
-            // flatMap to transient state
-            .flatMap {
-                viewModel
-                    .spin()
-                    .toObservable()
-                    .onErrorResumeNext(Observable.empty())
-            }.observe(this) {
+        // A spin first stores the do-not-show choice; the host then sends the game gift.
+        viewModel.onSpin()
+            .observe(this) {
                 val result = Intent().apply {
                     putExtra("SnsGameGiftDialog.EXTRA_GAME_GIFT_SENT", true)
                 }
@@ -111,7 +110,7 @@ class GameGiftDialog : SnsMaterialBottomSheetDialogFragment(), SnsInjectable<Gam
         super.onViewCreated(view, savedInstanceState)
 
         val doNotShowChangeListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
-            viewModel.onDoNotShowChecked(isChecked)
+            viewModel.doNotShowCheckedSubject.onNext(isChecked)
         }
         doNotShowAgainView = view.findViewById<CheckBox>(R.id.sns_gift_do_not_show_again).apply {
             setOnCheckedChangeListener(doNotShowChangeListener)
@@ -211,9 +210,10 @@ class GameGiftDialog : SnsMaterialBottomSheetDialogFragment(), SnsInjectable<Gam
             // the gift has a currency icon.
             val phrase = Phrase.from(buttonCta).run {
                 costIconResId?.let {
-                    put(it, "image")
+                    // The currency icon text (already an image span) in place of the {image} key
+                    put("image", it)
                 }
-                put(costDisplay, "cost")
+                put("cost", costDisplay)
             }
             spinButton.text = phrase.format()
 

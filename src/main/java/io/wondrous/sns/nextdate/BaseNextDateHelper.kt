@@ -55,7 +55,7 @@ abstract class BaseNextDateHelper(
             activity.longToast(sns.common.ui.R.string.sns_report_thanks)
         }
         viewModel.acceptDateSuccess.observe(activity) { event ->
-            event.contentIfNotHandled?.let {
+            event.getContentIfNotHandled()?.let {
                 if (isShowSuccessDateAnimationEnabled) {
                     SuccessDateDialog().apply {
                         arguments = bundleOf(
@@ -107,12 +107,17 @@ abstract class BaseNextDateHelper(
                                 .doOnError { onReportError(it) }
                                 .flatMapCompletable { reportUser(reportInfo, it) }
                                 .compose(rxTransformer.completableSchedulers())
-                                .subscribe({ reportSuccess.call() }, { onReportFailed(it) })
+                                .subscribe({ _reportSuccess.setValue(null) }, { onReportFailed(it) })
                         }
                     }
                 }
             }
         }
+    }
+
+    /** A report that failed: the user is told to try again. */
+    open fun onReportFailed(error: Throwable) {
+        activity.longToast(sns.common.ui.R.string.sns_errors_generic_default_try_again)
     }
 
     open fun onBackPressed(): Boolean {

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
 import com.meetme.util.time.SnsClock
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.internal.observers.ConsumerSingleObserver
 import io.reactivex.schedulers.Schedulers
@@ -14,7 +15,9 @@ import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.NextDateRepository
 import io.wondrous.sns.data.ProfileRepository
+import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.SnsNextDateAcceptedDate
+import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.nextdate.SnsNextDateContestantData
 import io.wondrous.sns.data.model.nextdate.SnsNextDateFeature
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateContestantStartMessage
@@ -76,11 +79,10 @@ abstract class NextDateViewModel(
 
     val acceptDateSubject = PublishSubject.create<SnsNextDateAcceptedDate>()
     /**
-     * Emits true when the accepted date carries a non-empty stream client id, otherwise false.
+     * Each accepted date, once, for the success animation.
      */
     val acceptDateSuccess = acceptDateSubject
-            .map { acceptedDate -> acceptedDate.streamClientId }
-            .map { streamClientId -> streamClientId.isNotEmpty() }
+            .map { acceptedDate -> LiveDataEvent(acceptedDate) }
             .subscribeOn(Schedulers.io())
             .toLiveDataStream()
 
@@ -109,6 +111,23 @@ abstract class NextDateViewModel(
             }) as ConsumerSingleObserver<*>
         // Registered so the request is also disposed when the view model is cleared.
         gameStatusDisposable?.let { disposable -> addDisposable(disposable) }
+    }
+
+    /**
+     * Reports the contestant of [reportInfo] ([userDetails] are theirs); the chat participant id
+     * is resolved from the contestant's user id when they are in the chat.
+     */
+    fun reportUser(reportInfo: ReportInfo, userDetails: SnsUserDetails): Completable =
+        nextDateRepository.reportContestant(
+            reportInfo.broadcastId,
+            reportInfo.networkUserId,
+            reportInfo.chatParticipantIdProvider(userDetails.tmgUserId),
+            reportInfo.streamClientId
+        )
+
+    /** A report that could not be made (or whose profile lookup failed) shows as the error. */
+    fun onReportError(error: Throwable) {
+        errorMutable.postValue(error)
     }
 
     @CallSuper

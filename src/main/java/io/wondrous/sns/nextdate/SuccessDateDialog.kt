@@ -48,7 +48,7 @@ import sns.sound.manager.SnsSoundManager
  */
 class SuccessDateDialog : SnsDialogFragment() {
 
-    companion object
+    companion object {}
 
     lateinit var title: View
     lateinit var subTitle: TextView

@@ -38,9 +38,9 @@ class NextGuestJoinBtnView @JvmOverloads constructor(
      */
     companion object {
         private val theme = SnsAttributeTheme(
-            styleAttr = R.attr.snsNextGuestJoinViewTheme,
-            defaultStyle = R.style.Sns_ViewerButton_NextGuestThemeOverlay,
-            wrapContextInlineStyle = true
+            themeAttrId = R.attr.snsNextGuestJoinViewTheme,
+            themeDefaultResId = R.style.Sns_ViewerButton_NextGuestThemeOverlay,
+            force = true
         )
     }
 }

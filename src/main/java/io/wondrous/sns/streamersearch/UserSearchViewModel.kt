@@ -6,6 +6,7 @@ import com.meetme.util.annotation.Mockable
 import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.toResult
 
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
@@ -15,6 +16,7 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.MetadataRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.config.LiveConfig
+import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.metadata.StreamerProfile
 import io.wondrous.sns.data.model.userids.TmgUserId
 
@@ -100,7 +102,16 @@ class UserSearchViewModel @Inject constructor(
 
     val previousSearchResults = emptySearchRequest
         .filter { (mode, _) -> mode == SearchByNameMode }
-        .switchMap { (_, query) -> profileRepository.getSnsProfileIdSearchLiveData(this, query) }
+        .switchMap { _ ->
+            // The users picked from earlier name searches, oldest first, each fetched again; one
+            // that fails to load is left out
+            val userIds = previousSearchResultsHelper.getResultsFromPrefs(PreviousSearchResultsHelper.Key.NAME).toList()
+            Flowable.fromIterable(userIds)
+                .concatMapEager { userId -> profileRepository.getProfile(userId).take(1).onErrorResumeNext(Flowable.empty()) }
+                .map { profile -> profile as SnsUserDetails }
+                .toList()
+                .toObservable()
+        }
         .replay()
         .refCount()
         .toResult()
@@ -108,7 +119,7 @@ class UserSearchViewModel @Inject constructor(
 
     val previousDescriptionResults = emptySearchRequest
         .filter { (mode, _) -> mode == SearchByDescriptionMode }
-        .map { (_, query) -> previousSearchResultsHelper.getResults(query) }
+        .map { _ -> previousSearchResultsHelper.getResultsFromPrefs(PreviousSearchResultsHelper.Key.DESCRIPTION).toList() }
         .replay()
         .refCount()
 

@@ -33,6 +33,8 @@ import com.meetme.util.android.Views
 import com.meetme.util.android.ui.AnimatedVisibilityGroup
 import com.meetme.util.android.ui.TooltipCallbackAdapter
 import com.meetme.util.android.ui.TooltipHelper
+import it.sephiroth.android.library.tooltip.Tooltip
+import sns.anim.OnAnimationsQueueEmptyListener
 import com.meetme.utils.rxjava.RxViewUtils
 
 import io.reactivex.Observable
@@ -379,15 +381,15 @@ class BattlesView @JvmOverloads constructor(
             })
         }
         leftGiftStreakView = findViewById<SnsAnimatingGiftMessagesView>(CoreR.id.sns_battler_left_gift_streak).apply {
-            setImageLoader(this@BattlesView.imageLoader)
+            mImageLoader = this@BattlesView.imageLoader
             setListener(this@BattlesView)
         }
         rightGiftStreakView = findViewById<SnsAnimatingGiftMessagesView>(CoreR.id.sns_battler_right_gift_streak).apply {
-            setImageLoader(this@BattlesView.imageLoader)
+            mImageLoader = this@BattlesView.imageLoader
             setListener(this@BattlesView)
         }
         rematchView = findViewById<SnsBattlesRematchView>(CoreR.id.sns_battler_rematch).apply {
-            setListener(this@BattlesView)
+            listener = this@BattlesView
         }
 
         leftGoalContainer = findViewById(CoreR.id.sns_battler_left_goal_container)
@@ -422,9 +424,9 @@ class BattlesView @JvmOverloads constructor(
         }
 
         leftSplattersView = findViewById<SnsSplattersView>(CoreR.id.sns_battler_left_splatters)
-                .apply { setImageLoader(this@BattlesView.imageLoader) }
+                .apply { imageLoader = this@BattlesView.imageLoader }
         rightSplattersView = findViewById<SnsSplattersView>(CoreR.id.sns_battler_right_splatters)
-                .apply { setImageLoader(this@BattlesView.imageLoader) }
+                .apply { imageLoader = this@BattlesView.imageLoader }
         leftStreakCountBackground = findViewById(CoreR.id.sns_battler_left_streak_count_background)
         leftStreakCountBadge = findViewById(CoreR.id.sns_battler_left_streak_badge)
         leftStreakCounter = findViewById(CoreR.id.sns_battler_left_streak_count)
@@ -465,7 +467,7 @@ class BattlesView @JvmOverloads constructor(
             findViewById(CoreR.id.sns_battler_left_gift_animation_container)
         ).apply {
             // Forwards the queue-empty state of the gift animation queue to the listener.
-            mQueueEmptyListener = { listener?.onAnimationQueueEndListener(it) }
+            mQueueEmptyListener = OnAnimationsQueueEmptyListener { listener?.onAnimationQueueEndListener(true) }
         }
         leftBattlesAttackAnimationContainer = findViewById(CoreR.id.sns_battle_attack_left_streamer_container)
         leftBattleAttackDisplayManager = ViewAnimationsDisplayManager(leftBattlesAttackAnimationContainer as ViewGroup)
@@ -475,14 +477,14 @@ class BattlesView @JvmOverloads constructor(
         rightAnimationDisplayManager = ViewAnimationsDisplayManager(
             findViewById(CoreR.id.sns_battler_right_gift_animation_container)
         ).apply {
-            mQueueEmptyListener = { listener?.onAnimationQueueEndListener(it) }
+            mQueueEmptyListener = OnAnimationsQueueEmptyListener { listener?.onAnimationQueueEndListener(true) }
         }
         rightBattlesAttackAnimationContainer = findViewById(CoreR.id.sns_battle_attack_right_streamer_container)
         rightBattleAttackDisplayManager = ViewAnimationsDisplayManager(rightBattlesAttackAnimationContainer as ViewGroup)
         endAnimationSceneManager = SnsAnimationSceneManager(
             SnsBattleEndAnimationScenePlayer(
-                leftAnimationDisplayManager = leftEndAnimationDisplayManager,
-                rightAnimationDisplayManager = rightEndAnimationDisplayManager
+                leftAnimationsDisplayManager = leftEndAnimationDisplayManager,
+                rightAnimationsDisplayManager = rightEndAnimationDisplayManager
             )
         )
 
@@ -490,7 +492,7 @@ class BattlesView @JvmOverloads constructor(
             CoreR.id.sns_battle_view_views_to_dismiss_group
         ).apply {
             // The visibility animation of the dismissable group starts after 500 ms.
-            setAnimationDelay(500)
+            animationDelay = 500
         }
 
         battleAttackAnimationGuideline = findViewById(CoreR.id.sns_battles_attack_guideline_vertical)
@@ -506,11 +508,11 @@ class BattlesView @JvmOverloads constructor(
     }
 
     fun setLeftLifetimeDiamonds(totalDiamonds: Long){
-        leftHeaderView.diamondCount = totalDiamonds
+        leftHeaderView.setDiamondCount(totalDiamonds)
     }
 
     fun setRightLifetimeDiamonds(totalDiamonds: Long){
-        rightHeaderView.diamondCount = totalDiamonds
+        rightHeaderView.setDiamondCount(totalDiamonds)
     }
 
     /**
@@ -673,8 +675,8 @@ class BattlesView @JvmOverloads constructor(
      */
     fun resetGoalsWidget() {
         goalsWidget?.run {
-            setGoal(0)
-            setProgress(0)
+            goal = 0
+            progress = 0
             progressAnimator.cancel()
             progressAlphaAnimator.cancel()
         }
@@ -990,21 +992,29 @@ class BattlesView @JvmOverloads constructor(
                 CoreR.id.sns_tooltip_battle_onboarding,
                 context,
                 {
-                    // The button is held weakly, so a tooltip still queued does not keep it alive.
-                    // The pulse only replays when a gift mine is available and it is not already
-                    // animating.
-                    val pulse = WeakReference(giftButtonView)
-                    if (isGiftMineAvailable
-                        && pulse.get() != null
-                        && pulse.get()?.lottieDrawable?.isAnimating == false
-                    ) {
-                        pulse.get()?.playAnimation()
-                    }
+                    // Above the gift button, closed by any touch or after 5 s.
+                    tooltipHelper.createTooltipBuilder(CoreR.id.sns_tooltip_battle_onboarding)
+                        .anchor(giftButtonView, Tooltip.Gravity.TOP)
+                        .withOverlay(false)
+                        .text(context.getString(CoreR.string.sns_battles_gift_onboarding_message))
+                        .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME, 5000L)
                 },
                 TooltipCallbackAdapter(
-                    onDismiss = {
+                    onShown = {
+                        // The button is held weakly, so a tooltip still queued does not keep it alive.
+                        // The pulse only replays when a gift mine is available and it is not already
+                        // animating.
+                        val pulse = WeakReference(giftButtonView)
+                        if (isGiftMineAvailable
+                            && pulse.get() != null
+                            && pulse.get()?.isAnimating == false
+                        ) {
+                            pulse.get()?.playAnimation()
+                        }
+                    },
+                    onHidden = {
                         giftOnboardingView.visibility = GONE
-                        if (isGiftMineAvailable && giftButtonView.lottieDrawable.isAnimating) {
+                        if (isGiftMineAvailable && giftButtonView.isAnimating) {
                             resetAnimation(giftButtonView)
                         }
                     }
@@ -1012,7 +1022,7 @@ class BattlesView @JvmOverloads constructor(
             )
         // Starts the pulse at once; the tooltip's show callback starts it again if it has stopped
         // by then.
-        if (isGiftMineAvailable && !giftButtonView.lottieDrawable.isAnimating) {
+        if (isGiftMineAvailable && !giftButtonView.isAnimating) {
             giftButtonView.playAnimation()
         }
         listener?.onGiftOnboardingShown()
@@ -1073,7 +1083,7 @@ class BattlesView @JvmOverloads constructor(
     }
 
     fun getVsIconBottomGuideline(): Observable<Int> = RxViewUtils.locationOnScreen(icon).map {
-        it.second
+        it.bottom
     }
 
     override fun onAcceptRematchSelected() {
@@ -1113,10 +1123,10 @@ class BattlesView @JvmOverloads constructor(
         // null callback and hold no reference to the old listener.
         setListener(null)
         setTopFansListener(false)
-        if (leftGiftButtonView.lottieDrawable.isAnimating) {
+        if (leftGiftButtonView.isAnimating) {
             resetAnimation(leftGiftButtonView)
         }
-        if (rightGiftButtonView.lottieDrawable.isAnimating) {
+        if (rightGiftButtonView.isAnimating) {
             resetAnimation(rightGiftButtonView)
         }
         hideGiftOnboardingTooltip()

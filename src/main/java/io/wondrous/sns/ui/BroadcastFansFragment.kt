@@ -259,7 +259,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
                 // A block is passed on only when a parse user id is present, which the !! below
                 // relies on.
                 if (!Strings.isEmpty(parseUserId)) {
-                    findBroadcastCallbacks(this)?.run {
+                    findBroadcastCallbacks()?.run {
                         val tmgUserId = it.mDetails.tmgUserId
                         (this as LiveBroadcastActivityHelper).onUserBlocked(parseUserId!!, tmgUserId)
                     }
@@ -272,7 +272,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
             viewLifecycleOwner
         ) { _, bundle ->
             val isUserBlocked = bundle.getBoolean("com.meetme.intent.extra.userBlockedResult", false)
-            findBroadcastCallbacks(this)?.also { helper ->
+            findBroadcastCallbacks()?.also { helper ->
                 (helper as LiveBroadcastActivityHelper).showBroadcasterReportedDialog(isUserBlocked)
             }
         }

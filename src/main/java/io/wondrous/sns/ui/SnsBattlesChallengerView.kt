@@ -74,7 +74,7 @@ class SnsBattlesChallengerView @JvmOverloads constructor(
     }
 
     fun setUserDetails(userWins: Int, userName: String?) {
-        setTextOrHideIfEmpty(name, userName)
+        name.setTextOrHideIfEmpty(userName)
         // The win count is formatted into a string resource, such as "52W" in the preview.
         wins.text = resources.getString(sns.battles.res.R.string.sns_battles_wins, userWins)
     }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.MenuItem
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
 import io.wondrous.sns.theme.SnsFeatureTheme
 import javax.inject.Inject
 import sns.verification.ui.R
@@ -36,13 +37,20 @@ class SolicitVerificationActivity : AppCompatActivity() {
         val title = intent.getStringExtra(ARG_TITLE_TEXT)
         val message = intent.getStringExtra(ARG_MESSAGE_TEXT)
 
-        // onCreate returns before show when either extra is missing.
-        show(
-            activity = this,
-            requestCode = REQUEST_CODE_USER_SOLICIT_VERIFY,
-            title = title ?: return,
-            message = message ?: return
-        )
+        // onCreate returns before the fragment is added when either extra is missing. A restored
+        // activity keeps the fragment the fragment manager restores.
+        if (title == null || message == null || savedInstanceState != null) return
+        supportFragmentManager.beginTransaction()
+            .replace(
+                R.id.sns_verification_fragment_container,
+                SolicitVerificationFragment().apply {
+                    arguments = bundleOf(
+                        SolicitVerificationFragment.ARG_TITLE_TEXT to title,
+                        SolicitVerificationFragment.ARG_MESSAGE_TEXT to message
+                    )
+                }
+            )
+            .commit()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -44,7 +44,7 @@ class SolicitVerificationFragment : VerificationBaseFragment<SolicitVerification
     private var verificationFlowType: VerificationFlowType? = null
 
     override fun createInjector(): SnsInjector<SolicitVerificationFragment> {
-        return SnsInjector { verificationUiComponent(this).inject(it) }
+        return SnsInjector { verificationUiComponent(requireContext()).inject(it) }
     }
 
     override fun onCreateView(
@@ -75,11 +75,11 @@ class SolicitVerificationFragment : VerificationBaseFragment<SolicitVerification
         val source = arguments?.getString(ARG_SOURCE)
 
         view.findViewById<Button>(R.id.solicit_verification_button).setOnClickListener {
-            // The flow starts only through withPermission; with no flow type it defaults to
-            // FOR_VERIFIED_BADGE.
-            verificationPermission.withPermission({
-                verificationManager.startVerificationFlow(verificationFlowType ?: VerificationFlowType.FOR_VERIFIED_BADGE)
-            })
+            // The flow starts only when badge verification is allowed; with no flow type it
+            // defaults to ID_VERIFIED, the verified badge.
+            if (verificationPermission.allowBadgeVerification(this)) {
+                verificationManager.startVerificationFlow(verificationFlowType ?: VerificationFlowType.ID_VERIFIED)
+            }
         }
 
         // Tracked on every view creation; source is null when no arguments were given.

@@ -8,7 +8,7 @@ import javax.inject.Inject
 
 class VideoCallAirbrushEnabledPreference @Inject constructor(
     preferences: SharedPreferences
-) : BooleanPreference(preferences, KEY, defaultValue = true) {
+) : BooleanPreference(preferences, KEY, true) {
     companion object {
         private const val KEY = "videocall.airbrush.enabled"
     }

@@ -20,12 +20,8 @@ class VideoCallUseCaseSelector @Inject constructor(
             .replay()
             .refCount()
             .map { config: VideoCallingConfig ->
-                when (config.encryptionConfig) {
-                    // Only NATIVE selects the encrypting use case; any other encryption setting,
-                    // including null, uses legacy.
-                    VideoCallingConfig.EncryptionConfig.NATIVE -> encryptVideoCallUseCase
-                    else -> legacyVideoCallUseCase
-                }
+                // Only enabled encryption selects the encrypting use case; otherwise legacy.
+                if (config.enableEncryption) encryptVideoCallUseCase else legacyVideoCallUseCase
             }
             .onErrorReturnItem(legacyVideoCallUseCase)
             .first(legacyVideoCallUseCase)

@@ -8,6 +8,7 @@ import io.wondrous.sns.profile.view.utils.SnsLocaleFormatter;
 import io.wondrous.sns.theme.SnsTheme;
 
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 
@@ -16,7 +17,6 @@ import org.jetbrains.annotations.Nullable;
 import sns.dagger.fragment.SnsDaggerFragmentFactory;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.InstanceFactory;
-import dagger.internal.MapBuilder;
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 import sns.profile.edit.page.content.ProfilePageMainViewModel_Factory;
@@ -237,7 +237,7 @@ public final class DaggerProfileEditPageComponent {
      */
     public InstanceFactory<SnsTheme> themeProvider;
 
-    public InstanceFactory<ProfilePageMainViewModel_Factory_Impl> factoryProvider;
+    public InstanceFactory factoryProvider;
 
     public SnsProfileEditPagerFragment_Factory snsProfileEditPagerFragmentProvider;
 
@@ -330,7 +330,7 @@ public final class DaggerProfileEditPageComponent {
 
     public GenderSelectionFragment_Factory genderSelectionFragmentProvider;
 
-    public InstanceFactory<ProfileEditLocationViewModel_Factory_Impl> locationViewModelFactoryProvider;
+    public InstanceFactory locationViewModelFactoryProvider;
 
     public ProfileEditLocationModuleFragment_Factory profileEditLocationModuleFragmentProvider;
 
@@ -472,8 +472,8 @@ public final class DaggerProfileEditPageComponent {
      */
     @Override
     public final SnsDaggerFragmentFactory fragmentFactory() {
-      MapBuilder builder = new MapBuilder<>();
-      Map contributions = builder.contributions;
+      // The map a MapBuilder fills (insertion-ordered); its build() step makes `map` below.
+      Map contributions = new LinkedHashMap(27);
       // Each fragment class must be put exactly once. A second put with the same class key would
       // silently replace the earlier provider, as with any Map. A fragment class left out here
       // cannot be created through this factory.

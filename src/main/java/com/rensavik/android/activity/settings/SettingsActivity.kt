@@ -59,6 +59,9 @@ open class SettingsActivity : HornetActivity() {
         supportActionBar?.setTitle(R.string.global_settings)
     }
 
+    /** The account page, which registers itself here each time it resumes. */
+    var accountSettingsFragment: AccountSettingsFragment? = null
+
     /**
      * Called after the e-mail address was changed from the e-mail dialog: the account page, when
      * shown, re-reads the address from the session.

@@ -20,6 +20,7 @@ import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
 import com.rensavik.android.utils.getCubicGradientDrawable
+import android.view.Gravity
 import com.rensavik.android.utils.helpers.activityIntExtra
 import com.rensavik.android.utils.helpers.activityLongExtra
 import com.rensavik.android.utils.helpers.activityParcelableExtra
@@ -55,7 +56,7 @@ class GuyPreviewsPagerActivity : PresenterBaseActivity<GuyPreviewsPagerPresenter
                         pageSize: Int,
                         openedFromChatWithMemberId: Long = 0L
         ): Intent = Intent(context, GuyPreviewsPagerActivity::class.java).apply {
-            putExtra(GuyPreviewsPagerActivity::memberListId, memberListId)
+            putExtra(GuyPreviewsPagerActivity::memberListId.name, memberListId)
             putExtra(GuyPreviewsPagerActivity::selectedMemberId, selectedMemberId)
             putExtra(GuyPreviewsPagerActivity::perPage, pageSize)
             putExtra(GuyPreviewsPagerActivity::openedFromChatWithMemberId, openedFromChatWithMemberId)
@@ -92,7 +93,8 @@ class GuyPreviewsPagerActivity : PresenterBaseActivity<GuyPreviewsPagerPresenter
         object : BaseRouter(this) {}
     }
 
-    override fun getDisplayedMembersCount() = adapter?.count ?: 0
+    override val displayedMembersCount: Int
+        get() = adapter?.count ?: 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,7 +117,7 @@ class GuyPreviewsPagerActivity : PresenterBaseActivity<GuyPreviewsPagerPresenter
         }
         ViewCompat.setBackground(toolbarFrame, getCubicGradientDrawable(
             ContextCompat.getColor(this, R.color.background_black_transparent_bf),
-            gradientEdgeOffsetDp = 8, gradientHeightDp = 48))
+            8, Gravity.TOP))
         setToolbarMargin(toolbar)
         pager.setListener(this)
         onViewCreated()

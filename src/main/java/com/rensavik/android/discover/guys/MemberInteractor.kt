@@ -1,5 +1,7 @@
 package com.rensavik.android.discover.guys
 
+import com.rensavik.android.models.net.video_chat.VideoCallBlockRequest
+import com.rensavik.android.models.net.video_chat.DirectVideoCallBlockWrapper
 import com.rensavik.android.domain.discover.guys.MembersRepository
 import com.rensavik.android.models.net.lookup.ReportLookup
 import com.rensavik.android.models.net.request.ReportRequest
@@ -105,6 +107,13 @@ class MemberInteractor(val client: HornetApiClient,
                     membersRepository.storeMemberFollowStatus(memberId, false)
                 }
     }
+
+    /**
+     * Blocks video calls from this member (they can still chat). The result is the server's
+     * answer as a Response: Success, or Error with the cause.
+     */
+    suspend fun videoBlockMember(): com.rensavik.commons.net.Response<DirectVideoCallBlockWrapper> =
+        client.service.blockVideoCall(VideoCallBlockRequest(memberId))
 
     fun blockMember(): Completable {
         return client.blockUser(memberId).completeInBackground()

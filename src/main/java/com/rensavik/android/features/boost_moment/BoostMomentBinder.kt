@@ -45,7 +45,7 @@ class BoostMomentBinder(val paywall: String) {
             boostButton.visibility = View.VISIBLE
 
             boostButton.setOnClick {
-                vm.onBoostClicked(activity, paywall)
+                BoostMomentButtonViewModel.onBoostClicked(activity, paywall)
             }
 
             boostButton.setBoostState(activity.boostStateString)

@@ -27,7 +27,7 @@ class BoostMomentButtonViewModel: ViewModel() {
                     // commit writes synchronously, so the id is stored before the purchase flow
                     // starts.
                     BoostSharedPref().sharedPref?.edit()?.putString(ACTIVITY_ID, activityId)?.commit()
-                    SimpleDi.router()?.purchaseEntitlement(paywall)
+                    SimpleDi.router()?.purchaseEntitlement(paywall, null)
                 }
             }
         }

@@ -23,9 +23,9 @@ internal class BoostMomentComposeContent(
     operator fun invoke() {
         composeView.debug("boost> setContent.compose")
         BoostMomentButtonComposable(
-            moment = activity,
+            activity = activity,
             onClick = LazyBoostClickAction(viewModel, binder, activity),
-            vm = viewModel.value,
+            viewModel = viewModel.value,
         )
     }
 }

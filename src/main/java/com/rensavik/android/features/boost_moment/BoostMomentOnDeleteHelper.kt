@@ -35,7 +35,7 @@ object BoostMomentOnDeleteHelper {
 
       currentActivity?.getAlert()
           ?.setMessage(R.string.delete_moment_dialog_message)
-          ?.setNegative(R.string.cancel)
+          ?.setNegative(R.string.cancel) { }
           ?.setPositive(R.string.yes) {
             // Only the positive button deletes; cancelling drops the action.
             execute()

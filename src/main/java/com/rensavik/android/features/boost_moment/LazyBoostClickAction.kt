@@ -15,6 +15,6 @@ internal class LazyBoostClickAction(
     private val activity: Activities.Activity,
 ) : () -> Unit {
     override fun invoke() {
-        viewModel.value.onBoostClicked(activity, binder.paywall)
+        BoostMomentButtonViewModel.onBoostClicked(activity, binder.paywall)
     }
 }

@@ -77,7 +77,7 @@ public abstract class Hilt_DebugSettingsComposePreviewActivity extends BaseActiv
         super.onDestroy();
         // Null when destroyed before onCreate reached the assignment.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

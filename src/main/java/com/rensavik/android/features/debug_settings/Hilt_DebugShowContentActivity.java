@@ -77,7 +77,7 @@ public abstract class Hilt_DebugShowContentActivity extends BaseActivity
         super.onDestroy();
         // Null when destroyed before onCreate reached the assignment.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

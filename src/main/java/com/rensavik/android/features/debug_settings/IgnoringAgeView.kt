@@ -6,5 +6,7 @@ import com.rensavik.android.discover.guys.profile.edit.attributes.AgeView
  * AgeView that discards every age value it is given.
  */
 class IgnoringAgeView : AgeView {
-    override fun setAge(value: String) { }
+    override var age: String?
+        get() = null
+        set(value) { }
 }

@@ -25,7 +25,8 @@ class UnlockGridEntitlementHandler(
 
     private val compositeDisposable = CompositeDisposable()
 
-    override fun getProductInteractor(): ProductInteractor = client.productInteractor
+    override val productInteractor: ProductInteractor
+        get() = client.productInteractor
 
     /**
      * Successful purchases need no handling here.

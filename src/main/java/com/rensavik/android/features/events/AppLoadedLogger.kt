@@ -47,22 +47,23 @@ class AppLoadedLogger(@JvmField val context: Context? = HornetApplication.curren
             // skipping them.
             Analytics.log(
                 EventIn.App.Loaded(
-                    being("production", "environment"),
-                    being(client?.profile?.hasName(), "has_name"),
-                    being(client?.profile?.hasAge(), "has_age"),
-                    being(client?.profile?.hasOwnPublicPhotos(), "has_photo"),
-                    being(client?.premiumPlan?.level, "premium_level"),
+                    being("environment", "production"),
+                    being("has_name", client?.profile?.hasName()),
+                    being("has_age", client?.profile?.hasAge()),
+                    being("has_photo", client?.profile?.hasPublicPhotos()),
+                    being("premium_level", client?.premiumPlan?.level),
                     being(
+                        "notification_permission",
                         context?.let { context ->
                             val notificationAccess =
                                 NotificationManagerCompat.from(context).areNotificationsEnabled()
                             // The == true comparison makes a null context log false rather than
                             // null.
                             notificationAccess
-                        } == true,
-                        "notification_permission"
+                        } == true
                     ),
                     being(
+                        "location_permission",
                         context?.let { context ->
                             val gpsAccess =
                                 (ContextCompat.checkSelfPermission(
@@ -77,20 +78,19 @@ class AppLoadedLogger(@JvmField val context: Context? = HornetApplication.curren
                             // Granting either fine or coarse location counts as location
                             // permission.
                             gpsAccess
-                        } == true,
-                        "location_permission"
+                        } == true
                     ),
                     being(
+                        "tracking_permission",
                         context?.let {
                             // The ad tracking lookup runs on IO, off the Main dispatcher this
                             // coroutine uses.
                             withContext(Dispatchers.IO) {
                                 hasAdTrackingEnabled(it)
                             }
-                        } == true,
-                        "tracking_permission"
+                        } == true
                     ),
-                    being(context?.androidId, "analytics_device_id")
+                    being("analytics_device_id", context?.androidId)
                 )
             )
         }

@@ -103,7 +103,7 @@ public abstract class Hilt_HomeActivity<PresenterType extends LifecycleBoundPres
         // Null if onCreate never reached the assignment, so it is guarded.
         if (savedStateHandleHolder != null)
         {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

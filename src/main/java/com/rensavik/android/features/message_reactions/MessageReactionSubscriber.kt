@@ -19,7 +19,7 @@ class MessageReactionSubscriber(
         // subscribeToTopics may return null, hence the safe calls.
         interactor.client.mqttKernel
             .subscribeToTopics(interactor.topics)
-            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             ?.subscribeBy { message ->
             }
         // Reaction types are fetched only once; later calls reuse the cached list
@@ -28,7 +28,7 @@ class MessageReactionSubscriber(
             // the next subscribe fetches again.
             Completable.create { reactionTypesEmitter ->
                 interactor.client.getMessageReactionTypes()
-                    .observeOn(Schedulers.io())
+                    .observeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribeBy(
                         onError = {
                             reactionTypesEmitter.onError(it)

@@ -45,7 +45,7 @@ class NotificationsActivityOld : BaseActivity(), RouterProvider {
     override fun onResume() {
         super.onResume()
         // The badge flag is cleared on every resume, not only on first open.
-        NotificationSharePref(this).shouldDisplayBadge = false
+        NotificationSharePref(this).setShouldDisplayBadge(false)
 
     }
 

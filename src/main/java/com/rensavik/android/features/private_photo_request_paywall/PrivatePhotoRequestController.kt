@@ -5,6 +5,8 @@ import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.features.profile.v8.hub.ProfileViewModel
+import com.rensavik.android.commons.firebase.Crashlytics
+import com.rensavik.android.models.net.conversation.PermissionRequestMessage
 import com.rensavik.android.models.net.response.FullMemberWrapper
 import com.rensavik.commons.extensions.getAlert
 import com.rensavik.commons.extensions.setNegative
@@ -19,7 +21,58 @@ class PrivatePhotoRequestController(
     var paywall: String? = null
 ) {
 
+    /** What came of a request started with [open]. */
+    enum class Action {
+        /** The request went out. */
+        SEND,
+        /** A request was taken back. */
+        UNSEND,
+        /** At the limit: the paywall was shown instead, and may have unlocked the member. */
+        CANCELED
+    }
+
+    /** The member whose private photos are requested; set before [open]. */
+    var memberId: Long? = null
+
+    /**
+     * Requests the private photos of [memberId] within the request limit. Under the limit the
+     * confirm dialog asks first, then the request is sent as a chat message and SEND is reported;
+     * at the limit the paywall opens and CANCELED is reported once it is done. Nothing happens
+     * without a current activity, a member or a client.
+     */
+    fun open(onAction: (Action?) -> Unit) {
+        if (getLimit() != 0 && getCount() >= getLimit() && !SimpleDi.isLegacyPremium) {
+            paywall?.let { paywall ->
+                SimpleDi.router()?.openDynamicPayWall(paywall) { onAction(Action.CANCELED) }
+            }
+            return
+        }
+        showDidSendMessageRequestDialog(this) {
+            val recipient = memberId ?: return@showDidSendMessageRequestDialog
+            val client = SimpleDi.client() ?: return@showDidSendMessageRequestDialog
+            val ownId = SimpleDi.getOwnProfileId() ?: return@showDidSendMessageRequestDialog
+            client.chatsInteractor.sendMessage(PermissionRequestMessage(recipient, ownId))
+                .subscribe({ onAction(Action.SEND) }, { Crashlytics.logException(it) })
+        }
+    }
+
     companion object {
+        /** Requests allowed by the entitlement; 0 means no limit. */
+        val limit: Int
+            get() = getLimit()
+
+        /**
+         * Requests sent so far: the entitlement's count, moved by the sends and take-backs of
+         * this run until the entitlement is fetched again.
+         */
+        var count: Int
+            get() = localCount ?: getCount()
+            set(value) {
+                localCount = value
+            }
+
+        private var localCount: Int? = null
+
         fun getCount(): Int {
             return SimpleDi.entitlementKernel
                 ?.getEntitlement(EntitlementType.PrivatePhotoRequest)

@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
 
 // Toggles the remeasure requester state and marks the constraint set dirty,
 // so that the layout is measured again.
-class CallerDisplayRemeasure(
+internal class CallerDisplayRemeasure(
     private val remeasureRequesterState: MutableState<Boolean>,
     private val constraintSet: ConstraintSetForInlineDsl,
 ) : () -> Unit {

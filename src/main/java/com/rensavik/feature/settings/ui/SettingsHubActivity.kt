@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SettingsHubActivity : ComponentActivity() {
+class SettingsHubActivity : Hilt_SettingsHubActivity() {
 
     @Inject
     lateinit var appInfo: HornetAppInfo

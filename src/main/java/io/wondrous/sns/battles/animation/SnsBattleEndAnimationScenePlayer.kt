@@ -1,7 +1,7 @@
 package io.wondrous.sns.battles.animation
 
 import sns.anim.AnimationsDisplayManager
-import sns.anim.scene.`SnsAnimationSceneManager$playScene$1$1`
+import sns.anim.scene.PlayCompletion
 import sns.anim.scene.data.AnimationMedia
 import sns.anim.scene.player.SnsAnimationSceneAnimationPlayer
 
@@ -11,7 +11,7 @@ class SnsBattleEndAnimationScenePlayer(
 ) : SnsAnimationSceneAnimationPlayer {
     var isLeftWinner = false
 
-    override fun play(animation: AnimationMedia, callback: `SnsAnimationSceneManager$playScene$1$1`) {
+    override fun play(animation: AnimationMedia, callback: PlayCompletion) {
         val isLoserSide = animation.tag == "play_on_loser_side"
         // Loser-side animations go to the right when the left side won; every other animation
         // plays on the winner's side.

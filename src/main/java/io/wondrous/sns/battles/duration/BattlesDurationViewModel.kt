@@ -34,14 +34,14 @@ class BattlesDurationViewModel @Inject constructor(
             .refCount()
 
         durations = battlesConfig
-            .map { it.durations }
+            .map { it.timeDurationOptions }
             .replay()
             .refCount()
 
         val durationMinutes: Observable<Int> = battlesConfig
-            .map { it.durations.minOrNull() ?: 0 }
+            .map { it.timeDurationOptions.minOrNull() ?: 0 }
         val durationMaxMinutes: Observable<Int> = battlesConfig
-            .map { it.durations.maxOrNull() ?: 0 }
+            .map { it.timeDurationOptions.maxOrNull() ?: 0 }
 
         currentUserId = profileRepository.currentUserId()
             .subscribeOn(Schedulers.io())

@@ -38,7 +38,7 @@ class BattleTopFansDataSource(
         ).doOnSuccess {
             // Publish the current user's diamond balance carried by each loaded page
             userDiamondBalanceSubject.onNext(UserDiamondBalance(it.userId, it.score))
-        }.map { it }
+        }.map { ScoredCollection(it.collection.items, it.collection.nextCursor) }
 
     /**
      * Continues from pageKey, the score taken from the previous page.
@@ -50,7 +50,7 @@ class BattleTopFansDataSource(
             broadcastId, battleId, pageSize, pageKey
         ).doOnSuccess {
             userDiamondBalanceSubject.onNext(UserDiamondBalance(it.userId, it.score))
-        }.map { it }
+        }.map { ScoredCollection(it.collection.items, it.collection.nextCursor) }
 
     class Factory(
         private val repository: BattlesRepository,

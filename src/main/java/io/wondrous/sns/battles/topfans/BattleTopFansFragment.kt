@@ -72,7 +72,7 @@ class BattleTopFansFragment : SnsFragment() {
             // switched on later.
             enableRefreshing(false)
             enableNestedScroll(true)
-            setOnRefreshListener { viewModel.reloadData() }
+            setOnRefreshListener { viewModel.refresh() }
         }
 
         viewModel.contentState.observe(viewLifecycleOwner, { screenState ->
@@ -89,7 +89,7 @@ class BattleTopFansFragment : SnsFragment() {
                 ContentState.EMPTY_DATA -> {
                     multiStateView.showEmptyGeneric()
                     // In the empty state the action button is the only way to reload.
-                    multiStateView.setActionBtnOnClickListener { viewModel.reloadData() }
+                    multiStateView.setActionBtnOnClickListener { viewModel.refresh() }
                 }
                 // Both error states close the enclosing bottom sheet; with any other parent,
                 // nothing happens.
@@ -130,7 +130,7 @@ class BattleTopFansFragment : SnsFragment() {
         val merge = RecyclerMergeAdapter().apply { setDataAdapter(adapter) }
 
         pageLoadRetryViewHelper = PageLoadRetryViewHelper(requireContext(), merge) {
-            viewModel.retryClicked()
+            viewModel.retryLoadPage()
         }
 
         recyclerView.adapter = merge
@@ -170,7 +170,7 @@ class BattleTopFansFragment : SnsFragment() {
 
         // The balance is passed on so other screens holding the shared view model see it.
         viewModel.userDiamondBalance.observe(viewLifecycleOwner) { balance ->
-            sharedAmountViewModel.amountSubject.onNext(balance)
+            sharedAmountViewModel.amountSubject.onNext(balance.userId to balance.amount)
         }
 
         viewModel.data.observe(viewLifecycleOwner, Observer {

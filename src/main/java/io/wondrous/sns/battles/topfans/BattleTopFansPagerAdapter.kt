@@ -1,8 +1,8 @@
 package io.wondrous.sns.battles.topfans
 
-import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.meetme.util.android.os.toParcelableDataArgs
 import sns.battles.res.R
 
 /**
@@ -14,18 +14,23 @@ class BattleTopFansPagerAdapter(fragment: Fragment, topFansTabsData: TopFansTabs
 
     /**
      * Built once on first access, so each position always maps to the same fragment instance.
+     * Each page lists the fans of one battler's broadcast in that battler's colors.
      */
     private val fragments: List<Fragment> by lazy {
-        val args = bundleOf(
-            BattleLeaderboardFragment.ARG_LEADERBOARD_TYPE to topFansTabsData,
-            BattleLeaderboardFragment.EXTRA_IS_LEFT_BATTLER_LEADERBOARD to true
-        )
-        val left = BattleTopFansFragment().apply { arguments = args }
-        val rightArg = bundleOf(
-            BattleLeaderboardFragment.ARG_LEADERBOARD_TYPE to topFansTabsData,
-            BattleLeaderboardFragment.EXTRA_IS_LEFT_BATTLER_LEADERBOARD to false
-        )
-        val right = BattleTopFansFragment().apply { arguments = rightArg }
+        val left = BattleTopFansFragment().apply {
+            arguments = BattleTopFansArgs(
+                topFansTabsData.battleId,
+                topFansTabsData.leftBattlerData.broadcastId,
+                leftBattlerColors
+            ).toParcelableDataArgs()
+        }
+        val right = BattleTopFansFragment().apply {
+            arguments = BattleTopFansArgs(
+                topFansTabsData.battleId,
+                topFansTabsData.rightBattlerData.broadcastId,
+                rightBattlerColors
+            ).toParcelableDataArgs()
+        }
         return@lazy listOf(left, right)
     }
 

@@ -11,12 +11,13 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.meetme.util.android.viewId
 import com.selvetor.di.viewmodel.ViewModel
-import io.reactivex.functions.Consumer
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBottomSheetFragment
 import io.wondrous.sns.theme.SnsFeatureTheme
 import io.wondrous.sns.ui.views.multistateview.SnsMultiStateView
 import javax.inject.Inject
+import sns.live.navigator.SnsMiniProfileNavigator
 import sns.battles.res.R
 
 /**
@@ -47,7 +48,7 @@ class BattleTopFansTabFragment : ModalBottomSheetFragment<BattleTopFansTabFragme
     override fun getDialogHeightInPercentage(): Float = 0.6f
 
     override fun createInjector(): SnsInjector<BattleTopFansTabFragment> {
-        return Injectors.battleTopFansTabsInjector()
+        return SnsInjector { snsFragmentComponent().battleTopFansComponentTabsComponent().inject(it) }
     }
 
     override fun onCreateView(
@@ -72,9 +73,9 @@ class BattleTopFansTabFragment : ModalBottomSheetFragment<BattleTopFansTabFragme
         viewModel.leftNetworkUserIdSubject.onNext(args.leftBattlerData.broadcasterId)
         viewModel.rightNetworkUserIdSubject.onNext(args.rightBattlerData.broadcasterId)
 
-        observe(viewModel.isNotEmptyState, viewLifecycleOwner, Consumer<Boolean> { isNotEmpty ->
+        viewModel.isNotEmptyState.observe(viewLifecycleOwner) { isNotEmpty ->
             titleView.visibility = if (isNotEmpty) View.VISIBLE else View.GONE
-        })
+        }
 
         // Setup pager with 2 pages
         val pagerAdapter = BattleTopFansPagerAdapter(this, args)
@@ -137,13 +138,13 @@ class BattleTopFansTabFragment : ModalBottomSheetFragment<BattleTopFansTabFragme
         tabLayout.setSelectedTabIndicatorColor(tabIndicatorColors[desiredItemPosition])
 
 
-        observe(viewModel.leftUserDiamondsAmount, viewLifecycleOwner, Consumer<Long> { balance ->
-            tabViews[0].updateDiamondBalance(balance)
-        })
+        viewModel.leftUserDiamondsAmount.observe(viewLifecycleOwner) { balance ->
+            tabViews[0].updateAmount(balance)
+        }
 
-        observe(viewModel.rightUserDiamondsAmount, viewLifecycleOwner, Consumer<Long> { balance ->
-            tabViews[1].updateDiamondBalance(balance)
-        })
+        viewModel.rightUserDiamondsAmount.observe(viewLifecycleOwner) { balance ->
+            tabViews[1].updateAmount(balance)
+        }
 
         // Sends the starting side explicitly, so the view model has it even if no scroll ever
         // reaches idle.
@@ -157,13 +158,17 @@ class BattleTopFansTabFragment : ModalBottomSheetFragment<BattleTopFansTabFragme
         multiStateView.enableNestedScroll(false)
         multiStateView.showContent()
 
-        // A follow toggle from a child fragment only signals the view model. The result bundle is
-        // ignored.
+        // A follow toggle from a child fragment (the mini profile) is pushed to the view model as
+        // FollowData; a bundle without the status forwards nothing.
         childFragmentManager.setFragmentResultListener("sns.intent.action.TOGGLE_FOLLOW", viewLifecycleOwner, object : FragmentResultListener {
             override fun onFragmentResult(requestKey: String, result: Bundle) {
-                viewModel.onNetworkUserIdSubject.onNext(Unit)
+                val userFollowStatus = result.getParcelable<SnsMiniProfileNavigator.UserFollowStatus>(
+                    "sns.intent.extra.userFollowStatusIntentResult"
+                )
+                if (userFollowStatus != null) {
+                    viewModel.newFollowSubject.onNext(FollowData(userFollowStatus.userId, userFollowStatus.isFollowing))
+                }
             }
-
         })
 
     }

@@ -7,6 +7,7 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.SnsTopFansLeaderboardViewer
 import io.wondrous.sns.data.model.SnsUserDetails
+import io.wondrous.sns.data.model.UserDiamondBalance
 import io.wondrous.sns.paging.PaginationViewModel
 import javax.inject.Inject
 
@@ -18,7 +19,7 @@ open class BattleTopFansViewModel @Inject constructor(
     /**
      * hide() exposes the factory's stream as a plain Observable, so callers can only observe it.
      */
-    val userDiamondBalance: Observable<*> =  factory.userDiamondBalanceSource
+    val userDiamondBalance: Observable<UserDiamondBalance> = factory.userDiamondBalanceSource
         .hide()
     /**
      * One shared lookup on the io scheduler. Late subscribers get the last id, and the lookup
@@ -31,16 +32,18 @@ open class BattleTopFansViewModel @Inject constructor(
             .refCount()
     val clickedItemSubject = PublishSubject.create<SnsUserDetails>()
     /**
-     * Each click is paired with the latest current user id. The flag is true when the ids match
-     * ignoring case. Clicks before an id arrives are dropped.
+     * Each click is paired with the latest current user id. The own-profile flag is true when the
+     * clicked object id equals that id, and the last value is whether the user follows the clicked
+     * one. Clicks before an id arrives are dropped.
      */
     val clickedItemParams: Observable<MiniProfileParams> = currentUserId
         .switchMap { currentUserId: String ->
             clickedItemSubject
                 .map { clickedProfile: SnsUserDetails ->
                     MiniProfileParams(
-                        clickedProfile,
-                        currentUserId.equals(clickedProfile.id, ignoreCase = true)
+                        clickedProfile.objectId,
+                        currentUserId == clickedProfile.objectId,
+                        clickedProfile.relations.following
                     )
                 }
         }
@@ -49,6 +52,6 @@ open class BattleTopFansViewModel @Inject constructor(
      */
     val isLocationDisplayEnabled = configRepository
             .liveConfig
-            .map { it.profileConfig.appCountryEnabled }
+            .map { it.isLocationDisplayEnabled }
             .take(1)
 }

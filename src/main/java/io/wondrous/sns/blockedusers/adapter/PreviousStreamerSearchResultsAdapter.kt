@@ -20,7 +20,7 @@ internal class PreviousStreamerSearchResultsAdapter(
     private val imageLoader: SnsImageLoader,
     var renderConfig: UserRenderConfig,
     private val clickListener: (SnsUserDetails) -> Unit
-) : ArrayListRecyclerAdapter() {
+) : ArrayListRecyclerAdapter<RecyclerView.ViewHolder, Any>() {
 
     inner class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(R.layout.sns_previous_streamer_search_result_item, false)) {
 

@@ -51,7 +51,7 @@ class GuestAudioVolumeIndicationUseCase @Inject constructor() {
         this.isBroadcaster = isBroadcaster
         return events.subject
             .switchMap { option ->
-                if (option.isDefined) option.get().audioVolumeIndications(200, 8) else Flowable.empty()
+                if (option.isDefined) option.get().audioVolumeIndications(200, 8) else Flowable.empty<AudioVolumeEvent>()
             }
             .toObservable()
     }

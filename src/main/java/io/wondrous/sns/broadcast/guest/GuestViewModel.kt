@@ -854,7 +854,7 @@ class GuestViewModel @Inject constructor(
     val activeGuestDataUpdated = activeGuestUpdatedSubject
         .filter { it.isAccepted }
         .map { guest ->
-            activeGuestList.get().indexOfFirst { it.streamUid == guest.streamUid }
+            activeGuestList.get().indexOfFirst { it.streamUid == guest.getStreamUid() }
         }
 
     val showLocation = liveConfig
@@ -1002,7 +1002,7 @@ class GuestViewModel @Inject constructor(
     ): Observable<GuestContentStatus> {
         val list = activeGuestList.get()
         val index = if (!isAlternated || broadcast.position >= list.size) {
-            list.indexOfFirst { it.streamUid == broadcast.streamUid }
+            list.indexOfFirst { it.streamUid == broadcast.getStreamUid() }
         } else {
             broadcast.position
         }

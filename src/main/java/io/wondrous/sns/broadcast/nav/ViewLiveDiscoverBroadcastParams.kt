@@ -10,11 +10,16 @@ import io.wondrous.sns.data.model.feed.SnsSearchFilters
  */
 internal data class ViewLiveDiscoverBroadcastParams(
         val broadcastId: String,
-        override val source: String? = null,
+        private val source: String? = null,
         val category: String? = null,
         val transitionContext: String? = null,
-        override val score: String? = null,
-        override val filters: SnsSearchFilters? = null,
-        override val broadcastViewEvent: SnsEventLiveViewBroadcast? = null,
+        private val score: String? = null,
+        private val filters: SnsSearchFilters? = null,
+        private val broadcastViewEvent: SnsEventLiveViewBroadcast? = null,
         val extras: Bundle = Bundle.EMPTY
-) : LiveBroadcastParams()
+) : LiveBroadcastParams() {
+    override fun getSource(): String? = source
+    override fun getScore(): String? = score
+    override fun getFilters(): SnsSearchFilters? = filters
+    override fun getBroadcastViewEvent(): SnsEventLiveViewBroadcast? = broadcastViewEvent
+}

@@ -46,7 +46,7 @@ internal class NewGifterBonusFragment : SnsMaterialDialogFragment() {
 
     private var broadcastCallback: BroadcastCallback? = null
 
-    companion object
+    companion object {}
 
     override val snsTheme: SnsTheme = SnsFeatureThemeBuilder.from(R.attr.snsNewGifterBonusDialogFragmentTheme).build()
 

@@ -59,7 +59,7 @@ class ReportStreamViewModel @Inject constructor(
 
     // Report stream config shared between all the config driven streams
     private val reportStreamConfig: Observable<ExtendedReportStreamConfig> = configRepository.liveConfig
-        .map { it.reportStreamConfig }
+        .map { it.reportStreamConfig.extendedReportStream }
         .replay()
         .refCount()
         .subscribeOn(Schedulers.io())

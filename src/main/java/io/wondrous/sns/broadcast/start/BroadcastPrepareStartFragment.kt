@@ -25,7 +25,7 @@ import sns.core.R
 import io.wondrous.sns.data.rx.Resource
 
 class BroadcastPrepareStartFragment : SnsMaterialDialogFragment() {
-    companion object
+    companion object {}
 
     override val snsTheme: SnsTheme = SnsApplyThemeOverlay(
         SnsMaterialTheme(SnsFeatureTheme(R.attr.snsContentGuidelinesTheme, R.style.Sns_Guidelines, true), false)

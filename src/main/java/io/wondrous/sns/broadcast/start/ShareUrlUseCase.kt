@@ -39,11 +39,11 @@ class ShareUrlUseCase @Inject constructor(
      * Emits only when userDetailsSubject emits and the current user and profile have both arrived.
      * Until then, withLatestFrom drops the request.
      */
-    val urlToShare = profileRepository.currentUser
+    val urlToShare = profileRepository.getCurrentUser()
         .subscribeOn(Schedulers.io())
         .toObservable()
         .zipWith(
-            snsProfileRepository.currentProfile
+            snsProfileRepository.getCurrentProfile()
                 .subscribeOn(Schedulers.io())
                 .filterValue(),
             BiFunction<SnsUser, Profile, InfoToShare> { user, profile ->

@@ -272,11 +272,11 @@ class BroadcastModeView @JvmOverloads constructor(
                 val largeGuest = mode.isLargeGuestDisplay
                 post {
                     // Give priority to the host stream as soon as we transition to large view
-                    hostVideoContainer.setZOrderMediaOverlay(largeGuest)
+                    hostVideoContainer.zOrderMediaOverlay = largeGuest
                 }
                 // The z-order is set now and again in the posted block, with the same value both
                 // times.
-                hostVideoContainer.setZOrderMediaOverlay(largeGuest)
+                hostVideoContainer.zOrderMediaOverlay = largeGuest
 
                 // The host video frame is only shown when the guest is displayed large
                 hostVideoContainer.videoFrameAlpha = if (largeGuest) 1f else 0f
@@ -296,9 +296,9 @@ class BroadcastModeView @JvmOverloads constructor(
                 applyModeConstraints(defaultSet)
                 // Restore the order and alpha to default
                 post {
-                    hostVideoContainer.setZOrderMediaOverlay(false)
+                    hostVideoContainer.zOrderMediaOverlay = false
                 }
-                hostVideoContainer.setZOrderMediaOverlay(false)
+                hostVideoContainer.zOrderMediaOverlay = false
                 hostVideoContainer.videoFrameAlpha = 0f
             }
             is BroadcastMode.Battle -> {

@@ -12,6 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingBroadcastMode
 import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingContent
+import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingPreferences
 import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingStep
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
@@ -267,13 +268,13 @@ private fun <T : Any> Observable<T>.replayRefCount() = replay().refCount()
 /**
  * Lets typed Kotlin lambdas stand in for RxJava's BiFunction.
  */
-private inline fun <Arg1, Arg2, Out> combiner(crossinline block: (Arg1, Arg2) -> Out): BiFunction<Arg1, Arg2, Out> {
+private inline fun <Arg1 : Any, Arg2 : Any, Out : Any> combiner(crossinline block: (Arg1, Arg2) -> Out): BiFunction<Arg1, Arg2, Out> {
     return BiFunction { a, b -> block(a, b) }
 }
 
 /**
  * Three-argument version for Function3.
  */
-private inline fun <Arg1, Arg2, Arg3, Out> combiner(crossinline block: (Arg1, Arg2, Arg3) -> Out): Function3<Arg1, Arg2, Arg3, Out> {
+private inline fun <Arg1 : Any, Arg2 : Any, Arg3 : Any, Out : Any> combiner(crossinline block: (Arg1, Arg2, Arg3) -> Out): Function3<Arg1, Arg2, Arg3, Out> {
     return Function3 { a, b, c -> block(a, b, c) }
 }

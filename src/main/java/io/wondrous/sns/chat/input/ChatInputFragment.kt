@@ -134,7 +134,7 @@ class ChatInputFragment :
     override fun onAttach(context: Context) {
         // The callback is set only when a host provides one. If none does, the lateinit stays
         // unset and any later use (sending, gift menu, clear rect) throws.
-        findBroadcastCallbacks(this)?.let { callback = it }
+        findBroadcastCallbacks()?.let { callback = it }
         super.onAttach(context)
     }
 

@@ -40,10 +40,10 @@ class ShoutoutsViewModel @Inject constructor(
         .replay()
         .refCount()
 
-    val shoutoutMaxCharacters = shoutoutsConfig.map { it.maxCharacters }
+    val shoutoutMaxCharacters = shoutoutsConfig.map { it.maxCharacterCount }
 
     // Shoutout Balance
-    private val balanceResult = shoutoutBalanceUseCase.balance.toResult()
+    private val balanceResult = shoutoutBalanceUseCase.getBalance().toResult()
         .replay()
         .refCount()
     val shoutoutsBalance = balanceResult.success()
@@ -57,7 +57,7 @@ class ShoutoutsViewModel @Inject constructor(
      * before that.
      */
     val sendButtonEnabled = editTextChangedSubject
-        .withLatestFrom(shoutoutsConfig.map { it.maxCharacters },
+        .withLatestFrom(shoutoutsConfig.map { it.maxCharacterCount },
             BiFunction<String, Int, Boolean> {
                     editTextMessage: String, maxLength: Int ->
                 val message = editTextMessage.trim()

@@ -144,6 +144,11 @@ class RechargeBottomSheet : SnsBottomSheetDialogFragment(), RechargeFragmentList
     override fun onSpecialOfferShown() {
     }
 
+    /** The recharge menu inside was closed, after a purchase or not: the sheet closes with it. */
+    override fun onRechargeFragmentDismissed(purchaseSuccessful: Boolean) {
+        dismissAllowingStateLoss()
+    }
+
     companion object {
 
         private const val ARG_SOURCE = "source"

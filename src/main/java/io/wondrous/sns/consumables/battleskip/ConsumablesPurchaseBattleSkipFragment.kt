@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.annotation.LayoutRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -15,7 +16,9 @@ import com.meetme.utils.rxjava.emit
 import com.selvetor.di.viewmodel.ViewModel
 
 import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.consumables.ConsumablesUseDialogFragment
+import io.wondrous.sns.data.exception.InsufficientBalanceException
 import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsTheme
 
@@ -66,14 +69,10 @@ class ConsumablesPurchaseBattleSkipFragment : ConsumablesUseDialogFragment() {
         // battleSkipSuccess or battleSkipError below.
         buyButton.setOnClickListener { viewModel.forfeitBattleSubject.emit() }
 
-        viewModel.screenData.observe(viewLifecycleOwner) {
-            // Missing data shows a cost of 0.
-            title.text = Integer.toString(it.data?.cost?.toInt() ?: 0)
-            description.text = it.data?.description
-            // A missing cost counts as 0, so the button is then enabled for any non-negative
-            // balance; with balance 5 and cost 10 it is disabled.
-            buyButton.isEnabled = economyManager.getBalance().value >= it.data?.cost ?: 0
-            imageLoader.loadImageInto(productImage, it.data?.productImageBwUrl)
+        viewModel.screenData.observe(viewLifecycleOwner) { data ->
+            title.text = data.title
+            description.text = data.description
+            imageLoader.loadImage(data.thumbnailUrl, productImage)
         }
 
         viewModel.battleSkipSuccess.observe(viewLifecycleOwner) {
@@ -82,15 +81,19 @@ class ConsumablesPurchaseBattleSkipFragment : ConsumablesUseDialogFragment() {
 
         // The snackbar is shown on the activity's layout rather than on this dialog's view
         val layout: CoordinatorLayout? = requireActivity().findViewById(R.id.coordinatorLayout)
-        // The snackbar is skipped if the activity has no coordinator layout, but the dialog is
-        // dismissed either way.
-        viewModel.battleSkipError.observe(viewLifecycleOwner) {
-            if (layout != null) {
-                Snackbar.make(layout, getString(R.string.sns_battle_no_skips), Snackbar.LENGTH_LONG).show()
+        // Insufficient balance closes the dialog and shows a long snackbar (skipped when the
+        // activity has no coordinator layout). Any other error keeps the dialog open and shows a
+        // short generic retry toast.
+        viewModel.battleSkipError.observe(viewLifecycleOwner) { throwable ->
+            if (throwable is InsufficientBalanceException) {
+                dismiss()
+                if (layout != null) {
+                    Snackbar.make(layout, sns.core.R.string.sns_consumables_insufficient_funds_message, Snackbar.LENGTH_LONG).show()
+                }
+            } else {
+                toast(sns.common.ui.R.string.sns_errors_generic_default_try_again, Toast.LENGTH_SHORT)
             }
-            dismiss()
         }
-
     }
 
     companion object {

@@ -1,5 +1,8 @@
 package io.wondrous.sns.consumables.mysterybox
 
+import io.wondrous.sns.data.model.ConsumablePaymentProduct
+import io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateArgs
+import io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateDialogFragment
 import android.content.Context
 import android.os.Bundle
 import android.view.View
@@ -55,7 +58,7 @@ class PurchaseConsumablesMysteryBoxDetailsDialogFragment : PurchaseConsumablesDe
         // Injection must come before super.onAttach so the lateinit fields behind the overridden
         // properties are set before any base-class code runs; reading them earlier throws
         // UninitializedPropertyAccessException.
-        snsFragmentComponent(this)
+        snsFragmentComponent()
             .consumablesMysteryBoxDetailsComponent()
             .inject(this)
         super.onAttach(context)
@@ -74,5 +77,13 @@ class PurchaseConsumablesMysteryBoxDetailsDialogFragment : PurchaseConsumablesDe
         // Tied to viewLifecycleOwner, so the dialog opens only while the view exists and the
         // observer is dropped with it.
         LiveDataUtils.observe(mysteryBoxViewModel.openDropRate, viewLifecycleOwner, this::showMysteryBoxExpectedWinDialog)
+    }
+
+    /** The box's possible contents and their odds, in the drop rate sheet over this one. */
+    private fun showMysteryBoxExpectedWinDialog(product: ConsumablePaymentProduct) {
+        MysteryBoxDropRateDialogFragment.showIfMissing(
+            childFragmentManager,
+            MysteryBoxDropRateArgs(product.consumableId, product.consumablesProduct.name)
+        )
     }
 }

@@ -48,7 +48,12 @@ data class Profile(
     val privateInfo: ProfilePrivateInfo? = null,
     val languages: List<Locale>? = null,
     val online: Long? = null,
-    val isDeleted: Boolean = false
+    val isDeleted: Boolean = false,
+    /**
+     * Seconds until the user may change their live bio again (after moderation); 0 when they
+     * may change it now.
+     */
+    val bioCooldownDuration: Long = 0L
 ) : SnsUserDetails {
 
     data class Counters(

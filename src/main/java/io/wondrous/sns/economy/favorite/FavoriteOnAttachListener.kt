@@ -31,7 +31,7 @@ import sns.live.gifts.favorite.FavoriteGiftsPanelFragment
 class FavoriteOnAttachListener(
     val context: Context,
     val productsProvider: () -> Observable<List<PurchasableMenuData<LockableVideoGiftProduct>>>,
-    val selectedTabProvider: () -> PurchasableMenuTab,
+    val selectedTabProvider: () -> PurchasableMenuTab?,
     val handleProductSelected: (VideoGiftProduct) -> Unit,
     val anchorView: () -> View?,
     val onProductLongClickListener: OnProductLongClickListener<VideoGiftProduct>,
@@ -51,25 +51,28 @@ class FavoriteOnAttachListener(
     override fun onAttachFragment(fragmentManager: FragmentManager, fragment: Fragment) {
         if (fragment is FavoriteGiftsPanelFragment) {
             fragment.callback = object : FavoriteGiftsPanelFragment.Callback {
-                override fun showMaximizeButton(show: Boolean) {
-                    maximizeButton()?.isVisible = show
+                // The panel reports its selections and reads the edit sheet's closing through
+                // this listener's subjects.
+                override val productSelectedSubject: PublishSubject<VideoGiftProduct>?
+                    get() = this@FavoriteOnAttachListener.productSelectedSubject
+
+                override val editClosedSubject: PublishSubject<Unit>?
+                    get() = this@FavoriteOnAttachListener.editClosedSubject
+
+                override val handleProductSelected: (VideoGiftProduct) -> Unit
+                    get() = this@FavoriteOnAttachListener.handleProductSelected
+
+                override fun onMinimized(minimized: Boolean) {
+                    // The maximize button is there only while the panel is minimized.
+                    maximizeButton()?.isVisible = minimized
+                    onPanelMinimized(minimized)
                 }
 
-                override fun onMinimized(isMinimized: Boolean) {
-                    onPanelMinimized(isMinimized)
-                }
-
-                override fun onProductLongClicked(product: Product) {
-                    // Throws ClassCastException if the panel passes a product that is not a
-                    // VideoGiftProduct.
-                    product as VideoGiftProduct
-
+                override fun onProductLongClicked(product: VideoGiftProduct) {
                     onProductLongClickListener.onProductLongClicked(product)
                 }
 
-                override fun startBatchGifting(product: Product) {
-                    product as VideoGiftProduct
-
+                override fun startBatchGifting(product: VideoGiftProduct) {
                     giftBatchListener.startBatchGifting(product)
                 }
 
@@ -86,7 +89,16 @@ class FavoriteOnAttachListener(
         }
 
         if (fragment is FavoriteGiftsEditFragment) {
-            fragment.callback = object : FavoriteGiftsEditFragment.Callback {
+            fragment.callback = object : FavoriteOnAttachCallback {
+                override val productsProvider: () -> Observable<List<PurchasableMenuData<LockableVideoGiftProduct>>>
+                    get() = this@FavoriteOnAttachListener.productsProvider
+
+                override val anchorView: () -> View?
+                    get() = this@FavoriteOnAttachListener.anchorView
+
+                override val productSelectedSubject: PublishSubject<VideoGiftProduct>?
+                    get() = this@FavoriteOnAttachListener.productSelectedSubject
+
                 override fun onEditClose() {
                     editClosedSubject.emit()
                 }

@@ -72,10 +72,10 @@ class SnsDataSourceLiveFeedDiscoverCategory(
      * on later config emissions.
      */
     private val guestsInFeedEnabled = configRepository.liveConfig
-            .map { it.isGuestsInFeedEnabled }
+            .map { it.guestsInFeedEnabled }
             .take(1)
 
-    private val searchFilters = searchRepository.searchFilters
+    private val searchFilters = searchRepository.getSearchFilters()
             .take(1)
 
     override fun fetchPage(
@@ -118,7 +118,7 @@ class SnsDataSourceLiveFeedDiscoverCategory(
                                 // Battle items are built only for the battles source with a
                                 // landscape battle card type. Every other combination uses plain
                                 // video items.
-                                toDiscoverBattleVideoFeedItems(page.items, source, null)
+                                page.items.toDiscoverBattleVideoFeedItems(source, null)
                             } else {
                                 page.items.map { DiscoverUserVideoFeedItem(it.video, it.metadata, source) }
                             }

@@ -27,7 +27,7 @@ class SnsDataSourceLiveFeedFavorite(
      * emissions.
      */
     private val guestsInFeedEnabled = configRepository.liveConfig
-            .map { it.isGuestsInFeedEnabled }
+            .map { it.guestsInFeedEnabled }
             .take(1)
 
     override fun fetchPage(

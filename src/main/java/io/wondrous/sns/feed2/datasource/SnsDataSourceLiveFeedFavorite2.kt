@@ -17,14 +17,14 @@ import javax.inject.Inject
  * Page source for favorite broadcasts; whether guest data is requested follows the live config.
  */
 class SnsDataSourceLiveFeedFavorite2(videoRepo: VideoRepository, configRepository: ConfigRepository, callback: StatusCallback)
-    : AbsSnsDataSourceLiveFeed(videoRepo, callback = callback) {
+    : AbsSnsDataSourceLiveFeed(videoRepo, statusCallback = callback) {
 
     /**
      * Only the first config value is used for each fetch, so later config changes never re-trigger
      * a page load.
      */
     private val guestsInFeedEnabled = configRepository.liveConfig
-        .map { it.chat.broadcastGuestsInFeed }
+        .map { it.guestsInFeedEnabled }
         .take(1)
 
     /**

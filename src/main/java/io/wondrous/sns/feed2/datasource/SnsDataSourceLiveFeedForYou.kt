@@ -37,11 +37,11 @@ class SnsDataSourceLiveFeedForYou(
         : AbsSnsDataSourceLiveFeed(videoRepo, searchRepository, rxTransformer, callback) {
 
     private val guestsInFeedEnabled = configRepository.liveConfig
-        .map { it.chat.broadcastGuestsInFeed }
+        .map { it.guestsInFeedEnabled }
         .take(1)
 
     private val searchFilters = searchRepository
-        .searchFilters
+        .getSearchFilters()
         // Filters are read only once, when the data source is created
         .take(1)
 

@@ -30,10 +30,10 @@ class SnsDataSourceLiveFeedFresh constructor(
      * config changes do not affect a request already in progress.
      */
     val guestsInFeedEnabled: Observable<Boolean> = configRepository.liveConfig
-        .map { snsLiveConfig -> snsLiveConfig.isExternalGuestsEnabled }
+        .map { snsLiveConfig -> snsLiveConfig.guestsInFeedEnabled }
         .distinctUntilChanged()
         .take(1)
-    val searchFilters: Observable<SnsSearchFilters> = searchRepository.searchFilters
+    val searchFilters: Observable<SnsSearchFilters> = searchRepository.getSearchFilters()
         .take(1)
 
     override fun fetchPage(

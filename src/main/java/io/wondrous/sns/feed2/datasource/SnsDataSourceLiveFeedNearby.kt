@@ -42,7 +42,7 @@ class SnsDataSourceLiveFeedNearby(
      */
     val guestsInFeedEnabled = configRepository
         .getLiveConfig()
-        .map { it.guestsInFeedEnabled() }
+        .map { it.guestsInFeedEnabled }
         .take(1)
 
     val searchFilters = searchRepository

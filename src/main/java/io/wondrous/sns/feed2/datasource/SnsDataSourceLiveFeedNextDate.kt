@@ -42,7 +42,8 @@ class SnsDataSourceLiveFeedNextDate(
      */
     fun convertDistance(items: List<VideoItem>): List<LiveFeedItem> {
         return items.map { item ->
-            val (video, metadata) = item
+            val video = item.video
+            val metadata = item.metadata
             VideoMetadata(
                 snsVideoId = metadata.snsVideoId,
                 distanceInKm = metadata.distanceInKm.takeIf { showDistanceBadge && it <= distanceKm } ?: -1F,

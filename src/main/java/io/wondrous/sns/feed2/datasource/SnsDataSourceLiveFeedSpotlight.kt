@@ -33,7 +33,7 @@ class SnsDataSourceLiveFeedSpotlight(
             .map { it.featureConfig.guestsInFeedEnabled }
             .take(1)
 
-    private val searchFilters = searchRepository.searchFilters.take(1)
+    private val searchFilters = searchRepository.getSearchFilters().take(1)
 
     /**
      * Each page waits for the first config value and the first filter value together. Since both

@@ -46,11 +46,11 @@ class SnsDataSourceLiveFeedSuggested(
             .refCount()
 
         val feedRefCount = liveConfig
-            .map { config -> config.isServerGuestModeEnabled }
+            .map { config -> config.guestsInFeedEnabled }
             .distinctUntilChanged()
 
         val liveConfigRefCount = liveConfig
-            .map { config -> config.numberOfPromotedSuggestionsSns }
+            .map { config -> config.maxToShowFavoriteSuggestion }
             .distinctUntilChanged()
 
         // zip waits until the config and the search filters have each emitted before a page is

@@ -13,10 +13,10 @@ import io.wondrous.sns.feed2.LiveFeedViewHolderDefaultConfig
 class DiscoverCategoryAdapter(
     layoutInflaterForCardItems: LayoutInflater,
     viewHolderFactory: LiveFeedViewHolder.Factory,
-    private val config: LiveFeedViewHolderConfig = LiveFeedViewHolderDefaultConfig(),
+    config: LiveFeedViewHolderConfig = LiveFeedViewHolderDefaultConfig(),
     private val cardType: DiscoverCardType = DiscoverCardType.LARGE_SQUARE
 ) : LiveFeedAdapter(
-    layoutInflaterForCardItems = layoutInflaterForCardItems,
+    layoutInflater = layoutInflaterForCardItems,
     viewHolderFactory = viewHolderFactory,
     config = config
 ) {

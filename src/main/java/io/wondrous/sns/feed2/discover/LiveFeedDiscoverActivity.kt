@@ -35,7 +35,7 @@ class LiveFeedDiscoverActivity : AppCompatActivity() {
         title = args.title
     }
 
-    companion object
+    companion object {}
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == android.R.id.home) {
             finish()

@@ -44,7 +44,8 @@ class DiscoverStoriesViewHolder(
     private lateinit var adapter: DiscoverStoryItemsAdapter
     private var previousSessionId: String? = null
 
-    private val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false).apply {
+    // Also the nested list's layout manager that the feed reads (set on recyclerView below).
+    override val layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false).apply {
         isItemPrefetchEnabled = true
         initialPrefetchItemCount = 5
     }
@@ -126,12 +127,9 @@ class DiscoverStoriesViewHolder(
         recyclerView.setRecycledViewPool(recycledViewPool)
     }
 
-    override fun getLayoutManager(): RecyclerView.LayoutManager? = recyclerView.layoutManager
-    override fun getNestedRecyclerView(): RecyclerView = recyclerView
-    override fun getId(): String {
-        // Falls back to "stories" before bind or when the item has no source.
-        return item?.source ?: "stories"
-    }
+    override val nestedRecyclerView: RecyclerView get() = recyclerView
+    // Falls back to "stories" before bind or when the item has no source.
+    override val id: String get() = item?.source ?: "stories"
 
     fun trackCurrentUserIsEligibleToPostStories() {
         val correlationId = item?.correlationId

@@ -13,7 +13,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.setFragmentResultListener
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -520,12 +519,6 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
 
         leaderboardMainViewModel.showLocationLabelConfig.observe { show ->
             leaderboardSelfPositionItemView.setUserDetailsVisible(show)
-        }
-
-        // The result bundle carries the new follow state as a boolean under
-        // RESULT_EXTRA_IS_FOLLOWED.
-        setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _, bundle ->
-            leaderboardMainViewModel.onFollowStateUpdated(bundle.getBoolean(RESULT_EXTRA_IS_FOLLOWED))
         }
     }
 

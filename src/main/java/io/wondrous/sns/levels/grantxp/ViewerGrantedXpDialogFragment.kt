@@ -102,8 +102,8 @@ class ViewerGrantedXpDialogFragment : SnsDialogFragment() {
         }
 
         viewModel.streamerLevelBadge.observe {
-            // The badge string goes through pointsFormatter before LevelBadgeView loads it.
-            levelBadgeView.loadBadge(pointsFormatter.format(it))
+            // The streamer's level badge image, from its url
+            levelBadgeView.loadBadgeImage(imageLoader, it)
         }
         viewModel.grantedPoints.observe {
             // The granted amount is the format argument of sns_granted_xp_in_dialog.

@@ -29,29 +29,34 @@ class ViewerGrantedXpViewModel @Inject constructor(
     val backgroundUrl: Observable<String> =
             configRepository.levelsConfig
                     .subscribeOn(Schedulers.io())
-                    .map { it.levelsGrantedXpConfig.viewerGrantedXpFragment }
-                    .filter { it.successBackgroundContent != null }
-                    .map { it.successBackgroundContent }
+                    .filter { it.grantedXpBgUrl != null }
+                    .map { it.grantedXpBgUrl!! }
 
     // Shared so that the error, photo and name streams use a single profile request
-    private val streamer = profileRepository.getProfile(streamerId)
+    private val profileResult = profileRepository.getProfile(streamerId)
             .subscribeOn(Schedulers.io())
             .toObservable()
-            .onErrorResumeNext(Observable.empty())
+            .materialize()
             .share()
 
-    val error: Observable<Throwable> = streamer.materialize()
+    val error: Observable<Throwable> = profileResult
             .filter { it.isOnError }
-            .map { it.error }
+            .map { it.error!! }
+
+    // The failed request is reported through error, so here it just ends the stream
+    private val streamer = profileResult
+            .filter { it.isOnNext }
+            .map { it.value!! }
 
     /**
-     * Profiles without a photo emit nothing, which leaves the photo untouched.
+     * Profiles without a photo emit nothing, which leaves the photo untouched. The main photo is
+     * the first of the profile's images.
      */
     val streamerPhoto: Observable<String> = streamer
-            .filter { it.profilePhoto != null }
-            .map { it.profilePhoto }
+            .filter { it.profileImages?.firstOrNull()?.large != null }
+            .map { it.profileImages!!.first().large!! }
 
-    val streamerName: Observable<String> = streamer.map { it.displayName }
+    val streamerName: Observable<String> = streamer.map { it.displayName ?: it.firstName.orEmpty() }
 
     val streamerLevelBadge = Observable.just(streamerLevelBadge)
 

@@ -11,14 +11,18 @@ import androidx.annotation.AttrRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
+import android.text.Annotation
+import android.text.SpannableStringBuilder
+import android.text.style.TextAppearanceSpan
+import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.DialogFragment
 import com.meetme.util.android.Bundles
 import com.meetme.util.android.viewId
-import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.fragment.SnsFragment
+import io.wondrous.sns.theme.resolveAttribute
 import io.wondrous.sns.util.SnsTheme
+import io.wondrous.sns.util.extensions.Resources
 import javax.inject.Inject
 import sns.core.R
 
@@ -90,13 +94,65 @@ class LevelsInfoFragment : SnsFragment() {
             }
         }
 
-        // Rows are built once, from the first config value; later config changes do not rebuild
-        // the list.
-        LiveDataUtils.observeOnce(viewModel.levelInfoConfigData, viewLifecycleOwner) { config ->
-            requireView().findViewById<RecyclerView>(R.id.levels_info_rows)?.apply {
-                layoutManager = LinearLayoutManager(requireContext())
-                adapter = LevelsInfoRowsAdapter(viewModel.getRowItems(config))
+        // Rows are built once, from the first config value; later config changes do not add
+        // rows again.
+        viewModel.levelInfoConfigData.take(1).observe { config -> addInfoRows(config) }
+    }
+
+    /**
+     * Adds one text row per icon/label pair of the style's parallel arrays to the root layout.
+     * Rows tied to a feature are only added when that feature is enabled.
+     */
+    private fun addInfoRows(configData: LevelInfoConfigData) {
+        val styledContext = styledContext ?: return
+        val textAppearance = resolveAttribute(
+            com.google.android.material.R.attr.textAppearanceBody2,
+            0,
+            styledContext
+        )
+        val span = TextAppearanceSpan(styledContext, textAppearance)
+        val array = styledContext.obtainStyledAttributes(R.styleable.SnsLevelsInfoStyle)
+        // The activity title is set only when the fragment is not hosted in a dialog.
+        if (parentFragment !is DialogFragment) {
+            val titleRes = array.getResourceId(R.styleable.SnsLevelsInfoStyle_snsLevelsInfoTitleText, 0)
+            activity?.setTitle(titleRes)
+        }
+        val iconsRes = array.getResourceId(R.styleable.SnsLevelsInfoStyle_snsLevelsInfoItemIcons, 0)
+        // Both arrays must be set in the theme, or check throws IllegalStateException.
+        check(iconsRes != 0)
+        val labelsRes = array.getResourceId(R.styleable.SnsLevelsInfoStyle_snsLevelsInfoItemLabels, 0)
+        check(labelsRes != 0)
+        // The ids are read before recycle, since the typed array must not be used after it.
+        array.recycle()
+        val icons = Resources.getReferenceArray(styledContext.resources, iconsRes)
+        val labels = Resources.getReferenceArray(styledContext.resources, labelsRes)
+        check(icons.size == labels.size) { "Icons and Labels should be parallel arrays of equal size!" }
+        // Icons and labels are paired by position, which is why their sizes must match.
+        val rows = icons.zip(labels).map { (icon, label) -> RowItemContent(icon, label) }
+        val visibleRows = rows.filter { content ->
+            when (content.text) {
+                R.string.sns_viewer_levels_info_row_viewing_rank_up -> configData.isGrantedXpEnabled
+                R.string.sns_viewer_levels_info_row_challenges,
+                R.string.sns_streamer_levels_info_row_challenges -> configData.isChallengesEnabled
+                R.string.sns_streamer_levels_info_row_more,
+                R.string.sns_viewer_levels_info_row_more -> !configData.isChallengesEnabled
+                else -> true
             }
+        }
+        for (content in visibleRows) {
+            // Each row is inflated with attachToRoot false and then added, so rows appear in
+            // array order.
+            val textView = layoutInflater
+                .inflate(R.layout.sns_levels_info_text, levelsInfoRootLayout, false) as TextView
+            val builder = SpannableStringBuilder(getText(content.text))
+            // Text marked with Annotation spans in the string resource gets the body text
+            // appearance.
+            for (annotation in builder.getSpans(0, builder.length, Annotation::class.java)) {
+                builder.setSpan(span, builder.getSpanStart(annotation), builder.getSpanEnd(annotation), 0)
+            }
+            textView.text = builder
+            TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(textView, content.icon, 0, 0, 0)
+            levelsInfoRootLayout.addView(textView)
         }
     }
 

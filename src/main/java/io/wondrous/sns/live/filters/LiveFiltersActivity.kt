@@ -40,7 +40,7 @@ class LiveFiltersActivity : SnsActivity(), LiveFiltersFragment.FiltersListener {
             // Without filters the screen cannot work. It finishes without a result, so the caller
             // sees RESULT_CANCELED.
             tracker.trackException(IllegalStateException("No filters."))
-            longToast(this, R.string.sns_feature_unavailable)
+            longToast(R.string.sns_feature_unavailable)
             finish()
         }
     }
@@ -49,6 +49,12 @@ class LiveFiltersActivity : SnsActivity(), LiveFiltersFragment.FiltersListener {
         // The result uses the input key "filters", so the caller reads it the same way it sent it.
         val intent = Intent().putExtra(EXTRA_FILTERS, searchFilters)
         setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    /** Leaving the filters without saving returns no result (RESULT_CANCELED). */
+    override fun onCancel() {
+        setResult(Activity.RESULT_CANCELED)
         finish()
     }
 }

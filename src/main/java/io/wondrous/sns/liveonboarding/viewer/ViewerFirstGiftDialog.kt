@@ -98,7 +98,7 @@ class ViewerFirstGiftDialog : SnsDialogFragment() {
         )
         viewerFirstGiftViewModel.avatarUrl.observe { avatarUrl ->
             snsImageLoader.loadImage(
-                avatarUrl,
+                avatarUrl.orNull(),
                 profilePictureImage,
                 options
             )

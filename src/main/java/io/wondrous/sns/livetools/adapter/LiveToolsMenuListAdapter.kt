@@ -1,12 +1,13 @@
 package io.wondrous.sns.livetools.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import com.meetme.util.android.recyclerview.BindableRecyclerAdapter
 
 class LiveToolsMenuListAdapter(
     menuItems: List<ToolsMenuItem>,
     private val clickListener: OnMenuItemClickListener
-) : BindableRecyclerAdapter<MenuItemViewHolder, ToolsMenuItem>(menuItems) {
+) : BindableRecyclerAdapter<ToolsMenuItem, View, MenuItemViewHolder>(menuItems) {
 
     /**
      * Both overloads build the same holder with the shared click listener, so either path gives

@@ -9,7 +9,7 @@ import io.wondrous.sns.fragment.SnsActivity
 
 class DatesActivity : SnsActivity(), DialogDismissListener {
 
-    companion object
+    companion object {}
 
     lateinit var fragment: DatesFragment
 

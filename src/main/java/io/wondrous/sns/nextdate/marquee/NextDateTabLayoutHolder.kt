@@ -39,9 +39,9 @@ class NextDateTabLayoutHolder(parent: AppBarLayout, val tabListener: TabListener
             for (i in 0 until childCount) {
                 val view = tabsViewGroup.getChildAt(i)
                 if (i == 0) {
-                    view.updatePadding(left = space)
+                    view.updatePadding(paddingLeft = space)
                 } else if (i == childCount - 1) {
-                    view.updatePadding(right = space)
+                    view.updatePadding(paddingRight = space)
                 } else {
                     view.setPadding(0, 0, 0, 0)
                 }

@@ -36,6 +36,13 @@ import sns.core.R
 
 class StreamerNextDateFilterDialogFragment : SnsBottomSheetDialogDaggerFragment<StreamerNextDateFilterDialogFragment>() {
     companion object {
+        private const val ARG_GAME_ID = "next_date_game_id"
+
+        /** The filters sheet of the running next date game [gameId]. */
+        @JvmStatic
+        fun newInstance(gameId: String) = StreamerNextDateFilterDialogFragment().apply {
+            arguments = Bundle().apply { putString(ARG_GAME_ID, gameId) }
+        }
     }
 
     @Inject
@@ -63,7 +70,7 @@ class StreamerNextDateFilterDialogFragment : SnsBottomSheetDialogDaggerFragment<
     private var initialRoundTimeButton: Int? = null
 
     override fun createInjector(): SnsInjector<StreamerNextDateFilterDialogFragment> {
-        return SnsInjector { appComponent().inject(it) }
+        return SnsInjector { snsComponent().nextDateComponent().inject(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -106,6 +113,7 @@ class StreamerNextDateFilterDialogFragment : SnsBottomSheetDialogDaggerFragment<
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        gameId = arguments?.getString(ARG_GAME_ID).orEmpty()
         loadingView = view.findViewById(R.id.sns_next_date_filter_progress_bar)
         gameModeTitle = view.findViewById(R.id.sns_next_date_mode_title)
         gameModeGroup = view.findViewById(R.id.sns_next_date_filter_game_mode_group)

@@ -92,14 +92,15 @@ class StreamerNextDateFilterViewModel @Inject constructor(
                         // Preferences are written only after the server accepts the update, and
                         // they keep round time and gender even when those filters are disabled.
                         nextDateFilterPrefs.set(
-                            StreamerNextDateFilterPrefsData(
+                            FilterData(
                             gender = data.gender,
                             peopleNearMe = data.peopleNearMe,
                             peopleCloseInAge = data.peopleCloseInAge,
-                            roundTime = data.roundTime
+                            roundTime = data.roundTime,
+                            isBlindDateEnabled = data.isBlindDateEnabled
                         ))
                         preSavedFilterData = null
-                        _updateGameSuccess.call()
+                        _updateGameSuccess.setValue(null)
                     },
                     _errorResponse::setValue
                 )

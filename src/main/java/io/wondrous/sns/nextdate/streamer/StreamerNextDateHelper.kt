@@ -125,11 +125,11 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         }
         viewModel.acceptDateError.observe(activity) {
             nextDateListener.hideNextDateContestantDateLoading()
-            longToast(activity, R.string.sns_blocked_users_snack_bar_error)
+            activity.longToast(R.string.sns_blocked_users_snack_bar_error)
         }
         viewModel.dateDuplicatesError.observe(activity) {
             nextDateListener.hideNextDateContestantDateLoading()
-            longToast(activity, R.string.sns_blocked_users_snack_bar_error)
+            activity.longToast(R.string.sns_blocked_users_snack_bar_error)
         }
         viewModel.nextRequestFinished.observe(activity) {
             // The next-contestant loading stays visible while heartBreakAnimationStatus is 1.
@@ -141,10 +141,10 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         viewModel.startError.observe(activity) {
             streamerMenu.nextDateView.isEnabled = true
             isNextDateActivated = false
-            longToast(activity, R.string.sns_next_date_start_error)
+            activity.longToast(R.string.sns_next_date_start_error)
         }
         viewModel.errorResponse.observe(activity) {
-            longToast(activity, R.string.sns_blocked_users_snack_bar_error)
+            activity.longToast(R.string.sns_blocked_users_snack_bar_error)
         }
         viewModel.queueCount.observe(activity) { queueIndex: Int? ->
             nextDateListener.onQueueUpdated(queueIndex ?: 0)
@@ -158,13 +158,13 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         // The button stays disabled until the next gameId emission re-enables it.
         viewModel.restartGame.observe(activity) {
             streamerMenu.nextDateView.isEnabled = false
-            toast(R.string.sns_next_date_restart_game_in_progress, Toast.LENGTH_SHORT, activity)
+            activity.toast(R.string.sns_next_date_restart_game_in_progress, Toast.LENGTH_SHORT)
             endNextDateGame()
         }
         LiveDataUtils.observe(viewModel.promptsList, activity) { promptItemsResponse ->
             if (promptItemsResponse.isSuccess) {
                 promptsRecyclerView.adapter = StreamerPromptsAdapter(
-                    promptItemsResponse.data,
+                    promptItemsResponse.data.orEmpty(),
                     object : OnItemClickListener {
                         override fun onCloseClicked(v: View) {
                             viewModel.hasStreamerClosedPrompts = true
@@ -172,7 +172,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
                         }
                     })
             } else {
-                longToast(activity, R.string.sns_blocked_users_snack_bar_error)
+                activity.longToast(R.string.sns_blocked_users_snack_bar_error)
             }
         }
         viewModel.showBlindDateTooltip.observe(activity) { shouldShow: Boolean ->
@@ -184,7 +184,8 @@ class StreamerNextDateHelper @JvmOverloads constructor(
                     tooltipsHelper.addTooltipToQueue(
                         R.id.sns_tooltip_blind_date_settings,
                         activity,
-                        ::createBlindDateSettingsTooltip
+                        ::createBlindDateSettingsTooltip,
+                        null
                     )
                 } else {
                     createBlindDateSettingsTooltip().build().let {
@@ -222,7 +223,7 @@ class StreamerNextDateHelper @JvmOverloads constructor(
         TooltipHelper().createTooltipBuilder(R.id.sns_tooltip_blind_date_settings).apply {
             withStyleId(R.style.Sns_TooltipLayout_NextDate_BlindMode)
             anchor(streamerMenu.nextDateSettingsView, Tooltip.Gravity.TOP)
-            overlay(false)
+            withOverlay(false)
             text(activity.getResources(), R.string.sns_blind_date_settings_tooltip)
             // Touches inside or outside close the tooltip, and it also closes on its own after
             // 3000 ms.

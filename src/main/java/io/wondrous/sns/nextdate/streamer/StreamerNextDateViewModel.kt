@@ -164,6 +164,37 @@ class StreamerNextDateViewModel @Inject constructor(
         return nextDateRepository.startGame(broadcastId, peopleCloseInAge, peopleNearMe, gender, roundTime, isBlindDateEnabled)
     }
 
+    /**
+     * Starts a game on [broadcastId] with the streamer's saved filters (as far as the config
+     * offers them): the new game id goes to gameId, a failure to startError.
+     */
+    fun startNextDateGame(broadcastId: String) {
+        disposables += getStartGameConfig()
+            .flatMap { config -> startGameUsingPrefs(broadcastId, config) }
+            .compose(rxTransformer.composeSingleSchedulers())
+            .subscribe({ game -> _gameId.value = game.gameId }, { error -> _startError.value = error })
+    }
+
+    /** Ends the game on [broadcastId]; endGameSuccess fires once it has ended. */
+    fun endNextDateGame(broadcastId: String) {
+        disposables += nextDateRepository.endGame(broadcastId)
+            .compose(rxTransformer.completableSchedulers())
+            .subscribe({ _endGameSuccess.value = Unit }, { error -> errorMutable.value = error })
+    }
+
+    /**
+     * Restarts the game on [broadcastId] with the filters just saved: the running game ends
+     * (restartGame tells the screen) and a new one starts.
+     */
+    fun restartGame(broadcastId: String) {
+        disposables += nextDateRepository.endGame(broadcastId)
+            .compose(rxTransformer.completableSchedulers())
+            .subscribe({
+                _restartGame.value = Unit
+                startNextDateGame(broadcastId)
+            }, { error -> errorMutable.value = error })
+    }
+
     fun getStartGameConfig(): Single<SnsNextDateFiltersConfig> {
         return configRepository.nextDateConfig
             .firstOrError()

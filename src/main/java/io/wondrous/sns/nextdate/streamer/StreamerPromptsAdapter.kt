@@ -1,5 +1,6 @@
 package io.wondrous.sns.nextdate.streamer
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -13,7 +14,7 @@ import com.meetme.util.android.recyclerview.BindableRecyclerAdapter
 internal class StreamerPromptsAdapter (
     private val items: List<String>,
     private val clickListener: OnItemClickListener
-) : BindableRecyclerAdapter<PromptViewHolder>(items) {
+) : BindableRecyclerAdapter<String, View, PromptViewHolder>(items) {
 
     private lateinit var endlessScrollListener: EndlessScrollListener
     private var hasPresentedPrompts: Boolean = false

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.nextguest.NextGuestJoinState
@@ -42,7 +43,8 @@ class NextGuestNavigationFragment : SnsDaggerFragment<NextGuestNavigationFragmen
     }
 
     override fun createInjector(): SnsInjector<NextGuestNavigationFragment> {
-        return NextGuestNavigationFragmentSubcomponent.create(this.childActivityComponent)
+        // The navigation subcomponent of this fragment's component.
+        return SnsInjector { fragment -> snsFragmentComponent().nextGuestNavigationComponent().inject(fragment) }
     }
 
     /**

@@ -32,7 +32,7 @@ class NextGuestSettingsFragment : SnsBottomSheetDialogDaggerFragment<NextGuestSe
     @Inject
     lateinit var viewModel: NextGuestViewModel
 
-    companion object
+    companion object {}
 
 
     override fun createInjector(): SnsInjector<NextGuestSettingsFragment> {

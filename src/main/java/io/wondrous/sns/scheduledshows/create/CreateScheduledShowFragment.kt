@@ -1,5 +1,6 @@
 package io.wondrous.sns.scheduledshows.create
 
+import android.content.DialogInterface
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
 import android.os.Bundle
@@ -241,19 +242,21 @@ class CreateScheduledShowFragment : SnsFragment() {
         // Listens on the same request key the delete dialog uses; only a positive click confirms
         // deletion, and cancel or dismissal does nothing.
         setFragmentResultListener(KEY_DELETE_DIALOG_REQUEST_KEY) { _, bundle ->
-            if (ModalBuilder.isModalPositiveButtonClick(bundle)) {
-                viewModel.onDeleteShowFromScheduledShowPageConfirm()
+            // The modal reports its button under this key
+            if (bundle.getInt("key_modal_dialog_button") == DialogInterface.BUTTON_POSITIVE) {
+                viewModel.deleteClicked.onNext(Unit)
             }
         }
 
         viewModel.scheduledShowsUserInfoSuccess.observe {
-            // remainToSchedule picks the plural form; remainToSchedule and limitedTo are the two
+            // The shows left this week pick the plural form; they and the weekly limit are the two
             // format arguments, e.g. 2 and 5.
+            val remainToSchedule = (it.weeklyLimit - it.weeklyScheduledShowsCount).coerceAtLeast(0)
             val description = requireContext().resources.getQuantityString(
                 R.plurals.sns_scheduled_shows_counter_details_description,
-                it.remainToSchedule,
-                it.remainToSchedule,
-                it.limitedTo
+                remainToSchedule,
+                remainToSchedule,
+                it.weeklyLimit
             )
             counterTextView.text = description
             counterTextView.visibility = View.VISIBLE

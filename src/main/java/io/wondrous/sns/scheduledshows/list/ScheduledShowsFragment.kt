@@ -287,6 +287,8 @@ class ScheduledShowsFragment : SnsDaggerFragment<ScheduledShowsFragment>() {
                     stateView.setViewState(SnsMultiStateView.ViewState.LOADING)
                     stateView.animate().alpha(1f)
                 }
+                // The other states leave the view as it is
+                else -> Unit
             }
         }
         viewModel.openCreateScheduledShowScreen.observe {

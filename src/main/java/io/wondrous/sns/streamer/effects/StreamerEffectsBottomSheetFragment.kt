@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.meetme.util.kt.Delegates
 import com.selvetor.di.viewmodel.ViewModel
-import io.wondrous.sns.di.DependencyInjectionService
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.feed2.FaceUnityAILoadViewModel
@@ -32,7 +32,8 @@ class StreamerEffectsBottomSheetFragment : SnsThemedBottomSheetDialogFragment(),
      * attached.
      */
     override val injector: SnsInjector<StreamerEffectsBottomSheetFragment> by Delegates.UnsafeLazyImpl {
-        DependencyInjectionService.getInjector(requireActivity())
+        // The effects sheets' subcomponent of the fragment component.
+        SnsInjector { fragment -> snsFragmentComponent().streamerEffectsBottomSheetComponent().inject(fragment) }
     }
 
     private var buttonsContainer: LinearLayout? = null

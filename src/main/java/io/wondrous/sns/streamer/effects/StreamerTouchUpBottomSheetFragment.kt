@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import com.meetme.util.kt.Delegates
-import io.wondrous.sns.di.DependencyInjectionService
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.streamer.settings.SnsStreamerSettingsView
@@ -31,7 +31,8 @@ class StreamerTouchUpBottomSheetFragment : SnsThemedBottomSheetDialogFragment(),
     }
 
     override val injector: SnsInjector<StreamerTouchUpBottomSheetFragment> by Delegates.UnsafeLazyImpl {
-        DependencyInjectionService.getInjector(requireActivity())
+        // The effects sheets' subcomponent of the fragment component.
+        SnsInjector { fragment -> snsFragmentComponent().streamerEffectsBottomSheetComponent().inject(fragment) }
     }
 
     override fun onAttach(context: Context) {
@@ -63,7 +64,7 @@ class StreamerTouchUpBottomSheetFragment : SnsThemedBottomSheetDialogFragment(),
 
         view.findViewById<SnsStreamerSettingsView>(R.id.sns_effects_touch_up).also {
             // Initial switch state comes from the arguments and defaults to false when absent.
-            it.isChecked = requireArguments().getBoolean(ARG_IS_TOUCH_UP_ENABLED_STATE)
+            it.setChecked(requireArguments().getBoolean(ARG_IS_TOUCH_UP_ENABLED_STATE))
             it.setOnSwitcherClickListener(object : SnsStreamerSettingsView.OnSwitcherClickListener {
                 override fun onClick(view: SnsStreamerSettingsView) {
                     // Reuses the argument key for the result, holding the switcher's state after

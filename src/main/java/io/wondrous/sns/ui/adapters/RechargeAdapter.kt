@@ -13,7 +13,7 @@ import sns.payments.recharge.R
  * Coin recharge list; promoted products use a separate layout whose holder takes no
  * value-formatting flag.
  */
-class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<PaymentProduct>, imageLoader: SnsImageLoader, private val isFormatProductValueEnabled: Boolean) : ProductAdapter(imageLoader) {
+class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<PaymentProduct>, imageLoader: SnsImageLoader, private val isFormatProductValueEnabled: Boolean) : ProductAdapter<PaymentProduct, ProductAdapter.ProductHolder<PaymentProduct>>(imageLoader) {
 
     companion object {
         private const val VIEW_HOLDER_NORMAL = 1
@@ -27,7 +27,7 @@ class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<
         val UPSELL_RIBBONS = intArrayOf(R.drawable.sns_grfx_ribbon_red, R.drawable.sns_grfx_ribbon_blue, R.drawable.sns_grfx_ribbon_purple)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductAdapter.ProductHolder<PaymentProduct> {
         // The view type comes from getItemViewType; any other value throws.
         return when (viewType) {
             VIEW_HOLDER_PROMOTED -> {
@@ -130,7 +130,7 @@ class RechargeAdapter constructor(val itemClickListener: OnProductClickListener<
     class PromotedRechargeViewHolder constructor(
         itemView: View,
         imageLoader: SnsImageLoader,
-        itemClickListener: OnProductClickListener<*>,
+        itemClickListener: OnProductClickListener<PaymentProduct>,
         appCurrencyValueId: Int,
         realWorldCostId: Int,
         descriptionId: Int,

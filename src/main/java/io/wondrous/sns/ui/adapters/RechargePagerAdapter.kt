@@ -57,7 +57,7 @@ class RechargePagerAdapter(
             // A list is a vertical column with dividers between rows but none after the last row.
             recyclerView.layoutManager = LinearLayoutManager(context)
             recyclerView.addItemDecoration(DividerItemDecoration(context).apply {
-                isLastItemDecorated = false
+                mIsLastItemDecorated = false
             })
         } else {
             // Only scroll mode installs its own layout manager here, always two columns, with top

@@ -42,7 +42,7 @@ class RedesignedRechargeAdapter(
     private val isFormatProductValueEnabled: Boolean,
     private val placementModifiers: RechargeMenuPlacementModifiers = RechargeMenuPlacementModifiers(),
     private val idleAnimationSetting: IdleAnimationSetting
-) : ProductAdapter(imageLoader) {
+) : ProductAdapter<PaymentProduct, RedesignedRechargeAdapter.RechargeViewHolder>(imageLoader) {
 
     companion object {
         private val LAYOUT_GRID = R.layout.sns_payment_item_redesign
@@ -74,7 +74,7 @@ class RedesignedRechargeAdapter(
             }
         }
 
-    override fun onCreateViewHolder(parent: ViewGroup, @LayoutRes viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, @LayoutRes viewType: Int): RechargeViewHolder {
         return when(viewType) {
             LAYOUT_GRID -> RechargeViewHolder(inflateView(viewType, parent), isFormatProductValueEnabled)
             LAYOUT_LIST -> RechargeListViewHolder(inflateView(viewType, parent), isFormatProductValueEnabled)
@@ -89,7 +89,7 @@ class RedesignedRechargeAdapter(
      * start runnable is removed so a delayed animation cannot play after the holder is rebound to
      * another product.
      */
-    override fun onViewRecycled(holder: RecyclerListViewHolder<*, *>) {
+    override fun onViewRecycled(holder: RechargeViewHolder) {
         when (holder) {
             is RechargeViewHolder -> {
                 with (holder.idleAnimationView) {
@@ -150,19 +150,13 @@ class RedesignedRechargeAdapter(
             }
         }
 
-        final override fun getPriceToDisplay(product: Product): Int = (product as PaymentProduct).exchangeValue.amount.toInt()
+        final override fun getPriceToDisplay(product: PaymentProduct): Int = product.exchangeValue.amount.toInt()
 
-        override fun isUpsellTextVisible(product: Product): Boolean = isUpsellTextVisible(product as PaymentProduct)
-
-        protected open fun isUpsellTextVisible(item: PaymentProduct): Boolean {
+        override fun isUpsellTextVisible(item: PaymentProduct): Boolean {
             val hasUpsell = !item.upsellText.isNullOrEmpty()
             // The grid lightning deal timer uses the same gridUpsellPosition slot, so upsell text
             // is hidden whenever a deal is active.
             return hasUpsell && item.lightningDealExpireAt == null && placementModifiers.gridUpsellPosition.isVisible()
-        }
-
-        final override fun bind(list: List<Any>, position: Int, model: Any) {
-            bind(model as PaymentProduct, position, list)
         }
 
         final override fun bind(item: PaymentProduct, position: Int, payloads: List<Any>) {
@@ -243,7 +237,7 @@ class RedesignedRechargeAdapter(
                     }
                 }
                 // The delay is given in seconds. For example, 2 becomes 2000 ms.
-                idleAnimationView.postDelayed(startIdleAnimationRunnable, TimeUnit.SECONDS.toMillis(idleAnimationDelaySeconds))
+                idleAnimationView.postDelayed(startIdleAnimationRunnable, TimeUnit.SECONDS.toMillis(idleAnimationDelaySeconds.toLong()))
                 // Kept so onViewRecycled can cancel the pending start.
                 this.startIdleAnimationRunnable = startIdleAnimationRunnable
             }

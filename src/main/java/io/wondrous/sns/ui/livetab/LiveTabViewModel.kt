@@ -1,5 +1,6 @@
 package io.wondrous.sns.ui.livetab
 
+import io.wondrous.sns.data.model.promotion.PromotionStatus
 import androidx.lifecycle.ViewModel
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -32,7 +33,8 @@ class LiveTabViewModel @Inject constructor(
      */
     private val promotion: Observable<Boolean> = repo.getPromotionInfo(false)
         .subscribeOn(Schedulers.io())
-        .map { it.isPromotionRunOutOfTime != true }
+        // Running while the user may still take part in it or takes part in it now.
+        .map { it.status == PromotionStatus.ELIGIBLE || it.status == PromotionStatus.ACTIVE }
         .onErrorReturn { false }
         .replay()
         .refCount()
@@ -62,7 +64,8 @@ class LiveTabViewModel @Inject constructor(
         .doOnNext { badgeState.hasPlayed.set(true) }
         .switchMap {
             liveBonusConfig.map {
-                RepeatInfo(it.promotionAnimationRepeatCount, it.promotionAnimationRepeatDelayMs)
+                // Repeats the tab animation, one sparkle animation length apart.
+                RepeatInfo(it.tabAnimationRepeatCount, it.sparklesAnimationDuration)
             }
         }
 
@@ -83,5 +86,5 @@ class LiveTabViewModel @Inject constructor(
     private val isLiveBonusEnabled: Observable<Boolean> = config.getLiveConfig()
         .subscribeOn(Schedulers.io())
         .map { it.liveBonusConfig }
-        .map { it.isEnabled == true }
+        .map { it.enabled }
 }

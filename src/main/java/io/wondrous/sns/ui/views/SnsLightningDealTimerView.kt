@@ -30,7 +30,7 @@ class SnsLightningDealTimerView @JvmOverloads constructor(
             }.toList().toTypedArray()
         )
 
-    override fun getViewModel(): CountDownViewModel = object : CountDownViewModel {
+    override val viewModel: CountDownViewModel get() = object : CountDownViewModel {
         // The first tick is emitted immediately, then one per second on the computation scheduler.
         override fun tick(durationMs: Long): Observable<Long> =
             Observable.interval(0L, 1L, TimeUnit.SECONDS, Schedulers.computation())

@@ -103,7 +103,7 @@ class SnsPollScorebarView : View {
             shaderFactory = background
         }
         // Rounds the corners of the rectangle drawn with the gradient shader.
-        paintDrawable.cornerRadius = 30f
+        paintDrawable.setCornerRadius(30f)
         this.background = paintDrawable
     }
 }

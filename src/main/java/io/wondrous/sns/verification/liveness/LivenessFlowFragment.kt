@@ -33,7 +33,7 @@ class LivenessFlowFragment : AbsLivenessFlowFragment<LivenessFlowFragment>() {
     }
 
     override fun createInjector(): SnsInjector<LivenessFlowFragment> =
-        SnsInjector { component(requireContext()).liveness().inject(it) }
+        SnsInjector { it.component().liveness().inject(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import com.selvetor.verification.model.VerificationFlowType
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.verification.component
 import sns.verification.ui.R
 
 class LivenessFlowFragmentV2 : AbsLivenessFlowFragment<LivenessFlowFragmentV2>() {
@@ -22,7 +23,7 @@ class LivenessFlowFragmentV2 : AbsLivenessFlowFragment<LivenessFlowFragmentV2>()
     private val verifyBtn by lazy { requireView().findViewById<Button>(R.id.liveness_flow_face_verify_btn) }
 
     override fun createInjector(): SnsInjector<LivenessFlowFragmentV2> =
-        SnsInjector { fragment -> livenessComponent().inject(fragment) }
+        SnsInjector { fragment -> fragment.component().liveness().inject(fragment) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,8 +60,9 @@ class LivenessFlowFragmentV2 : AbsLivenessFlowFragment<LivenessFlowFragmentV2>()
                 }
             )
 
-            // Re-registered on each emission, so a click always launches the latest flow type.
-            verifyBtn.setOnClickListener { builder.launchFlow(type) }
+            // Re-registered on each emission. The click starts the liveness check with the flow
+            // type the manager holds from startVerificationFlow.
+            verifyBtn.setOnClickListener { verification.launchLivenessVerification() }
         })
     }
 

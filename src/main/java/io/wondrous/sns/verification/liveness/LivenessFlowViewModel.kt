@@ -24,7 +24,8 @@ class LivenessFlowViewModel @Inject constructor(
      */
     val infoText =
         CompositeLiveData.zip(true, flowType, repository.getConfig().subscribeOn(Schedulers.io()).toLiveData()) { type, config ->
-            InfoTextData(type, config)
+            // zip emits only once both are present
+            InfoTextData(type!!, config!!.rewardAmount)
         }
     /**
      * False until a type arrives, true only for LIVE, and repeated values are dropped.

@@ -13,7 +13,6 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import com.squareup.phrase.Phrase
@@ -21,10 +20,12 @@ import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.androidx.core.longToast
 import io.wondrous.sns.data.exception.EmailNotFoundException
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.streamerprofile.StreamerProfileClickListener
 import io.wondrous.sns.ui.views.multistateview.SnsMultiStateView
 import io.wondrous.sns.ui.views.multistateview.SnsMultiStateWebViewClient
 import io.wondrous.sns.util.Truss
 import io.wondrous.sns.verification.common.VerificationBaseFragment
+import io.wondrous.sns.verification.component
 import javax.inject.Inject
 import sns.verification.ui.R
 
@@ -104,7 +105,7 @@ class VerificationTermsFragment : VerificationBaseFragment<VerificationTermsFrag
         val interpolatedConsents = Phrase.from(context, R.string.sns_verification_terms_checkbox_consents)
         // The key must match the placeholder in the string resource; Phrase throws when a key is
         // absent or left unfilled.
-        interpolatedConsents.put(consents, "consents")
+        interpolatedConsents.put("consents", consents)
         checkboxConsentsView.text = interpolatedConsents.format()
 
         // Without a link movement method the clickable span draws but never receives taps.
@@ -159,27 +160,18 @@ class VerificationTermsFragment : VerificationBaseFragment<VerificationTermsFrag
                 }
             }
             consentSentError.observe(viewLifecycleOwner) { longToast(sns.common.ui.R.string.sns_something_went_wrong_error) }
-            sendConsentViaEmail.observe(viewLifecycleOwner) {
-                AlertDialog.Builder(view.context)
-                    .setMessage(R.string.sns_verification_terms_alert_email)
-                    .setPositiveButton(R.string.sns_verification_confirmation_alert_button_yes) { _, _ ->
-                        viewModel.onConfirmSendConsentEmailClicked()
-                    }
-                    .setNegativeButton(R.string.sns_verification_confirmation_alert_button_no) { _, _ -> }
-                    .create()
-                    .show()
+            // The get-started click sends the consent, and also the confirmation email when the
+            // config asks for it.
+            sendConsentViaEmail.observe(viewLifecycleOwner) { shouldHandleTermsEmail ->
+                this@VerificationTermsFragment.button.setOnClickListener(
+                    StreamerProfileClickListener.Verification(shouldHandleTermsEmail, this@VerificationTermsFragment)
+                )
             }
         }
     }
 
     override fun createInjector(): SnsInjector<VerificationTermsFragment> {
-        return SnsInjector { fragment ->
-            SnsVerificationApp.get(fragment).appComponent()
-                .verificationTermsFragmentBuilder()
-                .fragment(fragment)
-                .build()
-                .inject(fragment)
-        }
+        return SnsInjector { fragment -> fragment.component().terms().inject(fragment) }
     }
 
     companion object

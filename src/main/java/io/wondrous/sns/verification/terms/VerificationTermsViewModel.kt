@@ -9,6 +9,7 @@ import com.selvetor.verification.model.VerificationFlowType
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
@@ -32,14 +33,17 @@ class VerificationTermsViewModel @Inject constructor(
     val consentSentError: Observable<Unit> = _consentSentError
     val button: LiveData<Boolean> = _button
 
-    val sendConsentViaEmail: Observable<String> = verificationRepository.config
-        .map { conf -> conf.supportEmail }
+    /**
+     * Whether the get-started click also sends the biometrics confirmation email.
+     */
+    val sendConsentViaEmail: Observable<Boolean> = verificationRepository.getConfig()
+        .map { conf -> conf.sendConsentViaEmail }
 
     private val _errorLoadTerms = MutableLiveData<Boolean>()
     val errorLoadTerms: LiveData<Boolean> = _errorLoadTerms
 
     // Rebuilds the terms URL without its query and tags it with the flow type, if any
-    val termsUrl = verificationRepository.config
+    val termsUrl: LiveData<String> = verificationRepository.getConfig()
         .map {
             val uri = Uri.parse(it.termsUrl)
             val builder = Uri.Builder()
@@ -52,12 +56,12 @@ class VerificationTermsViewModel @Inject constructor(
             builder.build().toString()
         }
         .filter { it.isNotBlank() }
-        .onErrorResumeNext { t: Throwable ->
+        .onErrorResumeNext(Function<Throwable, Observable<String>> {
             _errorLoadTerms.postValue(true)
             // Load errors are swallowed here: the stream completes without emitting, and the
             // failure reaches the UI only through errorLoadTerms.
             Observable.empty()
-        }
+        })
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .toLiveDataStream()

@@ -1,14 +1,15 @@
 package com.rensavik.android.discover.guys.profile;
 
 import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.codegen.OriginatingElement;
 import dagger.hilt.internal.GeneratedEntryPoint;
 
 /**
  * Hilt entry point that the activity component is cast to in Hilt_GuyProfileActivity.inject.
  */
-@InstallIn
-@OriginatingElement
+@InstallIn(ActivityComponent.class)
+@OriginatingElement(topLevelClass = GuyProfileActivity.class)
 @GeneratedEntryPoint
 public interface GuyProfileActivity_GeneratedInjector {
 }

@@ -56,7 +56,7 @@ fun GuyProfilePagingActivity.shareUsernameIntent(username: String) {
 
 @Layout(layoutId = R.layout.activity_discover_profile)
 @dagger.hilt.android.AndroidEntryPoint
-class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPresenter>(),
+open class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePagerPresenter>(),
     ProfileBottomSheetInterface, GuyProfilePagingContract.GuyProfilePagingView,
     GuyProfilePagingContract.GuyProfilePager, GuyProfileFragment.GuyProfileContainer,
     RouterProvider,

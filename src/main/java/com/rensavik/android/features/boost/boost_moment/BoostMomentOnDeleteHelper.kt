@@ -27,8 +27,8 @@ object BoostMomentOnDeleteHelper {
             HornetApplication.currentActivityReference?.get()?.let {
                 getAlert(it)
                     .setMessage(R.string.delete_moment_dialog_message)
-                    ?.setNegative(R.string.cancel) { _, _ -> }
-                    ?.setPositive(R.string.yes) { _, _ ->
+                    ?.setNegative(R.string.cancel) { }
+                    ?.setPositive(R.string.yes) {
                         function()
                     }
                     ?.show()

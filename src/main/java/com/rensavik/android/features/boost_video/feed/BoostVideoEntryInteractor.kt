@@ -17,7 +17,7 @@ class BoostVideoEntryInteractor(
         @JvmField val client: HornetApiClient? = SimpleDi.client()
 ) {
     fun boostVideo(videoId: Long, onSuccess: (BoosttUserVideoResponseWrapper.BoosttUserVideoResponse?) -> Unit, onError: (Throwable) -> Unit, onErrorHandled: () -> Unit = {}) {
-        debug(this, "bv>>boostVideo $videoId")
+        debug("bv>>boostVideo $videoId", this)
         globalLaunch({
             val response: Response<BoosttUserVideoResponseWrapper?>? = client?.service?.boostUserVideo(videoId)
             // A null client or null response makes this false, so handleError then receives a null

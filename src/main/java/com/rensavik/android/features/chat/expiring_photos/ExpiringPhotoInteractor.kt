@@ -20,7 +20,7 @@ class ExpiringPhotoInteractor(client: HornetApiClient? = SimpleDi.client()) : Ba
                 client?.service?.getExpiringPhoto(id)
             },
             onSuccess = onSuccess,
-            onFailure = onFailure,
+            onError = onFailure,
         )
     }
 }

@@ -73,9 +73,9 @@ class BadgedBottomNavigationView(
             v.findViewById<ComposeView>(R.id.avatarComposeView).compose {
                 viewModel.avatar.value = SimpleDi.profileAvatar
                 if (viewModel.timePercentageState.value == null) {
-                    BottomNavAvatar(avatarViewModel = viewModel)
+                    BottomNavAvatar(model = viewModel)
                 } else {
-                    ProfileBoostProgressComposable(avatarViewModel = viewModel)
+                    ProfileBoostProgressComposable(viewModel = viewModel)
                 }
                 updateSelected(viewModel, selectedId)
                 updateSelected(viewModel, selectedId)

@@ -88,7 +88,7 @@ public abstract class Hilt_PremiumFeaturesBottomSheetActivity extends BaseActivi
     // Null if onCreate never reached the assignment; clearing extras drops their reference after
     // destroy.
     if (savedStateHandleHolder != null) {
-      savedStateHandleHolder.extras = null;
+      savedStateHandleHolder.clear();
     }
   }
 }

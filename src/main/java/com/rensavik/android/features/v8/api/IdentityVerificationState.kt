@@ -17,5 +17,9 @@ enum class IdentityVerificationState(val state: String) {
          * A null entitlement or null metadata gives false.
          */
         fun Entitlement?.isPending() = PENDING.state == this?.metadata?.state
+
+        /** The same check in call form, as the verification screens use it. */
+        @JvmName("isPendingEntitlement")
+        fun isPending(entitlement: Entitlement?) = entitlement.isPending()
     }
 }

@@ -46,7 +46,7 @@ public class Conversation {
         public static Profile getProfile(FullMemberWrapper.FullMember member) {
             Profile profile = new Profile(member.getId());
             profile.displayName = member.getDisplayName();
-            profile.account = new MemberList.MemberSearchResult.Account(member.getAccount().getUsername(), member.getAccount().isPublic());
+            profile.account = new MemberList.MemberSearchResult.Account(member.getAccount().getUsername(), member.getAccount().isPublic(), member.getAccount().getUsernameClaimed());
             profile.statusIcon = member.statusIcon;
 
             // the first public photo in slot 0 becomes the profile photo

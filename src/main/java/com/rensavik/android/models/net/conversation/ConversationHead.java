@@ -2,6 +2,7 @@ package com.rensavik.android.models.net.conversation;
 
 import com.google.gson.annotations.SerializedName;
 import com.rensavik.android.chat.ChatsInteractor;
+import com.rensavik.android.chat.ChatsInteractor.Companion.Inbox;
 import com.rensavik.android.models.net.PhotoWrapper;
 import com.rensavik.android.models.net.response.FullMemberWrapper;
 import com.rensavik.android.models.net.response.MemberList;
@@ -51,7 +52,7 @@ public class ConversationHead {
 
     public ChatsInteractor.Companion.Inbox getInbox() {
         // inboxIndicator is null unless JSON or setInbox supplied it.
-        return ChatsInteractor.Companion.Inbox.Companion.getInbox(inboxIndicator);
+        return Inbox.Companion.getInbox(inboxIndicator);
     }
 
     public void setInbox(ChatsInteractor.Companion.Inbox inbox){

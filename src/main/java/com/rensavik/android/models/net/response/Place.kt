@@ -44,7 +44,7 @@ class Place(
         get() = "Place"
 
     /**
-     * Places have no date range, so this stays null and hasDateToShow stays false.
+     * A place has no date range, so this stays null and hasDateToShow stays false.
      */
     override val date: Pair<ZonedDateTime, ZonedDateTime>?
         get() = null

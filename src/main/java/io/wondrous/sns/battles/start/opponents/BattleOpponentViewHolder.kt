@@ -55,14 +55,14 @@ open class BattleOpponentViewHolder constructor(
         // Battling users show BUSY and are dimmed. Users with no active broadcast show ONLINE but
         // are dimmed. Broadcasting users show ONLINE at full opacity.
         if (shouldShowStatus) {
-            if (SnsUserDetails.isBattling(userDetails)) {
+            if (with(SnsUserDetails) { userDetails.isBattling() }) {
                 with(onlineIndicator) {
                     state = SnsBattlesStartStatusIndicatorView.State.BUSY
                 }
 
                 name.alpha = 0.7f
                 avatar.alpha = 0.7f
-            } else if (SnsUserDetails.activeBroadcastId(userDetails) == null) {
+            } else if (with(SnsUserDetails) { userDetails.activeBroadcastId() } == null) {
                 with(onlineIndicator) {
                     state = SnsBattlesStartStatusIndicatorView.State.ONLINE
                 }

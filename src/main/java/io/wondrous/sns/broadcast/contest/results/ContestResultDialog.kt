@@ -22,7 +22,7 @@ import sns.common.ui.R
 
 class ContestResultDialog : SnsDialogDaggerFragment<ContestResultDialog>() {
 
-    companion object
+    companion object {}
 
     override fun createInjector(): SnsInjector<ContestResultDialog> = SnsInjector { component ->
         DaggerContestResultDialogComponent.builder()

@@ -12,7 +12,7 @@ import sns.core.R
 @SuppressLint("ResourceType")
 class ContestResultsFragment : SnsDaggerFragment<ContestResultsFragment>() {
 
-    companion object
+    companion object {}
 
     override fun createInjector(): SnsInjector<ContestResultsFragment> = SnsInjector { component ->
         DaggerContestResultsComponent.builder()

@@ -10,7 +10,7 @@ import sns.core.R
 
 class BroadcastEndExtendedActivity : SnsActivity() {
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

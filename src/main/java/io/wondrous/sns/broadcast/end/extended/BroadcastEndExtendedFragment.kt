@@ -61,7 +61,7 @@ class BroadcastEndExtendedFragment : SnsFragment() {
             .inject(this)
         // callback is assigned only when a host provides one; onItemClicked reads it, so a host
         // must supply one.
-        findBroadcastCallbacks(this)?.let {
+        findBroadcastCallbacks()?.let {
             callback = it
         }
 

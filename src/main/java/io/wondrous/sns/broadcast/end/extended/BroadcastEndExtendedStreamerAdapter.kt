@@ -54,7 +54,7 @@ class BroadcastEndExtendedStreamerAdapter(
     override fun getSpanSize(position: Int): Int = 3
 
     override fun onBindViewHolder(holder: StreamerHolder, position: Int) {
-        val item = getItem(position)
+        val item = mItems[position]
         val streamerProfile = item.streamerProfile
         holder.apply {
             // The container and both counts are made visible on every bind; the count checks below
@@ -126,7 +126,7 @@ class BroadcastEndExtendedStreamerAdapter(
         // reused across binds.
         val photoAdapter = PhotosAdapter(snsImageLoader, false)
         val decimalFormatter = NumberFormat.getInstance(Locale.getDefault())
-        val onlineFormatter = LiveOnlineFormatter()
+        val onlineFormatter = LiveOnlineFormatter
 
         init {
 
@@ -136,9 +136,9 @@ class BroadcastEndExtendedStreamerAdapter(
             // position rather than the position at bind time.
             favoriteButton.setOnClickListener {
                 onFavoriteClicked(
-                    getItem(
+                    mItems[
                         bindingAdapterPosition
-                    ).streamerProfile)
+                    ].streamerProfile)
             }
             // The pager adapter is attached once here; onBindViewHolder only submits a new photo
             // list.

@@ -44,7 +44,7 @@ import sns.core.R
  */
 class BroadcastEndStreamerFragment : SnsDaggerFragment<BroadcastEndStreamerFragment>() {
 
-    companion object
+    companion object {}
 
     private val statsContainer: View by viewId(R.id.sns_stat_container)
     private val viewerCount: SnsStreamStatsView by viewId(R.id.sns_views_container)
@@ -99,7 +99,7 @@ class BroadcastEndStreamerFragment : SnsDaggerFragment<BroadcastEndStreamerFragm
         val broadcastId = arguments?.getString("broadcast_id", null)!!
         viewModel.broadcastIdSubject.onNext(broadcastId)
 
-        liveFlags.needsRefreshFeed = true
+        liveFlags.setNeedsRefreshFeed(true)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =

@@ -1,5 +1,7 @@
 package io.wondrous.sns.chat.ui.views
 
+import android.text.SpannableString
+import android.text.Spanned
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -377,7 +379,10 @@ class SnsAnimatingGiftMessagesView(context: Context, attrs: AttributeSet?) : Rel
                     }
                     val amount = mAwardTextFormatter.numberFormatter.format(totalAward)
                     award.text = Phrase.from(mAwardTextFormatter.context.resources, resId)
-                        .put("icon", mAwardTextFormatter.diamondIcon)
+                        .put("icon", SpannableString(" ").apply {
+                            // One character carrying the diamond image.
+                            setSpan(mAwardTextFormatter.diamondIcon, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        })
                         .put("amount", amount)
                         .format()
                 }

@@ -44,7 +44,7 @@ class SnsDataSourceLiveFeedBattle(
      * consumer lags.
      */
     override fun fetchPage(repo: VideoRepository, pageKey: String, pageSize: Int): Flowable<ScoredCollection<LiveFeedItem>> =
-        searchRepository.searchFilters.toFlowable(BackpressureStrategy.LATEST)
+        searchRepository.getSearchFilters().toFlowable(BackpressureStrategy.LATEST)
             .switchMap { repo.getBattleLiveFeed(pageKey, pageSize, it.searchQuery) }
 
 }

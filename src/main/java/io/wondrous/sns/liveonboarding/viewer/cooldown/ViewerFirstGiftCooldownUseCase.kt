@@ -135,7 +135,7 @@ class ViewerFirstGiftCooldownUseCase @Inject constructor(
 
                 // E.g. a 5-minute interval at clock time 1,000 stores 301,000.
                 preference.set(
-                    snsClock.currentTime() + TimeUnit.MINUTES.toMillis(config.viewerGiftingTriggerInterval)
+                    snsClock.currentTime() + TimeUnit.MINUTES.toMillis(config.viewerGiftingTriggerInterval.toLong())
                 )
                 cooldownCriteriaEnabled = false
             }

@@ -122,7 +122,7 @@ internal class MediaPickerBottomSheetDialogFragment :
             is MediaPickerModeArgs.Gallery -> {
                 launchPicker(
                     MediaPickerAdapterArguments(
-                        totalItemsCount = arg.maxItems,
+                        maxItems = arg.maxItems,
                         visualMediaType = arg.visualMediaType,
                         mimeTypes = arg.mimeTypes
                     )
@@ -156,7 +156,7 @@ internal class MediaPickerBottomSheetDialogFragment :
         if (PermissionUtils.hasPermissions(requireContext(), *permission)) {
             launchPicker(
                 MediaCaptureAdapterArguments(
-                    captureType = when (config.type) {
+                    type = when (config.type) {
                         CameraMode.Image -> CaptureMediaType.CapturePhoto
                         CameraMode.Video -> CaptureMediaType.CaptureVideo
                     }

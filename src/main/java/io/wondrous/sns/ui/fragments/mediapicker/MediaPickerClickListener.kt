@@ -20,7 +20,7 @@ internal class MediaPickerClickListener(
                 else -> with(selection.galleryModeArgs) {
                     launchPicker(
                         args = MediaPickerAdapterArguments(
-                            totalItemsCount = maxItems,
+                            maxItems = maxItems,
                             visualMediaType = visualMediaType,
                             mimeTypes = mimeTypes
                         )

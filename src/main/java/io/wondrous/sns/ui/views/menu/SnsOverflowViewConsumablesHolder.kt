@@ -27,8 +27,8 @@ class SnsOverflowViewConsumablesHolder(
         this.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT)
     }
 
-    override fun bind(items: List<MenuItem>, pos: Int, menuItem: MenuItem) {
-        item = menuItem
+    override fun bind(menuItem: MenuItem, pos: Int, items: List<Any>) {
+        super.bind(menuItem, pos, items)
         // Clears the previous bind; if the timer has expired, the container stays empty.
         customContainer.removeAllViews()
         if (menuItem.actionView != null && menuItem.actionView is SnsConsumablesActiveFeedbackView) {

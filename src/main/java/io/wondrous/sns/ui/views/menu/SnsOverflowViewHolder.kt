@@ -39,8 +39,8 @@ class SnsOverflowViewHolder(
             gravity = Gravity.CENTER
     }
 
-    override fun bind(items: List<MenuItem>, position: Int, item: MenuItem) {
-        this.item = item
+    override fun bind(item: MenuItem, position: Int, items: List<Any>) {
+        super.bind(item, position, items)
         textView.text = item.title
 
         // Drop the previous item's action view so a recycled holder never shows two custom views.

@@ -9,7 +9,7 @@ import android.view.View
 /**
  * Header calls are accepted and ignored. Icon calls change the owning menu item.
  */
-class SnsSubMenu internal constructor(private val context: Context, private val menuItem: SnsMenuItem): SnsMenu(context), SubMenu {
+class SnsSubMenu internal constructor(context: Context, private val menuItem: SnsMenuItem): SnsMenu(context), SubMenu {
 
     override fun getItem(): MenuItem = menuItem
     /**

@@ -15,12 +15,12 @@ private class OnBoostClickedAction(
     override fun invoke() {
         BoostSharedPref().apply {
             val vId = model.userVideoId
-            debug(this, "boost>>set.clickedVideoId=" + vId)
+            debug("boost>>set.clickedVideoId=" + vId, this)
             // commit writes synchronously, so the id is stored before the purchase starts. A null
             // sharedPref skips the write.
             sharedPref?.edit()?.putLong("videoId", vId)?.commit()
         }.also {
-            SimpleDi.router()?.purchaseEntitlement("feed_video_boost")
+            SimpleDi.router()?.purchaseEntitlement("feed_video_boost", null)
         }
     }
 }

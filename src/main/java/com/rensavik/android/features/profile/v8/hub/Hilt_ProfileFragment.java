@@ -75,7 +75,7 @@ public abstract class Hilt_ProfileFragment extends AFragment implements Generate
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext =  new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.componentContext =  (ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -119,6 +119,6 @@ public abstract class Hilt_ProfileFragment extends AFragment implements Generate
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater cloneInflater = super.onGetLayoutInflater(savedInstanceState);
-        return cloneInflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(cloneInflater, this));
+        return cloneInflater.cloneInContext((ViewComponentManager.FragmentContextWrapper) FragmentComponentManager.createContextWrapper(cloneInflater, this));
     }
 }

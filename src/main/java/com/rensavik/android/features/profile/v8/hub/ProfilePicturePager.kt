@@ -160,13 +160,13 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 // No public photos - add a placeholder and a blurred private photo placeholder
                 publicPhotosList.isEmpty() && viewModel?.let { (it.fullMember?.getPrivatePhotoCount(it.isOwnProfile) ?: 0) > 0 } == true -> {
                     val placeholderPhoto = Photo().apply {
-                        isPlaceHolder = true
+                        placeHolder = true
                         theirPlaceHolder = viewModel?.isTheirProfile == true
                         setIsPublic(true)
                     }
                     publicPhotosList.add(0, placeholderPhoto)
 
-                    val fakeBlurPublicPhoto = PhotoWrapper(true).photo.apply {
+                    val fakeBlurPublicPhoto = PhotoWrapper(true, null).photo.apply {
                         isBlurryPlaceholder = true
                     }
                     publicPhotosList.add(fakeBlurPublicPhoto)
@@ -257,7 +257,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             publicPhotoIndicator.visibility = View.VISIBLE
             privateLockIndicator.visibility = if (viewModel?.let { (it.fullMember?.getPrivatePhotoCount(it.isOwnProfile) ?: 0) > 0 } == true) View.VISIBLE else View.GONE
             photoGalleryRecyclerView.setOnPageChangedListener(object : VerticallySnappingRecyclerView.PageChangedListener {
-                override fun onPageChanged(pos: Int) {
+                override fun onPageChanged(old: Int, pos: Int) {
                     pagerSelected = pos
 
                     binding.publicPhotoIndicator.clearSelection()
@@ -360,6 +360,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 when (!SimpleDi.isLegacyPremium() && PrivatePhotoRequestController.limit != 0) {
                     true -> {
                         privatePhotoRequestController.run {
+                            memberId = viewModel?.memberId
                             try {
                                 open { action: PrivatePhotoRequestController.Action? ->
                                     when (action) {

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.v8.hub
 
+import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.features.rxjava.plusAssign
 import android.animation.LayoutTransition
 import android.app.Application
@@ -75,11 +76,17 @@ class ProfileViewModel @Inject constructor(
     val simpleDi: ISimpleDi
 ) : AViewModel(app) {
 
-    private val paidInvisible = AtomicConfig.paidInvisible
+    private val paidInvisible = AtomicConfig.getPaidInvisible()
 
     val profileBoostController: ProfileBoostController = ProfileBoostController()
 
-    var view: ProfileFragment? = null
+    /**
+     * Posts the member id once their private photos are unlocked (a request was accepted, or
+     * access was bought at the request limit), so the page loads the member again.
+     */
+    val memberUnlock = MutableLiveData<Long?>()
+
+    var view: ProfilePageView? = null
     var memberListId: MemberListId? = null
     var memberSearchResult: MemberList.MemberSearchResult? = null
     var fullMember: FullMemberWrapper.FullMember? = null
@@ -368,7 +375,7 @@ class ProfileViewModel @Inject constructor(
         Analytics.log(EventIn.Guy.TapOnBlockVideoCall(ProfileId.being(memberId)))
         // Anything but success, including a missing interactor, counts as failure.
         return when (memberInteractor?.videoBlockMember()) {
-            is Response.Success -> {
+            is Response.Success<*> -> {
                 true
             }
 
@@ -434,7 +441,7 @@ class ProfileViewModel @Inject constructor(
         // Nothing opens and nothing is logged when the member has no video entry.
         fullMember?.videoFeedEntryId?.also {
             SimpleDi.router()?.let { router ->
-                val context = router.context
+                val context = (router as? BaseRouter)?.context ?: return@let
                 context.startActivity(UserVideoPagingActivity.buildIntent(context, it, true), null)
             }
             Analytics.log(EventIn.Guy.TapOnUserVideoStory())

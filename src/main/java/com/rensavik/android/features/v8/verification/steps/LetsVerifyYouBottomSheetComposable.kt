@@ -17,6 +17,6 @@ fun LetsVerifyYouBottomSheetComposable(
     model: VerificationBottomSheetViewModel = viewModel()
 ) {
     HornetTheme(false) {
-        VerificationBottomSheetComposable(modifier = modifier, model = model)
+        VerificationBottomSheetComposable(modifier = modifier ?: Modifier, model = model)
     }
 }

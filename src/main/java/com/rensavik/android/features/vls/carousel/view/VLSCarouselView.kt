@@ -122,7 +122,7 @@ class VLSCarouselView(val parentView: View,
                     cast.profileId = try {
                         // Takes the first long found in tmgUserId. A null result or any thrown
                         // exception both give -1.
-                        findFirstLongSubstring(it.video.userDetails?.tmgUserId) ?: -1L
+                        it.video.userDetails?.tmgUserId.findFirstLongSubstring() ?: -1L
                     } catch (ex: Throwable) {
                         -1L
                     }
@@ -136,11 +136,11 @@ class VLSCarouselView(val parentView: View,
             // Status is requested for every profileId, including -1 ones. Only a success updates
             // the rows; errors are just logged.
             IdentityVerificationInteractor().getStatus(
-                broadCasts.map { item -> item.profileId },
-                success = { result ->
+                ArrayList(broadCasts.map { item -> item.profileId }),
+                onSuccess = { result ->
                     updateVerified(result)
                 },
-                error = { Timber.e(it) }
+                onError = { Timber.e(it) }
             )
         }
     }
@@ -162,10 +162,10 @@ class VLSCarouselView(val parentView: View,
         // A new adapter is made on each bind and reads isVlsHomeShowing now, so that flag must be
         // set first.
         recyclerView?.adapter = VLSCarouselAdapter(
-                list = distinctBroadCasts,
+                broadcasts = distinctBroadCasts,
                 isVlsHomeShowing = isVlsHomeShowing,
-                carouselContainerType = carouselType,
-                openGoLiveCallback = { view ->
+                carouselType = carouselType,
+                onGoLiveClicked = {
                     openGoLive()
                 }
         )
@@ -178,11 +178,11 @@ class VLSCarouselView(val parentView: View,
             VlsCarouselDataType.nearby.value -> {
                 // go to nearby go live
                 val router = SimpleDi.router(parentView.context)
-                router.context.startActivity(router.getGoLiveIntent(LiveFeedTab.NEARBY))
+                parentView.context.startActivity(router.getGoLiveIntent(LiveFeedTab.NEARBY))
             }
             else -> {
                 val router = SimpleDi.router(parentView.context)
-                router.context.startActivity(router.getGoLiveIntent(LiveFeedTab.FOR_YOU))
+                parentView.context.startActivity(router.getGoLiveIntent(LiveFeedTab.FOR_YOU))
             }
         }
     }
@@ -205,7 +205,7 @@ class VLSCarouselView(val parentView: View,
         cachedActivity?.title = title
     }
 
-    override fun updateVerified(result: HashMap<Any, Any>) {
+    override fun updateVerified(result: HashMap<Long, Boolean>) {
         (recyclerView?.adapter as? VLSCarouselAdapter)?.let { adapter ->
             val verifiedMap = VLSCarouselAdapter.verifiedMap
             // The map is held by the adapter class, not one adapter. It is cleared first so

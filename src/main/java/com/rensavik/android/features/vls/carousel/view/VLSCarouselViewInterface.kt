@@ -17,7 +17,7 @@ interface VLSCarouselViewInterface {
 
     fun setTitleToLiveAndTrending()
 
-    fun updateVerified(result: HashMap<Any, Any>)
+    fun updateVerified(result: HashMap<Long, Boolean>)
 
     fun getAndBindData(vlsCarouselActivity: VLSCarouselActivity)
 }

@@ -31,8 +31,8 @@ class VLSCarouselViewPresenter(private val view: VLSCarouselViewInterface) {
             })?.subscribeOn(Schedulers.io())
                     ?.observeOn(AndroidSchedulers.mainThread())
                     ?.map {
-                        it.nextPage?.let { nextPage -> page = nextPage }
-                        it.data
+                        it.score?.let { nextPage -> page = nextPage }
+                        it.items
                     }?.subscribe({ data ->
                         view.bindData(data, type)
                     }, {

@@ -56,7 +56,9 @@ data class ProfileResponse(
     @SerializedName("isOfficial") val isOfficial: Boolean? = null,
     @SerializedName("balance") val balance: TmgCurrencyBalance? = null,
     @SerializedName("level") val level: TmgUserLevelProfileResponse? = null,
-    @SerializedName("socials") val socialMediaResponse: SocialMediaResponse? = null
+    @SerializedName("socials") val socialMediaResponse: SocialMediaResponse? = null,
+    /** Seconds until the user may change their live bio again; absent when they may now. */
+    @SerializedName("bioCooldownDuration") val bioCooldownDuration: Long? = null
 ) {
     companion object {
         /**

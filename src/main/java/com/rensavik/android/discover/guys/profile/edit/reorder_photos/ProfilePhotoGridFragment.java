@@ -28,6 +28,7 @@ import com.rensavik.android.analytics.Referrer;
 import com.rensavik.android.bus.RxEventBus;
 import com.rensavik.android.bus.events.PhotoModeChangeEvent;
 import com.rensavik.android.commons.firebase.Crashlytics;
+import com.rensavik.android.adapter.SimpleItemTouchHelperCallback;
 import com.rensavik.android.core.HornetFragment;
 import com.rensavik.android.core.ViewWrapper;
 import com.rensavik.android.discover.guys.commons.CacheHelper;

@@ -26,7 +26,7 @@ interface MomentsGridContract {
 
         fun getDisplayedMomentsCount(): Int
 
-        fun getPerPage(): Int
+        val perPage: Int
 
         fun getPagingObservable(): Observable<Int>
 

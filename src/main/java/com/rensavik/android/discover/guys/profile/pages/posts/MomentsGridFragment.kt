@@ -144,7 +144,7 @@ class MomentsGridFragment : PresenterBaseFragment<MomentsGridPresenter>(R.layout
     private fun setupSendStingDisplay() {
         // With no member name, the placeholder's visibility is left as it was, because the text
         // for another member's profile needs the name.
-        if (!presenter.memberName.isNullOrEmpty()) {
+        if (!presenter.getMemberName().isNullOrEmpty()) {
             requireView().findViewById<LinearLayout>(R.id.sendStingContainer).visibility = View.VISIBLE
             // On your own profile, show the post-moment button instead of the sting action.
             // Otherwise show the sting FAB and text with the member's name.
@@ -168,7 +168,7 @@ class MomentsGridFragment : PresenterBaseFragment<MomentsGridPresenter>(R.layout
                 }
             } else {
                 requireView().findViewById<TextView>(R.id.userHasNotPosted).text = getString(
-                        R.string.profile_not_posted, presenter.memberName)
+                        R.string.profile_not_posted, presenter.getMemberName())
                 requireView().findViewById<TextView>(R.id.sendStingText).apply {
                     visibility = View.VISIBLE
                 }

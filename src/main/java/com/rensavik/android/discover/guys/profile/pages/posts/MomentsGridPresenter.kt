@@ -40,7 +40,7 @@ class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
      * Page is the count already shown divided by perPage, never below 1. With perPage 20, showing
      * 0 or 19 gives page 1 and showing 45 gives page 2.
      */
-    val page: Int get() = (view.displayedMomentsCount / view.perPage).coerceAtLeast(1)
+    val page: Int get() = (view.getDisplayedMomentsCount() / view.perPage).coerceAtLeast(1)
 
     override fun onStart() {
         if (ensureSessionExists(context, client))
@@ -72,7 +72,7 @@ class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
         if (ensureSessionExists(context, client)) {
             // Scroll paging stops once hasMorePages is false. Bus events and retryLoadingMoments
             // still load.
-            compositeDisposable += view.pagingObservable.subscribeBy(onNext = {
+            compositeDisposable += view.getPagingObservable().subscribeBy(onNext = {
                 if (hasMorePages)
                     getMoreMoments()
             })
@@ -128,7 +128,7 @@ class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
         val momentsGridSingle = (if (isOwnProfile) client.getFeedPhotos(page, view.perPage)
         else client.getFeedPhotos(page, view.perPage, memberId)).observeOn(AndroidSchedulers.mainThread())
 
-        compositeDisposable += momentsGridSingle.subscribeBy(
+        compositeDisposable += momentsGridSingle.toMaybe().subscribeBy(
                 onError = {
                     view.hideProgressBar()
                     view.onMomentsLoadFailure(it)
@@ -136,7 +136,7 @@ class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
                 },
                 onSuccess = {
                     view.hideProgressBar()
-                    view.onMomentsLoadSuccess(it.photos?.map { it.photo })
+                    view.onMomentsLoadSuccess(it.photos?.map { it.photo }.orEmpty())
 
                     if (it.photos.size < view.perPage) {
                         // A page shorter than perPage marks the end. Nothing shown sets
