@@ -87,9 +87,7 @@ class BroadcastFragmentLambda44(
                 val builder = helper.tooltipHelper.createTooltipBuilder(sns.core.R.id.sns_tooltip_favorite_streamer)
                 builder.withStyleId(sns.core.R.style.Sns_TooltipLayout_Favorite)
                 builder.anchor(Point(x, y), Tooltip.Gravity.BOTTOM)
-                builder.throwIfCompleted()
                 builder.overlay = false
-                builder.throwIfCompleted()
                 builder.text = text
                 val policy = Tooltip.ClosePolicy()
                 // Touches neither inside nor outside close this tooltip, so it stays until the 5
@@ -105,13 +103,10 @@ class BroadcastFragmentLambda44(
                 val builder2 = helper.tooltipHelper.createTooltipBuilder(sns.core.R.id.sns_tooltip_rewards)
                 builder2.withStyleId(sns.core.R.style.Sns_TooltipLayout_Reward)
                 builder2.anchor(helper.mSnsRewardsView, Tooltip.Gravity.TOP)
-                builder2.throwIfCompleted()
                 builder2.overlay = true
-                builder2.throwIfCompleted()
                 // The tooltip becomes active only 3000 ms after it is shown.
                 builder2.activateDelay = 3000L
                 val text2 = helper.mActivity.getString(sns.core.R.string.sns_reward_tooltip_text)
-                builder2.throwIfCompleted()
                 builder2.text = text2
                 val policy2 = Tooltip.ClosePolicy()
                 // Unlike cases 3 and 5, touches can close this tooltip before
@@ -131,9 +126,7 @@ class BroadcastFragmentLambda44(
                 val builder3 = helper.tooltipHelper.createTooltipBuilder(sns.core.R.id.sns_tooltip_stream_subscription)
                 builder3.withStyleId(styleId)
                 builder3.anchor(helper.mHeader.headerSubscribeView, Tooltip.Gravity.BOTTOM)
-                builder3.throwIfCompleted()
                 builder3.overlay = false
-                builder3.throwIfCompleted()
                 builder3.text = text3
                 val policy3 = Tooltip.ClosePolicy()
                 policy3.insidePolicy(false, false)

@@ -25,11 +25,9 @@ class LiveBroadcastActivityHelperLambda258(
             ).resourceId
         )
         builder.anchor(helper.mBroadcasterInfoContainer, Tooltip.Gravity.BOTTOM)
-        builder.throwIfCompleted()
         builder.overlay = false
         val text: CharSequence =
             helper.mActivity.resources.getText(sns.core.R.string.sns_streamer_boost_is_active)
-        builder.throwIfCompleted()
         builder.text = text
         val policy = Tooltip.ClosePolicy()
         // With both policies false, touches don't close this tooltip, so only the 3000 ms duration
@@ -44,7 +42,6 @@ class LiveBroadcastActivityHelperLambda258(
             helper.tooltipHelper.createTooltipBuilder(sns.core.R.id.sns_tooltip_next_date_join_button)
         builder.withStyleId(sns.core.R.style.Sns_TooltipLayout_Pink)
         builder.anchor(helper.mNextGuestJoinBtnContainer, Tooltip.Gravity.TOP)
-        builder.throwIfCompleted()
         builder.overlay = true
         builder.text(helper.mActivity.resources, sns.core.R.string.sns_next_guest_join_button_tooltip)
         val policy = Tooltip.ClosePolicy()
@@ -59,13 +56,10 @@ class LiveBroadcastActivityHelperLambda258(
             helper.tooltipHelper.createTooltipBuilder(sns.core.R.id.sns_tooltip_rewarded_video)
         builder.withStyleId(sns.core.R.style.Sns_TooltipLayout_Reward)
         builder.anchor(helper.mSnsRewardsView, Tooltip.Gravity.TOP)
-        builder.throwIfCompleted()
         builder.overlay = true
-        builder.throwIfCompleted()
         // The tooltip appears 3000 ms after it is shown.
         builder.activateDelay = 3000L
         val text: String = helper.mActivity.getString(sns.core.R.string.sns_rewarded_tooltip_text)
-        builder.throwIfCompleted()
         builder.text = text
         val policy = Tooltip.ClosePolicy()
         policy.insidePolicy(true, false)

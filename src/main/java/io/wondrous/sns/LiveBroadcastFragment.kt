@@ -140,7 +140,7 @@ class LiveBroadcastFragment : SnsDaggerFragment<LiveBroadcastFragment>(),
      */
     override fun onMenuItemClick(menuItem: MenuItem): Boolean = liveOptionsCallback?.onMenuItemClick(menuItem) ?: false
 
-    private var lastIntent: Intent? = null
+    internal var lastIntent: Intent? = null
     override fun onStart() {
         val current = lastIntent
         // Propagate intent updates to activity helper

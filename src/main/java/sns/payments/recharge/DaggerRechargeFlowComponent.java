@@ -100,7 +100,7 @@ public final class DaggerRechargeFlowComponent {
     public final RechargeFlowComponent build() {
       Preconditions.checkBuilderRequirement(snsDataComponent, SnsDataComponent.class);
       Preconditions.checkBuilderRequirement(purchaseFlowFactory, PurchaseFlowFragmentFactory.class);
-      Preconditions.checkBuilderRequirement(PaymentProductUpdatesUseCase.Factory.class, paymentProductUpdates);
+      Preconditions.checkBuilderRequirement(paymentProductUpdates, PaymentProductUpdatesUseCase.Factory.class);
       Preconditions.checkBuilderRequirement(imageLoader, SnsImageLoader.class);
       // The argument order must match the constructor below, where the logger comes fourth and not
       // in field order.

@@ -167,6 +167,10 @@ interface HornetApiClient {
     val walletInteractor: WalletInteractor
     /** The member lists (grids) with their local cache. */
     val guysRepository: com.rensavik.android.repositories.guys.GuysRepository
+    /** The own profile shows its membership badge (the privacy setting, as the session last had it). */
+    val showMembershipBadge: Boolean
+    /** The member's totals as getUserTotals last fetched them; null before the first answer. */
+    val totals: Totals?
     /** The notifications list's pages. */
     val notificationsInteractor: com.rensavik.android.features.notifications.NotificationsInteractor
     val userVideoInteractor: UserVideoInteractor

@@ -805,7 +805,14 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
 
     override fun getHornetBadgeProgress(): Single<HornetBadgeProgressResponse> = hornetApiService.getHornetBadgeProgress()
 
-    override fun getUserTotals(): Single<Totals> = hornetApiService.getUserTotals()
+    override fun getUserTotals(): Single<Totals> = hornetApiService.getUserTotals().doOnSuccess { totals = it }
+
+    @Volatile
+    override var totals: Totals? = null
+        private set
+
+    override val showMembershipBadge: Boolean
+        get() = session?.profile?.showMembershipBadge == true
 
     override fun getHoneyStreak(): Single<GetHoneyStreakResponse> = hornetApiService.getHoneyStreak()
 

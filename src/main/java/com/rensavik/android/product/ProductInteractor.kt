@@ -84,7 +84,7 @@ class ProductInteractor private constructor(
     companion object {
 
         var TAG = "ProductInteractor"
-        private var instance: ProductInteractor? = null
+        internal var instance: ProductInteractor? = null
 
         /**
          * Only the first caller's context is used. Later calls get the same instance.

@@ -12,6 +12,7 @@ import android.location.Location
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 import androidx.core.app.ActivityOptionsCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
@@ -75,6 +76,13 @@ private const val PAYWALL_GENERIC = "paywall"
 /** Where the video call screen lives, and its name. */
 private const val VIDEO_CHAT_PACKAGE = "com.rensavik.android.features.video_chat"
 private const val VIDEO_CALL_SCREEN = "VideoCallActivity"
+private const val LIVE_PACKAGE = "com.rensavik.android.features.vls.activities"
+private const val LIVE_FEED_SCREEN = "LiveFeedTabsActivity"
+private const val NOTIFICATIONS_PACKAGE = "com.rensavik.android.features.notifications.revamped"
+private const val NOTIFICATIONS_SCREEN = "NewNotificationsActivity"
+
+/** Intent extra of the live feed screen: the LiveFeedTab to open on. */
+const val EXTRA_LIVE_FEED_TAB = "live_feed_tab"
 
 /** Intent extra of the photo viewer: block screen capture (FLAG_SECURE) while it shows. */
 const val EXTRA_PREVENT_SCREENSHOT = "preventScreenshot"
@@ -87,7 +95,7 @@ const val EXTRA_PREVENT_SCREENSHOT = "preventScreenshot"
  *
  * From a non-activity context the screens start in a new task.
  */
-abstract class BaseRouter(val context: Context) : Router,
+open class BaseRouter(val context: Context) : Router,
     IDynamicPremiumRouter by DynamicPremiumRouter(context),
     IPurchaseSheetRouter by PurchaseSheetRouter(context) {
 
@@ -587,6 +595,19 @@ abstract class BaseRouter(val context: Context) : Router,
      */
     override fun openVideoCall(callId: Long) {
         start(Intent().setClassName(context, "$VIDEO_CHAT_PACKAGE.$VIDEO_CALL_SCREEN").putExtra("call_id", callId))
+    }
+
+    /** The live screens are named, not linked, like the call screen above. */
+    override fun getGoLiveIntent(tab: LiveFeedTab): Intent =
+        Intent().setClassName(context, "$LIVE_PACKAGE.$LIVE_FEED_SCREEN").putExtra(EXTRA_LIVE_FEED_TAB, tab)
+
+    override fun openGoLive() {
+        start(Intent().setClassName(context, "$LIVE_PACKAGE.$LIVE_FEED_SCREEN"))
+    }
+
+    /** The notifications screen reads "live_tab" to open on its live page. */
+    override fun openLiveNotificationsTab() {
+        start(Intent().setClassName(context, "$NOTIFICATIONS_PACKAGE.$NOTIFICATIONS_SCREEN").putExtra("live_tab", true))
     }
 
     /**

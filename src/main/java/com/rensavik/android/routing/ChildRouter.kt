@@ -7,6 +7,7 @@ import android.content.Intent
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.commons.feature.discover.MemberListId
@@ -62,6 +63,12 @@ abstract class ChildRouter(
     ) = parentRouter.openPrivatePhotos(context, permission, isBlurryPlaceHolder, memberId, preventScreenshot, action)
 
     override fun openVideoCall(callId: Long) = parentRouter.openVideoCall(callId)
+
+    override fun getGoLiveIntent(tab: LiveFeedTab): Intent = parentRouter.getGoLiveIntent(tab)
+
+    override fun openGoLive() = parentRouter.openGoLive()
+
+    override fun openLiveNotificationsTab() = parentRouter.openLiveNotificationsTab()
 
     /**
      * Expression bodies take their return type from the parent call, so a change to a BaseRouter

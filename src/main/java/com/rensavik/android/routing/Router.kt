@@ -2,6 +2,7 @@ package com.rensavik.android.routing
 
 import android.view.View
 import android.content.Intent
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 import android.location.Location
 import android.os.Bundle
 
@@ -281,6 +282,15 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter, PhotoAccessRoute
 
   /** The one-to-one video call screen for the call [callId]. */
   fun openVideoCall(callId: Long)
+
+  /** The live feed screen, opening on [tab] (its "live_feed_tab" extra). */
+  fun getGoLiveIntent(tab: LiveFeedTab): Intent
+
+  /** The live feed screen on its default tab. */
+  fun openGoLive()
+
+  /** The notifications screen on its live page. */
+  fun openLiveNotificationsTab()
 
   fun openSingleActivity(
     activityId: String

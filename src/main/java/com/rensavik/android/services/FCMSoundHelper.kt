@@ -26,7 +26,7 @@ class FCMSoundHelper(val context: Context,
      * channel. Changing the prefix or the "Channnel" spelling changes the id and creates a new
      * channel.
      */
-    private fun getChannelId(): String {
+    fun getChannelId(): String {
         val ver = "v.2"
         return (StringBuilder().append(ver).append(
                 when {

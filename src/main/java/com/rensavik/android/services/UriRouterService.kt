@@ -8,6 +8,8 @@ import com.rensavik.android.commons.HornetWebPages
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.discover.places.PlacePreviewsPagerActivity
+import com.rensavik.android.features.dynamic_premium.DynamicPremiumMatcher
+import com.rensavik.android.features.video_chat.VideoCallMatcher
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.domain.discover.places.PlacesListId
@@ -70,6 +72,8 @@ class UriRouterService(
         put(ROUTE_OPEN_WEBVIEW, OpenWebViewCommonMatcher(this@UriRouterService))
         put(ROUTE_OPEN_WEBVIEW_OTP, OpenWebViewOtpMatcher(this@UriRouterService))
         put(ROUTE_OPEN_WEBSCREEN_OTP, OpenWebViewOtpMatcher(this@UriRouterService))
+        put(ROUTE_DIRECT_VIDEO_CALLS, VideoCallMatcher(router))
+        put(ROUTE_DYNAMIC_PREMIUM, DynamicPremiumMatcher(router))
     }
 
     /**
@@ -373,5 +377,9 @@ class UriRouterService(
         const val ROUTE_OPEN_WEBVIEW = "open_webview"
         const val ROUTE_OPEN_WEBVIEW_OTP = "open_webview_otp"
         const val ROUTE_OPEN_WEBSCREEN_OTP = "open_webscreen_otp"
+        /** `direct_video_calls/{id}/notification`: the incoming call's screen. */
+        const val ROUTE_DIRECT_VIDEO_CALLS = "direct_video_calls"
+        /** `dynamic_premium/{paywall}`: the premium sheet that the paywall's configuration names. */
+        const val ROUTE_DYNAMIC_PREMIUM = "dynamic_premium"
     }
 }

@@ -844,7 +844,7 @@ class BroadcastViewModel @Inject constructor(
         val isStreamerSubscriptionsEnabled = Observable.just(snsNewFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
             .switchIfTrue { liveConfig.map { it.streamerSubscriptionConfig.enabled } }
             .replay().refCount()
-        remoteShareUrl = shareUrlUseCase.urlToShare
+        remoteShareUrl = shareUrlUseCase.urlToShare.map { it.url }
         val tagsConfig = liveConfig.map { it.liveStreamTaggingConfig }.replay().refCount()
         val isMuteUserEnabled = liveConfig.map { it.muteButtonConfig.enabled }.replay().refCount()
 

@@ -1,6 +1,7 @@
 package io.wondrous.sns.chat
 
 import androidx.annotation.RestrictTo
+import io.reactivex.Observable
 import io.wondrous.sns.data.InventoryRepository
 import javax.inject.Inject
 
@@ -8,12 +9,14 @@ import javax.inject.Inject
 class ShoutoutBalanceUseCase @Inject constructor(val inventoryRepository: InventoryRepository) {
 
     /**
-     * Emits zero when balanceInfo or its singleMessageLimit is null, so subscribers always get a
-     * number.
+     * The number of shoutouts the user holds: the quantity of the "consumable:shoutout" item in
+     * their inventory (the key the chat view model reads too), zero when they have none.
      */
-    internal fun getBalance() = inventoryRepository
-        .userInventory
-        .map { it.first.balanceInfo?.singleMessageLimit ?: 0 }
+    internal fun getBalance(): Observable<Int> = inventoryRepository
+        .getUserInventory()
+        .map { it.getQuantity(SHOUTOUT_SKU) }
 
-    companion object
+    companion object {
+        private const val SHOUTOUT_SKU = "consumable:shoutout"
+    }
 }

@@ -37,12 +37,9 @@ class FreeGiftFadeInAnimationListener(
                 Tooltip.make(fragment.requireContext(), fragment.tooltipHelper.createTooltipBuilder().apply {
                     withStyleId(SnsTheme.resolveAttribute(fragment.requireContext(), R.attr.snsVideoCallChatTooltipStyle).resourceId)
                     textResId = R.layout.sns_tooltip_custom_layout
-                    isCustomView = false
                     anchor(fragment.freeGiftButton, Tooltip.Gravity.TOP)
-                    throwIfCompleted()
                     overlay = true
                     val tooltipText = fragment.getString(R.string.sns_reward_chat_tooltip_text, fragment.farUserName)
-                    throwIfCompleted()
                     text = tooltipText
 
                     val policy = Tooltip.ClosePolicy().apply {

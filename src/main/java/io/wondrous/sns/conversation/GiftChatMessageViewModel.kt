@@ -39,7 +39,7 @@ class GiftChatMessageViewModel @Inject constructor(
             if (result.isSuccess) {
                 // A successful product is assumed to have a pill image URL. The bitmap arrives
                 // later into this fresh LiveData.
-                imageLoader.getBitmapAsync(result.data.giftPillImageUrl!!, {
+                imageLoader.getBitmapAsync(result.data!!.giftPillImageUrl!!, {
                     value = it
                 })
             } else {

@@ -1649,6 +1649,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.leaderboard.main.LeaderboardMainFragment instance) {
           instance.snsImageLoader = imageLoaderProvider.get();
+          instance.leaderboardArgs = io.wondrous.sns.leaderboard.main.LeaderboardMainModule.INSTANCE.provideArguments(instance);
         }
       }
 
@@ -1935,7 +1936,9 @@ public final class DaggerSnsLiveComponent {
       public final class BattleTopFansComponentImpl implements io.wondrous.sns.battles.topfans.BattleTopFansComponent {
         @Override
         public void inject(io.wondrous.sns.battles.topfans.BattleTopFansFragment instance) {
-          instance.sharedAmountViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
+          instance.args = instance.requireArguments().getParcelable("data_parcelable");
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.battles.topfans.BattleTopFansViewModel>(() -> new io.wondrous.sns.battles.topfans.BattleTopFansViewModel(profileRepoProvider.get(), configRepoProvider.get(), io.wondrous.sns.battles.topfans.BattleTopFansModule.providesFactory(instance.args, battlesRepoProvider.get())))).get(io.wondrous.sns.battles.topfans.BattleTopFansViewModel.class);
+          instance.sharedAmountViewModel = new androidx.lifecycle.ViewModelProvider(instance.requireParentFragment(), viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
           instance.miniProfileManager = miniProfileManagerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
@@ -1946,6 +1949,7 @@ public final class DaggerSnsLiveComponent {
       public final class BattleTopFansTabsComponentImpl implements io.wondrous.sns.battles.topfans.BattleTopFansTabsComponent {
         @Override
         public void inject(io.wondrous.sns.battles.topfans.BattleTopFansTabFragment instance) {
+          instance.args = instance.requireArguments().getParcelable("data_parcelable");
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.battles.topfans.BattleTopFansDiamondBalanceViewModel.class);
         }
       }

@@ -37,8 +37,8 @@ public final class DaggerVerificationComponent {
         public final VerificationComponent build() {
             // The data component is checked first, so when both inputs are unset the one reported
             // missing is SnsDataComponent.
-            Preconditions.checkBuilderRequirement(SnsDataComponent.class, this.snsDataComponent);
-            Preconditions.checkBuilderRequirement(VerificationAppInfo.class, this.appInfo);
+            Preconditions.checkBuilderRequirement(this.snsDataComponent, SnsDataComponent.class);
+            Preconditions.checkBuilderRequirement(this.appInfo, VerificationAppInfo.class);
             return new VerificationComponentImpl(this.snsDataComponent, this.appInfo);
         }
 

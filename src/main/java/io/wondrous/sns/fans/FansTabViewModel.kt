@@ -67,7 +67,7 @@ class FansTabViewModel @Inject constructor(
                             })
                 } ?: Observable.zip(
                     snsLeaderboardsRepository.getLeaderboardRecord(model.userId, "DMD", "ALL")
-                        .map { if (it.hasValue()) it.value().score() else 0L }
+                        .map { it.score }
                         .toObservable()
                         .subscribeOn(Schedulers.io()),
                     getWeekDiamonds(model.userId).subscribeOn(Schedulers.io()),
@@ -77,24 +77,24 @@ class FansTabViewModel @Inject constructor(
             )
                 .map { Option.some(it) as Option<FansTabOptionalBroadcastModel> }
                 .onErrorResumeNext { error: Throwable ->
-                    contentStateSubject.onNext(if (error.isNetworkException || error is ConnectionFailedException) ContentState.ERROR_NO_CONNECTION else ContentState.ERROR)
+                    contentStateSubject.onNext(if (error.isNetworkException() || error is ConnectionFailedException) ContentState.ERROR_NO_CONNECTION else ContentState.ERROR)
                     // The error becomes an empty value instead of ending the stream, so later
                     // models still load after a failure.
                     Observable.just<Option<FansTabOptionalBroadcastModel>>(Option.None)
                 }
-                .filter { it.hasValue() } // Errors are reported through contentState, so the empty value is dropped
-                .map { (it as Option.Some<FansTabOptionalBroadcastModel>).value }
+                .filter { it.isSome } // Errors are reported through contentState, so the empty value is dropped
+                .map { it.get() }
         }.doOnNext { contentStateSubject.onNext(ContentState.CONTENT) }.subscribeOn(Schedulers.io())
             .toLiveDataStream()
 
     val contentState: Observable<ContentState> = contentStateSubject.hide()
 
     /**
-     * A missing week record counts as 0 rather than failing the zip.
+     * The user's diamonds score of the current week.
      */
-    fun getWeekDiamonds(userId: String?): Observable<Long> =
+    fun getWeekDiamonds(userId: String): Observable<Long> =
         snsLeaderboardsRepository.getLeaderboardRecord(userId, "DMD", "WEEK")
-            .map { if (it.hasValue()) it.value().score() else 0L }
+            .map { it.score }
             .toObservable()
 
     data class InStreamLeaderboardInfo(
@@ -111,7 +111,7 @@ class FansTabViewModel @Inject constructor(
             configRepository.getLeaderboardConfig(),
             configRepository.getEconomyConfig(),
             BiFunction { leaderboardConfig, economyConfig ->
-                InStreamLeaderboardInfo(leaderboardConfig.leaderboardInStreamEnabled, economyConfig.giftsEnabled)
+                InStreamLeaderboardInfo(leaderboardConfig.isEnabledInStream, economyConfig.isGiftsEnabled)
             }
         )
             .subscribeOn(Schedulers.io())
@@ -132,8 +132,8 @@ class FansTabViewModel @Inject constructor(
      */
     val showDiamondsInfo: Observable<ShowDiamondsInfo> =
         configRepository.getEconomyConfig().map { ShowDiamondsInfo(
-                it.giftsEnabled,
-                it.cashoutEnabled) }
+                it.isGiftsEnabled,
+                it.isCashoutEnabled) }
             .flatMap { info ->
                 showDiamondsInfoSubject
                     .observeOn(Schedulers.io())

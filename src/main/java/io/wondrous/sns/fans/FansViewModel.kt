@@ -27,6 +27,8 @@ import io.wondrous.sns.logger.SnsLogger
 import io.wondrous.sns.paging.PaginationViewModel
 
 import javax.inject.Inject
+import sns.option.Option
+import sns.option.toOption
 
 class FansViewModel @Inject constructor(
     private val snsLeaderboardsRepository: SnsLeaderboardsRepository,
@@ -58,14 +60,19 @@ class FansViewModel @Inject constructor(
         .flatMap { model ->
             val broadcastId = model.broadcastId
             // defer postpones the repository call until subscription, so each new model starts its
-            // own lookup.
+            // own lookup. Without a broadcast id, or when the lookup fails, the model carries no
+            // broadcast.
             Observable.defer {
-                profileRepository.getOptionalBroadcastProfile(broadcastId)
-                    .toObservable()
-            }.map { profile ->
-                FansOptionalBroadcastModel(
-                    model.userId, profile.broadcasterFirstName, profile.broadcasterLastName, profile.broadcasterTopLeaderboardPeriod
-                )
+                if (broadcastId.isNullOrEmpty()) {
+                    Observable.just(Option.none<SnsVideo>())
+                } else {
+                    videoRepository.getBroadcast(broadcastId)
+                        .map { it.toOption() }
+                        .onErrorReturnItem(Option.none())
+                        .toObservable()
+                }
+            }.map { broadcast ->
+                FansOptionalBroadcastModel(model.userId, broadcast.orNull(), model.period)
             }
         }
         .distinctUntilChanged()
@@ -79,12 +86,12 @@ class FansViewModel @Inject constructor(
 
     val lastWeeksTopFans: LiveData<List<SnsTopFansLeaderboardViewer>> =
         if (features.isActive(SnsFeature.LAST_WEEKS_TOP_FANS)) {
-            // If all-time leaderboards are disabled, nothing is emitted and the LiveData keeps no
-            // value.
+            // If the previous week's top fans are disabled, nothing is emitted and the LiveData
+            // keeps no value.
             LiveDataUtils.toLiveData(
                 configRepository.leaderboardConfig
                     .flatMap { config ->
-                        if (config.isAllTimeEnabled) Observable.just(true) else Observable.empty()
+                        if (config.previousWeekTopEnabled) Observable.just(true) else Observable.empty()
                     }
                     .switchMap { _ ->
                         modelUpdates
@@ -128,7 +135,7 @@ class FansViewModel @Inject constructor(
      * withLatestFrom drops any tap made before modelUpdates has emitted, so a profile opens only
      * once the broadcast model has loaded. Each tap is paired with the newest broadcast.
      */
-    val openProfile: LiveData<LiveDataEvent<Pair<String, SnsVideo>>> =
+    val openProfile: LiveData<LiveDataEvent<Pair<String, SnsVideo?>>> =
         LiveDataUtils.toLiveData(
             openProfileTmgUserId
                 .observeOn(Schedulers.io())
@@ -142,7 +149,7 @@ class FansViewModel @Inject constructor(
     /**
      * Works like openProfile. Taps that arrive before the first model update are dropped.
      */
-    val openHostAppProfile: LiveData<LiveDataEvent<Pair<SnsUserDetails, SnsVideo>>> =
+    val openHostAppProfile: LiveData<LiveDataEvent<Pair<SnsUserDetails, SnsVideo?>>> =
         LiveDataUtils.toLiveData(
             openProfileUserDetails
                 .observeOn(Schedulers.io())

@@ -633,7 +633,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
 
             // Fire off this whole logic chain here if requested to trigger a Top Streamer learn more
             val disposable = viewModel.mConfigRepository.getLiveConfig()
-                .map { config -> config.topBroadcasterLearnMoreUrl }
+                .map { config -> config.topStreamerConfig.learnMoreUrl.orEmpty() }
                 .map { it.toString() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

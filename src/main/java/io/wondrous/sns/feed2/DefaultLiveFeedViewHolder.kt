@@ -45,6 +45,7 @@ import io.wondrous.sns.util.extensions.setVisible
 
 import sns.core.R
 import sns.vip.utils.SnsBadgeTierUtils
+import java.util.concurrent.TimeUnit
 
 /**
  * Binds one LiveFeedItem into a feed card. Every view lookup is nullable, so layouts that leave
@@ -403,9 +404,9 @@ open class DefaultLiveFeedViewHolder(
                 position,
                 tmgUserId,
                 screenSource,
-                livePreviewMaxTimeInMs,
+                TimeUnit.MILLISECONDS.toSeconds(livePreviewMaxTimeInMs),
                 screenName,
-                onLivePreviewStateChanged = {
+                previewStateChanged = {
                     imageView?.visibility = when (it) {
                         is LivePreviewState.Previewing -> View.INVISIBLE
                         else -> View.VISIBLE
@@ -418,31 +419,31 @@ open class DefaultLiveFeedViewHolder(
     }
 
     /**
-     * Builds the tracking info for a preview. Discover items with a category also record their
-     * multi-row or marquee position (absoluteAdapterPosition), and FEED layouts record the section
-     * "more".
+     * Builds the tracking info for a preview, marked as a live-preview view. Discover items with a
+     * category also record their multi-row grid position or marquee position
+     * (absoluteAdapterPosition). This version's tracking item has no section field, so the "more"
+     * section of FEED layouts is not recorded.
      */
     private fun getLivePreviewScreenSource(item: LiveFeedItem, screenSource: String): DetailedSourceInfo {
         return if (item is DiscoverUserVideoFeedItem && item.category != null ) {
             createBroadcastDetailedSourceInfo(
-                userFeedItem = item,
-                screenSource = screenSource,
+                videoItem = item,
+                source = screenSource,
                 cardType = CardType.GRID.cardTypeName,
                 derivative = Derivative.NONE.derivativeName,
-                personalPosition = if (item.layoutType == DiscoverLayoutType.MULTI_ROW) absoluteAdapterPosition else null,
+                gridPosition = if (item.layoutType == DiscoverLayoutType.MULTI_ROW) absoluteAdapterPosition else null,
                 discoverTrackingItem = DiscoverTrackingItem(
-                    marqueeSectionPosition = if(item.layoutType == DiscoverLayoutType.MARQUEE) absoluteAdapterPosition else null,
+                    marqueePosition = if(item.layoutType == DiscoverLayoutType.MARQUEE) absoluteAdapterPosition else null,
                     category = item.category,
-                    section = if (item.layoutType == DiscoverLayoutType.FEED) "more" else null,
                 ),
-                isOnlineNow = true
+                isLivePreview = true
             )
         } else createBroadcastDetailedSourceInfo(
-            userFeedItem = item,
-            screenSource = screenSource,
+            videoItem = item,
+            source = screenSource,
             cardType = CardType.GRID.cardTypeName,
             derivative = Derivative.NONE.derivativeName,
-            isOnlineNow = true
+            isLivePreview = true
         )
     }
 
@@ -492,9 +493,9 @@ open class DefaultLiveFeedViewHolder(
             position,
             tmgUserId,
             screenSource,
-            livePreviewMaxTimeInMs,
+            TimeUnit.MILLISECONDS.toSeconds(livePreviewMaxTimeInMs),
             screenName,
-            onLivePreviewStateChanged = {
+            previewStateChanged = {
                 imageView?.visibility = when (it) {
                     is LivePreviewState.Previewing -> View.INVISIBLE
                     else -> View.VISIBLE

@@ -138,7 +138,6 @@ class DiscoverLiveMultirowViewHolder(
         if (ViewCompat.isNestedScrollingEnabled(recyclerView)) {
             ViewCompat.setNestedScrollingEnabled(recyclerView, false)
         }
-
         discoverItemAdapter.submitList(videoItems)
 
         val headerVisibility = if (viewAllVisibility.headerVisible) View.VISIBLE else View.GONE

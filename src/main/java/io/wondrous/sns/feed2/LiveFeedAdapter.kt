@@ -64,7 +64,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                         // The list snapshot is taken now, but opening the broadcast is posted to
                         // run after the current click handling returns.
                         val items = fragment.adapter.currentList?.snapshot() ?: emptyList()
-                        fragment.handler!!.post { fragment.openBroadcast(item, items) }
+                        fragment.handler!!.post { fragment.openVideoItem(item, items) }
                     } else {
                         fragment.openProfile(video.userDetails!!)
                     }
@@ -75,7 +75,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                     if (video.isActive) {
                         fragment.joinViewModel.onVideoSelected(feedItem.metadata)
                         val items = fragment.adapter.currentList?.snapshot() ?: emptyList()
-                        fragment.handler!!.post { fragment.openBroadcast(item, items) }
+                        fragment.handler!!.post { fragment.openVideoItem(item, items) }
                     } else {
                         fragment.openProfile(video.userDetails!!)
                     }
@@ -92,7 +92,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                     if (video.isActive) {
                         fragment.joinViewModel.onVideoSelected(actualFeedItem.metadata)
                         val items = fragment.adapter.currentList?.snapshot() ?: emptyList()
-                        fragment.handler!!.post { fragment.openBroadcast(actualFeedItem, items) }
+                        fragment.handler!!.post { fragment.openVideoItem(actualFeedItem, items) }
                     } else {
                         fragment.openProfile(video.userDetails!!)
                     }
@@ -103,7 +103,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                     if (video.isActive) {
                         fragment.joinViewModel.onVideoSelected(feedItem.metadata)
                         val items = fragment.adapter.currentList?.snapshot() ?: emptyList()
-                        fragment.handler!!.post { fragment.openBroadcast(item, items) }
+                        fragment.handler!!.post { fragment.openVideoItem(item, items) }
                     } else {
                         fragment.openProfile(video.userDetails!!)
                     }
@@ -121,7 +121,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                     // category and layout type and a landscape-battle card type.
                     val actualDiscoverUserVideoFeedItem =
                         actualFeedItem.toDiscoverUserVideoFeedItem(
-                            trendingType = battleItem.category,
+                            category = battleItem.category,
                             layoutType = battleItem.layoutType,
                             cardType = DiscoverCardType.LANDSCAPE_BATTLE
                         )
@@ -129,7 +129,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                     if (video.isActive) {
                         fragment.joinViewModel.onVideoSelected(actualDiscoverUserVideoFeedItem.metadata)
                         val items = fragment.adapter.currentList?.snapshot() ?: emptyList()
-                        fragment.handler!!.post { fragment.openBroadcast(actualDiscoverUserVideoFeedItem, items) }
+                        fragment.handler!!.post { fragment.openVideoItem(actualDiscoverUserVideoFeedItem, items) }
                     } else {
                         fragment.openProfile(video.userDetails!!)
                     }
@@ -154,6 +154,8 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                         }
                     viewer?.navigateToStories()
                 }
+                // Headers, marquee/multi-row containers and decoration rows open nothing.
+                else -> {}
             }
         }
 
@@ -186,10 +188,11 @@ open class LiveFeedAdapter @JvmOverloads constructor(
             viewModel.addDisposable(
                 viewModel.mConfigRepository.liveConfig
                     .map { it.topStreamerConfig }
-                    .map { it.badgeUrl }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(viewModel.mTopStreamerBadgeUrl::setValue)
+                    // The top-streamer dialog links to the config's learn-more page (none when
+                    // the config has no URL), as the other top-streamer dialogs do.
+                    .subscribe { viewModel.mTopStreamerBadgeUrl.value = it.learnMoreUrl }
             )
         }
     }
@@ -253,7 +256,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
      * The argument order is swapped so that this overload differs from the framework's method. The
      * factory picks the layout and the holder from the same viewType.
      */
-    fun onCreateViewHolder(viewType: Int, parent: ViewGroup): LiveFeedViewHolder {
+    open fun onCreateViewHolder(viewType: Int, parent: ViewGroup): LiveFeedViewHolder {
         return viewHolderFactory.run {
             val layoutId = getLayoutForType(viewType)
             val itemView = onInflateItemView(layoutId, layoutInflater, parent)
@@ -297,22 +300,19 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                                     source = "following_suggestions",
                                     cardType = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.CardType.GRID.cardTypeName,
                                     derivative = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NONE.derivativeName,
-                                    trendingItem = DiscoverTrackingItem(category = it),
-                                    overrideCategory = true
+                                    discoverTrackingItem = DiscoverTrackingItem(category = it)
                                 )
                             } ?: item.createBroadcastDetailedSourceInfo(
                                 source = "following_suggestions",
                                 cardType = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.CardType.GRID.cardTypeName,
-                                derivative = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NONE.derivativeName,
-                                overrideCategory = true
+                                derivative = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NONE.derivativeName
                             )
                         }
                         // This is guaranteed to be SuggestedUserVideoFeedItem
                         else -> item.createBroadcastDetailedSourceInfo(
                             source = "following_suggestions",
                             cardType = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.CardType.GRID.cardTypeName,
-                            derivative = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NONE.derivativeName,
-                            overrideCategory = true
+                            derivative = SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NONE.derivativeName
                         )
                     }
 
@@ -326,8 +326,7 @@ open class LiveFeedAdapter @JvmOverloads constructor(
                             userId = tmgUserId,
                             detailedSourceInfo = detailedSourceInfo,
                             maxTimeMs = config.livePreviewConfig.livePreviewMaxTimeInMs,
-                            media = "feedItem",
-                            switchInfo = { holder.switchInfo }
+                            media = "feedItem"
                         )
                     } else {
                         holder.removeLivePreview()

@@ -22,7 +22,7 @@ import io.wondrous.sns.util.extensions.orFalse
 class LiveFeedDiscoverAdapter @JvmOverloads constructor(
         layoutInflater: LayoutInflater,
         viewHolderFactory: LiveFeedViewHolder.Factory,
-        private val config: LiveFeedViewHolderConfig =  LiveFeedViewHolderDefaultConfig(),
+        config: LiveFeedViewHolderConfig =  LiveFeedViewHolderDefaultConfig(),
         private val feedTheme: LiveFeedThemeHelper,
         private val recycledViewPool: RecyclerView.RecycledViewPool,
         private val viewModel: DiscoverViewModel,
@@ -100,7 +100,7 @@ class LiveFeedDiscoverAdapter @JvmOverloads constructor(
         return onCreateViewHolder(viewType, parent)
     }
 
-    override fun onCurrentListChanged(previousList: PagedList<LiveFeedItem?>?, currentList: PagedList<LiveFeedItem?>?) {
+    override fun onCurrentListChanged(previousList: PagedList<LiveFeedItem>?, currentList: PagedList<LiveFeedItem>?) {
         super.onCurrentListChanged(previousList, currentList)
         val isLivePreviewEnabled = config.livePreviewConfig.isLivePreviewEnabled
         autoLoadHelper.enabled = isLivePreviewEnabled

@@ -228,6 +228,8 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
                     decorationPosition++
                 }
                 is DiscoverFeedHeaderFeedItem -> source = it.source
+                // Other item types hold nothing that can be opened.
+                else -> {}
             }
         }
         return activeLiveFeedItems
@@ -236,11 +238,11 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
     override fun getSnsEventLiveViewBroadcastForVideoItem(
         videoItem: LiveFeedItem,
         snapshot: List<LiveFeedItem>,
-        source: String,
-        items: ArrayList<LiveFeedItem>,
+        videoThumbnailId: String,
+        videoIds: ArrayList<String>,
         activeLiveFeedItems: List<LiveFeedItem>
     ): SnsEventLiveViewBroadcast {
-        val selectedLiveVideoItem = getSelectedLiveVideoItem(activeLiveFeedItems, items, source)
+        val selectedLiveVideoItem = getSelectedLiveVideoItem(activeLiveFeedItems, videoIds, videoThumbnailId)
         val derivative = DetailedSourceInfo.Derivative.NONE
         val screenSource = getScreenSourceForVideoItem(videoItem)
         // With a derivative name, the screen source becomes "<screenSource>_<name>", e.g.
@@ -261,8 +263,8 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
      */
     override fun getSelectedLiveVideoItem(
         activeLiveFeedItems: List<LiveFeedItem>,
-        items: ArrayList<LiveFeedItem>,
-        source: String
+        videoIds: ArrayList<String>,
+        videoThumbnailId: String
     ): LiveFeedItem = selectedVideoItem
 
     /**
@@ -270,8 +272,8 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
      * selection.
      */
     override fun getTrackingPositionForVideoItem(
-        source: String,
-        items: ArrayList<LiveFeedItem>
+        videoThumbnailId: String,
+        videoIds: ArrayList<String>
     ) = trackingPosition
 
     /**
@@ -296,7 +298,7 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
     override fun getDiscoverTrackingItemForVideoItem(videoItem: LiveFeedItem): DiscoverTrackingItem? =
         category?.let {
             DiscoverTrackingItem(
-                position = marqueePosition,
+                marqueePosition = marqueePosition,
                 category = it,
                 transitionContext = transitionContext
             )
@@ -320,9 +322,10 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
      */
     override val livePreviewEnabledPositions: List<Int> get() = emptyList()
 
-    private fun onLiveFeedConfigChanged(isFollowBadgeEnabledByCard: Boolean, cards: List<String>?) {
-        feedTheme.mIsFollowBadgeEnabledForDiscoverCard = isFollowBadgeEnabledByCard
-        feedTheme.mDiscoverFollowBadgeEnabledByCard = cards
+    private fun onLiveFeedConfigChanged(isFollowBadgeEnabledByCard: Boolean, cards: List<DiscoverCardType>) {
+        // The holders read the badge card types from the adapter's config when they bind; with the
+        // badge off no card type shows it.
+        adapter.config.discoverFollowingBadgeEnabledByCardType = if (isFollowBadgeEnabledByCard) cards else emptyList()
         // Decorations are recomputed with the new badge settings, and a layout is requested so
         // visible items pick them up.
         recyclerView.invalidateItemDecorations()

@@ -61,7 +61,7 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
     override fun createInjector(): SnsInjector<LiveFeedNextDateFragment> = SnsInjector { feedComponent().inject(it) }
 
     override fun initializeDataSourceFactory() {
-        val nextDateConfig = viewModel.nextDateLiveFeedConfig
+        val nextDateConfig = viewModel.mNextDateLiveFeedConfig
         nextDateConfig.observe(viewLifecycleOwner, object : Observer<NextDateLiveFeedConfig> {
             override fun onChanged(config: NextDateLiveFeedConfig) {
                 // Null configs are skipped. The observer is removed only after the first non-null
@@ -179,9 +179,9 @@ internal class LiveFeedNextDateFragment : AbsLiveFeedFragment<LiveFeedNextDateFr
                         second.displaySize,
                         false,
                         false,
-                        false,
                         second.isBlindDateEnabled,
                         second.isStreamerAgeEnabled,
+                        second.isDistanceDisplayEnabled,
                         false
                     ) { parentViewModel.nextDateStreamerClickedSubject.onNext(it) }
                     if (second.isBlindDateEnabled) {

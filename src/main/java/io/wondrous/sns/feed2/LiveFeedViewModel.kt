@@ -117,7 +117,7 @@ abstract class LiveFeedViewModelKt(configRepository: ConfigRepository, searchRep
         mFeedType = feedTypeObservable.toLiveDataStream()
 
         val advancedFilters = liveConfigObservable
-                .map { it.advancedFilterConfig.isAdvancedFilterEnabled }
+                .map { it.videoFeedConfig.isAdvancedFiltersEnabled }
 
         val filtersUpdated = searchRepository
                 .onSearchFiltersUpdated()
@@ -214,7 +214,7 @@ open class LiveFeedViewModel @Inject constructor(
     @JvmField
     var mAutoTimerRefreshMillis = 300000L
     @JvmField
-    val mTopStreamerBadgeUrl = MutableLiveData<String>()
+    val mTopStreamerBadgeUrl = MutableLiveData<String?>()
     @JvmField
     val mTopStreamerLearnMoreUrl = MutableLiveData<String>()
     @JvmField
@@ -442,18 +442,9 @@ open class LiveFeedViewModel @Inject constructor(
 
         // Follows the pagination status of whichever factory is current.
         val paginationStatus = mDataSourceFactory.switchMap { input -> input.paginationStatusLiveData }
-        // A date is produced only for an Error caused by SnsBannedException. Every other status
-        // maps to null, which clears any earlier date.
-        mBannedUntil = paginationStatus.map { input ->
-            var date: Date? = null
-            if (input is PaginationStatus.Error) {
-                val exception = input.throwable
-                if (exception is SnsBannedException) {
-                    date = Date(exception.bannedUntilTimestamp)
-                }
-            }
-            date
-        }
+        // This version's ban error carries no end time, so no date is ever known: every status maps
+        // to null, and a ban shows the suspended screen (see mErrorReason) without a date.
+        mBannedUntil = paginationStatus.map { _ -> null as Date? }
         // Any Error defaults to MAINTENANCE, and the listed exception types override that. A
         // roadblock maps to NEARBY_PROFILE_ROADBLOCK only when its trigger is "nearbyTab"; other
         // roadblocks stay MAINTENANCE. A non-error status gives null.

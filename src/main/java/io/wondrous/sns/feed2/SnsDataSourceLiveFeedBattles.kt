@@ -35,28 +35,29 @@ class SnsDataSourceLiveFeedBattles(
 
     override fun loadInitial(params: PageKeyedDataSource.LoadInitialParams<String>, callback: PageKeyedDataSource.LoadInitialCallback<String, SnsBattle>) {
         updateStatus(PaginationStatus.Loading)
-        val requestResult = request("0", null)
-        if (requestResult.isSuccess) {
-            val score = requestResult.data.score
-            // "0" is the initial cursor; passing it on as the next key would ask loadAfter for the
-            // first page again, which it rejects.
-            if (score == "0") {
-                updateStatus(PaginationStatus.Error(
-                        IllegalStateException("ScoredCollection returned score=0 after loadInitial")
-                ))
-                return
+        when (val requestResult = request("0")) {
+            is Result.Success -> {
+                val page = requestResult.value
+                val score = page.score
+                // "0" is the initial cursor; passing it on as the next key would ask loadAfter for
+                // the first page again, which it rejects.
+                if (score == "0") {
+                    updateStatus(PaginationStatus.Error(
+                            IllegalStateException("ScoredCollection returned score=0 after loadInitial")
+                    ))
+                    return
+                }
+                val items = page.items
+                loadedItems.addAll(items)
+                // No previous key, since pages are only loaded forward.
+                callback.onResult(items, null, score)
+                if (items.isNotEmpty()) {
+                    updateStatus(PaginationStatus.NotEmpty)
+                } else {
+                    updateStatus(PaginationStatus.Empty)
+                }
             }
-            val items = requestResult.data.items
-            loadedItems.addAll(items)
-            // No previous key, since pages are only loaded forward.
-            callback.onResult(requestResult.data.items, null, requestResult.data.score)
-            if (items.isNotEmpty()) {
-                updateStatus(PaginationStatus.NotEmpty)
-            } else {
-                updateStatus(PaginationStatus.Empty)
-            }
-        } else {
-            updateStatus(PaginationStatus.Error(requestResult.error))
+            is Result.Failure -> updateStatus(PaginationStatus.Error(requestResult.exception))
         }
     }
 
@@ -69,16 +70,15 @@ class SnsDataSourceLiveFeedBattles(
         if ("0" == params.key) {
             updateStatus(PaginationStatus.Error(IllegalArgumentException("Trying to fetch the initial page from loadAfter()")))
         } else {
-            val requestResult = request(params.key, null)
-            when {
-                requestResult.isSuccess -> {
+            when (val requestResult = request(params.key)) {
+                is Result.Success -> {
                     // Drops battles already delivered on earlier pages; matching uses SnsBattle
                     // equality.
-                    val newItems = requestResult.data.items.filterNot { loadedItems.contains(it) }
+                    val newItems = requestResult.value.items.filterNot { loadedItems.contains(it) }
                     loadedItems.addAll(newItems)
-                    callback.onResult(newItems, requestResult.data.score)
+                    callback.onResult(newItems, requestResult.value.score)
                 }
-                else -> updateStatus(PaginationStatus.Error(requestResult.error))
+                is Result.Failure -> updateStatus(PaginationStatus.Error(requestResult.exception))
             }
         }
     }
@@ -87,13 +87,12 @@ class SnsDataSourceLiveFeedBattles(
      * Blocks the calling thread until the first emission; errors become a failed Result instead of
      * throwing.
      */
-    fun request(cursor: String, vararg sort: String?): Result<ScoredCollection<SnsBattle>> {
+    fun request(cursor: String, vararg tags: String): Result<ScoredCollection<SnsBattle>> {
         return battlesRepository
-                .getActivesBattles(cursor, *sort)
-                .map { Result.success(ScoredCollection(it.battles, it.cursor)) }
-                .onErrorResumeNext(Result.fail())
+                .getActivesBattles(cursor, *tags)
+                .map { Result.success(it) }
+                .onErrorResumeNext(Result.fail<ScoredCollection<SnsBattle>>())
                 .blockingFirst()
-
     }
 
     /**

@@ -63,9 +63,9 @@ class SnsLiveFeedBattleView @JvmOverloads constructor(
         }, view)
 
         val lightningShapes = SnsLightningShapes(
-            edgeTreatmentWidth = lightningEdgeTreatmentWidth,
-            edgeTreatmentXBias = lightningEdgeTreatmentXBias,
-            edgeTreatmentYBias = lightningEdgeTreatmentYBias
+            width = lightningEdgeTreatmentWidth,
+            xBias = lightningEdgeTreatmentXBias,
+            yBias = lightningEdgeTreatmentYBias
         )
 
         val shape = when (decorationsSide) {
@@ -144,7 +144,7 @@ class SnsLiveFeedBattleView @JvmOverloads constructor(
                 DecorationsMode.FULL -> {
 
                     broadcastPreviewGradientView.isVisible = true
-                    viewersCountView.showViewerCountOrHide(video.totalViewers)
+                    viewersCountView.showViewerCountOrHide(video.totalViewers.toLong())
                     streamerNameView.setTextOrHideIfEmpty(this?.fullName)
                 }
             }

@@ -17,6 +17,7 @@ import com.jakewharton.rxbinding3.appcompat.queryTextChangeEvents
 import com.meetme.util.androidx.fragment.sharedViewModels
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.wondrous.sns.broadcast.nav.ViewLiveBroadcastParams
 import io.wondrous.sns.EmptyScreenVariant
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.blockedusers.adapter.PreviousStreamerSearchResultsAdapter
@@ -55,8 +56,7 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
     @Inject
     lateinit var feedViewHolderFactory: LiveFeedViewHolder.Factory
 
-    override val viewHolderFactory: LiveFeedViewHolder.Factory
-        get() = feedViewHolderFactory
+    override fun getViewHolderFactory(): LiveFeedViewHolder.Factory = feedViewHolderFactory
 
     private val tabsViewModel by sharedViewModels<LiveFeedTabsViewModel> { viewModelFactory }
 
@@ -103,7 +103,7 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
         previousResultsRecyclerView = view.findViewById(R.id.sns_search_previous_results)
         previousDescriptionResultsRecyclerView = view.findViewById(R.id.sns_search_previous_description_results)
         searchView = view.findViewById<SnsSearchView>(R.id.sns_search_container).apply {
-            observe(searchViewModel.queryHint, this::setQueryHint)
+            observe(searchViewModel.queryHint) { hintRes -> setSearchHint(getString(hintRes)) }
         }
 
         observe(searchViewModel.isDescriptionSearchEnabled, view.findViewById<View>(R.id.sns_streamer_search_container)::setVisible)
@@ -175,7 +175,12 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
             observe(searchViewModel.previousDescriptionResultsVisibility) { isVisible ->
                 setVisible(isVisible)
             }
-            observe(searchViewModel.previousDescriptionResults, previousDescriptionSearchAdapter::submitList)
+            // Each emission replaces the whole list rather than merging into it.
+            observe(searchViewModel.previousDescriptionResults) { queries ->
+                previousDescriptionSearchAdapter.mItems.clear()
+                previousDescriptionSearchAdapter.mItems.addAll(queries)
+                previousDescriptionSearchAdapter.notifyDataSetChanged()
+            }
         }
 
         observe(searchViewModel.showResultsView) { recyclerView.setVisible(it) }
@@ -185,7 +190,12 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
 
         observe(searchViewModel.userProfile, ::navigateToUserProfile)
         observe(searchViewModel.openLiveBroadcast) {
-            liveBroadcastNavigator.navigateToBroadcast(requireContext(), it)
+            // The streamer's most recent (active) broadcast is opened on its own, tracked as a
+            // search result.
+            liveBroadcastNavigator.navigateToBroadcast(
+                requireContext(),
+                ViewLiveBroadcastParams(broadcastId = it.id, source = getScreenSource())
+            )
         }
 
         observe(searchViewModel.searchRequest) { request ->

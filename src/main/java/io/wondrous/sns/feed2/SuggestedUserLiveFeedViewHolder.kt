@@ -13,6 +13,8 @@ import io.wondrous.sns.livepreview.feed.LivePreviewFeedItem
 import io.wondrous.sns.livepreview.feed.LivePreviewFeedItemDelegate
 import io.wondrous.sns.ui.views.SnsViewersCountView
 import sns.core.R
+import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
+import java.util.concurrent.TimeUnit
 
 /**
  * Each child view lookup may give null, so a layout without that view still binds.
@@ -86,6 +88,29 @@ class SuggestedUserLiveFeedViewHolder(
 
     override fun removeLivePreview() {
         livePreviewDelegate.removeLivePreview()
+    }
+
+    /**
+     * Starts a preview of [userId]'s stream inside [videoView]; [maxTimeMs] is the longest it
+     * plays and [media] names the screen for tracking.
+     */
+    fun addLivePreview(
+        videoView: View,
+        position: Int,
+        userId: String,
+        detailedSourceInfo: SnsEventLiveViewBroadcastBody.DetailedSourceInfo?,
+        maxTimeMs: Long,
+        media: String
+    ) {
+        livePreviewDelegate.addLivePreview(
+            videoView,
+            position,
+            userId,
+            detailedSourceInfo,
+            TimeUnit.MILLISECONDS.toSeconds(maxTimeMs),
+            media,
+            null
+        )
     }
     // endregion
 }

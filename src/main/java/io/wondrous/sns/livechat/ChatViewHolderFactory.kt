@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import io.wondrous.sns.JoinChatMessage
 import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.data.model.broadcast.chat.ChatMessage
 import io.wondrous.sns.data.model.broadcast.chat.ParticipantChatMessage
 import io.wondrous.sns.theme.SnsThemes
 import io.wondrous.sns.ui.ChatMessagesFragment
@@ -35,7 +36,7 @@ object ChatViewHolderFactory {
         when (viewType) {
             1 -> {
                 val view = inflater.inflate(R.layout.sns_broadcast_chat_item, parent, false)
-                return ParticipantHolder(view, fragment, imageLoader)
+                return ParticipantHolder<ParticipantChatMessage>(view, fragment, imageLoader)
             }
 
             // Banned messages reuse the participant layout but are forced to one bold italic line
@@ -66,7 +67,7 @@ object ChatViewHolderFactory {
                 val theme = SnsThemes.createFromAttribute(R.attr.snsLiveChatItemModbotTheme, R.style.Sns_Chat_ItemWarningThemeOverlay_ModBot)
                 val modBotInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = modBotInflater.inflate(R.layout.sns_broadcast_chat_item_warning, parent, false)
-                return NonParticipantHolder(view)
+                return NonParticipantHolder<ChatMessage>(view)
             }
 
             14 -> {
@@ -76,28 +77,28 @@ object ChatViewHolderFactory {
                 )
                 val modBotInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = modBotInflater.inflate(R.layout.sns_broadcast_chat_item_warning, parent, false)
-                return NonParticipantHolder(view)
+                return NonParticipantHolder<ChatMessage>(view)
             }
 
             15 -> {
                 val theme = SnsThemes.createFromAttribute(R.attr.snsLiveChatItemBattleEndTheme, R.style.Sns_Chat_ItemWarningThemeOverlay_BattleEnd)
                 val battleEndInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = battleEndInflater.inflate(R.layout.sns_broadcast_chat_item_warning, parent, false)
-                return NonParticipantHolder(view)
+                return NonParticipantHolder<ChatMessage>(view)
             }
 
             6 -> {
                 val theme = SnsThemes.createFromAttribute(R.attr.snsLiveChatItemTipTheme, R.style.Sns_Chat_ItemWarningThemeOverlay_Tip)
                 val tipInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = tipInflater.inflate(R.layout.sns_broadcast_chat_item_warning, parent, false)
-                return NonParticipantHolder(view)
+                return NonParticipantHolder<ChatMessage>(view)
             }
 
             4 -> {
                 val theme = SnsThemes.createFromAttribute(R.attr.snsLiveChatItemWarningTheme, R.style.Sns_Chat_ItemWarningThemeOverlay)
                 val warningInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = warningInflater.inflate(R.layout.sns_broadcast_chat_item_warning, parent, false)
-                return NonParticipantHolder(view)
+                return NonParticipantHolder<ChatMessage>(view)
             }
 
             // Types 3 and 8 share the banned layout. Only type 8 passes the fragment on to its
@@ -106,7 +107,7 @@ object ChatViewHolderFactory {
                 val theme = SnsThemes.createFromAttribute(R.attr.snsLiveChatItemBannedTheme, R.style.Sns_Chat_ItemBannedThemeOverlay)
                 val bannedInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = bannedInflater.inflate(R.layout.sns_broadcast_chat_item_banned, parent, false)
-                return NonParticipantHolder(view)
+                return NonParticipantHolder<ChatMessage>(view)
             }
 
             8 -> {
@@ -116,13 +117,13 @@ object ChatViewHolderFactory {
                 )
                 val bannedInflater = inflater.cloneInContext(theme.wrap(context!!, null))
                 val view = bannedInflater.inflate(R.layout.sns_broadcast_chat_item_banned, parent, false)
-                return NonParticipantHolder(view, fragment)
+                return NonParticipantHolder<ChatMessage>(view, fragment)
             }
 
             17 -> {
                 // Types 17 and 22 reuse the standard participant layout with their own holders.
                 val view = inflater.inflate(R.layout.sns_broadcast_chat_item, parent, false)
-                return ViewerLevelUpHolder(view, imageLoader, fragment)
+                return ViewerLevelUpHolder<ParticipantChatMessage>(view, imageLoader, fragment)
             }
 
             22 -> {

@@ -17,6 +17,6 @@ class NewViewerJoinHolder(view: View, loader: SnsImageLoader, callback: IAdapter
      */
     override fun setViewerText(msg: JoinChatMessage, badges: ArrayList<Drawable>, config: ChatViewHolderConfig) {
         messageView.text = msg.messageText
-        messageView.setTextColor(getTextColors(msg, config).messageColor)
+        messageView.setTextColor(getTextColors(msg as NewViewerJoinChatMessage, config).messageColor)
     }
 }

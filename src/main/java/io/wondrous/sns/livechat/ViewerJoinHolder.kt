@@ -78,7 +78,7 @@ open class ViewerJoinHolder<T : JoinChatMessage>(view: View, loader: SnsImageLoa
         } else {
             getColor(msg.getNameTextColor())
         }
-        val msgColor = subsChatColor?.colorOnSurface ?: getColor(msg.messageTextColor)
+        val msgColor = subsChatColor?.colorOnSurface ?: getColor(msg.getMessageTextColor())
         return TextColors(msgColor, nameColor)
     }
 

@@ -260,8 +260,8 @@ class LivePreview @JvmOverloads constructor(
                 livePreviewWaitingLoadingBg.visibility = View.GONE
                 livePreviewLoadingContainer.visibility = View.GONE
 
-                setTextOrHideIfEmpty(
-                    livePreviewStreamerName, videoItem.video.userDetails?.fullName
+                livePreviewStreamerName.setTextOrHideIfEmpty(
+                    videoItem.video.userDetails?.fullName
                         ?: videoItem.video.userDetails?.displayName
                 )
 
@@ -407,7 +407,7 @@ class LivePreview @JvmOverloads constructor(
 
     fun bindDecorationViews(distanceInKm: Float, viewers: Int) {
         bindDistance(distanceInKm, forYouDistanceLabelView)
-        forYouViewersCountView.showViewerCountOrHide(viewers)
+        forYouViewersCountView.showViewerCountOrHide(viewers.toLong())
     }
 
     fun setViewerContentStateForYou(status: ContentState, item: UserVideoFeedItem?) {
@@ -484,7 +484,7 @@ class LivePreview @JvmOverloads constructor(
                     val userName =
                         item.video.userDetails?.fullName ?: item.video.userDetails?.displayName
                     val description = item.video.streamDescription
-                    setTextOrHideIfEmpty(livePreviewStreamerName, userName)
+                    livePreviewStreamerName.setTextOrHideIfEmpty(userName)
 
                     livePreviewStreamerDescription.text = description
                     livePreviewStreamerDescription.visibility =

@@ -35,7 +35,7 @@ import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody.DetailedSourceInfo.CardType
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative
 import io.wondrous.sns.data.model.feed.LiveFeedTab
-import io.wondrous.sns.data.model.getHostBroadcastId
+import io.wondrous.sns.data.model.hostBroadcastId
 import io.wondrous.sns.di.Injector
 import io.wondrous.sns.feed2.model.UserVideoFeedItem
 import io.wondrous.sns.fragment.SnsFragment
@@ -446,7 +446,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                 else -> "live_preview"
             }
             val viewBroadcastParams = ViewLiveBroadcastParams(
-                broadcastId = responseVideoFeedItem.metadata.getHostBroadcastId(),
+                broadcastId = responseVideoFeedItem.metadata.hostBroadcastId,
                 pageSource = source,
                 null,
                 null,

@@ -15,8 +15,8 @@ class LiveToolsTopFansView @JvmOverloads constructor(
     /**
      * Rounded images that fall back to the default profile drawable on load error.
      */
-    private companion object {
-        private val OPTIONS: SnsImageLoader.Options = SnsImageLoader.Options.ROUNDED.buildUpon()
+    companion object {
+        val OPTIONS: SnsImageLoader.Options = SnsImageLoader.Options.ROUNDED.buildUpon()
                 .errorDrawable(R.drawable.sns_ic_default_profile_38dp)
                 .build()
     }

@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.meetme.util.android.FragmentUtils
 import com.meetme.util.android.Fragments
 import com.meetme.util.android.recyclerview.merge.RecyclerMergeAdapter
-import com.meetme.util.androidx.lifecycle.observeOnce
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.androidx.lifecycle.UserVisibleLifecycleOwner
+import io.wondrous.sns.androidx.lifecycle.observeOnce
 import io.wondrous.sns.broadcast.service.StreamingServiceHolder
 import io.wondrous.sns.data.model.VideoItem
 import io.wondrous.sns.data.model.VideoMetadata

@@ -37,19 +37,19 @@ public class NearbyMarqueeAdapter extends RecyclerAdapter {
 
     public final OnNearbyMarqueeTileClickListener mListener;
 
-    public NearbyMarqueeAdapter(@NonNull SnsImageLoader imageLoader, int distance, int tileSize,
-                                boolean showViews,
+    public NearbyMarqueeAdapter(@NonNull SnsImageLoader imageLoader, int maxDistanceKm, int tileSize,
                                 boolean showBattles,
                                 boolean isNextDateEnabled,
                                 boolean isBlindDateEnabled,
                                 boolean isStreamerAgeEnabled,
+                                boolean isDistanceDisplayEnabled,
                                 boolean isNextGuestEnabled,
                                 @NonNull OnNearbyMarqueeTileClickListener listener) {
         mListener = listener;
         mImageLoader = Objects.requireNonNull(imageLoader);
-        // The argument order differs from this constructor's order: distance goes third in the
-        // Config.
-        mConfig = new NearbyMarqueeVideoTileHolder.Config(tileSize, showViews, distance, showBattles, isNextDateEnabled, isBlindDateEnabled, isStreamerAgeEnabled, isNextGuestEnabled);
+        // The flags go to the Config in the same order; only the distance and tile size swap
+        // places (the Config takes the tile size first and the distance third).
+        mConfig = new NearbyMarqueeVideoTileHolder.Config(tileSize, showBattles, maxDistanceKm, isNextDateEnabled, isBlindDateEnabled, isStreamerAgeEnabled, isDistanceDisplayEnabled, isNextGuestEnabled);
     }
 
     @Override

@@ -98,7 +98,7 @@ open class NearbyMarqueeFragment : SnsDaggerFragment<NearbyMarqueeFragment>() {
     private var mListener: Listener? = null
 
     override fun createInjector(): SnsInjector<NearbyMarqueeFragment> =
-        SnsInjector { fragmentComponent().inject(it) }
+        SnsInjector { snsComponent().inject(it) }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -220,28 +220,32 @@ open class NearbyMarqueeFragment : SnsDaggerFragment<NearbyMarqueeFragment>() {
 
         }
 
+        // Java constructor, so the flags go by position: battles, next date, blind date, streamer
+        // age, distance, next guest.
         mVideosAdapter = NearbyMarqueeAdapter(
             mImageLoader,
             maxDistanceKm,
             tileSizeDp,
-            showBattles = showBattles,
-            isNextDateDecorationEnabled = isNextDateDecorationEnabled,
-            isBlindDateEnabled = isBlindDateEnabled,
-            isStreamerAgeEnabled = isStreamerAgeEnabled,
-            isDistanceDisplayEnabled = isDistanceDisplayEnabled,
-            isNextGuestEnabled = isNextGuestEnabled,
-            listener = itemListener
+            showBattles,
+            isNextDateDecorationEnabled,
+            isBlindDateEnabled,
+            isStreamerAgeEnabled,
+            isDistanceDisplayEnabled,
+            isNextGuestEnabled,
+            itemListener
         )
         mMergeAdapter = RecyclerMergeAdapter()
         // Data adapter comes first and the more tile is appended after it, so
         // MarqueeItemDecoration's unwrapping covers exactly the video rows.
-        mMergeAdapter!!.setDataAdapter(mVideosAdapter)
+        mMergeAdapter!!.setDataAdapter(mVideosAdapter!!)
 
-        mMoreTile = MarqueeMoreAdapter(tileSizeDp, View.OnClickListener {
-            this@NearbyMarqueeFragment.mNavigator!!.openAllLives(LiveAllWatchFragmentConfig.Type.ALL)
+        val moreTile = MarqueeMoreAdapter(tileSizeDp, View.OnClickListener {
+            // The more tile opens the full list of live broadcasts.
+            this@NearbyMarqueeFragment.mNavigator!!.navigateToBrowseBroadcasts()
         })
-        mMergeAdapter!!.add(mMoreTile)
-        mMergeAdapter!!.setActive(mMoreTile, false) // Don't show until videos are loaded
+        mMoreTile = moreTile
+        mMergeAdapter!!.add(moreTile)
+        mMergeAdapter!!.setActive(moreTile, false) // Don't show until videos are loaded
 
         rv.adapter = mMergeAdapter
         rv.addItemDecoration(resources.getDimensionPixelOffset(R.dimen.sns_marquee_tile_margin).let(::MarqueeTileItemDecoration))
@@ -259,7 +263,7 @@ open class NearbyMarqueeFragment : SnsDaggerFragment<NearbyMarqueeFragment>() {
             if (videos != null) {
                 mVideosAdapter!!.setItems(videos)
                 // Any non-empty list, placeholders included, makes the more tile visible.
-                mMergeAdapter!!.setActive(mMoreTile, !videos.isEmpty())
+                mMergeAdapter!!.setActive(mMoreTile!!, !videos.isEmpty())
             }
 
             mListener?.run { onNearbyMarqueeDataUpdated(); Unit }

@@ -13,7 +13,7 @@ import io.wondrous.sns.paging.PagesCache
 class DatesDataSource(
     private val repository: NextDateRepository,
     cache: PagesCache<String, SnsDateData>
-) : CachedPaginationDataSource<String, SnsDateData>(
+) : CachedPaginationDataSource<String, SnsDateData, SnsNextDateDatesPage>(
     cache
 ) {
 
@@ -32,22 +32,22 @@ class DatesDataSource(
     /**
      * The first page is requested without a cursor.
      */
-    override fun getInitPageSingle(perPage: Int): Single<SnsNextDateDatesPage> {
-        return repository.getDates(perPage)
+    override fun getInitPageSingle(loadSize: Int): Single<SnsNextDateDatesPage> {
+        return repository.getDates(loadSize)
     }
 
-    override fun getPageSingle(perPage: Int, nextPage: String): Single<SnsNextDateDatesPage> {
-        return repository.getDates(perPage, nextPage)
+    override fun getPageSingle(loadSize: Int, pageKey: String): Single<SnsNextDateDatesPage> {
+        return repository.getDates(loadSize, pageKey)
     }
 
-    override fun getPageResult(pageResult: SnsNextDateDatesPage): List<SnsDateData> {
-        return pageResult.list
+    override fun getPageResult(page: SnsNextDateDatesPage): List<SnsDateData> {
+        return page.list
     }
 
     /**
      * Passes the server's cursor through; null when the server sent none.
      */
-    override fun getNextPageKey(pageResult: SnsNextDateDatesPage): String? {
-        return pageResult.nextPage
+    override fun getNextPageKey(page: SnsNextDateDatesPage): String? {
+        return page.nextPage
     }
 }

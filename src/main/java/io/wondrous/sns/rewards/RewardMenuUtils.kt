@@ -8,10 +8,10 @@ class RewardMenuUtils {
     companion object {
         @JvmStatic
         fun hasRequiredTimeSincePurchaseElapsed(purchaseInfoRepository: PurchaseInfoRepository): Single<Boolean> {
-            return purchaseInfoRepository.latestPurchase
+            return purchaseInfoRepository.getLatestPurchase()
                 .map {
                     // If the constant were 24, a purchase at t gives t + 86,400,000 ms.
-                    val gracePeriodEndsAt = it.time + TimeUnit.HOURS.toMillis(RewardModel.TIME_SINCE_PURCHASE_BEFORE_SHOWING_REWARD_TOOLTIP_IN_HOURS)
+                    val gracePeriodEndsAt = it.timestamp + TimeUnit.HOURS.toMillis(RewardModel.TIME_SINCE_PURCHASE_BEFORE_SHOWING_REWARD_TOOLTIP_IN_HOURS)
                     // The comparison is strict, so at exactly that instant the grace period has
                     // not yet elapsed.
                     gracePeriodEndsAt < System.currentTimeMillis()

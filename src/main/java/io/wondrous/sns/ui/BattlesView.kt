@@ -724,12 +724,12 @@ class BattlesView @JvmOverloads constructor(
         rightBattleAttackDisplayManager.clearQueue()
         leftSplattersView.clear()
         rightSplattersView.clear()
-        leftAdapter.setItems(emptyList())
-        rightAdapter.setItems(emptyList())
+        leftAdapter.setItems(emptyList<Any>())
+        rightAdapter.setItems(emptyList<Any>())
         leftGiftStreakView.clearQueue()
         rightGiftStreakView.clearQueue()
-        rightAdapter.setItems(emptyList())
-        leftAdapter.setItems(emptyList())
+        rightAdapter.setItems(emptyList<Any>())
+        leftAdapter.setItems(emptyList<Any>())
         // Clearing disqualified and ended replays the stored mute state through the mute handlers.
         // Only after that are the stored mute flags cleared.
         setLeftDisqualified(false)

@@ -118,7 +118,6 @@ class BattlesViewLambda18(
                 val builder = view.tooltipHelper.createTooltipBuilder(sns.core.R.id.sns_tooltip_battle_onboarding).apply {
                     withStyleId(SnsTheme.resolveAttribute(view.context, sns.battles.res.R.attr.snsBattlesGiftOnboardingTooltip).resourceId)
                     anchor(view1, Tooltip.Gravity.TOP)
-                    throwIfCompleted()
                     overlay = true
                     text(view.resources, sns.battles.res.R.string.sns_battles_gift_onboarding_message)
                     // Any touch closes the tooltip without consuming it, and the 0 delay means
@@ -205,11 +204,8 @@ class BattlesViewLambda18(
                         )
                         anchor(point, Tooltip.Gravity.BOTTOM)
                         val message = fragment.getString(sns.favorite.res.R.string.sns_push_notifications_following_menu_tooltip)
-                        throwIfCompleted()
                         text = message
-                        throwIfCompleted()
                         overlay = false
-                        throwIfCompleted()
                         hideArrow = false
                         closePolicy(policy, request.autoDismissMs)
                     }
@@ -310,10 +306,8 @@ class BattlesViewLambda18(
                             ).resourceId
                         )
                         anchor(holder.notificationIconView, Tooltip.Gravity.BOTTOM)
-                        throwIfCompleted()
                         overlay = false
                         val message = request.message
-                        throwIfCompleted()
                         text = message
                         // Touches never close this tooltip; only request.autoDismissMs does.
                         closePolicy(
@@ -337,7 +331,6 @@ class BattlesViewLambda18(
                     withStyleId(resolveAttribute(sns.core.R.attr.snsNewChallengesTooltipStyle, 0, view.context))
                     anchor(view1, Tooltip.Gravity.TOP)
                     val message = view.resources.getString(sns.challenges.R.string.sns_new_challenges)
-                    throwIfCompleted()
                     text = message
                     // Any touch closes and consumes; otherwise the tooltip closes after 4000 ms.
                     closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 4000L)
@@ -350,7 +343,6 @@ class BattlesViewLambda18(
                 val builder = helper.createTooltipBuilder(sns.core.R.id.sns_tooltip_goals_view).apply {
                     withStyleId(sns.core.R.style.Sns_TooltipLayout_Pink_Goals)
                     anchor(view.goalButton, Tooltip.Gravity.RIGHT)
-                    throwIfCompleted()
                     overlay = true
                     text(view.resources, sns.core.R.string.sns_goals_button_tooltip)
                     // Touches inside and outside close the tooltip without consuming the touch; it

@@ -178,7 +178,7 @@ class FansFragment : SnsFragment() {
             setDataAdapter(
                 FansAdapter(
                     mImageLoader,
-                    object : FansAdapter.FanClickedCallback {
+                    callback = object : FansAdapter.FanClickedCallback {
                         override fun onFanRowClicked(fan: SnsUserDetails) {
                             openProfile(fan)
                         }
@@ -223,7 +223,7 @@ class FansFragment : SnsFragment() {
         mViewModel.openHostAppProfile.observe(viewLifecycleOwner) {
             // The host app profile opens, and the mini-profile opens as well.
             it.contentIfNotHandled?.also { (details, video) ->
-                mAppSpecifics.openProfile(context, details)
+                mAppSpecifics.openProfile(requireContext(), details)
                 openMiniProfile(video, details.tmgUserId)
             }
         }
@@ -235,12 +235,17 @@ class FansFragment : SnsFragment() {
         mViewModel.lastWeeksTopFans.observe(viewLifecycleOwner) { response ->
             if (response.size == 3) {
                 if (mLastWeeksTopFansAdapter == null) {
-                    mLastWeeksTopFansAdapter = LastWeeksTopFansAdapter(mImageLoader) {
+                    mLastWeeksTopFansAdapter = LastWeeksTopFansAdapter(
+                        mImageLoader,
+                        object : LastWeeksTopFansAdapter.OnTopFanClickListener {
+                            override fun onTopFanClick(userDetails: SnsUserDetails) {
                                 mTracker.track(TrackingEvent.BOTW_OPENED_LEADERBOARD_SCREEN)
-                                openProfile(it)
-                    }.also { mMergeAdapter.add(it) }
+                                openProfile(userDetails)
+                            }
+                        }
+                    ).also { mMergeAdapter.add(it) }
                 } else {
-                    mMergeAdapter.setActive(mLastWeeksTopFansAdapter, true)
+                    mMergeAdapter.setActive(mLastWeeksTopFansAdapter!!, true)
                 }
                 mLastWeeksTopFansAdapter!!.lastWeeksTopFans.apply {
                     require(response.size == 3) { "Last weeks top fans must contain exactly 3 items" }
@@ -364,7 +369,7 @@ class FansFragment : SnsFragment() {
         with(mViewModel) {
             // The subscription lives as long as the view model's disposables, not the view.
             disposables += configRepository.crossNetworkCompatibilityConfig
-                .map { config -> config.canOpenInHostApp(fan) }
+                .map { config -> config.shouldHostAppDisplayProfile(fan.socialNetwork.name) }
                 .onErrorReturnItem(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

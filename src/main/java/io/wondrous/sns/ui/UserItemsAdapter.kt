@@ -144,10 +144,20 @@ class UserItemsAdapter(
                         queueTooltipsHelper.addTooltipToQueue(
                             R.id.sns_tooltip_favorite_push_notifications_icon,
                             context,
-                            { _: View?, tooltipBuilder: Tooltip.Builder ->
-                                updateTooltipBuilderForShowRequest(
-                                    pushNotificationsIconRequest, userHolder.userItemView, tooltipBuilder
-                                )
+                            {
+                                // Points at the notification icon of this row and shows the
+                                // request's message; any touch closes it, as does the request's
+                                // auto-dismiss time when it has one.
+                                queueTooltipsHelper.tooltipHelper
+                                    .createTooltipBuilder(R.id.sns_tooltip_favorite_push_notifications_icon)
+                                    .apply {
+                                        anchor(userHolder.notificationIconView, Tooltip.Gravity.BOTTOM)
+                                        text(pushNotificationsIconRequest.message)
+                                        closePolicy(
+                                            Tooltip.ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME,
+                                            pushNotificationsIconRequest.autoDismissMs
+                                        )
+                                    }
                             },
                             listener
                         )

@@ -26,7 +26,7 @@ class VideoCallFragmentLambda10(
                 // Only accept messages carry a payload to decrypt with the use case's local codec.
                 // Every other message passes through unchanged.
                 return if (it is VideoCallAcceptCallMessage)
-                            it.copy(decryptSharedSecret(it.payload, useCase.localCodec))
+                            it.copy(it.payload.decryptSharedSecret(useCase.localCodec))
                         else it
             }
             else -> {

@@ -34,7 +34,8 @@ class DeleteActionMode : ActionMode.Callback {
 
     private var selectAllMenuItem: MenuItem? = null
     private var deselectAllMenuItem: MenuItem? = null
-    private var deleteMenuItem: MenuItem? = null
+    var deleteMenuItem: MenuItem? = null
+        private set
 
     /**
      * The status bar colour is restored only when statusBarColor was set. Null leaves the window

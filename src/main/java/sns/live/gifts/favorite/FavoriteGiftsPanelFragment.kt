@@ -232,6 +232,12 @@ class FavoriteGiftsPanelFragment @Inject constructor(
         }
     }
 
+    /**
+     * Expands the minimized panel again (the host's maximize button); the callback hears
+     * onMinimized(false).
+     */
+    fun maximizePanel() = startMinimizeAnimation(showMinimize = false)
+
     private fun startMinimizeAnimation(showMinimize: Boolean) {
         // When expanding, the callback hears false right away and again when the animation ends.
         // When minimizing, it hears true only after the animation ends.

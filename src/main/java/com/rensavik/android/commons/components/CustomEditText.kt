@@ -86,6 +86,11 @@ class CustomEditText @JvmOverloads constructor(
         return editText.text.toString()
     }
 
+    /** [getText], read as a property. */
+    @get:JvmName("textValue")
+    val text: String
+        get() = getText()
+
     override fun onRestoreInstanceState(parcelable: Parcelable?) {
         (parcelable as? Bundle)?.let {
             // A missing text key restores as an empty field, and the nested state goes to super so

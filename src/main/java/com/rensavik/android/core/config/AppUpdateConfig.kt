@@ -20,6 +20,9 @@ class AppUpdateConfig(
         @SerializedName("force_update")
         val isForceUpdate: Boolean,
         @SerializedName("cancel_title")
-        val cancelTitle: String?
+        val cancelTitle: String?,
+        /** Where the update button sends the member; null means the store listing. */
+        @SerializedName("store_url")
+        val storeUrl: String? = null
     )
 }

@@ -58,6 +58,7 @@ class PrivatePhotoRequestController(
 
     companion object {
         /** Requests allowed by the entitlement; 0 means no limit. */
+        @get:JvmName("limitValue")
         val limit: Int
             get() = getLimit()
 
@@ -65,6 +66,7 @@ class PrivatePhotoRequestController(
          * Requests sent so far: the entitlement's count, moved by the sends and take-backs of
          * this run until the entitlement is fetched again.
          */
+        @get:JvmName("countValue")
         var count: Int
             get() = localCount ?: getCount()
             set(value) {

@@ -24,7 +24,7 @@ class VideoPlayBarView @JvmOverloads constructor(
 
 
     private var isComplete: Boolean = false
-    private var activeAnimation: Animator? = null
+    var activeAnimation: Animator? = null
 
     init {
         init(attrs)

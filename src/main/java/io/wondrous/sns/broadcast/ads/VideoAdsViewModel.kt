@@ -1,5 +1,6 @@
 package io.wondrous.sns.broadcast.ads
 
+import android.os.Bundle
 import androidx.lifecycle.ViewModel
 import com.meetme.utils.rxjava.switchIfTrueOrEmpty
 import com.meetme.utils.rxjava.toUnit
@@ -86,6 +87,14 @@ class VideoAdsViewModel @Inject constructor(
                 }
             }
             .replay().refCount()
+    }
+
+    /**
+     * The reward menu has closed (its fragment result, an empty bundle). Signalling the broadcast
+     * subscription again re-checks ad-roll eligibility, so the ad flow resumes after the menu.
+     */
+    fun onRewardMenuResult(result: Bundle) {
+        subscribedToBroadcast.onNext(Unit)
     }
 
     private fun canShowAds(skus: List<String>?, isSubscriber: Boolean, config: LiveVideoAdsConfig): Boolean {

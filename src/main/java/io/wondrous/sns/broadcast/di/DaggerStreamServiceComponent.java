@@ -55,7 +55,7 @@ public final class DaggerStreamServiceComponent {
     public StreamServiceComponentImpl(Boolean isDebugging,
         ConfigurableStreamingServiceFactory serviceProviderFactory) {
       this.serviceProviderFactory = serviceProviderFactory;
-      InstanceFactory debuggingFactory = InstanceFactory.createNullable(isDebugging);
+      InstanceFactory debuggingFactory = (InstanceFactory) InstanceFactory.createNullable(isDebugging);
       StreamServiceModule_IsDebuggingFactory isDebuggingFactory = new StreamServiceModule_IsDebuggingFactory(debuggingFactory);
       providesDefaultStreamingServiceFactoryProvider = new StreamServiceModule_ProvidesDefaultStreamingServiceFactoryFactory(isDebuggingFactory);
     }

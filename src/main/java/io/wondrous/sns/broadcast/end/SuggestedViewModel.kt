@@ -61,8 +61,8 @@ class SuggestedViewModel @Inject constructor(
                             // On unfollow failure, onErrorReturnItem(false) leaves the item in the
                             // set and reports followed = !false = true, so the button stays
                             // followed. On success, true removes it and reports false.
-                            when (it) {
-                                true -> followedSuggestion.remove(suggestion)
+                            if (it) {
+                                followedSuggestion.remove(suggestion)
                             }
                         }
                         .map { removedFromFollowedList -> SuggestionFollowButtonState(suggestion, !removedFromFollowedList) }
@@ -73,8 +73,8 @@ class SuggestedViewModel @Inject constructor(
                         .doOnNext {
                             // A failed follow is not added to the set and reports false, so the
                             // button stays unfollowed.
-                            when (it.isSuccess) {
-                                true -> followedSuggestion.add(suggestion)
+                            if (it.isSuccess) {
+                                followedSuggestion.add(suggestion)
                             }
                         }
                         .map { operationSuccess -> SuggestionFollowButtonState(suggestion, operationSuccess.isSuccess) }
@@ -101,18 +101,18 @@ class SuggestedViewModel @Inject constructor(
                 // single-broadcast params are used instead.
                 if (indexForId >= 0) {
                     ViewLiveBroadcastInListParams(
-                        ids = ids,
+                        broadcastIds = ids,
                         position = indexForId,
                         source = broadcastSource,
-                        broadcastViewerKey = nextCursor,
-                        sourceInfo = liveViewBroadcast
+                        score = nextCursor,
+                        broadcastViewEvent = liveViewBroadcast
                     )
                 } else {
                     ViewLiveBroadcastParams(
                         broadcastId = hostBroadcastId,
                         source = broadcastSource,
-                        broadcastViewerKey = nextCursor,
-                        sourceInfo = liveViewBroadcast
+                        score = nextCursor,
+                        broadcastViewEvent = liveViewBroadcast
                     )
                 }
             }

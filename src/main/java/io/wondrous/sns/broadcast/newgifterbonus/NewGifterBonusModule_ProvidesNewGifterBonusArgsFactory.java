@@ -2,7 +2,7 @@ package io.wondrous.sns.broadcast.newgifterbonus;
 
 import androidx.fragment.app.Fragment;
 
-import io.wondrous.sns.botw.BotwViewModel$$ExternalSyntheticLambda0;
+import com.meetme.util.android.os.DataParcelableArgumentsKt;
 
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
@@ -34,11 +34,8 @@ public final class NewGifterBonusModule_ProvidesNewGifterBonusArgsFactory implem
     @Override
     public final Object get() {
         Fragment fragment = fragmentProvider.get();
-        NewGifterBonusModule module = NewGifterBonusModule.INSTANCE;
-        // The helper gets the fragment with the labels "fragment" and "requireArguments(...)". Its
-        // Object result is cast, so a value of any other type fails with ClassCastException. A
-        // null result passes the cast unchanged.
-        return (NewGifterBonusArgs) BotwViewModel$$ExternalSyntheticLambda0.m(fragment, "fragment",
-                "requireArguments(...)");
+        // The args are the parcelable the helper put into the fragment's arguments
+        // (toParcelableDataArgs); requireArguments throws for a fragment without arguments.
+        return (NewGifterBonusArgs) DataParcelableArgumentsKt.getParcelableDataExtra(fragment.requireArguments());
     }
 }

@@ -48,7 +48,7 @@ class BroadcastUnsupportedFragment : SnsDaggerFragment<BroadcastUnsupportedFragm
     lateinit var mNavigator: NavigationController
 
     override fun createInjector(): SnsInjector<BroadcastUnsupportedFragment> =
-        SnsInjector { it.snsAppComponent().fragmentComponent().build().inject(this) }
+        SnsInjector { snsComponent().inject(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -134,7 +134,7 @@ class BroadcastUnsupportedFragment : SnsDaggerFragment<BroadcastUnsupportedFragm
                         }
                     }, {
                         // Any error from the send shows the generic try-again toast.
-                        Toaster.toast(context, sns.common.ui.R.string.sns_errors_generic_default_try_again)
+                        Toaster.toast(requireContext(), sns.common.ui.R.string.sns_errors_generic_default_try_again)
                     }))
             }
         }
@@ -144,12 +144,10 @@ class BroadcastUnsupportedFragment : SnsDaggerFragment<BroadcastUnsupportedFragm
         requireArguments().apply {
             mUnsupportedScreenType = getInt(ARGS_UNSUPPORTED_SCREEN_TYPE, SnsUnsupportedScreenType.UNSUPPORTED)
             mViewModel.mBroadcastId = getString(ARGS_BROADCAST)!!
-            // Resolves broadcast to owner id, then to owner details; the description is stored
-            // before the details reach mUserDetails.
+            // The broadcast carries its owner's details; a broadcast without them ends in
+            // mUserDetailsError.
             mViewModel.mDisposables.add(mViewModel.mVideoRepository.getBroadcastFromDiskOrApi(mViewModel.mBroadcastId)
-                .map { it.ownerId }
-                .flatMap { mViewModel.mUserInfoRepository.getUserDetailsObservable(it) }
-                .doOnSuccess { mViewModel.mUserDescription = it.description }
+                .map { requireNotNull(it.userDetails) { "Broadcast has no owner details" } }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(mViewModel.mUserDetails::setValue, mViewModel.mUserDetailsError::setValue))

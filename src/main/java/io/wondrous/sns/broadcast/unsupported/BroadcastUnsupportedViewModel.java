@@ -52,7 +52,7 @@ public class BroadcastUnsupportedViewModel extends ViewModel {
         // config read counts as false.
         LiveData<Boolean> userDetailsFromBroadcastId = Transformations.switchMap(mUserDetails, details ->
                 LiveDataReactiveStreams.fromPublisher(mConfigRepository.getCrossNetworkCompatibilityConfig()
-                        .map(config -> config.isMiniProfileChatActionsEnabled(details.getSocialNetwork().name()))
+                        .map(config -> config.isMiniProfileChatActionsEnabled(details.getSocialNetwork().getName()))
                         .onErrorReturnItem(false)
                         .toFlowable(BackpressureStrategy.BUFFER)
                         .subscribeOn(Schedulers.io())

@@ -1,6 +1,5 @@
 package io.wondrous.sns.chat.input
 
-import com.maticoo.sdk.video.exo.`v$$ExternalSyntheticLambda4`
 import io.wondrous.sns.data.config.EconomyConfig
 import io.wondrous.sns.data.config.LiveConfig
 import io.wondrous.sns.data.config.NewGifterBonusConfig
@@ -23,7 +22,8 @@ class ChatInputFragmentMapper(
      */
     override fun invoke(target: Any): Any? {
         return when (classId) {
-            0 -> `v$$ExternalSyntheticLambda4`.m(target as Option<*>, "it")
+            // True once a broadcast id is loaded.
+            0 -> (target as Option<*>).isDefined()
             1 -> {
                 val error = target as ChatInputViewModel.SentGiftResult.Error
                 // A missing user detail gives an empty name instead of null.

@@ -92,9 +92,7 @@ class ChatInputViewModelFunction1(
                             resolveAttribute(sns.core.R.attr.snsSendGiftButtonTooltipStyle, 0, inputView.context)
                         )
                         builder.anchor(SnsInputView.getPointViewOffset(inputView.mSendBtnContainer), Tooltip.Gravity.TOP)
-                        builder.throwIfCompleted()
                         builder.text = request.message
-                        builder.throwIfCompleted()
                         builder.overlay = false
                         val closePolicy = Tooltip.ClosePolicy()
                         closePolicy.insidePolicy(true, true)

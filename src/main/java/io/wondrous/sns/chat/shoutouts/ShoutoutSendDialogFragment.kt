@@ -17,20 +17,20 @@ import com.google.android.material.textfield.TextInputLayout
 import com.meetme.util.android.helper.InputHelper
 import com.meetme.util.android.viewId
 import com.meetme.util.androidx.lifecycle.observe
-import com.meetme.util.kt.Delegates
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.data.exception.MessageValidationException
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsThemedDialogFragment
 import javax.inject.Inject
 import sns.core.R
 
 class ShoutoutSendDialogFragment : SnsThemedDialogFragment(), SnsInjectable<ShoutoutSendDialogFragment> {
 
-    override val injector: SnsInjector<ShoutoutSendDialogFragment> by Delegates.UnsafeLazyImpl {
-        inject { (activity as HasComponent<InjectorProvider>).get().inject(it) }
+    override val injector: SnsInjector<ShoutoutSendDialogFragment> by lazy(LazyThreadSafetyMode.NONE) {
+        SnsInjector<ShoutoutSendDialogFragment> { snsFragmentComponent().shoutoutsComponent().inject(it) }
     }
 
     @ViewModel
@@ -116,8 +116,8 @@ class ShoutoutSendDialogFragment : SnsThemedDialogFragment(), SnsInjectable<Shou
 
         editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable?) {
-                // Pushes the trimmed length, so whitespace-only or null text reports 0.
-                viewModel.editTextChangedSubject.onNext(editable?.trim()?.length ?: 0)
+                // Pushes the raw text; the view model trims it before checking its length.
+                viewModel.editTextChangedSubject.onNext(editable?.toString().orEmpty())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -129,7 +129,7 @@ class ShoutoutSendDialogFragment : SnsThemedDialogFragment(), SnsInjectable<Shou
         sendButton.setOnClickListener {
             // Sends the trimmed text, matching the length reported by the watcher.
             editText.text?.let {
-                viewModel.sendShoutoutMessage(it.trim().toString())
+                viewModel.shoutoutSendSelectedSubject.onNext(it.trim().toString())
             }
         }
     }

@@ -70,25 +70,14 @@ class ShoutoutsViewModel @Inject constructor(
     // Sending
     private val sendResult = shoutoutSendSelectedSubject
         .switchMapSingle { message ->
-            shoutoutsRepository.sendShoutout(broadcastId, message).toResult()
+            shoutoutsRepository.sendShoutout(message = message, broadcastId = broadcastId).toResult()
         }
         .share()
     val shoutoutSent = sendResult.success()
     val shoutoutSendError = sendResult.error()
 
-    init {
-        // A failed broadcast load completes empty, so shoutouts sent after that are never tracked.
-        val broadcast = videoRepository.getBroadcast(broadcastId)
-            .subscribeOn(Schedulers.io())
-            .toObservable()
-            .onErrorComplete()
-        // Track each successfully sent shoutout against the latest known broadcast
-        disposables += sendResult.success()
-            .withLatestFrom(broadcast) { _, video ->
-                broadcastTracker.trackShoutoutSent(video)
-            }
-            .subscribe()
-    }
+    // A sent shoutout is not tracked: this version's BroadcastTracker has no shoutout event
+    // (requested from the tracker's owner; see notes/requests.md).
 
     companion object
 }

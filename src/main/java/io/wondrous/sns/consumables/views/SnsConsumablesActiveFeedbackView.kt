@@ -52,6 +52,15 @@ class SnsConsumablesActiveFeedbackView @JvmOverloads constructor(context: Contex
         endTimeMs = Calendar.getInstance().timeInMillis + duration
     }
 
+    /**
+     * Runs the timer from now until endTimeMs, then calls onTimeEnded. An end time already passed
+     * gives a zero-length countdown.
+     */
+    fun startTimer(onTimeEnded: () -> Unit) {
+        val remainingMs = (endTimeMs - Calendar.getInstance().timeInMillis).coerceAtLeast(0)
+        timerView.startTimer(remainingMs, onTimeEnded)
+    }
+
     fun setTitle(title: String?) {
         if (title == null) {
             return

@@ -1,5 +1,7 @@
 package io.wondrous.sns.data.di;
 
+import io.wondrous.sns.inventory.UserVipTierUseCase;
+
 import com.meetme.broadcast.data.tokens.ChannelTokenManager;
 
 import io.wondrous.sns.data.AnnouncementRepository;
@@ -547,6 +549,14 @@ public final class DaggerSnsDataComponent {
     public ComponentImpl(SnsDataComponentImpl snsDataComponentImpl) {
       this.snsDataComponentImpl = snsDataComponentImpl;
     }
+
+    /**
+     * A new use case on each call, over the parent's inventory repository.
+     */
+    @Override
+    public UserVipTierUseCase vipTierUpgradeUseCase() {
+      return new UserVipTierUseCase(snsDataComponentImpl.inventory);
+    }
   }
 
   /**
@@ -978,52 +988,52 @@ public final class DaggerSnsDataComponent {
     public SnsDataComponent build() {
       // These checks catch setters that were never called. A null passed to a setter is already
       // rejected by checkNotNull in that setter, before build() runs.
-      Preconditions.checkBuilderRequirement(AnnouncementRepository.class, announcements);
-      Preconditions.checkBuilderRequirement(BattlesRepository.class, battles);
-      Preconditions.checkBuilderRequirement(BingoRepository.class, bingo);
-      Preconditions.checkBuilderRequirement(BouncerRepository.class, bouncer);
-      Preconditions.checkBuilderRequirement(BroadcastRepository.class, broadcast);
-      Preconditions.checkBuilderRequirement(ChallengesRepository.class, challenges);
-      Preconditions.checkBuilderRequirement(ChatRepository.class, chat);
-      Preconditions.checkBuilderRequirement(ClaimCodeRepository.class, claimCode);
-      Preconditions.checkBuilderRequirement(ConfigRepository.class, config);
-      Preconditions.checkBuilderRequirement(ConnectRepository.class, connect);
-      Preconditions.checkBuilderRequirement(ContestsRepository.class, contest);
-      Preconditions.checkBuilderRequirement(EventsRepository.class, events);
-      Preconditions.checkBuilderRequirement(FollowRepository.class, follow);
-      Preconditions.checkBuilderRequirement(GiftsRepository.class, gifts);
-      Preconditions.checkBuilderRequirement(GoalsRepository.class, goals);
-      Preconditions.checkBuilderRequirement(InventoryRepository.class, inventory);
-      Preconditions.checkBuilderRequirement(LeaderboardRepository.class, leaderboard);
-      Preconditions.checkBuilderRequirement(LevelRepository.class, levels);
-      Preconditions.checkBuilderRequirement(MediaRepository.class, media);
-      Preconditions.checkBuilderRequirement(MetadataRepository.class, metadata);
-      Preconditions.checkBuilderRequirement(MilestonesRepository.class, milestones);
-      Preconditions.checkBuilderRequirement(NextDateRepository.class, nextDate);
-      Preconditions.checkBuilderRequirement(NextGuestRepository.class, nextGuest);
-      Preconditions.checkBuilderRequirement(PaymentsRepository.class, payments);
-      Preconditions.checkBuilderRequirement(PollsRepository.class, polls);
-      Preconditions.checkBuilderRequirement(ProfileRepository.class, profile);
-      Preconditions.checkBuilderRequirement(SnsProfileRepository.class, profile2);
-      Preconditions.checkBuilderRequirement(PromotionRepository.class, promotion);
-      Preconditions.checkBuilderRequirement(PurchaseInfoRepository.class, purchaseInfos);
-      Preconditions.checkBuilderRequirement(PushNotificationsRepository.class, pushNotificationsRepository);
-      Preconditions.checkBuilderRequirement(RelationsRepository.class, relations);
-      Preconditions.checkBuilderRequirement(RewardRepository.class, rewards);
-      Preconditions.checkBuilderRequirement(ScheduledShowsRepository.class, scheduledShows);
-      Preconditions.checkBuilderRequirement(SearchRepository.class, search);
-      Preconditions.checkBuilderRequirement(SettingsRepository.class, settings);
-      Preconditions.checkBuilderRequirement(SharedChatRepository.class, sharedChat);
-      Preconditions.checkBuilderRequirement(ShoutoutsRepository.class, shoutouts);
-      Preconditions.checkBuilderRequirement(SnsEconomy.class, snsEconomy);
-      Preconditions.checkBuilderRequirement(SnsLeaderboardsRepository.class, snsLeaderboards);
-      Preconditions.checkBuilderRequirement(SpotlightsRepository.class, spotlightsRepository);
-      Preconditions.checkBuilderRequirement(StreamHistoryRepository.class, streamHistory);
-      Preconditions.checkBuilderRequirement(SubscriptionsRepository.class, subscriptions);
-      Preconditions.checkBuilderRequirement(VideoRepository.class, video);
-      Preconditions.checkBuilderRequirement(VideoCallRepository.class, videoCall);
-      Preconditions.checkBuilderRequirement(VideoGuestRepository.class, videoGuest);
-      Preconditions.checkBuilderRequirement(VipRepository.class, vip);
+      Preconditions.checkBuilderRequirement(announcements, AnnouncementRepository.class);
+      Preconditions.checkBuilderRequirement(battles, BattlesRepository.class);
+      Preconditions.checkBuilderRequirement(bingo, BingoRepository.class);
+      Preconditions.checkBuilderRequirement(bouncer, BouncerRepository.class);
+      Preconditions.checkBuilderRequirement(broadcast, BroadcastRepository.class);
+      Preconditions.checkBuilderRequirement(challenges, ChallengesRepository.class);
+      Preconditions.checkBuilderRequirement(chat, ChatRepository.class);
+      Preconditions.checkBuilderRequirement(claimCode, ClaimCodeRepository.class);
+      Preconditions.checkBuilderRequirement(config, ConfigRepository.class);
+      Preconditions.checkBuilderRequirement(connect, ConnectRepository.class);
+      Preconditions.checkBuilderRequirement(contest, ContestsRepository.class);
+      Preconditions.checkBuilderRequirement(events, EventsRepository.class);
+      Preconditions.checkBuilderRequirement(follow, FollowRepository.class);
+      Preconditions.checkBuilderRequirement(gifts, GiftsRepository.class);
+      Preconditions.checkBuilderRequirement(goals, GoalsRepository.class);
+      Preconditions.checkBuilderRequirement(inventory, InventoryRepository.class);
+      Preconditions.checkBuilderRequirement(leaderboard, LeaderboardRepository.class);
+      Preconditions.checkBuilderRequirement(levels, LevelRepository.class);
+      Preconditions.checkBuilderRequirement(media, MediaRepository.class);
+      Preconditions.checkBuilderRequirement(metadata, MetadataRepository.class);
+      Preconditions.checkBuilderRequirement(milestones, MilestonesRepository.class);
+      Preconditions.checkBuilderRequirement(nextDate, NextDateRepository.class);
+      Preconditions.checkBuilderRequirement(nextGuest, NextGuestRepository.class);
+      Preconditions.checkBuilderRequirement(payments, PaymentsRepository.class);
+      Preconditions.checkBuilderRequirement(polls, PollsRepository.class);
+      Preconditions.checkBuilderRequirement(profile, ProfileRepository.class);
+      Preconditions.checkBuilderRequirement(profile2, SnsProfileRepository.class);
+      Preconditions.checkBuilderRequirement(promotion, PromotionRepository.class);
+      Preconditions.checkBuilderRequirement(purchaseInfos, PurchaseInfoRepository.class);
+      Preconditions.checkBuilderRequirement(pushNotificationsRepository, PushNotificationsRepository.class);
+      Preconditions.checkBuilderRequirement(relations, RelationsRepository.class);
+      Preconditions.checkBuilderRequirement(rewards, RewardRepository.class);
+      Preconditions.checkBuilderRequirement(scheduledShows, ScheduledShowsRepository.class);
+      Preconditions.checkBuilderRequirement(search, SearchRepository.class);
+      Preconditions.checkBuilderRequirement(settings, SettingsRepository.class);
+      Preconditions.checkBuilderRequirement(sharedChat, SharedChatRepository.class);
+      Preconditions.checkBuilderRequirement(shoutouts, ShoutoutsRepository.class);
+      Preconditions.checkBuilderRequirement(snsEconomy, SnsEconomy.class);
+      Preconditions.checkBuilderRequirement(snsLeaderboards, SnsLeaderboardsRepository.class);
+      Preconditions.checkBuilderRequirement(spotlightsRepository, SpotlightsRepository.class);
+      Preconditions.checkBuilderRequirement(streamHistory, StreamHistoryRepository.class);
+      Preconditions.checkBuilderRequirement(subscriptions, SubscriptionsRepository.class);
+      Preconditions.checkBuilderRequirement(video, VideoRepository.class);
+      Preconditions.checkBuilderRequirement(videoCall, VideoCallRepository.class);
+      Preconditions.checkBuilderRequirement(videoGuest, VideoGuestRepository.class);
+      Preconditions.checkBuilderRequirement(vip, VipRepository.class);
       // Arguments are passed by position, so this list must follow the constructor's parameter
       // order: tagsDataSource comes before tokenManager, and profile comes before profile2.
       return new SnsDataComponentImpl(announcements, battles, bingo, bouncer, broadcast, challenges, chat,

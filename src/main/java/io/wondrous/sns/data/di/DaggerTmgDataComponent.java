@@ -301,10 +301,10 @@ public final class DaggerTmgDataComponent {
     public TmgDataComponent build() {
       // A required input that was never set fails here with an IllegalStateException naming its
       // class. The optional inputs are not checked.
-      Preconditions.checkBuilderRequirement(TmgApiLibrary.class, tmgApiLibrary);
-      Preconditions.checkBuilderRequirement(Context.class, context);
-      Preconditions.checkBuilderRequirement(LegacyHostAppConfig.class, hostAppConfig);
-      Preconditions.checkBuilderRequirement(SnsEconomy.class, snsEconomy);
+      Preconditions.checkBuilderRequirement(tmgApiLibrary, TmgApiLibrary.class);
+      Preconditions.checkBuilderRequirement(context, Context.class);
+      Preconditions.checkBuilderRequirement(hostAppConfig, LegacyHostAppConfig.class);
+      Preconditions.checkBuilderRequirement(snsEconomy, SnsEconomy.class);
       // Every build() creates an independent component with its own cached singletons. Two builds
       // from one builder share the inputs but none of the repositories.
       return new TmgDataComponentImpl(tmgApiLibrary, context, hostAppConfig, snsEconomy, tmgConfig, tokenManager);
@@ -597,13 +597,11 @@ public final class DaggerTmgDataComponent {
       this.providesDpiResolverProvider = DoubleCheck.provider(TmgDataModule_ProvidesDpiResolverFactory.create(contextProvider = InstanceFactory.create(contextParam)));
       // The two sizes are capacity hints: two single-provider contributions and no collection
       // contributions. They match the two add calls below.
-      SetFactory.Builder<TypeAdapterFactory> setBuilder = new SetFactory.Builder<>(2, 0);
-      // The builder's list is filled directly through a raw List, so the element type is not
-      // checked at compile time. Each entry must be a Provider of a TypeAdapterFactory, otherwise
-      // the mistake only surfaces when the set's contents are used.
-      List individualProviders = setBuilder.individualProviders;
-      individualProviders.add(TmgRealtimeMessagesModule_ProvidesNextDateMessagesTypeAdapterFactory.create());
-      individualProviders.add(TmgRealtimeMessagesModule_ProvidesNextGuestMessagesTypeAdapterFactory.create());
+      SetFactory.Builder<TypeAdapterFactory> setBuilder = SetFactory.builder(2, 0);
+      // Each entry must be a Provider of a TypeAdapterFactory, otherwise the mistake only
+      // surfaces when the set's contents are used.
+      setBuilder.addProvider(TmgRealtimeMessagesModule_ProvidesNextDateMessagesTypeAdapterFactory.create());
+      setBuilder.addProvider(TmgRealtimeMessagesModule_ProvidesNextGuestMessagesTypeAdapterFactory.create());
       // The set provider is not wrapped in DoubleCheck, but its only reader is the Gson singleton
       // below, so the set is built once per component.
       this.setOfTypeAdapterFactoryProvider = setBuilder.build();
@@ -772,7 +770,7 @@ public final class DaggerTmgDataComponent {
       // File persistence is not scoped, but its only consumer is the purchase-info repository
       // singleton, so one is built per component.
       this.tmgLocalPurchasePersistenceLayerFileImplProvider = TmgLocalPurchasePersistenceLayerFileImpl_Factory.create(contextProvider);
-      this.tmgLocalPurchaseInfoRepositoryProvider = DoubleCheck.provider(TmgLocalPurchaseInfoRepository_Factory.create(tmgLocalPurchasePersistenceLayerFileImplProvider));
+      this.tmgLocalPurchaseInfoRepositoryProvider = DoubleCheck.provider(TmgLocalPurchaseInfoRepository_Factory.create((Provider) tmgLocalPurchasePersistenceLayerFileImplProvider));
       this.notificationsApiProvider = new NotificationsApiProvider(tmgApiLibraryParam);
       this.tmgPushNotificationsRepositoryProvider = DoubleCheck.provider(TmgPushNotificationsRepository_Factory.create(notificationsApiProvider, tmgConverterProvider));
       this.tmgRelationsApiProvider = new TmgRelationsApiProvider(tmgApiLibraryParam);

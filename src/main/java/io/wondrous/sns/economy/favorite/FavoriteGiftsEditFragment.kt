@@ -26,7 +26,9 @@ import io.wondrous.sns.theme.SnsCompositeTheme
 import io.wondrous.sns.theme.SnsOverlayTheme
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
+import io.wondrous.sns.theme.resolveAttribute
 import io.wondrous.sns.ui.adapters.GiftAdapter
+import io.wondrous.sns.ui.adapters.GiftPagerAdapter
 import kotlinx.parcelize.Parcelize
 import sns.androidx.fragment.viewModels
 import sns.core.R
@@ -57,7 +59,7 @@ class FavoriteGiftsEditFragment @Inject constructor(
     private lateinit var tabsViewPager: SnsLoopViewPager
     internal var bottomSheetBehavior: BottomSheetBehavior<View>? = null
     internal var callback: FavoriteOnAttachCallback? = null
-    private val innerAdapters = mutableListOf<GiftAdapter>()
+    private val innerAdapters = mutableListOf<GiftPagerAdapter>()
 
     override val snsTheme: SnsTheme by lazy {
         SnsFeatureThemeBuilder.from(sns.live.gifts.R.attr.snsGiftFavoriteEditTheme).also {
@@ -142,9 +144,34 @@ class FavoriteGiftsEditFragment @Inject constructor(
         // tabsAdapter stays uninitialized.
         callback?.productsProvider()?.let { products ->
             LiveDataUtils.observe(products, viewLifecycleOwner) { giftsPurchasables ->
-                tabsAdapter = PurchasableMenuTabsAdapter(giftsPurchasables, clock) { createGiftPagerAdapter() }
+                // Adapters from an earlier menu load are dropped first, so innerAdapters always
+                // holds exactly one adapter per tab of the current menu data.
+                innerAdapters.clear()
+                val pagerAdapters = giftsPurchasables.map { createGiftPagerAdapter(it.products) }
+                tabsAdapter = PurchasableMenuTabsAdapter(
+                    giftsPurchasables,
+                    pagerAdapters,
+                    View.OnClickListener { },
+                    { _, _ -> },
+                    { null }
+                )
                 tabsViewPager.adapter = tabsAdapter
                 tabLayout.setupWithViewPager(tabsViewPager)
+                // Passing null clears the selection setupWithViewPager made, so the only selection
+                // is the one below: the first tab.
+                tabLayout.selectTab(null, true)
+                var tabToSelect: TabLayout.Tab? = null
+                giftsPurchasables.forEachIndexed { index, data ->
+                    tabLayout.getTabAt(index)?.let { tabAt ->
+                        tabAt.setCustomView(sns.core.R.layout.sns_purchasable_menu_tab_item)
+                        tabAt.setText(data.tab.titleResId)
+                        tabAt.tag = data.tab
+                        if (index == 0) {
+                            tabToSelect = tabAt
+                        }
+                    }
+                }
+                tabLayout.selectTab(tabToSelect, true)
             }
         }
 
@@ -172,9 +199,33 @@ class FavoriteGiftsEditFragment @Inject constructor(
         anchorView.layoutParams = params
     }
 
-    private fun createGiftPagerAdapter(): GiftAdapter {
-        val onSelect = FavoriteGiftsEditOnSelectListener(this)
-        return GiftAdapter(imageLoader, onSelect, adapterConfig).also {
+    /**
+     * One pager adapter per tab. The column count and page size come from the gifts menu style,
+     * falling back to 4 columns and 8 products per page. Every adapter shares adapterConfig, so all
+     * tabs show products in select mode.
+     */
+    private fun createGiftPagerAdapter(products: List<LockableVideoGiftProduct>): GiftPagerAdapter {
+        val context = requireContext()
+        val styleRes = resolveAttribute(
+            sns.core.R.attr.snsGiftsMenuStyle,
+            sns.core.R.style.Sns_PurchasableMenu_Unlockables,
+            context
+        )
+        val array = context.obtainStyledAttributes(styleRes, sns.core.R.styleable.SnsPurchasableMenu)
+        val columnCount = array.getInteger(sns.core.R.styleable.SnsPurchasableMenu_snsPurchasableMenuColumnCount, 4)
+        val pageSize = array.getInteger(sns.core.R.styleable.SnsPurchasableMenu_snsPurchasableMenuProductsPageSize, 8)
+        array.recycle()
+        return GiftPagerAdapter(
+            FavoriteGiftsEditOnSelectListener(this),
+            null,
+            null,
+            products,
+            columnCount,
+            pageSize,
+            imageLoader,
+            clock
+        ).also {
+            it.config = adapterConfig
             innerAdapters.add(it)
         }
     }

@@ -2,8 +2,6 @@ package io.wondrous.sns.economy.reaction
 
 import android.view.ViewGroup
 
-import androidx.recyclerview.widget.RecyclerView
-
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.ui.adapters.OnProductClickListener
@@ -18,9 +16,9 @@ import sns.core.R
 class ReactionGiftsPanelAdapter(
     imageLoader: SnsImageLoader,
     val listener: OnProductClickListener<VideoGiftProduct>,
-) : ProductAdapter(imageLoader) {
+) : ProductAdapter<VideoGiftProduct, ReactionGiftsPanelViewHolder>(imageLoader) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReactionGiftsPanelViewHolder {
         val view = parent.inflate(false, R.layout.sns_gift_reaction_panel_item)
         return ReactionGiftsPanelViewHolder(view, imageLoader, listener)
     }

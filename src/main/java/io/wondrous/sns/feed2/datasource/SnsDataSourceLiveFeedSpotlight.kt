@@ -30,7 +30,7 @@ class SnsDataSourceLiveFeedSpotlight(
      */
     private val guestsInFeedEnabled =
         configRepository.liveConfig
-            .map { it.featureConfig.guestsInFeedEnabled }
+            .map { it.guestsInFeedEnabled }
             .take(1)
 
     private val searchFilters = searchRepository.getSearchFilters().take(1)
@@ -46,14 +46,14 @@ class SnsDataSourceLiveFeedSpotlight(
                 // Guest data is requested only when the feature flag is on; otherwise include is
                 // null.
                 repo.getSpotlightBroadcasts(
-                    pageKey = pageKey,
+                    score = pageKey,
                     pageSize = pageSize,
                     filters = it.second,
-                    include = if (it.first) listOf(SnsBroadcastIncludeData.GUEST) else null
+                    includeData = if (it.first) listOf(SnsBroadcastIncludeData.GUEST) else null
                 )
                     .map { collection ->
                         ScoredCollection<LiveFeedItem>(
-                            collection.items.map { (video, metadata) -> UserVideoFeedItem(video, metadata) },
+                            collection.items.map { UserVideoFeedItem(it.video, it.metadata) },
                             collection.score
                         )
                     }

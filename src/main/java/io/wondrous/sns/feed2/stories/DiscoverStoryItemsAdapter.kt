@@ -89,7 +89,7 @@ internal class DiscoverStoryItemsAdapter(
         // A null item, such as a paging placeholder, leaves the holder with its previous binding.
         val item = getItem(position) as DiscoverStoryItem?
         if (item != null) {
-            viewHolder.bind(item)
+            viewHolder.bind(position, item)
             // The list is read when the tap happens, so it reflects pages loaded after binding.
             viewHolder.currentListProvider = { this.currentList }
         }
@@ -133,8 +133,8 @@ internal class DiscoverStoryItemsAdapter(
             }
         }
 
-        override fun bind(item: DiscoverStoryItem) {
-            super.bind(item)
+        override fun bind(position: Int, item: DiscoverStoryItem) {
+            super.bind(position, item)
             val isCurrentUser = item.isCurrentUser
             val addStory = addStory
             val textView = textView

@@ -18,6 +18,7 @@ import io.wondrous.sns.data.FollowRepository;
 import io.wondrous.sns.data.GiftsRepository;
 import io.wondrous.sns.data.GoalsRepository;
 import io.wondrous.sns.data.InventoryRepository;
+import io.wondrous.sns.inventory.UserVipTierUseCase;
 import io.wondrous.sns.data.LeaderboardRepository;
 import io.wondrous.sns.data.LevelRepository;
 import io.wondrous.sns.data.MediaRepository;
@@ -80,9 +81,20 @@ public final class DaggerLazySnsDataComponent {
     }
 
     /**
-     * Has no members; useCases() returns a new one on every call.
+     * useCases() returns a new one on every call; each builds its use case over the inventory it
+     * was given.
      */
     public static final class ComponentImpl implements SnsUseCases.Component {
+        private final InventoryRepository inventoryRepository;
+
+        ComponentImpl(InventoryRepository inventoryRepository) {
+            this.inventoryRepository = inventoryRepository;
+        }
+
+        @Override
+        public UserVipTierUseCase vipTierUpgradeUseCase() {
+            return new UserVipTierUseCase(inventoryRepository);
+        }
     }
 
     /**
@@ -97,7 +109,7 @@ public final class DaggerLazySnsDataComponent {
             this.parseDataComponent = parseDataComponent;
             // createNullable accepts a null token manager, because the builder allows
             // tokenManager(null) or never setting it.
-            InstanceFactory provideProvider = InstanceFactory.createNullable(tokenManager);
+            InstanceFactory provideProvider = (InstanceFactory) InstanceFactory.createNullable(tokenManager);
             // configRepo() is not called here; the provider calls it only when the token manager
             // factory first asks for config.
             configRepoProvider = new ConfigRepoProvider(tmgDataComponent);
@@ -107,7 +119,7 @@ public final class DaggerLazySnsDataComponent {
                     DoubleCheck.provider(
                             new LazyModule_ProvidesTokenManagerFactory(provideProvider, configRepoProvider));
             // A null map is allowed; the tags factory swaps it for an empty HashMap.
-            InstanceFactory provideProvider2 = InstanceFactory.createNullable(tagsDataSource);
+            InstanceFactory provideProvider2 = (InstanceFactory) InstanceFactory.createNullable(tagsDataSource);
             // Memoized like the token manager, so the CompositeTagsRepository is built once per
             // component.
             providesTagsRepositoryProvider = 
@@ -355,12 +367,12 @@ public final class DaggerLazySnsDataComponent {
         }
 
         /**
-         * A fresh, memberless instance per call; callers must not rely on getting the same one
-         * twice.
+         * A fresh instance per call over this component's inventory; callers must not rely on
+         * getting the same one twice.
          */
         @Override
         public SnsUseCases.Component useCases() {
-            return new ComponentImpl();
+            return new ComponentImpl(inventory());
         }
 
         @Override
@@ -425,9 +437,9 @@ public final class DaggerLazySnsDataComponent {
         @Override
         public LazySnsDataComponent build() {
             // Throws IllegalStateException if tmg(...) was never called.
-            Preconditions.checkBuilderRequirement(TmgDataComponent.class, tmgDataComponent);
+            Preconditions.checkBuilderRequirement(tmgDataComponent, TmgDataComponent.class);
             // Throws IllegalStateException if parse(...) was never called.
-            Preconditions.checkBuilderRequirement(ParseDataComponent.class, parseDataComponent);
+            Preconditions.checkBuilderRequirement(parseDataComponent, ParseDataComponent.class);
             // Each build() creates a new component with its own memoized providers, so two builds
             // never share a token manager or tags repository.
             return new LazySnsDataComponentImpl(tmgDataComponent, parseDataComponent, tokenManager, tagsDataSource);

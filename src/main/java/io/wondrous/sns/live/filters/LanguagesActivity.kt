@@ -50,12 +50,12 @@ class LanguagesActivity: SnsActivity() {
                 .apply {
                     // The list is shown sorted by display name, whatever order the caller passed
                     // in.
-                    sortWith(Comparator { lhs, rhs -> lhs.getDisplayName().compareTo(rhs.getDisplayName()) })
+                    sortWith(Comparator { lhs, rhs -> lhs.displayName.compareTo(rhs.displayName) })
                 }
         // Kept as a set, so a language passed twice is selected once.
         val selectedLanguages = (extras.get(EXTRA_SELECTED_LANGUAGES) as Array<*>)
                 .map { it as Language }
-                .toMutableSet()
+                .toCollection(LinkedHashSet<Any?>())
 
 
         mAdapter = SelectLanguageAdapter(allLanguages)
@@ -82,7 +82,7 @@ class LanguagesActivity: SnsActivity() {
         if (item.itemId == R.id.menu_save) {
             val selectedItems = mAdapter.mSelectedItems!!
             val extras = Intent()
-                    .putExtra(EXTRA_SELECTED_LANGUAGES, selectedItems.toTypedArray<Language>())
+                    .putExtra(EXTRA_SELECTED_LANGUAGES, selectedItems.map { it as Language }.toTypedArray())
             setResult(Activity.RESULT_OK, extras)
             finish()
             return true

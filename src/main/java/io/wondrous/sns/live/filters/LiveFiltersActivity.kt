@@ -34,7 +34,7 @@ class LiveFiltersActivity : SnsActivity(), LiveFiltersFragment.FiltersListener {
                 arguments = Bundle().apply { putParcelable(EXTRA_FILTERS, filters) }
             }
             builder.mTag = LiveFiltersFragment.TAG
-            builder.findOrAdd(android.R.id.content)
+            builder.findOrAdd<LiveFiltersFragment>(android.R.id.content)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
         } else {
             // Without filters the screen cannot work. It finishes without a result, so the caller

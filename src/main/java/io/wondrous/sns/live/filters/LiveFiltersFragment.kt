@@ -166,9 +166,8 @@ class LiveFiltersFragment : SnsMaterialFragment() {
     @Inject
     lateinit var profileRepository: ProfileRepository
 
-    override fun getSnsTheme(): SnsTheme? {
-        return injectedTheme
-    }
+    override val snsTheme: SnsTheme?
+        get() = injectedTheme
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A cancelled picker or missing data keeps the current selection. On success the selection
@@ -361,7 +360,7 @@ class LiveFiltersFragment : SnsMaterialFragment() {
                     }
                     regionButton.id -> {
                         searchFilters.country = null
-                        searchFilters.region = region?.getName()
+                        searchFilters.region = region?.name
                         searchFilters.isWorld = false
                     }
                     else -> {

@@ -9,10 +9,12 @@ class LiveFiltersViewModel @Inject constructor(configRepository: ConfigRepositor
      * share() lets both exposed streams use one upstream subscription.
      */
     val filterConfig = configRepository.getLiveConfig()
-        .map { it!!.filterConfig }
+        .map { it.liveFiltersConfig }
         .share()
 
-    val showGenderPreferenceRadioGroup = filterConfig
-        .filter { it.isLoaded }
-        .map { it.filterData.showGenderPreferenceRadioGroup }
+    /**
+     * This version's filters config has no switch for the separate gender-preference radio group,
+     * so it stays hidden; the gender choice is the spinner of the interest-in section.
+     */
+    val showGenderPreferenceRadioGroup = filterConfig.map { false }
 }

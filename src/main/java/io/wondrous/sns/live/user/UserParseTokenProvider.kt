@@ -11,14 +11,11 @@ internal class UserParseTokenProvider(
 ) : DelegateParseTokenProvider(delegate) {
 
     override fun token(): Single<String> {
-        // The delegate token is requested only after the profile registration finishes.
-        return useCase.userProvider.flatMapCompletable {
-            // Emitted values are ignored, and any error from registration fails the token request.
-            Completable.fromObservable(
-                useCase.profileRepo.get().registerProfileToParse(it).filter {
-                    it == true
-                }
-            )
+        // The delegate token is requested only after the current profile has been handed to the
+        // profile repository; any error from that step fails the token request.
+        return useCase.userProvider.flatMapCompletable { profile ->
+            // The source is typed nullable; without a profile there is nothing to hand over.
+            profile?.let { useCase.profileRepo.get().setProfile(it) } ?: Completable.complete()
         }.andThen(delegate.token())
     }
 }

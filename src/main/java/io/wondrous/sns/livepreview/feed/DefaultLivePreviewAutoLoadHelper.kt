@@ -13,7 +13,7 @@ internal class DefaultLivePreviewAutoLoadHelper : LivePreviewAutoLoadHelper {
     var checkLoadPreviewAvailableForHolder: (holderPosition: Int, recyclerView: RecyclerView, reversed: Boolean) -> Boolean =
         { _, _, _ -> false }
 
-    val discoverScrollListener = object : RecyclerView.OnScrollListener() {
+    @JvmField val discoverScrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             super.onScrollStateChanged(recyclerView, newState)
             // Acts only once scrolling settles to idle, and never for a list that cannot scroll in
@@ -29,6 +29,15 @@ internal class DefaultLivePreviewAutoLoadHelper : LivePreviewAutoLoadHelper {
 
     override fun getDiscoverScrollListener(): RecyclerView.OnScrollListener {
         return discoverScrollListener
+    }
+
+    /**
+     * Starts a preview after the next layout pass of [recyclerView], when the new items are on
+     * screen. Nothing happens while disabled or without a list.
+     */
+    fun loadInitial(recyclerView: RecyclerView?) {
+        if (!enabled || recyclerView == null) return
+        recyclerView.viewTreeObserver.addOnGlobalLayoutListener(InitialLayoutListener(this, recyclerView))
     }
 
     fun startLivePreviewInRecyclerView(recyclerView: RecyclerView) {

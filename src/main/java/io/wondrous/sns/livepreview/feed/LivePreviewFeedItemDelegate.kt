@@ -7,6 +7,7 @@ import androidx.core.view.isVisible
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
 import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.livepreview.LivePreviewState
+import io.wondrous.sns.livepreview.LivePreviewStateListener
 import io.wondrous.sns.livepreview.data.LivePreviewInput
 import io.wondrous.sns.livepreview.view.SnsLivePreviewHostView
 import io.wondrous.sns.util.extensions.inflate
@@ -46,7 +47,7 @@ class LivePreviewFeedItemDelegate(private var livePreviewView: SnsLivePreviewHos
 
         if (livePreviewView == null) {
             // Inflated without attaching; it is added below only if it has no parent yet.
-            livePreviewView = previewContainer.inflate<SnsLivePreviewHostView>(R.layout.sns_live_preview_layout, false)
+            livePreviewView = previewContainer.inflate(R.layout.sns_live_preview_layout, false) as SnsLivePreviewHostView
         }
         livePreviewView?.apply {
             maxVideoDurationInSec = maxVideoDurationSec
@@ -59,9 +60,9 @@ class LivePreviewFeedItemDelegate(private var livePreviewView: SnsLivePreviewHos
                 previewContainer.addView(this, 0)
                 this.isVisible = false
             }
-            setPreviewInputData(LivePreviewInput.UserId(userId))
+            previewInputData = LivePreviewInput.UserId(userId)
             // A null callback means state changes are dropped.
-            setPreviewStateListener { state -> previewStateChanged?.invoke(state) }
+            previewStateListener = LivePreviewStateListener { state -> previewStateChanged?.invoke(state) }
         }
     }
 }

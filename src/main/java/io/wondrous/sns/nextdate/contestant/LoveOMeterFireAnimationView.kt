@@ -79,7 +79,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
         // succeeds.
         isAnimationsPreCached = true
         disposables += configRepository.getNextDateConfig()
-                .map { it.slotMachineProgressAnimations }
+                .map { it.loveOmeterAnimations }
                 .flatMapCompletable { animations ->
                     animationJsonList = animations
                     // Completes only after every URL has loaded; the first failure ends it with an
@@ -111,7 +111,6 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
         val prevOutcome = currentAnimationIndex
         val loveOMeterView = this
 
-        val lottieDrawable = loveOMeterView.lottieDrawable
         when {
             // Moves up one entry per call. Each entry plays once, and its end re-enters here until
             // the index reaches the target, which the branch below then loops. From -1 to 2 this
@@ -124,7 +123,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                     loveOMeterView.playAnimation(progressOutcome)
                 }
 
-                if (lottieDrawable.isAnimating) {
+                if (loveOMeterView.isAnimating) {
                     loveOMeterView.cancelAnimation()
                 }
                 loveOMeterView.setImageDrawable(null)
@@ -136,7 +135,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                             override fun onAnimationEnd(animation: Animator) {
                                 // Clears this listener before the next step, so each step
                                 // re-enters once and listeners don't pile up.
-                                lottieDrawable.animator.removeAllListeners()
+                                loveOMeterView.removeAllAnimatorListeners()
                                 playFinalFrame()
                             }
                         })
@@ -154,11 +153,11 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                 if (progressOutcome != -1) {
                     playAnimationInfinitely(animationJsonList[progressOutcome])
                 } else {
-                    if (lottieDrawable.isAnimating) {
+                    if (loveOMeterView.isAnimating) {
                         loveOMeterView.cancelAnimation()
                     }
                     // Keeps a stepping chain from re-entering after the view is cleared.
-                    lottieDrawable.animator.removeAllListeners()
+                    loveOMeterView.removeAllAnimatorListeners()
                     currentAnimationIndex = -1
                     loveOMeterView.setImageDrawable(null)
                 }
@@ -168,13 +167,12 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
 
     fun playAnimationInfinitely(animationJson: String) {
         val loveOMeterView = this
-        val lottieDrawable = loveOMeterView.lottieDrawable
 
-        if (lottieDrawable.isAnimating) {
+        if (loveOMeterView.isAnimating) {
             loveOMeterView.cancelAnimation()
         }
         // Dropping listeners ends any stepping chain started by playAnimation.
-        lottieDrawable.animator.removeAllListeners()
+        loveOMeterView.removeAllAnimatorListeners()
         loveOMeterView.setImageDrawable(null)
         fromUrl(context, animationJson)
             .addListener { lottieComposition ->

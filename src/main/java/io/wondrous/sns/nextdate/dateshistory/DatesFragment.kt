@@ -24,7 +24,6 @@ import io.wondrous.sns.androidx.core.toast
 import io.wondrous.sns.data.ContentState
 import io.wondrous.sns.data.model.SnsDateData
 import io.wondrous.sns.data.model.SnsDateUser
-import io.wondrous.sns.di.SnsInjection
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.ui.PageLoadRetryViewHelper
@@ -45,13 +44,7 @@ class DatesFragment : SnsDaggerFragment<DatesFragment>() {
     }
 
     override fun createInjector() = SnsInjector<DatesFragment> {
-        // The host must implement DatesViewHost, or this cast throws ClassCastException during
-        // injection.
-        SnsInjection.from(it, (it.host as DatesViewHost).getParentObjectGraph())
-            .datesFragmentComponentBuilder()
-            .fragment(it)
-            .build()
-            .inject(it)
+        snsComponent().nextDateComponent().inject(it)
     }
 
     @Inject

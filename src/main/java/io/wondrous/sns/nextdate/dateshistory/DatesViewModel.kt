@@ -1,5 +1,6 @@
 package io.wondrous.sns.nextdate.dateshistory
 
+import androidx.lifecycle.MutableLiveData
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.toResult
@@ -74,4 +75,34 @@ open class DatesViewModel @Inject constructor(
     val deleteDateSuccess = _deleteDateSuccess
     private val _deleteDateError = SingleEventLiveData<Void>()
     val deleteDateError = _deleteDateError
+
+    /**
+     * Set to true when a favorite was toggled on another screen (the follow result the fragment
+     * listens for).
+     */
+    val isFavoriteDataUpdated = MutableLiveData<Boolean>()
+
+    /**
+     * The deleted date is dropped from the cached pages and the list reloads from the cache, so no
+     * request is sent. The success event carries the user's name (null when the date is not in the
+     * loaded pages, which shows no toast).
+     */
+    fun onDateDeleted(userId: String) {
+        val cache = sourceFactory.cache
+        val index = cache.get().indexOfFirst { it.userInfo.userId == userId }
+        var name: String? = null
+        if (index >= 0) {
+            name = cache.get()[index].userInfo.fullName
+            cache.remove(index)
+        }
+        data.value?.dataSource?.invalidate()
+        _deleteDateSuccess.value = name
+    }
+
+    /**
+     * A failed delete changes nothing in the list; the error event lets the screen say so.
+     */
+    fun onDeleteDateError(error: Throwable) {
+        _deleteDateError.value = null
+    }
 }

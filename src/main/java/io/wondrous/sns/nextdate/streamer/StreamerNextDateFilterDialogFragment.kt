@@ -166,12 +166,12 @@ class StreamerNextDateFilterDialogFragment : SnsBottomSheetDialogDaggerFragment<
             showLoadingProgressBar.observe(viewLifecycleOwner) { loadingView.visibility = View.VISIBLE }
             restartGameDialog.observe(viewLifecycleOwner) {
                 requireContext().apply {
-                    val restartGameDialog = ModalBuilder(this)
-                            .setTitle(getString(R.string.sns_next_date_restart_game_dialog_title))
-                            .setMessage(getString(R.string.sns_next_date_restart_game_dialog_body))
-                            .setPositiveBtn(getString(sns.common.ui.R.string.sns_btn_okay))
-                            .setNegativeBtn(getString(sns.common.ui.R.string.sns_cancel))
-                            .build()
+                    val restartGameDialog = ModalBuilder(this).apply {
+                        title = getString(R.string.sns_next_date_restart_game_dialog_title)
+                        message = getString(R.string.sns_next_date_restart_game_dialog_body)
+                        positiveBtn = getString(sns.common.ui.R.string.sns_btn_okay)
+                        negativeBtn = getString(sns.common.ui.R.string.sns_cancel)
+                    }.build()
 
                     restartGameDialog
                             .show(
@@ -217,8 +217,8 @@ class StreamerNextDateFilterDialogFragment : SnsBottomSheetDialogDaggerFragment<
                                 )
                             }
                             //check button
-                            initialRoundTimeButton = it.getRoundTimeButtonIndex()
-                            (roundsTimeRadioGroup.getChildAt(it.getRoundTimeButtonIndex()) as RadioButton).isChecked = true
+                            initialRoundTimeButton = it.roundTimeButtonIndex
+                            (roundsTimeRadioGroup.getChildAt(it.roundTimeButtonIndex) as RadioButton).isChecked = true
                         }
                     }
                 }
@@ -264,7 +264,7 @@ class StreamerNextDateFilterDialogFragment : SnsBottomSheetDialogDaggerFragment<
         saveBtn.setOnClickListener {
             // Nothing is persisted here. The result arrives through updateGameSuccess,
             // errorResponse or restartGameDialog.
-            viewModel.updateGame(filterData)
+            viewModel.updateGame(gameId, filterData)
         }
     }
 

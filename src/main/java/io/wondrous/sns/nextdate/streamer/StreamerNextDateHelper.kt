@@ -114,10 +114,12 @@ class StreamerNextDateHelper @JvmOverloads constructor(
                 return@observe
             }
             val fragment = StreamerNextDateFilterDialogFragment.newInstance(gameId)
+            // The sheet's result comes back with this request code (its target request code).
+            @Suppress("DEPRECATION")
+            fragment.setTargetFragment(null, R.id.sns_request_next_date_filter_dialog)
             fragment.show(
                 activity.getSupportFragmentManager(),
-                "StreamerGameFilterDF",
-                R.id.sns_request_next_date_filter_dialog
+                "StreamerGameFilterDF"
             )
         }
         viewModel.endGameSuccess.observe(activity) {

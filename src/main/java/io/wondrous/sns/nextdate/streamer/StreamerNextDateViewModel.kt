@@ -29,6 +29,7 @@ import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.levels.view.badge.profile.RectGsonAdapter
 import io.wondrous.sns.nextdate.NextDateViewModel
 import io.wondrous.sns.util.SingleEventLiveData
+import java.io.InputStream
 import java.util.Locale
 import javax.inject.Inject
 import okhttp3.OkHttpClient
@@ -137,7 +138,7 @@ class StreamerNextDateViewModel @Inject constructor(
             false
         }
         // Root locale keeps the lower-casing the same on every device language.
-        val gender = if (requestedFilterConfig.isGenderEnabled) filterPreference.gender.toLowerCase(Locale.ROOT) else null
+        val gender = if (requestedFilterConfig.isGenderEnabled) filterPreference.gender.lowercase(Locale.ROOT) else null
         val roundTime = if (requestedFilterConfig.isRoundTimeEnabled) {
             val savedPreference = filterPreference.roundTime
             val defaultButtonId = requestedFilterConfig.roundTimeButtonIndex
@@ -216,7 +217,8 @@ class StreamerNextDateViewModel @Inject constructor(
                     roundTimeButtonIndex = config.roundTimeDefaultButtonIndex
                 )
             }
-            .onErrorReturn { SnsNextDateFiltersConfig(isBlindModeEnabled = false) }
+            // Without a config nothing is filterable; index -1 falls back to the default round time.
+            .onErrorReturn { SnsNextDateFiltersConfig(isBlindModeEnabled = false, roundTimeButtonIndex = -1) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -287,7 +289,8 @@ class StreamerNextDateViewModel @Inject constructor(
 
     val showBlindDateTooltip: LiveData<Boolean> = LiveDataUtils.toLiveDataStream(
         nextDateConfigObservable
-            .map { it.blindDateConfig.tooltipEnabled }
+            // The blind date settings tooltip is offered while blind date is on.
+            .map { it.blindDateConfig.enabled }
             .switchMap { tooltipEnabled ->
                 if (tooltipEnabled) {
                     // Each trigger re-reads the preference, and the tooltip shows while it is
@@ -326,11 +329,11 @@ class StreamerNextDateViewModel @Inject constructor(
                                     Log.e("StreamerNextDateVM", "Prompts translations for selected locale were not found")
                                     OkHttps.loadFromUrl(httpClient, preparePromptsByLocaleUrl(rootUrl, Locale.ENGLISH))
                                 } else {
-                                    Single.error<String>(error)
+                                    Single.error<InputStream>(error)
                                 }
                             }
                             .subscribeOn(Schedulers.io())
-                            .map { gson.fromJson(it, Set::class.java) as Set<String> }
+                            .map { stream -> stream.bufferedReader().use { gson.fromJson(it, Set::class.java) as Set<String> } }
                             .doOnSuccess {
                                 // The language and fetch time are stored with the prompts so the
                                 // cache can be checked against the update interval.

@@ -15,6 +15,7 @@ import io.wondrous.sns.data.model.nextguest.NextGuestAllowRepeats
 import io.wondrous.sns.data.model.nextguest.NextGuestHostSettings
 import io.wondrous.sns.data.model.nextguest.NextGuestRoundTime
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsBottomSheetDialogDaggerFragment
 import io.wondrous.sns.nextdate.streamer.RoundTime
 import io.wondrous.sns.nextguest.NextGuestViewModel
@@ -36,7 +37,7 @@ class NextGuestSettingsFragment : SnsBottomSheetDialogDaggerFragment<NextGuestSe
 
 
     override fun createInjector(): SnsInjector<NextGuestSettingsFragment> {
-        return SnsInjector { fragment -> SnsInjector.get().nextGuestSettingsComponent().inject(fragment) }
+        return SnsInjector { fragment -> snsFragmentComponent().nextGuestSettingsComponent().inject(fragment) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
@@ -54,7 +55,7 @@ class NextGuestSettingsFragment : SnsBottomSheetDialogDaggerFragment<NextGuestSe
         var nextGuestHostSettings = NextGuestHostSettings()
 
         // Any emitted result hides the progress bar and closes the sheet.
-        observe(viewModel.broadcasterUpdateGameResult, viewLifecycleOwner) {
+        viewModel.broadcasterUpdateGameResult.observe(viewLifecycleOwner) {
             progressBar.visibility = View.GONE
             dismiss()
         }
@@ -116,7 +117,7 @@ class NextGuestSettingsFragment : SnsBottomSheetDialogDaggerFragment<NextGuestSe
         saveBtn.setOnClickListener {
             // The progress bar stays visible until broadcasterUpdateGameResult emits.
             progressBar.visibility = View.VISIBLE
-            viewModel.updateGameSettings(nextGuestHostSettings)
+            viewModel.saveSettingsChanges(nextGuestHostSettings)
         }
 
         // Both groups are forced left-to-right, so the option order stays the same in

@@ -11,6 +11,7 @@ import com.meetme.util.android.Bundles
 import com.meetme.util.android.FragmentUtils
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsBottomSheetDialogDaggerFragment
 import io.wondrous.sns.theme.SnsFeatureTheme
 import io.wondrous.sns.tracker.CompositeSnsTracker
@@ -45,7 +46,7 @@ class StreamerSettingBottomSheetFragment : SnsBottomSheetDialogDaggerFragment<St
     var wrappedContext: Context? = null
 
     override fun createInjector(): SnsInjector<StreamerSettingBottomSheetFragment> {
-        return SnsInjector { Sns.withBroadcastContext().streamerSettingsComponent().inject(it) }
+        return SnsInjector { snsFragmentComponent().streamerSettingsComponent().inject(it) }
     }
 
     /**
@@ -106,8 +107,8 @@ class StreamerSettingBottomSheetFragment : SnsBottomSheetDialogDaggerFragment<St
         mergeBattleChatsButton.setOnSwitcherClickListener(this)
         // Only a false result changes the UI. It unticks the merge switch; a true result leaves
         // the user's tap as is.
-        observe(viewModel.updateMergeBattleChatResult, viewLifecycleOwner) { isEnabled ->
-            if (!isEnabled) mergeBattleChatsButton.setChecked(false)
+        viewModel.updateMergeBattleChatResult.observe(viewLifecycleOwner) { result ->
+            if (!result.isSuccess) mergeBattleChatsButton.setChecked(false)
         }
     }
 

@@ -1,5 +1,6 @@
 package io.wondrous.sns.ui.adapters
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -11,7 +12,7 @@ import com.meetme.util.android.recyclerview.merge.RecyclerViewAdapter2
 internal class TextViewRecyclerAdapter(
     @LayoutRes layoutResource: Int,
     @IdRes private val mTextViewId: Int
-) : RecyclerViewAdapter2(layoutResource) {
+) : RecyclerViewAdapter2<View>(layoutResource) {
 
     private var mText: CharSequence? = null
 
@@ -24,8 +25,8 @@ internal class TextViewRecyclerAdapter(
             mText = text
         }
 
-    override fun onCreateViewHolder(position: Int, parent: ViewGroup): ViewHolder {
-        return super.onCreateViewHolder(position, parent).also {
+    override fun onCreateViewHolder(layoutRes: Int, parent: ViewGroup): RecyclerViewAdapter2.ViewHolder<View> {
+        return super.onCreateViewHolder(layoutRes, parent).also {
             val view = it.itemView
             // Caches the TextView in a tag keyed by its own id, so binding skips the lookup. A tag
             // key must be a resource id or setTag throws.
@@ -33,7 +34,7 @@ internal class TextViewRecyclerAdapter(
         }
     }
 
-    override fun onBindViewHolder(holder: ViewHolder) {
+    override fun onBindViewHolder(holder: RecyclerViewAdapter2.ViewHolder<View>) {
         // The layout must contain a TextView with mTextViewId, otherwise this cast throws.
         val textView = holder.itemView.getTag(mTextViewId) as TextView
         textView.text = mText

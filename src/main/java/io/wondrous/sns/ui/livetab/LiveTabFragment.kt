@@ -60,7 +60,7 @@ class LiveTabFragment : SnsFragment() {
             }
             observe(viewModel.promotionAnimationRepeatInfo) {
                 // Passing false hides the overlay and clears its composition after the last run.
-                playAnimationWithDelay(it.repeatCount, it.repeatDelay, false)
+                playAnimationWithDelay(it.count, it.delayMs, false)
             }
         }
         view.findViewById<View>(R.id.sns_promotion_badge).apply {
@@ -87,13 +87,13 @@ class LiveTabFragment : SnsFragment() {
                 }
                 // Each call adds a fresh listener, so it must be removed here and on end, or
                 // listeners would stack and restart several times.
-                lottieDrawable.animator.removeListener(this)
+                removeAnimatorListener(this)
                 (drawable as? LottieDrawable)?.clearComposition()
                 endAnimationListener?.invoke()
             }
 
             override fun onAnimationEnd(animation: Animator) {
-                lottieDrawable.animator.removeListener(this)
+                removeAnimatorListener(this)
                 // -1 never counts down, so it never reaches the stop branch. With repeat 3, runs
                 // end with 2, 1, then 0, which stops.
                 val newRepeat = if (repeat != -1) repeat - 1 else repeat

@@ -293,14 +293,14 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
         // anywhere, consuming it, or after 4000 ms.
         liveBroadcastTooltipsHelper?.addTooltipToQueue(R.id.sns_tooltip_next_guest, context, {
             val tooltipString = resources.getString(R.string.sns_next_guest_streamer_icon_tooltip)
-            val builder = tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_next_guest)
-                .withStyleId(R.style.Sns_TooltipLayout_Pink)
-                .anchor(nextGuestView, Tooltip.Gravity.TOP)
-                .overlay(true)
-                .text(tooltipString)
-                .closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 4000L)
-            builder
-        })
+            tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_next_guest).apply {
+                withStyleId(R.style.Sns_TooltipLayout_Pink)
+                anchor(nextGuestView, Tooltip.Gravity.TOP)
+                overlay = true
+                text(tooltipString)
+                closePolicy(Tooltip.ClosePolicy.TOUCH_ANYWHERE_CONSUME, 4000L)
+            }
+        }, null)
     }
 
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
@@ -413,7 +413,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
             ?: return null
 
         // Search correct position for target button
-        val visibleMenuItems = popupWindow.overflowView.getVisibleMenuItems()
+        val visibleMenuItems = popupWindow.overflowView.visibleMenuItems
         val targetMenuItem = visibleMenuItems.firstOrNull() { it.itemId == R.id.challengesBtn }
         // indexOf(null) yields -1 when no visible item is the challenges entry.
         val ind = visibleMenuItems.indexOf(targetMenuItem)
@@ -444,7 +444,7 @@ class SnsStreamerMenuView @JvmOverloads constructor(context: Context, attrs: Att
             anchorView.isSelected = false
             streamerMenu.openOverflowPopup.remove(buttonId)
             streamerMenu.menuListenerInternal.onStreamerMenuOverflowChanged(false)
-            popupMenu.overflowView.setListener(null)
+            popupMenu.overflowView.listener = null
         }
     }
 

@@ -218,8 +218,17 @@ class IncomingVideoCallDialogFragment : SnsBottomSheetDialogFragment(), ContextM
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(
-                                { config -> showOverflowMenu(config) },
-                                { error -> onOverflowMenuError(error) }
+                                { config ->
+                                    // The menu gets the caller's raw first name (formatted when
+                                    // the menu is prepared) and the two config switches.
+                                    overflowMenu.value = IncomingVideoCallOverflowConfig(
+                                        profile.firstName,
+                                        config.showDisableOptionOnMenu,
+                                        config.showOptOutOptionOnMenu
+                                    )
+                                },
+                                // A config failure leaves the card as it is; no menu is shown.
+                                { _ -> isDebugging() }
                             )
                     }
                 }

@@ -236,6 +236,8 @@ internal fun convertProfileResponse(response: ProfileResponse): Profile {
         birthDate = response.birthDate?.let(::Date),
         privateInfo = response.privacySettings
             ?.let { ProfilePrivacySettings(it.showLocation, it.showGdprData) }
-            ?.let(::ProfilePrivateInfo)
+            ?.let(::ProfilePrivateInfo),
+        // Seconds until the bio can be edited again; absent means no cooldown.
+        bioCooldownDuration = response.bioCooldownDuration ?: 0L
     )
 }

@@ -46,6 +46,10 @@ class CustomSwitch @JvmOverloads constructor(
         binding.switchCompat.isChecked = isChecked
     }
 
+    /** The inner switch's checked state. */
+    val isChecked: Boolean
+        get() = binding.switchCompat.isChecked
+
     fun setSwitchListener(checked: (Boolean) -> Unit) {
         // Replaces any earlier listener. It also fires when set changes the checked state.
         binding.switchCompat.setOnCheckedChangeListener { _, isChecked -> checked(isChecked) }

@@ -37,7 +37,18 @@ class ConversationLastMessage(
             "web_view" -> message.data as WebViewData
             else -> null
         }
-    )
+    ) {
+        isBuzz = message.isBuzz
+    }
+
+    /** Sent as a buzz message (the inbox marks it). */
+    @SerializedName("buzz")
+    var isBuzz: Boolean = false
+
+    /** [getDisplayTitle], read as a property. */
+    @get:JvmName("displayTitleValue")
+    val displayTitle: String
+        get() = getDisplayTitle()
 
     /**
      * Gather the main text data for the message

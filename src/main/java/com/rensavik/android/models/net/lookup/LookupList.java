@@ -21,6 +21,10 @@ public class LookupList {
     ArrayList<ReportLookup> reportReasons;
     @SerializedName("identities")
     ArrayList<IdentityLookup> identities;
+    @SerializedName("pronouns")
+    ArrayList<PronounLookup> pronouns;
+    @SerializedName("travelling_when")
+    ArrayList<com.rensavik.feature.discover.data.model.travel.TravellingWhenLookup.Wrapper> travellingWhen;
 
     public ArrayList<LookingForLookup> getLookingFor() {
         return lookingFor;
@@ -48,5 +52,13 @@ public class LookupList {
 
     public ArrayList<IdentityLookup> getIdentities() {
         return identities;
+    }
+
+    public ArrayList<PronounLookup> getPronouns() {
+        return pronouns;
+    }
+
+    public ArrayList<com.rensavik.feature.discover.data.model.travel.TravellingWhenLookup.Wrapper> getTravellingWhen() {
+        return travellingWhen;
     }
 }

@@ -165,6 +165,22 @@ public final class Activities {
         @SerializedName("boost_state")
         String boostStateString;
 
+        /** The line above a profile's activity naming where it comes from; null when not sent. */
+        @SerializedName("source_header")
+        String sourceHeader;
+
+        public String getSourceHeader() {
+            return sourceHeader;
+        }
+
+        /** The activity can be boosted (the boost button shows for it). */
+        @SerializedName("accepts_boosts")
+        boolean acceptsBoosts;
+
+        public boolean getAcceptsBoosts() {
+            return acceptsBoosts;
+        }
+
         public String getBoostStateString() {
             return boostStateString;
         }

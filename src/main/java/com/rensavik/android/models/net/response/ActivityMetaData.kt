@@ -21,10 +21,9 @@ class ActivityMetaData(@SerializedName("carousel_cards") val carouselWrapperList
          */
         var activity: Activities.Activity? = null
 
-        fun getCardStyle(): CardStyle {
+        val cardStyle: CardStyle
             // Unmatched or new style strings map to UNKNOWN instead of failing.
-            return CardStyle.values().find { it.value == cardStyleString } ?: CardStyle.UNKNOWN
-        }
+            get() = CardStyle.values().find { it.value == cardStyleString } ?: CardStyle.UNKNOWN
 
         enum class CardStyle(val value: String) {
             FULL_IMAGE("full_image"),

@@ -27,7 +27,7 @@ public class Events {
         }
     }
 
-    public static class Event implements VespaElement {
+    public static class Event implements Places.Element {
         public final String title;
         @SerializedName("category_title")
         public final String categoryTitle;

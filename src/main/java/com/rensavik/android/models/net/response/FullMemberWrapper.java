@@ -479,6 +479,85 @@ public class FullMemberWrapper {
 			return identityVerifiedAt;
 		}
 
+		/** Membership badge ids the member shows (e.g. "membership_plus"); null when none are sent. */
+		@SerializedName("badges")
+		List<String> badges;
+
+		public List<String> getBadges() {
+			return badges;
+		}
+
+		/** When the member travels, as a travelling-when lookup id; null when not set. */
+		@SerializedName("travelling_when")
+		Integer travellingWhen;
+
+		public Integer getTravellingWhen() {
+			return travellingWhen;
+		}
+
+		/** The member's live stream id ("" when not live) and whether the member is live now. */
+		@SerializedName("vls_id")
+		String vlsId = "";
+
+		@SerializedName("is_live")
+		boolean live;
+
+		public String getVlsId() {
+			return vlsId;
+		}
+
+		public boolean isLive() {
+			return live;
+		}
+
+		/** The member's video feed entry, if there is one. */
+		@SerializedName("user_video_feed_entry")
+		com.rensavik.android.features.feed.UserVideoFeedEntry userVideoFeedEntry;
+
+		public com.rensavik.android.features.feed.UserVideoFeedEntry getUserVideoFeedEntry() {
+			return userVideoFeedEntry;
+		}
+
+		public boolean hasVideoFeedEntry() {
+			return userVideoFeedEntry != null;
+		}
+
+		/** The id of the member's video feed entry; the screens reset it to 0 once it is gone. */
+		@SerializedName("video_feed_entry_id")
+		Long videoFeedEntryId;
+
+		public Long getVideoFeedEntryId() {
+			return videoFeedEntryId;
+		}
+
+		public void setVideoFeedEntryId(Long videoFeedEntryId) {
+			this.videoFeedEntryId = videoFeedEntryId;
+		}
+
+		/** The member asks that screenshots of the profile be blocked. */
+		@SerializedName("prevent_screenshot")
+		boolean screenshotsPrevented;
+
+		public boolean getPreventScreenshot() {
+			return screenshotsPrevented;
+		}
+
+		/** The member lets the profile show the membership badge (own profile: the privacy setting). */
+		@SerializedName("show_membership_badge")
+		boolean membershipBadgeShown;
+
+		public boolean getShowMembershipBadge() {
+			return membershipBadgeShown;
+		}
+
+		/** Linked social accounts by key (e.g. "instagram_handle"); null when none are sent. */
+		@SerializedName("social_information")
+		Map<String, String> socialInformation;
+
+		public Map<String, String> getSocialInformation() {
+			return socialInformation;
+		}
+
 		/** The avatar: the large thumbnail of the first photo, null without photos. */
 		public String getThumbnail() {
 			if (photos == null || photos.isEmpty() || photos.get(0).getPhoto() == null) {

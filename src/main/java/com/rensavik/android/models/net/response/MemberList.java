@@ -196,6 +196,53 @@ public class MemberList {
 			return identityVerifiedAt != null;
 		}
 
+		/** The member's live stream id ("" when not live) and whether the member is live now. */
+		@SerializedName("vls_id")
+		protected String vlsId = "";
+
+		@SerializedName("is_live")
+		protected boolean live;
+
+		public String getVlsId() {
+			return vlsId;
+		}
+
+		public boolean isLive() {
+			return live;
+		}
+
+		/** The member's video feed entry, if there is one. */
+		@SerializedName("user_video_feed_entry")
+		protected com.rensavik.android.features.feed.UserVideoFeedEntry userVideoFeedEntry;
+
+		public com.rensavik.android.features.feed.UserVideoFeedEntry getUserVideoFeedEntry() {
+			return userVideoFeedEntry;
+		}
+
+		public boolean hasVideoFeedEntry() {
+			return userVideoFeedEntry != null;
+		}
+
+		/** Online now, by the status icon the server sends. */
+		public boolean isOnline() {
+			return getStatusIcon() == StatusIcon.ONLINE;
+		}
+
+		/** A member new to the app, and one whose profile is boosted in the grids. */
+		@SerializedName("is_new")
+		protected boolean newMember;
+
+		@SerializedName("boosted")
+		protected boolean boosted;
+
+		public boolean isNew() {
+			return newMember;
+		}
+
+		public boolean isBoosted() {
+			return boosted;
+		}
+
 		public String getUsername() {
 			// Returns "" rather than null when there is no account.
 			return account != null ? account.username : "";

@@ -13,6 +13,33 @@ import java.util.ArrayList;
  */
 public class Places {
 
+    /**
+     * What a place and an event both show in the discover lists (the older screens read them
+     * through this).
+     */
+    public interface Element {
+        @Nullable
+        Links getLinks();
+
+        CharSequence getTitle();
+
+        CharSequence getCategoryTitle(Resources resources);
+
+        @Nullable
+        Float getRating();
+
+        boolean hasDateToShow();
+
+        @Nullable
+        CharSequence getDateFormatted(Context context, Resources resources);
+
+        Image getImage();
+
+        CharSequence getAddress(Resources resources);
+
+        Location getLocation();
+    }
+
     public static class Wrapper {
         public final ArrayList<Place.Wrapper> places;
 
@@ -21,7 +48,7 @@ public class Places {
         }
     }
 
-    public static class Place implements VespaElement {
+    public static class Place implements Element {
         public final String title;
         public final Image photo;
         @SerializedName("category_title")

@@ -55,6 +55,13 @@ public class SessionData {
         List<EntitlementWrapper> entitlements;
         @SerializedName("user_video_audience_options")
         List<UserVideoPrivacy> userVideoAudienceOptions;
+        /** The live-video service's settings for this session (e.g. "host", its gateway host). */
+        @SerializedName("vls")
+        Map<String, Object> vls;
+
+        public Map<String, Object> getVls() {
+            return vls;
+        }
 
         public FullMemberWrapper.FullMember getProfile() {
             return profile;

@@ -29,6 +29,14 @@ public class Totals implements PubNubNotification {
     @SerializedName("viewed_me_dot")
     boolean viewedMeDot = false;
 
+    /** Awards the member has received; null when the answer leaves it out. */
+    @SerializedName("awards")
+    Long awards;
+
+    public Long getAwards() {
+        return awards;
+    }
+
     // Not present in api response, flagged if any unread activity after a new pubnub notification
     transient boolean timelineUnread = false;
 

@@ -13,7 +13,7 @@ sealed class AccountException(override val messageId: Int) : SettingsException(m
     data object PasswordIncorrect : AccountException(R.string.settings_account_logout_failed)
     data object EmailTaken : AccountException(R.string.settings_account_logout_failed)
     data object PasswordResetFailed : AccountException(R.string.settings_account_error_resetting_password)
-    data object UsernameInvalid : AccountException(R.string.settings_account_error_username_taken)
-    data object UsernameTaken : AccountException(R.string.settings_account_error_username_invalid)
+    data object UsernameInvalid : AccountException(R.string.settings_account_error_username_invalid)
+    data object UsernameTaken : AccountException(R.string.settings_account_error_username_taken)
     data object Unknown : AccountException(R.string.settings_account_logout_failed)
 }

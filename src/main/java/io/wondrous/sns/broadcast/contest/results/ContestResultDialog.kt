@@ -16,6 +16,7 @@ import com.meetme.util.android.os.getDataArg
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.broadcast.contest.view.ContestBannerView
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsDialogDaggerFragment
 import javax.inject.Inject
 import sns.common.ui.R
@@ -24,11 +25,8 @@ class ContestResultDialog : SnsDialogDaggerFragment<ContestResultDialog>() {
 
     companion object {}
 
-    override fun createInjector(): SnsInjector<ContestResultDialog> = SnsInjector { component ->
-        DaggerContestResultDialogComponent.builder()
-            .finalSnsAppSpecifics(finalSnsAppSpecifics())
-            .build()
-            .inject(this)
+    override fun createInjector(): SnsInjector<ContestResultDialog> = SnsInjector { fragment ->
+        snsFragmentComponent().contestResultDialogComponent().inject(fragment)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

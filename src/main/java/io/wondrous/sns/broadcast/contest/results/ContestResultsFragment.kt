@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import javax.inject.Inject
 import sns.core.R
@@ -14,11 +15,8 @@ class ContestResultsFragment : SnsDaggerFragment<ContestResultsFragment>() {
 
     companion object {}
 
-    override fun createInjector(): SnsInjector<ContestResultsFragment> = SnsInjector { component ->
-        DaggerContestResultsComponent.builder()
-            .finalSnsAppSpecifics(finalSnsAppSpecifics())
-            .build()
-            .inject(this)
+    override fun createInjector(): SnsInjector<ContestResultsFragment> = SnsInjector { fragment ->
+        snsFragmentComponent().contestResultsComponent().inject(fragment)
     }
 
     @ViewModel

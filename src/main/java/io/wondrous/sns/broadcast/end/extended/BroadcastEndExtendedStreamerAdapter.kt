@@ -82,7 +82,7 @@ class BroadcastEndExtendedStreamerAdapter(
             // Missing counts show as 0 rather than leaving the field empty.
             favoritesCount.text = decimalFormatter.format(streamerProfile.counts?.totalFollowers ?: 0)
             userName.text = streamerProfile.fullName
-            favoriteGroup.setVisible(!streamerProfile.isFollowing)
+            favoriteGroup.setVisible(!streamerProfile.isFollowing())
             diamondsCount.text = decimalFormatter.format(streamerProfile.counts?.lifeTimeDiamonds ?: 0L)
             // Hidden when lifetime diamonds are zero or counts are missing.
             diamondsCount.setVisible((streamerProfile.counts?.lifeTimeDiamonds ?: 0L) > 0L)

@@ -16,6 +16,7 @@ import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.model.metadata.StreamerProfile
 
+import io.wondrous.sns.model.UserRenderConfig
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -35,7 +36,8 @@ class BroadcastEndExtendedViewModel @Inject constructor(
      * opposite of the clicked profile's isFollowing.
      */
     val followStreamer: Observable<Unit> = onFavorite.switchMap { streamer ->
-        profileRepository.setFavorite(streamer.id, !streamer.isFollowing())
+        // No follow source or item id is sent from this screen.
+        profileRepository.follow(streamer.tmgUserId, !streamer.isFollowing(), null, null)
             .andThen(Observable.just(Unit))
     }
 
@@ -54,8 +56,8 @@ class BroadcastEndExtendedViewModel @Inject constructor(
                     .map { broadcast ->
                         StreamerProfileWithLikesAndViews(
                             streamerProfile = profile,
-                            likes = broadcast.likes,
-                            views = broadcast.views
+                            likes = broadcast.likes.totalLikes,
+                            views = broadcast.totalViewers
                         )
                     }
             }
@@ -82,12 +84,13 @@ class BroadcastEndExtendedViewModel @Inject constructor(
      */
     val streamerProfileResponse = loadProfile.success()
     val streamerProfileFail = loadProfile.error()
-    val renderConfig = config.map { it.userRenderConfig }
-    val aboutMeMaxLines = config.map { liveConfig -> liveConfig.attrs.aboutUserMaxLines.toInt() }
+    val renderConfig = config.map {
+        UserRenderConfig(it.isGenderDisplayEnabled, it.isLocationDisplayEnabled, it.isAgeDisplayEnabled, it.isHideIfNotEnoughDataEnabled)
+    }
+    val aboutMeMaxLines = config.map { liveConfig -> liveConfig.broadcastEndConfig.viewerExtendedEndScreen.aboutMaxLines }
     /**
-     * Null hiddenDeeplinksV2 enables the button, and a config error also enables it.
+     * This version's config has no switch for the follow button, so it is always enabled (also
+     * after a config error).
      */
-    val isFollowButtonEnabled = config.map {
-        it.featuresConfig.hiddenDeeplinksV2 != true
-    }.onErrorReturnItem(true)
+    val isFollowButtonEnabled = config.map { true }.onErrorReturnItem(true)
 }

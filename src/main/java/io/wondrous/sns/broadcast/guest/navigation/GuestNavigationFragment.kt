@@ -14,6 +14,7 @@ import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.broadcast.guest.nue.GuestBroadcastJoinNueFragment
 import io.wondrous.sns.broadcast.guest.request.GuestRequestsFragment
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.util.SnsTheme
@@ -39,14 +40,9 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
     @Inject
     lateinit var guestNavigator: GuestNavigatorImpl
 
-    /**
-     * The component is fetched or created for the parent fragment manager, so fragments that share
-     * that manager get the same component.
-     */
     override fun createInjector(): SnsInjector<GuestNavigationFragment> =
         SnsInjector { fragment ->
-            SnsInjector.get().guestBroadcastCoreComponentManager()
-                .getOrCreateGuestNavigationComponent(fragment.parentFragmentManager).inject(fragment)
+            fragment.snsFragmentComponent().guestNavigationComponent().inject(fragment)
         }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -79,21 +75,23 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
         // reset.
         observe(viewModel.showEndGuestBroadcastDialog, this) {
             val context = requireContext()
-            ModalBuilder(context)
-                .setTitle(context.getString(R.string.sns_stop_streaming))
-                .setMessage(context.getString(R.string.sns_end_guest_stream))
-                .setPositiveBtn(context.getString(R.string.sns_end_stream))
-                .setNegativeBtn(context.getString(CommonR.string.sns_cancel))
+            ModalBuilder(context).apply {
+                title = context.getString(R.string.sns_stop_streaming)
+                message = context.getString(R.string.sns_end_guest_stream)
+                positiveBtn = context.getString(R.string.sns_end_stream)
+                negativeBtn = context.getString(CommonR.string.sns_cancel)
+            }
                 .build()
                 .show(parentFragmentManager, "GuestNavigator:dialog:endGuestBroadcast", R.id.sns_request_end_guest_broadcast)
         }
         observe(viewModel.showCancelGuestRequestDialog, this) {
             val context = requireContext()
-            ModalBuilder(context)
-                .setTitle(context.getString(R.string.sns_guest_cancel_request_title))
-                .setMessage(context.getString(R.string.sns_guest_cancel_request_msg))
-                .setPositiveBtn(context.getString(R.string.sns_guest_cancel_request_positive))
-                .setNegativeBtn(context.getString(R.string.sns_guest_cancel_request_negative))
+            ModalBuilder(context).apply {
+                title = context.getString(R.string.sns_guest_cancel_request_title)
+                message = context.getString(R.string.sns_guest_cancel_request_msg)
+                positiveBtn = context.getString(R.string.sns_guest_cancel_request_positive)
+                negativeBtn = context.getString(R.string.sns_guest_cancel_request_negative)
+            }
                 .build()
                 .show(parentFragmentManager, "GuestNavigator:dialog:cancelGuestRequest", R.id.sns_request_to_cancel_guest_request)
         }
@@ -131,9 +129,10 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                 else -> R.string.sns_feature_unavailable
             }
             // This dialog goes into the child manager, and hideAllDialogs dismisses it from there.
-            ModalBuilder(context)
-                    .setMessage(context.getString(resId))
-                    .setPositiveBtn(context.getString(CommonR.string.sns_btn_ok))
+            ModalBuilder(context).apply {
+                    message = context.getString(resId)
+                    positiveBtn = context.getString(CommonR.string.sns_btn_ok)
+            }
                     .build()
                     .show(fragmentManager, "GuestNavigator:dialog:featureDisabled")
         }
@@ -147,13 +146,14 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
             val fragmentManager = parentFragmentManager
             // The dialog can be cancelled. The positive button removes all guests, and the neutral
             // button ends the stream.
-            ModalBuilder(context)
-                    .setThemeStyle(SnsTheme.resolveAttribute(context, R.attr.snsModalDialogGuestTheme).resourceId)
-                    .setTitle(context.getString(R.string.sns_remove_active_guests_dialog_title))
-                    .setMessage(context.getString(R.string.sns_end_stream_or_remove_all_guests_dialog_body))
-                    .setPositiveBtn(context.getString(R.string.sns_guest_requests_remove_all))
-                    .setNeutralBtn(context.getString(R.string.sns_end_stream))
-                    .setCancelBtn(true)
+            ModalBuilder(context).apply {
+                    themeStyle = SnsTheme.resolveAttribute(context, R.attr.snsModalDialogGuestTheme).resourceId
+                    title = context.getString(R.string.sns_remove_active_guests_dialog_title)
+                    message = context.getString(R.string.sns_end_stream_or_remove_all_guests_dialog_body)
+                    positiveBtn = context.getString(R.string.sns_guest_requests_remove_all)
+                    neutralBtn = context.getString(R.string.sns_end_stream)
+                    showCancelBtn = true
+            }
                     .build()
                     .show(fragmentManager, "GuestNavigator:dialog:endStreamOrRemoveAllGuests", R.id.sns_request_end_stream_or_remove_all_guests)
         }

@@ -38,7 +38,7 @@ class GuestNavigationViewModel @Inject constructor(
     val guestFeatureDisabledSubject = PublishSubject.create<SnsFeature>()
     private val joinBroadcastNueSubject = PublishSubject.create<SnsUserDetails>()
     val removeActiveGuestSubject = PublishSubject.create<String>()
-    val endGuestConnectionSubject = PublishSubject.create<NextFeature?>()
+    val endGuestConnectionSubject = PublishSubject.create<NextFeature>()
     val guestRequestsSubject = PublishSubject.create<String>()
     val guestErrorSubject = PublishSubject.create<Throwable>()
     val guestSnackbarSubject = PublishSubject.create<Pair<View, Int>>()
@@ -52,7 +52,7 @@ class GuestNavigationViewModel @Inject constructor(
     val showCancelGuestRequestDialog: Observable<Unit> = cancelGuestRequestSubject
     val showGuestFeatureDisabledDialog: Observable<SnsFeature> = guestFeatureDisabledSubject
     val showRemoveActiveGuestDialog: Observable<String> = removeActiveGuestSubject
-    val showEndGuestConnectionDialog: Observable<NextFeature?> = endGuestConnectionSubject
+    val showEndGuestConnectionDialog: Observable<NextFeature> = endGuestConnectionSubject
     val showGuestSnackbar: Observable<Pair<View, Int>> = guestSnackbarSubject
     val hideAllDialogs: Observable<Unit> = hideAllDialogsSubject
 

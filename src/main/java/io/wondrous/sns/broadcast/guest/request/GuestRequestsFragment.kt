@@ -40,6 +40,7 @@ import io.wondrous.sns.data.exception.UserValidationException
 import io.wondrous.sns.data.model.SnsVideoGuestBroadcast
 import io.wondrous.sns.data.rx.SingleSubscriber
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBottomSheetFragment
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.ui.ChatMessagesFragment
@@ -111,9 +112,8 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
      */
     private var isMuteEnabled = false
 
-    override fun createInjector(): SnsInjector<GuestRequestsFragment> = dependencyInjectionService().guestRequestsComponentBuilder()
-        .activity(requireActivity())
-        .build()
+    override fun createInjector(): SnsInjector<GuestRequestsFragment> =
+        SnsInjector { fragment -> snsFragmentComponent().guestRequestComponent().inject(fragment) }
 
     @SuppressLint("InlinedApi")
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -278,7 +278,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
         }
 
         viewModel.openProfile.observe(viewLifecycleOwner) { (conversationId, profileId) ->
-            if (!miniProfileManager.exists(activity)) {
+            if (!miniProfileManager.exists(requireActivity())) {
                 val chatFragments = FragmentUtils.getFragmentsOfClass(
                     requireActivity().supportFragmentManager,
                     ChatMessagesFragment::class.java
@@ -469,7 +469,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
     /**
      * The sheet takes 80% of the screen height.
      */
-    override val dialogHeightInPercentage: Float = 0.8f
+    override fun getDialogHeightInPercentage(): Float = 0.8f
 
     private fun doOnError(guestName: String?, error: Throwable) {
         when {

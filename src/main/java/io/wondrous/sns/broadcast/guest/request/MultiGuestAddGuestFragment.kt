@@ -15,6 +15,7 @@ import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.broadcast.guest.GuestViewModel
 import io.wondrous.sns.broadcast.guest.request.adapter.GuestReplaceAdapter
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBottomSheetFragment
 import io.wondrous.sns.ui.ChatMessagesFragment
 import io.wondrous.sns.util.ConfigurableMiniProfileFragmentManager
@@ -52,7 +53,7 @@ class MultiGuestAddGuestFragment : ModalBottomSheetFragment<MultiGuestAddGuestFr
     }
 
     override fun createInjector(): SnsInjector<MultiGuestAddGuestFragment> =
-        SnsInjector { fragment -> injector().guestRequestsComponent().inject(fragment) }
+        SnsInjector { fragment -> snsFragmentComponent().guestRequestComponent().inject(fragment) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.sns_multi_guest_add_guest_fragment, container, false)
@@ -119,7 +120,7 @@ class MultiGuestAddGuestFragment : ModalBottomSheetFragment<MultiGuestAddGuestFr
         }
 
         viewModel.openProfile.observe(this.viewLifecycleOwner) { (guestName, opponentSendbirdUserId) ->
-            if (!miniProfileManager.exists(activity)) {
+            if (!miniProfileManager.exists(requireActivity())) {
                 val chatFragment = FragmentUtils.getFragmentsOfClass(
                     requireActivity().supportFragmentManager, ChatMessagesFragment::class.java
                 )
@@ -130,7 +131,7 @@ class MultiGuestAddGuestFragment : ModalBottomSheetFragment<MultiGuestAddGuestFr
                 miniProfileManager.create(
                     opponentSendbirdUserId, null, guestName, participant?.objectId, true, false,
                     false, false, null, null, false, false, null
-                ).show(activity)
+                ).show(requireActivity())
             }
         }
 
@@ -145,7 +146,7 @@ class MultiGuestAddGuestFragment : ModalBottomSheetFragment<MultiGuestAddGuestFr
     /**
      * The sheet's height as a fraction; 0.8 is 80 percent.
      */
-    override val dialogHeightInPercentage: Float = 0.8f
+    override fun getDialogHeightInPercentage(): Float = 0.8f
 
     companion object {
         private const val ARGS_USER_NAME = "MultiGuestAddGuestFragment:args:userName"

@@ -33,6 +33,7 @@ import com.meetme.util.android.ui.TooltipHelper
 
 import io.wondrous.sns.LiveBroadcastTooltipsHelper
 import io.wondrous.sns.chat.input.ChatInputFragment
+import io.wondrous.sns.chat.input.ShoutoutSendDialogObserver
 import io.wondrous.sns.chat.shoutouts.ShoutoutSendDialogFragment
 import io.wondrous.sns.economy.RechargeMenuSource
 import io.wondrous.sns.ui.views.SnsOverflowMenuButton
@@ -130,13 +131,9 @@ class SnsInputView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
                 val fragment = ShoutoutSendDialogFragment()
                 fragment.arguments = bundleOf("arg_broadcast_id" to objectId)
                 listener.shoutoutSendDialogFragment = fragment
-                // The observer is created once and reused for later dialogs
-                var observer = listener.shoutoutSendDialogObserver
-                if (observer == null) {
-                    observer = listener.createShoutoutSendDialogObserver(fragment)
-                    listener.shoutoutSendDialogObserver = observer
-                }
-                fragment.lifecycle.addObserver(observer)
+                // Each dialog gets its own observer, which removes itself when the dialog is
+                // destroyed.
+                fragment.lifecycle.addObserver(ShoutoutSendDialogObserver(fragment, listener))
                 fragment.show(listener.childFragmentManager, "ShoutoutSendDialogFragment")
             }
         }

@@ -91,8 +91,8 @@ public final class DaggerParseDataComponent {
     public ParseDataComponent build() {
       // Both required inputs must have been set before build(); a missing one throws here rather
       // than later, when a repository is first requested.
-      Preconditions.checkBuilderRequirement(SnsParseApi.class, parseApi);
-      Preconditions.checkBuilderRequirement(String.class, socialNetwork);
+      Preconditions.checkBuilderRequirement(parseApi, SnsParseApi.class);
+      Preconditions.checkBuilderRequirement(socialNetwork, String.class);
       return new ParseDataComponentImpl(parseApi, socialNetwork, tokenManager);
     }
   }
@@ -192,7 +192,7 @@ public final class DaggerParseDataComponent {
       this.parseApiVideoApi = new VideoApiProvider(parseApiParam);
       // socialNetwork was already checked non-null by the builder, so the non-nullable
       // InstanceFactory is used here.
-      this.socialNetworkProvider = InstanceFactory.create(socialNetwork);
+      this.socialNetworkProvider = (InstanceFactory) InstanceFactory.create(socialNetwork);
       // The metrics factory is unscoped, so the video and broadcast repositories each call
       // ParseDataModule.providesBroadcastMetrics separately; whether they share storage depends on
       // that method.

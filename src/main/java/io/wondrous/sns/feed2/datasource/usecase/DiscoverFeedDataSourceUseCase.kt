@@ -2,9 +2,11 @@ package io.wondrous.sns.feed2.datasource.usecase
 
 import io.reactivex.Flowable
 import io.wondrous.sns.data.ScoredCollection
+import io.wondrous.sns.data.SnsBroadcastIncludeData
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.model.VideoItem
 import io.wondrous.sns.data.model.discover.DiscoverItem
+import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.data.model.feed.SnsSearchFilters
 import java.util.concurrent.Callable
 import java.util.concurrent.atomic.AtomicReference
@@ -30,8 +32,8 @@ class DiscoverFeedDataSourceUseCase @Inject constructor(private val repo: VideoR
         private val cursor: String,
         private val useCase: DiscoverFeedDataSourceUseCase,
         private val filters: SnsSearchFilters,
-        private val feedParams: List<String>,
-        private val categories: List<String>
+        private val feedParams: List<SnsBroadcastIncludeData>,
+        private val categories: List<LiveFeedTab>
     ) : Callable<Flowable<*>> {
 
         override fun call(): Flowable<*> {

@@ -11,6 +11,7 @@ import io.wondrous.sns.data.paging.PaginationStatusDataSource
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.feed2.datasource.AbsSnsDataSourceLiveFeed
 import io.wondrous.sns.feed2.model.LiveFeedItem
+import io.wondrous.sns.feed2.model.UserVideoFeedItem
 
 import javax.inject.Inject
 
@@ -45,6 +46,15 @@ class SnsDataSourceLiveFeedBattle(
      */
     override fun fetchPage(repo: VideoRepository, pageKey: String, pageSize: Int): Flowable<ScoredCollection<LiveFeedItem>> =
         searchRepository.getSearchFilters().toFlowable(BackpressureStrategy.LATEST)
-            .switchMap { repo.getBattleLiveFeed(pageKey, pageSize, it.searchQuery) }
+            .switchMap { filters ->
+                // No experiments string is passed; the battle broadcasts are wrapped as feed items.
+                repo.getBattlesBroadcasts(pageKey, pageSize, null, filters)
+                    .map { videoItems ->
+                        ScoredCollection<LiveFeedItem>(
+                            videoItems.items.map { UserVideoFeedItem(it.video, it.metadata) },
+                            videoItems.score
+                        )
+                    }
+            }
 
 }

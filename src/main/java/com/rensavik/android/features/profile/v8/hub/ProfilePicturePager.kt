@@ -293,7 +293,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                     visibility = View.VISIBLE
                                     setOnClick {
                                         viewModel?.run {
-                                            SimpleDi.router()?.openProfilePublicGallery(memberId, fullMember?.preventScreenshot)
+                                            // This version's public gallery has no screenshot
+                                            // guard to pass fullMember's preventScreenshot to.
+                                            SimpleDi.router()?.openProfilePublicGallery(memberId)
                                         }
                                     }
                                 }
@@ -388,6 +390,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                         PrivatePhotoRequestController.Action.CANCELED -> {
                                             viewModel?.memberUnlock?.postValue(viewModel?.memberId)
                                         }
+                                        null -> Unit
                                     }
                                 }
                             } catch (e: Exception) {

@@ -1,5 +1,6 @@
 package io.wondrous.sns.broadcast.end.viewer.adapter
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -12,7 +13,7 @@ import sns.core.R
  */
 class BroadcastEndViewerTopGiftersHeaderAdapter(
     val clickListener: (Unit) -> Unit
-) : RecyclerViewAdapter2(R.layout.sns_broadcast_end_viewer_top_gifters_header_item) {
+) : RecyclerViewAdapter2<View>(R.layout.sns_broadcast_end_viewer_top_gifters_header_item) {
 
     /**
      * The header takes 3 span units at every position.
@@ -21,8 +22,8 @@ class BroadcastEndViewerTopGiftersHeaderAdapter(
         return 3
     }
 
-    override fun onCreateViewHolder(position: Int, parent: ViewGroup): ViewHolder {
-        return super.onCreateViewHolder(position, parent).apply {
+    override fun onCreateViewHolder(layoutRes: Int, parent: ViewGroup): RecyclerViewAdapter2.ViewHolder<View> {
+        return super.onCreateViewHolder(layoutRes, parent).apply {
             // The listener is attached once per view holder at creation, not on every bind.
             itemView.findViewById<TextView>(R.id.see_all).setOnClickListener {
                 clickListener.invoke(Unit)

@@ -1,0 +1,20 @@
+package com.rensavik.android
+
+import android.content.Context
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+
+/**
+ * Starts Firebase for tests whose code logs to crash reporting. No Firebase server is reachable
+ * here, so its background work fails: those failures are printed instead of reaching the crash
+ * reporter's handler, which ends the JVM when no other handler is set.
+ */
+object TestFirebase {
+    private val printOnly = Thread.UncaughtExceptionHandler { thread, error -> System.err.println("Uncaught on ${thread.name}: $error") }
+
+    fun start(context: Context) {
+        if (FirebaseApp.getApps(context).isEmpty())
+            FirebaseApp.initializeApp(context, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("test").setApiKey("key").build())
+        if (Thread.getDefaultUncaughtExceptionHandler() !== printOnly) Thread.setDefaultUncaughtExceptionHandler(printOnly)
+    }
+}

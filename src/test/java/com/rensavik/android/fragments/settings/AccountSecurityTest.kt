@@ -1,0 +1,89 @@
+package com.rensavik.android.fragments.settings
+
+import android.app.Application
+import android.os.Looper
+import com.rensavik.android.bus.events.Event
+import com.rensavik.android.bus.RxEventBusInterface
+import com.rensavik.android.features.sms_verification.SmsVerificationDialogContracts
+import com.rensavik.android.features.sms_verification.SmsVerificationDialogPresenter
+import com.rensavik.android.net.HornetApiClient
+import com.rensavik.testing.unused
+import io.reactivex.Completable
+import io.reactivex.plugins.RxJavaPlugins
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.HttpException
+import retrofit2.Response
+import java.io.IOException
+
+/** Jobs 8 and 10: resend an SMS code; change the password. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountSecurityTest {
+
+    private val calls = mutableListOf<String>()
+    private var answer: Completable = Completable.complete()
+    private val client = object : HornetApiClient by unused() {
+        override fun setAccountPassword(oldPassword: String, newPassword: String): Completable {
+            calls += "password:$oldPassword>$newPassword"; return answer
+        }
+        override fun smsVerificationResend(): Completable { calls += "resend"; return answer }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun aPasswordChangeIsPostedWithTheNewPasswordEitherWay() {
+        val presenter = ChangePasswordPresenter(object : ChangePasswordContracts.View {
+            override fun showProgressDialog() { calls += "progress" }
+            override fun dismissProgressDialog() { calls += "dismiss" }
+        }, ChangePasswordInteractor(client), object : RxEventBusInterface {
+            override fun post(event: Event) {
+                calls += when (event) {
+                    is ChangePasswordContracts.PasswordChangedEvent -> "changed:" + event.newPassword
+                    is ChangePasswordContracts.PasswordFailedToChangeEvent -> "failed:" + event.enteredPassword
+                    else -> "other"
+                }
+            }
+        })
+        presenter.changePassword("old", "new")
+        idle()
+        answer = Completable.error(IOException("offline"))
+        presenter.changePassword("old", "newer")
+        idle()
+        assertEquals(listOf(
+            "progress", "password:old>new", "changed:new", "dismiss",
+            "progress", "password:old>newer", "failed:newer", "dismiss",
+        ), calls)
+    }
+
+    @Test
+    fun aResentCodeCountsAsSentOnA204AndFailsOtherwise() {
+        // resend subscribes without an error handler, so its errors also reach Rx's global handler;
+        // the Application installs one that logs them, and so does this test
+        RxJavaPlugins.setErrorHandler { }
+        val presenter = SmsVerificationDialogPresenter(client, unused<SmsVerificationDialogContracts.View>())
+        fun resend(result: Completable) {
+            answer = result
+            presenter.resend({ calls += "sent" }, { calls += "failed" })
+            idle()
+        }
+        val noContent = okhttp3.Response.Builder().code(204).message("No Content").protocol(Protocol.HTTP_1_1)
+            .request(Request.Builder().url("https://app-api.example/api/v3/sms_verification").build()).build()
+        resend(Completable.complete())
+        resend(Completable.error(HttpException(Response.success(null, noContent))))
+        resend(Completable.error(HttpException(Response.error<Any>(500, "".toResponseBody(null)))))
+        assertEquals(listOf("resend", "sent", "resend", "sent", "resend", "failed"), calls)
+    }
+
+    @After
+    fun resetRx() = RxJavaPlugins.reset()
+}
