@@ -41,13 +41,12 @@ if [ "$(cat "$T/aar-res/.done" 2>/dev/null)" != "${RES_AARS[*]}" ]; then
   echo "${RES_AARS[*]}" > "$T/aar-res/.done"
 fi
 
-# 3) aapt: R.java for the app package and the resource apk; R for the AARs (lib_r.py) and for the
-#    project's other R packages (own_r.py)
+# 3) aapt: R.java for the app package; R for the AARs (lib_r.py) and for the project's other R
+#    packages (own_r.py). The resource apk is packed once, in step 4, with the merged manifest.
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$B/src/main/AndroidManifest.xml" -S "$B/src/main/res" "${RES_ARGS[@]}" \
-  -I "$FRAMEWORK" -J "$T/generated-sources/r" --output-text-symbols "$T" \
-  -F "$T/app-res.apk"
+  -I "$FRAMEWORK" -J "$T/generated-sources/r" --output-text-symbols "$T"
 python3 "$B/tools/lib_r.py" "$T/R.txt" "$T/generated-sources/r" $(find "$AARS" -mindepth 1 -maxdepth 1 -type d | sort)
 python3 "$B/tools/own_r.py" "$T/R.txt" "$T/generated-sources/r" "$B/src/main/java" "$APP_PKG"
 
