@@ -78,6 +78,7 @@ private const val VIDEO_CHAT_PACKAGE = "com.rensavik.android.features.video_chat
 private const val VIDEO_CALL_SCREEN = "VideoCallActivity"
 private const val LIVE_PACKAGE = "com.rensavik.android.features.vls.activities"
 private const val LIVE_FEED_SCREEN = "LiveFeedTabsActivity"
+private const val LIVE_BROADCAST_SCREEN = "LiveBroadcastFragmentActivity"
 private const val NOTIFICATIONS_PACKAGE = "com.rensavik.android.features.notifications.revamped"
 private const val NOTIFICATIONS_SCREEN = "NewNotificationsActivity"
 
@@ -608,6 +609,27 @@ open class BaseRouter(val context: Context) : Router,
     /** The notifications screen reads "live_tab" to open on its live page. */
     override fun openLiveNotificationsTab() {
         start(Intent().setClassName(context, "$NOTIFICATIONS_PACKAGE.$NOTIFICATIONS_SCREEN").putExtra("live_tab", true))
+    }
+
+    /**
+     * The broadcast screen's helper reads "broadcast_id" / "broadcaster_id"; "loaded_vls" marks the
+     * screen as opened from a deep link.
+     */
+    override fun openLiveBroadcast(broadcastId: String) {
+        start(Intent().setClassName(context, "$LIVE_PACKAGE.$LIVE_BROADCAST_SCREEN")
+            .putExtra("broadcast_id", broadcastId).putExtra("loaded_vls", true))
+    }
+
+    override fun openLiveBroadcaster(userId: String) {
+        start(Intent().setClassName(context, "$LIVE_PACKAGE.$LIVE_BROADCAST_SCREEN")
+            .putExtra("broadcaster_id", userId).putExtra("loaded_vls", true))
+    }
+
+    /** An unknown tab name opens the feed on its default tab. */
+    override fun openLiveFeedTab(tabName: String) {
+        val tab = LiveFeedTab.values().firstOrNull { it.name.equals(tabName, ignoreCase = true) }
+        val intent = if (tab != null) getGoLiveIntent(tab) else Intent().setClassName(context, "$LIVE_PACKAGE.$LIVE_FEED_SCREEN")
+        start(intent.putExtra("loaded_vls", true))
     }
 
     /**

@@ -70,6 +70,12 @@ abstract class ChildRouter(
 
     override fun openLiveNotificationsTab() = parentRouter.openLiveNotificationsTab()
 
+    override fun openLiveBroadcast(broadcastId: String) = parentRouter.openLiveBroadcast(broadcastId)
+
+    override fun openLiveBroadcaster(userId: String) = parentRouter.openLiveBroadcaster(userId)
+
+    override fun openLiveFeedTab(tabName: String) = parentRouter.openLiveFeedTab(tabName)
+
     /**
      * Expression bodies take their return type from the parent call, so a change to a BaseRouter
      * signature carries through every forward in this class.

@@ -292,6 +292,15 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter, PhotoAccessRoute
   /** The notifications screen on its live page. */
   fun openLiveNotificationsTab()
 
+  /** A live broadcast, by its id, as a viewer (a live-video deep link). */
+  fun openLiveBroadcast(broadcastId: String)
+
+  /** The live broadcast of a streamer, by the streamer's user id (a live-video deep link). */
+  fun openLiveBroadcaster(userId: String)
+
+  /** The live feed on the tab a deep link names (a LiveFeedTab name, any case). */
+  fun openLiveFeedTab(tabName: String)
+
   fun openSingleActivity(
     activityId: String
   )

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.routing.Router
 import com.rensavik.testing.unused
@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 class InboxBadgeTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val calls = mutableListOf<String>()

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.activity.SplashActivity
 import com.rensavik.android.activity.feeds.SingleActivityActivity
 import com.rensavik.android.commons.components.WebViewActivity
@@ -29,7 +29,7 @@ class DeepLinkRoutingTest {
 
     init {
         // the Application does this first; the router logs through Crashlytics
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

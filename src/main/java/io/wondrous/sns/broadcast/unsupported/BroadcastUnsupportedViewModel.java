@@ -51,7 +51,7 @@ public class BroadcastUnsupportedViewModel extends ViewModel {
         // Whether the host app allows chat actions (say hi) with a user of that network; a failed
         // config read counts as false.
         LiveData<Boolean> userDetailsFromBroadcastId = Transformations.switchMap(mUserDetails, details ->
-                LiveDataReactiveStreams.fromPublisher(mConfigRepository.getCrossNetworkCompatibilityConfig()
+                LiveDataReactiveStreams.fromPublisher(configRepository.getCrossNetworkCompatibilityConfig()
                         .map(config -> config.isMiniProfileChatActionsEnabled(details.getSocialNetwork().getName()))
                         .onErrorReturnItem(false)
                         .toFlowable(BackpressureStrategy.BUFFER)

@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.PhotoWrapper
 import com.rensavik.android.models.net.response.Activities
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
-import java.util.TimeZone
 
 /** Job 34: posting a text moment, publicly only where the session offers the public toggle. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +32,7 @@ import java.util.TimeZone
 class PostMomentTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // session and chat models stamp "now" in the device zone; the test has no zone database
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

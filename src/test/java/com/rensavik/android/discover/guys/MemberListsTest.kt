@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.activity.SplashActivity
 import com.rensavik.android.discover.guys.favourites.GuyFavouritesContract
 import com.rensavik.android.discover.guys.favourites.GuyFavouritesPresenter
@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 class MemberListsTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val opened = mutableListOf<String>()

@@ -3,7 +3,7 @@ package com.rensavik.android.features.awards
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.features.awards.get_awards.AwardType
 import com.rensavik.android.features.awards.give_award.GiveAnAwardPresenter
 import com.rensavik.android.net.HornetApiClient
@@ -27,7 +27,7 @@ class GiveAwardTest {
 
     private val context = ApplicationProvider.getApplicationContext<Application>()
     init {
-        FirebaseApp.initializeApp(context)
+        TestFirebase.start(context)
     }
 
     private val calls = mutableListOf<String>()

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.models.net.request.ContentLike
 import com.rensavik.android.models.net.response.Activities
 import com.rensavik.android.net.HornetApiClient
@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
-import java.util.TimeZone
 
 /** Job 33: liking a post in the timeline shows at once and is taken back when the request fails. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,9 +28,7 @@ import java.util.TimeZone
 class FeedLikeTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // session and chat models stamp "now" in the device zone; the test has no zone database
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.chat.ChatsInteractor
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.response.FavouriteResponse
@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
-import java.util.TimeZone
 
 /** Job 18: following and blocking a member from the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,9 +35,7 @@ import java.util.TimeZone
 class MemberActionsTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // session and chat models stamp "now" in the device zone; the test has no zone database
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.request.ViewedMeRequest
 import com.rensavik.android.models.net.response.MemberList
@@ -27,7 +27,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
 import java.time.Duration
-import java.util.TimeZone
 
 /** Job 16: paging through members' profiles from the grid, and the "viewed me" report. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,9 +34,7 @@ import java.util.TimeZone
 class ProfilePagerTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // session and chat models stamp "now" in the device zone; the test has no zone database
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

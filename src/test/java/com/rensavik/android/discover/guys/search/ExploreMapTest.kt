@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.gms.maps.model.LatLng
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.testing.unused
@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowGeocoder
 class ExploreMapTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }
 

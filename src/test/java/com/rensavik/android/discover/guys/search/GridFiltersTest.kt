@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.FilterKernel
 import com.rensavik.android.kernels.LookupKernel
 import com.rensavik.android.kernels.SessionKernel
@@ -23,7 +23,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.TimeZone
 
 /** Job 13: filtering the grid (edits, the unset sentinels, the roll-back, the premium gate). */
 @RunWith(RobolectricTestRunner::class)
@@ -31,9 +30,7 @@ import java.util.TimeZone
 class GridFiltersTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // session and chat models stamp "now" in the device zone; the test has no zone database
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
     }
 
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()

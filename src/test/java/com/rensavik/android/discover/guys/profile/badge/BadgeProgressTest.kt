@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
-import com.google.firebase.FirebaseApp
+import com.rensavik.android.TestFirebase
 import com.rensavik.android.discover.guys.profile.badge.models.HornetBadgeCardModel
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.response.HornetBadgeProgressResponse
@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
-import java.util.TimeZone
 
 /** Job 25: the badge programme screen shows my progress, its task cards and my public photo. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,9 +32,7 @@ import java.util.TimeZone
 class BadgeProgressTest {
 
     init {
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext())
-        // session and chat models stamp "now" in the device zone; the test has no zone database
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        TestFirebase.start(ApplicationProvider.getApplicationContext())
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
     }
 
