@@ -23,6 +23,11 @@ interface RewardProvider {
     fun load()
 
     /**
+     * True when the provider has an ad loaded and ready to show.
+     */
+    fun rewardIsAvailable(): Boolean
+
+    /**
      * Both arguments may be null; only openForChatGift requires a user id and message.
      */
     fun open(sparkEventType: String?, source: String?)

@@ -7,7 +7,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selvetor.di.viewmodel.TypedViewModelFactory;
 
-import io.wondrous.sns.SnsEconomyManager;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.ProfileRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
@@ -65,14 +64,51 @@ public final class DaggerVipComponent {
 
 
     /**
-     * Only carries the four inputs. The context and economy manager types here are the ones named
-     * in the imports.
+     * Only carries the four inputs; the economy manager is the base sns.economy type that
+     * VipComponent.Builder binds.
      */
     public static final class Builder implements VipComponent.Builder {
         public Context context;
-        public SnsEconomyManager economyManager;
+        public sns.economy.SnsEconomyManager economyManager;
         public SnsLogger logger;
         public SnsDataComponent snsDataComponent;
+
+        @Override
+        public Builder context(Context context) {
+            this.context = Preconditions.checkNotNull(context);
+            return this;
+        }
+
+        @Override
+        public Builder economyManager(sns.economy.SnsEconomyManager manager) {
+            this.economyManager = Preconditions.checkNotNull(manager);
+            return this;
+        }
+
+        @Override
+        public Builder logger(SnsLogger logger) {
+            this.logger = Preconditions.checkNotNull(logger);
+            return this;
+        }
+
+        @Override
+        public Builder snsDataComponent(SnsDataComponent dataComponent) {
+            this.snsDataComponent = Preconditions.checkNotNull(dataComponent);
+            return this;
+        }
+
+        /**
+         * The context is bound but no binding of the graph reads it, so the component keeps only
+         * the other three.
+         */
+        @Override
+        public VipComponent build() {
+            Preconditions.checkBuilderRequirement(context, Context.class);
+            Preconditions.checkBuilderRequirement(economyManager, sns.economy.SnsEconomyManager.class);
+            Preconditions.checkBuilderRequirement(logger, SnsLogger.class);
+            Preconditions.checkBuilderRequirement(snsDataComponent, SnsDataComponent.class);
+            return new VipComponentImpl(snsDataComponent, economyManager, logger);
+        }
     }
 
     public static final class VipComponentImpl extends VipComponent {

@@ -40,7 +40,6 @@ import com.rensavik.android.features.debug_settings.DebugMembershipActivity
 import com.rensavik.android.features.debug_settings.DebugSettingsActivity
 import com.rensavik.android.features.debug_settings.DebugSettingsComposePreviewActivity
 import com.rensavik.android.features.debug_settings.DebugSettingsFragmentPreviewActivity
-import com.rensavik.android.features.debug_settings.DebugUiComponentsActivity
 import com.rensavik.android.features.home.HomeViewModel
 import com.rensavik.android.features.notifications.revamped.hornet.NotificationsViewModel
 import com.rensavik.android.features.notifications.revamped.live.LiveNotificationsViewModel
@@ -726,11 +725,6 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
 
     override fun injectDebugSettingsComposePreviewActivity(debugSettingsComposePreviewActivity:
         DebugSettingsComposePreviewActivity) {
-      singletonCImpl.router()
-    }
-
-    override fun injectDebugUiComponentsActivity(debugUiComponentsActivity:
-        DebugUiComponentsActivity) {
       singletonCImpl.router()
     }
 

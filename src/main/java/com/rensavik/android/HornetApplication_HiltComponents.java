@@ -13,13 +13,11 @@ import com.rensavik.android.features.debug_settings.DebugSettingsActivity_Genera
 import com.rensavik.android.features.debug_settings.DebugSettingsComposePreviewActivity_GeneratedInjector;
 import com.rensavik.android.features.debug_settings.DebugSettingsFragmentPreviewActivity_GeneratedInjector;
 import com.rensavik.android.features.debug_settings.DebugShowContentActivity_GeneratedInjector;
-import com.rensavik.android.features.debug_settings.DebugUiComponentsActivity_GeneratedInjector;
 import com.rensavik.android.features.debug_settings.screens.DebugScreensActivity_GeneratedInjector;
 import com.rensavik.android.features.home.HomeActivity_GeneratedInjector;
 import com.rensavik.android.features.notifications.revamped.NewNotificationsActivity_GeneratedInjector;
 import com.rensavik.android.features.notifications.revamped.live.LiveNotificationsFragment_GeneratedInjector;
 import com.rensavik.android.features.premium_unbundling.web.PremiumFeaturesBottomSheetActivity_GeneratedInjector;
-import com.rensavik.android.features.profile.v8.hub.ProfileFragment_GeneratedInjector;
 import com.rensavik.android.features.webscreen.WebscreenActivity_GeneratedInjector;
 import com.rensavik.android.fragments.settings.VideoChatSettingsFragment_GeneratedInjector;
 import com.rensavik.android.settings.SettingsFragment_GeneratedInjector;
@@ -135,7 +133,6 @@ public final class HornetApplication_HiltComponents {
       DebugSettingsComposePreviewActivity_GeneratedInjector,
       DebugSettingsFragmentPreviewActivity_GeneratedInjector,
       DebugShowContentActivity_GeneratedInjector,
-      DebugUiComponentsActivity_GeneratedInjector,
       DebugScreensActivity_GeneratedInjector,
       HomeActivity_GeneratedInjector,
       NewNotificationsActivity_GeneratedInjector,
@@ -180,7 +177,6 @@ public final class HornetApplication_HiltComponents {
   public abstract static class FragmentC implements ChatFragment_GeneratedInjector,
       InboxListFragment_GeneratedInjector,
       LiveNotificationsFragment_GeneratedInjector,
-      ProfileFragment_GeneratedInjector,
       VideoChatSettingsFragment_GeneratedInjector,
       SettingsFragment_GeneratedInjector,
       ViewMediaFragment_GeneratedInjector,

@@ -312,17 +312,17 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         nextDateContestantView.isBroadcaster = callback.isBroadcasting
         nextDateContestantView.initView(configRepository, imageLoader)
         nextDateContestantView.mainClickListener = nextDateClickListener
-        nextDateContestantView.setNextDateCLickListener(NextDateContestantListener())
+        nextDateContestantView.nextDateCLickListener = NextDateContestantListener()
 
         nextGuestContestantView = view.findViewById(CoreR.id.sns_next_guest_contestant_view)
         nextGuestContestantView.isBroadcaster = callback.isBroadcasting
         nextGuestContestantView.initView(configRepository, imageLoader)
-        nextGuestContestantView.setMainClickListener(nextGuestClickListener)
-        nextGuestContestantView.setNextGuestListener(object : NextGuestContestantView.Listener {
+        nextGuestContestantView.mainClickListener = nextGuestClickListener
+        nextGuestContestantView.nextGuestListener = object : NextGuestContestantView.Listener {
             override fun animationEnded() {
                 nextGuestViewModel.onContestantAnimationEnded()
             }
-        })
+        }
         // These streams go straight into disposables rather than through observe, so they are not
         // bound to viewResumedLifecycleOwner. gotFirstGuest is read when each guideline arrives,
         // not when subscribing.
@@ -1688,7 +1688,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             GoalAction.CANCEL -> battlesView.resetGoalsWidget()
             GoalAction.CREATE, GoalAction.NONE, GoalAction.UPDATE -> {
                 if (battlesView.goalsWidget != null) {
-                    battlesView.goalsWidget?.setProgress(goal.amountReached)
+                    battlesView.goalsWidget?.progress = goal.amountReached
                 } else if (battle.leftStreamer.broadcastId == broadcast?.objectId) {
                     battlesView.setLeftGoalsWidget(goal)
                 } else {
@@ -1701,7 +1701,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
                 val timer = Observable.timer(3L, TimeUnit.SECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.computation())
-                    .doOnDispose { battlesView.goalsWidget?.setProgress(goal.amountReached) }
+                    .doOnDispose { battlesView.goalsWidget?.progress = goal.amountReached }
                 // A successful goal must carry a title, or this throws.
                 val title = goal.title!!
                 val animationContainer = battlesView.findViewById<ViewGroup>(CoreR.id.sns_goal_animation_container)

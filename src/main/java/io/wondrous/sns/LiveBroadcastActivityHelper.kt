@@ -3015,13 +3015,15 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 }
                 R.id.sns_request_battle_match_start -> if (resultCode == Activity.RESULT_OK) {
                     val challengeId = data!!.getStringExtra("OUTGOING_CHALLENGE_ID")
-                    if (!Strings.isEmpty(challengeId)) {
+                    // An instant match has no challenge id (BattlesStartViewModel sends ""), but
+                    // still waits in the pending dialog.
+                    val isInstantMatch = data.getBooleanExtra("EXTRA_IS_INSTANT", false)
+                    if (isInstantMatch || !Strings.isEmpty(challengeId)) {
                         // An outgoing challenge that arrives while already in a battle is ignored:
                         // no state update and no pending dialog.
                         if (isInBattle) {
                             return
                         }
-                        val isInstantMatch = data.getBooleanExtra("EXTRA_IS_INSTANT", false)
                         battlesViewModel.battlesOutgoingChallengeStateSubject
                             .onNext(BattlesOutgoingChallengeState(isInstantMatch, challengeId))
                         showBattlePendingDialog(isInstantMatch)

@@ -1,13 +1,33 @@
 package io.wondrous.sns;
 
+import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
- * Dagger members injector for LiveBroadcastFragment, resolved from this same package.
+ * Sets the @Inject members of LiveBroadcastFragment.
  */
-@QualifierMetadata
 @DaggerGenerated
+@QualifierMetadata
 public final class LiveBroadcastFragment_MembersInjector implements MembersInjector<LiveBroadcastFragment> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  public LiveBroadcastFragment_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+  }
+
+  public static MembersInjector<LiveBroadcastFragment> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider) {
+    return new LiveBroadcastFragment_MembersInjector(viewModelFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(LiveBroadcastFragment instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+  }
+
+  public static void injectViewModelFactory(LiveBroadcastFragment instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
 }

@@ -1,8 +1,11 @@
 package sns.payments.recharge;
 
+import com.selvetor.di.viewmodel.TypedViewModelFactory;
+
 import io.wondrous.sns.SnsImageLoader;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.di.SnsDataComponent;
+import io.wondrous.sns.economy.RechargeConfigViewModel;
 import io.wondrous.sns.economy.RechargeConfigViewModel_Factory;
 import io.wondrous.sns.economy.SnsEconomy;
 import io.wondrous.sns.logger.SnsLogger;
@@ -225,6 +228,19 @@ public final class DaggerRechargeFlowComponent {
       this.rechargeConfigViewModelProvider = new RechargeConfigViewModel_Factory(
           rechargeFlowComponentImpl.configProvider, rechargeFlowComponentImpl.snsEconomyProvider,
           rechargeFlowComponentImpl.providesLoggerProvider);
+    }
+
+    /**
+     * The view model comes from the fragment's ViewModelStore (the module's provides method), made
+     * by a factory for this one type on the first call.
+     */
+    @Override
+    public final void inject(RechargeFlowFragmentAbs.Dependencies dependencies) {
+      RechargeFlowFragmentAbs_Dependencies_MembersInjector.injectLogger(dependencies,
+          (SnsLogger) rechargeFlowComponentImpl.providesLoggerProvider.get());
+      RechargeFlowFragmentAbs_Dependencies_MembersInjector.injectRechargeConfigViewModel(dependencies,
+          RechargeFlowFragmentModule.INSTANCE.providesRechargeConfigViewModel(fragment,
+              new TypedViewModelFactory<RechargeConfigViewModel>(rechargeConfigViewModelProvider)));
     }
   }
 }

@@ -19,8 +19,8 @@ public final class RechargeFlowFragmentModule_ProvidesThemeFactory implements Fa
   public final Object get() {
     // null check on the module instance
     RechargeFlowFragmentModule.INSTANCE.getClass();
-    // Kotlin default-arguments constructor
-    return new SnsFeatureTheme(R.attr.snsRechargeMenuTheme, R.style.Sns_RechargeMenu_Overlay_Vpaas, false, 4, null);
+    // force left at its default (the Kotlin default-arguments call)
+    return new SnsFeatureTheme(R.attr.snsRechargeMenuTheme, R.style.Sns_RechargeMenu_Overlay_Vpaas);
   }
 
   public static final class InstanceHolder {

@@ -336,6 +336,15 @@ class StreamingViewModel(
     }
 
     /**
+     * Forgets what is kept for [channel] once it is left: its cached frame wait, so that a later
+     * join of the same channel waits for fresh frames. The engine leaves through
+     * [leaveCurrentChannel].
+     */
+    fun leaveChannel(channel: String) {
+        channelFramesAvailable.remove(channel)
+    }
+
+    /**
      * Enables or disables FaceUnity processing. This method can be called multiple times to toggle
      * FaceUnity processing.
      *

@@ -12,13 +12,14 @@ internal class SubscriptionProductsSource(
 ) : SingleOnSubscribe<ArrayList<Subscription>> {
 
     override fun subscribe(emitter: SingleEmitter<ArrayList<Subscription>>) {
-        // Each fetched subscription is appended to the interactor's shared list without clearing
-        // it. The emitter still gets only the freshly fetched list, observed on the main thread.
+        // The fetched subscriptions replace the interactor's cached list. The emitter gets the
+        // freshly fetched list, observed on the main thread.
         interactor.client.getPremiumMemberships()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { emitter.onError(it) },
                         onSuccess = { subscriptions ->
+                            interactor.suscriptionProducts.clear()
                             subscriptions.forEach { subscription ->
                                 interactor.suscriptionProducts.add(subscription)
                             }

@@ -4,6 +4,7 @@ import com.rensavik.android.features.dynamic_premium.DynamicPremiumRouter
 import com.rensavik.android.features.dynamic_premium.IDynamicPremiumRouter
 import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
 import com.rensavik.android.features.premium_unbundling.purchase.PurchaseSheetRouter
+import com.rensavik.android.features.premium_unbundling.web.PremiumFeatures
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -124,12 +125,30 @@ open class BaseRouter(val context: Context) : Router,
 
     /* Starting screens */
 
+    /** The fragment that screens start from while [withFragmentContext] runs; null otherwise. */
+    private var startingFragment: Fragment? = null
+
+    /**
+     * Runs [block] with [fragment] as the starting context: the screens it opens are started from
+     * the fragment, which then gets their results.
+     */
+    fun withFragmentContext(fragment: Fragment, block: BaseRouter.() -> Unit) {
+        val previous = startingFragment
+        startingFragment = fragment
+        try {
+            block()
+        } finally {
+            startingFragment = previous
+        }
+    }
+
     protected fun start(intent: Intent, options: Bundle? = null) {
-        if (context !is Activity) {
+        val fragment = startingFragment
+        if (context !is Activity && fragment == null) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         }
         try {
-            context.startActivity(intent, options)
+            if (fragment != null) fragment.startActivity(intent, options) else context.startActivity(intent, options)
         } catch (e: ActivityNotFoundException) {
             Crashlytics.logException(e)
         }
@@ -139,6 +158,15 @@ open class BaseRouter(val context: Context) : Router,
      * Started for a result when the context is an activity, so that it learns what changed.
      */
     protected fun startForResult(intent: Intent, requestCode: Int, options: Bundle? = null) {
+        startingFragment?.let { fragment ->
+            try {
+                @Suppress("DEPRECATION")
+                fragment.startActivityForResult(intent, requestCode, options)
+            } catch (e: ActivityNotFoundException) {
+                Crashlytics.logException(e)
+            }
+            return
+        }
         val activity = context as? Activity
         if (activity == null) {
             start(intent, options)
@@ -623,6 +651,12 @@ open class BaseRouter(val context: Context) : Router,
     override fun openLiveBroadcaster(userId: String) {
         start(Intent().setClassName(context, "$LIVE_PACKAGE.$LIVE_BROADCAST_SCREEN")
             .putExtra("broadcaster_id", userId).putExtra("loaded_vls", true))
+    }
+
+    /** The sheet's size follows the type, as in DynamicPremiumRouter: "full" or "half". */
+    override fun navigateToPremiumUnbundling(target: String, uri: String, type: PremiumFeatures.Type) {
+        val size = if (type == PremiumFeatures.Type.DYNAMIC_FULL) "full" else "half"
+        PremiumFeatures.start(context as? Activity, uri, size, target)
     }
 
     /** An unknown tab name opens the feed on its default tab. */

@@ -2,6 +2,7 @@ package com.rensavik.android.routing
 
 import com.rensavik.android.features.dynamic_premium.IDynamicPremiumRouter
 import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
+import com.rensavik.android.features.premium_unbundling.web.PremiumFeatures
 import android.content.Context
 import android.content.Intent
 import android.location.Location
@@ -75,6 +76,9 @@ abstract class ChildRouter(
     override fun openLiveBroadcaster(userId: String) = parentRouter.openLiveBroadcaster(userId)
 
     override fun openLiveFeedTab(tabName: String) = parentRouter.openLiveFeedTab(tabName)
+
+    override fun navigateToPremiumUnbundling(target: String, uri: String, type: PremiumFeatures.Type) =
+        parentRouter.navigateToPremiumUnbundling(target, uri, type)
 
     /**
      * Expression bodies take their return type from the parent call, so a change to a BaseRouter

@@ -21,6 +21,7 @@ import com.rensavik.android.wallet.views.TransactionDetailsListener
 
 import com.rensavik.android.features.dynamic_premium.IDynamicPremiumRouter
 import com.rensavik.android.features.premium_unbundling.purchase.IPurchaseSheetRouter
+import com.rensavik.android.features.premium_unbundling.web.PremiumFeatures
 import io.reactivex.subjects.MaybeSubject
 
 /**
@@ -300,6 +301,12 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter, PhotoAccessRoute
 
   /** The live feed on the tab a deep link names (a LiveFeedTab name, any case). */
   fun openLiveFeedTab(tabName: String)
+
+  /**
+   * The premium-unbundling sheet (a premium-unbundling deep link): [uri] is the web path it loads,
+   * [target] the paywall it reports, [type] its size.
+   */
+  fun navigateToPremiumUnbundling(target: String, uri: String, type: PremiumFeatures.Type)
 
   fun openSingleActivity(
     activityId: String

@@ -52,8 +52,8 @@ object SearchUtils {
     fun sanitizeUsernameQuery(inputQuery: String) = SPLIT_WORDS
         .run {
             // Take the first word when the query matches the whitespace pattern.
-            when (matcher(inputQuery).matches()) {
-                true -> split(inputQuery)[0]
+            when (matcher(inputQuery).find()) {
+                true -> split(inputQuery.trim())[0]
                 else -> inputQuery
             }
         }

@@ -28,6 +28,7 @@ import io.wondrous.sns.data.LevelRepository
 import io.wondrous.sns.data.MetadataRepository
 import io.wondrous.sns.data.config.ConsumablesConfig
 import io.wondrous.sns.data.consumables.ConsumablesProduct
+import io.wondrous.sns.data.model.MessageReferenceType
 import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.UserInventory
 import io.wondrous.sns.data.model.broadcast.meta.BroadcastMetrics
@@ -72,17 +73,17 @@ class BroadcastLevelsViewModel @Inject constructor(
             .refCount()
 
     private val levelsForStreamerEnabled: Observable<Boolean> = levelsConfig
-            .map { it.streamerLevelingEnabled }
+            .map { it.enabledForStreamer }
             .replay()
             .refCount()
 
     val levelsForViewerEnabled: Observable<Boolean> = levelsConfig
-            .map { it.viewerLevelingEnabled }
+            .map { it.enabledForViewer }
             .replay()
             .refCount()
 
     private val viewerGrantedXpEnabled: Observable<Boolean> = levelsConfig
-            .map { it.viewerGrantedXpEnabled }
+            .map { it.enabledViewerGrantedXp }
             .replay()
             .refCount()
 
@@ -106,7 +107,7 @@ class BroadcastLevelsViewModel @Inject constructor(
             .refCount()
 
     val broadcastMetrics: Observable<BroadcastMetrics> = broadcastId
-            .map { metadataRepository.getVideoStats(it) }
+            .map { metadataRepository.getBroadcastMetrics(it) }
             .replay()
             .refCount()
 
@@ -116,8 +117,8 @@ class BroadcastLevelsViewModel @Inject constructor(
      */
     private val userLevel: Observable<Result<UserLevel>> = userId
             .switchMap { levelRepository.getUserLevel(it)
-                    .filter { payload -> payload.level != null }
-                    .map { payload -> Result.success(payload) }
+                    .filter { payload -> payload.streamer != null }
+                    .map { payload -> Result.success(payload.streamer!!) }
                     .onErrorReturn { Result.fail(it) } }
 
     /**
@@ -125,7 +126,7 @@ class BroadcastLevelsViewModel @Inject constructor(
      */
     private val loadedUserLevel: Observable<UserLevel> = userLevel
             .filter { it.isSuccess }
-            .map { it.data }
+            .map { it.getOrThrow() }
 
     // Each loaded level pushes its points into the current broadcast metrics
     private val processedUserLevel: Observable<UserLevel> = loadedUserLevel
@@ -150,7 +151,7 @@ class BroadcastLevelsViewModel @Inject constructor(
                     levelRepository.getPrivateUserEvents()
                             .subscribeOn(Schedulers.io())
                             .ofType(LevelsViewerPointsChangedMessage::class.java)
-                            .filter { it.isStreamerLevelUpReward }
+                            .filter { it.reference == MessageReferenceType.LEVELS_STREAMER_LEVEL_UP_AWARD }
                 } else Flowable.empty() }
 
     /** The viewer's own level changes, while viewer leveling is on. */
@@ -218,7 +219,7 @@ class BroadcastLevelsViewModel @Inject constructor(
             .toLiveDataStream()
 
     private val userLevelAndAnimationComplete: Observable<Level> = processedUserLevel
-            .map { userLevel -> userLevel.level }
+            .map { userLevel -> userLevel.currentLevel }
 
     /**
      * The badge level comes from whichever arrives last: a loaded user level or a finished
@@ -235,8 +236,8 @@ class BroadcastLevelsViewModel @Inject constructor(
             .refCount()
             .subscribeOn(scheduler)
 
-    val currentStreamerLevelBadgeUrl: LiveData<String> = streamerLevelChangedAndOverlayShowing.toLiveData().map {
-        it.currentBadgeDark
+    val currentStreamerLevelBadgeUrl: LiveData<String?> = streamerLevelChangedAndOverlayShowing.toLiveData().map {
+        it.smallImageUrl
     }
 
     val rsvpBadgeVisible = PublishSubject.create<Boolean>()
@@ -254,7 +255,7 @@ class BroadcastLevelsViewModel @Inject constructor(
     // Streamer boost
     val streamerOverflowChangeSubj = PublishSubject.create<Unit>()
 
-    private val userInventory = inventoryRepository.userInventory
+    private val userInventory = inventoryRepository.getUserInventory()
             .subscribeOn(scheduler)
             .replay()
             .refCount()
@@ -265,20 +266,20 @@ class BroadcastLevelsViewModel @Inject constructor(
      */
     private val consumablesProducts: Observable<List<ConsumablesProduct>> = Observable.combineLatest(userInventory, consumablesConfig,
             BiFunction<UserInventory, ConsumablesConfig, Pair<UserInventory, String?>> { inventory, config ->
-                Pair(inventory, config.category)
+                Pair(inventory, config.assetsBaseUrl)
             })
             .filter { it.second != null }
             .switchMap { (inventory, category) -> giftsRepository.getConsumablesProducts(inventory, category!!) }
             .toResult()
             .filter { it.isSuccess }
-            .map { it.data }
+            .map { it.getOrThrow() }
             .subscribeOn(scheduler)
             .distinctUntilChanged()
 
     private val userLevelBoost: Observable<Pair<String, Long>> = processedUserLevel
-            .filter { it.boost != null }
-            .map { it.boost }
-            .map { Pair(it.productSku, it.durationSec) }
+            .filter { it.activeBoosts.isNotEmpty() }
+            .map { it.activeBoosts.first() }
+            .map { Pair(it.productSku, TimeUnit.MILLISECONDS.toSeconds(it.endDate - it.serverTimestamp)) }
 
     /**
      * Adds the product image found by SKU. It stays null when no product matches.
@@ -291,7 +292,7 @@ class BroadcastLevelsViewModel @Inject constructor(
                             .ofType(LevelsBoostActivatedMessage::class.java)
                             .map { message ->
                                 val product = giftsRepository.getConsumablesProductBySku(message.productSku)
-                                message.copy(productImageUrl = product?.productImageUrl)
+                                message.copy(boostImageUrl = product?.productImageUrl)
                             }
                 } else Flowable.empty() }
 
@@ -299,9 +300,9 @@ class BroadcastLevelsViewModel @Inject constructor(
      * Only boosts with a positive duration and a resolved image count as timed rewards.
      */
     private val boostTimedReward: Flowable<Pair<String, Long>> = boostActivated
-            .filter { it.durationSec > 0 }
-            .filter { it.productImageUrl != null }
-            .map { Pair(it.productSku, it.durationSec) }
+            .filter { it.boostDuration > 0 }
+            .filter { it.boostImageUrl != null }
+            .map { Pair(it.productSku, TimeUnit.MILLISECONDS.toSeconds(it.boostDuration)) }
 
     /**
      * A newer boost replaces a pending product lookup for an older one.
@@ -310,7 +311,8 @@ class BroadcastLevelsViewModel @Inject constructor(
             .switchMap { (sku, duration) ->
                 giftsRepository
                         .consumablesProductBySku(sku)
-                        .map { product -> Pair(product.productImageUrl, duration) }
+                        .filter { product -> product.productImageUrl != null }
+                        .map { product -> Pair(product.productImageUrl!!, duration) }
             }
 
     /**
@@ -318,7 +320,7 @@ class BroadcastLevelsViewModel @Inject constructor(
      * the same boost.
      */
     val consumablesActiveStreamerFeedback: Observable<Pair<String, Long>> = consumablesConfig
-            .map { it.isEnabled }
+            .map { it.viewer.streamerTimedBoostActivatedHighlightEnabled }
             .filter { it }
             .switchMap { streamerTimedBoost }
             .replay()

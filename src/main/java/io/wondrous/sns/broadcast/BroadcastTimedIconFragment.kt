@@ -177,18 +177,18 @@ class BroadcastTimedIconFragment : SnsThemedFragment() {
             }
         }
         observe(bingoViewModel.showBingoTooltip) {
-            flipperView.setCanShowBingoTooltip(it)
+            flipperView.canShowBingoTooltip = it
         }
         observe(contestsViewModel.showNextDelayMs) {
-            flipperView.setShowNextIconAfterContestDelayMs(it)
+            flipperView.showNextIconAfterContestDelayMs = it
         }
 
         observe(contestsViewModel.showDiamondsProgress) {
-            flipperView.setShowDiamondsProgress(it)
+            flipperView.showDiamondsProgress = it
         }
 
         observe(contestsViewModel.diamondsToNextPlaceTimeMs) {
-            flipperView.setDiamondsToNextPlaceTimeMs(it)
+            flipperView.diamondsToNextPlaceTimeMs = it
         }
         // The pair holds the contest id first and a user id second. The second value is used as
         // both broadcasterId and fromProfile.

@@ -11,11 +11,13 @@ import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.model.SnsBroadcastPermissions
+import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.feed2.ConnectionAlertNagPreference
 import io.wondrous.sns.feed2.FaceUnityLoadingUseCase
 import io.wondrous.sns.util.SnsCameras
 import io.wondrous.sns.util.SnsNetworks
 import java.util.concurrent.TimeUnit
+import sns.file.loader.DownloadProgress
 import javax.inject.Inject
 
 class StartBroadcastViewModel @Inject constructor(
@@ -43,7 +45,7 @@ class StartBroadcastViewModel @Inject constructor(
 
     val showContentGuideline: Observable<SnsBroadcastPermissions>
 
-    val showPrepareStartPage: Observable<Boolean>
+    val showPrepareStartPage: Observable<Result<DownloadProgress>>
 
     val streamingAllowed: Observable<Boolean>
 
@@ -100,12 +102,12 @@ class StartBroadcastViewModel @Inject constructor(
         showPrepareStartPage = permissionsWithGuideline
             .filter { (result, enabled) -> !enabled || result.hasAlreadyShowGuideline }
             .switchMap { faceUnityLoadingUseCase.faceUnityLoadResult().take(1) }
-            .filter { it }
 
         streamingAllowed = permissionsWithGuideline
             .filter { (result, enabled) -> !enabled || result.hasAlreadyShowGuideline }
             .switchMap { faceUnityLoadingUseCase.faceUnityLoadResult() }
-            .filter { it }
+            // Streaming may start once the AI processor is ready (nothing left downloading).
+            .filter { it.isSuccess && it.getOrNull() !is DownloadProgress.InProgress }
             .map { true }
 
         // Taps that come before any permissions result are dropped.

@@ -3,9 +3,10 @@ package io.wondrous.sns.currency;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import javax.inject.Provider;
 
 /**
- * Typed to CurrencyInfoDialogFragment, but declares no members of its own.
+ * Sets the @Inject members of CurrencyInfoDialogFragment.
  */
 @DaggerGenerated
 @SuppressWarnings({
@@ -14,4 +15,22 @@ import dagger.internal.QualifierMetadata;
 })
 @QualifierMetadata
 public final class CurrencyInfoDialogFragment_MembersInjector implements MembersInjector<CurrencyInfoDialogFragment> {
+  private final Provider<CurrencyInfoViewModel> viewModelProvider;
+
+  public CurrencyInfoDialogFragment_MembersInjector(Provider<CurrencyInfoViewModel> viewModelProvider) {
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static MembersInjector<CurrencyInfoDialogFragment> create(Provider<CurrencyInfoViewModel> viewModelProvider) {
+    return new CurrencyInfoDialogFragment_MembersInjector(viewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(CurrencyInfoDialogFragment instance) {
+    injectViewModel(instance, viewModelProvider.get());
+  }
+
+  public static void injectViewModel(CurrencyInfoDialogFragment instance, CurrencyInfoViewModel viewModel) {
+    instance.viewModel = viewModel;
+  }
 }

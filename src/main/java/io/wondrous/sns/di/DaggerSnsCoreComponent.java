@@ -95,7 +95,7 @@ public final class DaggerSnsCoreComponent {
 
             // The Application is held only inside this factory; no other member of this class
             // keeps it.
-            this.providesLocationServiceProvider = new SnsLocationModule_ProvidesLocationServiceFactory(InstanceFactory.create(application));
+            this.providesLocationServiceProvider = new SnsLocationModule_ProvidesLocationServiceFactory((InstanceFactory) InstanceFactory.create(application));
         }
 
         @Override

@@ -412,6 +412,11 @@ public final class DaggerSnsLiveComponent {
       this.viewModelProvidersProvider = DoubleCheck.provider(this::viewModelProviders);
     }
 
+    /** The last known location, read once on first use by the data source that holds it. */
+    public dagger.Lazy<android.location.Location> locationLazy() {
+      return dagger.internal.DoubleCheck.lazy((dagger.internal.Provider<android.location.Location>) new SnsLiveModule_ProvidesLocationFactory(locationManagerProvider));
+    }
+
     /**
      * One provider per view model class that the root graph can build.
      */
@@ -443,6 +448,7 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel_Factory(configRepoProvider, appSpecificsProvider, new io.wondrous.sns.broadcast.guest.prefs.GuestJoinCalloutPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
       map.put(io.wondrous.sns.broadcast.start.BroadcastStartViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.start.BroadcastStartViewModel_Factory(appSpecificsProvider, videoRepoProvider, configRepoProvider, parseProfileRepoProvider, rxTransformerProvider, new io.wondrous.sns.broadcast.start.ShareUrlUseCase_Factory(configRepoProvider, profileRepoProvider, parseProfileRepoProvider, appSpecificsProvider, providesSnsTrackerProvider)));
       map.put(io.wondrous.sns.broadcast.unsupported.BroadcastUnsupportedViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.unsupported.BroadcastUnsupportedViewModel_Factory(videoRepoProvider, profileRepoProvider, configRepoProvider, appSpecificsProvider));
+      map.put(io.wondrous.sns.chat.ChatViewModel.class, (javax.inject.Provider) new io.wondrous.sns.chat.ChatViewModel_Factory(appSpecificsProvider, chatRepoProvider, parseProfileRepoProvider, profileRepoProvider, giftsRepoProvider, configRepoProvider, snsLeaderboardsRepoProvider, levelsRepoProvider, new io.wondrous.sns.chat.GiftMessageUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, parseProfileRepoProvider, snsClockProvider), featuresProvider, snsClockProvider, (dagger.internal.Provider<io.wondrous.sns.data.customizable.CustomizableGiftDataSource>) () -> new io.wondrous.sns.customizable.CustomizableGiftDataSourceImpl(metadataRepoProvider.get(), chatRepoProvider.get()), metadataRepoProvider, subscriptionsRepoProvider));
       map.put(io.wondrous.sns.chat.input.ChatInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.chat.input.ChatInputViewModel_Factory(giftsRepoProvider, chatRepoProvider, economyManagerProvider, configRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.chat.SnsChatModule_ProvidesGiftIconAnimatePreferenceFactory(new io.wondrous.sns.chat.SnsChatModule_ProvideChatSharedPreferencesFactory(contextProvider)), new io.wondrous.sns.chat.SnsChatModule_ProvidesShoutoutsTooltipShownPreferenceFactory(new io.wondrous.sns.chat.SnsChatModule_ProvideChatSharedPreferencesFactory(contextProvider)), providesSnsTrackerProvider, providesBroadcastTrackerFactory, subscriptionsRepoProvider, new io.wondrous.sns.chat.ShoutoutBalanceUseCase_Factory(inventoryRepoProvider), inventoryRepoProvider, new io.wondrous.sns.gifts.NewGifterPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), featuresProvider));
       map.put(io.wondrous.sns.claimcode.ClaimCodeViewModel.class, (javax.inject.Provider) new io.wondrous.sns.claimcode.ClaimCodeViewModel_Factory(claimCodeRepoProvider, rxTransformerProvider, snsEconomyRepoProvider));
       map.put(io.wondrous.sns.conversation.ConversationInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.conversation.ConversationInputViewModel_Factory(giftsRepoProvider, appSpecificsProvider, configRepoProvider, featuresProvider, new io.wondrous.sns.videocalling.VideoChatTooltipPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.videocalling.VideoCallChatCalloutPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.conversation.ChatGiftsIconAnimatePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
@@ -464,9 +470,11 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.FaceUnityAILoadViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider, new io.wondrous.sns.feed2.FaceUnityLoadingUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider)));
       map.put(io.wondrous.sns.feed2.LiveFeedBattlesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedBattlesViewModel_Factory(new io.wondrous.sns.feed2.SnsDataSourceLiveFeedBattles_Factory_Factory(battlesRepoProvider), parseProfileRepoProvider));
       map.put(io.wondrous.sns.feed2.LiveFeedForYouViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedForYouViewModel_Factory(configRepoProvider, parseProfileRepoProvider, profileRepoProvider, searchRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
+      map.put(io.wondrous.sns.feed2.LiveFeedNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedNavigationViewModel_Factory(appSpecificsProvider, new io.wondrous.sns.util.SnsCameras_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.util.SnsNetworks_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.di.SnsLiveModule_ProvidesConnectionNagPrefFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, profileRepoProvider, searchRepoProvider, metadataRepoProvider, snsClockProvider));
       map.put(io.wondrous.sns.feed2.LiveFeedTabsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedTabsViewModel_Factory(appSpecificsProvider, featuresProvider, announcementRepoProvider, videoRepoProvider, configRepoProvider, parseProfileRepoProvider, profileRepoProvider, inventoryRepoProvider, nextDateRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesLocationFactory(locationManagerProvider), searchRepoProvider, rxTransformerProvider, snsClockProvider, io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE, new sns.vip.notification.VipUpgradeNotificationUseCase_Factory(vipRepoProvider, new sns.vip.notification.VipNotificationDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), parseProfileRepoProvider)), new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider))));
       map.put(io.wondrous.sns.follower_blast.FollowerBlastViewModel.class, (javax.inject.Provider) new io.wondrous.sns.follower_blast.FollowerBlastViewModel_Factory(followRepoProvider, providesSnsTrackerProvider));
       map.put(io.wondrous.sns.followers.FollowersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.followers.FollowersViewModel_Factory(followRepoProvider, configRepoProvider, profileRepoProvider, providesSnsTrackerProvider, new io.wondrous.sns.favorites.FollowersDataSource_Factory_Factory(relationsRepoProvider)));
+      map.put(io.wondrous.sns.feed2.LiveFeedViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedViewModel_Factory(providesSnsTrackerProvider, configRepoProvider, profileRepoProvider, battlesRepoProvider, searchRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
       map.put(io.wondrous.sns.followers.FollowingViewModel.class, (javax.inject.Provider) new io.wondrous.sns.followers.FollowingViewModel_Factory(followRepoProvider, configRepoProvider, profileRepoProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushTooltipsUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider)), new io.wondrous.sns.favorites.FollowingDataSource_Factory_Factory(relationsRepoProvider)));
       map.put(io.wondrous.sns.goals.viewmodel.GoalsStartViewModel.class, (javax.inject.Provider) new io.wondrous.sns.goals.viewmodel.GoalsStartViewModel_Factory(goalsRepoProvider, configRepoProvider, rxTransformerProvider));
       map.put(io.wondrous.sns.goals.viewmodel.GoalsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.goals.viewmodel.GoalsViewModel_Factory(goalsRepoProvider, rxTransformerProvider, appSpecificsProvider));
@@ -918,6 +926,16 @@ public final class DaggerSnsLiveComponent {
       public void inject(io.wondrous.sns.streamhistory.history.TopGiftersView instance) {
         instance.imageLoader = imageLoaderProvider.get();
       }
+      @Override
+      public void inject(io.wondrous.sns.streamhistory.viewers.StreamViewersFragment instance) {
+        instance.viewModelFactory = viewModelFactory();
+        instance.imageLoader = imageLoaderProvider.get();
+        instance.miniProfileManager = miniProfileManagerProvider.get();
+      }
+      @Override
+      public void inject(io.wondrous.sns.streamhistory.topgifters.StreamNoDiamondsFragment instance) {
+        instance.configRepository = configRepoProvider.get();
+      }
     }
 
     /** StreamerFirstGift on the root graph. */
@@ -946,6 +964,7 @@ public final class DaggerSnsLiveComponent {
     public final class LiveFeedComponentImpl extends io.wondrous.sns.feed2.LiveFeedComponent {
       @Override
       public void inject$app(io.wondrous.sns.feed2.LiveFeedForYouFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedForYou.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get(), locationLazy(), configRepoProvider.get());
         instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
         instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
         instance.liveFlags = liveFlagsProvider.get();
@@ -967,6 +986,7 @@ public final class DaggerSnsLiveComponent {
       }
       @Override
       public void inject$app(io.wondrous.sns.feed2.LiveFeedDiscoverFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedDiscover.Factory(videoRepoProvider.get(), configRepoProvider.get(), new io.wondrous.sns.feed2.datasource.usecase.DiscoverStoriesDataUseCase(null, profileRepoProvider.get(), configRepoProvider.get()), locationLazy(), searchRepoProvider.get(), rxTransformerProvider.get(), () -> new io.wondrous.sns.feed2.datasource.usecase.DiscoverFeedDataSourceUseCase(videoRepoProvider.get()));
         instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
         instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
         instance.liveFlags = liveFlagsProvider.get();
@@ -1030,6 +1050,76 @@ public final class DaggerSnsLiveComponent {
         instance.appSpecifics = appSpecificsProvider.get();
         instance.viewModelFactory = viewModelFactory();
       }
+      @Override
+      public void inject(io.wondrous.sns.feed2.LiveFeedBattlesFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.usecase.SnsDataSourceLiveFeedBattle.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get());
+        instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
+        instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
+        instance.liveFlags = liveFlagsProvider.get();
+        instance.streamerProfileManager = streamerProfileManagerProvider.get();
+        instance.navFactory = navigationControllerFactoryProvider.get();
+        instance.appSpecifics = appSpecificsProvider.get();
+        instance.viewModelFactory = viewModelFactory();
+      }
+      @Override
+      public void inject(io.wondrous.sns.feed2.LiveFeedTrendingFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedTrending.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get(), configRepoProvider.get(), appContext);
+        instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
+        instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
+        instance.liveFlags = liveFlagsProvider.get();
+        instance.streamerProfileManager = streamerProfileManagerProvider.get();
+        instance.navFactory = navigationControllerFactoryProvider.get();
+        instance.appSpecifics = appSpecificsProvider.get();
+        instance.viewModelFactory = viewModelFactory();
+      }
+      @Override
+      public void inject(io.wondrous.sns.feed2.LiveFeedNearbyFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedNearby.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get(), locationLazy(), featuresProvider.get(), (io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase) new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider).get(), configRepoProvider.get());
+        instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
+        instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
+        instance.liveFlags = liveFlagsProvider.get();
+        instance.streamerProfileManager = streamerProfileManagerProvider.get();
+        instance.navFactory = navigationControllerFactoryProvider.get();
+        instance.appSpecifics = appSpecificsProvider.get();
+        instance.viewModelFactory = viewModelFactory();
+      }
+      @Override
+      public void inject$app(io.wondrous.sns.feed2.LiveFeedNextDateFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedNextDate.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get(), locationLazy());
+        instance.imageLoader = imageLoaderProvider.get();
+        instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
+        instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
+        instance.liveFlags = liveFlagsProvider.get();
+        instance.streamerProfileManager = streamerProfileManagerProvider.get();
+        instance.navFactory = navigationControllerFactoryProvider.get();
+        instance.appSpecifics = appSpecificsProvider.get();
+        instance.viewModelFactory = viewModelFactory();
+      }
+      @Override
+      public void inject(io.wondrous.sns.feed2.LiveFeedTabsFragment instance) {
+        instance.mAppSpecifics = appSpecificsProvider.get();
+        instance.mViewModelFactory = viewModelFactory();
+        instance.mImageLoader = imageLoaderProvider.get();
+        instance.mFeatures = featuresProvider.get();
+        instance.mNavFactory = navigationControllerFactoryProvider.get();
+        instance.mTracker = compositeSnsTrackerProvider.get();
+        instance.permissionStateEventsTracker = permissionStateEventsTrackerProvider.get();
+      }
+      @Override
+      public void inject(io.wondrous.sns.feed2.LiveFeedNavigationFragment instance) {
+        instance.mSnsFeatures = featuresProvider.get();
+        instance.mAppSpecifics = appSpecificsProvider.get();
+        instance.mNavFactory = navigationControllerFactoryProvider.get();
+        instance.mTracker = compositeSnsTrackerProvider.get();
+        instance.mViewModelFactory = viewModelFactory();
+        instance.mProfileRepository = parseProfileRepoProvider.get();
+        instance.mStreamerProfileViewManager = streamerProfileManagerProvider.get();
+        instance.mConfigRepository = configRepoProvider.get();
+      }
+      @Override
+      public void inject(sns.live.LiveNavigationFragment instance) {
+        instance.factory = viewModelFactory();
+      }
     }
 
     /** NextDateComponent on the root graph. */
@@ -1045,6 +1135,13 @@ public final class DaggerSnsLiveComponent {
         instance.nextDateFilterPreference = new io.wondrous.sns.di.SnsLiveModule_ProvideNextDateFilterPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider).get();
         instance.appSpecifics = appSpecificsProvider.get();
         instance.viewModelFactory = viewModelFactory();
+      }
+      @Override
+      public void inject(io.wondrous.sns.nextdate.dateshistory.DatesFragment instance) {
+        instance.viewModelFactory = viewModelFactory();
+        instance.miniProfileManager = miniProfileManagerProvider.get();
+        instance.imageLoader = imageLoaderProvider.get();
+        instance.appSpecifics = appSpecificsProvider.get();
       }
     }
 
@@ -1094,6 +1191,7 @@ public final class DaggerSnsLiveComponent {
         map.put(io.wondrous.sns.levels.info.LevelsInfoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.levels.info.LevelsInfoViewModel_Factory(new io.wondrous.sns.levels.info.LevelsInfoModule_ProvidesShowToStreamerFactory(fragmentProvider), configRepoProvider, levelsRepoProvider));
         map.put(io.wondrous.sns.miniprofile.MiniProfileViewModel.class, (javax.inject.Provider) new io.wondrous.sns.miniprofile.MiniProfileViewModel_Factory(parseProfileRepoProvider, bouncerRepoProvider, videoRepoProvider, profileRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, configRepoProvider, snsLeaderboardsRepoProvider, levelsRepoProvider, nextDateRepoProvider, nextGuestRepoProvider, relationsRepoProvider, featuresProvider, new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), new io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase_Factory(subscriptionsRepoProvider, profileRepoProvider), providesSnsTrackerProvider, subscriptionsRepoProvider, inventoryRepoProvider, new io.wondrous.sns.miniprofile.MiniProfileModule_ProvidesArgsFactory(fragmentProvider)));
         map.put(sns.bingo.receivedgift.ReceivedGiftViewModel.class, (javax.inject.Provider) new sns.bingo.receivedgift.ReceivedGiftViewModel_Factory(new sns.bingo.receivedgift.ReceivedGiftDialogModule_ProvidesArgsFactory(fragmentProvider), profileRepoProvider, giftsRepoProvider));
+        map.put(io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel_Factory(new io.wondrous.sns.broadcast.contest.BroadcastTimedIconModule_ProvidesUserIdFactory(fragmentProvider), new io.wondrous.sns.broadcast.contest.BroadcastTimedIconModule_ProvidesIsBannerClickedByViewerFactory(fragmentProvider), new io.wondrous.sns.broadcast.contest.BroadcastTimedIconModule_ProvidesTimedIconPlacementFactory(fragmentProvider), contestsRepoProvider, configRepoProvider, new io.wondrous.sns.broadcast.BroadcastContestViewModel_Factory(featuresProvider, configRepoProvider), snsClockProvider));
         return new com.selvetor.di.viewmodel.ViewModelFactory(map);
       }
 
@@ -1200,6 +1298,11 @@ public final class DaggerSnsLiveComponent {
       @Override
       public io.wondrous.sns.broadcast.contest.BroadcastTimedIconComponent broadcastTimedIconComponent() {
         return new BroadcastTimedIconComponentImpl();
+      }
+
+      @Override
+      public io.wondrous.sns.broadcast.contest.BroadcastContestPreviewComponent broadcastContestPreviewComponent() {
+        return new BroadcastContestPreviewComponentImpl();
       }
 
       @Override
@@ -1573,6 +1676,10 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.payments.google.GooglePaymentFragment instance) {
           instance.economyManager = economyManagerProvider.get();
         }
+        @Override
+        public void inject(io.wondrous.sns.payments.google.GooglePaymentSelectorFragment instance) {
+          instance.economyManager = economyManagerProvider.get();
+        }
       }
 
       /** PayPalPaymentComponent for the bound fragment. */
@@ -1638,10 +1745,30 @@ public final class DaggerSnsLiveComponent {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.snsImageLoader = imageLoaderProvider.get();
         }
+        /** Its view model needs the social-media info of the fragment's arguments (see the log). */
+        @Override
+        public void inject(io.wondrous.sns.socialmedia.SocialMediaInputFragment instance) {
+          instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
+        }
       }
 
       /** ChatMessagesComponent for the bound fragment. */
       public final class ChatMessagesComponentImpl implements io.wondrous.sns.ui.ChatMessagesComponent {
+        /** The broadcast's shared view models live on the broadcast activity. */
+        @Override
+        public void inject(io.wondrous.sns.ui.ChatMessagesFragment instance) {
+          instance.mSnsFeatures = featuresProvider.get();
+          instance.mViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.chat.ChatViewModel.class);
+          instance.mGuestViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.guest.GuestViewModel.class);
+          instance.mRoadblockViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel.class);
+          instance.mBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
+          instance.mBattlesViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.BattlesViewModel.class);
+          instance.mMiniProfileManager = miniProfileManagerProvider.get();
+          instance.mTracker = compositeSnsTrackerProvider.get();
+          instance.mImageLoader = imageLoaderProvider.get();
+          instance.mAppSpecifics = appSpecificsProvider.get();
+          instance.mAnimationsViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastAnimationsViewModel.class);
+        }
       }
 
       /** LeaderboardMainComponent for the bound fragment. */
@@ -1705,6 +1832,13 @@ public final class DaggerSnsLiveComponent {
 
       /** LevelViewerProgressComponent for the bound fragment. */
       public final class LevelViewerProgressComponentImpl implements io.wondrous.sns.levels.progress.viewer.LevelViewerProgressComponent {
+        @Override
+        public void inject(io.wondrous.sns.levels.progress.viewer.LevelViewerProgressFragment instance) {
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.tracker = compositeSnsTrackerProvider.get();
+          instance.snsTheme = new io.wondrous.sns.levels.progress.viewer.LevelViewerProgressModule_ProvidesThemeFactory().get();
+          instance.navigator = new io.wondrous.sns.levels.info.LevelViewerInfoNavigator(navigationControllerFactoryProvider.get().create(fragment));
+        }
       }
 
       /** LevelsInfoComponent for the bound fragment. */
@@ -1773,6 +1907,17 @@ public final class DaggerSnsLiveComponent {
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.navFactory = navigationControllerFactoryProvider.get();
+        }
+      }
+
+      /** BroadcastContestPreviewComponent for the bound fragment: theme from its display mode, broadcast view model on the activity. */
+      public final class BroadcastContestPreviewComponentImpl implements io.wondrous.sns.broadcast.contest.BroadcastContestPreviewComponent {
+        @Override
+        public void inject(io.wondrous.sns.broadcast.contest.BroadcastContestPreviewFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel.class);
+          instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.snsTheme = io.wondrous.sns.broadcast.contest.BroadcastContestPreviewModule_ProvidesThemeFactory.providesTheme(io.wondrous.sns.broadcast.contest.BroadcastContestPreviewModule_ProvidesDisplayModeFactory.providesDisplayMode(instance));
         }
       }
 
@@ -1871,6 +2016,12 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.broadcast.reportStream.ReportStreamReasonsFragment instance) {
           instance.navigator = navigationControllerFactoryProvider.get().create(fragment);
         }
+        @Override
+        public void inject(io.wondrous.sns.broadcast.reportStream.ReportStreamDetailsFragment instance) {
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.reportStream.ReportStreamViewModel.class);
+          instance.appSpecifics = appSpecificsProvider.get();
+        }
       }
 
       /** ConsumablesUseSpotlightComponent for the bound fragment. */
@@ -1897,6 +2048,11 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.battles.tags.BattlesTagDialog instance) {
           instance.model = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.battles.tags.BattlesTagViewModel.class);
+          instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
+        }
+        @Override
+        public void inject(io.wondrous.sns.battles.duration.BattlesDurationDialog instance) {
+          instance.viewModel = new io.wondrous.sns.battles.duration.BattlesDurationViewModel(configRepoProvider.get(), profileRepoProvider.get(), new io.wondrous.sns.battles.prefs.BattlesLastChosenTimeOptionPreference(sharedPreferencesProvider.get()));
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -1963,6 +2119,15 @@ public final class DaggerSnsLiveComponent {
           instance.miniProfileViewManager = miniProfileManagerProvider.get();
           instance.navFactory = navigationControllerFactoryProvider.get();
         }
+
+        /** The marquee sets no theme of its own; its view model reads the bound fragment's args. */
+        @Override
+        public void inject(io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesMarqueeFragment instance) {
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesMarqueeViewModel.class);
+          instance.navFactory = navigationControllerFactoryProvider.get();
+          instance.miniProfileViewManager = miniProfileManagerProvider.get();
+        }
       }
 
       /** DiamondMilestoneComponent for the bound fragment. */
@@ -1970,6 +2135,13 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneFragment instance) {
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel.class);
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.tracker = compositeSnsTrackerProvider.get();
+        }
+        @Override
+        public void inject(io.wondrous.sns.broadcast.diamond.milestone.battlesMilestone.BattlesMilestoneToastFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel.class);
+          instance.args = (io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneArgs) new io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneModule_ProvidesDiamondMilestoneArgsFactory(fragmentProvider).get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.tracker = compositeSnsTrackerProvider.get();
         }
@@ -1985,10 +2157,31 @@ public final class DaggerSnsLiveComponent {
 
       /** VideoCallComponent for the bound fragment. */
       public final class VideoCallComponentImpl implements io.wondrous.sns.videocalling.VideoCallComponent {
+        /** The call's view model and video config come from VideoCallModule, whose bindings the tree lacks (see the log). */
+        @Override
+        public void inject(io.wondrous.sns.videocalling.VideoCallFragment instance) {
+          instance.appSpecifics = appSpecificsProvider.get();
+          instance.serviceProviderFactory = (io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory) new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
+          instance.channelTokenManager = (com.meetme.broadcast.data.tokens.ChannelTokenManager) new io.wondrous.sns.videocalling.VideoCallModule_ProvidesChannelTokenManagerFactory().get();
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.faceUnityLoadManager = (io.wondrous.sns.util.SnsFaceUnityAIDownloadManager) new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider).get();
+          instance.faceUnityLoadViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class);
+          instance.snsLogger = compositeSnsTrackerProvider.get();
+        }
+        @Override
+        public void inject(io.wondrous.sns.overlays.videocall.VideoCallServiceFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.videocalling.AnswerCallsViewModel.class);
+        }
       }
 
       /** IncomingVideoCallComponent for the bound fragment. */
       public final class IncomingVideoCallComponentImpl implements io.wondrous.sns.videocalling.incoming.IncomingVideoCallComponent {
+        @Override
+        public void inject(io.wondrous.sns.videocalling.incoming.IncomingVideoCallDialogFragment instance) {
+          instance.appSpecifics = appSpecificsProvider.get();
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.videocalling.incoming.IncomingVideoCallViewModel.class);
+        }
       }
 
       /** PurchaseConsumablesComponent for the bound fragment. */
@@ -2047,6 +2240,13 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipFragment instance) {
           instance.imageLoader = imageLoaderProvider.get();
           instance.battleSkipViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipViewModel.class);
+          instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
+        }
+        @Override
+        public void inject(io.wondrous.sns.consumables.battleskip.ConsumablesPurchaseBattleSkipFragment instance) {
+          instance.battleSkipViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.battleskip.ConsumablesBattleSkipViewModel.class);
+          instance.economyManager = economyManagerProvider.get();
+          instance.imageLoader = imageLoaderProvider.get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -2117,6 +2317,12 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.claimcode.ClaimCodeFragment instance) {
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.claimcode.ClaimCodeViewModel.class);
         }
+        /** Its view model needs the awards of the fragment's arguments (see the log). */
+        @Override
+        public void inject(io.wondrous.sns.claimcode.ClaimCodeSuccessDialog instance) {
+          instance.navigationController = navigationControllerFactoryProvider.get().create(fragment);
+          instance.snsImageLoader = imageLoaderProvider.get();
+        }
       }
 
       /** BouncersComponent for the bound fragment. */
@@ -2146,6 +2352,10 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetFragment instance) {
           instance.faceUnityLoadViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class);
+          instance.snsTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetComponentModule_ProvidesSnsThemeFactory().get());
+        }
+        @Override
+        public void inject(io.wondrous.sns.streamer.effects.StreamerTouchUpBottomSheetFragment instance) {
           instance.snsTheme = ((io.wondrous.sns.theme.SnsTheme) new io.wondrous.sns.streamer.effects.StreamerEffectsBottomSheetComponentModule_ProvidesSnsThemeFactory().get());
         }
       }
@@ -2194,6 +2404,12 @@ public final class DaggerSnsLiveComponent {
           instance.miniProfileManager = miniProfileManagerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
+        }
+        @Override
+        public void inject(io.wondrous.sns.broadcast.guest.request.MultiGuestAddGuestFragment instance) {
+          instance.imageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.GuestViewModel.class);
+          instance.miniProfileManager = miniProfileManagerProvider.get();
         }
       }
 
@@ -2267,6 +2483,10 @@ public final class DaggerSnsLiveComponent {
           instance.navigationController = navigationControllerFactoryProvider.get().create(fragment);
           instance.snsTracker = compositeSnsTrackerProvider.get();
           instance.streamerProfileManager = streamerProfileManagerProvider.get();
+        }
+        @Override
+        public void inject(io.wondrous.sns.scheduledshows.create.CreateScheduledShowFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.scheduledshows.create.CreateScheduledShowViewModel.class);
         }
       }
 

@@ -16,6 +16,7 @@ import io.wondrous.sns.blockedusers.BlockedUsersComponent;
 import io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerComponent;
 import io.wondrous.sns.bouncers.BouncersComponent;
 import io.wondrous.sns.broadcast.BroadcastComponent;
+import io.wondrous.sns.broadcast.contest.BroadcastContestPreviewComponent;
 import io.wondrous.sns.broadcast.contest.BroadcastTimedIconComponent;
 import io.wondrous.sns.broadcast.contest.results.ContestResultDialogComponent;
 import io.wondrous.sns.broadcast.contest.results.ContestResultsComponent;
@@ -178,6 +179,8 @@ public interface SnsFragmentComponent {
     BroadcastEndViewerComponent broadcastEndViewerComponent();
 
     BroadcastTimedIconComponent broadcastTimedIconComponent();
+
+    BroadcastContestPreviewComponent broadcastContestPreviewComponent();
 
     AnnouncementComponent announcementComponent();
 

@@ -57,7 +57,7 @@ public class GuestVideoGiftsMenuViewModel extends AbsGiftsMenuViewModel {
         // Emits a new tab order each time the gifts config stream emits, mapped to that config's
         // tabsOrder list.
         return mConfigRepository.getGiftsConfig()
-                .map(giftsConfig -> giftsConfig.tabsOrder());
+                .map(giftsConfig -> giftsConfig.getGuestGiftTabs());
     }
 
     @NonNull

@@ -48,11 +48,12 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablePro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.isDownloadingProduct.observe { isDownloadingProduct ->
+        // The menu shows its loading state while a selected product downloads.
+        viewModel.isDownloadingProduct.observe { (_, isDownloadingProduct) ->
             if (isDownloadingProduct) {
-                showProgressDialog()
+                multiStateView.showLoading()
             } else {
-                dismissProgressDialog()
+                multiStateView.hideLoading()
             }
         }
     }
@@ -81,15 +82,16 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablePro
         typedArray.recycle()
 
         val adapter = UnlockablesPagerAdapter(
-            object : OnProductClickListener {
+            object : OnProductClickListener<Product> {
                 override fun onProductClicked(product: Product) {
                     // Throws ClassCastException if a product that is not an UnlockableProduct is
                     // clicked.
                     viewModel.handleProductSelected(product as UnlockableProduct)
                 }
             },
-            { errorMessageId ->
-                Toast.makeText(requireContext(), getString(errorMessageId), Toast.LENGTH_SHORT).show()
+            {
+                // The action cell leading the first page clears the current selection.
+                viewModel.handleProductSelected(null)
             },
             products,
             imageLoader,
@@ -99,7 +101,7 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablePro
         )
 
         // Seeds the adapter with the current selection; no selection gives an empty list.
-        val selected = (viewModel.selectedProduct).map { it }.value
+        val selected = (viewModel.selectedProduct).map { it }.value?.product
         adapter.setSelected(if (selected == null) emptyList() else listOf(selected))
         return adapter
     }
@@ -120,7 +122,7 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablePro
             } else if (sourceArg.equals("backgrounds")) {
                 recentlyUsedUnlockablesPreference = backgroundPreference
             }
-            recentlyUsedUnlockablesPreference?.let { recentlyUsedUnlockables = it.get().toMutableList() }
+            recentlyUsedUnlockablesPreference?.let { recentlyUsedUnlockables = ArrayList(it.get()) }
             latestUsedTabPreference = if (sourceArg.equals("masks")) {
                 latestUsedFacemasksTabPreference
             } else if (sourceArg.equals("backgrounds")) {
@@ -134,16 +136,6 @@ class UnlockablesDialogFragment : AbsPurchasableMenuDialogFragment<UnlockablePro
 
         val selectedItemId = requireArguments().getString("arg_selected_item")
         viewModel.initialSelectedProductId = selectedItemId
-
-        // Each non-null selection refreshes its usage time and the recently used list for this
-        // source.
-        (viewModel.selectedProduct).map { it }
-            .observe(this@UnlockablesDialogFragment) { product ->
-                if (product != null) {
-                    viewModel.updateTimeOfUsageForUnlockableItem(product.id)
-                    viewModel.updateRecentlyUsedMaskList(product.id, sourceArg)
-                }
-            }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -63,7 +63,7 @@ public class VideoCallGiftsMenuViewModel extends AbsGiftsMenuViewModel {
     public final Observable<List<String>> getTabsOrder() {
         // Emits a new tab order on every gifts config emission. Errors and completion pass through
         // unchanged.
-        return mConfigRepository.getGiftsConfig().map(config -> config.getTabsOrder());
+        return mConfigRepository.getGiftsConfig().map(config -> config.getVideoCallGiftTabs());
     }
 
     @Override

@@ -159,4 +159,16 @@ class FansViewModel @Inject constructor(
                 .map { LiveDataEvent(it) }
                 .subscribeOn(Schedulers.io())
         )
+
+    /**
+     * Opens a tapped fan's profile: in the host app when [openInHostApp], else the live profile by
+     * the fan's tmg user id.
+     */
+    fun onFanProfileRequested(fan: SnsUserDetails, openInHostApp: Boolean) {
+        if (openInHostApp) {
+            openProfileUserDetails.onNext(fan)
+        } else {
+            openProfileTmgUserId.onNext(fan.tmgUserId)
+        }
+    }
 }

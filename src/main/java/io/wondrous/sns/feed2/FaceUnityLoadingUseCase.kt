@@ -8,6 +8,7 @@ import io.reactivex.Observable
 import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.util.SnsFaceUnityAIDownloadManager
+import sns.file.loader.DownloadProgress
 
 import javax.inject.Inject
 
@@ -30,6 +31,8 @@ class FaceUnityLoadingUseCase @Inject constructor(
         ) { usingFaceUnity, faceUnityConfig ->
             usingFaceUnity to faceUnityConfig
         }.switchMap { (usingFaceUnity, faceUnityConfig) ->
-            downloadManager.initializeProcessor(if (usingFaceUnity) faceUnityConfig.processor else null)
+            // Without FaceUnity nothing has to be prepared, which still counts as one (finished) step.
+            if (usingFaceUnity) downloadManager.download(faceUnityConfig.bundles, faceUnityConfig.processor)
+            else Observable.just<DownloadProgress>(DownloadProgress.Default)
         }.toResult()
 }

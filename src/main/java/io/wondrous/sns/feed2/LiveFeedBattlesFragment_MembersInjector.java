@@ -3,15 +3,31 @@ package io.wondrous.sns.feed2;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.feed2.datasource.usecase.SnsDataSourceLiveFeedBattle;
+import javax.inject.Provider;
 
 /**
- * Implements MembersInjector for LiveFeedBattlesFragment but declares no fields or methods.
+ * Sets the @Inject members of LiveFeedBattlesFragment.
  */
 @DaggerGenerated
 @QualifierMetadata
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class LiveFeedBattlesFragment_MembersInjector implements MembersInjector<LiveFeedBattlesFragment> {
+  private final Provider<SnsDataSourceLiveFeedBattle.Factory> dataSourceFactoryProvider;
+
+  public LiveFeedBattlesFragment_MembersInjector(Provider<SnsDataSourceLiveFeedBattle.Factory> dataSourceFactoryProvider) {
+    this.dataSourceFactoryProvider = dataSourceFactoryProvider;
+  }
+
+  public static MembersInjector<LiveFeedBattlesFragment> create(Provider<SnsDataSourceLiveFeedBattle.Factory> dataSourceFactoryProvider) {
+    return new LiveFeedBattlesFragment_MembersInjector(dataSourceFactoryProvider);
+  }
+
+  @Override
+  public void injectMembers(LiveFeedBattlesFragment instance) {
+    injectDataSourceFactory(instance, dataSourceFactoryProvider.get());
+  }
+
+  public static void injectDataSourceFactory(LiveFeedBattlesFragment instance, SnsDataSourceLiveFeedBattle.Factory dataSourceFactory) {
+    instance.dataSourceFactory = dataSourceFactory;
+  }
 }

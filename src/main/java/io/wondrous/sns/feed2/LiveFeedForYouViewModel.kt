@@ -38,13 +38,13 @@ class LiveFeedForYouViewModel @Inject constructor(
     tracker, pushNagCardUseCase
 ) {
     /**
-     * Emits the pair (fullscreen drops enabled, inline drops landscape enabled) from live config,
+     * Emits the pair (preview enabled, preview enabled for small screens) from the for-you config,
      * subscribed on the io scheduler. replay().refCount() shares one upstream subscription among
      * observers and drops it when the last one leaves. distinctUntilChanged suppresses repeats of
      * the same pair, so the fragment reacts only to changes.
      */
     val previewAvailable = configRepo.liveConfig
-        .map { it.isFullscreenDropsEnabled to it.isInlineDropsLandscapeEnabled }
+        .map { it.forYouConfig.previewEnabled to it.forYouConfig.previewEnabledForSmallScreen }
         .subscribeOn(Schedulers.io())
         .replay()
         .refCount()

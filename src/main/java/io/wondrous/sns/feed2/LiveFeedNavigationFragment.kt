@@ -1,5 +1,7 @@
 package io.wondrous.sns.feed2
 
+import io.wondrous.sns.di.snsComponent
+import io.wondrous.sns.profileresult.UserProfileResult
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -91,8 +93,8 @@ open class LiveFeedNavigationFragment : SnsDaggerFragment<LiveFeedNavigationFrag
     private lateinit var mNavigator: NavigationController
 
     override fun createInjector(): SnsInjector<LiveFeedNavigationFragment> =
-        SnsInjector { injector, fragment ->
-            injector.inject(fragment)
+        SnsInjector { fragment ->
+            snsComponent().feedComponent().inject(fragment)
         }
 
     /**
@@ -175,7 +177,7 @@ open class LiveFeedNavigationFragment : SnsDaggerFragment<LiveFeedNavigationFrag
         LiveDataUtils.toLiveDataStream(mViewModel.favorited).observe(this) { toast(R.string.sns_favorites_added) }
 
         mViewModel.mDeviceHasNoCameraEvent.observe(this) {
-            Toaster.toast(activity, R.string.sns_broadcast_no_camera)
+            Toaster.toast(requireActivity(), R.string.sns_broadcast_no_camera)
         }
 
         mViewModel.mStartBroadcastingEvent.observe(this) {
@@ -313,14 +315,14 @@ open class LiveFeedNavigationFragment : SnsDaggerFragment<LiveFeedNavigationFrag
             addDisposable(
                 mRoadblockTriggerViewModel.useCase
                     .shouldShowRoadblock("startBroadcast")
-                    .subscribe { shouldShow -> mViewModel.shouldShowProfileRoadblock = shouldShow }
+                    .subscribe { shouldShow -> mViewModel.roadblockRequired = shouldShow }
             )
         }
 
         setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { key, bundle ->
-            val profileId = bundle.getString("arg_profile_id","")
-            val isFollowedNew = bundle.getBoolean("arg_profile_is_followed_new", false)
-            mViewModel.toggleFollow(profileId, isFollowedNew)
+            bundle.getParcelable<UserProfileResult>("com.meetme.intent.extra.profileIntentResult")?.let {
+                mViewModel.favoriteChange.onNext(it)
+            }
         }
     }
 

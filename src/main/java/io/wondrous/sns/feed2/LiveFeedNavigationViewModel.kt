@@ -110,7 +110,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     private val webLinkDisplay = announcementClick.ofType(WebLinkAnnouncement::class.java)
         .withLatestFrom(announcementModalDefault) { webLink, modalDefault ->
-            WebLinkDisplay(webLink, shouldShowInModal(webLink.type, modalDefault))
+            WebLinkDisplay(webLink, shouldShowInModal(webLink.display, modalDefault))
         }
         .replay()
         .refCount()
@@ -118,7 +118,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     private val openWebLinkPage = webLinkDisplay
         .filter { !it.isModal }
-        .map { it.webLink.url }
+        .map { it.webLink.webPageUrl }
 
     val openWebLinkAnnouncementModal = webLinkDisplay
         .filter { it.isModal }
@@ -128,7 +128,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     private val showDisplay = announcementClick.ofType(ShowAnnouncement::class.java)
         .withLatestFrom(announcementModalDefault) { show, modalDefault ->
-            ShowDisplay(show, shouldShowInModal(show.type, modalDefault))
+            ShowDisplay(show, shouldShowInModal(show.display, modalDefault))
         }
         .replay()
         .refCount()
@@ -178,7 +178,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     private val openShowPage = Observable.merge(inactiveShow, activeShowWithoutBroadcast)
         .filter { !it.isModal }
-        .map { it.show.url }
+        .map { it.show.webPageUrl }
 
     val openShowAnnouncementModal = Observable.merge(inactiveShow, activeShowWithoutBroadcast)
         .filter { it.isModal }
@@ -211,7 +211,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     private val contestDisplay = announcementClick.ofType(ContestAnnouncement::class.java)
         .withLatestFrom(announcementModalDefault) { contest, modalDefault ->
-            ContestDisplay(contest, shouldShowInModal(contest.type, modalDefault))
+            ContestDisplay(contest, shouldShowInModal(contest.display, modalDefault))
         }
         .subscribeOn(Schedulers.io())
         .replay()
@@ -219,7 +219,7 @@ abstract class LiveFeedNavigationViewModelKt(
 
     private val openContestPage = contestDisplay
         .filter { !it.isModal }
-        .map { it.contest.url }
+        .map { it.contest.webPageUrl }
 
     val openContestAnnouncementModal = contestDisplay
         .filter { it.isModal }

@@ -55,14 +55,6 @@ class LiveFeedNearbyFragment : AbsLiveFeedFragment<LiveFeedNearbyFragment, LiveF
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Only location update errors get through. The switchMap drops other reasons, and the !!
-        // below relies on that.
-        viewModel.mErrorReason
-            .switchMap { it.toLocationUpdateErrorOrNull() }
-            .observe(this@LiveFeedNearbyFragment) {
-                viewModel.onLocationUpdateErrorReceived(it!!)
-            }
-
         // Reload the feed once the profile roadblock dialog finishes or fails
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is SnsProfileRoadblockDialogFragment) {

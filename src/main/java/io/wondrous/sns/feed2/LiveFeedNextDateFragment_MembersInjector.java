@@ -3,15 +3,39 @@ package io.wondrous.sns.feed2;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.SnsImageLoader;
+import javax.inject.Provider;
 
 /**
- * Implements MembersInjector for LiveFeedNextDateFragment but declares no fields or methods.
+ * Sets the @Inject members of LiveFeedNextDateFragment.
  */
 @DaggerGenerated
 @QualifierMetadata
-@SuppressWarnings({
-    "unchecked",
-    "rawtypes"
-})
 public final class LiveFeedNextDateFragment_MembersInjector implements MembersInjector<LiveFeedNextDateFragment> {
+  private final Provider<DataSourceFactory> dataSourceFactoryProvider;
+
+  private final Provider<SnsImageLoader> imageLoaderProvider;
+
+  public LiveFeedNextDateFragment_MembersInjector(Provider<DataSourceFactory> dataSourceFactoryProvider, Provider<SnsImageLoader> imageLoaderProvider) {
+    this.dataSourceFactoryProvider = dataSourceFactoryProvider;
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  public static MembersInjector<LiveFeedNextDateFragment> create(Provider<DataSourceFactory> dataSourceFactoryProvider, Provider<SnsImageLoader> imageLoaderProvider) {
+    return new LiveFeedNextDateFragment_MembersInjector(dataSourceFactoryProvider, imageLoaderProvider);
+  }
+
+  @Override
+  public void injectMembers(LiveFeedNextDateFragment instance) {
+    injectDataSourceFactory(instance, dataSourceFactoryProvider.get());
+    injectImageLoader(instance, imageLoaderProvider.get());
+  }
+
+  public static void injectDataSourceFactory(LiveFeedNextDateFragment instance, DataSourceFactory dataSourceFactory) {
+    instance.dataSourceFactory = dataSourceFactory;
+  }
+
+  public static void injectImageLoader(LiveFeedNextDateFragment instance, SnsImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
 }

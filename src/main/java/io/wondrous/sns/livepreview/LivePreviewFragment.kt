@@ -172,7 +172,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
             }
             .toObservable()
             .observe(viewLifecycleOwner) { list: MutableList<UserVideoFeedItem> ->
-                livePreview?.setVideoItemListIndex(0)
+                livePreview?.videoItemListIndex = 0
                 // An empty list removes this fragment. A tab only opens if an earlier emission
                 // left items in videoList, because this branch does not clear it.
                 if (!list.isNullOrEmpty()) {
@@ -487,9 +487,9 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                     // onPreviewClick.
                     it.setBroadcastParams("120P", false)
                     it.disableAudio()
-                    disposables += service.getViewModel().getEventsSource().getStreamingEvents()
+                    disposables += service.getViewModel().eventsSource.streamingEvents
                         .ofType(JoinChannelEvent::class.java).subscribe { }
-                    disposables += service.getViewModel().getEventsSource().getStreamingEvents()
+                    disposables += service.getViewModel().eventsSource.streamingEvents
                         .ofType(LeaveChannelEvent::class.java).subscribe { }
                     // When onUserLeft emits for 1, the preview closes.
                     disposables +=

@@ -45,11 +45,10 @@ class LivePreviewViewModel @Inject constructor(
     val videoList = arrayListOf<UserVideoFeedItem>()
     var videoListIndex: Int = 0
 
-    fun getCurrentVideoItem(): UserVideoFeedItem {
+    val currentVideoItem: UserVideoFeedItem
         // Throws IndexOutOfBoundsException while videoList is empty or videoListIndex is out of
         // range; the index starts at 0 and nothing here bounds it.
-        return videoList[videoListIndex]
-    }
+        get() = videoList[videoListIndex]
 
     /**
      * PublishSubject keeps no replay, so values pushed before subscription are lost; delivery

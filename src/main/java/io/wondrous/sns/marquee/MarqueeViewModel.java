@@ -103,7 +103,7 @@ public class MarqueeViewModel extends RxViewModel {
         // cache() shares one video-config subscription across every click.
         mJoinDelay = configRepository.getVideoConfig()
                 .subscribeOn(Schedulers.io())
-                .map(videoConfig -> videoConfig.getJoinDelay())
+                .map(videoConfig -> (long) videoConfig.getJoinPresentationDelayMillis())
                 .cache()
                 .switchMap(Observable::just);
 

@@ -96,14 +96,13 @@ public class NearbyMarqueeViewModel extends RxViewModel {
         // Each new filters value replaces the previous request. The request always starts at
         // offset 0, and only the latest emission is kept.
         LiveData<Result<List<VideoItem>>> searchResults = Transformations.switchMap(mSearchFilters,
-                o -> LiveDataReactiveStreams.fromPublisher(mRepo.getLiveStreams("nearbyMarquee",
-                        mPageSize, mMinSize, 0, mSearchFilters.getValue(), mScore)
+                o -> LiveDataReactiveStreams.fromPublisher(mRepo.getNearbyMarqueeBroadcasts(
+                        mPageSize, "0", mSearchFilters.getValue())
                         .compose(rxTransformer.composeSchedulers())
                         .map(scoredData -> {
                             mScore = scoredData.score;
                             return Result.success(scoredData.items);
-                        })
-                        .toFlowable(BackpressureStrategy.LATEST))
+                        }))
         );
         mVideos = new MediatorLiveData<>();
         // A null result is ignored. A failure or missing data is tracked and publishes null, which
@@ -126,17 +125,17 @@ public class NearbyMarqueeViewModel extends RxViewModel {
 
         // Each decoration flag has its own config subscription on the io scheduler.
         Flowable<Boolean> nextDateFlowable = configRepository.getLiveConfig()
-                .map(liveConfig -> liveConfig.isNextDateDecorationEnabled())
+                .map(liveConfig -> liveConfig.getNearbyMarqueeConfig().getNextDateDecorationEnabled())
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io());
 
         Flowable<Boolean> blindDateFlowable = configRepository.getLiveConfig()
-                .map(liveConfig -> liveConfig.isBlindDateDecorationEnabled())
+                .map(liveConfig -> liveConfig.getNearbyMarqueeConfig().getBlindDateEnabled())
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io());
 
         Flowable<Boolean> nextGuestFlowable = configRepository.getLiveConfig()
-                .map(liveConfig -> liveConfig.isNextGuestDecorationEnabled())
+                .map(liveConfig -> liveConfig.getNearbyMarqueeConfig().getNextGuestEnabled())
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io());
 
@@ -144,7 +143,7 @@ public class NearbyMarqueeViewModel extends RxViewModel {
         // again for each debounce window.
         mJoinDelay = configRepository.getVideoConfig()
                 .subscribeOn(Schedulers.io())
-                .map(videoConfig -> videoConfig.getJoinDelay())
+                .map(videoConfig -> (long) videoConfig.getJoinPresentationDelayMillis())
                 .cache()
                 .switchMap(Observable::just);
 

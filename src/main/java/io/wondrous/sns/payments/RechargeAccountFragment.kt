@@ -26,6 +26,12 @@ import io.wondrous.sns.economy.EconomyViewModel
 import io.wondrous.sns.economy.RechargeFragmentListener
 import io.wondrous.sns.economy.RechargeMenuSource
 import io.wondrous.sns.fragment.SnsFragment
+import io.wondrous.sns.payments.creditcard.CreditCardNativePaymentScreen
+import io.wondrous.sns.payments.creditcard.CreditCardWebPaymentScreen
+import io.wondrous.sns.payments.google.GooglePaymentScreen
+import io.wondrous.sns.payments.iap.IapPaymentScreen
+import io.wondrous.sns.payments.paypal.PayPalPaymentScreen
+import io.wondrous.sns.payments.paypal.PayPalWebPaymentScreen
 import io.wondrous.sns.util.fragments.tabs.OnTabSelectedListenerStub
 
 import javax.inject.Inject
@@ -200,33 +206,23 @@ class RechargeAccountFragment : SnsFragment(), ProductSelectedCallback, Recharge
         childFragments.clear()
 
         paymentTypesOrder.forEach {
-            when (it) {
-                // Added unselected and without a tag.
-                PaymentTypeScreenImplType.Diamonds -> tabLayout.addTab(
-                    tabLayout.newTab().apply { customView = LinearLayout(requireContext()) },
-                    false /* setSelected */
-                )
-                // TabLayout selects the first tab added to an empty layout. The listener is
-                // detached here, so that selection shows nothing.
-                PaymentTypeScreenImplType.Google -> tabLayout.addTab(
-                    tabLayout.newTab().apply {
-                        customView = GoogleCustomView(requireContext())
-                        tag = GooglePaymentScreen(paymentScreenFactory)
-                    }
-                )
-                PaymentTypeScreenImplType.Paypal -> tabLayout.addTab(
-                    tabLayout.newTab().apply {
-                        customView = PayPalCustomView(requireContext())
-                        tag = PayPalPaymentScreen(paymentScreenFactory)
-                    }
-                )
-                PaymentTypeScreenImplType.CreditCard -> tabLayout.addTab(
-                    tabLayout.newTab().apply {
-                        customView = CreditCardCustomView(requireContext())
-                        tag = CreditCardPaymentScreen(paymentScreenFactory)
-                    }
-                )
+            val paymentScreen: PaymentScreen = when (it) {
+                PaymentTypeScreenImplType.CREDIT_CARD_WEB -> CreditCardWebPaymentScreen()
+                PaymentTypeScreenImplType.CREDIT_CARD_NATIVE -> CreditCardNativePaymentScreen()
+                PaymentTypeScreenImplType.PAYPAL_WEB -> PayPalWebPaymentScreen()
+                PaymentTypeScreenImplType.PAYPAL_NATIVE -> PayPalPaymentScreen()
+                PaymentTypeScreenImplType.GOOGLE -> GooglePaymentScreen()
+                PaymentTypeScreenImplType.IAP -> IapPaymentScreen()
             }
+            // TabLayout selects the first tab added to an empty layout. The listener is
+            // detached here, so that selection shows nothing.
+            tabLayout.addTab(
+                tabLayout.newTab().apply {
+                    setText(paymentScreen.tabTextId())
+                    setIcon(paymentScreen.tabIconId())
+                    tag = paymentScreen
+                }
+            )
         }
 
         // With no tabs the listener is not attached again and selectedPaymentType keeps its

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.model.payments.PaymentType
+import io.wondrous.sns.data.model.payments.PaymentTypeScreenImplType
 import io.wondrous.sns.payments.prefs.LastSelectedPaymentTypePreference
 
 import javax.inject.Inject
@@ -34,10 +35,19 @@ class RechargeAccountViewModel @Inject constructor(
         .map {
             // A missing tab config gives an empty order and a null default, which leaves the
             // screen with no tabs.
-            val paymentTypesOrder = it.clientPaymentsConfig.paymentsTabConfig?.paymentTypesOrder
+            // Card and PayPal use their web screens when the config gives a web view URL, and
+            // their native screens otherwise.
+            val paymentTypesOrder = it.paymentTypesOrder.map { type ->
+                when (type) {
+                    PaymentType.CREDIT_CARD -> if (it.creditCardWebViewUrl != null) PaymentTypeScreenImplType.CREDIT_CARD_WEB else PaymentTypeScreenImplType.CREDIT_CARD_NATIVE
+                    PaymentType.PAYPAL -> if (it.paypalWebViewUrl != null) PaymentTypeScreenImplType.PAYPAL_WEB else PaymentTypeScreenImplType.PAYPAL_NATIVE
+                    PaymentType.GOOGLE -> PaymentTypeScreenImplType.GOOGLE
+                    PaymentType.IAP -> PaymentTypeScreenImplType.IAP
+                }
+            }
             PaymentTypeTabConfig(
-                paymentTypesOrder = paymentTypesOrder ?: listOf(),
-                paymentTypeDefaultSelected = it.clientPaymentsConfig.paymentsTabConfig?.paymentTypeDefaultSelected
+                paymentTypesOrder = paymentTypesOrder,
+                paymentTypeDefaultSelected = it.paymentTypeDefaultSelected
             )
         }
         .toLiveData()

@@ -8,6 +8,7 @@ import com.meetme.util.android.PreferenceHelper
 import com.meetme.util.time.SnsClock
 import io.reactivex.Single
 import io.wondrous.sns.SnsAppSpecifics
+import io.wondrous.sns.conversation.ConversationInputFragment
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.PurchaseInfoRepository
 import io.wondrous.sns.data.RewardRepository
@@ -33,7 +34,7 @@ class ChatRewardedVideoViewModel @Inject constructor(
     val freeGiftProvider: Single<Pair<RewardProvider, VideoGiftProduct>>
 
     init {
-        val chatConfig = config.map { it.chatConfig }
+        val chatConfig = config.map { it.getPlacementConfig(ConversationInputFragment.REWARDED_VIDEO_PLACEMENT_NAME) }
 
         // chat gift offers, shared by the provider lookup and the final pairing
         val rewardsList = Single.zip(giftRepository.chatGiftOffers(), chatConfig) { gifts: List<VideoGiftProduct>, _: RewardPlacementConfigV2 ->
@@ -44,7 +45,7 @@ class ChatRewardedVideoViewModel @Inject constructor(
         val availableProvider = Single.zip(
             videoProvider,
             rewardsList,
-            RewardMenuUtils.hasRequiredTimeSincePurchaseElapsed(purchaseInfoRepository, appSpecifics.economyManager)
+            RewardMenuUtils.hasRequiredTimeSincePurchaseElapsed(purchaseInfoRepository)
         ) { provider: RewardProvider, menu: List<VideoGiftProduct>, hasRequiredTimeSincePurchase: Boolean ->
             check(hasRequiredTimeSincePurchase && menu.isNotEmpty() && provider.rewardIsAvailable())
             // A failed check errors this Single with IllegalStateException, so freeGiftProvider
@@ -65,9 +66,9 @@ class ChatRewardedVideoViewModel @Inject constructor(
                     // If the config fails to load, the tooltip is hidden and both durations are
                     // zero.
                     TooltipData(
-                        showFreeGiftTooltip = false,
-                        timerDuration = 0L,
-                        hardDismissTooltipAfterMillis = 0L
+                        shouldShow = false,
+                        hardDismissMilliseconds = 0L,
+                        softDismissMilliseconds = 0L
                     )
                 }
                 .toFlowable()
@@ -86,9 +87,9 @@ class ChatRewardedVideoViewModel @Inject constructor(
                     || (clock.currentTime() < chatTooltipTimestamp + hardDismissTooltipAfterMillis)) && !videoSeen
 
         return TooltipData(
-            showFreeGiftTooltip = showTooltip,
-            timerDuration = hardDismissTooltipAfterMillis,
-            hardDismissTooltipAfterMillis = dismissTooltipAfterMillis
+            shouldShow = showTooltip,
+            hardDismissMilliseconds = hardDismissTooltipAfterMillis,
+            softDismissMilliseconds = dismissTooltipAfterMillis
         )
     }
 }

@@ -17,6 +17,7 @@ import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.data.model.rewards.RewardType
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.rewards.rewarditem.RewardItem
 import io.wondrous.sns.theme.SnsThemedBottomSheetDialogFragment
 import javax.inject.Inject
@@ -68,7 +69,7 @@ class RewardMenuFragment : SnsThemedBottomSheetDialogFragment(), SnsInjectable<R
     }
 
     override var injector: SnsInjector<RewardMenuFragment> by Delegates.unsafeLazy {
-        (requireActivity().application.injector as SnsInjectable<RewardMenuFragment>).injector
+        SnsInjector<RewardMenuFragment> { snsFragmentComponent().rewardMenuComponent().inject(it) }
     }
 
     /**
@@ -83,13 +84,13 @@ class RewardMenuFragment : SnsThemedBottomSheetDialogFragment(), SnsInjectable<R
     private val adapter by lazy {
         val textFormatter = RewardButtonTextFormatter(
             context = requireContext(),
-            conversionRate = 1.0)
+            rewardPointsMultiplier = 1.0)
 
         RewardMenuAdapter(
-            menuListener = this,
-            statusViewer = viewModel,
+            rewardMenuListener = this,
+            rewardsViewModel = viewModel,
             placementName = placementName,
-            buttonTextFormatter = textFormatter
+            formatter = textFormatter
         )
     }
 
@@ -106,9 +107,8 @@ class RewardMenuFragment : SnsThemedBottomSheetDialogFragment(), SnsInjectable<R
                 .subscribeOn(Schedulers.io())
                 .subscribe(
                     { providers ->
-                        providers.forEach { pair ->
-                            pair.first.stop()
-                            pair.first.setRewardListener(null)
+                        providers.forEach { provider ->
+                            provider.setRewardListener(null)
                         }
                     },
                     {}
@@ -118,8 +118,7 @@ class RewardMenuFragment : SnsThemedBottomSheetDialogFragment(), SnsInjectable<R
                 .subscribe(
                     { sourcesStatus ->
                         sourcesStatus?.forEach { providerStatus ->
-                            providerStatus.provider.apply {
-                                stop()
+                            providerStatus.apply {
                                 setRewardListener(null)
                             }
                         }
@@ -158,7 +157,7 @@ class RewardMenuFragment : SnsThemedBottomSheetDialogFragment(), SnsInjectable<R
                 // Listener is set before load so results from load reach this fragment.
                 providerItems.forEach { item ->
                     item.first.setRewardListener(this@RewardMenuFragment)
-                    item.first.load(placementName)
+                    item.first.load()
                 }
                 loadingSpinner.visibility = View.GONE
                 recyclerView.visibility = View.VISIBLE

@@ -26,6 +26,11 @@ public class RewardedVideo extends AbstractRewardProvider {
     }
 
     @Override
+    public final boolean rewardIsAvailable() {
+        throw null;
+    }
+
+    @Override
     public final void open(@Nullable String vcId, @Nullable String videoId) {
         new AtomicBoolean(false);
         throw null;

@@ -45,14 +45,14 @@ class RewardsMenuViewModel @Inject constructor(
     /**
      * Uses the first placement only. If the list is empty, first() throws and this Single fails.
      */
-    val livePlacementConfig: Single<RewardPlacementConfigV2> = config.map { it.first() }
+    val livePlacementConfig: Single<RewardPlacementConfigV2> = config.map { it.getPlacementConfig("live") }
 
     // Providers matching the live placement's menu offers, in the order of the offers
     val menuLiveProviders: Single<List<RewardProvider>> = Single.zip(
         livePlacementConfig,
         availableProviders,
         BiFunction { liveConfig: RewardPlacementConfigV2, providers: List<RewardProvider> ->
-            liveConfig.menuOffers.mapNotNull { offer -> providers.firstOrNull { it.type.matches(offer) } }
+            liveConfig.menuOffers.mapNotNull { offer -> providers.firstOrNull { it.getType().matches(offer) } }
         }
     ).cache()
 
@@ -72,7 +72,7 @@ class RewardsMenuViewModel @Inject constructor(
             menuLiveProviders,
             BiFunction { liveConfig: RewardPlacementConfigV2, providers: List<RewardProvider> ->
                 liveConfig.iconPaths.isNotEmpty() && providers.isNotEmpty() &&
-                    (providers.size > 1 || providers.first().type.category != RewardType.CATEGORY_VIDEO)
+                    (providers.size > 1 || providers.first().getType().category != RewardType.CATEGORY_VIDEO)
             }
         ).cache()
 
@@ -145,11 +145,11 @@ class RewardsMenuViewModel @Inject constructor(
      */
     fun offerProviderItems(placementName: String) =
         Single.zip(
-            config.map { placements -> placements.first { it.name == placementName }.menuOffers },
+            config.map { it.getPlacementConfig(placementName).menuOffers },
             availableProvidersPerPlacement(placementName),
             BiFunction { menuOrder: List<String>, providers: List<RewardProvider> ->
                 (menuOrder.filter { it.contains('.') }.takeIf { it.isNotEmpty() } ?: menuOrder)
-                    .flatMap { providerName -> providers.filter { it.type.matches(providerName) } }
+                    .flatMap { providerName -> providers.filter { it.getType().matches(providerName) } }
                     .distinct()
             })
             .onErrorReturn { emptyList() }

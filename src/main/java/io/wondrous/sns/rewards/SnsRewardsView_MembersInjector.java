@@ -3,6 +3,8 @@ package io.wondrous.sns.rewards;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.SnsImageLoader;
+import javax.inject.Provider;
 
 @QualifierMetadata
 @DaggerGenerated
@@ -11,10 +13,22 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class SnsRewardsView_MembersInjector implements MembersInjector<SnsRewardsView> {
-  public SnsRewardsView_MembersInjector() {
+  private final Provider<SnsImageLoader> imageLoaderProvider;
+
+  public SnsRewardsView_MembersInjector(Provider<SnsImageLoader> imageLoaderProvider) {
+    this.imageLoaderProvider = imageLoaderProvider;
+  }
+
+  public static MembersInjector<SnsRewardsView> create(Provider<SnsImageLoader> imageLoaderProvider) {
+    return new SnsRewardsView_MembersInjector(imageLoaderProvider);
   }
 
   @Override
   public void injectMembers(SnsRewardsView instance) {
+    injectImageLoader(instance, imageLoaderProvider.get());
+  }
+
+  public static void injectImageLoader(SnsRewardsView instance, SnsImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
   }
 }

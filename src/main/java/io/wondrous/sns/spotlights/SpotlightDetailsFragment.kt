@@ -100,13 +100,13 @@ class SpotlightDetailsFragment : SnsMaterialFragment() {
         }
         viewModel.spotlightsDetails.observe(viewLifecycleOwner) {
             snsRankValue.text = it.rank.toString()
-            snsToNextValue.text = it.toNextRank
-            snsPointsValue.text = it.points.toString()
-            snsPointsToFirstValue.text = it.toFirstRank.toString()
+            snsToNextValue.text = it.pointsTilNextRank.toString()
+            snsPointsValue.text = it.score.toString()
+            snsPointsToFirstValue.text = it.pointsTilFirstRank.toString()
             // The content description wraps the points-to-first number in a string resource, so it
             // is read with context rather than as a bare number.
-            snsPointsToFirstValue.contentDescription = getString(R.string.sns_content_description_leaderboard_rank_difference, it.toFirstRank.toString())
-            snsPointsLabel.text = it.pointsLabel
+            snsPointsToFirstValue.contentDescription = getString(R.string.sns_content_description_leaderboard_rank_difference, it.pointsTilFirstRank.toString())
+            snsPointsLabel.text = resources.getQuantityString(R.plurals.sns_spotlight_points_label, it.score)
         }
 
         viewModel.pointsTillFirstRankVisible.observe(viewLifecycleOwner) {
@@ -120,7 +120,7 @@ class SpotlightDetailsFragment : SnsMaterialFragment() {
         viewModel.infoLink.observe(viewLifecycleOwner) {
             // A null or empty link hides the info button, so there is no click that would open a
             // page with no address.
-            if (it.isNullOrEmpty()) {
+            if (it.orNull().isNullOrEmpty()) {
                 snsInfo.visibility = View.GONE
             } else {
                 snsInfo.visibility = View.VISIBLE

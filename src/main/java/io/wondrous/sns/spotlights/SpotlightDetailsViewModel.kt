@@ -7,6 +7,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.data.ConfigRepository
+import io.wondrous.sns.data.ContentState
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.spotlight.SpotlightDetailsItem
 import io.wondrous.sns.data.model.spotlight.SpotlightsDetails
@@ -16,6 +17,7 @@ import io.wondrous.sns.profileresult.UserProfileResult
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
+import sns.option.toOption
 
 /**
  * Paged spotlight list for one streamer, plus navigation and follow events taken from user
@@ -35,7 +37,7 @@ open class SpotlightDetailsViewModel @Inject constructor(
 
     // Spotlight config shared by the highlight time and the info link
     private val spotlightConfig = configRepository.liveConfig
-        .map { appConfig -> appConfig.spotlight }
+        .map { appConfig -> appConfig.spotlightConfig }
         .replay()
         .refCount()
 
@@ -43,17 +45,17 @@ open class SpotlightDetailsViewModel @Inject constructor(
      * The adapter reads this value as seconds.
      */
     val highlightRemainingTime = spotlightConfig
-        .map { config -> config.highlightRemainingTime }
+        .map { config -> config.highlightRemainingTimeSeconds }
 
     val spotlightsDetails: Observable<SpotlightsDetails> = factory.spotlightDetails
     val pointsTillFirstRankVisible = spotlightsDetails
-        .map { spotlights -> spotlights.amountInFirstPlace != spotlights.currentUserRank }
+        .map { spotlights -> spotlights.pointsTilFirstRank > 0 }
     val pointsTillNextRankVisible = spotlightsDetails
-        .map { spotlights -> spotlights.pointsUserNeededToNextLevel > 0 }
+        .map { spotlights -> spotlights.pointsTilNextRank > 0 }
     /**
-     * True once content has loaded as data.
+     * True once loading ends with no spotlight to show.
      */
-    val dismiss: LiveData<Boolean> = (contentState).map { state -> state is ContentState.Data }
+    val dismiss: LiveData<Boolean> = (contentState).map { state -> state == ContentState.EMPTY_DATA }
     val itemClicked = PublishSubject.create<SpotlightDetailsItem>()
     /**
      * Clicks are dropped until the current user id arrives; a new id resubscribes to clicks.
@@ -61,12 +63,18 @@ open class SpotlightDetailsViewModel @Inject constructor(
     val navigateToProfile: Observable<MiniProfileParams> = profileRepository.currentUserId()
         .subscribeOn(Schedulers.io())
         .switchMap { currentUserId ->
-            itemClicked.map { item -> MiniProfileParams.forStreamer(item.userId, currentUserId, streamerId) }
+            itemClicked.map { item ->
+                MiniProfileParams(
+                    userId = item.userId,
+                    isCurrentUserStreamer = currentUserId == streamerId,
+                    isOwnProfile = item.userId == currentUserId
+                )
+            }
         }
 
     val infoSubject = PublishSubject.create<Unit>()
     val infoLink = spotlightConfig
-        .map { config -> config.infoLink }
+        .map { config -> config.infoUrl.toOption() }
         .replay()
         .refCount()
     /**
@@ -83,11 +91,24 @@ open class SpotlightDetailsViewModel @Inject constructor(
     val userFavorited: Observable<Unit> = favoriteChangeSubject
         .throttleFirst(500, TimeUnit.MILLISECONDS)
         .switchMap { result ->
-            profileRepository.followUser(FollowUserParams.from(result.toMiniProfile()), SecretShopper.NO)
+            // result.following is the current state, so the request asks for its opposite.
+            profileRepository.follow(result.tmgUserId, !result.following, result.followSource, null)
                 .subscribeOn(Schedulers.io())
                 .toObservable<Unit>()
-                .onErrorAndDrop()
+                .onErrorResumeNext(Observable.empty())
         }
+
+    fun onRetryPaging() {
+        retryLoadPage()
+    }
+
+    fun onInfoClicked() {
+        infoSubject.onNext(Unit)
+    }
+
+    fun retry() {
+        refresh()
+    }
 
     companion object {
         const val PAGE_SIZE = 30

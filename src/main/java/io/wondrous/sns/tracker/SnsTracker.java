@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import io.wondrous.sns.logger.SnsLoggedEvent;
 import io.wondrous.sns.logger.SnsLogger;
 import io.wondrous.sns.tracking.EventItem;
+import io.wondrous.sns.tracking.TrackingEvent;
 import io.wondrous.sns.tracking.redshift.Redshift;
 
 import java.util.List;
@@ -33,6 +34,13 @@ public abstract class SnsTracker implements SnsLogger {
     @Override
     public void track(@NonNull SnsLoggedEvent event, @NonNull Bundle params) {
         // Not supported by default. Implementations can optionally implement this
+    }
+
+    /**
+     * The nearby marquee's page failed to load, or came back without data.
+     */
+    public void trackNearbyMarqueeLoadFailure() {
+        track(TrackingEvent.NEARBY_MARQUEE_LOAD_FAILURE);
     }
 
     @Override

@@ -87,6 +87,7 @@ enum class TrackingEvent(override val eventName: String) : SnsLoggedEvent {
     MESSAGE_TO_FANS_SENT("Message to Fans Sent"),
     ME_RECEIVED_DIAMONDS("Me Received Diamonds"),
     MUTE_TAPPED("Mute Tapped"),
+    NEARBY_MARQUEE_LOAD_FAILURE("Nearby Marquee Load Failure"),
     OPENED_STREAMER_PROFILE("Opened Streamer Profile"),
     PREMIUM_SUBSCRIPTION_OPENED("Premium Subscription Opened"),
     RECONNECTED("Reconnected"),

@@ -27,4 +27,13 @@ public class DiamondAnimationHelper {
     public DiamondAnimationHelper(@NonNull final TextView diamondIncrement) {
         mDiamondIncrement = diamondIncrement;
     }
+
+    /**
+     * Stops the increment animation, if one was built.
+     */
+    public void cancel() {
+        if (mAnimatorSet != null) {
+            mAnimatorSet.cancel();
+        }
+    }
 }

@@ -89,5 +89,10 @@ public class SelectLanguageAdapter extends BindableRecyclerAdapter {
             }
             mCheckbox.setChecked(mSelectedItems.contains(language));
         }
+
+        /** The adapter this holder belongs to. */
+        public SelectLanguageAdapter getAdapter() {
+            return SelectLanguageAdapter.this;
+        }
     }
 }

@@ -61,8 +61,10 @@ class VerificationManager @Inject constructor(
         navigator.setFaceMapListener(this)
 
         LiveDataUtils.observe(viewModel.verificationConfig, fragment) { faceMapConfig ->
-            val dataSet = faceMapConfig.resolve(activity)
-            navigator.initializeVerifySdk(activity, dataSet)
+            navigator.setLicenseText(faceMapConfig.licenseText)
+            navigator.setLicenseKey(faceMapConfig.licenseKey)
+            navigator.setFaceMapEncryptionKey(faceMapConfig.faceMapEncryptionKey)
+            navigator.preload(activity)
         }
 
         viewModel.livenessTokenValidated.observe(fragment) { validated ->
@@ -146,10 +148,10 @@ class VerificationManager @Inject constructor(
                 // If the fragment was destroyed meanwhile, activity is null and the launch is
                 // skipped. type can still be null here if startVerificationFlow was never called.
                 activity?.let { activity ->
-                    navigator.launchLivenessVerification(activity, result.data, type, fragment)
+                    navigator.launchLivenessVerification(activity, result.data!!, type, fragment)
                 }
             } else {
-                onVerificationError(result.error)
+                onVerificationError(result.error!!)
             }
         }
     }

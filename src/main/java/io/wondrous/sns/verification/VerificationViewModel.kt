@@ -15,7 +15,7 @@ class VerificationViewModel @Inject constructor(
 
     val verificationConfig: Observable<VerificationConfig> = repo.getConfig()
 
-    val livenessTokenValidated = PublishSubject.create<Unit>().toLiveDataStream()
+    val livenessTokenValidated = PublishSubject.create<LivenessResult>().toLiveDataStream()
 
     private val errorSubject = PublishSubject.create<Throwable>()
     val error = errorSubject.toLiveDataStream()
@@ -38,3 +38,14 @@ class VerificationViewModel @Inject constructor(
     }
 
 }
+
+/**
+ * A face-map scan's outcome: the navigator's result token, whether an ID scan must follow, and the
+ * liveness token to validate.
+ */
+data class LivenessResult(val scanResult: String, val idScanRequired: Boolean, val token: String)
+
+/**
+ * An ID scan's outcome: the navigator's result token and the liveness token to validate.
+ */
+data class IdResult(val scanResult: String, val token: String)

@@ -196,7 +196,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
 
         // Leave any previous channel, prepare the video views, then join the call's channel
         disposables += viewModel.hasChannel()
-            .flatMapCompletable { hasChannel -> if (hasChannel) viewModel.leaveChannel() else Completable.complete() }
+            .flatMapCompletable { hasChannel -> if (hasChannel) viewModel.leaveCurrentChannel().ignoreElement() else Completable.complete() }
             .andThen(
                 Completable.create { emitter ->
                     setupVideoViews(data)

@@ -18,6 +18,6 @@ interface NextGameContestantView {
     interface ClickListener {
         fun onContestantNextClick()
         fun onEndGameClick()
-        fun onContestantUserClick(@TmgUserId userId: String, source: String)
+        fun onContestantUserClick(@TmgUserId userId: String, source: String?)
     }
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.viewinterop.AndroidView
  * The caller's modifier styles only the view; the column always fills the width with 2dp padding.
  */
 @Composable
-fun AndroidViewPreview3<T : View>(
+fun <T : View> AndroidViewPreview3(
 	modifier: Modifier,
 	title: String,
 	view: T,

@@ -2,7 +2,6 @@ package com.rensavik.android.features.manage_private_access
 
 import com.rensavik.android.commons.base.BaseInteractor
 import com.rensavik.android.commons.di.SimpleDi
-import com.rensavik.android.features.manage_private_access.models.PrivateGalleryPhoto
 import com.rensavik.android.features.manage_private_access.models.PrivateGalleryPhotosResponseWrapper
 import com.rensavik.android.net.HornetApiClient
 import java.util.HashMap
@@ -33,8 +32,8 @@ class ManagePrivateGalleriesInteractor(client: HornetApiClient? = SimpleDi.clien
                 client?.service?.getPrivateGalleryPhotos(memberId)
             },
             { response ->
-                val photos = response.parseList<PrivateGalleryPhoto>() ?: throw Exception("")
-                val wrapperResponse = PrivateGalleryPhotosResponseWrapper(photos, memberId)
+                val wrapperResponse: PrivateGalleryPhotosResponseWrapper =
+                    SimpleDi.gson.fromJson(response, PrivateGalleryPhotosResponseWrapper::class.java) ?: throw Exception("")
                 // Only successfully parsed lists are cached, and before onResult, so a callback
                 // that asks again gets the cache.
                 getPhotosCache[memberId] = wrapperResponse

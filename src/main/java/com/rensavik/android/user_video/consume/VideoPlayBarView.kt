@@ -5,6 +5,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ValueAnimator
 import android.content.Context
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +22,21 @@ class VideoPlayBarView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
     private val progressBar: ImageView get() = findViewById(R.id.progressBar)
     private val deletedBar: ImageView get() = findViewById(R.id.deletedBar)
+    private val fullBar: ImageView get() = findViewById(R.id.fullBar)
+
+    /** Colour of the whole bar, behind the progress; nothing is drawn until it is set. */
+    var barColour: Int = Color.TRANSPARENT
+        set(value) {
+            field = value
+            fullBar.setBackgroundColor(value)
+        }
+
+    /** Colour of the played part of the bar. */
+    var progressColour: Int = Color.TRANSPARENT
+        set(value) {
+            field = value
+            progressBar.setBackgroundColor(value)
+        }
 
 
     private var isComplete: Boolean = false

@@ -1,5 +1,6 @@
 package com.rensavik.commons.feature.purchases
 
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 import java.util.Currency
 import java.util.Locale
@@ -39,7 +40,7 @@ abstract class HornetProduct {
      * A subset of the fields available in the billing library's SkuDetails.
      */
     data class SkuDetails(
-        val productId: String,
+        @SerializedName("productId") val productId: String,
         val type: String,
         val price: String,
         val title: String,

@@ -3,9 +3,11 @@ package io.wondrous.sns.announcements.contest;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.theme.SnsTheme;
+import javax.inject.Provider;
 
 /**
- * injectMembers sets no fields and leaves the instance untouched.
+ * Sets the @Inject members of ContestAnnouncementDialogFragment.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -16,7 +18,30 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternalInJava"
 })
 public final class ContestAnnouncementDialogFragment_MembersInjector implements MembersInjector<ContestAnnouncementDialogFragment> {
+  private final Provider<SnsTheme> snsThemeProvider;
+
+  private final Provider<ContestAnnouncementViewModel> viewModelProvider;
+
+  public ContestAnnouncementDialogFragment_MembersInjector(Provider<SnsTheme> snsThemeProvider, Provider<ContestAnnouncementViewModel> viewModelProvider) {
+    this.snsThemeProvider = snsThemeProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static MembersInjector<ContestAnnouncementDialogFragment> create(Provider<SnsTheme> snsThemeProvider, Provider<ContestAnnouncementViewModel> viewModelProvider) {
+    return new ContestAnnouncementDialogFragment_MembersInjector(snsThemeProvider, viewModelProvider);
+  }
+
   @Override
   public void injectMembers(ContestAnnouncementDialogFragment instance) {
+    injectSnsTheme(instance, snsThemeProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+  }
+
+  public static void injectSnsTheme(ContestAnnouncementDialogFragment instance, SnsTheme snsTheme) {
+    instance.snsTheme = snsTheme;
+  }
+
+  public static void injectViewModel(ContestAnnouncementDialogFragment instance, ContestAnnouncementViewModel viewModel) {
+    instance.viewModel = viewModel;
   }
 }

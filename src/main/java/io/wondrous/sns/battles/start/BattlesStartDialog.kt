@@ -39,7 +39,8 @@ import io.wondrous.sns.data.exception.battles.NotAcceptingChallengesException
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
-import io.wondrous.sns.di.snsComponent
+import io.wondrous.sns.di.snsFragmentComponent
+import io.wondrous.sns.LiveBroadcastActivityHelper
 import io.wondrous.sns.findBroadcastCallbacks
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.theme.SnsFeatureTheme
@@ -61,7 +62,7 @@ import sns.option.toOption
 class BattlesStartDialog : SnsMaterialBottomSheetDialogFragment(),
     BattleOpponentsAdapter.MutualFollowersListener, SnsInjectable<BattlesStartDialog> {
 
-    override val injector = SnsInjector<BattlesStartDialog> { snsComponent().inject(it) }
+    override val injector = SnsInjector<BattlesStartDialog> { snsFragmentComponent().battlesStartComponent().inject(it) }
 
     override val snsTheme: SnsTheme =
         SnsMaterialTheme(SnsFeatureTheme(R.attr.snsBattleStartTheme, R.style.Sns_Battles_Start_Vpaas), false)
@@ -121,6 +122,7 @@ class BattlesStartDialog : SnsMaterialBottomSheetDialogFragment(),
                     // A follower picked in the list means a targeted challenge; with no picked
                     // follower the chosen tag starts an instant match instead.
                     val user = model.userToChallenge
+                    model.streamClientId = (callback as LiveBroadcastActivityHelper).mUserId
                     if (user != null) {
                         model.sendChallenge(broadcastId!!, user.tmgUserId, selectedTag!!, duration)
                     } else {
@@ -327,7 +329,7 @@ class BattlesStartDialog : SnsMaterialBottomSheetDialogFragment(),
         }
 
         model.generalError.observe(viewLifecycleOwner) {
-            toast(CommonR.string.sns_errors_generic_default_try_again, Toast.LENGTH_SHORT, requireContext())
+            toast(CommonR.string.sns_errors_generic_default_try_again, Toast.LENGTH_SHORT)
         }
 
         model.shouldShowSearch.observe(viewLifecycleOwner) { shouldShowSearch ->

@@ -36,7 +36,7 @@ class BattlesStartViewModel @Inject constructor(
     // Shared by every config-derived stream below
     private val battlesConfig = configRepo.battlesConfig.replay().refCount()
 
-    val challengersListEnabled: Observable<Boolean> = battlesConfig.map { it.isCreateBattlesEnabled() }
+    val challengersListEnabled: Observable<Boolean> = battlesConfig.map { it.displayChallengersList }
 
     val refreshOpponentsSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
@@ -86,10 +86,10 @@ class BattlesStartViewModel @Inject constructor(
         Observable.combineLatest(
             opponents,
             battlesConfig
-                .map { it.isOpponentSearchEnabled }
+                .map { it.startScreenWithSearchEnabled }
                 .onErrorReturnItem(false),
             battlesConfig
-                .map { it.isOpponentStatusEnabled }
+                .map { it.startScreenConfig.statusConfig.enabled }
                 .onErrorReturnItem(false),
             Function3 { opponents: List<SnsUserDetails>, shouldShowSearch: Boolean, shouldShowStatus: Boolean ->
                 Pair(
@@ -106,7 +106,7 @@ class BattlesStartViewModel @Inject constructor(
      * Only the first loaded list counts. With a threshold of 5, exactly 5 users gives true.
      */
     val shouldShowSearch: Observable<Boolean> = opponents.take(1)
-        .combineWith(battlesConfig.map { it.acceptingDefaultChallengesForUsersOverThreshold() }) { users, minimumThreshold ->
+        .combineWith(battlesConfig.map { it.challengersListSearchMinItems }) { users, minimumThreshold ->
             users.size >= minimumThreshold
         }
 
@@ -115,7 +115,7 @@ class BattlesStartViewModel @Inject constructor(
      */
     val acceptingChallengesSetting: Observable<Boolean> =
         battlesRepository.getUserSettings(null)
-            .map { it.battleChallengesFilter == "acceptAll" }
+            .map { it.acceptingChallenges }
             .subscribeOn(Schedulers.io())
             .toObservable()
             .onErrorResumeNext(Function<Throwable, Observable<Boolean>> {
@@ -130,4 +130,45 @@ class BattlesStartViewModel @Inject constructor(
 
     val maintenanceError: PublishSubject<Unit> = PublishSubject.create<Unit>()
     val generalError: PublishSubject<Unit> = PublishSubject.create<Unit>()
+
+    /**
+     * The current streamer's stream client id, which the battle and match requests carry; the
+     * dialog sets it from the broadcast screen before it sends one.
+     */
+    var streamClientId: Int = 0
+
+    /**
+     * Challenges [opponentId] to a battle under [tag]; the new challenge's id goes to
+     * battleChallengeSentInfo, a failure to battleChallengeError.
+     */
+    fun sendChallenge(broadcastId: String, opponentId: String, tag: String, duration: Int?) {
+        disposables += battlesRepository.createBattle(broadcastId, streamClientId, opponentId, tag, duration)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { challengeId -> battleChallengeSentInfo.onNext(OutgoingBattleChallengeInfo(challengeId, false)) },
+                { battleChallengeError.onNext(it) }
+            )
+    }
+
+    /**
+     * Asks for an instant match under [tag]. A match request has no challenge id, so the sent info
+     * carries an empty one.
+     */
+    fun createInstantMatch(tag: String) {
+        disposables += battlesRepository.createMatchMakingRequest(tag, streamClientId)
+            .subscribeOn(Schedulers.io())
+            .subscribe(
+                { battleChallengeSentInfo.onNext(OutgoingBattleChallengeInfo("", true)) },
+                { battleChallengeError.onNext(it) }
+            )
+    }
+
+    /**
+     * Saves whether the streamer accepts challenges; a failure emits generalError.
+     */
+    fun setUserAcceptingChallenges(accepting: Boolean) {
+        disposables += battlesRepository.setUserSetting(BattlesRepository.USER_SETTING_ACCEPTING_CHALLENGES, accepting)
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { generalError.emit() })
+    }
 }

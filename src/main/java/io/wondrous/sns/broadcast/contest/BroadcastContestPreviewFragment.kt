@@ -22,6 +22,7 @@ import io.reactivex.Observable
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.broadcast.BroadcastViewModel
 import io.wondrous.sns.broadcast.contest.view.ContestFlipperView
+import io.wondrous.sns.broadcast.contest.view.ContestPreviewView
 import io.wondrous.sns.broadcast.contest.view.DisplayMode
 import io.wondrous.sns.data.contests.SnsContestUserType
 import io.wondrous.sns.di.snsFragmentComponent
@@ -116,8 +117,12 @@ class BroadcastContestPreviewFragment : SnsThemedFragment() {
         flipperView = view.findViewById(R.id.sns_contests_flipper)
 
         flipperView.imageLoader = imageLoader
+        flipperView.userType = requireArguments().getSerializable("args:contestUserType") as SnsContestUserType
         flipperView.setOnClickListener {
-            viewModel.onFlipperViewClick()
+            // The contest of the preview on screen is the one opened in the leaderboard.
+            (flipperView.currentView as? ContestPreviewView)?.getItem()?.contest?.id?.let {
+                viewModel.contestSelected.onNext(it)
+            }
         }
 
         // The whole root is hidden when loading fails or the list is empty. For example, a
@@ -135,23 +140,22 @@ class BroadcastContestPreviewFragment : SnsThemedFragment() {
             }
         }
         observe(viewModel.showNextDelayMs) { delay ->
-            flipperView.setShowNextDelayMs(delay)
+            flipperView.showNextDelayMs = delay
         }
 
         observe(viewModel.showDiamondsProgress) { showDiamondsProgress ->
-            flipperView.setShowDiamondsProgress(showDiamondsProgress)
+            flipperView.showDiamondsProgress = showDiamondsProgress
         }
 
         observe(viewModel.diamondsToNextPlaceTimeMs) { diamondsToNextPlace ->
-            flipperView.setDiamondsToNextPlaceTimeMs(diamondsToNextPlace)
+            flipperView.diamondsToNextPlaceTimeMs = diamondsToNextPlace
         }
 
-        observe(viewModel.navigateToLeaderboard) { (contest, isBroadcasting) ->
-            val leaderboardType = LeaderboardType.Contest(contest.id)
+        observe(viewModel.navigateToLeaderboard) { (contestId, isBannerClickedByViewer) ->
+            val leaderboardType = LeaderboardType.Contest(contestId)
             leaderboard.show(LeaderboardMainFragmentArgs(
-                leaderboardId = isBroadcasting,
-                leaderboardType = leaderboardType,
-                authenticatedForLeaderboard = isBroadcasting
+                defaultLeaderboard = leaderboardType,
+                isBannerClickedByViewer = isBannerClickedByViewer
             ))
         }
 
@@ -164,7 +168,7 @@ class BroadcastContestPreviewFragment : SnsThemedFragment() {
 
     override fun onAttach(context: Context) {
         // Inject the theme, view models and image loader before the base class applies the theme
-        snsFragmentComponent(this).broadcastContestPreviewComponent().inject(this)
+        snsFragmentComponent().broadcastContestPreviewComponent().inject(this)
 
         super.onAttach(context)
     }

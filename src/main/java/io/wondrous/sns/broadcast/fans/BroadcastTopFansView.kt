@@ -15,7 +15,7 @@ class BroadcastTopFansView @JvmOverloads constructor(
     attributeSet: AttributeSet? = null
 ) : RecyclerView(context, attributeSet) {
 
-    private lateinit var adapter: TopFansAdapter
+    internal lateinit var adapter: TopFansAdapter
 
     /**
      * Visibility most recently requested by callers, reapplied whenever the view is enabled.
@@ -24,7 +24,7 @@ class BroadcastTopFansView @JvmOverloads constructor(
 
     var topFans: List<SnsTopFan> = emptyList()
 
-    val recyclerView = this
+    val recyclerView: RecyclerView = this
 
     val internalCallback = TopFansAdapter.TopFansCallback { topFan ->
         callback?.onTopFanItemClicked(topFan)

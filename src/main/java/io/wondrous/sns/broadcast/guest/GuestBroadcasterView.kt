@@ -293,6 +293,10 @@ class GuestBroadcasterView @JvmOverloads constructor(
         applyConstraint(currentConstraintSet)
     }
 
+    fun onVideoClicked(streamUid: Int) {
+        listener?.onGuestVideoClicked(streamUid)
+    }
+
     fun setGiftButtonClickListener(streamUid: Int) {
         guestGiftBtn.setOnClickListener { listener?.onGuestGiftClicked(streamUid) }
     }

@@ -111,7 +111,7 @@ class GuestHelper(
         // The large-view name is only shown with exactly one guest.
         if (guestData.size == 1) {
             val guestBroadcasting = guestData.first()
-            val guest = guestBroadcasting.getActiveGuest()
+            val guest = guestBroadcasting.activeGuest
             guest?.let {
                 val guestName = getGuestName(guest)
                 val isShowVipBadge = viewerVipBadgeEnabled
@@ -156,7 +156,7 @@ class GuestHelper(
                 }) ?: return
 
                 localVideo.id = R.id.sns_broadcast_guest_video
-                val streamId = getStreamUid(guestData.guestData)
+                val streamId = guestData.guestData.getStreamUid()
                 guestView.setExitButtonVisibility(guestData.isCurrentUser || isBroadcaster)
                 guestView.setExitButtonClickListener(getStreamUid(guestData))
 
@@ -255,7 +255,7 @@ class GuestHelper(
                         val guestData = guestsData[index]
                         if (guestData is GuestContentStatus.Broadcasting) {
                             val guestView = guestViews[index]
-                            updateGiftButtonUi(guestView, getStreamUid(guestData.guestData), canShowGiftButton(guestData))
+                            updateGiftButtonUi(guestView, guestData.guestData.getStreamUid(), canShowGiftButton(guestData))
                             updateGuestVipBadge(guestData)
                         }
                     }

@@ -15,7 +15,7 @@ class GuestViewModelExternalSyntheticLambda191(
                 // incoming broadcast1.
                 return if (model.isCurrentUser(broadcast)) {
                     GuestContentStatus.Broadcasting(
-                        getStreamUid(broadcast1),
+                        broadcast1.getStreamUid(),
                         broadcast1,
                         true
                     )

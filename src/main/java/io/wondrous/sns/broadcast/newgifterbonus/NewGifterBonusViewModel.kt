@@ -58,15 +58,15 @@ class NewGifterBonusViewModel @Inject constructor(
             .filter { it.profileDisplayName != "" }
             .replay().refCount()
 
-        // Emits only when the stored last-shown time for this sender is 0. The profile is fetched
-        // again before emitting, but the original data is what gets emitted.
+        // Emits only while the overlay for this sender is within the configured display count. The
+        // profile is fetched again before emitting, but the original data is what gets emitted.
         newGifterBonusOverlayData = profileData
             .success()
             .filter { it.profileDisplayName != "" }
             .switchMap { data ->
-                preference.getLastTimeNewGifterBonusOverlayShown(data.senderUserId)
-                    .filter { lastShown -> lastShown == 0L }
-                    .switchMap { snsProfileRepository.getProfile(data.senderUserId).toObservable() }
+                config.getLiveConfig().take(1)
+                    .filter { preference.shouldShowOverlay(newGifterBonusArgs, newGifterBonusArgs.senderUserId, it.newGifterBonusConfig.streamerBonusNotification.overlayDisplayingCountLimit) }
+                    .switchMap { snsProfileRepository.getProfile(newGifterBonusArgs.senderUserId).toObservable() }
                     .map { data }
             }
             .replay().refCount()
@@ -91,14 +91,14 @@ class NewGifterBonusViewModel @Inject constructor(
         dismissToastByTimer = toastReadyToBeShownSubject.switchMap {
             config.getLiveConfig()
                 .subscribeOn(Schedulers.io())
-                .switchMap { Observable.timer(it.showNewGifterBonusToastForSeconds, TimeUnit.SECONDS) }
+                .switchMap { Observable.timer(it.newGifterBonusConfig.streamerBonusNotification.toastAutoDismissTimeInSeconds, TimeUnit.SECONDS) }
         }
 
         // Restarts the same way as the toast timer, using the overlay duration.
         dismissOverlayByTimer = overlayReadyToBeShownSubject.switchMap {
             config.getLiveConfig()
                 .subscribeOn(Schedulers.io())
-                .switchMap { Observable.timer(it.showNewGifterBonusOverlayForSeconds, TimeUnit.SECONDS) }
+                .switchMap { Observable.timer(it.newGifterBonusConfig.streamerBonusNotification.overlayAutoDismissTimeInSeconds, TimeUnit.SECONDS) }
         }
     }
 }

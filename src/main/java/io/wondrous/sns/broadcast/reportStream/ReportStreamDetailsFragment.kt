@@ -44,6 +44,7 @@ import io.wondrous.sns.data.model.broadcast.report.ReportStreamReason
 import io.wondrous.sns.data.model.media.MediaUploadStatus
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialBottomSheetDialogFragment
@@ -106,7 +107,9 @@ class ReportStreamDetailsFragment : SnsMaterialBottomSheetDialogFragment(), SnsI
         }
         .build()
 
-    override val injector: SnsInjector by Delegates.UnsafeLazyImpl { createInjector() }
+    override val injector: SnsInjector<ReportStreamDetailsFragment> by Delegates.UnsafeLazyImpl {
+        SnsInjector<ReportStreamDetailsFragment> { snsFragmentComponent().reportStreamComponent().inject(it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -205,7 +208,7 @@ class ReportStreamDetailsFragment : SnsMaterialBottomSheetDialogFragment(), SnsI
             MediaPickerBottomSheetDialogFragment.showIfMissing(
                 childFragmentManager,
                 MediaPickerModeArgs.Gallery(
-                    mediaType = VisualMediaType.ImageAndVideo
+                    visualMediaType = VisualMediaType.ImageAndVideo
                 )
             )
         }
@@ -215,7 +218,7 @@ class ReportStreamDetailsFragment : SnsMaterialBottomSheetDialogFragment(), SnsI
             MediaPickerBottomSheetDialogFragment.showIfMissing(
                 childFragmentManager,
                 MediaPickerModeArgs.Gallery(
-                    mediaType = VisualMediaType.ImageAndVideo
+                    visualMediaType = VisualMediaType.ImageAndVideo
                 )
             )
         }

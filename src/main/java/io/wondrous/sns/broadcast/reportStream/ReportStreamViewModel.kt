@@ -78,7 +78,7 @@ class ReportStreamViewModel @Inject constructor(
             it is Result.Success<*>
         }
         .map {
-            (it as Result.Success<SnsUserDetails>).data
+            (it as Result.Success<SnsUserDetails>).value
         }
         .toObservable()
         .subscribeOn(Schedulers.io())
@@ -140,7 +140,7 @@ class ReportStreamViewModel @Inject constructor(
         .withLatestFrom(
             prepareUploadResult,
             BiFunction<Unit, Result<MediaUploadData>, MediaUploadData> { _, uploadDataResult ->
-                (uploadDataResult as Result.Success<MediaUploadData>).data
+                (uploadDataResult as Result.Success<MediaUploadData>).value
             })
         .switchMap { mediaUpload ->
             val upload: Observable<MediaUploadStatus>? = when (mediaUpload) {
@@ -177,7 +177,7 @@ class ReportStreamViewModel @Inject constructor(
         Observable.merge(
             onMediaUploading
                 .ofType(MediaUploadStatus.CompleteFileUpload::class.java)
-                .map { it.filePath },
+                .map { it.mediaUrl },
             onMediaUploading
                 .ofType(MediaUploadStatus.CompleteMultiPartUpload::class.java)
                 .switchMap {
@@ -197,7 +197,7 @@ class ReportStreamViewModel @Inject constructor(
 
     val reasonList: Observable<List<ReportStreamReason>> = reportStreamConfig
         .map {
-            it.reportReasonList
+            it.reasonList
         }
 
     val sexualContentReasonNonNudeTextEnabled: Observable<Boolean> = reportStreamConfig
@@ -211,10 +211,10 @@ class ReportStreamViewModel @Inject constructor(
      */
     val editDescriptionMaxCharsLimit: Observable<Int> = reportStreamConfig
         .filter {
-            it.isDetailsSectionAvailable
+            it.addTextEnabled
         }
         .map {
-            it.detailsSectionCharLimit
+            it.limitations.descriptionMaxChars
         }
 
     /**
@@ -232,8 +232,8 @@ class ReportStreamViewModel @Inject constructor(
         .filter { (fileData, limitations) -> isFileSizeInLimits(fileData, limitations) }
         .map { it.first }
 
-    /* Pair(fileSizeExceedErrorMessage, mimeType of the rejected file) */
-    val fileSizeOutsideLimitations: Observable<Pair<String, String>> = mediaItemSelectedSubject
+    /* Pair(allowed size in bytes for the file's type, size of the rejected file in bytes) */
+    val fileSizeOutsideLimitations: Observable<Pair<Long, Long>> = mediaItemSelectedSubject
         .filter { it is Option.Some<*> }
         .withLatestFrom(
             reportStreamConfig,
@@ -241,22 +241,25 @@ class ReportStreamViewModel @Inject constructor(
                 (option as Option.Some<FileData>).value to config.limitations
             })
         .filter { (fileData, limitations) -> !isFileSizeInLimits(fileData, limitations) }
-        .map { (fileData, limitations) -> limitations.fileSizeExceedErrorMessage to fileData.mimeType }
+        .map { (fileData, limitations) ->
+            val maxSize = if (fileData.mimeType.isPhotoFile()) limitations.photoMaxFileSizeInBytes else limitations.videoMaxFileSizeInBytes
+            maxSize to fileData.sizeInBytes
+        }
 
     /**
      * Blank URLs are never emitted.
      */
     val contentPolicyUrl: Observable<String> = reportStreamConfig
-        .filter { it.contentPolicyUrl.isNotBlank() }
-        .map { it.contentPolicyUrl }
+        .filter { !it.contentPolicyUrl.isNullOrBlank() }
+        .map { it.contentPolicyUrl!! }
 
     /**
      * Provides:
-     * Pair(withAdditionalContextSection, withAttachmentLabel)
+     * Pair(addTextEnabled, uploadFileEnabled)
      */
     val enabledSections: Observable<Pair<Boolean, Boolean>> = reportStreamConfig
         .map {
-            Pair(it.withAdditionalContextSection, it.withAttachmentLabel)
+            Pair(it.addTextEnabled, it.uploadFileEnabled)
         }
 
     /**
@@ -271,7 +274,7 @@ class ReportStreamViewModel @Inject constructor(
                 reason to config
             })
         .filter { (reason, config) ->
-            config.withAdditionalContextSection || ReportStreamReason.SEXUAL_CONTENT == reason || config.withAttachmentLabel
+            config.addTextEnabled || ReportStreamReason.SEXUAL_CONTENT == reason || config.uploadFileEnabled
         }
         .map { (reason, config) -> reason to config }
 
@@ -283,7 +286,7 @@ class ReportStreamViewModel @Inject constructor(
                 reason to config
             })
         .filter { (reason, config) ->
-            !config.withAdditionalContextSection && ReportStreamReason.SEXUAL_CONTENT != reason && !config.withAttachmentLabel
+            !config.addTextEnabled && ReportStreamReason.SEXUAL_CONTENT != reason && !config.uploadFileEnabled
         }
         .switchMap { (reason, _) ->
             userDetailsObservable.map { snsUserDetails -> Pair(reason, snsUserDetails) }

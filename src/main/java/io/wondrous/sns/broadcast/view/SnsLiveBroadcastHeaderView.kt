@@ -19,7 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import androidx.lifecycle.ViewTreeViewModelStoreOwner
+import androidx.lifecycle.findViewTreeViewModelStoreOwner
 import com.airbnb.lottie.LottieAnimationView
 import com.meetme.util.android.Contexts
 import com.meetme.util.android.Views
@@ -125,7 +125,7 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
 
     @VisibleForTesting
     internal val viewModelProvider: ViewModelProvider
-        get() = ViewModelProvider(ViewTreeViewModelStoreOwner.get(this)!!)
+        get() = ViewModelProvider(findViewTreeViewModelStoreOwner()!!)
 
     init {
         inflate(R.layout.sns_broadcast_header_widget, true)
@@ -159,7 +159,7 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
         val levelsViewModel by lazy { viewModelProvider.get(BroadcastLevelsViewModel::class.java) }
 
         headerSubscribeView.setOnClickListener {
-            viewModel.subscribeSelectedSubject.onNext(Pair("", "in_stream"))
+            viewModel.subscribeSelectedSubject.onNext(android.util.Pair("", "in_stream"))
         }
 
         rsvpBadgeImageView.setOnClickListener {
@@ -252,10 +252,10 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
         }
 
         viewModel.liveConfig
-            .map { it.streamFavoriterEnabled to it.broadcasterTopFansEnabled }
+            .map { it.isFavoritesCountOnStreamEnabledForBroadcaster to it.isFavoritesCountOnStreamEnabledForViewer }
             .observe(lifecycleOwner) { enabled ->
                 val (followersEnabled, fansEnabled) = enabled
-                // Broadcasters use the stream favoriter flag and viewers use the top fans flag.
+                // Broadcasters use the broadcaster favorites-count flag and viewers the viewer one.
                 // The !! throws if the chosen flag is null.
                 val shouldEnableFollowers: Boolean = (if (isBroadcaster) followersEnabled else fansEnabled)!!
 
@@ -399,23 +399,23 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
                                 .setDuration(1000L)
                             val fadeOut = ObjectAnimator.ofFloat(helper.mDiamondIncrement, "alpha", 1f, 0f)
                                 .setDuration(500L)
-                            helper.mAnimatorSet.play(fadeIn).with(scaleUpX).with(scaleUpY)
+                            helper.mAnimatorSet!!.play(fadeIn).with(scaleUpX).with(scaleUpY)
                             // The second phase starts 1000 ms in, so the whole effect lasts about
                             // 2 s. The 500 ms fade-in runs alongside the 1000 ms scale-up.
-                            helper.mAnimatorSet.play(moveUp).after(1000L).with(scaleDownX).with(scaleDownY)
+                            helper.mAnimatorSet!!.play(moveUp).after(1000L).with(scaleDownX).with(scaleDownY)
                                 .with(fadeOut)
                         } else {
                             animatorSet.cancel()
                         }
                         helper.mDiamondIncrement.visibility = View.VISIBLE
                         helper.mDiamondIncrement.text = text
-                        helper.mAnimatorSet.start()
+                        helper.mAnimatorSet?.start()
                     }
                 }
             }
         }
         if (delay == 0L) {
-            increaseTotal(diamondCount, count, Long.MAX_VALUE, 3)
+            diamondCount.increaseTotal(count, Long.MAX_VALUE, 3)
         } else {
             // With a non-zero delay this call does not touch the total. It re-posts itself with
             // delay 0, so the total is updated only after the increment animation has had time to
@@ -424,7 +424,7 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
         }
     }
 
-    fun setFavorites(count: Int) = increaseTotal(favoritesCount, count.toLong(), 1_000_000, 1)
+    fun setFavorites(count: Int) = favoritesCount.increaseTotal(count.toLong(), 1_000_000, 1)
 
     fun setHeaderSubscribeViewVisibility(visible: Boolean) = Views.setVisible(
         visible,
@@ -433,7 +433,7 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
         headerSubscribeAnimationView
     )
 
-    fun setLikes(count: Int) = increaseTotal(likeCountView, count.toLong(), 1000, 1)
+    fun setLikes(count: Int) = likeCountView.increaseTotal(count.toLong(), 1000, 1)
 
     fun setSpotlightRank(rank: Int) {
         // At 1000 and above the overflow text is shown without the number; below that the rank is
@@ -446,5 +446,5 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
         spotlightRank.text = positionString
     }
 
-    fun setViewers(count: Int) = increaseTotal(viewsCount, count.toLong(), 10000, 1)
+    fun setViewers(count: Int) = viewsCount.increaseTotal(count.toLong(), 10000, 1)
 }

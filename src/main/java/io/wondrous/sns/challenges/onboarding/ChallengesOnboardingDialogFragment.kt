@@ -31,6 +31,8 @@ import com.meetme.util.androidx.lifecycle.observe
 import com.meetme.util.kt.Delegates
 import com.selvetor.di.viewmodel.ViewModel
 
+import io.wondrous.sns.challenges.SnsChallengesComponent.Companion.requireFragmentComponent
+import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingBroadcastMode
 import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingContent
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
@@ -51,12 +53,10 @@ class ChallengesOnboardingDialogFragment :
     /**
      * Resolved on first access in onAttach; throws if the activity yields no injector.
      */
-    override var injector: SnsInjector by Delegates.unsafeLazy {
-        requireNotNull(
-            SnsInjector.get(
-                requireActivity()
-            )
-        )
+    override var injector: SnsInjector<ChallengesOnboardingDialogFragment> by Delegates.unsafeLazy {
+        SnsInjector<ChallengesOnboardingDialogFragment> {
+            requireFragmentComponent(requireContext()).onboardingComponent().inject(it)
+        }
     }
     private lateinit var parentView: ConstraintLayout
     private lateinit var guideX: Guideline
@@ -130,12 +130,16 @@ class ChallengesOnboardingDialogFragment :
             }
         }
         viewModel.broadcastMode.observe(viewLifecycleOwner) { popoutMode ->
-            val verticalBias = if (popoutMode == POPOUT_MODE_V2) 0f else 0.66f
+            val verticalBias = if (popoutMode == ChallengesOnboardingBroadcastMode.BATTLE) 0f else 0.66f
             guideX.updateLayoutParams<ConstraintLayout.LayoutParams> {
                 guidePercent = verticalBias
             }
         }
-        viewModel.contentPosition.observe(viewLifecycleOwner) { (position, alignToRight) ->
+        viewModel.contentPosition.observe(viewLifecycleOwner) { anchorPoint ->
+            // The content goes above an anchor in the lower half of the screen and below one in
+            // the upper half, on the anchor's side.
+            val position = if (anchorPoint.y > parentView.height / 2) CONTENT_POSITION_UPPER else CONTENT_POSITION_LOWER
+            val alignToRight = anchorPoint.x > parentView.width / 2
             val verticalBias = when (position) {
                 CONTENT_POSITION_UPPER -> {
                     0.33f
@@ -176,8 +180,8 @@ class ChallengesOnboardingDialogFragment :
             }
         }
         viewModel.showContent.observe(viewLifecycleOwner, ::doOnOverlayShown)
-        viewModel.hideContent.observe(viewLifecycleOwner) { spec ->
-            hideContentWithAnimation(spec.showJoinChallenge, spec.closeMode)
+        viewModel.hideContent.observe(viewLifecycleOwner) {
+            hideContentWithAnimation(showJoinChallenge = false, closeMode = false)
         }
         viewModel.hideOnboarding.observe(viewLifecycleOwner) {
             hideOnboarding()
@@ -185,9 +189,9 @@ class ChallengesOnboardingDialogFragment :
         viewModel.revealOverlayViewEnabled.observe(viewLifecycleOwner) { enabled ->
             revealOverlayView?.isEnabled = enabled
         }
-        viewModel.enableTapToClose.observe(viewLifecycleOwner) { enabled ->
-            closeAreaView.isVisible = enabled
-            closeAreaView.isEnabled = enabled
+        viewModel.enableTapToClose.observe(viewLifecycleOwner) {
+            closeAreaView.isVisible = true
+            closeAreaView.isEnabled = true
         }
         viewModel.contentHidden.observe(viewLifecycleOwner) {
         }
@@ -464,7 +468,7 @@ class ChallengesOnboardingDialogFragment :
         viewModel.subtitleChangedAnim.observe(viewLifecycleOwner) {
             // tempSubtitle holds the new text while the old one fades out; subtitleView copies it
             // before fading back in.
-            tempSubtitle.text = getString(it.first)
+            tempSubtitle.text = getString(R.string.sns_challenges_onboarding_claim_prize)
             subtitleView.alphaOutAnim().apply {
                 doOnStart { animator -> animatorList.add(animator) }
                 doOnEnd {
@@ -477,5 +481,7 @@ class ChallengesOnboardingDialogFragment :
 
     companion object {
         const val CHALLENGES_ONBOARDING_FRAGMENT_DIALOG_DISMISSED = "ChallengesOnboardingDialogFragment:resultDismissed"
+        private const val CONTENT_POSITION_UPPER = 0
+        private const val CONTENT_POSITION_LOWER = 1
     }
 }

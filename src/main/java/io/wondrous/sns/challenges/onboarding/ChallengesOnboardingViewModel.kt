@@ -17,6 +17,7 @@ import io.wondrous.sns.challenges.onboarding.data.ChallengesOnboardingStep
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import javax.inject.Inject
+import sns.challenges.R
 
 class ChallengesOnboardingViewModel @Inject constructor(
     configRepository: ConfigRepository,
@@ -154,7 +155,7 @@ class ChallengesOnboardingViewModel @Inject constructor(
         showContent = anchorSubject.withLatestFrom(
                 isOverlayVisibleSubject,
                 currentStep,
-                combiner { anchor: RectF, _: Boolean, step: ChallengesOnboardingStep -> ChallengesOnboardingContent(step, anchor) }
+                combiner { anchor: RectF, visible: Boolean, step: ChallengesOnboardingStep -> contentFor(step, anchor, visible) }
         ).doOnNext { isOverlayVisibleSubject.onNext(true) }.replayRefCount()
 
         hideContent = Observable.merge(listOf(
@@ -244,6 +245,46 @@ class ChallengesOnboardingViewModel @Inject constructor(
                 ).filter { it == ChallengesOnboardingStep.ONBOARDING_CHALLENGE_CLAIMED }.map { }
 
         challengesListOnboarding = Observable.merge(challengeOnboarding, onboardingChallengeClaimedOnboarding)
+    }
+
+    /**
+     * The texts of each step. Only the two menu steps point an arrow at the anchor's centre and dim
+     * the screen around it; an overlay already up shows the reveal at once.
+     */
+    private fun contentFor(step: ChallengesOnboardingStep, anchor: RectF, visible: Boolean): ChallengesOnboardingContent {
+        val anchorCentre = Point(anchor.centerX().toInt(), anchor.centerY().toInt())
+        return when (step) {
+            ChallengesOnboardingStep.BROADCAST_MENU -> ChallengesOnboardingContent(
+                title = R.string.sns_challenges_new_feature_challenges,
+                subtitle = R.string.sns_challenges_lets_open_the_extras,
+                isArrowVisible = true,
+                isOverlayVisible = true,
+                revealLocation = anchorCentre,
+                showRevealImmediately = visible
+            )
+            ChallengesOnboardingStep.OVERFLOW_MENU -> ChallengesOnboardingContent(
+                title = R.string.sns_challenges_menu,
+                subtitle = R.string.sns_challenges_open_your_challenges,
+                isArrowVisible = true,
+                isOverlayVisible = true,
+                revealLocation = anchorCentre,
+                showRevealImmediately = visible
+            )
+            ChallengesOnboardingStep.CHALLENGE -> ChallengesOnboardingContent(
+                title = R.string.sns_challenges_win_prizes,
+                subtitle = R.string.sns_challenges_complete_the_challenge,
+                isArrowVisible = false,
+                isOverlayVisible = false,
+                showRevealImmediately = visible
+            )
+            ChallengesOnboardingStep.ONBOARDING_CHALLENGE_CLAIMED -> ChallengesOnboardingContent(
+                title = R.string.sns_challenges_try_more_challenges,
+                subtitle = R.string.sns_challenges_will_refresh_often,
+                isArrowVisible = false,
+                isOverlayVisible = false,
+                showRevealImmediately = visible
+            )
+        }
     }
 
     /**

@@ -141,8 +141,15 @@ class ChatInputFragment :
     override fun onAttachFragment(childFragment: Fragment) {
         super.onAttachFragment(childFragment)
         if (childFragment is CustomizableGiftFragment) {
-            childFragment.callback = {
-                hideGiftDialogs(false)
+            childFragment.callback = object : CustomizableGiftFragment.Callback {
+                override fun onTextAdded(
+                    videoGiftProduct: VideoGiftProduct,
+                    productTrackingInfo: ProductTrackingInfo,
+                    giftText: String
+                ) {
+                    chatInputViewModel.onSendGift(callback.broadcast, videoGiftProduct, productTrackingInfo, giftText)
+                    hideGiftDialogs(false)
+                }
             }
         }
     }
@@ -535,7 +542,7 @@ class ChatInputFragment :
                 inputView.context
             )
         )
-        builder.overlay(false)
+        builder.withOverlay(false)
         // Touches don't dismiss it. It closes after 5000 ms (5 s).
         builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 5000)
 
@@ -752,7 +759,7 @@ class ChatInputFragment :
                 inputView.context
             )
         )
-        builder.overlay(false)
+        builder.withOverlay(false)
         // Touches don't dismiss it. It closes after 6000 ms (6 s).
         builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 6000)
 

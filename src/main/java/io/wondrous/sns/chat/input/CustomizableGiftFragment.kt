@@ -22,6 +22,7 @@ import io.wondrous.sns.data.model.ProductTrackingInfo
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsThemedDialogFragment
 import javax.inject.Inject
 import sns.core.R
@@ -42,7 +43,7 @@ class CustomizableGiftFragment : SnsThemedDialogFragment(), SnsInjectable<Custom
     var callback: Callback? = null
 
     override var injector: SnsInjector<CustomizableGiftFragment> by UnsafeLazyImpl {
-        SnsInjector.from(this)
+        SnsInjector<CustomizableGiftFragment> { snsFragmentComponent().customizableGiftComponent().inject(it) }
     }
 
     override fun onAttach(context: Context) {

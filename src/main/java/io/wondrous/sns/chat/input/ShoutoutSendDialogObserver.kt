@@ -13,6 +13,6 @@ class ShoutoutSendDialogObserver(
      */
     override fun onDestroy(owner: LifecycleOwner) {
         fragment.lifecycle.removeObserver(this)
-        chatInputFragment.handler!!.postDelayed(ChatInputFragmentLambda3(chatInputFragment, 1), 100L)
+        chatInputFragment.handler!!.postDelayed(ChatInputFragmentDelayedAction(chatInputFragment, 1), 100L)
     }
 }

@@ -109,7 +109,7 @@ class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
         // Removed on click so the box can't be opened twice; restored once the animation is ready again
         val clickListener = View.OnClickListener {
             clickView.setOnClickListener(null)
-            viewModel.onMysteryBoxClick()
+            viewModel.onUseMysteryBox()
         }
 
         // Built in code because it is placed in the dialog's container below, not in this
@@ -137,7 +137,7 @@ class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
                     // Rewinds to the first frame before the next box is requested, so the next
                     // play starts from the beginning.
                     lottieView.progress = 0f
-                    viewModel.onOpenNextClick()
+                    viewModel.onUseMysteryBox()
                 }
             }
         val openNextParams = FrameLayout.LayoutParams(
@@ -165,8 +165,9 @@ class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
                 ?.let { behavior -> behavior.addBottomSheetCallback(MysteryBoxSheetCallback(container)) }
         }
 
-        viewModel.frameUpdates.observe(viewLifecycleOwner) { (minFrame, maxFrame) ->
-            lottieView.setMinAndMaxFrame(minFrame, maxFrame)
+        viewModel.frameUpdates.observe(viewLifecycleOwner) { (minFrame, maxFrame, repeatCount) ->
+            lottieView.setMinAndMaxFrame(minFrame, maxFrame, false)
+            lottieView.repeatCount = repeatCount
         }
         viewModel.playAnimation.observe(viewLifecycleOwner) {
             lottieView.playAnimation()
@@ -178,7 +179,7 @@ class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
 
         viewModel.title.observe(viewLifecycleOwner) { title -> titleView.text = title }
 
-        viewModel.quantity.observe(viewLifecycleOwner) { quantity -> quantityView.setText(quantity) }
+        viewModel.quantity.observe(viewLifecycleOwner) { quantity -> quantityView.text = getString(sns.common.ui.R.string.sns_x_available, quantity) }
 
         viewModel.description.observe(viewLifecycleOwner) { text ->
             descriptionView.setTextOrHideIfEmpty(text)
@@ -203,16 +204,15 @@ class ConsumablesUseMysteryBoxDialogFragment : ConsumablesUseDialogFragment() {
             youWonTitleView.setTextColor(textColor)
             youWonTitleView.text = congratsYouWon
             youWonDescriptionView.setTextColor(textColor)
-            // Only the first drop is shown. A missing list or message gives an empty string, which
-            // hides the view.
+            // The won item's name; a missing name gives an empty string, which hides the view.
             youWonDescriptionView.setTextOrHideIfEmpty(
-                result.mysteryBoxDrops?.firstOrNull()?.message.orEmpty()
+                result.name.orEmpty()
             )
         }
 
         // Prefetch the winning image so the Lottie asset delegate can draw it
         viewModel.useMysteryBoxSuccess
-            .map { it.mysteryBoxDrops?.firstOrNull()?.thumbnailUrl ?: "" }
+            .map { it.thumbnail ?: "" }
             .doOnNext { url -> winningImageUrl = url }
             .filter { url -> url.isNotEmpty() && cachedRescaledImages[url] == null }
             .switchMapSingle { url ->

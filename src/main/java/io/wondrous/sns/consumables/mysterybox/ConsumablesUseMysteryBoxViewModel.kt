@@ -3,8 +3,10 @@ package io.wondrous.sns.consumables.mysterybox
 import com.meetme.utils.rxjava.error
 import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.switchIfTrueOrEmpty
+import com.meetme.utils.rxjava.toResult
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.consumables.ConsumablesUseViewModel
 import io.wondrous.sns.data.ConfigRepository
@@ -13,7 +15,9 @@ import io.wondrous.sns.data.InventoryRepository
 import io.wondrous.sns.data.PaymentsRepository
 import io.wondrous.sns.data.consumables.ConsumablesMysteryBox
 import io.wondrous.sns.data.exception.TemporarilyUnavailableException
+import io.wondrous.sns.droprate.mysterybox.MysteryBoxDropRateArgs
 import java.io.IOException
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 class ConsumablesUseMysteryBoxViewModel @Inject constructor(
@@ -33,7 +37,7 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
      * Shared so each subscriber does not fetch the consumables config again.
      */
     val openNextDelayMillis = configRepository.getConsumablesConfig()
-        .map { it.openMysteryBoxNextOnInterval }
+        .map { it.mysteryBoxConfig.openNextDelayMillis }
         .replay()
         .refCount()
 
@@ -45,25 +49,33 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
     private val mysteryBoxProduct = giftsRepository.getConsumablesProductById(args.productId)
         .ofType(ConsumablesMysteryBox::class.java)
         .switchMap { mysteryBox ->
-            inventoryRepository.userInventory.map { it.find(mysteryBox) ?: mysteryBox }
+            inventoryRepository.getUserInventory().map { inventory ->
+                if (inventory.skus.contains(mysteryBox.productSku)) {
+                    mysteryBox.copy(inventory.getQuantity(mysteryBox.productSku))
+                } else {
+                    mysteryBox
+                }
+            }
         }
         .distinctUntilChanged()
         .replay()
         .refCount()
 
-    val animationUrl = mysteryBoxProduct.map { it.animationUrl }
-    val description = mysteryBoxProduct.map { it.description }
-    val quantity = mysteryBoxProduct.map { it.qty }
+    val animationUrl = mysteryBoxProduct.map { it.details.lottieAnimationUrl }
+    val description = mysteryBoxProduct.map { it.description ?: "" }
+    val quantity = mysteryBoxProduct.map { it.quantity }
     override val consumableQuantity = quantity
     override val consumableSku = Observable.just(args.consumableSku ?: "")
-    val title = mysteryBoxProduct.map { it.title }
+    val title = mysteryBoxProduct.map { it.name }
 
     /**
      * switchMapSingle drops the result of a use still in flight when a new one starts. Replay and
      * refCount share each use between the success and error streams, so one tap makes one call.
      */
     private val useMysteryBox = useMysteryBoxSubject.switchMapSingle {
-        paymentsRepository.useMysteryBox(args.productId, null)
+        giftsRepository.useMysteryBox(args.productId)
+            .toResult()
+            .subscribeOn(Schedulers.io())
     }
         .replay()
         .refCount()
@@ -71,8 +83,11 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
     /**
      * withLatestFrom drops a success that arrives before the product has emitted.
      */
-    val useMysteryBoxSuccess = useMysteryBox.success().withLatestFrom(mysteryBoxProduct) { acquiredItem, mysteryBox ->
-        MysteryBoxWinArgs(acquiredItem, mysteryBox)
+    val useMysteryBoxSuccess = useMysteryBox.success().withLatestFrom(mysteryBoxProduct) { wonId, mysteryBox ->
+        // The box's option for the won id names the prize; with no awards the amount is null.
+        val productOption = mysteryBox.details.productOptions.getProductOption(wonId)!!
+        val award = productOption.awards.firstOrNull()
+        MysteryBoxWinArgs(productOption.name, award?.amount, productOption.thumbnail)
     }.replay().refCount()
 
     private val useMysteryBoxError = useMysteryBox.error().replay().refCount()
@@ -89,13 +104,14 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
         it !is IOException
     }.map { }
 
+    // the box rocks in a loop while the use request runs
     private val startAnimationFrame = useMysteryBoxSubject.map {
-        ConsumablesMysteryBoxAnimMarkers.START_ANIMATION_FRAME_TAG
+        ConsumablesMysteryBoxAnimMarkers("box-rocking-LOOPSTART", "box-rocking-LOOPEND", -1)
     }
 
     // after a successful use, the next animation repeat moves on to the end part
     private val playEndAnimationFrame = useMysteryBoxSuccess.switchMap {
-        animationRepeatSubject.map { ConsumablesMysteryBoxAnimMarkers.PLAY_END_ANIMATION_FRAME_TAG }.take(1)
+        animationRepeatSubject.map { ConsumablesMysteryBoxAnimMarkers("box-rocking-LOOPEND", "box-gem-TEXTFADEIN", 0) }.take(1)
     }
 
     /**
@@ -103,14 +119,14 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
      * the single-frame chain, frameUpdates and playAnimation see the same emission.
      */
     private val playEndAnimationFinalFrame = useMysteryBoxSuccess.switchMap {
-        animationEndSubject.map { ConsumablesMysteryBoxAnimMarkers.PLAY_END_ANIMATION_FINAL_FRAME_TAG }.take(1)
+        animationEndSubject.map { ConsumablesMysteryBoxAnimMarkers("box-gem-TEXTFADEIN", "box-shine-LOOPSTART", 0) }.take(1)
     }.replay().refCount()
 
     /**
      * The animation end after the final frame gives the single-frame marker, once per final frame.
      */
     private val playEndAnimationSingleFrame = playEndAnimationFinalFrame.switchMap {
-        animationEndSubject.map { ConsumablesMysteryBoxAnimMarkers.PLAY_END_ANIMATION_SINGLE_FRAME_TAG }.take(1)
+        animationEndSubject.map { ConsumablesMysteryBoxAnimMarkers("box-shine-LOOPSTART", "box-shine-LOOPEND", -1) }.take(1)
     }
 
     val frameUpdates = Observable.merge(
@@ -129,22 +145,27 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
 
     val openDropRate = infoClickedSubject.withLatestFrom(
         mysteryBoxProduct,
-        BiFunction<Unit, ConsumablesMysteryBox, MysteryBoxDropInfoArgs> { _, mysteryBox ->
-            MysteryBoxDropInfoArgs(mysteryBox)
+        BiFunction<Unit, ConsumablesMysteryBox, MysteryBoxDropRateArgs> { _, mysteryBox ->
+            MysteryBoxDropRateArgs(mysteryBox.id, mysteryBox.name)
         }
     )
 
     val youWonAnimationEndSubject = PublishSubject.create<Unit>()
 
     /**
-     * A box whose shouldShowOpenNext() is false produces no emission.
+     * A box with none left produces no emission; otherwise the open-next button comes after the
+     * configured delay.
      */
-    val showOpenNext = youWonAnimationEndSubject.withLatestFrom(
+    val showOpenNext: Observable<Boolean> = Observable.merge(
+        // a new use hides the button again
+        useMysteryBoxSubject.map { false },
+        youWonAnimationEndSubject.withLatestFrom(
         mysteryBoxProduct,
         BiFunction<Unit, ConsumablesMysteryBox, Boolean> { _, mysteryBox ->
-            mysteryBox.shouldShowOpenNext()
+            mysteryBox.quantity > 0
         }
-    ).switchIfTrueOrEmpty { openNextDelayMillis.map { } }
+    ).switchIfTrueOrEmpty { openNextDelayMillis.switchMap { Observable.timer(it, TimeUnit.MILLISECONDS) }.map { true } }
+    )
 
     fun onUseMysteryBox() {
         useMysteryBoxSubject.onNext(Unit)

@@ -3,10 +3,12 @@ package io.wondrous.sns.consumables.purchase;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel;
+import io.wondrous.sns.rewards.RewardsViewModel;
+import javax.inject.Provider;
 
 /**
- * MembersInjector for the view model that declares no methods here.
- * PurchaseConsumablesViewModel_Factory.get() assigns both injected fields directly.
+ * Sets the @Inject members of PurchaseConsumablesViewModel.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -17,4 +19,30 @@ import dagger.internal.QualifierMetadata;
     "KotlinInternalInJava"
 })
 public final class PurchaseConsumablesViewModel_MembersInjector implements MembersInjector<PurchaseConsumablesViewModel> {
+  private final Provider<RewardsViewModel> rewardsViewModelProvider;
+
+  private final Provider<ProfileRoadblockTriggerViewModel> roadblockViewModelProvider;
+
+  public PurchaseConsumablesViewModel_MembersInjector(Provider<RewardsViewModel> rewardsViewModelProvider, Provider<ProfileRoadblockTriggerViewModel> roadblockViewModelProvider) {
+    this.rewardsViewModelProvider = rewardsViewModelProvider;
+    this.roadblockViewModelProvider = roadblockViewModelProvider;
+  }
+
+  public static MembersInjector<PurchaseConsumablesViewModel> create(Provider<RewardsViewModel> rewardsViewModelProvider, Provider<ProfileRoadblockTriggerViewModel> roadblockViewModelProvider) {
+    return new PurchaseConsumablesViewModel_MembersInjector(rewardsViewModelProvider, roadblockViewModelProvider);
+  }
+
+  @Override
+  public void injectMembers(PurchaseConsumablesViewModel instance) {
+    injectRewardsViewModel(instance, rewardsViewModelProvider.get());
+    injectRoadblockViewModel(instance, roadblockViewModelProvider.get());
+  }
+
+  public static void injectRewardsViewModel(PurchaseConsumablesViewModel instance, RewardsViewModel rewardsViewModel) {
+    instance.rewardsViewModel = rewardsViewModel;
+  }
+
+  public static void injectRoadblockViewModel(PurchaseConsumablesViewModel instance, ProfileRoadblockTriggerViewModel roadblockViewModel) {
+    instance.roadblockViewModel = roadblockViewModel;
+  }
 }

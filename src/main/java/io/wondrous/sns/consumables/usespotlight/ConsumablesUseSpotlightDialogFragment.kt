@@ -73,7 +73,7 @@ class ConsumablesUseSpotlightDialogFragment : ConsumablesUseDialogFragment() {
         // registered again when it is recreated.
         LiveDataUtils.observe(viewModel.infoLink, viewLifecycleOwner) {
             // A null link hides the icon, so it cannot be tapped without a link to open.
-            infoiconView.visibility = if (it != null) View.VISIBLE else View.GONE
+            infoiconView.visibility = if (it.isDefined) View.VISIBLE else View.GONE
         }
 
         LiveDataUtils.observe(viewModel.spotlightTitle, viewLifecycleOwner) { titleTextView.text = it }
@@ -81,7 +81,7 @@ class ConsumablesUseSpotlightDialogFragment : ConsumablesUseDialogFragment() {
         LiveDataUtils.observe(viewModel.spotlightDescription, viewLifecycleOwner) { descriptionTextView.text = it }
 
         LiveDataUtils.observe(viewModel.spotlightImage, viewLifecycleOwner) {
-            imageLoader.loadRound(context, it, imageView)
+            imageLoader.loadImage(it, imageView, SnsImageLoader.Options.ROUNDED)
         }
         LiveDataUtils.observe(viewModel.spotlightAvailableCount, viewLifecycleOwner) {
             quantityTextView.text = getString(sns.common.ui.R.string.sns_x_available, it)
@@ -95,7 +95,7 @@ class ConsumablesUseSpotlightDialogFragment : ConsumablesUseDialogFragment() {
             SnsWebviewDialogFragment.show(this@ConsumablesUseSpotlightDialogFragment, it, "SnsWebviewDialogFragmen")
         }
         LiveDataUtils.observe(viewModel.onTemporarilyUnavailableBoost, viewLifecycleOwner) {
-            toast(this@ConsumablesUseSpotlightDialogFragment, R.string.sns_video_calling_maintenance_error_dialog_message, Toast.LENGTH_LONG)
+            toast(R.string.sns_video_calling_maintenance_error_dialog_message, Toast.LENGTH_LONG)
         }
 
         LiveDataUtils.observe(viewModel.spotlightDuration, viewLifecycleOwner) {

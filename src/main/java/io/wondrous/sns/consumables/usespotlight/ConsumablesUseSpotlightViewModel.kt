@@ -15,6 +15,8 @@ import io.wondrous.sns.data.PaymentsRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.SpotlightsRepository
 import io.wondrous.sns.data.exception.TemporarilyUnavailableException
+import sns.option.toOption
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
@@ -28,7 +30,7 @@ class ConsumablesUseSpotlightViewModel @Inject constructor(
 ) : ConsumablesUseViewModel(
         paymentsRepository = paymentsRepository,
         configRepository = configRepository,
-        consumable = spotlightData
+        args = spotlightData
 ) {
 
     private val dismissSubject = PublishSubject.create<Unit>()
@@ -39,12 +41,12 @@ class ConsumablesUseSpotlightViewModel @Inject constructor(
 
     private val profileSpotlight = profileRepository.currentUserId()
             .subscribeOn(Schedulers.io())
-            .map { profileId -> profileId to spotlightData.spotlightId }
+            .map { profileId -> profileId to spotlightData.broadcastId }
             .replay()
             .refCount()
 
     private val consumablesConfig = configRepository.liveConfig
-            .map { it.consumablesConfig }
+            .map { it.spotlightConfig }
             .replay()
             .refCount()
 
@@ -53,7 +55,7 @@ class ConsumablesUseSpotlightViewModel @Inject constructor(
             .refCount()
 
     val infoLink = consumablesConfig
-            .map { it.spotlightInfoLink }
+            .map { it.infoUrl.toOption() }
             .replay()
             .refCount()
 
@@ -65,7 +67,16 @@ class ConsumablesUseSpotlightViewModel @Inject constructor(
             .throttleFirst(1, TimeUnit.SECONDS)
             .flatMap { spotlight.take(1) }
             .switchMap { spotlightArgs ->
-                spotlightsRepository.startSpotlightLive(spotlightArgs.spotlightId)
+                // Each accepted tap is a new order; the spotlight goes to the streamer the menu was
+                // opened for, or to the current user outside a broadcast.
+                profileSpotlight.take(1).switchMap { (profileId, broadcastId) ->
+                    spotlightsRepository.useSpotlight(
+                        UUID.randomUUID().toString(),
+                        spotlightArgs.productId,
+                        spotlightArgs.destination ?: profileId,
+                        broadcastId!!
+                    ).andThen(Observable.just(Unit))
+                }
             }
             .toResult()
             .replay()
@@ -89,13 +100,13 @@ class ConsumablesUseSpotlightViewModel @Inject constructor(
             startLiveError.toUnit()
     )
 
-    val spotlightImage = spotlight.map { it.image }
-    val spotlightTitle = spotlight.map { it.title }
+    val spotlightImage = spotlight.map { it.imageUrl }
+    val spotlightTitle = spotlight.map { it.name }
     val spotlightDescription = spotlight.map { it.description }
-    val spotlightAvailableCount = spotlight.map { it.available }
-    val spotlightDuration = spotlight.map { it.duration.toString() }
+    val spotlightAvailableCount = spotlight.map { it.quantity }
+    val spotlightDuration = spotlight.map { it.duration }
     override val consumableQuantity: Observable<Int> = spotlightAvailableCount
-    override val consumableSku: Observable<String> = spotlight.map { it.sku }
+    override val consumableSku: Observable<String> = spotlight.map { it.consumableSku ?: "" }
 
     /**
      * Taps arriving before infoLink.defined() has emitted produce no link.
@@ -110,8 +121,8 @@ class ConsumablesUseSpotlightViewModel @Inject constructor(
     val isConsumablesProductUsable: Observable<Boolean> = Observable.zip(
             spotlight,
             profileSpotlight,
-            { spotlightArgs, (_, spotlightId) ->
-                spotlightId != null && spotlightArgs.available > 0
+            { spotlightArgs, (_, broadcastId) ->
+                broadcastId != null && spotlightArgs.quantity > 0
             }
     )
 }

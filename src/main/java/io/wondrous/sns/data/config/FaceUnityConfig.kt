@@ -15,4 +15,10 @@ interface FaceUnityConfig {
     val trackedFeatures: List<String>
 
     val blacklistedDevices: List<String>
+
+    /**
+     * File name of the AI processor bundle that the streamer's camera effects load (one of the
+     * FaceUnityBundle names).
+     */
+    val processor: String
 }

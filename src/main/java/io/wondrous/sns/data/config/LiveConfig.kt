@@ -76,6 +76,19 @@ interface LiveConfig {
 
     val partnerPolicyUrl: String?
 
+    /**
+     * Title and message of the dialog shown when a stream description is refused as inappropriate.
+     */
+    val inappropriateDescriptionTitle: String
+
+    val inappropriateDescriptionBody: String
+
+    /**
+     * Whether the streamer's camera effects run on FaceUnity, so its AI processor must be ready
+     * before a broadcast starts.
+     */
+    val usingFaceUnity: Boolean
+
     val isMiniProfileVipDecorationEnabled: Boolean
 
     val isMiniProfileBanEnabled: Boolean

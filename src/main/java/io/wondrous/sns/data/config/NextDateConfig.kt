@@ -34,6 +34,12 @@ interface NextDateConfig {
     val joinTooltipEnabled: Boolean
     val joinTooltipIntervalInMinutes: Int
     val marqueeConfig: NextDateMarqueeConfig
+    /**
+     * Love-meter taps a viewer has in a round, and the percent of progress each tap adds; null
+     * when the config sets none.
+     */
+    val lovemeterVotes: Int?
+    val lovemeterVoteIncrement: Float?
 
     companion object {
         /**

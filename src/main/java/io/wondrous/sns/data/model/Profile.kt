@@ -105,6 +105,11 @@ data class Profile(
 
     override val isDataAvailable: Boolean get() = true
 
+    /**
+     * Diamonds the user has earned in all; null when the profile came without counters.
+     */
+    val lifeTimeDiamonds: Long? get() = counts?.lifeTimeDiamonds
+
     fun isFollowing() = relations.following
 
     fun isBlocked() = relations.blocked

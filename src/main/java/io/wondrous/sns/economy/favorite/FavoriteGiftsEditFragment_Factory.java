@@ -17,9 +17,9 @@ import dagger.internal.ScopeMetadata;
 public final class FavoriteGiftsEditFragment_Factory implements Factory {
     @Override
     public final Object get() {
-        // Reads the bound instance directly instead of calling get(). The cast throws
+        // The instance factory hands back its bound instance. The cast throws
         // ClassCastException if the instance factory holds another type.
-        FavoriteGiftsEditViewModel.Factory viewModelFactory = (FavoriteGiftsEditViewModel.Factory) viewModelFactoryProvider.instance;
+        FavoriteGiftsEditViewModel.Factory viewModelFactory = (FavoriteGiftsEditViewModel.Factory) viewModelFactoryProvider.get();
         // Every call builds a new fragment and fetches a fresh image loader and clock.
         return new FavoriteGiftsEditFragment(viewModelFactory, imageLoaderProvider.get(), clockProvider.get());
     }

@@ -16,12 +16,14 @@ import io.wondrous.sns.battles.BattlesViewModel
 import io.wondrous.sns.broadcast.BroadcastViewModel
 import io.wondrous.sns.chat.input.ChatInputFragment
 import io.wondrous.sns.data.model.ProductTrackingInfo
+import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.economy.RechargeMenuSource
 import io.wondrous.sns.economy.reaction.ReactionGiftsPanelViewModel.BattlerType
 import io.wondrous.sns.gifts.SendBattleVoteParams
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
+import io.wondrous.sns.ui.adapters.OnProductClickListener
 import io.wondrous.sns.util.KeyboardChangeListener
 import javax.inject.Inject
 import kotlin.jvm.JvmField
@@ -31,7 +33,7 @@ import sns.core.R
  * Horizontal reaction-gift strip. Selections go to the view model, and its results are sent
  * through the host's chat input via callback.
  */
-class ReactionGiftsPanelFragment : SnsMaterialFragment(), ReactionsFragmentListener {
+class ReactionGiftsPanelFragment : SnsMaterialFragment() {
 
     /**
      * Host chat input that receives sent gifts, gift menu requests and recharge requests.
@@ -83,14 +85,16 @@ class ReactionGiftsPanelFragment : SnsMaterialFragment(), ReactionsFragmentListe
         super.onViewCreated(view, savedInstanceState)
         // Starts hidden and only becomes visible once shouldShow emits true.
         view.isGone = true
-        val adapter = ReactionGiftsPanelAdapter(imageLoader) {
-            viewModel.productSelectedSubject.onNext(it)
-        }
+        val adapter = ReactionGiftsPanelAdapter(imageLoader, object : OnProductClickListener<VideoGiftProduct> {
+            override fun onProductClicked(product: VideoGiftProduct) {
+                viewModel.productSelectedSubject.onNext(product)
+            }
+        })
 
         // Keyboard show and hide are reported to the view model only when the soft input method
         // needs watching.
         if (KeyboardChangeListener.shouldWatchForSoftInputMethod(requireContext())) {
-            KeyboardChangeListener.addOnKeyboardChangeListener({ visible, _ ->
+            KeyboardChangeListener.addOnKeyboardChangeListener({ visible ->
                 if (visible) {
                     viewModel.onKeyboardShow()
                 } else {
@@ -113,7 +117,7 @@ class ReactionGiftsPanelFragment : SnsMaterialFragment(), ReactionsFragmentListe
         recyclerView.adapter = ConcatAdapter(
             adapter,
             ReactionGiftsPanelMoreAdapter {
-                viewModel.moreSubject.onNext(Unit)
+                viewModel.showMoreSelectedSubject.onNext(Unit)
             }
         )
 
@@ -130,10 +134,10 @@ class ReactionGiftsPanelFragment : SnsMaterialFragment(), ReactionsFragmentListe
         })
 
         viewModel.state.observe(viewLifecycleOwner, {
-            adapter.submitList(it.products)
+            adapter.submitList(it.gifts)
             // Jumps back to the first product after each non-empty update. An empty list leaves
             // the scroll position alone.
-            if (it.products.isNotEmpty()) {
+            if (it.gifts.isNotEmpty()) {
                 recyclerView.scrollToPosition(0)
             }
         })
@@ -210,6 +214,14 @@ class ReactionGiftsPanelFragment : SnsMaterialFragment(), ReactionsFragmentListe
                 it.setMinimizeVisible(state.isMinimizeEnabled)
             }
         })
+    }
+
+    /**
+     * Called once the minimize animation ends: the view model stores the choice for the current
+     * mode (live or battle), and its minimize state goes back to the host control.
+     */
+    fun minimizeGiftsPanel(isMinimized: Boolean) {
+        viewModel.minimizeAnimationFinishedSubject.onNext(isMinimized)
     }
 
     /**

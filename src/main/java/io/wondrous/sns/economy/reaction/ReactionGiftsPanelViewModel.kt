@@ -3,6 +3,7 @@ package io.wondrous.sns.economy.reaction
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModel
 import com.meetme.utils.rxjava.combineWith
+import com.meetme.utils.rxjava.defined
 import com.meetme.utils.rxjava.toUnit
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -21,6 +22,7 @@ import io.wondrous.sns.ui.views.SnsBattlesStatusView.Status
 import javax.inject.Inject
 import sns.economy.usecase.GetBalanceUseCase
 import sns.option.Option
+import sns.option.toOption
 import sns.rxjava.log.logOnEach
 
 class ReactionGiftsPanelViewModel @Inject constructor(
@@ -54,16 +56,17 @@ class ReactionGiftsPanelViewModel @Inject constructor(
      */
     val config: Observable<ReactionGiftConfig> = configRepository.getGiftsConfig()
         .subscribeOn(Schedulers.io())
-        .map { it.reaction }
+        .map { it.reactionConfig }
         .logOnEach("sns-gifts-reaction", "config")
         .replay().refCount()
 
     /**
-     * Only PRE_BREAK shows the battle placement; startWith(false) lets the combineLatest in state
-     * emit before any battle status arrives, and statuses pushed before subscription are lost.
+     * Only the cool-down between rounds shows the battle placement; startWith(false) lets the
+     * combineLatest in state emit before any battle status arrives, and statuses pushed before
+     * subscription are lost.
      */
     val visibleForBattleState: Observable<Boolean> = battleStatusSubject
-        .map { it == Status.PRE_BREAK }
+        .map { it == Status.COOL_DOWN }
         .startWith(false)
 
     val state: Observable<State> = config
@@ -72,15 +75,15 @@ class ReactionGiftsPanelViewModel @Inject constructor(
                 val giftSource = battlerType()
                     .map { battlerType ->
                         when (battlerType) {
-                            BattlerType.LEFT -> GiftSource.BATTLE_LEFT
-                            BattlerType.RIGHT -> GiftSource.BATTLE_RIGHT
+                            BattlerType.LEFT -> GiftSource.BATTLES
+                            BattlerType.RIGHT -> GiftSource.BATTLES
                             BattlerType.NONE -> GiftSource.VIDEO
                         }
                     }
                     .distinctUntilChanged()
                 // switchMap drops an in-flight fetch when the gift source changes; a failed fetch
-                // becomes an empty list, which keeps the panel hidden. With maxSize 5 and 12
-                // gifts, the first 5 are kept.
+                // becomes an empty list, which keeps the panel hidden. Only purchasable gifts
+                // tagged with one of the configured categories are kept, in their order.
                 val gifts = Observable.combineLatest(
                     this@ReactionGiftsPanelViewModel.config,
                     giftSource,
@@ -89,7 +92,11 @@ class ReactionGiftsPanelViewModel @Inject constructor(
                     .switchMap { (reactionConfig, source) ->
                         giftsRepository.getGifts(source)
                             .subscribeOn(Schedulers.io())
-                            .map { gifts -> gifts.take(reactionConfig.maxSize) }
+                            .map { gifts ->
+                                gifts.filter { gift ->
+                                    gift.isPurchasable && gift.categoryTags?.any { reactionConfig.categories.contains(it) } == true
+                                }
+                            }
                             .onErrorReturnItem(emptyList())
                     }
                     .logOnEach("sns-gifts-reaction", "gifts")
@@ -196,7 +203,7 @@ class ReactionGiftsPanelViewModel @Inject constructor(
         productSelectedSubject.withLatestFrom(getBalanceUseCase.balance) { product, balance -> product to balance }
 
     val showRecharge = productWithBalance
-        .filter { (product, balance) -> product.price > balance.balance }
+        .filter { (product, balance) -> product.purchaseValue.amount > balance.balance }
         .toUnit()
 
     /**
@@ -204,23 +211,41 @@ class ReactionGiftsPanelViewModel @Inject constructor(
      * recharge.
      */
     val sendProduct = productWithBalance
-        .filter { (product, balance) -> product.price <= balance.balance }
+        .filter { (product, balance) -> product.purchaseValue.amount <= balance.balance }
         .map { (product, _) -> product }
         .withLatestFrom(
             currentBattle,
             currentBroadcast
-        ) { product, battle, broadcast -> GiftSendRequest(product, battle, broadcast) }
+        ) { product, battle, broadcast -> Triple(product, battle, broadcast) }
 
     /**
-     * Taps on show more are ignored while no broadcast is set.
+     * The menu to open for a show-more tap: NONE outside a battle, else the side of the current
+     * broadcast. A battle tap with no broadcast, or one matching neither side, is ignored.
      */
-    val showGiftMenu = showMoreSelectedSubject
+    val showGiftMenu: Observable<BattlerType> = showMoreSelectedSubject
         .withLatestFrom(
             currentBattle,
             currentBroadcast
-        ) { _, battle, broadcast -> battle to broadcast }
-        .filter { (_, broadcast) -> broadcast is Option.Some }
-        .map { (battle, broadcast) -> ShowGiftsRequest(battle, (broadcast as Option.Some).value) }
+        ) { _, battle, broadcast ->
+            when {
+                battle.isEmpty() -> BattlerType.NONE.toOption()
+                broadcast.isDefined() -> when (broadcast.get().objectId) {
+                    battle.get().leftStreamer.broadcastId -> BattlerType.LEFT.toOption()
+                    battle.get().rightStreamer.broadcastId -> BattlerType.RIGHT.toOption()
+                    else -> Option.none()
+                }
+                else -> Option.none()
+            }
+        }
+        .defined()
+
+    fun onKeyboardShow() {
+        keyboardOpenSubject.onNext(true)
+    }
+
+    fun onKeyboardHide() {
+        keyboardOpenSubject.onNext(false)
+    }
 
     /**
      * A battle counts only when the current broadcast's id matches one of its seat broadcasters;
@@ -232,11 +257,12 @@ class ReactionGiftsPanelViewModel @Inject constructor(
         BiFunction { broadcast: Option<SnsVideo>, battle: Option<SnsBattle> ->
             when (battle) {
                 is Option.None -> BattlerType.NONE
-                is Option.Some -> when (broadcast.orThrow.item.id) {
-                    // When both seats have the same broadcaster id, the left seat wins because it
-                    // is matched first.
-                    battle.orThrow.leftSeatInfo.getBroadcasterId() -> BattlerType.LEFT
-                    battle.orThrow.rightSeatInfo.getBroadcasterId() -> BattlerType.RIGHT
+                is Option.Some -> when (broadcast.orNull()?.objectId) {
+                    // When both streamers have the same broadcast id, the left one wins because it
+                    // is matched first; no broadcast gives NONE.
+                    null -> BattlerType.NONE
+                    battle.orThrow.leftStreamer.broadcastId -> BattlerType.LEFT
+                    battle.orThrow.rightStreamer.broadcastId -> BattlerType.RIGHT
                     else -> BattlerType.NONE
                 }
             }

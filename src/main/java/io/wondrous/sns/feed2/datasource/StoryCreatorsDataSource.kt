@@ -90,9 +90,9 @@ class StoryCreatorsDataSource @Inject constructor(
         // The local unseen flag outranks the stored view state, and only the current user's item
         // is changed.
         return if (isCurrentUser && dynamicState.hasUnseenStoriesLocal) {
-            copy(hasUnseenStories = true, hasStories = true)
+            copy(hasUnSeenStories = true, hasStories = true)
         } else if (isCurrentUser && newState != null) {
-            copy(hasUnseenStories = newState)
+            copy(hasUnSeenStories = newState)
         } else this
     }
 
@@ -120,8 +120,8 @@ class StoryCreatorsDataSource @Inject constructor(
         sourceParam?.let { source ->
             disposables += videoRepository.getDiscoverItemsBySource(currentCursorKey, 20, source, null)
                 .subscribe({ pageResult ->
-                    callback.onResult(pageResult.data.map { it.updateHasUnseenStoriesIfNeeded() }.map { it.updateHasStoriesIfNeeded() }.map { it.updateIsCurrentUserIfNeeded() }, pageResult.nextCursor)
-                    nextCursorSubject.onNext(pageResult.nextCursor.toOption())
+                    callback.onResult(pageResult.items.map { DiscoverStoryItem(it.firstName, it.userId, it.profilePicSquare, it.hasUnSeenStories, true) }.map { it.updateHasUnseenStoriesIfNeeded() }.map { it.updateHasStoriesIfNeeded() }.map { it.updateIsCurrentUserIfNeeded() }, pageResult.cursor)
+                    nextCursorSubject.onNext(pageResult.cursor.toOption())
                 }, { })
         }
     }

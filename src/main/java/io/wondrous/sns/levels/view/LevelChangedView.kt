@@ -5,12 +5,16 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.model.Marker
 import com.meetme.util.android.Views
+import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.data.model.levels.Level
+import io.wondrous.sns.data.model.levels.LevelRewardItem
+import io.wondrous.sns.levels.LevelChangedRewardsAdapter
 import io.wondrous.sns.util.extensions.inflate
 import kotlin.math.roundToInt
 import sns.anim.AnimationsDisplayManager
@@ -49,6 +53,20 @@ class LevelChangedView @JvmOverloads constructor(
         streamerNameTextView = findViewById(R.id.sns_level_changed_streamer_name)
         streamerPhotoImageView = findViewById(R.id.sns_level_changed_streamer_photo)
         animatingViewsForViewer = listOf(titleTextView, streamerDividerView, streamerNameTextView, streamerPhotoImageView)
+    }
+
+    /**
+     * Fills the title and the unlocked rewards for the viewer, then plays the level's animation;
+     * the Single succeeds with the level at the animation's "ending" marker.
+     */
+    fun show(level: Level, rewardItems: List<LevelRewardItem>): Single<Level> {
+        titleTextView.text = level.milestoneText
+        val hasRewards = rewardItems.isNotEmpty()
+        unlockedHeaderTextView.visibility = if (hasRewards) View.VISIBLE else View.GONE
+        rewardsRecyclerView.visibility = if (hasRewards) View.VISIBLE else View.GONE
+        rewardsRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        rewardsRecyclerView.adapter = LevelChangedRewardsAdapter(imageLoader).also { it.submitList(rewardItems) }
+        return Single.create { playAnimation(level, it, animatingViewsForViewer) }
     }
 
     fun playAnimation(level: Level, emitter: SingleEmitter<Level>, animatingViews: List<View>) {

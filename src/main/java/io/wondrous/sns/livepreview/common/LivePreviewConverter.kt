@@ -13,7 +13,7 @@ class LivePreviewConverter @Inject constructor() {
         @JvmStatic
         fun convertToLivePreviewVideoItem(videoItem: VideoItem) = with(videoItem) {
             LivePreviewVideoItem(
-                hostBroadcastId = hostBroadcastId,
+                broadcastId = hostBroadcastId,
                 activeFeature = when {
                     // The checks run in this order and the first true flag wins, so a featured
                     // broadcast reports Featured even if it is also a poll or battle.
@@ -21,19 +21,19 @@ class LivePreviewConverter @Inject constructor() {
                     metadata.isNextGuest -> ActiveFeature.NextGuest
                     metadata.isPoll -> ActiveFeature.Poll
                     metadata.isBattle -> ActiveFeature.Battle
-                    // isCurrent and isGold keep the two flags apart, since either one alone
+                    // isBlindDateActive and isNextDateActive keep the two flags apart, since either one alone
                     // selects NextDate.
                     metadata.isBlindDateModeActivated || metadata.isNextDateGame -> ActiveFeature.NextDate(
-                        isCurrent = metadata.isBlindDateModeActivated, isGold = metadata.isNextDateGame
+                        isBlindDateActive = metadata.isBlindDateModeActivated, isNextDateActive = metadata.isNextDateGame
                     )
                     else -> ActiveFeature.None
                 },
-                broadcasterName = video.userDetails?.fullName,
-                broadcasterPhoto = video.userDetails?.profilePicSquare,
-                description = video.streamDescription,
-                distance = metadata.distanceInKm,
-                isFollowed = metadata.isFollowing.isTrue,
-                viewersCount = video.totalViewers
+                streamerName = video.userDetails?.fullName,
+                streamerPhotoUrl = video.userDetails?.profilePicSquare,
+                streamDescription = video.streamDescription,
+                distanceInKm = metadata.distanceInKm,
+                isFollowing = metadata.isFollowing.isTrue,
+                totalViewers = video.totalViewers
             )
         }
     }

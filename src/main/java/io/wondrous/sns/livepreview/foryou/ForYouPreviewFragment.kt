@@ -183,7 +183,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
                 .doOnNext { result -> result.error?.let { throw it } }
                 .map { result -> result.getOrThrow() }
                 .subscribe({ videoList ->
-                    livePreview?.setVideoItemListIndex(0)
+                    livePreview?.videoItemListIndex = 0
                     isDebugging()
                     // An empty list ends the preview. A blank first objectId shows nothing and
                     // does not end it.
@@ -198,7 +198,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
                         if (!channel.isNullOrBlank()) {
                             isDebugging()
                             livePreview?.let { livePreviewNonNull ->
-                                livePreviewNonNull.setVideoItemListIndex(0)
+                                livePreviewNonNull.videoItemListIndex = 0
                                 livePreviewNonNull.initView(
                                     configRepository,
                                     imageLoader,
@@ -210,7 +210,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
                                     NextGameContestantView.ContentState.LOADING,
                                     viewModel.currentVideoItem
                                 )
-                                livePreviewNonNull.setLivePreviewListener(NextDateLivePreviewListener())
+                                livePreviewNonNull.livePreviewListener = NextDateLivePreviewListener()
                             }
 
                             // channel was checked as not blank above.

@@ -46,7 +46,7 @@ class ForYouPreviewViewModel @Inject constructor(
      * upstream is disposed when the last subscriber leaves.
      */
     val forYouPreviewConfigObservable = configRepository.liveConfig
-            .map { it.forYouPreviewConfig }
+            .map { it.forYouConfig }
             .subscribeOn(Schedulers.io())
             .replay()
             .refCount()

@@ -11,10 +11,12 @@ import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
 import io.wondrous.sns.data.events.model.SnsLivePreviewLoadedEvent
 import io.wondrous.sns.livepreview.LivePreviewState
 import io.wondrous.sns.livepreview.common.LivePreviewBroadcastsUseCase
+import io.wondrous.sns.livepreview.data.LivePreviewVideoItem
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
 import io.reactivex.schedulers.Schedulers
+import sns.option.Option
 
 class GenericLivePreviewViewModel @Inject constructor(
     configRepository: ConfigRepository,
@@ -125,3 +127,21 @@ class GenericLivePreviewViewModel @Inject constructor(
             }
     }
 }
+
+private fun toOvertimeState(elapsed: Long): LivePreviewState = LivePreviewState.Overtime
+
+/**
+ * Start and reload only trigger; the current broadcast is what is combined.
+ */
+private fun combineOption(start: Unit, reload: Unit, broadcast: Option<LivePreviewVideoItem>): Option<LivePreviewVideoItem> =
+    broadcast
+
+/**
+ * No item gives Empty; a present item starts Loading with it.
+ */
+private fun toLivePreviewState(broadcast: Option<LivePreviewVideoItem>): LivePreviewState =
+    if (broadcast.isDefined) LivePreviewState.Loading(broadcast.get()) else LivePreviewState.Empty
+
+private fun toClosedState(broadcastId: String): LivePreviewState = LivePreviewState.Closed
+
+private fun toConnectionErrorState(broadcastId: String): LivePreviewState = LivePreviewState.ConnectionError

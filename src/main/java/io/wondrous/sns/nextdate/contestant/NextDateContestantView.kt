@@ -31,11 +31,11 @@ import sns.anim.scene.data.AnimationMediaCallbacks
 import sns.anim.scene.data.LottieAnimationMedia
 import sns.core.R
 
-class NextDateContestantView @JvmOverloads constructor(
+open class NextDateContestantView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0,
-    override val layoutResId: Int = R.layout.sns_next_date_contestant_view
+    private val layoutRes: Int = R.layout.sns_next_date_contestant_view
 ) : LiveNextGameContestantView<SnsNextDateContestantData>(context, attrs, defStyleAttr) {
 
     interface ClickListener {
@@ -59,6 +59,8 @@ class NextDateContestantView @JvmOverloads constructor(
     var blindDateNotBlurredContestantSeconds: Int = 10
     @FloatRange(from = 0.0, to = 100.0)
     private var currentProgress: Float = 0f
+
+    override fun getLayoutResId(): Int = layoutRes
 
     override fun getCallToActionTextResId(isStreamer: Boolean): Int =
         if (isStreamer) {
@@ -135,7 +137,7 @@ class NextDateContestantView @JvmOverloads constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { config ->
-                blindDateNotBlurredContestantSeconds = config.blindDateNotBlurredContestantSeconds ?: 0
+                blindDateNotBlurredContestantSeconds = config.blindDateConfig.notBlurredSecondsInRound
                 loveMeterPreferences.availableVotes = config.lovemeterVotes ?: 0
                 loveMeterPreferences.oneVoteInPercents = config.lovemeterVoteIncrement ?: 0f
             }
@@ -148,7 +150,7 @@ class NextDateContestantView @JvmOverloads constructor(
             nextDateCLickListener?.onAcceptDateClick()
         }
         loveMeterBtn.setOnTouchListener(loveMeterTouchListener)
-        contentState = ContentState.WAITING
+        setContentState(ContentState.WAITING)
     }
 
     override fun setActionButtonsVisibility(isVisible: Boolean) {
@@ -179,12 +181,12 @@ class NextDateContestantView @JvmOverloads constructor(
         // Every state change first clears queued animations and stops the fire animation and its
         // listeners. This keeps callbacks from a previous state from firing in the new one.
         animationDisplayManager.clearQueue()
-        fireAnimationView.lottieDrawable.let {
+        fireAnimationView.let {
             if (it.isAnimating) {
                 fireAnimationView.cancelAnimation()
             }
             // Remove any listeners left on the fire animation
-            it.animator.removeAllListeners()
+            it.removeAllAnimatorListeners()
         }
         // Together with the null drawable, this resets the fire animation before the new state.
         fireAnimationView.currentAnimationIndex = -1
@@ -212,8 +214,8 @@ class NextDateContestantView @JvmOverloads constructor(
                             )
                         } else {
                             mainClickListener?.onContestantUserClick(
-                                userNetworkId = data.userNetworkId,
-                                streamClientId = Strings.fromUnsignedInt(data.streamClientId)
+                                userId = data.userNetworkId,
+                                source = Strings.fromUnsignedInt(data.streamClientId)
                             )
                         }
                     }
@@ -236,12 +238,12 @@ class NextDateContestantView @JvmOverloads constructor(
             loveMeterEmbersAnimation
         )
         animationDisplayManager.clearQueue()
-        fireAnimationView.lottieDrawable.let {
+        fireAnimationView.let {
             if (it.isAnimating) {
                 fireAnimationView.cancelAnimation()
             }
             // Remove any listeners left on the fire animation
-            it.animator.removeAllListeners()
+            it.removeAllAnimatorListeners()
         }
         fireAnimationView.currentAnimationIndex = -1
         fireAnimationView.setImageDrawable(null)
@@ -267,8 +269,8 @@ class NextDateContestantView @JvmOverloads constructor(
                                 )
                             } else {
                                 mainClickListener?.onContestantUserClick(
-                                    userNetworkId = data.userNetworkId,
-                                    streamClientId = Strings.fromUnsignedInt(data.streamClientId)
+                                    userId = data.userNetworkId,
+                                    source = Strings.fromUnsignedInt(data.streamClientId)
                                 )
                             }
                         }

@@ -38,6 +38,7 @@ import io.wondrous.sns.data.model.nextdate.SnsNextDateGameData
 import io.wondrous.sns.data.model.nextdate.SnsNextDateGameUser
 import io.wondrous.sns.data.model.nextdate.SnsNextDateQueueInfo
 import io.wondrous.sns.data.model.nextdate.canJoin
+import io.wondrous.sns.logger.SnsLoggedEvent
 import io.wondrous.sns.data.model.nextdate.isLocationFilterEnabled
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateContestantStartMessage
 import io.wondrous.sns.data.realtime.RealtimeMessage
@@ -96,7 +97,7 @@ class ViewerNextDateViewModel @Inject constructor(
     private val isUnlimitedPlayEnabled by lazy { nextDateConfig.value?.isUnlimitedPlayEnabled.orFalse() }
 
     val currentUserDetails: LiveData<Profile> = LiveDataUtils.toLiveDataStream(
-        snsProfileRepository.currentProfile
+        snsProfileRepository.getCurrentProfile()
             .filterValue()
             .subscribeOn(Schedulers.io())
     )
@@ -149,8 +150,7 @@ class ViewerNextDateViewModel @Inject constructor(
         // userLocation is read only when gameData or the profile emits. setUserLocation pushes a
         // fresh result through canJoinUser instead.
         val canJoinFilters = CombineLatestLiveData(gameData, currentUserDetails) { gameData, profile ->
-            canJoin(
-                gameData,
+            gameData.canJoin(
                 SnsNextDateGameUser(
                     profile.gender,
                     profile.searchGender,
@@ -199,6 +199,7 @@ class ViewerNextDateViewModel @Inject constructor(
         // 6 for a roadblock, 1 when requirements fail, else 0. The flags read here are plain vars,
         // so each change to them must be followed by updateJoin.value = null to re-run this.
         val viewerJoinStatus = CompositeLiveData.zip(
+            false,
             updateJoin,
             canJoinFilters,
             canJoinUser,
@@ -418,14 +419,14 @@ class ViewerNextDateViewModel @Inject constructor(
 
                     // Queued users get their position. A past participant gets status 4 through
                     // wasParticipant. Anyone else is marked eligible for unlimited replays.
-                    if (clientStatus.isInQueue(currentUserId)) {
+                    if (clientStatus.personalNumberInQueue > 0) {
                         if (isUnlimitedPlayEnabled && isContestant) {
                             _state.value = NextDateState.VIEWER_IN_NEXT_DATE
                         }
                         joinedQueue = true
                         _queueInfo.value =
-                            SnsNextDateQueueInfo(clientStatus.getQueuePosition(currentUserId))
-                    } else if (clientStatus.getHasParticipates(currentUserId)) {
+                            SnsNextDateQueueInfo(clientStatus.personalNumberInQueue)
+                    } else if (clientStatus.wasParticipant) {
                         if (isUnlimitedPlayEnabled && isContestant) {
                             _state.value = NextDateState.VIEWER_IN_NEXT_DATE
                         }
@@ -516,8 +517,7 @@ class ViewerNextDateViewModel @Inject constructor(
             else -> {
                 val profile: Profile = currentUserDetails.value as Profile
                 val gameData = gameData.value!!
-                val canJoinUser = canJoin(
-                    gameData,
+                val canJoinUser = gameData.canJoin(
                     SnsNextDateGameUser(
                         profile.gender,
                         profile.searchGender,
@@ -537,7 +537,7 @@ class ViewerNextDateViewModel @Inject constructor(
         // event.
         builder.bundle.putString("event.type", message.type.toString())
         builder.bundle.putString("error", error.message)
-        snsTracker.track({ "realtime_error" }, builder.build())
+        snsTracker.track(object : SnsLoggedEvent { override val eventName = "realtime_error" }, builder.build())
     }
 
     companion object {

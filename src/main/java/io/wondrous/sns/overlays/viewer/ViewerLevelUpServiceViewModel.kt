@@ -16,8 +16,8 @@ import io.wondrous.sns.levels.model.ViewerLevelChanged
 import javax.inject.Inject
 
 /**
- * Each accepted message triggers a getDisplayDataOnScreen lookup by streamer id and level id; the
- * returned pair is swapped into ViewerLevelChanged(second, first).
+ * Each accepted message is turned into the new level with the rewards of every level it reached,
+ * looked up in the level catalog (as BroadcastLevelsViewModel.viewerLevelChange does).
  */
 class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: ConfigRepository, levelRepository: LevelRepository) : ViewModel() {
     /**
@@ -25,11 +25,11 @@ class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: Config
      */
     val viewerLevelEventChanges: Flowable<LevelsViewerLevelChangedMessage> = levelRepository.getPrivateUserEvents()
             .ofType(LevelsViewerLevelChangedMessage::class.java)
-            .filter { it.lastReceivedLevel != it.previousLevel }
+            .filter { it.newLevel != it.previousLevel }
 
     // Level change events are only listened to while levels are enabled
     val viewerLevelChangeEvents: LiveData<LiveDataEvent<ViewerLevelChanged>> = (configRepository.levelsConfig.map {
-            it.isActive
+            it.enabledForViewer
         }.toFlowable(BackpressureStrategy.LATEST)
             .switchMap {
                 if (it) {
@@ -40,8 +40,17 @@ class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: Config
             }
             .subscribeOn(Schedulers.io())
             .flatMapSingle { message ->
-                levelRepository.getDisplayDataOnScreen(message.streamerId, message.lastReceivedLevel.id)
-                    .map { ViewerLevelChanged(it.second, it.first) }
+                levelRepository.getCatalog().firstOrError().map { catalog ->
+                    val previous = message.previousLevel
+                    val reached = catalog.viewer.filter { level ->
+                        if (previous == null) {
+                            level.pointsRequired == message.newLevel.pointsRequired
+                        } else {
+                            previous.pointsRequired < level.pointsRequired && level.pointsRequired <= message.newLevel.pointsRequired
+                        }
+                    }
+                    ViewerLevelChanged(message.newLevel, reached.sorted().flatMap { it.rewardsUnlocked }.reversed())
+                }
             }
             .map { LiveDataEvent(it) }).toLiveData()
 }

@@ -75,7 +75,7 @@ class PaymentWebViewFragment : SnsFragment(), PaymentWebViewInterfaceCallback {
         val multiStateView: SnsMultiStateView = view.findViewById(R.id.sns_payment_web_multistate)
         viewModel.isEmpty
             .observe(viewLifecycleOwner, Observer { isEmpty: Boolean ->
-                if (isEmpty) multiStateView.showEmptyView() else multiStateView.showContent()
+                if (isEmpty) multiStateView.showEmptyGeneric() else multiStateView.showContent()
             })
 
         val webView = view.findViewById<WebView>(R.id.sns_payment_webview_id)

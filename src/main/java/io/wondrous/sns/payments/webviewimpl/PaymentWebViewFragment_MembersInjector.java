@@ -3,6 +3,8 @@ package io.wondrous.sns.payments.webviewimpl;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.tracker.CompositeSnsTracker;
+import javax.inject.Provider;
 
 @QualifierMetadata({})
 @DaggerGenerated
@@ -11,9 +13,30 @@ import dagger.internal.QualifierMetadata;
         "rawtypes"
 })
 public final class PaymentWebViewFragment_MembersInjector implements MembersInjector<PaymentWebViewFragment> {
-  // injectMembers sets nothing, so the instance is left unchanged; a null instance is accepted
-  // too.
+  private final Provider<CompositeSnsTracker> snsTrackerProvider;
+
+  private final Provider<PaymentWebViewViewModel> viewModelProvider;
+
+  public PaymentWebViewFragment_MembersInjector(Provider<CompositeSnsTracker> snsTrackerProvider, Provider<PaymentWebViewViewModel> viewModelProvider) {
+    this.snsTrackerProvider = snsTrackerProvider;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static MembersInjector<PaymentWebViewFragment> create(Provider<CompositeSnsTracker> snsTrackerProvider, Provider<PaymentWebViewViewModel> viewModelProvider) {
+    return new PaymentWebViewFragment_MembersInjector(snsTrackerProvider, viewModelProvider);
+  }
+
   @Override
   public void injectMembers(PaymentWebViewFragment instance) {
+    injectSnsTracker(instance, snsTrackerProvider.get());
+    injectViewModel(instance, viewModelProvider.get());
+  }
+
+  public static void injectSnsTracker(PaymentWebViewFragment instance, CompositeSnsTracker snsTracker) {
+    instance.snsTracker = snsTracker;
+  }
+
+  public static void injectViewModel(PaymentWebViewFragment instance, PaymentWebViewViewModel viewModel) {
+    instance.viewModel = viewModel;
   }
 }

@@ -1,5 +1,6 @@
 package io.wondrous.sns.payments.webviewimpl
 
+import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
@@ -82,14 +83,28 @@ class PaymentWebViewViewModel @Inject constructor(
         currencyPurchased = LiveDataUtils.toLiveData(
             purchaseComplete
                 .filter { it }
-                .map {
-                    // Reading and then resetting keeps a later true from crediting the same amount
-                    // twice.
-                    val amount = economyManager.getPurchasedCurrency()
-                    economyManager.resetPurchasedCurrency()
-                    LiveDataEvent(amount)
-                }
-                .doOnNext { snsEconomy.addToCurrencyAmount(it.peekContent()) }
+                // The event carries the name of the purchased currency; the balance is fetched
+                // again so that it shows the purchase.
+                .map { LiveDataEvent(economyManager.currencyName) }
+                .doOnNext { snsEconomy.forceUpdate() }
         )
     }
+
+    fun reload() {
+        reloadSubject.onNext(Unit)
+    }
+}
+
+/**
+ * The url with the current access token as its access_token parameter; without a token, or when
+ * the url already has one, the url is returned unchanged.
+ */
+private fun OAuthManager.injectAccessToken(url: String): String {
+    val token = tmgAccessToken ?: return url
+    val uri = Uri.parse(url)
+    if (uri.getQueryParameter("access_token") != null) return url
+    return uri.buildUpon()
+        .appendQueryParameter("access_token", token)
+        .build()
+        .toString()
 }

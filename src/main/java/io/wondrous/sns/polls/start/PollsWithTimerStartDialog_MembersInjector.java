@@ -1,11 +1,14 @@
 package io.wondrous.sns.polls.start;
 
+import androidx.lifecycle.ViewModelProvider;
 import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
+import io.wondrous.sns.SnsEconomyManager;
+import javax.inject.Provider;
 
 /**
- * Declares no members, so PollsWithTimerStartDialog receives nothing through this type.
+ * Sets the @Inject members of PollsWithTimerStartDialog.
  */
 @QualifierMetadata
 @DaggerGenerated
@@ -14,4 +17,30 @@ import dagger.internal.QualifierMetadata;
     "rawtypes"
 })
 public final class PollsWithTimerStartDialog_MembersInjector implements MembersInjector<PollsWithTimerStartDialog> {
+  private final Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
+
+  private final Provider<SnsEconomyManager> economyManagerProvider;
+
+  public PollsWithTimerStartDialog_MembersInjector(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SnsEconomyManager> economyManagerProvider) {
+    this.viewModelFactoryProvider = viewModelFactoryProvider;
+    this.economyManagerProvider = economyManagerProvider;
+  }
+
+  public static MembersInjector<PollsWithTimerStartDialog> create(Provider<ViewModelProvider.Factory> viewModelFactoryProvider, Provider<SnsEconomyManager> economyManagerProvider) {
+    return new PollsWithTimerStartDialog_MembersInjector(viewModelFactoryProvider, economyManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(PollsWithTimerStartDialog instance) {
+    injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    injectEconomyManager(instance, economyManagerProvider.get());
+  }
+
+  public static void injectViewModelFactory(PollsWithTimerStartDialog instance, ViewModelProvider.Factory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
+  }
+
+  public static void injectEconomyManager(PollsWithTimerStartDialog instance, SnsEconomyManager economyManager) {
+    instance.economyManager = economyManager;
+  }
 }

@@ -6,6 +6,8 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SettingsRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.rx.filterValue
+import io.wondrous.sns.profile.roadblock.data.modules.ProfileRoadblockInfoModule
+import io.wondrous.sns.profile.roadblock.data.modules.ProfileRoadblockSuccessModule
 
 import javax.inject.Inject
 
@@ -22,64 +24,43 @@ class ProfileRoadblockModulesProvider @Inject constructor(
      * filterValue passes on only present profile values, so nothing downstream runs until a
      * current profile exists.
      */
-    private val currentProfile = profileRepository.currentProfile.filterValue()
+    private val currentProfile = profileRepository.getCurrentProfile().filterValue()
         .subscribeOn(Schedulers.io())
 
     override fun modules(triggerName: String?): Observable<List<ProfileEditPageItem>> {
-        // A null trigger builds no page items, leaving the profile header as the only entry.
-        val items: Observable<List<ProfileEditPageItem>> = if (triggerName == null) {
-            Observable.just(emptyList())
-        } else {
-            // The three settings keys include the trigger name, so each trigger keeps its own
-            // stored values. take(1) fixes the list after the first config and settings values, so
-            // later changes do not rebuild it.
-            Observable.combineLatest(
-                configRepository.liveConfig
-                    .map { config ->
-                        when (triggerName) {
-                            // Date of birth reads the dating page config, display gender the
-                            // dating profile config, and every other trigger the social profile
-                            // config.
-                            PROFILE_ROADBLOCK_TRIGGER_DATE_OF_BIRTH -> config.datingPageConfig
-                            PROFILE_ROADBLOCK_TRIGGER_DISPLAY_GENDER -> config.datingProfileConfig
-                            else -> config.socialProfileConfig
-                        }
-                    },
-                settingsRepository.getLong("ethnicity-roadblock-$triggerName"),
-                settingsRepository.getLong("education-roadblock-$triggerName"),
-                settingsRepository.getLong("language-roadblock-$triggerName"),
-                { config, ethnicity, education, language ->
-                    when (triggerName) {
-                        PROFILE_ROADBLOCK_TRIGGER_DISPLAY_GENDER -> listOf(
-                            createGenderItem(),
-                            createSexualOrientationItem(),
-                            createBodyTypeItem(),
-                            createEthnicityItem(config, ethnicity),
-                            createEducationItem(config, education),
-                            createLanguageSpokenItem(config, language),
-                            createReligionItem(),
-                            createPoliticsItem(),
-                            createSmokingItem(),
-                            createDrinkingItem(),
-                            createTattoosItem(),
-                            createHobbiesItem()
-                        )
-                        // Any trigger other than these two yields no items, even though its config
-                        // is still read.
-                        PROFILE_ROADBLOCK_TRIGGER_DATE_OF_BIRTH -> listOf(createDobItem())
-                        else -> emptyList()
-                    }
-                }
-            )
-                .take(1)
-                .subscribeOn(Schedulers.io())
-        }
-        // The header always comes first. It is rebuilt on each profile emission, while the page
-        // items stay the same after the first one.
+        // A null trigger builds no page items.
+        if (triggerName == null) return Observable.just(emptyList())
+        // take(1) fixes the trigger's modules after the first config value, so later config
+        // changes do not rebuild the pages; each profile emission re-filters them.
+        val modules = configRepository.liveConfig
+            .map { config -> config.profileRoadblockConfig.getTrigger(triggerName).modules }
+            .take(1)
+            .subscribeOn(Schedulers.io())
         return Observable.combineLatest(
             currentProfile,
-            items,
-            { profile, pageItems -> listOf(createProfileHeaderItem(profile)) + pageItems }
+            modules,
+            { profile, triggerModules ->
+                val filteredModules = triggerModules.filter { module -> module.enabled && module.isApplicableTo(profile) }
+                // The info and success modules wrap only a non-empty list, so no applicable
+                // modules means no pages: [A, B] becomes [Info, A, B, Success], and only A and B
+                // show the indicator.
+                val profileRoadblockModules = if (filteredModules.isEmpty()) {
+                    filteredModules
+                } else {
+                    filteredModules
+                        .toMutableList()
+                        .apply {
+                            add(0, ProfileRoadblockInfoModule())
+                            add(ProfileRoadblockSuccessModule())
+                        }
+                }
+                profileRoadblockModules.map {
+                    ProfileEditPageItem(
+                        it,
+                        it !is ProfileRoadblockInfoModule && it !is ProfileRoadblockSuccessModule
+                    )
+                }
+            }
         )
     }
 }

@@ -68,8 +68,8 @@ class GesturesRowAdapter(
             R.id.sns_gestures_row_image
         )
 
-        override fun bind(payloads: List<Any>, payloadOffset: Int, data: GestureRowItem) {
-            item = data
+        override fun bind(data: GestureRowItem, position: Int, items: List<Any>) {
+            super.bind(data, position, items)
             gestureTypeImageView.setImageResource(data.gestureResourceId)
             val products = data.products
             productAdapter.submitList(products)
@@ -111,7 +111,7 @@ class GesturesRowAdapter(
     fun setSelected(type: GestureType, product: GestureProduct?) {
         selectedProducts[type] = product
         // Only rows of the given type are notified, compared by identity.
-        items.forEachIndexed { i, item ->
+        getItems().forEachIndexed { i, item ->
             if (item.gestureType === type) {
                 notifyItemChanged(i)
             }

@@ -41,7 +41,7 @@ constructor(
      */
     val downloadingProducts = HashSet<T>()
 
-    private var _selectedProducts: MutableList<T>? = null
+    internal var _selectedProducts: MutableList<T>? = null
 
     /**
      * Cached from the first parent's context and dropped in onDestroy so it does not keep that

@@ -22,7 +22,7 @@ import it.sephiroth.android.library.tooltip.Tooltip
 
 import sns.core.R
 
-open class UnlockablesProductAdapter<T : UnlockableProduct> : ProductAdapter {
+open class UnlockablesProductAdapter<T : UnlockableProduct> : ProductAdapter<T, UnlockablesProductAdapter.UnlockablesHolder<T>> {
 
     private val mTooltipHelper: TooltipHelper
     private val mProductClickListener: OnProductClickListener<T>
@@ -51,7 +51,7 @@ open class UnlockablesProductAdapter<T : UnlockableProduct> : ProductAdapter {
         mTooltipHelper = tooltipHelper
     }
 
-    override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(viewGroup: ViewGroup, type: Int): UnlockablesHolder<T> {
         val view = inflateView(R.layout.sns_unlockables_item, viewGroup)
         return UnlockablesHolder(view, mProductClickListener, imageLoader, mStateProvider, mTooltipHelper)
     }
@@ -102,7 +102,7 @@ open class UnlockablesProductAdapter<T : UnlockableProduct> : ProductAdapter {
             // policy reacts to touches and it closes by itself after 3000 ms.
             toolTipBuilder.withStyleId(R.style.Sns_TooltipLayout_Pink)
             toolTipBuilder.anchor(view, Tooltip.Gravity.TOP)
-            toolTipBuilder.overlay(true)
+            toolTipBuilder.withOverlay(true)
             toolTipBuilder.floatingAnimation(null)
             val policy = Tooltip.ClosePolicy().apply {
                 insidePolicy(true, true)
@@ -115,8 +115,8 @@ open class UnlockablesProductAdapter<T : UnlockableProduct> : ProductAdapter {
             view.setOnClickListener { listener.onProductClicked(item!!) }
         }
 
-        override fun bind(payloads: MutableList<Any>, position: Int, item: E) {
-            super.bind(payloads, position, item)
+        override fun bind(item: E, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
             val selectedItem = mStateProvider.selectedProduct
             val isDownloading = mStateProvider.isDownloading(item)
 
@@ -138,13 +138,14 @@ open class UnlockablesProductAdapter<T : UnlockableProduct> : ProductAdapter {
             // A locked product with a hint swaps the indicator for a pill tinted with the hint
             // color. If the hint has description text, the item stays clickable even though it is
             // locked.
-            if (!item.isUnlocked && item.requiresHint != null) {
+            val requiresHint = item.requiresHint
+            if (!item.isUnlocked && requiresHint != null) {
                 indicatorImage.visibility = View.GONE
-                if (item.requiresHint.descriptionText != null) {
+                if (requiresHint.descriptionText != null) {
                     itemView.isEnabled = true
                 }
-                val tintList = ColorStateList.valueOf(item.requiresHint.color)
-                pillTextView.text = item.requiresHint.pillText
+                val tintList = ColorStateList.valueOf(requiresHint.color)
+                pillTextView.text = requiresHint.pillText
                 ViewCompat.setBackgroundTintList(pillTextView, tintList)
                 pillTextView.visibility = View.VISIBLE
             } else {

@@ -67,26 +67,21 @@ class LivenessFlowFragment : AbsLivenessFlowFragment<LivenessFlowFragment>() {
             verifyBtn.setOnClickListener {
                 when (flowType) {
                     VerificationFlowType.ID_VERIFIED -> {
-                        logFaceVerifyIdVerifiedClick()
                         findNavController().navigate(R.id.action_liveness_to_id_verifiy)
                     }
                     VerificationFlowType.BLOCKED_FOR_ACTION,
                     VerificationFlowType.SMS_REPLACEMENT,
                     VerificationFlowType.FOR_PHOTO_BADGE ->
-                        verification.startFlow(FLIVE_SURVEY_FIVE_SENSORS, "")
+                        verification.launchLivenessVerification()
                     VerificationFlowType.BLOCKED_FOR_ACTION_REGISTRATION ->
-                        logCreateAccountFailure()
+                        verification.launchLivenessVerification()
                     VerificationFlowType.LIVE ->
-                        verification.startFlow(FLIVE_SURVEY_FIVE_SENSORS, "")
+                        verification.launchLivenessVerification()
                 }
             }
         })
 
         skipBtn.setOnClickListener {
-            logFaceVerifySkippedClick()
-            if (viewModel.flowType.value == VerificationFlowType.BLOCKED_FOR_ACTION_REGISTRATION) {
-                logCreateAccountSuccess()
-            }
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         }

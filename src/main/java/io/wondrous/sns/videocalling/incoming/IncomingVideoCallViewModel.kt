@@ -15,7 +15,8 @@ import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.VideoCallRepository
 import io.wondrous.sns.data.model.Profile
 import io.wondrous.sns.data.model.videocall.VideoCallData
-import io.wondrous.sns.data.model.videocall.VideoCallUserNotifications
+import io.wondrous.sns.data.model.videocall.VideoCallCancelMessage
+import io.wondrous.sns.data.model.videocall.VideoCallEndMessage
 import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.util.SingleEventLiveData
@@ -39,7 +40,7 @@ class IncomingVideoCallViewModel @Inject constructor(
     val remoteUser: LiveData<Result<Profile>> = (profileRepository.getProfile(videoCall.callerId)
                     .subscribeOn(Schedulers.io())
                     .map { Result.success(it) as Result<Profile> }
-                    .onErrorReturn(Result.Companion::error)).toLiveData()
+                    .onErrorReturn(Result.Companion::fail)).toLiveData()
 
     /**
      * Only End and Cancelled notifications pass through. Each one emits this call's own data, not
@@ -50,8 +51,8 @@ class IncomingVideoCallViewModel @Inject constructor(
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter {
                         when (it) {
-                            is VideoCallUserNotifications.End,
-                            is VideoCallUserNotifications.Cancelled -> true
+                            is VideoCallEndMessage,
+                            is VideoCallCancelMessage -> true
                             else -> false
                         }
                     }
@@ -81,7 +82,7 @@ class IncomingVideoCallViewModel @Inject constructor(
         disposables += profileRepository.getProfile(remoteUser.value?.data?.tmgUserId!!)
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable { profile ->
-                    relationsRepository.block(profile.objectId)
+                    relationsRepository.blockUsers(listOf(profile.networkUserId))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnComplete(IncomingVideoCallAction(this, 1))
                             .doOnError { IncomingVideoCallCallback(this, 5).invoke(it) }

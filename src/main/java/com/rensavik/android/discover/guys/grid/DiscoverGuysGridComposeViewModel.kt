@@ -50,6 +50,7 @@ import com.rensavik.android.location.RxLocationProvidersDisabled
 import com.rensavik.android.location.RxLocationStatusException
 import com.rensavik.android.models.net.filters.MultiSelectFilter
 import com.rensavik.android.models.net.product.HoneyPaywall
+import com.rensavik.android.models.net.product.currency.HoneyShopPurchase
 import com.rensavik.android.models.net.product.getPaywallName
 import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.models.net.response.MemberList
@@ -469,7 +470,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
     fun getMultiSelectSearchCriteriaText(
         filter: MultiSelectFilter?,
         lookupKernel: LookupKernel
-    ): String {
+    ): String? {
         return FilterHelper().getMultiSelectSearchCriteriaText(
             app,
             filter,
@@ -479,6 +480,9 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
 
     override val productInteractor: ProductInteractor
         get() = HornetApiClientImpl.getInstance(app).productInteractor
+
+    override fun honeyShopPurchaseComplete(purchase: HoneyShopPurchase, paywall: HoneyPaywall) {
+    }
 
     override fun honeyShopPurchaseFailed(e: Throwable, paywall: HoneyPaywall) {
     }

@@ -33,7 +33,7 @@ class GuysGridBoostLambda(
                     // The dialog gets a lambda with classId 1, whose only action is cancelBoost.
                     BoostHelper.showCancelBoostDialog(GuysGridBoostLambda(boostViewController, 1))
                 } else {
-                    boostViewController.onBoostClicked(source = "guys_unlock_grid_boost")
+                    boostViewController.onBoostClicked(nativePaywallActivationId = "guys_unlock_grid_boost")
                 }
             }
             1 -> boostViewController.cancelBoost()
@@ -52,7 +52,7 @@ class GuysGridBoostLambda(
                     // boost.
                     BoostHelper.showCancelBoostDialog(GuysGridBoostLambda(boostViewController, 3))
                 } else {
-                    boostViewController.onBoostClicked(source = "swcyo_unlock_grid_boost")
+                    boostViewController.onBoostClicked(nativePaywallActivationId = "swcyo_unlock_grid_boost")
                 }
             }
             else -> boostViewController.cancelBoost()

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -66,6 +67,7 @@ abstract class GuysGridComposeFragment : HornetViewModelFragment<GuysGridCompose
         }
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun Grid(modifier: Modifier = Modifier) {
         val screenWidth = LocalConfiguration.current.screenWidthDp.dp
@@ -156,7 +158,7 @@ abstract class GuysGridComposeFragment : HornetViewModelFragment<GuysGridCompose
                 val profileId = client.profileId
                 profileId != null && memberId == profileId && client.profile?.isVisible == false
             }
-            memberGridRow(null, hasPremium, item, isSelf) { }
+            memberGridRow(null, hasPremium, item, ArrayList(isSelf)) { }
             return true
         }
         return false

@@ -25,8 +25,8 @@ abstract class GuysGridComposeViewModel(
     /**
      * API Client
      */
-    protected val client = HornetApiClientImpl.getInstance(app)
-    protected val guysRepository = client.guysRepository
+    val client = HornetApiClientImpl.getInstance(app)
+    val guysRepository = client.guysRepository
 
     /**
      * For Scroll Restoration in GridItems
@@ -70,14 +70,14 @@ abstract class GuysGridComposeViewModel(
      * Paging
      */
     val memberPageSource = HornetPager(
-        slotsPerPage = rowsPerPage,
-        dataSource = { pageIndex, pageSize ->
+        perPage = rowsPerPage,
+        getPage = { pageIndex: Int?, pageSize: Int ->
             guysRepository.getMembersContentPage(
                 memberListType,
                 pageIndex,
                 pageSize,
                 spanSize,
-                *contentTypes.toTypedArray()
+                contentTypes.toTypedArray()
             )
         }
     )

@@ -105,7 +105,7 @@ fun DiscoverBar(
                 .background(bg)
                 .semantics { contentDescription = "discover_bar_search" }
                 .rippleClickable {
-                    listener?.onSearchClicked()
+                    listener?.tapSearch()
                 },
         ) {
             Row(
@@ -134,7 +134,7 @@ fun DiscoverBar(
                         ),
                         contentDescription = "Clear",
                         modifier = Modifier.rippleClickable(bg) {
-                            listener?.onClearClicked()
+                            listener?.tapClear()
                         },
                         tint = text02,
                     )
@@ -153,7 +153,7 @@ fun DiscoverBar(
                     },
                 )
                 .fillMaxHeight()
-                .rippleClickable { listener?.onFilterClicked() }
+                .rippleClickable { listener?.tapFilter() }
                 .semantics { testTag = "discover_bar_filter" },
             contentAlignment = Alignment.Center,
         ) {
@@ -205,7 +205,7 @@ fun DiscoverBar(
                         .clip(RoundedCornerShape(50))
                         .background(bg)
                         .rippleClickable {
-                            listener?.onViewedMeClicked()
+                            listener?.tapViewedMe()
                         },
                     contentAlignment = Alignment.Center,
                 ) {
@@ -544,7 +544,7 @@ fun SlidingBar(discoverBarState: () -> DiscoverGridState, barListener: DiscoverS
     ViewedMeBarDisplay(modifier = Modifier.offset {
         IntOffset((offsetFloat.value - screenWidth).toInt(), 0)
     }.rippleClickable {
-        barListener.onViewedMeClicked()
+        barListener.tapViewedMe()
     }) { viewedMeCount }
 }
 

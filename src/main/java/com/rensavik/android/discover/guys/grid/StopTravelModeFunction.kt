@@ -17,9 +17,7 @@ private class StopTravelModeFunction(
             Analytics.log(EventIn.TravelMode.TapOnStop())
             // launch returns at once, so the state below is cleared before the stop request
             // finishes.
-            viewModel.supervisorScope.launch {
-                stopTravelModeCoroutine(viewModel, entitlement)
-            }
+            viewModel.stopTravelMode(entitlement)
             val currentState = viewModel.gridState.value
             // Keeps the first six values and clears the last two
             val updatedState = currentState.copy(

@@ -22,6 +22,8 @@ class MembersIndexInteractor(
     val memberListId: MemberListId,
     private val membersRepository: MembersRepository = MembersRepositoryImpl,
 ) {
+    // Fetched members that the repository dropped as duplicates: their pages count as fetched.
+    private var droppedMembersCount = 0
 
     fun getMemberIds(pageSize: Int): Single<MemberIdsFetchResult> {
         return when {
@@ -90,7 +92,7 @@ class MembersIndexInteractor(
         // Rounds partial pages up, e.g. 45 loaded with page size 20 gives ceil(2.25) = 3, so page
         // 4 is requested.
         val pagesFetchedOffset = ceil(
-            currentMembersCount.toDouble() / pageSize.toDouble()
+            (currentMembersCount + droppedMembersCount).toDouble() / pageSize.toDouble()
         ).toInt()
 
         val nextPageToFetch = pagesFetchedOffset + 1
@@ -150,6 +152,7 @@ class MembersIndexInteractor(
      * again.
      */
     fun clearMemberSearchResults() {
+        droppedMembersCount = 0
         membersRepository.clearMemberSearchResultsList(memberListId)
     }
 
@@ -248,6 +251,7 @@ class MembersIndexInteractor(
                 val userList = it.members.map { item -> item.member }
                 val memberSearchResults =
                     membersRepository.addMemberSearchResultsToList(listId, userList)
+                droppedMembersCount += userList.size - memberSearchResults.size
 
                 // Keep paging while the repository dropped some of the fetched members
                 val accumulate = accumulator + memberSearchResults

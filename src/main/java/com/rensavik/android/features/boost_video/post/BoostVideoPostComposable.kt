@@ -50,7 +50,7 @@ fun BoostVideoPostComposable(
                                 // A null router skips the purchase, but the switch is still reset
                                 // below. A null entitlement or metadata, or 0 boosts, all lead
                                 // here.
-                                SimpleDi.router()?.purchaseEntitlement("post_video_boost")
+                                SimpleDi.router()?.purchaseEntitlement("post_video_boost", null)
                                 model.isChecked.value = false
                             }
                     }
@@ -92,11 +92,11 @@ fun BoostVideoPostComposable(
         // A disabled row is drawn at 0.3 alpha, on top of the switch's own disabled state.
         IconAndLabelsSwitchComposable(
             modifier = modifier.alpha(if (isEnabled) 1f else 0.3f),
-            drawable = drawable,
+            icon = drawable,
             title = title,
             subtitle = subTitle,
-            isChecked = isChecked,
-            isEnabled = isEnabled,
+            checked = isChecked,
+            enabled = isEnabled,
             onCheckedChange = onCheckedChange
         )
     }
@@ -111,11 +111,12 @@ fun BoostVideoPostComposable(
 fun BoostVideoPostComposablePreview() {
     Surface {
         IconAndLabelsSwitchComposable(
-            drawable = R.drawable.ic_boost_has_boosts,
+            modifier = Modifier,
+            icon = R.drawable.ic_boost_has_boosts,
             title = "Boost Your Video",
             subtitle = "Availble: 5 boosts.",
-            isChecked = true,
-            isEnabled = false,
+            checked = true,
+            enabled = false,
             onCheckedChange = {}
         )
     }

@@ -28,23 +28,23 @@ object `ComposableSingletons$BoostVideoPostComposableKt` {
             // Baseline state, with boosting unavailable, not boosted and a size of 0.
             BoostVideoPostComposable(
                 modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-                sizeGb = 0,
-                canBoost = false,
-                isBoosted = false
+                boosts = 0,
+                isEnabled = false,
+                isChecked = false
             )
             // Same size of 0, but boosting is now allowed and not yet used.
             BoostVideoPostComposable(
                 modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-                sizeGb = 0,
-                canBoost = true,
-                isBoosted = false
+                boosts = 0,
+                isEnabled = true,
+                isChecked = false
             )
             // Boosted state with a non-zero size of 3.
             BoostVideoPostComposable(
                 modifier = Modifier.padding(top = 8.dp, bottom = 8.dp),
-                sizeGb = 3,
-                canBoost = true,
-                isBoosted = true
+                boosts = 3,
+                isEnabled = true,
+                isChecked = true
             )
         }
     }

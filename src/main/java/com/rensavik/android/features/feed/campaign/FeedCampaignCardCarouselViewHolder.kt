@@ -162,8 +162,8 @@ fun FeedCampaignCarousel(
         if (!isSmallWithAction) {
             DotPagingIndicator(
                 modifier = Modifier.padding(4.dp),
-                listSize = items.size,
-                page = currentPage.intValue,
+                count = items.size,
+                selectedIndex = currentPage.intValue,
             )
         }
     }
@@ -176,7 +176,7 @@ fun FeedCampaignCarousel(
 fun FullImageFeedCampaignCard(
     modifier: Modifier,
     index: Int,
-    imageUrl: String,
+    imageUrl: String?,
     model: FeedCampaignViewModel = viewModel()
 ) {
     AsyncImageComposable(
@@ -187,8 +187,8 @@ fun FullImageFeedCampaignCard(
             }
             .fillMaxWidth()
             .height(278.dp),
-        url = imageUrl,
-        placeholder = R.drawable.ic_feed_campaign_large_placeholder
+        model = imageUrl,
+        resId = R.drawable.ic_feed_campaign_large_placeholder
     )
 }
 
@@ -242,8 +242,8 @@ fun MediumWithCtaFeedCampaignCard(
         AsyncImageComposable(
             modifier = Modifier
                 .height(161.dp),
-            url = model.getImage(index),
-            placeholder = R.drawable.ic_feed_campaign_medium_placeholder
+            model = model.getImage(index),
+            resId = R.drawable.ic_feed_campaign_medium_placeholder
         )
 
         Text(
@@ -289,8 +289,8 @@ fun MediumWithoutCtaFeedCampaignCard(
         AsyncImageComposable(
             modifier = Modifier
                 .height(161.dp),
-            url = model.getImage(index),
-            placeholder = R.drawable.ic_feed_campaign_medium_placeholder
+            model = model.getImage(index),
+            resId = R.drawable.ic_feed_campaign_medium_placeholder
         )
 
         Text(
@@ -333,8 +333,8 @@ fun SmallFeedCampaignCard(
             modifier = Modifier
                 .size(105.dp)
                 .clip(RoundedCornerShape(8.dp)),
-            url = model.getImage(index),
-            placeholder = R.drawable.ic_feed_campaign_small_placeholder
+            model = model.getImage(index),
+            resId = R.drawable.ic_feed_campaign_small_placeholder
         )
         Column(
             modifier = Modifier

@@ -19,6 +19,7 @@ import androidx.compose.foundation.lazy.grid.GridItemSpan
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -247,6 +248,7 @@ fun PrivateGalleriesItemImageComposable(
  * Top bar with back navigation and a menu offering the private access list and revoking all
  * access.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun PrivateGalleriesToolBar(
     onBack: () -> Unit,

@@ -97,11 +97,9 @@ class ManagePrivateGalleriesFragment : Fragment() {
                         modifier = Modifier.fillMaxSize(),
                         color = LocalPalette.current.background01
                     ) {
-                        // A null back handler is passed because the fragment itself hosts this
-                        // screen.
+                        // The screen's back action finishes the hosting activity.
                         PrivateGalleriesComposable(
-                            onBackPressed = null,
-                            viewModel = viewModel
+                            model = viewModel
                         )
                     }
                 }

@@ -41,5 +41,8 @@ class ManagePrivateGalleriesFragmentDirections private constructor() {
         }
     }
 
-    public companion object
+    public companion object {
+        public fun actionManagePrivateGalleriesFragmentToManagePrivateGalleryFragment(memberId: Long = 0L): NavDirections =
+            ActionManagePrivateGalleriesFragmentToManagePrivateGalleryFragment(memberId)
+    }
 }

@@ -11,9 +11,12 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 
 import com.rensavik.android.commons.base.AViewModel
+import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.features.manage_private_access.models.MicroMember
 import com.rensavik.android.features.manage_private_access.models.PrivateGalleriesResponseWrapper
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.Flow
@@ -29,6 +32,21 @@ constructor(app: Application) : AViewModel(app) {
     // Starts null, meaning no event yet. It holds one ViewState at a time, for example
     // ProgressIndicator(false) once revoking finishes.
     val state: MutableLiveData<ViewState?> = MutableLiveData<ViewState?>(null)
+
+    /**
+     * Takes back every access given to the own private gallery. The progress shows until
+     * RevokeAllAccessObserver hides it and reports the outcome on the main thread; with no client
+     * nothing is sent.
+     */
+    fun revokeAllAccess() {
+        val revokeAll = SimpleDi.client()?.revokeAllPhotoPermissions() ?: return
+        state.value = ViewState.ProgressIndicator(true)
+        disposable.add(
+            Completable.fromPublisher(revokeAll.toFlowable<Unit>())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(RevokeAllAccessObserver(this))
+        )
+    }
     @StabilityInferred(parameters = 1)
     public sealed class ViewState {
         @StabilityInferred(parameters = 1)

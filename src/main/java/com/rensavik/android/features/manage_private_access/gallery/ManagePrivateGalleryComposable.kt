@@ -35,8 +35,7 @@ import coil3.compose.AsyncImage
 
 import com.rensavik.android.R
 import com.rensavik.android.features.manage_private_access.models.PrivatePhotoWrapper
-import com.rensavik.android.features.v8.AvatarComposable
-import com.rensavik.android.features.v8.AvatarConfig
+import com.rensavik.android.features.v8.AvatarChatComposable
 import com.rensavik.android.features.v8.AvatarViewModel
 import com.rensavik.commons.ui.theme.LocalPalette
 
@@ -68,9 +67,9 @@ fun PrivateGalleryComposable(
             data = model.privateGalleryState.value?.microMember?.let { member ->
 
                 AvatarViewModel.AvatarData(
-                    id = member.id ?: 0L,
-                    thumbnail = member.thumbnail,
-                    isVerified = member.verifiedAt != null,
+                    profileId = member.id ?: 0L,
+                    image = member.thumbnail,
+                    isIdentityVerified = member.verifiedAt != null,
                 ).apply {
                     // Null and empty names both fall back to the fixed label, so the title never
                     // shows blank text.
@@ -102,7 +101,7 @@ fun PrivateGalleryComposable(
 
                         items(
                             items = privatePhotos,
-                            key = { it.privatePhoto.thumbnail }
+                            key = { it.privatePhoto.thumbnailUrl ?: it.privatePhoto.id }
                         ) { privatePhoto ->
                             PrivateGalleryItem(
                                 privatePhoto = privatePhoto.privatePhoto,
@@ -167,9 +166,9 @@ fun PrivateGalleryToolBar(
                 ) {
 
 
-                    AvatarComposable(
+                    AvatarChatComposable(
+                        modifier = Modifier,
                         data = it,
-                        config = AvatarConfig.defaultNavigationAvatarSmaller,
                     )
 
 
@@ -189,7 +188,7 @@ fun PrivateGalleryToolBar(
                         Icon(
                             painter = painterResource(id = R.drawable.ic_action_dots_vertical),
                             contentDescription = "menu more",
-                            tint = LocalPalette.current.accent01,
+                            tint = LocalPalette.current.orange01,
                             modifier = Modifier
                                 .size(24.dp)
                         )

@@ -25,7 +25,7 @@ class ManagePrivateGalleryFragment : Fragment() {
             // Runs on every onCreate. Success fills privateGalleryState, and failure sets state to
             // CancelRetry instead, so each result updates only one of the two holders.
             model.interactor.getPhotos(model.memberId,
-                { privateGallery -> model.privateGalleryState.value = privateGallery },
+                { privateGallery -> model.privateGalleryState.value = privateGallery.privateGallery },
                 { model.state.value = ViewState.CancelRetry })
         }
     }
@@ -36,7 +36,7 @@ class ManagePrivateGalleryFragment : Fragment() {
         savedInstanceState: Bundle?
     ) = ComposeView(requireContext()).apply {
         setContent {
-            PrivateGalleryScreen()
+            PrivateGalleryComposable(model = viewModel)
         }
     }
 

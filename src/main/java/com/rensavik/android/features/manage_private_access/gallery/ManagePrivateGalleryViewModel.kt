@@ -29,6 +29,16 @@ class ManagePrivateGalleryViewModel @Inject constructor(
      */
     var memberId: Long = 0L
 
+    /**
+     * Loads the member's private photos again: success fills privateGalleryState, failure sets
+     * state to CancelRetry.
+     */
+    fun fetchMemberPhotos() {
+        interactor.getPhotos(memberId,
+            { privateGallery -> privateGalleryState.value = privateGallery.privateGallery },
+            { state.value = ViewState.CancelRetry })
+    }
+
     sealed class ViewState {
         data object CancelRetry : ViewState()
         class PhotoClicked(

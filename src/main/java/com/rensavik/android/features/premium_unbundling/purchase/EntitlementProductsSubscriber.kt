@@ -1,6 +1,5 @@
 package com.rensavik.android.features.premium_unbundling.purchase
 
-import com.rensavik.android.features.home.HomeActivityCallback
 import com.rensavik.android.kernels.MqttKernelCallback
 import com.rensavik.android.net.launch
 import io.reactivex.rxjava3.core.CompletableEmitter
@@ -26,6 +25,6 @@ class EntitlementProductsSubscriber: CompletableOnSubscribe {
             } else {
                 failure(Exception())
             }
-        }, HomeActivityCallback(failure, 21))
+        }, failure)
     }
 }

@@ -22,7 +22,7 @@ internal class BoostProfileCoroutine(
       }
     } else {
       // Parsed error details are dropped. The caller always gets a bare Throwable.
-      response?.errorBody()?.string().handleError(BoostProfileErrorHandler)
+      handleError(response?.errorBody()?.string(), BoostProfileErrorHandler)
       if (continuation.isActive) {
         continuation.resumeWithException(Throwable())
       }

@@ -41,7 +41,7 @@ open class ProfileBoostProgressViewModel @Inject constructor(
     final override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         // Any bus event re-reads the entitlement. The direct call below fills the state at once.
-        disposable += subscribeBy(RxEventBus.observable, {
+        disposable += RxEventBus.observable.subscribeBy(onNext = {
             updateUi()
         })
         updateUi()

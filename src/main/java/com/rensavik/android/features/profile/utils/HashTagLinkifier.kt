@@ -1,6 +1,8 @@
 package com.rensavik.android.features.profile.utils
 
 import android.content.Context
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import com.rensavik.android.R
 import com.rensavik.android.utils.CustomLinkify
 import com.rensavik.android.utils.CustomPatterns
@@ -14,8 +16,9 @@ fun hashtagLinkifier(
         {
             v: String -> onHashTagClicked(v);
         },
-        null,
-        { context.getColor(R.color.orange) }
+        matchStyling = { _, start, end, text, _ ->
+            text.setSpan(ForegroundColorSpan(context.getColor(R.color.orange)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        }
     )
     linkify.useLinkColour = false
     return linkify

@@ -8,19 +8,17 @@ import com.rensavik.android.features.v8.AvatarViewModel
 
 /**
  * Zero padding leaves placement to the caller's modifier; the online indicator is hidden and a
- * null data is passed through unchanged.
+ * null data draws nothing.
  */
 @Composable
 fun AvatarVideoComposable(modifier: Modifier = Modifier, data: AvatarViewModel.AvatarData?) {
     AvatarComposable(
         modifier = modifier,
-        hideOnline = true,
-        imageSize = 44.dp,
+        showOnline = false,
+        size = 44.dp,
         cornerRadius = 12.dp,
-        paddingStart = 0.dp,
-        paddingTop = 0.dp,
-        paddingEnd = 0.dp,
-        paddingBottom = 0.dp,
-        data = data
+        endPadding = 0.dp,
+        bottomPadding = 0.dp,
+        data = data ?: return
     )
 }

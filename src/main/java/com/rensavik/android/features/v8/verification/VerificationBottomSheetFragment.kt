@@ -32,7 +32,7 @@ import com.rensavik.commons.base.fragment.ABottomSheetDialogFragment
 import com.rensavik.commons.extensions.getAlert
 import com.rensavik.commons.extensions.ok
 import com.rensavik.commons.extensions.retryAnCancel
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Observer
 
 class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPickerView {
@@ -76,7 +76,7 @@ class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPicke
             is Entitlement -> {
                 viewModel.entitlementComposeState.value = event
                 when {
-                    viewModel.isOwnProfile() && IdentityVerificationState.isPending(event) ->
+                    viewModel.isOwnProfile && IdentityVerificationState.isPending(event) ->
                         viewModel.onSubmitted()
                 }
             }
@@ -125,10 +125,10 @@ class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPicke
                         }
                         is ViewLiveData.PostPhotoError -> {
                             getAlert(activity)
-                                .retryAnCancel({ _ -> }) {
+                                .retryAnCancel({
                                     // Retry submits again through the same agree-and-submit path.
                                     viewModel.onAgreeAndSubmitClicked()
-                                }
+                                }) { }
                                 .setTitle(getString(R.string.error))
                                 .setMessage(liveData.error.message
                                     ?: getString(R.string.global_error_generic))
@@ -204,11 +204,11 @@ class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPicke
         return ComposeView(requireContext(), defStyleAttr = R.style.AppBottomSheetDialogTheme).apply {
             // The composition is disposed when the view's lifecycle is destroyed, not when the
             // view is detached.
-            compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) { VerificationBottomSheetFragmentScreen() }
+            compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) { VerificationBottomSheetComposable(model = viewModel) }
             // Seeds the entitlement from SimpleDi before the first check. Later bus events
             // overwrite it through commBusObserver.
             viewModel.entitlementComposeState.value = SimpleDi.identityVerificationEntitlement
-            if (viewModel.isOwnProfile() && IdentityVerificationState.isPending(viewModel.entitlementComposeState.value)) {
+            if (viewModel.isOwnProfile && IdentityVerificationState.isPending(viewModel.entitlementComposeState.value)) {
                 viewModel.onSubmitted()
             }
             // With no client, member details are never loaded. Load errors are swallowed, so the
@@ -218,16 +218,15 @@ class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPicke
                     MemberInteractor(
                         client = it,
                         memberId = viewModel.memberId,
-                        ownMember = viewModel.isOwnProfile()
-                    ).getMemberDetails(observeObservable = false)
+                        isOwnProfile = viewModel.isOwnProfile
+                    ).getMemberDetails(forceRefresh = false)
                 }
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.subscribeBy(
                     onError = { },
-                    onNext = {
-                        viewModel.onMemberLoaded(it)
-                    },
-                    onComplete = { }
+                    onSuccess = {
+                        viewModel.onFullMemberReceived(it)
+                    }
                 )
         }
     }

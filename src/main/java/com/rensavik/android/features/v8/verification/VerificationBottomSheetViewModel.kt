@@ -157,6 +157,17 @@ class VerificationBottomSheetViewModel @Inject constructor(
         composeSteps.value = 1
     }
 
+    /** Closes the sheet (the fragment dismisses itself on Dismiss). */
+    fun close() = update(ViewLiveData.Dismiss)
+
+    /** Back from the review step to the step before it. */
+    fun goBack() {
+        composeSteps.value = composeSteps.value - 1
+    }
+
+    /** Opens the camera again for another photo of the pose. */
+    fun retakePhoto() = update(ViewLiveData.OpenPhotoPicker)
+
     fun onReadMoreClicked() {
         val locale = if(Locale.getDefault().language == "tr") "" else "app"
         router?.openUri("https://support${locale}.example/contributors/support/article/profile-verification/", null)

@@ -14,7 +14,7 @@ import com.rensavik.commons.core.action.Action
  */
 class VLSActionMatcher constructor(private val router: Router) : AbstractActionMatcher() {
     public override fun match(uri: Uri): Action? {
-        val query = getQueryParameters(uri)
+        val query = uri.getQueryParameters()
         if (FeatureToggle.isVideoLiveStreamingEnabled() && query.containsKey("broadcast_id")) {
             return build {
                 val broadcastId = query["broadcast_id"]

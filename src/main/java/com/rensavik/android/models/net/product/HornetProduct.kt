@@ -1,6 +1,7 @@
 package com.rensavik.android.models.net.product
 
 import android.util.Log
+import com.google.gson.annotations.SerializedName
 import com.rensavik.android.commons.firebase.Crashlytics
 import java.math.BigDecimal
 import java.util.Currency
@@ -12,7 +13,7 @@ interface HornetProduct {
         CURRENCY, SUBSCRIPTION, STICKER
     }
 
-    class SkuDetails(val productId: String,
+    class SkuDetails(@SerializedName("productId") val productId: String,
                      val type: String,
                      val price: String,
                      val title: String,

@@ -1,13 +1,15 @@
 package com.rensavik.android.models.net.product
 
-class PlaystoreTransactionData(val autoRenewing: Boolean = false,
-                               val orderId: String,
-                               val packageName: String,
-                               val productId: String,
-                               val purchaseTime: Long = 0,
-                               val purchaseState: Int = 0,
-                               val developerPayload: String? = null,
-                               val purchaseToken: String,
+import com.google.gson.annotations.SerializedName
+
+class PlaystoreTransactionData(@SerializedName("autoRenewing") val autoRenewing: Boolean = false,
+                               @SerializedName("orderId") val orderId: String,
+                               @SerializedName("packageName") val packageName: String,
+                               @SerializedName("productId") val productId: String,
+                               @SerializedName("purchaseTime") val purchaseTime: Long = 0,
+                               @SerializedName("purchaseState") val purchaseState: Int = 0,
+                               @SerializedName("developerPayload") val developerPayload: String? = null,
+                               @SerializedName("purchaseToken") val purchaseToken: String,
                                @Volatile
                                @get:JvmName("originalJsonValue") @set:JvmName("originalJsonValue")
                                var originalJson: String? = null) {

@@ -256,6 +256,10 @@ public class SessionData {
             public int delayedDeleteHours = -1;
             @SerializedName("lookup_data_version")
             String lookupDataVersion;
+            @SerializedName("award_types_version")
+            String awardTypesVersion;
+            @SerializedName("honey_shop_products_version")
+            String honeyShopProductsVersion;
             @SerializedName("notifications_channel")
             String notificationsChannel;
             Map<String, String> analytics;
@@ -267,6 +271,14 @@ public class SessionData {
 
             public String getLookupDataVersion() {
                 return lookupDataVersion;
+            }
+
+            public String getAwardTypesVersion() {
+                return awardTypesVersion;
+            }
+
+            public String getHoneyShopProductsVersion() {
+                return honeyShopProductsVersion;
             }
 
             public String getNotificationsChannel() {

@@ -24,7 +24,11 @@ class UserVideo(
         @SerializedName("allow_comments") @JvmField val canComment: Boolean = true,
 
         private var hasPermission: Boolean = false,
-        @JvmField val analytics: Map<String, Any?> = hashMapOf()
+        @JvmField val analytics: Map<String, Any?> = hashMapOf(),
+
+        @SerializedName("accepts_boost") var acceptsBoost: Boolean? = null,
+        @SerializedName("boost_state") var boostState: String? = null,
+        @SerializedName("expires_at") val expiresAt: ZonedDateTime? = null
 
 ) {
 

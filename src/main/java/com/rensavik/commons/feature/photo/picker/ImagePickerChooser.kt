@@ -44,6 +44,11 @@ class ImagePickerChooser(
      * stops the permission callback from prompting again in a loop. Both show methods clear it.
      */
     private val askedForPermissions = mutableSetOf<String>()
+    /**
+     * Request code and permissions of the picker that the last showImagePicker or
+     * showCameraPicker call opened. [retryPermissions] asks for them once more, then clears it.
+     */
+    private var retryRequest: Pair<Int, Array<String>>? = null
     var isPhotoSelcted = false
     init {
         debug("init", false)
@@ -259,6 +264,7 @@ class ImagePickerChooser(
 
     fun showCameraPicker() {
         askedForPermissions.clear()
+        retryRequest = REQUEST_PERMISSIONS_FOR_CAMERA_CAPTURE to arrayOf(Manifest.permission.CAMERA)
         val imagePickerIntentBuilder = ImagePickerIntentBuilder.build(context, isFrontCameraPrioritized)
         val canUseNativeCamera = when (getSourcePermissionState(Manifest.permission.CAMERA)) {
             GRANTED -> enableCameraInPickerIntentBuilder(imagePickerIntentBuilder)
@@ -293,6 +299,11 @@ class ImagePickerChooser(
 
         val cameraAvailable = packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
                 || packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)
+        retryRequest = REQUEST_PERMISSIONS_FOR_IMAGE_PICKER to if (cameraAvailable) {
+            arrayOf(PERMISSION_IMAGES, Manifest.permission.CAMERA)
+        } else {
+            arrayOf(PERMISSION_IMAGES)
+        }
 
         var canUseNativeCamera = true
         val imagePickerIntentBuilder = ImagePickerIntentBuilder.build(context, isFrontCameraPrioritized)
@@ -375,6 +386,23 @@ class ImagePickerChooser(
             showPermissionRequestsRationale(!canUseNativeCamera)
         }
     }
+    /**
+     * Asks once more for the permissions of the last showImagePicker or showCameraPicker call that
+     * are still not granted (for example after its rationale was dismissed); the answer comes back
+     * through onRequestPermissionsResult as for the first request. Only one retry per show call.
+     */
+    fun retryPermissions() {
+        val (requestCode, permissions) = retryRequest ?: return
+        retryRequest = null
+        val missing = permissions.filter {
+            ContextCompat.checkSelfPermission(context, it) != PackageManager.PERMISSION_GRANTED
+        }
+        if (missing.isNotEmpty()) {
+            askedForPermissions.addAll(missing)
+            view.displayPermissionRequests(requestCode, missing.toTypedArray())
+        }
+    }
+
     private fun showPermissionRequestsRationale(displaysRationaleForCamera: Boolean) {
         val title = R.string.permissions_rationale_joining_title
         val title1 = R.string.permissions_rationale_joining_string

@@ -219,9 +219,9 @@ public final class DaggerSnsParseApiComponent {
       this.tokenProvider = InstanceFactory.create(tokenProviderParam);
       this.providesInvalidSessionHandlerProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesInvalidSessionHandlerFactory(tokenProvider, providesTokenHolderProvider));
       // The raw nullable strings are turned into their typed values here, once per component.
-      this.providesParseServerUrlProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseServerUrlFactory(InstanceFactory.createNullable(parseServerUrlParam)));
-      this.providesParseAppIdProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseAppIdFactory(InstanceFactory.createNullable(applicationIdParam)));
-      this.providesParseClientProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseClientFactory(InstanceFactory.createNullable(clientKeyParam)));
+      this.providesParseServerUrlProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseServerUrlFactory((InstanceFactory) InstanceFactory.createNullable(parseServerUrlParam)));
+      this.providesParseAppIdProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseAppIdFactory((InstanceFactory) InstanceFactory.createNullable(applicationIdParam)));
+      this.providesParseClientProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseClientFactory((InstanceFactory) InstanceFactory.createNullable(clientKeyParam)));
       // The host interceptor is built from the same URL, id and key providers that feed
       // ParseSettings, so headers and settings agree.
       this.providesMutableHostInterceptorProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesMutableHostInterceptorFactory(providesParseServerUrlProvider, providesParseAppIdProvider, providesParseClientProvider));
@@ -231,14 +231,14 @@ public final class DaggerSnsParseApiComponent {
       // Not wrapped in DoubleCheck, unlike its neighbours, so every get() runs the module method
       // again.
       this.providesClientBuilderProvider = new SnsParseApiModule_ProvidesClientBuilderFactory(clientBuilderProvider, providesMutableHostInterceptorProvider, parseUserAgentInterceptorProvider);
-      this.providesLiveQueryUriProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesLiveQueryUriFactory(InstanceFactory.createNullable(liveQueryUrlParam)));
+      this.providesLiveQueryUriProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesLiveQueryUriFactory((InstanceFactory) InstanceFactory.createNullable(liveQueryUrlParam)));
       this.providesParseSettingsProvider = DoubleCheck.provider(new SnsParseApiModule_ProvidesParseSettingsFactory(contextProvider, providesInvalidSessionHandlerProvider, debuggingProvider, providesClientBuilderProvider, providesParseClientProvider, providesParseAppIdProvider, providesParseServerUrlProvider, providesLiveQueryUriProvider, providesTokenHolderProvider));
       // The connectivity factory is created inline and unscoped. Only the resulting ParseClient is
       // cached.
       this.parseClientProvider = DoubleCheck.provider(new ParseClient_Factory(providesParseSettingsProvider, new SnsParseApiModule_ProvidesNetworkConnectivityFactory(contextProvider)));
       this.parseBouncerApiProvider = DoubleCheck.provider(new ParseBouncerApi_Factory(parseClientProvider));
       this.loggerProvider = InstanceFactory.create(loggerParam);
-      this.parseChatApiProvider = DoubleCheck.provider(new ParseChatApi_Factory(loggerProvider, parseClientProvider, contextProvider));
+      this.parseChatApiProvider = DoubleCheck.provider(new ParseChatApi_Factory((InstanceFactory) loggerProvider, parseClientProvider, contextProvider));
       this.parseFollowApiProvider = DoubleCheck.provider(new ParseFollowApi_Factory(parseClientProvider));
       this.parseLeaderboardApiProvider = DoubleCheck.provider(new ParseLeaderboardApi_Factory(parseClientProvider));
       this.parseProfileApiProvider = DoubleCheck.provider(new ParseProfileApi_Factory(parseClientProvider));

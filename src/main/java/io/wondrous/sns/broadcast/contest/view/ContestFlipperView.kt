@@ -61,19 +61,25 @@ class ContestFlipperView @JvmOverloads constructor(
             if (field != value) {
                 field = value
                 views.values.forEach {
-                    (it as? SnsContestPreviewPositionPillView)?.setShowDiamondsProgress(value)
+                    (it as? SnsContestPreviewPositionPillView)?.showDiamondsProgress = value
                 }
             }
         }
 
     var showNextDelayMs: Long = 8000L
 
+    /**
+     * Whose side the previews are shown for; the contest preview fragment sets it from its
+     * "args:contestUserType" argument.
+     */
+    var userType: SnsContestUserType = SnsContestUserType.STREAMER
+
     var diamondsToNextPlaceTimeMs: Long = 20000L
         set(value) {
             if (field != value) {
                 field = value
                 views.values.forEach {
-                    (it as? SnsContestPreviewPositionPillView)?.setDiamondsToNextPlaceTimeMs(value)
+                    (it as? SnsContestPreviewPositionPillView)?.diamondsToNextPlaceTimeMs = value
                 }
             }
         }
@@ -128,7 +134,7 @@ class ContestFlipperView @JvmOverloads constructor(
             return
         }
 
-        val contestId = ((currentView as ContestPreviewView)?.item as? SnsUserContest)?.contest?.id
+        val contestId = ((currentView as ContestPreviewView)?.getItem() as? SnsUserContest)?.contest?.id
 
         if (contestId == null) {
             return
@@ -178,14 +184,14 @@ class ContestFlipperView @JvmOverloads constructor(
             if (contestView == null) {
                 // The user type picks the view class. For streamers, the position display style
                 // picks pill or overlay.
-                contestView = when (updated.contest.userType) {
+                contestView = when (userType) {
                     SnsContestUserType.VIEWER -> SnsViewerContestPreviewView(context)
                     SnsContestUserType.STREAMER -> {
                         when (updated.contest.style.positionDisplay) {
                             PositionDisplay.PILL -> {
                                 SnsContestPreviewPositionPillView(context).also {
-                                    it.setShowDiamondsProgress(showDiamondsProgress)
-                                    it.setDiamondsToNextPlaceTimeMs(diamondsToNextPlaceTimeMs)
+                                    it.showDiamondsProgress = showDiamondsProgress
+                                    it.diamondsToNextPlaceTimeMs = diamondsToNextPlaceTimeMs
                                 }
                             }
                             PositionDisplay.OVERLAY -> {
@@ -205,7 +211,7 @@ class ContestFlipperView @JvmOverloads constructor(
             // positive result and schedules the animation. A change from 3 to 5 unschedules it,
             // and an equal position leaves the set alone. A null old position sorts first, so the
             // result is negative.
-            val result = compareValues((contestView?.item as? SnsUserContest)?.position, updated.position)
+            val result = compareValues((contestView?.getItem() as? SnsUserContest)?.position, updated.position)
             scheduledItemAnimation.apply {
                 if (result > 0) {
                     add(updated.contest.id)

@@ -77,7 +77,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
 
         val currentView = currentView
         if (currentView is ContestPreviewView) {
-            currentView.item?.let {
+            currentView.getItem()?.let {
                 it.position?.let { position ->
                     val minPos = it.contest.streamMinStartPosition
                     // Skips a preview whose position is past the contest's stream minimum when its
@@ -145,7 +145,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
                     animHandler.removeCallbacksAndMessages(null)
                     animHandler.post(playCurrentAnimation)
                 } else {
-                    val contestId = currentView.item?.contest?.id
+                    val contestId = currentView.getItem()?.contest?.id
                     if (contestId != null) {
                         // remove() returns true only for a scheduled id, so each position change
                         // animates once; after that the view waits its normal delay.
@@ -234,8 +234,8 @@ class TimedIconFlipperView @JvmOverloads constructor(
                     }
                 }
                 newView.apply {
-                    imageLoader = this@TimedIconFlipperView.imageLoader
-                    animatorListener = itemAnimatorListener
+                    setImageLoader(this@TimedIconFlipperView.imageLoader)
+                    setAnimatorListener(itemAnimatorListener)
                 }
                 views[item.contest.id] = newView
                 addView(newView)
@@ -244,7 +244,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
             // compareValues orders null before any number. Old 5 and new 3 give a positive result,
             // so the animation is scheduled; old null and new 3 give a negative result, which
             // cancels any pending one.
-            val positionChange = compareValues(viewType.item?.position, item.position)
+            val positionChange = compareValues(viewType.getItem()?.position, item.position)
             when {
                 positionChange > 0 -> {
                     scheduledItemAnimation.add(item.contest.id)

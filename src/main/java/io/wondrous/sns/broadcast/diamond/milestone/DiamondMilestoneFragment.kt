@@ -82,12 +82,13 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
     // The number of additional videos where we need to take a snapshot
     private var additionalVideosCount = 0
 
-    override fun getSnsTheme(): SnsTheme {
-        return SnsFeatureThemeBuilder.from(R.attr.snsDiamondMilestoneDialogTheme)
-            .setOverlayThemeAttrId(R.attr.snsDiamondMilestoneDialogThemeOverlay)
-            .setDefaultOverlayResId(R.style.Sns_DiamondMilestoneDialogTheme)
+    override val snsTheme: SnsTheme
+        get() = SnsFeatureThemeBuilder.from(R.attr.snsDiamondMilestoneDialogTheme)
+            .apply {
+                overlayThemeAttrId = R.attr.snsDiamondMilestoneDialogThemeOverlay
+                defaultOverlayResId = R.style.Sns_DiamondMilestoneDialogTheme
+            }
             .build()
-    }
 
     override fun getTheme() = R.style.Sns_DiamondMilestone_Dialog
 
@@ -368,7 +369,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                 topStreamerBadgeView.visibility = View.VISIBLE
             }
 
-            data.getBadgeTier()?.let { tier ->
+            data.badgeTier?.let { tier ->
                 if (tier != SnsBadgeTier.TIER_NONE) {
                     val topGifterBadgeIcon = SnsBadgeTierUtils.getTopGifterBadgeIcon(tier)
                     vipBadgeView.setImageResource(topGifterBadgeIcon)

@@ -43,7 +43,7 @@ class DiamondMilestoneViewModel @Inject constructor(
      * A missing streamer subscription config counts as disabled, so this yields false.
      */
     private val fetchMiniProfileObservable = Observable.just(snsNewFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
-        .switchIfTrue { streamerSubscriptionConfig.map { it?.isSubscriptionEnabledIntoGiftTray == true } }
+        .switchIfTrue { streamerSubscriptionConfig.map { it.enabled } }
         .replay()
         .refCount()
 
@@ -66,7 +66,17 @@ class DiamondMilestoneViewModel @Inject constructor(
                     fetchMiniProfileObservable,
                     giftSubObservable
             ) { miniProfile, fetchMiniProfile, giftSubResult ->
-                DiamondMilestoneData(args, miniProfile, fetchMiniProfile, giftSubResult)
+                val details = miniProfile.userDetails
+                DiamondMilestoneScreenData(
+                    milestone = args.milestone,
+                    profileDisplayName = details?.fullName,
+                    profilePhotoUrl = details?.profilePicSquare,
+                    isTopSteamer = details?.isTopStreamer,
+                    badgeTier = details?.badgeTier,
+                    // The subscriber badge shows only while subscriptions are enabled.
+                    subscriberBadge = if (fetchMiniProfile) giftSubResult.orNull()?.badgeImageUrl() else null,
+                    isBouncer = miniProfile.isBouncer
+                )
             }
             .toResult()
             .subscribeOn(Schedulers.io())
@@ -100,7 +110,7 @@ class DiamondMilestoneViewModel @Inject constructor(
             overlayReadyToBeShownSubject
                     .switchMap {
                         config.liveConfig
-                                .mapNotNull { liveConfig -> liveConfig.streamerSubscriptionConfig?.durationToShowSpentDiamondsOnScreen }
+                                .mapNotNull { liveConfig -> liveConfig.diamondMilestonesConfig.viewerModalAutoDismissInSeconds }
                                 .timer()
                     }
 
@@ -108,7 +118,7 @@ class DiamondMilestoneViewModel @Inject constructor(
             overlayReadyToBeShownSubject
                     .switchMap {
                         config.liveConfig
-                                .mapNotNull { liveConfig -> liveConfig.streamerSubscriptionConfig?.screenshotDelay }
+                                .mapNotNull { liveConfig -> liveConfig.diamondMilestonesConfig.screenshotDelayInSeconds }
                                 .timer()
                     }
 
@@ -119,7 +129,7 @@ class DiamondMilestoneViewModel @Inject constructor(
             battlesToastReadyToBeShownSubject
                     .switchMap {
                         config.liveConfig
-                                .mapNotNull { liveConfig -> liveConfig.streamerSubscriptionConfig?.durationToShowReceivedDiamondsOnScreen }
+                                .mapNotNull { liveConfig -> liveConfig.diamondMilestonesConfig.battles.viewerToastAutoDismissInSeconds }
                                 .timer()
                     }
 }

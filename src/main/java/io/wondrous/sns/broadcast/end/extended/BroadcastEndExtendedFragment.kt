@@ -120,7 +120,7 @@ class BroadcastEndExtendedFragment : SnsFragment() {
             }
         )
         observe(viewModel.isFollowButtonEnabled) { isEnabled ->
-            suggestionsAdapter.setFollowEnabled(isEnabled)
+            suggestionsAdapter.isFollowButtonEnabled = isEnabled
         }
         // Header first, then suggestions, so the streamer item takes the leading positions.
         val mergeAdapter = RecyclerMergeAdapter().apply {
@@ -149,20 +149,23 @@ class BroadcastEndExtendedFragment : SnsFragment() {
         // The list stays hidden until the streamer profile arrives.
         observe(viewModel.streamerProfileResponse) { recyclerView.visibility = View.VISIBLE }
 
-        suggestedViewModel.data.observe(viewLifecycleOwner) { suggestionsAdapter.setSuggestions(it) }
-        suggestedViewModel.suggestionsFollowStateDefault.observe(viewLifecycleOwner) { following -> suggestionsAdapter.toggleFollowing(following.first, following.second) }
-        observe(suggestedViewModel.suggestionFollowStateChanged) { following -> suggestionsAdapter.toggleFollowing(following.first, following.second) }
+        suggestedViewModel.data.observe(viewLifecycleOwner) { suggestionsAdapter.submitList(it) }
+        suggestedViewModel.suggestionsFollowStateDefault.observe(viewLifecycleOwner) { following ->
+            suggestionsAdapter.followedSuggestions.addAll(following)
+            suggestionsAdapter.notifyDataSetChanged()
+        }
+        observe(suggestedViewModel.suggestionFollowStateChanged) { following -> suggestionsAdapter.updateFollow(following.videoItem, following.isFollowed) }
         observe(suggestedViewModel.suggestedViewLiveBroadcastInListParams) { params ->
             liveBroadcastNavigator.navigateToBroadcast(requireContext(), params)
         }
 
         view.findViewById<View>(R.id.sns_broadcast_end_deeplink_close).setOnClickListener {
-            navigator.closeApp()
+            requireActivity().finish()
         }
         val bgView = view.findViewById<ImageView>(R.id.sns_broadcast_end_deeplink_bg)
-        // Prefers the mosaic photo and falls back to the profile photo when it is null.
+        // The streamer's large profile photo; the rim colour shows when it fails to load.
         observe(viewModel.streamerProfileResponse) { streamer ->
-            snsImageLoader.loadInto(streamer.mosaicProfilePhoto ?: streamer.profilePhoto, bgView, R.color.sns_profileRim, R.color.sns_profileRim)
+            snsImageLoader.loadImage(streamer.streamerProfile.profilePicLarge, bgView, SnsImageLoader.Options.Builder().errorDrawable(R.color.sns_profileRim).build())
         }
         val progressView = view.findViewById<View>(R.id.sns_broadcast_end_deeplink_progress)
         // The progress view is hidden only on success; on failure it stays visible and only a

@@ -5,7 +5,6 @@ import io.reactivex.Single
 import io.wondrous.sns.data.ScoredCollection
 import io.wondrous.sns.data.SearchRepository
 import io.wondrous.sns.data.VideoRepository
-import io.wondrous.sns.data.model.SnsVideosRequest
 import io.wondrous.sns.data.model.VideoItem
 import io.wondrous.sns.paging.CachedPaginationDataSource
 import io.wondrous.sns.paging.PagesCache
@@ -13,21 +12,15 @@ import io.wondrous.sns.paging.PagesCache
 class StreamerSuggestionsDataSource(
         val repository: VideoRepository,
         val searchRepository: SearchRepository,
-        cache: PagesCache<String, VideoItem>) : CachedPaginationDataSource<String, VideoItem>(cache){
+        cache: PagesCache<String, VideoItem>) : CachedPaginationDataSource<String, VideoItem, ScoredCollection<VideoItem>>(cache){
 
     override fun getInitPageSingle(index: Int): Single<ScoredCollection<VideoItem>> {
         // Only the first video collection is used. If a newer filter arrives before it loads, that
         // filter's request replaces the pending one. The filters ending without any result becomes
         // an error.
-        return searchRepository.searchFilters
+        return searchRepository.getSearchFilters()
                 .toFlowable(BackpressureStrategy.LATEST)
-                .switchMap { filter -> repository.getVideos(
-                        SnsVideosRequest.builder()
-                        .cobrandKey(filter.cobrandKey)
-                        .isRestrictContent(filter.restrictContent)
-                        .country(filter.country)
-                        .isGlobal(false)
-                        .build()) }
+                .switchMap { filter -> repository.getStreamerSuggestions("0", index, filter) }
                 .firstOrError()
     }
 
@@ -54,7 +47,7 @@ class StreamerSuggestionsDataSource(
          * Each new instance shares this factory's repositories but pages through the cache passed
          * in.
          */
-        override fun newInstance(cache: PagesCache<String, VideoItem>): CachedPaginationDataSource<String, VideoItem> {
+        override fun newInstance(cache: PagesCache<String, VideoItem>): CachedPaginationDataSource<String, VideoItem, *> {
             return StreamerSuggestionsDataSource(repository, searchRepository, cache)
         }
     }

@@ -23,6 +23,7 @@ class TmgFaceUnityConfig(private val config: ConfigContainer = EmptyConfigContai
         val LICENSE_KEY = stringExperimentOf("faceUnity.licenseKey")
         val BUNDLES_DOWNLOAD_RETRY_COUNT = integerExperimentOf("faceUnity.bundles.retryCount")
         val BUNDLES_DOWNLOAD_BASE_URL = stringExperimentOf("faceUnity.bundles.baseURL")
+        val AI_PROCESSOR = stringExperimentOf("faceUnity.aiProcessor", FaceUnityBundle.BUNDLE_AI_FACE)
     }
 
     override val enabled: Boolean
@@ -39,6 +40,9 @@ class TmgFaceUnityConfig(private val config: ConfigContainer = EmptyConfigContai
 
     override val trackedFeatures: List<String>
         get() = TRACKED_FEATURES.getValue(config)
+
+    override val processor: String
+        get() = AI_PROCESSOR.getValue(config) ?: FaceUnityBundle.BUNDLE_AI_FACE
 
     override val licenseKey: ByteArray
         get() = LICENSE_KEY.getValue(config)?.let { key -> Base64.decode(key, Base64.DEFAULT) } ?: "".toByteArray()

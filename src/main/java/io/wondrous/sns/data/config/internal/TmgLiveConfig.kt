@@ -949,6 +949,15 @@ class TmgLiveConfig(
     override val partnerPolicyUrl: String?
         get() = PARTNER_POLICY_URL.getValue(config)
 
+    override val inappropriateDescriptionTitle: String
+        get() = INAPPROPRIATE_DESCRIPTION_TITLE.getValue(config) ?: INAPPROPRIATE_DESCRIPTION_TITLE_DEFAULT
+
+    override val inappropriateDescriptionBody: String
+        get() = INAPPROPRIATE_DESCRIPTION_BODY.getValue(config) ?: INAPPROPRIATE_DESCRIPTION_BODY_DEFAULT
+
+    override val usingFaceUnity: Boolean
+        get() = USING_FACE_UNITY.isOn(config)
+
     /**
      * The raw string, which may be the empty default, goes straight to mapToPaymentType. How
      * unknown or empty strings map is decided there.
@@ -3909,6 +3918,26 @@ class TmgLiveConfig(
          */
         private val PRIVACY_POLICY_URL = stringExperimentOf(
             key = "live.privacyPolicyURL"
+        )
+
+        private const val INAPPROPRIATE_DESCRIPTION_TITLE_DEFAULT = "Inappropriate description"
+
+        private const val INAPPROPRIATE_DESCRIPTION_BODY_DEFAULT =
+            "Your stream description doesn't meet our guidelines. Please change it and try again."
+
+        private val INAPPROPRIATE_DESCRIPTION_TITLE = stringExperimentOf(
+            key = "live.inappropriateDescription.title",
+            defaultVariant = INAPPROPRIATE_DESCRIPTION_TITLE_DEFAULT
+        )
+
+        private val INAPPROPRIATE_DESCRIPTION_BODY = stringExperimentOf(
+            key = "live.inappropriateDescription.body",
+            defaultVariant = INAPPROPRIATE_DESCRIPTION_BODY_DEFAULT
+        )
+
+        private val USING_FACE_UNITY = booleanExperimentOf(
+            key = "live.usingFaceUnity",
+            defaultVariant = BooleanVariant.OFF
         )
 
         /**

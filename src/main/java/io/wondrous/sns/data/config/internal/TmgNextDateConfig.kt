@@ -184,6 +184,15 @@ class TmgNextDateConfig(private val config: ConfigContainer = EmptyConfigContain
         )
 
     /**
+     * Null unless the container holds a value, so callers can tell "not configured" apart.
+     */
+    override val lovemeterVotes: Int?
+        get() = if (config.isSet(NEXT_DATE_LOVEMETER_VOTES)) config.getInt(NEXT_DATE_LOVEMETER_VOTES) else null
+
+    override val lovemeterVoteIncrement: Float?
+        get() = if (config.isSet(NEXT_DATE_LOVEMETER_VOTE_INCREMENT)) config.getFloat(NEXT_DATE_LOVEMETER_VOTE_INCREMENT) else null
+
+    /**
      * Unlike most flags here, this one defaults to on.
      */
     override val joinButtonEnabled: Boolean
@@ -308,5 +317,9 @@ class TmgNextDateConfig(private val config: ConfigContainer = EmptyConfigContain
         val NEXT_DATE_MAX_DISTANCE_FOR_HOT = integerExperimentOf("live.nextDate.maxDistanceForHotKM", 50)
 
         val NEXT_DATE_JOIN_BUTTON_ENABLED = booleanExperimentOf("live.nextDate.joinButton.enabled", BooleanVariant.ON)
+
+        const val NEXT_DATE_LOVEMETER_VOTES = "live.nextDate.lovemeter.votes"
+
+        const val NEXT_DATE_LOVEMETER_VOTE_INCREMENT = "live.nextDate.lovemeter.voteIncrement"
     }
 }

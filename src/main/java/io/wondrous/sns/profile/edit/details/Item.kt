@@ -1,8 +1,10 @@
 package io.wondrous.sns.profile.edit.details
 
+import io.wondrous.sns.data.config.EditMyDetailsConfig
 import io.wondrous.sns.data.model.Education
 import io.wondrous.sns.data.model.Ethnicity
 import io.wondrous.sns.data.model.InterestedIn
+import io.wondrous.sns.data.model.Profile
 import io.wondrous.sns.data.model.SnsLocation
 import java.util.Locale
 
@@ -12,6 +14,32 @@ import java.util.Locale
  */
 sealed class Item {
     abstract val triggerName: String
+
+    companion object {
+        /**
+         * One row per My Details trigger name, in the given order, filled from the profile; names
+         * that are no My Details trigger give no row.
+         */
+        fun mapFromEditSection(profile: Profile, triggerNames: List<String>): List<Item> =
+            triggerNames.mapNotNull { name ->
+                when (name) {
+                    EditMyDetailsConfig.EDIT_BIRTHDATE -> BirthDate(name, profile.age)
+                    EditMyDetailsConfig.EDIT_LOCATION -> Location(name, profile.location)
+                    EditMyDetailsConfig.EDIT_GENDER -> Gender(name, profile.gender)
+                    EditMyDetailsConfig.EDIT_SEARCH_GENDER -> SearchGender(name, profile.searchGender)
+                    EditMyDetailsConfig.EDIT_INTERESTED_IN -> Interested(name, profile.interestedIn)
+                    EditMyDetailsConfig.EDIT_ABOUT_ME -> AboutMe(name, profile.about)
+                    EditMyDetailsConfig.EDIT_LIVE_ABOUT_ME -> LiveAboutMe(name, profile.liveAbout)
+                    EditMyDetailsConfig.EDIT_FIRSTNAME -> FirstName(name, profile.firstName)
+                    EditMyDetailsConfig.EDIT_FIRST_LAST_NAME -> FullName(name, profile.fullName)
+                    EditMyDetailsConfig.EDIT_SOCIAL_MEDIA -> SocialMedia(name)
+                    EditMyDetailsConfig.EDIT_ETHNICITY -> ItemEthnicity(name, profile.ethnicity)
+                    EditMyDetailsConfig.EDIT_EDUCATION -> ItemEducation(name, profile.education)
+                    EditMyDetailsConfig.EDIT_LANGUAGE -> Language(name, profile.languages)
+                    else -> null
+                }
+            }
+    }
 
     data class AboutMe(
             override val triggerName: String, val aboutMe: String?

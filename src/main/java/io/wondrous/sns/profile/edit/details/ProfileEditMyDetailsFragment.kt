@@ -77,6 +77,6 @@ class ProfileEditMyDetailsFragment @Inject constructor(
         }
         // Bound to the view lifecycle, so emissions stop when the view is destroyed. Each emission
         // replaces the adapter's items.
-        LiveDataUtils.observe(viewModel.options, viewLifecycleOwner, adapter::setItems)
+        LiveDataUtils.observe(viewModel.options, viewLifecycleOwner, adapter::submitList)
     }
 }

@@ -18,8 +18,8 @@ class ProfileEditMyDetailsModulesProvider @Inject constructor(
     override fun modules(trigger: String?): Observable<List<ProfileEditPageItem>> {
         return trigger?.let {
             configRepository.liveConfig
-                .map { it.allowedOptionsFor(trigger) }
-                .map { toFeatureString(it) }
+                .map { config -> config.editMyDetailsConfig.triggers.filter { it.name == trigger }.flatMap { it.modules } }
+                .map { modules -> modules.map { ProfileEditPageItem(it) } }
                 .take(1)
                 .subscribeOn(Schedulers.io())
         }

@@ -22,7 +22,7 @@ class ProfileEditMyDetailsViewModel @Inject constructor(
         Observable.combineLatest(
                 profileRepository.getCurrentProfile().filterValue().subscribeOn(Schedulers.io()),
                 configRepository.liveConfig
-                    .map { it.allowedFeaturesForEditProfile }
+                    .map { config -> config.editMyDetailsConfig.triggers.filter { it.enabled }.map { it.name } }
                     .subscribeOn(Schedulers.io()),
                 BiFunction { profile, options ->
                     Item.mapFromEditSection(profile, options.toList())

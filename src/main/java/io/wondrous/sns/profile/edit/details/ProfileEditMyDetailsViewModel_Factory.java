@@ -33,6 +33,6 @@ public final class ProfileEditMyDetailsViewModel_Factory implements Factory {
     // Each call builds a new view model; the config repository is fetched through the provider at
     // call time.
     return new ProfileEditMyDetailsViewModel(configRepositoryProvider.get(),
-        (SnsProfileRepository) profileRepositoryProvider.instance);
+        (SnsProfileRepository) profileRepositoryProvider.get());
   }
 }

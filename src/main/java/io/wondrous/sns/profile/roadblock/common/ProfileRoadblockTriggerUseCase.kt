@@ -1,5 +1,6 @@
 package io.wondrous.sns.profile.roadblock.common
 
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.Observables
@@ -7,6 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SettingsRepository
 import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.exception.SnsRoadblockException
 import io.wondrous.sns.data.rx.filterValue
 import java.util.Date
 import javax.inject.Inject
@@ -27,7 +29,7 @@ class ProfileRoadblockTriggerUseCase @Inject constructor(
     /**
      * Shared so every roadblock check reuses one profile subscription.
      */
-    private val currentProfile = profileRepository.currentProfile.filterValue().replay().refCount()
+    private val currentProfile = profileRepository.getCurrentProfile().filterValue().replay().refCount()
 
     /**
      * Emits nothing until the profile, the config and all three settings have each emitted once.
@@ -45,14 +47,20 @@ class ProfileRoadblockTriggerUseCase @Inject constructor(
                 settingsRepository.getLong("language-roadblock-$key")
         ) { profile, isApplicable, ethnicity, education, language ->
             return@combineLatest isApplicable
-                    && profile.getProfile().firstname.isNullOrEmpty()
-                    && profile.getProfile().lastname.isNullOrEmpty()
-                    && profile.getProfile().birthday?.run{ lenientDateFormatter.parse(this) }?.after(Date()) == false
-                    && profile.getProfile().nationalityCode.isNullOrEmpty()
-                    && ethnicity.isNothing() && education.isNothing() && language.isNothing()
+                    && profile.firstName.isNullOrEmpty()
+                    && profile.lastName.isNullOrEmpty()
+                    && profile.birthDate?.after(Date()) == false
+                    && ethnicity.isEmpty && education.isEmpty && language.isEmpty
         }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturnItem(false)
     }
+
+    /**
+     * Fails with [SnsRoadblockException] for the trigger, so that a paged source stops loading and
+     * its screen shows the roadblock in place of the list.
+     */
+    fun triggerRoadblock(triggerName: String = "nearbyTab"): Completable =
+        Completable.error(SnsRoadblockException(triggerName))
 }

@@ -56,13 +56,13 @@ fun BoostVideoEntryButtonComposable(
         val activity = LocalContext.current as? FragmentActivity
         val fragmentManager = activity?.supportFragmentManager
 
-        if (model.acceptBoost.value) {
+        if (model.acceptBoost.value == true) {
             BoostVideoEntryButtonComposable(
                 modifier = modifier.bounceClick {
                     model.onBoostClicked(fragmentManager)
                 },
-                isEnabled = model.acceptBoost.value,
-                isBoosted = model.isBoosted.value,
+                isEnabled = model.acceptBoost.value == true,
+                isBoosted = model.isBoosted.value == true,
                 expireAt = model.expiresAtState.value
             )
         }

@@ -16,7 +16,7 @@ object BoostVideoEntryButtonViewHelper {
         composeView: ComposeView,
     ) {
         composeView.compose {
-            BoostVideoEntryButtonComposable(viewModel = viewModel)
+            BoostVideoEntryButtonComposable(model = viewModel)
         }
     }
 }

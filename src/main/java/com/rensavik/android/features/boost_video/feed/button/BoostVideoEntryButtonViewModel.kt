@@ -11,6 +11,7 @@ import com.rensavik.android.features.rxjava.plusAssign
 import android.app.Application
 
 import androidx.compose.runtime.mutableStateOf
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 
 import com.rensavik.android.bus.RxEventBus
@@ -58,11 +59,19 @@ class BoostVideoEntryButtonViewModel(app: Application) : AViewModel(app) {
         this.userVideo = userVideo
         isBoosted.value = userVideo.boostState == "boosted"
         val at = userVideo.expiresAt
-        debug(this, "bv> setExpireAt=" + at)
+        debug("bv> setExpireAt=" + at, this)
         // A null expiresAt keeps the earlier expiry rather than clearing it.
         if (at != null) {
             expiresAtState.value = at
         }
+    }
+
+    /**
+     * A boosted or pending video shows its boost sheet; any other state starts the purchase of a
+     * video boost for this video (OnBoostClickedAction).
+     */
+    fun onBoostClicked(fragmentManager: FragmentManager?) {
+        boostClickedHandler.onBoostClicked(userVideo?.boostState, fragmentManager, OnBoostClickedAction(this))
     }
 
     override fun onCreate(owner: LifecycleOwner) {
@@ -82,7 +91,7 @@ class BoostVideoEntryButtonViewModel(app: Application) : AViewModel(app) {
                     userVideo?.boostState = it.response?.boostState
 
                     val at = it.response?.expiresAt
-                    debug(this, "bv> setExpireAt=" + at)
+                    debug("bv> setExpireAt=" + at, this)
                     if (at != null) {
                         expiresAtState.value = at
                     }

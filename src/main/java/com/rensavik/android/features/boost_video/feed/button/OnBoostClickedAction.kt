@@ -8,7 +8,7 @@ import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.extensions.debug
 import com.rensavik.android.features.boost_moment.BoostSharedPref
 
-private class OnBoostClickedAction(
+internal class OnBoostClickedAction(
     private val model: BoostVideoEntryButtonViewModel,
 ) : () -> Unit {
 

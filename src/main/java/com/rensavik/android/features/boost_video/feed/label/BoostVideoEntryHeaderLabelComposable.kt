@@ -49,7 +49,7 @@ fun BoostVideoEntryHeaderLabelComposable(
 //we don't care other in this place
         else -> null
     }
-    if (str != null) Text(str, modifier, hornetCaGrey, 12.sp)
+    if (str != null) Text(str, modifier, hornetCaGrey, fontSize = 12.sp)
 }
 
 @Composable

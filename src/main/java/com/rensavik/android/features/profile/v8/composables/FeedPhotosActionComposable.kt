@@ -48,7 +48,7 @@ fun FeedPhotosActionComposable(
 
         HText(
             text = stringResource(R.string.feed_photos),
-            fontWeight = FontWeight.Bold
+            weight = FontWeight.Bold
         )
 
         // The weighted spacer takes all width left over, which pushes the count and chevron to the

@@ -64,7 +64,7 @@ fun ProfileAvatarComposable(modifier: Modifier = Modifier, model: ProfileViewMod
     if (isVlsLive || hasVideoFeed || data.userVideoFeedEntry != null) {
         // Keyed on model so the click handler keeps the same reference across recompositions.
         val onVideoFeedSelected = remember(model) {
-            model::onVideoFeed
+            model::openVideoStories
         }
 
         Box(

@@ -437,6 +437,11 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
+    /** Opens the member's public photos. */
+    fun onViewPhotos() {
+        SimpleDi.router()?.openProfilePublicGallery(memberId)
+    }
+
     fun openVideoStories() {
         // Nothing opens and nothing is logged when the member has no video entry.
         fullMember?.videoFeedEntryId?.also {
@@ -451,6 +456,9 @@ class ProfileViewModel @Inject constructor(
     fun openVerification(sourceUiElement: String) {
         SimpleDi.router()?.openIdentityVerification(sourceUiElement, memberId)
     }
+
+    /** The profile's get-verified button: starts verification with the button as the source. */
+    fun onGetVerifiedClick() = verify("get_verified_button")
 
     fun verify(sourceUiElement: String) {
         if (isOwnProfile) {

@@ -33,7 +33,8 @@ class PhotoPicker(
     val imagePickerChooser by lazy(LazyThreadSafetyMode.NONE) {
         ImagePickerChooser(
             appId = appId,
-            hostView = this
+            context = view.activity,
+            view = this
         )
     }
 

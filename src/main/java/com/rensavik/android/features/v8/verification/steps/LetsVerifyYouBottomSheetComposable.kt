@@ -3,9 +3,9 @@ package com.rensavik.android.features.v8.verification.steps
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
-import com.rensavik.android.features.v8.verification.VerificationBottomSheetComposable
 import com.rensavik.android.features.v8.verification.VerificationBottomSheetViewModel
 import com.rensavik.commons.ui.theme.HornetTheme
+import com.rensavik.commons.ui.theme.LocalCustomColorsPalette
 
 /**
  * Without a passed model, viewModel() returns the one scoped to the nearest ViewModelStoreOwner,
@@ -17,6 +17,6 @@ fun LetsVerifyYouBottomSheetComposable(
     model: VerificationBottomSheetViewModel = viewModel()
 ) {
     HornetTheme(false) {
-        VerificationBottomSheetComposable(modifier = modifier ?: Modifier, model = model)
+        LetsVerifyYouBottomSheetContent(modifier ?: Modifier, model, LocalCustomColorsPalette.current)
     }
 }

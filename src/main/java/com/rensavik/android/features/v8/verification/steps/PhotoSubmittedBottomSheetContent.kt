@@ -86,7 +86,7 @@ internal fun ReviewAndSubmitBottomSheetContent(
         200,
         model.selectedPhoto.value,
         R.drawable.ic_v8_review_and_submit_placeholder,
-        null
+        ""
     )
     Text(
         modifier = Modifier.padding(start = 32.dp, top = 16.dp, end = 32.dp),
@@ -102,7 +102,7 @@ internal fun ReviewAndSubmitBottomSheetContent(
     // Submit and retake are both wired straight to the model; this screen keeps no state of its
     // own.
     ButtonForVerifyFlow(
-        Modifier.padding(top = 16.dp).bounceClick(model::submitPhoto),
+        Modifier.padding(top = 16.dp).bounceClick(model::onAgreeAndSubmitClicked),
         stringResource(R.string.agree_and_submit),
     )
     // The bottom padding here adds to the column's own 16dp bottom inset.

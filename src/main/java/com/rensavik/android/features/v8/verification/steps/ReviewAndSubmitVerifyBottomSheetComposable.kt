@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.viewModel
 import com.rensavik.android.features.v8.verification.VerificationBottomSheetViewModel
-import com.rensavik.android.features.v8.verification.reviewAndSubmitBottomSheetContent
 import com.rensavik.commons.ui.theme.HornetTheme
+import com.rensavik.commons.ui.theme.LocalCustomColorsPalette
 
 @Composable
 fun ReviewAndSubmitBottomSheetComposable(
@@ -15,6 +15,6 @@ fun ReviewAndSubmitBottomSheetComposable(
     // Uses the same HornetTheme(false) wrapper as the other verification sheets, so every step
     // renders with one theme setting.
     HornetTheme(false) {
-        reviewAndSubmitBottomSheetContent(modifier, model)
+        ReviewAndSubmitBottomSheetContent(modifier, model, LocalCustomColorsPalette.current)
     }
 }

@@ -56,12 +56,12 @@ fun VerifyProfileButtonAndFooterText(
         val freeFlow = SimpleDi.isIdentityVerificationFree() || purchasedVerificationNotFinished || verificationRemoved
         val verifyButtonModifier = Modifier
             .padding(start = 0.dp, top = 16.dp, end = 0.dp, bottom = 8.dp)
-            .bounceClick(model::onVerifyButtonClicked)
+            .bounceClick(model::onPurchaseClicked)
 
         // On the own profile this picks verify_profile, otherwise verify_your_profile. The paid
         // text falls back to "0.00" while productState has no price.
         val verifyButtonText =
-            if (freeFlow) stringResource(if (model.isOwnProfile()) R.string.verify_profile else R.string.verify_your_profile)
+            if (freeFlow) stringResource(if (model.isOwnProfile) R.string.verify_profile else R.string.verify_your_profile)
             else stringResource(R.string.unlock_verification, model.productState.value?.price ?: "0.00")
 
         ButtonForVerifyFlow(

@@ -45,6 +45,7 @@ class Entitlement(
     val isReadReceipts: Boolean get() = feature == readReceipts
     val isNewGuys: Boolean get() = feature == newGuys
     val isFilter: Boolean get() = feature == filters
+    val isExploreProfiles: Boolean get() = feature == exploreProfile
     val isVideoCallEnabled: Boolean get() = feature == directVideoCalls
     val isUnlimitedPhotos: Boolean get() = feature == unlimitedPhotos
     fun isGridBoost(): Boolean = feature == gridBoost

@@ -1,5 +1,6 @@
 package io.wondrous.sns.broadcast.diamond.milestone.battlesMilestone
 
+import androidx.core.view.GestureDetectorCompat
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Context
@@ -95,18 +96,13 @@ class BattlesMilestoneToastFragment : SnsMaterialDialogFragment() {
         // Each emission rebinds the text, the photo and, for viewers, the touch listener, which
         // replaces the previous one.
         viewModel.diamondMilestoneData.observe(viewLifecycleOwner) { data ->
-            value.text = getString(sns.core.R.string.sns_battles_value_milestone, data.value.toString())
-            val userImgUrl = args.userImgUrl
-            // A non-empty image URL in the args wins over the one in the emitted data.
-            if (!userImgUrl.isNullOrEmpty()) {
-                imageLoader.loadCircle(photo, Uri.parse(userImgUrl), imageOptions)
-            } else {
-                imageLoader.loadCircle(photo, data.photoUrl, imageOptions)
-            }
+            value.text = getString(sns.core.R.string.sns_battles_value_milestone, data.milestone.toString())
+            imageLoader.loadImage(data.profilePhotoUrl, photo, imageOptions)
 
             // Only viewers can swipe or tap the toast; for others it takes no touch input.
             if (args.isCurrentUserViewer) {
-                view.setOnTouchListener(swipeGestureListener(view))
+                val gestureDetector = GestureDetectorCompat(view.context, swipeGestureListener(view))
+                view.setOnTouchListener { _, event -> gestureDetector.onTouchEvent(event) }
             }
         }
 
@@ -158,10 +154,9 @@ class BattlesMilestoneToastFragment : SnsMaterialDialogFragment() {
         return R.style.SnsFullscreenDialog_Transparent
     }
 
-    override fun getSnsTheme(): SnsTheme {
-        return SnsFeatureThemeBuilder.from(sns.core.R.attr.snsBattlesMilestoneToastTheme)
+    override val snsTheme: SnsTheme
+        get() = SnsFeatureThemeBuilder.from(sns.core.R.attr.snsBattlesMilestoneToastTheme)
             .apply { defaultOverlayResId = sns.core.R.style.Sns_BattlesMilestoneToastTheme }.build()
-    }
 
     /**
      * Reports the dismissal to the parent for every exit except a tap, including swipe, timer,
@@ -228,8 +223,9 @@ class BattlesMilestoneToastFragment : SnsMaterialDialogFragment() {
      */
     private val imageOptions: SnsImageLoader.Options =
         SnsImageLoader.Options.DEFAULT.buildUpon()
-            .setErrorDrawable(R.drawable.sns_ic_default_profile_50)
-            .setNoFade(true)
+            .errorDrawable(R.drawable.sns_ic_default_profile_50)
+            .noFade()
+            .rounded()
             .build()
 
     companion object

@@ -71,7 +71,7 @@ class DiamondMilestonesHistoryAdapter(
             // Set once per holder. It reads the item bound at click time, so recycled holders
             // report the current row. The user id is null when there is no sender profile.
             itemView.setOnClickListener {
-                listener.invoke(item.senderProfile?.userId)
+                listener.invoke(item?.senderProfile?.tmgUserId)
             }
         }
 
@@ -80,8 +80,8 @@ class DiamondMilestonesHistoryAdapter(
          */
         private val formatFlags = DateUtils.FORMAT_NUMERIC_DATE or DateUtils.FORMAT_SHOW_YEAR
 
-        override fun bind(item: Milestone, payloads: List<Any>) {
-            this.item = item
+        override fun bind(item: Milestone, position: Int, items: List<Any>) {
+            super.bind(item, position, items)
 
             // A missing sender profile shows the "not available" string instead of a name.
             userNameView.text = item.senderProfile?.fullName ?: context.resources.getText(sns.core.R.string.sns_not_available)

@@ -19,9 +19,10 @@ import com.selvetor.di.viewmodel.ViewModel
 
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneUtils
+import io.wondrous.sns.data.ContentState
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
-import io.wondrous.sns.di.snsComponent
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialBottomSheetDialogFragment
 import io.wondrous.sns.ui.views.multistateview.SnsMultiStateView
@@ -38,7 +39,7 @@ class DiamondMilestonesHistoryFragment : SnsMaterialBottomSheetDialogFragment(),
     SnsInjectable<DiamondMilestonesHistoryFragment> {
 
     override val injector = SnsInjector<DiamondMilestonesHistoryFragment> { fragment ->
-        requireContext().snsComponent().diamondMilestonesHistoryComponent().inject(fragment)
+        snsFragmentComponent().diamondMilestonesHistoryComponent().inject(fragment)
     }
 
     companion object
@@ -65,7 +66,7 @@ class DiamondMilestonesHistoryFragment : SnsMaterialBottomSheetDialogFragment(),
     @Inject
     lateinit var navFactory: NavigationController.Factory
 
-    private val navigator by lazy { navFactory.newInstance(requireActivity()) }
+    private val navigator by lazy { navFactory.create(this) }
 
 
     override fun onAttach(context: Context) {
@@ -112,7 +113,7 @@ class DiamondMilestonesHistoryFragment : SnsMaterialBottomSheetDialogFragment(),
         stateView.enableRefreshing(false)
 
         LiveDataUtils.observe(viewModel.userProfile, viewLifecycleOwner) { profileData ->
-            val diamondBalance = profileData.profile?.balances?.diamonds ?: 0L
+            val diamondBalance = profileData.lifeTimeDiamonds ?: 0L
             titleView.text = DiamondMilestoneUtils.milestoneValueToText(
                 titleView.context,
                 diamondBalance,
@@ -129,14 +130,22 @@ class DiamondMilestonesHistoryFragment : SnsMaterialBottomSheetDialogFragment(),
             contentView.visibility = if (hasContent) View.VISIBLE else View.GONE
         })
         viewModel.contentState.observe(viewLifecycleOwner, Observer {
-            stateView.displayState(it)
+            when (it) {
+                ContentState.LOADING -> stateView.showLoading()
+                ContentState.CONTENT -> stateView.showContent()
+                ContentState.EMPTY_DATA -> stateView.showEmptyGeneric()
+                ContentState.ERROR -> stateView.showErrorGeneric()
+                ContentState.ERROR_NO_CONNECTION -> stateView.showErrorNetwork()
+                else -> { }
+            }
         })
     }
 
     private fun onUserItemClicked(userId: String?) {
         dismiss()
-        val viewFragment = miniProfileViewManager.attach(this, R.id.sns_container)
-        // The user id is passed even when null, which happens for rows without a sender profile.
-        viewFragment.loadData(userId, null, userId)
+        // Rows without a sender profile have no user to open.
+        if (userId != null) {
+            miniProfileViewManager.create(userId, null, null, false, false, true, false, false, null).show(this)
+        }
     }
 }

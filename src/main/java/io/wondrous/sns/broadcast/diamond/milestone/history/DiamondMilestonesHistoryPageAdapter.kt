@@ -19,14 +19,14 @@ class DiamondMilestonesHistoryPageAdapter(
 ) {
     override fun onBindViewHolder(holder: DiamondMilestonesHistoryAdapter.DiamondMilestonesHistoryViewHolder, position: Int) {
         // Each row is bound with its own milestone plus the whole current list.
-        holder.bind(requireNotNull(getItem(position)), currentList as List<Any>)
+        holder.bind(requireNotNull(getItem(position)), position, currentList as List<Any>)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiamondMilestonesHistoryAdapter.DiamondMilestonesHistoryViewHolder {
         return DiamondMilestonesHistoryAdapter.DiamondMilestonesHistoryViewHolder(
             imageLoader = imageLoader,
-            itemView = parent.inflate(R.layout.sns_milestones_history_item),
-            onUserClickListener = onUserClickListener
+            view = parent.inflate(R.layout.sns_milestones_history_item),
+            listener = onUserClickListener
         )
     }
 

@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
+import io.wondrous.sns.data.model.SortOrder
 import io.wondrous.sns.data.model.milestone.DiamondMilestonesCacheUseCase
 import io.wondrous.sns.data.model.milestone.DiamondMilestonesDataSource
 import io.wondrous.sns.data.model.milestone.Milestone
@@ -11,8 +12,7 @@ import io.wondrous.sns.paging.PaginationViewModel
 import javax.inject.Inject
 
 /**
- * Pages a user's milestone history through DiamondMilestonesDataSource.Factory, with placeholders
- * enabled.
+ * Pages a user's milestone history through DiamondMilestonesDataSource.Factory.
  */
 open class DiamondMilestonesHistoryViewModel @Inject constructor(
     useCase: DiamondMilestonesCacheUseCase,
@@ -20,14 +20,16 @@ open class DiamondMilestonesHistoryViewModel @Inject constructor(
     profileRepository: SnsProfileRepository,
     config: ConfigRepository
 ) : PaginationViewModel<Milestone, DiamondMilestonesDataSource.Factory>(
-    DiamondMilestonesDataSource.Factory(useCase),
-    enablePlaceholders = true
+    DiamondMilestonesDataSource.Factory(useCase)
 ) {
-    init {
-        // Keeps the paging setup in sync with the live config
-        disposables += config.liveConfig
-            .map { it.milestonesConfig.historyPageSize }
-            .subscribe { setPageSize(it) }
+
+    /**
+     * Flips the sort order of the history and reloads it; sources created from now on use the new
+     * order.
+     */
+    fun sortHistoryList() {
+        sourceFactory.direction = if (sourceFactory.direction == SortOrder.DESCENDING) SortOrder.ASCENDING else SortOrder.DESCENDING
+        refresh()
     }
 
     /**

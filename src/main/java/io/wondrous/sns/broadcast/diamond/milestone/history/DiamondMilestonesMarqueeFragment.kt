@@ -9,11 +9,13 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.meetme.util.androidx.lifecycle.observe
+import com.meetme.util.android.os.toParcelableDataArgs
 import com.meetme.util.kt.Delegates
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.di.SnsInjectable
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.material.SnsMaterialFragment
 import io.wondrous.sns.util.ConfigurableMiniProfileFragmentManager
@@ -56,10 +58,8 @@ class DiamondMilestonesMarqueeFragment : SnsMaterialFragment(), SnsInjectable<Di
      */
     override val injector: SnsInjector<DiamondMilestonesMarqueeFragment> by Delegates.unsafeLazy {
         SnsInjector<DiamondMilestonesMarqueeFragment> { fragment ->
-            SuperComponent.get(requireContext())
-                .diamondMilestonesMarqueeSubcomponentBuilder()
-                .hostFragment(this)
-                .build()
+            snsFragmentComponent()
+                .diamondMilestonesHistoryComponent()
                 .inject(fragment)
         }
     }
@@ -85,10 +85,11 @@ class DiamondMilestonesMarqueeFragment : SnsMaterialFragment(), SnsInjectable<Di
 
         val adapter = DiamondMilestonesHistoryAdapter(
             imageLoader,
-            onUserClickListener = {
-                navigator
-                    .newNavigation()
-                    .toStreamerProfile(requireContext(), it, null)
+            onUserClickListener = { userId ->
+                // Rows without a sender profile have no user to open.
+                if (userId != null && !miniProfileViewManager.exists(this)) {
+                    miniProfileViewManager.create(userId, null, null, false, false, true, false, false, null).show(this)
+                }
             }
         ).also {
             content.adapter = it
@@ -114,9 +115,9 @@ class DiamondMilestonesMarqueeFragment : SnsMaterialFragment(), SnsInjectable<Di
 
         // Opens the paginated history for the user given in the view model's args.
         viewModel.navigateToHistory.observe(viewLifecycleOwner) {
-            navigator.newNavigation().toPaginatedDiamondMilestonesHistory(
-                userId = it.userId
-            )
+            DiamondMilestonesHistoryFragment().apply {
+                arguments = DiamondMilestonesHistoryArgs(it.userId).toParcelableDataArgs()
+            }.show(childFragmentManager, "DiamondMilestonesHistoryFragment")
         }
     }
 

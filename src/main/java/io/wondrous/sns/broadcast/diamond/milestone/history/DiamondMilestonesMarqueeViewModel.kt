@@ -1,5 +1,6 @@
 package io.wondrous.sns.broadcast.diamond.milestone.history
 
+import io.wondrous.sns.data.model.milestone.MilestoneUnit
 import androidx.lifecycle.ViewModel
 import com.meetme.utils.rxjava.switchIfTrueOrEmpty
 import io.reactivex.Observable
@@ -36,19 +37,19 @@ class DiamondMilestonesMarqueeViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .replay(1)
             .refCount()
-        val milestonesConfig = config.map { it.milestonesConfig }
+        val milestonesConfig = config.map { it.diamondMilestonesConfig }
             .replay()
             .refCount()
-        val streamerProfileEnabled = milestonesConfig.map { it.isStreamerProfileEnabled }
+        val streamerProfileEnabled = milestonesConfig.map { it.profile.enabled }
             .replay()
             .refCount()
         // A new limit from config restarts the fetch below, and switchMap drops the previous one.
-        milestonesInProfileInitialLimit = milestonesConfig.map { it.streamerProfileInitialLimit }
+        milestonesInProfileInitialLimit = milestonesConfig.map { it.profile.initialPreviewLimit }
 
         // Milestones are only loaded while the streamer profile section is enabled
         val milestones = streamerProfileEnabled
             .switchIfTrueOrEmpty { milestonesInProfileInitialLimit }
-            .switchMap { limit -> repository.getPublicMilestones(args.userId, limit) }
+            .switchMap { limit -> repository.getMilestones(args.userId, MilestoneUnit.DIAMONDS, limit).toObservable() }
             .onErrorResumeNext(Observable.empty())
             .replay()
             .refCount()
@@ -65,7 +66,7 @@ class DiamondMilestonesMarqueeViewModel @Inject constructor(
 
         // hasMore from the limited fetch decides whether milestones exist beyond the marquee.
         shouldShowSeeAllMilestones = milestones
-            .map { it.hasMore }
+            .map { it.nextCursor != null }
             .replay()
             .refCount()
     }

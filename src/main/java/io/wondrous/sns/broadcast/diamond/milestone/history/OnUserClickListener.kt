@@ -1,10 +1,9 @@
 package io.wondrous.sns.broadcast.diamond.milestone.history
 
-import io.wondrous.sns.data.model.Profile
-
 /**
- * Called with the profile of a user tapped in a milestone row.
+ * Called with the user id of a user tapped in a milestone row (null for a row without a sender
+ * profile).
  */
-interface OnUserClickListener {
-    fun onUserClicked(profile: Profile)
+fun interface OnUserClickListener {
+    operator fun invoke(userId: String?)
 }

@@ -16,7 +16,7 @@ class SuggestionsDataSource(
     val searchRepository: SearchRepository,
     configRepository: ConfigRepository,
     cache: PagesCache<String, VideoItem>
-) : CachedPaginationDataSource<String, VideoItem>(cache) {
+) : CachedPaginationDataSource<String, VideoItem, ScoredCollection<VideoItem>>(cache) {
 
     /**
      * A failed config read emits false, which turns suggestions off. share() lets every page
@@ -24,24 +24,20 @@ class SuggestionsDataSource(
      */
     val isSuggestionsEnabled = configRepository.getLiveConfig().toFlowable(BackpressureStrategy.LATEST)
         .subscribeOn(Schedulers.io())
-        .map { it.isEndCallViewerSuggestionsEnabled }
+        .map { it.broadcastEndConfig.suggestionsEnabled }
         .onErrorReturnItem(false)
         .share()
 
     /**
      * While the flag is false nothing passes the filter. If the config stream then completes,
-     * firstOrError fails with NoSuchElementException. Otherwise the Single waits. The search
-     * filters need at least two elements: index 0 gives unseenHosts and index 1 gives query.
+     * firstOrError fails with NoSuchElementException. Otherwise the Single waits. The first page
+     * starts at score "0" with the current search filters.
      */
     override fun getInitPageSingle(pageSize: Int): Single<ScoredCollection<VideoItem>> =
         isSuggestionsEnabled.filter { enabled -> enabled }
             .switchMap { searchRepository.getSearchFilters().toFlowable(BackpressureStrategy.LATEST) }
             .switchMap { filters ->
-                repository.getTopLiveSuggestions(
-                    limit = pageSize,
-                    unseenHosts = filters[0],
-                    query = filters[1]
-                ).toFlowable()
+                repository.getStreamerSuggestions("0", pageSize, filters)
             }
             .firstOrError()
 
@@ -59,12 +55,7 @@ class SuggestionsDataSource(
         isSuggestionsEnabled.filter { enabled -> enabled }
             .switchMap { searchRepository.getSearchFilters().toFlowable(BackpressureStrategy.LATEST) }
             .switchMap { filters ->
-                repository.getTopLiveSuggestions(
-                    limit = pageSize,
-                    offset = pageKey,
-                    unseenHosts = filters[0],
-                    query = filters[1]
-                ).toFlowable()
+                repository.getStreamerSuggestions(pageKey, pageSize, filters)
             }
             .firstOrError()
 

@@ -52,7 +52,7 @@ class NotificationPermissionsFragment : SnsFragment() {
             // fragment.
             addDisposable(
                 configRepository.permissionsConfig
-                    .map { it.isNotificationPermissionEnabled }
+                    .map { it.notificationRationaleEnabled }
                     .onErrorReturnItem(false)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

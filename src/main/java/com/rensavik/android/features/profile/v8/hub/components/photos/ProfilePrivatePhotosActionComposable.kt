@@ -21,7 +21,7 @@ import com.rensavik.commons.ui.components.HText
 @Composable
 internal fun ProfilePrivatePhotosActionComposable(modifier: Modifier = Modifier, model: ProfileViewModel = viewModel()) {
     val photoAccessState = model.photoAccessState.value
-    val isUser = model.isOwnProfile()
+    val isUser = model.isOwnProfile
     var icon = R.drawable.ic_v8_locked
     var text = R.string.global_private_photos
 
@@ -60,7 +60,7 @@ internal fun ProfilePrivatePhotosActionComposable(modifier: Modifier = Modifier,
     Row(
         modifier = (if (isClickable) {
             // The click is attached before rounded and padding, so the padding is clickable too.
-            modifier.bounceClick(onClick = model::requestPrivatePhotos)
+            modifier.bounceClick(onClick = model::onPrivateGalleryClicked)
         } else {
             modifier
         })
@@ -76,9 +76,9 @@ internal fun ProfilePrivatePhotosActionComposable(modifier: Modifier = Modifier,
             modifier = Modifier
                 .padding(end = 8.dp)
                 .size(18.dp),
-            id = icon
+            value = icon
         )
 
-        HText(id = text, fontWeight = FontWeight.Bold)
+        HText(textRes = text, weight = FontWeight.Bold)
     }
 }

@@ -1,0 +1,71 @@
+package com.rensavik.feature.purchases.ui.entitlements
+
+import android.app.Application
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import com.android.vending.billing.IInAppBillingService
+import com.rensavik.android.TestFirebase
+import com.rensavik.android.features.bridge.EntitlementsBridgeImpl
+import com.rensavik.android.features.bridge.PurchasesBridgeImpl
+import com.rensavik.android.kernels.EntitlementKernel
+import com.rensavik.android.kernels.SessionKernel
+import com.rensavik.android.net.HornetApiClient
+import com.rensavik.android.product.ProductInteractor
+import com.rensavik.android.utils.purchases.PlaystoreServiceController
+import com.rensavik.feature.purchases.domain.Purchasable
+import com.rensavik.feature.purchases.domain.PurchaseRoute
+import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
+import com.rensavik.feature.purchases.ui.entitlements.screens.PurchaseEntitlementScreenState
+import com.rensavik.testing.unused
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 44: the entitlement purchase sheet lists the route's products with the store's names and prices, cheapest first. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EntitlementProductsTest {
+
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    init {
+        TestFirebase.start(context)
+    }
+
+    /** The Play Store's billing service, answering product details with its camelCase keys. */
+    private val store = object : IInAppBillingService.Stub() {
+        override fun isBillingSupported(apiVersion: Int, packageName: String?, type: String?) = 0
+        override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, payload: String?) = Bundle()
+        override fun consumePurchase(apiVersion: Int, packageName: String?, purchaseToken: String?) = 0
+        override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, token: String?) = Bundle()
+        override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skus: Bundle) = Bundle().apply {
+            putInt("RESPONSE_CODE", 0)
+            putStringArrayList("DETAILS_LIST", ArrayList(skus.getStringArrayList("ITEM_ID_LIST")!!.map {
+                val count = it.removePrefix("boost.").toInt()
+                """{"productId":"$it","type":"$type","price":"€$count.99","title":"$count Boosts (App)","price_currency_code":"EUR","price_amount_micros":"${count}990000"}"""
+            }))
+        }
+    }
+
+    @Test
+    fun theStoreProductsAreOfferedByIdNameAndPrice() {
+        val client = object : HornetApiClient by unused() {
+            override val sessionKernel get() = SessionKernel.getInstance(context)
+        }
+        val interactor = ProductInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
+            .apply { isAccessible = true }
+            .newInstance(context, client, EntitlementKernel(context, client), PlaystoreServiceController(context)) as ProductInteractor
+        val connection = ProductInteractor::class.java.getDeclaredField("billingConnection").apply { isAccessible = true }.get(interactor)
+        connection.javaClass.getDeclaredField("billingService").apply { isAccessible = true }.set(connection, store)
+
+        val model = EntitlementViewModel(EntitlementsBridgeImpl(context, PurchasesBridgeImpl(interactor), EntitlementKernel(context, client)))
+        model.purchaseRoute = PurchaseRoute.Custom(products = listOf("boost.3", "boost.1"), autoActivate = true)
+        val screen = PurchaseScreen.PurchaseEntitlement(PurchaseEntitlementScreenState(EntitlementType.GridBoost))
+        runBlocking { model.purchaseEntitlement(screen) }
+        assertEquals(listOf(Purchasable("boost.1", "1 Boosts ", "€1.99", 1.99f), Purchasable("boost.3", "3 Boosts ", "€3.99", 3.99f)),
+            screen.state.products.value)
+    }
+}
