@@ -19,7 +19,42 @@ public class EmojiCompat {
         protected Config(@NonNull androidx.emoji2.text.EmojiCompat.Config delegate) {
             mDelegate = delegate;
         }
+
+        /** Whether every emoji gets a span, also those the system font can draw. */
+        @NonNull
+        public Config setReplaceAll(boolean replaceAll) {
+            mDelegate.setReplaceAll(replaceAll);
+            return this;
+        }
+
+        /** [callback] hears when the emoji metadata has loaded, or failed to. */
+        @NonNull
+        public Config registerInitCallback(@NonNull InitCallback callback) {
+            mDelegate.registerInitCallback(new androidx.emoji2.text.EmojiCompat.InitCallback() {
+                @Override
+                public void onInitialized() {
+                    callback.onInitialized();
+                }
+
+                @Override
+                public void onFailed(@Nullable Throwable throwable) {
+                    callback.onFailed(throwable);
+                }
+            });
+            return this;
+        }
     }
+
+    /** Told once the metadata has loaded, or failed to load. */
+    public abstract static class InitCallback {
+        public void onInitialized() {
+        }
+
+        public void onFailed(@Nullable Throwable throwable) {
+        }
+    }
+
+    public static final int LOAD_STATE_SUCCEEDED = androidx.emoji2.text.EmojiCompat.LOAD_STATE_SUCCEEDED;
 
     private static final Object sLock = new Object();
     @Nullable
@@ -59,6 +94,11 @@ public class EmojiCompat {
             throw new IllegalStateException("EmojiCompat is not initialized. Please call EmojiCompat.init() first");
         }
         return instance;
+    }
+
+    /** One of the LOAD_STATE_ values of androidx.emoji2. */
+    public int getLoadState() {
+        return mDelegate.getLoadState();
     }
 
     /**

@@ -83,8 +83,8 @@ private const val LIVE_BROADCAST_SCREEN = "LiveBroadcastFragmentActivity"
 private const val NOTIFICATIONS_PACKAGE = "com.rensavik.android.features.notifications.revamped"
 private const val NOTIFICATIONS_SCREEN = "NewNotificationsActivity"
 
-/** Intent extra of the live feed screen: the LiveFeedTab to open on. */
-const val EXTRA_LIVE_FEED_TAB = "live_feed_tab"
+/** Intent extra of the live feed screen: the LiveFeedTab to open on (the key VLSAppSpecifics.navigateToLiveTab uses too). */
+const val EXTRA_LIVE_FEED_TAB = "extra_starting_tab"
 
 /** Intent extra of the photo viewer: block screen capture (FLAG_SECURE) while it shows. */
 const val EXTRA_PREVENT_SCREENSHOT = "preventScreenshot"

@@ -284,7 +284,7 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter, PhotoAccessRoute
   /** The one-to-one video call screen for the call [callId]. */
   fun openVideoCall(callId: Long)
 
-  /** The live feed screen, opening on [tab] (its "live_feed_tab" extra). */
+  /** The live feed screen, opening on [tab] (its "extra_starting_tab" extra). */
   fun getGoLiveIntent(tab: LiveFeedTab): Intent
 
   /** The live feed screen on its default tab. */

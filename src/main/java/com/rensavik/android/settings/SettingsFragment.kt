@@ -27,6 +27,7 @@ import com.rensavik.android.commons.firebase.Answers
 import com.rensavik.android.commons.feature_toggle.FeatureToggle
 import com.rensavik.android.commons.feature_toggle.IFeatureToggle
 import com.rensavik.android.core.PresenterBaseFragment
+import com.rensavik.android.activity.settings.SettingsActivity
 import com.rensavik.android.features.debug_settings.DebugSettingsActivity
 import com.rensavik.android.fragments.settings.AccountSettingsFragment_
 import com.rensavik.android.fragments.settings.BlockListFragment_
@@ -92,6 +93,12 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
         // The options menu is requested only when isBeta() holds, which is the only case where
         // onCreateOptionsMenu inflates the debug menu.
         setHasOptionsMenu(isBeta())
+
+        // Opened on one row (SettingsActivity.startNew): that row's screen goes over the list once,
+        // when the screen is first made.
+        if (savedInstanceState == null) {
+            (arguments?.getSerializable(SettingsActivity.EXTRA_SETTINGS_ITEM) as? SettingsItem)?.let { openItem(it) }
+        }
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
@@ -170,7 +177,12 @@ class SettingsFragment : PresenterBaseFragment<SettingsPresenter>(R.layout.fragm
         // Clicks are resolved through the enum at that index, not by a fixed position. This
         // matters because the feedback row is only present for active premium users, which shifts
         // the index of every later row.
-        when (settingsItems[position]) {
+        openItem(settingsItems[position])
+    }
+
+    /** Opens the screen of one row of the list, as a tap on that row does. */
+    fun openItem(item: SettingsItem) {
+        when (item) {
             SettingsItem.POSITION_PROFILE -> {
                 router?.openMyEditProfile()
             }

@@ -4,6 +4,9 @@ import com.google.gson.Gson
 import com.rensavik.commons.utils.ApiErrorUtil
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 abstract class BaseInteractor(val coroutineScope: CoroutineScope? = null, val gson: Gson) {
 
@@ -47,4 +50,19 @@ abstract class BaseInteractor(val coroutineScope: CoroutineScope? = null, val gs
         }
     }
 
+}
+
+/**
+ * Falls back to GlobalScope when scope is null, so the job is then tied to no caller's lifecycle.
+ */
+fun launch(scope: CoroutineScope?, execute: suspend () -> Unit, onError: (Exception) -> Unit) {
+    (scope?: GlobalScope).launch(Dispatchers.Main) {
+        try {
+            execute.invoke()
+        } catch (e: Exception) {
+            // Only Exception is caught, and cancellation also lands here because
+            // CancellationException is one.
+            onError(e)
+        }
+    }
 }

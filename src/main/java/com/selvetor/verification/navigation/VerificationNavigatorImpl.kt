@@ -7,16 +7,19 @@ import com.selvetor.verification.model.VerificationFlowType
 import io.wondrous.sns.verification.VerificationManager
 
 /**
- * Every navigation and lifecycle call here throws VerificationException with Reason.OTHER. The
- * license, key and listener setters do nothing.
+ * The navigator without a face-scan SDK: launching and the result calls throw
+ * VerificationException with Reason.OTHER. There is nothing to preload or to tell about errors,
+ * the license and key setters do nothing, and the listener is kept until onDestroy.
  */
 class VerificationNavigatorImpl : VerificationNavigator {
 
     companion object {
     }
 
+    private var faceMapListener: VerificationManager? = null
+
     override fun preload(activity: Activity) {
-        throwException()
+        // No face-scan SDK to warm up.
     }
 
     override fun setLicenseText(value: String?) {
@@ -42,7 +45,7 @@ class VerificationNavigatorImpl : VerificationNavigator {
     }
 
     override fun onFaceMapError(error: Throwable) {
-        throwException()
+        // No face-scan screen to close; VerificationManager shows the error itself.
     }
 
     override fun onIdScanResult(result: String): Boolean {
@@ -50,7 +53,7 @@ class VerificationNavigatorImpl : VerificationNavigator {
     }
 
     override fun onDestroy() {
-        throwException()
+        faceMapListener = null
     }
 
     /**
@@ -61,6 +64,6 @@ class VerificationNavigatorImpl : VerificationNavigator {
         throw VerificationException(VerificationException.Reason.OTHER)
     }
     override fun setFaceMapListener(listener: VerificationManager?) {
-
+        faceMapListener = listener
     }
 }

@@ -14,6 +14,7 @@ import com.selvetor.di.viewmodel.ViewModel
 import io.reactivex.Observable
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel
+import io.wondrous.sns.broadcast.contest.view.ContestPreviewView
 import io.wondrous.sns.broadcast.contest.view.DisplayMode
 import io.wondrous.sns.broadcast.contest.view.TimedIconFlipperView
 import io.wondrous.sns.data.model.SnsTimedIconPlacement
@@ -28,6 +29,7 @@ import sns.bingo.SnsBingoBottomSheetFragment
 import sns.bingo.icon.BingoTooltipListener
 import sns.bingo.icon.BroadcastBingoViewModel
 import sns.bingo.icon.GiftBingoIconView
+import sns.bingo.icon.SnsGiftBingoIconView
 import sns.core.R
 import sns.option.Option
 import timber.log.Timber
@@ -49,7 +51,7 @@ class BroadcastTimedIconFragment : SnsThemedFragment() {
     @Inject
     lateinit var bingoViewModel: BroadcastBingoViewModel
 
-    private lateinit var flipperView: TimedIconFlipperView
+    lateinit var flipperView: TimedIconFlipperView
     private lateinit var contestLeaderboard: LeaderboardBottomSheetHolder
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,13 +63,13 @@ class BroadcastTimedIconFragment : SnsThemedFragment() {
      * Read lazily. A missing argument throws. createInstance always stores it, with TOP as the
      * default.
      */
-    private val iconPlacement by requireArgument<SnsTimedIconPlacement>(ARG_TIMED_ICON_PLACEMENT)
+    val iconPlacement by requireArgument<SnsTimedIconPlacement>(ARG_TIMED_ICON_PLACEMENT)
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so every lateinit field below is set before any
         // later lifecycle step reads it. Reading one earlier throws
         // UninitializedPropertyAccessException.
-        snsFragmentComponent(this).broadcastTimedIconComponent().inject(this)
+        snsFragmentComponent().broadcastTimedIconComponent().inject(this)
         super.onAttach(context)
     }
 
@@ -90,16 +92,8 @@ class BroadcastTimedIconFragment : SnsThemedFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val bingoTooltipListener = object : BingoTooltipListener {
-            override fun onOpenBingoCardClicked(view: View, giftId: String?, senderId: String?) {
-                broadcastViewModel.broadcastAnalyticsEngine.bingoCardOpenClicked(
-                    broadcastViewModel.broadcast?.streamerProfile?.displayName,
-                    giftId
-                )
-                bingoViewModel.onBingoTooltipButtonClicked(view, giftId, senderId)
-            }
-
-            override fun onGotItClicked() {
-                broadcastViewModel.broadcastAnalyticsEngine.bingoTooltipClosed()
+            override fun onTooltipShown() {
+                // A shown tooltip counts as seen.
                 bingoViewModel.dismissBingoTooltip()
             }
         }
@@ -109,48 +103,61 @@ class BroadcastTimedIconFragment : SnsThemedFragment() {
             clipToPadding = false
         }
         flipperView = view.findViewById(R.id.sns_timed_icon_flipper)
-        val timedIconCallback = object : TimedIconCallback {
-            override fun contestFlipperTapped() {
-                flipperView.onTapped {
-                    when (val iconData = contestsViewModel.currentIconData) {
-                        is TimedIconData.Contest -> {
-                            contestsViewModel.onContestFlipperTapped(iconData.data.id)
-                        }
-
-                        is TimedIconData.Bingo -> {
-                            // Only a progress payload opens the bingo card. Any other bingo
-                            // payload opens the automatic contest view.
-                            if (iconData.data.payload is BingoGiftPayload.BingoProgressGiftPayload) {
-                                bingoViewModel.openCardClicked.onNext(true)
-                                bingoViewModel.openGiftBingo()
-                            } else {
-                                contestsViewModel.onViewAutomaticContestClicked()
-                            }
-                        }
-
-                        // A tap with no current icon only logs a warning.
-                        null -> {
-                            Timber.w("Contest banner flipper tapped when no banner is showing")
-                        }
-                    }
-                }
-            }
-        }
         flipperView.imageLoader = imageLoader
         flipperView.setOnClickListener {
-            timedIconCallback.contestFlipperTapped()
-        }
-        observe(contestsViewModel.contests) {
-            contestsViewModel.onNewContestsData(it)
-            flipperView.setContestsState(it)
-        }
-        observe(bingoViewModel.bingoData) {
-            // Empty data resets the bingo flipper first, and the empty list is still passed on
-            // afterwards.
-            if (it.isEmpty()) {
-                flipperView.resetGiftBingoFlipper()
+            // The icon on screen decides: a contest preview opens its contest's leaderboard, the
+            // bingo icon opens the bingo card.
+            when (val currentView = flipperView.currentView) {
+                is ContestPreviewView -> currentView.getItem()?.contest?.id?.let {
+                    contestsViewModel.contestSelected.onNext(it)
+                }
+                is GiftBingoIconView -> {
+                    bingoViewModel.openCardClicked.onNext(true)
+                    bingoViewModel.openGiftBingo()
+                }
+                // A tap with no current icon only logs a warning.
+                else -> Timber.w("Contest banner flipper tapped when no banner is showing")
             }
-            flipperView.setGiftBingoData(it, bingoTooltipListener)
+        }
+        // The root is hidden while the flipper holds no icon at all.
+        observe(contestsViewModel.contests) { contestsResult ->
+            if (contestsResult.isSuccess) {
+                flipperView.setContests(contestsResult.getOrThrow())
+            }
+            view.visibility = if (flipperView.childCount > 0) View.VISIBLE else View.GONE
+        }
+        observe(bingoViewModel.bingoData) { result ->
+            // Icons change only for TOP placement with a defined game. The visibility update below
+            // runs in every case, including an empty Option.
+            if (iconPlacement == SnsTimedIconPlacement.TOP && result.isDefined) {
+                val bingoGame = result.get()
+                val views = flipperView.views
+                // drop bingo icons of cards other than the current one
+                for (id in views.keys - bingoGame.card.cardId) {
+                    if (views[id] is GiftBingoIconView) {
+                        views.remove(id)?.let { removed -> flipperView.removeView(removed) }
+                    }
+                }
+                val card = bingoGame.card
+                // An existing view for this card is rebound rather than replaced. A new view gets
+                // its listener and image loader before it is added.
+                var bingoCardView = views[card.cardId] as? GiftBingoIconView
+                if (bingoCardView == null) {
+                    val iconView = SnsGiftBingoIconView(flipperView.context)
+                    iconView.tooltipListener = bingoTooltipListener
+                    iconView.imageLoader = flipperView.imageLoader
+                    views[card.cardId] = iconView
+                    flipperView.addView(iconView)
+                    bingoCardView = iconView
+                }
+                bingoCardView.bind(card)
+                // The animation check runs only while attached. When detached, binding just
+                // updates the view.
+                if (flipperView.isAttachedToWindowLocal) {
+                    flipperView.checkIfCurrentViewNeedsAnimation()
+                }
+            }
+            view.visibility = if (flipperView.childCount > 0) View.VISIBLE else View.GONE
         }
         observe(bingoViewModel.bingoIconConfigs) {
             flipperView.setBingoIconConfigs(it)
@@ -190,14 +197,12 @@ class BroadcastTimedIconFragment : SnsThemedFragment() {
         observe(contestsViewModel.diamondsToNextPlaceTimeMs) {
             flipperView.diamondsToNextPlaceTimeMs = it
         }
-        // The pair holds the contest id first and a user id second. The second value is used as
-        // both broadcasterId and fromProfile.
-        observe(contestsViewModel.navigateToLeaderboard) {
+        // The pair holds the contest id and whether a viewer clicked the banner.
+        observe(contestsViewModel.navigateToLeaderboard) { (contestId, isBannerClickedByViewer) ->
             contestLeaderboard.show(
                 LeaderboardMainFragmentArgs(
-                    leaderboardType = LeaderboardType.Contest(it.first),
-                    broadcasterId = it.second,
-                    fromProfile = it.second
+                    defaultLeaderboard = LeaderboardType.Contest(contestId),
+                    isBannerClickedByViewer = isBannerClickedByViewer
                 )
             )
         }

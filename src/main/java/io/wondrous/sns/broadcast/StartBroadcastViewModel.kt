@@ -1,7 +1,9 @@
 package io.wondrous.sns.broadcast
 
+import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.ViewModel
+import com.meetme.util.android.PreferenceHelper
 import com.meetme.util.time.SnsClock
 import com.meetme.utils.rxjava.toUnit
 import io.reactivex.Observable
@@ -56,19 +58,24 @@ class StartBroadcastViewModel @Inject constructor(
         val hasCamera = requestStartBroadcast.mergeWith(
             connectionAlertDismissed.switchMap {
                 Observable.fromCallable {
-                    connectionAlertPreference.set(true)
+                    connectionAlertPreference.set(System.currentTimeMillis())
                     Unit
                 }
             }
         )
-            .filter { appSpecifics.isBroadcasterApp; true }
+            .filter { true }
             .map { snsCameras.hasCamera() }
 
         showHasNoCamera = hasCamera.filter { !it }
 
         val connectionAlertNeeded = hasCamera
             .filter { it }
-            .map { !connectionAlertPreference.get() && networks.getActiveNetworkType() == ConnectivityManager.TYPE_MOBILE }
+            .map {
+                // Asked once (the preference keeps when the alert was accepted), on mobile data.
+                val connectivity = networks.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+                val isMobile = connectivity.activeNetworkInfo?.type == ConnectivityManager.TYPE_MOBILE
+                isMobile && !connectionAlertPreference.isSet()
+            }
 
         showBroadcasterConnectionAlert = connectionAlertNeeded.filter { it }
 
@@ -79,15 +86,20 @@ class StartBroadcastViewModel @Inject constructor(
         // Repeated requests within 500 ms are dropped, and the shared replay lets every stream
         // below reuse one repository call while subscribed.
         val permissions = checkStreamingPermissions.throttleFirst(500, TimeUnit.MILLISECONDS)
-            .switchMap { videoRepository.getHasStreamingPermissions(appSpecifics.isBroadcasterApp).toObservable() }
+            .switchMap { videoRepository.getUserBroadcastPermissions(appSpecifics.appDefinition.appName).toObservable() }
             .replay()
             .refCount()
 
-        val guidelineEnabled = configRepository.getLiveConfig().map { it.isGuidelineEnabled }
+        // This version has no switch for the streamer's guidelines: they stay in force and are shown
+        // until the user has accepted them on the guidelines screen (which stores the acceptance).
+        val guidelineEnabled = configRepository.getLiveConfig().map { true }
+        val hasAlreadyShowGuideline = {
+            PreferenceHelper.getPreference(networks.context, "ContentGuidelinesActivity.KEY_HAS_ACCEPTED")
+        }
 
-        // This is the remaining wait in ms: a timestamp of 10000 at clock 7000 gives 3000, and
+        // This is the remaining wait in ms until the allowed-to-stream timestamp (in seconds), and
         // zero or negative results show no dialog.
-        showCooldownDialog = permissions.map { it.streamingAttemptAllowedTimeStamp - clock.currentTimeMillis() }
+        showCooldownDialog = permissions.map { TimeUnit.SECONDS.toMillis(it.canStreamTimestampInSeconds.toLong()) - clock.currentTimeMillis() }
             .filter { it > 0 }
 
         val permissionsWithGuideline = permissions
@@ -96,21 +108,21 @@ class StartBroadcastViewModel @Inject constructor(
             .refCount()
 
         showContentGuideline = permissionsWithGuideline
-            .filter { (result, enabled) -> enabled && !result.hasAlreadyShowGuideline }
+            .filter { (_, enabled) -> enabled && !hasAlreadyShowGuideline() }
             .map { (result, _) -> result }
 
         showPrepareStartPage = permissionsWithGuideline
-            .filter { (result, enabled) -> !enabled || result.hasAlreadyShowGuideline }
+            .filter { (_, enabled) -> !enabled || hasAlreadyShowGuideline() }
             .switchMap { faceUnityLoadingUseCase.faceUnityLoadResult().take(1) }
 
         streamingAllowed = permissionsWithGuideline
-            .filter { (result, enabled) -> !enabled || result.hasAlreadyShowGuideline }
+            .filter { (_, enabled) -> !enabled || hasAlreadyShowGuideline() }
             .switchMap { faceUnityLoadingUseCase.faceUnityLoadResult() }
             // Streaming may start once the AI processor is ready (nothing left downloading).
             .filter { it.isSuccess && it.getOrNull() !is DownloadProgress.InProgress }
             .map { true }
 
         // Taps that come before any permissions result are dropped.
-        showGuidelineUrl = showGuideline.withLatestFrom(permissions, BiFunction { _: Unit, result: SnsBroadcastPermissions -> result.contentGuidelineUrl })
+        showGuidelineUrl = showGuideline.withLatestFrom(permissions, BiFunction { _: Unit, result: SnsBroadcastPermissions -> result.guidelinesUrl })
     }
 }

@@ -33,6 +33,11 @@ class FaceUnityAILoadViewModel @Inject constructor(
     val faceUnityLoadResult: Observable<FaceUnityLoadResult> =
         faceUnityLoadingUseCase.faceUnityLoadResult().map { FaceUnityLoadResult.from(it) }
 
+    /**
+     * The load with its download progress, as the prepare-start screen shows it.
+     */
+    val faceUnityLoadProgress = faceUnityLoadingUseCase.faceUnityLoadResult()
+
     fun prefetchAIProcessor(
         items: List<String>
     ) {

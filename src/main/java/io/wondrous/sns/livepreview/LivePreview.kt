@@ -2,6 +2,7 @@ package io.wondrous.sns.livepreview
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.SurfaceView
 import android.view.View
 import android.view.ViewParent
 import android.widget.FrameLayout
@@ -11,6 +12,7 @@ import com.meetme.broadcast.BroadcastUtils
 import com.meetme.util.android.Locales
 import com.meetme.util.android.Views
 import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.broadcast.service.StreamingServiceHolder
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.feed2.model.UserVideoFeedItem
 import io.wondrous.sns.nextdate.contestant.NextDateContestantView
@@ -364,6 +366,22 @@ class LivePreview @JvmOverloads constructor(
         // Index 0 puts the video behind the container's other children, so anything inflated into
         // it draws on top.
         livePreviewVideoContainer.addView(sv, 0)
+    }
+
+    /**
+     * Shows the broadcaster's video of [broadcastId] once it decodes: the remote view of the
+     * broadcaster (uid 1, as PreemptWaitForStreamerDecoding sets it up) is created from the bound
+     * service's streamer and added, and the preview shows its content. Nothing happens without a
+     * service or when the video did not decode.
+     */
+    fun showBroadcastVideo(serviceHolder: StreamingServiceHolder, broadcastId: String, isVideoDecoded: Boolean) {
+        val streamer = serviceHolder.service?.mStreamer ?: return
+        if (!isVideoDecoded) return
+        val remoteView = streamer.createRemoteSurfaceView(1, broadcastId)
+        (remoteView as? SurfaceView)?.setZOrderMediaOverlay(true)
+        setContentState(ContentState.CONTENT_SHOWN)
+        addVideoView(remoteView)
+        visibility = View.VISIBLE
     }
 
     fun initListenerToOpenBroadcast() {

@@ -141,7 +141,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
             .toFlowable(BackpressureStrategy.LATEST)
             .flatMap {
                 if (it) {
-                    viewModel.searchRepository.searchFilters
+                    viewModel.searchRepository.getSearchFilters()
                         .toFlowable(BackpressureStrategy.LATEST)
                         .map { it }
                         .switchMap { filters ->
@@ -286,7 +286,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
             leaveBroadcastView(it)
         }
         // This removes the fragment itself, so calls after it should not rely on the view.
-        Fragments.remove(fragmentManager, this@LivePreviewFragment)
+        Fragments.remove(parentFragmentManager, this@LivePreviewFragment)
     }
 
     fun onEndOfLineClick() {
@@ -302,7 +302,8 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
         // Leaving needs a known channel. The effect is cleared first, and any error is swallowed,
         // so the call is fire-and-forget and never fails the caller.
         channel?.let { channel ->
-            Completable.fromAction { streamingViewModel.setEffect(null, false) }
+            // The channel's cached frame wait is dropped first (as ForYouPreviewViewModel leaves).
+            Completable.fromAction { streamingViewModel.leaveChannel(channel) }
                 .andThen(streamingViewModel.leaveCurrentChannel())
                 .ignoreElement()
                 .onErrorComplete()
@@ -330,8 +331,9 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                         // The fragment's view may already be gone when decoding finishes, so the
                         // video target is only set while livePreview exists.
                         if (livePreview != null) {
-                            livePreview?.setTargetView(videoStreamer)
-                            livePreview?.setContentState(NextGameContestantView.ContentState.LIVE_PREVIEW_LIVE)
+                            // The broadcaster's remote view (uid 1) is shown in the preview.
+                            livePreview?.addVideoView(videoStreamer.createRemoteSurfaceView(1, channel))
+                            livePreview?.setContentState(NextGameContestantView.ContentState.CONTENT_SHOWN)
                         }
                     }, {
                         tracker.trackException(it)
@@ -429,7 +431,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                 it.setContentState(NextGameContestantView.ContentState.LOADING)
                 // The video view is detached from the preview before navigation, so it no longer
                 // sits inside this fragment's layout.
-                Views.removeFromParent(it.getVideoView())
+                Views.removeFromParent(it.videoView)
             }
             // This maps the feed source to the page source name, e.g. "livePreviewFavorites"
             // becomes "live_preview_favorites". Unknown sources become "live_preview".
@@ -446,18 +448,16 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                 else -> "live_preview"
             }
             val viewBroadcastParams = ViewLiveBroadcastParams(
-                broadcastId = responseVideoFeedItem.metadata.hostBroadcastId,
-                pageSource = source,
+                responseVideoFeedItem.metadata.hostBroadcastId,
+                source,
                 null,
                 null,
-                eventBody = SnsEventLiveViewBroadcast(
-                    broadcast = SnsEventLiveViewBroadcastBody.BroadcastInfo(
-                        id = viewModel.currentVideoItem.video.objectId
-                    ),
-                    sourceInfo = createBroadcastDetailedSourceInfo(viewModel.currentVideoItem,
-                        pageSource = source,
-                        cardType = liveViewBroadcastCardType.cardTypeName,
-                        derivative = liveViewBroadcastDerivative.derivativeName)
+                SnsEventLiveViewBroadcast(
+                    SnsEventLiveViewBroadcastBody.BroadcastInfo(viewModel.currentVideoItem.video.objectId),
+                    createBroadcastDetailedSourceInfo(viewModel.currentVideoItem,
+                        source,
+                        liveViewBroadcastCardType.cardTypeName,
+                        liveViewBroadcastDerivative.derivativeName)
                 )
             )
             // The browse tab is switched before navigating, and the fragment is removed after

@@ -10,6 +10,8 @@ import io.wondrous.sns.data.SearchRepository
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.feed2.model.UserVideoFeedItem
+import io.wondrous.sns.data.ScoredCollection
+import io.wondrous.sns.data.model.VideoItem
 import javax.inject.Inject
 
 class LivePreviewViewModel @Inject constructor(
@@ -59,6 +61,14 @@ class LivePreviewViewModel @Inject constructor(
 
     companion object {
         val TAG = LivePreviewViewModel::class.simpleName
+
+        /**
+         * The preview's list from a page of live-preview broadcasts: one feed item per broadcast,
+         * in the page's order.
+         */
+        @JvmStatic
+        fun applyBroadcastFilter(collection: ScoredCollection<VideoItem>): MutableList<UserVideoFeedItem> =
+            collection.items.map { UserVideoFeedItem(it.video, it.metadata) }.toMutableList()
     }
 
 }

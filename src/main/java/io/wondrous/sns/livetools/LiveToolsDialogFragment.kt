@@ -88,7 +88,7 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
 
     val viewModel by viewModels<LiveToolsViewModel> { viewModelFactory }
 
-    private val imageLoaderOptions by lazy { SnsImageLoader.Options.Builder().circleCrop().build() }
+    private val imageLoaderOptions by lazy { LiveToolsTopFansView.OPTIONS }
 
     private val menuTheme = SnsFeatureTheme(R.attr.snsSheetMenuStyle, R.style.Sns_MenuStyle, false)
 
@@ -162,9 +162,9 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
 
             // roundToLong rounds ties toward positive infinity, and the default locale sets the
             // grouping, e.g. 1234.5 becomes 1235, shown as "1,235" in a US locale.
-            diamondsLabel.value = NumberFormat.getInstance().format(profile.getReceivedDiamondVal().roundToLong())
+            diamondsLabel.setStatCount(NumberFormat.getInstance().format(profile.counts?.lifeTimeDiamonds ?: 0L))
             diamondsLabel.visibility = View.VISIBLE
-            favoritesLabel.value = NumberFormat.getInstance().format(profile.followersCount)
+            favoritesLabel.setStatCount(NumberFormat.getInstance().format(profile.counts?.totalFollowers ?: 0))
             favoritesLabel.visibility = View.VISIBLE
 
             topFansLabel.visibility = View.VISIBLE
@@ -179,20 +179,20 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
 
             // Only fans with a photo are added, in rank order, so the list holds 0 to 3 entries. A
             // missing first fan moves the second one into first place.
+            // This version's profile carries its top fans as leaderboard items (no live flag).
             val fansList = ArrayList<TopFan>(4)
-            if (profile.topFan1Photo != null)
-                fansList.add(TopFan(profile.topFan1Photo!!, profile.topFan1IsBroadcasting))
-            if (profile.topFan2Photo != null)
-                fansList.add(TopFan(profile.topFan2Photo!!, profile.topFan2IsBroadcasting))
-            if (profile.topFan3Photo != null)
-                fansList.add(TopFan(profile.topFan3Photo!!, profile.topFan3IsBroadcasting))
+            profile.leaderboardItems.orEmpty().take(3).forEach { fan ->
+                val photo = fan.user.profileImages.firstOrNull()?.square
+                if (photo != null)
+                    fansList.add(TopFan(photo, false))
+            }
             topFansView.setFans(fansList)
         }
 
         viewModel.toolsConfigData.observe(viewLifecycleOwner) {
             // The emitted config is not read here. Each emission rebuilds the list from the same
             // menu's visibleItems, replacing the adapter data wholesale.
-            adapter.data = menu.visibleItems.map { menuItem -> ToolsMenuItem(menuItem) }
+            adapter.setItems(menu.visibleItems.map { menuItem -> ToolsMenuItem(menuItem) })
         }
 
         // The level observer is only registered when the feature is active. Otherwise the level
@@ -200,7 +200,8 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
         if (snsFeatures.isActive(SnsFeature.LEVELS)) {
             viewModel.streamerLevel.observe(viewLifecycleOwner) { streamerLevel ->
                 if (streamerLevel != null) {
-                    levelView.level = streamerLevel.level
+                    levelView.setCurrentLevelName(streamerLevel.currentLevel.name)
+                    levelView.setProgress(streamerLevel)
                     levelView.visibility = View.VISIBLE
                     levelsGroup.visibility = View.VISIBLE
                 } else {
@@ -289,7 +290,7 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
                 // With no profile loaded yet, the event is still tracked but no viewers sheet is
                 // shown.
                 viewModel.streamerProfile.value?.let {
-                    BroadcastViewersFragment.newInstance(it.getTmgUserId(), "miniprofile_via_streamer_tools_top_fans",
+                    BroadcastViewersFragment.newInstance(it.tmgUserId, "miniprofile_via_streamer_tools_top_fans",
                         2, 0L, 0L, null, false, false, false)
                         .show(requireFragmentManager(), "FansTabFragment")
                 }

@@ -2,6 +2,7 @@ package io.wondrous.sns.livetools
 
 import android.content.Context
 import android.util.AttributeSet
+import android.widget.ImageView
 import android.widget.LinearLayout
 import io.wondrous.sns.SnsImageLoader
 import sns.common.ui.R
@@ -21,8 +22,28 @@ class LiveToolsTopFansView @JvmOverloads constructor(
                 .build()
     }
 
+    var imageLoader: SnsImageLoader? = null
+
+    var imageLoaderOptions: SnsImageLoader.Options = OPTIONS
+
+    /** Width and height of each fan's photo, in pixels. */
+    var imageSize: Int = LayoutParams.WRAP_CONTENT
+
     init {
         // Fans are laid out side by side.
         orientation = HORIZONTAL
+    }
+
+    /**
+     * Shows one photo per fan, in list order; a broadcasting fan's photo is marked activated.
+     */
+    fun setFans(fans: List<TopFan>) {
+        removeAllViews()
+        fans.forEach { fan ->
+            val photo = ImageView(context)
+            photo.isActivated = fan.isBroadcasting
+            addView(photo, LayoutParams(imageSize, imageSize))
+            imageLoader?.loadImage(fan.photoUrl, photo, imageLoaderOptions)
+        }
     }
 }

@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModel
 import com.meetme.util.androidx.lifecycle.toLiveData
 import com.meetme.util.androidx.lifecycle.toLiveDataStream
 import com.meetme.util.annotation.Mockable
+import com.selvetor.sns.features.SnsFeature
 import com.selvetor.sns.features.SnsFeatures
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -43,16 +44,11 @@ open class LiveToolsViewModel @Inject constructor(
         Observable.empty()
     }.subscribeOn(Schedulers.io()).toLiveData()
 
-    val streamerProfile: LiveData<StreamerProfile> = (profileRepository.currentUser
+    val streamerProfile: LiveData<StreamerProfile> = (profileRepository.getCurrentUser()
             .flatMap { user -> profileRepository.getMiniProfile(user.objectId, null) }
-            .map { miniProfile -> miniProfile.userDetails }
+            .map { miniProfile -> miniProfile.userDetails!! }
             .flatMap { userDetails ->
-                configRepository.levelsConfig
-                    .map { levelsConfig -> levelsConfig.streamerProfileIncludes }
-                    .firstOrError()
-                    .flatMap { includes ->
-                        metadataRepository.getStreamerProfile(userDetails.tmgUserId, includes)
-                    }
+                metadataRepository.getStreamerProfile(userDetails.tmgUserId)
             }
             .toFlowable()
             .onErrorResumeNext { throwable: Throwable ->
@@ -61,7 +57,7 @@ open class LiveToolsViewModel @Inject constructor(
             }
             .subscribeOn(Schedulers.io())).toLiveData()
 
-    val feedbackDestination: LiveData<String> = liveConfig.map { config: LiveConfig -> config.videoDestination }
+    val feedbackDestination: LiveData<String> = liveConfig.map { config: LiveConfig -> config.sendFeedbackDestination }
     val errorLoadingData = MutableLiveData<Throwable>()
     val toolsConfigData = MediatorLiveData<SnsStreamerToolsConfig>()
     val socialsConfig = configRepository.socialsConfig.subscribeOn(Schedulers.io()).toLiveDataStream()
@@ -101,10 +97,18 @@ open class LiveToolsViewModel @Inject constructor(
                 toolsConfigData.removeSource(streamerProfile)
                 toolsConfigData.addSource(nextDateConfig) { nextDate ->
                     toolsConfigData.removeSource(nextDateConfig)
-                    // Only the socials source stays attached, so each socials emission rebuilds
-                    // the config with the first live and next-date values.
+                    // Only the first socials config emission builds the tools config.
                     toolsConfigData.addSource(socialsConfig) { socials ->
-                        toolsConfigData.value = SnsStreamerToolsConfig(config, nextDate, socials)
+                        toolsConfigData.removeSource(socialsConfig)
+                        toolsConfigData.value = SnsStreamerToolsConfig(
+                            config.blockUsersListConfig.isEnabled,
+                            config.streamerHistoryConfig.enabled,
+                            socials.enabled,
+                            config.streamerDetailsConfig.isEnabledInStreamerTools,
+                            config.scheduledShowsConfig.enabled,
+                            features.isActive(SnsFeature.TOOLS_MY_DETAILS) && config.editMyDetailsConfig.enabled,
+                            nextDate.enabled,
+                        )
                     }
                 }
             }

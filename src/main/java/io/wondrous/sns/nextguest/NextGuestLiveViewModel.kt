@@ -26,7 +26,10 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.nextdate.NextDateContestantEndReason
 import io.wondrous.sns.data.model.nextguest.NextGuestHostSettings
+import io.wondrous.sns.data.model.nextguest.SnsNextGuestFeature
 import io.wondrous.sns.data.model.nextguest.realtime.NextGuestContestantEndMessage
+import io.wondrous.sns.data.model.nextguest.realtime.NextGuestContestantStartMessage
+import io.wondrous.sns.data.model.nextguest.realtime.NextGuestRealtimeMessage
 import io.wondrous.sns.data.model.nextguest.realtime.NextGuestEndedMessage
 import io.wondrous.sns.data.model.nextguest.realtime.NextGuestFavoriteUpdatedPersonalMessage
 import io.wondrous.sns.data.model.nextguest.realtime.NextGuestQueueUpdatedMessage
@@ -86,7 +89,15 @@ class NextGuestLiveViewModel @Inject constructor(
      * game while subscribed. The replay hands that single value to late subscribers.
      */
     private val nextGuestEnabled = nextGuestConfig
-        .map { it.isEnabled }
+        .map { it.enabled }
+        .take(1)
+        .replay()
+        .refCount()
+    /**
+     * How long a contestant's video may take to load, from the first config value.
+     */
+    private val loadingTimeout = nextGuestConfig
+        .map { it.loadingTimeout }
         .take(1)
         .replay()
         .refCount()
@@ -138,7 +149,7 @@ class NextGuestLiveViewModel @Inject constructor(
         .share()
     private val broadcasterGameStarted: Observable<NextGuestState> = broadcasterStartGame
         .success()
-        .map { it.state }
+        .map<NextGuestState> { gameId -> NextGuestState.Waiting(gameId) }
     override val broadcasterStartGameFailed = broadcasterStartGame.error()
 
     private val broadcasterEndGame = nextGuestEndSubject
@@ -149,7 +160,7 @@ class NextGuestLiveViewModel @Inject constructor(
 
     private val alternateVideoFeature = gameStatusSubject
         .switchMap { userNetworkId ->
-            broadcastId.take(1).switchMap { id -> gameController.fetchFeature(id, userNetworkId, isBroadcaster) }
+            broadcastId.take(1).switchMap { id -> gameController.fetchFeature(id, userNetworkId) }
         }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "alternateVideoFeature $it") }
 
@@ -158,9 +169,9 @@ class NextGuestLiveViewModel @Inject constructor(
         fetchFeatureSubject
             .switchMap { broadcastId.take(1) }
             .switchMap { id ->
-                snsProfileRepository.currentUserNetworkId()
-                    .toObservable()
-                    .switchMap { userNetworkId -> gameController.fetchFeature(id, userNetworkId, isBroadcaster) }
+                snsProfileRepository.currentUserId()
+                    .take(1)
+                    .switchMap { userNetworkId -> gameController.fetchFeature(id, userNetworkId) }
             },
         alternateVideoFeature)
         .share()
@@ -181,9 +192,9 @@ class NextGuestLiveViewModel @Inject constructor(
     val realtimeMessages = broadcastIdOption
         .switchMap { broadcast ->
             if (broadcast.isDefined) {
-                gameController.nextGuestMessages(broadcast.get(), isBroadcaster)
+                gameController.gameMessages(broadcast.get())
             } else {
-                Observable.empty()
+                Observable.empty<NextGuestRealtimeMessage>()
             }
         }
         .share()
@@ -202,7 +213,7 @@ class NextGuestLiveViewModel @Inject constructor(
     private val gameStarted: Observable<NextGuestState> = Observable.merge(
         nextGuestEnabled.switchMap { enabled ->
             if (enabled && isNextGuestFeatureSupported) {
-                broadcastId.switchMap { gameController.gameStartedStatus(it) }
+                broadcastId.switchMap { id -> featureStates(gameController.featureStatus(id)) }
             } else {
                 Observable.empty<NextGuestState>()
             }
@@ -210,20 +221,24 @@ class NextGuestLiveViewModel @Inject constructor(
         realtimeMessages
             .filter { !isBroadcaster }
             .ofType(NextGuestStartedMessage::class.java)
-            .map { NextGuestState.Loading(it.contestantData) })
+            .map<NextGuestState> { NextGuestState.Waiting(it.gameId) },
+        realtimeMessages
+            .ofType(NextGuestContestantStartMessage::class.java)
+            .withLatestFrom(loadingTimeout, BiFunction { message: NextGuestContestantStartMessage, timeout: Int -> message to timeout })
+            .map { (message, timeout) -> NextGuestStateMapper(this, timeout, 1).invoke(message) as NextGuestState })
         .share()
     private val gameEndedState: Observable<NextGuestState> = Observable.merge(
         realtimeMessages
             .filter { !isBroadcaster }
             .ofType(NextGuestEndedMessage::class.java)
-            .map { NextGuestState.GameEnded },
+            .map<NextGuestState> { NextGuestState.GameEnded },
         featureEnded
             .filter { !isBroadcaster }
-            .map { NextGuestState.GameEnded })
+            .map<NextGuestState> { NextGuestState.GameEnded })
         .share()
     private val gameEnded: Observable<NextGuestState> = Observable.merge(
-        broadcastEndedSubject.map { NextGuestState.GameEnded },
-        broadcasterEndGame.success(),
+        broadcastEndedSubject.map<NextGuestState> { NextGuestState.GameEnded },
+        broadcasterEndGame.success().map<NextGuestState> { NextGuestState.GameEnded },
         gameEndedState)
 
     /**
@@ -247,7 +262,11 @@ class NextGuestLiveViewModel @Inject constructor(
     private val gameStatus: Observable<NextGuestState> = nextGuestEnabled
         .switchMap { enabled ->
             if (enabled) {
-                broadcastId.switchMap { broadcastId -> gameController.getNextGuestGameStatus(broadcastId) }
+                broadcastId.switchMap { broadcastId ->
+                    snsProfileRepository.currentUserId()
+                        .take(1)
+                        .switchMap { userNetworkId -> featureStates(gameController.fetchFeature(broadcastId, userNetworkId)) }
+                }
             } else {
                 Observable.empty<NextGuestState>()
             }
@@ -271,12 +290,12 @@ class NextGuestLiveViewModel @Inject constructor(
         }
         .map { (loading, loaded) ->
             if (loaded) {
-                NextGuestState.ContestantInBox(loading.contestantData)
+                NextGuestState.ContestantInBox(loading.gameId, loading.contestantData, loading.isCurrentUser)
             } else {
                 NextGuestState.ContestantLeftBox(
-                    loading.contestantData.userNetworkId,
+                    loading.gameId,
                     streamClientId(loading),
-                    NextDateContestantEndReason.ERROR)
+                    NextDateContestantEndReason.LOADING_TIMEOUT)
             }
         }
         .share()
@@ -287,21 +306,17 @@ class NextGuestLiveViewModel @Inject constructor(
             val state = currentGameState.get()
             // A streamUid of -1 matches any state without a contestant, because streamClientId
             // returns -1 there. The contestant id is then empty.
-            if (streamClientId(state) == streamUid) {
-                val contestantId = when (state) {
-                    is NextGuestState.ContestantInBox -> state.contestantData.userNetworkId
-                    is NextGuestState.Loading -> state.contestantData.userNetworkId
-                    else -> ""
-                }
-                Observable.just(createContestantEndState(state, contestantId, streamUid,
-                    NextDateContestantEndReason.ALTERNATE_STREAM_ENDED, queueCount))
+            val gameId = state?.gameId
+            if (streamClientId(state) == streamUid && gameId != null) {
+                Observable.just(createContestantEndState(state, gameId, streamUid,
+                    NextDateContestantEndReason.LEAVE, queueCount))
             } else {
                 Observable.empty<NextGuestState>()
             }
         }
     private val featureGameState: Observable<NextGuestState> = featureDataObservable
         .switchMap { data ->
-            if (isBroadcaster) Observable.empty<NextGuestState>() else Observable.just(data.gameState)
+            if (isBroadcaster) Observable.empty<NextGuestState>() else featureStates(Observable.just(data.toOption()))
         }
     /**
      * withLatestFrom drops end messages until queueUpdate has emitted at least once.
@@ -311,7 +326,7 @@ class NextGuestLiveViewModel @Inject constructor(
             .ofType(NextGuestContestantEndMessage::class.java)
             .withLatestFrom(queueUpdate, BiFunction { message: NextGuestContestantEndMessage, queueCount: Int -> message to queueCount })
             .map { (message, queueCount) ->
-                createContestantEndState(currentGameState.get(), message.userNetworkId, message.streamUid,
+                createContestantEndState(currentGameState.get(), message.gameId, message.streamClientId,
                     message.reason, queueCount)
             },
         alternativeBroadcastEnded)
@@ -331,8 +346,8 @@ class NextGuestLiveViewModel @Inject constructor(
                 animation to queueCount
             })
         .switchMap { (animation, queueCount) ->
-            Observable.just(createContestantEndState(currentGameState.get(), animation.contestantId,
-                animation.streamClientId, animation.reason, queueCount))
+            Observable.just(createContestantEndState(currentGameState.get(), animation.gameId,
+                animation.contestantStreamClientId, animation.endReason, queueCount))
         }
         .share()
 
@@ -351,13 +366,7 @@ class NextGuestLiveViewModel @Inject constructor(
         .doOnNext { currentGameState.set(it) }
         .doOnError { if (isDebugging) Log.e("NextGuestViewModel", "gameState error", it) }
         .toResult()
-        .switchMap { result ->
-            if (result.isSuccess) {
-                Observable.just(result.success)
-            } else {
-                Observable.empty()
-            }
-        }
+        .success()
         .replay()
         .refCount()
     override val contestantFaceObscureEnabled = gameState
@@ -379,19 +388,17 @@ class NextGuestLiveViewModel @Inject constructor(
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "saveSettingsChanges $it") }
         .withLatestFrom(gameState, BiFunction { settings: NextGuestHostSettings, state: NextGuestState -> settings to state })
         .filter { (_, state) -> isBroadcaster && isGameActive(state) }
-        .switchMap { (settings, _) ->
-            broadcastId.take(1).switchMap { id -> gameController.updateGame(id, settings) }
-        }
+        .switchMap { (settings, state) -> gameController.updateGame(state.gameId!!, settings) }
     override val incompatibleScreenType: Observable<Int> = Observable.merge(
         realtimeMessages
-            .filter { isBroadcaster && it is NextGuestStartedMessage }
-            .map { Unit }
+            .filter { !isNextGuestFeatureSupported && it is NextGuestStartedMessage }
+            .map { it.application }
             .doOnNext { isStartContestantMessagePostponed.set(true) },
         featureDataObservable
-            .filter { isBroadcaster }
-            .map { Unit }
-            .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "feature data for broadcaster") })
-        .switchMap { gameController.getIncompatibleScreenType() }
+            .filter { !isNextGuestFeatureSupported }
+            .map { it.type }
+            .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "Next Guest unsupported on fetching metadata") })
+        .switchMap { featureType -> gameController.getIncompatibleScreenType(featureType) }
 
     val showJoinLineSnackbarSubject = PublishSubject.create<Unit>()
     override val showJoinLineSnackbar = showJoinLineSnackbarSubject.hide()
@@ -400,7 +407,7 @@ class NextGuestLiveViewModel @Inject constructor(
     private val viewerJoin = viewerJoinQueueSubject
         .withLatestFrom(gameState, BiFunction { _: Unit, state: NextGuestState -> state })
         .filter { !isBroadcaster && isGameActive(it) }
-        .switchMap { broadcastId.take(1).switchMap { id -> gameController.joinQueue(id) } }
+        .switchMap { state -> gameController.joinQueue(state.gameId!!, Integer.toUnsignedString(currentUserStreamUid.get())) }
         .share()
     /**
      * While waiting, calls the next contestant as soon as the queue count becomes positive.
@@ -409,7 +416,7 @@ class NextGuestLiveViewModel @Inject constructor(
         .filter { isBroadcaster && it is NextGuestState.Waiting }
         .switchMap { queueUpdate.filter { it > 0 }.take(1) }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "next contestant from waiting queueCount = $it") }
-        .switchMapSingle { broadcastId.firstOrError().flatMap { id -> gameController.nextContestant(id) } }
+        .switchMapSingle { gameController.nextContestant(NextDateContestantEndReason.NEXT) }
         .share()
     /**
      * The broadcaster automatically advances once a contestant has left the box.
@@ -417,11 +424,11 @@ class NextGuestLiveViewModel @Inject constructor(
     private val contestantLeftNextContestant = Observable.merge(contestantAnimationEnded, contestantEnded)
         .filter { isBroadcaster && it is NextGuestState.ContestantLeftBox }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "next contestant after contestant left") }
-        .switchMapSingle { broadcastId.firstOrError().flatMap { id -> gameController.nextContestant(id) } }
+        .switchMapSingle { gameController.nextContestant((it as NextGuestState.ContestantLeftBox).endReason) }
         .share()
     private val nextContestantClicked = onNextContestantClickedSubject
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "onNextContestantBtnClicked") }
-        .switchMapSingle { broadcastId.firstOrError().flatMap { id -> gameController.nextContestant(id) } }
+        .switchMapSingle { gameController.nextContestant(NextDateContestantEndReason.NEXT) }
         .share()
     /**
      * Resumes the queue when the fetched status shows a contestant already left and the queue is
@@ -431,7 +438,7 @@ class NextGuestLiveViewModel @Inject constructor(
         .filter { isBroadcaster && it is NextGuestState.ContestantLeftBox }
         .switchMapMaybe { queueUpdate.firstElement().filter { it > 0 } }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "next contestant from game status queueCount = $it") }
-        .switchMapSingle { broadcastId.firstOrError().flatMap { id -> gameController.nextContestant(id) } }
+        .switchMapSingle { gameController.nextContestant(NextDateContestantEndReason.NEXT) }
         .share()
     override val nextContestantCalled = Observable.merge(
         waitingNextContestant.success(),
@@ -443,7 +450,7 @@ class NextGuestLiveViewModel @Inject constructor(
     private val personalMessages = gameStarted
         .switchMap { broadcastId.take(1) }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "personal messages broadcastId=$it") }
-        .switchMap { id -> gameController.nextGuestPersonalMessages(id) }
+        .switchMap { id -> gameController.gamePersonalMessages(id) }
         .share()
     /**
      * NoSuchElementException is never reported, here or in generalError.
@@ -455,31 +462,28 @@ class NextGuestLiveViewModel @Inject constructor(
     private val viewerLeave = leaveQueueSubject
         .withLatestFrom(gameState, BiFunction { _: Unit, state: NextGuestState -> state })
         .filter { !isBroadcaster && isGameActive(it) }
-        .switchMap { broadcastId.take(1).switchMap { id -> gameController.leaveQueue(id) } }
+        .switchMap { state -> gameController.leaveQueue(state.gameId!!) }
         .share()
 
     private val contestantStreamUid = Observable.merge(
         realtimeMessages
-            .ofType(NextGuestStartedMessage::class.java)
+            .ofType(NextGuestContestantStartMessage::class.java)
             .filter { !isStartContestantMessagePostponed.get() }
-            .map { it.streamUid },
-        realtimeMessages
-            .ofType(NextGuestUpdatedMessage::class.java)
-            .map { it.streamUid },
+            .map { it.data.streamClientId },
         featureDataObservable
-            .filter { !isBroadcaster }
-            .map { it.streamUid })
+            .filter { !isBroadcaster && it.contestantData != null }
+            .map { it.contestantData!!.streamClientId })
         .filter { !isBroadcaster }
         .doOnNext { if (isDebugging) Log.i("NextGuestViewModel", "contestant streamUid = $it") }
         .distinctUntilChanged()
     private val viewerQueueJoinState: Observable<NextGuestJoinState> = Observable.merge(
         personalMessages
             .ofType(NextGuestQueueUpdatedPersonalMessage::class.java)
-            .map { if (it.isInQueue) NextGuestJoinState.InQueue else NextGuestJoinState.CanJoin },
+            .map { if (it.numberInQueue > 0) NextGuestJoinState.InQueue(it.numberInQueue) else NextGuestJoinState.CanJoin },
         clientStatus
             .success()
-            .map { if (it.isInQueue) NextGuestJoinState.InQueue else NextGuestJoinState.CanJoin }
-            .filter { it == NextGuestJoinState.InQueue }
+            .map { if (it.numberInQueue > 0) NextGuestJoinState.InQueue(it.numberInQueue) else NextGuestJoinState.CanJoin }
+            .filter { it is NextGuestJoinState.InQueue }
             .doOnNext {
                 // The join line snackbar is shown only once
                 if (!joinLineSnackbarShown.getAndSet(true)) {
@@ -508,7 +512,7 @@ class NextGuestLiveViewModel @Inject constructor(
             .success()
             .withLatestFrom(isCurrentUserContestant, BiFunction { status: NextGuestClientStatus, isContestant: Boolean -> status to isContestant })
             .filter { (_, isContestant) -> !isContestant }
-            .map { (status, _) -> status.isInQueue })
+            .map { (status, _) -> status.numberInQueue > 0 })
         .distinctUntilChanged()
     /**
      * Before any game state arrives this starts false. Once the game starts it is forced back to
@@ -524,7 +528,7 @@ class NextGuestLiveViewModel @Inject constructor(
     private val isFavorite = Observable.merge(
         clientStatus
             .success()
-            .map { it.isFavorite },
+            .map { it.isFavorited },
         personalMessages
             .ofType(NextGuestFavoriteUpdatedPersonalMessage::class.java)
             .map { it.isFavorite })
@@ -545,11 +549,11 @@ class NextGuestLiveViewModel @Inject constructor(
             streamUid == currentUserStreamUid.get() && !waiting && (inLine || favorite)
         })
         .filter { it }
-        .map { NextGuestJoinState.Contestant }
+        .map<NextGuestJoinState> { NextGuestJoinState.StreamingNow }
 
     val viewerJoinStateMergeArray: Observable<NextGuestJoinState> = Observable.mergeArray<NextGuestJoinState>(
-        viewerJoin.success().map { NextGuestJoinState.InQueue },
-        isCurrentUserContestant.filter { it }.map { NextGuestJoinState.Contestant },
+        viewerJoin.success().map { NextGuestJoinState.InQueue(it) },
+        isCurrentUserContestant.filter { it }.map { NextGuestJoinState.StreamingNow },
         viewerQueueJoinState,
         gameStarted.filter { it is NextGuestState.Loading }.map { NextGuestJoinState.CanJoin },
         gameEndedState.map { NextGuestJoinState.CanJoin },
@@ -559,19 +563,13 @@ class NextGuestLiveViewModel @Inject constructor(
         .doOnNext { currentJoinState.set(it) }
         .doOnError { if (isDebugging) Log.e("NextGuestViewModel", "viewerJoinState error", it) }
         .toResult()
-        .switchMap { result ->
-            if (result.isSuccess) {
-                Observable.just(result.success)
-            } else {
-                Observable.empty()
-            }
-        }
+        .success()
         .share()
     /**
      * Join states flow only while the join button is enabled in config.
      */
     override val viewerJoinState: Observable<NextGuestJoinState> = joinButtonUseCase.configRepository.nextGuestConfig
-        .map { it.isJoinButtonEnabled }
+        .map { it.joinButtonEnabled }
         .switchIfTrueOrEmpty { viewerJoinStateMergeArray }
         .replay()
         .refCount()
@@ -590,9 +588,18 @@ class NextGuestLiveViewModel @Inject constructor(
      */
     override val showJoinBtnTooltip: Observable<Unit> = viewerJoinState
         .ofType(NextGuestJoinState.CanJoin::class.java)
-        .switchMap { Observable.fromCallable { !joinTooltipPreference.get() } }
+        .switchMap {
+            gameController.joinTooltipUseCase.configRepository.nextGuestConfig
+                .take(1)
+                .map { config ->
+                    config.joinButtonEnabled && config.joinTooltip.enabled &&
+                        (!joinTooltipPreference.isSet() ||
+                            joinTooltipPreference.clock.currentTime() - joinTooltipPreference.get() >=
+                            TimeUnit.MINUTES.toMillis(config.joinTooltip.intervalInMin.toLong()))
+                }
+        }
         .filter { it }
-        .doOnNext { joinTooltipPreference.set(true) }
+        .doOnNext { joinTooltipPreference.set(joinTooltipPreference.clock.currentTime()) }
         .toUnit()
         .share()
     /**
@@ -608,6 +615,18 @@ class NextGuestLiveViewModel @Inject constructor(
         }
         .filter { it }
         .toUnit()
+
+    /**
+     * The states a fetched feature stands for (Waiting, then the contestant's Loading or
+     * ContestantInBox), through the tree's NextGuestStateMapper; no feature gives no state.
+     */
+    private fun featureStates(feature: Observable<Option<SnsNextGuestFeature>>): Observable<NextGuestState> =
+        loadingTimeout.switchMap { timeout ->
+            feature.switchIfDefinedOrElseEmpty { data ->
+                @Suppress("UNCHECKED_CAST")
+                (NextGuestStateMapper(this, timeout, 0).invoke(data) as Observable<NextGuestState>)
+            }
+        }
 
     /**
      * Example: ContestantInBox with stream 7 accepts 7. Any other state accepts only -1.
@@ -722,14 +741,14 @@ class NextGuestLiveViewModel @Inject constructor(
          * animation plays first. Otherwise a queue count of 0 gives Waiting, and any other count
          * gives ContestantLeftBox. For example, Loading with queueCount 3 gives ContestantLeftBox.
          */
-        fun createContestantEndState(state: NextGuestState?, contestantId: String, streamUid: Int,
+        fun createContestantEndState(state: NextGuestState?, gameId: String, streamUid: Int,
                                              reason: NextDateContestantEndReason, queueCount: Int): NextGuestState {
             return if (state is NextGuestState.ContestantInBox) {
-                NextGuestState.ContestantEndAnimation(contestantId, streamUid, reason)
+                NextGuestState.ContestantEndAnimation(gameId, streamUid, reason)
             } else if (queueCount == 0) {
-                NextGuestState.Waiting(contestantId)
+                NextGuestState.Waiting(gameId)
             } else {
-                NextGuestState.ContestantLeftBox(contestantId, streamUid, reason)
+                NextGuestState.ContestantLeftBox(gameId, streamUid, reason)
             }
         }
 

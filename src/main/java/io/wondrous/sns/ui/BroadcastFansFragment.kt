@@ -28,6 +28,7 @@ import com.meetme.util.android.HeaderItemDecoration
 import com.meetme.util.android.recyclerview.RecyclerViews
 import com.meetme.utils.rxjava.CompletableSubscriber
 import com.meetme.utils.rxjava.switchIfTrueOrElseEmptyOption
+import sns.option.toOption
 import com.selvetor.sns.features.SnsFeature
 import com.selvetor.sns.features.SnsFeatures
 
@@ -303,29 +304,29 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
         val liveConfig = mConfigRepository.liveConfig.replay().refCount()
         addDisposable(
             Observable.zip(
-                mConfigRepository.economyConfig
-                    .map { it.isModBotViewerEnabled }
+                liveConfig
+                    .map { it.isModbotViewerEnabled }
                     .firstOrError()
                     .flatMap { isModBotViewerEnabled ->
-                        mVideoRepository.getViewers(
-                            mBroadcastId,
-                            anchor,
-                            isModBotViewerEnabled
+                        // A page of the broadcast's current viewers (10 a page, as the tree's
+                        // other viewer lists load them).
+                        mVideoRepository.getCurrentViewers(
+                            mBroadcastId!!,
+                            anchor ?: "0",
+                            10
                         ).map { Pair(it, isModBotViewerEnabled) }
                     }.subscribeOn(Schedulers.io()).toObservable(),
                 liveConfig.map { it.isLocationDisplayEnabled },
-                mConfigRepository.leaderboardConfig.replay()
-                    .refCount().map { it.isSubBadgeEnabled },
                 Observable.just(mFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
                     .switchIfTrueOrElseEmptyOption {
                         // Only the first badge URL is used, so a later config change does not hold
                         // up or repeat this page.
-                        liveConfig.map { it.subBadgeUrl }.firstElement()
+                        liveConfig.map { it.streamerSubscriptionConfig.badgeUrl.toOption() }.take(1)
                     }
-            ) { viewers, locationUserInfo, isSubBadgeEnabled, subscriberUrl ->
+            ) { viewers, locationUserInfo, subscriberUrl ->
                 BroadcastFansZipObject(
                     viewers.first, viewers.second,
-                    locationUserInfo, isSubBadgeEnabled, subscriberUrl.orNull()
+                    locationUserInfo, subscriberUrl.orNull()
                 )
             }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -353,7 +354,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
                                 val myUserId: String? = when {
                                     // Only the broadcaster's own id is passed to the adapter;
                                     // viewers pass null.
-                                    mIsBroadcasting -> mProfileRepository.currentUserSync.objectId
+                                    mIsBroadcasting -> mProfileRepository.getCurrentUserSync()?.objectId
                                     else -> null
                                 }
                                 mViewerAdapter = when {
@@ -530,7 +531,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
             true -> return
             else -> {
                 val user = details.user
-                val currentUserId = mProfileRepository.currentUserSync.objectId
+                val currentUserId = mProfileRepository.getCurrentUserSync()?.objectId
                 val messagesFragment = FragmentUtils.getFragmentsOfClass(
                     requireActivity().supportFragmentManager,
                     ChatMessagesFragment::class.java
@@ -726,7 +727,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
                 }
                 // Not waited on: the fans are deselected and the "sent" toast shows before the
                 // request finishes, and a failure is not shown.
-                mVideoRepository.sendMessageToFans(mBroadcastId, tmgIds, finalMsg)
+                mVideoRepository.sendMessageToFans(mBroadcastId!!, tmgIds, finalMsg)
                     .compose(mRxTransformer.composeSingleSchedulers())
                     .subscribe(SingleSubscriber.stub())
                 onClickedCancel()

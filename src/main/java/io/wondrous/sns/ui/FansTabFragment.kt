@@ -16,7 +16,9 @@ import io.wondrous.sns.data.ContentState
 import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.fans.FansTabModel
+import io.wondrous.sns.fans.FansTabOptionalBroadcastModel
 import io.wondrous.sns.fans.FansTabViewModel
+import io.wondrous.sns.fragment.ModalBuilder
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.ui.adapters.FansPagerAdapter
 import io.wondrous.sns.ui.views.SnsStreamFansStatsView
@@ -100,7 +102,7 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
             // is reset to initialPage each time.
             val adapter = FansPagerAdapter(
                 childFragmentManager,
-                userId,
+                userId!!,
                 followSource,
                 showLeaderboard,
                 broadcastId,
@@ -150,7 +152,7 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
                         tab.customView = SnsStreamFansStatsView(themedContext)
                     }
                 }
-                observe(mViewModel.showDiamondsInfo, viewLifecycleOwner) { data: Bundle? -> showInfoDialog(data) }
+                observe(mViewModel.showDiamondsInfo, viewLifecycleOwner) { info -> showInfoDialog(info) }
                 mViewModel.diamonds.observe(viewLifecycleOwner, Observer { event -> updateDiamonds(event) })
                 observe(mViewModel.contentState, viewLifecycleOwner) { state ->
                     when (state) {
@@ -185,31 +187,41 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
     }
 
     private fun showDiamondsInfo() {
-        mViewModel.fetchDiamondInfoModal()
-    }
-
-    private fun showInfoDialog(data: Bundle?) {
-        val dialog = SnsInfoWihImageDialogFragment.builder()
-            .withData(data)
-            .build()
-        dialog.show(childFragmentManager, null)
+        mViewModel.showDiamondsInfoSubject.onNext(Unit)
     }
 
     /**
-     * Counts are keyed by period. A null event or null diamond list leaves the previous counts in
-     * place. Otherwise the map is rebuilt, and when a period repeats, the later entry wins.
+     * Explains diamonds: where they come from (gifts) and, where cash-out is on, what they are
+     * worth to the streamer.
      */
-    private fun updateDiamonds(event: BatchDiamondStreamStatsEvent?) {
-        val diamonds = event?.diamonds ?: return
-        mDiamondsCounts.clear()
-        diamonds.forEach { stats -> mDiamondsCounts[stats.period] = stats.count() }
+    private fun showInfoDialog(info: FansTabViewModel.ShowDiamondsInfo) {
+        val context = requireContext()
+        val message = listOfNotNull(
+            context.getString(R.string.sns_fans_diamonds_info_message),
+            context.getString(R.string.sns_fans_diamonds_info_gifts).takeIf { info.giftsEnabled },
+            context.getString(R.string.sns_fans_diamonds_info_cashout).takeIf { info.cashoutEnabled }
+        ).joinToString("\n\n")
+        ModalBuilder(context).apply {
+            title = context.getString(R.string.sns_fans_diamonds_info_title)
+            this.message = message
+            positiveBtn = context.getString(sns.common.ui.R.string.sns_btn_ok)
+        }.build().show(childFragmentManager, null)
+    }
+
+    /**
+     * A null event leaves the shown count in place; otherwise the stream tab shows the broadcast's
+     * diamonds.
+     */
+    private fun updateDiamonds(event: FansTabOptionalBroadcastModel?) {
+        // This version's model carries the broadcast's diamonds (0 without a broadcast).
+        val diamonds = event?.broadcastDiamonds ?: return
 
         // Before any adapter exists, counts are stored but not shown. Only the session count is
         // bound, to the stream tab. It is null when no session entry arrived.
         val streamPosition = mPagerAdapter?.streamPosition ?: return
         val statsView = mDiamondInfoViewersHeaderView.mTabLayout.getTabAt(streamPosition)?.customView
             as? SnsStreamFansStatsView
-        statsView?.bindDiamondInfo(mDiamondsCounts[SnsStreamFansStatsView.DiamondsStats.PERIOD_SESSION], false)
+        statsView?.setStatCount(diamonds)
     }
 
     /**

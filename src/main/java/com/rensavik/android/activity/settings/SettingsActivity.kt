@@ -1,5 +1,8 @@
 package com.rensavik.android.activity.settings
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.widget.EditText
@@ -18,6 +21,24 @@ import com.rensavik.android.settings.SettingsFragment
  */
 open class SettingsActivity : HornetActivity() {
 
+    companion object {
+        /** Intent extra: the SettingsFragment.SettingsItem whose screen opens over the list. */
+        const val EXTRA_SETTINGS_ITEM = "settings_item"
+
+        /**
+         * Starts the settings screen opened on [item]; from a context that is no activity (the
+         * Application) it starts in a new task.
+         */
+        @JvmStatic
+        fun startNew(context: Context, item: SettingsFragment.SettingsItem) {
+            val intent = Intent(context, SettingsActivity::class.java).putExtra(EXTRA_SETTINGS_ITEM, item)
+            if (context !is Activity) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            }
+            context.startActivity(intent)
+        }
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_settings)
@@ -29,7 +50,7 @@ open class SettingsActivity : HornetActivity() {
         // After recreation the fragment manager restores the list itself.
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
-                .replace(R.id.container, SettingsFragment())
+                .replace(R.id.container, SettingsFragment().apply { arguments = intent.extras })
                 .commit()
         }
     }

@@ -1,8 +1,8 @@
 package com.rensavik.android.net.init_kernels
 
 import android.content.Context
-import androidx.emoji2.text.DefaultEmojiCompatConfig
-import androidx.emoji2.text.EmojiCompat
+import androidx.emoji.bundled.BundledEmojiCompatConfig
+import androidx.emoji.text.EmojiCompat
 import com.rensavik.android.commons.firebase.Crashlytics
 import io.reactivex.Completable
 
@@ -10,14 +10,7 @@ object EmojiCompatKernel {
 
     fun get(context: Context): Completable {
         return Completable.create { emitter ->
-            // The emoji font comes from the device's font provider; without one there is nothing to
-            // load, and the step is done.
-            val baseConfig = DefaultEmojiCompatConfig.create(context)
-            if (baseConfig == null) {
-                emitter.onComplete()
-                return@create
-            }
-            val config = baseConfig
+            val config = BundledEmojiCompatConfig(context)
                 .setReplaceAll(true)
                 .registerInitCallback(object : EmojiCompat.InitCallback() {
                     override fun onInitialized() {

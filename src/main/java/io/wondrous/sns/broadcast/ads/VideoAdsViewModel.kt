@@ -46,9 +46,9 @@ class VideoAdsViewModel @Inject constructor(
     val isEligibleForAdRoll: Observable<Boolean>
 
     init {
-        val skus = inventory.userInventory
-            .map { it.skus }
-            .startWith(emptyList())
+        val skus = inventory.getUserInventory()
+            .map { it.skus.toList() }
+            .startWith(emptyList<String>())
             .replay().refCount()
 
         val isSubscriber = subscriptionsRepository.totalSubscriptionsCount()
@@ -81,11 +81,6 @@ class VideoAdsViewModel @Inject constructor(
                 return@Function3 isViewer && !subscriber && active
             }
         ).distinctUntilChanged()
-            .doOnNext { isEligible ->
-                if (isEligible) {
-                    videoAdsTracker.timeIsActive()
-                }
-            }
             .replay().refCount()
     }
 
@@ -98,14 +93,14 @@ class VideoAdsViewModel @Inject constructor(
     }
 
     private fun canShowAds(skus: List<String>?, isSubscriber: Boolean, config: LiveVideoAdsConfig): Boolean {
-        if (!config.isFeatureEnabled) {
+        if (!config.isEnabled) {
             return false
         }
-        // Ads are allowed only if no owned sku is ad-free and, when isNotSubscribed is set, the
-        // user has no subscription; skus [a, b] with adFreeSkus [b] gives false.
+        // Ads are allowed only if no owned sku is an excluded (ad-free) key; skus [a, b] with
+        // excludedKeys [b] gives false. Subscribers are kept out by isEligibleForAdRoll.
         return skus.orEmpty()
-            .intersect(config.adFreeSkus)
-            .isEmpty() && !(config.isNotSubscribed && isSubscriber)
+            .intersect(config.excludedKeys.toSet())
+            .isEmpty()
     }
 
     /**
@@ -118,17 +113,22 @@ class VideoAdsViewModel @Inject constructor(
 
     val loadVideoAd: Observable<Pair<RewardProvider, VideoAdModeParams>> =
         subscribedToBroadcast.switchMap { isEligibleForAdRoll }.switchIfTrueOrEmpty {
-            adsTimerUseCase.adRollTimer(videoAdsConfig)
-        }.switchMap {
-            // lastAdState is only written while something subscribes to adState, so with no
-            // adState subscriber this stays null and no ad is loaded.
-            val ad = lastAdState.get() as? AdState.AdAvailable
-            if (ad == null) Observable.empty() else Observable.just(ad.provider to ad.params)
+            // The timer of this version: after the ad interval a default, completed or
+            // unavailable state asks for the next ad of its provider.
+            adState.switchMap { state -> adsTimerUseCase.showAd(true, state) }
+        }.switchMap { state ->
+            val provider = (state as AdState).provider
+            if (provider == null) Observable.empty() else videoAdsConfig.take(1).map { config ->
+                provider to VideoAdModeParams(config.isLeavingTheStreamAllowed, config.shouldMuteStreamAudio, config.maxAdDuration)
+            }
         }
 
     val hideAdByTimeout: Observable<Boolean> = adState.switchMap { state: AdState ->
         if (state is AdState.AdAvailable) {
-            adsTimerUseCase.adModeTimeout(videoAdsConfig)
+            videoAdsConfig.take(1)
+                .switchMap { config -> adsTimerUseCase.maxDuration(config.maxTimeInAdModeInMillis) }
+                .map { true }
+                .startWith(false)
         } else {
             Observable.just(false)
         }
@@ -145,8 +145,6 @@ class VideoAdsViewModel @Inject constructor(
         Observables.combineLatest(isVideoAdsEnabled, adState, hideAdByTimeout)
     }.filter { (enabled, state, timedOut) ->
         state !is AdState.Default && (state is AdState.AdCompleted || !enabled || timedOut)
-    }.doOnNext {
-        videoAdsTracker.onAdHidden()
     }.toUnit()
         .share()
 

@@ -1,6 +1,7 @@
 package io.wondrous.sns.broadcast.boost
 
 import android.content.SharedPreferences
+import io.wondrous.sns.broadcast.BroadcastMode
 import io.wondrous.sns.preference.IntegerPreference
 
 /**
@@ -8,4 +9,15 @@ import io.wondrous.sns.preference.IntegerPreference
  */
 class ActiveStreamerBoostTooltipPreference(
     preferences: SharedPreferences
-) : IntegerPreference(preferences, "PREF_KEY_STREAMER_BOOST_TOOLTIP_SHOW_COUNT", 0)
+) : IntegerPreference(preferences, "PREF_KEY_STREAMER_BOOST_TOOLTIP_SHOW_COUNT", 0) {
+
+    /**
+     * Whether the timed-boost decoration tooltip is shown now: only while a boost is active, and
+     * only the first time (the stored show count is 0); a shown tooltip is counted.
+     */
+    fun shouldShowToolTip(isTimedBoostActive: Boolean, broadcastMode: BroadcastMode): Boolean {
+        if (!isTimedBoostActive || get() > 0) return false
+        set(get() + 1)
+        return true
+    }
+}

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.meetme.utils.rxjava.switchIfDefinedOrElseEmpty
 import com.meetme.utils.rxjava.switchIfFalseOrElseEmpty
 import io.reactivex.Observable
-import io.reactivex.functions.Function3
+import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.wondrous.sns.broadcast.BroadcastMode
@@ -14,6 +14,7 @@ import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.MetadataRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.model.SnsVideo
+import io.wondrous.sns.data.model.streamerboost.SnsStreamerBoostActivatedRealtimeMessage
 import sns.option.Option
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -37,20 +38,20 @@ class ActiveStreamerBoostViewModel @Inject constructor(
     private val userId: Observable<String> = profileRepository.currentUserId()
         .subscribeOn(Schedulers.io())
 
+    /** The broadcast's realtime metadata messages. */
     val generalBroadcastMetadata: Observable<*> = broadcastSubject
-        .switchIfDefinedOrElseEmpty { metadataRepository.getCurrentGeneralBroadcastMetadata(it.objectId) }
+        .switchIfDefinedOrElseEmpty { metadataRepository.broadcastMetadata(it.objectId).toObservable() }
         .replay().refCount()
 
+    /** The latest end time of the streamer's active boosts, from the broadcast's metadata. */
     val activeBoostEndTimeFromMetadata: Observable<Long> = broadcastSubject
         .switchIfDefinedOrElseEmpty {
-            metadataRepository.getCurrentGeneralBroadcastMetadata(it.objectId) }
-        .map { it.metadata.activeTimedBoostEndTime }
-        .switchIfDefinedOrElseEmpty { giftsRepository.getCurrentActiveTimedBoost() }
+            metadataRepository.getBroadcastMetadata(it.objectId).toObservable() }
+        .map { metadata -> metadata.userLevel?.streamer?.activeBoosts.orEmpty().maxOfOrNull { it.endDate } ?: 0L }
 
-    val activeBoostEndTimeFromRealtime: Observable<Long> = userId.switchMap { userId ->
-        giftsRepository.observeBoostUpdates(userId)
-            .map { it.timedBoostEnd?.time ?: 0L }
-    }
+    val activeBoostEndTimeFromRealtime: Observable<Long> = generalBroadcastMetadata
+        .ofType(SnsStreamerBoostActivatedRealtimeMessage::class.java)
+        .map { it.boostEndDate }
 
     /**
      * Emits whether a timed boost is active, starting with false. Boost end times come from
@@ -76,14 +77,8 @@ class ActiveStreamerBoostViewModel @Inject constructor(
         .debounce(500L, TimeUnit.MILLISECONDS)
         .replay().refCount()
 
-    private val config = consumablesConfig
-        .map { it.streamerBoostTooltipInLiveViewerCount }
-        .distinctUntilChanged()
-        .replay()
-        .refCount()
-
     val showTimedBoostDecorationTooltip =
-        isTimedBoostActive.withLatestFrom(broadcastMode, activeStreamerBoostTooltipPreference::shouldShowToolTip)
+        isTimedBoostActive.withLatestFrom(broadcastMode, BiFunction<Boolean, BroadcastMode, Boolean> { isActive, mode -> activeStreamerBoostTooltipPreference.shouldShowToolTip(isActive, mode) })
             .filter { it }
             .map {}
 
@@ -91,11 +86,10 @@ class ActiveStreamerBoostViewModel @Inject constructor(
      * Emits nothing until all three sources have emitted at least once.
      */
     val infoLabelDecoration: Observable<BroadcasterInfoDecoration> = Observable.combineLatest(
-        config,
         broadcastMode,
         isTimedBoostActive,
-        Function3 { viewerCount, mode: BroadcastMode, isActive: Boolean ->
-            BroadcasterInfoDecoration(viewerCount, mode, isActive)
+        BiFunction { mode: BroadcastMode, isActive: Boolean ->
+            BroadcasterInfoDecoration(mode, isActive)
         }
     )
 

@@ -932,7 +932,8 @@ class GuestViewModel @Inject constructor(
     val removeGuestsResult = removeGuestsSubject
         .observeOn(Schedulers.io())
         .switchMap { type ->
-            guestRepository.removeAllGuests(currentBroadcastId.orEmpty(), type).toObservable()
+            // The result carries the removed type, so the requests sheet knows what was removed.
+            guestRepository.removeAllGuests(currentBroadcastId.orEmpty(), type).map { type }.toObservable()
         }
         .toResult()
 

@@ -14,6 +14,7 @@ import com.meetme.util.android.Displays
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.wondrous.sns.di.Injector
 import io.wondrous.sns.feed2.FaceUnityAILoadViewModel
+import io.wondrous.sns.androidx.core.longToast
 import io.wondrous.sns.theme.SnsFeatureTheme
 import io.wondrous.sns.theme.SnsTheme
 import io.wondrous.sns.theme.internal.SnsApplyThemeOverlay
@@ -21,8 +22,8 @@ import io.wondrous.sns.theme.material.SnsMaterialDialogFragment
 import io.wondrous.sns.theme.material.SnsMaterialTheme
 import io.wondrous.sns.util.navigation.NavigationController
 import javax.inject.Inject
+import sns.file.loader.DownloadProgress
 import sns.core.R
-import io.wondrous.sns.data.rx.Resource
 
 class BroadcastPrepareStartFragment : SnsMaterialDialogFragment() {
     companion object {}
@@ -81,24 +82,31 @@ class BroadcastPrepareStartFragment : SnsMaterialDialogFragment() {
         }
 
         view.findViewById<View>(R.id.sns_close_btn).setOnClickListener {
-            navigator.clear()
+            dismissAllowingStateLoss()
         }
         // The screen stays open only while loading; a disabled feature, success and error all
         // close it.
         with(faceUnityAILoadViewModel) {
             LiveDataUtils.observe(faceUnityEnabled, viewLifecycleOwner) { faceUnityEnabled ->
                 if (!faceUnityEnabled) {
-                    navigator.clear()
+                    dismissAllowingStateLoss()
                 }
             }
-            LiveDataUtils.observe(faceUnityLoadResult, viewLifecycleOwner) { faceUnityLoadResult ->
-                when (faceUnityLoadResult?.status) {
-                    Resource.SUCCESS -> navigator.clear()
-                    Resource.ERROR -> navigator.clear()
-                    Resource.LOADING -> {
-                        // While loading, data carries the progress value for the bar.
-                        progressBar.progress = faceUnityLoadResult.data!!
-                    }
+            LiveDataUtils.observe(faceUnityLoadProgress, viewLifecycleOwner) { faceUnityLoadResult ->
+                val downloadProgress = faceUnityLoadResult.data
+                if (downloadProgress is DownloadProgress.InProgress) {
+                    // While loading, the bar shows the percentage of the content read.
+                    val contentLength = downloadProgress.contentLength
+                    progressBar.progress =
+                        if (contentLength == 0L) 0 else (downloadProgress.totalBytesRead * 100 / contentLength).toInt()
+                } else if (downloadProgress !is DownloadProgress.Complete && downloadProgress !is DownloadProgress.Default) {
+                    longToast(sns.common.ui.R.string.sns_error_unknown_check_connection)
+                    dismiss()
+                } else {
+                    // Both complete and default states start the broadcast before the dialog is
+                    // dismissed.
+                    navigator.startBroadcasting()
+                    dismiss()
                 }
             }
         }

@@ -12,6 +12,8 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import sns.tags.data.model.Tag
+import com.google.android.material.chip.Chip
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
@@ -172,8 +174,15 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
                     viewModel.profileRepository.acknowledgeMessage(data.warningId, data.type, data.source, data.referenceId)
                         .retry(3L)
                         .compose(viewModel.rxTransformer.composeSingleSchedulers())
-                        .subscribe({
-                            viewModel.acknowledgedLiveData.call(data)
+                        .subscribe({ acknowledged ->
+                            // An acknowledged warning leaves the pending set; once none is pending,
+                            // acknowledgedAllLiveData signals it (the tree's own form of this step).
+                            if (acknowledged) {
+                                viewModel.lastUserWarningIds.remove(data.warningId)
+                            }
+                            if (viewModel.lastUserWarningIds.isEmpty()) {
+                                viewModel.acknowledgedAllLiveData.value = null
+                            }
                         }, viewModel.acknowledgeMessageError::setValue)
                 }
             }
@@ -403,7 +412,7 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        startButton.setOnClickListener { viewModel.emitPreAcknowledgeSignal() }
+        startButton.setOnClickListener { viewModel.startBroadcastClick.onNext(Unit) }
 
         shareButton.setOnClickListener {
             tracker.track(TrackingEvent.STREAMER_OPEN_SHARE_PROMPT)
@@ -428,26 +437,6 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
             KeyboardChangeListener.addOnKeyboardChangeListener(onKeyboardChangedListener, streamDescriptionEditText)
         }
 
-        // zip pairs the three configs by emission order. The warning is visible only when dash is
-        // off, the battle pre-game is not fully enabled, and surprise gameplay is not fully
-        // enabled. For example, if battles are available and the pre-game screen is on, the value
-        // is false.
-        viewModel.plusAssign(
-            viewModel.disposables,
-            Observable.zip(
-                viewModel.liveConfig,
-                viewModel.configRepository.getBattlesConfig(),
-                viewModel.configRepository.getEconomyConfig(),
-                Function3 { config: LiveConfig, battlesConfig: BattlesConfig, economyConfig: EconomyConfig ->
-                    !(config.isAnyDashEnabled
-                        || (battlesConfig.areBattlesAvailableForStreamer && battlesConfig.isBattlesPreGameScreenEnabled)
-                        || (battlesConfig.isBattlesSurpriseGameplayEnabled && battlesConfig.isBattlesEnabled))
-                }
-            )
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { viewModel.emitWarningMessageVisible(it) }
-        )
         // Starting is only possible while a face is detected.
         viewModel.faceDetectedLiveData.observe(viewResumedLifecycleOwner, Observer { faceDetected ->
             startButton.isEnabled = faceDetected
@@ -515,7 +504,7 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
         // Every service start adds another observer that forwards face events into
         // faceDetectedLiveData.
         override fun onServiceStarted(service: BroadcastService) {
-            viewModel.observeFaceDetection(service.mViewModel.faceEvents).toLiveData()
+            service.mViewModel.faceEvents.map { it.isFaceDetected }.toLiveData()
                 .observe(this, Observer { hasFace ->
                     viewModel.faceDetectedLiveData.value = hasFace
                 })
@@ -532,4 +521,20 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
     }
 
     companion object
+}
+
+/**
+ * Shows the selected tags as chips (one sns_selected_tag_item each, titled with the tag, as the
+ * tree's own lambda for this screen builds them); tapping one runs [onTagClick].
+ */
+private fun ViewGroup.bindTags(tags: List<Tag>, onTagClick: () -> Unit) {
+    // Clearing first makes the chips match the new list exactly, even when tags were removed.
+    removeAllViews()
+    tags.forEach { tag ->
+        val chip = LayoutInflater.from(context).inflate(sns.tags.R.layout.sns_selected_tag_item, this, false) as Chip
+        chip.setOnClickListener { onTagClick() }
+        chip.text = tag.title
+        chip.setEnsureMinTouchTargetSize(false)
+        addView(chip)
+    }
 }

@@ -15,7 +15,7 @@ import io.wondrous.sns.androidx.lifecycle.RxViewModel
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.ProfileRepository
 import io.wondrous.sns.data.VideoRepository
-import io.wondrous.sns.data.config.TagsConfig
+import io.wondrous.sns.data.config.StreamTaggingConfig
 import io.wondrous.sns.data.exception.UserUnacknowledgedWarningException
 import io.wondrous.sns.data.model.DistinctMediatorLiveData
 import io.wondrous.sns.data.model.LiveDataEvent
@@ -38,7 +38,7 @@ class BroadcastStartViewModel @Inject constructor(
         val configRepository: ConfigRepository,
         val profileRepository: ProfileRepository,
         val rxTransformer: RxTransformer,
-        shareUrlUseCase: ShareUrlUseCase
+        val shareUrlUseCase: ShareUrlUseCase
 ) : RxViewModel() {
 
     val startBroadcastClick = PublishSubject.create<Any>()
@@ -70,25 +70,25 @@ class BroadcastStartViewModel @Inject constructor(
     val isBroadcasterSharingEnabled = liveConfig
             .map { it.isBroadcasterSharingEnabled }
     val isFlipCameraEnabled = liveConfig
-            .map { it.isCameraFlipEnabled }
+            .map { it.cameraFlipEnabled }
     private val tagsConfig = liveConfig
-            .map { it.tagsConfig }
+            .map { it.liveStreamTaggingConfig }
             .replay()
             .refCount()
     val tagsEnabled = tagsConfig
-            .map { it.tagsEnabled }
+            .map { it.enabled }
     val tagsSelectionParams: Observable<Pair<List<Tag>, Int>> = Observable.combineLatest(tagsSelectedSubject, tagsConfig,
-            BiFunction { tags: List<Tag>, config: TagsConfig -> tags to config.maxSelectedTags })
+            BiFunction { tags: List<Tag>, config: StreamTaggingConfig -> tags to config.maxSelectableTags })
     /**
      * take(1) makes each click emit exactly one event with the current selection and the
      * configured maximum, not a live stream.
      */
     val showTagsSelection = tagsClickSubject.flatMap { tagsSelectionParams.map { LiveDataEvent(it) }.take(1) }
     val showStreamerDescription = liveConfig
-            .map { it.tagsConfig.streamerDescriptionEnabled }
+            .map { it.streamDescriptionConfig }
     val navigateToShare = shareUrlUseCase.urlToShare
 
-    val lastUserWarningIds = HashSet<String>()
+    val lastUserWarningIds = HashSet<Int>()
 
     init {
         disposables += videoRepository.getGuidelinesUrl(appSpecifics.appDefinition.appName)
@@ -97,7 +97,7 @@ class BroadcastStartViewModel @Inject constructor(
 
         // An empty selection becomes an empty Option, so createBroadcast receives null rather than
         // an empty list.
-        val selectedTagIds = tagsSelectedSubject.map { tags -> tags.takeIf { it.isNotEmpty() }?.map { tag -> tag.id() }.toOption() }
+        val selectedTagIds = tagsSelectedSubject.map { tags -> tags.takeIf { it.isNotEmpty() }?.map { tag -> tag.id }.toOption() }
         // withLatestFrom never drops a click here because tagsSelectedSubject starts with a
         // default value.
         disposables += startBroadcastClick
@@ -111,7 +111,7 @@ class BroadcastStartViewModel @Inject constructor(
                                 if (throwable is UserUnacknowledgedWarningException) {
                                     // Show the unacknowledged warnings when enabled, otherwise report the error
                                     disposables += liveConfig
-                                            .map { it.isUserWarningsEnabled }
+                                            .map { it.isUserWarningEnabled }
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe({ userWarningsEnabled ->
                                                 if (userWarningsEnabled) {
@@ -139,7 +139,7 @@ class BroadcastStartViewModel @Inject constructor(
     private fun loadNewBroadcastUserWarnings() {
         // Cleared first so the stored ids reflect only the latest fetch, not earlier attempts.
         lastUserWarningIds.clear()
-        disposables += profileRepository.warnings
+        disposables += profileRepository.getWarnings()
                 .compose(rxTransformer.composeSingleSchedulers())
                 .subscribe({ userWarnings ->
                     userWarnings.forEach { lastUserWarningIds.add(it.warningId) }

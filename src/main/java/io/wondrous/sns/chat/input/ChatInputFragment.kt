@@ -3,15 +3,19 @@ package io.wondrous.sns.chat.input
 import android.content.Context
 import android.graphics.Point
 import android.graphics.Rect
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
 import com.meetme.util.android.FragmentUtils
 import com.meetme.util.android.Fragments
@@ -31,17 +35,24 @@ import io.wondrous.sns.battles.BattlesViewModel
 import io.wondrous.sns.broadcast.BroadcastMode
 import io.wondrous.sns.broadcast.BroadcastViewModel
 import io.wondrous.sns.broadcast.ads.VideoAdsViewModel
+import io.wondrous.sns.androidx.core.longToast
+import io.wondrous.sns.chat.input.dialogs.GiftMaintanenceDialog
+import io.wondrous.sns.chat.input.dialogs.GuidelineViolationDialog
 import io.wondrous.sns.chat.input.view.SnsInputView
 import io.wondrous.sns.chat.shoutouts.ShoutoutSendDialogFragment
 import io.wondrous.sns.data.model.ProductTrackingInfo
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.data.model.Gender
+import io.wondrous.sns.economy.AbsGiftMenuDialogFragment
 import io.wondrous.sns.economy.GiftMenuDialogFragment
+import io.wondrous.sns.economy.RechargeMenuSource
 import io.wondrous.sns.economy.reaction.ReactionGiftsPanelFragment
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.interceptor.ActionType
 import io.wondrous.sns.livebonus.LiveBonusViewModel
 import io.wondrous.sns.liveonboarding.LiveOnboardingViewModel
+import io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftDialog
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockArgs
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel
 import io.wondrous.sns.profile.roadblock.SnsProfileRoadblockDialogFragment
@@ -54,8 +65,7 @@ import it.sephiroth.android.library.tooltip.Tooltip
 import javax.inject.Inject
 
 import sns.core.R
-import sns.live.chat.ChatInputTooltipExtension
-import sns.live.ext.tooltip.CompositeTooltipExtension
+import sns.live.subs.nav.SubscriptionParams
 import sns.live.subs.nav.SnsStreamerSubscriptionPurchaseNavigatorExtension
 
 class ChatInputFragment :
@@ -183,7 +193,7 @@ class ChatInputFragment :
         // showGiftMenu skips wiring when openedGiftMenu is already true.
         childFragmentManager.addFragmentOnAttachListener { _, fragment ->
             if (fragment is GiftMenuDialogFragment) {
-                fragment.setGiftSelectedListener(this)
+                fragment.giftSelectedListener = this
             }
         }
         // The fragment manager restores child fragments after recreation. Adding only when the
@@ -203,7 +213,7 @@ class ChatInputFragment :
         observe(chatInputViewModel.showShoutouts) {
             // Shoutouts are enabled only when both the view model and the app-specific setting
             // allow them.
-            inputView.setShoutoutEnabled(it && snsAppSpecifics.isShoutoutsEnabled)
+            inputView.setShoutoutsEnabled(it && snsAppSpecifics.isShoutoutsEnabled)
         }
 
         observe(chatInputViewModel.showShoutoutsTooltip) {
@@ -211,13 +221,13 @@ class ChatInputFragment :
         }
 
         observe(chatInputViewModel.isGiftsEnabled) {
-            inputView.setGiftEnabled(it)
+            inputView.setGiftsEnabled(it)
         }
 
         observe(battlesViewModel.rechargeVisibleDuringBattlesCooldown) {
             // In BATTLES mode, recharge visibility comes from the cooldown stream. Outside
             // BATTLES, it comes from sub-only chat (see the isSubOnlyChatEnabled observer).
-            if (broadcastViewModel.broadcastMode.value == BroadcastMode.BATTLES) {
+            if (broadcastMode is BroadcastMode.Battle) {
                 inputView.setRechargeVisibility(it)
             }
         }
@@ -225,6 +235,7 @@ class ChatInputFragment :
         // Runs on every mode emission, whatever the new mode is. onBattleEnded does nothing while
         // the fragment isn't visible.
         observe(broadcastViewModel.broadcastMode) {
+            broadcastMode = it
             onBattleEnded()
         }
 
@@ -233,112 +244,120 @@ class ChatInputFragment :
         }
 
         observe(chatInputViewModel.characterLimit) {
-            inputView.setTextInputMaxCharacters(it)
+            inputView.setMaxLength(it)
         }
 
         observe(chatInputViewModel.showGiftMenu) {
             clearFirstFreeGiftToolTip()
-            showGiftMenu(null, null)
+            showGiftMenu()
         }
 
-        observe(chatInputViewModel.showDuplicateMessageError) {
-            inputView.setError(getString(R.string.sns_error_duplicate_message))
+        observe(chatInputViewModel.showDuplicateMessageError) { isDuplicate ->
+            if (isDuplicate) {
+                longToast(R.string.sns_broadcast_error_duplicate_message)
+            }
         }
 
-        observe(chatInputViewModel.clearInput) {
-            inputView.clearInputText()
+        observe(chatInputViewModel.clearInput) { clear ->
+            // A true flag clears the input, hides the send tooltip and refreshes the colors.
+            if (clear) {
+                inputView.mChatInput.setText(null)
+                inputView.hideTooltip(R.id.sns_tooltip_send_button)
+                inputView.setColorsAndVisibility()
+            }
         }
 
-        observe(chatInputViewModel.showCensoredChatMessageError) {
-            inputView.setError(getString(R.string.sns_error_censored_message))
+        observe(chatInputViewModel.showCensoredChatMessageError) { message ->
+            callback.showCensoredChatMessage(message)
         }
 
         observe(chatInputViewModel.showGiftSent) {
-            inputView.showGiftSent()
+            // An app-local broadcast tells the live screens that a gift was sent.
+            val intent = Intent("action_gift_send")
+            intent.putExtra("isGiftSend", true)
+            LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
         }
 
-        observe(chatInputViewModel.showGiftsUnavailableError) {
-            hideGiftDialogs(false)
-            inputView.setError(getString(R.string.sns_no_gifts_are_currently_available))
-            inputView.setErrorAction(0, null)
+        observe(chatInputViewModel.showGiftsUnavailableError) { unavailable ->
+            if (unavailable) {
+                hideGiftDialogs(false)
+                GiftMaintanenceDialog.show(childFragmentManager)
+            }
         }
 
         observe(chatInputViewModel.showInsufficientBalanceError, viewLifecycleOwner) {
             hideGiftDialogs(true)
-            inputView.setInsufficientBalanceError(it, true)
+            snsAppSpecifics.economyManager
+                .openRechargeView(requireActivity() as AppCompatActivity, RechargeMenuSource.CHAT)
         }
 
-        observe(chatInputViewModel.showRecipientAccountLockedError) {
-            hideGiftDialogs(true)
-            inputView.setError(getString(R.string.sns_gifting_gifts_recipient_account_locked))
-            inputView.setErrorAction(
-                R.string.sns_gifting_gifts_recipient_account_locked_cta
-            ) { callback.onKycInitiatedByViewer() }
+        observe(chatInputViewModel.showRecipientAccountLockedError) { locked ->
+            if (locked) {
+                hideGiftDialogs(true)
+                val username = callback.broadcast.userDetails?.fullName.orEmpty()
+                longToast(getString(R.string.sns_gift_error_recipient_account_locked, username))
+            }
         }
 
-        observe(chatInputViewModel.showGifterAccountLockedError) {
-            hideGiftDialogs(true)
-            inputView.setError(getString(R.string.sns_gifting_gifts_gifter_account_locked))
-            inputView.setErrorAction(
-                R.string.sns_gifting_gifts_gifter_account_locked_cta
-            ) { callback.onKycInitiatedByViewer() }
+        observe(chatInputViewModel.showGifterAccountLockedError) { locked ->
+            if (locked) {
+                hideGiftDialogs(true)
+                longToast(R.string.sns_gift_error_sender_account_locked)
+            }
         }
 
-        observe(chatInputViewModel.showGiftRateLimitExceededError) {
-            hideGiftDialogs(true)
-            inputView.setError(getString(R.string.sns_rate_limit_error_message))
+        observe(chatInputViewModel.showGiftRateLimitExceededError) { limited ->
+            if (limited) {
+                hideGiftDialogs(true)
+                longToast(R.string.sns_gift_error_too_many_requests)
+            }
         }
 
-        observe(chatInputViewModel.showGuidelineViolationError) {
-            hideGiftDialogs(true)
-            inputView.setError(getString(R.string.sns_gifting_gifts_guideline_violation))
+        observe(chatInputViewModel.showGuidelineViolationError) { violation ->
+            if (violation) {
+                hideGiftDialogs(true)
+                GuidelineViolationDialog.show(
+                    requireContext(),
+                    childFragmentManager,
+                    R.string.sns_customizable_gift_moderation_rejected_title,
+                    R.string.sns_customizable_gift_moderation_rejected_message
+                )
+            }
         }
 
-        observe(chatInputViewModel.showUnknownSentGiftError) {
-            hideGiftDialogs(true)
-            inputView.setError(getString(R.string.sns_gifting_gifts_error))
-            inputView.setErrorAction(0, null)
+        observe(chatInputViewModel.showUnknownSentGiftError) { unknown ->
+            if (unknown) {
+                hideGiftDialogs(true)
+                longToast(R.string.sns_gifting_gifts_error)
+            }
         }
 
         observe(chatInputViewModel.closeGiftDialogs) {
             hideGiftDialogs(true)
         }
 
-        val tooltipExtension = CompositeTooltipExtension<ChatInputTooltipExtension>(
-            requireContext(), ChatInputTooltipExtension.Descriptor
-        )
-
-        // Emits nothing while the offers tooltip flag is false. Otherwise it follows the
-        // extension's permission stream.
-        val offersTooltip = switchIfTrueOrEmpty(chatInputViewModel.isOffersTooltipEnabled) {
-            tooltipExtension.stateController.permissionStream()
-        }
-        observe(offersTooltip, viewLifecycleOwner) {
-            onOffersTooltipChanged(
-                tooltipExtension,
-                it
-            )
-        }
-
         liveBonusViewModel.toggleSupportStreamerAction.observe(
             viewLifecycleOwner
-        ) { visible: Boolean ->
-            inputView.toggleSupportStreamerIconAnimation(
-                visible
-            )
+        ) { _: Boolean ->
+            showSupportStreamerTooltip()
         }
 
         liveBonusViewModel.adAvailabilityStatus.observe(
             viewLifecycleOwner
-        ) { status -> inputView.setupBonusIcon(status) }
+        ) {
+            // No-op when no gift menu is shown under this tag.
+            val giftMenu = childFragmentManager.findFragmentByTag("GiftMenuDialogFragment") as GiftMenuDialogFragment?
+            giftMenu?.initializeRewardMenu()
+        }
 
         LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.isViewerOnboardingActive).observe(
             viewLifecycleOwner
         ) { isActive: Boolean ->
             isViewerOnboardingActive = isActive
-            // The flag is stored first because toggleFreeGiftTooltipVisibility reads
-            // isViewerOnboardingActive.
-            toggleFreeGiftTooltipVisibility(isActive)
+            // Leaving onboarding also removes the first free gift tooltip.
+            if (!isActive) {
+                clearFirstFreeGiftToolTip()
+            }
         }
 
         LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.viewerTriggerFirstFreeGiftActions)
@@ -354,34 +373,36 @@ class ChatInputFragment :
 
         LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.showViewerFirstGiftDialog).observe(
             viewLifecycleOwner
-        ) { state ->
-            SnsViewerFirstGiftDialogFragment.create()
-                .show(childFragmentManager, "ViewerFirstGiftDialog")
-            // After the first-gift dialog is shown, the pending free-gift tooltip and trigger are
-            // cleared. The state is kept on the view model for later steps.
+        ) {
             clearFirstFreeGiftToolTip()
-            liveOnboardingViewModel.clearTriggerFirstFreeGiftActions()
-            chatInputViewModel.viewerFirstGiftOnboardingState = state
-            chatInputViewModel.trackFreeGiftOnboardingShown()
+            val userDetails = callback.broadcast.userDetails
+            // Without user details, the gifts menu opens directly instead of the first-gift
+            // dialog.
+            if (userDetails != null) {
+                val dialog = ViewerFirstGiftDialog()
+                // A null gender is passed as Gender.UNKNOWN.
+                dialog.arguments = bundleOf(
+                    "ARG_GENDER" to (userDetails.gender ?: Gender.UNKNOWN),
+                    "ARG_AVATAR_URL" to userDetails.profilePicSquare
+                )
+                dialog.show(childFragmentManager, "ViewerFirstGiftDialog")
+            } else {
+                openGiftsMenu()
+            }
         }
 
         LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.openGiftMenu).observe(
             viewLifecycleOwner
-        ) { event ->
-            showGiftMenu(
-                event.productId,
-                event.section
-            )
+        ) {
+            openGiftsMenu()
         }
 
+        // The first-gift dialog reopens the gifts menu when the user dismissed it.
         childFragmentManager.setFragmentResultListener(
             "RESULT_VIEWER_FIRST_GIFT",
-            viewLifecycleOwner
-        ) { _, result ->
-            liveOnboardingViewModel.viewerFirstGiftDialogResult(
-                result
-            )
-        }
+            viewLifecycleOwner,
+            ChatInputFragmentResultListener(this)
+        )
 
         LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.hideOnboardingViews).observe(
             viewLifecycleOwner
@@ -396,14 +417,12 @@ class ChatInputFragment :
         }
 
         observe(broadcastViewModel.currentBroadcast) { video ->
-            if (video != null) {
-                // A null broadcast keeps the last known mode.
-                broadcastMode = video.mode
-            }
+            chatInputViewModel.currentBroadcastSubject.onNext(video)
         }
 
         observe(broadcastViewModel.isSubOnlyChatEnabled, viewLifecycleOwner) { isSubOnlyChat ->
-            if (broadcastViewModel.broadcastMode.value != BroadcastMode.BATTLES) {
+            chatInputViewModel.isSubOnlyChatEnabledSubject.onNext(isSubOnlyChat)
+            if (broadcastMode !is BroadcastMode.Battle) {
                 inputView.setRechargeVisibility(!isSubOnlyChat)
             }
         }
@@ -415,29 +434,35 @@ class ChatInputFragment :
             if (visibilityToggle && !isKeyboardOpen && !openedGiftMenu &&
                 !inputView.mIsOverflowMenuVisible && challengeTooltip != null
             ) {
-                inputView.showNewChallengesTooltip()
+                showNewChallengesTooltip()
             }
         }
 
-        observe(chatInputViewModel.chatType) {
-            inputView.update(it)
+        observe(chatInputViewModel.chatType) { chatType ->
+            // Every ChatType other than DISABLED enables input.
+            val enabled = chatType != ChatType.DISABLED
+            inputView.mIsChatInputEnabled = enabled
+            inputView.updateChatInput()
+            // Disabling chat also dismisses an open shoutout send dialog.
+            if (!enabled) {
+                shoutoutSendDialogFragment?.dismiss()
+            }
         }
 
         val subscriptionPurchaseNavigator = SnsStreamerSubscriptionPurchaseNavigatorExtension.from(
             requireContext()
         )
-        observe(chatInputViewModel.showSubscriptionPurchase) {
-            subscriptionPurchaseNavigator.showSubscriptionPurchase(childFragmentManager)
+        observe(chatInputViewModel.showSubscriptionPurchase) { streamerId ->
+            // With no navigator the subscription upsell does nothing.
+            subscriptionPurchaseNavigator?.navigateToStreamerSubscriptionPurchase(
+                requireContext(), childFragmentManager, SubscriptionParams(streamerId, "chat_upsell"))
         }
 
         observe(videoAdsViewModel.showVideoAd) {
-            // The flag is set before the input view is hidden so it matches the visible state.
             isVideoAdShown = true
-            inputView.hideInputView()
         }
         observe(videoAdsViewModel.hideVideoAd) {
             isVideoAdShown = false
-            inputView.showInputView()
         }
     }
 
@@ -461,14 +486,7 @@ class ChatInputFragment :
     }
 
     override fun createInjector(): SnsInjector<ChatInputFragment> {
-        return SnsInjector { fragment ->
-            DaggerChatInputFragment_ChatInputFragmentInjector.factory()
-                .create(
-                    SnsApp.from(requireContext()),
-                    SnsBroadcastActivity.get(requireActivity())
-                )
-                .inject(fragment)
-        }
+        return SnsInjector { fragment -> ChatInputFragmentInjector(this, 0).inject(fragment) }
     }
 
     fun hideGiftDialogs(keepOpenGiftSheet: Boolean) {
@@ -512,7 +530,7 @@ class ChatInputFragment :
         )
 
         chatInputViewModel.sentMessage.subscribe { messageSent ->
-            chatInputViewModel.onMessageSent(messageSent)
+            chatInputViewModel.broadcastTracker.onChatMessageSent(messageSent.broadcast, messageSent.message)
         }
     }
 
@@ -558,10 +576,10 @@ class ChatInputFragment :
         // visible with the menu open, do nothing and schedule nothing.
         var shouldReschedule = true
         when {
-            isVisible && !openedGiftMenu -> if (!inputView.mLottieGiftBtn.lottieDrawable.isAnimating) {
+            isVisible && !openedGiftMenu -> if (!inputView.mLottieGiftBtn.isAnimating) {
                 inputView.mLottieGiftBtn.playAnimation()
             }
-            !isVisible -> if (inputView.mLottieGiftBtn.lottieDrawable.isAnimating) {
+            !isVisible -> if (inputView.mLottieGiftBtn.isAnimating) {
                 inputView.mLottieGiftBtn.cancelAnimation()
                 inputView.mLottieGiftBtn.progress = 0f
             }
@@ -692,50 +710,85 @@ class ChatInputFragment :
         liveOnboardingViewModel.onGiftSendClickedSubj.onNext(Unit)
     }
 
-    private fun onOffersTooltipChanged(ext: CompositeTooltipExtension<ChatInputTooltipExtension>, title: String?) {
-        val offerId = ext.getData().offerId
-        // The tooltip needs both an offer id and a title. onDisplayed is reported only after it is
-        // actually shown.
-        if (offerId != null) {
-            if (title != null) {
-                inputView.showOffersTooltip(title, offerId, 21f)
-                ext.stateController.onDisplayed()
-            }
-        }
-    }
-
-    private fun showGiftMenu(productId: String?, sectionName: String?) {
-        val broadcaster = callback.broadcaster
-        val broadcast = callback.broadcast
-        val transaction = childFragmentManager.beginTransaction()
-        val dialog = childFragmentManager.findFragmentByTag("GiftMenuDialogFragment")
-        val giftMenuDialog: GiftMenuDialogFragment
-        // An existing dialog is reused. The onboarding "opened" event and tracking fire only when
-        // a new dialog is added here. The transaction is committed even when nothing was added.
-        if (dialog == null) {
-            giftMenuDialog = GiftMenuDialogFragment.newInstance(broadcast, broadcaster, productId, sectionName)
-            transaction.add(giftMenuDialog, "GiftMenuDialogFragment")
-            liveOnboardingViewModel.openGiftMenuFired()
-            chatInputViewModel.trackFreeGiftOnboardingOpenedDialog()
-        } else {
-            giftMenuDialog = dialog as GiftMenuDialogFragment
-        }
-        // Allowing state loss lets the menu open even after the activity state is saved.
-        transaction.commitNowAllowingStateLoss()
-        // Listeners are wired once per opening. openedGiftMenu is reset only in
-        // onDialogFragmentDismissed for the gift menu tag.
-        if (!openedGiftMenu) {
-            giftMenuDialog.setGiftSelectedListener(this)
-            giftMenuDialog.setListener(this)
+    /**
+     * Opens the gift menu for the broadcast, unless one is already attached. The recharge source
+     * follows the broadcast mode; the menu finds this fragment as its gift and dismiss listener.
+     */
+    private fun showGiftMenu() {
+        if (childFragmentManager.findFragmentByTag("GiftMenuDialogFragment") == null) {
+            val isBroadcasting: Boolean = callback.isBroadcasting || callback.isGuestBroadcaster
+            // Null when the broadcast has no user details. It is passed on as is.
+            val broadcasterId: String? = callback.broadcast.userDetails?.tmgUserId
+            val arguments = AbsGiftMenuDialogFragment.createArguments(
+                false, isBroadcasting, false, isVideoAdShown, broadcasterId
+            )
+            val giftMenuFragment = GiftMenuDialogFragment()
+            val bundle = Bundle(arguments)
+            bundle.putSerializable(
+                "key_recharge_menu_source",
+                when (broadcastMode) {
+                    is BroadcastMode.SingleGuest -> RechargeMenuSource.GUEST
+                    is BroadcastMode.MultiGuest -> RechargeMenuSource.MULTI_GUEST
+                    is BroadcastMode.Battle -> RechargeMenuSource.BATTLES
+                    is BroadcastMode.NextDate -> RechargeMenuSource.NEXT_DATE
+                    is BroadcastMode.NextGuest -> RechargeMenuSource.NEXT_GUEST
+                    else -> RechargeMenuSource.LIVE
+                }
+            )
+            giftMenuFragment.arguments = bundle
+            giftMenuFragment.giftSelectedListener = this
+            giftMenuFragment.show(childFragmentManager, "GiftMenuDialogFragment")
             openedGiftMenu = true
         }
     }
 
+    /**
+     * The onboarding is over: its first-gift dialog, the gift menu and the free gift tooltip go.
+     */
     private fun clearGiftsDialogOnboardingState() {
-        chatInputViewModel.viewerFirstGiftOnboardingState = null
-        hideGiftDialogs(false)
         clearFirstFreeGiftToolTip()
-        toggleGiftIconAnimation(false)
+        FragmentUtils.dismissDialog(childFragmentManager, "ViewerFirstGiftDialog")
+        val giftMenu = childFragmentManager.findFragmentByTag("GiftMenuDialogFragment")
+        // The type check skips a missing fragment or one of another type under this tag.
+        if (giftMenu is GiftMenuDialogFragment) {
+            giftMenu.close()
+        }
+        // openedGiftMenu is reset only after both dialogs are closed.
+        openedGiftMenu = false
+    }
+
+    private fun showSupportStreamerTooltip() {
+        val tooltipId = R.id.sns_tooltip_support_streamer
+        // Any tooltip already shown under this id is hidden before a new one is built.
+        inputView.hideTooltip(tooltipId)
+        val builder = inputView.mTooltipHelper.createTooltipBuilder(tooltipId)
+        builder.anchor(SnsInputView.getPointViewOffset(inputView.mSendBtnContainer), Tooltip.Gravity.TOP)
+        builder.text(inputView.context.getString(R.string.sns_support_streamer_tooltip))
+        builder.withStyleId(
+            resolveAttribute(R.attr.snsSupportStreamerTooltipStyle, 0, inputView.context)
+        )
+        builder.withOverlay(false)
+        builder.floatingAnimation(null)
+        // Touches never close it; it closes after 5000 ms.
+        builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 5000L)
+        inputView.showTooltip(tooltipId, builder)
+        // The gift icon animation starts together with the tooltip.
+        toggleGiftIconAnimation(true)
+    }
+
+    private fun showNewChallengesTooltip() {
+        inputView.mOverflowMenuBtn.showNotificationBadge()
+        val tooltipId = R.id.sns_tooltip_new_challenges
+        inputView.hideTooltip(tooltipId)
+        val builder = inputView.mTooltipHelper.createTooltipBuilder(tooltipId)
+        builder.anchor(SnsInputView.getPointViewOffset(inputView.mOverflowMenuBtn), Tooltip.Gravity.TOP)
+        builder.text(inputView.context.getString(R.string.sns_new_challenges))
+        builder.withStyleId(
+            resolveAttribute(R.attr.snsNewChallengesTooltipStyle, 0, inputView.context)
+        )
+        builder.withOverlay(false)
+        builder.closePolicy(Tooltip.ClosePolicy.TOUCH_NONE, 5000L)
+        inputView.showTooltip(tooltipId, builder)
     }
 
     fun toggleShoutoutsTooltipVisibility(isVisible: Boolean) {

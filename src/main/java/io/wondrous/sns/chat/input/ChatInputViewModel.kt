@@ -11,7 +11,11 @@ import com.meetme.utils.rxjava.toResult
 import com.selvetor.sns.features.SnsFeature
 import com.selvetor.sns.features.SnsFeatures
 
+import androidx.core.os.bundleOf
+import com.meetme.utils.rxjava.defined
+import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
@@ -34,7 +38,12 @@ import io.wondrous.sns.data.model.SnsUser
 import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.data.model.gifts.GiftSource
+import io.wondrous.sns.data.config.NewGifterBonusConfig
+import io.wondrous.sns.data.model.UserInventory
+import io.wondrous.sns.data.rx.filterValue
 import io.wondrous.sns.gifts.NewGifterPreference
+import io.wondrous.sns.tracking.TrackingEvent
+import sns.option.toOption
 import io.wondrous.sns.tracker.SnsTracker
 import io.wondrous.sns.tracking.BroadcastTracker
 
@@ -85,29 +94,23 @@ class ChatInputViewModel @Inject constructor(
     val outgoingGift = PublishSubject.create<OutgoingGift>()
 
     private val sentGiftResult = outgoingGift.flatMapSingle { gift ->
-        giftsRepository.performSendGift(
-                broadcastGuid = gift.broadcast.broadcastId,
-                productId = gift.product.productId,
-                transactionType = gift.product.transactionType.value,
-                receiptId = gift.product.receiptId,
-                trackingInfo = gift.productTrackingInfo,
-                comboCount = 1,
-                customizableText = gift.customizableText
-        ).map { res -> SentGiftResult.Success(gift, res) as SentGiftResult }.onErrorReturn { throwable ->
-            // A RuntimeException wraps the API exception
-            val sendGiftError = if (throwable is RuntimeException) throwable.cause else throwable
-            // onErrorReturn inside flatMapSingle turns a failed send into an Error value, so one
-            // failure does not end outgoingGift processing for later gifts.
-            SentGiftResult.Error(gift, when (sendGiftError) {
-                is InsufficientBalanceException -> SendGiftError.INSUFFICIENT_BALANCE
-                is InvalidGiftException -> SendGiftError.INVALID_GIFT
-                is GiftRateLimitException -> SendGiftError.RATE_LIMIT_EXCEEDED
-                is RecipientAccountLockedException -> SendGiftError.RECIPIENT_LOCKED
-                is SenderAccountLockedException -> SendGiftError.SENDER_LOCKED
-                is GuidelineViolationException -> SendGiftError.GUIDELINE_VIOLATION
-                is GiftsMaintenanceException -> SendGiftError.MAINTENANCE
-                else -> SendGiftError.UNKNOWN
-            })
+        val userDetails = gift.broadcast.userDetails
+        if (userDetails != null) {
+            giftsRepository.sendBroadcasterGift(
+                gift.product.id,
+                userDetails.tmgUserId,
+                gift.broadcast.objectId,
+                gift.product.purchaseValue,
+                gift.customizableText,
+                gift.productTrackingInfo
+            ).map { res -> SentGiftResult.Success(gift, res) as SentGiftResult }.onErrorReturn { throwable ->
+                // onErrorReturn inside flatMapSingle turns a failed send into an Error value, so one
+                // failure does not end outgoingGift processing for later gifts.
+                SendGiftErrorMapper(gift, this).apply(throwable) as SentGiftResult
+            }.subscribeOn(Schedulers.io())
+        } else {
+            // Without recipient details nothing is sent.
+            Single.just<SentGiftResult>(SentGiftResult.Error(gift, SendGiftError.UNKNOWN))
         }
     }.share()
 
@@ -118,7 +121,7 @@ class ChatInputViewModel @Inject constructor(
     private val economyConfig = configRepository.getEconomyConfig().replay().refCount()
     private val liveConfig = configRepository.getLiveConfig().replay().refCount()
 
-    val subscriptionsConfig = liveConfig.map { it.subscriptionsConfig }.replay().refCount()
+    val subscriptionsConfig = liveConfig.map { it.streamerSubscriptionConfig }.replay().refCount()
 
     private val isSubscriptionsEnabled = Observable.just(snsFeatures.isActive(SnsFeature.STREAMER_SUBSCRIPTIONS))
             .switchIfTrue { subscriptionsConfig.map { it.enabled } }
@@ -129,7 +132,7 @@ class ChatInputViewModel @Inject constructor(
      */
     val streamerId = currentBroadcastSubject
             .switchIfDefinedOrElseEmptyOption { broadcast ->
-                Observable.just<Option<String>>(Option.Some(broadcast.user.id))
+                Observable.just(broadcast.userDetails?.tmgUserId.toOption())
             }
             .replay().refCount()
 
@@ -140,8 +143,10 @@ class ChatInputViewModel @Inject constructor(
     val isSubscribedToStreamer = isSubscriptionsEnabled
             .switchIfTrueOrElseEmptyOption { streamerId }
             .switchIfDefinedOrElseEmptyOption { streamerId ->
-                subscriptionsRepository.isSubscribedToStreamer(streamerId, null)
-                    .map<Option<Boolean>> { Option.Some(it.isPurchased) }
+                subscriptionsRepository.status(streamerId)
+                    .subscribeOn(Schedulers.io())
+                    .map<Option<Boolean>> { Option.Some(it.subscribed) }
+                    .onErrorReturnItem(Option.None)
             }
             .map { it.orNull() == true }
             .replay().refCount()
@@ -149,11 +154,18 @@ class ChatInputViewModel @Inject constructor(
     val chatType = isSubscriptionsEnabled
             .switchMap { isSubscriptionsEnabled ->
                 if (isSubscriptionsEnabled) {
-                    // SUBS only when subscriptions are enabled and the config restricts chat to
-                    // members. Any other case is DEFAULT.
-                    subscriptionsConfig.map { subConfig -> if (subConfig.isSubChatMembersOnly) SnsChatType.SUBS else SnsChatType.DEFAULT }
+                    // With subscriber-only chat on (set by the broadcast), a subscriber writes in
+                    // SUBSCRIBERS_ONLY chat and anyone else can't write. Any other case is DEFAULT.
+                    Observable.combineLatest(isSubscribedToStreamer, isSubOnlyChatEnabledSubject,
+                        BiFunction { isSubscribed: Boolean, isSubOnlyChatEnabled: Boolean ->
+                            if (isSubOnlyChatEnabled) {
+                                if (isSubscribed) ChatType.SUBSCRIBERS_ONLY else ChatType.DISABLED
+                            } else {
+                                ChatType.DEFAULT
+                            }
+                        })
                 } else {
-                    Observable.just(SnsChatType.DEFAULT)
+                    Observable.just(ChatType.DEFAULT)
                 }
             }
             .distinctUntilChanged()
@@ -163,26 +175,38 @@ class ChatInputViewModel @Inject constructor(
     val newGifterBonusConfig = liveConfig.map { it.newGifterBonusConfig }
 
     /**
-     * Skipped when the bonus is already marked used. switchMap drops an in-flight claim when a
-     * newer request arrives, and the gift list is refreshed only after a claim completes.
+     * Sends the bonus to the streamer of the broadcast, when the user's inventory holds every
+     * item the bonus requires. switchMap drops an in-flight claim when a newer request arrives.
      */
     private val claimNewGifterBonus = outgoingNewGifterBonus
+            .defined()
             .switchMap { broadcast ->
-                if (newGifterPreference.isNewGifterBonusUsed) {
-                    Observable.empty<Option<SnsVideo>>()
+                Observable.zip(
+                    Observable.just(broadcast),
+                    newGifterBonusConfig.take(1),
+                    inventoryRepository.getUserInventory().take(1),
+                    Function3 { video: SnsVideo, config: NewGifterBonusConfig, inventory: UserInventory ->
+                        Triple(video, config, inventory)
+                    })
+            }
+            .switchMapCompletable { (video, config, inventory) ->
+                val userDetails = video.userDetails
+                if (inventory.skus.containsAll(config.inventoryRequireAll) && userDetails != null) {
+                    giftsRepository.sendNewGifterBonus(userDetails.tmgUserId, video.objectId)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                 } else {
-                    inventoryRepository.getNewGifterBonusForUser().toObservable().map { broadcast }
+                    Completable.error(UnableToSendNewGifterBonusException())
                 }
             }
-            .switchMapCompletable { giftsRepository.refreshGifts(GiftSource.VIDEO) }
 
     val shoutoutsConfig = liveConfig
-        .map { it.shoutoutConfig }
+        .map { it.shoutoutsConfig }
         .replay()
         .refCount()
 
     private val shoutoutsEnabled = shoutoutsConfig
-        .map { it.enabled }
+        .map { it.isEnabled }
         .switchIfTrue { isSubscribedToStreamer }
         .replay()
         .refCount()
@@ -193,8 +217,8 @@ class ChatInputViewModel @Inject constructor(
     val showShoutouts = Observable.combineLatest(
             shoutoutsEnabled,
             chatType,
-            BiFunction { shoutoutsEnabled: Boolean, chatType: SnsChatType ->
-                shoutoutsEnabled && chatType == SnsChatType.DEFAULT
+            BiFunction { shoutoutsEnabled: Boolean, chatType: ChatType ->
+                shoutoutsEnabled && chatType != ChatType.DISABLED
             })
         .replay()
         .refCount()
@@ -218,22 +242,19 @@ class ChatInputViewModel @Inject constructor(
             .share()
 
     /**
-     * True only when the refresh status is Result.Data.
+     * An update stores the gift icon's animate flag, so it stays set until the icon animated;
+     * without an update the stored flag is returned.
      */
     val giftsUpdated = giftsRepository.getGiftsRefreshedStatus(GiftSource.VIDEO)
-        .map { status -> status is Result.Data }
+        .map { status ->
+            if (status.hasUpdate) {
+                giftsIconAnimatePreference.set(true)
+                true
+            } else {
+                giftsIconAnimatePreference.get()
+            }
+        }
         .subscribeOn(Schedulers.io())
-
-    /**
-     * Whether we should show the offers chat tooltip
-     */
-    val isOffersTooltipEnabled = Observable.combineLatest(
-            economyConfig.map { it.isCreateOffersEnabled },
-            battleEnabledSubject,
-            BiFunction { offersEnabled: Boolean, isBattle: Boolean ->
-                offersEnabled && !isBattle
-            })
-        .distinctUntilChanged()
 
     /**
      * take(1) yields one event per click even while the broadcast is None. The broadcast value
@@ -242,11 +263,7 @@ class ChatInputViewModel @Inject constructor(
     val showGiftMenu = giftButtonClick
         .flatMap { currentBroadcastSubject.take(1) }
         .map { Unit }
-        .doOnNext {
-            broadcastTracker.trackGiftTrayOpened(
-                BroadcastTracker.BroadcastType.STANDARD
-            )
-        }
+        .doOnNext { tracker.track(TrackingEvent.LIVE_OPENED_GIFT_MENU) }
 
     /**
      * Show the tooltip on the gift button
@@ -274,14 +291,14 @@ class ChatInputViewModel @Inject constructor(
     val isGiftsInMaintenance = Observable.defer {
         Observable.just(false)
     }
-    val characterLimit = liveConfig.map { it.messageCharacterLimit }
-    val duplicateMessageThreshold = liveConfig.map { it.duplicateMessageThreshold }
+    val characterLimit = liveConfig.map { it.publicChatConfig.characterLimit }
+    val duplicateMessageThreshold = liveConfig.map { it.publicChatConfig.duplicateThreshold }
     /**
-     * A message passes when the broadcast allows sub chat or the chat type is not SUBS. Messages
-     * sent before chatType has emitted are dropped.
+     * A message passes unless the chat is DISABLED for the user. Messages sent before chatType has
+     * emitted are dropped.
      */
-    val outgoingMessageOption = outgoingMessage.withLatestFrom(chatType, BiFunction<OutgoingMessage, SnsChatType, Option<OutgoingMessage>> { message, type ->
-        if (message.broadcast.subChatEnabled || type != SnsChatType.SUBS) Option.Some(message) else Option.None
+    val outgoingMessageOption = outgoingMessage.withLatestFrom(chatType, BiFunction<OutgoingMessage, ChatType, Option<OutgoingMessage>> { message, type ->
+        if (type != ChatType.DISABLED) Option.Some(message) else Option.None
     }).replay().refCount()
     /**
      * Each click emits the current streamer id, and emits nothing when there is no broadcast.
@@ -300,6 +317,8 @@ class ChatInputViewModel @Inject constructor(
         .map { it.orNull()!! }
         .flatMap { message ->
             duplicateMessageThreshold.take(1).map { threshold ->
+                // A threshold of zero disables duplicate message detection
+                if (threshold == 0) return@map message to false
                 if (message.message == lastMessage) {
                     // The count is module state mutated inside this shared pipeline, so it
                     // advances once per message only while checkedMessages has a single shared
@@ -334,7 +353,9 @@ class ChatInputViewModel @Inject constructor(
     val sentMessage = checkedMessages
         .filter { (_, isDuplicate) -> !isDuplicate }
         .flatMapSingle { (outgoingMessage, _) ->
-            chatRepository.sendMessage(outgoingMessage.broadcast.broadcastId, outgoingMessage.message, null, null, null, null, null, null)
+            // The broadcast's chat is named after the broadcast's object id.
+            chatRepository.getChatByName(outgoingMessage.broadcast.objectId)
+                    .flatMap { chat -> chatRepository.sendText(chat.name, outgoingMessage.message) }
                     .map { chatMessage -> SentMessage(outgoingMessage.broadcast, outgoingMessage.message, chatMessage) }
         }
         .toResult()
@@ -346,14 +367,14 @@ class ChatInputViewModel @Inject constructor(
      */
     val showCensoredChatMessageError = sentMessage
         .filter { it.chatMessage.status == SnsChatMessage.Status.CENSORED }
-        .map { Unit }
+        .map { it.chatMessage }
 
     /**
      * Any successful gift marks the bonus used, not only the bonus gift.
      */
     val sentGiftSuccess = sentGiftResult.ofType(SentGiftResult.Success::class.java)
             .doOnNext {
-                newGifterPreference.isNewGifterBonusUsed = true
+                newGifterPreference.removeNewGifterBonus()
             }
             .share()
 
@@ -363,9 +384,14 @@ class ChatInputViewModel @Inject constructor(
      */
     val hasNewGifterBonus: Observable<Boolean> =
         Observable.combineLatest(profileRepository.getCurrentUser().toObservable(), currentBroadcastSubject, BiFunction<SnsUser, Option<SnsVideo>, Pair<SnsUser, Option<SnsVideo>>> { user, video -> user to video })
-            .switchMap { (_, broadcast) ->
+            .switchMap { (user, broadcast) ->
                 newGifterBonusConfig.map { config ->
-                    broadcast.orNull() != null && config.enabled && !newGifterPreference.isNewGifterBonusUsed
+                    val information = newGifterPreference.get()
+                    val video = broadcast.orNull()
+                    config.enabled && video != null &&
+                        information.broadcastId == video.objectId &&
+                        information.userId == user.objectId &&
+                        information.hasNewGifterBonus == true
                 }
             }
 
@@ -397,13 +423,16 @@ class ChatInputViewModel @Inject constructor(
     val closeGiftDialogs = inputClosed.withLatestFrom(isGiftsEnabled, BiFunction<Unit, Boolean, Boolean> { _, b -> b })
 
     init {
-        // Claims again each time the bonus config changes. withLatestFrom drops a completed claim
-        // if the current user has not emitted yet. Otherwise the current broadcast is forwarded on
-        // the main thread.
+        // Each inventory update holding the bonus consumable of the current bonus config makes the
+        // bonus available for the current broadcast. withLatestFrom drops it if the current user
+        // has not emitted yet. Otherwise the current broadcast is forwarded on the main thread.
         addDisposable(
             newGifterBonusConfig.distinctUntilChanged()
-                .switchMap {
-                    inventoryRepository.claimNewGifterBonusForUser().andThen(Observable.just(Unit))
+                .switchMap { config ->
+                    inventoryRepository.inventoryUpdates()
+                        .filterValue()
+                        .filter { inventory -> config.consumableKey?.let { inventory.skus.contains(it) } ?: false }
+                        .map { Unit }
                 }
                 .withLatestFrom(
                     profileRepository.getCurrentUser().toObservable(),
@@ -412,17 +441,20 @@ class ChatInputViewModel @Inject constructor(
                         Triple(claimed, user, broadcast)
                     })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { (_, _, broadcast) ->
+                .subscribe { (_, user, broadcast) ->
+                    if (broadcast.isDefined) {
+                        newGifterPreference.set(NewGifterPreference.BroadcastInformation(user.objectId, broadcast.get().objectId, true))
+                    }
                     outgoingNewGifterBonus.onNext(broadcast)
                 }
         )
 
-        // A claim error terminates claimNewGifterBonus, so after marking the bonus unused no
-        // further claims run through it in this view model.
+        // A claim error terminates claimNewGifterBonus, so no further claims run through it in
+        // this view model; the stored bonus is kept for the user's next gift.
         addDisposable(
             claimNewGifterBonus.subscribe(
-                { newGifterPreference.isNewGifterBonusUsed = true },
-                { newGifterPreference.isNewGifterBonusUsed = false }
+                { newGifterPreference.removeNewGifterBonus() },
+                { error -> tracker.trackException(error) }
             )
         )
     }
@@ -434,7 +466,17 @@ class ChatInputViewModel @Inject constructor(
     fun onSendGift(broadcast: SnsVideo, product: VideoGiftProduct, trackingInfo: ProductTrackingInfo, customizableText: String? = null) {
         outgoingGift.onNext(OutgoingGift(broadcast, product, trackingInfo, customizableText))
         sentGiftSuccess.subscribe {
-            tracker.trackGiftSent(product, it.gift.productTrackingInfo.from, it.gift.broadcast)
+            // Null category tags are sent as an empty list.
+            tracker.track(
+                TrackingEvent.GIFT_SENT,
+                bundleOf(
+                    "item_name" to product.name,
+                    "value" to product.purchaseValue.amount.toInt(),
+                    "price" to product.purchaseValue.amount.toDouble(),
+                    "currency" to product.purchaseValue.currencyCode,
+                    "categories" to (product.categoryTags ?: emptyList())
+                )
+            )
         }
     }
 

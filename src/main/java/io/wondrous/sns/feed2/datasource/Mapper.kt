@@ -1,6 +1,11 @@
 package io.wondrous.sns.feed2.datasource
 
+import android.content.Context
 import io.wondrous.sns.data.ScoredCollection
+import io.wondrous.sns.data.config.TrendingSpotlightMarqueeConfig
+import io.wondrous.sns.data.model.discover.DiscoverViewAllVisibility
+import io.wondrous.sns.feed2.model.DiscoverFeedMarqueeItem
+import io.wondrous.sns.feed2.model.DiscoverUserVideoFeedItem
 import io.wondrous.sns.data.model.SearchVideoItem
 import io.wondrous.sns.data.model.VideoItem
 import io.wondrous.sns.feed2.model.LiveFeedItem
@@ -45,6 +50,51 @@ internal object Mapper {
     fun createScoredCollectionTrending(
         collection: ScoredCollection<VideoItem>
     ): ScoredCollection<LiveFeedItem> = videoItems(collection)
+
+    /**
+     * The spotlight broadcasts of the trending tab's first page as one marquee (at most
+     * maxVisibleItemsCount videos, keeping the collection's score), or no item when the marquee is
+     * off or has fewer than minItemsCountToShowMarquee broadcasts.
+     */
+    fun addOrRemoveSpotlightMarqueeVideoItem(
+        context: Context,
+        config: TrendingSpotlightMarqueeConfig,
+        collection: ScoredCollection<VideoItem>
+    ): ScoredCollection<LiveFeedItem> {
+        if (!config.enabled || collection.items.size < config.minItemsCountToShowMarquee) {
+            return ScoredCollection(emptyList(), collection.score)
+        }
+        val items = collection.items.take(config.maxVisibleItemsCount).map {
+            DiscoverUserVideoFeedItem(it.video, it.metadata)
+        }
+        val marquee = listOf(
+            DiscoverFeedMarqueeItem(
+                config.cardType,
+                config.fullscreenCardType,
+                context.getString(sns.core.R.string.sns_in_the_spotlight),
+                config.showTitle,
+                "trending_spotlights",
+                DiscoverViewAllVisibility(config.viewAllHeaderVisible, config.viewAllLastCardVisible),
+                items,
+                true
+            )
+        )
+        return ScoredCollection(marquee, collection.score)
+    }
+
+    /**
+     * The first trending page: the spotlight marquee (if any) above the trending broadcasts; paging
+     * continues from the trending score.
+     */
+    fun createScoredCollectionSpotlightTrending(
+        config: TrendingSpotlightMarqueeConfig,
+        spotlight: ScoredCollection<LiveFeedItem>,
+        trending: ScoredCollection<LiveFeedItem>
+    ): ScoredCollection<LiveFeedItem> = ScoredCollection(
+        spotlight.items + trending.items,
+        trending.score,
+        trending.total
+    )
 
     private fun videoItems(collection: ScoredCollection<VideoItem>): ScoredCollection<LiveFeedItem> =
         ScoredCollection(

@@ -75,10 +75,10 @@ class SnsDataSourceLiveFeedDiscover (
         // take(1) lets the zip in fetchPage emit exactly once per page. A later config change does
         // not reload a page already fetched.
         guestsInFeedEnabled = liveConfig
-            .map { it.config().isGuestBroadcastEnabled }
+            .map { it.guestsInFeedEnabled }
             .take(1)
         feedTabOrder = liveConfig
-            .map { it.config().feedTabOrder.orEmpty() }
+            .map { it.feedTabOrder }
             .take(1)
     }
 
@@ -128,7 +128,7 @@ class SnsDataSourceLiveFeedDiscover (
                                     showTitle = false,
                                     source = null,
                                     correlationId = networkFeedItems.items.firstOrNull()?.correlationId,
-                                    discoverStories = discoverStoryItems
+                                    storyCreatorItems = discoverStoryItems
                                 )
                             )
                             // Keeps the page's next score. Only the items change.
@@ -234,8 +234,8 @@ class SnsDataSourceLiveFeedDiscover (
                                         title = discoverItem.title,
                                         showTitle = discoverItem.showTitle,
                                         source = discoverItem.source,
-                                        score = discoverItem.collection.score,
-                                        discoverStories = discoverStories.toList(),
+                                        nextCursor = discoverItem.collection.score,
+                                        storyCreatorItems = discoverStories.toList(),
                                         correlationId = discoverItem.correlationId
                                     )
                                 )

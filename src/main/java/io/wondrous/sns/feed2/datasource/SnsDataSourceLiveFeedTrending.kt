@@ -46,10 +46,10 @@ class SnsDataSourceLiveFeedTrending(
      * distinctUntilChanged keeps a repeated config value from emitting again and so from
      * triggering a refetch.
      */
-    private val spotlightMarqueeConfig = liveConfig.map { it.database.spotlightMarquee.asDomain() }
+    private val spotlightMarqueeConfig = liveConfig.map { it.trendingSpotlightMarqueeConfig }
         .distinctUntilChanged()
 
-    private val guestsInFeedEnabled = liveConfig.map { it.database.guestInFeedEnabled }
+    private val guestsInFeedEnabled = liveConfig.map { it.guestsInFeedEnabled }
         .distinctUntilChanged()
 
     override fun fetchPage(repo: VideoRepository, pageKey: String, pageSize: Int): Flowable<ScoredCollection<LiveFeedItem>> {
@@ -75,7 +75,7 @@ class SnsDataSourceLiveFeedTrending(
                         // First page: spotlight broadcasts are combined with the trending ones
                         val spotlightObs = repo.getSpotlightBroadcasts(pageKey, pageSize, searchFilters, includes)
                                 .map {
-                                    io.wondrous.sns.data.Mapper.addOrRemoveSpotlightMarqueeVideoItem(
+                                    Mapper.addOrRemoveSpotlightMarqueeVideoItem(
                                             context,
                                             spotlightMarquee,
                                             it

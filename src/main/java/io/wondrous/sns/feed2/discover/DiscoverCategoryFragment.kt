@@ -18,6 +18,8 @@ import io.wondrous.sns.data.model.discover.DiscoverCardType
 import io.wondrous.sns.data.model.discover.DiscoverTrackingItem
 import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
+import com.meetme.util.android.os.getParcelableDataExtra
 import io.wondrous.sns.feed2.AbsLiveFeedFragment
 import io.wondrous.sns.feed2.DiscoverCategoryViewModel
 import io.wondrous.sns.feed2.LiveFeedAdapter
@@ -53,7 +55,7 @@ class DiscoverCategoryFragment : AbsLiveFeedFragment<DiscoverCategoryFragment, D
      * Parsed once, on first access. requireArguments throws if the fragment was created without
      * arguments, and createInjector depends on this.
      */
-    private val args: DiscoverCategoryArgs by lazy { DiscoverCategoryArgs.fromBundle(requireArguments()) }
+    private val args: DiscoverCategoryArgs by lazy { requireArguments().getParcelableDataExtra<DiscoverCategoryArgs>() }
 
     override fun onAttach(context: Context) {
         // Runs before super.onAttach, so the category style is in place for whatever the base
@@ -63,24 +65,19 @@ class DiscoverCategoryFragment : AbsLiveFeedFragment<DiscoverCategoryFragment, D
     }
 
     override fun createInjector(): SnsInjector<DiscoverCategoryFragment> = SnsInjector { fragment ->
-        DaggerDiscoverCategoryComponent.factory()
-            .create(args.cardType, args.fullscreenCardType, requireSnsAppSpecifics(), requireVeryImportantPerson(),
-                requireFanMeter(), requireLiveTipping(), requireInjector(), requireLiveMultiParticipants(),
-                requireLiveTopFans(), requireLiveBroadcastFlags()
-            )
-            .inject(fragment)
+        snsFragmentComponent().discoverCategoryComponent().inject(fragment)
     }
 
     override fun initializeDataSourceFactory() {
         viewModel.mDataSourceFactory.value = dataSourceFactory
     }
 
-    override fun liveFeedVideoParams(item: LiveFeedItem): LiveFeedVideoParams {
+    override fun LiveFeedItem.liveFeedVideoParams(): LiveFeedVideoParams {
         // Only DiscoverUserVideoFeedItem is expected in this feed. Any other item throws.
-        return when (item) {
+        return when (val item = this) {
             is DiscoverUserVideoFeedItem -> LiveFeedVideoParams(
                 videoId = item.video.objectId,
-                isBattle = item.metadata.guestVideoMetadata != null
+                isGuest = item.metadata.guestVideoMetadata != null
             )
             else -> throw IllegalArgumentException("Unexpected FeedItemType $item")
         }
@@ -156,7 +153,7 @@ class DiscoverCategoryFragment : AbsLiveFeedFragment<DiscoverCategoryFragment, D
 
     override fun createAdapter(inflater: LayoutInflater, viewHolderFactory: LiveFeedViewHolder.Factory): LiveFeedAdapter {
         return DiscoverCategoryAdapter(
-            inflater = inflater,
+            layoutInflaterForCardItems = inflater,
             viewHolderFactory = viewHolderFactory,
             cardType = args.fullscreenCardType
         )
@@ -186,7 +183,12 @@ class DiscoverCategoryFragment : AbsLiveFeedFragment<DiscoverCategoryFragment, D
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.mDiscoverFollowBadgeEnabledByCard, this, createFollowBadgeObserver(requireContext()))
+        observe(viewModel.mDiscoverFollowBadgeEnabledByCard, this) { (isFollowBadgeEnabledByCard, cards) ->
+            // As in the discover feed: the holders read the badge card types from the adapter's
+            // config when they bind, and the decorations are recomputed.
+            adapter.config.discoverFollowingBadgeEnabledByCardType = if (isFollowBadgeEnabledByCard) cards else emptyList()
+            recyclerView.invalidateItemDecorations()
+        }
     }
 
     /**

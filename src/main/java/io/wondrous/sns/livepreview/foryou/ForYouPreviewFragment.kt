@@ -27,7 +27,7 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcast
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
-import io.wondrous.sns.data.model.getHostBroadcastId
+import io.wondrous.sns.data.model.hostBroadcastId
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.feed2.LiveFeedTabsViewModel
 import io.wondrous.sns.fragment.SnsDaggerFragment
@@ -38,6 +38,8 @@ import io.wondrous.sns.tracking.createBroadcastDetailedSourceInfo
 import io.wondrous.sns.util.navigation.LiveBroadcastNavigator
 import io.wondrous.sns.util.navigation.NavigationController
 import io.wondrous.sns.views.NextGameContestantView
+import io.wondrous.sns.feed2.model.UserVideoFeedItem
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import sns.core.R
 
@@ -106,7 +108,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
         viewModel.serviceProvider = viewModel.serviceProviderFactory.create(requireActivity())
         // This is observed with the service holder as owner, not the view lifecycle.
         viewModel.isPreemptiveVideoEnabled.observe(serviceHolder) { enabled ->
-            viewModel.onPreemptiveVideoEnabled(serviceHolder, enabled)
+            serviceHolder.isPreemptiveVideoEnabled = enabled
         }
         // When the broadcaster has left, move to the next stream and tag the next tracked view as
         // AUTONEXT.
@@ -159,7 +161,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
         if (broadcastsRunning) {
             broadcastsRunning = false
             leaveBroadcastView()
-            viewModel.serviceProvider.unbind().stop()
+            viewModel.serviceProvider!!.unbind().stop()
             forYouDataDisposable.dispose()
         }
     }
@@ -169,7 +171,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
         // This guard stops repeated resumes from starting and binding the service twice.
         if (!broadcastsRunning) {
             broadcastsRunning = true
-            viewModel.serviceProvider.start().bind(serviceHolder)
+            viewModel.serviceProvider!!.start().bind(serviceHolder)
             // A disposed CompositeDisposable also disposes anything added to it later, so each
             // resume needs a fresh one.
             forYouDataDisposable = CompositeDisposable()
@@ -236,7 +238,9 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
             ?.let { service ->
                 service.mViewModel
                     .joinIfNeeded(broadcastId, false)
-                    .flatMap { joinResult -> serviceHolder.awaitRemoteVideo(joinResult) }
+                    // The broadcaster's video must start decoding within 10 seconds (the tree's
+                    // ForYouPreviewViewModelFunction form).
+                    .flatMap { _ -> service.mViewModel.waitForBroadcasterVideoDecoding().timeout(10, TimeUnit.SECONDS).toMaybe() }
                     .observeOn(AndroidSchedulers.mainThread())
             } ?: Maybe.empty())
             .subscribe({ videoResult ->
@@ -258,7 +262,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
         channel?.let {
             // Leaving waits until the lifecycle is active again; afterwards the end-of-line state
             // is shown.
-            disposables += waitUntilActivityResumed().andThen(viewModel.leaveBroadcastObservable(serviceHolder, it))
+            disposables += waitUntilActivityResumed().andThen(ForYouPreviewViewModel.leaveBroadcastObservable(serviceHolder, it))
                 .subscribe {
                     isDebugging()
                     livePreview?.initViewForYou(previewSizeMode)
@@ -327,9 +331,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
             // objectId.
             val viewBroadcastParams =
                 ViewLiveBroadcastParams(
-                    getHostBroadcastId(
-                        viewModel.currentVideoItem.metadata
-                    ), sourceType, null, null, SnsEventLiveViewBroadcast(
+                    viewModel.currentVideoItem.metadata.hostBroadcastId, sourceType, null, null, SnsEventLiveViewBroadcast(
                         SnsEventLiveViewBroadcastBody.BroadcastInfo(viewModel.currentVideoItem.video.objectId),
                         createBroadcastDetailedSourceInfo(
                             viewModel.currentVideoItem,
@@ -368,7 +370,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
                 // Points at the filtered channel; an objectId not in the list falls back to index
                 // 0.
                 viewModel.videoListIndex =
-                    viewModel.videoList.indexOfFirst { filteredChannelName == it.video.objectId }.takeIf { index -> index != -1 } ?: 0
+                    viewModel.videoList.indexOfFirst { filteredChannelName == (it as UserVideoFeedItem).video.objectId }.takeIf { index -> index != -1 } ?: 0
 
                 livePreview?.setViewerContentStateForYou(
                     NextGameContestantView.ContentState.LOADING,
@@ -377,7 +379,7 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
 
                 // The filtered channel loads only after leaving the current one; with no current
                 // channel nothing loads.
-                channel?.let { ch -> disposables += waitUntilActivityResumed().andThen(viewModel.leaveBroadcastObservable(serviceHolder, ch)).subscribe({ loadBroadcastView(serviceHolder, filteredChannelName) }) }
+                channel?.let { ch -> disposables += waitUntilActivityResumed().andThen(ForYouPreviewViewModel.leaveBroadcastObservable(serviceHolder, ch)).subscribe({ loadBroadcastView(serviceHolder, filteredChannelName) }) }
             } else if (livePreview != null) {
                 onEndOfLineBroadcasts()
             }

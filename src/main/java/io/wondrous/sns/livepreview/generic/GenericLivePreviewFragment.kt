@@ -23,6 +23,8 @@ import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.broadcast.service.StreamingServiceHolder
 import io.wondrous.sns.broadcast.service.StreamingServiceLifecycleObserver
 import io.wondrous.sns.broadcast.service.StreamingServiceProvider
+import io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory
+import androidx.fragment.app.Fragment
 import io.wondrous.sns.data.events.model.SnsEventLiveViewBroadcastBody
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.livepreview.LivePreviewBaseFragment
@@ -248,3 +250,10 @@ class GenericLivePreviewFragment :
         }
     }
 }
+
+/**
+ * The streaming service provider of a preview page, from the tree's provider factory (as
+ * ForYouPreviewViewModel's serviceProviderFactory creates one for its activity).
+ */
+private fun createServiceProvider(fragment: Fragment): StreamingServiceProvider =
+    StreamingServiceProviderFactory().create(fragment.requireActivity())

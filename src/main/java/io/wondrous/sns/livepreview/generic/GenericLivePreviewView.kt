@@ -14,6 +14,8 @@ import com.meetme.broadcast.BroadcastUtils
 import com.meetme.util.android.viewId
 import com.meetme.util.android.Views
 
+import io.wondrous.sns.SnsImageLoader
+import io.wondrous.sns.livepreview.LivePreviewController
 import io.wondrous.sns.livepreview.LivePreviewDecorationConfig
 import io.wondrous.sns.livepreview.LivePreviewState
 import io.wondrous.sns.livepreview.view.SnsVideoContainerLayout
@@ -51,10 +53,28 @@ class GenericLivePreviewView @JvmOverloads constructor(
     /**
      * Allows the host to customize which decorations show up.
      */
-    val decorationConfig = LivePreviewDecorationConfig()
+    var decorationConfig = LivePreviewDecorationConfig()
+        private set
 
     init {
         View.inflate(context, R.layout.sns_generic_live_preview_view, this)
+    }
+
+    /**
+     * Sets up the preview from its fragment: avatars load through [imageLoader], the host's
+     * [decorations] decide which decorations show, and video clicks go to [listener]. The
+     * [controller] is the preview's handle for the page that holds it.
+     */
+    fun init(
+        imageLoader: SnsImageLoader,
+        decorations: LivePreviewDecorationConfig,
+        controller: LivePreviewController,
+        listener: LivePreviewActionListener
+    ) {
+        this.imageLoader = { url, view -> imageLoader.loadImage(url, view) }
+        this.decorationConfig = decorations
+        this.listener = listener
+        Views.setVisible(decorations.showCloseButton, closeBtn)
     }
 
     override fun onAttachedToWindow() {

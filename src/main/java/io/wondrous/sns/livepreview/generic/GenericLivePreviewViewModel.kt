@@ -52,16 +52,38 @@ class GenericLivePreviewViewModel @Inject constructor(
         .refCount()
         .subscribeOn(Schedulers.io())
 
+    private val startPreview = PublishSubject.create<Unit>()
+    private val useTimer = PublishSubject.create<Unit>()
+    private val broadcastClosed = PublishSubject.create<String>()
+    private val connectionError = PublishSubject.create<String>()
+    private val noConnectivityError = PublishSubject.create<LivePreviewState>()
+    private val externalState = PublishSubject.create<LivePreviewState>()
+    // Seeded with Unit so combineLatest can emit as soon as startPreview and currentBroadcast
+    // have fired; each later reload re-emits with the latest values.
+    private val reload = BehaviorSubject.createDefault(Unit)
+
+    /** The preview's state, built in init from the inputs below. */
+    val state: Observable<LivePreviewState>
+
+    /** The preview page became visible (or the channel was rejoined): the preview starts. */
+    fun onPageVisible() = startPreview.onNext(Unit)
+
+    /** The service started loading the video: the current broadcast is loaded again. */
+    fun onLoadingVideo() = reload.onNext(Unit)
+
+    /** The first video frame arrived: the preview's play-time limit starts. */
+    fun onFirstFrame() = useTimer.onNext(Unit)
+
+    /** The connection was interrupted. */
+    fun onInterrupted() = noConnectivityError.onNext(LivePreviewState.ConnectionError)
+
+    /** The broadcaster left: the preview is removed and its timer stopped. */
+    fun removePreview() {
+        stopTimerSubject.onNext(Unit)
+        externalState.onNext(LivePreviewState.Removed)
+    }
+
     init {
-        val startPreview = PublishSubject.create<Unit>()
-        val useTimer = PublishSubject.create<Unit>()
-        val broadcastClosed = PublishSubject.create<String>()
-        val connectionError = PublishSubject.create<String>()
-        val noConnectivityError = PublishSubject.create<LivePreviewState>()
-        val externalState = PublishSubject.create<LivePreviewState>()
-        // Seeded with Unit so combineLatest can emit as soon as startPreview and currentBroadcast
-        // have fired; each later reload re-emits with the latest values.
-        val reload = BehaviorSubject.createDefault(Unit)
 
         val timerState = useTimer.switchMap {
             maxTimePlayingStreams
@@ -85,7 +107,7 @@ class GenericLivePreviewViewModel @Inject constructor(
             Function3(::combineOption)
         )
 
-        Observable.merge(
+        state = Observable.merge(
             result.map(::toLivePreviewState),
             timerState
         )

@@ -11,5 +11,5 @@ import javax.inject.Inject
 class NextGuestUpdateUseCase @Inject constructor(
     private val nextGuestRepository: NextGuestRepository,
     val nextGuestSettingsUseCase: NextGuestSettingsUseCase,
-    private val settingsPreference: NextGuestSettingsPreference,
+    val settingsPreference: NextGuestSettingsPreference,
 )

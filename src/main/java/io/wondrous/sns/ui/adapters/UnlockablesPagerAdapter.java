@@ -45,13 +45,13 @@ public class UnlockablesPagerAdapter extends ProductPagerAdapter<UnlockableProdu
     @Override
     public final int getItemsPerPage(final int position) {
         //reserve one space for the action button
-        return position == 0 ? itemsPerPage - 1 : itemsPerPage;
+        return position == 0 ? getItemsPerPage() - 1 : getItemsPerPage();
     }
 
     @Override
     public final int getItemsSizeToDisplay() {
         //1 extra for the action button
-        return _products.size() + 1;
+        return super.getItemsSizeToDisplay() + 1;
     }
 
     @Override
@@ -63,16 +63,17 @@ public class UnlockablesPagerAdapter extends ProductPagerAdapter<UnlockableProdu
     @NonNull
     @Override
     @MainThread
-    public final RecyclerView.Adapter createAdapter(final int position, final List<UnlockableProduct> products) {
+    @SuppressWarnings("unchecked")
+    public final RecyclerView.Adapter createAdapter(final int position, final List<? extends UnlockableProduct> products) {
         RecyclerMergeAdapter adapter = new RecyclerMergeAdapter();
         if (position == 0) {
             // Added before the data adapter, so the button is the first cell on page 0.
             adapter.add(new UnlockablesActionAdapter(mActionClicked));
         }
-        final DelegateRecyclerListAdapter<UnlockableProduct> dataAdapter =
-                new UnlockablesProductAdapter<>(mProductClickListener, imageLoader, mTooltipHelper);
+        final DelegateRecyclerListAdapter<UnlockableProduct, ?> dataAdapter =
+                new UnlockablesProductAdapter<>(mProductClickListener, getImageLoader(), mTooltipHelper);
         // The list holds only this page's products.
-        dataAdapter.submitList(products);
+        dataAdapter.submitList((List<UnlockableProduct>) products);
         adapter.setDataAdapter(dataAdapter);
         return adapter;
     }

@@ -66,6 +66,10 @@ class NewsletterOptInTest {
         return true
     }
 
+    /** The app's client is process-wide: the real REST service goes back for the tests that follow. */
+    @After
+    fun realServiceBack() = HornetApiClientImpl.getInstance(activity).initHornetApiService()
+
     @Test
     fun sayingNoInAGdprCountryOptsTheAccountOut() {
         serverAnswers()

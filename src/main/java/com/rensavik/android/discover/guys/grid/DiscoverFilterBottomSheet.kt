@@ -67,11 +67,9 @@ class DiscoverFilterBottomSheet : BottomSheetDialogFragment() {
                 )
             }
             FlatButtonFilled(
-                null,
-                stringResource(R.string.filters_apply),
-                Color.Transparent,
-                Color.Transparent,
-                null,
+                text = stringResource(R.string.filters_apply),
+                backgroundColor = Color.Transparent,
+                contentColor = Color.Transparent,
             )
         }
     }

@@ -257,8 +257,9 @@ class MembersIndexInteractor(
                 val accumulate = accumulator + memberSearchResults
                 // A page is accepted only when the repository kept every fetched member; otherwise
                 // the next page is fetched and appended. The end flag is set only when nothing at
-                // all was accumulated, so an empty first page ends paging.
-                val nextPage = if (memberSearchResults.size == userList.size) {
+                // all was accumulated, so an empty first page ends paging. A single member's "page"
+                // is always the same member, so there is no next page to fetch for it.
+                val nextPage = if (memberSearchResults.size == userList.size || listId is MemberListId.Single) {
                     Single.just(MembersFetchResult(accumulate, accumulate.isEmpty()))
                 } else {
                     toSingle(listId, page + 1, pageSize, accumulate)

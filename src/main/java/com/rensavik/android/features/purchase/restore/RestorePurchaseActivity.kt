@@ -94,49 +94,6 @@ class RestorePurchaseActivity : BaseActivity() {
 }
 
 @Composable
-fun ToolbarWithLine(title: String, onBackClicked: (() -> Unit)?) {
-    val palette = LocalPalette.current
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        TopAppBar(
-            backgroundColor = palette.background01,
-            contentColor = palette.text01,
-            elevation = 0.dp,
-            title = {
-                Text(
-                    text = title,
-                    modifier = Modifier.padding(end = 32.dp)
-                )
-            },
-            navigationIcon = {
-                IconButton(onClick = remember(onBackClicked) { { onBackClicked?.invoke() } }) {
-                    // The click lambda is remembered and keyed on onBackClicked, so it is only
-                    // rebuilt when the callback changes. A null callback makes the button a no-op.
-                    Icon(
-                        imageVector = Icons.Filled.ArrowBack,
-                        contentDescription = "Back"
-                    )
-                }
-            }
-        )
-        // The app bar has zero elevation, so this 1dp line is the only separation from the
-        // content.
-        Divider()
-    }
-}
-
-@Composable
-fun Divider(modifier: Modifier = Modifier) {
-    val palette = LocalPalette.current
-    // The line always spans the full width and uses text05 at 12% alpha.
-    Box(
-        modifier = modifier
-            .fillMaxWidth()
-            .height(1.dp)
-            .background(palette.text05.copy(alpha = 0.12f))
-    )
-}
-
-@Composable
 fun RestorePurchaseScreen(
     title: String,
     viewModel: RestorePurchaseViewModel?,

@@ -32,11 +32,11 @@ fun RestorePurchaseComposable(modifier: Modifier, model: RestorePurchaseViewMode
                     modifier = Modifier.padding(4.dp)
                         .bounceClick { model.restoreSubscription(listOf(model.productsState.value[index])) }
                         .padding(4.dp),
-                    title = transaction.title,
-                    productId = transaction.productId,
+                    title = model.idAndTitles[transaction.productInternalId],
+                    productId = transaction.productInternalId,
                 )
                 // A divider follows every row, including the last one.
-                Divider(null)
+                Divider()
             }
         }
     }

@@ -3,10 +3,13 @@ package io.wondrous.sns.broadcast.contest.results
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
+import com.meetme.util.android.os.toDataArgs
+import com.meetme.util.androidx.lifecycle.observe
 import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsDaggerFragment
+import java.util.Locale
 import javax.inject.Inject
 import sns.core.R
 
@@ -25,11 +28,23 @@ class ContestResultsFragment : SnsDaggerFragment<ContestResultsFragment>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Every emission of showContest opens the contest screen. The observer is tied to this
-        // fragment's lifecycle.
-        viewModel.showContest.observe(this, {
-            startActivity(ContestDialogFragment.newIntent(context))
-        })
+        // Every unviewed diamond contest result opens the result dialog; its dismissal comes back
+        // through onActivityResult, which marks the contest as viewed. The observer is tied to
+        // this fragment's lifecycle.
+        viewModel.showDiamondContestResult.observe(this) { userContest ->
+            val contest = userContest.contest
+            ContestResultDialog().apply {
+                arguments = ContestResultsArgs(
+                    contestId = contest.id,
+                    position = userContest.position ?: 0,
+                    diamondAmountReward = contest.awards.firstOrNull { it.currency?.lowercase(Locale.US) == "diamond" }?.value ?: 0,
+                    banner = contest.style.bannerImageUrl,
+                    siteUrl = contest.style.siteUrl,
+                    isModalDisplayEnabled = true
+                ).toDataArgs()
+                setTargetFragment(this@ContestResultsFragment, R.id.sns_request_contest_result)
+            }.show(parentFragmentManager, "ContestResultDialog")
+        }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -36,24 +36,17 @@ class ContestResultsViewModel @Inject constructor(
     @Suppress("UNCHECKED_CAST")
     val showDiamondContestResult = Observable.combineLatest(
         preference(contestResultsViewedPreference),
-        configRepository.liveConfig
-            .map { liveConfig ->
-                liveConfig.run {
-                    // Results are offered only if at least one contest type is enabled. A config
-                    // error counts as disabled.
-                    streamContestsEnabled() ||
-                            reactionContestsEnabled() ||
-                            diamondContestsEnabled() ||
-                            giftContestsEnabled()
-                }
-            }
+        configRepository.getContestsConfig()
+            // Results are offered only while the in-stream results popup is enabled. A config
+            // error counts as disabled.
+            .map { it.resultsPopupInStreamEnabled }
             .onErrorReturn { false }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .replay()
             .refCount(),
         profileRepository.currentUserId()
-            .switchMap { contestsRepository.getUserContests(it) }
+            .switchMap { contestsRepository.getUserContests(it, iconPlacement) }
             .onErrorReturn { listOf() }
             .subscribeOn(Schedulers.io()),
         Function3 { viewedIds, isEnabled, contests ->
@@ -61,9 +54,9 @@ class ContestResultsViewModel @Inject constructor(
                 emptyList()
             } else {
                 contests.filter {
-                    // The reward name is lowercased with Locale.US so matching does not depend on
-                    // the device locale. A null reward never matches.
-                    it.id !in viewedIds && it.reward?.name?.lowercase(Locale.US) == "diamond"
+                    // The award currency is lowercased with Locale.US so matching does not depend on
+                    // the device locale. An award without a currency never matches.
+                    it.contest.id !in viewedIds && it.contest.awards.any { award -> award.currency?.lowercase(Locale.US) == "diamond" }
                 }
             }
         }
@@ -71,14 +64,6 @@ class ContestResultsViewModel @Inject constructor(
         .filter { it.isNotEmpty() }
         .map { it.first() }
         .distinctUntilChanged()
-
-    /**
-     * Each new contests config restarts the interval observable with that config's display
-     * interval.
-     */
-    val showContest = configRepository.contestsConfig
-        .switchMap { config -> iconPlacement.getIntervalObservable(config.localIconDisplayInterval) }
-        .subscribeOn(Schedulers.io())
 
     /**
      * Emits the viewed ids at subscription and again on every preference change. The listener is

@@ -25,7 +25,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
 ) : ViewAnimator(context, attributeSet) {
 
     var canShowBingoTooltip = false
-    private var isAttachedToWindowLocal: Boolean = false
+    internal var isAttachedToWindowLocal: Boolean = false
     var isBingoInNewGiftState: Boolean = false
 
     var showNextIconAfterContestDelayMs: Long = 8000
@@ -132,7 +132,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
         outAnimation = AnimationUtils.loadAnimation(context, R.anim.sns_contest_preview_out)
     }
 
-    private fun checkIfCurrentViewNeedsAnimation() {
+    internal fun checkIfCurrentViewNeedsAnimation() {
         // All runnables share this handler, so clearing it leaves at most one pending step,
         // whichever is posted below.
         animHandler.removeCallbacksAndMessages(null)

@@ -58,7 +58,7 @@ class BroadcastEndStreamerViewModel @Inject constructor(
         // Only true passes, so when levels are disabled, the level and final-points streams never
         // emit.
         val streamerLevelsEnabled = configRepo.levelsConfig
-            .map { it.isEnabled }
+            .map { it.enabledForStreamer }
             .distinctUntilChanged()
             .subscribeOn(Schedulers.io())
             .replay()
@@ -83,17 +83,17 @@ class BroadcastEndStreamerViewModel @Inject constructor(
         // Missing starting points yield no item rather than null.
         val startingStreamerPoints = metrics
             .flatMap { broadcastMetrics ->
-                broadcastMetrics.startingStreamerPoints?.let { Observable.just(it) } ?: Observable.empty<Long>()
+                broadcastMetrics.levelPointsAtStart?.let { Observable.just(it) } ?: Observable.empty<Long>()
             }
 
         lastKnownStreamerPoints = metrics
             .flatMap { broadcastMetrics ->
-                broadcastMetrics.lastKnownStreamerPoints?.let { Observable.just(it) } ?: Observable.empty<Long>()
+                broadcastMetrics.levelPoints?.let { Observable.just(it) } ?: Observable.empty<Long>()
             }
 
-        catalog = levelsRepo.catalog
+        catalog = levelsRepo.getCatalog()
             .onErrorResumeNext { t: Throwable ->
-                logger.e(t)
+                logger.trackException(t)
                 // A catalog failure is logged and completes empty, so anything combined with it
                 // emits nothing.
                 Observable.empty()
@@ -109,20 +109,12 @@ class BroadcastEndStreamerViewModel @Inject constructor(
             }
 
         // Used when no points update arrives in time after the stream ends
+        // This version's level profile carries the streamer's level (total points, current and
+        // next level) as it is.
         val currentUserLevel = levelsRepo
             .getUserLevel("me")
-            .filter { it.points() != null }
-            .map {
-                // Points are rebased onto the current level's minimum. For example, 1200 total
-                // with a minimum of 1000 gives 200.
-                UserLevel.builder()
-                    .level(it.level())
-                    .currentLevelMinPoints(it.currentLevelMinPoints())
-                    .nextLevelMinPoints(it.nextLevelMinPoints())
-                    .points(it.points()?.minus(it.currentLevelMinPoints()))
-                    .progressTowardNextLevel(it.progressTowardNextLevel())
-                    .build()
-            }
+            .filter { it.streamer != null }
+            .map { it.streamer!! }
 
         // Shared so that take(1) and skip(1) read one subscription to private events, with no
         // message seen twice or lost between them.
@@ -148,14 +140,13 @@ class BroadcastEndStreamerViewModel @Inject constructor(
                         }
                         .mergeWith(streamEndUserLevelObservable)
                 }
-                .filter { it.points() != null }
                 .subscribeOn(Schedulers.io())
         )
 
         val finalStreamerPoints = streamerLevelsEnabled
             .switchMap {
                 streamEndUserLevelObservable
-                    .map { it.points() }
+                    .map { it.totalPoints }
                     .subscribeOn(Schedulers.io())
             }
 
@@ -163,7 +154,7 @@ class BroadcastEndStreamerViewModel @Inject constructor(
             .flatMapSingle { videoRepo.getBroadcast(it) }
             .flatMapSingle {
                 // A broadcast without a streamer id is routed to onError, not broadcast.
-                if (it.streamerId().isNullOrEmpty()) Single.error<SnsVideo>(Exception("Invalid streamerId for this broadcast.")) else Single.just(it)
+                if (it.userDetails?.tmgUserId.isNullOrEmpty()) Single.error<SnsVideo>(Exception("Invalid streamerId for this broadcast.")) else Single.just(it)
             }
             .map { Result.success(it) }
             .onErrorReturn { Result.failure(it) }
@@ -175,7 +166,7 @@ class BroadcastEndStreamerViewModel @Inject constructor(
             broadcastResult
                 .filter { it.isFailure }
                 .map { it.exceptionOrNull()!! }
-                .doOnNext(logger::e)
+                .doOnNext(logger::trackException)
         )
 
         broadcast = LiveDataUtils.toLiveData(

@@ -35,6 +35,7 @@ import io.wondrous.sns.data.model.Profiles
 import io.wondrous.sns.data.model.SnsVideoViewer
 import io.wondrous.sns.data.model.VideoItem
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.findBroadcastCallbacks
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.util.extensions.setVisible
@@ -44,6 +45,7 @@ import javax.inject.Inject
 import sns.core.R
 import sns.live.subs.nav.SnsStreamerSubscriptionPurchaseNavigator
 import sns.live.subs.nav.SnsStreamerSubscriptionPurchaseNavigatorExtension
+import sns.live.subs.nav.SubscriptionParams
 
 class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>() {
 
@@ -77,10 +79,8 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
 
     override fun createInjector(): SnsInjector<BroadcastEndViewerFragment> =
             SnsInjector { fragment ->
-                DaggerBroadcastEndViewerComponent.builder()
-                        .appComponent(getAppComponent())
-                        .broadcastEndViewerModule(BroadcastEndViewerModule())
-                        .build()
+                snsFragmentComponent()
+                        .broadcastEndViewerComponent()
                         .inject(fragment)
             }
 
@@ -127,13 +127,14 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
             // an item with a non-null broadcaster. If none arrives, the click handler does not
             // return.
             viewModel.onShowProfileClickSubject.onNext(
-                    viewModel.broadcast.filter { it.broadcaster != null }.map { it.broadcaster }.blockingFirst())
+                    viewModel.broadcast.filter { it.userDetails != null }.map { it.userDetails!! }.blockingFirst())
         }
         observe(viewModel.profileImage) { profileImage ->
-            appSpecificMethods.loadProfileImageIntoView(requireContext(), profileImage, profileImageView, R.drawable.sns_ic_profile_default)
+            imageLoader.loadImage(profileImage, profileImageView, SnsImageLoader.Options.ROUNDED.buildUpon()
+                    .errorDrawable(R.drawable.sns_ic_profile_default).build())
         }
         val userName = view.findViewById<TextView>(R.id.sns_end_name_msg)
-        observe(viewModel.firstName) { userName.text = it }
+        observe(viewModel.firstName) { userName.text = it.orNull() }
 
         view.findViewById<View>(R.id.sns_close_btn).setOnClickListener {
             callback.closeBtnClicked()
@@ -153,11 +154,10 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
                     subscribeToStreamerButton.isVisible = it
                 }
                 observe(viewModel.navigateToSubscribe) {
-                    subscriptionNavigator.purchaseSubscription(
-                            streamerId = it.streamerId,
-                            offers = it.offers,
-                            nonce = it.nonce,
-                            fragment = this,
+                    subscriptionNavigator.navigateToStreamerSubscriptionPurchase(
+                            requireContext(),
+                            childFragmentManager,
+                            SubscriptionParams(it.tmgUserId),
                     )
                 }
             } else {
@@ -292,8 +292,8 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
         // depending on didFollow.
         observe(viewModel.showFollowSnackBar) { (didFollow, userFirstName) ->
             val (textId, message) =
-                    if (didFollow) sns.common.ui.R.string.sns_broadcast_now_following to userFirstName
-                    else sns.common.ui.R.string.sns_broadcast_now_unfollowing to userFirstName
+                    if (didFollow.isFollowing) sns.common.ui.R.string.sns_broadcast_now_following to userFirstName.firstName
+                    else sns.common.ui.R.string.sns_broadcast_now_unfollowing to userFirstName.firstName
             val followingText = getString(textId, Profiles.formatFirstName(message))
             Snackbar.make(callback.snackbarView, followingText, Snackbar.LENGTH_LONG)
                     .apply {

@@ -7,4 +7,7 @@ import dagger.Module
  */
 @Module
 object BroadcastEndViewerModule {
+    /** Argument keys of the viewer's end screen (read by the module's id / is-following factories). */
+    const val BROADCAST_ID = "arg_broadcast_id"
+    const val IS_STREAMER_FOLLOWING_EXTRA = "arg_broadcast_is_following"
 }

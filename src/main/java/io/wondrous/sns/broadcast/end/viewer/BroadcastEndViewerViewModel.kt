@@ -10,6 +10,8 @@ import com.meetme.utils.rxjava.toResult
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule.BROADCAST_ID
+import io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule.IS_STREAMER_FOLLOWING_EXTRA
 import io.wondrous.sns.broadcast.end.viewer.data.FansData
 import io.wondrous.sns.broadcast.end.viewer.data.FollowButtonStateData
 import io.wondrous.sns.broadcast.end.viewer.data.ShowProfileData
@@ -88,14 +90,14 @@ class BroadcastEndViewerViewModel @Inject constructor(
 
     init {
         broadcastResult
-            .filter { !it.isSuccess() }
-            .map { it.error }
+            .filter { !it.isSuccess }
+            .map { it.error!! }
             .doOnNext { logger.trackException(it) }
     }
 
     val broadcast: Observable<SnsVideo> = broadcastResult
-        .filter { it.isSuccess() }
-        .map { it.data }
+        .filter { it.isSuccess }
+        .map { it.getOrThrow() }
         .replay()
         .refCount()
 
@@ -109,7 +111,7 @@ class BroadcastEndViewerViewModel @Inject constructor(
             if (isGiftsEnabled) {
                 // Gifts disabled: never emits, so neither gifter LiveData ever gets a value and
                 // the section stays in its initial state.
-                videoRepository.broadcastFansTop(broadcastId, MAX_FANS_VISIBLE).toObservable()
+                videoRepository.getAllViewersByDiamondSort(broadcastId, "0", MAX_FANS_VISIBLE).toObservable()
             } else {
                 Observable.never<SnsVideoViewerPaginatedCollection>()
             }
@@ -154,8 +156,7 @@ class BroadcastEndViewerViewModel @Inject constructor(
         .scan(isStreamerFollowingDefault) { previousIsStreamerFollowing, _ -> !previousIsStreamerFollowing }
         .withLatestFrom(broadcast.filter { it.userDetails != null }) { isFollowing, video -> isFollowing to video }
         .switchMap { (isFollowing, video) ->
-            profileRepository.follow(video.userDetails!!.tmgUserId, isFollowing, broadcastId)
-                .doOnComplete { broadcastTracker.trackFollow(broadcastId, isFollowing) }
+            profileRepository.follow(video.userDetails!!.tmgUserId, isFollowing, null, broadcastId)
                 .andThen(Observable.just(isFollowing))
                 .onErrorResumeNext(Observable.empty())
         }
@@ -205,7 +206,7 @@ class BroadcastEndViewerViewModel @Inject constructor(
         .switchMap { userDetails ->
             configRepository.crossNetworkCompatibilityConfig
                 .subscribeOn(Schedulers.io())
-                .map { config -> config.isCompatible(userDetails) }
+                .map { config -> config.shouldHostAppDisplayProfile(userDetails!!.socialNetwork.name) }
                 .onErrorReturnItem(true)
         }
         .startWith(true)
@@ -214,7 +215,7 @@ class BroadcastEndViewerViewModel @Inject constructor(
 
     private val showProfileData: Observable<ShowProfileData> = onShowProfileClickSubject
         .withLatestFrom(isHostAppProfileAvailable) { snsUserDetails, showHostAppProfile ->
-            ShowProfileData(snsUserDetails, showHostAppProfile)
+            ShowProfileData(showHostAppProfile, snsUserDetails)
         }
 
     val showHostAppProfile: Observable<LiveDataEvent<SnsUserDetails>> = showProfileData

@@ -3,6 +3,7 @@ package io.wondrous.sns.broadcast.guest.menu
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.TextView
 
@@ -11,8 +12,10 @@ import com.selvetor.di.viewmodel.ViewModel
 import io.wondrous.sns.data.model.broadcast.guest.GuestDisplay
 import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.di.SnsInjector
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsBottomSheetDialogDaggerFragment
 import io.wondrous.sns.profileresult.UserProfileResult
+import io.wondrous.sns.ui.views.menu.SnsMenu
 import io.wondrous.sns.util.extensions.setVisible
 
 import javax.inject.Inject
@@ -42,7 +45,7 @@ class GuestMenuBottomSheetFragment : SnsBottomSheetDialogDaggerFragment<GuestMen
     var callback: Callback? = null
 
     override fun createInjector(): SnsInjector<GuestMenuBottomSheetFragment> = SnsInjector {
-        snsComponent().guestMenuComponent().inject(it)
+        snsFragmentComponent().guestMenuComponent().inject(it)
     }
 
     override fun onCreateView(
@@ -70,15 +73,19 @@ class GuestMenuBottomSheetFragment : SnsBottomSheetDialogDaggerFragment<GuestMen
 
         // From here on, `view` means the menu view, which shadows the root view parameter.
         val view = view.findViewById<GuestMenuView>(R.id.guest_menu_view).apply {
-            setListener { item ->
-                viewModel.onMenuClicked(item)
+            listener = MenuItem.OnMenuItemClickListener { item ->
+                viewModel.itemSelected.onNext(item.itemId)
+                true
             }
         }
 
-        // The three parts of the triple go to bind in order.
+        // A new menu is inflated from the guest menu resource for each emission, reordered by the
+        // emitted ids and set on the view.
         viewModel.menuItems
             .observe(viewLifecycleOwner) {
-                view.bind(it.first, it.second, it.third)
+                val menu = SnsMenu(requireContext(), R.menu.sns_guest_menu)
+                menu.reorder(it)
+                view.setMenu(menu)
             }
 
         // Each event passes its result to the callback, then closes the sheet. Dismissing with

@@ -12,8 +12,11 @@ import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.MetadataRepository
 import io.wondrous.sns.data.ProfileRepository
 import io.wondrous.sns.data.config.LiveConfig
+import io.wondrous.sns.data.model.broadcast.guest.GuestDisplay
+import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.profileresult.UserProfileResult
 import javax.inject.Inject
+import sns.core.R
 
 class GuestMenuViewModel @Inject constructor(
     val args: GuestMenuArgs,
@@ -45,43 +48,58 @@ class GuestMenuViewModel @Inject constructor(
      */
     val canShowDisplaySettings = args.isBroadcaster && args.isSingleGuestMode
 
-    val menuItems = Observable.combineLatest(
+    /**
+     * The ids of the sns_guest_menu items to show, in their order (SnsMenu.reorder hides the rest).
+     */
+    val menuItems: Observable<List<Int>> = Observable.combineLatest(
         configRepository.getLiveConfig()
             .subscribeOn(Schedulers.io())
             .replay(1)
             .refCount(),
         profile,
         metadataRepository.getGuestDisplay(args.broadcastId),
-        Function3 { config: LiveConfig, profile, display ->
-            val canFollow = config.followFlowKey.isNotEmpty()
-            // Follow needs a follow flow key and a loaded profile that is not already followed; a
-            // failed profile or null isFollowing hides it.
-            GuestMenuBuilder()
-                .setCanFollow(canFollow && profile.valueOrNull()?.isFollowing?.not() == true)
-                .setCanShowProfile(profile.isSuccess)
-                .setCanShowGifts(true)
-                .setCanShowFullScreenDisplay(canShowDisplaySettings)
-                .setShowVideo(canShowDisplaySettings && display.first)
-                .setShowText(canShowDisplaySettings && display.second)
-                .build()
+        Function3 { config: LiveConfig, profile: Result<UserProfileResult>, display: GuestDisplay ->
+            // Follow needs a loaded profile that is not already followed; a failed profile hides
+            // it. (This version's config has no follow-flow key to gate it on.)
+            buildList {
+                if (profile.getOrNull()?.following?.not() == true) add(R.id.menu_follow_unfollow)
+                if (profile.isSuccess) add(R.id.menu_profile)
+                add(R.id.menu_gift)
+                // The display sizes other than the current one.
+                if (canShowDisplaySettings) {
+                    if (display != GuestDisplay.SMALL) add(R.id.menu_guest_display_small)
+                    if (display != GuestDisplay.MEDIUM) add(R.id.menu_guest_display_medium)
+                    if (display != GuestDisplay.LARGE) add(R.id.menu_guest_display_large)
+                }
+            }
         }
     )
         .distinctUntilChanged()
         .subscribeOn(Schedulers.io())
 
     val onFollowed: Observable<UserProfileResult> = itemSelected
-        .filter { it == GuestMenuItem.Follow }
+        .filter { it == R.id.menu_follow_unfollow }
         .flatMap { profile.success() }
 
     val onShowProfile: Observable<UserProfileResult> = itemSelected
-        .filter { it == GuestMenuItem.ShowProfile }
+        .filter { it == R.id.menu_profile }
         .flatMap { profile.success() }
 
     val onShowGifts: Observable<UserProfileResult> = itemSelected
-        .filter { it == GuestMenuItem.Gifts }
+        .filter { it == R.id.menu_gift }
         .flatMap { profile.success() }
 
     val onDisplayChange = itemSelected
-        .filter { it == GuestMenuItem.FullScreenDisplay }
-        .map { Unit }
+        .filter {
+            it == R.id.menu_guest_display_small ||
+                it == R.id.menu_guest_display_medium ||
+                it == R.id.menu_guest_display_large
+        }
+        .map {
+            when (it) {
+                R.id.menu_guest_display_small -> GuestDisplay.SMALL
+                R.id.menu_guest_display_medium -> GuestDisplay.MEDIUM
+                else -> GuestDisplay.LARGE
+            }
+        }
 }

@@ -30,6 +30,7 @@ import io.wondrous.sns.broadcast.guest.GuestViewModel
 import io.wondrous.sns.broadcast.guest.activeGuest
 import io.wondrous.sns.broadcast.guest.getStreamUid
 import io.wondrous.sns.broadcast.guest.navigation.GuestNavigator
+import io.wondrous.sns.broadcast.guest.navigation.GuestNavigatorImpl
 import io.wondrous.sns.broadcast.guest.pendingGuest
 import io.wondrous.sns.broadcast.guest.request.adapter.GuestActiveAdapter
 import io.wondrous.sns.broadcast.guest.request.adapter.GuestPendingAdapter
@@ -97,7 +98,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
     private lateinit var recyclerView: RecyclerView
     private lateinit var activeGuestsAdapter: GuestActiveAdapter
     private lateinit var pendingGuestsAdapter: GuestPendingAdapter
-    private lateinit var activeAndPendingGuestsListData: LiveData<List<GuestContentStatus>>
+    private lateinit var activeAndPendingGuestsListData: LiveData<Pair<List<SnsVideoGuestBroadcast>, List<SnsVideoGuestBroadcast>>>
     private var mergeAdapter: RecyclerMergeAdapter? = null
 
     /**
@@ -229,7 +230,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
                 override fun onRemoveBtnClicked(item: SnsVideoGuestBroadcast) {
                     removedGuestVideoViewerObjectId = item.videoViewer.objectId
 
-                    navigator.showRemoveActiveGuestDialog(requireContext(), childFragmentManager, item.videoViewer.userDetails.fullName)
+                    (navigator as GuestNavigatorImpl).showRemoveActiveGuestDialog(requireContext(), childFragmentManager, item.videoViewer.userDetails.fullName)
                 }
             }
         )
@@ -273,7 +274,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
             when (result.data) {
                 "active" -> dismiss()
                 "pending" -> viewModel.guestRequestsSubject.onNext(Unit)
-                null -> doOnError(null, result.error)
+                null -> doOnError(null, result.error!!)
             }
         }
 
@@ -299,8 +300,9 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
         }
 
         viewModel.guestMuteUpdated
-            .observe(viewLifecycleOwner) { (streamUid, _) ->
-                val position = activeGuestsAdapter.items.indexOfFirst { activeRequest ->
+            .observe(viewLifecycleOwner) { guest ->
+                val streamUid = guest.getStreamUid()
+                val position = activeGuestsAdapter.getItems().indexOfFirst { activeRequest ->
                     activeRequest.getStreamUid() == streamUid
                 }
                 // A uid that no longer matches any row is skipped, but the mute-all label is still
@@ -308,7 +310,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
                 if (position != -1) {
                     activeGuestsAdapter.notifyItemChanged(position)
                 }
-                updateMuteAllBtn(activeGuestsAdapter.items)
+                updateMuteAllBtn(activeGuestsAdapter.getItems())
             }
 
         viewModel.isGuestMuteEnabled
@@ -317,7 +319,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
                 activeGuestsAdapter.isMuteEnabled = it
                 // The mute flag affects every row, so the whole adapter is rebound.
                 activeGuestsAdapter.notifyDataSetChanged()
-                updateMuteAllBtn(activeGuestsAdapter.items)
+                updateMuteAllBtn(activeGuestsAdapter.getItems())
             }
 
         viewModel.vipUiDecorationEnabled
@@ -402,7 +404,7 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
                 dismiss()
             }
         }
-        viewModel.showNextGuestInMenu.observe(viewLifecycleOwner) { show -> nextGuestButton.setVisible(show) }
+        viewModel.showNextGuestInMenu.observe(viewLifecycleOwner) { (show, _) -> nextGuestButton.setVisible(show) }
     }
 
     /**
@@ -503,24 +505,23 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
             }
             else -> {
                 // Any other error is reported through the navigator and the sheet closes.
-                navigator.showGuestError(this, error)
+                (navigator as GuestNavigatorImpl).showGuestError(this, error)
                 dismiss()
             }
         }
     }
 
     private val activeAndPendingGuestsObserver =
-        Observer { allRequests: List<GuestContentStatus> ->
+        Observer { allRequests: Pair<List<SnsVideoGuestBroadcast>, List<SnsVideoGuestBroadcast>> ->
             updatedActiveAndPendingGuestsView(allRequests)
         }
 
-    private fun updatedActiveAndPendingGuestsView(allRequests: List<GuestContentStatus>) {
+    private fun updatedActiveAndPendingGuestsView(allRequests: Pair<List<SnsVideoGuestBroadcast>, List<SnsVideoGuestBroadcast>>) {
+        val (activeRequests, pendingRequests) = allRequests
         // No active or pending guests means there is nothing to show, so the sheet closes.
-        if (allRequests.isEmpty()) {
+        if (activeRequests.isEmpty() && pendingRequests.isEmpty()) {
             dismiss()
         } else {
-            val activeRequests = allRequests.mapNotNull { it.activeGuest }
-            val pendingRequests = allRequests.mapNotNull { it.pendingGuest }
 
             // With no active guests, a single "requests" header replaces both section headers and
             // the pending-empty view stays hidden. The empty view appears only in the two-section
@@ -546,8 +547,8 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
                 updateMuteAllBtn(activeRequests)
             }
 
-            activeGuestsAdapter.setItems(activeRequests)
-            pendingGuestsAdapter.setItems(pendingRequests)
+            activeGuestsAdapter.submitList(activeRequests)
+            pendingGuestsAdapter.submitList(pendingRequests)
 
             multiStateView.showContent()
         }

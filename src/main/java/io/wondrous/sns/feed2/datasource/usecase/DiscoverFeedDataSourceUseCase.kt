@@ -5,7 +5,12 @@ import io.wondrous.sns.data.ScoredCollection
 import io.wondrous.sns.data.SnsBroadcastIncludeData
 import io.wondrous.sns.data.VideoRepository
 import io.wondrous.sns.data.model.VideoItem
+import io.wondrous.sns.data.model.discover.DiscoverCardType
+import io.wondrous.sns.data.model.discover.DiscoverContentType
 import io.wondrous.sns.data.model.discover.DiscoverItem
+import io.wondrous.sns.data.model.discover.DiscoverLayoutType
+import io.wondrous.sns.data.model.discover.DiscoverViewAllVisibility
+import io.wondrous.sns.data.model.feed.FeedContentItem
 import io.wondrous.sns.data.model.feed.LiveFeedTab
 import io.wondrous.sns.data.model.feed.SnsSearchFilters
 import java.util.concurrent.Callable
@@ -56,6 +61,52 @@ class DiscoverFeedDataSourceUseCase @Inject constructor(private val repo: VideoR
                     discoverCategories
                 }
         }
+    }
+
+    /**
+     * One discover feed page for [cursor] as discover rows (see [CategoriesLoader]): a source page
+     * of broadcasts becomes one FEED row of that source, titled with the last seen category (once),
+     * whose score joins the source to the page's next score.
+     */
+    fun execute(
+        cursor: String,
+        filters: SnsSearchFilters,
+        includeData: List<SnsBroadcastIncludeData>?,
+        categories: List<LiveFeedTab>
+    ): Flowable<ScoredCollection<DiscoverItem>> {
+        val parts = cursor.split(SOURCE_DELIMITER)
+        return Flowable.defer(CategoriesLoader(cursor, this, filters, includeData.orEmpty(), categories))
+            .map { page ->
+                @Suppress("UNCHECKED_CAST")
+                if (parts.size == SOURCE_SPLIT_LENGTH) {
+                    toFeedCategory(parts[0], page as ScoredCollection<VideoItem>)
+                } else {
+                    page as ScoredCollection<DiscoverItem>
+                }
+            }
+    }
+
+    private fun toFeedCategory(categoryId: String, collection: ScoredCollection<VideoItem>): ScoredCollection<DiscoverItem> {
+        // The last seen category's title is used for one page only.
+        val lastSeenCategory = lastSeenFeedCategory.getAndSet(null)
+        val title = lastSeenCategory?.title ?: ""
+        val showTitle = lastSeenCategory?.showTitle ?: true
+        val correlationId = collection.items.firstOrNull()?.metadata?.correlationId
+        val items = listOf(
+            DiscoverItem(
+                DiscoverCardType.LARGE_SQUARE,
+                DiscoverCardType.LARGE_SQUARE,
+                title,
+                showTitle,
+                categoryId,
+                DiscoverLayoutType.FEED,
+                DiscoverViewAllVisibility(),
+                ScoredCollection<FeedContentItem>(collection.items, collection.score, collection.total),
+                DiscoverContentType.BROADCAST,
+                correlationId
+            )
+        )
+        return ScoredCollection(items, "$categoryId$SOURCE_DELIMITER${collection.score}")
     }
 
     companion object {

@@ -32,24 +32,31 @@ class DiscoverStoriesDataUseCase @Inject constructor(
                         // Waits until a current profile is present.
                         profileRepository.getCurrentProfile().filterValue()
                             .switchMap { currentUserProfile ->
+                                // This version's repository reports the current user's stories
+                                // state per creator (has stories, unseen stories) and the uploads.
                                 Observable.combineLatest(
-                                    storiesRepository.stories,
-                                    storiesRepository.newestViewedCreatorStoryTimestamp(),
+                                    storiesRepository.hasStories
+                                        .filter { it.userId == currentUserProfile.tmgUserId }
+                                        .map { it.hasStories }
+                                        .startWith(false),
+                                    storiesRepository.storyCreatorViewState
+                                        .filter { it.userId == currentUserProfile.tmgUserId }
+                                        .map { it.hasUnseenStories }
+                                        .startWith(false),
                                     storiesRepository.storiesUploading().map { uploadingStories ->
                                         uploadingStories.isNotEmpty()
                                     }.distinctUntilChanged()
-                                ) { storiesPage, myStoriesViewedTs, hasUploadingStories ->
-                                    val myStoriesForId = storiesPage
-                                        .getPage(currentUserProfile.tmgUserId)
-                                        ?.let { storyGroup ->
-                                            storyGroup.copy(hasUnseenItems = storyGroup.hasUnseenItems || storyGroup.modifiedAtTs > myStoriesViewedTs)
-                                        }
+                                ) { hasStories, hasUnseenStories, hasUploadingStories ->
                                     DiscoverStoriesData(
                                         true,
-                                        DiscoverStoryItem.fromProfile(
-                                            profile = currentUserProfile,
-                                            storyGroup = myStoriesForId,
-                                            hasInProcessUploads = hasUploadingStories
+                                        DiscoverStoryItem(
+                                            firstName = currentUserProfile.firstName,
+                                            userId = currentUserProfile.tmgUserId,
+                                            profilePicSquare = currentUserProfile.profilePicSquare,
+                                            hasUnSeenStories = hasUnseenStories,
+                                            hasStories = hasStories,
+                                            hasInProcessUploads = hasUploadingStories,
+                                            isCurrentUser = true
                                         ).toOption()
                                     )
                                 }

@@ -1,5 +1,6 @@
 package com.rensavik.android.features.profile.v8.hub
 
+import com.rensavik.android.features.profile.v8.moments.MomentsActivity
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.features.rxjava.plusAssign
 import android.animation.LayoutTransition
@@ -440,6 +441,22 @@ class ProfileViewModel @Inject constructor(
     /** Opens the member's public photos. */
     fun onViewPhotos() {
         SimpleDi.router()?.openProfilePublicGallery(memberId)
+    }
+
+    /**
+     * The membership badge: this version has no badge info screen of its own, so it opens the
+     * premium purchase screen, which presents the membership levels the badge stands for.
+     */
+    fun toMembershipBadgeInfo() {
+        SimpleDi.router()?.openPayWall()
+    }
+
+    /** The feed photos row: opens the member's moments. */
+    fun onFeedItemSelected() {
+        SimpleDi.router()?.let { router ->
+            val context = (router as? BaseRouter)?.context ?: return@let
+            context.startActivity(MomentsActivity.buildIntent(memberId, context))
+        }
     }
 
     fun openVideoStories() {

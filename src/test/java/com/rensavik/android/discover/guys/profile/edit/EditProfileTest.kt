@@ -72,7 +72,7 @@ class EditProfileTest {
 
     private fun presenter(): EditProfilePresenter {
         SessionKernel.getInstance(activity).setSession(gson.fromJson(
-            """{"account":{"username":"sam"},"profile":{"id":1,"display_name":"","bio":"hi","show_distance":true,"visible":true,"unit_of_measure":{"id":1}}}""",
+            """{"account":{"username":"sam"},"profile":{"id":1,"display_name":"Sam","bio":"hi","show_distance":true,"visible":true,"unit_of_measure":{"id":1}}}""",
             SessionData.Session::class.java))
         return EditProfilePresenter(view, activity, client)
     }
@@ -86,14 +86,14 @@ class EditProfileTest {
     fun myProfileIsShownAndSavingSendsTheNewUsernameThenTheChanges() {
         val presenter = presenter()
         presenter.configureView()
-        assertEquals(listOf("sam", "The Hornet Guy", "hi", "true", "false"),
+        assertEquals(listOf("sam", "Sam", "hi", "true", "false"),
             listOf(view.username, view.displayName, view.bio, "${view.isShowDistance}", "${view.isInvisible}"))
 
         view.username = "samuel"
         view.bio = "new bio"
         presenter.onInvisibleChanged(true)
         save(presenter)
-        assertEquals(listOf("username:samuel", "profile:{bio=new bio, display_name=The Hornet Guy, visible=false}",
+        assertEquals(listOf("username:samuel", "profile:{bio=new bio, display_name=Sam, visible=false}",
             "claimed", "saved"), events)
         assertEquals("new bio", SessionKernel.getInstance(activity).session!!.profile!!.bio)
     }

@@ -45,11 +45,11 @@ class InsightsGridPresenter(
     private var reloadDisposable = CompositeDisposable()
 
     /**
-     * Page number comes from how many items the grid already shows, floored and never below 1.
-     * With 20 per page, 0 shown gives page 1 and 45 shown gives page 2.
+     * The next page after those the grid already shows (pages count from 1).
+     * With 20 per page, 0 shown gives page 1 and 20 shown gives page 2.
      */
     val page: Int
-        get() = Math.max((view.displayedMomentsCount / view.perPage), 1)
+        get() = view.displayedMomentsCount / view.perPage + 1
 
     override fun onStart() {
         if (ensureSessionExists(context, client)) {

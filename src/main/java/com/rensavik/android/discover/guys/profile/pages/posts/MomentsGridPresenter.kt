@@ -37,10 +37,10 @@ class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
     private var hasMorePages = true
 
     /**
-     * Page is the count already shown divided by perPage, never below 1. With perPage 20, showing
-     * 0 or 19 gives page 1 and showing 45 gives page 2.
+     * The next page after those already shown (pages count from 1). With perPage 20, showing 0 or
+     * 19 gives page 1 and showing 20 gives page 2.
      */
-    val page: Int get() = (view.getDisplayedMomentsCount() / view.perPage).coerceAtLeast(1)
+    val page: Int get() = view.getDisplayedMomentsCount() / view.perPage + 1
 
     override fun onStart() {
         if (ensureSessionExists(context, client))

@@ -15,6 +15,7 @@ import com.rensavik.testing.unused
 import io.reactivex.Single
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -60,6 +61,10 @@ class PhotoEditErrorsTest {
 
     private fun notFound() = HttpException(Response.error<Any>(404, "{}".toResponseBody(null)))
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The app's client is process-wide: the real REST service goes back for the tests that follow. */
+    @After
+    fun realServiceBack() = HornetApiClientImpl.getInstance(activity).initHornetApiService()
 
     @Test
     fun aMissingPhotoReloadsMyPhotosAndRebuildsTheGrid() {

@@ -57,6 +57,10 @@ class InsightsTest {
             events += "moments:$page/$perPage"
             momentPages.removeFirst()
         }
+        override fun getFeedPhotos(page: Int, perPage: Int, memberId: Long) = Single.defer {
+            events += "moments of $memberId:$page/$perPage"
+            momentPages.removeFirst()
+        }
         override fun getUserVideos(page: Int, perPage: Int): Single<UserVideosWrapper> {
             events += "videos:$page/$perPage"
             return Single.just(gson.fromJson(
@@ -107,6 +111,43 @@ class InsightsTest {
         scroll(1) // the short page was the last
         presenter.onPostClicked(10)
         assertEquals(listOf("moments:1/2", "failed", "retry?", "moments:1/2", "shown:[10/t1/null]", "end", "post:10"), events)
+    }
+
+    @Test
+    fun afterAFullFirstPageTheNextPageAskedIsPageTwo() {
+        momentPages += moments(1, 2)
+        momentPages += moments(3)
+        presenter(InsightsType.MOMENT)
+        scroll(0)
+        scroll(2)
+        assertEquals(listOf("moments:1/2", "shown:[10/t1/null, 20/t2/null]", "moments:2/2", "shown:[30/t3/null]", "end"), events)
+    }
+
+    @Test
+    fun aMembersMomentsTabPagesByTheShownCountUntilAShortPage() {
+        momentPages += moments(1, 2)
+        momentPages += moments(3)
+        val moments = object : MomentsGridContract.MomentsGridView {
+            override fun onMomentsLoadSuccess(momentsList: List<FeedPhotoWrapper.FeedPhoto>) {
+                displayed += momentsList.size
+                events += "shown:" + momentsList.map { it.id }
+            }
+            override fun onMomentsLoadFailure(error: Throwable) { events += "failed" }
+            override fun showProgressBar() {}
+            override fun hideProgressBar() {}
+            override fun showRetryError() { events += "retry?" }
+            override fun getEmptyListCount() = 0
+            override fun getDisplayedMomentsCount() = displayed
+            override val perPage = 2
+            override fun getPagingObservable() = scrolled
+            override fun onReachedEndOfGrid() { events += "end" }
+        }
+        SessionKernel.getInstance(activity).setSession(gson.fromJson("""{"profile":{"id":1}}""", SessionData.Session::class.java))
+        MomentsGridPresenter(moments, router, 7L, false, activity, client).onViewCreated()
+        scroll(0)
+        scroll(2)
+        scroll(3) // past the end: nothing more is asked
+        assertEquals(listOf("moments of 7:1/2", "shown:[1, 2]", "moments of 7:2/2", "shown:[3]", "end"), events)
     }
 
     @Test

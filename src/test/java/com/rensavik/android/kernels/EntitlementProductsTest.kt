@@ -1,4 +1,4 @@
-package com.rensavik.feature.purchases.ui.entitlements
+package com.rensavik.android.kernels
 
 import android.app.Application
 import android.os.Bundle
@@ -7,14 +7,14 @@ import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.features.bridge.EntitlementsBridgeImpl
 import com.rensavik.android.features.bridge.PurchasesBridgeImpl
-import com.rensavik.android.kernels.EntitlementKernel
-import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.product.ProductInteractor
 import com.rensavik.android.utils.purchases.PlaystoreServiceController
 import com.rensavik.feature.purchases.domain.Purchasable
 import com.rensavik.feature.purchases.domain.PurchaseRoute
 import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
+import com.rensavik.feature.purchases.ui.entitlements.EntitlementViewModel
+import com.rensavik.feature.purchases.ui.entitlements.PurchaseScreen
 import com.rensavik.feature.purchases.ui.entitlements.screens.PurchaseEntitlementScreenState
 import com.rensavik.testing.unused
 import kotlinx.coroutines.runBlocking
