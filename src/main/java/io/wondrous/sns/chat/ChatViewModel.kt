@@ -1,5 +1,9 @@
 package io.wondrous.sns.chat
 
+import io.wondrous.sns.data.config.ShoutoutsConfig
+import io.wondrous.sns.BouncerJoinChatMessage
+import io.wondrous.sns.JoinChatMessage
+import io.wondrous.sns.data.config.JoinNotificationsConfig
 import com.meetme.util.concurrent.ConcurrentHashSet
 import com.meetme.utils.rxjava.combineWith
 import com.meetme.utils.rxjava.defined
@@ -225,6 +229,9 @@ abstract class ChatViewModelKt(
     @JvmField
     var levelsEnabledForViewer = false
 
+    /** Gradient categories of the gift pills (levels config), empty until the config emits. */
+    var mGiftPillGradientCategory: List<String> = emptyList()
+
     @JvmField
     val allowedMessageTypes = ConcurrentHashSet<String>()
 
@@ -277,6 +284,11 @@ abstract class ChatViewModelKt(
             configRepository.levelsConfig
                 .map { it.enabledForViewer }
                 .subscribe { levelsEnabledForViewer = it }
+        )
+        disposables.add(
+            configRepository.levelsConfig
+                .map { it.giftPillGradientCategory }
+                .subscribe { mGiftPillGradientCategory = it }
         )
         disposables.add(
             configRepository.consumablesConfig
@@ -396,19 +408,34 @@ abstract class ChatViewModelKt(
         .switchMap { streamDescription.take(1) }
         .defined()
 
-    val shoutoutsConfig: Observable<Boolean> = liveConfig.map { it.isShoutoutsEnabled }
+    val shoutoutsConfig: Observable<ShoutoutsConfig> = liveConfig.map { it.shoutoutsConfig }
 
-    // Passes viewer join messages through only while join notifications are enabled
-    val viewerJoinMessage: Observable<ViewerJoinMessage> =
+    /**
+     * The chat row of a viewer joining, by the join notifications config (the tree's rule,
+     * ChatViewModelKtLambda42 case 0): a top gifter always gets it, a bouncer gets the bouncer row
+     * while bouncerEnabled, anyone else only while viewerEnabled. The subscriber decoration
+     * follows whether streamer subscriptions are on.
+     */
+    val viewerJoinMessage: Observable<ChatMessage> =
         onViewerJoinMessageSubject.withLatestFrom(
-            joinNotificationsConfig,
+            liveConfig.map { it.joinNotificationsConfig },
             joinNotificationsEnabled,
-            Function3 { message: ViewerJoinMessage, joinEnabled: Boolean, notificationsEnabled: Boolean ->
-                if (joinEnabled && notificationsEnabled) {
-                    Option.some(message)
-                } else {
-                    Option.none<ViewerJoinMessage>()
+            Function3 { joinMessage: ViewerJoinMessage, notificationsConfig: JoinNotificationsConfig, isSubscriberDecorationEnabled: Boolean ->
+                val chatMessage = joinMessage.chatMessage
+                val participant = chatMessage.participant
+                val chatMessageOptions = joinMessage.chatMessageOptions
+                val messageText = joinMessage.messageText
+                val topGifterEnabled = notificationsConfig.topGifterEnabled
+                val message: ChatMessage? = when {
+                    participant.hasBadgeType("topGifter") ->
+                        JoinChatMessage(chatMessage, chatMessageOptions, messageText, isSubscriberDecorationEnabled, topGifterEnabled)
+                    participant.isBouncer && notificationsConfig.bouncerEnabled ->
+                        BouncerJoinChatMessage(chatMessage, chatMessageOptions, messageText, isSubscriberDecorationEnabled, topGifterEnabled)
+                    notificationsConfig.viewerEnabled ->
+                        JoinChatMessage(chatMessage, chatMessageOptions, messageText, isSubscriberDecorationEnabled, topGifterEnabled)
+                    else -> null
                 }
+                message.toOption()
             }
         ).defined()
 

@@ -453,6 +453,16 @@ class LiveFeedTabsFragment :
             mViewModel.mTabs
         ) { tabs ->
             mAdapter.setTabs(tabs)
+            // The live feed's starting tab (extra "extra_starting_tab", put by the router and
+            // VLSAppSpecifics.navigateToLiveTab) is read once and removed; it wins over a saved
+            // tab (LiveFeedTabsFragmentPlacementConsumer's order within one process).
+            val intent = requireActivity().intent
+            val startingTab = intent.getSerializableExtra("extra_starting_tab") as LiveFeedTab?
+            intent.removeExtra("extra_starting_tab")
+            if (startingTab != null && startingTab != LiveFeedTab.UNKNOWN) {
+                selectedTab.set(null)
+                switchToTab(startingTab)
+            }
             selectedTab.getAndSet(null)?.let { tab ->
                 // Restore the saved tab only within the process that saved it
                 if (savedInstanceState?.getInt(STATE_PROCESS_ID) == android.os.Process.myPid()) {

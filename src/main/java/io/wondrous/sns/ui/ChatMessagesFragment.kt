@@ -18,7 +18,18 @@ import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import android.app.Activity
+import io.wondrous.sns.data.model.ChatMessageOptions
+import io.wondrous.sns.subscriptions.SnsNewSubscriberChatMessage
+import io.wondrous.sns.data.model.LiveDataEvent
+import io.wondrous.sns.ChatTipChatMessage
+import io.wondrous.sns.profile.roadblock.SnsProfileRoadblockDialogFragment
+import io.wondrous.sns.profile.roadblock.ProfileRoadblockArgs
+import io.wondrous.sns.data.config.NewViewerJoinMessageText
+import io.wondrous.sns.NewViewerJoinChatMessage
+import io.wondrous.sns.data.model.broadcast.chat.ChatTypeChangedMessage
 import androidx.recyclerview.widget.LinearLayoutManager
+import io.wondrous.sns.data.model.broadcast.chat.BannedChatMessage
 import androidx.recyclerview.widget.RecyclerView
 
 import com.meetme.util.Strings
@@ -55,6 +66,8 @@ import io.wondrous.sns.data.model.battles.SnsBattle
 import io.wondrous.sns.data.model.broadcast.chat.ChatMessage
 import io.wondrous.sns.data.model.broadcast.chat.ParticipantChatMessage
 import io.wondrous.sns.di.SnsInjector
+import com.meetme.util.android.Toaster
+import io.wondrous.sns.di.snsFragmentComponent
 import io.wondrous.sns.fragment.SnsDaggerFragment
 import io.wondrous.sns.fragment.SnsFragment
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel
@@ -156,9 +169,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // Nothing is injected when the fragment has no context.
         return SnsInjector { fragment: ChatMessagesFragment ->
             context?.let {
-                DaggerSnsChatMessagesComponent.builder()
-                    .activityComponent(SnsComponentFactory.getActivityComponent(it))
-                    .build().inject(fragment)
+                fragment.snsFragmentComponent().chatMessagesComponent().inject(fragment)
             }
         }
     }
@@ -217,34 +228,34 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         if (pos != RecyclerView.NO_POSITION) {
             val item = mAdapter!!.mItems[pos] as ChatMessage
             if (item is ParticipantChatMessage) {
-                mViewModel.mParticipantClickSubject.onNext(
-                    ParticipantClickEvent(
-                        item.participant,
-                        item.sourceGroupName()
+                item.participant?.let { participant ->
+                    mViewModel.mParticipantClickSubject.onNext(
+                        ParticipantClickEvent(
+                            participant,
+                            item.sourceGroupName()
+                        )
                     )
-                )
+                }
             }
         }
     }
 
     /**
-     * A null id, or an id with no known participant, is ignored.
+     * An id with no known participant is ignored.
      */
-    override fun onGiftMessageClicked(participantId: String?) {
-        if (participantId != null) {
-            mViewModel.findParticipant(participantId)?.let {
-                mViewModel.mParticipantClickSubject.onNext(ParticipantClickEvent(it, null))
-            }
-
+    override fun onGiftMessageClicked(userId: String) {
+        mViewModel.findParticipant(userId)?.let {
+            mViewModel.mParticipantClickSubject.onNext(ParticipantClickEvent(it, null))
         }
     }
 
     override fun onShoutoutClicked(message: ParticipantChatMessage) {
         val broadcastCallback = mBroadcastCallback
+        val participant = message.participant
         // Needs both the broadcast helper and a participant on the message.
-        if (broadcastCallback != null && message.participant != null) {
+        if (broadcastCallback != null && participant != null) {
             broadcastCallback.showMiniProfile(
-                message.participant?.userId,
+                participant.userId,
                 "miniprofile_via_stream_chat",
                 null,
                 false
@@ -273,8 +284,11 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             )
         }
         mViewModel.mParticipantUpdated.observe(this) { participant: Option<SnsChatParticipant?>? -> onParticipantUpdated(participant) }
-        mAnimationsViewModel.showLoFiAnimationToast.observe(this) { message ->
-            Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+        mAnimationsViewModel.showLoFiAnimationToast.observe(this) { event ->
+            // Only true shows the toast. False, or an event already handled, does nothing.
+            if (event.getContentIfNotHandled() == true) {
+                Toaster.toast(requireContext(), R.string.sns_lofi_animation)
+            }
         }
 
         mBroadcastViewModel.streamDescriptionChangedLiveData.observe(this) { description ->
@@ -283,15 +297,15 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
 
         }
 
-        SnsFragment.observe(mBattlesViewModel.currentBattleOption, this) { battle: Option<SnsBattle?> ->
+        observe(mBattlesViewModel.currentBattleOption, this) { battle: Option<SnsBattle?> ->
             mBattle = battle.getOrNull()
             updateShoutoutsViewMargin()
         }
 
         // Only a broadcaster in a private or quick battle forces premium styles; viewers keep
         // their current styles.
-        SnsFragment.observe(mBroadcastViewModel.broadcastMode, this) { broadcastMode ->
-            if (broadcastMode is BroadcastMode.PrivateBattle || broadcastMode is BroadcastMode.QuickBattle) {
+        observe(mBroadcastViewModel.broadcastMode, this) { broadcastMode ->
+            if (broadcastMode is BroadcastMode.Battle) {
                 if (mBroadcastCallback?.mIsBroadcaster == true) {
                     mViewModel.changeChatMessageStyles(
                         ChatMessageConfig(
@@ -320,8 +334,21 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // Messages arriving before a chat is loaded are dropped; once it is loaded, the list jumps
         // to position 0.
         if (mChat != null) {
-            mAdapter?.setItems(messages?.getOrNull())
+            mAdapter?.let { adapter ->
+                adapter.mItems.clear()
+                messages?.getOrNull()?.let { adapter.mItems.addAll(it) }
+                adapter.notifyDataSetChanged()
+            }
             mRecyclerView!!.scrollToPosition(0)
+        }
+    }
+
+    /**
+     * The chat's earlier gift messages join the list like newly arriving ones.
+     */
+    private fun onGiftMessagesLoaded(messages: Option<List<ChatMessage?>?>?) {
+        if (mChat != null) {
+            messages?.getOrNull()?.filterNotNull()?.forEach { onNewMessage(it) }
         }
     }
 
@@ -333,28 +360,64 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                 val currentUser = mViewModel.mProfileRepository.getCurrentUserSync()
 
                 // current user has been banned from the chat by the creator or bouncer
-                if (TextUtils.equals(participantId, currentUser.objectId)) {
+                if (TextUtils.equals(participantId, currentUser?.objectId)) {
                     // Debug builds show a toast with the banned id before the viewer activity
                     // closes.
                     if (mAppSpecifics?.isDebugging == true) {
                         Toast.makeText(
                             activity,
-                            "banned by current user (" + currentUser.objectId + ")",
+                            "banned by current user (" + currentUser?.objectId + ")",
                             Toast.LENGTH_LONG
                         )
                             .show()
                     }
-                    (activity as? SnsVideoViewerActivity)?.exitWithAnimation()
+                    // The chat is cleared, the suspension is shown and the viewer screen closes
+                    // with RESULT_OK.
+                    mAdapter?.let { adapter ->
+                        adapter.mItems.clear()
+                        adapter.notifyDataSetChanged()
+                    }
+                    val activity = requireActivity()
+                    Toaster.toast(activity, R.string.sns_broadcast_suspended_title)
+                    activity.setResult(Activity.RESULT_OK)
+                    activity.finish()
                 } else {
-                    mAdapter?.removeParticipant(participant)
+                    // A ban notice joins the chat and the banned user's messages are marked.
+                    onNewMessage(BannedChatMessage(getString(R.string.sns_broadcast_chat_msg_alternate_banned, participant.firstName)))
+                    mAdapter?.let { adapter ->
+                        val messages: List<ChatMessage> = ArrayList(adapter.mItems)
+                        messages.forEachIndexed { i, message ->
+                            if (message is ParticipantChatMessage && !message.isBanned() &&
+                                message.participant?.objectId == participant.objectId
+                            ) {
+                                message.setBanned(true)
+                                adapter.notifyItemChanged(i)
+                            }
+                        }
+                    }
                 }
             }
         }
     }
 
     private fun onParticipantUpdated(participant: Option<SnsChatParticipant?>?) {
-        participant?.getOrNull()?.let {
-            mAdapter?.updateParticipant(it)
+        participant?.getOrNull()?.let { updated ->
+            // The visible rows of the participant's messages are redrawn.
+            val adapter = mAdapter ?: return@let
+            val messages: List<ChatMessage> = ArrayList(adapter.mItems)
+            var startIndex = 0
+            var endIndex = messages.size - 1
+            val layoutManager = mRecyclerView?.layoutManager
+            if (layoutManager is LinearLayoutManager) {
+                startIndex = maxOf(0, layoutManager.findFirstVisibleItemPosition())
+                endIndex = minOf(endIndex, layoutManager.findLastVisibleItemPosition())
+            }
+            for (i in startIndex..endIndex) {
+                val message = messages[i]
+                if (message is ParticipantChatMessage && message.participant?.userId == updated.userId) {
+                    adapter.notifyItemChanged(i)
+                }
+            }
         }
     }
 
@@ -559,7 +622,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                             (message as ParticipantChatMessage).participant?.let {
                                 if (TextUtils.equals(
                                         it.userId,
-                                        mViewModel.mProfileRepository.getCurrentUserSync().objectId
+                                        mViewModel.mProfileRepository.getCurrentUserSync()?.objectId
                                     )
                                 ) {
                                     hideNewCommentsView()
@@ -627,7 +690,8 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                                 it.cancel()
                                 shoutoutsContainer.countDownTimer = null
                             }
-                            shoutoutsContainer.startTimer()
+                            shoutoutsContainer.countDownTimer =
+                                shoutoutsContainer.StartTimerCountDownTimer().also { it.start() }
                         }
                     }
                 }
@@ -678,7 +742,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         parentFragmentManager.addFragmentOnAttachListener { fragmentManager: FragmentManager, fragment: Fragment ->
             mBattle = null
             if (fragment is ChatMessagesFragment) {
-                mBroadcastCallback?.mChatMessagesFragment = null
+                mBroadcastCallback?.mChatFragment = null
                 mBroadcastCallback = fragment.mBroadcastCallback
             }
         }
@@ -696,6 +760,9 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                 view.mImageLoader = it
             }
         }
+        // The broadcaster's gifts run in the streamer view, everyone else's in the viewer view.
+        mAnimatingMessagesView = if (isBroadcasting) mStreamerAnimatingMessagesView else mViewerAnimatingMessagesView
+        mAnimatingMessagesView?.setListener(this)
 
 
         // chat height
@@ -719,53 +786,62 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
 
         // Shoutouts
         observe(mViewModel.shoutoutsConfig) {
-            if (it.isActivated) {
+            if (it.isEnabled) {
                 if (mShoutoutsContainer == null) {
                     val stub = view.findViewById<ViewStub>(R.id.sns_shoutouts_view_stub)
                     mShoutoutsContainer = stub.inflate() as SnsChatShoutoutsView?
-                    mShoutoutsContainer!!.setConfig(it)
-                    mShoutoutsContainer!!.setListener(this)
+                    // The config holds seconds, init takes milliseconds.
+                    mShoutoutsContainer!!.init(
+                        mImageLoader,
+                        TimeUnit.SECONDS.toMillis(it.displayTimeInSeconds.toLong()),
+                        TimeUnit.SECONDS.toMillis(it.delayTimeInSeconds.toLong()),
+                        this
+                    )
                     updateShoutoutsViewMargin()
                 }
             } else if (mShoutoutsContainer != null) {
-                mShoutoutsContainer!!.cleanUp()
+                mShoutoutsContainer!!.clear()
                 val toRemove = mShoutoutsContainer!!
                 (view as? ViewGroup)?.removeView(toRemove)
             }
         }
 
-        // Shows static gifts
+        // Shows static gifts: each gift goes to the animating gift view and, unless gift messages
+        // are suppressed, into the chat.
         mAnimationsViewModel.streamerAnimatingMessages.observe(
             viewLifecycleOwner
-        ) { messages: List<AnimatingMessageItem>? ->
-
-            val lastItem = messages?.getOrNull(0)
-            // Item 0 of each list is an action for the gift view, either playing an animation or
-            // opening a profile; the remaining items are shown as entries.
-            when (val type = lastItem?.type) {
-                is StreamerAnimatingMessageType.Animation -> mStreamerAnimatingMessagesView?.execute(
-                    type.animation
-                )
-                is StreamerAnimatingMessageType.Click -> onGiftMessageClicked(lastItem.participantId)
+        ) { event ->
+            // A null here means the event was already consumed.
+            val giftMessage = event.getContentIfNotHandled() ?: return@observe
+            val chatGiftMessage = giftMessage.chatGiftMessage
+            val animatingMessages = mAnimatingMessagesView ?: return@observe
+            val participant = chatGiftMessage.snsChatMessage.participant ?: return@observe
+            val gift = giftMessage.gift
+            val viewerLevel = if (mViewModel.levelsEnabledForViewer) chatGiftMessage.chatMessageOptions.viewerLevel else null
+            // Only the broadcaster passes the award amount to the pill; viewers and gifts without
+            // an award pass 0.
+            val giftValue = if (isBroadcasting) giftMessage.snsGiftMessage.giftAward?.amount ?: 0 else 0
+            val giftsOnAnimationQueue = animatingMessages.onNewGift(
+                participant.fullName, participant.objectId, participant.profilePicSquare.orEmpty(), gift.name,
+                gift.giftPillImageUrl.orEmpty(), gift.isPremium, gift.id, viewerLevel, gift.requirements, giftValue,
+                mViewModel.mGiftPillGradientCategory
+            )
+            // With suppression off, every gift is copied into chat. With it on, a gift is copied
+            // only once the queue holds at least maxGiftMessages.
+            val publicChatConfig = mAnimationsViewModel.publicChatConfig
+            if (publicChatConfig == null || !publicChatConfig.isGiftMessageSuppressionEnabled ||
+                publicChatConfig.maxGiftMessages <= giftsOnAnimationQueue
+            ) {
+                mAnimationsViewModel._chatMessages.value = LiveDataEvent(chatGiftMessage)
             }
-            mStreamerAnimatingMessagesView?.setItems(messages.orEmpty().drop(1))
         }
         mAnimationsViewModel.chatMessages.observe(
             viewLifecycleOwner
-        ) { messages: List<AnimatingMessageItem>? ->
-
-            val lastItem = messages?.getOrNull(0)
-            when (val type = lastItem?.type) {
-                is ChatAnimatingMessageType.Animation -> mViewerAnimatingMessagesView?.execute(type.animation)
-                is ChatAnimatingMessageType.Click -> onGiftMessageClicked(lastItem.participantId)
-            }
-            // For a streamer the first item is left out of the viewer gift view; every other role
-            // gets the whole list.
-            when (mClientRole) {
-                ClientRole.Broadcaster -> messages?.drop(1) ?: emptyList()
-                else -> messages
-            }?.let {
-                mViewerAnimatingMessagesView?.setItems(it)
+        ) { event ->
+            // Without a current broadcast the message is dropped, not held for later.
+            val chatMessage = event.getContentIfNotHandled() ?: return@observe
+            if (mBroadcastCallback?.broadcast != null) {
+                onNewMessage(chatMessage)
             }
         }
 
@@ -773,26 +849,46 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             onNewMessage(it)
         }
 
-        observe(mViewModel.mOnGetChatTipGiftsEnabled) {
-            mAnimationsViewModel.setTipGiftsEnabled(it)
+        // A chat tip joins the list: one of the gift tips while gifts are enabled, else a plain one.
+        observe(mViewModel.mOnGetChatTipGiftsEnabled) { shouldShowVoucherTips ->
+            val chatTips = resources.getString(
+                if (shouldShowVoucherTips) ChatTipChatMessage.CHAT_TIPS_WITH_GIFTS.random() else ChatTipChatMessage.CHAT_TIPS.random()
+            )
+            onNewMessage(ChatTipChatMessage(chatTips))
         }
 
         observe(mViewModel.mParticipantToShowObservable) {
-            mMiniProfileManager
-                .show(
-                    viewLifecycleOwner,
+            // While a roadblock is required, tapping a participant shows the roadblock instead
+            // of the mini profile.
+            if (mShouldShowRoadblock) {
+                SnsProfileRoadblockDialogFragment.show(childFragmentManager, ProfileRoadblockArgs("streamInteraction"))
+            } else {
+                val participant = it.participant
+                // The click event carries no bouncer flag; the mini profile is opened as for any
+                // participant (block and report stay enabled).
+                mMiniProfileManager.create(
+                    participant.userId,
+                    "miniprofile_via_stream_chat",
                     mBroadcast?.objectId,
-                    it.participant.userId,
-                    it.sourceGroupName,
-                    MiniProfileSource.CHAT
-                )
+                    participant.objectId,
+                    mClientRole == ClientRole.Broadcaster,
+                    false,
+                    false,
+                    TextUtils.equals(participant.userId, mViewModel.mProfileRepository.getCurrentUserSync()?.objectId),
+                    mBattle?.battleId,
+                    null,
+                    false,
+                    false,
+                    null
+                ).show(activity)
+            }
         }
 
         // tracks where the animating gift messages view is on screen
         observe(
             Observable.combineLatest(
                 RxViewUtils.locationOnScreen(mViewerAnimatingMessagesView!!)
-                    .map { location -> location.second },
+                    .map { location -> location.top },
                 mOverlayContentViewModel.topSubject.hide(),
                 BiFunction { chatMessageTop: Int, _: Any ->
                     chatMessageTop > 0
@@ -821,8 +917,8 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // no id maps to no battle. The final distinctUntilChanged lets styles change only when a
         // battle starts or ends.
         observe(
-            mGuestViewModel.guestBroadcastMode
-                .map { it.broadcast?.objectId.toOption() }
+            mBattlesViewModel.currentBattleOption
+                .map { it.getOrNull()?.battleId.toOption() }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMap { battleId ->
@@ -846,71 +942,59 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // 2 + 400 / 2 = 700, the vertical centre of the list.
         observe(
             RxViewUtils.locationOnScreen(mRecyclerView!!)
-                .filter { location -> location.second != 0 }
+                .filter { location -> location.top != 0 }
                 .take(1)
         ) { location ->
-            val recyclerViewTop = location.second
+            val recyclerViewTop = location.top
             val recyclerViewHeight = recyclerViewTop + mRecyclerView!!.height
             mRecyclerViewBottomBound = recyclerViewHeight / 2 + recyclerViewTop / 2
         }
 
 
+       // The view model hands the stream description over as a chat message already.
        observe(mViewModel.consumeStreamDescription) { description ->
-           if (!description.isNullOrEmpty()) {
-               val itemTag = "StreamDescriptionMessageDto"
-               val newStreamDescription = StreamDescriptionMessageDto
-                    .create(description, itemTag)
-               onNewMessage(newStreamDescription)
-           }
+           onNewMessage(description)
         }
 
-       observe(mViewModel.viewerJoinMessage) { viewerJoinMessage ->
-            if (!viewerJoinMessage.isNullOrEmpty()) {
-                val itemTag = IAdapterCallback.VIEW_HOLDER_TAG_VIEWER_JOIN_MESSAGE
-                val viewerJoinMessageDto = ViewerJoinMessageDto
-                    .create(viewerJoinMessage, itemTag)
-                onNewMessage(viewerJoinMessageDto)
+       // The view model hands the join row over as a chat message already.
+       observe(mViewModel.viewerJoinMessage) { joinChatMessage ->
+            onNewMessage(joinChatMessage)
+        }
+
+       observe(mViewModel.newViewerJoinedMessage) { (joinMessage, joinMessageText) ->
+            val chatMessage = joinMessage.chatMessage
+            val participant = chatMessage.participant
+            // Only new viewers get this notice, and top gifters are skipped even when they are
+            // new.
+            if (participant != null && !participant.hasBadgeType("topGifter") && participant.isNewViewer) {
+                val fullName = participant.fullName
+                // Any other text variant falls back to variant 1.
+                val notificationText = when (joinMessageText) {
+                    NewViewerJoinMessageText.USERNAME_IS_NEW_WELCOME_THEM_TO_LIVE ->
+                        getString(R.string.sns_new_live_viewer_notification_text_variant_2, fullName)
+                    NewViewerJoinMessageText.HINT_SAY_HI_TO_USERNAME_THEY_RE_NEW ->
+                        getString(R.string.sns_new_live_viewer_notification_text_variant_3, fullName)
+                    else -> getString(R.string.sns_new_live_viewer_notification_text_variant_1, fullName)
+                }
+                onNewMessage(NewViewerJoinChatMessage(chatMessage, joinMessage.chatMessageOptions, notificationText))
             }
         }
 
-       observe(mViewModel.newViewerJoinedMessage) { newViewerJoinedMessage ->
-            if (newViewerJoinedMessage != null) {
-                // The created time in millis becomes the item tag, so createdAt must be set or the
-                // !! below throws.
-                val itemTag = newViewerJoinedMessage.createdAt?.time
-                val createdAt = newViewerJoinedMessage.createdAt
-                val viewerId = newViewerJoinedMessage.userId
-                val username = newViewerJoinedMessage.username
-                val newViewerJoinedMessageDto = NewViewerJoinedMessageDto
-                        .create(
-                            itemTag!!.toString(),
-                            createdAt,
-                            viewerId,
-                            username
-                        )
-                onNewMessage(newViewerJoinedMessageDto)
-            }
+        // A new subscriber is signalled to the broadcast screen.
+        observe(mViewModel.newSubscriberAdded) {
+            mBroadcastViewModel.onNewSubscriberSubject.onNext(Unit)
         }
 
-        observe(mViewModel.newSubscriberAdded) { newSubscriberAdded ->
-            if (newSubscriberAdded.isNotEmpty()) {
-                onNewMessage(
-                    NewSubscriberAddedMessageDto
-                        .create(
-                            System.currentTimeMillis().toString(), Date(),
-                            newSubscriberAdded
-                        )
-                )
-            }
-        }
-
+        // A subscriber's message announces the subscription in the chat (the tree's "subscriber"
+        // row, without a battle).
         observe(mViewModel.newSubscriberAlert) { message ->
-            if (message.isNotEmpty()) {
-                onNewMessage(
-                    SubscriberAlertMessageDto
-                        .create(System.currentTimeMillis().toString(), Date(), message)
+            onNewMessage(
+                SnsNewSubscriberChatMessage(
+                    message,
+                    ChatMessageOptions(sourceGroupName = message.sourceGroupName),
+                    getString(R.string.sns_broadcast_chat_subscribed)
                 )
-            }
+            )
         }
 
 
@@ -929,23 +1013,33 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             ) { onNewMessage(it) }
         }
 
-        LiveDataUtils.observe(
-            mBroadcastViewModel.chatTypeChangedMessage,
-            viewLifecycleOwner
-        ) { message: Option<String> -> onNewMessage(ChatTypeChangedMessageDto(message.getOrNull())) }
+        observe(mBroadcastViewModel.chatTypeChangedMessage, viewLifecycleOwner) { isSubscribersChatTurnedOn ->
+            val customMessageRes = if (isSubscribersChatTurnedOn) R.string.sns_subscriber_chat_enabled else R.string.sns_chat_for_all_enabled
+            onNewMessage(ChatTypeChangedMessage(getString(customMessageRes)))
+        }
 
-        SnsFragment.observe(
+        observe(
             mViewModel.rsvpBadgeEnabled,
             viewLifecycleOwner
         ) { enabled ->
-            mAdapter?.showRsvpBadge = enabled
+            val adapter = mAdapter
+            // All rows are rebound only when the flag really changes.
+            if (adapter != null && adapter.mChatViewHolderConfig.isRsvpBadgeEnabled != enabled) {
+                adapter.mChatViewHolderConfig.isRsvpBadgeEnabled = enabled
+                adapter.notifyDataSetChanged()
+            }
         }
 
-        SnsFragment.observe(
+        observe(
             mViewModel.subscriberChatColor,
             viewLifecycleOwner
-        ) { color ->
-            mAdapter?.showSubscriberAccent = color.get() != null
+        ) { optionalColor ->
+            val adapter = mAdapter
+            val color = optionalColor.orNull()
+            if (adapter != null && adapter.mChatViewHolderConfig.subsChatColor !== color) {
+                adapter.mChatViewHolderConfig.subsChatColor = color
+                adapter.notifyDataSetChanged()
+            }
         }
 
     }

@@ -400,9 +400,12 @@ class ChatInputFragment :
         // The first-gift dialog reopens the gifts menu when the user dismissed it.
         childFragmentManager.setFragmentResultListener(
             "RESULT_VIEWER_FIRST_GIFT",
-            viewLifecycleOwner,
-            ChatInputFragmentResultListener(this)
-        )
+            viewLifecycleOwner
+        ) { _, result ->
+            if (result.getBoolean("DISMISS_BY_USER")) {
+                openGiftsMenu()
+            }
+        }
 
         LiveDataUtils.toLiveDataStream(liveOnboardingViewModel.hideOnboardingViews).observe(
             viewLifecycleOwner

@@ -28,6 +28,7 @@ import io.wondrous.sns.LiveBroadcastTooltipsHelper
 import io.wondrous.sns.SnsAppSpecifics
 import io.wondrous.sns.androidx.core.longToast
 import io.wondrous.sns.data.exception.LiveForceVerificationException
+import io.wondrous.sns.data.exception.nextdate.NextDateOutOfVotesLimitException
 import io.wondrous.sns.data.exception.Source
 import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.nextdate.SnsNextDateFeature
@@ -91,29 +92,10 @@ class ViewerNextDateHelper @JvmOverloads constructor(
         val onJoinBackChannel = withBroadcastId(onJoinBroadcastWithActiveGameDataSubject)
         val onVoteGameObservable = withBroadcastId(onVoteForNextDateGameSubject)
 
-        LiveDataUtils.observe(onViewerJoinStatusObservable, activity) { (attendee, broadcastId) ->
-            when (attendee) {
-                is SnsNextDateQueuePosition -> {
-                    updatePosition(attendee.queuePosition, broadcastId)
-                }
-                is SnsNextDateQueueFullAttendee -> {
-                    nextDateListener.showJoinQueueUnavailable(false)
-                }
-                is SnsNextDateVoteDoneAttendee -> {
-                    // Once the viewer has voted, the join view stays visible but its click
-                    // listener is removed, so taps do nothing.
-                    nextDateJoinView.setViewerVotingState(true)
-                    displayJoinViewWithAnim(true)
-                    nextDateJoinView.setOnClickListener(null)
-                    removeQueuePositionsIfNeeded()
-                }
-                is SnsNextDateAttendee -> {
-                    removeQueuePositionsIfNeeded()
-                }
-                is SnsNextDateQueueLeaverAttendee -> {
-                    removeQueuePositionsIfNeeded()
-                }
-            }
+        // The join status (ViewerNextDateViewModel.viewerJoinStatus: 2 = in the queue) decides
+        // the join view's ripple; the queue position itself arrives through queueInfo below.
+        LiveDataUtils.observe(onViewerJoinStatusObservable, activity) {
+            removeQueuePositionsIfNeeded()
         }
 
         // Keeps the current user details observed for the lifetime of the activity
@@ -153,6 +135,8 @@ class ViewerNextDateHelper @JvmOverloads constructor(
                         viewModel.getAddressFromUserProfile()
                     }
                 }
+                // The viewer taking part needs nothing from the helper here.
+                NextDateState.VIEWER_IN_NEXT_DATE -> Unit
             }
         }
 
@@ -306,9 +290,9 @@ class ViewerNextDateHelper @JvmOverloads constructor(
 
         viewModel._joinLineSnackbar.observe(activity) {
             val snackbar = Snackbar.make(
+                nextDateJoinView,
                 R.string.sns_next_date_join_the_line_snackbar,
-                Snackbar.LENGTH_LONG,
-                nextDateJoinView
+                Snackbar.LENGTH_LONG
             ).apply {
 
                 // onDismissed runs for every dismissal cause, including timeout, swipe and
@@ -390,7 +374,14 @@ class ViewerNextDateHelper @JvmOverloads constructor(
                         disposables += nextDateRepository
                             .loveometerVote(loveMeterValue, broadcastId, networkUserId)
                             .compose(rxTransformer.completableSchedulers())
-                            .subscribe({ }, { onLoveMeterVoteError(it) })
+                            .subscribe({ }, { error ->
+                                // Out of votes: no further votes are sent in this game.
+                                if (error is NextDateOutOfVotesLimitException) {
+                                    isLoveMeterVotesLimitReached = true
+                                } else {
+                                    snsTracker.trackException(error)
+                                }
+                            })
                     }
                 }
             }
@@ -421,9 +412,13 @@ class ViewerNextDateHelper @JvmOverloads constructor(
                 disposables += configRepository.nextDateConfig
                     .map { it.blindDateConfig }
                     .map { blindDateConfig -> getBlindDateBlurRadius(blindDateConfig, currentTime, startTime) }
-                    .doOnSubscribe { onVideoBlurSubscribed() }
+                    .doOnSubscribe {
+                        // A new blur subscription replaces the previous one.
+                        blindDateBlurDisposable?.dispose()
+                        blindDateBlurDisposable = it
+                    }
                     .compose(rxTransformer.composeObservableSchedulers())
-                    .subscribe({ blurRadius -> applyVideoBlur(streamer, blurRadius) }, { onVideoBlurError(it) })
+                    .subscribe({ blurRadius -> streamer.applyVideoPixelationEffect(blurRadius) }, { snsTracker.trackException(it) })
             }
             return
         }
@@ -460,7 +455,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
     private fun createJoinButtonTooltip(): Tooltip.Builder = tooltipHelper.createTooltipBuilder(R.id.sns_tooltip_next_date_join_button).apply {
         withStyleId(R.style.Sns_TooltipLayout_NextDate)
         anchor(nextDateJoinView, Tooltip.Gravity.TOP)
-        overlay(true)
+        withOverlay(true)
         text(activity.resources, R.string.sns_next_date_join_button_tooltip)
         // The tooltip closes on a touch inside it, on a touch outside it, or after 5000 ms.
         closePolicy(
@@ -617,7 +612,7 @@ class ViewerNextDateHelper @JvmOverloads constructor(
      * The ripple is shown exactly when this user is in the queue.
      */
     private fun removeQueuePositionsIfNeeded() {
-        val isThisUserInQueue = viewModel.isThisUserInNextDateQueue
+        val isThisUserInQueue = viewModel.joinedQueue
         if (!isThisUserInQueue) {
             nextDateJoinView.fadeOutRipple()
         } else {

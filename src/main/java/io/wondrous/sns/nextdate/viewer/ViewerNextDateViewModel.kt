@@ -40,7 +40,9 @@ import io.wondrous.sns.data.model.nextdate.SnsNextDateQueueInfo
 import io.wondrous.sns.data.model.nextdate.canJoin
 import io.wondrous.sns.logger.SnsLoggedEvent
 import io.wondrous.sns.data.model.nextdate.isLocationFilterEnabled
+import io.wondrous.sns.data.config.BlindDateConfig
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateContestantStartMessage
+import io.wondrous.sns.data.model.nextdate.realtime.NextDateQueueUpdatedPersonalMessage
 import io.wondrous.sns.data.realtime.RealtimeMessage
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.data.rx.filterValue
@@ -61,7 +63,7 @@ class ViewerNextDateViewModel @Inject constructor(
     rxTransformer: RxTransformer,
     appSpecifics: SnsAppSpecifics,
     snsClock: SnsClock,
-    private val snsTracker: SnsTracker,
+    val snsTracker: SnsTracker,
     val metadataRepository: MetadataRepository,
     profileRepository: ProfileRepository,
     snsProfileRepository: SnsProfileRepository,
@@ -528,6 +530,32 @@ class ViewerNextDateViewModel @Inject constructor(
                 this.canJoinUser.value = canJoinUser
             }
         }
+    }
+
+    /**
+     * The blind date blur of the contestant's video: the config's radius while more of the round
+     * is left than its unblurred end ([BlindDateConfig.notBlurredSecondsInRound]), else none (0).
+     * [timeLeftSeconds] is the round's remaining time at [currentTime], when the blur is set up.
+     */
+    fun getBlindDateBlurRadius(config: BlindDateConfig, currentTime: Long, timeLeftSeconds: Long): Int =
+        if (config.enabled && timeLeftSeconds > config.notBlurredSecondsInRound) config.blurRadius else 0
+
+    /**
+     * Private realtime messages while the user waits in the queue: a personal queue update moves
+     * the user's position (0 = no longer in the queue).
+     */
+    fun onPrivateMetadata(message: RealtimeMessage) {
+        if (message is NextDateQueueUpdatedPersonalMessage) {
+            _queueInfo.value = if (message.numberInQueue > 0) {
+                SnsNextDateQueueInfo(message.numberInQueue)
+            } else {
+                NO_QUEUE_INFO
+            }
+        }
+    }
+
+    fun onPrivateMetadataError(error: Throwable) {
+        snsTracker.trackException(error)
     }
 
     fun trackRealtimeEventError(message: RealtimeMessage, error: Throwable) {

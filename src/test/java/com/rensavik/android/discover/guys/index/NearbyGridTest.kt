@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
 
-/** Job 11: the grid of nearby members pages through the server's list and opens a tapped member (a restricted cell leads to premium). */
+/** Job 11: the grid of nearby members pages through the server's list (skipping repeated members) and opens a tapped member (a restricted cell leads to premium). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NearbyGridTest {
@@ -57,6 +57,7 @@ class NearbyGridTest {
 
     private val client: HornetApiClient = object : HornetApiClient by unused() {
         override val isSessionAvailable = true
+        override fun onResumeKernels() {}
         override val sessionKernel get() = SessionKernel.getInstance(activity)
         override val filterKernel get() = FilterKernel.getInstance(activity)
         override val lookupKernel get() = LookupKernel.getInstance(activity)
@@ -153,5 +154,23 @@ class NearbyGridTest {
         assertEquals(listOf(PremiumMembershipSettingsActivity_::class.java.name, "grid_member_cell"),
             listOf(premium.component!!.className, premium.getStringExtra("referrer")))
         assertEquals(emptyList<String>(), events.filter { it.startsWith("profile:") })
+    }
+
+    @Test
+    fun repeatedMembersAreSkippedAndTheNextScrollAsksForTheFollowingPage() {
+        FilterKernel.getInstance(activity).filters = FilterList()
+        pages += page(11, 12)
+        pages += page(11, 12) // the server repeats page 1 (members moved while paging)
+        pages += page(13, 14)
+        pages += page(15)
+        val presenter = presenter()
+        presenter.onViewCreated()
+        presenter.onResume()
+        for (row in listOf(0, 2, 4)) {
+            scrolled.onNext(row)
+            idle()
+        }
+        assertEquals(listOf("fetch:1/2", "shown:[11, 12]", "fetch:2/2", "fetch:3/2", "shown:[13, 14]", "fetch:4/2", "shown:[15]"),
+            events.filterNot { it.startsWith("criteria:") })
     }
 }
