@@ -9,6 +9,7 @@ import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.request.SessionRequest
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.net.useApiService
 import com.rensavik.android.net.HornetApiService
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.utils.JsonUtils
@@ -41,13 +42,12 @@ class ClaimUdidAccountTest {
     private fun anonymousMember(answer: Single<SessionData>) {
         prefs.edit().accessToken().put("device-token").providerType().put(SessionRequest.LOGIN_UDID).apply()
         SessionKernel.getInstance(app).setSession(gson.fromJson("""{"access_token":"device-token","profile":{"id":1}}""", SessionData.Session::class.java))
-        HornetApiClientImpl::class.java.getDeclaredField("hornetApiService").apply { isAccessible = true }
-            .set(HornetApiClientImpl.getInstance(app), object : HornetApiService by unused() {
-                override fun login(sessionRequest: SessionRequest): Single<SessionData> {
-                    sent += sessionRequest.getSession().let { "${it.provider}:${it.id}:${it.secret}" }
-                    return answer
-                }
-            })
+        useApiService(app, object : HornetApiService by unused() {
+            override fun login(sessionRequest: SessionRequest): Single<SessionData> {
+                sent += sessionRequest.getSession().let { "${it.provider}:${it.id}:${it.secret}" }
+                return answer
+            }
+        })
     }
 
     @After

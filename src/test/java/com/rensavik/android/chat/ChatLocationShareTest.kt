@@ -14,6 +14,7 @@ import com.rensavik.android.models.net.conversation.MessageWrapper
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.net.useApiService
 import com.rensavik.android.net.HornetApiService
 import com.rensavik.android.routing.Router
 import com.rensavik.android.utils.JsonUtils
@@ -63,8 +64,7 @@ class ChatLocationShareTest {
         val api = object : HornetApiService by unused() {
             override fun sendMessage(message: MessageWrapper) = Single.just(MessageResponse("ref", "real-1")).doOnSubscribe { sent += message.message }
         }
-        HornetApiClientImpl::class.java.getDeclaredField("hornetApiService").apply { isAccessible = true }
-            .set(HornetApiClientImpl.getInstance(activity), api)
+        useApiService(activity, api)
         SessionKernel.getInstance(activity).setSession(JsonUtils.getFullFeaturedGsonInstance().fromJson(
             """{"account":{"username":"sam"},"profile":{"id":1}}""", SessionData.Session::class.java))
         val client = object : HornetApiClient by unused() {

@@ -15,6 +15,7 @@ import com.rensavik.android.models.net.conversation.MessageWrapper
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.net.useApiService
 import com.rensavik.android.net.HornetApiService
 import com.rensavik.android.net.init_kernels.EmojiCompatKernel
 import com.rensavik.android.routing.Router
@@ -55,8 +56,7 @@ class ChatSendTest {
         val api = object : HornetApiService by unused() {
             override fun sendMessage(message: MessageWrapper) = answer.doOnSubscribe { sent += message.message }
         }
-        HornetApiClientImpl::class.java.getDeclaredField("hornetApiService").apply { isAccessible = true }
-            .set(HornetApiClientImpl.getInstance(activity), api)
+        useApiService(activity, api)
         SessionKernel.getInstance(activity).setSession(JsonUtils.getFullFeaturedGsonInstance().fromJson(
             """{"account":{"username":"sam"},"profile":{"id":1}}""", SessionData.Session::class.java))
         val client = object : HornetApiClient by unused() {

@@ -8,8 +8,7 @@ import com.rensavik.android.TestFirebase
 import com.rensavik.android.features.bridge.EntitlementsBridgeImpl
 import com.rensavik.android.features.bridge.PurchasesBridgeImpl
 import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.product.ProductInteractor
-import com.rensavik.android.utils.purchases.PlaystoreServiceController
+import com.rensavik.android.product.productInteractor
 import com.rensavik.feature.purchases.domain.Purchasable
 import com.rensavik.feature.purchases.domain.PurchaseRoute
 import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
@@ -55,11 +54,7 @@ class EntitlementProductsTest {
         val client = object : HornetApiClient by unused() {
             override val sessionKernel get() = SessionKernel.getInstance(context)
         }
-        val interactor = ProductInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
-            .apply { isAccessible = true }
-            .newInstance(context, client, EntitlementKernel(context, client), PlaystoreServiceController(context)) as ProductInteractor
-        val connection = ProductInteractor::class.java.getDeclaredField("billingConnection").apply { isAccessible = true }.get(interactor)
-        connection.javaClass.getDeclaredField("billingService").apply { isAccessible = true }.set(connection, store)
+        val interactor = productInteractor(context, client, store)
 
         val model = EntitlementViewModel(EntitlementsBridgeImpl(context, PurchasesBridgeImpl(interactor), EntitlementKernel(context, client)))
         model.purchaseRoute = PurchaseRoute.Custom(products = listOf("boost.3", "boost.1"), autoActivate = true)

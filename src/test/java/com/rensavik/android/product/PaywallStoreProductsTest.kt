@@ -6,11 +6,9 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.TestFirebase
-import com.rensavik.android.kernels.EntitlementKernel
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.product.subscription.Subscription
 import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.utils.purchases.PlaystoreServiceController
 import com.rensavik.testing.unused
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
@@ -56,13 +54,7 @@ class PaywallStoreProductsTest {
         }
     }
 
-    private val interactor = (ProductInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
-        .apply { isAccessible = true }
-        .newInstance(context, client, EntitlementKernel(context, client), PlaystoreServiceController(context)) as ProductInteractor)
-        .also { interactor ->
-            val connection = ProductInteractor::class.java.getDeclaredField("billingConnection").apply { isAccessible = true }.get(interactor)
-            connection.javaClass.getDeclaredField("billingService").apply { isAccessible = true }.set(connection, store)
-        }
+    private val interactor = productInteractor(context, client, store)
 
     private fun offered(refresh: Boolean): List<String> {
         var result: List<Subscription>? = null

@@ -5,11 +5,9 @@ import android.os.Bundle
 import android.os.Looper
 import com.android.vending.billing.IInAppBillingService
 import androidx.test.core.app.ApplicationProvider
-import com.rensavik.android.kernels.EntitlementKernel
 import com.rensavik.android.models.net.product.subscription.Subscription
 import com.rensavik.android.models.net.request.HornetTransactionWrapper
 import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.utils.purchases.PlaystoreServiceController
 import io.reactivex.Completable
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
@@ -52,16 +50,7 @@ class PremiumPurchasesTest {
         }
     } as HornetApiClient
 
-    private fun interactor(store: IInAppBillingService? = null): ProductInteractor {
-        val constructor = ProductInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
-        constructor.isAccessible = true
-        val interactor = constructor.newInstance(context, client, EntitlementKernel(context, client), PlaystoreServiceController(context)) as ProductInteractor
-        if (store != null) {
-            val connection = ProductInteractor::class.java.getDeclaredField("billingConnection").apply { isAccessible = true }.get(interactor)
-            connection.javaClass.getDeclaredField("billingService").apply { isAccessible = true }.set(connection, store)
-        }
-        return interactor
-    }
+    private fun interactor(store: IInAppBillingService? = null) = productInteractor(context, client, store)
 
     private fun <T : Any> settle(single: io.reactivex.rxjava3.core.Single<T>): T {
         var result: Result<T>? = null

@@ -6,12 +6,10 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.TestFirebase
-import com.rensavik.android.kernels.EntitlementKernel
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.product.subscription.Subscription
 import com.rensavik.android.models.net.request.HornetTransactionWrapper
 import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.utils.purchases.PlaystoreServiceController
 import com.rensavik.testing.unused
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -65,11 +63,7 @@ class RestoreOwnedPurchasesTest {
 
     @Test
     fun aPaidSubscriptionIsRestoredAndARefundedOneIsNot() {
-        val interactor = ProductInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
-            .apply { isAccessible = true }
-            .newInstance(context, client, EntitlementKernel(context, client), PlaystoreServiceController(context)) as ProductInteractor
-        val connection = ProductInteractor::class.java.getDeclaredField("billingConnection").apply { isAccessible = true }.get(interactor)
-        connection.javaClass.getDeclaredField("billingService").apply { isAccessible = true }.set(connection, store)
+        val interactor = productInteractor(context, client, store)
 
         var restored: Int? = null
         interactor.restorePurchases { throw AssertionError("the store owns purchases") }.subscribe({ restored = it }, { throw it })

@@ -11,6 +11,7 @@ import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.request.profile.AccountSetEmailOptedOutWrapper
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.net.useApiService
 import com.rensavik.android.net.HornetApiService
 import com.rensavik.android.utils.JsonUtils
 import com.rensavik.testing.unused
@@ -50,8 +51,7 @@ class NewsletterOptInTest {
                 return Completable.complete()
             }
         }
-        HornetApiClientImpl::class.java.getDeclaredField("hornetApiService").apply { isAccessible = true }
-            .set(HornetApiClientImpl.getInstance(activity), api)
+        useApiService(activity, api)
         SessionKernel.getInstance(activity).setSession(gson.fromJson("""{"account":{"username":"sam"},"profile":{"id":1}}""", SessionData.Session::class.java))
     }
 

@@ -15,6 +15,7 @@ import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.response.PhotosList
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.net.useApiService
 import com.rensavik.android.net.HornetApiService
 import com.rensavik.android.utils.JsonUtils
 import com.rensavik.testing.unused
@@ -51,8 +52,7 @@ class PrivatePhotosTest {
             override fun getMemberPrivatePhotos(memberId: String, page: Int, perPage: Int) =
                 answer.doOnSubscribe { asked += "private:$memberId/$page" }
         }
-        HornetApiClientImpl::class.java.getDeclaredField("hornetApiService").apply { isAccessible = true }
-            .set(HornetApiClientImpl.getInstance(activity), api)
+        useApiService(activity, api)
         SessionKernel.getInstance(activity).setSession(gson.fromJson("""{"profile":{"id":1}}""", SessionData.Session::class.java))
         val fragment = ProfilePrivateGalleryFragment().apply { memberId = member }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()

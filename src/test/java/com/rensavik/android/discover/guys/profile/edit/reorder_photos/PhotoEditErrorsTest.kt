@@ -9,6 +9,7 @@ import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.response.FullMemberWrapper
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.net.useApiService
 import com.rensavik.android.net.HornetApiService
 import com.rensavik.android.utils.JsonUtils
 import com.rensavik.testing.unused
@@ -51,8 +52,7 @@ class PhotoEditErrorsTest {
         val api = object : HornetApiService by unused() {
             override fun getFullMember(memberId: String) = me.doOnSubscribe { events += "reload:$memberId" }
         }
-        HornetApiClientImpl::class.java.getDeclaredField("hornetApiService").apply { isAccessible = true }
-            .set(HornetApiClientImpl.getInstance(activity), api)
+        useApiService(activity, api)
         SessionKernel.getInstance(activity).setSession(gson.fromJson(
             """{"profile":{"id":1,"photos":[{"photo":{"id":10,"is_public":true,"thumbnail_large_url":"old"}}]}}""",
             SessionData.Session::class.java))
