@@ -237,6 +237,12 @@ public final class DaggerVipComponent {
         public FragmentComponentFactory(VipComponentImpl vipComponentImpl) {
             this.vipComponentImpl = vipComponentImpl;
         }
+
+        @Override
+        public VipComponent.FragmentComponent create(Fragment fragment) {
+            Preconditions.checkNotNull(fragment);
+            return new FragmentComponentImpl(this.vipComponentImpl, fragment);
+        }
     }
 
     public static final class FragmentComponentImpl implements VipComponent.FragmentComponent {

@@ -45,6 +45,11 @@ public abstract class Hilt_HornetApplication extends VLSApplication implements G
     public boolean injected = false;
 
     @Override
+    public final ApplicationComponentManager componentManager() {
+        return this.componentManager;
+    }
+
+    @Override
     public final Object generatedComponent() {
         return this.componentManager.generatedComponent();
     }

@@ -13,7 +13,11 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
-import androidx.multidex.MultiDexApplication
+import com.rensavik.android.features.vls.utils.VLSApplication
+import com.rensavik.android.features.vls.utils.VLSConfig
+import dagger.hilt.android.HiltAndroidApp
+import io.wondrous.sns.SnsChatFeature
+import io.wondrous.sns.SnsVideoLiveStreamingFeature
 import com.github.anrwatchdog.ANRWatchDog
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -46,7 +50,8 @@ import io.reactivex.plugins.RxJavaPlugins
 import java.io.File
 import java.lang.ref.WeakReference
 
-class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
+@HiltAndroidApp(VLSApplication::class)
+class HornetApplication : Hilt_HornetApplication(), Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     private var prefs: PrefsDecorator? = null
     var isPastSplashScreen: Boolean = false
@@ -56,6 +61,16 @@ class HornetApplication : MultiDexApplication(), Application.ActivityLifecycleCa
     /** The ad exchange's and AppLovin's SDK handles; the Hilt singleton component sets them. */
     lateinit var nimbusSDK: INimbusSDK
     lateinit var applovin: IAppLovinSDK
+
+    override fun snsVideoLiveStreamingFeature(): SnsVideoLiveStreamingFeature? = SnsVideoLiveStreamingFeature()
+
+    override fun snsChatFeature(): SnsChatFeature? = SnsChatFeature()
+
+    override fun getSnsApiUrl(): String? = VLSConfig.tmgApiUrl
+
+    override fun getSnsVodUrl(): String? = null
+
+    override fun getSnsRtmpUrl(): String? = null
 
     fun maybeGetNavigationActivity(): Class<*>? {
         // The first active item in this order wins. Returns null when no item is active.

@@ -104,6 +104,42 @@ import sns.mixins.RxDisposables
 import sns.option.toOption
 import sns.sound.manager.SnsSoundManager
 import java.util.concurrent.TimeUnit
+import android.graphics.Rect
+import android.widget.Toast
+import androidx.core.view.children
+import com.meetme.utils.rxjava.RxViewUtils
+import com.selvetor.sns.features.SnsFeature
+import com.selvetor.verification.model.VerificationFlowType
+import io.reactivex.functions.BiFunction
+import io.wondrous.sns.androidx.core.longToast
+import io.wondrous.sns.androidx.core.toast
+import io.wondrous.sns.androidx.lifecycle.SkippableStartStateLifecycle
+import io.wondrous.sns.battles.topfans.BattleTopFansTabFragment
+import io.wondrous.sns.broadcast.BroadcastTimedIconFragment
+import io.wondrous.sns.broadcast.contest.results.ContestResultsFragment
+import io.wondrous.sns.broadcast.contest.view.DisplayMode
+import io.wondrous.sns.broadcast.guest.GuestUserRole
+import io.wondrous.sns.broadcast.guest.getStreamUid
+import io.wondrous.sns.broadcast.misc.BroadcastActiveHeadlessFragment
+import io.wondrous.sns.data.model.ProductTrackingInfo
+import io.wondrous.sns.data.model.VideoGiftProduct
+import io.wondrous.sns.data.model.battles.BattleRematchStatus
+import io.wondrous.sns.data.model.battles.BattlesBroadcastMessage
+import io.wondrous.sns.data.model.battles.SnsBattleTopFansListMessage
+import io.wondrous.sns.data.model.broadcast.guest.GuestDisplay
+import io.wondrous.sns.gifts.SendBattleVoteParams
+import io.wondrous.sns.nextdate.NextDateUserRole
+import io.wondrous.sns.nextguest.NextGuestJoinState
+import io.wondrous.sns.nextguest.NextGuestState
+import io.wondrous.sns.nextguest.NextGuestUserRole
+import io.wondrous.sns.verification.liveness.LivenessFlowActivity
+import java.util.Random
+import io.wondrous.sns.challenges.bottomsheet.ChallengesBottomSheetDialogFragment
+import io.wondrous.sns.challenges.main.data.UserInfo
+import sns.live.broadcast.BroadcastUserRoleExtension
+import sns.plugins.internal.SnsPluginBuilder
+import sns.plugins.registerPlugin
+import sns.plugins.requirePluginRegistry
 import javax.inject.Inject
 import kotlin.math.abs
 import sns.battles.res.R as BattlesResR
@@ -224,12 +260,24 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         loadingOverlayView.visibility = View.VISIBLE
     }
 
-    private val leftGiftSelectedListener = GiftSelectedListener { gift ->
-        broadcastViewModel.onBattleGiftSelected(gift, BattleSide.LEFT)
+    // A gift chosen in a battle gift menu is a vote for that side's streamer. With no current
+    // battle there is nothing to vote in, so the gift is dropped.
+    private val leftGiftSelectedListener = object : GiftSelectedListener {
+        override fun onGiftSelected(gift: VideoGiftProduct, giftTrackingData: ProductTrackingInfo) {
+            val battle = currentBattle ?: return
+            battlesViewModel.onSendBattleVote.onNext(
+                SendBattleVoteParams(battle.battleId, battle.leftStreamer.userId, gift, giftTrackingData, battle.leftStreamer.profile.firstName)
+            )
+        }
     }
 
-    private val rightGiftSelectedListener = GiftSelectedListener { gift ->
-        broadcastViewModel.onBattleGiftSelected(gift, BattleSide.RIGHT)
+    private val rightGiftSelectedListener = object : GiftSelectedListener {
+        override fun onGiftSelected(gift: VideoGiftProduct, giftTrackingData: ProductTrackingInfo) {
+            val battle = currentBattle ?: return
+            battlesViewModel.onSendBattleVote.onNext(
+                SendBattleVoteParams(battle.battleId, battle.rightStreamer.userId, gift, giftTrackingData, battle.rightStreamer.profile.firstName)
+            )
+        }
     }
 
     override fun sharedViewModels() = listOf(BattlesLoadingViewModel::class.java)
@@ -275,7 +323,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     }
 
     override fun createInjector(): SnsInjector<BroadcastFragment> {
-        return SnsInjector { component -> component.inject(this) }
+        return SnsInjector { fragment -> fragmentComponent().broadcastComponent().inject(fragment) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -298,8 +346,12 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         super.onViewCreated(view, savedInstanceState)
 
         broadcastModeView = view.findViewById(CoreR.id.sns_broadcast_mode)
-        broadcastModeView.guestNameLargeView.setOnClickListener { callback.showMiniProfile(broadcastViewModel.hostId) }
-        broadcastModeView.giftIconLargeView.setOnClickListener { callback.sendGift(broadcastViewModel.hostId) }
+        broadcastModeView.guestNameLargeView.setOnClickListener {
+            guestViewModel.getSingleGuestData()?.let { guestViewModel.guestLargeNameBubbleSelectedSubject.onNext(it.getStreamUid()) }
+        }
+        broadcastModeView.giftIconLargeView.setOnClickListener {
+            guestViewModel.getSingleGuestData()?.let { guestViewModel.guestGiftSelected.onNext(it.getStreamUid()) }
+        }
 
         val timedIconContainer: TimedIconContainer = view.findViewById(CoreR.id.sns_timed_icon_container)
         battlesView.setListener(this)
@@ -324,17 +376,17 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             }
         }
         // These streams go straight into disposables rather than through observe, so they are not
-        // bound to viewResumedLifecycleOwner. gotFirstGuest is read when each guideline arrives,
-        // not when subscribing.
+        // bound to viewResumedLifecycleOwner. The new guideline is stored on the mode view, and
+        // constraints are reapplied to the current mode set.
         disposables += callback.headerLeftBottomGuideline()
             .subscribe { guideline ->
-                val gotFirstGuest: Boolean = guestViewModel.gotFirstGuest
-                battlesView.setGuidelineBottomLeft(guideline, gotFirstGuest)
+                broadcastModeView.headerLeftGuidelineBegin = guideline
+                broadcastModeView.applyModeConstraints(broadcastModeView.currentModeSet)
             }
         disposables += callback.headerRightBottomGuideline()
             .subscribe { guideline ->
-                val gotFirstGuest: Boolean = guestViewModel.gotFirstGuest
-                battlesView.setGuidelineBottomRight(guideline, gotFirstGuest)
+                broadcastModeView.headerRightGuidelineBegin = guideline
+                broadcastModeView.applyModeConstraints(broadcastModeView.currentModeSet)
             }
 
         // Only viewers load a broadcast here. The broadcaster gets its broadcast through
@@ -356,39 +408,150 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
                     }
                 }
             }
-            broadcastUserRoleViewModel.needSetupUserRolePlugins.observe {
-                callback.onSetupUserRolePlugins()
+            // Each role is wrapped as a BroadcastUserRoleExtension in its own plugin, so the three
+            // roles register and unregister separately. They are built once, so that disabling
+            // unregisters the same plugins that enabling registered.
+            val userRoleDescriptor = BroadcastUserRoleExtension.Descriptor
+            val userRolePlugins = listOf(
+                SnsPluginBuilder().apply { addExtension(userRoleDescriptor, GuestUserRole(guestViewModel.activeGuestStatuses)) }.build(),
+                SnsPluginBuilder().apply { addExtension(userRoleDescriptor, NextGuestUserRole(nextGuestViewModel.viewerJoinState)) }.build(),
+                SnsPluginBuilder().apply { addExtension(userRoleDescriptor, NextDateUserRole(nextDateViewerViewModel.viewerJoinStatusObservable)) }.build()
+            )
+            broadcastUserRoleViewModel.needSetupUserRolePlugins.observe { enabled ->
+                for (plugin in userRolePlugins) {
+                    if (enabled) {
+                        registerPlugin(requireContext(), plugin, SkippableStartStateLifecycle.create(this))
+                    } else {
+                        requirePluginRegistry(requireContext()).unregisterPlugin(plugin)
+                    }
+                }
             }
+            // While a video ad shows, the battle gift onboarding and the timed icons are hidden.
             videoAdsViewModel.showVideoAd.observe {
-                callback.onVideoAdShow()
+                battlesView.hideGiftOnboardingTooltip()
+                childFragmentManager.findFragmentById(CoreR.id.sns_timed_icon_container)?.view?.visibility = View.GONE
+                broadcastViewModel.notificationsUseCase.videoAdHiddenSubject.onNext(false)
             }
             videoAdsViewModel.hideVideoAd.observe {
-                callback.onVideoAdHide()
+                childFragmentManager.findFragmentById(CoreR.id.sns_timed_icon_container)?.view?.visibility = View.VISIBLE
+                broadcastViewModel.notificationsUseCase.videoAdHiddenSubject.onNext(true)
             }
         }
         battlesViewModel.animateBattlesGifts.observe {
             toggleGiftIconAnimation(it)
         }
+        // A viewer tip is shown in the loading overlay only when true; false leaves the tip as it
+        // was. The same random index picks the message and its image.
         broadcastViewModel.viewerTipGiftsEnabled.observe { tipGiftsEnabled ->
-            battlesViewModel.setViewerTipGiftsEnabled(tipGiftsEnabled)
-            broadcastModeView.setGiftIconLargeVisibility(tipGiftsEnabled && !callback.isBroadcasting)
+            if (tipGiftsEnabled) {
+                val tipTextView: TextView = loadingOverlayView.findViewById(CoreR.id.sns_tipTextViewViewer)
+                val tipIndex = Random().nextInt(2)
+                tipTextView.setText(LiveUtils.VIEWERS_TIPS_MESSAGES[tipIndex])
+                tipTextView.setCompoundDrawablesWithIntrinsicBounds(0, LiveUtils.VIEWERS_TIPS_IMAGES[tipIndex], 0, 0)
+            }
         }
+        // One timed-icon fragment per broadcast with user details; the container check keeps
+        // repeated emissions from stacking a second one.
         viewModel.broadcast.observe { snsVideo ->
-            broadcastViewModel.broadcastSubject.onNext(snsVideo)
+            val userDetails = snsVideo.userDetails
+            if (userDetails != null && childFragmentManager.findFragmentById(CoreR.id.sns_timed_icon_container) == null) {
+                val iconFragment = BroadcastTimedIconFragment.createInstance(userDetails.tmgUserId, callback.isBroadcasting)
+                Fragments.commit(childFragmentManager.beginTransaction().add(CoreR.id.sns_timed_icon_container, iconFragment))
+            }
         }
-        viewModel.viewerContestAdd.observe { contest -> battlesView.addViewerContest(contest) }
+        viewModel.viewerContestAdd.observe { contest -> callback.addBottomTimedIcon(contest) }
         viewModel.contestVisible.observe { visible -> timedIconContainer.setVisible(visible) }
-        viewModel.timedIconAddInBattles.observe { timedIcon -> battlesView.addTimedIcon(timedIcon) }
-        viewModel.timedIconRemoveInBattles.observe { timedIcon -> battlesView.removeTimedIcon(timedIcon) }
-        viewModel.contestsEnabled.observe { enabled -> battlesView.setContestsEnabled(enabled) }
-
-        broadcastViewModel.broadcastMode.observe { mode -> currentBroadcastMode = mode }
-        viewModel.currentUserId.observe { id -> currentUserId = id }
-        guestViewModel.guestDisplayChangeFailed.observe { shouldShow ->
-            broadcastModeView.showGuestDisplayChangeErrorDialog(requireContext(), shouldShow)
+        // Each battler gets a compact timed-icon fragment in its own container; a side whose
+        // container already holds one is skipped.
+        viewModel.timedIconAddInBattles.observe { battle ->
+            for ((streamer, containerId) in listOf(
+                battle.leftStreamer to CoreR.id.sns_battler_left_contests_container,
+                battle.rightStreamer to CoreR.id.sns_battler_right_contests_container
+            )) {
+                if (childFragmentManager.findFragmentById(containerId) == null) {
+                    val iconFragment = BroadcastTimedIconFragment.createInstance(
+                        streamer.profile.tmgUserId, callback.isBroadcasting, DisplayMode.COMPACT
+                    )
+                    Fragments.commit(childFragmentManager.beginTransaction().add(containerId, iconFragment))
+                }
+            }
         }
-        guestViewModel.guestMuteUpdated.observe { broadcasterId ->
-            guestHelper.updateMuteIcons(broadcasterId)
+        viewModel.timedIconRemoveInBattles.observe {
+            Fragments.remove(childFragmentManager, childFragmentManager.findFragmentById(CoreR.id.sns_battler_left_contests_container))
+            Fragments.remove(childFragmentManager, childFragmentManager.findFragmentById(CoreR.id.sns_battler_right_contests_container))
+        }
+        // The contest results fragment is headless; it is found and removed by the same tag.
+        viewModel.contestsEnabled.observe { enabled ->
+            val resultsFragment = childFragmentManager.findFragmentByTag(CONTEST_RESULTS_FRAGMENT_TAG)
+            if (enabled) {
+                if (resultsFragment == null) {
+                    val contestResultsFragment = ContestResultsFragment().apply {
+                        arguments = Bundle().apply { putBoolean("args:isBroadcasting", callback.isBroadcasting) }
+                    }
+                    childFragmentManager.beginTransaction().add(contestResultsFragment, CONTEST_RESULTS_FRAGMENT_TAG).commit()
+                }
+            } else {
+                Fragments.remove(childFragmentManager, resultsFragment)
+            }
+        }
+
+        // The mode is stored first, so Battle and Poll are recorded even though they change no
+        // views here. Guest modes go through guestHelper; the others through the mode view.
+        broadcastViewModel.broadcastMode.observe { mode ->
+            currentBroadcastMode = mode
+            if (mode !is BroadcastMode.Battle && mode !is BroadcastMode.Poll) {
+                val isSingleGuest = mode is BroadcastMode.SingleGuest
+                if (isSingleGuest || mode is BroadcastMode.MultiGuest) {
+                    val guestModeView = guestHelper.broadcastModeView
+                    // updateMode runs only for a change of display within single-guest mode.
+                    if (guestHelper.currentMode is BroadcastMode.SingleGuest && isSingleGuest) {
+                        guestModeView.updateMode(mode)
+                    }
+                    guestHelper.currentMode = mode
+                    if (mode is BroadcastMode.MultiGuest) {
+                        guestModeView.setOnClickListener { guestViewModel.onOutsideGuestClickedSubject.onNext(Unit) }
+                    } else {
+                        guestModeView.setOnClickListener(null)
+                    }
+                    val guestView = guestHelper.guestViews.first()
+                    if (mode is BroadcastMode.SingleGuest) {
+                        guestView.updateMode(mode.display)
+                        guestView.hideAudioVolumeIndicatorForViewer()
+                        // A running mute animator is cancelled and the volume level zeroed, so the
+                        // indicator does not keep showing a level after it was hidden.
+                        val guestMuteCheckBox = guestView.guestMuteCheckBox
+                        if (guestMuteCheckBox.animator.isRunning) {
+                            guestMuteCheckBox.animator.cancel()
+                        }
+                        guestMuteCheckBox.audioVolumeIndicatorView.volumeLevel = 0f
+                    } else {
+                        guestView.updateMode(GuestDisplay.SMALL)
+                    }
+                } else if (mode is BroadcastMode.NextDate) {
+                    // Contests are hidden, then the Next Date frame fades in from transparent.
+                    viewModel.contestVisibleSubject.onNext(false)
+                    nextDateBroadcastFrame.alpha = 0f
+                    Animations.createFadeAnimator(fadeAnimationTime.toLong(), View.VISIBLE, nextDateBroadcastFrame).start()
+                    broadcastModeView.updateMode(mode)
+                } else if (mode is BroadcastMode.NextGuest) {
+                    viewModel.contestVisibleSubject.onNext(false)
+                    broadcastModeView.updateMode(mode)
+                } else {
+                    // Leaving Next Date tears the game down before the mode view shows the new mode.
+                    if (broadcastModeView.currentMode is BroadcastMode.NextDate) {
+                        deactivateNextDateGame()
+                    }
+                    broadcastModeView.updateMode(mode)
+                    updateViewVisibility(true)
+                }
+            }
+        }
+        viewModel.currentUserId.observe { id -> currentUserId = id }
+        guestViewModel.guestDisplayChangeFailed.observe {
+            toast(CoreR.string.sns_guest_display_layout_change_failed, Toast.LENGTH_SHORT)
+        }
+        guestViewModel.guestMuteUpdated.observe { guest ->
+            guestHelper.updateMuteIcons(guest)
         }
         guestViewModel.isGuestMuteEnabled.observe { isGuestMuteEnabled ->
             guestHelper.setGuestMuteEnabled(isGuestMuteEnabled)
@@ -402,31 +565,40 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         guestViewModel.guestViewerVipBadgeEnabled.observe { guestViewerVipBadgeEnabled ->
             guestHelper.setGuestViewerVipBadgeEnabled(guestViewerVipBadgeEnabled)
         }
-        guestViewModel.activeGuestDataUpdated.observe { guestProfiles ->
-            guestHelper.updateActiveGuestData(guestProfiles)
+        guestViewModel.activeGuestDataUpdated.observe { guestIndex ->
+            guestHelper.updateActiveGuestData(guestIndex)
         }
-        // observeOn hands each non-default mode to the main thread before switchMap reads
-        // guestHelper. The data updater may be null, and it is applied to the guest profiles
-        // current at emission time.
+        // observeOn hands each non-default mode to the main thread before switchMap reads the
+        // video container. Its bounds on screen are the animation bounds.
         broadcastViewModel.broadcastMode
             .filter { mode -> mode !is BroadcastMode.Default }
             .observeOn(AndroidSchedulers.mainThread())
-            .switchMap { guestHelper.guestDataUpdaterObservable }
-            .observe { dataUpdater -> dataUpdater?.invoke(guestViewModel.guestProfiles) }
-        broadcastViewModel.rightStreamerMuteVisible.observe { visible -> battlesView.setRightMuteIconVisible(visible) }
-        broadcastViewModel.leftStreamerMuteVisible.observe { visible -> battlesView.setLeftMuteIconVisible(visible) }
+            .switchMap { RxViewUtils.locationOnScreen(videoContainer) }
+            .observe { bounds -> callback.updateAnimationBounds(bounds) }
+        broadcastViewModel.rightStreamerMuteVisible.observe { visible -> battlesView.onRightMuteAudioChanged(visible) }
+        broadcastViewModel.leftStreamerMuteVisible.observe { visible -> battlesView.onLeftMuteAudioChanged(visible) }
         // This stream is also subscribed directly. observeOn is needed because the lambda changes
         // view visibility.
         disposables += broadcastViewModel.isMuteIconVisible
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { visible -> broadcastModeView.setMuteIconsVisibility(if (visible) View.VISIBLE else View.GONE) }
+            .subscribe { visible -> broadcastModeView.changeMuteIconVisibility(visible) }
         broadcastViewModel.isViewerExtendedEndScreenEnabled.observe { enabled -> isViewerExtendedEndScreenEnabled = enabled }
         broadcastViewModel.isBattlesCooldownPlacementEnabled.observe { enabled -> isBattlesCooldownPlacementEnabled = enabled }
         broadcastViewModel.isSubscribedToLeftStreamer.observe { subscribed -> isSubscribedToLeftStreamer = subscribed }
         broadcastViewModel.isSubscribedToRightStreamer.observe { subscribed -> isSubscribedToRightStreamer = subscribed }
-        broadcastViewModel.shouldUpdateCooldownButtonState.observe { battlesView.updateCooldownButtonState() }
+        broadcastViewModel.shouldUpdateCooldownButtonState.observe { shouldUpdate ->
+            if (shouldUpdate) {
+                battlesView.updateCooldownButtonState()
+            }
+        }
+        // The subscribe animation for the chosen side is made visible before it plays.
         broadcastViewModel.showBattlesCooldownSubscribeButtonAnimation.observe { side ->
-            battlesView.playSubscribeButtonAnimation(side)
+            val subscribeBtnAnimation = when (side) {
+                BattleSide.LEFT -> battlesView.leftSubscribeBtnAnimation
+                BattleSide.RIGHT -> battlesView.rightSubscribeBtnAnimation
+            }
+            subscribeBtnAnimation.visibility = View.VISIBLE
+            subscribeBtnAnimation.playAnimation()
         }
 
         val guestViews = mutableListOf<GuestBroadcasterView>(
@@ -435,8 +607,8 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             view.findViewById(CoreR.id.sns_third_guest_view),
             view.findViewById(CoreR.id.sns_fourth_guest_view)
         )
-        // GuestHelper calls back into this subject to re-emit the current mode. Contest visibility
-        // is then recomputed on demand, not only when broadcastMode changes.
+        // GuestHelper calls back into this subject to re-emit the current mode. The remote video
+        // bounds are then recomputed on demand, not only when broadcastMode changes.
         val guestModeSubject = PublishSubject.create<BroadcastMode>()
         internalGuestHelper = GuestHelper(
             guestViewModel,
@@ -446,114 +618,168 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             callback.isBroadcasting,
             appSpecifics,
             callback.streamVideoViewProvider
-        ) { guestModeSubject.onNext(currentBroadcastMode) }
+        ) {
+            guestModeSubject.onNext(currentBroadcastMode)
+            currentBroadcastMode
+        }
         val guestModes = broadcastViewModel.broadcastMode.filter { mode -> mode !is BroadcastMode.Default }
-        // Default mode is filtered out of both sources. switchMap drops the visibility stream of
-        // the previous mode, and distinctUntilChanged suppresses repeated values.
+        // Default mode is filtered out of both sources. switchMap drops the bounds stream of the
+        // previous mode, and distinctUntilChanged suppresses repeated values.
         Observable.merge(guestModeSubject.filter { mode -> mode !is BroadcastMode.Default }, guestModes)
-            .switchMap { mode -> guestHelper.contestVisibility(mode, timedIconContainer) }
+            .switchMap { mode -> remoteVideoBounds(mode, timedIconContainer) }
             .distinctUntilChanged()
-            .observe { visible -> updateViewVisibility(visible) }
+            .observe { (mode, bounds) -> callback.onRemoteVideoContainerLocationChanged(mode, bounds) }
         for (guestView in guestHelper.guestViews) {
             guestView.setListener(this)
         }
         callback.clearAnimationRect().observe {
             guestHelper.setTopCoordinate(it)
         }
-        guestViewModel.activeGuestStatusDiffResultPair.observe { (guestBroadcasts, diff) ->
-            guestHelper.updateGuests(guestBroadcasts, diff)
+        guestViewModel.activeGuestStatusDiffResultPair.observe { (guestStatuses, diff) ->
+            guestHelper.updateGuests(guestStatuses, diff)
         }
         // Audio pulsating visual feedback on the broadcaster live feed
         guestViewModel.audioVolumeIndicationUpdateStreamer.observe { updates -> guestHelper.updateVolumeIndicators(updates) }
         // Audio pulsating visual feedback on the viewer live feed
-        guestViewModel.audioVolumeIndicationUpdateViewer.observe { totalVolume -> guestHelper.updateSelfVolumeIndicator(totalVolume) }
+        guestViewModel.audioVolumeIndicationUpdateViewer.observe { loudestStreamUid -> guestHelper.updateSelfVolumeIndicator(loudestStreamUid) }
 
         nextGuestViewModel.gameState.observe { state ->
-            broadcastViewModel.setNextGameState(state)
-        }
-        nextGuestViewModel.viewerJoinState.observe { viewerJoinState ->
-            if (!viewerJoinState.isJoined) {
-                removeNextDateContestantVideo()
-            }
-        }
-        nextGuestViewModel.queueUpdate.observe { queueUpdate ->
-            nextGuestContestantView.updateQueue(queueUpdate)
-        }
-        nextGuestViewModel.viewerQueueCountEnabled.observe { (queueType, isEnabled) ->
-            when (queueType) {
-                is BroadcastMode.NextDate -> broadcastModeView.setNextDateQueueTextVisibility(isEnabled)
-                is BroadcastMode.NextGuest -> broadcastModeView.setNextGuestQueueTextVisibility(isEnabled)
-                else -> {
+            when (state) {
+                // Waiting only switches the content state and keeps what earlier states set.
+                is NextGuestState.Waiting -> nextGuestContestantView.setContentState(NextGameContestantView.ContentState.WAITING)
+                is NextGuestState.Loading -> {
+                    // The avatar shows while the contestant's video is not available yet.
+                    val contestantData = state.contestantData
+                    nextGuestContestantView.contestantData = contestantData
+                    nextGuestContestantView.isCurrentUserInBox = state.isCurrentUser
+                    nextGuestContestantView.showLoadingWithAvatar(contestantData.image.square)
+                    nextGuestContestantView.showTimer(contestantData.timeLeftSeconds)
+                    nextGuestContestantView.setName(contestantData.fullName)
+                    nextGuestContestantView.setContentState(NextGameContestantView.ContentState.LOADING)
+                }
+                is NextGuestState.ContestantInBox -> {
+                    // The current user gets a local preview, others a remote view of their stream.
+                    val contestantData = state.contestantData
+                    val videoViewProvider = callback.streamVideoViewProvider
+                    val contestantVideoView = if (state.isCurrentUser) {
+                        videoViewProvider.createViewerLocalVideoView()
+                    } else {
+                        videoViewProvider.createViewerRemoteVideoView(contestantData.streamClientId)
+                    }
+                    // Data, timer and name are set again only for the current user; other
+                    // contestants keep what the Loading state set.
+                    if (state.isCurrentUser) {
+                        nextGuestContestantView.contestantData = contestantData
+                        nextGuestContestantView.isCurrentUserInBox = true
+                        nextGuestContestantView.showTimer(contestantData.timeLeftSeconds)
+                        nextGuestContestantView.setName(contestantData.fullName)
+                    }
+                    if (contestantVideoView != null) {
+                        nextGuestContestantView.addVideoView(contestantVideoView)
+                    }
+                    nextGuestContestantView.setContentState(NextGameContestantView.ContentState.CONTENT_SHOWN)
+                }
+                is NextGuestState.ContestantEndAnimation ->
+                    nextGuestContestantView.setContentState(NextGameContestantView.ContentState.CONTESTANT_END_ANIMATION)
+                // Only the video is removed; the content state stays as the end animation set it.
+                is NextGuestState.ContestantLeftBox -> nextGuestContestantView.removeVideoView()
+                is NextGuestState.GameEnded -> {
+                    // The end-contestant animation is cancelled so it cannot finish after the game.
+                    nextGuestContestantView.setQueueCount(0)
+                    nextGuestContestantView.removeVideoView()
+                    nextGuestContestantView.endContestantAnimatorSet?.cancel()
+                }
+                NextGuestState.Unknown -> {
                 }
             }
         }
-        battlesViewModel.battlesGiftingOnboardingTooltipLeftStreamer.observe { show ->
-            if (show) {
-                battlesView.showLeftGiftOnboardingIcon()
+        // Joining is enabled only for the CanJoin state; every other join state disables it.
+        nextGuestViewModel.viewerJoinState.observe { viewerJoinState ->
+            nextGuestContestantView.isCurrentUserCanJoinGame = viewerJoinState is NextGuestJoinState.CanJoin
+        }
+        nextGuestViewModel.queueUpdate.observe { queueCount ->
+            nextGuestContestantView.setQueueCount(queueCount)
+        }
+        nextGuestViewModel.viewerQueueCountEnabled.observe { isEnabled ->
+            nextGuestContestantView.isShowQueueCountEnabled = isEnabled
+        }
+        battlesViewModel.battlesGiftingOnboardingTooltipLeftStreamer.observe { isGiftMineAvailable ->
+            battlesView.showGiftOnboarding(true, isGiftMineAvailable)
+        }
+        battlesViewModel.battlesGiftingOnboardingTooltipRightStreamer.observe { isGiftMineAvailable ->
+            battlesView.showGiftOnboarding(false, isGiftMineAvailable)
+        }
+        // Sources other than these three map to -1, for which Android returns no result. With
+        // live verification off, only a generic error is shown.
+        broadcastViewModel.forceVerificationSubject.observe { exception ->
+            if (snsFeatures.isActive(SnsFeature.LIVE_VERIFICATION)) {
+                val requestCode = when (exception.source) {
+                    Source.GUEST -> CoreR.id.sns_request_liveness_flow_guest
+                    Source.NEXT_DATE -> CoreR.id.sns_request_liveness_flow_next_date
+                    Source.NEXT_GUEST -> CoreR.id.sns_request_liveness_flow_next_guest
+                    else -> -1
+                }
+                val intent = Intent(requireContext(), LivenessFlowActivity::class.java)
+                intent.putExtra("LIVENESS_FLOW_TYPE", VerificationFlowType.LIVE)
+                startActivityForResult(intent, requestCode)
             } else {
-                battlesView.hideLeftGiftIcon()
+                longToast(CommonUiR.string.sns_error_unknown)
             }
         }
-        battlesViewModel.battlesGiftingOnboardingTooltipRightStreamer.observe { show ->
-            if (show) {
-                battlesView.showRightGiftOnboardingIcon()
-            } else {
-                battlesView.hideRightGiftIcon()
-            }
+        LiveDataUtils.observeDistinct(battlesViewModel.battleStatusWithEndAnimationScenes, viewResumedLifecycleOwner) { (status, endAnimationScenes) ->
+            battlesView.updateBattleStatus(status, endAnimationScenes)
         }
-        broadcastViewModel.forceVerificationSubject.observe {
-            verificationCallback?.forceRequestLivenessFlow(requireActivity())
-        }
-        LiveDataUtils.observeDistinct(battlesViewModel.battleStatusWithEndAnimationScenes, viewResumedLifecycleOwner) { status ->
-            battlesView.setBattleStatus(status)
-        }
+        // Entering cool-down closes open dialogs and stops battle gift reveals and the gift menu
+        // until the next round.
         LiveDataUtils.observeDistinct(battlesViewModel.battleViewStatus, viewResumedLifecycleOwner) { status ->
-            battlesView.setViewStatus(status)
+            if (status == SnsBattlesStatusView.Status.COOL_DOWN) {
+                dismissDialogs()
+                animationsViewModel.setShouldQueueBattleGiftReveal(false)
+                battlesViewModel.battleGiftMenuOpened.onNext(false)
+            }
         }
         battlesViewModel.streakCounts.observe(viewResumedLifecycleOwner) { (leftStreak, rightStreak) ->
             battlesView.setStreakCounts(leftStreak, rightStreak)
         }
-        // A battle delivered here keeps the host video and moves it to the left slot.
+        // The current battle (or none) is only recorded here; the battle UI is set up through
+        // onBattleCreated() by the activity helper.
         battlesViewModel.currentBattleOption.observe { battleOption ->
-            battleOption.getOrNull()?.let { battle -> onBattleCreated(battle, false) }
+            setBattle(battleOption.getOrNull())
         }
-        battlesViewModel.battleVoteMessage.observe(viewResumedLifecycleOwner) { message ->
-            battlesView.showVoteMessage(message)
+        battlesViewModel.battleVoteMessage.observe(viewResumedLifecycleOwner) { (leftVotes, rightVotes) ->
+            battlesView.setLeftScore(leftVotes)
+            battlesView.setRightScore(rightVotes)
         }
         battlesViewModel.battlesBroadcastUpdatedMessage.observe(viewResumedLifecycleOwner) { message ->
-            battlesView.onBroadcastUpdated(message)
+            onBattlesBroadcastUpdated(message)
         }
-        battlesViewModel.battleTopFans.observe(viewResumedLifecycleOwner) { topFans: BattlesViewModel.TopFansWrapper? ->
-            if (topFans?.leftTopFans != null) {
-                battlesView.leftSplattersView.setAttacks(topFans.leftTopFansAttacks)
-                battlesView.setLeftScore(topFans.leftVote)
-                battlesView.setLeftTopFansList(topFans.leftTopFans)
-            }
-            if (topFans?.rightTopFans != null) {
-                battlesView.rightSplattersView.setAttacks(topFans.rightTopFansAttacks)
-                battlesView.setRightScore(topFans.rightVote)
-                battlesView.setRightTopFansList(topFans.rightTopFans)
+        // Fans go to the left list only when the broadcast id matches the left streamer; any other
+        // id fills the right list.
+        battlesViewModel.battleTopFans.observe(viewResumedLifecycleOwner) { topFans: SnsBattleTopFansListMessage ->
+            currentBattle?.let { battle ->
+                if (battle.leftStreamer.broadcastId == topFans.broadcastId) {
+                    battlesView.leftAdapter.updateItems(topFans.fansInDescendingOrder)
+                } else {
+                    battlesView.rightAdapter.updateItems(topFans.fansInDescendingOrder)
+                }
             }
         }
         battlesViewModel.battleRematchStatus.observe(viewResumedLifecycleOwner) { result ->
-            battleRematchViewModel.onBattleRematchStatusUpdated(
+            onBattleRematchStatusUpdated(
                 result
             )
         }
         battleRematchViewModel.autoRematchEnabled.observe { selectVisible ->
-            battlesView.setRematchButtonVisible(
-                selectVisible
-            )
+            battlesView.rematchView.autoRematchCheckbox.visibility = if (selectVisible) View.VISIBLE else View.GONE
         }
         battleRematchViewModel.autoRematchSelected.observe { selectActive ->
-            battlesView.setRematchButtonActive(
-                selectActive
-            )
+            battlesView.rematchView.autoRematchCheckbox.isChecked = selectActive
         }
-        battleRematchViewModel.autoRematchSent.observe { sendVisible ->
-            battlesView.setSendButtonVisible(
-                sendVisible
-            )
+        // A sent request disables accept, so a streamer cannot accept after requesting; the
+        // rematch toast checks this flag.
+        battleRematchViewModel.autoRematchSent.observe {
+            battlesView.rematchView.acceptImageButton.isEnabled = false
+            battlesView.rematchView._sentRequest = true
         }
         // Each event is consumed once, and non-gift animations are ignored. Nothing plays when
         // there is no current battle.
@@ -588,22 +814,44 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         }
         battlesLoadingViewModel.showChallengerProfile.observe { streamer: BattleStreamer -> showBattleProfile(streamer) }
         battlesViewModel.battleGiftingEnabled.observe { isGiftingEnabled ->
-            battlesView.setLeftGiftButtonVisible(isGiftingEnabled)
-            battlesView.setRightGiftButtonVisible(isGiftingEnabled)
+            battlesView.isGiftingEnabled = isGiftingEnabled
         }
         broadcastViewModel.challengesBattlesPlacementVisible.observe { visible ->
-            battlesView.setChallengesButtonVisible(visible)
+            battlesView.setChallengesViewsVisibility(visible)
         }
+        // A battler's challenges button opens the challenges sheet for that battler. (Calling
+        // onLeft/RightChallengesClicked() here would feed battleChallengesClickedSubject, the
+        // source of this stream, again.)
         broadcastViewModel.openBattlerChallenges.observe { isLeft: Boolean ->
-            if (isLeft) {
-                onLeftChallengesClicked()
-            } else {
-                onRightChallengesClicked()
+            currentBattle?.let { battle ->
+                val userInfo = if (isLeft) {
+                    UserInfo(battle.leftStreamer.userId, UserInfo.Role.BATTLER_LEFT)
+                } else {
+                    UserInfo(battle.rightStreamer.userId, UserInfo.Role.BATTLER_RIGHT)
+                }
+                ChallengesBottomSheetDialogFragment.show(
+                    this,
+                    source = "sourceBattles",
+                    userInfo = userInfo,
+                    tag = "ChallengesBottomSheetDialogFragment"
+                )
             }
         }
-        // Challenges are enabled only while the broadcast is active and the client role equals 1.
-        latestAllTrue(viewModel.isBroadcastActive, callback.clientRole().map { role -> role == ClientRole.Broadcaster })
-            .observe { canReceiveChallenges -> battlesView.setChallengesEnabled(canReceiveChallenges) }
+        // The headless marker fragment is added only while the broadcast is active and the client
+        // role equals 1 (Viewer); at most one is added, by tag.
+        latestAllTrue(viewModel.isBroadcastActive, callback.clientRole().map { role -> role == ClientRole.Viewer })
+            .observe { isViewingActiveBroadcast ->
+                val headlessFragment = childFragmentManager.findFragmentByTag(BROADCAST_ACTIVE_FRAGMENT_TAG)
+                if (isViewingActiveBroadcast) {
+                    if (headlessFragment == null) {
+                        childFragmentManager.beginTransaction()
+                            .add(BroadcastActiveHeadlessFragment(), BROADCAST_ACTIVE_FRAGMENT_TAG)
+                            .commit()
+                    }
+                } else if (headlessFragment != null) {
+                    childFragmentManager.beginTransaction().remove(headlessFragment).commitAllowingStateLoss()
+                }
+            }
         broadcastViewModel.showFavoritesNotificationsSnackbar.observe {
             // Any visible snackbar is dismissed first, so only one indefinite snackbar is on
             // screen at a time.
@@ -634,9 +882,13 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             onRightGiftClicked()
         }
         broadcastViewModel.isBattleTopFansListEnabled.observe { enabled ->
-            battlesView.isEnableTopFansList = enabled
+            battlesView.setTopFansListener(enabled)
         }
-        battlesViewModel.openTopFansListData.observe { data -> callback.showBattleTopFans(data) }
+        battlesViewModel.openTopFansListData.observe { data ->
+            BattleTopFansTabFragment().apply {
+                arguments = data.toParcelableDataArgs()
+            }.show(childFragmentManager, "BattleTopFansTabFragment")
+        }
         battlesLoadingViewModel.loadingEnd.observe { doOnBattlesLoadingEnd(it) }
         battlesLoadingViewModel.resetTimer.observe { }
     }
@@ -666,6 +918,100 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         override fun onContestantUserClick(@TmgUserId userId: String, streamerName: String?) {
             callback.showNextGameMiniProfile(userId, streamerName)
         }
+    }
+
+    /**
+     * While the loading screen is up, a message only refreshes the countdown or ends loading. The
+     * full battle setup runs only when no loading fragment exists.
+     */
+    private fun onBattlesBroadcastUpdated(message: BattlesBroadcastMessage) {
+        val battle = currentBattle
+        if (childFragmentManager.findFragmentByTag(BATTLES_LOADING_FRAGMENT_TAG) != null) {
+            // A positive time restarts the countdown; zero or less means the round has started.
+            if (message.timeUntilRoundStartsSec > 0L) {
+                battlesLoadingViewModel.cooldownTimeSubject.onNext(message.timeUntilRoundStartsSec)
+            } else if (battle != null) {
+                doOnBattlesLoadingEnd(battle)
+            }
+        } else if (battle != null) {
+            battlesView.resetBattle()
+            // The gift button is shown only to viewers, not to the streamer broadcasting.
+            battlesView.setGiftButtonVisibility(!callback.isBroadcasting)
+            if (message.isRematch) {
+                // A rematch closes the previous round's top-fans dialog.
+                FragmentUtils.dismissDialog(childFragmentManager, "BattleTopFansTabFragment")
+            }
+            animationsViewModel.setShouldQueueBattleGiftReveal(true)
+            // Lifetime diamonds are matched to a side by userId; other users are ignored.
+            for (streamerInfo in message.streamIds) {
+                if (streamerInfo.userId == battle.leftStreamer.userId) {
+                    battlesView.setLeftLifetimeDiamonds(streamerInfo.lifetimeDiamondsEarned)
+                } else if (streamerInfo.userId == battle.rightStreamer.userId) {
+                    battlesView.setRightLifetimeDiamonds(streamerInfo.lifetimeDiamondsEarned)
+                }
+            }
+            if (message.timeUntilRoundStartsSec > 0L) {
+                showBattlesLoading(battle, message.isRematch)
+                battlesLoadingViewModel.cooldownTimeSubject.onNext(message.timeUntilRoundStartsSec)
+            } else {
+                doOnBattlesLoadingEnd(battle)
+            }
+        }
+    }
+
+    /**
+     * Broadcaster only. The toast is for the streamer who did not send the request, while it is
+     * still REQUESTED; a declined rematch hides the rematch view after its message is updated.
+     */
+    private fun onBattleRematchStatusUpdated(status: BattleRematchStatus) {
+        if (!callback.isBroadcasting) {
+            return
+        }
+        val battle = currentBattle
+        if (!battlesView.sentRematchRequest && status == BattleRematchStatus.REQUESTED && battle != null) {
+            // The opponent is whichever streamer is not hosting this broadcast.
+            val firstName = if (battle.rightStreamer.broadcastId == broadcast?.objectId) {
+                battle.leftStreamer.profile.firstName
+            } else {
+                battle.rightStreamer.profile.firstName
+            }
+            longToast(getString(BattlesResR.string.sns_battles_rematch_snackbar, Profiles.formatFirstName(firstName)))
+        }
+        val rematchView = battlesView.rematchView
+        rematchView.updateMessageForStatus(status)
+        if (status == BattleRematchStatus.DECLINED) {
+            rematchView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * The bounds on screen of the view that resizes with the mode (every mode not listed uses the
+     * video container). While the contests show, the bottom extends to the contests' bottom. Each
+     * location is debounced by 50 ms so layout bursts settle.
+     */
+    private fun remoteVideoBounds(mode: BroadcastMode, contestsContainer: TimedIconContainer): Observable<Pair<BroadcastMode, Rect>> {
+        val resizingView: View = when (mode) {
+            is BroadcastMode.NextDate -> nextDateContestantView
+            is BroadcastMode.NextGuest -> nextGuestContestantView
+            is BroadcastMode.SingleGuest -> broadcastModeView.findViewById<View>(CoreR.id.sns_guest_view)
+            else -> videoContainer
+        }
+        return Observable.combineLatest(
+            RxViewUtils.locationOnScreen(resizingView).debounce(50, TimeUnit.MILLISECONDS),
+            RxViewUtils.locationOnScreen(contestsContainer).debounce(50, TimeUnit.MILLISECONDS),
+            BiFunction<Rect, Rect, Pair<BroadcastMode, Rect>> { videoRect, contestsRect ->
+                // Contests count as shown only if the container and at least one child are fully
+                // visible; a child still fading doesn't.
+                val contestsShown = contestsContainer.visibility == View.VISIBLE &&
+                    contestsContainer.children.any { it.visibility == View.VISIBLE && it.alpha == 1f }
+                mode to Rect(
+                    videoRect.left,
+                    videoRect.top,
+                    videoRect.right,
+                    if (contestsShown) contestsRect.bottom else videoRect.bottom
+                )
+            }
+        )
     }
 
     /**
@@ -744,7 +1090,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     }
 
     fun deactivateNextDateGame() {
-        val goneAnimator = Animations.createFadeAnimator(fadeAnimationTime, View.GONE, nextDateBroadcastFrame)
+        val goneAnimator = Animations.createFadeAnimator(fadeAnimationTime.toLong(), View.GONE, nextDateBroadcastFrame)
         goneAnimator.start()
         nextDateContestantView.removeVideoView()
     }
@@ -806,22 +1152,16 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
             battlesView.startTimer()
         }
 
-        // A negative remaining time means a viewer joined after the round finished. The battle is
-        // ended only when battles are enabled with same-promotion-tag on, and errors are ignored.
-        if (!callback.isBroadcasting && timeRemaining < 0) {
-            disposables += configRepository.battlesConfig
-                .filter { it.isBattlesEnabled }
-                .map { it.isSamePromotionTagEnabled }
-                .flatMapCompletable { isEnabled ->
-                    if (isEnabled) {
-                        Completable.fromAction { battlesViewModel.endBattleSubject.emit() }
-                    } else Completable.complete()
-                }
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
-                .subscribe()
-        }
+        // The battle start sound from the battles config is played when one is set; errors are
+        // ignored.
+        disposables += configRepository.battlesConfig
+            .filter { it.battleStartSound != null }
+            .map { requireNotNull(it.battleStartSound) }
+            .flatMapCompletable { soundPath -> soundManager.playSoundCompletable(soundPath) }
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .onErrorComplete()
+            .subscribe()
     }
 
     /**
@@ -840,7 +1180,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
     /**
      * The same battle is pushed, as an Option, to every view model that tracks the current one.
      */
-    fun setBattle(battle: SnsBattle) {
+    fun setBattle(battle: SnsBattle?) {
         currentBattle = battle
         battlesLoadingViewModel.battleSubject.onNext(battle.toOption())
         battleRematchViewModel.currentBattleSubject.onNext(battle.toOption())
@@ -1129,7 +1469,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         val userPicUrl = userDetails.profilePicSquare
         if (userPicUrl != null && userPicUrl.isNotEmpty()) {
             imageLoader.loadImage(userPicUrl, profileImg, SnsImageLoader.Options.ROUNDED)
-            broadcastViewModel.generateViewerTipSubject.onNext(true)
+            broadcastViewModel.generateViewerTipSubject.emit()
         } else {
             profileImg.setImageResource(CommonUiR.drawable.sns_ic_default_profile_50)
         }
@@ -1152,7 +1492,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         }
         // The host name is set only after the mode view has finished inflating.
         if (broadcastModeView.isFinishedInflate) {
-            broadcastModeView.hostNameView.text = userDetails.fullName
+            broadcastModeView.hostNameView?.text = userDetails.fullName
         }
         viewModel.broadcastSubject.onNext(broadcast)
     }
@@ -1476,7 +1816,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
      */
     override fun onBroadcastCreated(broadcast: SnsVideo) {
         startFragment?.let { startFragment ->
-            Fragments.remove(startFragment.fragmentManager, startFragment)
+            startFragment.fragmentManager?.let { manager -> Fragments.remove(manager, startFragment) }
         }
         startFragment = null
         hideLoadingOverlay(false)
@@ -1487,7 +1827,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         broadcast.userDetails?.let {
             val fullName = it.fullName
             if (broadcastModeView.isFinishedInflate) {
-                broadcastModeView.hostNameView.text = fullName
+                broadcastModeView.hostNameView?.text = fullName
             }
         }
     }
@@ -1557,13 +1897,13 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
 
     override fun onSubscribeLeftBattlerToggled() {
         currentBattle?.let {
-            broadcastViewModel.subscribeSelectedSubject.onNext(it.leftStreamer.userId to FOLLOW_SOURCE_BATTLES_COOLDOWN)
+            broadcastViewModel.subscribeSelectedSubject.onNext(android.util.Pair(it.leftStreamer.userId, FOLLOW_SOURCE_BATTLES_COOLDOWN))
         }
     }
 
     override fun onSubscribeRightBattlerToggled() {
         currentBattle?.let {
-            broadcastViewModel.subscribeSelectedSubject.onNext(it.rightStreamer.userId to FOLLOW_SOURCE_BATTLES_COOLDOWN)
+            broadcastViewModel.subscribeSelectedSubject.onNext(android.util.Pair(it.rightStreamer.userId, FOLLOW_SOURCE_BATTLES_COOLDOWN))
         }
     }
 
@@ -1641,7 +1981,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         fragment.arguments = args
         Fragments.remove(manager, manager.findFragmentByTag(BATTLES_GIFT_MENU_TAG))
         Fragments.commit(manager.beginTransaction().add(fragment, BATTLES_GIFT_MENU_TAG))
-        fragment.dismissTouchListener = object : DismissTouchListener {}
+        fragment.dismissTouchListener = DismissTouchListener(this, isLeftGift)
         fragment.giftSelectedListener = giftSelectedListener
         battlesViewModel.battlesGiftsIconsAnimatePreference.set(false)
         battlesViewModel.battleGiftMenuOpened.onNext(true)
@@ -1707,9 +2047,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
                 val animationContainer = battlesView.findViewById<ViewGroup>(CoreR.id.sns_goal_animation_container)
                 val goalCompletedView = GoalCompletedView(battlesView.context)
                 animationContainer.addView(goalCompletedView)
-                val goalCompletedAnimation = Completable.create { emitter ->
-                    goalCompletedView.show(title) { emitter.onComplete() }
-                }
+                val goalCompletedAnimation = goalCompletedView.playCompleted(title)
                 disposables += timer.concatWith(goalCompletedAnimation)
                     .subscribe { battlesView.resetGoalsWidget() }
             }
@@ -1734,10 +2072,10 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         } else {
             // An icon whose onboarding view is showing is not reset.
             if (battlesView.leftGiftOnboardingView.visibility != View.VISIBLE) {
-                BattlesView.reset(battlesView.leftGiftButtonView)
+                BattlesView.resetAnimation(battlesView.leftGiftButtonView)
             }
             if (battlesView.rightGiftOnboardingView.visibility != View.VISIBLE) {
-                BattlesView.reset(battlesView.rightGiftButtonView)
+                BattlesView.resetAnimation(battlesView.rightGiftButtonView)
             }
         }
         if (animate) {
@@ -1776,6 +2114,8 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
         private const val ARG_LOADING_DELAY_IN_MILLIS = "BroadcastFragment.LOADING_DELAY_MILLIS"
         private const val BATTLES_LOADING_FRAGMENT_TAG: String = "battles-loading-fragment-tag"
         private const val BATTLES_GIFT_MENU_TAG: String = "BattlesGiftMenuDialogFragment"
+        private const val CONTEST_RESULTS_FRAGMENT_TAG: String = "ContestResultsFragment"
+        private const val BROADCAST_ACTIVE_FRAGMENT_TAG: String = "broadcast-active-headless-fragment"
         private const val DIALOG_DIAMOND: String = "dialog_diamond"
         private const val FOLLOW_SOURCE_BATTLES_COOLDOWN: String = "battles_cooldown"
 

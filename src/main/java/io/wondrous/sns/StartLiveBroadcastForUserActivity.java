@@ -68,6 +68,8 @@ public class StartLiveBroadcastForUserActivity extends SnsActivity {
             mCompositeDisposable.addAll(mVideoRepository.getActiveBroadcastByUser(mParseUserId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .filter(videos -> !videos.isEmpty())
+                    .map(videos -> videos.get(0).getObjectId())
                     .subscribe(this::startLiveVideoActivity));
         } else if (mParseBroadcastId != null) {
             startLiveVideoActivity(mParseBroadcastId);

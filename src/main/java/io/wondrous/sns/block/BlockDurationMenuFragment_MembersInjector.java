@@ -36,7 +36,7 @@ public final class BlockDurationMenuFragment_MembersInjector implements MembersI
   }
 
   public static void injectInjectedTheme(BlockDurationMenuFragment instance, SnsTheme injectedTheme) {
-    instance.setInjectedTheme(injectedTheme);
+    instance.injectedTheme = injectedTheme;
   }
 
   public static void injectViewModel(BlockDurationMenuFragment instance, BlockDurationMenuViewModel viewModel) {

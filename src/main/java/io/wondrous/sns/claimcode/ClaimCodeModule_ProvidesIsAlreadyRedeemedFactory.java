@@ -1,12 +1,17 @@
 package io.wondrous.sns.claimcode;
 
+import androidx.fragment.app.Fragment;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Implements the raw Factory type, so callers receive a plain Object from get() and must cast it.
+ * Supplies whether the code had been redeemed before, from the bound success dialog's arguments
+ * ("arg_already_redeemed").
  */
 @DaggerGenerated
 @QualifierMetadata
@@ -16,8 +21,15 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class ClaimCodeModule_ProvidesIsAlreadyRedeemedFactory implements Factory {
+  public final Provider<Fragment> fragmentProvider;
+
+  public ClaimCodeModule_ProvidesIsAlreadyRedeemedFactory(InstanceFactory fragmentProvider) {
+    this.fragmentProvider = fragmentProvider;
+  }
+
   @Override
   public final Object get() {
-    throw null;
+    Fragment fragment = fragmentProvider.get();
+    return Boolean.valueOf(fragment.requireArguments().getBoolean("arg_already_redeemed"));
   }
 }

@@ -1,13 +1,15 @@
 package io.wondrous.sns.claimcode;
 
+import java.util.List;
+
+import io.wondrous.sns.data.ConfigRepository;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Implements the raw Factory type, so get() returns a plain Object that callers must cast.
- */
 @DaggerGenerated
 @QualifierMetadata
 @ScopeMetadata
@@ -16,8 +18,20 @@ import dagger.internal.ScopeMetadata;
     "rawtypes"
 })
 public final class ClaimCodeSuccessViewModel_Factory implements Factory {
+  public final ClaimCodeModule_ProvidesRewardListFactory awardsProvider;
+  public final ClaimCodeModule_ProvidesIsAlreadyRedeemedFactory alreadyRedeemedProvider;
+  public final Provider<ConfigRepository> configRepositoryProvider;
+
+  public ClaimCodeSuccessViewModel_Factory(ClaimCodeModule_ProvidesRewardListFactory awardsProvider,
+      ClaimCodeModule_ProvidesIsAlreadyRedeemedFactory alreadyRedeemedProvider,
+      Provider configRepositoryProvider) {
+    this.awardsProvider = awardsProvider;
+    this.alreadyRedeemedProvider = alreadyRedeemedProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+  }
+
   @Override
   public final Object get() {
-    throw null;
+    return new ClaimCodeSuccessViewModel((List) awardsProvider.get(), (Boolean) alreadyRedeemedProvider.get(), configRepositoryProvider.get());
   }
 }

@@ -63,6 +63,13 @@ import javax.inject.Inject
 import sns.core.R
 import sns.rewards.RewardProvider
 import com.meetme.util.android.FragmentUtils
+import com.meetme.util.android.Bundles
+import com.meetme.util.android.PreferenceHelper
+import com.meetme.util.android.helper.InputHelper
+import io.wondrous.sns.androidx.core.longToast
+import io.wondrous.sns.chat.input.dialogs.GiftMaintanenceDialog
+import io.wondrous.sns.economy.AbsGiftMenuDialogFragment
+import io.wondrous.sns.ui.fragments.ChatGiftEducationDialogFragment
 
 /**
  * This fragment is the chat input bar. It forwards text, sticker, gift and video call actions to
@@ -195,13 +202,8 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
             val sendButton: ImageButton = it.findViewById(R.id.btn_send)
 
             viewModel.isInputCursorVisible.observe(viewLifecycleOwner, Observer {
-                it?.let { show ->
-                    if (show) {
-                        editText.showSoftInput(true)
-                    } else {
-                        editText.hideSoftInput()
-                    }
-                }
+                // The cursor follows the keyboard state.
+                it?.let { show -> editText.isCursorVisible = show }
             })
 
             viewModel.isStickersVisible.observe(viewLifecycleOwner, Observer { show ->
@@ -219,33 +221,24 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
             })
 
             viewModel.videoCallChatIconType.observe(viewLifecycleOwner, Observer { chatIcon ->
+                // The config's icon type 1, 2 or 3 picks the icon; any other value uses the first.
                 videoCallingButton.setImageResource(
-                    if (chatIcon.type == ChatIconType.NORMAL) R.drawable.sns_ic_video_cam
-                        else R.drawable.sns_ic_video_cam_disabled
+                    when (chatIcon) {
+                        2 -> R.drawable.sns_ic_chat_video_2
+                        3 -> R.drawable.sns_ic_chat_video_3
+                        else -> R.drawable.sns_ic_chat_video_1
+                    }
                 )
             })
 
-            viewModel.shouldShowVideoCallChatTooltip.observe(viewLifecycleOwner, Observer { showTooltip ->
-                if (showTooltip) {
-                    tooltipHelper.showIfPossibleAsDropDown(
-                        anchorView = videoCallingButton,
-                        text = viewModel.videoCallChatTooltipTextType.value ?: VideoCallTooltipTextType.DEFAULT,
-                        withArrowIndicatorView = true,
-                        offsetY = DimenUtil.dpToPx(-50f)
-                    ) { viewModel.onVideoCallChatTooltipDismissed() }
-                } else {
-                    // tooltipHelper is shared with the free-gift tooltip, so this dismiss also
-                    // closes that tooltip if it is the one showing.
-                    tooltipHelper.dismissIfNotDestroyed()
-                }
-            })
+            // Both are observed only to keep them active; this version's input bar draws no video
+            // chat tooltip of its own (ConversationInputFragmentCallback2 cases 13 and 14).
+            viewModel.shouldShowVideoCallChatTooltip.observe(viewLifecycleOwner, Observer { })
 
-            viewModel.videoCallChatTooltipTextType.observe(viewLifecycleOwner, Observer { videoCallTooltipTextType ->
-                tooltipHelper.updateTextViewIfNotDestroyed(videoCallTooltipTextType.getMessage(context))
-            })
+            viewModel.videoCallChatTooltipTextType.observe(viewLifecycleOwner, Observer { })
 
             viewModel.isGiftsVisible.observe(viewLifecycleOwner, Observer { show ->
-                show?.let { giftContainer.setVisible(it) }
+                show?.let { ConversationInputFragmentCallback34(this, giftContainer).invoke(it) }
             })
 
             viewModel.isSendVisible.observe(viewLifecycleOwner, Observer { show ->
@@ -259,7 +252,7 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                     // The keyboard is hidden only if the field had focus, so disabling input
                     // elsewhere doesn't touch the IME.
                     if (!enabled && editText.isFocused) {
-                        editText.hideSoftInput()
+                        InputHelper.hideSoftInput(editText)
                     }
                 }
             })
@@ -267,25 +260,17 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
             viewModel.mInputError.observe(viewLifecycleOwner, Observer { error ->
                 if (error == null) return@Observer
 
-                when {
-                    error.nameId == null -> ToastUtils.showShort(requireActivity(), error.stringId)
-                    // A label that already has text is left alone. Only the first error with a
-                    // name sets it; errors without a name only toast.
-                    inputBlockedLabel.text.isEmpty() -> {
-                        inputBlockedLabel.context.let { context ->
-                            inputBlockedLabel.text = error.getFormattedMessage(context)
-                        }
-                    }
-                }
+                // The error is shown once, on the input field.
+                error.getContentIfNotHandled()?.let { editText.error = it }
             })
 
             viewModel.farUserName.observe(viewLifecycleOwner, Observer { farUserName ->
-                    inputBlockedLabel.text = viewModel.mInputError.value?.getFormattedMessage(inputBlockedLabel.context)
+                    inputBlockedLabel.text = viewModel.mInputError.value?.peekContent()
                     if (inputBlockedLabel.text.isEmpty()) {
                         inputBlockedLabel.context.let { context ->
                             inputBlockedLabel.text =
                                     if (farUserName.isNullOrEmpty()) context.getText(R.string.sns_chat_input_disabled_no_name)
-                                    else context.getFormattedText(R.string.sns_chat_input_disabled, Pair("name", farUserName))
+                                    else context.getString(R.string.sns_chat_input_disabled, farUserName)
                         }
                     }
             })
@@ -298,22 +283,34 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                 show?.let { sendButtonContainer.setVisible(it) }
             })
 
-            viewModel.typingStatus.observe(viewLifecycleOwner, Observer { isTyping ->
-                isTyping?.let { sendButton.isActivated = it }
+            viewModel.typingStatus.observe(viewLifecycleOwner, Observer { status ->
+                status?.let { sendButton.isActivated = it != ConversationMessageType.NONE }
+                // NONE stops typing, any other status starts it. A gift status opens the gift
+                // education dialog until it has been shown, then the gift picker
+                // (ConversationInputFragmentCallback7). Nothing runs without an input listener.
+                onInputListener?.apply {
+                    when (status) {
+                        null, ConversationMessageType.NONE -> onStopTyping()
+                        ConversationMessageType.GIFT -> {
+                            onStartTyping()
+                            if (!PreferenceHelper.getPreference(context, "sns_has_chat_gift_education_shown")) {
+                                ChatGiftEducationDialogFragment().apply {
+                                    val builder = Bundles.Builder()
+                                    builder.bundle.putString(ChatGiftEducationDialogFragment.ARG_FAR_USER_NAME, this@ConversationInputFragment.farUserName)
+                                    builder.bundle.putSerializable(ChatGiftEducationDialogFragment.ARG_FAR_USER_GENDER, this@ConversationInputFragment.farUserGender)
+                                    arguments = builder.build()
+                                }.show(childFragmentManager, FRAGMENT_CHAT_GIFT_EDUCATION_MENU)
+                            } else {
+                                showGiftPickerDialog()
+                            }
+                        }
+                        else -> onStartTyping()
+                    }
+                }
             })
 
-            viewModel.startVideoCall.observe(viewLifecycleOwner, Observer { params ->
-                startActivity(VideoCallingIntents.makeStartCallIntent(
-                    context = requireContext(),
-                    farUserId = params.farUserId,
-                    farUserNetworkId = params.farUserNetworkId,
-                    farUserNetwork = params.farUserNetwork,
-                    farUserName = params.farUserName,
-                    farUserProfileImg = params.farUserProfileImg,
-                    callType = params.outboundCallType,
-                    trigger = params.triggerType,
-                    entryPoint = params.triggerEntryPoint
-                ))
+            viewModel.startVideoCall.observe(viewLifecycleOwner, Observer { farUserTmgId ->
+                startActivity(appSpecifics.getVideoCallActivityIntent(requireContext(), farUserTmgId))
             })
 
             viewModel.unableToVideoCallError.observe(viewLifecycleOwner, Observer {
@@ -327,29 +324,41 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
             })
 
             viewModel.sendMessage.observe(viewLifecycleOwner, Observer {
+                // The sent text leaves the field (ConversationInputFragmentCallback2 case 1).
+                editText.setText(null)
+                editText.error = null
+                editText.requestFocus()
                 onInputListener?.sendMessage()
             })
 
             viewModel.isStickerSelected.observe(viewLifecycleOwner, Observer { sticker ->
-                sticker?.let {
-                    // Any typed text is replaced by the sticker snippet and sent immediately.
-                    editText.setText(SnsUtil.makeAnimatedImageSnippet(requireActivity(), it))
-                    onInputListener?.sendMessage()
+                // A selected sticker input tints the sticker button; a null value clears the tint.
+                (stickerButton as? ImageButton)?.let {
+                    if (sticker == true) {
+                        it.setColorFilter(ContextCompat.getColor(requireContext(), R.color.sns_conversation_sticker_active))
+                    } else {
+                        it.clearColorFilter()
+                    }
                 }
             })
 
             viewModel.showRecharge.observe(viewLifecycleOwner, Observer { event ->
-                event?.getIfNotHandled()?.let {
-                    startActivity(Intent(context, BankActivityImpl::class.java))
+                // An open gift menu switches to its recharge page; otherwise the gift menu opens
+                // with its buy-and-send button.
+                if (event == true) {
+                    val dialog = childFragmentManager.findFragmentByTag(FRAGMENT_GIFT_MENU)
+                    if (dialog is AbsGiftMenuDialogFragment<*>) {
+                        dialog.openRechargeFragment()
+                    } else if (dialog == null) {
+                        ChatGiftMenuDialogFragment.newInstance(true, null, farUserTmgId)
+                                .show(childFragmentManager, FRAGMENT_GIFT_MENU)
+                    }
                 }
             })
 
             viewModel.showGiftMaintenance.observe(viewLifecycleOwner, Observer { event ->
-                event?.getIfNotHandled()?.let {
-                    val activity = activity ?: return@let
-                    MessageDialogFragment.Builder()
-                            .message(getString(R.string.err_maintenance))
-                            .show(activity.supportFragmentManager, Constants.TAG_MAINTENANCE)
+                if (event == true) {
+                    GiftMaintanenceDialog.show(childFragmentManager)
                 }
             })
 
@@ -378,7 +387,6 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
 
             editText.setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
-                    viewModel.onInputClicked()
                     // The TEXT typing status is emitted on every tap, even when the field is
                     // empty.
                     viewModel.mTypingStatusSubject.onNext(ConversationMessageType.TEXT)
@@ -401,18 +409,17 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                     viewModel.sendMessage()
                     true
                 } else {
-                    // If the action isn't a send, the event is consumed only when it comes from
-                    // the soft keypad.
-                    KeyboardUtils.isSoftInputKeypadEvent(event)
+                    // Other actions are left to the default editor handling
+                    // (ConversationInputFragmentLambda19 case 0).
+                    false
                 }
             }
 
             editText.setOnKeyListener { _, _, event ->
                 // Backspace the selected mentionable span if the cursor is immediately after it
                 if (event.keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
-                    val selection = Utils.getSelection(editText)
-                    val selectionStart = selection.getFirst()
-                    val selectionEnd = selection.getSecond()
+                    val selectionStart = editText.selectionStart
+                    val selectionEnd = editText.selectionEnd
 
                     // A ranged selection gets the default delete; only a bare cursor can take out
                     // a whole mention.
@@ -426,7 +433,7 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                         // that ends right at the cursor.
                         val mentionableSpans =
                                 editText.text.getSpans(selectionStart - 1, selectionEnd, MentionableSpan::class.java)
-                        val mentionableSpan = Utils.getFirst(mentionableSpans)
+                        val mentionableSpan = mentionableSpans.firstOrNull()
                         if (mentionableSpan != null) {
                             // Deletion starts one character before the span, so the character just
                             // ahead of the mention goes with it. For example, a span covering
@@ -461,7 +468,10 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                             ?.withVisibilityOnEnd(giftContainer, View.GONE)
 
             cameraButton.setOnClickListener {
-                startActivity(SendSnapActivity.newIntent(requireContext(), SnsChatPrivacyPrivacy.PUBLIC))
+                // Toggles the photo input (ConversationInputFragmentLambda17 case 1).
+                viewModel.mTypingStatusSubject.onNext(
+                        if (viewModel.typingStatus.value != ConversationMessageType.PHOTO) ConversationMessageType.PHOTO
+                        else ConversationMessageType.NONE)
             }
 
             videoCallingButton.setOnClickListener {
@@ -478,46 +488,23 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
 
             if (isRewardedVideoEnabled) {
                 chatRewardViewModel.freeGiftProviderPair.observe(viewLifecycleOwner, Observer {
-                    // A null pair or a null or false flag counts as no offer available, and the
-                    // free gift button is hidden.
-                    val offerAvailable = it?.second == true
-                    if (offerAvailable) {
-                        val babushka = Lottie.newInstance(
-                                requireContext(),
-                                this,
-                                appSpecifics
-                        )
-                        giftBoxOpening.setImageAssetsFolder("opening_images")
-                        giftBoxOpening.setComposition(babushka)
-
-                        val freeGiftProvider = it.first
-                        freeGiftOffer = freeGiftProvider.product
+                    // A null pair counts as no offer available, and the free gift button is
+                    // hidden. An offer keeps its ad provider and gift, starts loading the gift's
+                    // image and loads the ad (ConversationInputFragmentCallback2 case 8).
+                    if (it != null) {
+                        rewardProvider = it.first
+                        freeGiftOffer = it.second
+                        freeGiftOffer?.productImageUrl?.let { url -> imageLoader.getBitmapAsync(url) { } }
+                        loadChatGiftOffer()
                     } else {
                         freeGiftButton.setVisible(false)
                     }
                 })
 
                 chatRewardViewModel.tooltipData.observe(viewLifecycleOwner, Observer {
+                    // Kept for FreeGiftFadeInAnimationListener, which shows the free gift tooltip
+                    // once the button has faded in (ConversationInputFragmentCallback2 case 9).
                     rewardedVideoTooltipData = it
-                    val show = it.shouldDisplay
-
-                    if (show) {
-                        val context = freeGiftButton.context
-                        val remainingGifts = it.remainingGifts
-                        // The quantity string is chosen from remainingGifts, e.g. the "one" form
-                        // for 1 and "other" for 3.
-                        val plural = context.resources.getQuantityString(R.plurals.sns_plural_gifties, remainingGifts)
-                        val chatGiftRemaining = context.resources.getString(R.string.sns_chat_gift_remaining, plural)
-
-                        tooltipHelper.showIfPossibleAsDropDown(freeGiftButton, chatGiftRemaining,
-                            withArrowIndicatorView = true, offsetY = resources.getDimensionPixelSize(R.dimen.sns_hint_tooltip_negative_offset)) {
-                            rewardProvider?.cleanup()
-                        }
-                    } else {
-                        // This also dismisses a video call tooltip, since both tooltips share one
-                        // helper.
-                        tooltipHelper.dismissIfNotDestroyed()
-                    }
                 })
 
                 with(chatRewardViewModel) {
@@ -526,16 +513,30 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                     disposables += freeGiftProvider
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe({ onFreeGiftProviderLoaded(it) }, { })
+                            .subscribe({ freeGiftProviderPair.value = it }, { })
                 }
 
-                freeGiftButton.setOnClickListener { }
+                freeGiftButton.setOnClickListener {
+                    // The video counts as seen from the first tap; the ad opens only while an
+                    // offer and its provider are loaded (ConversationInputFragmentLambda17).
+                    PreferenceHelper.savePreference(chatRewardViewModel.application, "chat_rv_video_seen")
+                    val offer = freeGiftOffer
+                    val provider = rewardProvider
+                    if (activity != null && offer != null && provider != null) {
+                        provider.openForChatGift(REWARDED_VIDEO_PLACEMENT_NAME, farUserTmgId, offer.id)
+                    }
+                }
             }
         }
 
-        observe(viewModel.sendGiftErrorMessage) {
-            // Gift send errors are shown as a centered toast.
-            ToastUtils.showCenter(context as Context?, it)
+        observe(viewModel.mSendGiftErrorMessage) {
+            // Gift send errors are shown as a long toast (ConversationInputFragmentCallback2 case 10).
+            when (it.giftErrorType) {
+                GiftErrorType.GIFTER_LOCKED -> longToast(R.string.sns_gift_error_sender_account_locked)
+                GiftErrorType.RECIPIENT_LOCKED ->
+                    longToast(getString(R.string.sns_gift_error_recipient_account_locked, it.recipientName))
+                GiftErrorType.RATE_LIMITED -> longToast(R.string.sns_gift_error_too_many_requests)
+            }
         }
     }
 
@@ -602,9 +603,7 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                         .subscribeOn(Schedulers.io())
                         .map { Result.success(it) }
                         .onErrorResumeNext(Result.fail())).toLiveData()
-        viewModel.mPendingMessage.addSource(sendGiftResult) { result ->
-            viewModel.onSendGiftResult(sendGiftResult, result, product, uuid)
-        }
+        viewModel.mPendingMessage.addSource(sendGiftResult, GiftSendResultObserver(viewModel, sendGiftResult, product, uuid))
         (childFragmentManager.findFragmentByTag(FRAGMENT_GIFT_MENU) as? DialogFragment)?.dismiss()
     }
 

@@ -21,7 +21,10 @@ import io.wondrous.sns.androidx.lifecycle.RxViewModel;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.GiftsRepository;
 import io.wondrous.sns.data.model.DistinctMediatorLiveData;
+import io.wondrous.sns.data.exception.videocalling.SnsVideoCallFarUserSkoutException;
+import io.wondrous.sns.data.exception.videocalling.SnsVideoCallNoChatException;
 import io.wondrous.sns.data.model.LiveDataEvent;
+import io.wondrous.sns.data.model.userids.UserIds;
 import io.wondrous.sns.util.SingleEventLiveData;
 import io.wondrous.sns.videocalling.VideoCallChatCalloutPreference;
 import io.wondrous.sns.videocalling.VideoChatTooltipPreference;
@@ -345,6 +348,37 @@ public class ConversationInputViewModel extends RxViewModel {
         this.shouldShowVideoCallChatCallout.addSource(isVideoCallingVisible, new ConversationCalloutObserver(this, mVideoCallChatCalloutPreference, 2));
         this.shouldShowVideoCallChatCallout.addSource(mChatPresent, new ConversationCalloutObserver(this, mVideoCallChatCalloutPreference, 3));
         this.shouldShowVideoCallChatCallout.addSource(isVideoCallingEnabledForUser, new ConversationCalloutObserver(this, mVideoCallChatCalloutPreference, 4));
+    }
+
+    /**
+     * Video call button: a far user who can't be called, or no chat with them yet, reports the
+     * reason through unableToVideoCallError; otherwise the call starts with the far user's tmg id.
+     */
+    public final void onVideoCallingClicked() {
+        if (!Boolean.TRUE.equals(isVideoCallingEnabledForUser.getValue())) {
+            unableToVideoCallError.setValue(new SnsVideoCallFarUserSkoutException());
+        } else if (!Boolean.TRUE.equals(mChatPresent.getValue())) {
+            unableToVideoCallError.setValue(new SnsVideoCallNoChatException());
+        } else {
+            ConversationModel conversation = mConversation.getValue();
+            startVideoCall.setValue(UserIds.getTmgUserId(conversation.farUserNetworkId, conversation.farUserNetwork));
+        }
+    }
+
+    /**
+     * Gift button: stops the gift icon animation from now on and switches the input to gifts.
+     */
+    public final void onGiftClicked() {
+        mAnimatePreference.set(false);
+        mTypingStatusSubject.onNext(ConversationMessageType.GIFT);
+    }
+
+    /**
+     * Sticker button: toggles the sticker input.
+     */
+    public final void onStickersClicked() {
+        mTypingStatusSubject.onNext(typingStatus.getValue() != ConversationMessageType.STICKER
+                ? ConversationMessageType.STICKER : ConversationMessageType.NONE);
     }
 
     /**

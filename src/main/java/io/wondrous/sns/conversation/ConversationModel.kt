@@ -9,7 +9,7 @@ data class ConversationModel(
     @JvmField val threadId: String,
     @JvmField val farUserNetworkId: String,
     @JvmField val farUserNetwork: String,
-    @JvmField val farUserName: String,
+    @JvmField val farUserName: String?,
     @JvmField val farUserGender: Gender?,
     @JvmField val isPhotosEnabled: Boolean,
     @JvmField val isGiftsEnabled: Boolean,

@@ -236,6 +236,7 @@ public final class DaggerSnsLiveComponent {
     public dagger.internal.Provider<sns.file.loader.FileLoader> fileLoaderProvider;
     public dagger.internal.Provider<sns.sound.manager.SnsSoundManager> soundManagerProvider;
     public SnsLiveModule_ProvidesBroadcastTrackerFactory providesBroadcastTrackerFactory;
+    public dagger.internal.Provider<io.wondrous.sns.tracking.redshift.Redshift> redshiftProvider;
     public dagger.internal.Provider<io.wondrous.sns.tracker.CompositeBroadcastTracker> broadcastTrackerProvider;
     public dagger.internal.Provider<io.wondrous.sns.tracking.BroadcastTracker> broadcastTrackerAsBaseProvider;
     public dagger.internal.Provider<io.wondrous.sns.data.SnsProfileRepository> profileRepoProvider;
@@ -338,6 +339,7 @@ public final class DaggerSnsLiveComponent {
       this.fileLoaderProvider = dagger.internal.DoubleCheck.provider(() -> SnsLiveModule_ProvideFileLoaderFactory.InstanceHolder.INSTANCE.get());
       this.soundManagerProvider = dagger.internal.DoubleCheck.provider(() -> new sns.sound.manager.SnsSoundManager(appContext, fileLoaderProvider.get(), soundPoolProvider.get(), snsLoggerProvider.get()));
       this.providesBroadcastTrackerFactory = new SnsLiveModule_ProvidesBroadcastTrackerFactory((dagger.internal.SetFactory) dagger.internal.SetFactory.<io.wondrous.sns.tracking.BroadcastTracker>builder(1, 0).addProvider((dagger.internal.Provider) new io.wondrous.sns.tracker.TranslateBroadcastTracker_Factory(providesSnsTrackerProvider)).build());
+      this.redshiftProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<io.wondrous.sns.tracking.redshift.Redshift>) new io.wondrous.sns.tracking.redshift.Redshift_Factory(appSpecificsProvider, providesSnsTrackerProvider));
       this.broadcastTrackerProvider = dagger.internal.DoubleCheck.provider((dagger.internal.Provider<io.wondrous.sns.tracker.CompositeBroadcastTracker>) providesBroadcastTrackerFactory);
       this.broadcastTrackerAsBaseProvider = () -> broadcastTrackerProvider.get();
       this.profileRepoProvider = () -> dagger.internal.Preconditions.checkNotNullFromComponent(dataComponent.profile());
@@ -455,6 +457,9 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.conversation.GiftChatMessageViewModel.class, (javax.inject.Provider) new io.wondrous.sns.conversation.GiftChatMessageViewModel_Factory(giftsRepoProvider, imageLoaderProvider));
       map.put(io.wondrous.sns.economy.BattlesGiftMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.BattlesGiftMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), featuresProvider, economyManagerProvider, snsEconomyRepoProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
       map.put(io.wondrous.sns.economy.ChatGiftsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.ChatGiftsMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), economyManagerProvider, snsEconomyRepoProvider, featuresProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+      map.put(io.wondrous.sns.economy.UnlockablesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.UnlockablesViewModel_Factory(economyManagerProvider, snsEconomyRepoProvider, giftsRepoProvider, inventoryRepoProvider, featuresProvider, configRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvideUnlockablesDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), io.wondrous.sns.di.SnsLiveModule_ProvideUnlockablesComparatorFactory.InstanceHolder.INSTANCE, new io.wondrous.sns.di.SnsLiveModule_ProvideRecentFaceMasksPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvideRecentBackgroundsPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvideFacemasksLatestTabPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.di.SnsLiveModule_ProvideBackgroundsLatestTabPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+      // One gift text cache for the whole graph: the texts typed into customizable gifts are kept between dialogs.
+      map.put(io.wondrous.sns.customizable.viewmodel.CustomizableGiftViewModel.class, (javax.inject.Provider) new io.wondrous.sns.customizable.viewmodel.CustomizableGiftViewModel_Factory(dagger.internal.DoubleCheck.provider((dagger.internal.Provider) io.wondrous.sns.di.SnsLiveModule_ProvidesGiftTextCacheFactory.InstanceHolder.INSTANCE)));
       map.put(io.wondrous.sns.economy.EconomyViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.EconomyViewModel_Factory(snsEconomyRepoProvider, economyManagerProvider, configRepoProvider));
       map.put(io.wondrous.sns.economy.GesturesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.GesturesViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideUnlockablesDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider), giftsRepoProvider, inventoryRepoProvider, configRepoProvider));
       map.put(io.wondrous.sns.economy.GuestVideoGiftsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.GuestVideoGiftsMenuViewModel_Factory(giftsRepoProvider, configRepoProvider, inventoryRepoProvider, vipRepoProvider, subscriptionsRepoProvider, profileRepoProvider, new io.wondrous.sns.data.economy.TmgGiftsSortHelper_Factory(configRepoProvider, inventoryRepoProvider), economyManagerProvider, snsEconomyRepoProvider, featuresProvider, snsClockProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
@@ -468,6 +473,7 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverViewModel.class, (javax.inject.Provider) new io.wondrous.sns.favorites.notifications.takeover.FavoriteNotificationsTakeoverViewModel_Factory(configRepoProvider));
       map.put(io.wondrous.sns.feed2.DiscoverCategoryViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.DiscoverCategoryViewModel_Factory(providesSnsTrackerProvider, configRepoProvider, profileRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, searchRepoProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
       map.put(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.FaceUnityAILoadViewModel_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider, new io.wondrous.sns.feed2.FaceUnityLoadingUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider), configRepoProvider)));
+      map.put(io.wondrous.sns.feed2.DiscoverViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.DiscoverViewModel_Factory(configRepoProvider, profileRepoProvider, battlesRepoProvider, videoRepoProvider, new io.wondrous.sns.di.SnsLiveStoriesModule_RepositoryFactory(null, (dagger.internal.InstanceFactory) appContextProvider), rxTransformerProvider, snsClockProvider, liveFlagsProvider, providesSnsTrackerProvider, searchRepoProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
       map.put(io.wondrous.sns.feed2.LiveFeedForYouViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedForYouViewModel_Factory(configRepoProvider, parseProfileRepoProvider, profileRepoProvider, searchRepoProvider, battlesRepoProvider, rxTransformerProvider, snsClockProvider, liveFlagsProvider, providesSnsTrackerProvider, new io.wondrous.sns.followers.notifications.usecase.FavoritesPushNagCardUseCase_Factory(new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)));
       map.put(io.wondrous.sns.feed2.LiveFeedNavigationViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedNavigationViewModel_Factory(appSpecificsProvider, new io.wondrous.sns.util.SnsCameras_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.util.SnsNetworks_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.di.SnsLiveModule_ProvidesConnectionNagPrefFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, profileRepoProvider, searchRepoProvider, metadataRepoProvider, snsClockProvider));
       map.put(io.wondrous.sns.feed2.LiveFeedTabsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.feed2.LiveFeedTabsViewModel_Factory(appSpecificsProvider, featuresProvider, announcementRepoProvider, videoRepoProvider, configRepoProvider, parseProfileRepoProvider, profileRepoProvider, inventoryRepoProvider, nextDateRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesLocationFactory(locationManagerProvider), searchRepoProvider, rxTransformerProvider, snsClockProvider, io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE, new sns.vip.notification.VipUpgradeNotificationUseCase_Factory(vipRepoProvider, new sns.vip.notification.VipNotificationDialogUseCase_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), parseProfileRepoProvider)), new io.wondrous.sns.liveonboarding.nue.LiveOnboardingNueDialogShowUseCase_Factory(configRepoProvider, new io.wondrous.sns.liveonboarding.LiveOnboardingCacheUseCase_Factory(profileRepoProvider))));
@@ -503,16 +509,21 @@ public final class DaggerSnsLiveComponent {
       map.put(io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel.class, (javax.inject.Provider) new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider)));
       map.put(io.wondrous.sns.rewards.ChatRewardedVideoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.ChatRewardedVideoViewModel_Factory((dagger.internal.InstanceFactory) appContextProvider, rewardsRepoProvider, giftsRepoProvider, purchaseInfosRepoProvider, appSpecificsProvider, snsClockProvider));
       map.put(io.wondrous.sns.rewards.RewardsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.RewardsMenuViewModel_Factory((dagger.internal.InstanceFactory) appContextProvider, rewardsRepoProvider, appSpecificsProvider, io.wondrous.sns.rewards.DefaultRewardItemFactory_Factory.InstanceHolder.INSTANCE, snsClockProvider));
+      map.put(io.wondrous.sns.challenges.onboarding.ChallengesOnboardingViewModel.class, (javax.inject.Provider) new io.wondrous.sns.challenges.onboarding.ChallengesOnboardingViewModel_Factory(configRepoProvider, profileRepoProvider, new io.wondrous.sns.challenges.SnsChallengesModule_ProvidesSharedPreferencesFactory((dagger.internal.InstanceFactory) appContextProvider)));
+      map.put(sns.rewards.RewardsProviderViewModel.class, (javax.inject.Provider) (javax.inject.Provider<sns.rewards.RewardsProviderViewModel>) () -> new sns.rewards.RewardsProviderViewModel());
       map.put(io.wondrous.sns.rewards.RewardsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider));
       map.put(io.wondrous.sns.service.BroadcastJoinViewModel.class, (javax.inject.Provider) new io.wondrous.sns.service.BroadcastJoinViewModel_Factory(configRepoProvider, new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory()));
+      map.put(io.wondrous.sns.socialmedia.SocialMediaViewModel.class, (javax.inject.Provider) new io.wondrous.sns.socialmedia.SocialMediaViewModel_Factory(profileRepoProvider));
       map.put(io.wondrous.sns.spotlights.SpotlightsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.spotlights.SpotlightsViewModel_Factory(configRepoProvider));
       map.put(io.wondrous.sns.streamersearch.UserSearchViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamersearch.UserSearchViewModel_Factory(profileRepoProvider, configRepoProvider, metadataRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesPreviousSearchResultsHelperFactory((dagger.internal.InstanceFactory) appContextProvider, io.wondrous.sns.di.SnsLiveModule_ProvidesGsonFactory.InstanceHolder.INSTANCE)));
+      map.put(io.wondrous.sns.streamhistory.history.StreamHistoryViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.history.StreamHistoryViewModel_Factory(profileRepoProvider, configRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.streamhistory.history.StreamHistoryModule_ProvideStreamHistoryRxPagedContentUseCaseFactory(streamHistoryRepoProvider)));
       map.put(io.wondrous.sns.streamhistory.newfans.StreamNewFansViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.newfans.StreamNewFansViewModel_Factory(streamHistoryRepoProvider, configRepoProvider, new io.wondrous.sns.streamhistory.FollowUserUseCase_Factory(profileRepoProvider)));
       map.put(io.wondrous.sns.streamhistory.topgifters.StreamTopGiftersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.topgifters.StreamTopGiftersViewModel_Factory(streamHistoryRepoProvider, configRepoProvider, new io.wondrous.sns.streamhistory.FollowUserUseCase_Factory(profileRepoProvider)));
       map.put(io.wondrous.sns.streamhistory.viewers.StreamViewersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamhistory.viewers.StreamViewersViewModel_Factory(streamHistoryRepoProvider, configRepoProvider, new io.wondrous.sns.streamhistory.FollowUserUseCase_Factory(profileRepoProvider)));
       map.put(io.wondrous.sns.ui.OverlayContentViewModel.class, (javax.inject.Provider) io.wondrous.sns.ui.OverlayContentViewModel_Factory.InstanceHolder.INSTANCE);
       map.put(io.wondrous.sns.ui.livetab.LiveTabViewModel.class, (javax.inject.Provider) new io.wondrous.sns.ui.livetab.LiveTabViewModel_Factory(promotionsRepoProvider, configRepoProvider, io.wondrous.sns.ui.livetab.LiveTabPlayAnimationBadgeState_Factory.InstanceHolder.INSTANCE));
       map.put(io.wondrous.sns.videocalling.AnswerCallsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.videocalling.AnswerCallsViewModel_Factory(videoCallRepoProvider));
+      map.put(io.wondrous.sns.videocalling.VideoCallViewModel.class, (javax.inject.Provider) new io.wondrous.sns.videocalling.VideoCallViewModel_Factory(appSpecificsProvider, profileRepoProvider, sharedPreferencesProvider, configRepoProvider, new io.wondrous.sns.videocalling.VideoCallAirbrushEnabledPreference_Factory(sharedPreferencesProvider), videoCallRepoProvider, giftsRepoProvider, economyManagerProvider, relationsRepoProvider, new io.wondrous.sns.videocalling.VideoCallUseCaseSelector_Factory(new io.wondrous.sns.videocalling.LegacyVideoCallUseCase_Factory(videoCallRepoProvider), new io.wondrous.sns.videocalling.EncryptVideoCallUseCase_Factory(videoCallRepoProvider, new io.wondrous.sns.videocalling.VideoCallModule_ProvidesLocalSharedSecretCodecFactory(), new io.wondrous.sns.videocalling.VideoCallModule_ProvidesRemoteSharedSecretCodecFactoryFactory()), configRepoProvider)));
       map.put(io.wondrous.sns.videofeatures.VideoFeaturesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.videofeatures.VideoFeaturesViewModel_Factory(appSpecificsProvider, metadataRepoProvider, configRepoProvider));
       map.put(sns.bingo.icon.BroadcastBingoViewModel.class, (javax.inject.Provider) new sns.bingo.icon.BroadcastBingoViewModel_Factory(new sns.bingo.icon.BingoTooltipViewedPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), bingoRepoRepoProvider, profileRepoProvider, configRepoProvider, sns.bingo.BingoAchievedUseCase_Factory.InstanceHolder.INSTANCE, sns.bingo.BingoEndTimerUseCase_Factory.InstanceHolder.INSTANCE));
       map.put(sns.vip.notification.VipNotificationViewModel.class, (javax.inject.Provider) new sns.vip.notification.VipNotificationViewModel_Factory(configRepoProvider));
@@ -745,7 +756,7 @@ public final class DaggerSnsLiveComponent {
     public void inject(io.wondrous.sns.economy.AbsPurchasableMenuDialogFragmentKt.Dependencies instance) {
       instance.tracker = compositeSnsTrackerProvider.get();
       instance.imageLoader = imageLoaderProvider.get();
-      instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
+      instance.mysteryWheelDoNotShowPreference = (io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference) new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
       instance.fragmentFactory = coreFragmentFactoryProvider.get();
       instance.viewModelFactory = viewModelFactory();
       instance.economyManager = economyManagerProvider.get();
@@ -756,19 +767,12 @@ public final class DaggerSnsLiveComponent {
     public void inject(io.wondrous.sns.economy.GesturesDialogFragment instance) {
       instance.viewModelFactory = viewModelFactory();
       instance.imageLoader = imageLoaderProvider.get();
-      instance.unlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
+      instance.unlockablesDiskCacheCleaner = (io.wondrous.sns.economy.UnlockablesDiskCacheCleaner) new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
     }
 
     @Override
     public void inject(io.wondrous.sns.economy.UnlockablesDialogFragment instance) {
-      instance.unlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
-      instance.tracker = compositeSnsTrackerProvider.get();
-      instance.imageLoader = imageLoaderProvider.get();
-      instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
-      instance.fragmentFactory = coreFragmentFactoryProvider.get();
-      instance.viewModelFactory = viewModelFactory();
-      instance.economyManager = economyManagerProvider.get();
-      instance.clock = snsClockProvider.get();
+      instance.unlockablesDiskCacheCleaner = (io.wondrous.sns.economy.UnlockablesDiskCacheCleaner) new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
     }
 
     @Override
@@ -780,7 +784,7 @@ public final class DaggerSnsLiveComponent {
       instance.viewModelFactory = viewModelFactory();
       instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
       instance.appSpecifics = appSpecificsProvider.get();
-      instance.serviceProviderFactory = new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
+      instance.serviceProviderFactory = (io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory) new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
       instance.tracker = compositeSnsTrackerProvider.get();
     }
 
@@ -812,7 +816,7 @@ public final class DaggerSnsLiveComponent {
       instance.tracker = compositeSnsTrackerProvider.get();
       instance.snsFeatures = featuresProvider.get();
       instance.viewModelFactory = viewModelFactory();
-      instance.serviceProviderFactory = new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
+      instance.serviceProviderFactory = (io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory) new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
     }
 
     @Override
@@ -826,7 +830,7 @@ public final class DaggerSnsLiveComponent {
     @Override
     public void inject(io.wondrous.sns.ui.BattlesView instance) {
       instance.appSpecifics = appSpecificsProvider.get();
-      instance.liveBroadcastTooltipsHelper = new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
+      instance.liveBroadcastTooltipsHelper = (io.wondrous.sns.LiveBroadcastTooltipsHelper) new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
       instance.imageLoader = imageLoaderProvider.get();
     }
 
@@ -974,6 +978,8 @@ public final class DaggerSnsLiveComponent {
       }
       @Override
       public void inject(io.wondrous.sns.feed2.LiveFeedFavoriteFragment instance) {
+        instance.dataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedFavorite.Factory(videoRepoProvider.get(), configRepoProvider.get());
+        instance.dataSourceFactorySuggested = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedSuggested.Factory(videoRepoProvider.get(), searchRepoProvider.get(), configRepoProvider.get(), rxTransformerProvider.get());
         instance.snsTracker = compositeSnsTrackerProvider.get();
         instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
         instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
@@ -996,6 +1002,7 @@ public final class DaggerSnsLiveComponent {
       }
       @Override
       public void inject(io.wondrous.sns.feed2.LiveFeedNewFragment instance) {
+        instance.mDataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedFresh.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get(), configRepoProvider.get());
         instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
         instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
         instance.liveFlags = liveFlagsProvider.get();
@@ -1006,6 +1013,7 @@ public final class DaggerSnsLiveComponent {
       }
       @Override
       public void inject(io.wondrous.sns.feed2.FavoriteMarqueeMoreFragment instance) {
+        instance.mDataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedFavorite2.Factory(videoRepoProvider.get(), configRepoProvider.get());
         instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
         instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
         instance.liveFlags = liveFlagsProvider.get();
@@ -1016,6 +1024,7 @@ public final class DaggerSnsLiveComponent {
       }
       @Override
       public void inject(io.wondrous.sns.feed2.LiveFeedSpotlightFragment instance) {
+        instance.mDataSourceFactory = new io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedSpotlight.Factory(videoRepoProvider.get(), searchRepoProvider.get(), rxTransformerProvider.get(), configRepoProvider.get());
         instance.defaultViewHolderFactory = feedViewHolderFactoryProvider.get();
         instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
         instance.liveFlags = liveFlagsProvider.get();
@@ -1191,6 +1200,40 @@ public final class DaggerSnsLiveComponent {
         map.put(io.wondrous.sns.miniprofile.MiniProfileViewModel.class, (javax.inject.Provider) new io.wondrous.sns.miniprofile.MiniProfileViewModel_Factory(parseProfileRepoProvider, bouncerRepoProvider, videoRepoProvider, profileRepoProvider, rxTransformerProvider, appSpecificsProvider, snsClockProvider, configRepoProvider, snsLeaderboardsRepoProvider, levelsRepoProvider, nextDateRepoProvider, nextGuestRepoProvider, relationsRepoProvider, featuresProvider, new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), new io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase_Factory(subscriptionsRepoProvider, profileRepoProvider), providesSnsTrackerProvider, subscriptionsRepoProvider, inventoryRepoProvider, new io.wondrous.sns.miniprofile.MiniProfileModule_ProvidesArgsFactory(fragmentProvider)));
         map.put(sns.bingo.receivedgift.ReceivedGiftViewModel.class, (javax.inject.Provider) new sns.bingo.receivedgift.ReceivedGiftViewModel_Factory(new sns.bingo.receivedgift.ReceivedGiftDialogModule_ProvidesArgsFactory(fragmentProvider), profileRepoProvider, giftsRepoProvider));
         map.put(io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel_Factory(new io.wondrous.sns.broadcast.contest.BroadcastTimedIconModule_ProvidesUserIdFactory(fragmentProvider), new io.wondrous.sns.broadcast.contest.BroadcastTimedIconModule_ProvidesIsBannerClickedByViewerFactory(fragmentProvider), new io.wondrous.sns.broadcast.contest.BroadcastTimedIconModule_ProvidesTimedIconPlacementFactory(fragmentProvider), contestsRepoProvider, configRepoProvider, new io.wondrous.sns.broadcast.BroadcastContestViewModel_Factory(featuresProvider, configRepoProvider), snsClockProvider));
+        map.put(io.wondrous.sns.broadcast.reportStream.ReportStreamViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.reportStream.ReportStreamViewModel_Factory(configRepoProvider, parseProfileRepoProvider, new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), mediaRepoProvider, new io.wondrous.sns.broadcast.reportStream.ReportStreamModule_ProvidesBroadcastIdFactory(fragmentProvider), new io.wondrous.sns.broadcast.reportStream.ReportStreamModule_ProvidesUserIdFactory(fragmentProvider), new io.wondrous.sns.broadcast.reportStream.ReportStreamModule_ProvidesBroadcastSourceFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.videocalling.incoming.IncomingVideoCallViewModel.class, (javax.inject.Provider) new io.wondrous.sns.videocalling.incoming.IncomingVideoCallViewModel_Factory(profileRepoProvider, videoCallRepoProvider, new io.wondrous.sns.videocalling.incoming.IncomingVideoCallModule_ProvidesVideoCallFactory(fragmentProvider), appSpecificsProvider, configRepoProvider, relationsRepoProvider, rxTransformerProvider));
+        map.put(io.wondrous.sns.scheduledshows.create.CreateScheduledShowViewModel.class, (javax.inject.Provider) new io.wondrous.sns.scheduledshows.create.CreateScheduledShowViewModel_Factory(scheduledShowsRepoProvider, configRepoProvider, new io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShowFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryViewModel_Factory(new io.wondrous.sns.data.model.milestone.DiamondMilestonesCacheUseCase_Factory(new io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryModule_ProvideUserIdFactory(new io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryModule_ProvidesDiamondMilestonesHistoryArgsFactory(fragmentProvider)), milestonesRepoProvider), new io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryModule_ProvidesDiamondMilestonesHistoryArgsFactory(fragmentProvider), profileRepoProvider, configRepoProvider));
+        map.put(io.wondrous.sns.payments.webviewimpl.PaymentWebViewViewModel.class, (javax.inject.Provider) new io.wondrous.sns.payments.webviewimpl.PaymentWebViewViewModel_Factory(configRepoProvider, snsEconomyRepoProvider, oauthManagerProvider, economyManagerProvider, new io.wondrous.sns.payments.webviewimpl.PaymentWebViewModule_ProvidesPaymentTypeFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.consumables.ConsumablesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.ConsumablesViewModel_Factory(economyManagerProvider, snsEconomyRepoProvider, featuresProvider, giftsRepoProvider, inventoryRepoProvider, vipRepoProvider, configRepoProvider, paymentsRepoProvider, new io.wondrous.sns.consumables.ConsumablesModule_ProvidesUseBoostPreferencePreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.consumables.ConsumablesModule_ProvidesSortOrderPriorityFactory(fragmentProvider), new io.wondrous.sns.consumables.ConsumablesModule_ProvidesLevelProgressBarFactory(fragmentProvider), new io.wondrous.sns.consumables.ConsumablesModule_ProvidesBroadcastIdFactory(fragmentProvider), new io.wondrous.sns.consumables.ConsumablesModule_ProvidesScreenSourceFactory(fragmentProvider), new io.wondrous.sns.consumables.ConsumablesModule_ProvidesBroadcasterIdFactory(fragmentProvider), new io.wondrous.sns.consumables.ConsumablesModule_ProvidesThemeStyleIdFactory(fragmentProvider), levelsRepoProvider, profileRepoProvider, new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+        map.put(io.wondrous.sns.consumables.purchase.PurchaseConsumablesViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.purchase.PurchaseConsumablesViewModel_Factory(economyManagerProvider, snsEconomyRepoProvider, featuresProvider, configRepoProvider, new io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesPaymentProductUpdatesUseCaseFactoryFactory((dagger.internal.InstanceFactory) appContextProvider), io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesRechargeMenuSourceFactory.InstanceHolder.INSTANCE, new io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesTrackingMenuSourceFactory(fragmentProvider), new io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesTrackingEntryPointFactory(fragmentProvider), providesSnsTrackerProvider, new io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesSessionIdFactory(fragmentProvider), new io.wondrous.sns.rewards.RewardsViewModel_Factory(rewardsRepoProvider, appSpecificsProvider), new io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel_Factory(new io.wondrous.sns.profile.roadblock.common.ProfileRoadblockTriggerUseCase_Factory(configRepoProvider, profileRepoProvider, settingsRepoProvider))));
+        map.put(io.wondrous.sns.consumables.useboost.ConsumablesUseBoostViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.useboost.ConsumablesUseBoostViewModel_Factory(giftsRepoProvider, paymentsRepoProvider, new io.wondrous.sns.consumables.useboost.ConsumablesUseBoostModule_ProvidesUseBoostPreferencePreferenceFactory(sharedPreferencesProvider), providesSnsTrackerProvider, configRepoProvider, new io.wondrous.sns.consumables.useboost.ConsumablesUseBoostModule_ProvidesActiveBoostDataFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.consumables.mysterybox.PurchaseConsumablesMysteryBoxDetailsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.consumables.mysterybox.PurchaseConsumablesMysteryBoxDetailsViewModel_Factory(new io.wondrous.sns.consumables.mysterybox.ConsumablesMysteryBoxDetailsModule_ProvidesUseArgsFactory(fragmentProvider), new io.wondrous.sns.consumables.mysterybox.ConsumablesMysteryBoxDetailsModule_ProvidesPaymentProductUpdatesUseCaseFactoryFactory((dagger.internal.InstanceFactory) appContextProvider), io.wondrous.sns.consumables.mysterybox.ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSourceFactory.InstanceHolder.INSTANCE));
+        map.put(io.wondrous.sns.toolsmenu.ToolsMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.toolsmenu.ToolsMenuViewModel_Factory(metadataRepoProvider, configRepoProvider, featuresProvider, profileRepoProvider, vipRepoProvider, new io.wondrous.sns.challenges.usecase.ChallengesGetUseCase_Factory(configRepoProvider, challengesRepoProvider), subscriptionsRepoProvider, appSpecificsProvider, snsEconomyRepoProvider, new io.wondrous.sns.toolsmenu.ToolsMenuModule_ProvidesTitleFactory(fragmentProvider), new io.wondrous.sns.toolsmenu.ToolsMenuModule_ProvidesSuppressTrackingFactory(fragmentProvider), new io.wondrous.sns.toolsmenu.ToolsMenuModule_ProvidesToolsMenuItemsFactory(fragmentProvider), snsClockProvider, providesSnsTrackerProvider, appContextProvider));
+        map.put(io.wondrous.sns.streamerprofile.StreamerProfileViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamerprofile.StreamerProfileViewModel_Factory(metadataRepoProvider, videoRepoProvider, battlesRepoProvider, rxTransformerProvider, parseProfileRepoProvider, configRepoProvider, relationsRepoProvider, new io.wondrous.sns.streamerprofile.StreamerProfileModule_ProvidesLevelBadgeSourceUseCaseFactory(fragmentProvider, configRepoProvider, levelsRepoProvider), new io.wondrous.sns.broadcast.ReportBroadcasterUseCase_Factory(configRepoProvider, videoRepoProvider), subscriptionsRepoProvider, featuresProvider, new io.wondrous.sns.streamerprofile.notifications.ProfileNotificationsUseCase_Factory(configRepoProvider, new sns.live.broadcast.SnsPluginBroadcastUserRole_Factory((dagger.internal.InstanceFactory) appContextProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), new io.wondrous.sns.followers.notifications.usecase.FavoritesPushRemoteSettingsUseCase_Factory(configRepoProvider, profileRepoProvider, pushNotificationsRepositoryRepoProvider), new io.wondrous.sns.streamersubscription.IsUserSubscribedToCurrentUserUseCase_Factory(subscriptionsRepoProvider, profileRepoProvider), new io.wondrous.sns.streamerprofile.StreamerProfileModule_ProvidesArgsFactory(fragmentProvider), new io.wondrous.sns.streamerprofile.StreamerProfileModule_ProvidesMediaUploaderFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.bouncers.BouncersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.bouncers.BouncersViewModel_Factory(bouncerRepoProvider, providesSnsTrackerProvider, rxTransformerProvider, configRepoProvider, appSpecificsProvider, new io.wondrous.sns.bouncers.BouncersModule_ProvideBouncersFactoryFactory(parseProfileRepoProvider, bouncerRepoProvider)));
+        map.put(io.wondrous.sns.chat.shoutouts.ShoutoutsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.chat.shoutouts.ShoutoutsViewModel_Factory(new io.wondrous.sns.chat.shoutouts.ShoutoutsModule_ProvidesBroadcastIdFactory(fragmentProvider), configRepoProvider, videoRepoProvider, shoutoutsRepoProvider, providesBroadcastTrackerFactory, new io.wondrous.sns.chat.ShoutoutBalanceUseCase_Factory(inventoryRepoProvider)));
+        map.put(io.wondrous.sns.broadcast.guest.menu.GuestMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.guest.menu.GuestMenuViewModel_Factory(new io.wondrous.sns.broadcast.guest.menu.GuestMenuModule_ProvidesArgsFactory(fragmentProvider), configRepoProvider, parseProfileRepoProvider, metadataRepoProvider));
+        map.put(io.wondrous.sns.streamer.settings.StreamerSettingsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.streamer.settings.StreamerSettingsViewModel_Factory(battlesRepoProvider, new io.wondrous.sns.streamer.settings.StreamerSettingsModule_ProvideStreamerSettingsFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.scheduledshows.list.ScheduledShowsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.scheduledshows.list.ScheduledShowsViewModel_Factory(configRepoProvider, scheduledShowsRepoProvider, profileRepoProvider, searchRepoProvider, new io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShowTypeFactory(fragmentProvider), new io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesDeviceLocalesFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.scheduledshows.details.ScheduledShowDetailsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.scheduledshows.details.ScheduledShowDetailsViewModel_Factory(new io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShowsDetailsFactory(fragmentProvider), new io.wondrous.sns.scheduledshows.ScheduledShowsModule_ProvidesScheduledShowsTabFactory(fragmentProvider), providesSnsTrackerProvider, profileRepoProvider, scheduledShowsRepoProvider, configRepoProvider));
+        map.put(io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsViewModel_Factory(new io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsInterstitial_Factory(new io.wondrous.sns.di.SnsFragmentComponent_FragmentModule_ActivityFromFragmentFactory(fragmentProvider), snsClockProvider, configRepoProvider)));
+        map.put(io.wondrous.sns.block.BlockDurationMenuViewModel.class, (javax.inject.Provider) new io.wondrous.sns.block.BlockDurationMenuViewModel_Factory(new io.wondrous.sns.block.BlockDurationMenuModule_ProvidesArgsFactory(fragmentProvider), configRepoProvider));
+        map.put(io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerViewModel.class, (javax.inject.Provider) new io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerViewModel_Factory(relationsRepoProvider, rxTransformerProvider, appSpecificsProvider, new io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerModule_ProvidesArgsFactory(fragmentProvider), new io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerModule_ProvidesSourceFactoryFactory(relationsRepoProvider, new io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerModule_ProvidesArgsFactory(fragmentProvider)), configRepoProvider));
+        map.put(io.wondrous.sns.broadcast.contest.results.ContestResultsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.contest.results.ContestResultsViewModel_Factory(new io.wondrous.sns.broadcast.contest.results.ContestResultsModule_ProvidesIsBroadcastingFactory(fragmentProvider), contestsRepoProvider, profileRepoProvider, new io.wondrous.sns.di.SnsLiveModule_ProvidesContestsViewedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)), configRepoProvider));
+        map.put(io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftViewModel.class, (javax.inject.Provider) new io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftViewModel_Factory(new io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftModule_ProvidesGenderFactory(fragmentProvider), new io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftModule_ProvidesAvatarUrlFactory(fragmentProvider), new io.wondrous.sns.di.SnsLiveModule_ProvideViewerFirstGiftCooldownUseCaseFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), configRepoProvider, profileRepoProvider, snsClockProvider)));
+        map.put(io.wondrous.sns.levels.grantxp.ViewerGrantedXpViewModel.class, (javax.inject.Provider) new io.wondrous.sns.levels.grantxp.ViewerGrantedXpViewModel_Factory(new io.wondrous.sns.levels.grantxp.ViewerGrantedXpModule_ProvidesStreamerIdFactory(fragmentProvider), new io.wondrous.sns.levels.grantxp.ViewerGrantedXpModule_ProvidesLevelBadgeFactory(fragmentProvider), new io.wondrous.sns.levels.grantxp.ViewerGrantedXpModule_ProvidesGrantedXpFactory(fragmentProvider), new io.wondrous.sns.levels.grantxp.ViewerGrantedXpModule_ProvidesGrantedXpBgColorFactory(fragmentProvider), profileRepoProvider, configRepoProvider));
+        map.put(io.wondrous.sns.currency.CurrencyInfoViewModel.class, (javax.inject.Provider) new io.wondrous.sns.currency.CurrencyInfoViewModel_Factory(new io.wondrous.sns.currency.CurrencyInfoComponentModule_ProvidesCurrencyInfoFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.leaderboard.main.LeaderboardMainViewModel.class, (javax.inject.Provider) new io.wondrous.sns.leaderboard.main.LeaderboardMainViewModel_Factory(new io.wondrous.sns.leaderboard.main.LeaderboardMainModule_ProvideArgumentsFactory(fragmentProvider), configRepoProvider, contestsRepoProvider, profileRepoProvider, appSpecificsProvider, featuresProvider, snsClockProvider));
+        map.put(io.wondrous.sns.mysterywheel.GameGiftViewModel.class, (javax.inject.Provider) new io.wondrous.sns.mysterywheel.GameGiftViewModel_Factory(new io.wondrous.sns.mysterywheel.GameGiftModule_ProvidesProductSourceFactory(fragmentProvider), new io.wondrous.sns.mysterywheel.GameGiftModule_ProvidesProductIdFactory(fragmentProvider), configRepoProvider, giftsRepoProvider, new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider))));
+        map.put(io.wondrous.sns.broadcast.end.extended.BroadcastEndExtendedViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.end.extended.BroadcastEndExtendedViewModel_Factory(new io.wondrous.sns.broadcast.end.extended.BroadcastEndViewerModule_ProvideUserIdFactory(fragmentProvider), metadataRepoProvider, videoRepoProvider, configRepoProvider, profileRepoProvider));
+        map.put(io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersViewModel.class, (javax.inject.Provider) new io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersViewModel_Factory(new io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersModule_ProvidesBroadcastIdFactory(fragmentProvider), new io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersModule_ProvidesStreamerIdFactory(fragmentProvider)));
+        map.put(io.wondrous.sns.announcements.show.ShowAnnouncementViewModel.class, (javax.inject.Provider) new io.wondrous.sns.announcements.show.ShowAnnouncementViewModel_Factory(new io.wondrous.sns.announcements.show.ShowAnnouncementModule_ProvidesShowFactory(fragmentProvider), new io.wondrous.sns.announcements.GetAnnouncementUseCase_Factory(announcementRepoProvider), profileRepoProvider, metadataRepoProvider));
+        map.put(io.wondrous.sns.announcements.contest.ContestAnnouncementViewModel.class, (javax.inject.Provider) new io.wondrous.sns.announcements.contest.ContestAnnouncementViewModel_Factory(new io.wondrous.sns.announcements.contest.ContestAnnouncementModule_ProvidesContestFactory(fragmentProvider), new io.wondrous.sns.announcements.GetAnnouncementUseCase_Factory(announcementRepoProvider), contestsRepoProvider));
+        map.put(io.wondrous.sns.economy.diamonddialog.DiamondDialogViewModel.class, (javax.inject.Provider) new io.wondrous.sns.economy.diamonddialog.DiamondDialogViewModel_Factory(new io.wondrous.sns.economy.diamonddialog.DiamondDialogModule_ProvidesIsBroadcasterFactory(fragmentProvider), new io.wondrous.sns.economy.diamonddialog.DiamondDialogModule_ProvidesShowBuyMoreFactory(fragmentProvider), economyManagerProvider, configRepoProvider));
+        map.put(io.wondrous.sns.spotlights.SpotlightDetailsViewModel.class, (javax.inject.Provider) new io.wondrous.sns.spotlights.SpotlightDetailsViewModel_Factory(new io.wondrous.sns.spotlights.SpotlightModule_ProvideUserIdFactory(fragmentProvider), configRepoProvider, profileRepoProvider, new io.wondrous.sns.spotlights.SpotlightModule_ProvideSpotlightsDataSourceFactoryFactory(new io.wondrous.sns.spotlights.SpotlightModule_ProvideUserIdFactory(fragmentProvider), spotlightsRepoProvider)));
+        map.put(io.wondrous.sns.socialmedia.SocialMediaInputViewModel.class, (javax.inject.Provider) new io.wondrous.sns.socialmedia.SocialMediaInputViewModel_Factory(new io.wondrous.sns.socialmedia.SocialMediaModule_ProvidesSocialMediaNameFactory(fragmentProvider), configRepoProvider, profileRepoProvider));
+        map.put(io.wondrous.sns.claimcode.ClaimCodeSuccessViewModel.class, (javax.inject.Provider) new io.wondrous.sns.claimcode.ClaimCodeSuccessViewModel_Factory(new io.wondrous.sns.claimcode.ClaimCodeModule_ProvidesRewardListFactory(fragmentProvider), new io.wondrous.sns.claimcode.ClaimCodeModule_ProvidesIsAlreadyRedeemedFactory(fragmentProvider), configRepoProvider));
         return new com.selvetor.di.viewmodel.ViewModelFactory(map);
       }
 
@@ -1665,7 +1708,7 @@ public final class DaggerSnsLiveComponent {
       public final class CurrencyInfoComponentImpl implements io.wondrous.sns.currency.CurrencyInfoComponent {
         @Override
         public void inject(io.wondrous.sns.currency.CurrencyInfoDialogFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.currency.CurrencyInfoViewModel.class);
         }
       }
 
@@ -1673,6 +1716,8 @@ public final class DaggerSnsLiveComponent {
       public final class GooglePaymentComponentImpl implements io.wondrous.sns.payments.google.GooglePaymentComponent {
         @Override
         public void inject(io.wondrous.sns.payments.google.GooglePaymentFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.payments.nativeimpl.PaymentsViewModel>(new io.wondrous.sns.payments.nativeimpl.PaymentsViewModel_Factory(new io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), io.wondrous.sns.payments.google.GooglePaymentModule_ProvidePaymentTypeFactory.InstanceHolder.INSTANCE)))).get(io.wondrous.sns.payments.nativeimpl.PaymentsViewModel.class);
+          instance.factory = new io.wondrous.sns.payments.nativeimpl.PaymentsDataSource.CreditCardFactory(paymentsRepoProvider.get());
           instance.economyManager = economyManagerProvider.get();
         }
         @Override
@@ -1685,6 +1730,8 @@ public final class DaggerSnsLiveComponent {
       public final class PayPalPaymentComponentImpl implements io.wondrous.sns.payments.paypal.PayPalPaymentComponent {
         @Override
         public void inject(io.wondrous.sns.payments.paypal.PayPalPaymentFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.payments.nativeimpl.PaymentsViewModel>(new io.wondrous.sns.payments.nativeimpl.PaymentsViewModel_Factory(new io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), io.wondrous.sns.payments.paypal.PayPalPaymentModule_ProvidePaymentTypeFactory.InstanceHolder.INSTANCE)))).get(io.wondrous.sns.payments.nativeimpl.PaymentsViewModel.class);
+          instance.factory = new io.wondrous.sns.payments.nativeimpl.PaymentsDataSource.PaypalFactory(paymentsRepoProvider.get());
           instance.economyManager = economyManagerProvider.get();
         }
       }
@@ -1693,6 +1740,8 @@ public final class DaggerSnsLiveComponent {
       public final class CreditCardPaymentComponentImpl implements io.wondrous.sns.payments.creditcard.CreditCardPaymentComponent {
         @Override
         public void inject(io.wondrous.sns.payments.creditcard.CreditCardPaymentFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.payments.nativeimpl.PaymentsViewModel>(new io.wondrous.sns.payments.nativeimpl.PaymentsViewModel_Factory(new io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), io.wondrous.sns.payments.creditcard.CreditCardPaymentModule_ProvidePaymentTypeFactory.InstanceHolder.INSTANCE)))).get(io.wondrous.sns.payments.nativeimpl.PaymentsViewModel.class);
+          instance.factory = new io.wondrous.sns.payments.nativeimpl.PaymentsDataSource.CreditCardFactory(paymentsRepoProvider.get());
           instance.economyManager = economyManagerProvider.get();
         }
       }
@@ -1701,6 +1750,8 @@ public final class DaggerSnsLiveComponent {
       public final class IapPaymentComponentImpl implements io.wondrous.sns.payments.iap.IapPaymentComponent {
         @Override
         public void inject(io.wondrous.sns.payments.iap.IapPaymentFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.payments.nativeimpl.PaymentsViewModel>(new io.wondrous.sns.payments.nativeimpl.PaymentsViewModel_Factory(new io.wondrous.sns.payments.prefs.LastSelectedProductIdPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), io.wondrous.sns.payments.iap.IapPaymentModule_ProvidePaymentTypeFactory.InstanceHolder.INSTANCE)))).get(io.wondrous.sns.payments.nativeimpl.PaymentsViewModel.class);
+          instance.factory = new io.wondrous.sns.payments.nativeimpl.PaymentsDataSource.IapFactory(paymentsRepoProvider.get());
           instance.economyManager = economyManagerProvider.get();
         }
       }
@@ -1709,6 +1760,7 @@ public final class DaggerSnsLiveComponent {
       public final class PaymentWebViewComponentImpl implements io.wondrous.sns.payments.webviewimpl.PaymentWebViewComponent {
         @Override
         public void inject(io.wondrous.sns.payments.webviewimpl.PaymentWebViewFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.payments.webviewimpl.PaymentWebViewViewModel.class);
           instance.snsTracker = compositeSnsTrackerProvider.get();
         }
       }
@@ -1743,10 +1795,11 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.socialmedia.SocialMediaFragment instance) {
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.snsImageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.socialmedia.SocialMediaViewModel.class);
         }
-        /** Its view model needs the social-media info of the fragment's arguments (see the log). */
         @Override
         public void inject(io.wondrous.sns.socialmedia.SocialMediaInputFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.socialmedia.SocialMediaInputViewModel.class);
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -1776,6 +1829,8 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.leaderboard.main.LeaderboardMainFragment instance) {
           instance.snsImageLoader = imageLoaderProvider.get();
           instance.leaderboardArgs = io.wondrous.sns.leaderboard.main.LeaderboardMainModule.INSTANCE.provideArguments(instance);
+          instance.leaderboardMainViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.leaderboard.main.LeaderboardMainViewModel.class);
+          instance.leaderboardsTracker = new io.wondrous.sns.leaderboard.tracking.LeaderboardsRedshiftTracker(redshiftProvider.get());
         }
       }
 
@@ -1783,6 +1838,10 @@ public final class DaggerSnsLiveComponent {
       public final class LeaderboardComponentImpl implements io.wondrous.sns.leaderboard.fragment.LeaderboardComponent {
         @Override
         public void inject(io.wondrous.sns.leaderboard.fragment.LeaderboardFragment instance) {
+          // The pages share the main leaderboard screen's view model (they are its child fragments).
+          instance.mainViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireParentFragment(), viewModelFactory()).get(io.wondrous.sns.leaderboard.main.LeaderboardMainViewModel.class);
+          instance.leaderboardsTracker = new io.wondrous.sns.leaderboard.tracking.LeaderboardsRedshiftTracker(redshiftProvider.get());
+          instance.presenter = (io.wondrous.sns.leaderboard.fragment.LeaderboardPresenter) new io.wondrous.sns.leaderboard.fragment.LeaderboardPresenter_Factory(fragmentProvider, new io.wondrous.sns.leaderboard.fragment.LeaderboardModel_Factory(new io.wondrous.sns.leaderboard.fragment.LeaderboardModule_ProvidesLeaderboardSourceFactory(fragmentProvider, leaderboardRepoProvider, videoRepoProvider, profileRepoProvider, contestsRepoProvider, configRepoProvider, snsClockProvider), profileRepoProvider, configRepoProvider, new io.wondrous.sns.leaderboard.fragment.LeaderboardModule_ProvidesPropertiesFactory(fragmentProvider))).get();
           instance.navFactory = navigationControllerFactoryProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.profileRepository = parseProfileRepoProvider.get();
@@ -1805,6 +1864,7 @@ public final class DaggerSnsLiveComponent {
       public final class CustomizableGiftComponentImpl implements io.wondrous.sns.chat.input.CustomizableGiftComponent {
         @Override
         public void inject(io.wondrous.sns.chat.input.CustomizableGiftFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.customizable.viewmodel.CustomizableGiftViewModel.class);
           instance.giftsRepository = giftsRepoProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
@@ -1816,6 +1876,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.mysterywheel.GameGiftDialog instance) {
           instance.imageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.mysterywheel.GameGiftViewModel.class);
         }
       }
 
@@ -1887,6 +1948,9 @@ public final class DaggerSnsLiveComponent {
       public final class BroadcastEndExtendedComponentImpl implements io.wondrous.sns.broadcast.end.extended.BroadcastEndExtendedComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.end.extended.BroadcastEndExtendedFragment instance) {
+          // Suggestions with this screen's follow/broadcast sources (the viewer end screen has its own).
+          instance.suggestedViewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.broadcast.end.SuggestedViewModel>((javax.inject.Provider) new io.wondrous.sns.broadcast.end.SuggestedViewModel_Factory(profileRepoProvider, io.wondrous.sns.broadcast.end.extended.BroadcastEndViewerModule_ProvideFollowSourceFactory.InstanceHolder.INSTANCE, io.wondrous.sns.broadcast.end.extended.BroadcastEndViewerModule_ProvideBroadcastSourceFactory.InstanceHolder.INSTANCE, new io.wondrous.sns.broadcast.end.extended.BroadcastEndViewerModule_ProvideSuggestionFactoryFactory(videoRepoProvider, searchRepoProvider)))).get(io.wondrous.sns.broadcast.end.SuggestedViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.end.extended.BroadcastEndExtendedViewModel.class);
           instance.navigator = navigationControllerFactoryProvider.get().create(fragment);
           instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
           instance.snsImageLoader = imageLoaderProvider.get();
@@ -1897,7 +1961,7 @@ public final class DaggerSnsLiveComponent {
       public final class BroadcastEndViewerAllViewersComponentImpl implements io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersDialog instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.end.viewer.dialog.BroadcastEndViewerAllViewersViewModel.class);
         }
       }
 
@@ -1905,6 +1969,7 @@ public final class DaggerSnsLiveComponent {
       public final class BroadcastEndViewerComponentImpl implements io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerFragment instance) {
+          instance.suggestedViewModel = new androidx.lifecycle.ViewModelProvider(instance, new com.selvetor.di.viewmodel.TypedViewModelFactory<io.wondrous.sns.broadcast.end.SuggestedViewModel>((javax.inject.Provider) new io.wondrous.sns.broadcast.end.SuggestedViewModel_Factory(profileRepoProvider, io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule_ProvideFollowSourceFactory.InstanceHolder.INSTANCE, io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule_ProvideBroadcastSourceFactory.InstanceHolder.INSTANCE, new io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule_ProvideSuggestionFactoryFactory(videoRepoProvider, searchRepoProvider, configRepoProvider)))).get(io.wondrous.sns.broadcast.end.SuggestedViewModel.class);
           instance.appSpecificMethods = appSpecificsProvider.get();
           instance.features = featuresProvider.get();
           instance.liveBroadcastNavigator = liveBroadcastNavigatorProvider.get();
@@ -1932,6 +1997,7 @@ public final class DaggerSnsLiveComponent {
           instance.broadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.bingoViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(sns.bingo.icon.BroadcastBingoViewModel.class);
+          instance.contestsViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.contest.BroadcastContestPreviewViewModel.class);
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -1940,6 +2006,7 @@ public final class DaggerSnsLiveComponent {
       public final class ShowAnnouncementComponentImpl implements io.wondrous.sns.announcements.show.ShowAnnouncementComponent {
         @Override
         public void inject(io.wondrous.sns.announcements.show.ShowAnnouncementDialogFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.announcements.show.ShowAnnouncementViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.navigationController = navigationControllerFactoryProvider.get().create(fragment);
           instance.streamerProfileViewManager = streamerProfileManagerProvider.get();
@@ -1951,6 +2018,7 @@ public final class DaggerSnsLiveComponent {
       public final class ContestAnnouncementComponentImpl implements io.wondrous.sns.announcements.contest.ContestAnnouncementComponent {
         @Override
         public void inject(io.wondrous.sns.announcements.contest.ContestAnnouncementDialogFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.announcements.contest.ContestAnnouncementViewModel.class);
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -1993,6 +2061,7 @@ public final class DaggerSnsLiveComponent {
           instance.mImageLoader = imageLoaderProvider.get();
           instance.mMarqueeViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.marquee.MarqueeViewModel.class);
           instance.mJoinViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.service.BroadcastJoinViewModel.class);
+          instance.mNavigator = (io.wondrous.sns.util.navigation.AndroidNavigationController) navigationControllerFactoryProvider.get().create(fragment);
         }
       }
 
@@ -2000,7 +2069,7 @@ public final class DaggerSnsLiveComponent {
       public final class DiamondDialogComponentImpl implements io.wondrous.sns.economy.diamonddialog.DiamondDialogComponent {
         @Override
         public void inject(io.wondrous.sns.economy.diamonddialog.DiamondDialogFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.economy.diamonddialog.DiamondDialogViewModel.class);
         }
       }
 
@@ -2019,6 +2088,7 @@ public final class DaggerSnsLiveComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.reportStream.ReportStreamReasonsFragment instance) {
           instance.navigator = navigationControllerFactoryProvider.get().create(fragment);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.broadcast.reportStream.ReportStreamViewModel.class);
         }
         @Override
         public void inject(io.wondrous.sns.broadcast.reportStream.ReportStreamDetailsFragment instance) {
@@ -2042,6 +2112,7 @@ public final class DaggerSnsLiveComponent {
       public final class SpotlightComponentImpl implements io.wondrous.sns.spotlights.SpotlightComponent {
         @Override
         public void inject(io.wondrous.sns.spotlights.SpotlightDetailsFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.spotlights.SpotlightDetailsViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.miniProfileManager = miniProfileManagerProvider.get();
         }
@@ -2118,6 +2189,7 @@ public final class DaggerSnsLiveComponent {
       public final class DiamondMilestonesHistoryComponentImpl implements io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.history.DiamondMilestonesHistoryViewModel.class);
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.imageLoader = imageLoaderProvider.get();
           instance.miniProfileViewManager = miniProfileManagerProvider.get();
@@ -2138,6 +2210,7 @@ public final class DaggerSnsLiveComponent {
       public final class DiamondMilestoneComponentImpl implements io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneFragment instance) {
+          instance.args = (io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneArgs) new io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneModule_ProvidesDiamondMilestoneArgsFactory(fragmentProvider).get();
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.diamond.milestone.DiamondMilestoneViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.tracker = compositeSnsTrackerProvider.get();
@@ -2155,18 +2228,20 @@ public final class DaggerSnsLiveComponent {
       public final class NewGifterBonusComponentImpl implements io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusFragment instance) {
+          instance.args = (io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusArgs) new io.wondrous.sns.broadcast.newgifterbonus.NewGifterBonusModule_ProvidesNewGifterBonusArgsFactory(fragmentProvider).get();
           instance.imageLoader = imageLoaderProvider.get();
         }
       }
 
       /** VideoCallComponent for the bound fragment. */
       public final class VideoCallComponentImpl implements io.wondrous.sns.videocalling.VideoCallComponent {
-        /** The call's view model and video config come from VideoCallModule, whose bindings the tree lacks (see the log). */
         @Override
         public void inject(io.wondrous.sns.videocalling.VideoCallFragment instance) {
+          instance.videoCallViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.videocalling.VideoCallViewModel.class);
           instance.appSpecifics = appSpecificsProvider.get();
           instance.serviceProviderFactory = (io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory) new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
           instance.channelTokenManager = (com.meetme.broadcast.data.tokens.ChannelTokenManager) new io.wondrous.sns.videocalling.VideoCallModule_ProvidesChannelTokenManagerFactory().get();
+          instance.videoConfig = (io.wondrous.sns.configurations.VideoConfig) new io.wondrous.sns.videocalling.VideoCallModule_ProvidesVideoConfigFactory(configRepoProvider).get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.faceUnityLoadManager = (io.wondrous.sns.util.SnsFaceUnityAIDownloadManager) new io.wondrous.sns.di.SnsLiveModule_ProvideFaceUnityDownloadManagerFactory((dagger.internal.InstanceFactory) appContextProvider, fileLoaderProvider).get();
           instance.faceUnityLoadViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.feed2.FaceUnityAILoadViewModel.class);
@@ -2192,13 +2267,9 @@ public final class DaggerSnsLiveComponent {
       public final class PurchaseConsumablesComponentImpl implements io.wondrous.sns.consumables.purchase.PurchaseConsumablesComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.purchase.PurchaseConsumablesDialogFragment instance) {
-          instance.tracker = compositeSnsTrackerProvider.get();
-          instance.imageLoader = imageLoaderProvider.get();
-          instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
-          instance.fragmentFactory = coreFragmentFactoryProvider.get();
-          instance.viewModelFactory = viewModelFactory();
-          instance.economyManager = economyManagerProvider.get();
-          instance.clock = snsClockProvider.get();
+          instance.purchaseUseCase = (io.wondrous.sns.consumables.purchase.PurchaseConsumableUseCase) new io.wondrous.sns.consumables.purchase.PurchaseConsumableUseCase_Factory(fragmentProvider, io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesRechargeMenuSourceFactory.InstanceHolder.INSTANCE, new io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesPurchaseFlowFragmentFactoryFactory(pluginRegistryProvider)).get();
+          instance.rechargeMenuSource = (io.wondrous.sns.economy.RechargeMenuSource) io.wondrous.sns.consumables.purchase.PurchaseConsumablesModule_ProvidesRechargeMenuSourceFactory.InstanceHolder.INSTANCE.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.purchase.PurchaseConsumablesViewModel.class);
         }
       }
 
@@ -2206,15 +2277,10 @@ public final class DaggerSnsLiveComponent {
       public final class ConsumablesComponentImpl implements io.wondrous.sns.consumables.ConsumablesComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.ConsumablesDialogFragment instance) {
+          // Injected before super.onAttach: AbsPurchasableMenuDialogFragmentKt.onCreate then finds this view model in the fragment's store.
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.ConsumablesViewModel.class);
           instance.levelsViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.economy.LevelsGiftsViewModel.class);
           instance.activeStreamerBoostViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.boost.ActiveStreamerBoostViewModel.class);
-          instance.tracker = compositeSnsTrackerProvider.get();
-          instance.imageLoader = imageLoaderProvider.get();
-          instance.mysteryWheelDoNotShowPreference = new io.wondrous.sns.mysterywheel.MysteryWheelDoNotShowPreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
-          instance.fragmentFactory = coreFragmentFactoryProvider.get();
-          instance.viewModelFactory = viewModelFactory();
-          instance.economyManager = economyManagerProvider.get();
-          instance.clock = snsClockProvider.get();
         }
       }
 
@@ -2259,6 +2325,8 @@ public final class DaggerSnsLiveComponent {
       public final class StreamerProfileComponentImpl implements io.wondrous.sns.streamerprofile.StreamerProfileComponent {
         @Override
         public void inject(io.wondrous.sns.streamerprofile.StreamerProfileFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.streamerprofile.StreamerProfileViewModel.class);
+          instance.args = (io.wondrous.sns.streamerprofile.StreamerProfileArgs) new io.wondrous.sns.streamerprofile.StreamerProfileModule_ProvidesArgsFactory(fragmentProvider).get();
           instance.appSpecifics = appSpecificsProvider.get();
           instance.tracker = compositeSnsTrackerProvider.get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
@@ -2272,7 +2340,7 @@ public final class DaggerSnsLiveComponent {
       public final class StreamerProfileBottomSheetComponentImpl implements io.wondrous.sns.streamerprofile.StreamerProfileBottomSheetComponent {
         @Override
         public void inject(io.wondrous.sns.streamerprofile.StreamerProfileBottomSheetDialogFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.args = (io.wondrous.sns.streamerprofile.StreamerProfileArgs) new io.wondrous.sns.streamerprofile.StreamerProfileModule_ProvidesArgsFactory(fragmentProvider).get();
         }
       }
 
@@ -2289,6 +2357,7 @@ public final class DaggerSnsLiveComponent {
       public final class MiniProfileComponentImpl implements io.wondrous.sns.miniprofile.MiniProfileComponent {
         @Override
         public void inject(io.wondrous.sns.miniprofile.MiniProfileDialogFragment instance) {
+          instance.args = (io.wondrous.sns.miniprofile.MiniProfileArgs) new io.wondrous.sns.miniprofile.MiniProfileModule_ProvidesArgsFactory(fragmentProvider).get();
           instance.features = featuresProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.tracker = compositeSnsTrackerProvider.get();
@@ -2310,6 +2379,7 @@ public final class DaggerSnsLiveComponent {
           instance.appSpecifics = appSpecificsProvider.get();
           instance.miniProfileManager = miniProfileManagerProvider.get();
           instance.navFactory = navigationControllerFactoryProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.streamhistory.history.StreamHistoryViewModel.class);
           instance.viewModelFactory = viewModelFactory();
           instance.snsFeatures = featuresProvider.get();
         }
@@ -2321,11 +2391,11 @@ public final class DaggerSnsLiveComponent {
         public void inject(io.wondrous.sns.claimcode.ClaimCodeFragment instance) {
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.claimcode.ClaimCodeViewModel.class);
         }
-        /** Its view model needs the awards of the fragment's arguments (see the log). */
         @Override
         public void inject(io.wondrous.sns.claimcode.ClaimCodeSuccessDialog instance) {
           instance.navigationController = navigationControllerFactoryProvider.get().create(fragment);
           instance.snsImageLoader = imageLoaderProvider.get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.claimcode.ClaimCodeSuccessViewModel.class);
         }
       }
 
@@ -2333,6 +2403,8 @@ public final class DaggerSnsLiveComponent {
       public final class BouncersComponentImpl implements io.wondrous.sns.bouncers.BouncersComponent {
         @Override
         public void inject(io.wondrous.sns.bouncers.BouncersFragment instance) {
+          // The view model property is protected: set through the fragment's generated injector (same package).
+          io.wondrous.sns.bouncers.BouncersFragment_MembersInjector.injectViewModel(instance, new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.bouncers.BouncersViewModel.class));
           instance.navFactory = navigationControllerFactoryProvider.get();
           instance.miniProfileViewManager = miniProfileManagerProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
@@ -2368,6 +2440,7 @@ public final class DaggerSnsLiveComponent {
       public final class ConsumablesUseBoostComponentImpl implements io.wondrous.sns.consumables.useboost.ConsumablesUseBoostComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.useboost.ConsumablesUseBoostDialogFragment instance) {
+          instance.boostViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.useboost.ConsumablesUseBoostViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
@@ -2387,6 +2460,7 @@ public final class DaggerSnsLiveComponent {
       public final class ShoutoutsComponentImpl implements io.wondrous.sns.chat.shoutouts.ShoutoutsComponent {
         @Override
         public void inject(io.wondrous.sns.chat.shoutouts.ShoutoutSendDialogFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.chat.shoutouts.ShoutoutsViewModel.class);
           instance.snsTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -2395,6 +2469,7 @@ public final class DaggerSnsLiveComponent {
       public final class GuestNavigationComponentImpl implements io.wondrous.sns.broadcast.guest.navigation.GuestNavigationComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationFragment instance) {
+          instance.guestNavigator = (io.wondrous.sns.broadcast.guest.navigation.GuestNavigatorImpl) new io.wondrous.sns.broadcast.guest.navigation.GuestNavigationModule_ProvidesGuestNavigatorFactory().get();
           instance.appSpecifics = appSpecificsProvider.get();
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.navigation.GuestNavigationViewModel.class);
         }
@@ -2404,6 +2479,7 @@ public final class DaggerSnsLiveComponent {
       public final class GuestRequestsComponentImpl implements io.wondrous.sns.broadcast.guest.request.GuestRequestsComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.guest.request.GuestRequestsFragment instance) {
+          instance.navigator = (io.wondrous.sns.broadcast.guest.navigation.GuestNavigator) new io.wondrous.sns.broadcast.guest.navigation.GuestNavigationModule_ProvidesGuestNavigatorFactory().get();
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.GuestViewModel.class);
           instance.miniProfileManager = miniProfileManagerProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
@@ -2421,7 +2497,7 @@ public final class DaggerSnsLiveComponent {
       public final class GuestMenuComponentImpl implements io.wondrous.sns.broadcast.guest.menu.GuestMenuComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.guest.menu.GuestMenuBottomSheetFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.guest.menu.GuestMenuViewModel.class);
         }
       }
 
@@ -2429,7 +2505,10 @@ public final class DaggerSnsLiveComponent {
       public final class NextGuestNavigationComponentImpl implements io.wondrous.sns.nextguest.navigation.NextGuestNavigationComponent {
         @Override
         public void inject(io.wondrous.sns.nextguest.navigation.NextGuestNavigationFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          // The fragment sits in the broadcast activity: it shares the activity's next-guest view models.
+          instance.nextGuestNavigator = (io.wondrous.sns.nextguest.navigation.NextGuestNavigator) new io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigator_Factory().get();
+          instance.navViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigationViewModel.class);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.nextguest.NextGuestLiveViewModel.class);
         }
       }
 
@@ -2437,7 +2516,7 @@ public final class DaggerSnsLiveComponent {
       public final class NextGuestSettingsComponentImpl implements io.wondrous.sns.nextguest.settings.NextGuestSettingsComponent {
         @Override
         public void inject(io.wondrous.sns.nextguest.settings.NextGuestSettingsFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.nextguest.NextGuestLiveViewModel.class);
         }
       }
 
@@ -2455,6 +2534,7 @@ public final class DaggerSnsLiveComponent {
       public final class SnsFiltersComponentImpl implements io.wondrous.sns.live.filters.di.SnsFiltersComponent {
         @Override
         public void inject(io.wondrous.sns.live.filters.LiveFiltersFragment instance) {
+          instance.snsEthnicityFormatter = formattersComponent.ethnicityFormatter();
           instance.filtersViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.live.filters.LiveFiltersViewModel.class);
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.profileRepository = parseProfileRepoProvider.get();
@@ -2465,6 +2545,7 @@ public final class DaggerSnsLiveComponent {
       public final class StreamerSettingsComponentImpl implements io.wondrous.sns.streamer.settings.StreamerSettingsComponent {
         @Override
         public void inject(io.wondrous.sns.streamer.settings.StreamerSettingBottomSheetFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.streamer.settings.StreamerSettingsViewModel.class);
           instance.tracker = compositeSnsTrackerProvider.get();
         }
       }
@@ -2473,6 +2554,8 @@ public final class DaggerSnsLiveComponent {
       public final class ScheduledShowsComponentImpl implements io.wondrous.sns.scheduledshows.ScheduledShowsComponent {
         @Override
         public void inject(io.wondrous.sns.scheduledshows.list.ScheduledShowsFragment instance) {
+          // Kept in the activity's store: the show details dialog (shown in the same activity) shares it.
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.scheduledshows.list.ScheduledShowsViewModel.class);
           instance.navigationController = navigationControllerFactoryProvider.get().create(fragment);
           instance.snsTracker = compositeSnsTrackerProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
@@ -2481,6 +2564,8 @@ public final class DaggerSnsLiveComponent {
         }
         @Override
         public void inject(io.wondrous.sns.scheduledshows.details.ScheduledShowDetailsFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.scheduledshows.details.ScheduledShowDetailsViewModel.class);
+          instance.sharedShowsViewModel = new androidx.lifecycle.ViewModelProvider(fragment.requireActivity(), viewModelFactory()).get(io.wondrous.sns.scheduledshows.list.ScheduledShowsViewModel.class);
           instance.sharedStartBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.StartBroadcastViewModel.class);
           instance.appSpecifics = appSpecificsProvider.get();
           instance.snsImageLoader = imageLoaderProvider.get();
@@ -2507,6 +2592,7 @@ public final class DaggerSnsLiveComponent {
       public final class NotificationPermissionsComponentImpl implements io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsComponent {
         @Override
         public void inject(io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.ui.fragments.permissions.rationale.NotificationPermissionsViewModel.class);
           instance.configRepository = configRepoProvider.get();
         }
       }
@@ -2524,6 +2610,8 @@ public final class DaggerSnsLiveComponent {
       public final class BlockDurationMenuComponentImpl implements io.wondrous.sns.block.BlockDurationMenuComponent {
         @Override
         public void inject(io.wondrous.sns.block.BlockDurationMenuFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.block.BlockDurationMenuViewModel.class);
+          instance.args = (io.wondrous.sns.block.BlockDurationMenuFragment.Args) new io.wondrous.sns.block.BlockDurationMenuModule_ProvidesArgsFactory(fragmentProvider).get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
       }
@@ -2532,6 +2620,9 @@ public final class DaggerSnsLiveComponent {
       public final class BlockedUsersByBouncerComponentImpl implements io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerComponent {
         @Override
         public void inject(io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerFragment instance) {
+          instance.featureTheme = ((io.wondrous.sns.theme.SnsFeatureTheme) new io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerModule_ProvidesFeatureThemeFactory().get());
+          instance.args = (io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerActivity.Args) new io.wondrous.sns.blockedusers.bybouncer.di.BlockedUsersByBouncerModule_ProvidesArgsFactory(fragmentProvider).get();
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
         }
       }
@@ -2540,6 +2631,7 @@ public final class DaggerSnsLiveComponent {
       public final class ConsumablesMultiUseSelectorComponentImpl implements io.wondrous.sns.consumables.useboost.ConsumablesMultiUseSelectorComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.useboost.ConsumablesMultiUseSelectorDialogFragment instance) {
+          instance.args = (io.wondrous.sns.consumables.useboost.data.MultiUseArgs) new io.wondrous.sns.consumables.useboost.ConsumablesMultiUserSelectorModule_ProvidesMultiUseArgsFactory(fragmentProvider).get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
           instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.useboost.ConsumablesMultiUseSelectorViewModel.class);
         }
@@ -2549,6 +2641,8 @@ public final class DaggerSnsLiveComponent {
       public final class PurchaseConsumablesMysteryBoxDetailsComponentImpl implements io.wondrous.sns.consumables.mysterybox.PurchaseConsumablesMysteryBoxDetailsComponent {
         @Override
         public void inject(io.wondrous.sns.consumables.mysterybox.PurchaseConsumablesMysteryBoxDetailsDialogFragment instance) {
+          instance.injectedPurchaseUseCase = (io.wondrous.sns.consumables.purchase.PurchaseConsumableUseCase) new io.wondrous.sns.consumables.purchase.PurchaseConsumableUseCase_Factory(fragmentProvider, io.wondrous.sns.consumables.mysterybox.ConsumablesMysteryBoxDetailsModule_ProvidesRechargeMenuSourceFactory.InstanceHolder.INSTANCE, new io.wondrous.sns.consumables.mysterybox.ConsumablesMysteryBoxDetailsModule_ProvidesPurchaseFlowFragmentFactoryFactory(pluginRegistryProvider)).get();
+          instance.mysteryBoxViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.consumables.mysterybox.PurchaseConsumablesMysteryBoxDetailsViewModel.class);
           instance.injectedImageLoader = imageLoaderProvider.get();
           instance.injectedTheme = io.wondrous.sns.theme.NoopTheme.INSTANCE;
         }
@@ -2566,7 +2660,7 @@ public final class DaggerSnsLiveComponent {
       public final class ContestResultsComponentImpl implements io.wondrous.sns.broadcast.contest.results.ContestResultsComponent {
         @Override
         public void inject(io.wondrous.sns.broadcast.contest.results.ContestResultsFragment instance) {
-          dagger.internal.Preconditions.checkNotNull(instance);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.contest.results.ContestResultsViewModel.class);
         }
       }
 
@@ -2613,6 +2707,7 @@ public final class DaggerSnsLiveComponent {
       public final class SnsRechargeAccountComponentImpl implements io.wondrous.sns.payments.SnsRechargeAccountComponent {
         @Override
         public void inject(io.wondrous.sns.payments.RechargeAccountFragment instance) {
+          instance.paymentScreenFactory = new io.wondrous.sns.payments.DefaultPaymentScreenFactory();
           instance.economyManager = economyManagerProvider.get();
           instance.appSpecifics = appSpecificsProvider.get();
           instance.economyViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.economy.EconomyViewModel.class);
@@ -2624,6 +2719,7 @@ public final class DaggerSnsLiveComponent {
       public final class ViewerFirstGiftComponentImpl implements io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftComponent {
         @Override
         public void inject(io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftDialog instance) {
+          instance.viewerFirstGiftViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.liveonboarding.viewer.ViewerFirstGiftViewModel.class);
           instance.snsImageLoader = imageLoaderProvider.get();
           instance.liveOnboardingViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.liveonboarding.LiveOnboardingViewModel.class);
         }
@@ -2633,6 +2729,8 @@ public final class DaggerSnsLiveComponent {
       public final class ViewerGrantedXpComponentImpl implements io.wondrous.sns.levels.grantxp.ViewerGrantedXpComponent {
         @Override
         public void inject(io.wondrous.sns.levels.grantxp.ViewerGrantedXpDialogFragment instance) {
+          instance.pointsFormatter = new io.wondrous.sns.levels.progress.common.LevelProgressPointsFormatter(instance.requireContext(), sns.core.R.string.sns_levels_xp_format);
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.levels.grantxp.ViewerGrantedXpViewModel.class);
           instance.imageLoader = imageLoaderProvider.get();
           instance.tracker = compositeSnsTrackerProvider.get();
         }
@@ -2651,6 +2749,7 @@ public final class DaggerSnsLiveComponent {
       public final class ToolsMenuComponentImpl implements io.wondrous.sns.toolsmenu.ToolsMenuComponent {
         @Override
         public void inject(io.wondrous.sns.toolsmenu.ToolsMenuDialogFragment instance) {
+          instance.viewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.toolsmenu.ToolsMenuViewModel.class);
           instance.appSpecifics = appSpecificsProvider.get();
           instance.imageLoader = imageLoaderProvider.get();
           instance.navigationFactory = navigationControllerFactoryProvider.get();
@@ -2676,7 +2775,7 @@ public final class DaggerSnsLiveComponent {
           instance.videoAdsViewModel = new androidx.lifecycle.ViewModelProvider(instance, viewModelFactory()).get(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class);
           instance.snsFeatures = featuresProvider.get();
           instance.viewModelFactory = viewModelFactory();
-          instance.liveBroadcastTooltipsHelper = new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
+          instance.liveBroadcastTooltipsHelper = (io.wondrous.sns.LiveBroadcastTooltipsHelper) new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
           instance.snsAppSpecifics = appSpecificsProvider.get();
         }
       }
@@ -2709,13 +2808,13 @@ public final class DaggerSnsLiveComponent {
       public final class LbahComponentImpl implements io.wondrous.sns.di.LbahComponent {
         @Override
         public void inject(io.wondrous.sns.LiveBroadcastActivityHelper instance) {
-          instance.mServiceProviderFactory = new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
+          instance.mServiceProviderFactory = (io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory) new io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory_Factory().get();
           instance.mConfigRepository = configRepoProvider.get();
           instance.mFeatures = featuresProvider.get();
           instance.mSnsProfileRepository = profileRepoProvider.get();
           instance.mAppSpecifics = appSpecificsProvider.get();
           instance.mLiveFlags = liveFlagsProvider.get();
-          instance.mUnlockablesDiskCacheCleaner = new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
+          instance.mUnlockablesDiskCacheCleaner = (io.wondrous.sns.economy.UnlockablesDiskCacheCleaner) new io.wondrous.sns.economy.UnlockablesDiskCacheCleaner_Factory((dagger.internal.InstanceFactory) appContextProvider, configRepoProvider, snsClockProvider, new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider)).get();
           instance.mGiftsRepository = giftsRepoProvider.get();
           instance.mInventoryRepository = inventoryRepoProvider.get();
           instance.mTracker = compositeSnsTrackerProvider.get();
@@ -2725,11 +2824,11 @@ public final class DaggerSnsLiveComponent {
           instance.mNavFactory = navigationControllerFactoryProvider.get();
           instance.mViewModelFactory = viewModelFactory();
           instance.mImageLoader = imageLoaderProvider.get();
-          instance.mGesturesPreferenceHelper = new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider).get();
+          instance.mGesturesPreferenceHelper = (io.wondrous.sns.economy.GesturesPreferenceHelper) new io.wondrous.sns.economy.GesturesPreferenceHelper_Factory((dagger.internal.InstanceFactory) appContextProvider).get();
           instance.mStreamerProfileViewManager = streamerProfileManagerProvider.get();
-          instance.mVideoAdsTracker = new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)).get();
+          instance.mVideoAdsTracker = (io.wondrous.sns.broadcast.ads.VideoAdsTracker) new io.wondrous.sns.broadcast.ads.VideoAdsTracker_Factory(providesSnsTrackerProvider, new io.wondrous.sns.broadcast.ads.VideoAdCompletedTimePreference_Factory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider)).get();
           instance.mRewardMenuTooltipPreference = new io.wondrous.sns.di.SnsLiveModule_ProvideRewardMenuTooltipPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider), snsClockProvider).get();
-          instance.mLiveBroadcastTooltipsHelper = new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
+          instance.mLiveBroadcastTooltipsHelper = (io.wondrous.sns.LiveBroadcastTooltipsHelper) new io.wondrous.sns.di.SnsLiveModule_ProvidesLiveBroadcastTooltipsHelperFactory(appSpecificsProvider).get();
           instance.mProfileRepository = parseProfileRepoProvider.get();
           instance.mLiveBonusViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.livebonus.LiveBonusViewModel.class);
           instance.mSpotlightsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.spotlights.SpotlightsViewModel.class);
@@ -2743,7 +2842,7 @@ public final class DaggerSnsLiveComponent {
           instance.mLevelsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastLevelsViewModel.class);
           instance.mVideoRepository = videoRepoProvider.get();
           instance.mVideoAdsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.ads.VideoAdsViewModel.class);
-          instance.mStreamerTouchUpSelectedPreference = new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
+          instance.mStreamerTouchUpSelectedPreference = (io.wondrous.sns.streamer.effects.StreamerTouchUpSelectedPreference) new io.wondrous.sns.di.SnsLiveModule_ProvidesStreamerTouchUpSelectedPreferenceFactory(new io.wondrous.sns.di.SnsLiveModule_ProvideSharedPreferenceFactory((dagger.internal.InstanceFactory) appContextProvider)).get();
           instance.mRoadblockViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.profile.roadblock.ProfileRoadblockTriggerViewModel.class);
           instance.mRuntimeBroadcastEventManager = io.wondrous.sns.broadcast.events.RuntimeBroadcastEventManager_Factory.InstanceHolder.INSTANCE.get();
           instance.mRxTransformer = rxTransformerProvider.get();
@@ -2760,6 +2859,16 @@ public final class DaggerSnsLiveComponent {
           instance.mBroadcastTracker = broadcastTrackerProvider.get();
           instance.mSnsClock = snsClockProvider.get();
           instance.mMiniProfileManager = miniProfileManagerProvider.get();
+          sns.anim.WindowAnimationsDisplayManager animationsManager = new sns.anim.WindowAnimationsDisplayManager(activity);
+          sns.anim.WindowAnimationsDisplayManager_MembersInjector.injectMLogger(animationsManager, snsLoggerProvider.get());
+          sns.anim.WindowAnimationsDisplayManager_MembersInjector.injectMImageLoader(animationsManager, imageLoaderProvider.get());
+          sns.anim.WindowAnimationsDisplayManager_MembersInjector.injectMFileLoader(animationsManager, fileLoaderProvider.get());
+          sns.anim.WindowAnimationsDisplayManager_MembersInjector.injectMSoundManager(animationsManager, soundManagerProvider.get());
+          instance.mAnimationsManager = animationsManager;
+          instance.mNextGuestViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.nextguest.NextGuestLiveViewModel.class);
+          instance.mNextGuestNavViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.nextguest.navigation.LiveNextGuestNavigationViewModel.class);
+          instance.mChallengesOnboardingViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.challenges.onboarding.ChallengesOnboardingViewModel.class);
+          instance.mRewardsProviderViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(sns.rewards.RewardsProviderViewModel.class);
           instance.overlayQueueViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.OverlayQueueViewModel.class);
           instance.mAnimationsViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastAnimationsViewModel.class);
           instance.mBroadcastViewModel = new androidx.lifecycle.ViewModelProvider(activity, viewModelFactory()).get(io.wondrous.sns.broadcast.BroadcastViewModel.class);

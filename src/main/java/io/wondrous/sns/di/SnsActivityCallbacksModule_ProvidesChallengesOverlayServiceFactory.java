@@ -47,7 +47,7 @@ public final class SnsActivityCallbacksModule_ProvidesChallengesOverlayServiceFa
     if (features.isActive(SnsFeature.CHALLENGES)) {
       // app-specific config layered over the default one
       overlayServices = Collections.singleton(new ChallengesOverlayService(
-          new OverlayCompositeConfig(appSpecifics.challengesOverlayConfig, new ChallengesDefaultOverlayConfig())));
+          new OverlayCompositeConfig(appSpecifics.getChallengesOverlayConfig(), new ChallengesDefaultOverlayConfig())));
     } else {
       // No service is built here, so nothing challenges-related joins the overlay set.
       overlayServices = Collections.emptySet();

@@ -45,7 +45,7 @@ public final class SnsActivityCallbacksModule_ProvidesVideoCallOverlayServiceFac
     if (features.isActive(SnsFeature.VIDEO_CALL)) {
       // app-specific config layered over the default one
       overlayServices = Collections.singleton(new VideoCallOverlayService(
-          new OverlayCompositeConfig(appSpecifics.videoCallAnswerOverlayConfig, new VideoCallDefaultOverlayConfig())));
+          new OverlayCompositeConfig(appSpecifics.getVideoCallAnswerOverlayConfig(), new VideoCallDefaultOverlayConfig())));
     } else {
       // With video calls off, no answer overlay service exists and the set is empty.
       overlayServices = Collections.emptySet();

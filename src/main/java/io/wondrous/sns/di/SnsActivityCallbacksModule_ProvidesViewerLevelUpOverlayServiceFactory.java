@@ -46,7 +46,7 @@ public final class SnsActivityCallbacksModule_ProvidesViewerLevelUpOverlayServic
     if (features.isActive(SnsFeature.LEVELS)) {
       // app-specific config layered over the default one
       overlayServices = Collections.singleton(new ViewerLevelUpOverlayService(
-          new OverlayCompositeConfig(appSpecifics.viewerOverlayConfig, new ViewerDefaultOverlayConfig())));
+          new OverlayCompositeConfig(appSpecifics.getViewerOverlayConfig(), new ViewerDefaultOverlayConfig())));
     } else {
       // With levels off, no level-up overlay service is created and the set is empty.
       overlayServices = Collections.emptySet();

@@ -37,8 +37,7 @@ public final class SnsLiveModule_ProvidesGetBalanceUseCaseFactory implements Fac
         SnsEconomy economy = economyProvider.get();
         SnsEconomyManager manager = economyManagerProvider.get();
         ConfigRepository repository = configRepositoryProvider.get();
-        // The bound reference throws NullPointerException right here if the manager is null.
-        // getCurrency is then called each time the use case invokes it.
-        return new GetBalanceUseCase(economy, manager::getCurrency, repository);
+        // Balances are formatted by the economy's currency formatter.
+        return new GetBalanceUseCase(economy, new SnsEconomyCurrencyFormatter(manager), repository);
     }
 }

@@ -19,7 +19,7 @@ public class FavoriteMarqueeMoreFragment extends AbsLiveFeedFragment<FavoriteMar
     public final SnsInjector<FavoriteMarqueeMoreFragment> createInjector() {
         // Hands this fragment instance to the injector, which fills the @Inject fields such as
         // mDataSourceFactory.
-        return b -> b.inject(this);
+        return b -> feedComponent().inject(b);
     }
 
     @Inject

@@ -4,6 +4,7 @@ import dagger.MembersInjector;
 import dagger.internal.DaggerGenerated;
 import dagger.internal.QualifierMetadata;
 import io.wondrous.sns.SnsImageLoader;
+import io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedNextDate;
 import javax.inject.Provider;
 
 /**
@@ -12,16 +13,16 @@ import javax.inject.Provider;
 @DaggerGenerated
 @QualifierMetadata
 public final class LiveFeedNextDateFragment_MembersInjector implements MembersInjector<LiveFeedNextDateFragment> {
-  private final Provider<DataSourceFactory> dataSourceFactoryProvider;
+  private final Provider<SnsDataSourceLiveFeedNextDate.Factory> dataSourceFactoryProvider;
 
   private final Provider<SnsImageLoader> imageLoaderProvider;
 
-  public LiveFeedNextDateFragment_MembersInjector(Provider<DataSourceFactory> dataSourceFactoryProvider, Provider<SnsImageLoader> imageLoaderProvider) {
+  public LiveFeedNextDateFragment_MembersInjector(Provider<SnsDataSourceLiveFeedNextDate.Factory> dataSourceFactoryProvider, Provider<SnsImageLoader> imageLoaderProvider) {
     this.dataSourceFactoryProvider = dataSourceFactoryProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static MembersInjector<LiveFeedNextDateFragment> create(Provider<DataSourceFactory> dataSourceFactoryProvider, Provider<SnsImageLoader> imageLoaderProvider) {
+  public static MembersInjector<LiveFeedNextDateFragment> create(Provider<SnsDataSourceLiveFeedNextDate.Factory> dataSourceFactoryProvider, Provider<SnsImageLoader> imageLoaderProvider) {
     return new LiveFeedNextDateFragment_MembersInjector(dataSourceFactoryProvider, imageLoaderProvider);
   }
 
@@ -31,7 +32,7 @@ public final class LiveFeedNextDateFragment_MembersInjector implements MembersIn
     injectImageLoader(instance, imageLoaderProvider.get());
   }
 
-  public static void injectDataSourceFactory(LiveFeedNextDateFragment instance, DataSourceFactory dataSourceFactory) {
+  public static void injectDataSourceFactory(LiveFeedNextDateFragment instance, SnsDataSourceLiveFeedNextDate.Factory dataSourceFactory) {
     instance.dataSourceFactory = dataSourceFactory;
   }
 

@@ -18,7 +18,7 @@ public class LiveFeedSpotlightFragment extends AbsLiveFeedFragment<LiveFeedSpotl
     public final SnsInjector<LiveFeedSpotlightFragment> createInjector() {
         // Hands this fragment instance to the injector, which fills @Inject fields such as
         // mDataSourceFactory.
-        return b -> b.inject(this);
+        return b -> feedComponent().inject(b);
     }
 
     @Inject

@@ -146,18 +146,22 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
     }
 
     /** Observes the stream with the view's lifecycle, or with [owner]'s. */
+    @JvmName("observeObservable")
     fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) {
         LiveDataUtils.observe(observable, viewLifecycleOwner, function)
     }
 
+    @JvmName("observeObservable")
     fun <T : Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) {
         LiveDataUtils.observe(observable, owner, function)
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, function: (T) -> Unit) {
         LiveDataUtils.observe(liveData, viewLifecycleOwner, function)
     }
 
+    @JvmName("observeLiveData")
     fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) {
         LiveDataUtils.observe(liveData, owner, function)
     }

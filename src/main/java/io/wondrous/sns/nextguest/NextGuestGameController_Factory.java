@@ -4,7 +4,12 @@ import io.wondrous.sns.broadcast.BroadcastSocketLogger;
 import io.wondrous.sns.broadcast.BroadcastSocketLogger_Factory;
 import io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase;
 import io.wondrous.sns.broadcast.unsupported.IncompatibleFeatureUseCase_Factory;
+import io.wondrous.sns.nextguest.usecase.NextGuestFaceObscureUseCase;
 import io.wondrous.sns.nextguest.usecase.NextGuestFaceObscureUseCase_Factory;
+import io.wondrous.sns.nextguest.usecase.NextGuestShowJoinTooltipUseCase;
+import io.wondrous.sns.nextguest.usecase.NextGuestShowNueUseCase;
+import io.wondrous.sns.nextguest.usecase.NextGuestStartUseCase;
+import io.wondrous.sns.nextguest.usecase.NextGuestUpdateUseCase;
 import io.wondrous.sns.nextguest.usecase.NextGuestShowJoinTooltipUseCase_Factory;
 import io.wondrous.sns.nextguest.usecase.NextGuestShowNueUseCase_Factory;
 import io.wondrous.sns.nextguest.usecase.NextGuestStartUseCase_Factory;
@@ -66,6 +71,6 @@ public final class NextGuestGameController_Factory implements Factory<NextGuestG
    */
   @Override
   public NextGuestGameController get() {
-    return new NextGuestGameController(nextGuestRepositoryProvider.get(), startGameUseCaseProvider.get(), updateGameUseCaseProvider.get(), showNueUseCaseProvider.get(), incompatibleFeatureUseCaseProvider.get(), joinTooltipUseCaseProvider.get(), faceObscureUseCaseProvider.get(), socketLoggerProvider.get());
+    return new NextGuestGameController(nextGuestRepositoryProvider.get(), (NextGuestStartUseCase) startGameUseCaseProvider.get(), (NextGuestUpdateUseCase) updateGameUseCaseProvider.get(), (NextGuestShowNueUseCase) showNueUseCaseProvider.get(), incompatibleFeatureUseCaseProvider.get(), (NextGuestShowJoinTooltipUseCase) joinTooltipUseCaseProvider.get(), (NextGuestFaceObscureUseCase) faceObscureUseCaseProvider.get(), socketLoggerProvider.get());
   }
 }

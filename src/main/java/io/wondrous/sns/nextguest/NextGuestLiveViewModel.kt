@@ -60,7 +60,7 @@ class NextGuestLiveViewModel @Inject constructor(
     joinButtonUseCase: NextGuestJoinButtonUseCase,
     snsProfileRepository: SnsProfileRepository
 ) : ViewModel(), NextGuestViewModel {
-    var isBroadcaster = false
+    @JvmField var isBroadcaster = false
     val isDebugging = false
     val isNextGuestFeatureSupported = snsFeatures.isActive(SnsFeature.NEXT_GUEST)
     val joinLineSnackbarShown = AtomicBoolean(false)

@@ -5,6 +5,7 @@ import com.selvetor.sns.features.SnsFeatures;
 import io.wondrous.sns.SnsAppSpecifics;
 import io.wondrous.sns.data.ConfigRepository;
 import io.wondrous.sns.data.SnsProfileRepository;
+import io.wondrous.sns.nextguest.usecase.NextGuestJoinButtonUseCase;
 import io.wondrous.sns.nextguest.usecase.NextGuestJoinButtonUseCase_Factory;
 
 import dagger.internal.DaggerGenerated;
@@ -62,6 +63,6 @@ public final class NextGuestLiveViewModel_Factory implements Factory<NextGuestLi
    */
   @Override
   public NextGuestLiveViewModel get() {
-    return new NextGuestLiveViewModel(appSpecificsProvider.get(), snsFeaturesProvider.get(), configRepositoryProvider.get(), gameControllerProvider.get(), nuePreferenceProvider.get(), joinTooltipPreferenceProvider.get(), joinButtonUseCaseProvider.get(), snsProfileRepositoryProvider.get());
+    return new NextGuestLiveViewModel(appSpecificsProvider.get(), snsFeaturesProvider.get(), configRepositoryProvider.get(), gameControllerProvider.get(), nuePreferenceProvider.get(), joinTooltipPreferenceProvider.get(), (NextGuestJoinButtonUseCase) joinButtonUseCaseProvider.get(), snsProfileRepositoryProvider.get());
   }
 }

@@ -48,6 +48,8 @@ import io.wondrous.sns.broadcast.fans.TopFansAnimator
 import io.wondrous.sns.chat.ui.views.SnsAnimatingGiftMessagesView
 import io.wondrous.sns.data.model.battles.BattleRematchStatus
 import io.wondrous.sns.data.model.battles.BattleStatusMessage
+import io.wondrous.sns.data.model.gifts.BattlesAttack
+import io.wondrous.sns.data.model.gifts.BattlesHeal
 import io.wondrous.sns.data.model.goals.Goal
 import io.wondrous.sns.di.Injector
 import io.wondrous.sns.feed2.BattleSide
@@ -70,6 +72,7 @@ import kotlin.ranges.IntRange
 import sns.anim.ViewAnimationsDisplayManager
 import sns.anim.scene.SnsAnimationSceneManager
 import sns.anim.scene.data.AnimationKeyPath
+import sns.anim.scene.data.AnimationMedia
 import sns.anim.scene.data.BattleEndAnimationMediaProperties
 import sns.anim.scene.data.LottieAnimationMedia
 import sns.anim.scene.data.MediaProperties
@@ -643,7 +646,9 @@ class BattlesView @JvmOverloads constructor(
         fun onBattlesCooldownAnimationEnd(battleSide: BattleSide)
     }
 
+    @set:JvmName("assignListener")
     var listener: BattlesViewListener? = null
+        private set
 
     fun setListener(listener: BattlesViewListener?) {
         this.listener = listener
@@ -1168,6 +1173,58 @@ class BattlesView @JvmOverloads constructor(
     }
 
     /**
+     * Streak badges appear only from 2 upward. Counts above 99 show the capped "max" string built
+     * from 99; for example, 150 shows the max text and 42 shows "42".
+     */
+    fun setStreakCounts(leftCount: Int, rightCount: Int) {
+        val maxCount = 99
+        Views.setVisible(leftCount > 1, leftStreakCountBackground, leftStreakCountBadge, leftStreakCounter)
+        leftStreakCounter.text = if (leftCount > maxCount) {
+            resources.getString(BattlesR.string.sns_battle_streak_counter_max, maxCount)
+        } else {
+            leftCount.toString()
+        }
+        Views.setVisible(rightCount > 1, rightStreakCountBackground, rightStreakCountBadge, rightStreakCounter)
+        rightStreakCounter.text = if (rightCount > maxCount) {
+            resources.getString(BattlesR.string.sns_battle_streak_counter_max, maxCount)
+        } else {
+            rightCount.toString()
+        }
+    }
+
+    /**
+     * The challenger's video goes into the left video container and is held as leftChallengerSV,
+     * which the end of the battle releases.
+     */
+    fun setLeftChallengerVideoView(sv: View, params: ViewGroup.LayoutParams) {
+        leftChallengerSV = sv
+        leftContainerView.addView(sv, params)
+    }
+
+    fun setRightChallengerVideoView(sv: View, params: ViewGroup.LayoutParams) {
+        rightChallengerSV = sv
+        rightContainerView.addView(sv, params)
+    }
+
+    /** An attack on the left streamer plays in the left attack container and then splatters it. */
+    fun playAttackOnLeftStreamer(animation: AnimationMedia, attack: BattlesAttack) {
+        leftBattleAttackDisplayManager.playAnimation(animation, BattlesViewPlayAttackOnLeftStreamerCallback(this, attack))
+    }
+
+    fun playAttackOnRightStreamer(animation: AnimationMedia, attack: BattlesAttack) {
+        rightBattleAttackDisplayManager.playAnimation(animation, BattlesViewPlayAttackOnRightStreamerCallback(this, attack))
+    }
+
+    /** A heal plays in the streamer's attack container and removes splatters when it ends. */
+    fun playBattleHealOnLeftStreamer(animation: AnimationMedia, heal: BattlesHeal) {
+        leftBattleAttackDisplayManager.playAnimation(animation, BattlesViewPlayBattleHealOnLeftStreamerCallback(this, heal))
+    }
+
+    fun playBattleHealOnRightStreamer(animation: AnimationMedia, heal: BattlesHeal) {
+        rightBattleAttackDisplayManager.playAnimation(animation, BattlesViewPlayBattleHealOnRightStreamerCallback(this, heal))
+    }
+
+    /**
      * Runs both when the countdown finishes and on disqualification. It clears the countdown so
      * startTimer() returns false until setBattleInfo builds a new one.
      */
@@ -1272,7 +1329,7 @@ class BattlesView @JvmOverloads constructor(
             animation.start()
         }
 
-        private fun resetAnimation(view: LottieAnimationView) {
+        fun resetAnimation(view: LottieAnimationView) {
             view.cancelAnimation()
             // Moving progress back to 0 returns the button to its first frame, not the frame where
             // it stopped.

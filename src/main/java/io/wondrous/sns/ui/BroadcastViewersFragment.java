@@ -63,7 +63,7 @@ public class BroadcastViewersFragment extends ModalBottomSheetFragment<Broadcast
     @Override
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.setOnClickListener(new LoadingRetryView$$ExternalSyntheticLambda0(this, 1));
+        view.setOnClickListener(v -> dismiss());
         // The child fragment is added only on first creation. After recreation the fragment
         // manager restores it, and adding it again would create a duplicate.
         if (savedInstanceState == null) {

@@ -120,7 +120,7 @@ public final class ChatMessagesFragment_MembersInjector implements MembersInject
   }
 
   public static void injectMAppSpecifics(ChatMessagesFragment instance, SnsAppSpecifics mAppSpecifics) {
-    instance.setMAppSpecifics(mAppSpecifics);
+    instance.mAppSpecifics = mAppSpecifics;
   }
 
   @ViewModel

@@ -53,4 +53,5 @@ fun verificationUiComponent(context: Context): VerificationUiComponent {
                     "or add sns-verification-web-init to their gradle dependencies")
 }
 
+@JvmName("contextVerificationUiComponent")
 fun Context.verificationUiComponent(): VerificationUiComponent = verificationUiComponent(this)

@@ -1,6 +1,12 @@
 package io.wondrous.sns.videocalling
 
 import android.animation.AnimatorSet
+import android.graphics.Bitmap
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
+import android.view.SurfaceView
+import android.view.TextureView
 import android.animation.ObjectAnimator
 import android.app.Activity
 import android.content.Context
@@ -15,20 +21,30 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
+import androidx.fragment.app.DialogFragment
+import com.airbnb.lottie.LottieCompositionFactory
+import com.faceunity.FURenderer
+import com.faceunity.entity.TouchUpEffect
+import com.meetme.broadcast.BroadcastUtils
 import com.meetme.broadcast.BroadcastService
 import com.meetme.broadcast.VideoStreamer
 import com.meetme.broadcast.data.tokens.ChannelTokenManager
 import com.meetme.broadcast.event.ConnectionStateChangedEvent
+import com.meetme.broadcast.event.UserOfflineEvent
 import com.meetme.broadcast.event.JoinChannelEvent
 import com.meetme.broadcast.event.LeaveChannelEvent
 import com.meetme.broadcast.service.JoinOptions
 import com.meetme.broadcast.service.StreamingViewModel
 import com.meetme.util.Strings
 import com.meetme.util.android.Animations
+import com.meetme.util.android.Fragments
 import com.meetme.util.android.PermissionUtils
 import com.meetme.util.android.SimpleDialogFragment
+import com.meetme.util.android.Views
 import com.meetme.util.android.viewId
 import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.single.SingleCache
 import io.reactivex.schedulers.Schedulers
@@ -43,19 +59,29 @@ import io.wondrous.sns.broadcast.service.StreamingServiceProvider
 import io.wondrous.sns.broadcast.service.StreamingServiceProviderFactory
 import io.wondrous.sns.broadcast.view.SnsVideoContainerLayout
 import io.wondrous.sns.configurations.VideoConfig
+import io.wondrous.sns.data.config.FaceUnityConfig
+import io.wondrous.sns.data.model.Profile
+import io.wondrous.sns.data.model.Profiles
 import io.wondrous.sns.data.model.ProductTrackingInfo
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.data.model.videocall.DecryptedSharedSecret
 import io.wondrous.sns.data.model.videocall.VideoCallData
+import io.wondrous.sns.data.rx.Result
+import io.wondrous.sns.economy.AbsGiftMenuDialogFragment
+import io.wondrous.sns.economy.VideoCallGiftMenuDialogFragment
 import io.wondrous.sns.feed2.FaceUnityAILoadViewModel
 import io.wondrous.sns.fragment.SnsFragment
+import io.wondrous.sns.model.UserRenderConfig
 import io.wondrous.sns.tracker.CompositeSnsTracker
 import io.wondrous.sns.ui.views.anim.toAnimationMediaList
 import io.wondrous.sns.util.SimpleBackPressedCallback
 import io.wondrous.sns.util.SnsFaceUnityAIDownloadManager
 import io.wondrous.sns.util.SoundFetcher
+import io.wondrous.sns.util.Users
 import io.wondrous.sns.util.permissions.RequestPermissionsFragment
 import io.wondrous.sns.videocalling.utils.DiamondIncreaseAnimationHelper
+import io.wondrous.sns.videocalling.utils.PixelCopyListener
+import io.wondrous.sns.videocalling.utils.ReportScreenshotTask
 import io.wondrous.sns.views.CompoundImageButton
 import io.wondrous.sns.views.DistributeLayout
 import java.io.File
@@ -66,15 +92,18 @@ import kotlin.jvm.internal.Ref
 import sns.anim.WindowAnimationsDisplayManager
 import sns.anim.scene.data.AnimationMedia
 import sns.anim.scene.data.AnimationMediaCallbacks
+import sns.anim.scene.data.AnimationMediaSource
+import sns.anim.scene.data.LottieAnimationMedia
 import sns.anim.scene.data.SequenceAnimationMedia
 import sns.common.ui.R
+import sns.option.Option
 
 class VideoCallFragment : SnsFragment(), GiftSelectedListener {
 
     /**
      * Lazy so the factory is injected in onCreate before the first use in onStart.
      */
-    private val serviceProvider: StreamingServiceProvider by lazy { serviceProviderFactory.create(this) }
+    private val serviceProvider: StreamingServiceProvider by lazy { serviceProviderFactory.create(requireActivity()) }
 
     /**
      * Lazy because resources need an attached context.
@@ -116,7 +145,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
     @Inject
     lateinit var snsLogger: CompositeSnsTracker
 
-    var screenShotObservable: SingleCache<File>? = null
+    var screenShotObservable: SingleCache<ByteArray>? = null
 
     var streamingViewModel: StreamingViewModel? = null
 
@@ -152,7 +181,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
     lateinit var giftDisplayManager: WindowAnimationsDisplayManager
     lateinit var diamondAnimationHelper: DiamondIncreaseAnimationHelper
 
-    fun endCall(remoteUserId: String?) {
+    fun endCall(remoteUserId: String) {
         videoCallViewModel.disconnect(remoteUserId)
     }
 
@@ -190,7 +219,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
         val options = JoinOptions(
             data.channelName,
             data.localUserId,
-            "YOUR_APP_ID",
+            serviceReceiver.streamer?.mAppId,
             (data.sharedSecret as? DecryptedSharedSecret)?.plainText
         )
 
@@ -206,7 +235,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
                 }.subscribeOn(AndroidSchedulers.mainThread())
             )
             .andThen(viewModel.joinChannel(options))
-            .flatMap { viewModel.setupRemoteVideo(data.remoteUserId, false) }
+            .flatMap { viewModel.waitForVideoDecoding(data.remoteUserId).map { data.remoteUserId } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(::onJoinedChannel, ::onJoinChannelError)
 
@@ -216,7 +245,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
 
         // Only failed connection states reach the handler; other state changes are dropped.
         disposables += viewModel.eventsSource.streamingEvents.ofType(ConnectionStateChangedEvent::class.java)
-            .filter { it.isFailed }
+            .filter { it.state == ConnectionStateChangedEvent.State.FAILED }
             .subscribe(::onConnectionStateChanged)
     }
 
@@ -350,13 +379,11 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
             callAccepted.observe(serviceReceiver, ::onCallAccepted)
             // Only the first face unity config is used to prefetch its files.
             faceUnityConfig.observeOnce(serviceReceiver) { config ->
-                config.faceUnityConfig?.let {
-                    faceUnityLoadViewModel.prefetchAIProcessor(it.files)
-                }
+                faceUnityLoadViewModel.prefetchAIProcessor(listOf(config.processor))
             }
-            // Emits true when either LiveData holds true; a null value counts as false.
+            // Emits true once either event holds a value (the remote name); null counts as not set.
             CompositeLiveData.zip(true, callTimeout, callRejected) { timeout, rejected ->
-                timeout == true || rejected == true
+                timeout != null || rejected != null
             }.observe(this@VideoCallFragment, ::onCallTimeoutOrRejected)
         }
     }
@@ -412,7 +439,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
             val airbrushEnabled = Ref.BooleanRef()
             airbrushActivated.observe(viewLifecycleOwner) { onAirbrushActivated(airbrushEnabled, it) }
             this@VideoCallFragment.observe(openGiftMenuObservable, ::onOpenGiftMenu)
-            faceSmoothButton.setOnCheckedChangeListener { _, isChecked ->
+            faceSmoothButton.setOnCheckedChangeListener { isChecked ->
                 onFaceSmoothChanged(airbrushEnabled, isChecked)
             }
         }
@@ -556,7 +583,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
-                        { onWalletBalanceUpdated(it) },
+                        { onWalletBalanceUpdated(product, it) },
                         { onGiftSendError(it) }
                     )
             }
@@ -568,6 +595,602 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
      */
     fun hasRemoteVideo(): Boolean = view?.findViewById<View>(sns.core.R.id.sns_video_call_remote) != null
 
+    /**
+     * Asks before leaving the call; the answer comes back in onActivityResult under
+     * sns_request_end_broadcast.
+     */
+    fun onBackPressed() {
+        val builder = SimpleDialogFragment.Builder()
+        builder.setTitle(sns.core.R.string.sns_video_call_confirm_end_title)
+        builder.setMessage(sns.core.R.string.sns_video_call_confirm_end_message)
+        builder.mConfig.negativeStringId = R.string.sns_cancel
+        builder.mConfig.positiveStringId = R.string.sns_btn_yes
+        builder.mConfig.themeResId = R.style.SnsSimpleFragmentDialogStyle
+        builder.show(childFragmentManager, "VideoCallFragment.DIALOG_TAG_CONFIRM_LEAVE_VIDEO_CALL", sns.core.R.id.sns_request_end_broadcast)
+    }
+
+    /**
+     * In a channel the call is ended ("quit") and this call's channel is left; before that the
+     * pending call is cancelled, if there is call data.
+     */
+    private fun onHasChannel(viewModel: StreamingViewModel, hasChannel: Boolean) {
+        if (hasChannel) {
+            endCall("quit")
+            val streamer = serviceReceiver.streamer
+            if (streamer?.mCurrentChannel != null && streamer.mCurrentChannel == videoCallViewModel.channelName.value) {
+                disposables += viewModel.leaveCurrentChannel()
+                    .subscribe({ }, { if (appSpecifics.isDebugging) Log.e(TAG, "Error leaving the channel", it) })
+            }
+        } else {
+            with(videoCallViewModel) {
+                callData.value?.let { data ->
+                    disposables += videoCallRepository.cancelCall(data.channelName)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({ callCancel.value = it }, { callCancelError.value = it })
+                }
+            }
+        }
+    }
+
+    /**
+     * Every reason except "background" closes the activity.
+     */
+    private fun onQuitError(reason: String?, error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error quitting the call ($reason)", error)
+        if (reason != "background") {
+            requireActivity().finish()
+        }
+    }
+
+    /**
+     * Adds the local camera surface beneath the local container's other children. A second call
+     * for the same view fails, so one call never gets two local surfaces.
+     */
+    private fun setupVideoViews(data: VideoCallData) {
+        check(view?.findViewById<View>(sns.core.R.id.sns_video_call_local) == null) { "Local Camera Surface already exists." }
+        val surface = serviceReceiver.streamer?.createLocalSurfaceView(data.localUserId)
+        if (surface != null) {
+            surface.id = sns.core.R.id.sns_video_call_local
+            surface.keepScreenOn = true
+            // -1 is MATCH_PARENT in both directions.
+            localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(-1, -1))
+        }
+    }
+
+    /**
+     * The remote video decodes: its surface is added once per call, the dialing look fades out and
+     * the server is told the call is joined.
+     */
+    private fun onJoinedChannel(remoteUid: Int) {
+        if (!hasRemoteVideo()) {
+            val streamer = serviceReceiver.streamer
+            val channel = streamer?.mCurrentChannel
+            if (streamer != null && channel != null) {
+                val remoteSurface = streamer.createRemoteSurfaceView(remoteUid, channel)
+                // hasRemoteVideo and the report screenshot find the remote video through this id.
+                remoteSurface.id = sns.core.R.id.sns_video_call_remote
+                remoteSurface.setOnClickListener {
+                    // A tap toggles the bottom menu between shown and hidden.
+                    val targetBottomState = if (bottomMenu.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+                    Animations.createFadeAnimator(mediumAnimationDuration, targetBottomState, bottomMenu).start()
+                }
+                remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(-1, -1))
+                remoteVideoContainer.zOrderMediaOverlay = false
+                // Keeps the local preview layered above the remote video.
+                localVideoContainer.zOrderMediaOverlay = true
+            }
+        }
+
+        Animations.createFadeAnimator(mediumAnimationDuration, View.GONE, background).start()
+        Animations.createFadeAnimator(mediumAnimationDuration, View.GONE, dialing).start()
+        if (modbot.isEnabled) {
+            Animations.createFadeAnimator(mediumAnimationDuration, View.GONE, modbot).start()
+        }
+        Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, bottomMenu).start()
+
+        // The name is filled in by onRemoteUser; until the profile loads, it shows the details.
+        if (remoteUserName.text.isNotEmpty()) {
+            Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, remoteUserDetails).start()
+        }
+
+        with(videoCallViewModel) {
+            val data = callData.value
+            if (data != null) {
+                disposables += videoCallRepository.joinCall(data.channelName)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ }, { connectError.value = it })
+            } else {
+                connectError.value = IllegalArgumentException("No Call Data Available")
+            }
+        }
+    }
+
+    /**
+     * No channel or no remote video within the wait: the call can't go on, so it ends as a lost
+     * connection.
+     */
+    private fun onJoinChannelError(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error joining the call's channel", error)
+        endCall("connection_lost")
+    }
+
+    /**
+     * The remote user left the channel: the remote view is released, the screen goes back to its
+     * dialing look, open menus close and the call ends.
+     */
+    private fun onRemoteUserLeft(event: UserOfflineEvent) {
+        if (appSpecifics.isDebugging) Log.d(TAG, "Remote user left: $event")
+        BroadcastUtils.releaseVideoView(view?.findViewById<View>(sns.core.R.id.sns_video_call_remote))
+        Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, background).start()
+        Animations.createFadeAnimator(mediumAnimationDuration, View.GONE, remoteUserDetails).start()
+        Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, dialing).start()
+        if (modbot.isEnabled) {
+            Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, modbot).start()
+        }
+        Animations.createFadeAnimator(mediumAnimationDuration, View.GONE, bottomMenu).start()
+
+        dismissCallDialogs()
+
+        endCall("session_ended")
+    }
+
+    /**
+     * Queued gifts are cleared and the gift menu and leave confirmation closed, so nothing stays
+     * open over an ended call.
+     */
+    private fun dismissCallDialogs() {
+        giftDisplayManager.clearQueue()
+        (childFragmentManager.findFragmentByTag("VideoCallGiftMenuDialogFragment") as? DialogFragment)?.dismissAllowingStateLoss()
+        (childFragmentManager.findFragmentByTag("VideoCallFragment.DIALOG_TAG_CONFIRM_LEAVE_VIDEO_CALL") as? DialogFragment)?.dismissAllowingStateLoss()
+    }
+
+    /**
+     * Only failed connection states get here; the call ends as "connection_lost".
+     */
+    private fun onConnectionStateChanged(event: ConnectionStateChangedEvent) {
+        if (appSpecifics.isDebugging) Log.w(TAG, "Connection failed: $event")
+        endCall("connection_lost")
+    }
+
+    /**
+     * Once the call timed out or was rejected, back leaves the screen without the leave
+     * confirmation.
+     */
+    private fun onCallTimeoutOrRejected(timedOutOrRejected: Boolean) {
+        backListener.isEnabled = !timedOutOrRejected
+    }
+
+    private fun onExitClicked() {
+        requireActivity().onBackPressedDispatcher.onBackPressed()
+    }
+
+    /**
+     * Asks the view model for the report dialog with the remote user's name; null (profile not
+     * loaded) shows the generic message.
+     */
+    private fun onReportClicked() {
+        val remoteUser = videoCallViewModel.remoteUser.value
+        videoCallViewModel.reportDialog.value = if (remoteUser != null && remoteUser.isSuccess) {
+            Profiles.formatFirstName(remoteUser.data?.first?.firstName)
+        } else {
+            null
+        }
+    }
+
+    /**
+     * The button only takes the new state if the streamer accepted the change; with no streamer
+     * the tap does nothing.
+     */
+    private fun onMuteClicked() {
+        val shouldMuteLocalAudio = !muteButton.isSelected
+        serviceReceiver.streamer?.let { streamer ->
+            val result = streamer.muteLocalAudioStream(shouldMuteLocalAudio)
+            muteButton.isSelected = if (result == 0) shouldMuteLocalAudio else !shouldMuteLocalAudio
+        }
+    }
+
+    private fun onCameraFlipClicked() {
+        serviceReceiver.streamer?.switchCamera()
+    }
+
+    /**
+     * Skipped while the gift menu is already shown, so repeated taps open only one.
+     */
+    private fun onGiftClicked() {
+        if (!Fragments.hasFragment(childFragmentManager, "VideoCallGiftMenuDialogFragment")) {
+            videoCallViewModel.openGiftMenuSubject.onNext(Unit)
+        }
+    }
+
+    private fun onCallError(name: String?) {
+        showErrorDialog(
+            if (name == null) {
+                getString(sns.core.R.string.sns_video_calling_error_generic)
+            } else {
+                getString(sns.core.R.string.sns_video_calling_error, name)
+            },
+            null
+        )
+    }
+
+    /**
+     * The call to answer is gone: a missed call, with the offer to call back (a positive answer
+     * redials in onActivityResult, any other closes the screen).
+     */
+    private fun onCallNotFoundError(name: String?) {
+        val builder = SimpleDialogFragment.Builder()
+        builder.setMessage(
+            if (name == null) {
+                getString(sns.core.R.string.sns_video_calling_missed_call_generic)
+            } else {
+                getString(sns.core.R.string.sns_video_calling_missed_call, name)
+            }
+        )
+        builder.mConfig.negativeStringId = R.string.sns_cancel
+        builder.mConfig.positiveStringId = sns.core.R.string.sns_video_calling_call_back
+        builder.mConfig.themeResId = R.style.SnsSimpleFragmentDialogStyle
+        builder.show(childFragmentManager, "VideoCallFragment.DIALOG_TAG_MISSED_CALL", sns.core.R.id.sns_request_video_calling_missed_call_dialog)
+    }
+
+    private fun onCallTimeout(name: String?) {
+        if (appSpecifics.isDebugging) Log.d(TAG, "Call timed out")
+        onCallNotAnswered(name)
+    }
+
+    private fun onCallRejected(name: String?) {
+        if (appSpecifics.isDebugging) Log.d(TAG, "Call rejected")
+        onCallNotAnswered(name)
+    }
+
+    /**
+     * The remote side left the call; the channel's user-offline event ends it here.
+     */
+    private fun onCallLeft(ignored: Void?) {
+        if (appSpecifics.isDebugging) Log.d(TAG, "Remote user left the call")
+    }
+
+    private fun onUserBusy(name: String?) {
+        showErrorDialog(
+            if (name == null) {
+                getString(sns.core.R.string.sns_video_calling_user_busy_generic)
+            } else {
+                getString(sns.core.R.string.sns_video_calling_user_busy, name)
+            },
+            null
+        )
+    }
+
+    private fun onUserBanned(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.w(TAG, "User banned", error)
+        showErrorDialog(
+            getString(sns.core.R.string.sns_video_call_user_banned_dialog_message),
+            getString(sns.core.R.string.sns_video_call_user_banned_dialog_title)
+        )
+    }
+
+    private fun onUserNotReceivingCalls(name: String?) {
+        showErrorDialog(
+            if (name == null) {
+                getString(sns.core.R.string.sns_video_calling_user_not_accepting_calls_generic)
+            } else {
+                getString(sns.core.R.string.sns_video_calling_user_not_accepting_calls, name)
+            },
+            null
+        )
+    }
+
+    /**
+     * Fills the dialing photo and text and the remote user's name and age/gender/location. Without
+     * data the views keep their current text.
+     */
+    private fun onRemoteUser(result: Result<Pair<Profile, UserRenderConfig>>) {
+        val data = result.data
+        if (data == null) {
+            if (appSpecifics.isDebugging) Log.w(TAG, "Remote user profile not loaded", result.error)
+            return
+        }
+        val profile = data.first
+        imageLoader.loadImage(profile.profilePicLarge, dialingPhoto, dialogPhotoOptions)
+        dialingText.text = getString(sns.core.R.string.sns_video_call_waiting_for, Profiles.formatFirstName(profile.firstName))
+        remoteUserName.text = Profiles.formatFullName(profile)
+        val config = data.second
+        remoteUserAsl.text = Users.formatAgeGenderLocation(
+            requireContext(), profile, config.showGender, config.showLocation, config.showAge, config.hideIfNotEnoughData
+        )
+        // Before the remote video starts, onJoinedChannel fades the details in.
+        if (hasRemoteVideo()) {
+            Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, remoteUserDetails).start()
+        }
+    }
+
+    /**
+     * Hides every control first, so only the named ones end up visible, in the given order. Unknown
+     * names are ignored.
+     */
+    private fun onBottomBarButtonsSort(buttons: List<String>) {
+        Views.setVisibility(View.GONE, reportButton, faceSmoothButton, cameraFlipButton, muteButton, giftButton)
+        for (button in buttons) {
+            when (button) {
+                "report" -> reportButton
+                "airbrush" -> faceSmoothButton
+                "mute" -> muteButton
+                "gifts" -> giftButton
+                "switchCamera" -> cameraFlipButton
+                else -> null
+            }?.let {
+                it.bringToFront()
+                it.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    /**
+     * Captures the remote video for the report, then asks to confirm it; the answer comes back
+     * under sns_request_report. A null name shows the generic message.
+     */
+    private fun onReportDialog(name: String?) {
+        if (childFragmentManager.findFragmentByTag("VideoCallFragment.DIALOG_TAG_REPORT_USER") != null) return
+
+        // Without a remote view no capture is made.
+        view?.findViewById<View>(sns.core.R.id.sns_video_call_remote)?.let { remoteView ->
+            val screenShot = SingleCache(captureScreenShot(remoteView))
+            screenShotObservable = screenShot
+            disposables += screenShot.subscribe({ }, { if (appSpecifics.isDebugging) Log.e(TAG, "Screenshot failed", it) })
+        }
+
+        val message = if (name == null) {
+            getString(sns.core.R.string.sns_video_call_report_message_unknown)
+        } else {
+            getString(sns.core.R.string.sns_video_call_report_message, name)
+        }
+        val builder = SimpleDialogFragment.Builder()
+        builder.setTitle(sns.core.R.string.sns_video_call_confirm_end_title)
+        builder.setMessage(message)
+        builder.mConfig.negativeStringId = R.string.sns_cancel
+        builder.mConfig.positiveStringId = R.string.sns_btn_ok
+        builder.mConfig.themeResId = R.style.SnsSimpleFragmentDialogStyle
+        builder.show(childFragmentManager, "VideoCallFragment.DIALOG_TAG_REPORT_USER", sns.core.R.id.sns_request_report)
+    }
+
+    /**
+     * The remote video as a report screenshot (JPEG): a SurfaceView is copied with PixelCopy, a
+     * TextureView through its bitmap; any other view fails.
+     */
+    private fun captureScreenShot(view: View): Single<ByteArray> = Single.create { emitter ->
+        val callback = ReportScreenshotCallback(emitter)
+        val width = view.width
+        val height = view.height
+        when (view) {
+            is SurfaceView -> {
+                val screenshot = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+                // The copy finishes on the main thread.
+                PixelCopy.request(view, screenshot, PixelCopyListener(width, height, screenshot, callback), Handler(Looper.getMainLooper()))
+            }
+            is TextureView -> {
+                val screenshot = view.bitmap
+                if (screenshot == null) {
+                    callback.onScreenShotError(RuntimeException("Screenshot capture failed, view is $view"))
+                } else {
+                    // The pixels are copied out so the bitmap can be recycled before the task runs.
+                    val argbPixels = IntArray(width * height)
+                    screenshot.getPixels(argbPixels, 0, width, 0, 0, width, height)
+                    screenshot.recycle()
+                    ReportScreenshotTask(width, height, callback).execute(argbPixels)
+                }
+            }
+            else -> callback.onScreenShotError(ClassCastException("Cannot take screenshot, view is $view"))
+        }
+    }
+
+    /**
+     * The confirmed report goes out with the screenshot, then the remote user is blocked and the
+     * call ends ("report"); a failure of either still ends it.
+     */
+    private fun onScreenShotResult(screenShot: ByteArray) {
+        val viewModel = videoCallViewModel
+        val report = viewModel.videoCallRepository
+            .report(viewModel.remoteUserId.value!!, viewModel.callData.value!!.channelName, screenShot)
+            .subscribeOn(Schedulers.io())
+        val remoteUser = viewModel.remoteUser.value
+        // Reuses the profile already loaded for the header; otherwise fetches it by id.
+        val profile: Flowable<Profile> = if (remoteUser != null && remoteUser.isSuccess) {
+            Flowable.just(remoteUser.data!!.first)
+        } else {
+            viewModel.profileRepository.getProfile(viewModel.remoteUserId.value!!)
+        }
+        val context = requireContext()
+        disposables += report.andThen(
+            profile.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .firstOrError()
+                .flatMapCompletable { viewModel.blockUser(context, it) }
+        ).subscribe({ endCall("report") }, {
+            if (appSpecifics.isDebugging) Log.e(TAG, "Report failed", it)
+            endCall("report")
+        })
+    }
+
+    private fun onConnectError(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error joining the call", error)
+    }
+
+    /**
+     * The left channel is this call's: the screen closes.
+     */
+    private fun onCallDisconnected(channelName: String) {
+        if (channelName == videoCallViewModel.channelName.value) {
+            requireActivity().finish()
+        }
+    }
+
+    private fun onCallDisconnectedError(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error leaving the call", error)
+        requireActivity().finish()
+    }
+
+    /**
+     * The cancelled call is this call: the screen closes.
+     */
+    private fun onCallCancel(data: VideoCallData) {
+        if (data.channelName == videoCallViewModel.channelName.value) {
+            requireActivity().finish()
+        }
+    }
+
+    private fun onCallCancelError(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error cancelling the call", error)
+        requireActivity().finish()
+    }
+
+    private fun onGiftSent(product: VideoGiftProduct) {
+        showGift(product, true)
+    }
+
+    private fun onGiftReceived(product: VideoGiftProduct) {
+        showGift(product, false)
+    }
+
+    private fun onMaintenance(ignored: Void?) {
+        showErrorDialog(
+            getString(sns.core.R.string.sns_video_calling_maintenance_error_dialog_message),
+            getString(sns.core.R.string.sns_video_calling_maintenance_error_dialog_title)
+        )
+    }
+
+    /**
+     * The modbot notice shows only before the remote video arrives; onJoinedChannel fades it out.
+     */
+    private fun onModbotWarningEnabled(enabled: Boolean) {
+        modbot.isEnabled = enabled
+        if (enabled && !hasRemoteVideo()) {
+            Animations.createFadeAnimator(mediumAnimationDuration, View.VISIBLE, modbot).start()
+        }
+    }
+
+    private fun onAirbrushVisible(visible: Boolean) {
+        Views.setVisible(visible, faceSmoothButton)
+    }
+
+    /**
+     * Sets the face smooth button and, while it is shown, the streamer's touch-up effect. The flag
+     * is raised around the change so onFaceSmoothChanged doesn't store this programmatic state.
+     */
+    private fun onAirbrushActivated(airbrushEnabled: Ref.BooleanRef, activated: Boolean) {
+        airbrushEnabled.element = true
+        faceSmoothButton.setChecked(activated)
+        if (faceSmoothButton.isShown) {
+            // Effect failures are caught so the flag is still lowered.
+            try {
+                streamingViewModel?.service?.mStreamer?.let { streamer ->
+                    if (activated) {
+                        if (TouchUpEffect.instance == null) {
+                            TouchUpEffect.instance = TouchUpEffect()
+                        }
+                        streamer.mFuManager?.mFaceUnityDataFactory?.let { dataFactory ->
+                            // Face beauty binds to the renderer once.
+                            if (!dataFactory.mHasFaceBeautyLoaded) {
+                                dataFactory.mFaceBeautyDataFactory.bindCurrentRenderer(true)
+                                dataFactory.mHasFaceBeautyLoaded = true
+                            }
+                            dataFactory.mIsTouchUpEnabled = true
+                            dataFactory.mFaceBeautyDataFactory.mFURenderKit.faceBeauty?.enable = true
+                        }
+                    } else {
+                        streamer.removeFaceUnityEffectsByType("touch-ups")
+                    }
+                }
+            } catch (e: Exception) {
+                if (appSpecifics.isDebugging) Log.e(TAG, "Error applying the airbrush effect", e)
+            }
+        }
+        airbrushEnabled.element = false
+    }
+
+    /**
+     * The user's toggle is stored; a change made by onAirbrushActivated (flag raised) is not.
+     */
+    private fun onFaceSmoothChanged(airbrushEnabled: Ref.BooleanRef, isChecked: Boolean) {
+        if (!airbrushEnabled.element) {
+            videoCallViewModel.airbrushActivatedPref.set(isChecked)
+        }
+    }
+
+    /**
+     * Opens the in-call gift menu for the remote user (no recipient while none is known), with
+     * recharge turned off.
+     */
+    private fun onOpenGiftMenu(remoteUserId: Option<String>) {
+        val args = AbsGiftMenuDialogFragment.createArguments(false, false, false, false, remoteUserId.orNull())
+        val giftMenu = VideoCallGiftMenuDialogFragment()
+        giftMenu.arguments = Bundle(args).apply { putBoolean("recharge_enabled", false) }
+        giftMenu.show(childFragmentManager, "VideoCallGiftMenuDialogFragment")
+    }
+
+    private val appContext: Context
+        get() = requireContext().applicationContext
+
+    /**
+     * Caches the gift's sound under SOUNDS in the given folder (created if missing).
+     */
+    private fun prefetchSound(cacheDir: File, soundUrl: String?) {
+        if (Strings.isEmpty(soundUrl)) return
+        val soundsDir = File(cacheDir, "SOUNDS")
+        if (!soundsDir.exists()) {
+            soundsDir.mkdir()
+        }
+        val fetcher = SoundFetcher()
+        fetcher.mUrls = Collections.singletonList(soundUrl)
+        fetcher.mParentDir = soundsDir
+        fetcher.execute()
+    }
+
+    /**
+     * Warms Lottie's composition cache with the gift's animations, so they play at once.
+     */
+    private fun prefetchLottieAnimation(media: List<LottieAnimationMedia>?) {
+        media?.forEach {
+            when (val source = it.source) {
+                is AnimationMediaSource.Url -> LottieCompositionFactory.fromUrl(appContext, source.url)
+                is AnimationMediaSource.Json -> LottieCompositionFactory.fromJsonString(source.json, source.json.hashCode().toString(16))
+                is AnimationMediaSource.Asset -> LottieCompositionFactory.fromAsset(appContext, source.assetPath)
+            }
+        }
+    }
+
+    /**
+     * The gift's animation sequence as showGift plays it.
+     */
+    private fun prefetchImageAnimations(media: List<LottieAnimationMedia>?) {
+        prefetchLottieAnimation(media)
+    }
+
+    private fun onGiftSendError(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error sending the gift", error)
+        longToast(sns.core.R.string.sns_gifting_gifts_error)
+    }
+
+    /**
+     * Sets up FaceUnity with the config's licence and bundles and turns it on for the streamer;
+     * a disabled config or a failed set-up leaves it off.
+     */
+    private fun onFaceUnityConfigLoaded(config: FaceUnityConfig) {
+        val faceUnitySetupSuccessful = if (config.enabled) {
+            val downloadDir = faceUnityLoadManager.rootDir.resolve(config.bundles.downloadDir).absolutePath
+            FURenderer.getInstance().setup(context, config.licenseKey, downloadDir)
+        } else {
+            false
+        }
+        if (faceUnitySetupSuccessful) {
+            streamingViewModel?.setFaceUnityEnabled(config.enabled, appSpecifics.isDebugging)
+        }
+    }
+
+    private fun onFaceUnityConfigError(error: Throwable) {
+        if (appSpecifics.isDebugging) Log.e(TAG, "Error answering the call or loading the face filter config", error)
+    }
+
     inner class ServiceReceiver : StreamingServiceLifecycleReceiver(this@VideoCallFragment) {
 
         var streamer: VideoStreamer? = null
@@ -575,7 +1198,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
         override fun onServiceStarted(service: BroadcastService) {
             // An uninitialized streamer shows the error dialog, whose dismissal finishes the
             // activity.
-            if (!service.mStreamer.isInitialized) {
+            if (!service.mStreamer.isInitialized()) {
                 showErrorDialog(getString(sns.core.R.string.sns_generic_error), null)
                 return
             }
@@ -632,6 +1255,8 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
     }
 
     companion object {
+        private const val TAG = "VideoCallFragment"
+
         /**
          * Rounded images that fall back to the default profile picture on error.
          */

@@ -51,7 +51,7 @@ class VideoCallFragmentClickListener(
                 // Null tells the view to show no dialog, which is also what happens while the
                 // profile lookup has not succeeded.
                 viewModel.reportDialog.value = if (remoteUser != null && remoteUser.isSuccess) {
-                    Profiles.formatFirstName(remoteUser.data.first?.firstName)
+                    Profiles.formatFirstName(remoteUser.data?.first?.firstName)
                 } else {
                     null
                 }
@@ -98,7 +98,7 @@ class VideoCallFragmentClickListener(
                 // Stored on the view so the next tap can cancel this set before the reverse fade
                 // starts.
                 fragment.bottomMenu.setTag(R.id.view_tag_animator, showHide)
-                showHide.addListener(VideoCallFragmentSetViewsVisibilityListener(fragment))
+                showHide.addListener(BottomMenuAnimatorListener(fragment))
                 showHide.start()
             }
         }

@@ -21,6 +21,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
+import io.reactivex.internal.operators.single.SingleCache
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.model.Profile
 import io.wondrous.sns.data.model.Profiles
@@ -151,13 +152,13 @@ class VideoCallFragmentEventHandler(
                     // whatever it held before.
                     if (remoteView != null) {
                         // Capture the remote video now so it can be attached to the report
-                        val screenShot = Single.create<ByteArray> { emitter ->
+                        val screenShot = SingleCache(Single.create<ByteArray> { emitter ->
                             val bitmap = Bitmap.createBitmap(remoteView.width, remoteView.height, Bitmap.Config.ARGB_8888)
                             remoteView.draw(Canvas(bitmap))
                             val output = ByteArrayOutputStream()
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, output)
                             emitter.onSuccess(output.toByteArray())
-                        }.cache()
+                        })
                         fragment.screenShotObservable = screenShot
                         val screenShotFailed = VideoCallFragmentEventHandler(fragment, 28)
                         with(fragment) {
@@ -296,7 +297,7 @@ class VideoCallFragmentEventHandler(
                 // reruns the fades below.
                 if (!hasRemoteVideo) {
                     val streamer = fragment.serviceReceiver.streamer
-                    val remoteSurface = streamer?.createRemoteSurfaceView(remoteUid, streamer.mCurrentChannel)
+                    val remoteSurface = streamer?.mCurrentChannel?.let { streamer.createRemoteSurfaceView(remoteUid, it) }
                     if (remoteSurface != null) {
                         // Cases 4 and 10 find the remote video through this id.
                         remoteSurface.id = sns.core.R.id.sns_video_call_remote
@@ -309,9 +310,9 @@ class VideoCallFragmentEventHandler(
                     // Index 0 keeps the surface behind the container's other children. -1 is
                     // MATCH_PARENT in both directions.
                     fragment.remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(-1, -1))
-                    fragment.remoteVideoContainer.setZOrderMediaOverlay(false)
+                    fragment.remoteVideoContainer.zOrderMediaOverlay = false
                     // Keeps the local preview layered above the remote video.
-                    fragment.localVideoContainer.setZOrderMediaOverlay(true)
+                    fragment.localVideoContainer.zOrderMediaOverlay = true
                 }
 
                 Animations.createFadeAnimator(fragment.mediumAnimationDuration, 8, fragment.background).start()

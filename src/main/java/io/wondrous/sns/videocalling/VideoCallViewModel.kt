@@ -3,13 +3,16 @@ package io.wondrous.sns.videocalling
 import androidx.lifecycle.toLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.distinctUntilChanged
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
@@ -40,6 +43,7 @@ import io.wondrous.sns.data.model.videocall.VideoCallTimeoutMessage
 import io.wondrous.sns.data.exception.SnsBannedException
 import io.wondrous.sns.data.exception.SnsMaintenanceException
 import io.wondrous.sns.data.exception.videocalling.SnsVideoCallBusyException
+import io.wondrous.sns.data.exception.videocalling.SnsVideoCallNotFoundException
 import io.wondrous.sns.data.exception.videocalling.SnsVideoCallUserNotReceivingCallsException
 import io.wondrous.sns.data.rx.Result
 import io.wondrous.sns.model.UserRenderConfig
@@ -355,6 +359,64 @@ class VideoCallViewModel @Inject constructor(
              }, {
                  handleCallError(it)
              })
+    }
+
+    /**
+     * Answer the call of the channel this screen was opened with (the incoming call the user
+     * accepted). The answered call is joined as an accepted one; a call that is gone reports a
+     * missed call, other failures the call errors. Emits the face filter config for the camera
+     * set-up.
+     */
+    fun joinCall(useCase: VideoCallUseCase): Single<FaceUnityConfig> =
+        useCase.answerCall(channelName.value!!)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSuccess {
+                callData.value = it
+                _callAccepted.value = it
+            }
+            .doOnError {
+                if (it is SnsVideoCallNotFoundException) {
+                    callNotFoundError.value = Profiles.formatFirstName(remoteUser.value?.data?.first?.firstName)
+                } else {
+                    handleCallError(it)
+                }
+            }
+            .flatMap { configRepository.faceUnityConfig.firstOrError().subscribeOn(Schedulers.io()) }
+
+    /**
+     * Block the reported user through the host app; where the host app has no blocking of its own
+     * (it throws), through the relations API.
+     */
+    fun blockUser(context: Context, profile: Profile): Completable =
+        Completable.fromAction { appSpecifics.blockUser(context, profile) }
+            .onErrorResumeNext { relationsRepository.blockUsers(listOf(profile.tmgUserId)) }
+
+    /**
+     * Reload the wallet balances from the server.
+     */
+    fun loadBalance() {
+        giftsRepository.requestUpdateCurrency()
+    }
+
+    /**
+     * The wallet after a gift send: a send that went out has already put the response's balances
+     * into the wallet (the repository does that), otherwise they are loaded again. Emits whether
+     * the gift went out.
+     */
+    fun getUpdatedWalletBalance(sent: Boolean): Single<Boolean> = Single.fromCallable {
+        if (!sent) {
+            loadBalance()
+        }
+        sent
+    }
+
+    /**
+     * A gift that went out is shown as sent by the current user.
+     */
+    fun onWalletBalanceUpdated(product: VideoGiftProduct, sent: Boolean) {
+        if (sent) {
+            giftSent.value = product
+        }
     }
 
 }

@@ -13,7 +13,7 @@ class GuestAudioVolumeIndicationUseCase @Inject constructor() {
     /**
      * Return uid of speaker who has the loudest voice on the call
      */
-    val mapLoudestSpeaker: Function<AudioVolumeEvent, Int?> = Function { event ->
+    val mapLoudestSpeaker: Function<AudioVolumeEvent, Int> = Function { event ->
         val loudestSpeaker = SpeakerVolume::volume
                 .let { volumeExtractor ->
                     event.speakers.filterNot { it.volume <= 0 }.maxWithOrNull(compareBy { result ->

@@ -190,6 +190,17 @@ class GuestBroadcasterView @JvmOverloads constructor(
     }
 
     /**
+     * Shows the indicator on the view itself while the guest is the loudest speaker; each call
+     * restarts the one-second timeout that hides it again.
+     */
+    fun showAudioVolumeIndicatorForViewer() {
+        isAudioVolumeIndicatorVisible = true
+        audioVolumeIndicatorView.visibility = View.VISIBLE
+        audioVolumeIndicatorCountDownTimer?.cancel()
+        audioVolumeIndicatorCountDownTimer = AudioVolumeIndicatorCountDownTimer(this).start()
+    }
+
+    /**
      * Hides the indicator on the view itself, not through the constraint set. It is internal so
      * the timeout timer can call it.
      */

@@ -1,7 +1,9 @@
 package io.wondrous.sns.broadcast.guest
 
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import com.meetme.broadcast.BroadcastUtils
 import com.meetme.util.android.Views
@@ -117,6 +119,139 @@ class GuestHelper(
                 val isShowVipBadge = viewerVipBadgeEnabled
                 val badgeTier = guest.videoViewer.userDetails.badgeTier
                 broadcastModeView.updateLargeViewGuestName(badgeTier, guestName, isShowVipBadge)
+            }
+        }
+    }
+
+    /**
+     * Replaces guestsData before the diff is dispatched, so the update callback reads the new list
+     * when it binds changed positions. The mode view's gift icon follows the first guest only.
+     */
+    fun updateGuests(guests: List<GuestContentStatus>, diff: DiffUtil.DiffResult) {
+        guestsData = guests
+        diff.dispatchUpdatesTo(updateUiCallback)
+        updateLargeViewGuestNameIfNeeded(guestsData)
+        guestsData.firstOrNull()?.let { status ->
+            broadcastModeView.showViewerGiftIcon = canShowGiftButton(status)
+        }
+    }
+
+    /**
+     * Shows the guest's mute state on the view at the guest's position in guestsData; an unknown
+     * guest changes nothing.
+     */
+    fun updateMuteIcons(guest: SnsVideoGuestBroadcast) {
+        val index = guestsData.indexOfFirst { getStreamUid(it) == guest.getStreamUid() }
+        if (index != -1) {
+            guestViews[index].changeMuteState(guest.isMuted)
+        }
+    }
+
+    /**
+     * Broadcasters get a mute button (clickable only while muting is enabled), viewers only an
+     * icon; either way each broadcasting guest's mute state is then reapplied.
+     */
+    fun setGuestMuteEnabled(muteEnabled: Boolean) {
+        isMuteEnabled = muteEnabled
+        guestsData.forEachIndexed { position, status ->
+            if (status is GuestContentStatus.Broadcasting) {
+                val guestView = guestViews[position]
+                if (isBroadcaster) {
+                    guestView.setStreamerMuteBtnEnabled(isMuteEnabled)
+                    if (isMuteEnabled) {
+                        guestView.setMuteButtonClickListener(status.guestData.getStreamUid())
+                    }
+                } else {
+                    guestView.setViewerMuteIconEnabled(isMuteEnabled)
+                }
+                guestView.changeMuteState(status.guestData.isMuted)
+            }
+        }
+    }
+
+    fun setGuestGiftingDismissAnimationEnabled(enabled: Boolean) {
+        isGiftingDismissAnimationEnabled = enabled
+    }
+
+    /**
+     * The mode view's gift icon follows the first guest; every broadcasting guest's gift button is
+     * updated.
+     */
+    fun setGuestViewerIconEnabled(showGift: Boolean) {
+        viewerGiftIconEnabled = showGift
+        guestsData.firstOrNull()?.let { status ->
+            broadcastModeView.showViewerGiftIcon = canShowGiftButton(status)
+        }
+        guestsData.forEachIndexed { position, status ->
+            if (status is GuestContentStatus.Broadcasting) {
+                updateGiftButtonUi(guestViews[position], status.guestData.getStreamUid(), canShowGiftButton(status))
+            }
+        }
+    }
+
+    fun setGuestViewerVipBadgeEnabled(enabled: Boolean) {
+        viewerVipBadgeEnabled = enabled
+        for (status in guestsData) {
+            if (status is GuestContentStatus.Broadcasting) {
+                updateGuestVipBadge(status)
+            }
+        }
+    }
+
+    /**
+     * Redraws the VIP badge of the updated guest at index (-1 when the guest is no longer shown),
+     * and the large-view name while there is exactly one guest.
+     */
+    fun updateActiveGuestData(index: Int) {
+        val updatedGuest = guestsData.getOrNull(index) as? GuestContentStatus.Broadcasting ?: return
+        updateGuestVipBadge(updatedGuest)
+        if (guestsData.size == 1) {
+            updateLargeViewGuestNameIfNeeded(guestsData)
+        }
+    }
+
+    /**
+     * The clear rect is pushed to every guest view that has a display manager, and to its
+     * animation view if one exists, so animations are clipped consistently.
+     */
+    fun setTopCoordinate(rect: Rect) {
+        for (view in guestViews) {
+            view.displayManager?.let { displayManager ->
+                displayManager.mAnimationClearRect = rect
+                displayManager.mAnimationView?.setClearClippingRect(rect)
+            }
+        }
+    }
+
+    /**
+     * Broadcaster only: each guest's mute box shows that guest's share of the total volume, keyed
+     * by stream uid; guests not in the map show 0.
+     */
+    fun updateVolumeIndicators(volumes: Map<Int, Float>) {
+        if (isBroadcaster) {
+            guestsData.forEachIndexed { index, status ->
+                val volume = if (status is GuestContentStatus.Broadcasting) volumes[status.streamUid] ?: 0f else 0f
+                guestViews[index].guestMuteCheckBox.setAudioVolumeLevel(volume)
+            }
+        }
+    }
+
+    /**
+     * Viewer only: the loudest speaker's guest view shows the indicator. A uid of 0 stands for the
+     * current user's own stream; muted guests never get it, and while one view shows it no other
+     * view starts showing it.
+     */
+    fun updateSelfVolumeIndicator(streamUid: Int) {
+        if (!isBroadcaster) {
+            val visibleIndex = guestViews.indexOfFirst { it.isAudioVolumeIndicatorVisible }
+            guestsData.forEachIndexed { index, status ->
+                if (status is GuestContentStatus.Broadcasting &&
+                    !status.guestData.isMuted &&
+                    (streamUid == status.streamUid || (streamUid == 0 && status.isCurrentUser)) &&
+                    (visibleIndex < 0 || visibleIndex == index)
+                ) {
+                    guestViews[index].showAudioVolumeIndicatorForViewer()
+                }
             }
         }
     }

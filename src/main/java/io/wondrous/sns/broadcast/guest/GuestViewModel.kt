@@ -1287,6 +1287,7 @@ fun SnsVideoGuestBroadcast?.getStreamUid(): Int =
         this?.streamClientId?.toLong()?.toInt() ?: -1
 
 /** The guest's broadcast while the guest is loading or broadcasting, else null. */
+@get:JvmName("activeGuestOf")
 val GuestContentStatus.activeGuest: SnsVideoGuestBroadcast?
     get() = getActiveGuest(this)
 
@@ -1295,5 +1296,6 @@ val GuestContentStatus.pendingGuest: SnsVideoGuestBroadcast?
     get() = getActiveGuest(this)?.takeIf { !it.isAccepted }
 
 /** The stream uid of the guest's slot. */
+@get:JvmName("streamUidOf")
 val GuestContentStatus.streamUid: Int
     get() = getStreamUid(this)

@@ -37,7 +37,6 @@ public final class ReportStreamReasonsFragment_MembersInjector implements Member
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(ReportStreamReasonsFragment instance, ReportStreamViewModel viewModel) {
     instance.viewModel = viewModel;
   }

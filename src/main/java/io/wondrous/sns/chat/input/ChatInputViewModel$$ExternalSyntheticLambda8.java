@@ -12,6 +12,6 @@ public final class ChatInputViewModel$$ExternalSyntheticLambda8 implements Actio
     @Override // io.reactivex.functions.Action
     public final void run() {
         // This runs with no input and only clears the stored new-gifter bonus.
-        this.viewModel.newGifterPreference.removeNewGifterBonus();
+        this.viewModel.getNewGifterPreference().removeNewGifterBonus();
     }
 }

@@ -1,12 +1,20 @@
 package io.wondrous.sns.consumables.purchase;
 
+import androidx.fragment.app.Fragment;
+
+import io.wondrous.sns.economy.RechargeMenuSource;
+import sns.payments.purchase.PurchaseFlowFragmentFactory;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Holds no providers and offers no create method, so get() is the only entry point.
+ * Builds the purchase use case for the bound fragment, with the recharge menu source and purchase
+ * flow factory of the fragment's module.
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -18,9 +26,21 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class PurchaseConsumableUseCase_Factory implements Factory {
-  // Always throws a NullPointerException
+  public final Provider<Fragment> fragmentProvider;
+
+  public final Provider<RechargeMenuSource> sourceProvider;
+
+  public final Provider<PurchaseFlowFragmentFactory> purchaseFlowFactoryProvider;
+
+  public PurchaseConsumableUseCase_Factory(InstanceFactory fragmentProvider, Provider sourceProvider,
+      Provider purchaseFlowFactoryProvider) {
+    this.fragmentProvider = fragmentProvider;
+    this.sourceProvider = sourceProvider;
+    this.purchaseFlowFactoryProvider = purchaseFlowFactoryProvider;
+  }
+
   @Override
   public final Object get() {
-    throw null;
+    return new PurchaseConsumableUseCase(fragmentProvider.get(), sourceProvider.get(), purchaseFlowFactoryProvider.get());
   }
 }

@@ -1,12 +1,18 @@
 package io.wondrous.sns.consumables.purchase;
 
+import sns.payments.purchase.internal.PurchaseFlowPluginFragmentFactory;
+import sns.plugins.SnsPluginRegistry;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
 /**
- * Holds no providers and offers no create method, so get() is the only entry point here.
+ * The purchase flow factory of the module: the first purchase flow that a registered plugin
+ * extension offers (the form SnsLiveModule_ProvidesRechargeFlowComponentFactory gives the recharge
+ * flow).
  */
 @ScopeMetadata
 @QualifierMetadata
@@ -18,9 +24,14 @@ import dagger.internal.ScopeMetadata;
     "KotlinInternalInJava"
 })
 public final class PurchaseConsumablesModule_ProvidesPurchaseFlowFragmentFactoryFactory implements Factory {
-  // Always throws a NullPointerException
+  public final Provider<SnsPluginRegistry> registryProvider;
+
+  public PurchaseConsumablesModule_ProvidesPurchaseFlowFragmentFactoryFactory(Provider registryProvider) {
+    this.registryProvider = registryProvider;
+  }
+
   @Override
   public final Object get() {
-    throw null;
+    return new PurchaseFlowPluginFragmentFactory(registryProvider.get());
   }
 }

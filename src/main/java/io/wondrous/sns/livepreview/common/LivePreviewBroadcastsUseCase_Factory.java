@@ -1,20 +1,30 @@
 package io.wondrous.sns.livepreview.common;
 
+import io.wondrous.sns.data.VideoRepository;
+
 import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
+import dagger.internal.Provider;
 import dagger.internal.QualifierMetadata;
 import dagger.internal.ScopeMetadata;
 
-/**
- * Dagger factory for the broadcasts use case; it takes no providers and keeps no state.
- */
 @ScopeMetadata
 @QualifierMetadata
 @DaggerGenerated
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class LivePreviewBroadcastsUseCase_Factory
     implements Factory {
+  public final Provider<VideoRepository> videoRepositoryProvider;
+
+  public LivePreviewBroadcastsUseCase_Factory(Provider videoRepositoryProvider) {
+    this.videoRepositoryProvider = videoRepositoryProvider;
+  }
+
   @Override
   public Object get() {
-    throw null;
+    return new LivePreviewBroadcastsUseCase(videoRepositoryProvider.get(), new LivePreviewConverter());
   }
 }

@@ -29,7 +29,6 @@ public final class VideoCallServiceFragment_MembersInjector implements MembersIn
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(VideoCallServiceFragment instance, AnswerCallsViewModel viewModel) {
     instance.viewModel = viewModel;
   }

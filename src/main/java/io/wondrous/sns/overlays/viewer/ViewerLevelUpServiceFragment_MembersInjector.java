@@ -37,7 +37,6 @@ public final class ViewerLevelUpServiceFragment_MembersInjector implements Membe
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(ViewerLevelUpServiceFragment instance, ViewerLevelUpServiceViewModel viewModel) {
     instance.viewModel = viewModel;
   }

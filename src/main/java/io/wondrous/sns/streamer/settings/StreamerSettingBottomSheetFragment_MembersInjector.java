@@ -37,7 +37,6 @@ public final class StreamerSettingBottomSheetFragment_MembersInjector implements
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(StreamerSettingBottomSheetFragment instance, StreamerSettingsViewModel viewModel) {
     instance.viewModel = viewModel;
   }

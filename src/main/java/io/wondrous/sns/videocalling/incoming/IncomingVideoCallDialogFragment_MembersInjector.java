@@ -46,7 +46,6 @@ public final class IncomingVideoCallDialogFragment_MembersInjector implements Me
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(IncomingVideoCallDialogFragment instance, IncomingVideoCallViewModel viewModel) {
     instance.viewModel = viewModel;
   }

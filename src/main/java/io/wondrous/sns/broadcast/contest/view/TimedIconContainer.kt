@@ -48,6 +48,18 @@ class TimedIconContainer @JvmOverloads constructor(
         animator.start()
     }
 
+    /**
+     * Records the wanted visibility; the child fades only when the hidden state is unknown, it is
+     * not hidden by position, or a fade is already running.
+     */
+    fun setVisible(visible: Boolean) {
+        desiredVisibility = visible
+        val hidden = isHidden
+        if (hidden == null || !hidden || animatingVisibility) {
+            animateChildVisibility(desiredVisibility)
+        }
+    }
+
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
         // On such devices, no position-based hiding or showing happens.

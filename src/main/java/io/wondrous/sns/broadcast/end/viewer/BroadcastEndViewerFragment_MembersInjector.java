@@ -70,12 +70,10 @@ public final class BroadcastEndViewerFragment_MembersInjector implements Members
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(BroadcastEndViewerFragment instance, BroadcastEndViewerViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 
-  @ViewModel
   @ViewModel
   public static void injectSuggestedViewModel(BroadcastEndViewerFragment instance, SuggestedViewModel suggestedViewModel) {
     instance.suggestedViewModel = suggestedViewModel;

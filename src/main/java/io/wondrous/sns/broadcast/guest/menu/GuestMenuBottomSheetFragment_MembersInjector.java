@@ -28,7 +28,6 @@ public final class GuestMenuBottomSheetFragment_MembersInjector implements Membe
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(GuestMenuBottomSheetFragment instance, GuestMenuViewModel viewModel) {
     instance.viewModel = viewModel;
   }

@@ -41,7 +41,6 @@ public final class GuestNavigationFragment_MembersInjector implements MembersInj
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(GuestNavigationFragment instance, GuestNavigationViewModel viewModel) {
     instance.viewModel = viewModel;
   }

@@ -48,7 +48,7 @@ public final class DiamondMilestonesMarqueeFragment_MembersInjector implements M
   }
 
   public static void injectInjectedTheme(DiamondMilestonesMarqueeFragment instance, SnsTheme injectedTheme) {
-    instance.setInjectedTheme(injectedTheme);
+    instance.injectedTheme = injectedTheme;
   }
 
   public static void injectImageLoader(DiamondMilestonesMarqueeFragment instance, SnsImageLoader imageLoader) {

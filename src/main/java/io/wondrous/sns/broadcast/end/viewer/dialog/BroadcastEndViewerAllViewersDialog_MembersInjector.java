@@ -28,7 +28,6 @@ public final class BroadcastEndViewerAllViewersDialog_MembersInjector implements
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(BroadcastEndViewerAllViewersDialog instance, BroadcastEndViewerAllViewersViewModel viewModel) {
     instance.viewModel = viewModel;
   }

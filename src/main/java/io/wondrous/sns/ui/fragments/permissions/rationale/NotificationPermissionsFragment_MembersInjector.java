@@ -37,7 +37,6 @@ public final class NotificationPermissionsFragment_MembersInjector implements Me
   }
 
   @ViewModel
-  @ViewModel
   public static void injectViewModel(NotificationPermissionsFragment instance, NotificationPermissionsViewModel viewModel) {
     instance.viewModel = viewModel;
   }
