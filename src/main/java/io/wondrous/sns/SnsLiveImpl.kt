@@ -14,9 +14,6 @@ import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.data.model.AppDefinitionData
 import io.wondrous.sns.di.SnsLiveComponent
 import io.wondrous.sns.live.SimpleSnsLiveBuilder
-import io.wondrous.sns.livepreview.di.DaggerLivePreviewComponent
-import io.wondrous.sns.livepreview.di.LivePreviewComponent
-import io.wondrous.sns.services.LazyProvider
 import io.wondrous.sns.services.SnsServiceLocator
 
 /**
@@ -43,13 +40,6 @@ class SnsLiveImpl(
         ioc.registerServiceProvider(SnsLive::class.java) { this }
         ioc.registerServiceProvider(SnsLiveComponent::class.java) { mSnsLiveComponent }
         ioc.registerServiceProvider(SnsDataComponent::class.java) { mSnsLiveComponent.dataComponent() }
-        // The live preview graph (GenericLivePreviewFragment and LivePreviewConfigProvider look it up here).
-        ioc.registerServiceProvider(LivePreviewComponent::class.java, LazyProvider {
-            DaggerLivePreviewComponent.builder()
-                .snsDataComponent(mSnsLiveComponent.dataComponent())
-                .imageLoader(mSnsLiveComponent.imageLoader())
-                .build()
-        })
     }
 
     private companion object {

@@ -9,10 +9,14 @@ import com.selvetor.sns.features.SnsFeatures
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.data.di.SnsDataComponent
 import io.wondrous.sns.data.model.AppDefinition
+import io.wondrous.sns.di.Injector
 import io.wondrous.sns.di.SnsLiveComponent
+import io.wondrous.sns.livepreview.di.DaggerLivePreviewComponent
+import io.wondrous.sns.livepreview.di.LivePreviewComponent
 import io.wondrous.sns.logger.SnsLogger
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockComponent
 import io.wondrous.sns.services.AndroidServiceLocator
+import io.wondrous.sns.services.LazyProvider
 import io.wondrous.sns.services.SnsServiceLocator
 import sns.economy.SnsEconomyManager
 import sns.file.loader.FileLoader
@@ -38,6 +42,13 @@ class SnsLiveLocatorInitializer : Initializer<Unit> {
             locator.registerServiceProvider(SnsDataComponent::class.java, ServiceProviderLambda(context, 11))
             locator.registerServiceProvider(ProfileRoadblockComponent::class.java, ServiceProviderLambda(context, 12))
             locator.registerServiceProvider(TagsComponent::class.java, ServiceProviderLambda(context, 13))
+            // The live preview graph (GenericLivePreviewFragment and LivePreviewConfigProvider look it up here).
+            locator.registerServiceProvider(LivePreviewComponent::class.java, LazyProvider {
+                DaggerLivePreviewComponent.builder()
+                    .snsDataComponent(Injector.get(context).dataComponent())
+                    .imageLoader(Injector.get(context).imageLoader())
+                    .build()
+            })
             // Only provide a token manager if the host app has not registered its own
             if (locator.findService(ChannelTokenManager::class.java) == null) {
                 // The check is made only at this moment, so a token manager the host registers

@@ -29,9 +29,11 @@ abstract class ServiceAwaitingInjectableWorker<T: ServiceAwaitingInjectableWorke
     lateinit var component: U
         private set
 
-    // Resolves the component once; later subscribers get the cached completion.
+    // Resolves the component and injects once; later subscribers get the cached completion.
     internal val initialize = Completable.create {
         component = applicationContext.getComponent(clazz)
+        @Suppress("UNCHECKED_CAST")
+        injector.inject(this as T)
         it.onComplete()
     }.cache()
 }

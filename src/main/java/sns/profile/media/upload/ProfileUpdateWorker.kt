@@ -51,9 +51,9 @@ class ProfileUpdateWorker(
             .map { UploadResult.parse(it) ?: UploadResult.Error("Failed to parse $it") }
             .map {
                 // A Success without a URL cannot be applied to the profile, so it is turned into
-                // an Error that keeps its mediaId.
+                // an Error under its upload item id.
                 when (it) {
-                    is UploadResult.Success -> if (it.url != null) it else UploadResult.Error(it.mediaId, "No URL after upload")
+                    is UploadResult.Success -> if (it.url != null) it else UploadResult.Error("No URL after upload", it.uploadItemId)
                     else -> it
                 }
             }

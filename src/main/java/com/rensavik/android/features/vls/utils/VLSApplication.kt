@@ -24,10 +24,11 @@ import io.wondrous.sns.TmgUserIdHelper
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.userids.UserIds
 import io.wondrous.sns.oauth.OAuthInterceptor
+import io.wondrous.sns.services.ServiceLocatorApplication
 import io.wondrous.sns.objects.SnsAppUser
 import io.wondrous.sns.data.model.ProfileUpdate
 
-abstract class VLSApplication : Application(), SnsLive.Provider, IAppSpecificsRepos {
+abstract class VLSApplication : ServiceLocatorApplication(), SnsLive.Provider, IAppSpecificsRepos {
 
     /**
      * This is built on first access, from provideSnsLive or any repository method. The abstract
