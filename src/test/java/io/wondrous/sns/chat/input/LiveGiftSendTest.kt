@@ -1,0 +1,86 @@
+package io.wondrous.sns.chat.input
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ApplicationProvider
+import io.reactivex.Single
+import io.wondrous.sns.data.GiftsRepository
+import io.wondrous.sns.data.economy.CurrencyAmount
+import io.wondrous.sns.data.exception.InsufficientBalanceException
+import io.wondrous.sns.data.exception.TemporarilyUnavailableException
+import io.wondrous.sns.data.exception.giftorders.AccountLockedException
+import io.wondrous.sns.data.model.ProductTrackingInfo
+import io.wondrous.sns.data.model.SnsUserDetails
+import io.wondrous.sns.data.model.SnsVideo
+import io.wondrous.sns.data.model.VideoGiftProduct
+import io.wondrous.sns.di.DaggerSnsLiveComponent
+import io.wondrous.sns.testing.Absent
+import io.wondrous.sns.testing.LiveTestApp
+import io.wondrous.sns.testing.quiet
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Job 51: a gift chosen in a stream is sent to its streamer; a short balance leads to recharge, other refusals to their messages. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = LiveTestApp::class)
+class LiveGiftSendTest {
+
+    private val sent = mutableListOf<String>()
+    private val streamer = quiet<SnsUserDetails> { n, _ -> if (n == "getTmgUserId") "tmg:u-5" else null }
+    private val stream = quiet<SnsVideo> { n, _ -> when (n) { "getObjectId" -> "b-7"; "getUserDetails" -> streamer; else -> null } }
+    private fun gift(id: String) = quiet<VideoGiftProduct> { n, _ -> when (n) { "getId" -> id; "getName" -> id; "getPurchaseValue" -> CurrencyAmount("CRD", 10f); else -> null } }
+    private val rose = gift("rose")
+    private val heart = gift("heart")
+
+    /** The chat input's view model as the stream's chat input gets it: from the SDK's graph, over a gift server answering [answers] in turn. */
+    private fun chatInput(vararg answers: Single<Boolean>): ChatInputViewModel {
+        val replies = ArrayDeque(answers.toList())
+        val gifts = object : GiftsRepository() {
+            override fun sendBroadcasterGift(productId: String, recipientUserId: String, broadcastId: String, purchaseValue: CurrencyAmount, customizableText: String?, trackingInfo: ProductTrackingInfo?): Single<Boolean> {
+                sent += "$productId->$recipientUserId@$broadcastId:${purchaseValue.amount} ${purchaseValue.currencyCode}/${trackingInfo?.source}"
+                return replies.removeFirst()
+            }
+            override fun sendGuestBroadcasterGift(productId: String, recipientUserId: String, broadcastId: String, purchaseValue: CurrencyAmount, customizableText: String?, trackingInfo: ProductTrackingInfo?) = throw AssertionError("not a guest")
+        }
+        val live = ApplicationProvider.getApplicationContext<LiveTestApp>().start("gifts" to gifts)
+        val factory = (live.mSnsLiveComponent as DaggerSnsLiveComponent.SnsLiveComponentImpl).viewModelFactory()
+        return ViewModelProvider(ViewModelStore(), factory).get(ChatInputViewModel::class.java)
+    }
+
+    @Test
+    fun aGiftIsSentToTheStreamersStreamAndAShortBalanceAsksForRecharge() {
+        val model = chatInput(Single.just(true), Single.error(InsufficientBalanceException()), Single.just(true))
+        val shownSent = model.showGiftSent.test()
+        val recharge = model.showInsufficientBalanceError.test()
+        model.onSendGift(stream, rose, ProductTrackingInfo("gift_menu"))
+        shownSent.awaitCount(1)
+        model.onSendGift(stream, rose, ProductTrackingInfo("gift_menu"))
+        recharge.awaitCount(1)
+        model.onSendGift(stream, heart, ProductTrackingInfo("gift_menu")) // a refused gift does not stop later ones
+        shownSent.awaitCount(2)
+        assertEquals(List(2) { "rose->tmg:u-5@b-7:10.0 CRD/gift_menu" } + "heart->tmg:u-5@b-7:10.0 CRD/gift_menu", sent)
+        assertEquals(listOf(rose, heart), shownSent.values())
+        assertEquals(listOf(rose), recharge.values())
+    }
+
+    @Test
+    fun refusalsReachTheirOwnMessagesAndAStreamWithoutStreamerSendsNothing() {
+        val model = chatInput(Single.error(AccountLockedException(giftRecipientLocked = true)), Single.error(TemporarilyUnavailableException()))
+        val locked = model.showRecipientAccountLockedError.test()
+        val unavailable = model.showGiftsUnavailableError.test()
+        val unknown = model.showUnknownSentGiftError.test()
+        model.onSendGift(stream, rose, ProductTrackingInfo())
+        locked.awaitCount(1)
+        model.onSendGift(stream, rose, ProductTrackingInfo())
+        locked.awaitCount(2)
+        model.onSendGift(quiet { n, _ -> if (n == "getObjectId") "b-8" else if (n == "getUserDetails") Absent else null }, rose, ProductTrackingInfo())
+        unknown.awaitCount(3)
+        assertEquals(listOf(true, false, false), locked.values())
+        assertEquals(listOf(false, true, false), unavailable.values())
+        assertEquals(listOf(false, false, true), unknown.values())
+        assertEquals(2, sent.size)
+    }
+}
