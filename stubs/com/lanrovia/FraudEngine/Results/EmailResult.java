@@ -6,37 +6,7 @@ package com.lanrovia.FraudEngine.Results;
 import java.time.OffsetDateTime;
 
 /** The answer of a email check, as read from the service's JSON. */
-public class EmailResult {
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String value) {
-        message = value;
-    }
-
-    private Boolean success;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        success = value;
-    }
-
-    private String raw;
-
-    public String getRaw() {
-        return raw;
-    }
-
-    public void setRaw(String value) {
-        raw = value;
-    }
-
+public class EmailResult extends FraudCheckResult {
     private Boolean valid;
 
     public Boolean getValid() {

@@ -4,32 +4,5 @@
 package com.lanrovia.FraudEngine.Results;
 
 /** The device-tracking answer; raw is the service's JSON as received. */
-public class MobileTrackerResult {
-    private String raw;
-    private String message;
-    private Boolean success;
-
-    public String getRaw() {
-        return raw;
-    }
-
-    public void setRaw(String value) {
-        raw = value;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String value) {
-        message = value;
-    }
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        success = value;
-    }
+public class MobileTrackerResult extends FraudCheckResult {
 }

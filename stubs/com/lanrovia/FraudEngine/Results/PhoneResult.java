@@ -4,37 +4,7 @@
 package com.lanrovia.FraudEngine.Results;
 
 /** The answer of a phone check, as read from the service's JSON. */
-public class PhoneResult {
-    private String message;
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String value) {
-        message = value;
-    }
-
-    private Boolean success;
-
-    public Boolean getSuccess() {
-        return success;
-    }
-
-    public void setSuccess(Boolean value) {
-        success = value;
-    }
-
-    private String raw;
-
-    public String getRaw() {
-        return raw;
-    }
-
-    public void setRaw(String value) {
-        raw = value;
-    }
-
+public class PhoneResult extends FraudCheckResult {
     private String requestID;
 
     public String getRequestID() {

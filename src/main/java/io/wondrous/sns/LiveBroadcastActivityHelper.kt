@@ -4816,7 +4816,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
         val chatFragment = mChatFragment!!
         // Every client role change is forwarded to the chat fragment for as long as that
         // observation lasts.
-        chatFragment.observe(clientRole()) { role -> chatFragment.onClientRoleChanged(role) }
+        LiveDataUtils.observe(clientRole(), chatFragment.viewLifecycleOwner) { role -> chatFragment.onClientRoleChanged(role) }
 
         mOptionsMenu = mHeader.optionsMenu
         // mHost may still be null at this point and is passed through unchanged.

@@ -100,7 +100,7 @@ class LiveBroadcastFragment : SnsDaggerFragment<LiveBroadcastFragment>(),
             onboardingVm.onOnboardingClose(OnboardingType.NUE_LIVE_TAB, bundle.getBoolean("DISMISSED_BY_BUTTON"))
         }
 
-        observe(onboardingVm.nueOnboardingDialogShowInStream, this) {
+        onboardingVm.nueOnboardingDialogShowInStream.observe(this) {
             // Shown through childFragmentManager so the result reaches the listener registered
             // above.
             LiveOnboardingNueDialog().show(childFragmentManager, LiveOnboardingNueDialog.TAG)

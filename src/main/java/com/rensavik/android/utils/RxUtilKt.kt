@@ -103,27 +103,27 @@ fun <T : Any> Maybe<T>.subscribeBy(
 // gets those it leaves unhandled. In the Observable/Flowable forms (rx2 too) onNext comes last, so
 // a trailing lambda is the item handler, as in rxkotlin.
 
+/** The error handler of the RxJava 3 forms: ApiErrorUtil first, then the caller's onError. */
+private fun apiErrors(onError: (Throwable) -> Unit, retry: (() -> Unit)?) =
+		io.reactivex.rxjava3.functions.Consumer<Throwable> { error ->
+			if (ApiErrorUtil.handleApiError(error, retry).not()) {
+				onError(error)
+			}
+		}
+
 fun <T : Any> io.reactivex.rxjava3.core.Single<T>.subscribeBy(
 		onError: (Throwable) -> Unit = {},
 		onSuccess: (T) -> Unit = {},
 		retry: (() -> Unit)? = null
 ): io.reactivex.rxjava3.disposables.Disposable =
-		subscribe({ success -> onSuccess(success) }, { error ->
-			if (ApiErrorUtil.handleApiError(error, retry).not()) {
-				onError(error)
-			}
-		})
+		subscribe({ success -> onSuccess(success) }, apiErrors(onError, retry))
 
 fun io.reactivex.rxjava3.core.Completable.subscribeBy(
 		onError: (Throwable) -> Unit = {},
 		onComplete: () -> Unit = {},
 		retry: (() -> Unit)? = null
 ): io.reactivex.rxjava3.disposables.Disposable =
-		subscribe({ onComplete() }, { error ->
-			if (ApiErrorUtil.handleApiError(error, retry).not()) {
-				onError(error)
-			}
-		})
+		subscribe({ onComplete() }, apiErrors(onError, retry))
 
 fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeBy(
 		onError: (Throwable) -> Unit = {},
@@ -131,11 +131,7 @@ fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.subscribeBy(
 		retry: (() -> Unit)? = null,
 		onNext: (T) -> Unit = {}
 ): io.reactivex.rxjava3.disposables.Disposable =
-		subscribe({ onNext(it) }, { error ->
-			if (ApiErrorUtil.handleApiError(error, retry).not()) {
-				onError(error)
-			}
-		}, { onComplete() })
+		subscribe({ onNext(it) }, apiErrors(onError, retry), { onComplete() })
 
 fun <T : Any> io.reactivex.rxjava3.core.Flowable<T>.subscribeBy(
 		onError: (Throwable) -> Unit = {},
@@ -143,11 +139,7 @@ fun <T : Any> io.reactivex.rxjava3.core.Flowable<T>.subscribeBy(
 		retry: (() -> Unit)? = null,
 		onNext: (T) -> Unit = {}
 ): io.reactivex.rxjava3.disposables.Disposable =
-		subscribe({ onNext(it) }, { error ->
-			if (ApiErrorUtil.handleApiError(error, retry).not()) {
-				onError(error)
-			}
-		}, { onComplete() })
+		subscribe({ onNext(it) }, apiErrors(onError, retry), { onComplete() })
 
 fun <T : Any> io.reactivex.rxjava3.core.Maybe<T>.subscribeBy(
 		onError: (Throwable) -> Unit = {},
@@ -155,11 +147,7 @@ fun <T : Any> io.reactivex.rxjava3.core.Maybe<T>.subscribeBy(
 		onSuccess: (T) -> Unit = {},
 		retry: (() -> Unit)? = null
 ): io.reactivex.rxjava3.disposables.Disposable =
-		subscribe({ onSuccess(it) }, { error ->
-			if (ApiErrorUtil.handleApiError(error, retry).not()) {
-				onError(error)
-			}
-		}, { onComplete() })
+		subscribe({ onSuccess(it) }, apiErrors(onError, retry), { onComplete() })
 
 /**
  * The wrapper never forwards onSubscribe to the observer, so the returned Disposable is the only

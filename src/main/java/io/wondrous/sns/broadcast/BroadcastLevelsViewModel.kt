@@ -162,22 +162,8 @@ class BroadcastLevelsViewModel @Inject constructor(
                 Flowable.empty()
             }
 
-    /**
-     * The new level with the rewards of every level reached by the change (only the new level when
-     * there was no previous one), the highest level's rewards first.
-     */
     fun viewerLevelChange(message: LevelsViewerLevelChangedMessage): Single<ViewerLevelChanged> =
-            levelRepository.getCatalog().firstOrError().map { catalog ->
-                val previous = message.previousLevel
-                val reached = catalog.viewer.filter { level ->
-                    if (previous == null) {
-                        level.pointsRequired == message.newLevel.pointsRequired
-                    } else {
-                        previous.pointsRequired < level.pointsRequired && level.pointsRequired <= message.newLevel.pointsRequired
-                    }
-                }
-                ViewerLevelChanged(message.newLevel, reached.sorted().flatMap { it.rewardsUnlocked }.reversed())
-            }
+            levelRepository.viewerLevelChange(message)
 
     // streamer level related
 
@@ -351,3 +337,20 @@ class BroadcastLevelsViewModel @Inject constructor(
     }
 
 }
+
+/**
+ * The new level with the rewards of every level reached by the change (only the new level when
+ * there was no previous one), the highest level's rewards first.
+ */
+fun LevelRepository.viewerLevelChange(message: LevelsViewerLevelChangedMessage): Single<ViewerLevelChanged> =
+        getCatalog().firstOrError().map { catalog ->
+            val previous = message.previousLevel
+            val reached = catalog.viewer.filter { level ->
+                if (previous == null) {
+                    level.pointsRequired == message.newLevel.pointsRequired
+                } else {
+                    previous.pointsRequired < level.pointsRequired && level.pointsRequired <= message.newLevel.pointsRequired
+                }
+            }
+            ViewerLevelChanged(message.newLevel, reached.sorted().flatMap { it.rewardsUnlocked }.reversed())
+        }

@@ -529,7 +529,7 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
             }
         }
 
-        observe(viewModel.mSendGiftErrorMessage) {
+        viewModel.mSendGiftErrorMessage.observe {
             // Gift send errors are shown as a long toast (ConversationInputFragmentCallback2 case 10).
             when (it.giftErrorType) {
                 GiftErrorType.GIFTER_LOCKED -> longToast(R.string.sns_gift_error_sender_account_locked)

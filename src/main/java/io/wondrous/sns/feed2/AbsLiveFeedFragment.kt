@@ -421,7 +421,7 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
         viewModel.mListVisible.observe(viewLifecycleOwner) {
             recyclerView.setVisible(it)
         }
-        observe(viewModel.emptyStyle, viewLifecycleOwner) { type ->
+        viewModel.emptyStyle.observe(viewLifecycleOwner) { type ->
             if (type != null) {
                 emptyView.setButtonText(type.buttonStringId)
                 emptyView.setMessage(type.messageStringId)
@@ -470,23 +470,23 @@ abstract class AbsLiveFeedFragment<T : AbsLiveFeedFragment<T, U>, U : LiveFeedVi
                 ActivityUtils.startChromeCustomTabLink(requireActivity(), Uri.parse(it))
             }
         }
-        observe(viewModel.mTopGifterFeedCardBadgeEnabled) {
+        viewModel.mTopGifterFeedCardBadgeEnabled.observe {
             adapter.config.isTopGifterEnabled = it!!
         }
 
-        observe(viewModel.mRecommendedIndicatorEnabled) {
+        viewModel.mRecommendedIndicatorEnabled.observe {
             adapter.config.isRecommendedIndicatorEnabled = it!!
         }
 
-        observe(viewModel.mFavoritesManagementEnabled) {
+        viewModel.mFavoritesManagementEnabled.observe {
             adapter.config.isFavoritesManagementEnabled = it!!
         }
 
-        observe(viewModel.mFeedCardDecorationStyle) {
+        viewModel.mFeedCardDecorationStyle.observe {
             adapter.config.feedCardDecorationStyle = it!!
         }
         //BEGIN_INCLUDE(livePreviewConfig)
-        observe(viewModel.livePreviewInTabsConfig) { livePreviewInTabsConfig: LivePreviewInTabsConfig ->
+        viewModel.livePreviewInTabsConfig.observe { livePreviewInTabsConfig: LivePreviewInTabsConfig ->
             val isEnabled = livePreviewInTabsConfig.enabled &&
                     (!livePreviewInTabsConfig.onlyShowOnWifi ||
                             Networks.isConnectedToWifi(requireContext().applicationContext))

@@ -104,7 +104,7 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe((viewModel as DiscoverViewModel).mDiscoverFollowBadgeEnabledByCard, this) { (isFollowBadgeEnabledByCard, cards) ->
+        (viewModel as DiscoverViewModel).mDiscoverFollowBadgeEnabledByCard.observe(this) { (isFollowBadgeEnabledByCard, cards) ->
             onLiveFeedConfigChanged(isFollowBadgeEnabledByCard, cards)
         }
         val recyclerView = recyclerView

@@ -118,7 +118,7 @@ class LiveFeedFavoriteFragment : AbsLiveFeedFragment<LiveFeedFavoriteFragment, L
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        observe(viewModel.mSuggestionFollowChanged) {
+        viewModel.mSuggestionFollowChanged.observe {
             // The adapter's followed set is kept in sync so that rebinding shows the current
             // follow state.
             val list = adapter.followedSuggestions
@@ -162,7 +162,7 @@ class LiveFeedFavoriteFragment : AbsLiveFeedFragment<LiveFeedFavoriteFragment, L
 
         // Emissions may repeat, so showing and hiding both check the current decoration state
         // before changing it.
-        observe(viewModel.pushNotificationsNagCardEnabled, viewResumedLifecycleOwner) { nagCardConfig ->
+        viewModel.pushNotificationsNagCardEnabled.observe(viewResumedLifecycleOwner) { nagCardConfig ->
             val showNagCard = nagCardConfig.isEnabled && !areAppNotificationsEnabled
             val showClose = nagCardConfig.isCloseButtonEnabled
             val version = nagCardConfig.copyVersion
@@ -264,7 +264,7 @@ class LiveFeedFavoriteFragment : AbsLiveFeedFragment<LiveFeedFavoriteFragment, L
                 }
             }
         }
-        observe(viewModel.openNotificationsOffStateScreen) { showNotificationScreen ->
+        viewModel.openNotificationsOffStateScreen.observe { showNotificationScreen ->
             if (showNotificationScreen) {
                 FavoriteNotificationsTakeoverActivity.start(requireContext(), NotificationsActionViewLocation.FAVORITES_TAB)
             } else {

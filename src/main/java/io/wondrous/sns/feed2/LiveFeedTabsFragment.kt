@@ -436,12 +436,12 @@ class LiveFeedTabsFragment :
         }
 
 
-        observe(mFeedMenuView.streamerSearchSelected) {
+        mFeedMenuView.streamerSearchSelected.observe {
             mViewModel.hideToolsMenu()
             mViewModel.mIsSearching.value = true
         }
 
-        observe(mFeedMenuView.scheduledShowsSelected) {
+        mFeedMenuView.scheduledShowsSelected.observe {
             mViewModel.hideToolsMenu()
             mNavigator.navigateToScheduledShowsActivity()
         }
@@ -449,9 +449,7 @@ class LiveFeedTabsFragment :
         // The saved tab is restored at most once: getAndSet(null) hands it to the first mTabs
         // emission only, so later tab list updates never jump back to it.
         val selectedTab = AtomicReference(savedInstanceState?.getSerializable(STATE_CURRENT_TAB) as LiveFeedTab?)
-        observe(
-            mViewModel.mTabs
-        ) { tabs ->
+        mViewModel.mTabs.observe(viewLifecycleOwner) { tabs ->
             mAdapter.setTabs(tabs)
             // The live feed's starting tab (extra "extra_starting_tab", put by the router and
             // VLSAppSpecifics.navigateToLiveTab) is read once and removed; it wins over a saved
@@ -554,11 +552,11 @@ class LiveFeedTabsFragment :
             }
         }
 
-        observe(mFeedMenuView.leaderboardSelected) {
+        mFeedMenuView.leaderboardSelected.observe {
             switchToTab(LiveFeedTab.LEADERBOARDS)
         }
 
-        observe(mViewModel.mScheduledShowsSelected.hide()) {
+        mViewModel.mScheduledShowsSelected.hide().observe {
             mNavigator.navigateToScheduledShowsActivity()
         }
 
@@ -607,7 +605,7 @@ class LiveFeedTabsFragment :
             }
         }
 
-        observe(mViewModel.mShowBadgeTierUpgradeNotification, userVisibleLifecycleOwner) { badge ->
+        mViewModel.mShowBadgeTierUpgradeNotification.observe(userVisibleLifecycleOwner) { badge ->
             SnsVipNotificationNavigatorImpl().navigateToVipNotificationDialog(requireContext(), childFragmentManager, VipNotificationParams(badge))
         }
         mViewModel.mSelectedNextDateTab.observe(viewLifecycleOwner) {
@@ -637,49 +635,49 @@ class LiveFeedTabsFragment :
                 mLiveBonusLottie.cancelAnimation()
             }
         }
-        observe(mViewModel.mOpenStreamerProfile) { streamer ->
+        mViewModel.mOpenStreamerProfile.observe { streamer ->
             streamer?.let {
                 mNavigator.navigateToStreamerProfile(StreamerProfileFragmentManager.DEFAULT, this, it, false, "live_feed")
             }
         }
 
-        observe(mViewModel.mOpenBroadcastEndDeeplink) { deeplink ->
+        mViewModel.mOpenBroadcastEndDeeplink.observe { deeplink ->
             mNavigator.openWebLink(Uri.parse(deeplink))
         }
         parentFragmentManager.setFragmentResultListener("RESULT_LIVE_NUE_DIALOG", viewLifecycleOwner) { _, result ->
             mOnboardingViewModel.onOnboardingClose(OnboardingType.NUE_LIVE_TAB, result.getBoolean("DISMISSED_BY_BUTTON"))
         }
-        observe(mOnboardingViewModel.nueOnboardingDialogShow, userVisibleLifecycleOwner) { onboardingType ->
+        mOnboardingViewModel.nueOnboardingDialogShow.observe(userVisibleLifecycleOwner) { onboardingType ->
             if (onboardingType.getContentIfNotHandled() == true &&
                 parentFragmentManager.findFragmentByTag(LiveOnboardingNueDialog.TAG) == null
             ) {
                 LiveOnboardingNueDialog().show(parentFragmentManager, LiveOnboardingNueDialog.TAG)
             }
         }
-        observe(mOnboardingViewModel.onboardingShown) { }
+        mOnboardingViewModel.onboardingShown.observe { }
 
-        observe(mNavViewModel.mOpenFavoritesSubject.hide()) {
+        mNavViewModel.mOpenFavoritesSubject.hide().observe {
             mViewModel.hideToolsMenu()
             startActivity(mAppSpecifics.getFavoritesActivityIntent(requireContext(), FavoritesTab.FOLLOWING))
         }
 
-        observe(mFaceUnityLoadViewModel.faceUnityEnabled) { enabled ->
+        mFaceUnityLoadViewModel.faceUnityEnabled.observe { enabled ->
             FaceUnityAiHelper.syncFaceUnityEnabled(enabled)
         }
 
-        observe(mViewModel.mDiscoverTabNameObservable) {
+        mViewModel.mDiscoverTabNameObservable.observe {
             addTabTitleOverride(it, LiveFeedTab.DISCOVER)
         }
 
-        observe(mViewModel.mBattlesTabNameObservable) {
+        mViewModel.mBattlesTabNameObservable.observe {
             addTabTitleOverride(it, LiveFeedTab.FOR_YOU)
         }
 
-        observe(mViewModel.mSpotlightTabNameObservable) {
+        mViewModel.mSpotlightTabNameObservable.observe {
             addTabTitleOverride(it, LiveFeedTab.SPOTLIGHT)
         }
 
-        observe(mViewModel.mScrollToTop.hide()) {
+        mViewModel.mScrollToTop.hide().observe {
             mAppBarLayout?.setExpanded(true)
         }
 

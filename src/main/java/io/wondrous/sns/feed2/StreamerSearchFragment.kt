@@ -103,18 +103,18 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
         previousResultsRecyclerView = view.findViewById(R.id.sns_search_previous_results)
         previousDescriptionResultsRecyclerView = view.findViewById(R.id.sns_search_previous_description_results)
         searchView = view.findViewById<SnsSearchView>(R.id.sns_search_container).apply {
-            observe(searchViewModel.queryHint) { hintRes -> setSearchHint(getString(hintRes)) }
+            searchViewModel.queryHint.observe { hintRes -> setSearchHint(getString(hintRes)) }
         }
 
-        observe(searchViewModel.isDescriptionSearchEnabled, view.findViewById<View>(R.id.sns_streamer_search_container)::setVisible)
+        searchViewModel.isDescriptionSearchEnabled.observe(view.findViewById<View>(R.id.sns_streamer_search_container)::setVisible)
 
         view.findViewById<CheckedTextView>(R.id.sns_streamer_search_name).apply {
             setOnClickListener { searchViewModel.searchModeSubject.onNext(SearchByNameMode) }
-            observe(searchViewModel.checkNameView) { isChecked = it }
+            searchViewModel.checkNameView.observe { isChecked = it }
         }
         view.findViewById<CheckedTextView>(R.id.sns_streamer_search_description).apply {
             setOnClickListener { searchViewModel.searchModeSubject.onNext(SearchByDescriptionMode) }
-            observe(searchViewModel.checkDescriptionView) { isChecked = it }
+            searchViewModel.checkDescriptionView.observe { isChecked = it }
         }
 
         // Goes through the activity's back handling so the hint icon leaves search mode the same
@@ -144,7 +144,7 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
             UserRenderConfig(false, false, false, false)
         ) { user -> searchViewModel.profileClickSubject.onNext(user.objectId) }
 
-        observe(searchViewModel.renderConfig) {
+        searchViewModel.renderConfig.observe {
             // Redraws the list only when the render config actually changes.
             if (previousSearchAdapter.renderConfig != it) {
                 previousSearchAdapter.renderConfig = it
@@ -156,11 +156,11 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(activity, LinearLayoutManager.VERTICAL))
             adapter = previousSearchAdapter
-            observe(searchViewModel.previousSearchResultsVisibility) { isVisible ->
+            searchViewModel.previousSearchResultsVisibility.observe { isVisible ->
                 setVisible(isVisible)
             }
             // Each emission replaces the whole list rather than merging into it.
-            observe(searchViewModel.previousSearchResults) { items ->
+            searchViewModel.previousSearchResults.observe { items ->
                 previousSearchAdapter.mItems.clear()
                 previousSearchAdapter.mItems.addAll(items)
                 previousSearchAdapter.notifyDataSetChanged()
@@ -172,24 +172,24 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(DividerItemDecoration(activity, LinearLayoutManager.VERTICAL))
             adapter = previousDescriptionSearchAdapter
-            observe(searchViewModel.previousDescriptionResultsVisibility) { isVisible ->
+            searchViewModel.previousDescriptionResultsVisibility.observe { isVisible ->
                 setVisible(isVisible)
             }
             // Each emission replaces the whole list rather than merging into it.
-            observe(searchViewModel.previousDescriptionResults) { queries ->
+            searchViewModel.previousDescriptionResults.observe { queries ->
                 previousDescriptionSearchAdapter.mItems.clear()
                 previousDescriptionSearchAdapter.mItems.addAll(queries)
                 previousDescriptionSearchAdapter.notifyDataSetChanged()
             }
         }
 
-        observe(searchViewModel.showResultsView) { recyclerView.setVisible(it) }
+        searchViewModel.showResultsView.observe { recyclerView.setVisible(it) }
 
-        observe(searchViewModel.showEmptyStateView) { emptyView.setVisible(it) }
-        observe(searchViewModel.emptyViewStyle) { emptyView.setStyle(it) }
+        searchViewModel.showEmptyStateView.observe { emptyView.setVisible(it) }
+        searchViewModel.emptyViewStyle.observe { emptyView.setStyle(it) }
 
-        observe(searchViewModel.userProfile, ::navigateToUserProfile)
-        observe(searchViewModel.openLiveBroadcast) {
+        searchViewModel.userProfile.observe(::navigateToUserProfile)
+        searchViewModel.openLiveBroadcast.observe {
             // The streamer's most recent (active) broadcast is opened on its own, tracked as a
             // search result.
             liveBroadcastNavigator.navigateToBroadcast(
@@ -198,7 +198,7 @@ class StreamerSearchFragment : AbsLiveFeedFragment<StreamerSearchFragment, LiveF
             )
         }
 
-        observe(searchViewModel.searchRequest) { request ->
+        searchViewModel.searchRequest.observe { request ->
             val (searchMode, query) = request
             // The factories are shared instances; the chosen one has its query replaced in place
             // and is then set as the data source factory.

@@ -12,7 +12,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 
@@ -143,27 +142,6 @@ open class SnsFragment : Fragment(), RxDisposables by RxDisposables.Mixin(), Use
 
         handler!!.removeCallbacksAndMessages(null)
         snsContext = null
-    }
-
-    /** Observes the stream with the view's lifecycle, or with [owner]'s. */
-    @JvmName("observeObservable")
-    fun <T : Any> observe(observable: Observable<T>, function: (T) -> Unit) {
-        LiveDataUtils.observe(observable, viewLifecycleOwner, function)
-    }
-
-    @JvmName("observeObservable")
-    fun <T : Any> observe(observable: Observable<T>, owner: LifecycleOwner, function: (T) -> Unit) {
-        LiveDataUtils.observe(observable, owner, function)
-    }
-
-    @JvmName("observeLiveData")
-    fun <T> observe(liveData: LiveData<T>, function: (T) -> Unit) {
-        LiveDataUtils.observe(liveData, viewLifecycleOwner, function)
-    }
-
-    @JvmName("observeLiveData")
-    fun <T> observe(liveData: LiveData<T>, owner: LifecycleOwner, function: (T) -> Unit) {
-        LiveDataUtils.observe(liveData, owner, function)
     }
 
     protected open fun <T : Any> Observable<T>.observe(function: (T) -> Unit) {

@@ -204,7 +204,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
         mDefaultHeaderDecoration?.also { mRecyclerView?.removeItemDecoration(it) }
         mBroadcasterEndHeaderDecoration?.also { mRecyclerView?.removeItemDecoration(it) }
         if (mFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
-            observe(mRoadblockTriggerViewModel.useCase.shouldShowRoadblock("streamInteraction")) { shouldShow: Boolean ->
+            mRoadblockTriggerViewModel.useCase.shouldShowRoadblock("streamInteraction").observe { shouldShow: Boolean ->
                 mShouldShowRoadblock = shouldShow
             }
         }
@@ -234,7 +234,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
                     loadNextViewersPage()
                 }
         )
-        observe(mVideoEventsViewModel.connectionInterrupted) { _: Unit ->
+        mVideoEventsViewModel.connectionInterrupted.observe { _: Unit ->
             mMultiStateView?.showErrorNetwork()
             mMultiStateView?.setActionBtnOnClickListener {
                 mMultiStateView?.refresh()

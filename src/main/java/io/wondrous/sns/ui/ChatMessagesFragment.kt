@@ -297,14 +297,14 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
 
         }
 
-        observe(mBattlesViewModel.currentBattleOption, this) { battle: Option<SnsBattle?> ->
+        mBattlesViewModel.currentBattleOption.observe(this) { battle: Option<SnsBattle?> ->
             mBattle = battle.getOrNull()
             updateShoutoutsViewMargin()
         }
 
         // Only a broadcaster in a private or quick battle forces premium styles; viewers keep
         // their current styles.
-        observe(mBroadcastViewModel.broadcastMode, this) { broadcastMode ->
+        mBroadcastViewModel.broadcastMode.observe(this) { broadcastMode ->
             if (broadcastMode is BroadcastMode.Battle) {
                 if (mBroadcastCallback?.mIsBroadcaster == true) {
                     mViewModel.changeChatMessageStyles(
@@ -785,7 +785,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         mRecyclerView!!.setAdapter(mAdapter)
 
         // Shoutouts
-        observe(mViewModel.shoutoutsConfig) {
+        mViewModel.shoutoutsConfig.observe {
             if (it.isEnabled) {
                 if (mShoutoutsContainer == null) {
                     val stub = view.findViewById<ViewStub>(R.id.sns_shoutouts_view_stub)
@@ -845,19 +845,19 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             }
         }
 
-        observe(mViewModel.mGiftChatMessageObservable) {
+        mViewModel.mGiftChatMessageObservable.observe {
             onNewMessage(it)
         }
 
         // A chat tip joins the list: one of the gift tips while gifts are enabled, else a plain one.
-        observe(mViewModel.mOnGetChatTipGiftsEnabled) { shouldShowVoucherTips ->
+        mViewModel.mOnGetChatTipGiftsEnabled.observe { shouldShowVoucherTips ->
             val chatTips = resources.getString(
                 if (shouldShowVoucherTips) ChatTipChatMessage.CHAT_TIPS_WITH_GIFTS.random() else ChatTipChatMessage.CHAT_TIPS.random()
             )
             onNewMessage(ChatTipChatMessage(chatTips))
         }
 
-        observe(mViewModel.mParticipantToShowObservable) {
+        mViewModel.mParticipantToShowObservable.observe {
             // While a roadblock is required, tapping a participant shows the roadblock instead
             // of the mini profile.
             if (mShouldShowRoadblock) {
@@ -885,15 +885,13 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         }
 
         // tracks where the animating gift messages view is on screen
-        observe(
-            Observable.combineLatest(
+        Observable.combineLatest(
                 RxViewUtils.locationOnScreen(mViewerAnimatingMessagesView!!)
                     .map { location -> location.top },
                 mOverlayContentViewModel.topSubject.hide(),
                 BiFunction { chatMessageTop: Int, _: Any ->
                     chatMessageTop > 0
-                })
-        ) {
+                }).observe {
             mViewModel.setIsChatOnScreen(it)
         }
 
@@ -916,8 +914,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // switchMap drops a battle load still in flight when the guest broadcast id changes, and
         // no id maps to no battle. The final distinctUntilChanged lets styles change only when a
         // battle starts or ends.
-        observe(
-            mBattlesViewModel.currentBattleOption
+        mBattlesViewModel.currentBattleOption
                 .map { it.getOrNull()?.battleId.toOption() }
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -926,25 +923,20 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
                         ?: Observable.just<Option<SnsBattle>>(Option.None)
                 }
                 .flatMap { battle -> Observable.just(battle.isDefined()) }
-                .distinctUntilChanged()
-        ) { onChatStylesChanged(it) }
+                .distinctUntilChanged().observe { onChatStylesChanged(it) }
 
-        observe(
-            mViewModel.currentBattle
+        mViewModel.currentBattle
                 .distinctUntilChanged()
                 .observeOn(AndroidSchedulers.mainThread())
                 .switchMap { battle -> Observable.just(battle) }
                 .flatMap { battle -> Observable.just(battle.isDefined()) }
-                .distinctUntilChanged()
-        ) { onChatStylesChanged(it) }
+                .distinctUntilChanged().observe { onChatStylesChanged(it) }
 
         // Measured once, from the first non-zero top. Example: top 400 and height 600 give 1000 /
         // 2 + 400 / 2 = 700, the vertical centre of the list.
-        observe(
-            RxViewUtils.locationOnScreen(mRecyclerView!!)
+        RxViewUtils.locationOnScreen(mRecyclerView!!)
                 .filter { location -> location.top != 0 }
-                .take(1)
-        ) { location ->
+                .take(1).observe { location ->
             val recyclerViewTop = location.top
             val recyclerViewHeight = recyclerViewTop + mRecyclerView!!.height
             mRecyclerViewBottomBound = recyclerViewHeight / 2 + recyclerViewTop / 2
@@ -952,16 +944,16 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
 
 
        // The view model hands the stream description over as a chat message already.
-       observe(mViewModel.consumeStreamDescription) { description ->
+       mViewModel.consumeStreamDescription.observe { description ->
            onNewMessage(description)
         }
 
        // The view model hands the join row over as a chat message already.
-       observe(mViewModel.viewerJoinMessage) { joinChatMessage ->
+       mViewModel.viewerJoinMessage.observe { joinChatMessage ->
             onNewMessage(joinChatMessage)
         }
 
-       observe(mViewModel.newViewerJoinedMessage) { (joinMessage, joinMessageText) ->
+       mViewModel.newViewerJoinedMessage.observe { (joinMessage, joinMessageText) ->
             val chatMessage = joinMessage.chatMessage
             val participant = chatMessage.participant
             // Only new viewers get this notice, and top gifters are skipped even when they are
@@ -981,13 +973,13 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         }
 
         // A new subscriber is signalled to the broadcast screen.
-        observe(mViewModel.newSubscriberAdded) {
+        mViewModel.newSubscriberAdded.observe {
             mBroadcastViewModel.onNewSubscriberSubject.onNext(Unit)
         }
 
         // A subscriber's message announces the subscription in the chat (the tree's "subscriber"
         // row, without a battle).
-        observe(mViewModel.newSubscriberAlert) { message ->
+        mViewModel.newSubscriberAlert.observe { message ->
             onNewMessage(
                 SnsNewSubscriberChatMessage(
                     message,
@@ -998,30 +990,25 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         }
 
 
-       observe(mViewModel.streamDescription) { }
+       mViewModel.streamDescription.observe { }
 
         if (mSnsFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
             // The roadblock flag is tracked only while the feature is active.
-            observe(mRoadblockViewModel.useCase.shouldShowRoadblock("streamInteraction")) { shouldShowRoadblock ->
+            mRoadblockViewModel.useCase.shouldShowRoadblock("streamInteraction").observe { shouldShowRoadblock ->
                 mShouldShowRoadblock = shouldShowRoadblock
             }
         }
 
         if (mSnsFeatures.isActive(SnsFeature.STREAM_TAGGING)) {
-            observe(
-                mViewModel.mTriggerStreamTagsMessage.switchMap { Observable.empty<ChatMessage>() }
-            ) { onNewMessage(it) }
+            mViewModel.mTriggerStreamTagsMessage.switchMap { Observable.empty<ChatMessage>() }.observe { onNewMessage(it) }
         }
 
-        observe(mBroadcastViewModel.chatTypeChangedMessage, viewLifecycleOwner) { isSubscribersChatTurnedOn ->
+        mBroadcastViewModel.chatTypeChangedMessage.observe(viewLifecycleOwner) { isSubscribersChatTurnedOn ->
             val customMessageRes = if (isSubscribersChatTurnedOn) R.string.sns_subscriber_chat_enabled else R.string.sns_chat_for_all_enabled
             onNewMessage(ChatTypeChangedMessage(getString(customMessageRes)))
         }
 
-        observe(
-            mViewModel.rsvpBadgeEnabled,
-            viewLifecycleOwner
-        ) { enabled ->
+        mViewModel.rsvpBadgeEnabled.observe(viewLifecycleOwner) { enabled ->
             val adapter = mAdapter
             // All rows are rebound only when the flag really changes.
             if (adapter != null && adapter.mChatViewHolderConfig.isRsvpBadgeEnabled != enabled) {
@@ -1030,10 +1017,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             }
         }
 
-        observe(
-            mViewModel.subscriberChatColor,
-            viewLifecycleOwner
-        ) { optionalColor ->
+        mViewModel.subscriberChatColor.observe(viewLifecycleOwner) { optionalColor ->
             val adapter = mAdapter
             val color = optionalColor.orNull()
             if (adapter != null && adapter.mChatViewHolderConfig.subsChatColor !== color) {

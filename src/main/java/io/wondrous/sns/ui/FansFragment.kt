@@ -289,12 +289,12 @@ class FansFragment : SnsFragment() {
 
         // An activity-wide connection interruption overrides whatever state is shown with the
         // network error.
-        observe(mVideoEventsViewModel.connectionInterrupted) {  _ ->
+        mVideoEventsViewModel.connectionInterrupted.observe {  _ ->
             mMultiStateView.showErrorNetwork()
             mMultiStateView.setActionBtnOnClickListener { mMultiStateView.refresh() }
         }
 
-        observe(mViewModel.locationDisplayEnabled) { locationEnabled ->
+        mViewModel.locationDisplayEnabled.observe { locationEnabled ->
             // Update the adapter if the display state of location changed
             if (mAdapter.showLocation != locationEnabled) {
                 mAdapter.showLocation = locationEnabled

@@ -152,9 +152,9 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
                         tab.customView = SnsStreamFansStatsView(themedContext)
                     }
                 }
-                observe(mViewModel.showDiamondsInfo, viewLifecycleOwner) { info -> showInfoDialog(info) }
+                mViewModel.showDiamondsInfo.observe(viewLifecycleOwner) { info -> showInfoDialog(info) }
                 mViewModel.diamonds.observe(viewLifecycleOwner, Observer { event -> updateDiamonds(event) })
-                observe(mViewModel.contentState, viewLifecycleOwner) { state ->
+                mViewModel.contentState.observe(viewLifecycleOwner) { state ->
                     when (state) {
                         ContentState.LOADING -> mMultiStateView.showLoading()
                         ContentState.ERROR_NO_CONNECTION -> {

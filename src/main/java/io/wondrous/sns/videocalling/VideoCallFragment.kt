@@ -438,7 +438,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
             // write the same state; a new flag is made with each view.
             val airbrushEnabled = Ref.BooleanRef()
             airbrushActivated.observe(viewLifecycleOwner) { onAirbrushActivated(airbrushEnabled, it) }
-            this@VideoCallFragment.observe(openGiftMenuObservable, ::onOpenGiftMenu)
+            openGiftMenuObservable.observe(::onOpenGiftMenu)
             faceSmoothButton.setOnCheckedChangeListener { isChecked ->
                 onFaceSmoothChanged(airbrushEnabled, isChecked)
             }

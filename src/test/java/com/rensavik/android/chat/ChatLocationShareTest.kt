@@ -3,8 +3,6 @@ package com.rensavik.android.chat
 import android.app.Application
 import android.location.Location
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.conversation.LocationMessage
@@ -25,7 +23,6 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -35,11 +32,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class ChatLocationShareTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val sent = mutableListOf<Message<*>>()
     private var picker: MaybeSubject<Location>? = null
     private val asked = mutableListOf<String>()

@@ -2,8 +2,6 @@ package com.rensavik.android.chat
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.product.sticker.Sticker
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,11 +35,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class ChatSendTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val sent = mutableListOf<Message<*>>()
     private var answer: Single<MessageResponse> = Single.just(MessageResponse("ref", "real-1"))
 

@@ -3,12 +3,12 @@ package com.rensavik.android.kernels
 import android.app.Application
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
-import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.features.bridge.EntitlementsBridgeImpl
 import com.rensavik.android.features.bridge.PurchasesBridgeImpl
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.product.productInteractor
+import com.rensavik.android.product.TestStore
 import com.rensavik.feature.purchases.domain.Purchasable
 import com.rensavik.feature.purchases.domain.PurchaseRoute
 import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
@@ -35,11 +35,7 @@ class EntitlementProductsTest {
     }
 
     /** The Play Store's billing service, answering product details with its camelCase keys. */
-    private val store = object : IInAppBillingService.Stub() {
-        override fun isBillingSupported(apiVersion: Int, packageName: String?, type: String?) = 0
-        override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, payload: String?) = Bundle()
-        override fun consumePurchase(apiVersion: Int, packageName: String?, purchaseToken: String?) = 0
-        override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, token: String?) = Bundle()
+    private val store = object : TestStore() {
         override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skus: Bundle) = Bundle().apply {
             putInt("RESPONSE_CODE", 0)
             putStringArrayList("DETAILS_LIST", ArrayList(skus.getStringArrayList("ITEM_ID_LIST")!!.map {

@@ -2,8 +2,6 @@ package com.rensavik.android.premium
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.features.adhoccampaign_postback.AdHocCampaginPostBackInteractor
 import com.rensavik.android.kernels.EntitlementKernel
@@ -21,7 +19,6 @@ import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,11 +29,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class CampaignTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val events = mutableListOf<String>()
     private var campaign: Single<CampaignWrapper> = Single.error(IOException("offline"))

@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.product.subscription.Subscription
@@ -39,11 +38,7 @@ class PaywallStoreProductsTest {
     }
 
     /** The Play Store's billing service, answering product details with its camelCase keys. */
-    private val store = object : IInAppBillingService.Stub() {
-        override fun isBillingSupported(apiVersion: Int, packageName: String?, type: String?) = 0
-        override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, payload: String?) = Bundle()
-        override fun consumePurchase(apiVersion: Int, packageName: String?, purchaseToken: String?) = 0
-        override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, token: String?) = Bundle()
+    private val store = object : TestStore() {
         override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skus: Bundle) = Bundle().apply {
             val ids = skus.getStringArrayList("ITEM_ID_LIST")!!
             asked += "$type:$ids"

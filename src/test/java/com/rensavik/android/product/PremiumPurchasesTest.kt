@@ -86,11 +86,7 @@ class PremiumPurchasesTest {
             membership("premium.unknown", "auto_renewable_subscription", 6),
         )
         val asked = mutableListOf<String>()
-        val store = object : IInAppBillingService.Stub() {
-            override fun isBillingSupported(apiVersion: Int, packageName: String?, type: String?) = 0
-            override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, payload: String?) = Bundle()
-            override fun consumePurchase(apiVersion: Int, packageName: String?, purchaseToken: String?) = 0
-            override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, token: String?) = Bundle()
+        val store = object : TestStore() {
             override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skus: Bundle) = Bundle().apply {
                 val ids = skus.getStringArrayList("ITEM_ID_LIST")!!
                 asked += "$type:$ids"

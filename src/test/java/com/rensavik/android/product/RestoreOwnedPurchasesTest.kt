@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.product.subscription.Subscription
@@ -48,11 +47,7 @@ class RestoreOwnedPurchasesTest {
         """{"orderId":"GPA.$productId","packageName":"app","productId":"$productId","purchaseTime":1,"purchaseState":$state,"purchaseToken":"token-$productId","autoRenewing":true}"""
 
     /** The store account owns a paid monthly and a refunded yearly subscription. */
-    private val store = object : IInAppBillingService.Stub() {
-        override fun isBillingSupported(apiVersion: Int, packageName: String?, type: String?) = 0
-        override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, payload: String?) = Bundle()
-        override fun consumePurchase(apiVersion: Int, packageName: String?, purchaseToken: String?) = 0
-        override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skus: Bundle) = Bundle()
+    private val store = object : TestStore() {
         override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, token: String?) = Bundle().apply {
             putInt("RESPONSE_CODE", 0)
             val owned = if (type == "subs") listOf(purchase("premium.month", 0), purchase("premium.year", 2)) else emptyList()

@@ -1,6 +1,7 @@
 package com.rensavik.android.product
 
 import android.content.Context
+import android.os.Bundle
 import com.android.vending.billing.IInAppBillingService
 import com.rensavik.android.kernels.EntitlementKernel
 import com.rensavik.android.net.HornetApiClient
@@ -19,4 +20,13 @@ fun productInteractor(context: Context, client: HornetApiClient, store: IInAppBi
         connection.javaClass.getDeclaredField("billingService").apply { isAccessible = true }.set(connection, store)
     }
     return interactor
+}
+
+/** The Play Store's billing service: it supports billing and answers empty; a test overrides what its store holds. */
+open class TestStore : IInAppBillingService.Stub() {
+    override fun isBillingSupported(apiVersion: Int, packageName: String?, type: String?) = 0
+    override fun getBuyIntent(apiVersion: Int, packageName: String?, sku: String?, type: String?, payload: String?) = Bundle()
+    override fun consumePurchase(apiVersion: Int, packageName: String?, purchaseToken: String?) = 0
+    override fun getPurchases(apiVersion: Int, packageName: String?, type: String?, token: String?) = Bundle()
+    override fun getSkuDetails(apiVersion: Int, packageName: String?, type: String?, skus: Bundle) = Bundle()
 }

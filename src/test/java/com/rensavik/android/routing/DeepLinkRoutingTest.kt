@@ -3,8 +3,6 @@ package com.rensavik.android.routing
 import android.app.Application
 import android.content.Intent
 import android.net.Uri
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.activity.SplashActivity
 import com.rensavik.android.activity.feeds.SingleActivityActivity
@@ -17,7 +15,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,12 +24,8 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class DeepLinkRoutingTest {
 
-    init {
-        // the Application does this first; the router logs through Crashlytics
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    // the Application starts Firebase first; the router logs through Crashlytics
+    private val activity = TestFirebase.activity()
     private val service = UriRouterService(object : BaseRouter(activity) {}, activity, null)
 
     private fun launch(uri: String, vararg flags: String): Intent? {

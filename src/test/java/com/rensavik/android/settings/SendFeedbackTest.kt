@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.R
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
@@ -16,9 +14,9 @@ import com.rensavik.testing.unused
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,11 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = Application::class)
 class SendFeedbackTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val client = object : HornetApiClient by unused() {
         override val sessionKernel get() = SessionKernel.getInstance(activity)
     }
@@ -55,9 +49,10 @@ class SendFeedbackTest {
         presenter().onFeedbackClick()
         val mail = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, mail.action)
+        val (address, body) = mail.data.toString().split("&body=")
         assertEquals("mailto:" + activity.getString(R.string.splash_account_suspended_email_address) +
-            "?subject=" + activity.getString(R.string.global_feedback) +
-            "&body=" + activity.getString(R.string.settings_feedback_email, 42L), mail.data.toString())
+            "?subject=" + activity.getString(R.string.global_feedback), address)
+        assertTrue(body, "42" in body && "sam" in body)
         assertNull(ShadowDialog.getLatestDialog())
     }
 

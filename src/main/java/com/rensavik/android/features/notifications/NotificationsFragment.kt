@@ -27,11 +27,7 @@ import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.extensions.isBuildAlpha
 import com.rensavik.android.core.PresenterBaseFragment
 import com.rensavik.android.databinding.FragmentNotificationsBinding
-import com.rensavik.android.fragments.activity.NotificationsView
-import com.rensavik.android.activity.FullScreenImageActivity_
 import com.rensavik.android.models.net.response.Activities
-import com.rensavik.android.models.net.response.MemberList
-import com.rensavik.android.models.net.response.Photo
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
@@ -49,7 +45,7 @@ import kotlinx.coroutines.launch
 @StabilityInferred(parameters = 0)
 class NotificationsFragment :
     PresenterBaseFragment<NotificationsPresenter>(R.layout.fragment_notifications_hornet),
-    NotificationsView, RouterProvider, NotificationActionListener, MenuBottomSheet.BottomSheetMenuListener {
+    PagedNotificationsView, RouterProvider, NotificationActionListener, MenuBottomSheet.BottomSheetMenuListener {
 
     override val presenter by lazy(LazyThreadSafetyMode.NONE) {
         NotificationsPresenter(this, router, requireContext())
@@ -244,62 +240,10 @@ class NotificationsFragment :
         }
     }
 
-    // The paging list loads and shows its pages itself; these are the feed view's hooks on it.
-
-    override fun showNewNotificationsButton() {
-        componentFloatingCardButtonWrapper?.visibility = VISIBLE
-    }
-
-    override fun hideNewNotificationsButton() {
-        componentFloatingCardButtonWrapper?.visibility = GONE
-    }
-
-    /** The load-state footer ends the list, so nothing more is shown here. */
-    override fun onReachedEndOfFeed() {
-        binding.swipeRefreshLayout.isRefreshing = false
-    }
-
-    override fun setRefreshingIndicator(refreshing: Boolean) {
-        binding.swipeRefreshLayout.isRefreshing = refreshing
-    }
-
-    /** The pages come from the pager; new activities are picked up by reloading it. */
-    override fun addActivities(activities: List<Activities.Activity>) {
-        if (activities.isNotEmpty()) refreshData()
-    }
-
-    /** A removed notification is hidden in place, as a delete hides it. */
-    override fun removeActivity(activityId: String) {
-        NotificationViewHolder.modifiedNotifications[activityId]?.deleted = true
-        adapter?.notifyDataSetChanged()
-    }
-
-    override fun clearActivities() {
-        refreshData()
-    }
-
-    override fun getDisplayedActivitiesCount(): Int = adapter?.itemCount ?: 0
-
-    /** The pager's page size. */
-    override val perPage: Int
-        get() = 10
-
-    override fun showRetryFeedLoadDialog(retryCallback: () -> Unit, cancelCallback: () -> Unit) {
-        activity?.let {
-            getAlertDialogBuilder(it)
-                .setMessage(R.string.profile_notifications_failed_to_load)
-                .setPositiveButton(R.string.global_retry) { _, _ -> retryCallback() }
-                .setNegativeButton(android.R.string.cancel) { _, _ -> cancelCallback() }
-                .setOnCancelListener { cancelCallback() }
-                .show()
-        }
-    }
-
-    override fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult?) {
-        FullScreenImageActivity_.intent(this).url(photo.fullLargeUrl)
-            .apply { if (member != null) username(member.username) }
-            .start()
-    }
+    override val refreshLayout get() = binding.swipeRefreshLayout
+    override val newNotificationsButton get() = componentFloatingCardButtonWrapper
+    override val pagedAdapter get() = adapter
+    override fun reloadPages() = refreshData()
 
     override fun onNotificationSelected(notification: Activities.Activity) {
         val link = notification.action

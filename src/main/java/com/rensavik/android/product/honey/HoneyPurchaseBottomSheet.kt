@@ -2,8 +2,6 @@ package com.rensavik.android.product.honey
 
 import android.app.AlertDialog
 import android.net.Uri
-import android.graphics.Color
-import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -21,6 +19,7 @@ import com.rensavik.android.models.net.product.currency.Honey
 import com.rensavik.android.product.honey.purchase.HoneyProductPurchasePresenter
 import com.rensavik.android.product.honey.purchase.HoneyProductsView
 import com.rensavik.android.product.honey.purchase.PurchaseHoneyContract
+import com.rensavik.android.product.honey.purchase.showHoneyLoadingDialog
 import com.rensavik.android.routing.Router
 import com.rensavik.android.services.UriRouterService
 import com.rensavik.android.utils.openWebUrl
@@ -167,17 +166,7 @@ class HoneyPurchaseBottomSheet : BottomSheetDialogFragment(),
     }
 
     override fun startLoading() {
-        // Cannot be cancelled by back press or outside touch. Only stopLoading dismisses it.
-        loadingDialog = AlertDialog.Builder(requireContext())
-            .setView(R.layout.honey_loading_dialog)
-            .setCancelable(false)
-            .create()
-            .apply {
-                setCanceledOnTouchOutside(false)
-                show()
-                // Only the loading layout shows, without the dialog frame behind it.
-                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            }
+        loadingDialog = showHoneyLoadingDialog(requireContext())
     }
 
     override fun stopLoading() {

@@ -17,20 +17,11 @@ class BattleTopFansPagerAdapter(fragment: Fragment, topFansTabsData: TopFansTabs
      * Each page lists the fans of one battler's broadcast in that battler's colors.
      */
     private val fragments: List<Fragment> by lazy {
-        val left = BattleTopFansFragment().apply {
-            arguments = BattleTopFansArgs(
-                topFansTabsData.battleId,
-                topFansTabsData.leftBattlerData.broadcastId,
-                leftBattlerColors
-            ).toParcelableDataArgs()
+        fun page(broadcastId: String, colors: BattleTopFanColors) = BattleTopFansFragment().apply {
+            arguments = BattleTopFansArgs(topFansTabsData.battleId, broadcastId, colors).toParcelableDataArgs()
         }
-        val right = BattleTopFansFragment().apply {
-            arguments = BattleTopFansArgs(
-                topFansTabsData.battleId,
-                topFansTabsData.rightBattlerData.broadcastId,
-                rightBattlerColors
-            ).toParcelableDataArgs()
-        }
+        val left = page(topFansTabsData.leftBattlerData.broadcastId, leftBattlerColors)
+        val right = page(topFansTabsData.rightBattlerData.broadcastId, rightBattlerColors)
         return@lazy listOf(left, right)
     }
 

@@ -131,9 +131,7 @@ class GuestHelper(
         guestsData = guests
         diff.dispatchUpdatesTo(updateUiCallback)
         updateLargeViewGuestNameIfNeeded(guestsData)
-        guestsData.firstOrNull()?.let { status ->
-            broadcastModeView.showViewerGiftIcon = canShowGiftButton(status)
-        }
+        updateModeViewGiftIcon()
     }
 
     /**
@@ -179,13 +177,18 @@ class GuestHelper(
      */
     fun setGuestViewerIconEnabled(showGift: Boolean) {
         viewerGiftIconEnabled = showGift
-        guestsData.firstOrNull()?.let { status ->
-            broadcastModeView.showViewerGiftIcon = canShowGiftButton(status)
-        }
+        updateModeViewGiftIcon()
         guestsData.forEachIndexed { position, status ->
             if (status is GuestContentStatus.Broadcasting) {
                 updateGiftButtonUi(guestViews[position], status.guestData.getStreamUid(), canShowGiftButton(status))
             }
+        }
+    }
+
+    /** The mode view's gift icon follows the first guest only. */
+    private fun updateModeViewGiftIcon() {
+        guestsData.firstOrNull()?.let { status ->
+            broadcastModeView.showViewerGiftIcon = canShowGiftButton(status)
         }
     }
 

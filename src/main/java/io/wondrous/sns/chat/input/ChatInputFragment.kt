@@ -210,21 +210,21 @@ class ChatInputFragment :
             KeyboardChangeListener.addOnKeyboardChangeListener(this, inputView)
         }
 
-        observe(chatInputViewModel.showShoutouts) {
+        chatInputViewModel.showShoutouts.observe {
             // Shoutouts are enabled only when both the view model and the app-specific setting
             // allow them.
             inputView.setShoutoutsEnabled(it && snsAppSpecifics.isShoutoutsEnabled)
         }
 
-        observe(chatInputViewModel.showShoutoutsTooltip) {
+        chatInputViewModel.showShoutoutsTooltip.observe {
             isShoutoutsTooltipEnabled = it
         }
 
-        observe(chatInputViewModel.isGiftsEnabled) {
+        chatInputViewModel.isGiftsEnabled.observe {
             inputView.setGiftsEnabled(it)
         }
 
-        observe(battlesViewModel.rechargeVisibleDuringBattlesCooldown) {
+        battlesViewModel.rechargeVisibleDuringBattlesCooldown.observe {
             // In BATTLES mode, recharge visibility comes from the cooldown stream. Outside
             // BATTLES, it comes from sub-only chat (see the isSubOnlyChatEnabled observer).
             if (broadcastMode is BroadcastMode.Battle) {
@@ -234,31 +234,31 @@ class ChatInputFragment :
 
         // Runs on every mode emission, whatever the new mode is. onBattleEnded does nothing while
         // the fragment isn't visible.
-        observe(broadcastViewModel.broadcastMode) {
+        broadcastViewModel.broadcastMode.observe {
             broadcastMode = it
             onBattleEnded()
         }
 
-        observe(chatInputViewModel.toggleGiftIconAnimation) {
+        chatInputViewModel.toggleGiftIconAnimation.observe {
             toggleGiftIconAnimation(it)
         }
 
-        observe(chatInputViewModel.characterLimit) {
+        chatInputViewModel.characterLimit.observe {
             inputView.setMaxLength(it)
         }
 
-        observe(chatInputViewModel.showGiftMenu) {
+        chatInputViewModel.showGiftMenu.observe {
             clearFirstFreeGiftToolTip()
             showGiftMenu()
         }
 
-        observe(chatInputViewModel.showDuplicateMessageError) { isDuplicate ->
+        chatInputViewModel.showDuplicateMessageError.observe { isDuplicate ->
             if (isDuplicate) {
                 longToast(R.string.sns_broadcast_error_duplicate_message)
             }
         }
 
-        observe(chatInputViewModel.clearInput) { clear ->
+        chatInputViewModel.clearInput.observe { clear ->
             // A true flag clears the input, hides the send tooltip and refreshes the colors.
             if (clear) {
                 inputView.mChatInput.setText(null)
@@ -267,31 +267,31 @@ class ChatInputFragment :
             }
         }
 
-        observe(chatInputViewModel.showCensoredChatMessageError) { message ->
+        chatInputViewModel.showCensoredChatMessageError.observe { message ->
             callback.showCensoredChatMessage(message)
         }
 
-        observe(chatInputViewModel.showGiftSent) {
+        chatInputViewModel.showGiftSent.observe {
             // An app-local broadcast tells the live screens that a gift was sent.
             val intent = Intent("action_gift_send")
             intent.putExtra("isGiftSend", true)
             LocalBroadcastManager.getInstance(requireContext()).sendBroadcast(intent)
         }
 
-        observe(chatInputViewModel.showGiftsUnavailableError) { unavailable ->
+        chatInputViewModel.showGiftsUnavailableError.observe { unavailable ->
             if (unavailable) {
                 hideGiftDialogs(false)
                 GiftMaintanenceDialog.show(childFragmentManager)
             }
         }
 
-        observe(chatInputViewModel.showInsufficientBalanceError, viewLifecycleOwner) {
+        chatInputViewModel.showInsufficientBalanceError.observe(viewLifecycleOwner) {
             hideGiftDialogs(true)
             snsAppSpecifics.economyManager
                 .openRechargeView(requireActivity() as AppCompatActivity, RechargeMenuSource.CHAT)
         }
 
-        observe(chatInputViewModel.showRecipientAccountLockedError) { locked ->
+        chatInputViewModel.showRecipientAccountLockedError.observe { locked ->
             if (locked) {
                 hideGiftDialogs(true)
                 val username = callback.broadcast.userDetails?.fullName.orEmpty()
@@ -299,21 +299,21 @@ class ChatInputFragment :
             }
         }
 
-        observe(chatInputViewModel.showGifterAccountLockedError) { locked ->
+        chatInputViewModel.showGifterAccountLockedError.observe { locked ->
             if (locked) {
                 hideGiftDialogs(true)
                 longToast(R.string.sns_gift_error_sender_account_locked)
             }
         }
 
-        observe(chatInputViewModel.showGiftRateLimitExceededError) { limited ->
+        chatInputViewModel.showGiftRateLimitExceededError.observe { limited ->
             if (limited) {
                 hideGiftDialogs(true)
                 longToast(R.string.sns_gift_error_too_many_requests)
             }
         }
 
-        observe(chatInputViewModel.showGuidelineViolationError) { violation ->
+        chatInputViewModel.showGuidelineViolationError.observe { violation ->
             if (violation) {
                 hideGiftDialogs(true)
                 GuidelineViolationDialog.show(
@@ -325,14 +325,14 @@ class ChatInputFragment :
             }
         }
 
-        observe(chatInputViewModel.showUnknownSentGiftError) { unknown ->
+        chatInputViewModel.showUnknownSentGiftError.observe { unknown ->
             if (unknown) {
                 hideGiftDialogs(true)
                 longToast(R.string.sns_gifting_gifts_error)
             }
         }
 
-        observe(chatInputViewModel.closeGiftDialogs) {
+        chatInputViewModel.closeGiftDialogs.observe {
             hideGiftDialogs(true)
         }
 
@@ -414,16 +414,16 @@ class ChatInputFragment :
         if (snsFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
             // With the feature inactive, shouldShowRoadblock stays false and sending messages or
             // gifts is never blocked.
-            observe(roadblockViewModel.useCase.shouldShowRoadblock("streamInteraction")) { shouldBlock: Boolean ->
+            roadblockViewModel.useCase.shouldShowRoadblock("streamInteraction").observe { shouldBlock: Boolean ->
                 shouldShowRoadblock = shouldBlock
             }
         }
 
-        observe(broadcastViewModel.currentBroadcast) { video ->
+        broadcastViewModel.currentBroadcast.observe { video ->
             chatInputViewModel.currentBroadcastSubject.onNext(video)
         }
 
-        observe(broadcastViewModel.isSubOnlyChatEnabled, viewLifecycleOwner) { isSubOnlyChat ->
+        broadcastViewModel.isSubOnlyChatEnabled.observe(viewLifecycleOwner) { isSubOnlyChat ->
             chatInputViewModel.isSubOnlyChatEnabledSubject.onNext(isSubOnlyChat)
             if (broadcastMode !is BroadcastMode.Battle) {
                 inputView.setRechargeVisibility(!isSubOnlyChat)
@@ -441,7 +441,7 @@ class ChatInputFragment :
             }
         }
 
-        observe(chatInputViewModel.chatType) { chatType ->
+        chatInputViewModel.chatType.observe { chatType ->
             // Every ChatType other than DISABLED enables input.
             val enabled = chatType != ChatType.DISABLED
             inputView.mIsChatInputEnabled = enabled
@@ -455,16 +455,16 @@ class ChatInputFragment :
         val subscriptionPurchaseNavigator = SnsStreamerSubscriptionPurchaseNavigatorExtension.from(
             requireContext()
         )
-        observe(chatInputViewModel.showSubscriptionPurchase) { streamerId ->
+        chatInputViewModel.showSubscriptionPurchase.observe { streamerId ->
             // With no navigator the subscription upsell does nothing.
             subscriptionPurchaseNavigator?.navigateToStreamerSubscriptionPurchase(
                 requireContext(), childFragmentManager, SubscriptionParams(streamerId, "chat_upsell"))
         }
 
-        observe(videoAdsViewModel.showVideoAd) {
+        videoAdsViewModel.showVideoAd.observe {
             isVideoAdShown = true
         }
-        observe(videoAdsViewModel.hideVideoAd) {
+        videoAdsViewModel.hideVideoAd.observe {
             isVideoAdShown = false
         }
     }

@@ -216,7 +216,7 @@ class DatesFragment : SnsDaggerFragment<DatesFragment>() {
             adapter.submitList(it)
         }
 
-        observe(viewModel.renderConfig) {
+        viewModel.renderConfig.observe {
             // Rebinds everything only when the config really changes, so repeated equal values
             // cost nothing.
             if (adapter.renderConfig != it) {
@@ -225,7 +225,7 @@ class DatesFragment : SnsDaggerFragment<DatesFragment>() {
             }
         }
 
-        observe(viewModel.userFavorited) {
+        viewModel.userFavorited.observe {
             toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
         }
 

@@ -12,12 +12,13 @@ import io.wondrous.sns.data.LevelRepository
 import io.wondrous.sns.data.model.LiveDataEvent
 import io.wondrous.sns.data.model.levels.realtime.LevelsViewerLevelChangedMessage
 import io.wondrous.sns.levels.model.ViewerLevelChanged
+import io.wondrous.sns.broadcast.viewerLevelChange
 
 import javax.inject.Inject
 
 /**
  * Each accepted message is turned into the new level with the rewards of every level it reached,
- * looked up in the level catalog (as BroadcastLevelsViewModel.viewerLevelChange does).
+ * looked up in the level catalog.
  */
 class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: ConfigRepository, levelRepository: LevelRepository) : ViewModel() {
     /**
@@ -39,18 +40,6 @@ class ViewerLevelUpServiceViewModel @Inject constructor(configRepository: Config
                 }
             }
             .subscribeOn(Schedulers.io())
-            .flatMapSingle { message ->
-                levelRepository.getCatalog().firstOrError().map { catalog ->
-                    val previous = message.previousLevel
-                    val reached = catalog.viewer.filter { level ->
-                        if (previous == null) {
-                            level.pointsRequired == message.newLevel.pointsRequired
-                        } else {
-                            previous.pointsRequired < level.pointsRequired && level.pointsRequired <= message.newLevel.pointsRequired
-                        }
-                    }
-                    ViewerLevelChanged(message.newLevel, reached.sorted().flatMap { it.rewardsUnlocked }.reversed())
-                }
-            }
+            .flatMapSingle { message -> levelRepository.viewerLevelChange(message) }
             .map { LiveDataEvent(it) }).toLiveData()
 }

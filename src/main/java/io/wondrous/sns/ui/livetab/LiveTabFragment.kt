@@ -40,31 +40,31 @@ class LiveTabFragment : SnsFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<View>(android.R.id.icon).apply {
-            observe(viewModel.showDefaultIcon) { setVisible(it) }
+            viewModel.showDefaultIcon.observe { setVisible(it) }
         }
         view.findViewById<TextView>(android.R.id.text2).apply {
-            observe(viewModel.badge) {
+            viewModel.badge.observe {
                 text = it.text
                 setVisible(it.show)
             }
         }
         view.findViewById<View>(R.id.sns_promotion_icon).apply {
-            observe(viewModel.showPromotionIcon) { setVisible(it) }
+            viewModel.showPromotionIcon.observe { setVisible(it) }
         }
         view.findViewById<LottieAnimationView>(R.id.sns_promotion_overlay).apply {
-            observe(viewModel.showPromotionAnimation) {
+            viewModel.showPromotionAnimation.observe {
                 // The sparkle asset is set on every emission, so a visible overlay always has a
                 // composition to play.
                 setAnimation("sparkle-color.json")
                 setVisible(it)
             }
-            observe(viewModel.promotionAnimationRepeatInfo) {
+            viewModel.promotionAnimationRepeatInfo.observe {
                 // Passing false hides the overlay and clears its composition after the last run.
                 playAnimationWithDelay(it.count, it.delayMs, false)
             }
         }
         view.findViewById<View>(R.id.sns_promotion_badge).apply {
-            observe(viewModel.showPromotionBadge) { setVisible(it) }
+            viewModel.showPromotionBadge.observe { setVisible(it) }
         }
 
     }

@@ -3,8 +3,6 @@ package com.rensavik.android.activity.feeds
 import android.app.Application
 import android.graphics.Rect
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.PhotoWrapper
@@ -20,7 +18,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,11 +28,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class PostMomentTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val events = mutableListOf<String>()
     private var retry: () -> Unit = {}
     private val uploads = ArrayDeque<Single<FeedMomentUploadResult>>()

@@ -2,8 +2,6 @@ package com.rensavik.android.discover.places
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.entities.feeds.FeedId
@@ -22,7 +20,6 @@ import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,11 +30,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class PlaceDetailsTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val events = mutableListOf<String>()
     private val answers = ArrayDeque<Single<Place.Wrapper>>()

@@ -1,8 +1,6 @@
 package com.rensavik.android.features.video_chat
 
 import android.app.Application
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.services.UriRouterService
@@ -11,7 +9,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -25,11 +22,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class IncomingVideoCallLinkTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val links = UriRouterService(object : BaseRouter(activity) {}, activity, null)
 
     @Test

@@ -2,8 +2,6 @@ package com.rensavik.android.fragments.activity
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.models.net.request.ContentLike
 import com.rensavik.android.models.net.response.Activities
@@ -16,7 +14,6 @@ import io.reactivex.Completable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,11 +24,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class FeedLikeTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val events = mutableListOf<String>()
     private val answers = ArrayDeque<Completable>()
     private var retry: () -> Unit = {}

@@ -2,8 +2,6 @@ package com.rensavik.android.user_video.consume
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.features.awards.AwardsInteractor
 import com.rensavik.android.kernels.AwsKernel
@@ -21,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,11 +28,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class VideoStoriesTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val events = mutableListOf<String>()
     private var shown = 0

@@ -4,8 +4,6 @@ import android.app.Application
 import android.content.DialogInterface
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.request.profile.AccountSetEmailOptedOutWrapper
@@ -22,7 +20,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,14 +31,10 @@ import java.util.Locale
 @Config(application = Application::class)
 class NewsletterOptInTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val sent = mutableListOf<String>()
     private val defaultLocale = Locale.getDefault()
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
 
     /** The REST API, faked at its service interface inside the app's own client. */
     private fun serverAnswers() {

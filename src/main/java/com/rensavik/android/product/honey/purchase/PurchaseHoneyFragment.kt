@@ -1,6 +1,7 @@
 package com.rensavik.android.product.honey.purchase
 
 import android.app.AlertDialog
+import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -129,16 +130,7 @@ class PurchaseHoneyFragment : PresenterBaseFragment<PurchaseHoneyPresenter>(R.la
 
     override fun startLoading() {
         if (loadingDialog?.isShowing == true) return
-        // Cannot be cancelled by back press or outside touch; stopLoading dismisses it.
-        loadingDialog = AlertDialog.Builder(requireContext())
-            .setView(R.layout.honey_loading_dialog)
-            .setCancelable(false)
-            .create()
-            .apply {
-                setCanceledOnTouchOutside(false)
-                show()
-                window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            }
+        loadingDialog = showHoneyLoadingDialog(requireContext())
     }
 
     override fun stopLoading() {
@@ -185,3 +177,18 @@ class PurchaseHoneyFragment : PresenterBaseFragment<PurchaseHoneyPresenter>(R.la
         fun buildWith(): PurchaseHoneyFragment = PurchaseHoneyFragment()
     }
 }
+
+/**
+ * Shows the honey loading layout, without the dialog frame behind it. It cannot be cancelled by
+ * back press or outside touch: the caller dismisses it.
+ */
+internal fun showHoneyLoadingDialog(context: Context): AlertDialog =
+    AlertDialog.Builder(context)
+        .setView(R.layout.honey_loading_dialog)
+        .setCancelable(false)
+        .create()
+        .apply {
+            setCanceledOnTouchOutside(false)
+            show()
+            window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+        }

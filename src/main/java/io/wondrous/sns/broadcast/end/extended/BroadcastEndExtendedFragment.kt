@@ -86,18 +86,18 @@ class BroadcastEndExtendedFragment : SnsFragment() {
         val headerAdapter = BroadcastEndExtendedStreamerAdapter(snsImageLoader) { streamer ->
             viewModel.onFavorite.onNext(streamer)
         }
-        observe(viewModel.streamerProfileResponse) { streamer ->
+        viewModel.streamerProfileResponse.observe { streamer ->
             headerAdapter.setItems(listOf(streamer))
         }
 
-        observe(viewModel.renderConfig) { renderConfig ->
+        viewModel.renderConfig.observe { renderConfig ->
             if (headerAdapter.renderConfig != renderConfig) {
                 headerAdapter.renderConfig = renderConfig
                 headerAdapter.notifyDataSetChanged()
             }
         }
 
-        observe(viewModel.aboutMeMaxLines) { maxLines ->
+        viewModel.aboutMeMaxLines.observe { maxLines ->
             if (headerAdapter.aboutMaxLines != maxLines) {
                 headerAdapter.aboutMaxLines = maxLines
                 headerAdapter.notifyDataSetChanged()
@@ -119,7 +119,7 @@ class BroadcastEndExtendedFragment : SnsFragment() {
                 }
             }
         )
-        observe(viewModel.isFollowButtonEnabled) { isEnabled ->
+        viewModel.isFollowButtonEnabled.observe { isEnabled ->
             suggestionsAdapter.isFollowButtonEnabled = isEnabled
         }
         // Header first, then suggestions, so the streamer item takes the leading positions.
@@ -147,15 +147,15 @@ class BroadcastEndExtendedFragment : SnsFragment() {
             adapter = mergeAdapter
         }
         // The list stays hidden until the streamer profile arrives.
-        observe(viewModel.streamerProfileResponse) { recyclerView.visibility = View.VISIBLE }
+        viewModel.streamerProfileResponse.observe { recyclerView.visibility = View.VISIBLE }
 
         suggestedViewModel.data.observe(viewLifecycleOwner) { suggestionsAdapter.submitList(it) }
         suggestedViewModel.suggestionsFollowStateDefault.observe(viewLifecycleOwner) { following ->
             suggestionsAdapter.followedSuggestions.addAll(following)
             suggestionsAdapter.notifyDataSetChanged()
         }
-        observe(suggestedViewModel.suggestionFollowStateChanged) { following -> suggestionsAdapter.updateFollow(following.videoItem, following.isFollowed) }
-        observe(suggestedViewModel.suggestedViewLiveBroadcastInListParams) { params ->
+        suggestedViewModel.suggestionFollowStateChanged.observe { following -> suggestionsAdapter.updateFollow(following.videoItem, following.isFollowed) }
+        suggestedViewModel.suggestedViewLiveBroadcastInListParams.observe { params ->
             liveBroadcastNavigator.navigateToBroadcast(requireContext(), params)
         }
 
@@ -164,14 +164,14 @@ class BroadcastEndExtendedFragment : SnsFragment() {
         }
         val bgView = view.findViewById<ImageView>(R.id.sns_broadcast_end_deeplink_bg)
         // The streamer's large profile photo; the rim colour shows when it fails to load.
-        observe(viewModel.streamerProfileResponse) { streamer ->
+        viewModel.streamerProfileResponse.observe { streamer ->
             snsImageLoader.loadImage(streamer.streamerProfile.profilePicLarge, bgView, SnsImageLoader.Options.Builder().errorDrawable(R.color.sns_profileRim).build())
         }
         val progressView = view.findViewById<View>(R.id.sns_broadcast_end_deeplink_progress)
         // The progress view is hidden only on success; on failure it stays visible and only a
         // toast is shown.
-        observe(viewModel.streamerProfileResponse) { progressView.visibility = View.GONE }
-        observe(viewModel.streamerProfileFail) {
+        viewModel.streamerProfileResponse.observe { progressView.visibility = View.GONE }
+        viewModel.streamerProfileFail.observe {
             longToast(sns.common.ui.R.string.sns_something_went_wrong_error)
         }
     }

@@ -147,7 +147,7 @@ class BroadcastEndStreamerFragment : SnsDaggerFragment<BroadcastEndStreamerFragm
             view.paddingTop
         )
 
-        observe(viewModel.isGiftsEnabled) { enabled ->
+        viewModel.isGiftsEnabled.observe { enabled ->
             if (!enabled) {
                 // This only hides the diamond stat; a later true value does not show it again.
                 diamondCount.isVisible = false
@@ -169,7 +169,7 @@ class BroadcastEndStreamerFragment : SnsDaggerFragment<BroadcastEndStreamerFragm
                 }
             }
 
-            observe(viewModel.pointsGainedDuringBroadcast) { pointsGained ->
+            viewModel.pointsGainedDuringBroadcast.observe { pointsGained ->
                 if (pointsGained <= 0) {
                     levelPointsEarnedTextView.isVisible = false
                 } else {

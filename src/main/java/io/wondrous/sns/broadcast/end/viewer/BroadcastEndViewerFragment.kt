@@ -117,8 +117,8 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
         // Streamer
         val followStreamerButton = view.findViewById<ToggleButton>(R.id.sns_follow)
         followStreamerButton.setOnClickListener { viewModel.onStreamerFollowButtonClickSubject.onNext(Unit) }
-        observe(viewModel.followStreamerButtonVisibility) { followStreamerButton.setVisible(it) }
-        observe(viewModel.followStreamerButtonStateChanged) {
+        viewModel.followStreamerButtonVisibility.observe { followStreamerButton.setVisible(it) }
+        viewModel.followStreamerButtonStateChanged.observe {
             followStreamerButton.isChecked = it.isFollowing
         }
         val profileImageView = view.findViewById<ImageView>(R.id.sns_profileImg)
@@ -129,12 +129,12 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
             viewModel.onShowProfileClickSubject.onNext(
                     viewModel.broadcast.filter { it.userDetails != null }.map { it.userDetails!! }.blockingFirst())
         }
-        observe(viewModel.profileImage) { profileImage ->
+        viewModel.profileImage.observe { profileImage ->
             imageLoader.loadImage(profileImage, profileImageView, SnsImageLoader.Options.ROUNDED.buildUpon()
                     .errorDrawable(R.drawable.sns_ic_profile_default).build())
         }
         val userName = view.findViewById<TextView>(R.id.sns_end_name_msg)
-        observe(viewModel.firstName) { userName.text = it.orNull() }
+        viewModel.firstName.observe { userName.text = it.orNull() }
 
         view.findViewById<View>(R.id.sns_close_btn).setOnClickListener {
             callback.closeBtnClicked()
@@ -150,10 +150,10 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
                 // next-broadcast button.
                 nextBroadcastBtn.visibility = View.GONE
                 subscribeToStreamerButton.setOnClickListener { viewModel.subscribeSelectedSubject.emit() }
-                observe(viewModel.showSubscribeButton) {
+                viewModel.showSubscribeButton.observe {
                     subscribeToStreamerButton.isVisible = it
                 }
-                observe(viewModel.navigateToSubscribe) {
+                viewModel.navigateToSubscribe.observe {
                     subscriptionNavigator.navigateToStreamerSubscriptionPurchase(
                             requireContext(),
                             childFragmentManager,
@@ -188,7 +188,7 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
         }
         val suggestionsAdapter =
                 BroadcastEndViewerSuggestionsAdapter(imageLoader, item)
-        observe(viewModel.isFollowButtonEnabled) { enabled ->
+        viewModel.isFollowButtonEnabled.observe { enabled ->
             if (suggestionsAdapter.isFollowButtonEnabled != enabled) {
                 suggestionsAdapter.isFollowButtonEnabled = enabled
                 suggestionsAdapter.notifyDataSetChanged()
@@ -250,7 +250,7 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
         })
         // The suggestion section is toggled here and by contentState below. Whichever emits last
         // decides whether it is shown.
-        observe(viewModel.isSuggestionsEnabled) { isVisible ->
+        viewModel.isSuggestionsEnabled.observe { isVisible ->
             mergeAdapter.setActive(suggestionsHeader, isVisible)
             mergeAdapter.setActive(suggestionsAdapter, isVisible)
         }
@@ -270,11 +270,11 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
             suggestionsAdapter.followedSuggestions.addAll(it)
             suggestionsAdapter.notifyDataSetChanged()
         }
-        observe(suggestedViewModel.suggestionFollowStateChanged) {
+        suggestedViewModel.suggestionFollowStateChanged.observe {
             suggestionsAdapter.updateFollow(it.videoItem, it.isFollowed)
         }
 
-        observe(viewModel.showHostAppProfile) { event ->
+        viewModel.showHostAppProfile.observe { event ->
             event.contentIfNotHandled?.let {
                 appSpecificMethods.openProfile(requireContext(), it)
                 // Also show the streamer profile through the broadcast callback
@@ -283,14 +283,14 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
                 }
             }
         }
-        observe(viewModel.showMiniProfile) { event ->
+        viewModel.showMiniProfile.observe { event ->
             event.contentIfNotHandled?.let {
                 callback.showStreamerProfile(it, true)
             }
         }
         // The same first name is formatted into either the following or the unfollowing string,
         // depending on didFollow.
-        observe(viewModel.showFollowSnackBar) { (didFollow, userFirstName) ->
+        viewModel.showFollowSnackBar.observe { (didFollow, userFirstName) ->
             val (textId, message) =
                     if (didFollow.isFollowing) sns.common.ui.R.string.sns_broadcast_now_following to userFirstName.firstName
                     else sns.common.ui.R.string.sns_broadcast_now_unfollowing to userFirstName.firstName
@@ -304,7 +304,7 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
                     }
         }
 
-        observe(viewModel.showAllViewers) {
+        viewModel.showAllViewers.observe {
             val dialog = BroadcastEndViewerAllViewersDialog()
             // The broadcast and streamer ids reach the dialog only through these argument keys.
             dialog.arguments = Bundles.Builder()
@@ -317,7 +317,7 @@ class BroadcastEndViewerFragment : SnsDaggerFragment<BroadcastEndViewerFragment>
             )
         }
 
-        observe(suggestedViewModel.suggestedViewLiveBroadcastInListParams) { params ->
+        suggestedViewModel.suggestedViewLiveBroadcastInListParams.observe { params ->
             liveBroadcastNavigator.navigateToBroadcast(requireContext(), params)
         }
     }

@@ -63,7 +63,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
 
         // Request id 3 is the id the permission result is matched against. The rationale text
         // includes the app name.
-        observe(viewModel.onHandlePermissions, this) {
+        viewModel.onHandlePermissions.observe(this) {
             RequestPermissionsFragment.Builder()
                 .permissions(*PermissionUtils.STREAMING_PERMISSIONS)
                 .requestId(3)
@@ -73,7 +73,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
         }
         // The tag used here must match the one in hideAllDialogs, or the dialog will outlive a
         // reset.
-        observe(viewModel.showEndGuestBroadcastDialog, this) {
+        viewModel.showEndGuestBroadcastDialog.observe(this) {
             val context = requireContext()
             ModalBuilder(context).apply {
                 title = context.getString(R.string.sns_stop_streaming)
@@ -84,7 +84,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                 .build()
                 .show(parentFragmentManager, "GuestNavigator:dialog:endGuestBroadcast", R.id.sns_request_end_guest_broadcast)
         }
-        observe(viewModel.showCancelGuestRequestDialog, this) {
+        viewModel.showCancelGuestRequestDialog.observe(this) {
             val context = requireContext()
             ModalBuilder(context).apply {
                 title = context.getString(R.string.sns_guest_cancel_request_title)
@@ -97,7 +97,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
         }
         // The event supplies both the anchor view and the message, so the snackbar appears
         // wherever the view model points it.
-        observe(viewModel.showGuestSnackbar, this) { (view, stringRes) ->
+        viewModel.showGuestSnackbar.observe(this) { (view, stringRes) ->
             Snackbar.make(view, view.resources.getText(stringRes), Snackbar.LENGTH_LONG)
                 .run {
                     // The background colour comes from a theme attribute, so it follows whichever
@@ -107,7 +107,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                     show()
                 }
         }
-        observe(viewModel.showJoinBroadcastNue, this) { broadcaster ->
+        viewModel.showJoinBroadcastNue.observe(this) { broadcaster ->
             val joinNueFragment = GuestBroadcastJoinNueFragment()
             // The capacity of 2 matches the two entries put into the bundle.
             val fragmentArgs = Bundle(2).apply {
@@ -118,7 +118,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
             joinNueFragment.setTargetFragment(joinNueFragment.targetFragment, R.id.sns_join_guest_broadcast_nue_modal)
             joinNueFragment.show(childFragmentManager, "GuestBroadcastJoinNueFragment")
         }
-        observe(viewModel.showGuestFeatureDisabledDialog, this) { feature ->
+        viewModel.showGuestFeatureDisabledDialog.observe(this) { feature ->
             val context = requireContext()
             val fragmentManager = childFragmentManager
             // NEXT_GUEST and NEXT_DATE have their own messages. Every other feature shows the
@@ -136,12 +136,12 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                     .build()
                     .show(fragmentManager, "GuestNavigator:dialog:featureDisabled")
         }
-        observe(viewModel.showRemoveActiveGuestDialog, this) {
+        viewModel.showRemoveActiveGuestDialog.observe(this) {
             val context = requireContext()
             val fragmentManager = parentFragmentManager
             guestNavigator.showRemoveActiveGuestDialog(context, fragmentManager, it)
         }
-        observe(viewModel.showEndStreamOrRemoveAllGuestsDialog, this) {
+        viewModel.showEndStreamOrRemoveAllGuestsDialog.observe(this) {
             val context = requireContext()
             val fragmentManager = parentFragmentManager
             // The dialog can be cancelled. The positive button removes all guests, and the neutral
@@ -158,7 +158,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                     .show(fragmentManager, "GuestNavigator:dialog:endStreamOrRemoveAllGuests", R.id.sns_request_end_stream_or_remove_all_guests)
         }
 
-        observe(viewModel.showEndGuestConnectionDialog, this) {
+        viewModel.showEndGuestConnectionDialog.observe(this) {
             val context = requireContext()
             val fragmentManager = parentFragmentManager
             // Each feature has its own message and its own request id, so the caller can tell
@@ -190,7 +190,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                 }
             }
         }
-        observe(viewModel.showGuestRequestsFragment, this) {
+        viewModel.showGuestRequestsFragment.observe(this) {
             val fragmentManager = parentFragmentManager
             // A guest requests sheet that is already showing is not added again, so repeated
             // events do not stack sheets.
@@ -199,10 +199,10 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
                 guestRequestsFragment.show(fragmentManager, "GuestRequestsFragment")
             }
         }
-        observe(viewModel.onGuestError, this) {
+        viewModel.onGuestError.observe(this) {
             guestNavigator.showGuestError(this, it)
         }
-        observe(viewModel.hideAllDialogs, this) {
+        viewModel.hideAllDialogs.observe(this) {
             // Dismisses every guest dialog from the fragment manager it may have been shown in
             FragmentUtils.dismissDialog(childFragmentManager, "GuestNavigator:dialog:removeAllActiveGuests")
             val joinNueFragment = childFragmentManager.findFragmentByTag("GuestBroadcastJoinNueFragment")

@@ -2,8 +2,6 @@ package com.rensavik.android.discover.guys.index
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.R
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.EntitlementKernel
@@ -30,7 +28,6 @@ import com.rensavik.android.activity.settings.PremiumMembershipSettingsActivity_
 import com.rensavik.android.utils.PrefsDecorator
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -41,11 +38,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class NearbyGridTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val events = mutableListOf<String>()
     private val pages = ArrayDeque<Single<MemberList>>()
     private val scrolled = PublishSubject.create<Int>()

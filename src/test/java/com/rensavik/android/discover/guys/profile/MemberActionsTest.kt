@@ -3,8 +3,6 @@ package com.rensavik.android.discover.guys.profile
 import android.app.Application
 import android.os.Looper
 import android.provider.Settings
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.chat.ChatsInteractor
 import com.rensavik.android.kernels.SessionKernel
@@ -23,7 +21,6 @@ import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -34,11 +31,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class MemberActionsTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val events = mutableListOf<String>()
     private var retry: () -> Unit = {}

@@ -2,8 +2,6 @@ package com.rensavik.android.discover.guys.profile
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.request.ViewedMeRequest
@@ -21,7 +19,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -33,11 +30,7 @@ import java.time.Duration
 @Config(application = Application::class)
 class ProfilePagerTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val events = mutableListOf<String>()
     private var displayed = 0
     private var retry: () -> Unit = {}

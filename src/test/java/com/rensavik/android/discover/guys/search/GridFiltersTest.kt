@@ -2,8 +2,6 @@ package com.rensavik.android.discover.guys.search
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.FilterKernel
 import com.rensavik.android.kernels.LookupKernel
@@ -19,7 +17,6 @@ import com.rensavik.testing.unused
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -29,11 +26,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class GridFiltersTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val shown = mutableListOf<String>()
     private val view = object : FiltersView by unused() {
         override fun disablePremiumFilters() { shown += "premium-off" }

@@ -2,8 +2,6 @@ package com.rensavik.android.discover.guys.search
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.NewGuysSearchQueryEvent
@@ -17,7 +15,6 @@ import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,11 +24,7 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class MemberSearchTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val events = mutableListOf<String>()
 
     private fun tags(vararg titles: String) = Single.just(HashtagsListWrapper().apply {

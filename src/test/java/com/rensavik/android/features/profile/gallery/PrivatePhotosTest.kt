@@ -4,9 +4,7 @@ import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.view.WindowManager
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.R
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.core.PhotosGridFragment
@@ -27,7 +25,6 @@ import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -39,13 +36,9 @@ import retrofit2.Response
 @Config(application = Application::class)
 class PrivatePhotosTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val asked = mutableListOf<String>()
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
 
     private fun open(answer: Single<PhotosList>, member: Long = 5): ProfilePrivateGalleryFragment {
         val api = object : HornetApiService by unused() {

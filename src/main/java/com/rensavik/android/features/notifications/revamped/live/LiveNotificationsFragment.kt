@@ -1,9 +1,6 @@
 package com.rensavik.android.features.notifications.revamped.live
 
 import com.rensavik.android.features.notifications.NotificationActionListener
-import com.rensavik.android.models.net.response.Photo
-import com.rensavik.android.models.net.response.MemberList
-import com.rensavik.android.activity.FullScreenImageActivity_
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -37,7 +34,7 @@ import com.rensavik.android.features.notifications.revamped.NotificationsAdapter
 import com.rensavik.android.features.notifications.revamped.components.LiveNotificationEmptyStateComposable
 import com.rensavik.android.features.notifications.revamped.hornet.NotificationsViewModel
 import com.rensavik.android.features.v8.utils.compose
-import com.rensavik.android.fragments.activity.NotificationsView
+import com.rensavik.android.features.notifications.PagedNotificationsView
 import com.rensavik.android.models.net.response.Activities
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
@@ -54,7 +51,7 @@ import kotlinx.coroutines.launch
 
 @Suppress("MagicNumber")
 @AndroidEntryPoint
-class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), NotificationsView, RouterProvider,
+class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotificationsView, RouterProvider,
     NotificationActionListener, MenuBottomSheet.BottomSheetMenuListener {
     private val viewModel: NotificationsViewModel by activityViewModels()
     val liveViewModel: LiveNotificationsViewModel by viewModels()
@@ -416,60 +413,8 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), Notification
         }
     }
 
-    // The paging list loads and shows its pages itself; these are the feed view's hooks on it.
-
-    override fun showNewNotificationsButton() {
-        componentFloatingCardButtonWrapper?.visibility = View.VISIBLE
-    }
-
-    override fun hideNewNotificationsButton() {
-        componentFloatingCardButtonWrapper?.visibility = View.GONE
-    }
-
-    /** The load-state footer ends the list, so only the refresh indicator stops. */
-    override fun onReachedEndOfFeed() {
-        binding.swipeRefreshLayout.isRefreshing = false
-    }
-
-    override fun setRefreshingIndicator(refreshing: Boolean) {
-        binding.swipeRefreshLayout.isRefreshing = refreshing
-    }
-
-    /** The pages come from the pager; new activities are picked up by reloading it. */
-    override fun addActivities(activities: List<Activities.Activity>) {
-        if (activities.isNotEmpty()) refreshData()
-    }
-
-    /** A removed notification is hidden in place, as a delete hides it. */
-    override fun removeActivity(activityId: String) {
-        NotificationViewHolder.modifiedNotifications[activityId]?.deleted = true
-        adapter?.notifyDataSetChanged()
-    }
-
-    override fun clearActivities() {
-        refreshData()
-    }
-
-    override fun getDisplayedActivitiesCount(): Int = adapter?.itemCount ?: 0
-
-    /** The pager's page size. */
-    override val perPage: Int
-        get() = 10
-
-    override fun showRetryFeedLoadDialog(retryCallback: () -> Unit, cancelCallback: () -> Unit) {
-        activity?.let {
-            getAlertDialogBuilder(it)
-                .setMessage(R.string.profile_notifications_failed_to_load)
-                .setPositiveButton(R.string.global_retry) { _, _ -> retryCallback() }
-                .setNegativeButton(android.R.string.cancel) { _, _ -> cancelCallback() }
-                .setOnCancelListener { cancelCallback() }
-                .show()
-        }
-    }
-
-    override fun openPhotoView(photo: Photo, member: MemberList.MemberSearchResult?) {
-        FullScreenImageActivity_.intent(this).url(photo.fullLargeUrl)
-            .apply { if (member != null) username(member.username) }
-            .start()
-    }
+    override val refreshLayout get() = binding.swipeRefreshLayout
+    override val newNotificationsButton get() = componentFloatingCardButtonWrapper
+    override val pagedAdapter get() = adapter
+    override fun reloadPages() = refreshData()
 }

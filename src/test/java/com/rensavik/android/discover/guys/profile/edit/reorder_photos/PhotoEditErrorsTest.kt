@@ -2,8 +2,6 @@ package com.rensavik.android.discover.guys.profile.edit.reorder_photos
 
 import android.app.Application
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
-import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.kernels.SessionKernel
 import com.rensavik.android.models.net.response.FullMemberWrapper
@@ -19,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -32,11 +29,7 @@ import java.io.IOException
 @Config(application = Application::class)
 class PhotoEditErrorsTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-    }
-
-    private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    private val activity = TestFirebase.activity()
     private val gson = JsonUtils.getFullFeaturedGsonInstance()
     private val events = mutableListOf<String>()
     private var me: Single<FullMemberWrapper> = Single.error(IOException("offline"))
