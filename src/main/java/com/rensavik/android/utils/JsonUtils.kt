@@ -4,7 +4,10 @@ import android.location.Location
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.rensavik.android.models.net.FilterList
 import com.rensavik.android.models.net.conversation.ConversationLastMessage
+import com.rensavik.android.models.net.filters.FilterListDeserializer
+import com.rensavik.android.models.net.request.profile.ProfileSelectiveUpdateWrapper
 import com.rensavik.android.models.net.conversation.Message
 import com.rensavik.android.models.net.response.PubNubNotification
 import com.rensavik.android.utils.serialization.ConversationLastMessageTypeAdapter
@@ -32,6 +35,8 @@ object JsonUtils {
             .registerTypeAdapter(ConversationLastMessage::class.java, ConversationLastMessageTypeAdapter())
             .registerTypeAdapter(PubNubNotification::class.java, PubNubNotificationTypeAdapter())
             .registerTypeHierarchyAdapter(Location::class.java, LocationTypeAdapter())
+            .registerTypeAdapter(ProfileSelectiveUpdateWrapper.ProfileSelectiveUpdate::class.java, ProfileSelectiveUpdateWrapper.Serializer())
+            .registerTypeAdapter(FilterList::class.java, FilterListDeserializer())
 
     @get:JvmName("fullFeaturedGson")
     val fullFeaturedGsonInstance: Gson by lazy { sharedGsonSettings.create() }

@@ -310,7 +310,7 @@ public class AccountSettingsFragment extends HornetFragment implements BackButto
             progressDialog.show();
 
             compositeDisposable.add(
-                    CompletableHelpersKt.completeInBackground(client.deleteAccount(""))
+                    CompletableHelpersKt.completeInBackground(client.deleteAccount(accountSettingsDeleteAccountEditText.getPassword()))
                             .observeOn(AndroidSchedulers.mainThread())
                             .doFinally(() -> {
                                 if (getActivity() != null && !getActivity().isFinishing() && AppObservable.FRAGMENTV4_VALIDATOR.test(this)) {

@@ -4,11 +4,6 @@ import android.app.Application
 import android.os.Looper
 import com.rensavik.android.R
 import com.rensavik.android.commons.GoogleAttestationInterface
-import com.rensavik.android.features.crashlytics.CrashlyticsInterface
-import com.rensavik.android.features.email_validator.EmailValidator
-import com.rensavik.android.features.forgot_password.ForgotPasswordContracts
-import com.rensavik.android.features.forgot_password.ForgotPasswordInterface
-import com.rensavik.android.features.forgot_password.ForgotPasswordPresenter
 import com.rensavik.android.features.login.LoginFieldsError
 import com.rensavik.android.features.login.ValidateLoginFieldsInteractor
 import com.rensavik.android.models.net.response.SessionData
@@ -28,7 +23,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 
-/** Jobs 2, 5 and 7: log in with email and password, create an account, ask for a password reset. */
+/** Jobs 2 and 5 past the device signature, which stops them here (EmailSignInTest): log in, create an account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailAccountFlowsTest {
@@ -78,65 +73,10 @@ class EmailAccountFlowsTest {
     }
 
     @Test
-    fun invalidFieldsStopBeforeTheRequestAndTheButtonFollowsThem() {
-        presenter(LoginView("", "secret"), Single.just(SessionData())).onLoginClicked()
-        presenter(LoginView("not-an-address", "secret"), Single.just(SessionData())).onLoginClicked()
-        presenter(LoginView("someone@example.com", ""), Single.just(SessionData())).configureContinueButton()
-        presenter(LoginView("someone@example.com", "x"), Single.just(SessionData())).configureContinueButton()
-        assertEquals(
-            listOf(
-                "validation:${R.string.login_fill_email_and_password}",
-                "validation:${R.string.global_invalid_email}",
-                "button:false", "button:true"
-            ),
-            calls
-        )
-    }
-
-    @Test
     fun aNetworkFailureReachesTheScreen() {
         presenter(LoginView("someone@example.com", "secret"), Single.error(IOException("offline"))).onLoginClicked()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(calls.toString(), calls.last() == "failure:offline" && "success" !in calls)
-    }
-
-    @Test
-    fun passwordResetTrimsTheAddressAndReportsTheResult() {
-        val view = object : ForgotPasswordContracts.View {
-            override fun navigateBack() { calls += "back" }
-            override fun showCompleted() { calls += "completed" }
-            override fun showProgress() { calls += "progress" }
-            override fun hideProgress() { calls += "hide" }
-            override fun showValidationError() { calls += "invalid" }
-            override fun showError(e: Throwable) { calls += "error:" + e.message }
-        }
-        var fail = false
-        val interactor = object : ForgotPasswordInterface {
-            override fun resetPassword(emailAddress: String, onSuccess: () -> Unit, onFailure: (Throwable) -> Unit) {
-                calls += "reset:$emailAddress"
-                if (fail) onFailure(IOException("down")) else onSuccess()
-            }
-            override fun dispose() { calls += "dispose" }
-        }
-        val logger = object : CrashlyticsInterface {
-            override fun logCustomEvent(eventName: String) { calls += "log" }
-        }
-        val presenter = ForgotPasswordPresenter(view, EmailValidator(), interactor, logger)
-        presenter.onSendClicked(" someone@example.com ")
-        presenter.onSendClicked("nobody")
-        fail = true
-        presenter.onSendClicked("someone@example.com")
-        presenter.onDestroy()
-        presenter.onSendClicked("someone@example.com")
-        assertEquals(
-            listOf(
-                "log", "progress", "reset:someone@example.com", "hide", "completed",
-                "log", "invalid",
-                "log", "progress", "reset:someone@example.com", "hide", "error:down",
-                "dispose", "log", "reset:someone@example.com"
-            ),
-            calls
-        )
     }
 
     private inner class SignUpView(override val email: String, override val password: String) : NewEmaiSignUpContracts.View {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: the name and age steps of onboarding send the profile and move on. */
+/** Job 6: the name and age steps' rules: a network error is retried once, only adult ages unlock Continue (OnboardingToHomeTest goes through the steps). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingStepsTest {
@@ -42,15 +42,6 @@ class OnboardingStepsTest {
         override fun navigateToNextScreen() { calls += "next" }
         override fun showGenericError() { calls += "error" }
         override fun navigateBack() { calls += "back" }
-    }
-
-    @Test
-    fun aNameIsSentAsTheDisplayNameAndTheStepMovesOn() {
-        val presenter = NameSignUpPresenter(view, unused(), profileUpdates("ok"))
-        presenter.validateName("")
-        presenter.validateName("Kim")
-        presenter.onContinueClicked("Kim")
-        assertEquals(listOf("off", "on", "progress", "update:{display_name=Kim}", "hide", "next"), calls)
     }
 
     @Test

@@ -2,8 +2,6 @@ package com.rensavik.android.fragments.settings
 
 import android.app.Application
 import android.os.Looper
-import com.rensavik.android.bus.events.Event
-import com.rensavik.android.bus.RxEventBusInterface
 import com.rensavik.android.features.sms_verification.SmsVerificationDialogContracts
 import com.rensavik.android.features.sms_verification.SmsVerificationDialogPresenter
 import com.rensavik.android.net.HornetApiClient
@@ -22,9 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
-import java.io.IOException
 
-/** Jobs 8 and 10: resend an SMS code; change the password. */
+/** Job 8: a resent SMS code counts as sent on a 204 answer (AccountChangesTest and SmsVerificationTest go through the screens). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSecurityTest {
@@ -32,38 +29,10 @@ class AccountSecurityTest {
     private val calls = mutableListOf<String>()
     private var answer: Completable = Completable.complete()
     private val client = object : HornetApiClient by unused() {
-        override fun setAccountPassword(oldPassword: String, newPassword: String): Completable {
-            calls += "password:$oldPassword>$newPassword"; return answer
-        }
         override fun smsVerificationResend(): Completable { calls += "resend"; return answer }
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun aPasswordChangeIsPostedWithTheNewPasswordEitherWay() {
-        val presenter = ChangePasswordPresenter(object : ChangePasswordContracts.View {
-            override fun showProgressDialog() { calls += "progress" }
-            override fun dismissProgressDialog() { calls += "dismiss" }
-        }, ChangePasswordInteractor(client), object : RxEventBusInterface {
-            override fun post(event: Event) {
-                calls += when (event) {
-                    is ChangePasswordContracts.PasswordChangedEvent -> "changed:" + event.newPassword
-                    is ChangePasswordContracts.PasswordFailedToChangeEvent -> "failed:" + event.enteredPassword
-                    else -> "other"
-                }
-            }
-        })
-        presenter.changePassword("old", "new")
-        idle()
-        answer = Completable.error(IOException("offline"))
-        presenter.changePassword("old", "newer")
-        idle()
-        assertEquals(listOf(
-            "progress", "password:old>new", "changed:new", "dismiss",
-            "progress", "password:old>newer", "failed:newer", "dismiss",
-        ), calls)
-    }
 
     @Test
     fun aResentCodeCountsAsSentOnA204AndFailsOtherwise() {

@@ -86,6 +86,22 @@ public final class ProfilePhotoCropFragment_
         this.cancelButton = hasViews.internalFindViewById(R.id.cancelButton);
         this.continueButton = hasViews.internalFindViewById(R.id.continueButton);
         this.headerTextView = hasViews.internalFindViewById(R.id.headerTextView);
+        if (this.cancelButton != null) {
+            this.cancelButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfilePhotoCropFragment_.this.onCancelButtonClicked();
+                }
+            });
+        }
+        if (this.continueButton != null) {
+            this.continueButton.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    ProfilePhotoCropFragment_.this.crop();
+                }
+            });
+        }
         afterViews();
     }
 
