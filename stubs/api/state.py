@@ -18,6 +18,10 @@ HERE = os.path.dirname(os.path.abspath(__file__))
 # Hosts that the app reads pictures from; the stand-in answers them too (routes/photos.py).
 PHOTO_BASE = "https://photos.example/photos/"
 
+# The live gateway's domain: a session's "vls.host" (VLSConfig builds auth.gateway.HOST, api.gateway.HOST ...
+# from it); routes/live.py answers those hosts.
+LIVE_HOST = "live.example"
+
 
 def now():
     return datetime.datetime.now(datetime.timezone.utc)
@@ -49,9 +53,10 @@ class Store:
         self.devices = []         # {"account", "token", "device_id", "at"}
         self.photos = {}          # id -> photo (dict); bytes kept for the photo host
         self.temp_photos = {}     # id -> uploaded temp photo
-        self.activities = []      # feed activities: {"id", "actor", "created_at", "json": fn(activity) -> JSON}
+        self.activities = []      # feed activities: {"id", "actor", "created_at", "json": fn(activity, viewer) -> JSON}
         self.outbox = []          # messages the server sent: {"kind", "to", "text", ...}
         self.outbox_path = None
+        self.session_listeners = []  # called with no argument when a session opens or closes (mqtt.py: the broker's logins)
         with open(os.path.join(HERE, "lookups.json")) as f:
             self.lookups = {k: v for k, v in json.load(f).items() if not k.startswith("_")}
         self.lookups_version = hashlib.sha1(json.dumps(self.lookups, sort_keys=True).encode()).hexdigest()[:10]
@@ -114,6 +119,7 @@ class Store:
         self.identities = {k: v for k, v in self.identities.items() if v != aid}
         self.tokens = {k: v for k, v in self.tokens.items() if v != aid}
         self.devices = [d for d in self.devices if d["account"] != aid]
+        self.sessions_changed()
         for pid in [p for p, ph in self.photos.items() if ph["owner"] == aid]:
             self.photos.pop(pid)
 
@@ -123,10 +129,16 @@ class Store:
         token = secrets.token_urlsafe(24)
         self.tokens[token] = acc["id"]
         acc["last_online"] = now()
+        self.sessions_changed()
         return token
 
     def close_session(self, token):
         self.tokens.pop(token, None)
+        self.sessions_changed()
+
+    def sessions_changed(self):
+        for listener in self.session_listeners:
+            listener()
 
     def account_for_token(self, token):
         with self.lock:
@@ -245,6 +257,7 @@ def member_json(acc, viewer=None):
         "favourite": False,
         "fan": False,
         "followers_count": 0,
+        "followers": [],
         "followed_count": 0,
         "posts_count": 0,
         "verification_level": 0,
@@ -258,7 +271,7 @@ def account_json(acc):
         "username": acc["username"],
         "email": acc["email"],
         "phone_number": acc["phone_number"],
-        "premium": {"active": False, "subscription": False},
+        "premium": acc.get("premium") or {"active": False, "subscription": False},  # routes/premium.py sets it
         "email_opt_out": acc["email_opt_out"],
         "public": acc["public"],
         "new_user": acc["new_user"],
@@ -291,4 +304,7 @@ def session_json(acc, token):
         "totals": totals_json(acc),
         "settings": settings_json(acc),
         "entitlements": [],
+        "vls": {"host": LIVE_HOST},
+        # the live SDK exchanges it for its own token (auth.gateway.LIVE_HOST/oauth/token)
+        "external_access_token": token,
     }}

@@ -7,16 +7,18 @@ import state
 from state import STORE
 
 
-def page(items, per_page, before=None, after=None):
-    """Activities.Wrapper: newest first; "after"/"before" are the ids of the ends already shown."""
+def page(items, per_page, before=None, after=None, viewer=None):
+    """Activities.Wrapper: newest first; "after"/"before" are the ids of the ends already shown
+    (ActivitiesService asks for the next page with after=pagination.next)."""
     items = sorted(items, key=lambda a: a["id"], reverse=True)
+    # "after" is the token of the next page (pagination.next: older posts), "before" asks for newer ones
     if before:
-        items = [a for a in items if str(a["id"]) != before and a["id"] < int(before)] if before.isdigit() else []
+        items = [a for a in items if a["id"] > int(before)] if before.isdigit() else []
     if after:
-        items = [a for a in items if a["id"] > int(after)] if after.isdigit() else []
+        items = [a for a in items if a["id"] < int(after)] if after.isdigit() else []
     shown = items[:per_page]
     more = len(items) > per_page
-    return {"activities": [{"activity": a["json"](a)} for a in shown],
+    return {"activities": [{"activity": a["json"](a, viewer)} for a in shown],
             "pagination": {"previous": str(shown[0]["id"]) if shown else None,
                            "next": str(shown[-1]["id"]) if shown and more else None}}
 
@@ -34,7 +36,7 @@ def timeline(req):
     me = req.account
     follows = set(me.get("follows", ()))
     mine = [a for a in STORE.activities if a["actor"] == me["id"] or a["actor"] in follows]
-    return page(mine, per_page(req), before=req.q("before"), after=req.q("after"))
+    return page(mine, per_page(req), before=req.q("before"), after=req.q("after"), viewer=me)
 
 
 # --- what the app loads when it restores a session (HornetApiClientImpl.initKernels) ------------

@@ -31,9 +31,20 @@ public interface IInAppBillingService extends IInterface {
 
     abstract class Stub extends Binder implements IInAppBillingService {
 
-        /** The billing connection for a bound service: one that reports billing as unavailable. */
+        public static final String DESCRIPTOR = "com.android.vending.billing.IInAppBillingService";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        /**
+         * The billing connection for a bound service: the service itself when it lives in this
+         * process (as AIDL's generated Stub does), else one that reports billing as unavailable
+         * (this stand-in has no transport to another process).
+         */
         public static IInAppBillingService asInterface(IBinder binder) {
-            return new Unpaid();
+            IInterface local = binder != null ? binder.queryLocalInterface(DESCRIPTOR) : null;
+            return local instanceof IInAppBillingService ? (IInAppBillingService) local : new Unpaid();
         }
 
         @Override

@@ -9178,8 +9178,10 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
 
             // (This version's streaming view model takes no video config, which carries no values here.)
             mServiceDisposables.addAll(
+                // Joining the channel goes on with the broadcast (doOnJoinChannel, on the main thread).
                 mStreamingViewModel!!.eventsSource.streamingEvents.ofType(JoinChannelEvent::class.java)
-                    .subscribe({ onChannelJoined() },
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ event -> doOnJoinChannel(event.channel) },
                         { throwable -> Log.e("LiveBroadcastActivityHelper", "onServiceStarted joinChannelEvents", throwable) }
                     ),
                 mStreamingViewModel!!.localUserId

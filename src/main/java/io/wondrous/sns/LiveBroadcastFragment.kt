@@ -84,8 +84,10 @@ class LiveBroadcastFragment : SnsDaggerFragment<LiveBroadcastFragment>(),
         lifecycle.addObserver(helperLifecycleObserver!!)
     }
 
+    // Each injection gives the fragment a new helper (the helper injects itself from the activity's
+    // graph, LiveBroadcastLifecycleObserver.onCreate).
     override fun createInjector(): SnsInjector<LiveBroadcastFragment> =
-        SnsInjector { fragment -> snsComponent().inject(fragment) }
+        SnsInjector { fragment -> snsComponent().inject(fragment); fragment.helper = LiveBroadcastActivityHelper() }
 
     override fun getBroadcastCallback(): LiveBroadcastActivityHelper = helper
 

@@ -34,6 +34,7 @@ import com.rensavik.android.features.onboarding.welcome.WelcomeFragment
 import com.rensavik.android.features.signup_email.NewEmailSignUpFragment
 import com.rensavik.android.models.net.request.SessionRequest
 import com.rensavik.android.models.net.response.SessionData
+import com.rensavik.android.services.AppUpgradeHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import retrofit2.HttpException
 
@@ -62,6 +63,16 @@ class SplashActivity : HornetActivity(), SplashContracts.View {
             // The fragment manager restores the screen that was shown.
             return
         }
+        // The first start after the v2 app carries its stored session over before it is read.
+        val upgrade = AppUpgradeHandler.handlePossibleAppUpgrade(this)
+        if (upgrade != null) {
+            compositeDisposable.add(upgrade.subscribe({ showStart() }, { showStart() }))
+        } else {
+            showStart()
+        }
+    }
+
+    private fun showStart() {
         if (!promoteUdidAccountMode && !client.isLoginNeededForSession()) {
             restoreSession()
         } else {
@@ -274,6 +285,8 @@ class SplashActivity : HornetActivity(), SplashContracts.View {
         showLoginProgress()
         compositeDisposable.add(
             client.login(sessionRequest, this)
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap { client.initKernels().toSingleDefault(it) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { sessionData: SessionData ->

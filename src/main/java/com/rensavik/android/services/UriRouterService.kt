@@ -4,12 +4,14 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import com.rensavik.android.activity.settings.SettingsActivity_
 import com.rensavik.android.commons.HornetWebPages
 import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.discover.places.PlacePreviewsPagerActivity
 import com.rensavik.android.features.dynamic_premium.DynamicPremiumMatcher
 import com.rensavik.android.features.video_chat.VideoCallMatcher
+import com.rensavik.android.features.vls.routing.VLSActionMatcher
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.android.domain.discover.places.PlaceId
 import com.rensavik.android.domain.discover.places.PlacesListId
@@ -74,6 +76,7 @@ class UriRouterService(
         put(ROUTE_OPEN_WEBSCREEN_OTP, OpenWebViewOtpMatcher(this@UriRouterService))
         put(ROUTE_DIRECT_VIDEO_CALLS, VideoCallMatcher(router))
         put(ROUTE_DYNAMIC_PREMIUM, DynamicPremiumMatcher(router))
+        put(ROUTE_LIVE, VLSActionMatcher(router))
     }
 
     /**
@@ -183,6 +186,7 @@ class UriRouterService(
             "follow_candidates" -> build { router.openFollowCandidates() }
             "me", "my_profile", "profile" -> build { router.openMyProfile(session?.profile?.id ?: 0L) }
             "edit_profile" -> build { router.openMyEditProfile() }
+            "settings" -> build { SettingsActivity_.intent(context).start() }
             "insights" -> build { router.openMyProfileInsights() }
             "photos" -> build { router.openMyProfilePhotoSettings() }
             "favourites", "favorites" -> build { router.openMemberFavourites(session?.profile?.id ?: 0L) }
@@ -381,5 +385,8 @@ class UriRouterService(
         const val ROUTE_DIRECT_VIDEO_CALLS = "direct_video_calls"
         /** `dynamic_premium/{paywall}`: the premium sheet that the paywall's configuration names. */
         const val ROUTE_DYNAMIC_PREMIUM = "dynamic_premium"
+
+        /** Live streams: `<scheme>://live?broadcast_id=...|user_id=...|tab_name=...` ([VLSActionMatcher]). */
+        const val ROUTE_LIVE = "live"
     }
 }

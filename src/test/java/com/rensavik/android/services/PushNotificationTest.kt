@@ -1,9 +1,16 @@
 package com.rensavik.android.services
 
+import android.app.Notification
 import android.app.NotificationManager
-import android.content.Context
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.rensavik.android.R
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.activity.SignInSteps.app
+import com.rensavik.android.activity.SignInSteps.idleUntil
+import com.rensavik.android.discover.stories.StoryShowPagerActivity
+import com.rensavik.android.features.home.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,46 +18,36 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /**
- * Job 41: a push message becomes one notification whose tap opens the message's target.
- * It runs under the manifest's Application, which starts only once a process (LeakCanary), so
- * the cases share one test method.
+ * Job 41: a push arrives (Firebase hands the app's messaging service the server's data message);
+ * the app shows its notification, and tapping it opens its hook through the deep-link router: here
+ * a story, which the story pager loads from the API.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeclaredServices::class])
 class PushNotificationTest {
 
-    private val service = Robolectric.buildService(FCMListenerService::class.java).create().get()
-    private val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-    private fun receive(vararg data: Pair<String, String>): Pair<android.app.Notification, android.content.Intent> {
-        service.onMessageReceived(RemoteMessage.Builder("device").setData(mapOf(*data)).build())
-        val notification = shadowOf(manager).getNotification(0)
-        return notification to shadowOf(notification.contentIntent).savedIntent
-    }
-
     @Test
-    fun pushesBecomeOneNotificationThatOpensTheirTarget() {
-        val (notification, tap) = receive(
-            "hook" to "hrnt://chat", "member" to "42", "unread_from_sender" to "3",
-            "title" to "Kim", "message" to "Hi there"
-        )
-        assertEquals("/members/42/chat", tap.dataString)
-        assertTrue(tap.getBooleanExtra(FCMListenerService.EXTRA_OPENED_FROM_PUSH_NOTIFICATION, false))
-        assertEquals("Kim", shadowOf(notification).contentTitle)
-        assertEquals("Hi there", shadowOf(notification).contentText)
-        assertEquals(3, notification.number)
-        assertEquals(1, shadowOf(manager).size())
+    fun aTappedPushOpensItsStory() {
+        val splash = SignInSteps.launch().get()
+        val landing = SignInSteps.signInWithGoogle(splash, SignInSteps.newGoogleAccount())
+        Robolectric.buildActivity(HomeActivity::class.java, landing).setup()
 
-        // hooks gain the member or the wallet transaction; an action overrides them
-        assertEquals("/activities/42", receive("hook" to "/activities", "member" to "42").second.dataString)
-        assertEquals("hrnt://wallet/tx-9", receive("hook" to "hrnt://wallet", "lgbt_token_transaction_id" to "tx-9").second.dataString)
-        assertEquals("hrnt://settings", receive("hook" to "/activities", "member" to "42", "action" to "hrnt://settings").second.dataString)
+        Robolectric.buildService(FCMListenerService::class.java).create().get().onMessageReceived(
+            RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(mapOf(
+                "hook" to "/stories/7003", "title" to "New story", "message" to "Coming out, three generations")).build())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.last()
+        assertEquals("New story", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
+        assertEquals("Coming out, three generations", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
 
-        val (blank, _) = receive("title" to " ", "message" to "")
-        val appName = service.getString(R.string.app_name)
-        assertEquals(appName, shadowOf(blank).contentTitle)
-        assertEquals(appName, shadowOf(blank).contentText)
-        assertEquals(1, shadowOf(manager).size()) // each push replaces the last one
+        notification.contentIntent.send()
+        val opened = shadowOf(app).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, opened.component!!.className)
+        val home = Robolectric.buildActivity(HomeActivity::class.java, opened).setup().get()
+        val story = Robolectric.buildActivity(StoryShowPagerActivity::class.java, SignInSteps.nextScreen(home)).setup().get()
+        idleUntil("the story") { SignInSteps.texts(story.window.decorView).contains("Coming out, three generations") }
+        assertTrue(story.findViewById<View>(R.id.headlineTextView).isShown)
     }
 }

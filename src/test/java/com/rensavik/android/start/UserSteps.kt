@@ -2,6 +2,8 @@ package com.rensavik.android.start
 
 import android.app.Activity
 import android.app.Application
+import android.app.Notification
+import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -28,6 +30,8 @@ import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.junit.runners.model.FrameworkMethod
@@ -63,6 +67,8 @@ import java.util.Date
  *   google EMAIL TOKEN [ID]   answer Google's account picker: that account, its id token, status success
  *   facebook USER_ID TOKEN    answer Facebook's login page: an access token for that user
  *   picture FILE          answer the camera (FILE is copied to its output) or the photo picker (FILE's Uri)
+ *   push KEY=VALUE...     a push arrives: the app's messaging service gets the data message, as Firebase hands it over
+ *   notification TITLE    tap the notification with that title (its content intent)
  *   wait [SECONDS]        wait until the app is idle, at most SECONDS (60 by default)
  *   png PATH              write a picture of the screen
  * Without -Dstart.steps the test is skipped (no Application is started), so `mvn test` passes over it.
@@ -153,6 +159,8 @@ class UserSteps {
             "google" -> google(arg(1), arg(2), w.getOrNull(3))
             "facebook" -> facebook(arg(1), arg(2))
             "picture" -> picture(File(arg(1)).absoluteFile)
+            "push" -> push(w.drop(1).associate { it.substringBefore('=') to it.substringAfter('=', "") })
+            "notification" -> notification(arg(1))
             "wait" -> settle((w.getOrNull(1)?.toLong() ?: 60) * 1000)
             "png" -> println("   picture: ${Screen.png(top().activity, arg(1))}")
             else -> error("unknown step word '${w[0]}'")
@@ -291,6 +299,25 @@ class UserSteps {
             answer("picture", Activity.RESULT_OK, Intent().setData(uri).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 .apply { clipData = ClipData.newRawUri(null, uri) })
         }
+    }
+
+    /** Firebase delivers a data message to the service that the manifest declares for MESSAGING_EVENT. */
+    private fun push(data: Map<String, String>) {
+        val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
+            .firstOrNull()?.serviceInfo ?: error("the app declares no messaging service")
+        val service = Robolectric.buildService(Class.forName(info.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
+        service.onMessageReceived(RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(data).build())
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.drop(shown).forEach {
+            println("   notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
+        }
+    }
+
+    private fun notification(title: String) {
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val n = posted.lastOrNull { it.extras.getCharSequence(Notification.EXTRA_TITLE)?.toString() == title }
+            ?: error("no notification shows '$title'")
+        n.contentIntent.send()
     }
 
     /* Input, delivered to the window on top as the device delivers it. */

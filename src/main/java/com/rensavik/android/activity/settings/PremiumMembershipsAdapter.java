@@ -81,7 +81,7 @@ class PremiumMembershipsAdapter extends RecyclerView.Adapter<PremiumMembershipBa
         final List<Integer> otherPremiumFeatureList = new ArrayList<>();
 
 		// Read receipts are offered only when remote config enables them.
-		if (FirebaseRemoteConfigHelper.INSTANCE.getGeneralConfig().getReadReceipts())
+		if (FirebaseRemoteConfigHelper.INSTANCE.getGeneralConfig() != null && FirebaseRemoteConfigHelper.INSTANCE.getGeneralConfig().getReadReceipts())
 		{
 			otherPremiumFeatureList.add(R.string.settings_premium_feature_read_receipts);
 		}

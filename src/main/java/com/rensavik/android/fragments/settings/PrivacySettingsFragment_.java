@@ -86,6 +86,14 @@ public final class PrivacySettingsFragment_ extends PrivacySettingsFragment
         profileInvisibleLabel = hasViews.internalFindViewById(R.id.settings_privacy_profile_invisible_profile_label);
         profileInvisibleOff = hasViews.internalFindViewById(R.id.settings_privacy_profile_invisible_profile_switch_off);
         profilePersonalDataLabel = hasViews.internalFindViewById(R.id.settings_privacy_profile_personal_data_label);
+        if (manageConsentTextView != null) {
+            manageConsentTextView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View view) {
+                    PrivacySettingsFragment_.this.onManageConsent();
+                }
+            });
+        }
         init();
     }
 

@@ -1,71 +1,52 @@
 package com.rensavik.android.features.honey_streak
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.routing.Router
-import io.reactivex.Single
+import android.app.NotificationManager
+import android.content.Context
+import com.google.firebase.messaging.RemoteMessage
+import com.rensavik.android.R
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.activity.SignInSteps.app
+import com.rensavik.android.activity.SignInSteps.idleUntil
+import com.rensavik.android.features.home.HomeActivity
+import com.rensavik.android.product.honey.HoneyHomeActivity
+import com.rensavik.android.services.FCMListenerService
 import org.junit.Assert.assertEquals
-import com.rensavik.android.TestFirebase
-import org.junit.Before
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.IOException
-import java.lang.reflect.Proxy
 
-/** Job 47: the daily honey streak screen loads its campaign from the API. */
+/**
+ * Job 47: the server's push about the daily honey streak opens the streak screen, which shows the
+ * member's first day in a row and the honey it credited; its button leads to his honey.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [DeclaredServices::class])
 class HoneyStreakTest {
 
-    private val context: Application = ApplicationProvider.getApplicationContext()
-    private val calls = mutableListOf<String>()
-
-    @Before
-    fun crashReportingStarts() {
-        TestFirebase.start(context)
-    }
-
-    private fun <T> fake(type: Class<T>, answer: (String) -> Any?): T = type.cast(
-        Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, m, _ -> answer(m.name) })
-
-    private fun apiAnswering(response: Single<GetHoneyStreakResponse>) =
-        fake(HornetApiClient::class.java) { if (it == "getHoneyStreak") response else null }
-
-    private val campaign = HoneyStreakAdhocCampaign("7", "u-7", null, "streak", null, null, null, null, null, null, null)
-
-    private val view = object : HoneyStreakContract.View {
-        override fun showHoneyStreak(honeyStreak: HoneyStreakAdhocCampaign?) { calls += "show:${honeyStreak?.id}" }
-        override fun showGenericError() { calls += "error" }
-    }
-
-    private fun presenterLoading(response: Single<GetHoneyStreakResponse>) {
-        val router = fake(Router::class.java) { null }
-        HoneyStreakPresenter(view, context, router, "7", apiAnswering(response)).loadHoneyStreak()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
-    fun theScreenShowsTheCampaignOrAnError() {
-        presenterLoading(Single.just(GetHoneyStreakResponse(campaign)))
-        presenterLoading(Single.just(GetHoneyStreakResponse(null)))
-        presenterLoading(Single.error(IOException("offline")))
-        assertEquals(listOf("show:7", "show:null", "error"), calls)
-    }
+    fun thePushOpensTheStreakWhichCreditsTodaysHoney() {
+        val splash = SignInSteps.launch().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, SignInSteps.signInWithGoogle(splash, SignInSteps.newGoogleAccount())).setup().get()
 
-    @Test
-    fun theInteractorTreatsAMissingCampaignAsAFailure() {
-        val interactor = { response: Single<GetHoneyStreakResponse> ->
-            HoneyStreakInteractor(apiAnswering(response)).getHoneyStreak({ calls += "ok:${it.uuid}" }, { calls += "failed:$it" })
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        interactor(Single.just(GetHoneyStreakResponse(campaign)))
-        interactor(Single.just(GetHoneyStreakResponse(null)))
-        interactor(Single.error(IOException("offline")))
-        assertEquals(listOf("ok:u-7", "failed:null", "failed:offline"), calls)
+        // The push arrives (as Firebase delivers it) and the member taps its notification.
+        Robolectric.buildService(FCMListenerService::class.java).create().get()
+            .onMessageReceived(RemoteMessage.Builder("app").addData("hook", "hrnt://honey_streak").addData("message", "Keep your honey streak!").build())
+        val tapped = shadowOf(shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.last().contentIntent).savedIntent
+        val reopened = Robolectric.buildActivity(HomeActivity::class.java, tapped).setup().get()
+        val opened = SignInSteps.nextScreen(reopened)
+        assertEquals(HoneyStreakActivity::class.java.name, opened.component!!.className)
+
+        val streak = Robolectric.buildActivity(HoneyStreakActivity::class.java, opened).setup().get()
+        val screen = streak.findViewById<android.view.View>(R.id.textContainer).rootView
+        idleUntil("the streak") { SignInSteps.texts(screen).contains("1 day in a row") }
+        assertTrue(SignInSteps.texts(screen).toString(), SignInSteps.texts(screen).containsAll(listOf("+5 honey today", "Your balance: 5 honey", "See my honey")))
+
+        SignInSteps.tap(streak, R.id.streakActionButton)
+        assertEquals(HoneyHomeActivity::class.java.name, SignInSteps.nextScreen(streak).component!!.className)
     }
 }

@@ -38,7 +38,7 @@ class ChildRouterProvider(private val fragment: MembersGridFragment) : () -> Chi
             ) {
                 // Runs through the parent router, inside this fragment's context.
                 parentRouter.withFragmentContext(fragment) {
-                    openGuysSearchStandalone(openFromX, openFromY, currentMemberListId, options)
+                    openGuysSearchFromGrid(openFromX, openFromY, currentMemberListId, options)
                 }
             }
         }

@@ -150,7 +150,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
         MembersGridPresenter(this, router, BehaviorSubject.createDefault(initialMemberListId), context!!)
     }
 
-    override val router: Router by mainThreadLazy { (activity as RouterProvider).router }
+    override val router: Router by mainThreadLazy(ChildRouterProvider(this))
 
     override var emptyListCount = 0
     private val nativeAdEnabled by mainThreadLazy {

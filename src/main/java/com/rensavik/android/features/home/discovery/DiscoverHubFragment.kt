@@ -215,6 +215,7 @@ class DiscoverHubFragment :
         }
 
         requireView().findViewById<TabLayout>(R.id.discoverTabsLayout)?.apply {
+            setupWithViewPager(requireView().findViewById(R.id.containerViewPager))
 
             addOnTabSelectedListener(object : TabLayout.BaseOnTabSelectedListener<TabLayout.Tab> {
                 override fun onTabSelected(tab: TabLayout.Tab) {

@@ -7,6 +7,8 @@ import android.widget.ProgressBar
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.rensavik.android.R
@@ -33,7 +35,10 @@ import com.rensavik.android.utils.helpers.mainThreadLazy
  */
 class InboxFragment : HomeFragment(R.layout.fragment_inbox), InboxView, RouterProvider {
 
-    private val toolbarViewModel: InboxToolbarViewModel by viewModels()
+    // Not a Hilt fragment: the toolbar's model gets the app's chats interactor here.
+    private val toolbarViewModel: InboxToolbarViewModel by viewModels {
+        viewModelFactory { initializer { InboxToolbarViewModel(HornetApiClientImpl.getInstance(requireContext()).chatsInteractor) } }
+    }
 
     override val router: Router by mainThreadLazy {
         object : BaseRouter(requireActivity()) {

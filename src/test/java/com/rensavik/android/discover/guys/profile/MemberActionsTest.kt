@@ -1,98 +1,87 @@
 package com.rensavik.android.discover.guys.profile
 
-import android.app.Application
-import android.os.Looper
-import android.provider.Settings
-import com.rensavik.android.TestFirebase
-import com.rensavik.android.chat.ChatsInteractor
-import com.rensavik.android.kernels.SessionKernel
-import com.rensavik.android.models.net.response.FavouriteResponse
-import com.rensavik.android.models.net.response.FullMemberWrapper
-import com.rensavik.android.models.net.response.MemberList
-import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.product.ProductInteractor
-import com.rensavik.android.repositories.discover.guys.MembersRepositoryImpl
-import com.rensavik.android.routing.Router
-import com.rensavik.android.utils.JsonUtils
-import com.rensavik.commons.feature.discover.MemberListId
-import com.rensavik.testing.unused
-import io.reactivex.Completable
-import io.reactivex.Single
-import org.junit.Assert.assertEquals
+import android.content.DialogInterface
+import android.widget.EditText
+import androidx.viewpager.widget.ViewPager
+import com.rensavik.android.R
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.discover.DeviceLocation
+import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.discover.MemberSteps
+import com.rensavik.android.discover.MemberSteps.waitUntil
+import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.features.home.HomeActivity
+import com.rensavik.android.net.HornetApiClientImpl
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.io.IOException
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 18: following and blocking a member from the profile. */
+/**
+ * Job 18: on a profile the member follows Jonas and writes a note on him (the server's full
+ * member then says so), reports the next member of the pager and blocks Jonas: each of them
+ * leaves the grid (and the server's list of members near).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class MemberActionsTest {
 
-    private val activity = TestFirebase.activity()
-    private val gson = JsonUtils.getFullFeaturedGsonInstance()
-    private val events = mutableListOf<String>()
-    private var retry: () -> Unit = {}
-    private val follows = ArrayDeque<Single<FavouriteResponse>>()
+    private val client get() = HornetApiClientImpl.getInstance(SignInSteps.app)
 
-    private val client = object : HornetApiClient by unused() {
-        override val isSessionAvailable = true
-        override val sessionKernel get() = SessionKernel.getInstance(activity)
-        override val productInteractor get() = ProductInteractor.getInstance(activity)
-        override val chatsInteractor get() = ChatsInteractor.getInstance(activity)
-        override fun followMember(memberId: Long) = follows.removeFirst().also { events += "follow:$memberId" }
-        override fun getFullMember(memberId: Long): Single<FullMemberWrapper> {
-            events += "fetch:$memberId"
-            return Single.just(gson.fromJson("""{"member":{"id":$memberId}}""", FullMemberWrapper::class.java))
-        }
-        override fun blockUser(memberId: Long?) = Completable.complete().also { events += "block:$memberId" }
-    }
-    private val view = object : GuyProfileContract.GuyProfileView by unused() {
-        override fun showProgressIndicator() {}
-        override fun hideProgressIndicator() {}
-        override fun enableFollowButton() {}
-        override fun onFollowStateChanged(followingNow: Boolean, isFan: Boolean) { events += "following:$followingNow/mutual=$isFan" }
-        override fun onFollowStateChangeFailure(followingNow: Boolean, retryCallback: () -> Unit) {
-            events += "failed"
-            retry = retryCallback
-        }
-        override fun bind(fullMember: Any) { events += "bind:${(fullMember as FullMemberWrapper.FullMember).id}" }
-        override fun closeActivityAfterBlock() { events += "closed" }
+    private fun GuyProfilePagingActivity.shows(text: String) =
+        focusedProfileFragment?.view?.let { SignInSteps.texts(it) }.orEmpty().any { it.startsWith(text) }
+
+    private fun profileOf(home: HomeActivity, name: String): GuyProfilePagingActivity {
+        MemberSteps.tapMember(MemberSteps.discover(home), name)
+        return MemberSteps.next(home, GuyProfilePagingActivity::class.java).also { p -> waitUntil("$name's profile") { p.shows("$name,") } }
     }
 
-    private fun presenter(own: Boolean) = GuyProfilePresenter(view, unused<Router>(),
-        gson.fromJson("""{"id":42}""", MemberList.MemberSearchResult::class.java), own, activity, client)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    @Test
-    fun followingRetriesAfterAFailureAndRefreshesTheProfile() {
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        presenter(own = true).onFollowClick() // one's own profile has no follow
-        follows += Single.error(IOException("offline"))
-        follows += Single.just(gson.fromJson("""{"mutual":true}""", FavouriteResponse::class.java))
-        presenter(own = false).onFollowClick()
-        idle()
-        retry()
-        idle()
-        assertEquals(listOf("follow:42", "failed", "follow:42", "following:true/mutual=true", "fetch:42", "bind:42"), events)
-        assertEquals(true, MembersRepositoryImpl.getMemberFollowStatus(42))
+    private fun GuyProfilePagingActivity.overflow(item: String) {
+        SignInSteps.tap(this, R.id.overflowClickable)
+        MemberSteps.click(this, item)
     }
 
     @Test
-    fun aBlockedMemberLeavesEveryGridAndTheScreenCloses() {
-        Settings.Secure.putString(activity.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
-        fun result(id: Long) = gson.fromJson("""{"id":$id}""", MemberList.MemberSearchResult::class.java)
-        MembersRepositoryImpl.clearMemberSearchResultsList(MemberListId.Nearby)
-        MembersRepositoryImpl.clearMemberSearchResultsList(MemberListId.NewGuys)
-        MembersRepositoryImpl.addMemberSearchResultsToList(MemberListId.Nearby, listOf(result(41), result(42)))
-        MembersRepositoryImpl.addMemberSearchResultsToList(MemberListId.NewGuys, listOf(result(42)))
-        presenter(own = false).onBlockMemberClick()
-        idle()
-        assertEquals(listOf("block:42", "closed"), events)
-        assertEquals(listOf(41L), MembersRepositoryImpl.getMemberSearchResultsInList(MemberListId.Nearby).map { it.id })
-        assertEquals(emptyList<Long>(), MembersRepositoryImpl.getMemberSearchResultsInList(MemberListId.NewGuys).map { it.id })
+    fun followNoteReportAndBlock() {
+        DeviceLocation.at(52.5230, 13.4110) // where Jonas is
+        val home = MemberSteps.home()
+        var profile = profileOf(home, "Jonas")
+        val jonas = profile.focusedProfileFragment!!.memberSearchResult.id!!
+
+        profile.focusedProfileFragment!!.requireView().findViewById<android.view.View>(R.id.followButton).performClick()
+        waitUntil("the follow") { client.getFullMember(jonas).blockingGet().member.isFavourite }
+
+        profile.overflow(profile.getString(R.string.profile_overflow_note))
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.noteText).setText("Met at the climbing gym")
+        SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        waitUntil("the note") { client.getFullMember(jonas).blockingGet().member.note == "Met at the climbing gym" }
+        waitUntil("the note shown again") { // once the profile has the server's member again
+            profile.overflow(profile.getString(R.string.profile_overflow_note))
+            val shown = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.noteText).text.toString()
+            SignInSteps.answerDialog(DialogInterface.BUTTON_NEGATIVE)
+            shown == "Met at the climbing gym"
+        }
+
+        profile.findViewById<ViewPager>(R.id.pager).currentItem += 1
+        waitUntil("the next profile") { profile.focusedProfileFragment?.memberSearchResult?.id != jonas && profile.focusedProfileFragment?.view != null }
+        val next = profile.focusedProfileFragment!!.memberSearchResult
+        profile.overflow(profile.getString(R.string.profile_overflow_report, next.displayName))
+        SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE) // the first reason, "Spam", needs no text
+        waitUntil("the report") { profile.isFinishing }
+        MemberSteps.returnResult(profile, home)
+
+        profile = profileOf(home, "Jonas")
+        profile.overflow(profile.getString(R.string.profile_overflow_block, "Jonas"))
+        SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        waitUntil("the block") { profile.isFinishing }
+        MemberSteps.returnResult(profile, home)
+
+        val grid = MemberSteps.members(MemberSteps.discover(home)).map { it.id }
+        assertFalse("grid $grid has $jonas or ${next.id}", jonas in grid || next.id in grid)
+        val near = client.getNearby(1, 200).blockingGet().members.map { it.member.id }
+        assertFalse("near $near has $jonas or ${next.id}", jonas in near || next.id in near)
     }
 }

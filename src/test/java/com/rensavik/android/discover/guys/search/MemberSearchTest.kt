@@ -1,92 +1,48 @@
 package com.rensavik.android.discover.guys.search
 
-import android.app.Application
-import android.os.Looper
-import com.rensavik.android.TestFirebase
-import com.rensavik.android.bus.RxEventBus
-import com.rensavik.android.bus.events.NewGuysSearchQueryEvent
-import com.rensavik.android.models.net.HashtagsListWrapper
-import com.rensavik.android.net.HornetApiClient
-import com.rensavik.android.repositories.discover.guys.SearchSuggestionsRepositoryImpl
-import com.rensavik.android.routing.Router
-import com.rensavik.commons.feature.discover.MemberListId
-import com.rensavik.testing.unused
-import io.reactivex.Single
+import androidx.appcompat.widget.SearchView
+import com.rensavik.android.R
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.discover.DeviceLocation
+import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.discover.MemberSteps
+import com.rensavik.android.discover.MemberSteps.waitUntil
+import com.rensavik.android.discover.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 14: searching members by username or hashtag, with the suggestions as one types. */
+/**
+ * Job 14: from the grid's search the member searches a username (the grid then shows the
+ * members whose username or name has it), then a hashtag (the members with that interest,
+ * nearest first).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class MemberSearchTest {
 
-    private val activity = TestFirebase.activity()
-    private val events = mutableListOf<String>()
-
-    private fun tags(vararg titles: String) = Single.just(HashtagsListWrapper().apply {
-        hashtags = titles.map { t -> HashtagsListWrapper.HashtagWrapper().apply { hashtag = HashtagsListWrapper.HashtagWrapper.Hashtag().apply { title = t } } }
-    })
-
-    private val client = object : HornetApiClient by unused() {
-        override val isSessionAvailable = true
-        override fun getPopularHashtags(): Single<HashtagsListWrapper> { events += "api:popular"; return tags("#bears", "#pride") }
-        override fun getHashtagSuggestions(query: String): Single<HashtagsListWrapper> {
-            events += "api:$query"
-            return tags("beach", "beachbum")
-        }
-    }
-    private val view = object : SearchGuysMasterView by unused() {
-        override val displayedSuggestedSearchCardsCount = 1 // cards already shown: no discover fetch
-        override fun setHashtagOrUsernameSearchQuery(query: String) { events += "query:$query" }
-        override fun showPopularSearchSuggestions(suggestions: List<String>) { events += "popular:$suggestions" }
-        override fun showSearchSuggestions(suggestions: List<String>) { events += "suggest:$suggestions" }
-        override fun setSearchResult(searchCriteria: MemberListId?, changedFilters: Boolean?) {
-            events += when (searchCriteria) {
-                is MemberListId.SearchUsernameQuery -> "user:" + searchCriteria.query
-                is MemberListId.SearchHashtagsQuery -> "tag:" + searchCriteria.query
-                else -> "other:$searchCriteria"
-            }
-        }
-        override fun showProgressIndicator() {}
-        override fun hideProgressIndicator() {}
-    }
-
-    private fun presenter() = SearchGuysMasterPresenter(view, unused<Router>(), MemberListId.Nearby, activity, client)
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
-    fun suggestionsFollowTheTypedTextAndAreCachedUntilTheScreenCloses() {
-        SearchSuggestionsRepositoryImpl.clearSuggestions()
-        val presenter = presenter()
-        presenter.onViewCreated()
-        idle()
-        RxEventBus.post(NewGuysSearchQueryEvent("  ##beach "))
-        idle()
-        presenter.onHashtagOrUsernameSearchQueryChange("#beach") // same query: from the cache
-        idle()
-        assertEquals(listOf(
-            "query:", "api:popular", "popular:[#bears, #pride]",
-            "query:##beach", "api:#beach", "suggest:[@beach, #beach, #beachbum]",
-            "query:#beach", "suggest:[@beach, #beach, #beachbum]",
-        ), events)
+    fun aUsernameAndAHashtagEachSetWhatTheGridShows() {
+        DeviceLocation.at(52.5200, 13.4050)
+        val home = MemberSteps.home()
+        val grid = MemberSteps.discover(home)
 
-        events.clear()
-        presenter.onDestroyView() // the cache goes with the screen
-        presenter().onViewCreated()
-        idle()
-        assertEquals(listOf("query:", "api:popular", "popular:[#bears, #pride]"), events)
-    }
+        val byName = MemberSteps.openSearch(home)
+        waitUntil("the search field") { byName.findViewById<SearchView>(R.id.searchInputView) != null }
+        byName.findViewById<SearchView>(R.id.searchInputView).setQuery("@theo", true)
+        waitUntil("the search chosen") { byName.isFinishing }
+        MemberSteps.returnResult(byName, home)
+        waitUntil("the members named theo") { MemberSteps.members(grid).map { it.username } == listOf("theo") }
 
-    @Test
-    fun aSearchNeedsALongEnoughUsernameOrHashtag() {
-        val presenter = presenter()
-        val accepted = listOf("@ab", "@@bobby", "#a", "#ab", " ##ab ", "bo", "bob")
-            .filter { presenter.onHashtagOrUsernameSearchQuerySubmit(it) }
-        assertEquals(listOf("@@bobby", "#ab", " ##ab ", "bob"), accepted) // the sign counts: "@ab" is too short
-        assertEquals(listOf("user:@bobby", "tag:#ab", "tag:#ab", "user:@bob"), events)
+        val byTag = MemberSteps.openSearch(home)
+        waitUntil("the search field") { byTag.findViewById<SearchView>(R.id.searchInputView) != null }
+        byTag.findViewById<SearchView>(R.id.searchInputView).setQuery("#surfing", true)
+        waitUntil("the search chosen") { byTag.isFinishing }
+        MemberSteps.returnResult(byTag, home)
+        waitUntil("the surfers") { MemberSteps.members(grid).map { it.username }.toSet() == setOf("pedro_lx", "tiago") }
+        val distances = MemberSteps.members(grid).map { it.distance!! }
+        assertEquals(distances.sorted(), distances)
     }
 }

@@ -1,0 +1,34 @@
+package com.rensavik.android.discover.guys.profile
+
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.discover.MemberSteps
+import com.rensavik.android.discover.MemberSteps.waitUntil
+import com.rensavik.android.net.HornetApiClientImpl
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 16: the app opened from a link to a member (/member-by-username/{name}, /members/{id})
+ * shows that member's profile.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
+class MemberLinksTest {
+
+    private fun GuyProfilePagingActivity.shows(text: String) =
+        focusedProfileFragment?.view?.let { SignInSteps.texts(it) }.orEmpty().any { it.startsWith(text) }
+
+    @Test
+    fun linksToAUsernameAndToAMemberIdOpenTheirProfiles() {
+        MemberSteps.home()
+        val theo = MemberSteps.next(MemberSteps.openLink("hrnt://member-by-username/theo"), GuyProfilePagingActivity::class.java)
+        waitUntil("Theo's profile") { theo.shows("Theo, 22") }
+
+        val ruben = HornetApiClientImpl.getInstance(SignInSteps.app).getFullMemberByUsername("ruben_x").blockingGet().member
+        val profile = MemberSteps.next(MemberSteps.openLink("hrnt://members/${ruben.id}"), GuyProfilePagingActivity::class.java)
+        waitUntil("Rubén's profile") { profile.shows("Rubén, 41") }
+    }
+}

@@ -1,0 +1,55 @@
+package com.rensavik.android.fragments.settings
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import com.rensavik.android.R
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.activity.SignInSteps.app
+import com.rensavik.android.activity.SignInSteps.idleUntil
+import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.settings.OtherMembers
+import com.rensavik.android.settings.SettingsFragment.SettingsItem
+import com.rensavik.android.settings.SettingsSteps
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 57: a member who blocked three members sees them on Settings, Blocked list (the last blocked
+ * first), unblocks one with a tap and the others with "unblock all"; the server forgets the blocks.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeclaredServices::class])
+class BlockListTest {
+
+    @Test
+    fun blockedMembersAreListedAndUnblockedOneOrAll() {
+        val client = HornetApiClientImpl.getInstance(app)
+        val home = SettingsSteps.home()
+        val others = listOf("Aki", "Bo", "Cem").map { OtherMembers.signUp(it) }
+        others.forEach { client.blockUser(it.id).blockingAwait() } // from their profiles (job 18)
+        fun blocked() = client.getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
+
+        val settings = SettingsSteps.open(home)
+        SettingsSteps.row(settings, SettingsItem.POSITION_BLOCK_LIST)
+        val list = settings.findViewById<ViewGroup>(R.id.list)
+        fun shown() = SignInSteps.texts(list).filter { it.isNotBlank() }
+        idleUntil("the blocked members") { shown().size == 3 }
+        assertEquals(listOf("Cem", "Bo", "Aki"), shown())
+
+        val bo = ArrayList<View>().also { list.findViewsWithText(it, "Bo", View.FIND_VIEWS_WITH_TEXT) }.single()
+        (bo.parent as View).findViewById<View>(R.id.action_button).performClick()
+        SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        idleUntil("Bo unblocked") { shown() == listOf("Cem", "Aki") }
+        assertEquals(listOf("Cem", "Aki"), blocked())
+
+        SignInSteps.menu(settings, R.id.menu_unblock_all)
+        SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
+        idleUntil("everyone unblocked") { shown().isEmpty() }
+        assertEquals(emptyList<String>(), blocked())
+    }
+}

@@ -1,0 +1,41 @@
+package com.rensavik.android.kernels
+
+import com.rensavik.android.chat.BoundServices
+import com.rensavik.android.chat.ChatSteps
+import com.rensavik.android.chat.ChatSteps.waitFor
+import com.rensavik.android.chat.OtherMember
+import com.rensavik.android.net.HornetApiClientImpl
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 60: the realtime connection is up while the app is in the foreground, closed in the
+ * background and opened again when the app comes back, and what the server pushes then reaches the
+ * chats.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BoundServices::class])
+class RealtimeConnectionTest {
+    private val ben = OtherMember("ben")
+
+    @After
+    fun benLeaves() = ben.leave()
+
+    @Test
+    fun theConnectionClosesInTheBackgroundAndOpensAgainInTheForeground() {
+        val home = ChatSteps.signInToHome("ann")
+        val ann = HornetApiClientImpl.getInstance(home.get()).profileId!!
+        waitFor("the realtime connection") { ChatSteps.connected() }
+
+        home.pause().stop() // the only screen goes: the app is in the background
+        waitFor("the connection to close") { !ChatSteps.connected() }
+
+        home.restart().resume() // back in the foreground
+        waitFor("the connection again", 40_000) { ChatSteps.connected() }
+        ben.say(ann, "Welcome back")
+        waitFor("Ben's message through the broker") { ChatSteps.conversationWith(ben.id) }
+    }
+}
