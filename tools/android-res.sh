@@ -53,10 +53,10 @@ python3 "$B/tools/own_r.py" "$T/R.txt" "$T/generated-sources/r" "$B/src/main/jav
 # 4) the merged manifest (app + AARs), and Robolectric's build-system config (keys read by 4.18.1's DefaultManifestFactory)
 python3 "$B/tools/merge_manifests.py" "$B/src/main/AndroidManifest.xml" "$T/AndroidManifest.xml" \
   $(find "$AARS" -mindepth 2 -maxdepth 2 -name AndroidManifest.xml | sort)
-# the resource apk carries the merged manifest too, so that Robolectric's package manager sees the
+# the resource apk carries the merged manifest (and src/main/assets) too, so that Robolectric's package manager sees the
 # libraries' components with their meta-data (Firebase finds its component registrars that way)
 aapt package -f --auto-add-overlay --no-version-vectors \
-  -M "$T/AndroidManifest.xml" -S "$B/src/main/res" "${RES_ARGS[@]}" -I "$FRAMEWORK" -F "$T/app-res.apk"
+  -M "$T/AndroidManifest.xml" -S "$B/src/main/res" "${RES_ARGS[@]}" -A "$B/src/main/assets" -I "$FRAMEWORK" -F "$T/app-res.apk"
 C=$T/generated-test-resources/com/android/tools; mkdir -p "$C"
 cat > "$C/test_config.properties" <<PROPS
 android_merged_manifest=$T/AndroidManifest.xml

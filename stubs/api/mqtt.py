@@ -57,21 +57,40 @@ def _write(name, text):
     os.replace("%s.%d" % (path, os.getpid()), path)
 
 
+_WRITING = threading.Lock()
+
+
+def _owner():
+    """Whether this process is the stand-in whose broker DIR's files feed: the server that
+    tools/standin.sh started (its pid file), or one started with its own STANDIN_DIR. Another
+    server.py run on this machine (a test's own, on another port) leaves the broker's logins alone."""
+    if os.environ.get("STANDIN_DIR"):
+        return True
+    try:
+        with open(os.path.join(DIR, "server.pid")) as f:
+            return int(f.read().strip()) == os.getpid()
+    except (OSError, ValueError):
+        return False
+
+
 def sessions_changed():
     """Writes the logins that the broker accepts (one per open session) and has it reload them."""
-    if not os.path.isdir(DIR):
+    if not os.path.isdir(DIR) or not _owner():
         return
-    with state.STORE.lock:
-        sessions = sorted(state.STORE.tokens.items())
-    users = [(USER, PASSWORD)] + [(token, str(aid)) for token, aid in sessions]
-    _write("mqtt-passwd", "".join("%s:%s\n" % (u, _hashed(p)) for u, p in users))
-    _write("mqtt-acl", "user %s\ntopic write user/#\n\n" % USER +
-           "".join("user %s\ntopic read user/%d/#\n\n" % (token, aid) for token, aid in sessions))
-    try:
-        with open(os.path.join(DIR, "mosquitto.pid")) as f:
-            os.kill(int(f.read().strip()), signal.SIGHUP)
-    except (OSError, ValueError):
-        return  # no broker yet: it reads the files when it starts
+    # One writer at a time: the files written last hold the sessions read last (two sessions
+    # opened at once would otherwise leave the older list in place).
+    with _WRITING:
+        with state.STORE.lock:
+            sessions = sorted(state.STORE.tokens.items())
+        users = [(USER, PASSWORD)] + [(token, str(aid)) for token, aid in sessions]
+        _write("mqtt-passwd", "".join("%s:%s\n" % (u, _hashed(p)) for u, p in users))
+        _write("mqtt-acl", "user %s\ntopic write user/#\n\n" % USER +
+               "".join("user %s\ntopic read user/%d/#\n\n" % (token, aid) for token, aid in sessions))
+        try:
+            with open(os.path.join(DIR, "mosquitto.pid")) as f:
+                os.kill(int(f.read().strip()), signal.SIGHUP)
+        except (OSError, ValueError):
+            return  # no broker yet: it reads the files when it starts
     # The app connects as soon as it has its session: answer only once the broker lets it in.
     with state.STORE.lock:
         newest = list(state.STORE.tokens.items())[-1] if state.STORE.tokens else None

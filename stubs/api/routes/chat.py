@@ -189,10 +189,12 @@ def conversation(req, member):
         msgs = msgs[:at] if at is not None else []
     shown = msgs[-per_page:]
     photo = photo_of(acc)
+    from routes import profiles
     return {
         "member": {"id": acc["id"], "status_icon": status_icon(acc), "display_name": acc["profile"]["display_name"],
                    "thumbnail_url": photo["thumbnail_large_url"] if photo else "", "favourite": acc["id"] in me.get("follows", ()),
-                   "fan": me["id"] in acc.get("follows", ()), "my_private_photos_access": False, "private_photo_access": "none",
+                   "fan": me["id"] in acc.get("follows", ()), "my_private_photos_access": profiles.private_access(me, acc) == "granted",
+                   "private_photo_access": profiles.private_access(acc, me),
                    "last_online": state.iso(acc["last_online"]), "last_read_at": state.iso(READ_AT.get((acc["id"], me["id"])))},
         "messages": [{"message": message_json(m, me["id"])} for m in reversed(shown)],
         "pagination": {"previous": shown[0]["real_id"] if shown and len(msgs) > len(shown) else None},

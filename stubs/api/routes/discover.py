@@ -53,7 +53,8 @@ def load_members():
                     "looking_fors", "height", "weight", "interests"):
             prof[key] = m.get(key)
         prof["show_onboarding"] = False
-        STORE.add_photo(acc, png(m["color"]), "image/png", True)
+        if m.get("public_photo", True):
+            STORE.add_photo(acc, png(m["color"]), "image/png", True)
         for i in range(m.get("private_photos", 0)):
             STORE.add_photo(acc, png([255 - c for c in m["color"]]), "image/png", False)
 

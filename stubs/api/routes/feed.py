@@ -8,6 +8,7 @@ members who reacted, the awards given, reports and shares. Likes, comments and a
 with the device signature (s, n, t; KeyUtil.Special): the stand-in can't check it (the keys live in
 the app's native library, which is not here) and only requires that it is there.
 """
+import datetime
 import json
 import os
 
@@ -126,8 +127,9 @@ def add_post(actor, text=None, photo=None, shared=None):
 
 
 def feed_photo(req, acc):
-    """The photo of a moment (feed_photo[photo]), kept on the photo host beside the profile photos."""
-    part = req.files.get("feed_photo[photo]")
+    """The photo of a moment (feed_photo[photo]; photo[photo] when it comes alone), kept on the photo host
+    beside the profile photos."""
+    part = req.files.get("feed_photo[photo]") or req.files.get("photo[photo]")
     if part is None:
         return None
     filename, content_type, data = part
@@ -413,8 +415,10 @@ def visible_videos(owner, viewer):
 def entry_json(owner, viewer):
     """UserVideoFeedEntry: one member's videos (the entry's id is the member's id)."""
     videos = visible_videos(owner, viewer)
+    # a member's video story lasts a day from his newest video (the app shows others' entries until then)
+    expires = iso(max(v["created_at"] for v in videos) + datetime.timedelta(days=1)) if videos else None
     return {"id": owner["id"], "poster": micro_member(owner), "user_videos": [{"user_video": video_json(v, viewer)} for v in videos],
-            "thumbnail_url": thumbnail_of(owner), "owned_by_me": owner is viewer,
+            "thumbnail_url": thumbnail_of(owner), "owned_by_me": owner is viewer, "expires_at": expires,
             "has_private": any(v["audience"] != "public" for v in videos)}
 
 

@@ -211,6 +211,32 @@ def relations(req, user_id):
     return {"following": (me["id"], acc["id"]) in LIVE.follows, "blocked": acc["id"] in me.get("blocked", ())}
 
 
+@route("PATCH", "profile/users/{user_id}/relations", session=False, prefix="/")
+def set_relations(req, user_id):
+    """TmgProfileApi.setFollowing (the stream header's follow button): {"following": bool, "source",
+    "sourceItemId"} follows or unfollows the user; a follow during his broadcast counts as its new fan."""
+    me = live_account(req)
+    acc = account_for_user_id(user_id)
+    if acc is None or acc["id"] == me["id"]:
+        raise ApiError(404, "No such user.", "Not found")
+    body = req.json or {}
+    if "following" in body:
+        if body["following"]:
+            follow_account(me, acc)
+        else:
+            LIVE.follows.discard((me["id"], acc["id"]))
+    return None
+
+
+def follow_account(me, acc):
+    if (me["id"], acc["id"]) not in LIVE.follows:
+        LIVE.follows.add((me["id"], acc["id"]))
+        b = active_broadcast(acc)
+        if b is not None:
+            b["new_followers"] += 1
+            b.setdefault("new_fans", []).append(me["id"])
+
+
 CURRENCY = "CRD"
 
 
@@ -416,3 +442,13 @@ def stream_history_new_fans(req, broadcast_id):
     b = own_broadcast(req, broadcast_id)
     shown, meta = history_page([STORE.accounts[a] for a in b.get("new_fans", []) if a in STORE.accounts], req)
     return {"metadata": meta, "users": [history_user(a) for a in shown]}
+
+
+# --- the app's own API: what the live screens report ------------------------------------------------
+
+@route("POST", "user_events")
+def user_event(req):
+    """HornetApiService.postVlsUserEvent (?event_type=loaded_vls when the live feed opens): kept on
+    the account."""
+    req.account.setdefault("user_events", []).append({"type": req.q("event_type"), "at": state.now()})
+    return Reply(201, {})

@@ -12,7 +12,7 @@ import secrets
 from server import ApiError, Reply, log, route
 import state
 from state import STORE
-from routes.live import LIVE, NETWORK, live_account, account_for_user_id, tmg_user_id
+from routes.live import LIVE, NETWORK, live_account, account_for_user_id, tmg_user_id, follow_account
 
 PARSE = "/1/"
 FUNCTIONS = {}
@@ -490,12 +490,7 @@ def follow(acc, params):
     other = followee(params)
     if other["id"] == acc["id"]:
         raise ParseError(141, "You can't follow yourself.")
-    if (acc["id"], other["id"]) not in LIVE.follows:
-        LIVE.follows.add((acc["id"], other["id"]))
-        b = next((b for b in live_now() if b["streamer"] == other["id"]), None)
-        if b is not None:
-            b["new_followers"] += 1
-            b.setdefault("new_fans", []).append(acc["id"])
+    follow_account(acc, other)
     return pobject("SNSFollow", "f%d-%d" % (acc["id"], other["id"]), state.now())
 
 

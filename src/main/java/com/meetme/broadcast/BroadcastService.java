@@ -147,6 +147,8 @@ public class BroadcastService extends Service {
                 throw new IllegalStateException("Joining channel " + options.getChannel() + " failed with code " + result);
             }
             mStreamer.mCurrentChannel = options.getChannel();
+            // a broadcaster who joined his channel is on the air (VideoStreamer.isLiveBroadcasting)
+            if (mStreamer.mIsLiveBroadcaster) mStreamer.mIsLiveBroadcasting = true;
             return new ChannelRequestedEvent(options.getChannel(), options.getUid(), encrypted);
         });
     }

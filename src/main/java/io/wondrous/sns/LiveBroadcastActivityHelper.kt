@@ -5102,6 +5102,15 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 mHeader.visibility = View.VISIBLE
                 // SingleCache replays its cached config to this subscriber.
                 mDisposables.add(mInitStreamerConfig.subscribe { c: EconomyConfig -> onEconomyConfigAvailable(c) })
+                // the start screen (description, start) over the streamer's own camera view (as
+                // LiveBroadcastActivityHelperLambda7 does with the video view config, which nothing starts)
+                val streaming = mStreamingFragment!!
+                if (streaming.childFragmentManager.findFragmentByTag("BroadcastStartFragment") == null && streaming.broadcast == null) {
+                    streaming.startFragment = io.wondrous.sns.broadcast.start.BroadcastStartFragment()
+                    streaming.childFragmentManager.beginTransaction().add(sns.core.R.id.sns_fragmentContainer, streaming.startFragment!!, "BroadcastStartFragment").commitAllowingStateLoss()
+                }
+                streaming.addStreamingView(mService!!.mStreamer.createLocalSurfaceView(1))
+                mBroadcastViewModel.localSurfaceCreatedSubject.onNext(true)
                 updateHeartViewMargins(R.dimen.sns_heart_view_streamer_margin_right, R.dimen.sns_heart_view_streamer_margin_bottom)
             } else {
                 setUserFacingViewsVisibility(View.GONE)

@@ -170,9 +170,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
         StickersAdapter_.getInstance_(context)
     }
 
-    override val router: Router by mainThreadLazy {
-        object : BaseRouter(requireContext()) {}
-    }
+    override val router: Router by mainThreadLazy(ChatRouterLambda(this))
 
     override val pagingObservable: Observable<Int>
         get() {
@@ -198,8 +196,9 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
         super.onCreate(savedInstanceState)
         // The presenter must exist before state is restored below. onViewStateRestored later
         // passes the same bundle again, so the presenter's restore sees it twice when the view is
-        // recreated.
-        presenter = ChatPresenter(memberId, requireContext())
+        // recreated. The presenter's context is the hosting activity (it asks the chat activity for
+        // the device's location and banners); the fragment's own context is Hilt's wrapper.
+        presenter = ChatPresenter(memberId, requireActivity())
         setHasOptionsMenu(true)
 
         savedInstanceState?.let {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentTransaction
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
 import com.rensavik.android.fragments.share.LocationShareFragment_
-import com.rensavik.android.fragments.share.LocationViewFragment_
+import com.rensavik.android.features.location_share.LocationViewFragment
 import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.ChildRouter
 import com.rensavik.android.routing.RouterProvider
@@ -23,7 +23,7 @@ internal class ChatRouterLambda(
     */
    override operator fun invoke():ChildRouter {
             // A null context when detached also fails this cast and leads to the throw below.
-            val parentRouterProvider = fragment.context as? RouterProvider
+            val parentRouterProvider = fragment.activity as? RouterProvider
             if (parentRouterProvider == null) {
                 throw IllegalStateException(fragment.javaClass.simpleName +
                         " is not attached to a " + RouterProvider::class.java.simpleName)
@@ -42,19 +42,20 @@ internal class ChatRouterLambda(
                         // The subject goes to the caller before the transaction commits, so the
                         // caller can subscribe before a location is picked.
                         onNavigate(locationFragment.selectedLocationSubject)
-                        // activity!! throws if the fragment is detached. The screen replaces
-                        // R.id.container and is on the back stack as "chatMap", so Back returns to
-                        // the chat.
-                        fragment.activity!!.supportFragmentManager.beginTransaction()
+                        // The picker replaces the chat in R.id.container of the fragment manager
+                        // that holds the chat (the chat hub's, or the chat activity's), on its back
+                        // stack as "chatMap": Back or a pick returns to the chat, which resumes and
+                        // sends the picked place.
+                        fragment.parentFragmentManager.beginTransaction()
                             .replace(R.id.container, locationFragment).addToBackStack("chatMap")
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit()
                     }
 
                     override fun openLocationSharedInChat(memberId: Long, location: LatLng) {
                         val locationFragment =
-                            LocationViewFragment_.builder().latlng(location).build()
+                            LocationViewFragment().apply { arguments = android.os.Bundle().apply { putParcelable("latlng", location) } }
                         // Same as above, with the back stack name "map".
-                        fragment.activity!!.supportFragmentManager.beginTransaction()
+                        fragment.parentFragmentManager.beginTransaction()
                             .replace(R.id.container, locationFragment).addToBackStack("map")
                             .setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).commit()
                     }

@@ -76,6 +76,12 @@ class FCMListenerService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage) {
         Crashlytics.log(Log.DEBUG, "HornetApp", "Firebase message data: ${message.data}")
+        // A call's push (its hook direct_video_calls/ID/...) goes to the ongoing-call service,
+        // which rings with the caller's notification, or ends it when the call is over.
+        Regex("direct_video_calls/(\\d+)").find(message.data["hook"].orEmpty())?.let {
+            com.rensavik.android.features.video_chat.VideoCallForegroundService.startService(applicationContext, null, it.groupValues[1].toLong(), true)
+            return
+        }
         sendNotification(message.data)
     }
 

@@ -1,11 +1,12 @@
 package com.rensavik.android.activity
 
+import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
-import com.rensavik.android.discover.DeviceLocation
-import com.rensavik.android.discover.FusedLocationFromDevice
-import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
+import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.net.HornetApiClientImpl
-import com.rensavik.android.settings.OtherMembers
+import com.rensavik.android.start.OtherMember
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +25,7 @@ class LocationUpdateTest {
     @Test
     fun theDevicesLocationReachesTheServer() {
         DeviceLocation.at(52.5200, 13.4050) // Berlin
-        val potsdam = OtherMembers.signUp("Pit", location = "52.3906, 13.0645")
+        val potsdam = OtherMember("Pit", location = "52.3906, 13.0645")
 
         SignInSteps.signInWithGoogle(SignInSteps.launch().get(), SignInSteps.newGoogleAccount())
         val client = HornetApiClientImpl.getInstance(app)

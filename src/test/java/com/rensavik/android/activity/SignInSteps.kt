@@ -5,6 +5,13 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.os.UserHandle
+import android.net.ConnectivityManager
+import android.net.Network
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.os.Handler
+import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.util.concurrent.Executor
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -12,6 +19,7 @@ import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowContextImpl
 import android.content.Intent
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -19,6 +27,12 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import android.content.pm.PackageManager
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import com.rensavik.android.features.home.HomeActivity
+import com.rensavik.android.start.Screen
+import java.time.Duration
 import org.robolectric.shadows.ShadowDialog
 import com.rensavik.android.activity.settings.SettingsActivity
 import com.rensavik.android.activity.settings.SettingsActivity_
@@ -54,6 +68,38 @@ import org.robolectric.android.controller.ActivityController
 object SignInSteps {
     val app: HornetApplication get() = ApplicationProvider.getApplicationContext()
 
+    private var providersRan = false
+
+    /**
+     * What Android does as the app's process starts, before the launcher: the device has its own
+     * ANDROID_ID ([giveDeviceId]) and is online ([DeviceOnline]); the app's process has its name in
+     * its ApplicationInfo (Android's main process is named after the package; Robolectric leaves it
+     * null, and WorkManager then counts itself in another process and runs nothing); and the
+     * manifest's content providers run (Robolectric runs none by itself): Facebook's initializes its
+     * SDK, and androidx.startup's runs the initializers that its meta-data name: the process
+     * lifecycle's (it tells the Application when the app goes to the foreground, where the realtime
+     * connection starts), the live SDK's (its services, plugins, media uploader...), WorkManager's...
+     * All but EmojiCompat's: it loads its font from Play services' font provider, which this device
+     * lacks (sign-in waited on it for ever), and the app sets EmojiCompat up itself (EmojiCompatKernel).
+     * Once a process.
+     */
+    fun startProcess() {
+        giveDeviceId(app)
+        DeviceOnline.start(app)
+        app.applicationInfo.processName = app.packageName
+        @Suppress("DEPRECATION")
+        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app)
+        if (!providersRan) {
+            val named = app.packageManager.getProviderInfo(ComponentName(app, InitializationProvider::class.java), PackageManager.GET_META_DATA).metaData
+            val initializers = Bundle().apply {
+                named.keySet().filter { !it.startsWith("androidx.emoji2.") }.forEach { putString(it, named.getString(it)) }
+            }
+            AppInitializer::class.java.getDeclaredMethod("discoverAndInitialize", Bundle::class.java).apply { isAccessible = true }
+                .invoke(AppInitializer.getInstance(app), initializers)
+            providersRan = true
+        }
+    }
+
     /** Runs the main looper until [done] holds (the app's requests come back on OkHttp's threads). */
     fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
@@ -65,21 +111,85 @@ object SignInSteps {
         }
     }
 
-    /** Starts the activity that the manifest names as launcher, as Android does. */
+    /**
+     * Runs the main looper, its clock going with the wall clock (the app's delayed tasks come due),
+     * until [done] holds; the app's requests come back on OkHttp's threads.
+     */
+    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Starts the process ([startProcess]) and the activity that the manifest names as launcher, as Android does. */
     fun launch(): ActivityController<SplashActivity> {
         StandIn.start()
         // Errors on the app's worker threads are printed (the crash reporter's handler would end the JVM).
         TestFirebase.start(app)
         // An intent that no service of the manifest resolves is refused (the tests run with [DeclaredServices]).
-        // At process start Android runs the manifest's content providers; Facebook's initializes its SDK.
-        @Suppress("DEPRECATION")
-        if (!FacebookSdk.isInitialized()) FacebookSdk.sdkInitialize(app)
-        giveDeviceId(app)
+        startProcess()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val controller = Robolectric.buildActivity(SplashActivity::class.java, launch).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return controller
     }
+
+    /**
+     * The launcher, "Log in", Google with the account [email] (a new one by default), and the Home
+     * screen that the splash opens, resumed as Android resumes it; the splash, which finished
+     * itself, is stopped and ended.
+     */
+    fun signInToHome(email: String = newGoogleAccount()): ActivityController<HomeActivity> {
+        val splashController = launch()
+        val splash = splashController.get()
+        val landing = signInWithGoogle(splash, email)
+        check(landing.component?.className == HomeActivity::class.java.name) { "landed on $landing" }
+        val home = Robolectric.buildActivity(HomeActivity::class.java, landing).setup()
+        splashController.pause().stop()
+        if (splash.isFinishing) splashController.destroy()
+        return home
+    }
+
+    /**
+     * A finger touches what shows [text] on [activity]'s windows (dialogs first; the same text, then
+     * the same but for case, then one that contains it; or `@id/name`), as [com.rensavik.android.start.UserSteps] does.
+     */
+    fun tapText(activity: Activity, text: String) {
+        // What a list or pager brings in is touched once it has come onto the screen.
+        var view: View? = null
+        waitUntil("'$text' on the screen", 5_000) { view = runCatching { Screen.find(activity, text) }.getOrNull(); view != null }
+        touch(view!!)
+    }
+
+    /** Clicks what shows [text] on [activity]'s screen or its dialog (the first clickable view that holds it), as its own click does. */
+    fun click(activity: Activity, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.isShown && v.text.toString().equals(text, ignoreCase = true) -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        val roots = listOf(activity.window.decorView) + ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let { listOfNotNull(it) }
+        var view = roots.reversed().firstNotNullOfOrNull { find(it) } ?: error("nothing on ${activity.javaClass.simpleName} shows '$text'")
+        while (!view.isClickable) view = view.parent as? View ?: error("'$text' is not clickable")
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A finger's touch at the middle of [view]. */
+    fun touch(view: View) {
+        Screen.touch(view)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The texts that [activity]'s windows show (its own, then its dialogs and pop-ups). */
+    fun texts(activity: Activity): List<String> = Screen.windows(activity).flatMap { texts(it) }
+
+    /** Whether one of [activity]'s texts holds [text]. */
+    fun shows(activity: Activity, text: String) = texts(activity).any { it.contains(text) }
 
     /** Touches the view [id] of [activity]. */
     fun tap(activity: Activity, id: Int) {
@@ -168,15 +278,26 @@ object SignInSteps {
      * (SettingsActivity_), then its "Account" row.
      */
     fun openAccountSettings(from: Activity): SettingsActivity {
-        from.startActivity(SettingsActivity_.intent(from).get())
-        val settings = Robolectric.buildActivity(SettingsActivity_::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = settings.findViewById<ListView>(R.id.list)
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == SettingsFragment.SettingsItem.POSITION_ACCOUNT }
-        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
-        shadowOf(Looper.getMainLooper()).idle()
+        val settings = openSettings(from)
+        settingsRow(settings, SettingsFragment.SettingsItem.POSITION_ACCOUNT)
         assertNotNull(settings.supportFragmentManager.findFragmentByTag("settings:account"))
         return settings
+    }
+
+    /** Settings, opened as the profile tab's settings button opens it (SettingsActivity_), once its list shows. */
+    fun openSettings(from: Activity): SettingsActivity_ {
+        from.startActivity(SettingsActivity_.intent(from).get())
+        val settings = Robolectric.buildActivity(SettingsActivity_::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        idleUntil("the settings list") { (settings.findViewById<ListView>(R.id.list)?.childCount ?: 0) > 0 }
+        return settings
+    }
+
+    /** Taps the row [item] of the settings list (its page opens in the settings screen, or its own screen starts). */
+    fun settingsRow(settings: SettingsActivity, item: SettingsFragment.SettingsItem) {
+        val list = settings.findViewById<ListView>(R.id.list)
+        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == item }
+        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** What the process restart (PhoenixActivity: Runtime.exit) ended, once [block] led to it. */
@@ -214,10 +335,74 @@ object SignInSteps {
 
 }
 
-/** A device has an ANDROID_ID (Robolectric's settings start without one). */
+/**
+ * A device has its own ANDROID_ID (Robolectric's settings start without one): a new one for each
+ * test's device and each run. It is the app's MQTT client id, and the broker lets one connection a client id.
+ */
 fun giveDeviceId(context: Context) {
     if (Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) == null)
-        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, "5e1d0c4b3a291807")
+        Settings.Secure.putString(context.contentResolver, Settings.Secure.ANDROID_ID, UUID.randomUUID().toString().replace("-", "").take(16))
+}
+
+/**
+ * The device is online, as a phone on Wi-Fi is: its active network has the internet and validated
+ * capabilities (Robolectric's has none), and a network callback that the app registers hears it
+ * as Android tells it (onAvailable, onCapabilitiesChanged, onBlockedStatusChanged(false), on the
+ * callback's handler, the main thread by default); Robolectric tells a callback nothing when it
+ * registers. WorkManager's network constraint, for one, waits for that.
+ */
+object DeviceOnline {
+    /** The callbacks that Robolectric's connectivity keeps: this map tells each one put in it. */
+    private class Telling(from: Map<ConnectivityManager.NetworkCallback, Any>) : HashMap<ConnectivityManager.NetworkCallback, Any>(from) {
+        override fun put(key: ConnectivityManager.NetworkCallback, value: Any): Any? = super.put(key, value).also { tell(key, value, this) }
+    }
+
+    private lateinit var connectivity: ConnectivityManager
+
+    fun start(context: Context) {
+        connectivity = context.getSystemService(ConnectivityManager::class.java)
+        val network = connectivity.activeNetwork ?: return
+        // Robolectric's shadow keeps the callbacks in a static final map: it is swapped for one that tells them.
+        val field = ShadowConnectivityManager::class.java.getDeclaredField("networkCallbacks")
+        val unsafeClass = Class.forName("sun.misc.Unsafe")
+        val unsafe = unsafeClass.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
+        val base = unsafeClass.getMethod("staticFieldBase", java.lang.reflect.Field::class.java).invoke(unsafe, field)
+        val offset = unsafeClass.getMethod("staticFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, field) as Long
+        @Suppress("UNCHECKED_CAST")
+        val callbacks = unsafeClass.getMethod("getObject", Any::class.java, Long::class.javaPrimitiveType).invoke(unsafe, base, offset) as Map<ConnectivityManager.NetworkCallback, Any>
+        if (callbacks !is Telling) {
+            unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, Telling(callbacks))
+        }
+        @Suppress("DEPRECATION")
+        val wifi = connectivity.activeNetworkInfo?.type != ConnectivityManager.TYPE_MOBILE
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+        listOfNotNull(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+            NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_METERED.takeIf { wifi },
+            NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+            NetworkCapabilities.NET_CAPABILITY_FOREGROUND, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
+            .forEach { shadowOf(capabilities).addCapability(it) }
+        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
+        // The callbacks that the Application registered before: told as new ones are.
+        val telling = unsafeClass.getMethod("getObject", Any::class.java, Long::class.javaPrimitiveType).invoke(unsafe, base, offset) as Telling
+        telling.toMap().forEach { (callback, registration) -> tell(callback, registration, telling) }
+    }
+
+    /** Tells [callback] on its handler that the active network is there, if its request wants such a network. */
+    private fun tell(callback: ConnectivityManager.NetworkCallback, registration: Any, callbacks: Map<ConnectivityManager.NetworkCallback, Any>) {
+        fun <T> field(name: String): T = registration.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(registration) as T
+        val request = field<NetworkRequest?>("request")
+        val available = field<MutableSet<Network>>("availableNetworks")
+        field<Handler>("handler").post {
+            if (callbacks[callback] !== registration || !::connectivity.isInitialized) return@post
+            val network = connectivity.activeNetwork ?: return@post
+            val capabilities = connectivity.getNetworkCapabilities(network) ?: return@post
+            if (request != null && !request.canBeSatisfiedBy(capabilities)) return@post
+            if (available.add(network)) callback.onAvailable(network)
+            callback.onCapabilitiesChanged(network, capabilities)
+            callback.onBlockedStatusChanged(network, false)
+        }
+    }
 }
 
 /**

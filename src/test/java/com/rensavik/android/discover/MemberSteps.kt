@@ -1,5 +1,6 @@
 package com.rensavik.android.discover
 
+import com.rensavik.android.start.OtherMember
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
@@ -20,28 +21,6 @@ import org.robolectric.Shadows.shadowOf
  */
 object MemberSteps {
 
-    /**
-     * Runs the main looper, its clock going with the wall clock (the app's delayed tasks come
-     * due), until [done] holds; the app's requests come back on OkHttp's threads.
-     */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
-    /** A new member signs in with Google from the launcher: the Home screen that opens. */
-    fun home(email: String = SignInSteps.newGoogleAccount()): HomeActivity {
-        val splash = SignInSteps.launch()
-        val landing = SignInSteps.signInWithGoogle(splash.get(), email)
-        splash.pause().stop().destroy() // it finished itself: Android ends it
-        return Robolectric.buildActivity(HomeActivity::class.java, landing).setup().get()
-    }
-
     /** Picks the tab [item] of Home's bottom bar, as a touch on it does. */
     fun tab(home: HomeActivity, item: Int) {
         home.findViewById<android.support.design.widget.BadgedBottomNavigationView>(R.id.navigationView).selectedItemId = item
@@ -52,36 +31,12 @@ object MemberSteps {
     fun discover(home: HomeActivity): GuysGridFragment {
         tab(home, R.id.discover_nav_item)
         var grid: GuysGridFragment? = null
-        waitUntil("the grid's members") {
+        SignInSteps.waitUntil("the grid's members") {
             grid = home.supportFragmentManager.fragments.filterIsInstance<DiscoverHubFragment>().firstOrNull()
                 ?.childFragmentManager?.fragments?.filterIsInstance<GuysGridFragment>()?.firstOrNull()
             grid?.let { members(it).isNotEmpty() } == true
         }
         return grid!!
-    }
-
-    /** Touches the view that shows [text] on [activity]'s screen, as a finger does. */
-    fun tapText(activity: Activity, text: String) {
-        fun find(v: android.view.View): android.view.View? = when {
-            v is android.widget.TextView && v.isShown && v.text.toString().equals(text, ignoreCase = true) -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        touch(find(activity.window.decorView) ?: error("nothing on ${activity.javaClass.simpleName} shows '$text'"))
-    }
-
-    /** Clicks the row that shows [text] on [activity]'s screen (the first clickable view that holds it). */
-    fun click(activity: Activity, text: String) {
-        fun find(v: android.view.View): android.view.View? = when {
-            v is android.widget.TextView && v.isShown && v.text.toString().equals(text, ignoreCase = true) -> v
-            v is android.view.ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val roots = listOf(activity.window.decorView) + org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let { listOfNotNull(it) }
-        var view = roots.reversed().firstNotNullOfOrNull { find(it) } ?: error("nothing on ${activity.javaClass.simpleName} shows '$text'")
-        while (!view.isClickable) view = view.parent as? android.view.View ?: error("'$text' is not clickable")
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Opens the guys search from [home]'s Discover hub, as a touch on the toolbar's title does. */
@@ -98,21 +53,6 @@ object MemberSteps {
         check(finished.isFinishing) { "${finished.javaClass.simpleName} has not finished" }
         val sh = shadowOf(finished)
         shadowOf(below).receiveResult(finished.intent, sh.resultCode, sh.resultIntent)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A finger's touch at the middle of [view]. */
-    fun touch(view: android.view.View) {
-        val seen = android.graphics.Rect().also { view.getGlobalVisibleRect(it) }
-        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
-        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
-        val x = seen.exactCenterX() + onScreen[0] - inWindow[0]
-        val y = seen.exactCenterY() + onScreen[1] - inWindow[1]
-        val t = android.os.SystemClock.uptimeMillis()
-        for (action in intArrayOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)) {
-            val e = android.view.MotionEvent.obtain(t, t, action, x, y, 0).apply { source = android.view.InputDevice.SOURCE_TOUCHSCREEN }
-            org.robolectric.shadows.ShadowUiAutomation.injectInputEvent(e)
-        }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -154,7 +94,6 @@ object MemberSteps {
     }
 
     /** The texts that [activity]'s screen shows. */
-    fun texts(activity: Activity): List<String> = SignInSteps.texts(activity.window.decorView)
 
     /** The activity that [from] started next, created and resumed as Android does. */
     fun <T : Activity> next(from: Activity, cls: Class<T>): T {
@@ -164,39 +103,28 @@ object MemberSteps {
     }
 }
 
-/**
- * Another member: an account of the stand-in that signs in with a Google token through the API
- * itself (only to act on the other side: look at a profile, follow ...), as his own app would.
- */
-class OtherMember(name: String) {
-    val token: String
-    val id: Long
-
-    init {
-        val secret = "$name-${java.util.UUID.randomUUID()}"
-        val session = call("POST", "session", org.json.JSONObject().put("session",
-            org.json.JSONObject().put("provider", "Google").put("id", secret).put("secret", secret)), bearer = null)!!.getJSONObject("session")
-        token = session.getString("access_token")
-        id = session.getJSONObject("profile").getLong("id")
+/** What another member does in the discover jobs, as his app does it. */
+/** He adds a photo to his public or private gallery, as his app uploads it (multipart). */
+fun OtherMember.photo(public: Boolean, file: java.io.File = java.io.File("tools/steps/member-photo.png")) {
+    val boundary = "p20-${java.util.UUID.randomUUID()}"
+    val c = java.net.URL("https://app-api.example/api/v3/photos").openConnection() as javax.net.ssl.HttpsURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Authorization", "Bearer $token")
+    c.setRequestProperty("Content-Type", "multipart/form-data; boundary=$boundary")
+    c.outputStream.use { out ->
+        out.write(("--$boundary\r\nContent-Disposition: form-data; name=\"photo[public]\"\r\n\r\n$public\r\n" +
+            "--$boundary\r\nContent-Disposition: form-data; name=\"photo[photo]\"; filename=\"${file.name}\"\r\n" +
+            "Content-Type: image/png\r\n\r\n").toByteArray())
+        out.write(file.readBytes())
+        out.write("\r\n--$boundary--\r\n".toByteArray())
     }
-
-    fun call(method: String, path: String, body: org.json.JSONObject? = null, bearer: String? = token): org.json.JSONObject? {
-        val c = java.net.URL("https://app-api.example/api/v3/$path").openConnection() as javax.net.ssl.HttpsURLConnection
-        c.requestMethod = method
-        bearer?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        if (body != null) {
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(body.toString().toByteArray()) }
-        }
-        check(c.responseCode < 300) { "$method $path: ${c.responseCode} ${c.errorStream?.reader()?.readText()}" }
-        val text = c.inputStream.use { it.reader().readText() }
-        return if (text.isBlank()) null else org.json.JSONObject(text)
-    }
-
-    /** He looks at the profile of the member [memberId] (his app reports the profiles viewed). */
-    fun views(memberId: Long) {
-        call("POST", "members/viewed_me", org.json.JSONObject().put("viewed", org.json.JSONArray(listOf(memberId))))
-    }
+    check(c.responseCode < 300) { "POST photos: ${c.responseCode} ${c.errorStream?.reader()?.readText()}" }
 }
 
+/** He answers the member [memberId]'s request for his private photos, in their chat, as his app does. */
+fun OtherMember.answersPrivatePhotosRequest(memberId: Long, grant: Boolean) {
+    call("POST", "messages", org.json.JSONObject().put("message", org.json.JSONObject().put("type", "permission_response")
+        .put("recipient", memberId).put("sender", id)
+        .put("data", org.json.JSONObject().put("permission", org.json.JSONObject().put("state", if (grant) "granted" else "rejected")))))
+}

@@ -1,9 +1,10 @@
 package com.rensavik.android.kernels
 
+import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.chat.BoundServices
 import com.rensavik.android.chat.ChatSteps
-import com.rensavik.android.chat.ChatSteps.waitFor
-import com.rensavik.android.chat.OtherMember
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.OtherMember
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.After
 import org.junit.Test
@@ -26,16 +27,16 @@ class RealtimeConnectionTest {
 
     @Test
     fun theConnectionClosesInTheBackgroundAndOpensAgainInTheForeground() {
-        val home = ChatSteps.signInToHome("ann")
+        val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann"))
         val ann = HornetApiClientImpl.getInstance(home.get()).profileId!!
-        waitFor("the realtime connection") { ChatSteps.connected() }
+        waitUntil("the realtime connection") { ChatSteps.connected() }
 
         home.pause().stop() // the only screen goes: the app is in the background
-        waitFor("the connection to close") { !ChatSteps.connected() }
+        waitUntil("the connection to close") { !ChatSteps.connected() }
 
         home.restart().resume() // back in the foreground
-        waitFor("the connection again", 40_000) { ChatSteps.connected() }
+        waitUntil("the connection again", 40_000) { ChatSteps.connected() }
         ben.say(ann, "Welcome back")
-        waitFor("Ben's message through the broker") { ChatSteps.conversationWith(ben.id) }
+        waitUntil("Ben's message through the broker") { ChatSteps.conversationWith(ben.id) }
     }
 }

@@ -1,8 +1,6 @@
 package com.rensavik.android.settings
 
 import android.content.DialogInterface
-import android.os.Looper
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.rensavik.android.R
@@ -19,7 +17,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -33,12 +30,8 @@ import org.robolectric.shadows.ShadowDialog
 class NotificationPreferencesTest {
 
     private fun openNotificationSettings(from: android.app.Activity): SettingsActivity_ {
-        from.startActivity(SettingsActivity_.intent(from).get())
-        val settings = Robolectric.buildActivity(SettingsActivity_::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = settings.findViewById<ListView>(R.id.list)
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == SettingsFragment.SettingsItem.POSITION_NOTIFICATIONS_AND_SOUNDS }
-        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
+        val settings = SignInSteps.openSettings(from)
+        SignInSteps.settingsRow(settings, SettingsFragment.SettingsItem.POSITION_NOTIFICATIONS_AND_SOUNDS)
         idleUntil("the notifications page") { settings.supportFragmentManager.findFragmentByTag("settings:notifications-and-sounds")?.isResumed == true }
         return settings
     }

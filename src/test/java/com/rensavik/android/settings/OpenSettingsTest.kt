@@ -25,8 +25,8 @@ class OpenSettingsTest {
 
     @Test
     fun settingsOpenFromTheProfileAndFromTheSettingsLink() {
-        val home = SettingsSteps.home()
-        val settings = SettingsSteps.open(home)
+        val home = SignInSteps.signInToHome().get()
+        val settings = SignInSteps.openSettings(home)
         val rows = SignInSteps.texts(settings.findViewById<ListView>(R.id.list))
         for (row in listOf(R.string.global_account, R.string.settings_privacy_title, R.string.global_blocked_list))
             assertTrue(rows.toString(), settings.getString(row) in rows)

@@ -1,5 +1,6 @@
 package com.rensavik.android.settings
 
+import com.rensavik.android.activity.SignInSteps
 import android.content.Intent
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
@@ -25,9 +26,9 @@ class SupportPagesTest {
 
     @Test
     fun theSupportRowsOpenTheirWebPages() {
-        val settings = SettingsSteps.open(SettingsSteps.home())
+        val settings = SignInSteps.openSettings(SignInSteps.signInToHome().get())
         fun opened(item: SettingsItem): String {
-            SettingsSteps.row(settings, item)
+            SignInSteps.settingsRow(settings, item)
             val page = shadowOf(settings).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, page.action)
             return page.dataString!!

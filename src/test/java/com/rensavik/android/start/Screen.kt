@@ -6,18 +6,24 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.shadows.ShadowUiAutomation
 import java.io.File
 
 /**
  * What the screen shows, read the way a user sees it: the windows of an activity (its own and the
- * dialogs and pop-ups over it), the texts of their visible views, and a picture of them.
- * Shared by [LauncherStartTest] and [UserSteps].
+ * dialogs and pop-ups over it), the texts of their visible views, and a picture of them; and a
+ * finger on it: what it touches, found as the user finds it (by its text or id), and the touch.
+ * Shared by [LauncherStartTest], [UserSteps] and the tests' helpers (SignInSteps).
  */
 object Screen {
 
@@ -28,6 +34,71 @@ object Screen {
             .filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && activityOf(it.context) === activity }
         val own = activity.window.decorView
         return listOf(own) + roots.filter { it !== own }
+    }
+
+    /**
+     * When an activity ends, Android removes the windows that it left open (its dialogs and pop-ups:
+     * "has leaked window"); Robolectric removes only the activity's own. Returns their texts.
+     */
+    fun closeWindows(activity: Activity): List<List<String>> {
+        val wm = WindowManagerGlobal.getInstance()
+        val left = wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { activityOf(it.context) === activity }
+        return left.map { root -> texts(root).also { wm.removeView(root, true) } }
+    }
+
+    /**
+     * The view on [activity]'s windows (top window first) that shows [target] (its text or content
+     * description: the same, then the same but for case, then containing it), or with [field] the
+     * field with that hint; `@id/name` or `@android:id/name` is the view with that id.
+     */
+    fun find(activity: Activity, target: String, field: Boolean = false): View {
+        val id = Regex("@(android:)?id/(\\w+)").matchEntire(target)?.let { m ->
+            activity.resources.getIdentifier(m.groupValues[2], "id", if (m.groupValues[1].isEmpty()) activity.packageName else "android")
+                .takeIf { it != 0 } ?: error("no resource id $target")
+        }
+        for (root in windows(activity).reversed()) {
+            val views = mutableListOf<View>().also { visible(root, it) }
+            val hit = if (id != null) views.firstOrNull { it.id == id } else {
+                val shown = views.map { v -> v to (if (field) hintOf(v) else (v as? TextView)?.text ?: v.contentDescription)?.toString()?.trim() }
+                (shown.firstOrNull { it.second == target } ?: shown.firstOrNull { it.second.equals(target, true) }
+                    ?: shown.firstOrNull { it.second?.contains(target, true) == true })?.first
+            }
+            if (hit != null) return if (field) editableIn(hit) ?: error("$target is no field") else hit
+        }
+        error("nothing on the screen ${if (id != null) "has the id" else if (field) "is a field with the hint" else "shows"} '$target'")
+    }
+
+    /** A finger's touch (down, up) at the middle of what shows of [view], delivered to the window on top. */
+    fun touch(view: View) {
+        val seen = Rect().also { view.getGlobalVisibleRect(it) }
+        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
+        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
+        val x = seen.exactCenterX() + onScreen[0] - inWindow[0]
+        val y = seen.exactCenterY() + onScreen[1] - inWindow[1]
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val e = MotionEvent.obtain(t, t, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            ShadowUiAutomation.injectInputEvent(e)
+        }
+    }
+
+    private fun hintOf(v: View): CharSequence? = when {
+        v is TextInputLayout -> v.hint
+        v is EditText && v.parent !is TextInputLayout && (v.parent as? View)?.parent !is TextInputLayout -> v.hint
+        else -> null
+    }
+
+    private fun editableIn(v: View): View? = when {
+        v is EditText -> v
+        v is TextInputLayout -> v.editText
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editableIn(v.getChildAt(it)) }
+        else -> null
+    }
+
+    private fun visible(v: View, out: MutableList<View>) {
+        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
+        out += v
+        if (v is ViewGroup) for (i in 0 until v.childCount) visible(v.getChildAt(i), out)
     }
 
     /** The texts that [root] shows, in layout order; an empty field shows its hint. Snackbar texts go to [snackbar] if given. */

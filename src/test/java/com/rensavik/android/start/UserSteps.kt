@@ -1,35 +1,42 @@
 package com.rensavik.android.start
 
+import android.Manifest
 import android.app.Activity
+import android.app.Service
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.hardware.camera2.CameraManager
+import androidx.test.platform.app.InstrumentationRegistry
+import io.wondrous.sns.broadcast.MockEngineEvents
+import io.wondrous.sns.broadcast.RtcStandIn
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.ClipData
 import android.content.Intent
 import android.graphics.BitmapFactory
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcelable
 import android.os.SystemClock
 import android.provider.MediaStore
-import android.view.InputDevice
 import android.view.KeyEvent
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.activity.DeclaredServices
-import com.rensavik.android.activity.giveDeviceId
+import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.googleSignInResult
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
-import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Test
@@ -47,7 +54,9 @@ import org.robolectric.shadows.ShadowUiAutomation
 import java.io.File
 import java.lang.reflect.Method
 import java.time.Duration
+import java.util.Collections
 import java.util.Date
+import java.util.IdentityHashMap
 
 /**
  * A user's steps on the program, with Robolectric as the host: starts the manifest's Application and
@@ -69,14 +78,25 @@ import java.util.Date
  *   picture FILE          answer the camera (FILE is copied to its output) or the photo picker (FILE's Uri)
  *   push KEY=VALUE...     a push arrives: the app's messaging service gets the data message, as Firebase hands it over
  *   notification TITLE    tap the notification with that title (its content intent)
+ *   location LAT,LNG      the device is there (its location manager's fix; the user lets the app use the location)
  *   wait [SECONDS]        wait until the app is idle, at most SECONDS (60 by default)
  *   png PATH              write a picture of the screen
+ * As Android does, the process starts before the launcher (see [SignInSteps.startProcess]: the device's own
+ * ANDROID_ID, online, the providers' initializers), the services of the manifest are bound for real
+ * (-Drobolectric.bindRealServices=true) and the ones that the app starts run (created, onStartCommand),
+ * and the windows that a finished activity left open go with it. The permission screen answers at once
+ * for permissions that the user granted already. The notifications that the app posts are printed.
+ * The device has Google Play services (their location service answers from the device's location
+ * manager; their maps are [Maps]), a camera, and the user lets the app use it and the microphone;
+ * the video engine is the first commit's MockEngine ([RtcStandIn]).
  * Without -Dstart.steps the test is skipped (no Application is started), so `mvn test` passes over it.
  */
 @RunWith(UserSteps.Runner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 // A phone-sized screen (Robolectric's default one is smaller than the phones the layouts are made for).
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
+// Google Maps (MapsOnDevice) and the video engine (RtcStandIn) as this host has them.
+@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class, MapFragmentOnDevice::class, MapViewOnDevice::class, MapDrawnAsNothing::class,
+    RtcStandIn::class, MockEngineEvents::class], instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class UserSteps {
 
     class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
@@ -117,16 +137,24 @@ class UserSteps {
     private var outside: Outside? = null
     private var lastActivity: Activity? = null
     private var toasts = 0
+    private val notified = Collections.newSetFromMap(IdentityHashMap<Notification, Boolean>())
     private val stuck = HashMap<Long, Pair<String, Long>>()
+    private val services = HashMap<String, ServiceController<out Service>>()
+    private var startIds = 0
+    private val stoppedServices = mutableSetOf<String>()
     private val stepLimit = (System.getProperty("start.wait") ?: "20").toLong() * 1000
     private val quiet = (System.getProperty("start.quiet") ?: "1000").toLong()
 
     @Test
     fun steps() {
         val lines = File(System.getProperty("start.steps")!!).readLines()
-        giveDeviceId(app)
+        // The phone has a camera, and its user lets the app use it, the microphone and the storage.
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        SignInSteps.startProcess()
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
-        println("== start: ${app.javaClass.name}, launcher ${launch.component!!.className}")
+        val device = android.provider.Settings.Secure.getString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
+        println("== start: ${app.javaClass.name}, launcher ${launch.component!!.className}, device (ANDROID_ID) $device")
         show(launch, -1)
         settle(stepLimit)
         report()
@@ -161,6 +189,7 @@ class UserSteps {
             "picture" -> picture(File(arg(1)).absoluteFile)
             "push" -> push(w.drop(1).associate { it.substringBefore('=') to it.substringAfter('=', "") })
             "notification" -> notification(arg(1))
+            "location" -> location(w.drop(1).joinToString(" "))
             "wait" -> settle((w.getOrNull(1)?.toLong() ?: 60) * 1000)
             "png" -> println("   picture: ${Screen.png(top().activity, arg(1))}")
             else -> error("unknown step word '${w[0]}'")
@@ -180,6 +209,16 @@ class UserSteps {
     private fun show(intent: Intent, requestCode: Int) {
         @Suppress("DEPRECATION")
         val asked = (if (intent.action == Intent.ACTION_CHOOSER) intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT) else null) ?: intent
+        if (asked.action == REQUEST_PERMISSIONS) {
+            // Android's permission screen answers at once, showing nothing, when the user has granted them all already.
+            val names = asked.getStringArrayExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES").orEmpty()
+            if (names.all { app.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }) {
+                println("   granted already: ${names.joinToString()}")
+                stack.lastOrNull()?.let { comeBack(it, intent, requestCode, Activity.RESULT_OK, Intent().putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_NAMES", names)
+                    .putExtra("$PERMISSIONS_EXTRA.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size) { PackageManager.PERMISSION_GRANTED })) }
+                return
+            }
+        }
         val info = app.packageManager.resolveActivity(asked, 0)?.activityInfo
         val name = asked.component?.className ?: info?.name
         val own = name != null && (asked.component?.packageName ?: info?.packageName) == app.packageName
@@ -229,6 +268,7 @@ class UserSteps {
         }
         s.destroy()
         println("   closed ${s.activity.javaClass.name}")
+        for (texts in Screen.closeWindows(s.activity)) println("   (a window that it left open went with it: ${texts.joinToString(" | ")})")
     }
 
     private fun comeBack(s: Shown, request: Intent?, requestCode: Int, resultCode: Int, data: Intent?) {
@@ -248,8 +288,52 @@ class UserSteps {
             moved = true
         }
         for (s in stack.reversed()) if (s.activity.isFinishing && s.state != State.DESTROYED) { close(s); moved = true }
-        return moved
+        return runServices() || moved
     }
+
+    /**
+     * Android runs the services that the app starts (startService, startForegroundService): a declared
+     * one of the app's process is created if it doesn't run yet (a bound one runs already: the same service) and gets
+     * onStartCommand with the intent; one that was stopped (stopService, stopSelf) and is not bound
+     * is destroyed. True if one started.
+     */
+    private fun runServices(): Boolean {
+        while (true) {
+            val stopped = shadowOf(app).nextStoppedService ?: break
+            app.packageManager.resolveService(stopped, 0)?.serviceInfo?.name?.let { stoppedServices += it }
+        }
+        for ((name, controller) in services.entries.toList()) {
+            if (!(shadowOf(controller.get()).isStoppedBySelf || name in stoppedServices) || boundService(name) != null) continue
+            services.remove(name)
+            controller.destroy()
+            println("   stopped service $name")
+        }
+        stoppedServices.clear()
+        var ran = false
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            // (one of another process, such as LeakCanary's analyzer, runs there, not in the app's)
+            val info = app.packageManager.resolveService(intent, 0)?.serviceInfo
+                ?.takeIf { it.packageName == app.packageName && (it.processName ?: app.packageName) == app.packageName } ?: continue
+            val service = boundService(info.name) ?: services[info.name]?.get() ?: run {
+                println("   started service ${info.name}")
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildService(Class.forName(info.name) as Class<Service>, intent).create().also { services[info.name] = it }.get()
+            }
+            service.onStartCommand(intent, 0, ++startIds)
+            ran = true
+        }
+        return ran
+    }
+
+    /** The service [name] that Robolectric's real bound services run, if it is bound. */
+    private fun boundService(name: String): Service? = runCatching {
+        val instrumentation = Shadow.extract<Any>(InstrumentationRegistry.getInstrumentation())
+        val bound = instrumentation.javaClass.getDeclaredField("realBoundServices").apply { isAccessible = true }.get(instrumentation) ?: return null
+        val records = bound.javaClass.getDeclaredField("records").apply { isAccessible = true }.get(bound) as Map<*, *>
+        val record = records.entries.firstOrNull { (it.key as ComponentName).className == name }?.value ?: return null
+        record.javaClass.getDeclaredField("service").apply { isAccessible = true }.get(record) as Service?
+    }.getOrNull()
 
     /** The outside screen answers [resultCode] with [data] to the activity that opened it. */
     private fun answer(kind: String?, resultCode: Int, data: Intent?) {
@@ -306,11 +390,7 @@ class UserSteps {
         val info = app.packageManager.queryIntentServices(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)
             .firstOrNull()?.serviceInfo ?: error("the app declares no messaging service")
         val service = Robolectric.buildService(Class.forName(info.name).asSubclass(FirebaseMessagingService::class.java)).create().get()
-        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size
         service.onMessageReceived(RemoteMessage.Builder("${app.packageName}@fcm.googleapis.com").setData(data).build())
-        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.drop(shown).forEach {
-            println("   notification: ${it.extras.getCharSequence(Notification.EXTRA_TITLE)} | ${it.extras.getCharSequence(Notification.EXTRA_TEXT)}")
-        }
     }
 
     private fun notification(title: String) {
@@ -320,56 +400,17 @@ class UserSteps {
         n.contentIntent.send()
     }
 
+    /** The device is at "LAT,LNG" (or "LAT LNG"). */
+    private fun location(at: String) {
+        val (lat, lng) = at.split(',', ' ').filter { it.isNotBlank() }.map { it.toDouble() }.takeIf { it.size == 2 } ?: error("location wants LAT,LNG, not '$at'")
+        DeviceLocation.at(lat, lng)
+    }
+
     /* Input, delivered to the window on top as the device delivers it. */
 
-    private fun find(target: String, field: Boolean): View {
-        val id = Regex("@(android:)?id/(\\w+)").matchEntire(target)?.let { m ->
-            app.resources.getIdentifier(m.groupValues[2], "id", if (m.groupValues[1].isEmpty()) app.packageName else "android")
-                .takeIf { it != 0 } ?: error("no resource id $target")
-        }
-        for (root in Screen.windows(top().activity).reversed()) {
-            val views = mutableListOf<View>().also { visible(root, it) }
-            val hit = if (id != null) views.firstOrNull { it.id == id } else {
-                val shown = views.map { v -> v to (if (field) hintOf(v) else (v as? TextView)?.text ?: v.contentDescription)?.toString()?.trim() }
-                (shown.firstOrNull { it.second == target } ?: shown.firstOrNull { it.second.equals(target, true) }
-                    ?: shown.firstOrNull { it.second?.contains(target, true) == true })?.first
-            }
-            if (hit != null) return if (field) editableIn(hit) ?: error("$target is no field") else hit
-        }
-        error("nothing on the screen ${if (id != null) "has the id" else if (field) "is a field with the hint" else "shows"} '$target'")
-    }
+    private fun find(target: String, field: Boolean): View = Screen.find(top().activity, target, field)
 
-    private fun hintOf(v: View): CharSequence? = when {
-        v is TextInputLayout -> v.hint
-        v is EditText && v.parent !is TextInputLayout && (v.parent as? View)?.parent !is TextInputLayout -> v.hint
-        else -> null
-    }
-
-    private fun editableIn(v: View): View? = when {
-        v is EditText -> v
-        v is TextInputLayout -> v.editText
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { editableIn(v.getChildAt(it)) }
-        else -> null
-    }
-
-    private fun visible(v: View, out: MutableList<View>) {
-        if (!v.isShown || !v.getGlobalVisibleRect(Rect())) return
-        out += v
-        if (v is ViewGroup) for (i in 0 until v.childCount) visible(v.getChildAt(i), out)
-    }
-
-    private fun tap(view: View) {
-        val seen = Rect().also { view.getGlobalVisibleRect(it) }
-        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
-        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
-        val x = seen.exactCenterX() + onScreen[0] - inWindow[0]
-        val y = seen.exactCenterY() + onScreen[1] - inWindow[1]
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(t, t, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
-            ShadowUiAutomation.injectInputEvent(e)
-        }
-    }
+    private fun tap(view: View) = Screen.touch(view)
 
     private fun type(field: TextView, text: String) {
         if (!field.isFocused) { tap(field); main.idle() }
@@ -449,6 +490,13 @@ class UserSteps {
     /* What the screen shows. */
 
     private fun report() {
+        // The notifications that the app posted since the last report: title | text, or the texts of its own view.
+        for (n in shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications) {
+            if (!notified.add(n)) continue
+            val texts = n.contentView?.let { shownTexts(it.apply(app, FrameLayout(app))) }
+                ?: listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT))
+            println("   notification: ${texts.joinToString(" | ")}")
+        }
         outside?.let { println("   on top: the ${it.kind} screen") }
         val s = stack.lastOrNull() ?: return println("   no activity is shown")
         println("   activity: ${s.activity.javaClass.name}")
@@ -462,12 +510,24 @@ class UserSteps {
         }
         if (ShadowToast.shownToastCount() > toasts) {
             toasts = ShadowToast.shownToastCount()
-            println("   toast: ${ShadowToast.getTextOfLatestToast()}")
+            // A toast shows its text, or a view of its own.
+            val toast = ShadowToast.getTextOfLatestToast() ?: ShadowToast.getLatestToast().view?.let { Screen.texts(it).joinToString(" | ") }
+            println("   toast: $toast")
         }
+    }
+
+    /** The texts of the visible views in [view] (a view of its own that is not on a window). */
+    private fun shownTexts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     companion object {
         private const val CRASH = "start.crashed"
+        private const val REQUEST_PERMISSIONS = "android.content.pm.action.REQUEST_PERMISSIONS"
+        private const val PERMISSIONS_EXTRA = "android.content.pm.extra"
         private const val STUCK_MS = 10_000L
         private val PICKERS = setOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK, Intent.ACTION_OPEN_DOCUMENT, MediaStore.ACTION_PICK_IMAGES,
             "com.google.android.gms.provider.action.PICK_IMAGES")

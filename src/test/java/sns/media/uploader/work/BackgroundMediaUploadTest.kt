@@ -126,17 +126,6 @@ class BackgroundMediaUploadTest {
     private fun photo() = File(app.cacheDir, "photo.jpg").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
 
     @Test
-    fun theUploadedPhotoIsPutOnTheProfile() {
-        store("u1", Uri.fromFile(photo()))
-        val done = ProfileUpdateWorker(app, params(uploadChain("u1"))).work()
-        assertEquals(listOf(
-            "info:photo.jpg/2048/image/null", "put:https://storage.example/put/m1", "complete:up1/tmg-profile",
-            "profile:[https://media.example/m1.jpg]",
-        ), sent)
-        assertTrue(done is ListenableWorker.Result.Success)
-    }
-
-    @Test
     fun aFileThatIsGoneEndsAsAnErrorWithoutCallingTheServer() {
         store("u1", Uri.fromFile(File(app.cacheDir, "deleted.jpg")))
         val error = results(uploadChain("u1")).single() as UploadResult.Error

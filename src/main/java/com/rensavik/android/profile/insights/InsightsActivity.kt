@@ -58,6 +58,7 @@ class InsightsActivity : PresenterBaseActivity<InsightsPresenter>(), InsightsVie
 
             val insightsViewPager = findViewById<ViewPager>(R.id.insightsViewPager)
             insightsViewPager.adapter = insightsPagerAdapter
+            findViewById<com.google.android.material.tabs.TabLayout>(R.id.insightsTabsLayout).setupWithViewPager(insightsViewPager)
         }
     }
 

@@ -64,7 +64,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
     UserVideoMediaPlayer.UserVideoMediaPlayerEventListener,
     GestureDetector.OnGestureListener,
     VideoFeedEntryHeaderView.VideoEntryHeaderListener {
-    private val header: VideoFeedEntryHeaderView get() = requireView().findViewById(R.id.header)
+    private val header: VideoFeedEntryHeaderView? get() = view?.findViewById(R.id.header)
     private val videoSurface: TextureView get() = requireView().findViewById(R.id.videoSurface)
     private val actionsDisplay: LinearLayout get() = requireView().findViewById(R.id.actionsDisplay)
     private val likeAction: ImageView get() = requireView().findViewById(R.id.likeAction)
@@ -230,7 +230,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
     }
 
     private fun setupVideoScreen() {
-        header.visibility = View.VISIBLE
+        header?.visibility = View.VISIBLE
         actionsDisplay.visibility = View.VISIBLE
         videoSurface.surfaceTextureListener = this
         gestureDetector = GestureDetectorCompat(requireContext(), this)

@@ -3,7 +3,6 @@ package com.rensavik.android.activity.settings
 import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
-import android.widget.ListView
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
@@ -79,13 +78,8 @@ class PremiumPurchaseTest {
 
     /** Settings, opened as the profile tab's menu opens it, then its "Upgrade to Premium" row. */
     private fun openPremiumFromSettings(from: Activity): PremiumMembershipSettingsActivity {
-        from.startActivity(SettingsActivity_.intent(from).get())
-        val settings = Robolectric.buildActivity(SettingsActivity_::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = settings.findViewById<ListView>(R.id.list)
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == SettingsFragment.SettingsItem.POSITION_PREMIUM_MEMBERSHIP }
-        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
-        shadowOf(Looper.getMainLooper()).idle()
+        val settings = SignInSteps.openSettings(from)
+        SignInSteps.settingsRow(settings, SettingsFragment.SettingsItem.POSITION_PREMIUM_MEMBERSHIP)
         return Robolectric.buildActivity(PremiumMembershipSettingsActivity_::class.java, shadowOf(settings).nextStartedActivity).setup().get()
     }
 }

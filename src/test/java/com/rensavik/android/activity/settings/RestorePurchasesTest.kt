@@ -68,13 +68,8 @@ class RestorePurchasesTest {
 
     /** Settings, opened as the profile tab's menu opens it, then its "Upgrade to Premium" row. */
     private fun openPremiumFromSettings(from: Activity): PremiumMembershipSettingsActivity {
-        from.startActivity(SettingsActivity_.intent(from).get())
-        val settings = Robolectric.buildActivity(SettingsActivity_::class.java, shadowOf(from).nextStartedActivity).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        val list = settings.findViewById<ListView>(R.id.list)
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it) == SettingsFragment.SettingsItem.POSITION_PREMIUM_MEMBERSHIP }
-        list.performItemClick(list.adapter.getView(row, null, list), row, list.adapter.getItemId(row))
-        shadowOf(Looper.getMainLooper()).idle()
+        val settings = SignInSteps.openSettings(from)
+        SignInSteps.settingsRow(settings, SettingsFragment.SettingsItem.POSITION_PREMIUM_MEMBERSHIP)
         return Robolectric.buildActivity(PremiumMembershipSettingsActivity_::class.java, shadowOf(settings).nextStartedActivity).setup().get()
     }
 }

@@ -5,7 +5,6 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.domain.discover.places.PlaceId
-import com.rensavik.android.settings.SettingsSteps
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +23,7 @@ class SharePlaceTest {
 
     @Test
     fun sharingAPlaceHandsItsLinkToTheSystemShareSheet() {
-        val home = SettingsSteps.home()
+        val home = SignInSteps.signInToHome().get()
         val page = Robolectric.buildActivity(PlaceShowActivity::class.java, PlaceShowActivity.buildIntent(home, PlaceId.Place("p-101"))).setup().get()
         SignInSteps.idleUntil("the place") { "The Lantern Bar" in SignInSteps.texts(page.window.decorView) }
 

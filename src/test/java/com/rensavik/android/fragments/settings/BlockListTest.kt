@@ -9,9 +9,8 @@ import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.net.HornetApiClientImpl
-import com.rensavik.android.settings.OtherMembers
+import com.rensavik.android.start.OtherMember
 import com.rensavik.android.settings.SettingsFragment.SettingsItem
-import com.rensavik.android.settings.SettingsSteps
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,13 +28,13 @@ class BlockListTest {
     @Test
     fun blockedMembersAreListedAndUnblockedOneOrAll() {
         val client = HornetApiClientImpl.getInstance(app)
-        val home = SettingsSteps.home()
-        val others = listOf("Aki", "Bo", "Cem").map { OtherMembers.signUp(it) }
+        val home = SignInSteps.signInToHome().get()
+        val others = listOf("Aki", "Bo", "Cem").map { OtherMember(it) }
         others.forEach { client.blockUser(it.id).blockingAwait() } // from their profiles (job 18)
         fun blocked() = client.getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
 
-        val settings = SettingsSteps.open(home)
-        SettingsSteps.row(settings, SettingsItem.POSITION_BLOCK_LIST)
+        val settings = SignInSteps.openSettings(home)
+        SignInSteps.settingsRow(settings, SettingsItem.POSITION_BLOCK_LIST)
         val list = settings.findViewById<ViewGroup>(R.id.list)
         fun shown() = SignInSteps.texts(list).filter { it.isNotBlank() }
         idleUntil("the blocked members") { shown().size == 3 }

@@ -5,7 +5,6 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.settings.SettingsFragment.SettingsItem
-import com.rensavik.android.settings.SettingsSteps
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,8 +24,8 @@ class ManageConsentTest {
 
     @Test
     fun manageConsentReportsThatThePrivacyManagerCouldNotBeLoaded() {
-        val settings = SettingsSteps.open(SettingsSteps.home())
-        SettingsSteps.row(settings, SettingsItem.POSITION_PRIVACY)
+        val settings = SignInSteps.openSettings(SignInSteps.signInToHome().get())
+        SignInSteps.settingsRow(settings, SettingsItem.POSITION_PRIVACY)
         val consent = settings.findViewById<View>(R.id.manageConsentTextView)
         assertEquals(View.VISIBLE, consent.visibility)
 

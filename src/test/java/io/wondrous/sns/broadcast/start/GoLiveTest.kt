@@ -4,7 +4,6 @@ import android.content.ComponentName
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.meetme.broadcast.BroadcastService
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import sns.core.R
 import io.wondrous.sns.data.exception.InappropriateNameException
 
-/** Job 50: going live from the start screen creates the broadcast with the typed description and hands it to the stream screen; a banned streamer is told and the screen closes. */
+/** Job 50 (going live is features/vls/activities/GoLiveTest): an inappropriate description is explained, and a banned streamer is told and the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
 class GoLiveTest {
@@ -69,16 +68,6 @@ class GoLiveTest {
     private fun StreamScreen.tapStart(until: () -> Boolean) {
         findViewById<View>(R.id.sns_startBtn).performClick()
         idleUntil(until)
-    }
-
-    @Test
-    fun theCreatedBroadcastGoesToTheStreamScreen() {
-        val screen = goLive(Single.just(quiet { n, _ -> if (n == "getObjectId") "b-42" else null }))
-        idleUntil { screen.findViewById<View>(R.id.stream_description_view_label).isShown } // the config allows a description
-        screen.findViewById<EditText>(R.id.stream_description_edit_text).setText("  Morning show \n")
-        screen.tapStart { screen.created.isNotEmpty() }
-        assertEquals(listOf("Morning show/null"), asked)
-        assertEquals(listOf("b-42"), screen.created)
     }
 
     @Test

@@ -479,6 +479,9 @@ class GuyProfilePresenter(
             onNext = { event ->
                 if (event is MemberPrivatePhotoAccessStateChangedEvent) {
                     view.photoStateChanged(event.photoAccessState)
+                    // The member's photos change with his answer (granted: his private ones come
+                    // too), so he is fetched again, as the v8 profile does.
+                    getFullMember(true)
                 }
             }
         )

@@ -5,8 +5,8 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
-import com.rensavik.android.discover.OtherMember
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.OtherMember
 import com.rensavik.android.discover.guys.index.FavoritesFragment
 import com.rensavik.android.net.HornetApiClientImpl
 import org.json.JSONObject
@@ -27,7 +27,7 @@ class FavouritesListsTest {
 
     @Test
     fun theProfilesCountsOpenTheFollowersAndTheFollowed() {
-        val home = MemberSteps.home()
+        val home = SignInSteps.signInToHome().get()
         val client = HornetApiClientImpl.getInstance(SignInSteps.app)
         val me = client.profileId!!
         val ben = OtherMember("ben")

@@ -1,11 +1,12 @@
 package com.rensavik.android.discover.guys.index
 
+import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.DeclaredServices
-import com.rensavik.android.discover.MemberSteps.waitUntil
-import com.rensavik.android.discover.DeviceLocation
-import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -25,7 +26,7 @@ class NearbyGridTest {
     @Test
     fun theDiscoverTabShowsTheMembersNearTheDeviceNearestFirstPageByPage() {
         DeviceLocation.at(52.5200, 13.4050)
-        val grid = MemberSteps.discover(MemberSteps.home())
+        val grid = MemberSteps.discover(SignInSteps.signInToHome().get())
 
         assertEquals(20, MemberSteps.members(grid).size)
         MemberSteps.scrollToEnd(grid)

@@ -6,11 +6,11 @@ import androidx.viewpager.widget.ViewPager
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.discover.DeviceLocation
-import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
-import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertFalse
@@ -41,13 +41,13 @@ class MemberActionsTest {
 
     private fun GuyProfilePagingActivity.overflow(item: String) {
         SignInSteps.tap(this, R.id.overflowClickable)
-        MemberSteps.click(this, item)
+        SignInSteps.click(this, item)
     }
 
     @Test
     fun followNoteReportAndBlock() {
         DeviceLocation.at(52.5230, 13.4110) // where Jonas is
-        val home = MemberSteps.home()
+        val home = SignInSteps.signInToHome().get()
         var profile = profileOf(home, "Jonas")
         val jonas = profile.focusedProfileFragment!!.memberSearchResult.id!!
 

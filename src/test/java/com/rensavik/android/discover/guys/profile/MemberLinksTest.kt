@@ -3,7 +3,7 @@ package com.rensavik.android.discover.guys.profile
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.waitUntil
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,7 +23,7 @@ class MemberLinksTest {
 
     @Test
     fun linksToAUsernameAndToAMemberIdOpenTheirProfiles() {
-        MemberSteps.home()
+        SignInSteps.signInToHome().get()
         val theo = MemberSteps.next(MemberSteps.openLink("hrnt://member-by-username/theo"), GuyProfilePagingActivity::class.java)
         waitUntil("Theo's profile") { theo.shows("Theo, 22") }
 

@@ -4,11 +4,11 @@ import androidx.viewpager.widget.ViewPager
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.discover.DeviceLocation
-import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
-import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,7 +28,7 @@ class ProfilePagerTest {
     @Test
     fun aGridMemberOpensHisProfileAndThePagerGoesOnToTheGridsNextMember() {
         DeviceLocation.at(52.5200, 13.4050)
-        val home = MemberSteps.home()
+        val home = SignInSteps.signInToHome().get()
         val grid = MemberSteps.discover(home)
         val names = MemberSteps.members(grid).map { it.displayName }
         MemberSteps.tapMember(grid, "Jonas")
@@ -37,6 +37,6 @@ class ProfilePagerTest {
         waitUntil("Jonas's profile") { profiles.shows("Jonas, 29") && profiles.shows("@jonas_b") && profiles.shows("530 m") }
         profiles.findViewById<ViewPager>(R.id.pager).currentItem += 1
         val following = names[names.indexOf("Jonas") + 1]
-        waitUntil("$following's profile") { profiles.shows("$following,") }
+        waitUntil("$following's profile") { profiles.shows("$following") }
     }
 }

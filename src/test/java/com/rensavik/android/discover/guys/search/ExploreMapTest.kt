@@ -1,72 +1,51 @@
 package com.rensavik.android.discover.guys.search
 
-import android.app.Application
-import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
-import com.rensavik.android.TestFirebase
-import com.rensavik.android.net.HornetApiClient
-import com.rensavik.commons.feature.discover.MemberListId
-import com.rensavik.testing.unused
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
+import com.rensavik.android.R
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.discover.MemberSteps
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
+import com.rensavik.android.start.MapDrawnAsNothing
+import com.rensavik.android.start.MapFragmentOnDevice
+import com.rensavik.android.start.MapViewOnDevice
+import com.rensavik.android.start.Maps
+import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowGeocoder
 
-/** Job 15: explore another city on the map. */
+/**
+ * Job 15: from the grid's search the member opens the map (Location), which opens where he is;
+ * he moves the map to Lisbon and explores there: the grid shows the members nearest Lisbon first (their distance from there).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class,
+    MapFragmentOnDevice::class, MapViewOnDevice::class, MapDrawnAsNothing::class], qualifiers = "w411dp-h891dp")
 class ExploreMapTest {
 
-    init {
-        TestFirebase.start(ApplicationProvider.getApplicationContext())
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun reset() {
-        RxJavaPlugins.reset()
-        ShadowGeocoder.reset()
-    }
-
-    private val calls = mutableListOf<String>()
-    private val view = object : ExploreMapView {
-        override fun moveCameraTo(location: LatLng, zoom: Float) { calls += "camera:${location.latitude},${location.longitude}@$zoom" }
-        override fun setSearchResult(searchCriteria: MemberListId) { calls += "search:$searchCriteria" }
-        override val searchLocationName = "Lisbon"
-        override fun onGeocodingNotAvailable() { calls += "noGeocoder" }
-        override fun onGeocodingNoResults() { calls += "noResults" }
-    }
-    private val client = object : HornetApiClient by unused() {
-        override val latlng = LatLng(52.5, 13.4)
-    }
-
-    private fun presenter(saved: LatLng?, zoom: Float?) =
-        ExploreMapPresenter(view, saved, zoom, ApplicationProvider.getApplicationContext(), client)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
     @Test
-    fun theMapOpensWhereItWasOrWhereTheMemberIs() {
-        presenter(LatLng(1.0, 2.0), null).onMapReady()
-        presenter(null, 11f).onMapReady()
-        assertEquals(listOf("camera:1.0,2.0@7.0", "camera:52.5,13.4@11.0"), calls)
-    }
+    fun exploringLisbonOnTheMapShowsTheMembersThereFirst() {
+        DeviceLocation.at(52.5200, 13.4050)
+        val home = SignInSteps.signInToHome().get()
+        val grid = MemberSteps.discover(home)
 
-    @Test
-    fun exploringHereSearchesThereEvenWithoutAPlaceNameAndAMissingGeocoderIsReported() {
-        presenter(null, null).onExploreClick(LatLng(38.7, -9.1), 12f)
-        ShadowGeocoder.setIsPresent(false)
-        presenter(null, null).onExploreClick(LatLng(38.7, -9.1), 12f)
-        presenter(null, null).geocodeLocationNameToLocation()
-        idle()
-        val there = "search:" + MemberListId.ExploreLocation(38.7, -9.1, "", 12f)
-        assertEquals(listOf(there, there, "noGeocoder"), calls)
+        val search = MemberSteps.openSearch(home)
+        waitUntil("the search's rows") { SignInSteps.shows(search, "Location") }
+        SignInSteps.click(search, "Location")
+        waitUntil("the map where the member is") { Maps.maps.lastOrNull()?.camera?.target?.latitude?.let { Math.abs(it - 52.52) < 0.01 } == true }
+
+        Maps.maps.last().camera = CameraPosition(LatLng(38.7223, -9.1393), 12f, 0f, 0f) // his finger moves the map to Lisbon
+        SignInSteps.menu(search, R.id.explore)
+        waitUntil("the place chosen") { search.isFinishing }
+        MemberSteps.returnResult(search, home)
+        waitUntil("the members in Lisbon") { MemberSteps.members(grid).take(3).map { it.username }.toSet() == setOf("tiago", "pedro_lx", "nuno") }
+        val distances = MemberSteps.members(grid).map { it.distance!! }
+        assertEquals(distances.sorted(), distances)
     }
 }

@@ -6,11 +6,11 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
-import com.rensavik.android.discover.DeviceLocation
-import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
-import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.models.net.filters.MinMaxFilter
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertEquals
@@ -34,12 +34,12 @@ class GridFiltersTest {
     @Test
     fun anAgeFilterIsKeptForTheAccountAndNarrowsTheGrid() {
         DeviceLocation.at(52.5200, 13.4050)
-        val home = MemberSteps.home()
+        val home = SignInSteps.signInToHome().get()
         val grid = MemberSteps.discover(home)
         assertTrue(MemberSteps.members(grid).any { it.age in 18..39 })
 
         val search = MemberSteps.openSearch(home)
-        MemberSteps.click(search, search.getString(R.string.search_filters_title))
+        SignInSteps.click(search, search.getString(R.string.search_filters_title))
         SignInSteps.tap(search, R.id.ageFilterView)
         ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.number_picker_from).value = 40
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)

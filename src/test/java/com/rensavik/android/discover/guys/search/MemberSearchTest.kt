@@ -1,13 +1,14 @@
 package com.rensavik.android.discover.guys.search
 
+import com.rensavik.android.activity.SignInSteps
 import androidx.appcompat.widget.SearchView
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
-import com.rensavik.android.discover.DeviceLocation
-import com.rensavik.android.discover.FusedLocationFromDevice
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
-import com.rensavik.android.discover.PlayServicesPresent
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,7 +27,7 @@ class MemberSearchTest {
     @Test
     fun aUsernameAndAHashtagEachSetWhatTheGridShows() {
         DeviceLocation.at(52.5200, 13.4050)
-        val home = MemberSteps.home()
+        val home = SignInSteps.signInToHome().get()
         val grid = MemberSteps.discover(home)
 
         val byName = MemberSteps.openSearch(home)

@@ -5,7 +5,7 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.discover.MemberSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.waitUntil
 import com.rensavik.android.features.home.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,15 +22,15 @@ class EditProfileTest {
 
     private fun HomeActivity.showsProfile(vararg texts: String): Boolean {
         MemberSteps.tab(this, R.id.profile_nav_item)
-        return MemberSteps.texts(this).containsAll(texts.toList())
+        return SignInSteps.texts(this).containsAll(texts.toList())
     }
 
     @Test
     fun anEditedNameAndBioAreKeptAndShownAgainAfterARestart() {
-        val home = MemberSteps.home()
+        val home = SignInSteps.signInToHome().get()
         MemberSteps.tab(home, R.id.profile_nav_item)
-        waitUntil("the profile tab") { MemberSteps.texts(home).contains("Edit") }
-        MemberSteps.click(home, "Edit")
+        waitUntil("the profile tab") { SignInSteps.texts(home).contains("Edit") }
+        SignInSteps.click(home, "Edit")
         val edit = MemberSteps.next(home, EditProfileActivity::class.java)
         edit.findViewById<EditText>(R.id.nameEditText).setText("Kim")
         edit.findViewById<EditText>(R.id.bioEditText).setText("Climber and coffee drinker")

@@ -1,4 +1,4 @@
-package com.rensavik.android.discover
+package com.rensavik.android.start
 
 import android.Manifest
 import android.app.Activity
@@ -22,7 +22,8 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * The device's place, for the discover jobs: the device's location manager (Robolectric's) knows
+ * The device's place (the step word "location" of [UserSteps], and the tests of the jobs that use it): the
+ * device's location manager (Robolectric's) knows
  * where it is, and the user lets the app use it.
  */
 object DeviceLocation {

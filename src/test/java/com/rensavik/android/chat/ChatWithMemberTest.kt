@@ -1,0 +1,57 @@
+package com.rensavik.android.chat
+
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.start.OtherMember
+import android.view.View
+import android.widget.EditText
+import com.rensavik.android.R
+import com.rensavik.android.activity.SignInSteps.shows
+import com.rensavik.android.activity.SignInSteps.tapText
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.net.HornetApiClientImpl
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 27: another member writes; the conversation is opened from the inbox; his next message comes
+ * through the broker into the open chat, which tells him that it was read; the answer reaches him
+ * through the broker.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BoundServices::class])
+class ChatWithMemberTest {
+    private val ben = OtherMember("ben")
+
+    @After
+    fun benLeaves() = ben.leave()
+
+    @Test
+    fun aMessageComesThroughTheBrokerIntoTheOpenChatIsReadAndAnswered() {
+        val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
+        val ann = HornetApiClientImpl.getInstance(home).profileId!!
+        ben.listen()
+        waitUntil("the realtime connection") { ChatSteps.connected() }
+        ben.say(ann, "Hello Ann")
+        waitUntil("Ben's first message through the broker") { ChatSteps.conversationWith(ben.id) }
+
+        tapText(home, "Inbox")
+        waitUntil("the inbox") { shows(home, "Requests") }
+        SignInSteps.click(home, "Requests")
+        waitUntil("Ben's conversation in the inbox") { shows(home, "Hello Ann") }
+        SignInSteps.click(home, "Hello Ann")
+        val chat = ChatSteps.chatScreen(home)
+
+        ben.say(ann, "Are you there?")
+        waitUntil("Ben's message in the open chat") { shows(chat, "Are you there?") }
+        waitUntil("Ben's read receipt") { ben.pushed("/chat/read") { it.getJSONObject("data").getLong("profile_id") == ann } }
+
+        chat.findViewById<EditText>(R.id.messageEditorTextView).setText("Yes, hi Ben")
+        chat.findViewById<View>(R.id.sendMessageButton).performClick()
+        waitUntil("the answer at Ben's") {
+            ben.pushed("/chat/message_created") { it.getJSONObject("data").getJSONObject("message").optString("data") == "Yes, hi Ben" }
+        }
+    }
+}

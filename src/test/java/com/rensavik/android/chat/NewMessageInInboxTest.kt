@@ -1,0 +1,43 @@
+package com.rensavik.android.chat
+
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.start.OtherMember
+import android.support.design.widget.NavigationBadge
+import com.rensavik.android.activity.SignInSteps.shows
+import com.rensavik.android.activity.SignInSteps.tapText
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.navigation.NavigationItem
+import com.rensavik.android.net.HornetApiClientImpl
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Job 26: a member who has never written before sends a message; it comes through the broker, the
+ * Home's inbox tab gets its unread dot, and the inbox shows the conversation among the requests.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BoundServices::class])
+class NewMessageInInboxTest {
+    private val ben = OtherMember("ben")
+
+    @After
+    fun benLeaves() = ben.leave()
+
+    @Test
+    fun aNewMembersMessageDotsTheInboxTabAndWaitsAmongTheRequests() {
+        val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
+        val ann = HornetApiClientImpl.getInstance(home).profileId!!
+        waitUntil("the realtime connection") { ChatSteps.connected() }
+
+        ben.say(ann, "Hi from Ben")
+        waitUntil("the inbox tab's unread dot") { NavigationItem.INBOX.navigationBadge == NavigationBadge.UnreadDotBadge }
+
+        tapText(home, "Inbox")
+        waitUntil("the inbox") { shows(home, "Requests") }
+        SignInSteps.click(home, "Requests")
+        waitUntil("Ben's conversation among the requests") { shows(home, "Hi from Ben") }
+    }
+}

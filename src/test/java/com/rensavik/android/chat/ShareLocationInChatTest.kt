@@ -1,0 +1,81 @@
+package com.rensavik.android.chat
+
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.start.OtherMember
+import com.rensavik.android.start.MapFragmentOnDevice
+import com.rensavik.android.start.MapViewOnDevice
+import com.rensavik.android.start.Maps
+import android.view.View
+import com.google.android.gms.maps.model.LatLng
+import com.rensavik.android.R
+import com.rensavik.android.activity.SignInSteps.shows
+import com.rensavik.android.activity.SignInSteps.tapText
+import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.start.DeviceLocation
+import com.rensavik.android.start.FusedLocationFromDevice
+import com.rensavik.android.features.location_share.LocationViewFragment
+import com.rensavik.android.fragments.share.LocationShareFragment
+import com.rensavik.android.net.HornetApiClientImpl
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Job 29: in the chat with Ben, Ann shares where she is (the chat's plus drawer, the map picker
+ * that opens on her place, send): Ben gets her place through the broker. Ben shares his; Ann taps
+ * it in the chat and the map opens with his place marked.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [BoundServices::class, FusedLocationFromDevice::class, MapFragmentOnDevice::class, MapViewOnDevice::class])
+class ShareLocationInChatTest {
+    private val ben = OtherMember("ben")
+
+    @After
+    fun benLeaves() = ben.leave()
+
+    @Test
+    fun annSharesHerPlaceAndOpensTheOneBenShared() {
+        DeviceLocation.at(52.52, 13.405)
+        val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
+        val ann = HornetApiClientImpl.getInstance(home).profileId!!
+        ben.listen()
+        waitUntil("the realtime connection") { ChatSteps.connected() }
+        ben.say(ann, "Where are you?")
+        waitUntil("Ben's message") { ChatSteps.conversationWith(ben.id) }
+        tapText(home, "Inbox")
+        waitUntil("the inbox") { shows(home, "Requests") }
+        SignInSteps.click(home, "Requests")
+        waitUntil("Ben's conversation") { shows(home, "Where are you?") }
+        SignInSteps.click(home, "Where are you?")
+        val chat = ChatSteps.chatScreen(home)
+
+        chat.findViewById<View>(R.id.addAttachmentsButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.chatPlusLocationButton).performClick()
+        waitUntil("the map picker on Ann's place") {
+            chat.supportFragmentManager.fragments.any { it is LocationShareFragment }
+                && Maps.maps.lastOrNull()?.camera?.target == LatLng(52.52, 13.405)
+        }
+        chat.findViewById<View>(R.id.send_location).performClick()
+        waitUntil("Ann's place at Ben's") {
+            ben.pushed("/chat/message_created") {
+                val message = it.getJSONObject("data").getJSONObject("message")
+                message.getString("type") == "location" && message.getJSONObject("data").getDouble("lat") == 52.52
+                    && message.getJSONObject("data").getDouble("lng") == 13.405
+            }
+        }
+
+        ben.call("POST", "messages", JSONObject().put("message", JSONObject().put("type", "location").put("recipient", ann)
+            .put("sender", ben.id).put("client_ref", "ben-place").put("data", JSONObject().put("lat", 48.85).put("lng", 2.35))))
+        waitUntil("Ben's place in the open chat") { Maps.maps.any { it.markers == listOf(LatLng(48.85, 2.35)) } }
+        val maps = Maps.maps.size
+        chat.findViewById<View>(R.id.chatIncomingPhotoMessageContainer).performClick()
+        waitUntil("the map of Ben's place") { Maps.maps.size > maps && Maps.maps.last().markers == listOf(LatLng(48.85, 2.35)) }
+        assertEquals(LatLng(48.85, 2.35), Maps.maps.last().camera.target)
+        chat.supportFragmentManager.fragments.single { it is LocationViewFragment }
+    }
+}

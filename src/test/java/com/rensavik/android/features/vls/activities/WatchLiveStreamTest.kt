@@ -1,0 +1,38 @@
+package com.rensavik.android.features.vls.activities
+
+import com.rensavik.android.activity.DeclaredServices
+import com.rensavik.android.features.vls.LiveMember
+import com.rensavik.android.features.vls.LiveScreens
+import io.wondrous.sns.broadcast.MockEngineEvents
+import io.wondrous.sns.broadcast.RtcStandIn
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Jobs 49 and 52: another member goes live; the signed-in member opens the live feed (the app's link
+ * to its Trending tab), finds the stream, watches it (the gateway counts him among its viewers) and
+ * follows the streamer from the stream's header (the gateway counts him among her followers).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
+    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
+class WatchLiveStreamTest {
+
+    @Test
+    fun aStreamAnotherMemberStartedIsFoundWatchedAndItsStreamerFollowed() {
+        val noor = LiveMember("Noor")
+        val broadcast = noor.goLive("Evening by the harbour")
+        val screens = LiveScreens().signInAndOpen("hrnt://live?tab_name=trending", "ann")
+
+        screens.waitFor("Noor's stream in the Trending tab") { screens.top is LiveFeedTabsActivity && screens.shows("Noor") }
+        screens.tap("Noor")
+        screens.waitFor("the stream and the live welcome") { screens.top is LiveBroadcastFragmentActivity && screens.shows("Welcome to Live") }
+        screens.tap("CLOSE")
+        screens.waitFor("Ann among the stream's viewers") { noor.viewers(broadcast).size == 1 }
+
+        screens.tap("@id/followStar")
+        screens.waitFor("the follow") { screens.shows("FOLLOWING") && noor.followers() == 1 }
+    }
+}
