@@ -365,7 +365,7 @@ abstract class AbsGiftsMenuViewModel(
         // Re-checks the selection on every balance change. A locked selection is reported and
         // cleared to null.
         filteredSelectedProduct.addSource(currencyAmount) {
-            filteredSelectedProduct.value = filterSelectedProduct(filteredSelectedProduct.value)
+            filteredSelectedProduct.value?.let { filteredSelectedProduct.value = filterSelectedProduct(it) }
         }
 
         // Batched selections pass only while batching is enabled. An empty Option is dropped, so

@@ -48,6 +48,16 @@ import javax.net.ssl.HttpsURLConnection
  */
 object ChatSteps {
 
+    /** Home's Inbox, its Requests, and the conversation that shows [text]: the chat screen that it opens. */
+    fun openConversation(home: Activity, text: String): ChatHubActivity {
+        SignInSteps.tapText(home, "Inbox")
+        SignInSteps.waitUntil("the inbox") { SignInSteps.shows(home, "Requests") }
+        SignInSteps.click(home, "Requests")
+        SignInSteps.waitUntil("the conversation that shows '$text'") { SignInSteps.shows(home, text) }
+        SignInSteps.click(home, text)
+        return chatScreen(home)
+    }
+
     /** The chat screen that [from] opened (a conversation's row, a profile's chat button), as Android creates and resumes it. */
     fun chatScreen(from: Activity): ChatHubActivity {
         val chat = Robolectric.buildActivity(ChatHubActivity::class.java, SignInSteps.nextScreen(from)).setup().get()

@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.EditText
 import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps.shows
-import com.rensavik.android.activity.SignInSteps.tapText
 import com.rensavik.android.activity.SignInSteps.waitUntil
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.After
@@ -37,12 +36,7 @@ class ChatWithMemberTest {
         ben.say(ann, "Hello Ann")
         waitUntil("Ben's first message through the broker") { ChatSteps.conversationWith(ben.id) }
 
-        tapText(home, "Inbox")
-        waitUntil("the inbox") { shows(home, "Requests") }
-        SignInSteps.click(home, "Requests")
-        waitUntil("Ben's conversation in the inbox") { shows(home, "Hello Ann") }
-        SignInSteps.click(home, "Hello Ann")
-        val chat = ChatSteps.chatScreen(home)
+        val chat = ChatSteps.openConversation(home, "Hello Ann")
 
         ben.say(ann, "Are you there?")
         waitUntil("Ben's message in the open chat") { shows(chat, "Are you there?") }

@@ -8,8 +8,6 @@ import com.rensavik.android.start.Maps
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
-import com.rensavik.android.activity.SignInSteps.shows
-import com.rensavik.android.activity.SignInSteps.tapText
 import com.rensavik.android.activity.SignInSteps.waitUntil
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
@@ -47,12 +45,7 @@ class ShareLocationInChatTest {
         waitUntil("the realtime connection") { ChatSteps.connected() }
         ben.say(ann, "Where are you?")
         waitUntil("Ben's message") { ChatSteps.conversationWith(ben.id) }
-        tapText(home, "Inbox")
-        waitUntil("the inbox") { shows(home, "Requests") }
-        SignInSteps.click(home, "Requests")
-        waitUntil("Ben's conversation") { shows(home, "Where are you?") }
-        SignInSteps.click(home, "Where are you?")
-        val chat = ChatSteps.chatScreen(home)
+        val chat = ChatSteps.openConversation(home, "Where are you?")
 
         chat.findViewById<View>(R.id.addAttachmentsButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.chatPlusLocationButton).performClick()
