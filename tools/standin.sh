@@ -23,6 +23,8 @@ hosts_named() {
   { grep -rhoE '[a-z0-9.-]+\.example' src/main/java 2>/dev/null || true
     # the live gateway's hosts (VLSConfig) under the session's vls.host (stubs/api/state.py LIVE_HOST)
     for h in auth.gateway api.gateway video-api.gateway video-live.gateway tmg-stream.gateway rewards.video; do echo "$h.live.example"; done
+    # the LiveKit server of video calls, which the API names in each call (stubs/api/routes/video_calls.py, livekit.py)
+    echo livekit.app-api.example
   } | sed 's/^[.-]*//' | sort -u
 }
 

@@ -11,7 +11,8 @@ session's "vls.host" (state.LIVE_HOST):
 The live members are the stand-in's accounts (state.STORE.accounts): a live user is the account
 "hornet:user:ID" (network "hornet"), its Parse user and user details are made from the account's
 profile. What the jobs store (broadcasts that a go-live started, their viewers, follows, gifts and
-balances, stream history) is kept here, in LIVE, in memory.
+balances, stream history) is kept here, in LIVE, in memory; the balances are the members' honey
+(routes/honey.py).
 """
 import json
 import secrets
@@ -32,7 +33,7 @@ class Live:
         self.tokens = {}          # live token -> account id
         self.broadcasts = {}      # id -> broadcast (dict), see go_live
         self.follows = set()      # (follower account id, followed account id)
-        self.balances = {}        # account id -> credits
+        # (a member's credits are his honey: routes/honey.py's ledger, see balance)
         self.gifts = []           # gifts sent: {"id", "product", "from", "to", "broadcast", "price", "diamonds", "at"}
         self.messages = []        # chat messages of the broadcasts: {"id", "chat" (broadcast id), "from", "text", "at"}
         self.next_id = 0
@@ -241,7 +242,10 @@ CURRENCY = "CRD"
 
 
 def balance(acc):
-    return LIVE.balances.get(acc["id"], 0)
+    """The member's credits: the app's honey (VLSEconomyManager names the live currency honey and
+    recharges it with the honey paywall), from his honey ledger (routes/honey.py)."""
+    from routes import honey
+    return honey.ledger(acc)["balance"]
 
 
 @route("GET", "economy/me/balance/{currency}", session=False, prefix="/")
@@ -285,6 +289,16 @@ def level_definitions(req):
     return {"streamer": {"groups": [], "levels": []}, "viewer": {"groups": [], "levels": []}}
 
 
+@route("GET", "levels/user/{user_id}", session=False, prefix="/")
+def user_level(req, user_id):
+    """TmgLevelsApi.getUserLevel (the gift menu's level progress): the member's streamer and viewer
+    levels; the gateway defines no levels, so he has neither."""
+    me = live_account(req)
+    if (me if user_id == "me" else account_for_user_id(user_id)) is None:
+        raise ApiError(404, "No such user.", "Not found")
+    return {"streamer": None, "viewer": None}
+
+
 # --- gifts --------------------------------------------------------------------------------------------
 
 def gift_catalog():
@@ -297,7 +311,7 @@ def gift_json(g):
     """LiveGift as the gift menus read it."""
     return {"productId": g["sku"], "productSku": g["sku"], "name": g["name"], "active": True, "purchasable": True,
             "purchase": {"price": g["price"], "currency": CURRENCY}, "exchange": {"price": g["diamonds"], "currency": "DMD"},
-            "charges": [], "freeOffer": False, "categories": ["standard"], "details": {"visible": True},
+            "charges": [], "freeOffer": False, "categories": g["categories"], "details": {"visible": True},
             "requirements": {}}
 
 
@@ -334,7 +348,8 @@ def send_live_gift(req, order_id):
     if done is None:
         if balance(me) < g["price"]:
             return Reply(402, {"error": "insufficient_balance"})
-        LIVE.balances[me["id"]] = balance(me) - g["price"]
+        from routes import honey
+        honey.add_transaction(me, -g["price"], "Live gift to %s: %s" % (to["profile"]["display_name"] or to["username"], g["name"]))
         done = {"id": order_id, "product": g["sku"], "from": me["id"], "to": to["id"], "broadcast": b["id"],
                 "price": g["price"], "diamonds": g["diamonds"], "at": state.now()}
         LIVE.gifts.append(done)

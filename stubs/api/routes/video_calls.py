@@ -11,14 +11,16 @@ the app's messaging service hands a call's push to its ongoing-call service.
 A call is kept as {"id", "sender", "recipient", "state", "created_at", "started_at", "ended_at",
 "updated_at"}: state goes pending -> accepted -> ended, or pending -> rejected. Its LiveKit room is
 named after the call; the token that the answer carries names the member and that room (the
-LiveKit server of a call is the endpoint LIVEKIT_URL).
+LiveKit server of a call is the endpoint LIVEKIT_URL, whose stand-in is ../livekit.py: the websocket
+/rtc lets the two members of an accepted call into its room, and a call's end closes the room).
 """
 import base64
 import hashlib
 import hmac
 import json
 
-from server import ApiError, route
+from server import UPGRADES, ApiError, Reply, route
+import livekit
 import mqtt
 import state
 from state import STORE
@@ -46,6 +48,7 @@ def room_token(call, member_id):
     """A LiveKit access token (JWT, HS256) that lets [member_id] join the call's room."""
     enc = lambda d: base64.urlsafe_b64encode(json.dumps(d, separators=(",", ":")).encode()).rstrip(b"=")
     body = enc({"alg": "HS256", "typ": "JWT"}) + b"." + enc({"sub": str(member_id), "iss": "standin",
+                                                             "name": micro_member(account(member_id))["display_name"],
                                                              "video": {"room": "call-%d" % call["id"], "roomJoin": True}})
     return (body + b"." + base64.urlsafe_b64encode(hmac.new(SECRET, body, hashlib.sha256).digest()).rstrip(b"=")).decode()
 
@@ -86,8 +89,9 @@ def change(call, new_state, allowed, by):
     call["updated_at"] = state.now()
     if new_state == "accepted":
         call["started_at"] = call["updated_at"]
-    if new_state in ("ended", "rejected"):
+    if new_state in ("ended", "rejected", "missed"):
         call["ended_at"] = call["updated_at"]
+        livekit.close_room("call-%d" % call["id"])
     push(call, "updated", (call["sender"], call["recipient"]))
     if new_state != "accepted":
         other = call["recipient"] if by == call["sender"] else call["sender"]
@@ -126,7 +130,10 @@ def accept_call(req, call_id):
     call = call_of(req, call_id)
     if req.account["id"] != call["recipient"]:
         raise ApiError(403, "Only the member called can accept.", "Call not changed")
-    change(call, "accepted", ("pending",), req.account["id"])
+    if call["state"] == "accepted":  # accepted already (the ringing notification, then the call screen): pushed again as it is
+        push(call, "updated", (call["sender"], call["recipient"]))
+    else:
+        change(call, "accepted", ("pending",), req.account["id"])
     return {"direct_video_call": call_json(call, req.account["id"])}
 
 
@@ -142,3 +149,26 @@ def end_call(req, call_id):
     call = call_of(req, call_id)
     change(call, "ended" if call["state"] == "accepted" else "missed", ("pending", "accepted"), req.account["id"])
     return None
+
+
+# --- the call's LiveKit room (livekit.py) ---------------------------------------------------------
+
+def admit(claims):
+    """Why the token's holder may not join its room (None: he may): the room of an accepted call, its two members only."""
+    room = claims["video"]["room"]
+    with state.STORE.lock:
+        call = CALLS.get(int(room[5:])) if room.startswith("call-") and room[5:].isdigit() else None
+        if call is None or not claims["video"].get("roomJoin") or claims["sub"] not in (str(call["sender"]), str(call["recipient"])):
+            return "no such room"
+        return None if call["state"] == "accepted" else "the call is %s" % call["state"]
+
+
+UPGRADES["/rtc"] = lambda handler, query: livekit.serve(handler, query, SECRET, admit)
+
+
+@route("GET", "rtc/validate", session=False, prefix="/")
+def validate(req):
+    """What the LiveKit client asks when its websocket was refused: why."""
+    claims = livekit.claims_of(livekit.token_of(req, req.query), SECRET)
+    refusal = "invalid token" if claims is None else admit(claims)
+    return Reply(401 if claims is None else 403 if refusal else 200, (refusal or "success").encode(), "text/plain")

@@ -17,7 +17,7 @@ public class RTCStats {
         this.members = members;
     }
 
-    public long getTimestampUs() {
+    public double getTimestampUs() {
         return timestampUs;
     }
 

@@ -13,7 +13,7 @@ public class RTCStatsReport {
         this.stats = stats;
     }
 
-    public long getTimestampUs() {
+    public double getTimestampUs() {
         return timestampUs;
     }
 

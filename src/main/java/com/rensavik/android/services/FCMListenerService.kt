@@ -19,6 +19,7 @@ import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
 import com.rensavik.android.activity.SplashActivity
 import com.rensavik.android.commons.firebase.Crashlytics
+import com.rensavik.android.features.video_chat.VideoCallForegroundService
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.utils.NotificationAndSoundPrefsDecorator
 import com.rensavik.android.utils.TextUtils
@@ -79,7 +80,7 @@ class FCMListenerService : FirebaseMessagingService() {
         // A call's push (its hook direct_video_calls/ID/...) goes to the ongoing-call service,
         // which rings with the caller's notification, or ends it when the call is over.
         Regex("direct_video_calls/(\\d+)").find(message.data["hook"].orEmpty())?.let {
-            com.rensavik.android.features.video_chat.VideoCallForegroundService.startService(applicationContext, null, it.groupValues[1].toLong(), true)
+            VideoCallForegroundService.startService(applicationContext, null, it.groupValues[1].toLong(), true)
             return
         }
         sendNotification(message.data)

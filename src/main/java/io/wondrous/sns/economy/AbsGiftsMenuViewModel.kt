@@ -362,10 +362,24 @@ abstract class AbsGiftsMenuViewModel(
             }
         }
 
-        // Re-checks the selection on every balance change. A locked selection is reported and
-        // cleared to null.
-        filteredSelectedProduct.addSource(currencyAmount) {
-            filteredSelectedProduct.value?.let { filteredSelectedProduct.value = filterSelectedProduct(it) }
+        // Keeps the balance observed for the check of a tapped gift below; a new balance selects
+        // nothing (setting the selection again would send the gift again).
+        filteredSelectedProduct.addSource(currencyAmount) { }
+
+        // A tapped gift is selected (and sent) where the balance reaches its price, else the recharge
+        // opens; a locked one is reported, one with a dialog opens it (a long click only does that).
+        filteredSelectedProduct.addSource(selectedProduct) { selected ->
+            val gift = selected.product
+            val balance = currencyAmount.value
+            when {
+                gift == null -> filteredSelectedProduct.value = null
+                selected.isLongCLick && !gift.product.showDialogOnGiftSelection -> Unit
+                !gift.isUnlocked -> filterSelectedProduct(gift)
+                gift.product.showDialogOnGiftSelection ->
+                    showProductSelectedInfoDialog.value = AbsPurchasableMenuViewModel.SelectedProduct<VideoGiftProduct>(gift, selected.isLongCLick)
+                !gift.product.isOnboardingGift && balance != null && balance < gift.product.purchaseValue.amount -> openRechargeSubject.emit()
+                else -> filteredSelectedProduct.value = gift
+            }
         }
 
         // Batched selections pass only while batching is enabled. An empty Option is dropped, so

@@ -6,7 +6,6 @@ import android.content.Context
 import android.content.ServiceConnection
 import android.os.UserHandle
 import android.net.ConnectivityManager
-import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Handler
@@ -100,25 +99,14 @@ object SignInSteps {
         }
     }
 
-    /** Runs the main looper until [done] holds (the app's requests come back on OkHttp's threads). */
-    fun idleUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            Thread.sleep(20)
-        }
-    }
-
     /**
-     * Runs the main looper, its clock going with the wall clock (the app's delayed tasks come due),
-     * until [done] holds; the app's requests come back on OkHttp's threads.
+     * Runs the main looper until [done] holds (the app's requests come back on OkHttp's threads);
+     * with [stepMs], its clock goes that far a turn, as the wall clock does (the app's delayed tasks come due).
      */
-    fun waitUntil(what: String, timeoutMs: Long = 20_000, done: () -> Boolean) {
+    fun idleUntil(what: String, timeoutMs: Long = 20_000, stepMs: Long = 0, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            with(shadowOf(Looper.getMainLooper())) { if (stepMs > 0) idleFor(Duration.ofMillis(stepMs)) else idle() }
             if (done()) return
             check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
             Thread.sleep(20)
@@ -161,7 +149,7 @@ object SignInSteps {
     fun tapText(activity: Activity, text: String) {
         // What a list or pager brings in is touched once it has come onto the screen.
         var view: View? = null
-        waitUntil("'$text' on the screen", 5_000) { view = runCatching { Screen.find(activity, text) }.getOrNull(); view != null }
+        idleUntil("'$text' on the screen", 5_000, stepMs = 20) { view = runCatching { Screen.find(activity, text) }.getOrNull(); view != null }
         touch(view!!)
     }
 
@@ -204,6 +192,12 @@ object SignInSteps {
         is TextView -> listOf(view.text.toString())
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** [view] laid out at a phone's width, 1080 px, and [height] px: a list lays out the rows that fit in it, past the screen's end. */
+    fun <V : View> laidOut(view: V, height: Int): V = view.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, height)
     }
 
     /** Picks the item [id] of the options menu of [activity]. */
@@ -345,62 +339,52 @@ fun giveDeviceId(context: Context) {
 }
 
 /**
- * The device is online, as a phone on Wi-Fi is: its active network has the internet and validated
- * capabilities (Robolectric's has none), and a network callback that the app registers hears it
- * as Android tells it (onAvailable, onCapabilitiesChanged, onBlockedStatusChanged(false), on the
- * callback's handler, the main thread by default); Robolectric tells a callback nothing when it
- * registers. WorkManager's network constraint, for one, waits for that.
+ * The device is online, as a phone on Wi-Fi is: [start] gives its active network the internet and
+ * validated capabilities (Robolectric's has none), which Robolectric tells the network callbacks
+ * registered by then; one that the app registers later hears it as Android tells it (onAvailable,
+ * onCapabilitiesChanged, onBlockedStatusChanged(false), on the callback's handler, the main thread
+ * by default), where Robolectric tells it nothing. WorkManager's network constraint, for one, waits
+ * for that. Every test has this shadow (robolectric.properties); it tells nothing before [start].
  */
-object DeviceOnline {
-    /** The callbacks that Robolectric's connectivity keeps: this map tells each one put in it. */
-    private class Telling(from: Map<ConnectivityManager.NetworkCallback, Any>) : HashMap<ConnectivityManager.NetworkCallback, Any>(from) {
-        override fun put(key: ConnectivityManager.NetworkCallback, value: Any): Any? = super.put(key, value).also { tell(key, value, this) }
+@Implements(ConnectivityManager::class)
+class DeviceOnline : ShadowConnectivityManager() {
+    @Implementation override fun registerNetworkCallback(request: NetworkRequest?, callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerNetworkCallback(request, callback, handler)
+        tell(callback, handler) { request == null || request.canBeSatisfiedBy(it) }
     }
 
-    private lateinit var connectivity: ConnectivityManager
-
-    fun start(context: Context) {
-        connectivity = context.getSystemService(ConnectivityManager::class.java)
-        val network = connectivity.activeNetwork ?: return
-        // Robolectric's shadow keeps the callbacks in a static final map: it is swapped for one that tells them.
-        val field = ShadowConnectivityManager::class.java.getDeclaredField("networkCallbacks")
-        val unsafeClass = Class.forName("sun.misc.Unsafe")
-        val unsafe = unsafeClass.getDeclaredField("theUnsafe").apply { isAccessible = true }.get(null)
-        val base = unsafeClass.getMethod("staticFieldBase", java.lang.reflect.Field::class.java).invoke(unsafe, field)
-        val offset = unsafeClass.getMethod("staticFieldOffset", java.lang.reflect.Field::class.java).invoke(unsafe, field) as Long
-        @Suppress("UNCHECKED_CAST")
-        val callbacks = unsafeClass.getMethod("getObject", Any::class.java, Long::class.javaPrimitiveType).invoke(unsafe, base, offset) as Map<ConnectivityManager.NetworkCallback, Any>
-        if (callbacks !is Telling) {
-            unsafeClass.getMethod("putObject", Any::class.java, Long::class.javaPrimitiveType, Any::class.java).invoke(unsafe, base, offset, Telling(callbacks))
-        }
-        @Suppress("DEPRECATION")
-        val wifi = connectivity.activeNetworkInfo?.type != ConnectivityManager.TYPE_MOBILE
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
-        listOfNotNull(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
-            NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_METERED.takeIf { wifi },
-            NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
-            NetworkCapabilities.NET_CAPABILITY_FOREGROUND, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
-            .forEach { shadowOf(capabilities).addCapability(it) }
-        shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
-        // The callbacks that the Application registered before: told as new ones are.
-        val telling = unsafeClass.getMethod("getObject", Any::class.java, Long::class.javaPrimitiveType).invoke(unsafe, base, offset) as Telling
-        telling.toMap().forEach { (callback, registration) -> tell(callback, registration, telling) }
+    @Implementation override fun registerDefaultNetworkCallback(callback: ConnectivityManager.NetworkCallback, handler: Handler?) {
+        super.registerDefaultNetworkCallback(callback, handler)
+        tell(callback, handler) { true }
     }
 
-    /** Tells [callback] on its handler that the active network is there, if its request wants such a network. */
-    private fun tell(callback: ConnectivityManager.NetworkCallback, registration: Any, callbacks: Map<ConnectivityManager.NetworkCallback, Any>) {
-        fun <T> field(name: String): T = registration.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(registration) as T
-        val request = field<NetworkRequest?>("request")
-        val available = field<MutableSet<Network>>("availableNetworks")
-        field<Handler>("handler").post {
-            if (callbacks[callback] !== registration || !::connectivity.isInitialized) return@post
-            val network = connectivity.activeNetwork ?: return@post
-            val capabilities = connectivity.getNetworkCapabilities(network) ?: return@post
-            if (request != null && !request.canBeSatisfiedBy(capabilities)) return@post
-            if (available.add(network)) callback.onAvailable(network)
+    /** Tells [callback] on its handler that the device's network is there, once it is online and if [wants] it. */
+    private fun tell(callback: ConnectivityManager.NetworkCallback, handler: Handler?, wants: (NetworkCapabilities) -> Boolean) {
+        val network = activeNetwork ?: return
+        val capabilities = getNetworkCapabilities(network)?.takeIf { it.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) && wants(it) } ?: return
+        (handler ?: Handler(Looper.getMainLooper())).post {
+            if (callback !in networkCallbacks) return@post
+            callback.onAvailable(network)
             callback.onCapabilitiesChanged(network, capabilities)
             callback.onBlockedStatusChanged(network, false)
+        }
+    }
+
+    companion object {
+        fun start(context: Context) {
+            val connectivity = context.getSystemService(ConnectivityManager::class.java)
+            val network = connectivity.activeNetwork ?: return
+            if (connectivity.getNetworkCapabilities(network)?.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) == true) return
+            @Suppress("DEPRECATION")
+            val wifi = connectivity.activeNetworkInfo?.type != ConnectivityManager.TYPE_MOBILE
+            val capabilities = ShadowNetworkCapabilities.newInstance()
+            shadowOf(capabilities).addTransportType(if (wifi) NetworkCapabilities.TRANSPORT_WIFI else NetworkCapabilities.TRANSPORT_CELLULAR)
+            listOfNotNull(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED, NetworkCapabilities.NET_CAPABILITY_NOT_RESTRICTED,
+                NetworkCapabilities.NET_CAPABILITY_TRUSTED, NetworkCapabilities.NET_CAPABILITY_NOT_VPN, NetworkCapabilities.NET_CAPABILITY_NOT_METERED.takeIf { wifi },
+                NetworkCapabilities.NET_CAPABILITY_NOT_ROAMING, NetworkCapabilities.NET_CAPABILITY_NOT_SUSPENDED, NetworkCapabilities.NET_CAPABILITY_NOT_CONGESTED,
+                NetworkCapabilities.NET_CAPABILITY_FOREGROUND, NetworkCapabilities.NET_CAPABILITY_NOT_VCN_MANAGED)
+                .forEach { shadowOf(capabilities).addCapability(it) }
+            shadowOf(connectivity).setNetworkCapabilities(network, capabilities)
         }
     }
 }
@@ -421,6 +405,7 @@ fun googleSignInResult(email: String, idToken: String, id: String): Intent {
 /**
  * Android starts and binds only the services that some installed package declares (Robolectric
  * answers any intent, with no service behind it): an intent that no service resolves is refused.
+ * The app's own (the MQTT client's...) are bound for real, with their binder: surefire's -Drobolectric.bindRealServices=true.
  */
 @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
 class DeclaredServices : ShadowContextImpl() {

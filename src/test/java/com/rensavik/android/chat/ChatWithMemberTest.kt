@@ -1,12 +1,13 @@
 package com.rensavik.android.chat
 
+import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.OtherMember
 import android.view.View
 import android.widget.EditText
 import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps.shows
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.After
 import org.junit.Test
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
  * through the broker.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BoundServices::class])
+@Config(shadows = [DeclaredServices::class])
 class ChatWithMemberTest {
     private val ben = OtherMember("ben")
 
@@ -32,19 +33,19 @@ class ChatWithMemberTest {
         val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
         val ann = HornetApiClientImpl.getInstance(home).profileId!!
         ben.listen()
-        waitUntil("the realtime connection") { ChatSteps.connected() }
+        idleUntil("the realtime connection", stepMs = 20) { ChatSteps.connected() }
         ben.say(ann, "Hello Ann")
-        waitUntil("Ben's first message through the broker") { ChatSteps.conversationWith(ben.id) }
+        idleUntil("Ben's first message through the broker", stepMs = 20) { ChatSteps.conversationWith(ben.id) }
 
         val chat = ChatSteps.openConversation(home, "Hello Ann")
 
         ben.say(ann, "Are you there?")
-        waitUntil("Ben's message in the open chat") { shows(chat, "Are you there?") }
-        waitUntil("Ben's read receipt") { ben.pushed("/chat/read") { it.getJSONObject("data").getLong("profile_id") == ann } }
+        idleUntil("Ben's message in the open chat", stepMs = 20) { shows(chat, "Are you there?") }
+        idleUntil("Ben's read receipt", stepMs = 20) { ben.pushed("/chat/read") { it.getJSONObject("data").getLong("profile_id") == ann } }
 
         chat.findViewById<EditText>(R.id.messageEditorTextView).setText("Yes, hi Ben")
         chat.findViewById<View>(R.id.sendMessageButton).performClick()
-        waitUntil("the answer at Ben's") {
+        idleUntil("the answer at Ben's", stepMs = 20) {
             ben.pushed("/chat/message_created") { it.getJSONObject("data").getJSONObject("message").optString("data") == "Yes, hi Ben" }
         }
     }

@@ -1,11 +1,12 @@
 package com.rensavik.android.chat
 
+import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.OtherMember
 import android.support.design.widget.NavigationBadge
 import com.rensavik.android.activity.SignInSteps.shows
 import com.rensavik.android.activity.SignInSteps.tapText
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.navigation.NavigationItem
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.After
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
  * Home's inbox tab gets its unread dot, and the inbox shows the conversation among the requests.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BoundServices::class])
+@Config(shadows = [DeclaredServices::class])
 class NewMessageInInboxTest {
     private val ben = OtherMember("ben")
 
@@ -30,14 +31,14 @@ class NewMessageInInboxTest {
     fun aNewMembersMessageDotsTheInboxTabAndWaitsAmongTheRequests() {
         val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
         val ann = HornetApiClientImpl.getInstance(home).profileId!!
-        waitUntil("the realtime connection") { ChatSteps.connected() }
+        idleUntil("the realtime connection", stepMs = 20) { ChatSteps.connected() }
 
         ben.say(ann, "Hi from Ben")
-        waitUntil("the inbox tab's unread dot") { NavigationItem.INBOX.navigationBadge == NavigationBadge.UnreadDotBadge }
+        idleUntil("the inbox tab's unread dot", stepMs = 20) { NavigationItem.INBOX.navigationBadge == NavigationBadge.UnreadDotBadge }
 
         tapText(home, "Inbox")
-        waitUntil("the inbox") { shows(home, "Requests") }
+        idleUntil("the inbox", stepMs = 20) { shows(home, "Requests") }
         SignInSteps.click(home, "Requests")
-        waitUntil("Ben's conversation among the requests") { shows(home, "Hi from Ben") }
+        idleUntil("Ben's conversation among the requests", stepMs = 20) { shows(home, "Hi from Ben") }
     }
 }

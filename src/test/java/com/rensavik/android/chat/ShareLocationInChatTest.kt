@@ -1,5 +1,6 @@
 package com.rensavik.android.chat
 
+import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.start.MapFragmentOnDevice
@@ -8,7 +9,7 @@ import com.rensavik.android.start.Maps
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.features.location_share.LocationViewFragment
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog
  * it in the chat and the map opens with his place marked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BoundServices::class, FusedLocationFromDevice::class, MapFragmentOnDevice::class, MapViewOnDevice::class])
+@Config(shadows = [DeclaredServices::class, FusedLocationFromDevice::class, MapFragmentOnDevice::class, MapViewOnDevice::class])
 class ShareLocationInChatTest {
     private val ben = OtherMember("ben")
 
@@ -42,19 +43,19 @@ class ShareLocationInChatTest {
         val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
         val ann = HornetApiClientImpl.getInstance(home).profileId!!
         ben.listen()
-        waitUntil("the realtime connection") { ChatSteps.connected() }
+        idleUntil("the realtime connection", stepMs = 20) { ChatSteps.connected() }
         ben.say(ann, "Where are you?")
-        waitUntil("Ben's message") { ChatSteps.conversationWith(ben.id) }
+        idleUntil("Ben's message", stepMs = 20) { ChatSteps.conversationWith(ben.id) }
         val chat = ChatSteps.openConversation(home, "Where are you?")
 
         chat.findViewById<View>(R.id.addAttachmentsButton).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.chatPlusLocationButton).performClick()
-        waitUntil("the map picker on Ann's place") {
+        idleUntil("the map picker on Ann's place", stepMs = 20) {
             chat.supportFragmentManager.fragments.any { it is LocationShareFragment }
                 && Maps.maps.lastOrNull()?.camera?.target == LatLng(52.52, 13.405)
         }
         chat.findViewById<View>(R.id.send_location).performClick()
-        waitUntil("Ann's place at Ben's") {
+        idleUntil("Ann's place at Ben's", stepMs = 20) {
             ben.pushed("/chat/message_created") {
                 val message = it.getJSONObject("data").getJSONObject("message")
                 message.getString("type") == "location" && message.getJSONObject("data").getDouble("lat") == 52.52
@@ -64,10 +65,10 @@ class ShareLocationInChatTest {
 
         ben.call("POST", "messages", JSONObject().put("message", JSONObject().put("type", "location").put("recipient", ann)
             .put("sender", ben.id).put("client_ref", "ben-place").put("data", JSONObject().put("lat", 48.85).put("lng", 2.35))))
-        waitUntil("Ben's place in the open chat") { Maps.maps.any { it.markers == listOf(LatLng(48.85, 2.35)) } }
+        idleUntil("Ben's place in the open chat", stepMs = 20) { Maps.maps.any { it.markers == listOf(LatLng(48.85, 2.35)) } }
         val maps = Maps.maps.size
         chat.findViewById<View>(R.id.chatIncomingPhotoMessageContainer).performClick()
-        waitUntil("the map of Ben's place") { Maps.maps.size > maps && Maps.maps.last().markers == listOf(LatLng(48.85, 2.35)) }
+        idleUntil("the map of Ben's place", stepMs = 20) { Maps.maps.size > maps && Maps.maps.last().markers == listOf(LatLng(48.85, 2.35)) }
         assertEquals(LatLng(48.85, 2.35), Maps.maps.last().camera.target)
         chat.supportFragmentManager.fragments.single { it is LocationViewFragment }
     }

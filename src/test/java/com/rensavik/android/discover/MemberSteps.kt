@@ -31,7 +31,7 @@ object MemberSteps {
     fun discover(home: HomeActivity): GuysGridFragment {
         tab(home, R.id.discover_nav_item)
         var grid: GuysGridFragment? = null
-        SignInSteps.waitUntil("the grid's members") {
+        SignInSteps.idleUntil("the grid's members", stepMs = 20) {
             grid = home.supportFragmentManager.fragments.filterIsInstance<DiscoverHubFragment>().firstOrNull()
                 ?.childFragmentManager?.fragments?.filterIsInstance<GuysGridFragment>()?.firstOrNull()
             grid?.let { members(it).isNotEmpty() } == true

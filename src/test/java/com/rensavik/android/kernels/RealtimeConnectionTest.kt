@@ -1,9 +1,9 @@
 package com.rensavik.android.kernels
 
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.chat.BoundServices
+import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.chat.ChatSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.After
@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
  * chats.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BoundServices::class])
+@Config(shadows = [DeclaredServices::class])
 class RealtimeConnectionTest {
     private val ben = OtherMember("ben")
 
@@ -29,14 +29,14 @@ class RealtimeConnectionTest {
     fun theConnectionClosesInTheBackgroundAndOpensAgainInTheForeground() {
         val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann"))
         val ann = HornetApiClientImpl.getInstance(home.get()).profileId!!
-        waitUntil("the realtime connection") { ChatSteps.connected() }
+        idleUntil("the realtime connection", stepMs = 20) { ChatSteps.connected() }
 
         home.pause().stop() // the only screen goes: the app is in the background
-        waitUntil("the connection to close") { !ChatSteps.connected() }
+        idleUntil("the connection to close", stepMs = 20) { !ChatSteps.connected() }
 
         home.restart().resume() // back in the foreground
-        waitUntil("the connection again", 40_000) { ChatSteps.connected() }
+        idleUntil("the connection again", 40_000, stepMs = 20) { ChatSteps.connected() }
         ben.say(ann, "Welcome back")
-        waitUntil("Ben's message through the broker") { ChatSteps.conversationWith(ben.id) }
+        idleUntil("Ben's message through the broker", stepMs = 20) { ChatSteps.conversationWith(ben.id) }
     }
 }

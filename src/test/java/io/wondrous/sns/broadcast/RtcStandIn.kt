@@ -31,13 +31,17 @@ class RtcStandIn {
 /**
  * MockEngine's join and leave, which the first commit leaves without bodies, as the engine answers
  * them (on its own thread): joined; a viewer (any uid but the streamer's, 1) also sees the streamer
- * join and his video decode, and gets his video's stats every 2 s while in the channel.
+ * join and his video decode, and gets his video's stats every 2 s while in the channel; face detection
+ * reports the streamer's face.
  */
 @Implements(MockEngine::class)
 class MockEngineEvents {
     companion object {
         @Volatile
         var joins = 0
+
+        @Volatile
+        var faceDetection = false
     }
 
     @Implementation
@@ -57,6 +61,20 @@ class MockEngineEvents {
                 }
             }
         }.start()
+        return 0
+    }
+
+    /** The streamer is in front of the camera: while detection is on, the engine reports his face each second. */
+    @Implementation
+    fun enableFaceDetection(enabled: Boolean): Int {
+        faceDetection = enabled
+        val h = RtcStandIn.handler ?: return 0
+        if (enabled) Thread {
+            while (faceDetection) {
+                h.onFacePositionChanged(640, 360, arrayOf(IRtcEngineEventHandler.AgoraFacePositionInfo().apply { x = 220; y = 80; width = 200; height = 200 }))
+                Thread.sleep(1000)
+            }
+        }.apply { isDaemon = true }.start()
         return 0
     }
 

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.chat.BoundServices
+import com.rensavik.android.activity.DeclaredServices
 import io.wondrous.sns.services.AndroidServiceLocator
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ import java.net.URL
  * the background; the live gateway is the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BoundServices::class])
+@Config(shadows = [DeclaredServices::class])
 class ProfilePhotoUploadTest {
 
     @Test
@@ -41,7 +41,7 @@ class ProfilePhotoUploadTest {
 
         fun done() = WorkManager.getInstance(app).getWorkInfosByTag(WorkManagerMediaUploader.TAG_CLIENT_COMPLETION).get()
             .singleOrNull()?.takeIf { it.state.isFinished }
-        SignInSteps.waitUntil("the upload and the profile update", 30_000) { done() != null }
+        SignInSteps.idleUntil("the upload and the profile update", 30_000, stepMs = 20) { done() != null }
         upload.dispose()
 
         val finished = done()!!

@@ -428,6 +428,8 @@ class TmgGiftsRepository @Inject constructor(
         val orderId = UUID.randomUUID()
         return liveApi.sendGift(orderId, productId, recipientUserId, broadcastId, destination, customizableText)
             .retry(RETRY_COUNT) { isRetryError(it) }
+            // the gateway's refusals (a short balance, maintenance ...) as the gift senders read them
+            .onErrorResumeNext { error: Throwable -> Single.error(converter.convertApiExceptions(error)) }
             .map { onGiftSent(it.balances) }
     }
 

@@ -59,7 +59,7 @@ class ParseFollowRepository(private val converter: ParseConverter, private val f
             request.mParams.put("type", "SNSVideo")
             // Shared so concurrent callers reuse a single request
             followCounts = request.single(followApi.parseClient)
-                    .map { it as ParseSnsFollowCounts }
+                    .map { @Suppress("UNCHECKED_CAST") ParseSnsFollowCounts(it as Map<String, Any>) }
                     .map { SnsFollowCounts(it.followers, it.following) }
                     .toObservable()
                     .replay()

@@ -131,25 +131,25 @@ class ParseProfileRepository(
     }
 
     override fun getMiniProfile(parseUserId: String, broadcasterId: String?): Single<SnsMiniProfile> {
-        return ParseFunctionRequest<ParseMiniProfile>("sns-profile:getMiniProfile")
+        return ParseFunctionRequest<Map<String, Any>>("sns-profile:getMiniProfile")
             .apply {
                 mParams.put("userId", parseUserId)
                 mParams.put("followType", "SNSVideo")
                 paramMapOpt(broadcasterId)
             }
            .single(profileApi.parseClient)
-            .map { converter.convert(it, hiSentUserIds) }
+            .map { converter.convert(ParseMiniProfile(it), hiSentUserIds) }
     }
 
     override fun getMiniProfileFromNetworkUserId(networkUserId: String, broadcasterId: String?): Single<SnsMiniProfile> {
-        return ParseFunctionRequest<ParseMiniProfile>("sns-profile:getMiniProfileFromNetworkUserId")
+        return ParseFunctionRequest<Map<String, Any>>("sns-profile:getMiniProfileFromNetworkUserId")
             .apply {
                 mParams.put("networkUserId", networkUserId)
                 mParams.put("followType", "SNSVideo")
                 paramMapOpt(broadcasterId)
             }
            .single(profileApi.parseClient)
-            .map { converter.convert(it, hiSentUserIds) }
+            .map { converter.convert(ParseMiniProfile(it), hiSentUserIds) }
     }
 
     override fun getSocialNetworks(): Single<List<SnsSocialNetwork>> {

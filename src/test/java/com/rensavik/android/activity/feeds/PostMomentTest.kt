@@ -2,7 +2,6 @@ package com.rensavik.android.activity.feeds
 
 import android.app.Activity
 import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
@@ -29,8 +28,7 @@ class PostMomentTest {
 
     private fun feedTexts(home: Activity): List<String> {
         val list = home.findViewById<RecyclerView>(R.id.list) ?: return emptyList()
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        SignInSteps.laidOut(list, 1920)
         return (0 until list.childCount).flatMap { SignInSteps.texts(list.getChildAt(it)) }
     }
 

@@ -26,10 +26,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [DeclaredServices::class])
 class SinglePostTest {
 
-    private fun laidOut(list: RecyclerView): RecyclerView = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 1920)
-    }
+    private fun laidOut(list: RecyclerView) = SignInSteps.laidOut(list, 1920)
 
     @Test
     fun aPostOfTheFeedOpensWithItsComments() {

@@ -23,11 +23,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [DeclaredServices::class])
 class PlacePageTest {
 
-    private fun texts(view: View): List<String> {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, 1080, 4000)
-        return SignInSteps.texts(view)
-    }
+    private fun texts(view: View) = SignInSteps.texts(SignInSteps.laidOut(view, 4000))
 
     @Test
     fun aPlaceLinkOpensThePreviewAndThePlacePage() {

@@ -27,11 +27,7 @@ import java.time.Duration
 @Config(shadows = [DeclaredServices::class])
 class ReadStoriesTest {
 
-    private fun texts(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        return SignInSteps.texts(list)
-    }
+    private fun texts(list: RecyclerView) = SignInSteps.texts(SignInSteps.laidOut(list, 20000))
 
     @Test
     fun aStoryOfTheListOpensInThePager() {

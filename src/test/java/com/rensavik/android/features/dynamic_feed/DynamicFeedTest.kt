@@ -2,7 +2,6 @@ package com.rensavik.android.features.dynamic_feed
 
 import android.content.Intent
 import android.net.Uri
-import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
@@ -38,9 +37,7 @@ class DynamicFeedTest {
         val list = { feed.findViewById<RecyclerView>(R.id.list) }
         idleUntil("the feed's posts") {
             list()?.let {
-                it.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-                it.layout(0, 0, 1080, 4000)
-                "Coffee by the canal" in SignInSteps.texts(it)
+                "Coffee by the canal" in SignInSteps.texts(SignInSteps.laidOut(it, 4000))
             } == true
         }
         assertEquals("Latest moments", feed.findViewById<Toolbar>(R.id.toolbar).title.toString())

@@ -7,7 +7,7 @@ import com.rensavik.android.R
 import com.rensavik.android.ads.AATPresenter
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -34,16 +34,16 @@ class FeedBannerTest {
         val values = config.all.mapValues { it.value.asString() } +
             mapOf("advertising" to """{"hpb":[{"mopub":"feed-banner-unit"}]}""", "hpb" to """{"enabled":true,"screens":["feed"]}""")
         val given = config.setDefaultsAsync(values)
-        waitUntil("the values") { given.isComplete }
+        idleUntil("the values", stepMs = 20) { given.isComplete }
         // The Application's ad start-up reads them once (HornetApplication.onCreate, before any test
         // code runs): run it again, as the next start of the process does with the values it has.
         AATPresenter.onApplicationCreate(SignInSteps.app)
         val landing = SignInSteps.signInWithGoogle(splash, SignInSteps.newGoogleAccount())
-        waitUntil("remote config to settle") { FirebaseRemoteConfigHelper.configFetched }
+        idleUntil("remote config to settle", stepMs = 20) { FirebaseRemoteConfigHelper.configFetched }
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, landing).setup().get()
         val slot = home.findViewById<ViewGroup>(R.id.adContainer)
-        waitUntil("the banner in its slot") { slot.childCount > 0 }
+        idleUntil("the banner in its slot", stepMs = 20) { slot.childCount > 0 }
         assertEquals(MoPubView::class.java, slot.getChildAt(0).javaClass)
     }
 }

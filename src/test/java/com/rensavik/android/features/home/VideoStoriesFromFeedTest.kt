@@ -3,7 +3,7 @@ package com.rensavik.android.features.home
 import com.rensavik.android.activity.SignInSteps
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.rensavik.android.R
-import com.rensavik.android.chat.BoundServices
+import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.chat.ChatSteps
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.net.StandIn
@@ -26,7 +26,7 @@ import javax.net.ssl.HttpsURLConnection
  * opens its stories.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [BoundServices::class])
+@Config(shadows = [DeclaredServices::class])
 class VideoStoriesFromFeedTest {
 
     /** Ben posts a video story: its file goes to the storage bucket, then the API registers it. */
@@ -63,11 +63,11 @@ class VideoStoriesFromFeedTest {
         HornetApiClientImpl.getInstance(home).followMember(ben.id).blockingGet()
         val feed = home.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(feed) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        SignInSteps.waitUntil("Ben's video story in the feed") { SignInSteps.shows(home, "Ben") }
+        SignInSteps.idleUntil("Ben's video story in the feed", stepMs = 20) { SignInSteps.shows(home, "Ben") }
         SignInSteps.tapText(home, "Ben")
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(UserVideoPagingActivity::class.java.name, opened.component?.className)
         val stories = Robolectric.buildActivity(UserVideoPagingActivity::class.java, opened).setup().get()
-        SignInSteps.waitUntil("Ben's story") { SignInSteps.shows(stories, "Sunset run") }
+        SignInSteps.idleUntil("Ben's story", stepMs = 20) { SignInSteps.shows(stories, "Sunset run") }
     }
 }

@@ -129,7 +129,10 @@ class LiveScreens {
             ?: all.firstOrNull { (it as? TextView)?.text?.toString()?.contains(text, ignoreCase = true) == true || it.contentDescription?.toString()?.contains(text, ignoreCase = true) == true }
         view ?: error("nothing shows '$text': ${texts()}")
         while (!view!!.isClickable) view = view.parent as? View ?: error("'$text' can't be touched")
-        view.performClick()
+        // a disabled control takes no touch: the user waits until it turns on
+        val touched = view
+        waitFor("'$text' enabled") { touched.isEnabled }
+        touched.performClick()
     }
 }
 

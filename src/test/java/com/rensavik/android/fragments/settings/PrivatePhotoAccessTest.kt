@@ -4,7 +4,7 @@ import android.content.DialogInterface
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.models.net.conversation.PermissionResponseMessage
 import com.rensavik.android.net.HornetApiClientImpl
@@ -39,12 +39,12 @@ class PrivatePhotoAccessTest {
         val settings = SignInSteps.openSettings(home)
         SignInSteps.settingsRow(settings, SettingsFragment.SettingsItem.POSITION_PRIVATE_PHOTO_LIST)
         val list = { settings.supportFragmentManager.findFragmentByTag("settings:pac-list")?.view?.findViewById<GridRecyclerView>(R.id.list)?.list }
-        waitUntil("Ben in the list") { list()?.findViewHolderForAdapterPosition(0) != null }
+        idleUntil("Ben in the list", stepMs = 20) { list()?.findViewHolderForAdapterPosition(0) != null }
         val row = list()!!.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(1, list()!!.adapter!!.itemCount)
         row.findViewById<android.view.View>(R.id.action_button).performClick()
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
-        waitUntil("Ben removed") { list()!!.adapter!!.itemCount == 0 }
+        idleUntil("Ben removed", stepMs = 20) { list()!!.adapter!!.itemCount == 0 }
 
         val refused = runCatching { ben.call("GET", "members/$me/private_photos") }.exceptionOrNull()
         assertEquals(true, refused?.message?.contains("403"))

@@ -6,7 +6,6 @@ import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Single
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.economy.CurrencyAmount
-import io.wondrous.sns.data.exception.InsufficientBalanceException
 import io.wondrous.sns.data.exception.TemporarilyUnavailableException
 import io.wondrous.sns.data.exception.giftorders.AccountLockedException
 import io.wondrous.sns.data.model.ProductTrackingInfo
@@ -23,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 51: a gift chosen in a stream is sent to its streamer; a short balance leads to recharge, other refusals to their messages. */
+/** Job 51: the gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
 class LiveGiftSendTest {
@@ -33,7 +32,6 @@ class LiveGiftSendTest {
     private val stream = quiet<SnsVideo> { n, _ -> when (n) { "getObjectId" -> "b-7"; "getUserDetails" -> streamer; else -> null } }
     private fun gift(id: String) = quiet<VideoGiftProduct> { n, _ -> when (n) { "getId" -> id; "getName" -> id; "getPurchaseValue" -> CurrencyAmount("CRD", 10f); else -> null } }
     private val rose = gift("rose")
-    private val heart = gift("heart")
 
     /** The chat input's view model as the stream's chat input gets it: from the SDK's graph, over a gift server answering [answers] in turn. */
     private fun chatInput(vararg answers: Single<Boolean>): ChatInputViewModel {
@@ -48,22 +46,6 @@ class LiveGiftSendTest {
         val live = ApplicationProvider.getApplicationContext<LiveTestApp>().start("gifts" to gifts)
         val factory = (live.mSnsLiveComponent as DaggerSnsLiveComponent.SnsLiveComponentImpl).viewModelFactory()
         return ViewModelProvider(ViewModelStore(), factory).get(ChatInputViewModel::class.java)
-    }
-
-    @Test
-    fun aGiftIsSentToTheStreamersStreamAndAShortBalanceAsksForRecharge() {
-        val model = chatInput(Single.just(true), Single.error(InsufficientBalanceException()), Single.just(true))
-        val shownSent = model.showGiftSent.test()
-        val recharge = model.showInsufficientBalanceError.test()
-        model.onSendGift(stream, rose, ProductTrackingInfo("gift_menu"))
-        shownSent.awaitCount(1)
-        model.onSendGift(stream, rose, ProductTrackingInfo("gift_menu"))
-        recharge.awaitCount(1)
-        model.onSendGift(stream, heart, ProductTrackingInfo("gift_menu")) // a refused gift does not stop later ones
-        shownSent.awaitCount(2)
-        assertEquals(List(2) { "rose->tmg:u-5@b-7:10.0 CRD/gift_menu" } + "heart->tmg:u-5@b-7:10.0 CRD/gift_menu", sent)
-        assertEquals(listOf(rose, heart), shownSent.values())
-        assertEquals(listOf(rose), recharge.values())
     }
 
     @Test

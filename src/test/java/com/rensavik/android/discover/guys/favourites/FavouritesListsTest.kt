@@ -5,7 +5,7 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.discover.guys.index.FavoritesFragment
 import com.rensavik.android.net.HornetApiClientImpl
@@ -37,14 +37,14 @@ class FavouritesListsTest {
         ben.call("POST", "favourites", JSONObject().put("favourite_id", me.toString()))
 
         MemberSteps.tab(home, R.id.profile_nav_item)
-        waitUntil("the profile's counts") { home.findViewById<android.widget.TextView>(R.id.followingCount)?.text == "2" }
+        idleUntil("the profile's counts", stepMs = 20) { home.findViewById<android.widget.TextView>(R.id.followingCount)?.text == "2" }
         SignInSteps.tap(home, R.id.profileFollowing)
         val favourites = MemberSteps.next(home, GuyFavouritesActivity::class.java)
         fun shown(list: (MemberListId) -> Boolean): List<Long?> = favourites.supportFragmentManager.fragments
             .flatMap { it.childFragmentManager.fragments }.filterIsInstance<FavoritesFragment>()
             .firstOrNull { list(it.initialMemberListId) }?.let { MemberSteps.members(it).map { m -> m.id } }.orEmpty()
-        waitUntil("the followed members") { shown { it is MemberListId.Following } == listOf(ben.id, jonas) }
+        idleUntil("the followed members", stepMs = 20) { shown { it is MemberListId.Following } == listOf(ben.id, jonas) }
         favourites.findViewById<ViewPager>(R.id.viewPager).currentItem = 0
-        waitUntil("the followers") { shown { it is MemberListId.Followers } == listOf(ben.id) }
+        idleUntil("the followers", stepMs = 20) { shown { it is MemberListId.Followers } == listOf(ben.id) }
     }
 }

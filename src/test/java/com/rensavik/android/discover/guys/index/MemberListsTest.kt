@@ -5,7 +5,7 @@ import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.settings.PremiumMembershipSettingsActivity_
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertEquals
@@ -37,7 +37,7 @@ class MemberListsTest {
         val ben = OtherMember("ben") // joins now
 
         val newGuys = MemberSteps.next(MemberSteps.openLink("hrnt://discover/new_guys"), StandaloneMembersGridFrameActivity::class.java)
-        waitUntil("the new guys") { newGuys.grid()?.let { MemberSteps.members(it) }.orEmpty().isNotEmpty() }
+        idleUntil("the new guys", stepMs = 20) { newGuys.grid()?.let { MemberSteps.members(it) }.orEmpty().isNotEmpty() }
         val ids = MemberSteps.members(newGuys.grid()!!).map { it.id }
         assertEquals(ben.id, ids.first()) // the newest first
         assertFalse(MemberSteps.members(newGuys.grid()!!).any { it.username == "jonas_b" }) // joined 400 days ago
@@ -45,7 +45,7 @@ class MemberListsTest {
         ben.views(me)
         MemberSteps.discover(home)
         val search = MemberSteps.openSearch(home)
-        waitUntil("the viewers' card") { SignInSteps.texts(search).contains("Who checked you out") }
+        idleUntil("the viewers' card", stepMs = 20) { SignInSteps.texts(search).contains("Who checked you out") }
         val seeAll = search.getString(R.string.abc_activity_chooser_view_see_all)
         // the second card's "See all" (the first is the new guys')
         val buttons = mutableListOf<android.view.View>()
@@ -54,7 +54,7 @@ class MemberListsTest {
         collect(search.window.decorView)
         buttons[1].performClick()
         val viewers = MemberSteps.next(search, StandaloneMembersGridFrameActivity::class.java)
-        waitUntil("the viewers") { viewers.grid()?.let { MemberSteps.members(it) }.orEmpty().isNotEmpty() }
+        idleUntil("the viewers", stepMs = 20) { viewers.grid()?.let { MemberSteps.members(it) }.orEmpty().isNotEmpty() }
         val viewer = MemberSteps.members(viewers.grid()!!).single()
         assertNull(viewer.id)
         MemberSteps.tapMember(viewers.grid()!!, viewer.displayName)

@@ -2,7 +2,7 @@ package com.rensavik.android.discover.guys.index
 
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.DeclaredServices
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
@@ -30,7 +30,7 @@ class NearbyGridTest {
 
         assertEquals(20, MemberSteps.members(grid).size)
         MemberSteps.scrollToEnd(grid)
-        waitUntil("the next page") { MemberSteps.members(grid).size > 20 }
+        idleUntil("the next page", stepMs = 20) { MemberSteps.members(grid).size > 20 }
 
         val members = MemberSteps.members(grid)
         assertEquals(members.size, members.map { it.id }.toSet().size)

@@ -9,7 +9,7 @@ import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.net.HornetApiClientImpl
@@ -36,7 +36,7 @@ class MemberActionsTest {
 
     private fun profileOf(home: HomeActivity, name: String): GuyProfilePagingActivity {
         MemberSteps.tapMember(MemberSteps.discover(home), name)
-        return MemberSteps.next(home, GuyProfilePagingActivity::class.java).also { p -> waitUntil("$name's profile") { p.shows("$name,") } }
+        return MemberSteps.next(home, GuyProfilePagingActivity::class.java).also { p -> idleUntil("$name's profile", stepMs = 20) { p.shows("$name,") } }
     }
 
     private fun GuyProfilePagingActivity.overflow(item: String) {
@@ -52,13 +52,13 @@ class MemberActionsTest {
         val jonas = profile.focusedProfileFragment!!.memberSearchResult.id!!
 
         profile.focusedProfileFragment!!.requireView().findViewById<android.view.View>(R.id.followButton).performClick()
-        waitUntil("the follow") { client.getFullMember(jonas).blockingGet().member.isFavourite }
+        idleUntil("the follow", stepMs = 20) { client.getFullMember(jonas).blockingGet().member.isFavourite }
 
         profile.overflow(profile.getString(R.string.profile_overflow_note))
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.noteText).setText("Met at the climbing gym")
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
-        waitUntil("the note") { client.getFullMember(jonas).blockingGet().member.note == "Met at the climbing gym" }
-        waitUntil("the note shown again") { // once the profile has the server's member again
+        idleUntil("the note", stepMs = 20) { client.getFullMember(jonas).blockingGet().member.note == "Met at the climbing gym" }
+        idleUntil("the note shown again", stepMs = 20) { // once the profile has the server's member again
             profile.overflow(profile.getString(R.string.profile_overflow_note))
             val shown = ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.noteText).text.toString()
             SignInSteps.answerDialog(DialogInterface.BUTTON_NEGATIVE)
@@ -66,17 +66,17 @@ class MemberActionsTest {
         }
 
         profile.findViewById<ViewPager>(R.id.pager).currentItem += 1
-        waitUntil("the next profile") { profile.focusedProfileFragment?.memberSearchResult?.id != jonas && profile.focusedProfileFragment?.view != null }
+        idleUntil("the next profile", stepMs = 20) { profile.focusedProfileFragment?.memberSearchResult?.id != jonas && profile.focusedProfileFragment?.view != null }
         val next = profile.focusedProfileFragment!!.memberSearchResult
         profile.overflow(profile.getString(R.string.profile_overflow_report, next.displayName))
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE) // the first reason, "Spam", needs no text
-        waitUntil("the report") { profile.isFinishing }
+        idleUntil("the report", stepMs = 20) { profile.isFinishing }
         MemberSteps.returnResult(profile, home)
 
         profile = profileOf(home, "Jonas")
         profile.overflow(profile.getString(R.string.profile_overflow_block, "Jonas"))
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
-        waitUntil("the block") { profile.isFinishing }
+        idleUntil("the block", stepMs = 20) { profile.isFinishing }
         MemberSteps.returnResult(profile, home)
 
         val grid = MemberSteps.members(MemberSteps.discover(home)).map { it.id }

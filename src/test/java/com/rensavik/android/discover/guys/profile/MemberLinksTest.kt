@@ -3,7 +3,7 @@ package com.rensavik.android.discover.guys.profile
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,10 +25,10 @@ class MemberLinksTest {
     fun linksToAUsernameAndToAMemberIdOpenTheirProfiles() {
         SignInSteps.signInToHome().get()
         val theo = MemberSteps.next(MemberSteps.openLink("hrnt://member-by-username/theo"), GuyProfilePagingActivity::class.java)
-        waitUntil("Theo's profile") { theo.shows("Theo, 22") }
+        idleUntil("Theo's profile", stepMs = 20) { theo.shows("Theo, 22") }
 
         val ruben = HornetApiClientImpl.getInstance(SignInSteps.app).getFullMemberByUsername("ruben_x").blockingGet().member
         val profile = MemberSteps.next(MemberSteps.openLink("hrnt://members/${ruben.id}"), GuyProfilePagingActivity::class.java)
-        waitUntil("Rubén's profile") { profile.shows("Rubén, 41") }
+        idleUntil("Rubén's profile", stepMs = 20) { profile.shows("Rubén, 41") }
     }
 }

@@ -8,7 +8,7 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.discover.guys.profile.photo.FullscreenProfilePhotosAdapter
 import com.rensavik.android.discover.guys.profile.photo.PhotoPagingActivity
@@ -39,19 +39,19 @@ class PrivatePhotosTest {
         val ben = OtherMember("ben").apply { photo(public = false) }
 
         val profile = MemberSteps.next(MemberSteps.openLink("hrnt://members/${ben.id}"), GuyProfilePagingActivity::class.java)
-        waitUntil("the request button") { profile.requestButton()?.isShown == true }
+        idleUntil("the request button", stepMs = 20) { profile.requestButton()?.isShown == true }
         assertEquals(profile.getString(R.string.request_private_access), profile.requestButton()!!.text.toString())
         profile.requestButton()!!.performClick()
-        waitUntil("the request sent") { profile.requestButton()!!.text.toString() == profile.getString(R.string.private_access_requested) }
+        idleUntil("the request sent", stepMs = 20) { profile.requestButton()!!.text.toString() == profile.getString(R.string.private_access_requested) }
 
         ben.answersPrivatePhotosRequest(me, grant = true)
         val pager = { profile.focusedProfileFragment?.view?.findViewById<RecyclerView>(R.id.photoGalleryRecyclerView) }
         val shows = { (pager()?.adapter as? FullscreenProfilePhotosAdapter)?.photos.orEmpty() }
-        waitUntil("his private photo") { shows().any { it.isPrivate } && profile.requestButton()?.isShown == false }
+        idleUntil("his private photo", stepMs = 20) { shows().any { it.isPrivate } && profile.requestButton()?.isShown == false }
         // He has no public photo: the profile's first page is its placeholder, his photo comes next.
         val at = shows().indexOfFirst { it.isPrivate }
         pager()!!.scrollToPosition(at)
-        waitUntil("its page") { pager()!!.findViewHolderForAdapterPosition(at) != null }
+        idleUntil("its page", stepMs = 20) { pager()!!.findViewHolderForAdapterPosition(at) != null }
         pager()!!.findViewHolderForAdapterPosition(at)!!.itemView.findViewById<android.view.View>(R.id.image).performClick()
 
         // The viewer drops the placeholder that the profile passes along: it shows his photo alone.

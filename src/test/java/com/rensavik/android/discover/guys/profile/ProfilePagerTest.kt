@@ -7,7 +7,7 @@ import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +34,9 @@ class ProfilePagerTest {
         MemberSteps.tapMember(grid, "Jonas")
 
         val profiles = MemberSteps.next(home, GuyProfilePagingActivity::class.java)
-        waitUntil("Jonas's profile") { profiles.shows("Jonas, 29") && profiles.shows("@jonas_b") && profiles.shows("530 m") }
+        idleUntil("Jonas's profile", stepMs = 20) { profiles.shows("Jonas, 29") && profiles.shows("@jonas_b") && profiles.shows("530 m") }
         profiles.findViewById<ViewPager>(R.id.pager).currentItem += 1
         val following = names[names.indexOf("Jonas") + 1]
-        waitUntil("$following's profile") { profiles.shows("$following") }
+        idleUntil("$following's profile", stepMs = 20) { profiles.shows("$following") }
     }
 }

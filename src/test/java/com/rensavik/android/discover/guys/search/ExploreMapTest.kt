@@ -5,7 +5,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
@@ -36,15 +36,15 @@ class ExploreMapTest {
         val grid = MemberSteps.discover(home)
 
         val search = MemberSteps.openSearch(home)
-        waitUntil("the search's rows") { SignInSteps.shows(search, "Location") }
+        idleUntil("the search's rows", stepMs = 20) { SignInSteps.shows(search, "Location") }
         SignInSteps.click(search, "Location")
-        waitUntil("the map where the member is") { Maps.maps.lastOrNull()?.camera?.target?.latitude?.let { Math.abs(it - 52.52) < 0.01 } == true }
+        idleUntil("the map where the member is", stepMs = 20) { Maps.maps.lastOrNull()?.camera?.target?.latitude?.let { Math.abs(it - 52.52) < 0.01 } == true }
 
         Maps.maps.last().camera = CameraPosition(LatLng(38.7223, -9.1393), 12f, 0f, 0f) // his finger moves the map to Lisbon
         SignInSteps.menu(search, R.id.explore)
-        waitUntil("the place chosen") { search.isFinishing }
+        idleUntil("the place chosen", stepMs = 20) { search.isFinishing }
         MemberSteps.returnResult(search, home)
-        waitUntil("the members in Lisbon") { MemberSteps.members(grid).take(3).map { it.username }.toSet() == setOf("tiago", "pedro_lx", "nuno") }
+        idleUntil("the members in Lisbon", stepMs = 20) { MemberSteps.members(grid).take(3).map { it.username }.toSet() == setOf("tiago", "pedro_lx", "nuno") }
         val distances = MemberSteps.members(grid).map { it.distance!! }
         assertEquals(distances.sorted(), distances)
     }

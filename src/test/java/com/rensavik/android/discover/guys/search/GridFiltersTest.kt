@@ -9,7 +9,7 @@ import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.models.net.filters.MinMaxFilter
 import com.rensavik.android.net.HornetApiClientImpl
@@ -44,10 +44,10 @@ class GridFiltersTest {
         ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.number_picker_from).value = 40
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
         SignInSteps.menu(search, R.id.menu_apply_filters)
-        waitUntil("the filters applied") { search.isFinishing }
+        idleUntil("the filters applied", stepMs = 20) { search.isFinishing }
         MemberSteps.returnResult(search, home)
 
-        waitUntil("the filtered grid") { MemberSteps.members(grid).let { it.isNotEmpty() && it.all { m -> m.age >= 40 } } }
+        idleUntil("the filtered grid", stepMs = 20) { MemberSteps.members(grid).let { it.isNotEmpty() && it.all { m -> m.age >= 40 } } }
         val saved = HornetApiClientImpl.getInstance(app).service.getFilters().blockingGet().filters
             .map { it.filter }.filterIsInstance<MinMaxFilter>().single { it.key == "age" }
         assertEquals(40, saved.data.min)

@@ -7,7 +7,7 @@ import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.start.DeviceLocation
 import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -31,18 +31,18 @@ class MemberSearchTest {
         val grid = MemberSteps.discover(home)
 
         val byName = MemberSteps.openSearch(home)
-        waitUntil("the search field") { byName.findViewById<SearchView>(R.id.searchInputView) != null }
+        idleUntil("the search field", stepMs = 20) { byName.findViewById<SearchView>(R.id.searchInputView) != null }
         byName.findViewById<SearchView>(R.id.searchInputView).setQuery("@theo", true)
-        waitUntil("the search chosen") { byName.isFinishing }
+        idleUntil("the search chosen", stepMs = 20) { byName.isFinishing }
         MemberSteps.returnResult(byName, home)
-        waitUntil("the members named theo") { MemberSteps.members(grid).map { it.username } == listOf("theo") }
+        idleUntil("the members named theo", stepMs = 20) { MemberSteps.members(grid).map { it.username } == listOf("theo") }
 
         val byTag = MemberSteps.openSearch(home)
-        waitUntil("the search field") { byTag.findViewById<SearchView>(R.id.searchInputView) != null }
+        idleUntil("the search field", stepMs = 20) { byTag.findViewById<SearchView>(R.id.searchInputView) != null }
         byTag.findViewById<SearchView>(R.id.searchInputView).setQuery("#surfing", true)
-        waitUntil("the search chosen") { byTag.isFinishing }
+        idleUntil("the search chosen", stepMs = 20) { byTag.isFinishing }
         MemberSteps.returnResult(byTag, home)
-        waitUntil("the surfers") { MemberSteps.members(grid).map { it.username }.toSet() == setOf("pedro_lx", "tiago") }
+        idleUntil("the surfers", stepMs = 20) { MemberSteps.members(grid).map { it.username }.toSet() == setOf("pedro_lx", "tiago") }
         val distances = MemberSteps.members(grid).map { it.distance!! }
         assertEquals(distances.sorted(), distances)
     }

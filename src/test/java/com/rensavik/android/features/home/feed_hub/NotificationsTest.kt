@@ -1,6 +1,5 @@
 package com.rensavik.android.features.home.feed_hub
 
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
@@ -60,9 +59,7 @@ class NotificationsTest {
         val screen = Robolectric.buildActivity(NotificationsActivity::class.java, next).setup().get()
         idleUntil("Ben's visit") {
             screen.findViewById<RecyclerView>(R.id.list)?.let { list ->
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 1920)
-                SignInSteps.texts(list).any { it == "Ben checked you out" }
+                SignInSteps.texts(SignInSteps.laidOut(list, 1920)).any { it == "Ben checked you out" }
             } == true
         }
     }

@@ -1,6 +1,5 @@
 package com.rensavik.android.features.home.feed_hub
 
-import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
@@ -27,8 +26,7 @@ class TimelineFeedTest {
 
     /** The bodies of the posts that the feed shows, top to bottom. */
     private fun bodies(list: RecyclerView): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 60000)
+        SignInSteps.laidOut(list, 60000)
         return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.body)?.text?.toString() }
     }
 

@@ -10,7 +10,7 @@ import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.feeds.SingleActivityActivity
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.guys.profile.pages.posts.InsightsGridFragment
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.profile.insights.InsightsActivity
@@ -42,13 +42,13 @@ class ProfileInsightsTest {
         MemberSteps.tab(home, R.id.profile_nav_item)
         val hub = home.supportFragmentManager.fragments.filterIsInstance<MyProfileHubFragment>().single()
         hub.requireView().findViewById<View>(R.id.toolbarContainer).findViewById<View>(R.id.overflowClickable).performClick()
-        waitUntil("the menu") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idleUntil("the menu", stepMs = 20) { ShadowDialog.getLatestDialog()?.isShowing == true }
         SignInSteps.click(home, "Insights")
         val insights = MemberSteps.next(home, InsightsActivity::class.java)
         insights.findViewById<ViewPager>(R.id.insightsViewPager).currentItem = 1 // "Moments"
         fun moments() = insights.supportFragmentManager.fragments.filterIsInstance<InsightsGridFragment>()
             .firstOrNull { it.arguments?.getInt("insightsType") == InsightsGridFragment.Companion.InsightsType.MOMENT.toInt() }
-        waitUntil("the two moments") { moments()?.adapter?.items?.size == 2 }
+        idleUntil("the two moments", stepMs = 20) { moments()?.adapter?.items?.size == 2 }
 
         assertEquals(latest, moments()!!.adapter.items.first().id)
         moments()!!.requireView().findViewById<RecyclerView>(R.id.gridView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()

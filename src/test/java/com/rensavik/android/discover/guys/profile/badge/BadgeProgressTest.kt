@@ -8,7 +8,7 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.guys.profile.edit.EditProfileActivity
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,16 +43,16 @@ class BadgeProgressTest {
         SignInSteps.signInToHome().get()
         val screen = Robolectric.buildActivity(HornetBadgeActivity::class.java, SignInSteps.nextScreen(MemberSteps.openLink("hrnt://badge"))).setup()
         val badge = screen.get()
-        waitUntil("the programme's steps") { badge.button("Say hello")?.isShown == true && badge.button("Get verified")?.isShown == true }
+        idleUntil("the programme's steps", stepMs = 20) { badge.button("Say hello")?.isShown == true && badge.button("Get verified")?.isShown == true }
 
         badge.button("Say hello")!!.performClick() // "Edit profile"
         val edit = MemberSteps.next(badge, EditProfileActivity::class.java)
         edit.findViewById<EditText>(R.id.bioEditText).setText("Climber and coffee drinker")
         SignInSteps.menu(edit, R.id.action_save)
-        waitUntil("the profile saved") { edit.isFinishing }
+        idleUntil("the profile saved", stepMs = 20) { edit.isFinishing }
 
         screen.pause().resume() // back on the programme
-        waitUntil("the step done") { badge.button("Say hello")?.isShown == false }
+        idleUntil("the step done", stepMs = 20) { badge.button("Say hello")?.isShown == false }
         assertTrue(badge.button("Get verified")!!.isShown)
     }
 }

@@ -5,7 +5,7 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,16 +29,16 @@ class EditProfileTest {
     fun anEditedNameAndBioAreKeptAndShownAgainAfterARestart() {
         val home = SignInSteps.signInToHome().get()
         MemberSteps.tab(home, R.id.profile_nav_item)
-        waitUntil("the profile tab") { SignInSteps.texts(home).contains("Edit") }
+        idleUntil("the profile tab", stepMs = 20) { SignInSteps.texts(home).contains("Edit") }
         SignInSteps.click(home, "Edit")
         val edit = MemberSteps.next(home, EditProfileActivity::class.java)
         edit.findViewById<EditText>(R.id.nameEditText).setText("Kim")
         edit.findViewById<EditText>(R.id.bioEditText).setText("Climber and coffee drinker")
         SignInSteps.menu(edit, R.id.action_save)
-        waitUntil("the profile saved") { edit.isFinishing }
-        waitUntil("the new name on the profile tab") { home.showsProfile("Kim", "Climber and coffee drinker") }
+        idleUntil("the profile saved", stepMs = 20) { edit.isFinishing }
+        idleUntil("the new name on the profile tab", stepMs = 20) { home.showsProfile("Kim", "Climber and coffee drinker") }
 
         val again = MemberSteps.next(SignInSteps.launch().get(), HomeActivity::class.java)
-        waitUntil("the name after the restart") { again.showsProfile("Kim", "Climber and coffee drinker") }
+        idleUntil("the name after the restart", stepMs = 20) { again.showsProfile("Kim", "Climber and coffee drinker") }
     }
 }

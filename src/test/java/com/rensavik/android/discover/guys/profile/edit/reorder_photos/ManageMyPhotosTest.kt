@@ -11,7 +11,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.R
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.SignInSteps.waitUntil
+import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.discover.guys.profile.edit.EditProfileActivity
 import com.rensavik.android.net.HornetApiClientImpl
@@ -50,11 +50,11 @@ class ManageMyPhotosTest {
         val picker = shadowOf(screen).nextStartedActivityForResult
         shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
         repeat(2) { step ->
-            waitUntil("the crop screen, step $step") { screen.findViewById<android.view.View>(R.id.continueButton)?.isEnabled == true && screen.supportFragmentManager.backStackEntryCount == 1 }
+            idleUntil("the crop screen, step $step", stepMs = 20) { screen.findViewById<android.view.View>(R.id.continueButton)?.isEnabled == true && screen.supportFragmentManager.backStackEntryCount == 1 }
             Thread.sleep(300)
             SignInSteps.tap(screen, R.id.continueButton)
         }
-        waitUntil("the uploaded photo in the grid") { photoIds(ProfilePhotoGridFragment.PUBLIC).size == before + 1 }
+        idleUntil("the uploaded photo in the grid", stepMs = 20) { photoIds(ProfilePhotoGridFragment.PUBLIC).size == before + 1 }
     }
 
     /** The member touches the photo at [position] and picks [action] in its menu. */
@@ -81,7 +81,7 @@ class ManageMyPhotosTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
         val home = SignInSteps.signInToHome().get()
         MemberSteps.tab(home, R.id.profile_nav_item)
-        waitUntil("the profile tab") { SignInSteps.texts(home).contains("Edit") }
+        idleUntil("the profile tab", stepMs = 20) { SignInSteps.texts(home).contains("Edit") }
         SignInSteps.click(home, "Edit")
         val edit = MemberSteps.next(home, EditProfileActivity::class.java)
         SignInSteps.tap(edit, R.id.editPublicPhotoTextView)
@@ -93,15 +93,15 @@ class ManageMyPhotosTest {
         assertEquals(listOf(first, second) to emptyList<Long>(), onServer())
 
         act(1, "Make profile photo")
-        waitUntil("the new order") { onServer().first == listOf(second, first) }
+        idleUntil("the new order", stepMs = 20) { onServer().first == listOf(second, first) }
         assertEquals(listOf(second, first), photoIds(ProfilePhotoGridFragment.PUBLIC))
 
         act(1, "Make photo private")
-        waitUntil("the photo in the private grid") { photoIds(ProfilePhotoGridFragment.PRIVATE) == listOf(first) }
+        idleUntil("the photo in the private grid", stepMs = 20) { photoIds(ProfilePhotoGridFragment.PRIVATE) == listOf(first) }
         assertEquals(listOf(second) to listOf(first), onServer())
 
         act(0, "Delete photo")
-        waitUntil("the photo gone") { photoIds(ProfilePhotoGridFragment.PUBLIC).isEmpty() }
+        idleUntil("the photo gone", stepMs = 20) { photoIds(ProfilePhotoGridFragment.PUBLIC).isEmpty() }
         assertEquals(emptyList<Long>() to listOf(first), onServer())
     }
 }
