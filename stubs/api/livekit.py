@@ -21,9 +21,10 @@ import hashlib
 import hmac
 import json
 import os
-import struct
 import threading
 import time
+
+from wsocket import accept, refuse
 
 LOCK = threading.RLock()
 ROOMS = {}     # room name -> {"sid", "name", "created", "peers": {identity: Peer}}
@@ -110,59 +111,6 @@ REQ_OFFER, REQ_ANSWER, REQ_TRICKLE, REQ_ADD_TRACK, REQ_MUTE, REQ_LEAVE, REQ_PING
 RES_JOIN, RES_ANSWER, RES_UPDATE, RES_TRACK_PUBLISHED, RES_LEAVE, RES_PONG, RES_PONG_RESP = 1, 2, 5, 6, 8, 18, 20
 ACTIVE, DISCONNECTED = 2, 3                      # ParticipantInfo.State
 CLIENT_INITIATED, DUPLICATE_IDENTITY, ROOM_DELETED = 1, 2, 5   # DisconnectReason
-
-
-# --- websocket (RFC 6455), on the connection that server.py's handler holds -------------------------
-
-class Socket:
-    def __init__(self, handler):
-        self.rfile, self.wfile = handler.rfile, handler.wfile
-        self.send_lock = threading.Lock()
-        self.closed = False
-
-    def send(self, data, opcode=2):
-        n = len(data)
-        head = bytes([0x80 | opcode]) + (bytes([n]) if n < 126 else bytes([126]) + struct.pack(">H", n) if n < 65536
-                                         else bytes([127]) + struct.pack(">Q", n))
-        with self.send_lock:
-            if self.closed:
-                return
-            try:
-                self.wfile.write(head + data)
-                self.wfile.flush()
-            except OSError:
-                self.closed = True
-
-    def receive(self):
-        """The next data message (bytes), or None when the client closed the socket."""
-        message = b""
-        while True:
-            head = self.rfile.read(2)
-            if len(head) < 2:
-                return None
-            opcode, n = head[0] & 0x0F, head[1] & 0x7F
-            if n == 126:
-                n = struct.unpack(">H", self.rfile.read(2))[0]
-            elif n == 127:
-                n = struct.unpack(">Q", self.rfile.read(8))[0]
-            mask = self.rfile.read(4) if head[1] & 0x80 else b"\0\0\0\0"
-            data = bytes(b ^ mask[i % 4] for i, b in enumerate(self.rfile.read(n)))
-            if opcode == 8:  # close: answered with a close
-                self.send(data[:2], 8)
-                return None
-            if opcode == 9:
-                self.send(data, 10)
-                continue
-            if opcode == 10:
-                continue
-            message += data
-            if head[0] & 0x80:
-                return message
-
-    def close(self, code=1000):
-        self.send(struct.pack(">H", code), 8)
-        with self.send_lock:
-            self.closed = True
 
 
 # --- tokens -----------------------------------------------------------------------------------------
@@ -309,24 +257,14 @@ def serve(handler, query, secret, admit):
     the holder may not join (a text), or None."""
     claims = claims_of(token_of(handler, query), secret)
     refusal = "invalid token" if claims is None else admit(claims)
-    key = handler.headers.get("Sec-WebSocket-Key")
-    if refusal or not key:
-        body = (refusal or "not a websocket").encode()
-        handler.send_response(401 if claims is None else 403 if refusal else 400)
-        handler.send_header("Content-Type", "text/plain")
-        handler.send_header("Content-Length", str(len(body)))
-        handler.end_headers()
-        handler.wfile.write(body)
-        log("refused %s: %s" % (handler.headers.get("Host", ""), body.decode()))
+    if refusal:
+        refuse(handler, 401 if claims is None else 403, refusal)
+        log("refused %s: %s" % (handler.headers.get("Host", ""), refusal))
         return
-    handler.send_response(101)
-    handler.send_header("Upgrade", "websocket")
-    handler.send_header("Connection", "Upgrade")
-    handler.send_header("Sec-WebSocket-Accept", base64.b64encode(
-        hashlib.sha1((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").encode()).digest()).decode())
-    handler.end_headers()
-    handler.wfile.flush()
-    socket = Socket(handler)
+    socket = accept(handler)
+    if socket is None:
+        log("refused %s: not a websocket" % handler.headers.get("Host", ""))
+        return
     name, identity = claims["video"]["room"], str(claims["sub"])
     with LOCK:
         room = ROOMS.setdefault(name, {"sid": sid("RM"), "name": name, "created": time.time(), "peers": {}})

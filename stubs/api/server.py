@@ -44,7 +44,7 @@ import state  # noqa: E402
 API_PREFIX = "/api/v3/"
 
 ROUTES = []  # (method, compiled pattern, handler, needs_session)
-UPGRADES = {}  # path -> fn(handler, query): takes over a connection that asks to upgrade (a websocket: livekit.py)
+UPGRADES = {}  # path, or host + path -> fn(handler, query): takes over a connection that asks to upgrade (a websocket: livekit.py)
 
 
 def route(method, path, session=True, prefix=API_PREFIX):
@@ -152,9 +152,10 @@ class Handler(BaseHTTPRequestHandler):
         split = urlsplit(self.path)
         path = unquote(split.path)
         query = parse_qs(split.query, keep_blank_values=True)
-        if self.headers.get("Upgrade") and path in UPGRADES:
+        upgrade = UPGRADES.get((self.headers.get("Host") or "").split(":")[0] + path) or UPGRADES.get(path)
+        if self.headers.get("Upgrade") and upgrade:
             self.close_connection = True
-            return UPGRADES[path](self, query)
+            return upgrade(self, query)
         length = int(self.headers.get("Content-Length") or 0)
         body = self.rfile.read(length) if length else b""
         status = 500

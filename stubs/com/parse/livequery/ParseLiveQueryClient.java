@@ -5,6 +5,8 @@ package com.parse.livequery;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 
+import io.wondrous.sns.api.parse.config.GlobalConfig;
+
 /**
  * A connection to the live-query server: subscribes queries, whose matching object changes are
  * then delivered through their {@link SubscriptionHandling}.
@@ -30,8 +32,16 @@ public interface ParseLiveQueryClient {
         private Factory() {
         }
 
+        /**
+         * A client of the live-query server whose URI the app's Parse setup gave (GlobalConfig,
+         * which ParseSettings fills from its ParseLiveQueryUri).
+         */
         public static ParseLiveQueryClient getClient() {
-            return new UnreachableParseLiveQueryClient();
+            GlobalConfig config = GlobalConfig.instance;
+            if (config == null) {
+                throw new IllegalStateException("Global configuration is missing. Did you call GlobalConfig.builder().apply()?");
+            }
+            return new ParseLiveQueryClientImpl(config.getWebSocketUri());
         }
     }
 }

@@ -39,6 +39,7 @@ public class SubscriptionHandling<T extends ParseObject> {
     private final List<HandleErrorCallback<T>> errorCallbacks = new CopyOnWriteArrayList<>();
     private final List<HandleSubscribeCallback<T>> subscribeCallbacks = new CopyOnWriteArrayList<>();
     private final List<HandleUnsubscribeCallback<T>> unsubscribeCallbacks = new CopyOnWriteArrayList<>();
+    private volatile boolean subscribed;
 
     public SubscriptionHandling(ParseQuery<T> query) {
         this.query = query;
@@ -58,8 +59,12 @@ public class SubscriptionHandling<T extends ParseObject> {
         return this;
     }
 
+    /** A callback registered after the server confirmed the subscription is told at once. */
     public SubscriptionHandling<T> handleSubscribe(HandleSubscribeCallback<T> callback) {
         subscribeCallbacks.add(callback);
+        if (subscribed) {
+            callback.onSubscribe(query);
+        }
         return this;
     }
 
@@ -70,6 +75,7 @@ public class SubscriptionHandling<T extends ParseObject> {
 
     /** Called by the client when the server confirms the subscription. */
     public void didSubscribe() {
+        subscribed = true;
         for (HandleSubscribeCallback<T> callback : subscribeCallbacks) {
             callback.onSubscribe(query);
         }
@@ -77,6 +83,7 @@ public class SubscriptionHandling<T extends ParseObject> {
 
     /** Called by the client when the server ends the subscription. */
     public void didUnsubscribe() {
+        subscribed = false;
         for (HandleUnsubscribeCallback<T> callback : unsubscribeCallbacks) {
             callback.onUnsubscribe(query);
         }

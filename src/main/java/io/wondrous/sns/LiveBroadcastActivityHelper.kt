@@ -1617,6 +1617,10 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         // having received a gift.
                         mOnboardingViewModel.streamerNotReceivedGift = mTotalLifetimeDiamonds == 0L
                         setUserFacingViewsVisibility(0)
+                        // the header's info and counts, hidden at setup (as LiveBroadcastActivityHelperLambda181's
+                        // id 6 shows them for a broadcaster, which nothing subscribes)
+                        mBroadcasterInfoContainer.visibility = View.VISIBLE
+                        toggleCountViewsVisibility(View.VISIBLE)
                     } else {
                         @Suppress("UNCHECKED_CAST")
                         val broadcastFeatures: ArrayList<SnsBroadcastFeature> =
@@ -4038,6 +4042,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
             refreshLiveOptionsMenu()
             setUserFacingViewsVisibility(View.VISIBLE)
         }
+        // the broadcast's chat (its messages, gifts and viewers), as a viewer's is set when his view starts
+        mChatFragment?.setBroadcast(video, false)
 
         mLevelsViewModel.setFromBroadcast(video)
 

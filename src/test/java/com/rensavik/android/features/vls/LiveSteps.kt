@@ -13,6 +13,8 @@ import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.TextView
 import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.features.vls.activities.LiveBroadcastFragmentActivity
+import com.rensavik.android.features.vls.activities.LiveFeedTabsActivity
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.start.Screen
@@ -77,6 +79,30 @@ class LiveScreens {
     }
 
     /** A user's pause of [ms] (the app throttles repeated taps). */
+    /** Taps [label] in the live feed and watches that stream of [streamer]'s: the live welcome closed, the member among the viewers of [broadcast]. */
+    fun watchStream(label: String, streamer: LiveMember, broadcast: String) {
+        tap(label)
+        waitFor("the stream and the live welcome") { top is LiveBroadcastFragmentActivity && shows("Welcome to Live") }
+        tap("CLOSE")
+        waitFor("the member among ${streamer.name}'s viewers") { streamer.viewers(broadcast).size == 1 }
+    }
+
+    /** From the live feed, the member's first stream: he agrees to the guidelines, closes the live welcome and starts a stream with [description]. */
+    fun startStream(description: String) {
+        tap("Go live")
+        waitFor("the guidelines") { shows("I agree to the Code of Conduct") }
+        tap("@id/sns_guidelines_terms_cb")
+        tap("@id/sns_guidelines_accept_btn")
+        waitFor("the live feed again") { top is LiveFeedTabsActivity }
+        pause(1_000)
+        tap("Go live")
+        waitFor("the broadcast screen and the live welcome") { top is LiveBroadcastFragmentActivity && shows("Welcome to Live") }
+        tap("Close")
+        waitFor("the start screen") { shows("Be good!") }
+        type("@id/stream_description_edit_text", description)
+        tap("@id/sns_startBtn")
+    }
+
     fun pause(ms: Long) {
         val until = System.currentTimeMillis() + ms
         waitFor("a pause") { System.currentTimeMillis() >= until }
@@ -179,6 +205,23 @@ class LiveMember(val name: String) {
     fun viewers(broadcast: String): List<String> {
         val viewers = (parse("sns-video:getCurrentViewers", JSONObject().put("broadcastId", broadcast)) as JSONObject).getJSONArray("viewers")
         return (0 until viewers.length()).map { viewers.getJSONObject(it).getJSONObject("userDetails").getString("firstName") }
+    }
+
+    /** Says [text] in the broadcast's chat. */
+    fun say(broadcast: String, text: String) {
+        parse("sns-chat:sendText", JSONObject().put("groupName", broadcast).put("message", text))
+    }
+
+    /** Takes his honey of the day (the daily streak: 5 on the first day). */
+    fun dailyHoney() {
+        call("https://app-api.example/api/v3/honey/streak", "GET", null, mapOf("Authorization" to "Bearer $token"))
+    }
+
+    /** Gives the streamer of [broadcast] the gift [sku] of the gateway's catalog, paid with his honey. */
+    fun give(broadcast: String, sku: String) {
+        val streamer = (parse("sns-video:getBroadcast", JSONObject().put("broadcastId", broadcast)) as JSONObject).getJSONObject("userDetails").getString("networkUserId")
+        call("https://api.gateway.live.example/live/orders/live-gifts/${UUID.randomUUID()}", "PUT",
+            JSONObject().put("productId", sku).put("broadcast", broadcast).put("recipient", "hornet:user:$streamer"), mapOf("Authorization" to "Bearer $liveToken"))
     }
 
     /** How many members follow him (his live profile's counter). */

@@ -51,10 +51,7 @@ internal fun giftMenuOverStream(streamer: String, description: String): Triple<L
     val screens = LiveScreens().signInAndOpen("hrnt://live?tab_name=trending", "ann")
     HornetApiClientImpl.getInstance(SignInSteps.app).getHoneyStreak().blockingGet()
     screens.waitFor("$streamer's stream in the Trending tab") { screens.top is LiveFeedTabsActivity && screens.shows(streamer) }
-    screens.tap(streamer)
-    screens.waitFor("the stream and the live welcome") { screens.top is LiveBroadcastFragmentActivity && screens.shows("Welcome to Live") }
-    screens.tap("CLOSE")
-    screens.waitFor("Ann among the stream's viewers") { member.viewers(broadcast).size == 1 }
+    screens.watchStream(streamer, member, broadcast)
     screens.tap("@id/snsGiftButton")
     // the gifts show their prices (live_gifts.json): the Rose 5, the Heart 50, the Crown 500
     screens.waitFor("the gift menu with the gifts and the balance") { screens.texts().containsAll(listOf("5", "50", "500")) && giftMenuBalance(screens) == "5" }

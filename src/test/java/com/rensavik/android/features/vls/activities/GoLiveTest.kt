@@ -1,5 +1,6 @@
 package com.rensavik.android.features.vls.activities
 
+import android.widget.TextView
 import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.features.vls.LiveMember
 import com.rensavik.android.features.vls.LiveScreens
@@ -9,11 +10,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import sns.core.R
 
 /**
- * Job 50: a member with a profile photo goes live from the live feed ("Go live"; the streamer's
- * guidelines the first time; the stream's description, start); another member watches the stream,
- * and the member ends it.
+ * Jobs 50 and 51: a member with a profile photo goes live from the live feed ("Go live"; the
+ * streamer's guidelines the first time; the stream's description, start); another member watches the
+ * stream, says hello in its chat and gives a Rose: both reach the member's broadcast screen (through
+ * the gateway's live query); the member ends the stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
@@ -21,28 +24,25 @@ import org.robolectric.annotation.Config
 class GoLiveTest {
 
     @Test
-    fun aMemberGoesLiveIsWatchedAndEndsTheStream() {
+    fun aMemberGoesLiveGetsAViewersMessageAndGiftAndEndsTheStream() {
         val screens = LiveScreens().signInAndOpen("hrnt://live?tab_name=trending", "kim", withPhoto = true)
         screens.waitFor("the live feed") { screens.top is LiveFeedTabsActivity && screens.shows("Trending") }
-        screens.tap("Go live")
-        // the first time, the streamer's guidelines: the member agrees to them, and taps "Go live" again
-        screens.waitFor("the guidelines") { screens.shows("I agree to the Code of Conduct") }
-        screens.tap("@id/sns_guidelines_terms_cb")
-        screens.tap("@id/sns_guidelines_accept_btn")
-        screens.waitFor("the live feed again") { screens.top is LiveFeedTabsActivity }
-        screens.pause(1_000)
-        screens.tap("Go live")
-        screens.waitFor("the broadcast screen and the live welcome") { screens.top is LiveBroadcastFragmentActivity && screens.shows("Welcome to Live") }
-        screens.tap("Close")
-        screens.waitFor("the start screen") { screens.shows("Be good!") }
         val description = "Sunday climb ${System.nanoTime() % 10_000}"
-        screens.type("@id/stream_description_edit_text", description)
-        screens.tap("@id/sns_startBtn")
+        screens.startStream(description)
 
         val lee = LiveMember("Lee")
         var broadcast = ""
         screens.waitFor("the stream on the air") { runCatching { broadcast = lee.watch(description) }.isSuccess }
         screens.waitFor("Lee among the viewers") { lee.viewers(broadcast) == listOf("Lee") }
+        lee.say(broadcast, "Hello from the valley")
+        screens.waitFor("Lee's message on the broadcast screen") { screens.shows("Hello from the valley") }
+        // his Rose earns the member 3 diamonds: the header shows them
+        lee.dailyHoney()
+        lee.give(broadcast, "rose")
+        screens.waitFor("Lee's Rose in the header's diamond count") {
+            screens.windows().firstNotNullOfOrNull { it.findViewById<TextView>(R.id.diamondCount) }
+                ?.let { it.isShown && it.text.toString() == "3" } == true
+        }
         // the member leaves his stream: asked, he ends it
         screens.back()
         screens.waitFor("the question") { screens.shows("End broadcast?") }

@@ -54,10 +54,7 @@ class LiveFavouritesTest {
         val broadcast = noor.goLive(description)
         val screens = LiveScreens().signInAndOpen("hrnt://live?tab_name=trending", "ann")
         screens.waitFor("Noor's stream in the Trending tab") { screens.top is LiveFeedTabsActivity && screens.shows(description) }
-        screens.tap(description)
-        screens.waitFor("the stream and the live welcome") { screens.top is LiveBroadcastFragmentActivity && screens.shows("Welcome to Live") }
-        screens.tap("CLOSE")
-        screens.waitFor("Ann among the stream's viewers") { noor.viewers(broadcast).size == 1 }
+        screens.watchStream(description, noor, broadcast)
         screens.tap("@id/followStar")
         screens.waitFor("the follow") { screens.shows("FOLLOWING") && noor.followers() == 1 }
         screens.back()

@@ -28,19 +28,8 @@ class StreamHistoryTest {
         val screens = LiveScreens().signInAndOpen("hrnt://live?tab_name=trending", "kim", withPhoto = true)
         screens.waitFor("the live feed") { screens.top is LiveFeedTabsActivity && screens.shows("Trending") }
         val feed = screens.top
-        screens.tap("Go live")
-        screens.waitFor("the guidelines") { screens.shows("I agree to the Code of Conduct") }
-        screens.tap("@id/sns_guidelines_terms_cb")
-        screens.tap("@id/sns_guidelines_accept_btn")
-        screens.waitFor("the live feed again") { screens.top is LiveFeedTabsActivity }
-        screens.pause(1_000)
-        screens.tap("Go live")
-        screens.waitFor("the broadcast screen and the live welcome") { screens.top is LiveBroadcastFragmentActivity && screens.shows("Welcome to Live") }
-        screens.tap("Close")
-        screens.waitFor("the start screen") { screens.shows("Be good!") }
         val description = "Harbour walk ${System.nanoTime() % 10_000}"
-        screens.type("@id/stream_description_edit_text", description)
-        screens.tap("@id/sns_startBtn")
+        screens.startStream(description)
 
         val lee = LiveMember("Lee")
         var broadcast = ""
