@@ -5,7 +5,7 @@ The follows are the ones routes/live.py stores (LIVE.follows), made by the follo
 """
 from server import route
 from state import STORE
-from routes.live import LIVE, account_for_user_id, live_account, profile_json
+from routes.live import LIVE, account_for_user_id, followers_of, live_account, profile_json
 
 
 def relations_page(req, ids):
@@ -38,7 +38,7 @@ def favorites(req):
 def fans(req):
     """The members who follow him."""
     me = live_account(req)
-    return relations_page(req, sorted(f for f, t in LIVE.follows if t == me["id"]))
+    return relations_page(req, sorted(followers_of(me)))
 
 
 @route("POST", "profile/_batch", session=False, prefix="/")

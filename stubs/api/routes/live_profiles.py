@@ -6,7 +6,7 @@ All computed from routes/live.py's LIVE (follows, gifts, broadcasts) and the sta
 """
 from server import ApiError, route
 from state import STORE
-from routes.live import LIVE, account_for_user_id, live_account, profile_json, leaderboard_user
+from routes.live import LIVE, account_for_user_id, followers_of, live_account, profile_json, leaderboard_user
 from routes.live_parse import ParseError, function, user_details
 
 
@@ -15,28 +15,26 @@ def mini_profile(acc, user):
     return {"userDetails": user_details(user),
             "userRelations": {"isFriend": False, "isFollowing": (acc["id"], user["id"]) in LIVE.follows,
                               "conversationExists": False, "isBouncer": False},
-            "userCounts": {"totalFollowers": len([1 for f, t in LIVE.follows if t == user["id"]])}}
+            "userCounts": {"totalFollowers": len(followers_of(user))}}
 
 
-@function("sns-profile:getMiniProfile")
-def get_mini_profile(acc, params):
-    user = account_for_user_id(params.get("userId"))
-    if user is None:
-        raise ParseError(101, "Object not found.")
-    return mini_profile(acc, user)
+def mini_profile_of(key):
+    """The cloud function that answers the mini profile of the member that params[key] names."""
+    def answer(acc, params):
+        user = account_for_user_id(params.get(key))
+        if user is None:
+            raise ParseError(101, "Object not found.")
+        return mini_profile(acc, user)
+    return answer
 
 
-@function("sns-profile:getMiniProfileFromNetworkUserId")
-def get_mini_profile_from_network_user_id(acc, params):
-    user = account_for_user_id(params.get("networkUserId"))
-    if user is None:
-        raise ParseError(101, "Object not found.")
-    return mini_profile(acc, user)
+function("sns-profile:getMiniProfile")(mini_profile_of("userId"))
+function("sns-profile:getMiniProfileFromNetworkUserId")(mini_profile_of("networkUserId"))
 
 
 @function("sns-follow:getFollowCounts")
 def follow_counts(acc, params):
-    return {"followers": len([1 for f, t in LIVE.follows if t == acc["id"]]),
+    return {"followers": len(followers_of(acc)),
             "following": len([1 for f, t in LIVE.follows if f == acc["id"]])}
 
 
