@@ -3,7 +3,7 @@
 # The code's hosts stay as written: the JVM is pointed here by a hosts file and a trust store, e.g.
 #   -Djdk.net.hosts.file=target/standin/hosts -Djavax.net.ssl.trustStore=target/standin/truststore.p12
 #   -Djavax.net.ssl.trustStorePassword=standin -Djavax.net.ssl.trustStoreType=PKCS12
-# (surefire's argLine and /work/loop/standin-props carry them, with absolute paths).
+# (surefire's argLine and tools/start.sh carry them, with absolute paths).
 # usage: tools/standin.sh start|stop|restart|status (the MQTT broker too: see start_broker)
 # start makes, under target/standin/: key.pem and cert.pem (self-signed, its subjectAltNames name every
 # *.example host that src/main/java names, the live gateway's, *.example and localhost), truststore.p12 (that certificate,

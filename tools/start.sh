@@ -26,7 +26,7 @@ runner=target/test-classes/com/rensavik/android/start/UserSteps.class
 if [ ! -f "$runner" ] || [ ! -s target/test-classpath.txt ] ||
    [ -n "$(find src stubs -type f -newer "$runner" -print -quit 2>/dev/null)" ]; then
   bash tools/fetch-system-deps.sh
-  MAVEN_OPTS=${MAVEN_OPTS:--Xmx12g} mvn -B -q test-compile
+  MAVEN_OPTS=-Xmx12g mvn -B -q test-compile
 fi
 
 standin=()

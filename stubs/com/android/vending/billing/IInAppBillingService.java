@@ -10,8 +10,9 @@ import android.os.RemoteException;
 import java.util.ArrayList;
 
 /**
- * The in-app billing service interface. Its stand-in connection answers as a store where nothing
- * was bought and billing is unavailable: no purchases, no products, no purchase screens.
+ * The in-app billing service interface, which the Play Store's billing service implements. For a
+ * binder of another process the stand-in's connection answers as a store where nothing was bought
+ * and billing is unavailable: no purchases, no products, no purchase screens.
  */
 public interface IInAppBillingService extends IInterface {
 

@@ -1141,10 +1141,7 @@ class ChatsInteractor private constructor(
                             }
                     }
                 }
-                .doOnSuccess {
-                    Crashlytics.log(Log.INFO, TAG, "doOnSuccess for message $message")
-                    AnalyticsManager.messageSent(message, true)
-                }
+                .doOnSuccess(ChatsInteractorSendMessageConsumer(this, message))
                 .doOnError { error ->
                     Crashlytics.log(Log.INFO, TAG, "doOnError for message $message")
                     // Storing the error in the state lets resendMessage choose between a re-upload

@@ -10,7 +10,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowDialog
  * settings, clears the rest of what it left, and goes on to the start screen; later starts leave it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class AppUpgradeTest {
 
     @Test

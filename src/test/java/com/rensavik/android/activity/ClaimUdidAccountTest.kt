@@ -16,7 +16,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.UUID
 
 /**
@@ -26,7 +25,6 @@ import java.util.UUID
  * is "UDID", as an older version left it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class ClaimUdidAccountTest {
 
     @Test

@@ -11,14 +11,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 3: a new member signs in with Google and lands on Home; after logging out (job 9) the same
  * Google account signs in to the same member, which the server remembers.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, GoogleSignInService::class])
 class GoogleSignInTest {
 
     @Test

@@ -3,15 +3,12 @@ package com.rensavik.android.activity
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
-import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.start.OtherMember
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 61: right after signing in, the app takes the device's last known location (Robolectric's
@@ -19,7 +16,6 @@ import org.robolectric.annotation.Config
  * the member is from another member.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class])
 class LocationUpdateTest {
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 1: without a session the launcher shows the welcome screen; once a member has signed in,
@@ -17,7 +16,6 @@ import org.robolectric.annotation.Config
  * the server and opens Home.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class RestoreSessionTest {
 
     @Test

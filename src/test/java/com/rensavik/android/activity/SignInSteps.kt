@@ -5,6 +5,13 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.os.UserHandle
+import android.view.InputDevice
+import android.view.MotionEvent
+import android.os.SystemClock
+import android.graphics.Rect
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
@@ -50,6 +57,7 @@ import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
 import com.rensavik.android.TestFirebase
 import com.rensavik.android.net.StandIn
+import com.rensavik.android.product.PlayStore
 import org.json.JSONArray
 import java.util.Base64
 import java.util.UUID
@@ -80,10 +88,15 @@ object SignInSteps {
      * connection starts), the live SDK's (its services, plugins, media uploader...), WorkManager's...
      * All but EmojiCompat's: it loads its font from Play services' font provider, which this device
      * lacks (sign-in waited on it for ever), and the app sets EmojiCompat up itself (EmojiCompatKernel).
-     * Once a process.
+     * The phone has a back and a front camera, and the Play Store ([PlayStore]). Once a process.
      */
     fun startProcess() {
         giveDeviceId(app)
+        PlayStore.install(app)
+        with(shadowOf(app.getSystemService(CameraManager::class.java))) {
+            if (app.getSystemService(CameraManager::class.java).cameraIdList.isEmpty()) for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT))
+                addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) })
+        }
         DeviceOnline.start(app)
         app.applicationInfo.processName = app.packageName
         @Suppress("DEPRECATION")
@@ -153,23 +166,23 @@ object SignInSteps {
         touch(view!!)
     }
 
-    /** Clicks what shows [text] on [activity]'s screen or its dialog (the first clickable view that holds it), as its own click does. */
-    fun click(activity: Activity, text: String) {
-        fun find(v: View): View? = when {
-            v is TextView && v.isShown && v.text.toString().equals(text, ignoreCase = true) -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
-            else -> null
-        }
-        val roots = listOf(activity.window.decorView) + ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView.let { listOfNotNull(it) }
-        var view = roots.reversed().firstNotNullOfOrNull { find(it) } ?: error("nothing on ${activity.javaClass.simpleName} shows '$text'")
-        while (!view.isClickable) view = view.parent as? View ?: error("'$text' is not clickable")
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** A finger's touch at the middle of [view]. */
+    /**
+     * A finger's touch (down, up) at the middle of what shows of [view], once the screen has settled (half a
+     * second), on the window's next frame. It goes to the top window of [view]'s screen: a test leaves the
+     * screens that it opened before in place, where a user has gone back from them.
+     */
     fun touch(view: View) {
-        Screen.touch(view)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val activity = Screen.activityOf(view.context)
+        activity?.let { Screen.frame(it) }
+        val seen = Rect().also { view.getGlobalVisibleRect(it) }
+        val window = IntArray(2).also { view.rootView.getLocationOnScreen(it) }
+        val top = activity?.let { Screen.windows(it).last() } ?: view.rootView
+        val at = IntArray(2).also { top.getLocationOnScreen(it) }
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            top.dispatchTouchEvent(MotionEvent.obtain(t, t, action, seen.exactCenterX() + window[0] - at[0], seen.exactCenterY() + window[1] - at[1], 0)
+                .apply { source = InputDevice.SOURCE_TOUCHSCREEN })
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -183,8 +196,7 @@ object SignInSteps {
     fun tap(activity: Activity, id: Int) {
         val view = activity.findViewById<View>(id)
         assertNotNull("no view ${activity.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}", view)
-        view.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch(view)
     }
 
     /** The texts that [view] and the views in it show. */
@@ -209,8 +221,7 @@ object SignInSteps {
     /** Taps the button [which] (DialogInterface.BUTTON_...) of the dialog on top. */
     fun answerDialog(which: Int) {
         val dialog = ShadowDialog.getLatestDialog()
-        ((dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which)).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        touch((dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which))
     }
 
     /**

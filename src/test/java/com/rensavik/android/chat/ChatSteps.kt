@@ -16,9 +16,9 @@ object ChatSteps {
     fun openConversation(home: Activity, text: String): ChatHubActivity {
         SignInSteps.tapText(home, "Inbox")
         SignInSteps.idleUntil("the inbox", stepMs = 20) { SignInSteps.shows(home, "Requests") }
-        SignInSteps.click(home, "Requests")
+        SignInSteps.tapText(home, "Requests")
         SignInSteps.idleUntil("the conversation that shows '$text'", stepMs = 20) { SignInSteps.shows(home, text) }
-        SignInSteps.click(home, text)
+        SignInSteps.tapText(home, text)
         return chatScreen(home)
     }
 

@@ -1,6 +1,5 @@
 package com.rensavik.android.chat
 
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.OtherMember
 import android.view.View
@@ -13,15 +12,13 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 27: another member writes; the conversation is opened from the inbox; his next message comes
  * through the broker into the open chat, which tells him that it was read; the answer reaches him
- * through the broker.
+ * through the broker and shows as sent.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class ChatWithMemberTest {
     private val ben = OtherMember("ben")
 
@@ -48,5 +45,6 @@ class ChatWithMemberTest {
         idleUntil("the answer at Ben's", stepMs = 20) {
             ben.pushed("/chat/message_created") { it.getJSONObject("data").getJSONObject("message").optString("data") == "Yes, hi Ben" }
         }
+        idleUntil("the answer shown as sent", stepMs = 20) { !shows(chat, chat.getString(R.string.chat_message_state_sending)) }
     }
 }

@@ -1,6 +1,5 @@
 package com.rensavik.android.chat
 
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.OtherMember
 import android.support.design.widget.NavigationBadge
@@ -13,14 +12,12 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 26: a member who has never written before sends a message; it comes through the broker, the
  * Home's inbox tab gets its unread dot, and the inbox shows the conversation among the requests.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class NewMessageInInboxTest {
     private val ben = OtherMember("ben")
 
@@ -38,7 +35,7 @@ class NewMessageInInboxTest {
 
         tapText(home, "Inbox")
         idleUntil("the inbox", stepMs = 20) { shows(home, "Requests") }
-        SignInSteps.click(home, "Requests")
+        SignInSteps.tapText(home, "Requests")
         idleUntil("Ben's conversation among the requests", stepMs = 20) { shows(home, "Hi from Ben") }
     }
 }

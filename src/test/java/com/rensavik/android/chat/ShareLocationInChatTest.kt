@@ -1,17 +1,13 @@
 package com.rensavik.android.chat
 
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.OtherMember
-import com.rensavik.android.start.MapFragmentOnDevice
-import com.rensavik.android.start.MapViewOnDevice
 import com.rensavik.android.start.Maps
 import android.view.View
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.features.location_share.LocationViewFragment
 import com.rensavik.android.fragments.share.LocationShareFragment
 import com.rensavik.android.net.HornetApiClientImpl
@@ -21,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -30,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
  * it in the chat and the map opens with his place marked.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, FusedLocationFromDevice::class, MapFragmentOnDevice::class, MapViewOnDevice::class])
 class ShareLocationInChatTest {
     private val ben = OtherMember("ben")
 

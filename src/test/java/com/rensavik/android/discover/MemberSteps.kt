@@ -41,7 +41,7 @@ object MemberSteps {
 
     /** Opens the guys search from [home]'s Discover hub, as a touch on the toolbar's title does. */
     fun openSearch(home: HomeActivity): com.rensavik.android.discover.guys.search.SearchGuysActivity {
-        SignInSteps.tap(home, R.id.customAppBarLayout)
+        SignInSteps.tap(home, R.id.customBarTitle)
         return next(home, com.rensavik.android.discover.guys.search.SearchGuysActivity::class.java)
     }
 

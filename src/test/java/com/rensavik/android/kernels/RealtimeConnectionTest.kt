@@ -1,7 +1,6 @@
 package com.rensavik.android.kernels
 
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.chat.ChatSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
@@ -10,7 +9,6 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 60: the realtime connection is up while the app is in the foreground, closed in the
@@ -18,7 +16,6 @@ import org.robolectric.annotation.Config
  * chats.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class RealtimeConnectionTest {
     private val ben = OtherMember("ben")
 

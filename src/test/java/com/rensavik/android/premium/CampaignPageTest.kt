@@ -2,7 +2,6 @@ package com.rensavik.android.premium
 
 import android.content.Intent
 import android.net.Uri
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 39: a link to a campaign (from a push, a post or a banner) opens the campaign's page with
@@ -18,7 +16,6 @@ import org.robolectric.annotation.Config
  * unpaid here.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class CampaignPageTest {
 
     @Test

@@ -2,7 +2,6 @@ package com.rensavik.android.premium
 
 import android.content.Intent
 import android.net.Uri
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
@@ -11,14 +10,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 65: a campaign's page, once loaded, sends the campaign's post-back (its URL and params, as
  * the server's campaign gives them) back to the server, which records it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class CampaignPostBackTest {
 
     @Test

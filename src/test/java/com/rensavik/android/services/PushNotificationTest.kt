@@ -5,7 +5,6 @@ import android.app.NotificationManager
 import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 41: a push arrives (Firebase hands the app's messaging service the server's data message);
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
  * a story, which the story pager loads from the API.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class PushNotificationTest {
 
     @Test

@@ -2,7 +2,6 @@ package com.rensavik.android.settings
 
 import android.widget.ListView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.settings.SettingsActivity_
 import com.rensavik.android.commons.di.SimpleDi
@@ -13,14 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 55: a member opens settings from his profile (the profile tab's settings button) and from the
  * app's settings link (hrnt://settings); the list shows his sections, the account row his address.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class OpenSettingsTest {
 
     @Test

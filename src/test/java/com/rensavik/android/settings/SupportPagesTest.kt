@@ -3,7 +3,6 @@ package com.rensavik.android.settings
 import com.rensavik.android.activity.SignInSteps
 import android.content.Intent
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.commons.HornetWebPages
 import com.rensavik.android.commons.components.WebViewActivity
 import com.rensavik.android.commons.di.SimpleDi
@@ -13,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 58: the terms, help, translation and about rows of Settings open their web pages (in a browser
@@ -21,7 +19,6 @@ import org.robolectric.annotation.Config
  * its guidelines and to "rate us" open the app's own web screen and the store's page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class SupportPagesTest {
 
     @Test

@@ -9,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLooper
 
 /**
@@ -18,7 +17,6 @@ import org.robolectric.shadows.ShadowLooper
  * with -Dstart.png=PATH, writes a picture of it ([Screen] reads and draws the screen).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LauncherStartTest {
 
     @Test

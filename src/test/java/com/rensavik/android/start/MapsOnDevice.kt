@@ -13,7 +13,9 @@ import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate
 import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.internal.maps.zzk
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import java.lang.reflect.Proxy
@@ -24,7 +26,8 @@ import org.robolectric.shadows.ShadowViewGroup
 /**
  * Google Maps, whose renderer comes with Play services (which this machine lacks): a map as the
  * maps SDK keeps it for the app (its camera, its markers), drawn as nothing. The app's own code
- * moves the camera and places the markers; the user's pick is where the camera stands.
+ * moves the camera and places the markers; the user's pick is where the camera stands. As on a
+ * device, the SDK's factories (camera updates, marker icons) are set up once a map is there.
  */
 object Maps {
     /** Every map that the app got, newest last. */
@@ -48,6 +51,7 @@ object Maps {
                 else -> update { it }
             }
         })
+        BitmapDescriptorFactory.zza(stub(zzk::class.java))
     }
 
     /** A new map, handed to [callback] on the main thread as the SDK does once the map is ready. */

@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
@@ -16,7 +17,9 @@ import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowUiAutomation
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 
 /**
@@ -52,6 +55,7 @@ object Screen {
      * field with that hint; `@id/name` or `@android:id/name` is the view with that id.
      */
     fun find(activity: Activity, target: String, field: Boolean = false): View {
+        frame(activity)
         val id = Regex("@(android:)?id/(\\w+)").matchEntire(target)?.let { m ->
             activity.resources.getIdentifier(m.groupValues[2], "id", if (m.groupValues[1].isEmpty()) activity.packageName else "android")
                 .takeIf { it != 0 } ?: error("no resource id $target")
@@ -66,6 +70,23 @@ object Screen {
             if (hit != null) return if (field) editableIn(hit) ?: error("$target is no field") else hit
         }
         error("nothing on the screen ${if (id != null) "has the id" else if (field) "is a field with the hint" else "shows"} '$target'")
+    }
+
+    /**
+     * The next frame of [activity]'s windows, as the device draws it before the user sees or touches
+     * them: each window measured and laid out at its size where a view asked for it, then drawn.
+     */
+    fun frame(activity: Activity) {
+        for (root in windows(activity)) {
+            if (root.width <= 0 || root.height <= 0) continue
+            if (root.isLayoutRequested) {
+                root.measure(View.MeasureSpec.makeMeasureSpec(root.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(root.height, View.MeasureSpec.EXACTLY))
+                root.layout(root.left, root.top, root.right, root.bottom)
+            }
+            root.viewTreeObserver.dispatchOnPreDraw()
+            root.draw(Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** A finger's touch (down, up) at the middle of what shows of [view], delivered to the window on top. */
@@ -83,10 +104,16 @@ object Screen {
     }
 
     private fun hintOf(v: View): CharSequence? = when {
-        v is TextInputLayout -> v.hint
+        v is TextInputLayout -> v.hint ?: v.editText?.let { shownHint(it) }
         v is EditText && v.parent !is TextInputLayout && (v.parent as? View)?.parent !is TextInputLayout -> v.hint
         else -> null
     }
+
+    /**
+     * The hint that [field] shows: a TextInputEditText answers its layout's hint, which is none where the
+     * app set the hint on the field itself after the layout took it; the field draws its own then.
+     */
+    private fun shownHint(field: TextView): CharSequence? = field.hint ?: ReflectionHelpers.getField<CharSequence?>(field, "mHint")
 
     private fun editableIn(v: View): View? = when {
         v is EditText -> v
@@ -116,7 +143,7 @@ object Screen {
             val shown = view.transformationMethod?.getTransformation(view.text, view) ?: view.text
             when {
                 view.text.isNotBlank() -> into += shown.toString()
-                view is EditText && !view.hint.isNullOrBlank() -> into += "(${view.hint})"
+                view is EditText && !shownHint(view).isNullOrBlank() -> into += "(${shownHint(view)})"
             }
             view.error?.let { into += "error: $it" }
         }

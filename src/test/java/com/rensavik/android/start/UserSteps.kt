@@ -5,13 +5,10 @@ import android.app.Activity
 import android.app.Service
 import android.content.ComponentName
 import android.content.pm.PackageManager
-import android.hardware.camera2.CameraManager
 import androidx.test.platform.app.InstrumentationRegistry
-import io.wondrous.sns.broadcast.MockEngineEvents
 import io.wondrous.sns.broadcast.RtcStandIn
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -31,9 +28,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.googleSignInResult
+import com.rensavik.android.product.PlayStore
 import com.facebook.AccessToken
 import com.facebook.AccessTokenSource
 import com.facebook.FacebookSdk
@@ -46,8 +43,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.GraphicsMode
 import org.robolectric.internal.bytecode.Sandbox
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowUiAutomation
@@ -66,7 +61,9 @@ import java.util.IdentityHashMap
  * over the one that started them (and finishing returns to the one below, with its result), and a screen
  * of an outside service that was opened for a result is answered as that service answers. After each
  * step it waits until the main looper and the app's worker threads are idle (at most -Dstart.wait
- * seconds, 20 by default) and prints the activity on top and the texts that its windows show.
+ * seconds, 20 by default) and prints the activity on top and the texts that its windows show. Before it
+ * reads them, and before a tap or a field is looked up, the windows are measured, laid out and drawn as
+ * the device's next frame would ([Screen.frame]).
  *
  * Step words (one step a line, # starts a comment; TARGET is a "shown text" or @id/name, @android:id/name):
  *   tap TARGET            touch the view that shows the text (or content description) or has the id
@@ -84,19 +81,19 @@ import java.util.IdentityHashMap
  * As Android does, the process starts before the launcher (see [SignInSteps.startProcess]: the device's own
  * ANDROID_ID, online, the providers' initializers), the services of the manifest are bound for real
  * (-Drobolectric.bindRealServices=true) and the ones that the app starts run (created, onStartCommand),
- * and the windows that a finished activity left open go with it. The permission screen answers at once
- * for permissions that the user granted already. The notifications that the app posts are printed.
- * The device has Google Play services (their location service answers from the device's location
- * manager; their maps are [Maps]), a camera, and the user lets the app use it and the microphone;
- * the video engine is the first commit's MockEngine ([RtcStandIn]).
+ * and the windows that a finished activity left open go with it; when the app ends its process to start
+ * again (log out), its activities go and the launcher starts anew ([restart]). The permission screen answers
+ * at once for permissions that the user granted already, and the Play Store's purchase screen (its buy intent,
+ * which an activity sends with startIntentSenderForResult) as a member who does not pay: cancelled.
+ * The notifications that the app posts are printed.
+ * The device is the tests' one (robolectric.properties and [SignInSteps.startProcess]): Google Play services
+ * (sign-in, reCAPTCHA, their location service answering from the device's location manager, their maps
+ * [Maps]), the Play Store ([PlayStore]), a back and a front camera, the video engine (the first commit's
+ * MockEngine, [RtcStandIn]); the user lets the app use the camera and the microphone.
  * Without -Dstart.steps the test is skipped (no Application is started), so `mvn test` passes over it.
  */
 @RunWith(UserSteps.Runner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
-// A phone-sized screen (Robolectric's default one is smaller than the phones the layouts are made for).
-// Google Maps (MapsOnDevice) and the video engine (RtcStandIn) as this host has them.
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class, MapFragmentOnDevice::class, MapViewOnDevice::class, MapDrawnAsNothing::class,
-    RtcStandIn::class, MockEngineEvents::class], instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
+// The device (its phone-sized screen, its other programs: Play services, maps, the video engine...) is the tests' (robolectric.properties).
 class UserSteps {
 
     class Runner(klass: Class<*>) : RobolectricTestRunner(klass) {
@@ -136,6 +133,7 @@ class UserSteps {
     private val stack = ArrayList<Shown>()
     private var outside: Outside? = null
     private var lastActivity: Activity? = null
+    @Volatile private var processEnded = false
     private var toasts = 0
     private val notified = Collections.newSetFromMap(IdentityHashMap<Notification, Boolean>())
     private val stuck = HashMap<Long, Pair<String, Long>>()
@@ -145,13 +143,21 @@ class UserSteps {
     private val stepLimit = (System.getProperty("start.wait") ?: "20").toLong() * 1000
     private val quiet = (System.getProperty("start.quiet") ?: "1000").toLong()
 
+    private val mainThread = Thread.currentThread()
+
     @Test
     fun steps() {
         val lines = File(System.getProperty("start.steps")!!).readLines()
-        // The phone has a camera, and its user lets the app use it, the microphone and the storage.
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        // The user lets the app use the camera, the microphone and the storage.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         SignInSteps.startProcess()
+        // The app ends its process to start again (PhoenixActivity: Runtime.exit) as Android lets it: see [restart].
+        @Suppress("DEPRECATION", "removal")
+        System.setSecurityManager(object : SecurityManager() {
+            override fun checkPermission(perm: java.security.Permission?) = Unit
+            override fun checkPermission(perm: java.security.Permission?, context: Any?) = Unit
+            override fun checkExit(status: Int) { if (Thread.currentThread() === mainThread) { processEnded = true; throw SignInSteps.ProcessEnded() } }
+        })
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val device = android.provider.Settings.Secure.getString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID)
         println("== start: ${app.javaClass.name}, launcher ${launch.component!!.className}, device (ANDROID_ID) $device")
@@ -164,7 +170,7 @@ class UserSteps {
             if (w.isEmpty()) continue
             println("== step ${++n} (line ${i + 1}): ${line.trim()}")
             try {
-                step(w)
+                try { step(w) } catch (e: Throwable) { if (!processEnded) throw e }
                 settle(stepLimit)
             } catch (e: Throwable) {
                 report()
@@ -227,10 +233,20 @@ class UserSteps {
             name == "com.facebook.FacebookActivity" || name == "com.facebook.CustomTabMainActivity" -> "facebook"
             asked.action == MediaStore.ACTION_IMAGE_CAPTURE -> "camera"
             asked.action in PICKERS -> "picker"
+            asked.`package` == PlayStore.STORE_PACKAGE -> "store"
             own -> null
             else -> "outside"
         }
         var below = stack.lastOrNull()
+        if (kind == "store") {
+            // The store's purchase screen (its buy PendingIntent, which an activity sent with startIntentSenderForResult)
+            // answers the activity that asked as a member who does not pay: cancelled, with the store's own code for it.
+            val asking = stack.lastOrNull { shadowOf(it.activity).lastIntentSenderRequest?.requestCode == requestCode } ?: below
+            asking?.pause()
+            outside = Outside(intent, asked, requestCode, kind, asking)
+            println("   opened the store's purchase screen: $asked")
+            return answer(kind, Activity.RESULT_CANCELED, Intent().putExtra("RESPONSE_CODE", PlayStore.USER_CANCELED))
+        }
         if (kind != null) {
             if (kind == "google") below?.pause() else below?.stop()
             outside = Outside(intent, asked, requestCode, kind, below)
@@ -341,7 +357,11 @@ class UserSteps {
         check(kind == null || kind == o.kind || (kind == "picture" && o.kind in setOf("camera", "picker"))) { "the open screen is the ${o.kind} screen, not $kind" }
         outside = null
         println("   the ${o.kind} screen answers ${if (resultCode == Activity.RESULT_OK) "OK" else "canceled"}")
-        o.requester?.let { comeBack(it, o.intent, o.requestCode, resultCode, data) }
+        o.requester?.let {
+            // A PendingIntent's screen (the store's) answers by request code: no started intent asked for it.
+            if (o.kind == "store") shadowOf(it.activity).callOnActivityResult(o.requestCode, resultCode, data)
+            comeBack(it, o.intent.takeIf { o.kind != "store" }, o.requestCode, resultCode, data)
+        }
     }
 
     /* Outside services, answering as they do. */
@@ -444,7 +464,25 @@ class UserSteps {
 
     private fun settle(limit: Long) {
         val end = System.currentTimeMillis() + limit
-        do idle(end) while (follow() && System.currentTimeMillis() < end)
+        do {
+            try { idle(end) } catch (e: Throwable) { if (!processEnded) throw e }
+            if (processEnded) restart()
+        } while (follow() && System.currentTimeMillis() < end)
+    }
+
+    /**
+     * The app ended its process to start again (PhoenixActivity): Android ends its activities and
+     * windows, and the new process opens what PhoenixActivity starts, the launcher. (The host keeps
+     * the one Application: what the app kept in memory it ended itself before it exited.)
+     */
+    private fun restart() {
+        processEnded = false
+        println("   the app ended its process to start again")
+        stack.toList().reversed().forEach { close(it, quietly = true) }
+        outside = null
+        shadowOf(app).clearNextStartedActivities()
+        SignInSteps.startProcess()
+        show(app.packageManager.getLaunchIntentForPackage(app.packageName)!!, -1)
     }
 
     private fun idle(end: Long) {
@@ -468,14 +506,16 @@ class UserSteps {
 
     /**
      * Worker threads (executors and Rx schedulers, coroutine dispatchers, AsyncTask, WorkManager, OkHttp,
-     * handler threads) that are running a task rather than waiting for the next one. One that stays at the
+     * handler threads) that are running a task rather than waiting for the next one; one whose next task is
+     * scheduled (an Rx delay or timer) waits for it to come due, as the app does. One that stays at the
      * same place for [STUCK_MS] waits for something that does not come (a service that no one answers, say):
      * it is named once and no longer waited for.
      */
     private fun busyThreads(): List<String> = Thread.getAllStackTraces().mapNotNull { (t, frames) ->
+        val scheduled = frames.any { f -> f.className.endsWith("DelayedWorkQueue") && f.methodName == "take" } && frames.any { f -> f.methodName == "awaitNanos" }
         if (t === Thread.currentThread() ||
             frames.none { f -> WORKERS.any { f.className.endsWith(it) } || (f.className == "android.os.Looper" && f.methodName == "loop") } ||
-            frames.any { f -> "${f.className.substringAfterLast('.')}.${f.methodName}" in WAITING_FOR_WORK }) return@mapNotNull null
+            !scheduled && frames.any { f -> "${f.className.substringAfterLast('.')}.${f.methodName}" in WAITING_FOR_WORK }) return@mapNotNull null
         val at = frames.firstOrNull { f -> !f.className.startsWith("java") && !f.className.startsWith("jdk.") && !f.className.startsWith("sun.") }
         val name = t.name + (at?.let { " at $it" } ?: "")
         val place = frames.take(12).joinToString()
@@ -500,6 +540,7 @@ class UserSteps {
         outside?.let { println("   on top: the ${it.kind} screen") }
         val s = stack.lastOrNull() ?: return println("   no activity is shown")
         println("   activity: ${s.activity.javaClass.name}")
+        Screen.frame(s.activity)
         for ((i, w) in Screen.windows(s.activity).withIndex()) {
             val snackbar = mutableListOf<String>()
             val texts = Screen.texts(w, snackbar)

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.DeclaredServices
 import io.wondrous.sns.services.AndroidServiceLocator
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -27,7 +26,6 @@ import java.net.URL
  * the background; the live gateway is the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class ProfilePhotoUploadTest {
 
     @Test

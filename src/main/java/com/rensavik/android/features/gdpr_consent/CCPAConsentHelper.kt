@@ -59,7 +59,7 @@ class CCPAConsentHelper(private val activity: Activity) {
                     when {
                         consent.status == UserConsent.ConsentStatus.rejectedNone ->
                             Log.i(TAG, "There are no rejected vendors/purposes.")
-                        consent.status == UserConsent.ConsentStatus.rejectedNone || consent.status == UserConsent.ConsentStatus.consentedAll ->
+                        consent.status == UserConsent.ConsentStatus.rejectedAll ->
                             Log.i(TAG, "All vendors/purposes were rejected.")
                         else -> {
                             consent.rejectedVendors.forEach { vendorId ->

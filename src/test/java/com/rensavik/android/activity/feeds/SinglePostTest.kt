@@ -3,7 +3,6 @@ package com.rensavik.android.activity.feeds
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 35: a post of the feed opens on its own screen (from its comments row): the post, its
@@ -23,7 +21,6 @@ import org.robolectric.annotation.Config
  * signed with the device signature, which this build can't make (no "specials" library).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class SinglePostTest {
 
     private fun laidOut(list: RecyclerView) = SignInSteps.laidOut(list, 1920)

@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -21,30 +20,25 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
 
 /**
  * Job 43: from Settings' "Upgrade to Premium" the premium screen offers the server's memberships at
- * the store's prices; the member buys a month (a store that a test installs takes the payment),
+ * the prices of the device's Play Store; the member buys a month (the store takes the payment),
  * the server records it, and the member is premium from then on.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class PremiumPurchaseTest {
 
     @Test
     fun aMemberBuysAMonthOfPremiumAndTheServerMakesHimPremium() {
-        val store = PlayStore(app, mapOf("premium.1week" to 3_990_000L, "premium.1month" to 9_990_000L,
-            "premium.6months" to 39_990_000L, "premium.12months" to 59_990_000L))
         val client = HornetApiClientImpl.getInstance(app)
         val google = SignInSteps.newGoogleAccount()
         val splash = SignInSteps.launch().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, SignInSteps.signInWithGoogle(splash, google)).setup().get()
 
-        store.install()
         val premium = openPremiumFromSettings(home)
         val plans = premium.findViewById<RecyclerView>(R.id.list_view)
         idleUntil("the plans at the store's prices") { plans.adapter!!.itemCount > 4 }
@@ -53,12 +47,12 @@ class PremiumPurchaseTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("1 month", "€9.99 billed monthly", "6 months", "€39.99", "Save 35%")))
 
         // The first plan (a month) is selected: "Subscribe" at the end of the list, and the store's
-        // purchase screen answers paid.
+        // purchase screen answers paid (the device's store, as a test alone makes it answer).
         plans.scrollToPosition(plans.adapter!!.itemCount - 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         premium.findViewById<android.view.View>(R.id.subscribeButton).performClick()
         val buy = idleUntilNotNull("the store's purchase screen") { shadowOf(premium).lastIntentSenderRequest }
-        shadowOf(premium).callOnActivityResult(buy.requestCode, Activity.RESULT_OK, store.paid("premium.1month", "subs"))
+        shadowOf(premium).callOnActivityResult(buy.requestCode, Activity.RESULT_OK, PlayStore.onDevice.paid("premium.1month", "subs"))
         idleUntil("the purchase recorded") { ShadowDialog.getLatestDialog()?.let { SignInSteps.texts(it.window!!.decorView).contains("Thank you!") } == true }
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
 

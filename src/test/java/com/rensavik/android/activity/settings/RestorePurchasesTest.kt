@@ -5,7 +5,6 @@ import android.content.DialogInterface
 import android.os.Looper
 import android.widget.ListView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.time.Instant
@@ -31,19 +29,15 @@ import java.time.Instant
  * member is premium.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class RestorePurchasesTest {
 
     @Test
     fun aPurchaseThatTheStoreAccountOwnsIsRestoredToTheMember() {
-        val store = PlayStore(app, mapOf("premium.1week" to 3_990_000L, "premium.1month" to 9_990_000L,
-            "premium.6months" to 39_990_000L, "premium.12months" to 59_990_000L))
-        store.buy("premium.6months", "subs")
         val client = HornetApiClientImpl.getInstance(app)
         val google = SignInSteps.newGoogleAccount()
         val splash = SignInSteps.launch().get()
+        PlayStore.onDevice.buy("premium.6months", "subs")
         val home = Robolectric.buildActivity(HomeActivity::class.java, SignInSteps.signInWithGoogle(splash, google)).setup().get()
-        store.install()
         val premium = openPremiumFromSettings(home)
         idleUntil("the plans") { premium.membershipsAdapter.hasLoadedMemberships() }
 

@@ -2,7 +2,6 @@ package com.rensavik.android.discover.places
 
 import android.content.Intent
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.domain.discover.places.PlaceId
 import org.junit.Assert.assertEquals
@@ -11,14 +10,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 59: a member shares a place outside the app: the place's page hands its web link to the
  * system's share sheet (a chooser over a plain-text send).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class SharePlaceTest {
 
     @Test

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -16,14 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 39: a link to a dynamic feed ("/feeds/moments", from a push, a post or a banner) opens it
  * with the title the server gives it and its posts: here the newest moments of every member.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class DynamicFeedTest {
 
     @Test

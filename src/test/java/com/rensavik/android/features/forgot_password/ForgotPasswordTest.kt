@@ -5,8 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
-import com.rensavik.android.activity.GoogleSignInService
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
  * address gets the reset screen's own message.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, GoogleSignInService::class])
 class ForgotPasswordTest {
 
     private fun Fragment.field(id: Int) = requireView().findViewById<View>(id).findViewById<EditText>(R.id.editText)
@@ -39,7 +35,7 @@ class ForgotPasswordTest {
         SignInSteps.tap(splash, R.id.buttonEmailLogin)
         val login = splash.supportFragmentManager.findFragmentByTag("login_email")!!
         login.field(R.id.emailEditText).setText(google)
-        login.requireView().findViewById<View>(R.id.passwordEditText).findViewById<View>(R.id.forgotText).performClick()
+        SignInSteps.tapText(splash, splash.getString(R.string.login_forgot_password_short))
         SignInSteps.idleUntil("the reset screen") { splash.supportFragmentManager.findFragmentByTag("forgot_password")?.isResumed == true }
 
         val reset = splash.supportFragmentManager.findFragmentByTag("forgot_password")!!

@@ -3,7 +3,6 @@ package com.rensavik.android.features.home
 import com.rensavik.android.activity.SignInSteps
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.chat.ChatSteps
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.net.StandIn
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.net.URL
 import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
@@ -26,7 +24,6 @@ import javax.net.ssl.HttpsURLConnection
  * opens its stories.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class VideoStoriesFromFeedTest {
 
     /** Ben posts a video story: its file goes to the storage bucket, then the API registers it. */

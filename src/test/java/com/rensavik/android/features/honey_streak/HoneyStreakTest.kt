@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Context
 import com.google.firebase.messaging.RemoteMessage
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -18,14 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * Job 47: the server's push about the daily honey streak opens the streak screen, which shows the
  * member's first day in a row and the honey it credited; its button leads to his honey.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class HoneyStreakTest {
 
     @Test

@@ -5,8 +5,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
-import com.rensavik.android.activity.ReCaptchaService
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Jobs 2 and 5: the e-mail login and sign-up forms check the address themselves and show their
@@ -23,7 +20,6 @@ import org.robolectric.annotation.Config
  * stops here: its keys live in the native library "specials", which this build doesn't have.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, ReCaptchaService::class])
 class EmailSignInTest {
 
     private fun SplashActivity.form(tag: String): Fragment = supportFragmentManager.findFragmentByTag(tag)!!

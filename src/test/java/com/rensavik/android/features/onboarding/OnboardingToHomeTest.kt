@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.NumberPicker
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -19,7 +18,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
@@ -28,7 +26,6 @@ import java.util.Locale
  * photo for later, goes past "stay up to date" to Home, and there declines the newsletter.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class OnboardingToHomeTest {
 
     private fun SplashActivity.step(tag: String) = idleUntil(tag) { supportFragmentManager.findFragmentByTag(tag)?.isResumed == true }

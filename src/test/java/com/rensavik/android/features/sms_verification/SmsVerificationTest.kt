@@ -2,7 +2,6 @@ package com.rensavik.android.features.sms_verification
 
 import android.widget.EditText
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -25,7 +23,6 @@ import org.robolectric.shadows.ShadowToast
  * refused with the server's message, the right one verifies the number.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class SmsVerificationTest {
 
     private fun toast(text: String) = idleUntil("the toast \"$text\"") { ShadowToast.getTextOfLatestToast()?.toString() == text }

@@ -17,7 +17,6 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
@@ -26,8 +25,6 @@ import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.net.StandIn
 import com.rensavik.android.services.FCMListenerService
 import com.rensavik.android.start.OtherMember
-import android.hardware.camera2.CameraCharacteristics
-import android.hardware.camera2.CameraManager
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.Track
 import livekit.LivekitModels
@@ -45,8 +42,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.threeten.bp.ZonedDateTime
 import java.util.Collections
 
@@ -59,7 +54,6 @@ import java.util.Collections
  * room lets Ben go, and the screen closes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class IncomingVideoCallTest {
     private val ben = OtherMember("Ben")
     private var bensRoom: BensRoom? = null
@@ -92,9 +86,7 @@ class IncomingVideoCallTest {
     fun annDeclinesBensCallThenMeetsHimInTheRoomOfTheNextAndHangsUp() {
         val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("ann")).get()
         val ann = HornetApiClientImpl.getInstance(home).profileId!!
-        // Her phone has a front camera, and she lets the app use it and the microphone.
-        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", ShadowCameraCharacteristics.newCameraCharacteristics()
-            .also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT) })
+        // She lets the app use the camera and the microphone.
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         ben.listen()
 

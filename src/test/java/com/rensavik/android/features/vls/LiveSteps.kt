@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.Rect
 import android.net.Uri
-import android.hardware.camera2.CameraManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +20,6 @@ import com.rensavik.android.start.Screen
 import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowCameraCharacteristics
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -42,8 +40,7 @@ class LiveScreens {
      * tapped link does; [withPhoto]: the member has put a profile photo up (through the app's client) first.
      */
     fun signInAndOpen(link: String, name: String = "ann", withPhoto: Boolean = false): LiveScreens {
-        // the phone has a camera (going live asks for one) and its user lets the app use it and the microphone
-        shadowOf(SignInSteps.app.getSystemService(CameraManager::class.java)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics())
+        // its user lets the app use the camera (going live asks for one) and the microphone
         shadowOf(SignInSteps.app).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.RECORD_AUDIO)
         // (launch starts the process: the startup initializers run, the live SDK's among them.)
         val splash = SignInSteps.launch().get()

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
@@ -24,7 +22,6 @@ import java.util.UUID
  * a wrong password, saved with the right one) and his username; the server keeps each change.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class AccountChangesTest {
 
     @Test

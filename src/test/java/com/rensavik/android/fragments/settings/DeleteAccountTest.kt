@@ -3,7 +3,6 @@ package com.rensavik.android.fragments.settings
 import android.content.DialogInterface
 import android.widget.EditText
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.features.home.HomeActivity
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -23,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog
  * screen); the server forgets him: his Google account signs in to a new member.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class DeleteAccountTest {
 
     @Test

@@ -1,38 +1,43 @@
 package com.rensavik.android.fragments.settings
 
-import android.view.View
-import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.settings.SettingsFragment.SettingsItem
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 
 /**
- * Job 54: Settings, Privacy offers "manage consent" while GDPR applies (the app's assumption until
- * the consent platform says otherwise); the consent platform (stand-in: no consent service is
- * reachable) can't load its privacy manager, and the app says that something went wrong.
+ * Job 54: Settings, Privacy, "manage consent" (offered while GDPR applies) opens the consent
+ * platform's privacy manager (stand-in: a plain view with the user's current choice); the user
+ * accepts all, the app keeps that consent (analytics may use the data), and asking again (GDPR
+ * still applies, so the row stays) shows the choice.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
+@Config(shadows = [ManageConsentTest.UserProperties::class])
 class ManageConsentTest {
 
+    /** Firebase Analytics' user properties as the app sets them (no measurement service runs here to keep them). */
+    @Implements(FirebaseAnalytics::class, isInAndroidSdk = false)
+    class UserProperties {
+        @Implementation fun setUserProperty(name: String, value: String?) { set[name] = value }
+        companion object { val set = mutableMapOf<String, String?>() }
+    }
+
     @Test
-    fun manageConsentReportsThatThePrivacyManagerCouldNotBeLoaded() {
+    fun theChoiceMadeInThePrivacyManagerIsKeptAndShownWhenAskedAgain() {
         val settings = SignInSteps.openSettings(SignInSteps.signInToHome().get())
         SignInSteps.settingsRow(settings, SettingsItem.POSITION_PRIVACY)
-        val consent = settings.findViewById<View>(R.id.manageConsentTextView)
-        assertEquals(View.VISIBLE, consent.visibility)
+        SignInSteps.tapText(settings, "@id/manageConsentTextView")
+        SignInSteps.idleUntil("the privacy manager") { SignInSteps.shows(settings, "Your choice: none yet") }
+        SignInSteps.tapText(settings, "Accept all")
 
-        consent.performClick()
-        SignInSteps.idleUntil("the consent platform's answer") {
-            ShadowDialog.getLatestDialog()?.let { it.isShowing && settings.getString(R.string.global_error_generic) in SignInSteps.texts(it.window!!.decorView) } == true
-        }
-        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is android.app.ProgressDialog })
+        assertEquals("true", UserProperties.set["consentGiven"])
+        SignInSteps.tapText(settings, "@id/manageConsentTextView")
+        SignInSteps.idleUntil("the privacy manager again") { SignInSteps.shows(settings, "Your choice: Accept all") }
     }
 }

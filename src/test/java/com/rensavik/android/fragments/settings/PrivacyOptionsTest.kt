@@ -3,7 +3,6 @@ package com.rensavik.android.fragments.settings
 import com.rensavik.android.activity.SignInSteps
 import androidx.appcompat.widget.SwitchCompat
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.net.HornetApiClientImpl
@@ -12,14 +11,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 56: on Settings, Privacy a member hides his distance and makes his account public; the server
  * keeps both, and the privacy page shows them again when he comes back to it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class PrivacyOptionsTest {
 
     @Test

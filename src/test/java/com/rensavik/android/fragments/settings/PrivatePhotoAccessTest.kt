@@ -2,7 +2,6 @@ package com.rensavik.android.fragments.settings
 
 import android.content.DialogInterface
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.OtherMember
@@ -14,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 22: Ben asked for the member's private photos and the member granted them (the answer that
@@ -22,7 +20,6 @@ import org.robolectric.annotation.Config
  * the access back: Ben's app no longer gets the private photos.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class PrivatePhotoAccessTest {
 
     @Test

@@ -1,6 +1,5 @@
 package com.rensavik.android.product.honey
 
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -13,17 +12,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import android.os.Looper
 import java.time.Duration
 
 /**
  * Job 46: a member whose daily streak credited honey today opens his honey from his profile: the
- * honey screen shows his balance and the streak's entry in the ledger; the store (not on this
- * machine) gives no prices, so no honey pack is offered.
+ * honey screen shows his balance, the honey packs at the prices of the device's Play Store, and the
+ * streak's entry in the ledger.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class HoneyHomeTest {
 
     @Test
@@ -39,7 +36,7 @@ class HoneyHomeTest {
         idleUntil("the balance") { SignInSteps.texts(screen).contains("5") }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the lists lay out their rows on the next frames
         idleUntil("the ledger") { SignInSteps.texts(screen).contains("Daily streak: day 1") }
-        // No honey pack is offered: the store (not on this machine) gives no prices.
-        assertTrue(SignInSteps.texts(screen).none { it.endsWith(" Honey") && it[0].isDigit() })
+        val shop = SignInSteps.texts(screen)
+        assertTrue(shop.toString(), shop.containsAll(listOf("100 Honey", "€0.99", "500 Honey", "€3.99", "1200 Honey", "€7.99")))
     }
 }

@@ -2,7 +2,6 @@ package com.rensavik.android.discover.guys.favourites
 
 import androidx.viewpager.widget.ViewPager
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -14,7 +13,6 @@ import com.rensavik.commons.feature.discover.MemberListId
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 19: the member follows Jonas and Ben, and Ben follows him; on his profile tab the
@@ -22,7 +20,6 @@ import org.robolectric.annotation.Config
  * and Jonas (the latest first).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class FavouritesListsTest {
 
     @Test

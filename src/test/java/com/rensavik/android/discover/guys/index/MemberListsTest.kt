@@ -1,7 +1,6 @@
 package com.rensavik.android.discover.guys.index
 
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.settings.PremiumMembershipSettingsActivity_
 import com.rensavik.android.discover.MemberSteps
@@ -14,7 +13,6 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 12: the link /discover/new_guys opens the list of the members who joined in the last week,
@@ -23,7 +21,6 @@ import org.robolectric.annotation.Config
  * behind the premium gate: his cell opens the premium screen (the store answers unpaid here).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class MemberListsTest {
 
     private fun StandaloneMembersGridFrameActivity.grid() =

@@ -1,18 +1,14 @@
 package com.rensavik.android.discover.guys.index
 
 import com.rensavik.android.activity.SignInSteps
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
-import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 11: with the device in Berlin's centre, Home's Discover tab shows the members near it,
@@ -20,7 +16,6 @@ import org.robolectric.annotation.Config
  * scrolled to its end the grid loads the next page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class NearbyGridTest {
 
     @Test

@@ -4,20 +4,16 @@ import android.content.DialogInterface
 import android.widget.EditText
 import androidx.viewpager.widget.ViewPager
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
-import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -26,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog
  * leaves the grid (and the server's list of members near).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class MemberActionsTest {
 
     private val client get() = HornetApiClientImpl.getInstance(SignInSteps.app)
@@ -41,7 +36,7 @@ class MemberActionsTest {
 
     private fun GuyProfilePagingActivity.overflow(item: String) {
         SignInSteps.tap(this, R.id.overflowClickable)
-        SignInSteps.click(this, item)
+        SignInSteps.tapText(this, item)
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.rensavik.android.discover.guys.profile
 
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -8,14 +7,12 @@ import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 16: the app opened from a link to a member (/member-by-username/{name}, /members/{id})
  * shows that member's profile.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class MemberLinksTest {
 
     private fun GuyProfilePagingActivity.shows(text: String) =

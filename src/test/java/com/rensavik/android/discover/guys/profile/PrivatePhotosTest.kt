@@ -5,7 +5,6 @@ import com.rensavik.android.discover.photo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -18,7 +17,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 17: Ben has only private photos. On his profile the member asks for them (the button then
@@ -26,7 +24,6 @@ import org.robolectric.annotation.Config
  * touch on it opens it full screen.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class PrivatePhotosTest {
 
     private fun GuyProfilePagingActivity.requestButton() =

@@ -2,24 +2,19 @@ package com.rensavik.android.discover.guys.profile
 
 import androidx.viewpager.widget.ViewPager
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
-import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 16: a member tapped in the grid opens his profile (the server's full member: name, age,
  * username, distance), and the pager goes on to the grid's next member.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class ProfilePagerTest {
 
     private fun GuyProfilePagingActivity.shows(text: String) =

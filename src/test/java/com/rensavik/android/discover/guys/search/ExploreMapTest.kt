@@ -3,30 +3,21 @@ package com.rensavik.android.discover.guys.search
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
-import com.rensavik.android.start.MapDrawnAsNothing
-import com.rensavik.android.start.MapFragmentOnDevice
-import com.rensavik.android.start.MapViewOnDevice
 import com.rensavik.android.start.Maps
-import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 15: from the grid's search the member opens the map (Location), which opens where he is;
  * he moves the map to Lisbon and explores there: the grid shows the members nearest Lisbon first (their distance from there).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class,
-    MapFragmentOnDevice::class, MapViewOnDevice::class, MapDrawnAsNothing::class], qualifiers = "w411dp-h891dp")
 class ExploreMapTest {
 
     @Test
@@ -37,7 +28,7 @@ class ExploreMapTest {
 
         val search = MemberSteps.openSearch(home)
         idleUntil("the search's rows", stepMs = 20) { SignInSteps.shows(search, "Location") }
-        SignInSteps.click(search, "Location")
+        SignInSteps.tapText(search, "Location")
         idleUntil("the map where the member is", stepMs = 20) { Maps.maps.lastOrNull()?.camera?.target?.latitude?.let { Math.abs(it - 52.52) < 0.01 } == true }
 
         Maps.maps.last().camera = CameraPosition(LatLng(38.7223, -9.1393), 12f, 0f, 0f) // his finger moves the map to Lisbon

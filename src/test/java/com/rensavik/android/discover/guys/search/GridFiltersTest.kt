@@ -3,14 +3,11 @@ package com.rensavik.android.discover.guys.search
 import android.content.DialogInterface
 import android.widget.NumberPicker
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
-import com.rensavik.android.start.PlayServicesPresent
 import com.rensavik.android.models.net.filters.MinMaxFilter
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertEquals
@@ -19,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -28,7 +24,6 @@ import org.robolectric.shadows.ShadowDialog
  * and over.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class GridFiltersTest {
 
     @Test
@@ -39,7 +34,7 @@ class GridFiltersTest {
         assertTrue(MemberSteps.members(grid).any { it.age in 18..39 })
 
         val search = MemberSteps.openSearch(home)
-        SignInSteps.click(search, search.getString(R.string.search_filters_title))
+        SignInSteps.tapText(search, search.getString(R.string.search_filters_title))
         SignInSteps.tap(search, R.id.ageFilterView)
         ShadowDialog.getLatestDialog().findViewById<NumberPicker>(R.id.number_picker_from).value = 40
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)

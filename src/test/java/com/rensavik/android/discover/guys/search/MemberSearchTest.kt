@@ -3,17 +3,13 @@ package com.rensavik.android.discover.guys.search
 import com.rensavik.android.activity.SignInSteps
 import androidx.appcompat.widget.SearchView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.start.DeviceLocation
-import com.rensavik.android.start.FusedLocationFromDevice
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
-import com.rensavik.android.start.PlayServicesPresent
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 14: from the grid's search the member searches a username (the grid then shows the
@@ -21,7 +17,6 @@ import org.robolectric.annotation.Config
  * nearest first).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, PlayServicesPresent::class, FusedLocationFromDevice::class], qualifiers = "w411dp-h891dp")
 class MemberSearchTest {
 
     @Test

@@ -2,7 +2,6 @@ package com.rensavik.android.features.home.feed_hub
 
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -15,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
@@ -24,7 +22,6 @@ import javax.net.ssl.HttpsURLConnection
  * the notifications, which say so.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class NotificationsTest {
 
     /** The other member's phone: a request to the API as his app makes it. */

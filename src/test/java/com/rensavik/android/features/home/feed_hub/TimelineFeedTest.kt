@@ -3,7 +3,6 @@ package com.rensavik.android.features.home.feed_hub
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -14,14 +13,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 33: Home's Feed tab shows the member's moments newest first, ten at a time; scrolling to the
  * end of the list loads the next page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class])
 class TimelineFeedTest {
 
     /** The bodies of the posts that the feed shows, top to bottom. */

@@ -6,7 +6,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.feeds.SingleActivityActivity
 import com.rensavik.android.discover.MemberSteps
@@ -19,7 +18,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -27,7 +25,6 @@ import org.robolectric.shadows.ShadowDialog
  * insights, whose Moments page shows the two posts, the latest first, and a post opens its page.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class ProfileInsightsTest {
 
     @Test
@@ -43,7 +40,7 @@ class ProfileInsightsTest {
         val hub = home.supportFragmentManager.fragments.filterIsInstance<MyProfileHubFragment>().single()
         hub.requireView().findViewById<View>(R.id.toolbarContainer).findViewById<View>(R.id.overflowClickable).performClick()
         idleUntil("the menu", stepMs = 20) { ShadowDialog.getLatestDialog()?.isShowing == true }
-        SignInSteps.click(home, "Insights")
+        SignInSteps.tapText(home, "Insights")
         val insights = MemberSteps.next(home, InsightsActivity::class.java)
         insights.findViewById<ViewPager>(R.id.insightsViewPager).currentItem = 1 // "Moments"
         fun moments() = insights.supportFragmentManager.fragments.filterIsInstance<InsightsGridFragment>()

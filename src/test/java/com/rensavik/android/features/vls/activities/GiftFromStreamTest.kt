@@ -3,20 +3,16 @@ package com.rensavik.android.features.vls.activities
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.features.vls.LiveMember
 import com.rensavik.android.features.vls.LiveScreens
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.product.honey.HoneyPurchaseBottomSheet
-import io.wondrous.sns.broadcast.MockEngineEvents
-import io.wondrous.sns.broadcast.RtcStandIn
 import org.json.JSONObject
 import sns.core.R
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 51: a viewer of another member's stream, with the honey of his first day's streak, taps the
@@ -24,8 +20,6 @@ import org.robolectric.annotation.Config
  * the streamer and its price comes off; a second Rose is more than he has: the honey paywall opens.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
-    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class GiftFromStreamTest {
 
     @Test

@@ -1,12 +1,8 @@
 package com.rensavik.android.features.vls.activities
 
-import com.rensavik.android.activity.DeclaredServices
-import io.wondrous.sns.broadcast.MockEngineEvents
-import io.wondrous.sns.broadcast.RtcStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 51, the gateway's "not enough": Ann, with 5 honey, taps the Rose (5) twice before her balance
@@ -14,8 +10,6 @@ import org.robolectric.annotation.Config
  * refusal with the honey paywall.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
-    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class GiftRefusedByGatewayTest {
 
     @Test

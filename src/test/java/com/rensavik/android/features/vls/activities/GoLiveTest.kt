@@ -1,15 +1,11 @@
 package com.rensavik.android.features.vls.activities
 
 import android.widget.TextView
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.features.vls.LiveMember
 import com.rensavik.android.features.vls.LiveScreens
-import io.wondrous.sns.broadcast.MockEngineEvents
-import io.wondrous.sns.broadcast.RtcStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import sns.core.R
 
 /**
@@ -19,8 +15,6 @@ import sns.core.R
  * the gateway's live query); the member ends the stream.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
-    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class GoLiveTest {
 
     @Test

@@ -8,20 +8,16 @@ import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.features.vls.LiveMember
 import com.rensavik.android.features.vls.LiveScreens
-import io.wondrous.sns.broadcast.MockEngineEvents
-import io.wondrous.sns.broadcast.RtcStandIn
 import io.wondrous.sns.feed2.LiveFeedFavoriteFragment
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 52, live favourites: a member follows Noor from her stream; the live feed's Following tab
@@ -29,8 +25,6 @@ import org.robolectric.annotation.Config
  * button opens the favourites (IntegrationFavoritesActivity), which list her (the gateway's follows).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
-    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class LiveFavouritesTest {
 
     private fun fragments(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + fragments(it.childFragmentManager.fragments) }

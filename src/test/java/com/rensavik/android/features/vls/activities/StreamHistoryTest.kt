@@ -1,17 +1,13 @@
 package com.rensavik.android.features.vls.activities
 
 import android.view.WindowManagerGlobal
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.features.vls.LiveMember
 import com.rensavik.android.features.vls.LiveScreens
-import io.wondrous.sns.broadcast.MockEngineEvents
-import io.wondrous.sns.broadcast.RtcStandIn
 import org.json.JSONObject
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 52, stream history: a member goes live from the live feed, Lee watches and follows him, and
@@ -19,8 +15,6 @@ import org.robolectric.annotation.Config
  * config offers them) open his stream history, which lists the stream with its viewer and new fan.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
-    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class StreamHistoryTest {
 
     @Test

@@ -1,14 +1,10 @@
 package com.rensavik.android.features.vls.activities
 
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.features.vls.LiveMember
 import com.rensavik.android.features.vls.LiveScreens
-import io.wondrous.sns.broadcast.MockEngineEvents
-import io.wondrous.sns.broadcast.RtcStandIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Jobs 49 and 52: another member goes live; the signed-in member opens the live feed (the app's link
@@ -16,8 +12,6 @@ import org.robolectric.annotation.Config
  * follows the streamer from the stream's header (the gateway counts him among her followers).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class, RtcStandIn::class, MockEngineEvents::class],
-    instrumentedPackages = ["io.agora.rtc2", "com.meetme.broadcast"], qualifiers = "w411dp-h891dp")
 class WatchLiveStreamTest {
 
     @Test

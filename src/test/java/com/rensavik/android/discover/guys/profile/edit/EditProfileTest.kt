@@ -2,7 +2,6 @@ package com.rensavik.android.discover.guys.profile.edit
 
 import android.widget.EditText
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.discover.MemberSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -10,14 +9,12 @@ import com.rensavik.android.features.home.HomeActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /**
  * Job 20: on the profile tab the member edits his name and bio and saves; the profile tab shows
  * them, and again once the app is opened anew (the stored session, the server's profile).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class EditProfileTest {
 
     private fun HomeActivity.showsProfile(vararg texts: String): Boolean {
@@ -30,7 +27,7 @@ class EditProfileTest {
         val home = SignInSteps.signInToHome().get()
         MemberSteps.tab(home, R.id.profile_nav_item)
         idleUntil("the profile tab", stepMs = 20) { SignInSteps.texts(home).contains("Edit") }
-        SignInSteps.click(home, "Edit")
+        SignInSteps.tapText(home, "Edit")
         val edit = MemberSteps.next(home, EditProfileActivity::class.java)
         edit.findViewById<EditText>(R.id.nameEditText).setText("Kim")
         edit.findViewById<EditText>(R.id.bioEditText).setText("Climber and coffee drinker")

@@ -9,7 +9,6 @@ import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.rensavik.android.R
-import com.rensavik.android.activity.DeclaredServices
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.MemberSteps
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
@@ -30,7 +28,6 @@ import java.io.File
  * private photos and removes the second: the grids and the server's profile follow each change.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [DeclaredServices::class], qualifiers = "w411dp-h891dp")
 class ManageMyPhotosTest {
 
     private lateinit var screen: ReorderPublicAndPrivatePhotosActivity
@@ -82,7 +79,7 @@ class ManageMyPhotosTest {
         val home = SignInSteps.signInToHome().get()
         MemberSteps.tab(home, R.id.profile_nav_item)
         idleUntil("the profile tab", stepMs = 20) { SignInSteps.texts(home).contains("Edit") }
-        SignInSteps.click(home, "Edit")
+        SignInSteps.tapText(home, "Edit")
         val edit = MemberSteps.next(home, EditProfileActivity::class.java)
         SignInSteps.tap(edit, R.id.editPublicPhotoTextView)
         screen = MemberSteps.next(edit, ReorderPublicAndPrivatePhotosActivity::class.java)
