@@ -39,8 +39,8 @@ fi
 
 # The jars of the test class path; an .aar's classes are unpacked into target/classes.
 jars=$(tr ':' '\n' < target/test-classpath.txt | grep -v '\.aar$' | paste -sd:)
-# Surefire's argLine, the stand-in's flags, and java.io opened for Robolectric's file descriptors
-# (a content provider's streams, as the camera writes its picture).
+# Surefire's argLine (java.io opened for Robolectric's file descriptors: a content provider's streams,
+# a decoded file) and the stand-in's flags.
 exec java -Xmx4g -Drobolectric.usePreinstrumentedJars=false -Drobolectric.bindRealServices=true -Duser.timezone=UTC --add-opens=java.base/java.io=ALL-UNNAMED \
   ${standin[@]+"${standin[@]}"} ${steps:+-Dstart.steps="$steps"} ${png:+-Dstart.png="$png"} \
   -cp "target/test-classes:target/classes:$jars" org.junit.runner.JUnitCore "$test"
