@@ -5,10 +5,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
 import android.os.UserHandle
-import android.view.InputDevice
-import android.view.MotionEvent
-import android.os.SystemClock
-import android.graphics.Rect
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
 import org.robolectric.shadows.ShadowCameraCharacteristics
@@ -93,10 +89,9 @@ object SignInSteps {
     fun startProcess() {
         giveDeviceId(app)
         PlayStore.install(app)
-        with(shadowOf(app.getSystemService(CameraManager::class.java))) {
-            if (app.getSystemService(CameraManager::class.java).cameraIdList.isEmpty()) for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT))
-                addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) })
-        }
+        val cameras = app.getSystemService(CameraManager::class.java)
+        if (cameras.cameraIdList.isEmpty()) for ((id, facing) in listOf("0" to CameraCharacteristics.LENS_FACING_BACK, "1" to CameraCharacteristics.LENS_FACING_FRONT))
+            shadowOf(cameras).addCamera(id, ShadowCameraCharacteristics.newCameraCharacteristics().also { shadowOf(it).set(CameraCharacteristics.LENS_FACING, facing) })
         DeviceOnline.start(app)
         app.applicationInfo.processName = app.packageName
         @Suppress("DEPRECATION")
@@ -175,14 +170,7 @@ object SignInSteps {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val activity = Screen.activityOf(view.context)
         activity?.let { Screen.frame(it) }
-        val seen = Rect().also { view.getGlobalVisibleRect(it) }
-        val window = IntArray(2).also { view.rootView.getLocationOnScreen(it) }
-        val top = activity?.let { Screen.windows(it).last() } ?: view.rootView
-        val at = IntArray(2).also { top.getLocationOnScreen(it) }
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            top.dispatchTouchEvent(MotionEvent.obtain(t, t, action, seen.exactCenterX() + window[0] - at[0], seen.exactCenterY() + window[1] - at[1], 0)
-                .apply { source = InputDevice.SOURCE_TOUCHSCREEN })
+        Screen.touch(view, into = activity?.let { Screen.windows(it).last() } ?: view.rootView)
         shadowOf(Looper.getMainLooper()).idle()
     }
 

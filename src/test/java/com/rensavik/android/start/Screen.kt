@@ -89,17 +89,21 @@ object Screen {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A finger's touch (down, up) at the middle of what shows of [view], delivered to the window on top. */
-    fun touch(view: View) {
+    /**
+     * A finger's touch (down, up) at the middle of what shows of [view], delivered to the window on top, or
+     * to the window [into] where given.
+     */
+    fun touch(view: View, into: View? = null) {
         val seen = Rect().also { view.getGlobalVisibleRect(it) }
         val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
         val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
-        val x = seen.exactCenterX() + onScreen[0] - inWindow[0]
-        val y = seen.exactCenterY() + onScreen[1] - inWindow[1]
+        val at = IntArray(2).also { into?.getLocationOnScreen(it) }
+        val x = seen.exactCenterX() + onScreen[0] - inWindow[0] - at[0]
+        val y = seen.exactCenterY() + onScreen[1] - inWindow[1] - at[1]
         val t = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
             val e = MotionEvent.obtain(t, t, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
-            ShadowUiAutomation.injectInputEvent(e)
+            if (into != null) into.dispatchTouchEvent(e) else ShadowUiAutomation.injectInputEvent(e)
         }
     }
 
