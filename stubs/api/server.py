@@ -44,6 +44,7 @@ import state  # noqa: E402
 API_PREFIX = "/api/v3/"
 
 ROUTES = []  # (method, compiled pattern, handler, needs_session)
+GUARDS = []  # fn(req): runs before each handler that needs a session, and may refuse the call (raise ApiError)
 UPGRADES = {}  # path, or host + path -> fn(handler, query): takes over a connection that asks to upgrade (a websocket: livekit.py)
 
 
@@ -168,6 +169,8 @@ class Handler(BaseHTTPRequestHandler):
                     if needs_session and req.account is None:
                         raise ApiError(401, "Your session has expired, please log in again.", "Session expired")
                     with state.STORE.lock:
+                        for guard in GUARDS if needs_session else ():
+                            guard(req)
                         result = fn(req, **match.groupdict())
                     break
             else:

@@ -303,7 +303,7 @@ def session_json(acc, token):
         "profile": member_json(acc, acc),
         "totals": totals_json(acc),
         "settings": settings_json(acc),
-        "entitlements": [],
+        "entitlements": [{"entitlement": e} for e in acc.get("entitlements", []) if e["expires_at"] > iso(now())],
         "vls": {"host": LIVE_HOST},
         # the live SDK exchanges it for its own token (auth.gateway.LIVE_HOST/oauth/token)
         "external_access_token": token,

@@ -11,11 +11,12 @@ that has the form of one (a JWT) is read as Google's servers vouch for it: its "
 Google account and its "email" the account's address.
 """
 import base64
+import fnmatch
 import json
 import random
 import re
 
-from server import ApiError, Reply, route
+from server import API_PREFIX, GUARDS, ApiError, Reply, route
 import state
 from state import STORE, session_json, member_json
 
@@ -189,6 +190,23 @@ def password_reset(req):
 
 
 # --- verification -------------------------------------------------------------------------------
+
+# Members whose address matches one of these must verify a phone number: until they have, the server
+# answers their calls with 446 (the app's SMS verification dialog), but for those that signing in and
+# the verification need.
+SMS_VERIFICATION_ADDRESSES = ("sms.*@mail.example",)
+SMS_VERIFICATION_FREE = ("session", "account", "account/sms_verification/resend", "account/sms_verification/verify", "filters")
+
+
+def sms_verification_needed(req):
+    acc = req.account
+    if (not acc["phone_verified"] and req.path[len(API_PREFIX):].strip("/") not in SMS_VERIFICATION_FREE
+            and any(fnmatch.fnmatch((acc["email"] or "").lower(), a) for a in SMS_VERIFICATION_ADDRESSES)):
+        raise ApiError(446, "Please verify your phone number first.", "Phone not verified")
+
+
+GUARDS.append(sms_verification_needed)
+
 
 def send_sms_code(acc):
     acc["sms_code"] = "%06d" % random.randint(0, 999999)

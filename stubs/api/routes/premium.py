@@ -1,6 +1,7 @@
-"""Premium jobs (JOBS.md 43-45): the premium memberships on offer, the store purchases that the app
-sends to the server (a new purchase, or one restored from the store account), and what they give
-the member (account.premium in the session).
+"""Premium jobs (JOBS.md 43-45) and single features (44): the premium memberships on offer, the store
+purchases that the app sends to the server (a new purchase, or one restored from the store account),
+and what they give the member (account.premium in the session; an entitlement product's features in
+the session's entitlements).
 
 The products are the server's configuration (premium_products.json). A purchase is the Play
 Store's purchase JSON and signature, as the app got them from the store: the stand-in can't ask
@@ -86,6 +87,16 @@ def record(acc, kind, product_id, purchase, t):
     return True
 
 
+def grant_entitlements(acc, product):
+    """The single features that an entitlement product gives (its meta), each for its duration; the
+    session lists those that have not expired."""
+    granted = acc.setdefault("entitlements", [])
+    for e in product["meta"]["entitlements"]:
+        expires = state.now() + datetime.timedelta(seconds=e["duration"])
+        granted.append({"id": len(granted) + 1, "feature": e["id"], "expires_at": state.iso(expires),
+                        "product_id": product["product_id"]})
+
+
 # --- premium memberships ---------------------------------------------------------------------
 
 @route("GET", "premium_memberships")
@@ -102,6 +113,11 @@ def premium_transaction(req):
         raise ApiError(422, "No transaction.", "Invalid purchase")
     purchase = store_purchase(t)
     product = membership(internal_id=t.get("product_id")) if t.get("product_id") else membership(store_id=purchase["productId"])
+    single = next((e for e in CATALOG["entitlement_products"] if e["product_id"] == purchase["productId"]), None)
+    if product is None and single is not None:
+        if record(req.account, "entitlement", single["product_internal_id"], purchase, t):
+            grant_entitlements(req.account, single)
+        return None
     if product is None:
         raise ApiError(404, "This product is not sold here.", "Unknown product")
     if product["product_id"] != purchase["productId"]:

@@ -347,6 +347,18 @@ class ProductInteractor private constructor(
             PlaystoreBillingConnection.ITEM_TYPE_IN_APP, PurchasableProduct.Type.ENTITLEMENT, refPaygate, handler)
 
     /**
+     * Buys a honey pack on the store from the current activity; the handler redeems it. Completes
+     * when the purchase is done or cancelled, and fails when the store refuses it.
+     */
+    fun purchaseHoneyProduct(refPaygate: PaygayteEventLogger?, productId: String, handler: CompletedPurchaseHandler): io.reactivex.rxjava3.core.Completable =
+        purchaseWithHandler(HornetApplication.currentActivityReference?.get(), productId, null,
+            PlaystoreBillingConnection.ITEM_TYPE_IN_APP, PurchasableProduct.Type.CURRENCY, refPaygate, handler)
+
+    /** The last purchase started through a handler was paid on the store (false until one is). */
+    var lastPurchaseCompleted = false
+        private set
+
+    /**
      * Buys a subscription on the store; the handler redeems it. Without a handler the store's
      * answer goes out on the RxEventBus (PlayStorePremiumPurchaseSuccessfulEvent /
      * PlayStorePremiumPurchaseCancelledEvent) for the premium screen to complete. Completes when
@@ -370,9 +382,11 @@ class ProductInteractor private constructor(
         rxCompletable(Dispatchers.Main.immediate) {
             if (activity == null) throw PurchaseException.SetupFailed(PlaystoreBillingConnection.RESULT_BILLING_UNAVAILABLE, "No activity for the purchase of $productId")
             logger?.logTapOnPurchase(productId, paywall.orEmpty())
+            lastPurchaseCompleted = false
             storePurchase(activity, productId, paywall, itemType).collect { event ->
                 when (event) {
                     is PlayStorePurchaseEvent.PurchaseCompleted -> event.purchases.forEach {
+                        lastPurchaseCompleted = true
                         val purchase = PlaystorePurchase(it.data, it.signature)
                         logger?.logPurchaseCompleted(productId, paywall.orEmpty(), purchase.transactionData?.orderId)
                         if (handler != null) handler.onPlaystorePurchaseCompleted(purchase, type, type == PurchasableProduct.Type.SUBSCRIPTION)

@@ -60,6 +60,11 @@ import com.rensavik.android.navigation.NavigationItem
 import com.rensavik.android.onboarding.OnboardingInterestsActivity
 import com.rensavik.android.premium.PremiumCampaignActivity
 import com.rensavik.android.product.honey.HoneyHomeActivity
+import com.rensavik.android.product.ProductInteractor
+import com.rensavik.android.HornetApplication
+import com.rensavik.android.commons.di.SimpleDi
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.rensavik.android.analytics.AdReferrer
 import com.rensavik.android.analytics.Referrer
 import com.rensavik.android.utils.PremiumMembershipUtils
@@ -241,6 +246,27 @@ open class BaseRouter(val context: Context) : Router,
 
     override fun openReorderPhotosPrivate() {
         start(ReorderPublicAndPrivatePhotosActivity.buildIntentForPrivatePhotos(context))
+    }
+
+    /* Links that wait for a purchase */
+
+    override fun onFragmentResume(owner: Any, action: () -> Unit) {
+        val screen = HornetApplication.currentActivityReference?.get() as? LifecycleOwner ?: return
+        screen.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            private var left = false
+            override fun onPause(owner: LifecycleOwner) { left = true }
+            override fun onResume(owner: LifecycleOwner) {
+                if (!left) return
+                owner.lifecycle.removeObserver(this)
+                action()
+            }
+        })
+    }
+
+    override fun executeUriOnLastComplete(uri: String, extra: Any?) {
+        if (ProductInteractor.getInstance(context).lastPurchaseCompleted) {
+            SimpleDi.uriRouterService()?.handleUri(uri, extra)
+        }
     }
 
     /* Web */

@@ -214,6 +214,10 @@ abstract class ChildRouter(
 
     override fun openReorderPhotosPublic() = parentRouter.openReorderPhotosPublic()
 
+    override fun onFragmentResume(owner: Any, action: () -> Unit) = parentRouter.onFragmentResume(owner, action)
+
+    override fun executeUriOnLastComplete(uri: String, extra: Any?) = parentRouter.executeUriOnLastComplete(uri, extra)
+
     /**
      * onNavigate is handed over untouched. Any Location emitted through the MaybeSubject comes
      * from the parent's handling, not from this class.

@@ -324,4 +324,13 @@ interface Router : IDynamicPremiumRouter, IPurchaseSheetRouter, PhotoAccessRoute
 
   fun openReorderPhotosPublic()
   fun openReorderPhotosPrivate()
+
+  /**
+   * Runs [action] once, when the screen in front resumes after it was left (a purchase link's
+   * store screen closed); [owner] is the handler that waits for it.
+   */
+  fun onFragmentResume(owner: Any, action: () -> Unit)
+
+  /** Opens the link [uri] (with [extra] for its matcher) when the last store purchase was paid. */
+  fun executeUriOnLastComplete(uri: String, extra: Any?)
 }

@@ -10,6 +10,7 @@ import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.discover.places.PlacePreviewsPagerActivity
 import com.rensavik.android.features.dynamic_premium.DynamicPremiumMatcher
+import com.rensavik.android.features.premium_unbundling.purchase.PurchaseProductMatcher
 import com.rensavik.android.features.video_chat.VideoCallMatcher
 import com.rensavik.android.features.vls.routing.VLSActionMatcher
 import com.rensavik.commons.feature.discover.MemberListId
@@ -19,9 +20,11 @@ import com.rensavik.android.domain.discover.stories.StoryListId
 import com.rensavik.android.models.net.response.SessionData
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.net.SsoTokensInteractor
+import com.rensavik.android.net.launch
 import com.rensavik.android.repositories.discover.guys.MembersRepositoryImpl
 import com.rensavik.android.routing.Router
 import io.reactivex.android.schedulers.AndroidSchedulers
+import kotlinx.coroutines.GlobalScope
 
 /**
  * The deep-link router: it turns an in-app link into an [Action] and runs it.
@@ -77,6 +80,7 @@ class UriRouterService(
         put(ROUTE_DIRECT_VIDEO_CALLS, VideoCallMatcher(router))
         put(ROUTE_DYNAMIC_PREMIUM, DynamicPremiumMatcher(router))
         put(ROUTE_LIVE, VLSActionMatcher(router))
+        PurchaseProductMatcher(router).let { put(ROUTE_PURCHASE_PRODUCT, it); put(ROUTE_PURCHASE_PRODUCTS, it) }
     }
 
     /**
@@ -220,6 +224,9 @@ class UriRouterService(
             "privacy" -> OpenWebPageAction(this, HornetWebPages.PRIVACY_POLICY)
             "usage_guidelines" -> OpenWebPageAction(this, HornetWebPages.USAGE_GUIDELINES)
             "web" -> uri.getQueryParameter("url")?.let { OpenWebPageAction(this, it) }
+            "hit_api_post" -> uri.getQueryParameter("event_type")?.takeIf { second == "user_events" }?.let { type ->
+                build { GlobalScope.launch({ SimpleDi.client()?.service?.postVlsUserEvent(type) }, {}) }
+            }
             else -> null
         }
     }
@@ -388,5 +395,10 @@ class UriRouterService(
 
         /** Live streams: `<scheme>://live?broadcast_id=...|user_id=...|tab_name=...` ([VLSActionMatcher]). */
         const val ROUTE_LIVE = "live"
+
+        /** `purchase_product/{honey|entitlements|subscriptions}/{sku}`: buys it on the store ([PurchaseProductMatcher]). */
+        const val ROUTE_PURCHASE_PRODUCT = "purchase_product"
+        /** `purchase_products?products[]=...`: the purchase sheet of the link's products. */
+        const val ROUTE_PURCHASE_PRODUCTS = "purchase_products"
     }
 }

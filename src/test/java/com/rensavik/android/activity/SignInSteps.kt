@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
+import com.rensavik.android.models.net.request.SessionRequest
+import com.rensavik.android.net.HornetApiClientImpl
 import android.os.UserHandle
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -235,8 +237,16 @@ object SignInSteps {
         assertNotNull("the app opened no screen for a result", asked)
         shadowOf(activity).nextStartedActivity // the same start, as the other list records it
         check(asked.intent.component?.className?.endsWith(".SignInHubActivity") == true) { "not Google's sign-in: ${asked.intent}" }
-        val id = "1" + email.hashCode().toUInt().toString().padStart(20, '0')
+        val id = googleId(email)
         shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, googleSignInResult(email, googleIdToken(email, id), id))
+    }
+
+    /** Google's id of the account [email], as the account picker answers it. */
+    private fun googleId(email: String) = "1" + email.hashCode().toUInt().toString().padStart(20, '0')
+
+    /** The member [email] signs in with Google again through the API client: the server's session of now. */
+    fun signInAgain(email: String, context: Context) {
+        HornetApiClientImpl.getInstance(app).login(SessionRequest(email, googleIdToken(email, googleId(email)), SessionRequest.LOGIN_GOOGLE), context).blockingGet()
     }
 
     /** The next screen that [activity] (or the app) started, once it does. */

@@ -9,7 +9,6 @@ import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
-import com.rensavik.android.models.net.request.SessionRequest
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.product.PlayStore
 import com.rensavik.android.settings.SettingsFragment
@@ -57,8 +56,7 @@ class PremiumPurchaseTest {
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
 
         // Signing in again, the server's session says premium (a subscription, for about a month).
-        client.login(SessionRequest(google, SignInSteps.googleIdToken(google, "1" + google.hashCode().toUInt().toString().padStart(20, '0')),
-            SessionRequest.LOGIN_GOOGLE), splash).blockingGet()
+        SignInSteps.signInAgain(google, splash)
         val bought = client.session!!.account.premium
         assertTrue(bought.isActive && bought.isSubscription)
         assertEquals(30.0, Duration.between(Instant.now(), Instant.ofEpochSecond(bought.validUntil.toEpochSecond())).toHours() / 24.0, 2.0)

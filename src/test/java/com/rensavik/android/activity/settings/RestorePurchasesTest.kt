@@ -9,7 +9,6 @@ import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
-import com.rensavik.android.models.net.request.SessionRequest
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.product.PlayStore
 import com.rensavik.android.settings.SettingsFragment
@@ -51,8 +50,7 @@ class RestorePurchasesTest {
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
 
         // Signing in again, the server's session says premium, for about six months.
-        client.login(SessionRequest(google, SignInSteps.googleIdToken(google, "1" + google.hashCode().toUInt().toString().padStart(20, '0')),
-            SessionRequest.LOGIN_GOOGLE), splash).blockingGet()
+        SignInSteps.signInAgain(google, splash)
         val restored = client.session!!.account.premium
         val days = Duration.between(Instant.now(), Instant.ofEpochSecond(restored.validUntil.toEpochSecond())).toDays()
         assertTrue("premium for $days days", restored.isActive && days in 178..185)

@@ -2,7 +2,6 @@ package com.rensavik.android.features.premium_unbundling.purchase
 
 import android.net.Uri
 import androidx.activity.ComponentActivity
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.commons.di.SimpleDi
@@ -15,6 +14,8 @@ import com.rensavik.android.routing.Router
 import com.rensavik.android.utils.subscribeBy
 import com.rensavik.commons.core.action.AbstractActionMatcher
 import com.rensavik.commons.core.action.Action
+import com.rensavik.commons.feature.purchases.Paywall
+import com.rensavik.feature.purchases.PurchasesUtils
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx3.await
@@ -76,7 +77,7 @@ class PurchaseProductMatcher(
                             // A logger exists only when paygayte_id parses as an integer;
                             // previousTier falls back to 0 when there is no client or plan.
                             val eventLogger = paygateId?.let { id ->
-                                PaygayteEventLogger(paygateId = id, clickedTier = tier).also {
+                                PaygayteEventLogger(paygayteId = id, tier = tier).also {
                                     it.previousTier = SimpleDi.client()?.premiumPlan?.level ?: 0
                                     it.entrypoint = entrypoint
                                 }
@@ -138,7 +139,7 @@ class PurchaseProductMatcher(
         // Unlike the subscription logger, this one records neither a clicked tier nor an
         // entrypoint.
         val refPaygate: PaygayteEventLogger? = paygateId?.let {
-            PaygayteEventLogger(paygateId = it).apply { previousTier = SimpleDi.client()?.premiumPlan?.level ?: 0 }
+            PaygayteEventLogger(paygayteId = it).apply { previousTier = SimpleDi.client()?.premiumPlan?.level ?: 0 }
         }
 
         val paywall = uri.getQueryParameter("paywall")
@@ -162,7 +163,7 @@ class PurchaseProductMatcher(
     private fun purchaseHoney(uri: Uri, productId: String) {
         // Entrypoint is set only when a logger was created; the safe call skips it otherwise.
         val refPaygate = uri.getQueryParameter("paygayte_id")?.toIntOrNull()?.let {
-            PaygayteEventLogger(paygateId = it).apply { previousTier = SimpleDi.client()?.premiumPlan?.level ?: 0 }
+            PaygayteEventLogger(paygayteId = it).apply { previousTier = SimpleDi.client()?.premiumPlan?.level ?: 0 }
         }
         val entrypoint = uri.getQueryParameter("entrypoint")
         refPaygate?.entrypoint = entrypoint
@@ -177,10 +178,9 @@ class PurchaseProductMatcher(
 
 }
 
-// Opens the sheet of subscriptions on top of the current activity
+// Opens the purchase sheet of the link's products on top of the current activity
 private fun subscriptionList(uri: Uri, extra: Any?) {
-    // Does nothing unless the current activity is a FragmentActivity.
-    val activity = HornetApplication.currentActivityReference?.get() as? FragmentActivity ?: return
-    PurchaseSheetFragment.newInstance(uri, extra)
-            .show(activity.supportFragmentManager, PurchaseSheetFragment::class.java.simpleName)
+    // Does nothing unless the current activity is a FragmentActivity; the sheet shows the first product.
+    val productId = PurchasesUtils.getPurchasables(uri).firstOrNull() ?: return
+    PurchaseSheetRouter.showBottomSheet(IPurchaseSheetRouter.PurchaseSheetArgs(productId, extra as? Paywall))
 }

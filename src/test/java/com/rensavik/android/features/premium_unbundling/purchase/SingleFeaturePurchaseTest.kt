@@ -1,0 +1,47 @@
+package com.rensavik.android.features.premium_unbundling.purchase
+
+import android.app.Activity
+import com.rensavik.android.activity.SignInSteps
+import com.rensavik.android.activity.SignInSteps.app
+import com.rensavik.android.activity.SignInSteps.idleUntil
+import com.rensavik.android.commons.di.SimpleDi
+import com.rensavik.android.models.net.product.currency.Entitlement
+import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.product.PlayStore
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Job 44: a purchase link of a single feature (a campaign's button or a push hands it to the link
+ * router) opens the store's purchase screen for its product; the store takes the payment (as a test
+ * alone makes it), the server redeems the purchase and the member has the feature from then on.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SingleFeaturePurchaseTest {
+
+    @Test
+    fun aPurchaseLinkBuysTheFeatureAndTheServerUnlocksIt() {
+        val client = HornetApiClientImpl.getInstance(app)
+        val google = SignInSteps.newGoogleAccount()
+        val home = SignInSteps.signInToHome(google).get()
+        assertNull(client.entitlementKernel.getNotExpiredEntitlement(Entitlement.readReceipts))
+        fun redeemed() = File("target/standin/server.log").readLines().count { it.contains("POST app-api.example/api/v3/premium_memberships/transactions") && it.endsWith("-> 204") }
+        val redeemedBefore = redeemed()
+
+        assertTrue(SimpleDi.handleUri("hrnt://purchase_product/entitlements/feature.read_receipts.1week?paywall=chat_read_receipts"))
+        idleUntil("the store's purchase screen") { shadowOf(home).lastIntentSenderRequest != null }
+        shadowOf(home).callOnActivityResult(shadowOf(home).lastIntentSenderRequest.requestCode, Activity.RESULT_OK,
+            PlayStore.onDevice.paid("feature.read_receipts.1week", "inapp"))
+        idleUntil("the purchase redeemed") { redeemed() > redeemedBefore }
+
+        SignInSteps.signInAgain(google, home)
+        client.entitlementKernel.initialize().blockingAwait()
+        assertNotNull(client.entitlementKernel.getNotExpiredEntitlement(Entitlement.readReceipts))
+    }
+}
