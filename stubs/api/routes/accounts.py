@@ -195,7 +195,8 @@ def password_reset(req):
 # answers their calls with 446 (the app's SMS verification dialog), but for those that signing in and
 # the verification need.
 SMS_VERIFICATION_ADDRESSES = ("sms.*@mail.example",)
-SMS_VERIFICATION_FREE = ("session", "account", "account/sms_verification/resend", "account/sms_verification/verify", "filters")
+SMS_VERIFICATION_FREE = ("session", "account", "account/sms_verification/resend", "account/sms_verification/verify", "filters",
+                         "entitlements/products")
 
 
 def sms_verification_needed(req):

@@ -105,6 +105,12 @@ def premium_memberships(req):
     return CATALOG["premium_memberships"]
 
 
+@route("GET", "entitlements/products")
+def entitlement_products(req):
+    """[EntitlementProduct]: the single features on offer (loaded at sign-in)."""
+    return CATALOG["entitlement_products"]
+
+
 @route("POST", "premium_memberships/transactions")
 def premium_transaction(req):
     """{"transaction": HornetTransaction}: a store purchase of a membership (new or restored)."""

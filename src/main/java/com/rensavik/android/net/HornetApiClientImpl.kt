@@ -17,6 +17,7 @@ import com.rensavik.android.features.awards.get_awards.GetAwardsTypesResponse
 import com.rensavik.android.features.awards.get_awards.UserAwardsList
 import com.rensavik.android.features.awards.give_award.GiveAwardRequest
 import com.rensavik.android.features.honey_streak.GetHoneyStreakResponse
+import com.rensavik.android.features.premium_unbundling.purchase.EntitlementProductsSubscriber
 import com.rensavik.android.kernels.AwsKernel
 import com.rensavik.android.kernels.EntitlementKernel
 import com.rensavik.android.kernels.FilterKernel
@@ -265,6 +266,9 @@ class HornetApiClientImpl private constructor(val context: Context) : HornetApiC
                     chatsInteractor.initialize(),
                     mqttKernel.initialize(),
                     productInteractor.initialize(),
+                    Completable.create { loaded ->
+                        io.reactivex.rxjava3.core.Completable.create(EntitlementProductsSubscriber()).subscribe(loaded::onComplete) { loaded.tryOnError(it) }
+                    },
                     walletInteractor.initialize(),
                     userVideoInteractor.initialize(),
                     awsKernel.initialize(),

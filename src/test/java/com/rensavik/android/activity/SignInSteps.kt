@@ -4,11 +4,16 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Context
 import android.content.ServiceConnection
+import androidx.compose.ui.InternalComposeUiApi
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
+import androidx.compose.ui.platform.WindowRecomposerPolicy
+import androidx.compose.ui.platform.createLifecycleAwareWindowRecomposer
 import com.rensavik.android.models.net.request.SessionRequest
 import com.rensavik.android.net.HornetApiClientImpl
 import android.os.UserHandle
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
+import kotlinx.coroutines.awaitCancellation
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -87,8 +92,13 @@ object SignInSteps {
      * All but EmojiCompat's: it loads its font from Play services' font provider, which this device
      * lacks (sign-in waited on it for ever), and the app sets EmojiCompat up itself (EmojiCompatKernel).
      * The phone has a back and a front camera, and the Play Store ([PlayStore]). Once a process.
+     * A device draws a frame when the screen asks for one and idles between them; the host's looper runs
+     * frames back to back until none is asked for, so what Compose asks frames for without end (a pop-up's
+     * poll of its place, an endless animation) waits instead, where it is ([EndlessWaits]).
      */
+    @OptIn(InternalComposeUiApi::class)
     fun startProcess() {
+        WindowRecomposerPolicy.setFactory { it.createLifecycleAwareWindowRecomposer(EndlessWaits) }
         giveDeviceId(app)
         PlayStore.install(app)
         val cameras = app.getSystemService(CameraManager::class.java)
@@ -107,6 +117,10 @@ object SignInSteps {
                 .invoke(AppInitializer.getInstance(app), initializers)
             providersRan = true
         }
+    }
+
+    private object EndlessWaits : InfiniteAnimationPolicy {
+        override suspend fun <R> onInfiniteOperation(block: suspend () -> R): R = awaitCancellation()
     }
 
     /**
@@ -158,21 +172,21 @@ object SignInSteps {
      */
     fun tapText(activity: Activity, text: String) {
         // What a list or pager brings in is touched once it has come onto the screen.
-        var view: View? = null
-        idleUntil("'$text' on the screen", 5_000, stepMs = 20) { view = runCatching { Screen.find(activity, text) }.getOrNull(); view != null }
-        touch(view!!)
+        var found: Screen.Found? = null
+        idleUntil("'$text' on the screen", 5_000, stepMs = 20) { found = runCatching { Screen.find(activity, text) }.getOrNull(); found != null }
+        touch(found!!)
     }
 
     /**
-     * A finger's touch (down, up) at the middle of what shows of [view], once the screen has settled (half a
-     * second), on the window's next frame. It goes to the top window of [view]'s screen: a test leaves the
+     * A finger's touch (down, up) at the middle of what shows of [found], once the screen has settled (half a
+     * second), on the window's next frame. It goes to the top window of its screen: a test leaves the
      * screens that it opened before in place, where a user has gone back from them.
      */
-    fun touch(view: View) {
+    fun touch(found: Screen.Found) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val activity = Screen.activityOf(view.context)
+        val activity = Screen.activityOf(found.view.context)
         activity?.let { Screen.frame(it) }
-        Screen.touch(view, into = activity?.let { Screen.windows(it).last() } ?: view.rootView)
+        Screen.touch(found, into = activity?.let { Screen.windows(it).last() } ?: found.view.rootView)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -186,7 +200,7 @@ object SignInSteps {
     fun tap(activity: Activity, id: Int) {
         val view = activity.findViewById<View>(id)
         assertNotNull("no view ${activity.resources.getResourceEntryName(id)} on ${activity.javaClass.simpleName}", view)
-        touch(view)
+        touch(Screen.Found(view))
     }
 
     /** The texts that [view] and the views in it show. */
@@ -211,7 +225,7 @@ object SignInSteps {
     /** Taps the button [which] (DialogInterface.BUTTON_...) of the dialog on top. */
     fun answerDialog(which: Int) {
         val dialog = ShadowDialog.getLatestDialog()
-        touch((dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which))
+        touch(Screen.Found((dialog as? AlertDialog)?.getButton(which) ?: (dialog as android.app.AlertDialog).getButton(which)))
     }
 
     /**

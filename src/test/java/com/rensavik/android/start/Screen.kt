@@ -16,6 +16,10 @@ import android.view.WindowManager
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.google.android.material.textfield.TextInputLayout
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowUiAutomation
@@ -24,8 +28,9 @@ import java.io.File
 
 /**
  * What the screen shows, read the way a user sees it: the windows of an activity (its own and the
- * dialogs and pop-ups over it), the texts of their visible views, and a picture of them; and a
- * finger on it: what it touches, found as the user finds it (by its text or id), and the touch.
+ * dialogs and pop-ups over it), the texts of their visible views and of what Compose draws in them, and a
+ * picture of them; and a finger on it: what it touches, found as the user finds it (by its text or id), and
+ * the touch.
  * Shared by [LauncherStartTest], [UserSteps] and the tests' helpers (SignInSteps).
  */
 object Screen {
@@ -49,12 +54,19 @@ object Screen {
         return left.map { root -> texts(root).also { wm.removeView(root, true) } }
     }
 
+    /** What a finger touches: a [view], or a [node] of what a Compose view ([view]) draws. */
+    class Found(val view: View, val node: SemanticsNode? = null) {
+        /** What shows of it, in its window's pixels. */
+        fun seen(): Rect = node?.boundsInWindow?.run { Rect(left.toInt(), top.toInt(), right.toInt(), bottom.toInt()) }
+            ?: Rect().also { view.getGlobalVisibleRect(it) }
+    }
+
     /**
-     * The view on [activity]'s windows (top window first) that shows [target] (its text or content
-     * description: the same, then the same but for case, then containing it), or with [field] the
-     * field with that hint; `@id/name` or `@android:id/name` is the view with that id.
+     * The view or Compose node on [activity]'s windows (top window first) that shows [target] (its text
+     * or content description: the same, then the same but for case, then containing it), or with [field]
+     * the field with that hint; `@id/name` or `@android:id/name` is the view with that id.
      */
-    fun find(activity: Activity, target: String, field: Boolean = false): View {
+    fun find(activity: Activity, target: String, field: Boolean = false): Found {
         frame(activity)
         val id = Regex("@(android:)?id/(\\w+)").matchEntire(target)?.let { m ->
             activity.resources.getIdentifier(m.groupValues[2], "id", if (m.groupValues[1].isEmpty()) activity.packageName else "android")
@@ -62,12 +74,15 @@ object Screen {
         }
         for (root in windows(activity).reversed()) {
             val views = mutableListOf<View>().also { visible(root, it) }
-            val hit = if (id != null) views.firstOrNull { it.id == id } else {
-                val shown = views.map { v -> v to (if (field) hintOf(v) else (v as? TextView)?.text ?: v.contentDescription)?.toString()?.trim() }
+            val hit = if (id != null) views.firstOrNull { it.id == id }?.let { Found(it) } else {
+                val shown = views.flatMap { v ->
+                    listOf(Found(v) to (if (field) hintOf(v) else (v as? TextView)?.text ?: v.contentDescription)?.toString()?.trim()) +
+                        if (field) emptyList() else nodes(v).flatMap { n -> shown(n).map { Found(v, n) to it.trim() } }
+                }
                 (shown.firstOrNull { it.second == target } ?: shown.firstOrNull { it.second.equals(target, true) }
                     ?: shown.firstOrNull { it.second?.contains(target, true) == true })?.first
             }
-            if (hit != null) return if (field) editableIn(hit) ?: error("$target is no field") else hit
+            if (hit != null) return if (field) Found(editableIn(hit.view) ?: error("$target is no field")) else hit
         }
         error("nothing on the screen ${if (id != null) "has the id" else if (field) "is a field with the hint" else "shows"} '$target'")
     }
@@ -90,19 +105,22 @@ object Screen {
     }
 
     /**
-     * A finger's touch (down, up) at the middle of what shows of [view], delivered to the window on top, or
+     * A finger's touch (down, up) at the middle of what shows of [found], delivered to the window on top, or
      * to the window [into] where given.
      */
-    fun touch(view: View, into: View? = null) {
-        val seen = Rect().also { view.getGlobalVisibleRect(it) }
-        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
-        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
+    fun touch(found: Found, into: View? = null) {
+        val seen = found.seen()
+        val inWindow = IntArray(2).also { found.view.getLocationInWindow(it) }
+        val onScreen = IntArray(2).also { found.view.getLocationOnScreen(it) }
+        touch(seen.exactCenterX() + onScreen[0] - inWindow[0], seen.exactCenterY() + onScreen[1] - inWindow[1], into)
+    }
+
+    /** A finger's touch at the point ([x], [y]) of the screen, delivered as [touch] delivers it. */
+    fun touch(x: Float, y: Float, into: View? = null) {
         val at = IntArray(2).also { into?.getLocationOnScreen(it) }
-        val x = seen.exactCenterX() + onScreen[0] - inWindow[0] - at[0]
-        val y = seen.exactCenterY() + onScreen[1] - inWindow[1] - at[1]
         val t = SystemClock.uptimeMillis()
         for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val e = MotionEvent.obtain(t, t, action, x, y, 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
+            val e = MotionEvent.obtain(t, t, action, x - at[0], y - at[1], 0).apply { source = InputDevice.SOURCE_TOUCHSCREEN }
             if (into != null) into.dispatchTouchEvent(e) else ShadowUiAutomation.injectInputEvent(e)
         }
     }
@@ -132,7 +150,20 @@ object Screen {
         if (v is ViewGroup) for (i in 0 until v.childCount) visible(v.getChildAt(i), out)
     }
 
-    /** The texts that [root] shows, in layout order; an empty field shows its hint. Snackbar texts go to [snackbar] if given. */
+    /** The nodes of what [view] draws with Compose, each text and icon its own node, leaving out those off the screen. */
+    private fun nodes(view: View): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = if (n.boundsInWindow.isEmpty) emptyList() else listOf(n) + n.children.flatMap { all(it) }
+        return (view as? RootForTest)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    /** The texts and content descriptions that [node] shows. */
+    private fun shown(node: SemanticsNode): List<String> = (node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        node.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()).filter { it.isNotBlank() }
+
+    /**
+     * The texts that [root] shows, in layout order, with what Compose draws in its place; an empty field shows
+     * its hint. Snackbar texts go to [snackbar] if given.
+     */
     fun texts(root: View, snackbar: MutableList<String>? = null): List<String> {
         val out = mutableListOf<String>()
         collect(root, root.width > 0, out, snackbar)
@@ -151,6 +182,7 @@ object Screen {
             }
             view.error?.let { into += "error: $it" }
         }
+        nodes(view).forEach { into += shown(it) }
         if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), laidOut, into, if (into === snackbar) null else snackbar)
     }
 

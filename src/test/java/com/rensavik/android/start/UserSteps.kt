@@ -66,7 +66,8 @@ import java.util.IdentityHashMap
  * the device's next frame would ([Screen.frame]).
  *
  * Step words (one step a line, # starts a comment; TARGET is a "shown text" or @id/name, @android:id/name):
- *   tap TARGET            touch the view that shows the text (or content description) or has the id
+ *   tap TARGET            touch the view or Compose node that shows the text (or content description) or has the id
+ *   tap X,Y               touch that point of the screen (the pixels of png's picture): a control with no text or description
  *   type TARGET TEXT      touch the field with that hint (or id) and type TEXT over its content ("" empties it)
  *   enter                 the keyboard's action key (done, next, go...) on the field that has the focus
  *   back                  the back key (or leave the outside screen that is open, with no answer)
@@ -186,8 +187,9 @@ class UserSteps {
     private fun step(w: List<String>) {
         fun arg(i: Int) = w.getOrNull(i) ?: error("'${w[0]}' needs ${i} word(s) after it")
         when (w[0]) {
-            "tap" -> tap(find(arg(1), field = false))
-            "type" -> type(find(arg(1), field = true) as TextView, w.getOrElse(2) { "" })
+            "tap" -> Regex("(\\d+),(\\d+)").matchEntire(arg(1))?.let { Screen.touch(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) }
+                ?: Screen.touch(find(arg(1), field = false))
+            "type" -> type(find(arg(1), field = true).view as TextView, w.getOrElse(2) { "" })
             "enter" -> enter()
             "back" -> if (outside != null) answer(null, Activity.RESULT_CANCELED, null) else key(KeyEvent.KEYCODE_BACK)
             "google" -> google(arg(1), arg(2), w.getOrNull(3))
@@ -428,9 +430,9 @@ class UserSteps {
 
     /* Input, delivered to the window on top as the device delivers it. */
 
-    private fun find(target: String, field: Boolean): View = Screen.find(top().activity, target, field)
+    private fun find(target: String, field: Boolean): Screen.Found = Screen.find(top().activity, target, field)
 
-    private fun tap(view: View) = Screen.touch(view)
+    private fun tap(view: View) = Screen.touch(Screen.Found(view))
 
     private fun type(field: TextView, text: String) {
         if (!field.isFocused) { tap(field); main.idle() }

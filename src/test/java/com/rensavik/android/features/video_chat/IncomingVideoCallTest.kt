@@ -6,14 +6,8 @@ import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.node.RootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.rensavik.android.R
@@ -25,6 +19,7 @@ import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.net.StandIn
 import com.rensavik.android.services.FCMListenerService
 import com.rensavik.android.start.OtherMember
+import com.rensavik.android.start.Screen
 import io.livekit.android.room.Room
 import io.livekit.android.room.track.Track
 import livekit.LivekitModels
@@ -124,36 +119,18 @@ class IncomingVideoCallTest {
         assertEquals(setOf(Track.Source.CAMERA, Track.Source.MICROPHONE),
             screen.viewModel.room.localParticipant.trackPublications.values.filter { it.sid.startsWith("TR_") }.map { it.source }.toSet())
 
-        press(screen, "End Call")
+        SignInSteps.tapText(screen, "End Call")
         idleUntil("the call ended", 30_000, stepMs = 100) {
             bens.toldToLeave() && ben.call("GET", "direct_video_calls/$id")!!.getJSONObject("direct_video_call").getString("state") == "ended"
         }
         idleUntil("Ann's screen saying so", 10_000, stepMs = 100) { screen.getString(R.string.video_call_state_ended) in shown(screen) }
         assertEquals(Room.State.DISCONNECTED, screen.viewModel.room.state)
-        press(screen, "Close")
+        SignInSteps.tapText(screen, "Close")
         assertEquals(true, screen.isFinishing)
     }
 
-    /** The nodes of [activity]'s Compose screen (unmerged: each text and icon its own node). */
-    private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun roots(v: View): List<RootForTest> = (if (v is RootForTest) listOf(v) else emptyList()) +
-            (if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList())
-        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
-        return roots(activity.window.decorView).flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
-    /** What [activity]'s Compose screen shows: its texts and the descriptions of its icons. */
-    private fun shown(activity: Activity): List<String> = nodes(activity).flatMap { n ->
-        n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
-    }
-
-    /** A press on what shows [description] on [activity]'s Compose screen: the click of the control that holds it. */
-    private fun press(activity: Activity, description: String) {
-        var node: SemanticsNode? = nodes(activity).first { description in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() }
-        while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-        node!!.config[SemanticsActions.OnClick].action!!.invoke()
-        idleUntil("the press handled", stepMs = 50) { true }
-    }
+    /** What [activity]'s screen shows, its Compose texts and the descriptions of its icons among them. */
+    private fun shown(activity: Activity): List<String> = Screen.windows(activity).flatMap { Screen.texts(it) }
 
     /**
      * Ben's app in the call's room: the signal connection that his LiveKit client opens to the

@@ -1,6 +1,7 @@
 package com.rensavik.android.features.premium_unbundling.purchase
 
 import android.app.Activity
+import com.android.billingclient.api.ProxyBillingActivity
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -8,6 +9,7 @@ import com.rensavik.android.commons.di.SimpleDi
 import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.product.PlayStore
+import com.rensavik.android.start.Screen
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -20,7 +22,8 @@ import java.io.File
 /**
  * Job 44: a purchase link of a single feature (a campaign's button or a push hands it to the link
  * router) opens the store's purchase screen for its product; the store takes the payment (as a test
- * alone makes it), the server redeems the purchase and the member has the feature from then on.
+ * alone makes it), the server redeems the purchase and the member has the feature from then on. A link
+ * that lists products opens the purchase sheet, whose button opens the store's purchase screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class SingleFeaturePurchaseTest {
@@ -39,6 +42,15 @@ class SingleFeaturePurchaseTest {
         shadowOf(home).callOnActivityResult(shadowOf(home).lastIntentSenderRequest.requestCode, Activity.RESULT_OK,
             PlayStore.onDevice.paid("feature.read_receipts.1week", "inapp"))
         idleUntil("the purchase redeemed") { redeemed() > redeemedBefore }
+
+        // A campaign's offers open the purchase sheet: the feature for the week that the products loaded at sign-in
+        // give it; its button opens the store's purchase screen too.
+        assertTrue(SimpleDi.handleUri("hrnt://purchase_products?products%5B%5D=feature.read_receipts.1week"))
+        idleUntil("the purchase sheet") { "Read receipts for 7 days" in Screen.windows(home).flatMap { Screen.texts(it) } }
+        SignInSteps.tapText(home, "Unlock for")
+        idleUntil("the store's purchase screen from the sheet") {
+            generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == ProxyBillingActivity::class.java.name }
+        }
 
         SignInSteps.signInAgain(google, home)
         client.entitlementKernel.initialize().blockingAwait()
