@@ -31,7 +31,7 @@ class LauncherStartTest {
         val activity = controller.get()
         assertTrue(activity is SplashActivity)
 
-        val texts = Screen.windows(activity).flatMap { Screen.texts(it) }
+        val texts = Screen.texts(activity)
         println("Launcher ${activity.javaClass.name} shows: $texts")
         System.getProperty("start.png")?.takeIf { it.isNotEmpty() }?.let { path ->
             println("Picture of the launcher: ${Screen.png(activity, path)}")

@@ -170,6 +170,9 @@ object Screen {
         return out
     }
 
+    /** The texts that [activity]'s windows show, its own window first, then its dialogs and pop-ups. */
+    fun texts(activity: Activity): List<String> = windows(activity).flatMap { texts(it) }
+
     private fun collect(view: View, laidOut: Boolean, out: MutableList<String>, snackbar: MutableList<String>?) {
         if (!view.isShown || (laidOut && !view.getGlobalVisibleRect(Rect()))) return
         val into = if (snackbar != null && view.javaClass.name.contains("Snackbar")) snackbar else out

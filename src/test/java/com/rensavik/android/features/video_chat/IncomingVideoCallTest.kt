@@ -1,7 +1,6 @@
 package com.rensavik.android.features.video_chat
 
 import android.Manifest
-import android.app.Activity
 import android.app.Application
 import android.app.Notification
 import android.app.NotificationManager
@@ -109,7 +108,7 @@ class IncomingVideoCallTest {
         idleUntil("Ann's call screen in the call's room", 60_000, stepMs = 100) { screen.viewModel.room.state == Room.State.CONNECTED }
         val bens = BensRoom(ben.call("GET", "direct_video_calls/$id")!!.getJSONObject("direct_video_call").getString("token")).also { bensRoom = it }
         idleUntil("Ben in Ann's call", 30_000, stepMs = 100) {
-            screen.viewModel.uiStateFlow.value is CallState.Connected.Active && "Ben" in shown(screen) && "End Call" in shown(screen)
+            screen.viewModel.uiStateFlow.value is CallState.Connected.Active && "Ben" in Screen.texts(screen) && "End Call" in Screen.texts(screen)
         }
         assertEquals(listOf(ann.toString()), bens.others())
         // Her camera and microphone are in the room: published, acknowledged by the server, seen by Ben's app.
@@ -123,14 +122,11 @@ class IncomingVideoCallTest {
         idleUntil("the call ended", 30_000, stepMs = 100) {
             bens.toldToLeave() && ben.call("GET", "direct_video_calls/$id")!!.getJSONObject("direct_video_call").getString("state") == "ended"
         }
-        idleUntil("Ann's screen saying so", 10_000, stepMs = 100) { screen.getString(R.string.video_call_state_ended) in shown(screen) }
+        idleUntil("Ann's screen saying so", 10_000, stepMs = 100) { screen.getString(R.string.video_call_state_ended) in Screen.texts(screen) }
         assertEquals(Room.State.DISCONNECTED, screen.viewModel.room.state)
         SignInSteps.tapText(screen, "Close")
         assertEquals(true, screen.isFinishing)
     }
-
-    /** What [activity]'s screen shows, its Compose texts and the descriptions of its icons among them. */
-    private fun shown(activity: Activity): List<String> = Screen.windows(activity).flatMap { Screen.texts(it) }
 
     /**
      * Ben's app in the call's room: the signal connection that his LiveKit client opens to the

@@ -46,7 +46,7 @@ class SingleFeaturePurchaseTest {
         // A campaign's offers open the purchase sheet: the feature for the week that the products loaded at sign-in
         // give it; its button opens the store's purchase screen too.
         assertTrue(SimpleDi.handleUri("hrnt://purchase_products?products%5B%5D=feature.read_receipts.1week"))
-        idleUntil("the purchase sheet") { "Read receipts for 7 days" in Screen.windows(home).flatMap { Screen.texts(it) } }
+        idleUntil("the purchase sheet") { "Read receipts for 7 days" in Screen.texts(home) }
         SignInSteps.tapText(home, "Unlock for")
         idleUntil("the store's purchase screen from the sheet") {
             generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == ProxyBillingActivity::class.java.name }
