@@ -23,7 +23,8 @@ import java.io.File
  * Job 44: a purchase link of a single feature (a campaign's button or a push hands it to the link
  * router) opens the store's purchase screen for its product; the store takes the payment (as a test
  * alone makes it), the server redeems the purchase and the member has the feature from then on. A link
- * that lists products opens the purchase sheet, whose button opens the store's purchase screen.
+ * that lists products opens the purchase sheet, whose button opens the store's purchase screen; a power boost's
+ * link opens the power boost's sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class SingleFeaturePurchaseTest {
@@ -51,6 +52,13 @@ class SingleFeaturePurchaseTest {
         idleUntil("the store's purchase screen from the sheet") {
             generateSequence { shadowOf(home).nextStartedActivity }.any { it.component?.className == ProxyBillingActivity::class.java.name }
         }
+
+        // A power boost's link opens its own sheet, its filters to pick; a member without a profile photo meets its
+        // "photo needed" dialog over it, whose Cancel closes the sheet.
+        assertTrue(SimpleDi.handleUri("hrnt://purchase_products?products%5B%5D=feature.power_boost.1hour"))
+        idleUntil("the power boost sheet") { Screen.texts(home).containsAll(listOf("Age", "Role", "Only guys with a photo", "Profile photo needed")) }
+        SignInSteps.tapText(home, "Cancel")
+        idleUntil("the power boost sheet closed") { "Only guys with a photo" !in Screen.texts(home) }
 
         SignInSteps.signInAgain(google, home)
         client.entitlementKernel.initialize().blockingAwait()
