@@ -331,17 +331,17 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
 
         /**
          * isShown turns true only when the show animation ends, so the flags pair up as: resting
-         * shown, resting hidden, moving to shown or moving to hidden. Hidden and idle starts an
+         * shown, resting hidden, moving to shown or moving to hidden. Hidden or hiding starts an
          * animation back to translationY 0, fully shown runs endAction now, and a show in progress
          * queues it.
          */
         internal fun show(view: V, endAction: Runnable? = null) {
-            if (!isShown && !isMovingToShown) {
-                if (endAction != null) {
-                    runWhenShown.add(endAction)
-                }
+            if ((!isShown || isMovingToHidden) && !isMovingToShown) {
                 isMovingToShown = true
                 isMovingToHidden = false
+                // Cancelling a running hide also runs its end action, which would run the hide
+                // callbacks and clear runWhenShown: drop those first, queue endAction after.
+                runWhenHidden.clear()
                 // Completion clears runWhenHidden as well, so hide callbacks queued before the
                 // direction reversed never run.
                 animateOffset(view, 0, SHOW_INTERPOLATOR, Runnable {
@@ -353,6 +353,9 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
                 }, Runnable {
                     isMovingToShown = false
                 })
+                if (endAction != null) {
+                    runWhenShown.add(endAction)
+                }
             } else if (isShown && !isMovingToHidden) {
                 if (endAction != null) {
                     endAction.run()
@@ -365,12 +368,12 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
         }
 
         internal fun hide(view: V, endAction: Runnable? = null) {
-            if (isShown && !isMovingToHidden) {
-                if (endAction != null) {
-                    runWhenHidden.add(endAction)
-                }
+            if ((isShown || isMovingToShown) && !isMovingToHidden) {
                 isMovingToHidden = true
                 isMovingToShown = false
+                // Same as in show: a cancelled show runs its end action, so it must find no stale
+                // callbacks, and endAction is queued after.
+                runWhenShown.clear()
                 animateOffset(view, view.height, HIDE_INTERPOLATOR, Runnable {
                     isShown = false
                     isMovingToHidden = false
@@ -380,6 +383,9 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
                 }, Runnable {
                     isMovingToHidden = false
                 })
+                if (endAction != null) {
+                    runWhenHidden.add(endAction)
+                }
             } else if (!isShown && !isMovingToShown) {
                 if (endAction != null) {
                     endAction.run()
