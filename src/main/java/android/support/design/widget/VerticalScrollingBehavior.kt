@@ -46,7 +46,7 @@ abstract class VerticalScrollingBehavior<V : View>(context: Context, attrs: Attr
         }
         totalDyUnconsumed += dyUnconsumed
         if (dyUnconsumed != 0) {
-            onNestedVerticalOverScroll(coordinatorLayout, child, if (dyUnconsumed > 0) 1 else -1, dyConsumed, totalDyUnconsumed)
+            onNestedVerticalOverScroll(coordinatorLayout, child, if (dyUnconsumed > 0) 1 else -1, dyUnconsumed, totalDyUnconsumed)
         }
     }
 
