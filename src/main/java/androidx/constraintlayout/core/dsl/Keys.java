@@ -49,7 +49,7 @@ public class Keys {
 
     public void append(StringBuilder stringBuilder, String key, float[] parameters) {
         if (parameters != null) {
-            stringBuilder.append(key + "percentWidth:")
+            stringBuilder.append(key + ":")
                     .append(Arrays.toString(parameters))
                     .append(",\n");
         }
