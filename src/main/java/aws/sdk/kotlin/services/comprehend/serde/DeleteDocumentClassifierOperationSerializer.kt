@@ -32,10 +32,12 @@ internal class DeleteDocumentClassifierOperationSerializer : HttpSerializer.NonS
         val objectDescriptor = SdkObjectDescriptor.build {
             field(DOCUMENTCLASSIFIERARN_DESCRIPTOR)
         }
-        // Only the object shell is written; no field values go into the payload.
-        payloadSerializer.serializeStruct(objectDescriptor) { }
+        // The classifier ARN is written into the payload when it is set.
+        payloadSerializer.serializeStruct(objectDescriptor) {
+            input.documentClassifierArn?.let { field(DOCUMENTCLASSIFIERARN_DESCRIPTOR, it) }
+        }
 
-        // The body is always set, even though it holds only the object shell.
+        // The body is always set, even when it holds only the object shell.
         val payload = payloadSerializer.toByteArray()
         builder.body = HttpBody.fromBytes(payload)
 
