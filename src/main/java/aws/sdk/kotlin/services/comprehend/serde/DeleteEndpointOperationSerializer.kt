@@ -32,10 +32,12 @@ internal class DeleteEndpointOperationSerializer : HttpSerializer.NonStreaming<D
         val objectDescriptor = SdkObjectDescriptor.build {
             field(ENDPOINTARN_DESCRIPTOR)
         }
-        // Only the object shell is written; no field values go into the payload.
-        payloadSerializer.serializeStruct(objectDescriptor) { }
+        // The endpoint ARN is written into the payload when it is set.
+        payloadSerializer.serializeStruct(objectDescriptor) {
+            input.endpointArn?.let { field(ENDPOINTARN_DESCRIPTOR, it) }
+        }
 
-        // The body is always set, even though it holds only the object shell.
+        // The body is always set, even when it holds only the object shell.
         val payload = payloadSerializer.toByteArray()
         builder.body = HttpBody.fromBytes(payload)
 
