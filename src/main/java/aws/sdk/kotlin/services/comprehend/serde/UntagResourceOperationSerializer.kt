@@ -36,7 +36,7 @@ class UntagResourceOperationSerializer : HttpSerializer.NonStreaming{
         request.tagKeys?.let { objSerializer.listField(tagKeysDescriptor, UntagResourceBodyListLambda(request)) }
         objSerializer.endStruct()
         builder.body = HttpBody.fromBytes(tmpSerializer.toByteArray())
-        builder.headers.setMissing("application/x-amz-json-1.1")
+        builder.headers.setMissing("Content-Type", "application/x-amz-json-1.1")
         return builder
     }
 }
