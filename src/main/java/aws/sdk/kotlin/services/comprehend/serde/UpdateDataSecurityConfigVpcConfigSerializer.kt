@@ -8,6 +8,6 @@ import aws.smithy.kotlin.runtime.serde.Serializer
  */
 internal class UpdateDataSecurityConfigVpcConfigSerializer: (Serializer, VpcConfig) -> Unit {
     override fun invoke(p1: Serializer, p2: VpcConfig) {
-        p1.serializeVpcConfigDocument(p2)
+        serializeVpcConfigDocument(p1, p2)
     }
 }
