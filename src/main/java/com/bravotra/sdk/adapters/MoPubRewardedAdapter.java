@@ -113,11 +113,13 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
 
             // Every callback checks rewardedAd, so events arriving after onInvalidate has cleared
             // it are not forwarded.
+            rewardedLoaded = false;
             rewardedAd = BravotraSDK.createInterstitial(activityRef,invh, new BravotraSDK.MFXInterstitialListener() {
                 @Override
                 public void onInterstitialLoadFailed(BravotraSDK.MFXInterstitial ad, String message) {
                     // Every Bravotra load failure maps to INTERNAL_ERROR, and the message is
                     // dropped.
+                    rewardedLoaded = false;
                     tryReportError(MoPubErrorCode.INTERNAL_ERROR);
                 }
 
@@ -125,6 +127,7 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
                 public void onInterstitialLoaded(BravotraSDK.MFXInterstitial ad) {
                     Log.i(TAG, "BravoTra MoPub Adapter >> loaded");
                     if(rewardedAd!=null) {
+                        rewardedLoaded = true;
                         MoPubRewardedVideoManager.onRewardedVideoLoadSuccess(MoPubRewardedAdapter.class, BRAVOTRA_NETWORK_ID);
                     }
                 }
@@ -190,10 +193,10 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
     }
 
     /**
-     * True as soon as the ad object exists, even before its load callback has fired.
+     * True only once the ad object exists and its load callback has fired.
      */
     protected boolean hasVideoAvailable() {
-        return rewardedAd != null;
+        return rewardedAd != null && rewardedLoaded;
     }
 
     protected void showVideo() {
@@ -214,6 +217,7 @@ public class MoPubRewardedAdapter extends CustomEventRewardedVideo {
     }
 
     protected BravotraSDK.MFXInterstitial rewardedAd = null;
+    private boolean rewardedLoaded = false;
 
 
 
