@@ -351,7 +351,9 @@ public final class AdProvider {
             } catch (Exception e) {
                 e.printStackTrace();
                 new DIOError("Error loading ad");
-                if (loadListener != null) {
+                if (!adUnitQueue.isEmpty()) {
+                    loadNextAd();
+                } else if (loadListener != null) {
                     ((DisplayIOCustomEvent$2$1) loadListener).onFailedToLoad();
                 }
             }
