@@ -41,7 +41,7 @@ public final class ResponseHandler implements ServiceResponseListener {
     public void onSuccessResponse(JSONObject responseJson) {
         try {
             // A reply without an "ads" array throws JSONException, caught at the end, and the
-            // listener is then never told anything.
+            // listener is then told onNoAds.
             JSONArray jsonAds = responseJson.getJSONArray("ads");
             LinkedList<AdUnit> adUnits = new LinkedList<>();
 
@@ -85,6 +85,10 @@ public final class ResponseHandler implements ServiceResponseListener {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            AdRequestListener adRequestListener = this.request.adRequestListener;
+            if (adRequestListener != null) {
+                ((DisplayIOCustomEvent$2) adRequestListener).onNoAds();
+            }
         }
     }
 }
