@@ -1,6 +1,6 @@
 /*
- * Keeps a mediation ad callback in a final field set by the constructor, and adds nothing else to
- * the Hamcrest description base type it extends.
+ * Keeps a mediation ad callback in a final field set by the constructor, and adds only a no-op
+ * character append to the Hamcrest description base type it extends.
  */
 package com.calsavex.ads.adapters.googleads;
 
@@ -13,5 +13,9 @@ public final class CustomEventCallbackHolder extends BaseDescription {
 
     public CustomEventCallbackHolder(MediationAdCallback mediationAdCallback) {
         this.eventCallback = mediationAdCallback;
+    }
+
+    @Override
+    protected void append(char c) {
     }
 }
