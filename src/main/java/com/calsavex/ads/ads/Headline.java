@@ -336,11 +336,15 @@ public final class Headline {
                             height = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
                             videoWidth = Integer.parseInt(width);
                             videoHeight = Integer.parseInt(height);
-
-                            retriever.release();
                         } catch (Exception e){
                             Log.i("VastAd", "Can't get metadata from video");
                             e.printStackTrace();
+                        } finally {
+                            try {
+                                retriever.release();
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
                         }
                     }
 
