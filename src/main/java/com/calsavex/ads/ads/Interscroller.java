@@ -363,7 +363,7 @@ public final class Interscroller {
             // Example, if AdUnit.getPxToDp(28) gives 56: a box 2000 wide and 1000 tall has ratio
             // 0.5, so height becomes 944 and width (int)(944 * 0.6666) = 629, centred horizontally
             // under a top margin of 56.
-            if (height / widthValue < 0.6666) {
+            if (height / widthValue < 1 / 0.6666) {
                 layoutParams.height = height - AdUnit.getPxToDp(topMarginFix);
                 layoutParams.width = (int) (layoutParams.height * 0.6666);
                 layoutParams.topMargin = AdUnit.getPxToDp(topMarginFix);
