@@ -193,6 +193,7 @@ public final class EndCard extends Interstitial$InterstitialHtml {
                 }
             } catch (DioSdkInternalException ex) {
                 ex.printStackTrace();
+                ((Activity) context).finish();
             }
         } else {
             // context must be an Activity here, since an end card that is not loaded finishes it
