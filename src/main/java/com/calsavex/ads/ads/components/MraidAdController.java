@@ -287,8 +287,9 @@ public final class MraidAdController {
         } catch (ParseException pe) {
             ad.triggerError("Unable to create calendar event: invalid parameters");
         } catch (JSONException e) {
-            // JSON errors are only printed, and the page gets no error callback.
+            // JSON errors are printed and reported to the ad through triggerError.
             e.printStackTrace();
+            ad.triggerError("Unable to create calendar event: invalid parameters");
         }
     }
 
