@@ -247,10 +247,10 @@ public abstract class HtmlAd extends AdUnit implements MraidAdController.MraidAd
                         e.printStackTrace();
                     }
 
-                    // false pins the current orientation with NOSENSOR, and true hands the choice
+                    // false pins the current orientation with LOCKED, and true hands the choice
                     // back to the system with UNSPECIFIED.
                     if (!allowOrientationChange) {
-                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
+                        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
                     } else {
                         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                     }
@@ -888,7 +888,7 @@ public abstract class HtmlAd extends AdUnit implements MraidAdController.MraidAd
                 break;
         }
 
-        // Only UNSPECIFIED and SENSOR count as unlocked, so the NOSENSOR and sensor portrait or
+        // Only UNSPECIFIED and SENSOR count as unlocked, so the LOCKED and sensor portrait or
         // landscape modes set by setOrientationProperties all report locked.
         if (activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED &&
                 activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_SENSOR) {
