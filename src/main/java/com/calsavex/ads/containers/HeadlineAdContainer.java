@@ -49,7 +49,6 @@ public final class HeadlineAdContainer {
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        parent.setLayoutParams(layoutParams);
 
         // A view can have only one parent, so it is removed from any earlier container first;
         // otherwise addView would throw IllegalStateException.
@@ -59,9 +58,7 @@ public final class HeadlineAdContainer {
         }
 
         RelativeLayout rootContainer = new RelativeLayout(this.context);
-        rootContainer.setLayoutParams(new RelativeLayout.LayoutParams(
-                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT
-        ));
+        rootContainer.setLayoutParams(layoutParams);
         // The id comes from a string resource, which is why the lint check is suppressed.
         rootContainer.setId(R.string.rootHeadlineContainer);
 
