@@ -59,6 +59,10 @@ public final class InterscrollerContainer {
     public int adHeight;
     public int visiblePercent = 0;
 
+    private InterScrollListener scrollListener;
+    private boolean dwellListenerAdded = false;
+    private InterScrollWebViewListener webScrollListener;
+
     public InterscrollerContainer(@NonNull InterscrollerPlacement placement, @NonNull String adRequestId) {
         this.adRequestId = adRequestId;
         this.placement = placement;
@@ -111,6 +115,10 @@ public final class InterscrollerContainer {
         listener.interscrollerAd = this.interscrollerAd;
         listener.scrollOffset = this.scrollOffset;
         listener.adPosition = adPosition;
+        if(this.scrollListener != null) {
+            parentView.removeOnScrollListener(this.scrollListener);
+        }
+        this.scrollListener = listener;
         parentView.addOnScrollListener(listener);
 
 
@@ -136,7 +144,8 @@ public final class InterscrollerContainer {
         });
 
 
-        if(this.interscrollerAd.isDwell()) {
+        if(this.interscrollerAd.isDwell() && !this.dwellListenerAdded) {
+            this.dwellListenerAdded = true;
             this.interscrollerAd
                     .getViewablityMeasurer()
                     .addOnViewabilityChangeListener(new DwellListener(this, parentView, adPosition));
@@ -190,13 +199,15 @@ public final class InterscrollerContainer {
 
 
 
-        this.webView.getViewTreeObserver().addOnScrollChangedListener(
-                new InterScrollWebViewListener(
-                        container,
-                        this.scrollOffset,
-                        this.interscrollerAd
-                )
+        if(this.webScrollListener != null) {
+            this.webView.getViewTreeObserver().removeOnScrollChangedListener(this.webScrollListener);
+        }
+        this.webScrollListener = new InterScrollWebViewListener(
+                container,
+                this.scrollOffset,
+                this.interscrollerAd
         );
+        this.webView.getViewTreeObserver().addOnScrollChangedListener(this.webScrollListener);
 
 
         this.webView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
