@@ -6,6 +6,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.google.android.gms.common.ConnectionResult.SUCCESS
 import com.google.android.gms.maps.MapsApiSettings
 import com.google.android.gms.maps.MapsInitializer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -53,6 +54,9 @@ internal object GoogleMapsInitializer {
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            _state.value = InitializationState.UNINITIALIZED
+            throw e
         } catch (_: Exception) {
             _state.value = InitializationState.FAILURE
         }
