@@ -109,9 +109,9 @@ public class Phone extends ApiClient2
             result.setCity(jsonResult.optString("city", "N/A"));
             result.setZipcode(jsonResult.optString("zip_code", "N/A"));
             result.setRegion(jsonResult.optString("region","N/A"));
-            // Integer.valueOf needs whole-number text such as "44". The default "0" covers an
-            // absent key.
-            result.setDialingCode(Integer.valueOf(jsonResult.optString("dialing_code","0")));
+            // optInt reads a number or numeric text such as "44". The default 0 covers an
+            // absent, null or non-numeric value.
+            result.setDialingCode(jsonResult.optInt("dialing_code", 0));
             result.setActiveStatus(jsonResult.optString("active_status","N/A"));
             result.setSmsDomain(jsonResult.optString("sms_domain","N/A"));
             result.setUserActivity(jsonResult.optString("user_activity", "N/A"));
