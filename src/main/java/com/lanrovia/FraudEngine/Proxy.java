@@ -123,7 +123,7 @@ public class Proxy extends ApiClient2
             result.setDeviceModel(jsonResult.optString("device_model","N/A"));
             result.setDeviceBrand(jsonResult.optString("device_brand","N/A"));
             result.setRequestID(jsonResult.optString("request_id","N/A"));
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             result.setMessage("Failure to connect or invalid result. Please contact LanroVia support if this error persists.");
             result.setSuccess(false);
         }
