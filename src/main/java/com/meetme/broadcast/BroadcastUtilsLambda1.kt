@@ -167,9 +167,9 @@ class BroadcastUtilsLambda1(
                 val range = first as AnnotatedString.Range<*>
                 val onFound = second as () -> Any?
                 val offset = argument as Int
-                // Both ends are inclusive. For a range 3..7, offsets 3 and 7 match and offset 8
-                // does not.
-                if (offset <= range.end && range.start <= offset) {
+                // Start is inclusive and end is exclusive. For a range with start 3 and end 7,
+                // offsets 3 and 6 match and offset 7 does not.
+                if (offset < range.end && range.start <= offset) {
                     onFound()
                 }
                 Unit
