@@ -111,7 +111,7 @@ class VideoStreamer(
                 mEngine!!
             },
             { Completable.never() },
-            { mEngine!!.enableFaceDetection(false) }
+            { it.enableFaceDetection(false) }
         ).toObservable<Any>().share().ignoreElements()
     @JvmField
     var mEngineError: Throwable? = null
@@ -130,7 +130,7 @@ class VideoStreamer(
     val mFuFaceEvents: Flowable<FuFaceDetectionEvent> = Flowable.using<FuFaceDetectionEvent, FUManager>(
         Callable { mFuManager ?: error("FaceUnity is not initialized.") },
         { it.events },
-        { mFuManager!!.events }
+        { it.events }
     )
         .share()
 
