@@ -9,12 +9,13 @@ class AsyncChannelTokenManager(
         private val producer: ChannelTokenProducer
 ) : ChannelTokenManager {
 
-    private val tokenSubject = PublishSubject.create<ChannelTokenEvent>()
+    private val tokenSubject = PublishSubject.create<ChannelTokenEvent>().toSerialized()
 
     /**
      * Removes only when the stored token is active and carries the same value; otherwise nothing
      * changes and null is returned.
      */
+    @Synchronized
     override fun removeToken(channel: String, type: TokenType, tokenValue: String?): ChannelToken? {
         val existingToken = getToken(channel, type)
         return if (existingToken is ActiveChannelToken && tokenValue == existingToken.token) {
@@ -77,6 +78,7 @@ class AsyncChannelTokenManager(
         delegate.clear()
     }
 
+    @Synchronized
     override fun putToken(channel: String, type: TokenType, token: ChannelToken) {
         // Stored before the event is emitted, so filters that call getToken already see the new
         // token.
