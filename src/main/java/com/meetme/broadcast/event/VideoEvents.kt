@@ -56,7 +56,7 @@ open class VideoEvents(
     override fun dispose() {
         // This cancels each tracked subscription, letting the shared upstream unregister its
         // handlers.
-        disposables.clear()
+        disposables.dispose()
     }
 
     override fun isDisposed(): Boolean {
