@@ -6,6 +6,7 @@ import com.meetme.broadcast.VideoStreamer
 import com.meetme.broadcast.util.DisposableReference
 import io.agora.rtc2.video.ImageTrackOptions
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposables
 import io.reactivex.internal.operators.maybe.MaybeMap
 
 /**
@@ -37,6 +38,8 @@ abstract class ProcessImageBackgroundManager : StreamBackgroundManager {
 
     @CallSuper
     override fun onEnteredForeground(streamer: VideoStreamer) {
+        // Cancels any pending image, so the engine is not switched while in the foreground.
+        disposable.getAndSet(Disposables.disposed())?.dispose()
         // Restarts the preview before disabling the image source, mirroring onEnteredBackground.
         streamer.mEngine!!.startPreview()
         streamer.mEngine!!.enableVideoImageSource(false, null)
