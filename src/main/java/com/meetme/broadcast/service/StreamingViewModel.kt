@@ -75,15 +75,16 @@ class StreamingViewModel(
     // Shared between isActive and localUserId
     val requestedChannel: Observable<ChannelRequest> = _requestedChannel
         .distinctUntilChanged()
-        .share()
+        .replay(1)
+        .refCount()
 
     /**
-     * replay().refCount() hands the latest active state to each new subscriber while at least one
+     * replay(1).refCount() hands the latest active state to each new subscriber while at least one
      * subscription is alive.
      */
     val isActive: Observable<Boolean> = requestedChannel
         .map { request -> request is ChannelRequestedEvent }
-        .replay()
+        .replay(1)
         .refCount()
 
     var withPreemptFrames = true
@@ -137,7 +138,7 @@ class StreamingViewModel(
                 .map { it.uid }
             is NoChannel -> Observable.just(Int.MIN_VALUE)
         }
-    }.replay()
+    }.replay(1)
         .refCount()
         .filter { it != Int.MIN_VALUE }
 
@@ -165,7 +166,7 @@ class StreamingViewModel(
                                 Flowable.just(FaceDetectionEvent(0, 0, emptyList()))
                             )
                             .take(1)
-                            .concatWith(upstream.skip(1))
+                            .concatWith(upstream)
                     }
                     .mergeWith(service.mStreamer.mFaceDetectionCompletable)
                     .doOnSubscribe { Log.d("StreamingViewModel", "Subscribed to face detection events") }
@@ -401,6 +402,7 @@ class StreamingViewModel(
                         "Cannot enable FaceUnity until FURenderer.setup() is called.",
                         null
                     )
+                    return
                 }
             }
         } else if (streamer.mFuManager != null) {
