@@ -406,6 +406,7 @@ class InternalAgoraView @JvmOverloads constructor(
         setLocalStats(null)
         setRemoteStats(null)
         setRemoteGuestStats(null)
+        setLocalGuestStats(null)
         setRtcStats(null)
         // With readyTime null, the next time the view becomes visible records a fresh ready time.
         setReadyTime(null)
@@ -476,6 +477,7 @@ class InternalAgoraView @JvmOverloads constructor(
                         context.unbindService(connection)
                     }
                     catch (ignored: Throwable) {}
+                    disposables.clear()
                 }
                 else -> {
                     // ignore
