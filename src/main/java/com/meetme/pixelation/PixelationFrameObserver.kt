@@ -35,7 +35,7 @@ object PixelationFrameObserver : IVideoFrameObserver {
                         val pos = i + h * strideY + w
                         // Positions past the end of the plane are skipped in the last partial
                         // block row.
-                        if (pos < dataY.limit())
+                        if (radius * x + w < strideY && pos < dataY.limit())
                             // Only the Y plane is written, so blocks flatten brightness and leave
                             // chroma as it was.
                             dataY.put(pos, dataY[i])
@@ -47,6 +47,8 @@ object PixelationFrameObserver : IVideoFrameObserver {
         // The frame's buffer is replaced only when toI420 produced a different object.
         if (!buffer.equals(videoFrame.buffer)) {
             videoFrame.replaceBuffer(buffer, videoFrame.rotation, videoFrame.timestampNs)
+        } else {
+            buffer.release()
         }
         return true
     }
