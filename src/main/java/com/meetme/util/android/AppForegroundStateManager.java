@@ -25,8 +25,10 @@ public class AppForegroundStateManager {
     private static final int NOTIFY_HIDDEN_ANIMATION = 4;
 
     public static class SingletonHolder {
+        public static final AppForegroundStateManager INSTANCE;
+
         static {
-            new AppForegroundStateManager();
+            INSTANCE = new AppForegroundStateManager();
         }
     }
 
