@@ -12,13 +12,16 @@ import androidx.fragment.app.FragmentActivity;
 public class Contexts {
 
     /**
-     * Null gives false. Otherwise the chain is unwrapped to its innermost base context, and the
-     * result is false only if that context is a finishing Activity.
+     * Null gives false. Otherwise the chain is unwrapped until an Activity, an Application or a
+     * non-wrapper context is reached, and the result is false only if that context is a
+     * finishing Activity.
      */
     public static boolean isAlive(@Nullable FragmentActivity activity) {
         if (activity == null) return false;
         Context context = activity;
-        while (context instanceof ContextWrapper) {
+        while (context instanceof ContextWrapper
+                && !(context instanceof Activity)
+                && !(context instanceof Application)) {
             context = ((ContextWrapper)context).getBaseContext();
         }
 
