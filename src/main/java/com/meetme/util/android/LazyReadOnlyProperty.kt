@@ -28,7 +28,7 @@ internal abstract class LazyReadOnlyProperty<T> : ReadOnlyProperty<Any, T> {
             }
             lifecycle?.addObserver(LazyResetObserver(thisRef))
             mutableListOf()
-        }.add(lazy)
+        }.apply { if (lazy !in this) add(lazy) }
         // Nothing is cached here; create runs on every read.
         return create(thisRef, property)
     }
