@@ -29,7 +29,7 @@ class ToastLongClickListener implements View.OnLongClickListener {
         // gives 830, so the toast's end lands at the view centre (250).
         final int xOrigin = scrWidth - x - width / 2;
 
-        final Toast toast = Toast.makeText(v.getContext(), null, Toast.LENGTH_SHORT);
+        final Toast toast = Toast.makeText(v.getContext(), v.getContentDescription(), Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.TOP | Gravity.END, xOrigin, yOrigin);
         toast.show();
         return true;
