@@ -79,7 +79,7 @@ class HeartView : View {
             val drawable: Drawable = nearIcons[type] ?: nearIcons[Type.REGULAR]!!
             val heart = Heart(this, canRemove, drawable)
             // Before the first layout height and width are 0; onLayout calls setDimensions again
-            // for near hearts.
+            // for near and far hearts.
             heart.setDimensions(height, width)
             hearts.add(heart)
         } else if (!near) {
@@ -137,6 +137,9 @@ class HeartView : View {
         val viewHeight = height
         val viewWidth = width
         for (heart in nearHearts) {
+            heart.setDimensions(viewHeight, viewWidth)
+        }
+        for (heart in farHearts) {
             heart.setDimensions(viewHeight, viewWidth)
         }
     }
