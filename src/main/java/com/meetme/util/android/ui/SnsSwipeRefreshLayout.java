@@ -79,7 +79,7 @@ public class SnsSwipeRefreshLayout extends SwipeRefreshLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
         if (isEnabled()) {
-            switch (ev.getAction()) {
+            switch (ev.getActionMasked()) {
                 case MotionEvent.ACTION_DOWN: {
                     mActivePointerId = MotionEventCompat.getPointerId(ev, 0);
                     final int pointerIndex = MotionEventCompat.findPointerIndex(ev, mActivePointerId);
