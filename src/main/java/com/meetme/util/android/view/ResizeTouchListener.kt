@@ -91,9 +91,9 @@ class ResizeTouchListener : View.OnTouchListener {
   companion object {
     @JvmStatic
     fun findContentView(view: View): View {
-      // The view must sit inside the android.R.id.content view, since the walk only stops there.
+      // The walk stops at the android.R.id.content view, or at the root when the view sits outside it.
       return if (view.id == android.R.id.content) view
-      else findContentView(view.parent as View)
+      else (view.parent as? View)?.let { findContentView(it) } ?: view
     }
   }
 }
