@@ -162,9 +162,9 @@ fun <T: Any> LiveData<T>.toObservable(): Observable<T> {
 
 fun  <T: Any> LiveData<T?>.toNonNull(): MediatorLiveData<T> {
     return MediatorLiveData<T>().apply {
-        // Values are forwarded as they are, and only while the mediator itself has active
+        // Non-null values are forwarded, and only while the mediator itself has active
         // observers.
-        addSource(this@toNonNull) { v -> value = v }
+        addSource(this@toNonNull) { v -> if (v != null) value = v }
     }
 }
 
