@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
@@ -19,6 +20,8 @@ class AsyncDifferAdapterDelegate<T>(
     AdapterDelegateAdapter<T> {
 
   private val listeners = ArrayList<AsyncListListener<T>>()
+
+  private var backgroundExecutor: ExecutorService? = null
 
   override fun addItems(list: List<T>) {
     // The new items go first: adding [c] to [a, b] submits [c, a, b].
@@ -48,6 +51,9 @@ class AsyncDifferAdapterDelegate<T>(
   }
 
   override fun onDestroy() {
+    listeners.forEach { helper.removeListListener(it) }
+    listeners.clear()
+    backgroundExecutor?.shutdown()
   }
 
   override fun removeItem(listener: Runnable?): T {
@@ -84,10 +90,11 @@ class AsyncDifferAdapterDelegate<T>(
       return object : AdapterDelegateAdapter.Factory<T, VH> {
 
         override fun create(adapter: RecyclerView.Adapter<VH>): AdapterDelegateAdapter<T> {
+          val executor = Executors.newSingleThreadExecutor()
           val config =
               AsyncDifferConfig
                   .Builder(diffCallback)
-                  .setBackgroundThreadExecutor(Executors.newSingleThreadExecutor())
+                  .setBackgroundThreadExecutor(executor)
                   .setMainThreadExecutor { Handler(Looper.getMainLooper()).post(it) }
                   .build()
           // AdapterListUpdateCallback forwards the computed inserts, removals, moves and changes
@@ -96,7 +103,7 @@ class AsyncDifferAdapterDelegate<T>(
               AdapterListUpdateCallback(adapter),
               config
           )
-          return AsyncDifferAdapterDelegate(diff)
+          return AsyncDifferAdapterDelegate(diff).also { it.backgroundExecutor = executor }
         }
       }
     }
