@@ -26,7 +26,7 @@ class SimpleAdapterDelegate<T>(
      * A read-only view over currentList, not a copy, so later addItems and removeItem calls show
      * through it.
      */
-    private var readOnlyList: List<T> = emptyList()
+    private var readOnlyList: List<T> = Collections.unmodifiableList(currentList)
     private val listeners = ArrayList<AdapterDelegateAdapter.ListListener<T>>()
 
     override fun addListener(listener: AdapterDelegateAdapter.ListListener<T>) {
