@@ -24,6 +24,13 @@ public class ConcurrentHashSet<E> extends AbstractSet<E> implements Serializable
         mBackingMap = new ConcurrentHashMap();
     }
 
+    /**
+     * The backing map is not serialized, so a deserialized set is replaced by a new empty set.
+     */
+    private Object readResolve() {
+        return new ConcurrentHashSet<E>();
+    }
+
     @Override
     public final boolean add(E o) {
         // Null is refused with false instead of an exception. The result is true only if the
