@@ -109,6 +109,7 @@ class ParseSettings(
             }, Executor(Runnable::run)))
     }
 
+    @Synchronized
     fun authenticate(): Completable {
         if (mAuthenticateCompletable == null) {
             val a1 = initParseCompletable()
@@ -118,18 +119,23 @@ class ParseSettings(
             // The three steps run in order and cache() shares one run among all subscribers. An
             // error clears this field so the next call rebuilds the chain. Init and login keep
             // their own caches, so a retry after a sync failure reuses their completed results.
-            mAuthenticateCompletable = a1.andThen(a2).andThen(a3)
-                .doOnError { mAuthenticateCompletable = null }
+            var c: Completable? = null
+            c = a1.andThen(a2).andThen(a3)
+                .doOnError { synchronized(this) { if (mAuthenticateCompletable === c) mAuthenticateCompletable = null } }
                 .cache()
+            mAuthenticateCompletable = c
         }
         return mAuthenticateCompletable!!
     }
 
+    @Synchronized
     private fun initParseCompletable(): Completable {
         if (mInitParseCompletable == null) {
-            mInitParseCompletable = createInitParse()
-                .doOnError { mInitParseCompletable = null }
+            var c: Completable? = null
+            c = createInitParse()
+                .doOnError { synchronized(this) { if (mInitParseCompletable === c) mInitParseCompletable = null } }
                 .cache()
+            mInitParseCompletable = c
         }
         return mInitParseCompletable!!
     }
@@ -167,11 +173,14 @@ class ParseSettings(
         Log.v("ParseSettings", "Successfully initialized")
     }
 
+    @Synchronized
     private fun login(): Completable {
         if (mLoginCompletable == null) {
-            mLoginCompletable = createLoginCompletable()
-                .doOnError { mLoginCompletable = null }
+            var c: Completable? = null
+            c = createLoginCompletable()
+                .doOnError { synchronized(this) { if (mLoginCompletable === c) mLoginCompletable = null } }
                 .cache()
+            mLoginCompletable = c
         }
         return mLoginCompletable!!
     }
