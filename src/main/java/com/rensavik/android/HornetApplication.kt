@@ -151,12 +151,12 @@ class HornetApplication : Hilt_HornetApplication(), Application.ActivityLifecycl
         apiClient.onApplicationCreated(this)
 
         // Report Application Not Responding (freezes) to Crashlytics
-        ANRWatchDog(7000).setANRListener { Crashlytics.logException(it) }
+        ANRWatchDog(7000).setANRListener { Crashlytics.logException(it) }.start()
     }
 
     override fun attachBaseContext(base: Context) {
-        MultiDex.install(this)
         super.attachBaseContext(base)
+        MultiDex.install(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
