@@ -47,7 +47,10 @@ class BookmarksAdapter extends RecyclerView.Adapter<BookmarkViewHolder> implemen
             public void onClick(View v) {
                 // Position is read at click time, since the position given at bind time goes stale
                 // after moves or removals.
-                notifyBookmarkClick(savedSearches.get(holder.getAdapterPosition()));
+                int adapterPosition = holder.getAdapterPosition();
+                if (adapterPosition != RecyclerView.NO_POSITION) {
+                    notifyBookmarkClick(savedSearches.get(adapterPosition));
+                }
             }
         });
         holder.reorderHandle.setOnTouchListener(new View.OnTouchListener() {
