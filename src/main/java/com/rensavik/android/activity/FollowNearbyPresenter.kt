@@ -74,7 +74,7 @@ class FollowNearbyPresenter(
         singleMemberSearchResults: Single<MembersFetchResult>
     ) {
         // Errors are ignored here
-        singleMemberSearchResults.subscribeBy({ }, { result ->
+        compositeDisposable += singleMemberSearchResults.subscribeBy({ }, { result ->
             view.onCandidatesLoadSuccess(result.members)
             // Once the end is reached, hasMorePages is never set back to true, so later paging
             // events request nothing more for this presenter.
