@@ -764,7 +764,7 @@ public class GridFiltersActivity extends HornetActivity implements View.OnClickL
         final CharSequence[] lookupStrings = new CharSequence[lookups.size()];
         final boolean[] checked = new boolean[lookups.size()];
         for (int i = 0, checkedLength = checked.length; i < checkedLength; i++) {
-            checked[i] = filter != null && arrayContains(filter.getData(), lookups.get(i).getLookup().getId());
+            checked[i] = filter != null && filter.getData() != null && arrayContains(filter.getData(), lookups.get(i).getLookup().getId());
             lookupStrings[i] = lookups.get(i).getLookup().getTitle();
         }
         new AlertDialog.Builder(this, R.style.AppTheme_HornetAlertDialog)
