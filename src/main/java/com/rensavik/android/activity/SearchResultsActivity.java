@@ -116,6 +116,7 @@ public class SearchResultsActivity extends HornetActivity implements View.OnClic
      */
     private int currentPage = 1;
     private Call<MemberList> activeCall;
+    private boolean pageLoadFailed;
     /**
      * Serves as both the request page size and the last-page threshold in enqueueSearch.
      */
@@ -329,6 +330,7 @@ public class SearchResultsActivity extends HornetActivity implements View.OnClic
             activeCall.cancel();
             activeCall = null;
         }
+        pageLoadFailed = false;
 
         switch (searchInputMode) {
             case USERNAME:
@@ -341,7 +343,9 @@ public class SearchResultsActivity extends HornetActivity implements View.OnClic
     }
 
     private void loadNextPage() {
-        currentPage++;
+        if (!pageLoadFailed) {
+            currentPage++;
+        }
         executeSearchForCurrentPageAndSearchMode();
     }
 
@@ -437,6 +441,7 @@ public class SearchResultsActivity extends HornetActivity implements View.OnClic
                         searchResultsAdapter.setIsOnLastPage();
                     }
                 } else {
+                    pageLoadFailed = true;
                     // The retry dialog appears only when handleApiError returns false.
                     if (!handleApiError(response)) {
                         showRetryDialog("API error: " + response.code());
@@ -450,6 +455,10 @@ public class SearchResultsActivity extends HornetActivity implements View.OnClic
                 if (!AppObservable.ACTIVITY_VALIDATOR.call(SearchResultsActivity.this)) {
                     // discard response, activity was already finished
                     return;
+                }
+                // A call cancelled for a newer request is not a failed page.
+                if (!call.isCanceled()) {
+                    pageLoadFailed = true;
                 }
                 if (!handleNetworkError(t)) {
                     showRetryDialog("Network error: " + t.getMessage());
@@ -516,6 +525,14 @@ public class SearchResultsActivity extends HornetActivity implements View.OnClic
             }
             progressContainer.setVisibility(View.GONE);
             listContainer.setVisibility(View.VISIBLE);
+            if (searchInputMode == SearchInputMode.HASHTAG) {
+                // A search opened from the drawer may follow a username search, which never set
+                // the listener, and the icon must match the new input.
+                fab.setOnClickListener(this);
+                fab.setImageResource(savedSearchesKernel.getLists().getSavedSearches().contains(searchInput)
+                        ? R.drawable.ic_bookmark_black_24dp : R.drawable.ic_bookmark_border_black_24dp);
+                fab.show();
+            }
         } else {
             // The FAB is hidden while the progress container shows.
             fab.hide();
