@@ -111,7 +111,7 @@ class SplashActivity : HornetActivity(), SplashContracts.View {
     private fun showWelcomeFragment() {
         supportFragmentManager.beginTransaction()
             .replace(R.id.content, WelcomeFragment(), "welcome")
-            .commit()
+            .commitAllowingStateLoss()
     }
 
     /**
