@@ -197,7 +197,7 @@ class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionViewHolder> {
     }
 
     public void onNewSuggestions(@NonNull String query, @NonNull HashtagsListWrapper hashtagsListWrapper) {
-        List<Suggestion> suggestions = suggestionsLists.get(currentQuery);
+        List<Suggestion> suggestions = suggestionsLists.get(query);
         String directHashtagSuggestion = null;
         // If several "#" entries exist, the last one wins. Online results equal to it are skipped
         // so the same hashtag does not appear twice.
@@ -211,7 +211,7 @@ class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionViewHolder> {
         }
 
         int added = 0;
-        int previousCount = getItemCount();
+        int previousCount = suggestions.size();
         for (HashtagsListWrapper.HashtagWrapper hashtagWrapper : hashtagsListWrapper.hashtags) {
             String suggestedText = SearchUtils.sanitizeHashtagsQuery(hashtagWrapper.hashtag.title);
             if (directHashtagSuggestion == null || !(suggestedText.equals(directHashtagSuggestion))) {
@@ -220,8 +220,8 @@ class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionViewHolder> {
             }
         }
 
-        // Rows are appended to the current list. The insertion is announced only when the response
-        // still belongs to the query on screen.
+        // Rows are appended to the list of the response's own query. The insertion is announced
+        // only when that query is the one on screen.
         if (currentQuery.equals(query)) {
             notifyItemRangeInserted(previousCount, added);
         }
@@ -238,7 +238,7 @@ class SuggestionsAdapter extends RecyclerView.Adapter<SuggestionViewHolder> {
             if (currentQuery.equals("")) {
                 notifyItemInserted(0);
             }
-        } else if (suggestions.size() >= 1) {
+        } else {
             // An expanded list is collapsed rather than patched. The subheader is rebound so its
             // indicator matches the collapsed state.
             if (savedSuggestionsExpanded) {
