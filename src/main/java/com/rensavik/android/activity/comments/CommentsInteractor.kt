@@ -233,7 +233,7 @@ class CommentsInteractor(
     }
 
     fun getComment(activityId: String, commentId: Long): Comment? {
-        return commentsRepository.getActivityComments(activityId).orEmpty().first { commentId == it.id }
+        return commentsRepository.getActivityComments(activityId).orEmpty().firstOrNull { commentId == it.id }
     }
 
     fun getCommentIndex(activityId: String, commentId: Long): Int {
