@@ -133,8 +133,9 @@ public class ActivityMembersActivity extends HornetActivity implements GridRecyc
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors are only logged.
+                        // Errors are logged, and the refresh indicator and load-more progress are cleared.
                         Crashlytics.logException(e);
+                        recyclerView.setRefreshing(false);
                     }
 
                     @Override
