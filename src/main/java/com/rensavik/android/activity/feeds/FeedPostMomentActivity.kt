@@ -359,6 +359,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
     }
 
     override fun onPostUploadSuccess(activity: Activities.Activity?) {
+        hideProgressDialog()
         if (activity != null && AppObservable.ACTIVITY_VALIDATOR.test(this)) {
             // When the share object is a StoryShareData, it is put under UPLOADED_TEXT_ID_EXTRA,
             // in place of the body put just before.

@@ -9,11 +9,13 @@ import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
@@ -44,6 +46,7 @@ class PostMomentTest {
         moment.findViewById<EditText>(R.id.momentCaptionEditText).setText("First morning on the new bike")
         SignInSteps.menu(moment, R.id.action_share)
         idleUntil("the moment posted") { moment.isFinishing }
+        assertFalse("the posting dialog closes", ShadowDialog.getLatestDialog().isShowing)
         homeScreen.restart().resume()
 
         idleUntil("the moment in the feed") { "First morning on the new bike" in feedTexts(home) }
