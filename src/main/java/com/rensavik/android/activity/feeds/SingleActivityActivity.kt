@@ -791,12 +791,12 @@ class SingleActivityActivity :
             activityItem.photo_margin.visibility = View.VISIBLE
             if (activity.bottomHeading != null) {
                 if (photos != null && photos.size >= 1) {
-                    bindPhotoViews(activity, activityItem.photos_story_view, activity.profile, photos, activityItem.photos_story_1_view)
+                    bindPhotoViews(activity, activityItem.photos_story_view, activity.profile, photos.take(1), activityItem.photos_story_1_view)
                 }
                 activityItem.photos_story_text.text = activity.bottomHeading
-                // A relative or host-less action has a null host, so the base URL string is shown
-                // instead. A malformed action makes the URI constructor throw.
-                activityItem.photo_story_source.text = URI(activity.action).host ?: getString(R.string.hornet_base_url)
+                // A relative, host-less or malformed action has no host, so the base URL string is
+                // shown instead.
+                activityItem.photo_story_source.text = runCatching { URI(activity.action).host }.getOrNull() ?: getString(R.string.hornet_base_url)
 
                 markdownStoryLinkifier(activity, activityItem.itemView.context).into(activityItem.photos_story_text)
 
@@ -1070,9 +1070,12 @@ class SingleActivityActivity :
                 // The badge is reset before the async lookup so a recycled holder never shows the
                 // previous member's badge while the result is pending.
                 commentItem.memberThumbnail.setHornetBadgeVerified(false)
+                commentItem.memberThumbnail.setTag(R.id.memberThumbnail, profileId)
 
                 fullMemberInteractor.getHornetBadge(profileId) { verified ->
-                    commentItem.memberThumbnail.setHornetBadgeVerified(verified)
+                    if (commentItem.memberThumbnail.getTag(R.id.memberThumbnail) == profileId) {
+                        commentItem.memberThumbnail.setHornetBadgeVerified(verified)
+                    }
                 }
             }
 
