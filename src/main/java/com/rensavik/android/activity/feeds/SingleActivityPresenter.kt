@@ -163,7 +163,7 @@ class SingleActivityPresenter(
 
     private fun editCommentLocally(commentId: Long, commentBody: String, editedDate: ZonedDateTime) {
         val listIdx = commentsInteractor.editCommentLocally(activityId, commentId, commentBody, editedDate).let {
-            getListIndex(it)
+            if (it >= 0) getListIndex(it) else -1
         }
 
         if (listIdx >= 0) view.updateItem(listIdx, 1)
@@ -301,7 +301,10 @@ class SingleActivityPresenter(
                 Crashlytics.logException(it)
                 view.showRetryDialog(
                         { reactToComment(commentId, like) },
-                        { itemsChanged(listIndex = getListIndex(commentsInteractor.getCommentIndex(activityId, commentId)), listCount = 1) }
+                        {
+                            comment.reactions?.isLikedByUser = !like
+                            itemsChanged(listIndex = getListIndex(commentsInteractor.getCommentIndex(activityId, commentId)), listCount = 1)
+                        }
                 )
             }, onSuccess = {})
         }
@@ -516,7 +519,7 @@ class SingleActivityPresenter(
         // Confirmation is independent of routing. With no routeUrl, the campaign is only
         // confirmed.
         confirmEndpoint?.let {
-            compositeDisposable += client.confirmFeedCampaign(it).observeOn(AndroidSchedulers.mainThread()).subscribe()
+            compositeDisposable += client.confirmFeedCampaign(it).observeOn(AndroidSchedulers.mainThread()).subscribe({}, { error -> Crashlytics.logException(error) })
         }
         routeUrl?.let {
             handleRouterUrl(it, clickKind, null)
