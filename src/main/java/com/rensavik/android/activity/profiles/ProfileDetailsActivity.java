@@ -786,6 +786,10 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
 
                     @Override
                     public void onNext(Response response) {
+                        if (!response.isSuccessful()) {
+                            endLoading(false);
+                            return;
+                        }
                         member.setFavourite(false);
 
                         Intent intent = new Intent();
@@ -1197,6 +1201,7 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
         // The separator shows when the headline, the about text, or both are present.
         headlineTextsSeparator.setVisibility(headlineCount >= 1 ? View.VISIBLE : View.GONE);
 
+        body.setVisibility(View.VISIBLE);
         client.getLookupKernel().onLookupKernelReady(new LookupKernel.OnLookupKernelReadyCallback() {
             @Override
             public void onLookupKernelReady(LookupKernel lookupKernel) {
@@ -1225,6 +1230,7 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
 
         // City takes precedence over distance. Distance is shown only when the member allows it;
         // otherwise the row hides.
+        city.setVisibility(View.VISIBLE);
         if (TextUtils.isNotEmpty(member.getCity())) {
             city.setText(member.getCity());
         } else {
@@ -1235,6 +1241,7 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
             }
         }
 
+        lookingFor.setVisibility(View.VISIBLE);
         if (member.getLookingFor() != null && !member.getLookingFor().isEmpty()) {
             client.getLookupKernel().onLookupKernelReady(new LookupKernel.OnLookupKernelReadyCallback() {
                 @Override
@@ -1251,6 +1258,7 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
             setEmptyTextView(lookingFor);
         }
 
+        relationshipStatus.setVisibility(View.VISIBLE);
         if (member.getRelationship() != null) {
             client.getLookupKernel().onLookupKernelReady(new LookupKernel.OnLookupKernelReadyCallback() {
                 @Override
@@ -1271,6 +1279,7 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
             client.getLookupKernel().onLookupKernelReady(new LookupKernel.OnLookupKernelReadyCallback() {
                 @Override
                 public void onLookupKernelReady(LookupKernel lookupKernel) {
+                    kys.setVisibility(View.VISIBLE);
                     if (member.getKnowYourStatus().getLastTested() != null) {
                         kys.setText(getString(R.string.kys_status_and_date,
                                 lookupKernel.findKYS(member.getKnowYourStatus().getHivStatus()).getTitle(),
@@ -1293,6 +1302,7 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
             setEmptyTextView(kys);
         }
 
+        language.setVisibility(View.VISIBLE);
         if (TextUtils.isNotEmpty(member.getPreferredLanguage())) {
             // The language name is shown in the device's default locale.
             language.setText(member.getPreferredLanguageLocale().getDisplayLanguage(Locale.getDefault()));
