@@ -309,10 +309,11 @@ public class ProfilePreviewsActivity extends HornetActivity implements LoadMoreV
 
         AATKit.onActivityPause( this );
 
-        // The queued views are sent on every pause, not only when finishing. The request is only
-        // replaced after a response arrives, so after an error the same ids stay queued and are
-        // sent again with later views.
-        client.sendViewedProfiles( viewedMeRequest ).observeOn( AndroidSchedulers.mainThread() )
+        // The queued views are sent on every pause, not only when finishing. A fresh request
+        // collects later views, and after an error the sent ids are queued again in front of them.
+        final ViewedMeRequest sentRequest = viewedMeRequest;
+        viewedMeRequest = new ViewedMeRequest();
+        client.sendViewedProfiles( sentRequest ).observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( new Subscriber<Response<Void>>() {
                     @Override
                     public void onCompleted() {
@@ -321,11 +322,14 @@ public class ProfilePreviewsActivity extends HornetActivity implements LoadMoreV
                     @Override
                     public void onError( Throwable e ) {
                         Crashlytics.logException( e );
+                        viewedMeRequest.getViewed().addAll( 0, sentRequest.getViewed() );
                     }
 
                     @Override
                     public void onNext( Response<Void> voidResponse ) {
-                        viewedMeRequest = new ViewedMeRequest();
+                        if ( !voidResponse.isSuccessful() ) {
+                            viewedMeRequest.getViewed().addAll( 0, sentRequest.getViewed() );
+                        }
                     }
                 } );
     }
@@ -606,6 +610,8 @@ public class ProfilePreviewsActivity extends HornetActivity implements LoadMoreV
                     MemberSearchResultsCache.INSTANCE.cacheMemberSearchResults( memberListResponse.body() );
 
                     adapter.add( getMemberIds( memberListResponse.body() ) );
+                    pager.endLoading();
+                } else {
                     pager.endLoading();
                 }
             }
