@@ -41,11 +41,13 @@ public class PhotoSettingsActivity extends HornetActivity {
         // This must run after the views are bound, because toolbar is still null in onCreate.
         // setSupportActionBar must come first or getSupportActionBar has no bar to return.
         setupActionBar();
-        ProfilePhotoSettingsFragment settingsFragment = ProfilePhotoSettingsFragment_.builder().build();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, settingsFragment, "settings:photo")
-                .setTransition(FragmentTransaction.TRANSIT_NONE)
-                .commit();
+        if (getSupportFragmentManager().findFragmentByTag("settings:photo") == null) {
+            ProfilePhotoSettingsFragment settingsFragment = ProfilePhotoSettingsFragment_.builder().build();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, settingsFragment, "settings:photo")
+                    .setTransition(FragmentTransaction.TRANSIT_NONE)
+                    .commit();
+        }
     }
 
     @Override
