@@ -300,6 +300,8 @@ public class ProfileSettingsActivity extends HornetActivity {
 
                     if(!oldUsername.equals(newUsername)) {
                         ProfileSettingsActivity.this.newUsername = newUsername;
+                    } else {
+                        ProfileSettingsActivity.this.newUsername = null;
                     }
                 }
             }
@@ -767,6 +769,8 @@ public class ProfileSettingsActivity extends HornetActivity {
             @Override
             public void onClick(final View v) {
                 final List<EthnicityLookup> lookups = client.getLookupKernel().getLookups().getEthnicities();
+                selectedLookup = 0;
+                madeChange = false;
                 // Slot 0 holds the hint text and means "not set". Lookup n is shown at slot n + 1,
                 // so selections are mapped back with index - 1.
                 final CharSequence[] list = new CharSequence[lookups.size() + 1];
@@ -828,6 +832,8 @@ public class ProfileSettingsActivity extends HornetActivity {
             @Override
             public void onClick(final View v) {
                 final List<RelationshipLookup> lookups = client.getLookupKernel().getLookups().getRelationships();
+                selectedLookup = 0;
+                madeChange = false;
                 // Same layout as ethnicity. Slot 0 is "not set" and each lookup is shifted by one.
                 final CharSequence[] list = new CharSequence[lookups.size() + 1];
                 int selected = 0;
@@ -887,6 +893,8 @@ public class ProfileSettingsActivity extends HornetActivity {
             @Override
             public void onClick(final View v) {
                 final List<IdentityLookup> lookups = client.getLookupKernel().getLookups().getIdentities();
+                selectedLookup = 0;
+                madeChange = false;
                 // Identity lookups may still be missing. In that case loading starts and no dialog
                 // is shown, so the user has to tap again once they are available.
                 if (lookups == null) {
@@ -962,6 +970,7 @@ public class ProfileSettingsActivity extends HornetActivity {
             public void onClick(final View v) {
                 // Without loaded lookups the tap does nothing.
                 if (client == null || client.getLookupKernel().getLookups() == null) return;
+                selectedLookup = 0;
 
                 final List<HivLookup> lookups = client.getLookupKernel().getLookups().getHivStatuses();
                 final CharSequence[] list = new CharSequence[lookups.size() + 1];
@@ -1005,9 +1014,11 @@ public class ProfileSettingsActivity extends HornetActivity {
                                 if (selectedLookup >= 1) {
                                     final Lookup kyStatus = lookups.get(selectedLookup - 1).getHiv();
                                     // A status that needs no test date is stored with a null date,
-                                    // but only when it differs from the saved status.
+                                    // but only when it differs from the saved status or a pending
+                                    // status exists.
                                     if (!HivLookup.statusRequiresDate(kyStatus.getId())) {
-                                        if (profileLookup == null || profileLookup.getId() != kyStatus.getId()) {
+                                        if (profileLookup == null || profileLookup.getId() != kyStatus.getId()
+                                                || getCurrentProfileUpdate().containsChangeOf("know_your_status")) {
                                             FullMemberWrapper.FullMember.KnowYourStatus knowYourStatus = new FullMemberWrapper.FullMember.KnowYourStatus(kyStatus, null);
                                             getCurrentProfileUpdate().addChange("know_your_status", knowYourStatus);
                                             profileKys.setText(getKYSAsString(ProfileSettingsActivity.this, knowYourStatus));
@@ -1052,8 +1063,8 @@ public class ProfileSettingsActivity extends HornetActivity {
                                     }
                                 } else {
                                     // Choosing slot 0 clears the status only when a status is
-                                    // saved. An empty KnowYourStatus is recorded for that.
-                                    if (profileLookup != null) {
+                                    // saved or pending. An empty KnowYourStatus is recorded for that.
+                                    if (profileLookup != null || getCurrentProfileUpdate().containsChangeOf("know_your_status")) {
                                         getCurrentProfileUpdate().addChange("know_your_status", new FullMemberWrapper.FullMember.KnowYourStatus(null, null));
                                         profileKys.setText(getKYSAsString(ProfileSettingsActivity.this, null));
                                     }
@@ -1373,11 +1384,22 @@ public class ProfileSettingsActivity extends HornetActivity {
     }
 
     /**
-     * Uses the saved profile height and weight, not pending edits.
+     * Uses the pending height and weight when there are any, and the saved profile values
+     * otherwise.
      */
     private void updateUnitsOfMeasureDependentFields(final Lookup unitsOfMeasure) {
-        profileHeight.setText(getHeightAsString(this, profile.getHeight(), unitsOfMeasure));
-        profileWeight.setText(getWeightAsString(this, profile.getWeight(), unitsOfMeasure));
+        int height = profile.getHeight();
+        int weight = profile.getWeight();
+        if (profileUpdateWrapper != null && getCurrentProfileUpdate().containsChangeOf("height")) {
+            final Object newValue = getCurrentProfileUpdate().getNewValueOf("height");
+            height = newValue != null ? (int) newValue : 0;
+        }
+        if (profileUpdateWrapper != null && getCurrentProfileUpdate().containsChangeOf("weight")) {
+            final Object newValue = getCurrentProfileUpdate().getNewValueOf("weight");
+            weight = newValue != null ? (int) newValue : 0;
+        }
+        profileHeight.setText(getHeightAsString(this, height, unitsOfMeasure));
+        profileWeight.setText(getWeightAsString(this, weight, unitsOfMeasure));
     }
 
     /**
