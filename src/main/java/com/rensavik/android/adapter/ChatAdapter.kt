@@ -96,8 +96,9 @@ open class ChatAdapter : RecyclerViewAdapterBase<Conversation, ChatItem>() {
             if (items[i].profile.id == memberId) {
                 items.removeAt(i)
                 notifyItemRemoved(i)
+            } else {
+                i++
             }
-            i++
         }
     }
 
