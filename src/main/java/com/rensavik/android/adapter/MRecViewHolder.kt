@@ -26,6 +26,7 @@ class MRecViewHolder(val view: View,
     val view = AATPresenter.getMRecAd(mRec.provider)
     if (view != null) {
       (view.parent as? ViewGroup)?.removeAllViews()
+      container.removeAllViews()
       container.addView(view)
       configurePremiumButton()
     }
