@@ -21,7 +21,7 @@ internal class MarkdownSpanStyler(
             // Exclusive on both ends, so text typed at either edge stays plain; the medium family
             // is asked for only from Lollipop on.
             spannable.setSpan(
-                TypefaceSpan(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"),
+                TypefaceSpan(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "sans-serif"),
                 start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         } else {
             spannable.setSpan(
