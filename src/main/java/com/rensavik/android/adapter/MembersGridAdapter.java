@@ -112,6 +112,7 @@ import org.androidannotations.annotations.SystemService;
                 getItems().remove(i);
                 // Each removal is notified separately so its row animates out.
                 notifyItemRemoved(i);
+                i--;
             }
         }
     }
