@@ -413,6 +413,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                     .placeholder(R.drawable.placeholder_user)
                     .error(R.drawable.placeholder_user)
                     .into(activityItem.thumbnailView)
+            activityItem.thumbnailView.setOnClickListener(null)
             activity.profile?.id?.let { membersId ->
                 val url = "/members/${LongCompat.toUnsignedString(membersId)}"
                 activityItem.thumbnailView.setOnClickListener {
@@ -464,12 +465,12 @@ open class TimelineFeedAdapter<CustomItemType>(
         // photo-count layouts below.
         if (activity.bottomHeading != null) {
             if (photos != null && photos.count() >= 1) {
-                bindPhotoViews(activity, activityItem.photos_story_view, activity.profile, photos, activityItem.photos_story_1_view)
+                bindPhotoViews(activity, activityItem.photos_story_view, activity.profile, photos.take(1), activityItem.photos_story_1_view)
             }
             activityItem.photos_story_text.text = activity.bottomHeading
             // Shows the host of the action. An action without a host, such as a relative path,
             // falls back to the base URL string.
-            activityItem.photos_story_source.text = URI(activity.action).host ?: activityItem.itemView.context.getString(R.string.hornet_base_url)
+            activityItem.photos_story_source.text = runCatching { URI(activity.action).host }.getOrNull() ?: activityItem.itemView.context.getString(R.string.hornet_base_url)
             markdownStoryLinkifier(activity, activityItem.itemView.context).into(activityItem.photos_story_text)
 
             hidePhotoViews(
@@ -858,7 +859,7 @@ open class TimelineFeedAdapter<CustomItemType>(
             }
             index++
         }
-        indexes.toList()
+        indexes.asReversed()
                 .forEach { notifyItemRemoved(it) }
     }
 
@@ -1106,6 +1107,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                     activityItem.reactionsLikeImageButtonView.visibility = View.VISIBLE
                 }
                 // The list of likers opens only when totalLikes is above zero.
+                activityItem.reactionsLikeTextView.setOnClickListener(null)
                 if (reactions.totalLikes > 0) {
                     activityItem.reactionsLikeTextView.setOnClickListener {
                         feedDelegateWeakReference.get()?.onRouterUrlClick("/activities/${activity.id}/reactions",
@@ -1160,7 +1162,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                 // 120-character body shows its first 85 characters and "…", while a 40-character
                 // body is shown whole.
                 val commentBody = comment.body.substring(0, Math.min(comment.body.length, 85)) +
-                             if(comment.body.length >= 85) "…" else ""
+                             if(comment.body.length > 85) "…" else ""
                 activityItem.lastCommentTextView.text = context.getString(
                         R.string.comment_display_full_text,
                         comment.profile.name,
@@ -1230,6 +1232,7 @@ open class TimelineFeedAdapter<CustomItemType>(
                 val ctaButton = customItem.button
 
                 ctaButton.text = activity.cta?.title
+                ctaButton.visibility = View.VISIBLE
 
                 ctaButton.setTextColor(style.buttonTitleColour)
 
