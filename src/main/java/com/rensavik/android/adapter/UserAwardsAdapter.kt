@@ -138,6 +138,9 @@ class UserAwardsAdapter(
                     .placeholder(R.drawable.placeholder_user)
                     .error(R.drawable.placeholder_user)
                     .into(awardItem.awardImage)
+        } ?: run {
+            GlideApp.with(awardItem.itemView.context).clear(awardItem.awardImage)
+            awardItem.awardImage.setImageResource(R.drawable.placeholder_user)
         }
         setLikedDisplay(awardItem, award.liked)
 
