@@ -138,6 +138,7 @@ class FeedCarousel(
                 .into(thumbnailView)
             // The thumbnail click is wired only when a member id exists. The id is written as
             // unsigned, so the path segment never carries a minus sign.
+            thumbnailView.setOnClickListener(null)
             carouselActivity.profile?.id?.let { memberId ->
                 thumbnailView.setOnClickListener {
                     timelineFeedDelegate.onRouterUrlClick("/members/${LongCompat.toUnsignedString(memberId)}",
@@ -344,6 +345,7 @@ class FeedCarousel(
                     .placeholder(R.drawable.placeholder_user)
                     .error(R.drawable.placeholder_user)
                     .into(thumbnailView)
+                thumbnailView.setOnClickListener(null)
                 activity.profile?.id?.let { memberId ->
                     thumbnailView.setOnClickListener {
                         timelineFeedDelegate.onRouterUrlClick(
@@ -410,6 +412,7 @@ class FeedCarousel(
                         reactionsLikeImageButtonView.visibility = View.VISIBLE
                     }
                     // The likers list link is attached only when totalLikes is above 0.
+                    reactionsLikeTextView.setOnClickListener(null)
                     if (reactions.totalLikes > 0) {
                         reactionsLikeTextView.setOnClickListener {
                             timelineFeedDelegate.onRouterUrlClick(
