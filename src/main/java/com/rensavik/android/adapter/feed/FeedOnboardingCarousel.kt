@@ -130,7 +130,7 @@ class FeedOnboardingCarousel(
 
                 objectiveImage.setImageDrawable(ContextCompat.getDrawable(context, getImageForObjective(objective)))
 
-                DrawableCompat.setTint(objectiveBackground.background,
+                DrawableCompat.setTint(objectiveBackground.background.mutate(),
                     ContextCompat.getColor(context, getColorForObjective(objective)))
                 // The listener is reset on every bind because holders are recycled. It checks
                 // `isObjectiveEnabled` at click time, so a task finished after binding no longer
