@@ -124,6 +124,7 @@ class FeedStoryCarousel(
                 .error(R.drawable.placeholder_user)
                 .into(thumbnailView)
             // The click-to-profile listener is set only when the author id is known.
+            thumbnailView.setOnClickListener(null)
             carouselActivity.profile?.id?.let { memberId ->
                 thumbnailView.setOnClickListener {
                     timelineFeedDelegate.onRouterUrlClick(
@@ -292,6 +293,7 @@ class FeedStoryCarousel(
                     .placeholder(R.drawable.placeholder_user)
                     .error(R.drawable.placeholder_user)
                     .into(thumbnailView)
+                thumbnailView.setOnClickListener(null)
                 activity.profile?.id?.let { memberId ->
                     thumbnailView.setOnClickListener {
                         timelineFeedDelegate.onRouterUrlClick(
@@ -359,6 +361,7 @@ class FeedStoryCarousel(
                     reactionsLikeImageButtonView.visibility = View.VISIBLE
                 }
                 // The reactions list link is attached only when there is at least one like.
+                reactionsLikeTextView.setOnClickListener(null)
                 if (reactions.totalLikes > 0) {
                     reactionsLikeTextView.setOnClickListener {
                         timelineFeedDelegate.onRouterUrlClick(
