@@ -291,6 +291,7 @@ open class VideoShareItem(itemView: View, val context: Context, val fragmentMana
             thumbnailView.visibility = View.VISIBLE
             GlideApp.with(itemView.context).load(activity.thumbnail!!.url).placeholder(R.drawable.placeholder_user).error(R.drawable.placeholder_user).into(thumbnailView)
 
+            thumbnailView.setOnClickListener(null)
             activity.profile?.id?.also { id ->
                 thumbnailView.setOnClickListener {
                     // The id is printed as unsigned 64-bit, so a negative long such as -1 becomes
@@ -368,6 +369,7 @@ open class VideoShareItem(itemView: View, val context: Context, val fragmentMana
                     reactionsLikeImageButtonView.visibility = View.VISIBLE
                 }
 
+                reactionsLikeTextView.setOnClickListener(null)
                 if (it.totalLikes > 0) {
                     reactionsLikeTextView.setOnClickListener {
                         timelineFeedDelegate.onRouterUrlClick(
@@ -421,7 +423,7 @@ open class VideoShareItem(itemView: View, val context: Context, val fragmentMana
                 lastCommentTextView.visibility = View.VISIBLE
                 val c = activity.lastComment!!
                 // Preview of the last comment, cut to 85 characters
-                val text = c.body.substring(0, Math.min(c.body.length, 85)) + if (c.body.length >= 85) "\u2026" else ""
+                val text = c.body.substring(0, Math.min(c.body.length, 85)) + if (c.body.length > 85) "\u2026" else ""
                 lastCommentTextView.text = resources.getString(R.string.comment_display_full_text, c.profile.name, c.profile.id, text)
                 markdownLinkifier(activity.activityType, itemView.context, timelineFeedDelegate).into(lastCommentTextView)
             } else {
