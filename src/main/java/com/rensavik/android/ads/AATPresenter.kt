@@ -155,6 +155,8 @@ object AATPresenter : AdPresenter {
                 request.nativeAdFailed()
             } else if (request is BannerAdRequest) {
                 request.adFailed()
+            } else if (request is MRecAdRequest) {
+                request.adFailed()
             } else if (request is InterstitialAdRequest) {
                 request.adFailed()
             } else if (request is VideoAdRequest) {
@@ -340,7 +342,7 @@ object AATPresenter : AdPresenter {
         // Days are truncated, so 36 hours after activation counts as 1 day. With adFreeDays 1 that
         // user is still new. With a missing timestamp, getOr(0L) measures from the epoch, which
         // gives a huge day count, so the user is never new.
-        return TimeUnit.DAYS.convert(System.currentTimeMillis() - prefs.accountActivatedTimestamp().getOr(0L), TimeUnit.MILLISECONDS) <= adFreeDays
+        return adFreeDays > 0 && TimeUnit.DAYS.convert(System.currentTimeMillis() - prefs.accountActivatedTimestamp().getOr(0L), TimeUnit.MILLISECONDS) <= adFreeDays
     }
 
     fun premiumIsActive(session: SessionData.Session): Boolean {
