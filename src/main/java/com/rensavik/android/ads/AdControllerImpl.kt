@@ -223,13 +223,13 @@ object AdControllerImpl : AdController {
      */
     @JvmStatic
     fun setContentMatchingUrls(urls: List<String>) {
-        // Stored URLs are prepended, so they win over new ones once distinct and take(10) are
-        // applied. Stored [a, b] plus new [b, c] gives [a, b, c]. With 10 stored URLs, the new
-        // ones are dropped.
+        // Stored URLs are appended, so new ones win over them once distinct and take(10) are
+        // applied. Stored [a, b] plus new [b, c] gives [b, c, a]. With 10 stored URLs, the
+        // stored ones beyond ten are dropped.
         val newUrls = if (urls.size < 10) {
             urls.toMutableList().apply {
-                // Prepend urls stored in prefs
-                addAll(0, (prefs?.getStringPref("contentMatching", "")?.getOr("") ?: "").split(",").filter { it.isNotBlank() })
+                // Append urls stored in prefs
+                addAll((prefs?.getStringPref("contentMatching", "")?.getOr("") ?: "").split(",").filter { it.isNotBlank() })
             }
         } else {
             // Ten or more new URLs replace the stored ones entirely.
@@ -346,6 +346,7 @@ object AdControllerImpl : AdController {
                     it.adFailed()
                 }
                 is BannerAdRequest -> it.adFailed()
+                is MRecAdRequest -> it.adFailed()
                 is InterstitialAdRequest -> it.adFailed()
                 is VideoAdRequest -> it.adFailed()
                 else -> Log.d(TAG, "Placement $tag failed with unknown request type")
