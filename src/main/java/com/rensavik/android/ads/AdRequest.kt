@@ -48,7 +48,7 @@ abstract class AdRequest(val tag: String,val context:Context? = null) {
         get() = providers.map { getProvider(it) }
 
     protected val activeProvider:AdProvider get() {
-        return getProvider(if(providers.size-1 > activeProviderIndex) providers[activeProviderIndex] else null)
+        return getProvider(if(providers.size > activeProviderIndex) providers[activeProviderIndex] else null)
     }
 
     fun adLoaded() {
