@@ -199,6 +199,7 @@ class BannerContainer @JvmOverloads constructor(
     init {
         val a = context.obtainStyledAttributes(attrs, R.styleable.BannerContainer, 0, 0)
         adUnit = a.getString(R.styleable.BannerContainer_bannerAdUnit)
+        a.recycle()
     }
 
 
