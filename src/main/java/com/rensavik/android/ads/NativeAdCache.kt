@@ -77,9 +77,9 @@ class NativeAdCache<T : Any> private constructor(
     val requestQueue = LinkedList<Pair<AdProvider, (String) -> Unit>>()
 
     fun makeRequest(provider: AdProvider, adLoadedListener: ((String) -> Unit)?) {
-        // push inserts at the head of the list, so pop and first both act on the most recently
-        // added request.
-        requestQueue.push(Pair(provider, adLoadedListener ?: {}))
+        // add appends at the tail of the list, so pop and first both act on the oldest
+        // waiting request.
+        requestQueue.add(Pair(provider, adLoadedListener ?: {}))
         if (!isLoading) {
             processQueue()
         }
