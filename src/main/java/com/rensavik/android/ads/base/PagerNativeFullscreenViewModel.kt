@@ -33,9 +33,10 @@ class PagerNativeFullscreenViewModel @Inject constructor(val app: Application, v
             nativeAdAvailable(nativeAdMap[pageIndex]!!)
         } else {
             // A null ad from the callback is dropped and no LiveData is updated.
+            val requestPageIndex = pageIndex
             adController.requestFullscreenNativeAd(adUnit = adUnit, fallbackAdUnit = nativeAdConfig?.fallback?.firstOrNull(),
                 nativeAdCallback = { nativeAd ->
-                    nativeAd?.let { nativeAdAvailable(it) }
+                    nativeAd?.let { nativeAdAvailable(it, requestPageIndex) }
                 },
                 context = app.applicationContext,
                 cacheSize = nativeAdConfig?.cacheSize ?: 0
@@ -44,9 +45,12 @@ class PagerNativeFullscreenViewModel @Inject constructor(val app: Application, v
     }
 
     fun nativeAdAvailable(nativeAd: NativeAdWrapper) {
-        // Uses pageIndex at delivery time, not request time, so a page switch in between files the
-        // ad under the newer page.
-        nativeAdMap[pageIndex] = nativeAd
+        nativeAdAvailable(nativeAd, pageIndex)
+    }
+
+    private fun nativeAdAvailable(nativeAd: NativeAdWrapper, page: Int) {
+        // Files the ad under the page that was current when it was requested.
+        nativeAdMap[page] = nativeAd
         if (Constants.PRODUCTION_FLAVOUR || Constants.BETA_FLAVOUR) {
         }
         // postValue lets the callback arrive on any thread.
