@@ -24,6 +24,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import java.util.Collections
 
 /**
  * Base of every ad provider. A provider reports its results either to an [AdPresenter] (the
@@ -178,6 +179,10 @@ abstract class AdProvider {
 	 * The loader, view or placeholder of each placement, keyed by placement reference.
 	 */
 	val adLoaderMap = HashMap<String, Any>()
+	/**
+	 * Placements whose ad has loaded and has not yet been replaced, failed or opened fullscreen.
+	 */
+	private val loadedPlacements: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
 	protected var application: HornetApplication? = null
 	private var isInitialised = false
 
@@ -300,7 +305,8 @@ abstract class AdProvider {
 	 * @param placementTag String reference of the placement to check
 	 * @return Boolean Whether the placement has an ad ready
 	 */
-	open fun hasAdForPlacement(placementTag: String): Boolean = adLoaderMap[placementTag] != null
+	open fun hasAdForPlacement(placementTag: String): Boolean =
+		adLoaderMap[placementTag] != null && loadedPlacements.contains(placementTag)
 
 	/**
 	 * Get the view of the placement
@@ -414,6 +420,7 @@ abstract class AdProvider {
 	 */
 	fun requestAd(placementTag: String, placementType: PlacementType, context: Context? = null) {
 		loadScope.launch {
+			loadedPlacements.remove(placementTag)
 			// The result of createPlacement is ignored in every branch, and loading is always
 			// attempted.
 			val started: Any? = when (placementType) {
@@ -513,12 +520,14 @@ abstract class AdProvider {
 	 * @param placementReference String reference name of the place
 	 */
 	fun adLoadSuccess(placementReference: String, nativeAd: Any? = null) {
+		loadedPlacements.add(placementReference)
 		// Does nothing before init sets a presenter, so load results reported earlier are dropped.
 		presenter?.adLoaded(placementReference, getProvider(), nativeAd as? NativeAd)
 		controller?.adLoaded(placementReference, getProvider(), nativeAd as? NativeAdWrapper)
 	}
 
 	fun adLoadFailed(placementReference: String, message: String = "no_fill") {
+		loadedPlacements.remove(placementReference)
 		presenter?.adFailed(placementReference, getProvider())
 		controller?.adFailed(placementReference, getProvider(), message)
 	}
@@ -541,6 +550,7 @@ abstract class AdProvider {
 	 * A fullscreen ad covers the app
 	 */
 	fun fullscreenAdOpened(placementReference: String) {
+		loadedPlacements.remove(placementReference)
 		presenter?.pausedForAd(placementReference, getProvider())
 		controller?.pausedForAd(placementReference, getProvider())
 	}
