@@ -73,6 +73,7 @@ object DFPProvider: AdProvider() {
                 PlacementType.BANNER -> createBannerPlacement(placementReference)
                 else -> {
                     Crashlytics.log(5, "HornetApp", "Failed to create ad placement $placementReference: " + "Invalid format")
+                    null
                 }
             }
 
