@@ -53,6 +53,8 @@ object MoPubProvider : AdProvider() {
     override fun getProvider(): String =  "mopub"
     private var mBannerLoaded = false
     private var mRecLoaded = false
+    private val mRecLoadedPlacements = mutableSetOf<String>()
+    private var consentStatusChangeListener: ConsentStatusChangeListener? = null
     private var bannerPlacementLoadedAt: Long = 0
 
 
@@ -128,7 +130,8 @@ object MoPubProvider : AdProvider() {
             // The listener is subscribed before the dialog is loaded, so a consent change made in
             // the dialog reaches onShowListener.
             if (personalInfoManager.shouldShowConsentDialog()) {
-                personalInfoManager.subscribeConsentStatusChangeListener(object : ConsentStatusChangeListener {
+                consentStatusChangeListener?.let { personalInfoManager.unsubscribeConsentStatusChangeListener(it) }
+                val listener = object : ConsentStatusChangeListener {
                     override fun onConsentStateChange(
                         oldConsentState: ConsentStatus,
                         newConsentState: ConsentStatus,
@@ -136,7 +139,9 @@ object MoPubProvider : AdProvider() {
                     ) {
                         onShowListener()
                     }
-                })
+                }
+                consentStatusChangeListener = listener
+                personalInfoManager.subscribeConsentStatusChangeListener(listener)
                 personalInfoManager.loadConsentDialog(object : ConsentDialogListener {
                     override fun onConsentDialogLoaded() {
                         personalInfoManager.showConsentDialog()
@@ -367,7 +372,6 @@ object MoPubProvider : AdProvider() {
         if (adLoaderMap.containsKey(placementTag)) {
             val ad = adLoaderMap[placementTag]
             if (ad is MoPubView) {
-                onAdLoaded(placementTag)
                 ad.setKeywords(getContextualKeywords())
                 ad.setUserDataKeywords(getPersonalKeywords())
                 ad.autorefreshEnabled = true
@@ -394,9 +398,9 @@ object MoPubProvider : AdProvider() {
         if (adLoaderMap.containsKey(placementTag)) {
             val ad = adLoaderMap[placementTag]
             if (ad is MoPubView) {
-                // mRecLoaded is one flag shared by every MREC placement. After the first load,
-                // later calls only report success and return false.
-                if (mRecLoaded) {
+                // mRecLoadedPlacements tracks each MREC placement. After a placement's first load,
+                // later calls for it only report success and return false.
+                if (placementTag in mRecLoadedPlacements) {
                     onAdLoaded(placementTag)
                 } else {
                     ad.setKeywords(getContextualKeywords())
@@ -407,7 +411,7 @@ object MoPubProvider : AdProvider() {
                     ad.loadAd()
                     ad.autorefreshEnabled = true
                     mRecLoaded = true
-                    onAdLoaded(placementTag)
+                    mRecLoadedPlacements.add(placementTag)
                     return true
                 }
             } else {

@@ -1,22 +1,26 @@
 package com.rensavik.android.features.home
 
+import android.os.Looper
 import android.view.ViewGroup
 import com.mopub.mobileads.MoPubView
 import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
+import com.rensavik.android.ads.providers.MoPubProvider
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Job 53: the app's Remote Config defaults place the phone banner ("hpb") on the feed, with its
  * MoPub ad unit. After sign-in, Home's banner slot asks the ad network (every provider name resolves
  * to MoPubProvider, the served MoPub SDK, whose request reaches no server here and ends in the
- * code's no-fill path) and holds the banner view that the code puts there.
+ * code's no-fill path): no banner loads, and the slot stays empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class FeedBannerTest {
@@ -30,7 +34,10 @@ class FeedBannerTest {
 
         val home = Robolectric.buildActivity(HomeActivity::class.java, landing).setup().get()
         val slot = home.findViewById<ViewGroup>(R.id.adContainer)
-        idleUntil("the banner in its slot", stepMs = 20) { slot.childCount > 0 }
-        assertEquals("feed-banner-unit", (slot.getChildAt(0) as MoPubView).getAdUnitId())
+        idleUntil("MoPub's banner asked for its unit", stepMs = 20) {
+            (MoPubProvider.getPlacementLoader("hpb") as? MoPubView)?.getAdUnitId() == "feed-banner-unit"
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(0, slot!!.childCount)
     }
 }
