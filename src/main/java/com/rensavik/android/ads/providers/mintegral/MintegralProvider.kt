@@ -62,7 +62,7 @@ class MintegralProvider(private val providerName: String = "mintegral") : BasePr
         // shown; anything else falls through.
         if (handler is MBBidNewInterstitialHandler && handler.isBidReady) {
             handler.showFromBid()
-            return false
+            return true
         }
 
         return false
