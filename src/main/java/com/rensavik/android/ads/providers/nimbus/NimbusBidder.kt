@@ -134,7 +134,7 @@ class NimbusBidder(provider: AdProvider) : HornetBidder(provider) {
                 // With no current activity this sets adController to null, so showInterstitial
                 // falls back to a fresh blocking request.
                 placementLoader.adController = HornetApplication.currentActivity?.let { activity ->
-                    Renderer.loadBlockingAd(activity,nimbusResponse)
+                    Renderer.loadBlockingAd(activity,nimbusResponse)?.also { it.listeners.add(placementLoader.adListener) }
                 }
             }
             else { // banner
