@@ -73,8 +73,10 @@ class NimbusController(var format: Format, var adUnitId: String, val adListener 
         // nothing starts.
         adController?.run {
             activity?.mainLooper?.let {
+                val controller = this
+                adController = null
                 Handler(it).postDelayed({
-                    adController?.start()
+                    controller.start()
                 }, 250)
                 return true
             }
