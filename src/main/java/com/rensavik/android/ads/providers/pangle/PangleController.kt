@@ -32,6 +32,7 @@ class PangleController(
 
         PAGBannerAd.loadAd(adUnitId, request, object : PAGBannerAdLoadListener {
             override fun onAdLoaded(ad: PAGBannerAd?) {
+                if (bannerAd !== ad) bannerAd?.destroy()
                 bannerAd = ad
                 adControllerCallBack?.onAdLoaded(tag)
             }
@@ -65,6 +66,7 @@ class PangleController(
                 }
             })
             interstitialAd?.show(HornetApplication.currentActivity)
+            interstitialAd = null
             // Impression is reported as soon as show is called, without waiting for onAdShowed.
             adControllerCallBack?.onAdImpression(tag)
             return true
