@@ -5,12 +5,14 @@ package com.pubmatic.sdk.common;
 
 import android.os.Handler;
 import android.os.Looper;
+import com.pubmatic.sdk.common.models.POBApplicationInfo;
 
 /** SDK-wide settings. */
 public final class OpenWrapSDK {
     public enum LogLevel { All, Verbose, Debug, Info, Warn, Error, Off }
 
     private static LogLevel logLevel = LogLevel.Warn;
+    private static POBApplicationInfo applicationInfo;
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private OpenWrapSDK() {}
@@ -18,6 +20,8 @@ public final class OpenWrapSDK {
     public static void setLogLevel(LogLevel level) { logLevel = level; }
 
     public static LogLevel getLogLevel() { return logLevel; }
+
+    public static void setApplicationInfo(POBApplicationInfo info) { applicationInfo = info; }
 
     /** Runs a result callback on the main thread, as the SDK does. */
     public static void post(Runnable runnable) { MAIN.post(runnable); }

@@ -37,6 +37,8 @@ class PubmaticProvider: BaseProvider() {
         } catch (e: MalformedURLException) {
             e.printStackTrace()
         }
+
+        OpenWrapSDK.setApplicationInfo(applicationInfo)
     }
 
     /**
@@ -83,7 +85,7 @@ class PubmaticProvider: BaseProvider() {
                         val loader = this@PubmaticProvider.adLoaderMap[placementTag]
 
                         if (loader is POBBannerView || loader is POBInterstitial) {
-                            adLoadSuccess(placementTag)
+                            adLoadFailed(placementTag, pobError.errorMessage)
                         }
                     }
 
@@ -236,7 +238,7 @@ class PubmaticProvider: BaseProvider() {
                                 val adLoader = this@PubmaticProvider.adLoaderMap[placementReference]
 
                                 if (adLoader is POBBannerView || adLoader is POBInterstitial) {
-                                    adLoadSuccess(placementReference)
+                                    adLoadFailed(placementReference, pobError.errorMessage)
                                 }
                             }
 
@@ -267,7 +269,7 @@ class PubmaticProvider: BaseProvider() {
                                 val adLoader = this@PubmaticProvider.adLoaderMap[placementReference]
 
                                 if (adLoader is POBBannerView || adLoader is POBInterstitial) {
-                                    adLoadSuccess(placementReference)
+                                    adLoadFailed(placementReference, pobError.errorMessage)
                                 }
                             }
 
