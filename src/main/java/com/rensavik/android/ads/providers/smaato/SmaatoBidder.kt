@@ -45,7 +45,11 @@ class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder(provide
                 }
 
                 PlacementType.BANNER, PlacementType.MREC -> {
-                    val size = UBBannerSize.XX_LARGE_320x50
+                    val size = when (AdProvider.PlacementSize.getSize(placementTag)) {
+                        AdProvider.PlacementSize.TABLET_BANNER -> UBBannerSize.LEADERBOARD_728x90
+                        AdProvider.PlacementSize.MREC -> UBBannerSize.MEDIUM_RECTANGLE_300x250
+                        else -> UBBannerSize.XX_LARGE_320x50
+                    }
                     UnifiedBidding.prebidBanner(unitId, size, object : UnifiedBidding.PrebidListener {
                         override fun onPrebidResult(bid: UBBid?, error: UBBidRequestError?) {
                             callback(BidResponse(bid, error))
@@ -53,9 +57,9 @@ class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder(provide
                     })
                 }
 
-                else -> {}
+                else -> callback(null)
             }
-            // Completes only when a prebid listener fires.
+            // Completes when a prebid listener fires, or at once with null for other types.
             return@withContext completable.await()
         }?.let { createBidResult(placementTag, unitId, it, it.bid != null, it.error?.toString()) }
     }
@@ -96,8 +100,7 @@ class SmaatoBidder(override val provider: SmaatoProvider) : HornetBidder(provide
             AdProvider.PlacementSize.MREC, AdProvider.PlacementSize.TABLET_BANNER, AdProvider.PlacementSize.PHONE_BANNER -> {
                 // If the tag has no entry, or the entry is not a BannerView, nothing is loaded.
                 val adObject = provider.adLoaderMap[placementTag] as? BannerView
-                // The load size follows the placement size, so an MREC loads 300x250 even though
-                // its prebid asked for 320x50.
+                // The load size follows the placement size, as the prebid size does.
                 val bannerSize = when(placementSize) {
                     AdProvider.PlacementSize.PHONE_BANNER -> BannerAdSize.XX_LARGE_320x50
                     AdProvider.PlacementSize.TABLET_BANNER -> BannerAdSize.LEADERBOARD_728x90
