@@ -181,7 +181,7 @@ object YandexProvider : AdProvider() {
           }
 
           override fun onAdFailedToLoad(adError: AdRequestError) {
-            adLoadFailed(placementReference.getAdUnitId(), "no_fill")
+            adLoadFailed(placementReference, "no_fill")
           }
         })
 
@@ -216,6 +216,7 @@ object YandexProvider : AdProvider() {
             }
 
             override fun onAdFailedToLoad(error: AdRequestError) {
+              autoLoadingMap[placementReference] = false
               adLoadFailed(placementReference, "no_fill")
             }
 
@@ -248,6 +249,7 @@ object YandexProvider : AdProvider() {
             }
 
             override fun onAdFailedToLoad(error: AdRequestError) {
+              autoLoadingMap[placementReference] = false
               adLoadFailed(placementReference, "no_fill")
             }
 
@@ -262,6 +264,7 @@ object YandexProvider : AdProvider() {
       }
       else -> {
         Crashlytics.log("HornetApp", "Failed to create ad placement $placementReference: Invalid format")
+        null
       }
     }
     adLoader?.let { adLoaderMap[placementReference] = it }
@@ -298,8 +301,8 @@ object YandexProvider : AdProvider() {
 
       if (adLoader is BannerAdView) {
         // The flag marks a banner whose load has already been started. Later calls send no new
-        // request: they report success again through notifyAdLoaded and return false. No code in
-        // this object sets the flag back to false.
+        // request: they report success again through notifyAdLoaded and return false. A failed
+        // load sets the flag back to false.
         if (autoLoadingMap[placementReference] != true) {
           adLoader.loadAd(
             AdRequest.Builder()
