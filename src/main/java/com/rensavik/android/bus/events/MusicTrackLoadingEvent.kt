@@ -5,4 +5,4 @@ import com.rensavik.android.models.net.video.MusicTrackStyle
 /**
  * Subscribers listening for MusicTrackEvent also receive this loading signal.
  */
-class MusicTrackLoadingEvent(data: MusicTrackStyle) : MusicTrackEvent
+class MusicTrackLoadingEvent(val data: MusicTrackStyle) : MusicTrackEvent
