@@ -906,12 +906,10 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
     override fun onSendingDisabledStateChange(isSendingDisabled: Boolean) {
         requireView().findViewById<LinearLayout?>(R.id.cardHolder)
                 ?.run {
-                    // The cards are rebuilt only when one is currently shown. The rebuild is
+                    // The cards are rebuilt whenever the state changes. The rebuild is
                     // posted so the holder is not cleared while this callback still runs.
-                    getChildAt(0)?.let { childAt ->
-                        childAt.post { checkChatCards() }
-                        activity?.invalidateOptionsMenu()
-                    }
+                    post { checkChatCards() }
+                    activity?.invalidateOptionsMenu()
                 }
     }
 
@@ -1562,9 +1560,9 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
             // branch, so no foreground is set.
             when (clickableView) {
                 is ForegroundAwareImageView -> (clickableView as ForegroundAwareImageView).foreground =
-                    ContextCompat.getDrawable(itemView.context, getIncomingClusteringForegroundDrawableRes(clustering, itemView.context))
+                    ContextCompat.getDrawable(itemView.context, getOutgoingClusteringForegroundDrawableRes(clustering, itemView.context))
                 is MapView -> (clickableView as MapView).foreground =
-                    ContextCompat.getDrawable(itemView.context, getIncomingClusteringForegroundDrawableRes(clustering, itemView.context))
+                    ContextCompat.getDrawable(itemView.context, getOutgoingClusteringForegroundDrawableRes(clustering, itemView.context))
             }
         }
 
@@ -1602,6 +1600,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
             // Reset before every load because holders are recycled, so a failure from an earlier
             // bound photo must not carry over.
             didImageDownloadFail = false
+            itemView.findViewById<ImageView>(R.id.chatIncomingPhotoRetryView).visibility = View.GONE
 
             GlideApp.with(itemView.context)
                     .load(photoUrl)
@@ -1776,6 +1775,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
                 // Clears failure state left by a previous message in this recycled holder before
                 // the new load starts.
                 didImageDownloadFail = false
+                itemView.findViewById<ImageView>(R.id.chatOutgoingPhotoRetryView).visibility = View.GONE
 
                 // DiskCacheStrategy.ALL caches both the source data and the center-cropped result.
                 GlideApp.with(itemView.context)
