@@ -72,7 +72,8 @@ class ChatHubActivity : Hilt_ChatHubActivity<ChatHubPresenter>(), ChatHubView, R
 
             // This tag must match the one goBackPressed looks up, or back presses never reach the
             // fragment.
-            supportFragmentManager.beginTransaction()
+            if (supportFragmentManager.findFragmentByTag("chats:$memberId") == null)
+                supportFragmentManager.beginTransaction()
                     .add(R.id.container, ChatFragment.buildWith(memberId), "chats:$memberId")
                     .setTransition(FragmentTransaction.TRANSIT_NONE)
                     .commit()
