@@ -26,6 +26,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -72,7 +73,7 @@ class ChatHubViewModel @Inject constructor(
      * SupervisorJob keeps one failed child from cancelling the others; the empty handler drops
      * their exceptions without a crash.
      */
-    val supervisorScope = viewModelScope + SupervisorJob() + CoroutineExceptionHandler { _, _ -> }
+    val supervisorScope = viewModelScope + SupervisorJob(viewModelScope.coroutineContext[Job]) + CoroutineExceptionHandler { _, _ -> }
     /**
      * Starts in DEFAULT until a screen action sets another state.
      */
