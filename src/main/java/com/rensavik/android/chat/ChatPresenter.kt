@@ -1780,12 +1780,12 @@ class ChatPresenter(
                 SourcePermissionsState.GRANTED
             }
             else -> {
-                // When the view reports that a rationale should be shown, this maps to
-                // REJECTED_PERMANENTLY, which skips the request. Otherwise the state is
+                // When the view reports that a rationale should be shown, the user can still
+                // grant it, so this maps to REJECTED_BUT_CAN_TRY_AGAIN. Otherwise the state is
                 // REJECTED_BUT_CAN_TRY_AGAIN and the permission is requested.
                 when {
                     view?.shouldDisplayPermissionRequestRationale(sourcePermission) == true -> {
-                        SourcePermissionsState.REJECTED_PERMANENTLY
+                        SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
                     }
                     else -> {
                         SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
