@@ -323,7 +323,9 @@ class ChatsInteractor private constructor(
 
     private fun ConversationList.filterDuplicateConversations(inbox: Inbox): ConversationList {
         return ConversationList(
-                ArrayList(getConversationsForInbox(inbox).map { ConversationList.ConversationWrapper(it) }),
+                ArrayList(getConversationsForInbox(inbox)
+                        .filterNot { isConversationAlreadyLoaded(it) }
+                        .map { ConversationList.ConversationWrapper(it) }),
                 inbox,
                 unreadCount
         )
@@ -831,6 +833,7 @@ class ChatsInteractor private constructor(
                         // The conversation is looked up before the request, so its unread count is
                         // the one at call time. The total is clamped at 0.
                         unreadCount = maxOf(0, unreadCount - it.unreadCount)
+                        it.unreadCount = 0
                     }
                     RxEventBus.post(InboxChangedConversationListEvent(Inbox.ALL))
                 }
@@ -844,9 +847,9 @@ class ChatsInteractor private constructor(
                 .doOnComplete {
                     // The whole conversation's unread count is subtracted for this receipt,
                     // clamped at 0.
-                    val unreadDelta = (unreadItem ?: conversationsRepository.conversationList.getConversation(memberId))?.unreadCount
-                    unreadDelta?.let {
-                        unreadCount = maxOf(0, unreadCount - it)
+                    (unreadItem ?: conversationsRepository.conversationList.getConversation(memberId))?.let {
+                        unreadCount = maxOf(0, unreadCount - it.unreadCount)
+                        it.unreadCount = 0
                     }
                     RxEventBus.post(InboxChangedConversationListEvent(Inbox.ALL))
                 }
