@@ -124,7 +124,10 @@ internal class ChatsInteractorMqttClientCallback(
                             ActivitiesService.getInstance(context).findActivityInTimelineFeed(FeedId.Global, ChatsInteractorReplyCarouselActivityFilter)?.apply {
                                 try {
                                     members?.removeAll { it.member?.id == notification.id.toLong() }
-                                } catch (e: Exception) {}
+                                } catch (e: Exception) {
+                                    Crashlytics.log(Log.WARN, LOG_TAG, "Failed to remove member ${notification.id} from the waiting for response carousel")
+                                    Crashlytics.logException(e)
+                                }
                             }
                             RxEventBus.post(WaitingForResponseDestroyedEvent(notification.id))
                         }
