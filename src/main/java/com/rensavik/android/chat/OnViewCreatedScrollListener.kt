@@ -15,9 +15,9 @@ class OnViewCreatedScrollListener(
 ) : RecyclerView.OnScrollListener() {
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        // Each scroll event starts a new coroutine on Dispatchers.IO. GlobalScope is not cancelled
+        // Each scroll event starts a new coroutine on Dispatchers.Main. GlobalScope is not cancelled
         // with the fragment, so the validity check comes first.
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(Dispatchers.Main) {
             // A NullPointerException from state torn down during the scroll is swallowed.
             try {
                 if (!fragment.isValid() || !fragment.isFragmentShowing) return@launch
