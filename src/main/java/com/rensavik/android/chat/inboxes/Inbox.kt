@@ -108,7 +108,7 @@ enum class Inbox {
                 "following" -> FOLLOWING
                 "within_50_km" -> WITHIN_50_KM
                 "within_300_km" -> WITHIN_300_KM
-                "hornet_x" -> HORNETX
+                "hornetx", "hornet_x" -> HORNETX
                 else -> ALL
             }
         }
