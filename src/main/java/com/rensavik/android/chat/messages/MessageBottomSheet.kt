@@ -23,7 +23,7 @@ class MessageBottomSheet(
     private val message: Message<*>? = null,
     private val canDelete: Boolean = message?.isDeletable ?: true,
     private val canCopy: Boolean = message?.getCanCopyMessage() ?: true,
-    canReactTo: Boolean = message?.getCanReactToMessage() ?: true,
+    private val canReactTo: Boolean = message?.getCanReactToMessage() ?: true,
     private val canReplyTo: Boolean = message?.getCanReplyToMessage() ?: true
 ) : HornetBottomSheet(R.layout.layout_message_actions), MenuListView.MenuListListener,
         ReactionsListView.ReactionsListListener {
@@ -78,7 +78,8 @@ class MessageBottomSheet(
             adapter?.notifyDataSetChanged()
         }
         reactionsList?.apply {
-            setListener(this@MessageBottomSheet)
+            visibility = if (canReactTo) View.VISIBLE else View.GONE
+            if (canReactTo) setListener(this@MessageBottomSheet)
         }
     }
 
