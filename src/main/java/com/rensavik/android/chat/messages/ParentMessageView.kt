@@ -70,6 +70,7 @@ class ParentMessageView @JvmOverloads constructor(
         // First styleable attribute selects the incoming/outgoing reply background
         val attributes = context.obtainStyledAttributes(attributeSet, R.styleable.ParentMessageView)
         isIncomingMessage = attributes.getBoolean(0, true)
+        attributes.recycle()
     }
 
     private fun setMapLocation(message: LocationMessage) {
