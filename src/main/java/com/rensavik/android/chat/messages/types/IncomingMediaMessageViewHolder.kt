@@ -60,6 +60,7 @@ class IncomingMediaMessageViewHolder(val messageView: ChatIncomingMediaMessage)
         getChatIncomingMediaView().isVisible = true
         // Holders are reused, so a failure from a previous item must not carry over.
         didImageDownloadFail = false
+        messageView.findViewById<View>(R.id.chatIncomingMediaRetryView).isVisible = false
 
         Glide.with(messageView.context)
                 .load(media.thumbnail)
@@ -125,8 +126,7 @@ class IncomingMediaMessageViewHolder(val messageView: ChatIncomingMediaMessage)
                 getIncomingClusteringDrawableRes(clustering)
         )
 
-        // clickableView must be a LinearLayout here. The cast throws otherwise.
-        applyClusteringForeground(clustering, clickableView as LinearLayout)
+        (clickableView as? LinearLayout)?.let { applyClusteringForeground(clustering, it) }
 
         when (clickableView) {
             is ForegroundAwareImageView -> {
