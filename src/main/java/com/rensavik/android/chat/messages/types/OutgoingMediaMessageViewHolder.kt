@@ -161,7 +161,7 @@ class OutgoingMediaMessageViewHolder(val messageView: ChatOutgoingMediaMessage) 
             )
         }
 
-        applyClusteringForeground(clustering, clickableView as LinearLayout);
+        (clickableView as? LinearLayout)?.let { applyClusteringForeground(clustering, it) }
 
         // Image and map bodies also get the clustering foreground through their own overloads.
         when(clickableView){
