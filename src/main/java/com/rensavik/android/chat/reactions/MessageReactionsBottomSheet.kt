@@ -67,6 +67,7 @@ class MessageReactionsBottomSheet(val messageId: String, val participantId: Long
                 .subscribeBy(
                     onError = {
                         it.printStackTrace()
+                        dismiss()
                     }, onSuccess = {
                         messageReactions.addAll(it)
                         this.view.messageReactionsAdded(0, it.size)
