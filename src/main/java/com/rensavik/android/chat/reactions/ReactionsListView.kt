@@ -59,6 +59,9 @@ class ReactionsListView @JvmOverloads constructor(context: Context, attrs: Attri
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val rowViewHolder = holder as ReactionsRowViewHolder
+            for (childIndex in rowViewHolder.rowView.childCount - 1 downTo 0) {
+                if (rowViewHolder.rowView.getChildAt(childIndex) is ReactionView) rowViewHolder.rowView.removeViewAt(childIndex)
+            }
             if (reactionsList != null) {
                 val reactionsInRow = reactionsPerRow
                 // Each row shows the slice of reactions that belongs to its position
