@@ -56,9 +56,11 @@ class EditImageDialogHelper constructor(val view: EditImageDialogView, val clien
     fun makePhoto(isMadePublic: Boolean, photoId: Long, callback: (Long) -> Unit) {
         val task: String = "makePhotoTask"
         view.showProgressDialog(task)
-        client
+        compositeDisposable.add(client
             .changePhotoMode(photoId.toString(), isMadePublic).observeOn(AndroidSchedulers.mainThread()).subscribe({
                 view.onEditPhotosCompleted()
+                // The session and cache follow the server even when the activity is gone.
+                callback(photoId)
 
                 if (view.activity.isValid()) {
                     // The success path needs view to be an EditProfileActivity; any other
@@ -66,13 +68,12 @@ class EditImageDialogHelper constructor(val view: EditImageDialogView, val clien
                     var frag = view as EditProfileActivity
 
                     frag.dismissProgressDialog(task)
-                    callback(photoId)
                     frag.setPublicPhotos()
                     frag.setPrivatePhotos()
                 }
             }) { error ->
                 onError(task, error)
-            }
+            })
     }
 
     fun makePhotoPrivateAction(photoId: Long) {
@@ -145,7 +146,7 @@ class EditImageDialogHelper constructor(val view: EditImageDialogView, val clien
     fun onError(task: String, error: Throwable) {
         var err = error
         // A 404 reloads the member's photos and redraws both lists. If that reload fails, the
-        // original error, not the reload error, is passed back through this method.
+        // original error, not the reload error, is reported and the generic error is shown.
         if (error is HttpException && error.code() == 404) {
             FullMemberInteractor(view.activity).getMyPhotos(onComplete = {
                 if (view.activity.isValid()) {
@@ -155,7 +156,9 @@ class EditImageDialogHelper constructor(val view: EditImageDialogView, val clien
                     frag.setPublicPhotos()
                 }
             }, onError = { e ->
-                onError(task, err)
+                Crashlytics.logException(err)
+                view.dismissProgressDialog(task)
+                view.showError(null)
             })
         } else {
             // Any other error is reported, and the generic error is shown.
