@@ -33,7 +33,7 @@ fun CustomProgressIndicatorComposable(
     ) {
       // Just a circular progress indicator, centered inside the dimmed box
       CircularProgressIndicator(
-        modifier = modifier.align(Alignment.Center)
+        modifier = Modifier.align(Alignment.Center)
       )
     }
   }
