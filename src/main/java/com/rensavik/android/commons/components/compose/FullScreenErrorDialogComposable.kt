@@ -33,7 +33,7 @@ fun FullScreenErrorDialogComposable(
   // Backdrop taps call onDismiss if given; with null they are still consumed and the dialog stays
   // open.
   Box(
-    modifier = Modifier
+    modifier = modifier
       .clickable {
         onDismiss?.invoke()
       }
@@ -70,7 +70,7 @@ fun FullScreenErrorDialogComposable(
           text = it,
           color = Color.Black,
           fontSize = 14.sp,
-          modifier = modifier.padding(top = 8.dp),
+          modifier = Modifier.padding(top = 8.dp),
         )
       }
 
@@ -85,7 +85,7 @@ fun FullScreenErrorDialogComposable(
         tertiaryAction?.let { (label, tertiaryAction) ->
           Text(
             text = label,
-            modifier = modifier
+            modifier = Modifier
               .padding(end = 24.dp)
               .bounceClick {
                 tertiaryAction.invoke()
@@ -97,7 +97,7 @@ fun FullScreenErrorDialogComposable(
         secondaryAction?.let { (label, action) ->
           Text(
             text = label,
-            modifier = modifier
+            modifier = Modifier
               .padding(end = 24.dp)
               .bounceClick {
                 action.invoke()
@@ -109,7 +109,7 @@ fun FullScreenErrorDialogComposable(
         val (label, action) = primaryAction
         Text(
           text = label,
-          modifier = modifier.bounceClick {
+          modifier = Modifier.bounceClick {
             action.invoke()
           },
           color = primaryColor,
