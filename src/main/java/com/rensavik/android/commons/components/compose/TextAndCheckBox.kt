@@ -18,7 +18,7 @@ fun TextAndCheckBox(text:String, modifier: Modifier = Modifier, onCheckedChange:
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ){
-        Text(text = "preview")
+        Text(text = text)
         // Only the checkbox reports changes; tapping the label does not toggle it.
         Checkbox(checked = checked,
             onCheckedChange = onCheckedChange,
