@@ -14,6 +14,7 @@ class HornetMediaDownloadSubscriber(private val filename:String, private val url
 	 */
 	override fun subscribe(emitter: CompletableEmitter) =
 		try {
+			try {
 			val output = filename
 			AudioVideoMixing.outputPath = output
 			val videoExtractor = AudioVideoMixing.videoProcessing(this.urlface)
@@ -25,7 +26,9 @@ class HornetMediaDownloadSubscriber(private val filename:String, private val url
 				AudioVideoMixing.writeVideo(videoExtractor)
 			if (audioExtractor != null)
 				AudioVideoMixing.writeAudio(audioExtractor)
-			AudioVideoMixing.release()
+			} finally {
+				AudioVideoMixing.release()
+			}
 			emitter.onComplete()
 		}catch (error:Error){
 			emitter.onError(error)
