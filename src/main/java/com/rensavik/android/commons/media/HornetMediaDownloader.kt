@@ -34,29 +34,33 @@ class HornetMediaDownloader private constructor(
 				val fileLength = urlConnection.contentLength.toLong()
 				makeSpaceForDownload(fileLength)
 				val input: InputStream = BufferedInputStream(url.openStream())
-				val output: OutputStream = FileOutputStream("$path/$fileName")
-				val data = ByteArray(1024 * 4)
-				var total: Long = 0
-				while (true) {
-					val count = input.read(data)
-					if (count == -1) break
-					total += count.toLong()
-					if (listener != null) {
-						// Integer percent; for example, 2048 of 8192 bytes gives 25.
-						val percentageLoaded = 100 * total / fileLength
+				input.use {
+					val output: OutputStream = FileOutputStream("$path/$fileName")
+					output.use {
+						val data = ByteArray(1024 * 4)
+						var total: Long = 0
+						while (true) {
+							val count = input.read(data)
+							if (count == -1) break
+							total += count.toLong()
+							if (listener != null) {
+								// Integer percent; for example, 2048 of 8192 bytes gives 25.
+								val percentageLoaded = 100 * total / fileLength
+							}
+							output.write(data, 0, count)
+						}
+						output.flush()
+						output.close()
+						input.close()
 					}
-					output.write(data, 0, count)
 				}
-				output.flush()
-				output.close()
-				input.close()
 				listener?.run {
 					// The reported path is built from downloadFolder, not from the path given to
 					// the constructor.
 					emitter.onSuccess(downloadFolder!!.path + "/" + fileName)
 				}
 			} catch (e: Exception) {
-				listener?.run { e.message }
+				listener?.run { emitter.onError(e) }
 			}
 		}
 	}
