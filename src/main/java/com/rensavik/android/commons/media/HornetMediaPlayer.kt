@@ -27,6 +27,7 @@ class HornetMediaPlayer(
             }
             setOnPreparedListener {
                 isPrepared = true
+                preparedListener.invoke()
             }
             // Returning true marks the error as handled, so the completion listener is not called
             // for it.
@@ -77,16 +78,15 @@ class HornetMediaPlayer(
 
     @Throws(IOException::class)
     fun prepareMediaPlayer(shouldLoadAsync: Boolean) {
-        // Prepares at most once until reset() clears isPrepared. A pause requested earlier is
-        // reapplied right after preparing.
+        // Prepares at most once until reset() clears isPrepared. A prepared player does not play
+        // until started, so a pause requested earlier needs no pause() call (invalid when prepared).
         if (!isPrepared) {
             when (shouldLoadAsync) {
                 true -> this.mediaPlayer?.prepareAsync()
-                else -> this.mediaPlayer?.prepare()
-            }
-            isPrepared = true
-            if (isPaused) {
-                mediaPlayer?.pause()
+                else -> {
+                    this.mediaPlayer?.prepare()
+                    isPrepared = true
+                }
             }
         }
     }
