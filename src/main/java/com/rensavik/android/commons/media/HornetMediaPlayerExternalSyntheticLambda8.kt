@@ -303,7 +303,7 @@ class HornetMediaPlayerExternalSyntheticLambda8(
                     debug("${range.max} ${range.min}", columnScope)
                     viewModel.ageState.value = Pair(range.min, range.max)
                 }
-                debug((filterState.filterData as FilterData.Range).toString(), columnScope)
+                debug((filterState.filterData as? FilterData.Range).toString(), columnScope)
                 viewModel.isAgeRangeDialogShowing.value = false
                 return Unit
             }
