@@ -271,12 +271,12 @@ class PhotoCropperView @JvmOverloads constructor(
 		} else {
 			imageHeight = width
 			imageWidth = (imageHeight * imageRatio).toInt()
-			while (imageWidth < width + 1 * frameBorder) {
+			while (imageWidth < width + 1 * frameBorder || imageHeight < rectFrameHeight + frameBorder * 2) {
 				imageWidth++
 				imageHeight = (imageWidth / imageRatio).toInt()
 			}
 			imagePosition.x = 0
-			imagePosition.y = (width - imageHeight) / 2
+			imagePosition.y = ((rectFrameHeight + frameBorder * 2 - imageHeight) / 2).toInt()
 		}
 	}
 
