@@ -41,6 +41,7 @@ import com.rensavik.android.views.HornetProgress;
 import com.rensavik.android.views.HornetProgress_;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
@@ -66,6 +67,8 @@ public abstract class HornetActivity extends AppCompatActivity {
 
     @Deprecated
     public Vibrator vibrator;
+
+    private Disposable chatMessageSubscription;
 
   /**
    * Navigation tries three things in order: the manifest parent, then the given parent class, then
@@ -243,10 +246,10 @@ public abstract class HornetActivity extends AppCompatActivity {
 
     super.onResume();
 
-    // A finishing activity gets no subscription. Subscriptions go into compositeDisposable, which
-    // is cleared only in onDestroy.
+    // A finishing activity gets no subscription. The subscription goes into compositeDisposable
+    // and is removed again in onPause.
     if (!isFinishing()) {
-      compositeDisposable.add(
+      compositeDisposable.add(chatMessageSubscription =
         RxEventBus.INSTANCE.subscribeToEvents(
           new Predicate<Event>() {
             @Override
@@ -282,6 +285,11 @@ public abstract class HornetActivity extends AppCompatActivity {
 
   @Override
   protected void onPause() {
+    if (chatMessageSubscription != null) {
+      compositeDisposable.remove(chatMessageSubscription);
+      chatMessageSubscription = null;
+    }
+
     // Any exception from the superclass pause is logged and swallowed, so onPause never throws.
     try {
       super.onPause();
@@ -330,7 +338,7 @@ public abstract class HornetActivity extends AppCompatActivity {
 
       // Expected shape is {"session": {"account_id": ..., "errors": {"profile": [...]}}}.
       // accountId stays null when account_id is absent.
-      if (json.has("session")) {
+      if (json != null && json.has("session")) {
         json = json.getAsJsonObject("session");
         String accountId = null;
 
