@@ -219,7 +219,10 @@ abstract class PhotosGridFragment : KotlinHornetFragment() {
                     .setTitle(R.string.global_error_generic)
                     .setMessage(errorText)
                     .setPositiveButton(R.string.global_retry) { _, _ ->
-                        initScrollingObservable(recyclerView, root)
+                        if (page == 1) {
+                            root.isRefreshing = true
+                        }
+                        getPhotos(recyclerView, root, page, perPage)
                     }
                     .setNegativeButton(android.R.string.cancel, null)
                     .show()
