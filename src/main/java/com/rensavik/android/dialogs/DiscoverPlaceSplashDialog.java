@@ -259,14 +259,14 @@ public class DiscoverPlaceSplashDialog extends DialogFragment {
                         try {
                             // Locale.US keeps a decimal point in the coordinates. For example,
                             // 52.5200000 stays 52.5200000 in a locale that would write 52,5200000.
-                            // The title is URL-encoded for the label, and the tapped point is used
-                            // rather than the marker position.
+                            // The title is URL-encoded for the label, and the element's location is
+                            // used rather than the tapped point.
                             Uri location = Uri.parse(
                                     String.format(Locale.US,
                                             "geo:%.7f,%.7f?z=%d&q=%.7f,%.7f(%s)",
-                                            latLng.latitude, latLng.longitude,
+                                            vespaElement.getLocation().latitude, vespaElement.getLocation().longitude,
                                             TextUtils.isNotEmpty(vespaElement.getLocation().address) ? 17 : 15,
-                                            latLng.latitude, latLng.longitude,
+                                            vespaElement.getLocation().latitude, vespaElement.getLocation().longitude,
                                             URLEncoder.encode(vespaElement.getTitle().toString(), "UTF-8")));
                             Intent mapIntent = new Intent(Intent.ACTION_VIEW, location);
                             startActivity(mapIntent);
