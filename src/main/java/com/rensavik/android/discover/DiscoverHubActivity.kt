@@ -152,9 +152,11 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
             }
 
             override fun openGuysSearchFromGrid(openFromX: Int?, openFromY: Int?, currentMemberListId: MemberListId?, options: Bundle?) {
-                switchToTab(TAB_GUYS)
-                guysGridFragment?.let {
-                    it.presenter.onOpenSearchButtonClick(openFromX = null, openFromY = null, openFromViewId = null, options = null)
+                if (isValid) {
+                    switchToTab(TAB_GUYS)
+                    guysGridFragment?.let {
+                        it.presenter.onOpenSearchButtonClick(openFromX = openFromX, openFromY = openFromY, openFromViewId = null, options = options)
+                    }
                 }
             }
         }
@@ -260,6 +262,9 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
                             .setActionTextColor(ContextCompat.getColor(this@DiscoverHubActivity, R.color.md_red_500))
                             .addCallback(object : Snackbar.Callback() {
                                 override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                                    if (locationErrorSnackbar === transientBottomBar) {
+                                        locationErrorSnackbar = null
+                                    }
                                     // Any dismissal other than tapping the fix action restarts
                                     // location observation. That includes the dismiss() call in
                                     // hideLocationErrorMessage, swipes and being replaced. The fix
