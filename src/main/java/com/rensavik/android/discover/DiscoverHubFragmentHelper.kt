@@ -55,11 +55,13 @@ class DiscoverHubFragmentHelper {
                 }
             }
 
-            override fun openGuysSearchFromGrid(gender: Int?, sexualPreference: Int?, distance: MemberListId?, memberAction: Bundle?) {
+            override fun openGuysSearchFromGrid(openFromX: Int?, openFromY: Int?, currentMemberListId: MemberListId?, options: Bundle?) {
                 // If grid is showing then just ask it to open the search to keep current listid
-                fragment.switchToTab(0)
-                if (fragment.guysGridFragment != null)
-                    fragment.guysGridFragment!!.presenter.onOpenSearchButtonClick(null, null, null, null)
+                if (fragment.isValid()) {
+                    fragment.switchToTab(0)
+                    if (fragment.guysGridFragment != null)
+                        fragment.guysGridFragment!!.presenter.onOpenSearchButtonClick(openFromX, openFromY, null, options)
+                }
             }
 
         }
