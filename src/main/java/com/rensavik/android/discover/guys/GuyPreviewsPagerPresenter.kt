@@ -62,8 +62,9 @@ class GuyPreviewsPagerPresenter(
         super.onPause()
 
         // The batch resets whether sending completes or fails, so failed views are not retried.
-        client.sendViewedProfiles(viewedMeRequest)
-                .doFinally { viewedMeRequest = ViewedMeRequest() }
+        val request = viewedMeRequest
+        viewedMeRequest = ViewedMeRequest()
+        client.sendViewedProfiles(request)
                 .subscribe(TotallyEmptyCompletableObserver())
     }
 
