@@ -394,19 +394,21 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
 
     // The positive button gets its own listener after show(), because the button does not exist
     // before then. This replaces the default handler, so a failed validation leaves the dialog
-    // open, and this listener does not dismiss it either.
+    // open, and this listener dismisses it only after a valid report is sent.
     private fun reportMember() {
         val dialogView = ReportDialogView_.build(this)
-        AlertDialog.Builder(this, R.style.AppTheme_HornetAlertDialog)
+        val dialog = AlertDialog.Builder(this, R.style.AppTheme_HornetAlertDialog)
                 .setView(dialogView)
                 .setTitle(R.string.report_title)
                 .setPositiveButton(android.R.string.ok, null)
                 .setNegativeButton(android.R.string.cancel, null)
-                .show().getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                .show()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                     if (dialogView.validate()) {
                         dialogView.getReportReasonAndText().let { (reportReason, reportText) ->
                             presenter.onReportMemberClick(reportReason, reportText)
                         }
+                        dialog.dismiss()
                     }
                 }
 
@@ -1349,12 +1351,12 @@ class GuyShowActivity : PresenterBaseActivity<GuyShowPresenter>(), GuyShowView
                             }
 
                             secondsAgo < TimeUnit.HOURS.toSeconds(23L) -> {
-                                val hoursAgo = TimeUnit.SECONDS.toHours(secondsAgo).toInt()
+                                val hoursAgo = TimeUnit.SECONDS.toHours(secondsAgo).toInt().coerceAtLeast(1)
                                 resources.getQuantityString(R.plurals.profile_last_online_hours_ago, hoursAgo, hoursAgo)
                             }
 
                             secondsAgo < TimeUnit.DAYS.toSeconds(7L) -> {
-                                val daysAgo = TimeUnit.SECONDS.toDays(secondsAgo).toInt()
+                                val daysAgo = TimeUnit.SECONDS.toDays(secondsAgo).toInt().coerceAtLeast(1)
                                 resources.getQuantityString(R.plurals.profile_last_online_days_ago, daysAgo, daysAgo)
                             }
 
