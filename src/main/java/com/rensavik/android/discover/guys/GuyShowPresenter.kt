@@ -110,7 +110,7 @@ class GuyShowPresenter(
     fun onFollowClick(buttonId: FollowButtonId) {
         if (!isOwnProfile) {
             view.showProgressIndicator()
-            memberInteractor.followMember()
+            compositeDisposable += memberInteractor.followMember()
                 .doFinally { view.hideProgressIndicator() }
                 .subscribeBy(
                     onError = {
@@ -136,7 +136,7 @@ class GuyShowPresenter(
     fun onUnfollowClick(buttonId: FollowButtonId) {
         if (!isOwnProfile) {
             view.showProgressIndicator()
-            memberInteractor.unfollowMember()
+            compositeDisposable += memberInteractor.unfollowMember()
                 .doFinally { view.hideProgressIndicator() }
                 .subscribeBy(
                     onError = {
@@ -239,7 +239,7 @@ class GuyShowPresenter(
         ))
 
         view.showProgressIndicator()
-        memberInteractor.blockMember()
+        compositeDisposable += memberInteractor.blockMember()
             .doFinally { view.hideProgressIndicator() }
             .subscribeBy(
                 onError = { Crashlytics.logException(it) },
