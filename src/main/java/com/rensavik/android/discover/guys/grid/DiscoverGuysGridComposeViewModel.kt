@@ -71,14 +71,18 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.exceptions.CompositeException
+import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.merge
 
 /**
@@ -99,6 +103,8 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
      * clears it. The null check there relies on this to start at most one observer.
      */
     private var locationJob: Job? = null
+
+    private var eventBusDisposable: Disposable? = null
 
     /*
     *   Grid State
@@ -625,7 +631,8 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
          * RxBus Event Listeners
          */
         supervisorScope.launch {
-            RxEventBus.observable
+            eventBusDisposable?.dispose()
+            eventBusDisposable = RxEventBus.observable
                 .subscribeBy(onNext = { event ->
                     when (event) {
                         is EntitlementReceivedEvent -> {
@@ -661,6 +668,16 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
             if (arg is ComBusEvent.ScrollToTopOnNavReselected && arg.navItem == NavigationItem.DISCOVER) {
                 scrollToTop()
             }
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        eventBusDisposable?.dispose()
+        eventBusDisposable = null
+        if (locationProvidersChangedReceiver.isRegistered) {
+            app.baseContext.unregisterReceiver(locationProvidersChangedReceiver)
+            locationProvidersChangedReceiver.isRegistered = false
         }
     }
 
@@ -716,7 +733,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                 locationJob = supervisorScope.launch {
                     // Precise updates are delivered on the main looper. With LATEST backpressure,
                     // a slow consumer sees only the newest fix.
-                    RxLocation
+                    val disposable = RxLocation
                         .with(app.baseContext)
                         .location
                         .updates(
@@ -751,6 +768,11 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
                                 "Got new location, accuracy ${location.accuracy}"
                             )
                         })
+                    try {
+                        awaitCancellation()
+                    } finally {
+                        disposable.dispose()
+                    }
                 }
             } else {
                 stopObservingLocation()
@@ -806,7 +828,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
         // blockingAwait holds this coroutine until the general filters are cleared, so the Nearby
         // reload below sees them cleared.
         viewModelScope.launch {
-            client.filterKernel.clearGeneral().blockingAwait()
+            withContext(Dispatchers.IO) { client.filterKernel.clearGeneral().blockingAwait() }
             changeListSource(GuysMemberList.Nearby, true)
             refreshAll()
         }
