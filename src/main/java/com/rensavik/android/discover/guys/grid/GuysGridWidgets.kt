@@ -529,9 +529,9 @@ fun SlidingBar(discoverBarState: () -> DiscoverGridState, barListener: DiscoverS
             viewedMeVisible.value = it.viewedMeCount > 0
         }
     }
-    // Read once on first composition with no keys, so it keeps that value across recompositions.
-    // The lambda passed to ViewedMeBarDisplay returns this stored number.
-    val viewedMeCount = remember { discoverBarState().viewedMeCount }
+    // Read on every composition, so it follows the current state.
+    // The lambda passed to ViewedMeBarDisplay returns this number.
+    val viewedMeCount = discoverBarState().viewedMeCount
     DiscoverBar(
         modifier = Modifier.offset {
             IntOffset(offsetFloat.value.toInt(), 0)
