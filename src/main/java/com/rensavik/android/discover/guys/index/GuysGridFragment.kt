@@ -69,10 +69,10 @@ class GuysGridFragment : MembersGridFragment(R.layout.fragment_discover_guys_gri
                 requireView().findViewById<SearchBarLayout>(R.id.gridSearchBarLayout)
                     ?.setScrolled(recyclerView.canScrollVertically(-1))
                 requireView().findViewById<SearchBarLayout>(R.id.gridSearchBarLayout)?.visibility =
-                    View.GONE
+                    View.VISIBLE
 
                 // Reports the ad cells still fully visible after a scroll
-                GlobalScope.launch(Dispatchers.IO) {
+                GlobalScope.launch(Dispatchers.Main) {
                     try {
                         if (isValid && isResumed) {
                             val recyclerView = this@GuysGridFragment.view!!.findViewById<RecyclerView>(R.id.gridView)

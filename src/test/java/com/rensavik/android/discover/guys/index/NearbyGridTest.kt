@@ -1,5 +1,7 @@
 package com.rensavik.android.discover.guys.index
 
+import android.view.View
+import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.start.DeviceLocation
@@ -25,6 +27,8 @@ class NearbyGridTest {
 
         assertEquals(20, MemberSteps.members(grid).size)
         MemberSteps.scrollToEnd(grid)
+        // the search bar stays on screen while the grid scrolls
+        assertEquals(View.VISIBLE, grid.requireView().findViewById<View>(R.id.gridSearchBarLayout).visibility)
         idleUntil("the next page", stepMs = 20) { MemberSteps.members(grid).size > 20 }
 
         val members = MemberSteps.members(grid)
