@@ -752,8 +752,8 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
             // Above 20 items, the grid is updated in place and paging is reopened; below that, the
             // whole adapter is emptied.
             if (itemCount > 20) {
-                bannerPosition?.let { notifyItemRangeChanged(it, items.size - 1) }
-                notifyItemRangeRemoved(initialSize - removedItemsListSize - 1, removedItemsListSize)
+                bannerPosition?.let { notifyItemRangeChanged(it, initialSize - it) }
+                removedItemIndices.asReversed().forEach { notifyItemRemoved(it) }
                 reachedEnd = false
             } else {
                 // clear() also resets rewardVideoWatched and hasRewardVideoBanner, so a small list
