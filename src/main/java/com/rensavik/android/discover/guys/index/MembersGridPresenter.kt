@@ -64,6 +64,7 @@ open class MembersGridPresenter(
 	private var hasMorePages = true
 	private var areEventsObserved = false
 	private var filtersDidChange = false
+	private val retryHandler = Handler(Looper.getMainLooper())
 
 	/**
 	 * Integer division clamped to at least 1: 45 shown with 20 per page gives 2, and 0 or 19 shown
@@ -162,6 +163,7 @@ open class MembersGridPresenter(
 		// The listener is cleared before teardown so reward callbacks stop reaching this
 		// presenter.
 		adPresenter?.setRewardVideoListener(null)
+		retryHandler.removeCallbacksAndMessages(null)
 		super.onDestroyView()
 		// A recreated view subscribes to events again only if the old subscriptions are really
 		// gone.
@@ -200,7 +202,7 @@ open class MembersGridPresenter(
 	// ----------------------------------------------------------------------
 	internal fun fetchMemberSearchResults(singleMemberSearchResults: Single<MembersFetchResult>) {
 		view.showGridLoadingIndicator()
-		singleMemberSearchResults
+		compositeDisposable += singleMemberSearchResults
 			.doFinally {
 				// The loading indicator is hidden after success, error or completion alike.
 				view.hideGridLoadingIndicator()
@@ -221,9 +223,9 @@ open class MembersGridPresenter(
 			for (member in members) {
 				if (member.distance != null) {
 					membersWithDistance += 1
-					// Each distance is truncated before scaling, so 1.5 and 3.2 add 1000 and 3000,
-					// giving an average of 2000.
-					totalDistance += member.distance!!.toInt() * 1000
+					// Each distance is scaled before truncating, so 1.5 and 3.2 add 1500 and 3200,
+					// giving an average of 2350.
+					totalDistance += (member.distance!! * 1000).toInt()
 				}
 			}
 
@@ -239,7 +241,7 @@ open class MembersGridPresenter(
 
 		}, retry = {
 			// Fetch again shortly after an API error handler asks for a retry
-			Handler(Looper.getMainLooper()).postDelayed({ fetchMemberSearchResults(singleMemberSearchResults) },
+			retryHandler.postDelayed({ fetchMemberSearchResults(singleMemberSearchResults) },
 					500)
 		})
 	}
