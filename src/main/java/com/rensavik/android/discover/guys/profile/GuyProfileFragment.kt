@@ -292,7 +292,7 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
             // re-triggered on every offset callback.
             if (isCollapsed != isImageCollapsed) {
                 isImageCollapsed = isCollapsed
-                (activity as? GuyProfileContainer)?.apply {
+                getGuyProfileContainer()?.apply {
                     imageCollapsed(isCollapsed)
                 }
                 // The wallet fades out while collapsed and back in when expanded.
@@ -798,11 +798,11 @@ class GuyProfileFragment : PresenterBaseFragment<GuyProfilePresenter>(R.layout.f
                 // "recently".
                 if (timeDifference < TimeUnit.MINUTES.toSeconds(10)) {
                     resources.getString(R.string.profile_last_online_recently)
-                } else if (timeDifference < TimeUnit.MINUTES.toSeconds(59)) {
+                } else if (timeDifference < TimeUnit.MINUTES.toSeconds(60)) {
                     // Values are truncated, not rounded: 1799 s gives 29 minutes.
                     val lastOnlineRes = TimeUnit.SECONDS.toMinutes(timeDifference).toInt()
                     resources.getQuantityString(R.plurals.profile_last_online_minutes_ago, lastOnlineRes, lastOnlineRes)
-                } else if (timeDifference < TimeUnit.HOURS.toSeconds(23)) {
+                } else if (timeDifference < TimeUnit.HOURS.toSeconds(24)) {
                     val lastOnlineRes = TimeUnit.SECONDS.toHours(timeDifference).toInt()
                     resources.getQuantityString(R.plurals.profile_last_online_hours_ago, lastOnlineRes, lastOnlineRes)
                 } else if (timeDifference < TimeUnit.DAYS.toSeconds(7)) {
