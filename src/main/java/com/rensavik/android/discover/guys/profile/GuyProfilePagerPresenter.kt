@@ -70,7 +70,7 @@ class GuyProfilePagerPresenter(
      * Falls back to 0 when there is no session or no profile.
      */
     fun getOwnId(): Long {
-        return client.sessionKernel.session?.profile?.id ?: 0
+        return if (ownId != 0L) ownId else client.sessionKernel.session?.profile?.id ?: 0
     }
 
     override fun onViewCreated() {
@@ -99,11 +99,11 @@ class GuyProfilePagerPresenter(
 
     override fun onPause() {
         super.onPause()
-        // doFinally replaces the request whether the send succeeds or fails, so a failed batch is
-        // dropped, not resent.
-        client.sendViewedProfiles(viewedMeRequest).doFinally {
-            viewedMeRequest = ViewedMeRequest()
-        }.subscribe(TotallyEmptyCompletableObserver())
+        // The request is replaced before sending, whether the send succeeds or fails, so a failed
+        // batch is dropped, not resent.
+        val request = viewedMeRequest
+        viewedMeRequest = ViewedMeRequest()
+        client.sendViewedProfiles(request).subscribe(TotallyEmptyCompletableObserver())
     }
 
     /**
