@@ -298,7 +298,7 @@ open class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePa
             focusedProfileFragment = fragments[selectedMemberIndexFromGrid]
         }
         focusedProfileFragment?.let { fragment ->
-            ProfileOverflowBottomSheet.buildWith(fragment.memberSearchResult?.displayName!!, object : ProfileOverflowBottomSheet.ProfileOverflowListener {
+            ProfileOverflowBottomSheet.buildWith(fragment.memberSearchResult?.displayName.orEmpty(), object : ProfileOverflowBottomSheet.ProfileOverflowListener {
                 override fun blockUser() {
                     fragment.blockUser()
                 }
