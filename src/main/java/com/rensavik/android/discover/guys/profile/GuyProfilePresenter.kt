@@ -93,6 +93,7 @@ class GuyProfilePresenter(
             // Adding to a disposed CompositeDisposable disposes the new subscription at once, so
             // after onDestroy a fresh container is needed before observeEvents.
             if (onStopCompositeDisposable.isDisposed) onStopCompositeDisposable = CompositeDisposable()
+            onStopCompositeDisposable.clear()
             observeEvents()
             if (canShowHoney) getHoneyAccount()
 
@@ -148,7 +149,7 @@ class GuyProfilePresenter(
 
     private fun getFullMember(forceRefresh: Boolean = false, onSuccess: (() -> Unit)? = null) {
         memberId?.let {
-            memberInteractor.getMemberDetails(forceRefresh)
+            compositeDisposable += memberInteractor.getMemberDetails(forceRefresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { throwable -> Crashlytics.logException(throwable) },
@@ -183,7 +184,7 @@ class GuyProfilePresenter(
     fun onFollowClick() {
         if (!isOwnProfile && memberId != null) {
             view.showProgressIndicator()
-            memberInteractor.followMember()
+            compositeDisposable += memberInteractor.followMember()
                 .doFinally {
                     view.enableFollowButton()
                     view.hideProgressIndicator()
@@ -351,18 +352,18 @@ class GuyProfilePresenter(
         return when {
             lastOnline != null -> {
                 // Age of lastOnline in seconds. Thresholds: under 600 s reads "recently", under
-                // 3540 s gives minutes (1500 s is 25), under 82800 s gives hours (7200 s is 2),
+                // 3600 s gives minutes (1500 s is 25), under 86400 s gives hours (7200 s is 2),
                 // under 604800 s gives days, else offline. A future lastOnline makes diff negative
                 // and reads "recently".
                 val diff = ZonedDateTime.now(ZoneOffset.UTC).toInstant().epochSecond -
                     lastOnline.withZoneSameInstant(ZoneOffset.UTC).toInstant().epochSecond
                 when {
                     diff < TimeUnit.MINUTES.toSeconds(10) -> resources.getString(R.string.profile_last_online_recently)
-                    diff < TimeUnit.MINUTES.toSeconds(59) -> resources.getQuantityString(
+                    diff < TimeUnit.MINUTES.toSeconds(60) -> resources.getQuantityString(
                         R.plurals.profile_last_online_minutes_ago, TimeUnit.SECONDS.toMinutes(diff).toInt(),
                         TimeUnit.SECONDS.toMinutes(diff).toInt()
                     )
-                    diff < TimeUnit.HOURS.toSeconds(23) -> resources.getQuantityString(
+                    diff < TimeUnit.HOURS.toSeconds(24) -> resources.getQuantityString(
                         R.plurals.profile_last_online_hours_ago, TimeUnit.SECONDS.toHours(diff).toInt(),
                         TimeUnit.SECONDS.toHours(diff).toInt()
                     )
@@ -383,7 +384,7 @@ class GuyProfilePresenter(
         memberId?.let { Analytics.log(EventIn.Guy.TapOnBlock(being(profileId, it))) }
 
         view.showProgressIndicator()
-        memberInteractor.blockMember()
+        compositeDisposable += memberInteractor.blockMember()
             .doFinally { view.hideProgressIndicator() }
             .subscribeBy(
                 onComplete = { view.showProgressIndicator(); view.closeActivityAfterBlock() },
