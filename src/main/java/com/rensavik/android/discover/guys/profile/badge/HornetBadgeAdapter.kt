@@ -32,6 +32,11 @@ class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapt
     private var profilePhoto: String? = null
     private var progressPercentage: Float = 0.0f
     private var data: ArrayList<HornetBadgeCardModel> = ArrayList()
+    // Read and recorded once per screen, so rebinding the header after each fetch keeps the text
+    // chosen on opening.
+    private val badgeScreenVisited = HornetBadgeSharedPrefs(activity).run {
+        wasBadgeScreenVisited().also { setBadgeScreenVisited() }
+    }
 
     /**
      * HEADER_TYPE gets the header layout. Every other view type, FOOTER_TYPE included, gets the
@@ -63,7 +68,7 @@ class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapt
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is HeaderViewHolder -> holder.bind(profilePhoto, progressPercentage)
+            is HeaderViewHolder -> holder.bind(profilePhoto, progressPercentage, badgeScreenVisited)
             is ContentViewHolder -> {
                 // position 0 is the header
                 val index = position - 1
@@ -91,11 +96,10 @@ class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapt
 
 
     internal class HeaderViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
-        fun bind(profilePhoto: String?, progressPercentage: Float) {
-            setSubHeaderText()
+        fun bind(profilePhoto: String?, progressPercentage: Float, badgeScreenVisited: Boolean) {
+            setSubHeaderText(badgeScreenVisited)
             setLearnMoreAction()
             setProgressIndicator(progressPercentage, profilePhoto)
-            setSubHeaderText()
             setUserHeaderTextView(progressPercentage)
         }
 
@@ -115,14 +119,11 @@ class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapt
         }
 
         /**
-         * When the screen is not yet marked visited, this shows the intro text and the learn-more
-         * button, then records the visit. Once marked, it shows the short text and hides the
-         * button.
+         * On a first visit this shows the intro text and the learn-more button. Once visited
+         * before, it shows the short text and hides the button.
          */
-        private fun setSubHeaderText() {
-            val prefs = HornetBadgeSharedPrefs(view.context)
-
-            if (prefs.wasBadgeScreenVisited()) {
+        private fun setSubHeaderText(badgeScreenVisited: Boolean) {
+            if (badgeScreenVisited) {
                 view.findViewById<TextView>(R.id.subHeaderTextView).setText(R.string.earn_your_badge_simply)
                 with(view.findViewById<Button>(R.id.learnMoreButton)) {
                     visibility = View.GONE
@@ -132,7 +133,6 @@ class HornetBadgeAdapter(val activity: HornetBadgeActivity) : RecyclerView.Adapt
                 with(view.findViewById<Button>(R.id.learnMoreButton)) {
                     visibility = View.VISIBLE
                 }
-                prefs.setBadgeScreenVisited()
             }
         }
 
