@@ -173,7 +173,7 @@ class EditProfileActivity : Hilt_EditProfileActivity<EditProfilePresenter>(), Ed
             if (it == "The Hornet Guy" || it.isNullOrEmpty()) {
                 null
             } else {
-                nameEditText.text.toString()
+                it
             }
         }
         set(displayName) {
