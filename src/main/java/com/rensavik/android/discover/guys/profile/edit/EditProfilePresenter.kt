@@ -127,7 +127,7 @@ class EditProfilePresenter(
      * Compares with the text in the view. With no view, an account that has a username counts as
      * changed.
      */
-    private fun isUsernameNew() = account?.username != view?.username
+    private fun isUsernameNew() = (account?.username ?: "") != (view?.username ?: "")
 
     fun updateProfile(onSuccess: () -> Unit, onError: () -> Unit) {
         logEventTapOnSaveChanges()
