@@ -24,7 +24,10 @@ class ProfileInteractor(val client : HornetApiClient) : ProfileInteractorInterfa
     ) {
         client.sessionKernel.onResume()
         // Without a session profile, onFailure runs at once and no request is sent.
-        val profile = client.sessionKernel.session?.profile ?: return onFailure()
+        val profile = client.sessionKernel.session?.profile ?: return run {
+            onFailure()
+            onDone()
+        }
 
         val profileSelectiveUpdate = profileUpdateWrapper.profileSelectiveUpdate
 
@@ -47,12 +50,14 @@ class ProfileInteractor(val client : HornetApiClient) : ProfileInteractorInterfa
             } else {
                 onFailure()
             }
+            onDone()
         },{
             // onFailure is skipped when the shared handler dealt with the error or it is SMS
             // verification.
             if (!ApiErrorUtil.handleApiError(it, null) && !it.isSmsVerification()) {
                 onFailure()
             }
+            onDone()
         } )
     }
 }
