@@ -94,9 +94,9 @@ object EditKysHelper {
                         dlg.datePicker.maxDate = Instant.now().toEpochMilli()
                         dlg.show()
                     } else {
-                        // This is compared against the saved status, not the pending one, and
-                        // nothing is recorded when the choice equals what is saved.
-                        if (savedStatus?.id != newLookup.id) {
+                        // This is compared against the saved status, and nothing is recorded when
+                        // the choice equals what is saved and no change is pending.
+                        if (savedStatus?.id != newLookup.id || presenter.containsChangeOf("know_your_status")) {
                             val kys = KnowYourStatus(newLookup, null)
                             presenter.addChange("know_your_status", kys)
                             activity.kys = (getKYSAsString(activity, kys))
