@@ -24,6 +24,7 @@ object EditPronounsHelper {
 
         // If no pronoun matches, item 0 (do not show) stays preselected.
         var selectedIndex = 0
+        selectedLookup = 0
         var n = -1
         var k = 0
 
