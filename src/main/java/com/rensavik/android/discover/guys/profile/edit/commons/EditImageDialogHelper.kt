@@ -292,11 +292,11 @@ class EditImageDialogHelper(val view: EditImageDialogView, val client: HornetApi
         client.changePhotoMode(photoId.toString(), isPublic)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
+                    // This runs before the redraw, so the lists are drawn from the
+                    // already-moved session data.
+                    onMakePhotoCompleted(photoId)
                     if (view.activity.isValid()) {
                         view.dismissProgressDialog(makePhotoTask)
-                        // This runs before the redraw, so the lists are drawn from the
-                        // already-moved session data.
-                        onMakePhotoCompleted(photoId)
                         view.setPublicPhotos()
                         view.setPrivatePhotos()
                     }
