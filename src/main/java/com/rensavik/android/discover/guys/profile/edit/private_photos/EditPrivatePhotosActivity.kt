@@ -137,7 +137,7 @@ class EditPrivatePhotosActivity : PresenterBaseActivity<EditPrivatePhotosPresent
                 // Runs on the main dispatcher so the dismiss and back navigation touch the UI from
                 // the main thread after the roughly 500 ms wait.
                 GlobalScope.launch(Dispatchers.Main) {
-                    async {
+                    async(Dispatchers.Default) {
                         Thread.sleep(500)
                     }.await()
                     dismissProgressDialog("dismissModal")
