@@ -89,7 +89,7 @@ public class ItemPhotoGrid extends SquareLayout {
         isPremiumGateway = false;
         isAddPhoto = true;
         addPhotoLayout.setVisibility(VISIBLE);
-        main.setVisibility(GONE);
+        setIsMain(isMain);
         image.setImageResource(R.drawable.add_photo);
         image.setScaleType(ImageView.ScaleType.CENTER);
         image.setBackgroundResource(R.drawable.bg_rounded_border_corner_light);
