@@ -30,12 +30,12 @@ public class ProfilePhotoSettingsFragment extends HornetFragment {
 
     public void afterViews() {
         pager.setAdapter(adapter);
-        // The observer is created and attached only once per fragment instance, even if afterViews
-        // runs again for a new view.
-        if (this.viewPagerEventObserver == null) {
-            this.viewPagerEventObserver = new ViewPagerEventObserver(this.pager);
-            this.viewPagerEventObserver.attach();
+        // Each new view gets its own observer; any observer of a previous view is detached first.
+        if (this.viewPagerEventObserver != null) {
+            this.viewPagerEventObserver.detach();
         }
+        this.viewPagerEventObserver = new ViewPagerEventObserver(this.pager);
+        this.viewPagerEventObserver.attach();
         // Page 0 holds the mode 131 grid and page 1 holds the mode 550 grid.
         this.pager.setCurrentItem(isPublicMode() ? 0 : 1);
 
@@ -52,7 +52,7 @@ public class ProfilePhotoSettingsFragment extends HornetFragment {
 
     @Override
     public void onDestroy() {
-        // Detached in onDestroy, which matches its once-per-instance creation.
+        // The observer of the last view is detached in onDestroy.
         if (this.viewPagerEventObserver != null) {
             this.viewPagerEventObserver.detach();
         }
