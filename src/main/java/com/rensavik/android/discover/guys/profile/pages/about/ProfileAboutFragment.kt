@@ -312,6 +312,9 @@ class ProfileAboutFragment :
             requireView().publicPhotoPreview4.setOnClickListener {
                 presenter.openPublicGallery()
             }
+        } else {
+            requireView().publicPhotoCountOverlay.setVisibility(View.GONE)
+            requireView().publicPhotoCount.setVisibility(View.GONE)
         }
 
         requireView().pubicPhotoEdit.setOnClickListener {
@@ -361,6 +364,9 @@ class ProfileAboutFragment :
             requireView().privatePhotoPreview4.setOnClickListener {
                 presenter.openPrivateGallery()
             }
+        } else {
+            requireView().privatePhotoCountOverlay.setVisibility(View.GONE)
+            requireView().privatePhotoCount.setVisibility(View.GONE)
         }
 
         requireView().privatePhotoEdit.setOnClickListener {
@@ -432,6 +438,9 @@ class ProfileAboutFragment :
                     requireView().photoPreview4.setOnClickListener {
                         presenter.openPublicGallery()
                     }
+                } else {
+                    requireView().photoCountOverlay.setVisibility(View.GONE)
+                    requireView().photoCount.setVisibility(View.GONE)
                 }
             }
 
