@@ -82,7 +82,7 @@ class ProfileAboutPresenter(val view: ProfileAboutContract.ProfileAboutView,
     }
 
     private fun getFullMember(forceRef: Boolean = false) {
-        memberInteractor.getMemberDetails(forceRef)
+        refreshProfileDisposable += memberInteractor.getMemberDetails(forceRef)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = { Crashlytics.logException(it) },
