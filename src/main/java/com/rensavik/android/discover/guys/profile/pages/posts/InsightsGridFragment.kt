@@ -104,8 +104,8 @@ class InsightsGridFragment :
     }
 
     override fun onInsightsLoadSuccess(insightsList: List<InsightsGridPresenter.Insight>) {
-        if (insightsList.isEmpty()) {
-            // An empty result shows the placeholder; any non-empty page hides it again.
+        if (insightsList.isEmpty() && adapter.itemCount == emptyListCount) {
+            // An empty result on an empty grid shows the placeholder; otherwise it is hidden.
             setupSendStingDisplay()
         } else {
             requireView().findViewById<LinearLayout>(R.id.sendStingContainer).visibility = View.GONE
