@@ -56,6 +56,7 @@ class InsightsGridPresenter(
             // A disposed CompositeDisposable disposes anything added to it at once, so a fresh one
             // is needed after onDestroy before subscribing again.
             if (reloadDisposable.isDisposed) reloadDisposable = CompositeDisposable()
+            reloadDisposable.clear()
 
             // Kept apart from compositeDisposable so the bus subscription lasts from onStart until
             // onDestroy.
