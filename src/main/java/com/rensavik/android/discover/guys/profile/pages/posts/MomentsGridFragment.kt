@@ -131,9 +131,9 @@ class MomentsGridFragment : PresenterBaseFragment<MomentsGridPresenter>(R.layout
     }
 
     override fun onMomentsLoadSuccess(momentsList: List<FeedPhotoWrapper.FeedPhoto>) {
-        // An empty page shows the placeholder. A non-empty page hides it and the items are
-        // appended.
-        if (momentsList.isEmpty()) {
+        // An empty page shows the placeholder when the grid holds no moments yet. A non-empty
+        // page hides it and the items are appended.
+        if (momentsList.isEmpty() && adapter.items.isEmpty()) {
             setupSendStingDisplay()
         } else {
             requireView().findViewById<LinearLayout>(R.id.sendStingContainer).visibility = View.GONE
