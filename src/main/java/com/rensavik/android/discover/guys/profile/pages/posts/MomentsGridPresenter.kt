@@ -50,6 +50,7 @@ class MomentsGridPresenter(val view: MomentsGridContract.MomentsGridView,
             if (reloadDisposable.isDisposed) {
                 reloadDisposable = CompositeDisposable()
             }
+            reloadDisposable.clear()
 
             reloadDisposable += RxEventBus.observable.subscribeBy(onNext = {
                 when (it) {
