@@ -67,7 +67,7 @@ class FullscreenProfilePhotosAdapter(
 
     class PhotoViewHolder(val photos: List<PhotoWrapper.Photo>,
                           val photoContainer: View,
-                          val access: FullMemberWrapper.PhotosAccess?,
+                          var access: FullMemberWrapper.PhotosAccess?,
                           val canShowPrivatePhotos: Boolean = true,
                           val photoHeight: Int,
                           val isSquare: Boolean,
@@ -173,8 +173,8 @@ class FullscreenProfilePhotosAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
-        // The holder shares the live photos list but copies access, height, square flag, member id
-        // and username as they are at creation time.
+        // The holder shares the live photos list but copies height, square flag, member id and
+        // username as they are at creation time. Access is refreshed on every bind.
         return PhotoViewHolder(photos, parent.inflateLayout(R.layout.item_fullscreen_photo, false),
             access, canShowPrivatePhotos, photoViewHeight, squareImage,memberId,memberUsername)
     }
@@ -201,6 +201,7 @@ class FullscreenProfilePhotosAdapter(
     override fun getItemCount() = photos.size
 
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+        holder.access = access
         holder.bind(photos[position], position)
     }
 
