@@ -141,7 +141,7 @@ class PhotoPagingActivity : PresenterBaseActivity<PhotoPagingPresenter>(), Photo
         }
         // The listener is removed only once rootView is found, so it can run more than once before
         // that.
-        if (findViewById<RelativeLayout>(R.id.rootView) != null) {
+        if (findViewById<FixedCoordinatorLayout>(R.id.rootView) != null) {
           rootView.viewTreeObserver.removeOnGlobalLayoutListener(this)
         }
       }
