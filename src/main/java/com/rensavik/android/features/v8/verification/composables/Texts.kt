@@ -66,7 +66,7 @@ fun ClickableLightText(
         // Only clicks that land on the annotated part trigger the callback
         val clickHandler = remember(annotation, onClick) {
             { offset: Int ->
-                if (offset >= annotation.start && offset <= annotation.end) {
+                if (offset >= annotation.start && offset < annotation.end) {
                     onClick()
                 }
             }
