@@ -93,10 +93,12 @@ public class ChatActivity extends HornetActivity {
         setSupportActionBar(toolbar);
         setupActionBar();
 
-        Fragment fragment = ChatUserFragment_.builder().id(memberId).build();
-        // The fragment receives memberId; the "chats:list" tag lets it be looked up later.
-        this.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "chats:list")
-                .setTransition(FragmentTransaction.TRANSIT_NONE).commit();
+        if (getSupportFragmentManager().findFragmentByTag("chats:list") == null) {
+            Fragment fragment = ChatUserFragment_.builder().id(memberId).build();
+            // The fragment receives memberId; the "chats:list" tag lets it be looked up later.
+            this.getSupportFragmentManager().beginTransaction().add(R.id.container, fragment, "chats:list")
+                    .setTransition(FragmentTransaction.TRANSIT_NONE).commit();
+        }
     }
 
     @Override
