@@ -21,7 +21,7 @@ object CommentLinkStyler : (String, Int, Int, Spannable, LinkifiedSpan) -> Unit 
         val typefaceName = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             "sans-serif-medium"
         } else {
-            "san-serif"
+            "sans-serif"
         }
         // Exclusive at both ends, so text inserted at either edge is not restyled.
         spannable.setSpan(TypefaceSpan(typefaceName), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
