@@ -113,7 +113,7 @@ class CommentsAdapter(val commentLoadingDelegate: CommentLoadingDelegate) : Recy
                     .andWith(CustomPatterns.MARKDOWN_URLS_PATTERN,
                             { url -> commentLoadingDelegate.onHornetLinkClicked(url) },
                             matchTransformation = { CustomLinkify.TransformedMatch(it.group(1)!!, it.group(2)!!) }) { _, start, end, text, _ ->
-                        text.setSpan(TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        text.setSpan(TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "sans-serif"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                     .useLinkColourForMatches(false)
                     .useUnderlineForMatches(false)
