@@ -66,7 +66,7 @@ abstract class LoginAndSignUpBaseFragment : BaseFragment(R.layout.fragment_login
                     },
                     matchStyling = { _, start, end, spannable, _ ->
                         spannable.setSpan(TypefaceSpan(
-                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "sans-serif"), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
             )
                     .useUnderlineForMatches(false)
