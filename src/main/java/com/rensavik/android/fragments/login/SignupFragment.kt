@@ -51,7 +51,7 @@ class SignupFragment : HornetFragment() {
             { matcher -> CustomLinkify.TransformedMatch(matcher.group(1), matcher.group(2)) },
             { _, start, end, spannable, _ ->
                 spannable.setSpan(
-                    TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"),
+                    TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "sans-serif"),
                     start,
                     end,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
