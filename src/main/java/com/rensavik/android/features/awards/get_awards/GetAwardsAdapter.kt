@@ -45,6 +45,11 @@ class GetAwardsAdapter(val context: Context, val data: List<Award>) :
             }
             holder.nameTextView?.text = awardType.name
             holder.valueTextView?.text = item.count.toString()
+        } else {
+            holder.imageView?.let {
+                GlideApp.with(context).clear(it)
+                it.setImageResource(R.drawable.placeholder_user)
+            }
         }
     }
 
