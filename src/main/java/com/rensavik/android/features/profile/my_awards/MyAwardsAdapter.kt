@@ -57,8 +57,8 @@ class MyAwardsAdapter(
             val award = data[position]
             val awardTypeId = award.typeId
             val awardType = AwardsCache.getAwardTypeById(awardTypeId)
-            // When AwardsCache has no type for typeId, neither image is loaded, but the text
-            // fields below still bind.
+            // When AwardsCache has no type for typeId, neither image is loaded and the award image
+            // is reset to the placeholder, but the text fields below still bind.
             if (awardType != null) {
                 val awardIconUrl = awardType.retinaUrl
 
@@ -78,6 +78,11 @@ class MyAwardsAdapter(
                         .placeholder(R.drawable.placeholder_user)
                         .error(R.drawable.placeholder_user)
                         .into(holder.imageView)
+                }
+            } else {
+                holder.awardImageView?.let {
+                    Glide.with(context).clear(it)
+                    it.setImageResource(R.drawable.placeholder_user)
                 }
             }
 
