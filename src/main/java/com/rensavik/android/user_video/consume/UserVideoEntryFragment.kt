@@ -142,18 +142,18 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
                                                     statusIcon: StatusIcon): String {
             // The elapsed time is measured in UTC epoch seconds. Under 10 min reads as "recently",
             // and a lastOnline in the future also lands here because its difference is negative.
-            // From there up to 59 min it shows minutes (45 min gives 45), then hours up to 23 h (2
+            // From there up to 60 min it shows minutes (45 min gives 45), then hours up to 24 h (2
             // h 30 min gives 2), then days up to 7 days. Anything older reads as offline.
             return if (null != lastOnline) {
                 val secondsNow = ZonedDateTime.now(ZoneOffset.UTC).toInstant().epochSecond
                 val secondsSinceLastOnline = secondsNow - lastOnline.withZoneSameInstant(ZoneOffset.UTC).toInstant().epochSecond
                 when {
                     secondsSinceLastOnline < TimeUnit.MINUTES.toSeconds(10) -> resources.getString(R.string.profile_last_online_recently)
-                    secondsSinceLastOnline < TimeUnit.MINUTES.toSeconds(59) -> {
+                    secondsSinceLastOnline < TimeUnit.MINUTES.toSeconds(60) -> {
                         val minutes = TimeUnit.SECONDS.toMinutes(secondsSinceLastOnline).toInt()
                         resources.getQuantityString(R.plurals.profile_last_online_minutes_ago, minutes, minutes)
                     }
-                    secondsSinceLastOnline < TimeUnit.HOURS.toSeconds(23) -> {
+                    secondsSinceLastOnline < TimeUnit.HOURS.toSeconds(24) -> {
                         val hours = TimeUnit.SECONDS.toHours(secondsSinceLastOnline).toInt()
                         resources.getQuantityString(R.plurals.profile_last_online_hours_ago, hours, hours)
                     }
@@ -519,7 +519,7 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
             val linkify = CustomLinkify.with(hashtagPattern, { item: String ->
                 presenter.onHashtagClick(item)
             }, matchStyling = { _, start, end, spannable, _ ->
-                spannable.setSpan(TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "san-serif"), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spannable.setSpan(TypefaceSpan(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "sans-serif"), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }).useLinkColourForMatches(false).useUnderlineForMatches(false)
 
             linkify.into(videoCaption)
