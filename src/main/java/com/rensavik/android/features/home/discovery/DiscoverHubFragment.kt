@@ -133,12 +133,13 @@ class DiscoverHubFragment :
             }
 
             /**
-             * The position and list arguments are ignored here. The grid presenter opens search
-             * with all nulls.
+             * The list argument is ignored here; the grid presenter keeps its current list.
              */
             override fun openGuysSearchFromGrid(openFromX: Int?, openFromY: Int?, currentMemberListId: MemberListId?, options: Bundle?) {
-                switchToTab(TAB_GUYS)
-                guysGridFragment?.presenter?.onOpenSearchButtonClick(null, null, null, null)
+                if (isValid) {
+                    switchToTab(TAB_GUYS)
+                    guysGridFragment?.presenter?.onOpenSearchButtonClick(openFromX, openFromY, null, options)
+                }
             }
         }
     }
