@@ -43,8 +43,9 @@ class Downloader(private val source: String, private val destination: File, priv
                 makeSpaceForDownload(fileLength.toLong())
             }
             //try creating a connection between destination and source, so that we can track the load.
-            val input = BufferedInputStream(url.openStream())
-            val output = FileOutputStream(destination)
+            // use closes both streams, also when reading or writing throws.
+            BufferedInputStream(url.openStream()).use { input ->
+            FileOutputStream(destination).use { output ->
 
             val data = ByteArray(4096)
             var total: Long = 0
@@ -63,9 +64,8 @@ class Downloader(private val source: String, private val destination: File, priv
             }
             // Flushing output
             output.flush()
-            // Closing streams
-            output.close()
-            input.close()
+            }
+            }
 
             downloaderUpdatesChannel.tryEmit(Update.Complete(id, destination))
 
