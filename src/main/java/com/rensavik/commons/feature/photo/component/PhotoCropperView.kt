@@ -275,16 +275,16 @@ class PhotoCropperView @JvmOverloads constructor(
                             imagePosition.y = 0;
                         } else {
                             // Taller images grow until their width reaches view width plus one
-                            // border. A 3:4 image at width 1000 ends at 1105×1473, centred at y
-                            // −236.
+                            // border and their height spans the frame plus both borders. A 3:4
+                            // image at width 1000 ends at 1105×1473, centred on the frame at y −104.
                             imageHeight = this.width
                             imageWidth = (imageHeight * imageRatio).toInt()
-                            while (imageWidth < this.width + 1 * frameBorder) {
+                            while (imageWidth < this.width + 1 * frameBorder || imageHeight < rectFrameHeight + frameBorder * 2) {
                                 imageWidth += 1
                                 imageHeight = (imageWidth / imageRatio).toInt()
                             }
                             imagePosition.x = 0
-                            imagePosition.y = (this.width - imageHeight) / 2
+                            imagePosition.y = ((rectFrameHeight + frameBorder * 2 - imageHeight) / 2).toInt()
                         }
                     }
                     PhotoCropperFrameType.SQUARE -> {
