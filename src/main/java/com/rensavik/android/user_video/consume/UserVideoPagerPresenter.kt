@@ -35,10 +35,9 @@ class UserVideoPagerPresenter(
 
 
     /**
-     * Reads the id from the current session, not the field set by setOwnId; 0 when there is no
-     * session or profile.
+     * The id set by setOwnId, else the current session's; 0 when there is no session or profile.
      */
-    fun getOwnId() = client.sessionKernel.session?.profile?.id ?: 0L
+    fun getOwnId() = if (ownId != 0L) ownId else client.sessionKernel.session?.profile?.id ?: 0L
 
     override fun onViewCreated() {
         super.onViewCreated()
