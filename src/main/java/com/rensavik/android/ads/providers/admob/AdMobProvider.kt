@@ -395,9 +395,6 @@ class AdMobProvider private constructor(private val providerName: String = "goog
                     "HornetApp",
                     "Failed to create ad placement $placementReference: Invalid format"
                 )
-                // Unit marks the reference as taken, so the method returns true. Every loader then
-                // rejects it as an incompatible type.
-                placement = Unit
             }
         }
 
