@@ -101,9 +101,8 @@ object PangleProvider : BaseProvider() {
     override fun getMRecAdForProvider(): MRecAd = PangleMRecAd()
 
     /**
-     * Returns false if the tag is already registered or there is no current activity. Placement
-     * types other than the three listed store Unit. The tag is then taken, but later load and show
-     * calls find no controller and return false.
+     * Returns false if the tag is already registered, there is no current activity, or the
+     * placement type is not one of the three listed; nothing is stored then.
      */
     override fun createPlacement(placementTag: String, placementType: PlacementType, activity: Context?): Boolean {
         val unitID = getAdUnitId(placementTag)
@@ -204,7 +203,7 @@ object PangleProvider : BaseProvider() {
                 }
             }
 
-            else -> Unit
+            else -> return false
         }
         return true
     }
