@@ -21,6 +21,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -56,7 +57,7 @@ class DiscoverViewModel @Inject constructor(
      * SupervisorJob keeps one failed launch from cancelling the others started here. Their
      * uncaught exceptions go to exceptionHandler.
      */
-    private val supervisorScope = viewModelScope + SupervisorJob() + exceptionHandler
+    private val supervisorScope = viewModelScope + SupervisorJob(viewModelScope.coroutineContext[Job]) + exceptionHandler
 
     init {
         supervisorScope.launch {
