@@ -15,6 +15,7 @@ import com.rensavik.feature.settings.ui.SettingsHubState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -56,7 +57,7 @@ class VideoChatViewModel @Inject constructor(
      * With SupervisorJob, one failed launch does not cancel its siblings, such as the balance
      * collector, and uncaught errors go to exceptionHandler.
      */
-    private val supervisorScope = viewModelScope + SupervisorJob() + exceptionHandler
+    private val supervisorScope = viewModelScope + SupervisorJob(viewModelScope.coroutineContext[Job]) + exceptionHandler
 
     /** The members blocked from calling, 20 a page. */
     val blockedUsersPageSource = HornetPager<Int, MicroMemberSearchResult>(
