@@ -291,20 +291,21 @@ class SearchGuysMasterFragment : PresenterBaseFragment<SearchGuysMasterPresenter
 
                 val itemCount = it.size
                 val newItemCount = newSuggestions.size
+                val firstIndex = it.firstOrNull()?.index ?: (adapter.criterionElements.size - newItemCount)
                 // The change is reported as a diff against the old block. Example: 3 old
                 // suggestions at 5..7. With 5 new ones, 5..7 change and 2 are inserted at 8. With
                 // 1 new one, 5 changes and 2 are removed from 6.
                 when {
                     newItemCount > itemCount -> {
-                        adapter.notifyItemRangeChanged(it.first().index, itemCount)
-                        adapter.notifyItemRangeInserted(it.last().index + 1, newItemCount - itemCount)
+                        adapter.notifyItemRangeChanged(firstIndex, itemCount)
+                        adapter.notifyItemRangeInserted(firstIndex + itemCount, newItemCount - itemCount)
                     }
                     newItemCount < itemCount -> {
-                        adapter.notifyItemRangeChanged(it.first().index, newItemCount)
-                        adapter.notifyItemRangeRemoved(it.first().index + newItemCount, itemCount - newItemCount)
+                        adapter.notifyItemRangeChanged(firstIndex, newItemCount)
+                        adapter.notifyItemRangeRemoved(firstIndex + newItemCount, itemCount - newItemCount)
                     }
                     newItemCount == itemCount -> {
-                        adapter.notifyItemRangeChanged(it.first().index, newItemCount)
+                        adapter.notifyItemRangeChanged(firstIndex, newItemCount)
                     }
                 }
             }
