@@ -129,11 +129,16 @@ class PlacePreviewFragment : PresenterBaseFragment<PlacePreviewPresenter>(
         // Reports the opening deferred by setUserVisibleHint, once the view and presenter can be
         // used.
         if (shouldMarkStoryAsOpened) {
+            shouldMarkStoryAsOpened = false
             presenter.onPlaceOpened()
         }
 
         photosGestureDetector =
             GestureDetectorCompat(requireContext(), object : GestureDetector.SimpleOnGestureListener() {
+                override fun onDown(e: MotionEvent): Boolean {
+                    return true
+                }
+
                 override fun onFling(e1: MotionEvent, e2: MotionEvent,
                                      velocityX: Float, velocityY: Float): Boolean {
                     // Screen y grows downward, so a negative velocityY is an upward fling, which
