@@ -21,7 +21,7 @@ import com.rensavik.android.commons.firebase.Crashlytics
 import com.rensavik.android.core.CompositeLifecycleBoundPresenter
 import com.rensavik.android.core.LifecycleBoundPresenter
 import com.rensavik.commons.feature.discover.MemberListId
-import com.rensavik.android.analytics.PlaceId
+import com.rensavik.android.analytics.PlaceId as AnalyticsPlaceId
 import com.rensavik.android.models.net.response.Event
 import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.android.models.net.response.Place
@@ -69,7 +69,7 @@ class PlaceShowPresenter(
         if (LifecycleBoundPresenter.ensureSessionExists(context, client)) {
             uriRouterService = UriRouterService(router, context, client.sessionKernel.session!!)
 
-            Analytics.log(EventIn.Place.ReachedDetails(being(PlaceId, placeId)))
+            Analytics.log(EventIn.Place.ReachedDetails(being(AnalyticsPlaceId, placeId)))
 
             fetchPlaceDetails(placeInteractor.getPlace())
         }
@@ -81,7 +81,7 @@ class PlaceShowPresenter(
 
     fun onFollowClick() {
         when (placeId) {
-            is PlaceId.Place -> Analytics.log(EventIn.Place.TapOnLike(being(PlaceId, placeId.id)))
+            is PlaceId.Place -> Analytics.log(EventIn.Place.TapOnLike(being(AnalyticsPlaceId, placeId.id)))
 
             is PlaceId.Event -> Analytics.log(EventIn.HornetEvent.TapOnLike(being(EventId, placeId.id)))
         }
@@ -103,7 +103,7 @@ class PlaceShowPresenter(
 
     fun onUnfollowClick() {
         when (placeId) {
-            is PlaceId.Place -> Analytics.log(EventIn.Place.TapOnLike(being(PlaceId, placeId.id)))
+            is PlaceId.Place -> Analytics.log(EventIn.Place.TapOnLike(being(AnalyticsPlaceId, placeId.id)))
 
             is PlaceId.Event -> Analytics.log(EventIn.HornetEvent.TapOnLike(being(EventId, placeId.id)))
         }
@@ -130,7 +130,7 @@ class PlaceShowPresenter(
             is PlaceId.Place -> {
                 Analytics.log(
                     EventIn.Place.TapOnGuy(
-                        being(PlaceId, placeId.id),
+                        being(AnalyticsPlaceId, placeId.id),
                         being("placeFollowerCount", place.reactions?.totalLikes),
                         being(ProfileId, memberId)
                     )
@@ -158,7 +158,7 @@ class PlaceShowPresenter(
             is PlaceId.Place -> {
                 Analytics.log(
                     EventIn.Place.TapOnFollowers(
-                        being(PlaceId, placeId.id),
+                        being(AnalyticsPlaceId, placeId.id),
                         being("placeFollowerCount", place.reactions?.totalLikes)
                     )
                 )
@@ -180,7 +180,7 @@ class PlaceShowPresenter(
     fun onShareClick() {
         when (placeId) {
             is PlaceId.Place -> {
-                Analytics.log(EventIn.Place.TapOnShare(being(PlaceId, placeId.id)))
+                Analytics.log(EventIn.Place.TapOnShare(being(AnalyticsPlaceId, placeId.id)))
             }
             is PlaceId.Event -> {
                 Analytics.log(EventIn.HornetEvent.TapOnShare(being(EventId, placeId.id)))
@@ -211,7 +211,7 @@ class PlaceShowPresenter(
 
         val uri = when (placeId) {
             is PlaceId.Place -> {
-                Analytics.log(EventIn.Place.TapOnEdit(being(PlaceId, placeId.id)))
+                Analytics.log(EventIn.Place.TapOnEdit(being(AnalyticsPlaceId, placeId.id)))
 
                 suggestUri("edit-place")
             }
@@ -243,7 +243,7 @@ class PlaceShowPresenter(
         // Claiming is offered only for places. For events this does nothing, not even analytics.
         when (placeId) {
             is PlaceId.Place -> {
-                Analytics.log(EventIn.Place.TapOnClaim(being(PlaceId, placeId.id)))
+                Analytics.log(EventIn.Place.TapOnClaim(being(AnalyticsPlaceId, placeId.id)))
 
                 val uri = claimUri("claim-as-owner")
                 openWebUrl(context, uri, withinApp = true)
@@ -434,7 +434,7 @@ class PlaceShowPresenter(
         if (handle != null) {
             val uri = Uri.parse(handle)
 
-            uri.pathSegments.last()
+            uri.pathSegments.lastOrNull()
         } else {
             null
         }
