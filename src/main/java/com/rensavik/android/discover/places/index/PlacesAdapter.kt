@@ -100,7 +100,9 @@ class PlacesAdapter(listener: PlacesListListener) :
             index++
         }
 
-        notifyItemRangeRemoved(items.size, startSize - items.size)
+        // Counted on itemCount before and after, so the trailing progress row is included when it
+        // goes with the last place and left out when it stays.
+        notifyItemRangeRemoved(items.size, startSize - itemCount)
     }
 
     fun addPlaces(newPlaces: List<VespaElement>) {
@@ -220,7 +222,7 @@ class PlacesAdapter(listener: PlacesListListener) :
                                     override fun onClick(view: View) {
                                         Analytics.log(
                                             EventIn.Places.TapOnEvent(
-                                                eventId being view.id,
+                                                eventId being element.id,
                                                 index being position
                                             )
                                         )
@@ -239,6 +241,8 @@ class PlacesAdapter(listener: PlacesListListener) :
                                 placeTitleTextView.text = element.title
 
                                 placeCategoryTextView.text = element.categoryTitle
+
+                                placeDateTimeTextView.visibility = View.GONE
 
                                 if (element.location.distance == null || element.location.distance == 0f)
                                     placeDistanceTextView.text = ""
@@ -264,7 +268,7 @@ class PlacesAdapter(listener: PlacesListListener) :
                                     override fun onClick(view: View) {
                                         Analytics.log(
                                             EventIn.Places.TapOnPlace(
-                                                placeId being view.id,
+                                                placeId being element.id,
                                                 index being position
                                             )
                                         )
