@@ -72,7 +72,7 @@ class StoryShowPresenter(
     view.showProgressIndicator()
     // doFinally hides the progress indicator on success and error alike. On error only the
     // exception is logged and the follow state is left as it was.
-    storyInteractor.followStory()
+    compositeDisposable += storyInteractor.followStory()
         .doFinally { view.hideProgressIndicator() }
         .subscribeBy(onComplete = { view.onFollowStateChanged(true) }, onError = { Crashlytics.logException(it) })
   }
@@ -80,7 +80,7 @@ class StoryShowPresenter(
   fun onUnfollowClick() {
     Analytics.log(EventIn.Story.TapOnLike(being(storyIdParameter, storyId), being(storyTagsParameter, story?.hashtags)))
     view.showProgressIndicator()
-    storyInteractor.unfollowStory()
+    compositeDisposable += storyInteractor.unfollowStory()
         .doFinally { view.hideProgressIndicator() }
         .subscribeBy(onComplete = { view.onFollowStateChanged(false) }, onError = { Crashlytics.logException(it) })
   }
