@@ -216,6 +216,9 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
                         holder.reactionsButton.setOnClickListener {
                             listenerRef.get()?.onStoryLikesListClick(story)
                         }
+                    } else {
+                        holder.reactionsButton.visibility = View.GONE
+                        holder.reactionsButton.setOnClickListener(null)
                     }
                 }
             }
@@ -264,7 +267,7 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
                         // The selected view's text is replaced with today's date, formatted with
                         // the default locale.
                         override fun onItemSelected(parent: AdapterView<*>, view: View?, position: Int, id: Long) {
-                            (view as TextView).text =
+                            (view as? TextView)?.text =
                                     SimpleDateFormat("dd MMMM yyyy", Locale.getDefault()).format(Date())
 
                             listenerRef.get()?.onStoryListIdSelected(
