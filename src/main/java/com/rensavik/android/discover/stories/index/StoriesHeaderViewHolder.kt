@@ -3,6 +3,7 @@ package com.rensavik.android.discover.stories.index
 import android.view.View
 import android.widget.TextView
 
+import com.rensavik.android.R
 import com.rensavik.android.adapter.BaseProgressIndicatingViewHolder
 
 class StoriesHeaderViewHolder(itemView: View) : BaseProgressIndicatingViewHolder(itemView) {
