@@ -24,7 +24,7 @@ class AdHocCampaginPostBackInteractor(val context: Context) {
                 }
                 .doOnError {
                 }
-                .subscribe()
+                .subscribe({}, {})
         }
     }
 }
