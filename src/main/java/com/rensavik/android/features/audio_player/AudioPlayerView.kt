@@ -97,6 +97,7 @@ class AudioPlayerView @JvmOverloads constructor(
         this.displayColour = attributes.getColor(1, root.resources.getColor(R.color.md_grey_600))
         this.barColour = attributes.getColor(0, this.displayColour)
         this.progressColour = attributes.getColor(2, Color.WHITE)
+        attributes.recycle()
     }
 
     /**
