@@ -98,7 +98,7 @@ class AwardsInteractor(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete { onSuccess() }
             .doOnError { onFailure(it) }
-            .subscribe()
+            .subscribeBy(onError = { })
     }
 
     // using Single
