@@ -50,6 +50,8 @@ class GetAwardsAdapter(val context: Context, val data: List<Award>) :
                 GlideApp.with(context).clear(it)
                 it.setImageResource(R.drawable.placeholder_user)
             }
+            holder.nameTextView?.text = ""
+            holder.valueTextView?.text = ""
         }
     }
 
