@@ -58,6 +58,7 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
             GiveAnAwardBottomSheet().apply {
                 val bundle = Bundle(1)
                 bundle.putSerializable("awardTarget", awardTarget)
+                bundle.putString("activityId", activityId)
                 arguments = bundle
             }
     }
@@ -82,15 +83,13 @@ class GiveAnAwardBottomSheet : BottomSheetDialogFragment(),
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
 
-        // Without the flag, as for the award-target builder, this defaults to false and the target
-        // below becomes VIDEO.
+        // Without the flag, as for the award-target builder, this defaults to false; the target
+        // below then comes from the arguments, or VIDEO if none was passed.
         isActivity = arguments?.getBoolean("isActivity") ?: false
 
-        if (isActivity) {
-            activityId = arguments?.getString("activityId") ?: ""
-        }
+        activityId = arguments?.getString("activityId") ?: activityId
 
-        awardTarget = if (isActivity)
+        awardTarget = (arguments?.getSerializable("awardTarget") as? AwardsInteractor.AwardTarget) ?: if (isActivity)
             AwardsInteractor.AwardTarget.ACTIVITY
         else
             AwardsInteractor.AwardTarget.VIDEO
