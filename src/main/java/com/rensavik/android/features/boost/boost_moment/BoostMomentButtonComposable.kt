@@ -72,8 +72,8 @@ fun BoostMomentButtonComposable(
             }
         }
         // Without an activity, a pill with the boost-my-profile text is shown. With one, a
-        // gradient-bordered row with an end label and the boost-ends text is shown. Only the pill
-        // is built from modifierCloned, which carries the click handler.
+        // gradient-bordered row with an end label and the boost-ends text is shown. Both are
+        // built from modifierCloned, which carries the click handler.
         if (activity == null)
             // RoundedCornerShape(50) is a percentage: corners of half the height give fully round
             // ends.
@@ -86,7 +86,7 @@ fun BoostMomentButtonComposable(
                 BoostText(color = Red90, stringId = R.string.boost_my_profile)
             }
         else Row(
-            modifier = modifier
+            modifier = modifierCloned
                 .padding(start = 16.dp, end = 16.dp)
                 .fillMaxWidth()
                 .height(50.dp)
