@@ -101,9 +101,9 @@ fun BoostVideoEntryButtonComposable(modifier: Modifier, acceptBoost: Boolean, is
 
         // Refresh the remaining boost time every second while the boost has not expired
         if (isBoosted && (expiresAt?.let { ZonedDateTime.now().until(expiresAt, ChronoUnit.SECONDS) } ?: 0L) > 0L) {
-            // Keyed on Unit, the loop starts once when this branch enters composition and is
-            // cancelled when it leaves. A later expiresAt does not restart it.
-            LaunchedEffect(Unit) {
+            // Keyed on expiresAt, the loop starts when this branch enters composition, is
+            // cancelled when it leaves, and restarts when expiresAt changes.
+            LaunchedEffect(expiresAt) {
                 while (true) {
                     state.value = expiresAt?.let { getTimerDisplay(expiresAt, false) } ?: "..."
                     delay(1000)
