@@ -31,7 +31,7 @@ class BoostVideoPostViewModel @Inject constructor(app: Application) : AViewModel
      */
     val isFeatureEnabled = mutableStateOf(SimpleDi.client()?.features?.contains("video_boost") ?: false)
     val publicly: String = "follower_audience"
-    val boostsState = mutableIntStateOf(0)
+    val boostsState = mutableIntStateOf(entitlementState.value?.metadata?.availableBoosts ?: 0)
     val isChecked = mutableStateOf(false)
 
     override fun onCreate(owner: LifecycleOwner) {
