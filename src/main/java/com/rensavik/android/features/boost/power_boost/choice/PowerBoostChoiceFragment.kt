@@ -11,6 +11,7 @@ package com.rensavik.android.features.boost.power_boost.choice
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -83,7 +84,7 @@ class PowerBoostChoiceFragment : ABottomSheetDialogFragment() {
     ): View {
         // The view is built in code with the same bottom sheet style used in onCreate, so no
         // layout file is inflated.
-        return ComposeView(requireContext(), defStyleAttr = R.style.AppBottomSheetDialogTheme).apply {
+        return ComposeView(ContextThemeWrapper(requireContext(), R.style.AppBottomSheetDialogTheme)).apply {
             // The composition is disposed when the view tree's lifecycle is destroyed, so it does
             // not outlive the fragment's view.
             compose(
