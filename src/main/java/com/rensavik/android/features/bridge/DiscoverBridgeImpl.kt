@@ -180,7 +180,7 @@ constructor(
         durationHours: Int,
     ) {
         val address =
-            if (getTravelModeData()?.lat != lat && getTravelModeData()?.lng != lng) {
+            if (getTravelModeData()?.lat != lat || getTravelModeData()?.lng != lng) {
                 // getAddressData throws InvalidLocation when it finds no address, and that error
                 // leaves this method before the repository is updated.
                 getAddressData(lat, lng).also {
