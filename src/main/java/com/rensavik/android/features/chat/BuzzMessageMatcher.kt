@@ -11,13 +11,13 @@ class BuzzMessageMatcher(val router: Router) : AbstractActionMatcher() {
 
 
     /**
-     * Expects at least one path segment, because paths[0] throws on an empty path.
+     * An empty path gives no action.
      */
     override fun match(
         deepLinkUri: Uri,
         metadata: Any?
     ): Action? = deepLinkUri.pathSegments.let { paths ->
-        when (paths[0]) {
+        when (paths.getOrNull(0)) {
                 "buzz_messages" ->
                     when {
                         BuzzMessageController.buzzMessages.isEmpty() -> build { }
