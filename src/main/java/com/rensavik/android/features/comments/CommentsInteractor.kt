@@ -181,7 +181,7 @@ class CommentsInteractor(
     fun loadMoreComments(limit: Int): Single<Int> = Single.create { emitter: SingleEmitter<Int> ->
         emitter.setDisposable(
             Single.create { single: SingleEmitter<Int> ->
-                when (type) {
+                single.setDisposable(when (type) {
                     CommentType.FEED -> client.getActivityCommentsAfterToken(
                         activityId,
                         commentsRepository.getActivityCommentsPagination(activityId).next,
@@ -223,7 +223,7 @@ class CommentsInteractor(
                                 single.onSuccess(newCommentsCount)
                             }
                         )
-                }
+                })
             }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -240,7 +240,7 @@ class CommentsInteractor(
     fun loadPreviousComments(limit: Int): Single<Int> = Single.create { emitter: SingleEmitter<Int> ->
         emitter.setDisposable(
             Single.create { single: SingleEmitter<Int> ->
-                when (type) {
+                single.setDisposable(when (type) {
                     CommentType.FEED -> client.getActivityCommentsBeforeToken(
                         activityId,
                         commentsRepository.getActivityCommentsPagination(activityId).previous,
@@ -274,7 +274,7 @@ class CommentsInteractor(
                                 single.onSuccess(comments.comments.size)
                             }
                         )
-                }
+                })
             }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
