@@ -3,6 +3,7 @@ package com.rensavik.android.features.debug_settings.screens
 import android.os.Bundle
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.fragment.app.FragmentActivity
 
@@ -11,7 +12,7 @@ import com.rensavik.android.features.onboarding.signup_name.NameSignUpFragment
 import com.rensavik.android.features.onboarding.welcome.WelcomeFragment
 
 /**
- * Renders nothing when there is no activity. Each run builds a new fragment instance.
+ * Renders nothing when there is no activity. The fragment instance is kept across recompositions.
  */
 internal class DebugScreensHostLambda(private val activity: FragmentActivity?, private val classId: Int) {
     @Composable
@@ -24,17 +25,17 @@ internal class DebugScreensHostLambda(private val activity: FragmentActivity?, p
                 1 -> FragmentHostComposable(
                     Modifier,
                     supportFragmentManager,
-                    NameSignUpFragment()
+                    remember { NameSignUpFragment() }
                 )
                 0 -> FragmentHostComposable(
                     Modifier,
                     supportFragmentManager,
-                    NewEmailSignUpFragment()
+                    remember { NewEmailSignUpFragment() }
                 )
                 else -> FragmentHostComposable(
                     Modifier,
                     supportFragmentManager,
-                    WelcomeFragment().apply { arguments = Bundle().apply { putBoolean("showBackButton", true) } }
+                    remember { WelcomeFragment().apply { arguments = Bundle().apply { putBoolean("showBackButton", true) } } }
                 )
             }
         }
