@@ -23,6 +23,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -87,6 +88,7 @@ fun FeedCampaignCarousel(
     // Half an item's width in pixels. A 360dp item at density 2.0 is 720px, which gives a
     // threshold of 360.
     val threshold: Int = (density.run {itemWidth.toPx()}/2).toInt()
+    val latestThreshold = rememberUpdatedState(threshold)
 
     val currentPage: MutableIntState = remember { mutableIntStateOf(0) }
 
@@ -97,7 +99,7 @@ fun FeedCampaignCarousel(
         snapshotFlow {
             // More than half of the first visible item has scrolled out of view, so the next index
             // is the current page.
-            if (state.firstVisibleItemScrollOffset > threshold) {
+            if (state.firstVisibleItemScrollOffset > latestThreshold.value) {
                 state.firstVisibleItemIndex + 1
             } else {
                 state.firstVisibleItemIndex
@@ -116,7 +118,7 @@ fun FeedCampaignCarousel(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         LazyRow(
-            modifier = modifier,
+            modifier = Modifier,
             state = state,
             flingBehavior = flingBehavior,
             horizontalArrangement = Arrangement.spacedBy(cardGapPadding),
