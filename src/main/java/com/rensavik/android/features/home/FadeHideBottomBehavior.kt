@@ -27,9 +27,9 @@ class FadeHideBottomBehavior<V : View> @JvmOverloads constructor(context: Contex
         super.slideDown(child)
         isDirectionDown = true
         child.animate()
-            .setDuration(100)
+            .alpha(0f)
             .withEndAction {
-                // slideUp may run before this 100 ms fade ends, so without this check a view that
+                // slideUp may run before this fade ends, so without this check a view that
                 // was just shown again would be hidden.
                 if (isDirectionDown) {
                     child.visibility = View.INVISIBLE
