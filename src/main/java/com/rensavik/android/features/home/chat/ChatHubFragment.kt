@@ -62,11 +62,13 @@ class ChatHubFragment : BaseFragment(R.layout.fragment_chat_home), ChatHubView, 
         prefs.chatLaunchCounter().put(launchNumber + 1)
 
         // The tag must match the one goBackPressed looks up, e.g. memberId 42 gives "chats:42".
-        val chatFragment = ChatFragment.buildWith(memberId)
-        childFragmentManager.beginTransaction()
-                .add(R.id.container, chatFragment, "chats:$memberId")
-                .setTransition(FragmentTransaction.TRANSIT_NONE)
-                .commit()
+        if (childFragmentManager.findFragmentByTag("chats:$memberId") == null) {
+            val chatFragment = ChatFragment.buildWith(memberId)
+            childFragmentManager.beginTransaction()
+                    .add(R.id.container, chatFragment, "chats:$memberId")
+                    .setTransition(FragmentTransaction.TRANSIT_NONE)
+                    .commit()
+        }
 
         activity?.also {
             Analytics.setScreen(it, "chat")
