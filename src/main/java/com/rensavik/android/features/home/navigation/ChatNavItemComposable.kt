@@ -25,6 +25,7 @@ fun ChatNavItemComposable(
 ) {
     // Box wraps its content: 24dp icon plus 2dp padding makes it 26dp square.
     Box(
+        modifier = modifier,
         contentAlignment = Alignment.TopStart
     ) {
         // Padding at top and end leaves the top-right corner for the badge to overlap.
