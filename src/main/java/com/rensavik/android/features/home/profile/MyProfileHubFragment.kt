@@ -47,6 +47,8 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
 
     private var bottomSheetHelper: ProfileBottomSheetHelper? = null
 
+    private var headerCollapsed = false
+
     /**
      * Set by the child profile fragment through the container registered in onResume. It may
      * arrive before or after the view exists.
@@ -54,11 +56,11 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
     override var focusedProfileFragment: GuyProfileFragment? = null
         set(value) {
             field = value
-            // Without a view there is nothing to update. The icons are reset to the
-            // expanded-header pair: white when expanded, black when collapsed.
+            // Without a view there is nothing to update. The overflow icon follows the
+            // current header state: white when expanded, black when collapsed.
             if (isValid()) {
-                view!!.findViewById<TextView>(R.id.username).text = "@" + focusedProfileFragment?.memberSearchResult?.username
-                view!!.findViewById<ImageView>(R.id.overflowExpanded).setImageResource(R.drawable.ic_more_horiz_white_24dp)
+                view!!.findViewById<TextView>(R.id.username).text = focusedProfileFragment?.memberSearchResult?.username?.let { "@$it" } ?: ""
+                view!!.findViewById<ImageView>(R.id.overflowExpanded).setImageResource(if (headerCollapsed) R.drawable.ic_more_horiz_black_24dp else R.drawable.ic_more_horiz_white_24dp)
                 view!!.findViewById<ImageView>(R.id.overflowCollapsed).setImageResource(R.drawable.ic_more_horiz_black_24dp)
             }
         }
@@ -112,6 +114,7 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
             it.guyProfileContainer = this
             it.selectNavigationItem(NavigationItem.MY_PROFILE)
         }
+        homeActivity?.showVideoFeedCarousel = false
     }
 
     /**
@@ -177,6 +180,7 @@ class MyProfileHubFragment : HomeFragment(R.layout.fragment_my_profile_hub), Pro
      * collapsed back arrow. The overflow icon turns black when collapsed and white when expanded.
      */
     override fun imageCollapsed(collapsed: Boolean, fast: Boolean) {
+        headerCollapsed = collapsed
         if (collapsed) {
             view!!.findViewById<ImageView>(R.id.backExpanded).apply { this.fadeOut(fast, FADE_DURATION) }
             view!!.findViewById<ImageView>(R.id.backCollapsed).apply { this.fadeIn(fast, FADE_DURATION) }
