@@ -112,8 +112,11 @@ class InboxAdapter(
                 (if (openHornetXViewModel.hasOpenHornetX) 1 else 0)
 
     override fun getItemId(position: Int): Long {
-        // Uses the profile id of data[position]. Positions with no conversation report 0.
-        return getConversationHead(position)?.profile?.id ?: 0
+        // Header rows report a negative id from their view type. Conversation rows use the profile
+        // id of their entry in data. Positions with no conversation report 0.
+        val headers = getItemViewTypes()
+        if (position < headers.size) return -1L - headers[position].itemType
+        return getConversationHead(position - headers.size)?.profile?.id ?: 0
     }
 
     private fun getItemViewTypes(): MutableList<InboxListContract.ItemViewType> =
@@ -172,8 +175,8 @@ class InboxAdapter(
                 val resources = context.resources
                 getConversationHead(baseItemPosition)?.let { conversation ->
                     val associatedProfileId = holder.profileId
-                    // A holder rebound to the same profile keeps its avatar composition, and a
-                    // null id always forces a rebuild.
+                    // A holder rebound to the same profile keeps its avatar composition and only
+                    // refreshes its content, and a null id always forces a rebuild.
                     val reloadAvatar = conversation.profile.id == null || associatedProfileId != conversation.profile.id
                     holder.profileId = conversation.profile.id
                     val adDisclosureView = holder.adDisclosureView
@@ -257,7 +260,7 @@ class InboxAdapter(
                         DateUtils.FORMAT_ABBREV_RELATIVE
                     )
 
-                    if (reloadAvatar) {
+                    run {
                         val onlineIndicatorView = holder.onlineIndicatorImageView
                         val avatarComposeView = holder.avatarComposeView
                         // The dot shows when the profile is live or its status icon is ONLINE.
@@ -265,7 +268,7 @@ class InboxAdapter(
                             if (!conversation.profile.isLive && conversation.profile.statusIcon != StatusIcon.ONLINE) View.GONE else View.VISIBLE
                         // Clears the composition of the previous profile before composing the new
                         // one.
-                        avatarComposeView.disposeComposition()
+                        if (reloadAvatar) avatarComposeView.disposeComposition()
                         avatarComposeView.compose {
                             // The avatar's view model is resolved against the adapter's owner
                             // instead of the one the view tree would provide.
