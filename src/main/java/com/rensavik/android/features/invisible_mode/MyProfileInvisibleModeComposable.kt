@@ -48,9 +48,9 @@ fun MyProfileBioInvisibleModeComposable(
     model: MyProfileInvisibleModeViewModel = viewModel()
 ) {
     model.shouldUpdateServerImmediately = shouldUpdateServerImmediately
-    // This runs on every recomposition, so the switch resets to the opposite of isDelayActivated
-    // each time. A user toggle lasts only until the next recomposition.
-    model.checked.value = !isDelayActivated
+    // The switch is set to the opposite of isDelayActivated only when that value or the model
+    // changes, so a user toggle survives other recompositions.
+    remember(model, isDelayActivated) { model.checked.value = !isDelayActivated }
     InvisibleModeComposable(
         modifier = modifier.background(color = LocalPalette.current.background02),
         source = source,
