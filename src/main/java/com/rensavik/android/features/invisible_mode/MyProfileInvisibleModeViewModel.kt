@@ -38,7 +38,7 @@ class MyProfileInvisibleModeViewModel : ViewModel() {
             request,
             onSuccess = { onSuccess() },
             onFailure = { onFailure() },
-            retry = { onSuccess(); onFailure() }
+            retry = { updateProfile(onSuccess, onFailure) }
         )
     }
 }
