@@ -20,7 +20,7 @@ class LivenessController {
                         this.commBusObserver
                     )
                 },
-                {}
+                { callBack?.invoke() }
             )
         }
     }
