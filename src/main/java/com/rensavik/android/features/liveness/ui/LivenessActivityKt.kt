@@ -31,7 +31,7 @@ fun CameraPermissionRequiredDialogComposable(
     // calls its callback again while this composition lives.
     var shown by remember { mutableStateOf(true) }
 
-    AlertDialog(
+    if (shown) AlertDialog(
         properties = DialogProperties(),
         onDismissRequest = { shown = false },
         modifier = Modifier,
@@ -42,7 +42,7 @@ fun CameraPermissionRequiredDialogComposable(
                     .padding(end = 8.dp, bottom = 16.dp)
                     .clickable(onClick = {
                         if (shown) {
-                            // Skipped once shown is false, even though the dialog is still drawn.
+                            // Skipped once shown is false.
                             onRequest()
                         }
                     }),
