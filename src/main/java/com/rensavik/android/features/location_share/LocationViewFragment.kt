@@ -85,10 +85,11 @@ class LocationViewFragment : Fragment() {
             // Each placeholder appears twice, and replace swaps every occurrence, so 52.5, 13.4
             // gives "geo:52.5,13.4?q=52.5,13.4(Location name)".
             val uri: String = "geo:<lat>,<lng>?q=<lat>,<lng>(Location name)"
+            val current = latlng ?: return@setOnClickListener
             val gmmIntentUri = Uri.parse(
                 uri
-                    .replace("<lat>", latlng!!.latitude.toString())
-                    .replace("<lng>", latlng!!.longitude.toString())
+                    .replace("<lat>", current.latitude.toString())
+                    .replace("<lng>", current.longitude.toString())
             )
             val mapIntent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
             // NEW_TASK lets the maps app open in its own task.
