@@ -71,6 +71,7 @@ class NewLocationShareFragment : BaseFragment(R.layout.fragment_chat_location) {
 
                 val handler = Handler()
                 handler.postDelayed(Runnable {
+                    if (!isAdded) return@Runnable
                     marker?.setImageDrawable(resources.getDrawable(R.drawable.ic_loc_pin))
                 }, 500)
 
@@ -78,12 +79,17 @@ class NewLocationShareFragment : BaseFragment(R.layout.fragment_chat_location) {
         }
 
         sendButton?.setOnClickListener {
+            it.isEnabled = false
             // The map is fetched again on click, so the snapshot shows the current camera
             // position.
             mapFragment.getMapAsync { googleMap ->
 
                 googleMap.snapshot { bitmap ->
-                    val snapShot = Utils.cropLocationSnapShot(bitmap!!)
+                    if (bitmap == null) {
+                        sendButton?.isEnabled = true
+                        return@snapshot
+                    }
+                    val snapShot = Utils.cropLocationSnapShot(bitmap)
                     // The cropped snapshot view is sent as location media to the single recipient.
                     viewModel.sendMedia(snapShot, listOf(recipient), ChatHubViewModel.MediaType.LOCATION_SHARE, -1, null)
                     Utils.hideKeyboardFrom(snapShot.context.applicationContext, snapShot)
