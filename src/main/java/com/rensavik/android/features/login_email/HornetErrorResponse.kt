@@ -14,6 +14,7 @@ class HornetErrorResponse(val session: Session) {
     /**
      * Maps the JSON key "account_id"; absent keys leave fields null.
      */
+    @Keep
     class Session(val errors: Errors?, @SerializedName("account_id") private val accountId: Long?)
 
     @Keep
