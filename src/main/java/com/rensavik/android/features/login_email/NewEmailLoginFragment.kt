@@ -178,8 +178,8 @@ class NewEmailLoginFragment : BaseFragment(R.layout.fragment_new_login_email), N
                 )
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.login_light_red_text)),
-                    0,
                     prefix.length,
+                    prefix.length + suffix.length,
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
