@@ -41,7 +41,16 @@ class ManagePrivateGalleriesFragment : Fragment() {
 
         // Observed with the fragment as lifecycle owner, not the view's, so one observer lasts for
         // the fragment's whole lifetime and is not added again each time the view is recreated.
+        // A value already held when this fragment is recreated was handled by the previous instance.
+        val heldState = viewModel.state.value
+        var isFirstDelivery = true
         viewModel.state.observe(this, Observer { state ->
+
+            val isHeldEvent = isFirstDelivery && state != null && state === heldState
+            isFirstDelivery = false
+            if (isHeldEvent && state !is ManagePrivateGalleriesViewModel.ViewState.ProgressIndicator) {
+                return@Observer
+            }
 
             if (state is ManagePrivateGalleriesViewModel.ViewState.MemberClicked) {
 
