@@ -10,17 +10,23 @@ import com.rensavik.android.features.manage_private_access.models.PrivateGalleri
 @StabilityInferred(parameters = 0)
 class ManagePrivateGalleriesPagingSource(val perPage: Int = 10) : PagingSource<Int, PrivateGalleriesResponseWrapper.PrivateGalleriesItemWrapper>() {
     public override fun getRefreshKey(state: PagingState<Int, PrivateGalleriesResponseWrapper.PrivateGalleriesItemWrapper>): Int? {
-        val result = state.anchorPosition
+        val result = state.anchorPosition?.let { anchor ->
+            state.closestPageToPosition(anchor)?.prevKey?.plus(1)
+                ?: state.closestPageToPosition(anchor)?.nextKey?.minus(1)
+        }
         return result
     }
 
-    // Pages are 1-based; an empty or missing page ends the list.
+    // Pages are 1-based; an empty page ends the list, and an answer without a body fails the load.
     public override suspend fun load(params: LoadParams<Int>): LoadResult<Int, PrivateGalleriesResponseWrapper.PrivateGalleriesItemWrapper> {
         try {
             val page = params.key ?: 1
             // If the client or service is null, the page is empty and nextKey null, so the list
             // ends instead of erroring.
             val response = SimpleDi.client()?.service?.getPrivateGalleries(page, perPage)
+            if (response != null && response.body() == null) {
+                return LoadResult.Error<Int, PrivateGalleriesResponseWrapper.PrivateGalleriesItemWrapper>(IllegalStateException("Failed to load page $page"))
+            }
             val result = response?.body()?.privateGalleries ?: emptyList()
             // Page 1 has no previous key. For example, page 3 gives prevKey 2, and nextKey 4 if
             // the body held items.
