@@ -29,7 +29,7 @@ class PrivatePhotoWrapper(
         @SerializedName("full_large_url")
         var fullLargeUrl: String? = null,
 
-        @SerializedName("thumbnail__url")
+        @SerializedName(value = "thumbnail_url", alternate = ["thumbnail__url"])
         var thumbnailUrl: String? = null,
         @SerializedName("thumbnail_large_url")
         var thumbnailLarge: String? = null,
