@@ -29,7 +29,7 @@ class LiveNotificationPagingSource(
                 nextKey = wrapper.pagination.next
             )
         } catch (e: Exception) {
-            LoadResult.Error(Error())
+            LoadResult.Error(e)
         }
     }
 }
