@@ -46,6 +46,7 @@ class NotificationBellInteractor(
                         onError = { Crashlytics.logException(it) },
                         onSuccess = {
                             client.sessionKernel.updateTotals(it)
+                            onSuccess(it)
                         }
                 )
     }
