@@ -28,6 +28,9 @@ fun Context.isNotificationsEnabled(): Boolean {
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         val notificationManager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        if (!notificationManager.areNotificationsEnabled()) {
+            return false
+        }
         val channel = notificationManager.getNotificationChannel(channelId)
 
         // A channel that has not been created yet comes back null and counts as enabled. Only
