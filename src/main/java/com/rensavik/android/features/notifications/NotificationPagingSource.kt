@@ -27,7 +27,7 @@ class NotificationPagingSource(
                 nextKey = wrapper.pagination.next
             )
         } catch (e: Exception) {
-            LoadResult.Error(Error())
+            LoadResult.Error(e)
         }
     }
 }
