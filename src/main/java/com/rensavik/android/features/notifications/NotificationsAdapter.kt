@@ -20,13 +20,13 @@ class NotificationsAdapter(
 ) : PagingDataAdapter<Activities.Activity, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<Activities.Activity>() {
         /**
-         * Contents are compared by id only, so an item whose fields change under the same id is
-         * not rebound by the diff.
+         * Contents are compared by equality, so an item whose fields change under the same id is
+         * rebound by the diff.
          */
         override fun areContentsTheSame(
             oldItem: Activities.Activity,
             newItem: Activities.Activity
-        ): Boolean = oldItem.id == newItem.id
+        ): Boolean = oldItem == newItem
 
         override fun areItemsTheSame(
             oldItem: Activities.Activity,
@@ -94,7 +94,7 @@ class NotificationsAdapter(
         getItem(position)?.let { activity ->
             if (getItemViewType(position) == NotificationViewHolderType.HEADER.type) {
                 // A header shows the title of its own bucket, not the previous item's.
-                val headerText = holder.context.getString(intervalTitles[getItemIntervalBucket(position)!!])
+                val headerText = getItemIntervalBucket(position)?.let { holder.context.getString(intervalTitles[it]) }
                 holder.bind(activity, headerText)
             } else {
                 holder.bind(activity, null)

@@ -29,15 +29,15 @@ class NotificationsAdapter(
     private val notificationListener: NotificationActionListener? = null
 ) : PagingDataAdapter<Activities.Activity, HornetViewHolder>(object : DiffUtil.ItemCallback<Activities.Activity>() {
     /**
-     * Items are matched by id only, and contents count as unchanged while ids match. A changed
-     * field on the same id does not trigger a rebind through diffing.
+     * Items are matched by id, and contents are compared by equality, so an item whose fields
+     * change under the same id is rebound by the diff.
      */
     override fun areItemsTheSame(oldItem: Activities.Activity, newItem: Activities.Activity): Boolean {
         return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: Activities.Activity, newItem: Activities.Activity): Boolean {
-        return oldItem.id == newItem.id
+        return oldItem == newItem
     }
 }) {
     // Start of each time bucket, newest first: today, yesterday, last week, last month, earlier.
