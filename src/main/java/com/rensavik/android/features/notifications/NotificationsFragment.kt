@@ -37,6 +37,7 @@ import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.commons.permissions.isApi33Plus
 import com.meetme.util.androidx.fragment.getColor
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -66,6 +67,7 @@ class NotificationsFragment :
 
     private var adapter: NotificationsAdapter? = null
     private var loadStateAdapter: LoadStateAdapter? = null
+    private var pagerJob: Job? = null
     private var componentFloatingCardButtonText: TextView? = null
     private var componentFloatingCardButtonWrapper: ViewGroup? = null
     private var componentFloatingCardButton: ViewGroup? = null
@@ -171,7 +173,7 @@ class NotificationsFragment :
                 adapter?.notifyDataSetChanged() } }
             list.adapter = adapter?.withLoadStateFooter(loadStateAdapter!!)
             adapter?.addOnPagesUpdatedListener {
-                binding.initialLoader.visibility = if (adapter!!.itemCount > 0) VISIBLE else GONE
+                binding.initialLoader.visibility = if (adapter!!.itemCount > 0) GONE else VISIBLE
             }
             adapter?.addLoadStateListener {
                 // On a failed first load, the error appears in the footer and the full-screen
@@ -197,6 +199,8 @@ class NotificationsFragment :
                     }
                 }
             }
+        } else {
+            list.adapter = adapter?.withLoadStateFooter(loadStateAdapter!!)
         }
         loadNotifications()
     }
@@ -222,11 +226,12 @@ class NotificationsFragment :
     }
 
     /**
-     * Each call builds a new Pager. collectLatest drops a page stream as soon as a newer one
-     * arrives on this collector.
+     * Each call builds a new Pager and cancels the collector of the previous one. collectLatest
+     * drops a page stream as soon as a newer one arrives on this collector.
      */
     private fun loadNotifications() {
-        lifecycleScope.launch {
+        pagerJob?.cancel()
+        pagerJob = lifecycleScope.launch {
             Pager(
                 config = PagingConfig(
                     pageSize = 10,
@@ -321,7 +326,7 @@ class NotificationsFragment :
                             }
 
                             Snackbar.make(
-                                requireView(),
+                                view ?: return@launch,
                                 getString(R.string.global_error_generic),
                                 Snackbar.LENGTH_SHORT)
                                 .show()
@@ -384,7 +389,7 @@ class NotificationsFragment :
                     }
 
                     Snackbar.make(
-                        requireView(),
+                        view ?: return@launch,
                         getString(R.string.global_error_generic),
                         Snackbar.LENGTH_SHORT)
                         .show()
@@ -423,10 +428,12 @@ class NotificationsFragment :
         lifecycleScope.launch {
             val isActionCompleted = presenter.client.clearNotifications()
             if (isActionCompleted) {
-                Snackbar.make(
-                    requireView(),
-                    getString(R.string.notification_cleared),
-                    Snackbar.LENGTH_SHORT).show()
+                view?.let {
+                    Snackbar.make(
+                        it,
+                        getString(R.string.notification_cleared),
+                        Snackbar.LENGTH_SHORT).show()
+                }
                 // Reloading waits half a second after the confirmation snackbar appears. If the
                 // clear fails, nothing is shown and nothing reloads.
                 delay(500)

@@ -120,10 +120,12 @@ class NotificationsFragment :
                                     // success. The 500 ms pause comes after the confirmation
                                     // snackbar is shown.
                                     if (presenter.client.clearNotifications()) {
-                                        Snackbar.make(
-                                            requireView(), getString(R.string.notification_cleared),
-                                            Snackbar.LENGTH_SHORT
-                                        ).show()
+                                        view?.let {
+                                            Snackbar.make(
+                                                it, getString(R.string.notification_cleared),
+                                                Snackbar.LENGTH_SHORT
+                                            ).show()
+                                        }
                                         delay(500)
                                         refreshData()
                                     }
@@ -199,7 +201,7 @@ class NotificationsFragment :
                             adapter?.deleteNotificationFailed(position, activity.id)
 
                             Snackbar.make(
-                                requireView(),
+                                view ?: return@launch,
                                 getString(R.string.global_error_generic),
                                 Snackbar.LENGTH_SHORT
                             ).show()
@@ -260,7 +262,7 @@ class NotificationsFragment :
                 if (!presenter.client.muteNotification(activity.id, mute)) {
                     adapter?.muteNotificationFailed(position, activity.id, mute)
                     Snackbar.make(
-                        requireView(),
+                        view ?: return@launch,
                         getString(R.string.global_error_generic),
                         Snackbar.LENGTH_SHORT
                     ).show()
