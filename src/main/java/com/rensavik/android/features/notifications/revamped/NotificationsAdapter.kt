@@ -129,9 +129,9 @@ class NotificationsAdapter(
             val itemOffset = if (hasPushedNotificationsBanner) position - 1 else position
             // A null item, such as a paging placeholder, leaves the holder unbound.
             val activity = getItem(itemOffset) ?: return
-            if (getItemViewType(itemOffset) == NotificationViewHolderType.HEADER.type) {
-                val bucket = getItemIntervalBucket(if (hasPushedNotificationsBanner) itemOffset - 1 else itemOffset)!!
-                holder.bind(activity, holder.context.getString(intervalTitles[bucket]))
+            if (getItemViewType(position) == NotificationViewHolderType.HEADER.type) {
+                val bucket = getItemIntervalBucket(itemOffset)
+                holder.bind(activity, bucket?.let { holder.context.getString(intervalTitles[it]) })
                 return
             }
             holder.bind(activity, null)
