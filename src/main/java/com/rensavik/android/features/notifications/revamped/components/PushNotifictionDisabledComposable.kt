@@ -45,7 +45,7 @@ fun PushNotificationDisabledComposable(
             // weight(1f) makes the text column take all remaining row width, pushing the button to
             // the end.
             Column(
-                modifier = modifier.weight(1f),
+                modifier = Modifier.weight(1f),
                 horizontalAlignment = Alignment.Start,
                 verticalArrangement = Arrangement.Center,
             ) {
