@@ -44,6 +44,7 @@ import com.rensavik.commons.extensions.getAlertDialogBuilder
 import com.rensavik.commons.feature.discover.MemberListId
 import com.rensavik.commons.ui.theme.HornetTheme
 import com.rensavik.android.features.notifications.revamped.components.HornetNotificationEmptyStateComposable
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -88,6 +89,10 @@ class NotificationsFragment :
     var adapter: NotificationsAdapter? = null
 
     private var loadStateAdapter: LoadStateAdapter? = null
+
+    private var pagerJob: Job? = null
+
+    private var loadStateJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -307,7 +312,8 @@ class NotificationsFragment :
     }
 
     private fun loadNotifications() {
-        lifecycleScope.launch {
+        pagerJob?.cancel()
+        pagerJob = lifecycleScope.launch {
             // The factory is called again on each invalidation, because a PagingSource instance
             // cannot be reused after it is invalidated.
             val pager = Pager(
@@ -320,7 +326,8 @@ class NotificationsFragment :
             }
         }
 
-        lifecycleScope.launch {
+        loadStateJob?.cancel()
+        loadStateJob = lifecycleScope.launch {
             // Only changes to the refresh state get through here, so append and prepend loads
             // never toggle the empty state or scroll the list.
             adapter?.loadStateFlow?.distinctUntilChangedBy { it.refresh }
@@ -403,11 +410,9 @@ class NotificationsFragment :
             loadStateAdapter = LoadStateAdapter(true) {
                 adapter?.clearAndRefresh()
             }
-            list.adapter =
-                adapter?.withLoadStateFooter(loadStateAdapter!!)
 
             adapter?.addOnPagesUpdatedListener {
-                binding.initialLoader.isVisible = adapter!!.itemCount > 0
+                binding.initialLoader.isVisible = adapter!!.itemCount == 0
             }
 
             adapter?.addLoadStateListener {
@@ -424,12 +429,16 @@ class NotificationsFragment :
             lifecycleScope.launch {
                 adapter?.onPagesUpdatedFlow?.collectLatest {
                     binding.swipeRefreshLayout.isRefreshing = false
-                    val isEmpty = (adapter?.itemCount == 0)
+                    val isEmpty = adapter?.let {
+                        it.itemCount <= (if (it.hasPushedNotificationsBanner) 1 else 0)
+                    } == true
 
                     viewModel.state.value = NotificationsViewModel.ViewState.UpdateToolBarColor(isEmpty)
                 }
             }
         }
+        list.adapter =
+            adapter?.withLoadStateFooter(loadStateAdapter!!)
 
         loadNotifications()
         binding.emptyState.compose {
