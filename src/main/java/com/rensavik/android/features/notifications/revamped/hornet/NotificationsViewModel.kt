@@ -20,6 +20,6 @@ class NotificationsViewModel @Inject constructor() : ViewModel() {
     @StabilityInferred(parameters = 1)
     sealed class ViewState {
         class ClearNotifications(val tab: Int) : ViewState()
-        class UpdateToolBarColor(red: Boolean) : ViewState()
+        class UpdateToolBarColor(val red: Boolean) : ViewState()
     }
 }
