@@ -59,6 +59,8 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
     lateinit var binding: FragmentNotificationsLiveBinding
     var adapter: NotificationsAdapter? = null
     var loadStateAdapter: LoadStateAdapter? = null
+    private var pagerJob: Job? = null
+    private var loadStateJob: Job? = null
 
     /**
      * The long-pressed item and its position are held until the action sheet closes.
@@ -95,11 +97,13 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
                                 setPositiveButton(R.string.list_edit_panel_delete_all) { _, _ ->
                                     lifecycleScope.launch {
                                         if (liveViewModel.client.clearNotifications()) {
-                                            Snackbar.make(
-                                                requireView(),
-                                                getString(R.string.notification_cleared),
-                                                Snackbar.LENGTH_SHORT
-                                            ).show()
+                                            view?.let {
+                                                Snackbar.make(
+                                                    it,
+                                                    getString(R.string.notification_cleared),
+                                                    Snackbar.LENGTH_SHORT
+                                                ).show()
+                                            }
                                             // The list is refreshed half a second after the
                                             // cleared message appears, and only when clearing
                                             // succeeded.
@@ -168,7 +172,7 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
                             // On a failed request the adapter reverts the row at the position
                             // captured when the item was long-pressed.
                             adapter?.deleteNotificationFailed(position, hold.id)
-                            Snackbar.make(requireView(), getString(R.string.global_error_generic), Snackbar.LENGTH_SHORT).show()
+                            view?.let { Snackbar.make(it, getString(R.string.global_error_generic), Snackbar.LENGTH_SHORT).show() }
                         }
                     }
                     // The row is marked deleted before the server answers. If the id has no entry
@@ -215,7 +219,7 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
                 delay(2750L)
                 if (!liveViewModel.client.muteNotification(activity.id, mute)) {
                     adapter?.muteNotificationFailed(position, activity.id, mute)
-                    Snackbar.make(requireView(), getString(R.string.global_error_generic), Snackbar.LENGTH_SHORT).show()
+                    view?.let { Snackbar.make(it, getString(R.string.global_error_generic), Snackbar.LENGTH_SHORT).show() }
                 }
             }
 
@@ -278,12 +282,11 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
             loadStateAdapter = LoadStateAdapter(true) {
                 adapter?.clearAndRefresh()
             }
-            list.adapter = adapter?.withLoadStateFooter(loadStateAdapter!!)
 
             adapter?.addOnPagesUpdatedListener {
                 binding.initialLoader.visibility = when {
-                    adapter!!.itemCount > 0 -> View.VISIBLE
-                    else -> View.GONE
+                    adapter!!.itemCount > 0 -> View.GONE
+                    else -> View.VISIBLE
                 }
             }
 
@@ -303,11 +306,13 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
                     binding.swipeRefreshLayout.isRefreshing = false
 
                     viewModel.state.value = NotificationsViewModel.ViewState.UpdateToolBarColor(
-                        adapter != null && adapter!!.itemCount == 0
+                        adapter != null && adapter!!.itemCount <= (if (adapter!!.hasPushedNotificationsBanner) 1 else 0)
                     )
                 }
             }
         }
+
+        list.adapter = adapter?.withLoadStateFooter(loadStateAdapter!!)
 
         loadNotifications()
 
@@ -334,7 +339,9 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
     }
 
     fun loadNotifications() {
-        lifecycleScope.launch {
+        pagerJob?.cancel()
+        loadStateJob?.cancel()
+        pagerJob = lifecycleScope.launch {
             Pager(
                 config = PagingConfig(pageSize = 10, enablePlaceholders = false),
                 pagingSourceFactory = { liveViewModel.getMatcherPagingSource() }
@@ -342,7 +349,7 @@ class LiveNotificationsFragment : Hilt_LiveNotificationsFragment(), PagedNotific
                 adapter?.submitData(it)
             }
         }
-        lifecycleScope.launch {
+        loadStateJob = lifecycleScope.launch {
             // Only changes to the refresh state update the empty state; append and prepend changes
             // are ignored.
             adapter?.loadStateFlow?.distinctUntilChangedBy {
