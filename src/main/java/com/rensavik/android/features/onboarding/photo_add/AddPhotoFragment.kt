@@ -317,7 +317,7 @@ class AddPhotoFragment : BaseFragment(R.layout.fragment_onboarding_add_photo), A
 
 
             // Show only the avatar crop of the chosen image
-            val bitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(path), left, top, width, height)
+            val bitmap = Bitmap.createBitmap(BitmapFactory.decodeFile(path) ?: return, left, top, width, height)
             requireView().findViewById<BezelImageView>(R.id.photoImageView)?.let {
                 it.setImageBitmap(bitmap)
             }
