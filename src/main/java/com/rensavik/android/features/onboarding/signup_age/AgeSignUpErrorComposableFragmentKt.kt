@@ -71,7 +71,7 @@ fun Body() {
             onClick = { activity.startSignUp() },
             modifier = Modifier
                 .padding(top = 16.dp)
-                .fillMaxWidth(),
+                .weight(1f),
             shape = RoundedCornerShape(24.dp)
         ) {
             Text(
