@@ -48,7 +48,7 @@ class PurchaseProductMatcher(
     }
 
     override fun match(uri: Uri, extra: Any?): Action? {
-        val mainSegment = uri.pathSegments[0]
+        val mainSegment = uri.pathSegments.firstOrNull() ?: return null
 
         if (mainSegment == "purchase_product") {
             // The product id is the third segment, so paths with fewer than three segments return
