@@ -21,6 +21,9 @@ import com.rensavik.commons.extensions.postDelayed
 import com.rensavik.feature.purchases.data.BoostInteractor
 import io.reactivex.rxjava3.kotlin.plusAssign
 import javax.inject.Inject
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class ProfileBoostViewModel @Inject constructor(
     app: Application,
@@ -34,6 +37,7 @@ class ProfileBoostViewModel @Inject constructor(
     private val viewState = MutableLiveData<ViewState>(ViewState.Default)
     val isNotExpiredState: MutableState<Boolean> = mutableStateOf(false)
     val profileBoostController = ProfileBoostController()
+    private var updateJob: Job? = null
 
     sealed class ViewState {
         data object Default : ViewState()
@@ -72,12 +76,16 @@ class ProfileBoostViewModel @Inject constructor(
 
     // Refreshes the remaining time every second while the boost is active
     fun updateUi() {
+        updateJob?.cancel()
         elapsedTimeState.value = getElapsesTime()
         isNotExpiredState.value =  getEntitlementComposeState().value.isNotExpired()
         // Reschedules only while active. After expiry the final pass above still clears both
         // states, and the loop stops until updateUi is called again.
         if (getEntitlementComposeState().value.isNotExpired())  {
-            postDelayed({ updateUi() }, 1000)
+            updateJob = viewModelScope.launch {
+                delay(1000)
+                updateUi()
+            }
         }
     }
 
