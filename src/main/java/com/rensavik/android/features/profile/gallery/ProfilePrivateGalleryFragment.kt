@@ -53,6 +53,7 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
     @SuppressLint("RestrictedApi")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let { memberId = it.getLong("memberId", memberId) }
         // Screenshots are allowed only on one's own profile. memberId must be set before onCreate,
         // or the check runs against 0.
         if (SimpleDi.isOwnProfile(memberId)) {
@@ -144,6 +145,11 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
         super.onResume()
         // This runs on every resume, not once per view.
         setupPhotosGridViews(binding.photosGrid, binding.swipeRefreshLayout)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("memberId", memberId)
     }
 
 
