@@ -97,7 +97,7 @@ fun ProfileAvatarComposable(modifier: Modifier = Modifier, model: ProfileViewMod
                         .align(Alignment.BottomCenter)
                 )
             } else {
-                Spacer(modifier = modifier.height(13.dp))
+                Spacer(modifier = Modifier.height(13.dp))
             }
         }
     }
