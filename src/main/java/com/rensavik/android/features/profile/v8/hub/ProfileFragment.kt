@@ -122,12 +122,11 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
     var isMemberStung = false
 
     /**
-     * Reads binding!!, so it must not be touched before onCreateView. Being lazy, it keeps the
-     * indicator of the first inflated view.
+     * Reads binding!!, so it must not be touched before onCreateView. It always returns the
+     * indicator of the current view.
      */
-    val progressView: ContentLoadingProgressView by lazy(LazyThreadSafetyMode.NONE) {
-        binding!!.contentLoadingProgressIndicatorView
-    }
+    val progressView: ContentLoadingProgressView
+        get() = binding!!.contentLoadingProgressIndicatorView
 
     // Deferred until this page gets selected in the pager
     private var onPageSelected: (() -> Unit)? = { getFullMember() }
@@ -136,6 +135,15 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
      * Guards writes to isImageCollapsed from the app bar offset listener.
      */
     val isImageCollapsedLock = Any()
+
+    // Collapsed means scrolled by at least the full range, e.g. range 600 and offset -600
+    // gives true.
+    private val appBarOffsetListener =
+        AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+            synchronized(isImageCollapsedLock) {
+                isImageCollapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
+            }
+        }
 
     val privatePhotoRequestController =
         PrivatePhotoRequestController().apply {
@@ -458,7 +466,7 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
 
         val vlsStartedAt = (profileViewModel.fullMember)?.vlsStartedAt
 
-        // Live-stream age buckets: under 59 s in seconds, under 59 min in minutes, under 23 h in
+        // Live-stream age buckets: under 60 s in seconds, under 60 min in minutes, under 24 h in
         // hours, under 7 days in days, otherwise plain "live". E.g. 90 s gives 1 minute, and 3700
         // s gives 1 hour.
         val vlsLastSeenText = if (vlsStartedAt != null) {
@@ -468,21 +476,21 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
             val nowInSeconds = ZonedDateTime.now(zone).toEpochSecond()
             val startedAtSeconds = vlsStartedAt.withZoneSameInstant(zone).toEpochSecond()
             val secondsDiff = nowInSeconds - startedAtSeconds
-            var prettyTime = if (secondsDiff < TimeUnit.SECONDS.toSeconds(59)) {
+            var prettyTime = if (secondsDiff < TimeUnit.SECONDS.toSeconds(60)) {
                 val seconds = TimeUnit.SECONDS.toSeconds(secondsDiff).toInt()
                 resources.getQuantityString(
                     R.plurals.vls_live_seconds_ago,
                     seconds,
                     seconds,
                 )
-            } else if (secondsDiff < TimeUnit.MINUTES.toSeconds(59)) {
+            } else if (secondsDiff < TimeUnit.MINUTES.toSeconds(60)) {
                 val seconds = TimeUnit.SECONDS.toMinutes(secondsDiff).toInt()
                 resources.getQuantityString(
                     R.plurals.vls_live_minutes_ago,
                     seconds,
                     seconds,
                 )
-            } else if (secondsDiff < TimeUnit.HOURS.toSeconds(23)) {
+            } else if (secondsDiff < TimeUnit.HOURS.toSeconds(24)) {
                 val seconds = TimeUnit.SECONDS.toHours(secondsDiff).toInt()
                 resources.getQuantityString(
                     R.plurals.vls_live_hours_ago,
@@ -599,15 +607,9 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
             }
         }
 
-        // Collapsed means scrolled by at least the full range, e.g. range 600 and offset -600
-        // gives true.
-        binding?.appBarLayout?.addOnOffsetChangedListener(
-            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-                synchronized(isImageCollapsedLock) {
-                    isImageCollapsed = abs(verticalOffset) >= appBarLayout.totalScrollRange
-                }
-            },
-        )
+        // The same listener is registered at most once on the current app bar.
+        binding?.appBarLayout?.removeOnOffsetChangedListener(appBarOffsetListener)
+        binding?.appBarLayout?.addOnOffsetChangedListener(appBarOffsetListener)
 
         // Re-run after every bind because the full member, and with it the screenshot flag, may
         // have just arrived.
@@ -637,7 +639,7 @@ class ProfileFragment : Hilt_ProfileFragment(), IGuyProfileFragment, GuyProfileC
                         val intent = Intent(context, HomeActivity::class.java).apply {
                             action = "com.rensavik.android.intent.action.DISCOVER_GUYS"
                             putExtra("com.rensavik.android.intent.result.extra.SEARCH_CRITERIA", MemberListId.SearchHashtagsQuery(hashtag))
-                            flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+                            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
                         }
                         context?.startActivity(intent)
                     }
