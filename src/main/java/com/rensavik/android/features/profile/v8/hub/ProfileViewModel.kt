@@ -197,7 +197,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun fetchFullMember(includeVideoFeed: Boolean, onLoaded: () -> Unit) {
         memberInteractor?.let { interactor ->
-            interactor.getMemberDetails(includeVideoFeed)
+            disposable += interactor.getMemberDetails(includeVideoFeed)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -233,7 +233,7 @@ class ProfileViewModel @Inject constructor(
                 val session = commonsService.sessionKernel.session
                 if (session?.settings?.hasFeatureEnabled(SessionData.Session.Settings.FeatureFlag.HONEY) == true) {
                     productInteractor?.let { productCommons ->
-                        productCommons.getHoneyBalance(false)
+                        disposable += productCommons.getHoneyBalance(false)
                             .subscribeOn(Schedulers.io())
                             .delay(1000L, TimeUnit.MILLISECONDS)
                             .observeOn(AndroidSchedulers.mainThread())
