@@ -22,6 +22,7 @@ class RxJavaErrorHandler {
                     // are logged and reported, never rethrown.
                     if (error is io.reactivex.rxjava3.exceptions.UndeliverableException ||
                             error is UndeliverableException ||
+                            error is io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException ||
                             error is OnErrorNotImplementedException) {
                         // merely log undeliverable exceptions
                         debug("rx>1 $error ${error.message}", this@RxJavaErrorHandler)
