@@ -160,7 +160,7 @@ class NewEmailSignUpFragment : BaseFragment(R.layout.fragment_new_login_email), 
         val colorSpanSuffix = ForegroundColorSpan(ContextCompat.getColor(context, R.color.login_light_red_text))
         val headerText = SpannableStringBuilder(headerPrefix + headerSuffix)
         headerText.setSpan(colorSpan, 0, headerPrefix.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
-        headerText.setSpan(colorSpanSuffix, 0, headerPrefix.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
+        headerText.setSpan(colorSpanSuffix, headerPrefix.length, headerText.length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
 
         headerTextView.text = headerText
         headerTextView.errorAnim()
