@@ -29,7 +29,7 @@ class SmsVerificationDialogPresenter(val client: HornetApiClient,
                 .doOnComplete { onSuccess() }
                 // A 204 reply arrives as an error but still means the SMS was sent
                 .doOnError { if (it.httpErrorCode == 204) onSuccess() else onFailure(it) }
-                .subscribe()
+                .subscribe({}, {})
     }
 
     companion object {
