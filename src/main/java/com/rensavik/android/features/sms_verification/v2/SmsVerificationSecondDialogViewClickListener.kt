@@ -32,7 +32,7 @@ class SmsVerificationSecondDialogViewClickListener(
                             onFailure = onFailure,
                         )
                     )
-                    .subscribe()
+                    .subscribe({}, {})
                 }
             }
 
