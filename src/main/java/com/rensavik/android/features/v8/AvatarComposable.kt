@@ -98,9 +98,9 @@ fun AvatarComposable(
     val isVerified = data.isIdentityVerified && SimpleDi.isIdentityVerificationEnabled()
     val isHornetX = data.isHornetX
 
-    // remember has no keys, so this is built once for this call site; later changes to data, flags
-    // or sizes don't rebuild it. The same holds for brush and modifier2.
-    val modifier1 = remember {
+    // This is rebuilt when the values it reads change, and modifier2 likewise. brush has no keys, so
+    // later changes to data don't rebuild it.
+    val modifier1 = remember(modifier, isLive, withBorder, brush, cornerRadius) {
         // The gradient border is only used when not live, because the live branch draws its own
         // borders.
         if (isLive.not() && withBorder)
@@ -114,7 +114,7 @@ fun AvatarComposable(
     // Example for size 60dp: the borders are 60/26 ≈ 2.31dp in primaryColor and 60/13 ≈ 4.62dp in
     // white. The bottom padding is 60/10.4 ≈ 5.77dp, which leaves room for the live indicator at
     // BottomCenter.
-    val modifier2 = remember {
+    val modifier2 = remember(isLive, isOnline, isVerified, size, cornerRadius, endPadding, bottomPadding) {
         if (isLive) {
             val borderWidth = size / 26
             Modifier
@@ -191,7 +191,7 @@ fun AvatarComposable(
                         .align(Alignment.BottomEnd)
                 )
             } else {
-                Spacer(modifier.height(spacerHeight))
+                Spacer(Modifier.height(spacerHeight))
             }
         }
     }
