@@ -21,6 +21,7 @@ open class BottomNavAvatarViewModel @Inject constructor(app: Application) : AVie
     val isSelected: MutableState<Boolean> = mutableStateOf(false)
     val entitlementHelper = EntitlementHelper(true)
     val timePercentageState: MutableState<Float?> = mutableStateOf(null)
+    private var tickScheduled = false
 
     companion object {
         // Returns a new state on each call. An unexpired grid_boost wins over power_grid_boost; it
@@ -53,7 +54,13 @@ open class BottomNavAvatarViewModel @Inject constructor(app: Application) : AVie
             // While boost time remains, this re-runs once per second; a null or zero percentage
             // clears the state and ends the loop.
             if ((timePercentageState.value ?: 0f) > 0f) {
-                postDelayed({ updateUi() }, 1000L)
+                if (!tickScheduled) {
+                    tickScheduled = true
+                    postDelayed({
+                        tickScheduled = false
+                        updateUi()
+                    }, 1000L)
+                }
             } else {
                 timePercentageState.value = null
             }
