@@ -20,9 +20,9 @@ class ProfileSharedPrefs(
         ProfileSharedPrefs::class.java.name + "-v.011"
     )
 
-    // Always reads the "map" entry, whatever key is passed
+    // Reads the entry stored under the passed key
     override fun get(key: String): String? {
-        return baseSharedPrefs["map"]
+        return baseSharedPrefs[key]
     }
 
     override fun set(key: String, value: String?) {
