@@ -24,9 +24,9 @@ val List<String>.toBorderColors: ArrayList<Color> get() {
         }
     }
         .toMutableList() as ArrayList<Color>
-    // A single colour is repeated so the list holds two stops.
-    if (colors.size < 2) {
-        colors.add(colors[0])
+    // A single colour is repeated, and an empty list falls back to primaryColor, so the list holds two stops.
+    while (colors.size < 2) {
+        colors.add(colors.firstOrNull() ?: primaryColor)
     }
     return colors
 }
