@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,7 +62,12 @@ class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPicke
                 viewModel.composeSteps.value = STEP_PHOTO_REF
                 viewModel.selectedPhoto.value = path
             } else {
-                ViewLiveData.PostPhotoError(Exception())
+                getAlert(activity)
+                    .ok { }
+                    .setTitle(getString(R.string.error))
+                    .setMessage(getString(R.string.global_error_generic))
+                    .setCancelable(false)
+                    .show()
             }
         }
     }
@@ -201,7 +207,7 @@ class VerificationBottomSheetFragment : ABottomSheetDialogFragment(), PhotoPicke
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ComposeView(requireContext(), defStyleAttr = R.style.AppBottomSheetDialogTheme).apply {
+        return ComposeView(ContextThemeWrapper(requireContext(), R.style.AppBottomSheetDialogTheme)).apply {
             // The composition is disposed when the view's lifecycle is destroyed, not when the
             // view is detached.
             compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) { VerificationBottomSheetComposable(model = viewModel) }
