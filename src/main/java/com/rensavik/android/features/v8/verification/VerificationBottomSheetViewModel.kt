@@ -209,8 +209,8 @@ class VerificationBottomSheetViewModel @Inject constructor(
                             },
                         )
                     },
-                )
-        }
+                ) ?: update(ViewLiveData.Progress(false))
+        } ?: update(ViewLiveData.Progress(false))
     }
 
     fun onSubmitted() {
