@@ -8,10 +8,10 @@ class ParticipantItemConnectionConstraint(
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         with(scope) {
-            // Top sits identityBarPadding below the parent's top; end links to the parent's start
+            // Top sits identityBarPadding below the parent's top; end links to the parent's end
             // with the same margin.
             top.linkTo(parent.top, margin = identityBarPadding)
-            end.linkTo(parent.start, margin = identityBarPadding)
+            end.linkTo(parent.end, margin = identityBarPadding)
         }
     }
 }
