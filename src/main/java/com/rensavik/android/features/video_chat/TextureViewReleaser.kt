@@ -11,6 +11,6 @@ internal class TextureViewReleaser(
     private val view: MutableState<TextureViewRenderer?>,
 ) : DisposableEffectResult {
     override fun dispose() {
-        view.value?.eglRenderer.release()
+        view.value?.release()
     }
 }
