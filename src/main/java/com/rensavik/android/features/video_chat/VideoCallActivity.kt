@@ -487,6 +487,8 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
                     // entries in that case.
                     val members = state.participants[if (cameraState) 0 else 1]
                     if (!cameraState) {
+                        // This draws only when the active state is also a Pending state.
+                        if (state is CallState.Pending) PendingBackground()
                         Box(modifier = Modifier
                             .fillMaxWidth()
                             .align(Alignment.TopStart)
@@ -499,8 +501,6 @@ class VideoCallActivity : HornetViewModelActivity<VideoCallViewModel>() {
                                 )
                             }
                         }
-                        // This draws only when the active state is also a Pending state.
-                        if (state is CallState.Pending) PendingBackground()
                     } else Box(modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.TopStart)
