@@ -27,6 +27,7 @@ import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
+import coil3.toBitmap
 
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
@@ -42,6 +43,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class VideoCallNotificationHandler(val context: Context) {
     companion object {
@@ -130,11 +132,13 @@ class VideoCallNotificationHandler(val context: Context) {
                             VideoCallState.PENDING -> {
                                 // Same map as the local copy above, named through the outer
                                 // instance inside the coroutine.
-                                this@VideoCallNotificationHandler.notificationMap[callId] =
-                                    callData.copy(
-                                        callState = VideoCallState.REJECTED,
-                                        isHighPriority = false,
-                                    )
+                                withContext(Dispatchers.Main) {
+                                    this@VideoCallNotificationHandler.notificationMap[callId] =
+                                        callData.copy(
+                                            callState = VideoCallState.REJECTED,
+                                            isHighPriority = false,
+                                        )
+                                }
                                 val dvc = callData.videoCall
                                 // The bundle's otherGuy is the sender, so if the other party is
                                 // the recipient, this user placed the call and declining counts as
@@ -144,23 +148,25 @@ class VideoCallNotificationHandler(val context: Context) {
                                 } else {
                                     EventIn.VideoCall.videoCallRejected(dvc)
                                 }
-                                videoCallClient.hornetApiService.rejectVideoCall(callId)
+                                runCatching { videoCallClient.hornetApiService.rejectVideoCall(callId) }
                             }
 
                             VideoCallState.ACCEPTED -> {
-                                this@VideoCallNotificationHandler.notificationMap[callId] =
-                                    callData.copy(
-                                        callState = VideoCallState.ENDED,
-                                        isHighPriority = false,
-                                    )
-                                videoCallClient.endVideoCall(callId)
+                                withContext(Dispatchers.Main) {
+                                    this@VideoCallNotificationHandler.notificationMap[callId] =
+                                        callData.copy(
+                                            callState = VideoCallState.ENDED,
+                                            isHighPriority = false,
+                                        )
+                                }
+                                runCatching { videoCallClient.endVideoCall(callId) }
                             }
 
                             else -> Unit
                         }
                         // REJECTED and ENDED are inactive, so this call removes the notification.
                         // For other states the bundle is unchanged and is simply re-posted.
-                        showCallNotification(callId)
+                        withContext(Dispatchers.Main) { showCallNotification(callId) }
                     }
                 }
 
@@ -169,12 +175,14 @@ class VideoCallNotificationHandler(val context: Context) {
                     scope.launch {
                         // The state changes before the repost, so the notification shows as
                         // ongoing without the accept button while the accept request is in flight.
-                        notificationMap[callId] = callData.copy(
-                            callState = VideoCallState.ACCEPTED,
-                            isHighPriority = false,
-                        )
-                        showCallNotification(callId)
-                        videoCallClient.acceptVideoCall(callId)
+                        withContext(Dispatchers.Main) {
+                            notificationMap[callId] = callData.copy(
+                                callState = VideoCallState.ACCEPTED,
+                                isHighPriority = false,
+                            )
+                            showCallNotification(callId)
+                        }
+                        runCatching { videoCallClient.acceptVideoCall(callId) }
                     }
                 }
             }
@@ -275,14 +283,16 @@ class VideoCallNotificationHandler(val context: Context) {
             showCallNotification(videoCallId)
             return
         }
-        // Unknown calls are fetched first. If the response has no call, nothing is stored or
-        // shown. A null sender throws inside the coroutine.
+        // Unknown calls are fetched first. If the request fails, or the response has no call or
+        // no sender, nothing is stored or shown.
         scope.launch {
-            videoCallClient.hornetApiService.getVideoCall(videoCallId).data?.direct_video_call?.let { dvc ->
-                val otherGuy = dvc.sender!!
+            runCatching { videoCallClient.hornetApiService.getVideoCall(videoCallId) }.getOrNull()?.data?.direct_video_call?.let { dvc ->
+                val otherGuy = dvc.sender ?: return@launch
                 val callBundle = NotificationBundle(dvc, otherGuy)
-                notificationMap[videoCallId] = callBundle
-                showCallNotification(videoCallId)
+                withContext(Dispatchers.Main) {
+                    notificationMap[videoCallId] = callBundle
+                    showCallNotification(videoCallId)
+                }
             }
         }
     }
@@ -367,9 +377,9 @@ class VideoCallNotificationHandler(val context: Context) {
                 data(callBundle.thumbnail)
                 target(
                     onSuccess = {
-                        val bitmapImg = (it as BitmapDrawable).bitmap
+                        val bitmapImg = it.toBitmap()
                         layout.setImageViewBitmap(R.id.notif_video_call_thumbnail, bitmapImg)
-                        notificationManager.notify(callBundle.notificationId, createVideoCallNotification(callBundle, it))
+                        notificationManager.notify(callBundle.notificationId, createVideoCallNotification(callBundle, BitmapDrawable(context.resources, bitmapImg)))
                     },
                 )
                 transformations(
@@ -477,7 +487,8 @@ class VideoCallNotificationHandler(val context: Context) {
         }
         // With no bundle, a bare placeholder is posted under id 5, which is also what call ids
         // divisible by 100000 map to.
-        val ntf = NotificationCompat.Builder(context, "hornet-video-call-channel-low-priority")
+        val ntf = NotificationCompat.Builder(context, "hornet-video-call-channel-low-priority-2")
+            .setSmallIcon(R.drawable.ic_notif)
             .setCategory(NotificationCompat.CATEGORY_CALL).build()
         startForegroundWithNotification(5, ntf, false)
     }
