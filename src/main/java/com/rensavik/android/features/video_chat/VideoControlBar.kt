@@ -71,8 +71,7 @@ fun VideoControlBar(
 // Constants & Helpers
 private val controlSize: Dp = 28.dp
 /**
- * Only the animated bar's end-call icon uses this size. The simple bar's decline Surface sizes
- * itself.
+ * The end-call icon in both bars uses this size.
  */
 private val controlSizeDecline: Dp = 40.dp
 /**
@@ -201,7 +200,15 @@ private fun ControlBarSimple(
             modifier = Modifier.padding(controlPadding),
             shape = CircleShape,
             color = Color.Red
-        ) {}
+        ) {
+            Icon(
+                painter = painterResource(R.drawable.video_chat_end_call_foreground),
+                contentDescription = "End Call",
+                modifier = Modifier
+                    .size(controlSizeDecline),
+                tint = Color.White
+            )
+        }
     }
 }
 
