@@ -25,7 +25,7 @@ class IntegrationSnsFavoritesActivity : BaseActivity() {
         val tabToOpen =
             intent.getSerializableExtra("IntegrationSnsFavoritesActivity:args:tabToOpen") as FavoritesTab
 
-        supportFragmentManager.beginTransaction()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
             .add(android.R.id.content, FavoritesFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("FavoritesFragment:args:tabToOpen", tabToOpen)
