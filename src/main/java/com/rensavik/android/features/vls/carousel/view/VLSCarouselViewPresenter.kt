@@ -4,6 +4,7 @@ import com.rensavik.android.HornetApplication
 import com.rensavik.android.features.vls.utils.VLSApplication
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.di.SnsDataComponent
 
@@ -13,6 +14,7 @@ class VLSCarouselViewPresenter(private val view: VLSCarouselViewInterface) {
 
 
     private val vlsRepositories: SnsDataComponent?
+    private var disposable: Disposable? = null
     init {
         // Resolved once from the current activity's application. With no activity, or no
         // VLSApplication, it stays null and getAndBindData does nothing.
@@ -23,8 +25,9 @@ class VLSCarouselViewPresenter(private val view: VLSCarouselViewInterface) {
     fun getAndBindData(type: String) {
         // Local, so every call fetches the first page of 20. nextPage is stored but never reused.
         var page = "0"
+        disposable?.dispose()
         vlsRepositories?.video()?.run {
-            (when(type) {
+            disposable = (when(type) {
                 typeNearby -> getNearbyMarqueeBroadcasts(20, page, null)
                 typeTrending -> getMarqueeBroadcasts(20, page, null)
                 else -> null
