@@ -17,6 +17,8 @@ import java.net.URL
 
 class VLSImageLoader(private val context: Context) : SnsImageLoader {
 
+    private val pendingTargets = mutableSetOf<Target>()
+
     override fun loadVideoProfileAvatar(
         url: String?,
         imageView: ImageView,
@@ -40,7 +42,7 @@ class VLSImageLoader(private val context: Context) : SnsImageLoader {
     override fun getImageBlocking(url: String): Bitmap {
         return try {
             val inputStream = URL(url).openConnection().getInputStream()
-            BitmapFactory.decodeStream(inputStream)!!
+            inputStream.use { BitmapFactory.decodeStream(it)!! }
         } catch (e: Exception) {
             Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)
         }
@@ -52,17 +54,22 @@ class VLSImageLoader(private val context: Context) : SnsImageLoader {
      */
     override fun getBitmapAsync(url: String, callback: SnsOnBitmapLoadedCallback) {
         try {
-            Picasso.get().load(url).into(object : Target {
+            val target = object : Target {
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
+                    pendingTargets.remove(this)
                     if (bitmap != null) {
                         callback.onBitmapLoaded(bitmap)
                     }
                 }
 
-                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    pendingTargets.remove(this)
+                }
 
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-            })
+            }
+            pendingTargets.add(target)
+            Picasso.get().load(url).into(target)
         } catch (e: Exception) { }
     }
 
@@ -76,7 +83,8 @@ class VLSImageLoader(private val context: Context) : SnsImageLoader {
     }
 
     override fun cancel(imageView: ImageView) {
-        // Clears the shown bitmap only.
+        // Cancels any pending request for the view and clears the shown bitmap.
+        Glide.with(context.applicationContext).clear(imageView)
         imageView.setImageBitmap(null)
     }
 
