@@ -147,6 +147,8 @@ abstract class VLSApplication : ServiceLocatorApplication(), SnsLive.Provider, I
                         disposables.dispose()
                     },
                     {
+                        Log.e("LOG_TAG", it.message, it)
+                        disposables.dispose()
                     }
                 )
     }
