@@ -10,8 +10,17 @@ class WebAppInterface(val postFunction: (WebscreenEvent) -> Unit = {}) {
     @JavascriptInterface
     fun postMessage(message: String) {
         debug("webkit>post] message=$message", this)
+        val event: WebscreenEvent? = try {
+            JsonUtils.fullFeaturedGsonInstance.fromJson(message, WebscreenEvent::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        if (event == null) {
+            debug("webkit>post] ignored unparsable message", this)
+            return
+        }
         postFunction(
-            JsonUtils.fullFeaturedGsonInstance.fromJson(message, WebscreenEvent::class.java)!!,
+            event,
         )
     }
 }
