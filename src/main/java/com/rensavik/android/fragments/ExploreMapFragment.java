@@ -116,8 +116,8 @@ public class ExploreMapFragment extends HornetFragment implements OnMapReadyCall
 
         // Track layout changes to adjust the map's bottom padding
         assert getView() != null;
-        // Added on every afterViews(), but removed in onPause() only when the activity is
-        // finishing.
+        // Added on every afterViews() and removed in onDestroyView(), or earlier in onPause()
+        // when the activity is finishing.
         getView().getViewTreeObserver().addOnGlobalLayoutListener(this);
     }
 
@@ -140,6 +140,13 @@ public class ExploreMapFragment extends HornetFragment implements OnMapReadyCall
 
     @Override
     public void onDestroyView() {
+        if (getView() != null) {
+            if (Build.VERSION.SDK_INT >= 16) {
+                getView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
+            } else {
+                getView().getViewTreeObserver().removeGlobalOnLayoutListener(this);
+            }
+        }
         super.onDestroyView();
         // commitAllowingStateLoss() because this can run after the state has been saved, when
         // commit() would throw IllegalStateException.
