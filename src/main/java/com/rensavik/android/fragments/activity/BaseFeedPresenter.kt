@@ -300,8 +300,8 @@ abstract class BaseFeedPresenter(
             if (payload is Activity) {
                 if (routeUrl.startsWith("/members") || routeUrl.startsWith("/profiles")) {
                     // The guy id is the last path segment parsed as a Long, so "/members/123"
-                    // gives 123. toLong throws if that segment is not numeric.
-                    val guyId = routeUrl.split("/").last().toLong()
+                    // gives 123. Nothing is logged if that segment is not numeric.
+                    val guyId = routeUrl.split("/").last().toLongOrNull() ?: return
                     val sourceFrom = getSourceFrom(payload)
                     // These three screens log their own TapOnGuy events. Other screens depend on
                     // FeedEventLogger, and a null result means nothing is logged.
