@@ -111,9 +111,9 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
     fun onNavigationTabReselected(event: NavigationTabReselectedEvent) {
         // Scroll to top of the list on receiving an event indicating that
         // the top navigation tab that points to this fragment has been clicked more than once.
-        view!!.findViewById<RecyclerView>(R.id.list)?.post {
-            if (view!!.findViewById<RecyclerView>(R.id.list)?.adapter != null) {
-                view!!.findViewById<RecyclerView>(R.id.list)!!.smoothScrollToPosition(0)
+        view?.findViewById<RecyclerView>(R.id.list)?.post {
+            if (view?.findViewById<RecyclerView>(R.id.list)?.adapter != null) {
+                view?.findViewById<RecyclerView>(R.id.list)?.smoothScrollToPosition(0)
             }
         }
     }
@@ -151,7 +151,7 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
                 ViewCompat.animate(this)
                     .alpha(0f)
                     .withEndAction {
-                        view!!.findViewById<FrameLayout>(R.id.componentFloatingCardButtonWrapper)?.visibility = View.GONE
+                        view?.findViewById<FrameLayout>(R.id.componentFloatingCardButtonWrapper)?.visibility = View.GONE
                         isNotificationsButtonShowing = false
                     }
                     .setStartDelay(this@NotificationsFragment.resources.getInteger(android.R.integer.config_shortAnimTime).toLong())
@@ -284,7 +284,7 @@ class NotificationsFragment : PresenterBaseFragment<NotificationsPresenter>(
             adapter!!.onReachedEndOfFeed()
         }
 
-        view!!.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+        view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
     }
 
     override fun removeActivity(activityId: String) {
