@@ -65,13 +65,14 @@ class TimelineFeedContainerFragment : BaseFragment(R.layout.fragment_timeline_fe
                     GlobalScope.launch(Dispatchers.Main) {
                         if (isValid()) {
                             // commit throws IllegalStateException once state is saved; it is
-                            // swallowed and the flag stays true, so no retry happens.
+                            // swallowed and the flag is cleared, so a later event can retry.
                             try {
                                 fragmentManager?.beginTransaction()?.replace(
                                     R.id.container,
                                     TimelineFeedFragment.buildWith(FeedId.Member(memberId), memberUsername, isOwnProfile, false)
                                 )?.commit()
                             } catch (e: IllegalStateException) {
+                                isFragmentCommitted = false
                             }
                         }
                     }
