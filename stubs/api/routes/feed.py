@@ -16,6 +16,11 @@ from server import ApiError, Reply, route
 import state
 from state import STORE, iso, now
 
+# the members' video stories are on in every session (UserVideoInteractor.isUserVideoEnabled)
+for feature in ("user_video_viewing", "user_video_creation"):
+    if feature not in state.FEATURES:
+        state.FEATURES.append(feature)
+
 HERE = os.path.dirname(os.path.abspath(__file__))
 
 # The award types (a reference table, as the server keeps it: feed_awards.json).

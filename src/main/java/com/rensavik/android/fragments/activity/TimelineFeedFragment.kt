@@ -706,10 +706,11 @@ class TimelineFeedFragment :
         if (!isVideoFeedCarouselShowing) return
         if (position == 0) {
             context?.let {
-                UserVideoInteractor.isUserVideoEnabled(it)
+                if (UserVideoInteractor.isUserVideoEnabled(it)) {
+                    adapter?.addUserVideoHeaderView(userVideoPresenter)
+                }
             }
         }
-        adapter?.addUserVideoHeaderView(userVideoPresenter)
     }
 
     private fun injectFeedOnboarding(position: Int) {
