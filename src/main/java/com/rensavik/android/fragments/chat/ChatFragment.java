@@ -196,7 +196,8 @@ public class ChatFragment extends HornetFragment implements GridRecyclerView.Rec
             public void onNext(ConversationList conversationList) {
                 // The first page replaces the whole list.
                 adapter.clear();
-                recyclerView.setRefreshing(false);
+                if (recyclerView != null)
+                    recyclerView.setRefreshing(false);
                 // The adapter and member cache are filled while holding the chat kernel's lock.
                 synchronized (client.getChatKernel().getLock()) {
                     for (ConversationList.ConversationWrapper conversationWrapper : conversationList.getConversations()) {
@@ -205,7 +206,8 @@ public class ChatFragment extends HornetFragment implements GridRecyclerView.Rec
                     }
                     // A full page of 12 means more may follow. Exactly 12 conversations in total
                     // costs one more request that returns fewer.
-                    recyclerView.setHasMore(conversationList.getConversations().size() == 12 ? true : false);
+                    if (recyclerView != null)
+                        recyclerView.setHasMore(conversationList.getConversations().size() == 12 ? true : false);
                 }
             }
         }));
@@ -258,8 +260,10 @@ public class ChatFragment extends HornetFragment implements GridRecyclerView.Rec
                         MemberSearchResultsCache.INSTANCE.cache(wrapper.getConversation().getProfile());
                     }
                     // Progress is hidden before hasMore is updated, so a short page ends paging.
-                    recyclerView.hideMoreProgress();
-                    recyclerView.setHasMore(conversationList.getConversations().size() == 12);
+                    if (recyclerView != null) {
+                        recyclerView.hideMoreProgress();
+                        recyclerView.setHasMore(conversationList.getConversations().size() == 12);
+                    }
                 }
             }
         }));
