@@ -627,6 +627,11 @@ public class ChatUserFragment extends HornetFragment implements HornetRecyclerVi
 							}
 
 							@Override public void onNext(Response<TempPhotoWrapper> tempPhotoWrapperResponse) {
+								if (! tempPhotoWrapperResponse.isSuccessful()) {
+									getBaseActivity().endLoading(false);
+									showPhotoUploadRetryDialog(photoFile);
+									return;
+								}
 								getBaseActivity().endLoading(true);
 								Crashlytics.log(Log.INFO, TAG, "Uploaded photo to chat: " + photoFile.getAbsolutePath());
 								// The local file is needed only until the upload succeeds. Failure
@@ -758,7 +763,7 @@ public class ChatUserFragment extends HornetFragment implements HornetRecyclerVi
 			PermissionRequestMessage message = new PermissionRequestMessage(adapter.getProfile().getId(), client.getSessionKernel().getSession().getProfile().getId(), adapter.getProfile().hasAccessToMyPrivatePhotos());
 			sendMessage(message, new Action1<Response<MessageResponse>>() {
 				@Override public void call(Response<MessageResponse> messageResponseResponse) {
-					adapter.getProfile().setAccessToMyPrivatePhotos(! adapter.getProfile().hasPhotoAccess());
+					adapter.getProfile().setAccessToMyPrivatePhotos(! adapter.getProfile().hasAccessToMyPrivatePhotos());
 					getActivity().supportInvalidateOptionsMenu();
 				}
 			});
