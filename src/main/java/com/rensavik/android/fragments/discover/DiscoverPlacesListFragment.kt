@@ -78,6 +78,7 @@ open class DiscoverPlacesListFragment() : KotlinHornetFragment(), GridRecyclerVi
 
 			override fun onError(e: Throwable) {
 				list.setRefreshing(false);
+				if (page != 1) list.hideMoreProgress()
 			}
 
             override fun onNext(response: Response<Places.Wrapper>) {
