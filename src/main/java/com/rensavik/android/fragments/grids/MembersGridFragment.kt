@@ -325,7 +325,7 @@ abstract class MembersGridFragment : KotlinHornetFragment(), AdScreen, UriRouter
             val newAds = mutableListOf<Any>()
 
             // Group new members into blocks of ad-insertion rows and append an ad after each completed block
-            val groupBy = filterDuplicateMembers(members).groupBy { (members.indexOf(it) + size) / gridSpanSize / adInsertionRowCount }.values
+            val groupBy = filterDuplicateMembers(members).withIndex().groupBy({ (it.index + size) / gridSpanSize / adInsertionRowCount }, { it.value }).values
             for (value in groupBy) {
                 newAds.addAll(value)
                 // Only the first block is topped up by the leftover from earlier pages; later
