@@ -396,7 +396,11 @@ open class MyProfileViewFragment : KotlinHornetFragment(),
 
         subscription += AppObservable.bindSupportFragment(this, client.reactToActivity(activityId, ActivityReaction(like))).subscribe(
                 object : Subscriber<Response<Activities.Activity>>() {
-                    override fun onNext(t: Response<Activities.Activity>) {}
+                    override fun onNext(t: Response<Activities.Activity>) {
+                        if (!t.isSuccessful()) {
+                            onError(RuntimeException("Reaction request failed with HTTP " + t.code()))
+                        }
+                    }
                     override fun onError(e: Throwable) {
                         AlertDialog.Builder(activity, R.style.AppTheme_HornetAlertDialog).let {
                             it.setMessage(R.string.global_error_generic)
@@ -442,9 +446,9 @@ open class MyProfileViewFragment : KotlinHornetFragment(),
                     adapter.add(ad, adConfig.fixedPosition)
                 }
             }
-            // The count includes every ad now in the adapter. With no earlier ads and one just
+            // The count includes only the ads added by this batch. With no earlier ads and one just
             // added, inserting 5 items at 0 notifies positions 0 to 5, a count of 6.
-            adapter.notifyItemRangeInserted(positionStart + adSize, itemCount  + adapter.getAdsCount())
+            adapter.notifyItemRangeInserted(positionStart + adSize, itemCount  + (adapter.getAdsCount() - adSize))
         } else {
             // Without ads, feed positions equal adapter positions, so no shift is needed.
             adapter.notifyItemRangeInserted(positionStart, itemCount)
@@ -525,6 +529,7 @@ open class MyProfileViewFragment : KotlinHornetFragment(),
         }
 
         override fun onError(e: Throwable) {
+            swipeRefreshLayout?.setRefreshing(false)
             showRetryDialog()
         }
 
