@@ -295,6 +295,11 @@ public class ProfilePreviewFragment extends HornetFragment {
 
         gestureDetector = new GestureDetectorCompat(getActivity(), new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
                 // Negative Y velocity means an upward fling. Only that direction opens details.
                 if (velocityY < 0) {
@@ -331,9 +336,6 @@ public class ProfilePreviewFragment extends HornetFragment {
     }
 
     private void togglePhotoInteraction(FullScreenPhotoItem photoItem) {
-        // toggle
-        photoInteractionEnabled = !photoInteractionEnabled;
-
         // The photo is stored before the accessibility check so that removeFocus and
         // setUserVisibleHint(false) later toggle this same item.
         this.focusedPhoto = photoItem;
@@ -341,6 +343,9 @@ public class ProfilePreviewFragment extends HornetFragment {
         if (!photoItem.isPhotoAccessible) {
             return;
         }
+
+        // toggle
+        photoInteractionEnabled = !photoInteractionEnabled;
 
         toggleScreenElements();
 
@@ -480,6 +485,9 @@ public class ProfilePreviewFragment extends HornetFragment {
                                       public void onError(Throwable e) {
                                           Crashlytics.log(Log.ERROR, TAG, "Failed to fetch member");
                                           Crashlytics.logException(e);
+                                          if (!AppObservable.FRAGMENTV4_VALIDATOR.test(ProfilePreviewFragment.this)) {
+                                              return;
+                                          }
                                           // Retry starts the whole fetch again, session wait
                                           // included. Cancel leaves whatever was bound earlier on
                                           // screen.
