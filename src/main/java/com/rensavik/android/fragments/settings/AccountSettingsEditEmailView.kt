@@ -2,6 +2,7 @@ package com.rensavik.android.fragments.settings
 
 import android.app.Activity
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.EditText
 
 import androidx.appcompat.app.AlertDialog
@@ -59,6 +60,7 @@ class AccountSettingsEditEmailView(val activity: Activity) :
         // Drops any earlier dialog before building a new one around the same inflated view, so
         // repeated calls never stack dialogs.
         dialog?.dismiss()
+        (view.parent as? ViewGroup)?.removeView(view)
         dialog = AlertDialog.Builder(activity, R.style.AppTheme_HornetAlertDialog)
                 .setTitle(R.string.global_email)
                 .setCancelable(true)
@@ -95,9 +97,8 @@ class AccountSettingsEditEmailView(val activity: Activity) :
 
                     presenter?.updateEmail(email, password)
 
-                    // The dialog closes whether or not the update succeeds. The result arrives
-                    // later through render().
-                    dialog?.dismiss()
+                    // The dialog stays open until render() reports the result, so an invalid
+                    // email can still be shown on it.
                 }
             }
         }
@@ -150,12 +151,15 @@ class AccountSettingsEditEmailView(val activity: Activity) :
             if (state == AccountSettingsEditEmailContracts.ViewState.InvalidEmail) {
                 showInvalidEmailDialog()
             } else if (state == AccountSettingsEditEmailContracts.ViewState.GenericeError) {
+                dialog?.dismiss()
                 showGenericError()
             } else if (state is AccountSettingsEditEmailContracts.ViewState.ConfigureEmail) {
                 configureEmail(state.currentEmail.orEmpty())
             } else if (state == AccountSettingsEditEmailContracts.ViewState.Success) {
+                dialog?.dismiss()
                 (activity as? SettingsActivity)?.updateEmailOfAccountSettingsFragment()
             } else if (state == AccountSettingsEditEmailContracts.ViewState.DoNothing) {
+                dialog?.dismiss()
             }
         }
     }

@@ -1,6 +1,8 @@
 package com.rensavik.android.fragments.settings
 
+import android.app.Dialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import com.rensavik.android.R
@@ -10,10 +12,12 @@ import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
 import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
@@ -41,13 +45,20 @@ class AccountChangesTest {
         idleUntil("the password saved") { ShadowDialog.getLatestDialog().let { it !== passwordDialog && !it.isShowing } } // its progress dialog closed
 
         val address = "kim.${UUID.randomUUID().toString().take(8)}@mail.example"
-        fun changeEmail(password: String) {
+        fun changeEmail(password: String, to: String = address): Dialog {
             SignInSteps.tap(settings, R.id.account_edit_email)
             val dialog = ShadowDialog.getLatestDialog()
-            dialog.findViewById<EditText>(R.id.edit_email).setText(address)
+            dialog.findViewById<EditText>(R.id.edit_email).setText(to)
             dialog.findViewById<EditText>(R.id.password_edit_text).setText(password)
             SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
+            return dialog
         }
+        // an address that isn't one: the dialog stays open and says so
+        val invalid = changeEmail("secret12", to = "kim@")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(invalid.isShowing)
+        assertEquals(settings.getString(R.string.global_invalid_email), invalid.findViewById<EditText>(R.id.edit_email).error)
+        invalid.dismiss()
         changeEmail("wrong-password")
         idleUntil("the refusal") { SignInSteps.texts(ShadowDialog.getLatestDialog().window!!.decorView).contains(settings.getString(R.string.global_error_generic)) }
         SignInSteps.answerDialog(DialogInterface.BUTTON_NEUTRAL)
