@@ -38,7 +38,7 @@ class BlockAdapter(val context: Context, listener: OnUnblockClickListener) :
         }
 
         holder.view.setActionButtonClickListener(listener)
-        holder.view.rootView.setOnClickListener(listener)
+        holder.view.setOnClickListener(listener)
     }
 
     fun removeBlock(block: BlockList.Block) {
