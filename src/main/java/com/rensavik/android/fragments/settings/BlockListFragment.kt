@@ -36,6 +36,8 @@ open class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewLi
      * page 1 is requested.
      */
     private val memberIds = HashSet<Long>()
+    // Last page number whose response was received.
+    private var loadedPage = 0
 
     internal fun afterViews() {
         assert(baseActivity.supportActionBar != null)
@@ -87,6 +89,7 @@ open class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewLi
                 .subscribeWith(object: DisposableSingleObserver<BlockList>() {
                     override fun onSuccess(blockList: BlockList) {
                         val blocks = blockList.blocks
+                        loadedPage = page
                         if (page == 1) {
                             // On page 1 the old rows are cleared only once the new data has
                             // arrived, so the list keeps its content while reloading.
@@ -110,6 +113,9 @@ open class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewLi
                         if (throwable is CancellationException)
                             return
                         Crashlytics.logException(throwable)
+                        if (page == 1) {
+                            view!!.findViewById<GridRecyclerView_>(R.id.list)?.setRefreshing(false)
+                        }
                         view!!.findViewById<GridRecyclerView_>(R.id.list)?.hideMoreProgress()
                     }
                 }))
@@ -126,9 +132,8 @@ open class BlockListFragment : HornetFragment(), GridRecyclerView.RecyclerViewLi
     /////////////////////////////////////////////////////////////////////////
 
     override fun onLoadMore(totalCount: Int) {
-        // Next page number, one-based. With perPage 20, totalCount 40 gives page 3, and 45 also
-        // gives 3 because of integer division.
-        getData(totalCount / perPage + 1)
+        // Next page number, one-based: the page after the last one received.
+        getData(loadedPage + 1)
 
     }
 
