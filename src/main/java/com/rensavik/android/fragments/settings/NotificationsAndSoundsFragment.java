@@ -194,8 +194,10 @@ public class NotificationsAndSoundsFragment extends HornetFragment {
                                                         new DialogInterface.OnClickListener() {
                                                             @Override
                                                             public void onClick(DialogInterface dialog, int which) {
-                                                                // Cancelling after a failed request resets only the
-                                                                // dialog index to the value before the edit.
+                                                                // Cancelling after a failed request puts the value from
+                                                                // before the edit back into the kernel and the dialog index.
+                                                                client.getFilterKernel().getStringFilter(filterKey, "notifications")
+                                                                        .setValue(previousFilter.getValue());
                                                                 syncPushNotificationsSettingsIndex(filterKey, previousFilter);
                                                             }
                                                         })
