@@ -30,6 +30,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableCompletableObserver;
 import io.reactivex.observers.DisposableSingleObserver;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
 /**
  * Screen listing who may see the member's private photos. The list is loaded in pages, and access
  * can be revoked per entry or for everyone at once.
@@ -101,7 +106,8 @@ public class PrivatePhotoAccessFragment extends HornetFragment implements GridRe
     @Override
     public void onLoadMore(int offset) {
         // Pages are 1-based and offset is the number of items already loaded. For example, offset
-        // 40 with 20 per page requests page 3.
+        // 40 with 20 per page requests page 3. After a revoke, offset 39 asks for page 2 again,
+        // whose rows already shown are dropped in getData.
         int page = (offset / getPerPage()) + 1;
         getData(page);
     }
@@ -127,7 +133,19 @@ public class PrivatePhotoAccessFragment extends HornetFragment implements GridRe
                         else {
                             list.hideMoreProgress();
                         }
-                        adapter.addAll(photoPermissionList.getPermissions());
+                        // Rows already in the list (a page asked for again after a revoke) are
+                        // not added twice.
+                        Set<Long> shown = new HashSet<>();
+                        for (PhotoPermissionList.Permission permission : adapter.getItems()) {
+                            shown.add(permission.getPermissionRequest().getRequestorId());
+                        }
+                        List<PhotoPermissionList.Permission> permissions = new ArrayList<>();
+                        for (PhotoPermissionList.Permission permission : photoPermissionList.getPermissions()) {
+                            if (!shown.contains(permission.getPermissionRequest().getRequestorId())) {
+                                permissions.add(permission);
+                            }
+                        }
+                        adapter.addAll(permissions);
                         // More pages are assumed only when a full page came back. With 20 per
                         // page, 20 items means another request and 7 means stop. A total that is
                         // an exact multiple costs one extra, empty request.
@@ -138,6 +156,9 @@ public class PrivatePhotoAccessFragment extends HornetFragment implements GridRe
                     public void onError(Throwable e) {
                         // Failures are not reported. The list keeps what it already shows.
                         list.setRefreshing(false);
+                        if (page != 1) {
+                            list.hideMoreProgress();
+                        }
                     }
                 }));
     }
@@ -271,7 +292,7 @@ public class PrivatePhotoAccessFragment extends HornetFragment implements GridRe
             // Click handlers are set again on every bind so a recycled view points at its current
             // item. A listener set after binding only reaches rows bound later.
             if (listener != null) {
-                holder.getView().getRootView().setOnClickListener(v -> {
+                holder.getView().setOnClickListener(v -> {
                     listener.onClick(permission);
                 });
 
