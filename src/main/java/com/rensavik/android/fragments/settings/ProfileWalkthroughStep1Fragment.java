@@ -441,6 +441,7 @@ public class ProfileWalkthroughStep1Fragment extends HornetFragment {
                                         public void onClick(DialogInterface dialog, int which) {
                                             // Restores the previous username and drops the pending
                                             // change.
+                                            onError.run();
                                             username.setText(oldUsername);
                                             ProfileWalkthroughStep1Fragment.this.newUsername = null;
                                         }
