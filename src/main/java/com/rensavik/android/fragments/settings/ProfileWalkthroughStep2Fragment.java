@@ -137,6 +137,14 @@ public class ProfileWalkthroughStep2Fragment extends HornetFragment implements I
                             .listener(new RequestListener<Bitmap>() {
                                 @Override
                                 public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
+                                    // Glide calls this on its own thread; the dialog is shown on the main thread.
+                                    ProfileWalkthroughActivity activity = (ProfileWalkthroughActivity) getActivity();
+                                    if (isAdded() && activity != null && !AppUtils.INSTANCE.isActivityReallyFinishing(activity)) {
+                                        activity.runOnUiThread(() -> {
+                                            progressDialog.dismiss();
+                                            activity.showErrorDialog(R.string.global_error_generic);
+                                        });
+                                    }
                                     return false;
                                 }
 
@@ -175,6 +183,9 @@ public class ProfileWalkthroughStep2Fragment extends HornetFragment implements I
                                     // finishing.
                                     if (isAdded() && !AppUtils.INSTANCE.isActivityReallyFinishing(getActivity())) {
                                         progressDialog.dismiss();
+                                    }
+                                    if (!isAdded()) {
+                                        return false;
                                     }
                                     // background corners should contain a single color, and there shouldn't be much unique colors in the image
                                     if (uniqueColoursInCorners.size() != 1 || !colours.contains(String.format("%h", bitmap.getPixel(0, 0))) || colours.size() >= 10) {
