@@ -1,5 +1,6 @@
 package com.rensavik.android.fragments.settings;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -194,10 +195,15 @@ public class SettingsFragment extends HornetFragment implements AdapterView.OnIt
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 // The recipient comes from the suspended-account email string resource.
                 Uri data = Uri.parse(String.format("mailto:%s?subject=%s&body=%s",
-                        getString(R.string.splash_account_suspended_email_address), messageTitle, feedbackMessage));
+                        getString(R.string.splash_account_suspended_email_address), Uri.encode(messageTitle),
+                        Uri.encode(feedbackMessage)));
                 i.setData(data);
 
-                startActivity(i);
+                try {
+                    startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    // No app on the device handles mail links.
+                }
                 break;
             case POSITION_TOS_BUTTON:
                 WebUtilsKt.openWebUrl(getContext(), HORNET_TOS_URL);
@@ -299,6 +305,8 @@ public class SettingsFragment extends HornetFragment implements AdapterView.OnIt
                                 SessionData.Session.Account account = client.getSessionKernel().getSession().getAccount();
                                 if (account != null && account.getEmail() != null) {
                                     subtitle.setText(account.getEmail());
+                                } else {
+                                    subtitle.setText(null);
                                 }
                             }
                             break;
