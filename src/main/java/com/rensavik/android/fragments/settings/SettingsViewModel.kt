@@ -45,7 +45,11 @@ class SettingsViewModel @Inject constructor(
 
     fun videoChatBlockAll() {
         viewModelScope.launch {
+            filterKernel.addFilter(
+                StringFilter(StringFilter.VALUE_NOBODY, "accept_calls", "video_calls")
+            )
             filterKernel.setFiltersSuspend()
+            uiState.value = SettingsUiState.Loaded(videoBlockedAll = true, videoBalance = uiState.value.videoBalance)
         }
     }
 
