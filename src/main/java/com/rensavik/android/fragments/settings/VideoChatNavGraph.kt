@@ -63,9 +63,10 @@ class VideoChatNavGraph(
             val loading = remember { mutableStateOf(false) }
 
             LazyColumn {
-                // Only itemCount is read here. Each row's item is looked up when its button is
-                // clicked.
+                // Each row reads its item here so that further pages load as the list scrolls.
+                // The item is looked up again when its button is clicked.
                 items(pagedContent.itemCount) { index ->
+                    pagedContent[index]
                     IconButton(
                         onClick = UnblockUserAction(scope, loading, fragment, pagedContent, index),
                         enabled = !loading.value
