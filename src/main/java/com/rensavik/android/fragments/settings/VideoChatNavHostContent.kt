@@ -31,7 +31,7 @@ class VideoChatNavHostContent(
         NavHost(
             navigationController,
             fragment.VIDEO_CHAT_SETTINGS,
-            Modifier.padding(topPadding),
+            Modifier.padding(top = topPadding),
             builder = remember(fragment, videoBlockEnabled, navigationController) {
                 VideoChatNavGraph(
                     cornerRadius, horizontalPadding, uiState, vibrateEnabled, highPriorityEnabled,
