@@ -206,8 +206,9 @@ public class ProfilePhotoCropFragment extends HornetFragment {
       Crashlytics.log(Log.DEBUG, TAG, "getBitmapSize: width: " + options.outWidth + ", height: " + options.outHeight);
 
       ExifInterface exif = new ExifInterface(file.getAbsolutePath());
-      int exifOrientation = Integer.parseInt(exif.getAttribute(ExifInterface.TAG_ORIENTATION));
-      if (exifOrientation != ExifInterface.ORIENTATION_NORMAL && exifOrientation != ExifInterface.ORIENTATION_ROTATE_180) {
+      int exifOrientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+      if (exifOrientation != ExifInterface.ORIENTATION_ROTATE_90 && exifOrientation != ExifInterface.ORIENTATION_ROTATE_270
+          && exifOrientation != ExifInterface.ORIENTATION_TRANSPOSE && exifOrientation != ExifInterface.ORIENTATION_TRANSVERSE) {
         originalWidth = options.outWidth;
         originalHeight = options.outHeight;
       } else {
