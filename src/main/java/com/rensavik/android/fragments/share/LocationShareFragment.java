@@ -39,10 +39,10 @@ public class LocationShareFragment extends HornetFragment {
   }
 
   /**
-   * The static view outlives instances and is detached from its old parent first. If inflation
+   * The view is detached from its old parent first. If inflation
    * fails, the previous view, or null, is returned.
    */
-  private static View view;
+  private View view;
   private GoogleMap map;
 
   String recipient;
@@ -71,7 +71,7 @@ public class LocationShareFragment extends HornetFragment {
 
     final SupportMapFragment map = SupportMapFragment.newInstance(options);
 
-    getFragmentManager().beginTransaction().replace(R.id.map_container, map, "map-share").commit();
+    getChildFragmentManager().beginTransaction().replace(R.id.map_container, map, "map-share").commit();
     map.getMapAsync(new OnMapReadyCallback() {
       @Override
       public void onMapReady(GoogleMap googleMap) {
