@@ -113,7 +113,7 @@ class AwsKernel (
         val exampleFile = File("${context.filesDir}/download.txt")
 
         Amplify.Storage.downloadFile(
-                "ExampleKey",
+                key,
                 exampleFile,
                 StorageDownloadFileOptions.defaultInstance(),
                 { progress -> Log.i("MyAmplifyApp", "Fraction completed: ${progress.fractionCompleted}") },
