@@ -35,11 +35,11 @@ abstract class BaseKernel<T: Any> {
             }
         }
         try {
-            val writer = JsonWriter(BufferedWriter(FileWriter(fileToUse)))
-            writer.setIndent("  ")
-            // Serializes by the runtime class, so fields of a subclass of T are written too.
-            gson.toJson(kernel, kernel::class.java, writer)
-            writer.close()
+            JsonWriter(BufferedWriter(FileWriter(fileToUse))).use { writer ->
+                writer.setIndent("  ")
+                // Serializes by the runtime class, so fields of a subclass of T are written too.
+                gson.toJson(kernel, kernel::class.java, writer)
+            }
             Crashlytics.log(Log.INFO, "AppLog", "Saved kernel ${javaClass.simpleName} at ${fileToUse.absolutePath}")
         } catch (e: IOException) {
             Crashlytics.log(Log.ERROR, "AppLog", "Error saving kernel ${javaClass.simpleName}: ${e.message}")
@@ -60,9 +60,7 @@ abstract class BaseKernel<T: Any> {
         var kernel: T? = null
         if (fileToUse.exists()) {
             try {
-                val reader = JsonReader(BufferedReader(FileReader(fileToUse)))
-                kernel = gson.fromJson<T>(reader, typeofT)
-                reader.close()
+                kernel = JsonReader(BufferedReader(FileReader(fileToUse))).use { reader -> gson.fromJson<T>(reader, typeofT) }
                 Crashlytics.log(Log.INFO, "AppLog", "Restored kernel ${javaClass.simpleName} from ${fileToUse.absolutePath}")
             } catch (e: IOException) {
                 Crashlytics.log(Log.ASSERT, "AppLog", "Error restoring kernel ${javaClass.simpleName}: ${e.message}")
