@@ -31,7 +31,7 @@ internal class GeocoderObservable(
 
                 // An empty list fails with UnknownLocationName instead of succeeding with no
                 // addresses.
-                if (!addresses.isEmpty()) {
+                if (addresses != null && !addresses.isEmpty()) {
                     if (!subscriber.isUnsubscribed) subscriber.onSuccess(addresses)
                 } else subscriber.onError(UnknownLocationName())
 
