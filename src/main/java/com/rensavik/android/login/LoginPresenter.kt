@@ -69,8 +69,9 @@ class LoginPresenter(
         AppCacheService.deleteCache(context)
 
         // On retry the stored prefs are cleared first and the login is attempted once more without retry
-        val shouldRetryCall: (() -> Unit)? = if (shouldRetry) prefs.edit().clear().apply().let {
+        val shouldRetryCall: (() -> Unit)? = if (shouldRetry) {
             {
+                prefs.edit().clear().apply()
                 // Passing false limits one validation to at most two login attempts.
                 onLoginFieldsValidated(email, password, token, false)
             }
