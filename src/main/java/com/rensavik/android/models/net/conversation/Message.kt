@@ -71,7 +71,7 @@ abstract class Message<out T>( @JvmField @SerializedName("type") val type: Strin
         }
     }
 
-    override fun hashCode(): Int = ObjectsCompat.hash(realId, clientRef)
+    override fun hashCode(): Int = ObjectsCompat.hash(clientRef)
 
     override fun toString(): String {
         return "${super.toString()} ($data)"
