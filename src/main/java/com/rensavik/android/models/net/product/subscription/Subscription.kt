@@ -40,6 +40,7 @@ class Subscription(
     }
 
     fun getFormattedPrice(showMonthlyIfSubscription: Boolean): String? {
+        if (skuDetails == null) return null
         // A per-month price is shown only when the details type is "subs" and the caller asks for
         // it. Otherwise the full price is shown.
         return if (skuDetails?.type == "subs"
@@ -53,6 +54,7 @@ class Subscription(
     }
 
     fun getMonthlyFormattedPrice(): String? {
+        if (skuDetails == null) return null
         val formatter = NumberFormat.getCurrencyInstance().apply {
             currency = skuDetails?.currency
         }
