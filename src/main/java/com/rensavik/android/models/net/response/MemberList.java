@@ -343,14 +343,14 @@ public class MemberList {
 		private MemberSearchResult(Parcel in) {
 			String[] strings = new String[8];
 			in.readStringArray(strings);
-			// A null id was written as "0", so it is read back as 0, not null. The same applies to
+			// A null id is written as a null string and read back as null. The same applies to
 			// idHolder.
-			id = LongCompat.parseUnsignedLong(strings[0]);
+			id = strings[0] != null ? LongCompat.parseUnsignedLong(strings[0]) : null;
 			thumbnailLarge = strings[1];
 			profilePhotoLarge = strings[2];
 			statusIcon = strings[3];
 			displayName = strings[4];
-			idHolder = LongCompat.parseUnsignedLong(strings[6]);
+			idHolder = strings[6] != null ? LongCompat.parseUnsignedLong(strings[6]) : null;
 			String lastOnlineStr = strings[7];
 			if (TextUtils.isNotEmpty(lastOnlineStr)) {
                 lastOnline = ZonedDateTime.parse(lastOnlineStr);
@@ -376,14 +376,14 @@ public class MemberList {
 		@Override
 		public void writeToParcel(Parcel parcel, int i) {
 			String[] strings = new String[8];
-			strings[0] = id != null ? LongCompat.toUnsignedString(id, 10) : "0";
+			strings[0] = id != null ? LongCompat.toUnsignedString(id, 10) : null;
 			strings[1] = thumbnailLarge;
 			strings[2] = profilePhotoLarge;
 			strings[3] = statusIcon;
 			strings[4] = displayName;
-			// account must be non-null here; the Long and no-arg constructors leave it null.
-			strings[5] = account.username;
-			strings[6] = idHolder != null ? LongCompat.toUnsignedString(idHolder, 10) : "0";
+			// account may be null here; the Long and no-arg constructors leave it null.
+			strings[5] = account != null ? account.username : null;
+			strings[6] = idHolder != null ? LongCompat.toUnsignedString(idHolder, 10) : null;
 			strings[7] = lastOnline != null ? lastOnline.toString() : "";
 			parcel.writeStringArray(strings);
 			int[] ints = new int[1];
@@ -392,7 +392,7 @@ public class MemberList {
 			boolean[] booleans = new boolean[4];
 			booleans[0] = favourite;
 			booleans[1] = fan;
-			booleans[2] = account.isPublic;
+			booleans[2] = hasPublicAccount();
 			booleans[3] = distance != null;
 			parcel.writeBooleanArray(booleans);
 			parcel.writeFloat(distance != null ? distance : 0);
