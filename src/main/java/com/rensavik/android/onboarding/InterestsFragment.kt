@@ -155,9 +155,10 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
         requireView().findViewById<TextView>(R.id.interestsRetry).visibility = View.VISIBLE
     }
 
-    // Both buttons stay disabled while the save is pending so it cannot be started twice; only
+    // The buttons stay disabled while the save is pending so it cannot be started twice; only
     // onSaveInterestsFailed re-enables them.
     private fun saveInterests() {
+        requireView().findViewById<Button>(R.id.doneButton).isEnabled = false
         requireView().findViewById<Button>(R.id.continueButton).isEnabled = false
         requireView().findViewById<Button>(R.id.editButton).isEnabled = false
         presenter.saveHashtagInterests()
@@ -165,6 +166,7 @@ class InterestsFragment: PresenterBaseFragment<InterestsPresenter>(R.layout.frag
 
     override fun onSaveInterestsFailed() {
         Toast.makeText(context, getString(R.string.onboarding_interests_save_failed), Toast.LENGTH_SHORT).show()
+        requireView().findViewById<Button>(R.id.doneButton).isEnabled = true
         requireView().findViewById<Button>(R.id.continueButton).isEnabled = true
         requireView().findViewById<Button>(R.id.editButton).isEnabled = true
     }
