@@ -21,9 +21,9 @@ class OnboardingInterestsActivity : PresenterBaseActivity<OnboardingInterestsPre
     override val presenter: OnboardingInterestsPresenter by mainThreadLazy { OnboardingInterestsPresenter(this, this) }
 
     /**
-     * Each activity instance builds and adds its own fragment.
+     * Each activity instance builds and adds its own fragment, or reuses the one restored after recreation.
      */
-    private val interestsFragment: InterestsFragment = InterestsFragment.buildWith()
+    private var interestsFragment: InterestsFragment = InterestsFragment.buildWith()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -35,10 +35,15 @@ class OnboardingInterestsActivity : PresenterBaseActivity<OnboardingInterestsPre
             actionBar?.setDisplayHomeAsUpEnabled(true)
             actionBar?.setDisplayShowTitleEnabled(false)
             findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener { supportFinishAfterTransition() }
-            supportFragmentManager.beginTransaction()
-                .add(R.id.container, interestsFragment, "interests")
-                .setTransition(FragmentTransaction.TRANSIT_NONE)
-                .commit()
+            val restoredFragment = supportFragmentManager.findFragmentByTag("interests") as? InterestsFragment
+            if (restoredFragment != null) {
+                interestsFragment = restoredFragment
+            } else {
+                supportFragmentManager.beginTransaction()
+                    .add(R.id.container, interestsFragment, "interests")
+                    .setTransition(FragmentTransaction.TRANSIT_NONE)
+                    .commit()
+            }
             // Runs after commit() is queued; the fragment may not be attached yet.
             onViewCreated()
         }
