@@ -25,8 +25,8 @@ interface AppNavigationHostView {
 
         // Reselecting a tab is published on RxEventBus rather than handled here, so subscribers
         // elsewhere can react to it.
-        navigationView.reselectedListener = BottomNavigationView.OnNavigationItemReselectedListener { _ ->
-            RxEventBus.post(NavigationTabReselectedEvent(NavigationItem.MY_PROFILE.menuItemId))
+        navigationView.reselectedListener = BottomNavigationView.OnNavigationItemReselectedListener { item ->
+            RxEventBus.post(NavigationTabReselectedEvent(item.itemId))
         }
     }
 
@@ -42,8 +42,8 @@ interface AppNavigationHostView {
             navigationHandler
         )
 
-        navigationView.reselectedListener = BottomNavigationView.OnNavigationItemReselectedListener { _ ->
-            RxEventBus.post(NavigationTabReselectedEvent(NavigationItem.MY_PROFILE.menuItemId))
+        navigationView.reselectedListener = BottomNavigationView.OnNavigationItemReselectedListener { item ->
+            RxEventBus.post(NavigationTabReselectedEvent(item.itemId))
         }
     }
 }
