@@ -74,6 +74,7 @@ class ImagePickerIntentBuilder(val packageManager: PackageManager, val resources
             Log.d("HornetApp", String.format("showPicker: %d camera intents", cameraIntents.size))
             // there may be 0 apps available even if the camera exists
             if (cameraIntents.isEmpty() && captureIntent.resolveActivity(packageManager) != null) {
+                addOutputFile(captureIntent, photoFileUri)
                 cameraIntents.add(captureIntent)
                 Log.d("HornetApp", String.format("showPicker: %d camera intents after fix", cameraIntents.size))
             }
