@@ -246,7 +246,7 @@ class ImagePickerPresenter(val view: ImagePickerHostView, context: Context,
                 if (imagePickerIntentBuilder.isAnySourceAvailable()) {
                     view.openImagePicker(imagePickerIntentBuilder.build(), REQUEST_CODE_PICK_IMAGE)
                 } else {
-                    showPermissionRequestsRationale(!cameraEnabled && cameraPermissionGranted)
+                    showPermissionRequestsRationale(!cameraEnabled && (cameraPermissionGranted || android.Manifest.permission.CAMERA in permissions))
                 }
 
                 return true
