@@ -13,6 +13,7 @@ import com.rensavik.android.R
 import com.rensavik.android.core.BaseViewHolder
 import com.rensavik.android.models.net.product.currency.CurrencyTransaction
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 class HoneyActivityView @JvmOverloads constructor(
@@ -24,6 +25,8 @@ class HoneyActivityView @JvmOverloads constructor(
 
 
     private lateinit var activityAdapter: HoneyActivityAdapter
+
+    private var activitySubscription: Disposable? = null
 
     init {
         init(attrs)
@@ -39,12 +42,28 @@ class HoneyActivityView @JvmOverloads constructor(
         activityAdapter = HoneyActivityAdapter()
         honeyActivityList.adapter = activityAdapter
 
-        activityObservable
+        subscribeActivities()
+    }
+
+    private fun subscribeActivities() {
+        activitySubscription = activityObservable
             .subscribeBy(onError = {
                 // Errors are ignored.
             }, onNext = {
                 activityAdapter.updateActivities(it)
             })
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (activitySubscription?.isDisposed != false) {
+            subscribeActivities()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        activitySubscription?.dispose()
+        super.onDetachedFromWindow()
     }
 
     private fun onActivitySelected(activity: CurrencyTransaction) {
