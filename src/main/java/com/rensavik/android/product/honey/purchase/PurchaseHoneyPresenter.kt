@@ -66,6 +66,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
     private var activitiesIsLoading = false
     private var hasReachedEndOfActivities = false
     private var areEventsObserved = false
+    private var isPagingObserved = false
     private var eventsDisposable: CompositeDisposable? = null
 
     override fun onViewCreated() {
@@ -121,6 +122,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
             // Cleared so that the next onStart subscribes again into a fresh container from
             // onCreate.
             areEventsObserved = false
+            isPagingObserved = false
         }
     }
 
@@ -208,12 +210,13 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
 
     fun observeActivitiesPaging() {
         // Paging needs the container from onCreate; without it no paging subscription is made.
-        if (view == null || eventsDisposable == null) {
+        if (view == null || eventsDisposable == null || isPagingObserved) {
             return
         }
         val pagingObservable = view.pagingObservable
         if (pagingObservable != null) {
             eventsDisposable?.apply {
+                isPagingObserved = true
                 this += pagingObservable.observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                     onNext = {
                         getHoneyActivities()
@@ -226,7 +229,7 @@ open class PurchaseHoneyPresenter(open val view: PurchaseHoneyContract.PurchaseH
     fun getHoneyActivities(refresh: Boolean = false) {
         activitiesIsLoading = true
         productInteractor.getHoneyTransactions(page, view.perPage, refresh).observeOn(AndroidSchedulers.mainThread()).subscribeBy(
-            onError = {}, //TODO handle
+            onError = { activitiesIsLoading = false }, //TODO handle
             onSuccess = { transactions ->
                 page++
                 honeyActivitiesEmitter.onNext(HoneyTransactionsUpdate(transactions, refresh = false))
