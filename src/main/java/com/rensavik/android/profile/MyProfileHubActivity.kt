@@ -356,7 +356,7 @@ class MyProfileHubActivity() : PresenterBaseActivity<MyProfileHubPresenter>(), M
             field = value
 
             if (isValid()) {
-                username.text = "@" + focusedProfileFragment?.memberSearchResult?.username
+                username.text = focusedProfileFragment?.memberSearchResult?.username?.let { "@$it" } ?: ""
 
                 if (focusedProfileFragment?.isOwnProfile == true) {
                     overflowExpanded.setImageResource(R.drawable.ic_settings_shadow)
