@@ -238,7 +238,7 @@ class MyProfileViewFragment : PresenterBaseFragment<MyProfilePresenter>(R.layout
                                     // Only a timeout triggers the refresh here. A dismissal caused
                                     // by a replacement snackbar or by the upload event does not
                                     // refresh again, since the event path already refreshes.
-                                    if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT) {
+                                    if (event == Snackbar.Callback.DISMISS_EVENT_TIMEOUT && view != null) {
                                         onPhotoUploadCompletedEvent(null)
                                     }
                                 }
