@@ -4,5 +4,5 @@ package com.rensavik.android.repositories
  * Feed entry of type Ad. Its id is the base per-instance generated value.
  */
 class AdContent(
-    unit: String
+    val unit: String
 ) : Content(ContentType.Ad)
