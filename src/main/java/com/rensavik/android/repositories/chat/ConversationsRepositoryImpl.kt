@@ -62,18 +62,19 @@ object ConversationsRepositoryImpl : ConversationsRepository {
         //The member does not always include the time the remote side last read the
         //conversation. Only update when it is newer than the stored one, or when refreshed
         val memberLastReadAt = member.lastReadAt
-        // The update is skipped only when not refreshed and the incoming time is missing or not
-        // after the stored one. Example: stored 10:00, incoming 10:05 updates; incoming 10:00 or
-        // null is skipped. A null stored time takes any non-null incoming one.
-        if ((conversationData.lastReadAt != null || memberLastReadAt == null) && (memberLastReadAt == null || !memberLastReadAt.isAfter(
+        // A missing incoming time is always skipped. Otherwise the update is skipped only when not
+        // refreshed and the incoming time is not after the stored one. Example: stored 10:00,
+        // incoming 10:05 updates; incoming 10:00 or null is skipped. A null stored time takes any
+        // non-null incoming one.
+        if (memberLastReadAt == null || (conversationData.lastReadAt != null && !memberLastReadAt.isAfter(
                 conversationData.lastReadAt!!
-            )) && !refreshed
+            ) && !refreshed)
         ) {
             return
         }
         setLastReadAtInConversationData(
             member.id,
-            member.lastReadAt!!,
+            memberLastReadAt,
             conversationData
         )
     }
@@ -317,8 +318,8 @@ object ConversationsRepositoryImpl : ConversationsRepository {
             conversationItems.indexOfFirst {
                 it is ConversationsRepository.ConversationItem.MessageItem && it.message?.realId == realId
             }
-        // The message with this real id must already be in the list, because the found index is
-        // used without a check.
+        // A real id that is not in the list returns null and changes nothing.
+        if (sameMessageReferenceIndex == -1) return null
         conversationItemsLruCache.get(memberId)!!.conversationItems[sameMessageReferenceIndex] =
             ConversationsRepository.ConversationItem.MessageItem(updatedMessage)
         return sameMessageReferenceIndex
@@ -332,11 +333,10 @@ object ConversationsRepositoryImpl : ConversationsRepository {
         //There is no index by client ref, so all conversation items are searched
         ensureConversationData(memberId)
         val conversationItems = conversationItemsLruCache.get(memberId)!!.conversationItems
-        // A message with this client ref must already be present, because the index is written to
-        // directly.
+        // A client ref that is not present returns null and changes nothing.
         return conversationItems.indexOfFirst { conversationItem ->
             conversationItem is ConversationsRepository.ConversationItem.MessageItem && conversationItem.message?.clientRef == clientRef
-        }.also { index ->
+        }.takeIf { it != -1 }?.also { index ->
             conversationItemsLruCache.get(memberId)!!.conversationItems[index] =
                 ConversationsRepository.ConversationItem.MessageItem(updatedMessage)
         }
@@ -381,10 +381,11 @@ object ConversationsRepositoryImpl : ConversationsRepository {
                                     // items that were already Read.
                                     changedMessageIndices.add(index)
                                 }
-                                // An earlier LastRead marker is moved back to Read with its
-                                // indicator hidden. This leaves the pending flag set, so the next
-                                // older Read or Online match takes the marker.
-                                MessageState.LastRead -> {
+                                // A LastRead marker on the newest match keeps the marker. An older
+                                // one is moved back to Read with its indicator hidden.
+                                MessageState.LastRead -> if (isLastReadMessagePositionPending) {
+                                    isLastReadMessagePositionPending = false
+                                } else {
                                     this.messageState =
                                         MessageState.Read
                                     if (item.expanded == ConversationsRepository.ConversationItem.MessageItem.ExpansionState.SHOWING_READ_INDICATOR) {
