@@ -127,7 +127,7 @@ open class CommentsRepositoryImpl : CommentsRepository {
         ensureActivityCommentsData(activityId)
         val activityCommentsData = activityCommentsLruCache[activityId]!!
         val position = activityCommentsData.comments.indexOf(commentId)
-        activityCommentsData.comments.removeAt(position)
+        if (position >= 0) activityCommentsData.comments.removeAt(position)
         return position
     }
 
