@@ -79,7 +79,7 @@ class GuysLocalDataSource(
             val unlockedRange = Range(0, max((page * paywallConfig?.fixedPosition!!) - 1, 0))
             preArranged.mapIndexedNotNullTo(ArrayList()) { i, id ->
                 members[id]?.apply {
-                    member.guyLocked = !unlockedRange.contains(ids.size - perPage + i)
+                    member.guyLocked = !unlockedRange.contains(ids.size - preArranged.size + i)
                 }
             }
         }
@@ -108,7 +108,7 @@ class GuysLocalDataSource(
             } else {
                 false
             }
-        return (activeIds.map { members[it]?.member }.windowed(columnSize, columnSize)
+        return (activeIds.map { members[it]?.member }.windowed(columnSize, columnSize, partialWindows = true)
             .map { results -> results.toMutableList().apply { while (size != columnSize) add(null) } }
             .mapIndexed { i, row ->
                 GuyRowContent(row, listType).apply {
