@@ -12,6 +12,7 @@ object UserVideoRepositoryImpl : UserVideoRepository {
 
   private var userVideoCreateStatus = UserVideoCreateStatus()
   private var userVideoFeedPagination: UserVideoFeedEntry.Pagination? = null
+  private var nextUserVideoFeedEntryIndex = 0
 
   /**
    * Used as an expression, so every status must be listed here.
@@ -167,7 +168,7 @@ object UserVideoRepositoryImpl : UserVideoRepository {
 
   private class UserVideoFeedEntryData(
     var userVideoFeedEntry: UserVideoFeedEntry? = null,
-    val index: Int = getUserVideoFeedEntryCount()
+    val index: Int = nextUserVideoFeedEntryIndex++
   ) {
 
     val pagination = UserVideoFeedEntry.Pagination(null)
