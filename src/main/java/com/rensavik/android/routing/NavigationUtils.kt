@@ -88,6 +88,7 @@ fun LifecycleBoundPresenter.openMemberByUsername(
     val progressDialog = ProgressDialog(context).apply {
         isIndeterminate = true
         setCanceledOnTouchOutside(true)
+        show()
     }
 
     compositeDisposable += client.getFullMemberByUsername(username)
