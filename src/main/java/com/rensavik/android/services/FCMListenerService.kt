@@ -192,13 +192,12 @@ class FCMListenerService : FirebaseMessagingService() {
     }
 
     private fun setupVibrate(notificationBuilder: NotificationCompat.Builder) {
-        // Option 4 always ends in the default vibration, because the else branch also sets it.
+        // Option 4 ("only when silent") gives the default vibration when the ringer is silent or
+        // on vibrate, and none in normal ringer mode.
         var vibrateOption = notificationAndSoundPrefs.chatVibrate().get() as Int?
         if (vibrateOption == 4) {
-            val ringerMode = audioManager.mode
-            if (ringerMode == AudioManager.MODE_NORMAL || ringerMode == AudioManager.MODE_RINGTONE) {
-                vibrateOption = 1
-            }
+            val ringerMode = audioManager.ringerMode
+            vibrateOption = if (ringerMode == AudioManager.RINGER_MODE_NORMAL) 0 else 1
         }
         when (vibrateOption) {
             // Patterns are delay/on/off/on in ms: 0 disables vibration, 2 runs 100 + 100 ms with
