@@ -48,7 +48,11 @@ class FCMSoundHelper(val context: Context,
 
 
     private fun getSoundUri(): Uri {
-        return Uri.parse(getSoundPath())
+        // The default is kept as its path only, which has no scheme, so it maps back to the
+        // default URI itself.
+        val soundPath = getSoundPath()
+        return if (soundPath == getDefaultSoundPath()) android.provider.Settings.System.DEFAULT_NOTIFICATION_URI
+        else Uri.parse(soundPath)
     }
 
     private fun getSoundPath(): String {
