@@ -92,7 +92,7 @@ public class GCMMessagingService extends GcmListenerService {
         // FLAG_ONE_SHOT lets this PendingIntent fire only once. Request code 0 is shared by every
         // message.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
                 .setSmallIcon(R.drawable.ic_notif)
@@ -156,10 +156,9 @@ public class GCMMessagingService extends GcmListenerService {
      */
     private void setupVibrate(NotificationCompat.Builder notificationBuilder) {
         int prefVibrate = notificationAndSoundPrefs.chatVibrate().get();
+        // 4 ("only when silent") vibrates only when the ringer is silent or on vibrate.
         if (prefVibrate == 4) {
-            int mode = audioManager.getMode();
-            if (mode == AudioManager.MODE_NORMAL || mode == AudioManager.MODE_RINGTONE)
-                prefVibrate = 1;
+            prefVibrate = audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL ? 0 : 1;
         }
 
         switch (prefVibrate) {
