@@ -67,6 +67,7 @@ public class GCMRegistrationService extends IntentService {
                 Log.i(TAG, "GCM Registration Token received");
             } catch (IOException e) {
                 e.printStackTrace();
+                Crashlytics.logException(e);
             }
         }
     }
