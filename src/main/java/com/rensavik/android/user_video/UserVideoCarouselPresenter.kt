@@ -67,7 +67,7 @@ class UserVideoCarouselPresenter(context: Context,
      * are kept even when expired, and others with a null expiresAt are dropped.
      */
     private fun getUserVideoCollections(page: Int = 0, perPage: Int, refresh: Boolean = false) {
-        userVideoInteractor.getUserVideoFeedEntries(page, perPage, refresh)
+        compositeDisposable += userVideoInteractor.getUserVideoFeedEntries(page, perPage, refresh)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { error ->
