@@ -30,9 +30,12 @@ class UserVideoCarouselView @JvmOverloads constructor(
     private val isUploading: Boolean
         get() = userVideoFeedListener?.isVideoProcessing ?: false
 
-    // Index of the next page to request, based on the number of entries already shown
+    // Number of pages loaded so far
+    private var loadedPages = 0
+
+    // Index of the next page to request, based on the number of pages already loaded
     private val pageNumber: Int
-        get() = Math.ceil(videoCarouselAdapter.getItemCount() / PAGE_SIZE.toDouble()).toInt()
+        get() = loadedPages
 
     init {
         init(attrs)
@@ -56,6 +59,7 @@ class UserVideoCarouselView @JvmOverloads constructor(
         // Clearing the flag lets the next bind near the end request another page. A failed load
         // clears it too, so it can be retried.
         isLoading = false
+        loadedPages = if (start == 0) 1 else loadedPages + 1
         // A load starting at 0 redraws the whole list. Later pages are appended: start 10, end 20
         // inserts 10 items at position 10.
         if (start == 0) videoCarouselAdapter.notifyDataSetChanged() else videoCarouselAdapter.notifyItemRangeInserted(start, end - start)
@@ -75,7 +79,7 @@ class UserVideoCarouselView @JvmOverloads constructor(
         // Only one request runs at a time. Binds near the end are ignored until videosLoaded or
         // errorLoadingVideos clears isLoading.
         if (!isLoading) {
-            // pageNumber is ceil(count / 10): 23 entries give page 3, 20 give page 2.
+            // pageNumber is the number of pages loaded: after pages 0 and 1 it gives page 2.
             userVideoFeedListener?.requestMoreFeedEntries(pageNumber, PAGE_SIZE)
             isLoading = true
         }
