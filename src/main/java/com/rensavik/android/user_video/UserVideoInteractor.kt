@@ -181,7 +181,10 @@ class UserVideoInteractor(
     if (userVideoIds.isNotEmpty()) {
       client.userVideoViewed(videoEntryId, userVideoIds)
         .observeOn(Schedulers.io())
-        .subscribeBy(onComplete = MarkVideosViewedAction)
+        .subscribeBy(
+          onError = { Log.e(TAG, "Failed to mark videos viewed", it) },
+          onComplete = MarkVideosViewedAction
+        )
       // This runs right after the request is started, without waiting for its result. toLong
       // throws NumberFormatException if videoEntryId is not numeric.
       userVideoRepository.updateUserVideoLastViewed(videoEntryId.toLong(), userVideoIds.last())
