@@ -87,6 +87,8 @@ class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoading
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        profileThumbnail = arguments?.getString(getProfileThumbnail()) ?: ""
+        isOwn = arguments?.getBoolean(getIsOwn()) ?: false
         // The style is set in onCreate, before onCreateDialog builds the dialog that uses it.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogThemeComments)
     }
@@ -242,8 +244,6 @@ class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoading
 
     private fun bindCommentBar() {
         sendCommentButton.setOnClickListener {
-            // The editor stays disabled until newCommentPosted turns it back on.
-            commentEditorTextView.isEnabled = false
             getCommentEditorText()?.let { message ->
                 if (isEditingComment()) {
                     if (!message.isBlank()) {
@@ -262,6 +262,8 @@ class UserVideoCommentsBottomSheet : BottomSheetDialogFragment(), CommentLoading
                     setCommentEditorText("")
                 } else {
                     if (!message.isBlank()) {
+                        // The editor stays disabled until newCommentPosted turns it back on.
+                        commentEditorTextView.isEnabled = false
                         userVideoCommentsController?.postTextComment(commentEditorTextView.text.toString())
                         setCommentEditorText("")
                     }
