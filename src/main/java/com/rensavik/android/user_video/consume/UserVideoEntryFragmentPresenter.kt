@@ -277,7 +277,11 @@ class UserVideoEntryFragmentPresenter(
         .reactToUserVideo(userVideoEntryId, userVideo.id)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
-            onError = {},
+            onError = { err ->
+              Crashlytics.logException(err)
+              view.commentPostedFailure(err.localizedMessage)
+              view.bindVideoReactions(userVideo)
+            },
             onComplete = {
               userVideoInteractor.getUserVideo(userVideoEntryId, userVideo.id)
                   .observeOn(AndroidSchedulers.mainThread())
@@ -700,7 +704,7 @@ class UserVideoEntryFragmentPresenter(
     // Results are moved to the main thread because the success path binds the view.
     single = single.observeOn(AndroidSchedulers.mainThread())
 
-    single.subscribeBy(
+    compositeDisposable += single.subscribeBy(
       onSuccess = {
         feedEntryRetrieved = true
         userVideoEntry = it
@@ -709,6 +713,7 @@ class UserVideoEntryFragmentPresenter(
         beginUserVideoFeedEntry()
       },
       onError = {
+        Crashlytics.logException(it)
       }
     )
   }
@@ -723,6 +728,11 @@ class UserVideoEntryFragmentPresenter(
       }
       observeEvents()
     }
+  }
+
+  override fun onStop() {
+    super.onStop()
+    onStopCompositeDisposable.clear()
   }
 
   fun onShareClick() {
