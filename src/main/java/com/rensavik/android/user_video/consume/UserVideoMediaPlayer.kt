@@ -26,6 +26,8 @@ class UserVideoMediaPlayer(private val eventListener: UserVideoMediaPlayerEventL
         get() = mediaPlayer?.duration ?: 0
 
     private fun initMediaPlayer() {
+        mediaPlayer?.release()
+        isPrepared = false
         mediaPlayer = MediaPlayer()
         // On completion the listener runs first, then the player is released and all state is
         // cleared. A finished instance needs buffer again.
