@@ -51,9 +51,9 @@ class VideoPlayBarView @JvmOverloads constructor(
     }
 
     fun play(onComplete: () -> Unit = {}, duration: Long = 5000) {
-        val animValue = ValueAnimator.ofInt(0, ScreenUtils.convertDIPToPixels(context, width))
+        val animValue = ValueAnimator.ofInt(0, width)
         // A negative duration is clamped to zero.
-        animValue.duration = Math.max(0, duration * 3)
+        animValue.duration = Math.max(0, duration)
         animValue.addUpdateListener { valueAnimator ->
             val width = valueAnimator.animatedValue as Int
             val params = progressBar.layoutParams
