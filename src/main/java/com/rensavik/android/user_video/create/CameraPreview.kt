@@ -31,7 +31,7 @@ class CameraPreview(context: Context, private val mCamera: Camera) : SurfaceView
 
 
 	fun pause() {
-		mediaPlayer?.stop()
+		mediaPlayer?.pause()
 	}
 
 	fun resume() {
@@ -198,7 +198,7 @@ class CameraPreview(context: Context, private val mCamera: Camera) : SurfaceView
 	override fun onTouchEvent(event: MotionEvent): Boolean {
 		if (zoomEnabled) {
 			val params = mCamera.parameters
-			val action = event.action
+			val action = event.actionMasked
 			if (event.pointerCount > 1) {
 				when (action) {
 					// The spacing is stored when the second finger goes down. Each later move is
