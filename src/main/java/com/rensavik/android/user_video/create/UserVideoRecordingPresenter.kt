@@ -77,7 +77,7 @@ class UserVideoRecordingPresenter(
                 // setUserVideoCreationStarted clears it.
                 userVideoCreationStarted = true
 
-                userVideoInteractor.
+                compositeDisposable += userVideoInteractor.
                     createUserVideo(videoPath,
                         view.videoCaptionText,
                         privacySetting,
