@@ -20,6 +20,7 @@ import com.rensavik.android.views.loaders.RotatingLoader
 import com.rensavik.commons.base.HornetViewHolder
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
@@ -38,6 +39,7 @@ class AiMusicBottomSheet(
     private var trackListContainer: ViewGroup? = null
     private var icMusic: ImageView? = null
     private var musicLoader: RotatingLoader? = null
+    private var musicTrackDisposable: Disposable? = null
 
     companion object {
     }
@@ -48,6 +50,14 @@ class AiMusicBottomSheet(
 
     override fun getPresenter(): LifecycleBoundPresenter {
         return presenter
+    }
+
+    override fun onDestroy() {
+        musicTrackDisposable?.takeIf { !it.isDisposed }?.let {
+            it.dispose()
+            presenter.setMusicTrackLoading(false)
+        }
+        super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,7 +98,8 @@ class AiMusicBottomSheet(
             } else {
                 // With no tracks held, fetch them. On success the list is filled and loading is
                 // set to false again, which re-enters this branch with a non-empty list and shows
-                // it. Errors are dropped, so the loading flag keeps its last value.
+                // it. On error the loading flag keeps its last value, but the sheet is made
+                // hideable and cancelable so it can be closed.
                 if (presenter.loadedMusicTracks.isEmpty()) {
                     val userVideoInteractor = presenter.userVideoInteractor
                     var musicTrackSource =
@@ -102,8 +113,14 @@ class AiMusicBottomSheet(
                         presenter.setMusicTrackLoading(true)
                         musicTrackSource = musicTrackSource.delay(1, TimeUnit.SECONDS)
                     }
-                    musicTrackSource.subscribeBy(
+                    musicTrackDisposable = musicTrackSource.subscribeBy(
                         onError = {
+                            dialog?.window
+                                ?.decorView
+                                ?.findViewById<View?>(R.id.design_bottom_sheet)
+                                ?.let { BottomSheetBehavior.from(it) }
+                                ?.isHideable = true
+                            isCancelable = true
                         },
                         onSuccess = { tracks ->
                             presenter.loadedMusicTracks.clear()
