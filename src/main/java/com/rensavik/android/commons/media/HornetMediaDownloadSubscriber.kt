@@ -21,10 +21,11 @@ class HornetMediaDownloadSubscriber(private val filename:String, private val url
 			val audioExtractor = AudioVideoMixing.audioProcessing(urlPart)
 			AudioVideoMixing.prepareMuxer(AudioVideoMixing.videoFormat, AudioVideoMixing.audioFormat)
 			AudioVideoMixing.byteBuffer = ByteBuffer.allocate(AudioVideoMixing.frameMaxInputSize)
-			// Each track is written only if its extractor was created.
+			// Each track is written only if its extractor was created; audio also needs an audio
+			// track (-1 when there is none).
 			if (videoExtractor != null)
 				AudioVideoMixing.writeVideo(videoExtractor)
-			if (audioExtractor != null)
+			if (audioExtractor != null && audioExtractor >= 0)
 				AudioVideoMixing.writeAudio(audioExtractor)
 			} finally {
 				AudioVideoMixing.release()

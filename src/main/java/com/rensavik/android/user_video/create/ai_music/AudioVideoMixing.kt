@@ -127,15 +127,15 @@ class AudioVideoMixing {
         }
 
         /**
-         * Returns the index of the first audio track, or 0 when none matches. audioFormat ends up
-         * as the last format examined.
+         * Returns the index of the first audio track, or -1 when none matches. audioFormat ends up
+         * as the audio track's format, or null when none matches.
          */
         fun audioProcessing(input: String?): Int? {
             return input?.let {
                 val mediaExtractor = MediaExtractor()
                 mediaExtractor.setDataSource(it)
                 val trackCount = mediaExtractor.trackCount
-                var audioTrackIndex = 0
+                var audioTrackIndex = -1
                 for (index in 0 until trackCount) {
                     val trackFormat = mediaExtractor.getTrackFormat(index)
                     audioFormat = trackFormat
@@ -155,6 +155,7 @@ class AudioVideoMixing {
                 audioExtractor = mediaExtractor
                 if (audioTrackIndex < 0) {
                     Log.e(TAG, "Error input file:: No Audio track")
+                    audioFormat = null
                 }
 
                 audioTrackIndex
