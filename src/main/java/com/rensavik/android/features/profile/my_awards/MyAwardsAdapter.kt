@@ -57,6 +57,8 @@ class MyAwardsAdapter(
             val award = data[position]
             val awardTypeId = award.typeId
             val awardType = AwardsCache.getAwardTypeById(awardTypeId)
+            holder.awardImageView?.let { Glide.with(context).clear(it) }
+            holder.imageView?.let { Glide.with(context).clear(it) }
             // When AwardsCache has no type for typeId, neither image is loaded and the award image
             // is reset to the placeholder, but the text fields below still bind.
             if (awardType != null) {
@@ -94,10 +96,9 @@ class MyAwardsAdapter(
                 })
             }
             holder.subtitleTextView?.text = award.subtitle
-            // A null createdAt leaves the date text as it was. Otherwise the time is shown
+            // A null createdAt clears the date text. Otherwise the time is shown
             // relative to now, abbreviated, with zero minimum resolution.
-            award.createdAt?.let {
-                holder.dateTextView?.text =
+            holder.dateTextView?.text = award.createdAt?.let {
                     DateUtils.getRelativeTimeSpanString(
                         it.toInstant().toEpochMilli(),
                         System.currentTimeMillis(),
