@@ -650,16 +650,16 @@ class UserVideoEntryFragment : PresenterBaseFragment<UserVideoEntryFragmentPrese
             .setPositiveButton(android.R.string.ok, null)
             .setNegativeButton(android.R.string.cancel, null).show()
 
-        // The button exists only after show(). The report is sent and the menu closed only when
-        // validation passes, while the dialog closes either way.
+        // The button exists only after show(). The report is sent, the menu closed and the dialog
+        // dismissed only when validation passes.
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
             if (reportView.validate()) {
                 reportView.getReportReasonAndText().let {
                     presenter.onReportUserVideoClicked(userVideo, it.first, it.second)
                 }
                 menuBottomSheet?.dismiss()
+                dialog.dismiss()
             }
-            dialog.dismiss()
         }
     }
 
