@@ -1,6 +1,7 @@
 package com.rensavik.android.features.premium_unbundling.v2
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -46,7 +47,7 @@ class PremiumUnbundlingSheetFragment : PurchaseSheetFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View = ComposeView(requireContext(), defStyleAttr = R.style.AppBottomSheetDialogTheme).also { it.compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) {
+    ): View = ComposeView(ContextThemeWrapper(requireContext(), R.style.AppBottomSheetDialogTheme)).also { it.compose(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed) {
         HornetTheme(false) {
             Surface(
                 modifier = Modifier.fillMaxWidth().wrapContentHeight().padding(top = 16.dp), color = LocalPalette.current.background01
