@@ -46,6 +46,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 open class VideoCallForegroundService : Service() {
     val job: CompletableJob = SupervisorJob()
@@ -203,18 +204,21 @@ open class VideoCallForegroundService : Service() {
         } else {
             //call was not popped before, fetch data
             scope.launch {
-                // Runs on the IO scope; when the response carries no call, no notification is
-                // posted.
-                val videoCallResponse = videoCallClient.hornetApiService.getVideoCall(callId)
-                val videoCall = videoCallResponse.data?.direct_video_call
-                if (videoCall != null) {
-                    // A call fetched here treats its sender as the other party.
-                    getNotificationMap()[callId] = NotificationBundle(
-                        videoCall = videoCall,
-                        otherGuy = videoCall.sender!!
-                    )
-                    //show this call's notification
-                    showCallNotification(callId)
+                // Runs on the IO scope; when the request fails, or the response carries no call or
+                // no sender, no notification is posted.
+                val videoCallResponse = runCatching { videoCallClient.hornetApiService.getVideoCall(callId) }.getOrNull()
+                val videoCall = videoCallResponse?.data?.direct_video_call
+                val sender = videoCall?.sender
+                if (videoCall != null && sender != null) {
+                    withContext(Dispatchers.Main) {
+                        // A call fetched here treats its sender as the other party.
+                        getNotificationMap()[callId] = NotificationBundle(
+                            videoCall = videoCall,
+                            otherGuy = sender
+                        )
+                        //show this call's notification
+                        showCallNotification(callId)
+                    }
                 }
             }
         }
@@ -271,7 +275,7 @@ open class VideoCallForegroundService : Service() {
             startForegroundWithNotification(notificationId, createVideoCallNotification(notiBundle, null), containsCallId)
         } else {
             // Create a placeholder notification for safety if no notif bundle is yet available in map
-            val notification = NotificationCompat.Builder(this, "hornet-video-call-channel-low-priority").setCategory(NotificationCompat.CATEGORY_CALL).build()
+            val notification = NotificationCompat.Builder(this, "hornet-video-call-channel-low-priority-2").setSmallIcon(R.drawable.ic_notif).setCategory(NotificationCompat.CATEGORY_CALL).build()
             // Fixed id 5 is used while no bundle exists for the call yet.
             startForegroundWithNotification(5, notification, false)
         }
