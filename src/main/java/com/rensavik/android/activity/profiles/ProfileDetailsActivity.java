@@ -1468,7 +1468,9 @@ public class ProfileDetailsActivity extends HornetActivity implements TimelineFe
 
                     @Override
                     public void onNext(Response<Activities.Activity> activityResponse) {
-                        //Ignore
+                        if (!activityResponse.isSuccessful()) {
+                            onError(new RuntimeException("Reaction request failed with HTTP " + activityResponse.code()));
+                        }
                     }
                 })
         );
