@@ -15,8 +15,8 @@ class WebAppInterface(
     @JavascriptInterface
     fun postMessage(message: String){
         val moshi: Moshi = Moshi.Builder().apply { add(KotlinJsonAdapterFactory()) }.build()
-        // A JSON null message decodes to null, so nothing is posted.
-        moshi.adapter(WebScreenEvent::class.java).fromJson(message)?.let {
+        // A JSON null message decodes to null, and a malformed one is ignored, so nothing is posted.
+        runCatching { moshi.adapter(WebScreenEvent::class.java).fromJson(message) }.getOrNull()?.let {
             postFunction(it)
         }
     }
