@@ -74,8 +74,8 @@ class SettingsPresenter(
         )
         val uri = "mailto:%s?subject=%s&body=%s".format(
                 getString(R.string.splash_account_suspended_email_address),
-                feedbackSubject,
-                feedbackBody
+                Uri.encode(feedbackSubject),
+                Uri.encode(feedbackBody)
         )
         val intent = Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(uri)
