@@ -166,16 +166,16 @@ class ImageCropperFragment : Fragment() {
                                 val orientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION)!!
 
                                 // For example, 4000x3000 bounds give originalWidth 3000 and
-                                // originalHeight 4000 for NORMAL or ROTATE_180, and keep 4000x3000
-                                // for ROTATE_90, ROTATE_270 or any other value.
+                                // originalHeight 4000 for ROTATE_90 or ROTATE_270, and keep 4000x3000
+                                // for NORMAL, ROTATE_180 or any other value.
                                 when (orientation.toInt()) {
-                                    ExifInterface.ORIENTATION_NORMAL,
-                                    ExifInterface.ORIENTATION_ROTATE_180 -> {
+                                    ExifInterface.ORIENTATION_ROTATE_90,
+                                    ExifInterface.ORIENTATION_ROTATE_270 -> {
                                         originalWidth = options.outHeight
                                         originalHeight = options.outWidth
                                     }
-                                    ExifInterface.ORIENTATION_ROTATE_90,
-                                    ExifInterface.ORIENTATION_ROTATE_270 -> {
+                                    ExifInterface.ORIENTATION_NORMAL,
+                                    ExifInterface.ORIENTATION_ROTATE_180 -> {
                                         originalWidth = options.outWidth
                                         originalHeight = options.outHeight
                                     }
