@@ -2,6 +2,7 @@ package com.rensavik.commons.net
 
 import com.google.gson.Gson
 import com.rensavik.commons.utils.ApiErrorUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import retrofit2.Response
 import kotlinx.coroutines.Dispatchers
@@ -59,9 +60,10 @@ fun launch(scope: CoroutineScope?, execute: suspend () -> Unit, onError: (Except
     (scope?: GlobalScope).launch(Dispatchers.Main) {
         try {
             execute.invoke()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Only Exception is caught, and cancellation also lands here because
-            // CancellationException is one.
+            // Only Exception is caught; cancellation is rethrown above and does not reach onError.
             onError(e)
         }
     }
