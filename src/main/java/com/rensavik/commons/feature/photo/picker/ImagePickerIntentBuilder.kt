@@ -85,6 +85,9 @@ internal class ImagePickerIntentBuilder(
         // If no activity was listed but the capture intent still resolves, the generic intent is
         // used as the only camera option.
         if (cameraIntents.isEmpty() && captureIntent.resolveActivity(packageManager) != null) {
+            captureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoFileUri)
+            captureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            captureIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             cameraIntents.add(captureIntent)
         }
         if (cameraIntents.isEmpty()) {
