@@ -264,6 +264,7 @@ public class ImagePickerPresenter extends DefaultPresenter {
 
                     // Fall back to the plain capture intent if no camera activity was listed but one resolves.
                     if (cameraIntents.isEmpty() && captureIntent.resolveActivity(packageManager) != null) {
+                        addOutputFileToIntent(captureIntent, outputUri);
                         cameraIntents.add(captureIntent);
                         Log.d(TAG, String.format("showPicker: %d camera intents after fix", cameraIntents.size()));
                     }
