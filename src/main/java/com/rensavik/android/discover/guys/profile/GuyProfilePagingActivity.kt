@@ -327,7 +327,7 @@ open class GuyProfilePagingActivity : Hilt_GuyProfilePagingActivity<GuyProfilePa
             field = value
             if (isValid) {
                 usernameTextView?.text =
-                        "@" + focusedProfileFragment?.memberSearchResult?.username
+                        focusedProfileFragment?.memberSearchResult?.username?.let { "@$it" } ?: ""
 
                 if (focusedProfileFragment?.isOwnProfile == true) {
                     overflowExpanded.setImageResource(R.drawable.ic_more_horiz_white_24dp)
