@@ -325,7 +325,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
 
             // photoRect must be non-null when photoFile is, and the clamped rect must lie inside
             // the decoded bitmap, or createBitmap throws.
-            momentPhotoDisplay.setImageBitmap(Bitmap.createBitmap(BitmapFactory.decodeFile(photoFile.absolutePath),
+            momentPhotoDisplay.setImageBitmap(Bitmap.createBitmap(BitmapFactory.decodeFile(photoFile.absolutePath) ?: return,
                     photoRect!!.left,
                     photoRect.top,
                     photoRect.width(),
