@@ -25,6 +25,7 @@ open class ProfileBoostProgressViewModel @Inject constructor(
 
     val entitlementHelper = EntitlementHelper(true)
     val timePercentageState: MutableState<Float?> = mutableStateOf(null)
+    private var tickScheduled = false
 
     companion object {
         fun getEntitlementComposeState(): MutableState<Entitlement?> {
@@ -53,9 +54,13 @@ open class ProfileBoostProgressViewModel @Inject constructor(
             timePercentageState.value =
                 entitlementHelper.getBoostTimePercentage(currentEntitlementKernel)
             // Refresh the progress every second while the boost is active
-            postDelayed({
-                updateUi()
-            }, 1000L)
+            if (!tickScheduled) {
+                tickScheduled = true
+                postDelayed({
+                    tickScheduled = false
+                    updateUi()
+                }, 1000L)
+            }
         }else{
             // Null means no unexpired boost, and no further one-second refresh is scheduled from
             // here.
