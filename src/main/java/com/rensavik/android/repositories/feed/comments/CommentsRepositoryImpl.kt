@@ -153,9 +153,9 @@ object CommentsRepositoryImpl : CommentsRepository {
         val activityCommentsData = activityCommentsLruCache[activityId]!!
 
         val index = activityCommentsData.comments.indexOf(commentId)
-        // The id must be listed, since indexOf yields -1 otherwise and removeAt(-1) throws. Only
-        // the order entry goes; the data stays readable through getActivityComment.
-        activityCommentsData.comments.removeAt(index)
+        // An id that is not listed gives -1 and changes nothing. Only the order entry goes; the
+        // data stays readable through getActivityComment.
+        if (index >= 0) activityCommentsData.comments.removeAt(index)
 
         return index
     }
