@@ -82,10 +82,7 @@ class MyAwardsAdapter(
                         .into(holder.imageView)
                 }
             } else {
-                holder.awardImageView?.let {
-                    Glide.with(context).clear(it)
-                    it.setImageResource(R.drawable.placeholder_user)
-                }
+                holder.awardImageView?.setImageResource(R.drawable.placeholder_user)
             }
 
 
