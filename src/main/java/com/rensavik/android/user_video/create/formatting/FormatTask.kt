@@ -29,12 +29,12 @@ class FormatTask(val emitter: ObservableEmitter<Int>) : AsyncTask<Any?,Int,Boole
 
     override fun onCancelled(result: Boolean?) {
         super.onCancelled(result)
-        if(isCancelled) emitter.onError(Error())
+        if(isCancelled && !emitter.isDisposed) emitter.onError(Error())
     }
 
     override fun onCancelled() {
         super.onCancelled()
-        if(isCancelled) emitter.onError(Error())
+        if(isCancelled && !emitter.isDisposed) emitter.onError(Error())
     }
 
     override fun onPostExecute(result: Boolean) {
@@ -59,7 +59,11 @@ class FormatTask(val emitter: ObservableEmitter<Int>) : AsyncTask<Any?,Int,Boole
          * thread.
          */
         fun beginVideoFormatting(input: String, output: String, width: Int, height: Int, bitRate: Int): Observable<Int> =
-                Observable.create { emitter -> FormatTask(emitter).execute(input, output, width, height, bitRate) }
+                Observable.create { emitter ->
+                    val task = FormatTask(emitter)
+                    emitter.setCancellable { task.cancel(true) }
+                    task.execute(input, output, width, height, bitRate)
+                }
     }
 
 }

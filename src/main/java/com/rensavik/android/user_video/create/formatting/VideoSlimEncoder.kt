@@ -67,6 +67,8 @@ class VideoSlimEncoder(private val listener: VideoFormatterListener) {
             val info = MediaCodec.BufferInfo()
             var lastProgress = -1
             while (true) {
+                // FormatTask.cancel(true) interrupts this thread when the subscriber disposes.
+                if (Thread.currentThread().isInterrupted) throw InterruptedException()
                 val track = extractor.sampleTrackIndex
                 if (track < 0) break
                 info.offset = 0
