@@ -16,6 +16,7 @@ import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.lanrovia.FraudEngine.MobileTracker
 import com.rensavik.android.utils.helpers.isValid
+import com.google.gson.JsonParseException
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.plusAssign
 import java.lang.ref.WeakReference
@@ -135,7 +136,11 @@ object ApiErrorUtil {
             }
             461 /* Wrong timestamp */ -> {
                val timestampError = e.response()?.errorBody()?.string()?.let {
-                  JsonUtils.getFullFeaturedGsonInstance().fromJson<ApiTimestampError>(it, ApiTimestampError::class.java)
+                  try {
+                     JsonUtils.getFullFeaturedGsonInstance().fromJson<ApiTimestampError>(it, ApiTimestampError::class.java)
+                  } catch (ex: JsonParseException) {
+                     null
+                  }
                }
                // A missing or unparsable body sets the offset to 0.
                KeyUtil.setTimestampOffset(timestampError?.t ?: 0L, activeContext?.get())
@@ -169,7 +174,11 @@ object ApiErrorUtil {
       val errorResponseBody = error.response()?.errorBody()?.string()
 
       if (errorResponseBody != null) {
-         var errorBody = JsonUtils.getFullFeaturedGsonInstance().fromJson(errorResponseBody, ApiError::class.java)
+         var errorBody = try {
+            JsonUtils.getFullFeaturedGsonInstance().fromJson(errorResponseBody, ApiError::class.java)
+         } catch (ex: JsonParseException) {
+            null
+         }
 
          // A parsed body with neither message nor header shows nothing and returns false.
          if (errorBody != null && (errorBody.message != null || errorBody.header != null) && activeContext != null) {
