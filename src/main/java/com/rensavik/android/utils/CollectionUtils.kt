@@ -42,7 +42,7 @@ fun List<Int>.findSpans(): List<Pair<Int, Int>> = if(isEmpty()) emptyList() else
         val span = spans.last()
         // The first element already seeded the span, so it is not counted twice.
         if(i==span.first) continue
-        if(i == span.first+1)
+        if(i == span.first+span.second)
             spans = spans.dropLast(1) + (span.first to span.second+1)
         else
             spans = spans + (i to 1)
