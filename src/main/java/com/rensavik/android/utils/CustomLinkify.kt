@@ -75,10 +75,10 @@ class CustomLinkify private constructor(private val handlerList:List<LinkHandler
                         // replaced by "ab" gives endIndex 12, not 15.
                         endIndex = startIndex + match.transformedText.length
                         matched = match.clickedText
-                        // The matcher was bound to the old text. After reset, searching starts
-                        // again from index 0 of the edited text, so earlier matches are found and
-                        // filtered again.
+                        // The matcher was bound to the old text. After reset, searching resumes
+                        // just after the replaced text, so the replacement is not matched again.
                         matcher.reset(spannable) // Restart matching on the transformed text
+                        matcher.useTransparentBounds(true).useAnchoringBounds(false).region(endIndex, spannable.length)
                     }
 
 
