@@ -133,7 +133,7 @@ public class FeedsHelperLegacy {
                     public void onError(Throwable e) {
                         // Logged before the retry dialog, so each failed attempt is recorded.
                         Crashlytics.logException(e);
-                        showRetryDialogForDeleteOwnActivity(activityId, androidActivity, activitiesService, disposableContainer);
+                        showRetryDialogForDeleteOwnActivity(activityId, androidActivity, activitiesService, disposableContainer, onActivityDeleted);
                     }
                 });
         disposableContainer.add(removeFromFeedsDisposable);
@@ -222,14 +222,14 @@ public class FeedsHelperLegacy {
      * Unlike the fragment variant, this one has no validity check. Each retry adds another
      * disposable to the same container.
      */
-    private static void showRetryDialogForDeleteOwnActivity(final String activityId, final Activity androidActivity, final ActivitiesService activitiesService, final DisposableContainer disposableContainer) {
+    private static void showRetryDialogForDeleteOwnActivity(final String activityId, final Activity androidActivity, final ActivitiesService activitiesService, final DisposableContainer disposableContainer, final Runnable onActivityDeleted) {
         new AlertDialog.Builder(androidActivity, R.style.AppTheme_HornetAlertDialog)
                 .setMessage(R.string.feed_activity_delete_failed)
                 .setCancelable(true)
                 .setPositiveButton(R.string.global_retry, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        onDeleteOwnActivityClicked(activityId, androidActivity, activitiesService, disposableContainer);
+                        onDeleteOwnActivityClicked(activityId, androidActivity, activitiesService, disposableContainer, onActivityDeleted);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, null)
