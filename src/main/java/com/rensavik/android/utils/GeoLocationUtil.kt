@@ -60,11 +60,13 @@ class GeoLocationUtil {
                                     emitter.onError(error)
                                 },
                                 onSuccess = {
+                                    val previousIp = getSavedIP(prefs)
                                     if (hasPublicIpChanged(prefs, it.ip)) {
                                         // Make request for location info data
                                         requestLocationInfo(context, prefs)
                                                 .subscribeBy(
                                                         onError = {
+                                                            setSavedIP(prefs, previousIp)
                                                             emitter.onError(it)
                                                         },
                                                         onComplete = {
@@ -223,7 +225,7 @@ class GeoLocationUtil {
             val type = object : TypeToken<HashMap<String, Any>>() {
 
             }.type
-            return gson.fromJson(jsonParams, type)
+            return gson.fromJson<HashMap<String, Any>>(jsonParams, type) ?: HashMap()
         }
 
         fun getCurrentDeviceLatLong(context: Context): LatLong? {
@@ -301,7 +303,7 @@ class GeoLocationUtil {
              * Compares the current coordinates to the passed in parameter.
              */
             fun hasChanged(newLocation: LatLong): Boolean =
-                    distance(lattitude, longtitude, newLocation.lattitude, newLocation.longtitude) > 100
+                    distance(lattitude, longtitude, newLocation.lattitude, newLocation.longtitude) > 0
 
         }
 
