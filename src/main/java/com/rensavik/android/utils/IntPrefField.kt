@@ -5,11 +5,11 @@ import android.content.SharedPreferences
 class IntPrefField(
     shared: SharedPreferences?,
     key: String,
-    defaultValue: Int
+    private val defaultValue: Int
 ) : APrefField<Int>(shared, key) {
 
     /**
-     * Reads 0 when the key is absent or shared is null.
+     * Reads defaultValue when the key is absent or shared is null.
      */
-    fun getOr(): Int = shared?.getInt(key, 0) ?: 0
+    fun getOr(): Int = shared?.getInt(key, defaultValue) ?: defaultValue
 }
