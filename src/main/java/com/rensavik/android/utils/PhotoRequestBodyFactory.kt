@@ -112,7 +112,6 @@ object PhotoRequestBodyFactory {
                 // A null width or height is sent as the text "null".
                 addFormDataPart("feed_photo[thumb_width]", originalWidth.toString())
                 addFormDataPart("feed_photo[thumb_height]", originalHeight.toString())
-                addFormDataPart("feed_photo[thumb_height]", originalHeight.toString())
             }
 
             // Message
