@@ -250,9 +250,15 @@ public final class PhotoUtils {
     private static void writeImageToFile(final byte[] data, final File file) throws IOException {
         // data must be non-null. Writing replaces the empty temp file's contents.
         final BufferedSource source = Okio.buffer(Okio.source(new ByteArrayInputStream(data)));
-        final BufferedSink sink = Okio.buffer(Okio.sink(file));
-        sink.writeAll(source);
-        sink.close();
-        source.close();
+        try {
+            final BufferedSink sink = Okio.buffer(Okio.sink(file));
+            try {
+                sink.writeAll(source);
+            } finally {
+                sink.close();
+            }
+        } finally {
+            source.close();
+        }
     }
 }
