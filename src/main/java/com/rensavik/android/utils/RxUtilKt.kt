@@ -46,7 +46,7 @@ fun Completable.subscribeBy(
 		onError == onErrorStub -> subscribeBy(onError = {}, onComplete = { onComplete() })
 		else ->
 			subscribeBy(onError = { error ->
-				if (ApiErrorUtil.handleApiError(error).not()) {
+				if (ApiErrorUtil.handleApiError(error, retry).not()) {
 					onError(error)
 				}
 			},
@@ -62,7 +62,7 @@ fun <T : Any> Observable<T>.subscribeBy(
 				) =
 		subscribeBy(
 				onError = { error ->
-					if (ApiErrorUtil.handleApiError(error).not()) {
+					if (ApiErrorUtil.handleApiError(error, retry).not()) {
 						onError(error)
 					}
 				},
