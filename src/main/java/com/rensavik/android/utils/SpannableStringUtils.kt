@@ -2,6 +2,7 @@ package com.rensavik.android.utils
 
 import android.content.Context
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ImageSpan
 
 import androidx.core.content.ContextCompat
@@ -59,9 +60,11 @@ private fun spannableStringWithImage(
             // imageHeight 12 gives ratio 0.5 and bounds 24x12.
             val ratio = imageHeight / drawable.intrinsicHeight.toDouble()
             drawable.setBounds(0, 0, (drawable.intrinsicWidth.toDouble() * ratio).toInt(), (drawable.intrinsicHeight.toDouble() * ratio).toInt())
+        } else {
+            drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
         }
-        spannable.setSpan(ImageSpan(drawable, ImageSpan.ALIGN_BASELINE), replace, replace + 1, alignment)
-    } catch (e: Error) {
+        spannable.setSpan(ImageSpan(drawable, alignment), replace, replace + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    } catch (e: Throwable) {
         // on failure the text is returned without the image
     }
     return spannable
