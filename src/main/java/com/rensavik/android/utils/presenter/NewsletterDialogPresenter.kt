@@ -59,6 +59,6 @@ object NewsletterDialogPresenter {
                 client.sessionKernel.saveKernel(client.sessionKernel.session!!)
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+            .subscribe({}, { })
     }
 }
