@@ -149,8 +149,8 @@ public class RateDialogPresenter extends DefaultPresenter {
         AnalyticsManager.INSTANCE.rateDialogShown(RATE_1);
         View view = activity.getLayoutInflater().inflate(R.layout.feedback_dialog_item, null);
         final EditText feedbackText = (EditText) view.findViewById(R.id.feedback_text);
-        // This holds the send subscription. Once disposed by the dismiss listener, a
-        // SerialDisposable also disposes anything set into it afterwards.
+        // This is disposed by the dismiss listener. The send subscription is not kept in it,
+        // so the send outlives the dialog.
         final SerialDisposable sd = new SerialDisposable();
         new AlertDialog.Builder(activity, R.style.AppTheme_HornetAlertDialog)
                 .setTitle(R.string.feedback_title)
@@ -163,7 +163,7 @@ public class RateDialogPresenter extends DefaultPresenter {
                         if (!TextUtils.isEmpty(text)) {
                             dialog.dismiss();
                             Completable request = client.sendFeedback(new FeedbackRequest(text));
-                            sd.set(CompletableHelpersKt.completeInBackground(request)
+                            CompletableHelpersKt.completeInBackground(request)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeWith(new DisposableCompletableObserver() {
                                         @Override
@@ -177,7 +177,7 @@ public class RateDialogPresenter extends DefaultPresenter {
                                             // sending failed.
                                             Crashlytics.logException(e);
                                         }
-                                    }));
+                                    });
                         }
                     }
                 })
