@@ -48,7 +48,13 @@ class LocationTypeAdapter : TypeAdapter<Location>() {
         return location
     }
 
-    override fun write(out: JsonWriter, value: Location) {
+    override fun write(out: JsonWriter, value: Location?) {
+        if (value == null) {
+            out.nullValue()
+
+            return
+        }
+
         out.beginObject()
         // Writes the short key names, which read accepts.
         out.name("lng").value(value.longitude)
