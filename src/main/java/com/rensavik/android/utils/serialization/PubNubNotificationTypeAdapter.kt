@@ -39,7 +39,7 @@ class PubNubNotificationTypeAdapter : JsonDeserializer<PubNubNotification> {
     ): PubNubNotification {
 
         fun getTopic(obj: JsonObject): String? {
-            return obj.get(TOPIC_KEY).asString
+            return obj.get(TOPIC_KEY)?.takeIf { !it.isJsonNull }?.asString
         }
 
         val obj = json.asJsonObject
