@@ -28,7 +28,6 @@ public class GrayScaleTransformation extends BitmapTransformation {
         Paint paint = new Paint();
         Canvas c = new Canvas(result);
         paint.setFilterBitmap(true);
-        c.drawBitmap(toTransform, 0f, 0f, paint);
         ColorMatrix cm = new ColorMatrix(new float[]{0.5f, 0.5f, 0.5f, 0, 0,
                 0.5f, 0.5f, 0.5f, 0, 0,
                 0.5f, 0.5f, 0.5f, 0, 0,
