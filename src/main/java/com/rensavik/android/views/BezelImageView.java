@@ -191,7 +191,8 @@ public class BezelImageView extends ForegroundAwareImageView {
         if (maskDrawable != null && maskDrawable.isStateful()) {
             maskDrawable.setState(getDrawableState());
         }
-        if (isDuplicateParentStateEnabled()) {
+        if (isDuplicateParentStateEnabled() || desaturateOnPress) {
+            cacheValid = false;
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
