@@ -165,6 +165,12 @@ public final class DiscoverItem_
             status = hasViews.internalFindViewById(R.id.status);
         }
 
+        @Override
+        @SuppressWarnings("unchecked")
+        public <T extends View> T internalFindViewById(int id) {
+            return (T) findViewById(id);
+        }
+
     }
 
     @Override
