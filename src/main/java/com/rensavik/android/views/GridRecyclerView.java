@@ -88,8 +88,9 @@ public class GridRecyclerView extends FrameLayout {
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                if (listener != null) {
-                    listener.get().onRefresh();
+                RecyclerViewListener listenerObject = listener != null ? listener.get() : null;
+                if (listenerObject != null) {
+                    listenerObject.onRefresh();
                 }
             }
         });
