@@ -128,7 +128,7 @@ class HornetAvatar @JvmOverloads constructor(
     if (mMaskDrawable != null && mMaskDrawable!!.isStateful) {
       mMaskDrawable!!.state = drawableState
     }
-    if (isDuplicateParentStateEnabled) {
+    if (isDuplicateParentStateEnabled || mDesaturateOnPress) {
       ViewCompat.postInvalidateOnAnimation(this)
     }
   }
@@ -286,6 +286,8 @@ class HornetAvatar @JvmOverloads constructor(
 
   fun setMaskDrawable(maskDrawable: Drawable?) {
     mMaskDrawable = maskDrawable
+    maskDrawable?.callback = this
+    mBounds?.let { maskDrawable?.bounds = it }
     invalidate()
   }
 
