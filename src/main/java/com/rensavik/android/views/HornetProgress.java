@@ -56,6 +56,12 @@ public class HornetProgress extends FrameLayout {
             this.text.setVisibility(VISIBLE);
         }
         // Undoes the fade to zero that endLoading starts.
+        Animation running = content.getAnimation();
+        if (running != null) {
+            running.setAnimationListener(null);
+        }
+        content.clearAnimation();
+        content.animate().cancel();
         content.setAlpha(1);
         GradientDrawable bgShape = (GradientDrawable) content.getBackground();
         bgShape.setColor(Color.WHITE);
