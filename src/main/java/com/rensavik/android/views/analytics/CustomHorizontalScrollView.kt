@@ -40,16 +40,16 @@ class CustomHorizontalScrollView : HorizontalScrollView, LifecycleObserver {
 
     override fun onScrollChanged(l: Int, t: Int, oldl: Int, oldt: Int) {
         super.onScrollChanged(l, t, oldl, oldt)
-        // Each scroll event starts a new thread, so onGetChildrenVisibility runs off the main
-        // thread.
-        Thread {
+        // Each scroll event posts the check to the main thread, so onGetChildrenVisibility runs on
+        // the main thread.
+        post {
             try {
                 if (isValid()) {
                     getChildrenVisibility()
                 }
             } catch (e: NullPointerException) {
             }
-        }.start()
+        }
     }
 
     private fun getChildrenVisibility() {
