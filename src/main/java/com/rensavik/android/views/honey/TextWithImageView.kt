@@ -60,7 +60,7 @@ class TextWithImageView @JvmOverloads constructor(
             viewImage.setImageDrawable(ContextCompat.getDrawable(context, ta.getResourceId(2, R.drawable.ic_honey_logo)))
 
             if (text.isNullOrBlank()) {
-                viewText.visibility = View.VISIBLE
+                viewText.visibility = View.GONE
             }
         } finally {
             // Recycled in finally so the typed array is released even if applying an attribute
