@@ -78,7 +78,7 @@ class RotatingLoader @JvmOverloads constructor(context: Context, attrs: Attribut
         val strokeOffset = circleStroke / 2f
         // The stroke is subtracted so its outer edge stays inside the view. A 100x100 canvas gives
         // radius 45.
-        val radius = (maxOf(canvas.width, canvas.height) - circleStroke) / 2f
+        val radius = (minOf(canvas.width, canvas.height) - circleStroke) / 2f
 
 
         val progressPaint = Paint().apply {
