@@ -55,6 +55,11 @@ public class FullScreenPhotoItem extends RelativeLayout {
      */
     public boolean isPhotoAccessible = false;
 
+    // Lock icon and button text from the layout, kept so a locked photo can show them again.
+    private Drawable defaultLockDrawable;
+
+    private CharSequence defaultRequestAccessText;
+
     public FullScreenPhotoItem(Context context) {
         super(context);
     }
@@ -68,6 +73,11 @@ public class FullScreenPhotoItem extends RelativeLayout {
         privateOverlay.setVisibility(GONE);
         privatePendingOverlay.setVisibility(GONE);
         reloadImageButton.setVisibility(GONE);
+
+        if (defaultRequestAccessText == null) {
+            defaultLockDrawable = lock.getDrawable();
+            defaultRequestAccessText = requestAccess.getText();
+        }
 
         isPhotoAccessible = photoWrapper.getPhoto().isPublic() || access == FullMemberWrapper.PhotosAccess.GRANTED;
 
@@ -94,13 +104,16 @@ public class FullScreenPhotoItem extends RelativeLayout {
 
                         // The retry reuses the failed model, target and this same listener, so
                         // another failure shows the reload button again.
-                        GlideApp.with(getContext().getApplicationContext())
+                        GlideRequest<Drawable> retryBuilder = GlideApp.with(getContext().getApplicationContext())
                                 .load(model)
                                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                                 .listener(self)
-                                .priority(position == 0 ? Priority.IMMEDIATE : Priority.NORMAL)
-                                .centerCrop()
-                                .into(target);
+                                .priority(position == 0 ? Priority.IMMEDIATE : Priority.NORMAL);
+                        if (photoWrapper.getPhoto().isPrivate() && access == FullMemberWrapper.PhotosAccess.GRANTED && photoWrapper.showAsLinkToPrivateGallery()) {
+                            retryBuilder.transforms(new BlurTransformation(getContext()), new CenterCrop()).into(target);
+                        } else {
+                            retryBuilder.centerCrop().into(target);
+                        }
                     }
                 });
                 // True marks the failure as handled, so Glide does not apply its own error
@@ -157,11 +170,14 @@ public class FullScreenPhotoItem extends RelativeLayout {
                 if (access == FullMemberWrapper.PhotosAccess.REJECTED) {
                     requestAccess.setVisibility(GONE);
                     rejected.setVisibility(VISIBLE);
+                    lock.setImageDrawable(defaultLockDrawable);
                     lock.setColorFilter(ContextCompat.getColor(getContext(), R.color.photos_rejected_tint), PorterDuff.Mode.SRC_IN);
                 } else if (access == FullMemberWrapper.PhotosAccess.NONE) {
                     requestAccess.setVisibility(VISIBLE);
                     rejected.setVisibility(GONE);
                     lock.setColorFilter(null);
+                    lock.setImageDrawable(defaultLockDrawable);
+                    requestAccess.setText(defaultRequestAccessText);
                 }
             }
         }
