@@ -200,7 +200,7 @@ public class RecyclerViewPageIndicator extends View {
         if (photoIsPrivate(page)) {
             // The outgoing page's dot fades out as the offset grows. The incoming one is drawn at
             // the same spot with the opposite alpha.
-            mPaintBitmap.setAlpha((int) ((1 - getInterpolatedOffset()) * 255));
+            mPaintBitmapColoured.setAlpha((int) ((1 - getInterpolatedOffset()) * 255));
             canvas.drawBitmap(
                     mLockBitmap,
                     x - mLockBitmap.getWidth() / 2,
@@ -216,7 +216,7 @@ public class RecyclerViewPageIndicator extends View {
         // At offset 0 the view sits exactly on a page, so only that page's dot is drawn.
         if (offset > 0) {
             if (photoIsPrivate(page + 1)) {
-                mPaintBitmap.setAlpha((int) (getInterpolatedOffset() * 255));
+                mPaintBitmapColoured.setAlpha((int) (getInterpolatedOffset() * 255));
                 canvas.drawBitmap(
                         mLockBitmap,
                         x - mLockBitmap.getWidth() / 2,
