@@ -54,10 +54,10 @@ class MqttCallbackListener(
         )
         // Null messages are ignored without logging beyond the line above.
         message?.let {
-            // Throws if there is no session or profile id. A message is applied only when the
+            // Dropped if there is no session or profile id. A message is applied only when the
             // session's profile matches the connector's and the topic contains that id; otherwise
             // it is dropped without a log line.
-            val profileId = interactor.client.sessionKernel.session!!.profile.id!!
+            val profileId = interactor.client.sessionKernel.session?.profile?.id ?: return@let
             if (profileId.toString() == connector.profileId) {
                 if (topic?.contains(connector.profileId) == true) {
                     try {
