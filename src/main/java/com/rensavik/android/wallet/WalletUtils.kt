@@ -19,8 +19,8 @@ object WalletUtils {
         val inputTime = input.withZoneSameInstant(ZoneId.systemDefault())
         val now = ZonedDateTime.now(ZoneId.systemDefault())
 
-        // Counts whole 24-hour periods, not calendar days: 23:00 yesterday to 08:00 today gives 0.
-        val daysBetween = ChronoUnit.DAYS.between(inputTime, now)
+        // Counts calendar days between the local dates: 23:00 yesterday to 08:00 today gives 1.
+        val daysBetween = ChronoUnit.DAYS.between(inputTime.toLocalDate(), now.toLocalDate())
 
         return when {
             // Zero full days on the same day-of-year means the same local date. The hour takes 1–2
@@ -31,8 +31,7 @@ object WalletUtils {
                     .appendLiteral(':')
                     .appendValue(ChronoField.MINUTE_OF_HOUR, 2)
                     .toFormatter()))
-            // A 0 here means under 24 hours but a different day-of-year, so it is shown as
-            // yesterday.
+            // One calendar day back is shown as yesterday; a 0 here is already caught above.
             daysBetween == 1L || daysBetween == 0L -> resources.getString(R.string.wallet_transcation_date_yesterday,
                     inputTime.format(DateTimeFormatterBuilder()
                     .appendValue(ChronoField.HOUR_OF_DAY, 1, 2, SignStyle.NOT_NEGATIVE)

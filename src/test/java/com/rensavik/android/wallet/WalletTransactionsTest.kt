@@ -8,6 +8,7 @@ import com.rensavik.android.models.net.response.WalletTransactionsList
 import com.rensavik.android.net.HornetApiClient
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import com.rensavik.android.TestFirebase
 import org.junit.Before
 import org.junit.Test
@@ -63,5 +64,12 @@ class WalletTransactionsTest {
         wallet.updateWalletTransaction(transfer(1, "completed", 1))
         assertEquals(listOf(-3L, 1L, 2L, 3L), wallet.walletTransactions.map { it.id })
         assertEquals(listOf(1 to 2, 0 to -1), moves)
+    }
+
+    @Test
+    fun aTransferFromTwoEveningsBackIsNotYesterdays() {
+        val twoEveningsBack = ZonedDateTime.now().minusDays(2).withHour(23).withMinute(59)
+        assertNotEquals(context.getString(com.rensavik.android.R.string.wallet_transcation_date_yesterday, "23:59"),
+            WalletUtils.getFormattedDate(twoEveningsBack, context.resources))
     }
 }
