@@ -40,7 +40,7 @@ open class WalletLedgerPresenter(
             // Every loaded batch triggers a full list redraw in the fragment.
             walletInteractor?.observeLedgerTransactionsLoaded()?.subscribe { newTransactions ->
                 view?.transactionsAdded(0, newTransactions.size)
-            }
+            }?.let { compositeDisposable += it }
         }
     }
 
