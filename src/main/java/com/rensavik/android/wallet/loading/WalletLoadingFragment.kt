@@ -53,17 +53,17 @@ class WalletLoadingFragment : PresenterBaseFragment<WalletLoadingPresenter>(R.la
     }
 
     override fun setStatusText(msg: String?) {
-        view!!.findViewById<TextView>(R.id.statusText)?.let {
+        view?.findViewById<TextView>(R.id.statusText)?.let {
             it.text = msg ?: ""
         }
     }
 
     override fun errorOccured(msg: String?) {
-        view!!.findViewById<TextView>(R.id.statusText)?.let {
+        view?.findViewById<TextView>(R.id.statusText)?.let {
             it.text = "An Error Occured"
         }
 
-        view!!.findViewById<TextView>(R.id.errorText)?.let {
+        view?.findViewById<TextView>(R.id.errorText)?.let {
             it.text = msg ?: ""
         }
     }
@@ -77,7 +77,7 @@ class WalletLoadingFragment : PresenterBaseFragment<WalletLoadingPresenter>(R.la
                 { payload ->
                     setStatusText("Completed")
 
-                    view!!.findViewById<HornetLoader>(R.id.loaderContainer)?.let {
+                    view?.findViewById<HornetLoader>(R.id.loaderContainer)?.let {
                         it.onComplete { completeFunction(payload) }
                         it.completed()
                     } ?: Handler().postDelayed({
@@ -95,11 +95,11 @@ class WalletLoadingFragment : PresenterBaseFragment<WalletLoadingPresenter>(R.la
 
                     // The listener is registered before completed() is called, so processError
                     // runs once the loader finishes.
-                    view!!.findViewById<HornetLoader>(R.id.loaderContainer)?.let {
+                    view?.findViewById<HornetLoader>(R.id.loaderContainer)?.let {
                         it.onComplete { processError(error) }
                     }
 
-                    view!!.findViewById<HornetLoader>(R.id.loaderContainer)?.let {
+                    view?.findViewById<HornetLoader>(R.id.loaderContainer)?.let {
                         it.completed()
                     } ?: Handler().postDelayed({
                         processError(error)
