@@ -231,7 +231,7 @@ open class WalletSetupPresenter(
                 }
             }
 
-            return true
+            return key != null
         } catch (e: Exception) {
             return false
         }
