@@ -48,13 +48,13 @@ open class WalletTransactionsPresenter(
             getBalance()
 
 
-            walletInteractor.observeTransactionUpdates()
+            compositeDisposable += walletInteractor.observeTransactionUpdates()
                 .subscribe { (first, last) ->
                     view.setRefreshing(false)
                     view?.transactionUpdate(first, last)
                 }
 
-            walletInteractor.observeTransactionsLoaded()
+            compositeDisposable += walletInteractor.observeTransactionsLoaded()
                 .subscribe { walletTransactions ->
                     view.setRefreshing(false)
                     view?.transactionsAdded(0, walletTransactions.size)
