@@ -41,6 +41,7 @@ class HornetLoader @JvmOverloads constructor(
         // Resets the completed flag so a restarted loader repeats again, and shows the center that
         // the finishing cycle fades out.
         centerOff.visibility = View.VISIBLE
+        centerOff.alpha = 1f
         triggerAnimation()
     }
 
