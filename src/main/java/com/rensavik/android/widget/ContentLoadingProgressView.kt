@@ -84,6 +84,7 @@ class ContentLoadingProgressView @JvmOverloads constructor(
     fun hide() {
         dismissed = true
         removeCallbacks(delayedShow)
+        postedShow = false
 
         // Example: shown at 1000 ms and hidden at 1200 ms gives diff 200, so the hide is posted to
         // run 300 ms later.
@@ -107,6 +108,7 @@ class ContentLoadingProgressView @JvmOverloads constructor(
         startTime = -1
         dismissed = false
         removeCallbacks(delayedHide)
+        postedHide = false
 
         if (!postedShow) {
             postDelayed(delayedShow, MIN_DELAY.toLong())
