@@ -34,7 +34,11 @@ open class ForegroundAwareRelativeLayout : RelativeLayout {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        // Drawn after super, so the foreground covers whatever super.onDraw painted.
+    }
+
+    override fun dispatchDraw(canvas: Canvas) {
+        super.dispatchDraw(canvas)
+        // Drawn after super, so the foreground covers this view's content and its children.
         ForegroundViews.onDraw(this, foregroundInfo, canvas)
     }
 
