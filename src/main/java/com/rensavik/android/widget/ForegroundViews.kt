@@ -57,6 +57,10 @@ object ForegroundViews {
         }
         val info = foregroundInfoOf(view)
             ?: throw IllegalArgumentException("View class ${view.javaClass.canonicalName} does not support foreground")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            view.foreground = drawable
+            return
+        }
         setForeground(view, info, drawable)
     }
 
