@@ -19,7 +19,7 @@ class SearchBarLayout @JvmOverloads constructor(
     private val scrolledElevation = resources.getDimension(R.dimen.search_bar_scrolled_elevation)
 
     var isScrolled: Boolean = false
-        private set
+        @JvmName("updateScrolledState") private set
 
     fun setScrolled(scrolled: Boolean) {
         if (isScrolled != scrolled) {
