@@ -9,7 +9,7 @@ import com.rensavik.commons.ads.PlacementType
  * logged and recorded.
  */
 abstract class AdBidder<T> {
-    val TAG: String = "bidder_$adBidder"
+    val TAG: String get() = "bidder_$adBidder"
     abstract suspend fun bid(
         placementTag: String,
         adUnitId: String,
