@@ -1,6 +1,7 @@
 package com.rensavik.commons.base.fragment
 
 import android.os.Bundle
+import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,12 +29,12 @@ abstract class HornetViewModelFragment<ViewModelType : HornetViewModel, BindingT
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        // Sets the theme on the inflater's context itself before inflating, so the layout resolves
+        // Wraps the inflater's context in the theme before inflating, so the layout resolves
         // its attributes.
-        themeId?.also { inflater.context.setTheme(it) }
+        val themedInflater = themeId?.let { inflater.cloneInContext(ContextThemeWrapper(inflater.context, it)) } ?: inflater
 
         // attachToParent is false because the fragment manager adds the root to the container.
-        viewBinding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+        viewBinding = DataBindingUtil.inflate(themedInflater, layoutId, container, false)
 
         return viewBinding.root
     }
