@@ -37,8 +37,8 @@ object CoroutineErrorHandlers {
                 if (exception is HttpException) {
                     when (exception.code()){
                         // The 461 body carries server time t, which becomes the signing offset
-                        // before block is launched again with retry plus one. An absent body skips
-                        // the relaunch.
+                        // before block is launched again with retry plus one, once only. An absent
+                        // body skips the relaunch.
                         461 -> {
                             val errorBodyAsString = exception.response()?.errorBody()
                                 ?.string()
@@ -49,7 +49,9 @@ object CoroutineErrorHandlers {
                                 val myModel = mp.adapter(ApiTimestampError::class.java).fromJson(errorBodyAsString)
                                         RequestSigning.setTimestampOffset(myModel?.t!!)
                                 // Retry with the server-corrected timestamp offset
-                                launchWithErrorHandling(context, start, retry + 1, handler, block)
+                                if (retry == 0) {
+                                    launchWithErrorHandling(context, start, retry + 1, handler, block)
+                                }
                             }
                         }
 
