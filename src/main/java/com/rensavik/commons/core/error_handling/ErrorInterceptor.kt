@@ -23,6 +23,7 @@ class ErrorInterceptor(val onError: (code: Int, body: String) -> Boolean) :
             if (shouldRetry) {
                 // A Call runs only once, so it is cloned. The clone passes through all
                 // interceptors again, this one included.
+                response.close()
                 return chain.call().clone().execute()
             }
         }
