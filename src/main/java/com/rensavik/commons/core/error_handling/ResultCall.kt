@@ -99,11 +99,19 @@ class ResultCall<T>(
     override fun timeout(): Timeout = delegate.timeout()
 
     /**
-     * No error mapping happens here: every response becomes Success. The !! throws when the body
-     * is null, and Retrofit gives a null body for every non-2xx response.
+     * A non-2xx response becomes Error with the ApiError matching its status, else UNSUPPORTED;
+     * the error body is not parsed. The !! throws when a 2xx body is null.
      */
     override fun execute(): retrofit2.Response<Response<T>> {
         val response = delegate.execute()
+        if (!response.isSuccessful) {
+            val error = HornetError.ApiError::class.sealedSubclasses
+                .map { it.objectInstance as HornetError.ApiError }
+                .firstOrNull { it.code == response.code() }
+            return retrofit2.Response.success(
+                Response.Error(error?.let { HornetException(it) } ?: HornetException(HornetError.UNSUPPORTED))
+            )
+        }
         return retrofit2.Response.success(response.raw().code, Response.Success(response.body()!!))
     }
 }
