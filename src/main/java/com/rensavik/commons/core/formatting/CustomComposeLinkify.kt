@@ -96,13 +96,25 @@ class CustomComposeLinkify private constructor(
                             IntRange(start, end - 1),
                             transformedMatch.transformedText
                         )
+                        // Earlier ranges inside the replaced text are dropped; later ones move by the
+                        // change in length.
+                        val shift = transformedMatch.transformedText.length - (end - start)
+                        val oldEnd = end
+                        annotatedMatches.removeAll { range -> range.start < oldEnd && range.end > start }
+                        for (i in annotatedMatches.indices) {
+                            val range = annotatedMatches[i]
+                            if (range.start >= oldEnd) {
+                                annotatedMatches[i] = AnnotatedString.Range(range.item, range.start + shift, range.end + shift)
+                            }
+                        }
                         // The match now spans the replacement; e.g. a 20-char match at 10 replaced
                         // by 4 chars ends at 14.
                         end = start + transformedMatch.transformedText.length
                         matchedString = transformedMatch.clickedText
                         // The old matcher still reads the string from before the replacement, so
                         // its offsets no longer fit current.
-                        matcher = handler.pattern.matcher(current)
+                        matcher = handler.pattern.matcher(current).region(end, current.length)
+                            .useTransparentBounds(true).useAnchoringBounds(false)
                     }
 
                     annotatedMatches.add(
@@ -118,6 +130,8 @@ class CustomComposeLinkify private constructor(
                 }
             }
         }
+
+        annotatedMatches.sortBy { range -> range.start }
 
         return buildAnnotatedString {
             // Text before the first match, or the whole text when nothing matched.
