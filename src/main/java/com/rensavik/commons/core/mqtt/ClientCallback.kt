@@ -68,7 +68,7 @@ class ClientCallback(private val mqttService: MqttService, private val emitter: 
 				}
 
 				// the same message may be delivered more than once
-				val newMessage = message.toString()
+				val newMessage = "${topic ?: ""}\u0000$message"
 				// Only back-to-back repeats are dropped: A, A, B passes A and B, while A, B, A
 				// passes all three.
 				val dupeMessage = newMessage == lastMessage
