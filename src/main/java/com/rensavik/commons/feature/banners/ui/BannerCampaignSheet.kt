@@ -29,6 +29,7 @@ import com.rensavik.commons.ui.components.HornetTextButtonStyle
 import com.rensavik.commons.utils.shimmerLoad
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 
 object BannerCampaignSheet {
 
@@ -47,7 +48,13 @@ object BannerCampaignSheet {
         LaunchedEffect(Unit) {
             // campaignId is not an effect key, so a different id passed on recomposition does not
             // trigger a second fetch.
-            state.value = model.bannerRepository.remoteDataSource.getBanner(campaignId)
+            state.value = try {
+                model.bannerRepository.remoteDataSource.getBanner(campaignId)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                null
+            }
             if (state.value == null) {
                 closeAction()
             }
