@@ -31,6 +31,8 @@ open class MemberListType(val path: String, open val queries: Map<String, String
         return when {
             this is GuysMemberList.UsernameSearch && other is GuysMemberList.UsernameSearch -> this.username == other.username
             this is GuysMemberList.HashtagSearch && other is GuysMemberList.HashtagSearch -> this.hashtags == other.hashtags
+            this is GuysMemberList.UsernameSearch && other is GuysMemberList.HashtagSearch -> false
+            this is GuysMemberList.HashtagSearch && other is GuysMemberList.UsernameSearch -> false
             this is GuysMemberList.Location && other is GuysMemberList.Location -> this.queries == other.queries
             // When either side is Travel, only latitude and longitude are compared.
             this is GuysMemberList.Travel || other is GuysMemberList.Travel -> Pair(

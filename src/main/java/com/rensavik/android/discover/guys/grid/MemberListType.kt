@@ -19,6 +19,9 @@ open class MemberListType(val path: String, vararg val queryList: Pair<String, S
             this.username == other.username
         } else if (this is GuysMemberList.HashtagSearch && other is GuysMemberList.HashtagSearch) {
             this.hashtags == other.hashtags
+        } else if (this is GuysMemberList.UsernameSearch && other is GuysMemberList.HashtagSearch ||
+            this is GuysMemberList.HashtagSearch && other is GuysMemberList.UsernameSearch) {
+            false
         } else if (this is GuysMemberList.Location && other is GuysMemberList.Location) {
             this.queryList contentEquals(other.queryList)
 
