@@ -8,7 +8,6 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.URL
-import java.util.TreeMap
 
 class HornetMediaDownloader private constructor(
 	downloadManager: DownloadManager,
@@ -79,19 +78,18 @@ class HornetMediaDownloader private constructor(
 
 		private fun makeSpaceForDownload(addFileSize: Long) {
 			var filesSize: Long = 0
-			val mapOfFiles = HashMap<Long, File>()
+			val listOfFiles = ArrayList<File>()
 			downloadFolder?.listFiles()?.forEach {
 				val size = it.length()
-				// Files are keyed by modification time, so files sharing a time keep one map
-				// entry, though all their sizes are summed.
-				mapOfFiles[it.lastModified()] = it
+				// Every file is kept, including files that share a modification time.
+				listOfFiles.add(it)
 				filesSize += size
 			}
-			val sortedMapOfFiles = TreeMap<Long?, File>(mapOfFiles)
+			val sortedFiles = listOfFiles.sortedBy { it.lastModified() }.toMutableList()
 			// Deletes the oldest files until the new download fits into the cache
 			while (filesSize + addFileSize > DOWNLOAD_CACHE_SIZE) {
 				// Stops once no files remain, even if the new file alone exceeds the cap.
-				val firstFile = sortedMapOfFiles.pollFirstEntry()?.value ?: break
+				val firstFile = sortedFiles.removeFirstOrNull() ?: break
 				val size = firstFile.length()
 				filesSize -= size
 				firstFile.delete()

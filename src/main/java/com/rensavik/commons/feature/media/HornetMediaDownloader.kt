@@ -2,7 +2,6 @@ package com.rensavik.commons.feature.media
 
 import android.content.Context
 import java.io.File
-import java.util.TreeMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,24 +20,23 @@ class HornetMediaDownloader internal constructor(val context: Context) {
          * fit under the storage limit.
          */
         internal fun makeSpaceForDownload(bytesToAdd: Long) {
-            // Files sharing a timestamp overwrite each other here, so only one can be deleted,
-            // though all count toward occupiedStorage.
-            val files = hashMapOf<Long, File>() // last modified -> file
+            // Every listed file is kept, including files that share a timestamp.
+            val files = arrayListOf<File>()
             var occupiedStorage: Long = 0
             // A null folder or a failed listing counts nothing and deletes nothing.
             downloadFolder?.listFiles()
                 ?.onEach { file ->
                     occupiedStorage += file.length()
-                    files[file.lastModified()] = file
+                    files.add(file)
                 }
-            val orderedFiles = TreeMap(files)
+            val orderedFiles = files.sortedBy { it.lastModified() }.toMutableList()
 
             // The cap is 60,000,000 bytes, e.g. 55 MB stored plus 10 MB incoming deletes files
             // until at most 50 MB remain.
             val maxStorageAmount: Long = 60000000
             while (occupiedStorage + bytesToAdd > maxStorageAmount) {
                 // take the oldest remaining file; stop once none are left
-                val file = orderedFiles.pollFirstEntry()?.value ?: break
+                val file = orderedFiles.removeFirstOrNull() ?: break
                 occupiedStorage -= file.length()
                 file.delete()
             }
