@@ -70,13 +70,20 @@ object ImageTools {
             // For a 4000x3000 photo with a 2000 target, the ratio is 0.5, giving 2000x1500. A
             // ratio of 1.0 or more keeps the original size.
             val sideLenRatio = targetLen / maxSideLen
+            val origWidth = bmOptions.outWidth
+            val origHeight = bmOptions.outHeight
+            var sampleSize = 1
+            while (maxSideLen / (sampleSize * 2.0) >= targetLen) {
+                sampleSize *= 2
+            }
+            bmOptions.inSampleSize = sampleSize
             // This full decode reuses bmOptions with inJustDecodeBounds cleared, so the image is
-            // loaded at full size before any scaling.
+            // loaded subsampled by a power of two that keeps it at or above the target size.
             val image = BitmapFactory.decodeFile(file.path, bmOptions)
 
             return if (sideLenRatio < 1.0) {
-                val targetWidth = (bmOptions.outWidth * sideLenRatio).toInt()
-                val targetHeight = (bmOptions.outHeight * sideLenRatio).toInt()
+                val targetWidth = (origWidth * sideLenRatio).toInt()
+                val targetHeight = (origHeight * sideLenRatio).toInt()
                 val resizedImage = Bitmap.createScaledBitmap(
                     image,
                     targetWidth,
@@ -87,7 +94,8 @@ object ImageTools {
                 // result has its sides swapped.
                 Bitmap.createBitmap(resizedImage, 0, 0, targetWidth, targetHeight, matrix, true)
             } else {
-                image // No need to downsample
+                // No need to downsample
+                Bitmap.createBitmap(image, 0, 0, image.width, image.height, matrix, true)
             }
 
         } catch (error: Exception) {
@@ -150,8 +158,11 @@ object ImageTools {
 
                 if (finalImage != null) {
                     val fOut = FileOutputStream(extDirFile)
-                    finalImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
-                    fOut.close()
+                    try {
+                        finalImage.compress(Bitmap.CompressFormat.JPEG, 100, fOut)
+                    } finally {
+                        fOut.close()
+                    }
 
                     return@withContext extDirFile
                 }
