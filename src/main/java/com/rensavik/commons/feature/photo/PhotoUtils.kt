@@ -82,15 +82,14 @@ object PhotoUtils {
                 if (byteArray == null) {
                     byteArray = loadBitmapFromUri(context, uri, false);
                 }
-                val input = byteArray!!.inputStream().source().buffer()
-                // If no file could be created, this throws inside the try and reaches the
-                // subscriber through onError.
-                val output = file!!.sink().buffer()
-                output.writeAll(input)
-
-                output.close()
-                input.close()
-                emitter.onSuccess(file)
+                byteArray!!.inputStream().source().buffer().use { input ->
+                    // If no file could be created, this throws inside the try and reaches the
+                    // subscriber through onError.
+                    file!!.sink().buffer().use { output ->
+                        output.writeAll(input)
+                    }
+                }
+                emitter.onSuccess(file!!)
             } catch (e: Exception) {
                 emitter.onError(e)
             }
