@@ -569,6 +569,8 @@ class PhotoCropperView @JvmOverloads constructor(
 
     override fun setImage(bitmap: Bitmap) {
         this.bitmap = bitmap
+        bitmapRect = null
+        portraitRect = null
         setAspectRatio(frameType)
     }
 
@@ -578,6 +580,8 @@ class PhotoCropperView @JvmOverloads constructor(
     override fun setImage(resId: Int?) {
         this.bitmap = null
         this.bitmapResId = resId
+        bitmapRect = null
+        portraitRect = null
         setAspectRatio(frameType)
     }
 
@@ -591,6 +595,8 @@ class PhotoCropperView @JvmOverloads constructor(
         options.inJustDecodeBounds = false
         // decodeFile returns null for an unreadable path, leaving only the frame drawn.
         this.bitmap = BitmapFactory.decodeFile(path, options);
+        bitmapRect = null
+        portraitRect = null
         setAspectRatio(frameType)
     }
 
@@ -616,6 +622,8 @@ class PhotoCropperView @JvmOverloads constructor(
         } catch (e: Exception) {
             this.bitmap = null
         }
+        bitmapRect = null
+        portraitRect = null
         setAspectRatio(frameType)
     }
 
