@@ -81,9 +81,9 @@ class ImagePicker(
         getAlertDialogBuilder(view.activity)
             .setTitle(R.string.global_error_generic)
             .setMessage(StringBuilder().apply {
-                // A null message is appended as the text "null".
-                append(e.localizedMessage)
-                e.cause?.apply { append("\n${localizedMessage}") }
+                // A null message falls back to the exception's description.
+                append(e.localizedMessage ?: e.toString())
+                e.cause?.apply { localizedMessage?.let { append("\n$it") } }
             })
             .setNeutralButton(android.R.string.ok, null)
             .show()
