@@ -148,13 +148,12 @@ class ImagePickerChooser(
      * Retrieves a [SourcePermissionsState] value based on the current status of the given [permission]
      */
     private fun getSourcePermissionState(permission: String): SourcePermissionsState {
-        // A reported rationale maps to REJECTED_PERMANENTLY, and no rationale maps to
-        // REJECTED_BUT_CAN_TRY_AGAIN.
+        // A reported rationale and no rationale both map to REJECTED_BUT_CAN_TRY_AGAIN.
         return if (ContextCompat.checkSelfPermission(context,
                         permission) == PackageManager.PERMISSION_GRANTED) {
             SourcePermissionsState.GRANTED
         } else if (view.shouldDisplayPermissionRequestRationale(permission)) {
-            SourcePermissionsState.REJECTED_PERMANENTLY
+            SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
         } else {
             SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
         }
@@ -251,9 +250,10 @@ class ImagePickerChooser(
                 if (imagePickerIntentBuilder.useChooser || imagePickerIntentBuilder.useCamera) {
                     view.openImagePicker(imagePickerIntentBuilder.build())
                 } else {
-                    // Camera text is added only when CAMERA was granted but no capture file could
+                    // Camera text is added when CAMERA was just denied or no capture file could
                     // be prepared.
-                    showPermissionRequestsRationale(isCameraPermissionGranted && displaysRationaleForCamera)
+                    showPermissionRequestsRationale(displaysRationaleForCamera &&
+                            (isCameraPermissionGranted || Manifest.permission.CAMERA in permissions))
                 }
 
                 handled = true
@@ -340,20 +340,20 @@ class ImagePickerChooser(
                     when (cameraPermissionState) {
                         REJECTED_BUT_CAN_TRY_AGAIN -> {
                             if (tryRequestPermissions(REQUEST_PERMISSIONS_FOR_IMAGE_PICKER,
-                                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA))) {
+                                            arrayOf(PERMISSION_IMAGES, Manifest.permission.CAMERA))) {
                                 return
                             }
                         }
                         GRANTED, REJECTED_PERMANENTLY -> {
                             if (tryRequestPermissions(REQUEST_PERMISSIONS_FOR_IMAGE_PICKER,
-                                            arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                                            arrayOf(PERMISSION_IMAGES))) {
                                 return
                             }
                         }
                     }
                 } else {
                     if (tryRequestPermissions(REQUEST_PERMISSIONS_FOR_IMAGE_PICKER,
-                                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
+                                    arrayOf(PERMISSION_IMAGES))) {
                         return
                     }
                 }
