@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Every instance collects the same companion flow, so each controller handles every event sent
@@ -24,6 +26,7 @@ open class TriggerController(
 ) {
     private val activeTriggers = mutableListOf<Trigger>()
     private var unsavedTriggers = 0
+    private val saveMutex = Mutex()
 
     init {
         // No code here cancels this scope. SupervisorJob keeps the scope's Job from being
@@ -58,10 +61,11 @@ open class TriggerController(
                             if (it.triggerOpen.contains(event)) {
                                 val currentState = triggerStore[triggerId]
                                 val currentDailyCountdown = currentState.dailyCountdown
-                                // Fires only when the countdown is used up, daily quota remains,
-                                // and cooldown seconds have passed since the last decrease; e.g.
-                                // cooldown 30 needs more than 30000 ms.
-                                if (currentState.countdown <= 0 && currentDailyCountdown > 0 &&
+                                // Fires only when the countdown is used up, daily quota remains
+                                // or the daily window has passed, and cooldown seconds have passed
+                                // since the last decrease; e.g. cooldown 30 needs more than 30000 ms.
+                                if (currentState.countdown <= 0 && (currentDailyCountdown > 0 ||
+                                            System.currentTimeMillis() - currentState.firstDailyTriggerAt > TimeUnit.DAYS.toMillis(1)) &&
                                     System.currentTimeMillis() - currentState.lastTriggeredAt > (it.cooldown * 1000)
                                 ) {
                                     onTrigger(it)
@@ -97,28 +101,32 @@ open class TriggerController(
 
                     // Counts every handled event, even one that matched no trigger; the fifth one
                     // forces a save right here.
-                    unsavedTriggers++
+                    saveMutex.withLock {
+                        unsavedTriggers++
 
-                    if (unsavedTriggers >= 5 && unsavedTriggers > 0) {
-                        Log.d(
-                            "TriggerController",
-                            "Persisting updated trigger states to datastore"
-                        )
-                        triggerStore.save()
-                        unsavedTriggers = 0
+                        if (unsavedTriggers >= 5 && unsavedTriggers > 0) {
+                            Log.d(
+                                "TriggerController",
+                                "Persisting updated trigger states to datastore"
+                            )
+                            triggerStore.save()
+                            unsavedTriggers = 0
+                        }
                     }
                 }
                 .debounce(10.seconds)
                 .collect {
                     // Reached only after 10 s with no events, so bursts of fewer than five still
                     // get saved.
-                    if (unsavedTriggers > 0) {
-                        Log.d(
-                            "TriggerController",
-                            "Persisting updated trigger states to datastore"
-                        )
-                        triggerStore.save()
-                        unsavedTriggers = 0
+                    saveMutex.withLock {
+                        if (unsavedTriggers > 0) {
+                            Log.d(
+                                "TriggerController",
+                                "Persisting updated trigger states to datastore"
+                            )
+                            triggerStore.save()
+                            unsavedTriggers = 0
+                        }
                     }
                 }
         }
