@@ -19,4 +19,6 @@ data class TravelModeData(
         (other as? TravelModeData)
             ?.let { it.lat == lat && it.lng == lng && it.location == location && it.expiresAt == expiresAt } ?: false
 
+    override fun hashCode() = listOf(lat + 0.0, lng + 0.0, location, expiresAt).hashCode()
+
 }
