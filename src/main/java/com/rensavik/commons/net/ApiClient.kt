@@ -83,7 +83,7 @@ abstract class ApiClient<SessionType: Session>(context: Context) : ApiErrorHandl
                 // Without an active activity no message appears; the popup is built on the UI
                 // thread.
                 activity?.runOnUiThread {
-                    if(body == HornetError.TEAPOT_MESSAGE.code.toString()) {
+                    if(errorCode == HornetError.TEAPOT_MESSAGE.code) {
                         val popup = HornetPopup(
                             title = msg.title,
                             message = msg.content,
