@@ -49,7 +49,9 @@ abstract class RESTService<ServiceType : ApiService, SessionType: Session>(val e
     fun addHeader(key: String, value: String) {
         // A repeated key replaces the earlier value. Calls made afterwards pick it up because the
         // interceptor reads the map on every request.
-        headerValues[key] = value
+        synchronized(headerValues) {
+            headerValues[key] = value
+        }
     }
 
     inner class APIHeaderInterceptor(val context: Context) : Interceptor {
@@ -61,8 +63,9 @@ abstract class RESTService<ServiceType : ApiService, SessionType: Session>(val e
             val requestBuilder = original.newBuilder()
             // addHeader appends, so a key already on the request ends up with two values. HashMap
             // order makes header order across keys unfixed.
-            for (headerKey in headerValues.keys) {
-                val header = headerValues[headerKey]
+            val headerSnapshot = synchronized(headerValues) { HashMap(headerValues) }
+            for (headerKey in headerSnapshot.keys) {
+                val header = headerSnapshot[headerKey]
                 if (header != null) {
                     requestBuilder.addHeader(headerKey, header)
                 }
