@@ -7,5 +7,5 @@ import com.squareup.moshi.Json
  */
 class ChangeUsernameRequest(
         @Json(name = "account")
-        account: AccountLite,
+        val account: AccountLite,
 )
