@@ -5,4 +5,4 @@ import com.squareup.moshi.Json
 /**
  * Wraps a [Device] under the "device" key
  */
-class MessagingToken(@Json(name = "device") device: Device)
+class MessagingToken(@Json(name = "device") val device: Device)
