@@ -8,7 +8,7 @@ import com.squareup.moshi.Json
  */
 @StabilityInferred(parameters = 1)
 open class PhotoUploadData(
-    id: Long,
-    @Json(name = "state")
-    status: PhotoUploadStatus? = null
+    val id: Long,
+    @property:Json(name = "state")
+    val status: PhotoUploadStatus? = null
 )

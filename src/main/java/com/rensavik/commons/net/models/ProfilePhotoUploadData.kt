@@ -12,10 +12,10 @@ class ProfilePhotoUploadData(
         id: Long,
         status: PhotoUploadStatus? = null,
         @Json(name = "public")
-        isPublic: Boolean,
-        slot: Int,
+        val isPublic: Boolean,
+        val slot: Int,
         @Json(name = "photo")
-        photoUrls: ProfilePhotoUploadUrls
+        val photoUrls: ProfilePhotoUploadUrls
 
 ) : PhotoUploadData(
         id = id,

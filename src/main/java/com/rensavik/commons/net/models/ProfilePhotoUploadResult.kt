@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.StabilityInferred
  */
 @StabilityInferred(parameters = 1)
 class ProfilePhotoUploadResult(
-        photo: ProfilePhotoUploadData
+        val photo: ProfilePhotoUploadData
 ) : PhotoUploadResult

@@ -10,11 +10,11 @@ import com.squareup.moshi.Json
 @StabilityInferred(parameters = 1)
 class ProfilePhotoUploadUrls(
         @Json(name = "cropped_retina")
-        cropped: UrlData,
+        val cropped: UrlData,
         @Json(name = "thumbnail_retina")
-        thumbnail: UrlData,
+        val thumbnail: UrlData,
         @Json(name = "square_retina")
-        square: UrlData,
+        val square: UrlData,
         @Json(name = "v6_cropped_retina")
-        v6CroppedRetina: UrlData
+        val v6CroppedRetina: UrlData
 )
