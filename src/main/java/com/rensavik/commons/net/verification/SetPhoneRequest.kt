@@ -7,7 +7,8 @@ data class SetPhoneRequest (val phone: String) {
      * Built from phone at construction, this nests the number as account.phone_number.
      */
     @Json(name = "account")
-    val account = AccountSetPhoneNumber(phone)
+    var account = AccountSetPhoneNumber(phone)
+        private set
 
     data class AccountSetPhoneNumber(@Json(name = "phone_number") val phoneNumber: String)
 }
