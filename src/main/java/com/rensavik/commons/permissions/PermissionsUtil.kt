@@ -28,11 +28,11 @@ internal object PermissionsUtil {
 		} else {
 			// A blank permission skips the rationale query and always yields
 			// REJECTED_BUT_CAN_TRY_AGAIN.
-			val rationale = permission.isNotBlank() && ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
+			val rationale = permission.isBlank() || ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)
 			if (rationale) {
-				SourcePermissionsState.REJECTED_PERMANENTLY
-			} else {
 				SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
+			} else {
+				SourcePermissionsState.REJECTED_PERMANENTLY
 			}
 		}
 	}
