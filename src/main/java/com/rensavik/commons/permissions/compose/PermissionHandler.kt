@@ -56,7 +56,7 @@ class PermissionHandler(
 		// dialog is handled.
 		permissionToRequest.firstOrNull()?.let { firstPermission ->
 			val isPermanentlyDeclined =
-				ActivityCompat.shouldShowRequestPermissionRationale(activity, firstPermission)
+				!ActivityCompat.shouldShowRequestPermissionRationale(activity, firstPermission)
 			// Dismissing drops the permission from the queue without requesting it again.
 			val dismiss: () -> Unit = {
 				permissionToRequest.remove(firstPermission)
