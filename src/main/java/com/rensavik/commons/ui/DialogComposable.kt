@@ -89,7 +89,7 @@ fun DialogButtonText(modifier : Modifier?, label: Pair<String, () -> Unit>?) {
     // draws nothing.
     label?.let { (text, _) ->
         Text(
-            modifier = Modifier
+            modifier = (modifier ?: Modifier)
                 .padding(start = 24.dp)
                 .bounceClick { label.second() },
             text = text.uppercase(),
@@ -101,7 +101,7 @@ fun DialogButtonText(modifier : Modifier?, label: Pair<String, () -> Unit>?) {
 
 @Composable
 fun DialogErrorText(modifier : Modifier?, text : String) = Text(
-    modifier = Modifier,
+    modifier = modifier ?: Modifier,
     text = text,
     style = TextStyle(
         color = colorResource(R.color.error_label),
