@@ -108,12 +108,12 @@ class DialogComposableKtExternalSyntheticLambda4(
                                 PaddingKt.`padding_qDBjuR0$default`(scope.align(companion, alignment.getCenterStart()),
                                 Dp.constructor_impl((thumbnails.size - index) * overlapStep), 0.0f, 0.0f, 0.0f, 14,
                                 null), 0.0f, 1, null), 1.0f, false, 2, null), url, true, null, composer, 384, 8)
-                        // Each iteration also emits the drawable thumbnail at the start with no
-                        // offset. It is drawn after the URL thumbnail of that iteration.
-                        HornetXWidgetsKt.HornetXBlurThumbnail(AspectRatioKt.`aspectRatio$default`(SizeKt.`fillMaxHeight$default`(
-                                scope.align(companion, alignment.getCenterStart()), 0.0f, 1, null), 1.0f, false, 2, null),
-                                com.rensavik.commons.R.drawable.ic_hornetx_thumbnail, false, null, composer, 0, 12)
                     }
+                    // The drawable thumbnail is emitted once at the start with no offset. It is
+                    // drawn after all URL thumbnails.
+                    HornetXWidgetsKt.HornetXBlurThumbnail(AspectRatioKt.`aspectRatio$default`(SizeKt.`fillMaxHeight$default`(
+                            scope.align(Modifier.Companion_3, Alignment.Companion_3.getCenterStart()), 0.0f, 1, null), 1.0f, false, 2, null),
+                            com.rensavik.commons.R.drawable.ic_hornetx_thumbnail, false, null, composer, 0, 12)
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd()
                     }
