@@ -41,7 +41,7 @@ fun LanguagesComposable(
         )
     }
     Column(
-        modifier = Modifier
+        modifier = modifier
             .fillMaxSize()
             .padding(0.dp),
         verticalArrangement = Arrangement.Top,
@@ -50,16 +50,18 @@ fun LanguagesComposable(
         // Typing in this field replaces languages through LanguagesTextWatcher, which filters the
         // full data list.
         AndroidView(
-            factory = { viewContext -> EditText(viewContext) },
-            modifier = Modifier.fillMaxWidth(),
-            update = {
-                it.addTextChangedListener(
-                    LanguagesTextWatcher(
-                        languages,
-                        data
+            factory = { viewContext ->
+                EditText(viewContext).apply {
+                    addTextChangedListener(
+                        LanguagesTextWatcher(
+                            languages,
+                            data
+                        )
                     )
-                )
-            })
+                }
+            },
+            modifier = Modifier.fillMaxWidth(),
+            update = {})
         LazyColumn(
             modifier = Modifier.fillMaxWidth(),
         ) {
@@ -110,7 +112,7 @@ fun CheckboxComposable(
     Checkbox(
         checked = checked,
         onCheckedChange = null,
-        modifier = Modifier.padding(start = 8.dp),
+        modifier = modifier.padding(start = 8.dp),
         colors = CheckboxDefaults.colors(checkedColor = checkboxColor)
     )
 }
