@@ -71,7 +71,11 @@ class BorderedCircleCropTransformation(
 
             // SweepGradient needs at least two colors; null positions spaces them evenly,
             // otherwise positions must match colors in length.
-            val shader = SweepGradient(centerCircle, centerCircle, colors, positions)
+            val shader = if (colors.size > 1) {
+                SweepGradient(centerCircle, centerCircle, colors, positions)
+            } else {
+                SweepGradient(centerCircle, centerCircle, intArrayOf(colors[0], colors[0]), null)
+            }
             // The sweep starts at 3 o'clock; the default -90 rotates the first color to the top.
             if (startAngleDegrees != 0f) {
                 val matrix = Matrix()
