@@ -43,7 +43,7 @@ object HornetIndicatorCompose {
                     Icon(
                         painter = painterResource(id = R.drawable.ic_check),
                         contentDescription = "Selected",
-                        modifier = it.size(20.dp).background(
+                        modifier = Modifier.size(20.dp).background(
                             colorResource(R.color.hornet_gui_orange),
                             CircleShape
                         ).padding(4.dp),
@@ -54,7 +54,7 @@ object HornetIndicatorCompose {
                 // The unselected ring is a 1dp white border on an empty box of the same 20dp size.
                 indicatorContainer(it) {
                     Box(
-                        modifier = it.size(20.dp).border(
+                        modifier = Modifier.size(20.dp).border(
                             width = 1.dp,
                             color = colorResource(R.color.white),
                             shape = CircleShape
