@@ -62,7 +62,7 @@ fun HornetNumberPicker(
     }
 
     // The item snapped to the start of the content padding is the selection
-    val currentSelection by remember { derivedStateOf { items[listState.firstVisibleItemIndex] } }
+    val currentSelection by remember(items) { derivedStateOf { items[listState.firstVisibleItemIndex.coerceAtMost(items.lastIndex)] } }
 
     // Each new selection restarts this effect, so onValueChange fires only once the selection has
     // stayed put for 750 ms. The starting selection is also reported once.
