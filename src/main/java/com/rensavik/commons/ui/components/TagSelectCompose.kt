@@ -9,10 +9,13 @@ import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.listSaver
 import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -31,7 +34,7 @@ val TagSelectStateSaver = listSaver<TagSelectState, Int>(
     save = { listOf(it.selected.size) + it.selected },
     restore = {
         val s = it[0]
-        TagSelectState(enabled = true, multiselect = true, initialSelection = it.subList(1, s + 1))
+        TagSelectState(enabled = true, multiselect = false, initialSelection = it.subList(1, s + 1))
     }
 )
 
@@ -43,9 +46,9 @@ fun TagSelectCompose(
     unselectedComposable: @Composable (String) -> Unit = { defaultUnselectedComposable(it) },
     selectedComposable: @Composable (String) -> Unit = { defaultSelectedComposable(it) }
 ) {
-    // One flag per tag index, seeded from the state. Remembered without keys, so it keeps the size
-    // of tags from the first composition.
-    val stateList = remember {
+    // One flag per tag index, seeded from the state. Remembered with tags as the key, so it is
+    // rebuilt whenever tags changes.
+    val stateList = remember(tags) {
         mutableStateListOf<Boolean>().apply {
             tags.indices.forEach { index ->
                 add(state.internalSelected.contains(index))
@@ -53,8 +56,8 @@ fun TagSelectCompose(
         }
     }
 
-    var lastSelected = remember {
-        state.internalSelected.lastOrNull()
+    var lastSelected by remember {
+        mutableStateOf(state.internalSelected.lastOrNull())
     }
 
     FlowRow(
