@@ -85,6 +85,8 @@ class WhiteShaderGLSurfaceView(context: Context?, bitmap: Bitmap?) : GLSurfaceVi
         override fun onSurfaceCreated(gl: GL10, config: EGLConfig) {
             // Set background to opaque black
             GLES20.glClearColor(0f, 0f, 0f, 1f)
+            GLES20.glEnable(GLES20.GL_BLEND)
+            GLES20.glBlendFunc(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA)
 
             // Compile shaders and link program
             val vsh = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER)
