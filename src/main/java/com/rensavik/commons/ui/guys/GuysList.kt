@@ -83,7 +83,7 @@ fun GuysList(
       val item = guys[index]
 
       Row(
-          modifier = Modifier.clickable { onClick(item!!) },
+          modifier = Modifier.clickable { item?.let(onClick) },
           verticalAlignment = Alignment.CenterVertically,
       ) {
         // A null item is a placeholder, drawn as a gray square so the list keeps its length while
