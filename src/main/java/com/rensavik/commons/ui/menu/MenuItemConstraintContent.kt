@@ -110,7 +110,7 @@ fun MenuItemConstraintContent(
                     modifier = Modifier
                         .constrainAs(actionLabelTitle) {
                             top.linkTo(parent.top)
-                            start.linkTo(label.end)
+                            this.start.linkTo(label.end)
                         }
                         .alpha(if (showEditDialog) 0f else 1f),
                     color = palette.text04,
