@@ -24,7 +24,7 @@ object TimeFormattingUtils {
         val nMinutes = (seconds - nHours * 3600) / 60
         val nSeconds = (seconds - nHours * 3600 - nMinutes * 60) % 60
         val padding = if (pad) "%02d:%02d" else "%2d:%02d"
-        return String.format(padding, nMinutes, nSeconds)
+        return String.format(padding, nHours * 60 + nMinutes, nSeconds)
     }
 
     fun getStringForDuration(duration:Long, unit: ChronoUnit):String {
