@@ -13,7 +13,7 @@ import retrofit2.http.Query
  */
 interface ChatApiService: ApiService {
 
-    @GET("media_message_uploads?page=1&per_page=20")
+    @GET("media_message_uploads")
     suspend fun getMediaMessageUploads(
         @Query("page") page: Int,
         @Query("per_page") perPage: Int,
