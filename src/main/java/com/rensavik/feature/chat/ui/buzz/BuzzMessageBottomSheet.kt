@@ -81,7 +81,7 @@ fun BuzzMessageBottomSheet(
         val pagerState = rememberPagerState() {
             messages.size
         }
-        var pagedTo = remember { -1 }
+        var pagedTo by remember { mutableIntStateOf(-1) }
         // `pagedTo` only grows, recording the highest page reached through this effect.
         LaunchedEffect(key1 = pagerState.currentPage) {
             if (pagerState.currentPage > pagedTo) {
