@@ -67,10 +67,11 @@ fun ChatMediaBottomSheet(
     HornetTheme {
         Column(modifier = modifier) {
             LazyRow {
-                // Snapshot entries are null for placeholders that have not loaded yet. Those slots
+                // Entries are null for placeholders that have not loaded yet. Those slots
                 // render nothing, as the null check further down shows.
-                items(items.itemSnapshotList) { media ->
-                    val isSelected by remember {
+                items(count = items.itemCount) { index ->
+                    val media = items[index]
+                    val isSelected by remember(media) {
                         derivedStateOf {
                             // Matching is by id, not by equality, so a copy carrying a loaded
                             // duration still counts as the selected item. Reading selectedMedia
@@ -79,7 +80,7 @@ fun ChatMediaBottomSheet(
                             chatBottomSheetState.selectedMedia.any { media != null && it.id == media.id }
                         }
                     }
-                    var mediaToShow by remember { mutableStateOf(media) }
+                    var mediaToShow by remember(media) { mutableStateOf(media) }
 
                     // Videos without a known duration get it loaded lazily
                     LaunchedEffect(media) {
