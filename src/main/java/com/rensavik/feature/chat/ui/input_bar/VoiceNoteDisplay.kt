@@ -51,7 +51,7 @@ fun VoiceNoteDisplay(
                 } else lineWidth
 
                 var currentX = if (amplitudesLength > 1) {
-                    (canvasWidth  - (amplitudesLength * limitedLineWidth)).toFloat() - VOICE_NOTE_LINES_SPACING_PX
+                    (canvasWidth  - (amplitudesLength * (limitedLineWidth + VOICE_NOTE_LINES_SPACING_PX))).toFloat()
                 } else 0f
 
                 // Each sample scales the canvas height as a fraction, and the floor keeps silent
