@@ -112,10 +112,11 @@ fun DiscoverSheet(
         }
 
         is DiscoverAction.MemberListChanged -> {
-            // This runs during composition, so it repeats on every recomposition until the action
-            // changes.
-            onFiltersChanged(action.listType, false)
-            vm.sheetState.clearUpdates()
+            // This runs as an effect keyed on the action, so it reports each list change once.
+            LaunchedEffect(action) {
+                onFiltersChanged(action.listType, false)
+                vm.sheetState.clearUpdates()
+            }
         }
 
         is Filters.Saving,
