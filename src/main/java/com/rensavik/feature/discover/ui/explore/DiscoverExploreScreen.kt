@@ -388,7 +388,7 @@ private fun ExploreOverlay(
                         shape = RoundedCornerShape(8.dp)
                     )
                     .constrainAs(travelText) {
-                        bottom.linkTo(descriptionAnchor.top)
+                        bottom.linkTo(travelCTA.top)
                     },
                 contentAlignment = Alignment.TopStart
             ) {
