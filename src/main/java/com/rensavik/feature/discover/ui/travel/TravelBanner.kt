@@ -154,7 +154,7 @@ fun NumberCountdown(number: Long, originalTime: Long = System.currentTimeMillis(
         // Updates stop once more ticks have elapsed than the starting number.
         if (elapsedNumber <= number) {
             timeNumbers.forEachIndexed { index, i ->
-                timeDigits[index] = (i - elapsedNumber / 10.0.pow(timeNumbers.size - 1 - index).toInt()).toInt()
+                timeDigits[index] = ((number - elapsedNumber) / 10.0.pow(timeNumbers.size - 1 - index).toLong() % 10).toInt()
             }
         }
     }
@@ -266,6 +266,8 @@ fun TravelBanner(
                 bottom.linkTo(subtitle.bottom)
                 start.linkTo(subtitle.start)
                 end.linkTo(subtitle.end)
+                width = Dimension.fillToConstraints
+                height = Dimension.fillToConstraints
             }.run {
                 val modifier = if (actionListener != null) rippleClickable { actionListener.onAction(Explore.TravelBannerChangeLocation) } else this
                 modifier
