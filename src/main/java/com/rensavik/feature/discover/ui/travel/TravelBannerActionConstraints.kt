@@ -23,5 +23,6 @@ internal class TravelBannerActionConstraints(
 		// Stretches the area from the parent's start to the change label's start. Together with
 		// the parent top and bottom links, this covers the banner left of the label.
 		constrainScope.width = Dimension.fillToConstraints
+		constrainScope.height = Dimension.fillToConstraints
 	}
 }

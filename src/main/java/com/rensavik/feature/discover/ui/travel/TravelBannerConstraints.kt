@@ -15,5 +15,6 @@ internal class TravelBannerConstraints(private val change: ConstrainedLayoutRefe
         top.linkTo(parent.top)
         bottom.linkTo(parent.bottom)
         width = Dimension.fillToConstraints
+        height = Dimension.fillToConstraints
     }
 }
