@@ -142,7 +142,7 @@ suspend fun NotificationCompat.Builder.setCallNotification(context: Context, not
         .setContentTitle(notification.title)
         .setContentText(notification.message)
         .setStyle(messageStyle ?: BigTextStyle().bigText(notification.message))
-        .setShortcutId(notification.profile?.id.toString())
+        .setShortcutId(notification.profile?.id?.toString())
 }
 
 /**
