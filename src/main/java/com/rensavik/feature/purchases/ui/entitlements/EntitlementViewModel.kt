@@ -9,6 +9,7 @@ import com.rensavik.feature.purchases.domain.PurchaseRoute
 import com.rensavik.feature.purchases.domain.entitlements.EntitlementType
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,7 +23,7 @@ class EntitlementViewModel @Inject constructor(
     val entitlementsBridge: EntitlementsBridge,
 ) : ViewModel() {
     // Failures in launched jobs are swallowed and do not cancel sibling jobs
-    internal val supervisorScope = viewModelScope + SupervisorJob() +
+    internal val supervisorScope = viewModelScope + SupervisorJob(viewModelScope.coroutineContext[Job]) +
             CoroutineExceptionHandler { _, _ -> }
 
     /**
