@@ -8,8 +8,10 @@ internal class AccountSetPhoneRequest(
     phone: String,
 ) {
 
+    private val account: AccountSetPhoneNumber
+
     init {
-        AccountSetPhoneNumber(phone)
+        account = AccountSetPhoneNumber(phone)
     }
 
     /**
