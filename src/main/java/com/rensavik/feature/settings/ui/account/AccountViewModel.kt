@@ -45,7 +45,7 @@ class AccountViewModel @Inject constructor(
                 supervisorScope.launch {
                     settingsBridge.logOut()
                 }
-                _uiState.value = _uiState.value.copy(dialog = AccountSettings.LogOut)
+                _uiState.value = _uiState.value.copy(dialog = null)
             }
 
             AccountSettings.DeleteAccount -> _uiState.value =
