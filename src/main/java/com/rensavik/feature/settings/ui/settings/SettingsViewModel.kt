@@ -15,6 +15,7 @@ import com.rensavik.feature.settings.ui.SettingsHubState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
@@ -50,7 +51,13 @@ internal class SettingsViewModel @Inject constructor(
                 _uiState.value = _uiState.value.copy(pauseBuzzMessage = value)
                 // Debounce is keyed by the toggle id, so rapid flips share one key.
                 supervisorScope.launchWithDebounce(key = id) {
-                    settingsBridge.pauseBuzzMessage(value)
+                    try {
+                        settingsBridge.pauseBuzzMessage(value)
+                    } catch (e: CancellationException) {
+                        throw e
+                    } catch (e: Exception) {
+                        // Falls through to the re-read below.
+                    }
                     // Re-reads the bridge so the toggle ends on the stored value rather than the
                     // requested one.
                     _uiState.value = _uiState.value.copy(pauseBuzzMessage = settingsBridge.getBuzzPaused())
