@@ -48,12 +48,12 @@ internal open class ConfigurationProvider(
             val serverLastModified = configurationResponse.raw().headers["Last-Modified"]
             if (savedLastModified != null && serverLastModified != null) {
                 // Any parse failure is caught below and leaves downloadNewConfig true.
-                val serverDate = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault()).run {
+                val serverDate = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).run {
                     val gmt = Calendar.getInstance(timeZone)
                     gmt.time = parse(serverLastModified)
                     gmt
                 }
-                val savedDate = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault()).run {
+                val savedDate = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).run {
                     val gmt = Calendar.getInstance(timeZone)
                     gmt.time = parse(savedLastModified)
                     gmt
@@ -163,7 +163,7 @@ internal open class ConfigurationProvider(
             // check parses, so the next check can compare against it.
             if (lastModified == null) {
                 val date = Calendar.getInstance()
-                lastModified = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.getDefault()).run {
+                lastModified = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss z", Locale.US).run {
                     timeZone = TimeZone.getTimeZone("GMT")
                     format(date.time)
                 }
