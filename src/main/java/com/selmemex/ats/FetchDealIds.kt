@@ -49,13 +49,13 @@ internal suspend fun CoroutineScope.fetchDealIds(
                     launch { syncDealIds(sha256Email, bloomFilterData) }
                 }
             } catch (exception: Exception) {
-                // Execution continues after this error, so a result with whatever IDs were
-                // collected is still dispatched below.
+                // Only this error is dispatched for the identifier; execution stops here.
                 LRAtsManagerHelper.dispatchGenerateDealIDResult(
                     null,
                     LRError("Error occurred while getting the dealID list: ${exception.message}"),
                     sha256Email
                 )
+                return
             }
         }
         if (LRAtsManagerHelper.networkHandler?.hasInternet() == true) {
