@@ -101,6 +101,10 @@ class BloomFilterNetworkProvider(
         while (!isDownloadComplete) {
             status = downloadManager?.query(DownloadManager.Query().setFilterById(downloadId))
             try {
+                if (status?.moveToFirst() != true) {
+                    isDownloadComplete = true
+                    callback.onDownloadFinished(null, false)
+                }
                 status?.let {
                     if (it.moveToFirst()) {
                         when (it.getInt(it.getColumnIndex(DownloadManager.COLUMN_STATUS))) {
@@ -145,6 +149,7 @@ class BloomFilterNetworkProvider(
                                 // Polling stops after the second wait.
                                 if (hasWaited) {
                                     isDownloadComplete = true
+                                    callback.onDownloadFinished(null, false)
                                 }
                                 hasWaited = true
                             }
@@ -154,6 +159,7 @@ class BloomFilterNetworkProvider(
                                 // Polling stops after the second wait.
                                 if (hasWaited) {
                                     isDownloadComplete = true
+                                    callback.onDownloadFinished(null, false)
                                 }
                                 hasWaited = true
                             }
