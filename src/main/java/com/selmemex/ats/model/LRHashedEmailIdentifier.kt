@@ -36,6 +36,8 @@ class LRHashedEmailIdentifier : LRIdentifierData {
             false
         }
 
+    override fun hashCode(): Int = listOf(sha1, sha256, md5).hashCode()
+
     override fun isValid(): IdentifierValidation {
         val hashMap = mapOf(
             HashType.SHA1 to sha1,
