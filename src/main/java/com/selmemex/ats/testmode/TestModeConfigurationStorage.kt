@@ -34,11 +34,11 @@ internal class TestModeConfigurationStorage(context: Context) : ConfigurationSto
         var storedConfiguration: Configuration? = null
         // Asset reading and decoding block, so they run on the IO dispatcher.
         withContext(Dispatchers.IO) {
-            // open sits outside the try, so a missing asset propagates out of this method instead
-            // of reaching the FileNotFoundException branch.
-            val inputStream = context.assets.open("ats_on_device_selmemex.json")
-            val fileReader = BufferedReader(inputStream.reader(Charsets.UTF_8))
+            // open sits inside the try, so a missing asset reaches the FileNotFoundException branch.
+            var fileReader: BufferedReader? = null
             try {
+                val inputStream = context.assets.open("ats_on_device_selmemex.json")
+                fileReader = BufferedReader(inputStream.reader(Charsets.UTF_8))
                 val text = fileReader.use { it.readText() }
                 // ignoreUnknownKeys lets the asset carry fields that Configuration lacks. The
                 // nullable serializer lets a top-level null decode to null.
@@ -52,7 +52,7 @@ internal class TestModeConfigurationStorage(context: Context) : ConfigurationSto
             } catch (ex: Exception) {
                 logE(this, "File reading failed.")
             } finally {
-                fileReader.close()
+                fileReader?.close()
             }
         }
         return storedConfiguration
