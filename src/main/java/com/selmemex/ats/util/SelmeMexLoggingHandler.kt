@@ -259,7 +259,7 @@ internal class SelmeMexLoggingHandler: Handler(){
                         val zipFile = File(zipFileStringPath)
                         try {
                             ZipOutputStream(FileOutputStream(zipFile)).use { out ->
-                                val name = logFileToZip.absolutePath.substringAfterLast(".")
+                                val name = logFileToZip.name
                                 out.putNextEntry(ZipEntry(name))
                                 out.write(logFileToZip.readBytes())
                                 out.closeEntry()
@@ -270,10 +270,10 @@ internal class SelmeMexLoggingHandler: Handler(){
                             logFileToZip.delete()
                         }
                         catch (e: ZipException) {
-                            logW("Log file exception: ${e.message}")
+                            Log.w("SelmeMexLoggingHandler", "Log file exception: ${e.message}")
                         }
                         catch (e: Exception) {
-                            logW("Log file exception: ${e.message}")
+                            Log.w("SelmeMexLoggingHandler", "Log file exception: ${e.message}")
                         }
                     }
                 }
