@@ -6,6 +6,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import androidx.lifecycle.ViewModel;
 import dagger.MapKey;
 
 /**
@@ -16,5 +17,5 @@ import dagger.MapKey;
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 public @interface ViewModelKey {
-
+    Class<? extends ViewModel> value();
 }
