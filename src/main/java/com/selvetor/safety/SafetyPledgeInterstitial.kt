@@ -20,11 +20,11 @@ internal class SafetyPledgeInterstitial @Inject constructor(
         val seenPreference: SafetyPledgeSeenPreference) {
 
     /**
-     * zip pairs each duration emission with one enabled emission; only the enabled flag passes
-     * through, and the duration stream matters for its side effect.
+     * combineLatest pairs the latest duration emission with the latest enabled emission; only the
+     * enabled flag passes through, and the duration stream matters for its side effect.
      */
     val isEnabled: Observable<Boolean> =
-            Observable.zip(
+            Observable.combineLatest(
                     configRepository.getSafetyConfig()
                             .map { config -> TimeUnit.MILLISECONDS.toDays(config.recurringPledgeMillis).toInt() }
                             .distinctUntilChanged()
