@@ -33,7 +33,7 @@ class ConfigurableVerificationNavigator(
         // thread.
         config.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
             // Runs once per config item emitted, so a source that emits several items preloads
             // several times.
             if (it.shouldUseAlternate) {
@@ -41,7 +41,7 @@ class ConfigurableVerificationNavigator(
             } else {
                 defaultDelegate.preload(activity)
             }
-        }
+        }, { defaultDelegate.preload(activity) })
     }
 
     @SuppressLint("CheckResult")
@@ -52,13 +52,13 @@ class ConfigurableVerificationNavigator(
         fragment: Fragment?,
     ) {
         // With no subscribeOn, an uncached config source is subscribed on the calling thread.
-        config.observeOn(AndroidSchedulers.mainThread()).subscribe {
+        config.observeOn(AndroidSchedulers.mainThread()).subscribe({
             if (it.shouldUseAlternate) {
                 alternateDelegate.launchLivenessVerification(activity, sessionToken, type, fragment)
             } else {
                 defaultDelegate.launchLivenessVerification(activity, sessionToken, type, fragment)
             }
-        }
+        }, { defaultDelegate.launchLivenessVerification(activity, sessionToken, type, fragment) })
     }
 
     /**
