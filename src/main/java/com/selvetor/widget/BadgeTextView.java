@@ -103,6 +103,7 @@ public class BadgeTextView extends AppCompatTextView {
 
         int textLength =  badgeText.length();
         Resources resources = getResources();
+        setPadding(mInitialPaddingLeft, getPaddingTop(), getPaddingRight(), getPaddingBottom());
         // A lone "+" or a proportion of 0 (the attribute default) leaves the text unstyled.
         if (textLength > 1 &&
                 mBadgePlusProportion > 0 &&
