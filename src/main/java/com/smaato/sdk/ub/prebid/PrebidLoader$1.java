@@ -58,7 +58,7 @@ public final class PrebidLoader$1 implements Callback {
             errorType = PrebidLoader.Error.NETWORK;
         }
 
-        listener.onResult(Either.right(new PrebidError(errorType, prebidRequest)));
+        listener.onResult(Either.right(new PrebidError(prebidRequest, errorType)));
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class PrebidLoader$1 implements Callback {
 
             listener.onResult(Either.left(prebidResponseData));
         } catch (PrebidResponseException e) {
-            listener.onResult(Either.right((new PrebidError(PrebidLoader.Error.INVALID_RESPONSE, prebidRequest))));
+            listener.onResult(Either.right((new PrebidError(prebidRequest, PrebidLoader.Error.INVALID_RESPONSE))));
         } catch (SomaException e) {
             final PrebidLoader.Error errorType;
 
@@ -112,7 +112,7 @@ public final class PrebidLoader$1 implements Callback {
                 errorType = PrebidLoader.Error.INVALID_RESPONSE;
             }
 
-            listener.onResult(Either.right((new PrebidError(errorType, prebidRequest))));
+            listener.onResult(Either.right((new PrebidError(prebidRequest, errorType))));
         }
     }
 }
