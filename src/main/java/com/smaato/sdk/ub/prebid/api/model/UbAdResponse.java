@@ -45,6 +45,7 @@ public abstract class UbAdResponse {
     @Nullable
     public abstract String getBundleId();
 
+    @Nullable
     public abstract String getCsm();
 
     @NonNull
@@ -115,7 +116,7 @@ public abstract class UbAdResponse {
 
         public abstract Builder bundleId(@Nullable String appBundle);
 
-        public abstract Builder csm(String csm);
+        public abstract Builder csm(@Nullable String csm);
 
         public abstract Builder impressionCountingType(@NonNull ImpressionCountingType countingType);
 
