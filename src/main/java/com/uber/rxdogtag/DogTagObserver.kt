@@ -36,9 +36,17 @@ class DogTagObserver<T>(@JvmField val config: RxDogTag.Configuration, @JvmField 
     }
 
     override fun onError(e: Throwable) {
-        // Not guarded and never forwarded straight to `delegate.onError` here; the error goes only
-        // to `reportError`, with no callback label.
-        RxDogTag.reportError(config, t, e, null)
+        // A delegate with a custom error handler receives the error (guarded when configured);
+        // otherwise the error goes only to `reportError`, with no callback label.
+        if (hasCustomOnError()) {
+            if (config.guardObserverCallbacks) {
+                RxDogTag.guardedDelegateCall({ cause -> RxDogTag.reportError(config, t, cause, "onError") }, { delegate.onError(e) })
+            } else {
+                delegate.onError(e)
+            }
+        } else {
+            RxDogTag.reportError(config, t, e, null)
+        }
     }
 
     override fun onComplete() {
