@@ -63,7 +63,7 @@ class VastExoPlayerVideoPlayer(
                 // and cleared isLoading.
                 if (!isActive || !isLoading) return@launch
                 scope.launch(Dispatchers.Main) {
-                    callbacks.forEach { it.onLoaded(mediaInfo) }
+                    if (isLoading) callbacks.forEach { it.onLoaded(mediaInfo) }
                     isLoading = false
                 }
             }
