@@ -1335,6 +1335,7 @@ open class BroadcastFragment : SnsDaggerFragment<BroadcastFragment>(),
                 FOLLOW_SOURCE_BATTLES_COOLDOWN, streamer.broadcastId
             )
                 .subscribeOn(Schedulers.io())
+                .onErrorComplete()
                 .subscribe()
         }
         // The local relation is flipped right away, without waiting for the request, so the
