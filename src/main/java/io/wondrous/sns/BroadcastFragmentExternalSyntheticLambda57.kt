@@ -411,11 +411,12 @@ class BroadcastFragmentExternalSyntheticLambda57(
             16 -> {
                 val updatedGuest = o as GuestContentStatus.Broadcasting
                 val guestHelper7 = fragment.guestHelper
-                // updatedList pairs each status with the incoming guest by stream uid; it is not
-                // stored or passed on below.
+                // updatedList pairs each status with the incoming guest by stream uid and replaces
+                // guestsData before the refreshes below.
                 val updatedList = guestHelper7.guestsData.map { status ->
                     if (status.getStreamUid() == updatedGuest.getStreamUid()) updatedGuest else status
                 }
+                guestHelper7.guestsData = updatedList
                 guestHelper7.updateGuestVipBadge(updatedGuest)
                 // The large-view name is refreshed only when exactly one guest is present.
                 if (guestHelper7.guestsData.size == 1) {
