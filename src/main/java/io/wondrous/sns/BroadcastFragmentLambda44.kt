@@ -49,9 +49,9 @@ class BroadcastFragmentLambda44(
                 val notificationText = absStreamerBackgroundManager.appContext.getString(sns.core.R.string.sns_background_pause_frame_message)
                 val pauseIconDrawable = ContextCompat.getDrawable(context, sns.core.R.drawable.sns_ic_pause)
                 if (pauseIconDrawable != null) {
-                    // The pause icon is 16 by 16 pixels; without bounds an image span has nothing
+                    // The pause icon is drawn at its intrinsic size; without bounds an image span has nothing
                     // to draw.
-                    pauseIconDrawable.setBounds(0, 0, 16, 16)
+                    pauseIconDrawable.setBounds(0, 0, pauseIconDrawable.intrinsicWidth, pauseIconDrawable.intrinsicHeight)
                     // Two leading spaces: the image span covers the first, and the second
                     // separates the icon from the message.
                     val pauseNotificationSpannableText = SpannableString("  $notificationText")
