@@ -1,5 +1,6 @@
 package io.wondrous.sns
 
+import android.util.Log
 import io.agora.rtc2.Constants
 import io.agora.rtc2.SimulcastStreamConfig
 import com.meetme.broadcast.VideoStreamer
@@ -97,7 +98,7 @@ class LiveBroadcastActivityAction(private val kind: Int, private val helper: Liv
             else -> {
                 // Any kind above 5 expects a Throwable.
                 val throwable = value as Throwable
-                helper.javaClass.simpleName.take(23)
+                Log.e(helper.javaClass.simpleName.take(23), "Broadcast action failed", throwable)
             }
         }
     }
