@@ -43,7 +43,7 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda5(helper: LiveBroadcastA
                 ) {
                     val tooltipPreference: RewardMenuTooltipPreference = helper.mRewardMenuTooltipPreference
                     // A stored -1 turns the tooltip off for good, and 0 means it has never been
-                    // queued. Any other value is the time it was last queued, and the tooltip
+                    // queued. Any other value is the time it was first queued, and the tooltip
                     // shows again only within hardDismissMilliseconds of it. For example, stored
                     // 1000, now 5000 and a window of 10000 gives 4000 < 10000, so it is shown.
                     if (tooltipPreference.get() != -1L && tooltipData.shouldShow &&
@@ -66,9 +66,9 @@ class LiveBroadcastActivityHelperExternalSyntheticLambda5(helper: LiveBroadcastA
                                 null
                             )
                             val shownPreference: RewardMenuTooltipPreference = helper.mRewardMenuTooltipPreference
-                            // Stamping the current time moves later checks off the 0 branch and
-                            // restarts the hard-dismiss window from this showing.
-                            shownPreference.set(shownPreference.clock.currentTime())
+                            // Only the first showing is stamped, so the hard-dismiss window runs
+                            // from it and is not restarted by later showings.
+                            if (shownPreference.get() == 0L) shownPreference.set(shownPreference.clock.currentTime())
                         }
                     }
                 }
