@@ -219,7 +219,6 @@ class LiveBroadcastActivityHelperLambda25(
                 videoAdModeParams.shouldMuteStreamAudio
                 videoAdModeParams.maxAdDuration
                 rewardProvider.load()
-                throw NullPointerException()
             }
             14 -> {
                 val pair2 = o as Pair<*, *>
@@ -269,7 +268,6 @@ class LiveBroadcastActivityHelperLambda25(
                     helper.setViewsVisibility(0)
                 }
                 rewardProvider2.open("", "live_outstream")
-                throw NullPointerException()
             }
             15 -> {
                 o as Unit?
