@@ -350,9 +350,8 @@ class LiveBroadcastActivityHelperLambda7 : Consumer<Any>, Function<Any, Any>, Co
                         ).observe(this.helper.mActivity, LiveBroadcastActivityHelperLambda25(this.helper, 7))
                     }
                     val iterator = this.helper.mRewardProviderItems!!.iterator()
-                    if (iterator.hasNext()) {
+                    while (iterator.hasNext()) {
                         iterator.next().first.load()
-                        throw NullPointerException()
                     }
                     this.helper.mSnsRewardsView.setOnClickListener(LiveBroadcastActivityHelperLambda170(this.helper, 14))
                     return
