@@ -458,7 +458,6 @@ class LiveBroadcastActivityHelperObserver(
                                 if (mActivity != null) {
                                     mRewardedVideo.setRewardListener(this)
                                     mRewardedVideo.load()
-                                    throw NullPointerException()
                                 }
                             }
                     helper.mAppSpecifics.getEconomyManager()
