@@ -561,7 +561,7 @@ class LiveBroadcastActivityHelperObserver2(
                             it.fetchIfNeeded()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe { userDetails ->
+                                .subscribe({ userDetails ->
                                     BouncerModalDialogUtils
                                         .buildBouncerInfoDialog(
                                             helper.mActivity,
@@ -569,7 +569,13 @@ class LiveBroadcastActivityHelperObserver2(
                                             userDetails.getGender()
                                         )
                                         .show(helper.supportFragmentManager, "bouncerDialog")
-                                }
+                                }, { t ->
+                                    helper.logError(
+                                        helper.TAG,
+                                        "ERROR: Failed to fetch user details",
+                                        t
+                                    )
+                                })
                         )
                     } else {
                         BouncerModalDialogUtils
