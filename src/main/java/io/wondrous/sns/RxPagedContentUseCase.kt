@@ -36,10 +36,10 @@ class RxPagedContentUseCase<Data : Any, Factory : PaginationDataSource.Factory<S
     private val observable: Observable<PagedList<Data>> = RxPagedListBuilder(sourceFactory, config).buildObservable()
 
     /**
-     * Shares one upstream list builder among all subscribers and replays the lists already
-     * emitted, so late subscribers still see the current list.
+     * Shares one upstream list builder among all subscribers and replays the latest list, so
+     * late subscribers still see the current list.
      */
-    val data: Observable<PagedList<Data>> = observable.replay().refCount()
+    val data: Observable<PagedList<Data>> = observable.replay(1).refCount()
 
     /**
      * Keeps the latest initial load state so combineLatest below can emit as soon as data emits,
