@@ -70,7 +70,7 @@ public class StartLiveBroadcastForUserActivity extends SnsActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(videos -> !videos.isEmpty())
                     .map(videos -> videos.get(0).getObjectId())
-                    .subscribe(this::startLiveVideoActivity));
+                    .subscribe(this::startLiveVideoActivity, throwable -> { }));
         } else if (mParseBroadcastId != null) {
             startLiveVideoActivity(mParseBroadcastId);
         } else {
