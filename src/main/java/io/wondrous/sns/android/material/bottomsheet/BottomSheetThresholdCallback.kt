@@ -41,7 +41,7 @@ internal class BottomSheetThresholdCallback(
     override fun onStateChanged(view: View, newState: Int) {
         val threshold = this.threshold
         val behavior = this.behavior
-        if (newState == BottomSheetBehavior.STATE_DRAGGING && offset > threshold) {
+        if (newState == BottomSheetBehavior.STATE_SETTLING && offset > threshold) {
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         // Only a hide, or a collapse on a sheet that can't hide, reaches the cancel or re-expand
