@@ -62,6 +62,7 @@ abstract class DeferredFragmentPagerAdapter @JvmOverloads constructor(
 
     override fun startUpdate(container: ViewGroup) {
         super.startUpdate(container)
+        manager.removeFragmentOnAttachListener(fmListener)
         if (isInitialPopulate) {
             manager.addFragmentOnAttachListener(fmListener)
         }
