@@ -26,7 +26,8 @@ class UserVisibleLifecycle(provider: LifecycleOwner) : LifecycleRegistry(provide
         }
 
     override fun handleLifecycleEvent(event: Lifecycle.Event) {
-        if (mDeferStart && event.targetState.isAtLeast(Lifecycle.State.STARTED)) {
+        if (mDeferStart && event.targetState.isAtLeast(Lifecycle.State.STARTED) &&
+            !(event == Lifecycle.Event.ON_PAUSE && currentState.isAtLeast(Lifecycle.State.RESUMED))) {
             // A start asked for while the owner is already resumed keeps the resumed state
             val pending = pendingState
             pendingState = if (event == Lifecycle.Event.ON_START && pending != null && pending.isAtLeast(Lifecycle.State.STARTED)) {
