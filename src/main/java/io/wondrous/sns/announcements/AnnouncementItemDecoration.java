@@ -85,15 +85,15 @@ public class AnnouncementItemDecoration extends RecyclerView.ItemDecoration {
                 x1 = x1 + (itemWidth * position) + scrolledPixels;
                 x2 = x1 + itemWidth;
                 mPaint.setColor(mActiveColor);
-                canvas.drawRect(x1, y1, x2, y2, mPaint);
+                canvas.drawRect(x1, y1, Math.min(x2, parent.getPaddingLeft() + containerWidth), y2, mPaint);
 
                 // The active line runs past the right edge, draw the overflow at the start
-                if (x2 > parent.getWidth()) {
+                if (x2 > parent.getPaddingLeft() + containerWidth) {
                     // The part past the right edge wraps back to the left. With width 300, no
                     // padding, 100 px slots and x1 at 250, x2 is 350, so 0..50 is drawn at the
                     // start.
                     x1 = parent.getPaddingLeft();
-                    x2 = x1 + x2 - parent.getWidth();
+                    x2 = x1 + x2 - parent.getPaddingLeft() - containerWidth;
                     canvas.drawRect(x1, y1, x2, y2, mPaint);
                 }
             }
