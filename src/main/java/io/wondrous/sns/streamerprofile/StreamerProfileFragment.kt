@@ -976,6 +976,9 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
     )
 
     private fun onToggleFollow(followSource: String, profile: StreamerProfile) {
+        // The result is built before the flip, so it carries the state before the toggle, as
+        // every TOGGLE_FOLLOW listener expects.
+        val result = profileResult(profile, followSource)
         // The follow flag is flipped locally before emitting, so the button and snackbar reflect
         // the new state straight away.
         profile.relations.following = !profile.relations.following
@@ -988,7 +991,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
             "com.meetme.intent.action.TOGGLE_FOLLOW",
             bundleOf(
                 "com.meetme.intent.extra.source" to UserProfileActionSource.MINI_PROFILE,
-                "com.meetme.intent.extra.profileIntentResult" to profileResult(profile, followSource)
+                "com.meetme.intent.extra.profileIntentResult" to result
             )
         )
     }

@@ -155,8 +155,8 @@ class ShowAnnouncementDialogFragment : SnsThemedDialogFragment() {
             toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
         }
 
-        // A missing result is ignored. Otherwise the negation of its following flag is sent to
-        // favoriteChange.
+        // A missing result is ignored. The result carries the state before the toggle, so its
+        // negation is sent to favoriteChange.
         setFragmentResultListener("com.meetme.intent.action.TOGGLE_FOLLOW") { _: String, bundle: Bundle ->
             val result = bundle.getParcelable<UserProfileResult?>("com.meetme.intent.extra.profileIntentResult")
             if (result != null) {
