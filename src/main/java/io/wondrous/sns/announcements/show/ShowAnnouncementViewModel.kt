@@ -120,6 +120,7 @@ class ShowAnnouncementViewModel @Inject constructor(
                         .andThen(Observable.just(it.isFavorite))
                         .onErrorResumeNext(Observable.just(!it.isFavorite))
                 }
+                .share()
 
         // Shows the loaded state first, then the outcome of each follow call.
         isFavorite = Observable.merge(favoriteState.take(1), favorite)
@@ -136,7 +137,7 @@ class ShowAnnouncementViewModel @Inject constructor(
      * Offered only when the author is not yet followed and is not the current user. Nothing is
      * emitted until isSelf has a value.
      */
-    val showFavorite: Observable<Boolean> = isFollowing.withLatestFrom(isSelf) { following, self ->
+    val showFavorite: Observable<Boolean> = Observable.combineLatest(isFollowing, isSelf) { following, self ->
         !following && !self
     }
 
