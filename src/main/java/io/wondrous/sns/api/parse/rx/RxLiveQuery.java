@@ -50,7 +50,11 @@ public class RxLiveQuery {
                     .share();
             // The entry is removed only on onError or onComplete. If every subscriber simply
             // leaves, the cached flowable stays and reconnects on the next subscription.
-            mCachedObservable.put(query, res);
+            Flowable<ParseLiveEvent<T>> existing =
+                    (Flowable<ParseLiveEvent<T>>) mCachedObservable.putIfAbsent(query, res);
+            if (existing != null) {
+                res = existing;
+            }
         }
         return res;
     }
