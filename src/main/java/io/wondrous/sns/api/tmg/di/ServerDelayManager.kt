@@ -59,7 +59,7 @@ class ServerDelayManager {
         // filter out deltas that are outliers according to standard deviation
         val deltaFilteredDeltas = mutableListOf<Long>()
         deltas.forEach {
-            if (abs(it) <= (abs(deltaMedian) + deltaStandardDeviation)) {
+            if (abs(it - deltaMedian) <= deltaStandardDeviation) {
                 // it is good
                 deltaFilteredDeltas.add(it)
             }
