@@ -44,7 +44,7 @@ fun List<Long>.stdev(): Long {
         sd += (it.toDouble() - mean).pow(2.0)
     }
 
-    sd /= 2
+    sd /= size
 
     sd = kotlin.math.sqrt(sd)
 
