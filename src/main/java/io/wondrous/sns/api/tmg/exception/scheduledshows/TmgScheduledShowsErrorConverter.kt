@@ -27,7 +27,8 @@ class TmgScheduledShowsErrorConverter(gson: Gson) : TmgErrorConverter(gson) {
                         // also returns the parsed wrapper itself, holding every entry, whatever
                         // each entry's type is.
                         it.exceptions.forEach { exception ->
-                            when (exception.type) {
+                            when (exception.type as BadRequestEnum?) {
+                                null -> {}
                                 BadRequestEnum.START_TIME_INVALID -> {
                                     TmgScheduledShowBadRequestException::class.java
                                 }
@@ -63,7 +64,8 @@ class TmgScheduledShowsErrorConverter(gson: Gson) : TmgErrorConverter(gson) {
                         // The result is the whole parsed TmgScheduledShowsLimitExceptions, not a
                         // single entry.
                         it.exceptions.forEach { exception ->
-                            when (exception.type) {
+                            when (exception.type as ScheduledShowsLimitsEnum?) {
+                                null -> {}
                                 ScheduledShowsLimitsEnum.DAILY_LIMIT -> {
                                     TmgScheduledShowsLimitExceptions::class.java
                                 }
