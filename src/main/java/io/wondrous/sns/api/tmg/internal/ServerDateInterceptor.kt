@@ -20,7 +20,7 @@ internal class ServerDateInterceptor(private val manager: ServerDelayManager) : 
             response.networkResponse?.run {
                 headers["date"]?.let { dateHeader ->
                     val responseAt = receivedResponseAtMillis
-                    val serverDate = sdf.parse(dateHeader).time
+                    val serverDate = synchronized(sdf) { sdf.parse(dateHeader) }.time
                     val roundTrip = receivedResponseAtMillis - sentRequestAtMillis
                     // Assumes the server stamped the date midway through the round trip: sent
                     // 1000, received 1400, server 1100 gives offset 1400 - 200 - 1100 = 100.
