@@ -13,7 +13,8 @@ internal fun TmgIndividualPartProgress.toOverallProgress(
             // Chunks before this one: index 2, 4-byte chunks, 10-byte file gives 8/10 = 0.8.
             val progressByChunksCompleted =
                 (chunkSizeInBytes * 1.0 * this.chunkIndex) / sizeInBytes
-            val progressByThisChunk = this.progress
+            val thisChunkSizeInBytes = min(chunkSizeInBytes, sizeInBytes - chunkSizeInBytes * this.chunkIndex)
+            val progressByThisChunk = this.progress * (thisChunkSizeInBytes * 1.0 / sizeInBytes)
             TmgUploadMultiPartProgress.InProgress(progressByChunksCompleted + progressByThisChunk)
         }
         is TmgIndividualPartProgress.Complete -> {
