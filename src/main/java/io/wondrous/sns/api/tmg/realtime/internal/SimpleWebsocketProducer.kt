@@ -68,6 +68,7 @@ internal class SimpleWebsocketProducer @Inject constructor(
             val realSocket = client.newWebSocket(request, websocketListeners)
             emitter.setCancellable {
                 websocketListeners.removeListener(socketCloseListener)
+                websocketListeners.removeListener(connectingListener)
                 // Disposal closes with 1000, the normal closure code.
                 realSocket.close(CLOSE_CODE_NORMAL, "Client disconnected")
             }
