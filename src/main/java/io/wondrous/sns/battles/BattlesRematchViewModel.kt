@@ -27,7 +27,7 @@ class BattlesRematchViewModel @Inject constructor(
 
     val currentBattleSubject = BehaviorSubject.create<Option<SnsBattle>>()
     val nearUserDeclinedSubject = PublishSubject.create<Unit>()
-    val nearUserAcceptedSubject = BehaviorSubject.create<Boolean>()
+    val nearUserAcceptedSubject = BehaviorSubject.createDefault(false)
     val rematchWindowActiveSubject = BehaviorSubject.create<Boolean>()
     /**
      * Duplicate window states are dropped so combineLatest below does not emit the battle id again
@@ -57,7 +57,7 @@ class BattlesRematchViewModel @Inject constructor(
                                 rematchWindowActiveObservable,
                                 nearUserAcceptedSubject,
                                 battlesConfig,
-                                Function3 { windowActive: Boolean, accepted: Boolean, _: Any -> windowActive && accepted }
+                                Function3 { windowActive: Boolean, accepted: Boolean, _: Any -> windowActive && !accepted }
                         )
                                 .switchMap { rematchSendable ->
                                     if (rematchSendable) Observable.just(battle.battleId) else Observable.empty<String>()
