@@ -209,6 +209,7 @@ class BattlesViewModel @Inject constructor(
      */
     val battleVoteMessage: Observable<Pair<Int, Int>> = currentBattleOption.switchIfDefinedOrElseEmpty { battle ->
         generalMetadata.ofType(BattleVoteMessage::class.java)
+            .filter { message -> message.voteTotals.any { it.userId == battle.leftStreamer.userId } && message.voteTotals.any { it.userId == battle.rightStreamer.userId } }
             .map { message ->
                 val leftVotes = message.voteTotals.first { it.userId == battle.leftStreamer.userId }.votes
                 val rightVotes = message.voteTotals.first { it.userId == battle.rightStreamer.userId }.votes
@@ -390,7 +391,7 @@ class BattlesViewModel @Inject constructor(
             battleChallengesList.clear()
             battleChallengesList
         }
-    )
+    ).share()
 
     /**
      * This uses broadcastIdSubject, not broadcastId, so it is not gated by battles being enabled.
@@ -496,7 +497,7 @@ class BattlesViewModel @Inject constructor(
      */
     init {
         // Every source of battle changes feeds the current battle
-        Observable.merge(
+        disposables += Observable.merge(
             generalMetadata.ofType(BattleCreatedMessage::class.java)
                 .map { message -> message.battle }
                 .map<Option<SnsBattle>> { battle -> Option.Some(battle) },
@@ -508,7 +509,7 @@ class BattlesViewModel @Inject constructor(
             .flatMap { battleOption ->
                 Observable.just(battleOption)
             }
-            .subscribe(battleOptionSubject)
+            .subscribe(battleOptionSubject::onNext, battleOptionSubject::onError, battleOptionSubject::onComplete)
     }
 
     /**
