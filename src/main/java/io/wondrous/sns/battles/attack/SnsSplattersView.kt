@@ -102,6 +102,7 @@ class SnsSplattersView @JvmOverloads constructor(
                 invalidate()
             })
         }
+        if (newSplatters.isEmpty()) return
         // Determine if we should clamp splatters to rectangles to fill screen
         val shouldClamp = splatters.size >= 5
         // Create #columns rectangles to guide splatters locations
