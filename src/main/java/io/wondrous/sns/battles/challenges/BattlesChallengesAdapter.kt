@@ -88,6 +88,8 @@ open class BattlesChallengesAdapter(
             // exists.
             if (position == itemCount - 1) {
                 viewHolder.challengerContainer.setPadding(0, 0, 0, 80)
+            } else {
+                viewHolder.challengerContainer.setPadding(0, 0, 0, 0)
             }
         }
         Views.setVisible(user.isTopStreamer, viewHolder.topStreamerBadge)
