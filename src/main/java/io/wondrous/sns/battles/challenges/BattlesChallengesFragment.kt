@@ -256,12 +256,12 @@ class BattlesChallengesFragment :
         }
         arguments?.let { args ->
             val supressAccepts = args.getBoolean(ARG_SUPRESS_ACCEPTS, false)
-            adapter = BattlesChallengesAdapter(imageLoader, this, isOutgoingChallengeExists, supressAccepts)
-            recyclerView.adapter = adapter
-
             // A missing BATTLE_PENDING_STATUS reads back as 0, so the pending view appears only
             // when a status above zero was passed.
             isOutgoingChallengeExists = args.getInt(BATTLE_PENDING_STATUS) > 0
+
+            adapter = BattlesChallengesAdapter(imageLoader, this, isOutgoingChallengeExists, supressAccepts)
+            recyclerView.adapter = adapter
 
             val challengeData: List<BattlesChallengesExtra> =
                 args.getParcelableArrayList(ARG_CHALLENGERS)!!
