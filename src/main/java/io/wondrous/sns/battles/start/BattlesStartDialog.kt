@@ -179,6 +179,7 @@ class BattlesStartDialog : SnsMaterialBottomSheetDialogFragment(),
             .setOnClickListener {
                 // For an instant battle the tag dialog is opened directly, without picking a
                 // follower.
+                model.userToChallenge = null
                 showTagsDialog(true)
             }
         view.findViewById<View>(CoreR.id.sns_battles_start_info)
