@@ -155,7 +155,7 @@ class BattlesTagDialog : SnsThemedBottomSheetDialogFragment(), SnsInjectable<Bat
         recyclerView.adapter = adapter
 
         // Defaults to instant when no arguments or no EXTRA_IS_INSTANT are given.
-        isInstantBattle = arguments?.getBoolean(EXTRA_IS_INSTANT, true) == true
+        isInstantBattle = arguments?.getBoolean(EXTRA_IS_INSTANT, true) ?: true
 
         view.findViewById<ImageButton>(R.id.sns_battle_parameters_close_button).setOnClickListener {
             // Closing sends an empty bundle, meaning no tag was chosen.
