@@ -100,6 +100,7 @@ class BlockDurationMenuFragment : SnsMaterialFragment(), SnsInjectable<BlockDura
                     ContextMenuBottomSheetDialog(requireContext()).apply {
                         menuItems = items
                         listener = ContextMenuBottomSheetDialog.OnMenuItemClick { menuItem ->
+                            setOnDismissListener(null)
                             onDurationSelected(durations[menuItem.itemId])
                         }
                         // Closing the sheet without a pick sends -1, which becomes an empty
