@@ -108,7 +108,7 @@ class BlockedUsersDataSource(
 
         val disposable =
             getBlockedUsers(pageParams, params.requestedLoadSize, "0")
-                .doOnDispose { pageLoadListener?.invoke(NetworkState.CANCELED) }
+                .doOnDispose { initialLoadListener?.invoke(NetworkState.CANCELED) }
                 .subscribe(
                     {
                         // A null nextPage tells Paging there are no further pages.
