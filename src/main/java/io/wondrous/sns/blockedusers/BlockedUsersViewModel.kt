@@ -93,7 +93,7 @@ open class BlockedUsersViewModel @Inject constructor(
         disposables += repository.unblockUsers(blockFilterType)
             .compose(rxTransformer.completableSchedulers())
             .doOnDispose {
-                unblockedUsersLoad.value = NetworkState.LOADING
+                unblockedUsersLoad.value = NetworkState.CANCELED
             }
             .subscribe(
                 {
