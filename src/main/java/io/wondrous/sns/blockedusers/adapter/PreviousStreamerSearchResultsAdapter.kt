@@ -31,7 +31,10 @@ internal class PreviousStreamerSearchResultsAdapter(
         init {
             // adapterPosition is read when the click happens, so the item is the one currently at
             // that row.
-            itemView.setOnClickListener { (mItems[adapterPosition] as? SnsUserDetails)?.let(clickListener) }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) (mItems[position] as? SnsUserDetails)?.let(clickListener)
+            }
         }
     }
 
