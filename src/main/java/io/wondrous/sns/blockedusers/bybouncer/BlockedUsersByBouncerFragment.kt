@@ -124,9 +124,12 @@ class BlockedUsersByBouncerFragment : AbsBlockedUsersFragment<BlockedUsersByBoun
         val header = view.findViewById<TextView>(R.id.sns_users_list_header)
         val message = header.resources.getString(R.string.sns_blocked_users_by_bouncer_list_header, args.bouncerName)
         header.text = message
-        // After a bulk unblock the activity finishes directly, without the result that the back
-        // callback sets.
+        // After a bulk unblock the activity finishes directly, with the data-updated result that
+        // the back callback would set.
         viewModel.unblockedAllUsersByBouncerSuccess.observe(viewLifecycleOwner) {
+            isDataUpdated = true
+            val intent = Intent().putExtra("blockedUsersByBouncer:data_updated", isDataUpdated)
+            requireActivity().setResult(Activity.RESULT_OK, intent)
             requireActivity().finish()
         }
     }
