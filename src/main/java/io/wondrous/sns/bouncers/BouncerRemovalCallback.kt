@@ -13,8 +13,10 @@ class BouncerRemovalCallback(
 
     override fun invoke(success: Boolean) {
         if (success) {
-            // Only a successful removal is tracked; the steps below run in either case.
+            // Only a successful removal is tracked and applied to the list.
             model.tracker.track(TrackingEvent.REMOVE_BOUNCER)
+        } else {
+            return
         }
 
         val postSuccess = LinkedHashMap<Int, SnsBouncerUserListItem>()
