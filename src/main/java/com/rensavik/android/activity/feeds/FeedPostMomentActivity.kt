@@ -407,8 +407,8 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
             AlertDialog.Builder(this, R.style.AppTheme_HornetAlertDialog)
                     .setTitle(R.string.global_error_generic)
                     .setMessage(
-                            "${error.localizedMessage}"
-                                    + "${if (error.cause != null) "\n${error.cause?.localizedMessage}" else ""}")
+                            "${error.localizedMessage ?: error}"
+                                    + "${error.cause?.localizedMessage?.let { "\n$it" } ?: ""}")
                     .setNeutralButton(android.R.string.ok, null).show()
         }
     }
