@@ -829,9 +829,9 @@ class MyProfileViewFragment : PresenterBaseFragment<MyProfilePresenter>(R.layout
             AlertDialog.Builder(requireContext(), R.style.AppTheme_HornetAlertDialog)
                 .setTitle(R.string.global_error_generic)
                 .setMessage(
-                    error.localizedMessage + (
-                            error.cause?.let {
-                                "\n${it.localizedMessage}"
+                    (error.localizedMessage ?: error.toString()) + (
+                            error.cause?.localizedMessage?.let {
+                                "\n$it"
                             } ?: ""
                             )
                 )
