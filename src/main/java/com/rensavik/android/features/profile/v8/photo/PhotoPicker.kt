@@ -69,12 +69,12 @@ class PhotoPicker(
     override fun onImagePickFailure(e: RuntimeException) {
         // The cause's message goes on its own line only when a cause exists; otherwise nothing is
         // appended.
-        val cause = e.cause?.run { "\n${localizedMessage}" }.orEmpty()
+        val cause = e.cause?.localizedMessage?.let { "\n$it" }.orEmpty()
         view
             .activity
             .getAlertDialogBuilder()
             .setTitle(R.string.global_error_generic)
-            .setMessage("${e.localizedMessage}$cause")
+            .setMessage("${e.localizedMessage ?: e}$cause")
             .setNeutralButton(android.R.string.ok, null)
             .show()
     }
