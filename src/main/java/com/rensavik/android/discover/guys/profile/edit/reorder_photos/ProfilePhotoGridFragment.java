@@ -733,9 +733,9 @@ public class ProfilePhotoGridFragment extends HornetFragment implements ProfileS
         new AlertDialog.Builder(getContext(), R.style.AppTheme_HornetAlertDialog)
                 .setTitle(R.string.global_error_generic)
                 .setMessage(
-                        error.getLocalizedMessage()
+                        (error.getLocalizedMessage() != null ? error.getLocalizedMessage() : error.toString())
                                 + (
-                                error.getCause() != null
+                                error.getCause() != null && error.getCause().getLocalizedMessage() != null
                                         ? "\n" + error.getCause().getLocalizedMessage()
                                         : ""
                         )
