@@ -79,7 +79,7 @@ class AddImagePicker(val view: FragmentImageCropperView) : ImagePickerHostView {
             // only the first line is shown.
             AlertDialog.Builder(view.activity, R.style.AppTheme_HornetAlertDialog)
                 .setTitle(R.string.global_error_generic)
-                .setMessage("${error.localizedMessage}${error.cause?.let { "\n${it.localizedMessage}" } ?: ""}")
+                .setMessage("${error.localizedMessage ?: error}${error.cause?.localizedMessage?.let { "\n$it" } ?: ""}")
                 .setNeutralButton(android.R.string.ok, null)
                 .show()
         }
