@@ -126,7 +126,7 @@ class AddImagePicker(
         if (view.activity.isValid()) {
             view.activity.getAlertDialogBuilder()
                 .setTitle(R.string.global_error_generic)
-                .setMessage(exception.localizedMessage + if (exception.cause != null) "\n" + exception.cause!!.localizedMessage else "")
+                .setMessage((exception.localizedMessage ?: exception.toString()) + (exception.cause?.localizedMessage?.let { "\n$it" } ?: ""))
                 .setNeutralButton(android.R.string.ok, null)
                 .show()
         }
