@@ -953,7 +953,7 @@ class ChatFragment : Hilt_ChatFragment<ChatFragment, ChatContract.Presenter>(R.l
         if (isValid()) {
             AlertDialog.Builder(requireContext(), R.style.AppTheme_HornetAlertDialog)
                     .setTitle(R.string.global_error_generic)
-                    .setMessage(("${error.localizedMessage}" + error.cause?.let { "\n${it.localizedMessage}" }.orEmpty()))
+                    .setMessage(("${error.localizedMessage ?: error}" + error.cause?.localizedMessage?.let { "\n$it" }.orEmpty()))
                     .setNeutralButton(android.R.string.ok, null)
                     .show()
         }
