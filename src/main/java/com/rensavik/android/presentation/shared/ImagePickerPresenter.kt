@@ -192,7 +192,7 @@ class ImagePickerPresenter(val view: ImagePickerHostView, context: Context,
             SourcePermissionsState.GRANTED
         }
         else if (view.shouldDisplayPermissionRequestRationale(sourcePermission)) {
-            SourcePermissionsState.REJECTED_PERMANENTLY
+            SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
         }
         else {
             SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
