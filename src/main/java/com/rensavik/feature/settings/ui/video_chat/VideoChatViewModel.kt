@@ -125,13 +125,16 @@ class VideoChatViewModel @Inject constructor(
         _uiState.value = _uiState.value.copy(dialog = null)
         settingsHubState.setIsSaving(true)
         supervisorScope.launch {
-            val memberId = member.id
-            val cached = videoChatRepository.localDataSource.callBlocks.values.any { it.member?.id == memberId }
-            if (cached) {
-                videoChatRepository.remoteDataSource.apiService.featureUnblockVideoCall(memberId)
+            try {
+                val memberId = member.id
+                val cached = videoChatRepository.localDataSource.callBlocks.values.any { it.member?.id == memberId }
+                if (cached) {
+                    videoChatRepository.remoteDataSource.apiService.featureUnblockVideoCall(memberId)
+                }
+                blockedUsersPageSource.invalidate()
+            } finally {
+                settingsHubState.setIsSaving(false)
             }
-            blockedUsersPageSource.invalidate()
-            settingsHubState.setIsSaving(false)
         }
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.rensavik.commons.net.Response
+import java.io.IOException
 import java.time.Duration
 
 /** Job 32: video-call preferences (alerts, block everyone, balance) and unblocking a blocked caller. */
@@ -32,6 +33,7 @@ class VideoCallSettingsTest {
     private val calls = mutableListOf<String>()
     private var stored = VideoChatState(blockAll = false, callAlerts = true)
     private var blockAllWorks = true
+    private var unblockWorks = true
     private val balance = MutableStateFlow<Any?>(600L)
 
     private val bridge = object : SettingsBridge by unused() {
@@ -51,7 +53,10 @@ class VideoCallSettingsTest {
                 {"direct_video_call_block":{"id":70,"member":{"id":7,"display_name":"m7"}}},
                 {"direct_video_call_block":{"id":80,"member":{"id":8,"display_name":"m8"}}}]}""", DirectVideoCallBlockList::class.java)
         }
-        override suspend fun featureUnblockVideoCall(memberId: Long): Response<Unit> { calls += "unblock:$memberId"; return Response.Success(Unit) }
+        override suspend fun featureUnblockVideoCall(memberId: Long): Response<Unit> {
+            calls += "unblock:$memberId"
+            return if (unblockWorks) Response.Success(Unit) else throw IOException()
+        }
         override suspend fun featureUnblockAllVideoCalls(): Response<Unit> = throw AssertionError()
     }
     private val hub = SettingsHubState()
@@ -95,5 +100,16 @@ class VideoCallSettingsTest {
         advance(1500)
         assertEquals(listOf("blockAll:true"), calls)
         assertFalse(model.uiState.value.blockAll)
+    }
+
+    @Test
+    fun aFailedUnblockEndsTheSaving() {
+        val source = model.blockedUsersPageSource.pagingSourceFactory()
+        val page = runBlocking { source.load(PagingSource.LoadParams.Refresh(null, 20, false)) } as PagingSource.LoadResult.Page
+        unblockWorks = false
+        model.onAction(VideoChatSettings.ConfirmUnblock(page.data[0]))
+        advance(10)
+        assertEquals(listOf("page:1/20", "unblock:7"), calls)
+        assertFalse(hub.isSaving.value)
     }
 }
