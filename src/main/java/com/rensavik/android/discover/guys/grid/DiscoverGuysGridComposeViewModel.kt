@@ -139,7 +139,7 @@ class DiscoverGuysGridComposeViewModel @Inject constructor(app: Application) :
     )
 
     // Uncaught exceptions of these jobs are ignored
-    val supervisorScope = viewModelScope + SupervisorJob() + object :
+    val supervisorScope = viewModelScope + SupervisorJob(viewModelScope.coroutineContext[Job]) + object :
         AbstractCoroutineContextElement(CoroutineExceptionHandler),
         CoroutineExceptionHandler {
         // The handler is empty, so a failed job in this scope is dropped without reaching the
