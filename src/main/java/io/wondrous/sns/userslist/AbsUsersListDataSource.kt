@@ -21,7 +21,7 @@ abstract class AbsUsersListDataSource<U : AbsUserListItem>(
 
     /**
      * Disposing in-flight loads first keeps a stale response from reaching this source's
-     * callbacks; each disposed load reports CANCELED to pageLoadListener.
+     * callbacks; each disposed load reports CANCELED to its own listener.
      */
     final override fun invalidate() {
         clearDisposables()
@@ -49,7 +49,7 @@ abstract class AbsUsersListDataSource<U : AbsUserListItem>(
         }
         initialLoadListener?.invoke(NetworkState.LOADING)
         disposables += getUsers(params.requestedLoadSize, query, "0")
-                .doOnDispose { pageLoadListener?.invoke(NetworkState.CANCELED, null) }
+                .doOnDispose { initialLoadListener?.invoke(NetworkState.CANCELED) }
                 .subscribe(
                         { result ->
                             usersPagesCache.put(result)
