@@ -37,7 +37,8 @@ class PreviousStreamDescriptionSearchResultsAdapter(val clickListener: (String) 
         init {
             itemView.setOnClickListener {
                 // Position is read at click time, so it follows item changes after binding.
-                clickListener.invoke(mItems[adapterPosition] as String)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) clickListener.invoke(mItems[position] as String)
             }
         }
     }
