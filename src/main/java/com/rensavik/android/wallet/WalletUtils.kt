@@ -23,16 +23,16 @@ object WalletUtils {
         val daysBetween = ChronoUnit.DAYS.between(inputTime.toLocalDate(), now.toLocalDate())
 
         return when {
-            // Zero full days on the same day-of-year means the same local date. The hour takes 1–2
-            // digits and the minute always 2, e.g. "9:05".
-            daysBetween == 0L && inputTime.dayOfYear == now.dayOfYear -> resources.getString(R.string.wallet_transcation_date_today,
+            // Zero calendar days means the same local date. The hour takes 1–2 digits and the minute
+            // always 2, e.g. "9:05".
+            daysBetween == 0L -> resources.getString(R.string.wallet_transcation_date_today,
                     inputTime.format(DateTimeFormatterBuilder()
                     .appendValue(ChronoField.HOUR_OF_DAY, 1, 2, SignStyle.NOT_NEGATIVE)
                     .appendLiteral(':')
                     .appendValue(ChronoField.MINUTE_OF_HOUR, 2)
                     .toFormatter()))
-            // One calendar day back is shown as yesterday; a 0 here is already caught above.
-            daysBetween == 1L || daysBetween == 0L -> resources.getString(R.string.wallet_transcation_date_yesterday,
+            // One calendar day back is shown as yesterday.
+            daysBetween == 1L -> resources.getString(R.string.wallet_transcation_date_yesterday,
                     inputTime.format(DateTimeFormatterBuilder()
                     .appendValue(ChronoField.HOUR_OF_DAY, 1, 2, SignStyle.NOT_NEGATIVE)
                     .appendLiteral(':')

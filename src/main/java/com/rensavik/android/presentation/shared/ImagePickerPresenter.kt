@@ -191,9 +191,6 @@ class ImagePickerPresenter(val view: ImagePickerHostView, context: Context,
         return if (ContextCompat.checkSelfPermission(context, sourcePermission) == PackageManager.PERMISSION_GRANTED) {
             SourcePermissionsState.GRANTED
         }
-        else if (view.shouldDisplayPermissionRequestRationale(sourcePermission)) {
-            SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
-        }
         else {
             SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
         }

@@ -25,7 +25,6 @@ import org.androidannotations.annotations.RootContext;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.SerialDisposable;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 @EBean
@@ -149,9 +148,7 @@ public class RateDialogPresenter extends DefaultPresenter {
         AnalyticsManager.INSTANCE.rateDialogShown(RATE_1);
         View view = activity.getLayoutInflater().inflate(R.layout.feedback_dialog_item, null);
         final EditText feedbackText = (EditText) view.findViewById(R.id.feedback_text);
-        // This is disposed by the dismiss listener. The send subscription is not kept in it,
-        // so the send outlives the dialog.
-        final SerialDisposable sd = new SerialDisposable();
+        // The send subscription is not disposed with the dialog, so the send outlives it.
         new AlertDialog.Builder(activity, R.style.AppTheme_HornetAlertDialog)
                 .setTitle(R.string.feedback_title)
                 .setView(view)
@@ -185,12 +182,6 @@ public class RateDialogPresenter extends DefaultPresenter {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         AnalyticsManager.INSTANCE.rateDialogShown(RATE_FEEDBACK_SKIP);
-                    }
-                })
-                .setOnDismissListener(new DialogInterface.OnDismissListener() {
-                    @Override
-                    public void onDismiss(DialogInterface dialog) {
-                        sd.dispose();
                     }
                 })
                 .show();

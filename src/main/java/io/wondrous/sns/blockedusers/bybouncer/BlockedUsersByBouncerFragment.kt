@@ -60,13 +60,7 @@ class BlockedUsersByBouncerFragment : AbsBlockedUsersFragment<BlockedUsersByBoun
                 requireActivity().onBackPressedDispatcher.addCallback(
                     this@BlockedUsersByBouncerFragment,
                     object : OnBackPressedCallback(true) {
-                        override fun handleOnBackPressed() {
-                            // The result is always RESULT_OK; the extra tells the caller whether
-                            // any user was unblocked here.
-                            val intent = Intent().putExtra("blockedUsersByBouncer:data_updated", isDataUpdated)
-                            requireActivity().setResult(Activity.RESULT_OK, intent)
-                            requireActivity().finish()
-                        }
+                        override fun handleOnBackPressed() = finishWithResult()
                     }
                 )
             } else {
@@ -128,10 +122,16 @@ class BlockedUsersByBouncerFragment : AbsBlockedUsersFragment<BlockedUsersByBoun
         // the back callback would set.
         viewModel.unblockedAllUsersByBouncerSuccess.observe(viewLifecycleOwner) {
             isDataUpdated = true
-            val intent = Intent().putExtra("blockedUsersByBouncer:data_updated", isDataUpdated)
-            requireActivity().setResult(Activity.RESULT_OK, intent)
-            requireActivity().finish()
+            finishWithResult()
         }
+    }
+
+    private fun finishWithResult() {
+        // The result is always RESULT_OK; the extra tells the caller whether any user was
+        // unblocked here.
+        val intent = Intent().putExtra("blockedUsersByBouncer:data_updated", isDataUpdated)
+        requireActivity().setResult(Activity.RESULT_OK, intent)
+        requireActivity().finish()
     }
 
     override fun onUsersUnblocked(unblockSnsBlockedUser: Map<Int, SnsBlockedUser>?) {

@@ -148,12 +148,10 @@ class ImagePickerChooser(
      * Retrieves a [SourcePermissionsState] value based on the current status of the given [permission]
      */
     private fun getSourcePermissionState(permission: String): SourcePermissionsState {
-        // A reported rationale and no rationale both map to REJECTED_BUT_CAN_TRY_AGAIN.
+        // A permission not granted can be asked for again, whether or not a rationale is reported.
         return if (ContextCompat.checkSelfPermission(context,
                         permission) == PackageManager.PERMISSION_GRANTED) {
             SourcePermissionsState.GRANTED
-        } else if (view.shouldDisplayPermissionRequestRationale(permission)) {
-            SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
         } else {
             SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN
         }
