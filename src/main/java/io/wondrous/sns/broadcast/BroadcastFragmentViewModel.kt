@@ -74,7 +74,7 @@ class BroadcastFragmentViewModel @Inject constructor(
             broadcastSubject.map { it.userDetails?.tmgUserId == userId }
         }.replay().refCount()
 
-        contestsEnabled = isBroadcaster.flatMap { broadcaster ->
+        contestsEnabled = isBroadcaster.switchMap { broadcaster ->
             if (broadcaster) {
                 contests.isEnabledForStreamer
             } else {
