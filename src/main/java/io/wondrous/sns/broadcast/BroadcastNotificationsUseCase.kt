@@ -19,19 +19,19 @@ class BroadcastNotificationsUseCase @Inject constructor(
 ) {
 
     /**
-     * replay().refCount() shares one config subscription across the tooltip streams and replays
-     * earlier values to late subscribers. It drops the upstream subscription when the last
+     * replay(1).refCount() shares one config subscription across the tooltip streams and replays
+     * the latest value to late subscribers. It drops the upstream subscription when the last
      * subscriber leaves.
      */
     private val favoritesNotificationsConfig: Observable<FavoritesPushNotificationsConfig> =
         configRepository.pushNotificationsConfig
             .map { it.favoritesConfig }
-            .replay()
+            .replay(1)
             .refCount()
 
     private val notificationsTooltipData = favoritesNotificationsConfig
         .map { BroadcastNotificationsToast(it.broadcastNagToastDisplayTimeInMillis, it.isTakeoverOffStateScreenEnabled) }
-        .replay().refCount()
+        .replay(1).refCount()
 
     val prepareTooltipSubject = PublishSubject.create<Unit>()
     val postponeTooltipSubject = PublishSubject.create<Boolean>()
