@@ -871,7 +871,7 @@ class BroadcastViewModel @Inject constructor(
             .subscribeOn(Schedulers.io()).share()
 
         // Each updated poll gets the price of a vote from the product its diamonds buy.
-        val updatedPolls = pollUpdatedEvent.flatMap { poll ->
+        val updatedPolls = pollUpdatedEvent.concatMap { poll ->
             pollsRepository.getProductByDiamonds(poll.diamondsPerVote.toFloat()).subscribeOn(Schedulers.io()).toObservable()
         }
         // zip pairs the nth poll event with the nth fetched product. A failed fetch is logged and
