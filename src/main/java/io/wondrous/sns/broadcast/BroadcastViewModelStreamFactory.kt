@@ -44,10 +44,10 @@ internal class BroadcastViewModelStreamFactory(private val model: BroadcastViewM
             8 -> {
                 val hasSubscribersObservable =
                     model.subscriptionsRepository.hasSubscribers()
-                // Only the first new-subscriber event counts; it emits false once, merged in
+                // Only the first new-subscriber event counts; it emits true once, merged in
                 // arrival order with the repository result.
                 val firstSubscribersBroadcastObservable =
-                    model.onNewSubscriberSubject.take(1).map { false }
+                    model.onNewSubscriberSubject.take(1).map { true }
                 Observable.merge(
                     hasSubscribersObservable,
                     firstSubscribersBroadcastObservable
