@@ -17,10 +17,11 @@ class ReportBroadcasterUseCase @Inject constructor(
                     .subscribeOn(Schedulers.io())
 
     /**
-     * Sends the config's block flag with the report. Every liveConfig emission sends another
-     * report request.
+     * Sends the config's block flag with the report. Only the first liveConfig emission sends
+     * a report request.
      */
     fun report(reportData: ReportBroadcastData) = isBlockEnabled
+            .take(1)
             .flatMapSingle {
                 videoRepository.reportBroadcaster(reportData, it)
             }
