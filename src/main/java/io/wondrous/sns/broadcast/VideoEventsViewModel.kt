@@ -16,7 +16,7 @@ class VideoEventsViewModel @Inject constructor() : ViewModel() {
     // Event code 3 marks an interrupted connection
     val connectionInterrupted: Observable<Unit> = eventSubject
                 .distinctUntilChanged()
-                .replay()
+                .publish()
                 .refCount()
             .filter { state -> state == 3 }
             .map { Unit }
