@@ -85,11 +85,14 @@ class VideoAdsViewModel @Inject constructor(
     }
 
     /**
-     * The reward menu has closed (its fragment result, an empty bundle). Signalling the broadcast
-     * subscription again re-checks ad-roll eligibility, so the ad flow resumes after the menu.
+     * The reward menu has closed (its fragment result, an empty bundle). Unless an ad is already
+     * available, signalling the broadcast subscription again re-checks ad-roll eligibility, so the
+     * ad flow resumes after the menu.
      */
     fun onRewardMenuResult(result: Bundle) {
-        subscribedToBroadcast.onNext(Unit)
+        if (lastAdState.get() !is AdState.AdAvailable) {
+            subscribedToBroadcast.onNext(Unit)
+        }
     }
 
     private fun canShowAds(skus: List<String>?, isSubscriber: Boolean, config: LiveVideoAdsConfig): Boolean {
