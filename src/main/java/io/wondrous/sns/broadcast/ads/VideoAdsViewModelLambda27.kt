@@ -234,11 +234,11 @@ class VideoAdsViewModelLambda27(val captured: Any, val classId: Int) :
           source.offset += content.size
 
           // combine the actual list data with the banner and the countdown
-          val items = (content + (banner + topMetaData)).toMutableList()
+          val items = ((banner + topMetaData) + content).toMutableList()
 
           // Rows are numbered from source.offset before it grows; offset 20 with three rows gives
-          // positions 20, 21 and 22, and the next page starts at 23. Items run rows, then banner,
-          // then countdown, and the empty state is appended only when a cursorless page has no
+          // positions 20, 21 and 22, and the next page starts at 23. Items run banner, then
+          // countdown, then rows, and the empty state is appended only when a cursorless page has no
           // rows.
           if (content.isEmpty() && source.nextCursor == null) {
             items.add(LeaderboardItem.EmptyState)
