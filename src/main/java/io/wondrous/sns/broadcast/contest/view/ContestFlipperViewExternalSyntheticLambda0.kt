@@ -16,7 +16,7 @@ class ContestFlipperViewExternalSyntheticLambda0(
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        val contest: SnsContest? = (flipperView.currentView as? ContestPreviewView)?.item?.contest
+        val contest: SnsContest? = (flipperView.currentView as? ContestPreviewView)?.getItem()?.contest
         val fragment = callback.fragment as BroadcastContestPreviewFragment
         val viewModel = fragment.viewModel
         viewModel.contestSelected.onNext(contest!!)
