@@ -120,8 +120,8 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
     }
 
     /**
-     * Draws the main video on the canvas. The visible additional videos are then captured and handed
-     * to the view model; if there are none, the overlay views are drawn instead.
+     * Draws the main video on the canvas. The visible additional videos are then captured, handed
+     * to the view model and drawn; the overlay views are drawn once every capture has reported.
      */
     @RequiresApi(Build.VERSION_CODES.N)
     fun drawMainAndAdditionalVideos(
@@ -164,6 +164,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
             // nulls when the copy fails. Views of zero size report nothing, because getBitmap
             // returns null for them.
             additionalVideosCount = surfaceViews.size
+            val composedScreenshot = surfaceLocation
             surfaceViews.forEach { view ->
                 val targetBitmap = getBitmap(view)
                 if (targetBitmap != null) {
@@ -188,9 +189,17 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                                                 surfaceLocation
                                             )
                                         )
+                                        onAdditionalVideoCaptured(
+                                            canvas, targetBitmap, surfaceLocation,
+                                            baseLocation, surfaceBitmap, composedScreenshot
+                                        )
                                     } else {
                                         viewModel.additionalVideoScreenshotAddedSubject.onNext(
                                             VideoLocationOnScreen(null, null)
+                                        )
+                                        onAdditionalVideoCaptured(
+                                            canvas, null, null,
+                                            baseLocation, surfaceBitmap, composedScreenshot
                                         )
                                     }
                                 },
@@ -207,23 +216,59 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                                 )
                             )
                             e.printStackTrace()
+                            onAdditionalVideoCaptured(
+                                canvas, null, null,
+                                baseLocation, surfaceBitmap, composedScreenshot
+                            )
                         }
                     } else {
                         // TextureView can hand out its current frame directly, so no PixelCopy
                         // round trip is needed here.
                         val surfaceView = view as TextureView
+                        val frame = surfaceView.bitmap
                         viewModel.additionalVideoScreenshotAddedSubject.onNext(
                             VideoLocationOnScreen(
-                                surfaceView.bitmap,
+                                frame,
                                 surfaceLocation
                             )
                         )
+                        onAdditionalVideoCaptured(
+                            canvas, frame, surfaceLocation,
+                            baseLocation, surfaceBitmap, composedScreenshot
+                        )
                     }
+                } else {
+                    onAdditionalVideoCaptured(
+                        canvas, null, null,
+                        baseLocation, surfaceBitmap, composedScreenshot
+                    )
                 }
             }
         } else {
             // With no additional videos, the overlay layers and the dialog are drawn here right
-            // away. Otherwise the per-video captures go to the view model instead.
+            // away. Otherwise they are drawn once every additional video capture has reported.
+            drawMainAndOverlayViews(canvas, surfaceBitmap, baseLocation, surfaceLocation)
+        }
+    }
+
+    private fun onAdditionalVideoCaptured(
+        canvas: Canvas?,
+        videoBitmap: Bitmap?,
+        videoLocation: IntArray?,
+        baseLocation: IntArray,
+        surfaceBitmap: Bitmap?,
+        surfaceLocation: Bitmap?
+    ) {
+        if (videoBitmap != null && videoLocation != null) {
+            canvas?.drawBitmap(
+                videoBitmap,
+                (videoLocation[0] - baseLocation[0]).toFloat(),
+                (videoLocation[1] - baseLocation[1]).toFloat(),
+                Paint()
+            )
+        }
+        additionalVideosCount--
+        if (additionalVideosCount == 0) {
             drawMainAndOverlayViews(canvas, surfaceBitmap, baseLocation, surfaceLocation)
         }
     }
@@ -449,7 +494,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                 )
             )
             // The timestamp keeps file names apart between saves made in different seconds.
-            val now = DateFormat.format("yyyy-MM-dd_hh_mm_ss", Date())
+            val now = DateFormat.format("yyyy-MM-dd_HH_mm_ss", Date())
             try {
                 // image naming and path to include sd card appending name you choose for file
                 val directory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
