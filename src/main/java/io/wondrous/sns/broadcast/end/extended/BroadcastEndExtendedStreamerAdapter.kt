@@ -135,6 +135,7 @@ class BroadcastEndExtendedStreamerAdapter(
             // The item is looked up when the click happens, so it follows the holder's current
             // position rather than the position at bind time.
             favoriteButton.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onFavoriteClicked(
                     mItems[
                         bindingAdapterPosition
