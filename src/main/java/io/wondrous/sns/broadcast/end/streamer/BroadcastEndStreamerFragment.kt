@@ -11,7 +11,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import com.meetme.util.android.Displays
@@ -144,7 +143,7 @@ class BroadcastEndStreamerFragment : SnsDaggerFragment<BroadcastEndStreamerFragm
             view.paddingLeft,
             view.paddingTop + Displays.getStatusBarHeight(resources),
             view.paddingRight,
-            view.paddingTop
+            view.paddingBottom
         )
 
         viewModel.isGiftsEnabled.observe { enabled ->
@@ -224,17 +223,19 @@ class BroadcastEndStreamerFragment : SnsDaggerFragment<BroadcastEndStreamerFragm
                         .timeout(5, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ image -> if (!image.isRecycled) background.setImageBitmap(image) }, Functions.ON_ERROR_MISSING)
+                        .subscribe({ image -> if (!image.isRecycled) background.setImageBitmap(image) }, Functions.emptyConsumer())
                 }
                 imageLoader.loadImage(userDetails.profilePicSquare, profileImage, SnsImageLoader.Options.ROUNDED)
             }
 
-            // With no viewers the stats are hidden and any fans dialog under this tag is
-            // dismissed.
+            // With no viewers the stats are hidden and any fans fragment under this tag is
+            // removed.
             if (video.totalViewers <= 0) {
                 statsContainer.isVisible = false
 
-                (requireFragmentManager().findFragmentByTag(FANS_FRAGMENT_TAG) as? DialogFragment)?.dismiss()
+                childFragmentManager.findFragmentByTag(FANS_FRAGMENT_TAG)?.let {
+                    childFragmentManager.beginTransaction().remove(it).commit()
+                }
             } else if (childFragmentManager.findFragmentByTag(FANS_FRAGMENT_TAG) == null) {
                 // The tag lookup keeps later broadcast emissions from adding a second fans
                 // fragment.
