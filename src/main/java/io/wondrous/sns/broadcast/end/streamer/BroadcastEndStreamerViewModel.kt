@@ -124,7 +124,10 @@ class BroadcastEndStreamerViewModel @Inject constructor(
         // current level is used, and later changes still follow. Errors end the stream quietly.
         streamEndUserLevelObservable = sharedPointsChanged
             .take(1)
-            .timeout(3, TimeUnit.SECONDS, currentUserLevel)
+            .timeout(
+                3, TimeUnit.SECONDS,
+                currentUserLevel.takeUntil(sharedPointsChanged).mergeWith(sharedPointsChanged.take(1))
+            )
             .mergeWith(sharedPointsChanged.skip(1))
             .onErrorResumeNext { _: Throwable -> Observable.empty() }
             .replay()
