@@ -8,6 +8,8 @@ import com.meetme.utils.rxjava.switchIfTrue
 import com.meetme.utils.rxjava.toResult
 
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import io.wondrous.sns.broadcast.end.viewer.BroadcastEndViewerModule.BROADCAST_ID
@@ -83,16 +85,23 @@ class BroadcastEndViewerViewModel @Inject constructor(
     private val broadcastResult: Observable<Result<SnsVideo>> = videoRepository.getBroadcast(broadcastId)
         .toObservable()
         .subscribeOn(Schedulers.io())
-        .flatMapSingle { b -> b.userDetails?.fetchIfNeeded()?.map { b } }
+        .flatMapSingle { b -> b.userDetails?.fetchIfNeeded()?.map { b } ?: Single.just(b) }
         .toResult()
         .replay()
         .refCount()
 
+    private val disposables = CompositeDisposable()
+
     init {
-        broadcastResult
+        disposables.add(broadcastResult
             .filter { !it.isSuccess }
             .map { it.error!! }
             .doOnNext { logger.trackException(it) }
+            .subscribe())
+    }
+
+    override fun onCleared() {
+        disposables.clear()
     }
 
     val broadcast: Observable<SnsVideo> = broadcastResult
@@ -119,7 +128,7 @@ class BroadcastEndViewerViewModel @Inject constructor(
         .map { collection ->
             // With only a few fans, the other viewers are added behind them
             if (collection.fans.isNotEmpty() && collection.fans.size < MAX_FANS_VISIBLE) {
-                (collection.objects + collection.fans).distinct()
+                (collection.fans + collection.objects).distinct()
             } else {
                 collection.fans
             }
@@ -146,21 +155,27 @@ class BroadcastEndViewerViewModel @Inject constructor(
      */
     val followStreamerButtonVisibility: Observable<Boolean> = Observable.just(!isStreamerFollowingDefault)
 
+    @Volatile
+    private var isStreamerFollowing = isStreamerFollowingDefault
+
     /**
-     * The seed is the launch state and each click flips it. With a seed of false, the first click
-     * follows and the second unfollows. The seed itself also goes out before any click if the
-     * broadcast is already known.
+     * The seed is the launch state and each click flips the last state the request accepted. With
+     * a seed of false, the first click follows and the second unfollows. The seed itself is not
+     * sent. Shared, so the button and the snackbar see one request per click and one state.
      */
     val followStreamerButtonStateChanged: Observable<FollowButtonStateData> = onStreamerFollowButtonClickSubject
         .subscribeOn(Schedulers.io())
-        .scan(isStreamerFollowingDefault) { previousIsStreamerFollowing, _ -> !previousIsStreamerFollowing }
+        .scan(isStreamerFollowingDefault) { _, _ -> !isStreamerFollowing }
+        .skip(1)
         .withLatestFrom(broadcast.filter { it.userDetails != null }) { isFollowing, video -> isFollowing to video }
         .switchMap { (isFollowing, video) ->
             profileRepository.follow(video.userDetails!!.tmgUserId, isFollowing, null, broadcastId)
                 .andThen(Observable.just(isFollowing))
+                .doOnNext { isStreamerFollowing = it }
                 .onErrorResumeNext(Observable.empty())
         }
         .map { isFollowing -> FollowButtonStateData(broadcastId, isFollowing) }
+        .share()
 
     private val isSubscriptionEnabled: Observable<Boolean> = liveConfig
         .map { config ->
