@@ -45,10 +45,12 @@ class BroadcastEndViewerTopGiftersAdapter(private val imageLoader: SnsImageLoade
                     photoView.setImageResource(R.drawable.sns_empty_avatar_round)
                 }
                 gifterView.nameView.text = Profiles.formatFirstName(topGifter.userDetails.firstName)
-                // A total of zero leaves the count view's visibility and text as they were.
+                // A total of zero hides the count view.
                 if (topGifter.totalDiamonds > 0) {
                     diamondsCountView.setVisible(true)
                     diamondsCountView.text = gifterView.numberFormatter.format(topGifter.totalDiamonds)
+                } else {
+                    diamondsCountView.setVisible(false)
                 }
             }
         }
