@@ -193,9 +193,9 @@ class AudioVolumeIndicatorView @JvmOverloads constructor(
             return
         }
 
-        // Width 40 and height 100 give about 2513 here, a rectangle of 2400, and a total of about
-        // 7427.
-        halfCircleArea = (width * width * PI / 2).toFloat()
+        // Width 40 and height 100 give about 628 here, a rectangle of 2400, and a total of about
+        // 3657.
+        halfCircleArea = (width * width * PI / 8).toFloat()
         val rectangleArea = (height - width) * width
         totalArea = halfCircleArea * 2 + rectangleArea
 
