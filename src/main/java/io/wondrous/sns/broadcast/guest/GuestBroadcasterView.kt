@@ -190,12 +190,14 @@ class GuestBroadcasterView @JvmOverloads constructor(
     }
 
     /**
-     * Shows the indicator on the view itself while the guest is the loudest speaker; each call
-     * restarts the one-second timeout that hides it again.
+     * Shows the indicator on the view itself while the guest is the loudest speaker, except in the
+     * large layout; each call restarts the one-second timeout that hides it again.
      */
     fun showAudioVolumeIndicatorForViewer() {
         isAudioVolumeIndicatorVisible = true
-        audioVolumeIndicatorView.visibility = View.VISIBLE
+        if (currentConstraintSet != largeConstraintSet) {
+            audioVolumeIndicatorView.visibility = View.VISIBLE
+        }
         audioVolumeIndicatorCountDownTimer?.cancel()
         audioVolumeIndicatorCountDownTimer = AudioVolumeIndicatorCountDownTimer(this).start()
     }
