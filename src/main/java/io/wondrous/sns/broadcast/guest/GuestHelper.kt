@@ -116,8 +116,8 @@ class GuestHelper(
             val guest = guestBroadcasting.activeGuest
             guest?.let {
                 val guestName = getGuestName(guest)
-                val isShowVipBadge = viewerVipBadgeEnabled
                 val badgeTier = guest.videoViewer.userDetails.badgeTier
+                val isShowVipBadge = viewerVipBadgeEnabled && guest.videoViewer.userDetails.isShowVipBadge && badgeTier != SnsBadgeTier.TIER_NONE
                 broadcastModeView.updateLargeViewGuestName(badgeTier, guestName, isShowVipBadge)
             }
         }
@@ -363,7 +363,7 @@ class GuestHelper(
         override fun onRemoved(position: Int, count: Int) {
             for (index in position until position + count) {
                 // A removed guest's view is cleared and moved back to the end as a spare.
-                val guestView = guestViews.removeAt(index)
+                val guestView = guestViews.removeAt(position)
                 // Remove the guest from the screen.
                 guestViews.add(guestView)
                 guestView.removeGuestVideoView()
