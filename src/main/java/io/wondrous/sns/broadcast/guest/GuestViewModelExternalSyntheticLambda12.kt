@@ -130,13 +130,13 @@ class GuestViewModelFunction(val viewModel: GuestViewModel, val functionId: Int)
             10 -> {
                 val result = arg as Result<*>
                 val list = if (!result.isSuccess()) {
-                    emptyList()
+                    return model.activeGuestList.get().toList()
                 } else {
                     result.data as List<SnsVideoGuestBroadcast>
                 }
                 // Sorting happens before the "active" filter, so the comparator sees every fetched
-                // broadcast. A failed fetch yields an empty list, which step 11 turns into every
-                // current guest ending.
+                // broadcast. A failed fetch yields the current list, so step 11 finds no guest
+                // ending.
                 list.sortedWith(ActiveGuestBroadcastComparator())
                     .filter { it.status == "active" }
                     .map { GuestContentStatus.Broadcasting(getStreamUid(it), it, model.isCurrentUser(it)) }
@@ -300,8 +300,8 @@ class GuestViewModelFunction(val viewModel: GuestViewModel, val functionId: Int)
                     if (currentBroadcastId != null) {
                         model.guestRepository.requestToGuestBroadcast(currentBroadcastId, Strings.fromUnsignedInt(userUid))
                     } else {
-                        // Returns null, not a Single, when there is no current broadcast id.
-                        null
+                        // Fails the Single when there is no current broadcast id.
+                        Single.error<Any>(IllegalStateException("Cannot request guest broadcast without a broadcast id"))
                     }
                 }
             }
