@@ -211,7 +211,7 @@ class GuestNavigationFragment : SnsDaggerFragment<GuestNavigationFragment>() {
             if (joinNueFragment is GuestBroadcastJoinNueFragment) {
                 joinNueFragment.dismiss()
             }
-            val guestRequestsFragment = childFragmentManager.findFragmentByTag("GuestRequestsFragment")
+            val guestRequestsFragment = parentFragmentManager.findFragmentByTag("GuestRequestsFragment")
             if (guestRequestsFragment is DialogFragment) {
                 // This dismissal allowing state loss still works after the fragment's state has
                 // been saved.
