@@ -357,9 +357,9 @@ class GuestRequestsFragment : ModalBottomSheetFragment<GuestRequestsFragment>() 
                         val currentGuestName = it.currentGuestName
                         val dialogTitle: String
                         val dialogMessage: String
-                        // A named title and message are used if either name is present; the
-                        // no-name strings are used only when both are blank.
-                        if (!currentGuestName.isNullOrBlank() || !newGuestName.isNullOrBlank()) {
+                        // A named title and message are used only if both names are present;
+                        // otherwise the no-name strings are used.
+                        if (!currentGuestName.isNullOrBlank() && !newGuestName.isNullOrBlank()) {
                             dialogTitle = getString(R.string.sns_guest_replace_confirmation_title, currentGuestName)
                             dialogMessage = getString(R.string.sns_guest_replace_confirmation_msg, currentGuestName, newGuestName)
                         } else {
