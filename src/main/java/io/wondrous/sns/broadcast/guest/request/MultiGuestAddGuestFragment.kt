@@ -113,8 +113,8 @@ class MultiGuestAddGuestFragment : ModalBottomSheetFragment<MultiGuestAddGuestFr
 
         viewModel.remainingGuestSpotsCount.observe(this.viewLifecycleOwner) { spotsLeft ->
             spotsLeftView.text = spotsLeft.toString()
-            // Shown only once more than one spot remains, e.g. 2; this code never hides it again.
-            if (spotsLeft > 1 && spotsLeftContainer.visibility == View.GONE) {
+            // Shown once at least one spot remains; this code never hides it again.
+            if (spotsLeft > 0 && spotsLeftContainer.visibility == View.GONE) {
                 spotsLeftContainer.visibility = View.VISIBLE
             }
         }
