@@ -110,11 +110,12 @@ internal class NewGifterBonusFragment : SnsMaterialDialogFragment() {
 
         // Observe animation events
         broadcastAnimationsViewModel.isPlayingOrHasQueuedAnimations.observe(viewLifecycleOwner) { isAnimationPlayingCurrently ->
+            viewModel.isAnimationPlayingCurrently.onNext(isAnimationPlayingCurrently)
             if (isAnimationPlayingCurrently.not()) {
-                // Each false value signals an empty queue before the playing state is updated.
+                // Each false value signals an empty queue once the playing state is updated, so
+                // the overlay is looked up (and counted) once.
                 viewModel.onEmptyGiftQueueSubject.onNext(Unit)
             }
-            viewModel.isAnimationPlayingCurrently.onNext(isAnimationPlayingCurrently)
         }
 
         // Observe newGifterBonusToastData
