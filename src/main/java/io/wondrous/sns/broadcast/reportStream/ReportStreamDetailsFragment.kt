@@ -305,6 +305,7 @@ class ReportStreamDetailsFragment : SnsMaterialBottomSheetDialogFragment(), SnsI
                     // Visibility is only switched when the group is hidden, so repeated progress
                     // updates don't touch it.
                     if (!uploadProgressGroup.isVisible) {
+                        uploadProgressGroup.alpha = 1F
                         uploadProgressGroup.isVisible = true
                     }
                 }
