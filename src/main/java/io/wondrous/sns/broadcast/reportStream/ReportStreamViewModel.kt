@@ -3,7 +3,6 @@ package io.wondrous.sns.broadcast.reportStream
 import com.meetme.utils.rxjava.toResult
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
-import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -139,9 +138,11 @@ class ReportStreamViewModel @Inject constructor(
     val onMediaUploading: Observable<MediaUploadStatus> = mediaUploadSubject
         .withLatestFrom(
             prepareUploadResult,
-            BiFunction<Unit, Result<MediaUploadData>, MediaUploadData> { _, uploadDataResult ->
-                (uploadDataResult as Result.Success<MediaUploadData>).value
+            BiFunction<Unit, Result<MediaUploadData>, Result<MediaUploadData>> { _, uploadDataResult ->
+                uploadDataResult
             })
+        .filter { it is Result.Success<*> }
+        .map { (it as Result.Success<MediaUploadData>).value }
         .switchMap { mediaUpload ->
             val upload: Observable<MediaUploadStatus>? = when (mediaUpload) {
                 is MediaUploadData.SingleFileUpload ->
@@ -177,22 +178,28 @@ class ReportStreamViewModel @Inject constructor(
         Observable.merge(
             onMediaUploading
                 .ofType(MediaUploadStatus.CompleteFileUpload::class.java)
-                .map { it.mediaUrl },
+                .switchMap { Observable.just(it.mediaUrl).toResult() },
             onMediaUploading
                 .ofType(MediaUploadStatus.CompleteMultiPartUpload::class.java)
                 .switchMap {
                     // A multipart upload only yields a file URL once completion with its uploadId
                     // and eTags succeeds. A single-file upload carries its filePath directly.
                     mediaRepository.completeMultiPartUpload(it.uploadId, it.eTags)
-                        // a failed completion ends without reporting
-                        .onErrorResumeNext(Function<Throwable, Observable<String>> { Observable.empty() })
+                        // a failed completion is passed on as a failed result
+                        .toResult()
                 })
             .withLatestFrom(
                 submitClickedSubject,
-                BiFunction<String, ReportDetails, ReportDetails> { mediaUrl, reportDetails ->
-                    reportDetails.copy(mediaUrl = mediaUrl)
+                BiFunction<Result<String>, ReportDetails, Pair<Result<String>, ReportDetails>> { mediaUrlResult, reportDetails ->
+                    mediaUrlResult to reportDetails
                 })
-            .switchMap { getReportResult(it) }
+            .switchMap { (mediaUrlResult, reportDetails) ->
+                if (mediaUrlResult is Result.Success<*>) {
+                    getReportResult(reportDetails.copy(mediaUrl = (mediaUrlResult as Result.Success<String>).value))
+                } else {
+                    Observable.just(mediaUrlResult as Result<Boolean>)
+                }
+            }
     )
 
     val reasonList: Observable<List<ReportStreamReason>> = reportStreamConfig
@@ -299,6 +306,8 @@ class ReportStreamViewModel @Inject constructor(
                 userDetails,
                 broadcastSource,
                 ReportDetails(reason)))
+                // a failed report is dropped without a result, so the sheet stays open for another pick
+                .onErrorResumeNext(Observable.empty<Boolean>())
         }
 
     /**
