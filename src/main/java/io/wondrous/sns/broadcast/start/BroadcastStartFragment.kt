@@ -430,7 +430,7 @@ class BroadcastStartFragment : SnsDaggerFragment<BroadcastStartFragment>() {
         // Moves the top padding down by the status bar height. All arguments are read before the
         // call, so each one uses the padding values from before the change.
         view.setPadding(
-            view.paddingLeft, view.paddingTop + Displays.getStatusBarHeight(resources), view.paddingRight, view.paddingTop
+            view.paddingLeft, view.paddingTop + Displays.getStatusBarHeight(resources), view.paddingRight, view.paddingBottom
         )
 
         if (KeyboardChangeListener.shouldWatchForSoftInputMethod(context)) {
