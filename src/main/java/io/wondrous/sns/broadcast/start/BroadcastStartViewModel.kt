@@ -93,7 +93,7 @@ class BroadcastStartViewModel @Inject constructor(
     init {
         disposables += videoRepository.getGuidelinesUrl(appSpecifics.appDefinition.appName)
                 .subscribeOn(Schedulers.io())
-                .subscribe { url -> guidelineUrl = url }
+                .subscribe({ url -> guidelineUrl = url }, { })
 
         // An empty selection becomes an empty Option, so createBroadcast receives null rather than
         // an empty list.
@@ -112,6 +112,7 @@ class BroadcastStartViewModel @Inject constructor(
                                     // Show the unacknowledged warnings when enabled, otherwise report the error
                                     disposables += liveConfig
                                             .map { it.isUserWarningEnabled }
+                                            .take(1)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe({ userWarningsEnabled ->
                                                 if (userWarningsEnabled) {
