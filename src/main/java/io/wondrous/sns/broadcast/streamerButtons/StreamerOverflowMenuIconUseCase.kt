@@ -45,9 +45,9 @@ class StreamerOverflowMenuIconUseCase @Inject constructor(
     val streamerOverflowMenuIconAnimation = Observable.merge(
             isOverflowMenuIconAnimationEnabled
                 .switchMap {
-                    // The subject is re-subscribed on every config emission, whatever the flag's
-                    // value; the 500 ms delay lets a stop sent at the same moment arrive first.
-                    showStreamerOverflowAnimationSubject
+                    // The subject is re-subscribed on every config emission that enables the
+                    // animation; the 500 ms delay lets a stop sent at the same moment arrive first.
+                    if (it) showStreamerOverflowAnimationSubject else Observable.empty()
                 }
                 .delay(500, TimeUnit.MILLISECONDS),
             isOverflowMenuIconAnimationEnabled
