@@ -91,7 +91,9 @@ class BroadcastUnsupportedFragment : SnsDaggerFragment<BroadcastUnsupportedFragm
         }
 
         mViewModel.mUserDetailsError.observe(this) { throwable ->
-            // Unused
+            // Stops the progress bar and tells the user the load failed.
+            view?.findViewById<View>(R.id.sns_unsupported_progress_bar)?.visibility = View.GONE
+            Toaster.toast(requireContext(), sns.common.ui.R.string.sns_errors_generic_default_try_again)
         }
 
         mViewModel.mActionButtonType.observe(this) { type ->
@@ -123,7 +125,6 @@ class BroadcastUnsupportedFragment : SnsDaggerFragment<BroadcastUnsupportedFragm
             if (user != null) {
                 val ctx = requireContext()
                 addDisposable(Observable.fromCallable { mAppSpecifics.sendBroadcastSayHiMessage(ctx, user) }
-                    .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ isSent ->
