@@ -65,6 +65,7 @@ public class BroadcastUnsupportedViewModel extends ViewModel {
         // the newest value if the observer falls behind.
         LiveData<Boolean> chatConfig = LiveDataReactiveStreams.fromPublisher(mConfigRepository.getLiveConfig()
                 .map(LiveConfig::isSayHiEnabled)
+                .onErrorReturnItem(false)
                 .toFlowable(BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
