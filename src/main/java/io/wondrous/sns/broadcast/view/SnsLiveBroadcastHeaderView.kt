@@ -417,10 +417,10 @@ class SnsLiveBroadcastHeaderView @JvmOverloads constructor(
         if (delay == 0L) {
             diamondCount.increaseTotal(count, Long.MAX_VALUE, 3)
         } else {
-            // With a non-zero delay this call does not touch the total. It re-posts itself with
-            // delay 0, so the total is updated only after the increment animation has had time to
+            // With a non-zero delay this call does not touch the total. It posts the total update,
+            // so the total is updated only after the increment animation has had time to
             // play. Pending posts are cleared in onDetachedFromWindow.
-            diamondCountHandler.postDelayed({ setDiamonds(count, 0) }, delay)
+            diamondCountHandler.postDelayed({ diamondCount.increaseTotal(count, Long.MAX_VALUE, 3) }, delay)
         }
     }
 
