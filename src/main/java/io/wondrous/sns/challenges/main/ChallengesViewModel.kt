@@ -66,9 +66,8 @@ class ChallengesViewModel @Inject constructor(
      */
     private val currentUserChallengesSource = userUseCase.userId
         .switchMap {
-            getChallengesUseCase.get(it)
+            getChallengesUseCase.get(it).toResult()
         }
-        .toResult()
         .replay()
         .refCount()
 
@@ -92,13 +91,15 @@ class ChallengesViewModel @Inject constructor(
         .map { it.sortedByDescending { challenge -> challenge.status.weight } }
 
     /**
-     * zipWith pairs lists and config values by emission order, not by latest value.
+     * combineLatest pairs each list with the latest config value.
      */
-    val userChallenges = displayMode
-        .switchMap { mode ->
-            if (mode == ChallengeDisplayMode.VIEWER) otherUserChallenges else currentUserChallenges
-        }
-        .zipWith(config) { challenges, config ->
+    val userChallenges = Observable.combineLatest(
+        displayMode
+            .switchMap { mode ->
+                if (mode == ChallengeDisplayMode.VIEWER) otherUserChallenges else currentUserChallenges
+            },
+        config
+    ) { challenges, config ->
             if (config.onboardingEnabled) challenges
             else challenges.filterNot { it.challenge.isIntendedForOnboarding }
         }
@@ -175,7 +176,7 @@ class ChallengesViewModel @Inject constructor(
      * completion amount, no steps).
      */
     val isScrollEnabled: Observable<Boolean> = Observable.merge(
-        Observable.zip(userChallenges, displayMode) { challenges, mode ->
+        Observable.combineLatest(userChallenges, displayMode) { challenges, mode ->
             mode == ChallengeDisplayMode.STREAMER &&
                 challenges.size > 1
         },
