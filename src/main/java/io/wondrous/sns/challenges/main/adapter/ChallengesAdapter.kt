@@ -48,6 +48,11 @@ class ChallengesAdapter(
         return ViewHolder(view, imageLoader)
     }
 
+    override fun onViewAttachedToWindow(holder: ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        holder.challengeView.listener = holder.challengeListener
+    }
+
     override fun onViewDetachedFromWindow(holder: ViewHolder) {
         holder.challengeView.listener = null
         super.onViewDetachedFromWindow(holder)
@@ -91,6 +96,8 @@ class ChallengesAdapter(
                 }
             }
         }
+
+        val challengeListener = challengeView.listener
 
         // default bind
         fun bind(challenge: UserChallenge, position: Int) {
