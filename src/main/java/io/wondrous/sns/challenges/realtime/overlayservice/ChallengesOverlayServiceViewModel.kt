@@ -45,6 +45,7 @@ class ChallengesOverlayServiceViewModel @Inject constructor(
 
         val messages = challengesConfigEnabled
                 .switchMap { if (it) challengesRepository.getPrivateChallengesEvents() else Flowable.empty() }
+                .observeOn(Schedulers.single())
                 .replay()
                 .refCount()
 
@@ -62,6 +63,7 @@ class ChallengesOverlayServiceViewModel @Inject constructor(
 
         // a dismissed message frees the overlay and brings up the next queued one, if any
         val onMessageDismissed = messageDismissed
+                .observeOn(Schedulers.single())
                 .map {
                     isShowingMessage = false
                     // The queue head is the message on screen, so it is removed first and the next
