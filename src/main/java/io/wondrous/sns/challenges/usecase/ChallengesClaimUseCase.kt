@@ -32,11 +32,11 @@ class ChallengesClaimUseCase @Inject constructor(
                 .refCount()
 
     /**
-     * None has no value, so failed claims also pass this filter. switchMap drops a pending call
+     * None has no value, so failed claims do not pass this filter. switchMap drops a pending call
      * when the next result arrives.
      */
     val onOnboardingShown: Completable = onChallengeClaimPrize
-            .filter { it.orNull()?.isIntendedForOnboarding != true }
+            .filter { it.orNull()?.isIntendedForOnboarding == true }
             .switchMapCompletable {
                 challengesRepository.onOnboardingShown().subscribeOn(Schedulers.io())
             }
