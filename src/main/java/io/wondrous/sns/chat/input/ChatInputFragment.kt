@@ -467,6 +467,10 @@ class ChatInputFragment :
         videoAdsViewModel.hideVideoAd.observe {
             isVideoAdShown = false
         }
+
+        chatInputViewModel.sentMessage.observe { messageSent ->
+            chatInputViewModel.broadcastTracker.onChatMessageSent(messageSent.broadcast, messageSent.message)
+        }
     }
 
     fun clearFirstFreeGiftToolTip() {
@@ -531,10 +535,6 @@ class ChatInputFragment :
         chatInputViewModel.outgoingMessage.onNext(
             ChatInputViewModel.OutgoingMessage(broadcast, message)
         )
-
-        chatInputViewModel.sentMessage.subscribe { messageSent ->
-            chatInputViewModel.broadcastTracker.onChatMessageSent(messageSent.broadcast, messageSent.message)
-        }
     }
 
     fun toggleFreeGiftTooltipVisibility(isVisible: Boolean) {
