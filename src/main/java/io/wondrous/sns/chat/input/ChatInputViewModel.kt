@@ -352,13 +352,14 @@ class ChatInputViewModel @Inject constructor(
 
     val sentMessage = checkedMessages
         .filter { (_, isDuplicate) -> !isDuplicate }
-        .flatMapSingle { (outgoingMessage, _) ->
+        .flatMap { (outgoingMessage, _) ->
             // The broadcast's chat is named after the broadcast's object id.
             chatRepository.getChatByName(outgoingMessage.broadcast.objectId)
                     .flatMap { chat -> chatRepository.sendText(chat.name, outgoingMessage.message) }
                     .map { chatMessage -> SentMessage(outgoingMessage.broadcast, outgoingMessage.message, chatMessage) }
+                    .toObservable()
+                    .toResult()
         }
-        .toResult()
         .success()
         .share()
 
@@ -464,8 +465,12 @@ class ChatInputViewModel @Inject constructor(
      */
     @SuppressLint("CheckResult")
     fun onSendGift(broadcast: SnsVideo, product: VideoGiftProduct, trackingInfo: ProductTrackingInfo, customizableText: String? = null) {
-        outgoingGift.onNext(OutgoingGift(broadcast, product, trackingInfo, customizableText))
-        sentGiftSuccess.subscribe {
+        val gift = OutgoingGift(broadcast, product, trackingInfo, customizableText)
+        addDisposable(sentGiftSuccess
+            .filter { it.gift === gift }
+            .takeUntil(sentGiftError.filter { it.gift === gift })
+            .take(1)
+            .subscribe {
             // Null category tags are sent as an empty list.
             tracker.track(
                 TrackingEvent.GIFT_SENT,
@@ -477,7 +482,9 @@ class ChatInputViewModel @Inject constructor(
                     "categories" to (product.categoryTags ?: emptyList())
                 )
             )
-        }
+        })
+        // Sent after subscribing, so a result that arrives at once still ends the subscription.
+        outgoingGift.onNext(gift)
     }
 
     data class OutgoingMessage(val broadcast: SnsVideo, val message: String)

@@ -4,25 +4,30 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import io.reactivex.Single
+import io.wondrous.sns.data.ChatRepository
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.economy.CurrencyAmount
 import io.wondrous.sns.data.exception.TemporarilyUnavailableException
 import io.wondrous.sns.data.exception.giftorders.AccountLockedException
 import io.wondrous.sns.data.model.ProductTrackingInfo
+import io.wondrous.sns.data.model.SnsChat
+import io.wondrous.sns.data.model.SnsChatMessage
 import io.wondrous.sns.data.model.SnsUserDetails
 import io.wondrous.sns.data.model.SnsVideo
 import io.wondrous.sns.data.model.VideoGiftProduct
 import io.wondrous.sns.di.DaggerSnsLiveComponent
 import io.wondrous.sns.testing.Absent
 import io.wondrous.sns.testing.LiveTestApp
+import io.wondrous.sns.testing.configs
 import io.wondrous.sns.testing.quiet
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.IOException
 
-/** Job 51: the gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest). */
+/** Job 51: the gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest); a refused chat message leaves the chat open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
 class LiveGiftSendTest {
@@ -33,8 +38,8 @@ class LiveGiftSendTest {
     private fun gift(id: String) = quiet<VideoGiftProduct> { n, _ -> when (n) { "getId" -> id; "getName" -> id; "getPurchaseValue" -> CurrencyAmount("CRD", 10f); else -> null } }
     private val rose = gift("rose")
 
-    /** The chat input's view model as the stream's chat input gets it: from the SDK's graph, over a gift server answering [answers] in turn. */
-    private fun chatInput(vararg answers: Single<Boolean>): ChatInputViewModel {
+    /** The chat input's view model as the stream's chat input gets it: from the SDK's graph, over a gift server answering [answers] in turn (and the [served] repositories). */
+    private fun chatInput(vararg answers: Single<Boolean>, served: List<Pair<String, Any>> = emptyList()): ChatInputViewModel {
         val replies = ArrayDeque(answers.toList())
         val gifts = object : GiftsRepository() {
             override fun sendBroadcasterGift(productId: String, recipientUserId: String, broadcastId: String, purchaseValue: CurrencyAmount, customizableText: String?, trackingInfo: ProductTrackingInfo?): Single<Boolean> {
@@ -43,7 +48,7 @@ class LiveGiftSendTest {
             }
             override fun sendGuestBroadcasterGift(productId: String, recipientUserId: String, broadcastId: String, purchaseValue: CurrencyAmount, customizableText: String?, trackingInfo: ProductTrackingInfo?) = throw AssertionError("not a guest")
         }
-        val live = ApplicationProvider.getApplicationContext<LiveTestApp>().start("gifts" to gifts)
+        val live = ApplicationProvider.getApplicationContext<LiveTestApp>().start("gifts" to gifts, *served.toTypedArray())
         val factory = (live.mSnsLiveComponent as DaggerSnsLiveComponent.SnsLiveComponentImpl).viewModelFactory()
         return ViewModelProvider(ViewModelStore(), factory).get(ChatInputViewModel::class.java)
     }
@@ -64,5 +69,19 @@ class LiveGiftSendTest {
         assertEquals(listOf(false, true, false), unavailable.values())
         assertEquals(listOf(false, false, true), unknown.values())
         assertEquals(2, sent.size)
+    }
+
+    @Test
+    fun aFailedChatMessageDoesNotStopLaterOnes() {
+        val replies = ArrayDeque(listOf<Single<SnsChatMessage>>(Single.error(IOException()), Single.just(quiet())))
+        val chat = quiet<ChatRepository> { n, args ->
+            when (n) { "getChatByName" -> Single.just(quiet<SnsChat> { m, _ -> if (m == "getName") args[0] else null }); "sendText" -> replies.removeFirst(); else -> null }
+        }
+        val model = chatInput(served = listOf("config" to configs(), "chat" to chat))
+        val sentMessages = model.sentMessage.map { it.message }.test()
+        model.outgoingMessage.onNext(ChatInputViewModel.OutgoingMessage(stream, "hi"))
+        model.outgoingMessage.onNext(ChatInputViewModel.OutgoingMessage(stream, "hello"))
+        sentMessages.awaitCount(1)
+        assertEquals(listOf("hello"), sentMessages.values())
     }
 }
