@@ -204,10 +204,14 @@ class SnsInputView : LinearLayout, TextWatcher, TextView.OnEditorActionListener 
 
     fun setGiftsEnabled(enabled: Boolean) {
         mAreGiftsEnabled = enabled
-        if (enabled) {
+        val isEmpty = Strings.isEmpty(mChatInput.getText().toString().trim { it <= ' ' })
+        if (canShowGiftButton() && isEmpty) {
             showGiftButton()
         } else {
             hideGiftButton()
+            if (!isEmpty) {
+                mSendBtn.visibility = View.VISIBLE
+            }
         }
     }
 
