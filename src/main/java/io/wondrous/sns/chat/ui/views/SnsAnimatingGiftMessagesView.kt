@@ -280,6 +280,7 @@ class SnsAnimatingGiftMessagesView(context: Context, attrs: AttributeSet?) : Rel
             // populated later. translationX is not reset here, because animateIn sets it every
             // time.
             removeCallbacks(mFadeOutRunnable)
+            mContainer.animate().cancel()
             mContainer.clearAnimation()
             mContainer.alpha = 1f
             // INVISIBLE keeps the container's layout space, so the two slots do not shift.
@@ -293,16 +294,17 @@ class SnsAnimatingGiftMessagesView(context: Context, attrs: AttributeSet?) : Rel
         fun populateMessage(message: GiftMessageData) {
             mGiftMessage = message
 
-            // When loading throws, the method returns before the state and mCanModifyUi are
-            // updated, so both keep their previous values.
+            // When loading throws, placeholder images are shown and the rest of the message is
+            // still filled.
             try {
                 mAvatarView?.let {
                     mImageLoader.loadImage(mGiftMessage.avatarUrl, it, mAvatarImageOptions)
                 }
                 mImageLoader.loadImage(mGiftMessage.giftUrl, mGiftView, mGiftImageOptions)
             } catch (e: IllegalArgumentException) {
-                // Image loading was rejected; leave this message unpopulated
-                return
+                // Image loading was rejected; show the placeholder images instead
+                mAvatarView?.setImageResource(R.drawable.sns_empty_avatar_round)
+                mGiftView.setImageResource(GiftsR.drawable.sns_ic_gift_loading)
             }
 
             mNameView?.text = mGiftMessage.senderName
@@ -365,8 +367,8 @@ class SnsAnimatingGiftMessagesView(context: Context, attrs: AttributeSet?) : Rel
         fun setGiftAwardText() {
             mAwardView?.let { award ->
                 val giftAwardAmount = mGiftMessage.giftAwardAmount
-                // For example, an award of 5 with multiplier 3 gives 15. Visibility is only
-                // changed when the per-gift amount is above 0.
+                // For example, an award of 5 with multiplier 3 gives 15. The award is hidden
+                // when the per-gift amount is not above 0.
                 val totalAward = giftAwardAmount * mGiftMessage.multiplier
                 if (giftAwardAmount > 0) {
                     award.visibility = View.VISIBLE
@@ -385,6 +387,8 @@ class SnsAnimatingGiftMessagesView(context: Context, attrs: AttributeSet?) : Rel
                         })
                         .put("amount", amount)
                         .format()
+                } else {
+                    award.visibility = View.GONE
                 }
             }
         }
@@ -398,6 +402,7 @@ class SnsAnimatingGiftMessagesView(context: Context, attrs: AttributeSet?) : Rel
                 ContextCompat.getColor(context, GiftsR.color.sns_gift_message_gradient_start),
                 ContextCompat.getColor(context, GiftsR.color.sns_gift_message_gradient_end)
             )
+            drawable.alpha = 255
         }
 
         fun setGradientStartColor(startColor: Int) {
