@@ -62,7 +62,7 @@ class ClaimCodeViewModel @Inject constructor(
         }
 
     val submitButtonEnabled = onCodeTextChangedSubject
-        .map(String::isNotEmpty)
+        .map { it.isNotBlank() }
 
     // Shown from the moment a code is submitted until the claim result arrives
     val progressBarVisible: Observable<Boolean> = onCodeSubmitSubject
