@@ -120,7 +120,7 @@ class ConsumablesProductAdapter(
             } else {
                 keyView.visibility = View.GONE
             }
-            // Every branch except MYSTERY sets the promotion view, because holders are reused for
+            // Every branch sets the promotion view, because holders are reused for
             // other rows.
             when (item.promotion.type) {
                 SnsProductPromotion.TYPE.UNDEFINED -> {
@@ -140,7 +140,8 @@ class ConsumablesProductAdapter(
                     }
                 }
                 SnsProductPromotion.TYPE.MYSTERY -> {
-                    // the promotion view is left as it is
+                    // no badge is shown for this type
+                    promotionView.setVisible(false)
                 }
                 else -> {
                     // The shared PromotionResources table gives title, background, icons and
