@@ -338,10 +338,10 @@ class ConsumablesViewModel @Inject constructor(
         }
 
     /**
-     * A product with a negative balance asks to buy more; a broadcaster can only acknowledge it.
+     * A product with a zero or negative balance asks to buy more; a broadcaster can only acknowledge it.
      */
     val showNegativeBalanceAlert: Observable<Boolean> = onProductClickedSubject
-        .filter { it.quantity < 0 }
+        .filter { it.quantity <= 0 }
         .map { isBroadcaster }
 
     val navigateToPurchase: Observable<PurchaseConsumablesArgs> = onPurchaseSelectedSubject
