@@ -97,11 +97,11 @@ class ConsumablesUseMysteryBoxViewModel @Inject constructor(
         it is IOException
     }.map { }
     /**
-     * This also emits for a TemporarilyUnavailableException that is not an IOException, alongside
-     * errorMaintenance.
+     * This does not emit for a TemporarilyUnavailableException, which errorMaintenance reports
+     * instead.
      */
     val errorUnknown = useMysteryBoxError.filter {
-        it !is IOException
+        it !is IOException && it !is TemporarilyUnavailableException
     }.map { }
 
     // the box rocks in a loop while the use request runs
