@@ -40,7 +40,7 @@ class ConsumablesShoutoutViewModel @Inject constructor(
      * is discarded.
      */
     override val consumableQuantity: Observable<Int> = availableCount
-    override val consumableSku: Observable<String> = Observable.just(args.consumableSku)
+    override val consumableSku: Observable<String> = Observable.just(args.consumableSku.toOption()).defined()
 
     companion object {
     }
