@@ -28,7 +28,8 @@ class ConsumablesBattleStreakSaverFragment : ConsumablesUseDialogFragment() {
     @JvmField
     var injectedTheme: SnsTheme? = null
 
-    override val snsTheme: SnsTheme? = injectedTheme
+    override val snsTheme: SnsTheme?
+        get() = injectedTheme
 
     @ViewModel
     @Inject
