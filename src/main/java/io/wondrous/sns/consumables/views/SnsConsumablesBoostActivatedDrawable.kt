@@ -49,7 +49,7 @@ class SnsConsumablesBoostActivatedDrawable(context: Context) : Drawable() {
     }
 
     override fun getOpacity(): Int {
-        return PixelFormat.OPAQUE
+        return PixelFormat.TRANSLUCENT
     }
 
     override fun onBoundsChange(bounds: Rect) {
@@ -67,9 +67,11 @@ class SnsConsumablesBoostActivatedDrawable(context: Context) : Drawable() {
 
     override fun setAlpha(alpha: Int) {
         fillPaint.alpha = alpha
+        strokePaint.alpha = alpha
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
         fillPaint.colorFilter = colorFilter
+        strokePaint.colorFilter = colorFilter
     }
 }
