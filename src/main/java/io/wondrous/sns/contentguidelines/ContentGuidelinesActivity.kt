@@ -19,8 +19,10 @@ class ContentGuidelinesActivity : SnsActivity() {
         val tosUrl = intent.getStringExtra(ContentGuidelinesActivity.EXTRA_TOS_URL)
         val guidelinesUrl = intent.getStringExtra(ContentGuidelinesActivity.EXTRA_GUIDELINES_URL)
 
-        val guidelinesFragment =
-            ContentGuidelinesFragment.newInstance(guidelinesUrl!!, tosUrl)
+        val restoredFragment =
+            supportFragmentManager.findFragmentByTag("sns:guidelines") as? ContentGuidelinesFragment
+        val guidelinesFragment = restoredFragment
+            ?: ContentGuidelinesFragment.newInstance(guidelinesUrl!!, tosUrl)
         // Close the guidelines dialog and this activity once the fragment reports its result
         supportFragmentManager.setFragmentResultListener(
             "ContentGuidelinesFragment:resultRequest",
@@ -30,6 +32,8 @@ class ContentGuidelinesActivity : SnsActivity() {
             finish()
         }
         // The listener is registered before showing, so a reported result is not missed.
-        guidelinesFragment.show(supportFragmentManager, "sns:guidelines")
+        if (restoredFragment == null) {
+            guidelinesFragment.show(supportFragmentManager, "sns:guidelines")
+        }
     }
 }
