@@ -435,10 +435,10 @@ class ConversationInputFragment : SnsFragment(), TextWatcher,
                                 editText.text.getSpans(selectionStart - 1, selectionEnd, MentionableSpan::class.java)
                         val mentionableSpan = mentionableSpans.firstOrNull()
                         if (mentionableSpan != null) {
-                            // Deletion starts one character before the span, so the character just
-                            // ahead of the mention goes with it. For example, a span covering
-                            // 5..10 makes the replace run over 4..10.
-                            val mentionableStart = editText.text.getSpanStart(mentionableSpan) - 1
+                            // Deletion starts one character before the span when there is one, so
+                            // the character just ahead of the mention goes with it. For example, a
+                            // span covering 5..10 makes the replace run over 4..10.
+                            val mentionableStart = (editText.text.getSpanStart(mentionableSpan) - 1).coerceAtLeast(0)
                             val mentionableEnd = editText.text.getSpanEnd(mentionableSpan)
 
                             editText.text.replace(mentionableStart, mentionableEnd, "")
