@@ -47,6 +47,7 @@ class ConversationInputFragmentCallback34 private constructor(private val fragme
                 // hides the soft keyboard.
                 if (maintenance) {
                     group.visibility = View.GONE
+                    InputHelper.hideSoftInput(fragment.editText)
                 } else {
                     group.visibility = View.VISIBLE
                     InputHelper.hideSoftInput(fragment.editText)
