@@ -58,8 +58,8 @@ class VideoChatTooltipView @JvmOverloads constructor(
                 sourceView.post {
                     // The container slide starts only after this 700ms icon animation ends.
                     sourceView.animate()
-                            .translationX((startX - endX + offsetX).toFloat())
-                            .translationY((startY - endY + offsetY).toFloat())
+                            .translationX((endX - startX + offsetX).toFloat())
+                            .translationY((endY - startY + offsetY).toFloat())
                             .alpha(0.0f)
                             .scaleX(0.5f)
                             .scaleY(0.5f)
