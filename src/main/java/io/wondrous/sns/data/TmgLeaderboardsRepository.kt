@@ -96,7 +96,7 @@ class TmgLeaderboardsRepository @Inject constructor(
         cursor: String?,
         size: Int, fields: String?
     ): Single<SnsLeaderboardPaginatedCollection> {
-        val cacheKey = createCacheKey(userId, currency, period, fields)
+        val cacheKey = createCacheKey(userId, currency, period, fields) + ":" + cursor
         // The API is called only on a cache miss; relations are saved before conversion, and the
         // zip waits for both the response and the live config.
         return maybe(leaderboardCache, cacheKey)
