@@ -143,6 +143,7 @@ class TmgMediaRepository @Inject constructor(
                 }
             }
             .doOnLifecycle({}, {}) { cancelMultipartUpload(uploadData) }
+            .doOnError { cancelMultipartUpload(uploadData) }
             .onErrorReturn { MediaUploadStatus.Error(it) }
             .toObservable()
     }
