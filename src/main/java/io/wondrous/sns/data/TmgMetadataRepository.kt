@@ -350,7 +350,7 @@ class TmgMetadataRepository @Inject constructor(
             .map { it.guestStreamingConfig.availableDisplays }
             .let { availableDisplays ->
                 val currentValue = displaySizeCache[broadcastId]!!.value
-                currentValue.flatMap { display ->
+                currentValue.switchMap { display ->
                     availableDisplays.map { allowedDisplays ->
                         filterEnabledDisplays(display, allowedDisplays)
                     }
@@ -374,13 +374,13 @@ class TmgMetadataRepository @Inject constructor(
             .zipWith(configRepository.socialsConfig.firstOrError())
             .flatMap { (response, socialsConfig) ->
                 if (response.broadcasterResult.profile.level != null) {
-                    // single() falls back to a null catalog when the catalog stream is empty, and
-                    // errors if it emits more than one item.
+                    // first() falls back to a null catalog when the catalog stream is empty, and
+                    // keeps only the first item.
                     levelRepository.getCatalog()
                         .map { levelCatalog ->
                             mapProfileResponseToStreamerProfile(response, levelCatalog, socialsConfig)
                         }
-                        .single(mapProfileResponseToStreamerProfile(response, null, socialsConfig))
+                        .first(mapProfileResponseToStreamerProfile(response, null, socialsConfig))
                 } else {
                     // With no level in the profile, the catalog is not needed, so it is not
                     // requested.
