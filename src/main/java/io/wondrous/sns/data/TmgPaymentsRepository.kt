@@ -151,7 +151,7 @@ class TmgPaymentsRepository @Inject constructor(
     private val catalogCacheByFeature: Observable<LruCache<ProductCatalogFeature, RxSimpleCache<List<PaymentProduct>>>> =
         profileRepository.currentUserId().map { userId ->
             catalogCacheByUserId[userId]!!
-        }.replay().refCount()
+        }.replay(1).refCount()
 
     /**
      * Each invalidation forces every feature cache of the current user to reload.
@@ -362,7 +362,7 @@ class TmgPaymentsRepository @Inject constructor(
             // The catalog emits once and completes. It is fetched again each time a refresh
             // trigger fires after that completion.
             getCatalogSubs.repeatWhen { completions ->
-                completions.flatMap { catalogRefreshTriggers }
+                completions.flatMap { catalogRefreshTriggers.take(1) }
             }
         }
     }
