@@ -288,6 +288,7 @@ class TmgProfileRepository(
         // loadRemoteProfile with cache = true writes the fetched profile into storage, where
         // loadCurrentProfile's local stream reads it.
         currentUserId()
+                .take(1)
                 .switchMap {
                     loadRemoteProfile(it, cache = true).toObservable()
                 }
