@@ -32,7 +32,7 @@ class TmgSettingsRepository(
         // Hearts follow the stored preference only when the overflow order contains
         // "streamerSettings" and the settings order contains "hearts". Otherwise they are reported
         // as always enabled. Each config emission maps to its own inner stream.
-        return configRepository.streamerInterfaceConfig.flatMap {
+        return configRepository.streamerInterfaceConfig.switchMap {
             val isInOverflow = "streamerSettings" in it.streamerOverflowSortOrder
             val isInSettings = "hearts" in it.streamerSettingsSortOrder
             if (isInOverflow && isInSettings) {
