@@ -29,9 +29,9 @@ class TmgSubscriptionsRepositorySettingsCurrentUserId2(
     val realtimeEvents = repository.publicSubscriptionEvents(userId)
         .ofType(TmgSubsOtherUserSettingsChanged::class.java)
         .doOnNext(TmgSubscriptionsRepositorySamConsumer(realtime))
-    realtimeEvents.logOnEach("sns-subs-repo", "public settings refreshing from realtime message")
+    val loggedRealtimeEvents = realtimeEvents.logOnEach("sns-subs-repo", "public settings refreshing from realtime message")
     // Realtime elements are discarded and act only through the cache update.
-    val realtimeSettings = realtimeEvents.ignoreElements()
+    val realtimeSettings = loggedRealtimeEvents.ignoreElements()
     repository.settingsForCurrentUser(userId, refreshSettings, realtimeSettings)
   }
 }
