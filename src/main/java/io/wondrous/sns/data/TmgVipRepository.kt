@@ -35,10 +35,10 @@ class TmgVipRepository @Inject constructor(
     private val onLogin = authStatus.ofType(UserStatus.LoggedIn::class.java)
     /**
      * Declared after onLogin because initializers run in order. Subscribers share one upstream
-     * connection, and late subscribers get every earlier message replayed. The topic subscription
-     * ends when the last subscriber leaves.
+     * connection, and late subscribers get only messages that arrive after they subscribe. The
+     * topic subscription ends when the last subscriber leaves.
      */
-    private val vipEvent = subscribeToTopic("/vip").replay().refCount()
+    private val vipEvent = subscribeToTopic("/vip").share()
     private val vipUpsellEvent = vipEvent.ofType(TmgVipUpsellMessage::class.java)
 
     /**
