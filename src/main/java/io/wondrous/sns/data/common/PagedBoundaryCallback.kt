@@ -9,6 +9,9 @@ abstract class PagedBoundaryCallback<T : Any, R> : PagedList.BoundaryCallback<T>
 
     private var nextCursor: String? = null
 
+    @Volatile
+    private var loading = false
+
     fun dispose() {
         clearDisposables()
     }
@@ -41,8 +44,11 @@ abstract class PagedBoundaryCallback<T : Any, R> : PagedList.BoundaryCallback<T>
     }
 
     private fun fetchRequests(cursor: String?) {
+        // Only one page request runs at a time; further calls are skipped until it finishes.
+        if (loading) return
+        loading = true
         // Kept in disposables so dispose() cancels an in-flight page; errors go to onFetchError.
-        disposables += requestSingle(cursor).subscribe(
+        disposables += requestSingle(cursor).doFinally { loading = false }.subscribe(
             { response ->
                 handleResponse(response, false)
                 nextCursor = getScore(response)
