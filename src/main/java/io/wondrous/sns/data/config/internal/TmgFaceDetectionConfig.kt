@@ -81,7 +81,7 @@ class TmgFaceDetectionConfig(private val config: ConfigContainer = EmptyConfigCo
      */
     override val facebookRegMinRegistrationDate: Date
         get() = FACEBOOK_REG_PROFILE_PHOTO_DETECTION_REG_DATE.getValue(config)?.let { dateString ->
-            runCatching { fbRegDateFormat.parse(dateString) }.getOrNull()
+            runCatching { synchronized(fbRegDateFormat) { fbRegDateFormat.parse(dateString) } }.getOrNull()
         } ?: FACEBOOK_REG_PROFILE_PHOTO_DETECTION_REG_DATE_DEFAULT
 
     /**
