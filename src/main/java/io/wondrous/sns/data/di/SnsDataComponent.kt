@@ -62,7 +62,7 @@ import sns.tags.data.SnsTagsDataSource
 import sns.tags.data.SnsTagsRepository
 import sns.tags.data.TagsSource
 
-@Component
+@Component(modules = [SnsDataComponent.DataModule::class])
 interface SnsDataComponent {
     fun profile(): SnsProfileRepository
     /**
