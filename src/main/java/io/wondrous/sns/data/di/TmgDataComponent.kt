@@ -105,6 +105,7 @@ interface TmgDataComponent {
         @BindsInstance
         fun tmgConfig(@Named config: TmgConfigLibrary?): Builder
 
+        @BindsInstance
         fun tmgApi(apiLibrary: TmgApiLibrary): Builder
 
         @BindsInstance
