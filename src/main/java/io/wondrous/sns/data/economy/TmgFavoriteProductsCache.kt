@@ -74,7 +74,7 @@ class TmgFavoriteProductsCache(
         return updateApi.invoke(productSkus)
             .subscribeOn(Schedulers.io())
             .onErrorComplete()
-            .toObservable<Unit>()
+            .andThen(Observable.just(Unit))
             .map {}
     }
 }
