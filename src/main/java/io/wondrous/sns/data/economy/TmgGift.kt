@@ -216,10 +216,10 @@ class TmgGift(
         // A gift with no locked thumbnail shows its normal product image while locked.
         this.lockedGiftImageUrl = if (lockedUrl == null) productImageUrl else lockedUrl
         this.lockedName = if (giftDetails != null) giftDetails.getLockedName() else null
-        // This holds under exactly the same condition that selected hifiLottieUrl for
-        // lottieAnimationUrl.
+        // This holds when the gift has a hi-fi Lottie URL but the device cannot play it, so the
+        // standard Lottie was selected for lottieAnimationUrl in its place.
         this.isLoFiAnimationUsedForThisDevice =
-            canDevicePlayHiFi && hifiLottieUrl != null && !hifiLottieUrl.isEmpty()
+            !canDevicePlayHiFi && hifiLottieUrl != null && !hifiLottieUrl.isEmpty()
 
         // Keys of giftOptions carry over unchanged. Every option animation must resolve to a
         // Lottie URL, or the !! throws and construction of the whole gift fails. The hi-fi and
