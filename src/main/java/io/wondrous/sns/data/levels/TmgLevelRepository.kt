@@ -64,8 +64,8 @@ class TmgLevelRepository @Inject constructor(
 
     /**
      * Emits only after both the catalog response and the config have emitted once, and again
-     * whenever the base url changes. Every result refreshes the cache, and share() lets concurrent
-     * subscribers reuse one upstream subscription.
+     * whenever the base url changes. Every result refreshes the cache, and replay(1).refCount() lets
+     * concurrent subscribers reuse one upstream subscription while late subscribers get the latest catalog.
      */
     private val remoteLevelCatalog = Observable.combineLatest(
         apiLevelCatalog,
@@ -75,7 +75,8 @@ class TmgLevelRepository @Inject constructor(
         }
     )
         .doOnNext { levelsCache.put(it) }
-        .share()
+        .replay(1)
+        .refCount()
 
     /**
      * Only messages whose application is "levels" are kept; each message type gets its own branch,
