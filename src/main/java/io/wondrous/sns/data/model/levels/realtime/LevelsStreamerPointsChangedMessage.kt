@@ -14,5 +14,5 @@ data class LevelsStreamerPointsChangedMessage(
         override val incompatibleAction: UnsupportedFeatureAction = UnsupportedFeatureAction.IGNORE,
         val reference: MessageReferenceType = MessageReferenceType.UNKNOWN
 ) : LevelsRealtimeMessage {
-    override val type: MessageType = MessageType.LEVELS_STREAMER_LEVEL_CHANGED
+    override val type: MessageType = MessageType.LEVELS_STREAMER_SP_CHANGED
 }
