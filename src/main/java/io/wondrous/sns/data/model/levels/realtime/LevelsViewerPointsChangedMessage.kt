@@ -16,5 +16,5 @@ data class LevelsViewerPointsChangedMessage(
     /**
      * Declared in the body, so it stays out of equals, hashCode and copy.
      */
-    override val type: MessageType = MessageType.LEVELS_VIEWER_LEVEL_CHANGED
+    override val type: MessageType = MessageType.LEVELS_VIEWER_XP_CHANGED
 }
