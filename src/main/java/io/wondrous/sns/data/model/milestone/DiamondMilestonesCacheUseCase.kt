@@ -34,7 +34,11 @@ class DiamondMilestonesCacheUseCase @Inject constructor(
                     cursor,
                     direction
                 )
-                .doOnSuccess { onPageLoaded(direction, it) }
+                .doOnSuccess {
+                    // A first page starts the list afresh.
+                    if (cursor == null) cache.clear()
+                    onPageLoaded(direction, it)
+                }
         } else {
             // Everything is loaded: serve from the cache, flipping it when the sort order changes
             if (lastSortDirection != direction) {
