@@ -37,7 +37,7 @@ data class SharedChatConversation(
         // The last message is compared by id only, so a changed body with the same id still counts
         // as equal.
         if (this.lastMessage.id != other.lastMessage.id) return false
-        if (!this.participants.containsAll(other.participants)) return false
+        if (this.participants.toSet() != other.participants.toSet()) return false
         if (this.inboxRequestData != other.inboxRequestData) return false
         if (this.isRead != other.isRead) return false
         return true
@@ -50,7 +50,7 @@ data class SharedChatConversation(
         var result = id.hashCode()
         result = 31 * result + (name?.hashCode() ?: 0)
         result = 31 * result + lastMessage.id.hashCode()
-        result = 31 * result + participants.hashCode()
+        result = 31 * result + participants.toSet().hashCode()
         result = 31 * result + inboxRequestData.hashCode()
         return result
     }
