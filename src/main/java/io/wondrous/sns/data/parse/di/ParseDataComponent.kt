@@ -24,7 +24,7 @@ import sns.tags.data.SnsTagsDataSource
  * that same instance.
  */
 @Singleton
-@Component
+@Component(modules = [ParseDataModule::class], dependencies = [SnsParseApi::class])
 interface ParseDataComponent {
 
     fun bouncerRepo(): BouncerRepository
