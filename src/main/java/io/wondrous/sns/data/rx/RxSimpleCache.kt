@@ -39,7 +39,7 @@ class RxSimpleCache<T : Any>(
             updateApi(it)
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
-                .toObservable<Unit>()
+                .andThen(Observable.just(Unit))
                 .map { }
         }
         .share()
