@@ -173,7 +173,8 @@ class TmgSharedChatRepository @Inject constructor(
             .build()
 
         // requestChatListRefresh acts on the callback from the most recent chatList call.
-        chatListBoundary = ChatListBoundaryCallback(api, localStorage, converter)
+        val boundary = ChatListBoundaryCallback(api, localStorage, converter)
+        chatListBoundary = boundary
         val dataSourceFactory =
             dao.conversations().map(converter::convertToSharedChatConversation)
 
@@ -181,8 +182,8 @@ class TmgSharedChatRepository @Inject constructor(
             .setBoundaryCallback(chatListBoundary)
             .setFetchScheduler(Schedulers.io())
             .buildFlowable(BackpressureStrategy.LATEST)
-            .doOnCancel { chatListBoundary?.dispose() }
-            .doOnComplete { chatListBoundary?.dispose() }
+            .doOnCancel { boundary.dispose() }
+            .doOnComplete { boundary.dispose() }
             .subscribeOn(Schedulers.io())
     }
 
