@@ -427,6 +427,7 @@ import java.text.NumberFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -1947,7 +1948,9 @@ class TmgConverter @Inject constructor(
         val timestamp = runCatching {
             // A new formatter is built on every call, so no formatter instance is shared between
             // callers. Any exception thrown while parsing is caught by runCatching.
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault()).parse(response.createdAt)
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
+                .apply { timeZone = TimeZone.getTimeZone("UTC") }
+                .parse(response.createdAt)
         }.getOrElse { Date() }
         return CustomizableGiftMessage(
             senderUserId = senderId,
