@@ -158,9 +158,9 @@ abstract class AbsGiftsMenuViewModel(
         // Only the default sort order (no price order picked) reads showUnlockedGiftsFirst. Errors
         // leave it false.
         disposables += giftsSortHelper.sortOrder
-            .filter { it == TmgGiftsSortOrder.DEFAULT }
-            .switchMap { giftsConfig }
-            .map { it.showUnlockedGiftsFirst }
+            .switchMap { order ->
+                if (order == TmgGiftsSortOrder.DEFAULT) giftsConfig.map { it.showUnlockedGiftsFirst } else Observable.just(false)
+            }
             .onErrorReturnItem(false)
             .subscribeOn(Schedulers.io())
             .subscribe { showUnlockedGiftsFirst = it }
