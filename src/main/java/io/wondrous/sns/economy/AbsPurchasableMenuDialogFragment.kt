@@ -598,6 +598,7 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
         // Unless the flag says it was handled, the recharge request from the arguments is emitted
         // again on every resume.
         if (!handledAutoOpenRechargeEvent && requireArguments().getBoolean(KEY_OPEN_RECHARGE)) {
+            handledAutoOpenRechargeEvent = true
             viewModel.openRechargeSubject.emit()
         }
     }
@@ -627,11 +628,14 @@ abstract class AbsPurchasableMenuDialogFragment<T : Product, V : AbsPurchasableM
                 .commit()
         }
 
-        // The background saved by onSpecialOfferShown is put back only after a successful recharge
-        // while the view still exists.
-        if (success && view != null) {
-            ViewCompat.setBackground(view.findViewById<View>(sns.core.R.id.sns_gift_menu_bg), backgroundDrawable)
-            view.findViewById<View>(sns.core.R.id.sns_product_menu_pager).visibility = View.VISIBLE
+        // The background saved by onSpecialOfferShown and the menu container are put back whenever
+        // the view still exists.
+        if (view != null) {
+            backgroundDrawable?.let { ViewCompat.setBackground(view.findViewById<View>(sns.core.R.id.sns_gift_menu_bg), it) }
+            view.findViewById<View>(sns.core.R.id.sns_gift_menu_container).visibility = View.VISIBLE
+            if (success) {
+                view.findViewById<View>(sns.core.R.id.sns_product_menu_pager).visibility = View.VISIBLE
+            }
         }
     }
 
