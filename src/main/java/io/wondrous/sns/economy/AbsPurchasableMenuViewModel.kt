@@ -309,7 +309,7 @@ abstract class AbsPurchasableMenuViewModel<T : Product>(
                     BiFunction { _: Unit, action: SnsCurrencyButtonAction -> action }),
                 rewardButtonClickSubject.withLatestFrom(rewardButtonAction,
                     BiFunction { _: Unit, action: SnsCurrencyButtonAction -> action }))
-                .replay()
+                .publish()
                 .refCount()
 
         openRechargeMenu = clickedButtonAction.filter { it == SnsCurrencyButtonAction.RECHARGE }.map { Unit }
