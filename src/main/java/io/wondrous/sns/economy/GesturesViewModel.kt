@@ -124,9 +124,9 @@ class GesturesViewModel @Inject constructor(
         }
 
         // A new selection cancels the download in progress. retry(2) allows three attempts, and a
-        // final failure errors this stream.
+        // final failure skips that selection.
         val apply = selectedWithDownload
-                .switchMapSingle { product ->
+                .switchMapMaybe { product ->
                     downloadManager.download(product.productUrl)
                             .retry(2L)
                             .subscribeOn(Schedulers.io())
@@ -137,6 +137,8 @@ class GesturesViewModel @Inject constructor(
                                 isDownloadingProductSubject.onNext(product to false)
                             }
                             .map { product }
+                            .toMaybe()
+                            .onErrorComplete()
                 }
                 .mergeWith(selectedWithoutDownload)
                 // Toggle the selection for the product's type and persist the selected ids
