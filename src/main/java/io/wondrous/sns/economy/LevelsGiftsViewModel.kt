@@ -12,6 +12,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.consumables.useboost.data.ActiveBoostsSkus
+import java.util.concurrent.TimeUnit
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.GiftsRepository
 import io.wondrous.sns.data.LevelRepository
@@ -111,21 +112,20 @@ class LevelsGiftsViewModel @Inject constructor(
         val privateUserEvents = levelRepository.getPrivateUserEvents()
             .subscribeOn(Schedulers.io())
             .toObservable()
-            .replay()
-            .refCount()
+            .share()
 
         // Boost activations are excluded because the time-boost branch below reloads the level for
         // those. switchMap drops an in-flight reload when a newer event arrives.
         val levelsChanged = privateUserEvents
             .filter { it !is LevelsBoostActivatedMessage }
-            .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()) }
+            .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()).toResult() }
 
         // Activated time boosts play the activation animation and reload the level
         val timeBoostActivated = privateUserEvents
             .ofType(LevelsBoostActivatedMessage::class.java)
             .filter { it.boostType != ConsumablesBoostType.FLAT }
             .doOnNext { showTimeBoostActivateAnimationSubject.onNext(Unit) }
-            .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()) }
+            .switchMap { levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()).toResult() }
 
         // Flat boosts are told with their points, when the config has the message on
         flatBoostActivated = privateUserEvents
@@ -139,11 +139,10 @@ class LevelsGiftsViewModel @Inject constructor(
         // out, so only successful levels reach subscribers. Identical consecutive levels are
         // suppressed.
         val userLevels = Observable.merge(
-            levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()),
+            levelRepository.getUserLevel("me").subscribeOn(Schedulers.io()).toResult(),
             levelsChanged,
             timeBoostActivated
         )
-            .toResult()
             .filter { it.isSuccess }
             .map { it.getOrThrow() }
             .distinctUntilChanged()
@@ -200,16 +199,23 @@ class LevelsGiftsViewModel @Inject constructor(
             .replay(1)
             .refCount()
 
-        // None values from the expiration subject are swallowed by never(), so None can only come
-        // from the level data.
+        // None values from the expiration subjects are swallowed by never(). A defined boost is
+        // followed by None once its end time passes; otherwise None comes from the level data.
+        val untilExpired: (Option<Boost>) -> Observable<Option<Boost>> = { option ->
+            if (option.isDefined()) {
+                Observable.timer(option.get().endDate - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
+                    .map { (null as Boost?).toOption() }
+                    .startWith(option)
+            } else Observable.never()
+        }
         val viewerBoostOption = viewerTimeBoostExpirationSubject
-            .switchMap { if (it.isDefined()) Observable.just(it) else Observable.never() }
+            .switchMap { untilExpired(it) }
             .mergeWith(activeViewerBoostOption)
             .replay(1)
             .refCount()
 
         val streamerBoostOption = streamerTimeBoostExpirationSubject
-            .switchMap { if (it.isDefined()) Observable.just(it) else Observable.never() }
+            .switchMap { untilExpired(it) }
             .mergeWith(activeStreamerBoostOption)
             .replay(1)
             .refCount()
@@ -257,8 +263,7 @@ class LevelsGiftsViewModel @Inject constructor(
         // before that are not replayed.
         showTimeBoostActivateAnimation = consumablesConfig
             .map(ConsumablesConfig::timedBoostActivatedAnimationEnabled)
-            .filter { it }
-            .switchMap { showTimeBoostActivateAnimationSubject.hide() }
+            .switchMap { if (it) showTimeBoostActivateAnimationSubject.hide() else Observable.empty<Unit>() }
 
         // Clicks before any progress type has been emitted are dropped by withLatestFrom.
         openLevelProgressView = LiveDataUtils.toLiveDataStream(
