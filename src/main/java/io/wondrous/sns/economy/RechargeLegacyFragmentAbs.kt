@@ -191,9 +191,11 @@ abstract class RechargeLegacyFragmentAbs :
             requestFocus()
             // Back is consumed and handled like the title or back button. Every other key is
             // passed on.
-            setOnKeyListener { _, keyCode, _ ->
+            setOnKeyListener { _, keyCode, event ->
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    onNavigationClicked()
+                    if (event.action == KeyEvent.ACTION_UP) {
+                        onNavigationClicked()
+                    }
                     true
                 } else {
                     false
