@@ -35,7 +35,7 @@ class RechargeViewModel @Inject constructor(
     val tosLink: Observable<String> = rechargeMenuConfigSnapshot
         .filter { it.tosLink != null }
         .map { it.tosLink!! }
-        .replay()
+        .replay(1)
         .refCount()
     /**
      * Each click emits one link. A click before any link exists waits for one, and a newer click
