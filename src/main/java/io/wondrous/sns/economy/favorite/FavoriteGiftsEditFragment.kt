@@ -111,7 +111,6 @@ class FavoriteGiftsEditFragment @Inject constructor(
                         setGiftsContainerMargin(bottomSheetView)
 
                         if (newState == BottomSheetBehavior.STATE_HIDDEN) {
-                            callback?.onEditClose()
                             parentFragmentManager.commitNow {
                                 remove(this@FavoriteGiftsEditFragment)
                             }
