@@ -154,7 +154,7 @@ class ReactionGiftsPanelViewModel @Inject constructor(
         config
             .combineWith(state) { config, state ->
                 val inBattle = state.battlerType != BattlerType.NONE
-                // A battle needs both the config flag and the PRE_BREAK status.
+                // A battle needs both the config flag and the COOL_DOWN status.
                 val battleLargePlacementEnabled = inBattle && config.battlesPlacementEnabled && state.visibleForBattleState
                 val liveLargePlacementEnabled = !inBattle && config.livePlacementEnabled
                 config.enabled && (battleLargePlacementEnabled || liveLargePlacementEnabled) && state.gifts.isNotEmpty()
@@ -175,7 +175,7 @@ class ReactionGiftsPanelViewModel @Inject constructor(
     /**
      * Minimize is offered only while the panel is visible. In live mode this needs
      * livePlacementEnabled; in a battle it needs battlesPlacementEnabled and a status other than
-     * PRE_BREAK.
+     * COOL_DOWN.
      */
     val minimizeState = Observable.combineLatest(
         visible,
