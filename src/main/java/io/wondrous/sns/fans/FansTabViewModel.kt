@@ -49,11 +49,11 @@ class FansTabViewModel @Inject constructor(
     /**
      * Each model sets LOADING, then loads. A non-empty broadcastId pairs the broadcast's lifetime
      * and total diamonds with the week score. Otherwise it uses the all-time and week leaderboard
-     * scores, with total 0 and no broadcast. flatMap keeps earlier loads running, so results of
-     * successive models can arrive in any order.
+     * scores, with total 0 and no broadcast. switchMap drops the earlier load when a new model
+     * arrives, so only the latest model's result is delivered.
      */
     val diamonds: LiveData<FansTabOptionalBroadcastModel> =
-        modelSubject.doOnNext { contentStateSubject.onNext(ContentState.LOADING) }.flatMap { model ->
+        modelSubject.doOnNext { contentStateSubject.onNext(ContentState.LOADING) }.switchMap { model ->
             (
                 model.broadcastId?.takeIf { it.isNotEmpty() }?.let { broadcastId ->
                     videoRepository.getBroadcast(broadcastId)
@@ -134,7 +134,7 @@ class FansTabViewModel @Inject constructor(
         configRepository.getEconomyConfig().map { ShowDiamondsInfo(
                 it.isGiftsEnabled,
                 it.isCashoutEnabled) }
-            .flatMap { info ->
+            .switchMap { info ->
                 showDiamondsInfoSubject
                     .observeOn(Schedulers.io())
                     .map { info }
