@@ -57,7 +57,7 @@ class FansViewModel @Inject constructor(
     // with the observables below.
     private val modelUpdates: Observable<FansOptionalBroadcastModel> = fanModel
         .observeOn(Schedulers.io())
-        .flatMap { model ->
+        .switchMap { model ->
             val broadcastId = model.broadcastId
             // defer postpones the repository call until subscription, so each new model starts its
             // own lookup. Without a broadcast id, or when the lookup fails, the model carries no
