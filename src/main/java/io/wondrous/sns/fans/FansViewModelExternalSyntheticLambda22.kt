@@ -513,10 +513,10 @@ class FansViewModelExternalSyntheticLambda22(
                     callable,
                     DiscoverViewModelExternalSyntheticLambda1(LiveFeedViewModelExternalSyntheticLambda12(filters, 1), 9)
                 )
-                // Each flattened item is switch-mapped into a new instance with id 22, which runs
-                // a download for this bundle and the item as its path. switchMap drops the
-                // previous inner stream whenever a new item arrives.
-                return observable.switchMap(
+                // Each flattened item is concat-mapped into a new instance with id 22, which runs
+                // a download for this bundle and the item as its path. concatMap runs these
+                // downloads one after another, so every path is downloaded.
+                return observable.concatMap(
                     DiscoverViewModelExternalSyntheticLambda1(
                         FansViewModelExternalSyntheticLambda22(22, model, bundle),
                         10
@@ -595,7 +595,7 @@ class FansViewModelExternalSyntheticLambda22(
                 val showTitle = lastSeenCategory?.showTitle ?: true
                 val original = collection
                 // Drop the broadcasts already shown in the "for you" section
-                if (collection.items.containsAll(discoverBroadcastsForYou.get().items)) {
+                if (collection.items.any { discoverBroadcastsForYou.get().items.contains(it) }) {
                     collection = collection.copy(collection.items.minus(discoverBroadcastsForYou.get().items.toSet()))
                 }
                 val correlationId = collection.items.firstOrNull()?.metadata?.correlationId
