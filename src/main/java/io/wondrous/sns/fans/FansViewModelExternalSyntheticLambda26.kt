@@ -125,9 +125,9 @@ class FansViewModelExternalSyntheticLambda26(switch_field: Int, old: Any?, new: 
                 // Both keys are written under the metadata lock as one commit. A concurrent reader
                 // then never sees the new interval with an older timeout.
                 synchronized(metadata.frcInfoLock) {
-                    // The fetch timeout is fixed at 60 seconds here. Only the minimum fetch
-                    // interval comes from the settings.
-                    metadata.frcMetadata.edit().putLong("fetch_timeout_in_seconds", 60L).putLong(
+                    // The fetch timeout and the minimum fetch interval both come from the
+                    // settings.
+                    metadata.frcMetadata.edit().putLong("fetch_timeout_in_seconds", principal.fetchTimeoutInSeconds).putLong(
                         "minimum_fetch_interval_in_seconds",
                         principal.minimumFetchInterval
                     ).commit()
