@@ -284,7 +284,7 @@ open class DefaultLiveFeedViewHolder(
         val showTopSpotFrame = metadata.isTrendingContestLeader && config.isTopSpotDecoratorEnabled
         // This runs after the description block and overrides its visibility whenever any
         // decoration is shown.
-        descriptionView?.setVisible(!isDecorationShown)
+        if (isDecorationShown) descriptionView?.setVisible(false)
         if (isTrendingTabTopSpot) {
             topSpotFrameDecoration?.run {
                 setVisible(showTopSpotFrame)
