@@ -12,10 +12,16 @@ import io.wondrous.sns.feed2.model.DiscoverUserVideoFeedItem
 class DiscoverItemDiff : DiffUtil.ItemCallback<DiscoverFeedItem>() {
 
     /**
-     * Items match only when they are the same instance, so a rebuilt list of equal values diffs as
-     * removals and insertions.
+     * Items match when the item types match and each side's video objectId is equal; any other
+     * item type matches by equality.
      */
-    override fun areItemsTheSame(oldItem: DiscoverFeedItem, newItem: DiscoverFeedItem): Boolean = oldItem === newItem
+    override fun areItemsTheSame(oldItem: DiscoverFeedItem, newItem: DiscoverFeedItem): Boolean = when (oldItem) {
+        is DiscoverBattleUserVideoFeedItem -> newItem is DiscoverBattleUserVideoFeedItem &&
+                oldItem.battleUserVideoFeedItem.battleLeftVideoItem.video.objectId == newItem.battleUserVideoFeedItem.battleLeftVideoItem.video.objectId &&
+                oldItem.battleUserVideoFeedItem.battleRightVideoItem.video.objectId == newItem.battleUserVideoFeedItem.battleRightVideoItem.video.objectId
+        is DiscoverUserVideoFeedItem -> newItem is DiscoverUserVideoFeedItem && oldItem.video.objectId == newItem.video.objectId
+        else -> oldItem == newItem
+    }
 
     /**
      * Contents match when the item types match and each side's video objectId and metadata are
