@@ -7,7 +7,7 @@ import com.meetme.util.Objects
 import io.wondrous.sns.data.model.battles.SnsBattle
 
 /**
- * DiffUtil matches rows by battleId, both for item identity and for content.
+ * DiffUtil matches rows by battleId for item identity and compares whole battles for content.
  */
 val COMPARATOR = object : DiffUtil.ItemCallback<SnsBattle>() {
     override fun areItemsTheSame(oldItem: SnsBattle, newItem: SnsBattle): Boolean {
@@ -15,6 +15,6 @@ val COMPARATOR = object : DiffUtil.ItemCallback<SnsBattle>() {
     }
 
     override fun areContentsTheSame(oldItem: SnsBattle, newItem: SnsBattle): Boolean {
-        return Objects.equals(oldItem.battleId, newItem.battleId)
+        return Objects.equals(oldItem, newItem)
     }
 }
