@@ -87,6 +87,11 @@ class LiveFeedDiscoverAdapter @JvmOverloads constructor(
      */
     private var firstFeedItem = -1
 
+    /**
+     * Strong reference to the callback registered on the current list.
+     */
+    private var listCallback: PagedList.Callback? = null
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         recyclerView.addOnScrollListener(autoLoadHelper.discoverScrollListener)
@@ -119,7 +124,7 @@ class LiveFeedDiscoverAdapter @JvmOverloads constructor(
             }
 
             override fun onRemoved(position: Int, count: Int) {}
-        })
+        }.also { listCallback = it })
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
