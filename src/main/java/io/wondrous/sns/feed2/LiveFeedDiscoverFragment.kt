@@ -104,7 +104,7 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (viewModel as DiscoverViewModel).mDiscoverFollowBadgeEnabledByCard.observe(this) { (isFollowBadgeEnabledByCard, cards) ->
+        (viewModel as DiscoverViewModel).mDiscoverFollowBadgeEnabledByCard.observe(viewLifecycleOwner) { (isFollowBadgeEnabledByCard, cards) ->
             onLiveFeedConfigChanged(isFollowBadgeEnabledByCard, cards)
         }
         val recyclerView = recyclerView
@@ -326,9 +326,10 @@ class LiveFeedDiscoverFragment : AbsLiveFeedFragment<LiveFeedDiscoverFragment, D
         // The holders read the badge card types from the adapter's config when they bind; with the
         // badge off no card type shows it.
         adapter.config.discoverFollowingBadgeEnabledByCardType = if (isFollowBadgeEnabledByCard) cards else emptyList()
-        // Decorations are recomputed with the new badge settings, and a layout is requested so
+        // Decorations are recomputed with the new badge settings, and the items are rebound so
         // visible items pick them up.
         recyclerView.invalidateItemDecorations()
+        recyclerView.adapter?.let { it.notifyItemRangeChanged(0, it.itemCount) }
     }
 
     companion object {
