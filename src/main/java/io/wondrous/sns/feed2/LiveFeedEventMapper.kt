@@ -232,7 +232,7 @@ internal class LiveFeedEventMapper(
                 model.mProfileRepository
                     .follow(userId, true, broadcastId, null)
                     .subscribeOn(Schedulers.io())
-                    .toObservable<Any>()
+                    .andThen(Observable.just<Any>(true))
                     .map { Result.success(it) }
                     .onErrorReturn { Result.failure(it) }
                     .doOnNext {
