@@ -354,8 +354,10 @@ open class LiveFeedNavigationFragment : SnsDaggerFragment<LiveFeedNavigationFrag
                 }
             }
         } else if (requestCode == sns.runtime.permissions.R.id.sns_request_permissions_rationale) {
-            // Opens the permission settings whatever the result code is.
-            mNavigator.openPermissionSettings()
+            // Opens the permission settings only when the rationale dialog is accepted.
+            if (resultCode == Activity.RESULT_OK) {
+                mNavigator.openPermissionSettings()
+            }
         } else if (requestCode == R.id.sns_request_connectionAlert_broadcaster) {
             if (resultCode == Activity.RESULT_OK) {
                 // Records when the alert was accepted before retrying the start.
