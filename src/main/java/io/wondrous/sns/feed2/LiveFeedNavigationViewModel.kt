@@ -197,6 +197,8 @@ abstract class LiveFeedNavigationViewModelKt(
                 listOf(StreamerProfileParams.BROADCAST.value)
             )
                 .toObservable()
+                .toResult()
+                .success()
                 .subscribeOn(Schedulers.io())
         }
         .withLatestFrom(currentProfileId) { streamerProfile, currentProfileId ->
@@ -281,13 +283,15 @@ abstract class LiveFeedNavigationViewModelKt(
         .subscribeOn(Schedulers.io())
 
     init {
-        // Runs only when config requires a photo, and follows later profile changes. The flag
-        // becomes true when the profile has no picture. On error the stream ends and the flag
-        // keeps its last value.
+        // While config requires a photo, follows later profile changes; otherwise the flag is
+        // false. The flag becomes true when the profile has no picture. On error the stream ends
+        // and the flag keeps its last value.
         disposables += liveConfig
             .map { it.requirePhotoToStream }
-            .filter { it }
-            .flatMap { currentProfile.map { profile -> profile.profilePicSquare == null } }
+            .switchMap { required ->
+                if (required) currentProfile.map { profile -> profile.profilePicSquare == null }
+                else Observable.just(false)
+            }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorResumeNext(Observable.empty<Boolean>())
