@@ -9,6 +9,7 @@ import io.wondrous.sns.di.SnsInjector
 import io.wondrous.sns.feed2.datasource.SnsDataSourceLiveFeedNearby
 import io.wondrous.sns.profile.roadblock.ProfileRoadblockArgs
 import io.wondrous.sns.profile.roadblock.SnsProfileRoadblockDialogFragment
+import androidx.fragment.app.FragmentOnAttachListener
 import javax.inject.Inject
 import sns.core.R
 import sns.profile.edit.page.SnsProfileEditPagerFragment
@@ -20,6 +21,8 @@ class LiveFeedNearbyFragment : AbsLiveFeedFragment<LiveFeedNearbyFragment, LiveF
 
     @Inject
     lateinit var dataSourceFactory: SnsDataSourceLiveFeedNearby.Factory
+
+    private var roadblockAttachListener: FragmentOnAttachListener? = null
 
     override fun createInjector(): SnsInjector<LiveFeedNearbyFragment> {
         return SnsInjector { feedComponent().inject(it) }
@@ -56,7 +59,7 @@ class LiveFeedNearbyFragment : AbsLiveFeedFragment<LiveFeedNearbyFragment, LiveF
         super.onViewCreated(view, savedInstanceState)
 
         // Reload the feed once the profile roadblock dialog finishes or fails
-        childFragmentManager.addFragmentOnAttachListener { _, fragment ->
+        childFragmentManager.addFragmentOnAttachListener(FragmentOnAttachListener { _, fragment ->
             if (fragment is SnsProfileRoadblockDialogFragment) {
                 fragment.callback = object : SnsProfileEditPagerFragment.Callback {
                     override fun onFinish() {
@@ -72,6 +75,12 @@ class LiveFeedNearbyFragment : AbsLiveFeedFragment<LiveFeedNearbyFragment, LiveF
                     }
                 }
             }
-        }
+        }.also { roadblockAttachListener = it })
+    }
+
+    override fun onDestroyView() {
+        roadblockAttachListener?.let { childFragmentManager.removeFragmentOnAttachListener(it) }
+        roadblockAttachListener = null
+        super.onDestroyView()
     }
 }
