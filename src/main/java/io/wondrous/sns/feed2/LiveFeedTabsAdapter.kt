@@ -49,6 +49,8 @@ internal class LiveFeedTabsAdapter(manager: FragmentManager, val mContext: Conte
      */
     override fun getItemPosition(`object`: Any): Int {
         var tab: LiveFeedTab? = when (`object`) {
+            is LiveFeedForYouFragment -> LiveFeedTab.FOR_YOU
+            is LiveFeedDiscoverFragment -> LiveFeedTab.DISCOVER
             is LiveFeedTrendingFragment -> LiveFeedTab.TRENDING
             is LiveFeedNearbyFragment -> LiveFeedTab.NEARBY
             is LiveFeedNewFragment -> LiveFeedTab.NEWEST
