@@ -103,7 +103,7 @@ class LiveFeedTabsFragmentObserver(private val fragment: LiveFeedTabsFragment, p
                 if (fragment.mPager.currentItem != index) {
                     fragment.mPager.setCurrentItem(index)
                 }
-                fragment.mLiveBonusViewModel.liveFeedSelectedTabSubject.onNext(tab!!)
+                tab?.let { fragment.mLiveBonusViewModel.liveFeedSelectedTabSubject.onNext(it) }
             }
             3 -> fragment.switchToTab(it as LiveFeedTab)
             4 -> if (it as Boolean) {
