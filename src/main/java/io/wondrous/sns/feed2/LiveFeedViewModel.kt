@@ -811,11 +811,11 @@ open class LiveFeedViewModel @Inject constructor(
         // Toggles the follow state. A user id already in the set is unfollowed: success removes it
         // and emits followed=false, and failure emits followed=true. Any other user id is followed
         // with the broadcast id: success adds it and emits true, and failure emits false. Errors
-        // never reach the outer stream. switchMap disposes a pending toggle when a new one
-        // arrives, which drops that toggle's set update and event.
+        // never reach the outer stream. concatMap runs toggles one at a time, in arrival order,
+        // so each toggle's set update and event are kept.
         mSuggestionFollowChanged = mUpdateFollowSubject
             .subscribeOn(Schedulers.io())
-            .switchMap { follow ->
+            .concatMap { follow ->
                 when {
                     mFollowedBroadcasts.contains(follow.first) -> mProfileRepository
                         .follow(follow.first, false, null, null)
@@ -831,7 +831,7 @@ open class LiveFeedViewModel @Inject constructor(
                     else -> mProfileRepository
                         .follow(follow.first, true, follow.second, null)
                         .subscribeOn(Schedulers.io())
-                        .toObservable<Any>()
+                        .andThen(Observable.just<Any>(true))
                         .map { Result.success(it) }
                         .onErrorReturn { Result.fail(it) }
                         .doOnNext { result ->
