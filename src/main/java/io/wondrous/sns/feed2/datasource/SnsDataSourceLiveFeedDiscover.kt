@@ -5,6 +5,7 @@ import androidx.paging.DataSource
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
@@ -55,14 +56,17 @@ class SnsDataSourceLiveFeedDiscover (
     // Only one header item is added per feed
     private var hasAddedHeader = false
 
+    // The stories subscription, ended when this data source is invalidated
+    private var storiesConnection: Disposable? = null
+
     /**
      * Loaded once per data source and cached, so every page reuses the latest stories state
      * instead of requesting it again. autoConnect keeps the upstream subscribed after pages stop
-     * listening.
+     * listening, until invalidate disposes it.
      */
     private val discoverStoriesConfigAndCurrentUserStatus = discoverStoriesDataUseCase.invoke()
         .subscribeOn(Schedulers.io())
-        .replay().autoConnect()
+        .replay(1).autoConnect(1) { storiesConnection = it }
         .toFlowable(BackpressureStrategy.BUFFER)
 
     private val guestsInFeedEnabled: Observable<Boolean>
@@ -154,6 +158,10 @@ class SnsDataSourceLiveFeedDiscover (
         }
         .subscribeOn(Schedulers.io())
 
+    override fun invalidate() {
+        storiesConnection?.dispose()
+        super.invalidate()
+    }
 
     /**
      * Turns discover rows into flat feed items and cleans the next-page score. It sets
