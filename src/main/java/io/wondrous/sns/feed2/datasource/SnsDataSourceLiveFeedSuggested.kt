@@ -82,9 +82,9 @@ class SnsDataSourceLiveFeedSuggested(
                             } else if (currentFollowedBroadcasts < maxFollowedBroadcast) {
                                 if (!isSuggestionsHeaderAdded) {
                                     isSuggestionsHeaderAdded = true
-                                    // The empty-favorites header is chosen when nothing precedes
-                                    // it in this page's list.
-                                    feedItems.add(if (feedItems.isEmpty()) LiveFavoritesEmptyHeaderFeedItem else SuggestionHeaderFeedItem)
+                                    // The empty-favorites header is chosen when no favorites header
+                                    // was added on this or an earlier page.
+                                    feedItems.add(if (!isLiveFavoritesHeaderAdded) LiveFavoritesEmptyHeaderFeedItem else SuggestionHeaderFeedItem)
                                 }
                                 feedItems.add(SuggestedUserVideoFeedItem(videoItem.video, videoItem.metadata))
 
