@@ -183,7 +183,7 @@ class DiscoverCategoryFragment : AbsLiveFeedFragment<DiscoverCategoryFragment, D
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.mDiscoverFollowBadgeEnabledByCard.observe(this) { (isFollowBadgeEnabledByCard, cards) ->
+        viewModel.mDiscoverFollowBadgeEnabledByCard.observe(viewLifecycleOwner) { (isFollowBadgeEnabledByCard, cards) ->
             // As in the discover feed: the holders read the badge card types from the adapter's
             // config when they bind, and the decorations are recomputed.
             adapter.config.discoverFollowingBadgeEnabledByCardType = if (isFollowBadgeEnabledByCard) cards else emptyList()
