@@ -180,8 +180,8 @@ abstract class AbsFollowersFragment : SnsMaterialFragment(), UserItemViewHolder.
             }
         }
 
-        viewModel.contentState.observe(this) { onResult(it) }
-        viewModel.apiErrorSubject.hide().observe(this) { isNetworkError ->
+        viewModel.contentState.observe(viewLifecycleOwner) { onResult(it) }
+        viewModel.apiErrorSubject.hide().observe(viewLifecycleOwner) { isNetworkError ->
             if (isNetworkError) {
                 multiStateView.showErrorNetwork()
             } else {
@@ -229,8 +229,12 @@ abstract class AbsFollowersFragment : SnsMaterialFragment(), UserItemViewHolder.
                     .onErrorReturnItem(true)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
-                        showMiniProfileSubject.onNext(details)
+                    .subscribe { shouldHostAppDisplayProfile ->
+                        if (shouldHostAppDisplayProfile) {
+                            showHostAppProfileSubject.onNext(details)
+                        } else {
+                            showMiniProfileSubject.onNext(details)
+                        }
                     }
             }
         }
