@@ -92,17 +92,16 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
         menuEnabled = pushNotificationsConfig
             .map { it.isEnabled && it.favoritesConfig.isMenuEnabled }
 
-        // switchMapSingle drops an in-flight fetch when a new trigger arrives. toResult keeps
+        // switchMap drops an in-flight fetch when a new trigger arrives. toResult keeps
         // errors from ending the stream. replay and refCount let success() and error() share one
         // request.
         val pushNotificationsUserSettings: Observable<Result<PushNotificationsSettingsData>> =
             fetchPushNotificationsUserSettingsSubject
-                .switchMapSingle {
+                .switchMap {
                     pushNotificationsRepository.getPushNotificationSettings(
                         PushNotificationsSenderControl.FOLLOWING
-                    )
+                    ).toObservable().toResult()
                 }
-                .toResult()
                 .replay()
                 .refCount()
 
@@ -111,14 +110,14 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
         // enabled value is null.
         val updatePushNotifications: Observable<Result<PushNotificationsSettingsData>> =
             saveNotificationsSettingsSubject
-                .switchMapSingle { (notificationsSettings, updateSource) ->
+                .switchMap { (notificationsSettings, updateSource) ->
                     pushNotificationsRepository.updatePushNotificationSettings(
                         sender = PushNotificationsSenderControl.FOLLOWING,
                         items = notificationsSettings,
                         globalEnabled = notificationsSettingsData.get()
                             .globalSetting?.enabled.orFalse(), source = updateSource)
+                        .toObservable().toResult()
                 }
-                .toResult()
                 .replay()
                 .refCount()
 
@@ -127,7 +126,7 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
         // global flag becomes true.
         val toggleAllNotifications: Observable<Result<PushNotificationsSettingsData>> =
             toggleAllNotificationsSettingsSubject
-                .switchMapSingle { (isNotificationsToggledOn, updateSource) ->
+                .switchMap { (isNotificationsToggledOn, updateSource) ->
                     // only send the settings whose state actually changes
                     val notificationsResult = notificationsSettingsData.get().items.filter { it.enabled != isNotificationsToggledOn }
                         .map { it.copy(enabled = isNotificationsToggledOn) }
@@ -136,8 +135,8 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
                         sender = PushNotificationsSenderControl.FOLLOWING,
                         items = notificationsResult,
                         globalEnabled = isNotificationsToggledOn, source = updateSource)
+                        .toObservable().toResult()
                 }
-                .toResult()
                 .replay()
                 .refCount()
 
@@ -183,7 +182,7 @@ class FavoritesPushRemoteSettingsUseCase @Inject constructor(
             }
             .doOnError {
                 updatePushNotificationsErrorSubject.onNext(it)
-            }.subscribe()
+            }.subscribe({ }, { })
     }
 
 }
