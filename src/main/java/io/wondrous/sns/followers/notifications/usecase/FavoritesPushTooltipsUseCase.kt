@@ -27,7 +27,7 @@ class FavoritesPushTooltipsUseCase @Inject constructor(
     /**
      * A new user/config pair is combined each time favorites data loads, replacing the previous
      * one. combineLatest waits until both the user and the config have emitted.
-     * replay().refCount() shares one upstream among all subscribers, replays earlier items to late
+     * replay(1).refCount() shares one upstream among all subscribers, replays the latest item to late
      * subscribers, and disconnects when the last one leaves. Each result arrives 800 ms later.
      */
     val tooltips = settingsUseCase
@@ -58,6 +58,6 @@ class FavoritesPushTooltipsUseCase @Inject constructor(
             )
         }
         .delay(800, TimeUnit.MILLISECONDS)
-        .replay()
+        .replay(1)
         .refCount()
 }
