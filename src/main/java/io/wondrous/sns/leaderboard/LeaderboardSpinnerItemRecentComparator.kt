@@ -4,11 +4,11 @@ import java.util.Comparator
 
 class LeaderboardSpinnerItemRecentComparator<T> : Comparator<T> {
     /**
-     * Earliest endTimeMs comes first. A non-Contest element throws ClassCastException.
+     * Latest endTimeMs comes first. A non-Contest element throws ClassCastException.
      */
     override fun compare(o1: T, o2: T): Int =
         compareValues(
-            (o1 as LeaderboardSpinnerItem.Contest).snsContest.endTimeMs,
-            (o2 as LeaderboardSpinnerItem.Contest).snsContest.endTimeMs
+            (o2 as LeaderboardSpinnerItem.Contest).snsContest.endTimeMs,
+            (o1 as LeaderboardSpinnerItem.Contest).snsContest.endTimeMs
         )
 }
