@@ -141,10 +141,12 @@ abstract class LeaderboardFragment : SnsFragment(), LeaderboardMvp.View {
                         disposables += model.loadMore(sliceSubject.value!!)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe { leaders ->
+                            .subscribe({ leaders ->
                                 addLeaders(leaders)
                                 emitter.onComplete()
-                            }
+                            }, {
+                                emitter.onComplete()
+                            })
                     }
                     return true
                 }
