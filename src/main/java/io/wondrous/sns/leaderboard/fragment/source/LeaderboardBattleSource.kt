@@ -83,8 +83,8 @@ internal class LeaderboardBattleSource(
                         val offsetPosition = offset + it.index + 1
                         it.value.toLeaderboardItem(currentUserId, offsetPosition)
                     }
-                    .onEach { if (it.isMyPosition) selfUserPosition = it }
-                offset = items.size
+                    .onEach { if (it.isUserMe) selfUserPosition = it }
+                offset += items.size
                 items
             }
         )
@@ -114,13 +114,13 @@ internal class LeaderboardBattleSource(
         // A position sent by the server takes precedence over the computed one.
         val position = this.position ?: positionByOffset
         return LeaderboardItem.Global(
-            score = score,
-            isMyFollowee = userDetails.relations.following,
-            isMyPosition = userDetails.tmgUserId == currentUserId,
+            earnings = score,
+            isFollowed = userDetails.relations.following,
+            isUserMe = userDetails.tmgUserId == currentUserId,
             userDetails = userDetails,
             isLive = isActive,
             position = position,
-            style = createStyle)
+            itemStyle = createStyle)
     }
 
     companion object {
