@@ -219,7 +219,7 @@ class LeaderboardMainFragment : SnsFragment(), OnFragmentReselectedListener {
                 spinnerParent?.visibility = View.VISIBLE
 
                 val start: Int = (sliceRecyclerView.getLayoutParams() as? MarginLayoutParams)?.leftMargin ?: 0
-                val end: Int = (sliceRecyclerView.getLayoutParams() as? MarginLayoutParams)?.leftMargin ?: 0
+                val end: Int = (sliceRecyclerView.getLayoutParams() as? MarginLayoutParams)?.rightMargin ?: 0
                 val bottom: Int = (sliceRecyclerView.getLayoutParams() as? MarginLayoutParams)?.bottomMargin ?: 0
                 (sliceRecyclerView.getLayoutParams() as? MarginLayoutParams)?.let {
                     // While the spinner is shown, the slice list's top margin is set to zero.
