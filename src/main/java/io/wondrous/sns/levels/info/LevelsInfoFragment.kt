@@ -172,7 +172,7 @@ class LevelsInfoFragment : SnsFragment() {
             if (bottom != oldBottom) {
                 // Example: top 0 and bottom 1000 give a target of 750, so an image laid out at 600
                 // is shifted down by 150.
-                val targetOffset = (top + bottom) * 0.75F
+                val targetOffset = (bottom - top) * 0.75F
                 val currentOffset = levelsInfoBackgroundImage.top.toFloat()
                 // The image only moves down; one already at or below the target keeps its
                 // translation.
