@@ -47,7 +47,7 @@ internal class LevelRewardsAdapter(
         }
 
         // Alpha is set on every bind, so a recycled view does not stay faded.
-        holder.itemView.alpha = if (userLevelRewardItem.rewardItem.isLocked) 0.5f else 1f
+        holder.itemView.alpha = if (userLevelRewardItem.isLocked) 0.5f else 1f
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
