@@ -84,8 +84,9 @@ class LevelChangedView @JvmOverloads constructor(
                 }
             }
 
-            // On failure the overlay removes itself, and the emitter is not signalled here.
+            // On failure the emitter gets an error, then the overlay removes itself.
             override fun onAnimationFailed(media: AnimationMedia) {
+                emitter.tryOnError(IllegalStateException("Level animation failed"))
                 Views.removeFromParent(this@LevelChangedView)
             }
 
@@ -96,6 +97,7 @@ class LevelChangedView @JvmOverloads constructor(
 
             override fun onAnimationEnded(media: AnimationMedia, cancelled: Boolean) {
                 // The overlay is removed whether playback finished or was cancelled.
+                emitter.tryOnError(IllegalStateException("Level animation ended before its ending marker"))
                 Views.removeFromParent(this@LevelChangedView)
             }
 
@@ -125,8 +127,8 @@ class LevelChangedView @JvmOverloads constructor(
                     }
                 } else if (marker.matchesName(EVENT_ENDING)) {
                     // The Single succeeds at the "ending" marker, before the overlay is removed in
-                    // onAnimationEnded. If that marker never fires, this code never signals the
-                    // emitter.
+                    // onAnimationEnded. If that marker never fires, onAnimationEnded signals an
+                    // error instead.
                     emitter.onSuccess(level)
                 }
             }

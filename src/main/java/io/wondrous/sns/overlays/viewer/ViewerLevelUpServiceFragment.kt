@@ -46,11 +46,12 @@ class ViewerLevelUpServiceFragment : SnsFragment() {
                 )
                 // Only a level with an animation URL runs the view's show animation; otherwise the
                 // level passes straight through. Either way doOnTerminate detaches the view when
-                // the Single ends, and the subscription is held in disposables.
+                // the Single ends, and the subscription is held in disposables. A failed or cut
+                // short animation ends it with an error, which needs nothing more than the detach.
                 disposables += (if (it.lastReceivedLevel.levelUpAnimationUrl != null)
                     levelView.show(it.lastReceivedLevel, it.rewardItems)
                 else Single.just(it.lastReceivedLevel))
-                    .doOnTerminate { (levelView.parent as ViewGroup).removeView(levelView) }.subscribe()
+                    .doOnTerminate { (levelView.parent as ViewGroup).removeView(levelView) }.subscribe({}, {})
             }
         })
     }
