@@ -125,10 +125,10 @@ class LevelProfileBadgeView @JvmOverloads constructor(
 
             val url = source.resolver.buildUrl(badgeImage.path)
             // Views are keyed by URL, so when two images share a URL only the last view added
-            // stays in the map.
+            // stays in the map; each load carries its own view, so every view gets its bitmap.
             waitingToLoad[url] = imgView
             val load = imageLoader.getImageSingle(url)
-                .map { url to it }
+                .map { imgView to it }
             imgViewLoads.add(load)
 
             constraints.constrainWidth(imgView.id, ConstraintSet.WRAP_CONTENT)
@@ -168,15 +168,17 @@ class LevelProfileBadgeView @JvmOverloads constructor(
                             guideline.id,
                             ConstraintSet.VERTICAL_GUIDELINE
                         )
+                        constraints.connect(imgView.id, ConstraintSet.LEFT, guideline.id, ConstraintSet.LEFT)
+                        constraints.connect(imgView.id, ConstraintSet.RIGHT, guideline.id, ConstraintSet.RIGHT)
                     } else {
                         constraints.create(
                             guideline.id,
                             ConstraintSet.HORIZONTAL_GUIDELINE
                         )
+                        constraints.connect(imgView.id, ConstraintSet.TOP, guideline.id, ConstraintSet.TOP)
+                        constraints.connect(imgView.id, ConstraintSet.BOTTOM, guideline.id, ConstraintSet.BOTTOM)
                     }
                     constraints.setGuidelinePercent(guideline.id, percentage / 100.0f)
-                    constraints.connect(imgView.id, ConstraintSet.LEFT, guideline.id, ConstraintSet.LEFT)
-                    constraints.connect(imgView.id, ConstraintSet.RIGHT, guideline.id, ConstraintSet.RIGHT)
                 }
             }
 
@@ -188,14 +190,14 @@ class LevelProfileBadgeView @JvmOverloads constructor(
         disposables += Single.zip(imgViewLoads) { bitmapUrls ->
             bitmapUrls.map { anyUrl ->
                 @Suppress("UNCHECKED_CAST")
-                anyUrl as Pair<String, Bitmap?>
+                anyUrl as Pair<ImageView, Bitmap?>
             }
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .onErrorReturn { emptyList() }
             .subscribe { urlsToBitmaps, _ ->
-                urlsToBitmaps?.forEach { (url, bitmap) ->
-                    val view = waitingToLoad.remove(url) ?: return@forEach
+                urlsToBitmaps?.forEach { (view, bitmap) ->
+                    waitingToLoad.values.remove(view)
                     if (bitmap != null) {
                         view.visibility = View.VISIBLE
                         view.setImageBitmap(bitmap)
