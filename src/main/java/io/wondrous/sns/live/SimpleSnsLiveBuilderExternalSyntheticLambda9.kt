@@ -397,8 +397,7 @@ class `SimpleSnsLiveBuilder$$ExternalSyntheticLambda9`(
                 val oAuthManager = `f$0` as OAuthManager
                 val option = o as Option<*>
                 option.get()
-                oAuthManager.getTmgAccessToken()
-                throw NullPointerException()
+                return oAuthManager.tmgAccessToken
             }
             else -> {
                 val economyManager = `f$0` as io.wondrous.sns.SnsEconomyManager
