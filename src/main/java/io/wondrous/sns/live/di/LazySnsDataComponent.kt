@@ -15,7 +15,10 @@ import sns.tags.data.TagsSource
  * LazyScope bindings live exactly as long as one built component instance.
  */
 @LazyScope
-@Component
+@Component(
+    dependencies = [ParseDataComponent::class, TmgDataComponent::class],
+    modules = [LazyModule::class]
+)
 interface LazySnsDataComponent : SnsDataComponent {
     @Component.Builder
     interface Builder {
