@@ -5,6 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
+import android.location.Address
 import android.location.Geocoder
 import android.os.Bundle
 import android.os.Parcelable
@@ -30,6 +31,7 @@ import com.google.android.gms.location.LocationServices
 import com.meetme.util.android.PermissionUtils
 import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.selvetor.di.viewmodel.ViewModel
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ProfileRepository
@@ -104,7 +106,7 @@ class LiveFiltersFragment : SnsMaterialFragment() {
      */
     inner class GenderChangeListener(private var lastPosition: Int) : AdapterView.OnItemSelectedListener {
 
-        override fun onItemSelected(parent: AdapterView<*>?, view: View, position: Int, id: Long) {
+        override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
             if (lastPosition != position) {
                 // reset the wants-to-meet selection to 'any' when the gender changes
                 selectWantsToMeetFilter(WANTS_TO_MEET_TYPES.ANYONE)
@@ -212,33 +214,52 @@ class LiveFiltersFragment : SnsMaterialFragment() {
                     if (location == null) {
                         getLocationFromUserProfile()
                     } else {
-                        val geocoder = Geocoder(requireContext(), Locale.getDefault())
-                        try {
+                        val appContext = requireContext().applicationContext
+                        Single.fromCallable {
                             // This asks for at most one address. An empty result or an IOException
                             // leaves countryName null, which sends the lookup on to the profile
                             // below.
-                            val results = geocoder.getFromLocation(location.latitude, location.longitude, 1)
-                            if (results != null && results.isNotEmpty()) {
-                                val address = results[0]
-                                countryCode = address.countryCode
-                                countryName = address.countryName
-                                val region = Region.getRegionForCountryCode(countryCode!!)
-                                // An unknown country code leaves region as it was.
-                                // setupInitialLocation then shows only the World option.
-                                if (region != null) {
-                                    this.region = region
-                                }
+                            try {
+                                Geocoder(appContext, Locale.getDefault())
+                                        .getFromLocation(location.latitude, location.longitude, 1) ?: emptyList<Address>()
+                            } catch (e: IOException) {
+                                e.printStackTrace()
+                                emptyList<Address>()
                             }
-                        } catch (e: IOException) {
-                            e.printStackTrace()
                         }
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(object : SingleSubscriber<List<Address>>() {
+                                    override fun onSuccess(value: List<Address>) {
+                                        if (!isAdded) {
+                                            return
+                                        }
+                                        if (value.isNotEmpty()) {
+                                            val address = value[0]
+                                            countryCode = address.countryCode
+                                            countryName = address.countryName
+                                            val region = countryCode?.let { Region.getRegionForCountryCode(it) }
+                                            // An unknown country code leaves region as it was.
+                                            // setupInitialLocation then shows only the World option.
+                                            if (region != null) {
+                                                this@LiveFiltersFragment.region = region
+                                            }
+                                        }
 
-                        if (countryName == null) {
-                            getLocationFromUserProfile()
-                        } else {
-                            isWaitingForLocationUpdate = false
-                            setupInitialLocation()
-                        }
+                                        if (countryName == null) {
+                                            getLocationFromUserProfile()
+                                        } else {
+                                            isWaitingForLocationUpdate = false
+                                            setupInitialLocation()
+                                        }
+                                    }
+
+                                    override fun onError(e: Throwable) {
+                                        if (isAdded) {
+                                            getLocationFromUserProfile()
+                                        }
+                                    }
+                                })
                     }
                 }
             }.addOnFailureListener { e ->
