@@ -165,7 +165,7 @@ class LiveBonusViewModel @Inject constructor(
                         .map { true }
                         .onErrorReturnItem(false)
                         .toObservable()
-                        .doOnNext { liveBonusAvailableInfoSubject.onNext(true) }
+                        .doOnNext { processed -> if (processed) liveBonusAvailableInfoSubject.onNext(true) }
                     // An active promotion counts as active without processing. Any other status
                     // gives false.
                     PromotionStatus.ACTIVE -> Observable.just(true)
