@@ -118,6 +118,9 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
     protected open fun decorateBossOfTheWeek(msg: T, config: ChatViewHolderConfig) {
         when (msg.botwRank()) {
             BotwRank.NONE -> {
+                // A recycled row may still show a boss crown; a non-boss has none unless a
+                // Christmas tier below sets one.
+                avatarCrown.level = AVATAR_BOTW_LEVEL_NONE
                 // showChristmasChatItems applies the Christmas decorations as a side effect, so
                 // this check also paints them. The NONE defaults below run only when the
                 // participant has no Christmas tier.
@@ -268,7 +271,7 @@ open class DecoratedParticipantViewHolder<T : ParticipantChatMessage>(
      */
     protected fun showChristmasChatItems(participant: SnsChatParticipant?): Boolean {
         return when (participant?.getBadgeTier(CHRISTMAS_TIER)) {
-            // Tier one changes only the ring. The crown keeps whatever level it already had.
+            // Tier one changes only the ring; the crown stays as decorateBossOfTheWeek set it.
             SnsBadgeTier.TIER_1 -> {
                 setMessageBackgroundViewerLevel(BG_VIEWER_LEVEL_TRANSPARENT)
                 avatarBackgroundRing.level = AVATAR_BOTW_LEVEL_CHRISTMAS_TIER_ONE
