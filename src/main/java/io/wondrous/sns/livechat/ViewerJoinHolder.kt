@@ -35,6 +35,7 @@ open class ViewerJoinHolder<T : JoinChatMessage>(view: View, loader: SnsImageLoa
     val subscriberBadgeView: ImageView = view.findViewById(R.id.sub_badge)
     val badgeDrawableList = ArrayList<Drawable>()
     val badgeHeight: Int
+    private var bindGeneration = 0
 
     init {
         // Inline badges are drawn at this pixel height so they line up with the participant chat
@@ -143,6 +144,7 @@ open class ViewerJoinHolder<T : JoinChatMessage>(view: View, loader: SnsImageLoa
         subscriberBadgeView.visibility = View.GONE
         // A rebind must not keep badges or the subscriber badge from the previous message.
         badgeDrawableList.clear()
+        val generation = ++bindGeneration
         for (badge in msg.badges) {
             when (badge) {
                 is SnsChatMessageBadge.FromUrl -> when (badge) {
@@ -157,15 +159,19 @@ open class ViewerJoinHolder<T : JoinChatMessage>(view: View, loader: SnsImageLoa
                             // Each loaded bitmap redraws the whole text. A null bitmap adds no
                             // badge but still redraws. URL badges appear in load order.
                             imageLoader.getBitmapAsync(badge.url) { bitmap ->
-                                bitmap?.toDrawable(itemView.resources)?.let { badgeDrawableList += it }
-                                setViewerText(msg, badgeDrawableList, config)
+                                if (generation == bindGeneration) {
+                                    bitmap?.toDrawable(itemView.resources)?.let { badgeDrawableList += it }
+                                    setViewerText(msg, badgeDrawableList, config)
+                                }
                             }
                         }
                     }
                     else -> {
                         imageLoader.getBitmapAsync(badge.url) { bitmap ->
-                            bitmap?.toDrawable(itemView.resources)?.let { badgeDrawableList += it }
-                            setViewerText(msg, badgeDrawableList, config)
+                            if (generation == bindGeneration) {
+                                bitmap?.toDrawable(itemView.resources)?.let { badgeDrawableList += it }
+                                setViewerText(msg, badgeDrawableList, config)
+                            }
                         }
                     }
                 }
