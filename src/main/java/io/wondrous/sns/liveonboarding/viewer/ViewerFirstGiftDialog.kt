@@ -1,6 +1,7 @@
 package io.wondrous.sns.liveonboarding.viewer
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -58,6 +59,12 @@ class ViewerFirstGiftDialog : SnsDialogFragment() {
         liveOnboardingViewModel.trackViewerOnboardingStep("interstitial_dismissed")
         viewerFirstGiftViewModel.cooldownUseCase.cooldownCriteriaEnabled = false
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        liveOnboardingViewModel.trackViewerOnboardingStep("interstitial_dismissed")
+        viewerFirstGiftViewModel.cooldownUseCase.cooldownCriteriaEnabled = false
+        super.onCancel(dialog)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
