@@ -107,11 +107,11 @@ class ViewerFirstGiftCooldownUseCase @Inject constructor(
                 .replay()
                 .refCount()
 
-        // Emits whenever gifting is enabled or the finished marker is stored.
+        // Emits whenever gifting is disabled or the finished marker is stored.
         onboardingNotStartedOrFinished =
             Observable.merge(
                 liveOnboardingConfig
-                    .map { it.viewerGiftingEnabled }
+                    .map { !it.viewerGiftingEnabled }
                     .filter { it },
                 storedPauseEndTime
                     .map { it == Long.MAX_VALUE }
