@@ -301,15 +301,18 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
     private fun leaveBroadcastView(streamingViewModel: StreamingViewModel) {
         // Leaving needs a known channel. The effect is cleared first, and any error is swallowed,
         // so the call is fire-and-forget and never fails the caller.
+        leaveChannelCompletable(streamingViewModel, channel)
+            .subscribe(CompletableSubscriber())
+    }
+
+    private fun leaveChannelCompletable(streamingViewModel: StreamingViewModel, channel: String?): Completable =
         channel?.let { channel ->
             // The channel's cached frame wait is dropped first (as ForYouPreviewViewModel leaves).
             Completable.fromAction { streamingViewModel.leaveChannel(channel) }
                 .andThen(streamingViewModel.leaveCurrentChannel())
                 .ignoreElement()
                 .onErrorComplete()
-                .subscribe(CompletableSubscriber())
-        }
-    }
+        } ?: Completable.complete()
 
     /**
      * This joins the channel, then waits up to MAX_BROADCAST_TIME_FOR_LIVE_PREVIEW seconds for the
@@ -374,6 +377,7 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
             liveViewBroadcastDerivative = Derivative.NEXT
             streamingViewModel?.let { streamingViewModel ->
                 videoStreamer?.let { videoStreamer ->
+                    val previousChannel = this@LivePreviewFragment.channel
                     this@LivePreviewFragment.channel = channel
                     channel?.let {
                         tracker.track(Events.NEXT, Bundles.singleton("channel", this@LivePreviewFragment.channel))
@@ -388,8 +392,9 @@ class LivePreviewFragment : SnsFragment(), RxDisposables by RxDisposables.Mixin(
                         livePreview?.setContentState(NextGameContestantView.ContentState.LOADING)
                         // The current channel is left before the new one is joined, and the view
                         // shows LOADING until decoding succeeds.
-                        leaveBroadcastView(streamingViewModel)
-                        loadBroadcastView(streamingViewModel, videoStreamer, channel)
+                        disposables += leaveChannelCompletable(streamingViewModel, previousChannel)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe { loadBroadcastView(streamingViewModel, videoStreamer, channel) }
                     } ?: run {
                         if (livePreview != null) {
                             livePreview?.setContentState(NextGameContestantView.ContentState.LIVE_PREVIEW_END_OF_LINE)
