@@ -150,8 +150,7 @@ class InlineLivePreviewAdapter<ContentViewHolderType : RecyclerView.ViewHolder> 
      * carry no adapter position.
      */
     private fun isPreviewViewHolder(holder: RecyclerView.ViewHolder) =
-        (previewPosition.takeIf { it <= contentAdapter.itemCount } ?: -1) != -1 &&
-            RecyclerFragmentViewHolder::class.java.isInstance(holder)
+        RecyclerFragmentViewHolder::class.java.isInstance(holder)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (isLivePreview(position)) {
@@ -219,11 +218,10 @@ class InlineLivePreviewAdapter<ContentViewHolderType : RecyclerView.ViewHolder> 
             positionStart: Int,
             itemCount: Int
         ) {
-            val containedPreview =
-                adapter.previewPosition in positionStart..itemCount
+            // The preview row goes too only when the content is now shorter than its position.
+            val containedPreview = adapter.previewPosition in
+                (adapter.contentAdapter.itemCount + 1)..(adapter.contentAdapter.itemCount + itemCount)
             val adjustStart = positionStart.toAdjustedPosition(containedPreview)
-            // When the preview falls inside the range, the count grows by one so the preview row
-            // is included.
             adapter.notifyItemRangeRemoved(adjustStart, if (containedPreview) itemCount + 1 else itemCount)
         }
 
@@ -233,17 +231,18 @@ class InlineLivePreviewAdapter<ContentViewHolderType : RecyclerView.ViewHolder> 
             itemCount: Int
         ) {
             // A move is reported as a removal followed by an insertion, so it is not animated as a
-            // move.
-            onItemRangeRemoved(fromPosition, itemCount)
-            onItemRangeInserted(toPosition, itemCount)
+            // move. The content count stays the same, so the preview row neither goes nor comes.
+            adapter.notifyItemRangeRemoved(fromPosition.toAdjustedPosition(false), itemCount)
+            adapter.notifyItemRangeInserted(toPosition.toAdjustedPosition(false), itemCount)
         }
 
         override fun onItemRangeInserted(
             positionStart: Int,
             itemCount: Int
         ) {
-            val containedPreview =
-                adapter.previewPosition in positionStart..itemCount
+            // The preview row comes too only when the content has just reached its position.
+            val containedPreview = adapter.previewPosition in
+                (adapter.contentAdapter.itemCount - itemCount + 1)..adapter.contentAdapter.itemCount
             val adjustStart = positionStart.toAdjustedPosition(containedPreview)
             adapter.notifyItemRangeInserted(adjustStart, if (containedPreview) itemCount + 1 else itemCount)
         }
@@ -253,19 +252,19 @@ class InlineLivePreviewAdapter<ContentViewHolderType : RecyclerView.ViewHolder> 
             itemCount: Int
         ) {
             val containedPreview =
-                adapter.previewPosition in positionStart..itemCount
+                adapter.previewPosition in positionStart until positionStart + itemCount
             val adjustStart = positionStart.toAdjustedPosition(containedPreview)
             val adjustEnd = (positionStart + itemCount - 1).toAdjustedPosition(containedPreview)
-            adapter.notifyItemRangeChanged(adjustStart, adjustEnd - adjustStart)
+            adapter.notifyItemRangeChanged(adjustStart, adjustEnd - adjustStart + 1)
         }
 
         /**
-         * Maps to a content position only when the range contains the preview and this position is
-         * not the preview itself.
+         * Maps a content position to its outer position; positions at or after a displayed preview
+         * shift up by one.
          */
         private fun Int.toAdjustedPosition(containsPreview: Boolean): Int {
-            return if (containsPreview && !adapter.isLivePreview(this)) {
-                adapter.getContentAdapterPosition(this)
+            return if (adapter.isLivePreview(adapter.previewPosition) && this >= adapter.previewPosition) {
+                this + 1
             } else {
                 this
             }
