@@ -21,7 +21,9 @@ internal abstract class LivePreviewComponent {
     internal abstract fun providerFactory(): ProviderComponent.Factory
 
     @Component.Builder
-    internal interface Builder
+    internal interface Builder {
+        fun build(): LivePreviewComponent
+    }
 
     @Subcomponent
     internal interface FragmentComponent {
