@@ -379,7 +379,10 @@ class ForYouPreviewFragment : SnsDaggerFragment<ForYouPreviewFragment>() {
 
                 // The filtered channel loads only after leaving the current one; with no current
                 // channel nothing loads.
-                channel?.let { ch -> disposables += waitUntilActivityResumed().andThen(ForYouPreviewViewModel.leaveBroadcastObservable(serviceHolder, ch)).subscribe({ loadBroadcastView(serviceHolder, filteredChannelName) }) }
+                channel?.let { ch ->
+                    channel = filteredChannelName
+                    disposables += waitUntilActivityResumed().andThen(ForYouPreviewViewModel.leaveBroadcastObservable(serviceHolder, ch)).subscribe({ loadBroadcastView(serviceHolder, filteredChannelName) })
+                }
             } else if (livePreview != null) {
                 onEndOfLineBroadcasts()
             }
