@@ -33,13 +33,16 @@ import io.wondrous.sns.livepreview.LivePreviewDecorationConfig
 import io.wondrous.sns.livepreview.LivePreviewStateListener
 import io.wondrous.sns.livepreview.di.LivePreviewComponent
 import sns.live.preview.R
+import javax.inject.Inject
 
 class GenericLivePreviewFragment :
     LivePreviewBaseFragment<GenericLivePreviewFragment>(),
     LivePreviewController.Provider {
 
+    @Inject
     internal lateinit var previewViewModel: GenericLivePreviewViewModel
 
+    @Inject
     internal lateinit var imageLoader: SnsImageLoader
 
     /**
