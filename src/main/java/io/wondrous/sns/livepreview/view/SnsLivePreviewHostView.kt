@@ -166,6 +166,7 @@ class SnsLivePreviewHostView @JvmOverloads constructor(
             fm.commitNow {
                 add(containerId, this@apply)
             }
+            this@SnsLivePreviewHostView.previewHostListener?.onPreviewAvailable()
         }
         // A fragment detached by the detach runnable is attached again here.
         if (fragment.isDetached) {
