@@ -23,4 +23,9 @@ sealed class SharedChatMessage {
         }
         return false
     }
+
+    /**
+     * Every subclass's equals requires the same id, so equal messages hash alike.
+     */
+    override fun hashCode() = id.hashCode()
 }
