@@ -73,6 +73,7 @@ class TmgProfileRepository @Inject constructor(
      */
     override fun currentProfileChanged() {
         currentUserId()
+            .take(1)
             .switchMap { loadRemoteProfile(it, true).toObservable() }
             .subscribeOn(Schedulers.io())
             .toResult()
