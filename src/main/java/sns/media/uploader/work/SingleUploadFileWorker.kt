@@ -40,10 +40,10 @@ class SingleUploadFileWorker(context: Context, params: WorkerParameters)
             val bufferSize = 50L.megabyteToByte
             // Deferred so the upload only starts when the chain is subscribed.
             val upload = Observable.defer { uploadFile(uploadData, bufferSize) }
-            upload.logOnEach("sns-media-upload-file-worker", "UploadFileWorker uploadFile")
+            val loggedUpload = upload.logOnEach("sns-media-upload-file-worker", "UploadFileWorker uploadFile")
             // Only the final status decides the result. A stream that completes without any status
             // errors here and goes through workerErrorHandler.
-            upload.lastOrError().mapSuccess()
+            loggedUpload.lastOrError().mapSuccess()
                 .onErrorReturn { error -> workerErrorHandler(error) }
         } else {
             // Without the flow component, WorkManager is asked to retry later.
