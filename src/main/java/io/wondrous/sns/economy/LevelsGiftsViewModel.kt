@@ -204,7 +204,7 @@ class LevelsGiftsViewModel @Inject constructor(
         val untilExpired: (Option<Boost>) -> Observable<Option<Boost>> = { option ->
             if (option.isDefined()) {
                 Observable.timer(option.get().endDate - System.currentTimeMillis(), TimeUnit.MILLISECONDS)
-                    .map { (null as Boost?).toOption() }
+                    .map<Option<Boost>> { Option.None }
                     .startWith(option)
             } else Observable.never()
         }

@@ -1,5 +1,6 @@
 package io.wondrous.sns.broadcast.reportStream
 
+import com.meetme.utils.rxjava.success
 import com.meetme.utils.rxjava.toResult
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
@@ -141,8 +142,7 @@ class ReportStreamViewModel @Inject constructor(
             BiFunction<Unit, Result<MediaUploadData>, Result<MediaUploadData>> { _, uploadDataResult ->
                 uploadDataResult
             })
-        .filter { it is Result.Success<*> }
-        .map { (it as Result.Success<MediaUploadData>).value }
+        .success()
         .switchMap { mediaUpload ->
             val upload: Observable<MediaUploadStatus>? = when (mediaUpload) {
                 is MediaUploadData.SingleFileUpload ->
@@ -178,7 +178,7 @@ class ReportStreamViewModel @Inject constructor(
         Observable.merge(
             onMediaUploading
                 .ofType(MediaUploadStatus.CompleteFileUpload::class.java)
-                .switchMap { Observable.just(it.mediaUrl).toResult() },
+                .map { Result.success(it.mediaUrl) },
             onMediaUploading
                 .ofType(MediaUploadStatus.CompleteMultiPartUpload::class.java)
                 .switchMap {
@@ -194,10 +194,9 @@ class ReportStreamViewModel @Inject constructor(
                     mediaUrlResult to reportDetails
                 })
             .switchMap { (mediaUrlResult, reportDetails) ->
-                if (mediaUrlResult is Result.Success<*>) {
-                    getReportResult(reportDetails.copy(mediaUrl = (mediaUrlResult as Result.Success<String>).value))
-                } else {
-                    Observable.just(mediaUrlResult as Result<Boolean>)
+                when (mediaUrlResult) {
+                    is Result.Success -> getReportResult(reportDetails.copy(mediaUrl = mediaUrlResult.value))
+                    is Result.Failure -> Observable.just(mediaUrlResult.reinterpret<Boolean>())
                 }
             }
     )

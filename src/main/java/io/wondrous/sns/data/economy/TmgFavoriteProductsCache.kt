@@ -75,6 +75,5 @@ class TmgFavoriteProductsCache(
             .subscribeOn(Schedulers.io())
             .onErrorComplete()
             .andThen(Observable.just(Unit))
-            .map {}
     }
 }

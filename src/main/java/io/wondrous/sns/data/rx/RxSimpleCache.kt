@@ -40,7 +40,6 @@ class RxSimpleCache<T : Any>(
                 .subscribeOn(Schedulers.io())
                 .onErrorComplete()
                 .andThen(Observable.just(Unit))
-                .map { }
         }
         .share()
 

@@ -69,8 +69,6 @@ class LevelProfileBadgeView @JvmOverloads constructor(
     val httpClient: OkHttpClient =
         appSpecifics.createHttpClientBuilder().build()
 
-    private val waitingToLoad = mutableMapOf<String, ImageView>()
-
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Pending loads are dropped on detach and are not restarted on reattach.
@@ -102,7 +100,6 @@ class LevelProfileBadgeView @JvmOverloads constructor(
         // Drops pending loads from an earlier badge so late results can't write into views that
         // are about to be removed.
         disposables.clear()
-        waitingToLoad.clear()
 
         // This removes the inflated content view too; it is kept in contentView and added back
         // after the background, so it draws on top.
@@ -124,9 +121,7 @@ class LevelProfileBadgeView @JvmOverloads constructor(
             }
 
             val url = source.resolver.buildUrl(badgeImage.path)
-            // Views are keyed by URL, so when two images share a URL only the last view added
-            // stays in the map; each load carries its own view, so every view gets its bitmap.
-            waitingToLoad[url] = imgView
+            // Each load carries its own view, so images that share a URL each get their bitmap.
             val load = imageLoader.getImageSingle(url)
                 .map { imgView to it }
             imgViewLoads.add(load)
@@ -197,7 +192,6 @@ class LevelProfileBadgeView @JvmOverloads constructor(
             .onErrorReturn { emptyList() }
             .subscribe { urlsToBitmaps, _ ->
                 urlsToBitmaps?.forEach { (view, bitmap) ->
-                    waitingToLoad.values.remove(view)
                     if (bitmap != null) {
                         view.visibility = View.VISIBLE
                         view.setImageBitmap(bitmap)
@@ -328,7 +322,6 @@ class LevelProfileBadgeView @JvmOverloads constructor(
             return
         }
         disposables.clear()
-        waitingToLoad.clear()
         currentBadge = null
         removeAllViews()
         contentView?.let { addView(it) }

@@ -164,7 +164,21 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
             // nulls when the copy fails. Views of zero size report nothing, because getBitmap
             // returns null for them.
             additionalVideosCount = surfaceViews.size
-            val composedScreenshot = surfaceLocation
+            // Draws one capture (nothing for a failed one); the last report draws the overlay views.
+            fun onAdditionalVideoCaptured(videoBitmap: Bitmap?, videoLocation: IntArray?) {
+                if (videoBitmap != null && videoLocation != null) {
+                    canvas?.drawBitmap(
+                        videoBitmap,
+                        (videoLocation[0] - baseLocation[0]).toFloat(),
+                        (videoLocation[1] - baseLocation[1]).toFloat(),
+                        Paint()
+                    )
+                }
+                additionalVideosCount--
+                if (additionalVideosCount == 0) {
+                    drawMainAndOverlayViews(canvas, surfaceBitmap, baseLocation, surfaceLocation)
+                }
+            }
             surfaceViews.forEach { view ->
                 val targetBitmap = getBitmap(view)
                 if (targetBitmap != null) {
@@ -189,18 +203,12 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                                                 surfaceLocation
                                             )
                                         )
-                                        onAdditionalVideoCaptured(
-                                            canvas, targetBitmap, surfaceLocation,
-                                            baseLocation, surfaceBitmap, composedScreenshot
-                                        )
+                                        onAdditionalVideoCaptured(targetBitmap, surfaceLocation)
                                     } else {
                                         viewModel.additionalVideoScreenshotAddedSubject.onNext(
                                             VideoLocationOnScreen(null, null)
                                         )
-                                        onAdditionalVideoCaptured(
-                                            canvas, null, null,
-                                            baseLocation, surfaceBitmap, composedScreenshot
-                                        )
+                                        onAdditionalVideoCaptured(null, null)
                                     }
                                 },
                                 android.os.Handler(Looper.getMainLooper())
@@ -216,10 +224,7 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                                 )
                             )
                             e.printStackTrace()
-                            onAdditionalVideoCaptured(
-                                canvas, null, null,
-                                baseLocation, surfaceBitmap, composedScreenshot
-                            )
+                            onAdditionalVideoCaptured(null, null)
                         }
                     } else {
                         // TextureView can hand out its current frame directly, so no PixelCopy
@@ -232,43 +237,15 @@ class DiamondMilestoneFragment : SnsMaterialDialogFragment() {
                                 surfaceLocation
                             )
                         )
-                        onAdditionalVideoCaptured(
-                            canvas, frame, surfaceLocation,
-                            baseLocation, surfaceBitmap, composedScreenshot
-                        )
+                        onAdditionalVideoCaptured(frame, surfaceLocation)
                     }
                 } else {
-                    onAdditionalVideoCaptured(
-                        canvas, null, null,
-                        baseLocation, surfaceBitmap, composedScreenshot
-                    )
+                    onAdditionalVideoCaptured(null, null)
                 }
             }
         } else {
             // With no additional videos, the overlay layers and the dialog are drawn here right
             // away. Otherwise they are drawn once every additional video capture has reported.
-            drawMainAndOverlayViews(canvas, surfaceBitmap, baseLocation, surfaceLocation)
-        }
-    }
-
-    private fun onAdditionalVideoCaptured(
-        canvas: Canvas?,
-        videoBitmap: Bitmap?,
-        videoLocation: IntArray?,
-        baseLocation: IntArray,
-        surfaceBitmap: Bitmap?,
-        surfaceLocation: Bitmap?
-    ) {
-        if (videoBitmap != null && videoLocation != null) {
-            canvas?.drawBitmap(
-                videoBitmap,
-                (videoLocation[0] - baseLocation[0]).toFloat(),
-                (videoLocation[1] - baseLocation[1]).toFloat(),
-                Paint()
-            )
-        }
-        additionalVideosCount--
-        if (additionalVideosCount == 0) {
             drawMainAndOverlayViews(canvas, surfaceBitmap, baseLocation, surfaceLocation)
         }
     }

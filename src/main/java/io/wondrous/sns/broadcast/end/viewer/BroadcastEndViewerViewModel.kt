@@ -159,14 +159,13 @@ class BroadcastEndViewerViewModel @Inject constructor(
     private var isStreamerFollowing = isStreamerFollowingDefault
 
     /**
-     * The seed is the launch state and each click flips the last state the request accepted. With
-     * a seed of false, the first click follows and the second unfollows. The seed itself is not
-     * sent. Shared, so the button and the snackbar see one request per click and one state.
+     * Each click asks for the opposite of the last state the request accepted, starting from the
+     * launch state: from false, the first click follows and the second unfollows. Shared, so the
+     * button and the snackbar see one request per click and one state.
      */
     val followStreamerButtonStateChanged: Observable<FollowButtonStateData> = onStreamerFollowButtonClickSubject
         .subscribeOn(Schedulers.io())
-        .scan(isStreamerFollowingDefault) { _, _ -> !isStreamerFollowing }
-        .skip(1)
+        .map { !isStreamerFollowing }
         .withLatestFrom(broadcast.filter { it.userDetails != null }) { isFollowing, video -> isFollowing to video }
         .switchMap { (isFollowing, video) ->
             profileRepository.follow(video.userDetails!!.tmgUserId, isFollowing, null, broadcastId)

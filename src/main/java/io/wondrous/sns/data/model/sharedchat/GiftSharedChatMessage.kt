@@ -17,6 +17,4 @@ class GiftSharedChatMessage(
      */
     override fun equals(other: Any?) = super.equals(other) && other is GiftSharedChatMessage
             && giftId == other.giftId
-
-    override fun hashCode() = giftId.hashCode()
 }
