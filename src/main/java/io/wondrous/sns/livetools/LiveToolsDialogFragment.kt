@@ -148,6 +148,7 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
         val levelView = view.findViewById<LiveToolsLevelProgressView>(sns.core.R.id.sns_menu_levels_view)
         diamondsLabel.setOnClickListener(this)
         favoritesLabel.setOnClickListener(this)
+        topFansLabel.setOnClickListener(this)
         levelView.setOnClickListener(this)
 
         // Any load error closes the whole sheet rather than showing partial content.
@@ -190,8 +191,9 @@ class LiveToolsDialogFragment : SnsBottomSheetDialogDaggerFragment<LiveToolsDial
         }
 
         viewModel.toolsConfigData.observe(viewLifecycleOwner) {
-            // The emitted config is not read here. Each emission rebuilds the list from the same
-            // menu's visibleItems, replacing the adapter data wholesale.
+            // The emitted config decides whether the block item is shown. Each emission rebuilds
+            // the list from the same menu's visibleItems, replacing the adapter data wholesale.
+            menu.findItem(sns.core.R.id.sns_menu_block)?.isVisible = it.isBlockUsersListEnabled
             adapter.setItems(menu.visibleItems.map { menuItem -> ToolsMenuItem(menuItem) })
         }
 
