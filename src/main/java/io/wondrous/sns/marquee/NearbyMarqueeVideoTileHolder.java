@@ -153,6 +153,9 @@ public class NearbyMarqueeVideoTileHolder extends RecyclerViewHolder<VideoItem, 
         } else {
             mPhotoView.setImageDrawable(null);
             mNameView.setText(null);
+            if (mConfig.isStreamerAgeEnabled) {
+                mAgeView.setVisibility(View.GONE);
+            }
             // This passes "display disabled", which hides the distance label.
             bindDistance(null, false);
             Views.setVisible(false, mBattleIndicator);
