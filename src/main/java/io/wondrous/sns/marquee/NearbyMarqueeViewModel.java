@@ -102,7 +102,8 @@ public class NearbyMarqueeViewModel extends RxViewModel {
                         .map(scoredData -> {
                             mScore = scoredData.score;
                             return Result.success(scoredData.items);
-                        }))
+                        })
+                        .onErrorReturn(Result::fail))
         );
         mVideos = new MediatorLiveData<>();
         // A null result is ignored. A failure or missing data is tracked and publishes null, which
