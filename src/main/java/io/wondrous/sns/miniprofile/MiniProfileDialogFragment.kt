@@ -1135,16 +1135,17 @@ open class MiniProfileDialogFragment : BaseMiniProfileDialogFragment<MiniProfile
     fun onTopGifterBadgeClick() {
         addDisposable(
             mConfigRepository.liveConfig
+                .take(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { config ->
+                .subscribe({ config ->
                     if (!config.topGifterConfig.learnMoreUrl.isNullOrEmpty()) {
                         startActivityForResult(
                             mAppSpecifics.getTopGifterActivityIntent(requireContext()),
                             R.id.sns_request_top_gifter_learn_more
                         )
                     }
-                }
+                }, {})
         )
     }
 
