@@ -314,7 +314,7 @@ class MiniProfileDialogFragmentCallback(private val fragment: MiniProfileDialogF
                             // one, so position 2 becomes photo 1. The last position wraps to photo
                             // 0.
                             currentItem = when (currentItem) {
-                                0 -> itemCount - 2
+                                0 -> itemCount - 3
                                 itemCount - 1 -> 0
                                 else -> currentItem - 1
                             }
