@@ -176,6 +176,7 @@ class MiniProfileDialogFragmentLambda7(
                 // The first value is a string resource id and the optional second value is its
                 // format argument. A null pair or a null id hides the label.
                 val pair = value as Pair<Int?, *>?
+                fragment.lastActiveTextView.visibility = View.VISIBLE
                 if ((pair?.first == null)) {
                     fragment.lastActiveTextView.visibility = View.GONE
                 } else if ((pair.second == null)) {
