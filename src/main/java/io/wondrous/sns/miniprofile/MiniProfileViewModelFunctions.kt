@@ -110,9 +110,9 @@ class MiniProfileViewModelFunctions(model: MiniProfileViewModel, functionId: Int
                 if (config.enabled) {
                     val socialMedia = MiniProfileViewModelFunctions(model, 23)
                     // distinctUntilChanged skips refetching for an identical consecutive value.
-                    // flatMap keeps earlier requests running.
+                    // switchMap drops the pending request when new details arrive.
                     model.userDetailsSubject.distinctUntilChanged()
-                        .flatMap { details -> socialMedia(details) as Observable<Any> }
+                        .switchMap { details -> socialMedia(details) as Observable<Any> }
                 } else {
                     Observable.just(emptyList<Any>())
                 }
