@@ -30,6 +30,8 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
     private var currentProgress: Float = 0f
     var currentAnimationIndex: Int = -1
 
+    private var loadGeneration: Int = 0
+
 
     override fun onDetachedFromWindow() {
         // Cancels a pending config request or download when the view leaves the window.
@@ -64,6 +66,8 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
             return
         }
         if (shouldPlayAnimation) {
+            playAnimation(animationIndex)
+        } else if (animationIndex == -1) {
             playAnimation(animationIndex)
         } else {
             currentAnimationIndex = animationIndex
@@ -102,9 +106,11 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                 }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe {
+                .subscribe({
                     Log.d(javaClass.simpleName, "Slot machine progress jsons were cached")
-                }
+                }, { throwable ->
+                    Log.e(javaClass.simpleName, "Slot machine progress jsons were not cached", throwable)
+                })
     }
 
     fun playAnimation(progressOutcome: Int) {
@@ -127,8 +133,10 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                     loveOMeterView.cancelAnimation()
                 }
                 loveOMeterView.setImageDrawable(null)
+                val generation = ++loadGeneration
                 fromUrl(context, animationJson)
                     .addListener { lottieComposition ->
+                        if (generation != loadGeneration) return@addListener
                         setRepeatCount(0)
                         setComposition(lottieComposition)
                         addAnimatorListener(object : AnimatorListenerAdapter() {
@@ -143,7 +151,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                     }
                     .addFailureListener {
                         // A failed load still advances, since the index was already incremented.
-                        playFinalFrame()
+                        if (generation == loadGeneration) playFinalFrame()
                     }
             }
             else -> {
@@ -158,6 +166,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
                     }
                     // Keeps a stepping chain from re-entering after the view is cleared.
                     loveOMeterView.removeAllAnimatorListeners()
+                    loadGeneration++
                     currentAnimationIndex = -1
                     loveOMeterView.setImageDrawable(null)
                 }
@@ -173,6 +182,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
         }
         // Dropping listeners ends any stepping chain started by playAnimation.
         loveOMeterView.removeAllAnimatorListeners()
+        loadGeneration++
         loveOMeterView.setImageDrawable(null)
         fromUrl(context, animationJson)
             .addListener { lottieComposition ->
