@@ -37,7 +37,7 @@ class RoundedProgressView @JvmOverloads constructor(
     private val shinePaddingRight: Float
     private var progressAnim: ValueAnimator? = null
     /**
-     * Built on first use from the height at that moment and not rebuilt afterwards.
+     * Built on first use; its bottom is kept at the view height by onSizeChanged.
      */
     private val arcRect by lazy { RectF(0f, 0f, rectRadius * 2, height.toFloat()) }
     private var currentProgress: Float = 0f
@@ -122,6 +122,7 @@ class RoundedProgressView @JvmOverloads constructor(
         progressRect = RectF(0f, 0f, w.toFloat(), h.toFloat())
         backgroundRect = RectF(0f, 0f, w.toFloat(), h.toFloat())
         shineRect = RectF(shinePaddingLeft, shinePaddingTop, w - shinePaddingRight, h - shinePaddingBottom)
+        arcRect.bottom = h.toFloat()
 
         // One row of the gradient is enough, because CLAMP repeats it down the view. The shader
         // uses view coordinates, so the fill reveals a fixed full-width gradient rather than
