@@ -83,9 +83,9 @@ class DatesAdapter(
                 }
             }
             itemView.setOnLongClickListener {
-                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                if (isDeleteDateEnabled && absoluteAdapterPosition != RecyclerView.NO_POSITION) {
                     getItem(absoluteAdapterPosition)?.let(clickListener::onItemLongClicked)
-                    // The long click is consumed only when the row has a valid position.
+                    // The long click is consumed only when deleting dates is enabled and the row has a valid position.
                     true
                 } else {
                     false
