@@ -274,18 +274,9 @@ class ViewerNextDateHelper @JvmOverloads constructor(
         }
 
         viewModel.unsupportedFeatureError.observe(activity) {
-            ModalBuilder(activity).apply {
-                title = activity.getString(R.string.sns_next_date_end_dialog_title)
-                message = activity.getString(R.string.sns_next_date_viewer_leave_game_dialog_body)
-                positiveBtn = activity.getString(sns.common.ui.R.string.sns_btn_yes)
-                negativeBtn = activity.getString(sns.common.ui.R.string.sns_btn_no)
-            }
-                .build()
-                .show(
-                    activity.supportFragmentManager,
-                    "leave_game_dialog",
-                    R.id.sns_request_leave_next_date_game_dialog
-                )
+            activity.longToast(
+                activity.getString(R.string.sns_next_date_join_unsupported_feature_error_message, appSpecifics.appDefinition.appName)
+            )
         }
 
         viewModel._joinLineSnackbar.observe(activity) {
