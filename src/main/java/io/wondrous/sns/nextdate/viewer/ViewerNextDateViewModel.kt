@@ -229,7 +229,7 @@ class ViewerNextDateViewModel @Inject constructor(
         // Shares one upstream subscription. Late subscribers get the latest status at once.
         viewerJoinStatusObservable = LiveDataUtils.toObservable(joinStatus)
             .distinctUntilChanged()
-            .replay()
+            .replay(1)
             .refCount()
 
         showJoinTooltip = MediatorLiveData<Boolean>().apply {
