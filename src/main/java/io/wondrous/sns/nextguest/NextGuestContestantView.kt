@@ -95,9 +95,9 @@ class NextGuestContestantView @JvmOverloads constructor(
                 nextGuestConfig
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe {
+                    .subscribe({
                         isAnimatedCountdownEnabled = it.animatedCountdownTimerEnabled
-                    }
+                    }, { })
             }
     }
 
