@@ -104,13 +104,12 @@ class NextGuestLiveViewModel @Inject constructor(
     private val broadcastEndedSubject = PublishSubject.create<Unit>()
     private val broadcastIdSubject = BehaviorSubject.create<Option<String>>()
     /**
-     * Unbounded replay: while connected, a new subscriber receives every Option pushed so far, in
-     * order. switchMap consumers settle on the latest one.
+     * While connected, a new subscriber receives only the latest Option pushed so far.
      */
     private val broadcastIdOption = broadcastIdSubject
         .hide()
         .observeOn(Schedulers.io())
-        .replay()
+        .replay(1)
         .refCount()
     /**
      * Drops None, so take(1) consumers wait for the next real id after unsubscribe.
