@@ -19,7 +19,7 @@ class NextGuestLiveViewModelLambda137(@JvmField val model: NextGuestLiveViewMode
         val lambda = NextGuestLiveViewModelLambda6(11)
         val mapper = NextGuestLiveViewModelLambda29(lambda, 8)
         val predicate: BiPredicate<Any, Any> = ObjectHelper.EQUALS
-        return ObservableMap(map, mapper)
+        return ObservableMap(map, mapper).distinctUntilChanged(predicate)
       }
       else -> return model.viewerJoinStateMergeArray
     }
