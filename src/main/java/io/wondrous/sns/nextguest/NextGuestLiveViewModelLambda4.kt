@@ -70,10 +70,10 @@ class NextGuestLiveViewModelLambda4(
             p is NextGuestState.Waiting && model.isBroadcaster }
             6 -> { val p = p as NextGuestState
             
-            // Waits for the first empty queue update, then completes because of take(1).
+            // Waits for the first positive queue count, then completes because of take(1).
             model.queueUpdate
                 .filter {
-                    it.isEmpty()
+                    it > 0
                 }
                 .take(1)}
             7 -> { val p = p as Int
