@@ -33,6 +33,7 @@ class PagesCache<Key, Data> : ValidatedCache<List<Data>> {
     /**
      * Marks the cache valid even when the key is null, which means the last page was reached.
      */
+    @Synchronized
     fun setLastPageKey(lastPageKey: Key?) {
         this.lastPageKey = lastPageKey
         this.isAnyPageExist = true
