@@ -33,6 +33,10 @@ abstract class PaginationDataSource<Key : Any, Data : Any, Page : Any> : PageKey
     override fun loadInitial(params: LoadInitialParams<Key>, callback: LoadInitialCallback<Key, Data>) {
         // Clearing first means retry only replays a failure from the most recent load.
         retryCall = null
+        loadInitialPage(params, callback)
+    }
+
+    private fun loadInitialPage(params: LoadInitialParams<Key>, callback: LoadInitialCallback<Key, Data>) {
         initialLoadListener?.invoke(NetworkState.LOADING)
 
         // Errors are wrapped in a Result so blockingGet returns instead of throwing. The initial
@@ -51,6 +55,13 @@ abstract class PaginationDataSource<Key : Any, Data : Any, Page : Any> : PageKey
             initialLoadListener?.invoke(NetworkState.SUCCESS)
         } else {
             initialLoadListener?.invoke(NetworkState.error(resultWrapper.error!!))
+            // A retry replays the initial load off the calling thread, since it blocks until done.
+            // It bypasses loadInitial so a subclass does not wrap the callback a second time, and
+            // is used up once so the callback gets at most one result.
+            retryCall = {
+                retryCall = null
+                Schedulers.io().scheduleDirect { loadInitialPage(params, callback) }
+            }
         }
     }
 
@@ -105,10 +116,19 @@ abstract class PaginationDataSource<Key : Any, Data : Any, Page : Any> : PageKey
         @Suppress("RedundantNullableReturnType")
         var pageLoadListener: ((NetworkState) -> Unit)? = null
 
+        /**
+         * The source made last. Until its first page arrives the paged list still holds an earlier
+         * placeholder or source, so a retry or refresh of a failed first load has to go here.
+         */
+        @Volatile
+        var lastSource: PaginationDataSource<T, R, *>? = null
+            private set
+
         override fun create(): DataSource<T, R> {
             // A new source is created after each invalidation. The listeners are copied so every
             // instance reports to the same observers.
             return newInstance().also {
+                lastSource = it
                 it.initialLoadListener = initialLoadListener
                 it.pageLoadListener = pageLoadListener
             }

@@ -39,11 +39,11 @@ abstract class PaginationViewModel<Data : Any, Factory : PaginationDataSource.Fa
     }
 
     open fun refresh() {
-        data.value?.dataSource?.invalidate()
+        sourceFactory.lastSource?.invalidate()
     }
 
     fun retryLoadPage() {
-        (data.value?.dataSource as? RetryableSource)?.retry()
+        sourceFactory.lastSource?.retry()
     }
 
     fun setupPagination(pageLoadSize: Int, fetchSize: Int, prefetchDistance: Int) {
