@@ -114,8 +114,8 @@ class RechargeAccountFragment : SnsFragment(), ProductSelectedCallback, Recharge
             var confirmationFragment = childFragmentManager.findFragmentByTag(paymentScreen.fragmentTag())
             if (confirmationFragment == null) {
                 confirmationFragment = paymentScreen.createFragment()
-                childFragments[paymentScreen.type()] = confirmationFragment
             }
+            childFragments[paymentScreen.type()] = confirmationFragment
 
             // Each selection adds a back stack entry with no name.
             childFragmentManager.beginTransaction()
@@ -199,8 +199,8 @@ class RechargeAccountFragment : SnsFragment(), ProductSelectedCallback, Recharge
             defaultSelected: PaymentType?,
             listener: TabLayout.OnTabSelectedListener
     ) {
-        // The listener stays detached while tabs are removed and added, so the rebuild fires no
-        // fragment transactions. It is attached again only after a tab is selected.
+        // The listener stays detached while tabs are removed and added, so only the final selection
+        // below fires a fragment transaction. It is attached again only after a tab is selected.
         tabLayout.removeOnTabSelectedListener(tabSelectedListener)
         tabLayout.removeAllTabs()
         childFragments.clear()
@@ -247,6 +247,7 @@ class RechargeAccountFragment : SnsFragment(), ProductSelectedCallback, Recharge
             // We handle selecting the tab ourselves so we only listen for selections now to be
             // notified when a tab is manually selected
             tabLayout.addOnTabSelectedListener(listener)
+            selectedTab?.let { listener.onTabSelected(it) }
         }
     }
 
