@@ -1,5 +1,6 @@
 package io.wondrous.sns.payments.webviewimpl
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -48,16 +49,27 @@ class PaymentWebViewClient(
      */
     @Suppress("OverridingDeprecatedMember")
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        return true
+        return openExternally(view, Uri.parse(url))
     }
 
     /**
-     * Every navigation is sent to an external ACTION_VIEW activity; returning true stops the
-     * WebView loading it.
+     * Web (http/https) navigations stay in the WebView; other schemes are sent to an external
+     * ACTION_VIEW activity, and returning true stops the WebView loading them.
      */
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-        view.context.startActivity(Intent(Intent.ACTION_VIEW, request.url))
+        return openExternally(view, request.url)
+    }
+
+    private fun openExternally(view: WebView, uri: Uri): Boolean {
+        val scheme = uri.scheme
+        if (scheme.equals("http", ignoreCase = true) || scheme.equals("https", ignoreCase = true)) {
+            return false
+        }
+        try {
+            view.context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        } catch (e: ActivityNotFoundException) {
+            // No installed app handles this link; stay on the current page.
+        }
         return true
     }
 }
