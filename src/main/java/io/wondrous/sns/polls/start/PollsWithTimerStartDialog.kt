@@ -160,7 +160,7 @@ class PollsWithTimerStartDialog : SnsMaterialBottomSheetDialogFragment() {
             val variablePriceCatalog = catalogData.catalog
             // The container is hidden first, so a later catalog with variable pricing off or
             // exactly one price leaves the seek bar hidden.
-            if (catalogData.variablePricingEnabled && variablePriceCatalog.size != 1) {
+            if (catalogData.variablePricingEnabled && variablePriceCatalog.size > 1) {
                 pollSeekBarContainer.visibility = View.VISIBLE
                 val sortedCatalog = variablePriceCatalog.keys.sorted()
                 // Keys are compared as Float, so the initial price is converted to match. If it is
