@@ -259,18 +259,22 @@ class SnsPollWidget @JvmOverloads constructor(context: Context, attrs: Attribute
         pollLottieAStart.apply {
             if (isAnimating) cancelAnimation()
             progress = 0f
+            visibility = View.GONE
         }
         pollLottieAEnd.apply {
             if (isAnimating) cancelAnimation()
             progress = 0f
+            visibility = View.GONE
         }
         pollLottieBStart.apply {
             if (isAnimating) cancelAnimation()
             progress = 0f
+            visibility = View.GONE
         }
         pollLottieBEnd.apply {
             if (isAnimating) cancelAnimation()
             progress = 0f
+            visibility = View.GONE
         }
         // Hidden until the next setup() calls update(), which shows it again.
         visibility = View.GONE
