@@ -17,9 +17,9 @@ open class StringListPreference @JvmOverloads constructor(
     fun get(): List<String> {
         val joined = mPreferences.getString(mKey, null)
         return if (joined != null) {
-            // An empty stored string splits into one empty element, so an empty list saved by set
-            // reads back as [""].
-            joined.split(separator)
+            // An empty stored string would split into one empty element, so it is read back as an
+            // empty list, matching an empty list saved by set.
+            if (joined.isEmpty()) emptyList() else joined.split(separator)
         } else {
             defaultValue
         }
