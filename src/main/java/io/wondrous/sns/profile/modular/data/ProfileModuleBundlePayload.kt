@@ -6,5 +6,5 @@ import android.os.Bundle
  * A payload variant that carries module settings as an Android Bundle.
  */
 class ProfileModuleBundlePayload(
-    bundle: Bundle,
+    val bundle: Bundle,
 ) : ProfileModulePayload
