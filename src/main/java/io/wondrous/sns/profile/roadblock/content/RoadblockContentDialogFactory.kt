@@ -14,7 +14,7 @@ class RoadblockContentDialogFactory(
     context: Context,
     lifecycleOwner: LifecycleOwner
 ) {
-    private val appContext = context.applicationContext
+    private val hostContext = context
     private var dialog: AlertDialog? = null
 
     init {
@@ -29,7 +29,7 @@ class RoadblockContentDialogFactory(
     /**
      * Shows the confirmation; [callback] runs only when the user confirms leaving.
      */
-    fun showDialog(context: Context = appContext, callback: () -> Unit) {
+    fun showDialog(context: Context = hostContext, callback: () -> Unit) {
         dialog?.dismiss()
         dialog = AlertDialog.Builder(context)
             .setTitle(R.string.sns_roadblock_leave_title_p6)
