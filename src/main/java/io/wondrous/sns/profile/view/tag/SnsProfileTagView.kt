@@ -92,7 +92,8 @@ class SnsProfileTagView @JvmOverloads constructor(
                     // Clearing the reference lets the next click build a fresh tooltip.
                     tooltip = null
                 }?.doOnFailure {
-                    tooltipCallback?.onTooltipHidden()
+                    // The tooltip never showed, so no shown callback ran and none is paired here.
+                    tooltip = null
                 }
                 tooltip?.show(this, Tooltip.Gravity.BOTTOM, true)
             }
