@@ -196,7 +196,7 @@ class RewardsMenuViewModelLambda8(private val classId: Int) : Function2<Any, Any
             24 -> {
                 p1 as UserProfileResult
                 p2 as ScheduledShowState
-                ScheduledShowState(p2.show, p2.isSubscribed, !p1.following)
+                ScheduledShowState(p2.show, p2.isSubscribed, p1.following)
             }
             25 -> {
                 p1 as Unit
