@@ -177,10 +177,10 @@ class ScheduledShowDetailsViewModel @Inject constructor(
     }
 
     val openCalendar: Observable<Pair<ScheduledShowState, Long>> = calendarClicked
-        .switchMap { showDurationInMillis }
         .withLatestFrom(
+            showDurationInMillis,
             showStateStream,
-            BiFunction { duration: Long, state: ScheduledShowState -> Pair(state, duration) }
+            Function3 { _: Unit, duration: Long, state: ScheduledShowState -> Pair(state, duration) }
         )
 
     /**
