@@ -49,6 +49,7 @@ class ScheduledShowsAdapter(
     var startButtonTimeInMillis: Long = 0
     var descriptionLinesCount: Int = 4
     var currentUserId: String = ""
+    private var loadCallback: PagedList.Callback? = null
 
     private inner class ScheduledShowHolder constructor(parent: ViewGroup) : RecyclerView.ViewHolder(parent.inflate(false, R.layout.sns_scheduled_shows_item)) {
         val time: TextView = itemView.findViewById(R.id.sns_scheduled_show_item_time)
@@ -166,11 +167,23 @@ class ScheduledShowsAdapter(
 
     override fun submitList(pagedList: PagedList<ScheduledShow>?) {
         pagedList?.let {
-            // Ids are only ever added here. A list without the flag does not clear an earlier
+            // Ids are only ever added, here and as pages load. A list without the flag does not clear an earlier
             // entry.
             favoriteStates.addAll(pagedList.filter { it.isStreamerFavorite }.map { it.streamerId })
             subscribedStates.addAll(pagedList.filter { it.subscribed }.map { it.id })
+            loadCallback = object : PagedList.Callback() {
+                override fun onChanged(position: Int, count: Int) = recordStates(pagedList, position, count)
+                override fun onInserted(position: Int, count: Int) = recordStates(pagedList, position, count)
+                override fun onRemoved(position: Int, count: Int) {}
+            }.also { pagedList.addWeakCallback(null, it) }
         }
         super.submitList(pagedList)
+    }
+
+    private fun recordStates(list: PagedList<ScheduledShow>, position: Int, count: Int) {
+        for (i in position until position + count) list[i]?.let {
+            if (it.isStreamerFavorite) favoriteStates.add(it.streamerId)
+            if (it.subscribed) subscribedStates.add(it.id)
+        }
     }
 }
