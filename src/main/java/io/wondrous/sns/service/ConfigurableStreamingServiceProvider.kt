@@ -35,11 +35,11 @@ class ConfigurableStreamingServiceProvider(
     var disposable: ConsumerSingleObserver<*>? = null
 
     override fun bind(receiver: StreamingServiceReceiver): StreamingServiceProvider {
-        // delegate.bind runs only after the regions config emits its first value; the AreaCode
-        // itself is not passed on. The cast relies on subscribe(Consumer) returning a
-        // ConsumerSingleObserver.
+        // delegate.bind runs only after the regions config emits its first value or fails; the
+        // AreaCode itself is not passed on. The cast relies on subscribe(Consumer, Consumer)
+        // returning a ConsumerSingleObserver.
         disposable = regions
-            .subscribe { delegate.bind(receiver) } as ConsumerSingleObserver<*>
+            .subscribe({ delegate.bind(receiver) }, { delegate.bind(receiver) }) as ConsumerSingleObserver<*>
 
         return  this
     }
