@@ -82,7 +82,10 @@ class SpotlightDetailsListAdapter(
         init {
             // The position is read at click time, so the listener gets the item bound now, not the
             // one present when the holder was created.
-            itemView.setOnClickListener { clickListener(getItem(adapterPosition)!!) }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) getItem(position)?.let(clickListener)
+            }
         }
     }
 
