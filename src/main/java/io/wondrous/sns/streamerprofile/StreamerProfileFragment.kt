@@ -1101,7 +1101,7 @@ class StreamerProfileFragment : SnsMaterialFragment(), SnsInjectable<StreamerPro
             if (photosAdapter.hasFakeItems) {
                 val itemCount = photosAdapter.itemCount
                 currentItem = when (currentItem) {
-                    0 -> itemCount - 2
+                    0 -> itemCount - 3
                     itemCount - 1 -> 0
                     else -> currentItem - 1
                 }
