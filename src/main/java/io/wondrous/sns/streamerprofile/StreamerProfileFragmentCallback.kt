@@ -526,7 +526,7 @@ class StreamerProfileFragmentCallback(
                                 // 2 gives 1, position 4 gives 0.
                                 val itemCount = fragment.photosAdapter.itemCount
                                 currentItem = if (currentItem == 0) {
-                                    itemCount - 2
+                                    itemCount - 3
                                 } else if (currentItem == itemCount - 1) {
                                     0
                                 } else {
