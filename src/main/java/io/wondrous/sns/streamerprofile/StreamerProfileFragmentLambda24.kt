@@ -61,7 +61,7 @@ class StreamerProfileFragmentLambda24(
               val contextMenu = ContextMenuBottomSheet()
               contextMenu.arguments = args
 
-              contextMenu.show(fragment.childFragmentManager, "streamerprofile-overflow")
+              contextMenu.show(fragment.childFragmentManager, "ContextMenuBottomSheet")
             }
             5 -> {
             fragment.onProfileActionViewClicked(ProfileActionButton.ButtonType.REPORT)
