@@ -41,7 +41,7 @@ class ProfileNotificationsUseCase @Inject constructor(
             // isViewingStream is read again on every role emission. Changing it alone does not
             // make a new value.
             pluginBroadcastUserRole.isViewerInStream().map { it && isViewingStream.get() }
-        }.publish().autoConnect()
+        }.replay(1).refCount()
 
         // Emits only after all three sources have emitted once. For example, role true, tooltip
         // not shown and push enabled give icon, active tooltip and takeover true, and disabled
