@@ -47,7 +47,10 @@ internal fun Context.resolveBoolean(@AttrRes attrResId: Int): Boolean? {
 internal fun Context.resolveColor(@AttrRes attrResId: Int, @ColorInt defaultColor: Int): Int {
     val value = TypedValue()
     if (theme.resolveAttribute(attrResId, value, true)) {
-        // The resolved resourceId is read as a color resource.
+        if (value.type in TypedValue.TYPE_FIRST_COLOR_INT..TypedValue.TYPE_LAST_COLOR_INT) {
+            return value.data
+        }
+        // Otherwise the resolved resourceId is read as a color resource.
         return ContextCompat.getColor(this, value.resourceId)
     }
     return defaultColor
