@@ -63,9 +63,9 @@ class SnsMaterialTheme @JvmOverloads constructor(
 
     override fun overlay(context: Context, resId: Int): Context =
         with(delegate?.overlay(context, resId) ?: context) {
-            // `context` here is the parameter, not the delegate's result. The check reads the
-            // incoming context, while the overlay is applied to the delegate's output.
-            if (isMaterial(context)) this else material.overlay(this, resId)
+            // `this` here is the delegate's result. The check reads the same context
+            // that the overlay is applied to.
+            if (isMaterial(this)) this else material.overlay(this, resId)
         }
 
     override fun wrap(context: Context): Context =
@@ -73,9 +73,9 @@ class SnsMaterialTheme @JvmOverloads constructor(
 
     override fun wrap(context: Context, factory: SnsLayoutInflaterFactory?): Context =
         with(delegate?.wrap(context, factory) ?: context) {
-            // As in overlay, the material check uses the original context, not the one returned by
+            // As in overlay, the material check uses the context returned by
             // the delegate.
-            if (isMaterial(context)) this else material.wrap(this, factory)
+            if (isMaterial(this)) this else material.wrap(this, factory)
         }
 
     companion object {
