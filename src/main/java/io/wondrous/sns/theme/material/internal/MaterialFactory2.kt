@@ -21,11 +21,11 @@ class MaterialFactory2 : MaterialComponentsViewInflater(), LayoutInflater.Factor
 
     /**
      * CheckBox, RadioButton and AutoCompleteTextView pass their theme's default style attribute so
-     * styled defaults still apply. TextView passes 0 instead.
+     * styled defaults still apply. TextView passes its theme's default style attribute as well.
      */
     override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet): View? = when (name) {
         "ImageView" -> createImageView(context, attrs)
-        "TextView" -> MaterialTextView(context, attrs, 0)
+        "TextView" -> MaterialTextView(context, attrs, android.R.attr.textViewStyle)
         "Button" -> MaterialButton(context, attrs)
         "EditText" -> createEditText(context, attrs)
         "CheckBox" -> MaterialCheckBox(
