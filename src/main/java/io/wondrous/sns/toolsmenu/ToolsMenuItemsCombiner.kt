@@ -156,25 +156,25 @@ internal class ToolsMenuItemsCombiner(
                 .forEach { extItem ->
                     val itemsOverflow =
                             liveConfig
-                                    .data!!
-                                    .toolsMenuConfig
-                                    .overflowItems
+                                    .data
+                                    ?.toolsMenuConfig
+                                    ?.overflowItems
+                                    .orEmpty()
 
-                    // This compares only the list sizes, not the names. The unnumbered
-                    // liveConfig.data!! above it needs live config data whenever any extension
-                    // item is passed.
+                    // This compares only the list sizes, not the names. Without live config
+                    // data the overflow list above is empty.
                     if (menuItemTypes.size == itemsOverflow.size) {
                         itemsOverflow.forEach {
                             if (it.name == extItem.itemId) {
-                                items = (items as ArrayList<ToolsMenuItem>).apply { add(extItem.order, ExtensionToolsMenuItem(extItem.itemId, extItem, extItem.order)) }
+                                items = (items as ArrayList<ToolsMenuItem>).apply { add(extItem.order.coerceAtMost(size), ExtensionToolsMenuItem(extItem.itemId, extItem, extItem.order)) }
                             }
                         }
                     } else {
-                        // add inserts by list index and needs 0 <= order <= current size. Sorting
-                        // extensions by order first lets a lower insert come before one that
-                        // depends on it. In the example above, an extension with order 1 goes
-                        // between Items(0) and Favorites(2).
-                        items = (items as ArrayList<ToolsMenuItem>).apply { add(extItem.order, ExtensionToolsMenuItem(extItem.itemId, extItem, extItem.order)) }
+                        // add inserts by list index; an order past the current size goes at the
+                        // end. Sorting extensions by order first lets a lower insert come before
+                        // one that depends on it. In the example above, an extension with order 1
+                        // goes between Items(0) and Favorites(2).
+                        items = (items as ArrayList<ToolsMenuItem>).apply { add(extItem.order.coerceAtMost(size), ExtensionToolsMenuItem(extItem.itemId, extItem, extItem.order)) }
                     }
                 }
 
