@@ -134,6 +134,7 @@ public class Redshift {
 
         } catch (Exception e) {
             // creating or filling the event failed; hand back whatever was built
+            Log.w(TAG, "Failed to prepare Redshift event " + cls.getName(), e);
         }
         return event;
     }
