@@ -181,7 +181,12 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
             setOnRefreshListener {
                 mFetchingViewers = true
                 clearDisposables()
-                // A pull to refresh always restarts at the first page.
+                // A pull to refresh always restarts at the first page, replacing the rows shown.
+                mViewerAdapter?.let {
+                    val count = it.itemCount
+                    it.mCollection.reset()
+                    it.notifyItemRangeRemoved(0, count)
+                }
                 loadCurrentViewers("0")
             }
         }
@@ -203,6 +208,7 @@ class BroadcastFansFragment : SnsFragment(), ViewerAdapter.IBroadcastViewersCall
 
         mDefaultHeaderDecoration?.also { mRecyclerView?.removeItemDecoration(it) }
         mBroadcasterEndHeaderDecoration?.also { mRecyclerView?.removeItemDecoration(it) }
+        mBroadcasterEndHeaderDecoration = null
         if (mFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {
             mRoadblockTriggerViewModel.useCase.shouldShowRoadblock("streamInteraction").observe { shouldShow: Boolean ->
                 mShouldShowRoadblock = shouldShow
