@@ -17,6 +17,7 @@ import android.widget.ToggleButton
 import androidx.annotation.CallSuper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentOnAttachListener
 import androidx.lifecycle.ViewModelProvider
 import android.app.Activity
 import io.wondrous.sns.data.model.ChatMessageOptions
@@ -164,6 +165,8 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
     var mRecyclerViewBottomBound: Int = 0
 
     lateinit var mOverlayContentViewModel: OverlayContentViewModel
+
+    private var mFragmentAttachListener: FragmentOnAttachListener? = null
 
     override fun createInjector(): SnsInjector<ChatMessagesFragment> {
         // Nothing is injected when the fragment has no context.
@@ -739,13 +742,13 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // Any fragment attach clears the battle. When the attached fragment is another
         // ChatMessagesFragment, the helper's fragment reference is cleared and this fragment
         // adopts the new fragment's helper.
-        parentFragmentManager.addFragmentOnAttachListener { fragmentManager: FragmentManager, fragment: Fragment ->
+        mFragmentAttachListener = FragmentOnAttachListener { fragmentManager: FragmentManager, fragment: Fragment ->
             mBattle = null
             if (fragment is ChatMessagesFragment) {
                 mBroadcastCallback?.mChatFragment = null
                 mBroadcastCallback = fragment.mBroadcastCallback
             }
-        }
+        }.also { parentFragmentManager.addFragmentOnAttachListener(it) }
         // animating gift messages
         mViewerAnimatingMessagesView = view.findViewById(R.id.sns_broadcast_gifts_animating_messages_viewer)
         mViewerAnimatingMessagesView?.let { view ->
@@ -763,6 +766,7 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         // The broadcaster's gifts run in the streamer view, everyone else's in the viewer view.
         mAnimatingMessagesView = if (isBroadcasting) mStreamerAnimatingMessagesView else mViewerAnimatingMessagesView
         mAnimatingMessagesView?.setListener(this)
+        mAnimatingMessagesView?.viewTreeObserver?.addOnGlobalLayoutListener(mAnimatingMessagesLayoutListener)
 
 
         // chat height
@@ -1035,6 +1039,8 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
             .removeOnGlobalLayoutListener(mAnimatingMessagesLayoutListener)
         mStreamerAnimatingMessagesView!!.viewTreeObserver
             .removeOnGlobalLayoutListener(mAnimatingMessagesLayoutListener)
+        mFragmentAttachListener?.let { parentFragmentManager.removeFragmentOnAttachListener(it) }
+        mFragmentAttachListener = null
         mAnimatingMessagesView = null
         mViewerAnimatingMessagesView = null
         mStreamerAnimatingMessagesView = null
