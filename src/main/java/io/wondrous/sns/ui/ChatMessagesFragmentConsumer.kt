@@ -83,9 +83,9 @@ class ChatMessagesFragmentConsumer(private val fragment: ChatMessagesFragment, p
             }
             2 -> {
                 val streamTags = `object` as List<String>
-                // Stream tags are posted only once the chat already holds messages. An empty chat
+                // Stream tags are posted only when the tag list holds tags. An empty tag list
                 // never gets a tag row here.
-                if (fragment.mAdapter.mItems.isNotEmpty()) {
+                if (streamTags.isNotEmpty()) {
                     fragment.onNewMessage(StreamTagChatMessage(streamTags))
                 }
             }
