@@ -117,10 +117,9 @@ class ChatMessagesFragmentExternalSyntheticLambda10(val classId: Int, val first:
                 val view = second as View
                 val otherView = first as View
                 val itemSelected = value as Boolean
-                // Both views always end up with the same visibility: VISIBLE when selected, GONE
-                // otherwise.
+                // Exactly one view is shown: view when selected, otherView otherwise.
                 view.visibility = if (itemSelected) View.VISIBLE else View.GONE
-                otherView.visibility = if (!itemSelected) View.GONE else View.VISIBLE
+                otherView.visibility = if (itemSelected) View.GONE else View.VISIBLE
             }
             5 -> {
                 val container = first as ViewGroup
