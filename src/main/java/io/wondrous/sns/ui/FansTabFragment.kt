@@ -39,6 +39,8 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
     val mDiamondsCounts = HashMap<Int, Int>(3)
 
     var mPagerAdapter: FansPagerAdapter? = null
+    /** Set once the info dialog, diamonds and content state observers are wired for this view. */
+    private var mObserversWired = false
     private lateinit var mViewModel: FansTabViewModel
 
     @JvmField
@@ -82,6 +84,7 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
         val followSource: String = args.getString("follow_source", "miniprofile_via_streamer_profile_top_fans")
         val initialPage = args.getInt("initial_tab", 2)
 
+        mObserversWired = false
         mMultiStateView = view.findViewById(R.id.sns_fans_tab_multi_state_view)
         // Pull-to-refresh is off. The listener below is still how the error screens' retry buttons
         // reload.
@@ -113,6 +116,7 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
             mPagerAdapter = adapter
             mViewPager.adapter = adapter
             mViewPager.currentItem = initialPage
+            mViewPager.clearOnPageChangeListeners()
             mViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
                 override fun onPageSelected(position: Int) {
@@ -124,7 +128,8 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
                 override fun onPageScrollStateChanged(state: Int) {}
             })
             // The header tabs and the content-state, diamond and info-dialog observers are wired
-            // only for multiple pages. A single page skips loading states entirely.
+            // only for multiple pages, the observers once per view. A single page skips loading
+            // states entirely.
             if (adapter.count > 1) {
                 val headerView = mDiamondInfoViewersHeaderView
                 val tabLayout = headerView.mTabLayout
@@ -152,9 +157,9 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
                         tab.customView = SnsStreamFansStatsView(themedContext)
                     }
                 }
-                mViewModel.showDiamondsInfo.observe(viewLifecycleOwner) { info -> showInfoDialog(info) }
-                mViewModel.diamonds.observe(viewLifecycleOwner, Observer { event -> updateDiamonds(event) })
-                mViewModel.contentState.observe(viewLifecycleOwner) { state ->
+                if (!mObserversWired) mViewModel.showDiamondsInfo.observe(viewLifecycleOwner) { info -> showInfoDialog(info) }
+                if (!mObserversWired) mViewModel.diamonds.observe(viewLifecycleOwner, Observer { event -> updateDiamonds(event) })
+                if (!mObserversWired) mViewModel.contentState.observe(viewLifecycleOwner) { state ->
                     when (state) {
                         ContentState.LOADING -> mMultiStateView.showLoading()
                         ContentState.ERROR_NO_CONNECTION -> {
@@ -169,6 +174,7 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
                         else -> {}
                     }
                 }
+                mObserversWired = true
             } else {
                 mMultiStateView.showContent()
                 mDiamondInfoViewersHeaderView.visibility = View.GONE
