@@ -80,14 +80,18 @@ class FreeGiftView @JvmOverloads constructor(
     private fun startBouncing() {
         // Captured once so every restart and any cancel return to this same resting position.
         val transY = imageView.translationY
+        var cancelled = false
         // With transY 0 the image goes 0 → -25 → 0 pixels, a 25px hop upward.
         ObjectAnimator.ofFloat(imageView, "translationY", transY, transY - 25, transY).apply {
             interpolator = BounceInterpolator()
             startDelay = 600L
             duration = 1000L
             // The 600ms startDelay applies on each restart, leaving a pause between bounces.
-            doOnEnd { animatorBounce?.start() }
-            doOnCancel { imageView.translationY = transY }
+            doOnEnd { if (!cancelled) animatorBounce?.start() }
+            doOnCancel {
+                cancelled = true
+                imageView.translationY = transY
+            }
             animatorBounce = this
             start()
         }
