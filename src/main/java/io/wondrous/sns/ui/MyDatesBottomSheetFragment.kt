@@ -43,13 +43,15 @@ class MyDatesBottomSheetFragment : ModalBottomSheetFragment<MyDatesBottomSheetFr
 
         // The child fragment is added under a fixed tag so the child fragment manager can find it
         // later.
-        childFragmentManager.beginTransaction()
-            .add(
-                R.id.sns_next_date_container,
-                DatesFragment(),
-                TAG_MY_DATES_FRAGMENT
-            )
-            .commit()
+        if (childFragmentManager.findFragmentByTag(TAG_MY_DATES_FRAGMENT) == null) {
+            childFragmentManager.beginTransaction()
+                .add(
+                    R.id.sns_next_date_container,
+                    DatesFragment(),
+                    TAG_MY_DATES_FRAGMENT
+                )
+                .commit()
+        }
     }
 
     companion object {
