@@ -82,7 +82,7 @@ internal class SnsScrollViewChangeEventsObservable(private val view: NestedScrol
             oldScrollY: Int
         ) {
             // Forwards each event to every registered listener, in subscription order.
-            listeners.forEach { it.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY) }
+            listeners.toList().forEach { it.onScrollChange(v, scrollX, scrollY, oldScrollX, oldScrollY) }
         }
 
     }
