@@ -53,7 +53,9 @@ public class AllTimeViewersAdapter extends RecyclerAdapter {
                         // The position is read when the result arrives, not when the row was
                         // bound, because rows may have moved during the fetch.
                         int adapterPosition = holder.getAdapterPosition();
-                        notifyItemChanged(adapterPosition);
+                        if (adapterPosition != RecyclerView.NO_POSITION) {
+                            notifyItemChanged(adapterPosition);
+                        }
                     }
 
                     @Override
