@@ -125,6 +125,7 @@ class GiftProductViewHolder(
 
     override fun bind(item: LockableVideoGiftProduct, position: Int, payloads: List<Any>) {
         super.bind(item, position, payloads)
+        cancelCountDownTimer()
         val product = item.product
 
         // In select mode, only selected SKUs are highlighted with the separator color and the rest
@@ -253,7 +254,7 @@ class GiftProductViewHolder(
                 vipPill?.run {
                     when (product.vipTier) {
                         SnsBadgeTier.TIER_1.tier -> {
-                            setImageResource(sns.vip.res.R.drawable.sns_ic_live_vip_green_16)
+                            setBackgroundResource(sns.vip.res.R.drawable.sns_ic_live_vip_green_16)
                             isVisible = true
                         }
                         SnsBadgeTier.TIER_2.tier -> {
