@@ -1,5 +1,7 @@
 package io.wondrous.sns.ui.adapters;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -46,5 +48,13 @@ public class NotScrollableViewPager extends ViewPager {
 
     protected NotScrollableViewPager() {
         super(null);
+    }
+
+    public NotScrollableViewPager(Context context) {
+        super(context);
+    }
+
+    public NotScrollableViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
