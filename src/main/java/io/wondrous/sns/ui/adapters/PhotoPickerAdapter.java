@@ -42,7 +42,9 @@ public class PhotoPickerAdapter extends RecyclerCursorAdapter {
             // creation.
             int position = holder.getAdapterPosition();
             Cursor cursor = mCursor;
-            cursor.moveToPosition(position);
+            if (!cursor.moveToPosition(position)) {
+                return;
+            }
 
             // Column 1 holds the file path. Binding reads the same column.
             final String path = cursor.getString(1);
