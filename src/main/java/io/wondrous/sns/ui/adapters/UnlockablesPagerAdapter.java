@@ -56,8 +56,8 @@ public class UnlockablesPagerAdapter extends ProductPagerAdapter<UnlockableProdu
 
     @Override
     public final int getItemPosition(@NonNull final Object ob) {
-        // -1 is PagerAdapter.POSITION_NONE, so every page is rebuilt after notifyDataSetChanged.
-        return -1;
+        // PagerAdapter.POSITION_NONE, so every page is rebuilt after notifyDataSetChanged.
+        return POSITION_NONE;
     }
 
     @NonNull
