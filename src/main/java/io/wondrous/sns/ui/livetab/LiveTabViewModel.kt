@@ -39,7 +39,7 @@ class LiveTabViewModel @Inject constructor(
         .replay()
         .refCount()
 
-    private val badgeHasBeenSeen = BehaviorSubject.create<Boolean>()
+    private val badgeHasBeenSeen = BehaviorSubject.createDefault(false)
 
     val liveBonusConfig: Observable<LiveBonusConfig> = config.getLiveConfig()
         .subscribeOn(Schedulers.io())
@@ -70,8 +70,8 @@ class LiveTabViewModel @Inject constructor(
         }
 
     /**
-     * startWith(false) gives combineLatest a value before the promotion loads, but nothing is
-     * emitted until badgeHasBeenSeen has a value too.
+     * startWith(false) gives combineLatest a value before the promotion loads, and
+     * badgeHasBeenSeen starts as false, so a badge state is emitted right away.
      */
     val badge: Observable<BadgeState> = Observable.combineLatest(
         showPromotionIcon.startWith(false).distinctUntilChanged(),
