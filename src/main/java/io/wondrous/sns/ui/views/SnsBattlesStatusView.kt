@@ -108,6 +108,8 @@ class SnsBattlesStatusView : AppCompatTextView {
     @StyleRes private val coolDownTextAppearance: Int
     @StyleRes private val lastCallTextAppearance: Int
 
+    private var statusAnimator: AnimatorSet? = null
+
     var status: Status? = null
         set(value) {
             // Setting the same status again returns here, so the pop-in animation does not
@@ -118,16 +120,20 @@ class SnsBattlesStatusView : AppCompatTextView {
             // NONE, ACTIVE and null all clear the text and hide the pill.
             when (value) {
                 Status.LAST_CALL -> {
-                    setText(R.string.sns_battles_last_call_pill)
-                    background = createPillDrawable(value)
-                    TextViewCompat.setTextAppearance(this, lastCallTextAppearance)
+                    if (visibility != View.VISIBLE) {
+                        setText(R.string.sns_battles_last_call_pill)
+                        background = createPillDrawable(value)
+                        TextViewCompat.setTextAppearance(this, lastCallTextAppearance)
+                    }
 
                     animateIn(value)
                 }
                 Status.COOL_DOWN -> {
-                    setText(R.string.sns_battles_cool_down_pill)
-                    background = createPillDrawable(value)
-                    TextViewCompat.setTextAppearance(this, coolDownTextAppearance)
+                    if (visibility != View.VISIBLE) {
+                        setText(R.string.sns_battles_cool_down_pill)
+                        background = createPillDrawable(value)
+                        TextViewCompat.setTextAppearance(this, coolDownTextAppearance)
+                    }
 
                     animateIn(value)
                 }
@@ -144,6 +150,7 @@ class SnsBattlesStatusView : AppCompatTextView {
      * from scaleY 0 over 500 ms and pulses to 1.2x in two rounds.
      */
     private fun animateIn(status: Status) {
+        statusAnimator?.cancel()
         val set = AnimatorSet()
         var firstAnime: Animator? = null
 
@@ -151,7 +158,9 @@ class SnsBattlesStatusView : AppCompatTextView {
             firstAnime = ObjectAnimator.ofFloat(this, "scaleY", 1f, 0f).setDuration(500)
             firstAnime.addListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    updateViewForStatus(status)
+                    if (this@SnsBattlesStatusView.status == status) {
+                        updateViewForStatus(status)
+                    }
                 }
             })
         } else {
@@ -197,6 +206,7 @@ class SnsBattlesStatusView : AppCompatTextView {
             .with(scaleYAnimator2)
             .after(bounceScaleIn)
 
+        statusAnimator = set
         set.start()
     }
 
