@@ -82,11 +82,13 @@ public final class WindowAnimationsDisplayManager extends AnimationsDisplayManag
             // IllegalArgumentException.
             if (mCurrentContainerView != null && mCurrentContainerView.isAttachedToWindow()) {
                 mWindowManager.removeView(mCurrentContainerView);
-                // Emptying the container leaves the animation view without a parent, so it can be
-                // added to a new container later.
-                mCurrentContainerView.removeAllViews();
             }
             mOverlayLayoutParams.token = null;
+        }
+        if (mCurrentContainerView != null) {
+            // Emptying the container leaves the animation view without a parent, so it can be
+            // added to a new container later.
+            mCurrentContainerView.removeAllViews();
         }
         mCurrentContainerView = null;
     }
