@@ -62,7 +62,7 @@ class SnsMenuItem(
                 DrawableCompat.setTintList(iconDrawable!!, iconTintList)
             }
             if (hasIconTintMode) {
-                DrawableCompat.setTintMode(iconDrawable!!, iconTintMode!!)
+                iconTintMode?.let { DrawableCompat.setTintMode(iconDrawable!!, it) }
             }
         }
     }
