@@ -89,8 +89,10 @@ internal class UsersAdapter<U : AbsUserListItem>(
             }
 
             itemView.setOnClickListener {
-                this@UsersAdapter.getItem(absoluteAdapterPosition)?.let { user ->
-                    clickListener.invoke(user, absoluteAdapterPosition)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) {
+                    this@UsersAdapter.getItem(absoluteAdapterPosition)?.let { user ->
+                        clickListener.invoke(user, absoluteAdapterPosition)
+                    }
                 }
             }
         }
