@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.res.TypedArray
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.view.View
 import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import androidx.core.content.ContextCompat
@@ -102,12 +103,12 @@ class FeedItemDecorationStyleHelper(context: Context, @AttrRes themeAttr: Int, @
         val labelStyle = ta.getInt(R.styleable.SnsLiveFeedCardDecorationStyle_android_textStyle, Typeface.NORMAL)
         labelTextPaint.typeface = Typeface.create(labelTypeface, labelStyle)
 
-        val textAlignment = ta.getNonResourceString(R.styleable.SnsLiveFeedCardDecorationStyle_android_textAlignment)
+        val textAlignment = ta.getInt(R.styleable.SnsLiveFeedCardDecorationStyle_android_textAlignment, View.TEXT_ALIGNMENT_CENTER)
         // This replaces the CENTER set in the paint initializer. An absent or unrecognised value
         // keeps centered text.
         val textAlign = when (textAlignment) {
-            "left" -> Paint.Align.LEFT
-            "right" -> Paint.Align.RIGHT
+            View.TEXT_ALIGNMENT_TEXT_START, View.TEXT_ALIGNMENT_VIEW_START -> Paint.Align.LEFT
+            View.TEXT_ALIGNMENT_TEXT_END, View.TEXT_ALIGNMENT_VIEW_END -> Paint.Align.RIGHT
             else -> Paint.Align.CENTER
         }
         labelTextPaint.textAlign = textAlign
