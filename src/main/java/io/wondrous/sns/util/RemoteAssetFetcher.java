@@ -49,10 +49,13 @@ public abstract class RemoteAssetFetcher extends AsyncTask<Void, Void, List<File
                 if (!file.exists() || file.length() == 0) {
                     // Creating a temporary file to avoid partial downloads
                     File tmpFile = File.createTempFile("tmp", ".tmp");
-                    // The target is written only by copying a finished download.
-                    downloadFileSync(tmpFile, url);
-                    Files.copyFile(tmpFile, file);
-                    tmpFile.delete();
+                    try {
+                        // The target is written only by copying a finished download.
+                        downloadFileSync(tmpFile, url);
+                        Files.copyFile(tmpFile, file);
+                    } finally {
+                        tmpFile.delete();
+                    }
                 }
             } catch (Exception e) {
                 // Any failure deletes the target and skips that URL. The result lists only
@@ -82,6 +85,10 @@ public abstract class RemoteAssetFetcher extends AsyncTask<Void, Void, List<File
         try {
             OkHttpClient httpClient = new OkHttpClient();
             response = httpClient.newCall(request).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                throw new IOException("Unexpected response code " + response.code());
+            }
 
             fos = new FileOutputStream(file);
             // The whole body is read into memory before writing.
