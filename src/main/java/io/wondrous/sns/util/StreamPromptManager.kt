@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import com.meetme.utils.rxjava.now
 
 import java.util.Random
+import java.util.concurrent.TimeUnit
 
 import kotlin.math.max
 
@@ -25,11 +26,11 @@ class StreamPromptManager(
      * Longest window across both configs, so the purge never drops an entry still counted by
      * either config.
      */
-    val cacheLifetime = max(favoriteConfig.perUserRateLimitIntervalSec.toLong(), streamerSubsConfig.perUserRateLimitIntervalSec.toLong())
+    val cacheLifetime = TimeUnit.SECONDS.toMillis(max(favoriteConfig.perUserRateLimitIntervalSec.toLong(), streamerSubsConfig.perUserRateLimitIntervalSec.toLong()))
     val random = Random()
 
     fun isTooltipShown(streamId: String, config: StreamPromptConfig): Boolean {
-        val cacheDuration = config.perUserRateLimitIntervalSec
+        val cacheDuration = TimeUnit.SECONDS.toMillis(config.perUserRateLimitIntervalSec.toLong())
 
         val snapshot = preference.all
 
