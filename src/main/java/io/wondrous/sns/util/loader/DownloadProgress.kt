@@ -11,8 +11,8 @@ sealed interface DownloadProgress {
     data class InProgress(val totalBytesRead: Long, val contentLength: Long) : DownloadProgress {
         init {
             // Throws IllegalArgumentException when the running total exceeds the content length,
-            // which includes any positive total against a length of -1.
-            require(contentLength >= totalBytesRead)
+            // unless the length is -1 (unknown), which is not checked.
+            require(contentLength == -1L || contentLength >= totalBytesRead)
         }
     }
     data class Complete(val file: File) : DownloadProgress
