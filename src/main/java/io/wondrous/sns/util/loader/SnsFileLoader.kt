@@ -35,9 +35,10 @@ class SnsFileLoader(
     ): Observable<DownloadProgress> {
         val file = File(folderPath, fileName)
         return Observable.create { emitter ->
-            if (file.exists() && file.length() > 0)
+            if (file.exists() && file.length() > 0) {
                 emitter.onNext(DownloadProgress.Complete(file))
-            else {
+                emitter.onComplete()
+            } else {
                 try {
                     val request = Request.Builder()
                         .url(url)
@@ -61,6 +62,7 @@ class SnsFileLoader(
                             throw IllegalArgumentException("Downloading Failed filename: $fileName")
                         } else {
                             emitter.onNext(DownloadProgress.Complete(file))
+                            emitter.onComplete()
                         }
                     }
                 } catch (e: InterruptedIOException) {
@@ -90,11 +92,19 @@ class SnsFileLoader(
 
         val file = File(folderPath, fileName)
 
-        return body.byteStream().use { inputStream ->
-            file.outputStream().use { outputStream ->
-                inputStream.copyTo(outputStream, 4096) == body.contentLength()
+        val written = try {
+            body.byteStream().use { inputStream ->
+                file.outputStream().use { outputStream ->
+                    val copied = inputStream.copyTo(outputStream, 4096)
+                    body.contentLength() == -1L || copied == body.contentLength()
+                }
             }
+        } catch (e: Exception) {
+            file.delete()
+            throw e
         }
+        if (!written) file.delete()
+        return written
     }
 
 }
