@@ -207,29 +207,29 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Arguments are read and the check started only on first creation, so a recreated fragment
-        // does not ask again.
-        if (savedInstanceState == null) {
-            val args = requireArguments()
-            // Explicit permissions take priority. Otherwise the request code picks a preset, and
-            // any other code throws.
-            permissionsToRequest = if (args.containsKey(ARG_PERMISSIONS)) {
-                args.getStringArray(ARG_PERMISSIONS)!!
-            } else {
-                when (targetRequestCode) {
-                    REQUEST_LOCATION -> PermissionUtils.LOCATION_PERMISSIONS
-                    REQUEST_STREAMING -> PermissionUtils.STREAMING_PERMISSIONS
-                    REQUEST_CAMERA -> PermissionUtils.CAMERA_PERMISSIONS
-                    REQUEST_NOTIFICATION -> PermissionUtils.NOTIFICATION_PERMISSIONS
-                    else -> throw IllegalArgumentException("Cannot determine permissions to request")
-                }
+        // Arguments are read on every creation, but the check is started only on first creation,
+        // so a recreated fragment does not ask again.
+        val args = requireArguments()
+        // Explicit permissions take priority. Otherwise the request code picks a preset, and
+        // any other code throws.
+        permissionsToRequest = if (args.containsKey(ARG_PERMISSIONS)) {
+            args.getStringArray(ARG_PERMISSIONS)!!
+        } else {
+            when (targetRequestCode) {
+                REQUEST_LOCATION -> PermissionUtils.LOCATION_PERMISSIONS
+                REQUEST_STREAMING -> PermissionUtils.STREAMING_PERMISSIONS
+                REQUEST_CAMERA -> PermissionUtils.CAMERA_PERMISSIONS
+                REQUEST_NOTIFICATION -> PermissionUtils.NOTIFICATION_PERMISSIONS
+                else -> throw IllegalArgumentException("Cannot determine permissions to request")
             }
+        }
 
-            permissionTracker?.setRequestedPermissions(permissionsToRequest)
+        permissionTracker?.setRequestedPermissions(permissionsToRequest)
 
-            // Defaults to the field's initial value, false.
-            showRationaleEarly = args.getBoolean(ARG_RATIONALE_EARLY, showRationaleEarly)
+        // Defaults to the field's initial value, false.
+        showRationaleEarly = args.getBoolean(ARG_RATIONALE_EARLY, showRationaleEarly)
 
+        if (savedInstanceState == null) {
             checkPermissions()
         }
     }
@@ -379,14 +379,15 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
             permissionTracker?.onShowRationale()
 
         } else {
-            // The denied form points to settings. Its positive button sets no result, so the
-            // fragment stays until another path ends it.
+            // The denied form points to settings. Opening settings still ends the request as
+            // failed.
             SnsAlertDialogBuilder.create(requireContext(), sns.common.ui.R.style.SnsSimpleFragmentDialogStyle)
                 .setTitle(args.getInt(ARG_RATIONALE_TITLE))
                 .setMessage(args.getString(ARG_RATIONALE_MESSAGE))
                 .setPositiveButton(sns.common.ui.R.string.sns_broadcast_go_settings) { _, _ ->
                     permissionTracker?.onDeniedRationaleProceed()
                     startActivity(PermissionUtils.getSettingsIntent(requireContext()))
+                    setResult(RESULT_FAILED)
                 }
                 .setNegativeButton(sns.common.ui.R.string.sns_cancel) { _, _ ->
                     permissionTracker?.onDeniedRationaleDismiss()
