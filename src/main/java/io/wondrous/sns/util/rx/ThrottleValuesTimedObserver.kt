@@ -57,6 +57,7 @@ internal class ThrottleValuesTimedObserver<T : Any>(
      * limit of 0 or 1 still passes the first item. The window is timed from the item that closed
      * the gate; later items do not extend it.
      */
+    @Synchronized
     override fun onNext(t: T) {
         if (!gate && !done) {
             // set the gate closed
@@ -117,6 +118,7 @@ internal class ThrottleValuesTimedObserver<T : Any>(
      * Runs on the worker after timeout and resets both fields, so the next item starts a new
      * window.
      */
+    @Synchronized
     override fun run() {
         // enough time has passed, reopen the throttle
         gate = false
