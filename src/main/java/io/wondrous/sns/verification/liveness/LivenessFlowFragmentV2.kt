@@ -15,12 +15,12 @@ import sns.verification.ui.R
 class LivenessFlowFragmentV2 : AbsLivenessFlowFragment<LivenessFlowFragmentV2>() {
 
     /**
-     * requireView() throws if these are first read before onCreateView returns or after
+     * requireView() throws if these are read before onCreateView returns or after
      * onDestroyView, so touch them only inside view callbacks.
      */
-    private val header by lazy { requireView().findViewById<TextView>(R.id.liveness_flow_face_verify_header) }
-    private val info by lazy { requireView().findViewById<TextView>(R.id.liveness_flow_face_verify_info) }
-    private val verifyBtn by lazy { requireView().findViewById<Button>(R.id.liveness_flow_face_verify_btn) }
+    private val header: TextView get() = requireView().findViewById<TextView>(R.id.liveness_flow_face_verify_header)
+    private val info: TextView get() = requireView().findViewById<TextView>(R.id.liveness_flow_face_verify_info)
+    private val verifyBtn: Button get() = requireView().findViewById<Button>(R.id.liveness_flow_face_verify_btn)
 
     override fun createInjector(): SnsInjector<LivenessFlowFragmentV2> =
         SnsInjector { fragment -> fragment.component().liveness().inject(fragment) }
