@@ -26,5 +26,5 @@ class AnswerCallsViewModel @Inject constructor(
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .map { LiveDataEvent(it) }
-            .onErrorResumeNext { e: Throwable -> Flowable.error(e) }).toLiveData()
+            .onErrorResumeNext { _: Throwable -> Flowable.empty() }).toLiveData()
 }
