@@ -526,7 +526,9 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
                         // The cached screenshot is used only when the report is confirmed;
                         // otherwise it is dropped so a later report does not reuse it.
                         screenShotObservable?.let {
-                            disposables += it.subscribe(::onScreenShotResult)
+                            disposables += it.subscribe({ shot -> onScreenShotResult(shot) }, { error ->
+                                if (appSpecifics.isDebugging) Log.e(TAG, "Screenshot failed", error)
+                            })
                         }
                     }
                     else -> screenShotObservable = null
