@@ -232,7 +232,7 @@ class VideoCallViewModel @Inject constructor(
         }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { handleRealtime(it) }
+            .subscribe({ handleRealtime(it) }, { })
 
         faceUnityConfig = LiveDataUtils.toLiveData(videoCallFaceUnityConfig)
 
