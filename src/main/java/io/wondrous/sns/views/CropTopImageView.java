@@ -1,6 +1,8 @@
 package io.wondrous.sns.views;
 
+import android.content.Context;
 import android.graphics.Matrix;
+import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
@@ -35,5 +37,13 @@ public class CropTopImageView extends AppCompatImageView {
 
     protected CropTopImageView() {
         super(null);
+    }
+
+    public CropTopImageView(Context context) {
+        super(context);
+    }
+
+    public CropTopImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 }
