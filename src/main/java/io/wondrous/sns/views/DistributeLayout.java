@@ -56,7 +56,7 @@ public class DistributeLayout extends LinearLayout {
             int space = getMeasuredHeight() - getPaddingTop() - getPaddingBottom();
 
             for (int i = 0, l = getChildCount(); i < l; i++) {
-                space -= getChildAt(i).getMeasuredHeight();
+                if (getChildAt(i).getVisibility() != GONE) space -= getChildAt(i).getMeasuredHeight();
             }
 
             // Space is split into childCount + 1 gaps, counting hidden children, but only visible
