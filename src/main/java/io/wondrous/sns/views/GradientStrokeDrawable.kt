@@ -103,10 +103,12 @@ class GradientStrokeDrawable : Drawable() {
         if (colors.isEmpty()) {
             return null
         }
+        // A single colour is repeated so it fills the whole gradient.
+        val gradientColors = if (colors.size == 1) intArrayOf(colors[0], colors[0]) else colors
         val right = bounds.right.toFloat()
         val bottom = bounds.bottom.toFloat()
         // Diagonal gradient from top-left to bottom-right with evenly spaced colours.
-        return LinearGradient(0f, 0f, right, bottom, colors, null, Shader.TileMode.CLAMP)
+        return LinearGradient(0f, 0f, right, bottom, gradientColors, null, Shader.TileMode.CLAMP)
     }
 
     private fun updateDrawingPath() {
