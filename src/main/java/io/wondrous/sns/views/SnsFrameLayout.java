@@ -41,12 +41,19 @@ public class SnsFrameLayout extends FrameLayout {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // A positive maximum replaces the parent's spec with AT_MOST that maximum, so the parent's
-        // own limit is dropped. maxWidth 300 under an EXACTLY 200 parent lets content measure up
-        // to 300.
-        final int width = mMaxWidth > 0 ? MeasureSpec.makeMeasureSpec(mMaxWidth, MeasureSpec.AT_MOST) : widthMeasureSpec;
-        final int height = mMaxHeight > 0 ? MeasureSpec.makeMeasureSpec(mMaxHeight, MeasureSpec.AT_MOST) : heightMeasureSpec;
+        // A positive maximum replaces the parent's spec with AT_MOST that maximum only when the
+        // parent offers more than the maximum or no limit, so the parent's own limit is kept.
+        // maxWidth 300 under an EXACTLY 200 parent keeps the EXACTLY 200 spec.
+        final int width = capSpec(widthMeasureSpec, mMaxWidth);
+        final int height = capSpec(heightMeasureSpec, mMaxHeight);
 
         super.onMeasure(width, height);
+    }
+
+    private static int capSpec(int spec, int max) {
+        if (max > 0 && (MeasureSpec.getMode(spec) == MeasureSpec.UNSPECIFIED || MeasureSpec.getSize(spec) > max)) {
+            return MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST);
+        }
+        return spec;
     }
 }
