@@ -25,7 +25,7 @@ class SnsStripeDrawable private constructor(
         state.apply {
             // Adding alpha >>> 7 maps 0..255 onto 0..256, so >>> 8 scales exactly: alpha 255
             // leaves 255 unchanged, and 128 turns 255 into 128.
-            paint.alpha = ((alpha + (alpha ushr 7)) * paint.alpha) ushr 8
+            paint.alpha = ((alpha + (alpha ushr 7)) * 255) ushr 8
             this.alpha = alpha
             invalidateSelf()
         }
@@ -58,9 +58,9 @@ class SnsStripeDrawable private constructor(
                 val step = this@SnsStripeDrawable.bounds.width() / count.toFloat()
                 val firstStripe = RectF(this@SnsStripeDrawable.bounds)
                 firstStripe.right = step / 2 + firstStripe.left
-                // runningFold emits the seed plus one rect per element, so count + 1 stripes are
-                // added, with left edges 0, 25, 50, 75 and 100.
-                stripes.addAll((0 until count).runningFold(firstStripe) { previous, _ -> RectF(previous).apply { offset(step, 0f) } })
+                // runningFold emits the seed plus one rect per element, so count stripes are
+                // added, with left edges 0, 25, 50 and 75.
+                stripes.addAll((1 until count).runningFold(firstStripe) { previous, _ -> RectF(previous).apply { offset(step, 0f) } })
             }
         }
     }
