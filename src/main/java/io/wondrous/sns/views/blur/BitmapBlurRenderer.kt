@@ -137,7 +137,7 @@ internal class BitmapBlurRenderer(
         // Nothing is called back when the needed bitmap has not been cached yet.
         val initialBitmap = if (blur) blurredImage else normalImage
         if (initialBitmap != null) {
-            renderBitmap(initialBitmap, blur, radius, onSuccess, onError)
+            renderBitmap(normalImage ?: return, blur, radius, onSuccess, onError)
         }
     }
 
