@@ -73,7 +73,8 @@ open class BottomOffsetBehavior(context: Context, attrs: AttributeSet) :
         val existingValue = super.onLayoutChild(parent, child, layoutDirection)
         // Without the dependency in the layout, only the default layout result applies.
         val dependency: View = parent.findViewById(dependencyId) ?: return existingValue
-        return applyOps(child, dependency, operations) || existingValue
+        applyOps(child, dependency, operations)
+        return existingValue
     }
 
     /**
