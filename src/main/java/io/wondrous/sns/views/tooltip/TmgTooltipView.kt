@@ -44,9 +44,9 @@ class TmgTooltipView @JvmOverloads constructor(
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
-     * -1 means setMaxWidth has not been called through this override.
+     * Starts at the layout's limit: Integer.MAX_VALUE when none is set, -1 when it is set in ems.
      */
-    var originalMaxWidth: Int = -1
+    var originalMaxWidth: Int = maxWidth
 
     /**
      * Records the caller's limit. Internal widening goes through super.setMaxWidth so it never
@@ -128,7 +128,7 @@ class TmgTooltipView @JvmOverloads constructor(
 
         // The max width is only widened, so the widest word plus padding fits on one line.
         val requiredWidth = compoundPaddingLeft + maxWordWidth + compoundPaddingRight
-        if (requiredWidth > originalMaxWidth) {
+        if (originalMaxWidth >= 0 && requiredWidth > originalMaxWidth) {
             super.setMaxWidth(requiredWidth)
         }
     }
