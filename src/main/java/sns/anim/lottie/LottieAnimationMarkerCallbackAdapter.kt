@@ -47,14 +47,13 @@ internal class LottieAnimationMarkerCallbackAdapter(
 
     @SuppressLint("RestrictedApi")
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        pendingMarker.let {
+        while (true) pendingMarker.let {
             if (it == null) {
                 return
             }
             val marker = it.marker
             val frame = view.frame.toFloat()
-            // At most one entry fires per update. Others already passed fire on later updates,
-            // each reporting the current frame.
+            // Every entry already passed fires in this update, each reporting the current frame.
             if (frame >= it.frame) {
                 when (it.boundary) {
                     MarkerBoundary.START -> callback.onAnimationMarkerStart(media, marker, frame)
@@ -65,6 +64,8 @@ internal class LottieAnimationMarkerCallbackAdapter(
                 if (pendingMarker == null) {
                     view.removeUpdateListener(this)
                 }
+            } else {
+                return
             }
         }
     }
