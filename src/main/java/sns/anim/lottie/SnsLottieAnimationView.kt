@@ -44,6 +44,7 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 	 */
 	internal lateinit var animationListener: SnsAnimationView.AnimationListener
 	private var frameMarkerListener: LottieAnimationMarkerCallbackAdapter? = null
+	private var pendingTask: LottieTask<LottieComposition>? = null
 
 	init {
 		setImageDrawable(null)
@@ -89,6 +90,7 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 	override fun destroy() {
 		// Cleared first so a composition loading after destroy attaches no marker listener.
 		callback = null
+		pendingTask = null
 		cancelAnimation()
 	}
 
@@ -133,7 +135,9 @@ class SnsLottieAnimationView @JvmOverloads constructor(context: Context, attrs: 
 			removeUpdateListener(it)
 			frameMarkerListener = null
 		}
+		pendingTask = lottieTask
 		lottieTask.addListener { composition ->
+			if (pendingTask !== lottieTask) return@addListener
 			callback?.let {
 				// Markers are tracked only when a callback is set and the composition has markers.
 				if (composition.markers.isNotEmpty()) {
