@@ -14,6 +14,7 @@ import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.SnsImageLoader
 import io.wondrous.sns.util.HashGeneratorUtils
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import sns.anim.AnimationViewCallbacks
 import sns.anim.SnsAnimationPlayerView
 import sns.anim.SnsAnimationView
@@ -198,7 +199,7 @@ class SnsRiveAnimationView @JvmOverloads constructor(
     private class AnimationLoader(context: Context) {
 
         private val downloadFolder = context.cacheDir.resolve("rive/download").absolutePath
-        private val animationDownloadingTasks = mutableMapOf<String, Single<File>>()
+        private val animationDownloadingTasks = ConcurrentHashMap<String, Single<File>>()
 
         /**
          * Downloads are memoized per url: cache() shares one download between prefetch and play
