@@ -13,6 +13,11 @@ class SnsAnimationSceneManager(internal val player: SnsAnimationSceneAnimationPl
 
     internal val currentScenes = arrayListOf<SnsAnimationScene>()
     /**
+     * True from start until the callback is invoked, including while the last scene still plays.
+     */
+    internal var isPlaying = false
+        private set
+    /**
      * Keyed by group name. Counts the scenes in each group that had at least one FINISHED
      * animation since the last start.
      */
@@ -22,12 +27,13 @@ class SnsAnimationSceneManager(internal val player: SnsAnimationSceneAnimationPl
         WAITING, PLAYED, FINISHED, FAILED
     }
 
-    private val animationStatesForScenes = mutableMapOf<SnsAnimationScene, MutableMap<AnimationMedia, SceneAnimationState>>()
+    private val animationStatesForScenes: MutableMap<SnsAnimationScene, MutableMap<AnimationMedia, SceneAnimationState>> = java.util.IdentityHashMap()
 
     private fun animationStates(forScene: SnsAnimationScene) = animationStatesForScenes[forScene] ?: mutableMapOf()
 
     private fun checkForNextScene(callback: (() -> Unit)?) {
         if (currentScenes.isEmpty()) {
+            isPlaying = false
             callback?.invoke()
             return
         }
@@ -102,8 +108,8 @@ class SnsAnimationSceneManager(internal val player: SnsAnimationSceneAnimationPl
     }
 
     fun start(scenes: List<SnsAnimationScene>, callback: (() -> Unit)?) {
-        // A non-empty queue means scenes are still waiting to play, so a second start is rejected.
-        if (currentScenes.any()) {
+        // A non-empty queue or a scene still playing means a run is active, so a second start is rejected.
+        if (currentScenes.any() || isPlaying) {
             throw IllegalStateException("AnimationSceneManager is already playing scenes")
         }
 
@@ -125,6 +131,7 @@ class SnsAnimationSceneManager(internal val player: SnsAnimationSceneAnimationPl
             }
             animationStatesForScenes[scene] = states
         }
+        isPlaying = true
         playNextScene(callback)
     }
 }

@@ -851,11 +851,10 @@ class BattlesView @JvmOverloads constructor(
                 }
 
                 val isLeftWinning = statusMessage.isLeftWinner
-                val currentScenes = endAnimationSceneManager.currentScenes
                 // Scenes only start when none are playing, so a repeated Winner message does not
                 // restart them. The winner side has to be set on the player before start() is
                 // called.
-                if (currentScenes.isEmpty()) {
+                if (!endAnimationSceneManager.isPlaying) {
                     with(endAnimationSceneManager.player as SnsBattleEndAnimationScenePlayer) {
                         this.isLeftWinner = isLeftWinning
                     }
