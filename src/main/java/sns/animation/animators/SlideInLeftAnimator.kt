@@ -10,7 +10,9 @@ public open class SlideInLeftAnimator : BaseItemAnimator {
 
   public constructor() : super()
 
-  public constructor(interpolator: Interpolator) : super()
+  public constructor(interpolator: Interpolator) : super() {
+    this.interpolator = interpolator
+  }
 
   override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
     // Starts one root-view width to the left, off screen.
@@ -22,7 +24,7 @@ public open class SlideInLeftAnimator : BaseItemAnimator {
     holder.itemView.animate()
       .translationX(0f)
       .setDuration(addDuration)
-      .apply { setInterpolator(interpolator) }
+      .setInterpolator(interpolator)
       .setListener(DefaultAddAnimatorListener(holder))
       .setStartDelay(Math.abs(addDuration.toLong() * holder.absoluteAdapterPosition / 4))
       .start()
@@ -35,7 +37,7 @@ public open class SlideInLeftAnimator : BaseItemAnimator {
     holder.itemView.animate()
       .translationX(-holder.itemView.rootView.width.toFloat())
       .setDuration(removeDuration)
-      .apply { setInterpolator(interpolator) }
+      .setInterpolator(interpolator)
       .setListener(DefaultRemoveAnimatorListener(holder))
       .setStartDelay(Math.abs(removeDuration.toLong() * holder.oldPosition / 4))
       .start()
