@@ -18,7 +18,9 @@ public class SlideUpInAnimator : BaseItemAnimator {
 
   public constructor() : super()
 
-  public constructor(interpolator: Interpolator) : super()
+  public constructor(interpolator: Interpolator) : super() {
+    this.interpolator = interpolator
+  }
 
   override fun preAnimateAddImpl(holder: RecyclerView.ViewHolder) {
     // Starts one full item height below its place and fully transparent.
@@ -31,7 +33,7 @@ public class SlideUpInAnimator : BaseItemAnimator {
       .translationY(0f)
       .alpha(1f)
       .setDuration(addDuration)
-      .apply { setInterpolator(interpolator) }
+      .setInterpolator(interpolator)
       .setListener(DefaultAddAnimatorListener(holder))
       .setStartDelay(
         // Without a fixed delay, stagger by adapter position
@@ -52,7 +54,7 @@ public class SlideUpInAnimator : BaseItemAnimator {
       .translationY(holder.itemView.height.toFloat())
       .alpha(0f)
       .setDuration(removeDuration)
-      .apply { setInterpolator(interpolator) }
+      .setInterpolator(interpolator)
       .setListener(DefaultRemoveAnimatorListener(holder))
       .setStartDelay(Math.abs(removeDuration.toLong() * holder.oldPosition / 4))
       .start()
