@@ -28,6 +28,10 @@ internal class SnsAnimationSceneManager(private val player: SnsAnimationSceneAni
      */
     private val currentScenes = ArrayList<SnsAnimationScene>()
     /**
+     * True from start until onFinished is called, including while the last scene still plays.
+     */
+    private var isRunning = false
+    /**
      * Per group name, the number of scenes in this run that ended with at least one finished
      * media.
      */
@@ -38,6 +42,7 @@ internal class SnsAnimationSceneManager(private val player: SnsAnimationSceneAni
 
     private fun checkForNextScene(onFinished: (() -> Unit)?) {
         if (currentScenes.isEmpty()) {
+            isRunning = false
             onFinished?.invoke()
         } else {
             playNextScene(onFinished)
@@ -135,8 +140,8 @@ internal class SnsAnimationSceneManager(private val player: SnsAnimationSceneAni
      * Will throw an [IllegalStateException] if one is already in progress.
      */
     fun start(scenes: List<SnsAnimationScene>, onFinished: () -> Unit) {
-        // Queued scenes mean a run is under way, so this throws.
-        if (currentScenes.isNotEmpty()) throw IllegalStateException("AnimationSceneManager is already playing scenes")
+        // Queued scenes or a scene still playing mean a run is under way, so this throws.
+        if (currentScenes.isNotEmpty() || isRunning) throw IllegalStateException("AnimationSceneManager is already playing scenes")
         groupSceneCounts.clear()
 
         if (scenes.isEmpty()) {
@@ -157,6 +162,7 @@ internal class SnsAnimationSceneManager(private val player: SnsAnimationSceneAni
                 }
                 animationStatesForScenes[scene] = sceneStatesMap
             }
+            isRunning = true
             playNextScene(onFinished)
         }
     }
