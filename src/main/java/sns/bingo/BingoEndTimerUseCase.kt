@@ -20,12 +20,12 @@ class BingoEndTimerUseCase @Inject constructor() {
         .refCount()
 
     @JvmField
-    val timerColorChange = timer.filter { it <= 5 }
+    val timerColorChange = timer.filter { it <= TimeUnit.SECONDS.toMillis(5) }
         .firstElement()
         .ignoreElement()
 
     @JvmField
-    val timerPulseAnimation = timer.filter { it <= 5 }
+    val timerPulseAnimation = timer.filter { it <= TimeUnit.SECONDS.toMillis(5) }
         .firstElement()
         .ignoreElement()
 
@@ -35,12 +35,13 @@ class BingoEndTimerUseCase @Inject constructor() {
             .map { }
     }
 
-    // Emits the remaining time until endTimeMs once per second, starting immediately
+    // Emits the remaining milliseconds until endTimeMs once per second, starting immediately.
+    // The tick count is rounded up, so only the last tick is at or after endTimeMs and emits <= 0.
     private fun getBingoTimerObservable(endTimeMs: Long): Observable<Long> {
         val initialDelay = endTimeMs - now()
 
         return Observable.interval(0, 1000, TimeUnit.MILLISECONDS, Schedulers.computation())
-            .take(if (initialDelay >= 0L) TimeUnit.MILLISECONDS.toSeconds(initialDelay) + 1 else 1L)
+            .take(if (initialDelay >= 0L) TimeUnit.MILLISECONDS.toSeconds(initialDelay + 999) + 1 else 1L)
             .map { endTimeMs - now() }
     }
 }
