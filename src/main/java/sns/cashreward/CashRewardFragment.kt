@@ -38,14 +38,17 @@ internal class CashRewardFragment @Inject constructor(viewModelFactory: ViewMode
             // Observed with the view lifecycle so the subscription ends when the view is
             // destroyed.
             LiveDataUtils.observe(viewModel.url, viewLifecycleOwner) { url ->
-                childFragmentManager.beginTransaction()
-                    .setReorderingAllowed(true)
-                    .add(
-                        R.id.sns_webui,
-                        WebUiFragment().apply { arguments = bundleOf("arguments:url" to url) },
-                        TAG_WEBUI_FRAGEMNT
-                    )
-                    .commit()
+                if (childFragmentManager.findFragmentByTag(TAG_WEBUI_FRAGEMNT) == null) {
+                    childFragmentManager.beginTransaction()
+                        .setReorderingAllowed(true)
+                        .add(
+                            R.id.sns_webui,
+                            WebUiFragment().apply { arguments = bundleOf("arguments:url" to url) },
+                            TAG_WEBUI_FRAGEMNT
+                        )
+                        .commit()
+                    childFragmentManager.executePendingTransactions()
+                }
             }
         }
 
