@@ -24,7 +24,7 @@ abstract class BaseDao<T> {
   abstract fun update(entityList: ArrayList<T>)
 
   @Transaction
-  open fun insertOrUpdate(entity: SubsSubscribableEntity) = insertOrUpdateNoTransaction(entity as T)
+  open fun insertOrUpdate(entity: T) = insertOrUpdateNoTransaction(entity)
 
   /**
    * Not transactional by itself. Callers needing atomic insert-then-update must wrap it.
