@@ -57,7 +57,7 @@ class EventsDaoDispatchAction(
             3 -> {
                 val model = receiver as StreamingViewModel
                 val channel = argument as String
-                model.service.mStreamer.mCurrentChannel == channel
+                model.service.mStreamer.mCurrentChannel = channel
             }
             4 -> TmgMetadataApi.onActionComplete(receiver as TmgMetadataApi, argument as String)
             5 -> TmgRealtimeApiImpl.onActionComplete(receiver as TmgRealtimeApiImpl, argument as String)
