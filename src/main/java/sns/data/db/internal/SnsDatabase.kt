@@ -356,13 +356,16 @@ abstract class SnsDatabase : RoomDatabase() {
     class Converters {
 
         /**
-         * The formatter is built on the first call to `toDate`. 'Z' is a quoted literal, so the
-         * suffix is only matched and never read as a zone. The time is taken in the default time
-         * zone.
+         * SimpleDateFormat is not thread-safe, so each thread gets its own formatter, built on its
+         * first use. 'Z' is a quoted literal, so the suffix is only matched and never read as a
+         * zone. The time is taken in the default time zone.
          */
-        internal val datetimeFormat by lazy {
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        private val datetimeFormats = object : ThreadLocal<SimpleDateFormat>() {
+            override fun initialValue() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         }
+
+        internal val datetimeFormat: SimpleDateFormat
+            get() = datetimeFormats.get()
 
         @TypeConverter
         fun toDate(value: String?) = value?.let { datetimeFormat.parse(it) }
