@@ -23,7 +23,7 @@ internal class InboxRequestsDataSource(
 ) : LimitOffsetDataSource<TmgSharedChatWithData>(
     database,
     query,
-    false,
+    true,
     true,
     *tableNames,
 ) {
