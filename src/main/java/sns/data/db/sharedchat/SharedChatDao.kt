@@ -21,7 +21,7 @@ abstract class SharedChatDao {
     /**
      * Rows whose for_delete is not 0 are left out of both paged lists.
      */
-    @Query("SELECT * FROM shared_chat_conversations WHERE is_request = 0 AND for_delete = 0")
+    @Query("SELECT * FROM shared_chat_conversations WHERE is_request = 0 AND for_delete = 0 ORDER BY timestamp DESC")
     abstract fun conversations(): DataSource.Factory<Int, TmgSharedChatWithData>
 
     @Query("SELECT * FROM shared_chat_conversations WHERE is_request = 1 AND for_delete = 0 ORDER BY timestamp DESC")

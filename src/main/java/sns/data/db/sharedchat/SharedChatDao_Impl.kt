@@ -436,11 +436,11 @@ public class SharedChatDao_Impl(
   }
 
   /**
-   * Returns conversations that are not requests and not flagged for deletion. Unlike
-   * inboxRequests, this query has no ORDER BY.
+   * Returns conversations that are not requests and not flagged for deletion, newest first by the
+   * stored timestamp text, as inboxRequests does.
    */
   public override fun conversations(): DataSource.Factory<Int, TmgSharedChatWithData> {
-    val _sql: String = "SELECT `shared_chat_conversations`.`id` AS `id`, `shared_chat_conversations`.`name` AS `name`, `shared_chat_conversations`.`last_message_id` AS `last_message_id`, `shared_chat_conversations`.`timestamp` AS `timestamp`, `shared_chat_conversations`.`is_request` AS `is_request`, `shared_chat_conversations`.`is_read` AS `is_read`, `shared_chat_conversations`.`matched` AS `matched`, `shared_chat_conversations`.`message_count` AS `message_count`, `shared_chat_conversations`.`for_delete` AS `for_delete` FROM shared_chat_conversations WHERE is_request = 0 AND for_delete = 0"
+    val _sql: String = "SELECT `shared_chat_conversations`.`id` AS `id`, `shared_chat_conversations`.`name` AS `name`, `shared_chat_conversations`.`last_message_id` AS `last_message_id`, `shared_chat_conversations`.`timestamp` AS `timestamp`, `shared_chat_conversations`.`is_request` AS `is_request`, `shared_chat_conversations`.`is_read` AS `is_read`, `shared_chat_conversations`.`matched` AS `matched`, `shared_chat_conversations`.`message_count` AS `message_count`, `shared_chat_conversations`.`for_delete` AS `for_delete` FROM shared_chat_conversations WHERE is_request = 0 AND for_delete = 0 ORDER BY timestamp DESC"
     val _rowQuery: RoomSQLiteQuery = acquire(_sql, 0)
     return object : DataSource.Factory<Int, TmgSharedChatWithData>() {
       public override fun create(): ConversationsDataSource {
