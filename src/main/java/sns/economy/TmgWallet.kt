@@ -79,15 +79,21 @@ class TmgWallet @Inject constructor(
                                         .switchMap {
                                             when {
                                                 // With local updates on, a refetch happens only when
-                                                // the local balance drops below zero or local
-                                                // updates are not trusted. The debounce seconds
-                                                // become milliseconds, so 1.5 gives 1500.
+                                                // the local balance drops below zero, local updates
+                                                // are not trusted, or a remote change is signalled.
+                                                // The debounce seconds become milliseconds, so 1.5
+                                                // gives 1500.
                                                 WalletConfig.DO_LOCAL_BALANCE_UPDATES.isOn(it.config) -> {
-                                                    clientTransactionBalance
-                                                        .map { txnBalance ->
-                                                            txnBalance < 0 || !WalletConfig.TRUST_LOCAL_BALANCE_UPDATES.isOn(it.config)
-                                                        }
-                                                        .filter { it }
+                                                    Observable.merge(
+                                                        clientTransactionBalance
+                                                            .map { txnBalance ->
+                                                                txnBalance < 0 || !WalletConfig.TRUST_LOCAL_BALANCE_UPDATES.isOn(it.config)
+                                                            }
+                                                            .filter { it },
+                                                        transactionSubject.observeOn(Schedulers.io())
+                                                            .map { transaction -> transaction is Transaction.RemoteChange }
+                                                            .filter { it }
+                                                    )
                                                         .debounce(
                                                             (WalletConfig.UPDATE_CURRENCY_DEBOUNCE_SECONDS.getValue(it.config) * 1000).roundToLong(),
                                                             TimeUnit.MILLISECONDS
