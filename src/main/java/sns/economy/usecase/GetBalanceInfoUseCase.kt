@@ -27,12 +27,14 @@ class GetBalanceInfoUseCase @Inject constructor(
     val economyConfig = configRepository.getEconomyConfig()
         .replay().refCount()
 
+    val balanceInfo: Observable<BalanceInfo>
+
     /**
      * switchMap drops the previous wallet's balance stream whenever the config emits a new wallet.
      */
     init {
         // Wallet of the configured currency, combined with the empty balance customization
-        economyConfig
+        balanceInfo = economyConfig
             .switchMap { config -> economy.wallet(config) }
             .defined()
             .switchMap { wallet ->
