@@ -24,9 +24,7 @@ class GetBalanceUseCase @Inject constructor(
         .replay(1)
         .refCount()
 
-    init {
-        balance
-            .map { currencyFormatter.format(it.balance) }
-            .distinctUntilChanged()
-    }
+    val formattedBalance = balance
+        .map { currencyFormatter.format(it.balance) }
+        .distinctUntilChanged()
 }
