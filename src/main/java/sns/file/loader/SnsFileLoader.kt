@@ -6,6 +6,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InterruptedIOException
+import java.util.UUID
 import io.wondrous.sns.util.loader.DownloadProgressInterceptor
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -54,8 +55,13 @@ class SnsFileLoader @Inject constructor(val okHttpClient: OkHttpClient) : FileLo
                 client.newCall(request).execute().use { response ->
                     if (!response.isSuccessful) throw IOException("Unexpected response: $response")
                     val body = response.body ?: throw IOException("Empty response: $response")
-                    val creationSuccess = writeResponseBodyToDisk(body, folderPath, fileName)
-                    require(creationSuccess) { "Downloading Failed filename: $fileName" }
+                    val tempFile = File(folderPath, "$fileName.${UUID.randomUUID()}.part")
+                    try {
+                        val creationSuccess = writeResponseBodyToDisk(body, folderPath, tempFile.name)
+                        require(creationSuccess && tempFile.renameTo(outputFile)) { "Downloading Failed filename: $fileName" }
+                    } finally {
+                        tempFile.delete()
+                    }
                     emitter.onNext(DownloadProgress.Complete(outputFile))
                 }
             } catch (interruptedIO: InterruptedIOException) {
@@ -94,11 +100,11 @@ class SnsFileLoader @Inject constructor(val okHttpClient: OkHttpClient) : FileLo
             // than appended to.
             FileOutputStream(file).use { outputStream ->
                 copied = inputStream.copyTo(outputStream, 4096)
-                // contentLength() is -1 when the response gives no length, so such bodies return
-                // false even when fully copied.
+                // contentLength() is -1 when the response gives no length, so such bodies are
+                // accepted once fully copied.
                 contentLength = body.contentLength()
             }
-            copied == contentLength
+            contentLength == -1L || copied == contentLength
         }
     }
 }
