@@ -97,6 +97,7 @@ class SnsProfileEditFragment @Inject constructor(
 
         val mc = context
         val fragoWrapper = FragmentContainerView(mc)
+        fragoWrapper.id = View.generateViewId()
         // Waits for attachment. Nothing is added if this container already holds a fragment.
         fragoWrapper.doOnAttach {
             if (childFragmentManager.findFragmentById(fragoWrapper.id) == null) {
