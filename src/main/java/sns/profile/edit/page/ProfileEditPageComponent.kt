@@ -14,6 +14,9 @@ import sns.profile.view.formatter.SnsProfileFormattersComponent
 @Component(
     modules = [
         ProfileEditPageModule::class
+    ],
+    dependencies = [
+        SnsProfileFormattersComponent::class
     ]
 )
 interface ProfileEditPageComponent {
