@@ -158,7 +158,7 @@ class SnsProfileEditPagerFragment @Inject constructor(
             override val navView: ProfileEditNavView get() = mProfileEditNavView
 
             override fun showCloseButton() {
-                closeView.visibility = View.GONE
+                closeView.visibility = View.VISIBLE
             }
 
             override fun showGdprText(required: Boolean) {
