@@ -47,6 +47,7 @@ class ProfileEditSuccessModuleFragment @Inject constructor(
             callback.showCloseButton()
             // Reports completion 1500 ms after resume, posted on the handler so onDestroyView can
             // cancel it.
+            handler.removeCallbacksAndMessages(null)
             handler.postDelayed({ requireCallback().flowContinue() }, 1500)
         }
     }
