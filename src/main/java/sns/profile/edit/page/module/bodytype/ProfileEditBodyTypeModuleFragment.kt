@@ -43,7 +43,7 @@ class ProfileEditBodyTypeModuleFragment @Inject constructor(
     )
 
     override fun createFormatter(): ProfileEditSelectAdapter.Formatter<BodyType> {
-        return ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatBodyType(context, item, null) }
+        return ProfileEditSelectAdapter.Formatter { context, item -> formatter.formatBodyType(context, item, gender) }
     }
 
     override val config: ProfileEditSelectModule<BodyType>
