@@ -74,9 +74,11 @@ class ProfileEditGenderModuleFragment @Inject constructor(
         viewSwitcher = view.findViewById(sns.profile.edit.page.R.id.sns_profile_edit_gender_switcher)
         // commitNow adds both pages synchronously, before the state observer below starts
         // switching between them.
-        childFragmentManager.commitNow {
-            add(sns.profile.edit.page.R.id.sns_profile_edit_gender_simple, ProfileEditGenderPageSimpleFragment::class.java, null)
-            add(sns.profile.edit.page.R.id.sns_profile_edit_gender_advanced, ProfileEditGenderPageOtherFragment::class.java, null)
+        if (childFragmentManager.findFragmentById(sns.profile.edit.page.R.id.sns_profile_edit_gender_simple) == null) {
+            childFragmentManager.commitNow {
+                add(sns.profile.edit.page.R.id.sns_profile_edit_gender_simple, ProfileEditGenderPageSimpleFragment::class.java, null)
+                add(sns.profile.edit.page.R.id.sns_profile_edit_gender_advanced, ProfileEditGenderPageOtherFragment::class.java, null)
+            }
         }
 
         // Observe VM
