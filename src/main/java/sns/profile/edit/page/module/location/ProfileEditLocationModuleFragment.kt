@@ -28,6 +28,7 @@ import com.meetme.util.androidx.lifecycle.LiveDataUtils
 import com.selvetor.di.viewmodel.SavedStateViewModelFactory
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.model.SnsLocation
 import io.wondrous.sns.places.SnsPlacesComponent
@@ -250,28 +251,41 @@ internal class ProfileEditLocationModuleFragment @Inject constructor(
 
         observe(viewModel.locatedPlace) { location ->
             val coordinates = location.coordinates
-            val newLocation = when {
-                // Fills a missing city by reverse geocoding the coordinates, taking only the first
-                // match. If there is no match the city stays null and the NoCity error follows.
-                location.city == null && coordinates != null -> {
-                    location.copy(
-                        city = Geocoder(requireContext())
-                            .getFromLocation(coordinates.latitude, coordinates.longitude, 1)
-                            ?.firstOrNull()
-                            ?.locality
-                    )
-                }
-                else -> {
-                    location
+            val context = requireContext()
+            val lookup = Single.fromCallable {
+                when {
+                    // Fills a missing city by reverse geocoding the coordinates off the main thread,
+                    // taking only the first match. If there is no match or the lookup fails the city
+                    // stays null and the NoCity error follows.
+                    location.city == null && coordinates != null -> {
+                        location.copy(
+                            city = Geocoder(context)
+                                .getFromLocation(coordinates.latitude, coordinates.longitude, 1)
+                                ?.firstOrNull()
+                                ?.locality
+                        )
+                    }
+                    else -> {
+                        location
+                    }
                 }
             }
-
-            if (newLocation.isMinRequiredFieldsSet) {
-                // Treat the located place like a city search result
-                viewModel.userSelectedLocationSubject.onNext(newLocation)
-            } else {
-                viewModel.unableToLocateError.onNext(ProfileEditLocationViewModel.LocationError.NoCity)
-            }
+                .subscribeOn(Schedulers.io())
+                .onErrorReturnItem(location)
+                .toFlowable()
+            val data = LiveDataUtils.toLiveDataStream(lookup)
+            data.observe(viewLifecycleOwner, object : Observer<SnsLocation> {
+                override fun onChanged(value: SnsLocation) {
+                    data.removeObserver(this)
+                    val newLocation = value
+                    if (newLocation.isMinRequiredFieldsSet) {
+                        // Treat the located place like a city search result
+                        viewModel.userSelectedLocationSubject.onNext(newLocation)
+                    } else {
+                        viewModel.unableToLocateError.onNext(ProfileEditLocationViewModel.LocationError.NoCity)
+                    }
+                }
+            })
         }
 
         observe(viewModel.showLocationLoading) { loading ->
