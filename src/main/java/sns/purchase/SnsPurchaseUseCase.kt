@@ -89,7 +89,7 @@ class SnsPurchaseUseCase @VisibleForTesting constructor(
                     is SnsPurchaseTransactionResult.InsufficientFundsFailure -> run {
                         // The recharge flow opens only when rechargeParams is non-null. Either way
                         // the caller still receives InsufficientFundsFailure.
-                        rechargeParams?.let(navigateToRecharge::invoke)
+                        rechargeParams?.let(navigateToRecharge::invoke)?.subscribe()
                         SnsPurchaseResult.InsufficientFundsFailure
                     }
                     is SnsPurchaseTransactionResult.Failure ->
