@@ -63,26 +63,28 @@ class BitmapBlurrer(context: Context) {
             }
         }
         val input = Allocation.createFromBitmap(rs, transformedBitmap)
-        // Both allocations are backed by the same bitmap. Copying the output back overwrites it in
+        // The output has its own memory. Copying the output back overwrites the bitmap in
         // place, so the returned bitmap holds the blur.
-        val output = Allocation.createFromBitmap(rs, transformedBitmap)
-        ScriptIntrinsicBlur.create(rs, Element.U8_4(rs)).apply {
-            setInput(input)
-            setRadius(blurAmount)
-            forEach(output)
+        val output = Allocation.createTyped(rs, input.type)
+        val script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs))
+        try {
+            script.apply {
+                setInput(input)
+                setRadius(blurAmount)
+                forEach(output)
+            }
+            output.copyTo(transformedBitmap)
+        } finally {
+            script.destroy()
+            input.destroy()
+            output.destroy()
         }
-        output.copyTo(transformedBitmap)
-        input.destroy()
-        output.destroy()
         return transformedBitmap
     }
 
     companion object {
         private val supportedRsConfigs = listOf(
-            Bitmap.Config.ALPHA_8,
-            Bitmap.Config.ARGB_4444,
-            Bitmap.Config.ARGB_8888,
-            Bitmap.Config.RGB_565
+            Bitmap.Config.ARGB_8888
         )
     }
 }
