@@ -165,7 +165,7 @@ class BitmapBlurrerLambda(
             if (context.theme.resolveAttribute(R.attr.snsProfileTagIconColor, typedValue, true)) {
                 // A reference is loaded as a color state list resource. A raw color becomes a
                 // single-state list. An unset attribute uses the default tint.
-                if (typedValue.type == TypedValue.TYPE_REFERENCE) {
+                if (typedValue.resourceId != 0) {
                     ContextCompat.getColorStateList(context, typedValue.resourceId)
                 } else {
                     ColorStateList.valueOf(typedValue.data)
