@@ -36,7 +36,7 @@ class SnsSoundManager @Inject constructor(
         // used in the error text, with the emitter waiting for that load.
         val emitters = HashMap<Int, Pair<String, SingleEmitter<Int>>>()
 
-        override fun onLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) {
+        override fun onLoadComplete(soundPool: SoundPool?, sampleId: Int, status: Int) = synchronized(emitters) {
             // Removing the entry means each emitter gets exactly one result. Completions for
             // sample ids not in the map are ignored.
             emitters.remove(sampleId)?.let { (url, emitter) ->
@@ -92,15 +92,25 @@ class SnsSoundManager @Inject constructor(
             }
     }
 
+    private val rawSoundTasks = HashMap<Int, Single<Int>>()
+
     /**
      * Loads the bundled raw sound into the pool and plays it once loaded.
      */
     fun playSound(@RawRes rawResId: Int) {
-        disposables += Single.create<Int> { emitter ->
-            compositeSoundLoader.emitters[soundPool.load(context, rawResId, 1)] = "raw/$rawResId" to emitter
-            soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+        disposables += synchronized(rawSoundTasks) {
+            rawSoundTasks.getOrPut(rawResId) {
+                Single.create<Int> { emitter ->
+                    synchronized(compositeSoundLoader.emitters) {
+                        soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+                        compositeSoundLoader.emitters[soundPool.load(context, rawResId, 1)] = "raw/$rawResId" to emitter
+                    }
+                }
+                    .subscribeOn(Schedulers.io())
+                    .cache()
+            }
         }
-            .subscribeOn(Schedulers.io())
+            .doOnError { synchronized(rawSoundTasks) { rawSoundTasks.remove(rawResId) } }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { currentStreamId = soundPool.play(it, 1f, 1f, 1, 0, 1f) },
@@ -109,32 +119,34 @@ class SnsSoundManager @Inject constructor(
     }
 
     fun downloadFile(url: String) =
-        downloadUrlTasks.getOrPut(url) {
+        synchronized(downloadUrlTasks) { downloadUrlTasks.getOrPut(url) {
             // The file name is the URL text after the last File.separator, e.g. "x/y/beep.ogg"
             // gives "beep.ogg".
             fileLoader.downloadFileAsSingle(url, downloadDir, url.substringAfterLast(File.separator))
                 .subscribeOn(Schedulers.io())
                 .cache()
-        }
+        } }
             .doOnError {
                 // A failed entry is dropped so the next call starts a new download instead of
                 // replaying the cached error.
-                downloadUrlTasks.remove(url)
+                synchronized(downloadUrlTasks) { downloadUrlTasks.remove(url) }
                 logger.trackException(SnsException("Unable to download sound file", it))
             }
 
     fun loadSoundFile(file: File) =
-        loadSoundFileTasks.getOrPut(file.absolutePath) {
+        synchronized(loadSoundFileTasks) { loadSoundFileTasks.getOrPut(file.absolutePath) {
             Single.create<Int> { emitter ->
-                compositeSoundLoader.emitters[soundPool.load(file.absolutePath, 1)] = file.absolutePath to emitter
-                soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+                synchronized(compositeSoundLoader.emitters) {
+                    soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+                    compositeSoundLoader.emitters[soundPool.load(file.absolutePath, 1)] = file.absolutePath to emitter
+                }
             }
                 .subscribeOn(Schedulers.io())
                 .cache()
-        }
+        } }
             .doOnError {
                 // Dropping the failed entry lets a later call try the load again.
-                loadSoundFileTasks.remove(file.absolutePath)
+                synchronized(loadSoundFileTasks) { loadSoundFileTasks.remove(file.absolutePath) }
                 logger.trackException(SnsException("Unable to load sound file", it))
             }
 
