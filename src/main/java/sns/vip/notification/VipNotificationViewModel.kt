@@ -14,12 +14,12 @@ class VipNotificationViewModel @Inject constructor(
 
     /**
      * Shared so the derived streams use one config subscription; replay lets each click's
-     * switchMap receive configs already emitted.
+     * switchMap receive the latest config already emitted.
      */
     val vipNotificationConfig: Observable<VipNotificationConfig> = config.liveConfig
         .map { it.vipNotificationConfig }
         .subscribeOn(Schedulers.io())
-        .replay()
+        .replay(1)
         .refCount()
 
     val infoUrlClickedSubject = PublishSubject.create<Unit>()
