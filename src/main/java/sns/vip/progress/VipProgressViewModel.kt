@@ -111,8 +111,9 @@ open class VipProgressViewModel @Inject constructor(
                     .map { status ->
                         val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
                         // When the amount needed is 0 and the amount is positive, the ratio is
-                        // infinite and is clamped to 1.0.
-                        return@map (status.amount.toFloat() / amountNeeded).coerceIn(0.0f, 1.0f)
+                        // 1.0.
+                        val total = status.amount.toFloat() + amountNeeded
+                        return@map if (total > 0.0f) (status.amount.toFloat() / total).coerceIn(0.0f, 1.0f) else 0.0f
                     }
             } else {
                 Observable.just(0.0f)
@@ -128,7 +129,8 @@ open class VipProgressViewModel @Inject constructor(
                 vipStatus.success()
                     .map { status ->
                         val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
-                        return@map (status.amount.toFloat() / amountNeeded).coerceIn(0.0f, 1.0f)
+                        val total = status.amount.toFloat() + amountNeeded
+                        return@map if (total > 0.0f) (status.amount.toFloat() / total).coerceIn(0.0f, 1.0f) else 0.0f
                     }
             } else {
                 Observable.just(0.0f)
