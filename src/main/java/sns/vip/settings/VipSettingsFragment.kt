@@ -58,8 +58,8 @@ class VipSettingsFragment : SnsMaterialFragment() {
     var internalTheme: SnsTheme? = null
 
     /**
-     * This is set by every vipSettingsChanged emission and never cleared, so after one change the
-     * toast shows on every later onStop.
+     * This is set from each vipSettingsChanged emission and cleared once the toast is shown in
+     * onStop.
      */
     private var configChanged = false
 
@@ -86,6 +86,7 @@ class VipSettingsFragment : SnsMaterialFragment() {
         // The toast tells the user about a settings change when they leave the screen.
         if (configChanged) {
             longToast(sns.vip.res.R.string.sns_vip_settings_toast)
+            configChanged = false
         }
         super.onStop()
     }
@@ -363,8 +364,8 @@ class VipSettingsFragment : SnsMaterialFragment() {
             // On the first emission isChecked is set while no listener is attached, so the initial
             // values send no event. On later emissions the listener from the previous emission is
             // still attached while isChecked is set. Each emission then replaces both listeners.
-            entranceSwitch.setOnCheckedChangeListener(getSettingsCheckedChangedListener(entranceSwitch))
-            badgeSwitch.setOnCheckedChangeListener(getVipCheckedChangedListener(badgeSwitch))
+            entranceSwitch.setOnCheckedChangeListener(getVipCheckedChangedListener(badgeSwitch))
+            badgeSwitch.setOnCheckedChangeListener(getSettingsCheckedChangedListener(entranceSwitch))
         }
     }
 
