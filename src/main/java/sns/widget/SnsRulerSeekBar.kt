@@ -167,7 +167,7 @@ class SnsRulerSeekBar @JvmOverloads constructor(context: Context, attrs: Attribu
     private var valueChangeListener: OnValueChangeListener? = null
 
     init {
-        val array = context.obtainStyledAttributes(attrs, R.styleable.SnsRulerSeekBar, 0, defStyleRes)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.SnsRulerSeekBar, defStyleAttr, defStyleRes)
         shortGradationWidth = array.getDimensionOrThrow(R.styleable.SnsRulerSeekBar_sns_rsb_shortGradationWidth)
         shortGradationHeight = array.getDimensionOrThrow(R.styleable.SnsRulerSeekBar_sns_rsb_shortGradationHeight)
         longGradationHeight = array.getDimensionOrThrow(R.styleable.SnsRulerSeekBar_sns_rsb_longGradationHeight)
@@ -249,7 +249,7 @@ class SnsRulerSeekBar @JvmOverloads constructor(context: Context, attrs: Attribu
         if (currentNumber < minNumber) {
             currentNumber = minNumber
         }
-        currentNumber -= currentNumber % numberUnit
+        currentNumber -= (currentNumber - minNumber) % numberUnit
         // widthRangeNumber values cover one width. Drawing never goes past max.
         var maxNumberDraw = widthRangeNumber + currentNumber + drawGradationDistance
         if (maxNumberDraw > maxNumber) {
