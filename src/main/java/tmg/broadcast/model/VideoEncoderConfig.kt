@@ -121,7 +121,7 @@ class VideoEncoderConfig(
 
                 "1080P" -> createConfig(
                     VD_1920x1080,
-                    FRAME_RATE.FRAME_RATE_FPS_7,
+                    FRAME_RATE.FRAME_RATE_FPS_15,
                     2080
                 )
 
