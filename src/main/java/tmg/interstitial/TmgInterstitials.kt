@@ -11,12 +11,12 @@ internal class TmgInterstitials @Inject constructor(
 ) {
     /**
      * Index order is priority, with notification permissions ahead of the safety pledge. Each
-     * isEnabled emission becomes its constant whatever value it carries.
+     * isEnabled emission of true becomes its constant; false emissions are dropped.
      */
     @JvmField
     val priorityOrderOfInterstitials: List<Observable<TmgInterstitial>> = listOf(
-        notificationPermissionsInterstitial.isEnabled.map { TmgInterstitial.NOTIFICATION_PERMISSIONS },
-        safetyPledgeInterstitial.isEnabled.map { TmgInterstitial.SAFETY_PLEDGE }
+        notificationPermissionsInterstitial.isEnabled.filter { it }.map { TmgInterstitial.NOTIFICATION_PERMISSIONS },
+        safetyPledgeInterstitial.isEnabled.filter { it }.map { TmgInterstitial.SAFETY_PLEDGE }
     )
 
     init {
