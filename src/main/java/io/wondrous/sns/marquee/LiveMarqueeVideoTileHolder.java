@@ -135,11 +135,14 @@ class LiveMarqueeVideoTileHolder extends RecyclerViewHolder<VideoItem, View> {
         boolean isNextGuest = mConfig.isNextGuestEnabled && mItem.metadata.isNextGuest;
         boolean visible = !(isNextDate || isBlindDate || isNextGuest);
         Views.setVisible(visible, mNameView);
-        // Without user data only the photo, name, battle badge and count are reset. The age view
-        // and the live indicator keep their earlier state.
+        // Without user data the photo, name, age, battle badge and count are reset. The live
+        // indicator keeps its earlier state.
         if (user == null) {
             mPhotoView.setImageDrawable(null);
             mNameView.setText(null);
+            if (mConfig.isStreamerAgeEnabled) {
+                mAgeView.setVisibility(View.GONE);
+            }
             Views.setVisible(false, mBattleIndicator, mStreamViews);
             return;
         }
