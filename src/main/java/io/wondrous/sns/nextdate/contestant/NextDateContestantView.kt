@@ -136,11 +136,11 @@ open class NextDateContestantView @JvmOverloads constructor(
             .nextDateConfig
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { config ->
+            .subscribe({ config ->
                 blindDateNotBlurredContestantSeconds = config.blindDateConfig.notBlurredSecondsInRound
                 loveMeterPreferences.availableVotes = config.lovemeterVotes ?: 0
                 loveMeterPreferences.oneVoteInPercents = config.lovemeterVoteIncrement ?: 0f
-            }
+            }, { })
 
         dateBtn.setOnClickListener {
             // The buttons stay disabled and the loader stays visible until hideDateBtnLoading
