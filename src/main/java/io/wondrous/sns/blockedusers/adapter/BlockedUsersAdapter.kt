@@ -46,7 +46,10 @@ class BlockedUsersAdapter(
         init {
             // The position is read at click time, so the callback gets the row's current item and
             // index rather than those from when the holder was created.
-            itemView.setOnClickListener { getItem(adapterPosition)?.let { clickListener(it, adapterPosition) } }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) getItem(position)?.let { clickListener(it, position) }
+            }
         }
     }
 
