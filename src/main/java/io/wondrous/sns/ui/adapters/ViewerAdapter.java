@@ -323,7 +323,9 @@ public class ViewerAdapter extends CollectionAdapter {
                         @Override
                         public void onSuccess(@NonNull SnsUserDetails user) {
                             int adapterPosition = holder.getAdapterPosition();
-                            notifyItemChanged(adapterPosition);
+                            if (adapterPosition != RecyclerView.NO_POSITION) {
+                                notifyItemChanged(adapterPosition);
+                            }
                         }
 
                         @Override
