@@ -10,6 +10,6 @@ class MysteryWheelMediaProperties(imageUrls: List<String>, winningImageUrl: Stri
 
     init {
         assetImageMap["wheelprize_winninggift"] = winningImageUrl
-        imageUrls.forEachIndexed { index, url -> assetImageMap["wheelprize_%02d".format(index + 1)] = url }
+        imageUrls.forEachIndexed { index, url -> assetImageMap["wheelprize_%02d".format(java.util.Locale.ROOT, index + 1)] = url }
     }
 }
