@@ -93,6 +93,11 @@ public class WindowAnimationsDisplayManager extends AnimationsDisplayManager {
             // Only an attached container is removed. removeView on a container that isn't attached
             // throws IllegalArgumentException.
             mWindowManager.removeView(mCurrentContainerView);
+        }
+
+        if (mCurrentContainerView != null) {
+            // Emptied even when it never reached the window (addView threw), so the animation
+            // view has no parent and the next attach can add it to a new container.
             mCurrentContainerView.removeAllViews();
         }
 
