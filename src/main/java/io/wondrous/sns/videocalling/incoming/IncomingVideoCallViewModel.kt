@@ -5,6 +5,7 @@ import android.content.Context
 
 import androidx.lifecycle.LiveData
 
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.SnsAppSpecifics
@@ -56,7 +57,8 @@ class IncomingVideoCallViewModel @Inject constructor(
                             else -> false
                         }
                     }
-                    .map { videoCall }).toLiveData()
+                    .map { videoCall }
+                    .onErrorResumeNext { _: Throwable -> Flowable.empty() }).toLiveData()
 
     val callAccepted = SingleEventLiveData<Pair<String, String>>()
     val callRejected = SingleEventLiveData<VideoCallData>()
