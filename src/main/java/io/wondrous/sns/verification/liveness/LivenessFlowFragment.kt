@@ -16,19 +16,19 @@ import sns.verification.ui.R
 
 class LivenessFlowFragment : AbsLivenessFlowFragment<LivenessFlowFragment>() {
 
-    val header: TextView by lazy {
+    val header: TextView get() = run {
         requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_header)
     }
 
-    val info: TextView by lazy {
+    val info: TextView get() = run {
         requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_info)
     }
 
-    val skipBtn: TextView by lazy {
+    val skipBtn: TextView get() = run {
         requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_skip)
     }
 
-    val verifyBtn: Button by lazy {
+    val verifyBtn: Button get() = run {
         requireNotNull(view).findViewById<Button>(R.id.liveness_flow_face_verify_btn)
     }
 
