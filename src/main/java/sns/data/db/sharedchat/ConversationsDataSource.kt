@@ -23,7 +23,7 @@ internal class ConversationsDataSource(
 ) : LimitOffsetDataSource<TmgSharedChatWithData>(
     database,
     query,
-    false,
+    true,
     true,
     *tableNames,
 ) {
