@@ -36,7 +36,7 @@ internal class SnsAnimationSceneManager(private val player: SnsAnimationSceneAni
      * media.
      */
     private val groupSceneCounts = mutableMapOf<String, Int>()
-    private val animationStatesForScenes = mutableMapOf<SnsAnimationScene, MutableMap<AnimationMedia, SceneAnimationState>>()
+    private val animationStatesForScenes: MutableMap<SnsAnimationScene, MutableMap<AnimationMedia, SceneAnimationState>> = java.util.IdentityHashMap()
 
     private fun animationStates(scene: SnsAnimationScene) = animationStatesForScenes[scene] ?: mutableMapOf()
 
