@@ -8,7 +8,7 @@ import dagger.BindsInstance
 import dagger.Component
 import sns.profile.view.formatter.SnsProfileFormattersComponent
 
-@Component
+@Component(dependencies = [SnsProfileFormattersComponent::class])
 internal abstract class ProfileRoadblockComponent {
     /**
      * The generated implementation returns null, so callers must handle a missing places
