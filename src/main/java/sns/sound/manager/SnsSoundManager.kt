@@ -100,14 +100,7 @@ class SnsSoundManager @Inject constructor(
     fun playSound(@RawRes rawResId: Int) {
         disposables += synchronized(rawSoundTasks) {
             rawSoundTasks.getOrPut(rawResId) {
-                Single.create<Int> { emitter ->
-                    synchronized(compositeSoundLoader.emitters) {
-                        soundPool.setOnLoadCompleteListener(compositeSoundLoader)
-                        compositeSoundLoader.emitters[soundPool.load(context, rawResId, 1)] = "raw/$rawResId" to emitter
-                    }
-                }
-                    .subscribeOn(Schedulers.io())
-                    .cache()
+                loadIntoPool("raw/$rawResId") { soundPool.load(context, rawResId, 1) }
             }
         }
             .doOnError { synchronized(rawSoundTasks) { rawSoundTasks.remove(rawResId) } }
@@ -134,21 +127,30 @@ class SnsSoundManager @Inject constructor(
             }
 
     fun loadSoundFile(file: File) =
-        synchronized(loadSoundFileTasks) { loadSoundFileTasks.getOrPut(file.absolutePath) {
-            Single.create<Int> { emitter ->
-                synchronized(compositeSoundLoader.emitters) {
-                    soundPool.setOnLoadCompleteListener(compositeSoundLoader)
-                    compositeSoundLoader.emitters[soundPool.load(file.absolutePath, 1)] = file.absolutePath to emitter
-                }
+        synchronized(loadSoundFileTasks) {
+            loadSoundFileTasks.getOrPut(file.absolutePath) {
+                loadIntoPool(file.absolutePath) { soundPool.load(file.absolutePath, 1) }
             }
-                .subscribeOn(Schedulers.io())
-                .cache()
-        } }
+        }
             .doOnError {
                 // Dropping the failed entry lets a later call try the load again.
                 synchronized(loadSoundFileTasks) { loadSoundFileTasks.remove(file.absolutePath) }
                 logger.trackException(SnsException("Unable to load sound file", it))
             }
+
+    /**
+     * Loads one sample into the pool on the io scheduler; compositeSoundLoader hands over its
+     * sample id, or an error naming [label]. Cached, so every subscriber shares that one load.
+     */
+    private fun loadIntoPool(label: String, load: () -> Int): Single<Int> =
+        Single.create<Int> { emitter ->
+            synchronized(compositeSoundLoader.emitters) {
+                soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+                compositeSoundLoader.emitters[load()] = label to emitter
+            }
+        }
+            .subscribeOn(Schedulers.io())
+            .cache()
 
     companion object
 }

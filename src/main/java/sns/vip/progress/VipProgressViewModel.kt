@@ -108,13 +108,7 @@ open class VipProgressViewModel @Inject constructor(
         .switchMap { isEnabled ->
             if (isEnabled) {
                 vipStatus.success()
-                    .map { status ->
-                        val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
-                        // When the amount needed is 0 and the amount is positive, the ratio is
-                        // 1.0.
-                        val total = status.amount.toFloat() + amountNeeded
-                        return@map if (total > 0.0f) (status.amount.toFloat() / total).coerceIn(0.0f, 1.0f) else 0.0f
-                    }
+                    .map(::progressTowardsNextTier)
             } else {
                 Observable.just(0.0f)
             }
@@ -127,11 +121,7 @@ open class VipProgressViewModel @Inject constructor(
         .switchMap { isEnabled ->
             if (isEnabled) {
                 vipStatus.success()
-                    .map { status ->
-                        val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
-                        val total = status.amount.toFloat() + amountNeeded
-                        return@map if (total > 0.0f) (status.amount.toFloat() / total).coerceIn(0.0f, 1.0f) else 0.0f
-                    }
+                    .map(::progressTowardsNextTier)
             } else {
                 Observable.just(0.0f)
             }
@@ -190,6 +180,16 @@ open class VipProgressViewModel @Inject constructor(
                 DateUtils.getNextMonthStartInMillis(cal)
             }
     )
+
+    /**
+     * Share of the way from no amount to the next tier's threshold, from 0.0 to 1.0. When the
+     * amount needed is 0 and the amount is positive, the ratio is 1.0.
+     */
+    private fun progressTowardsNextTier(status: VipStatus): Float {
+        val amountNeeded = computeNextTierAndAmountNeeded(status).second.toFloat()
+        val total = status.amount.toFloat() + amountNeeded
+        return if (total > 0.0f) (status.amount.toFloat() / total).coerceIn(0.0f, 1.0f) else 0.0f
+    }
 
     companion object {
         /**

@@ -39,8 +39,6 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
     val mDiamondsCounts = HashMap<Int, Int>(3)
 
     var mPagerAdapter: FansPagerAdapter? = null
-    /** Set once the info dialog, diamonds and content state observers are wired for this view. */
-    private var mObserversWired = false
     private lateinit var mViewModel: FansTabViewModel
 
     @JvmField
@@ -84,7 +82,8 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
         val followSource: String = args.getString("follow_source", "miniprofile_via_streamer_profile_top_fans")
         val initialPage = args.getInt("initial_tab", 2)
 
-        mObserversWired = false
+        // Set once the info dialog, diamonds and content state observers are wired for this view.
+        var observersWired = false
         mMultiStateView = view.findViewById(R.id.sns_fans_tab_multi_state_view)
         // Pull-to-refresh is off. The listener below is still how the error screens' retry buttons
         // reload.
@@ -157,24 +156,26 @@ class FansTabFragment : SnsDaggerFragment<FansTabFragment>() {
                         tab.customView = SnsStreamFansStatsView(themedContext)
                     }
                 }
-                if (!mObserversWired) mViewModel.showDiamondsInfo.observe(viewLifecycleOwner) { info -> showInfoDialog(info) }
-                if (!mObserversWired) mViewModel.diamonds.observe(viewLifecycleOwner, Observer { event -> updateDiamonds(event) })
-                if (!mObserversWired) mViewModel.contentState.observe(viewLifecycleOwner) { state ->
-                    when (state) {
-                        ContentState.LOADING -> mMultiStateView.showLoading()
-                        ContentState.ERROR_NO_CONNECTION -> {
-                            mMultiStateView.showErrorNetwork()
-                            mMultiStateView.setActionBtnOnClickListener { mMultiStateView.refresh() }
+                if (!observersWired) {
+                    observersWired = true
+                    mViewModel.showDiamondsInfo.observe(viewLifecycleOwner) { info -> showInfoDialog(info) }
+                    mViewModel.diamonds.observe(viewLifecycleOwner, Observer { event -> updateDiamonds(event) })
+                    mViewModel.contentState.observe(viewLifecycleOwner) { state ->
+                        when (state) {
+                            ContentState.LOADING -> mMultiStateView.showLoading()
+                            ContentState.ERROR_NO_CONNECTION -> {
+                                mMultiStateView.showErrorNetwork()
+                                mMultiStateView.setActionBtnOnClickListener { mMultiStateView.refresh() }
+                            }
+                            ContentState.ERROR -> {
+                                mMultiStateView.showErrorGeneric()
+                                mMultiStateView.setActionBtnOnClickListener { mMultiStateView.refresh() }
+                            }
+                            ContentState.CONTENT -> mMultiStateView.showContent()
+                            else -> {}
                         }
-                        ContentState.ERROR -> {
-                            mMultiStateView.showErrorGeneric()
-                            mMultiStateView.setActionBtnOnClickListener { mMultiStateView.refresh() }
-                        }
-                        ContentState.CONTENT -> mMultiStateView.showContent()
-                        else -> {}
                     }
                 }
-                mObserversWired = true
             } else {
                 mMultiStateView.showContent()
                 mDiamondInfoViewersHeaderView.visibility = View.GONE

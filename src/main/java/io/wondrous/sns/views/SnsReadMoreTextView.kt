@@ -85,8 +85,9 @@ class SnsReadMoreTextView @JvmOverloads constructor(
 
     private fun getCollapsedText(): CharSequence {
         // The label replaces the tail of the last visible line when that line is long enough to hold it
-        val lineEnd = layoutForCalculation!!.getLineEnd(maxOf(linesCountCollapsed - 1, 0)) -
-            layoutForCalculation!!.getLineStart(maxOf(linesCountCollapsed - 1, 0)) - 1
+        val lastLine = maxOf(linesCountCollapsed - 1, 0)
+        val lineEnd = layoutForCalculation!!.getLineEnd(lastLine) -
+            layoutForCalculation!!.getLineStart(lastLine) - 1
         // If the last visible line is at least as long as the label, the label takes its place;
         // otherwise only one character is dropped. With a 9-char label and lastCharPosition 50,
         // end is 40 for a long line and 49 for a short one.

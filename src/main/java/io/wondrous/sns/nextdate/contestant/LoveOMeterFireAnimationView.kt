@@ -65,9 +65,7 @@ class LoveOMeterFireAnimationView @JvmOverloads constructor(
         if (currentAnimationIndex == animationIndex) {
             return
         }
-        if (shouldPlayAnimation) {
-            playAnimation(animationIndex)
-        } else if (animationIndex == -1) {
+        if (shouldPlayAnimation || animationIndex == -1) {
             playAnimation(animationIndex)
         } else {
             currentAnimationIndex = animationIndex

@@ -167,10 +167,9 @@ class ScheduledShowsAdapter(
 
     override fun submitList(pagedList: PagedList<ScheduledShow>?) {
         pagedList?.let {
-            // Ids are only ever added, here and as pages load. A list without the flag does not clear an earlier
-            // entry.
-            favoriteStates.addAll(pagedList.filter { it.isStreamerFavorite }.map { it.streamerId })
-            subscribedStates.addAll(pagedList.filter { it.subscribed }.map { it.id })
+            // Ids are only ever added, here and as pages load. A list without the flag does not
+            // clear an earlier entry.
+            recordStates(pagedList, 0, pagedList.size)
             loadCallback = object : PagedList.Callback() {
                 override fun onChanged(position: Int, count: Int) = recordStates(pagedList, position, count)
                 override fun onInserted(position: Int, count: Int) = recordStates(pagedList, position, count)

@@ -16,21 +16,13 @@ import sns.verification.ui.R
 
 class LivenessFlowFragment : AbsLivenessFlowFragment<LivenessFlowFragment>() {
 
-    val header: TextView get() = run {
-        requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_header)
-    }
+    val header: TextView get() = requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_header)
 
-    val info: TextView get() = run {
-        requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_info)
-    }
+    val info: TextView get() = requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_info)
 
-    val skipBtn: TextView get() = run {
-        requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_skip)
-    }
+    val skipBtn: TextView get() = requireNotNull(view).findViewById<TextView>(R.id.liveness_flow_face_verify_skip)
 
-    val verifyBtn: Button get() = run {
-        requireNotNull(view).findViewById<Button>(R.id.liveness_flow_face_verify_btn)
-    }
+    val verifyBtn: Button get() = requireNotNull(view).findViewById<Button>(R.id.liveness_flow_face_verify_btn)
 
     override fun createInjector(): SnsInjector<LivenessFlowFragment> =
         SnsInjector { it.component().liveness().inject(it) }
