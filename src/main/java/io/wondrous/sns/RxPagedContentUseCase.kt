@@ -68,6 +68,11 @@ class RxPagedContentUseCase<Data : Any, Factory : PaginationDataSource.Factory<S
     val retrySubject = PublishSubject.create<Unit>()
 
     init {
+        // Listeners are attached after the subjects exist, so every reported state has somewhere
+        // to go, and before withLatestFrom below subscribes to data, which starts the first load.
+        sourceFactory.initialLoadListener = { initialPageLoadNetworkStateSubject.onNext(it) }
+        sourceFactory.pageLoadListener = { pageLoadNetworkStateSubject.onNext(it) }
+
         // Invalidating the current source makes the paged list reload from the first page
         refreshSubject.withLatestFrom(data, BiFunction<Unit, PagedList<Data>, DataSource<*, Data>> { _, list -> list.dataSource })
                 .subscribe { it.invalidate() }
@@ -77,11 +82,6 @@ class RxPagedContentUseCase<Data : Any, Factory : PaginationDataSource.Factory<S
         retrySubject.withLatestFrom(data, BiFunction<Unit, PagedList<Data>, DataSource<*, Data>> { _, list -> list.dataSource })
                 .ofType(RetryableSource::class.java)
                 .subscribe { it.retry() }
-
-        // Listeners are attached after the subjects exist, so every reported state has somewhere
-        // to go.
-        sourceFactory.initialLoadListener = { initialPageLoadNetworkStateSubject.onNext(it) }
-        sourceFactory.pageLoadListener = { pageLoadNetworkStateSubject.onNext(it) }
     }
 
     companion object {
