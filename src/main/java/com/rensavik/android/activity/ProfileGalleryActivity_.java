@@ -15,7 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * AndroidAnnotations subclass of {@link ProfileGalleryActivity}: reads the member id extra, sets
- * R.layout.activity_profile_gallery_legacy_p8, binds the toolbar and the gallery fragment declared in that layout, then
+ * R.layout.activity_profile_gallery_legacy, binds the toolbar and the gallery fragment declared in that layout, then
  * runs afterViews().
  */
 public final class ProfileGalleryActivity_ extends ProfileGalleryActivity {
@@ -28,7 +28,7 @@ public final class ProfileGalleryActivity_ extends ProfileGalleryActivity {
         injectExtras_();
         afterInject();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_profile_gallery_legacy_p8);
+        setContentView(R.layout.activity_profile_gallery_legacy);
     }
 
     @Override

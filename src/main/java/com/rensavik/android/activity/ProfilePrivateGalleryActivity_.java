@@ -15,7 +15,7 @@ import org.androidannotations.api.builder.PostActivityStarter;
 
 /**
  * AndroidAnnotations subclass of {@link ProfilePrivateGalleryActivity}: reads the member id extra, sets
- * R.layout.activity_profile_private_gallery_legacy_p8, binds the toolbar and the gallery fragment declared in that layout, then
+ * R.layout.activity_profile_private_gallery_legacy, binds the toolbar and the gallery fragment declared in that layout, then
  * runs afterViews().
  */
 public final class ProfilePrivateGalleryActivity_ extends ProfilePrivateGalleryActivity {
@@ -27,7 +27,7 @@ public final class ProfilePrivateGalleryActivity_ extends ProfilePrivateGalleryA
     public void onCreate(Bundle savedInstanceState) {
         injectExtras_();
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_profile_private_gallery_legacy_p8);
+        setContentView(R.layout.activity_profile_private_gallery_legacy);
     }
 
     @Override

@@ -39,7 +39,7 @@ interface ShareScreen {
         val titles = (0 until menu.size()).map { menu.getItem(it).title?.toString().orEmpty() }
         val dialog = BottomSheetDialog(context)
         val list = ListView(context)
-        list.adapter = ArrayAdapter(context, R.layout.item_share_sheet_option_p8, titles)
+        list.adapter = ArrayAdapter(context, R.layout.item_share_sheet_option, titles)
         dialog.setContentView(list)
         list.setOnItemClickListener { _, _, which, _ ->
                 dialog.dismiss()

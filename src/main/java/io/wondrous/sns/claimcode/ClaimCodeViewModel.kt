@@ -57,8 +57,8 @@ class ClaimCodeViewModel @Inject constructor(
     val claimCodeError: Observable<Int> = claimCodeWithSubmitValue
         .error()
         .map { error ->
-            if (error is ClaimCodeNoLongerAvailableException) R.string.sns_claim_code_error_no_longer_available_p6
-            else R.string.sns_claim_code_error_invalid_p6
+            if (error is ClaimCodeNoLongerAvailableException) R.string.sns_claim_code_error_no_longer_available
+            else R.string.sns_claim_code_error_invalid
         }
 
     val submitButtonEnabled = onCodeTextChangedSubject

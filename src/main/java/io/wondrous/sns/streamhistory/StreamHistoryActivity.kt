@@ -7,7 +7,7 @@ import sns.core.R
 /**
  * The streamer's past broadcasts, for apps that do not host the stream history screen themselves.
  */
-class StreamHistoryActivity : SnsToolbarFragmentActivity(R.layout.sns_activity_stream_history_p6) {
+class StreamHistoryActivity : SnsToolbarFragmentActivity(R.layout.sns_activity_stream_history) {
 
     override fun createFragment() = StreamHistoryFragment()
 }

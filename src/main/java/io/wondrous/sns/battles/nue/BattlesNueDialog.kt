@@ -29,10 +29,10 @@ class BattlesNueDialog : SnsBottomSheetDialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
-        inflater.inflate(R.layout.sns_battles_nue_dialog_p6, container, false)
+        inflater.inflate(R.layout.sns_battles_nue_dialog, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.sns_battles_nue_button_p6).setOnClickListener { dismissAllowingStateLoss() }
+        view.findViewById<View>(R.id.sns_battles_nue_button).setOnClickListener { dismissAllowingStateLoss() }
     }
 }

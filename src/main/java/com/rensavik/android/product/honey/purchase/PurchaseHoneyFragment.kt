@@ -105,8 +105,8 @@ class PurchaseHoneyFragment : PresenterBaseFragment<PurchaseHoneyPresenter>(R.la
         }
 
         val pages = listOf(
-            productsPage to getString(R.string.purchase_honey_tab_buy_p8),
-            activityPage to getString(R.string.purchase_honey_tab_activity_p8)
+            productsPage to getString(R.string.purchase_honey_tab_buy),
+            activityPage to getString(R.string.purchase_honey_tab_activity)
         )
         val pager = root.findViewById<ViewPager>(R.id.honeyViewPager)
         pager.adapter = object : PagerAdapter() {
@@ -148,7 +148,7 @@ class PurchaseHoneyFragment : PresenterBaseFragment<PurchaseHoneyPresenter>(R.la
 
     override fun updateHoneyBalance(honeyAccount: CurrencyAccount) {
         view?.findViewById<TextView>(R.id.honeyBalance)?.text = (honeyAccount.balance ?: 0).format
-        view?.findViewById<TextView>(R.id.honeyBalanceText)?.setText(R.string.purchase_honey_balance_label_p8)
+        view?.findViewById<TextView>(R.id.honeyBalanceText)?.setText(R.string.purchase_honey_balance_label)
     }
 
     /** The profile avatar is not shown on this page. */

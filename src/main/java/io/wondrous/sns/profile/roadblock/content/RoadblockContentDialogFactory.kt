@@ -32,10 +32,10 @@ class RoadblockContentDialogFactory(
     fun showDialog(context: Context = hostContext, callback: () -> Unit) {
         dialog?.dismiss()
         dialog = AlertDialog.Builder(context)
-            .setTitle(R.string.sns_roadblock_leave_title_p6)
-            .setMessage(R.string.sns_roadblock_leave_message_p6)
-            .setPositiveButton(R.string.sns_roadblock_leave_confirm_p6) { _, _ -> callback() }
-            .setNegativeButton(R.string.sns_roadblock_leave_cancel_p6, null)
+            .setTitle(R.string.sns_roadblock_leave_title)
+            .setMessage(R.string.sns_roadblock_leave_message)
+            .setPositiveButton(R.string.sns_roadblock_leave_confirm) { _, _ -> callback() }
+            .setNegativeButton(R.string.sns_roadblock_leave_cancel, null)
             .show()
     }
 }
