@@ -1,4 +1,4 @@
-"""Stand-in of the LiveKit server of one-to-one video calls (JOBS.md 31): its signalling only, no media.
+"""Stand-in of the LiveKit server of one-to-one video calls: its signalling only, no media.
 
 The app's LiveKit client (io.livekit:livekit-android) opens a websocket at the call's
 live_kit_server.endpoint, wss://livekit.app-api.example/rtc?... (the token as "Authorization: Bearer"

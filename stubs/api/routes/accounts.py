@@ -1,6 +1,6 @@
-"""Account jobs (JOBS.md 1-10): sessions (sign-in, restore, log out), account create, change and
-delete, password reset, SMS and e-mail verification, lookups, push devices, and what onboarding
-writes (profile fields, photos).
+"""Accounts: sessions (sign-in, restore, log out), account create, change and delete, password
+reset, SMS and e-mail verification, lookups, push devices, and what onboarding writes (profile
+fields, photos).
 
 Sign-in: provider "Hornet" (e-mail) is signed with the device signature (s, n, t; KeyUtil.Special);
 the stand-in can't check it (the keys live in the app's native library, which is not here) and

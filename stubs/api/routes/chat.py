@@ -1,7 +1,7 @@
-"""Chat (JOBS.md 26-30): the inbox's conversations, a conversation's messages, sending (text,
-stickers, photos, locations ...), read receipts, deleting, stickers, and what the real server
-pushes about them over MQTT (mqtt.py): a new message to its recipient, a read receipt to the
-member whose messages were read, and the recipient's totals (unread count, inbox dots).
+"""Chat: the inbox's conversations, a conversation's messages, sending (text, stickers, photos,
+locations ...), read receipts, deleting, stickers, and what the real server pushes about them over
+MQTT (mqtt.py): a new message to its recipient, a read receipt to the member whose messages were
+read, and the recipient's totals (unread count, inbox dots).
 
 Messages are kept as the app sent them (Message: type, sender, recipient, client_ref, data ...)
 with what the server adds (id, real_id, created_at, state). A conversation is in the member's

@@ -1,6 +1,6 @@
-"""Discover jobs (JOBS.md 11-15): the member lists of the grid (near, recent, recommendations,
-viewed me, explore a place, search by username or hashtag), the grid's filters, hashtag
-suggestions, saved searches and travel mode.
+"""Discover: the member lists of the grid (near, recent, recommendations, viewed me, explore a
+place, search by username or hashtag), the grid's filters, hashtag suggestions, saved searches and
+travel mode.
 
 The members are the accounts that the stand-in holds: those who signed in, and those of the data
 file discover_members.json (loaded here as accounts, with a location and photos each). A list is

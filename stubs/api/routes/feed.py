@@ -1,6 +1,6 @@
-"""Feed jobs (JOBS.md 33-36, 39): moments (text and photo posts) and shares of posts, which go into
-STORE.activities and so into the timeline (routes/home.py), one post with its comments, reactions
-and awards, user videos, campaigns and dynamic feeds.
+"""Feed: moments (text and photo posts) and shares of posts, which go into STORE.activities and so
+into the timeline (routes/home.py), one post with its comments, reactions and awards, user videos,
+campaigns and dynamic feeds.
 
 What is stored: each post is an activity {"id", "actor", "created_at", "json"} (STORE.activities;
 "json" makes the Activities.Activity that the app reads), with its text, photo, comments, the
@@ -391,7 +391,7 @@ def member_feed_photos(req, mid):
     return feed_photos_of(req, acc)
 
 
-# --- user videos (JOBS.md 36) --------------------------------------------------------------------
+# --- user videos ---------------------------------------------------------------------------------
 # A video is registered (POST user_videos) after its file went to the storage bucket (the S3 host,
 # bucket.example); it is kept here: {"id", "owner", "url", "caption", "audience", "allow_comments",
 # "created_at", "likes", "views", "reports", "comments", "awards"}.
@@ -591,7 +591,7 @@ def bucket_get(req, owner, name):
     return Reply(200, f[0], content_type=f[1])
 
 
-# --- campaigns and dynamic feeds (JOBS.md 39) ---------------------------------------------------
+# --- campaigns and dynamic feeds ----------------------------------------------------------------
 # The server's campaigns are an editors' data file (feed_campaigns.json); confirmations and the
 # ad-hoc postbacks that the app sends are kept.
 

@@ -1,6 +1,6 @@
-"""What Home asks for when a signed-in member lands on it (JOBS.md start chain, step 2): the
-timeline of the feed tab. The feed's own jobs (33-35: posting, comments, reactions) add to
-STORE.activities and their endpoints in their own module.
+"""What Home asks for when a signed-in member lands on it: the timeline of the feed tab. The
+feed's own jobs (posting, comments, reactions) add to STORE.activities and their endpoints in their
+own module.
 """
 from server import ApiError, route
 import state

@@ -1,8 +1,7 @@
-"""Honey jobs (JOBS.md 46-47): the member's honey (the app's in-app currency): its balance and
-ledger, the honey packs on offer (bought on the store), and the daily honey streak, which credits
-honey for each day in a row that the member comes back. (The honey shop, where honey buys
-entitlements, is reached only through paywalls that Firebase Remote Config names; it has no
-value here, so no job calls it.)
+"""Honey: the member's honey (the app's in-app currency): its balance and ledger, the honey packs
+on offer (bought on the store), and the daily honey streak, which credits honey for each day in a
+row that the member comes back. (The honey shop, where honey buys entitlements, is reached only
+through paywalls that Firebase Remote Config names; it has no value here, so no job calls it.)
 
 This server has honey: sessions carry the "honey" feature (SessionData.Settings.Feature.HONEY),
 which the app needs before it shows any of it. What it sells is its configuration

@@ -1,5 +1,5 @@
-"""Stand-in of the live-video gateway (JOBS.md 49-52): the hosts that VLSConfig builds from a
-session's "vls.host" (state.LIVE_HOST):
+"""Stand-in of the live-video gateway: the hosts that VLSConfig builds from a session's "vls.host"
+(state.LIVE_HOST):
 
   auth.gateway.HOST        POST /oauth/token: the app's session token (the session's
                            external_access_token) is exchanged for a live token;

@@ -1,5 +1,5 @@
-"""Stand-in of the live gateway's relations (api.gateway.LIVE_HOST), job 52: the member's live
-favourites (the streamers he follows, TmgRelationsApi "relations/favorites/list"), his fans
+"""Stand-in of the live gateway's relations (api.gateway.LIVE_HOST): the member's live favourites
+(the streamers he follows, TmgRelationsApi "relations/favorites/list"), his fans
 ("relations/favorited-by/list") and the profiles of a page of them (TmgProfileApi "profile/_batch").
 The follows are the ones routes/live.py stores (LIVE.follows), made by the follow buttons.
 """

@@ -1,5 +1,5 @@
-"""Stand-in of the live gateway's member profiles as the streamer tools and the favourites read them
-(job 52): the Parse mini profile ("sns-profile:getMiniProfile", ParseMiniProfile), the streamer's
+"""Stand-in of the live gateway's member profiles as the streamer tools and the favourites read
+them: the Parse mini profile ("sns-profile:getMiniProfile", ParseMiniProfile), the streamer's
 profile page of the video metadata service (TmgInternalMetadataApi "video-metadata/profile/{id}",
 StreamerProfileResponse) and the follow counts ("sns-follow:getFollowCounts", ParseSnsFollowCounts).
 All computed from routes/live.py's LIVE (follows, gifts, broadcasts) and the stand-in's accounts.

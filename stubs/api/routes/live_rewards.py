@@ -1,5 +1,5 @@
-"""The cash rewards web page (rewards.video.LIVE_HOST, job 51) that the diamond count of the live
-feed's streamer tools (LiveToolsDialogFragment) opens in the browser
+"""The cash rewards web page (rewards.video.LIVE_HOST) that the diamond count of the live feed's
+streamer tools (LiveToolsDialogFragment) opens in the browser
 (VLSApplication.navigateToCashoutPage), made from the gifts that routes/live.py stores.
 """
 import html

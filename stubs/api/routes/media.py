@@ -1,4 +1,4 @@
-"""Stand-in of the live gateway's media API (JOBS.md 62: the live SDK's background media upload,
+"""Stand-in of the live gateway's media API (the live SDK's background media upload,
 sns/media/uploader): what the upload workers call on api.gateway.HOST (state.LIVE_HOST), and the
 storage that the file is put to.
 

@@ -1,8 +1,8 @@
-"""Notification jobs (JOBS.md 40, 42): the in-app notifications (feeds/notifications: what other
-members did to the account: followed it, looked at its profile, commented on, liked, shared or
-awarded one of its posts), the Live tab's (feeds/live_notifications: members it follows who are live),
-and a notification's mute and delete, and clearing the list. Notification and push preferences are
-the member's filters (category "notifications": PUT filters, routes/discover.py) and the device's own
+"""Notifications: the in-app notifications (feeds/notifications: what other members did to the
+account: followed it, looked at its profile, commented on, liked, shared or awarded one of its
+posts), the Live tab's (feeds/live_notifications: members it follows who are live), and a
+notification's mute and delete, and clearing the list. Notification and push preferences are the
+member's filters (category "notifications": PUT filters, routes/discover.py) and the device's own
 settings; the newsletter opt-in is the account's email_opt_out (PUT account, routes/accounts.py).
 
 Nothing is kept as a notification: the list is computed from what the other modules stored

@@ -1,7 +1,7 @@
-"""Premium jobs (JOBS.md 43-45) and single features (44): the premium memberships on offer, the store
-purchases that the app sends to the server (a new purchase, or one restored from the store account),
-and what they give the member (account.premium in the session; an entitlement product's features in
-the session's entitlements).
+"""Premium and single features: the premium memberships on offer, the store purchases that the app
+sends to the server (a new purchase, or one restored from the store account), and what they give the
+member (account.premium in the session; an entitlement product's features in the session's
+entitlements).
 
 The products are the server's configuration (premium_products.json). A purchase is the Play
 Store's purchase JSON and signature, as the app got them from the store: the stand-in can't ask

@@ -1,7 +1,7 @@
-"""Profile jobs (JOBS.md 16-25): a member's profile (by id or username) and photos, what a member
-does to another (favourite/follow, report, a note; blocks are routes/settings.py's), the lists of
-favourites, fans and matches, the own profile's totals, the photos' order and mode, the private
-photos and who may see them, and the badge programme's progress.
+"""Profiles: a member's profile (by id or username) and photos, what a member does to another
+(favourite/follow, report, a note; blocks are routes/settings.py's), the lists of favourites, fans
+and matches, the own profile's totals, the photos' order and mode, the private photos and who may
+see them, and the badge programme's progress.
 
 What is stored, on the accounts (state.STORE): "follows" (the ids a member follows, as
 routes/home.py and routes/discover.py read them), "blocked" (routes/settings.py), "notes"

@@ -1,8 +1,8 @@
-"""Settings jobs (JOBS.md 55-57, 61): the block list that Settings -> Blocked list shows (blocks
-that a member made; unblock one, unblock all). The privacy switches (JOBS.md 56) are profile and
-account fields that routes/accounts.py stores (PUT profile: show_distance, visible,
-post_activity_to_fans; PUT account: public, email_opt_out); the device's location (JOBS.md 61)
-comes with every request in the X-Device-Location header, which server.py stores on the account.
+"""Settings: the block list that Settings -> Blocked list shows (blocks that a member made; unblock
+one, unblock all). The privacy switches are profile and account fields that routes/accounts.py
+stores (PUT profile: show_distance, visible, post_activity_to_fans; PUT account: public,
+email_opt_out); the device's location comes with every request in the X-Device-Location header,
+which server.py stores on the account.
 
 What is stored: acc["blocked"], the ids of the members that the account blocked, in the order it
 blocked them (routes/members.py reads the same list: a member doesn't see the one who blocked him).

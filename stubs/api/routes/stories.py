@@ -1,9 +1,9 @@
-"""Discover jobs (JOBS.md 37, 38): the editorial stories (list, one by id or slug, views, shares,
-reactions) and the places and events (lists, one by id, reactions). The content is what the server
-publishes (stories_content.json, the editors' data file); what the members do with it is kept here,
-in memory: views, shares (a share is a post of the member's, routes/feed.py), reactions, followers.
-Pictures of the content are made here (/content/NAME.png on the photo host), a plain coloured square
-each. Reactions come signed with the device signature (s, n, t; KeyUtil.Special), like the feed's.
+"""Discover: the editorial stories (list, one by id or slug, views, shares, reactions) and the
+places and events (lists, one by id, reactions). The content is what the server publishes
+(stories_content.json, the editors' data file); what the members do with it is kept here, in memory:
+views, shares (a share is a post of the member's, routes/feed.py), reactions, followers. Pictures of
+the content are made here (/content/NAME.png on the photo host), a plain coloured square each.
+Reactions come signed with the device signature (s, n, t; KeyUtil.Special), like the feed's.
 """
 import json
 import os

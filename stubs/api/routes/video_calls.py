@@ -1,6 +1,6 @@
-"""One-to-one video calls (JOBS.md 31): the API side of a call between two members that the
-stand-in holds (start, look up, accept, reject, end). What the real server pushes about a call
-goes through the broker (mqtt.py) on the two topics that the app's VideoCallTopic reads:
+"""One-to-one video calls: the API side of a call between two members that the stand-in holds
+(start, look up, accept, reject, end). What the real server pushes about a call goes through the
+broker (mqtt.py) on the two topics that the app's VideoCallTopic reads:
 user/ID/session/direct_video_call_created (the member called) and
 user/ID/session/direct_video_call_updated (both members, at every change of state).
 The phone's push (Firebase) goes to the stand-in's outbox (state.STORE.send, kind "push", to the

@@ -13,7 +13,7 @@ import java.io.IOException
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
-/** Job 51: the cash-reward page opens the rewards web address that the live config names. */
+/** The cash-reward page opens the rewards web address that the live config names. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CashRewardTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 64: the first start after the old (v2) app carries its stored session over to this version's
+ * The first start after the old (v2) app carries its stored session over to this version's
  * settings, clears the rest of what it left, and goes on to the start screen; later starts leave it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import java.util.UUID
 
 /**
- * Job 4: an anonymous (UDID) member reopens the splash to claim the account; the Facebook login
+ * An anonymous (UDID) member reopens the splash to claim the account; the Facebook login
  * replaces the device session and the landing screen is told it came from the promotion.
  * Nothing in this version starts a UDID session: the device account is one whose stored provider
  * is "UDID", as an older version left it.

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 3: a new member signs in with Google and lands on Home; after logging out (job 9) the same
+ * A new member signs in with Google and lands on Home; after logging out the same
  * Google account signs in to the same member, which the server remembers.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 61: right after signing in, the app takes the device's last known location (Robolectric's
+ * Right after signing in, the app takes the device's last known location (Robolectric's
  * location manager is the device) and sends it with its requests; the server then knows how far
  * the member is from another member.
  */

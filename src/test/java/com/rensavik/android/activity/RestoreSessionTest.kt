@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 1: without a session the launcher shows the welcome screen; once a member has signed in,
+ * Without a session the launcher shows the welcome screen; once a member has signed in,
  * the app opened again restores the stored session, loads its kernels (lookups, filters) from
  * the server and opens Home.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 53: loaded native ads wait in their placement's cache and each is shown once. */
+/** Loaded native ads wait in their placement's cache and each is shown once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NativeAdsTest {

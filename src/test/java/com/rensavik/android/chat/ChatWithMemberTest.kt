@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 27: another member writes; the conversation is opened from the inbox; his next message comes
+ * Another member writes; the conversation is opened from the inbox; his next message comes
  * through the broker into the open chat, which tells him that it was read; the answer reaches him
  * through the broker and shows as sent.
  */

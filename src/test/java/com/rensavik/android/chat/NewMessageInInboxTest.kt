@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 26: a member who has never written before sends a message; it comes through the broker, the
+ * A member who has never written before sends a message; it comes through the broker, the
  * Home's inbox tab gets its unread dot, and the inbox shows the conversation among the requests.
  */
 @RunWith(RobolectricTestRunner::class)

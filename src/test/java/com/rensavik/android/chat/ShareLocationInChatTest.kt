@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 29: in the chat with Ben, Ann shares where she is (the chat's plus drawer, the map picker
+ * In the chat with Ben, Ann shares where she is (the chat's plus drawer, the map picker
  * that opens on her place, send): Ben gets her place through the broker. Ben shares his; Ann taps
  * it in the chat and the map opens with his place marked.
  */

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 54: the consent platform's answer decides whether GDPR rules apply to this user. */
+/** The consent platform's answer decides whether GDPR rules apply to this user. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivacyConsentTest {

@@ -16,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
- * A member's steps from the launcher to the discover and profile screens, for the tests of jobs
- * 11-25 (through the program's own screens, with the stand-in API answering).
+ * A member's steps from the launcher to the discover and profile screens, for their tests (through
+ * the program's own screens, with the stand-in API answering).
  */
 object MemberSteps {
 

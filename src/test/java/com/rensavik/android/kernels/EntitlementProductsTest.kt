@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 44: the entitlement purchase sheet lists the route's products with the store's names and prices, cheapest first. */
+/** The entitlement purchase sheet lists the route's products with the store's names and prices, cheapest first. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EntitlementProductsTest {

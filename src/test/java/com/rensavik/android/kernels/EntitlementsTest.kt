@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Proxy
 
-/** Job 44: a bought feature stays unlocked only until its entitlement runs out. */
+/** A bought feature stays unlocked only until its entitlement runs out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EntitlementsTest {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 60: the realtime connection is up while the app is in the foreground, closed in the
+ * The realtime connection is up while the app is in the foreground, closed in the
  * background and opened again when the app comes back, and what the server pushes then reaches the
  * chats.
  */

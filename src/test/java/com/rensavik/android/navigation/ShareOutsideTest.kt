@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 59: sharing a story offers "post as moment" and "send via", the latter handing its link to the system share sheet. */
+/** Sharing a story offers "post as moment" and "send via", the latter handing its link to the system share sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ShareOutsideTest {

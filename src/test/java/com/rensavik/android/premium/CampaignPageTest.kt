@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 39: a link to a campaign (from a push, a post or a banner) opens the campaign's page with
+ * A link to a campaign (from a push, a post or a banner) opens the campaign's page with
  * what the server's campaign says (headings, button); buying stays with the store, which answers
  * unpaid here.
  */

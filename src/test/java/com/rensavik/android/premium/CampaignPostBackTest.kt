@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 65: a campaign's page, once loaded, sends the campaign's post-back (its URL and params, as
+ * A campaign's page, once loaded, sends the campaign's post-back (its URL and params, as
  * the server's campaign gives them) back to the server, which records it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 41: a push arrives (Firebase hands the app's messaging service the server's data message);
+ * A push arrives (Firebase hands the app's messaging service the server's data message);
  * the app shows its notification, and tapping it opens its hook through the deep-link router: here
  * a story, which the story pager loads from the API.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 42: Settings, "Notifications and sounds": the member lets only the people he follows notify
+ * Settings, "Notifications and sounds": the member lets only the people he follows notify
  * him of new followers; the choice is stored (his filters on the server) and the page shows it
  * again when it is opened anew.
  */

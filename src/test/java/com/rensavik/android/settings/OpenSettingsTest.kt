@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 55: a member opens settings from his profile (the profile tab's settings button) and from the
+ * A member opens settings from his profile (the profile tab's settings button) and from the
  * app's settings link (hrnt://settings); the list shows his sections, the account row his address.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 58: "send feedback" writes an email to support with the member's details, or says it cannot. */
+/** "Send feedback" writes an email to support with the member's details, or says it cannot. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SendFeedbackTest {

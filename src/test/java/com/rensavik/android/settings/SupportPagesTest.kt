@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 58: the terms, help, translation and about rows of Settings open their web pages (in a browser
+ * The terms, help, translation and about rows of Settings open their web pages (in a browser
  * tab over the app, WebUtils.openWebUrl) at the addresses that the app builds; the app's links to
  * its guidelines and to "rate us" open the app's own web screen and the store's page.
  */

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.ZonedDateTime
 import java.lang.reflect.Proxy
 
-/** Job 48: the wallet's transaction list, in-progress first, then history, kept in order as transfers change. */
+/** The wallet's transaction list, in-progress first, then history, kept in order as transfers change. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletTransactionsTest {

@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config
 import java.io.IOException
 import java.lang.reflect.Proxy
 
-/** Job 50: a host's broadcast sets up the user-role plugins only when video ads apply to the host and push is on. */
+/** A host's broadcast sets up the user-role plugins only when video ads apply to the host and push is on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BroadcastUserRoleTest {

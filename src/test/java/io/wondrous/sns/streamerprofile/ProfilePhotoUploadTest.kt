@@ -20,7 +20,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * Job 62: the photos that a member picks on his live profile (the streamer profile's upload
+ * The photos that a member picks on his live profile (the streamer profile's upload
  * button: StreamerProfileViewModel.uploadImages with the uploader that the screen looks up) are
  * compressed, uploaded and put on his profile by the live SDK's workers, which WorkManager runs in
  * the background; the live gateway is the stand-in.

@@ -47,7 +47,7 @@ import sns.media.uploader.data.UploadRequest
 import sns.media.uploader.db.MediaUploaderDatabase
 
 /**
- * Job 62: a profile photo goes through the upload chain the uploader enqueues (processing, upload,
+ * A profile photo goes through the upload chain the uploader enqueues (processing, upload,
  * merge, then the profile-update worker), each worker run as WorkManager runs it, with the media
  * API and the profile API faked at their interfaces.
  */

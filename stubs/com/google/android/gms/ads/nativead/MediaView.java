@@ -15,7 +15,7 @@ public class MediaView extends com.google.android.gms.ads.formats.MediaView {
 
     private com.google.android.gms.ads.MediaContent mediaContent;
 
-    /** The media shown, as last set (added by p7: Kotlin callers write mediaView.mediaContent = ...). */
+    /** The media shown, as last set (Kotlin callers write mediaView.mediaContent = ...). */
     public com.google.android.gms.ads.MediaContent getMediaContent() { return mediaContent; }
 
     @Override

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /**
- * Job 34 (and 33): from Home, the bottom bar's "Post" opens the moment screen; the member writes a
+ * From Home, the bottom bar's "Post" opens the moment screen; the member writes a
  * caption and shares it; back on Home the feed shows his moment at the top.
  */
 @RunWith(RobolectricTestRunner::class)

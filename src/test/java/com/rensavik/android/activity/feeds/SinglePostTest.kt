@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 35: a post of the feed opens on its own screen (from its comments row): the post, its
+ * A post of the feed opens on its own screen (from its comments row): the post, its
  * comments (none yet) and the comment editor. Writing a comment, liking and giving an award are
  * signed with the device signature, which this build can't make (no "specials" library).
  */

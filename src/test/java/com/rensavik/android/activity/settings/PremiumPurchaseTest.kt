@@ -24,7 +24,7 @@ import java.time.Duration
 import java.time.Instant
 
 /**
- * Job 43: from Settings' "Upgrade to Premium" the premium screen offers the server's memberships at
+ * From Settings' "Upgrade to Premium" the premium screen offers the server's memberships at
  * the prices of the device's Play Store; the member buys a month (the store takes the payment),
  * the server records it, and the member is premium from then on.
  */

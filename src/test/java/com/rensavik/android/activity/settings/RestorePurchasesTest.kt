@@ -23,7 +23,7 @@ import java.time.Duration
 import java.time.Instant
 
 /**
- * Job 45: the store account already owns six months of premium (bought on another device); on the
+ * The store account already owns six months of premium (bought on another device); on the
  * premium screen the member restores it from the menu, the server records it as restored, and the
  * member is premium.
  */

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 38: a link to a place (from a push or a post) opens its preview with its name and photos;
+ * A link to a place (from a push or a post) opens its preview with its name and photos;
  * tapping the photo opens the place's page with its description and address.
  */
 @RunWith(RobolectricTestRunner::class)

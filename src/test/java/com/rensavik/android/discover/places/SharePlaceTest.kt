@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 59: a member shares a place outside the app: the place's page hands its web link to the
+ * A member shares a place outside the app: the place's page hands its web link to the
  * system's share sheet (a chooser over a plain-text send).
  */
 @RunWith(RobolectricTestRunner::class)

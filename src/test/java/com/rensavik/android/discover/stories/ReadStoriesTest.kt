@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 37: Home's Discover tab, its Stories page lists the editors' stories; one of them opens in the
+ * Home's Discover tab, its Stories page lists the editors' stories; one of them opens in the
  * story pager with its headline and author.
  */
 @RunWith(RobolectricTestRunner::class)

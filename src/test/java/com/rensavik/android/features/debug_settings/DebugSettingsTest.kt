@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 66: the debug settings screens, started as Hilt entry points under the manifest's
+ * The debug settings screens, started as Hilt entry points under the manifest's
  * Application: the event-logging switch is kept and handed to analytics; the content preview
  * shows what it is given.
  */

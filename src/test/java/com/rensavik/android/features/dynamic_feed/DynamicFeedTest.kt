@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 39: a link to a dynamic feed ("/feeds/moments", from a push, a post or a banner) opens it
+ * A link to a dynamic feed ("/feeds/moments", from a push, a post or a banner) opens it
  * with the title the server gives it and its posts: here the newest moments of every member.
  */
 @RunWith(RobolectricTestRunner::class)

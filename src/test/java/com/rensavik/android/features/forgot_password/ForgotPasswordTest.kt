@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 7: a member (whose address came with his Google account) has logged out; from the e-mail
+ * A member (whose address came with his Google account) has logged out; from the e-mail
  * login form's "Forgot?" he asks for a reset, which the server mails to that address. A malformed
  * address gets the reset screen's own message.
  */

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 53: the app's Remote Config defaults place the phone banner ("hpb") on the feed, with its
+ * The app's Remote Config defaults place the phone banner ("hpb") on the feed, with its
  * MoPub ad unit. After sign-in, Home's banner slot asks the ad network (every provider name resolves
  * to MoPubProvider, the served MoPub SDK, whose request reaches no server here and ends in the
  * code's no-fill path): no banner loads, and the slot stays empty.

@@ -20,7 +20,7 @@ import java.net.URLEncoder
 import javax.net.ssl.HttpsURLConnection
 
 /**
- * Job 36: the video stories of the other members show in the Home feed's carousel; touching one
+ * The video stories of the other members show in the Home feed's carousel; touching one
  * opens its stories.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 47: the server's push about the daily honey streak opens the streak screen, which shows the
+ * The server's push about the daily honey streak opens the streak screen, which shows the
  * member's first day in a row and the honey it credited; its button leads to his honey.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
 
-/** Job 24: reading the result of a selfie liveness check. */
+/** Reading the result of a selfie liveness check. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LivenessCheckTest {

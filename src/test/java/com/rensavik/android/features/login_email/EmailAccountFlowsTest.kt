@@ -23,7 +23,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 
-/** Jobs 2 and 5 past the device signature, which stops them here (EmailSignInTest): log in, create an account. */
+/** E-mail login and sign-up past the device signature, which stops them here (EmailSignInTest): log in, create an account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EmailAccountFlowsTest {

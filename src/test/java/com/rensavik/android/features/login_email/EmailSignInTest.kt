@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 2 and 5: the e-mail login and sign-up forms check the address themselves and show their
+ * The e-mail login and sign-up forms check the address themselves and show their
  * own message; a well-formed address goes on to the device signature (KeyUtil.Special), which
  * stops here: its keys live in the native library "specials", which this build doesn't have.
  */

@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.threeten.bp.ZoneOffset
 import org.threeten.bp.ZonedDateTime
 
-/** Job 40: the bell shows a badge only when the server has notifications newer than the newest one seen. */
+/** The bell shows a badge only when the server has notifications newer than the newest one seen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NotificationBadgeTest {

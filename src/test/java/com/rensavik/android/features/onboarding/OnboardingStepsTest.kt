@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Job 6: the name and age steps' rules: a network error is retried once, only adult ages unlock Continue (OnboardingToHomeTest goes through the steps). */
+/** The name and age steps' rules: a network error is retried once, only adult ages unlock Continue (OnboardingToHomeTest goes through the steps). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class OnboardingStepsTest {

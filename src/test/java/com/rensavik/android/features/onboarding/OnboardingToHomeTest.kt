@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 /**
- * Job 6: after sign-up the new member gives his name and age, reads the photo rules, leaves the
+ * After sign-up the new member gives his name and age, reads the photo rules, leaves the
  * photo for later, goes past "stay up to date" to Home, and there declines the newsletter.
  */
 @RunWith(RobolectricTestRunner::class)

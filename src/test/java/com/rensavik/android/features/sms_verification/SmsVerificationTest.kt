@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Job 8: a member whose address the server marks must verify his phone: it answers his calls with
+ * A member whose address the server marks must verify his phone: it answers his calls with
  * 446 until he has, and the app's error handling shows the SMS verification dialog at the first of
  * them (the feed's timeline). He gives his number, the server texts a code to it, a wrong code is
  * refused with the server's message, the right one verifies the number, the dialog closes and the

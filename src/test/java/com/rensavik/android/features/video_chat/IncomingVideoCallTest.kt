@@ -40,7 +40,7 @@ import org.threeten.bp.ZonedDateTime
 import java.util.Collections
 
 /**
- * Job 31, the incoming call: Ben calls Ann; the server's push reaches her app, whose messaging
+ * The incoming call: Ben calls Ann; the server's push reaches her app, whose messaging
  * service hands the call to the ongoing-call service: her phone rings with Ben's name. She declines,
  * and Ben's app hears through the broker that the call was declined. When she accepts, the call
  * screen opens on the call and connects to its LiveKit room (the LiveKit server's stand-in,

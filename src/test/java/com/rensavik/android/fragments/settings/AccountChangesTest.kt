@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
 /**
- * Job 10: on Settings, Account a member sets a password, changes his e-mail address (refused with
+ * On Settings, Account a member sets a password, changes his e-mail address (refused with
  * a wrong password, saved with the right one) and his username; the server keeps each change.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** Job 8: a resent SMS code counts as sent on a 204 answer (AccountChangesTest and SmsVerificationTest go through the screens). */
+/** A resent SMS code counts as sent on a 204 answer (AccountChangesTest and SmsVerificationTest go through the screens). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountSecurityTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 57: a member who blocked three members sees them on Settings, Blocked list (the last blocked
+ * A member who blocked three members sees them on Settings, Blocked list (the last blocked
  * first), unblocks one with a tap and the others with "unblock all"; the server forgets the blocks.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +27,7 @@ class BlockListTest {
         val client = HornetApiClientImpl.getInstance(app)
         val home = SignInSteps.signInToHome().get()
         val others = listOf("Aki", "Bo", "Cem").map { OtherMember(it) }
-        others.forEach { client.blockUser(it.id).blockingAwait() } // from their profiles (job 18)
+        others.forEach { client.blockUser(it.id).blockingAwait() } // from their profiles
         fun blocked() = client.getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
 
         val settings = SignInSteps.openSettings(home)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 9: a member deletes his account from Settings, Account (the app restarts on the welcome
+ * A member deletes his account from Settings, Account (the app restarts on the welcome
  * screen); the server forgets him: his Google account signs in to a new member.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 
 /**
- * Job 54: Settings, Privacy, "manage consent" (offered while GDPR applies) opens the consent
+ * Settings, Privacy, "manage consent" (offered while GDPR applies) opens the consent
  * platform's privacy manager (stand-in: a plain view with the user's current choice); the user
  * accepts all, the app keeps that consent (analytics may use the data), and asking again (GDPR
  * still applies, so the row stays) shows the choice.

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 56: on Settings, Privacy a member hides his distance and makes his account public; the server
+ * On Settings, Privacy a member hides his distance and makes his account public; the server
  * keeps both, and the privacy page shows them again when he comes back to it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 22: Ben asked for the member's private photos and the member granted them (the answer that
+ * Ben asked for the member's private photos and the member granted them (the answer that
  * the chat's "grant" sends); Settings, "Private photos" lists Ben, and removing him there takes
  * the access back: Ben's app no longer gets the private photos.
  */

@@ -16,7 +16,7 @@ import android.os.Looper
 import java.time.Duration
 
 /**
- * Job 46: a member whose daily streak credited honey today opens his honey from his profile: the
+ * A member whose daily streak credited honey today opens his honey from his profile: the
  * honey screen shows his balance, the honey packs at the prices of the device's Play Store, and the
  * streak's entry in the ledger.
  */
@@ -27,7 +27,7 @@ class HoneyHomeTest {
     fun theHoneyScreenShowsTheBalanceAndTheLedger() {
         val splash = SignInSteps.launch().get()
         val home = Robolectric.buildActivity(HomeActivity::class.java, SignInSteps.signInWithGoogle(splash, SignInSteps.newGoogleAccount())).setup().get()
-        HornetApiClientImpl.getInstance(app).getHoneyStreak().blockingGet() // today's streak screen (job 47) credits 5 honey
+        HornetApiClientImpl.getInstance(app).getHoneyStreak().blockingGet() // today's streak screen credits 5 honey
 
         // The profile's honey button: router.openPurchaseHoney("profile").
         object : BaseRouter(home) {}.openPurchaseHoney("profile")

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 36: the video stories pager shows mine and unexpired ones, then pages on with the server's cursor until a page is empty. */
+/** The video stories pager shows mine and unexpired ones, then pages on with the server's cursor until a page is empty. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoStoriesTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import sns.core.R
 import io.wondrous.sns.data.exception.InappropriateNameException
 
-/** Job 50 (going live is features/vls/activities/GoLiveTest): an inappropriate description is explained, and a banned streamer is told and the screen closes. */
+/** An inappropriate description is explained, and a banned streamer is told and the screen closes (going live is features/vls/activities/GoLiveTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
 class GoLiveTest {

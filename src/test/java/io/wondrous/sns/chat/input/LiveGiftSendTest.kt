@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.io.IOException
 
-/** Job 51: the gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest); a refused chat message leaves the chat open. */
+/** The gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest); a refused chat message leaves the chat open. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
 class LiveGiftSendTest {

@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import java.io.IOException
 import java.lang.reflect.Proxy
 
-/** Job 49: the live feed pages by score, never shows a stream twice, and reports empty or failed pages. */
+/** The live feed pages by score, never shows a stream twice, and reports empty or failed pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveFeedPagingTest {

@@ -171,9 +171,6 @@ class TmgLiveConfig(
     private val config: ConfigContainer = EmptyConfigContainer()
 ) : LiveConfig {
 
-    // region from part 5
-
-
     /**
      * Evaluated once during construction, after config is assigned. Unlike the other getters,
      * later container changes do not reach this value.
@@ -448,9 +445,6 @@ class TmgLiveConfig(
             )
         )
     }
-    // endregion
-
-    // region from part 6
 
     /**
      * A new SnsHeartIcon is built on every read from two string descriptors, so there is no shared
@@ -812,10 +806,6 @@ class TmgLiveConfig(
                 max = GOALS_DIAMONDS_MAX.getValue(config)
             )
         )
-    // endregion
-
-    // region from part 7
-
 
     override val minFavoritesToShowInProfile: Int
         get() = MIN_FAVORITES_TO_SHOW.getValue(config)
@@ -1139,10 +1129,6 @@ class TmgLiveConfig(
                 )
             }
         }
-    // endregion
-
-    // region from part 8
-
 
     /**
      * Reads every scheduled-shows setting on each call. The duration experiment is stored in
@@ -1502,10 +1488,6 @@ class TmgLiveConfig(
 
     override val isMiniProfileStreamerRemoveFromStreamEnabled get() =
         MINI_PROFILE_STREAMER_REMOVE_FROM_STREAM_ENABLED.isOn(config)
-    // endregion
-
-    // region from part 9
-
 
     /**
      * Nothing is cached: each access re-evaluates the experiment against config, so two reads can
@@ -1567,8 +1549,6 @@ class TmgLiveConfig(
             onlyShowOnWifi = LIVE_PREVIEW_IN_TABS_ONLY_SHOW_ON_WIFI_ENABLED.isOn(config),
             maxVideoDuration = TimeUnit.SECONDS.toMillis(LIVE_PREVIEW_IN_TABS_MAX_DURATION_IN_SEC.getValue(config).toLong()),
         )
-    // endregion
-
 
     /**
      * Every val is private, so keys and fallbacks are reachable only through the LiveConfig

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 19: the member follows Jonas and Ben, and Ben follows him; on his profile tab the
+ * The member follows Jonas and Ben, and Ben follows him; on his profile tab the
  * "Following" count opens his favourites: the followers page lists Ben, the following page Ben
  * and Jonas (the latest first).
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 12: the link /discover/new_guys opens the list of the members who joined in the last week,
+ * The link /discover/new_guys opens the list of the members who joined in the last week,
  * the newest first;
  * a member who looked at the profile is in "Who checked you out" (from the search's card), hidden
  * behind the premium gate: his cell opens the premium screen (the store answers unpaid here).

@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 11: with the device in Berlin's centre, Home's Discover tab shows the members near it,
+ * With the device in Berlin's centre, Home's Discover tab shows the members near it,
  * nearest first (the distances that the server computed from the location the app sent), and
  * scrolled to its end the grid loads the next page.
  */

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 18: on a profile the member follows Jonas and writes a note on him (the server's full
+ * On a profile the member follows Jonas and writes a note on him (the server's full
  * member then says so), reports the next member of the pager and blocks Jonas: each of them
  * leaves the grid (and the server's list of members near).
  */

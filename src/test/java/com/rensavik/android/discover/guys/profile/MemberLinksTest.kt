@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16: the app opened from a link to a member (/member-by-username/{name}, /members/{id})
+ * The app opened from a link to a member (/member-by-username/{name}, /members/{id})
  * shows that member's profile.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 17: Ben has only private photos. On his profile the member asks for them (the button then
+ * Ben has only private photos. On his profile the member asks for them (the button then
  * says the request is pending); once Ben has granted it, his open profile shows the photo, and a
  * touch on it opens it full screen.
  */

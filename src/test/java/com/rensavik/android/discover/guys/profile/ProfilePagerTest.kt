@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 16: a member tapped in the grid opens his profile (the server's full member: name, age,
+ * A member tapped in the grid opens his profile (the server's full member: name, age,
  * username, distance), and the pager goes on to the grid's next member.
  */
 @RunWith(RobolectricTestRunner::class)

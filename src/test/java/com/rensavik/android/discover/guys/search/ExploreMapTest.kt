@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 15: from the grid's search the member opens the map (Location), which opens where he is;
+ * From the grid's search the member opens the map (Location), which opens where he is;
  * he moves the map to Lisbon and explores there: the grid shows the members nearest Lisbon first (their distance from there).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 13: from the grid the member opens the search's filters, sets the age to 40 and over and
+ * From the grid the member opens the search's filters, sets the age to 40 and over and
  * applies it: the server keeps the filter for his account and the grid shows only members of 40
  * and over.
  */

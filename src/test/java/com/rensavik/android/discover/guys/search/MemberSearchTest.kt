@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 14: from the grid's search the member searches a username (the grid then shows the
+ * From the grid's search the member searches a username (the grid then shows the
  * members whose username or name has it), then a hashtag (the members with that interest,
  * nearest first).
  */

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 14: a username search of several words looks for the first word, as suggested and as submitted. */
+/** A username search of several words looks for the first word, as suggested and as submitted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UsernameSearchWordsTest {

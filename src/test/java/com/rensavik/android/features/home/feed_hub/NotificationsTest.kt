@@ -18,7 +18,7 @@ import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
 /**
- * Job 40: another member (on his own phone) looks at the member's profile; the feed's bell opens
+ * Another member (on his own phone) looks at the member's profile; the feed's bell opens
  * the notifications, which say so.
  */
 @RunWith(RobolectricTestRunner::class)

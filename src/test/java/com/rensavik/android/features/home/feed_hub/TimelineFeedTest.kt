@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 33: Home's Feed tab shows the member's moments newest first, ten at a time; scrolling to the
+ * Home's Feed tab shows the member's moments newest first, ten at a time; scrolling to the
  * end of the list loads the next page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 23: the member has posted two photo moments; the profile tab's menu "Insights" opens his
+ * The member has posted two photo moments; the profile tab's menu "Insights" opens his
  * insights, whose Moments page shows the two posts, the latest first, and a post opens its page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * Job 44: a purchase link of a single feature (a campaign's button or a push hands it to the link
+ * A purchase link of a single feature (a campaign's button or a push hands it to the link
  * router) opens the store's purchase screen for its product; the store takes the payment (as a test
  * alone makes it), the server redeems the purchase and the member has the feature from then on. A link
  * that lists products opens the purchase sheet, whose button opens the store's purchase screen; a power boost's

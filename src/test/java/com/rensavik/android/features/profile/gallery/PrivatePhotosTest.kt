@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
 
-/** Job 17: a member's private photos show in a grid that opens the photo viewer, or a lock when access is not granted. */
+/** A member's private photos show in a grid that opens the photo viewer, or a lock when access is not granted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivatePhotosTest {

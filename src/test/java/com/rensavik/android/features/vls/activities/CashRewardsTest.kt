@@ -11,7 +11,7 @@ import java.net.URL
 import javax.net.ssl.HttpsURLConnection
 
 /**
- * Job 51, cash rewards: in the live feed, the streamer tools show the member's diamonds; tapping
+ * Cash rewards: in the live feed, the streamer tools show the member's diamonds; tapping
  * them opens the gateway's cash rewards page in the browser, signed in with his live token, and the
  * page (the stand-in's rewards host) shows his diamonds.
  */

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 51: a viewer of another member's stream, with the honey of his first day's streak, taps the
+ * A viewer of another member's stream, with the honey of his first day's streak, taps the
  * gift button: the gift menu lists the gateway's gifts with his balance; the Rose (5 honey) goes to
  * the streamer and its price comes off; a second Rose is more than he has: the honey paywall opens.
  */

@@ -5,7 +5,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 51, the gateway's "not enough": Ann, with 5 honey, taps the Rose (5) twice before her balance
+ * The gateway's "not enough": Ann, with 5 honey, taps the Rose (5) twice before her balance
  * comes back; the gateway takes the first and refuses the second (402), and the app answers the
  * refusal with the honey paywall.
  */

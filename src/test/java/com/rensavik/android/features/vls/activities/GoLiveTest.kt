@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import sns.core.R
 
 /**
- * Jobs 50 and 51: a member with a profile photo goes live from the live feed ("Go live"; the
+ * A member with a profile photo goes live from the live feed ("Go live"; the
  * streamer's guidelines the first time; the stream's description, start); another member watches the
  * stream, says hello in its chat and gives a Rose: both reach the member's broadcast screen (through
  * the gateway's live query); the member ends the stream.

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 52, live favourites: a member follows Noor from her stream; the live feed's Following tab
+ * Live favourites: a member follows Noor from her stream; the live feed's Following tab
  * shows her stream while she is live. Once she has ended it, the Following tab is empty and its
  * button opens the favourites (IntegrationFavoritesActivity), which list her (the gateway's follows).
  */

@@ -7,7 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 52's streamer tools: their top fans open the sheet of the member's fans. */
+/** The streamer tools: their top fans open the sheet of the member's fans. */
 @RunWith(RobolectricTestRunner::class)
 class LiveToolsTopFansTest {
 

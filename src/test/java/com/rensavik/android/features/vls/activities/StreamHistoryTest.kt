@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 52, stream history: a member goes live from the live feed, Lee watches and follows him, and
+ * Stream history: a member goes live from the live feed, Lee watches and follows him, and
  * he ends the stream; the streamer tools of the live feed (their button shows when the gateway's
  * config offers them) open his stream history, which lists the stream with its viewer and new fan.
  */

@@ -7,7 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Jobs 49 and 52: another member goes live; the signed-in member opens the live feed (the app's link
+ * Another member goes live; the signed-in member opens the live feed (the app's link
  * to its Trending tab), finds the stream, watches it (the gateway counts him among its viewers) and
  * follows the streamer from the stream's header (the gateway counts him among her followers).
  */

@@ -24,7 +24,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Response
 import java.time.Duration
 
-/** Job 22: the members who can see my private photos, page by page, and taking access back. */
+/** The members who can see my private photos, page by page, and taking access back. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PrivateGalleryAccessTest {

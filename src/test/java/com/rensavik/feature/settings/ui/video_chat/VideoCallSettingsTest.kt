@@ -25,7 +25,7 @@ import com.rensavik.commons.net.Response
 import java.io.IOException
 import java.time.Duration
 
-/** Job 32: video-call preferences (alerts, block everyone, balance) and unblocking a blocked caller. */
+/** Video-call preferences (alerts, block everyone, balance) and unblocking a blocked caller. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class VideoCallSettingsTest {

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 25: the link hrnt://badge opens the badge programme: a card per step, those not yet done
+ * The link hrnt://badge opens the badge programme: a card per step, those not yet done
  * with their button. "Edit profile" on "Say hello" opens the profile's edit; with a bio saved the
  * programme (fetched again) counts that step done.
  */

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 20: on the profile tab the member edits his name and bio and saves; the profile tab shows
+ * On the profile tab the member edits his name and bio and saves; the profile tab shows
  * them, and again once the app is opened anew (the stored session, the server's profile).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
- * Job 21: from Edit profile the member opens his photos, uploads two (the picker answers with a
+ * From Edit profile the member opens his photos, uploads two (the picker answers with a
  * file, the crop screen sends them), makes the second his profile photo, moves the first to his
  * private photos and removes the second: the grids and the server's profile follow each change.
  */

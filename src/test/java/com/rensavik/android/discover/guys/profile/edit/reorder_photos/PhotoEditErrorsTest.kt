@@ -24,7 +24,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 import java.io.IOException
 
-/** Job 21: when a photo change fails because the photo is gone, my photos are reloaded from the server; other failures show an error. */
+/** When a photo change fails because the photo is gone, my photos are reloaded from the server; other failures show an error. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PhotoEditErrorsTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.IOException
 
-/** Job 23: my insights pages through my moments and my videos (with their likes) and opens one. */
+/** My insights pages through my moments and my videos (with their likes) and opens one. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InsightsTest {
