@@ -617,7 +617,7 @@ class DaggerHornetApplication_HiltComponents_SingletonC {
               val cache = SimpleCache(cacheDir, evictor)
               val factory = DefaultDataSource.Factory(application)
               cacheDataSourceFactory = CacheDataSource.Factory().setCache(cache)
-                  .setUpstreamDataSourceFactory(factory).setFlags(2)
+                  .setUpstreamDataSourceFactory(factory).setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
               MediaCacheFactory.cacheDataSourceFactory = cacheDataSourceFactory
             }
             // Each call builds a new ExoPlayer, but the DoubleCheck wrapper on

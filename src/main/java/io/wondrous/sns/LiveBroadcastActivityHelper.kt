@@ -134,6 +134,7 @@ import android.app.Activity.RESULT_CANCELED
 import android.app.Activity.RESULT_OK
 import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Point
@@ -1616,7 +1617,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         // A lifetime total of exactly zero diamonds marks the streamer as never
                         // having received a gift.
                         mOnboardingViewModel.streamerNotReceivedGift = mTotalLifetimeDiamonds == 0L
-                        setUserFacingViewsVisibility(0)
+                        setUserFacingViewsVisibility(View.VISIBLE)
                         // the header's info and counts, hidden at setup (as LiveBroadcastActivityHelperLambda181's
                         // id 6 shows them for a broadcaster, which nothing subscribes)
                         mBroadcasterInfoContainer.visibility = View.VISIBLE
@@ -1724,13 +1725,13 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                             false,
                             true
                         )
-                        setViewsVisibility(0)
-                        setUserFacingViewsVisibility(0)
+                        setViewsVisibility(View.VISIBLE)
+                        setUserFacingViewsVisibility(View.VISIBLE)
                     }
                     mIsResumingBroadcast = false
-                    mOptionsMenu.setVisibility(if (!mGuestViewModel.isGuestBroadcaster()) 0 else 8)
+                    mOptionsMenu.setVisibility(if (!mGuestViewModel.isGuestBroadcaster()) View.VISIBLE else View.GONE)
                     refreshLiveOptionsMenu()
-                    mActivity.getWindow().addFlags(128)
+                    mActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     if (mNextDateHelper is ViewerNextDateHelper) {
                         mNextDateJoinView.setEnabled(true)
                     }
@@ -1746,8 +1747,8 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         mTopFansView.setEnabled(false)
                     }
                 }
-                mBroadcasterInfoContainer.setVisibility(0)
-                toggleCountViewsVisibility(0)
+                mBroadcasterInfoContainer.setVisibility(View.VISIBLE)
+                toggleCountViewsVisibility(View.VISIBLE)
                 onSwipeBetweenBroadcastsEnabled(true)
             }
         }
@@ -2920,7 +2921,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 R.id.sns_request_end_stream_or_remove_all_guests -> {
                     if (resultCode == Activity.RESULT_OK) {
                         mGuestViewModel.removeActiveGuests()
-                    } else if (resultCode == -3) {
+                    } else if (resultCode == DialogInterface.BUTTON_NEUTRAL) {
                         endBroadcast(false)
                     }
                 }
@@ -2935,7 +2936,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                     }
                 }
                 R.id.sns_request_streamer_settings_bottom_sheet -> {
-                    if (resultCode == -3) {
+                    if (resultCode == StreamerSettingBottomSheetFragment.RESULT_GIFT_AUDIO) {
                         // A -3 result must carry the data intent, or data!! throws.
                         val selectedStreamerViewId = data!!.getStringExtra("streamer_settings_view_id")
                         handleOnStreamerMenuItemClicked(selectedStreamerViewId)
@@ -3082,7 +3083,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         .subscribeOn(Schedulers.io())
                         .retry(3L)
                         .subscribe(SingleSubscriber.stub())
-                } else if (resultCode == -2) {
+                } else if (resultCode == DialogInterface.BUTTON_NEGATIVE) {
                     // The guideline link opens only when a URL is set.
                     val url = mBroadcastViewModel.guidelineUrl
                     if (!Strings.isEmpty(url)) {

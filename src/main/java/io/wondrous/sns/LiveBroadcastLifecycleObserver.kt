@@ -825,7 +825,7 @@ class LiveBroadcastLifecycleObserver(@JvmField val helper: LiveBroadcastActivity
                 return
             }
             // A foreground service for the background stream needs the permission on API 28+
-            if (Build.VERSION.SDK_INT >= 28 &&
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
                 !PermissionUtils.hasPermissions(activity, "android.permission.FOREGROUND_SERVICE")
             ) {
                 return

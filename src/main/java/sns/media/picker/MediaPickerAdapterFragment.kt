@@ -35,7 +35,7 @@ internal class MediaPickerAdapterFragment : Fragment() {
         super.onCreate(savedInstanceState)
 
         // The class-typed getParcelable exists only from API 33. Missing arguments throw.
-        val pickerArgs = (if (Build.VERSION.SDK_INT >= 33) {
+        val pickerArgs = (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable("args_key", MediaPickerArgs::class.java)
         } else {
             @Suppress("DEPRECATION")

@@ -41,7 +41,7 @@ import sns.payments.tracking.events.PurchaseMenuOpenedEvent
             val args = requireArguments()
             // API 33 added the typed getSerializable overload. Older versions use the untyped call
             // with a cast.
-            val type = if (Build.VERSION.SDK_INT >= 33) {
+            val type = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("recharge_tracking_type", PurchaseType::class.java)
             } else {
                 args.getSerializable("recharge_tracking_type") as PurchaseType?
@@ -55,7 +55,7 @@ import sns.payments.tracking.events.PurchaseMenuOpenedEvent
     private val rechargeMenuStyle: ProductMenuStyle?
         get() {
             val args = requireArguments()
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("recharge_tracking_menu_style", ProductMenuStyle::class.java)
             } else {
                 args.getSerializable("recharge_tracking_menu_style") as ProductMenuStyle?
@@ -68,7 +68,7 @@ import sns.payments.tracking.events.PurchaseMenuOpenedEvent
     val rechargeMenuSource: TrackingSource?
         get() {
             val args = requireArguments()
-            return if (Build.VERSION.SDK_INT >= 33) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getSerializable("recharge_tracking_source", TrackingSource::class.java)
             } else {
                 args.getSerializable("recharge_tracking_source") as TrackingSource?

@@ -53,7 +53,7 @@ class VipSettingsDialogFragment : SnsMaterialBottomSheetDialogFragment() {
         val vipSettings = arguments?.let {
             // From API 33 the typed getter is used, because the untyped getParcelable is
             // deprecated there.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 it.getParcelableVipSettings()
             } else {
                 it.getParcelable<SnsVipBadgeSettings>("VipSettingsFragment.ARG_VIP_SETTINGS")

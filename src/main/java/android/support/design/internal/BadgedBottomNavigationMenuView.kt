@@ -194,7 +194,7 @@ class BadgedBottomNavigationMenuView @JvmOverloads constructor(context: Context,
     }
 
     private fun hasTranslucentNavigationBar(): Boolean =
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 val context = context
                 // Only a context that is itself an Activity is checked; a wrapped context counts
                 // as not translucent.

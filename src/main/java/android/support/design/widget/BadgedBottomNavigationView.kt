@@ -89,7 +89,7 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
         addView(menuView, params)
 
         // Below API 21 elevation draws no shadow, so a divider view marks the top edge instead.
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             addCompatibilityTopDivider(context)
         }
 
@@ -431,7 +431,7 @@ class BadgedBottomNavigationView @JvmOverloads constructor(context: Context, att
         }
 
         private fun updateSnackbarLayout(child: V, dependency: Snackbar.SnackbarLayout) {
-            if (Build.VERSION.SDK_INT < 21) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 // Below API 21 there is no elevation z-ordering, so draw order keeps the bar above
                 // the snackbar.
                 child.bringToFront()

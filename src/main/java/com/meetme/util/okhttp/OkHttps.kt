@@ -4,6 +4,7 @@ import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import java.io.IOException
 import java.io.InputStream
+import java.net.HttpURLConnection
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -25,7 +26,7 @@ fun OkHttpClient.loadFromUrl(url: String): Single<InputStream> {
             override fun onResponse(call: Call, response: Response) {
                 // A missing resource is reported as NotFoundException, so callers can fall back.
                 when {
-                    response.code == 404 -> {
+                    response.code == HttpURLConnection.HTTP_NOT_FOUND -> {
                         response.close()
                         it.tryOnError(NotFoundException(url))
                     }

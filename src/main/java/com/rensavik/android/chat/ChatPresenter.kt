@@ -77,6 +77,7 @@ import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.presentation.shared.ImagePickerHostView
 import com.rensavik.android.presentation.shared.ImagePickerPresenter
+import com.rensavik.android.routing.RequestCodes
 import com.rensavik.android.routing.adaptLaunchHookToRouter
 import com.rensavik.android.routing.openMemberByUsername
 import com.rensavik.android.services.UriRouterService
@@ -533,7 +534,7 @@ class ChatPresenter(
     ): Boolean {
         return when (requestCode) {
             // Request code of the location permission asked for by onShareLocationClick()
-            10002 -> {
+            RequestCodes.RESOLVE_LOCATION_PERMISSIONS_REQUEST -> {
                 // Runs whether or not the permission was granted. Without it,
                 // updateCurrentLocation falls through to opening the share screen without a fix.
                 updateCurrentLocation()
@@ -1693,7 +1694,7 @@ class ChatPresenter(
             SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN -> {
                 when {
                     tryRequestPermissions(
-                        10002,
+                        RequestCodes.RESOLVE_LOCATION_PERMISSIONS_REQUEST,
                         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                     ) -> return
                     else -> false

@@ -1,5 +1,6 @@
 package com.rensavik.android.chat
 
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 
@@ -8,8 +9,8 @@ internal class IncomingLocationMapClickListener(
 ) : GoogleMap.OnMapClickListener {
 
     override fun onMapClick(lng: LatLng) {
-        // Taps are ignored while the holder has no valid position (-1).
-        if (callback.holder.adapterPosition != -1) {
+        // Taps are ignored while the holder has no valid position.
+        if (callback.holder.adapterPosition != RecyclerView.NO_POSITION) {
             callback.holder.clickableView?.callOnClick()
         }
     }

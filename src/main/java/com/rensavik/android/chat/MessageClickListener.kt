@@ -1,6 +1,7 @@
 package com.rensavik.android.chat
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Sends taps on a message row to the presenter with the row's position.
@@ -12,8 +13,8 @@ internal class MessageClickListener(
 
     override fun onClick(view: View) {
         val adapterPosition = holder.adapterPosition
-        // -1 means the holder has no valid position, so the tap is dropped.
-        if (adapterPosition != -1) {
+        // A holder with no valid position drops the tap.
+        if (adapterPosition != RecyclerView.NO_POSITION) {
             adapter.fragment.presenter.onItemClick(holder as ChatContract.View.MessageView, adapterPosition)
         }
     }

@@ -1,6 +1,7 @@
 package com.rensavik.android.chat
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 internal class MessageLongClickListener(
     private val adapter: ChatFragment.ConversationMessagesAdapter,
@@ -13,7 +14,7 @@ internal class MessageLongClickListener(
     override fun onLongClick(view: View): Boolean {
         val adapterPosition = holder.adapterPosition
 
-        return if (adapterPosition != -1) {
+        return if (adapterPosition != RecyclerView.NO_POSITION) {
             adapter.fragment.presenter.onItemLongClick(holder as ChatContract.View.MessageView, adapterPosition)
         } else {
             // With no valid position the event is left unconsumed.

@@ -5,6 +5,7 @@ import android.content.Intent
 import com.rensavik.android.bus.RxEventBus
 import com.rensavik.android.bus.events.PlayStoreHoneyPurchaseCancelledEvent
 import com.rensavik.android.bus.events.PlayStoreHoneyPurchaseSuccessfulEvent
+import com.rensavik.android.routing.RequestCodes
 import com.rensavik.android.utils.purchases.PlaystorePurchasesUtil
 
 interface ActivityResultHandler {
@@ -15,7 +16,7 @@ interface ActivityResultHandler {
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return when(requestCode){
-            16002 -> {
+            RequestCodes.PLAY_SERVICES_PURCHASE_SUCCESS_HONEY -> {
                 // A missing intent or extra reads as -1 and counts as cancelled; resultCode is not
                 // consulted.
                 val getResponseCode = data?.getIntExtra("RESPONSE_CODE", -1)

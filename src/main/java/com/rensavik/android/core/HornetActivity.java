@@ -46,6 +46,7 @@ import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Predicate;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import retrofit2.Response;
 
@@ -313,7 +314,7 @@ public abstract class HornetActivity extends AppCompatActivity {
 
   @Deprecated
   public boolean handleApiError(Response<?> response) {
-    if (response.code() == 403) {
+    if (response.code() == HttpURLConnection.HTTP_FORBIDDEN) {
       String errorBody;
 
       try {

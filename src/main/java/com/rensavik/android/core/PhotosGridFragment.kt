@@ -113,7 +113,7 @@ abstract class PhotosGridFragment : KotlinHornetFragment() {
                         photoHolder.itemView.setOnClickListener {
                             // Read at click time, since the holder may have moved or be pending
                             // removal after binding.
-                            if (photoHolder.adapterPosition != -1) { // -1 is RecyclerView.NO_POSITION
+                            if (photoHolder.adapterPosition != RecyclerView.NO_POSITION) {
                                 listener?.onClick(photoHolder.adapterPosition)
                             }
                         }

@@ -33,6 +33,7 @@ import com.rensavik.android.location.RxLocationProvidersDisabled
 import com.rensavik.android.location.RxLocationStatusException
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
+import com.rensavik.android.routing.RequestCodes
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.handleLaunchIntent
 import com.rensavik.android.services.FCMRegistrationService
@@ -152,8 +153,7 @@ class DiscoverHubPresenter(
         // before the result is dispatched.
         view.showNewsletterOptInDialog()
         return when (requestCode) {
-            // location permissions request
-            10002 -> {
+            RequestCodes.RESOLVE_LOCATION_PERMISSIONS_REQUEST -> {
                 // Location counts as granted if either of the two entries was granted. A cancelled
                 // request returns empty arrays, which fails the size checks and shows the location
                 // error.
@@ -280,8 +280,7 @@ class DiscoverHubPresenter(
             is RxLocationConnectionFailed -> {
                 if (throwable.connectionResult.hasResolution()) {
                     try {
-                        // 10001: location resolution request
-                        throwable.connectionResult.startResolutionForResult(context, 10001)
+                        throwable.connectionResult.startResolutionForResult(context, RequestCodes.RESOLVE_START_LOCATION_UPDATES_REQUEST)
                     } catch (e: IntentSender.SendIntentException) {
                         Crashlytics.logException(e)
                         onLocationError()
@@ -295,7 +294,7 @@ class DiscoverHubPresenter(
             is RxLocationStatusException -> {
                 if (throwable.status.hasResolution()) {
                     try {
-                        throwable.status.startResolutionForResult(context, 10001)
+                        throwable.status.startResolutionForResult(context, RequestCodes.RESOLVE_START_LOCATION_UPDATES_REQUEST)
                     } catch (e: IntentSender.SendIntentException) {
                         Crashlytics.logException(e)
                         onLocationError()
@@ -339,7 +338,7 @@ class DiscoverHubPresenter(
         // dialog (request code 9000) is shown again each time.
         if (result != ConnectionResult.SUCCESS) {
             if (GoogleApiAvailability.getInstance().isUserResolvableError(result)) {
-                GoogleApiAvailability.getInstance().getErrorDialog(context, result, 9000)?.show()
+                GoogleApiAvailability.getInstance().getErrorDialog(context, result, RequestCodes.PLAY_SERVICES_RESOLUTION_REQUEST)?.show()
             } else {
                 Crashlytics.log(Log.INFO, "HornetApp", "This device is not supported.")
             }
@@ -356,7 +355,7 @@ class DiscoverHubPresenter(
     private fun requestLocationPermissions() {
         // The second argument opens this app's system settings page. Declining leads to
         // onLocationError.
-        view.requestLocationPermissions(10002, {
+        view.requestLocationPermissions(RequestCodes.RESOLVE_LOCATION_PERMISSIONS_REQUEST, {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:$packageName"))
             intent.addCategory(Intent.CATEGORY_DEFAULT)
             // FLAG_ACTIVITY_NEW_TASK is set so the settings screen starts as a separate task.
@@ -402,7 +401,7 @@ class DiscoverHubPresenter(
                         // connection and status resolutions.
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                             Crashlytics.log(Log.INFO, "HornetApp", "A resolution is needed to fix location settings")
-                            status.startResolutionForResult(context, 10001)
+                            status.startResolutionForResult(context, RequestCodes.RESOLVE_START_LOCATION_UPDATES_REQUEST)
                         } catch (e: IntentSender.SendIntentException) {
                             Crashlytics.log(Log.ERROR, "HornetApp", "Failed to start resolution for location settings: ${status.statusMessage} ($status)")
                             Crashlytics.logException(e)

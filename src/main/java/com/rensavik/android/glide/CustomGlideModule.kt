@@ -14,7 +14,7 @@ import okhttp3.TlsVersion
  * Changes the builder only below API level 21; on newer devices it is returned untouched.
  */
 fun OkHttpClient.Builder.enableTls12OnPreLollipop(): OkHttpClient.Builder {
-    if (Build.VERSION.SDK_INT < 21) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
         try {
             val trustManagerFactory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm())
             // A null KeyStore makes the factory use the platform's default trusted certificates.

@@ -51,6 +51,7 @@ import com.rensavik.feature.settings.domain.model.privacy.PrivacyNewsletterUpdat
 import com.rensavik.feature.settings.domain.model.privacy.PrivacyPublicAccountUpdateWrapper
 import com.rensavik.feature.settings.domain.model.privacy.PrivacySettingsUpdate
 import com.rensavik.feature.settings.ui.video_chat.VideoChatState
+import java.net.HttpURLConnection
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -276,7 +277,7 @@ class SettingsBridgeImpl(
             client.service.saveAccountSettings(AccountSettingsUpdateWrapper(settings))
         } catch (e: retrofit2.HttpException) {
             throw when {
-                e.code() == 401 || e.code() == 403 -> AccountException.PasswordIncorrect
+                e.code() == HttpURLConnection.HTTP_UNAUTHORIZED || e.code() == HttpURLConnection.HTTP_FORBIDDEN -> AccountException.PasswordIncorrect
                 settings is AccountSettingsUpdate.Email -> AccountException.EmailTaken
                 settings is AccountSettingsUpdate.Username -> AccountException.UsernameTaken
                 else -> AccountException.Unknown
@@ -315,7 +316,7 @@ class SettingsBridgeImpl(
     override suspend fun deleteAccount(password: String): Result<Unit> = runCatching {
         val response = client.service.deleteAccount(DeleteAccountRequest(password))
         if (!response.isSuccessful) {
-            throw if (response.code() == 401 || response.code() == 403) AccountException.PasswordIncorrect else AccountException.DeleteFailed
+            throw if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED || response.code() == HttpURLConnection.HTTP_FORBIDDEN) AccountException.PasswordIncorrect else AccountException.DeleteFailed
         }
         signOut()
         restartApp()

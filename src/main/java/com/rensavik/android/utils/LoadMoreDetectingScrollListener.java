@@ -42,9 +42,9 @@ public abstract class LoadMoreDetectingScrollListener extends RecyclerView.OnScr
             // spans ending at 7, 9 and 8 the result is 9. Passing null makes the manager allocate
             // a new array on each call.
             final int[] lastVisibleItemPositions = layoutManager.findLastVisibleItemPositions(null);
-            // If every span reports NO_POSITION (-1), the result stays -1 and is filtered out by
+            // If every span reports NO_POSITION, the result stays NO_POSITION and is filtered out by
             // onScrolled.
-            int maxPosition = -1;
+            int maxPosition = RecyclerView.NO_POSITION;
             for (int lastVisibleItemPosition : lastVisibleItemPositions) {
                 if (lastVisibleItemPosition > maxPosition) {
                     maxPosition = lastVisibleItemPosition;

@@ -20,7 +20,7 @@ public final class NotificationAndSoundPrefsDecorator
         extends SharedPreferencesHelper {
     public NotificationAndSoundPrefsDecorator(final Context context) {
         // Mode 0 is Context.MODE_PRIVATE. Renaming the file would make stored settings disappear.
-        super(context.getSharedPreferences("NotificationAndSoundPrefs", 0));
+        super(context.getSharedPreferences("NotificationAndSoundPrefs", Context.MODE_PRIVATE));
     }
 
     /**

@@ -119,7 +119,7 @@ public final class PhotoUtils {
      * Maximum edge in pixels: 2000 or 1280 on API 21 and up, and 1280 or 800 below that.
      */
     private static int getIdealPhotoSize(boolean highQuality) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return highQuality ? 2000 : 1280;
         } else {
             return highQuality ? 1280 : 800;

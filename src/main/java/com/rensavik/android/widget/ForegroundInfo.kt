@@ -2,6 +2,7 @@ package com.rensavik.android.widget
 
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
+import android.view.Gravity
 
 /**
  * Holds the state of a view's compat foreground: the drawable, its gravity and the bounds
@@ -9,7 +10,7 @@ import android.graphics.drawable.Drawable
  */
 class ForegroundInfo {
     var drawable: Drawable? = null
-    var gravity = 119
+    var gravity = Gravity.FILL
     val insidePadding = true
     /**
      * Starts true so bounds count as stale before any layout has run.

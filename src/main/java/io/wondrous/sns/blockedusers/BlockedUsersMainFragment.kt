@@ -4,6 +4,7 @@ import android.content.Intent
 import io.wondrous.sns.blockedusers.bybouncer.BlockedUsersByBouncerActivity
 import android.app.Activity
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -279,24 +280,24 @@ class BlockedUsersMainFragment : AbsBlockedUsersFragment<BlockedUsersMainFragmen
                 )
             }
         }
-        // Only a KEY_RESULT of -1 unblocks. Any other value does nothing, including a missing key,
+        // Only a KEY_RESULT of BUTTON_POSITIVE unblocks. Any other value does nothing, including a missing key,
         // for which getInt returns 0. Each request key here must match the one chosen in
         // showUnblockAllDialog.
         childFragmentManager.setFragmentResultListener("blockedUsers:unblock_all_request_key", viewLifecycleOwner) { _, bundle ->
             val result = bundle.getInt("KEY_RESULT")
-            if (result == -1) {
+            if (result == DialogInterface.BUTTON_POSITIVE) {
                 viewModel.unblockUsers(SnsBlockFilterType.ALL)
             }
         }
         childFragmentManager.setFragmentResultListener("blockedUsers:unblock_all_bouncer_request_key", viewLifecycleOwner) { _, bundle ->
             val result = bundle.getInt("KEY_RESULT")
-            if (result == -1) {
+            if (result == DialogInterface.BUTTON_POSITIVE) {
                 viewModel.unblockUsers(SnsBlockFilterType.BOUNCER)
             }
         }
         childFragmentManager.setFragmentResultListener("blockedUsers:unblock_all_self_request_key", viewLifecycleOwner) { _, bundle ->
             val result = bundle.getInt("KEY_RESULT")
-            if (result == -1) {
+            if (result == DialogInterface.BUTTON_POSITIVE) {
                 viewModel.unblockUsers(SnsBlockFilterType.SELF)
             }
         }

@@ -27,7 +27,7 @@ class ConsumablesModule_ProvidesLevelProgressBarFactory(
     val fragment = fragmentProvider.get()
     val bundle: Bundle = fragment.requireArguments()
     // The typed getter is only available from API 33
-    val serializable: Serializable? = if (Build.VERSION.SDK_INT >= 33) {
+    val serializable: Serializable? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       bundle.getSerializable("arg_level_progress_bar", ConsumablesLevelProgressBarType::class.java)
     } else {
       // Before API 33 a stored value of another type fails this cast with ClassCastException.

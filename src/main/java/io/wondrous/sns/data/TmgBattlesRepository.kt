@@ -61,6 +61,7 @@ import sns.live.subs.data.SubscriberBadgeUrl
 import sns.option.Option
 import sns.option.toOption
 import sns.profile.data.tmg.converter.convertProfile
+import java.net.HttpURLConnection
 import java.util.Calendar
 import java.util.Date
 import java.util.UUID
@@ -669,15 +670,15 @@ class TmgBattlesRepository @Inject constructor(
             // Tag and challenge calls share this mapping. A 401 is treated as a rejected tag, and
             // both timed tag caches are emptied so the next read goes to the server. Codes not
             // listed pass through unchanged.
-            400 -> InvalidBattleChallengeException()
-            401 -> {
+            HttpURLConnection.HTTP_BAD_REQUEST -> InvalidBattleChallengeException()
+            HttpURLConnection.HTTP_UNAUTHORIZED -> {
                 suggestedTagsCache.clear()
                 tagsCache.clear()
                 InvalidTagException()
             }
-            409 -> DuplicateBattleChallengeException()
+            HttpURLConnection.HTTP_CONFLICT -> DuplicateBattleChallengeException()
             422 -> InvalidBattleDuration()
-            503 -> TemporarilyUnavailableException("Battles is in maintenance")
+            HttpURLConnection.HTTP_UNAVAILABLE -> TemporarilyUnavailableException("Battles is in maintenance")
             else -> this
         }
     }
@@ -702,7 +703,7 @@ class TmgBattlesRepository @Inject constructor(
             }
         }
         // For skip, a 500 is reported as insufficient balance and carries the HTTP status message.
-        throwable.code() == 500 -> InsufficientBalanceException(throwable.message())
+        throwable.code() == HttpURLConnection.HTTP_INTERNAL_ERROR -> InsufficientBalanceException(throwable.message())
         else -> throwable
     }
 

@@ -19,6 +19,7 @@ import io.wondrous.sns.data.model.goals.GoalUpdateMessage
 import io.wondrous.sns.data.realtime.MessageType
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 
+import java.net.HttpURLConnection
 import java.util.UUID
 
 import javax.inject.Inject
@@ -83,11 +84,11 @@ class TmgGoalsRepository @Inject constructor(
     private fun mapException(throwable: Throwable): Throwable {
         return when (throwable) {
             is HttpException -> when (throwable.code()) {
-                400 -> SnsException("Request failed with ${throwable.response()}")
-                404 -> ApiNotFoundException("API does not exist")
-                503 -> TemporarilyUnavailableException("Goals does not exist")
-                409 -> SnsException("There is already a running goal")
-                403 -> SnsException("Caller is not the streamer")
+                HttpURLConnection.HTTP_BAD_REQUEST -> SnsException("Request failed with ${throwable.response()}")
+                HttpURLConnection.HTTP_NOT_FOUND -> ApiNotFoundException("API does not exist")
+                HttpURLConnection.HTTP_UNAVAILABLE -> TemporarilyUnavailableException("Goals does not exist")
+                HttpURLConnection.HTTP_CONFLICT -> SnsException("There is already a running goal")
+                HttpURLConnection.HTTP_FORBIDDEN -> SnsException("Caller is not the streamer")
                 422 -> GoalsModerationException()
                 else -> throwable
             }

@@ -47,6 +47,7 @@ import io.wondrous.sns.data.subscriptions.toEntity
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 import io.wondrous.sns.economy.ProductUrl
 import io.wondrous.sns.tokens.WithChannelToken
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.HttpException
@@ -234,7 +235,7 @@ class TmgMetadataRepository @Inject constructor(
 
     private fun mapException(throwable: Throwable): Throwable = when {
         // Only a 401 is turned into UnauthorizedException. Other errors pass through unchanged.
-        throwable is HttpException && throwable.code() == 401 -> {
+        throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
             UnauthorizedException(401)
         }
         else -> throwable

@@ -61,6 +61,7 @@ import io.wondrous.sns.data.subscriptions.toSns
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 import io.wondrous.sns.economy.SnsEconomy
 import io.wondrous.sns.economy.updateBalances
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Named
@@ -112,8 +113,8 @@ class TmgPaymentsRepository @Inject constructor(
             val code = err.code()
             val message = err.message()
             return when (code) {
-                404 -> ApiNotFoundException(message)
-                409 -> IAPRecoverablePaymentException(message)
+                HttpURLConnection.HTTP_NOT_FOUND -> ApiNotFoundException(message)
+                HttpURLConnection.HTTP_CONFLICT -> IAPRecoverablePaymentException(message)
                 422 -> IAPUnrecoverablePaymentException(message)
                 else -> err
             }

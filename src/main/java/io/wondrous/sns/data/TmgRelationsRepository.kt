@@ -20,6 +20,7 @@ import io.wondrous.sns.data.model.favorites.SnsFollowersUserListItem
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 import io.wondrous.sns.data.tmg.converter.toApiValue
 import io.wondrous.sns.data.tmg.converter.toTmgApiValue
+import java.net.HttpURLConnection
 import sns.profile.data.tmg.converter.convertLocation
 import sns.profile.data.tmg.converter.convertPhotos
 import sns.profile.data.tmg.converter.convertVerificationBadges
@@ -162,6 +163,6 @@ class TmgRelationsRepository @Inject constructor(
      */
     private fun List<TmgBatchProfile>.getUsersDataList(): List<ProfileResponse> =
         this
-            .filter { it.status == 200 }
+            .filter { it.status == HttpURLConnection.HTTP_OK }
             .map { it.body }
 }

@@ -11,6 +11,7 @@ import io.wondrous.sns.data.config.internal.TmgRewardsConfigV2
 import io.wondrous.sns.data.exception.rewards.RewardOfferwallException
 import io.wondrous.sns.data.tmg.config.JsonConfigContainer
 import io.wondrous.sns.repo.TimedCache
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -81,7 +82,7 @@ class TmgRewardRepository @Inject constructor(private val rewardsApi: TmgRewardA
         // Only an HTTP 500 becomes a RewardOfferwallException; every other error, including other
         // HTTP codes, passes through unchanged.
         return if (error is HttpException
-            && error.code() == 500) {
+            && error.code() == HttpURLConnection.HTTP_INTERNAL_ERROR) {
             Completable.error(RewardOfferwallException())
         } else {
             Completable.error(error)

@@ -33,6 +33,7 @@ import io.wondrous.sns.data.model.videocall.VideoCallSettingsResponse
 import io.wondrous.sns.data.model.videocall.VideoCallState
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -167,11 +168,11 @@ class TmgVideoCallRepository @Inject constructor(
     private fun parseHttpError(throwable: Throwable): Throwable {
         return if (throwable is HttpException) {
             when (throwable.code()) {
-                403 -> SnsBannedException()
-                406 -> SnsVideoCallUserNotReceivingCallsException()
-                503, 502 -> SnsMaintenanceException()
+                HttpURLConnection.HTTP_FORBIDDEN -> SnsBannedException()
+                HttpURLConnection.HTTP_NOT_ACCEPTABLE -> SnsVideoCallUserNotReceivingCallsException()
+                HttpURLConnection.HTTP_UNAVAILABLE, HttpURLConnection.HTTP_BAD_GATEWAY -> SnsMaintenanceException()
                 // Both 409 and 429 are reported to callers as a busy callee.
-                409 -> SnsVideoCallBusyException()
+                HttpURLConnection.HTTP_CONFLICT -> SnsVideoCallBusyException()
                 429 -> SnsVideoCallBusyException()
                 else -> SnsMaintenanceException()
             }
@@ -183,7 +184,7 @@ class TmgVideoCallRepository @Inject constructor(
             when (throwable) {
                 is HttpException -> {
                     when (throwable.code()) {
-                        404 -> SnsVideoCallNotFoundException()
+                        HttpURLConnection.HTTP_NOT_FOUND -> SnsVideoCallNotFoundException()
                         else -> throwable
                     }
                 }

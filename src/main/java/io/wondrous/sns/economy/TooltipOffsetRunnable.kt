@@ -20,7 +20,7 @@ class TooltipOffsetRunnable(
         val activity: Activity = fragment.requireActivity()
         var offset = 0
         // Shift the tooltip up by the top inset of the display cutout
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val window: Window? = activity.window
             // Stays 0 before API 28 or when insets are not yet available. A safeInsetTop of 80 px
             // gives offsetBy(-80).

@@ -31,7 +31,7 @@ class UnlockablesDiskCacheCleaner @Inject constructor(
     fun getRecentlyUsedUnlockables(): HashMap<String, Pair<String, Long>> {
         // Mode 0 is MODE_PRIVATE. A missing preference yields null JSON, which Gson parses to
         // null, so an empty map is returned.
-        val preferenceJson = appContext.getSharedPreferences("PreferenceHelper", 0)
+        val preferenceJson = appContext.getSharedPreferences("PreferenceHelper", Context.MODE_PRIVATE)
             .getString("unlockables.recently_used", null)
         val type = object : TypeToken<HashMap<String, Pair<String, Long>>>() {}.type
         return gson.fromJson<HashMap<String, Pair<String, Long>>>(preferenceJson, type)

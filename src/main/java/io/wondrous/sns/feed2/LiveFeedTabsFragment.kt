@@ -1,6 +1,7 @@
 package io.wondrous.sns.feed2
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.database.DataSetObserver
 import android.graphics.Color
@@ -243,7 +244,7 @@ class LiveFeedTabsFragment :
                         .subscribeOn(Schedulers.io())
                         .retry(3L)
                         .subscribe(SingleSubscriber.stub())
-                } else if (resultCode == -2) {
+                } else if (resultCode == DialogInterface.BUTTON_NEGATIVE) {
                     showGuidelinesUrl()
                 }
             }

@@ -23,6 +23,7 @@ import io.wondrous.sns.data.model.nextdate.SnsNextDateFeature
 import io.wondrous.sns.data.model.nextdate.realtime.NextDateContestantStartMessage
 import io.wondrous.sns.data.rx.RxTransformer
 import io.wondrous.sns.util.SingleEventLiveData
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 abstract class NextDateViewModel(
@@ -104,7 +105,7 @@ abstract class NextDateViewModel(
                     // Broadcasters see every failure. Viewers see only HTTP errors other than 404,
                     // and any non-HTTP failure is dropped.
                     errorMutable.value = throwable
-                } else if (throwable is HttpException && throwable.code() != 404) {
+                } else if (throwable is HttpException && throwable.code() != HttpURLConnection.HTTP_NOT_FOUND) {
                     // we had an error other than 404 (this would mean no game), so lets show the error
                     errorMutable.value = throwable
                 }

@@ -303,7 +303,7 @@ class DaggerVerificationUiComponent {
                 // only have the untyped one, which is deprecated on 33 and later. Both read the
                 // same key, so the stored parcel must be a PhotoVerificationIntroDialogArgs either
                 // way.
-                Build.VERSION.SDK_INT >= 33 -> arguments.getParcelable(
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> arguments.getParcelable(
                     "dialog:photoverification:context", PhotoVerificationIntroDialogArgs::class.java)
                 else -> arguments.getParcelable<PhotoVerificationIntroDialogArgs>(
                     "dialog:photoverification:context")

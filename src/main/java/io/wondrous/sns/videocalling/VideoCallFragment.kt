@@ -656,7 +656,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
             surface.id = sns.core.R.id.sns_video_call_local
             surface.keepScreenOn = true
             // -1 is MATCH_PARENT in both directions.
-            localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(-1, -1))
+            localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }
 
@@ -677,7 +677,7 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
                     val targetBottomState = if (bottomMenu.visibility == View.VISIBLE) View.GONE else View.VISIBLE
                     Animations.createFadeAnimator(mediumAnimationDuration, targetBottomState, bottomMenu).start()
                 }
-                remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(-1, -1))
+                remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 remoteVideoContainer.zOrderMediaOverlay = false
                 // Keeps the local preview layered above the remote video.
                 localVideoContainer.zOrderMediaOverlay = true

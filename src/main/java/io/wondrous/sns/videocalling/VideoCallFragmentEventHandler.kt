@@ -309,7 +309,7 @@ class VideoCallFragmentEventHandler(
                     }
                     // Index 0 keeps the surface behind the container's other children. -1 is
                     // MATCH_PARENT in both directions.
-                    fragment.remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(-1, -1))
+                    fragment.remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     fragment.remoteVideoContainer.zOrderMediaOverlay = false
                     // Keeps the local preview layered above the remote video.
                     fragment.localVideoContainer.zOrderMediaOverlay = true

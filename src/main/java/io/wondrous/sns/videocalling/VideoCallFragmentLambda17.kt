@@ -56,7 +56,7 @@ class VideoCallFragmentLambda17 : CompletableOnSubscribe,
             }
             // Index 0 puts the surface beneath the container's other children. The -1 values mean
             // MATCH_PARENT in both dimensions.
-            fragment.localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(-1, -1))
+            fragment.localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         it.onComplete()
     }

@@ -15,6 +15,7 @@ import io.wondrous.sns.data.exception.socialmedia.ValidationException
 import io.wondrous.sns.data.model.Profile
 import io.wondrous.sns.data.model.media.MediaUploadData
 
+import java.net.HttpURLConnection
 import java.util.Date
 
 import retrofit2.HttpException
@@ -80,7 +81,7 @@ class TmgProfileStorageLambda0(private val type: Int) : Function1<Any?, Any?> {
             8 -> (p0 as Throwable).let {
                 // A 404 becomes a response with an empty map instead of an error. Every other
                 // error is emitted again unchanged.
-                if ((it as? HttpException)?.code() == 404) Observable.just(
+                if ((it as? HttpException)?.code() == HttpURLConnection.HTTP_NOT_FOUND) Observable.just(
                     SocialMediaResponse(
                         mapOf()
                     )
@@ -90,7 +91,7 @@ class TmgProfileStorageLambda0(private val type: Int) : Function1<Any?, Any?> {
             10 -> (p0 as Throwable).let {
                 // Only HTTP 400 is mapped to ValidationException. Other failures pass through as
                 // they are.
-                Completable.error(if ((it as? HttpException)?.code() == 400) ValidationException() else it)
+                Completable.error(if ((it as? HttpException)?.code() == HttpURLConnection.HTTP_BAD_REQUEST) ValidationException() else it)
             }
             11 -> convertProfileResponse(p0 as ProfileResponse)
             12 -> convertTmgBatchProfiles(p0 as List<Nothing>)

@@ -152,15 +152,14 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
     }
 
     @Override
-    public final boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Codes 4, 24, 25, 164, 82, 5 and 6 are never intercepted and always go straight to the
-        // superclass.
-        boolean shouldIntercept = i != 4 && i != 24 && i != 25 && i != 164 && i != 82 && i != 5 && i != 6;
+    public final boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // These keys are never intercepted and always go straight to the superclass.
+        boolean shouldIntercept = keyCode != KeyEvent.KEYCODE_BACK && keyCode != KeyEvent.KEYCODE_VOLUME_UP && keyCode != KeyEvent.KEYCODE_VOLUME_DOWN && keyCode != KeyEvent.KEYCODE_VOLUME_MUTE && keyCode != KeyEvent.KEYCODE_MENU && keyCode != KeyEvent.KEYCODE_CALL && keyCode != KeyEvent.KEYCODE_ENDCALL;
         if (isPrepared() && shouldIntercept && this.mediaController != null) {
-            // 79 and 85 toggle between playing and paused, 126 only starts, and 86 or 127 only
-            // pause; each returns true, so the superclass never sees them. Any other intercepted
-            // key toggles the controller and then still reaches the superclass.
-            if (i == 79 || i == 85) {
+            // Headset hook and play/pause toggle between playing and paused, play only starts, and
+            // stop or pause only pause; each returns true, so the superclass never sees them. Any
+            // other intercepted key toggles the controller and then still reaches the superclass.
+            if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK || keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
                     this.mediaController.show();
@@ -170,14 +169,14 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
                 }
                 return true;
             }
-            if (i == 126) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
                 if (!this.mediaPlayer.isPlaying()) {
                     start();
                     this.mediaController.hide();
                 }
                 return true;
             }
-            if (i == 86 || i == 127) {
+            if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
                 if (this.mediaPlayer.isPlaying()) {
                     pause();
                     this.mediaController.show();
@@ -196,13 +195,13 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
         int defaultSize = getDefaultSize(this.videoWidth, i);
         int defaultSize2 = getDefaultSize(this.videoHeight, i2);
         if (this.videoWidth > 0 && this.videoHeight > 0) {
-            int mode2 = MeasureSpec.getMode(i);
-            int size2 = MeasureSpec.getSize(i);
-            int mode3 = MeasureSpec.getMode(i2);
-            int size3 = MeasureSpec.getSize(i2);
-            if (mode2 == 1073741824 && mode3 == 1073741824) {
-                defaultSize = size2;
-                defaultSize2 = size3;
+            int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+            int widthSize = MeasureSpec.getSize(widthMeasureSpec);
+            int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+            int heightSize = MeasureSpec.getSize(heightMeasureSpec);
+            if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
+                measuredWidth = widthSize;
+                measuredHeight = heightSize;
                 // keep the video's aspect ratio inside the exact bounds
                 if (this.videoWidth * size3 < size2 * this.videoHeight) {
                     // Cross-multiplying compares the aspect ratios without division, and the
@@ -213,35 +212,35 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
                 } else if (this.videoWidth * size3 > size2 * this.videoHeight) {
                     defaultSize2 = (size2 * this.videoHeight) / this.videoWidth;
                 }
-            } else if (mode2 == 1073741824) {
+            } else if (widthMode == MeasureSpec.EXACTLY) {
                 // Only the width is fixed, so the height follows the aspect ratio. A height mode
                 // of Integer.MIN_VALUE caps it, which can break the ratio: 1280x720 at width 1000
                 // with a 500 cap gives 562, clipped to 500.
-                defaultSize = size2;
-                defaultSize2 = (this.videoHeight * size2) / this.videoWidth;
-                if (mode3 == Integer.MIN_VALUE && defaultSize2 > size3) {
-                    defaultSize2 = size3;
+                measuredWidth = widthSize;
+                measuredHeight = (this.videoHeight * widthSize) / this.videoWidth;
+                if (heightMode == MeasureSpec.AT_MOST && measuredHeight > heightSize) {
+                    measuredHeight = heightSize;
                 }
-            } else if (mode3 == 1073741824) {
-                defaultSize2 = size3;
-                int i3 = (this.videoWidth * size3) / this.videoHeight;
-                defaultSize = (mode2 != Integer.MIN_VALUE || i3 <= size2) ? i3 : size2;
+            } else if (heightMode == MeasureSpec.EXACTLY) {
+                measuredHeight = heightSize;
+                int scaledWidth = (this.videoWidth * heightSize) / this.videoHeight;
+                measuredWidth = (widthMode != MeasureSpec.AT_MOST || scaledWidth <= widthSize) ? scaledWidth : widthSize;
             } else {
                 // Neither side is fixed: start from the video's own size and scale down to a
                 // capped height. If the width then still exceeds a cap, the height is recomputed
                 // from the original video dimensions at that width.
-                int i4 = this.videoWidth;
-                int i5 = this.videoHeight;
-                if (mode3 != Integer.MIN_VALUE || i5 <= size3) {
-                    mode = i4;
-                    size = i5;
+                int naturalWidth = this.videoWidth;
+                int naturalHeight = this.videoHeight;
+                if (heightMode != MeasureSpec.AT_MOST || naturalHeight <= heightSize) {
+                    fitWidth = naturalWidth;
+                    fitHeight = naturalHeight;
                 } else {
                     mode = (size3 * i4) / i5;
                     size = size3;
                 }
-                if (mode2 != Integer.MIN_VALUE || mode <= size2) {
-                    defaultSize = mode;
-                    defaultSize2 = size;
+                if (widthMode != MeasureSpec.AT_MOST || fitWidth <= widthSize) {
+                    measuredWidth = fitWidth;
+                    measuredHeight = fitHeight;
                 } else {
                     int i6 = (i5 * size2) / i4;
                     defaultSize = size2;

@@ -90,7 +90,7 @@ class TooltipHelper : Tooltip.Callback {
         fun Tooltip.TooltipView.showInWindow(windowChild: View, topMargin: Int) {
             val view = this as? View
             if (view != null && view.parent == null) {
-                val layoutParams = ViewGroup.MarginLayoutParams(-1, -1)
+                val layoutParams = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 layoutParams.topMargin = topMargin
                 layoutParams.leftMargin = 0
                 (windowChild.rootView as ViewGroup).addView(view, layoutParams)

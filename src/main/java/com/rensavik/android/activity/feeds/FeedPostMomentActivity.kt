@@ -126,8 +126,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         when (requestCode) {
-            // photo crop request
-            1003 -> {
+            FeedPhotoCropActivity.UPLOAD_AND_CROP_PHOTO_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The crop screen must return the file, the crop rect and both original
                     // dimensions; a RESULT_OK with no data or a missing extra throws here.
@@ -426,7 +425,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
             selectingPhoto()
             startActivityForResult(Intent(this, FeedPhotoCropActivity::class.java)
                     .putExtra(PHOTO_FILE_EXTRA, imageFile),
-                    1003)
+                    FeedPhotoCropActivity.UPLOAD_AND_CROP_PHOTO_REQUEST_CODE)
         } else {
             // Logged as a warning only; the picked file is not used.
             Crashlytics.log(

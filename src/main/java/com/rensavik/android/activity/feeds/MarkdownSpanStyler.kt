@@ -15,7 +15,7 @@ internal class MarkdownSpanStyler(private val context: Context) : Function5<Stri
 			matchedText.startsWith("/stories") || matchedText.startsWith("/events") || matchedText.startsWith("/places") || matchedText.startsWith("/discover") -> spannable.setSpan(ForegroundColorSpan(context.resources.getColor(R.color.hornet_orange)), start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
 			// Member links change typeface instead of colour; sans-serif-medium is used only on
 			// API 21 and later.
-			matchedText.startsWith("/members") -> spannable.setSpan(TypefaceSpan(if (android.os.Build.VERSION.SDK_INT >= 21) "sans-serif-medium" else "sans-serif"), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+			matchedText.startsWith("/members") -> spannable.setSpan(TypefaceSpan(if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) "sans-serif-medium" else "sans-serif"), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 		}
 	}
 }

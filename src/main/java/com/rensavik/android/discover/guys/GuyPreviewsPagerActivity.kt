@@ -192,8 +192,7 @@ class GuyPreviewsPagerActivity : PresenterBaseActivity<GuyPreviewsPagerPresenter
     }
 
     override fun cancelAndFinish() {
-        // 0 is Activity.RESULT_CANCELED.
-        setResult(0)
+        setResult(RESULT_CANCELED)
         supportFinishAfterTransition()
     }
 

@@ -33,6 +33,7 @@ import com.rensavik.android.utils.JsonUtils
 import com.rensavik.android.utils.KeyboardUtil
 import com.rensavik.android.utils.helpers.fragmentBooleanArg
 import com.rensavik.android.utils.helpers.isValid
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 class NewEmailLoginFragment : BaseFragment(R.layout.fragment_new_login_email), NewEmaiLoginContracts.View {
@@ -213,7 +214,7 @@ class NewEmailLoginFragment : BaseFragment(R.layout.fragment_new_login_email), N
             val httpException: HttpException = e as HttpException
             when (httpException.code()) {
                 // A 404 is treated as wrong credentials, and the dialog offers a password reset.
-                404 -> {
+                HttpURLConnection.HTTP_NOT_FOUND -> {
                     AlertDialog.Builder(context!!, R.style.AppTheme_HornetAlertDialog)
                         .setMessage(R.string.login_wrong_email_or_password)
                         .setPositiveButton(android.R.string.ok, null)

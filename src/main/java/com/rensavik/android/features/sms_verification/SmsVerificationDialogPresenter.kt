@@ -5,6 +5,7 @@ import com.rensavik.android.net.HornetApiClient
 
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.net.HttpURLConnection
 
 class SmsVerificationDialogPresenter(val client: HornetApiClient,
                                      val view: SmsVerificationDialogContracts.View) :
@@ -28,7 +29,7 @@ class SmsVerificationDialogPresenter(val client: HornetApiClient,
                 .obserOnMain()
                 .doOnComplete { onSuccess() }
                 // A 204 reply arrives as an error but still means the SMS was sent
-                .doOnError { if (it.httpErrorCode == 204) onSuccess() else onFailure(it) }
+                .doOnError { if (it.httpErrorCode == HttpURLConnection.HTTP_NO_CONTENT) onSuccess() else onFailure(it) }
                 .subscribe({}, {})
     }
 

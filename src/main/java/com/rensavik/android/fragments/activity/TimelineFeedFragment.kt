@@ -468,8 +468,7 @@ class TimelineFeedFragment :
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // 1004 is the request code used by postMoment.
-        if (requestCode == 1004) {
+        if (requestCode == FeedPostMomentActivity.UPLOAD_MOMENT_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 val photoUploadStatus = data?.getSerializableExtra("photoUploadStatus")
 
@@ -908,7 +907,7 @@ class TimelineFeedFragment :
     }
 
     override fun postMoment() {
-        startActivityForResult(Intent(activity, FeedPostMomentActivity::class.java), 1004)
+        startActivityForResult(Intent(activity, FeedPostMomentActivity::class.java), FeedPostMomentActivity.UPLOAD_MOMENT_REQUEST_CODE)
     }
 
     override fun followNearbyGuys() {
@@ -933,9 +932,8 @@ class TimelineFeedFragment :
         ).let {
             it.putExtra("photoFile", imageFile)
             it.putExtra("profilePhotoUpload", true)
-            // 1003 is the crop request code. Its result is handled by the generic branch of
-            // onActivityResult.
-            startActivityForResult(it, 1003)
+            // The crop result is handled by the generic branch of onActivityResult.
+            startActivityForResult(it, FeedPhotoCropActivity.UPLOAD_AND_CROP_PHOTO_REQUEST_CODE)
         }
     }
 

@@ -34,6 +34,7 @@ import com.rensavik.android.GlideApp;
 import com.rensavik.android.R;
 import com.rensavik.android.activity.ProfilePrivateGalleryActivity_;
 import com.rensavik.android.discover.guys.profile.edit.reorder_photos.ReorderPublicAndPrivatePhotosActivity;
+import com.rensavik.android.activity.settings.ProfileSettingsActivity;
 import com.rensavik.android.activity.settings.ProfileSettingsActivity_;
 import com.rensavik.android.adapter.ProfilePhotoAdapter;
 import com.rensavik.android.analytics.Analytics;
@@ -59,6 +60,7 @@ import com.rensavik.android.models.net.response.MemberList;
 import com.rensavik.android.models.net.response.MemberWithDisplayName;
 import com.rensavik.android.models.net.response.SessionData;
 import com.rensavik.android.reactivex.AppObservable;
+import com.rensavik.android.routing.RequestCodes;
 import com.rensavik.android.services.MemberSearchResultsCache;
 import com.rensavik.android.utils.FirebaseRemoteConfigHelper;
 import com.rensavik.android.utils.RxUtilKt;
@@ -405,7 +407,7 @@ public class ProfilePreviewFragment extends HornetFragment {
                     this.id,
                     this.isOwnProfile(),
                     this.openedFromChatWithMemberId),
-                    1234);
+                    RequestCodes.DISCOVER_GUYS_GUY_PROFILE_DETAILS);
             Analytics.INSTANCE.log(new EventIn.Guy.ReachedDetails(new Pair<>("from", tapLocation)));
         } else {
             Crashlytics.log(Log.WARN, TAG, "ProfilePreviewFragment.openProfileDetails called when context is null");
@@ -843,7 +845,7 @@ public class ProfilePreviewFragment extends HornetFragment {
 
             // Result of the details screen started in openProfileDetails. A block forwards its
             // result code and data to the host activity and closes it.
-            case 1234:
+            case RequestCodes.DISCOVER_GUYS_GUY_PROFILE_DETAILS:
                 if (resultCode == USER_BLOCK) {
                     // close the activity.
                     getActivity().setResult(USER_BLOCK, data);
@@ -871,7 +873,7 @@ public class ProfilePreviewFragment extends HornetFragment {
 
             // Result of the profile settings screen started from openChat. The own profile is
             // re-bound from the member stored earlier.
-            case 1698:
+            case ProfileSettingsActivity.REQUEST_CODE:
                 // Refresh the body to show the changes.
                 if (!isNotOwnProfile && this.member != null) {
                     bind(this.member);
@@ -883,7 +885,7 @@ public class ProfilePreviewFragment extends HornetFragment {
     void openChat() {
         if (isOwnProfile()) {
             ProfileSettingsActivity_.intent(this)
-                    .startForResult(1698);
+                    .startForResult(ProfileSettingsActivity.REQUEST_CODE);
             Analytics.INSTANCE.log(new EventIn.MyProfile.TapOnEdit());
         } else {
             // If this preview was opened from the chat with this same member, closing returns

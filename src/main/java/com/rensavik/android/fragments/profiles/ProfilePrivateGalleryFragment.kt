@@ -12,6 +12,7 @@ import com.rensavik.android.utils.OnItemClickListener
 
 import io.reactivex.Single
 
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 open class ProfilePrivateGalleryFragment : PhotosGridFragment() {
@@ -57,7 +58,7 @@ open class ProfilePrivateGalleryFragment : PhotosGridFragment() {
      */
     override fun handleNextPageUnsuccessful(responseError: HttpException): Boolean {
 
-        if (responseError.code() == 404) {
+        if (responseError.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             photosLockedIcon.visibility = View.VISIBLE
             // INVISIBLE keeps the grid's layout space, unlike GONE.
             recyclerView.visibility = View.INVISIBLE

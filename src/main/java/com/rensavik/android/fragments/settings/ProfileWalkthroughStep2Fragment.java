@@ -28,6 +28,7 @@ import com.google.android.gms.common.api.OptionalPendingResult;
 import com.rensavik.android.GlideApp;
 import com.rensavik.android.R;
 import com.rensavik.android.activity.settings.ProfileWalkthroughActivity;
+import com.rensavik.android.activity.settings.ProfileWalkthroughPhotoActivity;
 import com.rensavik.android.activity.settings.ProfileWalkthroughPhotoActivity_;
 import com.rensavik.android.commons.firebase.Crashlytics;
 import com.rensavik.android.core.HornetFragment;
@@ -259,9 +260,9 @@ public class ProfileWalkthroughStep2Fragment extends HornetFragment implements I
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         Log.d("On Activity Result", "" + requestCode);
-        // 1002 matches the startForResult code at line 232. A non-OK result leaves the user on
-        // step 2. Every other request code belongs to the image picker.
-        if (requestCode == 1002) { // result of the walkthrough photo activity
+        // A non-OK result leaves the user on step 2. Every other request code belongs to the image
+        // picker.
+        if (requestCode == ProfileWalkthroughPhotoActivity.UPLOAD_AND_CROP_PHOTO_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 delegate.handleMoveToStep3();
             }
@@ -278,7 +279,7 @@ public class ProfileWalkthroughStep2Fragment extends HornetFragment implements I
             ProfileWalkthroughPhotoActivity_
                     .intent(this)
                     .photoFile(photo)
-                    .startForResult(1002);
+                    .startForResult(ProfileWalkthroughPhotoActivity.UPLOAD_AND_CROP_PHOTO_REQUEST_CODE);
         } else {
             Crashlytics.log(Log.WARN, TAG, "onImagePickSuccess() called, but profile walkthrough fragment is detached");
         }

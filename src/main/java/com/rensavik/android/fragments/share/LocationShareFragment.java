@@ -21,6 +21,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.rensavik.android.R;
 import com.rensavik.android.commons.firebase.Crashlytics;
 import com.rensavik.android.core.HornetFragment;
+import com.rensavik.android.routing.RequestCodes;
 
 import io.reactivex.subjects.MaybeSubject;
 
@@ -60,7 +61,7 @@ public class LocationShareFragment extends HornetFragment {
     };
 
     // Map setup continues without waiting for the permission result.
-    ActivityCompat.requestPermissions(getActivity(), permissions, 10002);
+    ActivityCompat.requestPermissions(getActivity(), permissions, RequestCodes.RESOLVE_LOCATION_PERMISSIONS_REQUEST);
 
     final GoogleMapOptions options = new GoogleMapOptions()
         .mapType(GoogleMap.MAP_TYPE_NORMAL)

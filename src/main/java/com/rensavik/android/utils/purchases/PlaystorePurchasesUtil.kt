@@ -12,6 +12,7 @@ import android.os.IBinder
 import android.os.RemoteException
 
 import com.android.vending.billing.IInAppBillingService
+import com.rensavik.android.routing.RequestCodes
 
 /**
  * Starts Play Store billing purchases through a bound IInAppBillingService, using billing API
@@ -79,9 +80,9 @@ object PlaystorePurchasesUtil {
                                             val requestCode = if (purchaseType == BILLING_ITEM_TYPE_SUBSCRIPTIONS
                                                 || purchaseType != BILLING_ITEM_TYPE_NON_RECURRING
                                             ) {
-                                                16001
+                                                RequestCodes.PLAY_SERVICES_PURCHASE_SUCCESS_SUBSCRIPTION
                                             } else {
-                                                16002
+                                                RequestCodes.PLAY_SERVICES_PURCHASE_SUCCESS_HONEY
                                             }
                                             (context).startIntentSenderForResult(
                                                 pendingIntent.intentSender,

@@ -83,7 +83,7 @@ fun UrlImage(
 ) {
     // Below API 31 (Android 12) blur and color filter are applied to the bitmap by hand.
 
-    if (( ( blurRadius > 0.dp ) || ( filter != null ) ) && (android.os.Build.VERSION.SDK_INT < 31)) { // Used only on API < 31
+    if (( ( blurRadius > 0.dp ) || ( filter != null ) ) && (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.S)) { // Used only on API < 31
         val context = LocalContext.current
         // Hardware bitmaps are turned off because the result is processed on the CPU: it is drawn
         // through a software Canvas or copied into RenderScript allocations. Size.ORIGINAL keeps

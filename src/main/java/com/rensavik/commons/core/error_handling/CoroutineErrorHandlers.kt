@@ -4,6 +4,7 @@ import com.rensavik.commons.net.errors.ApiTimestampError
 import com.rensavik.commons.net.signing.RequestSigning
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import java.net.HttpURLConnection
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -57,7 +58,7 @@ object CoroutineErrorHandlers {
 
                         // For 401 and every other code, handleError is called; nothing happens
                         // when handler is null.
-                        401 -> {
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             handler?.let {
                                 Error("You don't have permission to do that")
                                 it.handleError()

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.Button
 import android.widget.TextView
 import com.meetme.util.android.FragmentUtils
@@ -70,7 +71,7 @@ class BattlesPendingDialog : SnsBottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         dialog?.window?.run {
-            clearFlags(2)
+            clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
         cancelButton = view.findViewById(BattlesR.id.sns_battles_pending_cancel_button)

@@ -20,7 +20,7 @@ object PurchaseConsumablesModule {
         // A missing or wrongly typed entry point ends in a NullPointerException at the !!. API 33+
         // uses the typed lookup; older versions cast the untyped result.
         val bundle = fragment.requireArguments()
-        val entryPoint = if (Build.VERSION.SDK_INT >= 33) {
+        val entryPoint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("arg_tracking_entry_point", ConsumablesInAppEntryPoint::class.java)
         } else {
             @Suppress("DEPRECATION")
@@ -33,7 +33,7 @@ object PurchaseConsumablesModule {
     fun providesTrackingMenuSource(fragment: Fragment): TrackingMenuSource {
         // Same rule as the entry point: the source is required, and absence throws at the !!.
         val bundle = fragment.requireArguments()
-        val source = if (Build.VERSION.SDK_INT >= 33) {
+        val source = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             bundle.getSerializable("arg_tracking_source", TrackingMenuSource::class.java)
         } else {
             @Suppress("DEPRECATION")

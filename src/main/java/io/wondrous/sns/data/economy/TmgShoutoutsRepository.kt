@@ -14,6 +14,7 @@ import io.wondrous.sns.data.tmg.converter.TmgConverter
 import io.wondrous.sns.repo.Cache
 import io.wondrous.sns.repo.TimedCache
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -52,9 +53,9 @@ class TmgShoutoutsRepository @Inject constructor(
     private fun <T> convertResponseCodesToExceptions(throwable: Throwable): Single<T> {
         return if (throwable is HttpException) {
             when (throwable.code()) {
-                404 -> Single.error(ApiNotFoundException(throwable))
+                HttpURLConnection.HTTP_NOT_FOUND -> Single.error(ApiNotFoundException(throwable))
                 451 -> Single.error(MessageValidationException(throwable))
-                400 -> {
+                HttpURLConnection.HTTP_BAD_REQUEST -> {
                     // Dropping the cached config makes the next getShoutoutConfig call fetch from
                     // the network instead of reusing the cached productId.
                     configCache.clear()

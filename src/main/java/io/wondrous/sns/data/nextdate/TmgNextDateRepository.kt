@@ -44,6 +44,7 @@ import io.wondrous.sns.data.realtime.UnsupportedFeatureAction
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 import retrofit2.HttpException
 import sns.profile.data.tmg.converter.convertLocation
+import java.net.HttpURLConnection
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -213,7 +214,7 @@ class TmgNextDateRepository @Inject constructor(
     }
 
     private fun mapNextContestantException(throwable: Throwable): Throwable {
-        return if (throwable is HttpException && throwable.code() == 404) {
+        return if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             // When there is no contestant to get.
             NextDateNoNextContestantException()
         } else {
@@ -263,7 +264,7 @@ class TmgNextDateRepository @Inject constructor(
     private fun mapClientStatusException(throwable: Throwable): Throwable {
         // Here 404 means the game was not found. The same status from the next-contestant call
         // means nobody is left to bring on.
-        return if (throwable is HttpException && throwable.code() == 404) {
+        return if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             NextDateGameNotFoundException()
         } else {
             throwable

@@ -34,6 +34,7 @@ import io.wondrous.sns.data.model.nextguest.realtime.NextGuestQueueUpdatedPerson
 import io.wondrous.sns.data.model.nextguest.realtime.NextGuestRealtimeMessage
 import io.wondrous.sns.data.model.userids.TmgUserId
 import io.wondrous.sns.data.tmg.converter.TmgConverter
+import java.net.HttpURLConnection
 import javax.inject.Inject
 import javax.inject.Singleton
 import retrofit2.HttpException
@@ -153,7 +154,7 @@ class TmgNextGuestRepository @Inject constructor(
                 is HttpException -> {
                     when (it.code()) {
                         // A 404 on client status means no game is running for this broadcast.
-                        404 -> {
+                        HttpURLConnection.HTTP_NOT_FOUND -> {
                             Single.error(NextDateGameNotFoundException())
                         }
                         else -> Single.error(it)
@@ -194,7 +195,7 @@ class TmgNextGuestRepository @Inject constructor(
                     when (it.code()) {
                         // A 404 from next means nobody is left to bring on, not that the endpoint
                         // is missing.
-                        404 -> {
+                        HttpURLConnection.HTTP_NOT_FOUND -> {
                             Single.error(NextDateNoNextContestantException())
                         }
                         else -> Single.error(it)

@@ -11,6 +11,7 @@ import io.wondrous.sns.data.exception.SnsMaintenanceException
 import io.wondrous.sns.data.model.sharedchat.SharedChatConversation
 import io.wondrous.sns.data.tmg.converter.TmgConverter
 import io.wondrous.sns.util.extensions.isNetworkException
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 import sns.data.db.sharedchat.TmgSharedChatLocalStorage
 
@@ -57,7 +58,7 @@ abstract class SharedChatConversationBoundaryCallback(private val api: TmgShared
             // so getScore returns null and paging ends instead of retrying.
             return when {
                 e.isNetworkException() ->  Single.error(ConnectionFailedException())
-                e is HttpException && (e.code() == 502 || e.code() == 503) -> Single.error(SnsMaintenanceException())
+                e is HttpException && (e.code() == HttpURLConnection.HTTP_BAD_GATEWAY || e.code() == HttpURLConnection.HTTP_UNAVAILABLE) -> Single.error(SnsMaintenanceException())
                 else ->  Single.just(TmgSharedConversationResponse(0, 0, null, emptyList()))
             }
         }

@@ -1,5 +1,6 @@
 package io.wondrous.sns.nextguest.navigation
 
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.setFragmentResultListener
 import com.selvetor.di.viewmodel.ViewModel
@@ -148,27 +149,27 @@ class NextGuestNavigationFragment : SnsDaggerFragment<NextGuestNavigationFragmen
         }
         // The dialog result bundle carries the clicked button under "key_modal_dialog_button"
         setFragmentResultListener("NextGuestNavigator:requestKey:endGameDialog") { _, bundle ->
-            if (bundle.get("key_modal_dialog_button") == -1) {
+            if (bundle.get("key_modal_dialog_button") == DialogInterface.BUTTON_POSITIVE) {
                 // Any other button value, including cancel, leaves the game running.
                 viewModel.onNextGuestFinishClicked()
             }
         }
         setFragmentResultListener("NextGuestNavigator:requestKey:nueDialog") { _, bundle ->
-            if (bundle.get("key_modal_dialog_button") == -1) {
+            if (bundle.get("key_modal_dialog_button") == DialogInterface.BUTTON_POSITIVE) {
                 viewModel.onNextGuestStartClicked()
             }
             // Runs for any button, so the NUE counts as shown whether or not the streamer started.
             viewModel.streamerNueShown()
         }
         setFragmentResultListener("NextGuestNavigator:requestKey:leaveQueueDialog") { _, bundle ->
-            if (bundle.get("key_modal_dialog_button") == -3) {
-                // This dialog confirms with -3 rather than -1, and its key must match the one the
-                // leave-line dialog is built with.
+            if (bundle.get("key_modal_dialog_button") == DialogInterface.BUTTON_NEUTRAL) {
+                // This dialog confirms with the neutral button rather than the positive one, and
+                // its key must match the one the leave-line dialog is built with.
                 viewModel.onViewerLeaveQueue()
             }
         }
         setFragmentResultListener("NextGuestNavigator:requestKey:leaveGameDialog") { _, bundle ->
-            if (bundle.get("key_modal_dialog_button") == -1) {
+            if (bundle.get("key_modal_dialog_button") == DialogInterface.BUTTON_POSITIVE) {
                 // Leaving an active game uses the same call as leaving the queue.
                 viewModel.onViewerLeaveQueue()
             }

@@ -74,19 +74,19 @@ class ScheduledShowsAdapter(
 
         init {
             itemView.setOnClickListener {
-                // -1 means the holder is no longer bound, for example during removal, so getItem
-                // would fail.
-                if (bindingAdapterPosition != -1)
+                // NO_POSITION means the holder is no longer bound, for example during removal, so
+                // getItem would fail.
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION)
                     getItem(bindingAdapterPosition)!!.let {
                         clickListener.invoke(ScheduledShowState(it, subscribedStates.contains(it.id), favoriteStates.contains(it.streamerId)))
                     }
             }
             edit.setOnClickListener {
-                if (absoluteAdapterPosition != -1)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION)
                     editClickListener.invoke(getItem(absoluteAdapterPosition)!!)
             }
             rsvpBell.setOnClickListener {
-                if (absoluteAdapterPosition != -1)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION)
                     getItem(absoluteAdapterPosition)!!.let {
                         // Passes the requested state, the opposite of the current one. The local
                         // set is not changed here.

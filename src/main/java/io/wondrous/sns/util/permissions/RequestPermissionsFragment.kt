@@ -178,7 +178,7 @@ class RequestPermissionsFragment : SnsMaterialFragment() {
         val correlationInfo: SnsEventCorrelationInfo? = if (args != null) {
             // The typed getParcelable exists only from API 33. Older releases need the deprecated
             // untyped overload.
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(ARG_CORRELATION_INFO, SnsEventCorrelationInfo::class.java)
             } else {
                 @Suppress("DEPRECATION")

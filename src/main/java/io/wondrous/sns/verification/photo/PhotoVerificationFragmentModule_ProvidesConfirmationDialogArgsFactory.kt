@@ -30,7 +30,7 @@ class PhotoVerificationFragmentModule_ProvidesConfirmationDialogArgsFactory(frag
             val args = if (arguments != null) {
                 // API 33 adds the typed getParcelable; older releases need the deprecated untyped
                 // call.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     arguments.getParcelable(
                         "dialog:photoverification:context",
                         PhotoVerificationConfirmationDialogArgs::class.java

@@ -110,7 +110,7 @@ class PhotoVerificationIntroDialogFragment : SnsMaterialDialogFragment(), Verifi
                     val result = if (data != null) {
                         // API 33 adds the typed getParcelableExtra; older releases need the
                         // deprecated untyped call.
-                        if (Build.VERSION.SDK_INT >= 33) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             data.getParcelableExtra("extra_verification_result", VerificationResult::class.java)
                         } else {
                             @Suppress("DEPRECATION")

@@ -19,6 +19,6 @@ class PhotoVerificationModule_ProvidesSharedPreferencesFactory() : Factory<Share
     companion object {
         @JvmStatic
         public fun providesSharedPreferences(context: Context): SharedPreferences =
-            context.getSharedPreferences("PhotoBadgeIntro",0)
+            context.getSharedPreferences("PhotoBadgeIntro",Context.MODE_PRIVATE)
     }
 }

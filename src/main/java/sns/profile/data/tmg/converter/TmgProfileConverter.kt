@@ -28,6 +28,7 @@ import io.wondrous.sns.data.model.SnsVerificationBadge
 import io.wondrous.sns.data.model.SocialMediaInfo
 import io.wondrous.sns.data.model.userids.UserIds
 import io.wondrous.sns.util.extensions.orFalse
+import java.net.HttpURLConnection
 import java.util.Collections
 import java.util.Date
 import sns.profile.converter.TmgProfileConverter
@@ -174,7 +175,7 @@ internal fun convertToSocialMediaInfo(
 fun convertTmgBatchProfiles(batchProfiles: List<TmgBatchProfile>): List<Profile> {
     // Only entries with an HTTP 200 status are converted
     return batchProfiles.mapNotNull { (statusCode, body) ->
-        if (statusCode == 200) {
+        if (statusCode == HttpURLConnection.HTTP_OK) {
             convertProfileResponse(body)
         } else {
             null

@@ -23,6 +23,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.net.HttpURLConnection
 import java.util.Locale
 
 /**
@@ -107,7 +108,7 @@ class VungleBidder(override val provider: VungleProvider) : HornetBidder(provide
             .build()
         client.newCall(httpRequest).execute().use { response ->
             // 204 is OpenRTB's "no bid".
-            if (!response.isSuccessful || response.code == 204) return null
+            if (!response.isSuccessful || response.code == HttpURLConnection.HTTP_NO_CONTENT) return null
             val body = response.body?.string() ?: return null
             return gson.fromJson(body, OpenRTBResponse::class.java)
         }

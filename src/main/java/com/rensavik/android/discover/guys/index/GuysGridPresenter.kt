@@ -21,6 +21,7 @@ import com.rensavik.android.models.net.filters.MultiSelectFilter
 import com.rensavik.android.net.HornetApiClient
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.reactivex.completeInBackground
+import com.rensavik.android.routing.RequestCodes
 import com.rensavik.android.routing.Router
 import com.rensavik.android.utils.TextUtils
 import com.rensavik.android.utils.subscribeBy
@@ -53,7 +54,7 @@ class GuysGridPresenter(
         var proceed = true
 
         when (requestCode) {
-            1236 -> {
+            RequestCodes.DISCOVER_GUYS_SEARCH -> {
                 if (resultCode == Activity.RESULT_OK && data != null) {
                     // A search-criteria extra wins over a changed-filters extra when both are
                     // present.

@@ -41,6 +41,7 @@ import com.rensavik.android.models.net.product.currency.Entitlement
 import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.android.models.net.response.MemberList.MemberSearchResult
 import com.rensavik.android.reactivex.AppObservable
+import com.rensavik.android.routing.RequestCodes
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
 import com.rensavik.android.services.MemberSearchResultsCache
@@ -414,7 +415,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (this.isAdded) {
             when (requestCode) {
-                1234 ->
+                RequestCodes.DISCOVER_GUYS_GUY_PROFILE_DETAILS ->
                     if (resultCode == GuyProfileFragment.USER_BLOCK && data != null && data.hasExtra(GuyProfileFragment.USER_BLOCK_ID_EXTRA)) {
                         adapter.removeUser(data.getLongExtra(GuyProfileFragment.USER_BLOCK_ID_EXTRA, 0L))
                     }
@@ -607,7 +608,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
                 GRID_RESTRICTION_ITEM -> {
                     (holder as GridBannerUnlockGuysViewHolder).bind(initialMemberListId, unlockEntitlement, listener)
                 }
-                109 -> {
+                MREC_AD -> {
                     val adHolder = items[position]
                     if (adHolder is MRecAd) {
                         (holder as? MRecViewHolder)?.bind(adHolder)
@@ -654,7 +655,7 @@ abstract class MembersGridFragment(layoutId: Int = R.layout.fragment_generic_gri
                 REWARD_VIDEO_ITEM -> GridBannerItemViewHolder(parent.inflateLayout(R.layout.item_members_grid_reward_video), GridBannerItemViewHolder.GridBannerType.REWARDED_VIDEO_BANNER)
                 PREMIUM_HEADER_ITEM -> GridBannerItemViewHolder(parent.inflateLayout(R.layout.item_members_grid_reward_video), GridBannerItemViewHolder.GridBannerType.GRID_HEADER_BANNER)
                 GRID_RESTRICTION_ITEM -> GridBannerUnlockGuysViewHolder(parent)
-                109 -> {
+                MREC_AD -> {
                     val views: View = LayoutInflater.from(parent.context).inflate(R.layout.mrec_recyclerview_item, parent, false)
                     MRecViewHolder(views, mRecRemoveAdsCallBack)
                 }

@@ -173,7 +173,7 @@ class SearchGuysActivity : PresenterBaseActivity<SearchGuysPresenter>(), SearchG
         val stateSaved = supportFragmentManager.isStateSaved
 
         // Before API 26 nothing may be done once the state is saved
-        if (!stateSaved || Build.VERSION.SDK_INT >= 26) {
+        if (!stateSaved || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // With state saved, the platform handling is used instead of touching the back stack.
             if (stateSaved) {
                 super.onBackPressed()

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.rensavik.android.GlideApp
 import com.rensavik.android.R
@@ -163,8 +164,7 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
                     holder.storyContent.setOnClickListener {
                         // The listener may not get notified if an item has been removed meanwhile,
                         // so make sure it's still in the expected state before notifying
-                        // (-1 means the holder has no adapter position)
-                        if (holder.adapterPosition != -1) {
+                        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                             // The item is looked up again by current position, since the bound
                             // position may be stale after inserts or removals.
                             listenerRef.get()?.onStoryClick((items[holder.adapterPosition] as StoryItem).story)
@@ -177,7 +177,7 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
 
                         // The listener may not get notified if an item has been removed meanwhile,
                         // so make sure it's still in the expected state before notifying
-                        if (holder.adapterPosition != -1) {
+                        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
 
                             // The Story is captured here so the undo callback flips the same
                             // object even if the item's position changes before the callback runs.
@@ -198,7 +198,7 @@ class StoriesAdapter(listener: StoriesListListener) : ProgressIndicatingAdapter(
 
                     holder.shareContainer.setOnClickListener {
 
-                        if (holder.adapterPosition != -1) {
+                        if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                             val storyItem = (items[holder.adapterPosition] as StoryItem).story
 
                             listenerRef.get()?.onStoryShareClick(storyItem) {

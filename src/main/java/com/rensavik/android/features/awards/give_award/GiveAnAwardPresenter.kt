@@ -7,6 +7,7 @@ import com.rensavik.android.features.awards.AwardsInteractor
 import com.rensavik.android.features.awards.get_awards.AwardType
 import com.rensavik.android.features.awards.get_awards.AwardsPresenterEventHelper
 import com.rensavik.android.utils.subscribeBy
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 class GiveAnAwardPresenter(
@@ -61,7 +62,7 @@ class GiveAnAwardPresenter(
         awardType.id?.let {
             awardsInteractor.giveAward(activityId, it)
                 .subscribeBy(onError = {
-                    if (it is HttpException && it.code() == 402) {
+                    if (it is HttpException && it.code() == HttpURLConnection.HTTP_PAYMENT_REQUIRED) {
                         // HTTP 402 is treated as a balance too low for the award, so the paywall
                         // is shown instead of a retryable error.
                         AwardsEventLogger.awardNoBalance(awardType.id.toString(), awardTarget)

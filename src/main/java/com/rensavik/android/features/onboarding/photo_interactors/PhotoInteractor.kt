@@ -11,6 +11,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 
 import java.io.File
+import java.net.HttpURLConnection
 
 import retrofit2.HttpException
 
@@ -60,7 +61,7 @@ class PhotoInteractor(
                 {
                     // A 404 counts as success, so the cache still drops the photo and the caller
                     // can move on.
-                    if (it is HttpException && it.code() == 404) {
+                    if (it is HttpException && it.code() == HttpURLConnection.HTTP_NOT_FOUND) {
                         // if the photo has already been deleted
                         removePhotoFromCache(photoId)
                         onSuccess()

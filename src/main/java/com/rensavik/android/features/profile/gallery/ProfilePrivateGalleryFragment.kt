@@ -27,6 +27,7 @@ import com.rensavik.android.utils.helpers.toUnsignedString
 import com.rensavik.commons.extensions.disableScreenshot
 import com.rensavik.commons.extensions.enableScreenshot
 import io.reactivex.Single
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 class ProfilePrivateGalleryFragment : PhotosGridFragment() {
@@ -41,7 +42,7 @@ class ProfilePrivateGalleryFragment : PhotosGridFragment() {
         // A 404 on this member's private photos shows the locked icon in place of the grid.
         // INVISIBLE keeps the grid's layout space. Other codes return false and are left to the
         // caller.
-        if (responseError.code() == 404) {
+        if (responseError.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             binding.photosLockedIcon.visibility = View.VISIBLE
             binding.photosGrid.visibility = View.INVISIBLE
             return true

@@ -3,6 +3,7 @@ package com.rensavik.android.features.sms_verification.v2
 import com.rensavik.android.commons.getHttpErrorCode
 
 import io.reactivex.rxjava3.functions.Consumer
+import java.net.HttpURLConnection
 
 class ResendResultConsumer(
     private val onSuccess: () -> Unit,
@@ -11,7 +12,7 @@ class ResendResultConsumer(
     override fun accept(e: Throwable) {
         // A 204 reported as an error counts as a successful resend; any other error goes to
         // onFailure.
-        if (e.getHttpErrorCode() == 204)
+        if (e.getHttpErrorCode() == HttpURLConnection.HTTP_NO_CONTENT)
             onSuccess()
         else
             onFailure(e)

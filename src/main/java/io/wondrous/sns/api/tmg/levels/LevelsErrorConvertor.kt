@@ -3,6 +3,7 @@ package io.wondrous.sns.api.tmg.levels
 import com.google.gson.Gson
 import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter
 import io.wondrous.sns.api.tmg.exception.giftorders.TmgServiceUnavailableException
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 class LevelsErrorConvertor @Inject constructor(gson: Gson) : TmgErrorConverter(gson) {
@@ -12,7 +13,7 @@ class LevelsErrorConvertor @Inject constructor(gson: Gson) : TmgErrorConverter(g
      */
     override fun convertHttpError(responseBody: String?, statusCode: Int): Exception? =
         when (statusCode) {
-            503 -> TmgServiceUnavailableException()
+            HttpURLConnection.HTTP_UNAVAILABLE -> TmgServiceUnavailableException()
             else -> super.convertHttpError(responseBody, statusCode)
         }
 }

@@ -11,6 +11,7 @@ import io.wondrous.sns.api.tmg.profile.response.ProfileResponse
 import io.wondrous.sns.api.tmg.profile.response.TmgBatchProfile
 
 import java.lang.reflect.Type
+import java.net.HttpURLConnection
 
 /**
  * Maps one element of the batch array to a status and a profile. A JSON null, a non-object or a
@@ -35,7 +36,7 @@ class TmgProfileBatchDeserializer : JsonDeserializer<TmgBatchProfile> {
                         when (statusCode) {
                             // A 200 entry must include a body. If deserialization yields null, the
                             // !! throws.
-                            200 -> TmgBatchProfile(
+                            HttpURLConnection.HTTP_OK -> TmgBatchProfile(
                                 statusCode,
                                 context.deserialize<ProfileResponse>(
                                     json.asJsonObject.get("body"),

@@ -63,7 +63,7 @@ class PowerBoostChoiceFragment : ABottomSheetDialogFragment() {
             // versions use the deprecated untyped getter with a safe cast, which also yields null
             // for a different Parcelable type.
             val paywall = arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable("paywall", Paywall::class.java)
                 } else {
                     @Suppress("DEPRECATION")

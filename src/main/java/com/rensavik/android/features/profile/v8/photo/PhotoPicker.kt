@@ -9,6 +9,7 @@ import androidx.core.app.ActivityCompat
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
 import com.rensavik.android.commons.extensions.debug
+import com.rensavik.android.routing.RequestCodes
 import com.rensavik.commons.extensions.getAlert
 import com.rensavik.commons.extensions.getAlertDialogBuilder
 import com.rensavik.commons.extensions.ok
@@ -87,10 +88,9 @@ class PhotoPicker(
         // With no current activity, the picker is silently not opened.
         HornetApplication.currentActivityReference?.get()?.apply {
             try {
-                // 1501: request code of the image picker result
                 view.startActivityForResult(
                     intent = imagePickerIntent,
-                    requestCode = 1501
+                    requestCode = RequestCodes.IMAGE_PICKER_GET_IMAGE
                 )
             } catch (pickerNotFound: ActivityNotFoundException) {
                 // Shown when no app can handle the picker intent; it can't be dismissed by tapping

@@ -3,6 +3,7 @@ package io.wondrous.sns.api.tmg.exception.giftorders
 import com.google.gson.Gson
 import io.wondrous.sns.api.tmg.exception.TmgGuidelineViolationException
 import io.wondrous.sns.api.tmg.exception.TmgViolationType
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 open class GiftOrderErrorConverter @Inject constructor(gson: Gson) : TmgErrorConverter(gson) {
@@ -15,7 +16,7 @@ open class GiftOrderErrorConverter @Inject constructor(gson: Gson) : TmgErrorCon
         val originError = when(statusCode) {
             // A 400 body may be either invalid-gift or guideline-violation; both read "type", so
             // each parse is kept only if its enum value matched.
-            400 -> {
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
                 val invalidGiftError = responseBody?.let { convert<TmgInvalidGiftException>(responseBody) }
                 // Only product-inactive is taken here; other 400 bodies fall through to the
                 // violation check.
@@ -31,9 +32,9 @@ open class GiftOrderErrorConverter @Inject constructor(gson: Gson) : TmgErrorCon
             }
 
             // 402 and 503 map by status alone; the body is not read.
-            402 -> TmgInsufficientBalanceException()
+            HttpURLConnection.HTTP_PAYMENT_REQUIRED -> TmgInsufficientBalanceException()
 
-            404 -> {
+            HttpURLConnection.HTTP_NOT_FOUND -> {
                 val tmgError = responseBody?.let { convert<TmgInvalidGiftException>(responseBody) }
                 if (tmgError != null && tmgError.reason == TmgInvalidGiftReason.PRODUCT_NOT_FOUND) {
                     tmgError
@@ -51,7 +52,7 @@ open class GiftOrderErrorConverter @Inject constructor(gson: Gson) : TmgErrorCon
                 }
             }
 
-            503 -> TmgServiceUnavailableException()
+            HttpURLConnection.HTTP_UNAVAILABLE -> TmgServiceUnavailableException()
 
             423 -> {
                 val tmgError = responseBody?.let { convert<TmgAccountLockedException>(responseBody) }

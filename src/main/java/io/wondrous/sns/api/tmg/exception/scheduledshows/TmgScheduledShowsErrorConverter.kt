@@ -3,6 +3,7 @@ package io.wondrous.sns.api.tmg.exception.scheduledshows
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter
+import java.net.HttpURLConnection
 
 /**
  * Only 400 and 412 bodies are parsed; every other status yields null, with no fallback to a parent
@@ -11,7 +12,7 @@ import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter
 class TmgScheduledShowsErrorConverter(gson: Gson) : TmgErrorConverter(gson) {
     override fun convertHttpError(responseBody: String?, statusCode: Int): Exception? {
         return when (statusCode) {
-            400 -> {
+            HttpURLConnection.HTTP_BAD_REQUEST -> {
                 // A null body yields null rather than an exception.
                 responseBody?.let {
                     (try {
@@ -51,7 +52,7 @@ class TmgScheduledShowsErrorConverter(gson: Gson) : TmgErrorConverter(gson) {
             }
             // 412 bodies hold limit errors; the null-body and malformed-JSON rules match the 400
             // branch.
-            412 -> {
+            HttpURLConnection.HTTP_PRECON_FAILED -> {
                 responseBody?.let {
                     (try {
                         gson.fromJson(

@@ -28,6 +28,7 @@ import com.rensavik.android.utils.helpers.isValid
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 
+import java.net.HttpURLConnection
 import retrofit2.HttpException
 
 /**
@@ -215,7 +216,7 @@ class EditImageDialogHelper(val view: EditImageDialogView, val client: HornetApi
     private fun onError(throwable: Throwable, task: String) {
         // On 404 the photos are reloaded from the server and both lists redrawn instead of
         // reporting an error. The throwable is logged and shown only if that reload fails.
-        if (throwable is HttpException && throwable.code() == 404) {
+        if (throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_NOT_FOUND) {
             FullMemberInteractor(view.activity).getMyPhotos({
                 if (view.activity.isValid()) {
                     view.dismissProgressDialog(task)

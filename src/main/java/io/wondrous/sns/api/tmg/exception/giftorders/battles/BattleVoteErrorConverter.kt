@@ -2,6 +2,7 @@ package io.wondrous.sns.api.tmg.exception.giftorders.battles
 
 import com.google.gson.Gson
 import io.wondrous.sns.api.tmg.exception.giftorders.GiftOrderErrorConverter
+import java.net.HttpURLConnection
 import javax.inject.Inject
 
 class BattleVoteErrorConverter @Inject constructor(
@@ -11,7 +12,7 @@ class BattleVoteErrorConverter @Inject constructor(
         // A 409 means the battle round expired; every other status falls through to the gift-order
         // conversion.
         return when (statusCode) {
-            409 -> TmgBattleRoundExpiredException()
+            HttpURLConnection.HTTP_CONFLICT -> TmgBattleRoundExpiredException()
             else -> null
         } ?: super.convertHttpError(responseBody, statusCode)
     }
