@@ -112,15 +112,15 @@ class ParseSettings(
     @Synchronized
     fun authenticate(): Completable {
         if (mAuthenticateCompletable == null) {
-            val a1 = initParseCompletable()
-            val a2 = login()
-            val a3 = syncSocialNetworks()
+            val initStep = initParseCompletable()
+            val loginStep = login()
+            val syncStep = syncSocialNetworks()
 
             // The three steps run in order and cache() shares one run among all subscribers. An
             // error clears this field so the next call rebuilds the chain. Init and login keep
             // their own caches, so a retry after a sync failure reuses their completed results.
             var c: Completable? = null
-            c = a1.andThen(a2).andThen(a3)
+            c = initStep.andThen(loginStep).andThen(syncStep)
                 .doOnError { synchronized(this) { if (mAuthenticateCompletable === c) mAuthenticateCompletable = null } }
                 .cache()
             mAuthenticateCompletable = c

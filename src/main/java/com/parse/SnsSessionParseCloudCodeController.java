@@ -44,9 +44,9 @@ public class SnsSessionParseCloudCodeController extends ParseCloudCodeController
             public Task<T> then(Task<Void> task) throws Exception {
                 // Copy the map so the caller's params stay unmarked; the retry call strips the
                 // marker again on entry.
-                Map<String, Object> params2 = new HashMap<>(params);
-                params2.put("sns:retry", true); // add marker so our invalid-session handler does not retry again
-                return callFunctionInBackground(name, params2, newToken);
+                Map<String, Object> retryParams = new HashMap<>(params);
+                retryParams.put("sns:retry", true); // add marker so our invalid-session handler does not retry again
+                return callFunctionInBackground(name, retryParams, newToken);
             }
         };
     }

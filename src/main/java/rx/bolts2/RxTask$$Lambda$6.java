@@ -18,8 +18,8 @@ final class RxTask$$Lambda$6 implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Task task = (Task) obj;
+    public final Object apply(Object rawTask) {
+        Task task = (Task) rawTask;
         RxTask$$Lambda$3 onSubscribe = new RxTask$$Lambda$3(task);
         return new ObservableCreate<>(onSubscribe);
     }

@@ -16,7 +16,7 @@ final class RxTask$$Lambda$7 implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        return RxTask.single((Task) obj);
+    public final Object apply(Object rawTask) {
+        return RxTask.single((Task) rawTask);
     }
 }

@@ -18,8 +18,8 @@ final class RxTask$$Lambda$8 implements Function {
     }
 
     @Override
-    public final Object apply(Object obj) {
-        Task task = (Task) obj;
+    public final Object apply(Object rawTask) {
+        Task task = (Task) rawTask;
         RxTask$$Lambda$4 onSubscribe = new RxTask$$Lambda$4(task);
         return new CompletableCreate(onSubscribe);
     }

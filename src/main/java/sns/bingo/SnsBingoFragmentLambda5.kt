@@ -43,8 +43,8 @@ class SnsBingoFragmentLambda5(
             }
             4 -> {
                 val pickGiftAnimation = it as AnimationMedia
-                val broadcastBingoAnimationManager2 = this.fragment.animationManager
-                broadcastBingoAnimationManager2.playAnimation(pickGiftAnimation, null)
+                val broadcastBingoAnimationManager = this.fragment.animationManager
+                broadcastBingoAnimationManager.playAnimation(pickGiftAnimation, null)
             }
             5 -> this.fragment.viewModel.bingoItemSelectedSubject.onNext(it as BingoItem)
             // Uses the same tag as the default branch, so this dismisses that dialog.

@@ -70,9 +70,9 @@ public class CompositeAgoraEventListeners extends IRtcEngineEventHandler {
   }
 
   @Override
-  public final void onCameraFocusAreaChanged(Rect arg0) {
+  public final void onCameraFocusAreaChanged(Rect rect) {
     for (IRtcEngineEventHandler e : (CopyOnWriteArrayList<IRtcEngineEventHandler>) mListeners) {
-      e.onCameraFocusAreaChanged(arg0);
+      e.onCameraFocusAreaChanged(rect);
     }
   }
 

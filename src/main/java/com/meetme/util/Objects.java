@@ -20,11 +20,11 @@ public final class Objects {
     }
 
     /**
-     * @throws NullPointerException if obj is null
+     * @throws NullPointerException if value is null
      */
     @Contract("null, _ -> fail")
-    public static void requireNonNull (@Nullable Object obj, @NotNull String propertyName) {
-        if (obj == null) {
+    public static void requireNonNull (@Nullable Object value, @NotNull String propertyName) {
+        if (value == null) {
             // The property name becomes the exception message.
             throw new NullPointerException(propertyName);
         }
@@ -33,10 +33,10 @@ public final class Objects {
     /**
      * A null string hashes to 0, which agrees with equals treating two nulls as equal.
      */
-    public static int hashCode (@Nullable String str) {
+    public static int hashCode (@Nullable String value) {
         int hashCode;
-        if (str != null) {
-            hashCode = str.hashCode();
+        if (value != null) {
+            hashCode = value.hashCode();
         }
         else {
             hashCode = 0;

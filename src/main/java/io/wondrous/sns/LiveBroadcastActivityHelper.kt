@@ -1496,11 +1496,11 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                         mBroadcastViewModel.broadcastSource
                     // The change reason is only read here. doOnBroadcastReady clears it after
                     // adding it to the view source type, so both methods see the same value.
-                    val mVideoChangeReason2: String? = mVideoChangeReason
-                    if (mVideoChangeReason2 != null) {
+                    val videoChangeReason: String? = mVideoChangeReason
+                    if (videoChangeReason != null) {
                         // Known reasons map to a fixed derivative. Any other reason keeps the
                         // derivative of the previous start event, which is null if there is none.
-                        val derivative: String? = when (mVideoChangeReason2) {
+                        val derivative: String? = when (videoChangeReason) {
                             "_autonext" -> SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.AUTONEXT.derivativeName
                             "_next" -> SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.NEXT.derivativeName
                             "_swipe" -> SnsEventLiveViewBroadcastBody.DetailedSourceInfo.Derivative.SWIPE.derivativeName

@@ -117,9 +117,9 @@ public final class LiveUtils {
         ivImage.setImageDrawable(ResourcesCompat.getDrawable(ivImage.getContext().getResources(), lastTipValue.getImageResId(), null));
 
         AnimatorSet animatorSet = new AnimatorSet();
-        final Animator fade1 = Animations.createFadeAnimator((long) 1, 0, tipMessage);
-        final Animator fade2 = Animations.createFadeAnimator(1, 0, ivImage);
-        animatorSet.playTogether(fade1, fade2);
+        final Animator messageFade = Animations.createFadeAnimator((long) 1, 0, tipMessage);
+        final Animator imageFade = Animations.createFadeAnimator(1, 0, ivImage);
+        animatorSet.playTogether(messageFade, imageFade);
         animatorSet.start();
     }
 

@@ -50,18 +50,18 @@ class DisplayNameActivity : PresenterBaseActivity<DisplayNamePresenter>() {
 
             displayNameEditText.apply {
                 this.addTextChangedListener(object: TextWatcher {
-                    override fun afterTextChanged(p0: Editable?) {
+                    override fun afterTextChanged(s: Editable?) {
 
                     }
 
-                    override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
 
                     // Re-evaluated on every edit, so a whitespace-only name also disables the
                     // button. Until the first edit, the button keeps the look defined in the
                     // layout.
-                    override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                        if (displayNameEditText.text.isBlank()) {
                            // grey out continue button
                            continueButton.apply {

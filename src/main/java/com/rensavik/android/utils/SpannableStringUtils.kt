@@ -27,18 +27,18 @@ fun spannableStringWithImage(
         imageHeight: Float? = null
 ): SpannableString {
 
-    var s1 = text
+    var shortenedText = text
     val indexes = replace.mapIndexed { index, str ->
-        val i = s1.indexOf(str)
+        val i = shortenedText.indexOf(str)
         // Each placeholder becomes one space, so each image span covers exactly one character.
         // Indexes are found in list order in the already shortened text, e.g. "a [x] b" gives
         // index 2 and "a   b".
-        s1 = s1.replaceFirst(str, " ")
+        shortenedText = shortenedText.replaceFirst(str, " ")
         i
     }
 
     // res[index] pairs each image with the placeholder at the same position in replace.
-    return indexes.foldIndexed(SpannableString(s1)) { index, acc, i ->
+    return indexes.foldIndexed(SpannableString(shortenedText)) { index, acc, i ->
         spannableStringWithImage(acc, context, i, res[index], alignment, imageHeight)
     }
 

@@ -190,37 +190,37 @@ class HornetAvatar @JvmOverloads constructor(
       val useMask = mMaskDrawable != null
       val desatured = mDesaturateOnPress
       val shouldDesaturate = useMask && desatured
-      val canvas2 = Canvas(mCacheBitmap!!)
+      val cacheCanvas = Canvas(mCacheBitmap!!)
 
       if (useMask) {
         // Draw the mask
-        val count = canvas2.save()
+        val count = cacheCanvas.save()
         // The mask is drawn first. The SRC_IN layer then keeps image pixels only where the mask is
         // opaque.
-        mMaskDrawable!!.draw(canvas2)
+        mMaskDrawable!!.draw(cacheCanvas)
         mMaskedPaint.colorFilter = if (shouldDesaturate && isPressed)
           mDesaturateColorFilter
         else
           null
         // Draw the drawable
-        canvas2.saveLayer(mBoundsF, mMaskedPaint, Canvas.ALL_SAVE_FLAG)
-        super.onDraw(canvas2)
-        canvas2.restoreToCount(count)
+        cacheCanvas.saveLayer(mBoundsF, mMaskedPaint, Canvas.ALL_SAVE_FLAG)
+        super.onDraw(cacheCanvas)
+        cacheCanvas.restoreToCount(count)
       } else if (desatured && isPressed) {
-        val count = canvas2.save()
+        val count = cacheCanvas.save()
         // With no mask, a full black rectangle acts as the SRC_IN destination, so the desaturated
         // image fills the whole frame.
-        canvas2.drawRect(0f, 0f, mCachedWidth.toFloat(), mCachedHeight.toFloat(), mBlackPaint)
+        cacheCanvas.drawRect(0f, 0f, mCachedWidth.toFloat(), mCachedHeight.toFloat(), mBlackPaint)
         mMaskedPaint.colorFilter = mDesaturateColorFilter
-        canvas2.saveLayer(mBoundsF, mMaskedPaint, Canvas.ALL_SAVE_FLAG)
-        super.onDraw(canvas2)
-        canvas2.restoreToCount(count)
+        cacheCanvas.saveLayer(mBoundsF, mMaskedPaint, Canvas.ALL_SAVE_FLAG)
+        super.onDraw(cacheCanvas)
+        cacheCanvas.restoreToCount(count)
       } else {
-        super.onDraw(canvas2)
+        super.onDraw(cacheCanvas)
       }
 
       if (mBorderDrawable != null) {
-        mBorderDrawable.draw(canvas2)
+        mBorderDrawable.draw(cacheCanvas)
       }
     }
 

@@ -48,19 +48,19 @@ class MenuListView @JvmOverloads constructor(
 				for (i in 0 until it.size()) {
 					val item = it.getItem(i)
 					if (item.itemId == value) {
-						adapter?.let { it1 ->
-							it1.notifyItemChanged(i)
+						adapter?.let { menuAdapter ->
+							menuAdapter.notifyItemChanged(i)
 						}
-						adapter?.let { it1 ->
-							it1.notifyItemChanged(i)
+						adapter?.let { menuAdapter ->
+							menuAdapter.notifyItemChanged(i)
 						}
 					}
 					if (item.itemId == currentSelectedItem) {
-						adapter?.let { it1 ->
-							it1.notifyItemChanged(i)
+						adapter?.let { menuAdapter ->
+							menuAdapter.notifyItemChanged(i)
 						}
-						adapter?.let { it1 ->
-							it1.notifyItemChanged(i)
+						adapter?.let { menuAdapter ->
+							menuAdapter.notifyItemChanged(i)
 						}
 					}
 				}

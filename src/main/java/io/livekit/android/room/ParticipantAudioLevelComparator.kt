@@ -6,10 +6,10 @@ package io.livekit.android.room
 import io.livekit.android.room.participant.Participant
 
 class ParticipantAudioLevelComparator<T> : Comparator<T> {
-    override fun compare(p1: T, p2: T): Int {
-        p1 as Participant
-        p2 as Participant
+    override fun compare(first: T, second: T): Int {
+        first as Participant
+        second as Participant
 
-        return compareValues(p1.audioLevel, p2.audioLevel)
+        return compareValues(first.audioLevel, second.audioLevel)
     }
 }

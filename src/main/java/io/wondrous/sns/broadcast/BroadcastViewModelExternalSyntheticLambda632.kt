@@ -44,7 +44,7 @@ class BroadcastViewModelExternalSyntheticLambda632(
         bundle.putInt("min_sampled_frames_with_face_to_resume", config.minFramesWithFaceToResume)
         bundle.putInt("observed_face_percentage_in_frame", observedFacePercentage)
         // Built only after every key is set, so subscribers always receive the complete report.
-        val bundle1 = builder.build()
-        viewModel.faceTrackSubject.onNext(bundle1)
+        val report = builder.build()
+        viewModel.faceTrackSubject.onNext(report)
     }
 }

@@ -40,8 +40,8 @@ class ClaimCodeFragment : SnsFragment() {
                 // Sends the whole current text to the view model after every edit, not just the
                 // changed part.
                 override fun afterTextChanged(editable: Editable?) = viewModel.onCodeTextChangedSubject.onNext(editable.toString())
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
             })
         }
 

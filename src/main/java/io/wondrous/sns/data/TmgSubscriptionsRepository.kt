@@ -217,7 +217,7 @@ class TmgSubscriptionsRepository @Inject constructor(
                 // measured from the server's updatedAt, not from local time.
                 val settings = it.firstOrNull()
                 RxSimpleCacheObservable.CachedItem(
-                    settings?.let { it1 -> Timed(it1.toSns(), it1.settings.updatedAt, TimeUnit.MILLISECONDS) }
+                    settings?.let { found -> Timed(found.toSns(), found.settings.updatedAt, TimeUnit.MILLISECONDS) }
                 )
             }
             .let {

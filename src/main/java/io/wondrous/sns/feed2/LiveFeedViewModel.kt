@@ -697,9 +697,9 @@ open class LiveFeedViewModel @Inject constructor(
                         val snsEventLiveViewBroadcast = broadcastHelper.snsEventLiveViewBroadcast
                         val videoMetadata = broadcastHelper.videoItemMetadata
 
-                        val source2: String
+                        val decoratedSource: String
                         if (isBlindDateDecorationEnabled && videoMetadata.isBlindDateModeActivated) {
-                            source2 = when (source) {
+                            decoratedSource = when (source) {
                                 "nd_hot" -> "bd_hot"
                                 "nearby" -> "nearby_bd"
                                 "new" -> "new_bd"
@@ -708,7 +708,7 @@ open class LiveFeedViewModel @Inject constructor(
                                 else -> source
                             }
                         } else if (isNextDateDecorationEnabled && videoMetadata.isNextDateGame) {
-                            source2 = when (source) {
+                            decoratedSource = when (source) {
                                 "nearby" -> "nearbyND"
                                 "new" -> "newND"
                                 "following" -> "followingND"
@@ -717,7 +717,7 @@ open class LiveFeedViewModel @Inject constructor(
                             }
                         } else if (isNextGuestDecorationEnabled && videoMetadata.isNextGuest) {
                             // Assigning `next_guess` source, lowest priority, exception MultiGuest badge.
-                            source2 = when (source) {
+                            decoratedSource = when (source) {
                                 "nearby" -> "nearby_ng"
                                 "new" -> "new_ng"
                                 "following" -> "following_ng"
@@ -730,7 +730,7 @@ open class LiveFeedViewModel @Inject constructor(
                             // otherwise. For example, "trending" with 2 guests gives
                             // "trending_mg", and with 1 guest gives "trending_g".
                             val totalGuests = guestVideoItem!!.totalGuests
-                            source2 = when (source) {
+                            decoratedSource = when (source) {
                                 "nearby" -> if (totalGuests > 1) "nearby_mg" else "nearby_g"
                                 "new" -> if (totalGuests > 1) "new_mg" else "new_g"
                                 "following" -> if (totalGuests > 1) "following_mg" else "following_g"
@@ -738,17 +738,17 @@ open class LiveFeedViewModel @Inject constructor(
                                 else -> source
                             }
                         } else {
-                            source2 = source
+                            decoratedSource = source
                         }
                         // The event is rebuilt only when the source changed. Only the source field
                         // of detailedSourceInfo is replaced, and a null info stays null.
-                        val snsEventLiveViewBroadcast2 = if (source == source2) {
+                        val decoratedEvent = if (source == decoratedSource) {
                             snsEventLiveViewBroadcast
                         } else {
-                            val oldsourceInfo = snsEventLiveViewBroadcast.detailedSourceInfo
-                            val sourceInfo = oldsourceInfo?.run {
+                            val oldSourceInfo = snsEventLiveViewBroadcast.detailedSourceInfo
+                            val sourceInfo = oldSourceInfo?.run {
                                 SnsEventLiveViewBroadcastBody.DetailedSourceInfo(
-                                    source2,
+                                    decoratedSource,
                                     cardType, derivative, isFavorite, hasLivePreview, badge, decoration, gridPosition, marqueePosition, category, transitionContext, model, score, gender, viewId, viewDurationInSeconds,
                                     correlationInfo)
                             }
@@ -770,32 +770,32 @@ open class LiveFeedViewModel @Inject constructor(
                         // id is among the guest ids. lastScore is passed only when the data source
                         // is an AbsSnsDataSourceLiveFeed, and is otherwise null.
                         when {
-                            source2 == "discover" -> LiveDataEvent<LiveBroadcastParams>(
+                            decoratedSource == "discover" -> LiveDataEvent<LiveBroadcastParams>(
                                 ViewLiveDiscoverBroadcastParams(
                                     hostBroadcastId,
-                                    source2,
+                                    decoratedSource,
                                     broadcastHelper.category,
                                     broadcastHelper.transitionContext,
                                     if (mDataSource is AbsSnsDataSourceLiveFeed) { (mDataSource as AbsSnsDataSourceLiveFeed).lastScore } else { null },
                                     broadcastHelper.filters,
-                                    snsEventLiveViewBroadcast2,
+                                    decoratedEvent,
                                     Bundle.EMPTY))
                             guestIndex >= 0 -> LiveDataEvent<LiveBroadcastParams>(
                                 ViewLiveBroadcastInListParams(
                                     broadCastUrls,
                                     guestIndex,
-                                    source2,
+                                    decoratedSource,
                                     if (mDataSource is AbsSnsDataSourceLiveFeed) { (mDataSource as AbsSnsDataSourceLiveFeed).lastScore } else { null },
                                     broadcastHelper.filters,
-                                    snsEventLiveViewBroadcast2,
+                                    decoratedEvent,
                                     Bundle.EMPTY))
                             else -> LiveDataEvent<LiveBroadcastParams>(
                                 ViewLiveBroadcastParams(
                                     hostBroadcastId,
-                                    source2,
+                                    decoratedSource,
                                     if (mDataSource is AbsSnsDataSourceLiveFeed) { (mDataSource as AbsSnsDataSourceLiveFeed).lastScore } else { null },
                                     broadcastHelper.filters,
-                                    snsEventLiveViewBroadcast2,
+                                    decoratedEvent,
                                     Bundle.EMPTY))
                         }
                     }

@@ -165,7 +165,7 @@ class UserItemsAdapter(
                         userHolder.userItemView.removeOnAttachStateChangeListener(this)
                     }
 
-                    override fun onViewDetachedFromWindow(p0: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {}
                 })
             }
         }

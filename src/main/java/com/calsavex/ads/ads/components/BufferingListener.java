@@ -16,7 +16,7 @@ public final class BufferingListener implements MediaPlayer.OnBufferingUpdateLis
     }
 
     @Override
-    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int i) {
-        view.bufferPercentage = i;
+    public final void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
+        view.bufferPercentage = percent;
     }
 }

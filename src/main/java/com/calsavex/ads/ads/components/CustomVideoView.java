@@ -185,15 +185,15 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
             }
             toggleMediaController();
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, keyEvent);
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        int mode;
-        int size;
-        int defaultSize = getDefaultSize(this.videoWidth, i);
-        int defaultSize2 = getDefaultSize(this.videoHeight, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int fitWidth;
+        int fitHeight;
+        int measuredWidth = getDefaultSize(this.videoWidth, widthMeasureSpec);
+        int measuredHeight = getDefaultSize(this.videoHeight, heightMeasureSpec);
         if (this.videoWidth > 0 && this.videoHeight > 0) {
             int widthMode = MeasureSpec.getMode(widthMeasureSpec);
             int widthSize = MeasureSpec.getSize(widthMeasureSpec);
@@ -203,18 +203,18 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
                 measuredWidth = widthSize;
                 measuredHeight = heightSize;
                 // keep the video's aspect ratio inside the exact bounds
-                if (this.videoWidth * size3 < size2 * this.videoHeight) {
+                if (this.videoWidth * heightSize < widthSize * this.videoHeight) {
                     // Cross-multiplying compares the aspect ratios without division, and the
                     // relatively larger side shrinks. Example: a 1280x720 video in exact 1000x1000
                     // bounds fails this test and takes the next branch, giving a height of
                     // 1000*720/1280 = 562 with the width kept at 1000.
-                    defaultSize = (this.videoWidth * size3) / this.videoHeight;
-                } else if (this.videoWidth * size3 > size2 * this.videoHeight) {
-                    defaultSize2 = (size2 * this.videoHeight) / this.videoWidth;
+                    measuredWidth = (this.videoWidth * heightSize) / this.videoHeight;
+                } else if (this.videoWidth * heightSize > widthSize * this.videoHeight) {
+                    measuredHeight = (widthSize * this.videoHeight) / this.videoWidth;
                 }
             } else if (widthMode == MeasureSpec.EXACTLY) {
                 // Only the width is fixed, so the height follows the aspect ratio. A height mode
-                // of Integer.MIN_VALUE caps it, which can break the ratio: 1280x720 at width 1000
+                // of AT_MOST caps it, which can break the ratio: 1280x720 at width 1000
                 // with a 500 cap gives 562, clipped to 500.
                 measuredWidth = widthSize;
                 measuredHeight = (this.videoHeight * widthSize) / this.videoWidth;
@@ -235,20 +235,20 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
                     fitWidth = naturalWidth;
                     fitHeight = naturalHeight;
                 } else {
-                    mode = (size3 * i4) / i5;
-                    size = size3;
+                    fitWidth = (heightSize * naturalWidth) / naturalHeight;
+                    fitHeight = heightSize;
                 }
                 if (widthMode != MeasureSpec.AT_MOST || fitWidth <= widthSize) {
                     measuredWidth = fitWidth;
                     measuredHeight = fitHeight;
                 } else {
-                    int i6 = (i5 * size2) / i4;
-                    defaultSize = size2;
-                    defaultSize2 = i6;
+                    int scaledHeight = (naturalHeight * widthSize) / naturalWidth;
+                    measuredWidth = widthSize;
+                    measuredHeight = scaledHeight;
                 }
             }
         }
-        setMeasuredDimension(defaultSize, defaultSize2);
+        setMeasuredDimension(measuredWidth, measuredHeight);
     }
 
     @Override
@@ -287,13 +287,13 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
     }
 
     @Override
-    public final void seekTo(int i) {
+    public final void seekTo(int msec) {
         if (isPrepared()) {
-            this.mediaPlayer.seekTo(i);
+            this.mediaPlayer.seekTo(msec);
             this.seekWhenPrepared = 0;
             return;
         }
-        this.seekWhenPrepared = i;
+        this.seekWhenPrepared = msec;
     }
 
     public int audioFocusType;
@@ -304,21 +304,21 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
      * CompletionListener reads audioFocusType to decide whether to abandon focus when playback
      * ends.
      */
-    public void setAudioFocus(int ioptions) {
-        if (ioptions == AudioManager.AUDIOFOCUS_NONE ||
-                ioptions == AudioManager.AUDIOFOCUS_GAIN ||
-                ioptions == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT ||
-                ioptions == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK ||
-                ioptions == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE
+    public void setAudioFocus(int focusType) {
+        if (focusType == AudioManager.AUDIOFOCUS_NONE ||
+                focusType == AudioManager.AUDIOFOCUS_GAIN ||
+                focusType == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT ||
+                focusType == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK ||
+                focusType == AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE
         ) {
-            this.audioFocusType = ioptions;
-            if (ioptions == AudioManager.AUDIOFOCUS_NONE) {
+            this.audioFocusType = focusType;
+            if (focusType == AudioManager.AUDIOFOCUS_NONE) {
                 this.audioManager.abandonAudioFocus(null);
             } else {
-                audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, ioptions);
+                audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, focusType);
             }
         } else {
-            throw new IllegalArgumentException("Illegal audio focus type " + ioptions);
+            throw new IllegalArgumentException("Illegal audio focus type " + focusType);
         }
     }
 
@@ -374,6 +374,6 @@ public final class CustomVideoView extends SurfaceView implements MediaControlle
      * Receives 3 from start() and 4 from pause(), and only while prepared.
      */
     public abstract static class OnStateChangeListener {
-        public abstract void onStateChanged(int i);
+        public abstract void onStateChanged(int state);
     }
 }

@@ -16,15 +16,15 @@ public final class ErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        Log.d(view.tag, "Error: " + i + "," + i2);
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Log.d(view.tag, "Error: " + what + "," + extra);
         view.state = -1;
         view.targetState = -1;
         if (view.mediaController != null) {
             view.mediaController.hide();
         }
         if (view.onErrorListener != null) {
-            view.onErrorListener.onError(view.mediaPlayer, i, i2);
+            view.onErrorListener.onError(view.mediaPlayer, what, extra);
             // Returning true reports the error as handled, so MediaPlayer does not follow it with
             // a completion callback.
             return true;

@@ -15,9 +15,9 @@ public final class InfoListener implements MediaPlayer.OnInfoListener {
     }
 
     @Override
-    public final boolean onInfo(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onInfo(MediaPlayer mediaPlayer, int what, int extra) {
         if (view.onInfoListener != null) {
-            view.onInfoListener.onInfo(mediaPlayer, i, i2);
+            view.onInfoListener.onInfo(mediaPlayer, what, extra);
             return true;
         }
         return true;

@@ -15,12 +15,12 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
     }
 
     @Override
-    public final void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i2, int i3) {
-        view.surfaceWidth = i2;
-        view.surfaceHeight = i3;
-        boolean z = view.targetState == 3;
-        boolean z2 = view.videoWidth == i2 && view.videoHeight == i3;
-        if (view.mediaPlayer != null && z && z2) {
+    public final void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
+        view.surfaceWidth = width;
+        view.surfaceHeight = height;
+        boolean playRequested = view.targetState == 3;
+        boolean sizeMatches = view.videoWidth == width && view.videoHeight == height;
+        if (view.mediaPlayer != null && playRequested && sizeMatches) {
             if (view.seekWhenPrepared != 0) {
                 view.seekTo(view.seekWhenPrepared);
             }

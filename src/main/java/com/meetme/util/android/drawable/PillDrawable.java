@@ -32,9 +32,9 @@ public class PillDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
         mColor = Color.argb(
-            i,
+            alpha,
             Color.red(mColor),
             Color.green(mColor),
             Color.blue(mColor));

@@ -20,7 +20,7 @@ public class RoundRectWithShadowDrawable extends Drawable {
     }
 
     @Override
-    public final void setAlpha(int i) {
+    public final void setAlpha(int alpha) {
 
     }
 

@@ -112,7 +112,7 @@ public class ProfileWalkthroughPhotoActivity extends HornetActivity {
         }
       }
 
-      @Override public void onPhotoCropComplete(Rect rect, int i, int i1) {
+      @Override public void onPhotoCropComplete(Rect rect, int originalWidth, int originalHeight) {
       }
     });
     getSupportFragmentManager().beginTransaction()

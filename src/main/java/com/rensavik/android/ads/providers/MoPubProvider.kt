@@ -228,8 +228,8 @@ object MoPubProvider : AdProvider() {
             PlacementType.INTERSTITIAL -> createInterstitialPlacement(placementReference, context)
             PlacementType.NATIVE -> {
                 // Native ads are built on the application context, not the caller's
-                val context2 = application?.applicationContext
-                createNativePlacement(placementReference, context2)
+                val appContext = application?.applicationContext
+                createNativePlacement(placementReference, appContext)
             }
 
             else -> {

@@ -91,7 +91,7 @@ fun AppCompatActivity.configureActionBarSearch(
             return true
         }
 
-        override fun onMenuItemActionCollapse(p0: MenuItem?): Boolean {
+        override fun onMenuItemActionCollapse(item: MenuItem?): Boolean {
             onExpandOrCollapse?.invoke(false)
             return true
         }

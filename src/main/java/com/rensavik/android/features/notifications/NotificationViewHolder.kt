@@ -99,11 +99,11 @@ class NotificationViewHolder(
         }
     }
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         notificationListener?.onNotificationSelected(activity!!)
     }
 
-    override fun onLongClick(p0: View?): Boolean {
+    override fun onLongClick(view: View?): Boolean {
         notificationListener?.onNotificationLongClick(activity!!, absoluteAdapterPosition)
         return true
     }

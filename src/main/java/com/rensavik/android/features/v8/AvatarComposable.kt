@@ -98,9 +98,9 @@ fun AvatarComposable(
     val isVerified = data.isIdentityVerified && SimpleDi.isIdentityVerificationEnabled()
     val isHornetX = data.isHornetX
 
-    // This is rebuilt when the values it reads change, and modifier2 likewise. brush has no keys, so
+    // This is rebuilt when the values it reads change, and imageModifier likewise. brush has no keys, so
     // later changes to data don't rebuild it.
-    val modifier1 = remember(modifier, isLive, withBorder, brush, cornerRadius) {
+    val containerModifier = remember(modifier, isLive, withBorder, brush, cornerRadius) {
         // The gradient border is only used when not live, because the live branch draws its own
         // borders.
         if (isLive.not() && withBorder)
@@ -114,7 +114,7 @@ fun AvatarComposable(
     // Example for size 60dp: the borders are 60/26 ≈ 2.31dp in primaryColor and 60/13 ≈ 4.62dp in
     // white. The bottom padding is 60/10.4 ≈ 5.77dp, which leaves room for the live indicator at
     // BottomCenter.
-    val modifier2 = remember(isLive, isOnline, isVerified, size, cornerRadius, endPadding, bottomPadding) {
+    val imageModifier = remember(isLive, isOnline, isVerified, size, cornerRadius, endPadding, bottomPadding) {
         if (isLive) {
             val borderWidth = size / 26
             Modifier
@@ -145,11 +145,11 @@ fun AvatarComposable(
         }
     }
 
-    Box(modifier1, Alignment.TopStart) {
+    Box(containerModifier, Alignment.TopStart) {
         // HornetX avatars are always blurred, with the overlay centred on top.
         if (data.shouldApplyBlur || isHornetX) {
             BlurAvatar(
-                modifier2, data.image
+                imageModifier, data.image
             )
             if (isHornetX) {
                 Image(
@@ -161,7 +161,7 @@ fun AvatarComposable(
                 )
             }
         } else {
-            AsyncAvatar(modifier2, data)
+            AsyncAvatar(imageModifier, data)
         }
 
         // While live, neither the online dot nor the verified badge is drawn.

@@ -109,10 +109,10 @@ open class VideoCallForegroundService : Service() {
 
             //launch service
             val intent = Intent(context, VideoCallForegroundService::class.java).let {
-                val b1 = Bundle()
-                b1.putLong("video_call_id", callId)
-                b1.putBoolean("video_call_fcm_triggered", startedByFcm)
-                it.putExtras(b1)
+                val extras = Bundle()
+                extras.putLong("video_call_id", callId)
+                extras.putBoolean("video_call_fcm_triggered", startedByFcm)
+                it.putExtras(extras)
             }
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {

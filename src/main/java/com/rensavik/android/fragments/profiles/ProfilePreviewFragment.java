@@ -500,7 +500,7 @@ public class ProfilePreviewFragment extends HornetFragment {
                                                                                                                             new DialogInterface.OnClickListener() {
                                                                                                                                 @Override
                                                                                                                                 public void onClick(DialogInterface dialogInterface,
-                                                                                                                                        int i) {
+                                                                                                                                        int which) {
                                                                                                                                     fetchMember();
                                                                                                                                 }
                                                                                                                             })

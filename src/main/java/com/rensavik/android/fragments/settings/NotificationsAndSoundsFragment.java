@@ -532,7 +532,7 @@ public class NotificationsAndSoundsFragment extends HornetFragment {
                 .setMessage(message)
                 .setPositiveButton(R.string.global_settings, new DialogInterface.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface dialogInterface, int i) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
                         // The rationale sends the user to this app's system details page rather
                         // than asking for the permission again.
                         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + getActivity().getPackageName()));

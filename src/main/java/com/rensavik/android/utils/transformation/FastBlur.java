@@ -81,8 +81,8 @@ public final class FastBlur {
         }
     }
 
-    private static int clamp(int i, int size) {
-        return i < 0 ? 0 : (i >= size ? size - 1 : i);
+    private static int clamp(int index, int size) {
+        return index < 0 ? 0 : (index >= size ? size - 1 : index);
     }
 
     private static int pack(long a, long r, long g, long b) {

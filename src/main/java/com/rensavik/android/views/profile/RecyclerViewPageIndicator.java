@@ -184,11 +184,11 @@ public class RecyclerViewPageIndicator extends View {
      * Out-of-range indexes return false. This covers page + 1 past the last item, which then draws
      * as a plain dot.
      */
-    private boolean photoIsPrivate(int i) {
+    private boolean photoIsPrivate(int index) {
         return adapter != null
-                && i < adapter.getItemCount()
-                && i >= 0
-                && !adapter.getItem(i).getPhoto().isPublic();
+                && index < adapter.getItemCount()
+                && index >= 0
+                && !adapter.getItem(index).getPhoto().isPublic();
     }
 
     private void drawFilledCircle(Canvas canvas) {

@@ -48,7 +48,7 @@ object RequestSigning {
             val specials = specialGenerator.getSpecials()
             // With 22 specials each quarter is 5 characters (index 1 takes 5 until 10), and the
             // remaining 2 are never used.
-            val where0 = when (special) {
+            val quarter = when (special) {
                 "e" -> specials?.subSequence(
                     specials.length / 4 * index,
                     specials.length / 4 * (index + 1)
@@ -58,7 +58,7 @@ object RequestSigning {
                     specials.length / 4 * (index + 1)
                 )
             }
-            result += where0
+            result += quarter
         }
 
         return when (shoes) {

@@ -8,26 +8,26 @@ public open class HasherFactory(public val create: () -> Hasher) {
         // write(input)
         run {
             var i = 0
-            val l = input.size
-            val cs = hasher.chunk
+            val inputSize = input.size
+            val chunk = hasher.chunk
             val chunkSize = hasher.chunkSize
-            while (i < l) {
-                val wic = hasher.writtenInChunk
-                val missingInChunk = chunkSize - wic
+            while (i < inputSize) {
+                val writtenInChunk = hasher.writtenInChunk
+                val missingInChunk = chunkSize - writtenInChunk
                 // Copies no more than the room left in the chunk. A full chunk is hashed and the
                 // counter returns to zero.
-                val copySize = if (missingInChunk >= l - i) l - i else missingInChunk
-                input.copyInto(cs, wic, i, i + copySize)
+                val copySize = if (missingInChunk >= inputSize - i) inputSize - i else missingInChunk
+                input.copyInto(chunk, writtenInChunk, i, i + copySize)
                 i += copySize
 
                 hasher.writtenInChunk = hasher.writtenInChunk + copySize
                 if (hasher.writtenInChunk >= chunkSize) {
                     hasher.writtenInChunk = hasher.writtenInChunk - chunkSize
-                    hasher.coreUpdate(cs)
+                    hasher.coreUpdate(chunk)
                 }
             }
             // Counted once after the loop, so empty input leaves it at zero.
-            hasher.totalWritten += l
+            hasher.totalWritten += inputSize
         }
         val totalWritten = hasher.totalWritten
 
@@ -39,19 +39,19 @@ public open class HasherFactory(public val create: () -> Hasher) {
             val padding = hasher.corePadding(totalWritten)
 
             var i = 0
-            val l1 = padding.size
-            val cs = hasher.chunk
-            val chunkSize1 = hasher.chunkSize
-            while (i < l1) {
-                val wic1 = hasher.writtenInChunk
-                val missingInChunk1 = (chunkSize1 - wic1)
+            val paddingSize = padding.size
+            val chunk = hasher.chunk
+            val chunkSize = hasher.chunkSize
+            while (i < paddingSize) {
+                val writtenInChunk = hasher.writtenInChunk
+                val missingInChunk = (chunkSize - writtenInChunk)
                 // Always fills the whole remaining chunk. The padding must end exactly on a chunk
                 // boundary or copyInto throws. For example, with chunkSize 64 and 10 bytes
                 // written, it must be 54 or 118 bytes.
-                val copySize = missingInChunk1
-                padding.copyInto(cs, wic1, i, i + copySize)
+                val copySize = missingInChunk
+                padding.copyInto(chunk, writtenInChunk, i, i + copySize)
                 i += copySize
-                hasher.coreUpdate(cs)
+                hasher.coreUpdate(chunk)
                 hasher.writtenInChunk = 0
             }
         }

@@ -58,8 +58,8 @@ class BattlesTagViewModelExternalSyntheticLambda0(val classId: Int) : Function1<
                 ScoredCollection(snsBattleTopFansLeaderboardCollection.collection.items, snsBattleTopFansLeaderboardCollection.collection.nextCursor)
             }
             26 -> {
-                val snsBattleTopFansLeaderboardCollection2 = o as SnsBattleTopFansLeaderboardCollection
-                ScoredCollection(snsBattleTopFansLeaderboardCollection2.collection.items, snsBattleTopFansLeaderboardCollection2.collection.nextCursor)
+                val snsBattleTopFansLeaderboardCollection = o as SnsBattleTopFansLeaderboardCollection
+                ScoredCollection(snsBattleTopFansLeaderboardCollection.collection.items, snsBattleTopFansLeaderboardCollection.collection.nextCursor)
             }
             27 -> (o as UserDiamondBalance).component2()
             28 -> (o as UserDiamondBalance).component2()

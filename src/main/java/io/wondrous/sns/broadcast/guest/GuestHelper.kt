@@ -314,8 +314,8 @@ class GuestHelper(
                     guestView.addView(localVideo, 0)
                     val currentConstraintSet = guestView.currentConstraintSet
                     ConstraintSets.connectToParent(currentConstraintSet, localVideo)
-                    val currentConstraintSet1 = guestView.currentConstraintSet
-                    guestView.applyConstraint(currentConstraintSet1)
+                    val updatedConstraintSet = guestView.currentConstraintSet
+                    guestView.applyConstraint(updatedConstraintSet)
                 }
 
                 // Either branch above leaves guestView as the parent.

@@ -26,10 +26,10 @@ class GuestViewModelExternalSyntheticLambda184(
             else -> {
                 // The result is returned as is, and GuestViewModelExternalSyntheticLambda18 casts
                 // it to SingleSource for id 23.
-                val s1 = o as String
+                val incomingBroadcastId = o as String
                 // "active_and_pending" is passed on as no filter (null)
                 return model.guestRepository.removeAllGuests(
-                    s1,
+                    incomingBroadcastId,
                     if (broadcastId.hashCode() == 2142857078 &&
                         broadcastId == "active_and_pending"
                     ) null else broadcastId

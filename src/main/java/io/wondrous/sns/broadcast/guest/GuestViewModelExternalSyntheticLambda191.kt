@@ -10,16 +10,16 @@ class GuestViewModelExternalSyntheticLambda191(
     override fun invoke(o: Any?): Any? {
         when (classId) {
             0 -> {
-                val broadcast1 = o as SnsVideoGuestBroadcast
-                // The user check uses the captured broadcast, but the status is built from the
-                // incoming broadcast1.
+                val incomingBroadcast = o as SnsVideoGuestBroadcast
+                // The user check uses the captured broadcast, but the status is built from
+                // incomingBroadcast.
                 return if (model.isCurrentUser(broadcast)) {
                     GuestContentStatus.Broadcasting(
-                        broadcast1.getStreamUid(),
-                        broadcast1,
+                        incomingBroadcast.getStreamUid(),
+                        incomingBroadcast,
                         true
                     )
-                } else GuestContentStatus.Loading(broadcast1)
+                } else GuestContentStatus.Loading(incomingBroadcast)
             }
             else -> {
                 // The status only has to be of the right type; the captured broadcast's objectId

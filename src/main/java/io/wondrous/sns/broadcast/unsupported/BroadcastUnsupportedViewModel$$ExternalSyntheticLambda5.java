@@ -13,17 +13,17 @@ public final class BroadcastUnsupportedViewModel$$ExternalSyntheticLambda5 imple
     public final int switching_field;
     public final BroadcastUnsupportedViewModel viewModel;
 
-    public BroadcastUnsupportedViewModel$$ExternalSyntheticLambda5(BroadcastUnsupportedViewModel broadcastUnsupportedViewModel, int i) {
-        this.switching_field = i;
+    public BroadcastUnsupportedViewModel$$ExternalSyntheticLambda5(BroadcastUnsupportedViewModel broadcastUnsupportedViewModel, int switchingField) {
+        this.switching_field = switchingField;
         this.viewModel = broadcastUnsupportedViewModel;
     }
 
     @Override // io.reactivex.functions.Consumer
-    public final void accept(Object obj) {
-        int i = this.switching_field;
-        if (i == 0) {
+    public final void accept(Object item) {
+        int switchingField = this.switching_field;
+        if (switchingField == 0) {
             BroadcastUnsupportedViewModel broadcastUnsupportedViewModel = this.viewModel;
-            SnsUserDetails snsUserDetails = (SnsUserDetails) obj;
+            SnsUserDetails snsUserDetails = (SnsUserDetails) item;
             broadcastUnsupportedViewModel.getClass();
             // The error path reuses this class with 1, so a failed lookup shows as not following.
             // The subscription is kept in mDisposables so that onCleared stops it.

@@ -108,7 +108,7 @@ class ClaimPrizeView : FrameLayout {
         val scaleY2 = ObjectAnimator.ofFloat(claimButton, "scaleY", 0.5F, 0F).apply {
             interpolator = PathInterpolator(0.88F, 0.22F, 0.83F, 0.83F)
         }
-        val animator2 = AnimatorSet().apply {
+        val secondHalfAnimator = AnimatorSet().apply {
             doOnStart {
                 animatorList.add(it)
             }
@@ -126,7 +126,7 @@ class ClaimPrizeView : FrameLayout {
             }
             duration = 170L
             playTogether(scaleX, scaleY)
-            doOnEnd { animator2.start() }
+            doOnEnd { secondHalfAnimator.start() }
         }
     }
 

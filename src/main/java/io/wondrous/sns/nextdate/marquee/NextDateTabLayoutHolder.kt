@@ -33,8 +33,8 @@ class NextDateTabLayoutHolder(parent: AppBarLayout, val tabListener: TabListener
         var tabsViewGroup = tabLayout.getChildAt(0) as ViewGroup
         val childCount = tabsViewGroup.childCount
         if (childCount == 1) {
-            val view1 = tabsViewGroup.getChildAt(0)
-            view1.setPadding(0, 0, 0, 0)
+            val singleTab = tabsViewGroup.getChildAt(0)
+            singleTab.setPadding(0, 0, 0, 0)
         } else if (childCount > 1) {
             for (i in 0 until childCount) {
                 val view = tabsViewGroup.getChildAt(i)

@@ -24,28 +24,28 @@ class PaymentListAdapter(private val currencyName: String, private val callback:
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Every holder comes from onCreateViewHolder, so this cast always succeeds.
-        val holder1 = holder as PaymentViewHolder
+        val paymentHolder = holder as PaymentViewHolder
         val product = differ.currentList[position]
         // Compares with equals, so after a refresh only an equal product shows as selected.
         val isSelected = product == selectedProduct
-        holder1.item = product
+        paymentHolder.item = product
 
         // The amount is formatted as a Long with locale grouping, e.g. 1500 shows as "1,500" in an
         // English locale.
-        holder1.valueTextView.text = holder1.valueTextView.resources.getString(R.string.sns_recharge_account_value, holder1.format.format(product.exchangeValue.amount.toLong()), currencyName)
-        holder1.costTextView.text = product.humanReadableCost
-        holder1.itemView.isSelected = isSelected
-        holder1.radioButton.isChecked = isSelected
+        paymentHolder.valueTextView.text = paymentHolder.valueTextView.resources.getString(R.string.sns_recharge_account_value, paymentHolder.format.format(product.exchangeValue.amount.toLong()), currencyName)
+        paymentHolder.costTextView.text = product.humanReadableCost
+        paymentHolder.itemView.isSelected = isSelected
+        paymentHolder.radioButton.isChecked = isSelected
         product.discountText.let {
 
-            holder1.discountTextView.text = it
+            paymentHolder.discountTextView.text = it
             // Hidden when the text is null or empty, so rows without a discount take no space.
-            holder1.discountTextView.isVisible = !it.isNullOrEmpty()
+            paymentHolder.discountTextView.isVisible = !it.isNullOrEmpty()
         }
 
         product.upsellText.let {
-            holder1.upsellTextView.text = it
-            holder1.upsellTextView.isVisible = !it.isNullOrEmpty()
+            paymentHolder.upsellTextView.text = it
+            paymentHolder.upsellTextView.isVisible = !it.isNullOrEmpty()
         }
     }
 

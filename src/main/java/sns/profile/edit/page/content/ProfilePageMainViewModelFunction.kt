@@ -21,8 +21,8 @@ class ProfilePageMainViewModelFunction(
             else -> {
                 // Unchecked: the element types are not verified here.
                 @Suppress("UNCHECKED_CAST")
-                val list2 = value as List<ProfileEditPageItem>
-                model.savedPagesState = list2
+                val pages = value as List<ProfileEditPageItem>
+                model.savedPagesState = pages
                 // This case only writes state.
                 return Unit
             }

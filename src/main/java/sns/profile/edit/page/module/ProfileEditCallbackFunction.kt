@@ -24,8 +24,8 @@ class ProfileEditCallbackFunction(
                 callback.showLoading(loading)
             }
             2 -> {
-                val loading2 = value as Boolean
-                callback.showLoading(loading2)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             3 -> {
                 value as Unit
@@ -41,24 +41,24 @@ class ProfileEditCallbackFunction(
                 callback.flowContinue()
             }
             6 -> {
-                val loading3 = value as Boolean
-                callback.showLoading(loading3)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             7 -> {
                 value as Unit
                 callback.flowContinue()
             }
             8 -> {
-                val loading4 = value as Boolean
-                callback.showLoading(loading4)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             9 -> {
                 value as Unit
                 callback.flowContinue()
             }
             10 -> {
-                val loading5 = value as Boolean
-                callback.showLoading(loading5)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             // The next button is enabled exactly when the flag is true.
             11 -> {
@@ -70,32 +70,32 @@ class ProfileEditCallbackFunction(
                 callback.flowContinue()
             }
             13 -> {
-                val loading6 = value as Boolean
-                callback.showLoading(loading6)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             14 -> {
-                val loading7 = value as Boolean
-                callback.showLoading(loading7)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             15 -> {
-                val loading8 = value as Boolean
-                callback.showLoading(loading8)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             16 -> {
                 value as Unit
                 callback.flowContinue()
             }
             17 -> {
-                val loading9 = value as Boolean
-                callback.showLoading(loading9)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
             18 -> {
                 value as Unit
                 callback.flowContinue()
             }
             else -> {
-                val loading10 = value as Boolean
-                callback.showLoading(loading10)
+                val loading = value as Boolean
+                callback.showLoading(loading)
             }
         }
         // Always Unit; all effects go through the callback.

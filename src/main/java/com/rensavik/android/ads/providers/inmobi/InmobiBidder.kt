@@ -46,8 +46,8 @@ class InmobiBidder(override val provider: InmobiProvider) : HornetBidder(provide
                     when (type) {
                         PlacementType.INTERSTITIAL -> {
                             interstitialEventListener = object : InterstitialAdEventListener() {
-                                override fun onAdFetchSuccessful(p0: InMobiInterstitial, adMetaInfo: AdMetaInfo) {
-                                    super.onAdFetchSuccessful(p0, adMetaInfo)
+                                override fun onAdFetchSuccessful(inMobiInterstitial: InMobiInterstitial, adMetaInfo: AdMetaInfo) {
+                                    super.onAdFetchSuccessful(inMobiInterstitial, adMetaInfo)
                                     bidCallback(adMetaInfo)
                                 }
 

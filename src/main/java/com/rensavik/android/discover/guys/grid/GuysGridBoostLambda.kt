@@ -24,8 +24,8 @@ class GuysGridBoostLambda(
                 var notExpiredEntitlement: Entitlement? =
                     entitlementKernel?.getNotExpiredEntitlement("grid_boost")
                 if (notExpiredEntitlement == null) {
-                    val entitlementKernel2 = SimpleDi.entitlementKernel
-                    notExpiredEntitlement = entitlementKernel2?.getNotExpiredEntitlement("power_grid_boost")
+                    val fallbackKernel = SimpleDi.entitlementKernel
+                    notExpiredEntitlement = fallbackKernel?.getNotExpiredEntitlement("power_grid_boost")
                 }
                 // isNotExpired is called on a possibly null entitlement, so a missing kernel or
                 // entitlement still reaches this check.
@@ -44,8 +44,8 @@ class GuysGridBoostLambda(
                 var notExpiredEntitlement: Entitlement? =
                     entitlementKernel?.getNotExpiredEntitlement("grid_boost")
                 if (notExpiredEntitlement == null) {
-                    val entitlementKernel2 = SimpleDi.entitlementKernel
-                    notExpiredEntitlement = entitlementKernel2?.getNotExpiredEntitlement("power_grid_boost")
+                    val fallbackKernel = SimpleDi.entitlementKernel
+                    notExpiredEntitlement = fallbackKernel?.getNotExpiredEntitlement("power_grid_boost")
                 }
                 if (notExpiredEntitlement.isNotExpired()) {
                     // classId 3 has no branch of its own and falls to else, which also cancels the

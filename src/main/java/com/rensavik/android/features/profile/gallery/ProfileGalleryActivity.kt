@@ -26,11 +26,11 @@ class ProfileGalleryActivity : KotlinHornetActivity() {
         }
 
         // Hands the flag to the fragment and applies it to the window at once, not only on resume.
-        val fragment2 = supportFragmentManager.findFragmentById(R.id.gallery)
-        if (fragment2 is ProfileGalleryFragment) {
-            fragment2.preventScreenshot = preventScreenshot
-            fragment2.activity?.let {
-                configureScreenshot(it, fragment2.preventScreenshot)
+        val galleryFragment = supportFragmentManager.findFragmentById(R.id.gallery)
+        if (galleryFragment is ProfileGalleryFragment) {
+            galleryFragment.preventScreenshot = preventScreenshot
+            galleryFragment.activity?.let {
+                configureScreenshot(it, galleryFragment.preventScreenshot)
             }
 
         }

@@ -48,9 +48,9 @@ internal fun RestorePurchaseRow(modifier: Modifier, title: String?, productId: S
     HornetTheme(false) {
         // fillMaxWidth comes before the caller's modifier, so its padding and click area sit
         // inside the full row width.
-        val modifier1 = Modifier.fillMaxWidth().then(modifier)
+        val rowModifier = Modifier.fillMaxWidth().then(modifier)
         Column(
-            modifier = modifier1,
+            modifier = rowModifier,
             verticalArrangement = Arrangement.SpaceEvenly,
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {

@@ -81,14 +81,14 @@ public class ConversationHead {
      * Both heads need a non-null profile, and two null ids count as equal.
      */
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null) {
+        if (other == null) {
             return false;
         }
-        return obj instanceof ConversationHead && ObjectsCompat.equals(this.profile.getId(), ((ConversationHead)obj).profile.getId());
+        return other instanceof ConversationHead && ObjectsCompat.equals(this.profile.getId(), ((ConversationHead)other).profile.getId());
     }
 
     public static class Profile extends MemberList.MemberSearchResult {

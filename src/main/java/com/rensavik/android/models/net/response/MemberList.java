@@ -89,7 +89,7 @@ public class MemberList {
 		}
 
 		@Override
-		public void writeToParcel(Parcel parcel, int i) {
+		public void writeToParcel(Parcel parcel, int flags) {
 			parcel.writeParcelable(member, 0);
 		}
 	}
@@ -374,7 +374,7 @@ public class MemberList {
 		}
 
 		@Override
-		public void writeToParcel(Parcel parcel, int i) {
+		public void writeToParcel(Parcel parcel, int flags) {
 			String[] strings = new String[8];
 			strings[0] = id != null ? LongCompat.toUnsignedString(id, 10) : null;
 			strings[1] = thumbnailLarge;

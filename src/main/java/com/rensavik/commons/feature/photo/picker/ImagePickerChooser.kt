@@ -403,12 +403,12 @@ class ImagePickerChooser(
 
     private fun showPermissionRequestsRationale(displaysRationaleForCamera: Boolean) {
         val title = R.string.permissions_rationale_joining_title
-        val title1 = R.string.permissions_rationale_joining_string
+        val messageFormat = R.string.permissions_rationale_joining_string
 
         val label = R.string.gallery_permission_rationale
         // The gallery text and, optionally, the camera text fill the joining format string. An
         // empty string stands in for the missing camera part.
-        val msg = context.getString(title1, context.getString(label), if (displaysRationaleForCamera) {
+        val msg = context.getString(messageFormat, context.getString(label), if (displaysRationaleForCamera) {
             context.getString(R.string.camera_permission_rationale)
         } else {
             ""

@@ -100,12 +100,12 @@ internal class ImagePickerIntentBuilder(
             // chooser with the first one as its main target.
             val original: Intent = cameraIntents.removeAt(0)
             if (cameraIntents.isNotEmpty()) {
-                val intent1: Intent = Intent.createChooser(
+                val chooserIntent: Intent = Intent.createChooser(
                     original,
                     context.getString(R.string.global_pick_source)
                 )
-                intent1.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toTypedArray())
-                return intent1
+                chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, cameraIntents.toTypedArray())
+                return chooserIntent
             }
             return original
         }

@@ -12,10 +12,10 @@ public class ParseSnsFollowCounts {
      * 3.
      */
     public ParseSnsFollowCounts(Map<String, Object> map) {
-        Object obj = map.get("followers");
-        followers = obj instanceof Number ? ((Number) obj).intValue() : 0;
+        Object count = map.get("followers");
+        followers = count instanceof Number ? ((Number) count).intValue() : 0;
 
-        obj = map.get("following");
-        following = obj instanceof Number ? ((Number) obj).intValue() : 0;
+        count = map.get("following");
+        following = count instanceof Number ? ((Number) count).intValue() : 0;
     }
 }

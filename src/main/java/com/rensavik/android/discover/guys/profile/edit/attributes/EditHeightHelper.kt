@@ -111,9 +111,9 @@ object EditHeightHelper {
             val height: Int
             if (presenter.containsChangeOf("height")) {
                 // A pending value that is not an Int is treated like a cleared height.
-                val h1 = presenter.getNewValueOf("height") as? Int
-                if (h1 != null) {
-                    height = h1
+                val pendingHeight = presenter.getNewValueOf("height") as? Int
+                if (pendingHeight != null) {
+                    height = pendingHeight
                 } else {
                     height = 100
                 }

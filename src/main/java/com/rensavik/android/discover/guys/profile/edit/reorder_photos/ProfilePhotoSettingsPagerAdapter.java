@@ -22,8 +22,8 @@ class ProfilePhotoSettingsPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int i) {
-        if (i == 0) {
+    public Fragment getItem(int position) {
+        if (position == 0) {
             // Mode 131 on page 0 matches isPublicMode, which selects page 0 when the activity mode
             // is 131.
             return ProfilePhotoGridFragment_.builder().mode(131).build();
