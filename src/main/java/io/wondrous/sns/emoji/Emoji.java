@@ -124,7 +124,7 @@ public class Emoji {
                         graphemeAdded = true;
                     } else if (c != 0xfe0f) {
                         if (graphemes != null) {
-                            graphemes[graphemesCount++] = Character.toString((char) c);
+                            graphemes[graphemesCount++] = Character.toString(c);
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class Emoji {
                         // selector is consumed in one go.
                         if (j == 1) {
                             if (next == 0x200d && emojiBuilder.length() > 0) {
-                                emojiBuilder.append( (char) next);
+                                emojiBuilder.append(next);
                                 // A joiner keeps the sequence open, so the next emoji is added to
                                 // the same builder.
                                 graphemeAdded = false;
@@ -188,7 +188,7 @@ public class Emoji {
                         emojiOnly = null;
                     }
                     if (graphemes != null && !emojiCurrent) {
-                        graphemes[graphemesCount++] = Character.toString((char) c);
+                        graphemes[graphemesCount++] = Character.toString(c);
                     }
                 }
 

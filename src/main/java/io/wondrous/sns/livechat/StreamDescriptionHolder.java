@@ -49,11 +49,8 @@ public class StreamDescriptionHolder extends ChatHolder<StreamDescriptionChatMes
 
     @Override
     public void renderChatMessage(@NonNull StreamDescriptionChatMessage item, @NonNull io.wondrous.sns.chat.ChatViewHolderConfig config) {
-        // Throws ClassCastException for any other message type, so only
-        // StreamDescriptionChatMessage items may be bound here.
-        final StreamDescriptionChatMessage chatMessage = (StreamDescriptionChatMessage) item;
-        userName.setText(chatMessage.getFullName());
-        message.setText(chatMessage.getMessage());
-        Users.loadProfilePhoto(chatMessage.getAvatar(), mImageLoader, avatar, mImageOptions);
+        userName.setText(item.getFullName());
+        message.setText(item.getMessage());
+        Users.loadProfilePhoto(item.getAvatar(), mImageLoader, avatar, mImageOptions);
     }
 }

@@ -56,7 +56,7 @@ public class PillDrawable extends Drawable {
         // Caps are semicircles whose diameter is the height minus the stroke. With bounds
         // 0,0,200,40 and stroke 4: margin 18, offset 2, so p is 20,2,180,38 and each cap box is 36
         // wide.
-        float margin = (float)(bottom - top - mStrokeWidth) / 2.0f;
+        float margin = (bottom - top - mStrokeWidth) / 2.0f;
         float offset = mStrokeWidth / 2.0f;
         RectF p = new RectF(margin + offset, offset, (right - margin - offset), bottom - offset);
         RectF lp = new RectF(p.left - margin, p.top, p.left + margin, p.bottom);

@@ -178,8 +178,7 @@ public class TopFansAdapter extends RecyclerAdapter {
 
         @Override
         public void onClick(View view) {
-            SnsTopFan topFan = (SnsTopFan) mItem;
-            SnsUserDetails profile = topFan.getProfile();
+            SnsUserDetails profile = mItem.getProfile();
             // Clicks are ignored when no callback was supplied.
             if(mCallback != null) {
                 mCallback.onTopFanItemClicked(profile);

@@ -27,24 +27,24 @@ public final class ChatInputViewModel$$ExternalSyntheticLambda84 implements Func
         // expects a LiveDataEvent.
         switch (this.$r8$classId) {
             case 0:
-                return (LiveDataEvent) ((Function1) this.function).invoke(value);
+                return (LiveDataEvent) this.function.invoke(value);
             default:
-                return (LiveDataEvent) ((Function1) this.function).invoke(value);
+                return (LiveDataEvent) this.function.invoke(value);
             case 2:
-                return (ObservableSource) ((Function1) this.function).invoke(value);
+                return (ObservableSource) this.function.invoke(value);
             case 3:
-                return (LiveDataEvent) ((Function1) this.function).invoke(value);
+                return (LiveDataEvent) this.function.invoke(value);
         }
     }
 
     @Override // io.reactivex.functions.Consumer
     public final void accept(Object value) {
-        ((Function1) this.function).invoke(value);
+        this.function.invoke(value);
     }
 
     @Override // io.reactivex.functions.Predicate
     public final boolean test(Object value) {
         // The wrapped function must return a non-null Boolean, or unboxing fails.
-        return ((Boolean) ((Function1) this.function).invoke(value)).booleanValue();
+        return ((Boolean) this.function.invoke(value)).booleanValue();
     }
 }

@@ -127,7 +127,7 @@ public class ViewerAdapter extends CollectionAdapter {
         mLayoutSpec.topStreamerId = R.id.sns_viewer_top_streamer_badge;
         mLayoutSpec.topGifterId = R.id.sns_viewer_top_gifter_badge;
         mLayoutSpec.openChatButton = R.id.sns_viewer_open_chat_btn;
-        mHelper = new ViewersAdapterHelper(imageLoader, (IBroadcastViewersCallback) mCallback);
+        mHelper = new ViewersAdapterHelper(imageLoader, mCallback);
         this.mSelfBroadcasterId = mSelfBroadcasterId;
         this.mAppName = appName;
         this.mSubsBadgeUrl = url;
