@@ -1223,13 +1223,12 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
     fun createLevelChangeView(): LevelChangedView {
         val levelChangedView =
             LevelChangedView(mActivity, mAnimationsManager!!, mImageLoader!!)
-        // Width and height of -1 mean MATCH_PARENT, so the view covers the whole overlay
-        // container.
+        // The view covers the whole overlay container.
         mActivity.findViewById<ViewGroup>(R.id.broadcastOverlaysContainer)
             .addView(
                 levelChangedView,
-                -1,
-                -1
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT
             )
         return levelChangedView
     }
@@ -2937,7 +2936,7 @@ open class LiveBroadcastActivityHelper : LiveBroadcastActivityHelperKt(),
                 }
                 R.id.sns_request_streamer_settings_bottom_sheet -> {
                     if (resultCode == StreamerSettingBottomSheetFragment.RESULT_GIFT_AUDIO) {
-                        // A -3 result must carry the data intent, or data!! throws.
+                        // A gift-audio result must carry the data intent, or data!! throws.
                         val selectedStreamerViewId = data!!.getStringExtra("streamer_settings_view_id")
                         handleOnStreamerMenuItemClicked(selectedStreamerViewId)
                     }

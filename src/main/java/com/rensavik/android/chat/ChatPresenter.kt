@@ -1688,7 +1688,7 @@ class ChatPresenter(
 
     override fun onShareLocationClick() {
         // A permission that can still be asked for is requested, and the method returns early. The
-        // flow then continues in onRequestPermissionsResult with code 10002, and the SendLocation
+        // flow then continues in onRequestPermissionsResult, and the SendLocation
         // event is not logged on this path.
         val baseProceed = when (getSourcePermissionState(Manifest.permission.ACCESS_FINE_LOCATION)) {
             SourcePermissionsState.REJECTED_BUT_CAN_TRY_AGAIN -> {

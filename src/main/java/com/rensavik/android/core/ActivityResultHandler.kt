@@ -11,8 +11,8 @@ import com.rensavik.android.utils.purchases.PlaystorePurchasesUtil
 interface ActivityResultHandler {
 
     /**
-     * Handles only request code 16002 and returns true for it; other codes return false so another
-     * handler can take them.
+     * Handles only the honey purchase's request code and returns true for it; other codes return
+     * false so another handler can take them.
      */
     fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         return when(requestCode){

@@ -273,7 +273,7 @@ class DiscoverHubPresenter(
     /**
      * Returns true when the exception has been dealt with here, either by starting a resolution or
      * by showing an error. False tells the caller to fall back to onLocationError. Every
-     * resolution uses request code 10001.
+     * resolution uses the same request code.
      */
     private fun handleLocationException(throwable: Throwable?): Boolean {
         return when (throwable) {
@@ -335,7 +335,7 @@ class DiscoverHubPresenter(
     private fun isGooglePlayServicesAvailable(): Boolean {
         val result = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)
         // While services are unavailable this returns false on every resume, so a resolvable error
-        // dialog (request code 9000) is shown again each time.
+        // dialog is shown again each time.
         if (result != ConnectionResult.SUCCESS) {
             if (GoogleApiAvailability.getInstance().isUserResolvableError(result)) {
                 GoogleApiAvailability.getInstance().getErrorDialog(context, result, RequestCodes.PLAY_SERVICES_RESOLUTION_REQUEST)?.show()
@@ -397,7 +397,7 @@ class DiscoverHubPresenter(
                             Crashlytics.log(Log.INFO, "HornetApp", "Successfully fixed location settings")
                             startObservingLocation()
                         }
-                        // The resolution dialog reuses request code 10001, the same code used for
+                        // The resolution dialog reuses the request code used for
                         // connection and status resolutions.
                         LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> try {
                             Crashlytics.log(Log.INFO, "HornetApp", "A resolution is needed to fix location settings")

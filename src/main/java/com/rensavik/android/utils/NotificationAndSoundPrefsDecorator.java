@@ -19,7 +19,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class NotificationAndSoundPrefsDecorator
         extends SharedPreferencesHelper {
     public NotificationAndSoundPrefsDecorator(final Context context) {
-        // Mode 0 is Context.MODE_PRIVATE. Renaming the file would make stored settings disappear.
+        // Renaming the file would make stored settings disappear.
         super(context.getSharedPreferences("NotificationAndSoundPrefs", Context.MODE_PRIVATE));
     }
 

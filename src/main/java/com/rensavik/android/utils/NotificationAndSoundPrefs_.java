@@ -18,7 +18,6 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
  */
 public final class NotificationAndSoundPrefs_ extends SharedPreferencesHelper {
     public NotificationAndSoundPrefs_(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         super(context.getSharedPreferences("NotificationAndSoundPrefs", Context.MODE_PRIVATE));
     }
 

@@ -236,7 +236,7 @@ class TmgMetadataRepository @Inject constructor(
     private fun mapException(throwable: Throwable): Throwable = when {
         // Only a 401 is turned into UnauthorizedException. Other errors pass through unchanged.
         throwable is HttpException && throwable.code() == HttpURLConnection.HTTP_UNAUTHORIZED -> {
-            UnauthorizedException(401)
+            UnauthorizedException(HttpURLConnection.HTTP_UNAUTHORIZED)
         }
         else -> throwable
     }

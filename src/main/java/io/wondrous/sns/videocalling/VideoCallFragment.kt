@@ -655,7 +655,6 @@ class VideoCallFragment : SnsFragment(), GiftSelectedListener {
         if (surface != null) {
             surface.id = sns.core.R.id.sns_video_call_local
             surface.keepScreenOn = true
-            // -1 is MATCH_PARENT in both directions.
             localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
     }

@@ -307,8 +307,7 @@ class VideoCallFragmentEventHandler(
                             Animations.createFadeAnimator(fragment.mediumAnimationDuration, targetBottomState, fragment.bottomMenu).start()
                         }
                     }
-                    // Index 0 keeps the surface behind the container's other children. -1 is
-                    // MATCH_PARENT in both directions.
+                    // Index 0 keeps the surface behind the container's other children.
                     fragment.remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     fragment.remoteVideoContainer.zOrderMediaOverlay = false
                     // Keeps the local preview layered above the remote video.

@@ -54,8 +54,7 @@ class VideoCallFragmentLambda17 : CompletableOnSubscribe,
                 surface.id = R.id.sns_video_call_local
                 surface.keepScreenOn = true
             }
-            // Index 0 puts the surface beneath the container's other children. The -1 values mean
-            // MATCH_PARENT in both dimensions.
+            // Index 0 puts the surface beneath the container's other children.
             fragment.localVideoContainer.addView(surface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         }
         it.onComplete()

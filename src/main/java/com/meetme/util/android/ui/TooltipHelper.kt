@@ -82,9 +82,9 @@ class TooltipHelper : Tooltip.Callback {
             .build()
 
         /**
-         * Adds the tooltip to the root of windowChild's view hierarchy at full size (-1 is
-         * MATCH_PARENT), pushed down by topMargin. Nothing happens if the tooltip is not a View or
-         * already has a parent. The cast throws if the root is not a ViewGroup.
+         * Adds the tooltip to the root of windowChild's view hierarchy at full size, pushed down by
+         * topMargin. Nothing happens if the tooltip is not a View or already has a parent. The cast
+         * throws if the root is not a ViewGroup.
          */
         @JvmStatic
         fun Tooltip.TooltipView.showInWindow(windowChild: View, topMargin: Int) {

@@ -420,8 +420,7 @@ class FeedPostMomentActivity : PresenterBaseActivity<FeedPostMomentPresenter>(),
 
     override fun onImagePickSuccess(imageFile: File) {
         if (isValid()) {
-            // Blocks further clicks on the photo area until the crop result arrives under request
-            // code 1003.
+            // Blocks further clicks on the photo area until the crop result arrives.
             selectingPhoto()
             startActivityForResult(Intent(this, FeedPhotoCropActivity::class.java)
                     .putExtra(PHOTO_FILE_EXTRA, imageFile),

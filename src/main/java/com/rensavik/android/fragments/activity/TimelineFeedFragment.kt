@@ -542,7 +542,7 @@ class TimelineFeedFragment :
         } else if (requestCode == FollowNearbyActivity.FOLLOW_NEARBY_ACTIVITY) {
             super.onActivityResult(requestCode, resultCode, data)
         } else {
-            // This covers every other request code, including the image picker and the 1003 crop
+            // This covers every other request code, including the image picker and the photo crop
             // request. On RESULT_OK, a null data intent logs TapOnTakePhoto and any other data
             // logs TapOnSharePhoto.
             when (resultCode) {

@@ -100,7 +100,7 @@ public class ProfilePreviewFragment extends HornetFragment {
     public static final String USER_BLOCK_ID_EXTRA = "user_block";
 
     /**
-     * Result codes returned by the details screen for request 1234.
+     * Result codes returned by the details screen.
      */
     public static final int USER_BLOCK = 556;
 

@@ -75,8 +75,8 @@ object PlaystorePurchasesUtil {
                                 if (pendingIntent != null) {
                                     try {
                                         if (context is Activity) {
-                                            // Every type except "inapp" maps to 16001. For
-                                            // example, "subs" gives 16001 and "inapp" gives 16002.
+                                            // Every type except "inapp" maps to the subscription
+                                            // code: "subs" gives it, "inapp" the honey code.
                                             val requestCode = if (purchaseType == BILLING_ITEM_TYPE_SUBSCRIPTIONS
                                                 || purchaseType != BILLING_ITEM_TYPE_NON_RECURRING
                                             ) {

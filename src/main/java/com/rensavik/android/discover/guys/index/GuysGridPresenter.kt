@@ -47,7 +47,7 @@ class GuysGridPresenter(
     }
 
     /**
-     * Request 1236 always reports handled, even when the result is cancelled or has no known
+     * The search request always reports handled, even when the result is cancelled or has no known
      * extra. Other codes defer to super.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
