@@ -49,13 +49,11 @@ public class EmojiParser {
         EmojiParser.mSmileyPatterns.put(unamusedPattern, new String(Character.toChars(128530)));
         EmojiParser.mSmileyPatterns.put(astonishedPattern, new String(Character.toChars(128562)));
         EmojiParser.mSmileyPatterns.put(confoundedPattern, new String(Character.toChars(128534)));
-        String emoji = new String(Character.toChars(128563));
-        EmojiParser.mSmileyPatterns.put(flushedPattern, emoji);
+        EmojiParser.mSmileyPatterns.put(flushedPattern, new String(Character.toChars(128563)));
         EmojiParser.mSmileyPatterns.put(sobPattern, new String(Character.toChars(128557)));
         EmojiParser.mSmileyPatterns.put(pensivePattern, new String(Character.toChars(128532)));
         EmojiParser.mSmileyPatterns.put(raisedHandsPattern, new String(Character.toChars(128588)));
-        emoji = new String(Character.toChars(128555));
-        EmojiParser.mSmileyPatterns.put(tiredPattern, emoji);
+        EmojiParser.mSmileyPatterns.put(tiredPattern, new String(Character.toChars(128555)));
 
     }
 }

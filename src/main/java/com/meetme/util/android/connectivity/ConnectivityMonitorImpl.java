@@ -47,12 +47,11 @@ class ConnectivityMonitorImpl implements ConnectivityMonitor {
         @Override
         public void onReceive(final Context context, final Intent intent) {
             boolean connected = false;
-            final Context monitorContext = mContext;
             final ConnectivityManager connMgr =
-                    (ConnectivityManager) monitorContext.getSystemService(Context.CONNECTIVITY_SERVICE);
+                    (ConnectivityManager) mContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = null;
             // Without ACCESS_NETWORK_STATE the network stays null and is treated as disconnected.
-            if (PackageManager.PERMISSION_GRANTED == monitorContext.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)) {
+            if (PackageManager.PERMISSION_GRANTED == mContext.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE)) {
                 networkInfo = connMgr.getActiveNetworkInfo();
             }
 

@@ -314,8 +314,7 @@ class GuestHelper(
                     guestView.addView(localVideo, 0)
                     val currentConstraintSet = guestView.currentConstraintSet
                     ConstraintSets.connectToParent(currentConstraintSet, localVideo)
-                    val updatedConstraintSet = guestView.currentConstraintSet
-                    guestView.applyConstraint(updatedConstraintSet)
+                    guestView.applyConstraint(guestView.currentConstraintSet)
                 }
 
                 // Either branch above leaves guestView as the parent.

@@ -24,8 +24,7 @@ class GuysGridBoostLambda(
                 var notExpiredEntitlement: Entitlement? =
                     entitlementKernel?.getNotExpiredEntitlement("grid_boost")
                 if (notExpiredEntitlement == null) {
-                    val fallbackKernel = SimpleDi.entitlementKernel
-                    notExpiredEntitlement = fallbackKernel?.getNotExpiredEntitlement("power_grid_boost")
+                    notExpiredEntitlement = SimpleDi.entitlementKernel?.getNotExpiredEntitlement("power_grid_boost")
                 }
                 // isNotExpired is called on a possibly null entitlement, so a missing kernel or
                 // entitlement still reaches this check.
@@ -44,8 +43,7 @@ class GuysGridBoostLambda(
                 var notExpiredEntitlement: Entitlement? =
                     entitlementKernel?.getNotExpiredEntitlement("grid_boost")
                 if (notExpiredEntitlement == null) {
-                    val fallbackKernel = SimpleDi.entitlementKernel
-                    notExpiredEntitlement = fallbackKernel?.getNotExpiredEntitlement("power_grid_boost")
+                    notExpiredEntitlement = SimpleDi.entitlementKernel?.getNotExpiredEntitlement("power_grid_boost")
                 }
                 if (notExpiredEntitlement.isNotExpired()) {
                     // classId 3 has no branch of its own and falls to else, which also cancels the
