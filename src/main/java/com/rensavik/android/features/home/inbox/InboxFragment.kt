@@ -28,6 +28,7 @@ import com.rensavik.android.routing.BaseRouter
 import com.rensavik.android.routing.Router
 import com.rensavik.android.routing.RouterProvider
 import com.rensavik.android.utils.helpers.mainThreadLazy
+import com.rensavik.commons.ui.theme.HornetTheme
 
 /**
  * The inbox tab of the home screen: a toolbar and one conversation list per inbox (primary,
@@ -71,7 +72,7 @@ class InboxFragment : HomeFragment(R.layout.fragment_inbox), InboxView, RouterPr
 
         toolbarViewModel.title.value = getString(R.string.inbox_title)
         view.findViewById<ComposeView>(R.id.inboxToolbar).setContent {
-            InboxToolbarComposable(model = toolbarViewModel)
+            HornetTheme(false) { InboxToolbarComposable(model = toolbarViewModel) }
         }
         toolbarViewModel.viewState.observe(viewLifecycleOwner) { state ->
             when (state) {
