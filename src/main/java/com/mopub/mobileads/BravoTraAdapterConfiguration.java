@@ -41,7 +41,8 @@ public class BravoTraAdapterConfiguration extends BaseAdapterConfiguration {
 
     @Override
     public void initializeNetwork(final Context context, final Map<String, String> configuration, final OnNetworkInitializationFinishedListener listener) {
-        // Only the context is used. The configuration map is not read.
+        // The configuration map is not read.
         BravotraSDK.init(context);
+        listener.onNetworkInitializationFinished(BravoTraAdapterConfiguration.class, MoPubErrorCode.ADAPTER_INITIALIZATION_SUCCESS);
     }
 }

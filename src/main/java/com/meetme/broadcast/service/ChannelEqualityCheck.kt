@@ -1,8 +1,8 @@
 package com.meetme.broadcast.service
 
-internal class ChannelEqualityCheck(private val channel: String) : (String) -> Unit {
-    override fun invoke(targetChannel: String) {
+internal class ChannelEqualityCheck(private val channel: String) : (String) -> Boolean {
+    override fun invoke(targetChannel: String): Boolean {
         // String == compares by content and is case-sensitive.
-        targetChannel == channel
+        return targetChannel == channel
     }
 }

@@ -65,7 +65,6 @@ public class HeartView extends View {
     @Override
     public final void onDraw(final Canvas canvas) {
         super.onDraw(canvas);
-        throw null;
     }
 
     @Override
@@ -73,7 +72,6 @@ public class HeartView extends View {
         super.onLayout(b, n, n2, n3, n4);
         this.getHeight();
         this.getWidth();
-        throw null;
     }
 
     public void setMaxHearts(final int mMaxHearts) {

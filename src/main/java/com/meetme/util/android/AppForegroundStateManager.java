@@ -1,6 +1,7 @@
 package com.meetme.util.android;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -47,11 +48,14 @@ public class AppForegroundStateManager {
     // activities e.g. going from Activity A -> Activity B
     public boolean mPendingNotVisible = false;
 
+    public final AtomicBoolean mInitialized;
+    public final Application.ActivityLifecycleCallbacks mActivityCallbacks;
+
     public AppForegroundStateManager() {
         mHandler = new NotifyListenersHandler(Looper.getMainLooper());
-        new AtomicBoolean(false);
+        mInitialized = new AtomicBoolean(false);
 
-        new ActivityLifecycleCallbacksAdapter() {
+        mActivityCallbacks = new ActivityLifecycleCallbacksAdapter() {
             @Override
             public void onActivityStarted(Activity activity) {
                 // An empty set before the add means this is the first visible activity, a
@@ -85,6 +89,13 @@ public class AppForegroundStateManager {
                 }
             }
         };
+    }
+
+    /** Registers the activity callbacks with the application; later calls do nothing. */
+    public void init(Application application) {
+        if (mInitialized.compareAndSet(false, true)) {
+            application.registerActivityLifecycleCallbacks(mActivityCallbacks);
+        }
     }
 
     public class NotifyListenersHandler extends Handler {

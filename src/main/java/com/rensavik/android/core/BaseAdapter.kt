@@ -37,8 +37,8 @@ abstract class BaseAdapter<T : Any> : RecyclerView.Adapter<BaseViewHolder>() {
 
     open fun clear() {
         // The size is read before clearing, because clear() would make it 0. An empty adapter
-        // returns without notifying.
-        val size = itemCount
+        // returns without notifying. Rows that are no items, such as a footer, stay.
+        val size = items.size
 
         if (size < 1) return
 

@@ -23,8 +23,10 @@ abstract class ProgressAdapter<T : Any> : BaseAdapter<T>() {
         set(value) {
             if (field != value) {
                 field = value
-                // The footer row always sits at items.size, right after the content.
-                if (value) notifyItemInserted(items.size)
+                // The footer row always sits at items.size, right after the content. With reachedEnd
+                // set it stays, and only turns between PROGRESS and LAST.
+                if (reachedEnd) notifyItemChanged(items.size)
+                else if (value) notifyItemInserted(items.size)
                 else notifyItemRemoved(items.size)
             }
         }
@@ -33,7 +35,9 @@ abstract class ProgressAdapter<T : Any> : BaseAdapter<T>() {
         set(value) {
             if (field != value) {
                 field = value
-                if (value) notifyItemInserted(items.size)
+                // While loading the footer row stays either way.
+                if (isLoading) notifyItemChanged(items.size)
+                else if (value) notifyItemInserted(items.size)
                 else notifyItemRemoved(items.size)
             }
         }

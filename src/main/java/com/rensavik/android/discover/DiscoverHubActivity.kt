@@ -361,11 +361,11 @@ class DiscoverHubActivity : PresenterBaseActivity<DiscoverHubPresenter>(), Disco
             // and the reference is kept so the router can reach the fragment later.
             TAB_GUYS.toInt() -> GuysGridFragment.buildWith(initialGuysGridMemberListId, initialGuysGridMemberAction).apply { guysGridFragment = this }
             TAB_STORIES.toInt() -> StoriesListFragment()
-            TAB_PLACES.toInt() -> StoriesListFragment()
+            TAB_PLACES.toInt() -> PlacesListFragment.buildWith(initialPlacesListId).apply { placesListFragment = this }
             else -> StoriesListFragment()
         }
 
-        override fun getCount() = 2
+        override fun getCount() = 3
 
         override fun getPageTitle(position: Int): CharSequence? = when(position) {
             TAB_GUYS.toInt() -> resources.getString(R.string.discover_guys_title)

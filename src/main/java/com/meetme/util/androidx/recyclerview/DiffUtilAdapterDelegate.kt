@@ -48,7 +48,7 @@ class DiffUtilAdapterDelegate<T, VH: RecyclerView.ViewHolder>(
 
   override fun submitList(updatedItems: List<T>?) {
     val previousList = items
-    val diff = DiffUtil.calculateDiff(diffCallbackFactory.create())
+    val diff = DiffUtil.calculateDiff(diffCallbackFactory.create(previousList, updatedItems ?: emptyList()))
     // Replaced before dispatching, so adapter callbacks that read getItemCount see the new size. A
     // null list becomes an empty one.
     items = updatedItems ?: emptyList()
@@ -61,7 +61,7 @@ class DiffUtilAdapterDelegate<T, VH: RecyclerView.ViewHolder>(
 
   fun interface DiffCallbackFactory<T> {
 
-    fun create(): DiffUtil.Callback
+    fun create(oldList: List<T>, newList: List<T>): DiffUtil.Callback
   }
 
   companion object {

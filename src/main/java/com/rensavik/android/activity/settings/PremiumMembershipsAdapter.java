@@ -341,9 +341,10 @@ class PremiumMembershipsAdapter extends RecyclerView.Adapter<PremiumMembershipBa
                         if (hasLoadedMemberships())
                         {
                             final Subscription selectedMembership = getSelectedMembership();
-                            if (selectedMembership != null)
+                            final OnMembershipClickedListener listener = onMembershipBuyClickedListener.get();
+                            if (selectedMembership != null && listener != null)
                             {
-                                onMembershipBuyClickedListener.get().onMembershipBuyClicked(selectedMembership);
+                                listener.onMembershipBuyClicked(selectedMembership);
                             }
                         }
                     }

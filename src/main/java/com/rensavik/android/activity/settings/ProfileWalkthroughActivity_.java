@@ -81,7 +81,7 @@ public final class ProfileWalkthroughActivity_ extends ProfileWalkthroughActivit
    }
 
    public void onViewChanged(HasViews hasViews) {
-      this.backgroundImage = (ImageView) hasViews.internalFindViewById(R.id.background_image);
+      this.backgroundImage = (ImageView) hasViews.internalFindViewById(R.id.background);
       this.step1Indicator = hasViews.internalFindViewById(R.id.step1_indicator);
       this.step2Indicator = hasViews.internalFindViewById(R.id.step2_indicator);
       this.step3Indicator = hasViews.internalFindViewById(R.id.step3_indicator);

@@ -41,7 +41,7 @@ public final class ProfileWalkthroughPhotoActivity_ extends ProfileWalkthroughPh
       super.onCreate(savedInstanceState);
       OnViewChangedNotifier.replaceNotifier(previousNotifier);
       // Fires onViewChanged, which binds toolbar and then calls afterViews().
-      this.setContentView(R.layout.activity_settings_photo);
+      this.setContentView(R.layout.activity_profile_walkthrough_photo);
    }
 
    public <T extends View> T internalFindViewById(int id) {

@@ -33,6 +33,9 @@ class PlacePhotosAdapter(
 
     override fun onBindViewHolder(holder: PlacePhotoViewHolder, position: Int) {
         val photo = storyPhotos[position]
+        // A recycled holder may still show the last photo's failure: spinner back, reload hidden.
+        holder.reloadPhotoButton.visibility = View.GONE
+        holder.progressIndicatorView.visibility = View.VISIBLE
         // A new listener per bind carries this holder and URL for the reload button.
         val photoLoadListener = PlacePhotoLoadListener(holder, photo)
         GlideApp.with(holder.itemView.context)

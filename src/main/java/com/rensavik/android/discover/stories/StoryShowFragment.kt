@@ -111,7 +111,8 @@ class StoryShowFragment : PresenterBaseFragment<StoryShowPresenter>(R.layout.act
 
     /**
      * Defaults to 0 when the fragment was built with a slug. In the same way, storySlug is null
-     * when it was built with an id. The presenters receive storyId, not the slug.
+     * when it was built with an id. The story presenter receives both and loads by the slug when
+     * storyId is 0.
      */
     val storyId by fragmentLongArg(0L)
     val storySlug: String? by fragmentStringArg()
@@ -122,7 +123,7 @@ class StoryShowFragment : PresenterBaseFragment<StoryShowPresenter>(R.layout.act
      * Creating the presenter also forces feedPresenter into existence. Both lazies use context!!,
      * so first access must come while the fragment is attached.
      */
-    override val presenter: StoryShowPresenter by mainThreadLazy { StoryShowPresenter(this, router, storyId, feedPresenter, context!!) }
+    override val presenter: StoryShowPresenter by mainThreadLazy { StoryShowPresenter(this, router, storyId, storySlug.orEmpty(), feedPresenter, context!!) }
     val feedPresenter: StoryFeedPresenter by mainThreadLazy { StoryFeedPresenter(this, router, FeedId.Story(storyId), context!!) }
 
     override val router: Router by mainThreadLazy {

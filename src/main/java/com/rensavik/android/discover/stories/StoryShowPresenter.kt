@@ -36,12 +36,13 @@ class StoryShowPresenter(
   val view: StoryShowView,
   val router: Router,
   val storyId: Long,
+  val storySlug: String,
   val feedPresenter: StoryFeedPresenter,
   context: Context,
   client: HornetApiClient = HornetApiClientImpl.getInstance(context)
 ) : CompositeLifecycleBoundPresenter(context, client, feedPresenter) {
 
-  val storyInteractor by mainThreadLazy { StoryInteractor(client, storyId, "") }
+  val storyInteractor by mainThreadLazy { StoryInteractor(client, storyId, storySlug) }
 
   private var story: Story? = null
   private lateinit var storyUrl: String
@@ -68,7 +69,7 @@ class StoryShowPresenter(
 
   fun onFollowClick() {
     // story stays null until the first fetch succeeds, so the tags may be logged as null.
-    Analytics.log(EventIn.Story.TapOnLike(being(storyIdParameter, storyId), being(storyTagsParameter, story?.hashtags)))
+    Analytics.log(EventIn.Story.TapOnLike(being(storyIdParameter, storyInteractor.storyId), being(storyTagsParameter, story?.hashtags)))
     view.showProgressIndicator()
     // doFinally hides the progress indicator on success and error alike. On error only the
     // exception is logged and the follow state is left as it was.
@@ -78,7 +79,7 @@ class StoryShowPresenter(
   }
 
   fun onUnfollowClick() {
-    Analytics.log(EventIn.Story.TapOnLike(being(storyIdParameter, storyId), being(storyTagsParameter, story?.hashtags)))
+    Analytics.log(EventIn.Story.TapOnLike(being(storyIdParameter, storyInteractor.storyId), being(storyTagsParameter, story?.hashtags)))
     view.showProgressIndicator()
     compositeDisposable += storyInteractor.unfollowStory()
         .doFinally { view.hideProgressIndicator() }
@@ -95,7 +96,7 @@ class StoryShowPresenter(
 
   fun onFollowersCountClick() {
     // The id is formatted as unsigned, so a negative Long such as -1 becomes 18446744073709551615.
-    router.openDiscoverGuysStandalone(MemberListId.StoryMembers(LongCompat.toUnsignedString(storyId)))
+    router.openDiscoverGuysStandalone(MemberListId.StoryMembers(LongCompat.toUnsignedString(storyInteractor.storyId)))
   }
 
   fun onHashtagClick(hashtag: String) {

@@ -8,6 +8,7 @@ import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.features.home.HomeActivity
+import com.rensavik.android.models.net.response.Story
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -47,5 +48,21 @@ class ReadStoriesTest {
         idleUntil("the story") { pager.findViewById<View>(R.id.headlineTextView) != null }
         val shown = SignInSteps.texts(pager.window.decorView)
         assertTrue(shown.toString(), "Ten first-date ideas that aren't dinner" in shown)
+    }
+}
+
+/** A story page built from the story's slug loads that story. */
+@RunWith(RobolectricTestRunner::class)
+class StoryBySlugTest {
+    @Test
+    fun aStoryBuiltFromItsSlugLoadsThatStory() {
+        val home = SignInSteps.signInToHome().get()
+        var loaded: Story? = null
+        val fragment = StoryShowFragment.buildWith("first-date-ideas", object : OnStoryLoadedListener {
+            override fun storyLoaded(story: Story) { loaded = story }
+        })
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idleUntil("the story of the slug") { loaded != null }
+        assertEquals("Ten first-date ideas that aren't dinner", loaded!!.title)
     }
 }

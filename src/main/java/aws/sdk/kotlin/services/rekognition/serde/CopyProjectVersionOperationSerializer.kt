@@ -42,8 +42,20 @@ class CopyProjectVersionOperationSerializer : HttpSerializer.NonStreaming<CopyPr
             field(tagsDescriptor)
             field(versionNameDescriptor)
         }
-        // The body is an empty object; no request fields are written.
+        // Null members are left out of the body, not written as JSON null.
         serializer.beginStruct(objDescriptor)
+        input.destinationProjectArn?.let { serializer.field(destinationProjectArnDescriptor, it) }
+        input.kmsKeyId?.let { serializer.field(kmsKeyIdDescriptor, it) }
+        input.outputConfig?.let { config ->
+            serializer.structField(outputConfigDescriptor) {
+                config.s3Bucket?.let { field(SdkFieldDescriptor(SerialKind.String, JsonSerialName("S3Bucket")), it) }
+                config.s3KeyPrefix?.let { field(SdkFieldDescriptor(SerialKind.String, JsonSerialName("S3KeyPrefix")), it) }
+            }
+        }
+        input.sourceProjectArn?.let { serializer.field(sourceProjectArnDescriptor, it) }
+        input.sourceProjectVersionArn?.let { serializer.field(sourceProjectVersionArnDescriptor, it) }
+        input.tags?.let { serializer.mapField(tagsDescriptor) { it.forEach { (key, value) -> entry(key, value) } } }
+        input.versionName?.let { serializer.field(versionNameDescriptor, it) }
         serializer.endStruct()
         // The whole body is built in memory before it is attached.
         builder.body = HttpBody.fromBytes(serializer.toByteArray())

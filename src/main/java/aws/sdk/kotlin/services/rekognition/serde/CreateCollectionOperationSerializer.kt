@@ -30,8 +30,10 @@ class CreateCollectionOperationSerializer : HttpSerializer.NonStreaming<CreateCo
             field(collectionIdDescriptor)
             field(tagsDescriptor)
         }
-        // The body is an empty object; no request fields are written.
+        // Null members are left out of the body, not written as JSON null.
         serializer.beginStruct(objDescriptor)
+        input.collectionId?.let { serializer.field(collectionIdDescriptor, it) }
+        input.tags?.let { serializer.mapField(tagsDescriptor) { it.forEach { (key, value) -> entry(key, value) } } }
         serializer.endStruct()
         builder.body = HttpBody.fromBytes(serializer.toByteArray())
         // setMissing keeps any Content-Type already on the request; only an absent header gets the

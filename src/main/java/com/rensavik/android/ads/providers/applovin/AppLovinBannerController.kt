@@ -4,8 +4,10 @@ import android.graphics.Color
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdFormat
 import com.applovin.mediation.MaxError
 import com.applovin.mediation.ads.MaxAdView
+import com.applovin.sdk.AppLovinSdkUtils
 import com.rensavik.android.HornetApplication
 import com.rensavik.android.R
 import com.rensavik.android.ads.providers.AdControllerCallBack
@@ -30,14 +32,14 @@ class AppLovinBannerController(tag: String = "", adUnitId: String = "YOUR_AD_UNI
         val activity = HornetApplication.currentActivity ?: return null
         this.adUnitId = adUnitId
         debug("d>>> appLovin.createBanner ${adUnitId}", activity)
-        val adView = MaxAdView(adUnitId, activity)
+        val adView = if (isMrec) MaxAdView(adUnitId, MaxAdFormat.MREC, activity) else MaxAdView(adUnitId, activity)
         // This controller gets the load callbacks and forwards them to adControllerCallBack.
         adView.setListener(this)
         val width = ViewGroup.LayoutParams.MATCH_PARENT
         val heightPx = activity.resources.getDimensionPixelSize(R.dimen.banner_height)
-        // MREC is square, a regular banner spans the full width
+        // MREC is 300 by 250 dp, a regular banner spans the full width
         val params = if (isMrec) {
-            FrameLayout.LayoutParams(heightPx, heightPx)
+            FrameLayout.LayoutParams(AppLovinSdkUtils.dpToPx(activity, 300), AppLovinSdkUtils.dpToPx(activity, 250))
         } else {
             FrameLayout.LayoutParams(width, heightPx)
         }

@@ -220,8 +220,8 @@ fun DiscoverBar(
                             tint = text02,
                         )
                         val adjustedCount = gridState.viewedMeCount.formatViewedMeCount(gridState.viewedMeCount.toString())
-                        // Shrinks the shared MinorHeader style
-                        val viewedMeStyle: HornetFontStyle = HornetFontStyle.MinorHeader
+                        // A copy, so the smaller scale leaves the shared MinorHeader style alone
+                        val viewedMeStyle: HornetFontStyle = HornetFontStyle.MinorHeader.copy()
                         viewedMeStyle.scale = 0.9F
                         TextNoPadding(
                             adjustedCount,

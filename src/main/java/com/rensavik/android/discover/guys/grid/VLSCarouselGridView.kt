@@ -100,12 +100,12 @@ class VLSCarouselGridView @JvmOverloads constructor(
             carouselType
         ) { activity, video, data ->
             if (dataType == VlsCarouselDataType.nearby.value) {
-                // The prefix decrement passes the position minus one and also writes that value
-                // back into data.
+                // Passes the position minus one and leaves data unchanged, so each tap opens the
+                // same position.
                 SimpleDi.router(context).openLiveStream(
                     video.id,
                     activity.id,
-                    --data.videoPosition,
+                    data.videoPosition - 1,
                     tab = LiveFeedTab.NEARBY
                 )
             } else {

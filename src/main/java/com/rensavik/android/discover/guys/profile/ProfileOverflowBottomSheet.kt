@@ -53,6 +53,11 @@ class ProfileOverflowBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreated never went through buildWith, so it closes instead.
+        if (!::overflowListener.isInitialized) {
+            dismiss()
+            return
+        }
         this.view!!.profileOverflowReportText.text = resources.getString(R.string.profile_overflow_report,
             memberName)
         this.view!!.profileOverflowBlockText.text = resources.getString(R.string.profile_overflow_block, memberName)

@@ -573,7 +573,7 @@ class DiscoverHubFragment :
                 // openDiscoverGuys.
                 0 -> GuysGridFragment.buildWith(initialGuysGridMemberListId, initialGuysGridMemberAction).apply { guysGridFragment = this }
                 1 -> StoriesListFragment()
-                else -> StoriesListFragment()
+                else -> PlacesListFragment.buildWith(initialPlacesListId).apply { placesListFragment = this }
             }
         }
 
@@ -587,9 +587,9 @@ class DiscoverHubFragment :
         }
 
         /**
-         * Only two pages exist: guys at position 0 and stories at position 1. Position and tab
+         * Three pages: guys at position 0, stories at 1 and places at 2. Position and tab
          * constants must stay in step with this count.
          */
-        override fun getCount() = 2
+        override fun getCount() = 3
     }
 }

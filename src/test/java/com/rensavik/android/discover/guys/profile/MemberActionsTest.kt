@@ -13,6 +13,7 @@ import com.rensavik.android.net.HornetApiClientImpl
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
@@ -78,5 +79,22 @@ class MemberActionsTest {
         assertFalse("grid $grid has $jonas or ${next.id}", jonas in grid || next.id in grid)
         val near = client.getNearby(1, 200).blockingGet().members.map { it.member.id }
         assertFalse("near $near has $jonas or ${next.id}", jonas in near || next.id in near)
+    }
+}
+
+/** A profile's menu that the system builds anew, when the device turns, closes instead of failing. */
+@RunWith(RobolectricTestRunner::class)
+class MemberMenuTurnTest {
+    @Test
+    fun theMenuClosesWhenTheDeviceTurns() {
+        DeviceLocation.at(52.5230, 13.4110) // where Jonas is
+        val home = SignInSteps.signInToHome().get()
+        MemberSteps.tapMember(MemberSteps.discover(home), "Jonas")
+        val controller = Robolectric.buildActivity(GuyProfilePagingActivity::class.java, SignInSteps.nextScreen(home)).setup()
+        idleUntil("Jonas's profile", stepMs = 20) { controller.get().focusedProfileFragment?.view?.let { SignInSteps.texts(it) }.orEmpty().any { it.startsWith("Jonas,") } }
+        SignInSteps.tap(controller.get(), R.id.overflowClickable)
+        idleUntil("the menu") { controller.get().supportFragmentManager.fragments.any { it is ProfileOverflowBottomSheet } }
+        controller.recreate() // the system builds the menu anew, without its member and listener
+        idleUntil("the menu closed") { controller.get().supportFragmentManager.fragments.none { it is ProfileOverflowBottomSheet } }
     }
 }
