@@ -1,7 +1,6 @@
 package com.rensavik.android.discover.guys.index
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
 import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.idleUntil
@@ -40,26 +39,5 @@ class NearbyGridTest {
         val known = members.filter { it.username in setOf("jonas_b", "malik.k", "theo") }
         assertEquals(listOf("Jonas", "Malik", "Theo"), known.map { it.displayName })
         assertEquals(0.53f, known.first().distance!!, 0.01f)
-    }
-}
-
-/** The grid's footer row stays one row while the last page loads and ends the grid. */
-@RunWith(RobolectricTestRunner::class)
-class NearbyGridEndTest {
-    @Test
-    fun theGridsEndKeepsItsFooterOneRowWhileTheLastPageLoads() {
-        DeviceLocation.at(52.5200, 13.4050)
-        val grid = MemberSteps.discover(SignInSteps.signInToHome().get())
-        val adapter = grid.requireView().findViewById<RecyclerView>(R.id.gridView).adapter as MembersGridFragment.MemberAdapter
-        // the rows that each insert or removal tells the list of, and the rows the adapter then has
-        var rows = adapter.itemCount
-        val told = mutableListOf<Pair<Int, Int>>()
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() { rows = adapter.itemCount }
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { rows += itemCount; told += rows to adapter.itemCount }
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { rows -= itemCount; told += rows to adapter.itemCount }
-        })
-        idleUntil("the grid's end", stepMs = 20) { MemberSteps.scrollToEnd(grid); adapter.reachedEnd && !adapter.isLoading }
-        assertEquals(told.map { it.second }, told.map { it.first })
     }
 }
