@@ -375,8 +375,7 @@ object LRAtsManagerHelper {
 
     /**
      * Steps run in order: refresh filters if needed, fetch configuration, declare ready, then
-     * re-derive the sync status from deal ID status. Ready is declared only for a FULL or PARTIAL
-     * status here.
+     * re-derive the sync status from deal ID status. Ready is declared whatever the sync status.
      */
     private fun loadSdk() {
         loadSdkJob = CoroutineScope(Dispatchers.Main).launch {
@@ -405,9 +404,7 @@ object LRAtsManagerHelper {
                 // below then fails every queued init callback.
                 fetchConfiguration()
 
-                if (syncFiltersStatus == BloomFilterSyncStatus.FULL || syncFiltersStatus == BloomFilterSyncStatus.PARTIAL) {
-                    callSdkReady()
-                }
+                callSdkReady()
 
                 checkIfDealIdStatusChanged()
             } catch (e: Exception) {

@@ -35,7 +35,7 @@ class MqttKernel(val context: Context, val client: HornetApiClient = HornetApiCl
 
     private val topicsObserved = mutableListOf<String>()
 
-    private lateinit var onMessageArrived: (PubSubMessage) -> Unit
+    private var onMessageArrived: (PubSubMessage) -> Unit = {}
 
     private lateinit var topicObserver: Observable<PubSubMessage>
 

@@ -4,8 +4,8 @@ import com.rensavik.android.models.net.response.MemberList
 import com.rensavik.commons.feature.discover.MemberListType
 
 class GuyContent(
-    member: MemberList.MemberSearchResult,
-    memberListType: MemberListType? = null
+    val member: MemberList.MemberSearchResult,
+    val memberListType: MemberListType? = null
 ) : Content(ContentType.Guy) {
     /**
      * Uses the member id instead of a generated one, so entries for the same member share an id.

@@ -216,6 +216,12 @@ class SettingsBridgeImpl(
         return Unit
     }
 
+    override fun unblock(memberId: Long): Unit? {
+        client.removeBlock(memberId).blockingAwait()
+        guysRepository.localDataSource.blockedMembers.remove(memberId)
+        return Unit
+    }
+
     override fun onManageConsent() {
         HornetApplication.currentActivity?.let { CCPAConsentHelper(it).show() }
     }

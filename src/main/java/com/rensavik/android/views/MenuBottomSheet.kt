@@ -52,6 +52,11 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the system recreated never went through buildWith, so it closes instead.
+        if (!::menuListener.isInitialized) {
+            dismiss()
+            return
+        }
         // The popup menu only supplies an empty Menu to inflate into
         val fakeContainer = PopupMenu(context, null)
 
@@ -79,11 +84,12 @@ class MenuBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Every dismissal reports SHEET_CLOSED (-1), so the listener must tell it apart from item ids.
+     * Every dismissal reports SHEET_CLOSED (-1) to a set listener, so the listener must tell it
+     * apart from item ids.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        menuListener.menuOptionSelected(SHEET_CLOSED)
+        if (::menuListener.isInitialized) menuListener.menuOptionSelected(SHEET_CLOSED)
     }
 
     /**

@@ -260,6 +260,7 @@ class WalletInteractor private constructor(
 
     fun resetLedgerTransactions() {
         walletLedgerTransactions.clear()
+        currentLedgerPagination = null
     }
 
     var currentLedgerPagination: LedgerTransaction.LedgerWrapper.LedgerPage? = null
@@ -272,6 +273,7 @@ class WalletInteractor private constructor(
                         { },
                         {
                             val ledgerWrapper = it as LedgerTransaction.LedgerWrapper
+                            currentLedgerPagination = ledgerWrapper.pagination
 
                             walletLedgerTransactions.addAll(ledgerWrapper.transactions.toList())
 

@@ -3,6 +3,7 @@ package com.rensavik.android.wallet
 import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import com.rensavik.android.models.net.response.LedgerTransaction
 import com.rensavik.android.models.net.response.WalletTransaction
 import com.rensavik.android.models.net.response.WalletTransactionsList
 import com.rensavik.android.net.HornetApiClient
@@ -34,12 +35,23 @@ class WalletTransactionsTest {
     private fun page(vararg transfers: WalletTransaction) =
         WalletTransactionsList(ArrayList(transfers.map { WalletTransactionsList.WalletTransactionWrapper(it) }))
 
-    /** The wallet API: one pending transfer, and two finished ones in the history. */
+    /** The wallet API: one pending transfer, and two finished ones in the history; each ledger page names the next one. */
     private val client = Proxy.newProxyInstance(HornetApiClient::class.java.classLoader, arrayOf(HornetApiClient::class.java)) { _, m, args ->
-        if (m.name != "walletTransactions") return@newProxyInstance null
-        requests += "${args[0]}#${args[1]}/${args[2]}"
-        Single.just(if (args[0] == "pending,processing") page(transfer(1, "pending", 1)) else page(transfer(3, "canceled", 3), transfer(2, "completed", 2)))
+        when (m.name) {
+            "walletTransactions" -> {
+                requests += "${args[0]}#${args[1]}/${args[2]}"
+                Single.just(if (args[0] == "pending,processing") page(transfer(1, "pending", 1)) else page(transfer(3, "canceled", 3), transfer(2, "completed", 2)))
+            }
+            "walletLedgerTransaction" -> {
+                requests += "ledger@${args[0]}"
+                Single.just(LedgerTransaction.LedgerWrapper(arrayListOf(), LedgerTransaction.LedgerWrapper.LedgerPage("page-${requests.size + 1}")))
+            }
+            else -> null
+        }
     } as HornetApiClient
+
+    private fun wallet() = WalletInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
+        .apply { isAccessible = true }.newInstance(context, client, null, false) as WalletInteractor
 
     @Before
     fun crashReportingStarts() {
@@ -48,8 +60,7 @@ class WalletTransactionsTest {
 
     @Test
     fun aShortInProgressPageContinuesWithHistoryAndAFinishedTransferMovesDown() {
-        val wallet = WalletInteractor::class.java.declaredConstructors.first { it.parameterCount == 4 }
-            .apply { isAccessible = true }.newInstance(context, client, null, false) as WalletInteractor
+        val wallet = wallet()
         val loaded = mutableListOf<List<Long>>()
         val moves = mutableListOf<Pair<Int, Int>>()
         wallet.observeTransactionsLoaded().subscribe { page -> loaded += page.map { it.id } }
@@ -71,5 +82,16 @@ class WalletTransactionsTest {
         val twoEveningsBack = ZonedDateTime.now().minusDays(2).withHour(23).withMinute(59)
         assertNotEquals(context.getString(com.rensavik.android.R.string.wallet_transcation_date_yesterday, "23:59"),
             WalletUtils.getFormattedDate(twoEveningsBack, context.resources))
+    }
+
+    @Test
+    fun theNextLedgerLoadAsksForThePageAfterTheLast() {
+        val wallet = wallet()
+        wallet.observeLedgerTransactionsLoaded().subscribe { }
+        wallet.getWalletLedgerTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        wallet.getWalletLedgerTransactions()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("ledger@null", "ledger@page-2"), requests)
     }
 }

@@ -212,5 +212,5 @@ fun Completable.execute(
                 view.hideProgressBar()
                 onSuccess()
             }
-            .subscribe()
+            .subscribe({}, {})
 }

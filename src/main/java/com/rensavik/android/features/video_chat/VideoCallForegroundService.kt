@@ -121,11 +121,11 @@ open class VideoCallForegroundService : Service() {
                 } else {
                     context.startService(intent)
                 }
-            } catch (e: Error) {
+            } catch (e: Exception) {
                 //ignore service start restriction
                 debug("FCMListenerService cannot launch that service", this)
-                // The caller gets false when the start throws an Error, the same as for a call
-                // that is already running.
+                // The caller gets false when the start is refused, the same as for a call that is
+                // already running.
                 return false
             }
             // True only when this call id was not tracked before this start.

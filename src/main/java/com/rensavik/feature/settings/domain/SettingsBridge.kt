@@ -109,6 +109,8 @@ interface SettingsBridge {
 
     fun unblockAll(): Unit?
 
+    fun unblock(memberId: Long): Unit?
+
     fun onManageConsent()
     //endregion
 

@@ -97,7 +97,7 @@ class BattlesPendingDialog : SnsBottomSheetDialogFragment() {
 
         // dismiss automatically after two seconds when requested
         if (arguments?.getBoolean("should_auto_dismiss") == true) {
-            view.postDelayed({ dismiss() }, 2000)
+            view.postDelayed({ dismissAllowingStateLoss() }, 2000)
         }
     }
 

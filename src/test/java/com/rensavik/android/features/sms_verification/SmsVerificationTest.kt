@@ -9,12 +9,15 @@ import com.rensavik.android.activity.SignInSteps.tapText
 import com.rensavik.android.entities.feeds.FeedId
 import com.rensavik.android.net.StandIn
 import com.rensavik.android.services.ActivitiesService
+import io.reactivex.plugins.RxJavaPlugins
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import retrofit2.HttpException
 
 /**
  * A member whose address the server marks must verify his phone: it answers his calls with
@@ -49,5 +52,30 @@ class SmsVerificationTest {
         assertFalse(dialog.isShowing)
         // The feed asks again for the page that was refused: the server answers it now.
         ActivitiesService.getInstance(home).requestNextPageOfTimelineFeed(FeedId.Global, 10)!!.blockingGet()
+    }
+}
+
+/**
+ * A wrong code is refused with the server's message, and the dialog's own handling ends it: the
+ * refusal does not go on to RxJava's global error handler as an error nobody handled.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SmsVerificationRefusalTest {
+
+    @Test
+    fun aRefusedCodeIsHandledByTheDialog() {
+        val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("sms")).get()
+        idleUntil("the SMS verification dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.phoneNumber) != null }
+        val unhandled = mutableListOf<String>()
+        val appHandler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { e ->
+            (e.cause as? HttpException)?.response()?.raw()?.request?.url?.encodedPath?.let { unhandled += it }
+            appHandler?.accept(e)
+        }
+
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.verificationCode).setText("000000")
+        tapText(home, "Verify")
+        idleUntil("the refusal") { ShadowToast.showedToast("Not verified: The code is not correct.") }
+        assertEquals(listOf<String>(), unhandled.filter { it.endsWith("sms_verification/verify") })
     }
 }

@@ -3,6 +3,7 @@ package com.rensavik.android.fragments.settings
 import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import com.rensavik.android.DaggerHornetApplication_HiltComponents_SingletonC
 import com.rensavik.android.R
 import com.rensavik.android.activity.SignInSteps
 import com.rensavik.android.activity.SignInSteps.app
@@ -10,6 +11,10 @@ import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.start.OtherMember
 import com.rensavik.android.settings.SettingsFragment.SettingsItem
+import com.rensavik.commons.net.models.MicroMemberSearchResult
+import com.rensavik.feature.settings.domain.BlockListSettings
+import com.rensavik.feature.settings.ui.SettingsHubState
+import com.rensavik.feature.settings.ui.block_list.BlockListViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,5 +52,29 @@ class BlockListTest {
         SignInSteps.answerDialog(DialogInterface.BUTTON_POSITIVE)
         idleUntil("everyone unblocked") { shown().isEmpty() }
         assertEquals(emptyList<String>(), blocked())
+    }
+}
+
+/** The settings hub's blocked list: a confirmed unblock, then "unblock all", reach the server. */
+@RunWith(RobolectricTestRunner::class)
+class BlockListHubUnblockTest {
+
+    @Test
+    fun confirmingUnblocksOneThenEveryone() {
+        val client = HornetApiClientImpl.getInstance(app)
+        SignInSteps.signInToHome().get()
+        val others = listOf("Aki", "Bo").map { OtherMember(it) }
+        others.forEach { client.blockUser(it.id).blockingAwait() }
+        fun blocked() = client.getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
+        val bridge = (app.generatedComponent() as DaggerHornetApplication_HiltComponents_SingletonC.SingletonCImpl).settingsBridge()
+        val model = BlockListViewModel(bridge, SettingsHubState())
+
+        model.onAction(BlockListSettings.Unblock(MicroMemberSearchResult(id = others[1].id)))
+        model.onAction(BlockListSettings.ConfirmUnblock(MicroMemberSearchResult(id = others[1].id)))
+        idleUntil("Bo unblocked") { blocked() == listOf("Aki") }
+
+        model.onAction(BlockListSettings.UnblockAll(1))
+        model.onAction(BlockListSettings.ConfirmUnblockAll)
+        idleUntil("everyone unblocked") { blocked().isEmpty() }
     }
 }

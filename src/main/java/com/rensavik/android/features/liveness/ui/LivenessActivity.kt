@@ -30,16 +30,15 @@ class LivenessActivity : BaseActivity() {
     private val sessionId: String by activityStringExtra()
     private val region: String by activityStringExtra()
 
-    // Closes this screen and requests a fresh liveness session for the view model.
+    // Closes this screen and requests a fresh liveness session, shown on a new screen.
     private fun retry() {
         finish()
 
-        // finish() runs first, so this screen closes even if the request fails. The response only
-        // updates the view model's region and session id.
+        // finish() runs first, so this screen closes even if the request fails. The response opens
+        // a new liveness screen with its region and session id.
         LivenessInteractor().requestCheck(
             onResponse = { response ->
-                viewModel.region = response.payload.region ?: ""
-                viewModel.sessionId = response.payload.sessionId ?: ""
+                startActivity(buildIntent(this, response.payload.region ?: "", response.payload.sessionId ?: ""))
             },
             onError = { error ->
                 SimpleDi.showError(error) {

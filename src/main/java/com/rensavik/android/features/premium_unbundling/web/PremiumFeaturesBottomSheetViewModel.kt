@@ -14,12 +14,12 @@ import javax.inject.Inject
 class PremiumFeaturesBottomSheetViewModel @Inject constructor() : ViewModel() {
   /**
    * The bridge posts with postValue, so it may be called off the main thread; values posted before
-   * observers run can coalesce to the last one.
+   * observers run can coalesce to the last one. Config events go to configEvent, all others to
+   * actionEvent.
    */
-  val eventInterface: WebAppInterface = WebAppInterface(postFunction = { webJson -> eventChannel.postValue(webJson)})
+  val eventInterface: WebAppInterface = WebAppInterface(postFunction = { webJson -> (if (webJson.type == WebscreenEvent.Type.CONFIG) configEvent else actionEvent).postValue(webJson)})
   val configEvent: MutableLiveData<WebscreenEvent> = MutableLiveData()
   val actionEvent: MutableLiveData<WebscreenEvent> = MutableLiveData()
-  private val eventChannel = MutableLiveData<WebscreenEvent>()
 
   var paygayteId: Int? = null
   var entrypoint: String? = null

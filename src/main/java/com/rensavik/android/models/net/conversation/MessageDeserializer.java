@@ -63,9 +63,10 @@ public class MessageDeserializer implements JsonDeserializer<Message> {
                 message = gson.fromJson(json, ChatMessage.class);
                 break;
             case Conversation.TYPE_PRM:
-            // Both permission requests and their responses are read into PermissionRequestMessage.
-            case Conversation.TYPE_PRM_RESPONSE:
                 message = gson.fromJson(json, PermissionRequestMessage.class);
+                break;
+            case Conversation.TYPE_PRM_RESPONSE:
+                message = gson.fromJson(json, PermissionResponseMessage.class);
                 break;
             case Conversation.TYPE_SHARE_PHOTO:
                 message = gson.fromJson(json, SharePhotoMessage.class);

@@ -23,12 +23,13 @@ class VideoChatRepository internal constructor(
 
         localDataSource.putAll(members.orEmpty())
 
-        // Paging only runs forward. Fewer than perPage blocks ends it; otherwise, for example,
-        // page 2 with 20 of 20 gives nextKey 3.
+        // Paging only runs forward. A page with no blocks ends it (the remote data source drops
+        // entries, so a short page need not be the last); otherwise, for example, page 2 gives
+        // nextKey 3.
         return LoadResult.Page(
             data = members?.mapNotNull { it.member }.orEmpty(),
             prevKey = null,
-            nextKey = if (members.orEmpty().size < perPage) null else (page ?: 1) + 1,
+            nextKey = if (members.isNullOrEmpty()) null else (page ?: 1) + 1,
         )
     }
 }

@@ -14,6 +14,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import retrofit2.HttpException
 
@@ -64,7 +65,8 @@ class BlockListViewModel @Inject constructor(
     }
 
     /**
-     * Unblock and UnblockAll open their own dialog. Both confirm cases close it.
+     * Unblock and UnblockAll open their own dialog. Both confirm cases close it, unblock through
+     * the bridge and reload the list.
      */
     override fun onAction(id: Any) {
         when(id) {
@@ -73,9 +75,17 @@ class BlockListViewModel @Inject constructor(
             }
             is BlockListSettings.ConfirmUnblock -> {
                 _uiState.value = BlockListState()
+                viewModelScope.launch(exceptionHandler) {
+                    settingsBridge.unblock(id.member.id)
+                    blockedUsersPageSource.invalidate()
+                }
             }
             BlockListSettings.ConfirmUnblockAll -> {
                 _uiState.value = BlockListState()
+                viewModelScope.launch(exceptionHandler) {
+                    settingsBridge.unblockAll()
+                    blockedUsersPageSource.invalidate()
+                }
             }
             is BlockListSettings.UnblockAll -> {
                 _uiState.value = BlockListState(id)

@@ -13,6 +13,7 @@ import com.rensavik.android.activity.SignInSteps.idleUntil
 import com.rensavik.android.discover.guys.profile.pages.posts.InsightsGridFragment
 import com.rensavik.android.net.HornetApiClientImpl
 import com.rensavik.android.profile.insights.InsightsActivity
+import com.rensavik.android.views.MenuBottomSheet
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -51,5 +52,20 @@ class ProfileInsightsTest {
         moments()!!.requireView().findViewById<RecyclerView>(R.id.gridView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val post = SignInSteps.nextScreen(insights)
         assertEquals(SingleActivityActivity::class.java.name, post.component!!.className)
+    }
+}
+
+/** The profile tab's menu that the system builds anew, when the device turns, closes instead of failing. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileMenuTurnTest {
+    @Test
+    fun theMenuClosesWhenTheDeviceTurns() {
+        val controller = SignInSteps.signInToHome()
+        MemberSteps.tab(controller.get(), R.id.profile_nav_item)
+        fun hub() = controller.get().supportFragmentManager.fragments.filterIsInstance<MyProfileHubFragment>().single()
+        hub().requireView().findViewById<View>(R.id.toolbarContainer).findViewById<View>(R.id.overflowClickable).performClick()
+        idleUntil("the menu", stepMs = 20) { hub().childFragmentManager.fragments.any { it is MenuBottomSheet } }
+        controller.recreate() // the system builds the menu anew, without its menu and listener
+        idleUntil("the menu closed") { hub().childFragmentManager.fragments.none { it is MenuBottomSheet } }
     }
 }

@@ -113,3 +113,23 @@ class VideoCallSettingsTest {
         assertFalse(hub.isSaving.value)
     }
 }
+
+/** A full page from the server in which an entry has no block goes on to the next page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class VideoCallBlockListNextPageTest {
+
+    private val api = object : VideoChatApiService by unused() {
+        override suspend fun featureListBlockedVideoCalls(page: Int, perPage: Int): DirectVideoCallBlockList =
+            JsonUtils.getFullFeaturedGsonInstance().fromJson("""{"direct_video_call_blocks":[
+                {"direct_video_call_block":{"id":70,"member":{"id":7,"display_name":"m7"}}},
+                {}]}""", DirectVideoCallBlockList::class.java)
+    }
+
+    @Test
+    fun aFullPageWithAnEntryDroppedStillHasANextPage() {
+        val page = runBlocking { VideoChatRepository(api).getVideoCallBlockMembers(null, 2) } as PagingSource.LoadResult.Page
+        assertEquals(listOf(7L), page.data.map { it.id })
+        assertEquals(2, page.nextKey)
+    }
+}

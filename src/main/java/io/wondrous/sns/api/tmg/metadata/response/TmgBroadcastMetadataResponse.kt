@@ -13,6 +13,6 @@ data class TmgBroadcastMetadataResponse(
      * Null when there is no broadcast result. For example, network "a" and user "7" give
      * "a:user:7". It sits outside the constructor, so equals and copy ignore it.
      */
-    val userId: String? =
-        broadcast.result?.user?.let { "${it.socialNetwork.name}:user:${it.networkUserId}" }
+    val userId: String?
+        get() = broadcast.result?.user?.let { "${it.socialNetwork.name}:user:${it.networkUserId}" }
 }
