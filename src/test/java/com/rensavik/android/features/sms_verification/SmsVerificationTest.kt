@@ -23,8 +23,9 @@ import retrofit2.HttpException
  * A member whose address the server marks must verify his phone: it answers his calls with
  * 446 until he has, and the app's error handling shows the SMS verification dialog at the first of
  * them (the feed's timeline). He gives his number, the server texts a code to it, a wrong code is
- * refused with the server's message, the right one verifies the number, the dialog closes and the
- * feed's call goes through.
+ * refused with the server's message (the dialog handles the refusal: it doesn't go on to RxJava's
+ * global error handler as an error nobody handled), the right one verifies the number, the dialog
+ * closes and the feed's call goes through.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmsVerificationTest {
@@ -36,6 +37,12 @@ class SmsVerificationTest {
         val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("sms")).get()
         idleUntil("the SMS verification dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.phoneNumber) != null }
         val dialog = ShadowDialog.getLatestDialog()
+        val unhandled = mutableListOf<String>()
+        val appHandler = RxJavaPlugins.getErrorHandler()
+        RxJavaPlugins.setErrorHandler { e ->
+            (e.cause as? HttpException)?.response()?.raw()?.request?.url?.encodedPath?.let { unhandled += it }
+            appHandler?.accept(e)
+        }
 
         val phone = "+49151" + (1000000..9999999).random()
         dialog.findViewById<EditText>(R.id.phoneNumber).setText(phone)
@@ -46,36 +53,12 @@ class SmsVerificationTest {
         dialog.findViewById<EditText>(R.id.verificationCode).setText(if (code == "123456") "654321" else "123456")
         tapText(home, "Verify")
         toast("Not verified: The code is not correct.")
+        assertEquals(listOf<String>(), unhandled.filter { it.endsWith("sms_verification/verify") })
         dialog.findViewById<EditText>(R.id.verificationCode).setText(code)
         tapText(home, "Verify")
         toast(home.getString(R.string.sms_verification_verification_success))
         assertFalse(dialog.isShowing)
         // The feed asks again for the page that was refused: the server answers it now.
         ActivitiesService.getInstance(home).requestNextPageOfTimelineFeed(FeedId.Global, 10)!!.blockingGet()
-    }
-}
-
-/**
- * A wrong code is refused with the server's message, and the dialog's own handling ends it: the
- * refusal does not go on to RxJava's global error handler as an error nobody handled.
- */
-@RunWith(RobolectricTestRunner::class)
-class SmsVerificationRefusalTest {
-
-    @Test
-    fun aRefusedCodeIsHandledByTheDialog() {
-        val home = SignInSteps.signInToHome(SignInSteps.newGoogleAccount("sms")).get()
-        idleUntil("the SMS verification dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.phoneNumber) != null }
-        val unhandled = mutableListOf<String>()
-        val appHandler = RxJavaPlugins.getErrorHandler()
-        RxJavaPlugins.setErrorHandler { e ->
-            (e.cause as? HttpException)?.response()?.raw()?.request?.url?.encodedPath?.let { unhandled += it }
-            appHandler?.accept(e)
-        }
-
-        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.verificationCode).setText("000000")
-        tapText(home, "Verify")
-        idleUntil("the refusal") { ShadowToast.showedToast("Not verified: The code is not correct.") }
-        assertEquals(listOf<String>(), unhandled.filter { it.endsWith("sms_verification/verify") })
     }
 }

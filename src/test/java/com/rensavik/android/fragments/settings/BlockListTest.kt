@@ -20,6 +20,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** The names of the members that the server holds as blocked by the signed-in member. */
+private fun blocked() = HornetApiClientImpl.getInstance(app).getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
+
 /**
  * A member who blocked three members sees them on Settings, Blocked list (the last blocked
  * first), unblocks one with a tap and the others with "unblock all"; the server forgets the blocks.
@@ -33,7 +36,6 @@ class BlockListTest {
         val home = SignInSteps.signInToHome().get()
         val others = listOf("Aki", "Bo", "Cem").map { OtherMember(it) }
         others.forEach { client.blockUser(it.id).blockingAwait() } // from their profiles
-        fun blocked() = client.getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
 
         val settings = SignInSteps.openSettings(home)
         SignInSteps.settingsRow(settings, SettingsItem.POSITION_BLOCK_LIST)
@@ -65,7 +67,6 @@ class BlockListHubUnblockTest {
         SignInSteps.signInToHome().get()
         val others = listOf("Aki", "Bo").map { OtherMember(it) }
         others.forEach { client.blockUser(it.id).blockingAwait() }
-        fun blocked() = client.getBlockedUsers(1, 20).blockingGet().blocks.map { it.block.displayName }
         val bridge = (app.generatedComponent() as DaggerHornetApplication_HiltComponents_SingletonC.SingletonCImpl).settingsBridge()
         val model = BlockListViewModel(bridge, SettingsHubState())
 
