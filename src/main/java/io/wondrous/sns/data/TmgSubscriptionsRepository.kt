@@ -273,9 +273,9 @@ class TmgSubscriptionsRepository @Inject constructor(
 
     override fun settings(userId: String): Observable<SubscriberSettings> =
         currentUserId {
-            // The current user id from currentUserId is not used; it only waits until a current
-            // user id is known.
-            settingsForCurrentUser(userId, sharedCurrentUserSettingsRequest, currentUserSettingsEvents(userId))
+            // The current user reuses the shared request and own-settings events; any other user's
+            // settings are fetched and follow that user's realtime changes.
+            Observable.wrap(TmgSubscriptionsRepositorySettingsCurrentUserId2(userId, this)(it)).cast(SubscriberSettings::class.java)
         }
             .subscribeOn(Schedulers.io())
 

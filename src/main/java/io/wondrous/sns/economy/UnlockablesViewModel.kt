@@ -171,12 +171,12 @@ class UnlockablesViewModel @Inject constructor(
                         .doAfterTerminate {
                             isDownloadingProductSubject.onNext(Pair(product, false))
                         }
-                        .subscribe {
+                        .subscribe({
                             // Caches the local path on the product so that later selections skip
                             // the download.
                             product.pathToDownloadedSource = it.absolutePath
                             handleDownloadedProduct(product)
-                        }
+                        }, {})
                 } else {
                     handleDownloadedProduct(product)
                 }

@@ -62,14 +62,13 @@ abstract class AbsLiveFeedUiFragment<T : AbsLiveFeedUiFragment<T>> : SnsDaggerFr
     val parentViewModel by sharedViewModels<LiveFeedTabsViewModel> { viewModelFactory }
 
     /**
-     * Throws if first read while feedViewLifecycle is null, before onCreateView or after
-     * onDestroyView.
+     * Wraps the current view's feedViewLifecycle on each read. Throws if read while
+     * feedViewLifecycle is null, before onCreateView or after onDestroyView.
      */
-    val feedViewLifecycleOwner: LifecycleOwner by lazy {
-        object : LifecycleOwner {
+    val feedViewLifecycleOwner: LifecycleOwner
+        get() = object : LifecycleOwner {
             override val lifecycle: Lifecycle = feedViewLifecycle!!
         }
-    }
 
     lateinit var refreshLayout: SwipeRefreshLayout
     lateinit var emptyView: SnsTabEmptyStateView

@@ -17,7 +17,7 @@ class LiveBonusViewModelActions(val model: LiveBonusViewModel, val kind: Int) : 
 
     /**
      * The kind value selects the function. Values 0 to 3 are explicit, and every other value
-     * pushes true into liveBonusAvailableInfoSubject.
+     * pushes true into liveBonusAvailableInfoSubject when it receives true.
      */
     override fun invoke(value: Any): Any = when (kind) {
         // Maps a promotion to whether it counts as active.
@@ -66,10 +66,8 @@ class LiveBonusViewModelActions(val model: LiveBonusViewModel, val kind: Int) : 
                 .compose(model.rxTransformer.composeObservableSchedulers())
         }
         else -> {
-            // Used by the ELIGIBLE branch above. It always pushes true, whatever value it
-            // receives.
-            value as Boolean
-            model.liveBonusAvailableInfoSubject.onNext(true)
+            // Used by the ELIGIBLE branch above. It pushes true only when processing succeeded.
+            if (value as Boolean) model.liveBonusAvailableInfoSubject.onNext(true)
             Unit
         }
     }

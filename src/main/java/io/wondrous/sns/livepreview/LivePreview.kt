@@ -379,8 +379,8 @@ class LivePreview @JvmOverloads constructor(
         if (!isVideoDecoded) return
         val remoteView = streamer.createRemoteSurfaceView(1, broadcastId)
         (remoteView as? SurfaceView)?.setZOrderMediaOverlay(true)
-        setContentState(ContentState.CONTENT_SHOWN)
         addVideoView(remoteView)
+        setViewerContentStateForYou(ContentState.CONTENT_SHOWN, null)
         visibility = View.VISIBLE
     }
 

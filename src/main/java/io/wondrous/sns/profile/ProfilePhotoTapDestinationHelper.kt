@@ -59,14 +59,13 @@ interface ProfilePhotoTapDestinationHelper {
             }
 
         /**
-         * This is the inverse of the streamer rule: enabling the flag sends mini-profile taps
-         * nowhere.
+         * Enabling the flag sends mini-profile taps to the gallery.
          */
         private fun photoTapDestinationMiniProfile(galleryMiniProfileEnabled: Boolean): PhotoTapDestination =
             if (galleryMiniProfileEnabled) {
-                PhotoTapDestination.NONE
-            } else {
                 PhotoTapDestination.GALLERY
+            } else {
+                PhotoTapDestination.NONE
             }
     }
 }

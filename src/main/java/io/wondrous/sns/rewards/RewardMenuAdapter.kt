@@ -62,8 +62,8 @@ class RewardMenuAdapter(
             return
         }
         categoryLoadingSpinner.setVisibility(View.GONE)
-        categoryDisabledText.setVisibility(View.VISIBLE)
-        categoryEarnText.setVisibility(View.GONE)
+        categoryDisabledText.setVisibility(if (provider.rewardIsAvailable()) View.GONE else View.VISIBLE)
+        categoryEarnText.setVisibility(if (provider.rewardIsAvailable()) View.VISIBLE else View.GONE)
     }
 
     override fun getItemCount(): Int {

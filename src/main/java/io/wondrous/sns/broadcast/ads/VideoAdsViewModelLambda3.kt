@@ -31,8 +31,7 @@ class VideoAdsViewModelLambda3(val viewModel: VideoAdsViewModel, val classId: In
           val rewardProvider = p0 as RewardProvider
           val videoAdsConfig = viewModel.videoAdsConfig
           val toModeParams = VideoAdsViewModelLambda35(rewardProvider, 1)
-          // Cases 1 and 2 differ only in the mode variant, 1 versus 0, which decides whether the
-          // mute flag is inverted.
+          // Cases 1 and 2 differ only in the mode variant, 1 versus 0; both copy the mute flag.
           ObservableMap(videoAdsConfig, VideoAdsViewModelLambda4(toModeParams, 2))
         }
         2 -> {

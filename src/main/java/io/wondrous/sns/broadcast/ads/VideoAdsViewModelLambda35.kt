@@ -1,6 +1,6 @@
 /*
  * Pairs the captured reward provider with mode parameters built from a live video ads config,
- * copying the leave-allowed flag and the max duration as they are.
+ * copying the leave-allowed flag, the mute flag and the max duration as they are.
  */
 package io.wondrous.sns.broadcast.ads
 
@@ -15,8 +15,7 @@ class VideoAdsViewModelLambda35(val rewardProvider: RewardProvider, val classId:
   override fun invoke(p0: Any?): Any {
     val videoAdConfig = p0 as LiveVideoAdsConfig
     return when (classId) {
-      // Variant 0 keeps shouldMuteStreamAudio; any other classId inverts it, so true becomes
-      // false.
+      // Both variants copy shouldMuteStreamAudio as it is.
       0 -> {
         rewardProvider to
             VideoAdModeParams(
@@ -28,7 +27,7 @@ class VideoAdsViewModelLambda35(val rewardProvider: RewardProvider, val classId:
         rewardProvider to
             VideoAdModeParams(
                 videoAdConfig.isLeavingTheStreamAllowed,
-                !videoAdConfig.shouldMuteStreamAudio,
+                videoAdConfig.shouldMuteStreamAudio,
                 videoAdConfig.maxAdDuration)
       }
     }

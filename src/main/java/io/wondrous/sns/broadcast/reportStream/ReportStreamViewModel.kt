@@ -273,7 +273,7 @@ class ReportStreamViewModel @Inject constructor(
      * is SEXUAL_CONTENT. reportBroadcasterWithReason uses the exact negation, so each selected
      * reason takes exactly one of the two paths.
      */
-    val openReportDetailsPage: Observable<Pair<ReportStreamReason, ExtendedReportStreamConfig>> = reasonSelectedSubject
+    val openReportDetailsPage: Observable<Pair<ReportStreamReason, Boolean>> = reasonSelectedSubject
         .withLatestFrom(
             reportStreamConfig,
             BiFunction<ReportStreamReason, ExtendedReportStreamConfig, Pair<ReportStreamReason, ExtendedReportStreamConfig>> { reason, config ->
@@ -282,7 +282,7 @@ class ReportStreamViewModel @Inject constructor(
         .filter { (reason, config) ->
             config.addTextEnabled || ReportStreamReason.SEXUAL_CONTENT == reason || config.uploadFileEnabled
         }
-        .map { (reason, config) -> reason to config }
+        .map { (reason, config) -> reason to config.sexualContentReasonNonNudeTextEnabled }
 
     // Reports right away when the selected reason needs no details page
     val reportBroadcasterWithReason: Observable<Boolean> = reasonSelectedSubject

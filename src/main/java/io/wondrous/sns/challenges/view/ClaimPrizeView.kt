@@ -50,6 +50,8 @@ class ClaimPrizeView : FrameLayout {
     private val rewardConfettiView: LottieAnimationView
     private val claimButton: View
     private val claimButtonPulseAnimator: Animator
+    /** The two halves of the endless scale loop; at most one of them runs at a time. */
+    private var claimButtonPulseLoop = listOf<Animator>()
     private val claimButtonOutAnimator: AnimatorSet
     private val rewardAnimator: Animator
 
@@ -73,7 +75,7 @@ class ClaimPrizeView : FrameLayout {
         claimButton = findViewById(R.id.claim_prize_view_claim)
 
         // This call also starts the scale loop right away. The field holds only the fade-in
-        // animator.
+        // animator; the loop's halves are kept in claimButtonPulseLoop.
         claimButtonPulseAnimator = getClaimButtonPulseAnimator()
         claimButtonOutAnimator = getClaimButtonOutAnimationSet()
         // The out set reads rewardAnimator only inside its end callback, so assigning it
@@ -87,6 +89,7 @@ class ClaimPrizeView : FrameLayout {
             // animation runs.
             it.isEnabled = false
             claimButtonPulseAnimator.pause()
+            claimButtonPulseLoop.forEach(Animator::pause)
             claimButtonOutAnimator.start()
         }
     }
@@ -160,6 +163,7 @@ class ClaimPrizeView : FrameLayout {
         // Each half of the pulse starts the other one when it ends, so the pulse loops
         incrementAnimatorSet.doOnEnd { decrementAnimatorSet.start() }
         decrementAnimatorSet.doOnEnd { incrementAnimatorSet.start() }
+        claimButtonPulseLoop = listOf(incrementAnimatorSet, decrementAnimatorSet)
         val fadeInAnimator =
             AnimatorInflater.loadAnimator(context, android.R.animator.fade_in).apply {
                 doOnStart {
@@ -233,6 +237,7 @@ class ClaimPrizeView : FrameLayout {
      */
     fun setDismiss() {
         claimButtonPulseAnimator.pause()
+        claimButtonPulseLoop.forEach(Animator::pause)
         claimButton.isEnabled = false
     }
 

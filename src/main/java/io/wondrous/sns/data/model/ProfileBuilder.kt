@@ -80,6 +80,7 @@ class ProfileBuilder {
                 religion = religion,
                 hasChildren = hasChildren,
                 smoker = smoker,
+                orientation = orientation,
                 education = educationLevel,
                 interestedIn = interestedIn
         )
@@ -116,6 +117,7 @@ class ProfileBuilder {
         this.hasChildren = other.hasChildren
         this.educationLevel = other.education
         this.smoker = other.smoker
+        this.orientation = other.orientation
         this.online = other.online
     }
 

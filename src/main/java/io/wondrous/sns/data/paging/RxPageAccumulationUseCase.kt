@@ -28,8 +28,8 @@ class RxPageAccumulationUseCase<T : Any>(private val pageSupplier: PageSupplier<
                     Single.just(collection.items),
                     loadPages(it),
                     BiFunction<List<T>, List<T>, List<T>> {
-                        // Later pages come first: pages A, B, C yield C + B + A.
-                        priorItems: List<T>, nextItems: List<T> -> nextItems + priorItems }
+                        // Pages keep the server's order: pages A, B, C yield A + B + C.
+                        priorItems: List<T>, nextItems: List<T> -> priorItems + nextItems }
             )
         } ?: Single.just(collection.items)
     }

@@ -213,6 +213,7 @@ class LeaderboardMainViewModel @Inject constructor(
             Function3<List<LeaderboardSpinnerItem?>, Option<String>, Option<LeaderboardSpinnerItem>, Pair<List<LeaderboardSpinnerItem?>, Option<LeaderboardSpinnerItem>>> { availableItems, selectedId, userSelectedOption ->
                 val selected = userSelectedOption.orNull()
                         ?: availableItems.firstOrNull { item -> item is LeaderboardSpinnerItem.Contest && item.snsContest.id == selectedId.orNull() }
+                        ?: availableItems.firstOrNull { item -> item is LeaderboardSpinnerItem.Global && item.leaderboardType.name == selectedId.orNull() }
                         ?: availableItems.firstOrNull { item -> item != null && item !is LeaderboardSpinnerItem.Header }
                 // None when the list is empty or holds only headers and nulls.
                 availableItems to selected.toOption()

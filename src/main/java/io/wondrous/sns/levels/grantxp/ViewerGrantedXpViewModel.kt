@@ -5,7 +5,6 @@ import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.wondrous.sns.data.ConfigRepository
 import io.wondrous.sns.data.SnsProfileRepository
-import io.wondrous.sns.data.model.userids.TmgUserId
 import javax.inject.Inject
 import javax.inject.Named
 
@@ -14,7 +13,7 @@ import javax.inject.Named
  * so the view binds every field the same way.
  */
 class ViewerGrantedXpViewModel @Inject constructor(
-        @TmgUserId streamerId: String,
+        @Named("arg_streamer_id") streamerId: String,
         @Named("arg_streamer_level_badge") streamerLevelBadge: String,
         @Named("arg_granted_xp") grantedXp: Long,
         @Named("arg_granted_xp_bg_color") grantedXpBgColor: Int,

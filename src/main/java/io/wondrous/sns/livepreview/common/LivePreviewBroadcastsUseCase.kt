@@ -24,12 +24,15 @@ class LivePreviewBroadcastsUseCase @Inject constructor(
 ) {
     private val broadcastIndexSubject = BehaviorSubject.createDefault(0)
 
+    /** The preview input; each value pushed here is turned into its broadcasts. */
+    val inputSubject: PublishSubject<LivePreviewInput> = PublishSubject.create()
+
     /**
      * switchMap drops the previous request when a new input arrives. Request errors become an
      * empty list, so the stream keeps running and yields None instead of terminating. share() lets
      * all subscribers reuse one upstream.
      */
-    val currentBroadcast: Observable<Option<LivePreviewVideoItem>> = PublishSubject.create<LivePreviewInput>()
+    val currentBroadcast: Observable<Option<LivePreviewVideoItem>> = inputSubject
         // A new input always starts again from the first broadcast
         .doOnNext { broadcastIndexSubject.onNext(0) }
         .switchMap { input ->

@@ -190,7 +190,7 @@ class DatesFragment : SnsDaggerFragment<DatesFragment>() {
             }
 
             override fun onVideoButtonClicked(user: SnsDateUser) {
-                appSpecifics.getVideoCallActivityIntent(requireContext(), user.userId)
+                startActivity(appSpecifics.getVideoCallActivityIntent(requireContext(), user.userId))
             }
         }
 

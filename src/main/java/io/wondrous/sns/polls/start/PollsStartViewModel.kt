@@ -3,6 +3,7 @@ package io.wondrous.sns.polls.start
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.Observable
+import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
@@ -25,7 +26,7 @@ class PollsStartViewModel @Inject constructor(
 
     data class CreatePollData(
         val requestPollData: RequestPollData,
-        val price: Float,
+        val price: Float?,
         val pollTimerDuration: Long?
     )
 
@@ -106,7 +107,8 @@ class PollsStartViewModel @Inject constructor(
         /**
          * Requests sent before config and a successful catalog have both emitted are dropped. The
          * seek bar progress indexes the cost keys: progress 1 over keys 1.0 and 5.0 prices the
-         * poll at 5.0. An index past the last key makes elementAt throw, which errors the stream.
+         * poll at 5.0. An index outside the keys gives no price, and the request fails through
+         * createPollError.
          */
         val createPollResult = requestPollSubject
             .withLatestFrom(broadcasts, catalog,
@@ -114,18 +116,19 @@ class PollsStartViewModel @Inject constructor(
                     // A duration of 0 means the poll runs without a timer.
                     CreatePollData(
                         request,
-                        cat.keys.elementAt(request.pollSeekBarProgress),
+                        cat.keys.elementAtOrNull(request.pollSeekBarProgress),
                         config.pollDurationSeconds.takeIf { it > 0 }?.let { TimeUnit.SECONDS.toMillis(it) }
                     )
                 })
             .switchMapSingle { data ->
-                pollsRepository.createPoll(
+                (if (data.price == null) Single.error(IndexOutOfBoundsException("No price at seek bar index ${data.requestPollData.pollSeekBarProgress}"))
+                else pollsRepository.createPoll(
                     data.requestPollData.broadcastId,
                     data.requestPollData.question,
                     data.requestPollData.options,
                     data.price,
                     data.pollTimerDuration
-                )
+                ))
                     .map<Result<Int>> { Result.success(it) }
                     .onErrorReturn { Result.fail(it) }
             }

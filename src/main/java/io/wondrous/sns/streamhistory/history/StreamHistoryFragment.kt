@@ -96,11 +96,10 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
         super.onActivityResult(requestCode, resultCode, data)
 
         when (requestCode) {
-            // RESULT_FIRST_USER from the permission request makes the streaming-permission check
-            // run first, and then the hosting activity is finished.
+            // RESULT_FIRST_USER from the permission request runs the streaming-permission check;
+            // the hosting activity is finished once streaming starts.
             REQ_START_BROADCAST -> if (resultCode == Activity.RESULT_FIRST_USER) {
                 startBroadcastViewModel.checkStreamingPermissions.onNext(Unit)
-                requireActivity().finish()
             }
             R.id.sns_request_connectionAlert_broadcaster -> if (resultCode == Activity.RESULT_OK) {
                 // The time the connection alert was accepted is stored before the start is
@@ -332,6 +331,7 @@ class StreamHistoryFragment : SnsDaggerFragment<StreamHistoryFragment>() {
 
         startBroadcastViewModel.streamingAllowed.observe(viewLifecycleOwner) {
             navigator.startBroadcasting()
+            requireActivity().finish()
         }
 
         if (snsFeatures.isActive(SnsFeature.PROFILE_ROADBLOCK)) {

@@ -84,9 +84,6 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
         // broadcast id was set on the factory; a list built earlier would keep loading without it.
         viewModel.data.value?.dataSource?.invalidate()
         viewModel.contentState.observe(viewLifecycleOwner, Observer(::onContentStateChanged))
-        viewModel.pageLoadState.observe(viewLifecycleOwner, Observer {
-            pageLoadRetryViewHelper.onPageStateChanged(it)
-        })
 
         // Only the first config value is used, so the adapter is built once per view. A config
         // error falls back to false, i.e. fans' locations are not shown.
@@ -112,6 +109,9 @@ class StreamNewFansFragment : UserListBottomSheetFragment<StreamNewFansFragment>
             pageLoadRetryViewHelper = PageLoadRetryViewHelper(requireContext(), mergeAdapter) {
                 viewModel.retryLoadPage()
             }
+            viewModel.pageLoadState.observe(viewLifecycleOwner, Observer {
+                pageLoadRetryViewHelper.onPageStateChanged(it)
+            })
 
             view.findViewById<RecyclerView>(R.id.sns_stream_user_recycler_view).adapter = mergeAdapter
 

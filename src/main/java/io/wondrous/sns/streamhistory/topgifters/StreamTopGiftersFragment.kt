@@ -83,7 +83,6 @@ class StreamTopGiftersFragment : UserListBottomSheetFragment<StreamTopGiftersFra
         // broadcast.
         viewModel.sourceFactory.broadcastId = broadcastId
         viewModel.contentState.observe(viewLifecycleOwner) { onContentStateChanged(it) }
-        viewModel.pageLoadState.observe(viewLifecycleOwner) { pageLoadRetryViewHelper.onPageStateChanged(it) }
 
         // The list is only built once it is known whether gifters' locations are shown
         viewModel.configRepository.liveConfig
@@ -103,6 +102,7 @@ class StreamTopGiftersFragment : UserListBottomSheetFragment<StreamTopGiftersFra
                 pageLoadRetryViewHelper = PageLoadRetryViewHelper(requireContext(), mergeAdapter) {
                     viewModel.retryLoadPage()
                 }
+                viewModel.pageLoadState.observe(viewLifecycleOwner) { pageLoadRetryViewHelper.onPageStateChanged(it) }
 
                 view.findViewById<RecyclerView>(R.id.sns_stream_user_recycler_view).adapter = mergeAdapter
                 // The data is observed only after the adapter exists, so submitList always has an

@@ -68,10 +68,6 @@ class StreamViewersFragment : UserListBottomSheetFragment<StreamViewersFragment>
         viewModel.contentState.observe(viewLifecycleOwner) { state ->
             onContentStateChanged(state)
         }
-        viewModel.pageLoadState.observe(viewLifecycleOwner) { state ->
-            pageLoadRetryViewHelper.onPageStateChanged(state)
-        }
-
         viewModel.userFavorited.observe(viewLifecycleOwner) {
             toast(R.string.sns_favorites_added, Toast.LENGTH_SHORT)
         }
@@ -104,6 +100,9 @@ class StreamViewersFragment : UserListBottomSheetFragment<StreamViewersFragment>
                 mergeAdapter.setDataAdapter(adapter)
                 pageLoadRetryViewHelper = PageLoadRetryViewHelper(requireContext(), mergeAdapter) {
                     viewModel.retryLoadPage()
+                }
+                viewModel.pageLoadState.observe(viewLifecycleOwner) { state ->
+                    pageLoadRetryViewHelper.onPageStateChanged(state)
                 }
 
                 // init UI

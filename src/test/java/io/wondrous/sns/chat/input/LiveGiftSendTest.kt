@@ -3,9 +3,16 @@ package io.wondrous.sns.chat.input
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.Gson
 import io.reactivex.Single
+import io.wondrous.sns.api.tmg.economy.model.LiveGift
+import io.wondrous.sns.api.tmg.economy.response.ListGiftsResponse
+import io.wondrous.sns.api.tmg.exception.giftorders.TmgErrorConverter
+import io.wondrous.sns.api.tmg.live.TmgLiveApi
+import io.wondrous.sns.api.tmg.live.internal.LiveApi
 import io.wondrous.sns.data.ChatRepository
 import io.wondrous.sns.data.GiftsRepository
+import io.wondrous.sns.data.common.getAllGifts
 import io.wondrous.sns.data.economy.CurrencyAmount
 import io.wondrous.sns.data.exception.TemporarilyUnavailableException
 import io.wondrous.sns.data.exception.giftorders.AccountLockedException
@@ -25,9 +32,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import retrofit2.Response
 import java.io.IOException
 
-/** The gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest); a refused chat message leaves the chat open. */
+/** The gateway's refusals of a gift reach their own messages (the send and a short balance: GiftFromStreamTest); a refused chat message leaves the chat open; the gift list keeps the server's page order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = LiveTestApp::class)
 class LiveGiftSendTest {
@@ -83,5 +91,13 @@ class LiveGiftSendTest {
         model.outgoingMessage.onNext(ChatInputViewModel.OutgoingMessage(stream, "hello"))
         sentMessages.awaitCount(1)
         assertEquals(listOf("hello"), sentMessages.values())
+    }
+
+    @Test
+    fun theGiftListKeepsTheServersPageOrder() {
+        val (first, second) = List(2) { LiveGift().apply { productId = "g$it" } }
+        val pages = mapOf(null to ListGiftsResponse(items = listOf(first), nextCursor = "c2"), "c2" to ListGiftsResponse(items = listOf(second)))
+        val api = TmgLiveApi(quiet<LiveApi> { n, a -> if (n == "getGifts") Single.just(Response.success(pages[a[2]])) else null }, TmgErrorConverter(Gson()))
+        assertEquals(listOf("g0", "g1"), api.getAllGifts(null, null).blockingGet().map { it.productId })
     }
 }

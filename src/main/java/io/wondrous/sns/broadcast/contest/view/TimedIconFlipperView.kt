@@ -95,7 +95,7 @@ class TimedIconFlipperView @JvmOverloads constructor(
         val view = views.values.find { it is GiftBingoIconView }
         view?.let {
             if (currentView != it) {
-                displayedChild = it.id
+                displayedChild = indexOfChild(it)
             } else {
                 checkIfCurrentViewNeedsAnimation()
             }

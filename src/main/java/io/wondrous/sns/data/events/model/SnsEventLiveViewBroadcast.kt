@@ -20,10 +20,9 @@ data class SnsEventLiveViewBroadcast @JvmOverloads constructor(
     }
 
     /**
-     * Stores this event as a Parcelable under key. Read it back with the same key, because the
-     * bundle getter defaults to a different one.
+     * Stores this event as a Parcelable under key, by default the one that the bundle getter reads.
      */
-    fun toBundle(key: String = "data"): Bundle {
+    fun toBundle(key: String = "key_sns_event_live_view_broadcast_start"): Bundle {
         return Bundle().apply {
             putParcelable(key, this@SnsEventLiveViewBroadcast)
         }

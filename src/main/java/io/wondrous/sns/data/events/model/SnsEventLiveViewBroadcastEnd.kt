@@ -20,7 +20,7 @@ data class SnsEventLiveViewBroadcastEnd @JvmOverloads constructor(
         )
     }
 
-    fun toBundle(key: String = "data"): Bundle {
+    fun toBundle(key: String = "key_sns_event_live_view_broadcast_end"): Bundle {
         return Bundle().apply {
             putParcelable(key, this@SnsEventLiveViewBroadcastEnd)
         }
