@@ -62,8 +62,9 @@ class RewardMenuAdapter(
             return
         }
         categoryLoadingSpinner.setVisibility(View.GONE)
-        categoryDisabledText.setVisibility(if (provider.rewardIsAvailable()) View.GONE else View.VISIBLE)
-        categoryEarnText.setVisibility(if (provider.rewardIsAvailable()) View.VISIBLE else View.GONE)
+        val available = provider.rewardIsAvailable()
+        categoryDisabledText.setVisibility(if (available) View.GONE else View.VISIBLE)
+        categoryEarnText.setVisibility(if (available) View.VISIBLE else View.GONE)
     }
 
     override fun getItemCount(): Int {
