@@ -57,6 +57,7 @@ import io.wondrous.sns.chat.ChatMessageAdapter
 import io.wondrous.sns.chat.ChatViewModel
 import io.wondrous.sns.chat.ChatMessageConfig
 import io.wondrous.sns.chat.SnsEventDetails
+import io.wondrous.sns.chat.StreamTagChatMessage
 import io.wondrous.sns.chat.ParticipantClickEvent
 import io.wondrous.sns.chat.ui.views.SnsAnimatingGiftMessagesView
 import io.wondrous.sns.chat.ui.views.SnsChatShoutoutsView
@@ -90,6 +91,8 @@ import sns.animation.animators.SlideUpInAnimator
 import sns.core.R
 import sns.option.Option
 import sns.option.toOption
+import sns.tags.data.TagsSource
+import sns.tags.data.model.Tags
 
 import tmg.broadcast.model.ClientRole
 import io.wondrous.sns.broadcast.BroadcastMode
@@ -1004,7 +1007,16 @@ class ChatMessagesFragment : SnsDaggerFragment<ChatMessagesFragment>(), IAdapter
         }
 
         if (mSnsFeatures.isActive(SnsFeature.STREAM_TAGGING)) {
-            mViewModel.mTriggerStreamTagsMessage.switchMap { Observable.empty<ChatMessage>() }.observe { onNewMessage(it) }
+            // Each trigger loads the tag list once and posts the current broadcast's tags, if any.
+            mViewModel.mTriggerStreamTagsMessage.switchMap {
+                mBroadcastViewModel.tagsRepository.getTags(TagsSource.VIDEO)
+                    .onErrorReturnItem(emptyList())
+                    .take(1)
+                    .map { tags -> Tags.filterByIds(tags, mBroadcast?.streamTags.orEmpty()) }
+                    .filter { it.isNotEmpty() }
+                    .map<ChatMessage> { StreamTagChatMessage(it) }
+                    .subscribeOn(Schedulers.io())
+            }.observe { onNewMessage(it) }
         }
 
         mBroadcastViewModel.chatTypeChangedMessage.observe(viewLifecycleOwner) { isSubscribersChatTurnedOn ->

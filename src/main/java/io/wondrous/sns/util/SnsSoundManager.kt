@@ -55,8 +55,8 @@ class SnsSoundManager(private val context: Context, private val fileLoader: File
      * Not thread safe.
      */
     private val compositeSoundLoader = object : SoundPool.OnLoadCompleteListener {
-        // Keyed by the sound ID that SoundPool.load returned, and paired with the file path so
-        // that a failure message can name the file.
+        // Keyed by the sound ID that SoundPool.load returned, and paired with the file path (or
+        // "raw/" and the resource ID) so that a failure message can name the sound.
         val emitters = HashMap<Int, Pair<String, SingleEmitter<Int>>>()
 
         override fun onLoadComplete(pool: SoundPool?, soundId: Int, status: Int) {
@@ -72,8 +72,8 @@ class SnsSoundManager(private val context: Context, private val fileLoader: File
             // Unset the listener if we are no longer waiting for any sounds. This lets us reset it to
             // origin state and null out references too.
             if (emitters.isEmpty()) {
-                // Clearing the listener here is paired with the empty check in loadSoundFile,
-                // which installs it again when the next load starts.
+                // Clearing the listener here is paired with the empty check in loadSoundFile and
+                // playLocalSound, which installs it again when the next load starts.
                 pool?.setOnLoadCompleteListener(null)
             }
         }
@@ -152,28 +152,17 @@ class SnsSoundManager(private val context: Context, private val fileLoader: File
      * fancy-stream-reuse that happens with sounds pulled from the network.
      */
     fun playLocalSound(@RawRes rawResId: Int) {
-        // Nothing is cached here: every call loads the resource again and installs a one-shot
-        // listener on the pool, which clears itself on its first callback.
+        // Nothing is cached here: every call loads the resource again. The load reports through
+        // the shared listener, like URL loads, so neither replaces the other's callback.
         disposables.plusAssign(
                 Single.create<Int> { emitter ->
-                    soundPool.apply {
-                        setOnLoadCompleteListener(
-                                SoundPool.OnLoadCompleteListener { _, soundId, status ->
-                                    setOnLoadCompleteListener(null)
-                                    // Status 0 means the raw resource loaded; any other status
-                                    // fails the Single, and the error is only logged.
-                                    if (status == 0) {
-                                        emitter.onSuccess(soundId)
-                                    } else {
-                                        emitter.onError(
-                                                SnsException("Could not load raw sound: $rawResId; status=$status")
-                                        )
-                                    }
-                                }
-                        )
-                        // The load result is not kept, so the listener takes whichever sound ID
-                        // arrives in its callback.
-                        load(context, rawResId, 1)
+                    compositeSoundLoader.apply {
+                        if (emitters.isEmpty()) {
+                            soundPool.setOnLoadCompleteListener(compositeSoundLoader)
+                        }
+                        // Filed under the ID that load returned, so only this sound's callback
+                        // reaches this emitter; a failure fails the Single and is only logged.
+                        emitters[soundPool.load(context, rawResId, 1)] = "raw/$rawResId" to emitter
                     }
                 }
                         .subscribeOn(Schedulers.io())

@@ -306,9 +306,9 @@ class VideoCallFragmentEventHandler(
                             val targetBottomState = if (fragment.bottomMenu.visibility == View.VISIBLE) 8 else 0
                             Animations.createFadeAnimator(fragment.mediumAnimationDuration, targetBottomState, fragment.bottomMenu).start()
                         }
+                        // Index 0 keeps the surface behind the container's other children.
+                        fragment.remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     }
-                    // Index 0 keeps the surface behind the container's other children.
-                    fragment.remoteVideoContainer.addView(remoteSurface, 0, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                     fragment.remoteVideoContainer.zOrderMediaOverlay = false
                     // Keeps the local preview layered above the remote video.
                     fragment.localVideoContainer.zOrderMediaOverlay = true

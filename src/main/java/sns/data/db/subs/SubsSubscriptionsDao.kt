@@ -25,7 +25,7 @@ abstract class SubsSubscriptionsDao : BaseDao<SubsSubscriptionEntity>() {
         val removeIds = oldIds - newIds
         // deleteByStreamerIds is only called with a non-empty set.
         if (removeIds.isNotEmpty()) {
-            deleteByStreamerIds(removeIds)
+            deleteByStreamerIds(userId, removeIds)
         }
         insertOrUpdate(filteredList)
 
@@ -44,8 +44,8 @@ abstract class SubsSubscriptionsDao : BaseDao<SubsSubscriptionEntity>() {
     @Query("SELECT streamer_id FROM subs_subscriptions WHERE user_id = :userId AND type  = :type")
     abstract fun streamerIds(userId: String, type: SubsType): List<String?>
 
-    @Query("DELETE from subs_subscriptions WHERE streamer_id in (:ids)")
-    abstract fun deleteByStreamerIds(ids: List<String?>)
+    @Query("DELETE from subs_subscriptions WHERE user_id = :userId AND streamer_id in (:ids)")
+    abstract fun deleteByStreamerIds(userId: String, ids: List<String?>)
 
     @Query("DELETE from subs_subscriptions WHERE user_id = :userId AND type  = :type")
     abstract fun deleteTypeForUser(userId: String, type: SubsType)

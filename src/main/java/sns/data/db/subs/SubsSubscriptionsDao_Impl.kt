@@ -266,18 +266,20 @@ internal class SubsSubscriptionsDao_Impl(
   }
 
   /**
-   * The placeholder count follows ids.size. For example, 3 ids give "in (?,?,?)", bound to 1..3 in
-   * list order. The filter is on streamer_id alone, not user_id.
+   * The placeholder count follows ids.size. For example, 3 ids give "in (?,?,?)", bound to 2..4 in
+   * list order after userId at 1. Only rows of that user are deleted.
    */
-  public override fun deleteByStreamerIds(ids: List<String?>): Unit = performBlocking(__db, false, true) { _connection ->
+  public override fun deleteByStreamerIds(userId: String, ids: List<String?>): Unit = performBlocking(__db, false, true) { _connection ->
     val _stringBuilder: StringBuilder = StringBuilder()
-    _stringBuilder.append("DELETE from subs_subscriptions WHERE streamer_id in (")
+    _stringBuilder.append("DELETE from subs_subscriptions WHERE user_id = ? AND streamer_id in (")
     val _inputSize: Int = ids.size
     appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: SQLiteStatement = _connection.prepare(_sql)
     var _argIndex: Int = 1
+    _stmt.bindText(_argIndex, userId)
+    _argIndex = 2
     for (_item: String? in ids) {
       // A NULL never matches inside IN, so null entries delete nothing.
       if (_item == null) {

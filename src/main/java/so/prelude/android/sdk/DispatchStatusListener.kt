@@ -29,5 +29,5 @@ public fun interface DispatchStatusListener {
     /**
      * Called each time the status changes.
      */
-    public fun onStatus()
+    public fun onStatus(status: Status)
 }

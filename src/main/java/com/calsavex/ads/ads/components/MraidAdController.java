@@ -150,8 +150,8 @@ public final class MraidAdController {
     }
 
     @JavascriptInterface
-    public void isRedirectDisabled() {
-        ad.isRedirectDisabled();
+    public boolean isRedirectDisabled() {
+        return ad.isRedirectDisabled();
     }
 
     /**

@@ -49,8 +49,12 @@ public class IntersectingRelativeLayout extends RelativeLayout implements ViewGr
         }
     }
 
-    protected IntersectingRelativeLayout() {
-        super(null);
+    public IntersectingRelativeLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    protected IntersectingRelativeLayout(Context context) {
+        super(context);
     }
 
     @Override

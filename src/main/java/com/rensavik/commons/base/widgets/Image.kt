@@ -192,6 +192,10 @@ fun LegacyBlurImage(bitmap: Bitmap, modifier: Modifier, contentDescription: Stri
     blurScript.forEach(outputAllocation)
     // The blurred pixels overwrite the loaded bitmap in place, and no new bitmap is created.
     outputAllocation.copyTo(bitmap)
+    inputAllocation.destroy()
+    outputAllocation.destroy()
+    blurScript.destroy()
+    rs.destroy()
 
     Image(
         bitmap = bitmap.asImageBitmap(),

@@ -1,6 +1,8 @@
 package io.wondrous.sns.verification.terms
 
+import android.app.Activity
 import android.app.Dialog
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -61,6 +63,9 @@ class VerificationTermsEmailPopupFragment : SnsThemedDialogFragment() {
             override fun afterTextChanged(s: Editable?) = Unit
         })
         sendEmailButton.setOnClickListener {
+            // VerificationTermsFragment.onActivityResult reads the email under this extra key.
+            val data = Intent().putExtra("extra_verification_terms_email", emailInputEditText.text.toString())
+            targetFragment?.onActivityResult(targetRequestCode, Activity.RESULT_OK, data)
             dismiss()
         }
     }

@@ -8,9 +8,9 @@ class UnscrollableStaggeredGridLayoutManager constructor(
 ) : StaggeredGridLayoutManager(spanCount, orientation) {
 
     /**
-     * Always true, so both overrides return the superclass result unchanged.
+     * Set to false to lock the grid; while true both overrides return the superclass result unchanged.
      */
-    val canScroll = true
+    var canScroll = true
 
     override fun canScrollHorizontally(): Boolean = super.canScrollHorizontally() && canScroll
 

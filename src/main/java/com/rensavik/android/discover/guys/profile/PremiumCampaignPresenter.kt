@@ -33,8 +33,8 @@ class PremiumCampaignPresenter(
      */
     private val uriRouterService by mainThreadLazy { UriRouterService(router, context, client.sessionKernel.session!!) }
     /**
-     * Both lateinit properties are set only after getCampaign succeeds; logging or triggering
-     * actions earlier throws.
+     * Both lateinit properties are set only after getCampaign succeeds; logging (other than
+     * logCancel) or triggering actions earlier throws.
      */
     lateinit var campaign: AdhocCampaign
     lateinit var campaignType: AdhocCampaign.Companion.CampaignType
@@ -45,7 +45,7 @@ class PremiumCampaignPresenter(
         if (ensureSessionExists(context, client)) {
             compositeDisposable += client.getCampaign(campaignId)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribeBy({ Crashlytics.logException(it)}, {
+                    .subscribeBy({ Crashlytics.logException(it); view.cancelAndFinish() }, {
                         campaign = it.campaign
                         loadCampaign()
                     })
@@ -93,7 +93,7 @@ class PremiumCampaignPresenter(
      * Only PREMIUM campaigns record a cancel.
      */
     fun logCancel() {
-        if (campaignType == AdhocCampaign.Companion.CampaignType.PREMIUM) {
+        if (::campaignType.isInitialized && campaignType == AdhocCampaign.Companion.CampaignType.PREMIUM) {
             Analytics.log(
                     EventIn.Premium.TapOnCancel(*(buildPremiumArguments()))
             )
