@@ -1,7 +1,6 @@
 package sns.bingo
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -98,7 +97,7 @@ import sns.live.gifts.favorite.FavoriteGiftsPanelViewModel
 import sns.media.uploader.UploaderConfig
 import sns.media.uploader.WorkManagerMediaUploader
 import sns.media.uploader.data.UploadRequest
-import sns.media.uploader.db.MediaUploadEntity
+import sns.media.uploader.db.MediaUploaderDao_Impl
 import sns.media.uploader.toTagBundleId
 import sns.media.uploader.work.MediaProcessingWorker2
 import sns.media.uploader.work.MediaUploadResultsInputMerger
@@ -582,42 +581,24 @@ class SnsBingoFragmentLambda(
                     if (batchId == null) statement.bindNull(1) else statement.bindText(1, batchId)
                     if (userId == null) statement.bindNull(2) else statement.bindText(2, userId)
                     // Each lookup throws if the column is absent from the table, so this list must
-                    // track the media_upload schema.
-                    val uploadIdIndex = getColumnIndexOrThrow(statement, "upload_id")
-                    val userIdIndex = getColumnIndexOrThrow(statement, "user_id")
-                    val targetIndex = getColumnIndexOrThrow(statement, "target")
-                    val originalUriIndex = getColumnIndexOrThrow(statement, "original_uri")
-                    val uploadFilePathIndex = getColumnIndexOrThrow(statement, "upload_file_path")
-                    val stateIndex = getColumnIndexOrThrow(statement, "state")
-                    val resultDataIndex = getColumnIndexOrThrow(statement, "result_data")
-                    val progressIndex = getColumnIndexOrThrow(statement, "progress")
-                    val finishedAtIndex = getColumnIndexOrThrow(statement, "finished_at")
-                    val mediaIdIndex = getColumnIndexOrThrow(statement, "media_id")
-                    val mediaUrlIndex = getColumnIndexOrThrow(statement, "media_url")
-                    val batchIdIndex = getColumnIndexOrThrow(statement, "batch_id")
-                    val orderInBatchIndex = getColumnIndexOrThrow(statement, "order_in_batch")
-                    val compressDataIndex = getColumnIndexOrThrow(statement, "compress_data")
+                    // track the media_upload schema even where the index is unused.
+                    getColumnIndexOrThrow(statement, "upload_id")
+                    getColumnIndexOrThrow(statement, "user_id")
+                    getColumnIndexOrThrow(statement, "target")
+                    getColumnIndexOrThrow(statement, "original_uri")
+                    getColumnIndexOrThrow(statement, "upload_file_path")
+                    getColumnIndexOrThrow(statement, "state")
+                    getColumnIndexOrThrow(statement, "result_data")
+                    getColumnIndexOrThrow(statement, "progress")
+                    getColumnIndexOrThrow(statement, "finished_at")
+                    getColumnIndexOrThrow(statement, "media_id")
+                    getColumnIndexOrThrow(statement, "media_url")
+                    getColumnIndexOrThrow(statement, "batch_id")
+                    getColumnIndexOrThrow(statement, "order_in_batch")
+                    getColumnIndexOrThrow(statement, "compress_data")
                     val result = ArrayList<Any>()
                     while (statement.step()) {
-                        val stateValue = statement.getLong(stateIndex).toInt()
-                        val state = MediaUploadEntity.State.values().firstOrNull { it.serializeValue == stateValue }
-                            ?: throw IllegalArgumentException("Can't convert value to enum, unknown value: $stateValue")
-                        result.add(MediaUploadEntity(
-                            statement.getText(uploadIdIndex),
-                            statement.getText(userIdIndex),
-                            statement.getText(targetIndex),
-                            Uri.parse(statement.getText(originalUriIndex)),
-                            if (statement.isNull(uploadFilePathIndex)) null else statement.getText(uploadFilePathIndex),
-                            state,
-                            if (statement.isNull(resultDataIndex)) null else statement.getText(resultDataIndex),
-                            statement.getDouble(progressIndex),
-                            statement.getLong(finishedAtIndex),
-                            if (statement.isNull(mediaIdIndex)) null else statement.getText(mediaIdIndex),
-                            if (statement.isNull(mediaUrlIndex)) null else statement.getText(mediaUrlIndex),
-                            statement.getText(batchIdIndex),
-                            statement.getLong(orderInBatchIndex).toInt(),
-                            statement.getLong(compressDataIndex) != 0L
-                        ))
+                        result.add(MediaUploaderDao_Impl.readEntity(statement))
                     }
                     result
                 } finally {

@@ -98,7 +98,7 @@ public final class MediaUploaderDao_Impl extends MediaUploaderDao {
     });
   }
 
-  private static MediaUploadEntity readEntity(final SQLiteStatement _stmt) {
+  public static MediaUploadEntity readEntity(final SQLiteStatement _stmt) {
     final int _state = (int) _stmt.getLong(SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "state"));
     MediaUploadEntity.State _tmpState = null;
     for (MediaUploadEntity.State _value : MediaUploadEntity.State.values()) {
